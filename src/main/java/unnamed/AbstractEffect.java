@@ -1,0 +1,49 @@
+package unnamed;
+
+public abstract class AbstractEffect extends LinkedNode {
+
+	/**
+	 * Holds the constructor argument multiplied by -601059715.
+	 */
+	public final int kind;
+
+	public abstract void applyEffect(ClientUtils clientutils, Transform transform,
+			EventState eventstate, int i);
+
+	public abstract void readState(PacketBuffer packetbuffer);
+
+	public abstract void updateEffect(ClientUtils clientutils, Transform transform,
+			EventState eventstate);
+
+	public abstract void readStateAlt(PacketBuffer packetbuffer, byte i);
+
+	public abstract void setLevelA(float f);
+
+	public abstract void setLevelB(float f);
+
+	public abstract void setLevelAt(float f, int i);
+
+	public abstract void writeState(PacketBuffer packetbuffer);
+
+	AbstractEffect(int i) {
+		try {
+			kind = -601059715 * i;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "apj.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * The buffer goes only to the chosen constructor. Any other state, including null, returns
+	 * null and leaves the buffer untouched.
+	 */
+	public static AbstractEffect createEffect(int i, SwitchState switchstate, PacketBuffer packetbuffer) {
+		if (switchstate == SwitchState.off) {
+			return new RotationAnimation(i, packetbuffer);
+		}
+		if (switchstate == SwitchState.on) {
+			return new FloatDrawable(i, packetbuffer);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public abstract class AbstractRenderer extends Node2 {
+	abstract void visitA(PacketBuffer b);
+
+	abstract void visitN(NameEntryList e);
+
+	abstract void visitE(NameEntryList e, byte b);
+
+	abstract void visitB(PacketBuffer b);
+
+	abstract void visitO(PacketBuffer b);
+
+	abstract void visitL(PacketBuffer b);
+
+	abstract void visitP(PacketBuffer b, int i);
+
+	abstract void visitK(NameEntryList e);
+
+	abstract void visitJ(PacketBuffer b);
+
+	static final void handleEq(ScriptState3 state, byte unused) {
+		try {
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ScriptStateKind.setPlayerPosition(frame.component, frame.container, state, (byte) 73);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "aib.eq(" + ')');
+		}
+	}
+
+	static final void handleAlj(ScriptState3 state, int unused) {
+		try {
+			StackOps.applyCameraTransform(state, state.subject, 992921156);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "aib.alj(" + ')');
+		}
+	}
+
+	AbstractRenderer() {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "aib.<init>(" + ')');
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Adds no state of its own; a construction failure is rethrown through ErrorReporter.
+ */
+public abstract class AbstractTaskBase extends LinkedNode {
+
+	AbstractTaskBase() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ape.<init>(" + ')');
+		}
+	}
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+/**
+ * State limited to 0 or 1. It is pinned to 1 whenever the client context is not PRIMARY.
+ */
+public class AccountModeState extends BaseCounter {
+
+    public static final int STATE_OFF = 0;
+    public static final int STATE_ON = 1;
+
+    public AccountModeState(int level, ClientSession session) {
+        super(level, session);
+    }
+
+    public AccountModeState(ClientSession session) {
+        super(session);
+    }
+
+    public int getState() {
+        return this.value * 272803509;
+    }
+
+    public int getLevel(int unused) {
+        try {
+            return this.value * 272803509;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "akn.f(" + ')');
+        }
+    }
+
+    public int getIndex() {
+        return this.value * 272803509;
+    }
+
+    public int getCount() {
+        return this.value * 272803509;
+    }
+
+    public boolean isReady(int unused) {
+        try {
+            return GameClient.getContext((byte) -30) == Context3.PRIMARY;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "akn.q(" + ')');
+        }
+    }
+
+    @Override
+    int computeState(int unused) {
+        try {
+            return STATE_ON;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "akn.p(" + ')');
+        }
+    }
+
+    @Override
+    void setStateAt(int value, int unused) {
+        try {
+            this.value = -679503971 * value;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "akn.o(" + ')');
+        }
+    }
+
+    @Override
+    int defaultState() {
+        return STATE_ON;
+    }
+
+    @Override
+    int maxState() {
+        return STATE_ON;
+    }
+
+    @Override
+    void setStateValue(int value) {
+        this.value = -679503971 * value;
+    }
+
+    @Override
+    void setStateFrom(int value) {
+        this.value = -679503971 * value;
+    }
+
+    @Override
+    void setStateIndex(int value) {
+        this.value = -679503971 * value;
+    }
+
+    public void clampState(byte unused) {
+        try {
+            // -679503971 is the stored form of 1
+            if (GameClient.getContext((byte) -65) != Context3.PRIMARY) this.value = -679503971;
+
+            // Runs after the context check. Any value other than 0 or 1 resets to STATE_ON, so a
+            // stored 7 becomes 1.
+            if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(1125357389) * -679503971;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "akn.z(" + ')');
+        }
+    }
+
+    public void clampLevel() {
+        if (GameClient.getContext((byte) -61) != Context3.PRIMARY) this.value = -679503971;
+
+        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(1103647568) * -679503971;
+    }
+
+    @Override
+    public int checkState(int index, byte unusedByte) {
+        try {
+            // Outside PRIMARY this returns 3. In PRIMARY it returns 1 when index is 0 or the
+            // preference value is 1, and 2 otherwise.
+            if (GameClient.getContext((byte) -84) != Context3.PRIMARY) return 3;
+            else if (index == 0 || GameClient.preferences.getValue((byte) 50) == 1) return 1;
+            else return 2;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "akn.e(" + ')');
+        }
+    }
+
+    @Override
+    public int getAccessLevel(int unused) {
+        // Same three-level rule as checkState, passing its own byte argument to getValue.
+        if (GameClient.getContext((byte) -102) != Context3.PRIMARY) return 3;
+        else if (unused == 0 || GameClient.preferences.getValue((byte) 126) == 1) return 1;
+        else return 2;
+    }
+
+    @Override
+    public int getAccessLevelAlt(int unused) {
+        if (GameClient.getContext((byte) -10) != Context3.PRIMARY) return 3;
+        else if (unused == 0 || GameClient.preferences.getValue((byte) 38) == 1) return 1;
+        else return 2;
+    }
+
+    public void clampCount() {
+        if (GameClient.getContext((byte) -44) != Context3.PRIMARY) this.value = -679503971;
+
+        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(-974682917) * -679503971;
+    }
+
+    public void clampIndex() {
+        if (GameClient.getContext((byte) -99) != Context3.PRIMARY) this.value = -679503971;
+
+        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(988470759) * -679503971;
+    }
+
+    /**
+     * Throws IllegalStateException with an empty message while clientEngine is null. That
+     * exception is wrapped by wrapError like any other RuntimeException.
+     */
+    public static StorageBackend getInstance(byte unused) {
+        try {
+            if (null != ClientStateHolder.clientEngine) return ClientStateHolder.clientEngine;
+            else throw new IllegalStateException("");
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "akn.e(" + ')');
+        }
+    }
+
+    static int counter = 0;
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+/**
+ * Supplies ComponentType.DEFAULT for every bank lookup, so all instances report the same type
+ * whatever their field values.
+ */
+public class ActionHandler implements ComponentTypeProvider {
+    /**
+     * Movement states 0 to 2; the constants are unused by the code in this class.
+     */
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_WALK = 1;
+    public static final int STATE_RUN = 2;
+    public SceneNode sceneNode;
+    public int priority;
+    public int startX;
+    public int startY;
+    public int endX;
+    public Entity entity;
+    public int speed;
+
+    @Override
+    public ComponentType getDefaultBank() {
+        return ComponentType.DEFAULT;
+    }
+
+    @Override
+    public ComponentType getBankAt(int index) {
+        return ComponentType.DEFAULT;
+    }
+
+    @Override
+    public ComponentType getFxBank() {
+        return ComponentType.DEFAULT;
+    }
+
+    @Override
+    public ComponentType getMuteBank() {
+        return ComponentType.DEFAULT;
+    }
+
+    @Override
+    public ComponentType getLoopBank() {
+        return ComponentType.DEFAULT;
+    }
+
+    @Override
+    public ComponentType getMusicBank() {
+        return ComponentType.DEFAULT;
+    }
+
+    /**
+     * Int fields keep the product shown, not the raw argument, so other code must not read them as
+     * the values passed in.
+     */
+    ActionHandler(SceneNode sceneNode, Entity entity, int startX, int startY, int endX, int speed, int priority) {
+        this.sceneNode = sceneNode;
+        this.entity = entity;
+        this.startX = startX * 558130995;
+        this.startY = startY * 573915645;
+        this.endX = 1814494769 * endX;
+        this.speed = speed * -1603223121;
+        this.priority = -318342573 * priority;
+    }
+
+    @Override
+    public ComponentType getBank() {
+        return ComponentType.DEFAULT;
+    }
+
+    public static void queueAction(ScriptValueType valueType, int x, int y, int z) {
+        InterfaceBuilder.applyLookup(valueType, x, y, FrameKind.acquireFrame(-411494510), (byte) 42);
+    }
+
+    /**
+     * Pops one int; the flag becomes true only for exactly 1, so 2 or -1 clear it.
+     */
+    static final void opSetFlag(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+        // The flag is set before matching entities are notified, so they see the new value.
+        block.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
+        ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
+    }
+
+    static final void opGetIdOfTarget(ScriptState state, short dummy) {
+        // Pops the target key, then pushes one result, leaving the stack size unchanged.
+        MapStateEntry entry = MapState.findState(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
+        if (null == entry) {
+            // A missing state pushes 0 rather than failing.
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+        } else {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.id * -64034633;
+        }
+    }
+
+    static final void opPushZero(ScriptState state, int dummy) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+    }
+
+    static final void opSetState(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+        int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        // The update mark is written on every call, even when the value is unchanged.
+        block.lastUpdate = 1366579513;
+        // Entities are notified only on a real change; writing the same value again sends nothing.
+        if (block.state * -899572795 != value) {
+            block.state = 225258253 * value;
+            ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
+        }
+
+        // The widget action does not depend on a change: it fires whenever the link reads -1 and
+        // the operand is active.
+        if (741091239 * block.linked == -1 && !operand.inactive) {
+            RenderType.sendWidgetAction(-612115075 * block.interfaceId, (byte) 15);
+        }
+
+    }
+
+    static final void opGetStateValue(ScriptState state, int dummy) {
+        ScriptVarBlock block = ComponentLoader.getScriptBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21891);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = block.state * -899572795;
+    }
+
+    public static void setDefaultSpeed(int speed, int dummy) {
+        // Values below 1, including zero and negatives, fall back to a scale derived from
+        // maxLevel.
+        if (speed < 1) {
+            MapStateRegion.sizeScale = MapStateRegion.maxLevel * -1654821175;
+        } else {
+            MapStateRegion.sizeScale = -537253913 * speed;
+        }
+
+    }
+}

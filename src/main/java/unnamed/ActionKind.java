@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Carries no fields, so instances differ only by identity.
+ */
+public class ActionKind {
+    public static ActionKind kindFirst = new ActionKind();
+    public static ActionKind kindSecond = new ActionKind();
+    public static ActionKind kindThird = new ActionKind();
+    public static ActionKind kindFourth = new ActionKind();
+    public static ActionKind kindFifth = new ActionKind();
+    public static ActionKind kindSixth = new ActionKind();
+    public static ActionKind kindSeventh = new ActionKind();
+    static LinkedCacheEntry sharedEntry;
+
+    ActionKind() {
+    }
+
+    static final void runOpenLink(ScriptState state, short dummy) {
+        ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+        BooleanOps.execPopBoolean(target.varBlock, target.operand, state, (byte)127);
+    }
+
+    static final void pushLinkedWidth(ScriptState state, int dummy) {
+        ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+        ScriptVarBlock tree = target.varBlock;
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = tree.length * -132623027;
+    }
+
+    static final void runMessageAction(ScriptState state, int dummy) {
+        // Pops two ints and then one string.
+        state.intStackPointer -= 402182018;
+        int opcode = state.intStack[state.intStackPointer * -40654783];
+        int password = state.intStack[state.intStackPointer * -40654783 + 1];
+        String username = (String)state.stringStack[(state.stringStackPointer -= 1516150619) * -1930397485];
+        // 99 logs and 98 runs a command. Any other value opens a page using both ints.
+        if (opcode == 99) {
+            ScriptOperand.logMessage(username, (byte)42);
+            return;
+        }
+        if (opcode == 98) {
+            ItemDefinitions.handleCommand(username, 992903654);
+            return;
+        }
+        BufferPool.openPage(opcode, password, "", "", "", username, null, (byte)63);
+    }
+
+    static final void runNoOp(ScriptState state, short dummy) {
+    }
+
+    static final void runFlushSession(ScriptState state, int dummy) {
+        ItemDefinitions.instance.flush(-186167253);
+    }
+}

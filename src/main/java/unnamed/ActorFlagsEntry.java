@@ -1,0 +1,324 @@
+package unnamed;
+
+public class ActorFlagsEntry extends ActorFlags {
+	public int defaultId = 582958277;
+
+	public String primaryText;
+	public int level;
+	public String secondaryText;
+	int overrideFlag;
+
+	String overrideName;
+
+	/**
+	 * A non-zero decoded overrideFlag makes the override win over the definition looked up by
+	 * slotIndex. The other name getters below follow the same rule.
+	 */
+	public String getDisplayName(byte dummy) {
+		if (0 != 444051489 * overrideFlag) {
+			return overrideName;
+		} else {
+			ClientSettings2 settings = getDefinition(-880891427);
+			return settings.name;
+		}
+	}
+
+	ClientSettings2 getDefinition(int dummy) {
+		return DataLoader.definitions[slotIndex * 1669955249];
+	}
+
+	public int getDisplayValue(byte dummy) {
+		if (0 != 444051489 * overrideFlag) {
+			// With an override, the override value itself is returned, not the definition value.
+			return 444051489 * overrideFlag;
+		} else {
+			ClientSettings2 settings = getDefinition(-1001595044);
+			return settings.value * -794866835;
+		}
+	}
+
+	public String getNameOrDefault() {
+		if (0 != 444051489 * overrideFlag) {
+			return overrideName;
+		} else {
+			ClientSettings2 settings = getDefinition(-1523219797);
+			return settings.name;
+		}
+	}
+
+	public String getTitle() {
+		if (0 != 444051489 * overrideFlag) {
+			return overrideName;
+		} else {
+			ClientSettings2 settings = getDefinition(-1374502005);
+			return settings.name;
+		}
+	}
+
+	public String getLabel() {
+		if (0 != 444051489 * overrideFlag) {
+			return overrideName;
+		} else {
+			ClientSettings2 settings = getDefinition(136071985);
+			return settings.name;
+		}
+	}
+
+	ActorFlagsEntry() {
+	}
+
+	/**
+	 * Advances the entity one step toward its newest pending waypoint, which is at index
+	 * animFrameCount - 1. Every path that ends without moving resets lastSyncId to stationary and
+	 * clears the direction bits.
+	 */
+	static final void updateMovement(PathingEntity entity, boolean walkOnly, byte dummy) {
+		ObjectDefinition3 def = entity.getDefinition(-732186428);
+		// No waypoints left, so the entity is idle.
+		if (0 == entity.animFrameCount * -360483503) {
+			entity.idleTicks = 0;
+			ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
+			ObjectDefinition4.counter = 0;
+		} else {
+			// The current animation may forbid moving.
+			if (entity.currentAnimation.hasSequence(612779205) && !entity.currentAnimation.isDelayed(255984540)) {
+				ConfigFlags sequence = entity.currentAnimation.getSequence(254442510);
+				// While animCounter is positive the active move mode decides. Otherwise the idle
+				// move mode decides. A mode of 0 blocks the step for this tick.
+				if (-1291273367 * entity.animCounter > 0 && 0 == sequence.activeMoveMode * -69637687) {
+					entity.idleTicks -= 254282483;
+					ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
+					ObjectDefinition4.counter = 0;
+					return;
+				}
+
+				if (-1291273367 * entity.animCounter <= 0 && 0 == sequence.idleMoveMode * 1653751341) {
+					entity.idleTicks -= 254282483;
+					ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
+					ObjectDefinition4.counter = 0;
+					return;
+				}
+			}
+
+			// Spot animations can block movement by the same rules as the main animation.
+			for (int index = 0; index < entity.spotAnimations.length; ++index) {
+				if (entity.spotAnimations[index].id * 1275557173 != -1 && entity.spotAnimations[index].animation.isDelayed(255984540)) {
+					GameCanvas spotAnim = (GameCanvas) SpotAnimCache.definitions.lookup(1275557173 * entity.spotAnimations[index].id, -986462290);
+					if (spotAnim.usesSequence && -1 != spotAnim.sequenceId * 1745152905) {
+						ConfigFlags spotSequence = (ConfigFlags) ObjectDefinitionList.sequences.lookup(1745152905 * spotAnim.sequenceId, 2024747842);
+						if (-1291273367 * entity.animCounter > 0 && -69637687 * spotSequence.activeMoveMode == 0) {
+							entity.idleTicks -= 254282483;
+							ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
+							ObjectDefinition4.counter = 0;
+							return;
+						}
+
+						if (-1291273367 * entity.animCounter <= 0 && 0 == 1653751341 * spotSequence.idleMoveMode) {
+							entity.idleTicks -= 254282483;
+							ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
+							ObjectDefinition4.counter = 0;
+							return;
+						}
+					}
+				}
+			}
+
+			// The position is taken from a pool. Every branch that gets past this point returns
+			// it, and the earlier returns happen before it is taken.
+			Vector3 currentPosition = Vector3.obtain(entity.getTransform().translation);
+			int currentX = (int) currentPosition.x;
+			int currentZ = (int) currentPosition.z;
+			// The waypoint is converted to the tile centre: tile * 512 plus size * 256. For
+			// example, tile 10 with size 1 gives 5376.
+			int targetX = entity.pathX[-360483503 * entity.animFrameCount - 1] * 512 + entity.getSize(1390178159) * 256;
+			int targetZ = 512 * entity.pathZ[-360483503 * entity.animFrameCount - 1] + entity.getSize(1390178159) * 256;
+			// Picks one of eight headings in steps of 2048. For example, a target at larger X and
+			// larger Z gives 10240. No turn happens when the entity already stands on the target.
+			if (currentX < targetX) {
+				if (currentZ < targetZ) {
+					entity.turnTowardsTarget(10240, 1621696086);
+				} else if (currentZ > targetZ) {
+					entity.turnTowardsTarget(14336, 2004322787);
+				} else {
+					entity.turnTowardsTarget(12288, 2116588841);
+				}
+			} else if (currentX > targetX) {
+				if (currentZ < targetZ) {
+					entity.turnTowardsTarget(6144, 1652908431);
+				} else if (currentZ > targetZ) {
+					entity.turnTowardsTarget(2048, 1704396631);
+				} else {
+					entity.turnTowardsTarget(4096, 1583150526);
+				}
+			} else if (currentZ < targetZ) {
+				entity.turnTowardsTarget(8192, 1886661721);
+			} else if (currentZ > targetZ) {
+				entity.turnTowardsTarget(0, 1586806348);
+			}
+
+			byte stepSpeed = entity.pathSpeeds[-360483503 * entity.animFrameCount - 1];
+			// Jump straight to the waypoint when it is more than 1024 units away on either axis.
+			if (!walkOnly && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetZ - currentZ > 1024 || targetZ - currentZ < -1024)) {
+				entity.moveTo(targetX, currentPosition.y, targetZ);
+				entity.setFacingTarget(entity.facingTarget * -1650041119, false, 438346038);
+				entity.animFrameCount -= 918614961;
+				if (entity.animCounter * -1291273367 > 0) {
+					entity.animCounter -= -1990228775;
+				}
+
+				ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
+				ObjectDefinition4.counter = 0;
+				currentPosition.returnToPool();
+			} else {
+				// Base step is 16 and drops to 8 while still turning. A longer waypoint backlog
+				// raises it to 24 or 32, and entities without smooth movement reach those speeds
+				// one waypoint sooner.
+				int speed = 16;
+				boolean smoothMovement = true;
+				if (entity instanceof NpcEntity) {
+					smoothMovement = ((NpcEntity) entity).definition.smoothMovement;
+				}
+
+				if (smoothMovement) {
+					if (0 != entity.facingTarget * -1650041119 - 1345871655 * entity.turnState.current && -1 == -1514804165 * entity.lastUpdateTime && entity.turnTarget * -1967338423 != 0) {
+						speed = 8;
+					}
+
+					if (!walkOnly && -360483503 * entity.animFrameCount > 2) {
+						speed = 24;
+					}
+
+					if (!walkOnly && entity.animFrameCount * -360483503 > 3) {
+						speed = 32;
+					}
+				} else {
+					if (!walkOnly && -360483503 * entity.animFrameCount > 1) {
+						speed = 24;
+					}
+
+					if (!walkOnly && entity.animFrameCount * -360483503 > 2) {
+						speed = 32;
+					}
+				}
+
+				if (entity.idleTicks * 1295049157 > 0 && -360483503 * entity.animFrameCount > 1) {
+					speed = 32;
+					entity.idleTicks -= -254282483;
+				}
+
+				// Running doubles the step, for example 16 becomes 32. Crawling halves it, for
+				// example 16 becomes 8.
+				if (stepSpeed == ConfigRegistry2.running.id) {
+					speed <<= 1;
+				} else if (ConfigRegistry2.crawling.id == stepSpeed) {
+					speed >>= 1;
+				}
+
+				int maxSpeed;
+				// Acceleration mode keeps a fixed-point speed in hitSplatCount with 9 fractional
+				// bits. For example, a step of 16 gives maxSpeed 8192. On the final waypoint it
+				// brakes as it nears the target. Otherwise it accelerates toward maxSpeed.
+				if (-1 != def.interactType * 1940001309) {
+					maxSpeed = speed << 9;
+					if (entity.animFrameCount * -360483503 == 1) {
+						int speedSquared = entity.hitSplatCount * 1790571471 * (entity.hitSplatCount * 1790571471);
+						int deltaX = ((int) currentPosition.x > targetX ? (int) currentPosition.x - targetX : targetX - (int) currentPosition.x) << 9;
+						int deltaZ = ((int) currentPosition.z > targetZ ? (int) currentPosition.z - targetZ : targetZ - (int) currentPosition.z) << 9;
+						int distance = deltaX > deltaZ ? deltaX : deltaZ;
+						if (speedSquared > distance * (def.interactType * -414964678)) {
+							entity.hitSplatCount = -1349110993 * (entity.hitSplatCount * 1790571471 / 2);
+						} else if (speedSquared / 2 > distance) {
+							entity.hitSplatCount -= -195356077 * def.interactType;
+							if (1790571471 * entity.hitSplatCount < 0) {
+								entity.hitSplatCount = 0;
+							}
+						} else if (1790571471 * entity.hitSplatCount < maxSpeed) {
+							entity.hitSplatCount += def.interactType * -195356077;
+							if (entity.hitSplatCount * 1790571471 > maxSpeed) {
+								entity.hitSplatCount = maxSpeed * -1349110993;
+							}
+						}
+					} else if (1790571471 * entity.hitSplatCount < maxSpeed) {
+						entity.hitSplatCount += def.interactType * -195356077;
+						if (entity.hitSplatCount * 1790571471 > maxSpeed) {
+							entity.hitSplatCount = maxSpeed * -1349110993;
+						}
+					} else if (1790571471 * entity.hitSplatCount > 0) {
+						entity.hitSplatCount -= def.interactType * -195356077;
+						if (entity.hitSplatCount * 1790571471 < 0) {
+							entity.hitSplatCount = 0;
+						}
+					}
+
+					speed = entity.hitSplatCount * 1790571471 >> 9;
+					// The step is floored at 1 so that a braking entity still reaches its target.
+					if (speed < 1) {
+						speed = 1;
+					}
+				}
+
+				ObjectDefinition4.counter = 0;
+				if (currentX == targetX && currentZ == targetZ) {
+					ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
+				} else {
+					// Direction bits record the step taken: 4 means +X, 8 means -X, 1 means +Z and
+					// 2 means -Z. Each axis is clamped so a step never overshoots the target.
+					if (currentX < targetX) {
+						currentPosition.x += (float) speed;
+						ObjectDefinition4.counter = 1586349783 * (-1630761753 * ObjectDefinition4.counter | 4);
+						if (currentPosition.x > targetX) {
+							currentPosition.x = targetX;
+						}
+					} else if (currentX > targetX) {
+						currentPosition.x -= (float) speed;
+						ObjectDefinition4.counter = 1586349783 * (-1630761753 * ObjectDefinition4.counter | 8);
+						if (currentPosition.x < targetX) {
+							currentPosition.x = targetX;
+						}
+					}
+
+					if (currentZ < targetZ) {
+						currentPosition.z += (float) speed;
+						ObjectDefinition4.counter = (ObjectDefinition4.counter * -1630761753 | 1) * 1586349783;
+						if (currentPosition.z > targetZ) {
+							currentPosition.z = targetZ;
+						}
+					} else if (currentZ > targetZ) {
+						currentPosition.z -= (float) speed;
+						ObjectDefinition4.counter = (-1630761753 * ObjectDefinition4.counter | 2) * 1586349783;
+						if (currentPosition.z < targetZ) {
+							currentPosition.z = targetZ;
+						}
+					}
+
+					entity.setPosition(currentPosition);
+					// Any step of 32 or more reports running, whatever the waypoint speed.
+					if (speed >= 32) {
+						ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.running.id;
+					} else {
+						ItemSlotType.lastSyncId = -459026433 * stepSpeed;
+					}
+				}
+
+				// The waypoint is popped only after the target is reached exactly.
+				if ((int) currentPosition.x == targetX && (int) currentPosition.z == targetZ) {
+					entity.animFrameCount -= 918614961;
+					if (entity.animCounter * -1291273367 > 0) {
+						entity.animCounter -= -1990228775;
+					}
+				}
+
+				currentPosition.returnToPool();
+			}
+		}
+	}
+
+	static final void stripLastCharAndSend(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+		String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+		if (ScriptArrayUtil.popIntArray(name, state, 889576067) != null) {
+			name = name.substring(0, name.length() - 1);
+		}
+
+		ScriptStringNode.popArguments(name, state, 65280);
+	}
+}

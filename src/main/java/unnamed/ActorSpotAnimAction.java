@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * Spot animation attached to the actor in slot spriteIndex.
+ */
+public class ActorSpotAnimAction extends SpotAnimAction {
+	int spriteIndex;
+	int frameDelay;
+	int graphicHeight;
+
+	@Override
+	public void apply(int tempPool) {
+		// Assumes the slot holds an actor; the extra value is shifted left 16 before it is passed
+		// on.
+		SceneData.actorSlots[(1422407409
+									 * spriteIndex)].getActor(-1525751344).
+			playSpotAnim(objectId * 1421981937,
+						-1912956179 * extraValue << 16,
+						tileOffset * -1119752993,
+						-1146228467 * graphicHeight, false,
+						frameDelay * -751280255, (byte) 43);
+	}
+
+	@Override
+	public void restore() {
+		SceneData.actorSlots[(1422407409
+									 * spriteIndex)].getActor(468227007).
+			playSpotAnim(objectId * 1421981937,
+						-1912956179 * extraValue << 16,
+						tileOffset * -1119752993,
+						-1146228467 * graphicHeight, false,
+						frameDelay * -751280255, (byte) 98);
+	}
+
+	@Override
+	public void reapply() {
+		SceneData.actorSlots[(1422407409
+									 * spriteIndex)].getActor(2143429622).
+			playSpotAnim(objectId * 1421981937,
+						-1912956179 * extraValue << 16,
+						tileOffset * -1119752993,
+						-1146228467 * graphicHeight, false,
+						frameDelay * -751280255, (byte) 66);
+	}
+
+	ActorSpotAnimAction(Packet packet) {
+		super(packet);
+		spriteIndex = packet.readUnsignedShort((byte) -91) * 467532305;
+		frameDelay = packet.readUnsignedByte(-754245037) * -527966079;
+		graphicHeight = packet.readUnsignedShort((byte) -37) * 2023835077;
+	}
+
+	/**
+	 * Mode 1 applies the selected node and mode 2 releases the camera; both modes end with the
+	 * selection cleared.
+	 */
+	static void resetSelection(int x, int y, int unused){
+		if(1831972897 * SelectionState.selectionMode == 1)
+			SelectionHandler.applySelection
+			   (SelectionHolder.selectedNode, x, y,
+				false, (byte) -21);
+		else if(SelectionState.selectionMode * 1831972897 == 2)
+			CameraSystem.releaseAt(x, y, 2051324725);
+		SelectionState.selectionMode = 0;
+		SelectionHolder.selectedNode = null;
+	}
+
+	static final void pushClientFloats(ScriptState script, int i) {
+		// Projects the active entity using the popped int, then pushes the three projected
+		// components in order.
+		Clip.project(script.activeEntity,
+						((script.intStack[((script.intStackPointer
+												  -= 201091009)
+												 * -40654783)])),
+						true, 431947918);
+		script.intStack[((script.intStackPointer += 201091009) * -40654783
+							   - 1)]
+			= (int) client.projectedPoint[0];
+		script.intStack[((script.intStackPointer += 201091009) * -40654783
+							   - 1)]
+			= (int) client.projectedPoint[1];
+		script.intStack[((script.intStackPointer += 201091009) * -40654783
+							   - 1 )]
+			= (int) client.projectedPoint[2];
+	}
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+/**
+ * Progress bar that draws a sprite, clipped to the filled share of the bar, inside a two-rectangle
+ * frame.
+ */
+public class AnimatedProgressOverlay extends ProgressOverlay {
+	Sprite sprite;
+	static int counter;
+
+	/**
+	 * Ready only when the base overlay can draw and the file named by animationFrame is loaded,
+	 * since the fill depends on that sprite.
+	 */
+	@Override
+	public boolean canDraw(byte ignored) {
+		if (!super.canDraw((byte) 12)) {
+			return false;
+		} else {
+			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1894556330);
+		}
+	}
+
+	@Override
+	void drawOutline(boolean visible, int x, int y) {
+		// Progress is in hundredths of a percent, so 10000 is full; for example, 2500 on a
+		// 200-pixel bar gives a fill width of 50.
+		int fillWidth = this.computeProgress((byte) 0) * (2020585129 * this.config.sizeY) / 10000;
+		int[] clip = new int[4];
+		// The current clip is saved first, so it can be restored once the sprite has been drawn.
+		GraphicsContext.buffer.getClip(clip);
+		// The clip stops at x + fillWidth, so only the filled part of the full-width sprite is
+		// shown.
+		GraphicsContext.buffer.setClip(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
+		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
+		// Later drawing would stay cut to the bar without this restore.
+		GraphicsContext.buffer.setClip(clip[0], clip[1], clip[2], clip[3]);
+	}
+
+	@Override
+	void drawBackground(boolean visible, int x, int y, int ignored) {
+		int fillWidth = this.computeProgress((byte) 0) * (2020585129 * this.config.sizeY) / 10000;
+		int[] clip = new int[4];
+		GraphicsContext.buffer.getClip(clip);
+		GraphicsContext.buffer.setClip(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
+		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
+		GraphicsContext.buffer.setClip(clip[0], clip[1], clip[2], clip[3]);
+	}
+
+	@Override
+	public boolean isLoaded() {
+		if (!super.canDraw((byte) 66)) {
+			return false;
+		} else {
+			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -2113305812);
+		}
+	}
+
+	/**
+	 * Outer frame starts 2 pixels left of x and is 4 wider and 2 taller than the bar; the inner
+	 * frame sits 1 pixel inside it.
+	 */
+	@Override
+	void drawBar(boolean visible, int x, int y, byte ignored) {
+		GraphicsContext.buffer.drawRect(x - 2, y, 4 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813 + 2, ((AnimatedOverlayConfig) this.config).animationSpeed * -432761519, 0);
+		GraphicsContext.buffer.drawRect(x - 1, y + 1, 2 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813, 0, 0);
+	}
+
+	/**
+	 * The base handling runs first, then the sprite is fetched again for the current
+	 * animationFrame.
+	 */
+	@Override
+	public void reset() {
+		super.onChange(-224226519);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+	}
+
+	AnimatedProgressOverlay(Requirement primary, Requirement secondary, AnimatedOverlayConfig overlayConfig) {
+		super(primary, secondary, overlayConfig);
+	}
+
+	@Override
+	public void onStop() {
+		super.onChange(553885852);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+	}
+
+	@Override
+	public void onChange(int ignored) {
+		super.onChange(-1168174420);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+	}
+
+	@Override
+	public boolean isVisible() {
+		if (!super.canDraw((byte) 0)) {
+			return false;
+		} else {
+			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1902583130);
+		}
+	}
+
+	@Override
+	public boolean canUpdate() {
+		if (!super.canDraw((byte) 13)) {
+			return false;
+		} else {
+			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1959077572);
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onChange(-1488266827);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+	}
+
+	@Override
+	void drawFill(boolean visible, int x, int y) {
+		int fillWidth = this.computeProgress((byte) 0) * (2020585129 * this.config.sizeY) / 10000;
+		int[] clip = new int[4];
+		GraphicsContext.buffer.getClip(clip);
+		GraphicsContext.buffer.setClip(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
+		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
+		GraphicsContext.buffer.setClip(clip[0], clip[1], clip[2], clip[3]);
+	}
+
+	@Override
+	void drawEdge(boolean visible, int x, int y) {
+		GraphicsContext.buffer.drawRect(x - 2, y, 4 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813 + 2, ((AnimatedOverlayConfig) this.config).animationSpeed * -432761519, 0);
+		GraphicsContext.buffer.drawRect(x - 1, y + 1, 2 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813, 0, 0);
+	}
+
+	/**
+	 * Coordinates split into 64-unit blocks plus an offset within the block; for example, x = 3222
+	 * gives block 50 and offset 22.
+	 */
+	static final void sendTeleportCommand(int plane, int x, int y, int extra) {
+		String s = "tele " + plane + SyncController.separator + (x >> 6) + SyncController.separator + (y >> 6) + SyncController.separator + (x & 63) + SyncController.separator + (y & 63);
+		System.out.println(s);
+		ChatMessages.addMessage(s, true, false, 1398781189);
+	}
+}

@@ -1,0 +1,534 @@
+package unnamed;
+
+/**
+ * Scene object drawn from an AnimatedLocModel. It is never selectable, casts no shadow and never
+ * moves: the movement hooks throw IllegalStateException.
+ */
+public class AnimatedSceneObject extends SceneObject implements LocEntity {
+
+	public AnimatedLocModel animatedModel;
+	boolean hasMapIcon;
+	BoundingBox bounds;
+	/**
+	 * Masks with one bit set. lowMasks covers bits 0 to 3 and highMasks covers bits 4 to 7, one
+	 * entry for each of the four index values.
+	 */
+	static int[] lowMasks = { 1, 2, 4, 8 };
+	static int[] highMasks = { 16, 32, 64, 128 };
+	/**
+	 * Starts true so the first pass draws the object. Each successful build recomputes it, and it
+	 * stays true only while the model needs an update or an effect is attached.
+	 */
+	boolean ready = true;
+
+	@Override
+	public int getRenderHeight() {
+		return animatedModel.getModelHeight(2116989132);
+	}
+
+	@Override
+	boolean isSelectable(byte i) {
+		return false;
+	}
+
+	@Override
+	boolean isReady(int i) {
+		return ready;
+	}
+
+	@Override
+	Animation buildAnimation(RenderContext context) {
+		Model model = animatedModel.buildModel(context, 2048, false, true, -2116571081);
+		if (model == null) {
+			return null;
+		}
+		Matrix2 matrix = getBounds();
+		EntityPosition transform = getLocalTransform();
+		Animation animation = LocationUtil.createAnimation(hasMapIcon, -810355461);
+		// Shifting by 9 gives 512 position units per tile, so x = 1536 gives tile 3.
+		int tileX = (int) transform.position.x >> 9;
+		int tileZ = (int) transform.position.z >> 9;
+		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -1360054090);
+		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
+		// When the definition has a collision shape, the shared node goes to the collision entry
+		// and the model is attached without one. Otherwise the model takes the shared node.
+		// sharedNodes[0] exists because the constructor allocates one node.
+		if (null != definition.collisionShape) {
+			model.attachNode(matrix, null, 0);
+			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
+		} else {
+			model.attachNode(matrix, sharedNodes[0], 0);
+		}
+
+		if (animatedModel.effect != null) {
+			context.addEffect(animatedModel.effect.getEffectData());
+		}
+
+		ready = model.needsUpdate() || animatedModel.effect != null;
+		// Bounds are created on the first successful build and then updated in place.
+		// createPathAction and getMoveAction return null until that first build.
+		if (null == bounds) {
+			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
+		} else {
+			SpriteUtil.updateBounds(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1873350266);
+		}
+
+		return animation;
+	}
+
+	@Override
+	public int getModelTop(byte i) {
+		return animatedModel.getModelHeight(1992591953);
+	}
+
+	/**
+	 * Using index & 3 keeps the lookup in range: index 5 uses entry 1, giving 2 from lowMasks.
+	 * highMasks is used only when slotId equals one of the two slot type ids.
+	 */
+	static int getRotatedMask(int slotId, int index) {
+		if (234133761 * ItemSlotType.slotTypeA.id != slotId && slotId != ItemSlotType.slotTypeB.id * 234133761) {
+			return lowMasks[index & 3];
+		}
+
+		return highMasks[index & 3];
+	}
+
+	public void encodeState(ByteBuffer2 dest, int i) {
+		animatedModel.setModelLighting(dest, (byte) -70);
+	}
+
+	@Override
+	Animation getAnimation(RenderContext context, int i) {
+		Model model = animatedModel.buildModel(context, 2048, false, true, 1899340732);
+		if (model == null) {
+			return null;
+		}
+		Matrix2 matrix = getBounds();
+		EntityPosition transform = getLocalTransform();
+		Animation animation = LocationUtil.createAnimation(hasMapIcon, -93625509);
+		int tileX = (int) transform.position.x >> 9;
+		int tileZ = (int) transform.position.z >> 9;
+		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -1255444024);
+		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
+		if (null != definition.collisionShape) {
+			model.attachNode(matrix, null, 0);
+			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
+		} else {
+			model.attachNode(matrix, sharedNodes[0], 0);
+		}
+
+		if (animatedModel.effect != null) {
+			context.addEffect(animatedModel.effect.getEffectData());
+		}
+
+		ready = model.needsUpdate() || animatedModel.effect != null;
+		if (null == bounds) {
+			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
+		} else {
+			SpriteUtil.updateBounds(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -2111455255);
+		}
+
+		return animation;
+	}
+
+	@Override
+	void setPosition(RenderContext context, byte i) {
+		Model model = animatedModel.buildModel(context, 262144, true, true, -1819447793);
+		if (model != null) {
+			Matrix2 matrix = getBounds();
+			EntityPosition transform = getLocalTransform();
+			int tileX = (int) transform.position.x >> 9;
+			int tileZ = (int) transform.position.z >> 9;
+			animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, false, -421935633);
+		}
+	}
+
+	@Override
+	public void swapLink(RenderContext context) {
+		animatedModel.rebuildModel(context, (byte) -62);
+	}
+
+	@Override
+	final boolean isDynamic(int i) {
+		return false;
+	}
+
+	@Override
+	public void linkTo(RenderContext context) {
+		animatedModel.rebuildModel(context, (byte) -29);
+	}
+
+	@Override
+	public int indexOf(byte i) {
+		return -1807666375 * animatedModel.definitionId;
+	}
+
+	@Override
+	public int getShortCode(short i) {
+		return animatedModel.shapeType * 1771309379;
+	}
+
+	@Override
+	public int getCode(byte i) {
+		return animatedModel.shapeOffset * -435575897;
+	}
+
+	@Override
+	public void setCapacity(int i) {
+
+	}
+
+	@Override
+	public int getBaseHeight(int i) {
+		return animatedModel.getNegatedModelHeight(1470269184);
+	}
+
+	@Override
+	public boolean contains(short i) {
+		return animatedModel.isAnimatable((short) 19076);
+	}
+
+	@Override
+	boolean containsPoint(RenderContext context, int x, int y, byte i) {
+		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
+		if (null != definition.collisionShape) {
+			return context.hitTestShape(x, y, getBounds(), definition.collisionShape, (byte) -23);
+		}
+		Model model = animatedModel.buildModel(context, 131072, false, false, 136137441);
+		if (null == model) {
+			return false;
+		}
+		return model.hitTest(x, y, getBounds(), false, 0);
+	}
+
+	@Override
+	public boolean isSet(int i) {
+		return true;
+	}
+
+	@Override
+	final boolean castsShadow() {
+		return false;
+	}
+
+	@Override
+	public int getTotal() {
+		return -1807666375 * animatedModel.definitionId;
+	}
+
+	@Override
+	public int getFrames() {
+		return animatedModel.shapeType * 1771309379;
+	}
+
+	@Override
+	public int getSlot() {
+		return animatedModel.shapeType * 1771309379;
+	}
+
+	@Override
+	public int getUsed() {
+		return animatedModel.shapeOffset * -435575897;
+	}
+
+	@Override
+	public int getMaxIndex() {
+		return animatedModel.shapeOffset * -435575897;
+	}
+
+	@Override
+	public int getSampleCount() {
+		return animatedModel.shapeOffset * -435575897;
+	}
+
+	@Override
+	public int getRenderBase() {
+		return animatedModel.getNegatedModelHeight(1590044150);
+	}
+
+	@Override
+	public void suspend() {
+
+	}
+
+	@Override
+	public void skipNext() {
+
+	}
+
+	@Override
+	public void wake() {
+
+	}
+
+	@Override
+	public void close() {
+
+	}
+
+	@Override
+	final void advance(RenderContext context, SceneNode pos, int i, int j, int k, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public boolean isLocked() {
+		return true;
+	}
+
+	@Override
+	public BoundingBox createPathAction(RenderContext context) {
+		return bounds;
+	}
+
+	@Override
+	public void setLink(RenderContext context, int i) {
+		animatedModel.releaseCachedModel(context, -445313121);
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return animatedModel.isAnimatable((short) -20582);
+	}
+
+	@Override
+	final void moveTowards(RenderContext context, SceneNode pos, int i, int j, int k, boolean flag, int l) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void addLink(RenderContext context) {
+		animatedModel.releaseCachedModel(context, 1300542701);
+	}
+
+	@Override
+	boolean isTransparent() {
+		return false;
+	}
+
+	@Override
+	boolean isHidden() {
+		return false;
+	}
+
+	@Override
+	boolean needsRedraw() {
+		return ready;
+	}
+
+	@Override
+	public void removeLink(RenderContext context) {
+		animatedModel.rebuildModel(context, (byte) -30);
+	}
+
+	@Override
+	public int getPickHeight() {
+		return animatedModel.getModelHeight(1877228585);
+	}
+
+	@Override
+	final void setDirection(byte dir) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	Animation getFacing(RenderContext context) {
+		Model model = animatedModel.buildModel(context, 2048, false, true, 1680983987);
+		if (model == null) {
+			return null;
+		}
+		Matrix2 matrix = getBounds();
+		EntityPosition transform = getLocalTransform();
+		Animation animation = LocationUtil.createAnimation(hasMapIcon, -1963207049);
+		int tileX = (int) transform.position.x >> 9;
+		int tileZ = (int) transform.position.z >> 9;
+		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -28250858);
+		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
+		if (null != definition.collisionShape) {
+			model.attachNode(matrix, null, 0);
+			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
+		} else {
+			model.attachNode(matrix, sharedNodes[0], 0);
+		}
+
+		if (animatedModel.effect != null) {
+			context.addEffect(animatedModel.effect.getEffectData());
+		}
+
+		ready = model.needsUpdate() || animatedModel.effect != null;
+		if (null == bounds) {
+			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
+		} else {
+			SpriteUtil.updateBounds(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1757166791);
+		}
+
+		return animation;
+	}
+
+	@Override
+	public int getStepCount() {
+		return animatedModel.shapeOffset * -435575897;
+	}
+
+	@Override
+	void faceTarget(RenderContext context) {
+		Model model = animatedModel.buildModel(context, 262144, true, true, -569926864);
+		if (model != null) {
+			Matrix2 matrix = getBounds();
+			EntityPosition transform = getLocalTransform();
+			int tileX = (int) transform.position.x >> 9;
+			int tileZ = (int) transform.position.z >> 9;
+			animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, false, 1137741773);
+		}
+	}
+
+	@Override
+	boolean isClearTo(RenderContext context, int x, int z) {
+		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
+		if (definition.collisionShape != null) {
+			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -125);
+		}
+
+		Model model = animatedModel.buildModel(context, 131072, false, false, 870685674);
+		if (null == model) {
+			return false;
+		}
+		return model.hitTest(x, z, getBounds(), false, 0);
+	}
+
+	@Override
+	boolean canEnter(RenderContext context, int x, int z) {
+		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
+		if (definition.collisionShape != null) {
+			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -41);
+		}
+
+		Model model = animatedModel.buildModel(context, 131072, false, false, -1115734108);
+		if (null == model) {
+			return false;
+		}
+		return model.hitTest(x, z, getBounds(), false, 0);
+	}
+
+	@Override
+	boolean canMoveInto(RenderContext context, int x, int z) {
+		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
+		if (definition.collisionShape != null) {
+			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -104);
+		}
+
+		Model model = animatedModel.buildModel(context, 131072, false, false, 482226500);
+		if (null == model) {
+			return false;
+		}
+		return model.hitTest(x, z, getBounds(), false, 0);
+	}
+
+	@Override
+	final boolean hasOverlay() {
+		return false;
+	}
+
+	@Override
+	final boolean hasUnderlay() {
+		return false;
+	}
+
+	@Override
+	public void insertLink(RenderContext context, int idx) {
+		animatedModel.rebuildModel(context, (byte) -28);
+	}
+
+	@Override
+	public void moveLink(RenderContext context) {
+		animatedModel.rebuildModel(context, (byte) -26);
+	}
+
+	@Override
+	final void applyMove(RenderContext context, SceneNode pos, int i, int j, int k, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final void onStart() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final void onFinish() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final void resetPath() {
+		throw new IllegalStateException();
+	}
+
+	public void writeData(ByteBuffer2 buffer) {
+		animatedModel.setModelLighting(buffer, (byte) -40);
+
+	}
+
+	/**
+	 * The table from RotationTables is chosen from shape and rotation before the model exists. The
+	 * model is then built with a reference to this object.
+	 */
+	public AnimatedSceneObject(CameraUtil world, RenderContext context, LocUnit unit, ObjectDefinition5 def, int x, int z, int idx, int level, int speed, boolean permanent, int shape, int rotation, int levels,
+			int mask) {
+		super(world, idx, level, speed, x, z, RotationTables.selectRotationTable(shape, rotation, (byte) 1));
+		this.animatedModel = new AnimatedLocModel(context, unit, def, shape, rotation, z, this, permanent, levels, mask);
+		// A map icon is shown only for a nonzero icon id on an object that is not permanent.
+		hasMapIcon = def.mapIconId * -331428033 != 0 && !permanent;
+		// Provides sharedNodes[0], which the build methods attach.
+		allocateNodes(1, (byte) -5);
+	}
+	
+	/**
+	 * Same result as getRotatedMask for every input.
+	 */
+	static int getRotatedMask2(int slotId, int index) {
+		if (234133761 * ItemSlotType.slotTypeA.id != slotId && slotId != ItemSlotType.slotTypeB.id * 234133761) {
+			return lowMasks[index & 3];
+		}
+
+		return highMasks[index & 3];
+	}
+
+	public void updateLighting(ByteBuffer2 buffer) {
+		animatedModel.setModelLighting(buffer, (byte) 32);
+	}
+
+	@Override
+	public BoundingBox getMoveAction(RenderContext context, byte i) {
+		return bounds;
+	}
+	
+	// Pops an index and pushes that list entry's name, or an empty string when the list is not ready or the index is too large.
+	static final void pushPlayerName(ScriptState state, short i) {
+		// Pops the slot from the int stack. The name is pushed only when the list state is 2 and
+		// the slot is below the list size.
+		int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		if (client.playerListState * 1889737585 == 2 && slot < client.playerListSize * 344383363) {
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.playerList[slot].name;
+		} else {
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+		}
+	}
+
+	// Pops an object id and a config id and pushes that object's value for the config, as a string or an int.
+	static final void pushConfigValue(ScriptState state, int i) {
+		// Pops both ints in one step. objectId sits below configId, so configId is the value
+		// pushed last.
+		state.intStackSize -= 402182018;
+		int objectId = state.intStack[-40654783 * state.intStackSize];
+		int configId = state.intStack[1 + -40654783 * state.intStackSize];
+		DecodableConfig config = (DecodableConfig) ConfigCache.configDefinitions.lookup(configId, -216361753);
+		// In the default state the value is pushed as a string, with defaultString as the
+		// fallback. Otherwise an int is pushed, with the config's count as the fallback.
+		if (config.isDefaultState(-1624786139)) {
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition2) ModelGroup.objectDefinitions.lookup(objectId, -665649482)).getParamString(configId, config.defaultString, -746435601);
+		} else {
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition2) ModelGroup.objectDefinitions.lookup(objectId, -2146898914)).getParamInt(configId, config.count * 213104173, (byte) 1);
+		}
+	}
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+/**
+ * Frame util over a ResourceCacheImpl sized 256, matching MAX_ENTRIES. Clears flush the cache
+ * entries, resets reset its caches, and slot updates invalidate the index.
+ */
+public class AnimationFrameUtil extends FrameUtil {
+   public static final int MAX_ENTRIES = 256;
+   static int lastIndex;
+
+   /**
+    * All three boolean setters forward to setReadOnly. They differ only in the fixed byte passed
+    * along.
+    */
+   public void setVisibleState(boolean state, int unused) {
+      ((ResourceCache2) this.backingStore).setReadOnly(state, (byte) -75);
+   }
+
+   /**
+    * setActiveIndex and setPairIndex both forward the index to setVersion.
+    */
+   public void setActiveIndex(int index) {
+      ((ResourceCache2) this.backingStore).setVersion(index, -833727190);
+   }
+
+   public void setPairIndex(int index, int unused) {
+      ((ResourceCache2) this.backingStore).setVersion(index, -124715307);
+   }
+
+   @Override
+   public void clearAllSlots() {
+      super.clearSlots((byte) 1);
+      ((ResourceCache2) this.backingStore).flushEntries((byte) -46);
+   }
+
+   @Override
+   public void clearSlots(byte value) {
+      super.clearSlots((byte) 1);
+      ((ResourceCache2) this.backingStore).flushEntries((byte) -77);
+   }
+
+   @Override
+   public void resetSlots(int value) {
+      super.resetSlots(-979583498);
+      ((ResourceCache2) this.backingStore).resetCaches((byte) -21);
+   }
+
+   @Override
+   public void flushSlots() {
+      super.resetSlots(-979583498);
+      ((ResourceCache2) this.backingStore).resetCaches((byte) -9);
+   }
+
+   public AnimationFrameUtil(ActorState actorState, Language language, boolean flag, Requirement requirement, Requirement storeRequirement) {
+      super(actorState, language, requirement, BitMask.MASK_484, 256, new ResourceCacheImpl(flag, storeRequirement, language, actorState));
+   }
+
+   @Override
+   public void flushSlotsB() {
+      super.resetSlots(-979583498);
+      ((ResourceCache2) this.backingStore).resetCaches((byte) -14);
+   }
+
+   @Override
+   public void clearSlotsC() {
+      super.clearSlots((byte) 1);
+      ((ResourceCache2) this.backingStore).flushEntries((byte) -50);
+   }
+
+   @Override
+   public void setSlotAlt(int index) {
+      super.updateSlot(index, 457469591);
+      ((ResourceCache2) this.backingStore).invalidate(index, -1685854182);
+   }
+
+   @Override
+   public void setSlot(int index) {
+      super.updateSlot(index, 1764175677);
+      ((ResourceCache2) this.backingStore).invalidate(index, -193180636);
+   }
+
+   @Override
+   public void clearSlotsB() {
+      super.clearSlots((byte) 1);
+      ((ResourceCache2) this.backingStore).flushEntries((byte) -77);
+   }
+
+   @Override
+   public void flushAllSlots() {
+      super.resetSlots(-979583498);
+      ((ResourceCache2) this.backingStore).resetCaches((byte) -106);
+   }
+
+   public void setEnabledState(boolean state) {
+      ((ResourceCache2) this.backingStore).setReadOnly(state, (byte) -12);
+   }
+
+   public void setHighlightState(boolean state) {
+      ((ResourceCache2) this.backingStore).setReadOnly(state, (byte) -76);
+   }
+
+   @Override
+   public void updateSlot(int index, int value) {
+      super.updateSlot(index, -1240605511);
+      ((ResourceCache2) this.backingStore).invalidate(index, -2069598833);
+   }
+
+   /**
+    * Does nothing when the entity has no frameIndices. The registry found for id decides which
+    * entry of frameIndices is used.
+    */
+   static void updateAnimationFrame(AnimatedEntity entity, int id, int unused) {
+      if(null != entity.frameIndices) {
+         ConfigRegistry2 registry = (ConfigRegistry2)InterfaceLookup.findInterfaceById(ConfigRegistry2.getRegistryId((byte) 103), id, 1989435505);
+         // indexOf must return a position inside frameIndices, or this throws
+         // ArrayIndexOutOfBoundsException.
+         int frame = entity.frameIndices[registry.indexOf((short) 128)];
+         // only restart the animation when the frame actually changes
+         if(frame != entity.animator.getCurrentFrame(-2125306473)) {
+            // The animator's current loop count is carried over to the new frame.
+            entity.animator.setFrame(frame, entity.animator.getLoopCount(534750078), 1941243680);
+            // animCounter is reloaded only on a restart, so an unchanged frame keeps its running
+            // count.
+            entity.animCounter = 1945843113 * entity.animFrameCount;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+/**
+ * Cache of ItemDefinition entries whose raw bytes are files in group 0 of the shared GroupCache;
+ * each entry is built with this loader as its source.
+ */
+public class ArchiveLoader2 extends ResourceCache implements ModelSource2 {
+
+	final GroupCache store;
+
+	@Override
+	public Cacheable createEntry(final int id, final Archive archive) {
+		return new ItemDefinition(id, this, archive);
+	}
+
+	@Override
+	public Cacheable newEntry(final int id, final Archive archive, final int dummy) {
+		try {
+			return new ItemDefinition(id, this, archive);
+		} catch (final RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "ajo.t(" + ')');
+		}
+	}
+
+	@Override
+	public Class entryClass(final int dummy) {
+		try {
+			return ItemDefinition.class;
+		} catch (final RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "ajo.b(" + ')');
+		}
+	}
+
+	@Override
+	byte[] readEntryData(final int id) {
+		// Locking the store rather than this loader serializes the read with every other user that
+		// locks the same GroupCache.
+		synchronized (this.store) {
+			return this.store.readFileBytes(id, 0, -2037753226);
+		}
+	}
+
+	@Override
+	boolean isEntryReady(final int id, final int dummy) {
+		try {
+			// Held under the same store lock as the reads, so a readiness check cannot interleave
+			// with another loader's read.
+			synchronized (this.store) {
+				return this.store.hasFileLoaded(id, 0, 721333831);
+			}
+		} catch (final RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "ajo.j(" + ')');
+		}
+	}
+
+	@Override
+	byte[] fetchEntryData(final int id, final int dummy) {
+		try {
+			synchronized (this.store) {
+				return this.store.readFileBytes(id, 0, -2101855329);
+			}
+		} catch (final RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "ajo.v(" + ')');
+		}
+	}
+
+	@Override
+	public Cacheable makeEntry(final int id, final Archive archive) {
+		return new ItemDefinition(id, this, archive);
+	}
+
+	@Override
+	public Cacheable buildEntry(final int id, final Archive archive) {
+		return new ItemDefinition(id, this, archive);
+	}
+
+	@Override
+	public Class getEntryClass() {
+		return ItemDefinition.class;
+	}
+
+	@Override
+	byte[] loadEntryData(final int id) {
+		synchronized (this.store) {
+			return this.store.readFileBytes(id, 0, -2051872558);
+		}
+	}
+
+	ArchiveLoader2(final boolean flag, final GroupCache store, final ArchiveSource2 archiveSource, final CacheSource cacheSource) {
+		super(flag, archiveSource, cacheSource);
+		this.store = store;
+	}
+
+	@Override
+	boolean isEntryAvailable(final int id) {
+		synchronized (this.store) {
+			return this.store.hasFileLoaded(id, 0, 1277215383);
+		}
+	}
+}

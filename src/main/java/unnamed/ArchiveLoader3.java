@@ -1,0 +1,143 @@
+package unnamed;
+
+/**
+ * Every read method resolves to the same fetch from the controller's actor. Only requestData wraps
+ * failures with the error reporter.
+ */
+class ArchiveLoader3 implements DataLoader {
+
+	final MovementController controller;
+
+	static int lookupIndex;
+
+	public static int cacheCount;
+
+	public static writeVarSnapshot[] cachedWidgets;
+
+	@Override
+	public byte[] getData(int id) {
+		return this.controller.actor.fetchBytes(id, 497613410);
+	}
+
+	@Override
+	public byte[] loadData(int id) {
+		return this.controller.actor.fetchBytes(id, 497613410);
+	}
+
+	ArchiveLoader3(MovementController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public byte[] readData(int id) {
+		return this.controller.actor.fetchBytes(id, 497613410);
+	}
+
+	@Override
+	public byte[] fetchData(int id) {
+		return this.controller.actor.fetchBytes(id, 497613410);
+	}
+
+	@Override
+	public byte[] requestData(int id, short unused) {
+		try {
+			return this.controller.actor.fetchBytes(id, 497613410);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "qi.p(" + ')');
+		}
+	}
+
+	static void initImageBuffers(int unused) {
+		try {
+			ReturnCode.buffer = ModelKey.create(2048, 35, 8, 8, 4, 0.4F, true, -2120902378);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "qi.l(" + ')');
+		}
+	}
+
+	static final void runClientScriptA(ScriptState3 state, byte unused) {
+		try {
+			// The upper 16 bits of the component id pick the sceneItems entry.
+			int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+			GroupType.execute(ComponentLookup.lookup(componentId, (short) -32492), PendingMessage.sceneItems[componentId >> 16], state, -992441587);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "qi.ic(" + ')');
+		}
+	}
+
+	static final void runClientScriptB(ScriptState3 state, int unused) {
+		try {
+			int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+			ConfigEntry.setStringTrimmedOp(ComponentLookup.lookup(componentId, (short) -18533), PendingMessage.sceneItems[componentId >> 16], state, -46702185);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "qi.lw(" + ')');
+		}
+	}
+
+	public static void cacheSceneCoords(int key, byte unused) {
+		try {
+			// A missing entry is created. put replaces any earlier entry for the key with the
+			// refreshed values.
+			ScriptOps6 info = (ScriptOps6) AudioOptions.entityInfoByKey.get(key);
+			if (info == null) {
+				info = new ScriptOps6();
+			}
+
+			info.scratchB = 1023266043 * AudioOptions.zoomStep;
+			info.scratchA = 154939357 * AudioOptions.zoomLevel;
+			AudioOptions.entityInfoByKey.put(key, info);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "qi.er(" + ')');
+		}
+	}
+
+	static final void pushCachedValue(ScriptState3 state, byte unused) {
+		try {
+			int id = state.intStack[(state.intSp -= 201091009) * -40654783];
+			WorldObjectDef definition = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.get(id, 1606727970);
+			// Pops the id and pushes exactly one int in its place.
+			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -396779653 * definition.modelIdDefault;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "qi.asp(" + ')');
+		}
+	}
+
+	/**
+	 * Updates every non-null component whose group matches. Null array slots are skipped.
+	 */
+	public static void updateMatchingSprites(ObjectDefinition[] components, int groupId, int width, int height, boolean refresh, int unused) {
+		try {
+			for (int index = 0; index < components.length; ++index) {
+				ObjectDefinition component = components[index];
+				if (null != component && component.groupId * 1663661803 == groupId) {
+					SwitchState.updateSprite(component, width, height, refresh, (byte) 0);
+					SpriteScroller.updateScroll(component, width, height, (byte) -14);
+					// clamp the scroll offsets to the scrollable range
+					if (-1787185643 * component.scrollOffset > 547576569 * component.scrollMax - component.viewHeight * 1280928277) {
+						component.scrollOffset = 1042402901 * component.scrollMax - component.viewHeight * 2015486977;
+					}
+
+					if (-1787185643 * component.scrollOffset < 0) {
+						component.scrollOffset = 0;
+					}
+
+					if (-1575146507 * component.scrollOffsetX > component.scrollMaxX * -2016080461 - 560325403 * component.scrollPageWidth) {
+						component.scrollOffsetX = 1875325447 * component.scrollMaxX - -1441597233 * component.scrollPageWidth;
+					}
+
+					if (component.scrollOffsetX * -1575146507 < 0) {
+						component.scrollOffsetX = 0;
+					}
+
+					// Redraws only when the flag test reads zero.
+					if (0 == component.needsRedraw * -130185867) {
+						InterfaceUtil.redrawWidget(components, component, refresh, 1769245408);
+					}
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "qi.kr(" + ')');
+		}
+	}
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Walks owner.entries in order. All next-style methods share one cursor, and all has-style methods
+ * test it the same way.
+ */
+class ArrayIterator implements Iterator {
+    final IndexedCache owner;
+    int cursor;
+    public static ModelView sharedSource;
+
+    public void throwUnsupported() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Object next() {
+        try {
+            // Advances the cursor, then returns the slot before it, so the first call returns
+            // index 0. Past the end, the array access throws.
+            return this.owner.entries[(cursor += 1324586017) * -1600065567 - 1];
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.next(" + ')');
+        }
+    }
+
+    public Object nextElement() {
+        return this.owner.entries[(cursor += 1324586017) * -1600065567 - 1];
+    }
+
+    public boolean hasMoreElements() {
+        return cursor * -1600065567 < this.owner.entries.length;
+    }
+
+    public Object nextEntry() {
+        return this.owner.entries[(cursor += 1324586017) * -1600065567 - 1];
+    }
+
+    ArrayIterator(IndexedCache owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean hasNext() {
+        try {
+            return cursor * -1600065567 < this.owner.entries.length;
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.hasNext(" + ')');
+        }
+    }
+
+    public boolean hasRemainingElements() {
+        return cursor * -1600065567 < this.owner.entries.length;
+    }
+
+    public Object nextObject() {
+        return this.owner.entries[(cursor += 1324586017) * -1600065567 - 1];
+    }
+
+    @Override
+    public void remove() {
+        try {
+            throw new UnsupportedOperationException();
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.remove(" + ')');
+        }
+    }
+
+    static final void invokeScriptDraw(ScriptState3 scriptState, int unused) {
+        try {
+            ScriptFrame frame = scriptState.s ? scriptState.u : scriptState.d;
+            CompressionType.cd(frame.p, frame.e, scriptState, -502648467);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.cx(" + ')');
+        }
+    }
+
+    static void ensureSpawned(CanvasRenderer canvas, ObjectDefinition def, int unused) {
+        try {
+            // The top byte is forced to 0xff. The queued request below uses the same values so
+            // that it matches this lookup.
+            boolean exists = FileCache.lookup.ai(canvas, def.gp * 1405041399, def.gz * -1832157265, def.bk * -597146297, def.bi * 930062353 | 0xff000000, def.cq * -922692917, def.gt ? ScriptOps4.sceneCache.ce : null, (byte) 0) != null;
+            if (!exists) {
+                SceneManager.a.e(new SpriteRequest(1405041399 * def.gp, def.gz * -1832157265, -597146297 * def.bk, def.bi * 930062353 | 0xff000000, -922692917 * def.cq, def.gt), (byte) 3);
+                ComponentUpdates.markSoundSlot(def, (short) 492);
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.p(" + ')');
+        }
+    }
+
+    static final void triggerFx(ScriptState3 scriptState, byte unused) {
+        try {
+            ResourceLoader2.fadeOutLoadingBar(660837170);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.akg(" + ')');
+        }
+    }
+
+    /**
+     * Ignored when the table is missing or the slot is out of range.
+     */
+    public static final void sendWidgetState(int slot, boolean flag, byte unused) {
+        try {
+            if (null == BuildInfo.th) {
+                return;
+            }
+            if (slot >= 0 && slot < BuildInfo.th.j * 1754263655) {
+                NameEntry entry = BuildInfo.th.v[slot];
+                PacketSender sender = SessionFactory.fn((byte) 97);
+                SceneBuilder outgoing = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind56, sender.pending, 852043838);
+                // The leading size counts everything written after it, so it must change if fields
+                // are added or resized.
+                outgoing.buffer.o(3 + ModelCache2.encodedLength(entry.a, (byte) -75), (byte) -3);
+                outgoing.buffer.l(slot, 289810678);
+                outgoing.buffer.o(flag ? 1 : 0, (byte) 99);
+                outgoing.buffer.r(entry.a, -1054474757);
+                sender.a(outgoing, (byte) 73);
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.lb(" + ')');
+        }
+    }
+
+    /**
+     * Bilinear blend of the four corner values around (x, y). Scale must be a power of two for &
+     * (scale - 1) to give the remainder. Example: scale 8 and x 21 give cell 2 and offset 5.
+     */
+    static final int interpolateNoise(int x, int y, int scale, short unused) {
+        try {
+            int i3 = x / scale;
+            int i4 = x & scale - 1;
+            int i5 = y / scale;
+            int i6 = y & scale - 1;
+            return StackMath.c(StackMath.c(IndexData.h(i3, i5, 224992538), IndexData.h(i3 + 1, i5, -413003317), i4, scale, -1421281782), StackMath.c(IndexData.h(i3, i5 + 1, -1642749174), IndexData.h(i3 + 1, 1 + i5, -28795050), i4, scale, -1421281782), i6, scale, -1421281782);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aay.x(" + ')');
+        }
+    }
+}

@@ -1,0 +1,1920 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public class AudioOptions extends ClientConstants {
+   static int volumeLevel;
+   static int sceneIdFirst;
+   static boolean overrideActive;
+   static int cacheDat2Name;
+   public static int loginPhase;
+   public static int defaultLevel;
+   static int slotIdFirst = 0;
+   public static boolean suspended;
+   static int cursorSeedA;
+   static int cursorSeedB;
+   public static int cameraTargetX;
+   static boolean compact;
+   static int pendingTargetX;
+   static int pendingTargetY;
+   public static int defaultLevelRaw;
+   static TaggedTextRenderer[][] textRenderers;
+   static ArchiveEntry[][] archiveEntries;
+   static HashMap entityMarkers;
+   static HashMap entityMarkersAlt;
+   static int defaultScale;
+   public static LongHashTable cacheTableA;
+   public static boolean backOpen;
+   static boolean flagValueA;
+   public static LongHashTable cacheTableB;
+   static LinkedIter linkedIter;
+   static int viewOffsetY;
+   public static boolean infoOpen;
+   static int slotIdSecond;
+   public static boolean pendingLoad;
+   static boolean flagValueB;
+   static boolean flagValueC;
+   static boolean optionFlag;
+
+   static {
+      sceneIdFirst = -1185242485;
+      slotIdSecond = 669096946;
+      cacheDat2Name = -532611768;
+      defaultLevelRaw = 1558141837;
+      defaultLevel = 1060350882;
+      loginPhase = 0;
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      compact = false;
+      pendingTargetX = -893511045;
+      pendingTargetY = -764453327;
+      overrideActive = false;
+      // The 3x5 grids follow MapConfig.keyGrid, which the loading loops index with the same
+      // bounds.
+      textRenderers = new TaggedTextRenderer[3][5];
+      archiveEntries = new ArchiveEntry[3][5];
+      entityMarkers = new HashMap<>();
+      entityMarkersAlt = new HashMap<>();
+      defaultScale = defaultLevelRaw * -1654821175;
+      volumeLevel = -1699169551 * defaultLevel;
+      optionFlag = false;
+      suspended = false;
+      cacheTableB = new LongHashTable(8);
+      cacheTableA = new LongHashTable(8);
+      linkedIter = new LinkedIter(new NodeList2());
+      infoOpen = false;
+      backOpen = false;
+      pendingLoad = false;
+      flagValueB = false;
+      flagValueC = false;
+      flagValueA = false;
+   }
+
+   static final void tickLoadingA(CanvasRenderer canvas, Registry registry) {
+      // Does nothing once loading has reached phase 100, or while no scene is selected. Each call
+      // advances the load state machine by at most one stage of work.
+      if(1848066855 * loginPhase != 100 && null != CacheFileSource) {
+         TimeSource.monotonicMillisWith(1542901403);
+         TimeSource.monotonicMillisWith(1953630372);
+
+         // Before phase 10: prefetch the 3x5 grid of font groups and wait for the scene's map
+         // group to download.
+         if(loginPhase * 1848066855 < 10) {
+            for(int row = 0; row < textRenderers.length; ++row) {
+               for(int col = 0; col < textRenderers[row].length; ++col) {
+                  Loaders.activeLoader.prefetchGroup(MapConfig.keyGrid[row][col], -1974583719);
+                  Archives.fontMetrics.prefetchGroup(MapConfig.keyGrid[row][col], -1880650700);
+               }
+            }
+
+            if(!mapArchive.isGroupReady(CacheFileSource.name, 1217404378)) {
+               // While waiting, the phase follows the download percentage in whole tens, e.g. 57%
+               // and 50% give the same step, so the phase stays below 10 and the loading bar
+               // grows.
+               loginPhase = LoadProgress.cacheLoader.loadPercent(CacheFileSource.name, 775733047) / 10 * 461110423;
+               return;
+            }
+
+            loginPhase = 316136934;
+         }
+
+         if(10 == 1848066855 * loginPhase) {
+            // The region snaps outward to 64-tile blocks. For example, min 3201 and max 3330 give
+            // regionX 3200 and width 3328 - 3200 + 64 = 192, so the block holding the maximum is
+            // included.
+            regionX = CacheFileSource.minX * 588205891 >> 6 << 6;
+            regionY = CacheFileSource.minY * -1045247113 >> 6 << 6;
+            regionWidth = (CacheFileSource.maxX * -1464635161 >> 6 << 6) - regionX + 64;
+            regionHeight = (-1251449787 * CacheFileSource.maxY >> 6 << 6) - regionY + 64;
+            int[] tileHit = new int[3];
+            int hitX = -1;
+            int hitY = -1;
+            Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
+            ActionPacket offset = client.worldView.getBaseOffset((byte) 37);
+            // Camera position is converted from world units to tiles (>> 9) and shifted by the
+            // world view's base offset before the scene lookup.
+            if(CacheFileSource.findTile(((PlayerEntity)ScriptOps4.sceneCache).plane, -494362861 * offset.baseX + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.baseY, tileHit, -391436922)) {
+                hitX = tileHit[1] - regionX;
+                hitY = tileHit[2] - regionY;
+            }
+
+            // The camera target is chosen in priority order: the player's own tile when no
+            // override is set and it lies inside the region, then a pending target, then the
+            // scene's packed origin.
+            if(!overrideActive && hitX >= 0 && hitX < regionWidth && hitY >= 0 && hitY < regionHeight) {
+                // Jitter is -5..4 tiles on each axis, since (int)(random * 10) is 0..9.
+                int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
+                int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
+                cameraTargetX = jitterX * -79152527;
+                Utf8Codec.cameraTargetY = 664307357 * jitterY;
+            } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
+                // A pending target is consumed once; both axes and the override flag are reset
+                // right after so the next load falls back to the player or the origin.
+                CacheFileSource.toMapCoords(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
+                if(null != tileHit) {
+                    cameraTargetX = -79152527 * (tileHit[1] - regionX);
+                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                }
+
+                pendingTargetY = -764453327;
+                pendingTargetX = -893511045;
+                overrideActive = false;
+            } else {
+                // The origin is unpacked as (x << 14) | y, with 14 bits each.
+                CacheFileSource.toMapCoords(CacheFileSource.origin * -64034633 >> 14 & 16383, -64034633 * CacheFileSource.origin & 16383, tileHit, (short)4096);
+                cameraTargetX = (tileHit[1] - regionX) * -79152527;
+                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+            }
+
+            // Zoom percentages map to scale factors 25→2, 37→3, 50→4, 75→6, 100→8, 200→16. Any
+            // other value falls back to 8.
+            if(CacheFileSource.zoom * -1120800323 == 25) {
+                AudioOptions.zoomScale = 2.0F;
+                ModeState = 2.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 37) {
+                AudioOptions.zoomScale = 3.0F;
+                ModeState = 3.0F;
+            } else if(50 == -1120800323 * CacheFileSource.zoom) {
+                AudioOptions.zoomScale = 4.0F;
+                ModeState = 4.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 75) {
+                AudioOptions.zoomScale = 6.0F;
+                ModeState = 6.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 100) {
+                AudioOptions.zoomScale = 8.0F;
+                ModeState = 8.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 200) {
+                AudioOptions.zoomScale = 16.0F;
+                ModeState = 16.0F;
+            } else {
+                AudioOptions.zoomScale = 8.0F;
+                ModeState = 8.0F;
+            }
+
+            // Half of the integer scale, e.g. 6.0 gives 3.
+            halfZoom = (int)ModeState >> 1;
+            zoomSpec = MaskBuilder.buildCollisionMasks(halfZoom, -268013496);
+            ViewState.clampViewState((byte) 85);
+            resetView();
+            TableLoader.gridState = new NodeList2();
+            // The pan drifts by -2..2 each load and is clamped to -8..8 on X and -16..16 on Y.
+            panX += (int)(Math.random() * 5.0D) - 2;
+            if(panX < -8) {
+                panX = -8;
+            }
+
+            if(panX > 8) {
+                panX = 8;
+            }
+
+            panY += (int)(Math.random() * 5.0D) - 2;
+            if(panY < -16) {
+                panY = -16;
+            }
+
+            if(panY > 16) {
+                panY = 16;
+            }
+
+            // panX is reduced to a quarter and scaled by 1024, panY is halved. For example, panX 7
+            // gives 1024, panX -8 gives -2048, and panY -16 gives -8.
+            applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
+            // Caches grow to their full in-map sizes here; resetAllState shrinks them back.
+            lastSentTime.resize(1024, 256, 1337205561);
+            hasPending.resize(256, 256, (byte) 18);
+            AudioOptions.LoginSettings.setLimit(4096, 1994750757);
+            SceneRefs.sceneRef.setLimit(256, 1994750757);
+            loginPhase = 632273868;
+         } else {
+            if(loginPhase * 1848066855 == 20) {
+               // With a pending refresh, the phase advances only when placement succeeds, so a
+               // failed try repeats on the next tick. Otherwise placement runs once under the
+               // render lock and the phase advances regardless.
+               if(pendingRefresh) {
+                  if(tryPlace(canvas, panX, panY, pendingRefresh)) {
+                      loginPhase = 1896821604;
+                  }
+               } else {
+                  RenderLock.setLocked(true, (byte) 35);
+                  tryPlace(canvas, panX, panY, pendingRefresh);
+                  loginPhase = 1896821604;
+                  RenderLock.setLocked(true, (byte) 50);
+                  Phase.resetRenderState(1967685497);
+               }
+
+               // Returns so the following stage starts on a later tick.
+               return;
+            }
+
+            if(60 == 1848066855 * loginPhase) {
+               // A scene without an id-table group gets an empty table. A scene whose group exists
+               // but is not yet downloaded waits without advancing.
+               if(mapArchive.hasGroup(CacheFileSource.name, 1405041399)) {
+                  if(!mapArchive.isGroupReady(CacheFileSource.name, 1217835331)) {
+                     return;
+                  }
+
+                  idTable = TableLoader.loadTable(mapArchive, CacheFileSource.name, client.revealAll, -232645932);
+               } else {
+                  idTable = new IdValueTable(0);
+               }
+
+               clearLoadState();
+               loginPhase = -2082008758;
+               RenderLock.setLocked(true, (byte) 69);
+               Phase.resetRenderState(1967685497);
+            } else {
+               // Loads each missing font and metrics pair. Pairs already loaded are skipped, so a
+               // return on the first unavailable pair resumes at the same place next tick.
+               if(loginPhase * 1848066855 >= 70) {
+                  for(int i = 0; i < 3; ++i) {
+                     for(int j = 0; j < 5; ++j) {
+                        if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
+                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, MapConfig.keyGrid[i][j], true, true, -1886298633);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, MapConfig.keyGrid[i][j], (byte) 108);
+                           if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
+                              return;
+                           }
+
+                           // Each newly completed pair nudges the phase forward so the loading bar
+                           // keeps moving.
+                           loginPhase += 1383331269;
+                        }
+                     }
+                  }
+
+                  // Reached only when all 15 pairs are present.
+                  loginPhase = -1133597956;
+                  System.gc();
+               }
+
+            }
+         }
+      }
+   }
+
+   public static void refreshMapRegion() {
+       MapRegion.updateMapRegion(true, -511241385);
+   }
+
+   static final void tickLoadingB(CanvasRenderer canvas, Registry registry) {
+      if(1848066855 * loginPhase != 100 && null != CacheFileSource) {
+         TimeSource.monotonicMillisWith(2073688818);
+         TimeSource.monotonicMillisWith(2039265929);
+
+         if(loginPhase * 1848066855 < 10) {
+            for(int row = 0; row < textRenderers.length; ++row) {
+               for(int col = 0; col < textRenderers[row].length; ++col) {
+                  Loaders.activeLoader.prefetchGroup(MapConfig.keyGrid[row][col], -1957057090);
+                  Archives.fontMetrics.prefetchGroup(MapConfig.keyGrid[row][col], -1997256293);
+               }
+            }
+
+            if(!mapArchive.isGroupReady(CacheFileSource.name, 1830511556)) {
+               loginPhase = LoadProgress.cacheLoader.loadPercent(CacheFileSource.name, 563764185) / 10 * 461110423;
+               return;
+            }
+
+            loginPhase = 316136934;
+         }
+
+         // Same stage as in tickLoadingA: region snapped to 64-tile blocks, camera target chosen
+         // from player, pending target or origin, then zoom and pan.
+         if(10 == 1848066855 * loginPhase) {
+            regionX = CacheFileSource.minX * 588205891 >> 6 << 6;
+            regionY = CacheFileSource.minY * -1045247113 >> 6 << 6;
+            regionWidth = (CacheFileSource.maxX * -1464635161 >> 6 << 6) - regionX + 64;
+            regionHeight = (-1251449787 * CacheFileSource.maxY >> 6 << 6) - regionY + 64;
+            int[] tileHit = new int[3];
+            int hitX = -1;
+            int hitY = -1;
+            Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
+            ActionPacket offset = client.worldView.getBaseOffset((byte) 51);
+            if(CacheFileSource.findTile(((PlayerEntity)ScriptOps4.sceneCache).plane, -494362861 * offset.baseX + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.baseY, tileHit, -629545401)) {
+                hitX = tileHit[1] - regionX;
+                hitY = tileHit[2] - regionY;
+            }
+
+            // Priority order: the player's tile (unless overridden or outside the region), then
+            // the one-shot pending target, then the scene origin.
+            if(!overrideActive && hitX >= 0 && hitX < regionWidth && hitY >= 0 && hitY < regionHeight) {
+                int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
+                int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
+                cameraTargetX = jitterX * -79152527;
+                Utf8Codec.cameraTargetY = 664307357 * jitterY;
+            } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
+                CacheFileSource.toMapCoords(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
+                if(null != tileHit) {
+                    cameraTargetX = -79152527 * (tileHit[1] - regionX);
+                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                }
+
+                pendingTargetY = -764453327;
+                pendingTargetX = -893511045;
+                overrideActive = false;
+            } else {
+                CacheFileSource.toMapCoords(CacheFileSource.origin * -64034633 >> 14 & 16383, -64034633 * CacheFileSource.origin & 16383, tileHit, (short)4096);
+                cameraTargetX = (tileHit[1] - regionX) * -79152527;
+                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+            }
+
+            if(CacheFileSource.zoom * -1120800323 == 25) {
+                AudioOptions.zoomScale = 2.0F;
+                ModeState = 2.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 37) {
+                AudioOptions.zoomScale = 3.0F;
+                ModeState = 3.0F;
+            } else if(50 == -1120800323 * CacheFileSource.zoom) {
+                AudioOptions.zoomScale = 4.0F;
+                ModeState = 4.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 75) {
+                AudioOptions.zoomScale = 6.0F;
+                ModeState = 6.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 100) {
+                AudioOptions.zoomScale = 8.0F;
+                ModeState = 8.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 200) {
+                AudioOptions.zoomScale = 16.0F;
+                ModeState = 16.0F;
+            } else {
+                AudioOptions.zoomScale = 8.0F;
+                ModeState = 8.0F;
+            }
+
+            halfZoom = (int)ModeState >> 1;
+            zoomSpec = MaskBuilder.buildCollisionMasks(halfZoom, -2068045103);
+            ViewState.clampViewState((byte) 111);
+            resetView();
+            TableLoader.gridState = new NodeList2();
+            panX += (int)(Math.random() * 5.0D) - 2;
+            if(panX < -8) {
+                panX = -8;
+            }
+
+            if(panX > 8) {
+                panX = 8;
+            }
+
+            panY += (int)(Math.random() * 5.0D) - 2;
+            if(panY < -16) {
+                panY = -16;
+            }
+
+            if(panY > 16) {
+                panY = 16;
+            }
+
+            applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
+            lastSentTime.resize(1024, 256, 1337205561);
+            hasPending.resize(256, 256, (byte) 34);
+            AudioOptions.LoginSettings.setLimit(4096, 1994750757);
+            SceneRefs.sceneRef.setLimit(256, 1994750757);
+            loginPhase = 632273868;
+         } else {
+            // Same placement rule as tickLoadingA: with a pending refresh the phase advances only
+            // on success.
+            if(loginPhase * 1848066855 == 20) {
+               if(pendingRefresh) {
+                  if(tryPlace(canvas, panX, panY, pendingRefresh)) {
+                      loginPhase = 1896821604;
+                  }
+               } else {
+                  RenderLock.setLocked(true, (byte) 19);
+                  tryPlace(canvas, panX, panY, pendingRefresh);
+                  loginPhase = 1896821604;
+                  RenderLock.setLocked(true, (byte) 109);
+                  Phase.resetRenderState(1967685497);
+               }
+
+               return;
+            }
+
+            if(60 == 1848066855 * loginPhase) {
+               if(mapArchive.hasGroup(CacheFileSource.name, 1405041399)) {
+                  if(!mapArchive.isGroupReady(CacheFileSource.name, 2040591203)) {
+                     return;
+                  }
+
+                  idTable = TableLoader.loadTable(mapArchive, CacheFileSource.name, client.revealAll, 304182460);
+               } else {
+                  idTable = new IdValueTable(0);
+               }
+
+               clearLoadState();
+               loginPhase = -2082008758;
+               RenderLock.setLocked(true, (byte) 28);
+               Phase.resetRenderState(1967685497);
+            } else {
+               // Retries resume at the first missing pair, since loaded pairs are skipped.
+               if(loginPhase * 1848066855 >= 70) {
+                  for(int i = 0; i < 3; ++i) {
+                     for(int j = 0; j < 5; ++j) {
+                        if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
+                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, MapConfig.keyGrid[i][j], true, true, -513620739);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, MapConfig.keyGrid[i][j], (byte) 105);
+                           if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
+                              return;
+                           }
+
+                           loginPhase += 1383331269;
+                        }
+                     }
+                  }
+
+                  loginPhase = -1133597956;
+                  System.gc();
+               }
+
+            }
+         }
+      }
+   }
+
+   AudioOptions() throws Throwable {
+      super();
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapError(e, new StringBuilder().append("aju.<init>(").append(')').toString());
+      }
+   }
+
+   /**
+    * Takes absolute world coordinates and stores them relative to the region origin before
+    * clamping.
+    */
+   public static void setCursorTarget(int worldX, int worldY) {
+      cameraTargetX = -79152527 * (worldX - regionX);
+      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 20);
+   }
+
+   /**
+    * Draws an entry's marker, pinned to the view edge when it lies outside it, with an arrow angle
+    * pointing back toward its true screen position.
+    */
+   static void drawEntityMarker(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef def) {
+      Model sprite = def.loadModelCached(canvas, -2065961214);
+      if(null == sprite) {
+         return;
+      } else {
+         int size = sprite.getWidth();
+         if(sprite.getHeight() > size) {
+            size = sprite.getHeight();
+         }
+
+         int margin = 10;
+         int markerX = 855911111 * entry.screenX;
+         int markerY = -265360097 * entry.screenY;
+         int labelWidth = 0;
+         int labelHeight = 0;
+         if(null != def.label) {
+            labelHeight = TextMeasurer.instance.measureHeight(def.label, FontIds.mapLabelFont * 1881245841, 0, null, (short) 4095);
+            labelWidth = TextMeasurer.instance.measureWidth(def.label, FontIds.mapLabelFont * 1881245841, null, -1992458570);
+         }
+
+         int labelX = size / 2 + entry.screenX * 855911111;
+         int labelY = entry.screenY * -265360097;
+         // keep the marker inside the visible area and move its label along with it
+         if(markerX < size + viewLeft) {
+            markerX = viewLeft;
+            // The label follows the pinned marker, offset by half the sprite plus the margin and 5
+            // pixels of box padding.
+            labelX = 5 + (margin + (viewLeft + size / 2) + labelWidth / 2);
+         } else if(markerX > viewRight - size) {
+            markerX = viewRight - size;
+            labelX = viewRight - size / 2 - margin - labelWidth / 2 - 5;
+         }
+
+         if(markerY < viewTop + size) {
+            markerY = viewTop;
+            labelY = margin + viewTop + size / 2;
+         } else if(markerY > viewBottom - size) {
+            markerY = viewBottom - size;
+            labelY = viewBottom - size / 2 - margin - labelHeight;
+         }
+
+         // atan2 of the clamp shift, scaled from -π..π to ±32767 and masked to 0..65535. For
+         // example, π/2 gives 16383 and -π/2 gives 49153. An unclamped marker has no shift and
+         // angle 0.
+         sprite.drawRotated((float)size / 2.0F + (float)markerX, (float)size / 2.0F + (float)markerY, 4096, (int)(Math.atan2((double)(markerX - entry.screenX * 855911111), (double)(markerY - -265360097 * entry.screenY)) / 3.141592653589793D * 32767.0D) & '\uffff');
+         int boxLeft = -2;
+         int boxTop = -2;
+         int boxRight = -2;
+         int boxBottom = -2;
+         if(def.label != null) {
+            boxLeft = labelX - labelWidth / 2 - 5;
+            boxTop = labelY - 0;
+            boxRight = labelWidth + boxLeft + 5 + 5;
+            boxBottom = boxTop + 0 + labelHeight + 3;
+            if(def.backgroundColor * 2070991855 != 0) {
+               canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 2070991855 * def.backgroundColor, 1914673955);
+            }
+
+            if(0 != def.borderColor * 642012841) {
+               canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, def.borderColor * 642012841, (short)-1983);
+            }
+
+            TextRenderers.spareHandler.drawText(def.label, labelX, 0 + labelY, labelWidth, labelHeight, 0xff000000 | 1668590395 * def.textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -335795453);
+         }
+
+         // Registers a hit box only when there is a sprite or a label to click.
+         if(-1 != -396779653 * def.spriteId || def.label != null) {
+            Sprite hitBox = new Sprite(entry);
+            hitBox.left = (markerX - size / 2) * 1055452451;
+            hitBox.right = -296898037 * (markerX + size / 2);
+            hitBox.top = (markerY - size) * 162796999;
+            hitBox.bottom = 1333222619 * markerY;
+            hitBox.labelLeft = boxLeft * 252258417;
+            hitBox.labelRight = -356834239 * boxRight;
+            hitBox.labelTop = -67210943 * boxTop;
+            hitBox.labelBottom = boxBottom * 1873610097;
+            TableLoader.gridState.addLast(hitBox, (byte) 3);
+         }
+
+      }
+   }
+
+   /**
+    * Values below 1 fall back to the default, which keeps the marker alpha divisor non-zero.
+    */
+   public static void setZoomLevel(int level) {
+      if(level < 1) {
+         volumeLevel = -1699169551 * defaultLevel;
+      } else {
+         volumeLevel = level * 1018303977;
+      }
+
+   }
+
+   /**
+    * Hit boxes are cleared first, so nothing stale stays clickable while suspended.
+    */
+   static void drawEntityList(CanvasRenderer canvas, NodeList2 entries, int offsetX, int offsetY) {
+      TableLoader.gridState.clear((byte) -64);
+      if(suspended) {
+         return;
+      } else {
+         TraceFormatter entry = (TraceFormatter)entries.takeNextNode((short) 20869);
+
+         while(entry != null) {
+            WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, 1827752025);
+            // Layout runs only for eligible definitions, and the entry is drawn only when both
+            // checks pass.
+            if(DefFilters.isEligible(def, (short) 3334) && MarkerLayout.drawSceneObject(canvas, entry, def, offsetX, offsetY, -2086191440)) {
+               EntityDrawer.drawEntity(canvas, entry, def, -1995615390);
+            }
+
+            entry = (TraceFormatter)entries.pollCursor((byte) -19);
+         }
+
+      }
+   }
+
+   /**
+    * Lays out and draws one map entry. Returns true only when its combined bounds fall fully
+    * outside the view. Entries hidden by the login rule, or whose variant resolves to null, return
+    * false without drawing.
+    */
+   static boolean layoutEntity(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef loc, int offsetX, int offsetY) {
+       if (requireLogin && !client.revealAll && !isInside(entry.worldX * 311188537, -1553732535 * entry.worldY)) {
+           return false;
+       } else {
+           if (null != loc.variants) {
+              loc = loc.resolveVariant(LoginState2, DefaultConfig, (byte) 4);
+               if (null == loc) {
+                   return false;
+               }
+           }
+
+           // The bounds start inverted, so an entry with no bounds, sprite or label keeps maxX at
+           // MIN_VALUE and is reported as outside the view.
+           int minX = Integer.MAX_VALUE;
+           int maxX = Integer.MIN_VALUE;
+           int minY = Integer.MAX_VALUE;
+           int maxY = Integer.MIN_VALUE;
+           if (null != loc.bounds) {
+              // Maps world bounds linearly onto the view, with Y flipped so that larger world Y is
+              // higher on screen. This requires mapMaxX != mapMinX and mapMaxY != mapMinY.
+              minX = viewLeft + (viewRight - viewLeft) * (311188537 * entry.worldX + 555511201 * loc.boundsMinX - mapMinX) / (mapMaxX - mapMinX);
+              maxX = viewLeft + (viewRight - viewLeft) * (loc.boundsMaxX * -1734306989 + entry.worldX * 311188537 - mapMinX) / (mapMaxX - mapMinX);
+              maxY = viewBottom - (entry.worldY * -1553732535 + loc.boundsMinY * 1294371781 - mapMinY) * (viewBottom - viewTop) / (mapMaxY - mapMinY);
+              minY = viewBottom - (viewBottom - viewTop) * (-1553732535 * entry.worldY + -436687403 * loc.boundsMaxY - mapMinY) / (mapMaxY - mapMinY);
+           }
+
+           Model sprite = null;
+           int spriteLeft = 0;
+           int spriteRight = 0;
+           int spriteTop = 0;
+           int spriteBottom = 0;
+           if (loc.spriteId * -396779653 != -1) {
+               if (entry.hovered && -1 != loc.hoverSpriteId * 413696771) {
+                  sprite = loc.getSprite(canvas, true, (byte) 126);
+               } else {
+                  sprite = loc.getSprite(canvas, false, (byte) 53);
+               }
+
+               if (sprite != null) {
+                   // Horizontal alignment: 0 puts the sprite right of the anchor, 1 centres it, 2
+                   // puts it left. (w + 1) >> 1 rounds the half up, so a width of 5 spans 3 on
+                   // each side.
+                   switch(loc.horizontalAlign.value * 458150887) {
+                       case 0:
+                           spriteLeft = entry.screenX * 855911111;
+                           spriteRight = 855911111 * entry.screenX + sprite.getSourceWidth();
+                           break;
+                       case 1:
+                           spriteLeft = entry.screenX * 855911111 - (sprite.getSourceWidth() + 1 >> 1);
+                           spriteRight = entry.screenX * 855911111 + (sprite.getSourceWidth() + 1 >> 1);
+                           break;
+                       case 2:
+                           spriteLeft = entry.screenX * 855911111 - sprite.getSourceWidth();
+                           spriteRight = 855911111 * entry.screenX;
+                   }
+
+                   // Vertical alignment: 0 puts the sprite above the anchor, 1 below it, 2 centres
+                   // it.
+                   switch(loc.verticalAlign.value * 152441143) {
+                       case 0:
+                           spriteTop = -265360097 * entry.screenY - sprite.getSourceHeight();
+                           spriteBottom = -265360097 * entry.screenY;
+                           break;
+                       case 1:
+                           spriteTop = entry.screenY * -265360097;
+                           spriteBottom = -265360097 * entry.screenY + sprite.getSourceHeight();
+                           break;
+                       case 2:
+                           spriteTop = entry.screenY * -265360097 - (sprite.getSourceHeight() + 1 >> 1);
+                           spriteBottom = -265360097 * entry.screenY + (sprite.getSourceHeight() + 1 >> 1);
+                   }
+
+                   if (spriteLeft < minX) {
+                       minX = spriteLeft;
+                   }
+
+                   if (spriteRight > maxX) {
+                       maxX = spriteRight;
+                   }
+
+                   if (spriteTop < minY) {
+                       minY = spriteTop;
+                   }
+
+                   if (spriteBottom > maxY) {
+                       maxY = spriteBottom;
+                   }
+               }
+           }
+
+           Model icon = null;
+           if (loc.iconId * -412701471 != -1) {
+               icon = loc.getIcon(canvas, 1246387534);
+           }
+
+           int labelX = 0;
+           int labelY = 0;
+           int labelWidth = 0;
+           int labelLeft = 0;
+           int labelRight = 0;
+           int labelTop = 0;
+           int labelBottom = 0;
+           int labelHeight = 0;
+           if (null != loc.label) {
+               FontPreloader.ensureLoaded(loc.fontId * 1968628027, (short) -25447);
+               if (null != TextRenderers.spareHandler) {
+                   labelHeight = TextMeasurer.instance.measureHeight(loc.label, FontIds.mapLabelFont * 1881245841, 0, null, (short) 4095);
+                   labelWidth = TextMeasurer.instance.measureWidth(loc.label, FontIds.mapLabelFont * 1881245841, null, -1607926244);
+                   labelX = loc.labelOffsetX * -453169521 * (viewRight - viewLeft) / (mapMaxX - mapMinX) + (entry.screenX * 855911111 - labelWidth / 2);
+                   int anchorY = entry.screenY * -265360097 - (viewBottom - viewTop) * (1358208105 * loc.labelOffsetY) / (mapMaxY - mapMinY);
+                   // Without a sprite the label is centred on the anchor. With one, it sits above
+                   // the sprite's upper half.
+                   if (sprite == null) {
+                       labelY = anchorY - labelHeight / 2;
+                   } else {
+                       labelY = anchorY - ((sprite.getSourceHeight() >> 1) + labelHeight);
+                   }
+
+                   labelLeft = offsetX + labelX;
+                   if (labelLeft < minX) {
+                       minX = labelLeft;
+                   }
+
+                   labelRight = labelX + labelWidth + offsetX;
+                   if (labelRight > maxX) {
+                       maxX = labelRight;
+                   }
+
+                   labelTop = offsetY + labelY;
+                   if (labelTop < minY) {
+                       minY = labelTop;
+                   }
+
+                   labelBottom = offsetY + (labelY + labelHeight);
+                   if (labelBottom > maxY) {
+                       maxY = labelBottom;
+                   }
+               }
+           }
+
+           // Anything overlapping the view is drawn, including entries only partly inside.
+           if (maxX >= viewLeft && minX <= viewRight && maxY >= viewTop && minY <= viewBottom) {
+              prepareMarker(canvas, entry, loc);
+               if (null != sprite) {
+                   int boxOffsetX = 0;
+                   int circleOffsetX = 0;
+                   int drawOffsetX = 0;
+                   int boxOffsetY = 0;
+                   int drawOffsetY = 0;
+                   int circleOffsetY = 0;
+                   int alpha;
+                   switch(loc.horizontalAlign.value * 458150887) {
+                       case 0:
+                           circleOffsetX = -(sprite.getWidth() + 1) / 2;
+                           break;
+                       case 1:
+                           boxOffsetX = sprite.getWidth() / 2;
+                           drawOffsetX = sprite.getSourceWidth() >> 1;
+                           break;
+                       case 2:
+                           boxOffsetX = sprite.getWidth();
+                           circleOffsetX = (sprite.getWidth() + 1) / 2;
+                           drawOffsetX = sprite.getSourceWidth();
+                   }
+
+                   switch(loc.verticalAlign.value * 152441143) {
+                       case 0:
+                           boxOffsetY = sprite.getWidth();
+                           circleOffsetY = (sprite.getWidth() + 1) / 2;
+                           drawOffsetY = sprite.getSourceHeight();
+                           break;
+                       case 1:
+                           circleOffsetY = -(sprite.getWidth() + 1) / 2;
+                           break;
+                       case 2:
+                           boxOffsetY = sprite.getWidth() / 2;
+                           drawOffsetY = sprite.getSourceHeight() >> 1;
+                   }
+
+                   // A marker keyed by object id takes precedence over one keyed by category.
+                   ScriptOps6 marker = (ScriptOps6) entityMarkers.get(entry.objectId * 923654319);
+                   if (marker == null) {
+                       marker = (ScriptOps6) entityMarkersAlt.get(-1014154811 * loc.categoryId);
+                   }
+
+                   // The highlight behind the sprite is drawn only when the definition has no
+                   // icon. With an icon, the icon itself is tinted instead.
+                   if (marker != null && -412701471 * loc.iconId == -1) {
+                       // fades in during the first half of the highlight and out during the second
+                       if (marker.scratchA * -1558183251 > volumeLevel * 1756107353 / 2) {
+                           alpha = (1130776231 * volumeLevel - marker.scratchA * 2095229523) / (volumeLevel * 1756107353);
+                       } else {
+                           alpha = marker.scratchA * 2095229523 / (volumeLevel * 1756107353);
+                       }
+
+                       // The alpha goes into the top byte over the RGB 0xFFFF00.
+                       int color = alpha << 24 | 16776960;
+                       // An Owner canvas gets concentric squares with padding 7, 5, 3, 1 and 0;
+                       // other canvases get circles.
+                       if (canvas instanceof Owner) {
+                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX - 7, entry.screenY * -265360097 - boxOffsetY - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, -1462667848);
+                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX - 5, -265360097 * entry.screenY - boxOffsetY - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, 1074646753);
+                           canvas.fillRect(855911111 * entry.screenX - boxOffsetX - 3, -265360097 * entry.screenY - boxOffsetY - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, -1731386863);
+                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX - 1, -265360097 * entry.screenY - boxOffsetY - 1, sprite.getWidth() + 2, sprite.getWidth() + 2, color, 1795212808);
+                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX, entry.screenY * -265360097 - boxOffsetY, sprite.getWidth(), sprite.getWidth(), color, 88181350);
+                       } else {
+                           canvas.fillCircle(entry.screenX * 855911111 - circleOffsetX, -265360097 * entry.screenY - circleOffsetY, sprite.getWidth() / 2 + 7, color, 407592924);
+                           canvas.fillCircle(entry.screenX * 855911111 - circleOffsetX, -265360097 * entry.screenY - circleOffsetY - circleOffsetY != 0 ? 1 : 0, sprite.getWidth() / 2 + 5, color, -452297431);
+                           canvas.fillCircle(entry.screenX * 855911111 - circleOffsetX, 0 != entry.screenY * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 3, color, 569405680);
+                           canvas.fillCircle(855911111 * entry.screenX - circleOffsetX, 0 != -265360097 * entry.screenY - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 1, color, -1949554793);
+                           canvas.fillCircle(855911111 * entry.screenX - circleOffsetX, 0 != entry.screenY * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2, color, -446005314);
+                       }
+                   }
+
+                   sprite.draw(855911111 * entry.screenX - drawOffsetX, entry.screenY * -265360097 - drawOffsetY);
+                   int iconOffsetX = 0;
+                   int iconOffsetY = 0;
+                   if (marker != null && null != icon) {
+                       switch(loc.horizontalAlign.value * 458150887) {
+                           case 0:
+                               iconOffsetX = icon.getSourceWidth();
+                               break;
+                           case 1:
+                               iconOffsetX = icon.getSourceWidth() >> 1;
+                       }
+
+                       switch(152441143 * loc.verticalAlign.value) {
+                           case 0:
+                               iconOffsetY = (icon.getSourceHeight() + sprite.getSourceHeight()) / 2;
+                               break;
+                           case 2:
+                               iconOffsetY = (icon.getSourceHeight() / 2 + sprite.getSourceHeight()) / 2;
+                       }
+
+                       if (marker.scratchA * -1558183251 > volumeLevel * 1756107353 / 2) {
+                           alpha = (1130776231 * volumeLevel - marker.scratchA * 2095229523) / (1756107353 * volumeLevel);
+                       } else {
+                           alpha = marker.scratchA * 2095229523 / (1756107353 * volumeLevel);
+                       }
+
+                       icon.drawTinted(855911111 * entry.screenX - iconOffsetX, entry.screenY * -265360097 - iconOffsetY, 0, alpha << 24 | 16776960, 1);
+                   }
+               }
+
+               if (null != loc.label && null != TextRenderers.spareHandler) {
+                   MarkerLabels.drawLabel(canvas, entry, loc, labelX, labelY, labelHeight, labelWidth, (byte) 17);
+               }
+
+               // Hit boxes are kept only for entries with a sprite or a label, and hold both the
+               // sprite and label rectangles.
+               if (-1 != -396779653 * loc.spriteId || loc.label != null) {
+                   Sprite hitBox = new Sprite(entry);
+                   hitBox.left = 1055452451 * spriteLeft;
+                   hitBox.right = spriteRight * -296898037;
+                   hitBox.top = 162796999 * spriteTop;
+                   hitBox.bottom = 1333222619 * spriteBottom;
+                   hitBox.labelLeft = 252258417 * labelLeft;
+                   hitBox.labelRight = -356834239 * labelRight;
+                   hitBox.labelTop = -67210943 * labelTop;
+                   hitBox.labelBottom = 1873610097 * labelBottom;
+                   TableLoader.gridState.addLast(hitBox, (byte) 3);
+               }
+
+               // false here means the entry was on screen and drawn.
+               return false;
+           } else {
+               return true;
+           }
+       }
+   }
+
+   /**
+    * The box starts 5 pixels left and 2 below y and is width + 10 wide. A set hover colour (not
+    * -1) replaces the text colour while hovered. Text is always drawn fully opaque.
+    */
+   static void drawEntityFrame(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef def, int x, int y, int height, int width) {
+      int boxX = x - 5;
+      int boxY = y + 2;
+      if(def.backgroundColor * 2070991855 != 0) {
+         canvas.fillRect(boxX, boxY, width + 10, height + y - boxY + 1, def.backgroundColor * 2070991855, 444160079);
+      }
+
+      if(def.borderColor * 642012841 != 0) {
+         canvas.drawRect(boxX, boxY, width + 10, height + y - boxY + 1, def.borderColor * 642012841, (short)7913);
+      }
+
+      int textColor = 1668590395 * def.textColor;
+      if(entry.hovered && -1 != def.hoverTextColor * -360788271) {
+         textColor = def.hoverTextColor * -360788271;
+      }
+
+      TextRenderers.spareHandler.drawText(def.label, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -1252454762);
+   }
+
+   static void setCursorY(int y) {
+      Utf8Codec.cameraTargetY = 664307357 * y;
+      cursorSeedB = -1120055591;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 54);
+   }
+
+   static void drawEntityFrameB(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef def, int x, int y, int height, int width) {
+      int boxX = x - 5;
+      int boxY = y + 2;
+      if(def.backgroundColor * 2070991855 != 0) {
+         canvas.fillRect(boxX, boxY, width + 10, height + y - boxY + 1, def.backgroundColor * 2070991855, -1531466662);
+      }
+
+      if(def.borderColor * 642012841 != 0) {
+         canvas.drawRect(boxX, boxY, width + 10, height + y - boxY + 1, def.borderColor * 642012841, (short)-3628);
+      }
+
+      int textColor = 1668590395 * def.textColor;
+      if(entry.hovered && -1 != def.hoverTextColor * -360788271) {
+         textColor = def.hoverTextColor * -360788271;
+      }
+
+      TextRenderers.spareHandler.drawText(def.label, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -57241296);
+   }
+
+   /**
+    * Draws the whole region letterboxed into the box, plus the current view frame and highlighted
+    * markers. Before phase 100 it shows only the black fill.
+    */
+   static final void drawMiniMap(CanvasRenderer canvas, int x, int y, int width, int height) {
+      canvas.setClipRect(x, y, width + x, y + height);
+      canvas.fillRect(x, y, width, height, -16777216, -1063532582);
+      if(loginPhase * 1848066855 < 100) {
+         return;
+      } else {
+         float aspect = (float)regionHeight / (float)regionWidth;
+         int mapWidth = width;
+         int mapHeight = height;
+         // Letterboxing keeps the region's aspect. For example, a 192x128 region in a 200x200 box
+         // gives aspect 0.667, a 200x133 map and a 33-pixel top margin.
+         if(aspect < 1.0F) {
+            mapHeight = (int)((float)width * aspect);
+         } else {
+            mapWidth = (int)((float)height / aspect);
+         }
+
+         int mapX = x + (width - mapWidth) / 2;
+         int mapY = y + (height - mapHeight) / 2;
+         // The region render is cached as a sprite and redone only when missing or when the fitted
+         // size changes.
+         if(null == OverviewCache.sprite || OverviewCache.sprite.getWidth() != mapWidth || OverviewCache.sprite.getHeight() != mapHeight) {
+            activeOverlay = overlayB;
+            setClip(regionX, regionY + regionHeight, regionX + regionWidth, regionY, mapX, mapY, mapX + mapWidth, mapHeight + mapY);
+            renderMap(canvas, false, false, client.revealAll, true);
+            canvas.finishRender();
+            OverviewCache.sprite = canvas.captureSprite(mapX, mapY, mapWidth, mapHeight, true);
+         }
+
+         OverviewCache.sprite.draw(mapX, mapY);
+         int frameWidth = mapWidth * (339346089 * ViewSize.viewWidth) / regionWidth;
+         int frameHeight = mapHeight * (CacheStats.cacheCount * 1371942485) / regionHeight;
+         int frameX = mapX + mapWidth * (-1178866367 * ViewOrigin.viewX) / regionWidth;
+         // Y is flipped: the frame's bottom edge is measured up from the map's bottom.
+         int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
+         int frameColor = -1996554240;
+         if(client.mapMode == CacheSource.primary) {
+            frameColor = -1996488705;
+         }
+
+         canvas.fillRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 1);
+         canvas.drawRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 0);
+
+         for(TraceFormatter entry = (TraceFormatter)resetAll.takeNextNode((short) 3063); null != entry; entry = (TraceFormatter)resetAll.pollCursor((byte) -19)) {
+            WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(entry.objectId * 923654319, 2042280945);
+            if(DefFilters.isEligible(def, (short) 12965)) {
+               ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.objectId);
+               if(marker == null) {
+                  marker = (ScriptOps6) entityMarkersAlt.get(def.categoryId * -1014154811);
+               }
+
+               if(null != marker) {
+                  int alpha;
+                  if(marker.scratchA * -1558183251 > 1756107353 * volumeLevel / 2) {
+                      alpha = (volumeLevel * 1130776231 - 2095229523 * marker.scratchA) / (1756107353 * volumeLevel);
+                  } else {
+                      alpha = 2095229523 * marker.scratchA / (volumeLevel * 1756107353);
+                  }
+
+                  // Each highlighted entry is a 4x4 square centred on its scaled position, with Y
+                  // flipped the same way.
+                  canvas.fillRect(311188537 * entry.worldX * mapWidth / regionWidth + mapX - 2, mapHeight * (regionHeight - entry.worldY * -1553732535) / regionHeight + mapY - 2, 4, 4, alpha << 24 | 16776960, -802730213);
+               }
+            }
+         }
+
+         overlayB.expire(5, -226061727);
+      }
+   }
+
+   /**
+    * Same drawing as drawMiniMap.
+    */
+   static final void drawMiniMapB(CanvasRenderer canvas, int x, int y, int width, int height) {
+      canvas.setClipRect(x, y, width + x, y + height);
+      canvas.fillRect(x, y, width, height, -16777216, 2085499497);
+      if(loginPhase * 1848066855 < 100) {
+         return;
+      } else {
+         float aspect = (float)regionHeight / (float)regionWidth;
+         int mapWidth = width;
+         int mapHeight = height;
+         if(aspect < 1.0F) {
+            mapHeight = (int)((float)width * aspect);
+         } else {
+            mapWidth = (int)((float)height / aspect);
+         }
+
+         int mapX = x + (width - mapWidth) / 2;
+         int mapY = y + (height - mapHeight) / 2;
+         if(null == OverviewCache.sprite || OverviewCache.sprite.getWidth() != mapWidth || OverviewCache.sprite.getHeight() != mapHeight) {
+            activeOverlay = overlayB;
+            setClip(regionX, regionY + regionHeight, regionX + regionWidth, regionY, mapX, mapY, mapX + mapWidth, mapHeight + mapY);
+            renderMap(canvas, false, false, client.revealAll, true);
+            canvas.finishRender();
+            OverviewCache.sprite = canvas.captureSprite(mapX, mapY, mapWidth, mapHeight, true);
+         }
+
+         OverviewCache.sprite.draw(mapX, mapY);
+         int frameWidth = mapWidth * (339346089 * ViewSize.viewWidth) / regionWidth;
+         int frameHeight = mapHeight * (CacheStats.cacheCount * 1371942485) / regionHeight;
+         int frameX = mapX + mapWidth * (-1178866367 * ViewOrigin.viewX) / regionWidth;
+         int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
+         int frameColor = -1996554240;
+         if(client.mapMode == CacheSource.primary) {
+            frameColor = -1996488705;
+         }
+
+         canvas.fillRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 1);
+         canvas.drawRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 0);
+
+         for(TraceFormatter entry = (TraceFormatter)resetAll.takeNextNode((short) 18335); null != entry; entry = (TraceFormatter)resetAll.pollCursor((byte) -40)) {
+            WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(entry.objectId * 923654319, 709355476);
+            if(DefFilters.isEligible(def, (short) 926)) {
+               ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.objectId);
+               if(marker == null) {
+                  marker = (ScriptOps6) entityMarkersAlt.get(def.categoryId * -1014154811);
+               }
+
+               if(null != marker) {
+                  int alpha;
+                  if(marker.scratchA * -1558183251 > 1756107353 * volumeLevel / 2) {
+                      alpha = (volumeLevel * 1130776231 - 2095229523 * marker.scratchA) / (1756107353 * volumeLevel);
+                  } else {
+                      alpha = 2095229523 * marker.scratchA / (volumeLevel * 1756107353);
+                  }
+
+                  canvas.fillRect(311188537 * entry.worldX * mapWidth / regionWidth + mapX - 2, mapHeight * (regionHeight - entry.worldY * -1553732535) / regionHeight + mapY - 2, 4, 4, alpha << 24 | 16776960, -7610519);
+               }
+            }
+         }
+
+         overlayB.expire(5, 871015386);
+      }
+   }
+
+   /**
+    * Codes 1008 to 1012 map to options 1 to 5; any other code is ignored.
+    */
+   static void handleKeyCode(int code, int primaryArg, int secondaryArg) {
+      if(1008 == code) {
+          MenuHandler.invoke(MenuOption.OPTION_1, primaryArg, secondaryArg, 2125276970);
+      } else if(1009 == code) {
+          MenuHandler.invoke(MenuOption.OPTION_2, primaryArg, secondaryArg, 2075837122);
+      } else if(code == 1010) {
+          MenuHandler.invoke(MenuOption.OPTION_3, primaryArg, secondaryArg, 2109900865);
+      } else if(code == 1011) {
+          MenuHandler.invoke(MenuOption.OPTION_4, primaryArg, secondaryArg, 2137886615);
+      } else if(1012 == code) {
+          MenuHandler.invoke(MenuOption.OPTION_5, primaryArg, secondaryArg, 2108550471);
+      }
+
+   }
+
+   /**
+    * Client state is reset only when the scene actually changes. The stored target and override
+    * are applied at the next phase-10 step.
+    */
+   public static void setSceneState(int sceneId, int targetX, int targetY, boolean override) {
+      AnimSequence previous = CacheFileSource;
+      setSceneId(sceneId);
+      pendingRefresh = false;
+      if(CacheFileSource != previous) {
+          Command.resetClientState(1790663249);
+      }
+
+      pendingTargetX = 893511045 * targetX;
+      pendingTargetY = 764453327 * targetY;
+      overrideActive = override;
+   }
+
+   /**
+    * Restarts the shared iterator at the head, so it also resets where findFirstEntry and the
+    * findNextEntry variants continue from.
+    */
+   public static TraceFormatter findNextEntry() {
+      if (null != resetAll && null != linkedIter) {
+         linkedIter.init(resetAll, 1502013539);
+         TraceFormatter entry = (TraceFormatter)linkedIter.first(-1229269107);
+         if (null == entry) {
+            return null;
+         }
+
+         WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, 1173925930);
+         if (null != def && def.selectable && def.isAvailable(LoginState2, DefaultConfig, 492272652)) {
+            return entry;
+         }
+
+         // When the head is not selectable, the search is handed on from the restarted iterator.
+         return EntryFinder.findNext((byte) 4);
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * Same as setSceneState.
+    */
+   public static void setSceneStateB(int sceneId, int targetX, int targetY, boolean override) {
+      AnimSequence previous = CacheFileSource;
+      setSceneId(sceneId);
+      pendingRefresh = false;
+      if(CacheFileSource != previous) {
+          Command.resetClientState(1790663249);
+      }
+
+      pendingTargetX = 893511045 * targetX;
+      pendingTargetY = 764453327 * targetY;
+      overrideActive = override;
+   }
+
+   /**
+    * Finds the entry with the given object id nearest to a world position and returns its packed
+    * absolute tile. Returns -2 before loading finishes or when no entry matches.
+    */
+   public static int findEntityAt(int targetId, int worldX, int worldY) {
+      if (loginPhase * 1848066855 < 100) {
+         return -2;
+      } else {
+         int best = -2;
+         int bestDistance = Integer.MAX_VALUE;
+         int localX = worldX - regionX;
+         int localY = worldY - regionY;
+
+         for(TraceFormatter entry = (TraceFormatter)resetAll.takeNextNode((short) 8788); entry != null; entry = (TraceFormatter)resetAll.pollCursor((byte) -63)) {
+            if (entry.objectId * 923654319 == targetId) {
+               int entryX = 311188537 * entry.worldX;
+               int entryY = entry.worldY * -1553732535;
+               // Packs the absolute tile as (x << 14) | y. For example, x = 3200 and y = 3200 give
+               // 52428800 + 3200 = 52432000. The y part must stay under 16384 or it spills into
+               // the x bits. The origin unpacking in tickLoadingA reads the same layout back.
+               int packed = regionX + entryX << 14 | regionY + entryY;
+               // Squared distance is enough for comparison and avoids a square root; the numbers
+               // involved stay within int range for map-sized offsets.
+               int distance = (localX - entryX) * (localX - entryX) + (localY - entryY) * (localY - entryY);
+               // The first match is always taken; after that, a later entry wins only on a
+               // strictly smaller distance, so ties keep the earlier one.
+               if (best < 0 || distance < bestDistance) {
+                  best = packed;
+                  bestDistance = distance;
+               }
+            }
+         }
+
+         return best;
+      }
+   }
+
+   public static AnimSequence getCurrentSequence() {
+      return CacheFileSource;
+   }
+
+   public static AnimSequence getCurrentSequenceB() {
+      return CacheFileSource;
+   }
+
+   /**
+    * Falls back to the default area when the player's tile is in no scene. force re-applies even
+    * when the area is unchanged, but a refresh is requested only for a visible scene.
+    */
+   static void updateMapMarker(boolean force) {
+      ActionPacket tile = ScriptOps4.sceneCache.getTile(-298735675);
+      AnimSequence area = findSceneAt(-494362861 * tile.baseX, tile.baseY * 1139830351);
+      if(area == null) {
+          area = findSceneById(MapConfig.defaultAreaId * -822946439);
+      }
+
+      if(AreaState.pendingSprite != area || force) {
+          AreaState.pendingSprite = area;
+          if(isVisibleScene(area)) {
+              pendingRefresh = true;
+              Command.resetClientState(1790663249);
+          }
+      }
+
+   }
+
+   /**
+    * Same as updateMapMarker.
+    */
+   static void updateMapMarkerB(boolean force) {
+      ActionPacket tile = ScriptOps4.sceneCache.getTile(139810871);
+      AnimSequence area = findSceneAt(-494362861 * tile.baseX, tile.baseY * 1139830351);
+      if(area == null) {
+          area = findSceneById(MapConfig.defaultAreaId * -822946439);
+      }
+
+      if(AreaState.pendingSprite != area || force) {
+          AreaState.pendingSprite = area;
+          if(isVisibleScene(area)) {
+              pendingRefresh = true;
+              Command.resetClientState(1790663249);
+          }
+      }
+
+   }
+
+   /**
+    * Takes a region-relative X directly, unlike setCursorTarget.
+    */
+   static void setCursorXB(int x) {
+      cameraTargetX = x * -79152527;
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 51);
+   }
+
+   static void setCursorYB(int y) {
+      Utf8Codec.cameraTargetY = y * 664307357;
+      cursorSeedB = -1120055591;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 23);
+   }
+
+   static void setCursorXC(int x) {
+      cameraTargetX = x * -79152527;
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 45);
+   }
+
+   /**
+    * Returns loading to phase 0 so the next tick restarts from prefetching. It also shrinks the
+    * caches to their small idle sizes.
+    */
+   static void resetAllState() {
+      TableLoader.gridState = null;
+      loginPhase = 0;
+      stepCounter = 0;
+      EntitySelection.current = null;
+      clearScene();
+      resetAll.clear((byte) -64);
+      idTable = null;
+      overlayA.reset(-1954023080);
+      overlayB.reset(488803496);
+      OverviewCache.sprite = null;
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      if(null != lastSentTime) {
+         lastSentTime.clear(-979583498);
+         lastSentTime.resize(128, 64, 1337205561);
+      }
+
+      if(hasPending != null) {
+         hasPending.resize(64, 64, (byte) 77);
+      }
+
+      if(LoginSettings != null) {
+         LoginSettings.setLimit(256, 1994750757);
+      }
+
+      SceneRefs.sceneRef.setLimit(64, 1994750757);
+   }
+
+   /**
+    * Reuses an existing marker, so repeated calls reset its counters instead of adding a second
+    * one.
+    */
+   public static void ensureEntry(int targetId) {
+      ScriptOps6 marker = (ScriptOps6)entityMarkersAlt.get(targetId);
+      if(marker == null) {
+         marker = new ScriptOps6();
+      }
+
+      marker.scratchB = 1023266043 * defaultScale;
+      marker.scratchA = 154939357 * volumeLevel;
+      entityMarkersAlt.put(targetId, marker);
+   }
+
+   /**
+    * An index outside the listed set leaves ModeState unchanged. Only ModeState is set; zoomScale
+    * is left as is.
+    */
+   public static void setZoomFromIndex(int index) {
+      if(index == 25) {
+          ModeState = 2.0F;
+      } else if(index == 37) {
+          ModeState = 3.0F;
+      } else if(index == 50) {
+          ModeState = 4.0F;
+      } else if(75 == index) {
+          ModeState = 6.0F;
+      } else if(100 == index) {
+          ModeState = 8.0F;
+      } else if(index == 200) {
+          ModeState = 16.0F;
+      }
+
+      cursorSeedB = -1120055591;
+      cursorSeedB = -1120055591;
+   }
+
+   public static void ensureEntryB(int targetId) {
+      ScriptOps6 marker = (ScriptOps6)entityMarkers.get(targetId);
+      if(null == marker) {
+         marker = new ScriptOps6();
+      }
+
+      marker.scratchB = 1023266043 * defaultScale;
+      marker.scratchA = 154939357 * volumeLevel;
+      entityMarkers.put(targetId, marker);
+   }
+
+   /**
+    * Clears the selected scene and the 3x5 font grid, so the load phase at 70 reloads every pair.
+    */
+   static void resetCaches() {
+      Command.resetClientState(1790663249);
+      CacheFileSource = null;
+      AreaState.pendingSprite = null;
+      cacheTableB.clear((byte) 1);
+      cacheTableA.clear((byte) 1);
+
+      for(int row = 0; row < 3; ++row) {
+         for(int col = 0; col < 5; ++col) {
+             textRenderers[row][col] = null;
+             archiveEntries[row][col] = null;
+         }
+      }
+
+   }
+
+   public static void ensureEntryC(int targetId) {
+      ScriptOps6 marker = (ScriptOps6)entityMarkersAlt.get(targetId);
+      if(marker == null) {
+         marker = new ScriptOps6();
+      }
+
+      marker.scratchB = 1023266043 * defaultScale;
+      marker.scratchA = 154939357 * volumeLevel;
+      entityMarkersAlt.put(targetId, marker);
+   }
+
+   public static void refreshMapRegionB() {
+       MapRegion.updateMapRegion(true, -798781332);
+   }
+
+   /**
+    * Returns 1 or 0 for the three known slots and -1 for any other slot. If slot ids coincide, the
+    * first match wins.
+    */
+   public static int getConfigValue(int slot) {
+      if(-1590351841 * slotIdFirst == slot) {
+         return flagValueA ? 1:0;
+      } else if(sceneIdFirst * 108999971 == slot) {
+         return flagValueB ? 1:0;
+      } else {
+         return 920675401 * slotIdSecond == slot ? (flagValueC ? 1:0):-1;
+      }
+   }
+
+   public static void setScaleIndex(int index) {
+      if(index < 1) {
+         defaultScale = defaultLevelRaw * -1654821175;
+      } else {
+         defaultScale = -537253913 * index;
+      }
+
+   }
+
+   public static void setViewIndex(int index) {
+      if(index < 1) {
+         volumeLevel = -1699169551 * defaultLevel;
+      } else {
+         volumeLevel = index * 1018303977;
+      }
+
+   }
+
+   public static void setCursorTargetB(int worldX, int worldY) {
+      cameraTargetX = -79152527 * (worldX - regionX);
+      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 108);
+   }
+
+   public static void ensureEntryD(int targetId) {
+      ScriptOps6 marker = (ScriptOps6)entityMarkersAlt.get(targetId);
+      if(null == marker) {
+         marker = new ScriptOps6();
+      }
+
+      marker.scratchB = 1023266043 * defaultScale;
+      marker.scratchA = 154939357 * volumeLevel;
+      entityMarkersAlt.put(targetId, marker);
+   }
+
+   public static void setOptionFlag(boolean enabled) {
+      optionFlag = enabled;
+   }
+
+   /**
+    * Before loading finishes it draws a progress bar whose fill width follows the phase.
+    * Afterwards it renders the map around the camera target.
+    */
+   static void drawMinimapFrame(CanvasRenderer canvas, int x, int y, int width, int height) {
+      canvas.setClipRect(x, y, width + x, y + height);
+      if(loginPhase * 1848066855 < 100) {
+         int labelOffset = 20;
+         int centerX = width / 2 + x;
+         int barTop = y + height / 2 - 18 - labelOffset;
+         canvas.fillRectAlpha(x, y, width, height, -16777216, 0);
+         canvas.drawRectAlpha(centerX - 152, barTop, 304, 34, client.loadingBarBorderColors[client.colorTheme * -934560293].getRGB(), 0);
+         canvas.fillRectAlpha(centerX - 150, barTop + 2, 1249233269 * loginPhase, 30, client.loadingBarFillColors[client.colorTheme * -934560293].getRGB(), 0);
+         FontHolder.fileStore.drawCentered(ConfigKeys.loadingLabel.get(LocaleRegistry.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.colorTheme * -934560293].getRGB(), -1, (short) 16376);
+      } else {
+         // The visible half-extent is size / zoomScale. For example, a width of 512 at zoom 4
+         // spans ±128 units, a total of 256 = 2 * width / zoom.
+         int viewMinX = 1675380369 * cameraTargetX - (int)((float)width / AudioOptions.zoomScale);
+         int viewMaxY = (int)((float)height / AudioOptions.zoomScale) + 1050292149 * Utf8Codec.cameraTargetY;
+         int viewMaxX = cameraTargetX * 1675380369 + (int)((float)width / AudioOptions.zoomScale);
+         int viewMinY = Utf8Codec.cameraTargetY * 1050292149 - (int)((float)height / AudioOptions.zoomScale);
+         ViewOrigin.viewX = (cameraTargetX * 1675380369 - (int)((float)width / AudioOptions.zoomScale)) * -1368415551;
+         viewOffsetY = (Utf8Codec.cameraTargetY * 1050292149 - (int)((float)height / AudioOptions.zoomScale)) * -2029379737;
+         ViewSize.viewWidth = (int)((float)(width * 2) / AudioOptions.zoomScale) * -1449410151;
+         CacheStats.cacheCount = 10313469 * (int)((float)(2 * height) / AudioOptions.zoomScale);
+         activeOverlay = overlayA;
+         // Y arguments are given top-first as max then min, because map Y increases upward.
+         setClip(viewMinX + regionX, regionY + viewMaxY, regionX + viewMaxX, regionY + viewMinY, x, y, width + x, height + y + 1);
+         renderMap(canvas, !flagValueB, !flagValueC, client.revealAll, false);
+         OverlayDrawer.drawOverlay(canvas, buildOverlay(canvas), 0, 0, (byte) -81);
+         if(client.showFps) {
+            int textX = x + width - 5;
+            int textY = height + y - 8;
+            DebugOverlay.renderer.drawRightAligned("Fps: " + 2094833465 * Resources.fps + " (" + Resources.frameTime * -1681112571 + " ms)", textX, textY, 16776960, -1, -1611397717);
+            textY -= 15;
+            Runtime runtime = Runtime.getRuntime();
+            int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+            int memColor = 16776960;
+            // Memory text turns red above 65536 KB.
+            if(usedKb > 65536) {
+               memColor = 16711680;
+            }
+
+            DebugOverlay.renderer.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, -252937314);
+            textY -= 15;
+         }
+
+         overlayA.expire(5, 212471209);
+      }
+
+   }
+
+   public static void clearEntries() {
+       entityMarkers.clear();
+       entityMarkersAlt.clear();
+   }
+
+   public static void setViewIndexB(int index) {
+      if(index < 1) {
+         volumeLevel = -1699169551 * defaultLevel;
+      } else {
+         volumeLevel = index * 1018303977;
+      }
+
+   }
+
+   public static void setOptionFlagB(boolean enabled) {
+      optionFlag = enabled;
+   }
+
+   public static TraceFormatter findNextEntryB() {
+      if (null != resetAll && null != linkedIter) {
+         linkedIter.init(resetAll, 2027904665);
+         TraceFormatter entry = (TraceFormatter)linkedIter.first(-677042843);
+         if (null == entry) {
+            return null;
+         }
+
+         WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -871042406);
+         if (null != def && def.selectable && def.isAvailable(LoginState2, DefaultConfig, 405037194)) {
+            return entry;
+         }
+
+         return EntryFinder.findNext((byte) 4);
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * Continues from the shared iterator's position and skips entries with no definition, not
+    * selectable, or unavailable. Returns null at the end of the list.
+    */
+   public static TraceFormatter findFirstEntry() {
+      if (resetAll != null && null != linkedIter) {
+         TraceFormatter entry;
+         WorldObjectDef def;
+         do {
+            entry = (TraceFormatter)linkedIter.next();
+            if (entry == null) {
+               return null;
+            }
+
+            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -1354831833);
+         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 2023850450));
+
+         return entry;
+      } else {
+         return null;
+      }
+   }
+
+   public static TraceFormatter findNextEntryC() {
+      if (resetAll != null && null != linkedIter) {
+         TraceFormatter entry;
+         WorldObjectDef def;
+         do {
+            entry = (TraceFormatter)linkedIter.next();
+            if (entry == null) {
+               return null;
+            }
+
+            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -2095066931);
+         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 549427784));
+
+         return entry;
+      } else {
+         return null;
+      }
+   }
+
+   public static TraceFormatter findNextEntryD() {
+      if (resetAll != null && null != linkedIter) {
+         TraceFormatter entry;
+         WorldObjectDef def;
+         do {
+            entry = (TraceFormatter)linkedIter.next();
+            if (entry == null) {
+               return null;
+            }
+
+            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, 1147046022);
+         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 41783220));
+
+         return entry;
+      } else {
+         return null;
+      }
+   }
+
+   static final void tickLoadingC(CanvasRenderer canvas, Registry registry) {
+      if(1848066855 * loginPhase != 100 && null != CacheFileSource) {
+         TimeSource.monotonicMillisWith(1961351881);
+         TimeSource.monotonicMillisWith(1749247833);
+
+         if(loginPhase * 1848066855 < 10) {
+            for(int row = 0; row < textRenderers.length; ++row) {
+               for(int col = 0; col < textRenderers[row].length; ++col) {
+                  Loaders.activeLoader.prefetchGroup(MapConfig.keyGrid[row][col], -2058766246);
+                  Archives.fontMetrics.prefetchGroup(MapConfig.keyGrid[row][col], -1909544921);
+               }
+            }
+
+            if(!mapArchive.isGroupReady(CacheFileSource.name, 1455361525)) {
+               loginPhase = LoadProgress.cacheLoader.loadPercent(CacheFileSource.name, 848903797) / 10 * 461110423;
+               return;
+            }
+
+            loginPhase = 316136934;
+         }
+
+         // Same stage as in tickLoadingA: region snapped to 64-tile blocks, camera target chosen
+         // from player, pending target or origin, then zoom and pan.
+         if(10 == 1848066855 * loginPhase) {
+            regionX = CacheFileSource.minX * 588205891 >> 6 << 6;
+            regionY = CacheFileSource.minY * -1045247113 >> 6 << 6;
+            regionWidth = (CacheFileSource.maxX * -1464635161 >> 6 << 6) - regionX + 64;
+            regionHeight = (-1251449787 * CacheFileSource.maxY >> 6 << 6) - regionY + 64;
+            int[] tileHit = new int[3];
+            int hitX = -1;
+            int hitY = -1;
+            Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
+            ActionPacket offset = client.worldView.getBaseOffset((byte) 26);
+            if(CacheFileSource.findTile(((PlayerEntity)ScriptOps4.sceneCache).plane, -494362861 * offset.baseX + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.baseY, tileHit, 985543225)) {
+                hitX = tileHit[1] - regionX;
+                hitY = tileHit[2] - regionY;
+            }
+
+            // Priority order: the player's tile (unless overridden or outside the region), then
+            // the one-shot pending target, then the scene origin.
+            if(!overrideActive && hitX >= 0 && hitX < regionWidth && hitY >= 0 && hitY < regionHeight) {
+                int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
+                int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
+                cameraTargetX = jitterX * -79152527;
+                Utf8Codec.cameraTargetY = 664307357 * jitterY;
+            } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
+                CacheFileSource.toMapCoords(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
+                if(null != tileHit) {
+                    cameraTargetX = -79152527 * (tileHit[1] - regionX);
+                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                }
+
+                pendingTargetY = -764453327;
+                pendingTargetX = -893511045;
+                overrideActive = false;
+            } else {
+                CacheFileSource.toMapCoords(CacheFileSource.origin * -64034633 >> 14 & 16383, -64034633 * CacheFileSource.origin & 16383, tileHit, (short)4096);
+                cameraTargetX = (tileHit[1] - regionX) * -79152527;
+                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+            }
+
+            if(CacheFileSource.zoom * -1120800323 == 25) {
+                AudioOptions.zoomScale = 2.0F;
+                ModeState = 2.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 37) {
+                AudioOptions.zoomScale = 3.0F;
+                ModeState = 3.0F;
+            } else if(50 == -1120800323 * CacheFileSource.zoom) {
+                AudioOptions.zoomScale = 4.0F;
+                ModeState = 4.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 75) {
+                AudioOptions.zoomScale = 6.0F;
+                ModeState = 6.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 100) {
+                AudioOptions.zoomScale = 8.0F;
+                ModeState = 8.0F;
+            } else if(CacheFileSource.zoom * -1120800323 == 200) {
+                AudioOptions.zoomScale = 16.0F;
+                ModeState = 16.0F;
+            } else {
+                AudioOptions.zoomScale = 8.0F;
+                ModeState = 8.0F;
+            }
+
+            halfZoom = (int)ModeState >> 1;
+            zoomSpec = MaskBuilder.buildCollisionMasks(halfZoom, -1562146905);
+            ViewState.clampViewState((byte) 18);
+            resetView();
+            TableLoader.gridState = new NodeList2();
+            panX += (int)(Math.random() * 5.0D) - 2;
+            if(panX < -8) {
+                panX = -8;
+            }
+
+            if(panX > 8) {
+                panX = 8;
+            }
+
+            panY += (int)(Math.random() * 5.0D) - 2;
+            if(panY < -16) {
+                panY = -16;
+            }
+
+            if(panY > 16) {
+                panY = 16;
+            }
+
+            applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
+            lastSentTime.resize(1024, 256, 1337205561);
+            hasPending.resize(256, 256, (byte) 101);
+            AudioOptions.LoginSettings.setLimit(4096, 1994750757);
+            SceneRefs.sceneRef.setLimit(256, 1994750757);
+            loginPhase = 632273868;
+         } else {
+            // Same placement rule as tickLoadingA: with a pending refresh the phase advances only
+            // on success.
+            if(loginPhase * 1848066855 == 20) {
+               if(pendingRefresh) {
+                  if(tryPlace(canvas, panX, panY, pendingRefresh)) {
+                      loginPhase = 1896821604;
+                  }
+               } else {
+                  RenderLock.setLocked(true, (byte) 90);
+                  tryPlace(canvas, panX, panY, pendingRefresh);
+                  loginPhase = 1896821604;
+                  RenderLock.setLocked(true, (byte) 119);
+                  Phase.resetRenderState(1967685497);
+               }
+
+               return;
+            }
+
+            if(60 == 1848066855 * loginPhase) {
+               if(mapArchive.hasGroup(CacheFileSource.name, 1405041399)) {
+                  if(!mapArchive.isGroupReady(CacheFileSource.name, 1939176371)) {
+                     return;
+                  }
+
+                  idTable = TableLoader.loadTable(mapArchive, CacheFileSource.name, client.revealAll, -1016132801);
+               } else {
+                  idTable = new IdValueTable(0);
+               }
+
+               clearLoadState();
+               loginPhase = -2082008758;
+               RenderLock.setLocked(true, (byte) 83);
+               Phase.resetRenderState(1967685497);
+            } else {
+               // Retries resume at the first missing pair, since loaded pairs are skipped.
+               if(loginPhase * 1848066855 >= 70) {
+                  for(int i = 0; i < 3; ++i) {
+                     for(int j = 0; j < 5; ++j) {
+                        if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
+                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, MapConfig.keyGrid[i][j], true, true, -1176714368);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, MapConfig.keyGrid[i][j], (byte) 94);
+                           if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
+                              return;
+                           }
+
+                           loginPhase += 1383331269;
+                        }
+                     }
+                  }
+
+                  loginPhase = -1133597956;
+                  System.gc();
+               }
+
+            }
+         }
+      }
+   }
+
+   public static TraceFormatter findNextEntryE() {
+      if (resetAll != null && null != linkedIter) {
+         TraceFormatter entry;
+         WorldObjectDef def;
+         do {
+            entry = (TraceFormatter)linkedIter.next();
+            if (entry == null) {
+               return null;
+            }
+
+            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -1585136051);
+         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 1689469965));
+
+         return entry;
+      } else {
+         return null;
+      }
+   }
+
+   public static void setCursorTargetC(int worldX, int worldY) {
+      cameraTargetX = -79152527 * (worldX - regionX);
+      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 89);
+   }
+
+   static void setCursorYC(int x) {
+      cameraTargetX = x * -79152527;
+      cursorSeedA = 468547289;
+      cursorSeedB = -1120055591;
+      ViewState.clampViewState((byte) 22);
+   }
+
+   /**
+    * Returns false and changes nothing for an unknown slot. If slot ids coincide, the first match
+    * wins.
+    */
+   public static boolean setFlagForSlot(int slot, boolean value) {
+      if(slot == -1590351841 * slotIdFirst) {
+         flagValueA = value;
+      } else if(sceneIdFirst * 108999971 == slot) {
+         flagValueB = value;
+      } else {
+         if(920675401 * slotIdSecond != slot) {
+            return false;
+         }
+
+         flagValueC = value;
+      }
+
+      return true;
+   }
+
+   public static boolean setFlagForSlotB(int slot, boolean value) {
+      if(slot == -1590351841 * slotIdFirst) {
+         flagValueA = value;
+      } else if(sceneIdFirst * 108999971 == slot) {
+         flagValueB = value;
+      } else {
+         if(920675401 * slotIdSecond != slot) {
+            return false;
+         }
+
+         flagValueC = value;
+      }
+
+      return true;
+   }
+
+   public static boolean setFlagForSlotC(int slot, boolean value) {
+      if(slot == -1590351841 * slotIdFirst) {
+         flagValueA = value;
+      } else if(sceneIdFirst * 108999971 == slot) {
+         flagValueB = value;
+      } else {
+         if(920675401 * slotIdSecond != slot) {
+            return false;
+         }
+
+         flagValueC = value;
+      }
+
+      return true;
+   }
+
+   public static boolean setFlagForSlotD(int slot, boolean value) {
+      if(slot == -1590351841 * slotIdFirst) {
+         flagValueA = value;
+      } else if(sceneIdFirst * 108999971 == slot) {
+         flagValueB = value;
+      } else {
+         if(920675401 * slotIdSecond != slot) {
+            return false;
+         }
+
+         flagValueC = value;
+      }
+
+      return true;
+   }
+
+   public static int getFlagForSlot(int slot) {
+      if(-1590351841 * slotIdFirst == slot) {
+         return flagValueA ? 1:0;
+      } else if(sceneIdFirst * 108999971 == slot) {
+         return flagValueB ? 1:0;
+      } else {
+         return 920675401 * slotIdSecond == slot ? (flagValueC ? 1:0):-1;
+      }
+   }
+
+   public static void ensureEntryE(int targetId) {
+      ScriptOps6 marker = (ScriptOps6)entityMarkersAlt.get(targetId);
+      if(null == marker) {
+         marker = new ScriptOps6();
+      }
+
+      marker.scratchB = 1023266043 * defaultScale;
+      marker.scratchA = 154939357 * volumeLevel;
+      entityMarkersAlt.put(targetId, marker);
+   }
+
+   /**
+    * Returns the fraction of the from-to segment where it first meets the terrain, refined to at
+    * most maxDepth levels, or -1 if it never does.
+    */
+   static float traceLine(float fromX, float fromY, float fromZ, float toX, float toY, float toZ, int maxDepth, byte unusedFlag) {
+      try {
+         float deltaX = toX - fromX;
+         float deltaY = toY - fromY;
+         float deltaZ = toZ - fromZ;
+         float lastX = 0.0F;
+         float lastY = 0.0F;
+         float lastZ = 0.0F;
+         EngineContext heightMaps = client.worldView.getHeightMaps((byte) 0);
+
+         // steps along the segment and refines recursively around the first point below the terrain
+         for (float t0 = 0.0F; t0 < 1.1F; t0 += 0.1F) {
+            float checkX = fromX + t0 * deltaX;
+            float checkY = deltaY * t0 + fromY;
+            float checkZ = deltaZ * t0 + fromZ;
+            // World units become tiles by shifting right 9 bits (512 units per tile), e.g. 1300
+            // gives tile 2.
+            int tileX = (int)checkX >> 9;
+            int tileZ = (int)checkZ >> 9;
+            // Points on tile row or column 0, or past the map size, are never tested, but they
+            // still become the previous point for refinement.
+            if (tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-718634497) && tileZ < client.worldView.getSizeZ(180233522)) {
+               int plane = ((PlayerEntity) ScriptOps4.sceneCache).plane;
+               // A tile whose flag bit 2 is set on plane 1 is tested against the next plane up,
+               // and only when the current plane is below 3.
+               if (plane < 3 && (client.worldView.getSettings((byte) 66).tileFlags[1][tileX][tileZ] & 2) != 0) {
+                  ++plane;
+               }
+
+               if (heightMaps.planes[plane].getHeight((int)checkX, (int)checkZ, 1526719963) < checkY) {
+                  if (maxDepth >= 2) {
+                     // Refines between the previous sample and this one, then scales the
+                     // sub-result into this 0.1-wide step. For example, a hit at t = 0.5 with a
+                     // sub-result of 0.3 gives 0.4 + 0.03 = 0.43 of the whole segment.
+                     return t0 - 0.1F + traceLine(lastX, lastY, lastZ, checkX, checkY, checkZ, maxDepth - 1, (byte) -68) * 0.1F;
+                  }
+
+                  // At depth 1 or less the coarse sample position is returned without refinement.
+                  return t0;
+               }
+            }
+
+            lastX = checkX;
+            lastY = checkY;
+            lastZ = checkZ;
+         }
+
+         // -1 means no sample along the segment fell below the terrain.
+         return -1.0F;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapError(e, "aju.br(" + ')');
+      }
+   }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import com.jagex.twitchtv.TwitchEventLiveStreams;
+
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
+import java.awt.image.PixelGrabber;
+
+/**
+ * The base for output backends: it creates and uploads texture objects and supplies
+ * MixerController caches.
+ */
+public abstract class AudioOutput {
+    public static TwitchEventLiveStreams twitchStreams = null;
+
+    public abstract Object createTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale, int flags);
+
+    public abstract void setTextureData(Object texture, int value);
+
+    public abstract int getTextureHeight(Object texture, int level);
+
+    public abstract Channel createBuffer(ChannelGroup group, int dummy);
+
+    public abstract void deleteTexture(Object texture);
+
+    public abstract Object createTextureSized(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+
+    public abstract Object createAlphaTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+
+    public abstract void uploadPixels(Object texture, byte[] pixels, int offset, int length);
+
+    public abstract void unbindTexture(Object texture);
+
+    public abstract void disposeTexture(Object texture);
+
+    public abstract Channel createVertexBuffer(ChannelGroup group);
+
+    public abstract void resetState();
+
+    public abstract Object createDepthTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+
+    public abstract Object createRenderTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+
+    public abstract int getTextureWidth(Object texture);
+
+    public abstract void uploadBytes(Object texture, byte[] data, int offset, int width, int height);
+
+    public abstract void uploadRegion(Object texture, byte[] data, int offset, int length);
+
+    public abstract void flushFrame();
+
+    public abstract MixerController getCache(byte dummy);
+
+    public abstract void setFrameRate(int rate);
+
+    public abstract MixerController getPrimaryCache();
+
+    public abstract MixerController getSecondaryCache();
+
+    public abstract MixerController getDefaultCache();
+
+    AudioOutput() {
+    }
+
+    abstract Object getNativeHandle(DeviceOption option);
+
+    abstract Object createNativeData(DeviceOption parent, byte dummy);
+
+    abstract Object createPixelData(DeviceOption option);
+
+    public abstract void setTextureQuality(short quality);
+
+    public abstract int getTextureFormat(Object texture);
+
+    static final void opOpenPanel(ScriptState state, int dummy) {
+        // The alternate target is used only while useAlternate is set; otherwise the main one is
+        // used.
+        ScriptTarget target = state.useAlternate ? state.altTarget : state.mainTarget;
+        ActionHandler.opSetState(target.context, target.operand, state, 1224650786);
+    }
+
+    static final void opGetLoadedTwitch(ScriptState state, int dummy) {
+        // Pushes 1 and attaches the shared storage when it exists; otherwise pushes 0 and leaves
+        // the state unchanged.
+        if (null != FrameUtilSub6.sharedStorage) {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
+            state.storage = FrameUtilSub6.sharedStorage;
+            // The storage is wrapped and stored under DATA_KEY so later ops can find it.
+            state.extras.put(ScriptDataKey.DATA_KEY, NodeTable2.wrap(state.storage, (byte) -51));
+        } else {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+        }
+    }
+
+    static final void opRefreshStreams(ScriptState state, int dummy) {
+        Displacement.reset(1688049417);
+    }
+
+    /**
+     * x and y are in fine units; shifting by 9 gives the tile, so 1536 is tile 3.
+     */
+    public static final int getTileHeight(int x, int y, int level, int dummy) {
+        // No current level gives height 0.
+        if (client.sceneData.getCurrentLevel((byte) 0) == null) {
+            return 0;
+        }
+        int tileX = x >> 9;
+        int tileY = y >> 9;
+        // Coordinates outside the scene on either axis also give 0, with no exception thrown.
+        if (tileX >= 0 && tileY >= 0 && tileX <= client.sceneData.getWidth(-236151402) - 1 && tileY <= client.sceneData.getHeight(47639270) - 1) {
+            int plane = level;
+            // When bit 2 of the plane-1 flag for this tile is set, the height comes from one plane
+            // up; the level < 3 check keeps the result at 3 or below.
+            if (plane < 3 && (client.sceneData.getCollisionData((byte) 12).flags[1][tileX][tileY] & 2) != 0) {
+                plane++;
+            }
+            return client.sceneData.getCurrentLevel((byte) 0).layers[plane].getHeightAt(x, y, 2087090647);
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * A null input throws before any decoding starts.
+     */
+    static Sprite loadImage(byte[] data, byte dummy) {
+        if (null == data) {
+            throw new RuntimeException("");
+        }
+        // The loop exists only to retry: an interrupt during waitForAll or grabPixels restarts the
+        // decode from the start.
+        while (true) {
+            try {
+                Image image = Toolkit.getDefaultToolkit().createImage(data);
+                MediaTracker tracker = new MediaTracker(Utilities.applet);
+                tracker.addImage(image, 0);
+                tracker.waitForAll();
+                int width = image.getWidth(Utilities.applet);
+                int height = image.getHeight(Utilities.applet);
+                // A failed load or a negative size throws instead of returning a partial image.
+                if (tracker.isErrorAny() || width < 0 || height < 0) {
+                    throw new RuntimeException("");
+                }
+                // Pixels are stored row by row with scan width equal to the image width, so a 4x2
+                // image fills 8 ints.
+                int[] pixels = new int[width * height];
+                PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
+                grabber.grabPixels();
+                return GraphicsContext.imageFactory.createImageBuffer(pixels, 0, width, width, height, 0xFF0000);
+            } catch (InterruptedException e) {
+                // interrupted while loading; try again
+            }
+        }
+    }
+
+    public static void setPrimarySize(int id, int dummy) {
+        ResourceRef.lookupCachedEntry(15, id).release((short) -8121);
+    }
+}

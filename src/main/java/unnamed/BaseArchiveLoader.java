@@ -1,0 +1,298 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+public abstract class BaseArchiveLoader {
+	int size;
+	final ClientEvents cacheIndex;
+	final ClientEvents cacheData;
+	boolean persistent;
+	final ClientEvents cacheMeta;
+	final String[] names;
+	ModelSlot[] slots;
+	LoadResult index;
+	static int instanceCount;
+	
+	void compactAll() {
+		// Each cache is locked alone and released before the next one is locked. No two of these
+		// locks are ever held at once, so the lock order between them cannot deadlock.
+		synchronized (cacheMeta) {
+			cacheMeta.trim(796903440);
+		}
+		synchronized (cacheData) {
+			cacheData.trim(1001316698);
+		}
+		synchronized (cacheIndex) {
+			cacheIndex.trim(834588418);
+		}
+	}
+	
+	abstract boolean hasResource(int id);
+	
+	void resetWithSize(int newSize, int dummy) {
+		try {
+			size = newSize * 905665267;
+			synchronized (cacheMeta) {
+				cacheMeta.clear(1616601314);
+			}
+			synchronized (cacheData) {
+				cacheData.clear(-1263703204);
+			}
+			synchronized (cacheIndex) {
+				cacheIndex.clear(131576497);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.e(" + ')');
+		}
+	}
+	
+	void clearCaches(byte dummy) {
+		try {
+			synchronized (cacheMeta) {
+				cacheMeta.clear(924724571);
+			}
+			synchronized (cacheData) {
+				cacheData.clear(1384941836);
+			}
+			synchronized (cacheIndex) {
+				cacheIndex.clear(-2028035321);
+			}
+			// Unlike resetWithSize, this also replaces slots and index with fresh empty ones.
+			slots = new ModelSlot[4];
+			index = new LoadResult(null, null);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.a(" + ')');
+		}
+	}
+	
+	void updateEntries(int count, int dummy) {
+		try {
+			synchronized (cacheMeta) {
+				cacheMeta.prune(count, -1900027803);
+			}
+			synchronized (cacheData) {
+				cacheData.prune(count, 1666705501);
+			}
+			synchronized (cacheIndex) {
+				cacheIndex.prune(count, 903748144);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.o(" + ')');
+		}
+	}
+	
+	void resetAll() {
+		synchronized (cacheMeta) {
+			cacheMeta.clear(908282883);
+		}
+		synchronized (cacheData) {
+			cacheData.clear(-796281125);
+		}
+		synchronized (cacheIndex) {
+			cacheIndex.clear(-1008673364);
+		}
+		slots = new ModelSlot[4];
+		index = new LoadResult(null, null);
+	}
+	
+	abstract byte[] readData(int group, int file);
+	
+	void flushAll(byte dummy) {
+		try {
+			synchronized (cacheMeta) {
+				cacheMeta.trim(1923052121);
+			}
+			synchronized (cacheData) {
+				cacheData.trim(897763377);
+			}
+			synchronized (cacheIndex) {
+				cacheIndex.trim(1982390131);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.l(" + ')');
+		}
+	}
+	
+	abstract byte[] readIndex(int id);
+	
+	abstract byte[] readGroup(int id);
+	
+	BaseArchiveLoader(boolean flag, ArchiveSource2 archivesource2,
+			CacheSource cachesource) {
+		try {
+			// The three caches are sized 500, 30 and 50.
+			cacheMeta = new ClientEvents(500);
+			cacheData = new ClientEvents(30);
+			cacheIndex = new ClientEvents(50);
+			slots = new ModelSlot[4];
+			index = new LoadResult(null, null);
+			persistent = flag;
+			// Only the PRIMARY source gets a resolved name, and only in slot 5. Every other slot
+			// is null.
+			if (CacheSource.PRIMARY == cachesource)
+				names = new String[]{null, null, null, null, null,
+						(ConfigKeys.pathResolver.resolve(archivesource2, 1465475215))};
+			else
+				names = new String[]{null, null, null, null, null, null};
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.<init>(" + ')');
+		}
+	}
+	
+	void setSizeG(int newSize) {
+		size = newSize * 905665267;
+		synchronized (cacheMeta) {
+			cacheMeta.clear(-1136808773);
+		}
+		synchronized (cacheData) {
+			cacheData.clear(825358760);
+		}
+		synchronized (cacheIndex) {
+			cacheIndex.clear(873171131);
+		}
+	}
+	
+	void resetToCapacity(int newSize) {
+		size = newSize * 905665267;
+		synchronized (cacheMeta) {
+			cacheMeta.clear(-921700285);
+		}
+		synchronized (cacheData) {
+			cacheData.clear(915077263);
+		}
+		synchronized (cacheIndex) {
+			cacheIndex.clear(695713389);
+		}
+	}
+	
+	void resetToLimit(int newSize) {
+		size = newSize * 905665267;
+		synchronized (cacheMeta) {
+			cacheMeta.clear(78228367);
+		}
+		synchronized (cacheData) {
+			cacheData.clear(1639817236);
+		}
+		synchronized (cacheIndex) {
+			cacheIndex.clear(1265855798);
+		}
+	}
+	
+	void clearAll() {
+		synchronized (cacheMeta) {
+			cacheMeta.clear(-1735856555);
+		}
+		synchronized (cacheData) {
+			cacheData.clear(465674868);
+		}
+		synchronized (cacheIndex) {
+			cacheIndex.clear(-1145864885);
+		}
+		slots = new ModelSlot[4];
+		index = new LoadResult(null, null);
+	}
+	
+	void setPreferred(boolean flag, byte dummy) {
+		try {
+			// Caches are cleared only when the flag really changes. Setting it to its current
+			// value keeps them.
+			if (flag != persistent) {
+				persistent = flag;
+				clearCaches((byte) -128);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.p(" + ')');
+		}
+	}
+	
+	void setAllCount(int count) {
+		synchronized (cacheMeta) {
+			cacheMeta.prune(count, -1637400269);
+		}
+		synchronized (cacheData) {
+			cacheData.prune(count, 1771752340);
+		}
+		synchronized (cacheIndex) {
+			cacheIndex.prune(count, -182483817);
+		}
+	}
+	
+	abstract boolean hasEntry(int group, int file);
+	
+	static final void invokeHook(ScriptState3 scriptstate, byte dummy) {
+		try {
+			ScriptFrame scriptframe = (scriptstate.useSecondaryFrame ? scriptstate.secondaryFrame
+					: scriptstate.primaryFrame);
+			FlagAction.applyDigitOp(scriptframe.component, scriptstate, -1933293934);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.jt(" + ')');
+		}
+	}
+	
+	static final void resolveText(ObjectDefinition objectdefinition,
+			Context context, ScriptState3 scriptstate, int dummy) {
+		try {
+			String string = (String) (scriptstate.objectStack[((scriptstate.objectStackSize -= 1516150619)
+					* -1930397485)]);
+			// When an int array is found, the last character of the string is dropped before the
+			// args are parsed.
+			int[] triggers = ScriptStack.readIntArray(string, scriptstate,
+					889576067);
+			if (null != triggers)
+				string = string.substring(0, string.length() - 1);
+			objectdefinition.scriptArgs = ScriptArgs.popArgs(string, scriptstate, 65280);
+			objectdefinition.triggerIds = triggers;
+			objectdefinition.hasScript = true;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.om(" + ')');
+		}
+	}
+	
+	public static String formatTime(long time, int dummy, int dummy2) {
+		try {
+			Clock.setTime(time);
+			// These are Calendar HOUR_OF_DAY, MINUTE and SECOND, read after Clock.setTime. Each is
+			// padded to two digits, for example 9:05:07 becomes "09:05:07".
+			int hours = Cache.calendar.get(11);
+			int minutes = Cache.calendar.get(12);
+			int seconds = Cache.calendar.get(13);
+			return ((Integer.toString(hours / 10) + hours % 10) + ":"
+					+ (minutes / 10) + minutes % 10) + ":" + (seconds / 10) + seconds % 10;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.l(" + ')');
+		}
+	}
+	
+	static final void pushLevel(ScriptState3 scriptstate, byte dummy) {
+		try {
+			// Pushes the level shifted right by 3, so level 17 pushes 2.
+			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783) - 1)] = (ScriptOps4.sceneCache.tracker
+					.getLevel(-860342304) >> 3);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.wk(" + ')');
+		}
+	}
+	
+	public static Object toBuffer(byte[] bytes, boolean copy, int dummy) {
+		try {
+			// Null input returns null.
+			if (bytes == null)
+				return null;
+			// Arrays longer than 136 bytes are always copied into a direct buffer, whatever copy
+			// says. Shorter arrays are copied only when copy is true; otherwise the caller's array
+			// is returned and shared.
+			if (bytes.length > 136) {
+				ByteBuffer bytebuffer = ByteBuffer.allocateDirect(bytes.length);
+				bytebuffer.position(0);
+				bytebuffer.put(bytes);
+				return bytebuffer;
+			}
+			if (copy)
+				return Arrays.copyOf(bytes, bytes.length);
+			return bytes;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uy.p(" + ')');
+		}
+	}
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+/**
+ * Holds 0 or 1. Outside the primary cache source it is pinned to ON_VALUE and reports status 3.
+ * Under the primary source, 0 and 1 are both kept and the status is 1.
+ */
+public class BinaryLevel extends BaseCounter {
+
+	@Override
+	void setLevel(int value, int guard) {
+		try {
+			this.level = value * -679503971;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akj.o(" + ')');
+		}
+	}
+
+	public static final int OFF_VALUE = 0;
+	public static final int ON_VALUE = 1;
+
+	@Override
+	void setValue(int value) {
+		this.level = value * -679503971;
+	}
+
+	public BinaryLevel(ClientSession session) {
+		super(session);
+	}
+
+	public BinaryLevel(int value, ClientSession session) {
+		super(value, session);
+	}
+
+	// forced on unless the primary cache source is in use
+	public void clampLevel(byte guard) {
+		try {
+			// The forcing step runs first, so the range check below always sees 1 when the source
+			// is not PRIMARY.
+			if (GameClient.getCacheSource((byte) -118) != CacheSource.PRIMARY) {
+				this.level = this.ON_VALUE * -679503971;
+			}
+
+			// Only 0 and 1 survive; anything else becomes ON_VALUE through getMinValue. After this
+			// the level is 0 only if the primary source is in use and the level was already 0.
+			if (0 != 272803509 * this.level && 1 != this.level * 272803509) {
+				this.level = this.getMinValue(1568346953) * -679503971;
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akj.z(" + ')');
+		}
+	}
+
+	@Override
+	public int getStatus(int value, byte guard) {
+		try {
+			if (GameClient.getCacheSource((byte) -9) == CacheSource.PRIMARY) {
+				return 1;
+			} else {
+				return 3;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akj.e(" + ')');
+		}
+	}
+
+	@Override
+	int getMinValue(int guard) {
+		try {
+			return this.ON_VALUE * 1;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akj.p(" + ')');
+		}
+	}
+
+	public int getLevel(int guard) {
+		try {
+			return 272803509 * this.level;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akj.f(" + ')');
+		}
+	}
+
+	@Override
+	int getMinLevel() {
+		return this.ON_VALUE * 1;
+	}
+
+	@Override
+	int getMinBound() {
+		return this.ON_VALUE * 1;
+	}
+
+	public boolean isOn(int guard) {
+		try {
+			if (GameClient.getCacheSource((byte) -43) == CacheSource.PRIMARY) {
+				return true;
+			} else {
+				return false;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akj.q(" + ')');
+		}
+	}
+
+	@Override
+	public int getCode(int value) {
+		if (GameClient.getCacheSource((byte) -82) == CacheSource.PRIMARY) {
+			return 1;
+		} else {
+			return 3;
+		}
+	}
+
+	@Override
+	public int getState(int value) {
+		if (GameClient.getCacheSource((byte) -91) == CacheSource.PRIMARY) {
+			return 1;
+		} else {
+			return 3;
+		}
+	}
+
+	@Override
+	void setTarget(int value) {
+		this.level = value * -679503971;
+	}
+
+	public void clampLevelNow() {
+		if (GameClient.getCacheSource((byte) -82) != CacheSource.PRIMARY) {
+			this.level = this.ON_VALUE * -679503971;
+		}
+
+		if (0 != 272803509 * this.level && 1 != this.level * 272803509) {
+			this.level = this.getMinValue(-1250167636) * -679503971;
+		}
+
+	}
+
+	@Override
+	void setOffset(int value) {
+		this.level = value * -679503971;
+	}
+
+	public boolean isOff() {
+		// Returns true under the primary source, the same condition as isOn and isActive.
+		if (GameClient.getCacheSource((byte) -67) == CacheSource.PRIMARY) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean isActive() {
+		if (GameClient.getCacheSource((byte) -60) == CacheSource.PRIMARY) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public int getOffset() {
+		return this.level * 272803509;
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+public class BoundsTable {
+   public int[] pairs;
+   static final int FLAG_ONE = 1;
+   public short[] shortsA;
+   static final int FLAG_FOUR = 4;
+   public int[] offsets;
+   public int[] mins;
+   public int[] maxs;
+   static final int FLAG_TWO_A = 2;
+   static final int FLAG_TWO_B = 2;
+   public short[] shortsB;
+   static final int FLAG_EIGHT = 8;
+   static int lastIndex;
+
+   /**
+    * Each bound, offset and pair is multiplied by a fixed factor as it is copied. The short arrays
+    * are copied into new arrays, so later writes to the holder's arrays do not reach this table. A
+    * null array in the holder stays null here.
+    */
+   BoundsTable(IntHolder blargbant) {
+      this.mins = new int[3];
+      this.maxs = new int[3];
+      this.offsets = new int[2];
+      this.pairs = new int[2];
+      this.mins[0] = blargbant.minX * 2090400913;
+      this.mins[1] = blargbant.minY * 2040342257;
+      this.mins[2] = -1126479585 * blargbant.minZ;
+      this.maxs[0] = blargbant.maxX * 32887557;
+      this.maxs[1] = -1151918131 * blargbant.maxY;
+      this.maxs[2] = blargbant.maxZ * -2035029905;
+      this.offsets[0] = blargbant.offsetX * -1551004391;
+      this.offsets[1] = blargbant.offsetY * -505849715;
+      this.pairs[0] = 467790429 * blargbant.pairFirst;
+      this.pairs[1] = blargbant.pairSecond * -1575238025;
+      if (blargbant.shortsB != null) {
+         this.shortsB = new short[blargbant.shortsB.length];
+         System.arraycopy(blargbant.shortsB, 0, this.shortsB, 0, this.shortsB.length);
+      }
+      if (null != blargbant.shortsA) {
+         this.shortsA = new short[blargbant.shortsA.length];
+         System.arraycopy(blargbant.shortsA, 0, this.shortsA, 0, this.shortsA.length);
+      }
+
+   }
+
+   static void logFailureDetails(ScriptState scriptState, ActionDispatcher2 dispatcher, Exception exception, String message,
+         byte i) {
+      // 30 is only the starting capacity, and the builder grows as needed.
+      StringBuilder stringbuilder = new StringBuilder(30);
+      // The output is the message, then the current script key, then frame keys from the newest
+      // frame to the oldest, then the action id. The action id is the only value with no trailing
+      // space.
+      stringbuilder.append(message + " ").append(-2329590788501447949L * scriptState.currentScript.key)
+            .append(" ");
+      // When the scaled frame count is zero or less, no frame keys are added.
+      for (int index = -1273576133 * scriptState.frameCount - 1; index >= 0; index--)
+         stringbuilder.append("")
+               .append(-2329590788501447949L * scriptState.frames[index].script.key)
+               .append(" ");
+      stringbuilder.append("").append(Integer.valueOf(-449388309 * dispatcher.actionId));
+      // i is unused. Only the built text and the exception are passed on.
+      ErrorReporter.report(stringbuilder.toString(), exception, -1449495810);
+   }
+}

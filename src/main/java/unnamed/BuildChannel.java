@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.io.File;
+
+public class BuildChannel {
+	public static BuildChannel LIVE = new BuildChannel("LIVE", 0);
+	public int channelIndex;
+	public static BuildChannel BUILDLIVE = new BuildChannel("BUILDLIVE", 3);
+	static BuildChannel INTBETA = new BuildChannel("INTBETA", 4);
+	public static BuildChannel RC = new BuildChannel("RC", 1);
+	public static BuildChannel WIP = new BuildChannel("WIP", 2);
+	public String name;
+
+	BuildChannel(String name, int k) {
+		this.name = name;
+		channelIndex = k * 1903201409;
+	}
+
+	static void setDataFile(File dataFile, int unused) {
+		FileStore.file = dataFile;
+		if (!FileStore.file.exists()) {
+			throw new RuntimeException("");
+		}
+		
+
+		ScriptEngine.ready = true;
+
+	}
+	
+	public static int bzip2Decompress(byte[] dst, int maxLength, byte unused) {
+		return ByteChecksum.checksum(dst, 0, maxLength, 29431472);
+		
+	}
+	
+	static final void popIntToLocal(ScriptState script, int unused) {
+		script.intLocals[script.localIndices[script.localIndexPos * 1776597551]] = script.intStack[(script.intStackPos -= 201091009) * -40654783];
+	}
+}

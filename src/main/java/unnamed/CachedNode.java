@@ -1,0 +1,116 @@
+package unnamed;
+
+/**
+ * Doubly linked list node. A node counts as linked exactly when next is non-null, and previous is
+ * then dereferenced without a check.
+ */
+public class CachedNode {
+
+    public long key;
+
+    public CachedNode previous;
+
+    public CachedNode next;
+
+    public boolean isInList() {
+        if (next == null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Does nothing on an unlinked node, so a second call is harmless. Both links are cleared, so
+     * isInList is false afterwards.
+     */
+    public void removeFromList(short dummy) {
+        if (null == next) {
+            return;
+        }
+        next.previous = previous;
+        previous.next = next;
+        previous = null;
+        next = null;
+    }
+
+    public boolean isLinkedToNext(byte dummy) {
+        if (next == null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public void unlinkNode() {
+        if (null == next) {
+            return;
+        }
+        next.previous = previous;
+        previous.next = next;
+        previous = null;
+        next = null;
+    }
+
+    public boolean hasNextNode() {
+        if (next == null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public boolean hasPreviousNode() {
+        if (next == null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    static final void opOpenNamedSpot(ScriptState state, int dummy) {
+        // useSecondaryTarget picks which target's component and group are used.
+        ScriptTarget target = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+        LayoutDefinition.applyTabSelection(target.component, target.group, state, -1862660060);
+    }
+
+    static final void opGetSessionValue(ScriptState state, int dummy) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.preferences.selectedOption
+                .getSetting(1277789178);
+    }
+
+    /**
+     * Parses value as an integer in radix i through TextValueResolver. No search is done.
+     */
+    public static int indexOfCharSequence(CharSequence value, int i, int dummy) {
+        return TextValueResolver.parseIntRadix(value, i, true, 398874483);
+    }
+
+    static final void opMoveItemBetween(ScriptState state, int i) {
+        state.intStackSize -= 402182018;
+        Entity.moveItem(state.intStack[-40654783 * state.intStackSize],
+                state.intStack[1 + -40654783 * state.intStackSize], 0, (byte) 0);
+    }
+
+    // Rebuilds the lookup table only when the gamma changes, then maps each RGB channel through it.
+    static void applyGammaToPixels(int[] pixels, double gamma) {
+        // The table is rebuilt only when the gamma differs exactly, so repeated calls with the
+        // same value reuse it.
+        if (gamma != ImageDecoder.cachedGamma) {
+            for (int index = 0; index < 256; index++) {
+                // With gamma 2.0, index 128 maps to (128/255)^2 * 255 = 64.25, stored as 64.
+                int scaled = (int) (Math.pow(index / 255.0, gamma) * 255.0);
+                ImageDecoder.gammaTable[index] = scaled > 255 ? 255 : scaled;
+            }
+            ImageDecoder.cachedGamma = gamma;
+        }
+        for (int index = 0; index < pixels.length; index++) {
+            int red = ImageDecoder.gammaTable[pixels[index] >> 16 & 0xff];
+            int green = ImageDecoder.gammaTable[pixels[index] >> 8 & 0xff];
+            int blue = ImageDecoder.gammaTable[pixels[index] >> 0 & 0xff];
+            // Only the low 24 RGB bits are replaced, so the top byte of each pixel is kept.
+            pixels[index] = pixels[index] & ~0xffffff | red << 16 | green << 8 | blue;
+        }
+    }
+
+}

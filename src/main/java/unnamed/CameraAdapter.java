@@ -1,0 +1,231 @@
+package unnamed;
+
+/**
+ * Lifecycle adapter that loads a model by id from the source cache and positions it using the
+ * configured lookups.
+ */
+public class CameraAdapter implements Lifecycle {
+
+    Model renderState;
+    final GroupCache sourceCache;
+    final ScriptArgs config;
+
+    @Override
+    public void initState(int dummy) {
+        try {
+            this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.p(" + ')');
+        }
+    }
+
+    @Override
+    public void applyOffsets(boolean enabled, byte dummy) {
+        // When enabled, each axis is resolved from the model size and the view size, then shifted
+        // by the configured base.
+        try {
+            if (enabled) {
+                int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.viewX, (byte) -59) + this.config.xBase * -1878303181;
+                int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.viewY, (byte) 4) + this.config.yBase * -308530649;
+                this.renderState.setPosition(x, y);
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.e(" + ')');
+        }
+    }
+
+    CameraAdapter(GroupCache sourceCache, ScriptArgs config) {
+        super();
+
+        try {
+            this.sourceCache = sourceCache;
+            this.config = config;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.<init>(" + ')');
+        }
+    }
+
+    /**
+     * True once the model file is available. initState should only run after this returns true.
+     */
+    @Override
+    public boolean isReady(byte dummy) {
+        try {
+            return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1987153090);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.a(" + ')');
+        }
+    }
+
+    @Override
+    public void applyOffsetsOnUpdate(boolean enabled) {
+        if (enabled) {
+            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.viewX, (byte) -55) + this.config.xBase * -1878303181;
+            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.viewY, (byte) 4) + this.config.yBase * -308530649;
+            this.renderState.setPosition(x, y);
+        }
+    }
+
+    @Override
+    public void applyOffsetsOnLayout(boolean enabled) {
+        if (enabled) {
+            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.viewX, (byte) -13) + this.config.xBase * -1878303181;
+            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.viewY, (byte) 4) + this.config.yBase * -308530649;
+            this.renderState.setPosition(x, y);
+        }
+    }
+
+    /**
+     * resetState, reloadState and refreshState all reload the model in the same way as initState.
+     */
+    @Override
+    public void resetState() {
+        this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+    }
+
+    @Override
+    public void reloadState() {
+        this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+    }
+
+    @Override
+    public void refreshState() {
+        this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1854469870);
+    }
+
+    @Override
+    public boolean isPending() {
+        return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1884996890);
+    }
+
+    @Override
+    public boolean isStale() {
+        return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1869536456);
+    }
+
+    /**
+     * Pops a selector from 0 to 2 and pushes the matching flag as 1 or 0. Any other selector
+     * throws after the pop, leaving the stack one shorter.
+     */
+    static final void pushToggleFlag(ScriptState3 state, byte dummy) {
+        try {
+            int which = state.intStack[(state.stackPointer -= 201091009) * -40654783];
+            if (which == 0) {
+                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = AudioOptions.mapReady ? 1 : 0;
+            } else if (which == 1) {
+                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = AudioOptions.markerEnabled ? 1 : 0;
+            } else {
+                if (which != 2) {
+                    throw new RuntimeException();
+                }
+
+                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = AudioOptions.showLabels ? 1 : 0;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.aio(" + ')');
+        }
+    }
+
+    /**
+     * sequenceIds, counts and slotMasks are parallel arrays read up to sequenceIds.length. Bit 0
+     * of a mask selects slot 0.
+     */
+    public static void applySeqFrames(SceneActor actor, int[] sequenceIds, int[] counts, int[] slotMasks, int dummy) {
+        try {
+            for (int entry = 0; entry < sequenceIds.length; ++entry) {
+                int sequenceId = sequenceIds[entry];
+                int mask = slotMasks[entry];
+                int count = counts[entry];
+
+                // Each set bit of the mask selects an animation slot.
+                for (int slot = 0; 0 != mask && slot < actor.animSlots.length; ++slot) {
+                    if (0 != (mask & 1)) {
+                        // A sequence id of -1 clears every selected slot.
+                        if (sequenceId == -1) {
+                            actor.animSlots[slot] = null;
+                        } else {
+                            ActorConfig sequence = (ActorConfig) Registry.sequences.get(sequenceId, 415444851);
+                            int restartMode = sequence.offset * -223104477;
+                            ActiveAnimation current = actor.animSlots[slot];
+                            if (null != current && current.isValid(1322031202)) {
+                                if (sequenceId == current.getSeqId(-2122488292)) {
+                                    // Same sequence already running. Mode 0 drops it so that a
+                                    // fresh one is built below, 1 restarts it with the new count,
+                                    // 2 pauses it, and any other mode leaves it alone.
+                                    if (0 == restartMode) {
+                                        actor.animSlots[slot] = null;
+                                        current = null;
+                                    } else if (restartMode == 1) {
+                                        current.restart(1161269378);
+                                        current.count = 900384649 * count;
+                                    } else if (restartMode == 2) {
+                                        current.pause(-76009918);
+                                    }
+                                } else if (1440274659 * sequence.scaleX >= current.getDefinition(-1694145529).scaleX * 1440274659) {
+                                    actor.animSlots[slot] = null;
+                                    current = null;
+                                }
+                            }
+
+                            if (null == current || !current.isValid(1366464160)) {
+                                current = actor.animSlots[slot] = new ActiveAnimation(actor);
+                                current.setSequence(sequenceId, (byte) -11);
+                                current.count = count * 900384649;
+                            }
+                        }
+                    }
+
+                    mask >>>= 1;
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.hs(" + ')');
+        }
+    }
+
+    public static final void sendLoadRequest(boolean primary, int index, byte dummy) {
+        try {
+            NameEntryList list = primary ? BuildInfo.table : LocationEffect.cachedTable;
+            if (list == null) {
+                return;
+            }
+
+            if (index < 0 || index >= 1754263655 * list.count) {
+                return;
+            }
+
+            SceneNode entry = list.entries[index];
+            if (-1 != entry.index) {
+                return;
+            }
+
+            String name = entry.name;
+            PacketSender sender = SessionFactory.openConnection((byte) 33);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind0, sender.pending, 852043838);
+            // The length byte counts 3 bytes for the flag byte and the short index, plus the
+            // encoded name.
+            packet.buffer.writeByte(3 + ModelCache2.encodedLength(name, (byte) -126), (byte) -102);
+            // 1 selects the primary table and 0 selects the cached table.
+            packet.buffer.writeByte(primary ? 1 : 0, (byte) -1);
+            packet.buffer.writeShort(index, -1490113348);
+            packet.buffer.writeCString(name, -1054474757);
+            sender.send(packet, (byte) 117);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.li(" + ')');
+        }
+    }
+
+    public static int getCurrentLevel(int dummy) {
+        try {
+            return 390719905 * ComponentManager.modeCode;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "js.j(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import com.jagex.twitchtv.TwitchWebcamDevice;
+
+import java.util.Comparator;
+
+class ChannelComparator implements Comparator {
+
+	ChannelMixer owner;
+
+	/**
+	 * Both arguments are cast to Channel, so anything else in the collection throws
+	 * ClassCastException.
+	 */
+	@Override
+	public int compare(Object a, Object b) {
+		return compareByValue((Channel) a, (Channel) b, -1467318464);
+	}
+
+	// Orders channels by descending target volume.
+	int compareByValue(Channel a, Channel b, int unused) {
+		float va = a.getTargetVolume((byte) 76);
+		float vb = b.getTargetVolume((byte) 49);
+		// Returning 1 when b is louder puts b first, which is what makes the order descending.
+		if (vb > va) {
+			return 1;
+		}
+		if (vb < va) {
+			return -1;
+		}
+		return 0;
+	}
+
+	/**
+	 * Same ordering as compare(), so every entry point sorts channels identically.
+	 */
+	public int compareEntries(Object a, Object b) {
+		return compareByValue((Channel) a, (Channel) b, -294392156);
+	}
+
+	ChannelComparator(ChannelMixer owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Inherits identity equality, so two comparators are equal only when they are the same object.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return super.equals(o);
+	}
+
+	public int compareNodes(Object a, Object b) {
+		return compareByValue((Channel) a, (Channel) b, 2034188402);
+	}
+
+	public boolean isSameAs(Object o) {
+		return super.equals(o);
+	}
+
+	public int compareItems(Object a, Object b) {
+		return compareByValue((Channel) a, (Channel) b, -1761516467);
+	}
+
+	static void pushClientValue(ScriptState scriptState, short i) {
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = BufferPool.getStreamState(1427288478);
+	}
+
+	static final void runWidgetAction(ScriptState state, byte i) {
+		ScriptTarget target = state.useSecondTarget ? state.secondTarget : state.firstTarget;
+		DeviceOption.run(target.varBlock, target.operand, state, 2126038101);
+	}
+
+	static final void runWidgetActionAlt(ScriptState state, int i) {
+		ScriptTarget target = state.useSecondTarget ? state.secondTarget : state.firstTarget;
+		IntParser.run(target.varBlock, target.operand, state, (byte) 0);
+	}
+
+	static final void sendInterfaceMessage(ScriptState state, int i) {
+		// The full id loads the component; its upper 16 bits alone pick the operand table entry.
+		int dispatcherId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		CachedDefinitionLoader.setTrimmedComponentString(ComponentLoader.loadComponent(dispatcherId, (short) -10489), OperandTables.operandTable[dispatcherId >> 16], state, 1092079640);
+	}
+
+	// Pushes the webcam's id and two strings, or -1 and two empty strings when no device is found.
+	static void pushWebcamInfo(ScriptState state, short i) {
+		TwitchWebcamDevice device = (Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -385422638));
+		if (device == null) {
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+		} else {
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (device.id * 224756373);
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.name;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.description;
+		}
+	}
+
+	static final void pushWidgetValue(ScriptState state, int i) {
+		ScriptVarBlock varBlock = (state.useSecondTarget ? state.secondTarget : state.firstTarget).varBlock;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (varBlock.intValue * 547576569);
+	}
+
+	static final void closeWidget(ScriptState state, byte i) {
+		ColorChannels.setCameraTarget(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1, -1, false, (byte) -71);
+	}
+
+	static final void pushLoginState(ScriptState state, int i) {
+		// Pushes -1 while the login stage is zero, otherwise the stored login result.
+		if (0 == client.loginStage * 1889737585) {
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+		} else {
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (1927772793 * client.loginResult);
+		}
+	}
+
+	public static SocketConnection socketConnection;
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+public class ChatCharset {
+	ChatCharset(int i) {
+		/* empty */
+	}
+
+	public static ChatCharset SET_A = new ChatCharset(4);
+	public static ChatCharset SET_B = new ChatCharset(1);
+	public static ChatCharset SET_C = new ChatCharset(0);
+
+	static final boolean isValidChatChar(char c, int i) {
+		// Control characters are rejected first. Alphanumerics are then accepted, and both symbol
+		// tables are scanned linearly. Anything else is rejected.
+		if (Character.isISOControl(c))
+			return false;
+		if (GameUtil.isAlphanumeric(c, 1073741823))
+			return true;
+		char[] cs = ChatSymbols.extraChars;
+		for (int index = 0; index < cs.length; index++) {
+			if (cs[index] == c)
+				return true;
+		}
+		cs = ChatSymbols.symbolChars;
+		for (int index = 0; index < cs.length; index++) {
+			if (cs[index] == c)
+				return true;
+		}
+		return false;
+	}
+
+	static final void drawMinimap(RenderContext context, final int x,
+			final int y, final int width, final int height, int dummy) {
+		// The box is clipped and filled opaque first, so it is cleared even when the mode is below
+		// 100 and no map is drawn.
+		context.setClipRect(x, y, x + width, y + height);
+		context.fillRect(x, y, width, height, -16777216, 1128722549);
+		if (WorldMapView.currentMode * 1848066855 >= 100) {
+			// fit the map into the box while keeping its aspect ratio
+			float f = (float) WorldMapView.sourceHeight
+					/ WorldMapView.sourceWidth;
+			int drawWidth = width;
+			int drawHeight = height;
+			if (f < 1.0F)
+				drawHeight = (int) ((float) width * f);
+			else
+				drawWidth = (int) ((float) height / f);
+			// Example: a 200x100 source in a 160x160 box gives f = 0.5 and drawHeight 80. The map
+			// is then centred with drawY = y + 40.
+			int drawX = x + (width - drawWidth) / 2;
+			int drawY = y + (height - drawHeight) / 2;
+			// The sprite is re-rendered only when it is missing or its size no longer matches.
+			// Otherwise the cached sprite is reused.
+			if (null == TileDefinition.minimapSprite
+					|| (TileDefinition.minimapSprite.getWidth() != drawWidth)
+					|| (TileDefinition.minimapSprite.getHeight() != drawHeight)) {
+				WorldMapView.activeCache = WorldMapView.minimapCache;
+				WorldMapView.setViewport(WorldMapView.viewX,
+						WorldMapView.viewY + WorldMapView.sourceHeight,
+						(WorldMapView.viewX + WorldMapView.sourceWidth),
+						WorldMapView.viewY, drawX, drawY, drawWidth + drawX,
+						drawHeight + drawY);
+				WorldMapView.renderScene(context, false, false,
+						client.lowDetail, true);
+				context.resetTarget();
+				TileDefinition.minimapSprite = context.createSprite(drawX, drawY, drawWidth,
+						drawHeight, true);
+			}
+			TileDefinition.minimapSprite.draw(drawX, drawY);
+			int boxWidth = (drawWidth * ((339346089 * ValueInterpolator.value))
+					/ WorldMapView.sourceWidth);
+			int boxHeight = (drawHeight * (ViewState.zoom * 1371942485)
+					/ WorldMapView.sourceHeight);
+			int boxX = (drawX + ((drawWidth * (-1178866367 * SocialMode.offsetX))
+					/ WorldMapView.sourceWidth));
+			// Y is measured up from the bottom edge of the drawn map. boxHeight is subtracted so
+			// the box sits above that point.
+			int boxY = (drawY + drawHeight
+					- (drawHeight * (WorldMapView.frameCount * -475689897) / (WorldMapView.sourceHeight))
+					- boxHeight);
+			int boxColor = -1996554240;
+			if (client.renderMode == ActorState.MODE_DEFAULT)
+				boxColor = -1996488705;
+			context.drawTexture(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
+			context.drawOutline(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
+			for (MapMarker marker = ((MapMarker) WorldMapView.sortedNodes
+					.first((short) -8232)); null != marker; marker = (MapMarker) WorldMapView.sortedNodes
+					.next((byte) -49)) {
+				TextureDefinition definition = (TextureDefinition) WorldMapView.definitions
+						.getNodeRange((marker.priority * 923654319),
+								2069376234);
+				if (WeakIdentityMap.isAvailable(definition, (short) -2949)) {
+					ScriptOps6 entry = ((ScriptOps6) WorldMapView.primaryMap
+							.get(marker.priority * 923654319));
+					// When no entry is keyed by the marker's priority, the lookup falls back to
+					// the definition id.
+					if (entry == null)
+						entry = ((ScriptOps6) WorldMapView.secondaryMap
+								.get(definition.id * -1014154811));
+					if (null != entry) {
+						// marker alpha fades in and out over the interval
+						int alpha;
+						if ((entry.value * -1558183251) > 1756107353 * WorldMapView.derivedInterval / 2)
+							alpha = ((WorldMapView.derivedInterval) * 1130776231 - 2095229523 * (entry.value))
+									/ (1756107353 * WorldMapView.derivedInterval);
+						else
+							alpha = (2095229523 * entry.value / (WorldMapView.derivedInterval * 1756107353));
+						// The 4x4 square starts 2 pixels left of and above the scaled point, which
+						// centres it on that point.
+						context.fillRect(drawWidth * 311188537 * marker.maxLevel
+								/ WorldMapView.sourceWidth + drawX - 2,
+								(drawY
+										+ (drawHeight
+												* (WorldMapView.sourceHeight
+														- (marker.minLevel * -1553732535)) / WorldMapView.sourceHeight) - 2),
+								4, 4, alpha << 24 | 16776960, -1960078216);
+					}
+				}
+			}
+			WorldMapView.minimapCache.remove(5, -945631458);
+		}
+	}
+
+	static final void applyLightingPreset(ScriptState state, int i)
+			throws ScriptException {
+		state.intStackSize -= 402182018;
+		// Two ints are popped, value below duration. Any vector component equal to -1 becomes
+		// positive infinity.
+		int value = (state.intStack[state.intStackSize * -40654783]);
+		int duration = (state.intStack[state.intStackSize * -40654783 + 1]);
+		Vector3 vector = (Vector3.obtain(value, value, value));
+		if (vector.x == -1.0F)
+			vector.x = Float.POSITIVE_INFINITY;
+		if (vector.y == -1.0F)
+			vector.y = Float.POSITIVE_INFINITY;
+		if (-1.0F == vector.z)
+			vector.z = Float.POSITIVE_INFINITY;
+		CacheEntry.physicsSystem.setPosition(vector, 970076137);
+		// The duration is divided by 1000, so 250 becomes 0.25.
+		CacheEntry.physicsSystem.step(duration / 1000.0F, (byte) -92);
+		// The vector goes back to the pool only after both calls have used it.
+		vector.returnToPool();
+	}
+
+	static final void pushConfigValue(ScriptState state, int i) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (state.settings.count
+				* -1032592921);
+	}
+}

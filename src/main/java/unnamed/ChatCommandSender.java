@@ -1,0 +1,254 @@
+package unnamed;
+
+public class ChatCommandSender {
+
+	public NodeOwner		owner;
+	public BoundaryObject	targetA;
+	public WallDecoration	targetB;
+	public WallDecoration	targetC;
+	public byte			mode;
+	public BoundaryObject	targetD;
+	public GroundDecoration	targetE;
+	GroundItemPile	targetF;
+	short			shortA;
+	short			shortB;
+	short			shortC;
+	short			shortD;
+	public ChatCommandSender next;
+
+	public ChatCommandSender(int mode) {
+		// Narrowed to a byte, so values outside -128..127 wrap.
+		this.mode = (byte	) mode;
+	}
+
+	/**
+	 * Discards the top int without reading it.
+	 */
+	static final void popStackSlot(ScriptState state, int i) {
+		state.intStackSize -= 201091009;
+	}
+
+	// Strips a channel prefix and then a variant prefix (primary language first, then fallback) and sends the message.
+	static final void sendPrefixedChat(ScriptState state, byte i) {
+		String message = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+		// Nothing is sent while the cooldown is zero and chat is locked, or enabled but not
+		// allowed.
+		if (1925762073 * client.chatCooldown == 0 && (client.chatEnabled && !client.chatAllowed || client.chatLocked)) {
+			return;
+		}
+		// Prefixes are matched against a lower-case copy but cut from the original, so the text
+		// keeps its case. The first matching prefix wins, so order matters if one prefix begins
+		// another.
+		String msg = message.toLowerCase();
+		// With no prefix the message goes to channel 0, the same as prefix A.
+		int channelID = 0;
+		if (msg.startsWith(LanguageTable.chatPrefixA.getString(Language.primary, 909533202))) {
+			channelID = 0;
+			message = message.substring(LanguageTable.chatPrefixA.getString(Language.primary, 1928331892).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixB.getString(Language.primary, 1963649825))) {
+			channelID = 1;
+			message = message.substring(LanguageTable.chatPrefixB.getString(Language.primary, 1638001436).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixC.getString(Language.primary, 2053449949))) {
+			channelID = 2;
+			message = message.substring(LanguageTable.chatPrefixC.getString(Language.primary, 718899413).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixD.getString(Language.primary, 2029957524))) {
+			channelID = 3;
+			message = message.substring(LanguageTable.chatPrefixD.getString(Language.primary, 1237324064).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixE.getString(Language.primary, 845131256))) {
+			channelID = 4;
+			message = message.substring(LanguageTable.chatPrefixE.getString(Language.primary, 1451125777).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixF.getString(Language.primary, 1511136965))) {
+			channelID = 5;
+			message = message.substring(LanguageTable.chatPrefixF.getString(Language.primary, 1461051771).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixG.getString(Language.primary, 2109848507))) {
+			channelID = 6;
+			message = message.substring(LanguageTable.chatPrefixG.getString(Language.primary, 654989844).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixH.getString(Language.primary, 1344231802))) {
+			channelID = 7;
+			message = message.substring(LanguageTable.chatPrefixH.getString(Language.primary, 640849482).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixI.getString(Language.primary, 1173317026))) {
+			channelID = 8;
+			message = message.substring(LanguageTable.chatPrefixI.getString(Language.primary, 1084254885).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixJ.getString(Language.primary, 1148616347))) {
+			channelID = 9;
+			message = message.substring(LanguageTable.chatPrefixJ.getString(Language.primary, 816992900).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixK.getString(Language.primary, 1729871251))) {
+			channelID = 10;
+			message = message.substring(LanguageTable.chatPrefixK.getString(Language.primary, 1027054995).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixL.getString(Language.primary, 604157527))) {
+			channelID = 11;
+			message = message.substring(LanguageTable.chatPrefixL.getString(Language.primary, 1099407986).length());
+		} else if (Language.primary != LanguageDefaults.fallback) {
+			if (msg.startsWith(LanguageTable.chatPrefixA.getString(LanguageDefaults.fallback, 1104250752))) {
+				channelID = 0;
+				message = message.substring(LanguageTable.chatPrefixA.getString(LanguageDefaults.fallback, 1429861308).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixB.getString(LanguageDefaults.fallback, 898733017))) {
+				channelID = 1;
+				message = message.substring(LanguageTable.chatPrefixB.getString(LanguageDefaults.fallback, 1674501969).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixC.getString(LanguageDefaults.fallback, 2034812139))) {
+				channelID = 2;
+				message = message.substring(LanguageTable.chatPrefixC.getString(LanguageDefaults.fallback, 1640060369).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixD.getString(LanguageDefaults.fallback, 684814499))) {
+				channelID = 3;
+				message = message.substring(LanguageTable.chatPrefixD.getString(LanguageDefaults.fallback, 1638986094).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixE.getString(LanguageDefaults.fallback, 1543448656))) {
+				channelID = 4;
+				message = message.substring(LanguageTable.chatPrefixE.getString(LanguageDefaults.fallback, 1401636788).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixF.getString(LanguageDefaults.fallback, 1338306744))) {
+				channelID = 5;
+				message = message.substring(LanguageTable.chatPrefixF.getString(LanguageDefaults.fallback, 1254770295).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixG.getString(LanguageDefaults.fallback, 1126648380))) {
+				channelID = 6;
+				message = message.substring(LanguageTable.chatPrefixG.getString(LanguageDefaults.fallback, 908165697).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixH.getString(LanguageDefaults.fallback, 1503382544))) {
+				channelID = 7;
+				message = message.substring(LanguageTable.chatPrefixH.getString(LanguageDefaults.fallback, 1189295447).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixI.getString(LanguageDefaults.fallback, 2031372559))) {
+				channelID = 8;
+				message = message.substring(LanguageTable.chatPrefixI.getString(LanguageDefaults.fallback, 1095302817).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixJ.getString(LanguageDefaults.fallback, 1576046923))) {
+				channelID = 9;
+				message = message.substring(LanguageTable.chatPrefixJ.getString(LanguageDefaults.fallback, 930326986).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixK.getString(LanguageDefaults.fallback, 1153917826))) {
+				channelID = 10;
+				message = message.substring(LanguageTable.chatPrefixK.getString(LanguageDefaults.fallback, 1617813249).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixL.getString(LanguageDefaults.fallback, 956407868))) {
+				channelID = 11;
+				message = message.substring(LanguageTable.chatPrefixL.getString(LanguageDefaults.fallback, 1627657491).length());
+			}
+		}
+		// Lower-cased again because the channel prefix may have been cut off, and the variant
+		// prefix must be matched from the new start.
+		String message_aux = message.toLowerCase();
+		// Variant 0 means no variant prefix. Only one variant prefix is removed.
+		int msgVariant = 0;
+		if (message_aux.startsWith(LanguageTable.modePrefixA.getString(Language.primary, 2044357202))) {
+			msgVariant = 1;
+			message = message.substring(LanguageTable.modePrefixA.getString(Language.primary, 2098483469).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(Language.primary, 779046275))) {
+			msgVariant = 2;
+			message = message.substring(LanguageTable.modePrefixB.getString(Language.primary, 1119073319).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(Language.primary, 1613537247))) {
+			msgVariant = 3;
+			message = message.substring(LanguageTable.modePrefixC.getString(Language.primary, 597672395).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(Language.primary, 1102615137))) {
+			msgVariant = 4;
+			message = message.substring(LanguageTable.modePrefixD.getString(Language.primary, 830777189).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(Language.primary, 830747357))) {
+			msgVariant = 5;
+			message = message.substring(LanguageTable.modePrefixE.getString(Language.primary, 1600918791).length());
+		} else if (Language.primary != LanguageDefaults.fallback) {
+			if (message_aux.startsWith(LanguageTable.modePrefixA.getString(LanguageDefaults.fallback, 629636222))) {
+				msgVariant = 1;
+				message = message.substring(LanguageTable.modePrefixA.getString(LanguageDefaults.fallback, 1182868541).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(LanguageDefaults.fallback, 1251419958))) {
+				msgVariant = 2;
+				message = message.substring(LanguageTable.modePrefixB.getString(LanguageDefaults.fallback, 842665665).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(LanguageDefaults.fallback, 2059455775))) {
+				msgVariant = 3;
+				message = message.substring(LanguageTable.modePrefixC.getString(LanguageDefaults.fallback, 1159170560).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(LanguageDefaults.fallback, 1231709471))) {
+				msgVariant = 4;
+				message = message.substring(LanguageTable.modePrefixD.getString(LanguageDefaults.fallback, 1938850882).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(LanguageDefaults.fallback, 1817237951))) {
+				msgVariant = 5;
+				message = message.substring(LanguageTable.modePrefixE.getString(LanguageDefaults.fallback, 1955258670).length());
+			}
+		}
+		PacketWriter packetWriter = ResourceEntry.getActiveView((byte) 98);
+		OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.stream, 852043838);
+		// Placeholder length byte, patched once the payload is written.
+		packet.buffer.putByte(0, (byte) 81);
+		// Position just after the length byte; everything written from here on counts towards the
+		// length.
+		int packetLengthPos = packet.buffer.position * -1980757211;
+		packet.buffer.putByte(channelID, (byte) -23);
+		packet.buffer.putByte(msgVariant, (byte) -93);
+		ObjectDefinition3.writeString(packet.buffer, message, -1475961168);
+		// Writes the payload size back into the reserved byte. One channel byte, one variant byte
+		// and a 10-byte string give 12, so the payload must fit in one byte.
+		packet.buffer.putByteBackward(-1980757211 * packet.buffer.position - packetLengthPos, -1485915999);
+		packetWriter.enqueuePacket(packet, (byte) 71);
+	}
+
+	/**
+	 * Exactly one of three movement updates runs, chosen by which cycle counter is still ahead of
+	 * the current cycle.
+	 */
+	static final void updatePlayerPosition(PathingEntity player, boolean clipped, int laneMuted) {
+		int finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
+		int slotTableIndex = 0;
+		if (2119338805 * player.turnRate > client.currentCycle) {
+			BufferPool.updateNpcPosition(player, (byte) 0);
+		} else if (326817403 * player.tilesTraversed >= client.currentCycle) {
+			StepMovement.updateStep(player, -2030605230);
+		} else {
+			MovementHandler.updateMovement(player, clipped, (byte) 67);
+			// Only the plain movement path takes values from the last sync, and the edge snaps
+			// below reset them to the defaults.
+			finalLandscapeFunction = -1839452161 * ItemSlotType.lastSyncId;
+			slotTableIndex = ObjectDefinition4.counter * -1630761753;
+		}
+		Vector3 pos = player.getLocalTransform().translation;
+		// Outside the map edge: reset the route and snap to the first waypoint.
+		if ((int
+		) pos.x < 512 || (int
+		) pos.z < 512 || (int
+		) pos.x >= (client.mapData.getSizeX(-34128895) - 1) * 512 || (int
+		) pos.z >= (client.mapData.getSizeY(1383192086) - 1) * 512) {
+			player.routeBuffer.setStep(-1, (byte) -91);
+			for (int i = 0; i < player.routes.length; i++) {
+				player.routes[i].routeStep = -1804399901;
+				player.routes[i].routeBuffer.setStep(-1, (byte) 48);
+			}
+			player.pathData = null;
+			player.turnRate = 0;
+			player.tilesTraversed = 0;
+			finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
+			slotTableIndex = 0;
+			// Snaps to waypoint 0 and centres by half the footprint: a size-1 entity at tile 3
+			// lands at 3*512 + 256 = 1792.
+			player.translate((player.waypointX[0] * 512 + player.getSize(1390178159) * 256), pos.y, (512 * player.waypointY[0]) + (player.getSize(1390178159) * 256));
+			player.resetAnimCountersAlt(900837951);
+		}
+
+		// The local player gets a wider margin of 12 tiles.
+		if (player == ClientHolder.localPlayer && ((int
+		) pos.x < 6144 || (int
+		) pos.z < 6144 || (int
+		) pos.x >= (client.mapData.getSizeX(-503002155) - 12) * 512 || (int
+		) pos.z >= (client.mapData.getSizeY(1472599217) - 12) * 512)) {
+			player.routeBuffer.setStep(-1, (byte) -11);
+			for (int i = 0; i < player.routes.length; i++) {
+				player.routes[i].routeStep = -1804399901;
+				player.routes[i].routeBuffer.setStep(-1, (byte) -11);
+			}
+			player.pathData = null;
+			player.turnRate = 0;
+			player.tilesTraversed = 0;
+			finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
+			slotTableIndex = 0;
+			player.translate(player.waypointX[0] * 512 + player.getSize(1390178159) * 256, pos.y, (512 * player.waypointY[0]) + (player.getSize(1390178159) * 256));
+			player.resetAnimCountersAlt(-455093604);
+		}
+
+		// Facing is computed after any snap, so it reflects the corrected position.
+		int rotation = FacingCalculator.getFacing(player, -1672403770);
+		FacingTargets.updateFacingTargets(player, 1346610458);
+		ClientVarManager.applyState(player, finalLandscapeFunction, slotTableIndex, rotation, -1843189495);
+		AnimationUpdater.updateAnimationFrame(player, finalLandscapeFunction, -959088221);
+		SlotTable.updateSubQueues(player, -1931818710);
+		// Obtained and released in pairs. The quaternion is not used after release().
+		Quaternion composed = Quaternion.obtain();
+		composed.set(AngleTable.lookup(player.angleX.getValue(-860342304)), AngleTable.lookup(player.angleY.getValue(-860342304)), AngleTable.lookup(player.angleZ.getValue(-860342304)));
+		player.applyRotation(composed);
+		composed.release();
+	}
+
+	static final void setWidgetIndex(ScriptVarBlock varBlock, ScriptOperand operand, ScriptState state, int i) {
+		// The target index must be set before flagging, since the flag call receives the updated
+		// var block.
+		varBlock.targetIndex = (state.intStack[(state.intStackSize -= 201091009) * -40654783] * 40089293);
+		EntityFlagger.flagMatchingEntity(varBlock, (short) 492);
+	}
+}

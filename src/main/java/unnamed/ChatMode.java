@@ -1,0 +1,90 @@
+package unnamed;
+
+public class ChatMode {
+
+	public static ChatMode MODE_1;
+
+	public static ChatMode MODE_2;
+
+	public static ChatMode MODE_0;
+
+	static {
+		MODE_0 = new ChatMode(0);
+		MODE_1 = new ChatMode(1);
+		MODE_2 = new ChatMode(2);
+	}
+
+	ChatMode(int id) {
+	}
+
+	public static int sendChatMessage(String message, short unused) {
+		return MapRegionPreloader.twitchTV.ChatSendMessage(message);
+	}
+
+	static final void showMessageScript(ScriptState state, int unused) {
+		ReflectionRegistry.sendStringPacket((String) state.objectStack[(state.objectSp -= 1516150619) * -1930397485], -12206387);
+	}
+
+	/**
+	 * Characters beyond the table return -1, so callers must check for it before using the result
+	 * as an index.
+	 */
+	static int charToIndex(char character, byte unused) {
+		return character >= 0 && character < CharTables.charIndexTable.length ? CharTables.charIndexTable[character] : -1;
+	}
+
+	/**
+	 * Counting stops at the first null child, e.g. [a, b, null, d] gives 2. A null children array
+	 * gives 0.
+	 */
+	static final void getChildCount(ScriptState state, int unused) {
+		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -9607);
+		if (null == component.children) {
+			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+		} else {
+			int count = component.children.length;
+
+			for (int index = 0; index < component.children.length; ++index) {
+				if (null == component.children[index]) {
+					count = index;
+					break;
+				}
+			}
+
+			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = count;
+		}
+	}
+
+	/**
+	 * Linear search that returns the first matching slot, or null if none match.
+	 */
+	public static ValueType findDefinitionById(int id, int unused) {
+		ValueType[] types = RenderElement.getAll(2020204841);
+
+		for (int index = 0; index < types.length; ++index) {
+			ValueType type = types[index];
+			if (id == 2051901775 * type.slot) {
+				return type;
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * linkedNode is cleared first so the event holds no link. Once the pool holds 20 events, extra
+	 * ones are not released to it.
+	 */
+	static void recycleSub(PooledEvent event, int unused) {
+		event.linkedNode = null;
+		if (1804131685 * PooledEvent.instanceCount < 20) {
+			PooledEvent.pool.release(event, -805976630);
+			PooledEvent.instanceCount += 769985645;
+		}
+	}
+
+	static final void pushFieldValue(ScriptState state, int unused) {
+		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -28897);
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = component.fieldValue * -1912525225;
+	}
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+public class ChatModeOption implements Indexed2 {
+    final int value;
+    final int index;
+    /**
+     * PLAIN_NONE and ALL are built in field initializers. CLAN and FRIENDS are built in the static
+     * block.
+     */
+    static final ChatModeOption PLAIN_NONE = new ChatModeOption(1, 0);
+    static final ChatModeOption FRIENDS;
+    static final ChatModeOption CLAN;
+    static final ChatModeOption ALL = new ChatModeOption(0, 1);
+
+    /**
+     * Lists the options in ascending order of their first constructor argument, 0 to 3. Each call
+     * returns a new array.
+     */
+    static ChatModeOption[] values() {
+        return new ChatModeOption[]{ALL, PLAIN_NONE, CLAN, FRIENDS};
+    }
+
+    ChatModeOption(int index, int value) {
+        try {
+            this.index = -1594155103 * index;
+            this.value = -751941949 * value;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gp.<init>(" + ')');
+        }
+    }
+
+    static {
+        CLAN = new ChatModeOption(2, 2);
+        FRIENDS = new ChatModeOption(3, 3);
+    }
+
+
+    @Override
+    public int getIndex() {
+        try {
+            return this.value * -1070327317;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gp.e(" + ')');
+        }
+    }
+
+    /**
+     * Pops one int and pushes the screen-size setting's validated form of it. The net stack depth
+     * is unchanged.
+     */
+    static final void pushCapitalizedValue(ScriptState3 state, int ignored) {
+        try {
+            int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SettingsHolder.current.screenSize.validate(value, (byte)119);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gp.auj(" + ')');
+        }
+    }
+
+    /**
+     * Pops one int and pushes the texture-quality setting's validated form of it. The net stack
+     * depth is unchanged.
+     */
+    static final void pushLowercaseValue(ScriptState3 state, byte ignored) {
+        try {
+            int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SettingsHolder.current.textureQuality.validate(value, (byte)19);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gp.auk(" + ')');
+        }
+    }
+
+    /**
+     * Writes a fixed set of values into the current settings, then applies, stores and flags them.
+     */
+    public static void applyChatSettings(int ignored) {
+        try {
+            SettingsHolder.current.setValue(SettingsHolder.current.waterQuality, 2, 1539038824);
+            SettingsHolder.current.setValue(SettingsHolder.current.lightQuality, 2, 10647981);
+            SettingsHolder.current.setValue(SettingsHolder.current.groundBlending, 1, 784067795);
+            SettingsHolder.current.setValue(SettingsHolder.current.groundDecoration, 1, 438191394);
+            SettingsHolder.current.setValue(SettingsHolder.current.flickeringEffects, 1, -1153262396);
+            SettingsHolder.current.setValue(SettingsHolder.current.textures, 1, 243736075);
+            SettingsHolder.current.setValue(SettingsHolder.current.characterShadows, 1, -954207405);
+            SettingsHolder.current.setValue(SettingsHolder.current.sceneryShadows, 1, 1257397685);
+            SettingsHolder.current.setValue(SettingsHolder.current.fogEffects, 1, -686244680);
+            SettingsHolder.current.setValue(SettingsHolder.current.idleAnimations, 1, 511739307);
+            SettingsHolder.current.setValue(SettingsHolder.current.antiAliasing, 0, 2023982019);
+            SettingsHolder.current.setValue(SettingsHolder.current.particles, 1, -968871796);
+            SettingsHolder.current.setValue(SettingsHolder.current.bloom, 0, 1790995989);
+            SettingsHolder.current.setValue(SettingsHolder.current.ambientOcclusion, 0, -1371012480);
+            SettingsHolder.current.setValue(SettingsHolder.current.textureQuality, 1, 1563631039);
+            SettingsHolder.current.setValue(SettingsHolder.current.drawDistance, 1448025851 * DrawDistancePreset.DEFAULT.value, -468644658);
+            SettingsHolder.current.setValue(SettingsHolder.current.depthOfField, 0, 1895164027);
+            // The handler is disabled only when it exists, is ready and is enabled. A null handler
+            // is skipped.
+            if (ScriptOps3.cachedHandler != null && ScriptOps3.cachedHandler.isReady() && ScriptOps3.cachedHandler.isEnabled()) {
+                ScriptOps3.cachedHandler.disable();
+            }
+
+            SettingsHolder.current.setValue(SettingsHolder.current.customCursors, 1, 713986373);
+            SettingsHolder.current.setValue(SettingsHolder.current.skyboxes, 1, 2040481224);
+            // Called after the texture and shadow values are set and before removeRoofs and
+            // maxScreenSize.
+            FaceCullingRules.updateRenderQuality(-1588642966);
+            SettingsHolder.current.setValue(SettingsHolder.current.removeRoofs, 1, -1186820226);
+            SettingsHolder.current.setValue(SettingsHolder.current.maxScreenSize, 3, 370578905);
+            // Runs after every setValue so the applied display state and the committed snapshot
+            // both include all of them.
+            DisplaySettings.apply((byte)-103);
+            client.preferenceStore.getSnapshot((byte)19).commit(540007848);
+            // Set last, so any later check of this flag comes after the commit.
+            client.settingsDirty = true;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gp.k(" + ')');
+        }
+    }
+
+    static ChatModeOption[] valuesCopy(byte ignored) {
+        try {
+            return new ChatModeOption[]{ALL, PLAIN_NONE, CLAN, FRIENDS};
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gp.p(" + ')');
+        }
+    }
+
+    @Override
+    public int getPriority() {
+        return this.value * -1070327317;
+    }
+
+    static ChatModeOption[] copyValues() {
+        return new ChatModeOption[]{ALL, PLAIN_NONE, CLAN, FRIENDS};
+    }
+}

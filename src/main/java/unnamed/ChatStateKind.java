@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * Two shared instances, kindZero and kindOne, built from ids 0 and 1. The constructor is
+ * package-private, so only this package can create more.
+ */
+public class ChatStateKind implements Identifiable {
+	int value;
+	public static ChatStateKind kindOne;
+	static ChatStateKind kindZero = new ChatStateKind(0);
+
+	@Override public int getHeight() {
+		return value * -1956551019;
+	}
+
+	@Override public int getSize() {
+		// Reads value exactly as getHeight does, so the two getters always agree.
+		return value * -1956551019;
+	}
+
+	ChatStateKind(int id) {
+		value = id * 1945973949;
+	}
+
+	public static int getTwitchChatState(int i) {
+		return MapRegionPreloader.twitchTv.GetChatState();
+	}
+
+	static {
+		kindOne = new ChatStateKind(1);
+	}
+
+	static final void applySceneStateFromStack(ScriptState scriptstate, byte i) {
+		int key = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+		SceneLayerSub3.applyLoadedState(ComponentLoader.resolveComponent(key, (short) -26046), ScriptOperandTable.operands[key >> 16], scriptstate, (byte) -54);
+	}
+
+	static final void pushMotionAngle(ScriptState scriptstate, int i) {
+		// Fails unless the host is in active play mode and its track is active.
+		if (CacheEntry.motionHost.getPlayMode(1543229664) != PlayMode.activeMode || CacheEntry.motionHost.getTrackStatus(26960775) != TrackStatus.trackActive)
+			throw new RuntimeException();
+		SceneLayerSub1 scenelayersub1 = (SceneLayerSub1) CacheEntry.motionHost.getSceneLayer((byte) 118);
+		Vector3 vector3 = scenelayersub1.getPosition(-403221516);
+		AbstractRendererSub2 abstractrenderersub2 = (AbstractRendererSub2) CacheEntry.motionHost.getRenderer(-1206699053);
+		Vector3 basePosition = abstractrenderersub2.getBasePosition((byte) 12);
+		Vector3 delta = Vector3.obtainCopy(vector3);
+		delta.subtract(basePosition);
+		float f = EffectObserver.computeHeading(delta.x, delta.z, (byte) 6);
+		// 2607.5945876176133 equals 16384 / (2π), and the mask keeps the result in 0..16383. For
+		// example, f = π gives 8192, and a negative product wraps, so -1 becomes 16383.
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (int) (f * 2607.5945876176133) & 0x3fff;
+	}
+
+	static final void dispatchSlotRequest(ScriptState scriptstate, int i) {
+		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+		ChannelGroup.channel.bindSlot(ChannelGroup.channel.slotA, value, -964837422);
+		RenderHelper.flushRender(509744666);
+		client.preferencesDirty = false;
+	}
+
+	static final boolean isNameSeparator(char c, int i) {
+		// Char 160 is the no-break space, so it counts the same as a plain space.
+		if (c == 160 || c == ' ' || c == '_' || c == '-')
+			return true;
+		return false;
+	}
+
+	static final void pushMapObjectId(ScriptState scriptstate, byte i) {
+		int coord = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+		// Two 14-bit fields, bits 14–27 and bits 0–13, each in 0..16383. For example, coord (5 <<
+		// 14) | 9 looks up (5, 9). Bits above 27 are ignored.
+		MapObject mapobject = MapState.getMapObject(coord >> 14 & 0x3fff, coord & 0x3fff);
+		if (null == mapobject)
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
+		else
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.id * -2124429861;
+	}
+
+	static final void setPendingArguments(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ScriptState scriptstate, int i) {
+		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
+		int[] popped = ScriptArrayUtil.popIntArray(string, scriptstate, 889576067);
+		// When an int array was popped, the last character of the string is dropped before the
+		// remaining arguments are read.
+		if (popped != null)
+			string = string.substring(0, string.length() - 1);
+		Object[] arguments = CachedNodeSub21.popArguments(string, scriptstate, 65280);
+		scriptvarblock.objectValues = arguments;
+		scriptvarblock.pendingUpdate = true;
+	}
+
+	static final void resetSlotBinding(ScriptState scriptstate, int i) {
+		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+		ChannelGroup.channel.bindSlot(ChannelGroup.channel.slotB, value, 10349160);
+		ByteBuffer2.setEnabled(ChannelGroup.channel.slotC.getId((byte) 1), false, 2093824224);
+		RenderHelper.flushRender(1265099846);
+	}
+}

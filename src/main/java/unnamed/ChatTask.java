@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Sets the text of a slot's child at a stored position. activate, restore and reset are identical.
+ */
+public class ChatTask extends ClientTask {
+
+    String text;
+    int slotIndex;
+    int x;
+    int y;
+    static SpriteDecoder spriteDecoder;
+    public static Sprite sprite;
+
+    /**
+     * Fields are read in order: slot index (unsigned short), C string, x (int), y (unsigned
+     * short).
+     */
+    ChatTask(PacketBuffer buffer) {
+        super(buffer);
+        this.slotIndex = buffer.getUnsignedShort((byte) -29) * -694497953;
+        this.text = buffer.getCStringFast((byte) 126);
+        this.x = buffer.getInt((byte) -34) * 1528161891;
+        this.y = buffer.getUnsignedShort((byte) -63) * 1009744845;
+    }
+
+    @Override
+    public void activate(int ignored) {
+        ClientStateManager.slots[174640799 * slotIndex].getChild(1915894306).setText(text, x * -1072182453, 0, -168171259 * y, (byte) 43);
+
+    }
+
+    @Override
+    public void restore() {
+        ClientStateManager.slots[174640799 * slotIndex].getChild(-666737805).setText(text, x * -1072182453, 0, -168171259 * y, (byte) 43);
+
+    }
+
+    @Override
+    public void reset() {
+        ClientStateManager.slots[174640799 * slotIndex].getChild(-97321434).setText(text, x * -1072182453, 0, -168171259 * y, (byte) 43);
+    }
+
+    /**
+     * Sends two terminated strings after one length byte. That byte holds the sum of both
+     * terminated lengths, measured after the cut.
+     */
+    public static final void sendChatMessage(String name, String message, int ignored) {
+        PacketWriter writer = ResourceEntry.getActiveView((byte) 8);
+        OutgoingPacket packet = ModelCacheEntry.createStateNode(OpcodeTable.opcode, writer.connection, 852043838);
+        // the second string is cut to at most 30 characters
+        if (message.length() > 30) {
+            message = message.substring(0, 30);
+        }
+        packet.buffer.putByte(CachedDefinitionLoader.getNullTerminatedLength(name, (byte) -105) + CachedDefinitionLoader.getNullTerminatedLength(message, (byte) -48), (byte) 39);
+        packet.buffer.putStringTerminated(name, -1054474757);
+        packet.buffer.putStringTerminated(message, -1054474757);
+        writer.enqueuePacket(packet, (byte) 64);
+    }
+    /**
+     * Pops a handle and pushes 1 or 0 for holder.enabled, so the stack depth ends unchanged. A
+     * handle that maps to a non-IntHolder throws ClassCastException.
+     */
+    static final void pushFlagFromPool(ScriptState state, int ignored) {
+        int handle = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        IntHolder holder = (IntHolder) ScriptEngine.handles.get(handle, 144464061);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = holder.enabled ? 1 : 0;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ClassBoundWidget extends ResourceCache2 {
+    public ClassBoundWidget(CacheSource source, ArchiveSource2 sources, GroupCache index) {
+        // Entries are created as SceneModelDef instances through ClassInstanceFactory.
+        super(source, sources, index, BitMask.mask29, 16, new ClassInstanceFactory(SceneModelDef.class));
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public class ClientHelper {
+   public static final int MAX_LAYER = 6;
+   static Archive cache;
+
+   ClientHelper() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException var2) {
+         throw ExceptionWrapper.wrapError(var2, "vh.<init>(" + ')');
+      }
+   }
+
+   static final void pushClientValue(ScriptState2 state, byte unused) {
+      try {
+         ScriptState script = (state.useSecondary ? state.secondaryTarget : state.primaryTarget).script;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.resolve(script).getValue(1564068452);
+      } catch (RuntimeException var5) {
+         throw ExceptionWrapper.wrapError(var5, "vh.qk(" + ')');
+      }
+   }
+
+   static final void tickUi(ScriptState2 state, short limit) throws ScriptException {
+      try {
+         UiContext.uiRenderer.update(931897617);
+      } catch (RuntimeException var6) {
+         throw ExceptionWrapper.wrapError(var6, "vh.amb(" + ')');
+      }
+   }
+
+   static final int extractBits(int value, int mask) {
+      try {
+         return value >> 11 & 127;
+      } catch (RuntimeException var4) {
+         throw ExceptionWrapper.wrapError(var4, "vh.o(" + ')');
+      }
+   }
+
+   static void setBoundsPair(int scrollX, int scrollY, int unused) {
+      try {
+         ScrollState.scrollX = scrollX * 491905333;
+         ScrollState.scrollY = scrollY * 365381741;
+      } catch (RuntimeException var5) {
+         throw ExceptionWrapper.wrapError(var5, "vh.ax(" + ')');
+      }
+   }
+}

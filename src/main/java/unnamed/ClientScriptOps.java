@@ -1,0 +1,43 @@
+package unnamed;
+
+final class ClientScriptOps implements ScriptHandler {
+
+	static int sceneCounter;
+
+	/**
+	 * Pops a component id and pushes its item amount.
+	 */
+	static final void pushItemAmount(ScriptState3 state, short dummy) {
+		try {
+			ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackPtr -= 201091009) * -40654783], (short)-20321);
+			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 1280928277 * definition.itemAmount;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "pg.rw(" + ')');
+		}
+	}
+
+	/**
+	 * Ignores the script stack.
+	 */
+	static final void clearPendingState(ScriptState3 state, byte dummy) {
+		try {
+			AbstractRequestQueue.clearStaticState(1650634059);
+			OptionMenu.compactLayout = false;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "pg.ajs(" + ')');
+		}
+	}
+
+	/**
+	 * Runs against altFrame when state.alt is set, otherwise against frame.
+	 */
+	static final void runDispatch(ScriptState3 state, byte dummy) {
+		try {
+			ScriptFrame frame = state.alt?state.altFrame:state.frame;
+			ComponentWidget.applyScriptName(frame.definition, frame.component, state, 452019642);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "pg.ea(" + ')');
+		}
+	}
+
+}

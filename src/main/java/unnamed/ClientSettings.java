@@ -1,0 +1,1595 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class ClientSettings {
+   /**
+    * The tier methods compare against number literals, not these constants. Changing a constant
+    * here does not move any threshold.
+    */
+   static final int TIER_ONE_LIMIT = 104;
+   static final int HIGH_LIMIT = 100000;
+   static boolean disableAudio = false;
+   static final int TIER_THREE_LIMIT = 1003;
+   static final int LOW_LIMIT = 10000;
+   public static boolean disableCache = false;
+   public static boolean disableRendering = false;
+   static final int TIER_TWO_LIMIT = 502;
+   static final long SIZE_LIMIT_B = 64425238954L;
+   static final int MID_LIMIT = 50000;
+   static final long SIZE_LIMIT_A = 60129613779L;
+   static final float SCALE_FACTOR = 1.3F;
+   static short pendingCode;
+
+   /**
+    * This always throws an Error, which the RuntimeException handler does not catch, so the class
+    * is never instantiated and only its statics are used.
+    */
+   ClientSettings() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "aj.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Targets toolkit 0 and picks a tier from a local benchmark. Lower scores give higher tier
+    * numbers. The tier is written to the report last, after the toolkit change is flushed.
+    */
+   static void configureTier(SettingsSender report) {
+      report.setTargetMode(0, (byte)-55);
+      byte tier;
+      // Below a hardware score of 96 the benchmark is skipped, tier 1 is forced, and flag 64
+      // records the skip.
+      if(-1814986017 * NetStreams.hardwareScore >= 96) {
+         int score = Node.runBenchmark(-1688165999);
+         byte measuredTier;
+         // Each bound is inclusive. A score of 104 gives tier 4, 105 gives tier 3, and 700 gives
+         // tier 2.
+         if(score <= 104) {
+            ClockSource.applyTierFour(-158066327);
+            measuredTier = 4;
+         } else if(score <= 502) {
+            ChatModeOption.applyTierThree(615372174);
+            measuredTier = 3;
+         } else if(score <= 1003) {
+            PermutationTables.applyTierTwo(-2117530530);
+            measuredTier = 2;
+         } else {
+            Layout.applyTierOne(true, -1181347506);
+            measuredTier = 1;
+         }
+
+         // Only a measured score is stored, so the report holds measurement 0 only when the
+         // benchmark ran.
+         report.putMeasurement(0, score, -881684546);
+         tier = measuredTier;
+      } else {
+         Layout.applyTierOne(true, -1388594165);
+         tier = 1;
+         report.addFlag(64, -394212647);
+      }
+
+      // If toolkit 0 is already current it is reapplied. Otherwise the preferred toolkit is set to
+      // 0 before the switch, so both agree.
+      if(0 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-103);
+      } else {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, 0, 951273002);
+         Interaction.switchToolkit(0, false, 2146098685);
+      }
+
+      // Preferences are flushed after the toolkit change, so the stored state includes the switch.
+      ClientUtil.flushPreferences(677226165);
+      report.setTier(tier, (byte)8);
+   }
+
+   /**
+    * Loads the stored settings file. Any failure in opening, sizing, reading or parsing returns
+    * the empty session built first, and the error is dropped.
+    */
+   static ClientSession readPrimaryArchive() {
+      FileBuffer file = null;
+      // This empty session is the result unless the whole file is read and parsed.
+      ClientSession session = new ClientSession(client.currentGame, 0);
+
+      try {
+         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -626379046);
+         // A length above Integer.MAX_VALUE wraps in the cast. A negative size then throws and
+         // falls back to the empty session. An empty file skips the loop and is parsed from zero
+         // bytes.
+         byte[] data = new byte[(int)file.length(-2029185898)];
+
+         int read;
+         // A read may return fewer bytes than asked for, so reading continues until the buffer is
+         // full.
+         for(int offset = 0; offset < data.length; offset += read) {
+            read = file.read(data, offset, data.length - offset, -1607802170);
+            // The file ended before its reported length, so the partial data is discarded.
+            if(-1 == read) {
+               throw new IOException();
+            }
+         }
+
+         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+      } catch (Exception e) {
+         ;
+      }
+
+      // Close is in its own try, so a failing close cannot replace a session that was already
+      // loaded.
+      try {
+         if(file != null) {
+            file.close(-1589607025);
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+      return session;
+   }
+
+   /**
+    * Same read, fallback and close steps as readPrimaryArchive.
+    */
+   static ClientSession readBackupArchive() {
+      FileBuffer file = null;
+      ClientSession session = new ClientSession(client.currentGame, 0);
+
+      try {
+         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -1874721326);
+         byte[] data = new byte[(int)file.length(-1789442863)];
+
+         int read;
+         for(int offset = 0; offset < data.length; offset += read) {
+            read = file.read(data, offset, data.length - offset, -1675090854);
+            if(-1 == read) {
+               throw new IOException();
+            }
+         }
+
+         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+      } catch (Exception e) {
+         ;
+      }
+
+      try {
+         if(file != null) {
+            file.close(-1604677867);
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+      return session;
+   }
+
+   /**
+    * Here higher scores give higher tier numbers. A score above 100000 gives tier 4, and 60000
+    * gives tier 3. Each bound is exclusive, so exactly 10000 gives tier 1.
+    */
+   static void configureWithLevel(SettingsSender report, int mode, int score) {
+      report.setTargetMode(mode, (byte)-59);
+      byte tier;
+      if(score > 100000) {
+         ClockSource.applyTierFour(-25695956);
+         tier = 4;
+      } else if(score > 50000) {
+         ChatModeOption.applyTierThree(1107934341);
+         tier = 3;
+      } else if(score > 10000) {
+         PermutationTables.applyTierTwo(-2048014083);
+         tier = 2;
+      } else {
+         Layout.applyTierOne(true, -2049872062);
+         tier = 1;
+      }
+
+      // The toolkit is switched only when it differs from the requested mode. Otherwise the
+      // current one is reapplied.
+      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, 29297239);
+         Interaction.switchToolkit(mode, false, 2066673504);
+      } else {
+         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-127);
+      }
+
+      ClientUtil.flushPreferences(-507240699);
+      report.setTier(tier, (byte)8);
+   }
+
+   /**
+    * Writes one full option set with graphicsPreset 4 and cpuUsage 0. applyPresetModeA and
+    * applyPresetModeB write the same values.
+    */
+   public static void resetAllSettings() {
+      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, 1097069260);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, -1033701128);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 1459604929);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, -422178465);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, 1827764408);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, 1528066093);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, 528869933);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, 377952041);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 2, 1008899709);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, 660388844);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 2, 330799007);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, 994030895);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, -546094980);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 1976014735);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 2, -1151562797);
+      // Brightness is taken from the defaults, not from a constant.
+      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, 963502937);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, 599638295);
+      // The renderer is reset only when it exists, is initialized and asks for it. It happens
+      // after the display options above are set and before particles and skybox.
+      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
+         ScriptOps3.renderer.reset();
+      }
+
+      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, 1113159732);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, -1395177933);
+      // This runs after every rendering option above has been set.
+      FaceCullingRules.updateRenderQuality(-1536836434);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 0, 279175278);
+      // graphicsPreset is written after the individual options, just before the display is
+      // refreshed.
+      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 4, -1414382103);
+      lastSentTime.refreshDisplay((byte)-121);
+      client.optionsPanel.getView((byte)81).refresh(150712607);
+      // Marks the preferences as changed. Nothing in this method saves them.
+      client.preferencesDirty = true;
+   }
+
+   /**
+    * Writes the lowest values for most options, with cpuUsage 2 and graphicsPreset 1.
+    */
+   public static void applyPresetMode(boolean enabled) {
+      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 1, 451351757);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 1, 1204580848);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 0, -747245306);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 0, 1432171859);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 0, 1977960249);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 0, -843652849);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 0, 456272015);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 0, -339978595);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 0, -80865411);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 0, 363831451);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 0, 1741848111);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 0, 770580216);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 561052300);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, -533029763);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 0, -298796352);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, -572284035);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, 268499896);
+      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
+         ScriptOps3.renderer.reset();
+      }
+
+      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 0, -1510040901);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 0, -1470193576);
+      FaceCullingRules.updateRenderQuality(-2071869537);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 2, 1335657550);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 1, -348584757);
+      lastSentTime.refreshDisplay((byte)-83);
+      client.optionsPanel.getView((byte)77).refresh(1382531837);
+      client.preferencesDirty = true;
+   }
+
+   /**
+    * Builds a fresh report, fills it, and returns only its result code.
+    */
+   public static int readSettingValue() {
+      SettingsSender report = Defaults.createReport(-1056417053);
+      ScriptOpcodes3.fillReport(report, (byte)0);
+      return report.getResultCode(-1335371005);
+   }
+
+   /**
+    * Same steps as readSettingValue.
+    */
+   public static int readAltSettingValue() {
+      SettingsSender report = Defaults.createReport(-522733596);
+      ScriptOpcodes3.fillReport(report, (byte)0);
+      return report.getResultCode(-1335371005);
+   }
+
+   /**
+    * Benchmarks each toolkit the platform allows and records flags and scores in a new report. It
+    * then lets ModeApplier pick mode 1 or 3 from the default and scaled windows scores. Scores
+    * that were not measured are -1.
+    */
+   static SettingsSender buildPlatformFlags() {
+      SettingsSender report = new SettingsSender();
+      boolean windowsTest = false;
+      boolean spareFlag = false;
+      boolean extraTest = false;
+      boolean defaultTest = false;
+      // Only this prefix enables the windows test. Any other value runs just the default and extra
+      // tests.
+      if(FrameWidget.pendingText.startsWith("win")) {
+         windowsTest = true;
+         defaultTest = true;
+         extraTest = true;
+      } else {
+         defaultTest = true;
+         extraTest = true;
+      }
+
+      // Each disable switch records its own flag before clearing its test. The report therefore
+      // shows why a test was skipped even when nothing is benchmarked.
+      if(disableCache) {
+         report.addFlag(16, -1055736625);
+         defaultTest = false;
+      }
+
+      if(disableRendering) {
+         report.addFlag(32, -1677814527);
+         windowsTest = false;
+      }
+
+      if(disableAudio) {
+         report.addFlag(16384, -1380500153);
+         extraTest = false;
+      }
+
+      // The extra test alone is not enough to proceed. If both the default and the windows tests
+      // are switched off, the report is finished with only the disable flags set.
+      if(!defaultTest && !windowsTest) {
+         ViewFactory.finishReport(report, -1474988187);
+         return report;
+      } else {
+         int defaultScore = -1;
+         int windowsScore = -1;
+         int extraScore = -1;
+         if(windowsTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, -989298335);
+               ClientUtil.flushPreferences(1561155888);
+               windowsScore = OptionMenu.benchmark(3, 1000, 1869716222);
+               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  // Flag 4 is set, and the driver check runs, only when the benchmark left toolkit
+                  // 3 active.
+                  report.addFlag(4, -1930607633);
+                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  // The mask keeps only the low 48 bits of the version, so it is compared as a
+                  // non-negative value.
+                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
+                  switch(deviceInfo.vendorId * -1258796247) {
+                  case 4098:
+                     // A driver below this limit gets flag 512 and no default-toolkit benchmark.
+                     // Vendors not listed in the switch are never checked.
+                     if(driverVersion < 60129613779L) {
+                        defaultTest = false;
+                        report.addFlag(512, -2047906041);
+                     }
+                     break;
+                  case 4318:
+                     // Same rule for the second vendor, with its own limit and flag 256.
+                     if(driverVersion < 64425238954L) {
+                        defaultTest = false;
+                        report.addFlag(256, -1526378660);
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               // A failed benchmark leaves its score at -1 and is recorded only as flag 4096. The
+               // other tests still run.
+               report.addFlag(4096, -452632065);
+            }
+         }
+
+         if(extraTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -1031295335);
+               ClientUtil.flushPreferences(-572546539);
+               extraScore = OptionMenu.benchmark(5, 1000, 1821810644);
+               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  report.addFlag(8192, -1227371387);
+               }
+            } catch (Exception e) {
+               report.addFlag(32768, -1911011999);
+            }
+         }
+
+         // This runs after the windows test because a low driver version found there clears
+         // defaultTest. Moving this block earlier would benchmark toolkit 1 on the drivers that
+         // the check excludes.
+         if(defaultTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 1447308190);
+               ClientUtil.flushPreferences(2069910064);
+               defaultScore = OptionMenu.benchmark(1, 1000, 1585267463);
+               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+                  report.addFlag(2, -1561638423);
+               }
+            } catch (Exception e) {
+               report.addFlag(2048, -437278166);
+            }
+         }
+
+         // Every benchmark failure is caught above, so this reset of benchmarkToolkit to 0 is
+         // reached even when a test throws an Exception.
+         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, 2145772558);
+         // A result from the extra test alone does not count. The report is finished early unless
+         // the default or the windows benchmark produced a score.
+         if(-1 == defaultScore && -1 == windowsScore) {
+            ViewFactory.finishReport(report, 594643164);
+            return report;
+         } else {
+            report.putMeasurement(3, windowsScore, -1360939089);
+            report.putMeasurement(1, defaultScore, -498745293);
+            report.putMeasurement(5, extraScore, -1752737026);
+            // Truncating toward zero keeps a missing score of -1 at -1, since (int)(-1 * 1.3F) is
+            // -1. That is why the -1 checks below still work after scaling. A real score of 40000
+            // becomes 52000.
+            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            // Mode 1 is chosen only when the scaled score is no greater than the default score and
+            // at least one of them is at most 100000. With scaled -1 and default 30000, mode 1
+            // gets 30000. With default -1 and scaled 52000, the second test fails, so mode 3 gets
+            // 52000. With scaled 130000 and default 150000, neither is at most 100000, so mode 3
+            // gets 150000.
+            if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
+               // The smaller of the two scores is passed here, unless it is the -1 placeholder.
+               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, -437953801);
+            } else {
+               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, 1645186738);
+            }
+
+            return report;
+         }
+      }
+   }
+
+   /**
+    * Writes the encoded settings to the same file the read methods load. Open and write failures
+    * are dropped, so nothing reports a failed save.
+    */
+   public static void saveSettingsFile() {
+      FileBuffer file = null;
+
+      try {
+         file = PixelFormat.openFile("", client.currentGame.fileKey, true, -6770330);
+         PacketBuffer encoded = ConfigRegistry.current.encode(1224477411);
+         // Only the bytes up to the buffer's position are written, not the whole payload array.
+         file.write(encoded.payload, 0, encoded.position * -1980757211, -1484138048);
+      } catch (Exception e) {
+         ;
+      }
+
+      try {
+         if(null != file) {
+            file.close(-2110399474);
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+   }
+
+   /**
+    * Same tests, flags and mode choice as buildPlatformFlags.
+    */
+   static SettingsSender buildFlagSetB() {
+      SettingsSender report = new SettingsSender();
+      boolean windowsTest = false;
+      boolean spareFlag = false;
+      boolean extraTest = false;
+      boolean defaultTest = false;
+      if(FrameWidget.pendingText.startsWith("win")) {
+         windowsTest = true;
+         defaultTest = true;
+         extraTest = true;
+      } else {
+         defaultTest = true;
+         extraTest = true;
+      }
+
+      if(disableCache) {
+         report.addFlag(16, -1063460507);
+         defaultTest = false;
+      }
+
+      if(disableRendering) {
+         report.addFlag(32, -1524653136);
+         windowsTest = false;
+      }
+
+      if(disableAudio) {
+         report.addFlag(16384, -685279272);
+         extraTest = false;
+      }
+
+      if(!defaultTest && !windowsTest) {
+         ViewFactory.finishReport(report, 1470273850);
+         return report;
+      } else {
+         int defaultScore = -1;
+         int windowsScore = -1;
+         int extraScore = -1;
+         if(windowsTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, 652687188);
+               ClientUtil.flushPreferences(-731177268);
+               windowsScore = OptionMenu.benchmark(3, 1000, 1618726557);
+               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  report.addFlag(4, -293050586);
+                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
+                  switch(deviceInfo.vendorId * -1258796247) {
+                  case 4098:
+                     if(driverVersion < 60129613779L) {
+                        defaultTest = false;
+                        report.addFlag(512, -1399348950);
+                     }
+                     break;
+                  case 4318:
+                     if(driverVersion < 64425238954L) {
+                        defaultTest = false;
+                        report.addFlag(256, -639333316);
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               report.addFlag(4096, -48710757);
+            }
+         }
+
+         if(extraTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -572728146);
+               ClientUtil.flushPreferences(-1436223379);
+               extraScore = OptionMenu.benchmark(5, 1000, 2018579951);
+               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  report.addFlag(8192, -1808689054);
+               }
+            } catch (Exception e) {
+               report.addFlag(32768, -1281299490);
+            }
+         }
+
+         if(defaultTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 841449494);
+               ClientUtil.flushPreferences(-1378052621);
+               defaultScore = OptionMenu.benchmark(1, 1000, 1631030817);
+               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+                  report.addFlag(2, -1488422566);
+               }
+            } catch (Exception e) {
+               report.addFlag(2048, -265032483);
+            }
+         }
+
+         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, -56079759);
+         if(-1 == defaultScore && -1 == windowsScore) {
+            ViewFactory.finishReport(report, 1232747871);
+            return report;
+         } else {
+            report.putMeasurement(3, windowsScore, 958089747);
+            report.putMeasurement(1, defaultScore, 987846343);
+            report.putMeasurement(5, extraScore, -287286063);
+            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
+               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, 30090736);
+            } else {
+               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, 1017742600);
+            }
+
+            return report;
+         }
+      }
+   }
+
+   /**
+    * Same tests, flags and mode choice as buildPlatformFlags.
+    */
+   static SettingsSender buildFlagSetC() {
+      SettingsSender report = new SettingsSender();
+      boolean windowsTest = false;
+      boolean spareFlag = false;
+      boolean extraTest = false;
+      boolean defaultTest = false;
+      if(FrameWidget.pendingText.startsWith("win")) {
+         windowsTest = true;
+         defaultTest = true;
+         extraTest = true;
+      } else {
+         defaultTest = true;
+         extraTest = true;
+      }
+
+      if(disableCache) {
+         report.addFlag(16, -1041708308);
+         defaultTest = false;
+      }
+
+      if(disableRendering) {
+         report.addFlag(32, -36941379);
+         windowsTest = false;
+      }
+
+      if(disableAudio) {
+         report.addFlag(16384, -289779926);
+         extraTest = false;
+      }
+
+      if(!defaultTest && !windowsTest) {
+         ViewFactory.finishReport(report, 1160194352);
+         return report;
+      } else {
+         int defaultScore = -1;
+         int windowsScore = -1;
+         int extraScore = -1;
+         if(windowsTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, 1448803023);
+               ClientUtil.flushPreferences(-654222837);
+               windowsScore = OptionMenu.benchmark(3, 1000, 2036552525);
+               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  report.addFlag(4, -296577909);
+                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
+                  switch(deviceInfo.vendorId * -1258796247) {
+                  case 4098:
+                     if(driverVersion < 60129613779L) {
+                        defaultTest = false;
+                        report.addFlag(512, -2051371582);
+                     }
+                     break;
+                  case 4318:
+                     if(driverVersion < 64425238954L) {
+                        defaultTest = false;
+                        report.addFlag(256, -329694016);
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               report.addFlag(4096, -966571341);
+            }
+         }
+
+         if(extraTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -1368108292);
+               ClientUtil.flushPreferences(1099876623);
+               extraScore = OptionMenu.benchmark(5, 1000, 1852780811);
+               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  report.addFlag(8192, -1200650551);
+               }
+            } catch (Exception e) {
+               report.addFlag(32768, -1896442111);
+            }
+         }
+
+         if(defaultTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 1478927309);
+               ClientUtil.flushPreferences(2107157193);
+               defaultScore = OptionMenu.benchmark(1, 1000, 2086730041);
+               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+                  report.addFlag(2, -1747508854);
+               }
+            } catch (Exception e) {
+               report.addFlag(2048, -2076858001);
+            }
+         }
+
+         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, 36614828);
+         if(-1 == defaultScore && -1 == windowsScore) {
+            ViewFactory.finishReport(report, -1677428439);
+            return report;
+         } else {
+            report.putMeasurement(3, windowsScore, 584784306);
+            report.putMeasurement(1, defaultScore, 701567049);
+            report.putMeasurement(5, extraScore, -1435261003);
+            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
+               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, -2081569689);
+            } else {
+               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, -1401293194);
+            }
+
+            return report;
+         }
+      }
+   }
+
+   /**
+    * Same read, fallback and close steps as readPrimaryArchive.
+    */
+   static ClientSession readFallbackArchive() {
+      FileBuffer file = null;
+      ClientSession session = new ClientSession(client.currentGame, 0);
+
+      try {
+         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -490155777);
+         byte[] data = new byte[(int)file.length(-1873113485)];
+
+         int read;
+         for(int offset = 0; offset < data.length; offset += read) {
+            read = file.read(data, offset, data.length - offset, -1780117488);
+            if(-1 == read) {
+               throw new IOException();
+            }
+         }
+
+         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+      } catch (Exception e) {
+         ;
+      }
+
+      try {
+         if(file != null) {
+            file.close(-2040430533);
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+      return session;
+   }
+
+   /**
+    * Same steps and thresholds as configureTier.
+    */
+   static void configureDefaultTier(SettingsSender report) {
+      report.setTargetMode(0, (byte)2);
+      byte tier;
+      if(-1814986017 * NetStreams.hardwareScore >= 96) {
+         int score = Node.runBenchmark(-751230989);
+         byte measuredTier;
+         if(score <= 104) {
+            ClockSource.applyTierFour(1120706399);
+            measuredTier = 4;
+         } else if(score <= 502) {
+            ChatModeOption.applyTierThree(-2082761874);
+            measuredTier = 3;
+         } else if(score <= 1003) {
+            PermutationTables.applyTierTwo(-2091165703);
+            measuredTier = 2;
+         } else {
+            Layout.applyTierOne(true, -572944674);
+            measuredTier = 1;
+         }
+
+         report.putMeasurement(0, score, -788329738);
+         tier = measuredTier;
+      } else {
+         Layout.applyTierOne(true, -874732667);
+         tier = 1;
+         report.addFlag(64, 5682993);
+      }
+
+      if(0 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-53);
+      } else {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, 0, 693837114);
+         Interaction.switchToolkit(0, false, 2116033163);
+      }
+
+      ClientUtil.flushPreferences(-1163805396);
+      report.setTier(tier, (byte)8);
+   }
+
+   /**
+    * Same tests, flags and mode choice as buildPlatformFlags.
+    */
+   static SettingsSender buildFlagSetD() {
+      SettingsSender report = new SettingsSender();
+      boolean windowsTest = false;
+      boolean spareFlag = false;
+      boolean extraTest = false;
+      boolean defaultTest = false;
+      if(FrameWidget.pendingText.startsWith("win")) {
+         windowsTest = true;
+         defaultTest = true;
+         extraTest = true;
+      } else {
+         defaultTest = true;
+         extraTest = true;
+      }
+
+      if(disableCache) {
+         report.addFlag(16, -1077860);
+         defaultTest = false;
+      }
+
+      if(disableRendering) {
+         report.addFlag(32, -826196693);
+         windowsTest = false;
+      }
+
+      if(disableAudio) {
+         report.addFlag(16384, -1191185517);
+         extraTest = false;
+      }
+
+      if(!defaultTest && !windowsTest) {
+         ViewFactory.finishReport(report, 1277359207);
+         return report;
+      } else {
+         int defaultScore = -1;
+         int windowsScore = -1;
+         int extraScore = -1;
+         if(windowsTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, 138926594);
+               ClientUtil.flushPreferences(1359313177);
+               windowsScore = OptionMenu.benchmark(3, 1000, 1957612270);
+               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  report.addFlag(4, -365147708);
+                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
+                  switch(deviceInfo.vendorId * -1258796247) {
+                  case 4098:
+                     if(driverVersion < 60129613779L) {
+                        defaultTest = false;
+                        report.addFlag(512, -1592585606);
+                     }
+                     break;
+                  case 4318:
+                     if(driverVersion < 64425238954L) {
+                        defaultTest = false;
+                        report.addFlag(256, -1835003044);
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               report.addFlag(4096, -784665499);
+            }
+         }
+
+         if(extraTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -232835369);
+               ClientUtil.flushPreferences(842213737);
+               extraScore = OptionMenu.benchmark(5, 1000, 2094248210);
+               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+                  report.addFlag(8192, -1057846972);
+               }
+            } catch (Exception e) {
+               report.addFlag(32768, -923057221);
+            }
+         }
+
+         if(defaultTest) {
+            try {
+               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 1101747530);
+               ClientUtil.flushPreferences(-892869631);
+               defaultScore = OptionMenu.benchmark(1, 1000, 2113951229);
+               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+                  report.addFlag(2, -1498590445);
+               }
+            } catch (Exception e) {
+               report.addFlag(2048, -656897428);
+            }
+         }
+
+         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, -765871018);
+         if(-1 == defaultScore && -1 == windowsScore) {
+            ViewFactory.finishReport(report, 1245563543);
+            return report;
+         } else {
+            report.putMeasurement(3, windowsScore, 670313579);
+            report.putMeasurement(1, defaultScore, 377251418);
+            report.putMeasurement(5, extraScore, -330425267);
+            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
+               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, 1334296640);
+            } else {
+               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, -389568317);
+            }
+
+            return report;
+         }
+      }
+   }
+
+   /**
+    * Same steps and thresholds as configureWithLevel.
+    */
+   static void configureWithLevelAlt(SettingsSender report, int mode, int score) {
+      report.setTargetMode(mode, (byte)-47);
+      byte tier;
+      if(score > 100000) {
+         ClockSource.applyTierFour(1915384328);
+         tier = 4;
+      } else if(score > 50000) {
+         ChatModeOption.applyTierThree(-30852880);
+         tier = 3;
+      } else if(score > 10000) {
+         PermutationTables.applyTierTwo(-2133707584);
+         tier = 2;
+      } else {
+         Layout.applyTierOne(true, -1185812509);
+         tier = 1;
+      }
+
+      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, -1380434154);
+         Interaction.switchToolkit(mode, false, 2105583818);
+      } else {
+         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-56);
+      }
+
+      ClientUtil.flushPreferences(-305824810);
+      report.setTier(tier, (byte)8);
+   }
+
+   /**
+    * Same steps and thresholds as configureTier, with the toolkit test written the other way
+    * round.
+    */
+   static void configureTierSimple(SettingsSender report) {
+      report.setTargetMode(0, (byte)-41);
+      byte tier;
+      if(-1814986017 * NetStreams.hardwareScore >= 96) {
+         int score = Node.runBenchmark(-685036356);
+         byte measuredTier;
+         if(score <= 104) {
+            ClockSource.applyTierFour(772347976);
+            measuredTier = 4;
+         } else if(score <= 502) {
+            ChatModeOption.applyTierThree(863388774);
+            measuredTier = 3;
+         } else if(score <= 1003) {
+            PermutationTables.applyTierTwo(-2139009756);
+            measuredTier = 2;
+         } else {
+            Layout.applyTierOne(true, -567777898);
+            measuredTier = 1;
+         }
+
+         report.putMeasurement(0, score, 958788893);
+         tier = measuredTier;
+      } else {
+         Layout.applyTierOne(true, -1247324734);
+         tier = 1;
+         report.addFlag(64, -1216060040);
+      }
+
+      if(0 != ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, 0, 41454421);
+         Interaction.switchToolkit(0, false, 2072127660);
+      } else {
+         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-127);
+      }
+
+      ClientUtil.flushPreferences(-1448931451);
+      report.setTier(tier, (byte)8);
+   }
+
+   /**
+    * Same steps and thresholds as configureWithLevel.
+    */
+   static void configureWithLevelB(SettingsSender report, int mode, int score) {
+      report.setTargetMode(mode, (byte)74);
+      byte tier;
+      if(score > 100000) {
+         ClockSource.applyTierFour(2141163627);
+         tier = 4;
+      } else if(score > 50000) {
+         ChatModeOption.applyTierThree(310628866);
+         tier = 3;
+      } else if(score > 10000) {
+         PermutationTables.applyTierTwo(-2092418811);
+         tier = 2;
+      } else {
+         Layout.applyTierOne(true, -1263031224);
+         tier = 1;
+      }
+
+      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, 373997708);
+         Interaction.switchToolkit(mode, false, 2125655815);
+      } else {
+         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-5);
+      }
+
+      ClientUtil.flushPreferences(-634391250);
+      report.setTier(tier, (byte)8);
+   }
+
+   /**
+    * Same steps and thresholds as configureWithLevel.
+    */
+   static void configureWithLevelC(SettingsSender report, int mode, int score) {
+      report.setTargetMode(mode, (byte)8);
+      byte tier;
+      if(score > 100000) {
+         ClockSource.applyTierFour(1466493269);
+         tier = 4;
+      } else if(score > 50000) {
+         ChatModeOption.applyTierThree(53595180);
+         tier = 3;
+      } else if(score > 10000) {
+         PermutationTables.applyTierTwo(-2078123913);
+         tier = 2;
+      } else {
+         Layout.applyTierOne(true, -763664039);
+         tier = 1;
+      }
+
+      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, -1258553824);
+         Interaction.switchToolkit(mode, false, 2076275097);
+      } else {
+         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-111);
+      }
+
+      ClientUtil.flushPreferences(-921723013);
+      report.setTier(tier, (byte)8);
+   }
+
+   /**
+    * Same values as resetAllSettings.
+    */
+   public static void applyPresetModeA() {
+      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, -553459555);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, 1873760187);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 1242657143);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, 1666259522);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, -140818296);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, -846723780);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, 626745405);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, -995905310);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 2, 847023714);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, -1212525175);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 2, 1453736748);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, -739015876);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 1168373638);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 1247637612);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 2, -956525190);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, -33072829);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -42549029);
+      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
+         ScriptOps3.renderer.reset();
+      }
+
+      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, -35221552);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, -717976567);
+      FaceCullingRules.updateRenderQuality(-2116745462);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 0, 2048404407);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 4, 2024160600);
+      lastSentTime.refreshDisplay((byte)-125);
+      client.optionsPanel.getView((byte)33).refresh(-1499972385);
+      client.preferencesDirty = true;
+   }
+
+   /**
+    * Same values as resetAllSettings.
+    */
+   public static void applyPresetModeB() {
+      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, 1279049237);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, 1467058161);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 524115693);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, -1194016955);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, -1063589938);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, 1712705004);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, -649046420);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, 1245615755);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 2, 606662357);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, 1159468891);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 2, 1465540930);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, -54407505);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 673245598);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 2087891434);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 2, 386615980);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, 2085167512);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -806007828);
+      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
+         ScriptOps3.renderer.reset();
+      }
+
+      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, -361266331);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, 1072620296);
+      FaceCullingRules.updateRenderQuality(-1867699586);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 0, -253646813);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 4, -1568381186);
+      lastSentTime.refreshDisplay((byte)-21);
+      client.optionsPanel.getView((byte)122).refresh(28763567);
+      client.preferencesDirty = true;
+   }
+
+   /**
+    * Like resetAllSettings, but with antiAliasing 1, shadowQuality 0, drawDistance 1, cpuUsage 1
+    * and graphicsPreset 3.
+    */
+   public static void applyPresetModeC() {
+      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, -254768859);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, 1388549747);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 1757988535);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, 522255040);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, -993043791);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, -1490886089);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, -1544577150);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, -1022083415);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 1, -191784643);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, 1536967689);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 0, 949277778);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, -36901350);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 1335302715);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 324090358);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 1, 1652613954);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, 1620679413);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -76868641);
+      if(ScriptOps3.renderer != null && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
+         ScriptOps3.renderer.reset();
+      }
+
+      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, -203304533);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, -1576544158);
+      FaceCullingRules.updateRenderQuality(-1819129729);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 1, -76805051);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 3, 1948305516);
+      lastSentTime.refreshDisplay((byte)-125);
+      client.optionsPanel.getView((byte)73).refresh(-641704495);
+      client.preferencesDirty = true;
+   }
+
+   /**
+    * A middle set between applyPresetMode and applyPresetModeC, with cpuUsage 2 and graphicsPreset
+    * 2.
+    */
+   public static void applyPresetModeD() {
+      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 1, 1378479010);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 1, -1503980663);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, -1230115446);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, 1868494941);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 0, -759261649);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 0, 884259103);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 0, -435962525);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 0, 1025403690);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 0, -1036184604);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 0, 1423438169);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 0, -1380483024);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 0, -561496093);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 1368538296);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 1217027209);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 0, -909380489);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, -169598383);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -1244302178);
+      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
+         ScriptOps3.renderer.reset();
+      }
+
+      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 0, 1692259365);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 0, -256898702);
+      FaceCullingRules.updateRenderQuality(-2099334628);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 2, -798041483);
+      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 2, -1175239203);
+      lastSentTime.refreshDisplay((byte)-84);
+      client.optionsPanel.getView((byte)21).refresh(-1030795381);
+      client.preferencesDirty = true;
+   }
+
+   /**
+    * More than one processor gives threadCount 4. A single processor gives 2.
+    */
+   static void updateDisplayMode() {
+      if(NetStreams.processorCount * 275588323 > 1) {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.threadCount, 4, 153294581);
+      } else {
+         ConfigRegistry.current.setOption(ConfigRegistry.current.threadCount, 2, 129598577);
+      }
+
+   }
+
+   /**
+    * Same read, fallback and close steps as readPrimaryArchive.
+    */
+   static ClientSession readDefaultArchive() {
+      FileBuffer file = null;
+      ClientSession session = new ClientSession(client.currentGame, 0);
+
+      try {
+         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -560098733);
+         byte[] data = new byte[(int)file.length(-2124162527)];
+
+         int read;
+         for(int offset = 0; offset < data.length; offset += read) {
+            read = file.read(data, offset, data.length - offset, -2026940712);
+            if(-1 == read) {
+               throw new IOException();
+            }
+         }
+
+         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+      } catch (Exception e) {
+         ;
+      }
+
+      try {
+         if(file != null) {
+            file.close(-2144934053);
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+      return session;
+   }
+
+   /**
+    * Drops both cached references, so they can be rebuilt.
+    */
+   public static final void clearCachedReferences(int dummy) {
+      try {
+         ClientStateHolder.overlayImage = null;
+         SpriteRenderer.font = null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "aj.ag(" + ')');
+      }
+   }
+
+   /**
+    * Pops one int and pushes two: the id first, then the size. The caller reads them in that
+    * order.
+    */
+   static final void pushWidgetStats(ScriptState3 state, int dummy) {
+      try {
+         ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12150);
+         int id = -1;
+         int size = -1;
+         SpanTable bounds = definition.getBoundsModel(ScriptOps3.renderer, -1621644600);
+         // Without a bounds model both pushed values stay -1.
+         if(null != bounds) {
+            id = bounds.id * 216076477;
+            size = bounds.size * -1442185065;
+         }
+
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = id;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = size;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "aj.su(" + ')');
+      }
+   }
+
+   // Each set bit of the mask selects one update block, read in this fixed order.
+   static final void applyUpdateBlock(BitBuffer buffer, int index, PlayerEntity player, int mask, byte dummy) {
+      // Each block reads an exact number of bytes. Changing the order, or skipping a block whose
+      // bit is set, shifts every later read. The order is not ascending by bit: 262144 comes
+      // first.
+      try {
+         if(0 != (mask & 262144)) {
+            player.tintHue = buffer.readSignedByte((byte)1);
+            player.tintSaturation = buffer.readSignedByte((byte)1);
+            player.tintLightness = buffer.readSignedByte((byte)1);
+            player.tintAmount = (byte)buffer.readUnsignedByte(-70398576);
+            // Start and end arrive as tick offsets and are stored relative to the current tick.
+            player.tintStart = 904387761 * (client.currentTick + buffer.readUnsignedShort((byte)-100));
+            player.tintEnd = 620588669 * (client.currentTick + buffer.readUnsignedShort((byte)-19));
+         }
+
+         // The byte order is reversed while copying. The copy is cached per index before it is
+         // decoded.
+         if(0 != (mask & 1)) {
+            int length = buffer.readUnsignedByteNeg(-16777216);
+            byte[] data = new byte[length];
+            PacketBuffer block = new PacketBuffer(data);
+            buffer.readBytesReversed(data, 0, length, (byte)-116);
+            NpcSyncUtil.appearanceBlocks[index] = block;
+            player.decodeAppearance(block, 72755138);
+         }
+
+         if(0 != (mask & 2)) {
+            int[] values = new int[4];
+
+            for(int i = 0; i < 4; ++i) {
+               values[i] = buffer.readIntLE(680481865);
+            }
+
+            // The four values are read before the trailing byte passed with them.
+            MoveRequest.applyOverrides(player, values, buffer.readUnsignedByte(-70398576), false, (short)-3500);
+         }
+
+         if(0 != (mask & 1048576)) {
+            int count = buffer.readUnsignedByteAdd(-942243800);
+            int[] ids = new int[count];
+            int[] params = new int[count];
+
+            for(int i = 0; i < count; ++i) {
+               int high = buffer.readUnsignedShort((byte)-4);
+               // An id whose top two bits are both set takes a second short as its low half. High
+               // 0xC001 and low 0x0002 give 0xC0010002, which is negative as an int. Other ids are
+               // just the one short.
+               if((high & 49152) == 49152) {
+                  ids[i] = high << 16 | buffer.readUnsignedShortAdd(-2070878605);
+               } else {
+                  ids[i] = high;
+               }
+
+               params[i] = buffer.readUnsignedShort((byte)-104);
+            }
+
+            player.setEffectList(ids, params, 923823317);
+         }
+
+         if(0 != (mask & 128)) {
+            int target = buffer.readUnsignedShortLE(-993943762);
+            // 65535 means no target and is stored as -1.
+            if(target == 65535) {
+               target = -1;
+            }
+
+            player.targetIndex = target * -640021261;
+         }
+
+         // Entries are added to the existing attributes. Bit 524288 clears them first.
+         if(0 != (mask & 2097152)) {
+            buffer.position += 1701982554;
+            int count = buffer.payload[(buffer.position += 850991277) * -1980757211 - 1] & 255;
+
+            for(int i = 0; i < count; ++i) {
+               int typeId = buffer.readUnsignedByteSub(-51224912);
+               ClientUtil type = (ClientUtil)ObjectFactory4.forId(ClientUtil.all((short)-931), typeId, 1064500709);
+               Entry entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
+               player.attributes.put(entry.key * -377780785, entry.value, (byte)-37);
+            }
+         }
+
+         // The four positions are signed offsets from the first path point, added after all reads.
+         // Both ticks are offsets from the current tick.
+         if((mask & 16) != 0) {
+            player.moveStartX = buffer.readSignedByte((byte)1) * 1606493501;
+            player.moveStartY = buffer.readSignedByteNeg(-1334408454) * -541022541;
+            player.moveEndX = buffer.readSignedByteNeg(-1970836193) * 1863086425;
+            player.moveEndY = buffer.readSignedByteSub(2120796274) * 2125451939;
+            player.moveStartTick = (buffer.readUnsignedShortAdd(188457577) + client.currentTick) * 405384989;
+            player.moveEndTick = (buffer.readUnsignedShortLE(-1297287581) + client.currentTick) * 1398380723;
+            player.moveDirection = buffer.readUnsignedShort((byte)-83) * 428356153;
+            player.moveStartX += player.pathX[0] * 1606493501;
+            player.moveStartY += -541022541 * player.pathY[0];
+            player.moveEndX += 1863086425 * player.pathX[0];
+            player.moveEndY += player.pathY[0] * 2125451939;
+            player.pathLength = 918614961;
+            // Setting these restarts path progress for the new movement.
+            player.pathProgress = 0;
+         }
+
+         if(0 != (mask & 4194304)) {
+            String text = buffer.readString((byte)91);
+            int flags = buffer.readUnsignedByteSub(372455506);
+            // Only when bit 1 of the flags is set is the text also passed to launchUrl. It is
+            // shown overhead either way.
+            if(0 != (flags & 1)) {
+               BufferPool2.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getPlainName(false, (byte)48), player.chatIcon, text, (String)null, (byte)77);
+            }
+
+            player.showOverheadText(text, 0, 0, (byte)2);
+         }
+
+         // Same layout as the block for bit 1, but copied with readBytesAdd and cached in
+         // extraBlocks.
+         if(0 != (mask & 16384)) {
+            int length = buffer.readUnsignedByteNeg(-16777216);
+            byte[] data = new byte[length];
+            PacketBuffer block = new PacketBuffer(data);
+            buffer.readBytesAdd(data, 0, length, (byte)110);
+            NpcSyncUtil.extraBlocks[index] = block;
+            player.decodeExtraBlock(block, 1958104010);
+         }
+
+         // Animation blocks share one layout with different byte forms per bit. An id of 65535
+         // means none. In the settings byte, bits 0 to 2 give the slot, bits 3 to 6 give the
+         // height (15 means -1), and bit 7 is the flag. The channel argument is 3 here.
+         if(0 != (mask & 131072)) {
+            int animation = buffer.readUnsignedShortAdd(664560657);
+            int delay = buffer.readIntInverse((byte)-18);
+            if(65535 == animation) {
+               animation = -1;
+            }
+
+            int settings = buffer.readUnsignedByte(-70398576);
+            // Settings 154 gives slot 2, height 3 and flag true.
+            int slot = settings & 7;
+            int height = settings >> 3 & 15;
+            if(height == 15) {
+               height = -1;
+            }
+
+            boolean flag = 1 == (settings >> 7 & 1);
+            player.addSpotAnimation(animation, delay, slot, height, flag, 3, (byte)64);
+         }
+
+         // Each marker reads an int, a byte and a short, in that order.
+         if((mask & 4096) != 0) {
+            int count = buffer.readUnsignedByteSub(652302632);
+            int[] types = new int[count];
+            int[] values = new int[count];
+            int[] durations = new int[count];
+
+            for(int i = 0; i < count; ++i) {
+               types[i] = buffer.readIntLE(-2105474770);
+               values[i] = buffer.readUnsignedByteNeg(-16777216);
+               durations[i] = buffer.readUnsignedShort((byte)-22);
+            }
+
+            CameraAdapter.applyMarkers(player, types, values, durations, 19229643);
+         }
+
+         if((mask & 256) != 0) {
+            player.orientation = (Orientation)ObjectFactory4.forId(Orientation.all((byte)56), buffer.readUnsignedByte(-70398576), -389173638);
+            // An id with no matching orientation falls back to the default.
+            if(null == player.orientation) {
+               player.orientation = Orientation.defaultValue;
+            }
+         }
+
+         if((mask & 8388608) != 0) {
+            // Only a value of exactly 1 sets the flag.
+            player.specialFlag = buffer.readUnsignedByteAdd(-1098262562) == 1;
+         }
+
+         if(0 != (mask & 524288)) {
+            // Unlike bit 2097152, this block replaces all attributes.
+            player.attributes.clear(-1931693495);
+            buffer.position += 1701982554;
+            int count = buffer.payload[(buffer.position += 850991277) * -1980757211 - 1] & 255;
+
+            for(int i = 0; i < count; ++i) {
+               int typeId = buffer.readUnsignedByteNeg(-16777216);
+               ClientUtil type = (ClientUtil)ObjectFactory4.forId(ClientUtil.all((short)15485), typeId, -294681158);
+               Entry entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
+               player.attributes.put(entry.key * -377780785, entry.value, (byte)-35);
+            }
+         }
+
+         // Same layout as bit 131072, read with other byte forms, on channel 2.
+         if(0 != (mask & 32768)) {
+            int animation = buffer.readUnsignedShortAdd(-2061442830);
+            int delay = buffer.readIntInverse((byte)-22);
+            if(65535 == animation) {
+               animation = -1;
+            }
+
+            int settings = buffer.readUnsignedByteAdd(-1278283418);
+            int slot = settings & 7;
+            int height = settings >> 3 & 15;
+            if(height == 15) {
+               height = -1;
+            }
+
+            boolean flag = 1 == (settings >> 7 & 1);
+            player.addSpotAnimation(animation, delay, slot, height, flag, 2, (byte)70);
+         }
+
+         // Same layout, with a middle-endian delay, on channel 0.
+         if(0 != (mask & 64)) {
+            int animation = buffer.readUnsignedShort((byte)-24);
+            int delay = buffer.readIntMiddle(-1492050845);
+            if(animation == 65535) {
+               animation = -1;
+            }
+
+            int settings = buffer.readUnsignedByte(-70398576);
+            int slot = settings & 7;
+            int height = settings >> 3 & 15;
+            if(15 == height) {
+               height = -1;
+            }
+
+            boolean flag = 1 == (settings >> 7 & 1);
+            player.addSpotAnimation(animation, delay, slot, height, flag, 0, (byte)28);
+         }
+
+         if((mask & 512) != 0) {
+            String text = buffer.readString((byte)90);
+            // Only the local player's text is also passed to launchUrl.
+            if(player == ScriptOps4.localPlayer) {
+               BufferPool2.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getPlainName(false, (byte)70), player.chatIcon, text, (String)null, (byte)37);
+            }
+
+            player.showOverheadText(text, 0, 0, (byte)2);
+         }
+
+         if(0 != (mask & 8)) {
+            player.turnDirection = buffer.readUnsignedShortAdd(949003706) * -2056008693;
+            // With no path pending the turn is applied at once and the stored direction is reset.
+            // Otherwise it waits for the movement to finish.
+            if(0 == player.pathLength * -360483503) {
+               player.setDirection(player.turnDirection * -1765318749, 1627249524);
+               player.turnDirection = 2056008693;
+            }
+         }
+
+         // Same layout, with a little-endian id, on channel 1.
+         if((mask & 2048) != 0) {
+            int animation = buffer.readUnsignedShortLE(-1132934583);
+            int delay = buffer.readIntInverse((byte)-67);
+            if(animation == 65535) {
+               animation = -1;
+            }
+
+            int settings = buffer.readUnsignedByteAdd(-1084888838);
+            int slot = settings & 7;
+            int height = settings >> 3 & 15;
+            if(15 == height) {
+               height = -1;
+            }
+
+            boolean flag = 1 == (settings >> 7 & 1);
+            player.addSpotAnimation(animation, delay, slot, height, flag, 1, (byte)30);
+         }
+
+         // The hit list and the bar list are both read whenever this bit is set. Either count may
+         // be 0.
+         if((mask & 4) != 0) {
+            int hitCount = buffer.readUnsignedByteSub(949999945);
+            if(hitCount > 0) {
+               for(int i = 0; i < hitCount; ++i) {
+                  int soakType = -1;
+                  int spareValue = -1;
+                  int soakDamage = -1;
+                  int type = buffer.readSmart((byte)60);
+                  int damage;
+                  // 32767 marks the long form: the real type, damage, soak type and soak damage.
+                  if(32767 == type) {
+                     type = buffer.readSmart((byte)-106);
+                     damage = buffer.readSmart((byte)-14);
+                     soakType = buffer.readSmart((byte)-93);
+                     soakDamage = buffer.readSmart((byte)-9);
+                  } else if(type != 32766) {
+                     damage = buffer.readSmart((byte)19);
+                  } else {
+                     type = -1;
+                     damage = buffer.readUnsignedByteNeg(-16777216);
+                  }
+
+                  // Every hit form ends with a delay.
+                  int delay = buffer.readSmart((byte)60);
+                  player.addHit(type, damage, soakType, soakDamage, client.currentTick, delay, (byte)-26);
+               }
+            }
+
+            int barCount = buffer.readUnsignedByteSub(218156957);
+            if(barCount > 0) {
+               for(int i = 0; i < barCount; ++i) {
+                  int barId = buffer.readSmart((byte)2);
+                  int duration = buffer.readSmart((byte)38);
+                  // A duration of 32767 removes the bar and reads nothing more for it.
+                  if(32767 != duration) {
+                     int delay = buffer.readSmart((byte)32);
+                     int fill = buffer.readUnsignedByteAdd(-1332921796);
+                     // The target fill is sent only when the duration is positive. Otherwise it
+                     // equals the current fill.
+                     int targetFill = duration > 0?buffer.readUnsignedByte(-70398576):fill;
+                     player.updateHealthBar(barId, client.currentTick, duration, delay, fill, targetFill, (byte)-26);
+                  } else {
+                     player.removeHealthBar(barId, (byte)-23);
+                  }
+               }
+            }
+         }
+
+         // Same layout, with a reversed delay, on channel 4.
+         if(0 != (mask & 65536)) {
+            int animation = buffer.readUnsignedShort((byte)-64);
+            int delay = buffer.readIntReversed((byte)-55);
+            if(animation == 65535) {
+               animation = -1;
+            }
+
+            int settings = buffer.readUnsignedByteNeg(-16777216);
+            int slot = settings & 7;
+            int height = settings >> 3 & 15;
+            if(height == 15) {
+               height = -1;
+            }
+
+            boolean flag = (settings >> 7 & 1) == 1;
+            player.addSpotAnimation(animation, delay, slot, height, flag, 4, (byte)104);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "aj.k(" + ')');
+      }
+   }
+
+}

@@ -1,0 +1,319 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Entry source whose three write overloads all add the same factory to the index with the same
+ * argument.
+ */
+public class ClientSetup implements IndexEntrySource {
+    EntryFactoryA entryFactory;
+    StoreSize store;
+    static RouteTable routeTable;
+
+    @Override
+    public void write2(SearchIndex index) {
+	index.addEntry(entryFactory, -250363156);
+    }
+
+    ClientSetup(StoreSize store, DataBuffer buffer) {
+	this.store = store;
+	// A first byte other than 255 means the entry carries extra data, and the read position is
+	// then adjusted before the factory parses the buffer.
+	boolean hasExtra = buffer.getUnsignedByte(-1677436980) != 255;
+	if (hasExtra)
+	    buffer.position -= 850991277;
+	entryFactory = new EntryFactoryA(buffer, hasExtra, true, store.entryHandler);
+    }
+
+    @Override
+    public void write(SearchIndex index, byte unused) {
+	index.addEntry(entryFactory, -250363156);
+    }
+
+    @Override
+    public void write(SearchIndex index) {
+	index.addEntry(entryFactory, -250363156);
+    }
+
+    /**
+     * Close errors are ignored, and the field is cleared either way, so a second call does
+     * nothing.
+     */
+    static void closeOutputStream(int unused) {
+	if (SearchSorter.outputStream != null) {
+	    try {
+		SearchSorter.outputStream.close();
+	    } catch (IOException e) {
+	    }
+	}
+	SearchSorter.outputStream = null;
+    }
+
+    /**
+     * Pushes the next cached id's low 16 bits while the cursor is below the shared counter,
+     * otherwise -1. A push grows the stack first and then writes the new top slot.
+     */
+    static final void pushCachedShort(ScriptState state, int unused) {
+	if (null != SearchResultIds.ids
+	    && SearchIndex.cursor * 748461635 < CounterState.sharedCounter * -1242794361)
+	    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
+		= SearchResultIds.ids[(SearchIndex.cursor -= 1020649877) * 748461635 - 1] & 0xffff;
+	else
+	    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+    }
+
+    /**
+     * Mode 0 builds the renderer directly and has no retry. Other modes show the message on a
+     * temporary context, tear down the old state, build the renderer, and retry on failure.
+     */
+    public static void loadGameState(int mode, String message, boolean preserve, int unused) {
+	if (mode == 0) {
+	    GraphicsContext.renderer
+		= CacheHolder3.createRenderer(0, GameCanvas.canvas, Session.displayInfo,
+					      SocketConnection.rendererCallback,
+					      AnimationOpB.rendererResources, MapRegionPreloader.textureProvider,
+					      RendererInputs.provider, AbstractRenderer.archive,
+					      (ChannelGroup.settings.levelOption.getLevel(-442035264)
+					       * 2),
+					      -2109900313);
+	    if (null != message) {
+		GraphicsContext.renderer.setMode(1, 0);
+		SpriteLoader sprite
+		    = SpriteLoaders.load(ResourceIndex.spriteArchive, LoadingAssets.assetId * -465979745, 0,
+					  (byte) 1);
+		BaseSprite baseSprite
+		    = GraphicsContext.renderer.createSprite
+		    (sprite,
+		     PathResolver.resolve(ProgressTracker.archive, -465979745 * LoadingAssets.assetId,
+					     0),
+		     true);
+		LoadingPrep.prepare((short) 4547);
+		SplashScreen.drawTextBox(message, true, GraphicsContext.renderer, baseSprite, sprite,
+					 1098035869);
+	    }
+	} else {
+	    // temporary context that shows the message while the real renderer is created
+	    RenderContext context = null;
+	    if (null != message) {
+		context = CacheHolder3.createRenderer(0, GameCanvas.canvas, Session.displayInfo,
+						      SocketConnection.rendererCallback,
+						      AnimationOpB.rendererResources,
+						      MapRegionPreloader.textureProvider,
+						      RendererInputs.provider,
+						      AbstractRenderer.archive, 0, -1609882123);
+		context.setMode(1, 0);
+		SpriteLoader sprite
+		    = SpriteLoaders.load(ResourceIndex.spriteArchive, -465979745 * LoadingAssets.assetId, 0,
+					  (byte) 1);
+		BaseSprite baseSprite
+		    = context.createSprite(sprite, PathResolver.resolve(ProgressTracker.archive,
+									 LoadingAssets.assetId * -465979745, 0),
+					 true);
+		LoadingPrep.prepare((short) -1411);
+		SplashScreen.drawTextBox(message, true, context, baseSprite, sprite, -1759960378);
+		// A release that succeeds nulls the context, so the later cleanup blocks skip it. Only a
+		// failed release leaves it set for another attempt.
+		try {
+		    context.release(-2117231747);
+		    context = null;
+		} catch (Throwable throwable) {
+		}
+	    }
+	    try {
+		try {
+		    // The old renderer is unloaded and collected before the new one is created, so both
+		    // are never alive together.
+		    unloadGameState(-1014330077);
+		    System.gc();
+		    GraphicsContext.renderer
+			= CacheHolder3
+			      .createRenderer(mode, GameCanvas.canvas, Session.displayInfo,
+					      SocketConnection.rendererCallback,
+					      AnimationOpB.rendererResources,
+					      MapRegionPreloader.textureProvider,
+					      RendererInputs.provider, AbstractRenderer.archive,
+					      (ChannelGroup.settings.levelOption
+						   .getLevel(-1756954556)
+					       * 2),
+					      -1647061376);
+		    if (GraphicsContext.renderer.supportsMemoryPool()) {
+			boolean large;
+			try {
+			    // If the memory size cannot be read, the larger pool is assumed.
+			    large = Category.hostInfo.memorySize * 972581899 > 256;
+			} catch (Throwable throwable) {
+			    large = true;
+			}
+			MemoryPool sub;
+			// 146800640 bytes is 140 MiB and 104857600 bytes is 100 MiB.
+			if (large)
+			    sub = GraphicsContext.renderer.createMemoryPool(146800640);
+			else
+			    sub = GraphicsContext.renderer.createMemoryPool(104857600);
+			GraphicsContext.renderer.setMemoryPool(sub);
+		    }
+		} catch (Throwable throwable) {
+		    switch (mode) {
+		    case 1:
+			FailureReporter.sendMessage(Category.modeOneFailure, 111636299);
+			break;
+		    case 3:
+			FailureReporter.sendMessage(Category.modeThreeFailure, -2145035293);
+			break;
+		    default:
+			break;
+		    }
+		    // After an init failure both level options drop to 0, so the retry does not ask for
+		    // the same level.
+		    if (throwable instanceof RendererInitException) {
+			ChannelGroup.settings.extraLevelOption.setLevel(0, -1708986777);
+			ChannelGroup.settings.levelOption.setLevel(0, -1708986777);
+		    }
+		    // retry with the mode stored in the settings
+		    int retryMode
+			= ChannelGroup.settings.rendererModeOption.getMode((byte) 1);
+		    // The stored mode is reset to 0 before the recursive call. If the retry fails too, the
+		    // next attempt reads 0 and takes the direct path, which bounds the recursion.
+		    ChannelGroup.settings.setOption
+			(ChannelGroup.settings.rendererModeOption, 0, 1357139196);
+		    if (null != context) {
+			try {
+			    context.release(-1972668139);
+			    context = null;
+			} catch (Throwable releaseError) {
+			}
+		    }
+		    unloadGameState(-1828054706);
+		    System.gc();
+		    loadGameState(retryMode, message, preserve, 1943266757);
+		    if (null != context) {
+			try {
+			    context.release(-1995311677);
+			} catch (Throwable releaseError) {
+			}
+		    }
+		    return;
+		}
+		if (null != context) {
+		    try {
+			context.release(-1458818458);
+		    } catch (Throwable throwable) {
+		    }
+		}
+	    } catch (Throwable throwable) {
+		if (null != context) {
+		    try {
+			context.release(-2096831711);
+		    } catch (Throwable releaseError) {
+		    }
+		}
+		// Before rethrowing, the temporary context gets one release attempt.
+		throw throwable;
+	    }
+	}
+	// With preserve, the flag is cleared before the mode is stored. Without it, the flag is set
+	// after.
+	if (preserve)
+	    ChannelGroup.settings.setOptionFlag(ChannelGroup.settings.rendererModeOption,
+							 !preserve, (byte) -105);
+	ChannelGroup.settings.setOption(ChannelGroup.settings.rendererModeOption, mode,
+						     -554489969);
+	if (!preserve)
+	    ChannelGroup.settings.setOptionFlag(ChannelGroup.settings.rendererModeOption,
+							 !preserve, (byte) -78);
+	// Once a renderer is in place, the scene is rebuilt and the dirty flags are cleared.
+	// rendererChanged signals the switch.
+	TileOverlay.refresh(-474916093);
+	GraphicsContext.renderer.applyLimit(20000);
+	GraphicsContext.renderer.applyLevel(32);
+	client.scene.rebuild(1525357026);
+	if (GraphicsContext.renderer.supportsToggle())
+	    ToggleApplier
+		.apply(ChannelGroup.settings.toggleOption.getState(413360948) == 1,
+			    -1327175795);
+	client.scene.reset(true, 2070682242);
+	client.scene.getView((byte) 8).refresh(-1417012931);
+	DeviceOption.update(-1754090713);
+	client.layoutDirty = false;
+	client.sceneDirty = false;
+	client.rendererChanged = true;
+	ScriptActions.cachedEntries = null;
+	GraphicsContext.renderer.setRange(0.0F, 1.0F);
+    }
+
+    /**
+     * Does nothing when no renderer exists. Every cached model held by objects, players and npcs
+     * is dropped before the renderer is released and set to null.
+     */
+    static void unloadGameState(int unused) {
+	if (null != GraphicsContext.renderer) {
+	    client.scene.clearResources((byte) 88);
+	    ListFilterBase.clearCurrentList((byte) 7);
+	    AbstractConnection.resetShared(-1815435834);
+	    ListFilter.resetPendingStack(466805538);
+	    SceneCache.clear(266501827);
+	    client.scene.reset(true, 2097662563);
+	    SpriteCache.clear(-227206181);
+	    DeviceOption.update(-1483309930);
+	    ConfigTable.resetAllCaches(false, -1210867798);
+	    EffectCache.clear(1512005179);
+	    ColourCurve.reset((short) -29353);
+	    UpdateQueue.notifyListeners((byte) 34);
+	    for (int idx = 0; idx < client.objectSlots.length; idx++) {
+		if (client.objectSlots[idx] != null)
+		    client.objectSlots[idx].cachedModel = null;
+	    }
+	    // The player table is walked over a fixed 2048 slots.
+	    for (int idx = 0; idx < 2048; idx++) {
+		Player player = client.players[idx];
+		if (player != null) {
+		    for (int j = 0; j < player.cachedModels.length; j++)
+			player.cachedModels[j] = null;
+		}
+	    }
+	    // Nodes below npcCount are dereferenced directly. Only their value is null-checked.
+	    for (int idx = 0; idx < client.npcCount * 655704257; idx++) {
+		Npc npc
+		    = (Npc) client.npcNodes[idx].value;
+		if (null != npc) {
+		    for (int j = 0; j < npc.cachedModels.length; j++)
+			npc.cachedModels[j] = null;
+		}
+	    }
+	    client.modelQueue.clear((byte) 1);
+	    GraphicsContext.renderer.release(-1538277684);
+	    GraphicsContext.renderer = null;
+	}
+    }
+
+    /**
+     * Pops an index. When a pinned value is set, index 0 returns it and every other index shifts
+     * down by one into the queue.
+     */
+    static final void pushQueuedEntryValue(ScriptState state, int unused) {
+	int count = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+	if (client.pinnedValue * -1899467487 != -1) {
+	    if (0 == count) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
+		    = -1899467487 * client.pinnedValue;
+		return;
+	    }
+	    count--;
+	}
+	QueuedEntry sub = (QueuedEntry) client.entryQueue.first((byte) -69);
+	while (count-- > 0)
+	    sub = (QueuedEntry) client.entryQueue.next(292963226);
+	state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1960427217 * sub.value;
+    }
+
+    /**
+     * Returns silently when the id is not loaded.
+     */
+    static final void showOverlay(int id, int x, int y, boolean flag, int unused) {
+	if (!ResourceIndex.isLoaded(id, null, -2064006623))
+	    return;
+	CacheLoader.updateWidgetLayout(OperandTable.operands[id].varBlocks, -1, x, y, flag,
+				       -1769959680);
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+public abstract class Clip {
+	static int sharedValue;
+	
+	Clip() {}
+
+	/**
+	 * The first pass sizes the builder exactly. It is skipped when content has length 1 because
+	 * the length is then unchanged. Example: "a.b.c" with '.' replaced by "--" reserves 7
+	 * characters and yields "a--b--c".
+	 */
+	public static String replaceChar(String subject,
+			char replace, String content, int dummy) {
+		int subjectLength = subject.length();
+		int contentLength = content.length();
+		int replaceCharLength = subjectLength;
+		int contentLengthModifier = contentLength - 1;
+		if (0 != contentLengthModifier) {
+			int x = 0;
+
+			while (true) {
+				x = subject.indexOf(replace, x);
+				if (x < 0) {
+					break;
+				}
+
+				++x;
+				replaceCharLength += contentLengthModifier;
+			}
+		}
+
+		StringBuilder builder = new StringBuilder(replaceCharLength);
+		int x = 0;
+
+		while (true) {
+			int index = subject.indexOf(replace, x);
+			if (index < 0) {
+				builder.append(subject.substring(x));
+				return builder.toString();
+			}
+
+			builder.append(subject.substring(x, index));
+			builder.append(content);
+			x = index + 1;
+		}
+	}
+	
+	public static String getDisplayName(NameEntry entry, byte dummy) {
+		// Returns "" when input is blocked or the entry is null.
+		if (!InputHandler.inputBlocked && entry != null) {
+			// Falls back only when displayName is null or empty and fallbackName is non-empty.
+			// When both are unusable, a null displayName is returned as null.
+			if (null != entry.displayName && entry.displayName.length() != 0 || entry.fallbackName == null
+					|| entry.fallbackName.length() <= 0) {
+				return entry.displayName;
+			} else {
+				return entry.fallbackName;
+			}
+		} else {
+			return "";
+		}
+	}
+
+	static final void pushIsEnabled(ScriptState script, int dummy) {
+		int argCount = 201091009;
+		script.intStackSize += argCount;
+		int index = -40654783 * script.intStackSize - 1;
+
+		ClientSettings settings = ChannelGroup.system;
+		int mode = settings.modeSelector.getMode(-777522458);
+		// Pushes 1 only for mode 1.
+		int value = mode == 1 ? 1 : 0;
+
+		script.intStack[index] = value;
+	}
+
+	static final void executeInputAction(ScriptState script, int dummy) {
+		ScriptTarget localTarget = script.useAltTarget ? script.altTarget : script.target;
+
+		ActionRunner.execute(localTarget.vars, localTarget.operand, script, (byte) 43);
+	}
+
+	public static final void applyStateChange(SceneEntity entity, int value, boolean flag, int dummy) {
+		ObjectFactory.drawCenteredEntity(entity, value, true, flag, (byte) 118);
+	}
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+/**
+ * Builds a Lifecycle handler for a source according to its kind. The caches passed at construction
+ * are shared by every handler it creates.
+ */
+public class ComponentFactory {
+
+    final GroupCache primaryCache;
+    final GroupCache secondaryCache;
+    CacheHolder cache;
+
+    /**
+     * Returns null for a null source or an unmapped kind. If the source's class does not match its
+     * kind, the cast throws and the error is wrapped.
+     */
+    public Lifecycle createHandler(KindSource source, int dummy) {
+        try {
+            if (null == source) {
+                return null;
+            } else {
+                MovementFlags kind = source.getKind(-1304676369);
+                if (MovementFlags.NONE == kind) {
+                    return new NullLabelWidget((Settings) source);
+                } else if (kind == MovementFlags.WALL) {
+                    return new ValueWidget(this.getCacheChecked((byte) 28), (Settings2) source);
+                } else if (kind == MovementFlags.CORNER) {
+                    return new CameraAdapter(this.primaryCache, (ScriptArgs) source);
+                } else if (kind == MovementFlags.FLOOR) {
+                    return new ShapeLookup(this.primaryCache, (TimerSource) source);
+                } else if (MovementFlags.BLOCKED == kind) {
+                    return new ModelRenderer(this.primaryCache, this.secondaryCache, (ModelSource) source);
+                } else if (kind == MovementFlags.ROOF) {
+                    return new MinimapRenderer(this.primaryCache, this.secondaryCache, (RouteSource) source);
+                } else if (kind == MovementFlags.OPEN) {
+                    return new SpriteRenderer(this.primaryCache, this.secondaryCache, (EffectSource) source);
+                } else if (kind == MovementFlags.DOOR) {
+                    return new TextRenderer(this.primaryCache, this.secondaryCache, (CharSequenceEncoder) source);
+                } else if (MovementFlags.EMPTY == kind) {
+                    return new LogSink(this.primaryCache, (ChunkIndex) source);
+                } else if (kind == MovementFlags.WATER) {
+                    return new ShiftedDrawer(this.primaryCache, this.secondaryCache, (CopyableAge) source);
+                } else if (MovementFlags.BRIDGE == kind) {
+                    return new ViewHandler(this.primaryCache, this.secondaryCache, (InputSender) source);
+                } else {
+                    return null;
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jq.p(" + ')');
+        }
+    }
+
+    /**
+     * Creates a single CacheHolder lazily and returns it on every later call. There is no locking,
+     * so concurrent first calls may each create one.
+     */
+    CacheHolder getCache() {
+        if (null == this.cache) {
+            this.cache = new CacheHolder();
+        }
+
+        return this.cache;
+    }
+
+    CacheHolder getCacheChecked(byte dummy) {
+        try {
+            if (null == this.cache) {
+                this.cache = new CacheHolder();
+            }
+
+            return this.cache;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jq.e(" + ')');
+        }
+    }
+
+    CacheHolder getCacheLazy() {
+        if (null == this.cache) {
+            this.cache = new CacheHolder();
+        }
+
+        return this.cache;
+    }
+
+    CacheHolder getCacheSafe() {
+        if (null == this.cache) {
+            this.cache = new CacheHolder();
+        }
+
+        return this.cache;
+    }
+
+    public ComponentFactory(GroupCache primaryCache, GroupCache secondaryCache) {
+        super();
+
+        try {
+            this.primaryCache = primaryCache;
+            this.secondaryCache = secondaryCache;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jq.<init>(" + ')');
+        }
+    }
+
+    CacheHolder getCacheInit() {
+        if (null == this.cache) {
+            this.cache = new CacheHolder();
+        }
+
+        return this.cache;
+    }
+
+    CacheHolder getCacheCreate() {
+        if (null == this.cache) {
+            this.cache = new CacheHolder();
+        }
+
+        return this.cache;
+    }
+
+    /**
+     * Returns a new array on each call.
+     */
+    public static Alignment[] getModes(int dummy) {
+        try {
+            return new Alignment[] { Alignment.NONE, Alignment.CENTER, Alignment.RIGHT };
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jq.p(" + ')');
+        }
+    }
+
+    /**
+     * Pops one string. When readIntArray recognises it, the last character is dropped before the
+     * arguments are popped.
+     */
+    static final void setNameFromStack(ObjectDefinition definition, ComponentTable table, ScriptState3 state, short dummy) {
+        try {
+            String name = (String) state.stringStack[(state.stringSp -= 1516150619) * -1930397485];
+            if (ScriptStack.readIntArray(name, state, 889576067) != null) {
+                name = name.substring(0, name.length() - 1);
+            }
+
+            definition.params = ScriptArgParser.popArgs(name, state, 65280);
+            definition.paramsReady = true;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jq.ng(" + ')');
+        }
+    }
+
+    /**
+     * Sends nothing if the table is missing, the index is out of range, or the entry already has
+     * an index other than -1.
+     */
+    public static final void requestItemInfo(int index, byte dummy) {
+        try {
+            if (BuildInfo.table == null) {
+                return;
+            }
+
+            if (index < 0 || index >= BuildInfo.table.count * 1754263655) {
+                return;
+            }
+
+            SceneNode entry = BuildInfo.table.entries[index];
+            if (entry.index != -1) {
+                return;
+            }
+
+            String name = entry.name;
+            PacketSender sender = SessionFactory.openConnection((byte) 21);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind101, sender.pending, 852043838);
+            // The length byte counts 2 bytes for the short index plus the encoded name, and must
+            // match what follows.
+            packet.buffer.writeByte(2 + ModelCache2.encodedLength(name, (byte) -82), (byte) -62);
+            packet.buffer.writeShort(index, 1076793294);
+            packet.buffer.writeCString(name, -1054474757);
+            sender.send(packet, (byte) 88);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jq.lq(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+/**
+ * Values come from ClientStateManager.valueOverrides when an entry exists, otherwise from
+ * ValueDefaults.fallback.
+ */
+final class ComponentLoader implements ValueSource {
+
+    @Override
+    public int resolveComponentValue(Component2 component, int unused) {
+        // Component ids are used as the key directly, while sort ids share the same table with bit
+        // 32 ORed in.
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.id);
+        if (override == null) {
+            return ValueDefaults.fallback.resolveComponentValue(component, 863462163);
+        } else {
+            return -1323364665 * override.value;
+        }
+    }
+
+    @Override
+    public int resolveSortValue(SortUtil sort, byte unused) {
+        // Bit 32 is set here so sort lookups use a different key from the one a component lookup
+        // would build.
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.id);
+        if (override == null) {
+            return ValueDefaults.fallback.resolveSortValue(sort, (byte) -124);
+        } else {
+            return -1323364665 * override.value;
+        }
+    }
+
+    /**
+     * Gives the same result as resolveSortValue.
+     */
+    @Override
+    public int getSortValue(SortUtil sort) {
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.id);
+        if (override == null) {
+            return ValueDefaults.fallback.resolveSortValue(sort, (byte) -16);
+        } else {
+            return -1323364665 * override.value;
+        }
+    }
+
+    @Override
+    public int getComponentValue(Component2 component) {
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.id);
+        if (override == null) {
+            return ValueDefaults.fallback.resolveComponentValue(component, -126236152);
+        } else {
+            return -1323364665 * override.value;
+        }
+    }
+
+    /**
+     * Takes two consecutive ints from the int stack as the block's first and second values, then
+     * flags the matching entity. Mover.refresh runs only for blocks of type zero.
+     */
+    static final void setBlockValues(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused) {
+        state.intStackSize -= 402182018;
+        block.firstValue = -1733277879 * state.intStack[-40654783 * state.intStackSize];
+        block.secondValue = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
+        EntityFlagger.flagMatchingEntity(block, (short) 492);
+        if (0 == -130185867 * block.type) {
+            Mover.refresh(operand, block, false, 1691503724);
+        }
+
+    }
+
+    static String buildServiceUrl(String name, boolean secure, int unused) {
+        String protocol = secure ? "https://" : "http://";
+        if (ConnectionState2.current == ObjectKind.WTRC) {
+            name = name + "-wtrc";
+        } else if (ConnectionState2.current == ObjectKind.WTQA) {
+            name = name + "-wtqa";
+        } else if (ObjectKind.WTWIP == ConnectionState2.current) {
+            name = name + "-wtwip";
+        } else if (ConnectionState2.current == ObjectKind.WTI) {
+            name = name + "-wti";
+        } else if (ConnectionState2.current == ObjectKind.DEMO) {
+            name = name + "-demo";
+        } else if (ObjectKind.LOCAL == ConnectionState2.current) {
+            name = "local";
+        }
+
+        String pathPart = "";
+        if (null != client.pathParameter) {
+            pathPart = "/p=" + client.pathParameter;
+        }
+
+        String host = client.domain.name + ".com";
+        return protocol + name + "." + host + "/l=" + 2055010065 * LanguageSettings.language.index + "/a=" + client.affiliateId * 364453011 + pathPart + "/";
+    }
+
+    public static ScriptVarBlock findBlock(int id, short unused) {
+        // The upper 16 bits of the id pick the group. The group is loaded only when it has no
+        // entry for this id, and a failed load returns null.
+        int group = id >> 16;
+        return InterfaceRegistry.loaded[group] != null && InterfaceRegistry.loaded[group].getEntry(id, (byte) 6) != null || InterfaceLoader.load(group, null, -2104313182) ? InterfaceRegistry.loaded[group].getEntry(id, (byte) 100) : null;
+    }
+
+    /**
+     * The table is created on first use.
+     */
+    static void setSlot(int tableId, int slot, int slotId, int slotValue, boolean flagged, int unused) {
+        // the flag sets the int sign bit, which widens to a negative long key
+        long key = tableId | (flagged ? Integer.MIN_VALUE : 0);
+        SlotTable table = (SlotTable) SlotTable.tables.get(key);
+        if (table == null) {
+            table = new SlotTable();
+            SlotTable.tables.put(table, key);
+        }
+
+        // The arrays only ever grow, to slot + 1 entries. Copied entries keep their values, and
+        // any gap before slot gets id -1 and value 0. For example, length 2 and slot 4 give length
+        // 5, with indices 2 and 3 as gaps.
+        if (table.slotIds.length <= slot) {
+            int[] ids = new int[slot + 1];
+            int[] values = new int[slot + 1];
+
+            int index;
+            for (index = 0; index < table.slotIds.length; ++index) {
+                ids[index] = table.slotIds[index];
+                values[index] = table.slotValues[index];
+            }
+
+            for (index = table.slotIds.length; index < slot; ++index) {
+                ids[index] = -1;
+                values[index] = 0;
+            }
+
+            table.slotIds = ids;
+            table.slotValues = values;
+        }
+
+        table.slotIds[slot] = slotId;
+        table.slotValues[slot] = slotValue;
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+public class ConfigTable {
+    /**
+     * Each mask is 2^n - 1, covering 11, 14 and 16 bits.
+     */
+    public static int[] masks = new int[]{2047, 16383, 65535};
+    public static final int NO_FLAGS = 0;
+    public static final int SHORT_BITS = 16;
+    public static final int INT_BITS = 32;
+    public static final int MASK_10_BITS = 1023;
+    public static final int MASK_13_BITS = 8191;
+    public static final int LONG_BITS = 64;
+    public static final int CHAR_BITS = 16;
+    public static final int SHORT_BYTES = 2;
+    public static final int FLAG_SET = 1;
+    public static final int FLAG_CLEAR = 0;
+    /**
+     * 2, 3 and 4 bit masks.
+     */
+    public static int[] smallMasks = new int[]{3, 7, 15};
+    public static final int BYTE_BITS = 8;
+    public static final int CHAR_BYTES = 2;
+    public static Requirement requirement;
+
+    /**
+     * Always throws, so this class is never instantiated.
+     */
+    ConfigTable() throws Throwable {
+        throw new Error();
+    }
+
+    final static void scriptGetLow14Bits(ScriptState script, int unused) {
+        int value = script.intStack[(script.intStackPointer -= 201091009) * -40654783];
+        // 16385 & 16383 = 1.
+        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = value & 16383;
+    }
+
+    final static void scriptSpawnParticle(ScriptState script, int unused) {
+        // Pops one value, turns it into an angle, registers the effect and pushes its plain id.
+        int value = script.intStack[(script.intStackPointer -= 201091009) * -40654783];
+        float angle = AngleTable.toAngle(value);
+        RotationEffect effect = new RotationEffect(CacheEntry.effects.nextHandle(1595957432), angle);
+        CacheEntry.effects.add(effect, 1996745364);
+        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = -190588203 * effect.effectId;
+    }
+
+    static boolean checkClickable(RequiredIdCondition condition, byte unused) {
+        return ConditionChecker.check(condition, null, 65280);
+    }
+
+    /**
+     * Acts only in state 14. It moves to state 19 only when neither logged in nor connecting.
+     */
+    public static void tryLoginIfReady(int ignored) {
+        if (487402729 * client.gameState != 14)
+            return;
+        if (!MotionHost.isLoggedIn(90368997) && !LanguageTable.isConnecting((byte) 82))
+            GameStateManager.setGameState(19, -1981410523);
+    }
+
+    /**
+     * Passing true skips every clear below except the last two, which always run.
+     */
+    public static final void resetAllCaches(boolean skipCaches, int ignored) {
+        if (!skipCaches) {
+            UnderlayDefinitions.cache.clear(-979583498);
+            OverlayDefinitions.cache.clear(-979583498);
+            IdentikitDefinitions.cache.clear(-979583498);
+            client.world.getObjectLoader(-813982884).clear(-979583498);
+            EnumDefinitions.cache.clear(-979583498);
+            NpcDefinitions.cache.clear(-979583498);
+            ObjectDefinitionList.objectCache.clear(-979583498);
+            ItemDefinitions.cache.clear(-979583498);
+            AnimationDefinitions.sequenceCache.clear(-979583498);
+            ModelCaches.models.flush(-588868307);
+            TextureCaches.textures.reset(-433855840);
+            FontCaches.fonts.reset(-1690387238);
+            IconCaches.icons.reset(-1268739990);
+            WorldMapCaches.mapSprites.reset(-216173179);
+            VarbitDefinitions.cache.clear(-979583498);
+            VarpDefinitions.cache.clear(-979583498);
+            StructDefinitions.cache.clear(-979583498);
+            WorldMapCaches.areaCache.clear(-979583498);
+            ParamDefinitions.cache.clear(-979583498);
+            InventoryDefinitions.cache.clear(-979583498);
+            AnimationDefinitions.skeletonCache.clear(-979583498);
+            CursorDefinitions.cache.clear(-979583498);
+            HitmarkDefinitions.cache.clear(-979583498);
+            LightDefinitions.cache.clear(-979583498);
+            MaterialCache.reset(272803069);
+            RenderContext.resetCaches(1614109398);
+            ParticleSystems.active.removeAll(-760828330);
+            FrameCache.reset(-592609853);
+            // Region buffers are dropped only outside live mode. The loaded count is zeroed with
+            // them so it matches the emptied array.
+            if (ClientMode.live != ClientConfig.mode) {
+                for (int index = 0; index < MapData.regionBuffers.length; ++index)
+                    MapData.regionBuffers[index] = null;
+                client.loadedRegionCount = 0;
+            }
+            client.world.getMapRegion((byte) 48).purge(-529822107);
+            InterfaceCache.reset(-2099924040);
+            FadeOutCurve.reset((byte) 4);
+            MapRegionPreloader.queue.release((byte) 73);
+            AudioNodes.pool.drain(145172084);
+            Session.pending.clearAll(-1501707420);
+            client.textCache.clearAll(-1959476357);
+            client.nameCache.clearAll(470368797);
+            CacheHolder.spriteCache.clearAll(-2122198706);
+            client.modelCache.clearAll(1680292897);
+        }
+
+        VoiceController.clearCache((byte) 10);
+        TileOverlay.reset(-1286080377);
+    }
+
+    /**
+     * Always returns five entries, "0 " to "4 ", each followed by values[i] when present. A
+     * non-null values shorter than five throws.
+     */
+    final static String[] prefixNumbers(String[] values, int unused) {
+        String[] result = new String[5];
+        for (int index = 0; index < 5; ++index) {
+            result[index] = index + " ";
+            if (null != values && values[index] != null)
+                result[index] = result[index] + values[index];
+        }
+        return result;
+    }
+}

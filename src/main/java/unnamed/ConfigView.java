@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ConfigView extends ResourceCache2 {
+
+	/**
+	 * Shared instance, built once at class load with argument -1.
+	 */
+	public static ModelDefinition DEFAULT_TOKEN = new ModelDefinition(-1);
+
+	public ConfigView(final Context3 context, final Config config, final GroupCache cache) {
+		super(context, config, cache, BitMask.mask32, 64, new ClassInstanceFactory(ModelDefinition.class));
+	}
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Every create method returns a new ModelLoader2 for the given index and this owner. The cached
+ * entry argument is never used.
+ */
+public class ContentFactory implements EntryLoader {
+
+    final GroupCache owner;
+    static long lastTickStamp;
+    public static int instanceCount;
+
+    @Override
+    public Class getContentClass() {
+        return ModelLoader2.class;
+    }
+
+    @Override
+    public Archive createContent(int index, CachedArchive cachedEntry, int channel) {
+        try {
+            return new ModelLoader2(index, this.owner);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jb.t(" + ')');
+        }
+    }
+
+    @Override
+    public Class getContentClassFor(int index) {
+        try {
+            return ModelLoader2.class;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jb.b(" + ')');
+        }
+    }
+
+    @Override
+    public Archive createContentLite(int index, CachedArchive cachedEntry) {
+        return new ModelLoader2(index, this.owner);
+    }
+
+    @Override
+    public Archive createContentPlain(int index, CachedArchive cachedEntry) {
+        return new ModelLoader2(index, this.owner);
+    }
+
+    @Override
+    public Archive createContentBasic(int index, CachedArchive cachedEntry) {
+        return new ModelLoader2(index, this.owner);
+    }
+
+    ContentFactory(GroupCache owner) {
+        try {
+            this.owner = owner;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jb.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Pops an object and casts it to TileCoord, so any other type throws ClassCastException, which
+     * is rethrown wrapped. Pushes its plane.
+     */
+    static final void pushHeldItemValue(ScriptState3 ctx, byte channel) {
+        try {
+            final TileCoord key = (TileCoord) ctx.objStack[(ctx.objSp -= 1516150619) * -1930397485];
+            ctx.intStack[(ctx.intSp += 201091009) * -40654783 - 1] = 418489373 * key.plane;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "jb.vo(" + ')');
+        }
+    }
+}

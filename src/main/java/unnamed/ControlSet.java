@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Every handler override passes the definition and index unchanged to EntryCache.current.apply.
+ * Only the third argument differs between them.
+ */
+public class ControlSet extends ControlBase {
+   static ObjectDefinition sharedBuffer;
+
+   @Override
+   void handle(LocDefinition definition, int index) {
+      EntryCache.current.apply(definition, index, 1697122350);
+   }
+
+   @Override
+   void process(LocDefinition definition, int index, byte guard) {
+      try {
+         EntryCache.current.apply(definition, index, 1393108009);
+      } catch (RuntimeException e) {
+         // tags the exception with the failing method for error reports
+         throw ErrorReporter.wrap(e, new StringBuilder().append("alp.s(").append(')').toString());
+      }
+   }
+
+   @Override
+   void dispatch(LocDefinition definition, int index) {
+      EntryCache.current.apply(definition, index, 1444926618);
+   }
+
+   @Override
+   void forward(LocDefinition definition, int index) {
+      EntryCache.current.apply(definition, index, 1035745073);
+   }
+
+   @Override
+   void relay(LocDefinition definition, int index) {
+      EntryCache.current.apply(definition, index, 1447112647);
+   }
+
+   public ControlSet() {
+      super(true);
+   }
+
+   @Override
+   void deliver(LocDefinition definition, int index) {
+      EntryCache.current.apply(definition, index, 1579346964);
+   }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+/**
+ * Every state query returns STATE_ACTIVE. The setters store the state in the scrambled form that
+ * getState decodes.
+ */
+public class CounterState extends BaseCounter {
+   public static final int STATE_IDLE = 0;
+   public static final int STATE_ACTIVE = 1;
+
+   @Override
+   void setHasPending(int value) {
+      // the field holds the state times -679503971; multiplying by 272803509 gives it back
+      super.hasPending = value * -679503971;
+   }
+
+   /**
+    * The guard argument is ignored, so this builds the same object as the one-argument
+    * constructor.
+    */
+   public CounterState(int guard, ClientSession session) {
+      super(session);
+   }
+
+   public void validateState(int guard) {
+      try {
+         // STATE_IDLE and STATE_ACTIVE are kept as they are. Any other value is replaced with
+         // nextState, which always returns STATE_ACTIVE.
+         if (STATE_ACTIVE != super.hasPending * 272803509 && 272803509 * super.hasPending != STATE_IDLE) {
+            super.hasPending = nextState(593282631) * -679503971;
+         }
+      } catch (RuntimeException e) {
+         // tags the exception with the failing method for error reports
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.z(").append(')').toString());
+      }
+   }
+
+   @Override
+   int peekState(int guard, byte marker) {
+      try {
+         return STATE_ACTIVE;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.e(").append(')').toString());
+      }
+   }
+
+   @Override
+   int initialState(int guard) {
+      return STATE_ACTIVE;
+   }
+
+   @Override
+   void applyState(int value, int guard) {
+      try {
+         super.hasPending = value * -679503971;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.o(").append(')').toString());
+      }
+   }
+
+   public int getState(byte guard) {
+      try {
+         // Decodes the value stored by setHasPending, applyState, updateState or restoreState.
+         return super.hasPending * 272803509;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.q(").append(')').toString());
+      }
+   }
+
+   @Override
+   int minimumState() {
+      return STATE_ACTIVE;
+   }
+
+   @Override
+   void updateState(int value) {
+      super.hasPending = value * -679503971;
+   }
+
+   public CounterState(ClientSession session) {
+      super(session);
+   }
+
+   @Override
+   int maximumState() {
+      return STATE_ACTIVE;
+   }
+
+   @Override
+   void restoreState(int value) {
+      super.hasPending = value * -679503971;
+   }
+
+   public void normalizeState() {
+      // Same rule as validateState, but without the error tagging.
+      if (STATE_ACTIVE != super.hasPending * 272803509 && 272803509 * super.hasPending != STATE_IDLE) {
+         super.hasPending = nextState(909643003) * -679503971;
+      }
+   }
+
+   @Override
+   int nextState(int guard) {
+      try {
+         return STATE_ACTIVE;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.p(").append(')').toString());
+      }
+   }
+
+   public void clampState() {
+      if (STATE_ACTIVE != super.hasPending * 272803509 && 272803509 * super.hasPending != STATE_IDLE) {
+         super.hasPending = nextState(1517427726) * -679503971;
+      }
+   }
+
+   @Override
+   int defaultState(int guard) {
+      return STATE_ACTIVE;
+   }
+}

@@ -1,0 +1,757 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Static date and time-zone helpers, plus console command handling and client state helpers that
+ * share this class. It cannot be instantiated.
+ */
+public final class DateFormats {
+   static int tabIndex;
+   /**
+    * Built lazily on first use and never rebuilt. Each language returned by ArchiveSource2.getAll
+    * gets its own formatter queue. Any other language maps to null.
+    */
+   static Map formatPools;
+   public static final long MILLIS_PER_MINUTE = 60000L;
+   /**
+    * Cache of TimeZone by id, guarded by synchronizing on the map itself. Entries are never
+    * removed, so it holds one zone per distinct id ever asked for.
+    */
+   static final HashMap timeZoneCache = new HashMap();
+   public static final long MILLIS_PER_SECOND = 1000L;
+   public static int pendingBytes;
+
+   static {
+      // The Calendar is discarded. The effect is that the London zone is looked up and cached
+      // once, when the class loads.
+      Calendar.getInstance(getZoneWithFallback("Europe/London", -627637219));
+   }
+
+   /**
+    * Formats a date with a pooled SimpleDateFormat. The language must be one of
+    * ArchiveSource2.getAll; otherwise its pool is null and poll throws NullPointerException.
+    */
+   static String formatWithPool(Date date, String pattern, TimeZone zone, ArchiveSource2 language) {
+      if (null == formatPools) {
+         formatPools = new HashMap(7);
+         ArchiveSource2[] languages = ArchiveSource2.getAll(-214968742);
+
+         for (int i = 0; i < languages.length; i++) {
+            ArchiveSource2 entry = languages[i];
+            formatPools.put(entry, new ConcurrentLinkedQueue());
+         }
+      }
+
+      // Formatters are reused from a pool kept per language.
+      ConcurrentLinkedQueue pool = (ConcurrentLinkedQueue)formatPools.get(language);
+      // poll removes the formatter, so no other caller can use it while this call does. This
+      // matters because SimpleDateFormat is not thread-safe.
+      SimpleDateFormat format = (SimpleDateFormat)pool.poll();
+      if (null == format) {
+         // The locale is fixed when a formatter is created, which is why pools are kept per
+         // language rather than shared.
+         format = new SimpleDateFormat(pattern, language.getLocale(1008077901));
+      } else {
+         // A pooled formatter may still hold another caller's pattern, so the pattern is always
+         // reapplied.
+         format.applyPattern(pattern);
+      }
+
+      // The zone is set on every call because a reused formatter keeps whatever zone it last had.
+      format.setTimeZone(zone);
+      String result = format.format(date);
+      // The formatter goes back only after a successful format. If format throws, it is dropped
+      // and a new one is made later.
+      pool.add(format);
+      return result;
+   }
+
+   public static String formatLondon(Date date, String pattern, int dummy) {
+      try {
+         return formatInZone(date, pattern, getLondonZoneFor(-1941417231), ArchiveSource2.DEFAULT, 383636055);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.p(" + ')');
+      }
+   }
+
+   /**
+    * Same pooling as formatWithPool, with runtime failures wrapped by ErrorReporter.
+    */
+   static String formatInZone(Date date, String pattern, TimeZone zone, ArchiveSource2 language, int dummy) {
+      try {
+         if (null == formatPools) {
+            formatPools = new HashMap(7);
+            ArchiveSource2[] languages = ArchiveSource2.getAll(-214968742);
+
+            for (int i = 0; i < languages.length; i++) {
+               ArchiveSource2 entry = languages[i];
+               formatPools.put(entry, new ConcurrentLinkedQueue());
+            }
+         }
+
+         ConcurrentLinkedQueue pool = (ConcurrentLinkedQueue)formatPools.get(language);
+         SimpleDateFormat format = (SimpleDateFormat)pool.poll();
+         if (null == format) {
+            format = new SimpleDateFormat(pattern, language.getLocale(1047441528));
+         } else {
+            format.applyPattern(pattern);
+         }
+
+         format.setTimeZone(zone);
+         String result = format.format(date);
+         pool.add(format);
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.e(" + ')');
+      }
+   }
+
+   /**
+    * Unknown ids are not rejected. TimeZone.getTimeZone returns GMT for them, and that GMT zone is
+    * cached under the unknown id.
+    */
+   static TimeZone getZoneByName(String id) {
+      synchronized (timeZoneCache) {
+         TimeZone zone = (TimeZone)timeZoneCache.get(id);
+         if (null == zone) {
+            zone = TimeZone.getTimeZone(id);
+            timeZoneCache.put(id, zone);
+         }
+
+         return zone;
+      }
+   }
+
+   static TimeZone getZoneWithFallback(String id, int dummy) {
+      try {
+         synchronized (timeZoneCache) {
+            TimeZone zone = (TimeZone)timeZoneCache.get(id);
+            if (null == zone) {
+               zone = TimeZone.getTimeZone(id);
+               timeZoneCache.put(id, zone);
+            }
+
+            return zone;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.o(" + ')');
+      }
+   }
+
+   public static String formatRegionOne(Date date, String pattern) {
+      return formatInZone(date, pattern, getLondonZoneFor(-1482194763), ArchiveSource2.DEFAULT, -1305413414);
+   }
+
+   public static String formatRegionTwo(Date date, String pattern) {
+      return formatInZone(date, pattern, getLondonZoneFor(1272400979), ArchiveSource2.DEFAULT, -2138362539);
+   }
+
+   public static String formatRegionThree(Date date, String pattern) {
+      return formatInZone(date, pattern, getLondonZoneFor(1691699240), ArchiveSource2.DEFAULT, -2020459239);
+   }
+
+   static TimeZone getZoneByIdentifier(String id) {
+      synchronized (timeZoneCache) {
+         TimeZone zone = (TimeZone)timeZoneCache.get(id);
+         if (null == zone) {
+            zone = TimeZone.getTimeZone(id);
+            timeZoneCache.put(id, zone);
+         }
+
+         return zone;
+      }
+   }
+
+   static String formatWithQueue(Date date, String pattern, TimeZone zone, ArchiveSource2 language) {
+      if (null == formatPools) {
+         formatPools = new HashMap(7);
+         ArchiveSource2[] languages = ArchiveSource2.getAll(-214968742);
+
+         for (int i = 0; i < languages.length; i++) {
+            ArchiveSource2 entry = languages[i];
+            formatPools.put(entry, new ConcurrentLinkedQueue());
+         }
+      }
+
+      ConcurrentLinkedQueue pool = (ConcurrentLinkedQueue)formatPools.get(language);
+      SimpleDateFormat format = (SimpleDateFormat)pool.poll();
+      if (null == format) {
+         format = new SimpleDateFormat(pattern, language.getLocale(917646003));
+      } else {
+         format.applyPattern(pattern);
+      }
+
+      format.setTimeZone(zone);
+      String result = format.format(date);
+      pool.add(format);
+      return result;
+   }
+
+   /**
+    * Picks the region at the scene base, falling back to the default region when the position has
+    * none. It acts only when the region differs from the pending one or force is set.
+    */
+   static void updateMapRegion(boolean force, int dummy) {
+      try {
+         ActionPacket base = ScriptOps4.sceneCache.getBase(-986229501);
+         AnimSequence region = AudioOptions.getRegionAt(-494362861 * base.x, base.z * 1139830351);
+         if (region == null) {
+            region = AudioOptions.getRegion(AudioOptions.defaultRegion.id * -822946439);
+         }
+
+         if (ColourCode.pendingSprite != region || force) {
+            ColourCode.pendingSprite = region;
+            // The pending region is replaced even when no update is needed. Client state is reset
+            // only when needsUpdate says so.
+            if (AudioOptions.needsUpdate(region)) {
+               AudioOptions.updatePending = true;
+               SortedEntry.resetClientState(1790663249);
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.dz(" + ')');
+      }
+   }
+
+   static TimeZone getLondonTimeZone() {
+      return getZoneWithFallback("Europe/London", -627637219);
+   }
+
+   static TimeZone getDefaultLondonZone() {
+      return getZoneWithFallback("Europe/London", -627637219);
+   }
+
+   /**
+    * Always throws. The catch never matches because Error is not a RuntimeException, so no
+    * instance can be made.
+    */
+   DateFormats() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.<init>(" + ')');
+      }
+   }
+
+   static TimeZone getZoneForId(String id) {
+      synchronized (timeZoneCache) {
+         TimeZone zone = (TimeZone)timeZoneCache.get(id);
+         if (null == zone) {
+            zone = TimeZone.getTimeZone(id);
+            timeZoneCache.put(id, zone);
+         }
+
+         return zone;
+      }
+   }
+
+   static TimeZone getLondonZoneFor(int dummy) {
+      try {
+         return getZoneWithFallback("Europe/London", -627637219);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.a(" + ')');
+      }
+   }
+
+   /**
+    * Does nothing unless the client state is 5, or while busy or locked.
+    */
+   public static void queueLogin(String code, boolean remember, byte dummy) {
+      try {
+         if (client.clientState * 487402729 != 5) {
+            return;
+         }
+
+         if (!BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte)35)) {
+            // The code and flag are stored before the state change to 7, so they are already set
+            // when that state takes over.
+            LoginSession.loginCode = code;
+            LoginSession.remember = remember;
+            ConfigDefinition2.changeClientState(7, -2031796992);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.t(" + ')');
+      }
+   }
+
+   static final void advanceStack(ScriptState3 state, byte dummy) {
+      try {
+         // Jumps by the current operand when the popped value is zero.
+         if (state.intStack[(state.intStackSize -= 201091009) * -40654783] == 0) {
+            state.programCounter += state.intOperands[state.programCounter * 1776597551] * -1554985777;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.bo(" + ')');
+      }
+   }
+
+   static final void pushStackValue(ScriptState3 state, int dummy) {
+      try {
+         // The size is incremented first, and the value goes into the new top slot (size minus 1).
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.seedD * 310852985;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.anz(" + ')');
+      }
+   }
+
+   /**
+    * Commands in this first group work at any privilege and state. Any exception in them logs the
+    * localized error message and stops.
+    */
+   public static void handleConsoleCommand(final String command, final boolean scripted, final boolean silent, int dummy) {
+      try {
+         try {
+            if (command.equalsIgnoreCase("commands") || command.equalsIgnoreCase("help")) {
+               ComponentTable.logLine("commands - This command", (byte)-52);
+               ComponentTable.logLine("cls - Clear console", (byte)-21);
+               ComponentTable.logLine("displayfps - Toggle FPS and other information", (byte)11);
+               ComponentTable.logLine("renderer - Print graphics renderer information", (byte)-10);
+               ComponentTable.logLine("heap - Print java memory information", (byte)-60);
+               ComponentTable.logLine("getcamerapos - Print location and direction of camera for use in bug reports", (byte)39);
+               return;
+            } else if (command.equalsIgnoreCase("cls")) {
+               DebugLog.lineCount = 0;
+               DebugLog.scrollOffset = 0;
+               return;
+            } else if (command.equalsIgnoreCase("displayfps")) {
+               client.displayFps = !client.displayFps;
+               if (client.displayFps) {
+                  ComponentTable.logLine("FPS on", (byte)-4);
+               } else {
+                  ComponentTable.logLine("FPS off", (byte)-36);
+               }
+               return;
+            } else if (command.equals("renderer")) {
+               ScriptInfo info = ScriptOps3.cachedHandler.getInfo();
+               ComponentTable.logLine("Toolkit ID: " + ConfigRegistry.settings.toolkit.getValue((byte)1), (byte)-76);
+               ComponentTable.logLine("Vendor: " + info.code * -1258796247, (byte)-11);
+               ComponentTable.logLine("Name: " + info.label, (byte)66);
+               ComponentTable.logLine("Version: " + 717008391 * info.order, (byte)72);
+               ComponentTable.logLine("Device: " + info.detail, (byte)26);
+               ComponentTable.logLine("Driver Version: " + -8392948771255560383L * info.delay, (byte)51);
+               String extra = ScriptOps3.cachedHandler.getExtraInfo();
+               if (extra.length() > 0) {
+                  ComponentTable.logLine(extra, (byte)-19);
+               }
+               return;
+            } else if (command.equals("heap")) {
+               ComponentTable.logLine("Heap: " + -1814986017 * NetStreams.heapSize + "MB", (byte)-92);
+               return;
+            } else if (command.equalsIgnoreCase("getcamerapos")) {
+               ActionPacket base = client.worldView.getBase((byte)55);
+               // Camera mode 1 reads the renderer's camera. Other modes use the stored camera and
+               // target coordinates.
+               if (1 == EntityTable.cameraMode * -532631733) {
+                  Vector3 position = ScriptInfo.uiRenderer.getCameraPosition((byte)-13);
+                  Vector3 target = ScriptInfo.uiRenderer.getCameraTarget(560325403);
+                  ComponentTable.logLine(
+                     "Pos: "
+                        + new ActionPacket(
+                           ((WorldScene)ScriptOps4.sceneCache).plane, (int)position.x >> 9, (int)position.z >> 9
+                        )
+                        .toString()
+                        + " Height: "
+                        + (
+                           BufferPool.getHeightAt(
+                                 (int)position.x - (-494362861 * base.x << 9),
+                                 (int)position.z - (1139830351 * base.z << 9),
+                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 -302581023
+                              )
+                              + (int)position.y
+                        ),
+                     (byte)42
+                  );
+                  ComponentTable.logLine(
+                     "Look: "
+                        + new ActionPacket(
+                           ((WorldScene)ScriptOps4.sceneCache).plane, (int)target.x >> 9, (int)target.z >> 9
+                        )
+                        .toString()
+                        + " Height: "
+                        + (
+                           BufferPool.getHeightAt(
+                                 (int)target.x - (-494362861 * base.x << 9),
+                                 (int)target.z - (base.z * 1139830351 << 9),
+                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 1047121566
+                              )
+                              + (int)target.y
+                        ),
+                     (byte)77
+                  );
+               } else {
+                  ComponentTable.logLine(
+                     "Pos: "
+                        + ((WorldScene)ScriptOps4.sceneCache).plane
+                        + ","
+                        + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) >> 6)
+                        + ","
+                        + (1139830351 * base.z + (1856271875 * ArchiveLoader3.cameraZ >> 9) >> 6)
+                        + ","
+                        + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) & 63)
+                        + ","
+                        + (base.z * 1139830351 + (1856271875 * ArchiveLoader3.cameraZ >> 9) & 63)
+                        + " Height: "
+                        + (
+                           BufferPool.getHeightAt(
+                                 674126929 * GameState.cameraX,
+                                 1856271875 * ArchiveLoader3.cameraZ,
+                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 2138344707
+                              )
+                              - Canvas2.cameraY * 1273924633
+                        ),
+                     (byte)55
+                  );
+                  ComponentTable.logLine(
+                     "Look: "
+                        + ((WorldScene)ScriptOps4.sceneCache).plane
+                        + ","
+                        + (-494362861 * base.x + 440211215 * LinkedNode.targetX >> 6)
+                        + ","
+                        + (61590831 * client.targetZ + base.z * 1139830351 >> 6)
+                        + ","
+                        + (-494362861 * base.x + 440211215 * LinkedNode.targetX & 63)
+                        + ","
+                        + (61590831 * client.targetZ + base.z * 1139830351 & 63)
+                        + " Height: "
+                        + (
+                           BufferPool.getHeightAt(
+                                 LinkedNode.targetX * 440211215,
+                                 61590831 * client.targetZ,
+                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 -1999041280
+                              )
+                              - ErrorTolerantCounter.targetY * -221305509
+                        ),
+                     (byte)36
+                  );
+               }
+               return;
+            } else if (command.equalsIgnoreCase("cam_shake_test")) {
+               RotationAnimation shake = new RotationAnimation(0, DisplayMode.MAXIMIZED, MathUtil.toAngle(125), 2.0F);
+               ScriptInfo.uiRenderer.addShake(shake, 1830550959);
+               return;
+            } else if (command.equalsIgnoreCase("cam_shake_reset")) {
+               ScriptInfo.uiRenderer.resetShake(505519314);
+               return;
+            }
+         } catch (Exception e) {
+            ComponentTable.logLine(ConfigKeys.errorMessage.get(LocaleRegistry.current, 1260124887), (byte)-72);
+            return;
+         }
+
+         // The rest needs a non-NONE interaction mode or staff level 2 or higher. Exceptions here
+         // log the localized error and end the command.
+         if (InteractionMode.NONE != ModeSwitch.mode || client.staffLevel * 1925762073 >= 2) {
+            try {
+               if (command.equalsIgnoreCase("wm1")) {
+                  NodeIterator.resetClientState(1, -1, -1, false, -1160720646);
+                  if (ObjectEntry.getWindowMode(-763497040) == 1) {
+                     ComponentTable.logLine("Success", (byte)60);
+                  } else {
+                     ComponentTable.logLine("Failure", (byte)-3);
+                  }
+
+                  return;
+               }
+
+               if (command.equalsIgnoreCase("wm2")) {
+                  NodeIterator.resetClientState(2, -1, -1, false, 572472593);
+                  if (ObjectEntry.getWindowMode(-763497040) == 2) {
+                     ComponentTable.logLine("Success", (byte)60);
+                  } else {
+                     ComponentTable.logLine("Failure", (byte)-97);
+                  }
+
+                  return;
+               }
+
+               // wm3 is accepted only when fullscreen is allowed, and always asks for 1024x768.
+               if (Config2.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+                  NodeIterator.resetClientState(3, 1024, 768, false, 1275468862);
+                  if (ObjectEntry.getWindowMode(-763497040) == 3) {
+                     ComponentTable.logLine("Success", (byte)31);
+                  } else {
+                     ComponentTable.logLine("Failure", (byte)-41);
+                  }
+
+                  return;
+               }
+
+               if (command.startsWith("setlobby ")) {
+                  // Lobby and media-stream changes are only accepted in client state 14.
+                  if (487402729 * client.clientState != 14) {
+                     ComponentTable.logLine("Failure", (byte)18);
+                     return;
+                  }
+
+                  int world = -1;
+                  // 9 is the length of "setlobby ". The rest must be "<world> <host>"; for
+                  // example, "setlobby 12 abc" gives world 12 and host "abc.game.example".
+                  String arguments = command.substring(9);
+                  int space = arguments.indexOf(32);
+                  if (-1 == space) {
+                     ComponentTable.logLine("Failure", (byte)-19);
+                     return;
+                  }
+
+                  try {
+                     world = Integer.parseInt(arguments.substring(0, space));
+                  } catch (NumberFormatException e) {
+                     // A non-numeric world leaves world at -1, which the next check reports as
+                     // Failure. A literal -1 is refused the same way.
+                     ;
+                  }
+
+                  if (world == -1) {
+                     ComponentTable.logLine("Failure", (byte)28);
+                     return;
+                  }
+
+                  ArchiveSource2.setLobbyServer(arguments.substring(1 + space).trim() + ".game.example", world, 847589207);
+                  ComponentTable.logLine("Success", (byte)35);
+                  return;
+               }
+
+               if (command.startsWith("setmediastream ")) {
+                  if (client.clientState * 487402729 != 14) {
+                     ComponentTable.logLine("Failure", (byte)89);
+                     return;
+                  }
+
+                  int world = -1;
+                  // 15 is the length of "setmediastream "; the argument format is the same as
+                  // setlobby.
+                  String arguments = command.substring(15);
+                  int space = arguments.indexOf(32);
+                  if (space == -1) {
+                     ComponentTable.logLine("Failure", (byte)-81);
+                     return;
+                  }
+
+                  try {
+                     world = Integer.parseInt(arguments.substring(0, space));
+                  } catch (NumberFormatException e) {
+                     ;
+                  }
+
+                  if (world == -1) {
+                     ComponentTable.logLine("Failure", (byte)-116);
+                     return;
+                  }
+
+                  ErrorTolerantCounter.setDisplayText(arguments.substring(space + 1).trim() + ".game.example", world, 370284062);
+                  // After the host changes, the renderer reconnects to the asset host and the
+                  // media session restarts.
+                  Particle.sharedRenderer.connect(AssetLoader.instance.host, AssetLoader.instance.getPort(1466525461), 19007139);
+                  MediaSession.instance.restart(659408697);
+                  ComponentTable.logLine("Success", (byte)95);
+                  return;
+               }
+
+               if (command.equalsIgnoreCase("tk0")) {
+                  // The preferred toolkit is saved only if the switch actually took effect. This
+                  // is checked by reading the active toolkit back.
+                  Interaction.setToolkit(0, false, 2119623051);
+                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 0) {
+                     ComponentTable.logLine("Success", (byte)-8);
+                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 0, 674453470);
+                     ClientUtil.saveSettings(191676560);
+                     client.toolkitError = false;
+                  } else {
+                     ComponentTable.logLine("Failure", (byte)17);
+                  }
+                  return;
+               } else if (command.equalsIgnoreCase("tk1")) {
+                  Interaction.setToolkit(1, false, 2096843686);
+                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 1) {
+                     ComponentTable.logLine("Success", (byte)-18);
+                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 1, 605171146);
+                     ClientUtil.saveSettings(343508943);
+                     client.toolkitError = false;
+                  } else {
+                     ComponentTable.logLine("Failure", (byte)-87);
+                  }
+                  return;
+               } else if (command.equalsIgnoreCase("tk3")) {
+                  Interaction.setToolkit(3, false, 2128412755);
+                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 3) {
+                     ComponentTable.logLine("Success", (byte)80);
+                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 3, 2112945939);
+                     ClientUtil.saveSettings(-1424406416);
+                     client.toolkitError = false;
+                  } else {
+                     ComponentTable.logLine("Failure", (byte)18);
+                  }
+                  return;
+               } else if (command.equalsIgnoreCase("tk5")) {
+                  Interaction.setToolkit(5, false, 2114032876);
+                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 5) {
+                     ComponentTable.logLine("Success", (byte)1);
+                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 5, 116565344);
+                     ClientUtil.saveSettings(1375068471);
+                     client.toolkitError = false;
+                  } else {
+                     ComponentTable.logLine("Failure", (byte)113);
+                  }
+                  return;
+               } else if (command.equalsIgnoreCase("clientdrop")) {
+                  // The drop is done per state: state 8 drops the connection directly, and state
+                  // 15 flags the lobby connection. Other states do nothing.
+                  if (8 == 487402729 * client.clientState) {
+                     ConnectionUtil.dropConnection(812034835);
+                  } else if (client.clientState * 487402729 == 15) {
+                     client.lobbyConnection.forceDrop = true;
+                  }
+                  return;
+               } else if (command.equalsIgnoreCase("breakcon")) {
+                  PacketSender[] connections = client.connections;
+
+                  for (int i = 0; i < connections.length; i++) {
+                     PacketSender connection = connections[i];
+                     // Connections without an output stream are skipped.
+                     if (connection.getOutput((byte)-119) != null) {
+                        connection.getOutput((byte)97).breakConnection((byte)41);
+                     }
+                  }
+
+                  // Every connection with output is broken, and the shared store is then
+                  // disconnected.
+                  SlotProgress.sharedStore.disconnect((byte)69);
+                  return;
+               } else if (command.startsWith("getclientvarpbit")) {
+                  int id = Integer.parseInt(command.substring(17));
+                  ComponentTable.logLine(
+                     "varpbit="
+                        + MapScene.sharedBuffer.getVarbitValue(MapScene.sharedBuffer.getVarbit(id, 1209020815), (byte)-4),
+                     (byte)-46
+                  );
+                  return;
+               } else if (command.startsWith("getclientvarp")) {
+                  // 14 skips "getclientvarp ". A missing or non-numeric id throws, and the error
+                  // is logged by the catch below.
+                  int id = Integer.parseInt(command.substring(14));
+                  ComponentTable.logLine(
+                     "varp="
+                        + MapScene.sharedBuffer.getVarpValue(
+                           MapScene.sharedBuffer.getVarp(ComponentKey.DEFAULT, id, 1212908985), 1907742213
+                        ),
+                     (byte)-75
+                  );
+                  return;
+               } else if (command.startsWith("directlogin")) {
+                  String[] parts = ValueMath.split(command.substring(12), ' ', (byte)-78);
+                  // Only 2 or 3 arguments are accepted, and others are silently ignored. A missing
+                  // third argument is passed as "".
+                  if (parts.length == 2 || 3 == parts.length) {
+                     if (BaseHandler.isBusy(90368997)) {
+                        OptionMenu.close(-494939240);
+                     }
+
+                     Dialog.login(parts[0], parts[1], parts.length > 2 ? parts[2] : "", true, -1016559344);
+                  }
+                  return;
+               } else if (command.startsWith("snlogin ")) {
+                  String[] parts = ValueMath.split(command.substring(8), ' ', (byte)-27);
+                  // The first argument must be an integer. The second defaults to "".
+                  CameraController2.socialLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, (short)32766);
+                  return;
+               } else if (command.startsWith("setoutput ")) {
+                  File file = new File(command.substring(10));
+                  if (file.exists()) {
+                     // An existing file is never overwritten. A timestamped name is tried instead,
+                     // and the command gives up if that name exists too.
+                     file = new File(command.substring(10) + "." + TimeSource.timestamp(1948227557) + ".log");
+                     if (file.exists()) {
+                        ComponentTable.logLine("file already exists!", (byte)9);
+                        return;
+                     }
+                  }
+
+                  if (SceneHelper.outputStream != null) {
+                     // Any previous output is closed before the new one is opened. If opening
+                     // fails, outputStream stays null.
+                     SceneHelper.outputStream.close();
+                     SceneHelper.outputStream = null;
+                  }
+
+                  try {
+                     SceneHelper.outputStream = new FileOutputStream(file);
+                  } catch (FileNotFoundException e) {
+                     ComponentTable.logLine("Could not create " + file.getName(), (byte)-8);
+                  } catch (SecurityException e) {
+                     ComponentTable.logLine("Cannot write to " + file.getName(), (byte)-23);
+                  }
+
+                  return;
+               } else if (command.equals("closeoutput")) {
+                  if (null != SceneHelper.outputStream) {
+                     SceneHelper.outputStream.close();
+                  }
+
+                  SceneHelper.outputStream = null;
+                  return;
+               } else if (command.startsWith("runscript ")) {
+                  File file = new File(command.substring(10));
+                  if (!file.exists()) {
+                     ComponentTable.logLine("No such file", (byte)-27);
+                     return;
+                  }
+
+                  byte[] data = CharSequenceEncoder.readFile(file, (byte)1);
+                  if (null == data) {
+                     ComponentTable.logLine("Failed to read file", (byte)-4);
+                     return;
+                  }
+
+                  // Carriage returns are removed before splitting on '\n', so files with CRLF line
+                  // endings give clean lines.
+                  String[] lines = ValueMath.split(
+                     Canvas2.replace(SceneRenderer.decodeBytesToText(data, (byte)-112), '\r', "", 324661116), '\n', (byte)-66
+                  );
+                  LaunchOptions.runCommands(lines, 160833203);
+               }
+
+               // In client states 8 and 5, privileged commands not handled above are forwarded to
+               // the server.
+               if (487402729 * client.clientState == 8 || client.clientState * 487402729 == 5) {
+                  PacketSender connection = SessionFactory.getConnection((byte)62);
+                  SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind48, connection.pending, 852043838);
+                  // The first byte is the command length plus 3; for example, "abcdef" gives 9.
+                  // The two flag bytes and the string follow.
+                  packet.buffer.writeByte(command.length() + 3, (byte)-41);
+                  packet.buffer.writeByte(scripted ? 1 : 0, (byte)10);
+                  packet.buffer.writeByte(silent ? 1 : 0, (byte)30);
+                  packet.buffer.writeString(command, -1054474757);
+                  connection.send(packet, (byte)87);
+               }
+            } catch (Exception e) {
+               ComponentTable.logLine(ConfigKeys.errorMessage.get(LocaleRegistry.current, 1483611398), (byte)-61);
+               return;
+            }
+         }
+
+         // In states 8 and 5 no unknown-command message is logged, even when the privilege check
+         // above did not pass.
+         if (487402729 * client.clientState == 8 || 5 == 487402729 * client.clientState) {
+            return;
+         }
+
+         ComponentTable.logLine(ConfigKeys.unknownCommandMessage.get(LocaleRegistry.current, 1642126759) + command, (byte)42);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "gj.z(" + ')');
+      }
+   }
+}

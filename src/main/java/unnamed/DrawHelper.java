@@ -1,0 +1,95 @@
+package unnamed;
+
+public abstract class DrawHelper {
+    /**
+     * The compact layout option switches to a separate renderer.
+     */
+    static void updateScene(CanvasRenderer renderer, int dummy) {
+        try {
+            if (!OptionMenu.compactLayout) {
+                ComponentTable.drawInterface(renderer, (byte) 19);
+            } else {
+                CompactRenderer.drawCompact(renderer, -861511705);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "dd.ay(" + ')');
+        }
+    }
+
+    static void pushStringOperand(ScriptState3 state, int dummy) {
+        try {
+            // Pops a string, then pushes its formatted int into the slot just claimed on the int
+            // stack.
+            String name = (String) state.stringStack[(state.stringSp -= 1516150619) * -1930397485];
+            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = NameFormatter.format(name, (byte) 0);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "dd.g(" + ')');
+        }
+    }
+
+    public static void sortParallel(int[] keys, Object[] values, int dummy) {
+        try {
+            // The end index is inclusive, so an empty array passes -1.
+            SortUtils.sortPairs(keys, values, 0, keys.length - 1, (byte) -87);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "dd.g(" + ')');
+        }
+    }
+
+    static void drawBorderTiles(CanvasRenderer renderer, int x, int y, int width, int height, int topOffset, int dummy) {
+        try {
+            // Textures are built once all three sprite groups are ready, and only while any of the
+            // three checked textures is missing.
+            if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && FrameHolder.activeLoader.isReady(Header.keyA * -991229275, -1993359671)
+                    && FrameHolder.activeLoader.isReady(TileShape.lastIndex * -1271758607, -2112207554) && FrameHolder.activeLoader.isReady(-789773515 * TileKeys.index, -1858883898)) {
+                BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, TileShape.lastIndex * -1271758607, 0);
+                Registry.tileImage = renderer.createTexture(sideSprite, true);
+                sideSprite.release();
+                ReflectionLoader.pendingData = renderer.createTexture(sideSprite, true);
+                TextEvent.defaultFont = renderer.createTexture(SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, -991229275 * Header.keyA, 0), true);
+                BaseImage cornerSprite = SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, -789773515 * TileKeys.index, 0);
+                GameUtils.sharedCache = renderer.createTexture(cornerSprite, true);
+                cornerSprite.release();
+                ModeFlag3.defaultHandle = renderer.createTexture(cornerSprite, true);
+            }
+
+            if (null != TextEvent.defaultFont && null != Registry.tileImage && GameUtils.sharedCache != null) {
+                // The bottom edge fits whole tiles between two corners. Width 200, corner 16 and
+                // tile 8 give (200-32)/8 = 21; leftover pixels stay undrawn.
+                int tileCount = (width - GameUtils.sharedCache.getWidth() * 2) / TextEvent.defaultFont.getWidth();
+
+                int col;
+                for (col = 0; col < tileCount; ++col) {
+                    TextEvent.defaultFont.draw(x + GameUtils.sharedCache.getWidth() + col * TextEvent.defaultFont.getWidth(), y + height - TextEvent.defaultFont.getHeight());
+                }
+
+                // Side rows start below topOffset and stop above the bottom corner height.
+                col = (height - topOffset - GameUtils.sharedCache.getHeight()) / Registry.tileImage.getHeight();
+
+                for (int row = 0; row < col; ++row) {
+                    Registry.tileImage.draw(x, y + topOffset + row * Registry.tileImage.getHeight());
+                    ReflectionLoader.pendingData.draw(width + x - ReflectionLoader.pendingData.getWidth(), y + topOffset + row * Registry.tileImage.getHeight());
+                }
+
+                GameUtils.sharedCache.draw(x, y + height - GameUtils.sharedCache.getHeight());
+                // The right corner is positioned with the left corner's size.
+                ModeFlag3.defaultHandle.draw(width + x - GameUtils.sharedCache.getWidth(), y + height - GameUtils.sharedCache.getHeight());
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "dd.bb(" + ')');
+        }
+    }
+
+    static final void invokeIntrinsic(ScriptState3 state, int dummy) {
+        try {
+            int componentRef = state.intStack[(state.intSp -= 201091009) * -40654783];
+            // The upper 16 bits of the reference index sceneItems; 0x00050003 selects entry 5.
+            PlatformInfo.setEventId(ComponentLookup.lookup(componentRef, (short) -6216), PendingMessage.sceneItems[componentRef >> 16], state, (byte) 13);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "dd.iv(" + ')');
+        }
+    }
+
+    DrawHelper() {
+    }
+}

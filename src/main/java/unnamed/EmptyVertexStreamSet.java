@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Holds layouts but no handle, so every disposal method does nothing.
+ */
+public class EmptyVertexStreamSet extends VertexStreamSet
+{
+    @Override
+    public void disposeAndUnregister() {
+    }
+    
+    EmptyVertexStreamSet(VertexLayout[] layouts)
+    {
+        super(layouts);
+    }
+    
+    @Override
+    public void disposeAndRemove()
+    {
+    }
+    
+    @Override
+    public void dispose()
+    {
+    }
+}

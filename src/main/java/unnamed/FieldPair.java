@@ -1,0 +1,43 @@
+/*
+ * Holds two strings read from a ByteReader, first and then second, using either of two identical
+ * read methods. The class also carries two static script operations.
+ */
+package unnamed;
+
+public class FieldPair
+{
+	public String second;
+	public String first;
+
+	void readFields(ByteReader bytereader)
+	{
+		first = bytereader.readString(-1750008185);
+		second = bytereader.readString(-1977458717);
+	}
+
+	void readFieldsAlt(ByteReader bytereader, byte i)
+	{
+		first = bytereader.readString(-1939349174);
+		second = bytereader.readString(-1950807019);
+	}
+
+	FieldPair()
+	{
+		/* empty */
+	}
+
+	/**
+	 * Pops a component id from the int stack. The upper 16 bits of the id select the operand entry
+	 * passed to TileOverlay.apply; for example, id 0x00030005 uses operands[3].
+	 */
+	static final void runScriptOpA(ScriptState scriptstate, short s)
+	{
+		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+		TileOverlay.apply(ComponentLoader.getComponent(id, (short) -31669), OperandTable.operands[id >> 16], scriptstate, 534142559);
+	}
+
+	static final void resetScriptState(ScriptState scriptstate, int i)
+	{
+		CameraFader.triggerCameraFade(-603306157);
+	}
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public final class FileUtils {
+
+	public static int counter;
+
+	/**
+	 * This always throws, so the class cannot be instantiated. Error is not a RuntimeException, so
+	 * it passes the catch without being wrapped.
+	 */
+	FileUtils() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "zu.<init>(" + ')');
+		}
+	}
+
+	static void readFully(File file, byte[] buffer, int length) throws IOException {
+		DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
+
+		try {
+			// A file shorter than length ends in an EOFException, which is dropped, so the tail of
+			// buffer keeps its prior contents.
+			stream.readFully(buffer, 0, length);
+		} catch (EOFException e) {
+		}
+
+		stream.close();
+	}
+
+	/**
+	 * Same behaviour as readFully.
+	 */
+	static void readFullyAlt(File file, byte[] buffer, int length) throws IOException {
+		DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
+
+		try {
+			stream.readFully(buffer, 0, length);
+		} catch (EOFException e) {
+		}
+
+		stream.close();
+	}
+
+	/**
+	 * Returns null on IOException. A negative length throws NegativeArraySizeException instead.
+	 */
+	static byte[] readFileBytes(File file, int length) {
+		try {
+			byte[] buffer = new byte[length];
+			ChunkIndex.readFileInto(file, buffer, length, (byte) 4);
+			return buffer;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Same behaviour as readFileBytes.
+	 */
+	static byte[] readFileBytesAlt(File file, int length) {
+		try {
+			byte[] buffer = new byte[length];
+			ChunkIndex.readFileInto(file, buffer, length, (byte) -53);
+			return buffer;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	public static byte[] readBytes(File file) {
+		// File.length() is 0 for a missing file, and the value is narrowed to int here.
+		return Settings2.readBytes(file, (int) file.length(), (short) -13079);
+	}
+
+	static void resetMenus(int check) {
+		try {
+			// Nodes with refCount above 1 are zeroed and stored in softCache with their package
+			// size before activeList is cleared. After the clear they remain only there.
+			for (CacheNode2 node = (CacheNode2) CacheRegistry.activeList.first(-260013722); node != null; node = (CacheNode2) CacheRegistry.activeList.next(-1705583149)) {
+				if (1904579651 * node.refCount > 1) {
+					node.refCount = 0;
+					CacheRegistry.softCache.store(node, ((PackageData) ((PackageEntry) node.link.value).next).size * -9154569291359923285L);
+					node.link.reset(35040);
+				}
+			}
+
+			// Counters and caches are emptied before firstMenuEntry is queued again, so that
+			// request starts against an empty registry.
+			CacheRegistry.altEntryCount = 0;
+			CacheRegistry.entryCount = 0;
+			CacheRegistry.entries.clearEntries((byte) -64);
+			CacheRegistry.hardCache.reset((byte) 1);
+			CacheRegistry.activeList.clear(35040);
+			ResourceCache2.enqueueRequest(CacheRegistry.firstMenuEntry, (byte) -111);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "zu.ak(" + ')');
+		}
+	}
+
+	public static void sendInteraction(String name, int check) {
+		try {
+			if (client.menuActive) {
+				// Runs only while a menu is active and poolIndex has bit 8 or bit 16 set.
+				if ((CacheFlushTask.poolIndex * 146582973 & 24) != 0) {
+					boolean found = false;
+					int count = NpcSyncUtil.activeCount * 399443027;
+					int[] indices = NpcSyncUtil.activeIndices;
+					int index = 0;
+
+					while (true) {
+						if (index < count) {
+							Actor actor = client.actorList[indices[index]];
+							// An actor matches on a case-insensitive name when bit 8 is set, or
+							// when it is sceneCache and bit 16 is set. Actors with a null name
+							// never match.
+							if (null == actor.nameCopy || !actor.nameCopy.equalsIgnoreCase(name) || (actor != ScriptOps4.sceneCache || (CacheFlushTask.poolIndex * 146582973 & 16) == 0) && (CacheFlushTask.poolIndex * 146582973 & 8) == 0) {
+								++index;
+								continue;
+							}
+
+							// Only the first match gets a packet, because the loop returns right
+							// after it.
+							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.packetHandler.streamSource, 852043838);
+							packet.buffer.writeShortAdd128(client.targetX * 398636665, -1117129944);
+							packet.buffer.writeByte(0, (byte) -22);
+							packet.buffer.writeShortLE2(indices[index], 1396105478);
+							packet.buffer.writeIntBE(SessionState.sessionCounter * 2046397249, (byte) -99);
+							packet.buffer.writeShortLE2(client.targetY * 905633763, -1096369689);
+							client.packetHandler.send(packet, (byte) 93);
+							ChunkIndex.resetCameraState(actor.tileX[0], actor.tileY[0], 79835881);
+							found = true;
+						}
+
+						// When no actor matched, a message ending in the name is shown instead.
+						if (!found) {
+							WorldObjectDef.sendMessage(4, ConfigKeys.text.format(LocaleRegistry.prefix, 725309774) + name, 648507543);
+						}
+
+						if (client.menuActive) {
+							SpawnGroup.resetPendingAction(411861736);
+						}
+
+						return;
+					}
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "zu.je(" + ')');
+		}
+	}
+
+	static void updateCamera(int check) {
+		try {
+			ActorEntity hero = (ActorEntity) SceneView.scene.getLocalActor((byte) 105);
+			CameraController camera = (CameraController) SceneView.scene.getCamera(-1206699053);
+			Vector3 heroPosition = hero.getPosition(972617290);
+			Transform2 cameraTransform = camera.copyTransform((byte) 25);
+			if (client.viewport != null) {
+				int viewVpWidth = 1280928277 * client.viewport.width;
+				int viewVpHeight = 560325403 * client.viewport.height;
+				float distanceToNear = 1000.0F;
+				// Field of view comes from the viewport at a fixed near distance of 1000. A width
+				// of 1000 gives 2 * atan(0.5), about 0.93 rad.
+				float fovX = (float) (Math.atan((double) ((float) viewVpWidth / 2.0F / distanceToNear)) * 2.0D);
+				float fovY = (float) (Math.atan((double) ((float) viewVpHeight / 2.0F / distanceToNear)) * 2.0D);
+
+				try {
+					SceneView.scene.setFov(fovX, fovY, (byte) -39);
+				} catch (LoginFailure ignored) {
+				}
+			}
+
+			if (ConfigDefinition.overlayCache.isDone(-1273950385)) {
+				Transform2 pitchRotation = Transform2.identity();
+				// Angle changes are divided by 200. Yaw and pitch are saved afterwards, so the
+				// next call applies only new movement.
+				float pitchAngle = (ConfigDefinition.overlayCache.getValue(179124016) - SceneView.pitch * -1062225179) / 200.0F;
+				pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
+				cameraTransform.multiply(pitchRotation);
+				Vector3 pitchAxis = Vector3.of(0.0F, 1.0F, 0.0F);
+				pitchAxis.transform(cameraTransform);
+				Transform2 yawRotation = Transform2.identity();
+				float yawAngle = (-1587146147 * SceneView.yaw - ConfigDefinition.overlayCache.getValueAlt(-1513596671)) / 200.0F;
+				yawRotation.rotateAround(pitchAxis, yawAngle);
+				cameraTransform.multiply(yawRotation);
+				camera.updateTransform(cameraTransform, -1879819590);
+			}
+
+			SceneView.yaw = ConfigDefinition.overlayCache.getValueAlt(-218414998) * -1384820235;
+			SceneView.pitch = ConfigDefinition.overlayCache.getValue(-819290931) * 207516397;
+			cameraTransform.finish();
+			// Keys 98 and 99 move 25 units along the camera z axis, and keys 96 and 97 along x.
+			// The y component is negated after transforming.
+			if (UpdateHandler.cacheSlot.isPressed(98, (short) -767)) {
+				Vector3 offsetUp = Vector3.of(0.0F, 0.0F, 25.0F);
+				offsetUp.transform(cameraTransform);
+				offsetUp.y *= -1.0F;
+				heroPosition.add(offsetUp);
+			}
+
+			if (UpdateHandler.cacheSlot.isPressed(99, (short) -11927)) {
+				Vector3 offsetDown = Vector3.of(0.0F, 0.0F, -25.0F);
+				offsetDown.transform(cameraTransform);
+				offsetDown.y *= -1.0F;
+				heroPosition.add(offsetDown);
+			}
+
+			if (UpdateHandler.cacheSlot.isPressed(96, (short) 10819)) {
+				Vector3 offsetLeft = Vector3.of(-25.0F, 0.0F, 0.0F);
+				offsetLeft.transform(cameraTransform);
+				offsetLeft.y *= -1.0F;
+				heroPosition.add(offsetLeft);
+			}
+
+			if (UpdateHandler.cacheSlot.isPressed(97, (short) 7231)) {
+				Vector3 offsetRight = Vector3.of(25.0F, 0.0F, 0.0F);
+				offsetRight.transform(cameraTransform);
+				offsetRight.y *= -1.0F;
+				heroPosition.add(offsetRight);
+			}
+
+			hero.teleportTo(new TileCoord(0, (int) heroPosition.x, (int) heroPosition.y, (int) heroPosition.z), -1633046203);
+			ActionPacket region = client.worldMap.getRegion((byte) 55);
+			// Shifting region coordinates left by 9 gives an origin of 512 units per region.
+			int originX = region.regionX * -494362861 << 9;
+			int originY = region.regionY * 1139830351 << 9;
+			SceneView.scene.update(0.02F, client.worldMap.getLayer(-1485679866).layer, client.worldMap.getPlane((byte) 50), originX, originY, (byte) 1);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "zu.o(" + ')');
+		}
+	}
+
+	static void applyConnectionState(StateFlags state, short check) {
+		try {
+			LoginController.connectionState = state;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "zu.q(" + ')');
+		}
+	}
+}

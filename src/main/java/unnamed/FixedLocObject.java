@@ -1,0 +1,165 @@
+package unnamed;
+
+/**
+ * Scene object that never moves. Path and movement overrides throw IllegalStateException, and
+ * movement-state queries return false. It has no part cache, so every part query reloads from the
+ * tile.
+ */
+public abstract class FixedLocObject extends BaseWalker {
+
+	@Override
+	boolean isAnimating() {
+		return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+	}
+
+	@Override
+	int countAdjacent(LocPart[] parts) {
+		// Loads straight into the caller's array on each call with no caching, so results follow
+		// the current tile contents.
+		return loadLocObjects((int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, parts, 1035559249);
+	}
+
+	@Override
+	final boolean isInterrupted() {
+		return false;
+	}
+
+	@Override
+	boolean canReach(final CanvasRenderer renderer) {
+		// A pool entry at this tile whose target is solid switches to the sized check, using both
+		// rotation deltas summed. The cast requires pool.target to be a BoundedTarget, otherwise
+		// ClassCastException.
+		final Pool pool = GameConstants.findObject(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> GameConstants.shift * -2032639041, -1826497009);
+		if (null != pool && ((BoundedTarget) pool.target).solid) {
+			return GameConstants.collision.canPassSized(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+		}
+		// No pool entry, or a non-solid target: the plain passability check for this tile applies.
+		return GameConstants.collision.canPass(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> GameConstants.shift * -2032639041);
+	}
+
+	/**
+	 * Unlike the slotted variants, there is no variant field or part buffer to set up.
+	 */
+	FixedLocObject(final EngineContext engine, final int x, final int y, final int level, final int plane, final int rotation) {
+		super(engine);
+		try {
+			this.plane = (byte) plane;
+			this.rotation = (byte) rotation;
+			setPosition(new Vector3(x, y, level));
+		} catch (final RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqr.<init>(" + ')');
+		}
+	}
+
+	@Override
+	final void applyMove(final CanvasRenderer renderer, final BaseWalker target, final int x, final int y, final int level, final boolean flag, final int level2) {
+		try {
+			// The IllegalStateException reaches callers wrapped by ErrorReporter.wrapError, unlike
+			// the unwrapped throws in the other movement overrides.
+			throw new IllegalStateException();
+		} catch (final RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqr.fw(" + ')');
+		}
+	}
+
+	@Override
+	final void followTarget(final CanvasRenderer renderer, final BaseWalker target, final int x, final int y, final int level, final boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final void resetPath() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final void followTargetAlt(final CanvasRenderer renderer, final BaseWalker target, final int x, final int y, final int level, final boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final boolean isBlockedAhead() {
+		return false;
+	}
+
+	@Override
+	int collectAdjacentObjects(final LocPart[] parts, final int level) {
+		try {
+			final Vector3 position = getEntity().position;
+			// Position is read once so both coordinates come from the same Vector3.
+			return loadLocObjects((int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> -2032639041 * GameConstants.shift, parts, 1802231930);
+		} catch (final RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqr.gx(" + ')');
+		}
+	}
+
+	@Override
+	final void stopMovement() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final boolean canStepTo(final int level) {
+		// A fixed object can never step, whatever the level.
+		try {
+			return false;
+		} catch (final RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqr.fk(" + ')');
+		}
+	}
+
+	@Override
+	final void resetState() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	int countObjects(final LocPart[] parts) {
+		return loadLocObjects((int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, parts, 1643621315);
+	}
+
+	@Override
+	boolean tryEnter(final CanvasRenderer renderer, final int level) {
+		try {
+			final Vector3 position = getEntity().position;
+			// Same solid-pool rule as canReach.
+			final Pool pool = GameConstants.findObject(this.rotation, (int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> GameConstants.shift * -2032639041, -824708275);
+			if (null != pool && ((BoundedTarget) pool.target).solid) {
+				return GameConstants.collision.canPassSized(this.rotation, (int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> -2032639041 * GameConstants.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+			}
+			return GameConstants.collision.canPass(this.rotation, (int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> GameConstants.shift * -2032639041);
+		} catch (final RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqr.gn(" + ')');
+		}
+	}
+
+	@Override
+	boolean checkFacing(final int level) {
+		try {
+			return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+		} catch (final RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqr.gf(" + ')');
+		}
+	}
+
+	@Override
+	final void setRotationState(final byte rotationtheta) {
+		try {
+			// Always fails, and the failure is wrapped like applyMove.
+			throw new IllegalStateException();
+		} catch (final RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqr.fs(" + ')');
+		}
+	}
+
+	@Override
+	final boolean isWaiting() {
+		return false;
+	}
+
+	@Override
+	boolean hasArrived() {
+		return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+	}
+
+}

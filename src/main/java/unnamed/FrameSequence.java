@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+public class FrameSequence {
+	final int height;
+	final int baseX;
+	final float scale;
+	final int baseY;
+	final LinkedList entries;
+	static int[] buffer;
+	
+	FrameSequence(int x, LinkedList list, int y, int h,
+			float factor) {
+		try {
+			baseX = x * 258974175;
+			// Keeps the caller's list itself, so later changes to that list show up here.
+			entries = list;
+			baseY = -1716704117 * y;
+			height = 514384107 * h;
+			scale = factor;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ux.<init>(" + ')');
+		}
+	}
+	
+	public static void resetState(byte dummy) {
+		try {
+			// Clears the menu and layout flag first, then marks the overlapping rects, then drops
+			// the sprite cache and the selected item.
+			MenuReset.reset((byte) 43);
+			OptionMenu.altLayout = false;
+			ScriptHandlers.markOverlappingRects((ModelCache2.count * -721971241),
+					(2006302421 * ScriptOpcodes2.counter),
+					(QuadCommand.instanceCounter * 1392218829),
+					(-524874939 * EntityLocation.sharedCounter), 216414480);
+			ViewHandler.spriteCache = null;
+			SelectedItem.current = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ux.b(" + ')');
+		}
+	}
+	
+	static final void pushLocalString(ScriptState3 scriptstate, int dummy) {
+		try {
+			// Pushes the string operand at the current program counter without advancing it.
+			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (scriptstate.script.stringOperands[(scriptstate.programCounter * 1776597551)]);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ux.h(" + ')');
+		}
+	}
+}

@@ -1,0 +1,390 @@
+package unnamed;
+
+/**
+ * Static holder for one loaded archive and the data decoded from it. It also holds the camera
+ * limits saved while they are overridden.
+ */
+public class GameState2 {
+
+    public static EventDispatcher pendingQueue = new EventDispatcher();
+
+    static RegionTiles[] defs;
+
+    public static ModelRequest[] sequences;
+
+    static EntityLocation[] skins;
+
+    static int savedTrack;
+
+    static FrameGroup[] models;
+
+    public static LongHashTable resourceCache;
+
+    static int sum;
+
+    static int loadedId;
+
+    static int count;
+
+    public static final FrameHeader defaultHandler;
+
+    static Sprite spareHandler;
+
+    static int initialMark;
+
+    static boolean overridden;
+
+    static {
+        // Shared lookup table with a starting capacity of 32. Every reset method clears it.
+        resourceCache = new LongHashTable(32);
+        initialMark = -1775221725;
+        count = 0;
+        sum = 0;
+        overridden = false;
+        savedTrack = 2141487933;
+        loadedId = -1406813907;
+        defaultHandler = new Codec2();
+    }
+
+    /**
+     * Drops everything decoded from the archive and forces loadArchive to start over. resetLoaded
+     * and resetCaches are identical.
+     */
+    public static void resetAll() {
+        resourceCache.clear((byte) 1);
+        pendingQueue.removeAllNodes((byte) -64);
+        defs = null;
+        sequences = null;
+        skins = null;
+        models = null;
+        WidgetStore.widgets = null;
+        initialMark = -1775221725;
+        count = 0;
+        sum = 0;
+        ConnectionStream.sharedPool = null;
+        loadedId = -1406813907;
+        savedTrack = 2141487933;
+        // Camera limits are restored only if backupAndScale saved them. Otherwise the saved fields
+        // may hold stale values and the current limits are kept.
+        if(overridden) {
+            client.zoomMin = BuildInfo.savedZoomMin;
+            client.zoomMax = CategoryKeys.savedZoomMax;
+            client.distanceMin = StatCounterK.savedDistanceMin;
+            client.distanceMax = ClientSettings.savedDistanceMax;
+            overridden = false;
+        }
+    }
+
+    /**
+     * Always throws, so the class is used only through its static members.
+     */
+    GameState2() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrapError(ex, "er.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Call this repeatedly until it returns true. It moves through INITIAL, DECODED and COMPLETE,
+     * doing only the step the current state allows. Passing a different id, or calling after a
+     * reset, starts over from INITIAL.
+     */
+    public static boolean loadArchive(int archiveId) {
+        if(archiveId != 454426971 * loadedId || null == ConnectionStream.sharedPool) {
+            ComponentKind.resetPlayerState(1086493874);
+            ConnectionStream.sharedPool = ItemDragger.INITIAL;
+            loadedId = 1406813907 * archiveId;
+        }
+
+        int index;
+        if(ItemDragger.INITIAL == ConnectionStream.sharedPool) {
+            byte[] data = ModelCache3.sharedStore.getData(archiveId, 1178489056);
+            // Archive data that is not yet available returns false without changing state, so the
+            // next call tries again.
+            if(data == null) {
+                return false;
+            }
+
+            ByteStream stream = new ByteStream(data);
+            // The sections must be read in this exact order. Each count is followed directly by
+            // its records.
+            ScriptState2.readHeader(stream, -1893164864);
+            int entryCount = stream.readEntryCount(-1880063894);
+
+            for(index = 0; index < entryCount; ++index) {
+                pendingQueue.linkLast(new PackedPosition(stream), (byte) 3);
+            }
+
+            int defCount = stream.readCount((byte) -15);
+            defs = new RegionTiles[defCount];
+
+            for(index = 0; index < defCount; ++index) {
+                defs[index] = new RegionTiles(stream);
+            }
+
+            int sequenceCount = stream.readCount((byte) -38);
+            sequences = new ModelRequest[sequenceCount];
+
+            for(index = 0; index < sequenceCount; ++index) {
+                sequences[index] = new ModelRequest(stream, index);
+            }
+
+            int skinCount = stream.readCount((byte) 47);
+            skins = new EntityLocation[skinCount];
+
+            for(index = 0; index < skinCount; ++index) {
+                skins[index] = new EntityLocation(stream);
+            }
+
+            int modelCount = stream.readCount((byte) 17);
+            models = new FrameGroup[modelCount];
+
+            for(index = 0; index < modelCount; ++index) {
+                models[index] = new FrameGroup(stream);
+            }
+
+            int widgetCount = stream.readCount((byte) -106);
+            WidgetStore.widgets = new BaseWidget[widgetCount];
+
+            for(index = 0; index < widgetCount; ++index) {
+                WidgetStore.widgets[index] = ObjectEntry.readEntry(stream, 56425859);
+            }
+
+            ConnectionStream.sharedPool = ItemDragger.DECODED;
+        }
+
+        if(ItemDragger.DECODED == ConnectionStream.sharedPool) {
+            boolean ready = true;
+            ModelRequest[] requests = sequences;
+
+            // The loops do not stop at the first element that isn't ready, so every element is
+            // polled on each call. Only sequences, widgets and skins are checked. Defs and models
+            // count as usable once decoded.
+            for(index = 0; index < requests.length; ++index) {
+                ModelRequest request = requests[index];
+                if(!request.isReady((byte) 89)) {
+                    ready = false;
+                }
+            }
+
+            BaseWidget[] widgets = WidgetStore.widgets;
+
+            for(index = 0; index < widgets.length; ++index) {
+                BaseWidget widget = widgets[index];
+                if(!widget.isReady(-1855548168)) {
+                    ready = false;
+                }
+            }
+
+            EntityLocation[] locations = skins;
+
+            for(index = 0; index < locations.length; ++index) {
+                EntityLocation location = locations[index];
+                if(!location.isReady(1197322009)) {
+                    ready = false;
+                }
+            }
+
+            if(!ready) {
+                return false;
+            }
+
+            ConnectionStream.sharedPool = ItemDragger.COMPLETE;
+        }
+
+        return true;
+    }
+
+    public static void resetLoaded() {
+        resourceCache.clear((byte) 1);
+        pendingQueue.removeAllNodes((byte) -64);
+        defs = null;
+        sequences = null;
+        skins = null;
+        models = null;
+        WidgetStore.widgets = null;
+        initialMark = -1775221725;
+        count = 0;
+        sum = 0;
+        ConnectionStream.sharedPool = null;
+        loadedId = -1406813907;
+        savedTrack = 2141487933;
+        if(overridden) {
+            client.zoomMin = BuildInfo.savedZoomMin;
+            client.zoomMax = CategoryKeys.savedZoomMax;
+            client.distanceMin = StatCounterK.savedDistanceMin;
+            client.distanceMax = ClientSettings.savedDistanceMax;
+            overridden = false;
+        }
+    }
+
+    public static void resetCaches() {
+        resourceCache.clear((byte) 1);
+        pendingQueue.removeAllNodes((byte) -64);
+        defs = null;
+        sequences = null;
+        skins = null;
+        models = null;
+        WidgetStore.widgets = null;
+        initialMark = -1775221725;
+        count = 0;
+        sum = 0;
+        ConnectionStream.sharedPool = null;
+        loadedId = -1406813907;
+        savedTrack = 2141487933;
+        if(overridden) {
+            client.zoomMin = BuildInfo.savedZoomMin;
+            client.zoomMax = CategoryKeys.savedZoomMax;
+            client.distanceMin = StatCounterK.savedDistanceMin;
+            client.distanceMax = ClientSettings.savedDistanceMax;
+            overridden = false;
+        }
+    }
+
+    /**
+     * The current limits must be saved before they are overwritten. The reset methods restore them
+     * only while overridden is set.
+     */
+    public static void backupAndScale() {
+        BuildInfo.savedZoomMin = client.zoomMin;
+        CategoryKeys.savedZoomMax = client.zoomMax;
+        StatCounterK.savedDistanceMin = client.distanceMin;
+        ClientSettings.savedDistanceMax = client.distanceMax;
+        overridden = true;
+        savedTrack = AudioState.sharedBuffer.getTrack(-600524253) * -2141487933;
+        // The count check keeps the divisor non-zero. With no samples the limits are saved but
+        // left unchanged.
+        if(15361731 * sum != 0 && 0 != count * 1809267781) {
+            client.distanceMin = 334;
+            client.distanceMax = 334;
+            // The cast to short drops any high bits of the average.
+            client.zoomMax = client.zoomMin = (short)(sum * -724728320 / (count * 1809267781));
+        }
+    }
+
+    /**
+     * Does nothing in interaction modes 0 and 1. Otherwise it ends the interaction and reports the
+     * answer to the server. sendToggleDelayed does exactly the same.
+     */
+    public static void sendToggle(boolean accepted) {
+        if(0 != 1947779665 * client.interactionMode && 1 != 1947779665 * client.interactionMode) {
+            // On refusal, every widget is signalled and the saved audio track is restored. A saved
+            // track of -1 means there is nothing to restore.
+            if(!accepted) {
+                if(null != WidgetStore.widgets) {
+                    BaseWidget[] widgets = WidgetStore.widgets;
+
+                    for(int index = 0; index < widgets.length; ++index) {
+                        BaseWidget widget = widgets[index];
+                        widget.onSignal(-667637651);
+                    }
+                }
+
+                if(savedTrack * 588649451 != -1) {
+                    AudioState.sharedBuffer.setTrack(savedTrack * 588649451, 255, (byte) 104);
+                }
+            }
+
+            client.interactionMode = 0;
+            InteractionState.target = null;
+            client.interactionActive = false;
+            // The script runs only for a positive loaded archive id, and it runs before player
+            // state is reset.
+            if(loadedId * 454426971 > 0) {
+                ScriptRunner4.execute(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2031923934);
+            }
+
+            ComponentKind.resetPlayerState(-1065799398);
+            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.packetWriter.cipher, 852043838);
+            packet.buffer.writeByte(accepted?1 : 0, (byte) -17);
+            client.packetWriter.send(packet, (byte) 44);
+        }
+    }
+
+    public static void sendToggleDelayed(boolean accepted) {
+        if(0 != 1947779665 * client.interactionMode && 1 != 1947779665 * client.interactionMode) {
+            if(!accepted) {
+                if(null != WidgetStore.widgets) {
+                    BaseWidget[] widgets = WidgetStore.widgets;
+
+                    for(int index = 0; index < widgets.length; ++index) {
+                        BaseWidget widget = widgets[index];
+                        widget.onSignal(-346140843);
+                    }
+                }
+
+                if(savedTrack * 588649451 != -1) {
+                    AudioState.sharedBuffer.setTrack(savedTrack * 588649451, 255, (byte) 83);
+                }
+            }
+
+            client.interactionMode = 0;
+            InteractionState.target = null;
+            client.interactionActive = false;
+            if(loadedId * 454426971 > 0) {
+                ScriptRunner4.execute(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2128358306);
+            }
+
+            ComponentKind.resetPlayerState(1479491373);
+            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.packetWriter.cipher, 852043838);
+            packet.buffer.writeByte(accepted?1 : 0, (byte) -31);
+            client.packetWriter.send(packet, (byte) 55);
+        }
+    }
+
+    /**
+     * Replaces the definition id on top of the stack with that definition's first attribute.
+     */
+    static final void opPushFirstAttribute(ScriptState2 state, byte ignored) {
+        try {
+            ObjectDefinition definition = Codec2.getDefinition(state.ints[(state.sp -= 201091009) * -40654783], (short) -2011);
+            state.ints[(state.sp += 201091009) * -40654783 - 1] = 560325403 * definition.firstAttribute;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrapError(ex, "er.rp(" + ')');
+        }
+    }
+
+    public static boolean createRequest(int id, String name, int ignored) {
+        try {
+            LayoutState.pendingEntry = new Handle(false);
+            LayoutState.pendingEntry.id = id * 1186417605;
+            LayoutState.pendingEntry.name = name;
+            // With mode NONE the two keys are not set and keep the values Handle starts with. The
+            // method always returns true.
+            if(ModeSwitch.mode != ModeConstants.NONE) {
+                LayoutState.pendingEntry.primaryKey = -1409549248 + LayoutState.pendingEntry.id * 841564813;
+                LayoutState.pendingEntry.secondaryKey = -118433936 + -313962689 * LayoutState.pendingEntry.id;
+            }
+
+            return true;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrapError(ex, "er.e(" + ')');
+        }
+    }
+
+    static final void opCallScript(ScriptState2 state, int ignored) {
+        try {
+            WidgetGroup.openMapPoint(state, state.context, -965921220);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrapError(ex, "er.akr(" + ')');
+        }
+    }
+
+    /**
+     * Whatever obtainPacket returns has its source and size reset. It is also given a new buffer
+     * of capacity 5000, so nothing carries over from earlier use.
+     */
+    public static OutgoingPacket newOutgoingPacket(int ignored) {
+        try {
+            OutgoingPacket packet = ModelDefinition2.obtainPacket((byte) 8);
+            packet.source = null;
+            packet.size = 0;
+            packet.buffer = new PacketBuffer(5000);
+            return packet;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrapError(ex, "er.a(" + ')');
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * Reverse-resolves one IPv4 address, meant to run on its own thread. hostName stays null until run
+ * finishes.
+ */
+public class HostNameLookup implements Runnable {
+
+    InetAddress address;
+    /**
+     * Volatile so the name written by the resolving thread is visible to callers polling from
+     * other threads.
+     */
+    volatile String hostName;
+
+    @Override
+    public void run() {
+        try {
+            // getHostName may block on a reverse DNS lookup, which is why this sits in run.
+            this.hostName = this.address.getHostName();
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.run(" + ')');
+        }
+    }
+
+    public String getHostNameAt(int ignored) {
+        try {
+            return this.hostName;
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.p(" + ')');
+        }
+    }
+
+    public String getHostNameSnapshot() {
+        return hostName;
+    }
+
+    HostNameLookup(int address) throws UnknownHostException {
+        try {
+            // Big-endian unpacking, highest byte first. For example, 0x0A000001 gives 10, 0, 0, 1.
+            byte[] bytes = new byte[] {(byte) ((address >> 24) & 0xff), (byte) ((address >> 16) & 0xff), (byte) ((address >> 8) & 0xff), (byte) (address & 0xff)};
+            // Four bytes give an IPv4 address with no lookup at this point.
+            this.address = InetAddress.getByAddress(bytes);
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.<init>(" + ')');
+        }
+    }
+
+    public void resolveHostNameNow() {
+        hostName = address.getHostName();
+    }
+
+    public void refreshHostName() {
+        hostName = address.getHostName();
+    }
+
+    public String getResolvedHost() {
+        return hostName;
+    }
+
+    public String getCachedHost() {
+        return hostName;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    static final void dispatchComponent(ScriptState3 state, int ignored) {
+        try {
+            // The alternate frame is used whenever altFlag is set.
+            ScriptFrame frame = state.altFlag ? state.altFrame : state.frame;
+            Shape.applyShape(frame.shape, frame.extra, state, -536531154);
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.fa(" + ')');
+        }
+    }
+
+    static final void pushTableEntry(ScriptState3 state, int ignored) {
+        try {
+            int handle = state.intStack[-40654783 * (state.intSp -= 201091009)];
+            // The handle is indexed only when a widget source exists and handle is below the
+            // bound; otherwise 0 is pushed.
+            if(null != client.widgetSource && handle < DisplayMode.tickCount * -1336745599)
+                state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[handle].lastSentTime * -102716681;
+            else
+                state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.yg(" + ')');
+        }
+    }
+
+    static final void applyTargetChange(ObjectDefinition objectDef, ComponentTable table, ScriptState3 state, byte ignored) {
+        try {
+            int value = state.intStack[(state.intSp -= 201091009) * -40654783];
+            // Nothing changes unless the popped value differs from the current key. A value of -1
+            // drops the control set, and any other value is added to it.
+            if(value != 1927623257 * objectDef.currentKey) {
+                if(value != -1) {
+                    if(null == objectDef.controlSet)
+                        objectDef.controlSet = new ControlSet();
+                    objectDef.controlSet.put(value, (byte) -6);
+                } else
+                    objectDef.controlSet = null;
+                objectDef.currentKey = 321320425 * value;
+                EntryCache.markSoundSlot(objectDef, (short) 492);
+            }
+            if(-1 == 741091239 * objectDef.pendingSlot && !table.shared)
+                DisplayMode.requestState(objectDef.objectId * -612115075, -1858262573);
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.dj(" + ')');
+        }
+    }
+
+    /**
+     * False only for kinds 1 and 7.
+     */
+    public static boolean isNotSpecialCode(int kind, int ignored) {
+        try {
+            return 1 != kind && kind != 7;
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.p(" + ')');
+        }
+    }
+
+    static void checkStackNonZero(ScriptState3 state, byte ignored) {
+        try {
+            Checks.assertCondition(state.intStack[-40654783 * (state.intSp -= 201091009)] != 0, (byte) -43);
+        } catch (RuntimeException re) {
+            throw ExceptionWrapper.wrapError(re, "z.n(" + ')');
+        }
+    }
+}

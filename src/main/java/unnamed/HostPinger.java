@@ -1,0 +1,473 @@
+package unnamed;
+
+import belrebex.ping.Ping;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public class HostPinger implements Runnable {
+    String host;
+    InetAddress address;
+
+    /**
+     * Stored in encoded form; the getters decode it.
+     */
+    volatile long latency = -413703904764949517L;
+
+    /**
+     * Volatile because one thread loops on this flag while another clears it through stop, halt or
+     * disable; without it the loop might never see the change.
+     */
+    volatile boolean running = true;
+
+
+
+    /**
+     * Runs until running is cleared. Every pass sleeps about a second even when there is no
+     * address, so the loop never spins.
+     */
+    public void pingLoop() {
+        while (this.running) {
+            this.pingOnce(-1322168111);
+        }
+    }
+
+    /**
+     * The address and latency are reset before the lookup, so a failed or null host leaves address
+     * null and the pinger stops pinging the previous host. The lookup may block the calling thread
+     * on DNS.
+     */
+    void applyHost(String host, byte unused) {
+        this.host = host;
+        this.address = null;
+        this.latency = -413703904764949517L;
+
+        if (null != this.host) {
+            try {
+                this.address = InetAddress.getByName(this.host);
+            } catch (UnknownHostException ignored) {
+            }
+        }
+    }
+
+    void stop() {
+        this.running = false;
+    }
+
+    void halt(int unused) {
+        this.running = false;
+    }
+
+    @Override
+    public void run() {
+        while (this.running) {
+            this.pingOnce(-803730933);
+        }
+    }
+
+    /**
+     * A missing address skips the ping but still sleeps. Any failure is swallowed and keeps the
+     * last stored latency.
+     */
+    void pingOnce(int unused) {
+        if (this.address != null) {
+            try {
+                // Only the first four bytes are passed to the ping call.
+                byte[] addr = this.address.getAddress();
+                this.latency = Ping.method554(addr[0], addr[1], addr[2], addr[3], 10000L) * 413703904764949517L;
+            } catch (Throwable ignored) {
+            }
+        }
+        Clock.sleep(1000L);
+    }
+
+    void setHost(String host) {
+        this.host = host;
+        this.address = null;
+        this.latency = -413703904764949517L;
+
+        if (null != this.host) {
+            try {
+                this.address = InetAddress.getByName(this.host);
+            } catch (UnknownHostException ignored) {
+            }
+        }
+    }
+
+    long getLatencyScaled(byte unused) {
+        return -1097049543700481339L * this.latency;
+    }
+
+    /**
+     * A two-step setup driven by ProgressTracker.loadStep, read through a multiply. The first step
+     * waits for belrebex and starts native libraries. The second registers every stage handler.
+     * Later calls report weighted progress.
+     */
+    public static int getLoadPercent(int unused) {
+        if (0 == 1161573955 * ProgressTracker.loadStep) {
+            QualityLevel.belrebexStage.setHandler(new ResourceProgress("belrebex"),
+                    -1361756129);
+            // Returns 1 until the belrebex handler reports 100, so callers keep polling.
+            if ((QualityLevel.belrebexStage.getHandler((short) 256).indexOf
+                    ((byte) 126)) != 100)
+                return 1;
+            // Native startup is attempted only once, and only when belrebex did not fail and native
+            // init is not skipped. A NativeLibraryException is reported, any other Throwable is
+            // dropped, and the step advances either way.
+            if (!((ResourceProgress) QualityLevel.belrebexStage.getHandler
+                    ((short) 256)).hasFailed(603571529)
+                    && !Projection.isNativeInitSkipped(875038119)) {
+                try {
+                    DecodableConfig.clientInstance.initNativeLibraries(681070186);
+                    AnimationOpA.checkAndRun(-40654783);
+                    Ping.init();
+                } catch (NativeLibraryException exception) {
+                    NodeRegistry.reportError(ToggleMode.nativeLibrary,
+                            exception.detail,
+                            exception.errorCode * -1471056865,
+                            exception.getCause(), 1947617887);
+                }
+                catch (Throwable throwable) {
+                }
+            }
+            ProgressTracker.loadStep = -1399503253;
+        }
+        if (ProgressTracker.loadStep * 1161573955 == 1) {
+            ProgressTracker.qualityLevels = QualityLevel.values
+                    (1295801497);
+            QualityLevel.downloadStage.setHandler
+                    (new ResourceDescriptor(DownloadTask2.resourceArchive),
+                            -1506368427);
+            QualityLevel.jagglStage.setHandler(new ResourceProgress("jaggl"),
+                    -1572656671);
+            ResourceProgress progress = new ResourceProgress("jagdx");
+            // jagdx is marked failed on any OS name not starting with "win".
+            if (!ItemLookup.osName.startsWith("win"))
+                progress.markFailed(-1781322025);
+            QualityLevel.jagdxStage.setHandler(progress, -1505171195);
+            QualityLevel.sw3dStage.setHandler(new ResourceProgress("sw3d"),
+                    -1667789952);
+            QualityLevel.hw3dStage.setHandler(new ResourceProgress("hw3d"),
+                    -1481574186);
+            QualityLevel.abstractRendererStage.setHandler
+                    (new ResourceDescriptor(AbstractRenderer.resourceArchive),
+                            -1558465914);
+            QualityLevel.scriptTargetStage.setHandler
+                    (new ResourceDescriptor(ScriptTarget.resourceArchive),
+                            -982435401);
+            QualityLevel.scriptHandlerGroupStage.setHandler
+                    (new ResourceDescriptor(ScriptHandlerGroup.resourceArchive),
+                            -855667804);
+            QualityLevel.resourceRefStage.setHandler
+                    (new ResourceDescriptor(ResourceRef.resourceArchive),
+                            -1843689045);
+            QualityLevel.modelGroupStage.setHandler
+                    (new ResourceDescriptor(ModelGroup.resourceArchive),
+                            -868594923);
+            QualityLevel.blendModeStage.setHandler
+                    (new ResourceDescriptor(BlendMode.resourceArchive),
+                            -1362980471);
+            QualityLevel.resourceHandleStage.setHandler
+                    (new ResourceDescriptor(ResourceHandle.resourceArchive),
+                            -1239494468);
+            QualityLevel.spriteLoaderStage.setHandler
+                    (new ResourceDescriptor(SpriteLoader.resourceArchive),
+                            -2115063054);
+            QualityLevel.resourceLinkStage.setHandler
+                    (new ResourceDescriptor(ResourceLink.resourceArchive),
+                            -733103532);
+            QualityLevel.settingsCopierStage.setHandler
+                    (new ResourceDescriptor(SettingsCopier.resourceArchive),
+                            -839977287);
+            QualityLevel.languageStage.setHandler
+                    (new ResourceDescriptor(Language.resourceArchive),
+                            -1520723498);
+            QualityLevel.resourceNodeStage.setHandler
+                    (new ResourceDescriptor(ResourceNode.resourceArchive),
+                            -1473038942);
+            QualityLevel.sortModeStage.setHandler
+                    (new ResourceDescriptor(SortMode.resourceArchive),
+                            -1510316859);
+            QualityLevel.cacheRegistryStage.setHandler
+                    (new ResourceDescriptor(CacheRegistry.resourceArchive),
+                            -688197954);
+            QualityLevel.huffmanStage.setHandler
+                    (new NamedResource(NodeTable.resourceArchive, "huffman"),
+                            -814014918);
+            QualityLevel.renderElementStage.setHandler
+                    (new ResourceDescriptor(RenderElement.resourceArchive),
+                            -1127981182);
+            QualityLevel.longHashTableStage.setHandler
+                    (new ResourceDescriptor(LongHashTable.resourceArchive),
+                            -1311453435);
+            QualityLevel.resourceEntryStage.setHandler
+                    (new ResourceDescriptor(ResourceEntry.resourceArchive),
+                            -1609886002);
+            QualityLevel.displayStage.setHandler
+                    (new Display(TypedEnum.resourceArchive, 0),
+                            -1674904800);
+            // Every level must have a handler before weights are summed; one missing handler
+            // aborts with RuntimeException.
+            for (int index = 0; index < ProgressTracker.qualityLevels.length;
+                 index++) {
+                if ((ProgressTracker.qualityLevels[index].getHandler
+                        ((short) 256))
+                        == null)
+                    throw new RuntimeException();
+            }
+            // Baseline of progress already done at setup, subtracted later so the result starts
+            // near 0. With weights 10 and 30 at 100% and 0%, the baseline is 10.
+            int baseTotal = 0;
+            QualityLevel[] levels = ProgressTracker.qualityLevels;
+            for (int idx = 0; idx < levels.length; idx++) {
+                QualityLevel level = levels[idx];
+                int weight = level.getLevel((short) -19379);
+                baseTotal += (weight * level.getHandler((short) 256).indexOf
+                        ((byte) 127) / 100);
+            }
+            // Stored through a multiply and read back through the matching multiply below.
+            ProgressTracker.baseWeight = baseTotal * -1500051163;
+            ProgressTracker.loadStep = 1495960790;
+        }
+        // A null list means loading already finished, so 100 is returned.
+        if (null == ProgressTracker.qualityLevels) return 100;
+        int totalWeight = 0;
+        int doneWeight = 0;
+        boolean complete = true;
+        QualityLevel[] levels = ProgressTracker.qualityLevels;
+        for (int idx = 0; idx < levels.length; idx++) {
+            QualityLevel level = levels[idx];
+            int weight = level.getLevel((short) -1549);
+            int percent = (level.getHandler((short) 256).indexOf((byte) 118));
+            if (percent < 100) complete = false;
+            totalWeight += weight;
+            // Integer division truncates per level. In the example above, with the second level at
+            // 50%, doneWeight is 10+15=25 and totalWeight is 40.
+            doneWeight += percent * weight / 100;
+        }
+        // Clearing the list once all levels reach 100 makes later calls return 100 straight away.
+        if (complete) ProgressTracker.qualityLevels = null;
+        int done = doneWeight - -1705514323 * ProgressTracker.baseWeight;
+        int total = totalWeight - ProgressTracker.baseWeight * -1705514323;
+        // Subtracting the baseline gives 15*100/30 = 50 in the example. A total of zero or less
+        // counts as finished.
+        int result = total > 0 ? done * 100 / total : 100;
+        // Capped at 99 until every level is complete, so 100 is shown only once the list is
+        // cleared.
+        if (!complete && result > 99) result = 99;
+        return result;
+    }
+
+    void pingHost() {
+        if (this.address != null) {
+            try {
+                byte[] addr = this.address.getAddress();
+                this.latency = Ping.method554(addr[0], addr[1], addr[2], addr[3], 10000L) * 413703904764949517L;
+            } catch (Throwable ignored) {
+            }
+        }
+        Clock.sleep(1000L);
+    }
+
+    long getLatency() {
+        return -1097049543700481339L * this.latency;
+    }
+
+
+    HostPinger() {
+    }
+
+    long getPingTime() {
+        return -1097049543700481339L * this.latency;
+    }
+
+    long getRoundTrip() {
+        return -1097049543700481339L * this.latency;
+    }
+
+    void disable() {
+        this.running = false;
+    }
+
+    void setHostName(String pHost) {
+        host = pHost;
+        address = null;
+        latency = -413703904764949517L;
+
+        if (null != this.host) {
+            try {
+                address = InetAddress.getByName(host);
+            } catch (UnknownHostException ignored) {
+            }
+        }
+    }
+
+    public void pingLoopAgain() {
+        while (this.running) {
+            this.pingOnce(363780520);
+        }
+    }
+
+    static final void pushGlobalInt(ScriptState state, int i) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
+                685460351 * ClientLimits.value;
+    }
+
+    /**
+     * arguments[0] is the script id, and an unknown id returns without running anything. The
+     * remaining arguments fill int, string and long locals in order of appearance, and other types
+     * are skipped.
+     */
+    static void runScriptCommand(ScriptEvent node, int i, int unused) {
+        Object[] objects = node.arguments;
+        ClientScript script =
+                InterfaceBuilder.getScript((Integer) objects[0], -2134928484);
+        if (null == script) return;
+        ScriptState state = FrameKind.acquireFrame(-1435684560);
+        // The locals are sized from the script's counts. Supplying more arguments of one type than
+        // the script declares throws ArrayIndexOutOfBoundsException.
+        state.intLocals =
+                new int[1029100355 * script.intLocalCount];
+        int intIndex = 0;
+        state.stringLocals =
+                new String[42167939 * script.stringLocalCount];
+        int stringIndex = 0;
+        state.longLocals =
+                new long[-1074450047 * script.longLocalCount];
+        int longIndex = 0;
+        for (int argIndex = 1; argIndex < objects.length; argIndex++) {
+            if (objects[argIndex] instanceof Integer) {
+                int value = (Integer) objects[argIndex];
+                // Values from Integer.MIN_VALUE + 1 upward are markers that are replaced by fields
+                // of the event. A missing source or target block gives -1.
+                if (-2147483647 == value)
+                    value = node.offsetY * 2102160625;
+                if (-2147483646 == value)
+                    value = -31884209 * node.levelIndex;
+                if (-2147483645 == value)
+                    value = (null != node.sourceBlock
+                            ? node.sourceBlock.id * -612115075
+                            : -1);
+                if (value == -2147483644)
+                    value = node.offsetX * -23051275;
+                if (value == -2147483643)
+                    value = (node.sourceBlock != null
+                            ? 741091239 * node.sourceBlock.index
+                            : -1);
+                if (-2147483642 == value)
+                    value = (null != node.targetBlock
+                            ? -612115075 * node.targetBlock.id
+                            : -1);
+                if (value == -2147483641)
+                    value = (node.targetBlock != null
+                            ? node.targetBlock.index * 741091239
+                            : -1);
+                if (value == -2147483640)
+                    value = 808514059 * node.widthTiles;
+                if (-2147483639 == value)
+                    value = node.heightTiles * -1647303051;
+                state.intLocals[intIndex++] = value;
+            } else if (objects[argIndex] instanceof String) {
+                String string = (String) objects[argIndex];
+                if (string.equals("event_opbase"))
+                    string = node.opBase;
+                state.stringLocals[stringIndex++] = string;
+            } else if (objects[argIndex] instanceof Long) {
+                long l = (Long) objects[argIndex];
+                state.longLocals[longIndex++] = l;
+            }
+        }
+        // eventValue is set only for the duration of the run and reset afterwards. If the run
+        // throws, the reset does not happen.
+        state.eventValue = node.loadStep * -874410347;
+        LayoutDefinition.initScriptState(script, i, state,
+                1233599991);
+        state.eventValue = 0;
+    }
+
+    static final void updateFacingTargets
+            (Actor actor, int i) {
+        if (actor.faceTargets == null
+                && null == actor.faceAngles) return;
+        // This stays true only if no slot has a target and every clearing rotateSlot call returns
+        // true. In that case both face arrays are dropped.
+        boolean unrotated = true;
+        MapOffset offset =
+                client.scene.getOffset((byte) 82);
+        for (int idx = 0; idx < actor.faceTargets.length; idx++) {
+            int targetId = -1;
+            if (null != actor.faceTargets) {
+                targetId = actor.faceTargets[idx];
+            }
+            if (targetId == -1) {
+                if (!actor.rotateSlot(idx, -1, 1638027260)) {
+                    unrotated = false;
+                }
+            } else {
+                unrotated = false;
+                int deltaX = 0;
+                int deltaZ = 0;
+                Vector3 position =
+                        actor.getTransform().position;
+                // Top two bits set marks a tile target. The low 28 bits hold X in bits 14-27 and Z
+                // in bits 0-13, so (100<<14)|200 gives tile 100,200.
+                if (-1073741824 == (targetId & ~0x3fffffff)) {
+                    // target is a packed tile coordinate
+                    int coords = targetId & 268435455;
+                    int tileX = coords >> 14;
+                    int tileZ = coords & 16383;
+                    // Tile centre in world units, with 512 per tile. Tile X 100 with baseX 96
+                    // gives 256+4*512 = 2304.
+                    int worldX = (256 + (tileX - -494362861 * offset.baseX)
+                            * 512);
+                    int worldZ = (256 + ((tileZ - offset.baseZ * 1139830351)
+                            * 512));
+                    deltaX = (int) position.x - worldX;
+                    deltaZ = (int) position.z - worldZ;
+                } else if (0 != (targetId & 32768)) {
+                    Player otherPlayer
+                            = (client.players
+                            [targetId & 32767]);
+                    if (otherPlayer == null) {
+                        // A vanished target clears only this slot. unrotated is already false
+                        // here, so the arrays are kept.
+                        actor.rotateSlot(idx, -1, 2045077213);
+                        continue;
+                    }
+                    Vector3 otherPos =
+                            otherPlayer.getTransform().position;
+                    deltaX = (int) position.x - (int) otherPos.x;
+                    deltaZ = (int) position.z - (int) otherPos.z;
+                } else {
+                    NpcNode npcNode
+                            = ((NpcNode)
+                            client.npcTable.get(targetId));
+                    if (null == npcNode) {
+                        actor.rotateSlot(idx, -1, 1974943761);
+                        continue;
+                    }
+                    Vector3 otherPos
+                            = (((Npc)
+                            npcNode.value).getTransform
+                            ().position);
+                    deltaX = (int) position.x - (int) otherPos.x;
+                    deltaZ = (int) position.z - (int) otherPos.z;
+                }
+                // With zero offset the current facing is left unchanged.
+                if (deltaX != 0 || 0 != deltaZ) {
+                    // The factor is 16384/(2π), turning radians into 16384 steps per turn. The
+                    // mask wraps negative angles into 0-16383.
+                    int rotation
+                            = ((int) ((Math.atan2(deltaX, deltaZ)
+                            * 2607.5945876176133))
+                            & 16383);
+                    actor.rotateSlot(idx, rotation, 1744072034);
+                }
+            }
+        }
+        if (unrotated) {
+            actor.faceTargets = null;
+            actor.faceAngles = null;
+        }
+    }
+}

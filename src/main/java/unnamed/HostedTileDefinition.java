@@ -1,0 +1,49 @@
+package unnamed;
+
+public abstract class HostedTileDefinition extends BufferedTileDefinition {
+    RenderContextHost host;
+
+    @Override
+    boolean canFlush() {
+        // Syncs the host first, then always reports true.
+        this.host.sync();
+        return true;
+    }
+
+    @Override
+    boolean canRead() {
+        // Syncs the host first, then always reports true.
+        this.host.sync();
+        return true;
+    }
+
+    @Override
+    void onRelease(int limit, int capacity) {
+        // The host's active entry is cleared only when it is this one, so another active
+        // definition stays set.
+        if (this == this.host.getActive((short) -2501)) {
+            this.host.clearActive();
+        }
+
+    }
+
+    HostedTileDefinition(RenderContextHost host) {
+        this.host = host;
+    }
+
+    @Override
+    void onDrain(int limit, int capacity) {
+        if (this == this.host.getActive((short) -10072)) {
+            this.host.clearActive();
+        }
+
+    }
+
+    @Override
+    void onSkip(int limit, int capacity) {
+        if (this == this.host.getActive((short) -21230)) {
+            this.host.clearActive();
+        }
+
+    }
+}

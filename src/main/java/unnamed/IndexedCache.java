@@ -1,0 +1,292 @@
+package unnamed;
+
+import java.lang.reflect.Array;
+import java.util.Iterator;
+
+/**
+ * Fixed-size array of Cacheable entries backed by an archive index and filled on demand. Every
+ * negative index maps to one shared sentinel entry, created with id -1.
+ */
+public class IndexedCache implements Archive {
+   protected int capacity;
+   final GroupCache archive;
+   final BitMask index;
+   final ModelSource2 loader;
+   Cacheable sentinelEntry;
+   Cacheable[] entries;
+
+   IndexedCache(CacheSource cacheSource, ArchiveSource2 archiveSource, BitMask index, GroupCache archive, ModelSource2 loader, boolean preload) {
+      try {
+         this.loader = loader;
+         this.index = index;
+         this.archive = archive;
+         this.capacity = ArchiveUtil.getEntryCount(this.archive, this.index, 2135321667) * 1789467731;
+         // The array's component type comes from the loader. Storing an entry of any other
+         // Cacheable subtype throws ArrayStoreException.
+         this.entries = (Cacheable[])((Cacheable[])Array.newInstance(this.loader.getElementType(467242366), 1516734427 * this.capacity));
+         // With preload, every slot is loaded here; otherwise each slot is filled on its first
+         // access.
+         if(preload) {
+            for(int i = 0; i < 1516734427 * this.capacity; ++i) {
+               this.loadEntry(i, (byte)103);
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.<init>(" + ')');
+      }
+   }
+
+   public Iterator newIterator() {
+      return new ArrayIterator(this);
+   }
+
+   @Override
+   public int getSize() {
+      return this.entries.length;
+   }
+
+   public Iterator newCursor() {
+      return new ArrayIterator(this);
+   }
+
+   public Iterator newWalker() {
+      return new ArrayIterator(this);
+   }
+
+   /**
+    * A negative index returns the sentinel, created once on first use. An index at or past the
+    * length throws ArrayIndexOutOfBoundsException, which is wrapped by ErrorReporter. Returns null
+    * if the slot's entry could not be created.
+    */
+   @Override
+   public Cacheable getEntry(int entryIndex, int unused) {
+      try {
+         if(entryIndex < 0) {
+            if(this.sentinelEntry == null) {
+               this.sentinelEntry = this.loader.createEntry(-1, this, 1965487404);
+            }
+
+            return this.sentinelEntry;
+         } else {
+            if(this.entries[entryIndex] == null) {
+               this.loadEntry(entryIndex, (byte)29);
+            }
+
+            return this.entries[entryIndex];
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.p(" + ')');
+      }
+   }
+
+   /**
+    * Fills a slot at most once. If createEntry throws, the failure is only printed, the slot stays
+    * null, and later calls retry.
+    */
+   void loadEntry(int entryIndex, byte unused) {
+      try {
+         if(this.entries[entryIndex] == null) {
+            try {
+               this.entries[entryIndex] = this.loader.createEntry(entryIndex, this, 1331512646);
+            } catch (Exception ex) {
+               ex.printStackTrace();
+               return;
+            }
+
+            // A null result leaves the entry in its created state; it is still touched and kept.
+            byte[] data = ItemQueue.getSpriteBytes(this.archive, this.index, entryIndex, 625269668);
+            if(data != null) {
+               this.entries[entryIndex].decode(new PacketBuffer(data), -870168054);
+            }
+
+            this.entries[entryIndex].touch((short)128);
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.n(" + ')');
+      }
+   }
+
+   @Override
+   public int getCount() {
+      return this.entries.length;
+   }
+
+   @Override
+   public int getEntryTotal(byte unused) {
+      try {
+         return this.entries.length;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.e(" + ')');
+      }
+   }
+
+   /**
+    * Same lookup as getEntry, but exceptions propagate without ErrorReporter wrapping.
+    */
+   @Override
+   public Cacheable getEntryFast(int entryIndex) {
+      if(entryIndex < 0) {
+         if(this.sentinelEntry == null) {
+            this.sentinelEntry = this.loader.createEntry(-1, this, 802212081);
+         }
+
+         return this.sentinelEntry;
+      } else {
+         if(this.entries[entryIndex] == null) {
+            this.loadEntry(entryIndex, (byte)90);
+         }
+
+         return this.entries[entryIndex];
+      }
+   }
+
+   /**
+    * Same lookup as getEntry, but exceptions propagate without ErrorReporter wrapping.
+    */
+   @Override
+   public Cacheable getEntryOrLoad(int entryIndex) {
+      if(entryIndex < 0) {
+         if(this.sentinelEntry == null) {
+            this.sentinelEntry = this.loader.createEntry(-1, this, 1421702779);
+         }
+
+         return this.sentinelEntry;
+      } else {
+         if(this.entries[entryIndex] == null) {
+            this.loadEntry(entryIndex, (byte)46);
+         }
+
+         return this.entries[entryIndex];
+      }
+   }
+
+   @Override
+   public Iterator iterator() {
+      try {
+         return new ArrayIterator(this);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.iterator(" + ')');
+      }
+   }
+
+   @Override
+   public int getTotal() {
+      return this.entries.length;
+   }
+
+   /**
+    * Same steps as loadEntry, without ErrorReporter wrapping.
+    */
+   void loadEntryUnchecked(int entryIndex) {
+      if(this.entries[entryIndex] == null) {
+         try {
+            this.entries[entryIndex] = this.loader.createEntry(entryIndex, this, 950005218);
+         } catch (Exception ex) {
+            ex.printStackTrace();
+            return;
+         }
+
+         byte[] data = ItemQueue.getSpriteBytes(this.archive, this.index, entryIndex, 254562266);
+         if(data != null) {
+            this.entries[entryIndex].decode(new PacketBuffer(data), -929201470);
+         }
+
+         this.entries[entryIndex].touch((short)128);
+      }
+   }
+
+   @Override
+   public int getLimit() {
+      return this.entries.length;
+   }
+
+   /**
+    * Same steps as loadEntry, without ErrorReporter wrapping.
+    */
+   void preloadEntry(int entryIndex) {
+      if(this.entries[entryIndex] == null) {
+         try {
+            this.entries[entryIndex] = this.loader.createEntry(entryIndex, this, 1335902891);
+         } catch (Exception ex) {
+            ex.printStackTrace();
+            return;
+         }
+
+         byte[] data = ItemQueue.getSpriteBytes(this.archive, this.index, entryIndex, 1769643703);
+         if(data != null) {
+            this.entries[entryIndex].decode(new PacketBuffer(data), -1047808627);
+         }
+
+         this.entries[entryIndex].touch((short)128);
+      }
+   }
+
+   /**
+    * Activates, queries and flushes a fixed list of shared caches in this order. Results of the
+    * get calls are discarded. The first exception stops the remaining steps and is rethrown
+    * wrapped.
+    */
+   static final void registerHandlers(int unused) {
+      try {
+         SlotHolder.sharedCache.activate((byte)1);
+         MenuSupport.streamCache.activate((byte)1);
+         ScriptOpcode.loader.activate((byte)1);
+         client.resourceCaches.get(-813982884).activate((byte)1);
+         ModelLoader2.fontLoader.activate((byte)1);
+         FileCache.lookup.activate((byte)1);
+         Registry.cacheHandle.activate((byte)1);
+         ClientStateHolder.menuPanel.activate((byte)1);
+         TimedStep.sceneRef.activate((byte)1);
+         SessionState.sprites.get((byte)0);
+         LayoutDispatcher.layoutCache.get(944004393);
+         ScriptOpcodeHandler.resourceStore.get(944004393);
+         StatCounterK.statCache.get(944004393);
+         Config.configCacheA.get(944004393);
+         ModeFlag2.sharedValue.activate((byte)1);
+         StatCounterN.statCacheB.activate((byte)1);
+         CacheFlushTask.sharedTaskQueue.activate((byte)1);
+         Config.configCacheB.activate((byte)1);
+         ObjectDefinition.sceneCache.activate((byte)1);
+         ByteReader.readerCache.activate((byte)1);
+         TimedStep.wrapper.activate((byte)1);
+         ArrayIterator.sharedSource.activate((byte)1);
+         CacheIterator.sharedState.activate((byte)1);
+         StatCounterR.statGroup.activate((byte)1);
+         PlayerEntry.reset(319465493);
+         ScriptType.resetStaticCaches(1387844438);
+         CacheDef.definitionCache.flush(1618983262);
+         SpriteRenderer.releaseSprites((byte)11);
+         ObjectFactory.flushSynchronized((short)8870);
+         client.cacheGroupA.flush(475447371);
+         client.cacheGroupB.flush(636675181);
+         OptionMenu.iconCache.flush(-70074021);
+         RectBuffer.bufferTwo.flush(904772098);
+         client.cacheGroupC.flush(-50890526);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.gd(" + ')');
+      }
+   }
+
+   /**
+    * Returns null for any state other than off or on; only the chosen constructor reads from
+    * buffer.
+    */
+   public static AbstractEffect createCodec(int id, SwitchState state, PacketBuffer buffer, int unused) {
+      try {
+         return state == SwitchState.off?new RotationAnimation(id, buffer):(state == SwitchState.on?new FloatDrawable(id, buffer):null);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.p(" + ')');
+      }
+   }
+
+   static final void updateComponent(ScriptState3 state, int unused) {
+      try {
+         // alternateFrame is used only when useAlternate is set.
+         ScriptFrame frame = state.useAlternate?state.alternateFrame:state.frame;
+         IntIndex.resolve(frame.primary, frame.secondary, state, -889433919);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aac.id(" + ')');
+      }
+   }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+public class InterfaceUtil {
+
+	public static final int CODE_0 = 0;
+	public static final int CODE_1 = 1;
+	public static final int CODE_2 = 2;
+	public static final int CODE_3 = 3;
+	public static final int CODE_4 = 4;
+	public static final int CODE_5 = 5;
+	public static final int CODE_6 = 6;
+	public static final int CODE_7 = 7;
+	public static final int CODE_8 = 8;
+	public static final int CODE_9 = 9;
+	public static final int CODE_10 = 10;
+	public static final int CODE_11 = 11;
+	public static final int CODE_12 = 12;
+	public static final int CODE_13 = 13;
+	public static final int CODE_14 = 14;
+	public static final int CODE_15 = 15;
+	public static final int CODE_16 = 16;
+	public static final int CODE_17 = 17;
+	public static final int CODE_18 = 18;
+	public static final int CODE_19 = 19;
+
+	static final void ensureComponent(int id, HashTable table, int unused) {
+		try {
+			// An id of -1 is ignored. An existing entry is kept, so repeated calls do not replace
+			// it.
+			if (-1 != id && table.get(id) == null) {
+				Node2 node = new Node2();
+				table.put(node, id);
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, "oh.d(" + ')');
+		}
+	}
+
+	static final void pushIntAsString(ScriptState3 state, int unused) {
+		try {
+			// This pops one int and pushes its decimal text onto stringStack. For example, -42
+			// becomes "-42".
+			int value = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+			state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = Integer.toString(value);
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, "oh.ach(" + ')');
+		}
+	}
+
+	static void redrawWidget(ObjectDefinition[] widgets, ObjectDefinition widget, boolean flag, int unused) {
+		try {
+			// A nonzero override wins over the base size. For example, override width 0 with base
+			// 200 gives 200.
+			int width = widget.overrideWidth * 547576569 != 0 ? widget.overrideWidth * 547576569 : widget.baseWidth * 1280928277;
+			int height = 0 != widget.overrideHeight * -2016080461 ? widget.overrideHeight * -2016080461 : widget.baseHeight * 560325403;
+			ArchiveLoader3.updateMatchingSprites(widgets, widget.objectId * -612115075, width, height, flag, -1655781178);
+			// Child widgets get the same size when the array is present.
+			if (null != widget.childWidgets) {
+				ArchiveLoader3.updateMatchingSprites(widget.childWidgets, -612115075 * widget.objectId, width, height, flag, -2022109861);
+			}
+
+			SizedBox box = (SizedBox) client.playerEntries.get(widget.objectId * -612115075);
+			if (null != box) {
+				Flags2.applySizeChange(box.height * 1960427217, width, height, flag, -577509895);
+			}
+
+			// Entities are relaid only when this widget is the focused one. Null slots are skipped
+			// in both lists.
+			if (client.focusedWidget == widget) {
+				int count = 399443027 * NpcSyncUtil.activeCount;
+				int[] indices = NpcSyncUtil.activeIndices;
+
+				int i;
+				for (i = 0; i < count; ++i) {
+					EntityBase entity = client.entityList[indices[i]];
+					if (null != entity) {
+						entity.applyLayout(width, height, flag, (short) -5735);
+					}
+				}
+
+				for (i = 0; i < 887495425 * client.streamedCount; ++i) {
+					int id = client.streamedIds[i];
+					Wrapper wrapper = (Wrapper) client.streamedEntries.get(id);
+					if (null != wrapper) {
+						((SceneActor) wrapper.value).applyLayout(width, height, flag, (short) -14107);
+					}
+				}
+			}
+
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, "oh.kp(" + ')');
+		}
+	}
+
+	/**
+	 * This only drops references. The next use must reload whatever these fields held.
+	 */
+	public static void clearCaches(byte unused) {
+		try {
+			UiUtil.loader = null;
+			SceneUtil.mainCache = null;
+			Coord.cacheDefinitions = null;
+			Registry.registryCache = null;
+			ReflectionLoader.pendingData = null;
+			TextEvent.defaultFont = null;
+			GameUtils.sharedCache = null;
+			SlotRef.defaultHandle = null;
+			ArchiveSource2.bufferedSource = null;
+			Renderer.renderCache = null;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, "oh.as(" + ')');
+		}
+	}
+
+	InterfaceUtil() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, "oh.<init>(" + ')');
+		}
+	}
+}

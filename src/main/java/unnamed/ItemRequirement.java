@@ -1,0 +1,74 @@
+package unnamed;
+
+/**
+ * Met when any entry among the first count slots has this item id with exactly this count; a
+ * different stack size does not match.
+ */
+public class ItemRequirement implements Condition {
+
+	int itemId;
+
+	int itemCount;
+
+	@Override
+	public boolean validateWith(ConditionContext context, Entry[] entries, int count, ClientLimits limits, int unused) {
+		// Bounded by both count and the array length, so an oversized count cannot index past the
+		// end. Null slots are skipped, and a zero count returns false.
+		for (int index = 0; index < count && index < entries.length; ++index) {
+			Entry entry = entries[index];
+			if (null != entry && entry.getIndexFor(1135922935) == 1585908941 * this.itemId && entry.getWeight(996424929) == 264394357 * this.itemCount) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	@Override
+	public boolean check(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+		for (int index = 0; index < count && index < entries.length; ++index) {
+			Entry entry = entries[index];
+			if (null != entry && entry.getIndexFor(31367774) == 1585908941 * this.itemId && entry.getWeight(1833598536) == 264394357 * this.itemCount) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	@Override
+	public boolean validate(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+		for (int index = 0; index < count && index < entries.length; ++index) {
+			Entry entry = entries[index];
+			if (null != entry && entry.getIndexFor(2084873570) == 1585908941 * this.itemId && entry.getWeight(-1720111167) == 264394357 * this.itemCount) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	ItemRequirement(int itemId, int itemCount) {
+		this.itemId = -1798324219 * itemId;
+		this.itemCount = itemCount * -2050733603;
+	}
+
+	static final void applyPendingMove(ScriptState state, int unused) {
+		ScriptTarget target = state.useAltTarget ? state.altTarget : state.target;
+		InterfaceOpener.applyOperand(target.varBlock, target.operand, state, -2095808338);
+	}
+
+	/**
+	 * Pushes the active view count and then the config value, so scripts pop them in reverse. The
+	 * dirty flag is cleared only after the save and the flush.
+	 */
+	static final void saveClientState(ScriptState state, byte unused) {
+		int config = Transform.loadConfig(1332127413);
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = (FitScreenView.activeViewCount = ChannelGroup.channel.viewCountOption.getViewCount((byte) 1) * 1375113571) * 1040152651;
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = config;
+		FadeOutCurve.applyFade((byte) 4);
+		client.settings.save(-459982689);
+		RenderHelper.flushRender(224359801);
+		client.dirty = false;
+	}
+}

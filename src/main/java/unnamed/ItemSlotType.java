@@ -1,0 +1,299 @@
+package unnamed;
+
+/**
+ * Fixed set of constants, each with an id and a group. getHeight and getSize return the same
+ * id-derived value, and the range checks below compute that value inline with the same multiplier.
+ */
+public class ItemSlotType implements Identifiable {
+	public static ItemSlotType type13;
+	public static ItemSlotType type0 = new ItemSlotType(0, 0);
+	public static ItemSlotType type2;
+	public static ItemSlotType type1 = new ItemSlotType(1, 0);
+	static ItemSlotType type15;
+	public static ItemSlotType type3;
+	public static ItemSlotType type4;
+	public static ItemSlotType type6;
+	public static ItemSlotType type7;
+	public static ItemSlotType type8;
+	static ItemSlotType type12;
+	public static ItemSlotType type22;
+	static ItemSlotType type14;
+	static ItemSlotType type19;
+	static ItemSlotType type16;
+	static ItemSlotType type17;
+	static ItemSlotType type18;
+	static ItemSlotType type20;
+	public static ItemSlotType type5;
+	static ItemSlotType type21;
+	public static ItemSlotType type10;
+	public static ItemSlotType type11;
+	public static ItemSlotType type9;
+	public int id;
+	public int group;
+	static int lastSyncId;
+
+	static boolean isInKindRangeA(int i) {
+		// Inclusive range from type4's value to type8's; any int in between also matches.
+		if (i >= 234133761 * type4.id && i <= type8.id * 234133761)
+			return true;
+		return false;
+	}
+
+	@Override public int getHeight() {
+		return 234133761 * id;
+	}
+
+	@Override public int getSize() {
+		return 234133761 * id;
+	}
+
+	public static boolean isInKindRangeB(int i) {
+		// Inclusive range from type0's value to type3's, or exactly type9's.
+		if (i >= 234133761 * type0.id && i <= type3.id * 234133761 || i == type9.id * 234133761)
+			return true;
+		return false;
+	}
+
+	static {
+		// Every constant is built here or in its field initializer when the class is set up, so
+		// the range checks always see them set.
+		type2 = new ItemSlotType(2, 0);
+		type3 = new ItemSlotType(3, 0);
+		type9 = new ItemSlotType(9, 2);
+		type4 = new ItemSlotType(4, 1);
+		type5 = new ItemSlotType(5, 1);
+		type6 = new ItemSlotType(6, 1);
+		type7 = new ItemSlotType(7, 1);
+		type8 = new ItemSlotType(8, 1);
+		type12 = new ItemSlotType(12, 2);
+		type13 = new ItemSlotType(13, 2);
+		type14 = new ItemSlotType(14, 2);
+		type15 = new ItemSlotType(15, 2);
+		type16 = new ItemSlotType(16, 2);
+		type17 = new ItemSlotType(17, 2);
+		type18 = new ItemSlotType(18, 2);
+		type19 = new ItemSlotType(19, 2);
+		type20 = new ItemSlotType(20, 2);
+		type21 = new ItemSlotType(21, 2);
+		type10 = new ItemSlotType(10, 2);
+		type11 = new ItemSlotType(11, 2);
+		type22 = new ItemSlotType(22, 3);
+	}
+
+	public static boolean isInKindRangeC(int i) {
+		// Same test as isInKindRangeB.
+		if (i >= 234133761 * type0.id && i <= type3.id * 234133761 || i == type9.id * 234133761)
+			return true;
+		return false;
+	}
+
+	ItemSlotType(int index, int groupIndex) {
+		id = 1820092161 * index;
+		group = 798160179 * groupIndex;
+	}
+
+	public static boolean isInKindRangeD(int i) {
+		// Same test as isInKindRangeB.
+		if (i >= 234133761 * type0.id && i <= type3.id * 234133761 || i == type9.id * 234133761)
+			return true;
+		return false;
+	}
+
+	static boolean isInKindRangeE(int i) {
+		// Same test as isInKindRangeA.
+		if (i >= 234133761 * type4.id && i <= type8.id * 234133761)
+			return true;
+		return false;
+	}
+
+	static boolean isInKindRangeF(int i) {
+		// Same test as isInKindRangeA.
+		if (i >= 234133761 * type4.id && i <= type8.id * 234133761)
+			return true;
+		return false;
+	}
+
+	public static boolean isInKindRangeG(int i) {
+		// Inclusive range from type12's value to type17's.
+		if (i >= type12.id * 234133761 && i <= type17.id * 234133761)
+			return true;
+		return false;
+	}
+
+	static final void flagEntityAt(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ScriptState scriptstate, short i) {
+		// Drops the stack by two slots at once: first is the deeper slot and second the one above
+		// it.
+		scriptstate.intStackSize -= 402182018;
+		int first = scriptstate.intStack[-40654783 * scriptstate.intStackSize];
+		int second = scriptstate.intStack[scriptstate.intStackSize * -40654783 + 1];
+		scriptvarblock.intValueA = first * 1033533827;
+		scriptvarblock.intValueB = second * 1823512911;
+		SlotTable.flagMatchingEntity(scriptvarblock, (short) 492);
+	}
+
+	static final void dispatchTargetEvent(ScriptState scriptstate, int i) {
+		// targetA when useSecondaryTarget is true, else targetB.
+		ScriptTarget scripttarget = scriptstate.useSecondaryTarget ? scriptstate.targetA : scriptstate.targetB;
+		NodeTable.dispatchEvent(scripttarget.varBlock, scripttarget.operand, scriptstate, 1700735351);
+	}
+
+	static final void setPendingArgumentsAlt(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ScriptState scriptstate, byte i) {
+		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
+		int[] popped = ScriptArrayUtil.popIntArray(string, scriptstate, 889576067);
+		// Drops the last character when an int array was popped, before the other arguments are
+		// read.
+		if (popped != null)
+			string = string.substring(0, string.length() - 1);
+		Object[] arguments = CachedNodeSub21.popArguments(string, scriptstate, 65280);
+		// Same steps as setPendingArguments, but stores into altObjectValues.
+		scriptvarblock.altObjectValues = arguments;
+		scriptvarblock.pendingUpdate = true;
+	}
+
+	static final void checkEntityField(ScriptState scriptstate, int i) {
+		// Drops four slots at once: keyTypeId is the deepest and entryKey is on top.
+		scriptstate.intStackSize -= 804364036;
+		int keyTypeId = scriptstate.intStack[scriptstate.intStackSize * -40654783];
+		int valueTypeId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 1];
+		int tableId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 2];
+		int entryKey = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 3];
+		ParamTable paramtable = (ParamTable) ParamSource.paramStore.getNode(tableId, -925755327);
+		// A table whose key types differ from the requested ones throws, and the message names the
+		// table id and the entry key.
+		if (paramtable.keyTypeA.getHeight() != keyTypeId || paramtable.keyTypeB.getHeight() != valueTypeId)
+			throw new RuntimeException(new StringBuilder().append(tableId).append(" ").append(entryKey).toString());
+		// String-typed values go to the object stack; every other type goes to the int stack.
+		if (valueTypeId == ActionDispatcher.stringValueType.getHeight())
+			scriptstate.objectStack[(scriptstate.objectStackSize += 1516150619) * -1930397485 - 1] = paramtable.getString(entryKey, -1237229220);
+		else
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = paramtable.getInt(entryKey, (short) 22799);
+	}
+
+	static final void pushListSize(ScriptState scriptstate, int i) {
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ListHolder.listTable.getList(-722914722).size();
+	}
+
+	static final void pushSlotCount(ScriptState scriptstate, int i) {
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.channel.slotF.getCount(-1049360023);
+	}
+
+	/**
+	 * Exactly one source is used, checked in this order: objectdefinition5, then objectowner, then
+	 * npcowner. With all three null, the effect is built but stored nowhere. Positions are shifted
+	 * left by 9, so x = 3 becomes 1536.
+	 */
+	public static void spawnParticleEffect(int frame, int x, int y, int rotation, ObjectDefinition5 objectdefinition5, ObjectOwner objectowner, NpcOwner npcowner, short dummy) {
+		ParticleEffect particleeffect = new ParticleEffect();
+		particleeffect.frameIndex = 1496672053 * frame;
+		particleeffect.sequenceTimer = 1256730805 * (x << 9);
+		particleeffect.sequenceLength = (y << 9) * 720234257;
+		if (null != objectdefinition5) {
+			particleeffect.objectDef5 = objectdefinition5;
+			int sizeX = 1268289173 * objectdefinition5.ambientLight;
+			int sizeY = objectdefinition5.contrast * 526263451;
+			// Rotations 1 and 3 turn the footprint a quarter turn, so the two extents swap.
+			if (1 == rotation || rotation == 3) {
+				sizeX = objectdefinition5.contrast * 526263451;
+				sizeY = objectdefinition5.ambientLight * 1268289173;
+			}
+			particleeffect.pendingFrames = -1572859161 * (x + sizeX << 9);
+			particleeffect.frameDelay = -382477965 * (y + sizeY << 9);
+			particleeffect.currentSequence = -746846113 * objectdefinition5.varbitId;
+			particleeffect.sizeBase = 2065154793 * (objectdefinition5.baseSize * -440762793 << 9);
+			particleeffect.rotation = objectdefinition5.rotation * -1245547669;
+			particleeffect.frameWidth = objectdefinition5.frameWidth * 1271893321;
+			particleeffect.frameHeight = objectdefinition5.frameHeight * 859796343;
+			particleeffect.frameArray = objectdefinition5.frameArray;
+			particleeffect.sequenceParamA = objectdefinition5.paramA * -251128099;
+			particleeffect.sequenceParamB = 561758907 * objectdefinition5.paramB;
+			particleeffect.heightOffset = (-1204629329 * objectdefinition5.heightOffset << 9) * 1738096919;
+			if (null != objectdefinition5.animFrames) {
+				particleeffect.animated = true;
+				particleeffect.advanceSequence(-1716876204);
+			}
+			// Relies on frameWidth and frameHeight being set above. Math.random() is in [0, 1), so
+			// the result runs from the frameWidth bound up to, but not including, the frameHeight
+			// bound.
+			if (null != particleeffect.frameArray)
+				particleeffect.sequenceState = (-1684232731 * (((int) (Math.random() * (double) (particleeffect.frameHeight * -191917753 - particleeffect.frameWidth * 710010565)) + particleeffect.frameWidth * 710010565)));
+			ParticleEffect.queueA.enqueue(particleeffect, (byte) 3);
+			IndexCache.effectTable.addEntry(-467922539 * particleeffect.currentSequence, 2142649477);
+			IndexCache.effectTable.addEntries(particleeffect.frameArray, 1483037680);
+		} else if (objectowner != null) {
+			particleeffect.objectOwner = objectowner;
+			ObjectDefinition2 objectdefinition2 = objectowner.objectDef;
+			// When frameIds is present, the child definition replaces this one and may be null. In
+			// that case no position or ids are set, though the effect is still queued.
+			if (objectdefinition2.frameIds != null) {
+				particleeffect.animated = true;
+				objectdefinition2 = objectdefinition2.getChildDefinition(ClientSettings.store, ClientSettings.store, 820030037);
+			}
+			if (null != objectdefinition2) {
+				particleeffect.pendingFrames = ((396126073 * objectdefinition2.scaleX + x << 9) * -1572859161);
+				particleeffect.frameDelay = (-382477965 * (y + 396126073 * objectdefinition2.scaleX << 9));
+				particleeffect.currentSequence = EntityUtils.getSequenceId(objectowner, (byte) 15) * 954446269;
+				particleeffect.sizeBase = (-614846153 * objectdefinition2.offsetX << 9) * 2065154793;
+				particleeffect.rotation = 1679010641 * objectdefinition2.animationSpeed;
+				particleeffect.sequenceParamA = 1353843695 * objectdefinition2.minimapY;
+				particleeffect.sequenceParamB = objectdefinition2.minimapX * -1926969269;
+				particleeffect.heightOffset = 1738096919 * (615077199 * objectdefinition2.offsetY << 9);
+				IndexCache.effectTable.addEntry(-745106829 * objectdefinition2.varpIdFirst, 2117027837);
+				IndexCache.effectTable.addEntry(objectdefinition2.varpIdFifth * -1343867989, 2125432218);
+				IndexCache.effectTable.addEntry(objectdefinition2.varpIdThird * 718718103, 2076931252);
+				IndexCache.effectTable.addEntry(objectdefinition2.varpIdSecond * -1451088619, 2116537504);
+			}
+			ParticleEffect.queueB.enqueue(particleeffect, (byte) 3);
+		} else if (null != npcowner) {
+			particleeffect.npcOwner = npcowner;
+			particleeffect.pendingFrames = ((x + npcowner.getSize(1390178159) << 9) * -1572859161);
+			particleeffect.frameDelay = ((y + npcowner.getSize(1390178159) << 9) * -382477965);
+			particleeffect.currentSequence = NpcUtils.getNpcSequence(npcowner, 1137723017) * 954446269;
+			particleeffect.sizeBase = (npcowner.pathIndex * -383990425 << 9) * 2065154793;
+			particleeffect.rotation = npcowner.idleDelay * -1947732875;
+			particleeffect.sequenceParamA = 110866176;
+			particleeffect.sequenceParamB = 1592342272;
+			particleeffect.heightOffset = 0;
+			// Npc effects go into nodeMap2, keyed by the npc's nodeKey, instead of a queue.
+			ParticleEffect.nodeMap2.insertNode(particleeffect, npcowner.nodeKey * -1633046203);
+			IndexCache.effectTable.addEntry(npcowner.idleAnim * -136703865, 2030932577);
+			IndexCache.effectTable.addEntry(-559911015 * npcowner.walkAnim, 2027471377);
+			IndexCache.effectTable.addEntry(npcowner.runAnim * -1098026127, 2109509337);
+			IndexCache.effectTable.addEntry(npcowner.turnAnim * -502059985, 2051337362);
+		}
+	}
+
+	static void initPreviewScene(CachedNodeSub20 cachednodesub20, int i) {
+		PreviewScene.motionHost = new MotionHostSub1(client.renderSettings);
+		PreviewScene.motionHost.setInputMode(ButtonStore.defaultButton, (byte) 54);
+		// A PreviewSceneException from any step here is swallowed; the preview size and
+		// previewReady are still set below.
+		try {
+			SceneLayerSub2 scenelayersub2 = (SceneLayerSub2) PreviewScene.motionHost.createSceneLayer(PlayMode.sceneMode, false, (byte) -39);
+			AbstractRendererSub5 abstractrenderersub5 = (AbstractRendererSub5) PreviewScene.motionHost.createRenderer(TrackStatus.trackPreview, false, 188477737);
+			scenelayersub2.bindNode(cachednodesub20, -1633046203);
+			abstractrenderersub5.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -1017422692);
+			PreviewScene.motionHost.setBoundsMin(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (short) 12902);
+			PreviewScene.motionHost.setBoundsMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1429200986);
+			PreviewScene.motionHost.setOffsetMin(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (byte) 16);
+			PreviewScene.motionHost.setOffsetMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 852768312);
+		} catch (PreviewSceneException previewsceneexception) {
+			// a failed scene setup is ignored
+		}
+		PreviewScene.previewWidth = ComponentDefinition.layout.getWidth(-535889846) * -1384820235;
+		PreviewScene.previewHeight = ComponentDefinition.layout.getHeight(-1836814717) * 207516397;
+		PreviewScene.previewReady = true;
+	}
+
+	/**
+	 * Reverses the low count bits of value and drops the higher bits. For example, value 13 (1101)
+	 * with count 4 gives 11 (1011); a count of 0 or less gives 0.
+	 */
+	public static int reverseBits(int value, int count, int dummy) {
+		int result = 0;
+		for (; count > 0; count--) {
+			result = result << 1 | value & 0x1;
+			value >>>= 1;
+		}
+		return result;
+	}
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+/**
+ * Exposes one key record through ValueReader. Every position or index argument is ignored, and
+ * each overload returns the same field as its no-argument form.
+ */
+public final class KeyEvent extends Node2 implements ValueReader {
+
+    int count;
+    int offset;
+    static final int NONE = -1;
+    long timeStamp;
+    char keyChar;
+    int index;
+
+    @Override
+    public int readInt() {
+        // readInt and readPosition return index. readCount and readIntAt return offset. readTag
+        // and readIntFrom return count.
+        return index * -1451651843;
+    }
+
+    @Override
+    public int readPosition(int pos) {
+        try {
+            return index * -1451651843;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, "aim.p(" + ')');
+        }
+    }
+
+    @Override
+    public char readCharAt(int pos) {
+        try {
+            return this.keyChar;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, "aim.e(" + ')');
+        }
+    }
+
+    @Override
+    public char readChar() {
+        return this.keyChar;
+    }
+
+    @Override
+    public long readLongAt(int pos) {
+        try {
+            // Every long reader returns timeStamp through the same constant.
+            return 7428500592564393289L * this.timeStamp;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, "aim.o(" + ')');
+        }
+    }
+
+    @Override
+    public int readIntFrom(int arg0) {
+        try {
+            return count * 1535765439;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, "aim.l(" + ')');
+        }
+    }
+
+    @Override
+    public int readCount() {
+        return this.offset * -1624786139;
+    }
+
+    @Override
+    public char readByteChar() {
+        return this.keyChar;
+    }
+
+    @Override
+    public long readLong() {
+        return 7428500592564393289L * this.timeStamp;
+    }
+
+    KeyEvent() {
+        try {
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, "aim.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public int readIntAt(int arg0) {
+        try {
+            return offset * -1624786139;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, "aim.a(" + ')');
+        }
+    }
+
+    @Override
+    public long readLongValue() {
+        return 7428500592564393289L * this.timeStamp;
+    }
+
+    @Override
+    public int readTag() {
+        return count * 1535765439;
+    }
+
+    static final void popWidget(final ScriptState2 arg0, int unused) {
+        try {
+            // The popped value is passed whole to Codec2.decode. Its upper 16 bits select the
+            // scene item, so that entry may be null.
+            int arg2 = arg0.intStack[-40654783 * (arg0.intCount -= 201091009)];
+            PlayerModel.popStringOperand(Codec2.decode(arg2, (short) -2927), Table.sceneItems[arg2 >> 16], arg0, -948042643);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, "aim.mq(" + ')');
+        }
+    }
+
+}

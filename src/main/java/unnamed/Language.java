@@ -1,0 +1,147 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * A fixed set of seven languages. LANGUAGES is ordered by each language's own index, not by the
+ * order values() returns.
+ */
+public class Language implements Indexed {
+
+	public int index;
+	String code;
+	String tag;
+	Locale locale;
+
+	@Override
+	public String toString() {
+		// Lower-casing with Locale.ENGLISH keeps the result independent of the default locale,
+		// such as the Turkish dotted i.
+		return getCodeRaw((byte) 127).toLowerCase(Locale.ENGLISH);
+	}
+
+	public static Language[] values(int b) {
+		return new Language[] { GERMAN, ENGLISH, DUTCH, FRENCH, SPANISH, SPANISH_MX, PORTUGUESE };
+	}
+
+	public String getCode() {
+		return getCodeRaw((byte) 127).toLowerCase(Locale.ENGLISH);
+	}
+
+	String getCodeRaw(byte status) {
+		return code;
+	}
+
+	public String getTag() {
+		return getCodeRaw((byte) 127).toLowerCase(Locale.ENGLISH);
+	}
+
+	@Override
+	public int getHeight() {
+		return 2055010065 * index;
+	}
+
+	public Locale getLocale(int b) {
+		return locale;
+	}
+
+	public static Language byIndex(int index, byte b) {
+		// An out-of-range index returns null instead of throwing.
+		return index >= 0 && index < LANGUAGES.length ? LANGUAGES[index] : null;
+	}
+
+	public final static int COUNT = 7;
+	static BaseSprite sprite;
+	public static Requirement requirement;
+
+	public static Language ENGLISH = new Language("EN", "en", "English", ObjectKind.DEFAULT, 0, "GB");
+	public static Language GERMAN = new Language("DE", "de", "German", ObjectKind.DEFAULT, 1, "DE");
+	public static Language FRENCH = new Language("FR", "fr", "French", ObjectKind.DEFAULT, 2, "FR");
+	public static Language PORTUGUESE = new Language("PT", "pt", "Portuguese", ObjectKind.DEFAULT, 3, "BR");
+	static Language DUTCH = new Language("NL", "nl", "Dutch", ObjectKind.ALTERNATE, 4, "NL");
+	public static Language SPANISH = new Language("ES", "es", "Spanish", ObjectKind.ALTERNATE, 5, "ES");
+	public static Language SPANISH_MX = new Language("ES_MX", "es-mx", "Spanish (Latin American)", ObjectKind.DEFAULT, 6, "MX");
+
+	public int getSize() {
+		return 2055010065 * index;
+	}
+
+	public String getLocaleTag() {
+		return getCodeRaw((byte) 127).toLowerCase(Locale.ENGLISH);
+	}
+
+	public String getLowerCode() {
+		return getCodeRaw((byte) 127).toLowerCase(Locale.ENGLISH);
+	}
+
+	static final void opGetStringField(ScriptState state, byte flags) {
+		// Pops one int id and pushes the value held by that node onto the object stack.
+		int nodeId = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+		state.objectStack[(state.objectStackPtr += 1516150619) * -1930397485 - 1] = ((IntHolder) ScriptEngine.nodeStore.getNodeRange(nodeId, -659588216)).value;
+	}
+
+	static void setFrameKind(FrameKind frameKind, int b) {
+		FrameState.frameKind = frameKind;
+	}
+
+	static final void runScriptCallback(ScriptState state, byte context) {
+		// Uses the alternate target whenever the state sets useAltTarget.
+		ScriptTarget callback = state.useAltTarget ? state.altTarget : state.target;
+		ScriptCommands.assignStringFromStack(callback.vars, callback.args, state, -1498719966);
+	}
+
+	static final void pushByteField(ScriptState state, byte flags) {
+		state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = (state.sourceEntry).value;
+	}
+
+	static Language[] LANGUAGES;
+
+	static {
+		// The constants above are initialised before this block runs, so values() sees non-null
+		// entries. Two languages sharing an index throw IllegalStateException at class load.
+		Language[] languages = values(-214968742);
+		LANGUAGES = new Language[languages.length];
+		for (int i = 0; i < languages.length; i++) {
+			Language language = languages[i];
+			if (null != LANGUAGES[2055010065 * language.index]) {
+				throw new IllegalStateException();
+			} else {
+				LANGUAGES[language.index * 2055010065] = language;
+			}
+		}
+	}
+
+	Language(String tag, String code, String displayName, ObjectKind kind, int index, String country) {
+		this.tag = tag;
+		this.code = code;
+		this.index = 1074715121 * index;
+		if (country != null) {
+			// Only the first two characters of the code become the locale language, so "es-mx"
+			// gives language "es" with country MX. A code shorter than two characters would throw.
+			this.locale = new Locale(code.substring(0, 2), country);
+		} else {
+			this.locale = new Locale(code.substring(0, 2));
+		}
+	}
+
+	public static void setPendingMessage(String host, int port, int b) {
+		if (SessionState2.pendingSocket == null) {
+			SessionState2.pendingSocket = new SocketConnection(true);
+		}
+		SessionState2.pendingSocket.host = host;
+		// The port is offset by 1099 before being stored, and both ports are then derived from
+		// that stored value.
+		SessionState2.pendingSocket.serverId = 1186417605 * (1099 + port);
+		SessionState2.pendingSocket.alternatePort = 841564813 * SessionState2.pendingSocket.serverId - 1409549248;
+		SessionState2.pendingSocket.primaryPort = -313962689 * SessionState2.pendingSocket.serverId - 118433936;
+	}
+
+	static final void opBranchIfNotEqualLong(ScriptState state, int flags) {
+		// Pops two longs and jumps by this instruction's offset only when they differ.
+		state.longStackPtr -= -1107238602;
+		if (state.longStack[1 + state.longStackPtr * -1188956781] != state.longStack[state.longStackPtr * -1188956781]) {
+			state.pc += -1554985777 * state.jumpOffsets[1776597551 * state.pc];
+		}
+	}
+
+}

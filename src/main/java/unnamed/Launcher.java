@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.awt.Frame;
+
+/**
+ * Two fixed instances, primary and secondary. The constructor does nothing.
+ */
+public class Launcher {
+
+    static final Launcher primary = new Launcher();
+    static final Launcher secondary = new Launcher();
+    static int pendingFrames;
+    protected static Frame gameFrame;
+
+    Launcher() {
+        try {
+            // empty
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "j.<init>(" + ')');
+        }
+    }
+
+    static final void openLink(ScriptState3 script, int unused) {
+        try {
+            GameUtils.sendChatMessage((String)script.stringStack[(script.stringStackSize -= 1516150619) * -1930397485], 583511002);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "j.yo(" + ')');
+        }
+    }
+
+    /**
+     * Drops three strings at once and reads them from the lowest up, then pops one int. Only 1
+     * counts as true.
+     */
+    static final void invokeStringCommand(ScriptState3 script, int unused) {
+        try {
+            script.stringStackSize -= 253484561;
+
+            DialogManager.open((String)script.stringStack[script.stringStackSize * -1930397485], (String)script.stringStack[1 + script.stringStackSize * -1930397485],
+                    (String)script.stringStack[2 + -1930397485 * script.stringStackSize], script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1, -1016559344);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "j.akd(" + ')');
+        }
+    }
+}

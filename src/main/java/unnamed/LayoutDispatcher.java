@@ -1,0 +1,203 @@
+package unnamed;
+
+/**
+ * Holds named integer codes and static script operations; every method wraps a RuntimeException
+ * with a short tag through ErrorReporter before rethrowing it.
+ */
+public class LayoutDispatcher {
+
+	public static final int CODE_Q = 45;
+
+	public static final int CODE_E = -3;
+
+	public static final int CODE_K = 6;
+
+	public static final int CODE_O = -5;
+
+	public static final int CODE_V2 = 2;
+
+	public static final int CODE_Z = 42;
+
+	public static final int CODE_J = 3;
+
+	public static final int CODE_U = 35;
+
+	public static final int CODE_T = 21;
+
+	public static final int CODE_W = 9;
+
+	public static final int CODE_G = 15;
+
+	public static final int CODE_A = -4;
+
+	public static final int CODE_B = 23;
+
+	public static final int CODE_D = 29;
+
+	public static final int CODE_N = 7;
+
+	public static final int CODE_I = 49;
+
+	public static final int CODE_L = 1;
+
+	public static final int CODE_F = 48;
+
+	public static final int CODE_P = -2;
+
+	public static final int CODE_M = 52;
+
+	public static final int CODE_R = 53;
+
+	public static ArchiveCache archiveCache;
+
+	/**
+	 * Always throws Error, which the RuntimeException handler does not catch, so no instance can
+	 * ever be built.
+	 */
+	LayoutDispatcher() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Only the definition's two extra fields are cleared; the table, state and int parameters are
+	 * not used.
+	 */
+	static final void clearObjectFields(ObjectDefinition objectDef, ComponentTable componentTable, ScriptState3 scriptState, int i) {
+		try {
+			objectDef.extraData = null;
+			objectDef.extraCache = null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.iq(" + ')');
+		}
+	}
+
+	/**
+	 * Pops one int. The whole value is the component id, and its high 16 bits pick the sceneItems
+	 * entry, so 0x00030005 uses sceneItems[3].
+	 */
+	static final void dispatchIntOp(ScriptState3 scriptState, int i) {
+		try {
+			// The stack counter moves by a fixed step and is read through a multiplier; every pop
+			// and push on this stack must use the same pair of constants.
+			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
+			Dispatcher.dispatchValue(ComponentLookup.find(value, (short) -14372), PendingMessage.sceneItems[value >> 16], scriptState, 1760343612);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.nr(" + ')');
+		}
+	}
+
+	static final void runStringCommandOp(ScriptState3 scriptState, byte b) {
+		try {
+			ScriptFrame frame = scriptState.useLocalFrame ? scriptState.localFrame : scriptState.baseFrame;
+			EntityLocation.runStringCommand(frame.objectDef, frame.componentTable, scriptState, -643728762);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.ms(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a string and an int from separate stacks and pushes their concatenation, so the object
+	 * stack keeps its depth.
+	 */
+	static final void concatStringOp(ScriptState3 scriptState, int i) {
+		try {
+			String left = (String) scriptState.objStack[(scriptState.objSp -= 1516150619) * -1930397485];
+			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
+			// Writes into the slot the string was just popped from.
+			scriptState.objStack[(scriptState.objSp += 1516150619) * -1930397485 - 1] = left + ModeType.toSignedString(value, true, (byte) 42);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.acq(" + ')');
+		}
+	}
+
+	/**
+	 * Replaces the top string with its lower-case form in the default locale; a null entry throws
+	 * and is wrapped.
+	 */
+	static final void toLowerCaseOp(ScriptState3 scriptState, int i) {
+		try {
+			String text = (String) scriptState.objStack[(scriptState.objSp -= 1516150619) * -1930397485];
+			scriptState.objStack[(scriptState.objSp += 1516150619) * -1930397485 - 1] = text.toLowerCase();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.aci(" + ')');
+		}
+	}
+
+	/**
+	 * Reuses the canvas image when its size matches the source; a missing image or any size change
+	 * creates a new one.
+	 */
+	static void refreshCanvasImage(byte b) {
+		try {
+			if (Clock2.canvasImage == null || Clock2.canvasImage.width() != Clock2.imageSource.width || Clock2.canvasImage.height() != Clock2.imageSource.height) {
+				Clock2.canvasImage = ScriptOps3.cachedHandler.createImage(Clock2.imageSource.buffer, 0, Clock2.imageSource.width, Clock2.imageSource.width, Clock2.imageSource.height, false);
+			} else {
+				Clock2.canvasImage.drawPixels(0, 0, Clock2.imageSource.width, Clock2.imageSource.height, Clock2.imageSource.buffer, 0, Clock2.imageSource.width);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.ag(" + ')');
+		}
+	}
+
+	/**
+	 * State is cleared only when ShutdownTTV returns 0; on any other result the flag stays set, so
+	 * a later call tries again.
+	 */
+	public static void shutdownTtv(byte b) {
+		try {
+			if (Clock2.ttvRunning && 0 == StreamManager.ttvHandle.ShutdownTTV()) {
+				StreamManager.ttvHandle = null;
+				Clock2.ttvRunning = false;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "rs.w(" + ')');
+		}
+	}
+
+	/**
+	 * Returns how many of the ten files are ready, from 0 to 10; every file is checked even after
+	 * one fails.
+	 */
+	public static int countLoadedGroups(GroupCache cache, int i) {
+		try {
+			int count = 0;
+			if (cache.ensureFile(ModelSetLoader.firstSlot * -428952075, -2011615980)) {
+				++count;
+			}
+			if (cache.ensureFile(-670845983 * SingleIntOp.sharedCount, -1968112362)) {
+				++count;
+			}
+			if (cache.ensureFile(-1585317559 * ModelCache3.lastIndex, -2034219932)) {
+				++count;
+			}
+			if (cache.ensureFile(783021491 * ModelSetLoader.fourthSlot, -1901968556)) {
+				++count;
+			}
+			if (cache.ensureFile(ModelSetLoader.secondSlot * -416514233, -2048996099)) {
+				++count;
+			}
+			if (cache.ensureFile(ModelSetLoader.thirdSlot * 30062747, -1990077194)) {
+				++count;
+			}
+			if (cache.ensureFile(TextUtils.sortCounter * 6253363, -2038645313)) {
+				++count;
+			}
+			if (cache.ensureFile(1083489485 * ObjectListHandler.counter, -2010177091)) {
+				++count;
+			}
+			if (cache.ensureFile(-954870305 * DisplayMode.frameCounter, -2008306696)) {
+				++count;
+			}
+			if (cache.ensureFile(AbstractRenderer2.counter * -1588839163, -2063025076)) {
+				++count;
+			}
+			return count;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e,"rs.l(" + ')');
+		}
+	}
+}

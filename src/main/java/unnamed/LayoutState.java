@@ -1,0 +1,513 @@
+package unnamed;
+
+/**
+ * Static state for a list of Dispatcher items: the loaded array, a read cursor, and the pending
+ * and last entries.
+ */
+public class LayoutState {
+
+   public static boolean dirty = false;
+   public static Pathing pendingEntry;
+   public static Pathing lastEntry;
+   public static boolean initialized = false;
+   /**
+    * Slots past the last non-null object stay null, so a read can return null before the end of
+    * the array.
+    */
+   static Dispatcher[] items;
+   // Read position into items, stored in encoded form.
+   static int cursor;
+   static int sizeHint;
+   public static long timestamp;
+   static HashedString cacheFile;
+
+   static {
+      items = new Dispatcher[0];
+      cursor = -59123769;
+      sizeHint = 0;
+      cacheFile = null;
+   }
+
+   /**
+    * Appends data to a shared buffer. Only when rebuild is set does it rebuild items, clear dirty,
+    * set the timestamp and drop the buffer. Without rebuild, data keeps accumulating across calls.
+    */
+   public static void loadItems(boolean rebuild, byte[] data) {
+      // The buffer is created on first use with 20000 bytes and shared through LinkedIter.buffer.
+      if(LinkedIter.buffer == null) {
+         LinkedIter.buffer = new PacketBuffer(20000);
+      }
+
+      // A null data array throws NullPointerException here, when data.length is read.
+      LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
+      if(rebuild) {
+         RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, 1687777791);
+         items = new Dispatcher[ArchiveIndex.entryTotal * 422550171];
+
+         int itemIndex = 0;
+         // Both bounds are inclusive. The number of non-null objects found must not exceed the
+         // array size, or the store below goes out of bounds.
+         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * ArchiveIndex.maxEntry; ++entryId) {
+            Dispatcher item = ConfigDecoder.getObject(entryId, (byte)-30);
+            if(null != item) {
+               items[itemIndex++] = item;
+            }
+         }
+
+         dirty = false;
+         timestamp = 5954306534006513393L * TimeSource.monotonicMillisWith(1860217261);
+         // Dropping the buffer makes the next call start with a fresh one, so bytes from before
+         // this rebuild are not reused.
+         LinkedIter.buffer = null;
+      }
+   }
+
+   public static void flushSelection() {
+      // An id of -1 means there is nothing to request.
+      if(-12846323 * ValueHolder2.sharedHandle.id != -1) {
+         GameState2.createRequest(ValueHolder2.sharedHandle.id * -12846323, ValueHolder2.sharedHandle.name, 1649663784);
+      }
+
+   }
+
+   /**
+    * Always returns true. Each call replaces pendingEntry. The secondary and tertiary ids are set
+    * only when Cache.mode is not NONE.
+    */
+   public static boolean createPendingEntry(int id, String name) {
+      pendingEntry = new Pathing(false);
+      pendingEntry.id = 1186417605 * id;
+      pendingEntry.name = name;
+      if(Cache.mode != InteractionMode.NONE) {
+         pendingEntry.secondaryId = -1409549248 + pendingEntry.id * 841564813;
+         pendingEntry.tertiaryId = -118433936 + -313962689 * pendingEntry.id;
+      }
+
+      return true;
+   }
+
+   /**
+    * Reuses lastEntry once it exists and only overwrites its fields. The id comes from index
+    * offset by 1099.
+    */
+   public static void setLastEntry(String name, int index) {
+      if(lastEntry == null) {
+         lastEntry = new Pathing(true);
+      }
+
+      lastEntry.name = name;
+      lastEntry.id = 1186417605 * (index + 1099);
+      lastEntry.secondaryId = 841564813 * lastEntry.id - 1409549248;
+      lastEntry.tertiaryId = -313962689 * lastEntry.id - 118433936;
+   }
+
+   /**
+    * Same as setLastEntry.
+    */
+   public static void setLastEntryAlt(String name, int index) {
+      if(lastEntry == null) {
+         lastEntry = new Pathing(true);
+      }
+
+      lastEntry.name = name;
+      lastEntry.id = 1186417605 * (index + 1099);
+      lastEntry.secondaryId = 841564813 * lastEntry.id - 1409549248;
+      lastEntry.tertiaryId = -313962689 * lastEntry.id - 118433936;
+   }
+
+   /**
+    * Like setLastEntry, but on ConfigHolder2.entry, with a different tertiary constant, and the
+    * entry is marked temporary.
+    */
+   public static void setSecondaryEntry(String name, int index) {
+      if(ConfigHolder2.entry == null) {
+         ConfigHolder2.entry = new Pathing(true);
+      }
+
+      ConfigHolder2.entry.name = name;
+      ConfigHolder2.entry.id = 1186417605 * (index + 1099);
+      ConfigHolder2.entry.secondaryId = 841564813 * ConfigHolder2.entry.id - 1409549248;
+      ConfigHolder2.entry.tertiaryId = -313962689 * ConfigHolder2.entry.id - 715618912;
+      ConfigHolder2.entry.temporary = true;
+   }
+
+   LayoutState() throws Throwable {
+      try {
+         // Error is not a RuntimeException, so the catch never applies and construction always
+         // fails.
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.<init>(").append(')').toString());
+      }
+   }
+
+   // Returns the item at the cursor and advances it, or null once all items were read.
+   public static Dispatcher popItem() {
+      // The cursor is updated before indexing, so the slot read is one below the updated decoded
+      // value.
+      return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
+   }
+
+   /**
+    * Orders two items by sortType: 1 primaryKey, 2 collated sort key, 3 label, 4 to 7 flags, 8
+    * secondaryKey, anything else rank. Some branches already invert for descending, so a caller
+    * that negates for descending keeps the special values at the end.
+    */
+   static int compareItems(Dispatcher first, Dispatcher second, int sortType, boolean descending) {
+      if(1 == sortType) {
+         int idA = 939832103 * first.primaryKey;
+         int idB = 939832103 * second.primaryKey;
+         if(!descending) {
+            // When ascending, -1 counts as 2001, so unset keys sort after keys up to 2000. For
+            // example, -1 against 5 gives 2001 - 5 = 1996, and the unset key goes after.
+            if(idA == -1) {
+               idA = 2001;
+            }
+
+            if(-1 == idB) {
+               idB = 2001;
+            }
+         }
+
+         // This is a plain int difference, so keys must be close enough not to overflow.
+         return idA - idB;
+      } else {
+         if(2 == sortType) {
+            return Canvas.compareText(first.getSortKey((byte)0), second.getSortKey((byte)0), LocaleRegistry.collator, (byte)0);
+         } else if(3 == sortType) {
+            // A label of "-" is kept apart from real labels rather than collated.
+            if(first.label.equals("-")) {
+               if(second.label.equals("-")) {
+                  return 0;
+               } else {
+                  return descending?-1:1;
+               }
+            } else if(second.label.equals("-")) {
+               return descending?1:-1;
+            } else {
+               return Canvas.compareText(first.label, second.label, LocaleRegistry.collator, (byte)0);
+            }
+         } else if(sortType == 4) {
+            // These flag orders do not depend on descending: an item whose flag is true sorts
+            // after one whose flag is false.
+            return first.isHidden(-1050764793)?(second.isHidden(-959471596)?0:1):(second.isHidden(-1544213277)?-1:0);
+         } else if(5 == sortType) {
+            return first.isLocked(2017295760)?(second.isLocked(2017295760)?0:1):(second.isLocked(2017295760)?-1:0);
+         } else if(6 == sortType) {
+            return first.isPinned(1553852196)?(second.isPinned(829899325)?0:1):(second.isPinned(2137427119)?-1:0);
+         } else if(sortType == 7) {
+            return first.isVisible(1364307033)?(second.isVisible(1028803384)?0:1):(second.isVisible(339545793)?-1:0);
+         } else if(sortType == 8) {
+            int idA = -408216077 * first.secondaryKey;
+            int idB = -408216077 * second.secondaryKey;
+            // When descending, 1000 counts as -1. When ascending, -1 counts as 1000.
+            if(descending) {
+               if(1000 == idA) {
+                  idA = -1;
+               }
+
+               if(1000 == idB) {
+                  idB = -1;
+               }
+            } else {
+               if(-1 == idA) {
+                  idA = 1000;
+               }
+
+               if(idB == -1) {
+                  idB = 1000;
+               }
+            }
+
+            return idA - idB;
+         } else {
+            return 1872376529 * first.rank - 1872376529 * second.rank;
+         }
+      }
+   }
+
+   /**
+    * Same steps as loadItems.
+    */
+   public static void reloadItems(boolean rebuild, byte[] data) {
+      if(LinkedIter.buffer == null) {
+         LinkedIter.buffer = new PacketBuffer(20000);
+      }
+
+      LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
+      if(rebuild) {
+         RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, -1686202365);
+         items = new Dispatcher[ArchiveIndex.entryTotal * 422550171];
+
+         int itemIndex = 0;
+         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * ArchiveIndex.maxEntry; ++entryId) {
+            Dispatcher item = ConfigDecoder.getObject(entryId, (byte)70);
+            if(null != item) {
+               items[itemIndex++] = item;
+            }
+         }
+
+         dirty = false;
+         timestamp = 5954306534006513393L * TimeSource.monotonicMillisWith(1693494315);
+         LinkedIter.buffer = null;
+      }
+   }
+
+   /**
+    * Same steps as loadItems.
+    */
+   public static void refreshItems(boolean rebuild, byte[] data) {
+      if(LinkedIter.buffer == null) {
+         LinkedIter.buffer = new PacketBuffer(20000);
+      }
+
+      LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
+      if(rebuild) {
+         RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, -1691271230);
+         items = new Dispatcher[ArchiveIndex.entryTotal * 422550171];
+
+         int itemIndex = 0;
+         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * ArchiveIndex.maxEntry; ++entryId) {
+            Dispatcher item = ConfigDecoder.getObject(entryId, (byte)85);
+            if(null != item) {
+               items[itemIndex++] = item;
+            }
+         }
+
+         dirty = false;
+         timestamp = 5954306534006513393L * TimeSource.monotonicMillisWith(1534542234);
+         LinkedIter.buffer = null;
+      }
+   }
+
+   public static Dispatcher restartItems() {
+      // Zero is zero in encoded form too, so this rewinds reads to the first item.
+      cursor = 0;
+      return DeviceDirectory.firstEntry((byte)117);
+   }
+
+   public static Dispatcher pollItem() {
+      return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
+   }
+
+   public static Dispatcher nextItem() {
+      return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
+   }
+
+   /**
+    * Same ordering rules as compareItems.
+    */
+   static int compareItemsAlt(Dispatcher first, Dispatcher second, int sortType, boolean descending) {
+      if(1 == sortType) {
+         int idA = 939832103 * first.primaryKey;
+         int idB = 939832103 * second.primaryKey;
+         if(!descending) {
+            if(idA == -1) {
+               idA = 2001;
+            }
+
+            if(-1 == idB) {
+               idB = 2001;
+            }
+         }
+
+         return idA - idB;
+      } else {
+         if(2 == sortType) {
+            return Canvas.compareText(first.getSortKey((byte)0), second.getSortKey((byte)0), LocaleRegistry.collator, (byte)0);
+         } else if(3 == sortType) {
+            if(first.label.equals("-")) {
+               if(second.label.equals("-")) {
+                  return 0;
+               } else {
+                  return descending?-1:1;
+               }
+            } else if(second.label.equals("-")) {
+               return descending?1:-1;
+            } else {
+               return Canvas.compareText(first.label, second.label, LocaleRegistry.collator, (byte)0);
+            }
+         } else if(sortType == 4) {
+            return first.isHidden(-826611391)?(second.isHidden(-815791885)?0:1):(second.isHidden(-260789743)?-1:0);
+         } else if(5 == sortType) {
+            return first.isLocked(2017295760)?(second.isLocked(2017295760)?0:1):(second.isLocked(2017295760)?-1:0);
+         } else if(6 == sortType) {
+            return first.isPinned(1158173829)?(second.isPinned(378759586)?0:1):(second.isPinned(1026236932)?-1:0);
+         } else if(sortType == 7) {
+            return first.isVisible(1792020410)?(second.isVisible(-1448540844)?0:1):(second.isVisible(342076120)?-1:0);
+         } else if(sortType == 8) {
+            int idA = -408216077 * first.secondaryKey;
+            int idB = -408216077 * second.secondaryKey;
+            if(descending) {
+               if(1000 == idA) {
+                  idA = -1;
+               }
+
+               if(1000 == idB) {
+                  idB = -1;
+               }
+            } else {
+               if(-1 == idA) {
+                  idA = 1000;
+               }
+
+               if(idB == -1) {
+                  idB = 1000;
+               }
+            }
+
+            return idA - idB;
+         } else {
+            return 1872376529 * first.rank - 1872376529 * second.rank;
+         }
+      }
+   }
+
+   public static Dispatcher dequeueItem() {
+      return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
+   }
+
+   public static Dispatcher removeItem() {
+      return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
+   }
+
+   public static Dispatcher loadCurrentItem() {
+      // pendingEntry must have been set, for example by createPendingEntry, or this throws
+      // NullPointerException.
+      return ConfigDecoder.getObject(pendingEntry.id * -12846323, (byte)-17);
+   }
+
+   public static Dispatcher loadCurrentItemAlt() {
+      return ConfigDecoder.getObject(pendingEntry.id * -12846323, (byte)-68);
+   }
+
+   /**
+    * Sorts items[lo..hi] inclusive. A range with lo >= hi is left untouched. For lo=0, hi=4 the
+    * pivot comes from index 2.
+    */
+   static void quickSortItems(int lo, int hi, int sortType, boolean descending, int secondaryType, boolean secondaryDescending) {
+      if(lo < hi) {
+         int mid = (lo + hi) / 2;
+         int store = lo;
+         // The pivot is moved to hi so the scan over lo..hi-1 never compares it with itself.
+         Dispatcher pivot = items[mid];
+         items[mid] = items[hi];
+         items[hi] = pivot;
+
+         for(int index = lo; index < hi; ++index) {
+            if(PacketType.compareWithOffset(items[index], pivot, sortType, descending, secondaryType, secondaryDescending, (byte)-109) <= 0) {
+               Dispatcher swapped = items[index];
+               items[index] = items[store];
+               items[store++] = swapped;
+            }
+         }
+
+         // store is the pivot's final position. Every item at or below the pivot is to its left.
+         items[hi] = items[store];
+         items[store] = pivot;
+         CollisionData.sortRange(lo, store - 1, sortType, descending, secondaryType, secondaryDescending, -1566318842);
+         CollisionData.sortRange(store + 1, hi, sortType, descending, secondaryType, secondaryDescending, -1566318842);
+      }
+   }
+
+   /**
+    * Negates the primary result when descending. A secondaryType of -1 means there is no
+    * tie-breaker, so equal items compare as 0.
+    */
+   static int compareItemsTie(Dispatcher first, Dispatcher second, int sortType, boolean descending, int secondaryType, boolean secondaryDescending) {
+      int result = TaskRunner.compareItems(first, second, sortType, descending, 2131494779);
+      if(0 != result) {
+         return descending?-result:result;
+      } else if(-1 == secondaryType) {
+         return 0;
+      } else {
+         int secondaryResult = TaskRunner.compareItems(first, second, secondaryType, secondaryDescending, 2119665060);
+         return secondaryDescending?-secondaryResult:secondaryResult;
+      }
+   }
+
+   /**
+    * Same ordering rules as compareItems.
+    */
+   static int compareItemsLegacy(Dispatcher first, Dispatcher second, int sortType, boolean descending) {
+      if(1 == sortType) {
+         int idA = 939832103 * first.primaryKey;
+         int idB = 939832103 * second.primaryKey;
+         if(!descending) {
+            if(idA == -1) {
+               idA = 2001;
+            }
+
+            if(-1 == idB) {
+               idB = 2001;
+            }
+         }
+
+         return idA - idB;
+      } else {
+         if(2 == sortType) {
+            return Canvas.compareText(first.getSortKey((byte)0), second.getSortKey((byte)0), LocaleRegistry.collator, (byte)0);
+         } else if(3 == sortType) {
+            if(first.label.equals("-")) {
+               if(second.label.equals("-")) {
+                  return 0;
+               } else {
+                  return descending?-1:1;
+               }
+            } else if(second.label.equals("-")) {
+               return descending?1:-1;
+            } else {
+               return Canvas.compareText(first.label, second.label, LocaleRegistry.collator, (byte)0);
+            }
+         } else if(sortType == 4) {
+            return first.isHidden(-496922448)?(second.isHidden(-2095986000)?0:1):(second.isHidden(-880149267)?-1:0);
+         } else if(5 == sortType) {
+            return first.isLocked(2017295760)?(second.isLocked(2017295760)?0:1):(second.isLocked(2017295760)?-1:0);
+         } else if(6 == sortType) {
+            return first.isPinned(960931089)?(second.isPinned(101688974)?0:1):(second.isPinned(512342492)?-1:0);
+         } else if(sortType == 7) {
+            return first.isVisible(-1603641023)?(second.isVisible(874186217)?0:1):(second.isVisible(-1784236301)?-1:0);
+         } else if(sortType == 8) {
+            int idA = -408216077 * first.secondaryKey;
+            int idB = -408216077 * second.secondaryKey;
+            if(descending) {
+               if(1000 == idA) {
+                  idA = -1;
+               }
+
+               if(1000 == idB) {
+                  idB = -1;
+               }
+            } else {
+               if(-1 == idA) {
+                  idA = 1000;
+               }
+
+               if(idB == -1) {
+                  idB = 1000;
+               }
+            }
+
+            return idA - idB;
+         } else {
+            return 1872376529 * first.rank - 1872376529 * second.rank;
+         }
+      }
+   }
+
+   public static Dispatcher restartItemsAlt() {
+      cursor = 0;
+      return DeviceDirectory.firstEntry((byte)41);
+   }
+
+   static final void restoreState(ScriptState3 state, int recursionGuard) {
+      try {
+         // Pops one value: the stack pointer is updated before indexing, and the slot at the
+         // updated pointer is read.
+         ModelCache.setComponentValue(ComponentLookup.resolve(state.stack[(state.stackPointer -= 201091009) * -40654783], (short)-31012), state, -1451204000);
+      } catch (RuntimeException e) {
+         // Rethrows with a tag that names this method.
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.ri(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.File;
+
+public class LinkException extends Exception {
+    LinkParent owner;
+    static File cacheFile;
+    /**
+     * The code and detail arguments are ignored, and the message is always empty.
+     */
+    LinkException(LinkParent owner, int code, int detail) {
+        super("");
+        this.owner = owner;
+    }
+
+    static final void executeOpenUrlCommand(ScriptState state, int dummy) {
+        // Leaves fullscreen before opening, but only when a fullscreen frame exists.
+        if (DisplaySettings.fullscreen && null != GameApplet.fullscreenFrame) {
+            NodeIterator.sendRequest(ChannelGroup.preferences.screenMode.getValue((byte) 0), -1, -1, false, 1918534332);
+        }
+
+        String url = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        // Only the value 1 means true; every other value means false.
+        boolean shouldOpen = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
+        PacketDispatcher.openUrl(EntryFactoryA.getUrlBase((byte) 21) + url, shouldOpen, client.openInBrowser, (byte) -1);
+    }
+
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+public abstract class ListFilterBase {
+
+    protected int originX;
+    protected int height;
+    protected int depth;
+    protected int alpha;
+    protected boolean primary;
+    protected int slot;
+    protected int delay;
+    protected int flags;
+    protected boolean secondary;
+    public static EntryTable entryTable;
+
+    ListFilterBase(int slot, int originX, int height, int depth, int alpha, int flags, boolean primary, boolean secondary, int delay) {
+        this.slot = slot * -1954079857;
+        this.originX = originX * 1046692717;
+        // Height is capped at 65535 and alpha at 255 before they are stored. Larger inputs are
+        // clamped, not rejected.
+        this.height = 1265276071 * (height > 65535 ? 65535 : height);
+        this.depth = depth * 283205327;
+        this.alpha = -1559668457 * (alpha > 255 ? 255 : alpha);
+        this.flags = -1793742581 * flags;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.delay = -1606383813 * delay;
+    }
+
+    static final void runScriptOp(ScriptState state, byte flag) throws ScriptOpException {
+        // Pops two ints in one step: the deeper one is the key and the top one is the value.
+        state.intStackSize -= 402182018;
+        int key = state.intStack[state.intStackSize * -40654783];
+        int value = state.intStack[-40654783 * state.intStackSize + 1];
+        CacheEntry.store.put(key, value, (byte) 0);
+    }
+
+    /**
+     * Case-insensitive substring search over all entries. It leaves the matching indexes, sorted
+     * by name, in SearchResultIds.resultIds.
+     */
+    public static void filterByName(String query, boolean membersOnly, byte flag) {
+        String lowerQuery = query.toLowerCase();
+        SearchIndex.resultCount = 0;
+        // Earlier results are reused only when the filter id, the members flag and the lowered
+        // query all match the previous call.
+        if (client.currentFilterId * -1605286019 == client.filterId * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(SearchQuery.lastQuery)) {
+            // Same filter as last time; the previous results still apply.
+        } else {
+            SearchQuery.lastQuery = lowerQuery;
+            client.currentFilterId = 1141411843 * client.filterId;
+            client.strictFilter = membersOnly;
+            short[] ids = new short[16];
+            int count = 0;
+
+            for (int index = 0; index < ScriptEngine.entries.size * -2135959237; ++index) {
+                IntHolder entry = (IntHolder) ScriptEngine.entries.getNode(index, -79673556);
+                // Only entries with filterA, filterB and filterC at -1 and filterD at 0 are
+                // candidates. membersOnly also requires members.
+                if ((!membersOnly || entry.members) && 1564493625 * entry.filterA == -1 && 2092806129 * entry.filterB == -1 && -1 == entry.filterC * -1577498021 && entry.filterD * -1869397995 == 0) {
+                    String entryName = entry.name.toLowerCase();
+                    int matchIndex = entryName.indexOf(lowerQuery);
+                    if (matchIndex != -1) {
+                        // The 251st match abandons the search and leaves resultIds null instead of
+                        // a partial list.
+                        if (count >= 250) {
+                            SearchCountTask.sharedCounter = 1941803209;
+                            SearchResultIds.resultIds = null;
+                            return;
+                        }
+
+                        // The array doubles from 16 (16, 32, 64, ...), copying only the filled
+                        // part.
+                        if (count >= ids.length) {
+                            short[] grown = new short[2 * ids.length];
+
+                            for (int i = 0; i < count; ++i) {
+                                grown[i] = ids[i];
+                            }
+
+                            ids = grown;
+                        }
+
+                        ids[count++] = (short) index;
+                    }
+                }
+            }
+
+            SearchResultIds.resultIds = ids;
+            SearchCountTask.sharedCounter = -1941803209 * count;
+            // Names are collected in the same order as ids, so the sort can reorder both arrays in
+            // step.
+            String[] names = new String[SearchCountTask.sharedCounter * -1242794361];
+
+            for (int i = 0; i < SearchCountTask.sharedCounter * -1242794361; ++i) {
+                IntHolder entry = (IntHolder) ScriptEngine.entries.getNode(ids[i], -1722997703);
+                names[i] = entry.name;
+            }
+
+            SearchSorter.sort(names, SearchResultIds.resultIds, 1973628605);
+        }
+    }
+
+    public static void clearCurrentList(byte flag) {
+        ViewportState.currentList = null;
+        ViewportState.lastPlane = 1923091919;
+    }
+
+    /**
+     * Incremental loader: call it repeatedly until it returns true. A different archiveId or a
+     * null stage restarts from START.
+     */
+    public static boolean loadArchive(int archiveId, int flag) {
+        if (archiveId != 454426971 * ClientStateManager.loadedKey || null == ModeTester.state) {
+            ScriptValueType.resetSceneState(1172895527);
+            ModeTester.state = LoadStage.START;
+            ClientStateManager.loadedKey = 1406813907 * archiveId;
+        }
+
+        int value;
+        if (LoadStage.START == ModeTester.state) {
+            byte[] data = ResourceCache.archiveStore.getFile(archiveId, 2072003742);
+            if (data == null) {
+                // Missing data keeps the stage at START, so the next call fetches the file again.
+                return false;
+            }
+            ArchiveBuffer buffer = new ArchiveBuffer(data);
+            ScriptState.readHeader(buffer, -1893164864);
+            value = buffer.getUnsignedByte(-632988315);
+
+            // Sections are read back to back from one buffer in this order: records, models,
+            // loaders, objects, paths, tasks. The order must match the data layout.
+            int modelCount;
+            for (modelCount = 0; modelCount < value; ++modelCount) {
+                ClientStateManager.listHead.add(new ArchiveRecord(buffer), (byte) 3);
+            }
+
+            modelCount = buffer.getSmartShortSigned((byte) -101);
+            ClientStateManager.models = new VertexModel[modelCount];
+
+            int loaderCount;
+            for (loaderCount = 0; loaderCount < modelCount; ++loaderCount) {
+                ClientStateManager.models[loaderCount] = new VertexModel(buffer);
+            }
+
+            loaderCount = buffer.getSmartShortSigned((byte) -72);
+            ClientStateManager.loaders = new ModelLoader[loaderCount];
+
+            int objectCount;
+            for (objectCount = 0; objectCount < loaderCount; ++objectCount) {
+                ClientStateManager.loaders[objectCount] = new ModelLoader(buffer, objectCount);
+            }
+
+            objectCount = buffer.getSmartShortSigned((byte) -127);
+            ClientStateManager.sceneObjects = new SceneObject[objectCount];
+
+            int pathCount;
+            for (pathCount = 0; pathCount < objectCount; ++pathCount) {
+                ClientStateManager.sceneObjects[pathCount] = new SceneObject(buffer);
+            }
+
+            pathCount = buffer.getSmartShortSigned((byte) 24);
+            ClientStateManager.paths = new ModelPath[pathCount];
+
+            int taskCount;
+            for (taskCount = 0; taskCount < pathCount; ++taskCount) {
+                ClientStateManager.paths[taskCount] = new ModelPath(buffer);
+            }
+
+            taskCount = buffer.getSmartShortSigned((byte) 9);
+            TaskRegistry.tasks = new ClientTask[taskCount];
+
+            for (int i = 0; i < taskCount; ++i) {
+                TaskRegistry.tasks[i] = SelectionManager.readTask(buffer, 56425859);
+            }
+
+            ModeTester.state = LoadStage.DECODED;
+        }
+
+        // Every loader, task and object is polled, even after one reports not ready. Any failure
+        // returns false and leaves the stage at DECODED for the next call.
+        if (LoadStage.DECODED == ModeTester.state) {
+            value = 1;
+            ModelLoader[] loaderArray = ClientStateManager.loaders;
+
+            for (int i = 0; i < loaderArray.length; ++i) {
+                if (!loaderArray[i].isLoaded((byte) 95)) {
+                    value = 0;
+                }
+            }
+
+            ClientTask[] taskArray = TaskRegistry.tasks;
+
+            for (int i = 0; i < taskArray.length; ++i) {
+                if (!taskArray[i].isDone(-19370648)) {
+                    value = 0;
+                }
+            }
+
+            SceneObject[] objectArray = ClientStateManager.sceneObjects;
+
+            for (int i = 0; i < objectArray.length; ++i) {
+                if (!objectArray[i].isDefinitionReady(123648093)) {
+                    value = 0;
+                }
+            }
+
+            if (value == 0) {
+                return false;
+            }
+
+            // Once the stage is READY, later calls with the same archiveId return true without
+            // doing any work.
+            ModeTester.state = LoadStage.READY;
+        }
+
+        return true;
+    }
+}

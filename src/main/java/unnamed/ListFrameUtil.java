@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Frame util for ListDefinition nodes with a size of 64.
+ */
+public class ListFrameUtil extends FrameUtil {
+   public ListFrameUtil(ActorState actorState, Language language, Requirement requirement) {
+      super(actorState, language, requirement, BitMask.MASK_483, 64, new LoginFlow(ListDefinition.class));
+   }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * All three of begin, end and apply call setRange on the shared buffer with the same stored
+ * position. Only the trailing byte argument differs between them.
+ */
+public class LocationEffect extends BaseWidget
+{
+
+	final int startX;
+	final int startY;
+	public static ObjectDefinition cachedTable;
+	public static int worldIndex;
+
+	LocationEffect(PacketBuffer buffer)
+	{
+		super(buffer);
+		this.startX = buffer.readUnsignedShort((byte) -20) * 1153536323;
+		this.startY = buffer.readUnsignedByte(-1831136096) * 1576748647;
+	}
+
+	@Override
+	public void begin()
+	{
+		EntryCache.sharedBuffer.setRange(this.startX * 1099006827, this.startY * 1935832407, (byte) 27);
+	}
+
+	@Override
+	public void end()
+	{
+		EntryCache.sharedBuffer.setRange(this.startX * 1099006827, this.startY * 1935832407, (byte) 58);
+	}
+
+	static final void pushGroupCount(ScriptState3 state, int flag)
+	{
+		// This is a push onto the int stack. The pointer is advanced first, then the new top slot
+		// (pointer minus one) is written.
+		ScriptFrame frame = state.useSecondary ? state.secondary : state.primary;
+		state.intStack[(state.stackPtr += 201091009) * -40654783 - 1] = frame.target.intValue * 560325403;
+	}
+
+	@Override
+	public void apply(int intC) {
+		EntryCache.sharedBuffer.setRange(this.startX * 1099006827, this.startY * 1935832407, (byte) -23);
+	}
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+public abstract class LockedBuffer implements ModelSource2 {
+    static int instanceCount;
+    /**
+     * Calls lock on the buffer object itself, so a reallocation changes which monitor later calls
+     * use.
+     */
+    ClientEvents buffer;
+    final GroupCache owner;
+
+    void flushBuffer() {
+        synchronized (buffer) {
+            buffer.t(1402276822);
+        }
+    }
+
+    void initBuffer(int capacity, int unused) {
+        try {
+            buffer = new ClientEvents(capacity);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aaz.p(" + ')');
+        }
+    }
+
+    void clearBuffer(byte unused) {
+        try {
+            synchronized (this.buffer) {
+                this.buffer.k(266390675);
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aaz.e(" + ')');
+        }
+    }
+
+    void reallocBuffer(int capacity) {
+        buffer = new ClientEvents(capacity);
+    }
+
+    void syncBuffer(byte unused) {
+        try {
+            synchronized (this.buffer) {
+                this.buffer.t(-447836349);
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aaz.o(" + ')');
+        }
+    }
+
+    void reallocBufferSized(int capacity) {
+        buffer = new ClientEvents(capacity);
+    }
+
+    void reallocBufferAlt(int capacity) {
+        buffer = new ClientEvents(capacity);
+    }
+
+    void putEntry(int key, int unused) {
+        try {
+            synchronized (this.buffer) {
+                this.buffer.j(key, -1808775570);
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aaz.a(" + ')');
+        }
+    }
+
+    void resetBuffer() {
+        synchronized (buffer) {
+            buffer.k(-870710906);
+        }
+    }
+
+    LockedBuffer(GroupCache owner, int capacity) {
+        try {
+            this.owner = owner;
+            buffer = new ClientEvents(capacity);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aaz.<init>(" + ')');
+        }
+    }
+
+    void commitBuffer() {
+        synchronized (buffer) {
+            buffer.t(830868603);
+        }
+    }
+
+    static final void readPeFlag(ScriptState3 scriptState, int unused) {
+        try {
+            // Pops one int. Only the value exactly 1 sets the flag; any other value clears it.
+            client.pe = scriptState.v[(scriptState.j -= 201091009) * -40654783] == 1;
+            if (client.pe) {
+                lastSentTime.o(707723624);
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aaz.avv(" + ')');
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class LoginManager {
+
+	static ScriptHandler2 loginHandler;
+
+	static int[] sessionKeys;
+
+	static int retryTicks = 0;
+
+	static int retryCount = 0;
+
+	static final int RETRY_LIMIT = 3;
+
+	static ClientMode clientMode;
+
+	LoginManager() throws Throwable {
+		throw new Error();
+	}
+
+	/**
+	 * Acts only in game state 14, and moves to state 19 when neither MotionHost nor the language
+	 * table is ready.
+	 */
+	public static void checkLoginReadyA() {
+		if (487402729 * client.gameState != 14) {
+			return;
+		}
+
+		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 88)) {
+			LayoutDefinition.setGameState(19, -2145086235);
+			return;
+		}
+	}
+
+	public static void checkLoginReadyB() {
+		if (487402729 * client.gameState != 14) {
+			return;
+		}
+
+		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 26)) {
+			LayoutDefinition.setGameState(19, -2011791475);
+			return;
+		}
+	}
+
+	static boolean isLoginActive() {
+		return loginHandler != null;
+	}
+
+	/**
+	 * Sets loginHandler to HANDLER_START, so isLoginActive becomes true and the next processLogin
+	 * call opens a connection.
+	 */
+	static void resetLoginFields() {
+		loginHandler = ScriptHandler2.HANDLER_START;
+		SlotState.channelState = ChannelState2.CHANNEL_INIT;
+		SystemInfo.holderType = HolderType.HOLDER_DEFAULT;
+		Session.frameKind = FrameKind.FRAME_IDLE;
+		LoadStateHolder.loadState = LoadState.LOAD_IDLE;
+		clientMode = ClientMode.MODE_DEFAULT;
+		ArrayIterator.loginError = null;
+	}
+
+	public static void startLogin() {
+		if (487402729 * client.gameState != 0) {
+			return;
+		}
+
+		OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.LOGIN_PACKET, client.connection.keysA, 852043838);
+		client.connection.queuePacket(packet, (byte) 87);
+		LoadStateHolder.loadState = LoadState.LOAD_STARTED;
+		ArrayIterator.loginError = null;
+	}
+
+	public static void checkLoginReadyC() {
+		if (487402729 * client.gameState != 14) {
+			return;
+		}
+
+		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 25)) {
+			LayoutDefinition.setGameState(19, -1972387767);
+			return;
+		}
+	}
+
+	public static String getLoginError() {
+		return ArrayIterator.loginError;
+	}
+
+	static void resetLoginFieldsAgain() {
+		loginHandler = ScriptHandler2.HANDLER_START;
+		SlotState.channelState = ChannelState2.CHANNEL_INIT;
+		SystemInfo.holderType = HolderType.HOLDER_DEFAULT;
+		Session.frameKind = FrameKind.FRAME_IDLE;
+		LoadStateHolder.loadState = LoadState.LOAD_IDLE;
+		clientMode = ClientMode.MODE_DEFAULT;
+		ArrayIterator.loginError = null;
+	}
+
+	/**
+	 * HANDLER_START sends the login block, and HANDLER_SENT waits for a one-byte reply. Both can
+	 * run in one call because the second check follows the first.
+	 */
+	static void processLogin() {
+		if (loginHandler == null) {
+			return;
+		}
+
+		try {
+			int timeout;
+			// The first attempt allows 250 ticks and retries allow 2000. Passing the limit calls
+			// logFailure, but the rest of the method still runs.
+			if (retryCount * 1092525213 == 0) {
+				timeout = 250;
+			} else {
+				timeout = 2000;
+			}
+
+			retryTicks += 1262250581;
+			if (-1386396931 * retryTicks > timeout) {
+				Logger.logFailure(-1406864014);
+			}
+
+			OutgoingPacket packet;
+			if (ScriptHandler2.HANDLER_START == loginHandler) {
+				client.connection.connect(TileDefinition.openConnection(WorldSelectors.endpoint.getSocket(-950044676), 15000, 1161731800), WorldSelectors.endpoint.host, 311656273);
+				client.connection.resetBuffer(556355838);
+				packet = ClientStateManager.createPacketBuffer(90653941);
+				packet.buffer.writeByte(FontHolder.DEFAULT_FONT.id * -357820513, (byte) 68);
+				packet.buffer.writeShort(0, 698363122);
+				// Taken after the zero short, so the span passed to skipBytes at the end covers
+				// everything from the 841 field onward.
+				int lengthStart = -1980757211 * packet.buffer.writePos;
+				packet.buffer.writeShort(841, -961779956);
+				packet.buffer.writeShort(1, 2057929471);
+				// Kept in a static field because the HANDLER_SENT step builds both key sets from
+				// these keys.
+				sessionKeys = SessionKeyWriter.writeSessionKeys(packet, -1649322299);
+				int keysStart = -1980757211 * packet.buffer.writePos;
+				packet.buffer.writeString(client.username, -1054474757);
+				packet.buffer.writeShort(client.worldId * 364453011, -1944128330);
+				packet.buffer.writeInt(client.clientRevision * -664881731, (byte) -35);
+				packet.buffer.writeInt(client.clientSubRevision * -1984318427, (byte) -110);
+				packet.buffer.writeString(ResourceLoader.password, -1054474757);
+				packet.buffer.writeByte(ClientInfoHolder.clientInfo.getHeight(), (byte) 6);
+				packet.buffer.writeByte(-550266565 * client.options.flags, (byte) -27);
+				ConnectionType.writeType(packet.buffer, 1110784925);
+				String pendingString = client.pendingString;
+				// A 1/0 presence byte comes before the optional string, so the reader knows
+				// whether a string follows.
+				packet.buffer.writeByte(null == pendingString ? 0 : 1, (byte) 67);
+				if (null != pendingString) {
+					packet.buffer.writeString(pendingString, -1054474757);
+				}
+
+				Category.extra.writeExtra(packet.buffer, (byte) 96);
+				packet.buffer.writePos += 1661971643;
+				// Runs after all fields are written, because only bytes from keysStart up to the
+				// current end are covered.
+				packet.buffer.writeKeys(sessionKeys, keysStart, -1980757211 * packet.buffer.writePos, (byte) -60);
+				packet.buffer.skipBytes(-1980757211 * packet.buffer.writePos - lengthStart, -303598278);
+				client.connection.queuePacket(packet, (byte) 56);
+				client.connection.flush(1859296236);
+				loginHandler = ScriptHandler2.HANDLER_SENT;
+			}
+
+			if (loginHandler == ScriptHandler2.HANDLER_SENT) {
+				if (client.connection.getPending((byte) -20) == null) {
+					Logger.logFailure(-1442601943);
+					return;
+				}
+
+				// Returns without reading until one byte is available, and is retried on a later
+				// call.
+				if (!client.connection.getPending((byte) 105).isAvailable(1, (byte) 27)) {
+					return;
+				}
+
+				client.connection.getPending((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
+				// The & 255 reads the reply byte as unsigned, so values from 128 to 255 do not
+				// become negative.
+				SlotState.channelState = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.getInterfaces(870723736), client.connection.inBuffer.data[0] & 255, -1820378924);
+				if (ChannelState2.CHANNEL_READY == SlotState.channelState) {
+					// keysA holds the keys as sent. keysB adds 50 to each one, e.g. 1000 becomes
+					// 1050.
+					client.connection.keysA = new ByteArrayContainer(sessionKeys);
+					// incoming keys are the session keys offset by 50
+					int[] keys = new int[4];
+
+					for (int index = 0; index < 4; ++index) {
+						keys[index] = sessionKeys[index] + 50;
+					}
+
+					client.connection.keysB = new ByteArrayContainer(keys);
+					new ByteArrayContainer(keys);
+					client.connection.inBuffer.setKeys(client.connection.keysB, 547837075);
+					LayoutDefinition.setGameState(0, -1954650682);
+					client.connection.resetBuffer(-305637035);
+					client.connection.inBuffer.writePos = 0;
+					client.connection.loginType = null;
+					client.connection.prevType = null;
+					client.connection.nextType = null;
+					client.connection.pendingCount = 0;
+					ClientSettings.settingsHolder.settings.clear((byte) -127);
+					SpawnSize.resetSpawn(-277137931);
+				} else {
+					client.connection.resetState(1851008017);
+				}
+
+				// Either reply ends the handshake. A null handler makes later processLogin calls
+				// return at once.
+				client.connection.currentType = null;
+				loginHandler = null;
+			}
+		} catch (IOException e) {
+			Logger.logFailure(-1786941891);
+			return;
+		}
+	}
+
+	/**
+	 * Below 2, moves to the next endpoint and restarts with retryTicks cleared. Otherwise gives up
+	 * with CHANNEL_FAILED and game state 14.
+	 */
+	static void retryLogin() {
+		client.connection.resetState(1851008017);
+		if (1092525213 * retryCount < 2) {
+			WorldSelectors.endpoint.advance((byte) -13);
+			retryTicks = 0;
+			retryCount -= 1498101323;
+			loginHandler = ScriptHandler2.HANDLER_START;
+		} else {
+			loginHandler = null;
+			SlotState.channelState = ChannelState2.CHANNEL_FAILED;
+			LayoutDefinition.setGameState(14, -1987135758);
+		}
+	}
+
+	static final void runScriptOpenWidget(ScriptState state, byte unused) {
+		int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+		// The high 16 bits select the operand table, e.g. component 0x00030005 uses table 3.
+		ScriptDispatcher.run(ComponentLoader.getComponent(componentId, (short) -4968), OperandTables.operandTable[componentId >> 16], state, (byte) -83);
+	}
+
+	static final void pushLoginReadyFlag(ScriptState state, int unused) {
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.channel.toggleOption.isActive(1913639330) ? 1 : 0;
+	}
+
+	/**
+	 * Pops width and then height, both cut to short. Values of zero or below fall back to 256 by
+	 * 205.
+	 */
+	static final void setViewportSize(ScriptState state, int unused) {
+		state.intSp -= 402182018;
+		client.viewportWidth = (short) state.intStack[state.intSp * -40654783];
+		if (client.viewportWidth <= 0) {
+			client.viewportWidth = 256;
+		}
+
+		client.viewportHeight = (short) state.intStack[1 + state.intSp * -40654783];
+		if (client.viewportHeight <= 0) {
+			client.viewportHeight = 205;
+		}
+	}
+}

@@ -1,0 +1,4749 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.URL;
+import java.security.SecureRandom;
+
+/**
+ * Static holder for one login attempt and the per-tick handshake driver. Every field is static, so
+ * only one login can be in progress at a time, and every entry point below overwrites the same
+ * state.
+ */
+public class LoginSession {
+
+    /**
+     * The step and state checks in processLoginState compare against the literal numbers rather
+     * than these constants. Renumbering a constant here does not change any behaviour.
+     */
+    static final int stateIdle = 0;
+    /**
+     * processLoginState tests state * 956873397 against 174 in the retry gating, in the
+     * response-49 rule and in the message-page step.
+     */
+    static final int stateLogin = 174;
+    /**
+     * In processLoginState, a decoded state of 273 chooses the lobby server address and the lobby
+     * layouts for the login frame and account block.
+     */
+    static final int stateGame = 273;
+    /**
+     * Both 0 and this value stop processLoginState from running, so a step that reaches either one
+     * is finished.
+     */
+    static final int stateDone = 101;
+    /**
+     * xteaKeys is created with this many words, but the loops and array sizes in this file use the
+     * literal 4.
+     */
+    static final int keyWordCount = 4;
+
+    /**
+     * Each opcode constant matches one decoded step value in processLoginState. Each decoded step
+     * there is step * -826346875.
+     */
+    static final int opcodeSendHandshake = 15;
+    static final int opcodeReadSession = 74;
+    static final int opcodeCheck = 63;
+    static final int opcodeReadResponse = 95;
+    static final int opcodeReadRetry = 251;
+
+    static final int opcodeRetry = 117;
+    static final int opcodeReadStatus = 33;
+    static final int opcodeReadLength = 45;
+    static final int opcodeReadString = 53;
+    static final int opcodeBuildSession = 82;
+    static final int opcodeReadCode = 137;
+    static final int opcodeReadFlag = 146;
+    static final int opcodeReadSettings = 154;
+    static final int opcodeReadMarker = 172;
+    static final int opcodeReadNotice = 192;
+    static final int opcodeReadHeader = 187;
+    static final int opcodeReadBlock = 161;
+    static final int opcodeReadCount = 214;
+    static final int opcodeReadBundle = 261;
+    static final int opcodeReadBlob = 236;
+    static final int opcodeSizeHeader = 227;
+    static final int opcodeStatusByte = 121;
+    static final int opcodeReadStatusCode = 247;
+    static final int opcodeReadPayload = 206;
+
+    // Most counters and ids below are kept multiplied by fixed constants and decoded on use.
+    static int state = stateIdle;
+    /**
+     * Set by startLogin. This flag allows only a reconnect with a world id to switch into dev mode
+     * after response 35.
+     */
+    static boolean reconnecting = false;
+    /**
+     * Increases by a fixed encoded amount on each processLoginState call that passes the gating
+     * test. Once decoded, it is compared against the timeout, and it returns to 0 on every
+     * reconnect.
+     */
+    static int retryCount = 0;
+    /**
+     * Changes by a fixed encoded step on each reconnect. After decoding, a value of 3 or more ends
+     * all retries with status -5 or -4.
+     */
+    static int reconnectCount = 0;
+    public static int seedA = -33496522;
+    public static int seedB = -1430458961;
+    public static int seedC = -53499771;
+    public static int seedD = 1787585335;
+    /**
+     * Chosen by whichever entry point started the login, either the lobby or the game connection.
+     * processLoginState and the abort helpers use it without a null check, so one of those entry
+     * points must run first.
+     */
+    static Connection connection;
+    public static int serverKey = 0;
+    static boolean isDev = false;
+    /**
+     * Encoded. The code reads it back as worldId * -2083712809, and a decoded -1 means no world
+     * was chosen. The initializer, clearSession and startLogin all store this same raw value.
+     */
+    static int worldId = -1688789735;
+    /**
+     * Encoded. The code reads it back as sessionId * -1453467413436435849L, where a decoded -1
+     * means no session and a negative value makes the session-resume entry points refuse to start.
+     */
+    static long sessionId = -8385976692925892423L;
+    static long sessionSeed = 0L;
+    public static String loginUser = "";
+    public static String loginPass = "";
+    /**
+     * A login code is used only when it has exactly six characters, as checked in writeLoginBlock.
+     */
+    static String loginCode = "";
+    static boolean remember = true;
+    /**
+     * Holds the current handshake stage in encoded form. A decoded 0 means idle, and every
+     * non-zero value makes isBusy, isWaiting and isPending return true.
+     */
+    static int step = 0;
+    /**
+     * When this is set, response 2 at the response step sends the handshake back to its start
+     * stage once. The flag is cleared before that restart.
+     */
+    static boolean awaitingAck = false;
+    static boolean pendingFlag = false;
+    static int pendingTicks;
+    public static OptionValue screenSetting;
+
+    /**
+     * Used only while state decodes to 174. A decoded 49 or 52 stops the retry counter from
+     * advancing and changes how response 49 is reported.
+     */
+    public static int pendingMode = 919291770;
+
+    /**
+     * Used only while state decodes to 273. A decoded 42 stops the retry counter from advancing.
+     */
+    public static int lastStatus = 1939691026;
+
+    public static int statusCode = 0;
+    public static int retrySeconds = -6645881;
+    /**
+     * Created by buildHandshake. Read by the XTEA steps and at the stage that seeds both ISAAC
+     * ciphers, and cleared to null as soon as those ciphers exist.
+     */
+    static int[] xteaKeys;
+    public static int receivedBytes = 0;
+
+    // Source for the session cipher keys.
+    static final SecureRandom keyRandom = new SecureRandom();
+
+
+    /**
+     * Returns the connection and the social, chat and audio state to their starting values without
+     * closing the socket.
+     */
+    static void resetClient() {
+        connection.reset(1973546887);
+        connection.inBuffer.position = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.idleTicks = 0;
+        client.packetCursor = 0;
+        ChatHistory.clear((byte) 1);
+        client.friendCount = 0;
+        client.ignoreCount = 0;
+        client.chatMemberCount = 0;
+        client.chatChannelName = null;
+        ChatCounters.unreadCount = 0;
+        ChatOwner.ownerName = null;
+        ClanData.settings = null;
+        ClanChannel.channel = null;
+        InterfaceStore.reset((byte) 120);
+        // Each channel is replaced with a new one at volume 0 and pan 0 instead of being stopped.
+        // This keeps the array the same length and leaves no channel with old settings.
+        for (int i = 0; i < AudioSystem.instance.channels.length; i++) {
+            AudioChannel channel = new AudioChannel(SoundLoader.instance.getSource(i, 882576858), false);
+            channel.setVolume(0, 2068644303);
+            channel.setPan(0, 1430436113);
+            AudioSystem.instance.channels[i] = channel;
+        }
+
+        AudioSystem.instance.mixer.reset((byte) -120);
+        MusicPlayer.stop(-277137931);
+        // The monitor is reset last, after the connection's buffers and recent packet history have
+        // been cleared.
+        ConnectionMonitor.reset(connection, -645761047);
+    }
+
+    /**
+     * The order of checks sets which resume wins: stored session data first, then a chosen world,
+     * then the typed username and password.
+     */
+    static boolean canResume() {
+        if (null != client.sessionData) {
+            return LoginForm.resumeToken((byte) 87);
+        } else {
+            return worldId * -2083712809 != -1 ? WorldLogin.resume(1814671997) : CredentialLogin.start(loginUser, loginPass, 1134115262);
+        }
+    }
+
+
+    /**
+     * Constructing this class always fails. An Error is not a RuntimeException, so the handler
+     * below never catches it and the wrapped error is never built.
+     */
+    LoginSession() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "a.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Has an effect only while a handshake step is active. It closes the socket before resetting
+     * progress and aborting the flow.
+     */
+    public static final void abortStep() {
+        if (-826346875 * step != 0) {
+            connection.close(1851008017);
+            LoginProgress.reset(2099041094);
+            LoginFlow.abort(991235872);
+        }
+
+    }
+
+    /**
+     * Has an effect only when LoginGate allows it. Picking a different world discards the stored
+     * session, while picking the same world keeps it so that it can be resumed.
+     */
+    public static void queueWorld(int world, String code, boolean rememberDevice) {
+        if (LoginGate.isReady((byte) 6)) {
+            if (world != -2083712809 * worldId) {
+                sessionId = -8385976692925892423L;
+            }
+
+            // Stores the world in encoded form. Multiplying by 1688789735 reverses the -2083712809
+            // used when reading it back.
+            worldId = 1688789735 * world;
+            loginCode = code;
+            remember = rememberDevice;
+            // Closes the game socket before switching to screen 6, so that the next login opens a
+            // new connection.
+            client.gameConnection.close(1851008017);
+            ScreenManager.setScreen(6, -1953960623);
+        }
+
+    }
+
+    /**
+     * Resumes a stored session on the lobby connection. If session data is present, its id and
+     * seed replace the current ones before the check below.
+     */
+    static boolean sendSessionLogin() {
+        state = 1757264493;
+        connection = client.lobbyConnection;
+        if (client.sessionData != null) {
+            PacketBuffer buffer = new PacketBuffer(client.sessionData);
+            // The stored data holds the session id followed by the seed. The reads must keep that
+            // order, which also matches the session-key step in processLoginState.
+            sessionId = buffer.readLong((byte) -84) * 8385976692925892423L;
+            sessionSeed = buffer.readLong((byte) -23) * 8648713396167386755L;
+        }
+
+        // A decoded negative session id stops the attempt with status 35 before any network work
+        // is done.
+        if (-1453467413436435849L * sessionId < 0L) {
+            LoginStatus.set(35, -2094170142);
+            return false;
+        } else {
+            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+        }
+    }
+
+    /**
+     * Reads an optional trust value: a flag byte of 1 followed by four bytes. The value is stored
+     * under the account hash saved by buildLoginPacket, so that method has to run first.
+     */
+    static void readSeedPacket(BitBuffer buffer) {
+        if (buffer.readUnsignedByte(-1076277213) == 1) {
+            int reserved = 0;
+            // Joins the four bytes most significant first. For example, if each read returns a
+            // byte in 0..255, then 0x01, 0x02, 0x03, 0x04 gives 0x01020304.
+            int value = buffer.readMaskedByte(-408508714) << 24 | buffer.readMaskedByte(-350946714) << 16 | buffer.readMaskedByte(-246749361) << 8 | buffer.readMaskedByte(415312908);
+            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -738720477);
+        }
+
+    }
+
+    /**
+     * Returns the step to idle and restores the initial encoded values of both status fields, so
+     * the retry gating starts fresh.
+     */
+    public static final void resetStepState() {
+        step = 0;
+        lastStatus = 1939691026;
+        pendingMode = 919291770;
+    }
+
+    /**
+     * Same as queueWorld, except for the argument passed to setScreen.
+     */
+    public static void queueWorldPlain(int world, String code, boolean rememberDevice) {
+        if (LoginGate.isReady((byte) 6)) {
+            if (world != -2083712809 * worldId) {
+                sessionId = -8385976692925892423L;
+            }
+
+            worldId = 1688789735 * world;
+            loginCode = code;
+            remember = rememberDevice;
+            client.gameConnection.close(1851008017);
+            ScreenManager.setScreen(6, -2007224429);
+        }
+
+    }
+
+    /**
+     * Resumes on the game connection. The first argument to beginLogin is true only when the
+     * stored session id decodes to -1.
+     */
+    static boolean resumeWithSessionAlt() {
+        state = 1827976374;
+        connection = client.gameConnection;
+        return Wrapper.beginLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
+    }
+
+    /**
+     * Restores the session id, seed and world to their initializer values, so the next account
+     * hash comes from the username.
+     */
+    static final void clearSession() {
+        sessionId = -8385976692925892423L;
+        sessionSeed = 0L;
+        worldId = -1688789735;
+    }
+
+    /**
+     * Same as clearSession.
+     */
+    static final void resetSessionIds() {
+        sessionId = -8385976692925892423L;
+        sessionSeed = 0L;
+        worldId = -1688789735;
+    }
+
+
+    /**
+     * Writes the verification tag for the account. A six-character code wins over a stored trust
+     * value, and with neither one the tag is NO_CODE.
+     */
+    static void writeLoginBlock(PacketBuffer buffer, long accountHash) {
+        GameModeTag tag;
+        if (loginCode != null && loginCode.length() == 6) {
+            // With a six-character code, the remember flag chooses which code tag is written.
+            if (remember) {
+                tag = GameModeTag.REMEMBERED_CODE;
+            } else {
+                tag = GameModeTag.SINGLE_CODE;
+            }
+        } else if (TrustStore.instance.contains(accountHash)) {
+            tag = GameModeTag.TRUSTED_DEVICE;
+        } else {
+            tag = GameModeTag.NO_CODE;
+        }
+
+        buffer.writeByte(tag.getId(), (byte) 77);
+        // Each case reads the decoded tag type, not the tag identity. The mapping from types to
+        // tags lives in GameModeTag.
+        switch(-1021862571 * tag.type) {
+            case 0:
+                // Writes the value saved earlier by readSeedPacket or one of its variants.
+                buffer.writeInt(TrustStore.instance.get(accountHash), (byte) -124);
+                break;
+            case 1:
+            case 3:
+                // The code is parsed as a decimal number into three bytes. Six digits fit, because
+                // 999999 is less than 16777215. A six-character code that is not a number makes
+                // parseInt throw NumberFormatException.
+                buffer.writeMedium(Integer.parseInt(loginCode), (byte) -83);
+                // The position then moves forward by a fixed encoded amount, in addition to the
+                // three bytes just written.
+                buffer.position += 850991277;
+                break;
+            case 2:
+                // This tag writes no data and moves the position back by a fixed encoded amount.
+                buffer.position -= 891002188;
+                break;
+        }
+
+    }
+
+    /**
+     * True while any handshake step is active. isWaiting, isPending and canRetryLoginUnused run
+     * the same test.
+     */
+    public static final boolean isBusy() {
+        return step * -826346875 != 0;
+    }
+
+    public static final boolean isWaiting() {
+        return step * -826346875 != 0;
+    }
+
+    /**
+     * Starts a fresh credential login on the game connection with no session, which is why -1 is
+     * passed.
+     */
+    static boolean loginPlain(String user, String password) {
+        state = 1827976374;
+        connection = client.gameConnection;
+        return Wrapper.beginLogin(false, false, user, password, -1L);
+    }
+
+    public static final boolean isPending() {
+        return step * -826346875 != 0;
+    }
+
+    /**
+     * Usernames longer than 320 characters are ignored and nothing happens. The credentials are
+     * stored only when LoginGate allows it, and screen 2 then starts the login.
+     */
+    public static void queueAccountRegister(String user, String password, String code, boolean rememberDevice) {
+        if (user.length() <= 320) {
+            if (LoginGate.isReady((byte) 6)) {
+                LoginForm.clearMessage(-1916818461);
+                loginUser = user;
+                loginPass = password;
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(2, -2083326310);
+            }
+        }
+    }
+
+    /**
+     * Same as queueAccountRegister, except for the message-clear and screen arguments.
+     */
+    public static void queueLoginAlt(String user, String password, String code, boolean rememberDevice) {
+        if (user.length() <= 320) {
+            if (LoginGate.isReady((byte) 6)) {
+                LoginForm.clearMessage(-1272155340);
+                loginUser = user;
+                loginPass = password;
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(2, -1973307399);
+            }
+        }
+    }
+
+    /**
+     * Same as queueAccountRegister, except for the message-clear and screen arguments.
+     */
+    public static void queueLoginRetry(String user, String password, String code, boolean rememberDevice) {
+        if (user.length() <= 320) {
+            if (LoginGate.isReady((byte) 6)) {
+                LoginForm.clearMessage(-1591862046);
+                loginUser = user;
+                loginPass = password;
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(2, -2088148731);
+            }
+        }
+    }
+
+    /**
+     * Builds the credential block. Every field is written before the RSA call so that all of it is
+     * encrypted.
+     */
+    static PacketBuffer buildLoginPacket() {
+        PacketBuffer buffer = LoginBlocks.create((byte) 74);
+
+        long accountHash;
+        // Picks the account key in this order: a chosen world id, then the username hash when
+        // there is no session, then the session id.
+        if (-1 != worldId * -2083712809) {
+            accountHash = worldId * -2083712809;
+        } else if (-1L == -1453467413436435849L * sessionId) {
+            accountHash = NameHash.hash(loginUser, (byte) -77);
+        } else {
+            accountHash = -1453467413436435849L * sessionId;
+        }
+        // Saved in encoded form. readSeedPacket multiplies by 6695580398594731077L to get it back
+        // when storing trust values.
+        LoginAccount.accountHash = accountHash * 2950276134043092621L;
+        LoginCodes.write(buffer, accountHash);
+        buffer.writeString(loginPass, -1054474757);
+        buffer.writeLong(4241120770290473003L * sessionSeed);
+        buffer.writeLong(-6090952833570235465L * client.clientUid);
+        // Must stay the last write. Anything added after this call would go out unencrypted, after
+        // the RSA block.
+        buffer.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+        return buffer;
+    }
+
+    /**
+     * Like queueAccountRegister, but it first closes the game socket and then goes to screen 6.
+     */
+    public static void queueAccountLogin(String user, String password, String code, boolean rememberDevice) {
+        if (user.length() <= 320) {
+            if (LoginGate.isReady((byte) 6)) {
+                client.gameConnection.close(1851008017);
+                LoginForm.clearMessage(45160117);
+                loginUser = user;
+                loginPass = password;
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(6, -2063684652);
+            }
+        }
+    }
+
+    /**
+     * Same as queueAccountLogin, except for the message-clear and screen arguments.
+     */
+    public static void queueReconnectAlt(String user, String password, String code, boolean rememberDevice) {
+        if (user.length() <= 320) {
+            if (LoginGate.isReady((byte) 6)) {
+                client.gameConnection.close(1851008017);
+                LoginForm.clearMessage(-780908221);
+                loginUser = user;
+                loginPass = password;
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(6, -2008924374);
+            }
+        }
+    }
+
+    /**
+     * Shared start for every login path. The caller must already have set state and connection,
+     * because this method writes to connection.errored.
+     */
+    static boolean startLogin(boolean dev, boolean resume, String user, String password, long session) {
+        isDev = dev;
+        // A fresh login forgets the chosen world. A resume keeps it, so that response 35 can
+        // switch to dev mode.
+        if (!resume) {
+            worldId = -1688789735;
+        }
+
+        reconnecting = resume;
+        loginUser = user;
+        loginPass = password;
+        sessionId = 8385976692925892423L * session;
+        // Only a fresh login needs both fields. An empty username or password fails here with
+        // status 3, while a resume may pass empty strings.
+        if (!reconnecting && (loginUser.equals("") || loginPass.equals(""))) {
+            LoginStatus.set(3, -2094170142);
+            LoginFlow.abort(-1947974729);
+            return false;
+        } else {
+            // The status, retry delay and seedD values are kept when state decodes to 174, and
+            // reset to their initial values otherwise.
+            if (174 != state * 956873397) {
+                statusCode = 0;
+                retrySeconds = -6645881;
+                seedD = 1787585335;
+            }
+
+            connection.errored = false;
+            LoginStatus.set(-3, -2094170142);
+            // Puts the step at its start stage with both counters at zero. The same step value is
+            // set whenever the handshake restarts.
+            step = 784215683;
+            retryCount = 0;
+            reconnectCount = 0;
+            return true;
+        }
+    }
+
+    /**
+     * Same test as isBusy.
+     */
+    public static final boolean canRetryLoginUnused() {
+        return step * -826346875 != 0;
+    }
+
+
+    /**
+     * Clears all world, entity, camera and interface state before a new scene is loaded. The lobby
+     * is left first if the game state decodes to 4.
+     */
+    static void resetGameState() {
+        if (client.gameState * 487402729 == 4) {
+            Lobby.leave(-1286598180);
+        }
+
+        client.gameConnection.close(1851008017);
+        Interfaces.closeAll((byte) 25);
+        MinimapState.dirty = true;
+        SceneLoader.reset(-1875565092);
+        int i;
+        for (i = 0; i < client.regionSlots.length; ++i) {
+            client.regionSlots[i] = null;
+        }
+
+        client.regionLoaded = false;
+        // Each camera and minimap offset gets a random decoded value. For example, yaw is in
+        // -50..49, pitch in -55..54, zoom in -40..39, minimap zoom in -60..59 and tilt in -20..9.
+        client.cameraYawOffset = ((int)(Math.random() * 100.0D) - 50) * 264887685;
+        client.cameraPitchOffset = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
+        client.cameraZoomOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
+        client.minimapZoomOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
+        client.minimapTiltOffset = ((int)(Math.random() * 30.0D) - 20) * -451458243;
+        // The angle is in -80..79 and is masked into 0..16383, so negatives wrap around. For
+        // example, -1 becomes 16383.
+        client.minimapAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
+        Camera.reset(-1593941745);
+        // Clears all 2048 player slots. This must stay in step with the size of client.players.
+        for (i = 0; i < 2048; ++i) {
+            client.players[i] = null;
+        }
+
+        PlayerState.localPlayer = null;
+        client.playerCount = 0;
+        client.npcCount = 0;
+        client.projectiles.clear((byte) 1);
+        client.groundItems.clearAll((byte) -64);
+        client.spotAnims.clear((byte) 1);
+        client.objectSpawns.removeAll(-279598121);
+        client.soundEffects.clear((byte) 1);
+        EntityLists.players = new NodeList();
+        EntityLists.npcs = new NodeList();
+        GameTimers.flashTicks = 0;
+        DestinationMarker.x = 0;
+        CameraShake.intensity = 0;
+        CameraTarget.x = 0;
+        CameraFocus.z = 0;
+        CameraTarget.y = 0;
+        client.cameraMode = 0;
+        HintArrow.type = 0;
+        SystemUpdate.ticks = 0;
+        MouseTracker.idleTicks = 0;
+        if (client.rootInterfaceId * -1899467487 != -1) {
+            InterfaceManager.close(-1899467487 * client.rootInterfaceId, (short)16383);
+        }
+
+        SubInterface sub;
+        // If an entry reports that it is not open, the loop starts again from the first entry. It
+        // ends when the table returns null, and the table is replaced anyway once the loop is
+        // done.
+        for (sub = (SubInterface) client.subInterfaces.first((byte) -43); null != sub; sub = (SubInterface) client.subInterfaces.next(292963226)) {
+            if (!sub.isOpen((byte) 4)) {
+                sub = (SubInterface) client.subInterfaces.first((byte) -109);
+                if (null == sub) {
+                    break;
+                }
+            }
+
+            HashTable.closeSubInterface(sub, true, false, -1949566390);
+        }
+
+        // Stored in encoded form, like the other client ids.
+        client.rootInterfaceId = 2142284063;
+        client.subInterfaces = new HashTable(8);
+        MenuState.reset(-355093019);
+        client.focusedComponent = null;
+
+        // Resets all eight player right-click options and their cursors. A cursor of -1 means none
+        // is set.
+        for (i = 0; i < 8; ++i) {
+            client.playerOptions[i] = null;
+            client.playerOptionsOnTop[i] = false;
+            client.playerOptionCursors[i] = -1;
+        }
+
+        InterfaceState.refresh(-1996764210);
+        client.interfacesDirty = true;
+
+        for (i = 0; i < 110; ++i) {
+            client.componentsDirty[i] = true;
+        }
+
+        for (i = 0; i < 6; ++i) {
+            client.tabSlots[i] = new TabSlot();
+        }
+
+        client.uiRoot.getActiveLayer((byte) 26).reset(-1168198783);
+        client.sceneDirty = true;
+        // One array of 256 entries is shared by all three colour tables, so a write through one
+        // table is seen by the others.
+        short[] usernameColors = new short[256];
+        TextureColours.values = usernameColors;
+        ModelColours.table = usernameColors;
+        SpriteColours.palette = usernameColors;
+        LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 1158564547);
+        Preferences.instance.apply(Preferences.instance.brightness, Preferences.instance.graphicsLevel.getLevel(-1260947445), -49864291);
+        client.reconnectTicks = 0;
+        LoadingScreen.reset((byte) 0);
+        SessionCache.token = null;
+        SessionTimer.lastActivity = 0L;
+    }
+
+    /**
+     * Runs only while the game state decodes to 5, and not while a world hop or locale load is in
+     * progress.
+     */
+    public static void queueReconnect(String code, boolean rememberDevice) {
+        if (client.gameState * 487402729 == 5) {
+            if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 90)) {
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(7, -2025063558);
+            }
+
+        }
+    }
+
+    /**
+     * Same as queueReconnect, except for the argument passed to setScreen.
+     */
+    public static void queueReconnectAltB(String code, boolean rememberDevice) {
+        if (client.gameState * 487402729 == 5) {
+            if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 39)) {
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(7, -2124856377);
+            }
+
+        }
+    }
+
+    /**
+     * Same as loginPlain.
+     */
+    static boolean loginSimple(String user, String password) {
+        state = 1827976374;
+        connection = client.gameConnection;
+        return Wrapper.beginLogin(false, false, user, password, -1L);
+    }
+
+    /**
+     * Same as loginPlain.
+     */
+    static boolean loginViaBackup(String user, String password) {
+        state = 1827976374;
+        connection = client.gameConnection;
+        return Wrapper.beginLogin(false, false, user, password, -1L);
+    }
+
+    static void closeInterfaces() {
+        Interfaces.closeAll((byte) -25);
+    }
+
+    /**
+     * Same as sendSessionLogin, but it runs on the game connection with the other encoded state
+     * value.
+     */
+    static boolean resumeWithSession() {
+        state = 1827976374;
+        connection = client.gameConnection;
+        if (null != client.sessionData) {
+            PacketBuffer buffer = new PacketBuffer(client.sessionData);
+            sessionId = buffer.readLong((byte) -97) * 8385976692925892423L;
+            sessionSeed = buffer.readLong((byte) -14) * 8648713396167386755L;
+        }
+
+        if (sessionId * -1453467413436435849L < 0L) {
+            LoginStatus.set(35, -2094170142);
+            return false;
+        } else {
+            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+        }
+    }
+
+    /**
+     * Same as resumeWithSession.
+     */
+    static boolean resumeBackup() {
+        state = 1827976374;
+        connection = client.gameConnection;
+        if (null != client.sessionData) {
+            PacketBuffer buffer = new PacketBuffer(client.sessionData);
+            sessionId = buffer.readLong((byte) -15) * 8385976692925892423L;
+            sessionSeed = buffer.readLong((byte) -109) * 8648713396167386755L;
+        }
+
+        if (sessionId * -1453467413436435849L < 0L) {
+            LoginStatus.set(35, -2094170142);
+            return false;
+        } else {
+            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+        }
+    }
+
+    /**
+     * Fresh credential login on the lobby connection with no session.
+     */
+    static boolean loginNoSessionAltAlias(String user, String password) {
+        state = 1757264493;
+        connection = client.lobbyConnection;
+        return Wrapper.beginLogin(false, false, user, password, -1L);
+    }
+
+    /**
+     * Same as abortStep.
+     */
+    public static final void pumpRetryReset() {
+        if (-826346875 * step != 0) {
+            connection.close(1851008017);
+            LoginProgress.reset(-2005320021);
+            LoginFlow.abort(1144799006);
+        }
+    }
+
+    /**
+     * Same as sendSessionLogin.
+     */
+    static boolean resumeBackupB() {
+        state = 1757264493;
+        connection = client.lobbyConnection;
+        if (client.sessionData != null) {
+            PacketBuffer buffer = new PacketBuffer(client.sessionData);
+            sessionId = buffer.readLong((byte) -89) * 8385976692925892423L;
+            sessionSeed = buffer.readLong((byte) -52) * 8648713396167386755L;
+        }
+
+        if (-1453467413436435849L * sessionId < 0L) {
+            LoginStatus.set(35, -2094170142);
+            return false;
+        } else {
+            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+        }
+    }
+
+    /**
+     * Same as sendSessionLogin.
+     */
+    static boolean resumeBackupC() {
+        state = 1757264493;
+        connection = client.lobbyConnection;
+        if (client.sessionData != null) {
+            PacketBuffer buffer = new PacketBuffer(client.sessionData);
+            sessionId = buffer.readLong((byte) -87) * 8385976692925892423L;
+            sessionSeed = buffer.readLong((byte) -41) * 8648713396167386755L;
+        }
+
+        if (-1453467413436435849L * sessionId < 0L) {
+            LoginStatus.set(35, -2094170142);
+            return false;
+        } else {
+            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+        }
+    }
+
+    /**
+     * Same as sendSessionLogin.
+     */
+    static boolean resumeBackupE() {
+        state = 1757264493;
+        connection = client.lobbyConnection;
+        if (client.sessionData != null) {
+            PacketBuffer buffer = new PacketBuffer(client.sessionData);
+            sessionId = buffer.readLong((byte) -65) * 8385976692925892423L;
+            sessionSeed = buffer.readLong((byte) -83) * 8648713396167386755L;
+        }
+
+        if (-1453467413436435849L * sessionId < 0L) {
+            LoginStatus.set(35, -2094170142);
+            return false;
+        } else {
+            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+        }
+    }
+
+    /**
+     * Same as sendSessionLogin.
+     */
+    static boolean resumeBackupD() {
+        state = 1757264493;
+        connection = client.lobbyConnection;
+        if (client.sessionData != null) {
+            PacketBuffer buffer = new PacketBuffer(client.sessionData);
+            sessionId = buffer.readLong((byte) -63) * 8385976692925892423L;
+            sessionSeed = buffer.readLong((byte) -52) * 8648713396167386755L;
+        }
+
+        if (-1453467413436435849L * sessionId < 0L) {
+            LoginStatus.set(35, -2094170142);
+            return false;
+        } else {
+            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+        }
+    }
+
+    /**
+     * Lobby resume. The first argument to beginLogin is true only when no session is stored.
+     */
+    static boolean loginNoSession() {
+        state = 1757264493;
+        connection = client.lobbyConnection;
+        return Wrapper.beginLogin(-1L == -1453467413436435849L * sessionId, true, "", "", -1453467413436435849L * sessionId);
+    }
+
+    /**
+     * Same as resumeWithSessionAlt.
+     */
+    static boolean loginNoSessionAlt() {
+        state = 1827976374;
+        connection = client.gameConnection;
+        return Wrapper.beginLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
+    }
+
+    /**
+     * Uses the same order of checks as canResume, but calls the other set of login helpers.
+     */
+    static boolean canLogin() {
+        if (client.sessionData != null) {
+            return TokenLogin.resume((byte) -91);
+        } else {
+            return worldId * -2083712809 != -1 ? WorldLoginAlt.resume(-897670877) : CredentialLoginAlt.start(loginUser, loginPass, 1798994933);
+        }
+    }
+
+    /**
+     * Like queueWorld, but it keeps the game socket open and goes to screen 2.
+     */
+    public static void queueWorldRetry(int world, String code, boolean rememberDevice) {
+        if (LoginGate.isReady((byte) 6)) {
+            if (world != worldId * -2083712809) {
+                sessionId = -8385976692925892423L;
+            }
+
+            worldId = 1688789735 * world;
+            loginCode = code;
+            remember = rememberDevice;
+            ScreenManager.setScreen(2, -2086476893);
+        }
+
+    }
+
+    // Advances the login handshake by one step per call; step holds the encoded state.
+    static final void processLoginState() {
+        // Decoded steps 0 and 101 both mean nothing is in flight. The stages below are tested in
+        // sequence in one call, so if a stage moves step on and the next stage's data is already
+        // waiting, that next stage runs in the same call.
+        if (step * -826346875 != 0 && step * -826346875 != 101) {
+            try {
+                int timeout;
+                // The timeout is a count of processLoginState calls. It is 500 for early steps on
+                // the first attempt, and 2000 once a reconnect has happened or the step has
+                // reached 95.
+                if (-830462457 * reconnectCount != 0 || step * -826346875 >= 95) {
+                    timeout = 2000;
+                } else {
+                    timeout = 500;
+                }
+
+                // In dev mode, from step 63 onward, 6000 replaces both of the values above.
+                if (isDev && step * -826346875 >= 63) {
+                    timeout = 6000;
+                }
+
+
+                // Since && binds before ||, the counter advances in two cases. For state 273, the
+                // step must not be 214 and lastStatus must not be 42. For state 174, pendingMode
+                // must be neither 49 nor 52. In every other case the wait has no time limit.
+                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                    retryCount += 1993655645;
+                }
+
+                // On timeout the socket is always closed. The attempt then ends with status -5
+                // after three reconnects; otherwise it moves to the next address for the active
+                // server and starts again.
+                if (-1571047691 * retryCount > timeout) {
+                    connection.close(1851008017);
+                    if (-830462457 * reconnectCount >= 3) {
+                        step = 0;
+                        LoginStatus.set(-5, -2094170142);
+                        LoginFlow.abort(-1951644747);
+                        return;
+                    }
+
+                    if (273 == 956873397 * state) {
+                        ServerAddress.lobby.nextAddress((byte) 97);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) 7);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                }
+
+                // Step 15 opens the socket to the lobby or game address, chosen by state, and
+                // sends the opening frame.
+                if (15 == -826346875 * step) {
+                    if (273 == 956873397 * state) {
+                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(-1981832183), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                    } else {
+                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(-1196616084), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                    }
+
+                    connection.reset(-117187057);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    // In dev mode the opening frame carries a block with its length. A zero short
+                    // reserves the length field, and writeSizeShort fills it in at the end with
+                    // the number of bytes written after it.
+                    if (isDev) {
+                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) -34);
+                        frame.buffer.writeShort(0, -2080911282);
+                        int blockStart = frame.buffer.position * -1980757211;
+                        frame.buffer.writeInt(841, (byte) -127);
+                        frame.buffer.writeInt(1, (byte) -69);
+                        if (273 == 956873397 * state) {
+                            frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 80);
+                        }
+
+                        PacketBuffer block = LoginBlocks.create((byte) 109);
+                        LoginCodes.write(block, worldId * -2083712809);
+                        // Saved in encoded form from the encoded world id, so that later trust
+                        // values are stored under this world.
+                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        block.writeByte(worldId * -2083712809, (byte) 24);
+                        block.writeByte(ClientLanguage.selected.getId(), (byte) 10);
+                        block.writeInt(364453011 * client.affiliateId, (byte) -77);
+
+                        // Adds five random ints, each in 0..99999998, to the block before the RSA
+                        // step.
+                        for (int i = 0; i < 5; ++i) {
+                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -78);
+                        }
+
+                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeByte(-550266565 * client.clientLanguage.id, (byte) -61);
+                        block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -49);
+                        // Everything written to the block must come before this call.
+                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
+                        // For example, if the block ends 300 bytes past blockStart, the reserved
+                        // short receives 300.
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -375150821);
+                    } else {
+                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -24);
+                    }
+
+                    connection.queue(frame, (byte) 22);
+                    connection.flush(1859296236);
+                    // Step 33 then waits for the server's one-byte reply to this frame.
+                    step = -851705875;
+                }
+
+                // Only a reply of 0 continues. Any other byte is recorded, shown as the status and
+                // ends the attempt.
+                if (-826346875 * step == 33) {
+                    if (!connection.getStream((byte) -45).hasAvailable(1, (byte) 32)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 28).read(connection.inBuffer.payload, 0, 1, (byte) -22);
+                    connection.inBuffer.position = 0;
+                    int response = connection.inBuffer.readUnsignedByte(-1132229430);
+                    if (response != 0) {
+                        step = 0;
+                        LoginErrors.record(response, 514211028);
+                        LoginStatus.set(response, -2094170142);
+                        connection.close(1851008017);
+                        LoginFlow.abort(-1411367349);
+                        return;
+                    }
+
+                    connection.inBuffer.position = 0;
+                    // Dev mode and normal mode go to different next steps.
+                    if (isDev) {
+                        step = -1942320247;
+                    } else {
+                        step = 1137403050;
+                    }
+                }
+
+                // The 2-byte length is parked in inBuffer.position in encoded form. Step 53 reads
+                // it back as the byte count, so nothing may reset the position between these two
+                // steps.
+                if (45 == step * -826346875) {
+                    if (!connection.getStream((byte) 29).hasAvailable(2, (byte) -18)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 31).read(connection.inBuffer.payload, 0, 2, (byte) -4);
+                    connection.inBuffer.position = 0;
+                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -49) * 850991277;
+                    step = 1625570801;
+                }
+
+                // Reads the parked number of bytes, decrypts them with the handshake keys and
+                // opens the page they name. This has to run before step 82 sets xteaKeys to null.
+                if (53 == step * -826346875) {
+                    if (!connection.getStream((byte) 43).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) -58)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 48).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -122);
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -11);
+                    connection.inBuffer.position = 0;
+                    String message = connection.inBuffer.readString(-1920837031);
+                    connection.inBuffer.position = 0;
+                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1275941654);
+                    step = 716725491;
+                }
+
+                // Only a byte equal to 1 moves to the next step. Any other value leaves step
+                // unchanged, so the next call reads another byte.
+                if (63 == step * -826346875) {
+                    if (!connection.getStream((byte) 3).hasAvailable(1, (byte) -26)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -90).read(connection.inBuffer.payload, 0, 1, (byte) -22);
+                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                        step = 1864479298;
+                    }
+                }
+
+                // Waits for all 16 bytes, which hold two longs: the new session id followed by the
+                // seed.
+                if (74 == -826346875 * step) {
+                    if (!connection.getStream((byte) -13).hasAvailable(16, (byte) -3)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 30).read(connection.inBuffer.payload, 0, 16, (byte) -47);
+                    // The position is set to a fixed encoded value before decryption and then set
+                    // back to 0, so the two longs are read from the start.
+                    connection.inBuffer.position = 730958544;
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -110);
+                    connection.inBuffer.position = 0;
+                    sessionId = connection.inBuffer.readLong((byte) -69) * 8385976692925892423L;
+                    sessionSeed = connection.inBuffer.readLong((byte) -68) * 8648713396167386755L;
+                    step = 1137403050;
+                }
+
+                // Step 82 builds the main login frame. The lobby and game layouts differ in field
+                // order, and each must match what that server reads.
+                if (82 == step * -826346875) {
+                    connection.inBuffer.position = 0;
+                    connection.reset(-546909547);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    BitBuffer out = frame.buffer;
+                    if (956873397 * state == 273) {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.LOBBY_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) 9);
+                        // Reserves the length field. writeSizeShort fills it in at the end, after
+                        // encryption.
+                        out.writeShort(0, -873974095);
+                        int sizeStart = out.position * -1980757211;
+                        int encryptStart = out.position * -1980757211;
+                        // Outside dev mode, the fixed header and machine info stay in plain text,
+                        // and encryption starts right after them. In dev mode everything after the
+                        // length field is encrypted.
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -61);
+                            out.writeInt(1, (byte) -81);
+                            out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -10);
+                            int infoStart = out.position * -1980757211;
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = out.position * -1980757211;
+                            // The flag is 1 when there is no session, and then the username
+                            // follows. Otherwise the 8-byte session id follows.
+                            out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 25);
+                            if (-1453467413436435849L * sessionId == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 44);
+                        out.writeShort(Display.width * 1881245841, -1043209955);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, -1370715463);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-2106639732), (byte) -20);
+                        ClientInfo.write(out, -655671967);
+                        out.writeString(client.settingsString, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -3);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) -61);
+                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        client.infoSent = true;
+                        // The whole checksum array is written using its allocated length, not the
+                        // write position, so the bytes sent always match getChecksumSize.
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 49);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -64);
+                        out.writeInt(-664881731 * client.sessionFlags, (byte) -52);
+                        out.writeInt(-1984318427 * client.referrerId, (byte) -11);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        // A presence byte comes first and the token string is written only when it
+                        // is 1, so the server knows whether to read it.
+                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) 35);
+                        if (null != client.loginToken) {
+                            out.writeString(client.loginToken, -1054474757);
+                        }
+
+                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 67);
+                        out.writeByte(client.html5Client ? 1 : 0, (byte) -24);
+                        // Only the low bit of the decoded advert flags is sent.
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -89);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -117);
+                        out.writeString(client.machineString, -1054474757);
+                        // The byte is 0 only when a current world is known and its id equals the
+                        // lobby's world id. It is 1 otherwise, including when no world is known.
+                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -51);
+                        out.writeShort(-12846323 * ServerAddress.game.worldId, 1876312361);
+                        out.writeShort(-12846323 * ServerList.fallback.worldId, 1304145240);
+                        TrackingData.write(out, (byte) -10);
+                        // Encryption must cover everything written up to this point. The size is
+                        // filled in afterwards so that it counts the final bytes.
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) -27);
+                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -1270206591);
+                    } else {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.GAME_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) -9);
+                        out.writeShort(0, 1952847363);
+                        int sizeStart = -1980757211 * out.position;
+                        int encryptStart = out.position * -1980757211;
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -17);
+                            out.writeInt(1, (byte) -63);
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.position;
+                            // Same rule as the lobby branch: a flag of 1 followed by the username,
+                            // or a flag of 0 followed by the session id.
+                            out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -59);
+                            if (sessionId * -1453467413436435849L == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(client.clientLanguage.id * -550266565, (byte) 22);
+                        out.writeByte(ClientLanguage.selected.getId(), (byte) -53);
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) -9);
+                        out.writeShort(1881245841 * Display.width, 421762315);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, 881487307);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-1378169794), (byte) 26);
+                        ClientInfo.write(out, -1974303128);
+                        out.writeString(client.settingsString, -1054474757);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) 106);
+                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 67);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -124);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -42);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -91);
+                        out.writeString(client.machineString, -1054474757);
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -30);
+                        TrackingData.write(out, (byte) 79);
+                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) 65);
+                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -1920034530);
+                    }
+
+                    connection.queue(frame, (byte) 106);
+                    connection.flush(1859296236);
+                    // The outgoing ISAAC cipher is seeded with the keys exactly as sent. The
+                    // incoming cipher uses each key plus 50, so a key of 1234 seeds it with 1284.
+                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    for (int i = 0; i < 4; ++i) {
+                        xteaKeys[i] += 50;
+                    }
+
+                    connection.inCipher = new IsaacCipher(xteaKeys);
+                    new IsaacCipher(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    // The keys are dropped once both ciphers exist, so any later pass through this
+                    // step needs fresh keys from buildHandshake first.
+                    xteaKeys = null;
+                    step = 2103387795;
+                }
+
+                // Step 95 reads the one-byte login response and chooses the next stage from it.
+                if (95 == step * -826346875) {
+                    if (!connection.getStream((byte) -14).hasAvailable(1, (byte) -1)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 61).read(connection.inBuffer.payload, 0, 1, (byte) 7);
+                    int response = connection.inBuffer.readUnsignedByte(-734346306);
+                    connection.inBuffer.position = 0;
+                    if (21 == response) {
+                        step = -259610011;
+                    } else {
+                        // Response 1 stores the status and moves to another step. It returns, so
+                        // no later stage runs in this call.
+                        if (response == 1) {
+                            step = 1558080609;
+                            LoginStatus.set(response, -2094170142);
+                            return;
+                        }
+
+                        if (52 == response) {
+                            LoginResponse.code = response * -1933089441;
+                            step = -1303435705;
+                        } else if (response == 2) {
+                            if (awaitingAck) {
+                                awaitingAck = false;
+                                step = 784215683;
+                                return;
+                            }
+
+                            if (273 == state * 956873397) {
+                                FriendManager.instance.requestUpdate(1661808293);
+                                step = 810302847;
+                            } else {
+                                step = -384239638;
+                            }
+                        } else if (response == 15) {
+                            connection.packetLength = -2028861886;
+                            step = -1542344202;
+                        } else {
+                            // Response 23 reconnects to the same address without rotating to the
+                            // next one, up to three times.
+                            if (response == 23 && -830462457 * reconnectCount < 3) {
+                                retryCount = 0;
+                                reconnectCount -= 1909954633;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            if (42 == response) {
+                                step = 2025546846;
+                                LoginStatus.set(response, -2094170142);
+                                return;
+                            }
+
+                            // Response 49 for state 174 outside game state 9 keeps waiting: step
+                            // is unchanged, so the next call reads another response byte. The
+                            // status is not shown while pendingMode decodes to 52.
+                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                                if (pendingMode * -1617440661 != 52) {
+                                    LoginStatus.set(response, -2094170142);
+                                }
+
+                                return;
+                            }
+
+                            // Response 35 on a world reconnect switches to dev mode and restarts.
+                            // Because isDev is then true, this branch can fire only once per
+                            // attempt.
+                            if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
+                                isDev = true;
+                                retryCount = 0;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            // Any response not handled above ends the attempt. Only 53 goes on to
+                            // another stage.
+                            if (response != 53) {
+                                step = 0;
+                                LoginStatus.set(response, -2094170142);
+                                connection.close(1851008017);
+                                LoginFlow.abort(304551631);
+                                return;
+                            }
+
+                            step = 1173840971;
+                        }
+                    }
+                }
+
+                // Reads a one-byte code into statusCode, then ends the attempt with status 21.
+                if (121 == -826346875 * step) {
+                    if (!connection.getStream((byte) 111).hasAvailable(1, (byte) 51)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -115).read(connection.inBuffer.payload, 0, 1, (byte) -10);
+                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    step = 0;
+                    LoginStatus.set(21, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(2092188234);
+                    return;
+                }
+
+                // Reads a 2-byte server key, most significant byte first, so bytes 0x01 0x2C give
+                // 300. It then goes back to the step set after the login frame was sent.
+                if (214 == -826346875 * step) {
+                    if (!connection.getStream((byte) 57).hasAvailable(2, (byte) -24)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -5).read(connection.inBuffer.payload, 0, 2, (byte) -56);
+                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    step = 2103387795;
+                    return;
+                }
+
+                // Reads a 4-byte value into receivedBytes, then ends the attempt with status 53.
+                if (-826346875 * step == 247) {
+                    if (!connection.getStream((byte) 24).hasAvailable(4, (byte) 94)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 39).read(connection.inBuffer.payload, 0, 4, (byte) -113);
+                    receivedBytes = connection.inBuffer.readInt((byte) -34) * 437586169;
+                    connection.inBuffer.position = 0;
+                    step = 0;
+                    LoginStatus.set(53, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(-1626222644);
+                    return;
+                }
+
+                // Only codes 29 and 45 are valid here. Any other code throws
+                // IllegalStateException, which the IOException handler below does not catch.
+                if (step * -826346875 == 192) {
+                    if (29 == LoginResponse.code * -1090898273) {
+                        if (!connection.getStream((byte) -97).hasAvailable(1, (byte) -66)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -13).read(connection.inBuffer.payload, 0, 1, (byte) -52);
+                        // Code 29 sends one byte, the retry delay.
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                    } else {
+                        if (LoginResponse.code * -1090898273 != 45) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (!connection.getStream((byte) 70).hasAvailable(3, (byte) -112)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -56).read(connection.inBuffer.payload, 0, 3, (byte) -38);
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        // Code 45 also sends a 2-byte value, most significant byte first, which is
+                        // stored encoded in seedD.
+                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                    }
+
+                    step = 0;
+                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(1887521207);
+                    // A retry is scheduled only while the client is in a login game state. Only
+                    // then is lastStatus updated.
+                    if (GameStates.isLoginState(487402729 * client.gameState, -762771047)) {
+                        LoginRetry.schedule(true, 2132973811);
+                        lastStatus = LoginResponse.code * 1271258985;
+                    }
+
+                    return;
+                }
+
+                // Reads the 2-byte length of the message that step 236 reads next.
+                if (step * -826346875 == 227) {
+                    if (!connection.getStream((byte) 15).hasAvailable(2, (byte) 31)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 46).read(connection.inBuffer.payload, 0, 2, (byte) -121);
+                    connection.inBuffer.position = 0;
+                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -69) * 695841311;
+                    connection.inBuffer.position = 0;
+                    step = 26087164;
+                    return;
+                }
+
+                if (-826346875 * step == 236) {
+                    if (!connection.getStream((byte) -48).hasAvailable(LoginMessage.length * 745359839, (byte) -20)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 68).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -32);
+                    connection.inBuffer.position = 0;
+                    // The array is one byte longer than the message, so a zero byte always follows
+                    // the text.
+                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 1770195653);
+                    connection.inBuffer.position = 0;
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 9), true, client.browserTarget, (byte) -1);
+                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    // For state 174 outside game state 9 the connection stays open and goes back
+                    // to waiting for a response. In every other case the attempt ends here.
+                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                        step = 2103387795;
+                        return;
+                    }
+
+                    step = 0;
+                    connection.close(1851008017);
+                    LoginFlow.abort(1630870310);
+                    return;
+                }
+
+                // Reads the 2-byte length of the friends list, which step 261 waits for in full.
+                if (251 == -826346875 * step) {
+                    if (!connection.getStream((byte) -21).hasAvailable(2, (byte) -4)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 31).read(connection.inBuffer.payload, 0, 2, (byte) -81);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -4) * 1014430943;
+                    step = -98542463;
+                }
+
+                if (step * -826346875 == 261) {
+                    if (!connection.getStream((byte) 25).hasAvailable(connection.packetLength * -910967009, (byte) 47)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 71).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -17);
+                    connection.inBuffer.position = 0;
+                    // The first byte says whether the server expects an acknowledgement.
+                    boolean needsAck = connection.inBuffer.readUnsignedByte(-867910640) == 1;
+
+                    // Entries are decoded until the position reaches the packet length, so the
+                    // list can be empty. If an entry reads past the length, the loop still stops.
+                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 954885823);
+                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -65);
+                    }
+
+                    // If an acknowledgement is expected, it is sent before moving on. The two
+                    // branches lead to different next steps.
+                    if (needsAck) {
+                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) 79);
+                        connection.queue(frame, (byte) 81);
+                        connection.flush(1859296236);
+                        step = -1713762507;
+                    } else {
+                        step = 810302847;
+                    }
+                }
+
+                // Code 2 goes on to read the account block. Codes 29 and 45 go to step 192 to read
+                // retry data. Any other code ends the attempt.
+                if (step * -826346875 == 137) {
+                    if (!connection.getStream((byte) 64).hasAvailable(1, (byte) 36)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 94).read(connection.inBuffer.payload, 0, 1, (byte) -83);
+                    int code = connection.inBuffer.payload[0] & 255;
+                    if (2 != code) {
+                        if (29 != code && code != 45) {
+                            step = 0;
+                            LoginStatus.set(code, -2094170142);
+                            connection.close(1851008017);
+                            LoginFlow.abort(1258350971);
+                            if (GameStates.isLoginState(client.gameState * 487402729, -1572480437)) {
+                                LoginRetry.schedule(true, 1646394943);
+                                lastStatus = 1177638135 * code;
+                            }
+
+                            return;
+                        }
+
+                        LoginResponse.code = -1933089441 * code;
+                        step = -269960768;
+                        return;
+                    }
+
+                    step = -384239638;
+                }
+
+                // The account block length is a single byte, so the block is at most 255 bytes.
+                if (146 == step * -826346875) {
+                    if (!connection.getStream((byte) -45).hasAvailable(1, (byte) -76)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 51).read(connection.inBuffer.payload, 0, 1, (byte) -54);
+                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    step = -1111315886;
+                }
+
+                // Waits for the whole block before decoding any of it. Both branches must read
+                // fields in the exact order the server writes them.
+                if (-826346875 * step == 154) {
+                    BitBuffer in = connection.inBuffer;
+                    if (956873397 * state == 273) {
+                        if (!connection.getStream((byte) 15).hasAvailable(LoginBlock.length * 335422071, (byte) 29)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -8).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -46);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-775050817) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-1469070409) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-1304029216) == 1;
+                        client.advertConsent = in.readUnsignedByte(-808187252) == 1;
+                        client.consentFlag = in.readUnsignedByte(-2129331124) == 1;
+                        client.quickChatFlag = in.readUnsignedByte(-1575241403) == 1;
+                        client.localPlayerIndex = in.readUnsignedShort((byte) -8) * 6323407;
+                        client.recordingFlag = in.readUnsignedByte(-1407933545) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(236934802) * 818727607;
+                        client.membersWorld = in.readUnsignedByte(-651124613) == 1;
+                        AccountName.display = in.readVersionedString((byte) 3);
+                        // The server time offset is the server's time minus the local clock,
+                        // stored in encoded form.
+                        GameTimers.serverTimeOffset = (in.readServerTime(1141876270) - Clock.now(2071405189)) * -9147674206071651895L;
+                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -1977343982);
+                        WindowManager.instance.getWindow((short) -2619).getRootLayer(-813982884).setMembers(client.membersWorld, -908075427);
+                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        FriendsPanel.instance.setMembers(client.membersWorld, 1506148137);
+                    } else {
+                        if (!connection.getStream((byte) -27).hasAvailable(LoginBlock.length * 335422071, (byte) 80)) {
+                            return;
+                        }
+
+                        // The game branch writes to PlayerState.localPlayer. It must not be null
+                        // here, or the resulting NullPointerException escapes the IOException
+                        // handler.
+                        connection.getStream((byte) 36).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) -69);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-673568767) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-720562376) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-1813608957) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(-412362542) * 818727607;
+                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-1755187866);
+                        client.advertConsent = in.readUnsignedByte(-1462283198) == 1;
+                        client.consentFlag = in.readUnsignedByte(-1174263162) == 1;
+                        ServerClock.time = in.readLong((byte) -24) * -8383301152840435207L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(2118216404) - in.readTimeDelta((byte) 89)) * -9147674206071651895L;
+                        int flags = in.readUnsignedByte(-1412631186);
+                        // Bit 0 of the flags byte sets recordingFlag and bit 1 sets quickChatOnly.
+                        // Other bits are ignored.
+                        client.recordingFlag = 0 != (flags & 1);
+                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        MemberInfo.expiry = in.readInt((byte) -36) * -835251299;
+                        RecoveryInfo.setDate = in.readInt((byte) -108) * 513242705;
+                        MessageInfo.unread = in.readUnsignedShort((byte) -96) * 2050728935;
+                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -36) * 597043045;
+                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -126) * -1948212175;
+                        AddressInfo.lastAddress = in.readInt((byte) -29) * -2080428695;
+                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
+                        // The address lookup runs on its own thread so the login tick is not
+                        // blocked.
+                        new Thread(HostLookup.task).start();
+                        CreditInfo.status = in.readUnsignedByte(-653875472) * 1604582829;
+                        EmailInfo.status = in.readUnsignedShort((byte) -53) * 587232383;
+                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -64) * -1434563527;
+                        DobInfo.known = in.readUnsignedByte(-1310934690) == 1;
+                        PlayerEntity player = PlayerState.localPlayer;
+                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        String name = in.readString(-1513178365);
+                        PlayerNames.display = name;
+                        playerRef.displayName = name;
+                        player.accountName = name;
+
+                        ProfileInfo.flag = in.readUnsignedByte(-1449732487) * 577655815;
+                        AccountAge.days = in.readInt((byte) -95) * -1192055913;
+                        CurrentWorld.address = new WorldAddress(false);
+                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -110) * 1186417605;
+                        // A decoded world id of 65535 is replaced with a fixed encoded value and
+                        // not used as a real id.
+                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
+                            CurrentWorld.address.worldId = -1186417605;
+                        }
+
+                        CurrentWorld.address.host = in.readString(-1702433926);
+                        // Outside LOCAL, both ports are computed from the encoded world id, so
+                        // they change whenever the world id changes.
+                        if (Environment.LOCAL != Config.environment) {
+                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
+                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        }
+
+                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, -1802456864)) {
+                            LobbyWorlds.refresh(-1671216301);
+                        }
+                    }
+
+                    // Calls zap when the account is restricted without consent, or when recording
+                    // is on, and unzap otherwise. A failed zap loads the fallback page only when
+                    // documentFallback is set. A failed unzap is ignored.
+                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                        try {
+                            JsBridge.call(GameApplet.instance, "zap", -81112469);
+                        } catch (Throwable ex) {
+                            if (client.documentFallback) {
+                                try {
+                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                } catch (Exception ignored) {
+                                    ;
+                                }
+                            }
+                        }
+                    } else {
+                        try {
+                            JsBridge.call(GameApplet.instance, "unzap", -1608190666);
+                        } catch (Throwable ignored) {
+                            ;
+                        }
+                    }
+
+                    if (Environment.LOCAL == Config.environment) {
+                        ClientFrames.debug.enable(-186167253);
+                    }
+
+                    // When state is not 273, login is complete at this point. The lobby is entered
+                    // and the handshake stops. Only state 273 goes on to read the first packet.
+                    if (state * 956873397 != 273) {
+                        step = 0;
+                        LoginStatus.set(2, -2094170142);
+                        LobbyState.enter(284681808);
+                        ScreenManager.setScreen(5, -2098844233);
+                        connection.currentPacket = null;
+                        return;
+                    }
+
+                    step = 1547729852;
+                }
+
+                // Reads the 3-byte packet header into payload[0..2], which step 187 decodes.
+                if (step * -826346875 == 172) {
+                    if (!connection.getStream((byte) -1).hasAvailable(3, (byte) 25)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -16).read(connection.inBuffer.payload, 0, 3, (byte) -58);
+                    step = -1963021761;
+                }
+
+                if (step * -826346875 == 187) {
+                    BitBuffer in = connection.inBuffer;
+                    in.position = 0;
+                    // A large opcode takes one more byte. It is read into index 3 so that the
+                    // header stays contiguous for readOpcode.
+                    if (in.hasLargeOpcode((byte) -4)) {
+                        if (!connection.getStream((byte) 11).hasAvailable(1, (byte) 17)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) 2).read(in.payload, 3, 1, (byte) 8);
+                    }
+
+                    connection.currentPacket = Connection.packetTypes(1692509164)[in.readOpcode(-2060503867)];
+                    connection.packetLength = in.readUnsignedShort((byte) -101) * 1014430943;
+                    step = 399976045;
+                }
+
+                // Waits for the full packet. The initial player update is decoded, and whatever
+                // follows it is copied into its own buffer and posted as a message.
+                if (-826346875 * step == 161) {
+                    if (!connection.getStream((byte) 29).hasAvailable(-910967009 * connection.packetLength, (byte) 25)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -44).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -24);
+                    connection.inBuffer.position = 0;
+                    int length = connection.packetLength * -910967009;
+                    step = 0;
+                    LoginStatus.set(2, -2094170142);
+                    WorldState.prepare(-1837884649);
+                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 54);
+                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    BitBuffer payload = new BitBuffer(remaining);
+                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
+                    connection.inBuffer.position += remaining * 850991277;
+                    // The lobby packet type is posted as PRIMARY and every other type as
+                    // SECONDARY.
+                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -123);
+                    } else {
+                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -71);
+                    }
+
+                    // The packet must be consumed exactly. For example, a position of 118 against
+                    // a length of 120 throws with the message "118 120".
+                    if (connection.inBuffer.position * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    }
+
+                    connection.currentPacket = null;
+                    return;
+                }
+
+                // Decoded step 206 is the only stage left. Any other step value ends this call.
+                if (206 != step * -826346875) {
+                    return;
+                }
+
+                // A decoded length of -2 means a 2-byte length comes first.
+                if (connection.packetLength * -910967009 == -2) {
+                    if (!connection.getStream((byte) 22).hasAvailable(2, (byte) 36)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 8).read(connection.inBuffer.payload, 0, 2, (byte) -124);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -75) * 1014430943;
+                }
+
+                if (!connection.getStream((byte) 36).hasAvailable(connection.packetLength * -910967009, (byte) 69)) {
+                    return;
+                }
+
+                connection.getStream((byte) 110).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -52);
+                connection.inBuffer.position = 0;
+                int length = connection.packetLength * -910967009;
+                step = 0;
+                LoginStatus.set(15, -2094170142);
+                ReconnectHandler.complete(-1864406866);
+                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 122);
+                // The payload must be consumed exactly. Otherwise the RuntimeException reports the
+                // position and then the length.
+                if (length != connection.inBuffer.position * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                }
+
+                connection.currentPacket = null;
+            } catch (IOException ex) {
+                connection.close(1851008017);
+                if (-830462457 * reconnectCount < 3) {
+                    if (956873397 * state == 273) {
+                        ServerAddress.lobby.nextAddress((byte) 58);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) 54);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                    return;
+                }
+
+                step = 0;
+                LoginStatus.set(-4, -2094170142);
+                LoginFlow.abort(249438024);
+            }
+
+        }
+    }
+
+    /**
+     * Runs the same stages, timeouts and wire layouts as processLoginState. Edit the four drivers
+     * together so they stay identical.
+     */
+    static final void processLoginStateAlt() {
+        if (step * -826346875 != 0 && step * -826346875 != 101) {
+            try {
+                int timeout;
+                if (-830462457 * reconnectCount != 0 || step * -826346875 >= 95) {
+                    timeout = 2000;
+                } else {
+                    timeout = 500;
+                }
+
+                if (isDev && step * -826346875 >= 63) {
+                    timeout = 6000;
+                }
+
+
+                // Same gating as processLoginState: && binds before ||, and a blocked state or
+                // status stops the timeout from ever firing.
+                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                    retryCount += 1993655645;
+                }
+
+                if (-1571047691 * retryCount > timeout) {
+                    connection.close(1851008017);
+                    if (-830462457 * reconnectCount >= 3) {
+                        step = 0;
+                        LoginStatus.set(-5, -2094170142);
+                        LoginFlow.abort(-286917967);
+                        return;
+                    }
+
+                    if (273 == 956873397 * state) {
+                        ServerAddress.lobby.nextAddress((byte) -74);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) 43);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                }
+
+                if (15 == -826346875 * step) {
+                    if (273 == 956873397 * state) {
+                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(-1107644135), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                    } else {
+                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(-1399579244), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                    }
+
+                    connection.reset(-123121162);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    if (isDev) {
+                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) 120);
+                        frame.buffer.writeShort(0, -45715601);
+                        int blockStart = frame.buffer.position * -1980757211;
+                        frame.buffer.writeInt(841, (byte) -108);
+                        frame.buffer.writeInt(1, (byte) -76);
+                        if (273 == 956873397 * state) {
+                            frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 86);
+                        }
+
+                        PacketBuffer block = LoginBlocks.create((byte) -4);
+                        LoginCodes.write(block, worldId * -2083712809);
+                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        block.writeByte(worldId * -2083712809, (byte) 50);
+                        block.writeByte(ClientLanguage.selected.getId(), (byte) 26);
+                        block.writeInt(364453011 * client.affiliateId, (byte) -33);
+
+                        for (int i = 0; i < 5; ++i) {
+                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -75);
+                        }
+
+                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeByte(-550266565 * client.clientLanguage.id, (byte) 5);
+                        block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 12);
+                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -1611651130);
+                    } else {
+                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) 4);
+                    }
+
+                    connection.queue(frame, (byte) 76);
+                    connection.flush(1859296236);
+                    step = -851705875;
+                }
+
+                if (-826346875 * step == 33) {
+                    if (!connection.getStream((byte) -45).hasAvailable(1, (byte) 17)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -101).read(connection.inBuffer.payload, 0, 1, (byte) -65);
+                    connection.inBuffer.position = 0;
+                    int response = connection.inBuffer.readUnsignedByte(-1129687117);
+                    if (response != 0) {
+                        step = 0;
+                        LoginErrors.record(response, 514211028);
+                        LoginStatus.set(response, -2094170142);
+                        connection.close(1851008017);
+                        LoginFlow.abort(-1491005866);
+                        return;
+                    }
+
+                    connection.inBuffer.position = 0;
+                    if (isDev) {
+                        step = -1942320247;
+                    } else {
+                        step = 1137403050;
+                    }
+                }
+
+                if (45 == step * -826346875) {
+                    if (!connection.getStream((byte) 19).hasAvailable(2, (byte) 4)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -82).read(connection.inBuffer.payload, 0, 2, (byte) -62);
+                    connection.inBuffer.position = 0;
+                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -110) * 850991277;
+                    step = 1625570801;
+                }
+
+                if (53 == step * -826346875) {
+                    if (!connection.getStream((byte) -16).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) 21)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -11).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -26);
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -18);
+                    connection.inBuffer.position = 0;
+                    String message = connection.inBuffer.readString(-1971522334);
+                    connection.inBuffer.position = 0;
+                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -783273342);
+                    step = 716725491;
+                }
+
+                if (63 == step * -826346875) {
+                    if (!connection.getStream((byte) -20).hasAvailable(1, (byte) -83)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 58).read(connection.inBuffer.payload, 0, 1, (byte) -82);
+                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                        step = 1864479298;
+                    }
+                }
+
+                if (74 == -826346875 * step) {
+                    if (!connection.getStream((byte) -29).hasAvailable(16, (byte) -73)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 36).read(connection.inBuffer.payload, 0, 16, (byte) -71);
+                    connection.inBuffer.position = 730958544;
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -39);
+                    connection.inBuffer.position = 0;
+                    sessionId = connection.inBuffer.readLong((byte) -107) * 8385976692925892423L;
+                    sessionSeed = connection.inBuffer.readLong((byte) -5) * 8648713396167386755L;
+                    step = 1137403050;
+                }
+
+                // Same login frame as processLoginState. The plain header stays unencrypted and
+                // the length is filled in after encryption.
+                if (82 == step * -826346875) {
+                    connection.inBuffer.position = 0;
+                    connection.reset(1835637411);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    BitBuffer out = frame.buffer;
+                    if (956873397 * state == 273) {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.LOBBY_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) -29);
+                        out.writeShort(0, 173937548);
+                        int sizeStart = out.position * -1980757211;
+                        int encryptStart = out.position * -1980757211;
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -51);
+                            out.writeInt(1, (byte) -87);
+                            out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -44);
+                            int infoStart = out.position * -1980757211;
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = out.position * -1980757211;
+                            out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) -54);
+                            if (-1453467413436435849L * sessionId == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 94);
+                        out.writeShort(Display.width * 1881245841, -160573940);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, 362698883);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-1963063754), (byte) 28);
+                        ClientInfo.write(out, 1431048290);
+                        out.writeString(client.settingsString, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -51);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) -26);
+                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        client.infoSent = true;
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 91);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -73);
+                        out.writeInt(-664881731 * client.sessionFlags, (byte) -42);
+                        out.writeInt(-1984318427 * client.referrerId, (byte) -78);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) -93);
+                        if (null != client.loginToken) {
+                            out.writeString(client.loginToken, -1054474757);
+                        }
+
+                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 53);
+                        out.writeByte(client.html5Client ? 1 : 0, (byte) -19);
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 20);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -126);
+                        out.writeString(client.machineString, -1054474757);
+                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -111);
+                        out.writeShort(-12846323 * ServerAddress.game.worldId, 27951144);
+                        out.writeShort(-12846323 * ServerList.fallback.worldId, -1715658127);
+                        TrackingData.write(out, (byte) -69);
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) 49);
+                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -1952530998);
+                    } else {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.GAME_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) -1);
+                        out.writeShort(0, 80429461);
+                        int sizeStart = -1980757211 * out.position;
+                        int encryptStart = out.position * -1980757211;
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -20);
+                            out.writeInt(1, (byte) -2);
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.position;
+                            out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) 62);
+                            if (sessionId * -1453467413436435849L == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(client.clientLanguage.id * -550266565, (byte) 45);
+                        out.writeByte(ClientLanguage.selected.getId(), (byte) -59);
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 17);
+                        out.writeShort(1881245841 * Display.width, -1776054545);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, 1511204485);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-1665934627), (byte) 115);
+                        ClientInfo.write(out, 164745167);
+                        out.writeString(client.settingsString, -1054474757);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) -14);
+                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 57);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -116);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -85);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -9);
+                        out.writeString(client.machineString, -1054474757);
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 48);
+                        TrackingData.write(out, (byte) -96);
+                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) 10);
+                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -1024084953);
+                    }
+
+                    connection.queue(frame, (byte) 10);
+                    connection.flush(1859296236);
+                    // The outgoing cipher uses the keys as sent and the incoming cipher uses each
+                    // key plus 50. The keys are then set to null.
+                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    for (int i = 0; i < 4; ++i) {
+                        xteaKeys[i] += 50;
+                    }
+
+                    connection.inCipher = new IsaacCipher(xteaKeys);
+                    new IsaacCipher(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    xteaKeys = null;
+                    step = 2103387795;
+                }
+
+                if (95 == step * -826346875) {
+                    if (!connection.getStream((byte) 48).hasAvailable(1, (byte) -17)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -86).read(connection.inBuffer.payload, 0, 1, (byte) -25);
+                    int response = connection.inBuffer.readUnsignedByte(-963182697);
+                    connection.inBuffer.position = 0;
+                    if (21 == response) {
+                        step = -259610011;
+                    } else {
+                        if (response == 1) {
+                            step = 1558080609;
+                            LoginStatus.set(response, -2094170142);
+                            return;
+                        }
+
+                        if (52 == response) {
+                            LoginResponse.code = response * -1933089441;
+                            step = -1303435705;
+                        } else if (response == 2) {
+                            if (awaitingAck) {
+                                awaitingAck = false;
+                                step = 784215683;
+                                return;
+                            }
+
+                            if (273 == state * 956873397) {
+                                FriendManager.instance.requestUpdate(-208093655);
+                                step = 810302847;
+                            } else {
+                                step = -384239638;
+                            }
+                        } else if (response == 15) {
+                            connection.packetLength = -2028861886;
+                            step = -1542344202;
+                        } else {
+                            if (response == 23 && -830462457 * reconnectCount < 3) {
+                                retryCount = 0;
+                                reconnectCount -= 1909954633;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            if (42 == response) {
+                                step = 2025546846;
+                                LoginStatus.set(response, -2094170142);
+                                return;
+                            }
+
+                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                                if (pendingMode * -1617440661 != 52) {
+                                    LoginStatus.set(response, -2094170142);
+                                }
+
+                                return;
+                            }
+
+                            if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
+                                isDev = true;
+                                retryCount = 0;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            if (response != 53) {
+                                step = 0;
+                                LoginStatus.set(response, -2094170142);
+                                connection.close(1851008017);
+                                LoginFlow.abort(702318845);
+                                return;
+                            }
+
+                            step = 1173840971;
+                        }
+                    }
+                }
+
+                if (121 == -826346875 * step) {
+                    if (!connection.getStream((byte) 36).hasAvailable(1, (byte) -2)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 76).read(connection.inBuffer.payload, 0, 1, (byte) -121);
+                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    step = 0;
+                    LoginStatus.set(21, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(-1155463930);
+                    return;
+                }
+
+                if (214 == -826346875 * step) {
+                    if (!connection.getStream((byte) 68).hasAvailable(2, (byte) -95)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 12).read(connection.inBuffer.payload, 0, 2, (byte) -54);
+                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    step = 2103387795;
+                    return;
+                }
+
+                if (-826346875 * step == 247) {
+                    if (!connection.getStream((byte) -106).hasAvailable(4, (byte) 29)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 69).read(connection.inBuffer.payload, 0, 4, (byte) -12);
+                    receivedBytes = connection.inBuffer.readInt((byte) -3) * 437586169;
+                    connection.inBuffer.position = 0;
+                    step = 0;
+                    LoginStatus.set(53, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(1605916119);
+                    return;
+                }
+
+                // Only codes 29 and 45 are valid here. Any other code throws IllegalStateException
+                // past the IOException handler.
+                if (step * -826346875 == 192) {
+                    if (29 == LoginResponse.code * -1090898273) {
+                        if (!connection.getStream((byte) -36).hasAvailable(1, (byte) -45)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) 80).read(connection.inBuffer.payload, 0, 1, (byte) -123);
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                    } else {
+                        if (LoginResponse.code * -1090898273 != 45) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (!connection.getStream((byte) -68).hasAvailable(3, (byte) -16)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -109).read(connection.inBuffer.payload, 0, 3, (byte) -16);
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                    }
+
+                    step = 0;
+                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(-213580189);
+                    if (GameStates.isLoginState(487402729 * client.gameState, 462683717)) {
+                        LoginRetry.schedule(true, 1485619058);
+                        lastStatus = LoginResponse.code * 1271258985;
+                    }
+
+                    return;
+                }
+
+                if (step * -826346875 == 227) {
+                    if (!connection.getStream((byte) -29).hasAvailable(2, (byte) 7)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -51).read(connection.inBuffer.payload, 0, 2, (byte) 7);
+                    connection.inBuffer.position = 0;
+                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -10) * 695841311;
+                    connection.inBuffer.position = 0;
+                    step = 26087164;
+                    return;
+                }
+
+                if (-826346875 * step == 236) {
+                    if (!connection.getStream((byte) 49).hasAvailable(LoginMessage.length * 745359839, (byte) -17)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -3).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -97);
+                    connection.inBuffer.position = 0;
+                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 1121960591);
+                    connection.inBuffer.position = 0;
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 66), true, client.browserTarget, (byte) -1);
+                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                        step = 2103387795;
+                        return;
+                    }
+
+                    step = 0;
+                    connection.close(1851008017);
+                    LoginFlow.abort(-318357287);
+                    return;
+                }
+
+                if (251 == -826346875 * step) {
+                    if (!connection.getStream((byte) 64).hasAvailable(2, (byte) -24)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -38).read(connection.inBuffer.payload, 0, 2, (byte) -63);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -53) * 1014430943;
+                    step = -98542463;
+                }
+
+                if (step * -826346875 == 261) {
+                    if (!connection.getStream((byte) -63).hasAvailable(connection.packetLength * -910967009, (byte) -83)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -31).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -6);
+                    connection.inBuffer.position = 0;
+                    boolean needsAck = connection.inBuffer.readUnsignedByte(-1128443139) == 1;
+
+                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 1030229817);
+                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -24);
+                    }
+
+                    if (needsAck) {
+                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) -27);
+                        connection.queue(frame, (byte) 92);
+                        connection.flush(1859296236);
+                        step = -1713762507;
+                    } else {
+                        step = 810302847;
+                    }
+                }
+
+                if (step * -826346875 == 137) {
+                    if (!connection.getStream((byte) 57).hasAvailable(1, (byte) -32)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 73).read(connection.inBuffer.payload, 0, 1, (byte) -121);
+                    int code = connection.inBuffer.payload[0] & 255;
+                    if (2 != code) {
+                        if (29 != code && code != 45) {
+                            step = 0;
+                            LoginStatus.set(code, -2094170142);
+                            connection.close(1851008017);
+                            LoginFlow.abort(-1997609810);
+                            if (GameStates.isLoginState(client.gameState * 487402729, -842615023)) {
+                                LoginRetry.schedule(true, 1869176808);
+                                lastStatus = 1177638135 * code;
+                            }
+
+                            return;
+                        }
+
+                        LoginResponse.code = -1933089441 * code;
+                        step = -269960768;
+                        return;
+                    }
+
+                    step = -384239638;
+                }
+
+                if (146 == step * -826346875) {
+                    if (!connection.getStream((byte) -104).hasAvailable(1, (byte) 84)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 30).read(connection.inBuffer.payload, 0, 1, (byte) -91);
+                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    step = -1111315886;
+                }
+
+                // The account block fields must be read in the server's order, and the game branch
+                // needs a non-null local player.
+                if (-826346875 * step == 154) {
+                    BitBuffer in = connection.inBuffer;
+                    if (956873397 * state == 273) {
+                        if (!connection.getStream((byte) 85).hasAvailable(LoginBlock.length * 335422071, (byte) -12)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) 19).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -6);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-1006122338) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-1937464526) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-673049396) == 1;
+                        client.advertConsent = in.readUnsignedByte(-1612430018) == 1;
+                        client.consentFlag = in.readUnsignedByte(-1236189494) == 1;
+                        client.quickChatFlag = in.readUnsignedByte(-890064111) == 1;
+                        client.localPlayerIndex = in.readUnsignedShort((byte) -128) * 6323407;
+                        client.recordingFlag = in.readUnsignedByte(-1868277525) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(247369566) * 818727607;
+                        client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
+                        AccountName.display = in.readVersionedString((byte) 95);
+                        GameTimers.serverTimeOffset = (in.readServerTime(1265511702) - Clock.now(1689598379)) * -9147674206071651895L;
+                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -554762306);
+                        WindowManager.instance.getWindow((short) 7828).getRootLayer(-813982884).setMembers(client.membersWorld, -996681174);
+                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        FriendsPanel.instance.setMembers(client.membersWorld, 1752085505);
+                    } else {
+                        if (!connection.getStream((byte) 84).hasAvailable(LoginBlock.length * 335422071, (byte) 11)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -38).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) 11);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-1573016676) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-1696394934) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-1877730861) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(-27673642) * 818727607;
+                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-1492515499);
+                        client.advertConsent = in.readUnsignedByte(-1978217091) == 1;
+                        client.consentFlag = in.readUnsignedByte(-1407228287) == 1;
+                        ServerClock.time = in.readLong((byte) -58) * -8383301152840435207L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(1656306377) - in.readTimeDelta((byte) 79)) * -9147674206071651895L;
+                        int flags = in.readUnsignedByte(-760844769);
+                        client.recordingFlag = 0 != (flags & 1);
+                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        MemberInfo.expiry = in.readInt((byte) -118) * -835251299;
+                        RecoveryInfo.setDate = in.readInt((byte) -2) * 513242705;
+                        MessageInfo.unread = in.readUnsignedShort((byte) -74) * 2050728935;
+                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -102) * 597043045;
+                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -96) * -1948212175;
+                        AddressInfo.lastAddress = in.readInt((byte) -98) * -2080428695;
+                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
+                        new Thread(HostLookup.task).start();
+                        CreditInfo.status = in.readUnsignedByte(-1665091646) * 1604582829;
+                        EmailInfo.status = in.readUnsignedShort((byte) -120) * 587232383;
+                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -119) * -1434563527;
+                        DobInfo.known = in.readUnsignedByte(-1892785785) == 1;
+                        PlayerEntity player = PlayerState.localPlayer;
+                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        String name = in.readString(-1577164908);
+                        PlayerNames.display = name;
+                        playerRef.displayName = name;
+                        player.accountName = name;
+
+                        ProfileInfo.flag = in.readUnsignedByte(-1295735730) * 577655815;
+                        AccountAge.days = in.readInt((byte) -101) * -1192055913;
+                        CurrentWorld.address = new WorldAddress(false);
+                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -70) * 1186417605;
+                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
+                            CurrentWorld.address.worldId = -1186417605;
+                        }
+
+                        CurrentWorld.address.host = in.readString(-1741364836);
+                        if (Environment.LOCAL != Config.environment) {
+                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
+                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        }
+
+                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, 1170465764)) {
+                            LobbyWorlds.refresh(-1671216301);
+                        }
+                    }
+
+                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                        try {
+                            JsBridge.call(GameApplet.instance, "zap", 847872924);
+                        } catch (Throwable ex) {
+                            if (client.documentFallback) {
+                                try {
+                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                } catch (Exception ignored) {
+                                    ;
+                                }
+                            }
+                        }
+                    } else {
+                        try {
+                            JsBridge.call(GameApplet.instance, "unzap", -788397846);
+                        } catch (Throwable ignored) {
+                            ;
+                        }
+                    }
+
+                    if (Environment.LOCAL == Config.environment) {
+                        ClientFrames.debug.enable(-186167253);
+                    }
+
+                    if (state * 956873397 != 273) {
+                        step = 0;
+                        LoginStatus.set(2, -2094170142);
+                        LobbyState.enter(2005180732);
+                        ScreenManager.setScreen(5, -2007407579);
+                        connection.currentPacket = null;
+                        return;
+                    }
+
+                    step = 1547729852;
+                }
+
+                if (step * -826346875 == 172) {
+                    if (!connection.getStream((byte) 66).hasAvailable(3, (byte) -11)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 12).read(connection.inBuffer.payload, 0, 3, (byte) -32);
+                    step = -1963021761;
+                }
+
+                if (step * -826346875 == 187) {
+                    BitBuffer in = connection.inBuffer;
+                    in.position = 0;
+                    if (in.hasLargeOpcode((byte) -66)) {
+                        if (!connection.getStream((byte) 64).hasAvailable(1, (byte) -72)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) 21).read(in.payload, 3, 1, (byte) -99);
+                    }
+
+                    connection.currentPacket = Connection.packetTypes(1415510636)[in.readOpcode(-1884137900)];
+                    connection.packetLength = in.readUnsignedShort((byte) -74) * 1014430943;
+                    step = 399976045;
+                }
+
+                if (-826346875 * step == 161) {
+                    if (!connection.getStream((byte) -32).hasAvailable(-910967009 * connection.packetLength, (byte) -8)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 48).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -74);
+                    connection.inBuffer.position = 0;
+                    int length = connection.packetLength * -910967009;
+                    step = 0;
+                    LoginStatus.set(2, -2094170142);
+                    WorldState.prepare(1916500411);
+                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 103);
+                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    BitBuffer payload = new BitBuffer(remaining);
+                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
+                    connection.inBuffer.position += remaining * 850991277;
+                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -71);
+                    } else {
+                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -46);
+                    }
+
+                    if (connection.inBuffer.position * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    }
+
+                    connection.currentPacket = null;
+                    return;
+                }
+
+                if (206 != step * -826346875) {
+                    return;
+                }
+
+                if (connection.packetLength * -910967009 == -2) {
+                    if (!connection.getStream((byte) 30).hasAvailable(2, (byte) 47)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 65).read(connection.inBuffer.payload, 0, 2, (byte) -7);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -84) * 1014430943;
+                }
+
+                if (!connection.getStream((byte) -2).hasAvailable(connection.packetLength * -910967009, (byte) -33)) {
+                    return;
+                }
+
+                connection.getStream((byte) 20).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -102);
+                connection.inBuffer.position = 0;
+                int length = connection.packetLength * -910967009;
+                step = 0;
+                LoginStatus.set(15, -2094170142);
+                ReconnectHandler.complete(-1092238284);
+                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 77);
+                if (length != connection.inBuffer.position * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                }
+
+                connection.currentPacket = null;
+            } catch (IOException ex) {
+                connection.close(1851008017);
+                if (-830462457 * reconnectCount < 3) {
+                    if (956873397 * state == 273) {
+                        ServerAddress.lobby.nextAddress((byte) -25);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) 10);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                    return;
+                }
+
+                step = 0;
+                LoginStatus.set(-4, -2094170142);
+                LoginFlow.abort(-970332905);
+            }
+
+        }
+    }
+
+    /**
+     * Runs the same stages, timeouts and wire layouts as processLoginState. Edit the four drivers
+     * together so they stay identical.
+     */
+    static final void processLoginStateB() {
+        if (step * -826346875 != 0 && step * -826346875 != 101) {
+            try {
+                int timeout;
+                if (-830462457 * reconnectCount != 0 || step * -826346875 >= 95) {
+                    timeout = 2000;
+                } else {
+                    timeout = 500;
+                }
+
+                if (isDev && step * -826346875 >= 63) {
+                    timeout = 6000;
+                }
+
+
+                // Same gating as processLoginState: && binds before ||, and a blocked state or
+                // status stops the timeout from ever firing.
+                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                    retryCount += 1993655645;
+                }
+
+                if (-1571047691 * retryCount > timeout) {
+                    connection.close(1851008017);
+                    if (-830462457 * reconnectCount >= 3) {
+                        step = 0;
+                        LoginStatus.set(-5, -2094170142);
+                        LoginFlow.abort(-272242913);
+                        return;
+                    }
+
+                    if (273 == 956873397 * state) {
+                        ServerAddress.lobby.nextAddress((byte) 12);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) -19);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                }
+
+                if (15 == -826346875 * step) {
+                    if (273 == 956873397 * state) {
+                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(465693934), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                    } else {
+                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(2011228830), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                    }
+
+                    connection.reset(1196338610);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    if (isDev) {
+                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) 78);
+                        frame.buffer.writeShort(0, -554075207);
+                        int blockStart = frame.buffer.position * -1980757211;
+                        frame.buffer.writeInt(841, (byte) -40);
+                        frame.buffer.writeInt(1, (byte) -101);
+                        if (273 == 956873397 * state) {
+                            frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) -29);
+                        }
+
+                        PacketBuffer block = LoginBlocks.create((byte) 23);
+                        LoginCodes.write(block, worldId * -2083712809);
+                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        block.writeByte(worldId * -2083712809, (byte) 62);
+                        block.writeByte(ClientLanguage.selected.getId(), (byte) 88);
+                        block.writeInt(364453011 * client.affiliateId, (byte) -39);
+
+                        for (int i = 0; i < 5; ++i) {
+                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -76);
+                        }
+
+                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeByte(-550266565 * client.clientLanguage.id, (byte) 87);
+                        block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 3);
+                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -1978054838);
+                    } else {
+                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -20);
+                    }
+
+                    connection.queue(frame, (byte) 107);
+                    connection.flush(1859296236);
+                    step = -851705875;
+                }
+
+                if (-826346875 * step == 33) {
+                    if (!connection.getStream((byte) 102).hasAvailable(1, (byte) 74)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 68).read(connection.inBuffer.payload, 0, 1, (byte) -80);
+                    connection.inBuffer.position = 0;
+                    int response = connection.inBuffer.readUnsignedByte(-885303505);
+                    if (response != 0) {
+                        step = 0;
+                        LoginErrors.record(response, 514211028);
+                        LoginStatus.set(response, -2094170142);
+                        connection.close(1851008017);
+                        LoginFlow.abort(1064680293);
+                        return;
+                    }
+
+                    connection.inBuffer.position = 0;
+                    if (isDev) {
+                        step = -1942320247;
+                    } else {
+                        step = 1137403050;
+                    }
+                }
+
+                if (45 == step * -826346875) {
+                    if (!connection.getStream((byte) -39).hasAvailable(2, (byte) 62)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 39).read(connection.inBuffer.payload, 0, 2, (byte) -67);
+                    connection.inBuffer.position = 0;
+                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -114) * 850991277;
+                    step = 1625570801;
+                }
+
+                if (53 == step * -826346875) {
+                    if (!connection.getStream((byte) -56).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) -32)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -27).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -12);
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -114);
+                    connection.inBuffer.position = 0;
+                    String message = connection.inBuffer.readString(-1998601780);
+                    connection.inBuffer.position = 0;
+                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1296334472);
+                    step = 716725491;
+                }
+
+                if (63 == step * -826346875) {
+                    if (!connection.getStream((byte) 25).hasAvailable(1, (byte) -37)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -39).read(connection.inBuffer.payload, 0, 1, (byte) -20);
+                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                        step = 1864479298;
+                    }
+                }
+
+                if (74 == -826346875 * step) {
+                    if (!connection.getStream((byte) -12).hasAvailable(16, (byte) 55)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -87).read(connection.inBuffer.payload, 0, 16, (byte) -42);
+                    connection.inBuffer.position = 730958544;
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -78);
+                    connection.inBuffer.position = 0;
+                    sessionId = connection.inBuffer.readLong((byte) -90) * 8385976692925892423L;
+                    sessionSeed = connection.inBuffer.readLong((byte) -94) * 8648713396167386755L;
+                    step = 1137403050;
+                }
+
+                // Same login frame as processLoginState. The plain header stays unencrypted and
+                // the length is filled in after encryption.
+                if (82 == step * -826346875) {
+                    connection.inBuffer.position = 0;
+                    connection.reset(29534400);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    BitBuffer out = frame.buffer;
+                    if (956873397 * state == 273) {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.LOBBY_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) -71);
+                        out.writeShort(0, 593722451);
+                        int sizeStart = out.position * -1980757211;
+                        int encryptStart = out.position * -1980757211;
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -98);
+                            out.writeInt(1, (byte) -69);
+                            out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -43);
+                            int infoStart = out.position * -1980757211;
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = out.position * -1980757211;
+                            out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 37);
+                            if (-1453467413436435849L * sessionId == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) -9);
+                        out.writeShort(Display.width * 1881245841, 1807434750);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, -1660184744);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-1425921430), (byte) 36);
+                        ClientInfo.write(out, -396373801);
+                        out.writeString(client.settingsString, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -62);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) 32);
+                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        client.infoSent = true;
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 106);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -25);
+                        out.writeInt(-664881731 * client.sessionFlags, (byte) -40);
+                        out.writeInt(-1984318427 * client.referrerId, (byte) -68);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) 56);
+                        if (null != client.loginToken) {
+                            out.writeString(client.loginToken, -1054474757);
+                        }
+
+                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 16);
+                        out.writeByte(client.html5Client ? 1 : 0, (byte) -54);
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 86);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -119);
+                        out.writeString(client.machineString, -1054474757);
+                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) 36);
+                        out.writeShort(-12846323 * ServerAddress.game.worldId, -634649929);
+                        out.writeShort(-12846323 * ServerList.fallback.worldId, 1740449213);
+                        TrackingData.write(out, (byte) -28);
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) 8);
+                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -391660655);
+                    } else {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.GAME_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) 26);
+                        out.writeShort(0, -1664636435);
+                        int sizeStart = -1980757211 * out.position;
+                        int encryptStart = out.position * -1980757211;
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -34);
+                            out.writeInt(1, (byte) -98);
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.position;
+                            out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -6);
+                            if (sessionId * -1453467413436435849L == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(client.clientLanguage.id * -550266565, (byte) 36);
+                        out.writeByte(ClientLanguage.selected.getId(), (byte) -2);
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 10);
+                        out.writeShort(1881245841 * Display.width, 138469189);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, -1732428013);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-1951674803), (byte) 0);
+                        ClientInfo.write(out, -802133657);
+                        out.writeString(client.settingsString, -1054474757);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) 96);
+                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 51);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -111);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -98);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -99);
+                        out.writeString(client.machineString, -1054474757);
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -81);
+                        TrackingData.write(out, (byte) 9);
+                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) -97);
+                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -670078729);
+                    }
+
+                    connection.queue(frame, (byte) 105);
+                    connection.flush(1859296236);
+                    // The outgoing cipher uses the keys as sent and the incoming cipher uses each
+                    // key plus 50. The keys are then set to null.
+                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    for (int i = 0; i < 4; ++i) {
+                        xteaKeys[i] += 50;
+                    }
+
+                    connection.inCipher = new IsaacCipher(xteaKeys);
+                    new IsaacCipher(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    xteaKeys = null;
+                    step = 2103387795;
+                }
+
+                if (95 == step * -826346875) {
+                    if (!connection.getStream((byte) -31).hasAvailable(1, (byte) 69)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 43).read(connection.inBuffer.payload, 0, 1, (byte) -31);
+                    int response = connection.inBuffer.readUnsignedByte(-1819480280);
+                    connection.inBuffer.position = 0;
+                    if (21 == response) {
+                        step = -259610011;
+                    } else {
+                        if (response == 1) {
+                            step = 1558080609;
+                            LoginStatus.set(response, -2094170142);
+                            return;
+                        }
+
+                        if (52 == response) {
+                            LoginResponse.code = response * -1933089441;
+                            step = -1303435705;
+                        } else if (response == 2) {
+                            if (awaitingAck) {
+                                awaitingAck = false;
+                                step = 784215683;
+                                return;
+                            }
+
+                            if (273 == state * 956873397) {
+                                FriendManager.instance.requestUpdate(267219448);
+                                step = 810302847;
+                            } else {
+                                step = -384239638;
+                            }
+                        } else if (response == 15) {
+                            connection.packetLength = -2028861886;
+                            step = -1542344202;
+                        } else {
+                            if (response == 23 && -830462457 * reconnectCount < 3) {
+                                retryCount = 0;
+                                reconnectCount -= 1909954633;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            if (42 == response) {
+                                step = 2025546846;
+                                LoginStatus.set(response, -2094170142);
+                                return;
+                            }
+
+                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                                if (pendingMode * -1617440661 != 52) {
+                                    LoginStatus.set(response, -2094170142);
+                                }
+
+                                return;
+                            }
+
+                            if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
+                                isDev = true;
+                                retryCount = 0;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            if (response != 53) {
+                                step = 0;
+                                LoginStatus.set(response, -2094170142);
+                                connection.close(1851008017);
+                                LoginFlow.abort(-151782211);
+                                return;
+                            }
+
+                            step = 1173840971;
+                        }
+                    }
+                }
+
+                if (121 == -826346875 * step) {
+                    if (!connection.getStream((byte) 24).hasAvailable(1, (byte) -46)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 92).read(connection.inBuffer.payload, 0, 1, (byte) -33);
+                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    step = 0;
+                    LoginStatus.set(21, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(1631654321);
+                    return;
+                }
+
+                if (214 == -826346875 * step) {
+                    if (!connection.getStream((byte) 33).hasAvailable(2, (byte) -37)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 69).read(connection.inBuffer.payload, 0, 2, (byte) 6);
+                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    step = 2103387795;
+                    return;
+                }
+
+                if (-826346875 * step == 247) {
+                    if (!connection.getStream((byte) 76).hasAvailable(4, (byte) 43)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 47).read(connection.inBuffer.payload, 0, 4, (byte) -85);
+                    receivedBytes = connection.inBuffer.readInt((byte) -115) * 437586169;
+                    connection.inBuffer.position = 0;
+                    step = 0;
+                    LoginStatus.set(53, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(533810219);
+                    return;
+                }
+
+                // Only codes 29 and 45 are valid here. Any other code throws IllegalStateException
+                // past the IOException handler.
+                if (step * -826346875 == 192) {
+                    if (29 == LoginResponse.code * -1090898273) {
+                        if (!connection.getStream((byte) 63).hasAvailable(1, (byte) -10)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) 21).read(connection.inBuffer.payload, 0, 1, (byte) -39);
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                    } else {
+                        if (LoginResponse.code * -1090898273 != 45) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (!connection.getStream((byte) 34).hasAvailable(3, (byte) 5)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -67).read(connection.inBuffer.payload, 0, 3, (byte) -35);
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                    }
+
+                    step = 0;
+                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(1441015624);
+                    if (GameStates.isLoginState(487402729 * client.gameState, 1417401229)) {
+                        LoginRetry.schedule(true, 1215737066);
+                        lastStatus = LoginResponse.code * 1271258985;
+                    }
+
+                    return;
+                }
+
+                if (step * -826346875 == 227) {
+                    if (!connection.getStream((byte) 40).hasAvailable(2, (byte) -83)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 57).read(connection.inBuffer.payload, 0, 2, (byte) -99);
+                    connection.inBuffer.position = 0;
+                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -110) * 695841311;
+                    connection.inBuffer.position = 0;
+                    step = 26087164;
+                    return;
+                }
+
+                if (-826346875 * step == 236) {
+                    if (!connection.getStream((byte) -12).hasAvailable(LoginMessage.length * 745359839, (byte) -105)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -75).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -61);
+                    connection.inBuffer.position = 0;
+                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 1538151776);
+                    connection.inBuffer.position = 0;
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 74), true, client.browserTarget, (byte) -1);
+                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                        step = 2103387795;
+                        return;
+                    }
+
+                    step = 0;
+                    connection.close(1851008017);
+                    LoginFlow.abort(1902571644);
+                    return;
+                }
+
+                if (251 == -826346875 * step) {
+                    if (!connection.getStream((byte) -12).hasAvailable(2, (byte) 9)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 61).read(connection.inBuffer.payload, 0, 2, (byte) -5);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -108) * 1014430943;
+                    step = -98542463;
+                }
+
+                if (step * -826346875 == 261) {
+                    if (!connection.getStream((byte) -56).hasAvailable(connection.packetLength * -910967009, (byte) -77)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -31).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -14);
+                    connection.inBuffer.position = 0;
+                    boolean needsAck = connection.inBuffer.readUnsignedByte(-1117618218) == 1;
+
+                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 115857307);
+                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) 57);
+                    }
+
+                    if (needsAck) {
+                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) -1);
+                        connection.queue(frame, (byte) 18);
+                        connection.flush(1859296236);
+                        step = -1713762507;
+                    } else {
+                        step = 810302847;
+                    }
+                }
+
+                if (step * -826346875 == 137) {
+                    if (!connection.getStream((byte) -24).hasAvailable(1, (byte) 69)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -38).read(connection.inBuffer.payload, 0, 1, (byte) -83);
+                    int code = connection.inBuffer.payload[0] & 255;
+                    if (2 != code) {
+                        if (29 != code && code != 45) {
+                            step = 0;
+                            LoginStatus.set(code, -2094170142);
+                            connection.close(1851008017);
+                            LoginFlow.abort(1404550705);
+                            if (GameStates.isLoginState(client.gameState * 487402729, -1650096969)) {
+                                LoginRetry.schedule(true, 1207475585);
+                                lastStatus = 1177638135 * code;
+                            }
+
+                            return;
+                        }
+
+                        LoginResponse.code = -1933089441 * code;
+                        step = -269960768;
+                        return;
+                    }
+
+                    step = -384239638;
+                }
+
+                if (146 == step * -826346875) {
+                    if (!connection.getStream((byte) -33).hasAvailable(1, (byte) 26)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 20).read(connection.inBuffer.payload, 0, 1, (byte) -61);
+                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    step = -1111315886;
+                }
+
+                // The account block fields must be read in the server's order, and the game branch
+                // needs a non-null local player.
+                if (-826346875 * step == 154) {
+                    BitBuffer in = connection.inBuffer;
+                    if (956873397 * state == 273) {
+                        if (!connection.getStream((byte) 58).hasAvailable(LoginBlock.length * 335422071, (byte) 5)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -25).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -110);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-641661477) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-1344642774) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-1120888565) == 1;
+                        client.advertConsent = in.readUnsignedByte(-2070164239) == 1;
+                        client.consentFlag = in.readUnsignedByte(-995404324) == 1;
+                        client.quickChatFlag = in.readUnsignedByte(-892711052) == 1;
+                        client.localPlayerIndex = in.readUnsignedShort((byte) -70) * 6323407;
+                        client.recordingFlag = in.readUnsignedByte(-1944065329) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(254833475) * 818727607;
+                        client.membersWorld = in.readUnsignedByte(-692960784) == 1;
+                        AccountName.display = in.readVersionedString((byte) 99);
+                        GameTimers.serverTimeOffset = (in.readServerTime(-1601044387) - Clock.now(2071738085)) * -9147674206071651895L;
+                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -495244502);
+                        WindowManager.instance.getWindow((short) 694).getRootLayer(-813982884).setMembers(client.membersWorld, -1163932929);
+                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        FriendsPanel.instance.setMembers(client.membersWorld, 1353018461);
+                    } else {
+                        if (!connection.getStream((byte) -38).hasAvailable(LoginBlock.length * 335422071, (byte) 91)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) 7).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) -80);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-987914261) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-1151508079) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-1253062739) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(-190070302) * 818727607;
+                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-2096342914);
+                        client.advertConsent = in.readUnsignedByte(-773415671) == 1;
+                        client.consentFlag = in.readUnsignedByte(-2002376546) == 1;
+                        ServerClock.time = in.readLong((byte) -97) * -8383301152840435207L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(1632889626) - in.readTimeDelta((byte) 118)) * -9147674206071651895L;
+                        int flags = in.readUnsignedByte(-1317678780);
+                        client.recordingFlag = 0 != (flags & 1);
+                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        MemberInfo.expiry = in.readInt((byte) -2) * -835251299;
+                        RecoveryInfo.setDate = in.readInt((byte) -112) * 513242705;
+                        MessageInfo.unread = in.readUnsignedShort((byte) -107) * 2050728935;
+                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -93) * 597043045;
+                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -32) * -1948212175;
+                        AddressInfo.lastAddress = in.readInt((byte) -46) * -2080428695;
+                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
+                        new Thread(HostLookup.task).start();
+                        CreditInfo.status = in.readUnsignedByte(-842242613) * 1604582829;
+                        EmailInfo.status = in.readUnsignedShort((byte) -35) * 587232383;
+                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -22) * -1434563527;
+                        DobInfo.known = in.readUnsignedByte(-2079675702) == 1;
+                        PlayerEntity player = PlayerState.localPlayer;
+                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        String name = in.readString(-1549635453);
+                        PlayerNames.display = name;
+                        playerRef.displayName = name;
+                        player.accountName = name;
+
+                        ProfileInfo.flag = in.readUnsignedByte(-1772224455) * 577655815;
+                        AccountAge.days = in.readInt((byte) -81) * -1192055913;
+                        CurrentWorld.address = new WorldAddress(false);
+                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -90) * 1186417605;
+                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
+                            CurrentWorld.address.worldId = -1186417605;
+                        }
+
+                        CurrentWorld.address.host = in.readString(-1558969468);
+                        if (Environment.LOCAL != Config.environment) {
+                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
+                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        }
+
+                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, -860209008)) {
+                            LobbyWorlds.refresh(-1671216301);
+                        }
+                    }
+
+                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                        try {
+                            JsBridge.call(GameApplet.instance, "zap", -1818085309);
+                        } catch (Throwable ex) {
+                            if (client.documentFallback) {
+                                try {
+                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                } catch (Exception ignored) {
+                                    ;
+                                }
+                            }
+                        }
+                    } else {
+                        try {
+                            JsBridge.call(GameApplet.instance, "unzap", -485517316);
+                        } catch (Throwable ignored) {
+                            ;
+                        }
+                    }
+
+                    if (Environment.LOCAL == Config.environment) {
+                        ClientFrames.debug.enable(-186167253);
+                    }
+
+                    if (state * 956873397 != 273) {
+                        step = 0;
+                        LoginStatus.set(2, -2094170142);
+                        LobbyState.enter(1098000685);
+                        ScreenManager.setScreen(5, -2093945926);
+                        connection.currentPacket = null;
+                        return;
+                    }
+
+                    step = 1547729852;
+                }
+
+                if (step * -826346875 == 172) {
+                    if (!connection.getStream((byte) -17).hasAvailable(3, (byte) 107)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 21).read(connection.inBuffer.payload, 0, 3, (byte) -47);
+                    step = -1963021761;
+                }
+
+                if (step * -826346875 == 187) {
+                    BitBuffer in = connection.inBuffer;
+                    in.position = 0;
+                    if (in.hasLargeOpcode((byte) -123)) {
+                        if (!connection.getStream((byte) 62).hasAvailable(1, (byte) 7)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -124).read(in.payload, 3, 1, (byte) -89);
+                    }
+
+                    connection.currentPacket = Connection.packetTypes(1820680608)[in.readOpcode(-1763603423)];
+                    connection.packetLength = in.readUnsignedShort((byte) -71) * 1014430943;
+                    step = 399976045;
+                }
+
+                if (-826346875 * step == 161) {
+                    if (!connection.getStream((byte) -103).hasAvailable(-910967009 * connection.packetLength, (byte) 32)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 27).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -79);
+                    connection.inBuffer.position = 0;
+                    int length = connection.packetLength * -910967009;
+                    step = 0;
+                    LoginStatus.set(2, -2094170142);
+                    WorldState.prepare(-797764493);
+                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 107);
+                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    BitBuffer payload = new BitBuffer(remaining);
+                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
+                    connection.inBuffer.position += remaining * 850991277;
+                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -1);
+                    } else {
+                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -114);
+                    }
+
+                    if (connection.inBuffer.position * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    }
+
+                    connection.currentPacket = null;
+                    return;
+                }
+
+                if (206 != step * -826346875) {
+                    return;
+                }
+
+                if (connection.packetLength * -910967009 == -2) {
+                    if (!connection.getStream((byte) -87).hasAvailable(2, (byte) 16)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 91).read(connection.inBuffer.payload, 0, 2, (byte) -49);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -118) * 1014430943;
+                }
+
+                if (!connection.getStream((byte) -45).hasAvailable(connection.packetLength * -910967009, (byte) -106)) {
+                    return;
+                }
+
+                connection.getStream((byte) -11).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -15);
+                connection.inBuffer.position = 0;
+                int length = connection.packetLength * -910967009;
+                step = 0;
+                LoginStatus.set(15, -2094170142);
+                ReconnectHandler.complete(-1147458814);
+                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 80);
+                if (length != connection.inBuffer.position * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                }
+
+                connection.currentPacket = null;
+            } catch (IOException ex) {
+                connection.close(1851008017);
+                if (-830462457 * reconnectCount < 3) {
+                    if (956873397 * state == 273) {
+                        ServerAddress.lobby.nextAddress((byte) 3);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) 85);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                    return;
+                }
+
+                step = 0;
+                LoginStatus.set(-4, -2094170142);
+                LoginFlow.abort(737063675);
+            }
+
+        }
+    }
+
+    /**
+     * Same as canLogin.
+     */
+    static boolean canRetryLoginUnusedB() {
+        if (client.sessionData != null) {
+            return TokenLogin.resume((byte) 13);
+        } else {
+            return worldId * -2083712809 != -1 ? WorldLoginAlt.resume(1223135308) : CredentialLoginAlt.start(loginUser, loginPass, 1508627068);
+        }
+    }
+
+    /**
+     * Same as readSeedPacket. It needs the account hash saved by buildLoginPacket or the dev
+     * connect stage.
+     */
+    static void readSessionPacket(BitBuffer buffer) {
+        if (buffer.readUnsignedByte(-905034864) == 1) {
+            int reserved = 0;
+            int value = buffer.readMaskedByte(1683678051) << 24 | buffer.readMaskedByte(790458690) << 16 | buffer.readMaskedByte(1206973391) << 8 | buffer.readMaskedByte(494531980);
+            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -1902160958);
+        }
+
+    }
+
+    /**
+     * Same as readSeedPacket.
+     */
+    static void readSessionPacketAlt(BitBuffer buffer) {
+        if (buffer.readUnsignedByte(-1140706527) == 1) {
+            int reserved = 0;
+            int value = buffer.readMaskedByte(1722623627) << 24 | buffer.readMaskedByte(1017613205) << 16 | buffer.readMaskedByte(410921151) << 8 | buffer.readMaskedByte(149425656);
+            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -625870586);
+        }
+
+    }
+
+    /**
+     * Resets the connection and all entity and interface state, then shows screen 8. Unlike
+     * resetClient, this also clears the current packet and its length.
+     */
+    static void disposeGame() {
+        connection.reset(-630748269);
+        connection.inBuffer.position = 0;
+        connection.currentPacket = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.packetLength = 0;
+        connection.idleTicks = 0;
+        client.packetCursor = 0;
+        LoadingScreen.reset((byte) 0);
+        InputState.reset((byte)-98);
+        for (int i = 0; i < 2048; ++i) {
+            client.players[i] = null;
+        }
+
+        PlayerState.localPlayer = null;
+
+        // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
+        // NPC are skipped.
+        for (int i = 0; i < client.npcCount * 655704257; ++i) {
+            NpcEntity npc = (NpcEntity)client.npcEntries[i].entity;
+            if(npc != null) {
+                npc.resetTicks = 640021261;
+            }
+        }
+
+        InterfaceState.refresh(1287335289);
+        ScreenState.apply(Display.currentMode((byte) 36), (byte) 52);
+        ScreenManager.setScreen(8, -1975307325);
+        for (int i = 0; i < 110; ++i) {
+            client.componentsDirty[i] = true;
+        }
+
+        ConnectionMonitor.reset(connection, -645761047);
+        SessionCache.token = null;
+        SessionTimer.lastActivity = 0L;
+        WorldMap.reset(-859871053);
+        FriendManager.instance.clear((byte) -28);
+    }
+
+    /**
+     * Same as readSeedPacket.
+     */
+    static void readCachePacket(BitBuffer buffer) {
+        if (buffer.readUnsignedByte(-1908620643) == 1) {
+            int reserved = 0;
+            int value = buffer.readMaskedByte(647298190) << 24 | buffer.readMaskedByte(1635436948) << 16 | buffer.readMaskedByte(-718967129) << 8 | buffer.readMaskedByte(-506539219);
+            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -999467161);
+        }
+
+    }
+
+    static void ignoreIntA(int value) {
+    }
+
+    static void ignoreIntB(int value) {
+    }
+
+    static void ignoreIntC(int value) {
+    }
+
+    /**
+     * Creates new session keys and writes them after a leading byte of 10. Steps 53, 74 and 82 of
+     * the handshake read these keys, and step 82 clears them.
+     */
+    static PacketBuffer buildHandshake() {
+        PacketBuffer buffer = new PacketBuffer(518);
+        xteaKeys = new int[4];
+        // nextInt's bound is exclusive, so each key is in 0..99999998.
+        xteaKeys[0] = keyRandom.nextInt(99999999);
+        xteaKeys[1] = keyRandom.nextInt(99999999);
+        xteaKeys[2] = keyRandom.nextInt(99999999);
+        xteaKeys[3] = keyRandom.nextInt(99999999);
+        buffer.writeByte(10, (byte) -14);
+        buffer.writeInt(xteaKeys[0], (byte) -48);
+        buffer.writeInt(xteaKeys[1], (byte) -42);
+        buffer.writeInt(xteaKeys[2], (byte) -15);
+        buffer.writeInt(xteaKeys[3], (byte) -21);
+        return buffer;
+    }
+
+    /**
+     * Same as buildHandshake.
+     */
+    static PacketBuffer buildHandshakeAlt() {
+        PacketBuffer buffer = new PacketBuffer(518);
+        xteaKeys = new int[4];
+        xteaKeys[0] = keyRandom.nextInt(99999999);
+        xteaKeys[1] = keyRandom.nextInt(99999999);
+        xteaKeys[2] = keyRandom.nextInt(99999999);
+        xteaKeys[3] = keyRandom.nextInt(99999999);
+        buffer.writeByte(10, (byte) -31);
+        buffer.writeInt(xteaKeys[0], (byte) -11);
+        buffer.writeInt(xteaKeys[1], (byte) -81);
+        buffer.writeInt(xteaKeys[2], (byte) -34);
+        buffer.writeInt(xteaKeys[3], (byte) -27);
+        return buffer;
+    }
+
+    /**
+     * Same as writeLoginBlock, including the encoded position adjustments for code and no-code
+     * tags.
+     */
+    static void writeLoginState(PacketBuffer buffer, long accountHash) {
+        GameModeTag tag;
+        if (loginCode != null && loginCode.length() == 6) {
+            if (remember) {
+                tag = GameModeTag.REMEMBERED_CODE;
+            } else {
+                tag = GameModeTag.SINGLE_CODE;
+            }
+        } else if (TrustStore.instance.contains(accountHash)) {
+            tag = GameModeTag.TRUSTED_DEVICE;
+        } else {
+            tag = GameModeTag.NO_CODE;
+        }
+
+        buffer.writeByte(tag.getId(), (byte) -79);
+        switch(-1021862571 * tag.type) {
+            case 0:
+                buffer.writeInt(TrustStore.instance.get(accountHash), (byte) -65);
+                break;
+            case 1:
+            case 3:
+                buffer.writeMedium(Integer.parseInt(loginCode), (byte) -9);
+                buffer.position += 850991277;
+                break;
+            case 2:
+                buffer.position -= 891002188;
+                break;
+        }
+
+    }
+
+    /**
+     * Same as resetStepState.
+     */
+    public static final void resetStepStateAlt() {
+        step = 0;
+        lastStatus = 1939691026;
+        pendingMode = 919291770;
+    }
+
+    /**
+     * Same order of checks as canResume.
+     */
+    static boolean canResumeAlt() {
+        if (null != client.sessionData) {
+            return LoginForm.resumeToken((byte) 18);
+        } else {
+            return worldId * -2083712809 != -1 ? WorldLogin.resume(-648629700) : CredentialLogin.start(loginUser, loginPass, 1134115262);
+        }
+    }
+
+    /**
+     * The status goes to pendingMode in state 174 and to lastStatus in state 273, and is ignored
+     * in any other state. These fields decide whether the handshake timeout runs.
+     */
+    static void setLoginStatus(int status) {
+        if (956873397 * state == 174) {
+            pendingMode = status * -459645885;
+        } else if (273 == 956873397 * state) {
+            lastStatus = status * 1177638135;
+        }
+    }
+
+    /**
+     * Same as setLoginStatus.
+     */
+    static void setLoginStatusAlt(int status) {
+        if (956873397 * state == 174) {
+            pendingMode = status * -459645885;
+        } else if (273 == 956873397 * state) {
+            lastStatus = status * 1177638135;
+        }
+    }
+
+    /**
+     * Same as setLoginStatus.
+     */
+    static void setLoginStatusB(int status) {
+        if (956873397 * state == 174) {
+            pendingMode = status * -459645885;
+        } else if (273 == 956873397 * state) {
+            lastStatus = status * 1177638135;
+        }
+    }
+
+    /**
+     * Writes the settings as ints in a fixed order that the reader must follow. In lite mode the
+     * fog and cursor values are left out, so the record is two ints shorter.
+     */
+    static void writePreferences(BitBuffer buffer) {
+        buffer.writeInt(BrightnessSetting.instance.getValue(201091009), (byte) -68);
+        buffer.writeInt(RoofSetting.hideRoofs.getValue(201091009), (byte) -86);
+        buffer.writeInt(GroundDecorSetting.instance.getValue(201091009), (byte) -72);
+        buffer.writeInt(GroundBlendSetting.instance.getValue(201091009), (byte) -64);
+        buffer.writeInt(IdleAnimationSetting.instance.getValue(201091009), (byte) -4);
+        buffer.writeInt(InputState.flickerSetting.getValue(201091009), (byte) -69);
+        buffer.writeInt(MachineInfo.shadowSetting.getValue(201091009), (byte) -112);
+        buffer.writeInt(Lobby.textureSetting.getValue(201091009), (byte) -64);
+        buffer.writeInt(HashTable.lightDetailSetting.getValue(201091009), (byte) -28);
+        buffer.writeInt(WaterSetting.instance.getValue(201091009), (byte) -33);
+        if (!BuildFlags.liteMode) {
+            buffer.writeInt(FogSetting.instance.getValue(201091009), (byte) -53);
+        }
+        buffer.writeInt(AntiAliasSetting.instance.getValue(201091009), (byte) -49);
+        buffer.writeInt(FriendsPanel.stereoSetting.getValue(201091009), (byte) -98);
+        buffer.writeInt(SoundVolumeSetting.instance.getValue(201091009), (byte) -20);
+        buffer.writeInt(MusicVolumeSetting.instance.getValue(201091009), (byte) -120);
+        buffer.writeInt(AmbientVolumeSetting.instance.getValue(201091009), (byte) -123);
+        buffer.writeInt(RoofSetting.removeRoofs.getValue(201091009), (byte) -63);
+        buffer.writeInt(VoiceVolumeSetting.instance.getValue(201091009), (byte) -112);
+        buffer.writeInt(ParticleSetting.instance.getValue(201091009), (byte) -56);
+        buffer.writeInt(BuildAreaSetting.instance.getValue(201091009), (byte) -51);
+        buffer.writeInt(BloomSetting.instance.getValue(201091009), (byte) -66);
+        buffer.writeInt(TilePoint.cpuSetting.getValue(201091009), (byte) -48);
+        buffer.writeInt(ScreenSizeSetting.instance.getValue(201091009), (byte) -22);
+        buffer.writeInt(DisplaySettings.modeSetting.getValue(201091009), (byte) -78);
+        buffer.writeInt(TextureQualitySetting.instance.getValue(201091009), (byte) -51);
+        buffer.writeInt(screenSetting.getValue(201091009), (byte) -93);
+        buffer.writeInt(SkyboxSetting.instance.getValue(201091009), (byte) -104);
+        buffer.writeInt(DisplaySettings.getFullscreenFlag((byte) 121), (byte) -63);
+        buffer.writeInt(DeviceInfo.getRamSize(-704064018), (byte) -32);
+        buffer.writeInt(OrbSetting.instance.getValue(201091009), (byte) -41);
+        if (!BuildFlags.liteMode) {
+            buffer.writeInt(CustomCursorSetting.instance.getValue(201091009), (byte) -128);
+        }
+        buffer.writeInt(HardwareSetting.instance.getValue(201091009), (byte) -53);
+        // The literal 0 keeps the next two settings at their expected positions.
+        buffer.writeInt(0, (byte) -117);
+        buffer.writeInt(SafeModeSetting.instance.getValue(201091009), (byte) -118);
+        buffer.writeInt(InterfaceStore.ramSetting.getValue(201091009), (byte) -27);
+    }
+
+    /**
+     * Same as resetClient.
+     */
+    static void resetClientAlt() {
+        connection.reset(1804850223);
+        connection.inBuffer.position = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.idleTicks = 0;
+        client.packetCursor = 0;
+        ChatHistory.clear((byte) 1);
+        client.friendCount = 0;
+        client.ignoreCount = 0;
+        client.chatMemberCount = 0;
+        client.chatChannelName = null;
+        ChatCounters.unreadCount = 0;
+        ChatOwner.ownerName = null;
+        ClanData.settings = null;
+        ClanChannel.channel = null;
+        InterfaceStore.reset((byte) 81);
+        for (int i = 0; i < AudioSystem.instance.channels.length; i++) {
+            AudioChannel channel = new AudioChannel(SoundLoader.instance.getSource(i, -538484966), false);
+            channel.setVolume(0, 2079226903);
+            channel.setPan(0, 1430436113);
+            AudioSystem.instance.channels[i] = channel;
+        }
+
+        AudioSystem.instance.mixer.reset((byte) -127);
+        MusicPlayer.stop(-277137931);
+        ConnectionMonitor.reset(connection, -645761047);
+    }
+
+    /**
+     * Same as resetStepState.
+     */
+    public static final void resetLoginStep() {
+        step = 0;
+        lastStatus = 1939691026;
+        pendingMode = 919291770;
+    }
+
+    static void closeInterfacesAlt() {
+        Interfaces.closeAll((byte) 57);
+    }
+
+    static void closeInterfacesB() {
+        Interfaces.closeAll((byte) 14);
+    }
+
+    /**
+     * Same as clearSession.
+     */
+    static final void clearSessionAlt() {
+        sessionId = -8385976692925892423L;
+        sessionSeed = 0L;
+        worldId = -1688789735;
+    }
+
+    static void closeInterfacesC() {
+        Interfaces.closeAll((byte) -76);
+    }
+
+    /**
+     * Same as resetGameState, including the random camera offset ranges and the restart-from-first
+     * subinterface loop.
+     */
+    static void resetGameStateAlt() {
+        if (client.gameState * 487402729 == 4) {
+            Lobby.leave(229071688);
+        }
+
+        client.gameConnection.close(1851008017);
+        Interfaces.closeAll((byte) -56);
+        MinimapState.dirty = true;
+        SceneLoader.reset(-2046620762);
+        int i;
+        for (i = 0; i < client.regionSlots.length; ++i) {
+            client.regionSlots[i] = null;
+        }
+
+        client.regionLoaded = false;
+        client.cameraYawOffset = ((int)(Math.random() * 100.0D) - 50) * 264887685;
+        client.cameraPitchOffset = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
+        client.cameraZoomOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
+        client.minimapZoomOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
+        client.minimapTiltOffset = ((int)(Math.random() * 30.0D) - 20) * -451458243;
+        client.minimapAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
+        Camera.reset(-1593941745);
+        for (i = 0; i < 2048; ++i) {
+            client.players[i] = null;
+        }
+
+        PlayerState.localPlayer = null;
+        client.playerCount = 0;
+        client.npcCount = 0;
+        client.projectiles.clear((byte) 1);
+        client.groundItems.clearAll((byte) -64);
+        client.spotAnims.clear((byte) 1);
+        client.objectSpawns.removeAll(-279598121);
+        client.soundEffects.clear((byte) 1);
+        EntityLists.players = new NodeList();
+        EntityLists.npcs = new NodeList();
+        GameTimers.flashTicks = 0;
+        DestinationMarker.x = 0;
+        CameraShake.intensity = 0;
+        CameraTarget.x = 0;
+        CameraFocus.z = 0;
+        CameraTarget.y = 0;
+        client.cameraMode = 0;
+        HintArrow.type = 0;
+        SystemUpdate.ticks = 0;
+        MouseTracker.idleTicks = 0;
+        if (client.rootInterfaceId * -1899467487 != -1) {
+            InterfaceManager.close(-1899467487 * client.rootInterfaceId, (short)16383);
+        }
+
+        SubInterface sub;
+        for (sub = (SubInterface) client.subInterfaces.first((byte) -68); null != sub; sub = (SubInterface) client.subInterfaces.next(292963226)) {
+            if (!sub.isOpen((byte) 4)) {
+                sub = (SubInterface) client.subInterfaces.first((byte) -44);
+                if (null == sub) {
+                    break;
+                }
+            }
+
+            HashTable.closeSubInterface(sub, true, false, -1949566390);
+        }
+
+        client.rootInterfaceId = 2142284063;
+        client.subInterfaces = new HashTable(8);
+        MenuState.reset(-1409524459);
+        client.focusedComponent = null;
+
+        for (i = 0; i < 8; ++i) {
+            client.playerOptions[i] = null;
+            client.playerOptionsOnTop[i] = false;
+            client.playerOptionCursors[i] = -1;
+        }
+
+        InterfaceState.refresh(1961871894);
+        client.interfacesDirty = true;
+
+        for (i = 0; i < 110; ++i) {
+            client.componentsDirty[i] = true;
+        }
+
+        for (i = 0; i < 6; ++i) {
+            client.tabSlots[i] = new TabSlot();
+        }
+
+        client.uiRoot.getActiveLayer((byte) 125).reset(497378184);
+        client.sceneDirty = true;
+        short[] usernameColors = new short[256];
+        TextureColours.values = usernameColors;
+        ModelColours.table = usernameColors;
+        SpriteColours.palette = usernameColors;
+        LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 617520478);
+        Preferences.instance.apply(Preferences.instance.brightness, Preferences.instance.graphicsLevel.getLevel(-1068054141), 310373551);
+        client.reconnectTicks = 0;
+        LoadingScreen.reset((byte) 0);
+        SessionCache.token = null;
+        SessionTimer.lastActivity = 0L;
+    }
+
+    /**
+     * Runs the same stages, timeouts and wire layouts as processLoginState. Edit the four drivers
+     * together so they stay identical.
+     */
+    static final void processLoginStateC() {
+        if (step * -826346875 != 0 && step * -826346875 != 101) {
+            try {
+                int timeout;
+                if (-830462457 * reconnectCount != 0 || step * -826346875 >= 95) {
+                    timeout = 2000;
+                } else {
+                    timeout = 500;
+                }
+
+                if (isDev && step * -826346875 >= 63) {
+                    timeout = 6000;
+                }
+
+
+                // Same gating as processLoginState: && binds before ||, and a blocked state or
+                // status stops the timeout from ever firing.
+                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                    retryCount += 1993655645;
+                }
+
+                if (-1571047691 * retryCount > timeout) {
+                    connection.close(1851008017);
+                    if (-830462457 * reconnectCount >= 3) {
+                        step = 0;
+                        LoginStatus.set(-5, -2094170142);
+                        LoginFlow.abort(666530167);
+                        return;
+                    }
+
+                    if (273 == 956873397 * state) {
+                        ServerAddress.lobby.nextAddress((byte) -72);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) -41);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                }
+
+                if (15 == -826346875 * step) {
+                    if (273 == 956873397 * state) {
+                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(-1184888508), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                    } else {
+                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(-581587126), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                    }
+
+                    connection.reset(-410480733);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    if (isDev) {
+                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) -86);
+                        frame.buffer.writeShort(0, 1467245089);
+                        int blockStart = frame.buffer.position * -1980757211;
+                        frame.buffer.writeInt(841, (byte) -82);
+                        frame.buffer.writeInt(1, (byte) -81);
+                        if (273 == 956873397 * state) {
+                            frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 44);
+                        }
+
+                        PacketBuffer block = LoginBlocks.create((byte) 36);
+                        LoginCodes.write(block, worldId * -2083712809);
+                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        block.writeByte(worldId * -2083712809, (byte) 47);
+                        block.writeByte(ClientLanguage.selected.getId(), (byte) 0);
+                        block.writeInt(364453011 * client.affiliateId, (byte) -76);
+
+                        for (int i = 0; i < 5; ++i) {
+                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -54);
+                        }
+
+                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeByte(-550266565 * client.clientLanguage.id, (byte) -28);
+                        block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -101);
+                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -617155634);
+                    } else {
+                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -5);
+                    }
+
+                    connection.queue(frame, (byte) 30);
+                    connection.flush(1859296236);
+                    step = -851705875;
+                }
+
+                if (-826346875 * step == 33) {
+                    if (!connection.getStream((byte) 43).hasAvailable(1, (byte) 23)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 16).read(connection.inBuffer.payload, 0, 1, (byte) -128);
+                    connection.inBuffer.position = 0;
+                    int response = connection.inBuffer.readUnsignedByte(-728664493);
+                    if (response != 0) {
+                        step = 0;
+                        LoginErrors.record(response, 514211028);
+                        LoginStatus.set(response, -2094170142);
+                        connection.close(1851008017);
+                        LoginFlow.abort(-1174236667);
+                        return;
+                    }
+
+                    connection.inBuffer.position = 0;
+                    if (isDev) {
+                        step = -1942320247;
+                    } else {
+                        step = 1137403050;
+                    }
+                }
+
+                if (45 == step * -826346875) {
+                    if (!connection.getStream((byte) -5).hasAvailable(2, (byte) -65)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -107).read(connection.inBuffer.payload, 0, 2, (byte) -31);
+                    connection.inBuffer.position = 0;
+                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -124) * 850991277;
+                    step = 1625570801;
+                }
+
+                if (53 == step * -826346875) {
+                    if (!connection.getStream((byte) 50).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) 94)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 71).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -120);
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -27);
+                    connection.inBuffer.position = 0;
+                    String message = connection.inBuffer.readString(-2058196532);
+                    connection.inBuffer.position = 0;
+                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -850463689);
+                    step = 716725491;
+                }
+
+                if (63 == step * -826346875) {
+                    if (!connection.getStream((byte) 6).hasAvailable(1, (byte) 3)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -16).read(connection.inBuffer.payload, 0, 1, (byte) -29);
+                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                        step = 1864479298;
+                    }
+                }
+
+                if (74 == -826346875 * step) {
+                    if (!connection.getStream((byte) -41).hasAvailable(16, (byte) 60)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 48).read(connection.inBuffer.payload, 0, 16, (byte) -99);
+                    connection.inBuffer.position = 730958544;
+                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -77);
+                    connection.inBuffer.position = 0;
+                    sessionId = connection.inBuffer.readLong((byte) -93) * 8385976692925892423L;
+                    sessionSeed = connection.inBuffer.readLong((byte) -18) * 8648713396167386755L;
+                    step = 1137403050;
+                }
+
+                // Same login frame as processLoginState. The plain header stays unencrypted and
+                // the length is filled in after encryption.
+                if (82 == step * -826346875) {
+                    connection.inBuffer.position = 0;
+                    connection.reset(41036990);
+                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    BitBuffer out = frame.buffer;
+                    if (956873397 * state == 273) {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.LOBBY_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) 49);
+                        out.writeShort(0, 229542989);
+                        int sizeStart = out.position * -1980757211;
+                        int encryptStart = out.position * -1980757211;
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -73);
+                            out.writeInt(1, (byte) -27);
+                            out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -73);
+                            int infoStart = out.position * -1980757211;
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = out.position * -1980757211;
+                            out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 14);
+                            if (-1453467413436435849L * sessionId == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) -20);
+                        out.writeShort(Display.width * 1881245841, -891876163);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, -973629756);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-257748079), (byte) -44);
+                        ClientInfo.write(out, -70136050);
+                        out.writeString(client.settingsString, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -106);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) 26);
+                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        client.infoSent = true;
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 105);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -114);
+                        out.writeInt(-664881731 * client.sessionFlags, (byte) -64);
+                        out.writeInt(-1984318427 * client.referrerId, (byte) -59);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) -74);
+                        if (null != client.loginToken) {
+                            out.writeString(client.loginToken, -1054474757);
+                        }
+
+                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) -14);
+                        out.writeByte(client.html5Client ? 1 : 0, (byte) -13);
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 11);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -42);
+                        out.writeString(client.machineString, -1054474757);
+                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -12);
+                        out.writeShort(-12846323 * ServerAddress.game.worldId, -1434934121);
+                        out.writeShort(-12846323 * ServerList.fallback.worldId, 1444227578);
+                        TrackingData.write(out, (byte) 33);
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) -35);
+                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -759199408);
+                    } else {
+                        OverlayType loginType;
+                        if (isDev) {
+                            loginType = OverlayType.RECONNECT;
+                        } else {
+                            loginType = OverlayType.GAME_LOGIN;
+                        }
+
+                        out.writeByte(-357820513 * loginType.opcode, (byte) 26);
+                        out.writeShort(0, -1854301692);
+                        int sizeStart = -1980757211 * out.position;
+                        int encryptStart = out.position * -1980757211;
+                        if (!isDev) {
+                            out.writeInt(841, (byte) -108);
+                            out.writeInt(1, (byte) -9);
+                            PacketBuffer machineInfo = MachineInfo.create(446421294);
+                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.position;
+                            out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -110);
+                            if (sessionId * -1453467413436435849L == -1L) {
+                                out.writeString(loginUser, -1054474757);
+                            } else {
+                                out.writeLong(sessionId * -1453467413436435849L);
+                            }
+                        }
+
+                        out.writeByte(client.clientLanguage.id * -550266565, (byte) -1);
+                        out.writeByte(ClientLanguage.selected.getId(), (byte) -53);
+                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 85);
+                        out.writeShort(1881245841 * Display.width, -2115581935);
+                        out.writeShort(-1922042493 * CanvasMetrics.height, -411453174);
+                        out.writeByte(Preferences.instance.windowMode.getMode(-1697724899), (byte) 11);
+                        ClientInfo.write(out, -674545606);
+                        out.writeString(client.settingsString, -1054474757);
+                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
+                        out.writeByte(preferences.position * -1980757211, (byte) 107);
+                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
+                        CacheIndex.instance.writeChecksums(checksums, (byte) 91);
+                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -126);
+                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeInt(client.affiliateId * 364453011, (byte) -95);
+                        out.writeInt(-1979298953 * client.worldFlags, (byte) -51);
+                        out.writeString(client.machineString, -1054474757);
+                        out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -27);
+                        TrackingData.write(out, (byte) 51);
+                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) -28);
+                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -937677411);
+                    }
+
+                    connection.queue(frame, (byte) 91);
+                    connection.flush(1859296236);
+                    // The outgoing cipher uses the keys as sent and the incoming cipher uses each
+                    // key plus 50. The keys are then set to null.
+                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    for (int i = 0; i < 4; ++i) {
+                        xteaKeys[i] += 50;
+                    }
+
+                    connection.inCipher = new IsaacCipher(xteaKeys);
+                    new IsaacCipher(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    xteaKeys = null;
+                    step = 2103387795;
+                }
+
+                if (95 == step * -826346875) {
+                    if (!connection.getStream((byte) 60).hasAvailable(1, (byte) -22)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -68).read(connection.inBuffer.payload, 0, 1, (byte) 4);
+                    int response = connection.inBuffer.readUnsignedByte(-1447751123);
+                    connection.inBuffer.position = 0;
+                    if (21 == response) {
+                        step = -259610011;
+                    } else {
+                        if (response == 1) {
+                            step = 1558080609;
+                            LoginStatus.set(response, -2094170142);
+                            return;
+                        }
+
+                        if (52 == response) {
+                            LoginResponse.code = response * -1933089441;
+                            step = -1303435705;
+                        } else if (response == 2) {
+                            if (awaitingAck) {
+                                awaitingAck = false;
+                                step = 784215683;
+                                return;
+                            }
+
+                            if (273 == state * 956873397) {
+                                FriendManager.instance.requestUpdate(476821906);
+                                step = 810302847;
+                            } else {
+                                step = -384239638;
+                            }
+                        } else if (response == 15) {
+                            connection.packetLength = -2028861886;
+                            step = -1542344202;
+                        } else {
+                            if (response == 23 && -830462457 * reconnectCount < 3) {
+                                retryCount = 0;
+                                reconnectCount -= 1909954633;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            if (42 == response) {
+                                step = 2025546846;
+                                LoginStatus.set(response, -2094170142);
+                                return;
+                            }
+
+                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                                if (pendingMode * -1617440661 != 52) {
+                                    LoginStatus.set(response, -2094170142);
+                                }
+
+                                return;
+                            }
+
+                            if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
+                                isDev = true;
+                                retryCount = 0;
+                                step = 784215683;
+                                connection.close(1851008017);
+                                return;
+                            }
+
+                            if (response != 53) {
+                                step = 0;
+                                LoginStatus.set(response, -2094170142);
+                                connection.close(1851008017);
+                                LoginFlow.abort(-883744648);
+                                return;
+                            }
+
+                            step = 1173840971;
+                        }
+                    }
+                }
+
+                if (121 == -826346875 * step) {
+                    if (!connection.getStream((byte) 28).hasAvailable(1, (byte) -60)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 18).read(connection.inBuffer.payload, 0, 1, (byte) -48);
+                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    step = 0;
+                    LoginStatus.set(21, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(864806098);
+                    return;
+                }
+
+                if (214 == -826346875 * step) {
+                    if (!connection.getStream((byte) 61).hasAvailable(2, (byte) -57)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -44).read(connection.inBuffer.payload, 0, 2, (byte) 3);
+                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    step = 2103387795;
+                    return;
+                }
+
+                if (-826346875 * step == 247) {
+                    if (!connection.getStream((byte) -75).hasAvailable(4, (byte) -75)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -49).read(connection.inBuffer.payload, 0, 4, (byte) -19);
+                    receivedBytes = connection.inBuffer.readInt((byte) -24) * 437586169;
+                    connection.inBuffer.position = 0;
+                    step = 0;
+                    LoginStatus.set(53, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(499957562);
+                    return;
+                }
+
+                // Only codes 29 and 45 are valid here. Any other code throws IllegalStateException
+                // past the IOException handler.
+                if (step * -826346875 == 192) {
+                    if (29 == LoginResponse.code * -1090898273) {
+                        if (!connection.getStream((byte) -8).hasAvailable(1, (byte) 17)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -21).read(connection.inBuffer.payload, 0, 1, (byte) -91);
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                    } else {
+                        if (LoginResponse.code * -1090898273 != 45) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (!connection.getStream((byte) -61).hasAvailable(3, (byte) 7)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -88).read(connection.inBuffer.payload, 0, 3, (byte) -95);
+                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                    }
+
+                    step = 0;
+                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    connection.close(1851008017);
+                    LoginFlow.abort(-1515262907);
+                    if (GameStates.isLoginState(487402729 * client.gameState, -466646692)) {
+                        LoginRetry.schedule(true, 2143932151);
+                        lastStatus = LoginResponse.code * 1271258985;
+                    }
+
+                    return;
+                }
+
+                if (step * -826346875 == 227) {
+                    if (!connection.getStream((byte) -69).hasAvailable(2, (byte) 6)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 27).read(connection.inBuffer.payload, 0, 2, (byte) -117);
+                    connection.inBuffer.position = 0;
+                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -77) * 695841311;
+                    connection.inBuffer.position = 0;
+                    step = 26087164;
+                    return;
+                }
+
+                if (-826346875 * step == 236) {
+                    if (!connection.getStream((byte) -18).hasAvailable(LoginMessage.length * 745359839, (byte) 49)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -8).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -50);
+                    connection.inBuffer.position = 0;
+                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 617391235);
+                    connection.inBuffer.position = 0;
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 70), true, client.browserTarget, (byte) -1);
+                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                        step = 2103387795;
+                        return;
+                    }
+
+                    step = 0;
+                    connection.close(1851008017);
+                    LoginFlow.abort(631036852);
+                    return;
+                }
+
+                if (251 == -826346875 * step) {
+                    if (!connection.getStream((byte) -21).hasAvailable(2, (byte) -62)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 20).read(connection.inBuffer.payload, 0, 2, (byte) -20);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -36) * 1014430943;
+                    step = -98542463;
+                }
+
+                if (step * -826346875 == 261) {
+                    if (!connection.getStream((byte) -13).hasAvailable(connection.packetLength * -910967009, (byte) 85)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 56).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -125);
+                    connection.inBuffer.position = 0;
+                    boolean needsAck = connection.inBuffer.readUnsignedByte(-2067872984) == 1;
+
+                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 1484121149);
+                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -95);
+                    }
+
+                    if (needsAck) {
+                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) 72);
+                        connection.queue(frame, (byte) 9);
+                        connection.flush(1859296236);
+                        step = -1713762507;
+                    } else {
+                        step = 810302847;
+                    }
+                }
+
+                if (step * -826346875 == 137) {
+                    if (!connection.getStream((byte) 35).hasAvailable(1, (byte) -8)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -15).read(connection.inBuffer.payload, 0, 1, (byte) -104);
+                    int code = connection.inBuffer.payload[0] & 255;
+                    if (2 != code) {
+                        if (29 != code && code != 45) {
+                            step = 0;
+                            LoginStatus.set(code, -2094170142);
+                            connection.close(1851008017);
+                            LoginFlow.abort(-672358207);
+                            if (GameStates.isLoginState(client.gameState * 487402729, 9427852)) {
+                                LoginRetry.schedule(true, 1856873882);
+                                lastStatus = 1177638135 * code;
+                            }
+
+                            return;
+                        }
+
+                        LoginResponse.code = -1933089441 * code;
+                        step = -269960768;
+                        return;
+                    }
+
+                    step = -384239638;
+                }
+
+                if (146 == step * -826346875) {
+                    if (!connection.getStream((byte) 20).hasAvailable(1, (byte) -18)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 37).read(connection.inBuffer.payload, 0, 1, (byte) -30);
+                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    step = -1111315886;
+                }
+
+                // The account block fields must be read in the server's order, and the game branch
+                // needs a non-null local player.
+                if (-826346875 * step == 154) {
+                    BitBuffer in = connection.inBuffer;
+                    if (956873397 * state == 273) {
+                        if (!connection.getStream((byte) -30).hasAvailable(LoginBlock.length * 335422071, (byte) 35)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -28).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -33);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-1153946475) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-665047808) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-1968295418) == 1;
+                        client.advertConsent = in.readUnsignedByte(-1681748316) == 1;
+                        client.consentFlag = in.readUnsignedByte(-1419710411) == 1;
+                        client.quickChatFlag = in.readUnsignedByte(-1437024045) == 1;
+                        client.localPlayerIndex = in.readUnsignedShort((byte) -46) * 6323407;
+                        client.recordingFlag = in.readUnsignedByte(-622317495) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(587891202) * 818727607;
+                        client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
+                        AccountName.display = in.readVersionedString((byte) 77);
+                        GameTimers.serverTimeOffset = (in.readServerTime(-383822680) - Clock.now(2011089463)) * -9147674206071651895L;
+                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, 28223595);
+                        WindowManager.instance.getWindow((short) 4882).getRootLayer(-813982884).setMembers(client.membersWorld, -1252853829);
+                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        FriendsPanel.instance.setMembers(client.membersWorld, 2119670604);
+                    } else {
+                        if (!connection.getStream((byte) -61).hasAvailable(LoginBlock.length * 335422071, (byte) -23)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -84).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) -77);
+                        in.position = 0;
+                        VarDecoder.decode(in, -959236368);
+                        client.staffLevel = in.readUnsignedByte(-1179142374) * -1468280791;
+                        client.moderatorLevel = in.readUnsignedByte(-845993686) * -461000499;
+                        client.restrictedFlag = in.readUnsignedByte(-1258244214) == 1;
+                        AccountInfo.subscriptionDays = in.readMedium(-427409036) * 818727607;
+                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-1945451296);
+                        client.advertConsent = in.readUnsignedByte(-1189206278) == 1;
+                        client.consentFlag = in.readUnsignedByte(-1563346235) == 1;
+                        ServerClock.time = in.readLong((byte) -4) * -8383301152840435207L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(1920627279) - in.readTimeDelta((byte) 110)) * -9147674206071651895L;
+                        int flags = in.readUnsignedByte(-793190830);
+                        client.recordingFlag = 0 != (flags & 1);
+                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        MemberInfo.expiry = in.readInt((byte) -90) * -835251299;
+                        RecoveryInfo.setDate = in.readInt((byte) -76) * 513242705;
+                        MessageInfo.unread = in.readUnsignedShort((byte) -13) * 2050728935;
+                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -75) * 597043045;
+                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -111) * -1948212175;
+                        AddressInfo.lastAddress = in.readInt((byte) -2) * -2080428695;
+                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
+                        new Thread(HostLookup.task).start();
+                        CreditInfo.status = in.readUnsignedByte(-925447905) * 1604582829;
+                        EmailInfo.status = in.readUnsignedShort((byte) -66) * 587232383;
+                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -20) * -1434563527;
+                        DobInfo.known = in.readUnsignedByte(-654368232) == 1;
+                        PlayerEntity player = PlayerState.localPlayer;
+                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        String name = in.readString(-1948471027);
+                        PlayerNames.display = name;
+                        playerRef.displayName = name;
+                        player.accountName = name;
+
+                        ProfileInfo.flag = in.readUnsignedByte(-1736481970) * 577655815;
+                        AccountAge.days = in.readInt((byte) -103) * -1192055913;
+                        CurrentWorld.address = new WorldAddress(false);
+                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -59) * 1186417605;
+                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
+                            CurrentWorld.address.worldId = -1186417605;
+                        }
+
+                        CurrentWorld.address.host = in.readString(-1822453997);
+                        if (Environment.LOCAL != Config.environment) {
+                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
+                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        }
+
+                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, -1983953391)) {
+                            LobbyWorlds.refresh(-1671216301);
+                        }
+                    }
+
+                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                        try {
+                            JsBridge.call(GameApplet.instance, "zap", -1016026227);
+                        } catch (Throwable ex) {
+                            if (client.documentFallback) {
+                                try {
+                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                } catch (Exception ignored) {
+                                    ;
+                                }
+                            }
+                        }
+                    } else {
+                        try {
+                            JsBridge.call(GameApplet.instance, "unzap", -1263140725);
+                        } catch (Throwable ignored) {
+                            ;
+                        }
+                    }
+
+                    if (Environment.LOCAL == Config.environment) {
+                        ClientFrames.debug.enable(-186167253);
+                    }
+
+                    if (state * 956873397 != 273) {
+                        step = 0;
+                        LoginStatus.set(2, -2094170142);
+                        LobbyState.enter(11354171);
+                        ScreenManager.setScreen(5, -2010744879);
+                        connection.currentPacket = null;
+                        return;
+                    }
+
+                    step = 1547729852;
+                }
+
+                if (step * -826346875 == 172) {
+                    if (!connection.getStream((byte) -55).hasAvailable(3, (byte) 98)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) 41).read(connection.inBuffer.payload, 0, 3, (byte) -97);
+                    step = -1963021761;
+                }
+
+                if (step * -826346875 == 187) {
+                    BitBuffer in = connection.inBuffer;
+                    in.position = 0;
+                    if (in.hasLargeOpcode((byte) -91)) {
+                        if (!connection.getStream((byte) -66).hasAvailable(1, (byte) -87)) {
+                            return;
+                        }
+
+                        connection.getStream((byte) -41).read(in.payload, 3, 1, (byte) 2);
+                    }
+
+                    connection.currentPacket = Connection.packetTypes(2144566315)[in.readOpcode(-1715332054)];
+                    connection.packetLength = in.readUnsignedShort((byte) -34) * 1014430943;
+                    step = 399976045;
+                }
+
+                if (-826346875 * step == 161) {
+                    if (!connection.getStream((byte) -105).hasAvailable(-910967009 * connection.packetLength, (byte) -13)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -43).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -12);
+                    connection.inBuffer.position = 0;
+                    int length = connection.packetLength * -910967009;
+                    step = 0;
+                    LoginStatus.set(2, -2094170142);
+                    WorldState.prepare(-861250402);
+                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 115);
+                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    BitBuffer payload = new BitBuffer(remaining);
+                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
+                    connection.inBuffer.position += remaining * 850991277;
+                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -110);
+                    } else {
+                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -99);
+                    }
+
+                    if (connection.inBuffer.position * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    }
+
+                    connection.currentPacket = null;
+                    return;
+                }
+
+                if (206 != step * -826346875) {
+                    return;
+                }
+
+                if (connection.packetLength * -910967009 == -2) {
+                    if (!connection.getStream((byte) -43).hasAvailable(2, (byte) -50)) {
+                        return;
+                    }
+
+                    connection.getStream((byte) -26).read(connection.inBuffer.payload, 0, 2, (byte) -86);
+                    connection.inBuffer.position = 0;
+                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -56) * 1014430943;
+                }
+
+                if (!connection.getStream((byte) -99).hasAvailable(connection.packetLength * -910967009, (byte) 65)) {
+                    return;
+                }
+
+                connection.getStream((byte) 57).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -108);
+                connection.inBuffer.position = 0;
+                int length = connection.packetLength * -910967009;
+                step = 0;
+                LoginStatus.set(15, -2094170142);
+                ReconnectHandler.complete(-1658461213);
+                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 116);
+                if (length != connection.inBuffer.position * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                }
+
+                connection.currentPacket = null;
+            } catch (IOException ex) {
+                connection.close(1851008017);
+                if (-830462457 * reconnectCount < 3) {
+                    if (956873397 * state == 273) {
+                        ServerAddress.lobby.nextAddress((byte) 78);
+                    } else {
+                        ServerAddress.game.nextAddress((byte) 55);
+                    }
+
+                    retryCount = 0;
+                    reconnectCount -= 1909954633;
+                    step = 784215683;
+                    return;
+                }
+
+                step = 0;
+                LoginStatus.set(-4, -2094170142);
+                LoginFlow.abort(-1421137881);
+            }
+
+        }
+    }
+
+    /**
+     * Same as queueAccountLogin.
+     */
+    public static void queueAccountLoginAlt(String user, String password, String code, boolean rememberDevice) {
+        if (user.length() <= 320) {
+            if (LoginGate.isReady((byte) 6)) {
+                client.gameConnection.close(1851008017);
+                LoginForm.clearMessage(530788680);
+                loginUser = user;
+                loginPass = password;
+                loginCode = code;
+                remember = rememberDevice;
+                ScreenManager.setScreen(6, -2128800100);
+            }
+        }
+    }
+
+    /**
+     * True only when the game state decodes to 14 and neither a world hop nor a locale load is in
+     * progress.
+     */
+    static boolean canRetryLogin() {
+        if (client.gameState * 487402729 != 14) {
+            return false;
+        } else {
+            return !WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 87);
+        }
+    }
+
+    /**
+     * Same as canRetryLogin.
+     */
+    static boolean canRetryLoginAlt() {
+        if (487402729 * client.gameState != 14) {
+            return false;
+        } else {
+            return !WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 65);
+        }
+    }
+
+    /**
+     * Sends the interaction to its alternate target when useAlternate is set, and to its main
+     * target otherwise. A RuntimeException is re-thrown wrapped with this method's tag.
+     */
+    static final void dispatchRecord(Interaction interaction, int check) {
+        try {
+            TilePoint target = interaction.useAlternate ? interaction.alternateTarget : interaction.target;
+            InteractionHandler.dispatch(target.x, target.y, interaction, (byte) -53);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "a.es(" + ')');
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+public class MapBufferFrameUtil extends FrameUtil {
+   public static final int MAP_BUFFER_SIZE = 64;
+
+   /**
+    * The given map backs the store. The size 64 equals MAP_BUFFER_SIZE.
+    */
+   public MapBufferFrameUtil(ActorState actorState, Language language, Requirement requirement, Map map) {
+      super(actorState, language, requirement, BitMask.MASK_541, 64, new MapStore(map));
+   }
+}

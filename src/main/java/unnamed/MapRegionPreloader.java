@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.jagex.twitchtv.TwitchTV;
+
+public class MapRegionPreloader {
+	static boolean preloaded = false;
+	static TwitchTV twitchTV;
+	public static PreloadQueue preloadQueue;
+	static int pendingCount;
+
+	/**
+	 * Runs once. The preloaded flag blocks repeat calls, and the extra tiles are loaded only when
+	 * they exist.
+	 */
+	public static void preloadMapRegions() {
+		if (preloaded)
+			return;
+		TileLoader.preload((client.sceneManager.getScene((byte) 0)
+				.tiles), 450743335);
+		if ((client.sceneManager.getScene((byte) 0)
+				.extraTiles) != null)
+			TileLoader.preload
+					(((client.sceneManager.getScene((byte) 0)
+							.extraTiles)),
+							-332184529);
+		preloaded = true;
+	}
+
+	/**
+	 * Holds static members only and must never be instantiated.
+	 */
+	MapRegionPreloader() throws Throwable {
+		throw new Error();
+	}
+
+	public static void preloadMapRegionsForced() {
+		if (preloaded)
+			return;
+		TileLoader.preload((client.sceneManager.getScene((byte) 0)
+				.tiles), 436602433);
+		if ((client.sceneManager.getScene((byte) 0)
+				.extraTiles) != null)
+			TileLoader.preload
+					((client.sceneManager.getScene((byte) 0)
+							.extraTiles),
+							1255276922);
+		preloaded = true;
+	}
+
+	/**
+	 * Members objects are stored with the sign bit set, so the same id gives two distinct keys.
+	 */
+	static CachedObject getCachedObject(int objectId, boolean members, int unused) {
+		return (CachedObject) CachedObject.table
+				.get(objectId | (members ? Integer.MIN_VALUE : 0));
+	}
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import com.jagex.twitchtv.TwitchWebcamDevice;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Polls every channel of each enabled source once per pass until the processor is stopped. Each
+ * pass is bracketed by beginUpdate and endUpdate on every sink.
+ */
+class MediaUpdateTask implements Runnable {
+    MediaProcessor processor;
+    public static short[][] recolourTable;
+
+    @Override
+    public void run() {
+        try {
+            // The stop flag is checked only between passes. A stop request takes effect after the
+            // current pass and its sleep finish.
+            while (!processor.stopped) {
+                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
+                    // All sinks begin before any channel is polled, and none ends until every
+                    // channel has been polled.
+                    sink.beginUpdate(998398226);
+                }
+                HashMap map = processor.getChannelMap(-2008969307);
+                for (MediaSource source : (Set<MediaSource>) map.keySet()) {
+                    // Channels of disabled sources are not polled at all during this pass.
+                    if (source.disabled) {
+                        continue;
+                    }
+                    MediaChannel[] channels = (MediaChannel[]) map.get(source);
+                    for (int index = 0; index < channels.length; index++) {
+                        channels[index].poll(2106249711);
+                    }
+                }
+                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
+                    sink.endUpdate(745970616);
+                }
+                // Pauses between passes so the loop does not poll continuously.
+                TimeUtils.sleep(6L);
+            }
+            return;
+        } catch (Exception e) {
+            ErrorReporter.report(null, e, -1420485758);
+            e.printStackTrace();
+        }
+    }
+
+    MediaUpdateTask(MediaProcessor processor) {
+        this.processor = processor;
+    }
+
+    /**
+     * Same loop as run, executed on the calling thread until the processor stops.
+     */
+    public void runUpdates() {
+        try {
+            while (!processor.stopped) {
+                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
+                    sink.beginUpdate(301493501);
+                }
+                HashMap map = processor.getChannelMap(1405134387);
+                for (MediaSource source : (Set<MediaSource>) map.keySet()) {
+                    if (source.disabled) {
+                        continue;
+                    }
+                    MediaChannel[] channels = (MediaChannel[]) map.get(source);
+                    for (int index = 0; index < channels.length; index++) {
+                        channels[index].poll(-288037200);
+                    }
+                }
+                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
+                    sink.endUpdate(-562093197);
+                }
+                TimeUtils.sleep(6L);
+            }
+            return;
+        } catch (Exception e) {
+            ErrorReporter.report(null, e, -2114049829);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same loop as run, executed on the calling thread until the processor stops.
+     */
+    public void processUpdates() {
+        try {
+            while (!processor.stopped) {
+                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
+                    sink.beginUpdate(1402621969);
+                }
+                HashMap map = processor.getChannelMap(-898972878);
+                for (MediaSource source : (Set<MediaSource>) map.keySet()) {
+                    if (source.disabled) {
+                        continue;
+                    }
+                    MediaChannel[] channels = (MediaChannel[]) map.get(source);
+                    for (int index = 0; index < channels.length; index++) {
+                        channels[index].poll(624394982);
+                    }
+                }
+                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
+                    sink.endUpdate(2105310458);
+                }
+                TimeUtils.sleep(6L);
+            }
+            return;
+        } catch (Exception e) {
+            ErrorReporter.report(null, e, 812752746);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the first device whose name matches. Returns null when no device list is set or
+     * nothing matches.
+     */
+    public static TwitchWebcamDevice findWebcamDevice(String name, int unused) {
+        if (null == TwitchState.webcamDevices) {
+            return null;
+        }
+        for (int index = 0; index < TwitchState.webcamDevices.length; index++) {
+            if (TwitchState.webcamDevices[index].name.equals(name)) {
+                return TwitchState.webcamDevices[index];
+            }
+        }
+        return null;
+    }
+
+    public static PooledEntry takeFromPool(byte unused) {
+        if (ObjectPool.count * -318235263 < ObjectPool.entries.length) {
+            return ObjectPool.entries[(ObjectPool.count -= 1241636223) * -318235263 - 1];
+        }
+        return null;
+    }
+
+    /**
+     * Adds one " <img=N> " tag per id whose sprite can be found or loaded. N counts up from the
+     * base index; for example, two usable ids from base 5 give " <img=5> <img=6>". Ids without a
+     * sprite add no tag and use no slot.
+     */
+    static String buildIconTags(int[] ids, int unused) {
+        StringBuilder builder = new StringBuilder();
+        // The count starts from the same base on every call, so later calls overwrite the same
+        // icon slots.
+        int iconIndex = ChatIcons.baseIconIndex * -1828072879;
+        for (int index = 0; index < ids.length; index++) {
+            IconDefinition definition = (IconDefinition) Definitions.iconDefinitions.get(ids[index], -750756326);
+            if (-1 != -882344085 * definition.spriteId) {
+                Sprite sprite = (Sprite) SpriteCaches.iconSprites.get(-882344085 * definition.spriteId);
+                if (sprite == null) {
+                    SpriteData data = SpriteLoader.load(IconSprites.spriteRequirement, -882344085 * definition.spriteId, 0);
+                    if (null != data) {
+                        sprite = GraphicsContext.renderer.createSprite(data, true);
+                        // Loaded sprites are cached, so later calls skip the load.
+                        SpriteCaches.iconSprites.put(sprite, -882344085 * definition.spriteId);
+                    }
+                }
+                if (sprite != null) {
+                    IconSprites.icons[iconIndex] = sprite;
+                    builder.append(" <img=").append(iconIndex).append(">");
+                    iconIndex++;
+                }
+            }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Pops the new rotation and redraws the component. The change is announced only for components
+     * whose slot is -1 and that are not on an overlay interface.
+     */
+    static final void setComponentRotation(Component component, Interface iface, ScriptState state, int unused) {
+        component.rotation = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
+        ComponentUpdater.redraw(component, (short) 492);
+        if (-1 == component.slot * 741091239 && !iface.isOverlay) {
+            InterfaceEvents.notifyChanged(-612115075 * component.id, (byte) -111);
+        }
+    }
+
+    static final void applyToComponent(ScriptState state, byte unused) {
+        // The bits above 16 select the interface. For example, hash (5 << 16) | 3 = 327683 uses
+        // interfaces[5].
+        int componentHash = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        ComponentScripts.apply(ComponentLookup.getComponent(componentHash, (short) -19274),
+                InterfaceRegistry.interfaces[componentHash >> 16], state, 302786612);
+    }
+}

@@ -1,0 +1,207 @@
+package unnamed;
+
+public abstract class MenuSupport {
+    /**
+     * Each int field is stored multiplied by a fixed constant, so reads must scale it back. Values
+     * are clamped only from above; negatives pass unchanged.
+     */
+    protected final int priority;
+    protected final int kind;
+    protected final int amount;
+    protected final int offset;
+    protected final int level;
+    protected final int duration;
+    protected final boolean enabled;
+    protected final boolean visible;
+    protected final int id;
+    public static ResourceHandle sharedHandle;
+
+    MenuSupport(int id, int kind, int amount, int offset, int level, int duration, boolean enabled, boolean visible, int priority) {
+        try {
+            this.id = id * -1954079857;
+            this.kind = kind * 1046692717;
+            // clamped to the unsigned 16-bit range
+            this.amount = (amount > 65535 ? 65535 : amount) * 1265276071;
+            this.offset = offset * 283205327;
+            // clamped to the unsigned 8-bit range
+            this.level = (level > 255 ? 255 : level) * -1559668457;
+            this.duration = duration * -1793742581;
+            this.enabled = enabled;
+            this.visible = visible;
+            this.priority = priority * -1606383813;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapError(e, "aax.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Pops two ints in stack order and passes them to the renderer.
+     */
+    static final void applyCameraCommand(ScriptState3 scriptState, byte b) throws LoginFailure {
+        try {
+            scriptState.j -= 402182018;
+            int arg0 = scriptState.v[scriptState.j * -40654783];
+            int arg1 = scriptState.v[-40654783 * scriptState.j + 1];
+            ScriptInfo.uiRenderer.m(arg0, arg1, (byte) 0);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapError(e, "aax.akz(" + ')');
+        }
+    }
+
+    /**
+     * Case-insensitive substring search over item names. The ids go to FrameUpdater.shortBuffer
+     * and the count to ObjectSpawnEvent.instanceCount, sorted by name.
+     */
+    public static void searchNames(String query, boolean isMembers, byte unused) {
+        try {
+            query = query.toLowerCase();
+            Layout.version = 0;
+            // Returns early when the query, the member flag and the vh_2/vp pair are unchanged,
+            // leaving the previous results in place.
+            if (client.vh_2 * -1605286019 == client.vp * 152184439 && client.vj == isMembers
+                    && query.equals(WidgetGroup.debugLabel)) {
+                return;
+            }
+            WidgetGroup.debugLabel = query;
+            client.vh_2 = 1141411843 * client.vp;
+            client.vj = isMembers;
+            short[] ids = new short[16];
+            int matchCount = 0;
+            for (int i = 0; i < FileCache.lookup.a_2 * -2135959237; i++) {
+                ItemComposition item = (ItemComposition) FileCache.lookup.p(i, -79673556);
+                // With isMembers set, only items with forceLowDetail qualify. Items with any morph
+                // id set or a nonzero contrast never qualify.
+                if (((!isMembers || item.forceLowDetail)
+                        && 1564493625 * item.morphBaseId == -1
+                        && item.morphBaseId2 * 2092806129 == -1
+                        && -1 == item.morphBaseId3 * -1577498021
+                        && item.contrast * -1869397995 == 0)
+                        && item.name.toLowerCase().indexOf(query) != -1) {
+                    // Exceeding 250 matches discards the search: the buffer becomes null and no
+                    // names are sorted.
+                    if (matchCount >= 250) {
+                        ObjectSpawnEvent.instanceCount = 1941803209;
+                        FrameUpdater.shortBuffer = null;
+                        return;
+                    }
+                    // Doubles from 16 to 32, 64, 128 and 256, so 250 matches fit. Only the first
+                    // matchCount entries are meaningful.
+                    if (matchCount >= ids.length) {
+                        short[] grown = new short[ids.length * 2];
+                        for (int j = 0; j < matchCount; j++) {
+                            grown[j] = ids[j];
+                        }
+                        ids = grown;
+                    }
+                    // The short cast keeps only the low 16 bits of the index.
+                    ids[matchCount++] = (short) i;
+                }
+            }
+            FrameUpdater.shortBuffer = ids;
+            ObjectSpawnEvent.instanceCount = matchCount * -1941803209;
+            String[] names = new String[ObjectSpawnEvent.instanceCount * -1242794361];
+            for (int i2 = 0; i2 < ObjectSpawnEvent.instanceCount * -1242794361; i2++) {
+                names[i2] = ((ItemComposition) FileCache.lookup.p(ids[i2], -1722997703)).name;
+            }
+            // Sorts the names and reorders the ids the same way, so they stay paired.
+            SceneHelper.sortByKeys(names, FrameUpdater.shortBuffer, 1973628605);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aax.mr(" + ')');
+        }
+    }
+
+    public static void clearPendingTarget(byte dummy) {
+        try {
+            SceneRenderer.minimapSprite = null;
+            SceneRenderer.currentPlane = 1923091919;
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aax.a(" + ')');
+        }
+    }
+
+    /**
+     * A stepwise loader that is called repeatedly until it returns true. It parses data at stage
+     * p, waits for dependencies at stage e, and is done at stage a. Asking for a different
+     * archive, or having no stage, restarts it.
+     */
+    public static boolean loadArchiveIndex(int archiveId, int dummy) {
+        try {
+            if (archiveId != 454426971 * GameState2.loadedId || null == FileBuffer.sharedPool) {
+                ComponentKind.resetPlayerState(1172895527);
+                FileBuffer.sharedPool = ItemDragger.p;
+                GameState2.loadedId = archiveId * 1406813907;
+            }
+            if (ItemDragger.p == FileBuffer.sharedPool) {
+                byte[] data = ModelCache3.sharedStore.u(archiveId, 2072003742);
+                // The data is not available yet, so it returns false and retries on a later call
+                // at the same stage.
+                if (data == null) {
+                    return false;
+                }
+                PacketBuffer buffer = new PacketBuffer(data);
+                ScriptState3.e(buffer, -1893164864);
+                // The sections are read in a fixed order that must match the data layout. The
+                // first count uses a different reader than the rest.
+                int count0 = buffer.ax(-632988315);
+                for (int i = 0; i < count0; i++) {
+                    GameState2.p.e(new PackedPosition(buffer), (byte) 3);
+                }
+                int count5 = buffer.ar((byte) -101);
+                GameState2.defs = new RegionTiles[count5];
+                for (int i2 = 0; i2 < count5; i2++) {
+                    GameState2.defs[i2] = new RegionTiles(buffer);
+                }
+                int count1 = buffer.ar((byte) -72);
+                GameState2.sequences = new ModelRequest[count1];
+                for (int i3 = 0; i3 < count1; i3++) {
+                    GameState2.sequences[i3] = new ModelRequest(buffer, i3);
+                }
+                int count2 = buffer.ar((byte) -127);
+                GameState2.skins = new EntityLocation[count2];
+                for (int i4 = 0; i4 < count2; i4++) {
+                    GameState2.skins[i4] = new EntityLocation(buffer);
+                }
+                int count3 = buffer.ar((byte) 24);
+                GameState2.models = new FrameGroup[count3];
+                for (int i5 = 0; i5 < count3; i5++) {
+                    GameState2.models[i5] = new FrameGroup(buffer);
+                }
+                int count4 = buffer.ar((byte) 9);
+                NodeIter.v = new BaseWidget[count4];
+                for (int i6 = 0; i6 < count4; i6++) {
+                    NodeIter.v[i6] = ObjectEntry.readEntry(buffer, 56425859);
+                }
+                FileBuffer.sharedPool = ItemDragger.e;
+            }
+            if (ItemDragger.e == FileBuffer.sharedPool) {
+                boolean allReady = true;
+                ModelRequest[] sequences = GameState2.sequences;
+                // Every entry is checked even after one fails, so each check runs on every call.
+                for (int i7 = 0; i7 < sequences.length; i7++) {
+                    if (!sequences[i7].isLoadedSafe((byte) 95)) {
+                        allReady = false;
+                    }
+                }
+                BaseWidget[] widgets = NodeIter.v;
+                for (int i8 = 0; i8 < widgets.length; i8++) {
+                    if (!widgets[i8].canAccept(-19370648)) {
+                        allReady = false;
+                    }
+                }
+                EntityLocation[] skins = GameState2.skins;
+                for (int i9 = 0; i9 < skins.length; i9++) {
+                    if (!skins[i9].allReady(123648093)) {
+                        allReady = false;
+                    }
+                }
+                if (!allReady) {
+                    return false;
+                }
+                FileBuffer.sharedPool = ItemDragger.a;
+            }
+            return true;
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapError(runtimeException, "aax.p(" + ')');
+        }
+    }
+}

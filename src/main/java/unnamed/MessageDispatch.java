@@ -1,0 +1,146 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+/**
+ * Thin wrappers that post messages to EventBus. Each call site passes its own byte argument.
+ */
+public class MessageDispatch {
+
+	public static void reportError(Mode mode, String message, int code, Throwable error) {
+		EventBus.post(new TaskMessage(mode, message, code, error), (byte) 126);
+	}
+
+	public static void enqueueMessage(SettingsSender msg) {
+		EventBus.post(msg, (byte) 111);
+	}
+
+	/**
+	 * Drained only by processPendingTasks.
+	 */
+	static LinkedList pendingTasks = new LinkedList();
+	static Archive loader;
+
+	/**
+	 * Always throws Error. The RuntimeException catch never runs.
+	 */
+	MessageDispatch() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "td.<init>(" + ')');
+		}
+	}
+
+	public static void reportFailure(Mode mode, String reason, int severity, Throwable originalError) {
+		EventBus.post(new TaskMessage(mode, reason, severity, originalError), (byte) 58);
+	}
+
+	public static void queueEvent(int type, int x, int y) {
+		// The event captures the current tick, the display position and size, and a settings value
+		// at the moment of queueing.
+		EventBus.post(new EventMessage(type, x, y, client.currentTick * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-392796773), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 28014)),
+				(byte) 23);
+	}
+
+	public static void queueDelayedEvent(int type, int x, int z) {
+		EventBus.post(
+				new EventMessage(type, x, z, client.currentTick * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-1027231492), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 5779)), (byte) 79);
+	}
+
+	public static void queueIntMessage(int code) {
+		EventBus.post(new TaskSender(code), (byte) 3);
+	}
+
+	public static void enqueueOutgoing(SettingsSender packet) {
+		EventBus.post(packet, (byte) 64);
+	}
+
+	/**
+	 * Runs tasks only in game state 8 or 15 with a live connection; otherwise they stay queued.
+	 * Tasks added while processing are polled in the same pass.
+	 */
+	public static void processPendingTasks() {
+		if (8 == 487402729 * client.gameState || 487402729 * client.gameState == 15) {
+			if (null != client.connection) {
+				TaskNode task;
+				while (null != (task = (TaskNode) pendingTasks.poll()))
+					task.process(1005032314);
+			}
+		}
+	}
+
+	static final void drawWidget(ScriptState3 state, byte b) {
+		try {
+			state.sp -= 804364036;
+			int fileIndex = state.intStack[-40654783 * state.sp];
+			int archiveId = state.intStack[-40654783 * state.sp + 1];
+			int groupId = state.intStack[state.sp * -40654783 + 2];
+			int frameId = state.intStack[3 + state.sp * -40654783];
+			EntryCache.sharedBuffer.enqueue(EntityActionHelper2.reference, fileIndex, archiveId, frameId, FontRef.active.resolve(-1452554271), RenderDefaults.target, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "td.uc(" + ')');
+		}
+	}
+
+	/**
+	 * Pops id and value, and only a value of 1 counts as true. An unknown id throws, unlike
+	 * setFlagById, which returns false.
+	 */
+	static final void assertFlagSet(ScriptState3 scriptstate3, int i) {
+		try {
+			scriptstate3.sp -= 402182018;
+			int flagId = (scriptstate3.intStack[(scriptstate3.sp
+					* -40654783)]);
+			int flagValue = (scriptstate3.intStack[(-40654783 * scriptstate3.sp
+					+ 1)]);
+			if (!CollisionSolver.setFlagById(flagId, flagValue == 1, (byte) 1))
+				throw new RuntimeException();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "td.aif(" + ')');
+		}
+	}
+
+	static final void pushLanguageId(ScriptState3 scriptstate3, byte i) {
+		try {
+			scriptstate3.intStack[(scriptstate3.sp += 201091009) * -40654783 - 1] = (ConfigRegistry.current.language.getLanguageId(1731040599));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "td.apm(" + ')');
+		}
+	}
+
+	/**
+	 * Returns null if the list or iterator is missing or the list is empty. The first node is
+	 * returned only if its definition is visible at the current position; otherwise nextTarget
+	 * decides.
+	 */
+	public static TraceFormatter findNextTarget(byte i) {
+		try {
+			if (null == AudioOptions.entries || (null == AudioOptions.entityIterator))
+				return null;
+			AudioOptions.entityIterator.start(AudioOptions.entries, -2087228210);
+			TraceFormatter node = ((TraceFormatter) AudioOptions.entityIterator.next(-53546504));
+			if (null == node)
+				return null;
+			WorldObjectDef def = (WorldObjectDef) (AudioOptions.definitions.find(
+					(node.id) * 923654319, -914512341));
+			if (null != def && def.visible
+					&& def.isVisibleAt(AudioOptions.currentX, AudioOptions.currentY, 1257956502))
+				return node;
+			return ScriptTypeTable.nextTarget((byte) 4);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "td.ej(" + ')');
+		}
+	}
+
+	public static Facing[] getFacings(byte i) {
+		try {
+			// Builds a new array on every call, always in the same order.
+			return (new Facing[]{Facing.FIRST, (Facing.SECOND),
+				Facing.THIRD, Facing.FOURTH, (Facing.FIFTH),
+				Facing.SIXTH, Facing.SEVENTH, Facing.EIGHTH});
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "td.p(" + ')');
+		}
+	}
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+/**
+ * Only two shared instances exist, NONE and ONE. getIndex and getPriority return the same value.
+ */
+public class Mode implements Indexed2 {
+   final int value;
+   public static final Mode NONE = new Mode(0);
+   public static final Mode ONE = new Mode(1);
+
+   Mode(int value) {
+      try {
+         this.value = value * -1422476197;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aad.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public int getIndex() {
+      try {
+         return this.value * 976753619;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aad.e(" + ')');
+      }
+   }
+
+   @Override
+   public int getPriority() {
+      return this.value * 976753619;
+   }
+
+   /**
+    * Pops one int from the script stack. The full value selects the component, and combined >> 16
+    * indexes sceneItems; a negative value gives a negative index and throws.
+    */
+   static final void executeOpcode(ScriptState3 state, byte unused) {
+      try {
+         int combined = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         ClientEvents.dispatchOp(ComponentLookup.lookup(combined, (short) -9211), PendingMessage.sceneItems[combined >> 16], state, ConstantPool.primaryPool, (byte) -95);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aad.hv(" + ')');
+      }
+   }
+
+   /**
+    * Per tick: reset counts, advance tickCounter, read NPC and player updates, drop entities not
+    * refreshed this tick, then verify the bookkeeping.
+    */
+   static final void updateEntities(boolean flag, byte unused) {
+      try {
+         client.activeCount = 0;
+         client.pendingCount = 0;
+         client.tickCounter -= 1883407561;
+         Interaction.processInteractions(2062624523);
+         NpcUpdateReader.readNpcUpdates(flag, (byte) 3);
+         ScriptHandler.updatePlayers((byte) -49);
+         boolean removedAny = false;
+
+         Npc npc;
+         for(int i = 0; i < -1787835327 * client.activeCount; ++i) {
+            int id = client.activeIds[i];
+            Wrapper wrapper = (Wrapper) client.activeEntities.lookup(id);
+            npc = (Npc) wrapper.value;
+            // An entity whose syncTick was not stamped by this tick's update read is treated as
+            // gone.
+            if(npc.syncTick * 1295763801 != client.tickCounter * 2055940743) {
+               if(OptionMenu.altLayout && PlayerFilter.matches(id, (byte) -12)) {
+                  FrameSequence.resetState((byte) 106);
+               }
+
+               if(npc.definition.isLoaded((byte) -31)) {
+                  OwnerMatcher.detachFor(npc, -1706693157);
+               }
+
+               npc.setDefinitionDefault(null, (byte) -111);
+               wrapper.clearState((short) -24817);
+               removedAny = true;
+            }
+         }
+
+         // Rebuilds entitySlots from the live table, then nulls slots from the new count up to the
+         // old one so no stale wrapper remains. Example: old count 5, new 3 clears slots 3 and 4.
+         if(removedAny) {
+            int previousCount = client.entityCount * 655704257;
+            client.entityCount = client.activeEntities.size(-1665004424) * -1117827263;
+            int slot = 0;
+
+            for(Wrapper entry : (Iterable<Wrapper>) client.activeEntities) {
+               client.entitySlots[slot++] = entry;
+            }
+
+            for(int i = client.entityCount * 655704257; i < previousCount; ++i) {
+               client.entitySlots[i] = null;
+            }
+
+            Flagged state = ScriptInfo.uiRenderer.getState(-1903564520);
+            if(Flagged.YES == state) {
+               ((ModelEntity)ScriptInfo.uiRenderer.getChild((byte) 22)).rebindModel(1128127618);
+            }
+
+            if(ScriptInfo.uiRenderer.getMode(-1452844840) == ToggleMode.modeOne) {
+               ((LeashRenderer)ScriptInfo.uiRenderer.getWidget(-1206699053)).reset((short) -9532);
+            }
+         }
+
+         // Every mismatch below throws. The tracker count must match expectedCount, every id in
+         // removedIds must be found in activeEntities, entityCount must equal removedCount, and
+         // every slot must carry this tick's stamp.
+         if(-1980757211 * client.entityTracker.tracked.count != -910967009 * client.entityTracker.expectedCount) {
+            throw new RuntimeException(client.entityTracker.tracked.count * -1980757211 + " " + client.entityTracker.expectedCount * -910967009);
+         } else {
+            int i;
+            for(i = 0; i < 887495425 * client.removedCount; ++i) {
+               if(client.activeEntities.lookup(client.removedIds[i]) == null) {
+                  throw new RuntimeException(i + " " + 887495425 * client.removedCount);
+               }
+            }
+
+            if(0 != 655704257 * client.entityCount - client.removedCount * 887495425) {
+               throw new RuntimeException("" + (client.entityCount * 655704257 - 887495425 * client.removedCount));
+            } else {
+               for(i = 0; i < client.entityCount * 655704257; ++i) {
+                  if(2055940743 * client.tickCounter != 1295763801 * ((Actor) client.entitySlots[i].value).syncTick) {
+                     throw new RuntimeException("" + -1633046203 * ((Actor) client.entitySlots[i].value).worldLevel);
+                  }
+               }
+
+            }
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aad.jq(" + ')');
+      }
+   }
+
+   public static AnimSequence getDefaultTheme(short unused) {
+      try {
+         return AudioOptions.defaultSequence;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aad.dc(" + ')');
+      }
+   }
+
+   static final void clearPendingState(ScriptState3 state, int unused) {
+      try {
+         client.pendingTargetA = null;
+         client.pendingTargetB = null;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "aad.asv(" + ')');
+      }
+   }
+}

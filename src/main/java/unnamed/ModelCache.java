@@ -1,0 +1,239 @@
+package unnamed;
+
+public class ModelCache {
+
+    public int index;
+    /**
+     * Holds models keyed by model id widened to long.
+     */
+    static ClientEvents modelCache = new ClientEvents(4);
+    public int sizeFactor;
+    public int tileCount;
+    int mask;
+    public int stateFlags
+            = -1621994001;
+    int entrySize;
+    int cursor;
+    int flags;
+    public int offsetX;
+    public int offsetY;
+
+    static void clearCache() {
+        modelCache.k(1024877536);
+    }
+    ModelCache() {
+        try {
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception,
+                    new StringBuilder().append("aq.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns null when the model id has no data. A cache miss builds the model once and stores
+     * it. Every call then applies j(...) to the cached model and recolours the result.
+     */
+    public static DrawableModel loadModel(CanvasRenderer renderer, int colorChangeA, int colorChangeB, int colorChangeC, int yOffset, int modelId) {
+        long modelKey = (long) modelId;
+        DrawableModel model = (DrawableModel) modelCache.e(modelKey);
+
+        // Evaluates to 7 | 2048 = 2055. The same flags are used to build the model and in the
+        // j(...) call.
+        int modelFlags = 15 >> 0x1 | 2048;
+
+        if (model == null) {
+            ModelSlot modelData = ModelSlot.p(SessionFactory.fz, modelId, 0);
+
+            if (null == modelData) return null;
+            if (modelData.o < 0xd) {
+                modelData.z(0x2);
+            }
+
+            model = renderer.ct(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
+
+            modelCache.l(model, modelKey);
+        }
+        DrawableModel recoloredModel = model.j((byte) 0x6, modelFlags, true);
+
+        // A zero argument skips that recolour or offset step. This means zero can never be applied
+        // as a change.
+        if (0 != colorChangeA)
+            recoloredModel.g(colorChangeA);
+        if (colorChangeB != 0)
+            recoloredModel.b(colorChangeB);
+        if (colorChangeC != 0)
+            recoloredModel.d(colorChangeC);
+        if (yOffset != 0)
+            recoloredModel.u(0, yOffset, 0);
+        return recoloredModel;
+    }
+
+
+    static void removeCachedModel(int modelId) {
+        modelCache.j(modelId, 457113347);
+    }
+
+    /**
+     * Same body as loadModel.
+     */
+    public static DrawableModel getModel(CanvasRenderer renderer, int colorChangeA, int colorChangeB, int colorChangeC, int yOffset, int modelId) {
+        long modelKey = (long) modelId;
+        DrawableModel model = (DrawableModel) modelCache.e(modelKey);
+
+        int modelFlags = 15 >> 0x1 | 2048;
+
+        if (model == null) {
+            ModelSlot modelData = ModelSlot.p(SessionFactory.fz, modelId, 0);
+
+            if (null == modelData) return null;
+            if (modelData.o < 0xd) {
+                modelData.z(0x2);
+            }
+
+            model = renderer.ct(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
+
+            modelCache.l(model, modelKey);
+        }
+        DrawableModel recoloredModel = model.j((byte) 0x6, modelFlags, true);
+
+        if (0 != colorChangeA)
+            recoloredModel.g(colorChangeA);
+        if (colorChangeB != 0)
+            recoloredModel.b(colorChangeB);
+        if (colorChangeC != 0)
+            recoloredModel.d(colorChangeC);
+        if (yOffset != 0)
+            recoloredModel.u(0, yOffset, 0);
+        return recoloredModel;
+    }
+
+    static void flushCache() {
+        modelCache.t(1711112224);
+    }
+
+    static void removeCachedObject(int key) {
+        modelCache.j(key, -1924593838);
+    }
+
+    static void resetCache() {
+        modelCache.k(-1971600107);
+    }
+
+    static void flushCacheAll() {
+        modelCache.t(1237963611);
+    }
+
+    /**
+     * Only the low two bits of orientation count, so 5 acts like 1. Coordinates are mirrored
+     * within 0..4095: rotation 1 gives 4095 - x and rotation 2 gives 4095 - y.
+     */
+    public static int rotateByOrientation(int x, int y, int orientation, int i) {
+        try {
+            int rotation = orientation & 3;
+            if (rotation == 0)
+                return y;
+            if (1 == rotation)
+                return 4095 - x;
+            if (rotation == 2)
+                return 4095 - y;
+            return x;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception,
+                    new StringBuilder().append("aq.o(").append(')').toString());
+        }
+    }
+
+
+
+
+    /**
+     * Pops two ints: the first popped is the value, the second is a 1-based component index. The
+     * call fails unless the object's kind is 2 and the index falls within actorType.w.
+     */
+    static final void setComponentValue(ObjectDefinition objectDef, ScriptState3 script, int i) {
+        try {
+            int value = script.v[(script.j -= 201091009) * -40654783];
+            int component = script.v[(script.j -= 201091009) * -40654783] - 1;
+
+            if (objectDef.kind * 1731723461 != 2)
+                throw new RuntimeException("");
+
+            ActorType actorType = (ActorType) ModelLoader2.fontLoader.p(objectDef.modelId * 1360801803, -1514338374);
+            // ha is created on first use. Its uid is refreshed on every call, even when the index
+            // check then throws.
+            if (null == objectDef.ha)
+                objectDef.ha = new ModelData2(actorType, false);
+            objectDef.ha.uid = RecordTable.nextTimestamp((byte)-21) * 3202116999784416643L;
+            if (component >= 0 && component < actorType.w.length) {
+                objectDef.ha.faceIndices[component] = value;
+                ArraySorter.markSoundSlot(objectDef, (short) 492);
+            } else
+                throw new RuntimeException("");
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception,
+                    new StringBuilder().append("aq.rj(").append(')').toString());
+        }
+    }
+
+
+
+    static final void pushClientValue(ScriptState3 script, int i) {
+        try {
+            // Pushes client.nz only when it is 2 or more. Otherwise it pushes 0, so 0 and 1 read
+            // the same.
+            if (client.nz * 1925762073 >= 2)
+                script.v[(script.j += 201091009) * -40654783 - 1] = client.nz * 1925762073;
+            else
+                script.v[(script.j += 201091009) * -40654783 - 1] = 0;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception,
+                    new StringBuilder().append("aq.vz(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns false for a null square, or for a def.bi item when client.nl is off. Each variant in
+     * def.bu that is not -1 and has a non-negative ac replaces the value, and the last one wins. A
+     * negative result queues nothing.
+     */
+    static boolean queueSoundEffect(MapSquare squareUndo, SettingsView settings, int x, int y, int i) {
+        try {
+            if (null == squareUndo)
+                return false;
+            ItemDefinition def = ((ItemDefinition) (settings.p(squareUndo.p((byte) 32),
+                    1879118925)));
+            if (def.bi && !client.nl)
+                return false;
+            int volume = -1441001159 * def.ac;
+            if (def.bu != null) {
+                for (int index = 0; index < def.bu.length; index++) {
+                    if (-1 != def.bu[index]) {
+                        ItemDefinition variant = (ItemDefinition) (settings
+                                .p(
+                                        def.bu[index],
+                                        (-402028942)));
+                        if (variant.ac * -1441001159 >= 0)
+                            volume = -1441001159 * variant.ac;
+                    }
+                }
+            }
+            // Writes the id and position at pendingCount, then advances the count. All three
+            // arrays share one index.
+            if (volume >= 0) {
+                (SceneRenderer.pendingIds
+                        [(SceneRenderer.pendingCount * 757443645)]) = 772649609 * def.a;
+                (SceneRenderer.pendingX
+                        [(SceneRenderer.pendingCount * 757443645)]) = x;
+                (SceneRenderer.pendingY
+                        [(SceneRenderer.pendingCount * 757443645)]) = y;
+                SceneRenderer.pendingCount += 611273493;
+                return true;
+            } else
+                return false;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception,
+                    new StringBuilder().append("aq.n(").append(')').toString());
+        }
+    }
+
+}

@@ -1,0 +1,180 @@
+package unnamed;
+
+public class ModelParts extends CachedNode {
+	int[] ids;
+	static ObjectCache modelCache;
+	static LongHashTable longTable = new LongHashTable(32);
+	static int cacheVersion;
+	int[] usageCounts;
+	static int unusedCounter;
+
+	static {
+		modelCache = new ObjectCache(11);
+	}
+
+	/**
+	 * Returns null when any part is not ready. With an animator, a copy is animated and returned,
+	 * so the cached model is never changed.
+	 */
+	final Model buildModel(RenderContext context, int renderFlags, SequenceAnimator animator, int palTextiles, boolean flip, PlayerAppearance ap, int dummy) {
+		Model cachedModel3d = null;
+		ObjectDefinition3 objDef = null;
+		if (palTextiles != -1) objDef = (ObjectDefinition3) DefinitionRegistry2.remapDefinitions.lookup(palTextiles, -716382928);
+		// Without a remap, objects is the ids array itself, not a copy.
+		int[] objects = ids;
+		if (null != objDef && objDef.partRemap != null) {
+			objects = new int[objDef.partRemap.length];
+			for (int i = 0; i < objDef.partRemap.length; i++) {
+				int	remap = objDef.partRemap[i];
+				// A remap index outside ids gives -1, which later steps treat as an empty part.
+				if (remap >= 0 && remap < ids.length) objects[i] = ids[remap];
+				else objects[i] = -1;
+			}
+		}
+		if (animator != null) renderFlags |= animator.getRequiredFlags((byte) 56);
+		// The key covers the remap id, the resolved part ids, the colours and flip, so each
+		// combination is cached separately.
+		long crc = computeCrc(objects, palTextiles, null != ap ? ap.colors : null, flip, 1437471894);
+		if (null != modelCache) cachedModel3d = (Model) modelCache.get(crc);
+		// A cached model whose flags don't match is rebuilt, and the old and new flags are merged
+		// so the rebuilt entry covers both.
+		if (null == cachedModel3d || context.compareFlags(cachedModel3d.getFlags(), renderFlags) != 0) {
+			if (null != cachedModel3d) renderFlags = context.mergeFlags(renderFlags, cachedModel3d.getFlags());
+			int buildFlags = renderFlags;
+			int missing = 0;
+			for (int i = 0; i < objects.length; i++) {
+				// Every part is checked before any is loaded, so a part that is not ready leaves
+				// nothing half-built.
+				if (objects[i] != -1 && !((IntHolder) ScriptEngine.partDefinitions.lookup(objects[i], 1879422846)).isReady(flip, null, 1001702869)) missing = 1;
+			}
+			if (missing != 0) return null;
+			Model2[] parts = new Model2[objects.length];
+			for (int i = 0; i < objects.length; i++) {
+				if (-1 != objects[i]) parts[i] = ((IntHolder) ScriptEngine.partDefinitions.lookup(objects[i], 432841908)).loadModel(flip, null, -1588096706);
+			}
+			if (null != objDef && null != objDef.partTransforms) {
+				for (int i = 0; i < objDef.partTransforms.length; i++) {
+					if (null != objDef.partTransforms[i] && null != parts[i]) {
+						int offsetX = objDef.partTransforms[i][0];
+						int offsetY = objDef.partTransforms[i][1];
+						int offsetZ = objDef.partTransforms[i][2];
+						int rotX = objDef.partTransforms[i][3];
+						int rotY = objDef.partTransforms[i][4];
+						int rotZ = objDef.partTransforms[i][5];
+						// Rotation comes before translation, so the offsets are not rotated.
+						if (rotX != 0 || 0 != rotY || 0 != rotZ) parts[i].rotate(rotX, rotY, rotZ);
+						if (offsetX != 0 || offsetY != 0 || 0 != offsetZ) parts[i].translate(offsetX, offsetY, offsetZ);
+					}
+				}
+			}
+			Model2 loadedModel = new Model2(parts, parts.length);
+			// the appearance recolouring below needs this extra flag
+			if (ap != null) buildFlags |= 0x4000;
+			cachedModel3d = context.createModel(loadedModel, buildFlags, -1502238401 * cacheVersion, 64, 853);
+			if (ap != null) {
+				// ap.colors needs at least ten entries here; a colour with no target at that index
+				// is skipped.
+				for (int i = 0; i < 10; i++) {
+					for (int j = 0; j < RenderTask.recolorSources[i].length; j++) {
+						if (ap.colors[i] < CacheHolder3.recolorTargets[i][j].length) cachedModel3d.recolor(RenderTask.recolorSources[i][j], CacheHolder3.recolorTargets[i][j][ap.colors[i]]);
+					}
+				}
+			}
+			if (null != modelCache) {
+				// Stored with the merged renderFlags, not buildFlags, so 0x4000 is not part of the
+				// recorded flags.
+				cachedModel3d.setFlags(renderFlags);
+				modelCache.put(cachedModel3d, crc);
+			}
+		}
+		if (null == animator) return cachedModel3d;
+		Model modified = cachedModel3d.copy((byte) 1, renderFlags, true);
+		animator.apply(modified, 0, (short) 5351);
+		return modified;
+	}
+
+	static void clearModelCache() {
+		modelCache.clear(-1983842314);
+	}
+
+	static void setCacheVersion(int i) {
+		cacheVersion = i * 246466239;
+		modelCache.clear(1762423468);
+	}
+
+	static void removeEntry(int i, boolean bool) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, 2138374455);
+		if (cachedObject == null) return;
+		cachedObject.removeFromList((short) -31970);
+	}
+
+	static void resetEntry(int i, boolean bool) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, -443738114);
+		if (null == cachedObject) return;
+		for (int j = 0; j < cachedObject.ids.length; j++) {
+			cachedObject.ids[j] = -1;
+			cachedObject.usageCounts[j] = 0;
+		}
+	}
+
+	static void detachEntry(int i, boolean bool) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, 805244130);
+		if (cachedObject == null) return;
+		cachedObject.removeFromList((short) -20727);
+	}
+
+	// CRC-64 over the remap id, part ids, colours and flip flag
+	long computeCrc(int[] ids, int remapId, int[] colors, boolean bool, int dummy) {
+		long[] crcTable = ChecksumNode.crcTable;
+		// Starts from all ones, with no final inversion.
+		long l = -1L;
+		// Only the low 16 bits of remapId count, high byte first.
+		l = l >>> 8 ^ crcTable[(int) ((l ^ remapId >> 8) & 255L)];
+		l = l >>> 8 ^ crcTable[(int) ((l ^ remapId) & 255L)];
+		for (int i = 0; i < ids.length; i++) {
+			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i] >> 24) & 255L)];
+			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i] >> 16) & 255L)];
+			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i] >> 8) & 255L)];
+			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i]) & 255L)];
+		}
+		if (colors != null) {
+			// Only the low byte of each of the first five colours counts, so colors needs at least
+			// five entries.
+			for (int i = 0; i < 5; i++) l = l >>> 8 ^ crcTable[(int) ((l ^ colors[i]) & 255L)];
+		}
+		l = l >>> 8 ^ crcTable[(int) ((l ^ (bool ? 1 : 0)) & 255L)];
+		return l;
+	}
+
+	ModelParts() {
+		// A fresh object holds one empty slot: id -1 with a usage count of 0.
+		ids = new int[] { -1 };
+		usageCounts = new int[] { 0 };
+	}
+
+	static void resetModel() {
+		longTable.clear((byte) 1);
+	}
+
+	static void clearLongTable() {
+		longTable.clear((byte) 1);
+	}
+
+	static void purgeModelCache() {
+		modelCache.clear(1739680877);
+	}
+
+	static void discardEntry(int i, boolean bool) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, 740746831);
+		if (cachedObject == null) return;
+		cachedObject.removeFromList((short) -32268);
+	}
+
+	static void flushModelCache() {
+		modelCache.clear(778065774);
+	}
+
+	static void resetModelCache() {
+		modelCache.clear(-2005499913);
+	}
+}

@@ -1,0 +1,283 @@
+package unnamed;
+
+/**
+ * Loads the ten sprite groups behind the model sets below, reports how many are ready, and loads
+ * or reloads three text renderers with their entries. Every read of a stored id multiplies it by
+ * the same factor each time, so any new read must use that field's factor.
+ */
+public class ModelSetLoader {
+	static Model[] altModels;
+
+	static int pageIndex;
+
+	static int firstSlot;
+
+	static int thirdSlot;
+
+	static int baseIndex;
+
+	static int secondSlot;
+
+	static int fourthSlot;
+
+	static ArchiveEntry loadedSettings;
+
+	static Model[] headModels;
+
+	static Model[] legModels;
+
+	/**
+	 * Counts how many of the ten groups `ensureFile` reports as present. The checks run in the
+	 * same order as the loads in `loadModels`, and the result reaches `getCount()` only when all
+	 * ten are ready.
+	 */
+	public static int countFlagsA(GroupCache groupCache) {
+		int count = 0;
+		if (groupCache.ensureFile(firstSlot * -428952075, -1990584941)) {
+			count++;
+		}
+		if (groupCache.ensureFile(-670845983 * SingleIntOp.sharedCount, -1941753164)) {
+			count++;
+		}
+		if (groupCache.ensureFile(-1585317559 * ModelCache3.lastIndex, -1952297592)) {
+			count++;
+		}
+		if (groupCache.ensureFile(783021491 * fourthSlot, -1911468162)) {
+			count++;
+		}
+		if (groupCache.ensureFile(secondSlot * -416514233, -2085036170)) {
+			count++;
+		}
+		if (groupCache.ensureFile(thirdSlot * 30062747, -1911470789)) {
+			count++;
+		}
+		if (groupCache.ensureFile(TextUtils.sortCounter * 6253363, -2110646155)) {
+			count++;
+		}
+		if (groupCache.ensureFile(1083489485 * ObjectListHandler.counter, -1861378661)) {
+			count++;
+		}
+		if (groupCache.ensureFile(-954870305 * DisplayMode.frameCounter, -1970859291)) {
+			count++;
+		}
+		if (groupCache.ensureFile(AbstractRenderer2.counter * -1588839163, -1903783823)) {
+			count++;
+		}
+		return count;
+	}
+
+	/**
+	 * Turns each group into models, one array per group, except two groups that become a single
+	 * model each. Run this after `loadSettings` has filled the ids, or every group is looked up
+	 * with a stale or zero id.
+	 */
+	public static void loadModels(CanvasRenderer renderer, GroupCache groupCache) {
+		BaseImage[] loadedImages = SpriteDecoder.loadSpriteList(groupCache, -428952075 * firstSlot, 0);
+		headModels = new Model[loadedImages.length];
+		for (int index = 0; index < loadedImages.length; ++index) {
+			headModels[index] = renderer.toModel(loadedImages[index], true);
+		}
+		BaseImage[] loadedImages1 = SpriteDecoder.loadSpriteList(groupCache, -670845983 * SingleIntOp.sharedCount, 0);
+		ModelHolder.models = new Model[loadedImages1.length];
+		for (int index = 0; index < loadedImages1.length; ++index) {
+			ModelHolder.models[index] = renderer.toModel(loadedImages1[index], true);
+		}
+		BaseImage[] loadedImages2 = SpriteDecoder.loadSpriteList(groupCache, -1585317559 * ModelCache3.lastIndex, 0);
+		WidgetAction.cache = new Model[loadedImages2.length];
+		int randomRadius = 25;
+		for (int index = 0; index < loadedImages2.length; ++index) {
+			// Each axis gets its own offset of -radius + (int)(random·2·radius). Because
+			// `Math.random()` is below 1, radius 25 gives -25..24, never +25. The shift is applied
+			// before `toModel`, so the model keeps it.
+			loadedImages2[index].shift(-randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0));
+			WidgetAction.cache[index] = renderer.toModel(loadedImages2[index], true);
+		}
+		BaseImage[] loadedImages3 = SpriteDecoder.loadSpriteList(groupCache, 783021491 * fourthSlot, 0);
+		altModels = new Model[loadedImages3.length];
+		for (int index = 0; index < loadedImages3.length; ++index) {
+			altModels[index] = renderer.toModel(loadedImages3[index], true);
+		}
+		BaseImage[] loadedImages4 = SpriteDecoder.loadSpriteList(groupCache, -416514233 * secondSlot, 0);
+		legModels = new Model[loadedImages4.length];
+		int legRadius = 12;
+		for (int index = 0; index < loadedImages4.length; ++index) {
+			// Same jitter with radius 12, giving offsets -12..11 on each axis.
+			loadedImages4[index].shift(-legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0));
+			legModels[index] = renderer.toModel(loadedImages4[index], true);
+		}
+		BaseImage[] loadedImages5 = SpriteDecoder.loadSpriteList(groupCache, 30062747 * thirdSlot, 0);
+		Settings2.extraModels = new Model[loadedImages5.length];
+		int extraRadius = 12;
+		for (int index = 0; index < loadedImages5.length; ++index) {
+			loadedImages5[index].shift(-extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0));
+			Settings2.extraModels[index] = renderer.toModel(loadedImages5[index], true);
+		}
+		// These two groups use `loadSpriteSpan` and give one model rather than an array.
+		FloatDrawable.sharedTemplate = renderer.toModel(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
+		ScriptType.sharedBuffer = renderer.toModel(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
+		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.counter * -1588839163, 0);
+		ComponentRegistry.cacheEntries = new Model[entityImages.length];
+		for (int index = 0; index < entityImages.length; ++index) {
+			ComponentRegistry.cacheEntries[index] = renderer.toModel(entityImages[index], true);
+		}
+	}
+
+	/**
+	 * Returns the same three ids, in the same order, that `initModels` and `resetModels` load
+	 * from.
+	 */
+	public static int[] getIndexes() {
+		return new int[]{baseIndex * -410424011, Camera2.viewRange * -465979745, pageIndex * -961633257};
+	}
+
+	/**
+	 * Gives the same values as `getIndexes`.
+	 */
+	public static int[] getSlots() {
+		return new int[]{-410424011 * baseIndex, -465979745 * Camera2.viewRange, pageIndex * -961633257};
+	}
+
+	public static void initModels(CanvasRenderer canvasRenderer) {
+		// Each id is loaded twice, once as a text renderer and once as an entry. `resetModels`
+		// repeats these six loads exactly.
+		LongHashTable.textRenderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, 1142649681);
+		RenderMode2.cacheHolder = CacheDef.loader.loadEntry(client.cacheContext, baseIndex * -410424011, (byte) -14);
+		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * Camera2.viewRange, true, true, -595363504);
+		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * Camera2.viewRange, (byte) -112);
+		OverlayType.fileStore = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, pageIndex * -961633257, true, true, 558457830);
+		loadedSettings = CacheDef.loader.loadEntry(client.cacheContext, pageIndex * -961633257, (byte) 8);
+	}
+
+	public static void resetModels(CanvasRenderer canvasRenderer) {
+		LongHashTable.textRenderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, -518526028);
+		RenderMode2.cacheHolder = CacheDef.loader.loadEntry(client.cacheContext, -410424011 * baseIndex, (byte) -76);
+		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * Camera2.viewRange, true, true, -2137532224);
+		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * Camera2.viewRange, (byte) -16);
+		OverlayType.fileStore = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, pageIndex * -961633257, true, true, -907138786);
+		loadedSettings = CacheDef.loader.loadEntry(client.cacheContext, pageIndex * -961633257, (byte) -64);
+	}
+
+	public static void loadSettings(ConfigDefinition2 configDefinition) {
+		// Copies twelve bounds and scale fields into the ids read by `countFlags*` and
+		// `loadModels`. The ten group checks use ten of them; `ExperienceCounter.sharedCount` and
+		// `StateFlags.scale` are set here but not checked there.
+		firstSlot = configDefinition.boundsMinX * 1601435303;
+		SingleIntOp.sharedCount = configDefinition.boundsX1 * -1781165629;
+		ModelCache3.lastIndex = -2080075525 * configDefinition.boundsZ1;
+		ExperienceCounter.sharedCount = configDefinition.scaleA * -316133553;
+		StateFlags.scale = configDefinition.scaleB * -575576675;
+		fourthSlot = configDefinition.boundsMinZ * -1816654447;
+		secondSlot = configDefinition.boundsMaxX * 1173885911;
+		thirdSlot = configDefinition.boundsMinY * 374296475;
+		TextUtils.sortCounter = configDefinition.extraScale * 969169543;
+		ObjectListHandler.counter = configDefinition.boundsMaxY * 336309593;
+		DisplayMode.frameCounter = configDefinition.boundsMaxZ * 549600075;
+		AbstractRenderer2.counter = configDefinition.lastRank * -433318501;
+	}
+
+	public static int countFlagsB(GroupCache groupCache) {
+		int count = 0;
+		if (groupCache.ensureFile(firstSlot * -428952075, -1976275444)) {
+			count++;
+		}
+		if (groupCache.ensureFile(-670845983 * SingleIntOp.sharedCount, -1916247652)) {
+			count++;
+		}
+		if (groupCache.ensureFile(-1585317559 * ModelCache3.lastIndex, -1865481004)) {
+			count++;
+		}
+		if (groupCache.ensureFile(783021491 * fourthSlot, -2114915176)) {
+			count++;
+		}
+		if (groupCache.ensureFile(secondSlot * -416514233, -1944676101)) {
+			count++;
+		}
+		if (groupCache.ensureFile(thirdSlot * 30062747, -1854565870)) {
+			count++;
+		}
+		if (groupCache.ensureFile(TextUtils.sortCounter * 6253363, -2135172997)) {
+			count++;
+		}
+		if (groupCache.ensureFile(1083489485 * ObjectListHandler.counter, -2031535964)) {
+			count++;
+		}
+		if (groupCache.ensureFile(-954870305 * DisplayMode.frameCounter, -1946223727)) {
+			count++;
+		}
+		if (groupCache.ensureFile(AbstractRenderer2.counter * -1588839163, -1893690557)) {
+			count++;
+		}
+		return count;
+	}
+
+	/**
+	 * Matches the number of checks in `countFlagsA` and `countFlagsB`.
+	 */
+	public static int getCount() {
+		return 10;
+	}
+
+	/**
+	 * Always throws an `Error`. `Error` is not a `RuntimeException`, so the catch never runs and
+	 * no instance can be made.
+	 */
+	ModelSetLoader() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, new StringBuilder().append("v.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Drops the renderers and model arrays so they can be collected. The entries from `loadEntry`
+	 * are left in place.
+	 */
+	static void clearModels() {
+		LongHashTable.textRenderer = null;
+		UiUtil.renderer = null;
+		OverlayType.fileStore = null;
+		headModels = null;
+		ModelHolder.models = null;
+		WidgetAction.cache = null;
+		altModels = null;
+		legModels = null;
+		Settings2.extraModels = null;
+		FloatDrawable.sharedTemplate = null;
+		ScriptType.sharedBuffer = null;
+		ComponentRegistry.cacheEntries = null;
+	}
+
+	public static void sendOpcodeString(String string, int dummy) {
+		try {
+			// Sends nothing while the busy flag is nonzero.
+			if (0 != client.busyFlag * 487402729) {
+				return;
+			}
+			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.worldView.stream, 852043838);
+			packetBuffer.buffer.rewind(0, 1873084924);
+			// `offset` marks where the string starts, so the keyed pass and the length given to
+			// `finish` cover only the bytes written from here on.
+			int offset = packetBuffer.buffer.position * -1980757211;
+			packetBuffer.buffer.writeString(string, -1054474757);
+			packetBuffer.buffer.position += 1661971643;
+			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.position, (byte) 41);
+			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.position - offset, -1105245659);
+			client.worldView.send(packetBuffer, (byte) 99);
+			// The menu state returns to its default only after the packet has been handed to
+			// `send`.
+			MenuHolder.menuState = ClassLookup.defaultLookup;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, new StringBuilder().append("v.o(").append(')').toString());
+		}
+	}
+
+	static final void runScript(ScriptState3 state, int ignored) {
+		try {
+			// Pops one value, decodes it, and passes the result to `setArrayValue`.
+			RenderMode.setArrayValue(Codec2.decode(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -19858), state, (byte) 74);
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrapError(exception, new StringBuilder().append("v.rn(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public interface NodeList extends Iterable {
+   int getIndex();
+
+   int getNodeIndex(byte key);
+
+   Attachable getNode(int index);
+
+   Attachable getNodeAt(int index);
+
+   int getLayer();
+
+   int getLevel();
+
+   int getSize();
+
+   /**
+    * getNodeRange takes a start and an end but returns one Attachable.
+    */
+   Attachable getNodeRange(int start, int end);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NodeListHolder extends CachedNode {
+	/**
+	 * Created with the holder, so each holder starts with its own empty list.
+	 */
+	public NodeList nodeList = new NodeList();
+
+	NodeListHolder() {}
+}

@@ -1,0 +1,2093 @@
+package unnamed;
+
+/**
+ * Scene actor driven by an ActorType definition. Most getters first try the morph the definition
+ * resolves to, then fall back to the base definition. Many methods come in identical sets, some
+ * wrapped to report RuntimeExceptions through ErrorReporter, so a change to one belongs in its
+ * twins too.
+ */
+public class NpcActor extends SceneActor {
+	public static int seedA = -977600907;
+	public static int seedB = 1734572447;
+   public int animationId;
+   public PairArrays overlay;
+   public ModelData2 animator;
+   public String displayName;
+   public ActorType definition;
+   /**
+    * These four hold the rolled values that draw passes to tint() as hue, saturation, lightness
+    * and amount when the definition sets randomTint.
+    */
+   int spawnDelay;
+   int idleDelay;
+   int wanderRadius;
+   int pauseTicks;
+   /**
+    * Both constructors create these with six entries. Every path accessor indexes them directly,
+    * so an index outside 0..5 throws ArrayIndexOutOfBoundsException.
+    */
+   int[] pathX;
+   int[] pathY;
+   public int lastAnimation;
+   public int targetIndex;
+   /**
+    * A value other than -1 overrides the stand animation of both the morph and the definition.
+    */
+   public int cachedTurnRate;
+   public int lastTarget;
+
+   /**
+    * Rolls the per-actor tint values: spawnDelay 32..35, idleDelay 3..4 and wanderRadius 16..18.
+    * pauseTicks is 0..5 when modelDetail is 1, else 0..11. Each is stored through its constant and
+    * read back in draw through the constant paired with it there.
+    */
+   void randomizeTint(short v) {
+      try {
+         this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
+         this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
+         this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
+         if(GraphicsOptions.current.modelDetail.getValue(246135484) == 1) {
+            this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
+         } else {
+            this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hh(").append(')').toString());
+      }
+   }
+
+   /**
+    * Always throws IllegalStateException, so callers must not invoke it on an NpcActor.
+    */
+   @Override
+   final void updateAppearance() {
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public int getLevel() {
+      return -1633046203 * this.worldLevel;
+   }
+
+   @Override
+   public int getLevelIndex(int ignored) {
+      try {
+         return -1633046203 * this.worldLevel;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.e(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int currentLevel() {
+      return -1633046203 * this.worldLevel;
+   }
+
+   @Override
+   public int getLevelAbove() {
+      // One level above the actor's world level.
+      return -1633046203 * this.worldLevel + 1;
+   }
+
+   /**
+    * Starts a hit flash at the current cycle. The non-zero alpha makes the next model build fade
+    * it out over the definition's flashDuration.
+    */
+   public void startHitFlash(int dummy) {
+      try {
+         this.hitFlashAlpha = -505545345;
+         this.hitFlashStart = 1324815079 * client.cycle;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hd(").append(')').toString());
+      }
+   }
+
+   boolean isClickable(byte dummy) {
+      try {
+         return this.definition.clickable;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hv(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getIdleAnimation(int ignored) {
+      try {
+         // A morph's idle animation wins only when the morph resolves and its value is not -1.
+         // Otherwise the base definition's value is used.
+         if(null != this.definition.morphIds) {
+            ActorType def = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            if(null != def && -1 != 1357588937 * def.idleAnimation) {
+               return 1357588937 * def.idleAnimation;
+            }
+         }
+
+         return 1357588937 * this.definition.idleAnimation;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.bw(").append(')').toString());
+      }
+   }
+
+   boolean isSelectable() {
+      return this.definition.clickable;
+   }
+
+   boolean acceptsClicks() {
+      return this.definition.clickable;
+   }
+
+   boolean clickEnabled() {
+      return this.definition.clickable;
+   }
+
+   /**
+    * Builds models[0] for this frame and applies tilt, tint and hit flash to it. Returns false,
+    * with models[0] null, when the definition yields no model. Callers that build must clear
+    * models afterwards, as draw and the hit tests do.
+    */
+   boolean buildModels(CanvasRenderer renderer, int flags, int ignored) {
+      try {
+         // Kept before any flag bits are added below, so drawAttachments gets the caller's flags
+         // unchanged.
+         int undoFlags = flags;
+         ModelDefinition mdef = this.getRenderDefinition(1848412521);
+         // The primary animation drives the model only while it is active and not stalled.
+         // Movement joins in unless it is exclusive and a primary is already in use.
+         ControlBase activeAnimation = this.primaryAnimation.isActive(-37544151) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
+         GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(-46554357) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+         int yaw = mdef.footprintWidth * 1146992267;
+         int roll = mdef.footprintLength * -1548054181;
+         // A non-zero footprint or tilt limit adds the low three flag bits (7) before the build.
+         if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+            flags |= 7;
+         }
+
+         boolean hideSelf = false;
+         // Tint applies only while tintAmount is non-zero and the cycle is in [tintStart,
+         // tintEnd). The end cycle itself is already outside the window.
+         if(0 != this.tintAmount && client.cycle >= this.tintStart * 556854353 && client.cycle < this.tintEnd * 1539439317) {
+            hideSelf = true;
+         }
+
+         if(hideSelf) {
+            flags |= 524288;
+         }
+
+         boolean damage = false;
+         // The alpha fades linearly: 255 - elapsed * 255 / flashDuration. With flashDuration 10
+         // and 4 cycles elapsed it is 255 - 102 = 153. Once the duration has passed, or the morph
+         // resolves to null, the alpha is reset to 0 and nothing flashes. With a duration of 0,
+         // the cycle test fails before the division is reached.
+         if(this.hitFlashAlpha * -939082623 != 0) {
+            ActorType focusNpc = this.definition;
+            if(null != this.definition.morphIds) {
+               focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            }
+
+            if(null != focusNpc && client.cycle < 1475452847 * focusNpc.flashDuration + this.hitFlashStart * 683925719) {
+               this.hitFlashAlpha = (-1012563071 * (255 - (client.cycle - this.hitFlashStart * 683925719) * 255 / (1475452847 * focusNpc.flashDuration)));
+               damage = true;
+            } else {
+               this.hitFlashAlpha = 0;
+            }
+         }
+
+         if(damage) {
+            flags |= 256;
+         }
+
+         // The same heading feeds buildModel and applyTilt, so model and tilt agree.
+         int location = this.heading.current(-860342304);
+         this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)37);
+         if(this.models[0] == null) {
+            return false;
+         } else {
+            this.modelMinY = this.models[0].getMinY() * -1578672881;
+            this.modelMaxY = this.models[0].getMaxY() * -1063727659;
+            this.models[0].computeBounds();
+            this.applyAnimation(this.models[0], -2023596988);
+            // Without a footprint, tilt is sampled over the actor's size in both directions with
+            // zero speeds, and the result is not applied to the model. size << 9 gives 1024 for
+            // size 2.
+            if(yaw == 0 && roll == 0) {
+               this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)101);
+            } else {
+               this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)-39);
+               // Each rotation is skipped when its value is 0. The order is pitch, roll, then yaw.
+               if(this.tiltPitch * 2067582123 != 0) {
+                  this.models[0].applyPitch(2067582123 * this.tiltPitch);
+               }
+
+               if(0 != this.tiltRoll * 1551871541) {
+                  this.models[0].applyRoll(this.tiltRoll * 1551871541);
+               }
+
+               if(0 != this.tiltYaw * -2025862193) {
+                  this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+               }
+            }
+
+            // Tint and flash are applied after tilting. Only the low 8 bits of tintAmount are
+            // used.
+            if(hideSelf) {
+               this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+            }
+
+            if(damage) {
+               // The alpha is narrowed to a signed byte, so 153 is passed as -103.
+               this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+            }
+
+            this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)11601);
+            return true;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hx(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same steps as buildModels, without the ErrorReporter wrapping.
+    */
+   boolean prepareModels(CanvasRenderer renderer, int flags) {
+      int undoFlags = flags;
+      ModelDefinition mdef = this.getRenderDefinition(-2098071067);
+      ControlBase activeAnimation = this.primaryAnimation.isActive(-236315172) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
+      GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(425603961) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+      int yaw = mdef.footprintWidth * 1146992267;
+      int roll = mdef.footprintLength * -1548054181;
+      if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+         flags |= 7;
+      }
+
+      boolean hideSelf = false;
+      if(0 != this.tintAmount && client.cycle >= this.tintStart * 556854353 && client.cycle < this.tintEnd * 1539439317) {
+         hideSelf = true;
+      }
+
+      if(hideSelf) {
+         flags |= 524288;
+      }
+
+      boolean damage = false;
+      if(this.hitFlashAlpha * -939082623 != 0) {
+         ActorType focusNpc = this.definition;
+         if(null != this.definition.morphIds) {
+            focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         }
+
+         if(null != focusNpc && client.cycle < 1475452847 * focusNpc.flashDuration + this.hitFlashStart * 683925719) {
+            this.hitFlashAlpha = (-1012563071 * (255 - (client.cycle - this.hitFlashStart * 683925719) * 255 / (1475452847 * focusNpc.flashDuration)));
+            damage = true;
+         } else {
+            this.hitFlashAlpha = 0;
+         }
+      }
+
+      if(damage) {
+         flags |= 256;
+      }
+
+      int location = this.heading.current(-860342304);
+      this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)-21);
+      if(this.models[0] == null) {
+         return false;
+      } else {
+         this.modelMinY = this.models[0].getMinY() * -1578672881;
+         this.modelMaxY = this.models[0].getMaxY() * -1063727659;
+         this.models[0].computeBounds();
+         this.applyAnimation(this.models[0], -398866266);
+         if(yaw == 0 && roll == 0) {
+            this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-1);
+         } else {
+            this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)-33);
+            if(this.tiltPitch * 2067582123 != 0) {
+               this.models[0].applyPitch(2067582123 * this.tiltPitch);
+            }
+
+            if(0 != this.tiltRoll * 1551871541) {
+               this.models[0].applyRoll(this.tiltRoll * 1551871541);
+            }
+
+            if(0 != this.tiltYaw * -2025862193) {
+               this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+            }
+         }
+
+         if(hideSelf) {
+            this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+         }
+
+         if(damage) {
+            this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+         }
+
+         this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)9243);
+         return true;
+      }
+   }
+
+   /**
+    * Same steps as buildModels, without the ErrorReporter wrapping.
+    */
+   boolean loadModels(CanvasRenderer renderer, int flags) {
+      int undoFlags = flags;
+      ModelDefinition mdef = this.getRenderDefinition(-1284977192);
+      ControlBase activeAnimation = this.primaryAnimation.isActive(-197912057) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
+      GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(750353780) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+      int yaw = mdef.footprintWidth * 1146992267;
+      int roll = mdef.footprintLength * -1548054181;
+      if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+         flags |= 7;
+      }
+
+      boolean hideSelf = false;
+      if(0 != this.tintAmount && client.cycle >= this.tintStart * 556854353 && client.cycle < this.tintEnd * 1539439317) {
+         hideSelf = true;
+      }
+
+      if(hideSelf) {
+         flags |= 524288;
+      }
+
+      boolean damage = false;
+      if(this.hitFlashAlpha * -939082623 != 0) {
+         ActorType focusNpc = this.definition;
+         if(null != this.definition.morphIds) {
+            focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         }
+
+         if(null != focusNpc && client.cycle < 1475452847 * focusNpc.flashDuration + this.hitFlashStart * 683925719) {
+            this.hitFlashAlpha = (-1012563071 * (255 - (client.cycle - this.hitFlashStart * 683925719) * 255 / (1475452847 * focusNpc.flashDuration)));
+            damage = true;
+         } else {
+            this.hitFlashAlpha = 0;
+         }
+      }
+
+      if(damage) {
+         flags |= 256;
+      }
+
+      int location = this.heading.current(-860342304);
+      this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)39);
+      if(this.models[0] == null) {
+         return false;
+      } else {
+         this.modelMinY = this.models[0].getMinY() * -1578672881;
+         this.modelMaxY = this.models[0].getMaxY() * -1063727659;
+         this.models[0].computeBounds();
+         this.applyAnimation(this.models[0], -2042437185);
+         if(yaw == 0 && roll == 0) {
+            this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-16);
+         } else {
+            this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)50);
+            if(this.tiltPitch * 2067582123 != 0) {
+               this.models[0].applyPitch(2067582123 * this.tiltPitch);
+            }
+
+            if(0 != this.tiltRoll * 1551871541) {
+               this.models[0].applyRoll(this.tiltRoll * 1551871541);
+            }
+
+            if(0 != this.tiltYaw * -2025862193) {
+               this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+            }
+         }
+
+         if(hideSelf) {
+            this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+         }
+
+         if(damage) {
+            this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+         }
+
+         this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)19814);
+         return true;
+      }
+   }
+
+   /**
+    * Same steps as buildModels, without the ErrorReporter wrapping.
+    */
+   boolean createModels(CanvasRenderer renderer, int flags) {
+      int undoFlags = flags;
+      ModelDefinition mdef = this.getRenderDefinition(913428293);
+      ControlBase activeAnimation = this.primaryAnimation.isActive(-202441676) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
+      GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(1367263773) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+      int yaw = mdef.footprintWidth * 1146992267;
+      int roll = mdef.footprintLength * -1548054181;
+      if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+         flags |= 7;
+      }
+
+      boolean hideSelf = false;
+      if(0 != this.tintAmount && client.cycle >= this.tintStart * 556854353 && client.cycle < this.tintEnd * 1539439317) {
+         hideSelf = true;
+      }
+
+      if(hideSelf) {
+         flags |= 524288;
+      }
+
+      boolean damage = false;
+      if(this.hitFlashAlpha * -939082623 != 0) {
+         ActorType focusNpc = this.definition;
+         if(null != this.definition.morphIds) {
+            focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         }
+
+         if(null != focusNpc && client.cycle < 1475452847 * focusNpc.flashDuration + this.hitFlashStart * 683925719) {
+            this.hitFlashAlpha = (-1012563071 * (255 - (client.cycle - this.hitFlashStart * 683925719) * 255 / (1475452847 * focusNpc.flashDuration)));
+            damage = true;
+         } else {
+            this.hitFlashAlpha = 0;
+         }
+      }
+
+      if(damage) {
+         flags |= 256;
+      }
+
+      int location = this.heading.current(-860342304);
+      this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)44);
+      if(this.models[0] == null) {
+         return false;
+      } else {
+         this.modelMinY = this.models[0].getMinY() * -1578672881;
+         this.modelMaxY = this.models[0].getMaxY() * -1063727659;
+         this.models[0].computeBounds();
+         this.applyAnimation(this.models[0], -1405619870);
+         if(yaw == 0 && roll == 0) {
+            this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-4);
+         } else {
+            this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)35);
+            if(this.tiltPitch * 2067582123 != 0) {
+               this.models[0].applyPitch(2067582123 * this.tiltPitch);
+            }
+
+            if(0 != this.tiltRoll * 1551871541) {
+               this.models[0].applyRoll(this.tiltRoll * 1551871541);
+            }
+
+            if(0 != this.tiltYaw * -2025862193) {
+               this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+            }
+         }
+
+         if(hideSelf) {
+            this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+         }
+
+         if(damage) {
+            this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+         }
+
+         this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)12951);
+         return true;
+      }
+   }
+
+   /**
+    * True once a definition is set. Most other methods read the definition without checking it.
+    */
+   public final boolean hasDefinition(int dummy) {
+      try {
+         return null != this.definition;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hs(").append(')').toString());
+      }
+   }
+
+   /**
+    * False only when the definition has morphs and none of them resolves. Requires a non-null
+    * definition.
+    */
+   @Override
+   public boolean canRender() {
+      if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public int walkAnimationId() {
+      // Order: the morph's walk animation, then the base definition's, then the inherited one when
+      // both are -1.
+      if(null != this.definition.morphIds) {
+         ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         if(null != focusNpc && -1 != -1988779501 * focusNpc.walkAnimation) {
+            return -1988779501 * focusNpc.walkAnimation;
+         }
+      }
+
+      if(-1988779501 * this.definition.walkAnimation != -1) {
+         return -1988779501 * this.definition.walkAnimation;
+      } else {
+         return super.getWalkAnimation(-1763286312);
+      }
+   }
+
+   /**
+    * The menu is refreshed only when the definition actually changes, ClientSettings.active is set
+    * and LevelFilter includes the actor's level. A null definition is stored and the name,
+    * animation and overlay flags are ignored. The speech bubble is refreshed in every case.
+    */
+   public void setDefinition(ActorType focusNpc, boolean setName, boolean setAnim, boolean resaveEquipment, int ignored) {
+      try {
+         if(focusNpc != this.definition && ClientSettings.active && LevelFilter.includes(-1633046203 * this.worldLevel, (byte)66)) {
+            MenuRefresh.refresh((byte)110);
+         }
+
+         this.definition = focusNpc;
+         if(null != this.definition) {
+            if(setName) {
+               this.displayName = this.definition.name;
+            }
+
+            if(setAnim) {
+               this.animationId = this.definition.animationId * -795680337;
+            }
+
+            if(resaveEquipment) {
+               this.overlay = null;
+            }
+         }
+
+         if(null != this.speechBubble) {
+            this.speechBubble.refresh();
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hi(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same lookup as getIdleAnimation.
+    */
+   @Override
+   public int defaultIdleAnimation() {
+      if(null != this.definition.morphIds) {
+         ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         if(null != focusNpc && -1 != 1357588937 * focusNpc.idleAnimation) {
+            return 1357588937 * focusNpc.idleAnimation;
+         }
+      }
+
+      return 1357588937 * this.definition.idleAnimation;
+   }
+
+   @Override
+   public RecordFields getAttachment(int ignored) {
+      try {
+         // Null when a record exists but has no target. Otherwise returns the record itself, which
+         // may be null.
+         return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.cc(").append(')').toString());
+      }
+   }
+
+   @Override
+   public RecordFields attachment() {
+      return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
+   }
+
+   @Override
+   final boolean isPlayerActor(int ignored) {
+      try {
+         return false;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fk(").append(')').toString());
+      }
+   }
+
+   @Override
+   public Vector3 offset() {
+      return Vector3.create();
+   }
+
+   @Override
+   public ModeFlag2 entityKind() {
+      return ModeFlag2.npcKind;
+   }
+
+   @Override
+   public boolean shouldDraw() {
+      // Same test as canRender.
+      if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public int nextLevel() {
+      return -1633046203 * this.worldLevel + 1;
+   }
+
+   @Override
+   public TileCoord tileCoord() {
+      ActionPacket plat = client.world.getRegionOrigin((byte)42);
+      // World coordinates: the region origin is added to x and z, and y is negated.
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, 1475581927);
+   }
+
+   @Override
+   public RecordFields currentAttachment() {
+      return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
+   }
+
+   @Override
+   int getStandAnimation(int ignored) {
+      try {
+         // Order: cachedTurnRate if not -1, then the morph's stand animation if not -1, then the
+         // base definition's.
+         if(this.cachedTurnRate * 1600138475 != -1) {
+            return 1600138475 * this.cachedTurnRate;
+         } else {
+            if(this.definition.morphIds != null) {
+               ActorType npcDef = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+               if(npcDef != null && -1 != 1213096367 * npcDef.standAnimation) {
+                  return 1213096367 * npcDef.standAnimation;
+               }
+            }
+
+            return 1213096367 * this.definition.standAnimation;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.bm(").append(')').toString());
+      }
+   }
+
+   @Override
+   int standAnimationId() {
+      if(this.cachedTurnRate * 1600138475 != -1) {
+         return 1600138475 * this.cachedTurnRate;
+      } else {
+         if(this.definition.morphIds != null) {
+            ActorType npcDef = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            if(npcDef != null && -1 != 1213096367 * npcDef.standAnimation) {
+               return 1213096367 * npcDef.standAnimation;
+            }
+         }
+
+         return 1213096367 * this.definition.standAnimation;
+      }
+   }
+
+   public int pathXAt(int i) {
+      return this.pathX[i];
+   }
+
+   @Override
+   public TileCoord currentTile() {
+      ActionPacket plat = client.world.getRegionOrigin((byte)108);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, -247772236);
+   }
+
+   @Override
+   public Vector3 baseOffset() {
+      return Vector3.create();
+   }
+
+   /**
+    * Builds the models, draws the shadow and then a custom model or the built models with their
+    * pick boxes. Returns the dispatcher used for picking. Returns null when there is no definition
+    * or no model could be built. All model slots are cleared before returning, so every call
+    * rebuilds them.
+    */
+   @Override
+   EventDispatcher draw(CanvasRenderer renderer, int zip) {
+      try {
+         if(this.definition != null && this.buildModels(renderer, 526336, 1979632895)) {
+            Transform xform = this.getWorldTransform();
+            Placement pos = this.getPlacement();
+            Transform txf = renderer.obtainTransform();
+            int location = this.heading.current(-860342304);
+            // Position >> 9 gives the tile, so x 5376 lands on tile 10. A position outside the
+            // scene's tile grid throws.
+            Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
+            // ease the height offset towards the ground object's height
+            if(t != null && t.groundObject != null) {
+               // Moves a tenth of the way per draw: offset 100 over ground height 50 becomes 100 -
+               // 5 = 95. Without a ground object the offset decays toward 0 by a tenth per draw.
+               int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
+               this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)aabbHeight / 10.0F) * 1276218205);
+            } else {
+               this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)(-162389771 * this.heightOffset) / 10.0F) * 1276218205);
+            }
+
+            txf.copyFrom(xform);
+            // Shifts y by -20 minus the eased offset.
+            txf.translate(0.0F, (float)(-20 - -162389771 * this.heightOffset), 0.0F);
+            ModelDefinition modeldef = this.getRenderDefinition(1154431826);
+            ActorType npcConfig = this.definition;
+            // When morphIds is set, the morph must resolve, because npcConfig is read right after.
+            // canRender and shouldDraw test exactly this.
+            if(null != this.definition.morphIds) {
+               npcConfig = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            }
+
+            boolean modelCached = npcConfig.customModel != null;
+            this.hasAlphaModels = false;
+            EventDispatcher evh = null;
+            // A shadow needs ground shadows enabled, hasShadow on the resolved definition and
+            // castsShadow on the render definition.
+            if(GraphicsOptions.current.groundShadows.getValue(-1385558365) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
+               ControlBase model = null;
+               GuardedDispatcher ex = null;
+               // This requires the primary animation to be stalled, the opposite of the model
+               // build. When both qualify, the movement animation is the one passed to the shadow.
+               if(this.primaryAnimation.isActive(1501977917) && this.primaryAnimation.isStalled(255984540)) {
+                  model = this.primaryAnimation;
+               }
+
+               if(this.movementAnimation.isActive(393281299) && (!this.movementAnimation.exclusive || model == null)) {
+                  ex = this.movementAnimation;
+               }
+
+               // The definition's own shadow model and texture replace the configured defaults
+               // only when its model id is above -1.
+               short moddedFileId = Config.settings.defaultShadowModel;
+               byte moddedTextureId = Config.settings.defaultShadowTexture;
+               if(this.definition.shadowModel > -1) {
+                  moddedFileId = this.definition.shadowModel;
+                  moddedTextureId = this.definition.shadowTexture;
+               }
+
+               DrawableModel shadow;
+               // A shadow model is loaded only for an id above -1 with modelDetail 1. Otherwise
+               // one is generated from the colours, masked to 16 bits, and the alphas, masked to 8
+               // bits.
+               if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(42822237) == 1) {
+                  shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.models[0], moddedFileId, moddedTextureId, null != ex?ex:model, -2026524781);
+               } else {
+                  shadow = ShadowModels.create(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.definition.size * 396126073, this.models[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2038102410);
+               }
+
+               if(shadow != null) {
+                  evh = OwnerMatcher.obtain(this.isClickable((byte)0), -126917208);
+                  this.hasAlphaModels = true;
+                  // Depth writes are off only while the shadow is drawn and are restored right
+                  // after.
+                  renderer.setDepthWrite(false);
+                  if(modelCached) {
+                     shadow.renderAt(txf, null, 0);
+                  } else {
+                     // The shadow takes the slot after the model slots, at index models.length, so
+                     // pickBoxes needs models.length + 1 entries.
+                     if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
+                        this.ensurePickBoxes(this.models.length + 1, (byte)-54);
+                     }
+
+                     shadow.renderAt(txf, this.pickBoxes[this.models.length], 0);
+                  }
+
+                  renderer.setDepthWrite(true);
+               }
+            }
+
+            if(modelCached) {
+               // A custom model uses a single pick box at index 0, so the array is resized to one
+               // slot.
+               if(null == this.pickBoxes || this.pickBoxes.length > 1) {
+                  this.ensurePickBoxes(1, (byte)-77);
+               }
+
+               renderer.drawCustomModel(txf, this.pickBoxes[0], npcConfig.customModel);
+            } else if(this.pickBoxes == null || this.pickBoxes.length < this.models.length) {
+               this.ensurePickBoxes(this.models.length, (byte)-32);
+            }
+
+            // Obtained here only if the shadow branch did not already obtain it.
+            if(null == evh) {
+               evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2037687902);
+            }
+
+            this.drawModels(renderer, this.models, txf, false, -2121669039);
+
+            for(int index = 0; index < this.models.length; ++index) {
+               if(null != this.models[index]) {
+                  // Uses the values rolled at construction, so one actor keeps the same random
+                  // tint across frames.
+                  if(this.definition.randomTint) {
+                     this.models[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+                  }
+
+                  if(modelCached) {
+                     this.models[index].renderAt(txf, null, 0);
+                  } else {
+                     this.models[index].renderAt(txf, this.pickBoxes[index], 0);
+                  }
+               } else if(false == modelCached) {
+                  this.pickBoxes[index].enabled = false;
+               }
+            }
+
+            if(null != this.speechBubble) {
+               renderer.submit(this.speechBubble.getDrawable());
+            }
+
+            // hasAlphaModels stays true after a shadow and also turns true for any animating
+            // model. Every slot is cleared either way.
+            for(int index = 0; index < this.models.length; ++index) {
+               if(this.models[index] != null) {
+                  this.hasAlphaModels |= this.models[index].isAnimating();
+               }
+
+               this.models[index] = null;
+            }
+
+            this.lastDrawFrame = -433147349 * client.frameCount;
+            return evh;
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fv(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int levelAbove(int ignored) {
+      try {
+         // One level above the actor's world level.
+         return -1633046203 * this.worldLevel + 1;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.ce(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same rolls and ranges as randomizeTint.
+    */
+   void chooseTint() {
+      this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
+      this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
+      this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
+      if(GraphicsOptions.current.modelDetail.getValue(1890027830) == 1) {
+         this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
+      } else {
+         this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
+      }
+
+   }
+
+   /**
+    * Same rolls and ranges as randomizeTint.
+    */
+   void pickTint() {
+      this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
+      this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
+      this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
+      if(GraphicsOptions.current.modelDetail.getValue(415001681) == 1) {
+         this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
+      } else {
+         this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
+      }
+
+   }
+
+   @Override
+   public boolean visible() {
+      // Same test as canRender.
+      if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public ModeFlag2 kind(int ignored) {
+      try {
+         return ModeFlag2.npcKind;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.p(").append(')').toString());
+      }
+   }
+
+   @Override
+   public TileCoord tile() {
+      ActionPacket plat = client.world.getRegionOrigin((byte)125);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, -802653094);
+   }
+
+   boolean canClick() {
+      return this.definition.clickable;
+   }
+
+   /**
+    * Hit test against freshly built models. A custom model is tested by the renderer without
+    * building. Built models are cleared before returning, hit or not. Returns false when there is
+    * no definition or the build fails.
+    */
+   @Override
+   boolean isUnderCursor(CanvasRenderer renderer, int mouseX, int mouseY) {
+      if(null == this.definition) {
+         return false;
+      } else if(null != this.definition.customModel) {
+         return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-9);
+      } else if(!this.buildModels(renderer, 131072, 1520272324)) {
+         return false;
+      } else {
+         Transform transform = this.getWorldTransform();
+         boolean hit = false;
+
+         for(int i = 0; i < this.models.length; ++i) {
+            if(null != this.models[i] && this.models[i].pickable) {
+               // Padding is on when clickPadding > 0. Otherwise clickShape == 1 decides, or size
+               // == 1 when clickShape is -1.
+               boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
+               if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+                  hit = true;
+                  break;
+               }
+            }
+         }
+
+         for(int i = 0; i < this.models.length; ++i) {
+            this.models[i] = null;
+         }
+
+         return hit;
+      }
+   }
+
+   /**
+    * Same test as isUnderCursor.
+    */
+   @Override
+   boolean hitTest(CanvasRenderer renderer, int mouseX, int mouseY) {
+      if(null == this.definition) {
+         return false;
+      } else if(null != this.definition.customModel) {
+         return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-28);
+      } else if(!this.buildModels(renderer, 131072, 2059329981)) {
+         return false;
+      } else {
+         Transform transform = this.getWorldTransform();
+         boolean hit = false;
+
+         for(int i = 0; i < this.models.length; ++i) {
+            if(null != this.models[i] && this.models[i].pickable) {
+               boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
+               if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+                  hit = true;
+                  break;
+               }
+            }
+         }
+
+         for(int i = 0; i < this.models.length; ++i) {
+            this.models[i] = null;
+         }
+
+         return hit;
+      }
+   }
+
+   /**
+    * Same test as isUnderCursor, wrapped for ErrorReporter.
+    */
+   @Override
+   boolean containsPoint(CanvasRenderer renderer, int mouseX, int mouseY, byte ignored) {
+      try {
+         if(null == this.definition) {
+            return false;
+         } else if(null != this.definition.customModel) {
+            return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-84);
+         } else if(!this.buildModels(renderer, 131072, 2055237547)) {
+            return false;
+         } else {
+            Transform transform = this.getWorldTransform();
+            boolean hit = false;
+
+            for(int i = 0; i < this.models.length; ++i) {
+               if(null != this.models[i] && this.models[i].pickable) {
+                  boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
+                  if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+                     hit = true;
+                     break;
+                  }
+               }
+            }
+
+            for(int i = 0; i < this.models.length; ++i) {
+               this.models[i] = null;
+            }
+
+            return hit;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fa(").append(')').toString());
+      }
+   }
+
+   @Override
+   int clickPadding() {
+      // 0 when there is no definition.
+      return null == this.definition?0:623563523 * this.definition.clickPadding;
+   }
+
+   @Override
+   public Transform2 getRotation(int ignored) {
+      try {
+         Transform2 rotation = Transform2.create();
+         // Rotation about the first axis only, from heading.value converted to radians.
+         rotation.setRotation(MathUtil.toRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
+         return rotation;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.o(").append(')').toString());
+      }
+   }
+
+   @Override
+   void drawOutline(CanvasRenderer renderer) {
+      if(this.definition == null) {
+         return;
+      }
+
+      // With keepModels set, the models already held are drawn as they are. Otherwise they are
+      // built with no extra flags. Either way every slot is cleared afterwards.
+      if(false == this.keepModels && !this.buildModels(renderer, 0, 1979259456)) {
+         return;
+      }
+
+      Transform transform = renderer.obtainTransform();
+      transform.copyFrom(this.getWorldTransform());
+      // Offsets the outline by -5 on y from the world transform.
+      transform.translate(0.0F, -5.0F, 0.0F);
+      this.drawModels(renderer, this.models, transform, this.keepModels, -1959329537);
+
+      for(int i = 0; i < this.models.length; ++i) {
+         this.models[i] = null;
+      }
+
+   }
+
+   @Override
+   void renderOutline(CanvasRenderer renderer, byte ignored) {
+      try {
+         if(this.definition == null) {
+            return;
+         }
+
+         if(false == this.keepModels && !this.buildModels(renderer, 0, 1969439384)) {
+            return;
+         }
+
+         Transform transform = renderer.obtainTransform();
+         transform.copyFrom(this.getWorldTransform());
+         transform.translate(0.0F, -5.0F, 0.0F);
+         this.drawModels(renderer, this.models, transform, this.keepModels, 977084261);
+
+         for(int i = 0; i < this.models.length; ++i) {
+            this.models[i] = null;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fx(").append(')').toString());
+      }
+   }
+
+   @Override
+   public TileCoord getTile(byte ignored) {
+      try {
+         ActionPacket plat = client.world.getRegionOrigin((byte)43);
+         return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, 1484437193);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.a(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same rolls and ranges as randomizeTint.
+    */
+   void rollTint() {
+      this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
+      this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
+      this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
+      if(GraphicsOptions.current.modelDetail.getValue(1317755715) == 1) {
+         this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
+      } else {
+         this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
+      }
+
+   }
+
+   /**
+    * Same as startHitFlash.
+    */
+   public void triggerHitFlash() {
+      this.hitFlashAlpha = -505545345;
+      this.hitFlashStart = 1324815079 * client.cycle;
+   }
+
+   /**
+    * Same as startHitFlash.
+    */
+   public void beginHitFlash() {
+      this.hitFlashAlpha = -505545345;
+      this.hitFlashStart = 1324815079 * client.cycle;
+   }
+
+   public int getPathX(int index, int uninit) {
+      try {
+         return this.pathX[index];
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hc(").append(')').toString());
+      }
+   }
+
+   public int readPathX(int index) {
+      return this.pathX[index];
+   }
+
+   /**
+    * index must be 0..5. Both arrays are written, so a pair never holds mismatched entries.
+    */
+   public void setPathPoint(int index, int x, int y, byte uninit) {
+      try {
+         this.pathX[index] = x;
+         this.pathY[index] = y;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hl(").append(')').toString());
+      }
+   }
+
+   /**
+    * Pushes the tile one step from the newest queued tile onto the step queue, where index 0 is
+    * the newest. moveType is stored as a byte.
+    */
+   public final void step(Facing facing, int moveType, int uninit) {
+      try {
+         int tileX = this.stepX[0];
+         int tileY = this.stepY[0];
+         // Facing codes map to (dx, dy): 0 (+1,0), 1 (0,+1), 2 (+1,-1), 3 (0,-1), 4 (-1,-1), 5
+         // (-1,0), 6 (-1,+1), 7 (+1,+1). Any other code pushes the current tile again.
+         switch(facing.code * -771107537) {
+         case 0:
+            ++tileX;
+            break;
+         case 1:
+            ++tileY;
+            break;
+         case 2:
+            ++tileX;
+            --tileY;
+            break;
+         case 3:
+            --tileY;
+            break;
+         case 4:
+            --tileX;
+            --tileY;
+            break;
+         case 5:
+            --tileX;
+            break;
+         case 6:
+            --tileX;
+            ++tileY;
+            break;
+         case 7:
+            ++tileX;
+            ++tileY;
+         }
+
+         // Moving cancels a primary animation whose moveMode is 1 and drops the queued animation.
+         if(this.primaryAnimation.isActive(528950740) && this.primaryAnimation.getSequence(-985246522).moveMode * 1653751341 == 1) {
+            this.queuedAnimation = null;
+            this.primaryAnimation.play(-1, (byte)-15);
+         }
+
+         // Effects marked resetOnMove whose sequence has moveMode 1 are stopped, and their
+         // effectId is reset.
+         for(int i = 0; i < this.effects.length; ++i) {
+            if(-1 != this.effects[i].effectId * 1275557173) {
+               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.effects[i].effectId * 1275557173, -948398067);
+               if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -117745405)).moveMode * 1653751341 == 1) {
+                  this.effects[i].player.play(-1, (byte)87);
+                  this.effects[i].effectId = -1804399901;
+               }
+            }
+         }
+
+         // The count is capped at length - 1. Once the queue is full, the oldest entry falls off
+         // the end during the shift.
+         if(this.stepCount * -360483503 < this.stepX.length - 1) {
+            this.stepCount += 918614961;
+         }
+
+         // Copies from the back so no entry is overwritten before it has been moved.
+         for(int i = this.stepCount * -360483503; i > 0; --i) {
+            this.stepX[i] = this.stepX[i - 1];
+            this.stepY[i] = this.stepY[i - 1];
+            this.stepTypes[i] = this.stepTypes[i - 1];
+         }
+
+         this.stepX[0] = tileX;
+         this.stepY[0] = tileY;
+         this.stepTypes[0] = (byte)moveType;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hu(").append(')').toString());
+      }
+   }
+
+   public void speak(String text, int x, int y) {
+      // The text lasts the configured duration multiplied by the display scale factor.
+      this.showOverheadText(text, x, y, DisplayScale.factor(-1858119174) * (Config.settings.textDuration * -1152799457), (byte)43);
+   }
+
+   /**
+    * Same as setDefinition, without the ErrorReporter wrapping.
+    */
+   public void applyDefinition(ActorType npcType, boolean npcName, boolean npcAnims, boolean resaveEquipment) {
+      if(npcType != this.definition && ClientSettings.active && LevelFilter.includes(-1633046203 * this.worldLevel, (byte)-8)) {
+         MenuRefresh.refresh((byte)18);
+      }
+
+      this.definition = npcType;
+      if(null != this.definition) {
+         if(npcName) {
+            this.displayName = this.definition.name;
+         }
+
+         if(npcAnims) {
+            this.animationId = this.definition.animationId * -795680337;
+         }
+
+         if(resaveEquipment) {
+            this.overlay = null;
+         }
+      }
+
+      if(null != this.speechBubble) {
+         this.speechBubble.refresh();
+      }
+
+   }
+
+   @Override
+   public boolean isHighlighted(int ignored) {
+      try {
+         return Config.settings.highlightNpcs;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.cl(").append(')').toString());
+      }
+   }
+
+   @Override
+   public boolean highlighted() {
+      return Config.settings.highlightNpcs;
+   }
+
+   @Override
+   public ModeFlag2 getKind() {
+      return ModeFlag2.npcKind;
+   }
+
+   @Override
+   public int getWalkAnimation(int arg) {
+      try {
+         if(null != this.definition.morphIds) {
+            ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            if(null != focusNpc && -1 != -1988779501 * focusNpc.walkAnimation) {
+               return -1988779501 * focusNpc.walkAnimation;
+            }
+         }
+
+         if(-1988779501 * this.definition.walkAnimation != -1) {
+            return -1988779501 * this.definition.walkAnimation;
+         } else {
+            return super.getWalkAnimation(-666466686);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.bg(").append(')').toString());
+      }
+   }
+
+   /**
+    * Both constructors set the same starting values, create six-entry path arrays and roll a fresh
+    * random tint.
+    */
+   public NpcActor(EngineContext mapScene, int index) {
+      super(mapScene, index, LayoutDispatcher.npcLayout);
+      try {
+         this.lastAnimation = -1411510247;
+         this.lastTarget = -1228421827;
+         this.cachedTurnRate = -2059606979;
+         this.pathX = new int[6];
+         this.pathY = new int[6];
+         this.randomizeTint((short)15173);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.<init>(").append(')').toString());
+      }
+   }
+
+   public NpcActor(EngineContext mapScene) {
+      super(mapScene, LayoutDispatcher.npcLayout);
+      try {
+         this.lastAnimation = -1411510247;
+         this.lastTarget = -1228421827;
+         this.cachedTurnRate = -2059606979;
+         this.pathX = new int[6];
+         this.pathY = new int[6];
+         this.randomizeTint((short)11343);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.<init>(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int upperLevel() {
+      return -1633046203 * this.worldLevel + 1;
+   }
+
+   public void putPathPoint(int index, int x, int y) {
+      this.pathX[index] = x;
+      this.pathY[index] = y;
+   }
+
+   @Override
+   int getClickPadding(int ignored) {
+      try {
+         return null == this.definition?0:623563523 * this.definition.clickPadding;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.gv(").append(')').toString());
+      }
+   }
+
+   @Override
+   int clickPaddingValue() {
+      return null == this.definition?0:623563523 * this.definition.clickPadding;
+   }
+
+   /**
+    * Same duration rule as speak.
+    */
+   public void say(String text, int x, int y, int colour) {
+      try {
+         this.showOverheadText(text, x, y, DisplayScale.factor(-350071312) * (Config.settings.textDuration * -1152799457), (byte)43);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hz(").append(')').toString());
+      }
+   }
+
+   public int readPathY(int index) {
+      return this.pathY[index];
+   }
+
+   @Override
+   final void renderWalkerLayer(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans, int dummy) {
+      try {
+         throw new IllegalStateException();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fw(").append(')').toString());
+      }
+   }
+
+   @Override
+   final void refreshAppearance() {
+      throw new IllegalStateException();
+   }
+
+   @Override
+   final void resetAppearance(byte dummy) {
+      try {
+         throw new IllegalStateException();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fs(").append(')').toString());
+      }
+   }
+
+   public int pathYAt(int index) {
+      return this.pathY[index];
+   }
+
+   @Override
+   final void rebuildAppearance() {
+      throw new IllegalStateException();
+   }
+
+   public int getPathY(int index, int uninit) {
+      try {
+         return this.pathY[index];
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.ht(").append(')').toString());
+      }
+   }
+
+   public void writePathPoint(int index, int x, int y) {
+      this.pathX[index] = x;
+      this.pathY[index] = y;
+   }
+
+   public void updatePathPoint(int index, int x, int y) {
+      this.pathX[index] = x;
+      this.pathY[index] = y;
+   }
+
+   /**
+    * Same steps and facing table as step.
+    */
+   public final void stepTowards(Facing facing, int moveType) {
+      int tileX = this.stepX[0];
+      int tileY = this.stepY[0];
+      switch(facing.code * -771107537) {
+      case 0:
+         ++tileX;
+         break;
+      case 1:
+         ++tileY;
+         break;
+      case 2:
+         ++tileX;
+         --tileY;
+         break;
+      case 3:
+         --tileY;
+         break;
+      case 4:
+         --tileX;
+         --tileY;
+         break;
+      case 5:
+         --tileX;
+         break;
+      case 6:
+         --tileX;
+         ++tileY;
+         break;
+      case 7:
+         ++tileX;
+         ++tileY;
+      }
+
+      if(this.primaryAnimation.isActive(1242603952) && this.primaryAnimation.getSequence(-1641212096).moveMode * 1653751341 == 1) {
+         this.queuedAnimation = null;
+         this.primaryAnimation.play(-1, (byte)87);
+      }
+
+      for(int i = 0; i < this.effects.length; ++i) {
+         if(-1 != this.effects[i].effectId * 1275557173) {
+            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.effects[i].effectId * 1275557173, 882254716);
+            if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -1387721106)).moveMode * 1653751341 == 1) {
+               this.effects[i].player.play(-1, (byte)-46);
+               this.effects[i].effectId = -1804399901;
+            }
+         }
+      }
+
+      if(this.stepCount * -360483503 < this.stepX.length - 1) {
+         this.stepCount += 918614961;
+      }
+
+      for(int i = this.stepCount * -360483503; i > 0; --i) {
+         this.stepX[i] = this.stepX[i - 1];
+         this.stepY[i] = this.stepY[i - 1];
+         this.stepTypes[i] = this.stepTypes[i - 1];
+      }
+
+      this.stepX[0] = tileX;
+      this.stepY[0] = tileY;
+      this.stepTypes[0] = (byte)moveType;
+   }
+
+   @Override
+   public Sprite2 getIcon(CanvasRenderer renderer) {
+      return null;
+   }
+
+   @Override
+   public Sprite2 icon(CanvasRenderer renderer, byte dummy) {
+      try {
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.ff(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same steps as draw, without the ErrorReporter wrapping.
+    */
+   @Override
+   EventDispatcher render(CanvasRenderer renderer) {
+      if(this.definition != null && this.buildModels(renderer, 526336, 1859469296)) {
+         Transform xform = this.getWorldTransform();
+         Placement pos = this.getPlacement();
+         Transform txf = renderer.obtainTransform();
+         int location = this.heading.current(-860342304);
+         Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
+         if(t != null && t.groundObject != null) {
+            int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
+            this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)aabbHeight / 10.0F) * 1276218205);
+         } else {
+            this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)(-162389771 * this.heightOffset) / 10.0F) * 1276218205);
+         }
+
+         txf.copyFrom(xform);
+         txf.translate(0.0F, (float)(-20 - -162389771 * this.heightOffset), 0.0F);
+         ModelDefinition modeldef = this.getRenderDefinition(-325579219);
+         ActorType npcConfig = this.definition;
+         if(null != this.definition.morphIds) {
+            npcConfig = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         }
+
+         boolean modelCached = npcConfig.customModel != null;
+         this.hasAlphaModels = false;
+         EventDispatcher evh = null;
+         if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
+            ControlBase model = null;
+            GuardedDispatcher ex = null;
+            if(this.primaryAnimation.isActive(813496880) && this.primaryAnimation.isStalled(255984540)) {
+               model = this.primaryAnimation;
+            }
+
+            if(this.movementAnimation.isActive(840114172) && (!this.movementAnimation.exclusive || model == null)) {
+               ex = this.movementAnimation;
+            }
+
+            short moddedFileId = Config.settings.defaultShadowModel;
+            byte moddedTextureId = Config.settings.defaultShadowTexture;
+            if(this.definition.shadowModel > -1) {
+               moddedFileId = this.definition.shadowModel;
+               moddedTextureId = this.definition.shadowTexture;
+            }
+
+            DrawableModel shadow;
+            if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(146424567) == 1) {
+               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.models[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1538961839);
+            } else {
+               shadow = ShadowModels.create(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.definition.size * 396126073, this.models[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2033735465);
+            }
+
+            if(shadow != null) {
+               evh = OwnerMatcher.obtain(this.isClickable((byte)0), -979485440);
+               this.hasAlphaModels = true;
+               renderer.setDepthWrite(false);
+               if(modelCached) {
+                  shadow.renderAt(txf, null, 0);
+               } else {
+                  if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
+                     this.ensurePickBoxes(this.models.length + 1, (byte)-15);
+                  }
+
+                  shadow.renderAt(txf, this.pickBoxes[this.models.length], 0);
+               }
+
+               renderer.setDepthWrite(true);
+            }
+         }
+
+         if(modelCached) {
+            if(null == this.pickBoxes || this.pickBoxes.length > 1) {
+               this.ensurePickBoxes(1, (byte)-17);
+            }
+
+            renderer.drawCustomModel(txf, this.pickBoxes[0], npcConfig.customModel);
+         } else if(this.pickBoxes == null || this.pickBoxes.length < this.models.length) {
+            this.ensurePickBoxes(this.models.length, (byte)-22);
+         }
+
+         if(null == evh) {
+            evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2086367689);
+         }
+
+         this.drawModels(renderer, this.models, txf, false, 1599796500);
+
+         for(int index = 0; index < this.models.length; ++index) {
+            if(null != this.models[index]) {
+               if(this.definition.randomTint) {
+                  this.models[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+               }
+
+               if(modelCached) {
+                  this.models[index].renderAt(txf, null, 0);
+               } else {
+                  this.models[index].renderAt(txf, this.pickBoxes[index], 0);
+               }
+            } else if(false == modelCached) {
+               this.pickBoxes[index].enabled = false;
+            }
+         }
+
+         if(null != this.speechBubble) {
+            renderer.submit(this.speechBubble.getDrawable());
+         }
+
+         for(int index = 0; index < this.models.length; ++index) {
+            if(this.models[index] != null) {
+               this.hasAlphaModels |= this.models[index].isAnimating();
+            }
+
+            this.models[index] = null;
+         }
+
+         this.lastDrawFrame = -433147349 * client.frameCount;
+         return evh;
+      }
+
+      return null;
+   }
+
+   /**
+    * Same steps as draw, without the ErrorReporter wrapping.
+    */
+   @Override
+   EventDispatcher drawActor(CanvasRenderer renderer) {
+      if(this.definition != null && this.buildModels(renderer, 526336, 1508841816)) {
+         Transform xform = this.getWorldTransform();
+         Placement pos = this.getPlacement();
+         Transform txf = renderer.obtainTransform();
+         int location = this.heading.current(-860342304);
+         Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
+         if(t != null && t.groundObject != null) {
+            int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
+            this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)aabbHeight / 10.0F) * 1276218205);
+         } else {
+            this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)(-162389771 * this.heightOffset) / 10.0F) * 1276218205);
+         }
+
+         txf.copyFrom(xform);
+         txf.translate(0.0F, (float)(-20 - -162389771 * this.heightOffset), 0.0F);
+         ModelDefinition modeldef = this.getRenderDefinition(-496912227);
+         ActorType npcConfig = this.definition;
+         if(null != this.definition.morphIds) {
+            npcConfig = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         }
+
+         boolean modelCached = npcConfig.customModel != null;
+         this.hasAlphaModels = false;
+         EventDispatcher evh = null;
+         if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
+            ControlBase model = null;
+            GuardedDispatcher ex = null;
+            if(this.primaryAnimation.isActive(-42376628) && this.primaryAnimation.isStalled(255984540)) {
+               model = this.primaryAnimation;
+            }
+
+            if(this.movementAnimation.isActive(-211176910) && (!this.movementAnimation.exclusive || model == null)) {
+               ex = this.movementAnimation;
+            }
+
+            short moddedFileId = Config.settings.defaultShadowModel;
+            byte moddedTextureId = Config.settings.defaultShadowTexture;
+            if(this.definition.shadowModel > -1) {
+               moddedFileId = this.definition.shadowModel;
+               moddedTextureId = this.definition.shadowTexture;
+            }
+
+            DrawableModel shadow;
+            if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(1282087691) == 1) {
+               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.models[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1035978950);
+            } else {
+               shadow = ShadowModels.create(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.definition.size * 396126073, this.models[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2016580568);
+            }
+
+            if(shadow != null) {
+               evh = OwnerMatcher.obtain(this.isClickable((byte)0), -191978882);
+               this.hasAlphaModels = true;
+               renderer.setDepthWrite(false);
+               if(modelCached) {
+                  shadow.renderAt(txf, null, 0);
+               } else {
+                  if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
+                     this.ensurePickBoxes(this.models.length + 1, (byte)-85);
+                  }
+
+                  shadow.renderAt(txf, this.pickBoxes[this.models.length], 0);
+               }
+
+               renderer.setDepthWrite(true);
+            }
+         }
+
+         if(modelCached) {
+            if(null == this.pickBoxes || this.pickBoxes.length > 1) {
+               this.ensurePickBoxes(1, (byte)-11);
+            }
+
+            renderer.drawCustomModel(txf, this.pickBoxes[0], npcConfig.customModel);
+         } else if(this.pickBoxes == null || this.pickBoxes.length < this.models.length) {
+            this.ensurePickBoxes(this.models.length, (byte)-62);
+         }
+
+         if(null == evh) {
+            evh = OwnerMatcher.obtain(this.isClickable((byte)0), -1320262745);
+         }
+
+         this.drawModels(renderer, this.models, txf, false, -339240376);
+
+         for(int index = 0; index < this.models.length; ++index) {
+            if(null != this.models[index]) {
+               if(this.definition.randomTint) {
+                  this.models[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+               }
+
+               if(modelCached) {
+                  this.models[index].renderAt(txf, null, 0);
+               } else {
+                  this.models[index].renderAt(txf, this.pickBoxes[index], 0);
+               }
+            } else if(false == modelCached) {
+               this.pickBoxes[index].enabled = false;
+            }
+         }
+
+         if(null != this.speechBubble) {
+            renderer.submit(this.speechBubble.getDrawable());
+         }
+
+         for(int index = 0; index < this.models.length; ++index) {
+            if(this.models[index] != null) {
+               this.hasAlphaModels |= this.models[index].isAnimating();
+            }
+
+            this.models[index] = null;
+         }
+
+         this.lastDrawFrame = -433147349 * client.frameCount;
+         return evh;
+      }
+
+      return null;
+   }
+
+   @Override
+   public int resolveIdleAnimation() {
+      if(this.definition.morphIds != null) {
+         ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         if(null != focusNpc && -1 != focusNpc.idleAnimation * 1357588937) {
+            return 1357588937 * focusNpc.idleAnimation;
+         }
+      }
+
+      return 1357588937 * this.definition.idleAnimation;
+   }
+
+   @Override
+   public int currentIdleAnimation() {
+      if(this.definition.morphIds != null) {
+         ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         if(null != focusNpc && -1 != focusNpc.idleAnimation * 1357588937) {
+            return 1357588937 * focusNpc.idleAnimation;
+         }
+      }
+
+      return 1357588937 * this.definition.idleAnimation;
+   }
+
+   @Override
+   public int idleAnimationId() {
+      if(this.definition.morphIds != null) {
+         ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         if(null != focusNpc && -1 != focusNpc.idleAnimation * 1357588937) {
+            return 1357588937 * focusNpc.idleAnimation;
+         }
+      }
+
+      return 1357588937 * this.definition.idleAnimation;
+   }
+
+   @Override
+   int resolveStandAnimation() {
+      // Same order as getStandAnimation.
+      if(this.cachedTurnRate * 1600138475 != -1) {
+         return 1600138475 * this.cachedTurnRate;
+      } else {
+         if(this.definition.morphIds != null) {
+            ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            if(focusNpc != null && -1 != 1213096367 * focusNpc.standAnimation) {
+               return 1213096367 * focusNpc.standAnimation;
+            }
+         }
+
+         return 1213096367 * this.definition.standAnimation;
+      }
+   }
+
+   @Override
+   int currentStandAnimation() {
+      if(this.cachedTurnRate * 1600138475 != -1) {
+         return 1600138475 * this.cachedTurnRate;
+      } else {
+         if(this.definition.morphIds != null) {
+            ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            if(focusNpc != null && -1 != 1213096367 * focusNpc.standAnimation) {
+               return 1213096367 * focusNpc.standAnimation;
+            }
+         }
+
+         return 1213096367 * this.definition.standAnimation;
+      }
+   }
+
+   @Override
+   int defaultStandAnimation() {
+      if(this.cachedTurnRate * 1600138475 != -1) {
+         return 1600138475 * this.cachedTurnRate;
+      } else {
+         if(this.definition.morphIds != null) {
+            ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            if(focusNpc != null && -1 != 1213096367 * focusNpc.standAnimation) {
+               return 1213096367 * focusNpc.standAnimation;
+            }
+         }
+
+         return 1213096367 * this.definition.standAnimation;
+      }
+   }
+
+   /**
+    * Moves the actor to a tile on a level. A non-teleport move of at most 8 tiles on each axis is
+    * queued as a step. Anything else snaps the actor there and empties the step queue.
+    */
+   public void placeAt(int level, int destTileX, int destTileZ, boolean teleport, int size, int unused) {
+      try {
+         // plane and renderLevel start equal. A bridge tile raises only renderLevel, by one.
+         this.plane = this.renderLevel = (byte)level;
+         if(client.world.getBridgeFlags((byte)46).isBridge(destTileX, destTileZ, 1159687807)) {
+            ++this.renderLevel;
+         }
+
+         if(this.primaryAnimation.isActive(2026021607) && this.primaryAnimation.getSequence(-1137345642).moveMode * 1653751341 == 1) {
+            this.queuedAnimation = null;
+            this.primaryAnimation.play(-1, (byte)1);
+         }
+
+         for(int i = 0; i < this.effects.length; ++i) {
+            if(1275557173 * this.effects[i].effectId != -1) {
+               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.effects[i].effectId, -542254193);
+               if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, 2037743334)).moveMode * 1653751341 == 1) {
+                  this.effects[i].player.play(-1, (byte)18);
+                  this.effects[i].effectId = -1804399901;
+               }
+            }
+         }
+
+         if(!teleport) {
+            int dx = destTileX - this.stepX[0];
+            int dz = destTileZ - this.stepY[0];
+            // The range is inclusive: a dx of 8 still queues a step, while 9 snaps.
+            if(dx >= -8 && dx <= 8 && dz >= -8 && dz <= 8) {
+               if(-360483503 * this.stepCount < this.stepX.length - 1) {
+                  this.stepCount += 918614961;
+               }
+
+               for(int i = this.stepCount * -360483503; i > 0; --i) {
+                  this.stepX[i] = this.stepX[i - 1];
+                  this.stepY[i] = this.stepY[i - 1];
+                  this.stepTypes[i] = this.stepTypes[i - 1];
+               }
+
+               this.stepX[0] = destTileX;
+               this.stepY[0] = destTileZ;
+               // Queued moves are recorded with the standard step type.
+               this.stepTypes[0] = Defaults.standard.code;
+               return;
+            }
+         }
+
+         // Progress and ticks are reset along with the count, so no half-finished step carries
+         // over.
+         this.stepCount = 0;
+         this.stepProgress = 0;
+         this.stepTicks = 0;
+         this.stepX[0] = destTileX;
+         this.stepY[0] = destTileZ;
+         Vector3 target = Vector3.copyOf(this.getPlacement().position);
+         // Tile << 9 plus size << 8 centres the footprint: tile 10 with size 1 gives 5120 + 256 =
+         // 5376, and with size 2 gives 5632.
+         target.x = (this.stepX[0] << 9) + (size << 8);
+         target.z = (this.stepY[0] << 9) + (size << 8);
+         this.setLocation(target);
+         // Released right after setLocation. Keep no reference to target past this line.
+         target.release();
+         if(null != this.speechBubble) {
+            this.speechBubble.refresh();
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hr(").append(')').toString());
+      }
+   }
+
+   @Override
+   boolean isHit(CanvasRenderer renderer, int mouseX, int mouseY) {
+      if(null == this.definition) {
+         return false;
+      } else if(null != this.definition.customModel) {
+         return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-34);
+      } else if(!this.buildModels(renderer, 131072, 2025577122)) {
+         return false;
+      } else {
+         Transform transform = this.getWorldTransform();
+         boolean hit = false;
+
+         for(int i = 0; i < this.models.length; ++i) {
+            if(null != this.models[i] && this.models[i].pickable) {
+               boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
+               if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+                  hit = true;
+                  break;
+               }
+            }
+         }
+
+         for(int i = 0; i < this.models.length; ++i) {
+            this.models[i] = null;
+         }
+
+         return hit;
+      }
+   }
+
+   /**
+    * Replaces the definition and also takes its name and animation and clears the overlay.
+    */
+   public void replaceDefinition(ActorType entityType, byte ignored) {
+      try {
+         this.setDefinition(entityType, true, true, true, -817422067);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hk(").append(')').toString());
+      }
+   }
+
+   @Override
+   final void renderWalker(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public Transform2 rotation() {
+      Transform2 rotation = Transform2.create();
+      rotation.setRotation(MathUtil.toRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
+      return rotation;
+   }
+
+   @Override
+   final boolean isPlayer() {
+      return false;
+   }
+
+   @Override
+   final boolean isSelf() {
+      return false;
+   }
+
+   @Override
+   final void renderWalkerOverlay(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
+      throw new IllegalStateException();
+   }
+
+   @Override
+   final boolean isPlayerControlled() {
+      return false;
+   }
+
+   public void showText(String text, int x, int y) {
+      this.showOverheadText(text, x, y, DisplayScale.factor(461621121) * (Config.settings.textDuration * -1152799457), (byte)43);
+   }
+
+   public final boolean isDefined() {
+      return null != this.definition;
+   }
+
+   @Override
+   public Vector3 getOffset(byte ignored) {
+      try {
+         return Vector3.create();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.l(").append(')').toString());
+      }
+   }
+
+   public void storePathPoint(int index, int x, int y) {
+      this.pathX[index] = x;
+      this.pathY[index] = y;
+   }
+
+   /**
+    * Same steps as placeAt, without the ErrorReporter wrapping.
+    */
+   public void moveToTile(int level, int destTileX, int destTileZ, boolean teleport, int size) {
+      this.plane = this.renderLevel = (byte)level;
+      if(client.world.getBridgeFlags((byte)-1).isBridge(destTileX, destTileZ, 1159687807)) {
+         ++this.renderLevel;
+      }
+
+      if(this.primaryAnimation.isActive(1886723224) && this.primaryAnimation.getSequence(1851601472).moveMode * 1653751341 == 1) {
+         this.queuedAnimation = null;
+         this.primaryAnimation.play(-1, (byte)-6);
+      }
+
+      for(int i = 0; i < this.effects.length; ++i) {
+         if(1275557173 * this.effects[i].effectId != -1) {
+            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.effects[i].effectId, 1358070488);
+            if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, -401941079)).moveMode * 1653751341 == 1) {
+               this.effects[i].player.play(-1, (byte)-16);
+               this.effects[i].effectId = -1804399901;
+            }
+         }
+      }
+
+      if(!teleport) {
+         int dx = destTileX - this.stepX[0];
+         int dz = destTileZ - this.stepY[0];
+         if(dx >= -8 && dx <= 8 && dz >= -8 && dz <= 8) {
+            if(-360483503 * this.stepCount < this.stepX.length - 1) {
+               this.stepCount += 918614961;
+            }
+
+            for(int i = this.stepCount * -360483503; i > 0; --i) {
+               this.stepX[i] = this.stepX[i - 1];
+               this.stepY[i] = this.stepY[i - 1];
+               this.stepTypes[i] = this.stepTypes[i - 1];
+            }
+
+            this.stepX[0] = destTileX;
+            this.stepY[0] = destTileZ;
+            this.stepTypes[0] = Defaults.standard.code;
+            return;
+         }
+      }
+
+      this.stepCount = 0;
+      this.stepProgress = 0;
+      this.stepTicks = 0;
+      this.stepX[0] = destTileX;
+      this.stepY[0] = destTileZ;
+      Vector3 target = Vector3.copyOf(this.getPlacement().position);
+      target.x = (this.stepX[0] << 9) + (size << 8);
+      target.z = (this.stepY[0] << 9) + (size << 8);
+      this.setLocation(target);
+      target.release();
+      if(null != this.speechBubble) {
+         this.speechBubble.refresh();
+      }
+
+   }
+
+   public void displayText(String text, int x, int y) {
+      this.showOverheadText(text, x, y, DisplayScale.factor(-646981844) * (Config.settings.textDuration * -1152799457), (byte)43);
+   }
+
+   @Override
+   public boolean isVisible(int ignored) {
+      try {
+         // Same test as canRender.
+         if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {
+            return false;
+         }
+
+         return true;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.go(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+/**
+ * Holds one fixed value, which every accessor returns as is, null included. Every state check
+ * returns false.
+ */
+public class ObjectBuffer extends AbstractValueSource {
+	Object value;
+
+	@Override
+	boolean isEmpty() {
+		return false;
+	}
+
+	@Override
+	Object current() {
+		return this.value;
+	}
+
+	@Override
+	boolean decode(byte idk) {
+		try {
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "are.e(" + ')');
+		}
+	}
+
+	@Override
+	Object read() {
+		return this.value;
+	}
+
+	@Override
+	Object peek() {
+		return this.value;
+	}
+
+	@Override
+	boolean hasNext() {
+		return false;
+	}
+
+	@Override
+	boolean isReady() {
+		return false;
+	}
+
+	@Override
+	Object resolve(int idx) {
+		try {
+			return this.value;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "are.p(" + ')');
+		}
+	}
+
+	@Override
+	boolean isActive() {
+		return false;
+	}
+
+	ObjectBuffer(Object value, int padding) {
+		// padding is passed through unchanged to the superclass.
+		super(padding);
+		try {
+			this.value = value;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "are.<init>(" + ')');
+		}
+	}
+}

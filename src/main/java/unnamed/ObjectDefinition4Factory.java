@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Every create method builds the same ObjectDefinition4 bound to this factory, whatever the id,
+ * source or kind of node asked for.
+ */
+public class ObjectDefinition4Factory extends BaseNode
+    implements DefinitionFactory {
+    @Override
+    public Definition createNodeAt(int id, DefinitionSource source, int extra) {
+        // The extra argument is ignored, so this behaves exactly like createNode.
+        return new ObjectDefinition4(id, this, source);
+    }
+
+    @Override
+    public Class getDefaultType() {
+        return ObjectDefinition4.class;
+    }
+
+    ObjectDefinition4Factory(Requirement requirement) {
+        super(requirement);
+    }
+
+    @Override
+    public Definition createNode(int id, DefinitionSource source) {
+        return new ObjectDefinition4(id, this, source);
+    }
+
+    @Override
+    public Definition createChild(int id, DefinitionSource source) {
+        return new ObjectDefinition4(id, this, source);
+    }
+
+    @Override
+    public Definition createLeaf(int id, DefinitionSource source) {
+        return new ObjectDefinition4(id, this, source);
+    }
+
+    @Override
+    public Class getType(int id) {
+        return ObjectDefinition4.class;
+    }
+
+    /**
+     * Pushes the active count onto the int stack: the pointer grows first, so the value lands in
+     * the slot just below the new top.
+     */
+    static final void pushStaticInt(ScriptState scriptstate, byte dummy) {
+        scriptstate.intStack[(scriptstate.intStackPointer += 201091009) * -40654783 - 1] = ActiveCounter.activeCount * -568577273;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ObjectDefinitionFrameUtil extends FrameUtil {
+   /**
+    * Shared placeholder definition, built once with id -1 in the static initializer.
+    */
+   public static ObjectDefinition3 DEFAULT_OBJECT;
+
+   public ObjectDefinitionFrameUtil(ActorState actorState, Language language, Requirement requirement) {
+      super(actorState, language, requirement, BitMask.MASK_510, 64, new LoginFlow(ObjectDefinition3.class));
+   }
+
+   static {
+      DEFAULT_OBJECT = new ObjectDefinition3(-1);
+   }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+/**
+ * Definitions indexed by id. The array length equals the sub-file count read at construction.
+ */
+public class ObjectDefinitionList {
+    ObjectDefinition[] definitions;
+    int count;
+    public static Sprite sprite;
+    public static ObjectCache objectCache;
+
+    /**
+     * No bounds check, so an id outside the array throws. Entries can be null.
+     */
+    public ObjectDefinition getDefinition(int id, int ignored) {
+        return definitions[id];
+    }
+
+    public ObjectDefinitionList(Requirement requirement) {
+        // Count is stored encoded and read back with the matching multiplier.
+        count = requirement.getSubFileCount(0, 268849142) * -1517842525;
+        definitions = new ObjectDefinition[-1373823989 * count];
+        for (int id = 0; id < -1373823989 * count; id++) {
+            Buffer entry = new Buffer(requirement.getFile(0, id, -2118268457));
+            // Entries with no data stay null.
+            if (entry.data == null)
+                definitions[id] = null;
+            else {
+                try {
+                    ObjectDefinition definition = new ObjectDefinition();
+                    definition.decode(id, entry, -1690575135);
+                    definitions[id] = definition;
+                } catch (Exception e) {
+                    definitions[id] = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Checked in order primary, secondary, tertiary, so a shared id returns the earliest. Unknown
+     * ids give null.
+     */
+    public static ConfigReader fromId(int id, byte ignored) {
+        if (id == ConfigReader.primary.id * -1726844639)
+            return ConfigReader.primary;
+        else if (id == -1726844639 * ConfigReader.secondary.id)
+            return ConfigReader.secondary;
+        else if (ConfigReader.tertiary.id * -1726844639 == id)
+            return ConfigReader.tertiary;
+        return null;
+    }
+
+    public static void enqueueRequest(int setting, int ignored) {
+        RecentSettings.addRecent(new SettingPacketSender(setting), (byte) 77);
+    }
+
+    final static void scriptIsLinux(ScriptState script, int ignored) {
+        // startsWith is case-sensitive, so only a lowercase "linux" prefix yields 1.
+        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = SystemInfo.osName.startsWith("linux") ? 1 : 0;
+    }
+
+    final static void scriptGetLevel(ScriptState script, int unused) {
+        // The index is not range-checked, so an index outside stats throws.
+        int index = script.intStack[(script.intStackPointer -= 201091009) * -40654783];
+        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = client.stats[index].level * -1463321919;
+    }
+
+    final static void scriptOpenLink(ScriptState script, byte unused) {
+        // Three strings are read in stack order. Only an int equal to exactly 1 sets permanent.
+        script.objectStackPointer -= 253484561;
+        String uri = (String) script.objectStack[-1930397485 * script.objectStackPointer];
+        String msgUrl = (String) script.objectStack[script.objectStackPointer * -1930397485 + 1];
+        String clickUri = (String) script.objectStack[-1930397485 * script.objectStackPointer + 2];
+        boolean permanent = script.intStack[(script.intStackPointer -= 201091009) * -40654783] == 1;
+        BufferPool.sendClanMessage(uri, msgUrl, clickUri, permanent, true, -2046958761);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * Every creation method returns a new ModelHolder bound to this factory and ignores the archive
+ * argument.
+ */
+public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
+
+   @Override
+   public Cacheable createEntryWithIndex(int id, Archive archive, int guard) {
+      try {
+         return new ModelHolder(id, this);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ajn.t(" + ')');
+      }
+   }
+
+   @Override
+   public Class getEntryClass(int guard) {
+      try {
+         return ModelHolder.class;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ajn.b(" + ')');
+      }
+   }
+
+   @Override
+   public Cacheable createEntry(int id, Archive archive) {
+      return new ModelHolder(id, this);
+   }
+
+   @Override
+   public Cacheable createInstance(int id, Archive archive) {
+      return new ModelHolder(id, this);
+   }
+
+   @Override
+   public Cacheable createSlot(int id, Archive archive) {
+      return new ModelHolder(id, this);
+   }
+
+   @Override
+   public Class getEntryType() {
+      return ModelHolder.class;
+   }
+
+   ObjectFactory(GroupCache cache) {
+      super(cache);
+
+      try {
+         ;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ajn.<init>(" + ')');
+      }
+   }
+
+   public static void initArrays(int guard) {
+      try {
+         // Both arrays are sized from the same count, so an index is valid in both. Calling again
+         // replaces both arrays.
+         PendingMessage.sceneItems = new ComponentTable[ModelRequest.sharedState.getCount(1961377611)];
+         OpcodeInterpreter.flags = new boolean[ModelRequest.sharedState.getCount(1961377611)];
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ajn.y(" + ')');
+      }
+   }
+
+   static void flushSynchronized(short guard) {
+      try {
+         // The lock on the shared instance is held for the whole reset.
+         synchronized(resetAll.instance) {
+            resetAll.instance.resetInstance(491446114);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ajn.v(" + ')');
+      }
+   }
+
+   static void loadPlayerAction(int index, int bits, int guard) {
+      try {
+         ProtocolDecoder decoder = (ProtocolDecoder)TimedStep.sceneRef.get(index, -2076089950);
+         PooledItem item = ConfigException.getOrCreate(1, 498910371 * decoder.component.id);
+
+         try {
+            // When enabled, primary is first seeded from the shared cache, and the bits are then
+            // inserted into that value.
+            if(PooledItem.enabled) {
+               item.primary = AbstractRequestQueue.sharedCache.lookupComponent(decoder.component, -1008774101) * -1631067631;
+            }
+
+            item.primary = decoder.insertBitsChecked(-1396486415 * item.primary, bits, (byte) 37) * -1631067631;
+            item.markUsed(-1001647595);
+         } catch (ConfigException error) {
+            Logger.logError("" + index, error, 1760639806);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ajn.ax(" + ')');
+      }
+   }
+
+   static final void pushObjectField(ScriptState3 state, int guard) {
+      try {
+         // Pops the object id and pushes its packId, leaving the stack depth unchanged.
+         ObjectDefinition definition = ComponentLookup.resolveObject(state.intStack[(state.stackPointer -= 201091009) * -40654783], (short) -28436);
+         state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = 1409492357 * definition.packId;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ajn.se(" + ')');
+      }
+   }
+}

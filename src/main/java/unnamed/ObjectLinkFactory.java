@@ -1,0 +1,165 @@
+package unnamed;
+
+/**
+ * Every creation hook returns a new LocDefinition built from the entry id and this factory. The
+ * archive argument is not used.
+ */
+public class ObjectLinkFactory extends ArrayIndexer {
+    public static GroupCache sharedCache;
+
+    ObjectLinkFactory(Archive archive, GroupCache cache1, GroupCache cache2) {
+        super(archive, cache1, cache2);
+        try {
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "aef.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public Cacheable create(int i, Archive archive,
+                       int dummy) {
+        try {
+            return new LocDefinition(i, this);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "aef.t(" + ')');
+        }
+    }
+
+    @Override
+    public Class getEntryClass(int i) {
+        try {
+            return LocDefinition.class;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "aef.b(" + ')');
+        }
+    }
+
+    @Override
+    public Cacheable createEntry(int i, Archive archive) {
+        return new LocDefinition(i, this);
+    }
+
+    @Override
+    public Class entryClass() {
+        return LocDefinition.class;
+    }
+
+    @Override
+    public Cacheable newEntry(int i, Archive archive) {
+        return new LocDefinition(i, this);
+    }
+
+    @Override
+    public Cacheable makeEntry(int i, Archive archive) {
+        return new LocDefinition(i, this);
+    }
+
+    /**
+     * client.settings is always updated. The cookie is written only when the render target is not
+     * LoginProtocol.instance.
+     */
+    static void saveSettingsCookie(
+            String string, byte i) {
+        try {
+            client.settings = string;
+            if (Phase.getRenderTarget((byte) 16) == LoginProtocol.instance) {
+                return;
+            }
+            try {
+                String jsHost = SharedState.applet.getParameter(KeyType.cookiePrefix.parameterName);
+                String host = SharedState.applet.getParameter(KeyType.cookieDomain.parameterName);
+                // The cookie name is prefixed with one applet parameter, and its domain comes from
+                // another.
+                String cookie = jsHost + "settings=" + string + "; version=1; path=/; domain="
+                        + host;
+
+                String expires;
+                // An empty value deletes the cookie through an epoch expiry and Max-Age 0.
+                // Otherwise the cookie lives 94608000 seconds (1095 days), and the expiry uses the
+                // same span in milliseconds.
+                if (string.length() == 0) {
+                    expires = cookie + "; Expires=Thu, 01-Jan-1970 00:00:00 GMT; Max-Age=0";
+                } else {
+                    expires = cookie + "; Expires=" + SharedState.formatTimestamp(TimeSource.monotonicMillisWith(1894464313) + 94608000000L) + "; Max-Age=" + 94608000L;
+                }
+                // Any failure in the JavaScript bridge is swallowed, so a cookie that cannot be
+                // written never undoes the settings field.
+                JsBridge.evalJs(SharedState.applet, "document.cookie=\"" + expires + "\"", -1793588075);
+            } catch (Throwable ignored) {
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "aef.mq(" + ')');
+        }
+    }
+
+    static final void interactWithTile(int i, int layer,
+                                       int tileX, int tileY, Interaction interaction, int dummy) {
+        try {
+            // The tile must be at least one cell inside every edge, so X runs from 1 to sizeX - 2.
+            if (tileX >= 1 && tileY >= 1
+                    && tileX <= client.world.getSizeX(-603022183) - 2
+                    && tileY <= client.world.getSizeY(678063799) - 2) {
+                if (client.world.getScene((byte) 0) == null) {
+                    return;
+                }
+                MapSquare entity = client.world.getSceneGraph(-1485679866)
+                        .getEntity(i, layer, tileX, tileY, 600609664);
+                if (null != entity) {
+                    // The first matching type handles the interaction. Entities of any other type
+                    // are ignored.
+                    if (entity instanceof WallLoc) {
+                        ((WallLoc) entity).interact(interaction, -1641597171);
+                    } else if (entity instanceof TransformedEntity) {
+                        ((TransformedEntity) entity).handleInteraction(interaction, (byte) -6);
+                    } else if (entity instanceof LocObject) {
+                        ((LocObject) entity).interact(interaction, 1008488029);
+                    } else if (entity instanceof TileEntity) {
+                        ((TileEntity) entity).handleInteraction(interaction, (byte) -70);
+                    }
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "aef.k(" + ')');
+        }
+    }
+
+    /**
+     * Removes only the first effect matching the plane, the tile (positions compared at tile << 9)
+     * and the definition id. Its instance fades over 100 before it is released.
+     */
+    public static void removeSpawnedObjects(int i, int tileX, int tileY, ItemDefinition obj, int dummy) {
+        try {
+            for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.first((short) -5087); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.next((byte) -104)) {
+                if (i == 395113245 * effect.plane
+                        && 241384861 * effect.posX == tileX << 9
+                        && 285993457 * effect.posY == tileY << 9
+                        && effect.definition.id * 772649609 == obj.id * 772649609) {
+                    if (null != effect.activeInstance) {
+                        effect.activeInstance.fadeOut(100, -1377825579);
+                        Cache2.sharedBuffer.release(effect.activeInstance, (byte) 56);
+                        effect.activeInstance = null;
+                    }
+                    effect.unlink((short) -25982);
+                    break;
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "aef.l(" + ')');
+        }
+    }
+
+    static final void setLandscapeTile(ObjectDefinition def, int index, int primary,
+                                       int secondary, ScriptState3 scriptstate, int dummy) {
+        try {
+            // A null primary array throws, and the catch wraps it. The secondary array is written
+            // without a check.
+            if (def.primaryValues == null) {
+                throw new RuntimeException();
+            }
+            def.primaryValues[index] = primary;
+            def.secondaryValues[index] = secondary;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "aef.kn(" + ')');
+        }
+    }
+}

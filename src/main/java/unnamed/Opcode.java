@@ -1,0 +1,121 @@
+package unnamed;
+
+/**
+ * A fixed dimension whose height and size are always the same value.
+ */
+public class Opcode implements Dimensioned {
+	public static Opcode TWO = new Opcode(2);
+	static Opcode ZERO = new Opcode(0);
+	static Opcode ONE = new Opcode(1);
+	int code;
+
+	Opcode(int code) {
+		this.code = 1879819917 * code;
+	}
+
+	@Override
+	public int getHeight() {
+		return 760245317 * code;
+	}
+
+	@Override
+	public int getSize() {
+		return 760245317 * code;
+	}
+
+	static final void executeLookup(ScriptState state, int extra) {
+		// Pops the key and pushes the result into the same slot, so the int stack size ends
+		// unchanged.
+		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientCore.registry.lookup(key, -1742806462).getIntValue(-1012567343);
+	}
+
+	static final void pushSettingFlag(ScriptState state, byte extra) {
+		ActorEntity entity = (ActorEntity) state.actor;
+		boolean shown = false;
+		ObjectDefinition2 settings = entity.definition;
+		// With child indices the entry is replaced by the child picked by keyGroup, which may be
+		// null; a null entry pushes 0.
+		if (settings.childIndices != null) settings = settings.getChildDefinition(ClientSettings.keyGroup, ClientSettings.keyGroup, 820030037);
+		if (null != settings) shown = settings.flagged;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = shown ? 1 : 0;
+	}
+
+	static void resizeWindow(int extra) {
+		int state = 0;
+		// Without a channel the state stays 0, and the full size is used.
+		if (null != ChannelGroup.channel) state = ChannelGroup.channel.channelState.getState(-2052523664);
+		if (2 == state) {
+			// State 2 caps the area at 800x600 and state 1 at 1024x768. Both center horizontally;
+			// for example, a full width of 1000 capped to 800 gives offsetX 100.
+			int width = SceneObjectDef.counter * -1952234489 > 800 ? 800 : -1952234489 * SceneObjectDef.counter;
+			int height = 462225311 * TileBuffer.bufferCount > 600 ? 600 : 462225311 * TileBuffer.bufferCount;
+			ScreenSize.width = width * 1201879153;
+			client.offsetX = 1600205187 * ((-1952234489 * SceneObjectDef.counter - width) / 2);
+			ClientSettings2.height = height * -1872838357;
+			client.offsetY = 0;
+		} else if (state == 1) {
+			int width = -1952234489 * SceneObjectDef.counter > 1024 ? 1024 : -1952234489 * SceneObjectDef.counter;
+			int height = 462225311 * TileBuffer.bufferCount > 768 ? 768 : TileBuffer.bufferCount * 462225311;
+			ScreenSize.width = width * 1201879153;
+			client.offsetX = (-1952234489 * SceneObjectDef.counter - width) / 2 * 1600205187;
+			ClientSettings2.height = -1872838357 * height;
+			client.offsetY = 0;
+		} else {
+			ScreenSize.width = -1687711977 * SceneObjectDef.counter;
+			client.offsetX = 0;
+			ClientSettings2.height = TileBuffer.bufferCount * 969395893;
+			client.offsetY = 0;
+		}
+	}
+
+	static final void runCheckedAction(ScriptState state, byte extra) {
+		ScriptTarget target = state.useAlt ? state.altTarget : state.target;
+		LookupHelper.executeTrimmedLookup(target.clipRegion, target.clipLayer, state, 302786612);
+	}
+
+	static final void pushClientString(ScriptState state, int extra) {
+		// A null text pushes "", so this slot never holds null.
+		if (null != client.text) state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.text;
+		else state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+	}
+
+	/**
+	 * Every 3 input bytes become 4 characters. A trailing single byte gives two characters plus
+	 * "==", and two trailing bytes give three plus "=". Zero length returns "". Reads in[offset]
+	 * through in[offset + length - 1].
+	 */
+	static String encodeBase64(byte[] in, int offset, int length, int a) {
+		StringBuilder builder = new StringBuilder();
+		for (int i = offset; i < length + offset; i += 3) {
+			int value = in[i] & 255;
+			builder.append(ResourceRef608.alphabet[value >>> 2]);
+			if (i < offset + length - 1) {
+				int value_ = in[i + 1] & 255;
+				builder.append(ResourceRef608.alphabet[(value & 3) << 4 | value_ >>> 4]);
+				if (i < offset + length - 2) {
+					int value_1 = 255 & in[2 + i];
+					builder.append(ResourceRef608.alphabet[(value_ & 15) << 2 | value_1 >>> 6]).append(ResourceRef608.alphabet[value_1 & 63]);
+				} else builder.append(ResourceRef608.alphabet[(value_ & 15) << 2]).append('=');
+			} else builder.append(ResourceRef608.alphabet[(value & 3) << 4]).append('=').append('=');
+		}
+
+		return builder.toString();
+	}
+
+	static final void executeLookupObject(ScriptState state, int i) {
+		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ClientCore.registry.lookup(key, -2021349826).getObjectValue(1987111660);
+	}
+
+	static final void popDiscard(ScriptState state, int extra) {
+		state.intStackSize -= 201091009;
+	}
+
+	static final void flushAndSend(ScriptState state, byte extra) {
+		// The int is popped before sending, and a redraw is requested afterwards.
+		ChannelGroup.channel.sendTo(ChannelGroup.channel.channelState, state.intStack[(state.intStackSize -= 201091009) * -40654783], -1499476485);
+		RenderHelper.refresh(119009481);
+		client.redrawPending = true;
+	}
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+/**
+ * Three fixed constants, each with a value and an index.
+ */
+public class Orientation implements Indexed2 {
+
+    final int value;
+    final int index;
+    public static final Orientation END;
+    /**
+     * START is built here, while END and NONE are built in the static block. All three exist
+     * before any static method runs.
+     */
+    public static final Orientation START = new Orientation(1, 0);
+    public static final Orientation NONE;
+    static Entry2[] items;
+
+    static {
+        END = new Orientation(2, 1);
+        NONE = new Orientation(0, 2);
+    }
+
+    @Override
+    public int getIndex() {
+
+        try {
+            // Stored as index * -742254189. Multiplying by -488772453 reads it back. getPriority
+            // returns the same number.
+            return this.index * -488772453;
+
+        } catch (RuntimeException var3) {
+            throw ErrorReporter.wrapError(var3, "fp.e(" + ')');
+        }
+    }
+
+    Orientation(int value, int index) {
+
+        try {
+            this.value = value * 2096200013;
+            this.index = index * -742254189;
+
+        } catch (RuntimeException var5) {
+            throw ErrorReporter.wrapError(var5, "fp.<init>(" + ')');
+        }
+    }
+
+    public static void storeCredentials(String user, String pass, String code, boolean remember, byte unused) {
+
+        try {
+            // A user name longer than 320 characters does nothing and gives no error.
+            if (user.length() <= 320) {
+
+                if (!SceneModelDef.canOpenInterface((byte) 6)) {
+                    return;
+                }
+
+                client.loginScreen.reset(1851008017);
+
+                // Login state is cleared before the new values are written, so the clear cannot
+                // undo them.
+                GameState.clearLoginState(-1075747172);
+                LoginSession.loginUser = user;
+                LoginSession.loginPass = pass;
+                LoginSession.loginCode = code;
+                LoginSession.remember = remember;
+                // The state changes only after all four fields are set.
+                ClientStateManager.changeClientState(6, -1984154702);
+            }
+
+        } catch (RuntimeException var5) {
+            throw ErrorReporter.wrapError(var5, "fp.w(" + ')');
+        }
+    }
+
+    @Override
+    public int getPriority() {
+        return this.index * -488772453;
+    }
+
+    public static Orientation[] values() {
+        // Ordered by value (NONE 0, START 1, END 2), not by index (2, 0, 1). The methods below
+        // return the same order.
+        return new Orientation[]{NONE, START, END};
+    }
+
+    public static Orientation[] valuesList() {
+        return new Orientation[]{NONE, START, END};
+    }
+
+    public static Orientation[] valuesArray(byte unused) {
+        try {
+            return new Orientation[]{NONE, START, END};
+
+        } catch (RuntimeException var3) {
+            throw ErrorReporter.wrapError(var3, "fp.p(" + ')');
+        }
+    }
+
+    static final void pushTimeValues(ScriptState3 ctx, int unused) {
+        try {
+            ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =
+                    (int) (CharTable2.targetTime * 966320954444527689L / 60000L);
+            // Minutes left are the target minus the current time minus the server offset, divided
+            // by 60000. Integer division truncates, so 150000 ms gives 2, and a passed target
+            // gives a negative value or 0.
+            ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = (int) ((CharTable2.targetTime
+                    * 966320954444527689L - TimeSource.monotonicMillisWith(
+                    1769841884) - 4809681666671470713L * ServerClock.offset) / 60000L);
+            ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = ExperienceCounter.enabled ? 1 : 0;
+
+        } catch (RuntimeException var4) {
+            throw ErrorReporter.wrapError(var4, "fp.asr(" + ')');
+        }
+    }
+
+    static final void conditionalJump(ScriptState3 ctx, byte unused) {
+
+        try {
+            // Shrinks the operand stack by the two values compared below. They sit at the new size
+            // and the new size plus one.
+            ctx.operandStackSize -= -1107238602;
+            if (ctx.operandStack[ctx.operandStackSize * -1188956781]
+                    >= ctx.operandStack[-1188956781 * ctx.operandStackSize + 1]) {
+                // The jump is taken only if the first value is greater than or equal to the
+                // second. The offset is read from the operand at the current program counter.
+                ctx.programCounter += ctx.intOperands[ctx.programCounter * 1776597551] * -1554985777;
+            }
+
+        } catch (RuntimeException var5) {
+            throw ErrorReporter.wrapError(var5, "fp.bd(" + ')');
+        }
+    }
+
+    /**
+     * Emits one call per available option for def, in fixed order: the targeting entry, slots 9 to
+     * 5, the default option, slots 4 to 0, then examine. Each group uses its own type code: 58,
+     * 1007, 25, 57 and 30.
+     */
+    static void sendChatMessages(ObjectDefinition def, int cornerX, int cornerY,
+                                 int unused) {
+
+        try {
+            if (client.targetModeActive) {
+                UserProfile self;
+                // A parameter id of -1 means there is no profile, so the level comparison below is
+                // skipped.
+                if (-1 != -1205194385 * Widget.targetParamId) {
+                    self = (UserProfile) Config.params.get(-1205194385 * Widget.targetParamId, -1450772906);
+                } else {
+                    self = null;
+                }
+
+                if (client.getMenuConfig(def).allowsTargeting((byte) -120) && 0 !=
+                        (TargetSelection.flags * 146582973 & 32) &&
+                        (null == self || def.getExtraInt(-1205194385 * Widget.targetParamId,
+                                213104173 * self.level, -1271798507) !=
+                                self.level * 213104173)) {
+                    ScriptOps4.sendSystemMessage(client.targetActionName,
+                            client.targetVerb + " " + MenuStrings.separator + " " + def.name,
+                            Utf8Codec.position * -1601236087, 58,
+                            def.index * 1405041399, 0L, 741091239 * def.tileX,
+                            -612115075 * def.objectId, true, false,
+                            741091239 * def.tileX << 32 | def.objectId * -612115075,
+                            false, -2070883817);
+                }
+            }
+
+            String opt;
+            int prio;
+            for (int slot = 9; slot >= 5; --slot) {
+                opt = EntityLocation.getOptionText(def, slot, -2096767988);
+                if (null != opt) {
+                    prio = SpawnTable.getParamIndex(def, slot, (byte) 1);
+                    // The slot is passed as slot + 1, so slot 0 is sent as 1.
+                    ScriptOps4.sendSystemMessage(opt, def.name, prio, 1007,
+                            def.index * 1405041399, 1 + slot,
+                            def.tileX * 741091239, def.objectId * -612115075,
+                            true, false,
+                            def.tileX * 741091239 << 32 | -612115075 * def.objectId,
+                            false, -1342386179);
+                }
+            }
+
+            opt = RenderState.getDefaultOption(def, (byte) 8);
+            if (opt != null) {
+                ScriptOps4.sendSystemMessage(opt, def.name,
+                        -931871925 * def.menuPriority, 25, def.index * 1405041399, 0L,
+                        def.tileX * 741091239, -612115075 * def.objectId, true,
+                        false, def.tileX * 741091239 << 32 | def.objectId * -612115075,
+                        false, -1904517803);
+            }
+
+            for (int slot = 4; slot >= 0; --slot) {
+                opt = EntityLocation.getOptionText(def, slot, -1892742609);
+                if (null != opt) {
+                    prio = SpawnTable.getParamIndex(def, slot, (byte) 1);
+                    ScriptOps4.sendSystemMessage(opt, def.name, prio, 57,
+                            def.index * 1405041399, 1 + slot, def.tileX * 741091239,
+                            def.objectId * -612115075, true, false,
+                            def.tileX * 741091239 << 32 | -612115075 * def.objectId,
+                            false, -489433929);
+                }
+            }
+
+            if (client.getMenuConfig(def).allowsExamine(-1954135566)) {
+                // def's own examine text is preferred. A null falls back to the localized label
+                // with an empty name.
+                if (null != def.examineText) {
+                    ScriptOps4.sendSystemMessage(def.examineText, "", -1, 30,
+                            def.index * 1405041399, 0L, def.tileX * 741091239,
+                            def.objectId * -612115075, true, false,
+                            def.tileX * 741091239 << 32 | def.objectId * -612115075,
+                            false, -108622977);
+                } else {
+                    ScriptOps4.sendSystemMessage(ConfigKeys.strings.get(
+                            LocaleRegistry.examineLabel, 1767045557), "", -1, 30,
+                            def.index * 1405041399, 0L, def.tileX * 741091239,
+                            def.objectId * -612115075, true, false,
+                            def.tileX * 741091239 << 32 | def.objectId * -612115075,
+                            false, -1462612396);
+                }
+            }
+
+        } catch (RuntimeException var17) {
+            throw ErrorReporter.wrapError(var17, "fp.f(" + ')');
+        }
+    }
+
+    static final void pushTypeId(ScriptState3 ctx, int unused) {
+
+        try {
+            ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =
+                    ScriptInfo.uiRenderer.getCurrent(-589770222).typeId *
+                    -308256631;
+
+        } catch (RuntimeException var4) {
+            throw ErrorReporter.wrapError(var4, "fp.alo(" + ')');
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * Holds an offset and a packed 32-bit state read from the packet. Apply, begin and end all run the
+ * same transition, so a change to one must be copied to the other two.
+ */
+public class PackedStateSync extends BaseWidget {
+   final int packedState;
+   final int offset;
+
+   PackedStateSync(PacketBuffer buffer) {
+      super(buffer);
+      try {
+         this.offset = buffer.readUnsignedShort((byte)-107) * 677136597;
+         this.packedState = buffer.readInt((byte)-38) * 1822147621;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "aes.<init>(" + ')');
+      }
+   }
+
+   // Starts a timed transition: the current bytes become the previous ones, the packed value is split into four new bytes.
+   @Override
+   public void apply(int unused) {
+      try {
+         client.transitionStartCycle = client.gameCycle * -1509214661;
+         // The transition ends at the current game cycle plus the offset, so an offset of 0 ends
+         // it on the cycle it starts.
+         client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.gameCycle);
+         // The four old bytes must be saved before any of them is overwritten below. Doing the
+         // splits first would copy the new bytes into the previous slots.
+         PendingCounter.pendingCount = client.stateHighByte * 1444995709;
+         JobCounter.jobTally = 860107659 * client.stateSecondByte;
+         SharedValues.sharedValue = 813579299 * client.stateThirdByte;
+         StateHistory.previousStateLowByte = client.stateLowByte * -46241733;
+         // The unsigned shift keeps the top byte in 0..255 even when the packed value is negative.
+         // For example, 0x12345678 splits into 0x12, 0x34, 0x56 and 0x78.
+         client.stateHighByte = -640778065 * (this.packedState * 294565805 >>> 24);
+         client.stateSecondByte = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
+         client.stateThirdByte = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
+         client.stateLowByte = (this.packedState * 294565805 & 255) * -623586593;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "aes.e(" + ')');
+      }
+   }
+
+   @Override
+   public void end() {
+      client.transitionStartCycle = client.gameCycle * -1509214661;
+      client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.gameCycle);
+      PendingCounter.pendingCount = client.stateHighByte * 1444995709;
+      JobCounter.jobTally = 860107659 * client.stateSecondByte;
+      SharedValues.sharedValue = 813579299 * client.stateThirdByte;
+      StateHistory.previousStateLowByte = client.stateLowByte * -46241733;
+      client.stateHighByte = -640778065 * (this.packedState * 294565805 >>> 24);
+      client.stateSecondByte = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
+      client.stateThirdByte = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
+      client.stateLowByte = (this.packedState * 294565805 & 255) * -623586593;
+   }
+
+   @Override
+   public void begin() {
+      client.transitionStartCycle = client.gameCycle * -1509214661;
+      client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.gameCycle);
+      PendingCounter.pendingCount = client.stateHighByte * 1444995709;
+      JobCounter.jobTally = 860107659 * client.stateSecondByte;
+      SharedValues.sharedValue = 813579299 * client.stateThirdByte;
+      StateHistory.previousStateLowByte = client.stateLowByte * -46241733;
+      client.stateHighByte = -640778065 * (this.packedState * 294565805 >>> 24);
+      client.stateSecondByte = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
+      client.stateThirdByte = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
+      client.stateLowByte = (this.packedState * 294565805 & 255) * -623586593;
+   }
+
+   /**
+    * Lowers the string stack first, then reads the two popped strings at the new top and the slot
+    * after it. The popped int gives the flag, and only the value 1 makes it true.
+    */
+   static final void runCommand(ScriptState3 state, int unused) {
+      try {
+         state.stringStackSize -= -1262666058;
+         BufferPool2.sendStringRequest((String) state.stringStack[state.stringStackSize * -1930397485], (String) state.stringStack[state.stringStackSize * -1930397485 + 1], "", state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, false, 88043802);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "aes.aiw(" + ')');
+      }
+   }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+/**
+ * Every setter writes the same single handler field, so the last call wins for all uses.
+ */
+public class PacketHelper {
+	static KeyHandler handler;
+
+	public static void setTextHandler(KeyHandler handler) {
+		PacketHelper.handler = handler;
+	}
+
+	public static String readString(PacketBuffer buffer) {
+		// Reads a string bounded to at most 32767.
+		return ScriptState.readBoundedString(buffer, 32767, 1827005585);
+	}
+
+	public static void setInputHandler(KeyHandler handler) {
+		PacketHelper.handler = handler;
+	}
+
+	/**
+	 * Writes a smart-int length and then the handler-encoded bytes. Returns the total bytes
+	 * written, including the length prefix. A handler must already be set.
+	 */
+	public static int writeString(PacketBuffer buffer, String str) {
+		int start = buffer.offset * -1980757211;
+		byte[] tmp = ViewHandler.toCp1252Bytes(str, (byte) 1);
+		buffer.writeSmartInt(tmp.length, (byte) 1);
+		buffer.offset += (850991277 * handler.encode(tmp, 0, tmp.length,
+				buffer.data, buffer.offset * -1980757211, 563712768));
+		return -1980757211 * buffer.offset - start;
+	}
+
+	public static void setMenuHandler(KeyHandler handler) {
+		PacketHelper.handler = handler;
+	}
+
+	public static void setSoundHandler(KeyHandler handler) {
+		PacketHelper.handler = handler;
+	}
+
+	public static void setFontHandler(KeyHandler handler) {
+		PacketHelper.handler = handler;
+	}
+
+	PacketHelper() throws Throwable {
+		try {
+			// This class is never instantiated. The constructor always throws.
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"hu.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Pops two values and jumps by the current operand only when the deeper value is lower.
+	 * Otherwise execution falls through.
+	 */
+	static final void branchIfLess(ScriptState3 state, int dummy) {
+		try {
+			state.valueStackSize -= -1107238602;
+			if ((state.valueStack[(state.valueStackSize) * -1188956781]) < (state
+					.valueStack[(state.valueStackSize) * -1188956781 + 1]))
+				state.pc
+						+= -1554985777 * (state
+								.intOperands[(state.pc) * 1776597551]);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"hu.bt(" + ')');
+		}
+	}
+
+	static final void pushIsStateTwo(ScriptState3 state, int dummy) {
+		try {
+			int id = (state.intStack[((state.intStackSize -= 201091009)
+					* -40654783)]);
+			LocDefinition2 definition
+					= ((LocDefinition2)
+							(FileCache.lookup.get(id,
+									-1900527878)));
+			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
+					= (1380642131 * definition.state == 2 ? 1 : 0);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"hu.aek(" + ')');
+		}
+	}
+
+	static void queueMessage(int primary, int secondary, byte dummy) {
+		try {
+			PooledItem item
+					= GeneratorInternal.getOrCreate(14, 0L);
+			item.schedule(-1722568468);
+			item.primary = primary * -1631067631;
+			item.secondary = secondary * 787706703;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"hu.ap(" + ')');
+		}
+	}
+}

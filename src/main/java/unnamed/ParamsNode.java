@@ -1,0 +1,216 @@
+package unnamed;
+
+/**
+ * Integer and string parameters keyed by id, read from opcode 249 entries. The configuration
+ * setters and activate/detach do nothing for this type.
+ */
+public class ParamsNode extends DualLinkNode
+		implements Decodable, Configurable {
+
+	/**
+	 * Null until an opcode 249 entry is read; every getter returns its default while it is null.
+	 */
+	LongHashTable table;
+
+	@Override
+	public void setPriority(short i) {
+
+	}
+
+	@Override
+	public void setRate(int i) {
+
+	}
+
+	@Override
+	public void setDelay(int i) {
+
+	}
+
+	@Override
+	public void setLevel(int i, byte dummy) {
+
+	}
+
+	@Override
+	public void activate() {
+
+	}
+
+	@Override
+	public void detach() {
+
+	}
+
+	/**
+	 * Opcode 249 holds a count byte, then per entry a type byte (1 = string, else int), a 3-byte
+	 * id and the value. Other opcodes consume no bytes.
+	 */
+	void readParameters(PacketBuffer buffer, int opcode) {
+		if (249 == opcode) {
+			int count = buffer.getUnsignedByte(-1398665698);
+			if (null == table) {
+				// Sized to the next power of two of the first count only; later 249 entries add to
+				// the same table.
+				int capacity = MathHelper.nextPowerOfTwo(count, (byte) 0);
+				table = new LongHashTable(capacity);
+			}
+			for (int i = 0; i < count; i++) {
+				boolean isString = buffer
+						.getUnsignedByte(-1104453328) == 1;
+				int paramId = (buffer
+						.getUnsignedMedium(389239754));
+				Object object;
+				if (isString)
+					object = new StringNode(
+							buffer.getCStringFast((byte) 56));
+				else
+					object = new IntNode(buffer.getInt((byte) -123));
+				table.put((CachedNode) object, paramId);
+			}
+		}
+	}
+
+	@Override
+	public void insertAt(PacketBuffer buffer, int dummy) {
+		// Reads opcodes until a 0 terminator.
+		for (;;) {
+			int opcode = buffer.getUnsignedByte(-799093582);
+			if (opcode == 0)
+				break;
+			readParameterEntry(buffer, opcode, -1756459396);
+		}
+	}
+
+	void readParameterEntry(PacketBuffer buffer, int opcode, int dummy) {
+		if (249 == opcode) {
+			int count = buffer.getUnsignedByte(-1092780296);
+			if (null == table) {
+				int capacity = MathHelper.nextPowerOfTwo(count, (byte) 0);
+				table = new LongHashTable(capacity);
+			}
+			for (int i = 0; i < count; i++) {
+				boolean isString = buffer
+						.getUnsignedByte(-1777769166) == 1;
+				int paramId = (buffer
+						.getUnsignedMedium(-398640213));
+				Object object;
+				if (isString)
+					object = new StringNode(
+							buffer.getCStringFast((byte) 113));
+				else
+					object = new IntNode(buffer.getInt((byte) -11));
+				table.put((CachedNode) object, paramId);
+			}
+		}
+	}
+
+	@Override
+	public void attach(PacketBuffer buffer) {
+		for (;;) {
+			int opcode = buffer.getUnsignedByte(-972314484);
+			if (opcode == 0)
+				break;
+			readParameterEntry(buffer, opcode, -2126386639);
+		}
+	}
+
+	/**
+	 * Returns the default when there is no table or no entry; an id holding a string makes the
+	 * cast throw ClassCastException.
+	 */
+	public int getIntParamSecond(int i, int defaultValue) {
+		if (table == null)
+			return defaultValue;
+		IntNode intNode
+				= ((IntNode) table.get(i));
+		if (null == intNode)
+			return defaultValue;
+		return -1323364665 * intNode.intValue;
+	}
+
+	/**
+	 * An id holding an int makes the cast throw ClassCastException.
+	 */
+	public String getStringParamSecond(int i,
+			String string) {
+		if (table == null)
+			return string;
+		StringNode stringNode
+				= ((StringNode) table.get(i));
+		if (stringNode == null)
+			return string;
+		return ((String) stringNode.objectValue);
+	}
+
+	public String getStringParamThird(int i,
+			String string) {
+		if (table == null)
+			return string;
+		StringNode stringNode
+				= ((StringNode) table.get(i));
+		if (stringNode == null)
+			return string;
+		return ((String) stringNode.objectValue);
+	}
+
+	public String getStringParamFourth(int i,
+			String string) {
+		if (table == null)
+			return string;
+		StringNode stringNode
+				= ((StringNode) table.get(i));
+		if (stringNode == null)
+			return string;
+		return ((String) stringNode.objectValue);
+	}
+
+	public int getIntParam(int i, int defaultValue, int dummy) {
+		if (table == null)
+			return defaultValue;
+		IntNode intNode
+				= ((IntNode) table.get(i));
+		if (null == intNode)
+			return defaultValue;
+		return -1323364665 * intNode.intValue;
+	}
+
+	public String getStringParam(int i, String defaultValue,
+			int dummy) {
+		if (table == null)
+			return defaultValue;
+		StringNode stringNode
+				= ((StringNode) table.get(i));
+		if (stringNode == null)
+			return defaultValue;
+		return ((String) stringNode.objectValue);
+	}
+
+	ParamsNode() {
+	}
+
+	public static boolean isFlagSet(int dummy) {
+		return TwitchState.active;
+	}
+
+	/**
+	 * Replaces the top int on the script stack, an id, with the loaded block's intValue; the stack
+	 * size is unchanged on return.
+	 */
+	static final void pushIntFromLookup(ScriptState scriptstate, int dummy) {
+		scriptstate.intStackSize -= 201091009;
+		ScriptVarBlock scriptvarblock
+				= (ScriptVarBlockLoader
+						.load((scriptstate.intStack[(scriptstate.intStackSize
+										* -40654783)]),
+								(short) -21905));
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1]
+		= 1646334863 * scriptvarblock.intValue;
+	}
+
+	public static void setStaticHandles(Requirement requirement, ObjectDefinitionList objectDeffmetaInfoList, EntityAccess entityAccess, int dummy) {
+		Model3.requirement = requirement;
+		Model3.objectDefinitions = objectDeffmetaInfoList;
+		ViewportState.handler = entityAccess;
+	}
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * Same voice lifecycle as the spotlight task: created once in the constructor, and released and
+ * cleared on any teardown.
+ */
+public class ParticleEffectTask extends ClientTask {
+    int particleId;
+    int particleLifetime;
+    int particleY;
+    int particleX;
+    VoiceController voice;
+
+    @Override
+    public void pause(int i) {
+        if (null != this.voice) {
+            this.voice.update(-1101892310);
+        }
+
+    }
+
+    ParticleEffectTask(PacketBuffer buffer) {
+        super(buffer);
+        this.particleId = buffer.getUnsignedShort((byte) -6) * -439879703;
+        // particleX is read before lifetime and particleY. The read order must follow the packet,
+        // not the field order.
+        this.particleX = buffer.getUnsignedByte(-1133838615) * -334382001;
+        this.particleLifetime = buffer.getUnsignedByte(-772784315) * 1748365639;
+        this.particleY = buffer.getUnsignedByte(-1899558865) * -1806161881;
+        // create can return null, so every method guards the field.
+        this.voice = IndexCache.voiceManager.create(OpMode.DEFAULT,
+                this, this.particleId * 1085427801,
+                -987314281 * this.particleY, this.particleX * -2014586193,
+                ScreenSize.CURRENT.getValue(-185364234), EffectMode.DEFAULT,
+                0.0F, 0.0F, null, 0,
+                this.particleLifetime * -405247881, false, -175110432);
+        if (null != this.voice) {
+            this.voice.start((byte) 16);
+        }
+
+    }
+
+    @Override
+    public void play() {
+        if (null != this.voice) {
+            this.voice.update(257704002);
+        }
+
+    }
+
+    @Override
+    void stop(int i) {
+        // stop, cleanup and destroy are identical. Clearing the field makes repeated calls
+        // harmless.
+        if (null != this.voice) {
+            this.voice.stopPlayback(50, -1377825579);
+            IndexCache.voiceManager.release(this.voice, (byte) 73);
+            this.voice = null;
+        }
+
+    }
+
+    @Override
+    public void resume() {
+        if (null != this.voice) {
+            this.voice.update(-2020852936);
+        }
+
+    }
+
+    @Override
+    void cleanup() {
+        if (null != this.voice) {
+            this.voice.stopPlayback(50, -1377825579);
+            IndexCache.voiceManager.release(this.voice, (byte) -58);
+            this.voice = null;
+        }
+
+    }
+
+    @Override
+    void destroy() {
+        if (null != this.voice) {
+            this.voice.stopPlayback(50, -1377825579);
+            IndexCache.voiceManager.release(this.voice, (byte) 27);
+            this.voice = null;
+        }
+
+    }
+
+    static final void pushLocationTarget(ScriptState state, int padding) {
+        // The secondary target is used only when useSecondary is set.
+        ScriptTarget target =
+                state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+        Stats.applyScrollLimits(target.scrollBounds, target.scrollPosition, state,
+                -559552393);
+    }
+}

@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Background ticker that repeatedly steps every handler of each enabled registry until the event
+ * bus reports stopped.
+ */
+class PeriodicUpdater implements Runnable {
+  final EventBus eventBus;
+
+  public static GroupCache archive;
+  static int tickCount;
+
+  public void updateLoop() {
+    try {
+      // Loop until shutdown signaled
+
+      for (;;) {
+        // The stop flag is only checked between passes, so a stop takes effect after the current
+        // pass completes.
+        if (eventBus.stopped) {
+          break;
+        }
+
+        // The map is fetched afresh each pass, so registries added or removed show up on the next
+        // pass.
+        HashMap<ConfigRegistry, MusicTrack[]> registryMap = eventBus
+            .getTrackMap(-685054393);
+
+        // Tick all enabled handlers across all registries
+        Set<ConfigRegistry> keySet = registryMap.keySet();
+        Iterator<ConfigRegistry> it = keySet.iterator();
+
+        while (it.hasNext()) {
+          ConfigRegistry registry = it.next();
+          // A disabled registry keeps its handlers but none of them are ticked.
+          if (!registry.disabled) {
+            MusicTrack[] handlerArray = registryMap.get(registry);
+            for (int i = 0; i < handlerArray.length; ++i) {
+              MusicTrack handler = handlerArray[i];
+              handler.tickAndYield((byte) -19);
+            }
+          }
+        }
+        Cursor.scheduleTicks(10L);
+
+      }
+    } catch (Exception exception) {
+      // Any exception ends the loop for good. Nothing restarts ticking after it is logged.
+      Logger.logError(null, exception, 1305457348);
+      exception.printStackTrace();
+    }
+  }
+
+  public void run() {
+    try {
+    try {
+      // Loop until shutdown signaled
+
+      for (;;) {
+        if (eventBus.stopped)
+          break;
+
+        HashMap<ConfigRegistry, MusicTrack[]> periodicUpdater = eventBus
+            .getTrackMap(-613349497);
+        Set<ConfigRegistry> periodicUpdaterKeySet = periodicUpdater.keySet();
+        Iterator<ConfigRegistry> periodicUpdaterIter = periodicUpdaterKeySet
+            .iterator();
+
+        while (periodicUpdaterIter.hasNext()) {
+          ConfigRegistry registry = periodicUpdaterIter.next();
+          if (!registry.disabled) {
+            MusicTrack[] handlerArray = periodicUpdater.get(registry);
+            for (int i = 0; i < handlerArray.length; ++i) {
+              MusicTrack musicTrack = handlerArray[i];
+              musicTrack.tickAndYield((byte) -49);
+            }
+          }
+        }
+
+        Cursor.scheduleTicks(10L);
+      }
+    } catch (Exception exception) {
+      // Log fatal errors before thread dies
+      Logger.logError(null, exception, 1367861045);
+      exception.printStackTrace();
+    }
+    } catch (RuntimeException runtimeexception) {
+    throw ErrorReporter.wrapError(runtimeexception, "sm.run(" + ')');
+    }
+  }
+
+  public void runUpdates() {
+    try {
+      // Loop until shutdown signaled
+
+      for (;;) {
+        if (eventBus.stopped) {
+          break;
+        }
+
+        HashMap<ConfigRegistry, MusicTrack[]> registryMap = eventBus
+            .getTrackMap(-1305699234);
+
+        // Tick all enabled handlers across all registries
+        Set<ConfigRegistry> keySet = registryMap.keySet();
+        Iterator<ConfigRegistry> it = keySet.iterator();
+        
+        while (it.hasNext()) {
+          ConfigRegistry registry = it.next();
+          if (!registry.disabled) {
+            MusicTrack[] handlerArray = registryMap.get(registry);
+            for (int handlerIndex = 0; handlerIndex < handlerArray.length; ++handlerIndex) {
+              MusicTrack musicTrack = handlerArray[handlerIndex];
+              musicTrack.tickAndYield((byte) -56);
+            }
+          }
+        }
+        Cursor.scheduleTicks(10L);
+      }
+    } catch (Exception exception) {
+      Logger.logError(null, exception, 1621734929);
+      exception.printStackTrace();
+    }
+  }
+
+  PeriodicUpdater(final EventBus eventBus) {
+    this.eventBus = eventBus;
+  }
+
+  /**
+   * Pops a sprite id and pushes 1 if that sprite is loaded, else 0.
+   */
+  final static void checkSpriteFlag(ScriptState3 state, byte unused) {
+    try {
+      int i = state.intStack[(state.intSp -= 201091009) * -40654783];
+      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = (TransformedEntity
+          .fallbackSprite.lookupSprite(i, -1781118630).isLoaded((byte) 6) ? 1
+              : 0);
+    } catch (RuntimeException runtimeexception) {
+      throw ErrorReporter.wrapError(runtimeexception,
+          "sm.zi(" + ')');
+    }
+  }
+
+  /**
+   * Pushes one value without popping, so the stack grows by one.
+   */
+  final static void readConfigFlag(ScriptState3 state, int unused) {
+    try {
+      state.intStack[(state.intSp += 201091009) * -40654783
+          - 1] = ConfigRegistry.defaults.settings.readFlag((byte) 22);
+    } catch (RuntimeException runtimeexception) {
+      throw ErrorReporter.wrapError(runtimeexception,
+          "sm.atv(" + ')');
+    }
+  }
+
+  final static void popScriptArgs(ObjectDefinition definition,
+      ComponentTable table, ScriptState3 state, int unused) {
+    try {
+      // Pops one string. When readIntArray accepts it, the last character is dropped before the
+      // arguments are parsed.
+      String string = (String) (state.stringStack[(state.stringSp -= 1516150619)
+          * -1930397485]);
+      if (ScriptStack.readIntArray(string, state, 889576067) != null)
+        string = string.substring(0, string.length() - 1);
+      definition.scriptArgs = ScriptArgs.popArgs(string, state, 65280);
+      definition.argsSet = true;
+    } catch (RuntimeException runtimeexception) {
+      throw ErrorReporter.wrapError(runtimeexception,
+          "sm.ob(" + ')');
+    }
+  }
+
+  static void drawEntities(CanvasRenderer canvas, NodeList2 entityList,
+      int cameraX, int cameraY, byte unused) {
+  try {
+    // Flushes before the pause check, so the flush happens even while entities are paused.
+    FloatGrid.gridState.flush((byte) -64);
+
+    if (AudioOptions.entitiesPaused) {
+      return;
+    }
+
+    TraceFormatter entry = (TraceFormatter) entityList.takeNextNode((short) 21394);
+
+    while (null != entry) {
+      WorldObjectDef def = (WorldObjectDef) AudioOptions.objects.get(entry.size * 923654319,
+          -2044965241);
+
+      // Short-circuit: drawSceneObject runs only for eligible definitions, and rendering only when
+      // it returns true.
+      if (IdentityWeakSet.isEligible(def, (short) 6542)
+          && SessionFlusher.drawSceneObject(canvas, entry, def, cameraX,
+                  cameraY, -1999893440)) {
+        RenderState.renderEntity(canvas, entry, def, -1997216986);
+      }
+
+      entry = (TraceFormatter) entityList.pollCursor((byte) -127);
+    }
+  } catch (RuntimeException runtimeexception) {
+    throw ErrorReporter.wrapError(runtimeexception, "sm.dk(" + ')');
+  }
+  }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+public class PlayerEntry {
+
+   public String name;
+   public String value;
+   public String label;
+   public boolean active;
+
+   PlayerEntry() {
+	   
+   }
+	
+   static boolean checkSetting(int dummy) {
+      try {
+         return Flags.check(Settings2.current.flags, (byte)0);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "f.a(" + ')');
+      }
+   }
+
+   /**
+    * Each cache is locked on its own in turn, never both at once.
+    */
+   public static void clearModelCaches(int dummy) {
+      try {
+         synchronized(ModelCache4.primaryCache) {
+            ModelCache4.primaryCache.removeFlagged(247157714);
+         }
+
+         synchronized(ModelCache4.secondaryCache) {
+            ModelCache4.secondaryCache.removeFlagged(1739183258);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "f.d(" + ')');
+      }
+   }
+
+   /**
+    * Walks the active effects and then the queued ones. Only effects that are animating are
+    * refreshed.
+    */
+   public static void stopSceneEffects(int dummy) {
+      try {
+         for(SceneEffect effect = (SceneEffect)SceneEffect.activeEffects.head((short) -2406); effect != null; effect = (SceneEffect)SceneEffect.activeEffects.advance((byte)-126)) {
+            if(effect.animating) {
+               effect.refreshSource(-1084945315);
+            }
+         }
+
+         for(SceneEffect effect = (SceneEffect)SceneEffect.queuedEffects.head((short) 10304); null != effect; effect = (SceneEffect)SceneEffect.queuedEffects.advance((byte)-93)) {
+            if(effect.animating) {
+               effect.refreshSource(-986321494);
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "f.e(" + ')');
+      }
+   }
+
+   static final void getClientFlag(ScriptState3 state, int dummy) {
+      try {
+         // Pops an id and pushes its flag value. There is no bounds check, so a bad id throws and
+         // is wrapped.
+         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.flagEntries[id].getValue((byte) -45);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "f.abc(" + ')');
+      }
+   }
+}

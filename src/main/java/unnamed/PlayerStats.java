@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public class PlayerStats {
+
+	StatsOwner owner;
+	public HashMap counters;
+
+	/**
+	 * All four reset methods put a new map in place rather than clearing the old one. Code still
+	 * holding the old map keeps its old entries. Each new map starts with defaultKey mapped to 50.
+	 */
+	void resetCounters() {
+		this.counters = new HashMap();
+		this.counters.put(ConfigRegistry.defaultKey, 50);
+	}
+
+	void initCounters(int unused) {
+		try {
+			this.counters = new HashMap();
+			this.counters.put(ConfigRegistry.defaultKey, 50);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "wt.p(" + ')');
+		}
+	}
+
+	void restoreDefaults() {
+		this.counters = new HashMap();
+		this.counters.put(ConfigRegistry.defaultKey, 50);
+	}
+
+	void clearCounters() {
+		this.counters = new HashMap();
+		this.counters.put(ConfigRegistry.defaultKey, 50);
+	}
+
+	public PlayerStats(StatsOwner owner) {
+		try {
+			// Counters are built before owner is assigned, so initCounters must not rely on owner.
+			this.initCounters(-1477815458);
+			this.owner = owner;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "wt.<init>(" + ')');
+		}
+	}
+
+	static final void invokeScriptOp(ScriptState2 state, byte unused) {
+		try {
+			// Pops the id. Its high 16 bits (id >> 16) index sceneItems, so a negative id gives a
+			// negative index and throws.
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			HostNameLookup.applyTargetChange(ComponentLookup.get(componentId, (short) -7496), PendingMessage.sceneItems[componentId >> 16], state, (byte) 17);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "wt.ds(" + ')');
+		}
+	}
+
+	// Queues the open (0) or close (1) listeners of the given components and their children
+	static final void dispatchChildEvents(ObjectDefinition[] components, int eventType, byte unused) {
+		try {
+			for (int index = 0; index < components.length; ++index) {
+				ObjectDefinition component = components[index];
+				if (component != null) {
+					// For type 0 components, the nested children are visited first, then the
+					// effect for that component's open interface, if any.
+					if (0 == -130185867 * component.type) {
+						if (null != component.nestedChildren) {
+							dispatchChildEvents(component.nestedChildren, eventType, (byte) 1);
+						}
+						SizedBox box = (SizedBox) client.openInterfaces.get(component.objectId * -612115075);
+						if (box != null) {
+							ModelCache5.playEffect(1960427217 * box.height, eventType, (byte) -64);
+						}
+					}
+					// Event types other than 0 and 1 queue no listener but still recurse and play
+					// effects.
+					if (0 == eventType && component.openListener != null) {
+						MenuRequest request = new MenuRequest();
+						request.component = component;
+						request.args = component.openListener;
+						ConstantPool.enqueue(request, 748117823);
+					}
+					if (1 == eventType && component.closeListener != null) {
+						// A component with a non-negative childIndex is skipped unless its parent
+						// still holds this same component at that slot.
+						if (741091239 * component.childIndex >= 0) {
+							ObjectDefinition parent = ComponentLookup.get(-612115075 * component.objectId, (short) -6327);
+							if (parent == null || parent.childObjects == null || component.childIndex * 741091239 >= parent.childObjects.length || component != parent.childObjects[component.childIndex * 741091239]) {
+								continue;
+							}
+						}
+						MenuRequest closeRequest = new MenuRequest();
+						closeRequest.component = component;
+						closeRequest.args = component.closeListener;
+						ConstantPool.enqueue(closeRequest, 748117823);
+					}
+				}
+			}
+
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "wt.kv(" + ')');
+		}
+	}
+
+	static final void pushHasFlag(ScriptState2 state, int unused) {
+		try {
+			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			// Pops one id and pushes 1 if its entry is active, otherwise 0; the int stack size is
+			// unchanged overall.
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.lookup(id, -1775070690).isActive(-26244672) ? 1 : 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "wt.zx(" + ')');
+		}
+	}
+
+	static final void invokeCallback(ScriptState2 state, int unused) {
+		try {
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			CharTable2.runCallback(ComponentLookup.get(componentId, (short) -9711), PendingMessage.sceneItems[componentId >> 16], state, 1098920429);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "wt.ej(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+public final class PoolSlot extends PacketSource {
+
+	/**
+	 * Shared free list of slots, filled from index 0 upward under a lock on the array.
+	 */
+	static PoolSlot[] pool;
+	int index;
+	int width;
+	int length;
+	int hash;
+	long timestamp;
+
+	/**
+	 * Replaces the array and resets the stored count, so any slots held in the old array are
+	 * dropped. resetPool and reinitPool do the same.
+	 */
+	static void allocatePool(int size) {
+		SpanTable.counter = 420797941 * size;
+		pool = new PoolSlot[size];
+		PoolState.count = 0;
+	}
+
+	@Override
+	public int length() {
+		return this.length * -1466147983;
+	}
+
+	@Override
+	public int widthCopy() {
+		return -2018084871 * this.width;
+	}
+
+	@Override
+	public long getTimestamp(int check) {
+		try {
+			return this.timestamp * 5925413667515417005L;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapError(ex, "app.l(" + ')');
+		}
+	}
+
+	/**
+	 * Same as recycle.
+	 */
+	@Override
+	public void release(int check) {
+		try {
+			// Locks on the current array so two threads cannot claim the same index.
+			synchronized(pool) {
+				if(PoolState.count * -343461031 < -2081085859 * SpanTable.counter - 1) {
+					PoolState.count += 638575849;
+					// The count is raised before the store, so the slot goes into the last counted
+					// position.
+					pool[-343461031 * PoolState.count - 1] = this;
+				}
+
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapError(ex, "app.j(" + ')');
+		}
+	}
+
+	@Override
+	public int lengthAlt() {
+		return this.length * -1466147983;
+	}
+
+	@Override
+	public int getWidth(int check) {
+		try {
+			return -2018084871 * this.width;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapError(ex, "app.o(" + ')');
+		}
+	}
+
+	@Override
+	public long timestamp() {
+		return this.timestamp * 5925413667515417005L;
+	}
+
+	@Override
+	public int index() {
+		return -1213773393 * this.index;
+	}
+
+	@Override
+	public int widthAlt() {
+		return -2018084871 * this.width;
+	}
+
+	PoolSlot() {
+		try {
+			;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapError(ex, "app.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int getLength(int check) {
+		try {
+			return this.length * -1466147983;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapError(ex, "app.a(" + ')');
+		}
+	}
+
+	@Override
+	public int width() {
+		return -2018084871 * this.width;
+	}
+
+	static void resetPool(int size) {
+		SpanTable.counter = 420797941 * size;
+		pool = new PoolSlot[size];
+		PoolState.count = 0;
+	}
+
+	// Returns this slot to the shared pool while there is room left.
+	@Override
+	public void recycle() {
+		synchronized(pool) {
+			if(PoolState.count * -343461031 < -2081085859 * SpanTable.counter - 1) {
+				PoolState.count += 638575849;
+				pool[-343461031 * PoolState.count - 1] = this;
+			}
+
+		}
+	}
+
+	@Override
+	public int hash() {
+		return -1860938523 * this.hash;
+	}
+
+	@Override
+	public int hashAlt() {
+		return -1860938523 * this.hash;
+	}
+
+	static void reinitPool(int size) {
+		SpanTable.counter = size * 420797941;
+		pool = new PoolSlot[size];
+		PoolState.count = 0;
+	}
+
+	@Override
+	public int getHash(int check) {
+		try {
+			return -1860938523 * this.hash;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapError(ex, "app.p(" + ')');
+		}
+	}
+
+	@Override
+	public int getIndex(int check) {
+		try {
+			return this.index * -1213773393;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapError(ex, "app.e(" + ')');
+		}
+	}
+
+	@Override
+	public int indexAlt() {
+		return -1213773393 * this.index;
+	}
+
+	static {
+		// An empty array holds nothing until one of the pool methods installs a sized one.
+		pool = new PoolSlot[0];
+	}
+}

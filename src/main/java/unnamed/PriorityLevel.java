@@ -1,0 +1,178 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.OptionalDataException;
+import java.io.StreamCorruptedException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class PriorityLevel {
+	static PriorityLevel level5;
+	static PriorityLevel level1;
+	static PriorityLevel level0;
+	static PriorityLevel noMaskLevel = new PriorityLevel(3);
+	static PriorityLevel level4;
+	static PriorityLevel level2;
+	int level;
+	static Sprite sprite;
+
+	int getPackedMask(byte dummy) {
+		if (this == noMaskLevel)
+			return -1;
+		return 0x1000000 | level * -1073930311;
+	}
+	
+	PriorityLevel(int level) {
+		this.level = level * -165595511;
+	}
+	
+	int getMask() {
+		if (this == noMaskLevel)
+			return -1;
+		return 0x1000000 | level * -1073930311;
+	}
+	
+	int getMaskCopy() {
+		if (this == noMaskLevel)
+			return -1;
+		return 0x1000000 | level * -1073930311;
+	}
+	
+	int getMaskAlt() {
+		if (this == noMaskLevel)
+			return -1;
+		return 0x1000000 | level * -1073930311;
+	}
+	
+	static void wakeEventQueue(Object object, int i) {
+		if (null == EventQueueHolder.eventQueue) {
+			return;
+		}
+
+		// Give the queue a short time to drain before posting the wake-up event.
+		for (int attempt = 0; attempt < 50 && null != EventQueueHolder.eventQueue.peekEvent(); attempt++) {
+			Clock.sleep(1L);
+		}
+
+		try {
+			if (object != null) {
+				EventQueueHolder.eventQueue.postEvent(new ActionEvent(object, 1001, "dummy"));
+			}
+		} catch (Exception exception) {
+		}
+	}
+	
+	final static void pushLookupResult(ScriptState scriptState, int i) {
+		ScriptVarBlock lookup = ScriptVarBlockList.get(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -3105);
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = lookup.value * 280394859;
+	}
+	
+	final static void pushCharLookup(ScriptState scriptState, int i) {
+		scriptState.intStackSize -= 402182018;
+		int id = scriptState.intStack[-40654783 * scriptState.intStackSize];
+		int charId = scriptState.intStack[-40654783 * scriptState.intStackSize + 1];
+		if (charId == -1)
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1;
+		else
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = LoaderRegistry.charTableLoader.get(id, -1754790655).lookup((char)charId, 409292731);
+	}
+	
+	public static void writeReflectionInfo(PacketBuffer buffer, byte dummy) {
+		ReflectionCheck reflectionInfo = (ReflectionCheck) ReflectionState.pendingChecks.peekFirst((short) 254);
+		if (null == reflectionInfo)
+			return;
+		int startPos = -1980757211 * buffer.position;
+		buffer.writeInt(1700339963 * reflectionInfo.id, (byte) -30);
+		for (int i = 0; i < 1609401089 * reflectionInfo.count; i++) {
+			if (reflectionInfo.errorCodes[i] != 0)
+				buffer.writeByte(reflectionInfo.errorCodes[i], (byte) 87);
+			else {
+				try {
+					// 0 reads an int field, 1 writes it, 2 reads field modifiers,
+					// 3 invokes a method, 4 reads method modifiers.
+					int type = reflectionInfo.operations[i];
+					if (type == 0) {
+						int value = reflectionInfo.fields[i].getInt(null);
+						buffer.writeByte(0, (byte) 64);
+						buffer.writeInt(value, (byte) -32);
+					} else if (1 == type) {
+						reflectionInfo.fields[i].setInt(null, reflectionInfo.intValues[i]);
+						buffer.writeByte(0, (byte) 18);
+					} else if (2 == type) {
+						int modifier = reflectionInfo.fields[i].getModifiers();
+						buffer.writeByte(0, (byte) -57);
+						buffer.writeInt(modifier, (byte) -87);
+					}
+					if (type == 3) {
+						Method method = reflectionInfo.methods[i];
+						byte[][] byteArrays = reflectionInfo.arguments[i];
+						Object[] objectArray = new Object[byteArrays.length];
+						for (int argIndex = 0; argIndex < byteArrays.length; argIndex++) {
+							objectArray[argIndex] = new ObjectInputStream(new ByteArrayInputStream(byteArrays[argIndex])).readObject();
+						}
+						Object object = method.invoke(null, objectArray);
+						if (null == object)
+							buffer.writeByte(0, (byte) -122);
+						else if (object instanceof Number) {
+							buffer.writeByte(1, (byte) 59);
+							buffer.writeLong(((Number) object).longValue());
+						} else if (object instanceof String) {
+							buffer.writeByte(2, (byte) -31);
+							buffer.writeString((String) object, -1054474757);
+						} else
+							buffer.writeByte(4, (byte) -50);
+					} else if (type == 4) {
+						int modifier = reflectionInfo.methods[i].getModifiers();
+						buffer.writeByte(0, (byte) -90);
+						buffer.writeInt(modifier, (byte) -50);
+					}
+				} catch (ClassNotFoundException classnotfoundexception) {
+					buffer.writeByte(-10, (byte) -60);
+				} catch (InvalidClassException invalidclassexception) {
+					buffer.writeByte(-11, (byte) -73);
+				} catch (StreamCorruptedException streamcorruptedexception) {
+					buffer.writeByte(-12, (byte) 78);
+				} catch (OptionalDataException optionaldataexception) {
+					buffer.writeByte(-13, (byte) -29);
+				} catch (IllegalAccessException illegalaccessexception) {
+					buffer.writeByte(-14, (byte) -25);
+				} catch (IllegalArgumentException illegalargumentexception) {
+					buffer.writeByte(-15, (byte) 95);
+				} catch (InvocationTargetException invocationtargetexception) {
+					buffer.writeByte(-16, (byte) 84);
+				} catch (SecurityException securityexception) {
+					buffer.writeByte(-17, (byte) -119);
+				} catch (IOException ioexception) {
+					buffer.writeByte(-18, (byte) 18);
+				} catch (NullPointerException nullpointerexception) {
+					buffer.writeByte(-19, (byte) 84);
+				} catch (Exception exception) {
+					buffer.writeByte(-20, (byte) -1);
+				} catch (Throwable throwable) {
+					buffer.writeByte(-21, (byte) 98);
+				}
+			}
+		}
+		buffer.finishBlock(startPos, (byte) 43);
+		reflectionInfo.unlink((short) -28529);
+	}
+	
+	static public void resetStates(int dummy) {
+		ScriptVarBlock.firstTable.reset(53800394);
+		ScriptVarBlock.secondTable.reset(624596370);
+		ScriptVarBlock.thirdTable.reset(2085043839);
+		ScriptVarBlock.fourthTable.reset(1605239775);
+	}
+	
+	static {
+		level5 = new PriorityLevel(5);
+		level0 = new PriorityLevel(0);
+		level1 = new PriorityLevel(1);
+		level4 = new PriorityLevel(4);
+		level2 = new PriorityLevel(2);
+	}
+}

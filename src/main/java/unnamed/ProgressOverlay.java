@@ -1,0 +1,276 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+/**
+ * Progress overlay with a text label. Subclasses supply the bar and background drawing, and this
+ * class owns text-renderer creation and readiness checks.
+ */
+public abstract class ProgressOverlay implements OverlayComponent {
+
+    int lastSample;
+
+    Requirement spriteRequirement;
+
+    OverlayConfig config;
+
+    Requirement pathRequirement;
+
+    long lastSampleTime;
+
+    BaseSprite textRenderer;
+
+    @Override
+    public void drawMainLayer(boolean enabled, byte marker) {
+        int x = config.xResolver.resolveX(2020585129 * config.width, -1537057099 * client.screenWidth, (byte) 0) + 38532685 * config.xOffset;
+        int y = config.yResolver.resolveY(1768089813 * config.height, -1041801451 * client.screenHeight, (byte) 4) + 1534119675 * config.yOffset;
+        // The bar is drawn before the background, so anything the background paints lands on top
+        // of the bar.
+        drawBar(enabled, x, y, (byte) 3);
+        drawBackground(enabled, x, y, 828616307);
+        String label = Stats.tracker.getLabel(586188079);
+        // after ten seconds without change the current value is shown as well
+        if (Clock2.now(2067518330) - -9120517907677685969L * lastSampleTime > 10000L) {
+            label += " (" + Stats.tracker.getEntry(525356425).value * 835718707 + ")";
+        }
+
+        // The label is anchored at the box's horizontal middle. Vertically it sits at the middle
+        // plus the top padding plus 4 pixels.
+        textRenderer.drawText(label, x + config.width * 2020585129 / 2, y + config.height * 1768089813 / 2 + config.topPadding * 557973327 + 4, config.textColor * 2026271713, -1, (short) 21558);
+    }
+
+    @Override
+    public void reset() {
+        // Reset, start, stop and change all rebuild the text renderer from both requirements for
+        // the same config index.
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 77);
+        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+    }
+
+    @Override
+    public void onChange(int marker) {
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 96);
+        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+    }
+
+    /**
+     * Both requirements are always queried, without short-circuiting, and the result is ready only
+     * if both are satisfied.
+     */
+    @Override
+    public boolean canDraw(byte marker) {
+        boolean ready = true;
+        if (!this.pathRequirement.isSatisfied(config.index * -2012486555, -1982811103)) {
+            ready = false;
+        }
+
+        if (!this.spriteRequirement.isSatisfied(config.index * -2012486555, -1872466724)) {
+            ready = false;
+        }
+
+        return ready;
+    }
+
+    @Override
+    public void onStart() {
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 124);
+        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+    }
+
+    abstract void drawBackground(boolean enabled, int x, int y, int marker);
+
+    abstract void drawBar(boolean enabled, int x, int y, byte marker);
+
+    @Override
+    public void drawBackLayer(boolean enabled) {
+        int x = config.xResolver.resolveX(config.width * 2020585129, -1537057099 * client.screenWidth, (byte) -113) + 38532685 * config.xOffset;
+        int y = config.yResolver.resolveY(1768089813 * config.height, -1041801451 * client.screenHeight, (byte) 4) + config.yOffset * 1534119675;
+        drawBar(enabled, x, y, (byte) -42);
+        drawBackground(enabled, x, y, -584962880);
+        String label = Stats.tracker.getLabel(-882981535);
+        // The same ten-second rule as the main layer, measured from the last time the sampled
+        // value changed.
+        if (Clock2.now(1938127557) - -9120517907677685969L * lastSampleTime > 10000L) {
+            label += " (" + Stats.tracker.getEntry(2114515569).value * 835718707 + ")";
+        }
+
+        textRenderer.drawText(label, x + 2020585129 * config.width / 2, y + config.height * 1768089813 / 2 + 557973327 * config.topPadding + 4, config.textColor * 2026271713, -1, (short) 32241);
+    }
+
+    @Override
+    public void drawFrontLayer(boolean enabled) {
+        int x = config.xResolver.resolveX(2020585129 * config.width, -1537057099 * client.screenWidth, (byte) -58) + 38532685 * config.xOffset;
+        int y = config.yResolver.resolveY(1768089813 * config.height, -1041801451 * client.screenHeight, (byte) 4) + config.yOffset * 1534119675;
+        drawBar(enabled, x, y, (byte) -6);
+        drawBackground(enabled, x, y, -306438391);
+        String label = Stats.tracker.getLabel(-625996359);
+        if (Clock2.now(1598405073) - -9120517907677685969L * lastSampleTime > 10000L) {
+            label += " (" + Stats.tracker.getEntry(2014301926).value * 835718707 + ")";
+        }
+
+        textRenderer.drawText(label, x + 2020585129 * config.width / 2, y + config.height * 1768089813 / 2 + 557973327 * config.topPadding + 4, config.textColor * 2026271713, -1, (short) 26514);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        boolean ready = true;
+        if (!pathRequirement.isSatisfied(-2012486555 * config.index, -1960149538)) {
+            ready = false;
+        }
+
+        if (!spriteRequirement.isSatisfied(-2012486555 * config.index, -2052070002)) {
+            ready = false;
+        }
+
+        return ready;
+    }
+
+    ProgressOverlay(Requirement pathRequirement, Requirement spriteRequirement, OverlayConfig config) {
+        this.pathRequirement = pathRequirement;
+        this.spriteRequirement = spriteRequirement;
+        this.config = config;
+    }
+
+    @Override
+    public void onStop() {
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 7);
+        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+    }
+
+    // progress in hundredths, interpolated towards the maximum from the time the last value took
+    int computeProgress(byte marker) {
+        int current = Stats.tracker.getCurrent(639249154);
+        int progress = 100 * current;
+        // Interpolation happens only while the value is unchanged since the last sample. Zero is
+        // excluded because current is a divisor below.
+        if (-672560009 * lastSample == current && 0 != current) {
+            int max = Stats.tracker.getMax(-493486643);
+            if (max > current) {
+                long elapsed = -9120517907677685969L * lastSampleTime - Stats.tracker.getStartTime(34162);
+                if (elapsed > 0L) {
+                    // This projects the remaining time from the average time per unit so far. With
+                    // current 4, max 10 and elapsed 2000, expected = 6 * 5,000,000 = 30,000,000.
+                    long expected = (max - current) * (elapsed * 10000L / current);
+                    long passed = (Clock2.now(1603528479) - lastSampleTime * -9120517907677685969L) * 10000L;
+                    if (passed < expected) {
+                        // Continuing that example, 1000 ms after the sample passed = 10,000,000,
+                        // so progress = 400 + 6*10,000,000*100/30,000,000 = 600.
+                        progress = (int) (current * 100 + (max - current) * passed * 100L / expected);
+                    } else {
+                        // Once the projected time is used up, progress stays at the maximum until
+                        // a new value arrives.
+                        progress = max * 100;
+                    }
+                }
+            }
+        } else {
+            // Any change restarts the timing, so progress drops back to exactly current*100 for
+            // that call.
+            lastSample = -1935143609 * current;
+            lastSampleTime = 8461251915987439567L * Clock2.now(1612928624);
+        }
+
+        return progress;
+    }
+
+    @Override
+    public boolean isVisible() {
+        boolean ready = true;
+        if (!pathRequirement.isSatisfied(config.index * -2012486555, -2109055375)) {
+            ready = false;
+        }
+
+        if (!spriteRequirement.isSatisfied(-2012486555 * config.index, -2042694792)) {
+            ready = false;
+        }
+
+        return ready;
+    }
+
+    @Override
+    public boolean canUpdate() {
+        boolean ready = true;
+        if (!pathRequirement.isSatisfied(-2012486555 * config.index, -2071451297)) {
+            ready = false;
+        }
+
+        if (!spriteRequirement.isSatisfied(-2012486555 * config.index, -2074079762)) {
+            ready = false;
+        }
+
+        return ready;
+    }
+
+    abstract void drawOutline(boolean enabled, int x, int y);
+
+    abstract void drawFill(boolean enabled, int x, int y);
+
+    abstract void drawEdge(boolean enabled, int x, int y);
+
+    public static void resetSpawnPool(SpawnSource source, SpawnListener listener, byte marker) {
+        // All pool counters and collections are replaced. Slots get one more entry than the
+        // configured count for the current slot index.
+        SpawnPool.count = 0;
+        SpawnPool.nextIndex = 0;
+        SpawnPool.spawns = new LinkedList<>();
+        SpawnPool.npcs = new Npc[1024];
+        SpawnPool.slots = new Slot[1 + ConfigTable.slotCounts[390719905 * SpawnPool.slotIndex]];
+        SpawnPool.pending = 0;
+        SpawnPool.cursor = 0;
+        SpawnPool.listener = listener;
+    }
+
+    static final void pushFieldValue(ScriptState state, int marker) {
+        Frame frame = state.useFrameA ? state.frameA : state.frameB;
+        VarBlock vars = frame.vars;
+        // The stack pointer is advanced first, and the value is written into the slot just below
+        // the new top.
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = vars.intValue * -1787185643;
+    }
+
+    static final void pushLookupResult(ScriptState state, byte marker) {
+        // This pops the key and then pushes the lookup result in its place, leaving the stack
+        // depth unchanged.
+        int key = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ChannelGroup.handle.settings.getValue(key, (byte) 44);
+    }
+
+    static final void invokeWithBytes(VarBlock vars, ScriptOperand operand, ScriptState state, int marker) {
+        // pops two values from the int stack
+        state.intStackPointer -= 402182018;
+        // Of the two popped values, the lower stack slot becomes the first byte array and the
+        // upper slot the second. Each value is truncated to a byte.
+        ClientSettings.execute(vars, 10, new byte[]{(byte) state.intStack[state.intStackPointer * -40654783]}, new byte[]{(byte) state.intStack[1 + -40654783 * state.intStackPointer]}, state, 679428845);
+    }
+
+    static TimedNode takeFromCache(int marker) {
+        // A node from the free pool is used first and is reset and activated before it is
+        // returned.
+        TimedNode node = (TimedNode) TimedNode.freePool.poll(-260013722);
+        if (null == node) {
+            // skips expired nodes until one with the top bit of its expiry time set is found
+            do {
+                node = (TimedNode) TimedNode.expiredPool.poll(-260013722);
+                if (null == node) {
+                    return null;
+                }
+
+                // Scanning stops with null as soon as the expired pool is empty or the next node's
+                // timestamp is still in the future.
+                if (node.getTimestamp(240244213) > Clock2.now(1952871403)) {
+                    return null;
+                }
+
+                // Every polled node is reset and activated even when the loop goes on past it.
+                node.reset((short) -2587);
+                node.activate(983193619);
+            } while ((node.expiryTime * -6682734244346036901L & Long.MIN_VALUE) == 0L);
+
+            return node;
+        } else {
+            node.reset((short) -7746);
+            node.activate(983193619);
+            return node;
+        }
+    }
+}

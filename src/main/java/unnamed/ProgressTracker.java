@@ -1,0 +1,486 @@
+package unnamed;
+
+import belrebex.ping.Ping;
+
+/**
+ * Static tracker for the staged loading of client resources. The constructor throws, so it is
+ * never instantiated and all state lives in static fields shared by every method here.
+ */
+public class ProgressTracker {
+	static int loadStep = 0;
+
+	static QualityLevel[] loadStages;
+
+	static int baseWeight = 0;
+
+	static Sprite[] sprites;
+
+	public static Requirement requirement;
+
+	/**
+	 * Returns to the first stage, so the next progress call registers belrebex again. loadStages is
+	 * left as it is.
+	 */
+	public static void clearLoadState() {
+		loadStep = 0;
+		baseWeight = 0;
+	}
+
+	/**
+	 * Returns a load percentage and advances the staged setup on each call. It returns 1 while
+	 * belrebex is not ready, 99 at most until every stage reports 100, and 100 once loadStages has
+	 * been cleared.
+	 */
+	public static int getLoadProgress() {
+		// first step: the native support library must be ready before the other stages are registered
+		if (0 == loadStep * 1161573955) {
+			QualityLevel.level53.setHandler(new ResourceProgress("belrebex"), -2004616666);
+			// A new belrebex handler is registered on every call until its progress reads exactly
+			// 100. Until then the method returns 1 and stops, so no other stage is registered
+			// early.
+			if (
+			   QualityLevel.level53.getHandler((short)256).indexOf((byte)122)
+					!= 100) {
+				return 1;
+			}
+
+				// Client preparation and Ping.init run only if belrebex did not fail and Projection
+				// does not block it. A ClientException is reported and any other Throwable is
+				// swallowed, so loading continues either way.
+				if (
+					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
+						&& !Projection.isBlocked(1940949900)) {
+						try {
+							DecodableConfig.client.prepare(414445471);
+							AnimationOpA.checkAndRun(-40654783);
+							Ping.init();
+						} catch (ClientException ex) {
+							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2084859769);
+						} catch (Throwable t) {
+						}
+					}
+	
+				// loadStep is advanced whatever the outcome above, so this block is not repeated
+				// on the next call.
+				loadStep = -1399503253;
+		}
+
+
+		if (loadStep * 1161573955 == 1) {
+			loadStages = QualityLevel.values(1295801497);
+			QualityLevel.level78.setHandler(new ResourceDescriptor(DownloadTask2.requirement), -1476150444);
+			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1516497207);
+			ResourceProgress dxProgress = new ResourceProgress("jagdx");
+			// Any OS name that does not start with lowercase "win" marks the jagdx stage failed up
+			// front. startsWith is case-sensitive.
+			if (!ItemLookup.osName.startsWith("win")) {
+				dxProgress.markFailed(-451418687);
+			}
+
+			QualityLevel.level55.setHandler(dxProgress, -1712059778);
+			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -931945154);
+			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -1720309903);
+			QualityLevel.level58.setHandler(new ResourceDescriptor(AbstractRenderer.requirement), -1899877468);
+			QualityLevel.level57.setHandler(new ResourceDescriptor(ScriptTarget.requirement), -1155033695);
+			QualityLevel.level64.setHandler(new ResourceDescriptor(ScriptHandlerGroup.requirement), -1077371807);
+			QualityLevel.level65.setHandler(new ResourceDescriptor(ResourceRef76.requirement), -1895217116);
+			QualityLevel.level62.setHandler(new ResourceDescriptor(ModelGroup.requirement), -918131482);
+			QualityLevel.level63.setHandler(new ResourceDescriptor(BlendMode.requirement), -985405602);
+			QualityLevel.level54.setHandler(new ResourceDescriptor(ResourceRef608.requirement), -1007333343);
+			QualityLevel.level72.setHandler(new ResourceDescriptor(SpriteLoader.requirement), -1787598297);
+			QualityLevel.level66.setHandler(new ResourceDescriptor(ResourceRef122.requirement), -889569872);
+			QualityLevel.level67.setHandler(new ResourceDescriptor(SettingsCopier.requirement), -1710672492);
+			QualityLevel.level68.setHandler(new ResourceDescriptor(Language.requirement), -1553874887);
+			QualityLevel.level69.setHandler(new ResourceDescriptor(ResourceRef487.requirement), -2071967240);
+			QualityLevel.level70.setHandler(new ResourceDescriptor(SortMode.requirement), -2004505729);
+			QualityLevel.level71.setHandler(new ResourceDescriptor(CacheRegistry.requirement), -2122290051);
+			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2049990089);
+			QualityLevel.level73.setHandler(new ResourceDescriptor(RenderElement.requirement), -1430000254);
+			QualityLevel.level74.setHandler(new ResourceDescriptor(LongHashTable.requirement), -890856759);
+			QualityLevel.level61.setHandler(new ResourceDescriptor(ResourceRef297.requirement), -1587189218);
+			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -1400387176);
+
+			// Every stage returned by values() must have a handler by now. A QualityLevel added
+			// without a setHandler call above makes this throw.
+			for (int index = 0; index < loadStages.length; index++) {
+				if (loadStages[index].getHandler((short)256) == null) {
+					throw new RuntimeException();
+				}
+			}
+
+			int baseSum = 0;
+
+			// Records the weighted progress that was already done at registration, so it can be
+			// subtracted later and the bar starts near 0. For example, weight 10 at 50% adds 10 *
+			// 50 / 100 = 5. Integer division truncates each term.
+			for (QualityLevel stage : loadStages) {
+				baseSum += stage.getLevel((short)-31616) * stage.getHandler((short)256).indexOf((byte)127) / 100;
+			}
+
+			baseWeight = baseSum * -1500051163;
+			loadStep = 1495960790;
+		}
+
+		// A null loadStages means every stage finished on an earlier call.
+		if (null == loadStages) {
+			return 100;
+		} else {
+			int totalWeight = 0;
+			int doneWeight = 0;
+			boolean allDone = true;
+
+			// Each stage adds progress * weight / 100 to doneWeight. For example, weight 30 at 50%
+			// adds 15, and the full weight is added to totalWeight.
+			for (QualityLevel stage : loadStages) {
+				int weight = stage.getLevel((short)-17130);
+				int progress = stage.getHandler((short)256).indexOf((byte)120);
+				if (progress < 100) {
+					allDone = false;
+				}
+
+				totalWeight += weight;
+				doneWeight += progress * weight / 100;
+			}
+
+			// Dropping the stage list makes every later call return 100 at once.
+			if (allDone) {
+				loadStages = null;
+			}
+
+			// The work already done at registration is removed from both sums, so the percentage
+			// covers only progress made since then.
+			doneWeight -= -1705514323 * baseWeight;
+			totalWeight -= baseWeight * -1705514323;
+			int percent;
+			// If all weight was already done at registration, totalWeight is 0 or less and the
+			// load counts as complete.
+			if (totalWeight > 0) {
+				percent = doneWeight * 100 / totalWeight;
+			} else {
+				percent = 100;
+			}
+
+			// Capped at 99 until every stage is at 100, so truncation can never show completion
+			// early.
+			if (!allDone && percent > 99) {
+				percent = 99;
+			}
+
+			return percent;
+		}
+	}
+
+	/**
+	 * Same sequence as getLoadProgress over the same static state. Whichever of these methods is
+	 * called advances the shared stages.
+	 */
+	public static int getLoadProgressAlt() {
+		if (0 == loadStep * 1161573955) {
+			QualityLevel.level53.setHandler(new ResourceProgress("belrebex"), -1155246221);
+			if (
+			   QualityLevel.level53.getHandler((short)256).indexOf((byte)119)
+					!= 100) {
+				return 1;
+			}
+
+				if (
+					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
+						&& !Projection.isBlocked(885560693)) {
+						try {
+							DecodableConfig.client.prepare(220909341);
+							AnimationOpA.checkAndRun(-40654783);
+							Ping.init();
+						} catch (ClientException ex) {
+							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2038370712);
+						} catch (Throwable t) {
+						}
+					}
+	
+				loadStep = -1399503253;
+		}
+
+
+		if (loadStep * 1161573955 == 1) {
+			loadStages = QualityLevel.values(1295801497);
+			QualityLevel.level78.setHandler(new ResourceDescriptor(DownloadTask2.requirement), -1827272021);
+			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1358666244);
+			ResourceProgress dxProgress = new ResourceProgress("jagdx");
+			if (!ItemLookup.osName.startsWith("win")) {
+				dxProgress.markFailed(-1135035707);
+			}
+
+			QualityLevel.level55.setHandler(dxProgress, -747351066);
+			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -1351487694);
+			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -2133001448);
+			QualityLevel.level58.setHandler(new ResourceDescriptor(AbstractRenderer.requirement), -1153623297);
+			QualityLevel.level57.setHandler(new ResourceDescriptor(ScriptTarget.requirement), -1266664106);
+			QualityLevel.level64.setHandler(new ResourceDescriptor(ScriptHandlerGroup.requirement), -1551064390);
+			QualityLevel.level65.setHandler(new ResourceDescriptor(ResourceRef76.requirement), -1287316207);
+			QualityLevel.level62.setHandler(new ResourceDescriptor(ModelGroup.requirement), -911540148);
+			QualityLevel.level63.setHandler(new ResourceDescriptor(BlendMode.requirement), -1827336444);
+			QualityLevel.level54.setHandler(new ResourceDescriptor(ResourceRef608.requirement), -1986367860);
+			QualityLevel.level72.setHandler(new ResourceDescriptor(SpriteLoader.requirement), -1009267581);
+			QualityLevel.level66.setHandler(new ResourceDescriptor(ResourceRef122.requirement), -1590799940);
+			QualityLevel.level67.setHandler(new ResourceDescriptor(SettingsCopier.requirement), -1641657065);
+			QualityLevel.level68.setHandler(new ResourceDescriptor(Language.requirement), -691172593);
+			QualityLevel.level69.setHandler(new ResourceDescriptor(ResourceRef487.requirement), -1742418556);
+			QualityLevel.level70.setHandler(new ResourceDescriptor(SortMode.requirement), -2045014498);
+			QualityLevel.level71.setHandler(new ResourceDescriptor(CacheRegistry.requirement), -1134725910);
+			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2024839306);
+			QualityLevel.level73.setHandler(new ResourceDescriptor(RenderElement.requirement), -941355710);
+			QualityLevel.level74.setHandler(new ResourceDescriptor(LongHashTable.requirement), -1067176893);
+			QualityLevel.level61.setHandler(new ResourceDescriptor(ResourceRef297.requirement), -1241034830);
+			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -2088184519);
+
+			for (int index = 0; index < loadStages.length; index++) {
+				if (loadStages[index].getHandler((short)256) == null) {
+					throw new RuntimeException();
+				}
+			}
+
+			int baseSum = 0;
+
+			for (QualityLevel stage : loadStages) {
+				baseSum += stage.getLevel((short)-23990) * stage.getHandler((short)256).indexOf((byte)126) / 100;
+			}
+
+			baseWeight = baseSum * -1500051163;
+			loadStep = 1495960790;
+		}
+
+		if (null == loadStages) {
+			return 100;
+		} else {
+			int totalWeight = 0;
+			int doneWeight = 0;
+			boolean allDone = true;
+
+			for (QualityLevel stage : loadStages) {
+				int weight = stage.getLevel((short)-13342);
+				int progress = stage.getHandler((short)256).indexOf((byte)113);
+				if (progress < 100) {
+					allDone = false;
+				}
+
+				totalWeight += weight;
+				doneWeight += progress * weight / 100;
+			}
+
+			if (allDone) {
+				loadStages = null;
+			}
+
+			doneWeight -= -1705514323 * baseWeight;
+			totalWeight -= baseWeight * -1705514323;
+			int percent;
+			if (totalWeight > 0) {
+				percent = doneWeight * 100 / totalWeight;
+			} else {
+				percent = 100;
+			}
+
+			if (!allDone && percent > 99) {
+				percent = 99;
+			}
+
+			return percent;
+		}
+	}
+
+	/**
+	 * Returns to the first stage. loadStages is left untouched.
+	 */
+	public static void resetLoadState() {
+		loadStep = 0;
+		baseWeight = 0;
+	}
+
+	/**
+	 * Same sequence as getLoadProgress over the same static state.
+	 */
+	public static int computeLoadProgress() {
+		if (0 == loadStep * 1161573955) {
+			QualityLevel.level53.setHandler(new ResourceProgress("belrebex"), -1565382885);
+			if (
+			   QualityLevel.level53.getHandler((short)256).indexOf((byte)124)
+					!= 100) {
+				return 1;
+			}
+
+				if (
+					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
+						&& !Projection.isBlocked(-904057324)) {
+						try {
+							DecodableConfig.client.prepare(1930895797);
+							AnimationOpA.checkAndRun(-40654783);
+							Ping.init();
+						} catch (ClientException ex) {
+							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2070618502);
+						} catch (Throwable t) {
+						}
+					}
+	
+				loadStep = -1399503253;
+		}
+
+
+		if (loadStep * 1161573955 == 1) {
+			loadStages = QualityLevel.values(1295801497);
+			QualityLevel.level78.setHandler(new ResourceDescriptor(DownloadTask2.requirement), -1082996425);
+			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1951894525);
+			ResourceProgress dxProgress = new ResourceProgress("jagdx");
+			if (!ItemLookup.osName.startsWith("win")) {
+				dxProgress.markFailed(-454270461);
+			}
+
+			QualityLevel.level55.setHandler(dxProgress, -1643151265);
+			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -1920998397);
+			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -1236666675);
+			QualityLevel.level58.setHandler(new ResourceDescriptor(AbstractRenderer.requirement), -1723114364);
+			QualityLevel.level57.setHandler(new ResourceDescriptor(ScriptTarget.requirement), -2096157786);
+			QualityLevel.level64.setHandler(new ResourceDescriptor(ScriptHandlerGroup.requirement), -767926705);
+			QualityLevel.level65.setHandler(new ResourceDescriptor(ResourceRef76.requirement), -1930467101);
+			QualityLevel.level62.setHandler(new ResourceDescriptor(ModelGroup.requirement), -1093068952);
+			QualityLevel.level63.setHandler(new ResourceDescriptor(BlendMode.requirement), -1893991087);
+			QualityLevel.level54.setHandler(new ResourceDescriptor(ResourceRef608.requirement), -1430883227);
+			QualityLevel.level72.setHandler(new ResourceDescriptor(SpriteLoader.requirement), -1177805429);
+			QualityLevel.level66.setHandler(new ResourceDescriptor(ResourceRef122.requirement), -1634122992);
+			QualityLevel.level67.setHandler(new ResourceDescriptor(SettingsCopier.requirement), -1036405945);
+			QualityLevel.level68.setHandler(new ResourceDescriptor(Language.requirement), -2019227419);
+			QualityLevel.level69.setHandler(new ResourceDescriptor(ResourceRef487.requirement), -751887869);
+			QualityLevel.level70.setHandler(new ResourceDescriptor(SortMode.requirement), -1744760681);
+			QualityLevel.level71.setHandler(new ResourceDescriptor(CacheRegistry.requirement), -1150033225);
+			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -1604723529);
+			QualityLevel.level73.setHandler(new ResourceDescriptor(RenderElement.requirement), -702688989);
+			QualityLevel.level74.setHandler(new ResourceDescriptor(LongHashTable.requirement), -1632472407);
+			QualityLevel.level61.setHandler(new ResourceDescriptor(ResourceRef297.requirement), -2005306086);
+			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -1271803443);
+
+			for (int index = 0; index < loadStages.length; index++) {
+				if (loadStages[index].getHandler((short)256) == null) {
+					throw new RuntimeException();
+				}
+			}
+
+			int baseSum = 0;
+
+			for (QualityLevel stage : loadStages) {
+				baseSum += stage.getLevel((short)-26259) * stage.getHandler((short)256).indexOf((byte)119) / 100;
+			}
+
+			baseWeight = baseSum * -1500051163;
+			loadStep = 1495960790;
+		}
+
+		if (null == loadStages) {
+			return 100;
+		} else {
+			int totalWeight = 0;
+			int doneWeight = 0;
+			boolean allDone = true;
+
+			for (QualityLevel stage : loadStages) {
+				int weight = stage.getLevel((short)-30978);
+				int progress = stage.getHandler((short)256).indexOf((byte)113);
+				if (progress < 100) {
+					allDone = false;
+				}
+
+				totalWeight += weight;
+				doneWeight += progress * weight / 100;
+			}
+
+			if (allDone) {
+				loadStages = null;
+			}
+
+			doneWeight -= -1705514323 * baseWeight;
+			totalWeight -= baseWeight * -1705514323;
+			int percent;
+			if (totalWeight > 0) {
+				percent = doneWeight * 100 / totalWeight;
+			} else {
+				percent = 100;
+			}
+
+			if (!allDone && percent > 99) {
+				percent = 99;
+			}
+
+			return percent;
+		}
+	}
+
+	/**
+	 * Resets the load state.
+	 */
+	public static void resetLoadStateAlt() {
+		loadStep = 0;
+		baseWeight = 0;
+	}
+
+	/**
+	 * Throws so the class cannot be instantiated.
+	 */
+	ProgressTracker() throws Throwable {
+		throw new Error();
+	}
+
+	static BufferLoader wrapBytes(byte[] bytes, int unused) {
+		return new BufferLoader(new PacketBuffer(bytes), SlotKind.handler);
+	}
+
+	/**
+	 * The stack pointer is advanced first, and the value is written to the slot just below it,
+	 * which is the new top.
+	 */
+	static void pushComputedValue(ScriptState state, int unused) {
+		state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Vibrato.requestLiveStreams(-219187356);
+	}
+
+	/**
+	 * Pops one int into the block's script value and marks the block changed. The widget event
+	 * fires only when linkedId is -1 and the operand is not flagged.
+	 */
+	static final void updateInterfaceState(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused) {
+		block.changeFlags = 2031844877;
+		state.intStackPtr -= 201091009;
+		block.scriptValue = state.intStack[state.intStackPtr * -40654783] * 777837475;
+		FlagUtil.flagMatchingEntity(block, (short) 492);
+		if (-1 == block.linkedId * 741091239 && !operand.flagged) {
+			WidgetActions.handleEvent(block.widgetId * -612115075, 476547681);
+		}
+
+	}
+
+	static final void pushClientValue(ScriptState state, int unused) {
+		state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = client.worldTick;
+	}
+
+	/**
+	 * Key priority: a set login request id comes first. If no key is saved, the hash of the saved
+	 * username is used. Otherwise the saved key is used.
+	 */
+	static PacketBuffer buildLoginPacket(int unused) {
+		PacketBuffer packet = PacketFactory.newPacketBuffer((byte) 3);
+		long key;
+		if (-1 != -2083712809 * LoginState.loginRequestId) {
+			key = -2083712809 * LoginState.loginRequestId;
+		} else if (-1L == -1453467413436435849L * LoginState.savedLoginKey) {
+			key = NameKey.hashString(LoginState.savedUsername, (byte) -99);
+		} else {
+			key = -1453467413436435849L * LoginState.savedLoginKey;
+		}
+
+		// The session key is stored before any field is written and is derived from the same key.
+		EntityList.sessionKey = key * 2950276134043092621L;
+
+		FrameWriter.writeWorldTypeRecord(packet, key);
+		packet.putStringTerminated(LoginState.username, -1054474757);
+		packet.putLong(4241120770290473003L * LoginState.accountKey);
+		packet.putLong(-6090952833570235465L * client.clientId);
+		// encodeRsa is the last step on the buffer, so every field must be written before it.
+		packet.encodeRsa(RsaKeys.modulus, RsaKeys.exponent, (short) 5123);
+		return packet;
+	}
+}

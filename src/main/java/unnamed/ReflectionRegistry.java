@@ -1,0 +1,479 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class ReflectionRegistry {
+
+	static NodeList nodeList;
+	
+	public static Sprite sprite;
+	
+	public static void resetReflectionCache() {
+		nodeList = new NodeList();
+	}
+
+	public static boolean isReflectionCached() {
+		if (null == (ReflectionTable) nodeList.peekFirst((short)17182)) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	// Resolves the requested fields and methods; a failed entry keeps an error code instead.
+	public static void decodeReflectionTable(PacketBuffer buffer,
+			int unused) {
+		ReflectionTable table = new ReflectionTable();
+		table.size = buffer.getUnsignedByte(-1894206957) * -702841599;
+		table.count = buffer.getInt((byte)-30) * 872147507;
+		table.types = new int[1609401089 * table.size];
+		table.errors = new int[1609401089 * table.size];
+		table.fields = new Field[table.size * 1609401089];
+		table.intArgs = new int[1609401089 * table.size];
+		table.methods = new Method[1609401089 * table.size];
+		table.byteArrays = new byte[1609401089 * table.size][][];
+		for (int index = 0; index < table.size * 1609401089; index++) {
+			try {
+				int type = buffer.getUnsignedByte(-1929880128);
+				if (0 == type || type == 1 || 2 == type) {
+					String className = buffer.getCStringFast((byte)67);
+					String fieldName = buffer
+							.getCStringFast((byte)62);
+					int intArg = 0;
+					if (1 == type) {
+						intArg = buffer.getInt((byte)-79);
+					}
+					table.types[index] = type;
+					table.intArgs[index] = intArg;
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					table.fields[index] = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredField(fieldName);
+				} else if (type == 3 || type == 4) {
+					String className = buffer.getCStringFast((byte)56);
+					String methodName = buffer
+							.getCStringFast((byte)19);
+					int nameCount = buffer.getUnsignedByte(-1056962332);
+					String[] names = new String[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						names[j] = buffer.getCStringFast((byte)127);
+					}
+					String returnClassName = buffer
+							.getCStringFast((byte)103);
+					byte[][] blobs = new byte[nameCount][];
+					if (3 == type) {
+						for (int j = 0; j < nameCount; j++) {
+							int length = buffer.getInt((byte)-106);
+							blobs[j] = new byte[length];
+							buffer.getBytes(blobs[j], 0, length, -1297128882);
+						}
+					}
+					table.types[index] = type;
+					Class[] paramTypes = new Class[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						paramTypes[j] = FrameKind.classForDescriptor(
+								names[j], 134290267);
+					}
+					Class returnType = FrameKind.classForDescriptor(
+							returnClassName, 134290267);
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					Method[] declaredMethods = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredMethods();
+					for (int j = 0; j < declaredMethods.length; j++) {
+						Method m = declaredMethods[j];
+						if (m.getName().equals(methodName)) {
+							Class[] parameterTypes = m.getParameterTypes();
+							if (parameterTypes.length == paramTypes.length) {
+								int matches = 1;
+								for (int k = 0; k < paramTypes.length; k++) {
+									if (parameterTypes[k] != paramTypes[k]) {
+										matches = 0;
+										break;
+									}
+								}
+								if (matches != 0
+										&& returnType == m.getReturnType()) {
+									table.methods[index] = m;
+								}
+							}
+						}
+					}
+					table.byteArrays[index] = blobs;
+				}
+			} catch (ClassNotFoundException e) {
+				table.errors[index] = -1;
+			} catch (SecurityException e) {
+				table.errors[index] = -2;
+			} catch (NullPointerException e) {
+				table.errors[index] = -3;
+			} catch (Exception e) {
+				table.errors[index] = -4;
+			} catch (Throwable e) {
+				table.errors[index] = -5;
+			}
+		}
+		nodeList.linkLast(table, (byte)3);
+	}
+
+	ReflectionRegistry() throws Throwable {
+		throw new Error();
+	}
+
+	public static void decodeReflectionTableB(PacketBuffer buffer,
+			int unused) {
+		ReflectionTable table = new ReflectionTable();
+		table.size = buffer.getUnsignedByte(-871208019) * -702841599;
+		table.count = buffer.getInt((byte)-128) * 872147507;
+		table.types = new int[1609401089 * table.size];
+		table.errors = new int[1609401089 * table.size];
+		table.fields = new Field[table.size * 1609401089];
+		table.intArgs = new int[1609401089 * table.size];
+		table.methods = new Method[1609401089 * table.size];
+		table.byteArrays = new byte[1609401089 * table.size][][];
+		for (int index = 0; index < table.size * 1609401089; index++) {
+			try {
+				int type = buffer.getUnsignedByte(-2088854701);
+				if (0 == type || type == 1 || 2 == type) {
+					String className = buffer.getCStringFast((byte)81);
+					String fieldName = buffer
+							.getCStringFast((byte)102);
+					int intArg = 0;
+					if (1 == type) {
+						intArg = buffer.getInt((byte)-36);
+					}
+					table.types[index] = type;
+					table.intArgs[index] = intArg;
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					table.fields[index] = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredField(fieldName);
+				} else if (type == 3 || type == 4) {
+					String className = buffer.getCStringFast((byte)44);
+					String methodName = buffer
+							.getCStringFast((byte)3);
+					int nameCount = buffer.getUnsignedByte(-741553855);
+					String[] names = new String[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						names[j] = buffer.getCStringFast((byte)48);
+					}
+					String returnClassName = buffer
+							.getCStringFast((byte)112);
+					byte[][] blobs = new byte[nameCount][];
+					if (3 == type) {
+						for (int j = 0; j < nameCount; j++) {
+							int length = buffer.getInt((byte)-71);
+							blobs[j] = new byte[length];
+							buffer.getBytes(blobs[j], 0, length, -748257000);
+						}
+					}
+					table.types[index] = type;
+					Class[] paramTypes = new Class[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						paramTypes[j] = FrameKind.classForDescriptor(
+								names[j], 134290267);
+					}
+					Class returnType = FrameKind.classForDescriptor(
+							returnClassName, 134290267);
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					Method[] declaredMethods = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredMethods();
+					for (int j = 0; j < declaredMethods.length; j++) {
+						Method m = declaredMethods[j];
+						if (m.getName().equals(methodName)) {
+							Class[] parameterTypes = m.getParameterTypes();
+							if (parameterTypes.length == paramTypes.length) {
+								int matches = 1;
+								for (int k = 0; k < paramTypes.length; k++) {
+									if (parameterTypes[k] != paramTypes[k]) {
+										matches = 0;
+										break;
+									}
+								}
+								if (matches != 0
+										&& returnType == m.getReturnType()) {
+									table.methods[index] = m;
+								}
+							}
+						}
+					}
+					table.byteArrays[index] = blobs;
+				}
+			} catch (ClassNotFoundException e) {
+				table.errors[index] = -1;
+			} catch (SecurityException e) {
+				table.errors[index] = -2;
+			} catch (NullPointerException e) {
+				table.errors[index] = -3;
+			} catch (Exception e) {
+				table.errors[index] = -4;
+			} catch (Throwable e) {
+				table.errors[index] = -5;
+			}
+		}
+		nodeList.linkLast(table, (byte)3);
+	}
+
+	public static void decodeReflectionTableC(PacketBuffer buffer,
+			int unused) {
+		ReflectionTable table = new ReflectionTable();
+		table.size = buffer.getUnsignedByte(-1901806888) * -702841599;
+		table.count = buffer.getInt((byte)-120) * 872147507;
+		table.types = new int[1609401089 * table.size];
+		table.errors = new int[1609401089 * table.size];
+		table.fields = new Field[table.size * 1609401089];
+		table.intArgs = new int[1609401089 * table.size];
+		table.methods = new Method[1609401089 * table.size];
+		table.byteArrays = new byte[1609401089 * table.size][][];
+		for (int index = 0; index < table.size * 1609401089; index++) {
+			try {
+				int type = buffer.getUnsignedByte(-888742159);
+				if (0 == type || type == 1 || 2 == type) {
+					String className = buffer.getCStringFast((byte)61);
+					String fieldName = buffer
+							.getCStringFast((byte)60);
+					int intArg = 0;
+					if (1 == type) {
+						intArg = buffer.getInt((byte)-67);
+					}
+					table.types[index] = type;
+					table.intArgs[index] = intArg;
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					table.fields[index] = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredField(fieldName);
+				} else if (type == 3 || type == 4) {
+					String className = buffer.getCStringFast((byte)9);
+					String methodName = buffer
+							.getCStringFast((byte)22);
+					int nameCount = buffer.getUnsignedByte(-1032228728);
+					String[] names = new String[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						names[j] = buffer.getCStringFast((byte)90);
+					}
+					String returnClassName = buffer
+							.getCStringFast((byte)41);
+					byte[][] blobs = new byte[nameCount][];
+					if (3 == type) {
+						for (int j = 0; j < nameCount; j++) {
+							int length = buffer.getInt((byte)-111);
+							blobs[j] = new byte[length];
+							buffer.getBytes(blobs[j], 0, length, -464045211);
+						}
+					}
+					table.types[index] = type;
+					Class[] paramTypes = new Class[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						paramTypes[j] = FrameKind.classForDescriptor(
+								names[j], 134290267);
+					}
+					Class returnType = FrameKind.classForDescriptor(
+							returnClassName, 134290267);
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					Method[] declaredMethods = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredMethods();
+					for (int j = 0; j < declaredMethods.length; j++) {
+						Method m = declaredMethods[j];
+						if (m.getName().equals(methodName)) {
+							Class[] parameterTypes = m.getParameterTypes();
+							if (parameterTypes.length == paramTypes.length) {
+								int matches = 1;
+								for (int k = 0; k < paramTypes.length; k++) {
+									if (parameterTypes[k] != paramTypes[k]) {
+										matches = 0;
+										break;
+									}
+								}
+								if (matches != 0
+										&& returnType == m.getReturnType()) {
+									table.methods[index] = m;
+								}
+							}
+						}
+					}
+					table.byteArrays[index] = blobs;
+				}
+			} catch (ClassNotFoundException e) {
+				table.errors[index] = -1;
+			} catch (SecurityException e) {
+				table.errors[index] = -2;
+			} catch (NullPointerException e) {
+				table.errors[index] = -3;
+			} catch (Exception e) {
+				table.errors[index] = -4;
+			} catch (Throwable e) {
+				table.errors[index] = -5;
+			}
+		}
+		nodeList.linkLast(table, (byte)3);
+	}
+
+	public static void decodeReflectionTableD(PacketBuffer buffer,
+			int unused) {
+		ReflectionTable table = new ReflectionTable();
+		table.size = buffer.getUnsignedByte(-2125498373) * -702841599;
+		table.count = buffer.getInt((byte)-9) * 872147507;
+		table.types = new int[1609401089 * table.size];
+		table.errors = new int[1609401089 * table.size];
+		table.fields = new Field[table.size * 1609401089];
+		table.intArgs = new int[1609401089 * table.size];
+		table.methods = new Method[1609401089 * table.size];
+		table.byteArrays = new byte[1609401089 * table.size][][];
+		for (int index = 0; index < table.size * 1609401089; index++) {
+			try {
+				int type = buffer.getUnsignedByte(-1312538781);
+				if (0 == type || type == 1 || 2 == type) {
+					String className = buffer.getCStringFast((byte)108);
+					String fieldName = buffer
+							.getCStringFast((byte)72);
+					int intArg = 0;
+					if (1 == type) {
+						intArg = buffer.getInt((byte)-59);
+					}
+					table.types[index] = type;
+					table.intArgs[index] = intArg;
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					table.fields[index] = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredField(fieldName);
+				} else if (type == 3 || type == 4) {
+					String className = buffer.getCStringFast((byte)115);
+					String methodName = buffer
+							.getCStringFast((byte)106);
+					int nameCount = buffer.getUnsignedByte(-843064580);
+					String[] names = new String[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						names[j] = buffer.getCStringFast((byte)56);
+					}
+					String returnClassName = buffer
+							.getCStringFast((byte)92);
+					byte[][] blobs = new byte[nameCount][];
+					if (3 == type) {
+						for (int j = 0; j < nameCount; j++) {
+							int length = buffer.getInt((byte)-20);
+							blobs[j] = new byte[length];
+							buffer.getBytes(blobs[j], 0, length, -129830959);
+						}
+					}
+					table.types[index] = type;
+					Class[] paramTypes = new Class[nameCount];
+					for (int j = 0; j < nameCount; j++) {
+						paramTypes[j] = FrameKind.classForDescriptor(
+								names[j], 134290267);
+					}
+					Class returnType = FrameKind.classForDescriptor(
+							returnClassName, 134290267);
+					if (FrameKind.classForDescriptor(className, 134290267)
+							.getClassLoader() == null) {
+						throw new SecurityException();
+					}
+					Method[] declaredMethods = FrameKind.classForDescriptor(
+							className, 134290267).getDeclaredMethods();
+					for (int j = 0; j < declaredMethods.length; j++) {
+						Method m = declaredMethods[j];
+						if (m.getName().equals(methodName)) {
+							Class[] parameterTypes = m.getParameterTypes();
+							if (parameterTypes.length == paramTypes.length) {
+								int matches = 1;
+								for (int k = 0; k < paramTypes.length; k++) {
+									if (parameterTypes[k] != paramTypes[k]) {
+										matches = 0;
+										break;
+									}
+								}
+								if (matches != 0
+										&& returnType == m.getReturnType()) {
+									table.methods[index] = m;
+								}
+							}
+						}
+					}
+					table.byteArrays[index] = blobs;
+				}
+			} catch (ClassNotFoundException e) {
+				table.errors[index] = -1;
+			} catch (SecurityException e) {
+				table.errors[index] = -2;
+			} catch (NullPointerException e) {
+				table.errors[index] = -3;
+			} catch (Exception e) {
+				table.errors[index] = -4;
+			} catch (Throwable e) {
+				table.errors[index] = -5;
+			}
+		}
+		nodeList.linkLast(table, (byte)3);
+	}
+
+	public static void clearReflectionCache() {
+		nodeList = new NodeList();
+	}
+
+	public static void sendStringPacket(String text,
+			int unused) {
+		if (0 != 487402729 * client.pendingCount) {
+			return;
+		}
+		OutgoingPacket packet = ModelCacheEntry
+				.createStateNode(PacketType.sendStringType,
+						client.connection.endpoint, 852043838);
+		packet.writer.putByte(0, (byte)34);
+		int start = -1980757211 * packet.writer.position;
+		packet.writer.putStringTerminated(text,
+				-1054474757);
+		packet.writer.position += 1661971643;
+		packet.writer.encryptXteaRange(LoginManager.keys, start,
+				packet.writer.position * -1980757211, (byte)46);
+		packet.writer
+				.putByteBackward(packet.writer.position * -1980757211 - start,
+						-873061434);
+		client.connection.send(packet, (byte)126);
+		LoginManager.clientMode = ClientMode.activeMode;
+	}
+
+	static boolean tryLogin(
+			int unused) {
+		LoginState.activeSlot = 1827976374;
+		LoginState.connection = client.connection;
+		return LoginRequest
+				.setLoginCredentials(LoginState.loginId * -1453467413436435849L == -1L,
+						true, "", "", LoginState.loginId
+								* -1453467413436435849L);
+	}
+
+	public static final void requestFullRedraw(byte unused) {
+		if (client.redrawRequested) {
+			return;
+		}
+		client.redrawProgress += (12.0F - client.redrawProgress) / 2.0F;
+		client.dirty = true;
+		client.redrawRequested = true;
+	}
+
+	static void clearPlayerSlots(int unused) {
+		EntityList2.entryCount = 0;
+		for (int i = 0; i < 2048; i++) {
+			EntityList2.buffers[i] = null;
+			EntityList2.pending[i] = null;
+			EntityList2.flags[i] = ConfigRegistry2.defaultConfig.defaultByte;
+			EntityList2.nodes[i] = null;
+		}
+	}
+}

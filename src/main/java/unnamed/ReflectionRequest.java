@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class ReflectionRequest extends CachedNode {
+	Field[] fields;
+	int[] ids;
+	int[] keys;
+	int count;
+	byte[][][] byteGrid;
+	int[] flags;
+	Method[] methods;
+	int size;
+	public static Requirement requirement;
+
+	/**
+	 * Refreshes entry id of group 6, then stores value multiplied by a constant, as the field is
+	 * kept.
+	 */
+	static void setEntryValue(int id, int value, int dummy) {
+		CachedEntry message = LookupException.lookupCachedEntry(6, id);
+		message.refresh(-2012142417);
+		message.value = value * -1631067631;
+	}
+
+	ReflectionRequest() {}
+}

@@ -1,0 +1,243 @@
+package unnamed;
+
+public class RegionTable {
+   static EntryInfo[] entries;
+   static final int PROTOCOL_VERSION = 2;
+   static final int STATE_NONE = -1;
+   static boolean ready = false;
+   static final int MODE_FLAG = 1;
+   public static int maxEntry;
+   public static int tailOffset;
+   static GroupInfo[] groups;
+   public static int entryTotal;
+
+   // Entries are stored relative to the lowest entry id.
+   public static EntryInfo findEntry(int index) {
+      return ready && index >= EntryRange.minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - EntryRange.minIndex * -169517901] : null;
+   }
+
+   public static EntryInfo lookupEntry(int index) {
+      return ready && index >= EntryRange.minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - EntryRange.minIndex * -169517901] : null;
+   }
+
+   RegionTable() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException var2) {
+         throw ExceptionWrapper.wrapError(var2, "vg.<init>(" + ')');
+      }
+   }
+
+   public static EntryInfo getEntry(int index) {
+      return ready && index >= EntryRange.minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - EntryRange.minIndex * -169517901] : null;
+   }
+
+   public static boolean loadArchive(byte[] data) {
+      PacketBuffer buffer = new PacketBuffer(data);
+      if (buffer.readUnsignedByte(-1330379795) != 2) {
+         return false;
+      } else {
+         boolean hasGroups = buffer.readUnsignedByte(-1435113751) == 1;
+         if (hasGroups) {
+            MembershipType.loadRegions(buffer, (byte)1);
+         }
+
+         ArchiveReader.readEntries(buffer, -1982943105);
+         return true;
+      }
+   }
+
+   static void readIndex(PacketBuffer buffer) {
+      int groupCount = buffer.readCompactInt((byte)-119);
+      groups = new GroupInfo[groupCount];
+
+      for(int i = 0; i < groupCount; ++i) {
+         groups[i] = new GroupInfo();
+         groups[i].tabIndex = (-1659931035 * buffer.readCompactInt((byte)8));
+         groups[i].tabName = buffer.readString(-1955053179);
+      }
+
+      EntryRange.minIndex = 2051584635 * buffer.readCompactInt((byte)8);
+      maxEntry = 1851415823 * buffer.readCompactInt((byte)-61);
+      entryTotal = -43926637 * buffer.readCompactInt((byte)-36);
+      entries = new EntryInfo[1 + (maxEntry * 662237679 - EntryRange.minIndex * -169517901)];
+
+      for(int i = 0; i < entryTotal * 422550171; ++i) {
+         int index = buffer.readCompactInt((byte)-68);
+         EntryInfo entry = new EntryInfo();
+         if (index >= 0 && index < entries.length) {
+            entries[index] = entry;
+         }
+         entry.kind = buffer.readUnsignedByte(-1062106856) * 1716259409;
+         entry.value = buffer.readInt((byte)-112) * -1781169167;
+         entry.extraCount = buffer.readCompactInt((byte)-53) * 1044632545;
+         if (0 != entry.extraCount * 444051489) {
+            entry.extraText = buffer.readString(-1827739835);
+         }
+
+         entry.id = (index + -169517901 * EntryRange.minIndex) * 481125937;
+         entry.label = buffer.readString(-1659515090);
+         entry.text = buffer.readString(-1621776540);
+      }
+
+      tailOffset = 1383962183 * buffer.readInt((byte)-39);
+      ready = true;
+   }
+
+   static void readIndexV2(PacketBuffer buffer) {
+      int groupCount = buffer.readCompactInt((byte)-86);
+      groups = new GroupInfo[groupCount];
+
+      for(int i = 0; i < groupCount; ++i) {
+         groups[i] = new GroupInfo();
+         groups[i].tabIndex = (-1659931035 * buffer.readCompactInt((byte)14));
+         groups[i].tabName = buffer.readString(-2039144325);
+      }
+
+      EntryRange.minIndex = 2051584635 * buffer.readCompactInt((byte)-29);
+      maxEntry = 1851415823 * buffer.readCompactInt((byte)-100);
+      entryTotal = -43926637 * buffer.readCompactInt((byte)28);
+      entries = new EntryInfo[1 + (maxEntry * 662237679 - EntryRange.minIndex * -169517901)];
+
+      for(int i = 0; i < entryTotal * 422550171; ++i) {
+         int index = buffer.readCompactInt((byte)-39);
+         EntryInfo entry = new EntryInfo();
+         if (index >= 0 && index < entries.length) {
+            entries[index] = entry;
+         }
+         entry.kind = buffer.readUnsignedByte(-679856519) * 1716259409;
+         entry.value = buffer.readInt((byte)-116) * -1781169167;
+         entry.extraCount = buffer.readCompactInt((byte)-4) * 1044632545;
+         if (0 != entry.extraCount * 444051489) {
+            entry.extraText = buffer.readString(-1780027126);
+         }
+
+         entry.id = (index + -169517901 * EntryRange.minIndex) * 481125937;
+         entry.label = buffer.readString(-2130953837);
+         entry.text = buffer.readString(-1819249187);
+      }
+
+      tailOffset = 1383962183 * buffer.readInt((byte)-87);
+      ready = true;
+   }
+
+   static void readEntryLinks(PacketBuffer buffer) {
+      for(int i = 0; i < entryTotal * 422550171; ++i) {
+         int index = buffer.readCompactInt((byte)58);
+         int value = buffer.readUnsignedShort((byte)-93);
+         // 65535 means no link
+         if (value == 65535) {
+            value = -1;
+         }
+
+         if (index >= 0 && index < entries.length && entries[index] != null) {
+            entries[index].linkId = 391613591 * value;
+         }
+      }
+
+   }
+
+   public static final void resetState(int limit) {
+      try {
+         DisplayState.resetCounter = 0;
+         DisplayState.startValue = 1939691026;
+         DisplayState.endValue = 919291770;
+      } catch (RuntimeException var5) {
+         throw ExceptionWrapper.wrapError(var5, "vg.a(" + ')');
+      }
+   }
+
+   // Quicksort on the keys, moving both value arrays along with them.
+   static void sortByKey(int[] keys, float[] valuesA, float[] valuesB, int startIndex, int endIndex, byte direction) {
+      try {
+         if (startIndex < endIndex) {
+            int mid = (startIndex + endIndex) / 2;
+            int swapIndex = startIndex;
+            int pivotKey = keys[mid];
+            keys[mid] = keys[endIndex];
+            keys[endIndex] = pivotKey;
+            float pivotA = valuesA[mid];
+            valuesA[mid] = valuesA[endIndex];
+            valuesA[endIndex] = pivotA;
+            float pivotB = valuesB[mid];
+            valuesB[mid] = valuesB[endIndex];
+            valuesB[endIndex] = pivotB;
+            int sentinel = pivotKey == Long.MAX_VALUE ? 0 : 1;
+
+            for(int i = startIndex; i < endIndex; ++i) {
+               if (keys[i] < pivotKey + (i & sentinel)) {
+                  int tempKey = keys[i];
+                  keys[i] = keys[swapIndex];
+                  keys[swapIndex] = tempKey;
+                  float tempA = valuesA[i];
+                  valuesA[i] = valuesA[swapIndex];
+                  valuesA[swapIndex] = tempA;
+                  float tempB = valuesB[i];
+                  valuesB[i] = valuesB[swapIndex];
+                  valuesB[swapIndex] = tempB;
+                  ++swapIndex;
+               }
+            }
+
+            keys[endIndex] = keys[swapIndex];
+            keys[swapIndex] = pivotKey;
+            valuesA[endIndex] = valuesA[swapIndex];
+            valuesA[swapIndex] = pivotA;
+            valuesB[endIndex] = valuesB[swapIndex];
+            valuesB[swapIndex] = pivotB;
+            sortByKey(keys, valuesA, valuesB, startIndex, swapIndex - 1, (byte)97);
+            sortByKey(keys, valuesA, valuesB, swapIndex + 1, endIndex, (byte)101);
+         }
+
+      } catch (RuntimeException var19) {
+         throw ExceptionWrapper.wrapError(var19, "vg.w(" + ')');
+      }
+   }
+
+   static final void pushLocalLong(ScriptState2 state, byte unused) {
+      try {
+         state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = (Long)state.activeFrame.localValues[1776597551 * state.operandIndex];
+      } catch (RuntimeException var5) {
+         throw ExceptionWrapper.wrapError(var5, "vg.at(" + ')');
+      }
+   }
+
+   static final void invokeComponent(ScriptState2 state, byte unused) {
+      try {
+         Renderer.setComponentValue((state.useSecondary ? state.secondaryTarget : state.primaryTarget).script, state, -1702414731);
+      } catch (RuntimeException var5) {
+         throw ExceptionWrapper.wrapError(var5, "vg.ru(" + ')');
+      }
+   }
+
+   static final void opCallInt(ScriptState2 state, int unused) {
+      try {
+         state.intStackSize -= 402182018;
+         int type = state.intStack[state.intStackSize * -40654783];
+         int event = state.intStack[1 + -40654783 * state.intStackSize];
+         ComponentInfo component = (ComponentInfo)ComponentTable.definitions.lookup(event, -644797501);
+         if (component.isSpecial(-1624786139)) {
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((IntOpHandler)ScriptState.handlers.lookup(type, 877814084)).getStringParam(event, component.ownerName, -826883206);
+         } else {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntOpHandler)ScriptState.handlers.lookup(type, -1226888484)).getIntParam(event, component.level * 213104173, -855446897);
+         }
+
+      } catch (RuntimeException var6) {
+         throw ExceptionWrapper.wrapError(var6, "vg.aen(" + ')');
+      }
+   }
+
+   static final void setPathString(ScriptState script, Context context, ScriptState2 state, int unused) {
+      try {
+         String path = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+         if (ScriptStack.readIntArray(path, state, 889576067) != null) {
+            path = path.substring(0, path.length() - 1);
+         }
+
+         script.eventArgs = ScriptArgs.popArgs(path, state, 65280);
+         script.eventArgsChanged = true;
+      } catch (RuntimeException var6) {
+         throw ExceptionWrapper.wrapError(var6, "vg.lx(" + ')');
+      }
+   }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+/**
+ * Chooses a renderer from the source's component type. Each branch casts source to the class its
+ * type expects, so a source whose type and class disagree throws ClassCastException.
+ */
+public class RenderTechniqueFactory {
+
+    public Renderer createRenderer(RenderableSource source, int dummy) {
+        // A null source and an unmatched type both return null, so callers must handle null.
+        if (null == source) {
+            return null;
+        } else {
+            ComponentType type =  source.getBankAt(-1304676369);
+            if (ComponentType.TYPE_SCREEN_FILL == type) {
+                return new ScreenFill((ScriptHandler) source);
+            } else if (type == ComponentType.TYPE_TEXT_OVERLAY) {
+                // All text overlays from one factory share a single lazily created InterfaceState.
+                return new TextOverlayRenderer( this.getTextureCache( (byte) 28), (WidgetConfig) source);
+            } else if (type == ComponentType.TYPE_SCENE_OBJECT) {
+                return new ClientScript(this.requirementA, (SceneObjectDef) source);
+            } else if (type == ComponentType.TYPE_SCENE_OBJECT_SUB) {
+                return new ClientScriptSub1(requirementA, (SceneObjectDefSub1) source);
+            } else if (ComponentType.TYPE_OVERLAY_2 == type) {
+                return new ProgressOverlaySub2(this.requirementA, requirementB, (OverlayConfigSub2) source);
+            } else if (type == ComponentType.TYPE_OVERLAY_3) {
+                return new ProgressOverlaySub3(this.requirementA, requirementB, (OverlayConfigSub3) source);
+            } else if (type == ComponentType.TYPE_OVERLAY_1) {
+                return new ProgressOverlaySub1(this.requirementA, this.requirementB, (OverlayConfigSub1) source);
+            } else if (type == ComponentType.TYPE_TEXT_ENCODER2) {
+                return new SpriteLoader3(this.requirementA, requirementB, (TextEncoder2) source);
+            } else if (ComponentType.TYPE_FLAG == type) {
+                return new FitScreenView(requirementA, (DefaultFlagProvider) source);
+            } else if (type == ComponentType.TYPE_OVERLAY_1_1) {
+                return new ProgressOverlaySub1Sub1( this.requirementA, requirementB, (OverlayConfigSub1Sub1) source);
+            } else {
+                return ComponentType.TYPE_ACTION == type ? new TextEncoder(requirementA, requirementB, (ActionHandler) source) : null;
+            }
+        }
+    }
+
+    InterfaceState interfaceState;
+
+    InterfaceState getTextureCache(byte b) {
+        if (null == interfaceState) {
+            interfaceState = new InterfaceState();
+        }
+
+        return interfaceState;
+    }
+
+    Requirement requirementA;
+    Requirement requirementB;
+
+    public RenderTechniqueFactory(Requirement requirementA, Requirement requirementB) {
+        this.requirementA = requirementA;
+        this.requirementB = requirementB;
+    }
+
+    public static Entity[] defaultModes(int dummy) {
+        // A new array is built on each call, so callers may modify it.
+        return new Entity[]{Entity.ENTITY_PRIMARY, Entity.ENTITY_SECONDARY, Entity.ENTITY_TERTIARY};
+    }
+
+    /**
+     * Same as popStringOperand, but the result goes to altObjectResult.
+     */
+    static final void popStringOperandAlt(ScriptVarBlock scriptVar, ScriptOperand op, ScriptState state, short dummy) {
+        String str = (String) state.objectStack[(state.stackPointer -= 1516150619) * -1930397485];
+        int[] intArr = ScriptArrayUtil.popIntArray(str,  state,  889576067);
+        if (intArr != null) {
+            str = str.substring(0, str.length() - 1);
+        }
+
+        scriptVar.altObjectResult = CachedNodeSub21.popArguments(str,  state,  '\uff00');
+        scriptVar.hasResult = true;
+    }
+
+    public static final void sendPreloadRequest(int slotIndex, byte dummy) {
+        // Sends nothing when there is no slot table or the index is out of range.
+        if (FrameHolder.activeSlots == null) {
+        } else {
+            if (slotIndex < 0 || slotIndex >= 1754263655 * FrameHolder.activeSlots.slotCount) {
+                return;
+            }
+
+            RecordSlot slot = FrameHolder.activeSlots.slots[slotIndex];
+            // Only slots whose state is -1 are requested.
+            if (slot.state != -1) {
+                return;
+            }
+            PacketWriter writer = ResourceEntry.getActiveView((byte) 21);
+            PacketRequest request = ShaderSupport.createStateNode( OpcodeTable.WRITE_OPCODE, writer.target,  852043838);
+            // The size byte covers the 2-byte slot index plus getNullTerminatedLength of the name,
+            // in the same order as the writes below.
+            request.buffer.writeByteValue(2 + CachedDefinitionLoader.getNullTerminatedLength( slot.name, (byte) -82), (byte) -62);
+            request.buffer.writeShortValue(slotIndex,  1076793294);
+            request.buffer.writeString(slot.name,  -1054474757);
+            writer.enqueuePacket(request, (byte) 88);
+        }
+    }
+}

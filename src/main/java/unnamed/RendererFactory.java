@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+public class RendererFactory {
+    /**
+     * Static-only holder: construction always fails.
+     */
+    RendererFactory() throws Throwable {
+    	throw new Error();
+	}
+    
+    public static SceneBuilder createRendererAlt(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, ModelSource modelSource, FontSource fontSource, Requirement requirement, int flags) {
+        // Native libraries must load before the DirectX builder is created. Any non-runtime
+        // failure is rethrown as an empty RuntimeException.
+        try {
+            NativeSceneBuilder.loadNatives();
+            NativeLoaderOption.getLibraryLoader((byte) 16).load("jagdx", -1944395285);
+            return DirectXSceneBuilder.create(canvas, objectList, textureSource, materialSource, modelSource, fontSource, requirement, flags);
+        } catch (RuntimeException error) {
+            throw error;
+        } catch (Throwable ignored) {
+            throw new RuntimeException("");
+        }
+    }
+
+    /**
+     * Identical to createRendererAlt apart from the loader call's arguments.
+     */
+    public static SceneBuilder createRenderer(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, ModelSource modelSource, FontSource fontSource, Requirement requirement, int flags) {
+        try {
+            NativeSceneBuilder.loadNatives();
+            NativeLoaderOption.getLibraryLoader((byte) 89).load("jagdx", -1998367567);
+            return DirectXSceneBuilder.create(canvas, objectList, textureSource, materialSource, modelSource, fontSource, requirement, flags);
+        } catch (RuntimeException error) {
+            throw error;
+        } catch (Throwable ignored) {
+            throw new RuntimeException("");
+        }
+    }
+}

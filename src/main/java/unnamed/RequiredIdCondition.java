@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.awt.Rectangle;
+
+/**
+ * Passes only when every required id is within limits, and an empty array passes. Entries and
+ * count are never read.
+ */
+public class RequiredIdCondition implements Condition {
+
+	int[] requiredIds;
+
+	public static CompressionUtil compressionUtil;
+
+	@Override
+	public boolean check(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+		int[] ids = this.requiredIds;
+
+		for (int index = 0; index < ids.length; ++index) {
+			int id = ids[index];
+			if (!limits.isWithinLimit(id, (short) -4009)) {
+				return false;
+			}
+		}
+
+		return true;
+	}
+
+	@Override
+	public boolean validateWith(ConditionContext context, Entry[] entries, int count, ClientLimits limits, int unused) {
+		int[] ids = this.requiredIds;
+
+		for (int index = 0; index < ids.length; ++index) {
+			int id = ids[index];
+			if (!limits.isWithinLimit(id, (short) -2172)) {
+				return false;
+			}
+		}
+
+		return true;
+	}
+
+	RequiredIdCondition(int[] requiredIds) {
+		this.requiredIds = requiredIds;
+	}
+
+	@Override
+	public boolean validate(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+		int[] ids = this.requiredIds;
+
+		for (int index = 0; index < ids.length; ++index) {
+			int id = ids[index];
+			if (!limits.isWithinLimit(id, (short) 2419)) {
+				return false;
+			}
+		}
+
+		return true;
+	}
+
+	/**
+	 * Pops slot, x and y, even when the slot is ignored. Only slots 0 to 4 are applied, and x and
+	 * y are cut to short.
+	 */
+	static final void applyWidgetOpcode(ScriptVarBlock component, ScriptOperand operand, ScriptState state, byte unused) {
+		state.intSp -= 603273027;
+		int slot = state.intStack[-40654783 * state.intSp];
+		short x = (short) state.intStack[state.intSp * -40654783 + 1];
+		short y = (short) state.intStack[2 + -40654783 * state.intSp];
+		if (slot >= 0 && slot < 5) {
+			component.setCoords(slot, x, y, 1805114306);
+			LocTypes.flagMatchingEntity(component, (short) 492);
+			// The command is sent only when flagId is -1 and the operand is not suppressed.
+			if (-1 == 741091239 * component.flagId && !operand.suppressed) {
+				SubNodeList.sendCommand(-612115075 * component.ownerId, slot, (byte) -57);
+			}
+
+		}
+	}
+
+	public static String bytesToString(byte[] bytes, short unused) {
+		return Opcode.encodeBase64(bytes, 0, bytes.length, 993889206);
+	}
+
+	static final void pushIsTypeOne(ScriptState state, byte unused) {
+		int id = state.intStack[(state.intSp -= 201091009) * -40654783];
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ((IntHolder) ScriptEngine.nodeTable.getNode(id, -907758951)).value * 1380642131 == 1 ? 1 : 0;
+	}
+
+	static final void markOverlappingRectangles(int x, int y, int width, int height, int unused) {
+		for (int index = 0; index < client.rectangleCount * -1881551401; ++index) {
+			Rectangle rectangle = client.rectangles[index];
+			// Comparisons are strict, so rectangles that only share an edge are not marked. Flags
+			// are only set here, never cleared.
+			if (rectangle.width + rectangle.x > x && rectangle.x < x + width && rectangle.y + rectangle.height > y && rectangle.y < height + y) {
+				client.overlapping[index] = true;
+			}
+		}
+	}
+
+	static final void pushSomeCount(ScriptState state, byte unused) {
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.channel.countOption.getCount(2071216476);
+	}
+}

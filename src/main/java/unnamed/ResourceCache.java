@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+ * Loads fonts by id through one shared cache constructed with 64. The italic, bold and plain
+ * getters all key on the id alone, so the first getter to load an id decides the object every
+ * getter returns for it.
+ */
+public class ResourceCache implements FontProvider {
+
+    ObjectCache cache = new ObjectCache(64);
+    Requirement source;
+    static int loadCount = 0;
+    public static Requirement sharedSource;
+    static int sharedLoadCount = 0;
+
+    @Override
+    public synchronized Font2 getItalicFont(int id) {
+        Font2 font = (Font2) cache.get(id);
+        if (null != font) {
+            return font;
+        }
+        // A null file still yields a finished, empty font that gets cached, so a missing id is not
+        // fetched again until the cache is cleared.
+        byte[] data = source.getFile(0, id, -2105082018);
+        Font2 newFont = new Font2();
+        if (null != data) {
+            newFont.decode(new CachedNodeBuffer(data), -456574784);
+        }
+        // Runs whether or not decoding happened, so every cached font has been finished.
+        newFont.finish(2061122465);
+        cache.put(newFont, id);
+        return newFont;
+    }
+
+    @Override
+    public synchronized Font2 getBoldFont(int id) {
+        Font2 font = (Font2) cache.get(id);
+        if (null != font) {
+            return font;
+        }
+        byte[] data = source.getFile(0, id, -1942257170);
+        Font2 newFont = new Font2();
+        if (null != data) {
+            newFont.decode(new CachedNodeBuffer(data), -478616099);
+        }
+        newFont.finish(1553597857);
+        cache.put(newFont, id);
+        return newFont;
+    }
+
+    public void clearCache(byte dummy) {
+        cache.clear(2040946910);
+    }
+
+    public void resetCache() {
+        cache.clear(805568964);
+    }
+
+    @Override
+    public synchronized Font2 getFont(int id, byte dummy) {
+        Font2 font = (Font2) cache.get(id);
+        if (null != font) {
+            return font;
+        }
+        byte[] data = source.getFile(0, id, -1959330329);
+        Font2 newFont = new Font2();
+        if (null != data) {
+            newFont.decode(new CachedNodeBuffer(data), -1837663272);
+        }
+        newFont.finish(1413443311);
+        cache.put(newFont, id);
+        return newFont;
+    }
+
+    public ResourceCache(Requirement source){
+        this.source = source;
+    }
+
+    public void flushCache(){
+        cache.clear(390774996);
+    }
+
+    static void drawOverlay(RenderContext context, int dummy) {
+        // With no layer set, the context is left unchanged.
+        if (null == CacheHolder.layer) {
+            return;
+        }
+        context.setLayer(CacheHolder.layer);
+        context.setStyle(CacheHolder.style);
+        // The clip rectangle takes two corners (x, y) and (x + width, y + height), while the
+        // viewport below takes the origin and the size.
+        context.setClipRect(CacheHolder.x * 1258826013, CacheHolder.y * -1502084763, 1258826013 * CacheHolder.x + CacheHolder.width * -252274547, 546456957 * CacheHolder.height + -1502084763 * CacheHolder.y);
+        context.setViewport(1258826013 * CacheHolder.x, -1502084763 * CacheHolder.y, CacheHolder.width * -252274547, CacheHolder.height * 546456957);
+    }
+
+    static final void pushResult(ScriptState state, byte dummy) {
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ClientScript.readValue(-365676767);
+    }
+
+    static final void pushBitwiseAnd(ScriptState state, int dummy) {
+        // Pops two ints and pushes their bitwise AND, leaving the stack one entry shorter. The
+        // decrement is twice the single-entry step used by the push.
+        state.intStackPointer -= 402182018;
+        int first = state.intStack[state.intStackPointer * -40654783];
+        int second = state.intStack[state.intStackPointer * -40654783 + 1];
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = first & second;
+    }
+
+    static boolean isSpecialKey(int key, int dummy) {
+        // True only for keys 10, 12, 13, 15 and 18.
+        return key == 13 || 12 == key || key == 15 || key == 10 || key == 18;
+    }
+
+    static void handleLoginResponse(int responseCode) {
+        // A state of 1 queues a new timer; any other state flushes the output and clears the
+        // current list.
+        if (ChannelGroup.activeNode.state.getState(60937591) == 1) {
+            Displacement.queue.enqueue(new GameTimer(InputMode.defaultMode, null), -369486830);
+        } else {
+            client.output.flush(-865734538);
+            ListFilterBase.clearCurrentList((byte) 7);
+        }
+    }
+
+}

@@ -1,0 +1,739 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one file's bytes fetched from a Requirement, plus a list of DataBuffers kept in an
+ * ObjectCache under this entry's index. Without a cache, every list operation does nothing and
+ * returns 0, false or null.
+ */
+public class ResourceEntry implements ResourceView
+{
+
+    int fileIndex;
+    ScriptCommandSet         state;
+    int bufferedBytes;
+    AudioOutput      audioOutput;
+    EntryListener    listener;
+    byte[] data;
+    boolean sealed;
+    boolean enabled;
+    ObjectCache cache;
+    Requirement     requirement;
+    public static Requirement sharedRequirement;
+
+    @Override
+    public byte[] readColumn(int index)
+    {
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+        return data;
+    }
+
+    @Override
+    public void setIndex(int index)
+    {
+        if (state == ScriptCommandSet.PENDING) {
+            // Loads only while PENDING. If the file is not yet available, state stays PENDING so a
+            // later call retries; commit and close repeat this same sequence.
+            byte[] bs = requirement.getSingleFile(-1487455711 * fileIndex, 853492509);
+            if (null != bs) {
+                // data is set and onDataReady runs before state becomes LOADED and before the
+                // listener hears of it, so observers never see LOADED with null data.
+                data = bs;
+                onDataReady((byte) -92);
+                state = ScriptCommandSet.LOADED;
+                if (null != listener) {
+                    listener.paintWith(this, bs.length, fileIndex * -1487455711, false, 850991277);
+                }
+            }
+        }
+    }
+
+    @Override
+    public VoiceController getPipe(byte b)
+    {
+        VoiceController c = new VoiceController(audioOutput);
+        c.initialize(this, 663937743);
+        return c;
+    }
+
+    @Override
+    public int getScore(int index)
+    {
+        if (null == cache) {
+            return 0;
+        }
+        int i1 = 0;
+        synchronized (cache) {
+            // getList locks on cache as well; Java monitors are reentrant, so nesting under this
+            // lock is fine.
+            List list = getList(2100520631);
+            if (null != list) {
+                i1 = list.size();
+            }
+        }
+        return i1;
+    }
+
+    @Override
+    public boolean isLit()
+    {
+        return null != cache && enabled;
+    }
+
+    @Override
+    public int getRows()
+    {
+        if (data != null)
+        {
+            return data.length;
+        }
+        return 0;
+    }
+
+    @Override
+    public byte[] readBlock(int index, int unused)
+    {
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+        return data;
+    }
+
+    @Override
+    public boolean canMove()
+    {
+        if (cache == null) {
+            return false;
+        }
+        List list = getList(2100520631);
+        // Reading this clears sealed whenever the list is missing or empty, so a query can change
+        // later add behaviour.
+        if (list == null || list.size() <= 0) {
+            sealed = false;
+        }
+        return sealed;
+    }
+
+    @Override
+    public ChannelGroup getChannel(byte b)
+    {
+        return ChannelGroup.DEFAULT;
+    }
+
+    @Override
+    public int getRow(short s)
+    {
+        // fileIndex is only ever read through the multiplier -1487455711; use that same product
+        // wherever the index is needed.
+        return -1487455711 * fileIndex;
+    }
+
+    @Override
+    public void placeEntity(DataBuffer sub, byte b)
+    {
+        if (null == cache) {
+            return;
+        }
+
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+
+        if (sealed) {
+            // A sealed entry rejects additions; the listener has already been notified before the
+            // throw.
+            throw new RuntimeException("");
+        } else {
+            synchronized (cache) {
+                List list = getList(2100520631);
+                if (list != null) {
+                    // The buffer goes into the list first, then writeList re-stores the whole list
+                    // with the new byte total.
+                    list.add(sub);
+                    // bufferedBytes is only updated and read through this paired pair of
+                    // multipliers; change both together or the total passed on is wrong.
+                    bufferedBytes += sub.data.length * -1672721291;
+                    writeList(list, 389424093 * bufferedBytes, -989367205);
+                }
+            }
+        }
+    }
+
+    /**
+     * Hook called once bytes arrive, before the state flips to LOADED; empty here.
+     */
+    void onDataReady(byte b)
+    {
+
+    }
+
+    @Override
+    public boolean isInside(int x, int y)
+    {
+        if (null == cache) {
+            return false;
+        }
+        boolean z = false;
+        synchronized (cache) {
+            List list = getList(2100520631);
+            if (list != null && list.size() > x) {
+                z =  list.get(x) != null;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public byte[] readRow(int index)
+    {
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+        return data;
+    }
+
+    @Override
+    public boolean isBlocked(byte b)
+    {
+        return null != cache && enabled;
+    }
+
+    @Override
+    public int getCellValue(int index)
+    {
+        if (data != null)
+        {
+            return data.length;
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean isEdge(int index)
+    {
+        if (cache == null) {
+            return false;
+        }
+        List list = getList(2100520631);
+        if (list == null || list.size() <= 0) {
+            sealed = false;
+        }
+        return sealed;
+    }
+
+    /**
+     * Removes the old cache record before re-inserting, so the list is never stored twice. A
+     * negative size or missing list leaves the cache untouched.
+     */
+    void writeList(List list, int i, int i1)
+    {
+        if (null == cache || null == list || i < 0) {
+            return ;
+        }
+        synchronized (cache) {
+            cache.remove(-1487455711 * fileIndex);
+            if (i <= cache.capacity(-1255782800)) {
+                cache.put(list, -1487455711 * fileIndex, i, 700538234);
+            } else {
+                enabled = false;
+                sealed = false;
+                bufferedBytes = 0;
+            }
+        }
+    }
+
+    /**
+     * Creates and caches an empty list of size 0 on first use. Returns null when there is no cache
+     * or once disabled.
+     */
+    List getList(int i)
+    {
+        if (null != cache && false != enabled) {
+            Object o = null;
+            List list;
+            synchronized (cache) {
+                list = (List) cache.get(-1487455711 * fileIndex);
+                if (null == list && enabled) {
+                    list = new ArrayList();
+                    cache.put(list, fileIndex * -1487455711, 0, 269501303);
+                }
+            }
+            return list;
+        }
+        return null;
+    }
+
+    @Override
+    public void commit()
+    {
+        if (state == ScriptCommandSet.PENDING) {
+            byte[] bs = requirement.getSingleFile(-1487455711 * fileIndex, 1009850827);
+            if (null != bs) {
+                data = bs;
+                onDataReady((byte) -32);
+                state = ScriptCommandSet.LOADED;
+                if (null != listener) {
+                    listener.paintWith(this, bs.length, fileIndex * -1487455711, false, 850991277);
+                }
+            }
+        }
+    }
+
+    @Override
+    public VoiceController getPipeDefault()
+    {
+        VoiceController c = new VoiceController(audioOutput);
+        c.initialize(this, -384224664);
+        return c;
+    }
+
+    @Override
+    public VoiceController getSecondaryPipe()
+    {
+        VoiceController c = new VoiceController(audioOutput);
+        c.initialize(this, 1069427297);
+        return c;
+    }
+
+    @Override
+    public void setSealed(boolean sealed)
+    {
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+        this.sealed = sealed;
+    }
+
+    @Override
+    public ScriptCommandSet getCorner()
+    {
+        return state;
+    }
+
+    @Override
+    public boolean canRotate()
+    {
+        return false;
+    }
+
+    @Override
+    public void deleteEntity(DataBuffer sub)
+    {
+        if (null == cache) {
+            return;
+        }
+
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+
+        if (sealed) {
+            throw new RuntimeException("");
+        } else {
+            synchronized (cache) {
+                List list = getList(2100520631);
+                if (list != null) {
+                    // Adds, exactly as addEntity does; nothing is removed here.
+                    list.add(sub);
+                    bufferedBytes += sub.data.length * -1672721291;
+                    writeList(list, 389424093 * bufferedBytes, -1196916025);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getCellCount()
+    {
+        if (data != null)
+        {
+            return data.length;
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean isOccupied(int index)
+    {
+        return false;
+    }
+
+    @Override
+    public ChannelGroup getSecondaryChannel()
+    {
+        return ChannelGroup.DEFAULT;
+    }
+
+    @Override
+    public ChannelGroup getBackChannel()
+    {
+        return ChannelGroup.DEFAULT;
+    }
+
+    @Override
+    public int getColumns()
+    {
+        return -1487455711 * fileIndex;
+    }
+
+    @Override
+    public void addEntity(DataBuffer sub)
+    {
+        if (null == cache) {
+            return;
+        }
+
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+
+        if (sealed) {
+            throw new RuntimeException("");
+        } else {
+            synchronized (cache) {
+                List list = getList(2100520631);
+                if (list != null) {
+                    list.add(sub);
+                    bufferedBytes += sub.data.length * -1672721291;
+                    writeList(list, 389424093 * bufferedBytes, -550351851);
+                }
+            }
+        }
+    }
+
+    @Override
+    public ChannelGroup getPrimaryChannel()
+    {
+        return ChannelGroup.DEFAULT;
+    }
+
+    @Override
+    public DataBuffer getEntityIndex(int index)
+    {
+        if (cache == null) {
+            return null;
+        }
+        DataBuffer sub = null;
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+
+        synchronized (cache) {
+            List list = getList(2100520631);
+            // An out-of-range index gives null rather than an exception.
+            if (list != null && list.size() > index) {
+                sub = (DataBuffer) list.get(index);
+            }
+        }
+        return sub;
+    }
+
+    @Override
+    public ScriptCommandSet getOrigin()
+    {
+        return state;
+    }
+
+    @Override
+    public boolean hasEntity(int index)
+    {
+        if (null == cache) {
+            return false;
+        }
+        boolean z = false;
+        synchronized (cache) {
+            List list = getList(2100520631);
+            if (list != null && list.size() > index) {
+                z = list.get(index) != null;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean isReachable(int index)
+    {
+        if (null == cache) {
+            return false;
+        }
+        boolean z = false;
+        synchronized (cache) {
+            List list = getList(2100520631);
+            if (list != null && list.size() > index) {
+                z = list.get(index) != null;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean isSealed()
+    {
+        return null != cache && enabled;
+    }
+
+    public ResourceEntry(Requirement requirement, int index, AudioOutput audioOutput, EntryListener listener, ObjectCache cache)
+    {
+        this.state = ScriptCommandSet.UNSET;
+        this.requirement = requirement;
+        this.fileIndex = -311244319 * index;
+        this.audioOutput = audioOutput;
+        this.listener = listener;
+        this.cache = cache;
+        // enabled follows cache presence; state passes from UNSET to PENDING before the
+        // constructor returns.
+        enabled = null != this.cache;
+        state = ScriptCommandSet.PENDING;
+    }
+
+    @Override
+    public boolean isFrozen()
+    {
+        return null != cache && enabled;
+    }
+
+    @Override
+    public boolean isHot()
+    {
+        return null != cache && enabled;
+    }
+
+    @Override
+    public int getArea()
+    {
+        if (null == cache) {
+            return 0;
+        }
+        int i = 0;
+        synchronized (cache) {
+            List list = getList(2100520631);
+            if (null != list) {
+                i = list.size();
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public int getLayers()
+    {
+        if (null == cache) {
+            return 0;
+        }
+        int i = 0;
+        synchronized (cache) {
+            List list = getList(2100520631);
+            if (null != list) {
+                i = list.size();
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public ScriptCommandSet getCell(int index)
+    {
+        return state;
+    }
+
+    @Override
+    public void close()
+    {
+        if (state == ScriptCommandSet.PENDING) {
+            byte[] bs = requirement.getSingleFile(-1487455711 * fileIndex, 485928074);
+            if (null != bs) {
+                data = bs;
+                onDataReady((byte) -111);
+                state = ScriptCommandSet.LOADED;
+                if (null != listener) {
+                    listener.paintWith(this, bs.length, fileIndex * -1487455711, false, 850991277);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setAnimated(boolean animated, int unused)
+    {
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+        this.sealed = animated;
+    }
+
+    @Override
+    public DataBuffer takeEntity(int index, byte b)
+    {
+        if (cache == null) {
+            return null;
+        }
+        DataBuffer sub = null;
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+
+        synchronized (cache) {
+            List list = getList(2100520631);
+            if (list != null && list.size() > index) {
+                sub = (DataBuffer) list.get(index);
+            }
+        }
+        return sub;
+    }
+
+    @Override
+    public DataBuffer getEntityAt(int index)
+    {
+        if (cache == null) {
+            return null;
+        }
+        DataBuffer sub = null;
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+
+        synchronized (cache) {
+            List list = getList(2100520631);
+            if (list != null && list.size() > index) {
+                sub = (DataBuffer) list.get(index);
+            }
+        }
+        return sub;
+    }
+
+    @Override
+    public byte[] readCell(int index)
+    {
+        if (listener != null) {
+            listener.paintAt(this, -1198436686);
+        }
+        return data;
+    }
+
+    // runs a script given an id
+    public static void sendScriptEvent(int id, String name, int value, int unused)
+    {
+        ScriptEntry sub = ScriptLookup.findScript(ScriptValueType.SCRIPT, id, -1, (byte) 48);
+        if (null == sub) {
+            return;
+        }
+        ScriptState state = FrameKind.acquireFrame(1077031865);
+        // The script's local counts are read through their multipliers; index 0 must exist in both
+        // arrays, so the script needs at least one int and one object local.
+        state.intLocals = new int[1029100355 * sub.intLocalCount];
+        state.objectLocals = new String[42167939 * sub.objectLocalCount];
+        state.objectLocals[0] = name;
+        state.intLocals[0] = value;
+        LayoutDefinition.initScriptState(sub, 200000, state, 1457906692);
+    }
+
+    static final void popTrimmedString(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused)
+    {
+        // objectStackSize is only changed and read through this pair of constants; pushes
+        // elsewhere use += with the same pair and subtract 1.
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        if (ScriptArrayUtil.popIntArray(s, state, 889576067) != null) {
+            // When popIntArray returns non-null, the last character of the string is dropped
+            // before the arguments are read.
+            s = s.substring(0, s.length() - 1);
+        }
+
+        block.resultValue = ArgumentReader.popArguments(s, state, 65280);
+        block.resultSet = true;
+    }
+
+    static SlotType getByTypeId (int id, int unused) {
+
+        if (1510528383 * SlotType.SLOT_A.value == id) {
+            return SlotType.SLOT_A;
+        } else if (id == 1510528383 * SlotType.SLOT_B.value) {
+            return SlotType.SLOT_B;
+        } else if (SlotType.SLOT_C.value * 1510528383 == id) {
+            return SlotType.SLOT_C;
+        } else {
+            // Any id matching none of the three slots gives null.
+            return null;
+        }
+    }
+
+    static final void dispatchIntCommand (ScriptState state, int unused)
+    {
+        int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        // The upper 16 bits pick the operand table entry, for example 0x00050003 >> 16 = 5.
+        PlatformType.invoke(ComponentLoader.resolveComponent(value, (short) -13043), OperandTable.operands[value >> 16], state,
+                -502648467);
+    }
+
+    public static PacketWriter getActiveView(byte b) {
+
+        // A view mode of zero, or one matching the target type, uses the primary writer; every
+        // other mode uses the secondary writer.
+        if (BitMask.isTargetType(487402729 * client.viewMode, 1136897704) || 0 == client.viewMode * 487402729 ) {
+            return client.primaryWriter;
+        } else {
+            return client.secondaryWriter;
+        }
+    }
+
+    static ScriptVarBlock resolveParent(ScriptVarBlock block, short s) {
+
+        ScriptVarBlock candidate = client.findScriptVar(block);
+        if (null == candidate) {
+            // Falls back to the block's own parent when the client has no match.
+            candidate = block.parent;
+        }
+        return candidate;
+    }
+
+    public static final int findIndexByName(String name, int unused)
+    {
+        // Null or empty names give -1; otherwise the first case-insensitive match wins.
+        if (null != name && name.length() != 0) {
+
+            for (int index = 0; index < 1927772793 * client.nameCount; index++) {
+
+                if (name.equalsIgnoreCase(client.nameEntries[index].name)) {
+                    return index;
+                }
+            }
+            return -1;
+        } else {
+            return -1;
+        }
+    }
+
+    public static int countMissingSlots(int id, boolean flag, byte b) {
+
+        if (flag) {
+            // With flag set, the count is always 0 and no lookup happens.
+            return 0;
+        }
+
+        SlotCache sub = MapRegionPreloader.getCachedObject(id, flag, -1603759804);
+        if (null == sub) {
+            // With no cached object, every slot in the table count is treated as missing.
+            return 1079278393 * ((CountEntry) CountTableHolder.countTable.get(id, -1840419959)).count;
+        }
+        int count = 0;
+
+        for (int slot = 0; slot < sub.slots.length; slot++) {
+            if (sub.slots[slot] == -1) {
+                count++;
+            }
+        }
+
+        // Empty slots plus slots beyond the cached array: a table count of 10 with 8 slots, 3 of
+        // them -1, gives 3 + (10 - 8) = 5.
+        return count + (1079278393 * ((CountEntry) CountTableHolder.countTable.get(id, 1706005101)).count - sub.slots.length);
+    }
+
+    static void resetCounters(byte b) {
+        ViewportState.pendingCount = 0;
+        ViewportState.stepCounter = -250470807;
+        ViewportState.sceneCounter = 56860345;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.File;
+
+public class ResourceException extends Exception {
+
+    /**
+     * Stream state
+     */
+    final StreamState streamState;
+
+    static File cacheFile;
+
+    ResourceException(StreamState streamState, int code, int check) {
+        super("");
+        try {
+            this.streamState = streamState;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "ama.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Pops a string and a flag from the script stacks and opens the prefixed string
+     */
+    static final void loadFileFromStack(final ScriptState3 scriptState, final int check) {
+        try {
+            // When Config2.active is set and Resources.current exists, client state is reset
+            // before the string is opened.
+            if (Config2.active) {
+                if (Resources.current != null) {
+                    NodeIterator.resetClientState(ConfigRegistry.preferences.windowMode.getValue((byte) 0), -1, -1, false, 1918534332);
+                }
+            }
+
+            // The object stack is popped before the int stack. The flag is true only for exactly
+            // 1, so 2 counts as false.
+            final String masterServer = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
+            boolean requireAuth = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] == 1;
+            // The popped string is appended to the getWwwKey prefix.
+            LinkOpener.open(ObjectDef.getWwwKey((byte) 21) + masterServer, requireAuth, client.context, (byte) -1);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "ama.aje(" + ')');
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RetryPolicy extends Dimensioned {
+   /**
+    * Interface fields are implicitly public static final, so this compile-time constant is inlined
+    * into callers.
+    */
+   int MAX_RETRIES = 10;
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.jagex.twitchtv.TwitchWebcamDevice;
+
+/**
+ * Three fixed rotation constants. getIndex and getPriority return the same value.
+ */
+public class Rotation implements Indexed2 {
+
+	final int value;
+	static final Rotation NONE = new Rotation(0);
+	static final Rotation QUARTER = new Rotation(1);
+	static final Rotation HALF = new Rotation(2);
+
+	@Override
+	public int getIndex() {
+		try {
+			return value * 1975808171;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ua.e(" + ')');
+		}
+	}
+
+	Rotation(int index) {
+		try {
+			value = index * -823916029;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ua.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int getPriority() {
+		return value * 1975808171;
+	}
+
+	/**
+	 * The order is descending, not declaration order: index 0 is HALF and index 2 is NONE.
+	 */
+	public static Rotation[] values() {
+		return (new Rotation[] { HALF, QUARTER, NONE });
+	}
+
+	public static Rotation[] valuesCopy() {
+		return (new Rotation[] { HALF, QUARTER, NONE });
+	}
+
+	/**
+	 * cameraX is pushed first, so cameraY ends up on top of the stack.
+	 */
+	static final void pushCameraPosition(ScriptState3 scriptstate, int i) {
+		try {
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -664881731
+					* client.cameraX;
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.cameraY
+					* -1984318427;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ua.ang(" + ')');
+		}
+	}
+
+	static final void setObjectState(ScriptState3 scriptstate, byte b) {
+		try {
+			scriptstate.intStackSize -= 402182018;
+
+			int objectId = scriptstate.intStack[-40654783 * scriptstate.intStackSize];
+			// The second value counts as enabled only when it is exactly 1.
+			boolean enabled = (1 == scriptstate.intStack[(scriptstate.intStackSize) * -40654783
+					+ 1]);
+
+			if (null != AudioOptions.eventQueueA) {
+				Node2 existing = AudioOptions.eventQueueA.get(objectId);
+
+				// The entry is only added or removed when its presence differs from the requested
+				// state. Nothing happens while eventQueueA is null.
+				if (existing != null && !enabled) {
+					existing.unlink((short) -23301);
+				} else if (null == existing && enabled) {
+					Node2 entry = new Node2();
+					AudioOptions.eventQueueA.put(entry, objectId);
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ua.aid(" + ')');
+		}
+	}
+
+	public static int rotateIndex(int x, int y, int rotation, int i) {
+		try {
+			// Only the low two bits count, so rotation 5 acts like 1 and -1 acts like 3.
+			// Coordinates mirror within 0..7; for example, x 3 at rotation 2 gives 4.
+			int flag = rotation & 3;
+
+			if (0 == flag) {
+				return x;
+			} else if (1 == flag) {
+				return y;
+			} else if (2 == flag) {
+				return 7 - x;
+			} else {
+				return 7 - y;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ua.p(" + ')');
+		}
+	}
+
+	static void pushWebcamDeviceId(ScriptState3 scriptstate, byte b) {
+		try {
+			TwitchWebcamDevice webcam = MenuHandler.getWebcamDevice((scriptstate.intStack[(scriptstate.intStackSize -= 201091009)
+					* -40654783]), -673942267);
+
+			// -1 is pushed when no webcam device matches.
+			if (null == webcam) {
+				scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
+			} else {
+				scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = webcam
+						.a();
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ua.m(" + ')');
+		}
+	}
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+/**
+ * Adds amplitude times sin(angle) along or around the axis picked by axis. Each setLevel call
+ * advances angle by f times speed.
+ */
+public class RotationAnimation extends AbstractEffect {
+	float speed;
+	float amplitude;
+	DisplayMode axis;
+	float angle;
+	static PackageEntry sharedSampler;
+
+	@Override
+	public void updateEffect(ClientUtils target, Transform transform,
+			EventState hint) {
+		// For example, angle pi/2 with amplitude 4 gives delta 4, and angle 0 gives delta 0.
+		float sine = (float) Math.sin((double) this.angle);
+		float delta = sine * this.amplitude;
+		// The first three modes translate along x, y or z and also adjust a field of target. The
+		// last three rotate about x, y or z. Any other axis leaves both untouched.
+		if (DisplayMode.WINDOWED == this.axis) {
+			target.heightHint = (int) (target.heightHint * 1269788111 + delta) * -1898153681;
+			transform.translate(delta, 0.0F, 0.0F);
+		} else if (DisplayMode.FULLSCREEN_STRETCH == this.axis) {
+			target.widthHint = (int) (target.widthHint * 994416931 + delta) * -2008457589;
+			transform.translate(0.0F, delta, 0.0F);
+		} else if (this.axis == DisplayMode.FULLSCREEN) {
+			target.anchor = (int) (target.anchor * 1473617559 + delta) * -555499225;
+			transform.translate(0.0F, 0.0F, delta);
+		} else if (DisplayMode.BORDERLESS == this.axis)
+			transform.rotate(1.0F, 0.0F, 0.0F, delta);
+		else if (this.axis == DisplayMode.FULLSCREEN_FIT)
+			transform.rotate(0.0F, 1.0F, 0.0F, delta);
+		else if (DisplayMode.MAXIMIZED == this.axis)
+			transform.rotate(0.0F, 0.0F, 1.0F, delta);
+	}
+
+	/**
+	 * Reads an unsigned axis byte, then amplitude, then speed. The writer must use the same order.
+	 */
+	RotationAnimation(int slot, PacketBuffer buffer) {
+		super(slot);
+		try {
+			this.axis = ShapeLookup.resolve(
+					buffer.readUnsignedByte(-1370976342), 2117716319);
+			this.amplitude = buffer.readFloat(276638887);
+			this.speed = buffer.readFloat(276638887);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ara.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public void applyEffect(ClientUtils target, Transform transform,
+			EventState hint, int saved) {
+		try {
+			float sine = (float) Math.sin((double) this.angle);
+			float delta = sine * this.amplitude;
+			if (DisplayMode.WINDOWED == this.axis) {
+				target.heightHint = (int) (target.heightHint * 1269788111 + delta) * -1898153681;
+				transform.translate(delta, 0.0F, 0.0F);
+			} else if (DisplayMode.FULLSCREEN_STRETCH == this.axis) {
+				target.widthHint = (int) (target.widthHint * 994416931 + delta) * -2008457589;
+				transform.translate(0.0F, delta, 0.0F);
+			} else if (this.axis == DisplayMode.FULLSCREEN) {
+				target.anchor = (int) (target.anchor * 1473617559 + delta) * -555499225;
+				transform.translate(0.0F, 0.0F, delta);
+			} else if (DisplayMode.BORDERLESS == this.axis)
+				transform.rotate(1.0F, 0.0F, 0.0F, delta);
+			else if (this.axis == DisplayMode.FULLSCREEN_FIT)
+				transform.rotate(0.0F, 1.0F, 0.0F, delta);
+			else if (DisplayMode.MAXIMIZED == this.axis)
+				transform.rotate(0.0F, 0.0F, 1.0F, delta);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ara.a(" + ')');
+		}
+	}
+
+	@Override
+	public void setLevelB(float f) {
+		// Angle accumulates without wrapping. For example, speed 0.5 and f 2 add 1 radian.
+		this.angle += f * this.speed;
+	}
+
+	@Override
+	public void readStateAlt(PacketBuffer buffer, byte padding) {
+		try {
+			this.axis = ShapeLookup.resolve(
+					buffer.readUnsignedByte(-1757332547), 2058086455);
+			this.amplitude = buffer.readFloat(276638887);
+			this.speed = buffer.readFloat(276638887);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ara.o(" + ')');
+		}
+	}
+
+	@Override
+	public void setLevelA(float f) {
+		this.angle += f * this.speed;
+	}
+
+	@Override
+	public void setLevelAt(float f, int idk) {
+		try {
+			this.angle += f * this.speed;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ara.e(" + ')');
+		}
+	}
+
+	public RotationAnimation(int slot, DisplayMode axis, float amplitude,
+			float speed) {
+		super(slot);
+		try {
+			this.axis = axis;
+			this.amplitude = amplitude;
+			this.speed = speed;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "ara.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Reads rather than writes, using the same byte, float, float layout as readState.
+	 */
+	@Override
+	public void writeState(PacketBuffer buffer) {
+		this.axis = ShapeLookup.resolve(
+				buffer.readUnsignedByte(-893190708), 2094015190);
+		this.amplitude = buffer.readFloat(276638887);
+		this.speed = buffer.readFloat(276638887);
+	}
+
+	@Override
+	public void readState(PacketBuffer buffer) {
+		this.axis = ShapeLookup.resolve(
+				buffer.readUnsignedByte(-681339685), 1941079397);
+		this.amplitude = buffer.readFloat(276638887);
+		this.speed = buffer.readFloat(276638887);
+	}
+}

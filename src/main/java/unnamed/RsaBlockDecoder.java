@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.awt.Component;
+import java.math.BigInteger;
+
+/**
+ * Builds a table of DataBlock records from the buffer. Construction throws unless the trailing
+ * signed block checks out against a digest of the buffer.
+ */
+public class RsaBlockDecoder {
+
+	DataBlock[] blocks;
+
+	static SpriteLoaderFactory[] factories;
+
+	RsaBlockDecoder(PacketBuffer buffer, BigInteger exponent, BigInteger modulus) {
+		buffer.position = -40010911;
+		int count = buffer.getUnsignedByte(-947038840);
+		buffer.position += -640174576 * count;
+		byte[] encrypted = new byte[buffer.data.length - buffer.position * -1980757211];
+		buffer.getBytes(encrypted, 0, encrypted.length, 95653250);
+		byte[] decrypted = encrypted;
+		// If either key part is null, the trailing bytes are used as they stand, so the length and
+		// digest checks still apply to them.
+		if (null != exponent && null != modulus) {
+			// BigInteger reads the bytes as signed big-endian, and toByteArray may add or drop a
+			// leading byte. A result of any length other than 65 is rejected below.
+			BigInteger value = new BigInteger(encrypted);
+			decrypted = value.modPow(exponent, modulus).toByteArray();
+		}
+
+		// the signed block is one leading byte followed by a 64-byte digest of the buffer contents
+		if (decrypted.length != 65) {
+			throw new RuntimeException();
+		} else {
+			byte[] digest = ResponseState.digest(buffer.data, 5, -1980757211 * buffer.position - encrypted.length - 5, 1742043917);
+
+			// Byte 0 of the decrypted block is skipped. Bytes 1 to 64 must equal the digest one
+			// for one.
+			for (int index = 0; index < 64; ++index) {
+				if (decrypted[index + 1] != digest[index]) {
+					throw new RuntimeException();
+				}
+			}
+
+			// Reached only when all 64 bytes matched. On any mismatch a RuntimeException is thrown
+			// before any block exists.
+			this.blocks = new DataBlock[count];
+
+			for (int index = 0; index < count; ++index) {
+				buffer.position = index * -640174576 + 810980366;
+				int first = buffer.getInt((byte) -122);
+				int second = buffer.getInt((byte) -10);
+				int third = buffer.getInt((byte) -31);
+				int fourth = buffer.getInt((byte) -26);
+				byte[] hash = new byte[64];
+				buffer.getBytes(hash, 0, 64, -500026715);
+				// The constructor takes the second and third values in the opposite order from how
+				// they were read.
+				this.blocks[index] = new DataBlock(first, third, second, fourth, hash);
+			}
+
+		}
+	}
+
+	static final void runIntScriptOp(ScriptState state, int unused) {
+		int id = state.intStack[(state.intSp -= 201091009) * -40654783];
+		ScriptExecutor.execute(ComponentLoader.getVarBlock(id, (short) -32295), ScriptTables.operands[id >> 16], state, 1999386049);
+	}
+
+	static final void pushObjectField(ScriptState state, byte unused) {
+		state.intSp -= 402182018;
+		int objectId = state.intStack[state.intSp * -40654783];
+		int paramId = state.intStack[1 + state.intSp * -40654783];
+		DecodableConfig config = (DecodableConfig) ConfigCache.configTable.get(paramId, 515125650);
+		if (config.isDefaultState(-1624786139)) {
+			state.objStack[(state.objSp += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, 2051743341)).getStringParam(paramId, config.defaultString, 253632970);
+		} else {
+			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, -1585999701)).getIntParam(paramId, config.count * 213104173, (short) 13139);
+		}
+
+	}
+
+	public static ClientLimits createCanvasWrapper(Component component, byte unused) {
+		return new ClientLimitsCanvas(component);
+	}
+
+	static final void sendRequest(ScriptState state, int unused) {
+		StateNode node = ModelCacheEntry.createStateNode(OpcodeTable.requestOpcode, client.connection.address, 852043838);
+		client.connection.send(node, (byte) 28);
+	}
+}

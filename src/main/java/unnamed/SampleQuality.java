@@ -1,0 +1,78 @@
+package unnamed;
+
+public class SampleQuality {
+    public static SampleQuality highQuality;
+    public static SampleQuality standardQuality;
+
+    static {
+        standardQuality = new SampleQuality();
+        highQuality = new SampleQuality();
+    }
+
+    SampleQuality() {
+    }
+
+    /**
+     * Builds a new array on every call.
+     */
+    public static SceneNode[] getDefaultTypes(byte dummy) {
+        return new SceneNode[]{SceneNode.primary, SceneNode.secondary, SceneNode.tertiary};
+    }
+
+    /*
+     * Number of bytes the sequence takes when encoded as UTF-8 (no surrogate pair handling).
+     */
+    public static int utf8Length(CharSequence sequence, int length) {
+        // The length parameter is unused, and an empty sequence gives 0. "aé€" gives 1 + 2 + 3 =
+        // 6. A surrogate pair counts 3 + 3 = 6 rather than the 4 bytes UTF-8 uses.
+        int count = sequence.length();
+        int total = 0;
+        int index = 0;
+        while (index < count) {
+            char c = sequence.charAt(index);
+            if (c <= '\u007f') {
+                ++total;
+            } else if (c <= '\u07ff') {
+                total += 2;
+            } else {
+                total += 3;
+            }
+            ++index;
+        }
+        return total;
+    }
+
+    static final void runLookupName(ScriptState state, int dummy) {
+        int name = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+        // name >> 16 selects the operand entry by the upper 16 bits.
+        ItemSlotType.apply(NameLookup.resolve(name, (short)-9490), OperandTables.operands[name >> 16], state, (short)1008);
+    }
+
+    static final void pushFriendCheck(ScriptState state, byte dummy) {
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ChannelGroup.settings.membership.isEnabled(447909109) != false ? 1 : 0;
+    }
+
+    static final void pushRandomBelow(ScriptState state, byte b) {
+        int max = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+        // Math.random() is in [0, 1), so max 10 gives 0..9 and max 0 gives 0. The cast truncates
+        // toward zero, so max -5 gives -4..0.
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = (int)(Math.random() * (double)max);
+    }
+
+    public static PendingTexture findReadySub(byte dummy) {
+        // Returns null when either the source or the pending list is null. Otherwise it returns
+        // the first entry whose definition exists, is loaded and reports ready.
+        if (ClientState.textureSource != null && null != ClientState.pendingTextures) {
+            for (PendingTexture sub = (PendingTexture)ClientState.pendingTextures.next(); sub != null; sub = (PendingTexture)ClientState.pendingTextures.next()) {
+                TextureDefinition definition = (TextureDefinition)ClientState.textureDefinitions.lookup(923654319 * sub.priority, 1378556846);
+                if (null == definition || !definition.loaded || !definition.isReady(ClientState.textureLoader, ClientState.textureStore, 1378135942)) continue;
+                return sub;
+            }
+        }
+        return null;
+    }
+
+    public static void runReleaseHandle(int id, int dummy) {
+        HandleRegistry.lookupCachedEntry(9, id).release((short)-5077);
+    }
+}

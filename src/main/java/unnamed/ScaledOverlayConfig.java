@@ -1,0 +1,75 @@
+package unnamed;
+
+public class ScaledOverlayConfig extends OverlayConfig
+{
+    public int widthScale;
+    public int heightScale;
+    public int depthScale;
+    public int offsetXSub;
+    public int offsetYSub;
+    public int offsetZSub;
+    static int sequenceCounter;
+    
+    @Override
+    public ComponentType getLoopBank() {
+        return ComponentType.aClass356_3745;
+    }
+    
+    @Override
+    public ComponentType getBankAt(int id) {
+        return ComponentType.aClass356_3745;
+    }
+    
+    @Override
+    public ComponentType getDefaultBank() {
+        return ComponentType.aClass356_3745;
+    }
+    
+    @Override
+    public ComponentType getBank() {
+        return ComponentType.aClass356_3745;
+    }
+    
+    @Override
+    public ComponentType getMuteBank() {
+        return ComponentType.aClass356_3745;
+    }
+    
+    ScaledOverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale)
+    {
+        super(node, entity, offsetX, sizeX, sizeY, sizeZ, offsetY, orientation, colourSeed);
+        // Each field stores its argument multiplied by a fixed constant, with int wraparound.
+        this.depthScale = 1950972081 * depthScale;
+        this.offsetXSub = offsetXSub * -698559597;
+        this.offsetZSub = offsetZSub * -1105682865;
+        this.widthScale = widthScale * -1607101381;
+        this.offsetYSub = 744286037 * offsetYSub;
+        this.heightScale = heightScale * 1552707543;
+    }
+    
+    @Override
+    public ComponentType getMusicBank() {
+        return ComponentType.aClass356_3745;
+    }
+    
+    /**
+     * Reads the base record, then six values in the order of the constructor parameters. Base
+     * fields are multiplied by constants before they are passed in, because the constructor
+     * multiplies them again.
+     */
+    public static OverlayConfig readFromStream(Packet buffer) {
+        OverlayConfig base = ScriptCommands.decodeRecord(buffer, (byte)-4);
+        int depthScale = buffer.getBigSmartOrMinusOne(-2064692621);
+        int offsetXSub = buffer.getBigSmartOrMinusOne(435589850);
+        int offsetZSub = buffer.getBigSmartOrMinusOne(-304256446);
+        int widthScale = buffer.getBigSmartOrMinusOne(1131425561);
+        int offsetYSub = buffer.getBigSmartOrMinusOne(439262155);
+        int heightScale = buffer.getBigSmartOrMinusOne(381375807);
+        return new ScaledOverlayConfig(base.node, base.entity, 38532685 * base.offsetX, base.sizeX * 1534119675, 2020585129 * base.sizeY, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, depthScale, offsetXSub, offsetZSub, widthScale, offsetYSub, heightScale);
+    }
+    
+    @Override
+    public ComponentType getFxBank() {
+        return ComponentType.aClass356_3745;
+    }
+}

@@ -1,0 +1,1175 @@
+package unnamed;
+
+/**
+ * An effect is bound to exactly one source: a loc (kept in worldEffects), an NpcActor (kept in
+ * actorEffects) or a PlayerActor (kept in npcEffects under its index). Each field is always read
+ * with the multiplier already used at its other read sites, so any new read or write must reuse
+ * the matching constants.
+ */
+public class SceneEffect extends Node2 {
+
+    int startX;
+    static NodeList2 worldEffects;
+    static NodeList2 actorEffects;
+    boolean animating;
+    MovementController secondarySprite;
+    int endX;
+    int startY;
+    static final int UNIT_SCALE = 512;
+    int endY;
+    PlayerActor npc;
+    Vector3 secondaryPosition;
+    int height;
+    int range;
+    int fadeTicks;
+    NpcActor actor;
+    Vector3 spritePosition;
+    int stateFlag;
+    static final int STATE_NONE = 0;
+    static final int STATE_DEFAULT = 1;
+    static final int STATE_OTHER = 2;
+    static final int STATE_ALTERNATE = 3;
+    static HashTable npcEffects = new HashTable(16);
+    int animationId;
+    int scaleMin;
+    int scaleMax;
+    ArchiveNode locType;
+    MovementController primarySprite;
+    int nextSpawnTicks;
+    int intervalMin;
+    int intervalMax;
+    int[] spriteIds;
+    int plane;
+    public static DefinitionLoader2 world;
+
+    public static void createEffect(int plane, int x, int y, int rot, ArchiveNode loc, NpcActor actor, PlayerActor npc) {
+        SceneEffect eft = new SceneEffect();
+        eft.plane = plane * 1496672053;
+        eft.startX = ((x << 9) * 1256730805);
+        eft.startY = ((y << 9) * 720234257);
+        if (null != loc) {
+            eft.locType = loc;
+            int spanX = loc.sizeX * 1268289173;
+            int spanY = loc.sizeY * 526263451;
+            // Rotations 1 and 3 are quarter turns, so the footprint's width and depth swap.
+            if (1 == rot || 3 == rot) {
+                spanX = loc.sizeY * 526263451;
+                spanY = loc.sizeX * 1268289173;
+            }
+            // Addition binds tighter than the shift, so the whole tile sum is scaled by 512
+            // (UNIT_SCALE). A 2x1 loc at tile (10, 4) with rot 1 gives endX = 11 << 9 = 5632 and
+            // endY = 6 << 9 = 3072.
+            eft.endX = ((x + spanX << 9) * -1572859161);
+            eft.endY = ((y + spanY << 9) * -382477965);
+            eft.animationId = loc.ambientSound * -746846113;
+            eft.range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+            eft.fadeTicks = loc.soundVolume * -1245547669;
+            eft.intervalMin = loc.soundIntervalMin * 1271893321;
+            eft.intervalMax = loc.soundIntervalMax * 859796343;
+            eft.spriteIds = loc.randomSounds;
+            eft.scaleMax = loc.soundScaleMax * -251128099;
+            eft.scaleMin = loc.soundScaleMin * 561758907;
+            eft.height = ((loc.soundHeight * -1204629329 << 9) * 1738096919);
+            // A loc with transforms is marked animating so the tick methods keep refreshing it.
+            // The immediate refresh replaces the base-loc values just set with those of the
+            // current variant.
+            if (null != loc.transforms) {
+                eft.animating = true;
+                eft.refreshSource(-1240794061);
+            }
+            // The first random sound is scheduled between intervalMin (inclusive) and intervalMax
+            // (exclusive). Equal bounds always give intervalMin.
+            if (null != eft.spriteIds) {
+                eft.nextSpawnTicks = ((int) (Math.random() * (eft.intervalMax * -191917753 - (eft.intervalMin * 710010565))) + 710010565 * eft.intervalMin) * -1684232731;
+            }
+            // The effect is linked before preloading, so it is live even if a preload does not
+            // complete.
+            worldEffects.linkLast(eft, (byte) 3);
+            MapScene.sharedBuffer.preload(eft.animationId * -467922539, 2072643835);
+            MapScene.sharedBuffer.preloadAll(eft.spriteIds, -1675419705);
+        } else {
+            if (null != actor) {
+                eft.actor = actor;
+                ActorType def = actor.definition;
+                if (null != def.transforms) {
+                    eft.animating = true;
+                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                }
+                // If the transform yields no definition, the effect is still linked but keeps its
+                // default end point and sound fields until a later refresh fills them.
+                if (null != def) {
+                    eft.endX = ((x + 396126073 * def.size << 9) * -1572859161);
+                    eft.endY = ((y + 396126073 * def.size << 9) * -382477965);
+                    eft.animationId = SyncedSlotHolder.resolveSlotCount(actor, (byte) -9) * 954446269;
+                    eft.range = ((def.soundRange * -614846153 << 9) * 2065154793);
+                    eft.fadeTicks = def.soundVolume * 1679010641;
+                    eft.scaleMax = def.soundScaleMax * 1353843695;
+                    eft.scaleMin = def.soundScaleMin * -1926969269;
+                    eft.height = ((def.soundHeight * 615077199 << 9) * 1738096919);
+                    MapScene.sharedBuffer.preload(def.idleSound * -745106829, 2091172579);
+                    MapScene.sharedBuffer.preload(def.runSound * -1343867989, 2107447874);
+                    MapScene.sharedBuffer.preload(def.defaultSound * 718718103, 2043224028);
+                    MapScene.sharedBuffer.preload(def.walkSound * -1451088619, 2084987966);
+                }
+                SceneEffect.actorEffects.linkLast(eft, (byte) 3);
+            } else if (null != npc) {
+                eft.npc = npc;
+                eft.endX = ((x + npc.getYawStep(1390178159) << 9) * -1572859161);
+                eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
+                eft.animationId = Coord.resolveSlot(npc, 1008135915) * 954446269;
+                eft.range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                eft.fadeTicks = npc.soundVolume * -1947732875;
+                eft.scaleMax = 110866176;
+                eft.scaleMin = 1592342272;
+                eft.height = 0;
+                // Only one effect is kept per npc index. stepNpcEffect checks this table before
+                // creating another.
+                SceneEffect.npcEffects.put(eft, npc.index * -1633046203);
+                MapScene.sharedBuffer.preload(npc.idleSound * -136703865, 2082360447);
+                MapScene.sharedBuffer.preload(npc.walkSound * -559911015, 2078421014);
+                MapScene.sharedBuffer.preload(npc.runSound * -1098026127, 2106999796);
+                MapScene.sharedBuffer.preload(npc.crawlSound * -502059985, 2107470078);
+            }
+        }
+    }
+
+    /**
+     * Re-reads sound parameters from the source's current variant. If the loop id changed, the
+     * playing loop is stopped so updateSprites can start the new one. secondarySprite is left to
+     * finish on its own.
+     */
+    void refreshSource(int dummy) {
+        try {
+            // Taken before any field is overwritten, so the change test at the end compares
+            // against the old loop.
+            int lastAnim = -467922539 * animationId;
+            if (locType != null) {
+                // When client.gameState reads as 4, the loc variant is resolved against
+                // GameState2.alternateScope as its second scope.
+                ArchiveNode loc = locType.transform(VarScope.current, client.gameState * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+                if (null != loc) {
+                    animationId = loc.ambientSound * -746846113;
+                    range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+                    fadeTicks = loc.soundVolume * -1245547669;
+                    intervalMin = loc.soundIntervalMin * 1271893321;
+                    intervalMax = loc.soundIntervalMax * 859796343;
+                    spriteIds = loc.randomSounds;
+                    scaleMax = loc.soundScaleMax * -251128099;
+                    scaleMin = loc.soundScaleMin * 561758907;
+                } else {
+                    animationId = -954446269;
+                    range = 0;
+                    fadeTicks = 0;
+                    intervalMin = 0;
+                    intervalMax = 0;
+                    spriteIds = null;
+                    scaleMax = 110866176;
+                    scaleMin = 1592342272;
+                    height = 0;
+                }
+            } else {
+                if (actor != null) {
+                    int animId = SyncedSlotHolder.resolveSlotCount(actor, (byte) -16);
+                    // Actor fields are recomputed only when the resolved sound slot differs from
+                    // the current one.
+                    if (lastAnim != animId) {
+                        animationId = animId * 954446269;
+                        ActorType def = actor.definition;
+                        if (def.transforms != null) {
+                            def = def.transform(VarScope.current, VarScope.current, 820030037);
+                        }
+                        if (null != def) {
+                            range = ((def.soundRange * -614846153 << 9) * 2065154793);
+                            height = ((def.soundHeight * 615077199 << 9) * 1738096919);
+                            fadeTicks = def.soundVolume * 1679010641;
+                            scaleMax = def.soundScaleMax * 1353843695;
+                            scaleMin = def.soundScaleMin * -1926969269;
+                        } else {
+                            height = 0;
+                            range = 0;
+                            fadeTicks = 0;
+                            scaleMax = 110866176;
+                            scaleMin = 1592342272;
+                        }
+                    }
+                } else {
+                    if (npc != null) {
+                        animationId = Coord.resolveSlot(npc, -1851067788) * 954446269;
+                        range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                        height = 0;
+                        fadeTicks = npc.soundVolume * -1947732875;
+                        scaleMax = 110866176;
+                        scaleMin = 1592342272;
+                    }
+                }
+            }
+            if (animationId * -467922539 != lastAnim) {
+                if (null != primarySprite) {
+                    if (primarySprite != null) {
+                        // A 100-tick fade is used here. Full clears use 150.
+                        primarySprite.fadeOut(100, -1377825579);
+                        MapScene.sharedBuffer.release(primarySprite, (byte) 15);
+                        primarySprite = null;
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            // Rethrown with this method's tag attached. The exception is never swallowed.
+            throw ErrorReporter.wrapError(e, ("ait.a(" + ')'));
+        }
+    }
+
+    /**
+     * Fades and releases every sprite before unlinking, so no sprite outlives its effect. When
+     * clearInteractive is false, actor and npc effects are kept.
+     */
+    public static void clearEffects(boolean clearInteractive) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -2469); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -124)) {
+            if (null != eft.primarySprite) {
+                eft.primarySprite.fadeOut(150, -1377825579);
+                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 41);
+                eft.primarySprite = null;
+            }
+            if (eft.secondarySprite != null) {
+                eft.secondarySprite.fadeOut(150, -1377825579);
+                MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 34);
+                eft.secondarySprite = null;
+            }
+            eft.unlink((short) -24130);
+        }
+        if (clearInteractive) {
+            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -3463); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -79)) {
+                if (eft.primarySprite != null) {
+                    eft.primarySprite.fadeOut(150, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -65);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -24390);
+            }
+            for (SceneEffect eft = (SceneEffect) npcEffects.first((byte) -85); null != eft; eft = (SceneEffect) npcEffects.next(292963226)) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(150, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -23);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -31717);
+            }
+        }
+    }
+
+    /**
+     * Same steps as clearEffects.
+     */
+    public static void clearEffectsTimed(boolean clearInteractive) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 21825); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -30)) {
+            if (null != eft.primarySprite) {
+                eft.primarySprite.fadeOut(150, -1377825579);
+                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -11);
+                eft.primarySprite = null;
+            }
+            if (eft.secondarySprite != null) {
+                eft.secondarySprite.fadeOut(150, -1377825579);
+                MapScene.sharedBuffer.release(eft.secondarySprite, (byte) -95);
+                eft.secondarySprite = null;
+            }
+            eft.unlink((short) -210);
+        }
+        if (clearInteractive) {
+            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) 6312); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -8)) {
+                if (eft.primarySprite != null) {
+                    eft.primarySprite.fadeOut(150, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -33);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) 196);
+            }
+            for (SceneEffect eft = (SceneEffect) npcEffects.first((byte) -100); null != eft; eft = (SceneEffect) npcEffects.next(292963226)) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(150, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 110);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -18058);
+            }
+        }
+    }
+
+    /**
+     * Returns -1 if the actor's transform resolves to nothing. Otherwise it returns the walk sound
+     * for a walk animation, the run sound for a run animation, the default sound for any other
+     * running animation, and the idle sound when there is no animation or it has stopped.
+     */
+    static int pickAnimationFrame(NpcActor actor) {
+        ActorType def = actor.definition;
+        if (null != def.transforms) {
+            def = def.transform(VarScope.current, VarScope.current, 820030037);
+            if (null == def) {
+                return -1;
+            }
+        }
+        int animId = def.defaultSound * 718718103;
+        ModelDefinition state = actor.getRenderSet(109758245);
+        int currentAnim = actor.animation.getId(-2128241541);
+        // An animation id of -1, or a stopped animation, counts as idle.
+        if (-1 != currentAnim && !actor.animation.stopped) {
+            if (currentAnim == 1135910265 * state.walkForward || currentAnim == (-694202281 * state.walkBackward) || currentAnim == (-1866510283 * state.walkLeft) || 1080509679 * state.walkRight == currentAnim) {
+                animId = -1451088619 * def.walkSound;
+            } else {
+                if (currentAnim == -1862010999 * state.runForward || currentAnim == -1589164129 * state.runBackward || currentAnim == 551649217 * state.runLeft || currentAnim == (-1626324577 * state.runRight)) {
+                    animId = def.runSound * -1343867989;
+                }
+            }
+        } else {
+            animId = def.idleSound * -745106829;
+        }
+        return animId;
+    }
+
+    /**
+     * Only effects marked animating (sources with transforms) are refreshed. Npc-table effects are
+     * refreshed through stepNpcEffect instead.
+     */
+    public static void tickAnimated() {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 25458); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -125)) {
+            if (eft.animating) {
+                eft.refreshSource(-2144505038);
+            }
+        }
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) 3038); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -84)) {
+            if (eft.animating) {
+                eft.refreshSource(-1443807353);
+            }
+        }
+    }
+
+    /**
+     * Same as tickAnimated.
+     */
+    public static void tickAnimatedAlt() {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -7477); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -91)) {
+            if (eft.animating) {
+                eft.refreshSource(-2110839841);
+            }
+        }
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -3000); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -126)) {
+            if (eft.animating) {
+                eft.refreshSource(-1301166617);
+            }
+        }
+    }
+
+    /**
+     * Same as tickAnimated.
+     */
+    public static void tickAnimatedSecond() {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 3212); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -94)) {
+            if (eft.animating) {
+                eft.refreshSource(-1294232056);
+            }
+        }
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) 18584); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -70)) {
+            if (eft.animating) {
+                eft.refreshSource(-925072552);
+            }
+        }
+    }
+
+    /**
+     * Refreshes this effect's animation, range, and other params from its source.
+     */
+    void updateSource() {
+        int lastAnim = animationId * -467922539;
+        if (locType != null) {
+            // Effect uses a loc
+            ArchiveNode loc = locType.transform(VarScope.current, client.gameState * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+            if (null != loc) {
+                animationId = loc.ambientSound * -746846113;
+                range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+                fadeTicks = loc.soundVolume * -1245547669;
+                intervalMin = loc.soundIntervalMin * 1271893321;
+                intervalMax = loc.soundIntervalMax * 859796343;
+                spriteIds = loc.randomSounds;
+                scaleMax = loc.soundScaleMax * -251128099;
+                scaleMin = loc.soundScaleMin * 561758907;
+            } else {
+                animationId = -954446269;
+                range = 0;
+                fadeTicks = 0;
+                intervalMin = 0;
+                intervalMax = 0;
+                spriteIds = null;
+                scaleMax = 110866176;
+                scaleMin = 1592342272;
+                height = 0;
+            }
+        } else {
+            if (actor != null) {
+                // Effect uses an actor
+                int animId = SyncedSlotHolder.resolveSlotCount(actor, (byte) -1);
+                if (lastAnim != animId) {
+                    animationId = animId * 954446269;
+                    ActorType def = actor.definition;
+                    if (def.transforms != null) {
+                        def = def.transform(VarScope.current, VarScope.current, 820030037);
+                    }
+                    if (null != def) {
+                        range = ((def.soundRange * -614846153 << 9) * 2065154793);
+                        height = ((def.soundHeight * 615077199 << 9) * 1738096919);
+                        fadeTicks = def.soundVolume * 1679010641;
+                        scaleMax = def.soundScaleMax * 1353843695;
+                        scaleMin = def.soundScaleMin * -1926969269;
+                    } else {
+                        height = 0;
+                        range = 0;
+                        fadeTicks = 0;
+                        scaleMax = 110866176;
+                        scaleMin = 1592342272;
+                    }
+                }
+            } else {
+                if (npc != null) {
+                    // Effect uses an NPC
+                    animationId = Coord.resolveSlot(npc, -252156987) * 954446269;
+                    range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                    height = 0;
+                    fadeTicks = npc.soundVolume * -1947732875;
+                    scaleMax = 110866176;
+                    scaleMin = 1592342272;
+                }
+            }
+        }
+        if (animationId * -467922539 != lastAnim) {
+            // Animation id has changed, delete primary sprite before it is recreated in updateSprites
+            if (null != primarySprite) {
+                if (primarySprite != null) {
+                    primarySprite.fadeOut(100, -1377825579);
+                    MapScene.sharedBuffer.release(primarySprite, (byte) -49);
+                    primarySprite = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Syncs this effect's source
+     */
+    void syncSource() {
+        // Same steps as refreshSource.
+        int lastAnim = animationId * -467922539;
+        if (locType != null) {
+            // Effect uses a loc
+            ArchiveNode loc = locType.transform(VarScope.current, client.gameState * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+            if (null != loc) {
+                animationId = loc.ambientSound * -746846113;
+                range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+                fadeTicks = loc.soundVolume * -1245547669;
+                intervalMin = loc.soundIntervalMin * 1271893321;
+                intervalMax = loc.soundIntervalMax * 859796343;
+                spriteIds = loc.randomSounds;
+                scaleMax = loc.soundScaleMax * -251128099;
+                scaleMin = loc.soundScaleMin * 561758907;
+            } else {
+                animationId = -954446269;
+                range = 0;
+                fadeTicks = 0;
+                intervalMin = 0;
+                intervalMax = 0;
+                spriteIds = null;
+                scaleMax = 110866176;
+                scaleMin = 1592342272;
+                height = 0;
+            }
+        } else {
+            if (actor != null) {
+                // Effect uses an actor
+                int animId = SyncedSlotHolder.resolveSlotCount(actor, (byte) 58);
+                if (lastAnim != animId) {
+                    animationId = animId * 954446269;
+                    ActorType def = actor.definition;
+                    if (def.transforms != null) {
+                        def = def.transform(VarScope.current, VarScope.current, 820030037);
+                    }
+                    if (null != def) {
+                        range = ((def.soundRange * -614846153 << 9) * 2065154793);
+                        height = ((def.soundHeight * 615077199 << 9) * 1738096919);
+                        fadeTicks = def.soundVolume * 1679010641;
+                        scaleMax = def.soundScaleMax * 1353843695;
+                        scaleMin = def.soundScaleMin * -1926969269;
+                    } else {
+                        height = 0;
+                        range = 0;
+                        fadeTicks = 0;
+                        scaleMax = 110866176;
+                        scaleMin = 1592342272;
+                    }
+                }
+            } else {
+                if (npc != null) {
+                    // Effect uses an NPC
+                    animationId = Coord.resolveSlot(npc, -884352698) * 954446269;
+                    range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                    height = 0;
+                    fadeTicks = npc.soundVolume * -1947732875;
+                    scaleMax = 110866176;
+                    scaleMin = 1592342272;
+                }
+            }
+        }
+        if (animationId * -467922539 != lastAnim) {
+            // Animation id has changed, delete primary sprite before it is recreated in updateSprites
+            if (null != primarySprite) {
+                if (primarySprite != null) {
+                    primarySprite.fadeOut(100, -1377825579);
+                    MapScene.sharedBuffer.release(primarySprite, (byte) -54);
+                    primarySprite = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as createEffect.
+     */
+    public static void createEffectAlt(int plane, int x, int y, int rot, ArchiveNode loc, NpcActor actor, PlayerActor npc) {
+        SceneEffect eft = new SceneEffect();
+        eft.plane = plane * 1496672053;
+        eft.startX = ((x << 9) * 1256730805);
+        eft.startY = ((y << 9) * 720234257);
+        if (null != loc) {
+            eft.locType = loc;
+            int spanX = loc.sizeX * 1268289173;
+            int spanY = loc.sizeY * 526263451;
+            if (1 == rot || 3 == rot) {
+                spanX = loc.sizeY * 526263451;
+                spanY = loc.sizeX * 1268289173;
+            }
+            eft.endX = ((x + spanX << 9) * -1572859161);
+            eft.endY = ((y + spanY << 9) * -382477965);
+            eft.animationId = loc.ambientSound * -746846113;
+            eft.range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+            eft.fadeTicks = loc.soundVolume * -1245547669;
+            eft.intervalMin = loc.soundIntervalMin * 1271893321;
+            eft.intervalMax = loc.soundIntervalMax * 859796343;
+            eft.spriteIds = loc.randomSounds;
+            eft.scaleMax = loc.soundScaleMax * -251128099;
+            eft.scaleMin = loc.soundScaleMin * 561758907;
+            eft.height = ((loc.soundHeight * -1204629329 << 9) * 1738096919);
+            if (null != loc.transforms) {
+                eft.animating = true;
+                eft.refreshSource(-1718209074);
+            }
+            if (null != eft.spriteIds) {
+                eft.nextSpawnTicks = ((int) (Math.random() * (eft.intervalMax * -191917753 - (eft.intervalMin * 710010565))) + 710010565 * eft.intervalMin) * -1684232731;
+            }
+            worldEffects.linkLast(eft, (byte) 3);
+            MapScene.sharedBuffer.preload(eft.animationId * -467922539, 2052099578);
+            MapScene.sharedBuffer.preloadAll(eft.spriteIds, 1408960575);
+        } else {
+            if (null != actor) {
+                eft.actor = actor;
+                ActorType def = actor.definition;
+                if (null != def.transforms) {
+                    eft.animating = true;
+                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                }
+                if (null != def) {
+                    eft.endX = ((x + 396126073 * def.size << 9) * -1572859161);
+                    eft.endY = ((y + 396126073 * def.size << 9) * -382477965);
+                    eft.animationId = SyncedSlotHolder.resolveSlotCount(actor, (byte) 34) * 954446269;
+                    eft.range = ((def.soundRange * -614846153 << 9) * 2065154793);
+                    eft.fadeTicks = def.soundVolume * 1679010641;
+                    eft.scaleMax = def.soundScaleMax * 1353843695;
+                    eft.scaleMin = def.soundScaleMin * -1926969269;
+                    eft.height = ((def.soundHeight * 615077199 << 9) * 1738096919);
+                    MapScene.sharedBuffer.preload(def.idleSound * -745106829, 2085650948);
+                    MapScene.sharedBuffer.preload(def.runSound * -1343867989, 2063636405);
+                    MapScene.sharedBuffer.preload(def.defaultSound * 718718103, 2084853334);
+                    MapScene.sharedBuffer.preload(def.walkSound * -1451088619, 2143967652);
+                }
+                SceneEffect.actorEffects.linkLast(eft, (byte) 3);
+            } else if (null != npc) {
+                eft.npc = npc;
+                eft.endX = ((x + npc.getYawStep(1390178159) << 9) * -1572859161);
+                eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
+                eft.animationId = Coord.resolveSlot(npc, -694976998) * 954446269;
+                eft.range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                eft.fadeTicks = npc.soundVolume * -1947732875;
+                eft.scaleMax = 110866176;
+                eft.scaleMin = 1592342272;
+                eft.height = 0;
+                SceneEffect.npcEffects.put(eft, npc.index * -1633046203);
+                MapScene.sharedBuffer.preload(npc.idleSound * -136703865, 2142976133);
+                MapScene.sharedBuffer.preload(npc.walkSound * -559911015, 2047750782);
+                MapScene.sharedBuffer.preload(npc.runSound * -1098026127, 2127702507);
+                MapScene.sharedBuffer.preload(npc.crawlSound * -502059985, 2042525031);
+            }
+        }
+    }
+
+    /**
+     * Refreshes the effect for the specified npc, creating it if none exists.
+     */
+    public static void stepNpcEffect(PlayerActor npc) {
+        // Effects are looked up by npc index, so an npc gets at most one effect. The first call
+        // creates it at the npc's current path tile with rotation 0.
+        SceneEffect eft = (SceneEffect) npcEffects.get(npc.index * -1633046203);
+        if (null == eft) {
+            // Create effect for this npc if none exists
+            Bounds2.spawnEffect(npc.plane, npc.pathX[0], npc.pathZ[0], 0,
+                    null, null, npc, (short) 8192);
+        } else {
+            eft.refreshSource(-951702842);
+        }
+    }
+
+    /**
+     * Refreshes world, actor, and npc scene effects.
+     */
+    public static void updateAll(int viewDist, int viewW, int viewH, int viewSq) {
+        // Update world effects
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -827); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -11)) {
+            SocketConnection.updateParticleEmitter(eft, viewDist, viewW, viewH, viewSq, 1386499311);
+        }
+        // Update actor-parented effects
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -1114); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -127)) {
+            // Movement state codes: 0 means no animation or a stopped one, 1 any other animation,
+            // 2 a walk animation, 3 a run animation. These match STATE_NONE to STATE_ALTERNATE.
+            int stateFlag = 1;
+            ModelDefinition state = eft.actor.getRenderSet(-1565486815);
+            int currentAnim = eft.actor.animation.getId(-2134515406);
+            if (currentAnim != -1 && !eft.actor.animation.stopped) {
+                if (currentAnim == 1135910265 * state.walkForward || currentAnim == -694202281 * state.walkBackward || (-1866510283 * state.walkLeft == currentAnim) || currentAnim == state.walkRight * 1080509679) {
+                    stateFlag = 2;
+                } else {
+                    if (state.runForward * -1862010999 == currentAnim || currentAnim == -1589164129 * state.runBackward || currentAnim == 551649217 * state.runLeft || currentAnim == -1626324577 * state.runRight) {
+                        stateFlag = 3;
+                    }
+                }
+            } else {
+                stateFlag = 0;
+            }
+            // Sounds are re-resolved only when the movement state changes. Within one state,
+            // fadeTicks and animationId are left alone, so a fade in progress is not restarted.
+            if (stateFlag != eft.stateFlag * 1935120353) {
+                int animId = SyncedSlotHolder.resolveSlotCount(eft.actor, (byte) 12);
+                ActorType def = eft.actor.definition;
+                if (null != def.transforms) {
+                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                }
+                if (null != def && -1 != animId) {
+                    if (-467922539 * eft.animationId != animId) {
+                        boolean replace = false;
+                        if (null != eft.primarySprite) {
+                            // While the old loop plays, each update lowers the volume by one step
+                            // instead of cutting the sound. Release happens only when the volume
+                            // reads zero or less.
+                            eft.fadeTicks -= 575705600;
+                            if (-549762567 * eft.fadeTicks <= 0) {
+                                eft.primarySprite.fadeOut(100, -1377825579);
+                                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 21);
+                                eft.primarySprite = null;
+                                replace = true;
+                            }
+                        } else {
+                            replace = true;
+                        }
+                        if (replace) {
+                            eft.fadeTicks = def.soundVolume * 1679010641;
+                            eft.animationId = animId * 954446269;
+                            eft.stateFlag = stateFlag * -1343034335;
+                        }
+                    } else {
+                        eft.stateFlag = stateFlag * -1343034335;
+                        eft.fadeTicks = def.soundVolume * 1679010641;
+                    }
+                } else {
+                    eft.animationId = -954446269;
+                    eft.stateFlag = stateFlag * -1343034335;
+                }
+            }
+            // Position comes from the actor's live coordinates in world units each update, so
+            // start and end follow the actor as it moves.
+            Vector3 position = eft.actor.getCoords().translation;
+            eft.startX = 1256730805 * (int) position.x;
+            // The span runs from the actor's position along the getYawStep value shifted by 8. For
+            // a value of 1 and x = 5120, endX is 5376 and the midpoint used by updateSprites is
+            // 5248.
+            eft.endX = ((int) position.x + (eft.actor.getYawStep(1390178159) << 8)) * -1572859161;
+            eft.startY = (int) position.z * 720234257;
+            eft.endY = ((int) position.z + (eft.actor.getYawStep(1390178159) << 8)) * -382477965;
+            // Plane is copied every update so a plane change is seen by the next playback check.
+            eft.plane = ((NpcActor) eft.actor).plane * 1496672053;
+            SocketConnection.updateParticleEmitter(eft, viewDist, viewW, viewH, viewSq, 1940553039);
+        }
+        // Update npc-parented effects
+        for (SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.first((byte) -77); null != eft; eft = (SceneEffect) SceneEffect.npcEffects.next(292963226)) {
+            int stateFlag = 1;
+            ModelDefinition state = eft.npc.getRenderSet(81775706);
+            int currentAnim = eft.npc.animation.getId(-2140652806);
+            if (currentAnim != -1 && !eft.npc.animation.stopped) {
+                if (1135910265 * state.walkForward == currentAnim || (state.walkBackward * -694202281 == currentAnim) || state.walkLeft * -1866510283 == currentAnim || state.walkRight * 1080509679 == currentAnim) {
+                    stateFlag = 2;
+                } else {
+                    if (-1862010999 * state.runForward == currentAnim || currentAnim == -1589164129 * state.runBackward || currentAnim == 551649217 * state.runLeft || currentAnim == -1626324577 * state.runRight) {
+                        stateFlag = 3;
+                    }
+                }
+            } else {
+                stateFlag = 0;
+            }
+            // Same state machine as the actor loop, using the npc's own volume and slot
+            // resolution.
+            if (stateFlag != eft.stateFlag * 1935120353) {
+                int animId = Coord.resolveSlot(eft.npc, -207625059);
+                if (eft.animationId * -467922539 != animId) {
+                    boolean replace = false;
+                    if (null != eft.primarySprite) {
+                        eft.fadeTicks -= 575705600;
+                        if (-549762567 * eft.fadeTicks <= 0) {
+                            eft.primarySprite.fadeOut(100, -1377825579);
+                            MapScene.sharedBuffer.release(eft.primarySprite, (byte) 32);
+                            eft.primarySprite = null;
+                            replace = true;
+                        }
+                    } else {
+                        replace = true;
+                    }
+                    if (replace) {
+                        eft.fadeTicks = eft.npc.soundVolume * -1947732875;
+                        eft.animationId = animId * 954446269;
+                        eft.stateFlag = stateFlag * -1343034335;
+                    }
+                } else {
+                    eft.fadeTicks = -1947732875 * eft.npc.soundVolume;
+                    eft.stateFlag = stateFlag * -1343034335;
+                }
+            }
+            // Same position tracking as actor effects: the start is the npc's coordinates and the
+            // end is offset by the yaw step shifted by 8.
+            Vector3 position = eft.npc.getCoords().translation;
+            eft.startX = 1256730805 * (int) position.x;
+            eft.endX = ((int) position.x + (eft.npc.getYawStep(1390178159) << 8)) * -1572859161;
+            eft.startY = 720234257 * (int) position.z;
+            eft.endY = ((int) position.z + (eft.npc.getYawStep(1390178159) << 8)) * -382477965;
+            eft.plane = 1496672053 * ((PlayerActor) eft.npc).plane;
+            SocketConnection.updateParticleEmitter(eft, viewDist, viewW, viewH, viewSq, 767550778);
+        }
+    }
+
+    public static void removeLocEffect(int plane, int x, int y, ArchiveNode loc) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 4904); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -5)) {
+            // Every worldEffects entry came from the loc branch of a create method, so locType is
+            // never null here. Only the first match on plane, start tile and loc id is removed.
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(100, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 35);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -27551);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Same matching as removeLocEffect: removes only the first match.
+     */
+    public static void removeLocEffectAlt(int plane, int x, int y, ArchiveNode loc) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -2472); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -47)) {
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(100, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 82);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -17286);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Same steps as clearEffects.
+     */
+    public static void clearEffectsForced(boolean clearInteractive) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -7658); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -33)) {
+            if (null != eft.primarySprite) {
+                eft.primarySprite.fadeOut(150, -1377825579);
+                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -26);
+                eft.primarySprite = null;
+            }
+            if (eft.secondarySprite != null) {
+                eft.secondarySprite.fadeOut(150, -1377825579);
+                MapScene.sharedBuffer.release(eft.secondarySprite, (byte) -58);
+                eft.secondarySprite = null;
+            }
+            eft.unlink((short) -30179);
+        }
+        if (clearInteractive) {
+            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -25950); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -102)) {
+                if (eft.primarySprite != null) {
+                    eft.primarySprite.fadeOut(150, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 60);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -9853);
+            }
+            for (SceneEffect eft = (SceneEffect) npcEffects.first((byte) -41); null != eft; eft = (SceneEffect) npcEffects.next(292963226)) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(150, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 42);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -3573);
+            }
+        }
+    }
+
+    /**
+     * Same matching as removeLocEffect: removes only the first match.
+     */
+    public static void removeLocEffectQueued(int plane, int x, int y, ArchiveNode loc) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -10834); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -45)) {
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(100, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 5);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -9744);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Matches by reference and removes only the first effect bound to this actor. Does nothing if
+     * there is none.
+     */
+    public static void removeActorEffect(NpcActor player) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -8227); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -67)) {
+            if (player == eft.actor) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(100, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 4);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -26681);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Does nothing if the npc index has no effect.
+     */
+    public static void removeNpcEffect(PlayerActor npc) {
+        SceneEffect eft = (SceneEffect) npcEffects.get(-1633046203 * npc.index);
+        if (null != eft) {
+            if (null != eft.primarySprite) {
+                eft.primarySprite.fadeOut(100, -1377825579);
+                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 23);
+                eft.primarySprite = null;
+            }
+            eft.unlink((short) -16295);
+        }
+    }
+
+    /**
+     * The two position vectors are created once and overwritten in place on every update.
+     */
+    SceneEffect() {
+        try {
+            spritePosition = new Vector3(0.0F, 0.0F, 0.0F);
+            secondaryPosition = new Vector3(0.0F, 0.0F, 0.0F);
+            // State 0 means "no animation", so the first update of an actor effect that is
+            // animating re-resolves its sound.
+            stateFlag = 0;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, ("ait.<init>(" + ')'));
+        }
+    }
+
+    /**
+     * Same steps as stepNpcEffect.
+     */
+    public static void stepNpcEffectAlt(PlayerActor npc) {
+        SceneEffect eft = (SceneEffect) npcEffects.get(npc.index * -1633046203);
+        if (null == eft) {
+            // Create effect for this npc if none exists
+            Bounds2.spawnEffect(npc.plane, npc.pathX[0], npc.pathZ[0], 0,
+                    null, null, npc, (short) 8192);
+        } else {
+            eft.refreshSource(-2017064457);
+        }
+    }
+
+    /**
+     * Same steps as createEffect.
+     */
+    public static void createEffectAlt2(int plane, int x, int y, int rot, ArchiveNode loc, NpcActor actor, PlayerActor npc) {
+        SceneEffect eft = new SceneEffect();
+        eft.plane = plane * 1496672053;
+        eft.startX = ((x << 9) * 1256730805);
+        eft.startY = ((y << 9) * 720234257);
+        if (null != loc) {
+            eft.locType = loc;
+            int spanX = loc.sizeX * 1268289173;
+            int spanY = loc.sizeY * 526263451;
+            if (1 == rot || 3 == rot) {
+                spanX = loc.sizeY * 526263451;
+                spanY = loc.sizeX * 1268289173;
+            }
+            eft.endX = ((x + spanX << 9) * -1572859161);
+            eft.endY = ((y + spanY << 9) * -382477965);
+            eft.animationId = loc.ambientSound * -746846113;
+            eft.range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+            eft.fadeTicks = loc.soundVolume * -1245547669;
+            eft.intervalMin = loc.soundIntervalMin * 1271893321;
+            eft.intervalMax = loc.soundIntervalMax * 859796343;
+            eft.spriteIds = loc.randomSounds;
+            eft.scaleMax = loc.soundScaleMax * -251128099;
+            eft.scaleMin = loc.soundScaleMin * 561758907;
+            eft.height = ((loc.soundHeight * -1204629329 << 9) * 1738096919);
+            if (null != loc.transforms) {
+                eft.animating = true;
+                eft.refreshSource(-1022106384);
+            }
+            if (null != eft.spriteIds) {
+                eft.nextSpawnTicks = ((int) (Math.random() * (eft.intervalMax * -191917753 - (eft.intervalMin * 710010565))) + 710010565 * eft.intervalMin) * -1684232731;
+            }
+            worldEffects.linkLast(eft, (byte) 3);
+            MapScene.sharedBuffer.preload(eft.animationId * -467922539, 2115756203);
+            MapScene.sharedBuffer.preloadAll(eft.spriteIds, -825051396);
+        } else {
+            if (null != actor) {
+                eft.actor = actor;
+                ActorType def = actor.definition;
+                if (null != def.transforms) {
+                    eft.animating = true;
+                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                }
+                if (null != def) {
+                    eft.endX = ((x + 396126073 * def.size << 9) * -1572859161);
+                    eft.endY = ((y + 396126073 * def.size << 9) * -382477965);
+                    eft.animationId = SyncedSlotHolder.resolveSlotCount(actor, (byte) 96) * 954446269;
+                    eft.range = ((def.soundRange * -614846153 << 9) * 2065154793);
+                    eft.fadeTicks = def.soundVolume * 1679010641;
+                    eft.scaleMax = def.soundScaleMax * 1353843695;
+                    eft.scaleMin = def.soundScaleMin * -1926969269;
+                    eft.height = ((def.soundHeight * 615077199 << 9) * 1738096919);
+                    MapScene.sharedBuffer.preload(def.idleSound * -745106829, 2116606543);
+                    MapScene.sharedBuffer.preload(def.runSound * -1343867989, 2141568754);
+                    MapScene.sharedBuffer.preload(def.defaultSound * 718718103, 2075141822);
+                    MapScene.sharedBuffer.preload(def.walkSound * -1451088619, 2071832427);
+                }
+                SceneEffect.actorEffects.linkLast(eft, (byte) 3);
+            } else if (null != npc) {
+                eft.npc = npc;
+                eft.endX = ((x + npc.getYawStep(1390178159) << 9) * -1572859161);
+                eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
+                eft.animationId = Coord.resolveSlot(npc, -1383906811) * 954446269;
+                eft.range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                eft.fadeTicks = npc.soundVolume * -1947732875;
+                eft.scaleMax = 110866176;
+                eft.scaleMin = 1592342272;
+                eft.height = 0;
+                SceneEffect.npcEffects.put(eft, npc.index * -1633046203);
+                MapScene.sharedBuffer.preload(npc.idleSound * -136703865, 2127183432);
+                MapScene.sharedBuffer.preload(npc.walkSound * -559911015, 2029840503);
+                MapScene.sharedBuffer.preload(npc.runSound * -1098026127, 2026290281);
+                MapScene.sharedBuffer.preload(npc.crawlSound * -502059985, 2110900359);
+            }
+        }
+    }
+
+    /**
+     * Starts, moves or stops this effect's looping sound and its random one-shot sounds. Runs only
+     * if there is a loop id or a list of random sounds.
+     */
+    static void updateSprites(SceneEffect eft, int viewDist, int viewW, int viewH, int viewSq) {
+        if (eft.animationId * -467922539 != -1 || null != eft.spriteIds) {
+            int volume = -549762567 * eft.fadeTicks;
+            // Playback needs a non-zero range, sound enabled in options, and viewDist equal to the
+            // effect's plane. Otherwise only the loop is faded out.
+            if (eft.range * 40580441 != 0 && ConfigRegistry.options.soundOption.getValue(1379311280) != 0 && viewDist == eft.plane * 395113245) {
+                // A loop that has finished or was stopped is released here so it is started again
+                // below.
+                if (null != eft.primarySprite && (eft.primarySprite.getState(1387024846) == RenderMode2.finished || eft.primarySprite.getState(-949018826) == RenderMode2.stopped)) {
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -3);
+                    eft.primarySprite = null;
+                }
+                if (eft.primarySprite == null) {
+                    // Negative loop ids never start a loop, but random sounds can still play.
+                    if (eft.animationId * -467922539 >= 0) {
+                        int percentage = 256;
+                        // Sounds sit at the midpoint of the start–end span. For startX = 5120 and
+                        // endX = 5632, the midpoint is 5376.
+                        int controllerX = (int) (((float) (eft.startX * 241384861) + ((float) (eft.endX * 1751834839 - 241384861 * eft.startX) * 0.5F)));
+                        int controllerY = (int) ((float) (eft.startY * 285993457) + (float) (1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F);
+                        eft.spritePosition.x = controllerX;
+                        eft.spritePosition.z = controllerY;
+                        eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
+                                eft, eft.animationId * -467922539, -1, 0,
+                                FontRef.loopChannel.getLevel(262363037),
+                                ScriptOpcodes.defaultInstance, -125827417 * eft.height,
+                                eft.range * 40580441, eft.spritePosition, 0, percentage, false, -175110432);
+                        if (null != eft.primarySprite) {
+                            // fadeTicks is treated as a 0–255 volume: 255 maps to 1.0, applied
+                            // over 150 ticks.
+                            eft.primarySprite.setVolume(volume / 255.0F, 150, (short) -21574);
+                            eft.primarySprite.start(-1102182264);
+                        }
+                    }
+                } else {
+                    int controllerX = (int) ((float) (eft.startX * 241384861) + ((float) (eft.endX * 1751834839 - 241384861 * eft.startX) * 0.5F));
+                    int controllerY = (int) ((float) (eft.startY * 285993457) + ((float) (1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F));
+                    eft.spritePosition.x = controllerX;
+                    eft.spritePosition.z = controllerY;
+                }
+                if (null == eft.secondarySprite) {
+                    // The countdown runs only while no one-shot is playing, so each interval is
+                    // measured from the end of the previous sound.
+                    if (eft.spriteIds != null && (eft.nextSpawnTicks -= -1684232731 * viewSq) * -1256583187 <= 0) {
+                        // When both scale bounds are 256 the scale is fixed at 256. Otherwise it
+                        // is drawn from scaleMin (inclusive) to scaleMax (exclusive).
+                        int scale = (1933417295 * eft.scaleMax == 256 && -929620857 * eft.scaleMin == 256) ? 256 : (int) (Math.random() * (1933417295 * eft.scaleMax - eft.scaleMin * -929620857)) + eft.scaleMin * -929620857;
+                        int soundIndex = (int) (Math.random() * eft.spriteIds.length);
+                        int centerX = (int) (((float) (eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F) + ((float) (eft.startX * 241384861)));
+                        int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
+                        eft.secondaryPosition.x = centerX;
+                        eft.secondaryPosition.z = centerZ;
+                        // One-shots reach height + range, further than the loop's plain range.
+                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, FontRef.oneShotChannel.getLevel(108211843), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        if (eft.secondarySprite != null) {
+                            eft.secondarySprite.start(1874459500);
+                        }
+                        // The next one-shot is scheduled between intervalMin (inclusive) and
+                        // intervalMax (exclusive), as at creation.
+                        eft.nextSpawnTicks = (int) (710010565 * eft.intervalMin + ((int) (Math.random() * (-191917753 * eft.intervalMax - eft.intervalMin * 710010565)))) * -1684232731;
+                    }
+                } else {
+                    int centerX = (int) ((float) (eft.startX * 241384861) + (float) ((eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F));
+                    int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F));
+                    eft.secondaryPosition.x = centerX;
+                    eft.secondaryPosition.z = centerZ;
+                    // Finished or stopped one-shots are released so the countdown can resume.
+                    if (eft.secondarySprite.getState(-2001011922) == RenderMode2.finished || eft.secondarySprite.getState(1924833667) == RenderMode2.stopped) {
+                        MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 81);
+                        eft.secondarySprite = null;
+                    }
+                }
+            } else if (eft.primarySprite != null) {
+                eft.primarySprite.fadeOut(100, -1377825579);
+                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -8);
+                eft.primarySprite = null;
+            }
+        }
+    }
+
+    /**
+     * Same steps as updateSprites.
+     */
+    static void updateSpritesAlt(SceneEffect eft, int viewDist, int viewW, int viewH, int viewSq) {
+        if (eft.animationId * -467922539 != -1 || null != eft.spriteIds) {
+            int volume = -549762567 * eft.fadeTicks;
+            if (eft.range * 40580441 != 0 && ConfigRegistry.options.soundOption.getValue(-246817679) != 0 && viewDist == eft.plane * 395113245) {
+                if (null != eft.primarySprite && (eft.primarySprite.getState(-1621855496) == RenderMode2.finished || eft.primarySprite.getState(-894073133) == RenderMode2.stopped)) {
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 4);
+                    eft.primarySprite = null;
+                }
+                if (eft.primarySprite == null) {
+                    if (eft.animationId * -467922539 >= 0) {
+                        int percentage = 256;
+                        int controllerX = (int) (((float) (eft.startX * 241384861) + ((float) (eft.endX * 1751834839 - 241384861 * eft.startX) * 0.5F)));
+                        int controllerY = (int) ((float) (eft.startY * 285993457) + (float) (1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F);
+                        eft.spritePosition.x = controllerX;
+                        eft.spritePosition.z = controllerY;
+                        eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
+                                eft, eft.animationId * -467922539, -1, 0,
+                                FontRef.loopChannel.getLevel(-1173292243),
+                                ScriptOpcodes.defaultInstance, -125827417 * eft.height,
+                                eft.range * 40580441, eft.spritePosition, 0, percentage, false, -175110432);
+                        if (null != eft.primarySprite) {
+                            eft.primarySprite.setVolume(volume / 255.0F, 150, (short) -5260);
+                            eft.primarySprite.start(-1839960861);
+                        }
+                    }
+                } else {
+                    int controllerX = (int) ((float) (eft.startX * 241384861) + ((float) (eft.endX * 1751834839 - 241384861 * eft.startX) * 0.5F));
+                    int controllerY = (int) ((float) (eft.startY * 285993457) + ((float) (1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F));
+                    eft.spritePosition.x = controllerX;
+                    eft.spritePosition.z = controllerY;
+                }
+                if (null == eft.secondarySprite) {
+                    if (eft.spriteIds != null && (eft.nextSpawnTicks -= -1684232731 * viewSq) * -1256583187 <= 0) {
+                        int scale = (1933417295 * eft.scaleMax == 256 && -929620857 * eft.scaleMin == 256) ? 256 : (int) (Math.random() * (1933417295 * eft.scaleMax - eft.scaleMin * -929620857)) + eft.scaleMin * -929620857;
+                        int soundIndex = (int) (Math.random() * eft.spriteIds.length);
+                        int centerX = (int) (((float) (eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F) + ((float) (eft.startX * 241384861)));
+                        int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
+                        eft.secondaryPosition.x = centerX;
+                        eft.secondaryPosition.z = centerZ;
+                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, FontRef.oneShotChannel.getLevel(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        if (eft.secondarySprite != null) {
+                            eft.secondarySprite.start(-704810842);
+                        }
+                        eft.nextSpawnTicks = (int) (710010565 * eft.intervalMin + ((int) (Math.random() * (-191917753 * eft.intervalMax - eft.intervalMin * 710010565)))) * -1684232731;
+                    }
+                } else {
+                    int centerX = (int) ((float) (eft.startX * 241384861) + (float) ((eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F));
+                    int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
+                    eft.secondaryPosition.x = centerX;
+                    eft.secondaryPosition.z = centerZ;
+                    if (eft.secondarySprite.getState(-1087678815) == RenderMode2.finished || eft.secondarySprite.getState(1410727833) == RenderMode2.stopped) {
+                        MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 12);
+                        eft.secondarySprite = null;
+                    }
+                }
+            } else if (eft.primarySprite != null) {
+                eft.primarySprite.fadeOut(100, -1377825579);
+                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 50);
+                eft.primarySprite = null;
+            }
+        }
+    }
+
+    /**
+     * Same matching as removeLocEffect: removes only the first match.
+     */
+    public static void removeLocEffectFinal(int plane, int x, int y, ArchiveNode loc) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 230); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -104)) {
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+                if (null != eft.primarySprite) {
+                    eft.primarySprite.fadeOut(100, -1377825579);
+                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -56);
+                    eft.primarySprite = null;
+                }
+                eft.unlink((short) -1584);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Same as removeNpcEffect.
+     */
+    public static void removeNpcEffectAlt(PlayerActor npc) {
+        SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.get(-1633046203 * npc.index);
+        if (null != eft) {
+            if (null != eft.primarySprite) {
+                eft.primarySprite.fadeOut(100, -1377825579);
+                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -48);
+                eft.primarySprite = null;
+            }
+            eft.unlink((short) -27008);
+        }
+    }
+
+    static {
+        // Both lists exist from class initialisation on, so the static methods can run before any
+        // effect is created.
+        worldEffects = new NodeList2();
+        actorEffects = new NodeList2();
+    }
+}

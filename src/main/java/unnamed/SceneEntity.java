@@ -1,0 +1,767 @@
+package unnamed;
+
+/**
+ * Scene object placed on a tile. Its model, grids and hit shape are derived from the
+ * ItemDefinition that the scene view returns for layerId. Most Buffer2 and walker overrides reduce
+ * to four checks: whether renderable is null, whether it is static or animating, the stale flag,
+ * and the sizes.
+ */
+public class SceneEntity extends PositionedEntity implements Buffer2 {
+
+    /**
+     * Mirrored entities load from altTileGrids with tileGrids[0] as the upper grid, and are never
+     * animated or overlaid.
+     */
+    final boolean mirrored;
+
+    /**
+     * Spans are narrowed to byte, so only -128..127 survive; a span of 200 would read back as -56.
+     */
+    final byte sizeX;
+    final byte sizeY;
+    boolean overlay;
+    /**
+     * Kept in step with bit 0x10000 of the renderable's flags: set together in the constructor and
+     * cleared together by the reset methods.
+     */
+    boolean stale;
+    boolean animated;
+    SettingsView scene;
+    // stored scaled; multiply by 1673733241 to read the id
+    final int layerId;
+    /**
+     * Stays null when loadModel returns no result, so every use below checks for null first.
+     */
+    DrawableModel renderable;
+    /**
+     * Built on first request from the position at that moment and then reused; later moves do not
+     * rebuild it.
+     */
+    Sprite2 cachedSprite;
+    /**
+     * Task from construction that has not been handed out yet; it is consumed by the first pending
+     * call.
+     */
+    AbstractTaskBase pendingTask;
+    /**
+     * Both tables are indexed by orientation & 3, so the index is always 0..3.
+     */
+    static final int[] POWERS_OF_TWO_LOW = new int[] { 1, 2, 4, 8 };
+    static final int[] POWERS_OF_TWO_HIGH = new int[] { 16, 32, 64, 128 };
+
+    @Override
+    public int getRotationDelta(byte unused) {
+        try {
+            // An entity without a model reports rotation 0.
+            return null != renderable ? renderable.getRotation() : 0;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.bs(" + ')');
+        }
+    }
+
+    @Override
+    boolean canTurn(byte unused) {
+        try {
+            // No model counts as not static, so this returns true.
+            if (null != renderable)
+                return !renderable.isStatic();
+            return true;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.bz(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isFixed() {
+        return true;
+    }
+
+    @Override
+    public void refresh(int i) {
+        try {
+            if (renderable != null) {
+                renderable.update();
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.o(" + ')');
+        }
+    }
+
+    DrawableModel findRenderable(CanvasRenderer localToScreen, int i, short unused) {
+        try {
+            // The kept model is reused only when it already carries every requested flag bit.
+            if (renderable != null && localToScreen.getMissingFlags(renderable.getFlags(), i) == 0) {
+                return renderable;
+            }
+            // A rebuilt model is returned but not stored in renderable, so a request the kept
+            // model cannot meet rebuilds on every call.
+            LoadResult result = buildModelState(localToScreen, i, false, (byte) 111);
+            if (result != null) {
+                return (DrawableModel) result.model;
+            }
+            return null;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.bk(" + ')');
+        }
+    }
+
+    LoadResult buildModelState(CanvasRenderer localToScreen, int i, boolean withAnimation, byte unused) {
+        try {
+            // Reads the definition through the scaled layerId.
+            ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, -1524127944);
+            TileGrid lowerGrid;
+            TileGrid upperGrid;
+            // Non-mirrored entities pair their own level with the one above. For example, level 2
+            // uses grids 2 and 3. Level 3 has no level above, so its upper grid is null; level
+            // must therefore stay within the grid arrays.
+            if (mirrored) {
+                lowerGrid = GameConstants.altTileGrids[level];
+                upperGrid = GameConstants.tileGrids[0];
+            } else {
+                lowerGrid = GameConstants.tileGrids[level];
+                if (level < 3)
+                    upperGrid = GameConstants.tileGrids[level + 1];
+                else
+                    upperGrid = null;
+            }
+            // Coordinates are truncated to int before loading.
+            Vector3 position = getPlacement().position;
+            return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1779177933);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.bi(" + ')');
+        }
+    }
+
+    @Override
+    public Sprite2 buildSprite(CanvasRenderer localToScreen, byte unused) {
+        try {
+            Vector3 position = getPlacement().position;
+            // The sprite is created only once, from the kept model when one exists.
+            if (null == cachedSprite)
+                cachedSprite = SpriteFactory.createSprite((int) position.x, (int) position.y, (int) position.z, findRenderable(localToScreen, 0, (short) 255), 1526133102);
+            return cachedSprite;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.ff(" + ')');
+        }
+    }
+
+    // the two listed types take their mask from the high set
+    static int lookupMask(int type, int orientation) {
+        if (type == (234133761 * Bounds2.primary.id) || type == (234133761 * Bounds2.secondary.id))
+            return POWERS_OF_TWO_HIGH[0x3 & orientation];
+        // The mask works for any orientation, negative included: 5 & 3 = 1 gives 2 here or 32 in
+        // the high set, and -1 & 3 = 3 gives 8.
+        return POWERS_OF_TWO_LOW[0x3 & orientation];
+    }
+
+    @Override
+    void faceTarget(CanvasRenderer localToScreen, byte unused) {
+        try {
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.fx(" + ')');
+        }
+    }
+
+    @Override
+    boolean tryStepWithFlags(CanvasRenderer localToScreen, int flags, int padFlags, byte unused) {
+        try {
+            // A definition frustum takes precedence over the model for hit tests.
+            FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -274676496)).frustum;
+            if (frustum != null)
+                return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -89);
+            // Requests flag 0x20000; if the kept model lacks it, a fresh model is built for this
+            // test only.
+            DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
+            if (null != model)
+                return model.hitTest(flags, padFlags, getTransform(), false, 0);
+            return false;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.fa(" + ')');
+        }
+    }
+
+    @Override
+    void resetState() {
+        // Clearing the field without dropping bit 0x10000 would leave the model flagged while the
+        // entity reads as not stale.
+        stale = false;
+        if (null != renderable)
+            renderable.setFlags(renderable.getFlags() & ~0x10000);
+    }
+
+    @Override
+    void applyMove(CanvasRenderer localToScreen, BaseWalker walker, int offsetX, int offsetY, int offsetZ, boolean blend, int unused) {
+        try {
+            // Merges only when both sides have a model; walker types other than these two are
+            // ignored.
+            if (walker instanceof SceneEntity) {
+                SceneEntity other = (SceneEntity) walker;
+                if (renderable != null && null != other.renderable)
+                    renderable.mergeWith(other.renderable, offsetX, offsetY, offsetZ, blend);
+            } else if (walker instanceof ModelTypes) {
+                ModelTypes otherTypes = (ModelTypes) walker;
+                if (null != renderable && otherTypes.model != null)
+                    renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.fw(" + ')');
+        }
+    }
+
+    @Override
+    void setRotationState(byte unused) {
+        try {
+            stale = false;
+            if (null != renderable)
+                renderable.setFlags(renderable.getFlags() & ~0x10000);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.fs(" + ')');
+        }
+    }
+
+    @Override
+    public void processPending(CanvasRenderer render, int unused) {
+        try {
+            AbstractTaskBase task = null;
+            // When no task is pending, an animated entity builds a new animated state just for its
+            // task; the model in that result is discarded.
+            if (null == pendingTask && animated) {
+                LoadResult result = buildModelState(render, 262144, true, (byte) -5);
+                task = null != result ? (AbstractTaskBase) result.task : null;
+            } else {
+                // Taking the pending task clears it, so each task is submitted only once. A
+                // pending task is consumed even when the entity is not animated.
+                task = pendingTask;
+                pendingTask = null;
+            }
+            Vector3 position = getPlacement().position;
+            // Only x and z are passed; height plays no part in submission.
+            if (task != null)
+                GameConstants.submitTask(task, level, (int) position.x, (int) position.z, null, -1384794219);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.k(" + ')');
+        }
+    }
+
+    @Override
+    boolean hasPendingMoves() {
+        if (null != renderable)
+            return !renderable.isStatic();
+        return true;
+    }
+
+    @Override
+    public int getSizeY(byte unused) {
+        try {
+            return sizeY;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.a(" + ')');
+        }
+    }
+
+    @Override
+    public int getLayerId(byte unused) {
+        try {
+            return layerId * 1673733241;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.p(" + ')');
+        }
+    }
+
+    @Override
+    public int getSizeXShort(short unused) {
+        try {
+            return sizeX;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.e(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isAnimatedFlag(short unused) {
+        try {
+            return animated;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.l(" + ')');
+        }
+    }
+
+    @Override
+    public void updatePending(CanvasRenderer render, int unused) {
+        try {
+            AbstractTaskBase task = null;
+            if (pendingTask == null && animated) {
+                LoadResult result = buildModelState(render, 262144, true, (byte) 84);
+                task = result != null ? (AbstractTaskBase) result.task : null;
+            } else {
+                task = pendingTask;
+                pendingTask = null;
+            }
+            Vector3 position = getPlacement().position;
+            if (task != null)
+                GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.j(" + ')');
+        }
+    }
+
+    @Override
+    void stopMovement() {
+        stale = false;
+        if (null != renderable)
+            renderable.setFlags(renderable.getFlags() & ~0x10000);
+    }
+
+    @Override
+    public int getSceneId() {
+        return layerId * 1673733241;
+    }
+
+    @Override
+    public int getSizeX() {
+        return sizeX;
+    }
+
+    @Override
+    public int getWidth() {
+        return sizeX;
+    }
+
+    @Override
+    public int getHeight() {
+        return sizeY;
+    }
+
+    @Override
+    public int getHeightB() {
+        return sizeY;
+    }
+
+    @Override
+    public void syncPending(CanvasRenderer render) {
+        AbstractTaskBase task = null;
+        if (pendingTask == null && animated) {
+            LoadResult result = buildModelState(render, 262144, true, (byte) -68);
+            task = result != null ? (AbstractTaskBase) result.task : null;
+        } else {
+            task = pendingTask;
+            pendingTask = null;
+        }
+        Vector3 position = getPlacement().position;
+        if (task != null)
+            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+    }
+
+    @Override
+    public int getSizeYB() {
+        return sizeY;
+    }
+
+    /**
+     * Same mapping as lookupMask.
+     */
+    static int lookupMaskAlt(int type, int orientation) {
+        if (type == (234133761 * Bounds2.primary.id) || type == (234133761 * Bounds2.secondary.id))
+            return POWERS_OF_TWO_HIGH[0x3 & orientation];
+        return POWERS_OF_TWO_LOW[0x3 & orientation];
+    }
+
+    @Override
+    public void refreshModel() {
+        if (renderable != null) {
+            renderable.update();
+        }
+    }
+
+    @Override
+    public void refreshAll() {
+        if (renderable != null) {
+            renderable.update();
+        }
+    }
+
+    @Override
+    boolean isStaleFlag() {
+        return stale;
+    }
+
+    @Override
+    public boolean isAnimated() {
+        return animated;
+    }
+
+    /**
+     * The super call runs first, so level and placement already exist when the model is built
+     * below.
+     */
+    public SceneEntity(EngineContext engine, CanvasRenderer localToScreen, SettingsView sceneView, ItemDefinition definition, int tileX, int tileY, int plane, int worldX, int worldZ, boolean isMirrored, int spanX, int spanY, boolean initiallyStale) {
+        super(engine, plane, worldX, worldZ, tileX, tileY, Alignment.selectTable(spanX, spanY, 525980004));
+        try {
+            // buildModelState reads scene, layerId, mirrored and the sizes, so all of them must be
+            // assigned before the call at the end.
+            scene = sceneView;
+            // Stored with multiplier 1735383697, while every read uses 1673733241; the two
+            // multipliers must change together.
+            layerId = definition.id * 1735383697;
+            mirrored = isMirrored;
+            sizeX = (byte) spanX;
+            sizeY = (byte) spanY;
+            // Overlay needs a nonzero scaled overlayMode and is always off for mirrored entities.
+            overlay = 0 != -331428033 * definition.overlayMode && !isMirrored;
+            stale = initiallyStale;
+            // Animation needs renderer support, an animated definition, a non-mirrored entity and
+            // a nonzero animation option.
+            animated = localToScreen.supportsAnimation() && definition.animated && !mirrored && ClientOptions.current.animationOption.getValue(1207683845) != 0;
+            // Flags build up from 2048; a stale, tinted entity requests 2048 | 0x10000 | 0x80000 =
+            // 591872.
+            int modelFlags = 2048;
+            if (stale)
+                modelFlags |= 0x10000;
+            if (definition.tinted)
+                modelFlags |= 0x80000;
+            LoadResult result = buildModelState(localToScreen, modelFlags, animated, (byte) -74);
+            if (null != result) {
+                renderable = (DrawableModel) result.model;
+                pendingTask = (AbstractTaskBase) result.task;
+                // Stale or tinted models are copied with the requested flags, so the tint and
+                // later flag changes act on the copy rather than on the model loadModel returned.
+                if (stale || definition.tinted) {
+                    renderable = renderable.copy((byte) 0, modelFlags, false);
+                    if (definition.tinted) {
+                        // Each tint component is unscaled by its own multiplier before being
+                        // applied.
+                        NpcUpdateReader tint = client.tintProvider.current(-1835910997);
+                        renderable.setTint(-1043990031 * tint.hue, tint.saturation * -871364329, 1994750757 * tint.lightness, tint.strength * 2016362105);
+                    }
+                }
+            }
+            // Runs even when no model was loaded.
+            allocateSlots(1, (byte) -48);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Same grid choice and load as buildModelState, without error wrapping.
+     */
+    LoadResult buildModelStateA(CanvasRenderer localToScreen, int i, boolean withAnimation) {
+        ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, -1948406059);
+        TileGrid lowerGrid;
+        TileGrid upperGrid;
+        if (mirrored) {
+            lowerGrid = GameConstants.altTileGrids[level];
+            upperGrid = GameConstants.tileGrids[0];
+        } else {
+            lowerGrid = GameConstants.tileGrids[level];
+            if (level < 3)
+                upperGrid = GameConstants.tileGrids[level + 1];
+            else
+                upperGrid = null;
+        }
+        Vector3 position = getPlacement().position;
+        return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 2135040767);
+    }
+
+    LoadResult buildModelStateB(CanvasRenderer localToScreen, int i, boolean withAnimation) {
+        ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, 1739254967);
+        TileGrid lowerGrid;
+        TileGrid upperGrid;
+        if (mirrored) {
+            lowerGrid = GameConstants.altTileGrids[level];
+            upperGrid = GameConstants.tileGrids[0];
+        } else {
+            lowerGrid = GameConstants.tileGrids[level];
+            if (level < 3)
+                upperGrid = GameConstants.tileGrids[level + 1];
+            else
+                upperGrid = null;
+        }
+        Vector3 position = getPlacement().position;
+        return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1664526946);
+    }
+
+    @Override
+    public void syncPendingB(CanvasRenderer render) {
+        AbstractTaskBase task = null;
+        if (pendingTask == null && animated) {
+            LoadResult result = buildModelState(render, 262144, true, (byte) 10);
+            task = result != null ? (AbstractTaskBase) result.task : null;
+        } else {
+            task = pendingTask;
+            pendingTask = null;
+        }
+        Vector3 position = getPlacement().position;
+        if (task != null)
+            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+    }
+
+    static int lookupMaskBits(int type, int orientation) {
+        if (type == (234133761 * Bounds2.primary.id) || type == (234133761 * Bounds2.secondary.id))
+            return POWERS_OF_TWO_HIGH[0x3 & orientation];
+        return POWERS_OF_TWO_LOW[0x3 & orientation];
+    }
+
+    @Override
+    public void syncPendingC(CanvasRenderer render) {
+        AbstractTaskBase task = null;
+        if (pendingTask == null && animated) {
+            LoadResult result = buildModelState(render, 262144, true, (byte) 27);
+            task = result != null ? (AbstractTaskBase) result.task : null;
+        } else {
+            task = pendingTask;
+            pendingTask = null;
+        }
+        Vector3 position = getPlacement().position;
+        if (task != null)
+            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+    }
+
+    @Override
+    public void syncPendingD(CanvasRenderer render) {
+        AbstractTaskBase task = null;
+        if (pendingTask == null && animated) {
+            LoadResult result = buildModelState(render, 262144, true, (byte) -12);
+            task = result != null ? (AbstractTaskBase) result.task : null;
+        } else {
+            task = pendingTask;
+            pendingTask = null;
+        }
+        Vector3 position = getPlacement().position;
+        if (task != null)
+            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+    }
+
+    @Override
+    public int getSizeYC() {
+        return sizeY;
+    }
+
+    @Override
+    public void syncPendingE(CanvasRenderer render) {
+        AbstractTaskBase task = null;
+        if (null == pendingTask && animated) {
+            LoadResult result = buildModelState(render, 262144, true, (byte) 51);
+            task = null != result ? (AbstractTaskBase) result.task : null;
+        } else {
+            task = pendingTask;
+            pendingTask = null;
+        }
+        Vector3 position = getPlacement().position;
+        if (task != null)
+            GameConstants.submitTask(task, level, (int) position.x, (int) position.z, null, -1797891290);
+    }
+
+    @Override
+    boolean canMoveInDirection(int unused) {
+        try {
+            // Without a model this reports false, unlike the static checks, which report true.
+            if (null != renderable)
+                return renderable.isAnimating();
+            return false;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.bn(" + ')');
+        }
+    }
+
+    @Override
+    boolean hasPendingMove() {
+        if (null != renderable)
+            return !renderable.isStatic();
+        return true;
+    }
+
+    @Override
+    boolean isIdle() {
+        if (null != renderable)
+            return renderable.isAnimating();
+        return false;
+    }
+
+    @Override
+    public int getLevelIndex() {
+        return null != renderable ? renderable.getRotation() : 0;
+    }
+
+    @Override
+    public int getCurrentSpeed() {
+        return null != renderable ? renderable.getRotation() : 0;
+    }
+
+    @Override
+    public Sprite2 getSprite(CanvasRenderer localToScreen) {
+        Vector3 position = getPlacement().position;
+        if (null == cachedSprite) {
+            cachedSprite = SpriteFactory.createSprite((int) position.x, (int) position.y, (int) position.z, findRenderable(localToScreen, 0, (short) 255), 1526133102);
+        }
+        return cachedSprite;
+    }
+
+    @Override
+    EventDispatcher findPathTarget(CanvasRenderer localToScreen) {
+        // Without a model there is nothing to project, so no target is taken from the pool.
+        if (renderable == null) {
+            return null;
+        }
+        Transform transform = getTransform();
+        // The pooled target is chosen by the overlay flag.
+        EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
+        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1905871777)).frustum;
+        // With a frustum the model is projected without a tile, and the frustum bounds are
+        // projected into tiles[0] instead.
+        if (null != frustum) {
+            renderable.project(transform, null, 0);
+            localToScreen.projectBounds(transform, tiles[0], frustum);
+        } else
+            renderable.project(transform, tiles[0], 0);
+        return target;
+    }
+
+    @Override
+    EventDispatcher findFacingTile(CanvasRenderer localToScreen) {
+        if (renderable == null) {
+            return null;
+        }
+        Transform transform = getTransform();
+        EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -591692420);
+        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -2060745039)).frustum;
+        if (null != frustum) {
+            renderable.project(transform, null, 0);
+            localToScreen.projectBounds(transform, tiles[0], frustum);
+        } else
+            renderable.project(transform, tiles[0], 0);
+        return target;
+    }
+
+    @Override
+    void clearTarget(CanvasRenderer localToScreen) {
+    }
+
+    @Override
+    public boolean isValid(int unused) {
+        try {
+            return true;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.v(" + ')');
+        }
+    }
+
+    @Override
+    boolean tryFallback(CanvasRenderer localToScreen, int flags, int padFlags) {
+        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1249776482)).frustum;
+        if (frustum != null)
+            return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -75);
+        DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
+        if (null != model)
+            return model.hitTest(flags, padFlags, getTransform(), false, 0);
+        return false;
+    }
+
+    @Override
+    boolean tryApproach(CanvasRenderer localToScreen, int flags, int padFlags) {
+        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1039448810)).frustum;
+        if (frustum != null)
+            return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -7);
+        DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
+        if (null != model)
+            return model.hitTest(flags, padFlags, getTransform(), false, 0);
+        return false;
+    }
+
+    @Override
+    boolean isWaiting() {
+        return stale;
+    }
+
+    @Override
+    boolean isInterrupted() {
+        return stale;
+    }
+
+    @Override
+    void followTarget(CanvasRenderer localToScreen, BaseWalker walker, int offsetX, int offsetY, int offsetZ, boolean blend) {
+        if (walker instanceof SceneEntity) {
+            SceneEntity other = (SceneEntity) walker;
+            if (renderable != null && null != other.renderable)
+                renderable.mergeWith(other.renderable, offsetX, offsetY, offsetZ, blend);
+        } else if (walker instanceof ModelTypes) {
+            ModelTypes otherTypes = (ModelTypes) walker;
+            if (null != renderable && otherTypes.model != null)
+                renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
+        }
+    }
+
+    @Override
+    EventDispatcher findNearestTile(CanvasRenderer localToScreen, int crosshairX) {
+        try {
+            if (renderable == null) {
+                return null;
+            }
+            Transform transform = getTransform();
+            EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -645857860);
+            FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1780356960)).frustum;
+            if (null != frustum) {
+                renderable.project(transform, null, 0);
+                localToScreen.projectBounds(transform, tiles[0], frustum);
+            } else
+                renderable.project(transform, tiles[0], 0);
+            return target;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.fv(" + ')');
+        }
+    }
+
+    @Override
+    void moveTowards(CanvasRenderer localToScreen, BaseWalker walker, int offsetX, int offsetY, int offsetZ, boolean blend) {
+        if (walker instanceof SceneEntity) {
+            SceneEntity other = (SceneEntity) walker;
+            if (renderable != null && null != other.renderable)
+                renderable.mergeWith(other.renderable, offsetX, offsetY, offsetZ, blend);
+        } else if (walker instanceof ModelTypes) {
+            ModelTypes otherTypes = (ModelTypes) walker;
+            if (null != renderable && otherTypes.model != null)
+                renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
+        }
+    }
+
+    @Override
+    public void refreshPending() {
+        if (renderable != null) {
+            renderable.update();
+        }
+    }
+
+    @Override
+    boolean canStepTo(int unused) {
+        try {
+            return stale;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ahi.fk(" + ')');
+        }
+    }
+
+    @Override
+    void resetPath() {
+        stale = false;
+        if (null != renderable)
+            renderable.setFlags(renderable.getFlags() & ~0x10000);
+    }
+
+    @Override
+    boolean tryReach(CanvasRenderer localToScreen, int flags, int padFlags) {
+        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -244284942)).frustum;
+        if (frustum != null)
+            return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -47);
+        DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
+        if (null != model)
+            return model.hitTest(flags, padFlags, getTransform(), false, 0);
+        return false;
+    }
+
+    @Override
+    public void refreshC() {
+        if (renderable != null) {
+            renderable.update();
+        }
+    }
+}

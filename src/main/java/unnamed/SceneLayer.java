@@ -1,0 +1,120 @@
+package unnamed;
+
+/**
+ * Base for scene layers, keeping the MotionHost given at construction.
+ */
+public abstract class SceneLayer {
+	MotionHost motionHost;
+
+	public abstract LayerModel getBaseModel();
+
+	public abstract void renderLit(float brightness, int[][][] levels,
+			LightMap lightMap, int x, int z, int maxX);
+
+	public abstract boolean isVisible(int i);
+
+	public abstract Vector3 getTileState(int i);
+
+	public abstract void renderShaded(float brightness, int[][][] levels,
+			LightMap lightMap, int areaX, int areaZ);
+
+	public abstract LayerModel getModel(int i);
+
+	public abstract float getHeight(int i);
+
+	public abstract void applyBounds(Displacement bounds, int x, int y, int z);
+
+	public abstract double[] getWeights();
+
+	public abstract void renderFlat(float brightness, int[][][] levels,
+			LightMap lightMap, int areaX, int areaZ);
+
+	public abstract double[] getRowWeights(int i);
+
+	public abstract boolean hasOverlay();
+
+	public abstract double[] getOffsets();
+
+	public abstract Vector3 getFirstState();
+
+	public abstract Vector3 getSecondState();
+
+	public abstract boolean isOccluded();
+
+	public abstract Vector3 getThirdState();
+
+	SceneLayer(MotionHost host) {
+		motionHost = host;
+	}
+
+	public abstract Vector3 getFourthState();
+
+	public abstract double[] getExtents();
+
+	public abstract boolean isDirty();
+
+	public abstract void clipBounds(Displacement bounds, int x, int y);
+
+	public abstract Vector3 getOverlayState();
+
+	public abstract void readState(Buffer buffer, byte options);
+
+	public abstract LayerModel getDetailModel();
+
+	public abstract float getScale();
+
+	public abstract LayerModel getShadowModel();
+
+	public abstract void shadeBounds(Displacement bounds, int x, int y);
+
+	public abstract void tintBounds(Displacement bounds, int x, int y);
+
+	public abstract void fadeBounds(Displacement bounds, int x, int y);
+
+	public abstract void readHeader(Buffer buffer);
+
+	/**
+	 * With no entry for the sprite's index, nothing happens. Otherwise any attachment is stopped,
+	 * released and cleared, and the entry is unlinked either way.
+	 */
+	public static void releaseSprite(SceneEntity sprite, int i) {
+		AttachedEntry entry = ((AttachedEntry) AttachedEntry.table
+				.get(sprite.index * -1633046203));
+		if (entry != null) {
+			if (null != entry.attachment) {
+				entry.attachment.stop(100, -1377825579);
+				IndexCache.manager.release(
+						entry.attachment, (byte) -68);
+				entry.attachment = null;
+			}
+			entry.removeFromList((short) -20246);
+		}
+	}
+
+	/**
+	 * Unlinking first keeps an entry already in the queue from being linked twice. It goes after
+	 * the first entry that compareWorldOrder accepts. If none does, including on an empty queue,
+	 * it is appended.
+	 */
+	static void insertSorted(SortedEntry sortedRegion, int i) {
+		boolean inserted = false;
+		sortedRegion.unlink(983193619);
+		for (SortedEntry other = (SortedEntry) CacheHolder.queue
+				.first(-260013722); null != other; other = (SortedEntry) CacheHolder.queue
+				.next(-1028284834)) {
+			if (FrameOrderUtil.compareWorldOrder(
+					sortedRegion.getSortKey(-1504195292),
+					other.getSortKey(848554798),
+					100654906)) {
+				ResourceProgress.insertAfter(sortedRegion,
+						other, -1294474555);
+				inserted = true;
+				break;
+			}
+		}
+		if (!inserted)
+			CacheHolder.queue.addLast(sortedRegion,
+					-323616430);
+	}
+
+}

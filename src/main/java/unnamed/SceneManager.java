@@ -1,0 +1,107 @@
+package unnamed;
+
+public class SceneManager {
+
+	static NodeList2 pendingList = new NodeList2();
+
+	static CanvasRenderer renderer;
+
+	static TaggedTextRenderer textRenderer;
+
+	static int sceneCounter;
+
+	/**
+	 * Releases the renderer and clears both references; does nothing when already released.
+	 */
+	static void releaseRendererA() {
+		if (null != renderer) {
+			renderer.releaseAll(-1834672784);
+			renderer = null;
+			textRenderer = null;
+		}
+	}
+
+	/**
+	 * Same steps as releaseRendererA.
+	 */
+	static void releaseRendererB() {
+		if (null != renderer) {
+			renderer.releaseAll(-1771765103);
+			renderer = null;
+			textRenderer = null;
+		}
+	}
+
+	/**
+	 * Queues a request only when the lookup returns null, using the same decoded values. The OR
+	 * forces a full alpha byte, so colour 0x336699 becomes 0xFF336699, and useCache false passes
+	 * no cache.
+	 */
+	static void addSceneRequestA(CanvasRenderer renderer, ObjectDefinition objectDef) {
+		if (FileCache.lookup.lookupScene(renderer, objectDef.x * 1405041399, -1832157265 * objectDef.y, objectDef.z * -597146297, -16777216 | 930062353 * objectDef.color, objectDef.alpha * -922692917, objectDef.useCache ? ScriptOps4.sceneCache.cachedValue : null, (byte) 0) == null) {
+			pendingList.linkLast(new SceneRequest(1405041399 * objectDef.x, objectDef.y * -1832157265, objectDef.z * -597146297, 0xff000000 | 930062353 * objectDef.color, objectDef.alpha * -922692917, objectDef.useCache), (byte) 3);
+			AbstractCache.markSoundSlot(objectDef, (short) 492);
+		}
+	}
+
+	/**
+	 * Always throws Error, which the handler does not catch, so no instance is ever created.
+	 */
+	SceneManager() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "s.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Same steps as addSceneRequestA.
+	 */
+	static void addSceneRequestB(CanvasRenderer canvas, ObjectDefinition object) {
+		if (FileCache.lookup.lookupScene(canvas, 1405041399 * object.x, object.y * -1832157265, object.z * -597146297, 0xff000000 | object.color * 930062353, -922692917 * object.alpha, object.useCache ? ScriptOps4.sceneCache.cachedValue : null, (byte) 0) == null) {
+			pendingList.linkLast(new SceneRequest(1405041399 * object.x, object.y * -1832157265, object.z * -597146297, 0xff000000 | 930062353 * object.color, -922692917 * object.alpha, object.useCache), (byte) 3);
+			AbstractCache.markSoundSlot(object, (short) 492);
+		}
+	}
+
+	static void renderScene(CanvasRenderer renderer, int i) {
+		try {
+			if (OptionMenu.altLayout) {
+				DrawHelper.updateScene(renderer, -825982764);
+			} else {
+				ConstantPool.renderFallback(renderer, -770090080);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "s.ah(" + ')');
+		}
+	}
+
+	/**
+	 * Pops an index and pushes the entry's decoded value only in mode 2 with the index below the
+	 * count; otherwise pushes 0.
+	 */
+	static final void pushClientValue(ScriptState3 scriptState, int i) {
+		try {
+			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
+			if (2 == 1889737585 * client.entryMode && value < 344383363 * client.entryCount) {
+				scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = -305549527 * client.entries[value].value;
+			} else {
+				scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = 0;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "s.xc(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes one int without popping anything.
+	 */
+	static final void pushFallbackFlag(ScriptState3 scriptState, int i) {
+		try {
+			scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.getFlag((byte) -68);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "s.zj(" + ')');
+		}
+	}
+}

@@ -1,0 +1,301 @@
+package unnamed;
+
+/**
+ * Carries a base position with a plane, and a separate target. activate, restore and reset do
+ * identical work, so replaying, restoring or resetting the task leaves the same state.
+ */
+public class SceneTask extends ClientTask {
+
+    int plane;
+    int targetY;
+    int baseY;
+    int targetX;
+    int baseX;
+
+    /**
+     * Five unsigned shorts (0..65535) are read in a fixed order: baseX, plane, baseY, targetX,
+     * targetY. The sender must write them in this order.
+     */
+    SceneTask(PacketBuffer buffer) {
+        super(buffer);
+        this.baseX = buffer.getUnsignedShort((byte) -89) * 551268199;
+        this.plane = buffer.getUnsignedShort((byte) -94) * -643359183;
+        this.baseY = buffer.getUnsignedShort((byte) -57) * -1710184369;
+        this.targetX = buffer.getUnsignedShort((byte) -39) * -1764066247;
+        this.targetY = buffer.getUnsignedShort((byte) -115) * 722389355;
+    }
+
+    @Override
+    public void activate(int ignored) {
+        BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) -17);
+        Entity.setTarget(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
+        // Setting refreshRequested lets drawScene draw the frame even when sceneState is not 1.
+        client.refreshRequested = true;
+    }
+
+    @Override
+    public void restore() {
+        BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) 52);
+        Entity.setTarget(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
+        client.refreshRequested = true;
+    }
+
+    @Override
+    public void reset() {
+        BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) 55);
+        Entity.setTarget(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
+        client.refreshRequested = true;
+    }
+
+    /**
+     * Draws the 3D scene into the rectangle x, y, width, height. The rectangle is filled with the
+     * same flat fill when there is no active level or the scene is not ready. With keepPending
+     * false, pending cache entries are cleared before drawing.
+     */
+    static final void drawScene(int x, int y, int width, int height, boolean keepPending, int ignored) {
+        if (client.world.getActiveLevel((byte) 0) == null) {
+            GraphicsContext.graphics.fillRect(x, y, width, height, -16777216, 2020240759);
+        } else {
+            Vector3 position = ClientHolder.localPlayer.getActor().position;
+            boolean blank = false;
+            // Outside sceneState 1 the scene is drawn only after a refresh request. In state 1 the
+            // player must lie inside the level at 512 units per tile. For example, 104 tiles
+            // allows x in [0, 53248).
+            if (1 != 1947779665 * client.sceneState) {
+                if (!client.refreshRequested) {
+                    blank = true;
+                }
+            } else {
+                if ((int) position.x < 0 || (int) position.x >= client.world.getTileCountX(-1229767193) * 512 || (int) position.z < 0 || (int) position.z >= client.world.getTileCountY(1948767504) * 512) {
+                    blank = true;
+                }
+                // In mode 1 the scene also stays blank until that renderer reports it is loaded.
+                if (1 == SettingsBlock.instanceCount * -532631733 && !CacheEntry.renderer.isLoaded(-2023082884)) {
+                    blank = true;
+                }
+            }
+            if (blank) {
+                GraphicsContext.graphics.fillRect(x, y, width, height, -16777216, -163369404);
+            } else {
+                client.frameCounter += 1326188311;
+                // Subtracting (sceneSize - 1) * 256 and shifting right by 9 gives a tile index.
+                // For example, x = 5120 with size 1 gives tile 10. When both axes match the stored
+                // counters, the counters are reset and a failure is reported.
+                if (null != ClientHolder.localPlayer && ((((int) position.x - (ClientHolder.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (ClientHolder.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.sceneCounter * 996079735))) {
+                    ViewportState.stepCounter = -250470807;
+                    ViewportState.sceneCounter = 56860345;
+                    ErrorReporter.reportFailure(-1808114468);
+                }
+                ClientStateDecoder.refreshClientState((byte) -68);
+                if (!keepPending) {
+                    CacheFlusher.clearPending(-1756791752);
+                }
+                MinimapLoader.refresh(587802592);
+                // Null and disabled overlays are skipped, and canDraw is only asked of enabled
+                // ones.
+                for (int overlayIndex = 0; overlayIndex < client.overlays.length; overlayIndex++) {
+                    if (null != client.overlays[overlayIndex] && !client.overlays[overlayIndex].isDisabled((byte) 2) && client.overlays[overlayIndex].canDraw(GraphicsContext.graphics, 934554926)) {
+                        client.overlays[overlayIndex].drawOverlay(client.world.getActiveLevel((byte) 0), -1131322394);
+                    }
+                }
+                ViewportOverlay.setViewportBounds(x, y, width, height, true, 639569484);
+                int viewportX = client.viewportX * 299258233;
+                int viewportY = 46241397 * client.viewportY;
+                int viewportWidth = 1642857143 * client.viewportWidth;
+                int viewportHeight = client.viewportHeight * -1489593473;
+                ViewportOffset.setMapOffset(viewportX, viewportY, 1239700328);
+                // The camera distance is raised to at least minCameraDistance >> 8. While shake
+                // channel 4 is active it is also raised to at least 128 plus that channel's
+                // amount. The last size argument parses as (600 + 3 * (distance >> 3)) << 2, so
+                // distance 800 gives 3600.
+                if (-532631733 * SettingsBlock.instanceCount == 5) {
+                    int distance = (int) client.cameraDistance;
+                    if ((-320802255 * client.minCameraDistance) >> 8 > distance) {
+                        distance = (client.minCameraDistance * -320802255) >> 8;
+                    }
+                    if (client.cameraShakeActive[4] && client.cameraShakeAmount[4] + 128 > distance) {
+                        distance = 128 + client.cameraShakeAmount[4];
+                    }
+
+                    // The yaw, including its offset, is wrapped into 0..16383.
+                    int yaw = (int) client.cameraYaw + (client.cameraYawOffset * 788947263) & 0x3fff;
+                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.heightOffset, -1755256677 * ClientSettings2.minimapScale, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
+
+                } else if (4 == -532631733 * SettingsBlock.instanceCount) {
+                    int distance = (int) client.cameraDistance;
+                    if (client.minCameraDistance * -320802255 >> 8 > distance) {
+                        distance = client.minCameraDistance * -320802255 >> 8;
+                    }
+                    if (client.cameraShakeActive[4] && 128 + client.cameraShakeAmount[4] > distance) {
+                        distance = 128 + client.cameraShakeAmount[4];
+                    }
+
+                    int yaw = (int) client.cameraYaw & 0x3fff;
+                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight(93923947 * client.playerTileX, 818759215 * client.playerTileZ, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.heightOffset, -1755256677 * ClientSettings2.minimapScale, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
+
+                } else if (2 == -532631733 * SettingsBlock.instanceCount) {
+                    ActorRenderer.drawActorMarker(viewportHeight, 1574744372);
+
+                }
+                // Saves the five camera values before shake is added. They are written back at the
+                // end of the frame, so shake never builds up across frames.
+                int savedLoadedCount = ResourceLoader.loadedCount * 674126929;
+                int savedPendingResults = 1273924633 * Clip.pendingResults;
+                int savedCacheIndex = 1856271875 * CacheLoader.cacheIndex;
+                int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
+                int savedCameraPitch = ComponentDefinition.cameraPitch * -279788587;
+                for (int shakeIndex = 0; shakeIndex < 5; shakeIndex++) {
+                    if (client.cameraShakeActive[shakeIndex]) {
+                        // The offset is a uniform random value in [-range, range], plus sin(time /
+                        // 100 * speed) * amount. For example, range 2 gives random * 5 - 2,
+                        // truncated toward zero.
+                        int shakeOffset = (int) (Math.random() * (double) (2 * client.shakeRange[shakeIndex] + 1) - client.shakeRange[shakeIndex] + Math.sin((double) client.shakeTime[shakeIndex] / 100.0D * (double) client.shakeSpeed[shakeIndex]) * client.cameraShakeAmount[shakeIndex]);
+                        // Channels 0 to 2 move the position by offset * 4. Channel 3 adds to the
+                        // pitch and wraps it to 14 bits. Channel 4 is forced back into 1024..3072.
+                        if (shakeIndex == 0) {
+                            ResourceLoader.loadedCount += (shakeOffset << 2) * -654283599;
+                        }
+                        if (shakeIndex == 1) {
+                            Clip.pendingResults += (shakeOffset << 2) * -1080422359;
+                        }
+                        if (2 == shakeIndex) {
+                            CacheLoader.cacheIndex += (shakeOffset << 2) * 1443128491;
+                        }
+                        if (3 == shakeIndex) {
+                            ComponentDefinition.cameraPitch = -391488131 * (shakeOffset + -279788587 * ComponentDefinition.cameraPitch & 0x3fff);
+                        }
+                        if (4 == shakeIndex) {
+                            ArrayIterator.unusedCount += -437871187 * shakeOffset;
+                            if (-483209691 * ArrayIterator.unusedCount < 1024) {
+                                ArrayIterator.unusedCount = -1703496704;
+                            } else if (-483209691 * ArrayIterator.unusedCount > 3072) {
+                                ArrayIterator.unusedCount = -815522816;
+                            }
+                        }
+                    }
+                }
+                // Clamps x to [0, sizeX * 512 - 1] and cacheIndex to [0, sizeY * 512 - 1]. For
+                // example, sizeX 104 gives a maximum of 53247. The channel-1 value is not clamped.
+                if (674126929 * ResourceLoader.loadedCount < 0) {
+                    ResourceLoader.loadedCount = 0;
+                }
+                if (ResourceLoader.loadedCount * 674126929 > (client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) {
+                    ResourceLoader.loadedCount = ((client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) * -654283599;
+                }
+                if (1856271875 * CacheLoader.cacheIndex < 0) {
+                    CacheLoader.cacheIndex = 0;
+                }
+                if (1856271875 * CacheLoader.cacheIndex > (client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) {
+                    CacheLoader.cacheIndex = ((client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) * 1443128491;
+                }
+                if (ChannelGroup.channelLink.controller.getMode(-709040818) == 2) {
+                    GameTimer.advance(-2037130060);
+                } else if (ChannelGroup.channelLink.controller.getMode(-1582514660) == 3) {
+                    ActionType.checkPathBlocked(993657216);
+                }
+                // setScissor takes right and bottom edges, not a width and height.
+                GraphicsContext.graphics.setViewport(viewportX, viewportY, viewportWidth, viewportHeight);
+                GraphicsContext.graphics.setDepthTest(true);
+                GraphicsContext.graphics.setScissor(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
+                ParticleDefinition weatherSkyDef = client.world.getWeatherSource((byte) 50).getSkyDefinition(-1446799781);
+                int skyColor = weatherSkyDef.getColour(470970462);
+                Displacement displacement = new Displacement();
+                MapOffset mapOffset = client.world.getMapOffset((byte) 79);
+                // There are three camera paths: the GL renderer when MessageTask is enabled, the
+                // CacheEntry renderer in mode 1, and otherwise a matrix built here. The built
+                // matrix translates by the negated position, then rotates by the negated angles,
+                // each masked to 14 bits.
+                if (MessageTask.isEnabled((byte) 116)) {
+                    GlRenderer.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, -689969836);
+                } else if (1 == -532631733 * SettingsBlock.instanceCount) {
+                    CacheEntry.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, 497514535);
+                } else {
+                    client.cameraMatrix.translate(-(674126929 * ResourceLoader.loadedCount), -(Clip.pendingResults * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
+                    client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, AngleTable.lookupAngle(-(-279788587 * ComponentDefinition.cameraPitch) & 0x3fff));
+                    client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleTable.lookupAngle(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
+                    client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, AngleTable.lookupAngle(-(-833393701 * CameraAngles.cameraRoll) & 0x3fff));
+                    ViewportRenderer.applyViewport(client.viewMatrix, true, viewportWidth / 2, viewportHeight / 2, 776681391 * client.viewportSize << 1, client.viewportSize * 776681391 << 1, viewportWidth, viewportHeight, (byte) 50);
+                }
+                GraphicsContext.graphics.setModelMatrix(client.cameraMatrix);
+                GraphicsContext.graphics.setViewMatrix(client.viewMatrix);
+                // With a sky transform, the sky is drawn and the graphics state is popped
+                // afterwards. Without one, the buffers are cleared with the sky colour.
+                if (weatherSkyDef.getTransform((byte) 97) != null) {
+                    GraphicsContext.graphics.setAlpha(1.0F);
+                    GraphicsContext.graphics.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+                    if (1 == SettingsBlock.instanceCount * -532631733) {
+                        int rotationOffset = (int) (CacheEntry.renderer.nextShakeX((byte) 8) * 2607.5945876176133D);
+                        int perspectiveOffset = (int) (CacheEntry.renderer.nextShakeY(782173124) * 2607.5945876176133D);
+                        weatherSkyDef.getTransform((byte) 48).drawSky(GraphicsContext.graphics, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
+                    } else {
+                        weatherSkyDef.getTransform((byte) 72).drawSky(GraphicsContext.graphics, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ComponentDefinition.cameraPitch * -279788587, -833393701 * CameraAngles.cameraRoll, skyColor, true, false, -877762698);
+                    }
+                    GraphicsContext.graphics.popState();
+                } else {
+                    GraphicsContext.graphics.clearBuffers(3, skyColor);
+                }
+                // Depth testing is turned off before the interface and weather are drawn, so they
+                // are not hidden by scene depth.
+                GraphicsContext.graphics.setDepthTest(false);
+                InterfaceDispatcher2.drawInterface(client.cameraMatrix, client.viewMatrix, viewportWidth, viewportHeight, (byte) 119);
+                client.world.getWeatherSource((byte) 13).render(client.world, (short) -32462);
+                byte drawMode;
+                // drawMode is the low byte of frameCounter in controller mode 2, 1 or -1 by
+                // reverseDirection in mode 3, and 1 otherwise.
+                int mode = ChannelGroup.channelLink.controller.getMode(-686325370);
+                if (mode == 2) {
+                    drawMode = (byte) (client.frameCounter * -1095786329);
+
+                } else if (3 == mode) {
+                    drawMode = (byte) (client.reverseDirection ? 1 : -1);
+
+                } else {
+                    drawMode = 1;
+                }
+                // The level gets the shaken camera position when the matrix was built here, and
+                // the renderer-filled displacement otherwise. The plane is passed as plane + 1.
+                if (!MessageTask.isEnabled((byte) 41) && -532631733 * SettingsBlock.instanceCount != 1) {
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * ResourceLoader.loadedCount, 1273924633 * Clip.pendingResults, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ChannelGroup.channelLink.modeSource.getFlag((byte) -15) == 0, true, 0, true);
+                } else {
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ChannelGroup.channelLink.modeSource.getFlag((byte) -112) == 0, true, 0, true);
+                }
+                client.frameTicks += 1286343635;
+                // Regions are refreshed only while graphics are not paused and cursorState is 8.
+                if (!GraphicsContext.graphics.isPaused() && client.cursorState * 487402729 == 8) {
+                    Crc64Checksum.refreshRegion(viewportX, viewportY, viewportWidth, viewportHeight, 201091009);
+                }
+                client.world.getActiveLevel((byte) 0).endFrame(1317744066);
+                // Puts back the unshaken values saved before the shake loop.
+                ResourceLoader.loadedCount = savedLoadedCount * -654283599;
+                Clip.pendingResults = savedPendingResults * -1080422359;
+                CacheLoader.cacheIndex = savedCacheIndex * 1443128491;
+                ArrayIterator.unusedCount = -437871187 * savedUnusedCount;
+                ComponentDefinition.cameraPitch = -391488131 * savedCameraPitch;
+                // Loading ends once no progress entries are pending. While still loading, the
+                // viewport is covered and a text box is drawn over it.
+                if (client.loading && Display.progress.getPendingCount(-2145838762) == 0) {
+                    client.loading = false;
+                }
+                if (client.loading) {
+                    GraphicsContext.graphics.fillRect(viewportX, viewportY, viewportWidth, viewportHeight, -16777216, 1246881459);
+                    SplashScreen.drawTextBox(LanguageTable.language.translate(FontHolder.titleFont, 1572178889), false, GraphicsContext.graphics, Renderer.boxFont, ButtonStyles.buttonStyle, 1051165842);
+                }
+                // The view matrix is rebuilt with its centre moved into screen coordinates by
+                // viewportX and viewportY.
+                ViewportRenderer.applyViewport(client.viewMatrix, false, viewportWidth / 2 + viewportX, viewportY + viewportHeight / 2, 776681391 * client.viewportSize << 1, client.viewportSize * 776681391 << 1, viewportWidth, viewportHeight, (byte) 66);
+                GraphicsContext.graphics.setViewMatrix(client.viewMatrix);
+                IdEnum.unlinkFromCache(client.viewMatrix, 16711935);
+            }
+        }
+    }
+
+    /**
+     * Writes x as a little-endian short, then y as a short, then packedPosition as a mixed-order
+     * int. The receiver must read them in this order.
+     */
+    static void writeCoordinates(OutgoingPacket packet, int packedPosition, int x, int y, byte ignored) {
+        packet.buffer.putShortLittle(x, 1504191792);
+        packet.buffer.putShort(y, -1290891600);
+        packet.buffer.putIntMixed(packedPosition, (byte) 1);
+    }
+}

@@ -1,0 +1,217 @@
+package unnamed;
+
+public class ScreenMode2 implements Indexed2 {
+	static final ScreenMode2 ZERO = new ScreenMode2(0);
+	public static final ScreenMode2 MAX = new ScreenMode2(2);
+	final int code;
+	
+	
+	/**
+	 * Each call builds a new array in the order MEDIUM, MAX, ZERO, so callers may change it
+	 * without affecting other callers.
+	 */
+	static ScreenMode2[] values() {
+		return new ScreenMode2[]{MEDIUM, MAX, ZERO};
+	}
+	
+	@Override
+	public int getIndex() {
+		try {
+			return 760245317 * code;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.e(" + ')');
+		}
+	}
+	
+	ScreenMode2(int i) {
+		try {
+			code = 1879819917 * i;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.<init>(" + ')');
+		}
+	}
+	
+	@Override
+	public int getPriority() {
+		return 760245317 * code;
+	}
+	
+	/**
+	 * Static fields initialise in textual order, so MEDIUM is set after ZERO and MAX. It is still
+	 * set before any of the value methods can run.
+	 */
+	static final ScreenMode2 MEDIUM = new ScreenMode2(1);
+	
+	static ScreenMode2[] copyValues() {
+		return new ScreenMode2[]{MEDIUM, MAX, ZERO};
+	}
+	
+	static ScreenMode2[] cloneValues() {
+		return new ScreenMode2[]{MEDIUM, MAX, ZERO};
+	}
+	
+	static final void runMoveScript(ScriptState3 scriptstate, byte dummy) {
+		try {
+			// The frame is chosen by useSecondaryFrame. Its component and container are then
+			// passed on together.
+			ScriptFrame scriptframe = scriptstate.useSecondaryFrame ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
+			CachedSpawnEntry.applyNameInput(scriptframe.component, scriptframe.container,
+					scriptstate, 302786612);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.nq(" + ')');
+		}
+	}
+	
+	static final void convertStackValue(ScriptState3 scriptstate, int dummy) {
+		try {
+			// Pops an id and pushes the looked-up int in its place, so the stack depth is
+			// unchanged.
+			int id = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
+					* -40654783)]);
+			scriptstate.intStack[((scriptstate.intStackSize += 201091009) * -40654783 - 1)] = (TransformedEntity.fallbackSprite.get(
+					id, -1742806462).getIntValue(-1012567343));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.zr(" + ')');
+		}
+	}
+	
+	static final void pushVisibleFlag(ScriptState3 scriptstate, byte dummy) {
+		try {
+			// The active entity must be an NpcActor. Anything else throws, and the error is
+			// wrapped.
+			NpcActor npcactor = (NpcActor) scriptstate.activeEntity;
+			boolean visible = false;
+			ActorType actortype = npcactor.definition;
+			if (actortype.transforms != null)
+				actortype = (actortype.transform(MapScene.sharedBuffer,
+						MapScene.sharedBuffer, 820030037));
+			// If the transform gives null, the pushed flag stays 0.
+			if (null != actortype)
+				visible = actortype.visible;
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (visible ? 1
+					: 0);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.avr(" + ')');
+		}
+	}
+	
+	/**
+	 * Encodes bytes[offset, offset+length) three at a time with '=' padding. Zero length gives "".
+	 * For bytes 0x4D 0x61 the alphabet indices are 19, 22 and 4, then '='.
+	 */
+	static String encodeBase64(byte[] bytes, int offset, int length, int dummy) {
+		try {
+			StringBuilder stringbuilder = new StringBuilder();
+			for (int pos = offset; pos < offset + length; pos += 3) {
+				int b0 = bytes[pos] & 0xff;
+				stringbuilder.append(Base64Tables.alphabet[b0 >>> 2]);
+				if (pos < offset + length - 1) {
+					int b1 = bytes[pos + 1] & 0xff;
+					stringbuilder.append(Base64Tables.alphabet[(b0 & 0x3) << 4
+							| b1 >>> 4]);
+					if (pos < offset + length - 2) {
+						int b2 = bytes[2 + pos] & 0xff;
+						stringbuilder
+								.append(
+										(Base64Tables.alphabet[(b1 & 0xf) << 2
+												| b2 >>> 6]))
+								.append((Base64Tables.alphabet[b2 & 0x3f]));
+					} else
+						stringbuilder.append(Base64Tables.alphabet[(b1 & 0xf) << 2])
+								.append('=');
+				} else
+					stringbuilder.append((Base64Tables.alphabet[(b0 & 0x3) << 4]))
+							.append('=').append('=');
+			}
+			return stringbuilder.toString();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.a(" + ')');
+		}
+	}
+	
+	static final void convertStackString(ScriptState3 scriptstate, int dummy) {
+		try {
+			int id = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
+					* -40654783)]);
+			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (TransformedEntity.fallbackSprite
+					.get(id, -2021349826).getStringValue(1987111660));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.zu(" + ')');
+		}
+	}
+	
+	static void updateViewportSize(int dummy) {
+		try {
+			int mode = 0;
+			if (null != ConfigRegistry.settings)
+				mode = ConfigRegistry.settings.screenMode.getValue(-2052523664);
+			// modes 2 and 1 cap the viewport and centre it horizontally
+			if (2 == mode) {
+				int width = (-1952234489 * FrameMetrics.frameWidth > 800 ? 800
+						: -1952234489 * FrameMetrics.frameWidth);
+				int height = (462225311 * SoftwareFramebuffer.instanceCount > 600 ? 600
+						: 462225311 * SoftwareFramebuffer.instanceCount);
+				FontRef.viewportWidth = width * 1201879153;
+				client.viewportX = (1600205187
+						* ((-1952234489 * FrameMetrics.frameWidth - width) / 2));
+				UiState.sessionCounter = (height * -1872838357);
+				client.viewportY = 0;
+			} else if (mode == 1) {
+				int width = (-1952234489 * FrameMetrics.frameWidth > 1024 ? 1024
+						: -1952234489 * FrameMetrics.frameWidth);
+				int height = (462225311 * SoftwareFramebuffer.instanceCount > 768 ? 768
+						: SoftwareFramebuffer.instanceCount * 462225311);
+				FontRef.viewportWidth = width * 1201879153;
+				client.viewportX = ((-1952234489 * FrameMetrics.frameWidth - width) / 2
+						* 1600205187);
+				UiState.sessionCounter = -1872838357 * height;
+				client.viewportY = 0;
+			} else {
+				FontRef.viewportWidth = -1687711977 * FrameMetrics.frameWidth;
+				client.viewportX = 0;
+				UiState.sessionCounter = (SoftwareFramebuffer.instanceCount
+						* 969395893);
+				client.viewportY = 0;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.fd(" + ')');
+		}
+	}
+	
+	static final void pushClientString(ScriptState3 scriptstate, int dummy) {
+		try {
+			// A null statusText is pushed as "", so this never pushes null.
+			if (null != client.statusText)
+				scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = client.statusText;
+			else
+				scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = "";
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.anu(" + ')');
+		}
+	}
+	
+	static final void discardValue(ScriptState3 scriptstate, int dummy) {
+		try {
+			// Drops the top int without reading it.
+			scriptstate.intStackSize -= 201091009;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.apu(" + ')');
+		}
+	}
+	
+	static final void setScreenMode(ScriptState3 scriptstate, byte dummy) {
+		try {
+			// Unlike updateViewportSize, this needs ConfigRegistry.settings to be non-null. The
+			// value is popped before the setting is stored, and the settings are applied before
+			// settingsChanged is raised.
+			ConfigRegistry.settings.setValue(ConfigRegistry.settings.screenMode,
+					(scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
+							* -40654783)]),
+					-1499476485);
+			ClientUtil.applySettings(119009481);
+			client.settingsChanged = true;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "uw.api(" + ')');
+		}
+	}
+}

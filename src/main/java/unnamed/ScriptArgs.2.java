@@ -1,0 +1,235 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Parsed arguments. Every KindSource query answers CORNER whatever argument it gets, so a caller
+ * cannot tell the variants apart through this type.
+ */
+public class ScriptArgs implements KindSource
+{
+	public final int offsetX;
+	
+	public final LayoutAlign layout;
+	
+	public final Alignment alignment;
+	
+	public final int id;
+	
+	public final int offsetY;
+	
+	protected static int counter;
+	
+	@Override
+	public MovementFlags getKind()
+	{
+		return MovementFlags.CORNER;
+	}
+	
+	@Override
+	public MovementFlags getKindAt(int unused)
+	{
+		try
+		{
+			return MovementFlags.CORNER;
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrapError(e, "mx.e(" + ')');
+		}
+	}
+	
+	@Override
+	public MovementFlags getKindOpen()
+	{
+		return MovementFlags.CORNER;
+	}
+	
+	/**
+	 * The read order is id, layout byte, alignment byte, then two signed shorts, and it must match
+	 * the writer. A byte past the end of the values or modes array throws
+	 * ArrayIndexOutOfBoundsException.
+	 */
+	public static ScriptArgs readFrom(PacketBuffer packetBuffer)
+	{
+		int id = packetBuffer.readSmartNullableInt(827916308);
+		LayoutAlign layout = CharSequenceLength.getValues((byte) - 56)[packetBuffer.readUnsignedByte(-1591308736)];
+		Alignment alignment = ComponentFactory.getModes(-1478860033)[packetBuffer.readUnsignedByte(-1701847756)];
+		int offsetX = packetBuffer.readSignedShort(1390923519);
+		int offsetY = packetBuffer.readSignedShort(962044511);
+		return new ScriptArgs(id, layout, alignment, offsetX, offsetY);
+	}
+	
+	@Override
+	public MovementFlags getKindRoof()
+	{
+		return MovementFlags.CORNER;
+	}
+	
+	@Override
+	public MovementFlags getKindFloor()
+	{
+		return MovementFlags.CORNER;
+	}
+	
+	@Override
+	public MovementFlags getKindWall()
+	{
+		return MovementFlags.CORNER;
+	}
+	
+	@Override
+	public MovementFlags getKindEmpty()
+	{
+		return MovementFlags.CORNER;
+	}
+	
+	/**
+	 * id and both offsets are stored multiplied by a constant, so the fields hold the product, not
+	 * the argument as given.
+	 */
+	ScriptArgs(int id, LayoutAlign layout, Alignment alignment, int offsetX, int offsetY)
+	{
+		try
+		{
+			this.id = id * 1563772549;
+			this.layout = layout;
+			this.alignment = alignment;
+			this.offsetX = offsetX * 890162427;
+			this.offsetY = offsetY * -1924129385;
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrapError(e, "mx.<init>(" + ')');
+		}
+	}
+	
+	/**
+	 * The same layout and alignment bytes and two offsets as readFrom, but preceded by a C string
+	 * name and followed by three bytes, two shorts, a nullable smart value and two ints, all in
+	 * this fixed order.
+	 */
+	public static CharSequenceEncoder readConfig(PacketBuffer packetBuffer, int unused)
+	{
+		try
+		{
+			String name = packetBuffer.readCStringRaw((byte) 53);
+			LayoutAlign layout = CharSequenceLength.getValues((byte) - 14)[packetBuffer.readUnsignedByte(-1125496040)];
+			Alignment alignment = ComponentFactory.getModes(-1684352120)[packetBuffer.readUnsignedByte(-705081351)];
+			int offsetX = packetBuffer.readSignedShort(-31420853);
+			int offsetY = packetBuffer.readSignedShort(-595643682);
+			int firstByte = packetBuffer.readUnsignedByte(-1380270493);
+			int secondByte = packetBuffer.readUnsignedByte(-1354069170);
+			int thirdByte = packetBuffer.readUnsignedByte(-1743780779);
+			int firstShort = packetBuffer.readUnsignedShort((byte) - 73);
+			int secondShort = packetBuffer.readUnsignedShort((byte) - 19);
+			int smartValue = packetBuffer.readSmartNullableInt(-84094880);
+			int firstInt = packetBuffer.readInt((byte) - 105);
+			int secondInt = packetBuffer.readInt((byte) - 37);
+			return new CharSequenceEncoder(name, layout, alignment, offsetX, offsetY, firstByte, secondByte, thirdByte,
+					firstShort, secondShort, smartValue, firstInt, secondInt);
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrapError(e, "mx.p(" + ')');
+		}
+	}
+	
+	/**
+	 * Pops seven ints. slot is doubled because each entry takes two adjacent rows, the start point
+	 * then the end point. A group other than 0 or 1, a null row or a slot out of range is ignored
+	 * without error.
+	 */
+	static final void copyPathBounds(ScriptState3 state, int unused)
+	{
+		try
+		{
+			state.stackSize -= 1407637063;
+			int group = state.intStack[(state.stackSize * - 40654783)];
+			int slot = state.intStack[1 + -40654783 * state.stackSize] * 2;
+			int startCoords = state.intStack[2 + state.stackSize * -40654783];
+			int startHeight = state.intStack[state.stackSize * -40654783 + 3];
+			int endCoords = state.intStack[-40654783 * state.stackSize + 4];
+			int endHeight = state.intStack[5 + -40654783 * state.stackSize];
+			int value = state.intStack[-40654783 * state.stackSize + 6];
+			if (group >= 0 && group < 2 && null != client.pathBounds[group] && slot >= 0
+					&& slot < client.pathBounds[group].length)
+			{
+				// packed coordinates: bits 14..27 and 0..13 hold the two axes
+				client.pathBounds[group][slot] = new int[]{(startCoords >> 14 & 16383) << 9, startHeight << 2, (startCoords & 16383) << 9, value};
+				client.pathBounds[group][slot + 1] = new int[]{(endCoords >> 14 & 16383) << 9, endHeight << 2, (endCoords & 16383) << 9};
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrapError(e, "mx.aic(" + ')');
+		}
+	}
+	
+	static final void invokeConfig(ScriptState3 state, byte unused)
+	{
+		try
+		{
+			// Pops the id and pushes the table value into the same slot, so the net stack size is
+			// unchanged.
+			int id = state.intStack[(state.stackSize -= 201091009) * -40654783];
+			state.intStack[(state.stackSize += 201091009) * -40654783 - 1] =
+					ConfigRegistry.instance.table.getValue(id, (byte) 117);
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrapError(e, "mx.avm(" + ')');
+		}
+	}
+	
+	/**
+	 * Saves the old tail into slotCounter before resetting it to 0. Groups whose tick returns
+	 * false are dropped through Iterator.remove, which avoids a ConcurrentModificationException,
+	 * and appended at queueHead. The head wraps through a mask from modeTable.
+	 */
+	public static void updatePending(Canvas2 canvas, long time)
+	{
+		try
+		{
+			ComponentManager.slotCounter = -836083739 * ComponentManager.queueTail;
+			ComponentManager.queueTail = 0;
+			TimeSource.monotonicMillisWith(2110235852);
+			Iterator iterator = ComponentManager.taskList.iterator();
+			while (iterator.hasNext())
+			{
+				TrackGroup group = (TrackGroup) iterator.next();
+				if (!group.tick(canvas, time))
+				{
+					iterator.remove();
+					ComponentManager.slotArray[ComponentManager.queueHead * 75816989] = group;
+					ComponentManager.queueHead = (ComponentManager.queueHead * 75816989 + 1
+							& Flags.modeTable[ComponentManager.capacityIndex * 390719905]) * 334815797;
+				}
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrapError(e, "mx.a(" + ')');
+		}
+	}
+	
+	/**
+	 * Pops item id and index and pushes one result. The index arrives 1-based and is made 0-based.
+	 */
+	static final void getClipDepthOp(ScriptState3 state, int unused)
+	{
+		try
+		{
+			state.stackSize -= 402182018;
+			int itemId = state.intStack[(state.stackSize * -40654783)];
+			int index = state.intStack[1 + state.stackSize * -40654783] - 1;
+			ItemComposition item = (ItemComposition) FileCache.lookup.get(itemId, -1875019916);
+			state.intStack[(state.stackSize += 201091009) * -40654783 - 1] =
+					item.getClipDepth(index, -877953823);
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrapError(e, "mx.aem(" + ')');
+		}
+	}
+}

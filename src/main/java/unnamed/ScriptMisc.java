@@ -1,0 +1,33 @@
+package unnamed;
+
+public class ScriptMisc {
+    public static final int MAX_SLOTS = 6;
+    static Requirement requirement;
+
+    ScriptMisc() throws Throwable {
+        throw new Error();
+    }
+
+    static final void pushClientValue(ScriptState script, byte dummy) {
+        // The secondary context's var block is used while it is active, otherwise the primary
+        // one's.
+        ScriptVarBlock nesting = (script.secondaryActive ? script.secondaryContext : script.primaryContext).varBlock;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.resolve(nesting).getValue(1564068452);
+    }
+
+    static final void flushBuffers(ScriptState script, short dummy) throws CacheException {
+        CacheEntry.instance.flush(931897617);
+    }
+
+    static final int extractField(int integer, int separator) {
+        // Takes the 7 bits starting at bit 11, giving 0 to 127. For example, (5 << 11) | 3 = 10243
+        // yields 5.
+        int extracted = integer >> 11 & 0x7f;
+        return extracted;
+    }
+
+    static void setMapOffset(int x, int y, int dummy) {
+        CacheHolder.offsetX = x * 491905333;
+        CacheHolder.offsetY = y * 365381741;
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+public class ScriptOpcodes2 {
+	public static final int VALUE_15 = 15;
+	public static final int VALUE_20 = 20;
+	public static final int VALUE_2 = 2;
+	public static final int VALUE_4 = 4;
+	public static final int VALUE_6 = 6;
+	public static final int VALUE_25 = 25;
+	public static final int VALUE_22 = 22;
+	public static final int VALUE_19 = 19;
+	public static final int VALUE_8 = 8;
+	public static final int VALUE_5 = 5;
+	public static final int VALUE_24 = 24;
+	public static final int VALUE_26 = 26;
+	public static final int VALUE_1 = 1;
+	public static final int VALUE_13 = 13;
+	public static final int VALUE_9 = 9;
+	public static final int VALUE_21 = 21;
+	public static final int VALUE_29 = 29;
+	public static final int VALUE_23 = 23;
+	public static final int VALUE_10 = 10;
+	public static final int VALUE_14 = 14;
+	public static final int VALUE_7 = 7;
+	public static final int VALUE_17 = 17;
+	public static final int VALUE_16 = 16;
+	public static final int VALUE_3 = 3;
+	public static final int VALUE_27 = 27;
+	public static final int VALUE_11 = 11;
+
+	static int counter;
+
+	/**
+	 * Always throws. An Error is not a RuntimeException, so the catch never runs and the class
+	 * cannot be instantiated.
+	 */
+	ScriptOpcodes2() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Pops three ints. The first is split into a sceneItems index from its high 16 bits and a low
+	 * 16-bit value; for example, 0x00030005 gives sceneItems[3] and 5.
+	 */
+	static final void opcodeCopyArgs(ScriptState2 state, byte unused) {
+		try {
+			state.intStackPointer -= 603273027;
+			int var5 = state.intStack[state.intStackPointer * -40654783];
+			int var6 = state.intStack[state.intStackPointer * -40654783 + 1];
+			int var7 = state.intStack[state.intStackPointer * -40654783 + 2];
+			Codec2.lookup(var5, (short) -26939);
+			// The unsigned shift keeps the index non-negative even when the top bit is set.
+			WidgetOps.apply(PendingMessage.sceneItems[var5 >>> 16], var5 & 65535, var6, var7, state.secondary, state, -945392287);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.bq(").append(')').toString());
+		}
+	}
+
+	static final void opcodeGetValue(ScriptState2 state, short unused) {
+		try {
+			// Pops one value and pushes the result into the same slot, so the stack depth is
+			// unchanged.
+			int var4 = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+			state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = SessionFactory.resolve(var4, false, (byte) -78);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.wm(").append(')').toString());
+		}
+	}
+
+	static final void opcodePushBool(ScriptState2 state, int unused) {
+		try {
+			state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = LocDefinition.loaded ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.wl(").append(')').toString());
+		}
+	}
+
+	/**
+	 * ASCII letters and digits only; accented letters and other scripts return false.
+	 */
+	public static boolean isAlphanumeric(char c, int unused) {
+		try {
+			return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z';
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.z(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Visits every tile on every level, and inner arrays may differ in length because each length
+	 * is read separately. Null tiles are skipped, and only MapSquare objects release textures.
+	 */
+	static void clearTextureRefs(Tile2[][][] tres, int unused) {
+		try {
+			for (int d = 0; d < tres.length; ++d) {
+				Tile2[][] layer = tres[d];
+				for (int x = 0; x < layer.length; ++x) {
+					for (int y = 0; y < layer[x].length; ++y) {
+						Tile2 tile = layer[x][y];
+						if (tile != null) {
+							if (tile.primaryWall instanceof MapSquare) {
+								((MapSquare) tile.primaryWall).releaseTextures(-959162310);
+							}
+
+							if (tile.secondaryWall instanceof MapSquare) {
+								((MapSquare) tile.secondaryWall).releaseTextures(686590270);
+							}
+
+							if (tile.primaryDecoration instanceof MapSquare) {
+								((MapSquare) tile.primaryDecoration).releaseTextures(-297654371);
+							}
+
+							if (tile.secondaryDecoration instanceof MapSquare) {
+								((MapSquare) tile.secondaryDecoration).releaseTextures(752247230);
+							}
+
+							if (tile.groundDecoration instanceof MapSquare) {
+								((MapSquare) tile.groundDecoration).releaseTextures(-594688133);
+							}
+
+							// Entities form a singly linked list that ends at null.
+							for (Pool obj = tile.entities; obj != null; obj = obj.next) {
+								BoundedTarget target = obj.target;
+								if (target instanceof MapSquare) {
+									((MapSquare) target).releaseTextures(-226056599);
+								}
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.e(").append(')').toString());
+		}
+	}
+
+}

@@ -1,0 +1,292 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.Iterator;
+
+/**
+ * Holds an array of ScriptVarBlock entries and a flag. A separate copy for changes is made only
+ * when first asked for.
+ */
+public class ScriptOperand {
+
+    ScriptOperand(boolean flag, ScriptVarBlock[] entries) {
+        this.entries = entries;
+        this.flag = flag;
+    }
+
+    public ScriptVarBlock[] entries;
+    ScriptVarBlock[] mutableEntries;
+    public boolean   flag;
+
+    /**
+     * Throws ArrayIndexOutOfBoundsException when entries is empty or when the low 16 bits point
+     * past its end.
+     */
+    public ScriptVarBlock getEntry(int index, byte dummy) {
+        // the upper 16 bits must match those of the first entry, the lower 16 bits select the entry
+        if (-612115075 * entries[0].uid >>> 16 != index >>> 16)
+            throw new IllegalArgumentException();
+        return entries[index & 65535];
+    }
+
+    /**
+     * The copy is made once, on the first call, and later calls return that same array. Only the
+     * array is copied, so both arrays share the same blocks. After this, getEntries returns the
+     * copy.
+     */
+    public ScriptVarBlock[] getMutableEntries(int i) {
+        if (mutableEntries == null) {
+            mutableEntries = new ScriptVarBlock[entries.length];
+            System.arraycopy(entries, 0, mutableEntries, 0, entries.length);
+        }
+        return mutableEntries;
+    }
+
+    /**
+     * Returns the changed copy once one exists, else the array given to the constructor.
+     */
+    public ScriptVarBlock[] getEntries(int i) {
+        return null == mutableEntries ? entries : mutableEntries;
+    }
+
+    /**
+     * Works on the secondary target while secondaryActive is set, and on the primary target
+     * otherwise.
+     */
+    static final void opMoveLocal(ScriptState state, int i) {
+        ScriptTarget target
+                = (state.secondaryActive ? state.secondaryTarget
+                   : state.primaryTarget);
+        MoveLocalHandler.handleMoveLocal(target.block,
+                                 target.operand, state,
+                                 1093408443);
+    }
+
+    /**
+     * Replaces the top int, a slot number, with that slot's value. The stack keeps the same depth.
+     */
+    static final void opLookupSlot
+            (ScriptState state, int i) {
+        int slot
+                = (state.intStack
+                   [(state.intStackSize -= 201091009) * -40654783]);
+        state.intStack[(state.intStackSize += 201091009) * -40654783
+                                - 1]
+                = (SearchHolder.searchIndex
+                                            .getSlot(slot, -2080457933)
+                                            .getValue(1869369926));
+    }
+
+    // writes the bit indices of the values as a bit set, prefixed by its length in bytes
+    public static void writeBitSet(Iterable collection, Packet packet, byte i)
+	{
+		// The length prefix is always written. When it is zero, no bytes follow and position stays
+		// just after the prefix.
+		int byteCount = ComponentType.byteLength(collection, 588429680);
+		packet.putSmart(byteCount, (byte) 1);
+		if (0 == byteCount)
+			return;
+		// The bit bytes are cleared first because bits are only ORed in below. Old buffer contents
+		// would otherwise show up as set bits.
+		for (int j = 0; j < byteCount; j++)
+			packet.payload[j + packet.position
+						       * -1980757211]
+			    = (byte) 0;
+		Iterator iterator = collection.iterator();
+		while (iterator.hasNext()) {
+		    IndexedValue value = (IndexedValue) iterator.next();
+		    int bit = value.getHeight();
+		    // For example, bit 10 goes to byte 1 with mask 1 << 2, which is 0x04.
+		    int byteIndex = bit / 8;
+		    packet.payload[packet.position
+						   * -1980757211 + byteIndex]
+			|= (byte) (1 << (bit & 7));
+		}
+		// Position moves past the set only after all bits are in, so every byteIndex counts from
+		// the start of the set.
+		packet.position += byteCount * 850991277;
+	    }
+
+    static void drawInterface
+            (RenderContext worldRenderer, byte stuff) {
+        int color = -10660793;
+        ItemLookup.drawPanel(worldRenderer, LayoutState.menuX * -721971241,
+                              ViewportState.menuY * 2006302421,
+                              SizeHolder.menuWidth * 1392218829,
+                              -524874939 * HeightHolder.menuHeight, color,
+                              -16777216, 231852098);
+        FontHolder.menuFont.drawString
+                (LanguageTable.menuTitle.translate(LanguageHolder
+                                                      .language,
+                                                      1519829578),
+                 -721971241 * LayoutState.menuX + 3,
+                 2006302421 * ViewportState.menuY + 14, color, -1, 1139830351);
+        int mouseX = VarGroup.mouse.getX(-337624732);
+        int mouseY = VarGroup.mouse.getY(12730089);
+        // When expanded, entries are drawn in list order with the first entry on the bottom row.
+        // With three entries, index 0 lands on row 2.
+        if (!ContextMenu.collapsed) {
+            int index = 0;
+            for (MenuEntry entry
+                     = (MenuEntry
+                        ) ContextMenu.entryList.peekFirst((short) -10081);
+                 null != entry;
+                 entry
+                     = (MenuEntry
+                        ) ContextMenu.entryList.peekNext((byte) -101)) {
+                int entryY = ((1319378955 * ContextMenu.entryCount - 1 - index)
+			      * (1518113259 * ContextMenu.entryHeight)
+			      + (2006302421 * ViewportState.menuY + 31));
+                BitMask.drawLabel(mouseX, mouseY,
+					   -721971241 * LayoutState.menuX,
+					   2006302421 * ViewportState.menuY,
+					   1392218829 * SizeHolder
+							    .menuWidth,
+					   (-524874939
+					    * HeightHolder.menuHeight),
+					   entryY, entry,
+					   FontHolder.menuFont,
+					   TextUtils.fontMetrics,
+					   -1, -256, (byte) 2);
+                index++;
+            }
+        } else {
+            // When collapsed, groups are laid out top-down. A group with exactly one child is
+            // drawn as that child's plain label.
+            int index = 0;
+            for (MenuGroup group
+                     = ((MenuGroup)
+                        ContextMenu.groups.first(-260013722));
+                 null != group;
+                 group
+                     = ((MenuGroup)
+                        ContextMenu.groups.next(-1510217240))) {
+                int entryY = index * (1518113259 * ContextMenu.entryHeight)
+                        + (31 + 2006302421 * ViewportState.menuY);
+                if (1
+                    == group.childCount * 1904579651) {
+		    BitMask.drawLabel
+			(mouseX, mouseY,
+			 (-721971241
+			  * LayoutState.menuX),
+			 (ViewportState.menuY
+			  * 2006302421),
+			 (1392218829
+			  * SizeHolder.menuWidth),
+			 (-524874939 * HeightHolder.menuHeight),
+			 entryY,
+			 ((MenuEntry)
+			  (group
+			   .groupEntries.head
+			   .nextNode)),
+			 FontHolder.menuFont,
+			 TextUtils.fontMetrics, -1, -256, (byte) 2);
+                } else
+                    GroupRenderer.drawGroup
+                            (mouseX, mouseY,
+                             -721971241 * LayoutState.menuX,
+                             2006302421 * ViewportState.menuY,
+                             (SizeHolder.menuWidth
+                              * 1392218829),
+                             -524874939 * HeightHolder.menuHeight, entryY,
+                             group,
+                             FontHolder.menuFont,
+                             TextUtils.fontMetrics, -1, -256, (byte) 79);
+                index++;
+            }
+            // The open group's submenu panel is drawn after the main menu, so it paints over it.
+            if (ContextMenu.openGroup != null) {
+                ItemLookup.drawPanel
+                        (worldRenderer,
+                         -1732041205 * SubmenuAnchor.submenuX,
+                         597047719 * IndexSetting.lastIndex,
+                         -1417185013 * ScriptOpHandlers.lastResult,
+                         555924119 * SearchHolder.submenuHeight,
+                         color, -16777216, 3213810);
+                FontHolder.menuFont.drawString
+                        (ContextMenu.openGroup.title,
+                         -1732041205 * SubmenuAnchor.submenuX + 3,
+                         597047719 * IndexSetting.lastIndex + 14, color, -1,
+                         1139830351);
+                int subIndex = 0;
+		for (MenuEntry entry
+			 = ((MenuEntry)
+			    (ContextMenu.openGroup
+			     .groupEntries.first(-260013722)));
+		     null != entry;
+		     entry
+			 = ((MenuEntry)
+			    (ContextMenu.openGroup
+			     .groupEntries.next(-984933017)))) {
+		    int entryY = (subIndex * (1518113259 * ContextMenu.entryHeight)
+				  + (31 + 597047719 * IndexSetting.lastIndex));
+		    BitMask.drawLabel
+			(mouseX, mouseY,
+			 (-1732041205
+			  * SubmenuAnchor.submenuX),
+			 (597047719
+			  * IndexSetting.lastIndex),
+			 (-1417185013 * ScriptOpHandlers.lastResult),
+			 (555924119
+			  * SearchHolder.submenuHeight),
+			 entryY, entry,
+			 FontHolder.menuFont,
+			 TextUtils.fontMetrics, -1, -256, (byte) 2);
+		    subIndex++;
+		}
+            }
+        }
+    }
+
+    public static int getCycle(int i) {
+	return ListenerRegistry.cycle * -1110187621;
+    }
+
+    /**
+     * Each line of the message becomes a new console line 0, stamped HH:MM:SS. Older lines move
+     * down by one.
+     */
+    public static void logMessage(String string, byte i) {
+	if (null == ClientSession.consoleLines)
+	    ObjectDefinition5.initGlobals((short) -18429);
+	client.calendar.setTime
+	    (new Date(Clock2.currentTimeMillis(2077222398)));
+	int hour = client.calendar.get(11);
+	int minute = client.calendar.get(12);
+	int second = client.calendar.get(13);
+	// Each field is padded to two digits, so 9:05:07 becomes "09:05:07".
+	String time
+	    = (Integer.toString(hour / 10) + hour % 10 + ":"
+	       + minute / 10 + minute % 10 + ":"
+	       + second / 10 + second % 10);
+	String[] strings = StringSplitter.split(string, '\n', (byte) -30);
+	for (int line = 0; line < strings.length; line++) {
+	    // Once lineCount stops growing, this shift drops the oldest line off the end.
+	    for (int j
+		     = ClientSession.lineCount * -1268013691;
+		 j > 0; j--)
+		ClientSession.consoleLines[j]
+		    = ClientSession.consoleLines[j - 1];
+	    ClientSession.consoleLines[0]
+		= time + ": " + strings[line];
+	    // A failed write is ignored. The line still stays in the console.
+	    if (null != SearchSorter.logStream)
+		try {
+		    SearchSorter.logStream.write
+			((TextEncoder.encode
+			  ((ClientSession.consoleLines[0] + "\n"),
+			   (byte) 1)));
+		} catch (IOException ioexception) {
+		    }
+	    // The count only grows up to one less than the array length. While scrollOffset is
+	    // positive, it drops by one step with each added line.
+	    if ((-1268013691 * ClientSession.lineCount
+		 < ClientSession.consoleLines.length - 1)) {
+		ClientSession.lineCount += 566266701;
+		if (-184905341 * ClientSession.scrollOffset > 0)
+		    ClientSession.scrollOffset -= 2079980245;
+	    }
+	}
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+public class ScriptOps6 {
+
+    int scratchA;
+    int scratchB;
+
+    ScriptOps6() {
+        try {
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "x.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Reads a flag from the int stack and copies it to the component. Only the value 1 counts as
+     * true; any other value clears the flag.
+     */
+    static final void syncFlagFromStack(ObjectDefinition component, ComponentTable parent, ScriptState3 state, byte check) {
+        try {
+            // Lowers the scaled stack counter, then reads the slot at the new position, which
+            // takes the top int off the stack.
+            boolean enabled = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
+            // The sound slot is marked only on a real change, so setting the same value twice does
+            // nothing.
+            if (component.enabled != enabled) {
+                component.enabled = enabled;
+                SoundSlots.markSoundSlot(component, (short) 492);
+            }
+
+            // Refresh only for components without a link (linkedId reads as -1) whose parent table
+            // is not shared.
+            if (component.linkedId * 741091239 == -1 && !parent.shared) {
+                ComponentRefresher.refresh(component.objectId * -612115075, 1005270588);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "x.cc(" + ')');
+        }
+    }
+
+    static final void dispatchTarget(ScriptState3 state, int check) {
+        try {
+            int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            // The high 16 bits of the id select the entry in sceneItems. The primary pool is used
+            // only when this state's dispatcher is the current one.
+            ClientEvents.handleComponent(ComponentLookup.get(componentId, (short) -18400), PendingMessage.sceneItems[componentId >> 16], state, ActionDispatcher2.current == state.dispatcher ? ConstantPool.primary : ConstantPool.secondary, (byte) -24);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "x.he(" + ')');
+        }
+    }
+
+    static final void applyTarget(ScriptState3 state, byte check) {
+        try {
+            // The alternate target is used when useAlternate is set, otherwise the primary target.
+            ScriptInfo.runScriptCallTarget((state.useAlternate ? state.alternateTarget : state.primaryTarget).callTarget, state, 1234070251);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "x.kp(" + ')');
+        }
+    }
+
+    static final void pushEquality(ScriptState3 state, int check) {
+        try {
+            // Raises the counter first and writes one slot below it, which pushes a new top. The
+            // value is 1 if mapState, read through its factor, equals 100, and 0 otherwise.
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 100 == ClientConfig.mapState * 1848066855 ? 1 : 0;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "x.aht(" + ')');
+        }
+    }
+}

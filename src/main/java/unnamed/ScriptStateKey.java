@@ -1,0 +1,109 @@
+package unnamed;
+
+final class ScriptStateKey extends ScriptDataKey {
+    @Override
+    Object getAlternateValue(Component2 component) {
+        if(ActionDispatcher.NONE == component.dispatcher) {
+            return -1;
+        } else {
+            return component.dispatcher.resolve((short)30777);
+        }
+    }
+
+    ScriptStateKey(BitMask mask, int id, boolean first, boolean second) {
+        super(mask, id, first, second, null);
+    }
+
+    @Override
+    Object getValue(Component2 component) {
+        if(ActionDispatcher.NONE == component.dispatcher) {
+            return -1;
+        } else {
+            return component.dispatcher.resolve((short)4751);
+        }
+    }
+
+    @Override
+    Object getTargetValue(Component2 component, int index) {
+        if(ActionDispatcher.NONE == component.dispatcher) {
+            return -1;
+        } else {
+            return component.dispatcher.resolve((short)13845);
+        }
+    }
+
+    /**
+     * Pending entries are processed before any scene clear, so they are handled against the scene
+     * still loaded.
+     */
+    static final void resetFrameState(int dummy) {
+        SceneObjectDef.processPendingEntries(GraphicsContext.renderTarget, client.currentTick);
+        if(-1 != -1899467487 * client.pendingSceneId) {
+            SceneHelper.clearScene(-1899467487 * client.pendingSceneId, (byte) -89);
+        }
+
+        // Moves this frame's selection into prevSelected for the first dirtyCount slots and clears
+        // it. The count is zeroed only when a scene is pending.
+        for(int i = 0; i < client.dirtyCount * -1881551401; ++i) {
+            client.prevSelected[i] = client.selected[i];
+            client.selected[i] = false;
+        }
+
+        client.lastTick = client.currentTick * 1943645395;
+        if(-1 != client.pendingSceneId * -1899467487) {
+            client.dirtyCount = 0;
+            AnimationData.resetCache(222044686);
+        }
+
+        GraphicsContext.renderTarget.flush();
+        ViewState.setupRenderer(GraphicsContext.renderTarget, -1760086146);
+        int selectionId = SelectionManager.resolveSelection(172747414);
+        // Fallback chain: resolved selection, then defaultId, then fallbackId. The result can
+        // still be -1 when passed on.
+        if(-1 == selectionId) {
+            selectionId = client.defaultId * 343772343;
+        }
+
+        if(selectionId == -1) {
+            selectionId = -1648030229 * client.fallbackId;
+        }
+
+        HuffmanCodec.updateCursor(selectionId, 1332267500);
+        client.pendingFlag = 0;
+    }
+
+    public static int getBoolFlagAsInt(int key, int dummy) {
+        // Keys are tested in this order, so if two keys coincide the first wins. A key matching
+        // none returns -1, distinct from 0 and 1.
+        if(-1590351841 * MapStateImpl.stepCounter == key) {
+            return MapStateImpl.stepFlag?1:0;
+        } else if(MapStateImpl.baseInterval * 108999971 == key) {
+            return MapStateImpl.baseFlag?1:0;
+        } else {
+            return 920675401 * MapStateImpl.fallbackLevel == key?(MapStateImpl.fallbackFlag?1:0):-1;
+        }
+    }
+
+    static final void resetStateCallback(ScriptState state, int dummy) {
+        SyncFlusher.resetClientState(-990490170);
+    }
+
+    public static void setPendingLoginDetails(String loginName, String password, String authToken, boolean rememberLogin, int dummy) {
+        // Names over 320 characters, or failed validation, are ignored silently: the stored
+        // details and game state stay unchanged.
+        if(loginName.length() > 320) {
+            ;
+        } else if(!InputValidator.isValid((byte)6)) {
+            ;
+        } else {
+            // Session state is reset before the new details are stored, so the reset cannot wipe
+            // them.
+            ResourceLoader.resetSessionState(-2055344006);
+            LoginState.loginName = loginName;
+            LoginState.password = password;
+            LoginState.authToken = authToken;
+            LoginState.rememberLogin = rememberLogin;
+            LayoutDefinition.setGameState(2, -2137376367);
+        }
+    }
+}

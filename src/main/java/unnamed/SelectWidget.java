@@ -1,0 +1,223 @@
+/*
+ * A two-state counter (0 or 1) whose behaviour depends on whether GameClient.getStateContext
+ * returns Context3.ACTIVE. Outside that context, the clamps force state 1 and the limit methods
+ * report 3. Inside it, they report 2 for key 0 when the mode, flag or count source is set, and 1
+ * otherwise. updateSlot is an unrelated static step that pushes a script integer onto a
+ * ScriptState2 stack.
+ */
+package unnamed;
+
+public class SelectWidget extends BaseCounter {
+  public static final int STATE_OFF = 0;
+  public static final int STATE_ON = 1;
+  public static int sharedValue;
+
+  public SelectWidget(final ClientSession session) {
+    super(session);
+  }
+
+  public SelectWidget(final int value, final ClientSession session) {
+    super(value, session);
+  }
+
+  /**
+   * In the active context with key 0, a mode flag of 1, a flag of 1 or a positive count each give
+   * 2. With key 1 the result is 1 even if all are set. getFlag and getPriority repeat this logic.
+   */
+  @Override
+  public int getMaxState(final int key) {
+    int result;
+    if (GameClient.getStateContext((byte) -112) == Context3.ACTIVE) {
+      if (0 == key && (
+      GameClient.modeSource.getFlag(-290266621) == 1
+      || GameClient.flagSource.getFlag(1311355396) == 1
+      || GameClient.countSource.getFlag(-40654783) > 0)) {
+         result = 2;
+      } else {
+        result = 1;
+      }
+      return result;
+    } else {
+      return 3;
+    }
+  }
+
+  @Override
+  int getNextState(final int value) {
+    try {
+      return 1;
+    } catch (RuntimeException e) {
+      throw ErrorTrace.wrap(e, "akz.p()");
+    }
+  }
+
+  @Override
+  void setState(final int value) {
+    this.value = value * -679503971;
+  }
+
+  @Override
+  void setStateValue(final int value) {
+    this.value = value * -679503971;
+  }
+
+  @Override
+  void setValue(final int value) {
+    this.value = value * -679503971;
+  }
+
+  @Override
+  void setStateAndIndex(final int value1, final int value2) {
+    try {
+      this.value = value1 * -679503971;
+    } catch (RuntimeException e) {
+      throw ErrorTrace.wrap(e, "akz.o()");
+    }
+  }
+
+  @Override
+  int getMinState() {
+    return 1;
+  }
+
+  @Override
+  int getMaxCount() {
+    return 1;
+  }
+
+  /**
+   * The literal -679503971 is what setState(1) stores, so leaving the active context pins the
+   * state to 1. After that, any read state other than 0 or 1 also becomes 1 through
+   * getNextState(). The variants below are identical apart from their arguments.
+   */
+  public void clampSelect(short unused) {
+    try {
+      if (GameClient.getStateContext((byte) -88) != Context3.ACTIVE) {
+        this.value = -679503971;
+      }
+
+      if (0 != 272803509 * this.value && 1 !=  this.value * 272803509) {
+        this.value = this.getNextState(165769093) * -679503971;
+      }
+    } catch (RuntimeException e) {
+      throw ErrorTrace.wrap(e, "akz.z()");
+    }
+  }
+
+  public void clampSelectAlt() {
+    if (GameClient.getStateContext((byte) -107) != Context3.ACTIVE) {
+      this.value = -679503971;
+    }
+
+    if (0 != 272803509 * this.value && 1 !=  this.value * 272803509) {
+      this.value = this.getNextState(1395989737) * -679503971;
+    }
+
+  }
+
+  public void clampSelectReset() {
+    if (GameClient.getStateContext((byte) -27) != Context3.ACTIVE) {
+      this.value = -679503971;
+    }
+
+    if (0 != 272803509 * this.value && 1 !=  this.value * 272803509) {
+      this.value = this.getNextState(-855946086) * -679503971;
+    }
+
+  }
+
+  public int getState(byte unused) {
+    try {
+      return this.value * 272803509;
+    } catch (RuntimeException e) {
+      throw ErrorTrace.wrap(e, "akz.f()");
+    }
+  }
+
+  public int getValue() {
+    return this.value * 272803509;
+  }
+
+  public int getIndex() {
+    return 272803509 * this.value;
+  }
+
+  public int getSelection() {
+    return 272803509 * this.value;
+  }
+
+  public int getCurrent() {
+    return 272803509 * this.value;
+  }
+
+  /**
+   * isChosen, isPending, isDone and isSelected each report only whether the context is ACTIVE.
+   */
+  public boolean isChosen() {
+    return GameClient.getStateContext((byte) -101) == Context3.ACTIVE;
+  }
+
+  public boolean isPending() {
+    return GameClient.getStateContext((byte) -83) == Context3.ACTIVE;
+  }
+
+  public boolean isDone() {
+    return GameClient.getStateContext((byte) -43) == Context3.ACTIVE;
+  }
+
+  public boolean isSelected(int unused) {
+    try {
+      return GameClient.getStateContext((byte) -42) == Context3.ACTIVE;
+    } catch (RuntimeException e) {
+      throw ErrorTrace.wrap(e, "akz.q()");
+    }
+  }
+
+  @Override
+  public int getFlag(int key) {
+    if (GameClient.getStateContext((byte) -124) != Context3.ACTIVE) {
+      return 3;
+    }
+    if (0 == key && (GameClient.modeSource.getFlag(454221515) == 1
+        || GameClient.flagSource.getFlag(253419569) == 1
+        || GameClient.countSource.getFlag(-40654783) > 0)) {
+      return 2;
+    }
+    return 1;
+  }
+
+  @Override
+  public int getPriority(int v, byte b) {
+    try {
+      if (GameClient.getStateContext((byte) -80) == Context3.ACTIVE) {
+
+          if (0 == v) {
+            if (GameClient.modeSource.getFlag(-253035707) == 1
+                || GameClient.flagSource.getFlag(575916706) == 1
+                || GameClient.countSource.getFlag(-40654783) > 0) {
+                return 2;
+              }
+          }
+
+          return 1;
+      }
+      return 3;
+    } catch (RuntimeException e) {
+      throw ErrorTrace.wrap(e, "akz.e()");
+    }
+  }
+
+  /**
+   * Picks primary when state.flag is set and secondary otherwise, then pushes its target's
+   * intValue. stackSize is updated first, and the slot written is its new read form minus one,
+   * which is the slot just reserved.
+   */
+  static final void updateSlot(final ScriptState2 state, final int unused) {
+    try {
+      final ScriptState script = (state.flag ? state.primary : state.secondary).target;
+      state.stack[(state.stackSize += 201091009) * -40654783 - 1] = script.intValue * 1209506367;
+    } catch (RuntimeException e) {
+      throw ErrorTrace.wrap(e, "akz.qx()");
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class Session {
+
+	static int pendingCount;
+	static int lastState = 0;
+	static int[] counters = new int[3];
+	public static ObjectCache cache = new ObjectCache(4);
+	static final int MAX_A = 2000000;
+	static Vector3[] vectors = new Vector3[2];
+	static boolean active = false;
+	static final int MAX_B = 200000;
+	static String pendingName = null;
+	public static ObjectDefinitionList objectDefinitions;
+	static ArrayList pending = new ArrayList();
+	static int activeIndex = 0;
+
+	/**
+	 * Static-only holder. The constructor always throws, so no instance can be created.
+	 */
+	Session() throws Throwable {
+		throw new Error();
+	}
+
+	public static void sendRelogPacket(boolean full, int b) {
+		// Does nothing while the state code is 0 or 1.
+		if (0 == client.stateCode * 1947779665 || 1 == client.stateCode * 1947779665) {
+			return;
+		}
+		// A partial relog cancels every task and writes 255 to the saved cursor slot before the
+		// state is cleared.
+		if (!full) {
+			if (null != TaskRegistry.tasks) {
+				ClientTask[] tasks = TaskRegistry.tasks;
+				for (int i = 0; i < tasks.length; i++) {
+					tasks[i].cancel(-339401123);
+				}
+			}
+			if (ClientStateManager.savedCursor * 588649451 != -1) {
+				IndexCache.indexBuffer.writeEntry(ClientStateManager.savedCursor * 588649451, 255, (byte) 111);
+			}
+		}
+		// Local state is reset before the packet goes out. The packet byte is 1 for a full relog
+		// and 0 otherwise.
+		client.stateCode = 0;
+		BufferHolder.pending = null;
+		client.pendingFlag = false;
+		if (ClientStateManager.loadedKey * 454426971 > 0) {
+			ActionHandler.queueAction(ScriptValueType.LOAD, 454426971 * ClientStateManager.loadedKey, -1, 2072102658);
+		}
+		ScriptValueType.resetSceneState(-717835960);
+		PacketWrapper output = ModelCacheStore.createStateNode(OpcodeTable.RELOG, client.network.connection, 852043838);
+		output.payload.putByte(full ? 1 : 0, (byte) -9);
+		client.network.send(output, (byte) 93);
+	}
+
+	public static ActorFlagsEntry getCurrentLocalEntity(int b) {
+		return SettingsBlock.getSceneEntry(-12846323 * SessionState2.socket.serverId, (byte) 27);
+	}
+
+	public static void setTimeoutAndClear(int ms, int b) {
+		Renderer.mapIndex = -769015435 * ms;
+		ScriptVarBlock.cache.flush(1184602181);
+	}
+
+}

@@ -1,0 +1,497 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Every flush method here does the same steps and differs only in the byte values passed to mark,
+ * getOutput and write. A change to one probably belongs in all four.
+ */
+public class SessionFlusher {
+
+	// Each call sends a keep-alive on every connection that has been idle for 50 ticks, unless forced
+	public static void flushIdleSessions(boolean force) {
+		Cache2.sharedBuffer.mark((byte) 13);
+		// When the connection state fails the isMenuType test, nothing is counted or sent, not
+		// even the closing mark.
+		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+			return;
+		}
+
+		for (PacketSender connection : client.connections) {
+			connection.idleTicks += 110277931;
+			// A connection under the threshold ends the whole pass with return, not continue.
+			// Connections after it are neither counted nor flushed on this call, and the closing
+			// mark is skipped.
+			if (connection.idleTicks * -1864867453 < 50 && !force) {
+				return;
+			}
+
+			// The counter is reset before the send, so a connection that has failed still waits a
+			// full interval before it qualifies again.
+			connection.idleTicks = 0;
+			// A failed connection or one with no output is only reset here. It gets no frame and
+			// no flush.
+			if (!connection.failed && connection.getOutput((byte) 1) != null) {
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 115);
+
+				try {
+					connection.flushBuffer(1859296236);
+				} catch (IOException e) {
+					// The IOException is not rethrown. Setting failed makes later calls skip this
+					// connection.
+					connection.failed = true;
+				}
+			}
+		}
+
+		Cache2.sharedBuffer.mark((byte) -74);
+	}
+
+	/**
+	 * This does the same as flushIdleSessions.
+	 */
+	public static void flushQueuedSessions(boolean force) {
+		Cache2.sharedBuffer.mark((byte) -7);
+		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+			return;
+		}
+
+		for (PacketSender connection : client.connections) {
+			connection.idleTicks += 110277931;
+			if (connection.idleTicks * -1864867453 < 50 && !force) {
+				return;
+			}
+
+			connection.idleTicks = 0;
+			if (!connection.failed && connection.getOutput((byte) 26) != null) {
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 33);
+
+				try {
+					connection.flushBuffer(1859296236);
+				} catch (IOException e) {
+					connection.failed = true;
+				}
+			}
+		}
+
+		Cache2.sharedBuffer.mark((byte) 43);
+	}
+
+	/**
+	 * Construction always fails. Error is not a RuntimeException, so the catch never applies and
+	 * the Error escapes.
+	 */
+	SessionFlusher() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "qq.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * This does the same as flushIdleSessions.
+	 */
+	public static void flushOpenSessions(boolean force) {
+		Cache2.sharedBuffer.mark((byte) 8);
+		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+			return;
+		}
+
+		for (PacketSender connection : client.connections) {
+			connection.idleTicks += 110277931;
+			if (connection.idleTicks * -1864867453 < 50 && !force) {
+				return;
+			}
+
+			connection.idleTicks = 0;
+			if (!connection.failed && connection.getOutput((byte) 16) != null) {
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 118);
+
+				try {
+					connection.flushBuffer(1859296236);
+				} catch (IOException e) {
+					connection.failed = true;
+				}
+			}
+		}
+
+		Cache2.sharedBuffer.mark((byte) -38);
+	}
+
+	/**
+	 * This does the same as flushIdleSessions.
+	 */
+	public static void flushActiveSessions(boolean force) {
+		Cache2.sharedBuffer.mark((byte) 120);
+		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+			return;
+		}
+
+		for (PacketSender connection : client.connections) {
+			connection.idleTicks += 110277931;
+			if (connection.idleTicks * -1864867453 < 50 && !force) {
+				return;
+			}
+
+			connection.idleTicks = 0;
+			if (!connection.failed && connection.getOutput((byte) 8) != null) {
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 121);
+
+				try {
+					connection.flushBuffer(1859296236);
+				} catch (IOException e) {
+					connection.failed = true;
+				}
+			}
+		}
+
+		Cache2.sharedBuffer.mark((byte) 15);
+	}
+
+	static final void resetInterfaceState(ScriptState component, Context context, ScriptState2 state, byte check) {
+		try {
+			component.active = false;
+			AbstractCache.markSoundSlot(component, (short) 492);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "qq.ed(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a 1-based index and accepts only 1 to 10. A value of 1 becomes index 0. Anything else
+	 * throws, and the exception is wrapped below.
+	 */
+	static final void dispatchScriptOp(ScriptState component, byte[] first, byte[] second, ScriptState2 state, int check) {
+		try {
+			int index = state.intStack[(state.intStackPtr -= 201091009) * -40654783] - 1;
+			if (index < 0 || index > 9) {
+				throw new RuntimeException();
+			}
+
+			MapScene.setRegionData(component, index, first, second, state, 249763372);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "qq.jg(" + ')');
+		}
+	}
+
+	static final void invokeScriptCall(ScriptState2 state, byte check) {
+		try {
+			// Both pointers are lowered first. Three strings and two ints are then read upward
+			// from the new positions, and the second int counts as true only when it equals 1.
+			state.stringStackPtr -= 253484561;
+			state.intStackPtr -= 402182018;
+			ByteUtil.sendReportPacket((String) state.stringStack[state.stringStackPtr * -1930397485], (String) state.stringStack[1 + state.stringStackPtr * -1930397485], state.intStack[-40654783 * state.intStackPtr], 1 == state.intStack[-40654783 * state.intStackPtr + 1], (String) state.stringStack[2 + state.stringStackPtr * -1930397485], (byte) -27);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "qq.amf(" + ')');
+		}
+	}
+
+	/**
+	 * The base record is decoded first, then two ints are read in that order. Reordering the reads
+	 * would misread the stream.
+	 */
+	public static RecordBase decodeCacheEntry(PacketBuffer buffer, int check) {
+		try {
+			RecordBase base = ConfigEntry.decodeRecord(buffer, (byte) -62);
+			int firstValue = buffer.readInt((byte) -48);
+			int secondValue = buffer.readInt((byte) -50);
+			CacheRecord record = new CacheRecord(base.source, base.target, 38532685 * base.x, 1534119675 * base.y, 2020585129 * base.width, 1768089813 * base.height, 557973327 * base.offsetX, base.offsetY * -2012486555, 2026271713 * base.flags, firstValue, secondValue);
+			return record;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "qq.w(" + ')');
+		}
+	}
+
+	// Returns true when the object lies completely outside the visible area
+	static boolean drawSceneObject(CanvasRenderer renderer, TraceFormatter entry, WorldObjectDef def, int offsetX, int offsetY, int check) {
+		try {
+			if (AudioOptions.clipEnabled && !client.offlineMode && !AudioOptions.isInView(entry.flags * 311188537, entry.offset * -1553732535)) {
+				return false;
+			}
+
+			if (null != def.childIds) {
+				def = def.resolveChild(AudioOptions.plane, AudioOptions.level, (byte) 4);
+				if (null == def) {
+					return false;
+				}
+			}
+
+			// The bounds start inverted. If there are no boundsPairs, no model and no label, min
+			// stays above max, the box test fails, and the method returns true.
+			int minX = Integer.MAX_VALUE;
+			int maxX = Integer.MIN_VALUE;
+			int minY = Integer.MAX_VALUE;
+			int maxY = Integer.MIN_VALUE;
+			if (null != def.boundsPairs) {
+				// Maps a world coordinate linearly onto the view. With view 0 to 512 and span 0 to
+				// 1024, position 256 maps to 128. If spanX equals originX, the division throws.
+				minX = AudioOptions.viewMinX + (AudioOptions.viewMaxX - AudioOptions.viewMinX) * (311188537 * entry.flags + 555511201 * def.boundsMinX - AudioOptions.originX) / (AudioOptions.spanX - AudioOptions.originX);
+				maxX = AudioOptions.viewMinX + (AudioOptions.viewMaxX - AudioOptions.viewMinX) * (def.boundsMaxX * -1734306989 + entry.flags * 311188537 - AudioOptions.originX) / (AudioOptions.spanX - AudioOptions.originX);
+				// The Y axis is flipped, since the result is measured down from viewMaxY. Larger
+				// world Y therefore lands higher on screen.
+				maxY = AudioOptions.viewMaxY - (entry.offset * -1553732535 + def.boundsMinY * 1294371781 - AudioOptions.originY) * (AudioOptions.viewMaxY - AudioOptions.viewMinY) / (AudioOptions.spanY - AudioOptions.originY);
+				minY = AudioOptions.viewMaxY - (AudioOptions.viewMaxY - AudioOptions.viewMinY) * (-1553732535 * entry.offset + -436687403 * def.boundsMaxY - AudioOptions.originY) / (AudioOptions.spanY - AudioOptions.originY);
+			}
+
+			Model model = null;
+			int modelMinX = 0;
+			int modelMaxX = 0;
+			int modelMinY = 0;
+			int modelMaxY = 0;
+			if (def.modelIdDefault * -396779653 != -1) {
+				if (entry.enabled && -1 != def.modelIdAlt * 413696771) {
+					model = def.loadModel(renderer, true, (byte) 78);
+				} else {
+					model = def.loadModel(renderer, false, (byte) 35);
+				}
+
+				if (model != null) {
+					// Horizontal anchor. Kind 0 extends right from the anchor, kind 1 is centred,
+					// and kind 2 extends left. Centring rounds the half up, so width 5 gives 3 on
+					// each side.
+					switch (def.category.kind * 458150887) {
+						case 0:
+							modelMinX = 855911111 * entry.height;
+							modelMaxX = 855911111 * entry.height + model.getWidth();
+							break;
+						case 1:
+							modelMinX = entry.height * 855911111 - (model.getWidth() + 1 >> 1);
+							modelMaxX = entry.height * 855911111 + (model.getWidth() + 1 >> 1);
+							break;
+						case 2:
+							modelMinX = entry.height * 855911111 - model.getWidth();
+							modelMaxX = 855911111 * entry.height;
+					}
+
+					// Vertical anchor. Kind 0 sits above the anchor, kind 1 below it, and kind 2
+					// is centred.
+					switch (def.renderMode.kind * 152441143) {
+						case 0:
+							modelMinY = -265360097 * entry.depth - model.getHeight();
+							modelMaxY = entry.depth * -265360097;
+							break;
+						case 1:
+							modelMinY = entry.depth * -265360097;
+							modelMaxY = -265360097 * entry.depth + model.getHeight();
+							break;
+						case 2:
+							modelMinY = entry.depth * -265360097 - (model.getHeight() + 1 >> 1);
+							modelMaxY = -265360097 * entry.depth + (model.getHeight() + 1 >> 1);
+					}
+
+					if (modelMinX < minX) {
+						minX = modelMinX;
+					}
+
+					if (modelMaxX > maxX) {
+						maxX = modelMaxX;
+					}
+
+					if (modelMinY < minY) {
+						minY = modelMinY;
+					}
+
+					if (modelMaxY > maxY) {
+						maxY = modelMaxY;
+					}
+				}
+			}
+
+			Model overlay = null;
+			if (def.overlayModelId * -412701471 != -1) {
+				overlay = def.loadModelAtCached(renderer, -862927406);
+			}
+
+			int labelX = 0;
+			int labelY = 0;
+			int labelMinX = 0;
+			int labelMaxX = 0;
+			int labelMinY = 0;
+			int labelMaxY = 0;
+			int labelHeight = 0;
+			int labelWidth = 0;
+			if (null != def.description) {
+				NameEntry.hasMatchingEntry(def.labelFontId * 1968628027, (short) -5024);
+				if (null != GameState2.spareHandler) {
+					labelHeight = FontSet.renderer.measureTextHeight(def.description, FontRef.fontId * 1881245841, 0, null, (short) 4095);
+					labelWidth = FontSet.renderer.measureTextWidth(def.description, FontRef.fontId * 1881245841, null, -2117405669);
+					labelX = def.scaleX * -453169521 * (AudioOptions.viewMaxX - AudioOptions.viewMinX) / (AudioOptions.spanX - AudioOptions.originX) + (entry.height * 855911111 - labelWidth / 2);
+					int labelBaseY = entry.depth * -265360097 - (AudioOptions.viewMaxY - AudioOptions.viewMinY) * (1358208105 * def.scaleY) / (AudioOptions.spanY - AudioOptions.originY);
+					// With a model present, the label is lifted by half the model height so it
+					// clears the model.
+					if (model == null) {
+						labelY = labelBaseY - labelHeight / 2;
+					} else {
+						labelY = labelBaseY - (labelHeight + (model.getHeight() >> 1));
+					}
+
+					labelMinX = offsetX + labelX;
+					if (labelMinX < minX) {
+						minX = labelMinX;
+					}
+
+					labelMaxX = labelX + labelWidth + offsetX;
+					if (labelMaxX > maxX) {
+						maxX = labelMaxX;
+					}
+
+					labelMinY = offsetY + labelY;
+					if (labelMinY < minY) {
+						minY = labelMinY;
+					}
+
+					labelMaxY = offsetY + (labelY + labelHeight);
+					if (labelMaxY > maxY) {
+						maxY = labelMaxY;
+					}
+				}
+			}
+
+			// Overlap test against the view. Anything touching the edge still counts as visible.
+			if (maxX >= AudioOptions.viewMinX && minX <= AudioOptions.viewMaxX && maxY >= AudioOptions.viewMinY && minY <= AudioOptions.viewMaxY) {
+				AudioOptions.recordSceneObject(renderer, entry, def);
+				if (null != model) {
+					int iconOffsetX = 0;
+					int ringOffsetX = 0;
+					int spriteOffsetX = 0;
+					int iconOffsetY = 0;
+					int ringOffsetY = 0;
+					int spriteOffsetY = 0;
+					switch (def.category.kind * 458150887) {
+						case 0:
+							ringOffsetX = -(model.getSize() + 1) / 2;
+							break;
+						case 1:
+							iconOffsetX = model.getSize() / 2;
+							spriteOffsetX = model.getWidth() >> 1;
+							break;
+						case 2:
+							iconOffsetX = model.getSize();
+							ringOffsetX = (model.getSize() + 1) / 2;
+							spriteOffsetX = model.getWidth();
+					}
+
+					switch (def.renderMode.kind * 152441143) {
+						case 0:
+							iconOffsetY = model.getSize();
+							ringOffsetY = (model.getSize() + 1) / 2;
+							spriteOffsetY = model.getHeight();
+							break;
+						case 1:
+							ringOffsetY = -(model.getSize() + 1) / 2;
+							break;
+						case 2:
+							iconOffsetY = model.getSize() / 2;
+							spriteOffsetY = model.getHeight() >> 1;
+					}
+
+					// The lookup by entry takes precedence. The definition's map icon is only the
+					// fallback.
+					FlashState flash = (FlashState) AudioOptions.entityInfoById.get(entry.size * 923654319);
+					if (flash == null) {
+						flash = (FlashState) AudioOptions.entityInfoByKey.get(-1014154811 * def.mapIconId);
+					}
+
+					// The highlight is drawn only when the definition has no overlay model.
+					if (flash != null && -412701471 * def.overlayModelId == -1) {
+						int alpha;
+						// The fade is computed one way before half of zoomLevel and another way
+						// after it. The result is shifted into the top byte as alpha over a fixed
+						// RGB value.
+						if (flash.elapsed * -1558183251 > AudioOptions.zoomLevel * 1756107353 / 2) {
+							alpha = (1130776231 * AudioOptions.zoomLevel - flash.elapsed * 2095229523) / (AudioOptions.zoomLevel * 1756107353);
+						} else {
+							alpha = flash.elapsed * 2095229523 / (AudioOptions.zoomLevel * 1756107353);
+						}
+
+						int colour = alpha << 24 | 16776960;
+						// Owner renderers get five nested squares, whose sides grow by 0, 2, 6, 10
+						// and 14. Other renderers get five circles, with radii from half the size
+						// plus 7 down to plus 0.
+						if (renderer instanceof Owner) {
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 7, entry.depth * -265360097 - iconOffsetY - 7, model.getSize() + 14, 14 + model.getSize(), colour, 1780247086);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 5, entry.depth * -265360097 - iconOffsetY - 5, 10 + model.getSize(), 10 + model.getSize(), colour, -1897231825);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 3, -265360097 * entry.depth - iconOffsetY - 3, model.getSize() + 6, 6 + model.getSize(), colour, -1614193803);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 1, -265360097 * entry.depth - iconOffsetY - 1, model.getSize() + 2, model.getSize() + 2, colour, -1888725233);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX, entry.depth * -265360097 - iconOffsetY, model.getSize(), model.getSize(), colour, -422217991);
+						} else {
+							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, entry.depth * -265360097 - ringOffsetY, model.getSize() / 2 + 7, colour, -108776981);
+							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2 + 5, colour, -1663214689);
+							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2 + 3, colour, -1779615178);
+							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2 + 1, colour, 668929113);
+							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2, colour, -1065884266);
+						}
+					}
+
+					model.drawAt(855911111 * entry.height - spriteOffsetX, entry.depth * -265360097 - spriteOffsetY);
+					int overlayOffsetX = 0;
+					int overlayOffsetY = 0;
+					if (flash != null && null != overlay) {
+						switch (def.category.kind * 458150887) {
+							case 0:
+								overlayOffsetX = overlay.getWidth();
+								break;
+							case 1:
+								overlayOffsetX = overlay.getWidth() >> 1;
+						}
+
+						switch (def.renderMode.kind * 152441143) {
+							case 0:
+								overlayOffsetY = (overlay.getHeight() + model.getHeight()) / 2;
+								break;
+							case 2:
+								overlayOffsetY = (overlay.getHeight() / 2 + model.getHeight()) / 2;
+						}
+
+						int overlayAlpha;
+						if (flash.elapsed * -1558183251 > AudioOptions.zoomLevel * 1756107353 / 2) {
+							overlayAlpha = (1130776231 * AudioOptions.zoomLevel - flash.elapsed * 2095229523) / (1756107353 * AudioOptions.zoomLevel);
+						} else {
+							overlayAlpha = flash.elapsed * 2095229523 / (1756107353 * AudioOptions.zoomLevel);
+						}
+
+						overlay.drawTinted(855911111 * entry.height - overlayOffsetX, entry.depth * -265360097 - overlayOffsetY, 0, overlayAlpha << 24 | 16776960, 1);
+					}
+				}
+
+				if (null != def.description && null != GameState2.spareHandler) {
+					SceneLabels.drawSceneLabel(renderer, entry, def, labelX, labelY, labelHeight, labelWidth, (byte) 116);
+				}
+
+				// Bounds are submitted only for objects with a model or a label.
+				if (-1 != -396779653 * def.modelIdDefault || null != def.description) {
+					ScreenBounds bounds = new ScreenBounds(entry);
+					bounds.left = 1055452451 * modelMinX;
+					bounds.right = modelMaxX * -296898037;
+					bounds.top = 162796999 * modelMinY;
+					bounds.bottom = modelMaxY * 1333222619;
+					bounds.x0 = labelMinX * 252258417;
+					bounds.y0 = -356834239 * labelMaxX;
+					bounds.x1 = -67210943 * labelMinY;
+					bounds.y1 = labelMaxY * 1873610097;
+					FloatGrid.gridState.submit(bounds, (byte) 3);
+				}
+
+				return false;
+			} else {
+				return true;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "qq.de(" + ')');
+		}
+	}
+
+	/**
+	 * The item is fetched or created in pool 7 under id, marked as used, and then given the value.
+	 */
+	static void queueSoundEffect(int id, int value, int check) {
+		try {
+			PooledItem item = PooledItemCache.getOrCreate(7, id);
+			item.markUsed(-1655240762);
+			item.primary = -1631067631 * value;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "qq.af(" + ')');
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * All state here is static, and the constructor always throws.
+ */
+public class SessionState2 {
+    public static boolean ready;
+    public static SocketConnection primarySocket;
+    public static boolean readyAlt;
+    public static SocketConnection secondarySocket;
+    static FlagEntry[] activeFlags;
+    static int pendingCount;
+    static int sessionCounter;
+    public static long lastUpdate;
+    static NameKey nameKey;
+
+    static {
+        readyAlt = false;
+        activeFlags = new FlagEntry[0];
+        pendingCount = -59123769;
+        sessionCounter = 0;
+        nameKey = null;
+        ready = false;
+    }
+
+    public static void notifyActiveSession() {
+        // The request is skipped when the scaled server id is -1. Otherwise the same scaled id and
+        // the socket's address are passed on.
+        if (-12846323 * ScreenSwitcher.activeSocket.serverId != -1) {
+            ClientStateManager.setPendingRequest(ScreenSwitcher.activeSocket.serverId * -12846323, ScreenSwitcher.activeSocket.address, 1649663784);
+        }
+
+    }
+
+    SessionState2() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * i is unused. The top int on the script stack is popped and used as the id to load.
+     */
+    static final void runScriptCommand(ScriptState scriptState, int i) {
+        // pops one int argument from the script stack
+        ActiveMarker.mark(ComponentLoader.load(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -31012), scriptState, -1451204000);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Holds only static members; the constructor below always throws.
+ */
+public class SettingsCopier {
+    public static Requirement requirement;
+
+    SettingsCopier() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * Copies each layout field into a static field of another class, one assignment per field. The
+     * byte argument is not read.
+     */
+    public static void applySettings(LayoutDefinition layout, byte unused) {
+        TextUtils.boundsMinX = layout.boundsMinX * 1601435303;
+        LayoutNode.boundsMinY = layout.boundsMinY * -1781165629;
+        LayoutState.boundsMaxX = -2080075525 * layout.boundsMaxX;
+        LayoutLimits.boundsMaxY = -316133553 * layout.boundsMaxY;
+        LayoutSpacing.spacing = -575576675 * layout.spacing;
+        TextUtils.lineHeight = layout.lineHeight * -1816654447;
+        TextUtils.baseline = layout.baseline * 1173885911;
+        TextUtils.textWidth = 374296475 * layout.textWidth;
+        LayoutMargins.marginLeft = 969169543 * layout.marginLeft;
+        LayoutColumns.columnWidth = layout.columnWidth * 336309593;
+        LayoutRows.rowHeight = layout.rowHeight * 549600075;
+        LayoutScale.scale = -433318501 * layout.scale;
+    }
+
+    /**
+     * Pops an index and pushes the element at that index of the array chosen by the current
+     * operand. An index outside 0..size-1 throws after the pop, so the stack is one entry shorter.
+     */
+    static final void pushArrayElement(ScriptState state, int unused) {
+        int arrayId = state.intOperands[1776597551 * state.programCounter];
+        int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        if (index >= 0 && index < state.arraySizes[arrayId]) {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.intArrays[arrayId][index];
+            return;
+        }
+        throw new RuntimeException();
+    }
+}

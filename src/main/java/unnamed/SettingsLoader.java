@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * Reads the settings file once at construction; if the file is absent, settingsNode stays null.
+ */
+public class SettingsLoader
+{
+
+    public SettingsNode settingsNode;
+
+    public SettingsLoader(Requirement requirement)
+    {
+        byte[] bs = requirement.getSingleFile(ColourTag.SETTINGS.id * 1674334201, -343202637);
+        if (bs != null) {
+            readEntries(new DataBuffer(bs), (byte) -66);
+        }
+    }
+
+    void readEntries(DataBuffer sub, byte b)
+    {
+        // The opcode stream ends at 0. Opcode 1 replaces settingsNode, so the last one wins; other
+        // opcodes read nothing more, so the next byte is taken as an opcode.
+        while (true) {
+            int opcode = sub.getUnsignedByte(-1423939288);
+            if (opcode == 0) {
+                return;
+            }
+            if (opcode == 1) {
+                settingsNode = PacketWriter.createPacketReader(sub, 1817345153);
+            }
+        }
+    }
+
+    void readFields(DataBuffer sub)
+    {
+        while (true) {
+            int opcode = sub.getUnsignedByte(-1520190126);
+            if (opcode == 0) {
+                return;
+            }
+            if (opcode == 1) {
+                settingsNode = PacketWriter.createPacketReader(sub, 613492471);
+            }
+        }
+    }
+
+    void readBody(DataBuffer sub)
+    {
+        while (true) {
+            int opcode = sub.getUnsignedByte(-1550931525);
+            if (opcode == 0) {
+                return;
+            }
+            if (opcode == 1) {
+                settingsNode = PacketWriter.createPacketReader(sub, -1331739690);
+            }
+        }
+    }
+
+    void readTrailer(DataBuffer sub)
+    {
+        while (true) {
+            int opcode = sub.getUnsignedByte(-1585068026);
+            if (opcode == 0) {
+                return;
+            }
+            if (opcode == 1) {
+                settingsNode = PacketWriter.createPacketReader(sub, -557375748);
+            }
+        }
+    }
+
+    static void testTypeMatch(ScriptState state, int unused)
+    {
+        // Overwrites the top int in place with 1 or 0; the stack size does not change.
+        state.intStack[state.intStackSize * -40654783 - 1] = ((ComponentDefinition) DefinitionRegistry.componentDefinitions.get(state.intStack[state.intStackSize
+                * -40654783 - 1], -708628785)).matchesFlags(ClientSettings.flags, 1421401913) ? 1 : 0;
+    }
+
+    static final void executeWidgetOp(ScriptState state, byte b) {
+
+        int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        ScaleCurve.apply(ComponentLoader.resolveComponent(id, (short) -9886), OperandTable.operands[id >> 16], state,
+                671490872);
+    }
+
+    static final void pushPlayerName(ScriptState state, int unused) {
+        int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+
+        // When the name list is not ready or the index is not below nameCount, an empty string is
+        // pushed so the stack depth stays the same.
+        if (0 != 1889737585 * client.nameListReady && index < 1927772793 * client.nameCount) {
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.nameEntries[index].name;
+        } else {
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+        }
+    }
+
+    // sends packet item id
+    static final void sendPacketItem(ScriptState state, int unused) {
+
+        int itemId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        // The packet goes through whichever writer the current view mode selects.
+        PacketWriter writer = ResourceEntry.getActiveView((byte) 75);
+        OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.SEND_ITEM, writer.route, 852043838);
+        packet.payload.putByte(itemId, (byte) 33);
+        writer.enqueuePacket(packet, (byte) 80);
+    }
+}

@@ -1,0 +1,576 @@
+package unnamed;
+
+/**
+ * Base for panels that draw through a ShaderProgram. It tracks, per texture slot of the program,
+ * which matrix uniforms still need uploading and pushes them lazily. Subclasses decide through
+ * checkProgram whether a loaded program is usable.
+ */
+public abstract class ShaderPanel extends AbstractPanel {
+	// Per-slot bit set of matrix uniforms that still have to be uploaded.
+	int[] dirtyFlags;
+	ShaderUniform textureMatrixUniform;
+	ShaderUniform modelMatrixUniform;
+	ShaderUniform viewMatrixUniform;
+	ShaderUniform projectionMatrixUniform;
+	ShaderUniform inverseViewUniform;
+	ShaderUniform modelViewMatrixUniform;
+	ShaderUniform modelViewProjectionMatrixUniform;
+	ShaderUniform viewProjectionMatrixUniform;
+	ShaderUniform eyePositionUniform;
+	ShaderUniform eyePositionOSUniform;
+	ShaderUniform sunDirectionOSUniform;
+	ShaderUniform sunExponentUniform;
+	/**
+	 * The FLAG_ values are the bits of a dirtyFlags entry. Setting an entry to -1 marks every bit,
+	 * so every uniform is uploaded on the next flush.
+	 */
+	static final int FLAG_MODEL_VIEW = 16;
+	ShaderUniform antiSunColourUniform;
+	ShaderUniform sunDirectionUniform;
+	static final int FLAG_MODEL_VIEW_PROJECTION = 32;
+	static final int FLAG_MODEL = 1;
+	static final int FLAG_INVERSE_VIEW = 8;
+	static final int FLAG_PROJECTION = 4;
+	protected ShaderProgram shader;
+	/**
+	 * This is static, so every panel shares it. Each product below is uploaded straight after it
+	 * is computed, before the next product overwrites it.
+	 */
+	static Matrix scratchMatrix = new Matrix();
+	static final int FLAG_TEXTURE = 128;
+	static final int FLAG_VIEW_PROJECTION = 64;
+	ShaderUniform sunColourUniform;
+	int entryCount;
+	static final int FLAG_VIEW = 2;
+	ShaderUniform ambientColourUniform;
+	/**
+	 * The constructor allocates one entry per toolkit texture unit, but resetting only ever
+	 * touches entry 0.
+	 */
+	Matrix[] matrixStack;
+	float[] scratchVector = new float[3];
+
+	@Override
+	void unbind() {
+		// shader is null after a failed loadProgram, so release must tolerate it.
+		if (shader != null) {
+			shader.deactivate();
+		}
+	}
+
+	@Override
+	void resetDefaultState() {
+		applyDefaults(Matrix2.identity);
+	}
+
+	void uploadCameraUniforms(boolean forceUpload) {
+		if (shader != null && shader.isLinked()) {
+			if (ambientColourUniform != null) {
+				// Ambient is the light colour scaled by ambientIntensity. For example, red 0.8
+				// with intensity 0.5 uploads 0.4.
+				shader.setUniform3f(ambientColourUniform, toolkit.lightRed * toolkit.ambientIntensity,
+						toolkit.lightGreen * toolkit.ambientIntensity, toolkit.lightBlue * toolkit.ambientIntensity, -1072015312);
+			}
+			if (sunDirectionUniform != null) {
+				shader.setUniform3f(sunDirectionUniform, toolkit.sunDirection[0], toolkit.sunDirection[1], toolkit.sunDirection[2], -1720783905);
+			}
+			if (sunColourUniform != null) {
+				shader.setUniform3f(sunColourUniform, toolkit.lightRed * toolkit.sunIntensity,
+						toolkit.lightGreen * toolkit.sunIntensity, toolkit.lightBlue * toolkit.sunIntensity, -292969940);
+			}
+			if (antiSunColourUniform != null) {
+				// The anti-sun colour is the negated light colour. For example, red 1.0 with
+				// antiSunIntensity 0.25 gives -0.25.
+				shader.setUniform3f(antiSunColourUniform, -toolkit.lightRed * toolkit.antiSunIntensity,
+						-toolkit.lightGreen * toolkit.antiSunIntensity, -toolkit.lightBlue * toolkit.antiSunIntensity, 1429047100);
+			}
+			if (sunExponentUniform != null) {
+				// The exponent grows with the sun's vertical component. y = 0 gives 64, |y| = 0.5
+				// gives 528, and |y| = 1 gives 992.
+				shader.setUniform1f(sunExponentUniform, 64.0F + Math.abs(toolkit.sunDirection[1]) * 928.0F, -1942181992);
+			}
+		}
+	}
+
+	@Override
+	void initState() {
+		// Activation must come first because the active texture slot is read from the activated
+		// program.
+		shader.activate();
+		// Marks every uniform of the current slot dirty so that uploadDefaults below sends them
+		// all.
+		dirtyFlags[shader.getActiveTextureSlot(426222089)] = -1;
+		resetMatrices(0);
+		uploadDefaults();
+	}
+
+	void uploadAll() {
+		uploadCameraUniforms(toolkit.lightingChanged);
+		uploadTextureMatrix(toolkit.getTextureMatrix());
+		flushAllUniforms();
+		onFlush();
+	}
+
+	@Override
+	void release() {
+		if (shader != null) {
+			shader.deactivate();
+		}
+	}
+
+	void uploadTextureMatrix(Matrix textureMatrix) {
+		if (shader != null && shader.isLinked() && toolkit.getTextureMatrixMode() == 0) {
+			int slot = shader.getActiveTextureSlot(750387564);
+			// ~128 is -129, so the &= below clears only FLAG_TEXTURE and leaves the other bits
+			// pending.
+			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, -73247523);
+				dirtyFlags[slot] &= -129;
+			}
+		}
+	}
+
+	void uploadEyePositionOS(int uploadMode, Matrix2 worldTransform) {
+		if (eyePositionOSUniform != null) {
+			Matrix inverseView = toolkit.getInverseViewMatrix();
+
+			// Elements 12 to 14 hold the translation of the inverse view matrix. That point is
+			// mapped into object space by worldTransform.
+			float[] viewPos = { inverseView.values[12], inverseView.values[13], inverseView.values[14] };
+
+			inverseView.transformPointInPlace(new float[] { 0f, 0f, 0f });
+
+			float[] localEye = { 0f, 0f, 0f };
+			toolkit.getCameraTransform().transformPoint(0f, 0f, 0f, localEye);
+
+			worldTransform.transformPosition(viewPos);
+
+			shader.setUniform3f(eyePositionOSUniform, viewPos[0], viewPos[1], viewPos[2], -2022866195);
+		}
+	}
+
+	void uploadSunDirectionOS(int uploadMode, Matrix2 worldTransform) {
+		if (sunDirectionOSUniform != null) {
+			// The copy keeps the toolkit's sunDirection array out of the in-place transform.
+			float[] sunDir = { toolkit.sunDirection[0], toolkit.sunDirection[1], toolkit.sunDirection[2] };
+
+			worldTransform.transformDirection(sunDir);
+
+			shader.setUniform3f(sunDirectionOSUniform, sunDir[0], sunDir[1], sunDir[2], 1458297521);
+		}
+	}
+
+	abstract boolean checkProgram() throws ShaderException;
+
+	@Override
+	void onFlush() {
+	}
+
+	/**
+	 * Sets the bit in every slot's entry, not only the active one. With slot 0, as resetMatrices
+	 * passes, the bit is 128, which is FLAG_TEXTURE.
+	 */
+	void markDirty(int slot) {
+		for (int i = 0; i < entryCount; i++) {
+			dirtyFlags[i] |= 128 << slot;
+		}
+	}
+
+	void flushDirtyUniforms() {
+		if (shader != null && shader.isLinked()) {
+			int slot = shader.getActiveTextureSlot(25280581);
+			// The flags are read once up front. The texture check further down reads the live
+			// entry instead, so it sees changes made during this flush.
+			int flags = dirtyFlags[slot];
+			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -2042559850);
+			}
+			if ((flags & 2) != 0) {
+				if (viewMatrixUniform != null) {
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), -1513330691);
+				}
+				if (eyePositionUniform != null) {
+					// Mapping the origin through the inverse camera transform gives the eye
+					// position. scratchVector is shared per instance and holds the result.
+					scratchVector[0] = 0.0F;
+					scratchVector[1] = 0.0F;
+					scratchVector[2] = 0.0F;
+					toolkit.getCameraTransform().inverseTransformPoint(scratchVector[0], scratchVector[1], scratchVector[2], scratchVector);
+					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 107276198);
+				}
+			}
+			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), 731641364);
+			}
+			if ((flags & 8) != 0 && inverseViewUniform != null) {
+				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), -1391781233);
+			}
+			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), -827356308);
+			}
+			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+				// The order of the two matrices follows setToProduct's convention, with model-view
+				// first and projection second.
+				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 629644258);
+			}
+			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, -2063839649);
+			}
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), 2135485306);
+				dirtyFlags[slot] &= -129;
+			}
+			// The whole entry is zeroed, which also drops bits for uniforms the program lacks. It
+			// also drops FLAG_TEXTURE when the texture matrix mode is not 0 and the texture matrix
+			// was never sent.
+			dirtyFlags[slot] = 0;
+		}
+	}
+
+	@Override
+	void resetDefaultStateOnBind() {
+		applyDefaults(Matrix2.identity);
+	}
+
+	/**
+	 * Only matrixStack[0] is reset. The other per-unit matrices keep their values.
+	 */
+	void resetMatrices(int slot) {
+		matrixStack[0].setIdentity();
+		markDirty(slot);
+	}
+
+	@Override
+	void prepare() {
+		// This is the same sequence as initState: activate, mark all dirty, reset, then upload.
+		shader.activate();
+		dirtyFlags[shader.getActiveTextureSlot(-447043236)] = -1;
+		resetMatrices(0);
+		uploadDefaults();
+	}
+
+	void flushAllUniforms() {
+		if (shader != null && shader.isLinked()) {
+			int slot = shader.getActiveTextureSlot(1268462526);
+			int flags = dirtyFlags[slot];
+			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -226172523);
+			}
+			if ((flags & 2) != 0) {
+				if (viewMatrixUniform != null) {
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), 990767612);
+				}
+				if (eyePositionUniform != null) {
+					scratchVector[0] = 0.0F;
+					scratchVector[1] = 0.0F;
+					scratchVector[2] = 0.0F;
+					toolkit.getCameraTransform().inverseTransformPoint(scratchVector[0], scratchVector[1], scratchVector[2], scratchVector);
+					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 255309982);
+				}
+			}
+			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), 1170544982);
+			}
+			if ((flags & 8) != 0 && inverseViewUniform != null) {
+				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), 1228521986);
+			}
+			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), -1322709781);
+			}
+			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 397197850);
+			}
+			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 1274087253);
+			}
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), -391738327);
+				dirtyFlags[slot] &= -129;
+			}
+			// The entry is cleared unconditionally, as in flushDirtyUniforms.
+			dirtyFlags[slot] = 0;
+		}
+	}
+
+	@Override
+	void onEnd() {
+	}
+
+	@Override
+	void resetDefaultStateOnDraw() {
+		applyDefaults(Matrix2.identity);
+	}
+
+	@Override
+	void resetDefaultStateOnEnd() {
+		applyDefaults(Matrix2.identity);
+	}
+
+	@Override
+	void resetDefaultStateOnClear() {
+		applyDefaults(Matrix2.identity);
+	}
+
+	abstract boolean validateLayout() throws ShaderException;
+
+	void uploadModelTextureMatrix(Matrix textureMatrix) {
+		if (shader != null && shader.isLinked() && toolkit.getTextureMatrixMode() == 0) {
+			int slot = shader.getActiveTextureSlot(-147340939);
+			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, -290602601);
+				dirtyFlags[slot] &= -129;
+			}
+		}
+	}
+
+	void uploadViewTextureMatrix(Matrix textureMatrix) {
+		if (shader != null && shader.isLinked() && toolkit.getTextureMatrixMode() == 0) {
+			int slot = shader.getActiveTextureSlot(-407888310);
+			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, 1368640019);
+				dirtyFlags[slot] &= -129;
+			}
+		}
+	}
+
+	void flushUniformsFrame() {
+		if (shader != null && shader.isLinked()) {
+			int slot = shader.getActiveTextureSlot(1273859629);
+			int flags = dirtyFlags[slot];
+			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -1213949264);
+			}
+			if ((flags & 2) != 0) {
+				if (viewMatrixUniform != null) {
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), -1449799795);
+				}
+				if (eyePositionUniform != null) {
+					scratchVector[0] = 0.0F;
+					scratchVector[1] = 0.0F;
+					scratchVector[2] = 0.0F;
+					toolkit.getCameraTransform().inverseTransformPoint(scratchVector[0], scratchVector[1], scratchVector[2], scratchVector);
+					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 2091635803);
+				}
+			}
+			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), -624606711);
+			}
+			if ((flags & 8) != 0 && inverseViewUniform != null) {
+				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), 673429108);
+			}
+			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), -191531094);
+			}
+			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 1605413393);
+			}
+			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 783998679);
+			}
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), 1214278528);
+				dirtyFlags[slot] &= -129;
+			}
+			dirtyFlags[slot] = 0;
+		}
+	}
+
+	void flushUniformsPass() {
+		if (shader != null && shader.isLinked()) {
+			int slot = shader.getActiveTextureSlot(-1502245528);
+			int flags = dirtyFlags[slot];
+			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), 2040222140);
+			}
+			if ((flags & 2) != 0) {
+				if (viewMatrixUniform != null) {
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), -1051748268);
+				}
+				if (eyePositionUniform != null) {
+					scratchVector[0] = 0.0F;
+					scratchVector[1] = 0.0F;
+					scratchVector[2] = 0.0F;
+					toolkit.getCameraTransform().inverseTransformPoint(scratchVector[0], scratchVector[1], scratchVector[2], scratchVector);
+					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 445626791);
+				}
+			}
+			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), 215002902);
+			}
+			if ((flags & 8) != 0 && inverseViewUniform != null) {
+				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), -1053328082);
+			}
+			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), 1628265807);
+			}
+			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 1079785105);
+			}
+			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 779187587);
+			}
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), -294327527);
+				dirtyFlags[slot] &= -129;
+			}
+			dirtyFlags[slot] = 0;
+		}
+	}
+
+	void applyDefaults(Matrix2 worldTransform) {
+		// The toolkit's scratch model matrix is overwritten here. Callers must not rely on its
+		// previous contents.
+		Matrix cameraMatrix = toolkit.scratchModelMatrix;
+		cameraMatrix.setFromAffine(worldTransform);
+		int slot = shader.getActiveTextureSlot(1077780829);
+
+		if (modelMatrixUniform != null) {
+			shader.setUniformMatrix(modelMatrixUniform, cameraMatrix, -2107517707);
+			// A bit is cleared only when its uniform was uploaded. Bits for absent uniforms stay
+			// set until the next flush zeroes the entry.
+			dirtyFlags[slot] &= ~FLAG_MODEL;
+		}
+		if (modelViewMatrixUniform != null) {
+			// The model-view is camera matrix times view. The model-view-projection below uses the
+			// toolkit's precombined view-projection rather than multiplying again.
+			scratchMatrix.setToProduct(cameraMatrix, toolkit.getViewMatrix());
+			shader.setUniformMatrix(modelViewMatrixUniform, scratchMatrix, 395324937);
+			dirtyFlags[slot] &= ~FLAG_MODEL_VIEW;
+		}
+		if (modelViewProjectionMatrixUniform != null) {
+			scratchMatrix.setToProduct(cameraMatrix, toolkit.getViewProjectionMatrix());
+			shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, -40387080);
+			dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_PROJECTION;
+		}
+
+		// The object-space eye and sun uniforms depend on the same worldTransform, so they are
+		// refreshed together with the model matrices.
+		uploadEyePositionOS(slot, worldTransform);
+		uploadSunDirectionOS(slot, worldTransform);
+	}
+
+	boolean loadProgram(String name) throws ShaderException {
+		shader = toolkit.createProgram(name);
+		// A program the toolkit cannot create is an error, unlike a rejected one, which returns
+		// false below.
+		if (shader == null) {
+			throw new ShaderException("");
+		}
+
+		// Each lookup may return null when the program has no such uniform. Every upload path
+		// checks for null before use.
+		textureMatrixUniform = shader.getUniform("textureMatrix", (byte) -49);
+		modelMatrixUniform = shader.getUniform("modelMatrix", (byte) -13);
+		viewMatrixUniform = shader.getUniform("viewMatrix", (byte) -71);
+		projectionMatrixUniform = shader.getUniform("projectionMatrix", (byte) -71);
+		modelViewMatrixUniform = shader.getUniform("modelViewMatrix", (byte) -40);
+		modelViewProjectionMatrixUniform = shader.getUniform("modelViewProjectionMatrix", (byte) -102);
+		viewProjectionMatrixUniform = shader.getUniform("viewProjectionMatrix", (byte) -29);
+		ambientColourUniform = shader.getUniform("ambientColour", (byte) -125);
+		sunDirectionUniform = shader.getUniform("sunDirection", (byte) -44);
+		sunColourUniform = shader.getUniform("sunColour", (byte) -17);
+		antiSunColourUniform = shader.getUniform("antiSunColour", (byte) -85);
+		sunExponentUniform = shader.getUniform("sunExponent", (byte) -123);
+		eyePositionUniform = shader.getUniform("eyePosition", (byte) -3);
+		eyePositionOSUniform = shader.getUniform("eyePositionOS", (byte) -31);
+		sunDirectionOSUniform = shader.getUniform("sunDirectionOS", (byte) -33);
+
+		// A rejected program leaves the panel with no shader and no uniforms, so the shader !=
+		// null guards elsewhere skip all uploads.
+		if (!checkProgram()) {
+			shader = null;
+			textureMatrixUniform = null;
+			modelMatrixUniform = null;
+			viewMatrixUniform = null;
+			projectionMatrixUniform = null;
+			modelViewMatrixUniform = null;
+			modelViewProjectionMatrixUniform = null;
+			viewProjectionMatrixUniform = null;
+			ambientColourUniform = null;
+			sunDirectionUniform = null;
+			sunColourUniform = null;
+			antiSunColourUniform = null;
+			sunExponentUniform = null;
+			eyePositionUniform = null;
+			eyePositionOSUniform = null;
+			sunDirectionOSUniform = null;
+			return false;
+		}
+
+		// A default link is created only when the program has none active. Failing to create it
+		// throws with the program's log.
+		if (shader.getActiveLink((byte) 95) == null) {
+			Link vertexLink = shader.createDefaultLink(1716004611);
+			if (vertexLink == null) {
+				throw new ShaderException(shader.getLog(450327140) + "");
+			}
+			shader.setActiveLink(vertexLink);
+		}
+
+		// The entries are sized from the linked program's texture slot count and start at zero,
+		// meaning nothing is pending. Later indexing by getActiveTextureSlot relies on this size.
+		entryCount = shader.getTextureSlotCount(1525781542);
+		dirtyFlags = new int[entryCount];
+
+		return true;
+	}
+
+	void uploadDefaults() {
+		uploadCameraUniforms(toolkit.lightingChanged);
+		uploadTextureMatrix(toolkit.getTextureMatrix());
+		flushAllUniforms();
+		onFlush();
+	}
+
+	void uploadLightingUniforms(boolean forceUpload) {
+		if (shader != null && shader.isLinked()) {
+			if (ambientColourUniform != null) {
+				shader.setUniform3f(ambientColourUniform, toolkit.lightRed * toolkit.ambientIntensity,
+						toolkit.lightGreen * toolkit.ambientIntensity, toolkit.lightBlue * toolkit.ambientIntensity, 1415134527);
+			}
+			if (sunDirectionUniform != null) {
+				shader.setUniform3f(sunDirectionUniform, toolkit.sunDirection[0], toolkit.sunDirection[1], toolkit.sunDirection[2], 2136629262);
+			}
+			if (sunColourUniform != null) {
+				shader.setUniform3f(sunColourUniform, toolkit.lightRed * toolkit.sunIntensity,
+						toolkit.lightGreen * toolkit.sunIntensity, toolkit.lightBlue * toolkit.sunIntensity, 1027638229);
+			}
+			if (antiSunColourUniform != null) {
+				shader.setUniform3f(antiSunColourUniform, -toolkit.lightRed * toolkit.antiSunIntensity,
+						-toolkit.lightGreen * toolkit.antiSunIntensity, -toolkit.lightBlue * toolkit.antiSunIntensity, -1473163937);
+			}
+			if (sunExponentUniform != null) {
+				shader.setUniform1f(sunExponentUniform, 64.0F + Math.abs(toolkit.sunDirection[1]) * 928.0F, 1560401215);
+			}
+		}
+	}
+
+	ShaderPanel(RenderToolkit parent) {
+		super(parent);
+		new Matrix2();
+		// There is one matrix per texture unit. The array length comes from the toolkit, not from
+		// the program's slot count.
+		matrixStack = new Matrix[toolkit.textureUnitCount];
+		for (int i = 0; i < toolkit.textureUnitCount; i++) {
+			matrixStack[i] = new Matrix();
+		}
+	}
+
+	void clearMatrixStack(int slot) {
+		matrixStack[0].setIdentity();
+		markDirty(slot);
+	}
+
+	void clearMatrixStackOnce(int slot) {
+		matrixStack[0].setIdentity();
+		markDirty(slot);
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public class ShortNode extends CachedNode {
+	public short value;
+
+	public ShortNode(short i) {
+		value = (short) i;
+	}
+
+	// Pops one argument per signature character ('s' object, 'l' long, else int), then a leading int.
+	static final Object[] popArguments(String string, ScriptState scriptstate, int i) {
+		Object[] objects = new Object[string.length() + 1];
+		for (int index = objects.length - 1; index >= 1; index--) {
+			if (string.charAt(index - 1) == 's') {
+				objects[index] = (scriptstate.objectStack[((scriptstate.objectStackSize -= 1516150619) * -1930397485)]);
+			} else if (string.charAt(index - 1) == 'l') {
+				objects[index] = (new Long((scriptstate.longStack[((scriptstate.longStackSize -= -553619301) * -1188956781)])));
+			} else {
+				objects[index] = (new Integer(scriptstate.intStack[((scriptstate.intStackSize -= 201091009) * -40654783)]));
+			}
+		}
+		// The leading int is popped after all the arguments, so the stacks are consumed even when
+		// the result is null.
+		int firstValue = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009) * -40654783)]);
+		if (-1 != firstValue) {
+			objects[0] = new Integer(firstValue);
+		} else {
+			objects = null;
+		}
+		return objects;
+	}
+
+	static final void openActiveInterface(ScriptState scriptstate, int i) {
+		// The alternate target wins whenever useAlternateTarget is set.
+		ScriptTarget scripttarget = (scriptstate.useAlternateTarget ? scriptstate.alternateTarget : scriptstate.primaryTarget);
+		ScriptOps6.execute((scripttarget.varBlock), scripttarget.operand, scriptstate, (byte) 0);
+	}
+}

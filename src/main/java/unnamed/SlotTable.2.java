@@ -1,0 +1,61 @@
+package unnamed;
+
+public interface SlotTable {
+   /**
+    * getCode takes a byte key and getShortCode a short, so their key ranges differ.
+    */
+   int getCode(byte key);
+
+   int getShortCode(short key);
+
+   boolean isSet(int index);
+
+   int indexOf(byte value);
+
+   boolean contains(short value);
+
+   /**
+    * Link methods all take a RenderContext; insertLink and setLink also take an index.
+    */
+   void addLink(RenderContext context);
+
+   void insertLink(RenderContext context, int index);
+
+   void skipNext();
+
+   int getTotal();
+
+   int getFrames();
+
+   int getSlot();
+
+   boolean isEmpty();
+
+   int getMaxIndex();
+
+   int getSampleCount();
+
+   int getMinIndex();
+
+   int getUsed();
+
+   void removeLink(RenderContext context);
+
+   void wake();
+
+   void close();
+
+   void suspend();
+
+   boolean isLocked();
+
+   void moveLink(RenderContext context);
+
+   void swapLink(RenderContext context);
+
+   void setLink(RenderContext context, int index);
+
+   void linkTo(RenderContext context);
+
+   void setCapacity(int capacity);
+}

@@ -1,0 +1,246 @@
+package unnamed;
+
+/**
+ * Per-slot counters plus an expiring value store. Lookups that take a ComponentType only answer
+ * for ComponentType.defaultType, and slot getters index counters directly, so an index must lie in
+ * 0..count-1 and its slot must be filled before it is read.
+ */
+public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
+    BoundedCounter[] counters;
+    public ExpiringValueStore valueStore;
+    SlotEntryLoader slotSource;
+    NodeLoader nodeSource;
+
+    public int getSlotValueA(int index) {
+        return this.counters[index].currentValue(-1253780131);
+    }
+
+    @Override
+    public Component2 lookupComponent(ComponentType type, int index, int unused) {
+        // Any other type yields null rather than an error, so callers must null-check the result.
+        if (ComponentType.defaultType != type) {
+            return null;
+        }
+        return (Component2) this.nodeSource.lookup(index, -930588043);
+    }
+
+    public int getSlotValueB(int index, byte unused) {
+        return this.counters[index].currentValue(-365647381);
+    }
+
+    public SlotTable(NodeLoader nodeSource, SlotEntryLoader slotSource, int count) {
+        // The array starts with count null slots, and nothing here fills them.
+        this.counters = new BoundedCounter[count];
+        this.valueStore = new ExpiringValueStore();
+        this.nodeSource = nodeSource;
+        this.slotSource = slotSource;
+    }
+
+    public int getSlotCountA(int index, int unused) {
+        return this.counters[index].currentCount((short) -11053);
+    }
+
+    public int getSlotCountB(int index, int unused) {
+        return this.counters[index].maxCount(43892175);
+    }
+
+    @Override
+    public int valueOf(Component2 component) {
+        return this.valueStore.getValue(component, -985918589);
+    }
+
+    public int getSlotPrimaryA(int index, byte unused) {
+        // The variant mode is read from client.altVariantEnabled on every call, so two calls for
+        // the same slot can differ if that flag changes between them.
+        return this.counters[index].primaryFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1756796963);
+    }
+
+    @Override
+    public int getValue(Component2 component, int unused) {
+        return this.valueStore.getValue(component, 1930701026);
+    }
+
+    @Override
+    public int getContextCount(SortUtil entry, byte unused) {
+        return this.valueStore.getContextCount(entry, (byte) -4);
+    }
+
+    public int getSlotCountC(int index) {
+        return this.counters[index].currentCount((short) -24108);
+    }
+
+    public int getSlotValueC(int index) {
+        return this.counters[index].currentValue(-1983159966);
+    }
+
+    public int getSlotValueD(int index) {
+        return this.counters[index].currentValue(-312729629);
+    }
+
+    public int getSlotPrimaryB(int index) {
+        return this.counters[index].primaryFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1665351217);
+    }
+
+    @Override
+    public int getScore(int index) {
+        return this.counters[index].scoreFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 98);
+    }
+
+    public int getSlotCountD(int index) {
+        return this.counters[index].currentCount((short) -25116);
+    }
+
+    @Override
+    public SortUtil getEntry(int index, int unused) {
+        SortUtil entry = (SortUtil) this.slotSource.lookup(index, 577731189);
+        // entry.component is read before the type check, so slotSource must return a non-null
+        // entry with a non-null component. Entries of another type are hidden as null.
+        if (entry.component.type != ComponentType.defaultType) {
+            return null;
+        }
+        return entry;
+    }
+
+    public int getSlotCountE(int index) {
+        return this.counters[index].maxCount(43892175);
+    }
+
+    public int getSlotCountF(int index) {
+        return this.counters[index].maxCount(43892175);
+    }
+
+    @Override
+    public Component2 getComponent(ComponentType type, int index) {
+        if (ComponentType.defaultType != type) {
+            return null;
+        }
+        return (Component2) this.nodeSource.lookup(index, 616455200);
+    }
+
+    @Override
+    public int combine(int index, int unused) {
+        return this.counters[index].scoreFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 29);
+    }
+
+    @Override
+    public Component2 resolveComponent(ComponentType type, int index) {
+        if (ComponentType.defaultType != type) {
+            return null;
+        }
+        return (Component2) this.nodeSource.lookup(index, 1739854174);
+    }
+
+    @Override
+    public Component2 findComponent(ComponentType type, int index) {
+        if (ComponentType.defaultType != type) {
+            return null;
+        }
+        return (Component2) this.nodeSource.lookup(index, -1782581917);
+    }
+
+    @Override
+    public int contextCountOf(SortUtil entry) {
+        return this.valueStore.getContextCount(entry, (byte) -115);
+    }
+
+    static final void pushSlotLookup(ScriptState state, byte unused) {
+        int i = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+        // The high 16 bits of the popped id select the interface, e.g. 0x00050003 selects
+        // interfaces[5].
+        SlotLookupHandler.handle(ComponentLoader.loadComponent(i, (short) -32094), InterfaceRegistry.interfaces[i >> 16], state,
+                (byte) -31);
+    }
+
+    /**
+     * Advances all of an actor's animations by one tick, in order: mover, per-entry queues, main
+     * sequence, then spot effects.
+     */
+    static final void updateSubQueues(Actor actor, int unused) {
+        MovementAnimation mover = actor.mover;
+        if (mover.isRunning(728506944) && mover.advance(1, -526363808) && mover.isFinished(850031821)) {
+            // The base sequence is replayed, and the restart flag is kept only while the mover is
+            // still running afterwards.
+            if (mover.restartPending) {
+                mover.play(actor.getDefinition(-1758978937).getBaseSequence((byte) 27), false, true,
+                        (byte) 0);
+                mover.restartPending = mover.isRunning(1416583912);
+            }
+            mover.resetFrames(-1788407906);
+        }
+        for (int i = 0; i < actor.entries.length; i++) {
+            if (((actor.entries[i]).resourceId * 1275557173) != -1) {
+                AnimationPlayer queue = (actor.entries[i]).animation;
+                if (queue.hasSequence(255984540)) {
+                    GameCanvas sprite = (GameCanvas) BufferedImageHolder.spriteCache.lookup(1275557173 * (actor.entries[i]).resourceId, 106557962);
+                    ConfigFlags config = queue.getSequence(1571187703);
+                    if (sprite.interruptible) {
+                        // Interruptible entries react to the actor's counters: replay mode 3
+                        // clears the entry, and mode 1 holds it on its current frame.
+                        if (3 == -69637687 * config.replayMode) {
+                            if (actor.animCounter * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
+                                queue.setSequence(-1, (byte) 11);
+                                (actor.entries[i]).resourceId = -1804399901;
+                                // Skips the advance below, so a just-cleared entry is not
+                                // advanced.
+                                continue;
+                            }
+                        } else if (1 == -69637687 * config.replayMode && -1291273367 * actor.animCounter > 0 && actor.turnRate * 2119338805 <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
+                            // The entry is neither advanced nor cleared this tick, so it stays
+                            // where it is.
+                            continue;
+                        }
+                    }
+                }
+                if (queue.advance(1, -1883893834) && queue.isFinished(777519886)) {
+                    queue.setSequence(-1, (byte) 12);
+                    (actor.entries[i]).resourceId = -1804399901;
+                }
+            }
+        }
+        AnimationPlayer queue = actor.sequence;
+        // The labelled block lets the mode-3 and mode-1 branches skip the shared advance step at
+        // its end.
+        sequenceUpdate:
+        {
+            if (queue.isRunning(1876567925)) {
+                ConfigFlags config = queue.getSequence(1520455704);
+                if (config.replayMode * -69637687 == 3) {
+                    if (actor.animCounter * -1291273367 > 0 && actor.turnRate * 2119338805 <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
+                        actor.pathIndices = null;
+                        queue.setSequence(-1, (byte) 27);
+                        break sequenceUpdate;
+                    }
+                } else if (config.replayMode * -69637687 == 1) {
+                    if (actor.animCounter * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
+                        // Loop state 1 is set and advancing is skipped. Otherwise loop state 0 is
+                        // restored before the sequence advances.
+                        queue.setLoopState(1, (byte) 38);
+                        break sequenceUpdate;
+                    }
+                    queue.setLoopState(0, (byte) 38);
+                }
+                if (queue.advance(1, -1332346877) && queue.isFinished(1410511885)) {
+                    actor.pathIndices = null;
+                    queue.setSequence(-1, (byte) -30);
+                }
+            }
+        }
+
+        for (int i = 0; i < actor.effects.length; i++) {
+            SpotAnimation effect = actor.effects[i];
+            if (effect != null) {
+                // A delayed effect only counts down and does not animate until its delay reaches
+                // zero. A finished effect frees its slot by becoming null.
+                if (effect.delay * 1508236985 > 0) {
+                    effect.delay -= 900384649;
+                } else if (effect.advance(1, -1823522682) && effect.isFinished(1170994779)) {
+                    actor.effects[i] = null;
+                }
+            }
+        }
+    }
+
+    static final void pushSceneTickCount(ScriptState state, int unused) {
+        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 1648965961 * LoginState.checksum;
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.DataBufferInt;
+import java.awt.image.DirectColorModel;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
+import java.util.Hashtable;
+
+/**
+ * The displayed BufferedImage wraps the pixels array itself, so writes to pixels show on the next
+ * draw without a copy.
+ */
+public final class SoftwareFramebuffer extends SoftwareSurface {
+	protected static int instanceCount;
+	Image image;
+
+	@Override
+	public final int drawImageAt(int x, int y) {
+		try {
+			// getGraphics returns null while the canvas is not displayable. In that case nothing
+			// is drawn and 0 is still returned.
+			Graphics graphics = this.canvas.getGraphics();
+			if (null == graphics)
+				return 0;
+			graphics.drawImage(this.image, x, y, this.canvas);
+			return 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqz.r(" + ')');
+		}
+	}
+
+	@Override
+	public final int drawImageOnCanvas(int x, int y) {
+		Graphics graphics = this.canvas.getGraphics();
+		if (null == graphics)
+			return 0;
+		graphics.drawImage(this.image, x, y, this.canvas);
+		return 0;
+	}
+
+	/**
+	 * Draws at the origin and always returns 0.
+	 */
+	@Override
+	public int getImageWidth() {
+		try {
+			return drawImageAt(0, 0);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqz.m(" + ')');
+		}
+	}
+
+	@Override
+	public void release() {
+		try {
+		}catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqz.a(" + ')');
+		}
+	}
+
+	@Override
+	void createImage() {
+		super.initImage(2103141882);
+		DataBufferInt dbi = new DataBufferInt(this.pixels, this.pixels.length);
+		// The masks take red, green and blue from 0xRRGGBB ints. With no alpha mask, the top byte
+		// is ignored.
+		ColorModel model = new DirectColorModel(32, 16711680, 65280, 255);
+		WritableRaster raster = Raster.createWritableRaster(model
+				.createCompatibleSampleModel(this.width * 259032215, this.height
+						* -4047753), dbi, null);
+		// false means the colors are not premultiplied, and the empty table means the image has no
+		// properties.
+		this.image = new BufferedImage(model, raster, false, new Hashtable());
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public int getImageHeight() {
+		return drawImageAt(0, 0);
+	}
+
+	@Override
+	void createImageAlt() {
+		super.initImage(-1844269465);
+		DataBufferInt dbi = new DataBufferInt(this.pixels, this.pixels.length);
+		ColorModel model = new DirectColorModel(32, 16711680, 65280, 255);
+		WritableRaster raster = Raster.createWritableRaster(model
+				.createCompatibleSampleModel(this.width * 259032215, this.height
+						* -4047753), dbi, null);
+		this.image = new BufferedImage(model, raster, false, new Hashtable());
+	}
+
+	@Override
+	public void disposeAlt() {
+	}
+
+	@Override
+	public int getImageDepth() {
+		return drawImageAt(0, 0);
+	}
+
+	SoftwareFramebuffer(HostComponent hostcanvas, Canvas canvas, int width,
+			int height) {
+		super(hostcanvas, canvas, width, height);
+		try {
+			new Rectangle();
+			// Builds the image once, after the superclass constructor has stored the size.
+			initImage(1420009950);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqz.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int getImageFormat() {
+		return drawImageAt(0, 0);
+	}
+
+	/**
+	 * The argument is ignored. super.initImage runs first because pixels, width and height are
+	 * read right after it.
+	 */
+	@Override
+	void initImage(int idk) {
+		try {
+			super.initImage(4583251);
+			DataBufferInt dbi = new DataBufferInt(this.pixels, this.pixels.length);
+			ColorModel model = new DirectColorModel(32, 16711680, 65280, 255);
+			WritableRaster raster = Raster.createWritableRaster(model
+					.createCompatibleSampleModel(this.width * 259032215, this.height
+							* -4047753), dbi, null);
+			this.image = new BufferedImage(model, raster, false, new Hashtable());
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "aqz.f(" + ')');
+		}
+	}
+
+	@Override
+	public final int drawImageOnCanvasAlt(int x, int y) {
+		Graphics graphics = this.canvas.getGraphics();
+		if (null == graphics)
+			return 0;
+		graphics.drawImage(this.image, x, y, this.canvas);
+		return 0;
+	}
+
+	@Override
+	public final int drawImageOnCanvasAlt2(int x, int y) {
+		Graphics graphics = this.canvas.getGraphics();
+		if (null == graphics)
+			return 0;
+		graphics.drawImage(this.image, x, y, this.canvas);
+		return 0;
+	}
+}

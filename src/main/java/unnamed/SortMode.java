@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Three fixed instances. getSize and getHeight both return the flag value, so writeBitSet sets bit
+ * 0, 1 or 2 for them.
+ */
+public class SortMode implements IndexedValue {
+    public static SortMode NONE;
+    public static SortMode ASCENDING;
+    static SortMode DESCENDING;
+
+    public static Requirement requirement;
+    
+    int                      flagValue;
+    public int               index;
+
+    static {
+	NONE = new SortMode(0, 0);
+	ASCENDING = new SortMode(1, 1);
+	DESCENDING = new SortMode(2, 2);
+    }
+
+    SortMode(int index, int flag) {
+        this.index = index * -2040361001;
+        flagValue  = flag  * -1243007763;
+    }
+
+    @Override
+    public int getSize() {
+        return flagValue * 1181042917;
+    }
+
+    @Override
+    public int getHeight() {
+        return flagValue * 1181042917;
+    }
+
+    /**
+     * Replaces the top int, an inventory index, with that inventory's count. The index is not
+     * range-checked.
+     */
+    static final void pushItemCount(ScriptState state, byte dummy) {
+        int itemIndex = state.intStack[(state.intStackSize -= 201091009 ) * -40654783];
+        state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -1577935747  * client.inventories[itemIndex].count;
+    }
+
+    static final void pushItemCapacity(ScriptState state, int dummy) {
+        int itemIndex = state.intStack[(state.intStackSize -= 201091009 ) * -40654783];
+        state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -2136778021 * client.inventories[itemIndex].capacity;
+    }
+
+    /**
+     * Pops a string. When popIntArray returns non-null, the last character is dropped before the
+     * arguments are parsed. hasArguments is set either way.
+     */
+    static final void setStringArg (ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+        String string = (String) (state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
+        if (ScriptArrayUtil.popIntArray(string, state, 889576067 ) != null) {
+            string = string.substring(0, string.length() - 1);
+        }
+        block.arguments = ArgumentParser.popArguments(string, state, 65280);
+        block.hasArguments = true;
+    }
+}

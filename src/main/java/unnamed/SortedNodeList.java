@@ -1,0 +1,184 @@
+package unnamed;
+
+/**
+ * Entries are kept in ascending key order, at most Config.limits.maxEntries of them.
+ */
+public class SortedNodeList extends LinkNode2 {
+
+	public WorldMap source;
+	LinkedList2 entries;
+
+	/**
+	 * Lookups consume the list. Every entry before the floor entry is unlinked, and the floor
+	 * entry is unlinked too when key reaches its key plus span plus source.extent. Callers must
+	 * ask for non-decreasing keys. Example with keys 10 and 20, span 5 and extent 0: a lookup of
+	 * 22 unlinks 10 and returns 20, and a later 26 unlinks 20 and returns null.
+	 */
+	public Node findAtOrBefore(int key) {
+		Node floorNode = (Node)entries.getFirst((byte) 10);
+		if (null != floorNode && 114808859 * floorNode.key <= key) {
+			for (Node current = (Node)entries.getNext(1822861930); current != null && 114808859 * current.key <= key; current = (Node)entries.getNext(97137088)) {
+				floorNode.unlink(-637149121);
+				floorNode = current;
+			}
+			if (114808859 * floorNode.key + floorNode.span * 368647153 + source.extent * 2023059479 > key) {
+				return floorNode;
+			} else {
+				floorNode.unlink(-230733525);
+				return null;
+			}
+		} else {
+			return null;
+		}
+	}
+
+	public void insertOrUpdate(int key, int data1, int data2, int data3, int data4) {
+		try {
+			Node floorNode = null;
+			int nodeCount = 0;
+			for (Node current = (Node)entries.getFirst((byte) -37); current != null; current = (Node)entries.getNext(1497163235)) {
+				++nodeCount;
+				// An equal key updates that entry in place and does not change the count.
+				if (114808859 * current.key == key) {
+					current.update(key, data1, data2, data3, (byte) 99);
+					return;
+				}
+
+				if (114808859 * current.key <= key) {
+					floorNode = current;
+				}
+			}
+
+			// A key below every entry is only added while there is room, and is dropped rather
+			// than evicting when the list is full. nodeCount is the size before insertion, so the
+			// list stays at maxEntries. Example with maxEntries 3 and keys 10, 20, 30: inserting
+			// 25 gives 20, 25, 30, while inserting 5 adds nothing.
+			if (floorNode == null) {
+				if (nodeCount < 1887891015 * Config.limits.maxEntries) {
+					entries.addFirst(new Node(key, data1, data2, data3), (byte) 73);
+				}
+			} else {
+				ByteRecord.linkRecordAfter(new Node(key, data1, data2, data3), floorNode, -1344703035);
+				// drop the oldest entry once the list is full
+				if (nodeCount >= Config.limits.maxEntries * 1887891015) {
+					entries.getFirst((byte) -96).unlink(-1430225828);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.l(").append(')').toString());
+		}
+	}
+
+	public SortedNodeList(WorldMap source) {
+		try {
+			this.entries = new LinkedList2();
+			this.source = source;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.<init>(").append(')').toString());
+		}
+	}
+
+	public boolean hasEntries(byte unused) {
+		try {
+			return entries.hasEntries(555290177);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.j(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same consuming lookup as findAtOrBefore, with the same non-decreasing key rule.
+	 */
+	public Node findContaining(int key, int unused) {
+		try {
+			Node floorNode = (Node)entries.getFirst((byte) 30);
+			if (null != floorNode && 114808859 * floorNode.key <= key) {
+				for (Node current = (Node)entries.getNext(-484016070); current != null && 114808859 * current.key <= key; current = (Node)entries.getNext(-650836864)) {
+					floorNode.unlink(-1720477437);
+					floorNode = current;
+				}
+				if (114808859 * floorNode.key + floorNode.span * 368647153 + source.extent * 2023059479 > key) {
+					return floorNode;
+				} else {
+					floorNode.unlink(-1084942645);
+					return null;
+				}
+			} else {
+				return null;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.v(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same ordering, update and capacity rules as insertOrUpdate.
+	 */
+	public void insertSorted(int key, int data1, int data2, int data3) {
+		Node floorNode = null;
+		int nodeCount = 0;
+		for (Node current = (Node)entries.getFirst((byte) -2); current != null; current = (Node)entries.getNext(2112155314)) {
+			++nodeCount;
+			if (114808859 * current.key == key) {
+				current.update(key, data1, data2, data3, (byte) 66);
+				return;
+			}
+
+			if (114808859 * current.key <= key) {
+				floorNode = current;
+			}
+		}
+
+		if (floorNode == null) {
+			if (nodeCount < 1887891015 * Config.limits.maxEntries) {
+				entries.addFirst(new Node(key, data1, data2, data3), (byte) 35);
+			}
+		} else {
+			ByteRecord.linkRecordAfter(new Node(key, data1, data2, data3), floorNode, -737967782);
+			if (nodeCount >= Config.limits.maxEntries * 1887891015) {
+				entries.getFirst((byte) -39).unlink(-1111871714);
+			}
+		}
+	}
+
+	public boolean hasPendingEntries() {
+		return entries.hasEntries(555290177);
+	}
+
+	public boolean hasQueuedEntries() {
+		return entries.hasEntries(555290177);
+	}
+
+	// keeps the camera position inside its bounds, resetting both markers when clamped
+	static void clampViewState(byte unused) {
+		try {
+			if (AudioOptions.cameraX * 1675380369 < 0) {
+				AudioOptions.cameraX = 0;
+				// Every clamp on either axis sets both markers to the same fixed pair.
+				AudioOptions.cameraMarkerA = 468547289;
+				AudioOptions.cameraMarkerB = -1120055591;
+			}
+
+			if (1675380369 * AudioOptions.cameraX > AudioOptions.maxCameraX) {
+				AudioOptions.cameraX = AudioOptions.maxCameraX * -79152527;
+				AudioOptions.cameraMarkerA = 468547289;
+				AudioOptions.cameraMarkerB = -1120055591;
+			}
+
+			if (Utf8Codec.cameraY * 1050292149 < 0) {
+				Utf8Codec.cameraY = 0;
+				AudioOptions.cameraMarkerA = 468547289;
+				AudioOptions.cameraMarkerB = -1120055591;
+			}
+
+			if (Utf8Codec.cameraY * 1050292149 > AudioOptions.maxCameraY) {
+				Utf8Codec.cameraY = 664307357 * AudioOptions.maxCameraY;
+				AudioOptions.cameraMarkerA = 468547289;
+				AudioOptions.cameraMarkerB = -1120055591;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.db(").append(')').toString());
+		}
+	}
+
+}

@@ -1,0 +1,706 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.geom.AffineTransform;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class SplashScreen implements Loadable {
+
+    SplashScreen() {
+        transform = new AffineTransform();
+    }
+
+    @Override
+    public void onStop() {
+        // onStop, reset, onDispose and onResize all report the same error code instead of acting.
+        ErrorHandler.reportError(-669372007);
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void reset(int dummy) {
+        ErrorHandler.reportError(-669372007);
+    }
+
+    @Override
+    public void onTick(int dummy) {
+    }
+
+    @Override
+    public void onDispose() {
+        ErrorHandler.reportError(-669372007);
+    }
+
+    @Override
+    public boolean isDone(long timestamp) {
+        // The splash never holds up the lifecycle: it is always done and always ready.
+        return true;
+    }
+
+    @Override
+    public boolean isReady(long timestamp) {
+        return true;
+    }
+
+    @Override
+    public void onResize() {
+        ErrorHandler.reportError(-669372007);
+    }
+
+    @Override
+    public int getMinWidth(int dummy) {
+        return 100;
+    }
+
+    @Override
+    public int getPreferredWidth() {
+        return 100;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return 100;
+    }
+
+    @Override
+    public int getPreferredHeight() {
+        return 100;
+    }
+
+    @Override
+    public int getMode() {
+        return 0;
+    }
+
+    @Override
+    public int getPriority(int dummy) {
+        return 0;
+    }
+
+    @Override
+    public void updateLoading(boolean flag, int dummy) {
+        // The config is parsed at most once. parsed is set before parsing, so a failed parse is
+        // never retried, and every later call goes straight to the fallback bar.
+        if(!failed && !parsed) {
+            parsed = true;
+            try {
+                String splashConfigCopy = client.splashConfig;
+                String splashElements[] = StringSplitter.split(splashConfigCopy, '|', (byte) -107);
+                // The config is a '|'-separated list of key=value entries. Fewer than three
+                // entries counts as failure, even if each entry is well formed.
+                if(splashElements.length < 3) {
+                    failed = true;
+                } else {
+                    MediaTracker imageLoader = new MediaTracker(GameCanvas.canvas);
+                    int ndx = 0;
+                    for(int i = 0; i < splashElements.length; i++) {
+                        String elementTokens[] = StringSplitter.split(splashElements[i].trim(), '=', (byte) -100);
+                        // Keys that match none of the branches below are skipped silently. A key
+                        // with no '=' value throws on the index below and fails the whole config.
+                        if(elementTokens[0].equals("halign")) {
+                            horizontalAlign = Boolean.parseBoolean(elementTokens[1]);
+                            continue;
+                        }
+                        if(elementTokens[0].equals("valign")) {
+                            verticalAlign = Boolean.parseBoolean(elementTokens[1]);
+                            continue;
+                        }
+                        if(elementTokens[0].equals("image")) {
+                            String imageTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -126);
+                            Image newImage = null;
+                            try {
+                                // A missing or unreadable image only drops that one element. A bad
+                                // number in the same entry throws, and that fails the whole
+                                // config.
+                                newImage = loadImage(imageTokens[0], (byte) 113);
+                            } catch(Exception eLoadError) {
+                                newImage = null;
+                            }
+                            if(null != newImage) {
+                                imageLoader.addImage(newImage, ndx++);
+                                // The format is image=path,x,y, and both coordinates must parse or
+                                // the config fails.
+                                elements.add(new ImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5)));
+                            }
+                            continue;
+                        }
+                        if(elementTokens[0].equals("rotatingimage")) {
+                            String imageTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -95);
+                            Image newImage = null;
+                            try {
+                                newImage = loadImage(imageTokens[0], (byte) 16);
+                            } catch(Exception eLoadError) {
+                                newImage = null;
+                            }
+                            if(newImage != null) {
+                                imageLoader.addImage(newImage, ndx++);
+                                // The format is rotatingimage=path,x,y,f, where the fourth token
+                                // must parse as a float.
+                                elements.add(new RotatingImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
+                            }
+                            continue;
+                        }
+                        if(elementTokens[0].equals("progress")) {
+                            String parameterTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -21);
+                            // The format is progress=bool,text,int,colour,int,int. The fourth
+                            // token goes through Integer.decode, so "0x", "#" and leading-zero
+                            // octal forms are accepted.
+                            elements.add(new ProgressElement(this, Boolean.parseBoolean(parameterTokens[0]), parameterTokens[1], IntParser.parseInt(parameterTokens[2], (byte) 5), Integer.decode(parameterTokens[3]).intValue(), IntParser.parseInt(parameterTokens[4], (byte) 5), IntParser.parseInt(parameterTokens[5], (byte) 5)));
+                        }
+                    }
+                    // This blocks the calling thread until every tracked image has finished
+                    // loading or failed, so elements never render half-loaded images.
+                    imageLoader.waitForAll();
+                }
+            } catch(Exception e) {
+                // Any parse error leaves elements partly filled. The flag stops them from ever
+                // being drawn, so that is harmless.
+                failed = true;
+            }
+        }
+        if(failed) {
+            drawFailedBar(942996977);
+            return;
+        }
+        Graphics canvasGraphics = GameCanvas.canvas.getGraphics();
+        if(null != canvasGraphics) {
+            try {
+                // These fields are refreshed before the elements render, so every element in one
+                // frame sees the same percent and status.
+                percentText = "" + Stats.statsSource.getPercent(830170937) + "%";
+                statusText = Stats.statsSource.getStatus(-1581329575);
+                if(null == BufferedImageHolder.image) {
+                    // The offscreen buffer is created once and then shared through
+                    // BufferedImageHolder. Later calls only clear and reuse it.
+                    BufferedImageHolder.image = GameCanvas.canvas.createImage(ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                }
+                Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
+                offscreenGraphics.setColor(Color.BLACK);
+                // The buffer is cleared to black each frame because elements paint only their own
+                // area. Without this, the previous frame would show through.
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                // Elements draw in config order, so later entries paint over earlier ones.
+                for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
+                    Object element = iterator.next();
+                    RenderElement renderable = (RenderElement) element;
+                    renderable.render(offscreenGraphics, -738606850);
+                }
+
+                // The finished frame is copied in one drawImage, so the canvas never shows a
+                // partly drawn frame.
+                canvasGraphics.drawImage(BufferedImageHolder.image, 0, 0, null);
+            } catch(Exception e) {
+                // A rendering failure switches off the splash for good. From then on only the
+                // fallback bar is drawn.
+                failed = true;
+            }
+        } else {
+            // No Graphics is available yet, for example before the canvas is displayed. A repaint
+            // is requested and the next call tries again.
+            GameCanvas.canvas.repaint();
+        }
+    }
+
+    @Override
+    public void renderLoading(boolean flag) {
+        // This is the same one-time parse and render sequence as updateLoading. Whichever method
+        // runs first does the parsing.
+        if(!failed && !parsed) {
+            parsed = true;
+            try {
+                String splashConfigCopy = client.splashConfig;
+                String splashElements[] = StringSplitter.split(splashConfigCopy, '|', (byte) -93);
+                if(splashElements.length < 3) {
+                    failed = true;
+                } else {
+                    MediaTracker imageLoader = new MediaTracker(GameCanvas.canvas);
+                    int ndx = 0;
+                    for(int i = 0; i < splashElements.length; i++) {
+                        String elementTokens[] = StringSplitter.split(splashElements[i].trim(), '=', (byte) -18);
+                        if(elementTokens[0].equals("halign")) {
+                            horizontalAlign = Boolean.parseBoolean(elementTokens[1]);
+                            continue;
+                        }
+                        if(elementTokens[0].equals("valign")) {
+                            verticalAlign = Boolean.parseBoolean(elementTokens[1]);
+                            continue;
+                        }
+                        if(elementTokens[0].equals("image")) {
+                            String imageTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -125);
+                            Image newImage = null;
+                            try {
+                                newImage = loadImage(imageTokens[0], (byte) 115);
+                            } catch(Exception eLoadError) {
+                                newImage = null;
+                            }
+                            if(null != newImage) {
+                                imageLoader.addImage(newImage, ndx++);
+                                elements.add(new ImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5)));
+                            }
+                            continue;
+                        }
+                        if(elementTokens[0].equals("rotatingimage")) {
+                            String imageTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -44);
+                            Image newImage = null;
+                            try {
+                                newImage = loadImage(imageTokens[0], (byte) 92);
+                            } catch(Exception eLoadError) {
+                                newImage = null;
+                            }
+                            if(newImage != null) {
+                                imageLoader.addImage(newImage, ndx++);
+                                elements.add(new RotatingImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
+                            }
+                            continue;
+                        }
+                        if(elementTokens[0].equals("progress")) {
+                            String parameterTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -102);
+                            elements.add(new ProgressElement(this, Boolean.parseBoolean(parameterTokens[0]), parameterTokens[1], IntParser.parseInt(parameterTokens[2], (byte) 5), Integer.decode(parameterTokens[3]).intValue(), IntParser.parseInt(parameterTokens[4], (byte) 5), IntParser.parseInt(parameterTokens[5], (byte) 5)));
+                        }
+                    }
+                    imageLoader.waitForAll();
+                }
+            } catch(Exception e) {
+                failed = true;
+            }
+        }
+        if(failed) {
+            drawFailedBar(666826749);
+            return;
+        }
+        Graphics canvasGraphics = GameCanvas.canvas.getGraphics();
+        if(null != canvasGraphics) {
+            try {
+                percentText = "" + Stats.statsSource.getPercent(1982293479) + "%";
+                statusText = Stats.statsSource.getStatus(-2140626973);
+                if(null == BufferedImageHolder.image) {
+                    BufferedImageHolder.image = GameCanvas.canvas.createImage(ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                }
+                Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
+                offscreenGraphics.setColor(Color.BLACK);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
+                    Object element = iterator.next();
+                    RenderElement g = (RenderElement) element;
+                    g.render(offscreenGraphics, 1427529097);
+                }
+
+                canvasGraphics.drawImage(BufferedImageHolder.image, 0, 0, null);
+            } catch(Exception e) {
+                failed = true;
+            }
+        } else {
+            GameCanvas.canvas.repaint();
+        }
+    }
+
+    @Override
+    public void updateProgress(boolean flag) {
+        // This is the same one-time parse and render sequence as updateLoading.
+        if(!failed && !parsed) {
+            parsed = true;
+            try {
+                String splashConfigCopy = client.splashConfig;
+                String splashElements[] = StringSplitter.split(splashConfigCopy, '|', (byte) -15);
+                if(splashElements.length < 3) {
+                    failed = true;
+                } else {
+                    MediaTracker imageLoader = new MediaTracker(GameCanvas.canvas);
+                    int ndx = 0;
+                    for(int i = 0; i < splashElements.length; i++) {
+                        String elementTokens[] = StringSplitter.split(splashElements[i].trim(), '=', (byte) -50);
+                        if(elementTokens[0].equals("halign")) {
+                            horizontalAlign = Boolean.parseBoolean(elementTokens[1]);
+                            continue;
+                        }
+                        if(elementTokens[0].equals("valign")) {
+                            verticalAlign = Boolean.parseBoolean(elementTokens[1]);
+                            continue;
+                        }
+                        if(elementTokens[0].equals("image")) {
+                            String imageTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -11);
+                            Image newImage = null;
+                            try {
+                                newImage = loadImage(imageTokens[0], (byte) 56);
+                            } catch(Exception eLoadError) {
+                                newImage = null;
+                            }
+                            if(null != newImage) {
+                                imageLoader.addImage(newImage, ndx++);
+                                elements.add(new ImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5)));
+                            }
+                            continue;
+                        }
+                        if(elementTokens[0].equals("rotatingimage")) {
+                            String imageTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -127);
+                            Image newImage = null;
+                            try {
+                                newImage = loadImage(imageTokens[0], (byte) 89);
+                            } catch(Exception eLoadError) {
+                                newImage = null;
+                            }
+                            if(newImage != null) {
+                                imageLoader.addImage(newImage, ndx++);
+                                elements.add(new RotatingImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
+                            }
+                            continue;
+                        }
+                        if(elementTokens[0].equals("progress")) {
+                            String parameterTokens[] = StringSplitter.split(elementTokens[1], ',', (byte) -99);
+                            elements.add(new ProgressElement(this, Boolean.parseBoolean(parameterTokens[0]), parameterTokens[1], IntParser.parseInt(parameterTokens[2], (byte) 5), Integer.decode(parameterTokens[3]).intValue(), IntParser.parseInt(parameterTokens[4], (byte) 5), IntParser.parseInt(parameterTokens[5], (byte) 5)));
+                        }
+                    }
+                    imageLoader.waitForAll();
+                }
+            } catch(Exception e) {
+                failed = true;
+            }
+        }
+        if(failed) {
+            drawFailedBar(582483852);
+            return;
+        }
+        Graphics canvasGraphics = GameCanvas.canvas.getGraphics();
+        if(null != canvasGraphics) {
+            try {
+                percentText = "" + Stats.statsSource.getPercent(1029019188) + "%";
+                statusText = Stats.statsSource.getStatus(412993501);
+                if(null == BufferedImageHolder.image) {
+                    BufferedImageHolder.image = GameCanvas.canvas.createImage(ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                }
+                Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
+                offscreenGraphics.setColor(Color.BLACK);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
+                    Object element = iterator.next();
+                    RenderElement g = (RenderElement) element;
+                    g.render(offscreenGraphics, 1527920345);
+                }
+
+                canvasGraphics.drawImage(BufferedImageHolder.image, 0, 0, null);
+            } catch(Exception e) {
+                failed = true;
+            }
+        } else {
+            GameCanvas.canvas.repaint();
+        }
+    }
+
+    /**
+     * When aligned, this centres a span of the given width: for example (800 - 200) / 2 = 300. An
+     * element wider than the area gives a negative offset, and integer division drops an odd
+     * pixel. When not aligned, the result is 0, which pins the element to the left edge.
+     */
+    final int getHorizontalOffset(int width, int dummy) {
+        if(horizontalAlign) {
+            return (1881245841 * ScreenSize.width - width) / 2;
+        } else {
+            return 0;
+        }
+    }
+
+    final int getHorizontalCenter(int width) {
+        if(horizontalAlign) {
+            return (1881245841 * ScreenSize.width - width) / 2;
+        } else {
+            return 0;
+        }
+    }
+
+    final int getHorizontalPadding(int width) {
+        if(horizontalAlign) {
+            return (1881245841 * ScreenSize.width - width) / 2;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * When aligned, this centres vertically with the same arithmetic: for example (600 - 100) / 2
+     * = 250. When not aligned, the result is 0, which pins the element to the top edge.
+     */
+    final int getVerticalOffset(int height) {
+        if(verticalAlign) {
+            return (-1922042493 * ClientSettings2.height - height) / 2;
+        } else {
+            return 0;
+        }
+    }
+
+    final int getVerticalCenter(int height) {
+        if(verticalAlign) {
+            return (-1922042493 * ClientSettings2.height - height) / 2;
+        } else {
+            return 0;
+        }
+    }
+
+    final int getVerticalPadding(int height) {
+        if(verticalAlign) {
+            return (-1922042493 * ClientSettings2.height - height) / 2;
+        } else {
+            return 0;
+        }
+    }
+
+    final int getVerticalOffsetPadded(int height, int dummy) {
+        if(verticalAlign) {
+            return (-1922042493 * ClientSettings2.height - height) / 2;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * All of these bar methods draw the same bar with the colours picked by client.colorIndex.
+     * They differ only in the values passed to the calls.
+     */
+    void drawLoadingBar() {
+        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(1091422675), Stats.statsSource.getStatus(-813987144), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], 333558694);
+    }
+
+    void redrawProgressBar() {
+        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(845000203), Stats.statsSource.getStatus(-1072366968), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2101302216);
+    }
+
+    void drawFailedBar(int dummy) {
+        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(807802577), Stats.statsSource.getStatus(-1459496535), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1764841068);
+    }
+
+    void drawLoadBar() {
+        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(847682218), Stats.statsSource.getStatus(-891442518), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -128798918);
+    }
+
+    void drawIdleBar() {
+        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(748986256), Stats.statsSource.getStatus(-1969896939), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2126822586);
+    }
+
+    void drawProgressBar() {
+        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(1494482466), Stats.statsSource.getStatus(-1172763064), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1098663095);
+    }
+
+    /**
+     * Reads a class-path resource into a fixed 12000-byte buffer. A longer resource, or a missing
+     * one (null stream), ends in IOException, which the callers treat as "no image".
+     */
+    Image loadImage(String path, byte dummy) throws IOException {
+        InputStream in = null;
+        try {
+            byte bytes[] = new byte[12000];
+            int offset = 0;
+            in = Utilities.applet.getClass().getClassLoader().getResourceAsStream(path);
+            int read;
+            while ((read = in.read()) != -1) {
+                bytes[offset++] = (byte) read;
+            }
+            // The whole 12000-byte array is passed, including unused trailing zeros after the last
+            // byte read.
+            Image image = Toolkit.getDefaultToolkit().createImage(bytes);
+            in.close();
+            return image;
+        } catch(Exception ex) {
+            throw new IOException();
+        } finally {
+            if(null != in) {
+                in.close();
+            }
+        }
+    }
+
+    boolean failed;
+    boolean parsed;
+    String percentText;
+    String statusText;
+    List<RenderElement> elements = new ArrayList<RenderElement>();
+    AffineTransform transform;
+    boolean horizontalAlign;
+    boolean verticalAlign;
+
+    public static void drawTextBox(String text, boolean flush, RenderContext context, BaseSprite textSprite, SpriteLoader font, int dummy) {
+        // This is true when advanced rendering is off, or when it is on and its resources are
+        // loaded. If advanced rendering is wanted but not ready, nothing is drawn. The else branch
+        // below therefore runs only when advanced rendering is off.
+        boolean supportsAdvancedRender = (!RenderOptions.useAdvancedRender) || CacheEntry.ensureResourcesLoaded(1891709873);
+        if(!supportsAdvancedRender) {
+            return;
+        }
+        if(RenderOptions.useAdvancedRender && supportsAdvancedRender) {
+            SpriteLoader panelFont = FontCache.font;
+            BaseSprite textBackground = context.getSprite(panelFont, ResourceRefTable.fontArray, true);
+            int maxLineWidth = panelFont.getMaxLineWidth(text, 250, null, -1942988847);
+            int lineCount = panelFont.getTextHeight(text, 250, panelFont.lineHeight * -406677113, null, (short) 4095);
+            int borderSize = ResourceLoader.borderSprite.getWidth();
+            // The padding is the border width plus 4 on each side. For example, borderSize 6 and
+            // text 100 wide give padding 10 and a panel 120 wide before the minimum size is
+            // applied.
+            int padding = borderSize + 4;
+            int panelWidth = maxLineWidth + 2 * padding;
+            int panelHeight = lineCount + padding * 2;
+            // The panel is never smaller than the configured minimum width or height, even for
+            // short text.
+            if(panelWidth < 1826637173 * ResourceLoader.mediaArchiveId) {
+                panelWidth = 1826637173 * ResourceLoader.mediaArchiveId;
+            }
+            if(panelHeight < 761481959 * CacheLoader.unusedCounter) {
+                panelHeight = 761481959 * CacheLoader.unusedCounter;
+            }
+            int left = (ResourceLoader.horizontalLayout.measureWidth(panelWidth, -1537057099 * client.progressBarWidth, (byte) -58) + 431687551 * ResourceLoader.loadStage);
+            int top = (ResourceLoader.verticalLayout.measureHeight(panelHeight, client.progressBarHeight * -1041801451, (byte) 4) + 1667971307 * ResourceLoader.loadRetries);
+
+            context.getTarget(BackgroundSprite.sprite, false).drawFilledRect((left + BorderRenderTarget.cornerTarget.getWidth()), (top + BorderRenderTarget.cornerTarget.getHeight()), (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2), 1, -1, 0);
+            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left, top);
+            // The rotateCw and rotateCcw calls alternate, so the shared static corner sprite is
+            // left in the orientation it started in for the next caller.
+            BorderRenderTarget.cornerTarget.rotateCw();
+            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left + panelWidth - borderSize, top);
+            BorderRenderTarget.cornerTarget.rotateCcw();
+            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(panelWidth + left - borderSize, top + panelHeight - borderSize);
+            BorderRenderTarget.cornerTarget.rotateCw();
+            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left, top + panelHeight - borderSize);
+            BorderRenderTarget.cornerTarget.rotateCcw();
+            context.getTarget(ResourceLoader.borderSprite, true).fillRect(left, (top + BorderRenderTarget.cornerTarget.getHeight()), borderSize, (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2));
+            // restore() runs after each border strip, before the sprite is targeted again.
+            ResourceLoader.borderSprite.restore();
+            context.getTarget(ResourceLoader.borderSprite, true).fillRect((left + BorderRenderTarget.cornerTarget.getWidth()), top, (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), borderSize);
+            ResourceLoader.borderSprite.restore();
+            context.getTarget(ResourceLoader.borderSprite, true).fillRect(left + panelWidth - borderSize, top + BorderRenderTarget.cornerTarget.getHeight(), borderSize, panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2);
+            ResourceLoader.borderSprite.restore();
+            context.getTarget(ResourceLoader.borderSprite, true).fillRect(left + BorderRenderTarget.cornerTarget.getWidth(), top + panelHeight - borderSize, panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2, borderSize);
+            ResourceLoader.borderSprite.restore();
+            // ORing with -16777216 (0xFF000000) forces the top byte of the colour value to all
+            // ones.
+            textBackground.drawText(text, left + padding, top + padding, panelWidth - 2 * padding, panelHeight - 2 * padding, -16777216 | ResourceCache.loadCount * -1699608001, -1, 1, 1, 0, null, null, null, 0, 0, -1123663479);
+            ScreenRegions.markOverlappingRectangles(left, top, panelWidth, panelHeight, 410950554);
+        } else {
+            int maxLineWidth = font.getMaxLineWidth(text, 250, null, -2023430429);
+            // The line count times 13 is used as the text height, so three lines give a block 39
+            // pixels tall.
+            int lineCount = font.countLines(text, 250, null, (byte) 0) * 13;
+            int margin = 4;
+            // The text starts at (10, 10). The box around it starts 4 pixels earlier at (6, 6) and
+            // is 8 pixels larger in each dimension.
+            int textStartX = margin + 6;
+            int textStartY = 6 + margin;
+            context.fillRectangle(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + lineCount + margin, -16777216, 0);
+            context.drawRectOutline(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + (margin + lineCount), -1, 0);
+            textSprite.drawText(text, textStartX, textStartY, maxLineWidth, lineCount, -1, -1, 1, 1, 0, null, null, null, 0, 0, 404989014);
+            ScreenRegions.markOverlappingRectangles(textStartX - margin, textStartY - margin, margin + maxLineWidth + margin, margin + lineCount + margin, -2021015023);
+        }
+        if(flush) {
+            try {
+                // If flush throws, release is skipped and the exception is swallowed, so a failed
+                // flush never stops the caller.
+                context.flush();
+                context.release((short) 240);
+            } catch(ClientException ex) {
+                // a failed flush is ignored
+            }
+        }
+    }
+
+    /**
+     * This returns null until CacheRegistry.cacheIndex has been set.
+     */
+    public static DeviceOption findCachedEntry(int id, int dummy) {
+        if(null != CacheRegistry.cacheIndex) {
+            return CacheRegistry.cacheIndex.getArchive((byte) -11).getDefinition(id, -1648587019);
+        } else {
+            return null;
+        }
+    }
+
+    static final void executeScriptOpen(ScriptState state, int dummy) {
+        // The alternate target is used only when useAltTarget is set. Otherwise the primary target
+        // supplies the variable block.
+        ScriptTarget varSource = state.useAltTarget ? state.altTarget : state.target;
+        ScriptOpenHandler.execute(varSource.varBlock, varSource.sortInfo, state, -1711674567);
+    }
+
+    static final void executeScriptClose(ScriptState state, int dummy) {
+        ScriptTarget varSource = state.useAltTarget ? state.altTarget : state.target;
+        ScriptCloseHandler.execute(varSource.varBlock, varSource.sortInfo, state, -896510578);
+    }
+
+    static final void pushScreenPosition(ScriptVarBlock block, ScriptState state, short dummy) {
+        SpriteLoader font = block.resolveFont(SoundEnvelope.fontSource, client.resourceProvider, (short) -10276);
+        // The character index is taken from the int stack. The result is written back as x and
+        // then y, and that order decides which value a script finds on top.
+        int index = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+        Point point = font.getCursorPosition(block.text, block.textWidth * 1280928277, block.textHeight * 1952297519, index, WidgetConfig.interface3s, (byte) 55);
+        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = point.x;
+        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = point.y;
+    }
+
+    public static Sized findInterfaceById(Sized interfaces[], int id, int dummy) {
+        // The first entry whose getHeight() equals id is returned, or null if none matches. A null
+        // array or null element throws.
+        for(Sized i : interfaces) {
+            if(id == i.getHeight()) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    static final void sendScriptRequest(ScriptState state, int dummy) {
+        boolean flag1 = false;
+        boolean flag2 = false;
+        boolean flag3 = false;
+        // This takes one string and three ints from the script stacks.
+        state.objectStackPtr -= 1516150619;
+        state.intStackPtr -= 603273027;
+        String customPacketArg = (String) state.objectStack[-1930397485 * state.objectStackPtr];
+        // Only the exact value 1 sets a flag. Any other int leaves that flag clear.
+        if(state.intStack[state.intStackPtr * -40654783] == 1) {
+            flag1 = true;
+        }
+        if(1 == state.intStack[-40654783 * state.intStackPtr + 1]) {
+            flag2 = true;
+        }
+        if(1 == state.intStack[-40654783 * state.intStackPtr + 2]) {
+            flag3 = true;
+        }
+        StateNode node = ModelCacheNode.createStateNode(OpcodeTable.nodeType, client.network.sessionKey, 852043838);
+        // The length field is written before the string, so the receiver can size the string.
+        node.writer.writeInt(CachedDefinitionLoader.getNullTerminatedLength(customPacketArg, (byte) -116) + 1, 999496113);
+        node.writer.writeString(customPacketArg, -1054474757);
+        // The flags are packed as bits 0, 1 and 2. For example, inputs 1, 0, 1 give 1 | 4 = 5.
+        int flags = 0;
+        if(flag1) {
+            flags |= 1;
+        }
+        if(flag2) {
+            flags |= 2;
+        }
+        if(flag3) {
+            flags |= 4;
+        }
+        node.writer.writeByte(flags, (byte) 54);
+        client.network.send(node, (byte) 24);
+    }
+
+}

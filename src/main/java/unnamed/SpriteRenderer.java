@@ -1,0 +1,598 @@
+package unnamed;
+
+import java.awt.Font;
+import java.io.IOException;
+import java.lang.management.GarbageCollectorMXBean;
+import java.lang.management.ManagementFactory;
+import java.util.Iterator;
+import java.util.List;
+
+public class SpriteRenderer extends ShaderPass {
+	StatCounterR material;
+
+	/**
+	 * Initialize sprite rendering resources and materials
+	 *
+	 * @return true if sprite resources initialized successfully
+	 */
+	boolean initSprites(byte unused) throws ConfigException2 {
+		try {
+			// The effect is loaded first because the sampler and the technique are both looked up
+			// from it; setTechnique only receives the technique fetched just above.
+			spriteBatch = WriterLoop.loadEffect("BatchedSprite");
+			spriteSampler = spriteBatch.getSampler("SpriteSampler", 1385157655);
+			material = spriteBatch.getTechnique("Normal", -787526104);
+			spriteBatch.setTechnique(material);
+			return true;
+		} catch (RuntimeException e) {
+			// Only RuntimeExceptions are wrapped with this context tag; a ConfigException2 from
+			// loading passes through unchanged.
+			throw ErrorReporter.wrapError(e, "afl.l(" + ')');
+		}
+	}
+
+	/**
+	 * Same setup as initSprites, but with a different technique key and no error wrapping, so
+	 * runtime errors reach the caller unchanged.
+	 */
+	boolean initSpriteBatch() throws ConfigException2 {
+		spriteBatch = WriterLoop.loadEffect("BatchedSprite");
+		spriteSampler = spriteBatch.getSampler("SpriteSampler", 1385157655);
+		material = spriteBatch.getTechnique("Normal", 856558280);
+		spriteBatch.setTechnique(material);
+		return true;
+	}
+
+	/**
+	 * Activate the sprite effect and bind the texture to its sampler
+	 */
+	@Override
+	public void bind() {
+		try {
+			this.spriteBatch.activate();
+			// The effect is activated before its texture is bound to unit 0 of the sprite sampler.
+			this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "afl.p(" + ')');
+		}
+	}
+
+	ShaderEffect spriteBatch;
+	TypeBase spriteSampler;
+
+	/**
+	 * Initialize sprite renderer from owner
+	 *
+	 * @param owner Owner object
+	 */
+	public SpriteRenderer(Owner owner) throws ConfigException2 {
+		super(owner);
+		try {
+			this.initSprites((byte) -48);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "afl.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Blended, additive and opaque binds all do exactly the same work as bind.
+	 */
+	@Override
+	public void bindBlended() {
+		this.spriteBatch.activate();
+		this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+	}
+
+	@Override
+	public void bindAdditive() {
+		this.spriteBatch.activate();
+		this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+	}
+
+	@Override
+	public void bindOpaque() {
+		this.spriteBatch.activate();
+		this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+	}
+
+	static final void processGameTick(int unused) {
+		try {
+			if (-936887035 * client.syncCountdown > 1) {
+				client.syncCountdown -= 1617692621;
+				client.lastSyncCycle = -1615025863 * client.cycleCounter;
+			}
+
+			// A pending disconnect is handled before any packet is read, and ends the tick.
+			if (client.connection.pendingDisconnect) {
+				client.connection.pendingDisconnect = false;
+				ConnectionHandler.onConnectionLost(-1952415829);
+				return;
+			}
+
+			if (!ClientSettings.active) {
+				FileUtils.updateInactive(-373504284);
+			}
+
+			int i;
+			// At most 100 packets are read per tick; reading stops early as soon as tryReadPacket
+			// returns false.
+			for (i = 0; i < 100; i++) {
+				if (!NetworkStatus.tryReadPacket(client.connection, -1840451969)) {
+					break;
+				}
+			}
+
+			// Everything below runs only in game state 8. The disconnect check and packet reading
+			// above run in every state.
+			if (8 != client.gameState * 487402729) {
+				return;
+			}
+
+			SceneBuilder packet;
+			// Each pending item gets its own packet. The zero byte is overwritten by
+			// writeLengthByte with the number of bytes serializeStaticFields wrote, e.g. position
+			// 5 after the placeholder and 12 afterwards gives 7.
+			for (; Header.hasPending(-399767080); client.connection.queuePacket(packet, (byte) 11)) {
+				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind36, client.connection.cipher, 852043838);
+				packet.buffer.writeByte(0, (byte) -37);
+				i = packet.buffer.position * -1980757211;
+				ScriptType.serializeStaticFields(packet.buffer, (byte) 1);
+				packet.buffer.writeLengthByte(-1980757211 * packet.buffer.position - i, -771555887);
+			}
+
+			int scratch;
+			if (SessionHolder.pendingRequest != null) {
+				// The report is sent only once the request's result is not -1. Until then the
+				// request stays pending and no new one is created.
+				if (SessionHolder.pendingRequest.result * -1676947663 != -1) {
+					packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind120, client.connection.cipher, 852043838);
+					long now;
+					// The collector bean is searched for only when none is cached or the cached
+					// one is no longer valid. The last valid bean in the list wins. Any error from
+					// the management API is swallowed, so the report still goes out.
+					if (null == GcMonitor.collectorBean || !GcMonitor.collectorBean.isValid()) {
+						try {
+							List<GarbageCollectorMXBean> beans = ManagementFactory.getGarbageCollectorMXBeans();
+							Iterator iterator = beans.iterator();
+
+							while (iterator.hasNext()) {
+								GarbageCollectorMXBean bean = (GarbageCollectorMXBean) iterator.next();
+								if (bean.isValid()) {
+									GcMonitor.collectorBean = bean;
+									client.lastGcSampleTime = 225295994700301091L;
+									client.lastGcCollectionTime = 8149013316771826293L;
+								}
+							}
+						} catch (Throwable ignored) {
+						}
+					}
+
+					now = TimeSource.monotonicMillisWith(1919291404);
+					// The GC byte stays -1 when there is no bean, no previous sample, or zero
+					// elapsed time.
+					scratch = -1;
+					if (GcMonitor.collectorBean != null) {
+						// Percentage of wall time spent in garbage collection since the previous sample
+						long collectionTime = GcMonitor.collectorBean.getCollectionTime();
+						if (-1L != client.lastGcCollectionTime * -4133831780785403357L) {
+							long collectionDelta = collectionTime - client.lastGcCollectionTime * -4133831780785403357L;
+							long elapsed = now - 4013216527019588469L * client.lastGcSampleTime;
+							if (elapsed != 0L) {
+								// For example, 50 ms of collection over 1000 ms elapsed gives 5.
+								scratch = (int) (100L * collectionDelta / elapsed);
+							}
+						}
+
+						client.lastGcCollectionTime = collectionTime * -8149013316771826293L;
+						client.lastGcSampleTime = -225295994700301091L * now;
+					}
+
+					// The field order is fps, GC percentage, then request result.
+					packet.buffer.writeShortAlt(2094833465 * client.currentFps, (byte) 1);
+					packet.buffer.writeByte(scratch, (byte) -6);
+					packet.buffer.writeIntAlt(SessionHolder.pendingRequest.result * -1676947663, 2131456292);
+					client.connection.queuePacket(packet, (byte) 117);
+					SessionHolder.pendingRequest = null;
+					// The next request is created no sooner than 30 seconds after this report.
+					ContentFactory.lastTickStamp = 3177653738377626573L * (now + 30000L);
+				}
+			} else if (TimeSource.monotonicMillisWith(1815394692) >= ContentFactory.lastTickStamp * -3747847150453006075L) {
+				SessionHolder.pendingRequest = client.requestFactory.create(LayoutState.pendingEntry.value, -73187805);
+			}
+
+			EntityCache.sendUpdates(-410602301);
+			PoOrderComparator.drainTaskQueue(-859002199);
+			PacketSource packetSource = (PacketSource) client.inputSources.current((short) -17176);
+			if (client.scene.getLocalPlayer((byte) 0) != null) {
+				if (3 == ConfigDecoder.tweenState * -532631733) {
+					LinkedNode.updateCameraYaw(40514870);
+				} else if (-532631733 * ConfigDecoder.tweenState == 6) {
+					WidgetGroup.updateCameraSmoothing((byte) 0);
+				}
+			}
+
+			if (client.horizontalInputActive) {
+				client.horizontalInputActive = false;
+			} else {
+				// Without input in this tick, velocity halves each tick, e.g. 8.0, 4.0, 2.0, and
+				// so on. The input flag is consumed so it must be set again every tick.
+				client.horizontalVelocity /= 2.0F;
+			}
+
+			if (client.verticalInputActive) {
+				client.verticalInputActive = false;
+			} else {
+				client.verticalVelocity /= 2.0F;
+			}
+
+			float remaining;
+			int value;
+			if (PendingMessage.isReady((byte) 32)) {
+				FileUtils.updateReady(-2052260634);
+			} else if (-532631733 * ConfigDecoder.tweenState == 1) {
+				ActionPacket base = client.scene.getBase((byte) 88);
+				value = base.baseX * -494362861 << 9;
+				scratch = 1139830351 * base.baseY << 9;
+				// If the step time is unset, it starts at now, so the first tick advances the
+				// scene by zero time.
+				if (-5137529118591107865L * SceneTimer.lastStepTime <= 0L) {
+					SceneTimer.lastStepTime = TimeSource.monotonicMillisWith(2107470876) * 8028338899027269335L;
+				}
+
+				remaining = TimeSource.monotonicMillisWith(1772913335) - SceneTimer.lastStepTime * -5137529118591107865L;
+				// The step in milliseconds is 1.25 times the frame period. A target rate of 50
+				// gives 25 ms. With 60 ms remaining, the deltas are 25, 25 and 10.
+				int step = (int) (1000 / DefaultConnectionFactory.getTargetRate(287826407) * 1.25D);
+
+				// Advance in fixed steps until the elapsed time is used up
+				for (; remaining > 0.0F; remaining -= (float) step) {
+					float delta = Math.min(remaining, step);
+					ScriptInfo.uiRenderer.step(delta / 1000.0F, client.scene.getCamera(-1485679866).position, client.scene.getPlane((byte) -104), value, scratch, (byte) 1);
+				}
+
+				SceneTimer.lastStepTime = TimeSource.monotonicMillisWith(1802564458) * 8028338899027269335L;
+			}
+
+			TimeSource.refreshClientState(-1156777753);
+			// The game state is checked again after the updates above, and the rest of the tick
+			// runs only while it is still 8.
+			if (487402729 * client.gameState != 8) {
+				return;
+			}
+
+			client.scene.getRenderer((byte) 94).update(client.scene, (short) -19958);
+			TickTasks.process(-2070208889);
+			// Timeout cycles grow only while more than 10 cycles have passed since the last
+			// packet. Above 2250, the connection is dropped.
+			if (client.cyclesSinceLastPacket * -1746566053 > 10) {
+				client.connection.timeoutCycles += 724107855;
+			}
+
+			if (client.connection.timeoutCycles * 1217582255 > 2250) {
+				ConnectionHandler.onConnectionLost(1774044792);
+				return;
+			}
+
+			if (client.sequenceState * 1947779665 == 1) {
+				ScriptOpcodes3.updateNearbyPlayers((byte) 125);
+				GzipDecoder.redrawAll(-150111156);
+			} else if (FlagFactoryHolder.current.handler.handle(packetSource, client.inputQueue, client.inputCount * -1893856579, UpdateHandler.cacheSlot, 2101791605)) {
+				RectBuffer.toggle(false, -2108981578);
+			} else {
+				if (client.sequenceState * 1947779665 == 2 && MenuSupport.loadArchiveIndex(client.sequenceArchiveId * -297019945, 150597354)) {
+					client.scene.post(new SequenceCommand(SelectionHolder.selection, null), (byte) -69);
+					client.sequenceState = -1825090541;
+				}
+
+				// A sequence never starts while the game state is 15.
+				if (3 == client.sequenceState * 1947779665 && 15 != 487402729 * client.gameState) {
+					GameState2.resourceCache.reset((byte) 1);
+					client.sequenceState = 429857476;
+					client.sequenceStartCycle = client.gameCycle * 1634761993;
+					client.sequenceEventIndex = 0;
+					client.sequenceFlag = false;
+					SequenceHooks.onStart(1402934485);
+				}
+
+				if (client.sequenceState * 1947779665 == 4) {
+					value = client.gameCycle - 1789272377 * client.sequenceStartCycle;
+
+					// Run every event whose start time has been reached
+					while (client.sequenceEventIndex * 872342177 < NodeIter.events.length) {
+						BaseWidget widget = NodeIter.events[client.sequenceEventIndex * 872342177];
+						if (2141115441 * widget.index > value) {
+							break;
+						}
+
+						widget.apply(1506871735);
+						if (client.sequenceState * 1947779665 != 4) {
+							break;
+						}
+
+						client.sequenceEventIndex += 714703201;
+					}
+
+					if (client.sequenceState * 1947779665 == 4) {
+						for (scratch = 0; scratch < GameState2.sequences.length; scratch++) {
+							ModelRequest request = GameState2.sequences[scratch];
+							if (request.active) {
+								Tile2.refresh(request.getViewFor(-291837842), true, -520918586);
+							}
+						}
+					}
+				}
+			}
+
+			StreamState.processStreams(-1910031471);
+			LinkedList2.processQueue((byte) 30);
+			UpdateHandler2.processUpdates(1606380611);
+			DateFormats.refresh(false, -833574857);
+			MenuRequest.processMenu(ScriptOps3.cachedHandler, RectBuffer.defaultRect, 2046397249);
+
+			client.tickCount += 1092233095;
+			if (client.hintState * -932773023 != 0) {
+				client.hintTimer += 1526070356;
+				// The hint is cleared once its timer reaches 400.
+				if (client.hintTimer * 645085489 >= 400) {
+					client.hintState = 0;
+				}
+			}
+
+			if (SpriteLoader2.sharedSprite != null) {
+				client.spriteTimer += 191117289;
+				// The shared sprite is released after 15 ticks.
+				if (-1323691943 * client.spriteTimer >= 15) {
+					SoundSlotTable.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
+					SpriteLoader2.sharedSprite = null;
+				}
+			}
+
+			// Hover and menu state is cleared every tick before queued events run, so only this
+			// tick's events can set it.
+			client.hoverTarget = null;
+			client.menuHovered = false;
+			client.menuClicked = false;
+			ControlSet.sharedBuffer = null;
+			SpecDecoder.setGlobalState(null, -1, -1, (byte) -82);
+			if (!client.cursorOverridden) {
+				client.cursorId = 2138107641;
+			}
+
+			FlagConstants.refreshViewport(1232305225);
+			client.cycleCounter -= 2068304875;
+			if (client.pendingPositionReport) {
+				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind68, client.connection.cipher, 852043838);
+				// Plane goes in bits 28 and up, LoginSession.revision in bits 14 to 27, and
+				// reportedY in the low 14 bits. For example, plane 1 with 3200 and 3200 packs to
+				// 320867456.
+				packet.buffer.writeInt(StreamManager.reportedPlane * 1805936281 << 28 | 715667619 * LoginSession.revision << 14 | CacheNode.reportedY * -1376829305, 1988489842);
+				client.connection.queuePacket(packet, (byte) 12);
+				client.pendingPositionReport = false;
+			}
+
+			// Drain the three event queues in order, skipping events whose component was detached
+			MenuRequest menuRequest;
+			// All three queues are emptied in full: priority first, then standard, then deferred.
+			// The tick's remaining work and its return happen once the deferred queue is empty. A
+			// request aimed at a child component runs only if the parent exists and still holds
+			// that exact component at that index. Otherwise it is dropped.
+			while (true) {
+				do {
+					menuRequest = (MenuRequest) client.priorityEvents.poll(780329942);
+					if (null == menuRequest) {
+						while (true) {
+							do {
+								menuRequest = (MenuRequest) client.standardEvents.poll(-216132245);
+								if (null == menuRequest) {
+									while (true) {
+										do {
+											menuRequest = (MenuRequest) client.deferredEvents.poll(-1272586686);
+											if (null == menuRequest) {
+												if (ControlSet.sharedBuffer == null) {
+													client.sharedBufferTimer = 0;
+												}
+
+												if (null != client.pendingDialog) {
+													DialogHandler.update(-237206320);
+												}
+
+												ComponentKey.tick(-778881832);
+												// The plane is clamped to the range 0 to 3 before
+												// the teleport request.
+												if (1925762073 * client.staffLevel > 0 && UpdateHandler.cacheSlot.isKeyDown(82, (short) -15156) && UpdateHandler.cacheSlot.isKeyDown(81, (short) -29121) && client.planeOffset * -253055507 != 0) {
+													scratch = ((PlayerEntity) ScriptOps4.sceneCache).plane - -253055507 * client.planeOffset;
+													if (scratch < 0) {
+														scratch = 0;
+													} else if (scratch > 3) {
+														scratch = 3;
+													}
+
+													ActionPacket base = client.scene.getBase((byte) 68);
+													MinimapRenderer.requestTeleport(scratch, ScriptOps4.sceneCache.pathX[0] + -494362861 * base.baseX, ScriptOps4.sceneCache.pathY[0] + 1139830351 * base.baseY, 2037153363);
+												}
+
+												int n;
+												for (n = 0; n < 5; n++) {
+													client.frameCounters[n]++;
+												}
+
+												// A message is sent when the queue is connected and
+												// has had no activity for more than 60 seconds.
+												if (AbstractRequestQueue.queue.connected && 2782222116801613745L * AbstractRequestQueue.queue.lastActivity < TimeSource.monotonicMillisWith(1813512815) - 60000L) {
+													BitSets.sendMessage(-1142895905);
+												}
+
+												AbstractRequestQueue.queue.process((byte) 5);
+
+												for (TimedMessage message = (TimedMessage) client.timedMessages.first((byte) -54); message != null; message = (TimedMessage) client.timedMessages.next(1259430877)) {
+													// Messages older than 5 seconds are announced and
+													// removed. World 0 uses the logged-out text, a
+													// positive world the logged-in text. A negative
+													// world is removed without any text.
+													if (message.timestamp * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
+														if (message.world > 0) {
+															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedInText.get(LocaleRegistry.current, 900289556), null, (byte) 81);
+														}
+
+														if (message.world == 0) {
+															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedOutText.get(LocaleRegistry.current, 1136300997), null, (byte) 109);
+														}
+
+														message.unlink(-1346229192);
+													}
+												}
+
+												// Random drift of the camera offsets, bounced between fixed limits
+												client.cameraJitterTimer -= 655706947;
+												if (client.cameraJitterTimer * -1463818603 > 502) {
+													client.cameraJitterTimer = 0;
+													// The random value is 0 to 7. Each of its three bits
+													// independently decides whether one axis moves by
+													// its step.
+													n = (int) (8.0D * Math.random());
+													if ((n & 1) == 1) {
+														client.cameraJitterX += client.cameraJitterXStep * 2057301433;
+													}
+
+													if (2 == (n & 2)) {
+														client.cameraJitterY += 1223257775 * client.cameraJitterYStep;
+													}
+
+													if (4 == (n & 4)) {
+														client.cameraJitterZ += -1528138789 * client.cameraJitterZStep;
+													}
+												}
+
+												// The limits are not symmetric: X from -52 to 54, Y
+												// from -64 to 57, and Z from -44 to 41.
+												if (client.cameraJitterX * -212757683 < -52) {
+													client.cameraJitterXStep = -58759078;
+												}
+
+												if (-212757683 * client.cameraJitterX > 54) {
+													client.cameraJitterXStep = 58759078;
+												}
+
+												if (client.cameraJitterY * 677432763 < -64) {
+													client.cameraJitterYStep = -1976125190;
+												}
+
+												if (677432763 * client.cameraJitterY > 57) {
+													client.cameraJitterYStep = 1976125190;
+												}
+
+												if (788947263 * client.cameraJitterZ < -44) {
+													client.cameraJitterZStep = -1690011667;
+												}
+
+												if (client.cameraJitterZ * 788947263 > 41) {
+													client.cameraJitterZStep = 1690011667;
+												}
+
+												// Random drift of the minimap rotation and zoom
+												client.minimapJitterTimer -= 184712267;
+												if (client.minimapJitterTimer * -2124049763 > 502) {
+													client.minimapJitterTimer = 0;
+													n = (int) (8.0D * Math.random());
+													if ((n & 1) == 1) {
+														client.minimapJitterAngle += client.minimapJitterAngleStep * -354965417;
+													}
+
+													if (2 == (n & 2)) {
+														client.minimapJitterZoom += client.minimapJitterZoomStep * -1727542449;
+													}
+												}
+
+												// The angle limits are -61 to 60, and the zoom
+												// limits are -22 to 11.
+												if (-1789782205 * client.minimapJitterAngle < -61) {
+													client.minimapJitterAngleStep = 1678151194;
+												}
+
+												if (client.minimapJitterAngle * -1789782205 > 60) {
+													client.minimapJitterAngleStep = -1678151194;
+												}
+
+												if (833578005 * client.minimapJitterZoom < -22) {
+													client.minimapJitterZoomStep = -1328222797;
+												}
+
+												if (833578005 * client.minimapJitterZoom > 11) {
+													client.minimapJitterZoomStep = 1328222797;
+												}
+
+												client.connection.idleCycles += 110277931;
+												// Once idle cycles pass 50, this packet is queued on
+												// every tick.
+												if (client.connection.idleCycles * -1864867453 > 50) {
+													packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, client.connection.cipher, 852043838);
+													client.connection.queuePacket(packet, (byte) 36);
+												}
+
+												if (client.refreshPending) {
+													FlagAction.refresh(-1792830363);
+													client.refreshPending = false;
+												}
+
+												try {
+													client.connection.flush(1859296236);
+												} catch (IOException e) {
+													ConnectionHandler.onConnectionLost(1935012131);
+												}
+
+												return;
+											}
+
+											ObjectDefinition component = menuRequest.target;
+											if (741091239 * component.childIndex >= 0) {
+												ObjectDefinition parent = ComponentLookup.get(component.parentId * 1663661803, (short) -3018);
+												if (parent == null || null == parent.childObjects || 741091239 * component.childIndex >= parent.childObjects.length || parent.childObjects[component.childIndex * 741091239] != component) {
+													continue;
+												}
+											}
+
+											ConstantPool.execute(menuRequest, 748117823);
+										} while (true);
+									}
+								}
+
+								ObjectDefinition component = menuRequest.target;
+								if (741091239 * component.childIndex >= 0) {
+									ObjectDefinition parent = ComponentLookup.get(1663661803 * component.parentId, (short) -7468);
+									if (parent == null || null == parent.childObjects || 741091239 * component.childIndex >= parent.childObjects.length || component != parent.childObjects[741091239 * component.childIndex]) {
+										continue;
+									}
+								}
+
+								ConstantPool.execute(menuRequest, 748117823);
+							} while (true);
+						}
+					}
+
+					ObjectDefinition component = menuRequest.target;
+					if (741091239 * component.childIndex >= 0) {
+						ObjectDefinition parent = ComponentLookup.get(1663661803 * component.parentId, (short) -3828);
+						if (parent == null || null == parent.childObjects || component.childIndex * 741091239 >= parent.childObjects.length || component != parent.childObjects[741091239 * component.childIndex]) {
+							continue;
+						}
+					}
+
+					ConstantPool.execute(menuRequest, 748117823);
+				} while (true);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "afl.gt(" + ')');
+		}
+	}
+
+	static void releaseSprites(byte unused) {
+		try {
+			// Only the model cache is cleared here.
+			RenderCaches.modelCache.clear(1989747970);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "afl.l(" + ')');
+		}
+	}
+
+	static Font font;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public class StateReset {
+	public ComponentSync		   buffer								= new ComponentSync();
+
+	/**
+	 * 8191 is (1 << 13) - 1, so masking with it keeps the low 13 bits.
+	 */
+	public final static int		   MASK_13BIT							= 8191;
+
+	static int					   pendingCount;
+
+	static final void pushPrimaryAttribute(ScriptState3 scriptState, short s) {
+		try {
+			ObjectDefinition objectDef = ComponentLookup.find((scriptState.intStack[((scriptState.intSp -= 201091009) * -40654783)]), (short) -11739);
+			scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = 657148863 * objectDef.primaryAttribute;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "dr.sb(" + ')');
+		}
+	}
+
+	/**
+	 * Walks activeList and moves each node loaded more than once into softCache, weighted by its
+	 * pending entry's size. Other nodes are dropped with the list.
+	 */
+	public static void resetCacheState(byte b) {
+		try {
+			for (CacheNode2 link = (CacheNode2) OptionMenu.activeList.getFront(-260013722); link != null; link = (CacheNode2) OptionMenu.activeList.getNext(-1566779750)) {
+				if (1904579651 * link.loadCount > 1) {
+					link.loadCount = 0;
+					OptionMenu.softCache.insert(link, -9154569291359923285L * ((SizedEntry) ((EntryHolder) link.pendingList.value).next).size);
+					link.pendingList.clear(35040);
+				}
+			}
+			OptionMenu.altEntryCount = 0;
+			OptionMenu.entryCount = 0;
+			OptionMenu.entries.reset((byte) -64);
+			OptionMenu.hardCache.empty((byte) 1);
+			// Must stay after the loop, which reads activeList.
+			OptionMenu.activeList.clear(35040);
+			OptionMenu.altLayout = false;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "dr.al(" + ')');
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class StoreException extends Exception {
+    /**
+     * The message, code and detail are ignored, and the message is always empty.
+     */
+    StoreException(String message, int code, int detail) {
+        super("");
+    }
+
+    static CachedEntry lookupCachedEntry(int token, long timestamp) {
+        // This is reset on every call and set only when a new entry is inserted.
+        CachedEntry.created = false;
+        // The token fills the top 8 bits, so any higher token bits are shifted out.
+        long key = (long) token << 56 | timestamp;
+        CachedEntry entry = (CachedEntry) CachedEntry.cache.get(key);
+        if (null == entry) {
+            entry = new CachedEntry(token, timestamp);
+            CachedEntry.cache.put(entry, entry.key * -2329590788501447949L);
+            CachedEntry.created = true;
+        }
+
+        return entry;
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Drives audio processing for every unpaused channel group in the owner's map until the owner is
+ * stopped.
+ */
+class StreamTask implements Runnable
+{
+
+	AudioOutputSub owner;
+	public static Requirement requirement;
+	static int counter;
+
+	public void runTaskLoop()
+	{
+		try
+		{
+			pollLoop:
+			while (!this.owner.stopped)
+			{
+				// The map is fetched again on each pass, so groups added or removed between passes
+				// are seen on the next one.
+				HashMap channelMap = this.owner.getChannelMap(-685054393);
+				Iterator iterator = channelMap.keySet().iterator();
+
+				while (true)
+				{
+					if (!iterator.hasNext())
+					{
+						// Pauses after a full pass; stopped is checked only at the start of each
+						// pass, not per group.
+						Clock.sleep(10L);
+						continue pollLoop;
+					}
+
+					ChannelGroup group = (ChannelGroup)iterator.next();
+
+					if (group.paused)
+					{
+						// A paused group's channels are skipped entirely for this pass.
+						continue;
+					}
+
+					Channel[] channels = (Channel[])channelMap.get(group);
+
+					for (int index = 0; index < channels.length; ++index)
+					{
+						channels[index].processAudio((byte)-19);
+					}
+				}
+			}
+		}
+		catch (Exception exception)
+		{
+			// Any Exception ends the loop for good: it is logged and the method returns. Errors
+			// are not caught here.
+			ErrorReporter.logError((String)null, exception, 1305457348);
+			exception.printStackTrace();
+		}
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			pollLoop:
+			while (!this.owner.stopped)
+			{
+				HashMap channelMap = this.owner.getChannelMap(-613349497);
+				Iterator iterator = channelMap.keySet().iterator();
+
+				while (true)
+				{
+					if (!iterator.hasNext())
+					{
+						Clock.sleep(10L);
+						continue pollLoop;
+					}
+
+					ChannelGroup group = (ChannelGroup)iterator.next();
+
+					if (group.paused)
+					{
+						continue;
+					}
+
+					Channel[] channels = (Channel[])channelMap.get(group);
+
+					for (int index = 0; index < channels.length; ++index)
+					{
+						channels[index].processAudio((byte)-49);
+					}
+				}
+			}
+		}
+		catch (Exception exception)
+		{
+			ErrorReporter.logError((String)null, exception, 1367861045);
+			exception.printStackTrace();
+		}
+	}
+
+	public void runTaskLoopCopy()
+	{
+		try
+		{
+			pollLoop:
+			while (!this.owner.stopped)
+			{
+				HashMap channelMap = this.owner.getChannelMap(-1305699234);
+				Iterator iterator = channelMap.keySet().iterator();
+
+				while (true)
+				{
+					if (!iterator.hasNext())
+					{
+						Clock.sleep(10L);
+						continue pollLoop;
+					}
+
+					ChannelGroup group = (ChannelGroup)iterator.next();
+
+					if (group.paused)
+					{
+						continue;
+					}
+
+					Channel[] channels = (Channel[])channelMap.get(group);
+
+					for (int index = 0; index < channels.length; ++index)
+					{
+						channels[index].processAudio((byte)-56);
+					}
+				}
+			}
+		}
+		catch (Exception exception)
+		{
+			ErrorReporter.logError((String)null, exception, 1621734929);
+			exception.printStackTrace();
+		}
+	}
+
+	/**
+	 * owner supplies both the channel map and the stopped flag.
+	 */
+	StreamTask(AudioOutputSub owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Pushes 1 when the found entry reports ready, else 0.
+	 */
+	static final void pushHasMatchingEntry(ScriptState state, byte guard)
+	{
+		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RenderedTile.tileLookup.find(id, -1781118630).isReady((byte)6) ? 1 : 0;
+	}
+
+	static final void pushCachedValue(ScriptState state, int guard)
+	{
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.activeSession.counter.getStatus((byte)22);
+	}
+
+	static final void assignStringFromStackCopy(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int guard)
+	{
+		String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+		if (ScriptArrayUtil.popIntArray(text, state, 889576067) != null)
+		{
+			text = text.substring(0, text.length() - 1);
+		}
+
+		block.secondaryStringArgs = ScriptArgumentNode.popArguments(text, state, 65280);
+		block.dirty = true;
+	}
+
+	static void processLinkedNodes(RenderContext context, NodeList nodes, int x, int y, byte guard)
+	{
+		// The node list is cleared even when processing is disabled.
+		FloatGrid.nodes.removeAllNodes((byte)-64);
+		if (MapStateSub.disabled)
+		{
+			return;
+		}
+
+		for (TextureEntryNode node = (TextureEntryNode)nodes.peekFirst((short)21394); node != null; node = (TextureEntryNode)nodes.previousCursor((byte)-127))
+		{
+			TextureDefinition texture = (TextureDefinition)MapStateSub.cache.get(node.priority * 923654319, -2044965241);
+			// Availability is checked first, so matches never sees an unavailable texture.
+			if (WeakIdentityMap.isAvailable(texture, (short)6542) && EntryFactoryB.matches(context, node, texture, x, y, -1999893440))
+			{
+				PixelFormat.apply(context, node, texture, -1997216986);
+			}
+		}
+
+	}
+}

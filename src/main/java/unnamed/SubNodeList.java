@@ -1,0 +1,83 @@
+package unnamed;
+
+/**
+ * Same sentinel ring as NodeList2, linked through nextInChain and previousInChain.
+ */
+public final class SubNodeList {
+
+    ChainedNode cursor;
+    public ChainedNode sentinel = new ChainedNode();
+    
+    public void addLast(ChainedNode node, byte unused) {
+        if (null != node.previousInChain) {
+            node.removeFromChainSlot(-1233536695);
+        }
+
+        node.previousInChain = sentinel.previousInChain;
+        node.nextInChain = sentinel;
+        node.previousInChain.nextInChain = node;
+        node.nextInChain.previousInChain = node;
+    }
+
+    public ChainedNode getNextNode(int unused) {
+        // Needs takeFirstNode first; returns null and drops the cursor once the walk reaches the
+        // sentinel.
+        ChainedNode node = cursor;
+        if (node == sentinel) {
+            cursor = null;
+            return null;
+        }
+        cursor = node.nextInChain;
+        return node;
+    }
+
+    public void clear() {
+        for (ChainedNode node = sentinel.nextInChain; node != sentinel; node = sentinel.nextInChain) {
+            node.removeFromChainSlot(-695846999);
+        }
+
+        cursor = null;
+    }
+
+    public void clearList(int unused) {
+        for (ChainedNode node = sentinel.nextInChain; node != sentinel; node = sentinel.nextInChain) {
+            node.removeFromChainSlot(-1909919230);
+        }
+
+        cursor = null;
+    }
+
+    public ChainedNode takeFirstNode(int unused) {
+        ChainedNode node = sentinel.nextInChain;
+        if (node == sentinel) {
+            cursor = null;
+            return null;
+        }
+        cursor = node.nextInChain;
+        return node;
+    }
+
+    public SubNodeList() {
+        sentinel.nextInChain = sentinel;
+        sentinel.previousInChain = sentinel;
+    }
+
+    
+    public static void sendCommand(int low, int high, byte unused) {
+        // high fills the upper 32 bits of the key: high 1, low 5 gives 0x100000005.
+        CacheException.lookupCachedEntry(17, (long) high << 32 | low).submit((short) -3475);
+    }
+
+    
+    static final void renderCommand(ScriptState state, int unused) throws ScriptException {
+
+        state.intStackSize -= 402182018;
+        int value = state.intStack[-40654783 * state.intStackSize];
+
+        // The one popped value goes into all three components.
+        Vector3 vector = Vector3.obtain(value, value, value);
+        CacheEntry.activeHost.applyVector(vector, (short)20808);
+        // Returned to the pool right after use, so applyVector must not keep it.
+        vector.returnToPool();
+    }
+}

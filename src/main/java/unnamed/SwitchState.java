@@ -1,0 +1,234 @@
+package unnamed;
+
+/**
+ * There are only two instances, off (0) and on (1). The lookups return these shared instances, so
+ * == comparison holds.
+ */
+public class SwitchState {
+    static final SwitchState off = new SwitchState(0);
+    static final SwitchState on = new SwitchState(1);
+    final int value;
+    public static DataTable loader;
+
+    /**
+     * An id matching neither instance gives null.
+     */
+    public static SwitchState fromId(int id) {
+        if (id == off.value * 1952557479) {
+            return off;
+        }
+        if (id == on.value * 1952557479) {
+            return on;
+        }
+        return null;
+    }
+
+    /**
+     * This behaves like fromId.
+     */
+    public static SwitchState fromValue(int id) {
+        if (id == off.value * 1952557479) {
+            return off;
+        }
+        if (id == on.value * 1952557479) {
+            return on;
+        }
+        return null;
+    }
+
+    /**
+     * This behaves like fromId.
+     */
+    public static SwitchState fromIndex(int id) {
+        if (id == off.value * 1952557479) {
+            return off;
+        }
+        if (id == on.value * 1952557479) {
+            return on;
+        }
+        return null;
+    }
+
+    SwitchState(int value) {
+        try {
+            // value is stored multiplied. Lookups compare against value * 1952557479, so this
+            // factor and that one must change together.
+            this.value = value * 1804365335;
+        } catch (RuntimeException error) {
+            throw ErrorReporter.wrapError(error, "hr.<init>(" + ')');
+        }
+    }
+
+    static final void pushEntryValue(ScriptState3 state, int guard) {
+        try {
+            // This pops an index and writes the entry's value back into the same stack slot, so
+            // the stack depth is unchanged.
+            int index = state.intStack[(state.stackPointer -= 201091009) * -40654783];
+            state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = ((IntTableDecoder) CachedSpawnEntry.spawnList.get(index, -1735756490)).value * 1079278393;
+        } catch (RuntimeException error) {
+            throw ErrorReporter.wrapError(error, "hr.uu(" + ')');
+        }
+    }
+
+    public static void interactTile(int plane, int x, int y, int layer, int shape, int rotation, int animationId, int animationDelay, short guard) {
+        try {
+            // The last column and row are excluded as well as negative coordinates.
+            if (x < 0 || y < 0 || x >= client.world.getWidth(317671646) - 1 || y >= client.world.getHeight(579214113) - 1) {
+                return;
+            }
+            if (client.world.getScene((byte) 0) == null) {
+                return;
+            }
+            if (0 == layer) {
+                MapSquare ground = (MapSquare) client.world.getScene((byte) 0).getGroundLoc(plane, x, y, -1766857944);
+                MapSquare wall = (MapSquare) client.world.getScene((byte) 0).getWallObj(plane, x, y, (byte) -1);
+                // The ground loc is skipped for shape 2, but the wall loc is always updated.
+                if (ground != null && shape != 2) {
+                    if (ground instanceof LocObject) {
+                        ((LocObject) ground).animator.update(animationId, animationDelay, 111791081);
+                    } else {
+                        ServerMessages.sendLoc(plane, layer, x, y, ground.getInfo((byte) -41), rotation, shape, animationId, animationDelay, (byte) 105);
+                    }
+                }
+                if (null != wall) {
+                    if (wall instanceof LocObject) {
+                        ((LocObject) wall).animator.update(animationId, animationDelay, 361990455);
+                    } else {
+                        ServerMessages.sendLoc(plane, layer, x, y, wall.getInfo((byte) -20), rotation, shape, animationId, animationDelay, (byte) 112);
+                    }
+                }
+            } else if (layer == 1) {
+                MapSquare decor = (MapSquare) client.world.getScene((byte) 0).getDecorLoc(plane, x, y, 1123397907);
+                if (null != decor) {
+                    if (decor instanceof TileEntity) {
+                        ((TileEntity) decor).animator.update(animationId, animationDelay, 1825120635);
+                    } else {
+                        int info = decor.getInfo((byte) 25);
+                        // Shapes 4 to 8 are all sent as shape 4, and any other shape sends
+                        // nothing. The expression 2 + rotation & 3 parses as (rotation + 2) & 3,
+                        // so rotation 3 gives 4 + 1 = 5.
+                        if (shape == 4 || 5 == shape) {
+                            ServerMessages.sendLoc(plane, layer, x, y, info, rotation, 4, animationId, animationDelay, (byte) 117);
+                        } else if (shape == 6) {
+                            ServerMessages.sendLoc(plane, layer, x, y, info, rotation + 4, 4, animationId, animationDelay, (byte) 73);
+                        } else if (7 == shape) {
+                            ServerMessages.sendLoc(plane, layer, x, y, info, 4 + (2 + rotation & 3), 4, animationId, animationDelay, (byte) 97);
+                        } else if (shape == 8) {
+                            // Shape 8 sends two locs, the second turned by two quarters.
+                            ServerMessages.sendLoc(plane, layer, x, y, info, rotation + 4, 4, animationId, animationDelay, (byte) 30);
+                            ServerMessages.sendLoc(plane, layer, x, y, info, 4 + (rotation + 2 & 3), 4, animationId, animationDelay, (byte) 45);
+                        }
+                    }
+                }
+            } else if (2 == layer) {
+                MapSquare wallDecor = (MapSquare) client.world.getScene((byte) 0).getWallDecorLoc(plane, x, y, client.decorFilter, 1352486904);
+                if (null != wallDecor) {
+                    // Shape 11 is handled as shape 10.
+                    if (11 == shape) {
+                        shape = 10;
+                    }
+                    if (wallDecor instanceof WallLoc) {
+                        ((WallLoc) wallDecor).animator.update(animationId, animationDelay, 2124421925);
+                    } else {
+                        ServerMessages.sendLoc(plane, layer, x, y, wallDecor.getInfo((byte) 40), rotation, shape, animationId, animationDelay, (byte) 55);
+                    }
+                }
+            } else if (layer == 3) {
+                MapSquare object = (MapSquare) client.world.getScene((byte) 0).getObjectLoc(plane, x, y, (byte) 103);
+                if (null != object) {
+                    if (object instanceof TransformedEntity) {
+                        ((TransformedEntity) object).animator.update(animationId, animationDelay, 344527178);
+                    } else {
+                        ServerMessages.sendLoc(plane, layer, x, y, object.getInfo((byte) 34), rotation, shape, animationId, animationDelay, (byte) 123);
+                    }
+                }
+            }
+        } catch (RuntimeException error) {
+            throw ErrorReporter.wrapError(error, "hr.jk(" + ')');
+        }
+    }
+
+    /**
+     * In mode 2, baseX 8192 with a parent width of 400 gives 200. Mode 4 derives one axis from the
+     * other through sizeA/sizeB. X is computed first, so if both axes use mode 4, Y uses the new
+     * X.
+     */
+    static void updateSprite(ObjectDefinition definition, int parentWidth, int parentHeight, boolean notify, byte guard) {
+        try {
+            int oldX = 1280928277 * definition.posX;
+            int oldY = 560325403 * definition.posY;
+            // mode 2 scales by a 14-bit fixed-point fraction of the parent size
+            if (0 == definition.modeX) {
+                definition.posX = 1388578209 * definition.baseX;
+            } else if (definition.modeX == 1) {
+                definition.posX = -1434053315 * (parentWidth - -1251860427 * definition.baseX);
+            } else if (definition.modeX == 2) {
+                definition.posX = -1434053315 * (-1251860427 * definition.baseX * parentWidth >> 14);
+            }
+            if (0 == definition.modeY) {
+                definition.posY = -1194890015 * definition.baseY;
+            } else if (definition.modeY == 1) {
+                definition.posY = -739393773 * (parentHeight - 1213791931 * definition.baseY);
+            } else if (2 == definition.modeY) {
+                definition.posY = -739393773 * (parentHeight * (1213791931 * definition.baseY) >> 14);
+            }
+            if (definition.modeX == 4) {
+                definition.posX = -1434053315 * (560325403 * definition.posY * (1437985195 * definition.sizeA) / (548329077 * definition.sizeB));
+            }
+            if (4 == definition.modeY) {
+                definition.posY = -739393773 * (1280928277 * definition.posX * (548329077 * definition.sizeB) / (1437985195 * definition.sizeA));
+            }
+            if (client.enforceMinimumSize && (client.getExtraInfo(definition).count * -774663895 != 0 || 0 == definition.lockCount * -130185867)) {
+                // If both coordinates are below 5, both are reset. Otherwise each non-positive
+                // coordinate is reset on its own.
+                if (560325403 * definition.posY < 5 && 1280928277 * definition.posX < 5) {
+                    definition.posY = 597998431;
+                    definition.posX = 1419668017;
+                } else {
+                    if (560325403 * definition.posY <= 0) {
+                        definition.posY = 597998431;
+                    }
+                    if (1280928277 * definition.posX <= 0) {
+                        definition.posX = 1419668017;
+                    }
+                }
+            }
+            if (-1783922239 * ObjectDefinition.selectedId == -574082105 * definition.id) {
+                client.selectedDefinition = definition;
+            }
+            // The request is queued only when an action code exists and the position actually
+            // changed.
+            if (notify && null != definition.actionCode && (oldX != 1280928277 * definition.posX || oldY != 560325403 * definition.posY)) {
+                MenuRequest request = new MenuRequest();
+                request.target = definition;
+                request.code = definition.actionCode;
+                client.pendingRequests.enqueue(request, (byte) 3);
+            }
+        } catch (RuntimeException error) {
+            throw ErrorReporter.wrapError(error, "hr.ke(" + ')');
+        }
+    }
+
+    public static int[][] buildMask(int width, int height, int reserved, int scaleX, int scaleY, int offset, float ratio, boolean wrap, int guard) {
+        try {
+            int[][] mask = new int[height][width];
+            TableBuilder builder = new TableBuilder();
+            builder.wrap = wrap;
+            builder.scaleX = scaleX * -197728627;
+            builder.scaleY = scaleY * -1670591015;
+            builder.offsetFix = offset * 732840975;
+            // ratio becomes 4096-based fixed point, so 0.5 gives 2048.
+            builder.ratio = 1945584901 * (int) (4096.0f * ratio);
+            builder.init(-1367144371);
+            // The builder is initialised and the scale tables are set before any row is filled.
+            // Rows are then filled in order into a height by width grid.
+            PermutationTables.setScaleTables(width, height, 1723491331);
+            for (int row = 0; row < height; ++row) {
+                builder.fillRow(row, mask[row], 1785926543);
+            }
+            return mask;
+        } catch (RuntimeException error) {
+            throw ErrorReporter.wrapError(error, "hr.v(" + ')');
+        }
+    }
+}

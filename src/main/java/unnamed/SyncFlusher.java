@@ -1,0 +1,281 @@
+package unnamed;
+
+import java.applet.Applet;
+
+/**
+ * Holds a 50-entry cache and a 5-entry secondary cache. Every operation locks each cache on its
+ * own monitor, one after the other and never nested, so another thread may see the primary cache
+ * changed before the secondary.
+ */
+public abstract class SyncFlusher implements NodeFactory {
+	ObjectCache secondaryCache;
+	ObjectCache cache = new ObjectCache(50);
+	Requirement requirement;
+	ActorState actorState;
+	String[] names;
+	int lastIndex;
+	boolean enabled;
+	void addEntry(int key, byte dummy) {
+		synchronized (cache) {
+			cache.addEntry(key, 750550267);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.addEntry(key, 199731628);
+		}
+	}
+	void clearAllCaches(byte dummy) {
+		synchronized (cache) {
+			cache.clear(48915624);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.clear(1841746945);
+		}
+	}
+	void setIndexAndFlush(int index, byte dummy) {
+		// The field keeps index times this constant, with int wrap-around, not the plain index.
+		lastIndex = index * 310287611;
+		synchronized (cache) {
+			cache.flush(-935191686);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.flush(-685296900);
+		}
+	}
+	void flushEntries(int dummy) {
+		synchronized (cache) {
+			cache.flush(-1244931023);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.flush(1779546615);
+		}
+	}
+	void setEntry(int key) {
+		synchronized (cache) {
+			cache.addEntry(key, 90076503);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.addEntry(key, 1581865424);
+		}
+	}
+	void replaceEntry(int key) {
+		synchronized (cache) {
+			cache.addEntry(key, -64346091);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.addEntry(key, -686655953);
+		}
+	}
+	void setIndexAndClear(int index) {
+		lastIndex = index * 310287611;
+		synchronized (cache) {
+			cache.flush(-1702230672);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.flush(1840728601);
+		}
+	}
+	void flushAllCaches() {
+		synchronized (cache) {
+			cache.flush(-1626581200);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.flush(303782032);
+		}
+	}
+	void insertEntry(int key) {
+		synchronized (cache) {
+			cache.addEntry(key, -334478953);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.addEntry(key, 1736466777);
+		}
+	}
+	void storeEntry(int key) {
+		synchronized (cache) {
+			cache.addEntry(key, -2123198298);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.addEntry(key, -1582677581);
+		}
+	}
+	/**
+	 * The primary cache is built at field initialisation and the secondary one here. names always
+	 * has six slots; only PRIMARY gets slot 5 filled, and every other slot stays null.
+	 */
+	SyncFlusher(boolean enabled, Requirement requirement, Language language, ActorState actorState) {
+		this.secondaryCache = new ObjectCache(5);
+		this.enabled = enabled;
+		this.requirement = requirement;
+		this.actorState = actorState;
+		if (this.actorState == ActorState.PRIMARY) {
+			names = new String[] { null, null, null, null, null, LanguageTable.OPTION_TEXT.translate(language, 1697839948) };
+		} else {
+			names = new String[] { null, null, null, null, null, null };
+		}
+	}
+	void setEnabled(boolean enabled, short dummy) {
+		// Flushes only on an actual change; passing the current value does nothing.
+		if (enabled != this.enabled) {
+			this.enabled = enabled;
+			flushEntries(-871920260);
+		}
+	}
+	void unloadAll() {
+		synchronized (cache) {
+			cache.clear(584355390);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.clear(559074950);
+		}
+	}
+	void discardAll() {
+		synchronized (cache) {
+			cache.clear(1120910660);
+		}
+		synchronized (secondaryCache) {
+			secondaryCache.clear(1456212258);
+		}
+	}
+	// Builds the HSL-to-RGB and HSL-to-BGR lookup tables once, using a slightly randomized gamma.
+	static void buildColourTables(byte dummy) {
+		// Both tables are assigned together, so a non-null RGB table means the build already ran.
+		if (ColorUtil.hslToRgb != null) {
+			return;
+		}
+		ColorUtil.hslToRgb = new int[65536];
+		ColorUtil.hslToBgr = new int[65536];
+		// Gamma varies between 0.685 and 0.715 per build, so table values differ slightly between
+		// runs.
+		double gamma = 0.7 + (Math.random() * 0.03 - 0.015);
+		int colourIndex = 0;
+		// Table index is hue in 6 bits, saturation in 3 and lightness in 7: 64 × 8 × 128 = 65536.
+		// For an outer value of 9, hue bucket 1 gives 0.0234375 and saturation bucket 1 gives
+		// 0.1875.
+		for (int hue = 0; hue < 512; hue++) {
+			// Half-step offsets (1/128 on a 1/64 bucket, 1/16 on a 1/8 bucket) take the centre of
+			// each bucket.
+			double hue_ = 0.0078125 + (hue >> 3 & 0x3f) / 64.0;
+			double saturation = 0.0625 + (hue & 0x7) / 8.0;
+			for (int lightness = 0; lightness < 128; lightness++) {
+				double lightness_ = lightness / 128.0;
+				double r3 = lightness_;
+				double g = lightness_;
+				double b2 = lightness_;
+				if (0.0 != saturation) {
+					double temp;
+					if (lightness_ < 0.5) {
+						temp = (1.0 + saturation) * lightness_;
+					} else {
+						temp = lightness_ + saturation - lightness_ * saturation;
+					}
+					// temp and temp2 are the upper and lower HSL bounds. Each channel is offset by
+					// a third of a turn, wrapped into 0..1, then takes a bound or a ramp between
+					// them.
+					double temp2 = 2.0 * lightness_ - temp;
+					double r2 = hue_ + 0.3333333333333333;
+					if (r2 > 1.0) {
+						r2--;
+					}
+					double g2 = hue_;
+					double b = hue_ - 0.3333333333333333;
+					if (b < 0.0) {
+						b++;
+					}
+
+					if (6.0 * r2 < 1.0) {
+						r3 = temp2 + (temp - temp2) * 6.0 * r2;
+					} else if (2.0 * r2 < 1.0) {
+						r3 = temp;
+					} else if (3.0 * r2 < 2.0) {
+						r3 = 6.0 * ((temp - temp2) * (0.6666666666666666 - r2)) + temp2;
+					} else {
+						r3 = temp2;
+					}
+					if (g2 * 6.0 < 1.0) {
+						g = temp2 + 6.0 * (temp - temp2) * g2;
+					} else if (2.0 * g2 < 1.0) {
+						g = temp;
+					} else if (g2 * 3.0 < 2.0) {
+						g = temp2 + (temp - temp2) * (0.6666666666666666 - g2) * 6.0;
+					} else {
+						g = temp2;
+					}
+					if (6.0 * b < 1.0) {
+						b2 = temp2 + 6.0 * (temp - temp2) * b;
+					} else if (b * 2.0 < 1.0) {
+						b2 = temp;
+					} else if (3.0 * b < 2.0) {
+						b2 = temp2 + 6.0 * ((0.6666666666666666 - b) * (temp - temp2));
+					} else {
+						b2 = temp2;
+					}
+				}
+				r3 = Math.pow(r3, gamma);
+				g = Math.pow(g, gamma);
+				b2 = Math.pow(b2, gamma);
+
+				// Lightness stops at 127/128 and saturation stays below 1, so every channel is
+				// under 1.0 and each scaled value fits in 0..255 without spilling into the next
+				// byte.
+				int r16 = (int) (r3 * 256.0);
+				int g15 = (int) (g * 256.0);
+				int b15 = (int) (b2 * 256.0);
+				int rgb = (g15 << 8) + (r16 << 16) + b15;
+				ColorUtil.hslToRgb[colourIndex++] = rgb & 0xffffff;
+				// Same entry with red and blue swapped, stored at the same index.
+				ColorUtil.hslToBgr[colourIndex - 1] = b15 << 16 | g15 << 8 | r16;
+			}
+		}
+	}
+	// Pops an enum id and a key from the script stack and pushes the mapped value, or -1 if absent.
+	static final void lookupEnumValue(ScriptState state, int dummy) {
+		state.intStackSize -= 402182018;
+		MapEntry enumdef = (MapEntry) MapEntryHolder.mapEntries.get(state.intStack[-40654783 * state.intStackSize], -310882798);
+		int nameCode = state.intStack[1 + -40654783 * state.intStackSize];
+		int value = -1;
+		// Linear scan: the first matching key wins, and -1 is left when none matches.
+		for (int i = 0; i < enumdef.size * 1038752129; i++) {
+			if (enumdef.keys[i] == nameCode) {
+				value = enumdef.values[i];
+				break;
+			}
+		}
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = value;
+	}
+	public static final void resetClientState(int dummy) {
+		for (int i = 0; i < 5; i++) {
+			client.resetFlags[i] = false;
+		}
+		client.stateCode = 1628752925;
+		client.stateSubCode = -1790672059;
+		ResourceCache2.count = 0;
+		ScriptOps3.counter = 0;
+		SettingsBlock.instanceCount = 644465862;
+		if (ClientRevision.getMode((byte) 36) == 1) {
+			MapOffset mapOffset = client.clientSettings.getMapOffset((byte) 87);
+			// Shifting by 9 scales the map base by 512 per tile.
+			int x = mapOffset.baseX * -494362861 << 9;
+			int y = mapOffset.baseY * 1139830351 << 9;
+			// Integer division: a rate of 50 gives 20, passed on as 0.02. A rate above 1000 gives
+			// 0, and a rate of 0 throws ArithmeticException.
+			int pitch = 1000 / FrameTimer.getRate(-1418228391);
+			AudioSource.activeSource.update(pitch / 1000.0F, client.clientSettings.getTerrain(-1485679866).heights, client.clientSettings.getLightMap((byte) 120), x, y, (byte) 1);
+		}
+		ClientSettings2.stateValue = -407569933;
+		ClientSettings.stateValue = -745385441;
+		client.savedTrackedValue = -1660944993 * client.trackedValue;
+		ClientMode.savedValue = 376844187 * ResourceLoader.currentValue;
+		StreamTask.savedValue = 993683697 * Clip.currentValue;
+		ViewState.savedValue = CacheLoader.currentValue * -754504187;
+		FadeOutCurve.savedValue = ArrayIterator.currentValue * -1633083259;
+		CacheHolder3.savedValue = ComponentDefinition.currentValue * 1615993035;
+		SavedViewState.savedValue = client.secondaryValue * 226646051;
+	}
+	/**
+	 * The int argument is not used.
+	 */
+	public static void setApplet(Applet applet, String string, int i) {
+		AppletHolder.applet = applet;
+		AppletHolder.appletString = string;
+	}
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+/**
+ * Every call into guardedBuffer is made while holding its monitor, so threads see reset, release
+ * and index changes one at a time. The field is final and set once in the constructor, so the lock
+ * object never changes.
+ */
+public abstract class SyncedSlotHolder {
+    final ClientEvents guardedBuffer;
+    GroupCache owner;
+
+    void resetSlot(int slot) {
+        try {
+            synchronized (this.guardedBuffer) {
+                this.guardedBuffer.reset(172090423);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.a(").append(')').toString());
+        }
+    }
+
+    void releaseSlot(int slot) {
+        try {
+            synchronized (this.guardedBuffer) {
+                this.guardedBuffer.release(1382120171);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.p(").append(')').toString());
+        }
+    }
+
+    void resetAllSlots() {
+        synchronized (guardedBuffer) {
+            guardedBuffer.reset(1734813008);
+        }
+    }
+
+    void releaseAllSlots() {
+        synchronized (guardedBuffer) {
+            guardedBuffer.release(-222228370);
+        }
+    }
+
+    void releaseSlotsLocked() {
+        synchronized (guardedBuffer) {
+            guardedBuffer.release(717582439);
+        }
+    }
+
+    void setSlotIndex(int slot) {
+        synchronized (guardedBuffer) {
+            guardedBuffer.setIndex(slot, 444982899);
+        }
+    }
+
+    void setSlotIndexAlt(int slot) {
+        synchronized (guardedBuffer) {
+            guardedBuffer.setIndex(slot, 2134670140);
+        }
+    }
+
+    void setSlotIndexFlagged(int slot, byte dummy) {
+        try {
+            synchronized (this.guardedBuffer) {
+                this.guardedBuffer.setIndex(slot, -1019057897);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.e(").append(')').toString());
+        }
+    }
+
+    void clearSlotIndex(int slot) {
+        synchronized (guardedBuffer) {
+            guardedBuffer.setIndex(slot, 1772050742);
+        }
+    }
+
+    SyncedSlotHolder(GroupCache owner) {
+        try {
+            // Created here with 2, before owner is assigned.
+            this.guardedBuffer = new ClientEvents(2);
+            this.owner = owner;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.<init>(").append(')').toString());
+        }
+    }
+
+    void flushSlots() {
+        synchronized (guardedBuffer) {
+            guardedBuffer.reset(707856618);
+        }
+    }
+
+    final static void opArkDispatch(ScriptState3 vm, int dummy) {
+        try {
+            // Ignores vm and reads no stack operands.
+            PingThread.applyWaLayer(-1671216301);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.ark(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns -1 when the definition has transforms and transform yields null. Otherwise the
+     * result starts at baseValue. A running, unsuppressed animation whose id matches one of the
+     * four primary look ids gives primaryValue. Failing that, a match on the four secondary ids
+     * gives secondaryValue, and baseValue stays if neither matches. An id of -1 or a suppressed
+     * animation gives idleValue.
+     */
+    static int resolveSlotCount(NpcActor actor, byte dummy) {
+        try {
+            ActorType type = actor.definition;
+            if (null != type.transforms) {
+                type = type.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+                if (type == null) {
+                    return -1;
+                }
+            }
+            int result = 718718103 * type.baseValue;
+            ModelLook modelLook = actor.getLook(1497754413);
+            int category = actor.animation.getId(-2112603191);
+            if (-1 != category && !actor.animation.suppressed) {
+                // Primary ids are tested first, so an id in both groups gives primaryValue.
+                if (category == 1135910265 * modelLook.primaryFirst || -694202281 * modelLook.primarySecond == category || category == modelLook.primaryThird * -1866510283 || 1080509679 * modelLook.primaryFourth == category) {
+                    result = -1451088619 * type.primaryValue;
+                } else if (category == modelLook.secondaryFirst * -1862010999 || category == -1589164129 * modelLook.secondarySecond || 551649217 * modelLook.secondaryThird == category || category == -1626324577 * modelLook.secondaryFourth) {
+                    result = -1343867989 * type.secondaryValue;
+                }
+            } else {
+                result = type.idleValue * -745106829;
+            }
+            return result;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.n(").append(')').toString());
+        }
+    }
+}

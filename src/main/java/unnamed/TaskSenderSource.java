@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * Sends the protocol type's index as one writeByteAdd byte in a Kind73 packet. write, open and
+ * reset send the same payload.
+ */
+public class TaskSenderSource implements Channel
+{
+	final ProtocolType type;
+
+	TaskSenderSource(ProtocolType type)
+	{
+		try {
+			this.type = type;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tq.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public void write(int dummy)
+	{
+		try {
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.outgoing.source, 852043838);
+			packet.buffer.writeByteAdd(type.getIndex(), 429952226);
+			client.outgoing.sendPacket(packet, (byte) 57);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tq.p(" + ')');
+		}
+	}
+
+	@Override
+	public void open()
+	{
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.outgoing.source, 852043838);
+		packet.buffer.writeByteAdd(type.getIndex(), 679774482);
+		client.outgoing.sendPacket(packet, (byte) 114);
+	}
+
+	@Override
+	public void reset()
+	{
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.outgoing.source, 852043838);
+		packet.buffer.writeByteAdd(type.getIndex(), 1812354616);
+		client.outgoing.sendPacket(packet, (byte) 70);
+	}
+
+	static final void pushContextValue(ScriptState3 script, byte dummy)
+	{
+		try {
+			// Pushes the current frame's id. Nothing is popped.
+			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = script.frame.id;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tq.aax(" + ')');
+		}
+	}
+
+	static final void applyCameraFromScene(ScriptState3 script, byte dummy)
+	{
+		try {
+			StackOps.applyCameraTransform(script, ScriptOps4.sceneCache, -1900070638);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tq.alm(" + ')');
+		}
+	}
+
+	static final void compareStringPair(ScriptState3 script, int dummy)
+	{
+		try {
+			// Pops two strings. The lower slot is passed as the first argument to compareText, and
+			// the int result is pushed.
+			script.stringSp -= -1262666058;
+			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = CanvasRenderer.compareText((String) script.stringStack[script.stringSp * -1930397485], (String) script.stringStack[1 + script.stringSp * -1930397485], LocaleRegistry.defaultLocale, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tq.acj(" + ')');
+		}
+	}
+
+	/**
+	 * Scans the grid column by column and stops after 512 successful fills. tileCount is both the
+	 * running total and the index passed to each fill, so it grows only when a fill succeeds.
+	 */
+	static final void fillTiles(int dummy)
+	{
+		try {
+			int tileCount = 0;
+			EngineContext engineContext = client.worldGrid.getEngine((byte) 0);
+
+			for (int x = 0; x < client.worldGrid.getSizeX(-1301031234); ++x)
+				for (int y = 0; y < client.worldGrid.getSizeY(-1653842048); ++y) {
+					if (FloodFillTileFactory.floodFillTiles(engineContext.collisionPlanes, tileCount, x, y, true, (byte) 11))
+						++tileCount;
+
+					if (tileCount >= 512)
+						return;
+				}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tq.hf(" + ')');
+		}
+	}
+
+	static final void setEnabledFlag(ObjectDefinition def, ComponentTable componentTable, ScriptState3 script, int dummy)
+	{
+		try {
+			// Any popped value other than exactly 1 clears the flag.
+			def.enabled = script.intStack[(script.intSp -= 201091009) * -40654783] == 1;
+			CacheManager.markSoundSlot(def, (short) 492);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tq.cj(" + ')');
+		}
+	}
+}

@@ -1,0 +1,269 @@
+package unnamed;
+
+/**
+ * Draws a line from WriterLoop's source point to a point sampled from path. Wrapped methods
+ * rethrow any RuntimeException through ErrorReporter.wrapError with a method tag.
+ */
+public class TetherRenderer extends TetherBase {
+
+	/**
+	 * adjustOffset returns at once; time and phase are not used.
+	 */
+	@Override
+	public void adjustOffset(float time, byte phase) {
+		try {
+			return;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.p(" + ')');
+		}
+	}
+
+	/**
+	 * renderBeam, renderLine, renderLineAlt and renderBeamOverlay run the same steps, so a change
+	 * to one belongs in all four.
+	 */
+	@Override
+	public void renderBeam(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
+		double[] start = WriterLoop.getSourcePoint(-2068987175);
+		// Only x and z are shifted by the offsets; y is not shifted and is negated below.
+		start[0] -= offsetX;
+		start[2] -= offsetZ;
+		double[] end = this.getEndPositionAt(-335007010);
+		end[0] -= offsetX;
+		end[2] -= offsetZ;
+		// Both y values are negated before dir is taken, so dir and the drawn line share the
+		// flipped-y space.
+		start[1] *= -1;
+		end[1] *= -1;
+		Vector3 dir = Vector3.create();
+		dir.x = (float) (end[0] - start[0]);
+		dir.y = (float) (end[1] - start[1]);
+		dir.z = (float) (end[2] - start[2]);
+		// If start and end coincide, dir is the zero vector going into normalize.
+		dir.normalize();
+		Transform2 transform = new Transform2();
+		// The side vector is turned about the beam axis by partialTick, so the line's orientation
+		// follows partialTick.
+		transform.rotateAround(dir, partialTick);
+		// vector perpendicular to the beam, lying in the plane of the beam and the up axis
+		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+		// For a vertical beam, dir × up is zero, so cross1 stays zero through this rotation.
+		cross1.transform(transform);
+		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+		cross1.recycle();
+	}
+
+	/**
+	 * Replaces path with a spline read from buffer and drops any earlier path. setPathData and
+	 * resetPath do the same without wrapping.
+	 */
+	@Override
+	public void loadPath(PacketBuffer buffer, int ignored) {
+		try {
+			this.path = new BezierSpline(buffer);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.v(" + ')');
+		}
+	}
+
+	/**
+	 * Samples path at the world's current progress and narrows the double coordinates to float.
+	 * getPosition does the same without wrapping, and getOffsetTransform and getRotation return
+	 * this result.
+	 */
+	@Override
+	public Vector3 computeTransform(int ignored) {
+		try {
+			Vector3 transformData = Vector3.create();
+			double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
+			transformData.x = (float) end[0];
+			transformData.y = (float) end[1];
+			transformData.z = (float) end[2];
+			return transformData;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.a(" + ')');
+		}
+	}
+
+	/**
+	 * isActive, hasPath and isVisible make the same check: true only when path and world are set
+	 * and world is ready. Methods that sample path dereference both without checking, so callers
+	 * test this first.
+	 */
+	@Override
+	public boolean isActive() {
+		return (null != this.path && null != world && world.isReady(-700880920));
+	}
+
+	/**
+	 * getEndPosition, getEndPositionAt and getLastPosition all return path sampled at the world's
+	 * progress.
+	 */
+	double[] getEndPosition() {
+		return this.path.pointAtIndex(world.getProgress((byte) 1));
+	}
+
+	double[] getEndPositionAt(int ignored) {
+		try {
+			return this.path.pointAtIndex(world.getProgress((byte) 1));
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.i(" + ')');
+		}
+	}
+
+	double[] getLastPosition() {
+		return this.path.pointAtIndex(world.getProgress((byte) 1));
+	}
+
+	@Override
+	public Vector3 getOffsetTransform(int ignored) {
+		try {
+			return computeTransform(-1311869849);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.o(" + ')');
+		}
+	}
+
+	@Override
+	public void setPathData(PacketBuffer buffer) {
+		this.path = new BezierSpline(buffer);
+	}
+
+	@Override
+	public boolean hasPath(int ignored) {
+		try {
+			return (null != this.path && null != world && world.isReady(1215499641));
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.e(" + ')');
+		}
+	}
+
+	@Override
+	public void updateTimer(float time) {
+	}
+
+	@Override
+	public void renderLine(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
+		double[] start = WriterLoop.getSourcePoint(-1938872485);
+		start[0] -= offsetX;
+		start[2] -= offsetZ;
+		double[] end = this.getEndPositionAt(1608593503);
+		end[0] -= offsetX;
+		end[2] -= offsetZ;
+		start[1] *= -1;
+		end[1] *= -1;
+		Vector3 dir = Vector3.create();
+		dir.x = (float) (end[0] - start[0]);
+		dir.y = (float) (end[1] - start[1]);
+		dir.z = (float) (end[2] - start[2]);
+		dir.normalize();
+		Transform2 transform = new Transform2();
+		transform.rotateAround(dir, partialTick);
+		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+		cross1.transform(transform);
+		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+		cross1.recycle();
+	}
+
+	@Override
+	public void renderLineAlt(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
+		double[] start = WriterLoop.getSourcePoint(-2098931440);
+		start[0] -= offsetX;
+		start[2] -= offsetZ;
+		double[] end = this.getEndPositionAt(-989128742);
+		end[0] -= offsetX;
+		end[2] -= offsetZ;
+		start[1] *= -1;
+		end[1] *= -1;
+		Vector3 dir = Vector3.create();
+		dir.x = (float) (end[0] - start[0]);
+		dir.y = (float) (end[1] - start[1]);
+		dir.z = (float) (end[2] - start[2]);
+		dir.normalize();
+		Transform2 transform = new Transform2();
+		transform.rotateAround(dir, partialTick);
+		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+		cross1.transform(transform);
+		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+		cross1.recycle();
+	}
+
+	@Override
+	public void renderBeamOverlay(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick, int ignored) {
+		try {
+			double[] start = WriterLoop.getSourcePoint(-1816435951);
+			start[0] -= offsetX;
+			start[2] -= offsetZ;
+			double[] end = this.getEndPositionAt(-691271614);
+			end[0] -= offsetX;
+			end[2] -= offsetZ;
+			start[1] *= -1;
+			end[1] *= -1;
+			Vector3 dir = Vector3.create();
+			dir.x = (float) (end[0] - start[0]);
+			dir.y = (float) (end[1] - start[1]);
+			dir.z = (float) (end[2] - start[2]);
+			dir.normalize();
+			Transform2 transform = new Transform2();
+			transform.rotateAround(dir, partialTick);
+			Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+			cross1.transform(transform);
+			transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+			cross1.recycle();
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.l(" + ')');
+		}
+	}
+
+	@Override
+	public void onTickUpdate(float time) {
+	}
+
+	@Override
+	public Vector3 getPosition() {
+		Vector3 transformData = Vector3.create();
+		double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
+		transformData.x = (float) end[0];
+		transformData.y = (float) end[1];
+		transformData.z = (float) end[2];
+		return transformData;
+	}
+
+	@Override
+	public void updateScale(float time) {
+	}
+
+	@Override
+	public Vector3 getRotation() {
+		return computeTransform(-1183938408);
+	}
+
+	@Override
+	public boolean isVisible() {
+		return (null != this.path && null != world && world.isReady(-1972254278));
+	}
+
+	@Override
+	public void resetPath(PacketBuffer buffer) {
+		this.path = new BezierSpline(buffer);
+	}
+
+
+	BezierSpline path;
+
+
+	ScriptDispatcher world;
+
+	/**
+	 * Both fields start null, so isActive is false until path and world are assigned.
+	 */
+	public TetherRenderer(BaseHandler definition) {
+		super(definition);
+		try {
+			this.path = null;
+			this.world = null;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alh.<init>(" + ')');
+		}
+	}
+}

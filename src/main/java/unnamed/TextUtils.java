@@ -1,0 +1,937 @@
+package unnamed;
+
+public class TextUtils {
+
+   static int sortCounter = 0;
+
+   // Sort key for a single character: lower case sorts before upper case, and
+   // in Spanish the letter n with tilde gets its own place after n.
+   static int charSortKey(char c, Config language) {
+      // Each char owns a block of 16 keys: lower case takes the base and upper case the base plus
+      // 1. So 'a' = 1552 and 'A' = 1553, both before 'b' = 1568. A char of at most 0xFFFF shifts
+      // to at most 0xFFFF0, well within int.
+      int key = c << 4;
+      if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
+         c = Character.toLowerCase(c);
+         key = 1 + (c << 4);
+      }
+
+      if('ñ' == c && Config.SPANISH == language) {
+         // 'n' keys as 1760 and 'N' as 1761, while 'o' starts at 1776, so 1762 sorts ñ and Ñ
+         // together right after N and before o. This applies to Spanish only; elsewhere ñ keys at
+         // 241 × 16 = 3856, after every ASCII letter.
+         key = 1762;
+      }
+
+      return key;
+   }
+
+   // Compares by accent-folded letters first, then by the plain characters
+   // ignoring case (from the end in French), then by length, then exactly.
+   public static int compareFolded(CharSequence first, CharSequence second, Config language) {
+      char pendingFirst = 0;
+      char pendingSecond = 0;
+      int indexFirst = 0;
+      int indexSecond = 0;
+      int lengthFirst = first.length();
+      int lengthSecond = second.length();
+
+      // A nonzero pending char is subtracted from the index so that a string whose raw chars are
+      // used up still counts as unfinished while a queued extra char is owed. This needs pending
+      // to be a positive char or 0.
+      while(indexFirst - pendingFirst < lengthFirst || indexSecond - pendingSecond < lengthSecond) {
+         // Running out first means sorting first. A string whose folded chars are a prefix of the
+         // other's returns -1 here, or 1 below.
+         if(indexFirst - pendingFirst >= lengthFirst) {
+            return -1;
+         }
+
+         if(indexSecond - pendingSecond >= lengthSecond) {
+            return 1;
+         }
+
+         char ch_a;
+         if(0 != pendingFirst) {
+            ch_a = pendingFirst;
+            pendingFirst = 0;
+         } else {
+            ch_a = first.charAt(indexFirst++);
+         }
+
+         char ch_b;
+         if(pendingSecond != 0) {
+            ch_b = pendingSecond;
+            pendingSecond = 0;
+         } else {
+            ch_b = second.charAt(indexSecond++);
+         }
+
+         // Whatever foldLigature returns is queued as an extra char for the next pass, ahead of
+         // the next raw char; 0 queues nothing.
+         pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
+         pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
+         ch_a = CharFolder.foldAccent(ch_a, language, -766496339);
+         ch_b = CharFolder.foldAccent(ch_b, language, -766496339);
+         // Chars count as equal if they match exactly or their upper-case forms match; only then
+         // are lower-case forms compared. A difference in case alone never decides this phase.
+         if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
+            ch_a = Character.toLowerCase(ch_a);
+            ch_b = Character.toLowerCase(ch_b);
+            if(ch_b != ch_a) {
+               return ScriptOpcodes.hashCharKey(ch_a, language, 2092281756) - ScriptOpcodes.hashCharKey(ch_b, language, -629900181);
+            }
+         }
+      }
+
+      // This is reached only when the folded sequences match. The raw chars are now compared
+      // case-insensitively over the common length.
+      int minLength = Math.min(lengthFirst, lengthSecond);
+
+      for(int offset = 0; offset < minLength; ++offset) {
+         int posFirst;
+         int posSecond;
+         if(Config.FRENCH == language) {
+            // In French both positions count from each string's last char, so strings of different
+            // length are aligned at their ends.
+            posFirst = lengthFirst - 1 - offset;
+            posSecond = lengthSecond - 1 - offset;
+         } else {
+            posSecond = offset;
+            posFirst = offset;
+         }
+
+         char charFirst = first.charAt(posFirst);
+         char charSecond = second.charAt(posSecond);
+         if(charSecond != charFirst && Character.toUpperCase(charFirst) != Character.toUpperCase(charSecond)) {
+            charFirst = Character.toLowerCase(charFirst);
+            charSecond = Character.toLowerCase(charSecond);
+            if(charSecond != charFirst) {
+               return ScriptOpcodes.hashCharKey(charFirst, language, -156386228) - ScriptOpcodes.hashCharKey(charSecond, language, 1208592099);
+            }
+         }
+      }
+
+      // Length breaks the remaining ties, then a case-sensitive pass, so "a" and "A" are first
+      // told apart here. Two identical sequences return 0.
+      int lengthDiff = lengthFirst - lengthSecond;
+      if(0 != lengthDiff) {
+         return lengthDiff;
+      } else {
+         for(int pos = 0; pos < minLength; ++pos) {
+            char charFirst = first.charAt(pos);
+            char charSecond = second.charAt(pos);
+            if(charFirst != charSecond) {
+               return ScriptOpcodes.hashCharKey(charFirst, language, 1111372619) - ScriptOpcodes.hashCharKey(charSecond, language, 1090349677);
+            }
+         }
+
+         return 0;
+      }
+   }
+
+   // Same comparison as compareFolded.
+   public static int compareFoldedReversed(CharSequence first, CharSequence second, Config language) {
+      char pendingFirst = 0;
+      char pendingSecond = 0;
+      int indexFirst = 0;
+      int indexSecond = 0;
+      int lengthFirst = first.length();
+      int lengthSecond = second.length();
+
+      while(indexFirst - pendingFirst < lengthFirst || indexSecond - pendingSecond < lengthSecond) {
+         if(indexFirst - pendingFirst >= lengthFirst) {
+            return -1;
+         }
+
+         if(indexSecond - pendingSecond >= lengthSecond) {
+            return 1;
+         }
+
+         char ch_a;
+         if(0 != pendingFirst) {
+            ch_a = pendingFirst;
+            pendingFirst = 0;
+         } else {
+            ch_a = first.charAt(indexFirst++);
+         }
+
+         char ch_b;
+         if(pendingSecond != 0) {
+            ch_b = pendingSecond;
+            pendingSecond = 0;
+         } else {
+            ch_b = second.charAt(indexSecond++);
+         }
+
+         pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
+         pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
+         ch_a = CharFolder.foldAccent(ch_a, language, -766496339);
+         ch_b = CharFolder.foldAccent(ch_b, language, -766496339);
+         if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
+            ch_a = Character.toLowerCase(ch_a);
+            ch_b = Character.toLowerCase(ch_b);
+            if(ch_b != ch_a) {
+               return ScriptOpcodes.hashCharKey(ch_a, language, -249760350) - ScriptOpcodes.hashCharKey(ch_b, language, -552507760);
+            }
+         }
+      }
+
+      int minLength = Math.min(lengthFirst, lengthSecond);
+
+      for(int offset = 0; offset < minLength; ++offset) {
+         int posFirst;
+         int posSecond;
+         if(Config.FRENCH == language) {
+            posFirst = lengthFirst - 1 - offset;
+            posSecond = lengthSecond - 1 - offset;
+         } else {
+            posSecond = offset;
+            posFirst = offset;
+         }
+
+         char charFirst = first.charAt(posFirst);
+         char charSecond = second.charAt(posSecond);
+         if(charSecond != charFirst && Character.toUpperCase(charFirst) != Character.toUpperCase(charSecond)) {
+            charFirst = Character.toLowerCase(charFirst);
+            charSecond = Character.toLowerCase(charSecond);
+            if(charSecond != charFirst) {
+               return ScriptOpcodes.hashCharKey(charFirst, language, 696109710) - ScriptOpcodes.hashCharKey(charSecond, language, -1500989294);
+            }
+         }
+      }
+
+      int lengthDiff = lengthFirst - lengthSecond;
+      if(0 != lengthDiff) {
+         return lengthDiff;
+      } else {
+         for(int pos = 0; pos < minLength; ++pos) {
+            char charFirst = first.charAt(pos);
+            char charSecond = second.charAt(pos);
+            if(charFirst != charSecond) {
+               return ScriptOpcodes.hashCharKey(charFirst, language, -629510701) - ScriptOpcodes.hashCharKey(charSecond, language, -1285227962);
+            }
+         }
+
+         return 0;
+      }
+   }
+
+   // Second letter of a ligature (or 's' for sharp s), 0 if the character is none.
+   static char foldLigature(char c) {
+      // stripAccent maps 198 and 230 to A/a, 338 and 339 to O/o, and 223 to s. This method
+      // supplies the second letter, so each of these chars yields two letters.
+      return c == 198?'E':(c == 230?'e':(c == 223?'s':(338 == c?'E':(c == 339?'e':0))));
+   }
+
+   static char stripAccent(char c, Config language) {
+      // Within 192–255 only these ranges are mapped. 208, 215, 216, 222, 240, 247, 248 and 254
+      // fall through and come back unchanged. Case is kept: upper-case inputs map to upper-case
+      // letters.
+      if(c >= 192 && c <= 255) {
+         if(c >= 192 && c <= 198) {
+            return 65;
+         }
+
+         if(c == 199) {
+            return 67;
+         }
+
+         if(c >= 200 && c <= 203) {
+            return 69;
+         }
+
+         if(c >= 204 && c <= 207) {
+            return 73;
+         }
+
+         // In Spanish, 209 and 241 are left as they are, so the sort key can tell them from N and
+         // n.
+         if(c == 209 && Config.SPANISH != language) {
+            return 78;
+         }
+
+         if(c >= 210 && c <= 214) {
+            return 79;
+         }
+
+         if(c >= 217 && c <= 220) {
+            return 85;
+         }
+
+         if(c == 221) {
+            return 89;
+         }
+
+         if(223 == c) {
+            return 115;
+         }
+
+         if(c >= 224 && c <= 230) {
+            return 97;
+         }
+
+         if(231 == c) {
+            return 99;
+         }
+
+         if(c >= 232 && c <= 235) {
+            return 101;
+         }
+
+         if(c >= 236 && c <= 239) {
+            return 105;
+         }
+
+         if(241 == c && language != Config.SPANISH) {
+            return 110;
+         }
+
+         if(c >= 242 && c <= 246) {
+            return 111;
+         }
+
+         if(c >= 249 && c <= 252) {
+            return 117;
+         }
+
+         if(c == 253 || c == 255) {
+            return 121;
+         }
+      }
+
+      // Outside the 192–255 block only 338, 339 and 376 are folded.
+      if(338 == c) {
+         return 79;
+      } else if(339 == c) {
+         return 111;
+      } else if(376 == c) {
+         return 89;
+      } else {
+         return c;
+      }
+   }
+
+   // Same comparison as compareFolded.
+   public static int compareFoldedAlt(CharSequence first, CharSequence second, Config language) {
+      char pendingFirst = 0;
+      char pendingSecond = 0;
+      int indexFirst = 0;
+      int indexSecond = 0;
+      int lengthFirst = first.length();
+      int lengthSecond = second.length();
+
+      while(indexFirst - pendingFirst < lengthFirst || indexSecond - pendingSecond < lengthSecond) {
+         if(indexFirst - pendingFirst >= lengthFirst) {
+            return -1;
+         }
+
+         if(indexSecond - pendingSecond >= lengthSecond) {
+            return 1;
+         }
+
+         char ch_a;
+         if(0 != pendingFirst) {
+            ch_a = pendingFirst;
+            pendingFirst = 0;
+         } else {
+            ch_a = first.charAt(indexFirst++);
+         }
+
+         char ch_b;
+         if(pendingSecond != 0) {
+            ch_b = pendingSecond;
+            pendingSecond = 0;
+         } else {
+            ch_b = second.charAt(indexSecond++);
+         }
+
+         pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
+         pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
+         ch_a = CharFolder.foldAccent(ch_a, language, -766496339);
+         ch_b = CharFolder.foldAccent(ch_b, language, -766496339);
+         if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
+            ch_a = Character.toLowerCase(ch_a);
+            ch_b = Character.toLowerCase(ch_b);
+            if(ch_b != ch_a) {
+               return ScriptOpcodes.hashCharKey(ch_a, language, 2047554310) - ScriptOpcodes.hashCharKey(ch_b, language, -658350629);
+            }
+         }
+      }
+
+      int minLength = Math.min(lengthFirst, lengthSecond);
+
+      for(int offset = 0; offset < minLength; ++offset) {
+         int posFirst;
+         int posSecond;
+         if(Config.FRENCH == language) {
+            posFirst = lengthFirst - 1 - offset;
+            posSecond = lengthSecond - 1 - offset;
+         } else {
+            posSecond = offset;
+            posFirst = offset;
+         }
+
+         char charFirst = first.charAt(posFirst);
+         char charSecond = second.charAt(posSecond);
+         if(charSecond != charFirst && Character.toUpperCase(charFirst) != Character.toUpperCase(charSecond)) {
+            charFirst = Character.toLowerCase(charFirst);
+            charSecond = Character.toLowerCase(charSecond);
+            if(charSecond != charFirst) {
+               return ScriptOpcodes.hashCharKey(charFirst, language, 686067174) - ScriptOpcodes.hashCharKey(charSecond, language, 1544009391);
+            }
+         }
+      }
+
+      int lengthDiff = lengthFirst - lengthSecond;
+      if(0 != lengthDiff) {
+         return lengthDiff;
+      } else {
+         for(int pos = 0; pos < minLength; ++pos) {
+            char charFirst = first.charAt(pos);
+            char charSecond = second.charAt(pos);
+            if(charFirst != charSecond) {
+               return ScriptOpcodes.hashCharKey(charFirst, language, -410857567) - ScriptOpcodes.hashCharKey(charSecond, language, 1780236059);
+            }
+         }
+
+         return 0;
+      }
+   }
+
+   // Formats a fixed-point number with the given count of decimal digits,
+   // optionally grouping thousands, using the language's separators.
+   public static String formatGrouped(long value, int decimals, boolean grouping, Config language) {
+      // The default is a comma for decimals and a period for groups. English swaps them; French
+      // keeps the comma but groups with a no-break space (char 160).
+      char decimalSeparator = 44;
+      char groupSeparator = 46;
+      if(language == Config.ENGLISH) {
+         decimalSeparator = 46;
+         groupSeparator = 44;
+      }
+
+      if(Config.FRENCH == language) {
+         groupSeparator = 160;
+      }
+
+      boolean negative = false;
+      if(value < 0L) {
+         negative = true;
+         value = -value;
+      }
+
+      // Digits are appended least significant first and the text is reversed at the end. 26 is
+      // only the starting capacity: 19 digits, 6 group separators and a sign.
+      StringBuilder builder = new StringBuilder(26);
+      int digitCount;
+      int previous;
+      // With decimals 2 in English, 1234567 grouped gives "12,345.67". 5 gives "0.05", and -5
+      // gives "-0.05" because the sign is appended last, before reversal. Zero or negative
+      // decimals add no separator.
+      if(decimals > 0) {
+         for(digitCount = 0; digitCount < decimals; ++digitCount) {
+            // Only the low 32 bits are kept, yet previous minus ten times the quotient is still
+            // the exact last digit. The true difference is 0 to 9, and int arithmetic is exact
+            // modulo 2^32.
+            previous = (int)value;
+            value /= 10L;
+            builder.append((char)(48 + previous - (int)value * 10));
+         }
+
+         builder.append((char)decimalSeparator);
+      }
+
+      digitCount = 0;
+
+      // At least one integer digit is always written, so 0 with no decimals formats as "0".
+      while(true) {
+         previous = (int)value;
+         value /= 10L;
+         builder.append((char)(48 + previous - (int)value * 10));
+         // This check comes before the separator, so separators only go between digits and never
+         // lead: 123456 gives "123,456".
+         if(0L == value) {
+            if(negative) {
+               builder.append('-');
+            }
+
+            return builder.reverse().toString();
+         }
+
+         if(grouping) {
+            ++digitCount;
+            if(digitCount % 3 == 0) {
+               builder.append((char)groupSeparator);
+            }
+         }
+      }
+   }
+
+   /**
+    * Same result as foldLigature.
+    */
+   static char foldLigatureAlt(char c) {
+      return c == 198?'E':(c == 230?'e':(c == 223?'s':(338 == c?'E':(c == 339?'e':0))));
+   }
+
+   /**
+    * Always throws. Error is not a RuntimeException, so the catch never runs and no instance can
+    * be made.
+    */
+   TextUtils() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.<init>(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same keys as charSortKey.
+    */
+   static int charSortKeyLocale(char c, Config language) {
+      int key = c << 4;
+      if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
+         c = Character.toLowerCase(c);
+         key = 1 + (c << 4);
+      }
+
+      if('ñ' == c && Config.SPANISH == language) {
+         key = 1762;
+      }
+
+      return key;
+   }
+
+   /**
+    * Same keys as charSortKey.
+    */
+   static int charSortKeyAlt(char c, Config language) {
+      int key = c << 4;
+      if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
+         c = Character.toLowerCase(c);
+         key = 1 + (c << 4);
+      }
+
+      if('ñ' == c && Config.SPANISH == language) {
+         key = 1762;
+      }
+
+      return key;
+   }
+
+   /**
+    * Same keys as charSortKey.
+    */
+   static int charSortKeyAlt2(char c, Config language) {
+      int key = c << 4;
+      if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
+         c = Character.toLowerCase(c);
+         key = 1 + (c << 4);
+      }
+
+      if('ñ' == c && Config.SPANISH == language) {
+         key = 1762;
+      }
+
+      return key;
+   }
+
+   /**
+    * Same output as formatGrouped.
+    */
+   public static String formatGroupedAlt(long value, int decimals, boolean grouping, Config language) {
+      char decimalSeparator = 44;
+      char groupSeparator = 46;
+      if(language == Config.ENGLISH) {
+         decimalSeparator = 46;
+         groupSeparator = 44;
+      }
+
+      if(Config.FRENCH == language) {
+         groupSeparator = 160;
+      }
+
+      boolean negative = false;
+      if(value < 0L) {
+         negative = true;
+         value = -value;
+      }
+
+      StringBuilder builder = new StringBuilder(26);
+      int digitCount;
+      int previous;
+      if(decimals > 0) {
+         for(digitCount = 0; digitCount < decimals; ++digitCount) {
+            previous = (int)value;
+            value /= 10L;
+            builder.append((char)(48 + previous - (int)value * 10));
+         }
+
+         builder.append((char)decimalSeparator);
+      }
+
+      digitCount = 0;
+
+      while(true) {
+         previous = (int)value;
+         value /= 10L;
+         builder.append((char)(48 + previous - (int)value * 10));
+         if(0L == value) {
+            if(negative) {
+               builder.append('-');
+            }
+
+            return builder.reverse().toString();
+         }
+
+         if(grouping) {
+            ++digitCount;
+            if(digitCount % 3 == 0) {
+               builder.append((char)groupSeparator);
+            }
+         }
+      }
+   }
+
+   /**
+    * Same output as formatGrouped.
+    */
+   public static String formatGroupedAlt2(long value, int decimals, boolean grouping, Config language) {
+      char decimalSeparator = 44;
+      char groupSeparator = 46;
+      if(language == Config.ENGLISH) {
+         decimalSeparator = 46;
+         groupSeparator = 44;
+      }
+
+      if(Config.FRENCH == language) {
+         groupSeparator = 160;
+      }
+
+      boolean negative = false;
+      if(value < 0L) {
+         negative = true;
+         value = -value;
+      }
+
+      StringBuilder builder = new StringBuilder(26);
+      int digitCount;
+      int previous;
+      if(decimals > 0) {
+         for(digitCount = 0; digitCount < decimals; ++digitCount) {
+            previous = (int)value;
+            value /= 10L;
+            builder.append((char)(48 + previous - (int)value * 10));
+         }
+
+         builder.append((char)decimalSeparator);
+      }
+
+      digitCount = 0;
+
+      while(true) {
+         previous = (int)value;
+         value /= 10L;
+         builder.append((char)(48 + previous - (int)value * 10));
+         if(0L == value) {
+            if(negative) {
+               builder.append('-');
+            }
+
+            return builder.reverse().toString();
+         }
+
+         if(grouping) {
+            ++digitCount;
+            if(digitCount % 3 == 0) {
+               builder.append((char)groupSeparator);
+            }
+         }
+      }
+   }
+
+   /**
+    * Same mapping as stripAccent.
+    */
+   static char stripAccentAlt(char c, Config language) {
+      if(c >= 192 && c <= 255) {
+         if(c >= 192 && c <= 198) {
+            return 65;
+         }
+
+         if(c == 199) {
+            return 67;
+         }
+
+         if(c >= 200 && c <= 203) {
+            return 69;
+         }
+
+         if(c >= 204 && c <= 207) {
+            return 73;
+         }
+
+         if(c == 209 && Config.SPANISH != language) {
+            return 78;
+         }
+
+         if(c >= 210 && c <= 214) {
+            return 79;
+         }
+
+         if(c >= 217 && c <= 220) {
+            return 85;
+         }
+
+         if(c == 221) {
+            return 89;
+         }
+
+         if(223 == c) {
+            return 115;
+         }
+
+         if(c >= 224 && c <= 230) {
+            return 97;
+         }
+
+         if(231 == c) {
+            return 99;
+         }
+
+         if(c >= 232 && c <= 235) {
+            return 101;
+         }
+
+         if(c >= 236 && c <= 239) {
+            return 105;
+         }
+
+         if(241 == c && language != Config.SPANISH) {
+            return 110;
+         }
+
+         if(c >= 242 && c <= 246) {
+            return 111;
+         }
+
+         if(c >= 249 && c <= 252) {
+            return 117;
+         }
+
+         if(c == 253 || c == 255) {
+            return 121;
+         }
+      }
+
+      if(338 == c) {
+         return 79;
+      } else if(339 == c) {
+         return 111;
+      } else if(376 == c) {
+         return 89;
+      } else {
+         return c;
+      }
+   }
+
+   /**
+    * Same output as formatGrouped.
+    */
+   public static String formatGroupedAlt3(long value, int decimals, boolean grouping, Config language) {
+      char decimalSeparator = 44;
+      char groupSeparator = 46;
+      if(language == Config.ENGLISH) {
+         decimalSeparator = 46;
+         groupSeparator = 44;
+      }
+
+      if(Config.FRENCH == language) {
+         groupSeparator = 160;
+      }
+
+      boolean negative = false;
+      if(value < 0L) {
+         negative = true;
+         value = -value;
+      }
+
+      StringBuilder builder = new StringBuilder(26);
+      int digitCount;
+      int previous;
+      if(decimals > 0) {
+         for(digitCount = 0; digitCount < decimals; ++digitCount) {
+            previous = (int)value;
+            value /= 10L;
+            builder.append((char)(48 + previous - (int)value * 10));
+         }
+
+         builder.append((char)decimalSeparator);
+      }
+
+      digitCount = 0;
+
+      while(true) {
+         previous = (int)value;
+         value /= 10L;
+         builder.append((char)(48 + previous - (int)value * 10));
+         if(0L == value) {
+            if(negative) {
+               builder.append('-');
+            }
+
+            return builder.reverse().toString();
+         }
+
+         if(grouping) {
+            ++digitCount;
+            if(digitCount % 3 == 0) {
+               builder.append((char)groupSeparator);
+            }
+         }
+      }
+   }
+
+   // Pops a definition id from the int stack and pushes that definition's value.
+   static final void pushDefinitionValue(ScriptState state, int check) {
+      try {
+         // The size is lowered to read the top entry and raised by the same amount to write the
+         // result into that same slot. The stack depth is therefore unchanged.
+         Definition definition = DefinitionLoader.load(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -22840);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -132623027 * definition.value;
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.sw(").append(')').toString());
+      }
+   }
+
+   // Reads the overrides selected by the flag byte; versions above 1 store model ids as ints.
+   static ItemCustomization decodeCustomization(ItemDefinition definition, Buffer buffer, int version, byte check) {
+      try {
+         ItemCustomization customization = new ItemCustomization(definition);
+         // Each flag bit enables one block, read in a fixed order: models, extra models, recolors,
+         // retextures. The buffer must hold them in that order.
+         int flags = buffer.readUnsignedByte(-1636933878);
+         int hasModels = 0 != (flags & 1) ? 1 : 0;
+         int hasExtraModels = 0 != (flags & 2) ? 1 : 0;
+         int hasRecolors = (flags & 4) != 0 ? 1 : 0;
+         int hasRetextures = (flags & 8) != 0 ? 1 : 0;
+         if (hasModels != 0) {
+            // Versions up to 1 store each id as an unsigned 2-byte value, later versions as a
+            // 4-byte int. Each slot reads its model before its alt model.
+            if (version <= 1) {
+               customization.models[0] = buffer.readUnsignedShort((byte) -72);
+               customization.altModels[0] = buffer.readUnsignedShort((byte) -47);
+            } else {
+               customization.models[0] = buffer.readInt(-1688874960);
+               customization.altModels[0] = buffer.readInt(468121840);
+            }
+            // The second and third slots are present only when the definition has either of them
+            // set (not -1). The reads stay in step only when decoding against the same definition
+            // that governed the data.
+            if (-1 != definition.model2 * 2040342257 || -1 != definition.altModel2 * -1151918131) {
+               if (version <= 1) {
+                  customization.models[1] = buffer.readUnsignedShort((byte) -109);
+                  customization.altModels[1] = buffer.readUnsignedShort((byte) -19);
+               } else {
+                  customization.models[1] = buffer.readInt(-294664034);
+                  customization.altModels[1] = buffer.readInt(91151503);
+               }
+            }
+            if (definition.model3 * -1126479585 != -1 || -2035029905 * definition.altModel3 != -1) {
+               if (version <= 1) {
+                  customization.models[2] = buffer.readUnsignedShort((byte) -81);
+                  customization.altModels[2] = buffer.readUnsignedShort((byte) -97);
+               } else {
+                  customization.models[2] = buffer.readInt(157053900);
+                  customization.altModels[2] = buffer.readInt(-1626939112);
+               }
+            }
+         }
+         if (hasExtraModels != 0) {
+            if (version <= 1) {
+               customization.extraModels[0] = buffer.readUnsignedShort((byte) -124);
+               customization.altExtraModels[0] = buffer.readUnsignedShort((byte) -73);
+            } else {
+               customization.extraModels[0] = buffer.readInt(-1387137544);
+               customization.altExtraModels[0] = buffer.readInt(-644921021);
+            }
+            if (-1 != definition.extraModel2 * -505849715 || definition.altExtraModel2 * -1575238025 != -1) {
+               if (version <= 1) {
+                  customization.extraModels[1] = buffer.readUnsignedShort((byte) -5);
+                  customization.altExtraModels[1] = buffer.readUnsignedShort((byte) -30);
+               } else {
+                  customization.extraModels[1] = buffer.readInt(-2130282119);
+                  customization.altExtraModels[1] = buffer.readInt(286429773);
+               }
+            }
+         }
+         if (hasRecolors != 0) {
+            // four 4-bit slot indices, 15 meaning unused
+            int packedSlots = buffer.readUnsignedShort((byte) -121);
+            int[] slots = new int[4];
+            // For example, 0xFF10 gives slots 0, 1, 15, 15, so two values follow, for recolors[0]
+            // and recolors[1]. Indices 0 to 14 must fit the recolors array.
+            slots[0] = packedSlots & 0xf;
+            slots[1] = packedSlots >> 4 & 0xf;
+            slots[2] = packedSlots >> 8 & 0xf;
+            slots[3] = packedSlots >> 12 & 0xf;
+            for (int slot = 0; slot < 4; slot++) {
+               if (15 != slots[slot]) {
+                  // The cast keeps 16 bits, so values from 32768 up come out negative.
+                  customization.recolors[slots[slot]] = (short) buffer.readUnsignedShort((byte) -48);
+               }
+            }
+         }
+         if (hasRetextures != 0) {
+            // two 4-bit slot indices, 15 meaning unused
+            int packedSlots = buffer.readUnsignedByte(-1872991898);
+            int[] slots = new int[2];
+            // The low nibble comes first, as for recolors; 15 skips the read.
+            slots[0] = packedSlots & 0xf;
+            slots[1] = packedSlots >> 4 & 0xf;
+            for (int slot = 0; slot < 2; slot++) {
+               if (15 != slots[slot]) {
+                  customization.retextures[slots[slot]] = (short) buffer.readUnsignedShort((byte) -109);
+               }
+            }
+         }
+         return customization;
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.e(").append(')').toString());
+      }
+   }
+
+   // Pops a mode id and a component id and sends them to the server.
+   static final void sendComponentMode(ScriptState state, int check) {
+      try {
+         // Two entries are popped: the mode from the lower slot and the component from the slot
+         // above it.
+         state.intStackSize -= 402182018;
+         ActionMode mode = (ActionMode) EnumLookup.byId(ActionMode.getAll((byte) 60), state.intStack[state.intStackSize * -40654783], 799551899);
+         ComponentRef component = new ComponentRef(state.intStack[1 + -40654783 * state.intStackSize]);
+         // A component id of -1, or a mode other than the three allowed ones, throws even when no
+         // packet would be sent.
+         if (-1 == component.packedId * -1254878533) {
+            throw new RuntimeException("");
+         }
+         if (mode != ActionMode.PRIMARY && ActionMode.SECONDARY != mode && mode != ActionMode.TERTIARY) {
+            throw new RuntimeException("");
+         }
+         // With no connection, the request is dropped without error.
+         if (client.connection != null) {
+            OutgoingPacket packet = PacketFactory.create(ClientPacket.SET_COMPONENT_MODE, client.connection.cipher, 852043838);
+            // The field order is the wire format: group as short, mode as byte, child as short.
+            packet.buffer.writeShort(component.groupId * -494362861, -891549080);
+            packet.buffer.writeByte(mode.getId(), (byte) -20);
+            packet.buffer.writeShort(1139830351 * component.childId, -592462883);
+            client.connection.send(packet, (byte) 88);
+         }
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.awz(").append(')').toString());
+      }
+   }
+
+}

@@ -1,0 +1,293 @@
+package unnamed;
+
+/**
+ * Records the requested width and height alongside the coordinate scale. Targets other than 34037
+ * that are not padded use a scale of 1.0 and set scaled. Target 34037 uses the pixel size with
+ * scaled false. Padded textures use the used-to-allocated ratio.
+ */
+public class TextureImage2 extends RectTexture {
+
+	// Pads an int pixel image into a larger 2D texture and scales texture coordinates to the used area
+	TextureImage2(GlContext context, int width, int height, int textureWidth, int textureHeight, int[] pixels) {
+		super(context, 3553, RenderState.INT_PIXELS, PixelFormat.INT_PIXELS, textureWidth, textureHeight);
+		this.width = width;
+		this.height = height;
+
+		// The upload starts at row textureHeight - height. For example, height 100 in a texture
+		// 128 high leaves rows 0 to 27 unused.
+		uploadPixels(0, textureHeight - height, width, height, pixels, 0, 0, true);
+		// For example, width 100 in a texture 128 wide gives scaleX 0.78125, so coordinates stop
+		// at the used area.
+		scaleY = (float) height / textureHeight;
+		scaleX = (float) width / textureWidth;
+		scaled = false;
+		ownsBuffer = true;
+		// Only the padded constructors call applyParams; the other constructors leave that to the
+		// superclass.
+		applyParams(false, false);
+	}
+
+	TextureImage2(GlContext context, int target, int width, int height, boolean saveState, int[] textureDefs, int borderStyle, int filterType) {
+		super(context, target, width, height, saveState, textureDefs, borderStyle, filterType, true);
+		this.width = width;
+		this.height = height;
+
+		// The 34037 target takes texel-sized coordinates, so the scale is the pixel size rather
+		// than 1.0.
+		if (this.target == 34037) {
+			scaleY = height;
+			scaleX = width;
+			scaled = false;
+		} else {
+			scaleY = scaleX = 1.0F;
+			scaled = true;
+		}
+
+		// With ownsBuffer false, setFlipped, setMirrored and setSmoothed pass their flag through.
+		ownsBuffer = false;
+	}
+
+	@Override
+	void setMirrored(boolean mirrored) {
+		// Flipping reaches the superclass only when ownsBuffer is false, so padded textures always
+		// pass false.
+		super.setFlipped(mirrored && !ownsBuffer);
+	}
+
+	TextureImage2(GlContext context, int target, RenderState format, PixelFormat pixFormat, int width, int height, boolean saveState, byte[] byteIndexed, RenderState paletteFormat) {
+		super(context, target, format, pixFormat, width, height, saveState, byteIndexed, paletteFormat, true);
+		this.width = width;
+		this.height = height;
+
+		if (this.target == 34037) {
+			scaleY = height;
+			scaleX = width;
+			scaled = false;
+		} else {
+			scaleX = scaleY = 1.0F;
+			scaled = true;
+		}
+
+		ownsBuffer = false;
+	}
+
+	TextureImage2(GlContext context, int target, int x, int y, int width, int height, boolean privateBuffer) {
+		super(context, target, x, y, width, height);
+		this.width = width;
+		this.height = height;
+
+		if (this.target == 34037) {
+			scaleY = height;
+			scaleX = width;
+			scaled = false;
+		} else {
+			scaleY = scaleX = 1.0F;
+			scaled = true;
+		}
+
+		ownsBuffer = false;
+	}
+
+	TextureImage2(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height, int textureWidth, int textureHeight) {
+		super(context, 3553, format, pixFormat, textureWidth, textureHeight);
+		this.width = width;
+		this.height = height;
+
+		scaleY = (float) height / textureHeight;
+		scaleX = (float) width / textureWidth;
+		scaled = false;
+		ownsBuffer = true;
+		applyParams(false, false);
+	}
+
+	TextureImage2(GlContext context, int target, RenderState format, PixelFormat pixFormat, int width, int height) {
+		super(context, target, format, pixFormat, width, height);
+		this.width = width;
+		this.height = height;
+
+		if (this.target == 34037) {
+			scaleY = height;
+			scaleX = width;
+			scaled = false;
+		} else {
+			scaleX = scaleY = 1.0F;
+			scaled = true;
+		}
+
+		ownsBuffer = false;
+	}
+
+	TextureImage2(final GlContext context, final RenderState format, final PixelFormat pixFormat, int width, int height, int amountX, int amountY, final byte[] byteIndexed, final RenderState paletteFormat) {
+		super(context, 3553, format, pixFormat, amountX, amountY);
+		this.width = width;
+		this.height = height;
+
+		// This is the byte-indexed counterpart of the padded int constructor and uses the same row
+		// offset, amountY - height.
+		uploadBytes(0, amountY - height, width, height, byteIndexed, paletteFormat, 0, 0, true);
+		scaleY = (float) height / amountY;
+		scaleX = (float) width / amountX;
+		scaled = false;
+		ownsBuffer = true;
+		applyParams(false, false);
+	}
+
+	TextureImage2(GlContext context, int x, int y, int width, int height, int newX, int newY, boolean smoothed) {
+		super(context, 3553, x, y, newX, newY);
+		this.width = width;
+		this.height = height;
+
+		scaleY = (float) height / newY;
+		scaleX = (float) width / newX;
+		scaled = false;
+		ownsBuffer = true;
+		applyParams(false, false);
+	}
+
+	@Override
+	void setFlipped(boolean flipped) {
+		super.setFlipped(flipped && !ownsBuffer);
+	}
+
+	final int width;
+	final int height;
+	final float scaleX;
+	final float scaleY;
+	final boolean scaled;
+	final boolean ownsBuffer;
+
+	@Override
+	void setSmoothed(boolean smoothed) {
+		// This also forwards to setFlipped and follows the same ownsBuffer rule.
+		super.setFlipped(smoothed && !ownsBuffer);
+	}
+
+	static TextureImage2 createPixelTexture(final GlContext context, final int width, final int height, final boolean flag, final int[] pixels, final int x, final int y) {
+		// && binds tighter than ||, so the plain target is used when noFastPath is set or both
+		// sizes pass isValidSize. If not, 34037 is used when useRectTarget is set. Otherwise each
+		// side is padded to roundUpPow2.
+		if (context.noFastPath || Bounds.isValidSize(width, -2066804588) && Bounds.isValidSize(height, 1054348716)) {
+			return new TextureImage2(context, 3553, width, height, flag, pixels, x, y);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, width, height, flag, pixels, x, y);
+		} else {
+			// The padded path does not pass flag, x or y to the constructor.
+			final int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			final int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, width, height, newWidth, newHeight, pixels);
+		}
+	}
+
+	static TextureImage2 createSizedTexture(GlContext context, int x, int y, int width, int height) {
+		// The four createSizedTexture variants share this exact selection logic.
+		if (context.noFastPath || Bounds.isValidSize(width, -1992809413) && Bounds.isValidSize(height, -1471620590)) {
+			return new TextureImage2(context, 3553, x, y, width, height, true);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, x, y, width, height, true);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
+		}
+	}
+
+	static TextureImage2 createFormatTexture(final GlContext context, final RenderState format, final PixelFormat pixFormat, final int width, final int height) {
+		// createFormatTexture, createFormatTextureAlt and createFormatTextureThree share this
+		// exact selection logic.
+		if (context.noFastPath || Bounds.isValidSize(width, -981181542) && Bounds.isValidSize(height, 1183821610)) {
+			return new TextureImage2(context, 3553, format, pixFormat, width, height);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, format, pixFormat, width, height);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight);
+		}
+	}
+
+	static TextureImage2 createFormatTextureAlt(final GlContext context, final RenderState format, final PixelFormat pixFormat, final int width, final int height) {
+		if (context.noFastPath || Bounds.isValidSize(width, -693662820) && Bounds.isValidSize(height, 1219086212)) {
+			return new TextureImage2(context, 3553, format, pixFormat, width, height);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, format, pixFormat, width, height);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight);
+		}
+	}
+
+	static TextureImage2 createSizedTextureAlt(GlContext context, int x, int y, int width, int height) {
+		if (context.noFastPath || Bounds.isValidSize(width, 58922229) && Bounds.isValidSize(height, -1257292414)) {
+			return new TextureImage2(context, 3553, x, y, width, height, true);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, x, y, width, height, true);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
+		}
+	}
+
+	static TextureImage2 createPixelFormatTexture(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height, boolean flag, byte[] byteIndexed, RenderState paletteFormat) {
+		// The two byte-indexed factories share this selection logic, and flag reaches only the
+		// unpadded paths.
+		if (context.noFastPath || Bounds.isValidSize(width, -490553014) && Bounds.isValidSize(height, -15584215)) {
+			return new TextureImage2(context, 3553, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight, byteIndexed, paletteFormat);
+		}
+	}
+
+	static TextureImage2 createSizedTextureTwo(GlContext context, int x, int y, int width, int height) {
+		if (context.noFastPath || Bounds.isValidSize(width, 145859323) && Bounds.isValidSize(height, 851303392)) {
+			return new TextureImage2(context, 3553, x, y, width, height, true);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, x, y, width, height, true);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
+		}
+	}
+
+	static TextureImage2 createPixelFormatTextureAlt(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height, boolean flag, byte[] byteIndexed, RenderState paletteFormat) {
+		if (context.noFastPath || Bounds.isValidSize(width, 1205617464) && Bounds.isValidSize(height, 223390165)) {
+			return new TextureImage2(context, 3553, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight, byteIndexed, paletteFormat);
+		}
+	}
+
+	static TextureImage2 createSizedTextureThree(GlContext context, int x, int y, int width, int height) {
+		if (context.noFastPath || Bounds.isValidSize(width, 429623315) && Bounds.isValidSize(height, -759855707)) {
+			return new TextureImage2(context, 3553, x, y, width, height, true);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, x, y, width, height, true);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
+		}
+	}
+
+	static TextureImage2 createFormatTextureThree(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height) {
+		if (context.noFastPath || Bounds.isValidSize(width, -29142041) && Bounds.isValidSize(height, -1088517173)) {
+			return new TextureImage2(context, 3553, format, pixFormat, width, height);
+		} else if (context.useRectTarget) {
+			return new TextureImage2(context, 34037, format, pixFormat, width, height);
+		} else {
+			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
+			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight);
+		}
+	}
+}

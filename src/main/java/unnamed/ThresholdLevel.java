@@ -1,0 +1,230 @@
+package unnamed;
+
+/**
+ * Preset level limited by reported capacity. Below 245 only LOWEST is allowed, and below 500
+ * DEMANDING is not. Anything outside LOWEST..HIGHEST falls back to LOWEST.
+ */
+public class ThresholdLevel extends BaseCounter {
+
+    // low capacity forces the lowest preset; below 500 the demanding one falls back
+    public void clampLevel(int guard) {
+        try {
+            // Capacity is read once, so all three checks see the same value.
+            int capacity = GameClient.getSystemInfo(1248299690).getCapacity((byte) -75);
+            if (capacity < 245) {
+                this.level = GameConfig.LOWEST.id * -984544017;
+            }
+
+            // This runs after the low-capacity step. At capacity 300 a DEMANDING level becomes
+            // REDUCED; at 200 the level has already been set to LOWEST above.
+            if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.level && capacity < 500) {
+                this.level = -984544017 * GameConfig.REDUCED.id;
+            }
+
+            // Ids are written scaled by -984544017 and compared scaled by 1448025851. Any new rule
+            // must use the same factors as the lines above.
+            if (272803509 * this.level < 1448025851 * GameConfig.LOWEST.id || this.level * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
+                // The fallback is the same product as the lower bound, so the reset value always
+                // passes this test.
+                this.level = this.getMinValue(-2131109077) * -679503971;
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.z(" + ')');
+        }
+    }
+
+    public ThresholdLevel(int value, ClientSession session) {
+        super(value, session);
+    }
+
+    @Override
+    void setTarget(int value) {
+        this.level = value * -679503971;
+    }
+
+    @Override
+    int getMinValue(int guard) {
+        try {
+            return 1448025851 * GameConfig.LOWEST.id;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.p(" + ')');
+        }
+    }
+
+    public boolean isAllowed(byte guard) {
+        try {
+            int capacity = GameClient.getSystemInfo(-1995185785).getCapacity((byte) -2);
+            // Only the 245 floor is checked here. The 500 rule for DEMANDING is applied only by
+            // getStatus, getCode, getState and the clamp methods.
+            if (capacity < 245) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.q(" + ')');
+        }
+    }
+
+    @Override
+    public int getStatus(int value, byte guard) {
+        try {
+            int capacity = GameClient.getSystemInfo(797264081).getCapacity((byte) -88);
+            // Mirrors clampLevel. Capacity 400 gives 3 for DEMANDING and 1 for any other value;
+            // capacity 200 gives 3 for every value.
+            if (capacity < 245) {
+                return 3;
+            } else if (value == 1448025851 * GameConfig.DEMANDING.id && capacity < 500) {
+                return 3;
+            } else {
+                return 1;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.e(" + ')');
+        }
+    }
+
+    public int getCurrent() {
+        return 272803509 * this.level;
+    }
+
+    public int getLevel(int guard) {
+        try {
+            return 272803509 * this.level;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.f(" + ')');
+        }
+    }
+
+    @Override
+    int getMinLevel() {
+        return 1448025851 * GameConfig.LOWEST.id;
+    }
+
+    @Override
+    int getMinBound() {
+        return GameConfig.LOWEST.id * 1448025851;
+    }
+
+    @Override
+    void setValue(int value) {
+        this.level = value * -679503971;
+    }
+
+    @Override
+    void setLevel(int value, int guard) {
+        try {
+            this.level = value * -679503971;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.o(" + ')');
+        }
+    }
+
+    @Override
+    public int getCode(int value) {
+        int capacity = GameClient.getSystemInfo(-1230292208).getCapacity((byte) -59);
+        if (capacity < 245) {
+            return 3;
+        } else if (value == 1448025851 * GameConfig.DEMANDING.id && capacity < 500) {
+            return 3;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    public int getState(int value) {
+        int capacity = GameClient.getSystemInfo(-918502966).getCapacity((byte) -22);
+        if (capacity < 245) {
+            return 3;
+        } else if (value == 1448025851 * GameConfig.DEMANDING.id && capacity < 500) {
+            return 3;
+        } else {
+            return 1;
+        }
+    }
+
+    public ThresholdLevel(ClientSession session) {
+        super(session);
+    }
+
+    @Override
+    void setOffset(int value) {
+        this.level = value * -679503971;
+    }
+
+    public void clampLevelDefault() {
+        int capacity = GameClient.getSystemInfo(-253719212).getCapacity((byte) -23);
+        if (capacity < 245) {
+            this.level = GameConfig.LOWEST.id * -984544017;
+        }
+
+        if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.level && capacity < 500) {
+            this.level = -984544017 * GameConfig.REDUCED.id;
+        }
+
+        if (272803509 * this.level < 1448025851 * GameConfig.LOWEST.id || this.level * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
+            this.level = this.getMinValue(-1625965231) * -679503971;
+        }
+
+    }
+
+    public boolean isReady() {
+        if (GameClient.getSystemInfo(-2018927428).getCapacity((byte) -58) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public boolean isActive() {
+        if (GameClient.getSystemInfo(-1975145047).getCapacity((byte) -27) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int getOffset() {
+        return 272803509 * this.level;
+    }
+
+    public void clampLevelNow() {
+        int capacity = GameClient.getSystemInfo(14158363).getCapacity((byte) -110);
+        if (capacity < 245) {
+            this.level = GameConfig.LOWEST.id * -984544017;
+        }
+
+        if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.level && capacity < 500) {
+            this.level = -984544017 * GameConfig.REDUCED.id;
+        }
+
+        if (272803509 * this.level < 1448025851 * GameConfig.LOWEST.id || this.level * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
+            this.level = this.getMinValue(-234283602) * -679503971;
+        }
+
+    }
+
+    static void dispatchCall(ScriptState3 state, int guard) {
+        try {
+            // useSecondary chooses which frame's id and index are executed.
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            ActionPacket.execute(frame.id, frame.index, state, -1867220172);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.js(" + ')');
+        }
+    }
+
+    static void setOptionFromStack(ScriptState3 state, byte guard) {
+        try {
+            // Pops one int into the currently targeted option. optionsChanged is cleared after
+            // applyChanges, so a true set during the apply does not survive.
+            ConfigRegistry.options.set(ConfigRegistry.options.targetOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -328239447);
+            ClientUtil.applyChanges(1717053956);
+            client.optionsChanged = false;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "akk.aop(" + ')');
+        }
+    }
+}

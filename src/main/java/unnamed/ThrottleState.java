@@ -1,0 +1,186 @@
+package unnamed;
+
+/**
+ * count is held scaled: writes multiply by -679503971 and reads by 272803509, so every access must
+ * use these factors. A stored 0 reads back as 0.
+ */
+public class ThrottleState extends BaseCounter {
+
+	public int getCurrentState() {
+		return 272803509 * super.count;
+	}
+
+	public int getStateScaled(int ignored) {
+		try {
+			return super.count * 272803509;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alj.q(" + ')');
+		}
+	}
+
+	@Override
+	void setStateAt(int value, int ignored) {
+		try {
+			super.count = value * -679503971;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alj.o(" + ')');
+		}
+	}
+
+	/**
+	 * Both branches return 0, so the phase read changes nothing; getFallbackState and
+	 * getDefaultValue behave the same.
+	 */
+	@Override
+	int getDefaultState() {
+		int phase = GameClient.sessionState.getPhase((byte) 1);
+		if (3 != phase && 5 != phase) {
+			return 0;
+		} else {
+			return 0;
+		}
+	}
+
+	@Override
+	void assignState(int value) {
+		super.count = value * -679503971;
+	}
+
+	/**
+	 * Only IDLE and ACTIVE survive tickState and updateState.
+	 */
+	static final int IDLE = 0;
+	public static final int ACTIVE = 1;
+
+	@Override
+	int getFallbackState() {
+		int phase = GameClient.sessionState.getPhase((byte) 1);
+		if (3 != phase && 5 != phase) {
+			return 0;
+		} else {
+			return 0;
+		}
+	}
+
+	public ThrottleState(int priority, ClientSession repository) {
+		super(priority, repository);
+		try {
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alj.<init>(" + ')');
+		}
+	}
+
+	@Override
+	void setStateRaw(int value) {
+		super.count = value * -679503971;
+	}
+
+	public int getCurrentStateCopy() {
+		return 272803509 * super.count;
+	}
+
+	/**
+	 * Forces the state to 0 unless the phase is 3 or 5 and the rank is at least 2. Any remaining
+	 * value other than 0 or 1 becomes getDefaultValue, which is 0, so the state ends as 0 or 1.
+	 * updateState matches.
+	 */
+	public void tickState(byte phase) {
+		try {
+			int state = GameClient.sessionState.getPhase((byte) 1);
+			if (3 != state && 5 != state) {
+				super.count = 0;
+			}
+			if (GameClient.getPlayerState(876439287).getRank(-2100069000) < 2) {
+				super.count = 0;
+			}
+			if (!(272803509 * super.count == 0 || 1 == 272803509
+					* super.count)) {
+				super.count = getDefaultValue(197712988) * -679503971;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alj.z(" + ')');
+		}
+	}
+
+	@Override
+	int pickStateFor(int currentState) {
+		if (currentState == 0) {
+			return 1;
+		} else if (GameClient.getPlayerState(-1487560915).getRank(-666571532) < 2) {
+			return 3;
+		} else {
+			int phase = GameClient.sessionState.getPhase((byte) 1);
+			return phase != 3 && phase != 5 ? 3 : 1;
+		}
+	}
+
+	@Override
+	int pickAltState(int currentState) {
+		if (currentState == 0) {
+			return 1;
+		} else if (GameClient.getPlayerState(-2000937312).getRank(-2114680284) < 2) {
+			return 3;
+		} else {
+			int phase = GameClient.sessionState.getPhase((byte) 1);
+			return phase != 3 && phase != 5 ? 3 : 1;
+		}
+	}
+
+	/**
+	 * State 0 always goes to 1. Otherwise the result is 3 when rank is below 2 or the phase is
+	 * neither 3 nor 5, else 1. For example, state 1 with rank 2 gives 1 in phase 5 and 3 in phase
+	 * 4. pickStateFor and pickAltState match.
+	 */
+	@Override
+	int computeNextState(int currentState, byte flag) {
+		try {
+			if (currentState == 0) {
+				return 1;
+			} else if (GameClient.getPlayerState(-982065135).getRank(-717964691) < 2) {
+				return 3;
+			} else {
+				int phase = GameClient.sessionState.getPhase((byte) 1);
+				return phase != 3 && phase != 5 ? 3 : 1;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alj.e(" + ')');
+		}
+	}
+
+	@Override
+	int getDefaultValue(int ignored) {
+		try {
+			int phase = GameClient.sessionState.getPhase((byte) 1);
+			return phase != 3 && 5 != phase ? 0 : 0;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alj.p(" + ')');
+		}
+	}
+
+	@Override
+	void setStateValue(int value) {
+		super.count = value * -679503971;
+	}
+
+	public void updateState() {
+		int phase = GameClient.sessionState.getPhase((byte) 1);
+		if (3 != phase && 5 != phase) {
+			super.count = 0;
+		}
+		if (GameClient.getPlayerState(847059587).getRank(302624834) < 2) {
+			super.count = 0;
+		}
+		if (!(272803509 * super.count == 0 || 1 == 272803509
+				* super.count)) {
+			super.count = getDefaultValue(-1422435264) * -679503971;
+		}
+	}
+
+	public ThrottleState(ClientSession repository) {
+		super(repository);
+		try {
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "alj.<init>(" + ')');
+		}
+	}
+}

@@ -1,0 +1,526 @@
+package unnamed;
+
+/**
+ * Map-square entity whose state and behaviour live in logic; this class adds the pooled flag, a
+ * lazily created sprite and the hasOverlay flag that the last draw computes.
+ */
+public class TileEntity extends MultiSlotLocObject implements MapSquare {
+
+    public EntityView	  logic;
+    boolean		  pooled;
+    Sprite2		  sprite;
+    boolean		  hasOverlay;
+
+    @Override
+    public int getTurnOffset() {
+	return logic.getOrientation(1889437147);
+    }
+
+    @Override
+    boolean canTurn(byte dummy) {
+	try {
+	    return false;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bz(" + ')');
+	}
+    }
+
+    @Override
+    boolean canMoveInDirection(int dummy) {
+	try {
+	    return hasOverlay;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bn(" + ')');
+	}
+    }
+
+    @Override
+    public Sprite2 buildPathTo(CanvasRenderer renderer, byte dummy) {
+	try {
+	    return sprite;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.ff(" + ')');
+	}
+    }
+
+    @Override
+    public int getNegatedRotationDelta(int dummy) {
+	try {
+	    return logic.getOrientation(1529032688);
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bg(" + ')');
+	}
+    }
+
+    @Override
+    public void onFrame(CanvasRenderer renderer) {
+	logic.update(renderer, (byte) -84);
+    }
+
+    @Override
+    public void onDraw(CanvasRenderer renderer) {
+	logic.update(renderer, (byte) -18);
+    }
+
+    public void handleClick(Interaction interaction, byte dummy) {
+	try {
+	    logic.handleInteraction(interaction, (byte) 38);
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bv(" + ')');
+	}
+    }
+
+    @Override
+    EventDispatcher findNearestTile(CanvasRenderer renderer, int dummy) {
+	try {
+	    DrawableModel model = logic.getModel(renderer, 2048, false, true,
+						 -761583509);
+	    if (model == null)
+		return null;
+	    // Copy into the renderer's scratch transform so the translate below leaves this entity's
+	    // own transform view unchanged.
+	    Transform transform = renderer.getScratchTransform();
+	    transform.copyFrom(getTransformView());
+	    transform.translate(variant, 0.0F, subtype);
+	    Placement placement = getPlacementView();
+	    EventDispatcher eventdispatcher = OwnerMatcher
+						  .acquireFromPool(pooled, -1090141158);
+	    // world coordinates to tile coordinates
+	    int tileX = ((int) placement.position.x) >> 9;
+	    int tileZ = ((int) placement.position.z) >> 9;
+	    // The same tile goes in as both bounds on each axis.
+	    logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+			       tileZ, true, -616801189);
+	    ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	    // With a custom model the base model is rendered with null in place of Globals[0], and
+	    // only the custom model gets Globals[0]. Without one, the base model gets it.
+	    if (itemdefinition.customModel != null) {
+		model.render(transform, null, 0);
+		renderer.drawCustomModel(transform, Globals[0],
+					 itemdefinition.customModel);
+	    } else
+		model.render(transform, Globals[0], 0);
+	    if (null != logic.effect)
+		renderer.addEffect(logic.effect.getHandle());
+	    // This is recomputed on every draw. Until the first draw it keeps the true set in the
+	    // constructor.
+	    hasOverlay = model.hasEffects() || logic.effect != null;
+	    // The sprite is built on the first draw that finds a model, then only moved. buildPathTo
+	    // and buildRoute return null until then.
+	    if (sprite == null)
+		sprite = (SpriteFactory.createSprite((int) placement.position.x,
+						     (int) placement.position.y,
+						     (int) placement.position.z,
+						     model, 1526133102));
+	    else
+		SceneUtil.drawLocation(sprite, (int) placement.position.x,
+				       (int) placement.position.y,
+				       (int) placement.position.z,
+				       model, -1496362287);
+	    // This returns the pooled dispatcher, not null, whenever a model was found.
+	    return eventdispatcher;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fv(" + ')');
+	}
+    }
+
+    @Override
+    void faceTarget(CanvasRenderer renderer, byte dummy) {
+	try {
+	    // This prepares the model with the flag false and renders nothing. It uses the
+	    // untranslated transform view directly.
+	    DrawableModel model = logic.getModel(renderer, 262144, false, true,
+						 -2105175543);
+	    if (model != null) {
+		Transform transform = getTransformView();
+		Placement placement = getPlacementView();
+		// Shifting right by 9 divides by 512 rounding toward negative infinity, so x 1300 gives
+		// tile 2 and x -1 gives tile -1.
+		int tileX = ((int) placement.position.x) >> 9;
+		int tileZ = ((int) placement.position.z) >> 9;
+		logic.prepareModel(renderer, model, transform, tileX, tileX,
+				   tileZ, tileZ, false, 153340918);
+	    }
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fx(" + ')');
+	}
+    }
+
+    @Override
+    boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y,
+			     byte dummy) {
+	try {
+	    ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	    // A custom model takes precedence in hit testing. A missing base model counts as a miss.
+	    if (null != itemdefinition.customModel)
+		return renderer.hitTestCustomModel(x, y, getTransformView(),
+						   itemdefinition.customModel,
+						   (byte) -97);
+	    DrawableModel model = logic.getModel(renderer, 131072, false, false,
+						 825880615);
+	    if (model == null)
+		return false;
+	    return model.containsPoint(x, y, getTransformView(), false, 0);
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fa(" + ')');
+	}
+    }
+
+    @Override
+    public int getX(byte dummy) {
+	try {
+	    // This returns logic.x times a fixed odd constant with 32-bit wraparound. getRawX returns
+	    // the same product.
+	    return -1807666375 * logic.x;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.p(" + ')');
+	}
+    }
+
+    @Override
+    public boolean isVisibleAt(int dummy) {
+	try {
+	    // The entity is always reported visible.
+	    return true;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.v(" + ')');
+	}
+    }
+
+    @Override
+    public boolean isDead() {
+	// isBlocked returns the same value.
+	return logic.isFinished((short) 5774);
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onLoad(int dummy) {
+	try {
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.o(" + ')');
+	}
+    }
+
+    @Override
+    public int getY() {
+	// getDepth, getTileSize, getLayer and getSize all return this same product.
+	return -435575897 * logic.y;
+    }
+
+    @Override
+    boolean isMoving() {
+	return false;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnter(CanvasRenderer renderer, int dummy) {
+	try {
+	    logic.update(renderer, (byte) -74);
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.j(" + ')');
+	}
+    }
+
+    @Override
+    public void onLeave(CanvasRenderer renderer, int dummy) {
+	try {
+	    // onTouch also releases logic.
+	    logic.release(renderer, -2061403428);
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.k(" + ')');
+	}
+    }
+
+    @Override
+    public int getRawX() {
+	return -1807666375 * logic.x;
+    }
+
+    public TileEntity(EngineContext engine, CanvasRenderer renderer,
+		      SettingsView settingsView, ItemDefinition definition, int level,
+		      int plane, int x, int y, int z, boolean detached,
+		      int boundsX, int boundsZ, int modelId,
+		      int modelType, int orientation, int animationId) {
+	super(engine, x, y, z, level, plane, boundsX, boundsZ);
+	hasOverlay = true;
+	// logic receives this before pooled is assigned, so anything it reads here sees pooled as
+	// false.
+	logic = new EntityView(renderer, settingsView, definition, modelId,
+			       modelType, plane, this, detached, orientation,
+			       animationId);
+	// Multiplying by an odd constant is invertible in 32-bit arithmetic, so the product is nonzero
+	// exactly when poolFlag is nonzero. Detached entities are never pooled.
+	pooled = 0 != -331428033 * definition.poolFlag && !detached;
+	setRenderMode(1, (byte) -46);
+    }
+
+    @Override
+    public int getWidth() {
+	// getHeight and getCapacity return the same product, so the footprint is always square.
+	return 1771309379 * logic.size;
+    }
+
+    @Override
+    public int getDepth() {
+	return -435575897 * logic.y;
+    }
+
+    @Override
+    public int getHeight() {
+	return 1771309379 * logic.size;
+    }
+
+    @Override
+    public int getTileSize(byte dummy) {
+	try {
+	    return -435575897 * logic.y;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.a(" + ')');
+	}
+    }
+
+    @Override
+    public int getLayer() {
+	return -435575897 * logic.y;
+    }
+
+    @Override
+    public void onRefresh(CanvasRenderer renderer) {
+	logic.update(renderer, (byte) -71);
+    }
+
+    @Override
+    public int getSize() {
+	return -435575897 * logic.y;
+    }
+
+    @Override
+    public boolean isEnabled() {
+	return true;
+    }
+
+    @Override
+    boolean tryReach(CanvasRenderer renderer, int x, int y) {
+	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	if (null != itemdefinition.customModel)
+	    return renderer.hitTestCustomModel(x, y, getTransformView(),
+					       itemdefinition.customModel,
+					       (byte) -41);
+	DrawableModel model = logic.getModel(renderer, 131072, false, false,
+					     -447876414);
+	if (model == null)
+	    return false;
+	return model.containsPoint(x, y, getTransformView(), false, 0);
+    }
+
+    @Override
+    public int getCapacity(short dummy) {
+	try {
+	    return 1771309379 * logic.size;
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.e(" + ')');
+	}
+    }
+
+    @Override
+    public void onTouch(CanvasRenderer renderer) {
+	logic.release(renderer, -1172370045);
+    }
+
+    @Override
+    public int getRotationDelta(byte dummy) {
+	try {
+	    // getLevelIndex and getCurrentSpeed return the same plane value.
+	    return logic.getPlane(2134905654);
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bs(" + ')');
+	}
+    }
+
+    @Override
+    public int getLevelIndex() {
+	return logic.getPlane(1991855425);
+    }
+
+    @Override
+    public boolean isBlocked(short dummy) {
+	try {
+	    return logic.isFinished((short) 1485);
+	} catch (RuntimeException runtimeexception) {
+	    throw ErrorReporter.wrapError(runtimeexception, "ahh.l(" + ')');
+	}
+    }
+
+    @Override
+    boolean isIdle() {
+	return hasOverlay;
+    }
+
+    @Override
+    public void onHover(CanvasRenderer renderer) {
+	logic.update(renderer, (byte) -86);
+    }
+
+    @Override
+    public int getCurrentSpeed() {
+	return logic.getPlane(1512508214);
+    }
+
+    @Override
+    public Sprite2 buildRoute(CanvasRenderer renderer) {
+	return sprite;
+    }
+
+    @Override
+    EventDispatcher findPathTarget(CanvasRenderer renderer) {
+	DrawableModel model = logic.getModel(renderer, 2048, false, true,
+					     372780972);
+	if (model == null)
+	    return null;
+	Transform transform = renderer.getScratchTransform();
+	transform.copyFrom(getTransformView());
+	transform.translate(variant, 0.0F, subtype);
+	Placement placement = getPlacementView();
+	EventDispatcher eventdispatcher = OwnerMatcher
+					      .acquireFromPool(pooled, -741453658);
+	int tileX = ((int) placement.position.x) >> 9;
+	int tileZ = ((int) placement.position.z) >> 9;
+	logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+			   tileZ, true, 52495801);
+	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	if (itemdefinition.customModel != null) {
+	    model.render(transform, null, 0);
+	    renderer.drawCustomModel(transform, Globals[0],
+				     itemdefinition.customModel);
+	} else
+	    model.render(transform, Globals[0], 0);
+	if (null != logic.effect)
+	    renderer.addEffect(logic.effect.getHandle());
+	hasOverlay = model.hasEffects() || logic.effect != null;
+	if (sprite == null)
+	    sprite = (SpriteFactory.createSprite((int) placement.position.x,
+						 (int) placement.position.y,
+						 (int) placement.position.z,
+						 model, 1526133102));
+	else
+	    SceneUtil.drawLocation(sprite, (int) placement.position.x,
+				   (int) placement.position.y,
+				   (int) placement.position.z,
+				   model, -2124851740);
+	return eventdispatcher;
+    }
+
+    @Override
+    EventDispatcher findFacingTile(CanvasRenderer renderer) {
+	DrawableModel model = logic.getModel(renderer, 2048, false, true,
+					     871946624);
+	if (model == null)
+	    return null;
+	Transform transform = renderer.getScratchTransform();
+	transform.copyFrom(getTransformView());
+	transform.translate(variant, 0.0F, subtype);
+	Placement placement = getPlacementView();
+	EventDispatcher eventdispatcher = OwnerMatcher
+					      .acquireFromPool(pooled, -1115388084);
+	int tileX = ((int) placement.position.x) >> 9;
+	int tileZ = ((int) placement.position.z) >> 9;
+	logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+			   tileZ, true, 2034471253);
+	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	if (itemdefinition.customModel != null) {
+	    model.render(transform, null, 0);
+	    renderer.drawCustomModel(transform, Globals[0],
+				     itemdefinition.customModel);
+	} else
+	    model.render(transform, Globals[0], 0);
+	if (null != logic.effect)
+	    renderer.addEffect(logic.effect.getHandle());
+	hasOverlay = model.hasEffects() || logic.effect != null;
+	if (sprite == null)
+	    sprite = (SpriteFactory.createSprite((int) placement.position.x,
+						 (int) placement.position.y,
+						 (int) placement.position.z,
+						 model, 1526133102));
+	else
+	    SceneUtil.drawLocation(sprite, (int) placement.position.x,
+				   (int) placement.position.y,
+				   (int) placement.position.z,
+				   model, -1954520115);
+	return eventdispatcher;
+    }
+
+    @Override
+    void clearTarget(CanvasRenderer renderer) {
+	DrawableModel model = logic.getModel(renderer, 262144, false, true,
+					     -943609653);
+	if (model != null) {
+	    Transform transform = getTransformView();
+	    Placement placement = getPlacementView();
+	    int tileX = ((int) placement.position.x) >> 9;
+	    int tileZ = ((int) placement.position.z) >> 9;
+	    logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+			       tileZ, false, -1005142147);
+	}
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    boolean tryFallback(CanvasRenderer renderer, int x, int y) {
+	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	if (null != itemdefinition.customModel)
+	    return renderer.hitTestCustomModel(x, y, getTransformView(),
+					       itemdefinition.customModel,
+					       (byte) -10);
+	DrawableModel model = logic.getModel(renderer, 131072, false, false,
+					     -699389773);
+	if (model == null)
+	    return false;
+	return model.containsPoint(x, y, getTransformView(), false, 0);
+    }
+
+    @Override
+    boolean tryApproach(CanvasRenderer renderer, int x, int y) {
+	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	if (null != itemdefinition.customModel)
+	    return renderer.hitTestCustomModel(x, y, getTransformView(),
+					       itemdefinition.customModel,
+					       (byte) -79);
+	DrawableModel model = logic.getModel(renderer, 131072, false, false,
+					     719197067);
+	if (model == null)
+	    return false;
+	return model.containsPoint(x, y, getTransformView(), false, 0);
+    }
+
+    @Override
+    boolean hasPendingMove() {
+	return false;
+    }
+
+    /**
+     * handleClick, handleAction and handleUse all forward to logic and differ only in the byte
+     * passed.
+     */
+    public void handleAction(Interaction interaction) {
+	logic.handleInteraction(interaction, (byte) 47);
+    }
+
+    public void handleUse(Interaction interaction) {
+	logic.handleInteraction(interaction, (byte) -24);
+    }
+}

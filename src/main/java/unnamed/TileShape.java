@@ -1,0 +1,199 @@
+package unnamed;
+
+/**
+ * The constructor stores nothing, so instances differ only by identity, even those built with the
+ * same size.
+ */
+public class TileShape {
+
+	public static final TileShape NONE = new TileShape(2);
+
+	public static final TileShape SIXTH;
+
+	public static final TileShape SEVENTH;
+
+	public static int lastIndex;
+
+	public static final TileShape LEFT;
+
+	public static final TileShape DIAGONAL;
+
+	public static final TileShape BOTTOM;
+
+	public static final TileShape FULL;
+
+	public static final TileShape SIXTEENTH;
+
+	public static final TileShape HALF;
+
+	public static final TileShape TENTH;
+
+	public static final TileShape UPPER;
+
+	public static final TileShape THIRD;
+
+	public static final TileShape QUARTER;
+
+	public static final TileShape FIFTH;
+
+	public static final TileShape THIRDHALF;
+
+	static {
+		FULL = new TileShape(21);
+		HALF = new TileShape(5);
+		QUARTER = new TileShape(6);
+		LEFT = new TileShape(7);
+		SIXTEENTH = new TileShape(5);
+		THIRD = new TileShape(18);
+		FIFTH = new TileShape(8);
+		SIXTH = new TileShape(7);
+		SEVENTH = new TileShape(7);
+		THIRDHALF = new TileShape(3);
+		TENTH = new TileShape(9);
+		BOTTOM = new TileShape(-1);
+		DIAGONAL = new TileShape(10);
+		UPPER = new TileShape(-1);
+	}
+
+	/**
+	 * All three methods return the same fifteen constants in the same order, as a new array on
+	 * each call.
+	 */
+	public static TileShape[] presets() {
+		return new TileShape[] { NONE, FULL, HALF, QUARTER, LEFT, SIXTEENTH, THIRD, FIFTH, SIXTH, SEVENTH, THIRDHALF, TENTH, BOTTOM, DIAGONAL, UPPER };
+	}
+
+	public static TileShape[] presetsCopy() {
+		return new TileShape[] { NONE, FULL, HALF, QUARTER, LEFT, SIXTEENTH, THIRD, FIFTH, SIXTH, SEVENTH, THIRDHALF, TENTH, BOTTOM, DIAGONAL, UPPER };
+	}
+
+	public static TileShape[] presetsAlt() {
+		return new TileShape[] { NONE, FULL, HALF, QUARTER, LEFT, SIXTEENTH, THIRD, FIFTH, SIXTH, SEVENTH, THIRDHALF, TENTH, BOTTOM, DIAGONAL, UPPER };
+	}
+
+	TileShape(int size) {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "me.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Clears session, world and UI state ahead of a new session. The argument is ignored.
+	 */
+	static void resetGameState(int unused) {
+		try {
+			int index;
+			// Client state is reset only in game state 4.
+			if (client.gameState * 487402729 == 4) {
+				SessionState.resetClientState(32787036);
+			}
+
+			client.sessionHandler.resetSession(1851008017);
+			LruCache.resetClient((byte) 15);
+			LocDefinition.loaded = true;
+			TileType.initSharedState(-1902398144);
+
+			for (index = 0; index < client.pendingEntries.length; ++index) {
+				client.pendingEntries[index] = null;
+			}
+
+			client.cameraOverridden = false;
+			// The offsets are random and roughly centred on zero, e.g. X in -50..49 and Y in
+			// -55..54. Pitch is lopsided at -20..9.
+			client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
+			client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * 1429663603;
+			client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * 135532223;
+			client.randomScale = ((int) (Math.random() * 120.0D) - 60) * -1280791189;
+			client.randomPitch = ((int) (Math.random() * 30.0D) - 20) * -451458243;
+			// Yaw is masked to 0..16383, so a negative draw wraps, e.g. -1 becomes 16383.
+			client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
+			SceneRunner.reset(-1593941745);
+
+			// Clears 2048 player slots, so players must have at least that many entries.
+			for (index = 0; index < 2048; ++index) {
+				client.players[index] = null;
+			}
+
+			ScriptOps4.sceneCache = null;
+			client.playerCount = 0;
+
+			client.npcCount = 0;
+			client.entityList.clear((byte) 1);
+			client.entityTable.clearAll((byte) -64);
+			client.effectList.clear((byte) 1);
+			client.effectTable.removeAll(-279598121);
+			client.spawnList.clear((byte) 1);
+			MoveRequest.primaryList = new NodeList2();
+			MoveRequest.secondaryList = new NodeList2();
+			CycleCounter.count = 0;
+			ResourceLoader3.loadedCount = 0;
+			DateFormats.tabIndex = 0;
+			LinkedNode.createdCount = 0;
+			Coord.tempTotal = 0;
+			LinkedNode.releasedCount = 0;
+			client.drawnCount = 0;
+			ErrorTolerantCounter.frameCounter = 0;
+			ResourceCache.instanceCount = 0;
+			DrawCounter.count = 0;
+			// -1 means nothing is pending, so the flag is cleared only when an index is set.
+			if (client.pendingIndex * -1899467487 != -1) {
+				SceneObjectDef.clearFlagAt(-1899467487 * client.pendingIndex, (short) 16383);
+			}
+
+			SizedBox box;
+			// On an invalid box the walk restarts from the first entry and stops once the table is
+			// empty. Each box reached is closed before the table is replaced.
+			for (box = (SizedBox) client.boxTable.first((byte) -26); box != null; box = (SizedBox) client.boxTable.next(292963226)) {
+				if (!box.isValid((byte) 4)) {
+					box = (SizedBox) client.boxTable.first((byte) -48);
+					if (null == box) {
+						break;
+					}
+				}
+
+				HashTable.closeEntry(box, true, false, -1949566390);
+			}
+
+			client.pendingIndex = 2142284063;
+			client.boxTable = new HashTable(8);
+			ObjectFactory.initArrays(-1732754043);
+			client.pendingBox = null;
+
+			// All eight slots return to empty: no name, flag off, id -1.
+			for (index = 0; index < 8; ++index) {
+				client.slotNames[index] = null;
+				client.slotFlags[index] = false;
+				client.slotIds[index] = -1;
+			}
+
+			UIFormatter.resetState(1895023521);
+			client.needsRedraw = true;
+
+			for (index = 0; index < 110; ++index) {
+				client.dirtyFlags[index] = true;
+			}
+
+			for (index = 0; index < 6; ++index) {
+				client.specDecoders[index] = new SpecDecoder();
+			}
+
+			client.scene.getMapLoader((byte) 41).reset(751218239);
+			client.sceneDirty = true;
+			// One 256-entry array is shared by all three holders, so a write through one is seen
+			// by the others.
+			short[] palette = new short[256];
+			ItemComposition.HSL_PALETTE = palette;
+			ActorType.palette = palette;
+			ItemDefinition.palette = palette;
+			ViewConfig.localizedText = ConfigKeys.textTable.lookup(LocaleRegistry.currentLocale, 788371741);
+			ConfigRegistry.settings.setValue(ConfigRegistry.settings.primarySetting, ConfigRegistry.settings.defaults.getDefault(-1530742480), 1778805846);
+			client.loadStage = 0;
+			StateReset.resetCacheState((byte) 0);
+			SessionHolder.current = null;
+			ContentFactory.lastTickStamp = 0L;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "me.ag(" + ')');
+		}
+	}
+}

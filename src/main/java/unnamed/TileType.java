@@ -1,0 +1,144 @@
+package unnamed;
+
+/**
+ * Four fixed instances built in the static block, each holding an ordered list of groups.
+ */
+public class TileType implements Indexed2, Indexed {
+	
+	public static final TileType PLAIN_PLAIN;
+	final int id;
+	
+	/**
+	 * Returns the same value as getIndex.
+	 */
+	@Override
+	public int getIdValue() {
+		return this.id * 1495772323;
+	}
+
+	@Override
+	public int getIndex() {
+		try {
+			return this.id * 1495772323;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "te.e(" + ')');
+		}
+	}
+
+	final GroupType[] parts;
+	public static final TileType AQUATIC_PAIR;
+
+	TileType(int id, String name, GroupType[] parts) {
+		try {
+			// The name parameter is not stored.
+			this.id = id * 1597138699;
+			this.parts = parts;
+			GroupType[] groups = this.parts;
+			int i = 0;
+			// Every group's timed field is read, so a null one throws and is wrapped.
+			while (i < groups.length) {
+				GroupType group = groups[i];
+				// every flag value moves on to the next group
+				switch (((group.timed.flags) * -1028303007)) {
+					default:
+						i++;
+						continue;
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, ("te.<init>("
+					+ ')'));
+		}
+	}
+
+	static final TileType PLAIN_PLAIN_AQUATIC;
+	public static final TileType PLAIN_AQUATIC;
+	public static SceneLookup renderHint;
+
+	static boolean isValidIndex(int index, int i) {
+		try {
+			// Both bounds are inclusive.
+			return (index >= Bounds2.min.value * 234133761 && (index) <= (Bounds2.max.value * 234133761));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "te.o(" + ')');
+		}
+	}
+
+	static boolean isSpecialCode(int code, int i) {
+		try {
+			return (code == 59 || (2 == code) || (code == 8)
+					|| (code == 17) || (code == 15) || (code == 16)
+					|| code == 58);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "te.ba(" + ')');
+		}
+	}
+
+	static final void pushMappedValue(ScriptState3 scriptstate3, int i) {
+		try {
+			int itemId = (scriptstate3.intStack[(scriptstate3.sp -= 201091009)
+					* -40654783]);
+			ItemComposition item = ((ItemComposition) FileCache.lookup
+					.get(itemId, 933566315));
+			// Pushes the morph target only when there is no base (-1) and the target is
+			// non-negative; otherwise the popped id is pushed back. An item not found makes the
+			// field access throw.
+			if ((item.morphBaseId * 1564493625 == -1
+					&& (item.morphTargetId * 1947354631 >= 0)))
+				scriptstate3.intStack[(scriptstate3.sp += 201091009)
+						* -40654783 - 1] = item.morphTargetId * 1947354631;
+			else
+				scriptstate3.intStack[(scriptstate3.sp += 201091009)
+						* -40654783 - 1] = itemId;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "te.adb(" + ')');
+		}
+	}
+
+	static final void pushCompareResult(ScriptState3 scriptstate3, int i) {
+		try {
+			scriptstate3.intStack[(scriptstate3.sp += 201091009)
+					* -40654783 - 1] = ((ConfigRegistry.current.toggleSetting
+							.getState(2107580293)) == 1 ? 1 : 0);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "te.apq(" + ')');
+		}
+	}
+
+	public static void enqueueItems(ObjectDefinition[] defs, byte b) {
+		try {
+			// Defs without options are skipped, but a null element throws.
+			for (int index = 0; index < defs.length; index++) {
+				ObjectDefinition def = defs[index];
+				
+				if (def.options != null) {
+					MenuRequest request = new MenuRequest();
+					request.owner = def;
+					request.options = def.options;
+					WriterLoop.schedule(request, 2000000, -1063779201);
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "te.l(" + ')');
+		}
+	}
+
+	public static void initSharedState(int i) {
+		try {
+			ReflectionLoader.cache = (new NodeList2());
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "te.p(" + ')');
+		}
+	}
+
+	static {
+		// Ids 0 to 3 are assigned here. Every static final TileType must be set in this block.
+		PLAIN_AQUATIC = new TileType(0, "",
+				(new GroupType[]{GroupType.PLAIN, GroupType.AQUATIC}));
+		PLAIN_PLAIN = new TileType(1, "",
+				(new GroupType[]{GroupType.PLAIN, GroupType.PLAIN}));
+		AQUATIC_PAIR = new TileType(2, "",
+				(new GroupType[]{GroupType.AQUATIC, GroupType.AQUATIC}));
+		PLAIN_PLAIN_AQUATIC = new TileType(3, "", (new GroupType[]{GroupType.PLAIN, GroupType.PLAIN, GroupType.AQUATIC}));
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class TokenException extends ConfigException2 {
+   /**
+    * Only passes the message to ConfigException2 and adds no fields.
+    */
+   TokenException(String message) {
+      super(message);
+
+      try {
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrapError(e, "aqw.<init>(" + ')');
+      }
+   }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * Six constants with values 0 to 5. getHeight and getSize return the same value.
+ */
+public class TypedEnum implements Sizeable {
+
+	static TypedEnum TYPE_0;
+
+	static TypedEnum TYPE_1;
+
+	static TypedEnum TYPE_2;
+
+	static TypedEnum TYPE_3;
+
+	static TypedEnum TYPE_4;
+
+	static TypedEnum TYPE_5;
+
+	int value;
+
+	public static Requirement requirement;
+
+	@Override
+	public int getHeight() {
+		return -2142417617 * this.value;
+	}
+
+	static {
+		TYPE_0 = new TypedEnum(0);
+		TYPE_1 = new TypedEnum(1);
+		TYPE_2 = new TypedEnum(2);
+		TYPE_3 = new TypedEnum(3);
+		TYPE_4 = new TypedEnum(4);
+		TYPE_5 = new TypedEnum(5);
+	}
+
+	@Override
+	public int getSize() {
+		return -2142417617 * this.value;
+	}
+
+	TypedEnum(int value) {
+		this.value = 1058740687 * value;
+	}
+
+	/**
+	 * Discards the top string without reading it.
+	 */
+	static final void popString(ScriptState state, int unused) {
+		state.objectSp -= 1516150619;
+	}
+
+	static final void pushLocalizedName(ScriptState state, int unused) {
+		// Pops a day count, converts it to milliseconds and pushes the formatted date string.
+		state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = ClockFormat.formatDate(FieldReader.daysToMillis(state.intStack[(state.intSp -= 201091009) * -40654783], -911794193), ClientInfoHolder.clientInfo.getHeight(), 565681345);
+	}
+
+	static final void pushClampedValue(ScriptState state, int unused) {
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = CacheHolder.clamp(ChannelGroup.channel.viewCountOption.getViewCount((byte) 1), 200, 2135332909);
+	}
+
+	/**
+	 * Pops three ints into relX, relY and relZ in that order, then flags the matching entity.
+	 */
+	static final void setWidgetRelativeCoords(ScriptVarBlock component, ScriptOperand operand, ScriptState state, byte unused) {
+		state.intSp -= 603273027;
+		component.relX = -1423301661 * state.intStack[-40654783 * state.intSp];
+		component.relY = state.intStack[state.intSp * -40654783 + 1] * 68226139;
+		component.relZ = state.intStack[2 + state.intSp * -40654783] * 1421006031;
+		LocTypes.flagMatchingEntity(component, (short) 492);
+	}
+
+	/**
+	 * Sends 0 through resetOption and flushes before clearing the dirty flag.
+	 */
+	static final void resetCameraState(ScriptState state, byte unused) {
+		ChannelGroup.channel.send(ChannelGroup.channel.resetOption, 0, -843762783);
+		RenderHelper.flushRender(347884801);
+		client.dirty = false;
+	}
+}

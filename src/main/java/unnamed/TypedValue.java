@@ -1,0 +1,78 @@
+package unnamed;
+
+public class TypedValue implements Sizeable {
+
+	static TypedValue TYPE_0;
+
+	static TypedValue TYPE_1;
+
+	static TypedValue TYPE_2;
+
+	int value;
+
+	static {
+		TYPE_0 = new TypedValue(0);
+		TYPE_1 = new TypedValue(1);
+		TYPE_2 = new TypedValue(2);
+	}
+
+	@Override
+	public int getHeight() {
+		return -650582637 * this.value;
+	}
+
+	TypedValue(int value) {
+		this.value = value * 861864091;
+	}
+
+	static final void pushWidgetFlag(ScriptState state, int unused) {
+		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -26804);
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1787185643 * component.flags;
+	}
+
+	static final void pushFriendNameAndNote(ScriptState state, int unused) {
+		int index = state.intStack[(state.intSp -= 201091009) * -40654783];
+		if (1889737585 * client.friendCount != 0 && index < client.friendLimit * 1927772793) {
+			ConfigEntry2 friend = client.friends[index];
+			state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = friend.name;
+			if (friend.note != null) {
+				state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = friend.note;
+			} else {
+				state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = "";
+			}
+		} else {
+			state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = "";
+			state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = "";
+		}
+	}
+
+	static final void pushIsLoggedIn(ScriptState state, int unused) {
+		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = LocTypes.isSpecialLocType(487402729 * client.gameState, 1619152690) ? 1 : 0;
+	}
+
+	static final void sendCommand(ScriptState state, int unused) {
+		ChannelGroup.channel.send(ChannelGroup.channel.commandOption, state.intStack[(state.intSp -= 201091009) * -40654783], -324493023);
+		RenderHelper.flushRender(1913701057);
+	}
+
+	static char foldLigature(char character, int unused) {
+		if (character == 198) {
+			return 'E';
+		} else if (character == 230) {
+			return 'e';
+		} else if (character == 223) {
+			return 's';
+		} else if ('\u0152' == character) {
+			return 'E';
+		} else if (character == 339) {
+			return 'e';
+		} else {
+			return '\u0000';
+		}
+	}
+
+	@Override
+	public int getSize() {
+		return -650582637 * this.value;
+	}
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+public class UiUtil {
+
+	public static TaggedTextRenderer _renderer;
+	public static Model _loader;
+	static int frameCounter;
+
+	/**
+	 * Always throws Error, which the RuntimeException handler does not catch, so this class is
+	 * never instantiated.
+	 */
+	UiUtil() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gc.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Draws a marker for each visible, interactive actor whose definition is loaded and whose
+	 * group matches the scene cache's group.
+	 */
+	static void drawGroundItems(CanvasRenderer GroundMesh,
+			int originX, int originZ,
+			ObjectDefinition obj, Canvas2 canvas, int x, int y, int unused) {
+		try {
+			for (int index = 0; index < (887495425 * client.entityCount); index++) {
+				Wrapper node = ((Wrapper) client.entityMap
+						.get(client.entityIds[index]));
+				if (null != node) {
+					NpcActor actor = (NpcActor) node.value;
+					if (actor.isDefinitionLoaded
+							(916646990)
+							&& (actor.group == ((PlayerActor) ScriptOps4.sceneCache).group)) {
+						ActorType def = actor.definition;
+						// An override resolves to a variant, which may be null and is then
+						// skipped.
+						if (def != null && null != def.override) {
+							def = def.resolveVariant
+									(MapScene.sharedBuffer,
+											MapScene.sharedBuffer,
+											820030037);
+						}
+						if (null != def && def.visible && def.interactive) {
+							Vector3 vector = actor.getTransform().position;
+							// Offsets are in steps of 128 units, e.g. x 1000 against origin 512
+							// gives 7 - 4 = 3; integer division truncates toward zero.
+							int dx = ((int) vector.x) / 128 - originX / 128;
+							int dz = ((int) vector.z) / 128 - originZ / 128;
+							// A spriteId of -1 falls back to sprite 1.
+							if (1937599527 * def.spriteId != -1)
+								ShapeLookup.draw
+								(GroundMesh, canvas, obj, x, y,
+										dx, dz, 1937599527 * def.spriteId, (byte) -28);
+							else
+								ConstantPool.drawFallback
+								(obj, canvas, x, y, dx, dz, ModelSetLoader.sprites[1],
+										295312850);
+						}
+					}
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gc.u(" + ')');
+		}
+	}
+
+	static final void selectLocalizedString(ScriptState3 state,
+			int unused) {
+		try {
+			// Moves objectSp back by two entries; both strings are read, then one result is pushed
+			// in their place.
+			state.objectSp -= -1262666058;
+			String primary = (String) (state.objectStack[state.objectSp
+					* -1930397485]);
+			String secondary = (String) (state.objectStack[(state.objectSp * -1930397485)
+					+ 1]);
+			// The primary string is chosen when there is no locale or it is inactive; otherwise
+			// the secondary one is pushed.
+			if ((null == ScriptOps4.sceneCache.locale)
+					|| (!ScriptOps4.sceneCache.locale.active))
+				state.objectStack[((state.objectSp += 1516150619)
+						* -1930397485) - 1] = primary;
+			else
+				state.objectStack[((state.objectSp += 1516150619)
+						* -1930397485) - 1] = secondary;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gc.acg(" + ')');
+		}
+	}
+
+	static void setCalendarTime(long epochMillis) {
+		try {
+			// Later reads of Cache.utcCalendar see this time until the next call.
+			Cache.utcCalendar.setTime(new java.util.Date(epochMillis));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gc.j(" + ')');
+		}
+	}
+
+	/**
+	 * Clears and stops the current wrappers before new ones are made for the same canvas.
+	 */
+	static void resetDisplay(int i) {
+
+		try {
+			UpdateHandler.cacheSlot.clearSlot((byte) 109);
+			ConfigDefinition.overlayCache.flush(-1132872506);
+			UserProfile.clientInstance.stop(1391371512);
+			ModelDefinition2.canvas.setBackground(java.awt.Color.black);
+			client.pendingCounter = -2071280807;
+			UpdateHandler.cacheSlot = KeyTableReader.wrapComponent
+					(ModelDefinition2.canvas, (byte) 1);
+			ConfigDefinition.overlayCache = ConfigDefinition.createWrapper
+					(ModelDefinition2.canvas, true,
+							-2120992325);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gc.fh(" + ')');
+		}
+
+	}
+}

@@ -1,0 +1,436 @@
+package unnamed;
+
+class UpdateHandler2 implements LoadListener {
+	final ItemContextHelper manager;
+
+	@Override
+	public void queue(TrackStore track, int priority, int id, boolean alternate) {
+		// The track is listed as expired before it is stored in either cache. priority is ignored.
+		this.manager.getExpiredModels(947152489).add(track);
+		if(alternate) {
+			this.manager.getAltModelCache(16711935).insert(track, id);
+		} else {
+			this.manager.getModelCache(580271442).store(track, id, track.getLength(-866204433), 1203566992);
+		}
+	}
+
+	@Override
+	public void enqueue(TrackStore track, int priority, int id, boolean alternate, int extra) {
+		try
+		  {
+		    // Same as queue; extra is ignored.
+		    this.manager.getExpiredModels(-1961791819).add(track);
+		    if (alternate) {
+		      this.manager.getAltModelCache(16711935).insert(track, id);
+		    } else {
+		      this.manager.getModelCache(-542995983).store(track, id, track.getLength(-866204433), -1452172776);
+		    }
+		  }
+		  catch (RuntimeException localRuntimeException)
+		  {
+		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.p(" + ')');
+		  }
+	}
+
+	@Override
+	public void remove(TrackStore node, int mode) {
+		try
+		  {
+		    // A null node is ignored. Otherwise the entry keyed by the node's read count is
+		    // evicted.
+		    if (node == null) {
+		      return;
+		    }
+		    this.manager.getModelCache(-702612364).evict(node.readCount((short)9729));
+		  }
+		  catch (RuntimeException localRuntimeException)
+		  {
+		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.e(" + ')');
+		  }
+	}
+
+	@Override
+	public void dropNode(TrackStore node) {
+		// A null node is ignored, as in remove.
+		if (node == null) {
+		  return;
+		}
+		this.manager.getModelCache(-626266865).evict(node.readCount((short)9729));
+	}
+
+	UpdateHandler2(ItemContextHelper paramModelRefresher) {
+		this.manager = paramModelRefresher;
+	}
+
+	@Override
+	public void dropLinked(TrackStore node) {
+		// A null node is ignored, as in remove.
+		if (node == null) {
+			return;
+		}
+		this.manager.getModelCache(832387219).evict(node.readCount((short)9729));
+	}
+
+	public static FileReader readRecord(ByteStream buf, int i) {
+		try
+		  {
+		    // The fields are read in a fixed order, and changing it misaligns every later field.
+		    int id = buf.readUnsignedByte(-1401925164);
+		    // Each type byte indexes its table directly; a byte past the table end throws, and
+		    // that is wrapped.
+		    ScriptType scriptVarType = ScriptTypeTable.values((byte)-48)[buf.readUnsignedByte(-1183191023)];
+		    ComponentType componentVarType = ComponentTypeTable.values(-1023222950)[buf.readUnsignedByte(-1575127072)];
+		    int firstShort = buf.readSignedShort(-1597473694);
+		    int secondShort = buf.readSignedShort(-1040111686);
+		    int firstUnsignedShort = buf.readUnsignedShort((byte)-116);
+		    int secondUnsignedShort = buf.readUnsignedShort((byte)-86);
+		    int firstInt = buf.readInt((byte)-55);
+		    int secondInt = buf.readInt((byte)-47);
+		    int thirdInt = buf.readInt((byte)-98);
+		    int flagByte = buf.readUnsignedByte(-1549614666);
+		    // Only a byte equal to 1 counts as true.
+		    boolean flag = flagByte == 1;
+		    return new FileReader(id,scriptVarType,componentVarType,firstShort,secondShort,firstUnsignedShort,secondUnsignedShort,firstInt,secondInt,thirdInt,flag);
+		  }
+		  catch (RuntimeException localRuntimeException)
+		  {
+		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.p(" + ')');
+		  }
+	}
+
+	public static boolean isWindows(byte b) {
+		try {
+			String s = LoginPhaseHolder.osName;
+			// The prefix test is case-sensitive. A null osName raises NullPointerException, which
+			// is wrapped and rethrown.
+			if(!s.startsWith("win")) {
+				return false;
+			}
+		} catch(RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapError(runtimeexception, "fn.x(" + ')');
+		}
+		return true;
+	}
+
+	static final void opIndexedCall(ScriptRuntime state, int unused) {
+		try {
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			ScriptState component = Codec2.getComponent(componentId, (short) -14490);
+			// The upper 16 bits of the id select the sceneItems entry; for example 0x00050003
+			// gives index 5.
+			NodeFlagsData flags = Table.sceneItems[componentId >> 16];
+			ScriptOpcodes3.popWidgetValue(component, flags, state, -1467447520);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapError(e, "fn.ji(" + ')');
+		}
+
+	}
+
+	static final void pushGroupCount(ScriptRuntime state, int unused) {
+		try
+		  {
+		    // Exactly one int is pushed either way, so the stack depth grows by one.
+		    if (client.activeGroup != null) {
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1336745599 * ClickHandler.tickCount;
+		    } else {
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+		    }
+		  }
+		  catch (RuntimeException localRuntimeException)
+		  {
+		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.yw(" + ')');
+		  }
+	}
+
+	static final void pushGroupValue(ScriptRuntime state, int unused) {
+		try
+		  {
+		    int k = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		    // With no active group, or an index at or past the count, 0 is pushed instead of
+		    // reading cachedWidgets.
+		    if ((client.activeGroup != null) && (k < -1336745599 * ClickHandler.tickCount)) {
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[k].value;
+		    } else {
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+		    }
+		  }
+		  catch (RuntimeException localRuntimeException)
+		  {
+		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.yh(" + ')');
+		  }
+	}
+
+	static final void pushActiveObject(ScriptRuntime state, int unused) {
+		try
+		  {
+		    // On absence, 0 is pushed and objectValue is left unchanged.
+		    if (null != BuildInfo.activeObject) {
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
+		      state.objectValue = BuildInfo.activeObject;
+		    } else {
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+		    }
+		  }
+		  catch (RuntimeException localRuntimeException)
+		  {
+		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.aae(" + ')');
+		  }
+	}
+
+	public static float normalizedAngle(float x, float y, byte arg2) {
+		try {
+			// x is the first argument of atan2, so the result is in (-pi, pi]. Adding 2*pi to
+			// negatives maps it into [0, 2*pi); for example x=-1, y=0 gives -pi/2, which becomes
+			// about 4.712.
+			double d = Math.atan2((double) x, (double) y);
+			if(d < 0.0D) {
+				d = d + 3.141592653589793D + 3.141592653589793D;
+			}
+			return (float) d;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapError(runtimeexception, "fn.a(" + ')');
+		}
+	}
+
+	static final void applyUpdates(int stateNbr) {
+		try
+		{
+			// The first call passes true to start the scan, later calls pass false to continue,
+			// and -1 ends it.
+			for (int curId = MapScene.settingsState.changedSettings.nextChanged(true, -624746119); curId != -1; curId = MapScene.settingsState.changedSettings.nextChanged(false, -80718175))
+			{
+				MovementController.handleSetting(curId, -101745053);
+				// Masking with '?' (63) keeps the slot in 0..63, so the array wraps and older ids
+				// are overwritten.
+				client.changedSettingIds[('?' & (client.changedSettingCount -= 797823033) * 930800119 - 1)] = curId;
+			}
+			// Drain the pool; each node's type code picks the branch, and unknown types are
+			// skipped.
+			for (PooledItem bufferNode = UpdatePool.pollFromPool(-1678599944); bufferNode != null; bufferNode = UpdatePool.pollFromPool(-748159267))
+			{
+				int bufferNodeType = bufferNode.getTypeCode((byte)-54);
+				long bufferNodeHash = bufferNode.getKeyBits(-1440538319);
+				if (1 == bufferNodeType)
+				{
+					PacketInfo encapsulatedPacketData = (PacketInfo)Hooks.table.lookup((int)bufferNodeHash, -823974988);
+					AbstractRequestQueue.requests.setValue(encapsulatedPacketData, bufferNode.primary * -1396486415, -199042131);
+					client.valueUpdateIds[('?' & (client.valueUpdateCount += 858877485) * 587141541 - 1)] = (int)bufferNodeHash;
+				}
+				else if (bufferNodeType == 2)
+				{
+					PacketInfo labelPacketData = (PacketInfo)Hooks.table.lookup((int)bufferNodeHash, -1458336126);
+					AbstractRequestQueue.requests.setLabel(labelPacketData, bufferNode.label, 180437152);
+					client.labelUpdateIds[('?' & (client.labelUpdateCount += 1672210347) * -1335371005 - 1)] = (int)bufferNodeHash;
+				}
+				else
+				{
+					ScriptState component;
+					if (3 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-26530);
+						// The mark call runs only when the value really changes, so an unchanged
+						// update costs nothing.
+						if (!bufferNode.label.equals(component.text))
+						{
+							component.text = bufferNode.label;
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (23 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-2572);
+						if (component.toggled != (1 == bufferNode.primary * -1396486415))
+						{
+							component.toggled = (1 == -1396486415 * bufferNode.primary);
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (4 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-8608);
+						int first = -1396486415 * bufferNode.primary;
+						int second = -1450064977 * bufferNode.extraA;
+						int third = bufferNode.extraB * -1800127499;
+						if ((component.transformX * 1731723461 != first) || (second != 1360801803 * component.transformY) || (third != component.transformZ * -1622488789))
+						{
+							component.transformX = 2031844877 * first;
+							component.transformY = second * 777837475;
+							component.transformZ = 299609475 * third;
+							// The cached model is dropped so it is not reused with the old
+							// transform.
+							component.cachedModel = null;
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (bufferNodeType == 5)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-663);
+						if (-1396486415 * bufferNode.primary != 1927623257 * component.sequenceId)
+						{
+							// A value of -1 clears the list; any other value is pushed, and the
+							// list is created on first use.
+							if (-1 != -1396486415 * bufferNode.primary)
+							{
+								if (component.sequenceList == null) {
+									component.sequenceList = new ValueList();
+								}
+								component.sequenceList.push(bufferNode.primary * -1396486415, (byte)61);
+							}
+							else
+							{
+								component.sequenceList = null;
+							}
+							component.sequenceId = -1022001575 * bufferNode.primary;
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (bufferNodeType == 6)
+					{
+						int rgb15 = -1396486415 * bufferNode.primary;
+						// expand a 15-bit RGB value into 24-bit RGB
+						int color = ((rgb15 >> 5 & 0x1F) << 11) + ((rgb15 >> 10 & 0x1F) << 19) + ((rgb15 & 0x1F) << 3);
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-31779);
+						if (1699366771 * component.color != color)
+						{
+							component.color = color * -1686030917;
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (bufferNodeType == 7)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-24472);
+						boolean enabled = 1 == bufferNode.primary * -1396486415;
+						if (enabled != component.filled)
+						{
+							component.filled = enabled;
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (8 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-26288);
+						if ((bufferNode.primary * -1396486415 != 657148863 * component.rotationX) || (-1450064977 * bufferNode.extraA != 883450987 * component.rotationY) || (bufferNode.extraB * -1800127499 != 2088651763 * component.zoom))
+						{
+							component.rotationX = 1718669647 * bufferNode.primary;
+							component.rotationY = bufferNode.extraA * -158167347;
+							component.zoom = (bufferNode.extraB * -1612260745);
+							if (1405041399 * component.itemId != -1) {
+								// Zoom is rescaled only for item components: by originalWidth if
+								// positive, else by width if positive. Otherwise it stays
+								// unscaled, which also avoids dividing by zero.
+								if (component.originalWidth * 1408979691 > 0) {
+									component.zoom = (component.zoom * -1882620320 / (component.originalWidth * 1408979691) * -521910981);
+								} else if (component.width * -1251860427 > 0) {
+									component.zoom = (component.zoom * -1882620320 / (component.width * -1251860427) * -521910981);
+								}
+							}
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (9 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-4535);
+						if ((-1396486415 * bufferNode.primary != component.itemId * 1405041399) || (-1832157265 * component.itemAmount != bufferNode.extraA * -1450064977))
+						{
+							component.itemId = (-1679973545 * bufferNode.primary);
+							component.itemAmount = (-1949631487 * bufferNode.extraA);
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (10 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-28257);
+						if ((-132623027 * component.offsetX != -1396486415 * bufferNode.primary) || (bufferNode.extraA * -1450064977 != component.offsetY * 1409492357) || (bufferNode.extraB * -1800127499 != component.offsetZ * 280394859))
+						{
+							component.offsetX = (bufferNode.primary * 987053621);
+							component.offsetY = (-1271701341 * bufferNode.extraA);
+							component.offsetZ = (bufferNode.extraB * 739000607);
+							ScriptSlotCache.markSoundSlot(component, (short)492);
+						}
+					}
+					else if (11 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-6763);
+						// Both modes are reset to 0 and the original position is set together with
+						// the current one. This branch marks the component without checking for a
+						// change.
+						component.xMode = 0;
+						component.x = (component.originalX = bufferNode.primary * -1083082299) * -242890101;
+						component.yMode = 0;
+						component.y = (component.originalY = bufferNode.extraA * -667342639) * 433556061;
+						ScriptSlotCache.markSoundSlot(component, (short)492);
+					}
+					else if (bufferNodeType == 12)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-9255);
+						int scroll = bufferNode.primary * -1396486415;
+						// This is the only branch that tolerates a null component, and it acts
+						// only when componentType is 0.
+						if ((null != component) && (component.componentType * -130185867 == 0))
+						{
+							// Clamp scroll to 0..(scrollHeight - height). The lower clamp runs
+							// second, so content shorter than the view always ends at 0.
+							if (scroll > component.scrollHeight * -2016080461 - component.height * 560325403) {
+								scroll = component.scrollHeight * -2016080461 - 560325403 * component.height;
+							}
+							if (scroll < 0) {
+								scroll = 0;
+							}
+							if (scroll != -1575146507 * component.scrollY)
+							{
+								component.scrollY = (-1146230691 * scroll);
+								ScriptSlotCache.markSoundSlot(component, (short)492);
+							}
+						}
+					}
+					else if (13 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-28914);
+						// Types 13, 15, 21 and 22 store their value without calling markSoundSlot.
+						component.style = (1841986877 * bufferNode.primary);
+					}
+					else if (bufferNodeType == 14)
+					{
+						// Type 14 touches no component; it only records pending scene coordinates.
+						SceneRenderer.pending = true;
+						SceneRenderer.pendingX = (bufferNode.primary * -760061657);
+						SceneRenderer.pendingY = (bufferNode.extraA * -986278775);
+					}
+					else if (bufferNodeType == 15)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-12564);
+						component.fontId = (bufferNode.primary * -1521423665);
+					}
+					else if (21 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-31576);
+						component.shadowed = (-1396486415 * bufferNode.primary == 1);
+					}
+					else if (bufferNodeType == 22)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-22327);
+						component.mirrored = (1 == -1396486415 * bufferNode.primary);
+					}
+					else if (bufferNodeType == 17)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)250);
+						// The high 32 bits of the key select the colour slot and the low 32 bits
+						// give the component id.
+						component.replaceColor((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(bufferNode.extraA * -1450064977), 1828101114);
+					}
+					else if (20 == bufferNodeType)
+					{
+						component = Codec2.getComponent((int)bufferNodeHash, (short)-723);
+						// As with type 17, the high half of the key is the slot and the low half
+						// the component id.
+						component.replaceTexture((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(-1450064977 * bufferNode.extraA), 1263882718);
+					}
+				}
+			}
+		}
+		catch (RuntimeException localRuntimeException)
+		{
+			throw ExceptionWrapper.wrapError(localRuntimeException, "fn.gv(" + ')');
+		}
+	}
+}

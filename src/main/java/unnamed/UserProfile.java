@@ -1,0 +1,238 @@
+package unnamed;
+
+/**
+ * Decoded per id from an opcode stream. enabled starts true, and only opcode 4 clears it.
+ */
+public class UserProfile implements Cacheable, Lifecycle {
+    public String ownerName;
+    public int level;
+    GroupType kind;
+    public boolean enabled;
+    public static client clientInstance;
+
+    UserProfile() {
+        try {
+            this.enabled = true;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void decodeAll(PacketBuffer buffer, int dummy) {
+        try {
+            while (true) {
+                int opcode = buffer.readUnsignedByte(-1139429916);
+                if (0 == opcode) {
+                    break;
+                }
+
+                this.decodeField(buffer, opcode, 1232573018);
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.p(" + ')');
+        }
+    }
+
+    /**
+     * Opcode 1 reads one signed byte and maps it to a kind through its cp1252 character. Opcode
+     * 101 instead reads a smart short id. Opcode 4 carries no payload. Unknown opcodes consume
+     * nothing, so a stream with one would be misread from that point on.
+     */
+    void decodeField(PacketBuffer buffer, int opcode, int dummy) {
+        try {
+            if (opcode == 1) {
+                this.kind = GroupType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1229219633), (byte) -97), (byte) 0);
+            } else if (opcode == 2) {
+                this.level = buffer.readInt((byte) -25) * -1739322971;
+            } else if (4 == opcode) {
+                // Opcode 4 can only disable the profile. Nothing in the stream can turn it back
+                // on.
+                this.enabled = false;
+            } else if (opcode == 5) {
+                this.ownerName = buffer.readCStringRaw((byte) 118);
+            } else if (opcode == 101) {
+                this.kind = (GroupType) ObjectFactory4.findById(GroupType.getAll((byte) 1), buffer.readSmartShortOffset((byte) 14), -165113307);
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.v(" + ')');
+        }
+    }
+
+    @Override
+    public void onStop(int dummy) {
+    }
+
+    @Override
+    public void onStart(int dummy) {
+    }
+
+    /**
+     * Same opcode handling as decodeField, without the exception wrapping.
+     */
+    void readField(PacketBuffer buffer, int opcode) {
+        if (opcode == 1) {
+            this.kind = GroupType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1585098597), (byte) -64), (byte) 0);
+        } else if (opcode == 2) {
+            this.level = buffer.readInt((byte) -19) * -1739322971;
+        } else if (4 == opcode) {
+            this.enabled = false;
+        } else if (opcode == 5) {
+            this.ownerName = buffer.readCStringRaw((byte) 4);
+        } else if (opcode == 101) {
+            this.kind = (GroupType) ObjectFactory4.findById(GroupType.getAll((byte) -25), buffer.readSmartShortOffset((byte) -9), 1645159054);
+        }
+
+    }
+
+    /**
+     * Same loop as decodeAll, but a RuntimeException reaches the caller unwrapped.
+     */
+    @Override
+    public void decodeStream(PacketBuffer buffer) {
+        while (true) {
+            int opcode = buffer.readUnsignedByte(-1215673684);
+            if (0 == opcode) {
+                return;
+            }
+
+            this.decodeField(buffer, opcode, 1192426452);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onChange(int id, byte dummy) {
+        try {
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.j(" + ')');
+        }
+    }
+
+    /**
+     * Returns false while kind is null, which is the case when neither opcode 1 nor 101 was
+     * decoded.
+     */
+    public boolean isSpecial(int dummy) {
+        try {
+            return this.kind == GroupType.SPECIAL;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.k(" + ')');
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    /**
+     * Same opcode handling as decodeField, without the exception wrapping.
+     */
+    void readOtherField(PacketBuffer buffer, int opcode) {
+        if (opcode == 1) {
+            this.kind = GroupType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1093468147), (byte) -97), (byte) 0);
+        } else if (opcode == 2) {
+            this.level = buffer.readInt((byte) -118) * -1739322971;
+        } else if (4 == opcode) {
+            this.enabled = false;
+        } else if (opcode == 5) {
+            this.ownerName = buffer.readCStringRaw((byte) 68);
+        } else if (opcode == 101) {
+            this.kind = (GroupType) ObjectFactory4.findById(GroupType.getAll((byte) -16), buffer.readSmartShortOffset((byte) -80), -1349891824);
+        }
+
+    }
+
+    @Override
+    public void onReset(short dummy) {
+        try {
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.e(" + ')');
+        }
+    }
+
+    public boolean isPrimaryKind() {
+        return this.kind == GroupType.SPECIAL;
+    }
+
+    public boolean isSecondaryKind() {
+        return this.kind == GroupType.SPECIAL;
+    }
+
+    /**
+     * Pops an int index and pushes the frame object at that index. An out-of-range index throws
+     * and is wrapped.
+     */
+    static final void pushArrayElement(ScriptState3 state, int dummy) {
+        try {
+            int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.frame.objectValues[index];
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.aap(" + ')');
+        }
+    }
+
+    /**
+     * The message becomes due delay cycles after the current one. With client.cycle 100 and delay
+     * 20, the due cycle is 120.
+     */
+    public static void queueMessage(int type, int arg1, int arg2, int arg3, int delay, int arg4, String text, byte dummy) {
+        try {
+            QueuedMessage message = new QueuedMessage();
+            message.type = 245405769 * type;
+            message.arg1 = arg1 * -1452803361;
+            message.arg2 = arg2 * -1817266901;
+            message.dueCycle = (client.cycle + delay) * 937328779;
+            message.arg3 = arg3 * -1804671385;
+            message.text = text;
+            message.arg4 = arg4 * -2060848923;
+            client.messageQueue.add(message, -1667371388);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.mf(" + ')');
+        }
+    }
+
+    /**
+     * The id is popped from the int stack and the name from the object stack. The profile must
+     * have decoded opcode 5, since ownerName stays null otherwise. A null ownerName makes equals
+     * throw NullPointerException.
+     */
+    static final void handleNameCheck(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int dummy) {
+        try {
+            int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+            // A name different from the stored owner is written as a property. A matching name
+            // calls updateExtra instead.
+            if (!((UserProfile) Config.userProfiles.getRecord(id, -2050094865)).ownerName.equals(name)) {
+                definition.setStringPropertyAlt(id, name, 1989608405);
+            } else {
+                definition.updateExtra(id, 592024459);
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.fq(" + ')');
+        }
+    }
+
+    /**
+     * Checks run in a fixed order. A pending request decides first, then a worldId other than -1.
+     * Only with neither are the stored login user and pass verified.
+     */
+    static boolean canOpenSession(int dummy) {
+        try {
+            if (client.currentRequest != null) {
+                return RequestStatus.isDone((byte) -7);
+            } else if (LoginSession.worldId * -2083712809 != -1) {
+                return ReflectionLoader.checkPendingState(67566023);
+            } else {
+                return ParamLookup.verify(LoginSession.loginUser, LoginSession.loginPass, -14831399);
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "abt.e(" + ')');
+        }
+    }
+}

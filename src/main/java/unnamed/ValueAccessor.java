@@ -1,0 +1,210 @@
+package unnamed;
+
+/**
+ * Every operation forwards to holder.soundSource with the state's slot index times the same
+ * factor. Keep that factor the same in every method, or reads and writes will reach different
+ * slots.
+ */
+public class ValueAccessor implements ValueStore {
+
+   SceneActor holder;
+
+   /**
+    * Reads the current int for the record's component, lets the record combine it with value, and
+    * writes the result back. Nothing else runs between the read and the write here.
+    */
+   @Override
+   public void applyRecord(ValueRecord record, int value) throws ConfigException {
+      this.setInt(
+              record.component,
+              record.getRecordCount(this.getInt(record.component, -1519520004), value, (byte) 38),
+              -1250147664
+      );
+   }
+
+   /**
+    * The int argument is not used. Methods marked Direct or Alt do the same forwarding without
+    * wrapping errors.
+    */
+   @Override
+   public int getInt(ScriptState2 state, int i) {
+      try {
+         return this.holder.soundSource.getInt(state.slotIndex * 498910371, 1221441710);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.k(" + ')');
+      }
+   }
+
+   @Override
+   public void setObject(ScriptState2 state, Object value, int i) {
+      try {
+         this.holder.soundSource.setObject(498910371 * state.slotIndex, value, (byte) 39);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.l(" + ')');
+      }
+   }
+
+   @Override
+   public Object getObject(ScriptState2 state, short s) {
+      try {
+         return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.o(" + ')');
+      }
+   }
+
+   @Override
+   public long getLong(ScriptState2 state, int i) {
+      try {
+         return this.holder.soundSource.getLong(state.slotIndex * 498910371, 1380432520);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.e(" + ')');
+      }
+   }
+
+   @Override
+   public void setInt(ScriptState2 state, int value, int i) {
+      try {
+         this.holder.soundSource.setInt(state.slotIndex * 498910371, value, 2118022741);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.p(" + ')');
+      }
+   }
+
+   @Override
+   public void setLong(ScriptState2 state, long value) {
+      try {
+         this.holder.soundSource.setLong(state.slotIndex * 498910371, value);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.a(" + ')');
+      }
+   }
+
+   @Override
+   public void setLongNoCheck(ScriptState2 state, long value) {
+      this.holder.soundSource.setLong(state.slotIndex * 498910371, value);
+   }
+
+   @Override
+   public void applyRecordAlt(ValueRecord record, int value, int i) throws ConfigException {
+      try {
+         this.setInt(
+                 record.component,
+                 record.getRecordCount(
+                         this.getInt(record.component, 644942663), value, (byte) 110
+                 ),
+                 -183854019
+         );
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.v(" + ')');
+      }
+   }
+
+   @Override
+   public int getIntDirect(ScriptState2 state) {
+      return this.holder.soundSource.getInt(state.slotIndex * 498910371, 1221441710);
+   }
+
+   /**
+    * Reads the component's int and derives the count from it. Nothing is written back.
+    */
+   @Override
+   public int getRecordIndex(ValueRecord record) {
+      return record.getRecordCount(
+              this.getInt(record.component, 1202781872), (byte) 4
+      );
+   }
+
+   @Override
+   public Object getObjectDirect(ScriptState2 state) {
+      return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+   }
+
+   @Override
+   public void setLongDirect(ScriptState2 state, long value) {
+      this.holder.soundSource.setLong(state.slotIndex * 498910371, value);
+   }
+
+   @Override
+   public long getLongDirect(ScriptState2 state) {
+      return this.holder.soundSource.getLong(state.slotIndex * 498910371, 1380432520);
+   }
+
+   @Override
+   public Object getObjectAlt(ScriptState2 state) {
+      return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+   }
+
+   ValueAccessor(SceneActor holder) {
+      try {
+         this.holder = holder;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public Object getObjectAlt2(ScriptState2 state) {
+      return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+   }
+
+   @Override
+   public void applyRecordB(ValueRecord record, int value) throws ConfigException {
+      this.setInt(
+              record.component,
+              record.getRecordCount(this.getInt(record.component, -1814515897), value, (byte) 91),
+              -1521718248
+      );
+   }
+
+   @Override
+   public int getRecordCount(ValueRecord record, byte b) {
+      try {
+         return record.getRecordCount(
+                 this.getInt(record.component, -1398828006), (byte) 4
+         );
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.n(" + ')');
+      }
+   }
+
+   @Override
+   public void applyRecordC(ValueRecord record, int value) throws ConfigException {
+      this.setInt(
+              record.component,
+              record.getRecordCount(this.getInt(record.component, -1830198172), value, (byte) 28),
+              -2009215439
+      );
+   }
+
+   @Override
+   public long getLongAlt(ScriptState2 state) {
+      return this.holder.soundSource.getLong(state.slotIndex * 498910371, 1380432520);
+   }
+
+   @Override
+   public void setIntAlt(ScriptState2 state, int value) {
+      this.holder.soundSource.setInt(state.slotIndex * 498910371, value, 2049782316);
+   }
+
+   @Override
+   public void setObjectAlt(ScriptState2 state, Object value) {
+      this.holder.soundSource.setObject(498910371 * state.slotIndex, value, (byte) -4);
+   }
+
+   @Override
+   public void setObjectAlt2(ScriptState2 state, Object value) {
+      this.holder.soundSource.setObject(498910371 * state.slotIndex, value, (byte) -3);
+   }
+
+   static final void getTableSize(ScriptState3 state, byte b) {
+      try {
+         // Pushes the current number of entries and pops nothing.
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.instance
+                 .getEntries(1543125421)
+                 .size();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "rp.zd(" + ')');
+      }
+   }
+}

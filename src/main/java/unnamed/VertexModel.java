@@ -1,0 +1,101 @@
+package unnamed;
+
+public class VertexModel {
+
+	int[] verticesXA;
+
+	int[] verticesYA;
+
+	int[] verticesZA;
+
+	int[] verticesW;
+
+	int[] verticesXB;
+
+	int[] verticesYB;
+
+	int[] verticesZB;
+
+	void buildVertexData(int slot, int i) {
+		int[][] is = new int[verticesXA.length << 1][4];
+		for (int j = 0; j < verticesXA.length; j++) {
+			is[2 * j][0] = verticesXA[j];
+			is[2 * j][1] = verticesYA[j];
+			is[2 * j][2] = verticesZA[j];
+			is[2 * j][3] = verticesW[j];
+			is[1 + 2 * j][0] = verticesXB[j];
+			is[1 + j * 2][1] = verticesYB[j];
+			is[2 * j + 1][2] = verticesZB[j];
+			is[j * 2 + 1][3] = verticesW[j];
+		}
+		client.vertexData[slot] = is;
+	}
+
+	VertexModel(PacketBuffer buffer) {
+		int count = buffer.getSmartShortSigned((byte)32);
+		verticesXA = new int[count];
+		verticesYA = new int[count];
+		verticesZA = new int[count];
+		verticesW = new int[count];
+		verticesXB = new int[count];
+		verticesYB = new int[count];
+		verticesZB = new int[count];
+		for (int i = 0; i < count; i++) {
+			verticesXA[i] = buffer.getUnsignedShort((byte)-96) - 5120;
+			verticesZA[i] = buffer.getUnsignedShort((byte)-58) - 5120;
+			verticesYA[i] = buffer.getShortSigned(-1654932097);
+			verticesXB[i] = buffer.getUnsignedShort((byte)-36) - 5120;
+			verticesZB[i] = buffer.getUnsignedShort((byte)-121) - 5120;
+			verticesYB[i] = buffer.getShortSigned(-1725367619);
+			verticesW[i] = buffer.getShortSigned(-358469604);
+		}
+	}
+
+	void buildVertexDataAlt(int slot) {
+		int[][] is = new int[verticesXA.length << 1][4];
+		for (int j = 0; j < verticesXA.length; j++) {
+			is[2 * j][0] = verticesXA[j];
+			is[2 * j][1] = verticesYA[j];
+			is[2 * j][2] = verticesZA[j];
+			is[2 * j][3] = verticesW[j];
+			is[1 + 2 * j][0] = verticesXB[j];
+			is[1 + j * 2][1] = verticesYB[j];
+			is[2 * j + 1][2] = verticesZB[j];
+			is[j * 2 + 1][3] = verticesW[j];
+		}
+		client.vertexData[slot] = is;
+	}
+
+	static final void scriptSetPosition(ScriptState state, byte script_args) {
+		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		ActionType.setOffset(value >> 14 & 0x3fff, value & 0x3fff, (byte)12);
+	}
+
+	static final void scriptOpenString(ScriptState state, byte script_args) {
+		ChatMessages.openChat(
+				(String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485],
+				false, false, -1614817444);
+	}
+
+	static final void scriptIsUnderLimit(ScriptState state,
+			int script_args) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 972581899 * Category.categoryEntry.weight >= 512
+				&& !client.paused && !client.loading ? 0 : 1;
+	}
+
+	static final void scriptIsFlagSet(ScriptState state,
+			int script_args) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.holder.toggle
+				.isSet(-526782277) ? 1 : 0;
+	}
+
+	static String buildColourTag(int value, int amount) {
+		return ("<col="
+				+ Integer.toHexString(value) + ">");
+	}
+
+	static final void scriptIsActive(ScriptState state, int script_args) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.active ? 1
+				: 0;
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Static holder only; the constructor throws, so no instance can be made.
+ */
+public class ViewState {
+
+   static NodeList nodeList = new NodeList();
+   static RenderContext renderContext;
+   static BaseSprite sprite;
+   static int frameCount = 0;
+
+
+   /**
+    * The sprite is cleared along with the context. Once the context is null, a repeat call does
+    * nothing.
+    */
+   static void releaseRenderer() {
+      if(null != renderContext) {
+         renderContext.release(-1834672784);
+         renderContext = null;
+         sprite = null;
+      }
+
+   }
+
+   static void releaseRendererAlt() {
+      if(null != renderContext) {
+         renderContext.release(-1771765103);
+         renderContext = null;
+         sprite = null;
+      }
+
+   }
+
+   ViewState() throws Throwable {
+      throw new Error();
+   }
+
+   /**
+    * CacheHolder.flag decides which of the two setups is run on the context.
+    */
+   static void setupRenderer(RenderContext context, int unused) {
+      if(CacheHolder.flag) {
+         RenderMaterial.setup(context, -825982764);
+      } else {
+         ActionQueue.setupQueue(context, -770090080);
+      }
+
+   }
+
+   static final void pushPlayerLevel(ScriptState state, int unused) {
+      int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      // A pop then a push always happens, so the stack depth stays the same. 0 is pushed unless
+      // view mode is 2 and index is below viewCount.
+      if(2 == 1889737585 * client.viewMode && index < 344383363 * client.viewCount) {
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -305549527 * client.views[index].value;
+      } else {
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+      }
+
+   }
+
+   static final void pushCurrentWorld(ScriptState state, int unused) {
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ServerState.counter.next((byte)-68);
+   }
+
+}

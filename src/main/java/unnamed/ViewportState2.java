@@ -1,0 +1,28 @@
+package unnamed;
+
+public class ViewportState2 {
+
+    public int first;
+    public int second;
+    int third;
+    public int fourth;
+
+
+    ViewportState2() {
+    }
+
+    
+    static final void pushViewportSize(ScriptState state, int unused) {
+        ViewportControl.setViewportBounds(0, 0, 1280928277 * client.frameSize.width, 560325403 * client.frameSize.height, false, 1959879141);
+        // Width is pushed before height, so height ends on top.
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1642857143 * client.viewportWidth;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1489593473 * client.viewportHeight;
+
+    }
+
+    
+    public static HolderType getDefaultState(int unused) {
+        // Falls back to HolderType.defaultType while SystemInfo.holderType is unset.
+        return SystemInfo.holderType == null ? HolderType.defaultType : SystemInfo.holderType;
+    }
+}

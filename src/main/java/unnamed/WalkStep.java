@@ -1,0 +1,211 @@
+package unnamed;
+
+/**
+ * Packet-built step: all three entry points set the child value and then update that child.
+ */
+public class WalkStep implements ScriptOperation {
+
+	final int originY;
+	final int originX;
+	final ComponentList owner;
+	static int value;
+
+	
+	@Override
+	public void execute(Layout Layout, byte unused) {
+		try {
+			Layout.setChildValueAt(2115243355 * originX,
+					579367491 * originY, -444239708);
+			Layout.getChild(originX * 2115243355,
+					-2129332604)
+					.update(-35354981);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.p(" + ')');
+		}
+	}
+
+	
+	@Override
+	public void apply(Layout Layout) {
+		Layout.setChildValueAt(2115243355 * originX,
+				579367491 * originY, 1287756924);
+		Layout.getChild(originX * 2115243355,
+				-1889177295)
+				.update(-35354981);
+	}
+
+	
+	@Override
+	public void perform(Layout Layout) {
+		Layout.setChildValueAt(2115243355 * originX,
+				579367491 * originY, -1715969429);
+		Layout.getChild(originX * 2115243355,
+				-1602038325)
+				.update(-35354981);
+	}
+
+	
+	WalkStep(ComponentList comp, PacketBuffer buffer) {
+		try {
+			owner = comp;
+			// Reads an unsigned short followed by an unsigned byte; the order must match the
+			// packet layout.
+			originX = 839211731 * buffer.readUnsignedShort((byte) -110);
+			originY = -429004181 * buffer.readUnsignedByte(-784974514);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.<init>(" + ')');
+		}
+	}
+	
+	public static void maybeShowDialog(int unused) {
+		try {
+			if (DialogState.isOpen(-2032639041))
+				Sprite.show(new EventRecorder(),
+						-1927151153);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.p(" + ')');
+		}
+	}
+
+	
+	/**
+	 * Reads an id at sp-2 and an argument at sp-1, writes 1 or 0 over the id, then drops one
+	 * entry: two in, one out.
+	 */
+	static void evaluateCondition(ScriptState3 state, int unused) {
+		try {
+			ConfigDefinition type = ((ConfigDefinition)
+					SwitchState.loader.get
+					(state.intStack[-40654783
+							* state.intSp - 2],
+							1198804161));
+			state.intStack[-40654783 * state.intSp - 2]
+					= (type.checkSubGroup(MapScene.sharedBuffer,
+							(state.intStack[((state.intSp * -40654783)
+									- 1)]), (short) 736)) ? 1 : 0;
+			state.intSp -= 201091009;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.n(" + ')');
+		}
+	}
+
+	
+	static final void dispatchMotion(ScriptState3 state,
+			int unused) {
+		try {
+			ScriptFrame ScriptFrame3 = state.alternate ? state.altFrame : state.frame;
+			TaskSenderSource.dispatch(ScriptFrame3.scriptId, ScriptFrame3.entryIndex, state,
+					-1462827128);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.cz(" + ')');
+		}
+	}
+
+	
+	/**
+	 * Pops four ints: x, y, z and a field of view in thousandths.
+	 */
+	static final void setCameraPosition(ScriptState3 state,
+			int unused)
+			throws LoginFailure {
+		try {
+			state.intSp -= 804364036;
+			int x = state.intStack[(-40654783 * state.intSp)];
+			int y = state.intStack[(1 + (state.intSp * -40654783))];
+			int z = state.intStack[(state.intSp * -40654783 + 2)];
+			int fov = state.intStack[(-40654783 * state.intSp + 3)];
+			Vector3 vector = Vector3.of(x, y, z);
+			// -1 on an axis means unbounded
+			if (-1.0F == vector.x)
+				vector.x = Float.POSITIVE_INFINITY;
+			if (-1.0F == vector.y)
+				vector.y = Float.POSITIVE_INFINITY;
+			if (vector.z == -1.0F)
+				vector.z = Float.POSITIVE_INFINITY;
+			ScriptInfo.uiRenderer.setPosition(vector, 1470461655);
+			// Example: 1500 becomes 1.5F.
+			ScriptInfo.uiRenderer.setFov(fov / 1000.0F, 896698177);
+			// The vector is released after both renderer calls; it is not used afterwards here.
+			vector.release();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.alf(" + ')');
+		}
+	}
+
+	
+	static final void setCameraMove(ScriptState3 state,
+			byte unused)
+			throws LoginFailure {
+		try {
+			// Pops four ints; the last is the move time in thousandths, e.g. 2500 becomes 2.5F.
+			state.intSp -= 804364036;
+			float x = state.intStack[state.intSp * -40654783];
+			float y = state.intStack[1 + -40654783 * state.intSp];
+			float z = state.intStack[2 + -40654783 * state.intSp];
+			float time = state.intStack[3 + (-40654783 * state.intSp)] / 1000.0F;
+			ScriptInfo.uiRenderer.moveTo(Vector3.of(x, y, z), time,
+					(short) -14646);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.ame(" + ')');
+		}
+	}
+
+	
+	/**
+	 * Pops a config id and a profile id. Special profiles push a string onto the object stack;
+	 * others push an int onto the int stack.
+	 */
+	static void pushVarValue(ScriptState3 state, int unused) {
+		try {
+			state.intSp -= 402182018;
+			int configId = (state.intStack[state.intSp * -40654783]);
+			int profileId = (state.intStack[1 + state.intSp * -40654783]);
+			UserProfile type = (UserProfile) (Config.profiles.get
+					(profileId, -347533384));
+			if (type.isSpecial(-1624786139)) {
+				String name = type.ownerName;
+				// A config id of -1 pushes the profile's own value; otherwise the config parameter
+				// is looked up, using that value as the default.
+				if (-1 == configId)
+					state.objectStack[((state.objectSp += 1516150619)
+							* -1930397485) - 1] = name;
+				else {
+					ConfigDefinition config = (ConfigDefinition)
+							SwitchState.loader.get
+							(configId,
+									-1157701550);
+					state.objectStack[(((state.objectSp += 1516150619)
+							* -1930397485) - 1)]
+							= (config.getStringParamOrDefault
+									(profileId, name, -1769779562));
+				}
+			} else {
+				int level = 213104173 * type.level;
+				if (configId == -1)
+					state.intStack[((state.intSp += 201091009)
+							* -40654783) - 1] = level;
+				else {
+					ConfigDefinition config = (ConfigDefinition)
+							SwitchState.loader.get
+							(configId,
+									-204912894);
+					state.intStack[((state.intSp += 201091009)
+							* -40654783) - 1]
+							= (config.getIntParamOrDefault
+									(profileId, level, 2090616565));
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception,
+					"gd.h(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+public abstract class WalkingActor extends PathActor
+{
+	@Override
+	boolean isAtGoal()
+	{
+		// The x and z translation are truncated to int and shifted down to tile coordinates.
+		// passable is indexed relative to the base plus an offset, so a tile outside that window
+		// throws ArrayIndexOutOfBoundsException.
+		Vector3 loc = this.getLocalTransform().translation;
+		int x = (int) loc.x >> (this.camera.tileShift * -2032639041);
+		int y = (int) loc.z >> (-2032639041 * this.camera.tileShift);
+		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
+	}
+
+	@Override
+	int getNextSteps(Waypoint[] outSteps, int unused)
+	{
+		if(this.dirty)
+		{
+			Vector3 loc = this.getLocalTransform().translation;
+			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
+			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
+			// blockIdx places the tile against the base: x adds 0 when below, 1 when equal and 2
+			// when above; y adds 0 when above, 3 when equal and 6 when below. For example, x equal
+			// and y below gives 7, which selects mask 205.
+			int blockIdx = 0;
+			if(x == this.camera.baseX * -1266371417)
+			{
+				++blockIdx;
+			}
+			else if(this.camera.baseX * -1266371417 < x)
+			{
+				blockIdx += 2;
+			}
+			if(y == -1176504863 * this.camera.baseY)
+			{
+				blockIdx += 3;
+			}
+			else if(this.camera.baseY * -1176504863 > y)
+			{
+				blockIdx += 6;
+			}
+			int mask = blockMasks[blockIdx];
+			// A step is taken only when direction shares no bit with the mask. Otherwise the
+			// lookup stays on the actor's own tile.
+			if(0 == (this.direction & mask))
+			{
+				if(1 == this.direction && x > 0)
+				{
+					--x;
+				}
+				else if(4 == this.direction && x <= 24531685 * this.camera.maxX)
+				{
+					++x;
+				}
+				else if(8 == this.direction && y > 0)
+				{
+					--y;
+				}
+				else if(this.direction == 2 && y <= 2034971837 * this.camera.maxY)
+				{
+					++y;
+				}
+				else if(this.direction == 16 && x > 0 && y <= this.camera.maxY * 2034971837)
+				{
+					--x;
+					++y;
+				}
+				else if(this.direction == 32 && x <= 24531685 * this.camera.maxX && y <= this.camera.maxY * 2034971837)
+				{
+					++x;
+					++y;
+				}
+				else if(this.direction == 128 && x > 0 && y > 0)
+				{
+					--x;
+					--y;
+				}
+				else
+				{
+					// An unknown direction, or a step that would leave the bounds, throws here,
+					// and the cache stays dirty.
+					if(this.direction != 64 || x > this.camera.maxX * 24531685 || y <= 0)
+						throw new RuntimeException("");
+					++x;
+					--y;
+				}
+			}
+			this.cachedSubCount = -1368969225 * this.fillLinkedSubs(x, y, this.cachedSubs, 1933066334);
+			this.dirty = false;
+		}
+		// outSteps must have room for up to four entries. Slots past the returned count are left
+		// untouched.
+		for(int i = 0; i < 725893575 * this.cachedSubCount; ++i)
+		{
+			outSteps[i] = this.cachedSubs[i];
+		}
+		return 725893575 * this.cachedSubCount;
+	}
+
+	@Override
+	boolean canReach(RenderContext context, int unused)
+	{
+		Vector3 loc = this.getLocalTransform().translation;
+		int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
+		int y = (int) loc.z >> this.camera.tileShift * -2032639041;
+		return this.camera.navigator.isActorAt(this, this.moveType, x, y);
+	}
+
+	@Override
+	boolean isPassable(int unused)
+	{
+		Vector3 loc = this.getLocalTransform().translation;
+		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
+		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
+		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
+	}
+
+	@Override
+	boolean isWithinBounds()
+	{
+		Vector3 loc = this.getLocalTransform().translation;
+		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
+		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
+		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
+	}
+
+	@Override
+	int getWaypointsNorth(Waypoint[] outSteps)
+	{
+		if(this.dirty)
+		{
+			Vector3 loc = this.getLocalTransform().translation;
+			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
+			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
+			int blockIdx = 0;
+			if(x == this.camera.baseX * -1266371417)
+			{
+				++blockIdx;
+			}
+			else if(this.camera.baseX * -1266371417 < x)
+			{
+				blockIdx += 2;
+			}
+			if(y == -1176504863 * this.camera.baseY)
+			{
+				blockIdx += 3;
+			}
+			else if(this.camera.baseY * -1176504863 > y)
+			{
+				blockIdx += 6;
+			}
+			int mask = blockMasks[blockIdx];
+			if(0 == (this.direction & mask))
+			{
+				if(1 == this.direction && x > 0)
+				{
+					--x;
+				}
+				else if(4 == this.direction && x <= 24531685 * this.camera.maxX)
+				{
+					++x;
+				}
+				else if(8 == this.direction && y > 0)
+				{
+					--y;
+				}
+				else if(this.direction == 2 && y <= 2034971837 * this.camera.maxY)
+				{
+					++y;
+				}
+				else if(this.direction == 16 && x > 0 && y <= this.camera.maxY * 2034971837)
+				{
+					--x;
+					++y;
+				}
+				else if(this.direction == 32 && x <= 24531685 * this.camera.maxX && y <= this.camera.maxY * 2034971837)
+				{
+					++x;
+					++y;
+				}
+				else if(this.direction == 128 && x > 0 && y > 0)
+				{
+					--x;
+					--y;
+				}
+				else
+				{
+					if(this.direction != 64 || x > this.camera.maxX * 24531685 || y <= 0)
+						throw new RuntimeException("");
+					++x;
+					--y;
+				}
+			}
+			this.cachedSubCount = -1368969225 * this.fillLinkedSubs(x, y, this.cachedSubs, 1811532670);
+			this.dirty = false;
+		}
+		for(int i = 0; i < 725893575 * this.cachedSubCount; ++i)
+		{
+			outSteps[i] = this.cachedSubs[i];
+		}
+		return 725893575 * this.cachedSubCount;
+	}
+
+	@Override
+	int getWaypointsSouth(Waypoint[] outSteps)
+	{
+		if(this.dirty)
+		{
+			Vector3 loc = this.getLocalTransform().translation;
+			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
+			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
+			int blockIdx = 0;
+			if(x == this.camera.baseX * -1266371417)
+			{
+				++blockIdx;
+			}
+			else if(this.camera.baseX * -1266371417 < x)
+			{
+				blockIdx += 2;
+			}
+			if(y == -1176504863 * this.camera.baseY)
+			{
+				blockIdx += 3;
+			}
+			else if(this.camera.baseY * -1176504863 > y)
+			{
+				blockIdx += 6;
+			}
+			int mask = blockMasks[blockIdx];
+			if(0 == (this.direction & mask))
+			{
+				if(1 == this.direction && x > 0)
+				{
+					--x;
+				}
+				else if(4 == this.direction && x <= 24531685 * this.camera.maxX)
+				{
+					++x;
+				}
+				else if(8 == this.direction && y > 0)
+				{
+					--y;
+				}
+				else if(this.direction == 2 && y <= 2034971837 * this.camera.maxY)
+				{
+					++y;
+				}
+				else if(this.direction == 16 && x > 0 && y <= this.camera.maxY * 2034971837)
+				{
+					--x;
+					++y;
+				}
+				else if(this.direction == 32 && x <= 24531685 * this.camera.maxX && y <= this.camera.maxY * 2034971837)
+				{
+					++x;
+					++y;
+				}
+				else if(this.direction == 128 && x > 0 && y > 0)
+				{
+					--x;
+					--y;
+				}
+				else
+				{
+					if(this.direction != 64 || x > this.camera.maxX * 24531685 || y <= 0)
+						throw new RuntimeException("");
+					++x;
+					--y;
+				}
+			}
+			this.cachedSubCount = -1368969225 * this.fillLinkedSubs(x, y, this.cachedSubs, 1390972041);
+			this.dirty = false;
+		}
+		for(int i = 0; i < 725893575 * this.cachedSubCount; ++i)
+		{
+			outSteps[i] = this.cachedSubs[i];
+		}
+		return 725893575 * this.cachedSubCount;
+	}
+
+	@Override
+	boolean canReachFrom(RenderContext ctx)
+	{
+		Vector3 loc = this.getLocalTransform().translation;
+		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
+		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
+		return this.camera.navigator.isActorAt(this, this.moveType, x, y);
+	}
+
+	/**
+	 * The plane and moveType are cast to byte and direction to short, so larger values wrap. The
+	 * transform set here is the position every tile lookup reads.
+	 */
+	WalkingActor(CameraUtil camera, int x, int y, int z, int plane, int moveType, int direction)
+	{
+		super(camera);
+		this.cachedSubs = new Waypoint[4];
+		this.cachedSubCount = 0;
+		this.plane = (byte) plane;
+		this.moveType = (byte) moveType;
+		this.direction = (short) direction;
+		this.applyTransform(new Vector3(x, y, z));
+		for(int i = 0; i < 4; ++i)
+			this.cachedSubs[i] = null;
+	}
+
+	/**
+	 * There are nine masks, indexed 0..8 by blockIdx in the step lookups. Each is tested against
+	 * one of the direction bits below.
+	 */
+	static int[] blockMasks = new int[] {19, 55, 38, 155, 255, 110, 137, 205, 76};
+	public static final int WALL_WEST = 1;
+	public static final int WALL_NORTH = 2;
+	public static final int WALL_EAST = 4;
+	public static final int WALL_SOUTH = 8;
+	public static final int WALL_NORTHEAST = 32;
+	public static final int DIR_NORTHWEST = 16;
+	public static final int DIR_SOUTHWEST = 128;
+	public static final int DIR_SOUTHEAST = 64;
+	Waypoint[] cachedSubs;
+	int cachedSubCount;
+	public short direction;
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+public class WebcamOpcodes {
+   static final int VALUE_3 = 3;
+   static final int VALUE_11 = 11;
+   static final int VALUE_9 = 9;
+   static final int VALUE_2 = 2;
+   static final int VALUE_13 = 13;
+   static final int VALUE_12 = 12;
+   static final int VALUE_6 = 6;
+   static final int VALUE_4 = 4;
+   static final int VALUE_8 = 8;
+   static final int VALUE_7 = 7;
+   static final int VALUE_5 = 5;
+   static final int VALUE_1 = 1;
+   static final int VALUE_10 = 10;
+
+   /**
+    * Always throws; only the static members are used.
+    */
+   WebcamOpcodes() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.<init>(").append(')').toString());
+      }
+   }
+
+   /**
+    * Replaces the shared device list with a fresh query on each call.
+    */
+   static void refreshWebcamDevices(int unused) {
+      try {
+         Clock2.webcamDevices = StreamManager.platform.GetWebcamDevices();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.am(").append(')').toString());
+      }
+   }
+
+   static final void opcodeWebcamQuery(ScriptState2 state, int unused) {
+      try {
+         // Pops one value and pushes the lookup result into the same slot.
+         int var4 = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = MapScene.sharedBuffer.lookup(var4, 1655609989);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.ve(").append(')').toString());
+      }
+   }
+
+   static final void opcodeWebcamCount(ScriptState2 state, int unused) {
+      try {
+         // Pushes one value, so the stack grows by one.
+         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = Node.getCount(-750884045);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.wj(").append(')').toString());
+      }
+   }
+
+   static final void opcodeWebcamFrame(ScriptState2 state, byte unused) {
+      try {
+         // state.secondary picks which widget supplies the value. A null widget throws, and the
+         // error is wrapped below.
+         Widget widget = state.secondary ? state.secondaryWidget : state.primaryWidget;
+         ClientUtils.storeScriptValue(widget.value, state, (byte)88);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.ra(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * Abstract input state. Both static factories return a MouseInputHandler for the given AWT
+ * component.
+ */
+public abstract class Widget
+{
+	static int counter = 0;
+
+	public abstract int getCount();
+
+	public abstract void setIndex(int index);
+
+	public abstract boolean hasFlag(int flag);
+
+	public abstract void reset();
+
+	public abstract int getMode();
+
+	/**
+	 * True when any of the three checks holds. Evaluation stops at the first true result.
+	 */
+	public boolean isAnyState(byte dummy)
+	{
+		try {
+			return this.hasFlag(1829119369) || this.hasMode(-517363476) || this.hasOption(340337213);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tt.j(" + ')');
+		}
+	}
+
+	public abstract int getOffset(int index);
+
+	public abstract int getSlot(int index);
+
+	public abstract PacketSource getBounds(byte dummy);
+
+	Widget() {}
+
+    public static Widget createForComponent(Component component, boolean alt) {
+        return new MouseInputHandler(component, alt);
+    }
+
+    /**
+     * Builds exactly what createForComponent builds.
+     */
+    public static Widget createForComponentAlt(Component component, boolean alt) {
+        return new MouseInputHandler(component, alt);
+    }
+
+	public abstract int getWidth();
+
+	public abstract boolean isVisible();
+
+	public boolean isHovered()
+	{
+		return this.hasFlag(1932067691) || this.hasMode(-323034568) || this.hasOption(-1728602724);
+	}
+
+	public abstract boolean isEnabled();
+
+	public abstract boolean isFocused();
+
+	public abstract boolean isSelected();
+
+	public boolean isPressed()
+	{
+		return this.hasFlag(1924599438) || this.hasMode(-1590433703) || this.hasOption(-1649593736);
+	}
+
+	public boolean isDragging()
+	{
+		return this.hasFlag(1782086030) || this.hasMode(-780356893) || this.hasOption(51711455);
+	}
+
+	public abstract void setHeight(int height);
+
+	public abstract int getX();
+
+	public abstract boolean hasOption(int option);
+
+	public abstract boolean isLocked();
+
+	public abstract boolean hasMode(int mode);
+
+	public abstract void clearState();
+
+	public abstract int getScroll();
+
+	public abstract int getAlignment();
+
+	public abstract int getStyle();
+
+	public abstract PacketSource getLeftBounds();
+
+	public abstract PacketSource getRightBounds();
+
+	public abstract PacketSource getTopBounds();
+
+	public abstract int getHeight();
+
+	static final void pushLongAsBase36(ScriptState3 script, int dummy)
+	{
+		try {
+			long value = script.longStack[(script.longSp -= -553619301) * -1188956781];
+			// Pops a long and pushes it as uppercase base-36 text, with -1 becoming the empty
+			// string. For example, 35 gives "Z" and 36 gives "10".
+			script.stringStack[(script.stringSp += 1516150619) * -1930397485 - 1] = -1L == value ? "" : Long.toString(value, 36).toUpperCase();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tt.adc(" + ')');
+		}
+	}
+
+	static final void pushSums(ScriptState3 script, byte dummy)
+	{
+		try {
+			// Pushes the x sum first, then the y sum, so a caller popping gets y first.
+			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = ClientConstants.baseX + 1675380369 * AudioOptions.cameraX;
+			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 1050292149 * Utf8Codec.codeCount + ClientConstants.baseY;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tt.ahi(" + ')');
+		}
+	}
+
+	static final void pushBoolFlag(ScriptState3 script, int dummy)
+	{
+		try {
+			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = AudioOptions.entitiesPaused ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tt.ahv(" + ')');
+		}
+	}
+
+	static final void closeInterface(ScriptState3 script, int dummy)
+	{
+		try {
+			int interfaceId = script.intStack[(script.intSp -= 201091009) * -40654783];
+
+			// Order: store the interface id under the active key, reset the grid, clear client
+			// state, then clear the redraw flag.
+			ConfigRegistry.configStore.update(ConfigRegistry.configStore.activeKey, interfaceId, -39167374);
+			client.worldGrid.resetGrid(-2066576317);
+			ClientUtil.clearState(727039410);
+			client.needsRedraw = false;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tt.ann(" + ')');
+		}
+	}
+
+	public static Entry2[] readEntries(ByteReader reader, int dummy)
+	{
+		try {
+			int[] data = reader.readIntArray(578158270);
+			// Each entry takes four consecutive ints: id, flags, width, height. An array of 10
+			// ints gives two entries, and the last two ints are ignored.
+			Entry2[] entries = new Entry2[data.length >> 2];
+
+			for (int idx = 0; idx < entries.length; ++idx) {
+				Entry2 entry = new Entry2();
+
+				entries[idx] = entry;
+				entry.id = -8898413 * data[idx << 2];
+				entry.flags = data[(idx << 2) + 1] * -1136722677;
+				entry.width = -1574496907 * data[2 + (idx << 2)];
+				entry.height = data[3 + (idx << 2)] * -704900851;
+			}
+
+			return entries;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tt.p(" + ')');
+		}
+	}
+
+	static final void pushItemWeight(ScriptState3 script, byte dummy)
+	{
+		try {
+			int id = script.intStack[(script.intSp -= 201091009) * -40654783];
+			LocDefinition2 loc = (LocDefinition2) FileCache.lookup.getEntry(id, -744448648);
+			// Pops an id and pushes that entry's scaleOffset in its place, leaving stack depth
+			// unchanged.
+			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 1893599375 * loc.scaleOffset;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, "tt.aeu(" + ')');
+		}
+	}
+}

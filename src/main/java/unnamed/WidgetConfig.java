@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Every bank getter returns ComponentType.defaultType whatever its argument.
+ */
+public class WidgetConfig
+implements BankProvider {
+    public int id;
+    public SceneNode node;
+    public Entity entity;
+    public int anchorX;
+    public int anchorY;
+    public int anchorZ;
+    public int rotation;
+    public int scale;
+    public int depth;
+    public int layer;
+    public boolean visible;
+    public static DataArchive archive;
+    public static IconSet[] icons;
+
+    @Override
+    public ComponentType getBank() {
+        return ComponentType.defaultType;
+    }
+
+    @Override
+    public ComponentType getMuteBank() {
+        return ComponentType.defaultType;
+    }
+
+    @Override
+    public ComponentType getFxBank() {
+        return ComponentType.defaultType;
+    }
+
+    @Override
+    public ComponentType getDefaultBank() {
+        return ComponentType.defaultType;
+    }
+
+    @Override
+    public ComponentType getBankAt(int index) {
+        return ComponentType.defaultType;
+    }
+
+    @Override
+    public ComponentType getMusicBank() {
+        return ComponentType.defaultType;
+    }
+
+    @Override
+    public ComponentType getLoopBank() {
+        return ComponentType.defaultType;
+    }
+
+    /**
+     * Every int field is stored multiplied by a fixed constant with int wraparound, so the fields
+     * do not equal the arguments. node, entity and visible are stored as passed.
+     */
+    WidgetConfig(int id, SceneNode node, Entity entity, int anchorX, int anchorY, int anchorZ, int rotation, int scale, int depth, int layer, boolean visible) {
+        this.id = 321919839 * id;
+        this.node = node;
+        this.entity = entity;
+        this.anchorX = -897842263 * anchorX;
+        this.anchorY = 1177144703 * anchorY;
+        this.anchorZ = 1360800047 * anchorZ;
+        this.rotation = -657803029 * rotation;
+        this.scale = scale * -473985937;
+        this.depth = 1764485333 * depth;
+        this.layer = layer * 1696852075;
+        this.visible = visible;
+    }
+
+    static final void runTargetScript(ScriptState state, int dummy) {
+        // Operates on the secondary target only when useSecondary is set.
+        ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+        TargetOps.execute(target.varBlock, target.operand, state, (byte)13);
+    }
+
+    static final void runSetRoute(ScriptState state, int dummy) {
+        ButtonStore.setRoute(RouteSource.getRoute((byte)18), state, 1660309982);
+    }
+
+    public static final void drawLinkedSegment(Model model, SegmentEndpoint a, SegmentEndpoint b, short c) {
+        // Draws nothing unless both endpoints are ready. The face mask comes from the first
+        // endpoint only, and the segment is translucent if either side is.
+        if (a.isReady((byte)1) && b.isReady((byte)1)) {
+            ConfigFlags widget1 = a.flags;
+            ConfigFlags widget2 = b.flags;
+            model.drawSegment(a.anchor.startNode, a.anchor.startIndex * 1889282957, a.anchor.endNode, a.anchor.endIndex * -1229736497, a.width * 1990607483, widget1.colors[a.colorIndex * -1323970619], b.anchor.startNode, b.anchor.startIndex * 1889282957, b.anchor.endNode, b.anchor.endIndex * -1229736497, b.width * 1990607483, widget2.colors[b.colorIndex * -1323970619], widget1.mask != null ? widget1.mask.visibleFaces : null, widget1.translucent | widget2.translucent);
+        }
+    }
+
+    public static PendingEntry takeCachedResult(byte a) {
+        // The count is reset before the pop.
+        SessionState2.pendingCount = 0;
+        PendingEntry result = RenderTask.popPendingEntry((byte)114);
+        return result;
+    }
+
+    static final void pushFocusedItemId(ScriptState state, int dummy) {
+        // Pushes -1 when no item is focused.
+        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = FocusState.focusTracker.getFocusedItem(-569437542) == null ? -1 : FocusState.focusTracker.getFocusedItem(2013718338).itemId * 1997780315;
+    }
+
+    static final void setToggle(ScriptState state, int dummy) {
+        // Steps back twice the single-push amount. The slot there is the index, and the next slot
+        // is the flag.
+        state.intStackPointer -= 402182018;
+        int index = state.intStack[state.intStackPointer * -40654783];
+        // Only the exact value 1 means true.
+        boolean enabled = state.intStack[-40654783 * state.intStackPointer + 1] == 1;
+        if (index == 0) {
+            ClientState.firstToggle = enabled;
+        } else if (1 == index) {
+            ClientState.secondToggle = enabled;
+        } else {
+            // Any index outside 0..2 throws.
+            if (index != 2) {
+                throw new RuntimeException();
+            }
+            ClientState.thirdToggle = enabled;
+        }
+    }
+
+    static final void runDrawSprite(ScriptState state, int dummy) {
+        state.intStackPointer -= 603273027;
+        SpriteQueue.submit(4, state.intStack[state.intStackPointer * -40654783], state.intStack[-40654783 * state.intStackPointer + 1], "", 2075071464);
+    }
+
+    static final void runBroadcastMessage(ScriptState state, int dummy) {
+        // Pops one string and one int, and the int means true only when it is 1.
+        BroadcastChannel.send((String)state.stringStack[(state.stringStackPointer -= 1516150619) * -1930397485], state.intStack[(state.intStackPointer -= 201091009) * -40654783] == 1, (byte)84);
+    }
+
+    static byte[] readFileBytes(File file, int length, short dummy) {
+        byte[] data;
+        try {
+            // A negative length throws NegativeArraySizeException, which the IOException handler
+            // does not catch.
+            data = new byte[length];
+            DefaultFlagProvider.readFileBytes(file, data, length, (byte)-11);
+        }
+        catch (IOException exception) {
+            return null;
+        }
+        return data;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class WidgetPanel extends BaseWidget {
+   public static UrlEncodedPanel panel;
+
+   @Override
+   public void finish() {
+      RectBuffer.refresh(true, -2080157393);
+   }
+
+   /**
+    * The value is ignored; begin, apply and finish all trigger the same RectBuffer refresh.
+    */
+   @Override
+   public void apply(int value) {
+      try {
+         RectBuffer.refresh(true, -2114864438);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "adj.e(" + ')');
+      }
+   }
+
+   WidgetPanel(PacketBuffer buffer) {
+      super(buffer);
+      try {
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "adj.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public void begin() {
+      RectBuffer.refresh(true, -2065987358);
+   }
+
+}

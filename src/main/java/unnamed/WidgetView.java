@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * Holds DefinitionDecoder instances, which the factory creates by class.
+ */
+public class WidgetView extends ResourceCache2 {
+
+	public WidgetView(final Context3 context, final Config config, final GroupCache cache) {
+		super(context, config, cache, BitMask.mask4, 64, new ClassInstanceFactory(DefinitionDecoder.class));
+	}
+
+	@Override
+	public Cacheable getOrLoad(int key, int flag) {
+		try {
+			// getOrLoad, lookup and get all go through super.getOrLoad and return the same object.
+			DefinitionDecoder obj = (DefinitionDecoder) super.getOrLoad(key, 161007306);
+			if (obj.hasExtra) {
+			}
+			return obj;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ame.p(").append(')').toString());
+		}
+	}
+
+	@Override
+	public Cacheable lookup(int key) {
+		DefinitionDecoder obj = (DefinitionDecoder) super.getOrLoad(key, -1923109568);
+
+		if (obj.hasExtra) {
+		}
+
+		return obj;
+	}
+
+	@Override
+	public Cacheable get(int key) {
+		DefinitionDecoder obj = (DefinitionDecoder) super.getOrLoad(key, -477137311);
+
+		if (obj.hasExtra) {
+		}
+
+		return obj;
+	}
+
+	static void writeLocation(final PacketBuffer buffer, final long key) {
+		try {
+			DateStyle style;
+
+			// A login code counts only when it is exactly six characters long. Otherwise the style
+			// depends only on whether key is in sharedHolder.
+			if (LoginSession.loginCode == null || LoginSession.loginCode.length() != 6) {
+				if (ScriptHandlers.sharedHolder.contains(key)) {
+					style = DateStyle.STYLE_MATCHED;
+				} else {
+					style = DateStyle.STYLE_DEFAULT;
+				}
+			} else if (LoginSession.remember) {
+				style = DateStyle.STYLE_REMEMBERED;
+			} else {
+				style = DateStyle.STYLE_PLAIN;
+			}
+
+			// The style code byte is written first, and the payload written below depends on the
+			// style id.
+			buffer.writeByte(style.getCode(), (byte) 8);
+
+			switch (-1021862571 * style.id) {
+
+			case 0:
+				buffer.writeIntBE(ScriptHandlers.sharedHolder.get(key), (byte) -18);
+				break;
+
+			case 1:
+			case 3:
+				// Integer.parseInt throws NumberFormatException for non-digit codes, and the catch
+				// wraps it. The largest six-digit code, 999999, fits in three bytes (limit
+				// 16777215).
+				buffer.writeMedium(Integer.parseInt(LoginSession.loginCode), (byte) -14);
+				buffer.offset += 850991277;
+				break;
+
+			case 2:
+				buffer.offset -= 891002188;
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ame.h(").append(')').toString());
+		}
+	}
+
+	static final void pushClientKey(ScriptState3 state, int opcode) {
+		try {
+			// Any active actor that is not an NpcActor throws ClassCastException here, and the
+			// catch wraps it.
+			NpcActor clientNpc = (NpcActor) state.activeActor;
+			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = clientNpc.animationId * 1247580715;
+		} catch (RuntimeException runtimeException) {
+			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("ame.avj(").append(')').toString());
+		}
+	}
+}

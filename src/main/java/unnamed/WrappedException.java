@@ -1,0 +1,18 @@
+package unnamed;
+
+public class WrappedException extends RuntimeException {
+   public static int code;
+   public static String label;
+   static long stamp;
+   public static int count;
+   String detail;
+   Throwable cause;
+
+   WrappedException(Throwable cause, String detail) {
+      this.detail = detail;
+      this.cause = cause;
+      // initCause works here because super() left the cause unset; a second call would throw
+      // IllegalStateException.
+      this.initCause(cause);
+   }
+}
