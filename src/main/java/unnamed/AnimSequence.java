@@ -41,7 +41,7 @@ public class AnimSequence extends LinkedNode {
 			BufferReader.findEntryByValue(lookupValue, 774041336);
 			this.frames = new NodeList2();
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apm.<init>(" + ')');
+			throw ErrorReporter.wrapError(ex, "apm.<init>(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class AnimSequence extends LinkedNode {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apm.l(" + ')');
+			throw ErrorReporter.wrapError(ex, "apm.l(" + ')');
 		}
 	}
 
@@ -213,7 +213,7 @@ public class AnimSequence extends LinkedNode {
 
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apm.a(" + ')');
+			throw ErrorReporter.wrapError(ex, "apm.a(" + ')');
 		}
 	}
 
@@ -228,7 +228,7 @@ public class AnimSequence extends LinkedNode {
 
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apm.o(" + ')');
+			throw ErrorReporter.wrapError(ex, "apm.o(" + ')');
 		}
 	}
 
@@ -322,7 +322,7 @@ public class AnimSequence extends LinkedNode {
 
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apm.e(" + ')');
+			throw ErrorReporter.wrapError(ex, "apm.e(" + ')');
 		}
 	}
 
@@ -336,7 +336,7 @@ public class AnimSequence extends LinkedNode {
 
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apm.p(" + ')');
+			throw ErrorReporter.wrapError(ex, "apm.p(" + ')');
 		}
 	}
 

@@ -51,7 +51,7 @@ public class AnimationPlacement extends BaseWidget {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aee.<init>(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aee.<init>(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class AnimationPlacement extends BaseWidget {
 					scaleX * -2137813887, scaleY * -1004495077, client.cycle, 0,
 					(byte) -116);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aee.e(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aee.e(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public class AnimationPlacement extends BaseWidget {
 			client.cameraChanged = true;
 			client.cameraZoomApplied = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aee.gc(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aee.gc(" + ')');
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 			return node;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.d(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.d(").append(')').toString());
 		}
 	}
 
@@ -38,7 +38,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 				this.cache.clear(-1144817319);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.u(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.u(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 		try {
 			return new CacheIterator(this);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.iterator(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.iterator(").append(')').toString());
 		}
 	}
 
@@ -72,7 +72,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 			this.cache = new ClientEvents(64);
 			this.archive = archive;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.<init>(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.<init>(").append(')').toString());
 		}
 
 	}
@@ -103,7 +103,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 				this.cache.remove(index, 1656494506);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.z(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.z(").append(')').toString());
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 				this.cache.trim(1216491814);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.q(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.q(").append(')').toString());
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 			return node;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.p(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.p(").append(')').toString());
 		}
 	}
 
@@ -203,7 +203,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 		try {
 			return super.computeSize((byte) 65);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abf.e(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.e(").append(')').toString());
 		}
 	}
 }

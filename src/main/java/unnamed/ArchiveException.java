@@ -11,7 +11,7 @@ public class ArchiveException extends IOException {
 
       try {
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqx.<init>(" + ')');
+         throw ErrorReporter.wrapError(e, "aqx.<init>(" + ')');
       }
    }
 }

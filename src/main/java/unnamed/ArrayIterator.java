@@ -22,7 +22,7 @@ class ArrayIterator implements Iterator {
             // index 0. Past the end, the array access throws.
             return this.owner.entries[(cursor += 1324586017) * -1600065567 - 1];
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.next(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.next(" + ')');
         }
     }
 
@@ -47,7 +47,7 @@ class ArrayIterator implements Iterator {
         try {
             return cursor * -1600065567 < this.owner.entries.length;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.hasNext(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.hasNext(" + ')');
         }
     }
 
@@ -64,7 +64,7 @@ class ArrayIterator implements Iterator {
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.remove(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.remove(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ class ArrayIterator implements Iterator {
             ScriptFrame frame = scriptState.s ? scriptState.u : scriptState.d;
             CompressionType.cd(frame.p, frame.e, scriptState, -502648467);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.cx(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.cx(" + ')');
         }
     }
 
@@ -87,7 +87,7 @@ class ArrayIterator implements Iterator {
                 ComponentUpdates.markSoundSlot(def, (short) 492);
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.p(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.p(" + ')');
         }
     }
 
@@ -95,7 +95,7 @@ class ArrayIterator implements Iterator {
         try {
             ResourceLoader2.fadeOutLoadingBar(660837170);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.akg(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.akg(" + ')');
         }
     }
 
@@ -120,7 +120,7 @@ class ArrayIterator implements Iterator {
                 sender.a(outgoing, (byte) 73);
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.lb(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.lb(" + ')');
         }
     }
 
@@ -136,7 +136,7 @@ class ArrayIterator implements Iterator {
             int i6 = y & scale - 1;
             return StackMath.c(StackMath.c(IndexData.h(i3, i5, 224992538), IndexData.h(i3 + 1, i5, -413003317), i4, scale, -1421281782), StackMath.c(IndexData.h(i3, i5 + 1, -1642749174), IndexData.h(i3 + 1, 1 + i5, -28795050), i4, scale, -1421281782), i6, scale, -1421281782);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aay.x(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aay.x(" + ')');
         }
     }
 }

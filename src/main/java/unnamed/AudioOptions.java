@@ -455,7 +455,7 @@ public class AudioOptions extends ClientConstants {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapError(e, new StringBuilder().append("aju.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("aju.<init>(").append(')').toString());
       }
    }
 
@@ -1914,7 +1914,7 @@ public class AudioOptions extends ClientConstants {
          // -1 means no sample along the segment fell below the terrain.
          return -1.0F;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapError(e, "aju.br(" + ')');
+         throw ErrorReporter.wrapError(e, "aju.br(" + ')');
       }
    }
 }

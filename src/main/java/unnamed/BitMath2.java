@@ -13,7 +13,7 @@ public class BitMath2 {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ir.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ir.<init>(").append(')').toString());
       }
    }
 
@@ -25,7 +25,7 @@ public class BitMath2 {
          definition.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
          SoundSlots.markSoundSlot(definition, (short)492);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ir.en(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ir.en(").append(')').toString());
       }
    }
 
@@ -60,7 +60,7 @@ public class BitMath2 {
 
          return value + bits;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ir.o(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ir.o(").append(')').toString());
       }
    }
 }

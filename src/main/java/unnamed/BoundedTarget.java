@@ -163,14 +163,14 @@ public abstract class BoundedTarget extends BaseWalker {
 
          return -114214897 * this.count;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqu.gx(" + ')');
+         throw ErrorReporter.wrapError(e, "aqu.gx(" + ')');
       }
    }
 
    void tickIdle(int guard) {
       try {
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqu.bi(" + ')');
+         throw ErrorReporter.wrapError(e, "aqu.bi(" + ')');
       }
    }
 
@@ -188,7 +188,7 @@ public abstract class BoundedTarget extends BaseWalker {
       try {
          return SceneState.collisionMap.reachesArea(this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-79));
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqu.gn(" + ')');
+         throw ErrorReporter.wrapError(e, "aqu.gn(" + ')');
       }
    }
 
@@ -214,7 +214,7 @@ public abstract class BoundedTarget extends BaseWalker {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqu.gf(" + ')');
+         throw ErrorReporter.wrapError(e, "aqu.gf(" + ')');
       }
    }
 
@@ -414,7 +414,7 @@ public abstract class BoundedTarget extends BaseWalker {
             this.targets[i] = null;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqu.<init>(" + ')');
+         throw ErrorReporter.wrapError(e, "aqu.<init>(" + ')');
       }
    }
 
@@ -553,7 +553,7 @@ public abstract class BoundedTarget extends BaseWalker {
          ObjectDefinition definition = ComponentLookup.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-11606);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1575146507 * definition.count;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqu.sr(" + ')');
+         throw ErrorReporter.wrapError(e, "aqu.sr(" + ')');
       }
    }
 }

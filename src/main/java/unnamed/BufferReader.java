@@ -16,7 +16,7 @@ public class BufferReader {
          this.data = data;
          this.position = 0;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.<init>(" + ')');
       }
    }
 
@@ -41,7 +41,7 @@ public class BufferReader {
             return text;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.e(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.e(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ public class BufferReader {
          // 0xFFFF comes back negative.
          return value;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.p(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.p(" + ')');
       }
    }
 
@@ -127,7 +127,7 @@ public class BufferReader {
          OptionMenu.anchorX = x * -1267144123;
          OptionMenu.anchorY = -833086507 * y;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.ad(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.ad(" + ')');
       }
    }
 
@@ -148,7 +148,7 @@ public class BufferReader {
 
          return null;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.e(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.e(" + ')');
       }
    }
 
@@ -159,7 +159,7 @@ public class BufferReader {
       try {
          return new CodecType[]{CodecType.TYPE_A, CodecType.TYPE_B, CodecType.TYPE_C};
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.p(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.p(" + ')');
       }
    }
 
@@ -177,7 +177,7 @@ public class BufferReader {
          definition.stringValue = ScriptArgs.popArgs(text, state, '\uff00');
          definition.flagged = true;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.ow(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.ow(" + ')');
       }
    }
 
@@ -203,7 +203,7 @@ public class BufferReader {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hn.arg(" + ')');
+         throw ErrorReporter.wrapError(ex, "hn.arg(" + ')');
       }
    }
 }

@@ -25,7 +25,7 @@ public abstract class ByteSource extends LinkedNode {
 		try {
 			this.ready = true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apk.<init>(" + ')');
+			throw ErrorReporter.wrapError(ex, "apk.<init>(" + ')');
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class CharIndexMap extends LinkedNode {
 				return -1;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apn.a(" + ')');
+			throw ErrorReporter.wrapError(ex, "apn.a(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class CharIndexMap extends LinkedNode {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apn.l(" + ')');
+			throw ErrorReporter.wrapError(ex, "apn.l(" + ')');
 		}
 	}
 
@@ -193,7 +193,7 @@ public class CharIndexMap extends LinkedNode {
 
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apn.e(" + ')');
+			throw ErrorReporter.wrapError(ex, "apn.e(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class CharIndexMap extends LinkedNode {
 				return -1;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apn.o(" + ')');
+			throw ErrorReporter.wrapError(ex, "apn.o(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class CharIndexMap extends LinkedNode {
 		try {
 			;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apn.<init>(" + ')');
+			throw ErrorReporter.wrapError(ex, "apn.<init>(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public class CharIndexMap extends LinkedNode {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apn.p(" + ')');
+			throw ErrorReporter.wrapError(ex, "apn.p(" + ')');
 		}
 	}
 }

@@ -8,7 +8,7 @@ public class ClientHelper {
       try {
          throw new Error();
       } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapError(var2, "vh.<init>(" + ')');
+         throw ErrorReporter.wrapError(var2, "vh.<init>(" + ')');
       }
    }
 
@@ -17,7 +17,7 @@ public class ClientHelper {
          ScriptState script = (state.useSecondary ? state.secondaryTarget : state.primaryTarget).script;
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.resolve(script).getValue(1564068452);
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapError(var5, "vh.qk(" + ')');
+         throw ErrorReporter.wrapError(var5, "vh.qk(" + ')');
       }
    }
 
@@ -25,7 +25,7 @@ public class ClientHelper {
       try {
          UiContext.uiRenderer.update(931897617);
       } catch (RuntimeException var6) {
-         throw ExceptionWrapper.wrapError(var6, "vh.amb(" + ')');
+         throw ErrorReporter.wrapError(var6, "vh.amb(" + ')');
       }
    }
 
@@ -33,7 +33,7 @@ public class ClientHelper {
       try {
          return value >> 11 & 127;
       } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapError(var4, "vh.o(" + ')');
+         throw ErrorReporter.wrapError(var4, "vh.o(" + ')');
       }
    }
 
@@ -42,7 +42,7 @@ public class ClientHelper {
          ScrollState.scrollX = scrollX * 491905333;
          ScrollState.scrollY = scrollY * 365381741;
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapError(var5, "vh.ax(" + ')');
+         throw ErrorReporter.wrapError(var5, "vh.ax(" + ')');
       }
    }
 }

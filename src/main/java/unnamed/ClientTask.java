@@ -79,7 +79,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.<init>(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.<init>(" + ')');
         }
     }
     
@@ -161,7 +161,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.p(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.p(" + ')');
         }
     }
     
@@ -199,7 +199,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.al(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.al(" + ')');
         }
     }
     
@@ -281,7 +281,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.n(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.n(" + ')');
         }
     }
     
@@ -293,7 +293,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.o(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.o(" + ')');
         }
     }
     
@@ -325,7 +325,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.v(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.v(" + ')');
         }
     }
     
@@ -343,7 +343,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.k(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.k(" + ')');
         }
     }
     
@@ -356,7 +356,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.j(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.j(" + ')');
         }
     }
     
@@ -454,7 +454,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.a(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.a(" + ')');
         }
     }
     
@@ -501,7 +501,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.e(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.e(" + ')');
         }
     }
     
@@ -517,7 +517,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.l(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.l(" + ')');
         }
     }
     
@@ -646,7 +646,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.kx(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.kx(" + ')');
         }
     }
     
@@ -674,7 +674,7 @@ public class ClientTask extends StreamService
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "agz.e(" + ')');
+            throw ErrorReporter.wrapError(ex, "agz.e(" + ')');
         }
     }
 }

@@ -18,7 +18,7 @@ public class ClientUtils {
             frame.setVisible(false);
             frame.dispose();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ix.a(" + ')');
+            throw ErrorReporter.wrapError(e, "ix.a(" + ')');
         }
     }
 
@@ -33,7 +33,7 @@ public class ClientUtils {
             client.zoomDirty = true;
             client.smoothZoomActive = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ix.gi(" + ')');
+            throw ErrorReporter.wrapError(e, "ix.gi(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class ClientUtils {
             definition.modelData.colors[remappedSlot] = (short) value;
             EntryCache.markSoundSlot(definition, (short) 492);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ix.rv(" + ')');
+            throw ErrorReporter.wrapError(e, "ix.rv(" + ')');
         }
     }
 
@@ -84,7 +84,7 @@ public class ClientUtils {
         try {
             ScriptOpcodeHandler.pushSceneStats(TrackNode.current(-1732195254), script, 1660309982);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ix.wf(" + ')');
+            throw ErrorReporter.wrapError(e, "ix.wf(" + ')');
         }
     }
 
@@ -117,7 +117,7 @@ public class ClientUtils {
                 return best;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ix.eu(" + ')');
+            throw ErrorReporter.wrapError(e, "ix.eu(" + ')');
         }
     }
 }

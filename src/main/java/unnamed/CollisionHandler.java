@@ -61,7 +61,7 @@ class CollisionHandler implements ScriptCallback {
             result[0] = factor;
             result[1] = factor;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "es.p(" + ')');
+            throw ErrorReporter.wrapError(ex, "es.p(" + ')');
         }
     }
 
@@ -185,7 +185,7 @@ class CollisionHandler implements ScriptCallback {
                 state.pc += -1554985777 * state.jumpTable[state.pc * 1776597551];
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "es.ah(" + ')');
+            throw ErrorReporter.wrapError(ex, "es.ah(" + ')');
         }
     }
 
@@ -194,7 +194,7 @@ class CollisionHandler implements ScriptCallback {
             ObjectDefinition definition = Codec2.getDefinition(state.ints[(state.sp -= 201091009) * -40654783], (short) -24347);
             state.ints[(state.sp += 201091009) * -40654783 - 1] = 1209506367 * definition.secondAttribute;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "es.sa(" + ')');
+            throw ErrorReporter.wrapError(ex, "es.sa(" + ')');
         }
     }
 
@@ -212,7 +212,7 @@ class CollisionHandler implements ScriptCallback {
             }
 
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "es.tj(" + ')');
+            throw ErrorReporter.wrapError(ex, "es.tj(" + ')');
         }
     }
 }

@@ -24,7 +24,7 @@ public class ComponentAction extends SizedBox {
 		try {
 			this.widgetSource = source;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apa.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "apa.<init>(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ComponentAction extends SizedBox {
 			return new OverlayType[] {OverlayType.NEUTRAL, OverlayType.LARGE, OverlayType.KEY, OverlayType.GRID, OverlayType.ENTRY,
 					 OverlayType.VARIANT, OverlayType.WIDE, OverlayType.OVERLAY, OverlayType.JAGGED, OverlayType.ALPHA, OverlayType.PLAIN, OverlayType.TILE};
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apa.p(" + ')');
+			throw ErrorReporter.wrapError(e, "apa.p(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class ComponentAction extends SizedBox {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apa.p(" + ')');
+			throw ErrorReporter.wrapError(e, "apa.p(" + ')');
 		}
 	}
 

@@ -72,7 +72,7 @@ public class ComponentKind implements RetryConfig {
         try {
             return this.id * -2111160695;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ta.e(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.e(").append(')').toString());
         }
     }
 
@@ -87,7 +87,7 @@ public class ComponentKind implements RetryConfig {
         try {
             this.id = -899246151 * id;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ta.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.<init>(").append(')').toString());
         }
     }
 
@@ -145,7 +145,7 @@ public class ComponentKind implements RetryConfig {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ta.rk(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.rk(").append(')').toString());
         }
     }
 
@@ -160,7 +160,7 @@ public class ComponentKind implements RetryConfig {
                 client.loginPanelShown = true;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ta.alu(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.alu(").append(')').toString());
         }
     }
 
@@ -189,7 +189,7 @@ public class ComponentKind implements RetryConfig {
                 GameState2.overridden = false;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ta.a(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.a(").append(')').toString());
         }
     }
 
@@ -241,7 +241,7 @@ public class ComponentKind implements RetryConfig {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ta.ax(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.ax(").append(')').toString());
         }
 
     }
@@ -252,7 +252,7 @@ public class ComponentKind implements RetryConfig {
             // The top 16 bits of the component id select the sceneItems entry.
             ScriptOpcodes3.popStringToField(ComponentLookup.find(componentId, (short) -16401), PendingMessage.sceneItems[componentId >> 16], state, -487533319);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ta.iz(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.iz(").append(')').toString());
         }
     }
 }

@@ -33,7 +33,7 @@ public class ComponentReader {
 				return MovementFlags.BRIDGE == flags ? IndexData.decode(buffer, -651725309) : null;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abe.e(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abe.e(").append(')').toString());
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ComponentReader {
 				this.entries[index] = this.readEntry(buffer, allFlags[buffer.readUnsignedByte(-2133310416)], 1058731336);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abe.p(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abe.p(").append(')').toString());
 		}
 
 	}

@@ -393,7 +393,7 @@ public class ConfigDefinition2 {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.p(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.p(").append(')').toString());
       }
    }
 
@@ -443,7 +443,7 @@ public class ConfigDefinition2 {
          this.decodeFrom(new PacketBuffer(data), (byte)1);
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.<init>(").append(')').toString());
       }
    }
 
@@ -521,7 +521,7 @@ public class ConfigDefinition2 {
             ScriptResources.release(-1062225179);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.d(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.d(").append(')').toString());
       }
    }
 
@@ -532,7 +532,7 @@ public class ConfigDefinition2 {
          ScriptOperands.push(operands.first, operands.second, state, (byte) -2);
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.gi(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.gi(").append(')').toString());
       }
    }
 
@@ -550,7 +550,7 @@ public class ConfigDefinition2 {
          component.alignment = 409632413 * alignment;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.ii(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.ii(").append(')').toString());
       }
    }
 
@@ -563,7 +563,7 @@ public class ConfigDefinition2 {
          client.settingsDirty = false;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.aon(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.aon(").append(')').toString());
       }
    }
 
@@ -575,7 +575,7 @@ public class ConfigDefinition2 {
          ComponentOps.apply(ComponentLookup.byId(componentId, (short) -23915), InterfaceCache.interfaces[componentId >> 16], state, (byte) 88);
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.pb(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.pb(").append(')').toString());
       }
    }
 
@@ -592,7 +592,7 @@ public class ConfigDefinition2 {
          client.settingsDirty = false;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.atk(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.atk(").append(')').toString());
       }
    }
 
@@ -666,7 +666,7 @@ public class ConfigDefinition2 {
          client.gameState = 1605790553 * state;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.ex(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.ex(").append(')').toString());
       }
    }
 
@@ -676,7 +676,7 @@ public class ConfigDefinition2 {
          state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 1 == DisplaySettings.mode * -532631733 ? 1 : 0;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vv.amy(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.amy(").append(')').toString());
       }
    }
 }

@@ -11,7 +11,7 @@ public class ConfigHolder3 extends LinkedNode {
       try {
          this.source = source;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapError(ex, "apo.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "apo.<init>(" + ')');
       }
    }
 

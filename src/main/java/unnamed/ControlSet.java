@@ -18,7 +18,7 @@ public class ControlSet extends ControlBase {
          EntryCache.current.apply(definition, index, 1393108009);
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alp.s(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alp.s(").append(')').toString());
       }
    }
 

@@ -27,7 +27,7 @@ public class CopyableAge extends ElementConfig {
 		try {
 			return MovementFlags.WATER;
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "ane.e()");
+			throw ErrorReporter.wrapError(ex, "ane.e()");
 		}
 	}
 

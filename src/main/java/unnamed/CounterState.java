@@ -31,7 +31,7 @@ public class CounterState extends BaseCounter {
          }
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.z(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("aln.z(").append(')').toString());
       }
    }
 
@@ -40,7 +40,7 @@ public class CounterState extends BaseCounter {
       try {
          return STATE_ACTIVE;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.e(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("aln.e(").append(')').toString());
       }
    }
 
@@ -54,7 +54,7 @@ public class CounterState extends BaseCounter {
       try {
          super.hasPending = value * -679503971;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.o(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("aln.o(").append(')').toString());
       }
    }
 
@@ -63,7 +63,7 @@ public class CounterState extends BaseCounter {
          // Decodes the value stored by setHasPending, applyState, updateState or restoreState.
          return super.hasPending * 272803509;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.q(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("aln.q(").append(')').toString());
       }
    }
 
@@ -103,7 +103,7 @@ public class CounterState extends BaseCounter {
       try {
          return STATE_ACTIVE;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aln.p(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("aln.p(").append(')').toString());
       }
    }
 

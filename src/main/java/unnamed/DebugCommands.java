@@ -25,7 +25,7 @@ public class DebugCommands {
       } catch (RuntimeException e) {
          // A RuntimeException is rethrown wrapped with a tag naming this method; an Error passes
          // through unwrapped.
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("oc.aez(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.aez(").append(')').toString());
       }
    }
 
@@ -42,7 +42,7 @@ public class DebugCommands {
                 state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = definition.values.length;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("oc.afu(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.afu(").append(')').toString());
         }
     }
 
@@ -162,7 +162,7 @@ public class DebugCommands {
             }
         }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("oc.q(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.q(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class DebugCommands {
       buffer.writeInt(PeriodicUpdater.archive.getChecksum(201091009), (byte) -127);
       buffer.writeInt(PlayState.archive.getChecksum(201091009), (byte) -55);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("oc.al(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.al(").append(')').toString());
       }
    }
 
@@ -227,7 +227,7 @@ public class DebugCommands {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("oc.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.<init>(").append(')').toString());
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class Drawable {
             this.offsetY = -1680968437 * offsetY;
             this.offsetX = -659119511 * offsetX;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iz.<init>(" + ')');
+            throw ErrorReporter.wrapError(e, "iz.<init>(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ public abstract class Drawable {
         try {
             SceneLocation.stopMusicPlayer(2081306224);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iz.e(" + ')');
+            throw ErrorReporter.wrapError(e, "iz.e(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class Drawable {
         try {
             return new Kind[] { Kind.KIND_TWENTY_ONE, Kind.KIND_TWO, Kind.KIND_FOUR, Kind.KIND_NINETEEN, Kind.KIND_TWENTY_FOUR, Kind.KIND_SEVENTEEN, Kind.KIND_EIGHT, Kind.KIND_SEVEN, Kind.KIND_THIRTY, Kind.KIND_THIRTEEN, Kind.KIND_FOURTEEN, Kind.KIND_NINE, Kind.KIND_TWENTY_NINE, Kind.KIND_ELEVEN, Kind.KIND_SIX, Kind.KIND_TWENTY_FIVE, Kind.KIND_TWENTY_SEVEN, Kind.KIND_TWENTY_TWO, Kind.KIND_TWELVE, Kind.KIND_TWENTY, Kind.KIND_FIVE, Kind.KIND_TWENTY_THREE, Kind.KIND_FIFTEEN, Kind.KIND_SIXTEEN, Kind.KIND_TEN, Kind.KIND_THREE, Kind.KIND_ONE, Kind.KIND_EIGHTEEN, Kind.KIND_ZERO, Kind.KIND_TWENTY_EIGHT, Kind.KIND_TWENTY_SIX };
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iz.p(" + ')');
+            throw ErrorReporter.wrapError(e, "iz.p(" + ')');
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Drawable {
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iz.afi(" + ')');
+            throw ErrorReporter.wrapError(e, "iz.afi(" + ')');
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class Drawable {
             ScriptFrame frame = script.useAltFrame ? script.altFrame : script.frame;
             DefinitionLoader2.popStringOperand(frame.scriptRef, frame.scriptId, script, (byte) 6);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iz.pw(" + ')');
+            throw ErrorReporter.wrapError(e, "iz.pw(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Drawable {
         try {
             ConfigException.getOrCreate(12, id).submit((short) -27006);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iz.y(" + ')');
+            throw ErrorReporter.wrapError(e, "iz.y(" + ')');
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class Drawable {
             layout.updateBounds(1679370608);
             return layout;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iz.j(" + ')');
+            throw ErrorReporter.wrapError(e, "iz.j(" + ')');
         }
     }
 }

@@ -37,7 +37,7 @@ public final class EntityCache {
 
             this.table = new LongHashTable(capacity);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "eq.<init>(" + ')');
+            throw ErrorReporter.wrapError(ex, "eq.<init>(" + ')');
         }
     }
 
@@ -54,7 +54,7 @@ public final class EntityCache {
 
             return node;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "eq.p(" + ')');
+            throw ErrorReporter.wrapError(ex, "eq.p(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public final class EntityCache {
             this.table.put(node, key);
             this.recent.add(node, -782736284);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "eq.e(" + ')');
+            throw ErrorReporter.wrapError(ex, "eq.e(" + ')');
         }
     }
 
@@ -96,7 +96,7 @@ public final class EntityCache {
             this.sentinel = new LinkedNode();
             this.countdown = this.initialSeed * 702594485;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "eq.a(" + ')');
+            throw ErrorReporter.wrapError(ex, "eq.a(" + ')');
         }
     }
 
@@ -295,7 +295,7 @@ public final class EntityCache {
             }
 
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "eq.j(" + ')');
+            throw ErrorReporter.wrapError(ex, "eq.j(" + ')');
         }
     }
 
@@ -311,7 +311,7 @@ public final class EntityCache {
             int value = Dispatcher2.registry.lookup(first, 849457239).getEntry(second, (byte) -22).value * 8919849;
             state.ints[(state.sp += 201091009) * -40654783 - 1] = value;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "eq.agd(" + ')');
+            throw ErrorReporter.wrapError(ex, "eq.agd(" + ')');
         }
     }
 }

@@ -52,7 +52,7 @@ public class EntityView {
       } catch (RuntimeException ex) {
          // Every RuntimeException is rethrown through ExceptionReporter.wrap with a tag naming
          // this method.
-         throw ExceptionReporter.wrap(ex, "rg.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.<init>(" + ')');
       }
    }
 
@@ -75,14 +75,14 @@ public class EntityView {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.p(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.p(" + ')');
       }
    }
    int getCycle(int unused) {
       try {
          return this.cycle * 1020452127;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.e(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.e(" + ')');
       }
    }
    /**
@@ -93,7 +93,7 @@ public class EntityView {
          this.callback = callback;
          this.cachedModel = null;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.a(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.a(" + ')');
       }
    }
    /**
@@ -103,7 +103,7 @@ public class EntityView {
       try {
          return -this.getCycle(860281725);
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.o(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.o(" + ')');
       }
    }
    ItemDefinition getDefinition(byte unused) {
@@ -111,7 +111,7 @@ public class EntityView {
          // Returns the definition for the slot key without applying its transforms.
          return (ItemDefinition)this.store.get(this.slotKey * -1807666375, 2089247959);
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.l(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.l(" + ')');
       }
    }
 
@@ -141,7 +141,7 @@ public class EntityView {
       try {
          return this.canRender;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.k(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.k(" + ')');
       }
    }
    /**
@@ -299,7 +299,7 @@ public class EntityView {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.w(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.w(" + ')');
       }
    }
    /**
@@ -406,7 +406,7 @@ public class EntityView {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.v(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.v(" + ')');
       }
    }
    /**
@@ -496,7 +496,7 @@ public class EntityView {
          this.needsRefresh = false;
          this.cachedModel = null;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.t(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.t(" + ')');
       }
    }
 
@@ -571,7 +571,7 @@ public class EntityView {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.j(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.j(" + ')');
       }
    }
 
@@ -659,7 +659,7 @@ public class EntityView {
       try {
          this.buildModelAt(renderer, 262144, true, true, -1098239925);
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.n(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.n(" + ')');
       }
    }
 
@@ -833,7 +833,7 @@ public class EntityView {
 
          this.lastTick = 1619608309 * client.currentTick;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.g(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.g(" + ')');
       }
    }
 
@@ -1113,7 +1113,7 @@ public class EntityView {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ValueSource.current(1247296571);
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.o(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.o(" + ')');
       }
    }
 
@@ -1123,7 +1123,7 @@ public class EntityView {
          ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
          GroupType.execute(frame.groupId, frame.itemId, state, -1562307049);
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.in(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.in(" + ')');
       }
    }
 
@@ -1131,7 +1131,7 @@ public class EntityView {
       try {
          ObjectEntry.sendStatusPacket(-1344412683);
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.yz(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.yz(" + ')');
       }
    }
 
@@ -1148,7 +1148,7 @@ public class EntityView {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.afw(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.afw(" + ')');
       }
    }
 
@@ -1162,7 +1162,7 @@ public class EntityView {
          // The point is released only after addPoint returns.
          point.release();
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrap(ex, "rg.als(" + ')');
+         throw ErrorReporter.wrapError(ex, "rg.als(" + ')');
       }
    }
 }

@@ -41,7 +41,7 @@ public class EventDispatcher implements Iterable, Collection {
             node.prev.next = node;
             node.next.prev = node;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.e(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.e(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public class EventDispatcher implements Iterable, Collection {
             next.unlink((short) -8080);
             return next;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.o(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.o(" + ')');
         }
     }
 
@@ -74,7 +74,7 @@ public class EventDispatcher implements Iterable, Collection {
                 return;
             spliceBefore(target, this.head.next, 596103475);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.v(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.v(" + ')');
         }
     }
 
@@ -82,7 +82,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return nextAfter(null, (byte) 18);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.j(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.j(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class EventDispatcher implements Iterable, Collection {
             this.cursor = current.next;
             return current;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.k(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.k(" + ')');
         }
     }
 
@@ -118,7 +118,7 @@ public class EventDispatcher implements Iterable, Collection {
             while(this.head.next != this.head)
                 this.head.next.unlink((short) -32748);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.p(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.p(" + ')');
         }
     }
 
@@ -136,7 +136,7 @@ public class EventDispatcher implements Iterable, Collection {
             this.cursor = current.next;
             return current;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.d(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.d(" + ')');
         }
     }
 
@@ -157,7 +157,7 @@ public class EventDispatcher implements Iterable, Collection {
             }
             return count;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.z(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.z(" + ')');
         }
     }
 
@@ -169,7 +169,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             throw new RuntimeException();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.remove(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.remove(" + ')');
         }
     }
 
@@ -187,7 +187,7 @@ public class EventDispatcher implements Iterable, Collection {
             }
             return arr;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.f(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.f(" + ')');
         }
     }
 
@@ -196,7 +196,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return new EntryIterator(this);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.iterator(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.iterator(" + ')');
         }
     }
 
@@ -205,7 +205,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return countNodes((byte) 75);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.size(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.size(" + ')');
         }
     }
 
@@ -214,7 +214,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return isSentinelOnly(359553511);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.isEmpty(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.isEmpty(" + ')');
         }
     }
 
@@ -226,7 +226,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             throw new RuntimeException();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.contains(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.contains(" + ')');
         }
     }
 
@@ -235,7 +235,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return nodesArray(-239870335);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.toArray(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.toArray(" + ')');
         }
     }
 
@@ -254,7 +254,7 @@ public class EventDispatcher implements Iterable, Collection {
             }
             return output;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.toArray(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.toArray(" + ')');
         }
     }
 
@@ -291,7 +291,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             throw new RuntimeException();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.removeAll(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.removeAll(" + ')');
         }
     }
 
@@ -300,7 +300,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             throw new RuntimeException();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.retainAll(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.retainAll(" + ')');
         }
     }
 
@@ -309,7 +309,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             removeAllNodes((byte) -64);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.clear(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.clear(" + ')');
         }
     }
 
@@ -322,7 +322,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return addNodeInternal((Node2) candidate, -1177122064);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.add(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.add(" + ')');
         }
     }
 
@@ -331,7 +331,7 @@ public class EventDispatcher implements Iterable, Collection {
             linkLast(node, (byte) 3);
             return true;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.i(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.i(" + ')');
         }
     }
 
@@ -393,7 +393,7 @@ public class EventDispatcher implements Iterable, Collection {
             this.cursor = current.prev;
             return current;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.u(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.u(" + ')');
         }
     }
 
@@ -410,7 +410,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             throw new RuntimeException();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.containsAll(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.containsAll(" + ')');
         }
     }
 
@@ -459,7 +459,7 @@ public class EventDispatcher implements Iterable, Collection {
                 target.head.prev = source;
             }
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.l(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.l(" + ')');
         }
     }
 
@@ -540,7 +540,7 @@ public class EventDispatcher implements Iterable, Collection {
             this.cursor = current.prev;
             return current;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.w(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.w(" + ')');
         }
     }
 
@@ -607,7 +607,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return super.equals(other);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.equals(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.equals(" + ')');
         }
     }
 
@@ -639,7 +639,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return takeAfter(null, (short) 24792);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.n(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.n(" + ')');
         }
     }
 
@@ -697,7 +697,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return super.hashCode();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.hashCode(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.hashCode(" + ')');
         }
     }
 
@@ -766,7 +766,7 @@ public class EventDispatcher implements Iterable, Collection {
             this.head.next = this.head;
             this.head.prev = this.head;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.<init>(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.<init>(" + ')');
         }
     }
 
@@ -784,7 +784,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             return this.head == this.head.next;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.q(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.q(" + ')');
         }
     }
 
@@ -793,7 +793,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             throw new RuntimeException();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.addAll(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.addAll(" + ')');
         }
     }
 
@@ -805,7 +805,7 @@ public class EventDispatcher implements Iterable, Collection {
             state.stringSp -= -1262666058;
             TextEvent.sendNameMessage((String) state.stringStack[-1930397485 * state.stringSp], (String) state.stringStack[state.stringSp * -1930397485 + 1], 1050981476);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.xk(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.xk(" + ')');
         }
     }
 
@@ -816,7 +816,7 @@ public class EventDispatcher implements Iterable, Collection {
         try {
             state.intStack[-40654783 * (state.intSp += 201091009) - 1] = -991540137 * client.scriptValue;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "yz.vb(" + ')');
+            throw ErrorReporter.wrapError(re, "yz.vb(" + ')');
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class FlagHolder {
       try {
          return 0 != (437194001 * this.flags & 2);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.e(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.e(").append(')').toString());
       }
    }
 
@@ -25,7 +25,7 @@ public abstract class FlagHolder {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.<init>(").append(')').toString());
       }
    }
 
@@ -37,7 +37,7 @@ public abstract class FlagHolder {
       try {
          return 0 != (this.flags * 437194001 & 1);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.p(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.p(").append(')').toString());
       }
    }
 
@@ -57,7 +57,7 @@ public abstract class FlagHolder {
       try {
          return (437194001 * this.flags & 8) != 0;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.o(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.o(").append(')').toString());
       }
    }
 
@@ -69,7 +69,7 @@ public abstract class FlagHolder {
       try {
          return (this.flags * 437194001 & 4) != 0;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.a(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.a(").append(')').toString());
       }
    }
 
@@ -88,7 +88,7 @@ public abstract class FlagHolder {
          ScriptOps4.sceneCache.activeHandler.setEnabled(enabled, (byte)-122);
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.ba(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.ba(").append(')').toString());
       }
    }
 
@@ -104,7 +104,7 @@ public abstract class FlagHolder {
          state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = left - right;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.abo(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.abo(").append(')').toString());
       }
    }
 
@@ -113,7 +113,7 @@ public abstract class FlagHolder {
          state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Preferences.current.soundOption.getValue((byte)-112) == 1 ? 1 : 0;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.aqs(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.aqs(").append(')').toString());
       }
    }
 
@@ -124,7 +124,7 @@ public abstract class FlagHolder {
                : SelectionManager.instance.getSelected(-374469397).index * 1358959163;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.alz(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.alz(").append(')').toString());
       }
    }
 
@@ -142,7 +142,7 @@ public abstract class FlagHolder {
                state.intStack[9 + state.intStackPtr * -40654783], state.intStack[state.intStackPtr * -40654783 + 10], (byte)41);
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vw.tm(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.tm(").append(')').toString());
       }
    }
 }

@@ -15,7 +15,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 		try {
 			return new ActorType(i, this, archive);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aec.t(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aec.t(" + ')');
 		}
 	}
 
@@ -24,7 +24,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 		super(enabled, groupcache, archivesource2, cachesource);
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aec.<init>(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aec.<init>(" + ')');
 		}
 	}
 
@@ -33,7 +33,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 		try {
 			return ActorType.class;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aec.b(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aec.b(" + ')');
 		}
 	}
 
@@ -333,7 +333,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aec.ip(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aec.ip(" + ')');
 		}
 	}
 }

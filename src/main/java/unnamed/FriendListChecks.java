@@ -7,7 +7,7 @@ public class FriendListChecks {
         try {
             throw new Error();
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aav.<init>(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aav.<init>(" + ')');
         }
     }
 
@@ -31,7 +31,7 @@ public class FriendListChecks {
             }
             return false;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aav.ln(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aav.ln(" + ')');
         }
     }
 }

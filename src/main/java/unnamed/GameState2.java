@@ -82,7 +82,7 @@ public class GameState2 {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "er.<init>(" + ')');
+            throw ErrorReporter.wrapError(ex, "er.<init>(" + ')');
         }
     }
 
@@ -342,7 +342,7 @@ public class GameState2 {
             ObjectDefinition definition = Codec2.getDefinition(state.ints[(state.sp -= 201091009) * -40654783], (short) -2011);
             state.ints[(state.sp += 201091009) * -40654783 - 1] = 560325403 * definition.firstAttribute;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "er.rp(" + ')');
+            throw ErrorReporter.wrapError(ex, "er.rp(" + ')');
         }
     }
 
@@ -360,7 +360,7 @@ public class GameState2 {
 
             return true;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "er.e(" + ')');
+            throw ErrorReporter.wrapError(ex, "er.e(" + ')');
         }
     }
 
@@ -368,7 +368,7 @@ public class GameState2 {
         try {
             WidgetGroup.openMapPoint(state, state.context, -965921220);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "er.akr(" + ')');
+            throw ErrorReporter.wrapError(ex, "er.akr(" + ')');
         }
     }
 
@@ -384,7 +384,7 @@ public class GameState2 {
             packet.buffer = new PacketBuffer(5000);
             return packet;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapError(ex, "er.a(" + ')');
+            throw ErrorReporter.wrapError(ex, "er.a(" + ')');
         }
     }
 }

@@ -12,7 +12,7 @@ public final class HashedString {
          this.state = 272815663;
          this.name = name;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.<init>(" + ')');
       }
    }
 
@@ -23,7 +23,7 @@ public final class HashedString {
          state.intStack[-40654783 * state.intStackSize - 2] = ((ConfigDefinition)ObjectGroup.loader.load(state.intStack[state.intStackSize * -40654783 - 2], 69336341)).checkVarpRange(MapScene.sharedBuffer, state.intStack[state.intStackSize * -40654783 - 1], -927977236) ? 1 : 0;
          state.intStackSize -= 201091009;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.f(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.f(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ public final class HashedString {
       try {
          ScriptOps.markIndexUnset(definition, 10, state, 1277817802);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.ky(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.ky(" + ')');
       }
    }
 
@@ -39,7 +39,7 @@ public final class HashedString {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.owner.tag;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.aaj(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.aaj(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public final class HashedString {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 16543269 * ScriptOpcodeHandler.pendingCount;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.atl(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.atl(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public final class HashedString {
 
          return hash;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.t(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.t(" + ')');
       }
    }
 
@@ -72,7 +72,7 @@ public final class HashedString {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BuildInfo.getTimer(1178285045);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.ahq(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.ahq(" + ')');
       }
    }
 
@@ -82,7 +82,7 @@ public final class HashedString {
          ScriptFrame frame = state.useAlternate ? state.alternateFrame : state.currentFrame;
          TintedSprite.pushStringArg(frame.key, frame.value, state, -1692835880);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wf.np(" + ')');
+         throw ErrorReporter.wrapError(ex, "wf.np(" + ')');
       }
    }
 }

@@ -22,7 +22,7 @@ public class HostNameLookup implements Runnable {
             // getHostName may block on a reverse DNS lookup, which is why this sits in run.
             this.hostName = this.address.getHostName();
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.run(" + ')');
+            throw ErrorReporter.wrapError(re, "z.run(" + ')');
         }
     }
 
@@ -30,7 +30,7 @@ public class HostNameLookup implements Runnable {
         try {
             return this.hostName;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.p(" + ')');
+            throw ErrorReporter.wrapError(re, "z.p(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class HostNameLookup implements Runnable {
             // Four bytes give an IPv4 address with no lookup at this point.
             this.address = InetAddress.getByAddress(bytes);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.<init>(" + ')');
+            throw ErrorReporter.wrapError(re, "z.<init>(" + ')');
         }
     }
 
@@ -75,7 +75,7 @@ public class HostNameLookup implements Runnable {
             ScriptFrame frame = state.altFlag ? state.altFrame : state.frame;
             Shape.applyShape(frame.shape, frame.extra, state, -536531154);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.fa(" + ')');
+            throw ErrorReporter.wrapError(re, "z.fa(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class HostNameLookup implements Runnable {
             else
                 state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.yg(" + ')');
+            throw ErrorReporter.wrapError(re, "z.yg(" + ')');
         }
     }
 
@@ -111,7 +111,7 @@ public class HostNameLookup implements Runnable {
             if(-1 == 741091239 * objectDef.pendingSlot && !table.shared)
                 DisplayMode.requestState(objectDef.objectId * -612115075, -1858262573);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.dj(" + ')');
+            throw ErrorReporter.wrapError(re, "z.dj(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class HostNameLookup implements Runnable {
         try {
             return 1 != kind && kind != 7;
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.p(" + ')');
+            throw ErrorReporter.wrapError(re, "z.p(" + ')');
         }
     }
 
@@ -130,7 +130,7 @@ public class HostNameLookup implements Runnable {
         try {
             Checks.assertCondition(state.intStack[-40654783 * (state.intSp -= 201091009)] != 0, (byte) -43);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrapError(re, "z.n(" + ')');
+            throw ErrorReporter.wrapError(re, "z.n(" + ')');
         }
     }
 }

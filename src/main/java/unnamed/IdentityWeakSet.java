@@ -21,7 +21,7 @@ public final class IdentityWeakSet {
 			queue = new ReferenceQueue();
 			table = new CacheReference[16];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.<init>(" + ')');
 		}
 	}
@@ -49,7 +49,7 @@ public final class IdentityWeakSet {
 			}
 			return list;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.a(" + ')');
 		}
 	}
@@ -157,7 +157,7 @@ public final class IdentityWeakSet {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.p(" + ')');
 		}
 	}
@@ -190,7 +190,7 @@ public final class IdentityWeakSet {
 				oldBucket++;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.o(" + ')');
 		}
 	}
@@ -288,7 +288,7 @@ public final class IdentityWeakSet {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.l(" + ')');
 		}
 	}
@@ -360,7 +360,7 @@ public final class IdentityWeakSet {
 				prev = cur;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.e(" + ')');
 		}
 	}
@@ -525,7 +525,7 @@ public final class IdentityWeakSet {
 																							? false
 																							: true))));
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.dp(" + ')');
 		}
 	}
@@ -536,7 +536,7 @@ public final class IdentityWeakSet {
 			return new SoftwareFramebuffer(source, canvas,
 					width, height);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abk.q(" + ')');
 		}
 	}

@@ -19,7 +19,7 @@ public class IntGrid implements ManagedBounds {
 			this.height = height * -1256704171;
 			this.pixels = pixels;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.<init>(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class IntGrid implements ManagedBounds {
 			// this method's tag.
 			LightSource.resetCache();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.e(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.e(" + ')');
 		}
 	}
 
@@ -66,7 +66,7 @@ public class IntGrid implements ManagedBounds {
 		try {
 			return this.height * 926551549;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.e(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.e(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class IntGrid implements ManagedBounds {
 		try {
 			return -153229629 * this.width;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.p(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.p(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class IntGrid implements ManagedBounds {
 			// the value lands in the new top slot.
 			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ModelEntity.tickSeed;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.yu(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.yu(" + ')');
 		}
 	}
 
@@ -136,7 +136,7 @@ public class IntGrid implements ManagedBounds {
 				frame.stringStack[(frame.stringSp += 1516150619) * -1930397485 - 1] = "";
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.arx(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.arx(" + ')');
 		}
 	}
 
@@ -145,7 +145,7 @@ public class IntGrid implements ManagedBounds {
 			// Pushes one int, the value of getNegatedRotationDelta on the frame's context.
 			frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = frame.context.getNegatedRotationDelta(-1458307948);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.avs(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.avs(" + ')');
 		}
 	}
 
@@ -167,7 +167,7 @@ public class IntGrid implements ManagedBounds {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.g(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.g(" + ')');
 		}
 	}
 
@@ -177,7 +177,7 @@ public class IntGrid implements ManagedBounds {
 			// Setting a new cachedModel also clears the last recorded error.
 			ItemIterator.lastError = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ap.f(" + ')');
+			throw ErrorReporter.wrapError(e, "ap.f(" + ')');
 		}
 	}
 

@@ -22,7 +22,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 			// within 0 to count-1, or the next interpolate throws.
 			this.index -= 752735515;
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "anf.aq()");
+			throw ErrorReporter.wrapError(ex, "anf.aq()");
 		}
 	}
 
@@ -64,7 +64,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 				this.scales[i] = buffer.readFloat(276638887);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "anf.am()");
+			throw ErrorReporter.wrapError(ex, "anf.am()");
 		}
 	}
 
@@ -149,7 +149,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 
 			return value / this.scales[this.index * 970883821] * ((this.endValues[this.index * 970883821] - this.startValues[this.index * 970883821]) * t + this.startValues[this.index * 970883821]);
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "anf.ax()");
+			throw ErrorReporter.wrapError(ex, "anf.ax()");
 		}
 	}
 
@@ -210,7 +210,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "anf.amm()");
+			throw ErrorReporter.wrapError(ex, "anf.amm()");
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class InventoryAction extends SizedBox {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apd.p(" + ')');
+			throw ErrorReporter.wrapError(e, "apd.p(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class InventoryAction extends SizedBox {
 			// Stored with 1426574717 and read back with -2081106987 at every lookup.
 			this.slotIndex = slot * 1426574717;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apd.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "apd.<init>(" + ')');
 		}
 	}
 

@@ -80,7 +80,7 @@ public class Kind {
 			this.id = id * 848459945;
 			this.variant = -1966084689 * variant;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abm.<init>(" + ')');
 		}
 	}
@@ -106,7 +106,7 @@ public class Kind {
 					ComponentLookup.lookupEntry(packedIndex, (short) -29495),
 					PendingMessage.sceneItems[packedIndex >> 16], ctx, (byte) 127);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abm.ce(" + ')');
 		}
 	}
@@ -157,7 +157,7 @@ public class Kind {
 				sortStrings(keys, values, pivotIndex + 1, hi, (byte) -4);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abm.o(" + ')');
 		}
 	}
@@ -168,7 +168,7 @@ public class Kind {
 			ctx.intStack[(ctx.stackPointer += 201091009)
 					* -40654783 - 1] = ConfigRegistry.primary.flagHolder.isSet((short) 16384) ? 1 : 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abm.aue(" + ')');
 		}
 	}
@@ -189,7 +189,7 @@ public class Kind {
 			ExperienceCounter.clearReference(sf.owner,
 					sf.slot, ctx, 2022236940);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex,
+			throw ErrorReporter.wrapError(ex,
 					"abm.jp(" + ')');
 		}
 	}

@@ -16,7 +16,7 @@ public class Launcher {
         try {
             // empty
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "j.<init>(" + ')');
+            throw ErrorReporter.wrapError(e, "j.<init>(" + ')');
         }
     }
 
@@ -24,7 +24,7 @@ public class Launcher {
         try {
             GameUtils.sendChatMessage((String)script.stringStack[(script.stringStackSize -= 1516150619) * -1930397485], 583511002);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "j.yo(" + ')');
+            throw ErrorReporter.wrapError(e, "j.yo(" + ')');
         }
     }
 
@@ -39,7 +39,7 @@ public class Launcher {
             DialogManager.open((String)script.stringStack[script.stringStackSize * -1930397485], (String)script.stringStack[1 + script.stringStackSize * -1930397485],
                     (String)script.stringStack[2 + -1930397485 * script.stringStackSize], script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1, -1016559344);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "j.akd(" + ')');
+            throw ErrorReporter.wrapError(e, "j.akd(" + ')');
         }
     }
 }

@@ -137,7 +137,7 @@ public class LayoutState {
          // fails.
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("zi.<init>(").append(')').toString());
       }
    }
 
@@ -507,7 +507,7 @@ public class LayoutState {
          ModelCache.setComponentValue(ComponentLookup.resolve(state.stack[(state.stackPointer -= 201091009) * -40654783], (short)-31012), state, -1451204000);
       } catch (RuntimeException e) {
          // Rethrows with a tag that names this method.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.ri(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("zi.ri(").append(')').toString());
       }
    }
 }

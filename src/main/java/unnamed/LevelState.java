@@ -14,7 +14,7 @@ public class LevelState extends BaseCounter {
 			// option 0 always gives 1. Any other option gives 2 unless levelOption reads 1.
 			return option != 0 && GameClient.levelOption.getValue((byte) 69) != 1 ? 2 : 1;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.e(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.e(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class LevelState extends BaseCounter {
 	int getDefaultValue(int dummy) {
 		try {
 			return 1; } catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.p(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.p(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class LevelState extends BaseCounter {
 		try {
 			return true;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.q(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.q(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class LevelState extends BaseCounter {
 		try {
 			value = newValue * -679503971;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.o(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.o(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class LevelState extends BaseCounter {
 		try {
 			return value * 272803509;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.f(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.f(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class LevelState extends BaseCounter {
 				value = getDefaultValue(-1996848119) * -679503971;
 			}
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.z(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.z(" + ')');
 		}
 	}
 
@@ -136,14 +136,14 @@ public class LevelState extends BaseCounter {
 	 * An interrupt ends the sleep early and is swallowed. Thread.sleep clears the interrupt flag
 	 * when it throws, so callers cannot see that the interrupt happened.
 	 */
-	static final void sleepFor(long millis) { try { try { Thread.sleep(millis); } catch (InterruptedException interruptedexception) { } } catch (RuntimeException runtimeexception) { throw ExceptionWrapper.wrapError(runtimeexception, "akc.e(" + ')'); } }
+	static final void sleepFor(long millis) { try { try { Thread.sleep(millis); } catch (InterruptedException interruptedexception) { } } catch (RuntimeException runtimeexception) { throw ErrorReporter.wrapError(runtimeexception, "akc.e(" + ')'); } }
 
 	static final void runElementOp(ScriptState2 state, int dummy) {
 		try {
 			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
 			CharTable2.update(context.target, context.owner, state, 263464052);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.el(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.el(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class LevelState extends BaseCounter {
 			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
 			ComponentRegistry.setCameraSpeed(context.target, context.owner, state, 985252280);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akc.gt(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akc.gt(" + ')');
 		}
 	}
 }

@@ -435,7 +435,7 @@ public class LoaderState {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("in.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("in.<init>(").append(')').toString());
       }
    }
 
@@ -446,7 +446,7 @@ public class LoaderState {
       try {
          state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.primaryMode.getValue(283827320) == 1?1:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("in.aqk(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("in.aqk(").append(')').toString());
       }
    }
 

@@ -64,7 +64,7 @@ public class LocationDefinition {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vl.p(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.p(").append(')').toString());
         }
     }
 
@@ -77,7 +77,7 @@ public class LocationDefinition {
             byte[] var3 = archive.readFileSingle(ArchiveGroup.LEVEL7.code * 1674334201, -137173431);
             this.decode(new PacketBuffer(var3), (byte) 0);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vl.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.<init>(").append(')').toString());
         }
     }
 
@@ -134,7 +134,7 @@ public class LocationDefinition {
             var3.buffer.writeCString(var2, -1054474757);
             client.connection.queuePacket(var3, (byte) 99);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vl.xx(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.xx(").append(')').toString());
         }
     }
 
@@ -148,7 +148,7 @@ public class LocationDefinition {
             WorldObjectDef var3 = (WorldObjectDef) ConfigLoaders.worldObjects.get(var2, -1426096648);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = var3.mapIconId * 1968628027;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vl.asc(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.asc(").append(')').toString());
         }
     }
 
@@ -231,7 +231,7 @@ public class LocationDefinition {
             // value already set earlier in that branch.
             client.cameraZoom = 1559658319 * (int) (SceneManager.zoomOrigin * 1164113157 + (776681391 * client.cameraZoom - SceneManager.zoomOrigin * 1164113157) * var5);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vl.gl(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.gl(").append(')').toString());
         }
     }
 
@@ -249,7 +249,7 @@ public class LocationDefinition {
             }
             ModelDefinition.setBoolFromStack(var2.component, var2.container, state, -142610953);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vl.fz(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.fz(").append(')').toString());
         }
     }
 }

@@ -19,7 +19,7 @@ public abstract class LockedBuffer implements ModelSource2 {
         try {
             buffer = new ClientEvents(capacity);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaz.p(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaz.p(" + ')');
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class LockedBuffer implements ModelSource2 {
                 this.buffer.k(266390675);
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaz.e(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaz.e(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class LockedBuffer implements ModelSource2 {
                 this.buffer.t(-447836349);
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaz.o(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaz.o(" + ')');
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class LockedBuffer implements ModelSource2 {
                 this.buffer.j(key, -1808775570);
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaz.a(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaz.a(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class LockedBuffer implements ModelSource2 {
             this.owner = owner;
             buffer = new ClientEvents(capacity);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaz.<init>(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaz.<init>(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class LockedBuffer implements ModelSource2 {
                 lastSentTime.o(707723624);
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaz.avv(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaz.avv(" + ')');
         }
     }
 }

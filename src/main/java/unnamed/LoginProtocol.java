@@ -28,7 +28,7 @@ public class LoginProtocol {
 		try {
 			ResourceLoader2.runLookupOp(state.useSecondary ? state.secondaryTarget.id : state.primaryTarget.id, state, 399386300);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rj.rx(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.rx(").append(')').toString());
 		}
 	}
 
@@ -40,7 +40,7 @@ public class LoginProtocol {
 		try {
 			StringHandler.handle((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], false, (short)15778);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rj.ym(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.ym(").append(')').toString());
 		}
 	}
 
@@ -54,14 +54,14 @@ public class LoginProtocol {
 			TaskHandler.uiRenderer.update(StateLookup.lookupEnum(value, (byte)-37), true, 1648298441);
 			client.stackFlagApplied = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rj.akk(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.akk(").append(')').toString());
 		}
 	}
 
 	LoginProtocol() {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rj.<init>(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.<init>(").append(')').toString());
 		}
 	}
 
@@ -959,7 +959,7 @@ public class LoginProtocol {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rj.r(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.r(").append(')').toString());
 		}
 	}
 
@@ -971,7 +971,7 @@ public class LoginProtocol {
 		try {
 			return new KeyType[]{KeyType.FIRST, KeyType.SECOND, KeyType.THIRD, KeyType.FOURTH, KeyType.FIFTH, KeyType.SIXTH, KeyType.SEVENTH, KeyType.EIGHTH, KeyType.NINTH, KeyType.TENTH, KeyType.ELEVENTH, KeyType.TWELFTH, KeyType.THIRTEENTH, KeyType.FOURTEENTH, KeyType.FIFTEENTH, KeyType.SIXTEENTH, KeyType.SEVENTEENTH, KeyType.EIGHTEENTH, KeyType.NINETEENTH, KeyType.TWENTIETH, KeyType.TWENTY_FIRST, KeyType.TWENTY_SECOND, KeyType.TWENTY_THIRD, KeyType.TWENTY_FOURTH, KeyType.TWENTY_FIFTH, KeyType.TWENTY_SIXTH, KeyType.TWENTY_SEVENTH, KeyType.TWENTY_EIGHTH, KeyType.TWENTY_NINTH, KeyType.THIRTIETH, KeyType.THIRTY_FIRST, KeyType.THIRTY_SECOND, KeyType.THIRTY_THIRD, KeyType.THIRTY_FOURTH, KeyType.THIRTY_FIFTH, KeyType.THIRTY_SIXTH, KeyType.THIRTY_SEVENTH, KeyType.THIRTY_EIGHTH, KeyType.THIRTY_NINTH, KeyType.FORTIETH, KeyType.FORTY_FIRST, KeyType.FORTY_SECOND};
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rj.p(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.p(").append(')').toString());
 		}
 	}
 }

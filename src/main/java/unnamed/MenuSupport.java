@@ -30,7 +30,7 @@ public abstract class MenuSupport {
             this.visible = visible;
             this.priority = priority * -1606383813;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapError(e, "aax.<init>(" + ')');
+            throw ErrorReporter.wrapError(e, "aax.<init>(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class MenuSupport {
             int arg1 = scriptState.v[-40654783 * scriptState.j + 1];
             ScriptInfo.uiRenderer.m(arg0, arg1, (byte) 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapError(e, "aax.akz(" + ')');
+            throw ErrorReporter.wrapError(e, "aax.akz(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class MenuSupport {
             // Sorts the names and reorders the ids the same way, so they stay paired.
             SceneHelper.sortByKeys(names, FrameUpdater.shortBuffer, 1973628605);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aax.mr(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aax.mr(" + ')');
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class MenuSupport {
             SceneRenderer.minimapSprite = null;
             SceneRenderer.currentPlane = 1923091919;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aax.a(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aax.a(" + ')');
         }
     }
 
@@ -201,7 +201,7 @@ public abstract class MenuSupport {
             }
             return true;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aax.p(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aax.p(" + ')');
         }
     }
 }

@@ -29,7 +29,7 @@ public class MenuWidget extends BaseCounter {
     try {
       return true;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akx.q()");
+      throw ErrorReporter.wrapError(e, "akx.q()");
     }
   }
 
@@ -49,7 +49,7 @@ public class MenuWidget extends BaseCounter {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akx.p()");
+      throw ErrorReporter.wrapError(e, "akx.p()");
     }
   }
 
@@ -77,7 +77,7 @@ public class MenuWidget extends BaseCounter {
     try {
       this.value = state * -679503971;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akx.o()");
+      throw ErrorReporter.wrapError(e, "akx.o()");
     }
   }
 
@@ -114,7 +114,7 @@ public class MenuWidget extends BaseCounter {
         this.value = this.getNextState(-726998896) * -679503971;
       }
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akx.z()");
+      throw ErrorReporter.wrapError(e, "akx.z()");
     }
   }
 
@@ -132,7 +132,7 @@ public class MenuWidget extends BaseCounter {
     try {
       return this.value * 272803509;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akx.f()");
+      throw ErrorReporter.wrapError(e, "akx.f()");
     }
   }
 
@@ -154,7 +154,7 @@ public class MenuWidget extends BaseCounter {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akx.e()");
+      throw ErrorReporter.wrapError(e, "akx.e()");
     }
   }
 
@@ -306,7 +306,7 @@ public class MenuWidget extends BaseCounter {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akx.bt()");
+      throw ErrorReporter.wrapError(e, "akx.bt()");
     }
   }
 }

@@ -37,7 +37,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			return -1673900165 * this.state;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.p(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.p(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class MobileEntity extends BoundedTarget {
 			// One slot is reserved; every render call uses slots[0].
 			this.allocateSlots(1, (byte)-89);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.<init>(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			return this.animationDone;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.bn(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.bn(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			return 1764280323 * this.animationId;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.bs(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.bs(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.ff(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.ff(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public class MobileEntity extends BoundedTarget {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.a(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.a(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public class MobileEntity extends BoundedTarget {
 			return ((ModelDefinition2)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 870296856))
 				.getModel(canvas, levelIndex, this.animator, (byte)2, 1024893345);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.l(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.l(" + ')');
 		}
 	}
 
@@ -269,7 +269,7 @@ public class MobileEntity extends BoundedTarget {
 				return result;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.fv(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.fv(" + ')');
 		}
 	}
 
@@ -286,7 +286,7 @@ public class MobileEntity extends BoundedTarget {
 			model.finish();
 			this.applyModel(canvas, model, transform, 1914212096);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.fx(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.fx(" + ')');
 		}
 	}
 
@@ -297,7 +297,7 @@ public class MobileEntity extends BoundedTarget {
 			this.minX = this.maxX = (short)((int)(position.x / 512.0F));
 			this.minY = this.maxY = (short)((int)(position.y / 512.0F));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.bi(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.bi(" + ')');
 		}
 	}
 
@@ -361,7 +361,7 @@ public class MobileEntity extends BoundedTarget {
 			// Release the copy taken at the start; position must not be used after this.
 			position.release();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.e(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.e(" + ')');
 		}
 	}
 
@@ -370,7 +370,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.fa(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.fa(" + ')');
 		}
 	}
 
@@ -379,7 +379,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.fk(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.fk(" + ')');
 		}
 	}
 
@@ -388,7 +388,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.fw(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.fw(" + ')');
 		}
 	}
 
@@ -397,7 +397,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.fs(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.fs(" + ')');
 		}
 	}
 
@@ -560,7 +560,7 @@ public class MobileEntity extends BoundedTarget {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.bz(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.bz(" + ')');
 		}
 	}
 
@@ -599,7 +599,7 @@ public class MobileEntity extends BoundedTarget {
 				this.componentTask.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.v(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.v(" + ')');
 		}
 	}
 
@@ -666,7 +666,7 @@ public class MobileEntity extends BoundedTarget {
 				this.animator.restart(-1643259674);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.o(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.o(" + ')');
 		}
 	}
 
@@ -840,7 +840,7 @@ public class MobileEntity extends BoundedTarget {
 				this.componentTask.pause();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arj.j(" + ')');
+			throw ErrorReporter.wrapError(e, "arj.j(" + ')');
 		}
 	}
 

@@ -50,7 +50,7 @@ public class ModeType {
          this.id = id * -189240343;
          this.width = width * -2125138361;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("iq.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("iq.<init>(").append(')').toString());
       }
    }
 
@@ -88,7 +88,7 @@ public class ModeType {
             return 726805327 * sprite.spriteId == -1?true:sprite.isReady(2041409866);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("iq.g(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("iq.g(").append(')').toString());
       }
    }
 
@@ -102,7 +102,7 @@ public class ModeType {
          ResourceLoader2.execute(kind, id, index, state, (byte) 67);
          state.mapSquare = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("iq.k(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("iq.k(").append(')').toString());
       }
    }
 
@@ -113,7 +113,7 @@ public class ModeType {
          int elementIndex = state.intStack[state.intStackSize * -40654783 + 1];
          state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = MembershipType.handler.get(arrayId, -1996475625).values[elementIndex];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("iq.afb(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("iq.afb(").append(')').toString());
       }
    }
 
@@ -136,7 +136,7 @@ public class ModeType {
 
          return width;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("iq.bu(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("iq.bu(").append(')').toString());
       }
    }
 
@@ -148,7 +148,7 @@ public class ModeType {
       try {
          return signed && value >= 0?ModelData2.toRadixString(value, 10, signed, 1182915956):Integer.toString(value);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("iq.k(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("iq.k(").append(')').toString());
       }
    }
 }

@@ -82,7 +82,7 @@ public class ModeType2 {
          this.heightBits = heightBits * 1301806661;
          this.flags = -124294845 * flags;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wd.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "wd.<init>(" + ')');
       }
    }
 
@@ -100,7 +100,7 @@ public class ModeType2 {
             throw new RuntimeException();
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wd.ki(" + ')');
+         throw ErrorReporter.wrapError(ex, "wd.ki(" + ')');
       }
    }
 
@@ -118,7 +118,7 @@ public class ModeType2 {
             client.viewUpdated = true;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wd.aks(" + ')');
+         throw ErrorReporter.wrapError(ex, "wd.aks(" + ')');
       }
    }
 
@@ -132,7 +132,7 @@ public class ModeType2 {
             ((CameraController)ScriptInfo.view.getSecondaryTarget(-1206699053)).setMoveXMasked(state.intStack[(state.intStackSize -= 201091009) * -40654783], -459411733);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wd.amg(" + ')');
+         throw ErrorReporter.wrapError(ex, "wd.amg(" + ')');
       }
    }
 
@@ -216,7 +216,7 @@ public class ModeType2 {
             return;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wd.i(" + ')');
+         throw ErrorReporter.wrapError(ex, "wd.i(" + ')');
       }
    }
 }

@@ -43,7 +43,7 @@ public class ModelData2 {
             System.arraycopy(actor.textures, 0, this.textures, 0, this.textures.length);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ip.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.<init>(").append(')').toString());
       }
 
    }
@@ -61,7 +61,7 @@ public class ModelData2 {
          this.colors = colors;
          this.textures = textures;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ip.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.<init>(").append(')').toString());
       }
    }
 
@@ -81,7 +81,7 @@ public class ModelData2 {
          definition.listenerTriggers = triggers;
          definition.hasListener = true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ip.my(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.my(").append(')').toString());
       }
    }
 
@@ -103,7 +103,7 @@ public class ModelData2 {
             ((FloatDrawable)effect).setScale(scale, (byte) 1);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ip.alr(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.alr(").append(')').toString());
       }
    }
 
@@ -148,7 +148,7 @@ public class ModelData2 {
             throw new IllegalArgumentException("" + radix);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ip.n(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.n(").append(')').toString());
       }
    }
 
@@ -159,7 +159,7 @@ public class ModelData2 {
       try {
          state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.secondaryMode.getValue(-40654783) == 2?1:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ip.apx(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.apx(").append(')').toString());
       }
    }
 }

@@ -140,7 +140,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			this.visible = true;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.<init>(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.<init>(").append(')').toString());
 		}
 	}
 
@@ -190,7 +190,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			this.visible = true;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.<init>(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.<init>(").append(')').toString());
 		}
 	}
 
@@ -226,7 +226,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 				this.decodeOpcode(buffer, operation, 1378728988);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.p(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.p(").append(')').toString());
 		}
 	}
 
@@ -426,7 +426,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.v(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.v(").append(')').toString());
 		}
 	}
 
@@ -450,7 +450,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.e(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.e(").append(')').toString());
 		}
 	}
 
@@ -524,7 +524,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.b(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.b(").append(')').toString());
 		}
 	}
 
@@ -533,7 +533,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.j(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.j(").append(')').toString());
 		}
 	}
 
@@ -559,7 +559,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.k(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.k(").append(')').toString());
 		}
 	}
 
@@ -614,7 +614,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			}
 			return this.transformCache;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.t(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.t(").append(')').toString());
 		}
 	}
 
@@ -638,7 +638,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.n(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.n(").append(')').toString());
 		}
 	}
 
@@ -903,7 +903,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			widget.hasHook = true;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.ou(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.ou(").append(')').toString());
 		}
 	}
 
@@ -915,7 +915,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			WidgetScripts.apply(WidgetLookup.byId(id, (short) -21470), InterfaceTable.groups[id >> 16], state, 645744207);
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.oh(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.oh(").append(')').toString());
 		}
 	}
 
@@ -926,7 +926,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GameState.settings.getSource(-1096363684).getValue((byte) -89);
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.vm(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.vm(").append(')').toString());
 		}
 	}
 
@@ -942,7 +942,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			buffer.position += Codecs.textCodec.compress(bytes, 0, bytes.length, buffer.payload, buffer.position * -1980757211, 739210662) * 850991277;
 			return -1980757211 * buffer.position - start;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.e(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.e(").append(')').toString());
 		}
 	}
 
@@ -954,7 +954,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			WidgetUpdater.invalidate(widget, (short) 492);
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.fl(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.fl(").append(')').toString());
 		}
 	}
 
@@ -965,7 +965,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = widget.storedValue * 1209506367;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.qo(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.qo(").append(')').toString());
 		}
 	}
 
@@ -976,7 +976,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = TextUtil.convert(sequence, (byte) 3);
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.aih(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.aih(").append(')').toString());
 		}
 	}
 
@@ -996,7 +996,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			}
 			return asset;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.e(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.e(").append(')').toString());
 		}
 	}
 
@@ -1007,7 +1007,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		try {
 			return "<img=" + id + ">";
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("to.p(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.p(").append(')').toString());
 		}
 	}
 

@@ -14,7 +14,7 @@ public class ModelHolder implements Cacheable {
       try {
          this.owner = owner;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.<init>(" + ')');
       }
    }
 
@@ -32,7 +32,7 @@ public class ModelHolder implements Cacheable {
             this.readField(buffer, code, -648784779);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.p(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.p(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public class ModelHolder implements Cacheable {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.v(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.v(" + ')');
       }
    }
 
@@ -73,7 +73,7 @@ public class ModelHolder implements Cacheable {
             return image;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.j(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.j(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class ModelHolder implements Cacheable {
    public void skip(short guard) {
       try {
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.e(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.e(" + ')');
       }
    }
 
@@ -184,7 +184,7 @@ public class ModelHolder implements Cacheable {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.ams(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.ams(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class ModelHolder implements Cacheable {
             return CacheRegistry.linkedNodes.head == record.next ? -1 : ((RequestRecord)record.next).duration * -186167253;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.g(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.g(" + ')');
       }
    }
 
@@ -208,7 +208,7 @@ public class ModelHolder implements Cacheable {
          // The decrement pops one entry, and the popped string is read at the new top index.
          NetStreams.processString((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], -1170259231);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "wb.tw(" + ')');
+         throw ErrorReporter.wrapError(ex, "wb.tw(" + ')');
       }
    }
 }

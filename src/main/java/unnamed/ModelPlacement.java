@@ -24,7 +24,7 @@ public class ModelPlacement extends BaseWidget {
 					* heightLevel, tileX * 325190497, tileY * 355276199,
 					316007813 * rotation, (byte) -8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aed.e(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aed.e(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ModelPlacement extends BaseWidget {
 			heightLevel = buffer.readByte(-1026393631) * -340977883;
 			rotation = buffer.readByte(-1161655779) * 863783757;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aed.<init>(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aed.<init>(" + ')');
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ModelPlacement extends BaseWidget {
 					(scriptstate.intStack[-40654783 * scriptstate.intStackSize - 1]),
 					-519819921)).value * 1698498603);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aed.a(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aed.a(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class ModelPlacement extends BaseWidget {
 		try {
 			PlatformInfo.modelSource = modelsource;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aed.u(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aed.u(" + ')');
 		}
 	}
 }

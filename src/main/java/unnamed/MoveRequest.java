@@ -285,7 +285,7 @@ public final class MoveRequest extends Node2 {
 			this.dirty = true;
 			this.removed = false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aha.<init>(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("aha.<init>(").append(')').toString());
 		}
 	}
 
@@ -336,7 +336,7 @@ public final class MoveRequest extends Node2 {
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.lookupTable.get(value, -1725271000).getResult(-1072878281);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aha.zp(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("aha.zp(").append(')').toString());
 		}
 	}
 
@@ -495,7 +495,7 @@ public final class MoveRequest extends Node2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aha.ji(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("aha.ji(").append(')').toString());
 		}
 	}
 

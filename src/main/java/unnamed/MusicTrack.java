@@ -106,7 +106,7 @@ public class MusicTrack {
                 callback.invoke(source, channelGains, null, 2142211487);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.t(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.t(").append(')').toString());
         }
     }
 
@@ -287,7 +287,7 @@ public class MusicTrack {
         try {
             return state;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.p(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.p(").append(')').toString());
         }
     }
 
@@ -425,7 +425,7 @@ public class MusicTrack {
                 callback.invoke(source, channelGains, null, 1674329105);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.x(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.x(").append(')').toString());
         }
     }
 
@@ -768,7 +768,7 @@ public class MusicTrack {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.ah(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ah(").append(')').toString());
         }
     }
 
@@ -778,7 +778,7 @@ public class MusicTrack {
                 tick((byte) 1);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.f(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.f(").append(')').toString());
         }
     }
 
@@ -786,7 +786,7 @@ public class MusicTrack {
         try {
             return changed;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.q(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.q(").append(')').toString());
         }
     }
 
@@ -837,7 +837,7 @@ public class MusicTrack {
                 fadeEndTime = 2800111924170457691L * (fadeStartTime * 5947026426755505291L + durationMs);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.j(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.j(").append(')').toString());
         }
     }
 
@@ -949,7 +949,7 @@ public class MusicTrack {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.i(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.i(").append(')').toString());
         }
     }
 
@@ -984,7 +984,7 @@ public class MusicTrack {
                 changed = true;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.d(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.d(").append(')').toString());
         }
     }
 
@@ -1022,7 +1022,7 @@ public class MusicTrack {
             this.mixer.setListener(new CallbackForwarder(this));
             reset(-1433733622);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.<init>(").append(')').toString());
         }
     }
 
@@ -1063,7 +1063,7 @@ public class MusicTrack {
                 setState(StackMath.STOPPED, -1543223426);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.v(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.v(").append(')').toString());
         }
     }
 
@@ -1089,7 +1089,7 @@ public class MusicTrack {
         try {
             state = stackState;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.e(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.e(").append(')').toString());
         }
     }
 
@@ -1109,7 +1109,7 @@ public class MusicTrack {
         try {
             return volume;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.k(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.k(").append(')').toString());
         }
     }
 
@@ -1130,7 +1130,7 @@ public class MusicTrack {
             }
             reset(162473381);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.r(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.r(").append(')').toString());
         }
     }
 
@@ -1138,7 +1138,7 @@ public class MusicTrack {
         try {
             suppressed = false;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.h(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.h(").append(')').toString());
         }
     }
 
@@ -1172,7 +1172,7 @@ public class MusicTrack {
                 gain = newGain;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.z(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.z(").append(')').toString());
         }
     }
 
@@ -1212,7 +1212,7 @@ public class MusicTrack {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.y(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.y(").append(')').toString());
         }
     }
 
@@ -1222,7 +1222,7 @@ public class MusicTrack {
                 requestStop((byte) 78);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.w(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.w(").append(')').toString());
         }
     }
 
@@ -1230,7 +1230,7 @@ public class MusicTrack {
         try {
             return source;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.ac(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ac(").append(')').toString());
         }
     }
 
@@ -1261,7 +1261,7 @@ public class MusicTrack {
                 return false;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.am(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.am(").append(')').toString());
         }
     }
 
@@ -1269,7 +1269,7 @@ public class MusicTrack {
         try {
             suppressed = true;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.c(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.c(").append(')').toString());
         }
     }
 
@@ -1302,7 +1302,7 @@ public class MusicTrack {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.b(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.b(").append(')').toString());
         }
     }
 
@@ -1318,7 +1318,7 @@ public class MusicTrack {
         try {
             return gain;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.u(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.u(").append(')').toString());
         }
     }
 
@@ -1396,7 +1396,7 @@ public class MusicTrack {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.m(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.m(").append(')').toString());
         }
     }
 
@@ -1495,7 +1495,7 @@ public class MusicTrack {
                 return null;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.ax(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ax(").append(')').toString());
         }
     }
 
@@ -1545,7 +1545,7 @@ public class MusicTrack {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.al(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.al(").append(')').toString());
         }
     }
 
@@ -1623,7 +1623,7 @@ public class MusicTrack {
                 Thread.yield();
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.s(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.s(").append(')').toString());
         }
     }
 
@@ -1677,7 +1677,7 @@ public class MusicTrack {
                 return false;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.aq(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.aq(").append(')').toString());
         }
     }
 
@@ -1708,7 +1708,7 @@ public class MusicTrack {
                 channelIndex++;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.as(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.as(").append(')').toString());
         }
     }
 
@@ -1716,7 +1716,7 @@ public class MusicTrack {
         try {
             needsPrefill = bool;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.ak(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ak(").append(')').toString());
         }
     }
 
@@ -1728,7 +1728,7 @@ public class MusicTrack {
         try {
             return null != source && source instanceof MovementController ? ((MovementController) source).getOwner((byte) -108).computeDelta(770797639) : 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.aw(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.aw(").append(')').toString());
         }
     }
 
@@ -1762,7 +1762,7 @@ public class MusicTrack {
                 setState(StackMath.READY, 325874429);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.l(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.l(").append(')').toString());
         }
     }
 
@@ -1803,7 +1803,7 @@ public class MusicTrack {
                 store.writeStream(bufferCopy, (byte) 92);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.ag(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ag(").append(')').toString());
         }
     }
 
@@ -1877,7 +1877,7 @@ public class MusicTrack {
         try {
             return StackMath.IDLE == state;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.a(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.a(").append(')').toString());
         }
     }
 
@@ -2046,7 +2046,7 @@ public class MusicTrack {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.aj(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.aj(").append(')').toString());
         }
     }
 
@@ -2150,7 +2150,7 @@ public class MusicTrack {
                 elapsed = 0;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.ab(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ab(").append(')').toString());
         }
     }
 
@@ -2184,7 +2184,7 @@ public class MusicTrack {
         try {
             return mixer.readChunk(frames);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.ai(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ai(").append(')').toString());
         }
     }
 
@@ -2198,7 +2198,7 @@ public class MusicTrack {
                 setState(StackMath.IDLE, -1933164053);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.g(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.g(").append(')').toString());
         }
     }
 
@@ -2215,7 +2215,7 @@ public class MusicTrack {
         try {
             return state == StackMath.FAILED;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.o(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.o(").append(')').toString());
         }
     }
 
@@ -2332,7 +2332,7 @@ public class MusicTrack {
                 return header != null;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.n(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.n(").append(')').toString());
         }
     }
 
@@ -2438,7 +2438,7 @@ public class MusicTrack {
             int second = context.intStack[1 + context.intStackSize * -40654783];
             context.intStack[(context.intStackSize += 201091009) * -40654783 - 1] = ValueOps.combine(first, second, true, false, -1171161518);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.wn(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.wn(").append(')').toString());
         }
     }
 
@@ -2452,7 +2452,7 @@ public class MusicTrack {
             AccountManager.addAccount((String) context.stringStack[-1930397485 * context.stringStackSize], (String) context.stringStack[context.stringStackSize * -1930397485 + 1],
                     (String) context.stringStack[2 + -1930397485 * context.stringStackSize], context.intStack[(context.intStackSize -= 201091009) * -40654783] == 1, (byte) -97);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.anx(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.anx(").append(')').toString());
         }
     }
 
@@ -2487,7 +2487,7 @@ public class MusicTrack {
             match.active = true;
             match.finished = false;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("qb.e(").append(')').toString());
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.e(").append(')').toString());
         }
     }
 }

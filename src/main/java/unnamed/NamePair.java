@@ -21,7 +21,7 @@ public class NamePair {
          this.name = reader.readString(-1939349174);
          this.value = reader.readString(-1950807019);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "ho.p(" + ')');
+         throw ErrorReporter.wrapError(ex, "ho.p(" + ')');
       }
    }
 
@@ -29,7 +29,7 @@ public class NamePair {
       try {
          ;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "ho.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "ho.<init>(" + ')');
       }
    }
 
@@ -40,7 +40,7 @@ public class NamePair {
          // 5.
          AnimState.copyStackVector(ComponentLookup.lookup(componentId, (short)-31669), PendingMessage.sceneItems[componentId >> 16], state, 534142559);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "ho.dx(" + ')');
+         throw ErrorReporter.wrapError(ex, "ho.dx(" + ')');
       }
    }
 
@@ -48,7 +48,7 @@ public class NamePair {
       try {
          AnimationPlacement.smoothCameraZoom(-603306157);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "ho.akl(" + ')');
+         throw ErrorReporter.wrapError(ex, "ho.akl(" + ')');
       }
    }
 }

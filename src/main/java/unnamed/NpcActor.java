@@ -52,7 +52,7 @@ public class NpcActor extends SceneActor {
             this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hh(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hh(").append(')').toString());
       }
    }
 
@@ -74,7 +74,7 @@ public class NpcActor extends SceneActor {
       try {
          return -1633046203 * this.worldLevel;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.e(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.e(").append(')').toString());
       }
    }
 
@@ -98,7 +98,7 @@ public class NpcActor extends SceneActor {
          this.hitFlashAlpha = -505545345;
          this.hitFlashStart = 1324815079 * client.cycle;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hd(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hd(").append(')').toString());
       }
    }
 
@@ -106,7 +106,7 @@ public class NpcActor extends SceneActor {
       try {
          return this.definition.clickable;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hv(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hv(").append(')').toString());
       }
    }
 
@@ -124,7 +124,7 @@ public class NpcActor extends SceneActor {
 
          return 1357588937 * this.definition.idleAnimation;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.bw(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.bw(").append(')').toString());
       }
    }
 
@@ -242,7 +242,7 @@ public class NpcActor extends SceneActor {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hx(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hx(").append(')').toString());
       }
    }
 
@@ -496,7 +496,7 @@ public class NpcActor extends SceneActor {
       try {
          return null != this.definition;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hs(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hs(").append(')').toString());
       }
    }
 
@@ -561,7 +561,7 @@ public class NpcActor extends SceneActor {
             this.speechBubble.refresh();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hi(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hi(").append(')').toString());
       }
    }
 
@@ -587,7 +587,7 @@ public class NpcActor extends SceneActor {
          // may be null.
          return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.cc(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.cc(").append(')').toString());
       }
    }
 
@@ -601,7 +601,7 @@ public class NpcActor extends SceneActor {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fk(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.fk(").append(')').toString());
       }
    }
 
@@ -660,7 +660,7 @@ public class NpcActor extends SceneActor {
             return 1213096367 * this.definition.standAnimation;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.bm(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.bm(").append(')').toString());
       }
    }
 
@@ -849,7 +849,7 @@ public class NpcActor extends SceneActor {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fv(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.fv(").append(')').toString());
       }
    }
 
@@ -859,7 +859,7 @@ public class NpcActor extends SceneActor {
          // One level above the actor's world level.
          return -1633046203 * this.worldLevel + 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.ce(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.ce(").append(')').toString());
       }
    }
 
@@ -908,7 +908,7 @@ public class NpcActor extends SceneActor {
       try {
          return ModeFlag2.npcKind;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.p(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.p(").append(')').toString());
       }
    }
 
@@ -1025,7 +1025,7 @@ public class NpcActor extends SceneActor {
             return hit;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fa(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.fa(").append(')').toString());
       }
    }
 
@@ -1043,7 +1043,7 @@ public class NpcActor extends SceneActor {
          rotation.setRotation(MathUtil.toRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.o(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.o(").append(')').toString());
       }
    }
 
@@ -1091,7 +1091,7 @@ public class NpcActor extends SceneActor {
             this.models[i] = null;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fx(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.fx(").append(')').toString());
       }
    }
 
@@ -1101,7 +1101,7 @@ public class NpcActor extends SceneActor {
          ActionPacket plat = client.world.getRegionOrigin((byte)43);
          return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, 1484437193);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.a(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.a(").append(')').toString());
       }
    }
 
@@ -1140,7 +1140,7 @@ public class NpcActor extends SceneActor {
       try {
          return this.pathX[index];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hc(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hc(").append(')').toString());
       }
    }
 
@@ -1156,7 +1156,7 @@ public class NpcActor extends SceneActor {
          this.pathX[index] = x;
          this.pathY[index] = y;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hl(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hl(").append(')').toString());
       }
    }
 
@@ -1235,7 +1235,7 @@ public class NpcActor extends SceneActor {
          this.stepY[0] = tileY;
          this.stepTypes[0] = (byte)moveType;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hu(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hu(").append(')').toString());
       }
    }
 
@@ -1278,7 +1278,7 @@ public class NpcActor extends SceneActor {
       try {
          return Config.settings.highlightNpcs;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.cl(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.cl(").append(')').toString());
       }
    }
 
@@ -1308,7 +1308,7 @@ public class NpcActor extends SceneActor {
             return super.getWalkAnimation(-666466686);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.bg(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.bg(").append(')').toString());
       }
    }
 
@@ -1326,7 +1326,7 @@ public class NpcActor extends SceneActor {
          this.pathY = new int[6];
          this.randomizeTint((short)15173);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.<init>(").append(')').toString());
       }
    }
 
@@ -1340,7 +1340,7 @@ public class NpcActor extends SceneActor {
          this.pathY = new int[6];
          this.randomizeTint((short)11343);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.<init>(").append(')').toString());
       }
    }
 
@@ -1359,7 +1359,7 @@ public class NpcActor extends SceneActor {
       try {
          return null == this.definition?0:623563523 * this.definition.clickPadding;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.gv(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.gv(").append(')').toString());
       }
    }
 
@@ -1375,7 +1375,7 @@ public class NpcActor extends SceneActor {
       try {
          this.showOverheadText(text, x, y, DisplayScale.factor(-350071312) * (Config.settings.textDuration * -1152799457), (byte)43);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hz(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hz(").append(')').toString());
       }
    }
 
@@ -1388,7 +1388,7 @@ public class NpcActor extends SceneActor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fw(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.fw(").append(')').toString());
       }
    }
 
@@ -1402,7 +1402,7 @@ public class NpcActor extends SceneActor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.fs(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.fs(").append(')').toString());
       }
    }
 
@@ -1419,7 +1419,7 @@ public class NpcActor extends SceneActor {
       try {
          return this.pathY[index];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.ht(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.ht(").append(')').toString());
       }
    }
 
@@ -1509,7 +1509,7 @@ public class NpcActor extends SceneActor {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.ff(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.ff(").append(')').toString());
       }
    }
 
@@ -1913,7 +1913,7 @@ public class NpcActor extends SceneActor {
             this.speechBubble.refresh();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hr(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hr(").append(')').toString());
       }
    }
 
@@ -1954,7 +1954,7 @@ public class NpcActor extends SceneActor {
       try {
          this.setDefinition(entityType, true, true, true, -817422067);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.hk(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hk(").append(')').toString());
       }
    }
 
@@ -2003,7 +2003,7 @@ public class NpcActor extends SceneActor {
       try {
          return Vector3.create();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.l(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.l(").append(')').toString());
       }
    }
 
@@ -2087,7 +2087,7 @@ public class NpcActor extends SceneActor {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ana.go(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.go(").append(')').toString());
       }
    }
 }

@@ -549,7 +549,7 @@ public class ObjectDefinition {
             listener21Triggers = readTriggers(buffer, (short) 1028);
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.n(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.n(").append(')').toString());
         }
     }
 
@@ -574,7 +574,7 @@ public class ObjectDefinition {
             hasListeners = true;
             return array;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.w(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.w(").append(')').toString());
         }
     }
 
@@ -594,7 +594,7 @@ public class ObjectDefinition {
             }
             return intArray;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.g(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.g(").append(')').toString());
         }
     }
 
@@ -648,7 +648,7 @@ public class ObjectDefinition {
             modelCache.putSized(model, cacheKey, model.getWidth() * model.getHeight() * 4, -221893386);
             return model;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.t(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.t(").append(')').toString());
         }
     }
 
@@ -663,7 +663,7 @@ public class ObjectDefinition {
             missingResource = font == null;
             return font;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.b(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.b(").append(')').toString());
         }
     }
 
@@ -865,7 +865,7 @@ public class ObjectDefinition {
                 return null;
             }
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.u(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.u(").append(')').toString());
         }
     }
 
@@ -910,7 +910,7 @@ public class ObjectDefinition {
 
             return renderNode;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.q(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.q(").append(')').toString());
         }
     }
 
@@ -953,7 +953,7 @@ public class ObjectDefinition {
             options[key] = value;
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.c(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.c(").append(')').toString());
         }
     }
 
@@ -982,7 +982,7 @@ public class ObjectDefinition {
             optionCursors[key] = value;
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.h(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.h(").append(')').toString());
         }
     }
 
@@ -1019,7 +1019,7 @@ public class ObjectDefinition {
 
             return -1323364665 * intNode.value;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.ah(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.ah(").append(')').toString());
         }
     }
 
@@ -1042,7 +1042,7 @@ public class ObjectDefinition {
             retextureReplace[key] = value2;
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.ax(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.ax(").append(')').toString());
         }
     }
 
@@ -1065,7 +1065,7 @@ public class ObjectDefinition {
             }
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.al(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.al(").append(')').toString());
         }
     }
 
@@ -1086,7 +1086,7 @@ public class ObjectDefinition {
 
             return (String) wrapper.value;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.ak(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.ak(").append(')').toString());
         }
     }
 
@@ -1122,7 +1122,7 @@ public class ObjectDefinition {
             this.recolorReplace[key] = value2;
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.ag(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.ag(").append(')').toString());
         }
     }
 
@@ -1610,7 +1610,7 @@ public class ObjectDefinition {
             }
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.ai(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.ai(").append(')').toString());
         }
     }
 
@@ -2361,7 +2361,7 @@ public class ObjectDefinition {
             }
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.z(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.z(").append(')').toString());
         }
     }
 
@@ -2614,7 +2614,7 @@ public class ObjectDefinition {
             missingResource = null == metrics;
             return metrics;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.d(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.d(").append(')').toString());
         }
     }
 
@@ -2683,7 +2683,7 @@ public class ObjectDefinition {
             clipCache.put(sprite, cacheKey);
             return sprite;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.s(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.s(").append(')').toString());
         }
     }
 
@@ -3231,7 +3231,7 @@ public class ObjectDefinition {
             extraProperties.put(new Wrapper(value), key);
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.as(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.as(").append(')').toString());
         }
     }
 
@@ -3328,7 +3328,7 @@ public class ObjectDefinition {
             eventRevision = 399485207;
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.x(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.x(").append(')').toString());
         }
     }
 
@@ -4266,7 +4266,7 @@ public class ObjectDefinition {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.context.slots[slot].value;
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.abi(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.abi(").append(')').toString());
         }
     }
 
@@ -4283,7 +4283,7 @@ public class ObjectDefinition {
             ClientToggles.setEnabled(value == 1, -1111228600);
             return;
         } catch (RuntimeException e1) {
-            throw ErrorReporter.wrap(e1, new StringBuilder().append("gi.aoe(").append(')').toString());
+            throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.aoe(").append(')').toString());
         }
     }
 }

@@ -11,7 +11,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
         super(archive, cache1, cache2);
         try {
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aef.<init>(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aef.<init>(" + ')');
         }
     }
 
@@ -21,7 +21,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
         try {
             return new LocDefinition(i, this);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aef.t(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aef.t(" + ')');
         }
     }
 
@@ -30,7 +30,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
         try {
             return LocDefinition.class;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aef.b(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aef.b(" + ')');
         }
     }
 
@@ -88,7 +88,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
             } catch (Throwable ignored) {
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aef.mq(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aef.mq(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aef.k(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aef.k(" + ')');
         }
     }
 
@@ -144,7 +144,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aef.l(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aef.l(" + ')');
         }
     }
 
@@ -159,7 +159,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
             def.primaryValues[index] = primary;
             def.secondaryValues[index] = secondary;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aef.kn(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aef.kn(" + ')');
         }
     }
 }

@@ -17,7 +17,7 @@ public class OptionMenu {
 		try {
 			throw new Error();
 		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrapError(ex, "b.<init>(" + ')');
+			throw ErrorReporter.wrapError(ex, "b.<init>(" + ')');
 		}
 	}
 

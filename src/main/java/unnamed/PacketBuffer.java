@@ -80,7 +80,7 @@ public class PacketBuffer extends ListNode {
             this.data = data;
             offset = 0;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.<init>(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class PacketBuffer extends ListNode {
         try {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.o(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.o(").append(')').toString());
         }
     }
 
@@ -122,7 +122,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.l(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.l(").append(')').toString());
         }
     }
 
@@ -131,7 +131,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.v(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.v(").append(')').toString());
         }
     }
 
@@ -141,7 +141,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.j(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.j(").append(')').toString());
         }
     }
 
@@ -163,7 +163,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.n(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.n(").append(')').toString());
         }
     }
 
@@ -179,7 +179,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.w(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.w(").append(')').toString());
         }
     }
 
@@ -192,7 +192,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.g(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.g(").append(')').toString());
         }
     }
 
@@ -208,7 +208,7 @@ public class PacketBuffer extends ListNode {
             }
             data[-1980757211 * offset - value - 1] = (byte) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ak(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ak(").append(')').toString());
         }
     }
 
@@ -225,7 +225,7 @@ public class PacketBuffer extends ListNode {
                 data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> i);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.b(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.b(").append(')').toString());
         }
     }
 
@@ -243,7 +243,7 @@ public class PacketBuffer extends ListNode {
             offset += Camera2.encodeUtf8(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
             data[(offset += 850991277) * -1980757211 - 1] = 0;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.r(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.r(").append(')').toString());
         }
     }
 
@@ -259,7 +259,7 @@ public class PacketBuffer extends ListNode {
             offset += Camera2.encodeUtf8(string, 0, string.length(), data, offset * -1980757211, (byte) -1) * 850991277;
             data[(offset += 850991277) * -1980757211 - 1] = 0;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.x(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.x(").append(')').toString());
         }
     }
 
@@ -274,7 +274,7 @@ public class PacketBuffer extends ListNode {
             writeVarLength(length, (byte) 1);
             offset += CharSequenceEncoder.encodeInto(data, offset * -1980757211, text, (byte) 38) * 850991277;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.c(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.c(").append(')').toString());
         }
     }
 
@@ -284,7 +284,7 @@ public class PacketBuffer extends ListNode {
                 data[(offset += 850991277) * -1980757211 - 1] = source[i];
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.h(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.h(").append(')').toString());
         }
     }
 
@@ -295,7 +295,7 @@ public class PacketBuffer extends ListNode {
         try {
             writeByteArray(buffer.data, 0, buffer.offset * -1980757211, (byte) 0);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.s(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.s(").append(')').toString());
         }
     }
 
@@ -312,7 +312,7 @@ public class PacketBuffer extends ListNode {
             data[offset * -1980757211 - value - 2] = (byte) (value >> 8);
             data[offset * -1980757211 - value - 1] = (byte) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ah(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ah(").append(')').toString());
         }
     }
 
@@ -323,7 +323,7 @@ public class PacketBuffer extends ListNode {
         try {
             data = ByteUtil.getBuffer(size, pooled, (byte) -2);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.<init>(").append(')').toString());
         }
     }
 
@@ -346,7 +346,7 @@ public class PacketBuffer extends ListNode {
                 throw new IllegalArgumentException();
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.as(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.as(").append(')').toString());
         }
     }
 
@@ -371,7 +371,7 @@ public class PacketBuffer extends ListNode {
                 data[-1980757211 * offset - 4] |= 0x80;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ai(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ai(").append(')').toString());
         }
     }
 
@@ -398,7 +398,7 @@ public class PacketBuffer extends ListNode {
             }
             writeByte(value & 0x7f, (byte) 89);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ag(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ag(").append(')').toString());
         }
     }
 
@@ -406,7 +406,7 @@ public class PacketBuffer extends ListNode {
         try {
             return data[(offset += 850991277) * -1980757211 - 1] & 0xff;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ax(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ax(").append(')').toString());
         }
     }
 
@@ -434,7 +434,7 @@ public class PacketBuffer extends ListNode {
             offset += 1701982554;
             return (data[offset * -1980757211 - 1] & 0xff) + ((data[-1980757211 * offset - 2] & 0xff) << 8);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.aw(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.aw(").append(')').toString());
         }
     }
 
@@ -450,7 +450,7 @@ public class PacketBuffer extends ListNode {
             }
             return value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.am(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.am(").append(')').toString());
         }
     }
 
@@ -461,7 +461,7 @@ public class PacketBuffer extends ListNode {
             offset -= 1741993465;
             return (data[-1980757211 * offset - 1] & 0xff) + (((data[-1980757211 * offset - 3] & 0xff) << 16) + ((data[-1980757211 * offset - 2] & 0xff) << 8));
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.aj(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.aj(").append(')').toString());
         }
     }
 
@@ -477,7 +477,7 @@ public class PacketBuffer extends ListNode {
             }
             return value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ac(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ac(").append(')').toString());
         }
     }
 
@@ -489,7 +489,7 @@ public class PacketBuffer extends ListNode {
             offset -= 891002188;
             return (data[offset * -1980757211 - 1] & 0xff) + (((data[-1980757211 * offset - 3] & 0xff) << 16) + ((data[-1980757211 * offset - 4] & 0xff) << 24) + ((data[-1980757211 * offset - 2] & 0xff) << 8));
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ab(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ab(").append(')').toString());
         }
     }
 
@@ -501,7 +501,7 @@ public class PacketBuffer extends ListNode {
             offset -= 891002188;
             return (data[-1980757211 * offset - 4] & 0xff) + (((data[-1980757211 * offset - 3] & 0xff) << 8) + (((data[offset * -1980757211 - 2] & 0xff) << 16) + ((data[offset * -1980757211 - 1] & 0xff) << 24)));
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.af(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.af(").append(')').toString());
         }
     }
 
@@ -513,7 +513,7 @@ public class PacketBuffer extends ListNode {
         try {
             return ((readUnsignedByte(-1452873695) & 0xffffffffL) << 32) + (readInt((byte) -39) & 0xffffffffL);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ae(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ae(").append(')').toString());
         }
     }
 
@@ -557,7 +557,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ch(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ch(").append(')').toString());
         }
     }
 
@@ -565,7 +565,7 @@ public class PacketBuffer extends ListNode {
         try {
             return Float.intBitsToFloat(readInt((byte) -116));
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ay(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ay(").append(')').toString());
         }
     }
 
@@ -577,7 +577,7 @@ public class PacketBuffer extends ListNode {
             offset -= 891002188;
             return (data[-1980757211 * offset - 2] & 0xff) + (((data[offset * -1980757211 - 1] & 0xff) << 8) + (((data[-1980757211 * offset - 4] & 0xff) << 16) + ((data[-1980757211 * offset - 3] & 0xff) << 24)));
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cu(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cu(").append(')').toString());
         }
     }
 
@@ -602,7 +602,7 @@ public class PacketBuffer extends ListNode {
             }
             return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.at(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.at(").append(')').toString());
         }
     }
 
@@ -626,7 +626,7 @@ public class PacketBuffer extends ListNode {
             offset += 850991277 * length;
             return result;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ap(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ap(").append(')').toString());
         }
     }
 
@@ -639,7 +639,7 @@ public class PacketBuffer extends ListNode {
                 target[i] = data[(offset += 850991277) * -1980757211 - 1];
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.az(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.az(").append(')').toString());
         }
     }
 
@@ -654,7 +654,7 @@ public class PacketBuffer extends ListNode {
             }
             return readUnsignedShort((byte) -50) - 49152;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.aa(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.aa(").append(')').toString());
         }
     }
 
@@ -669,7 +669,7 @@ public class PacketBuffer extends ListNode {
             }
             return readUnsignedShort((byte) -46) - 32768;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ar(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ar(").append(')').toString());
         }
     }
 
@@ -684,7 +684,7 @@ public class PacketBuffer extends ListNode {
             }
             return readUnsignedShort((byte) -70) - 32769;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bb(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bb(").append(')').toString());
         }
     }
 
@@ -702,7 +702,7 @@ public class PacketBuffer extends ListNode {
             }
             return total + part;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bt(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bt(").append(')').toString());
         }
     }
 
@@ -716,7 +716,7 @@ public class PacketBuffer extends ListNode {
             }
             return readUnsignedShort((byte) -36);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.be(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.be(").append(')').toString());
         }
     }
 
@@ -731,7 +731,7 @@ public class PacketBuffer extends ListNode {
             }
             return value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bc(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bc(").append(')').toString());
         }
     }
 
@@ -752,7 +752,7 @@ public class PacketBuffer extends ListNode {
             }
             return result | current;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bd(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bd(").append(')').toString());
         }
     }
 
@@ -763,7 +763,7 @@ public class PacketBuffer extends ListNode {
         try {
             return 128 - data[(offset += 850991277) * -1980757211 - 1] & 0xff;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bk(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bk(").append(')').toString());
         }
     }
 
@@ -800,7 +800,7 @@ public class PacketBuffer extends ListNode {
                 writeIntBE(v1, (byte) -41);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bo(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bo(").append(')').toString());
         }
     }
 
@@ -837,7 +837,7 @@ public class PacketBuffer extends ListNode {
             }
             offset = 850991277 * savedOffset;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bl(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bl(").append(')').toString());
         }
     }
 
@@ -857,7 +857,7 @@ public class PacketBuffer extends ListNode {
             writeShort(encoded.length, 432178490);
             writeByteArray(encoded, 0, encoded.length, (byte) 0);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bj(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bj(").append(')').toString());
         }
     }
 
@@ -881,7 +881,7 @@ public class PacketBuffer extends ListNode {
             }
             return false;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.by(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.by(").append(')').toString());
         }
     }
 
@@ -896,7 +896,7 @@ public class PacketBuffer extends ListNode {
         try {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (0 - value);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bz(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bz(").append(')').toString());
         }
     }
 
@@ -907,7 +907,7 @@ public class PacketBuffer extends ListNode {
         try {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (128 - value);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bn(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bn(").append(')').toString());
         }
     }
 
@@ -950,7 +950,7 @@ public class PacketBuffer extends ListNode {
             writeIntBE(checksum, (byte) -21);
             return checksum;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bx(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bx(").append(')').toString());
         }
     }
 
@@ -973,7 +973,7 @@ public class PacketBuffer extends ListNode {
         try {
             return (byte) (0 - data[(offset += 850991277) * -1980757211 - 1]);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ba(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ba(").append(')').toString());
         }
     }
 
@@ -984,7 +984,7 @@ public class PacketBuffer extends ListNode {
         try {
             return (byte) (128 - data[(offset += 850991277) * -1980757211 - 1]);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.br(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.br(").append(')').toString());
         }
     }
 
@@ -996,7 +996,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bh(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bh(").append(')').toString());
         }
     }
 
@@ -1008,7 +1008,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (128 + value);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bp(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bp(").append(')').toString());
         }
     }
 
@@ -1031,7 +1031,7 @@ public class PacketBuffer extends ListNode {
             offset += 1701982554;
             return (data[offset * -1980757211 - 1] - 128 & 0xff) + ((data[-1980757211 * offset - 2] & 0xff) << 8);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bf(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bf(").append(')').toString());
         }
     }
 
@@ -1071,7 +1071,7 @@ public class PacketBuffer extends ListNode {
             }
             return value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cc(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cc(").append(')').toString());
         }
     }
 
@@ -1098,7 +1098,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.t(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.t(").append(')').toString());
         }
     }
 
@@ -1118,7 +1118,7 @@ public class PacketBuffer extends ListNode {
             long high = readUnsignedShort((byte) -84) & 0xffffffffL;
             return (readInt((byte) -113) & 0xffffffffL) + (high << 32);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ao(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ao(").append(')').toString());
         }
     }
 
@@ -1132,7 +1132,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cv(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cv(").append(')').toString());
         }
     }
 
@@ -1146,7 +1146,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cf(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cf(").append(')').toString());
         }
     }
 
@@ -1158,7 +1158,7 @@ public class PacketBuffer extends ListNode {
             offset -= 891002188;
             return ((data[-1980757211 * offset - 3] & 0xff) << 8) + (((data[offset * -1980757211 - 2] & 0xff) << 16) + ((data[-1980757211 * offset - 1] & 0xff) << 24)) + (data[-1980757211 * offset - 4] & 0xff);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ce(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ce(").append(')').toString());
         }
     }
 
@@ -1189,7 +1189,7 @@ public class PacketBuffer extends ListNode {
                 writeIntBE(v1, (byte) -45);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bu(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bu(").append(')').toString());
         }
     }
 
@@ -1210,7 +1210,7 @@ public class PacketBuffer extends ListNode {
                 target[i] = (byte) (data[(offset += 850991277) * -1980757211 - 1] - 128);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cw(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cw(").append(')').toString());
         }
     }
 
@@ -1241,7 +1241,7 @@ public class PacketBuffer extends ListNode {
                 state.stack[(state.stackPointer += 201091009) * -40654783 - 1] = (int) Math.pow(base, exponent);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.acf(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.acf(").append(')').toString());
         }
     }
 
@@ -1297,7 +1297,7 @@ public class PacketBuffer extends ListNode {
         try {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value + 128);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bs(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bs(").append(')').toString());
         }
     }
 
@@ -1327,7 +1327,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.k(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.k(").append(')').toString());
         }
     }
 
@@ -1364,7 +1364,7 @@ public class PacketBuffer extends ListNode {
         try {
             return ((readInt((byte) -36) & 0xffffffffL) << 32) + (readInt((byte) -39) & 0xffffffffL);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ad(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ad(").append(')').toString());
         }
     }
 
@@ -1508,7 +1508,7 @@ public class PacketBuffer extends ListNode {
             data = ByteUtil.allocateBuffer(size, (byte) 63);
             offset = 0;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.<init>(").append(')').toString());
         }
     }
 
@@ -1539,7 +1539,7 @@ public class PacketBuffer extends ListNode {
         try {
             return data[(offset += 850991277) * -1980757211 - 1] - 128 & 0xff;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bg(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bg(").append(')').toString());
         }
     }
 
@@ -1578,7 +1578,7 @@ public class PacketBuffer extends ListNode {
             }
             return value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cp(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cp(").append(')').toString());
         }
     }
 
@@ -1633,7 +1633,7 @@ public class PacketBuffer extends ListNode {
         try {
             return data[(offset += 850991277) * -1980757211 - 1];
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.aq(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.aq(").append(')').toString());
         }
     }
 
@@ -1725,7 +1725,7 @@ public class PacketBuffer extends ListNode {
             }
             data = null;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.a(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.a(").append(')').toString());
         }
     }
 
@@ -1780,7 +1780,7 @@ public class PacketBuffer extends ListNode {
             }
             return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.au(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.au(").append(')').toString());
         }
     }
 
@@ -1835,7 +1835,7 @@ public class PacketBuffer extends ListNode {
             }
             return readString((byte) 61);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.an(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.an(").append(')').toString());
         }
     }
 
@@ -2092,7 +2092,7 @@ public class PacketBuffer extends ListNode {
                 target[i] = data[(offset += 850991277) * -1980757211 - 1];
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ck(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ck(").append(')').toString());
         }
     }
 
@@ -2147,7 +2147,7 @@ public class PacketBuffer extends ListNode {
             offset -= 891002188;
             return ((data[-1980757211 * offset - 4] & 0xff) << 8) + (((data[offset * -1980757211 - 1] & 0xff) << 16) + ((data[-1980757211 * offset - 2] & 0xff) << 24)) + (data[-1980757211 * offset - 3] & 0xff);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cr(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cr(").append(')').toString());
         }
     }
 
@@ -2243,7 +2243,7 @@ public class PacketBuffer extends ListNode {
                 throw new IllegalArgumentException();
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.al(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.al(").append(')').toString());
         }
     }
 
@@ -2259,7 +2259,7 @@ public class PacketBuffer extends ListNode {
             }
             return value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.ca(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.ca(").append(')').toString());
         }
     }
 
@@ -2272,7 +2272,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cb(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cb(").append(')').toString());
         }
     }
 
@@ -2311,7 +2311,7 @@ public class PacketBuffer extends ListNode {
         try {
             return 0 - data[(offset += 850991277) * -1980757211 - 1] & 0xff;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bv(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bv(").append(')').toString());
         }
     }
 
@@ -2323,7 +2323,7 @@ public class PacketBuffer extends ListNode {
             offset += 1701982554;
             return ((data[-1980757211 * offset - 1] & 0xff) << 8) + (data[offset * -1980757211 - 2] & 0xff);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bw(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bw(").append(')').toString());
         }
     }
 
@@ -2404,7 +2404,7 @@ public class PacketBuffer extends ListNode {
             }
             offset = savedOffset * 850991277;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bq(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bq(").append(')').toString());
         }
     }
 
@@ -2423,7 +2423,7 @@ public class PacketBuffer extends ListNode {
             }
             return value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.av(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.av(").append(')').toString());
         }
     }
 
@@ -2451,7 +2451,7 @@ public class PacketBuffer extends ListNode {
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value + 128);
             data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bm(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bm(").append(')').toString());
         }
     }
 
@@ -2469,7 +2469,7 @@ public class PacketBuffer extends ListNode {
             offset += 1701982554;
             return ((data[-1980757211 * offset - 1] & 0xff) << 8) + (data[offset * -1980757211 - 2] - 128 & 0xff);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.cl(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.cl(").append(')').toString());
         }
     }
 
@@ -2677,7 +2677,7 @@ public class PacketBuffer extends ListNode {
         try {
             return (byte) (data[(offset += 850991277) * -1980757211 - 1] - 128);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapError(exception, new StringBuilder().append("aig.bi(").append(')').toString());
+            throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.bi(").append(')').toString());
         }
     }
 

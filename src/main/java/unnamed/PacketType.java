@@ -154,7 +154,7 @@ public class PacketType {
       try {
          this.key = id * 1755659653;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hm.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "hm.<init>(" + ')');
       }
    }
 
@@ -187,7 +187,7 @@ public class PacketType {
       try {
          return new ModeOption[]{ModeOption.none, ModeOption.standard, ModeOption.wide};
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hm.p(" + ')');
+         throw ErrorReporter.wrapError(ex, "hm.p(" + ')');
       }
    }
 
@@ -226,7 +226,7 @@ public class PacketType {
 
          return 2;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hm.n(" + ')');
+         throw ErrorReporter.wrapError(ex, "hm.n(" + ')');
       }
    }
 
@@ -236,7 +236,7 @@ public class PacketType {
          // the top of the int stack.
          state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = RegistryHolder.registry.flagStore.isSet((byte)95)?1:0;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hm.auc(" + ')');
+         throw ErrorReporter.wrapError(ex, "hm.auc(" + ')');
       }
    }
 
@@ -264,7 +264,7 @@ public class PacketType {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hm.t(" + ')');
+         throw ErrorReporter.wrapError(ex, "hm.t(" + ')');
       }
    }
 
@@ -273,7 +273,7 @@ public class PacketType {
          DebugLog.enabled = false;
          InterfaceState.clearState(-758145146);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hm.o(" + ')');
+         throw ErrorReporter.wrapError(ex, "hm.o(" + ')');
       }
    }
 }

@@ -47,7 +47,7 @@ public class Particle extends PacketSource {
 		try {
 			return posY * 374527531;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.a(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.a(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class Particle extends PacketSource {
 		try {
 			return 886205943 * groupId;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.as(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.as(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class Particle extends PacketSource {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.ag(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.ag(" + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ public class Particle extends PacketSource {
 				return 1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.o(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.o(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class Particle extends PacketSource {
 				return -2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.p(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.p(" + ')');
 		}
 	}
 
@@ -212,7 +212,7 @@ public class Particle extends PacketSource {
 			this.posX -= point.x * -150510563;
 			this.posY -= point.y * 1741240451;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.ax(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.ax(" + ')');
 		}
 	}
 
@@ -240,7 +240,7 @@ public class Particle extends PacketSource {
 		try {
 			return posX * 1046117941;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.e(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.e(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public class Particle extends PacketSource {
 		try {
 			return -5955592247675428857L * timestamp;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.l(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.l(" + ')');
 		}
 	}
 
@@ -437,7 +437,7 @@ public class Particle extends PacketSource {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.j(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.j(" + ')');
 		}
 	}
 
@@ -585,7 +585,7 @@ public class Particle extends PacketSource {
 		try {
 			return kind * 802486587;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apc.ai(" + ')');
+			throw ErrorReporter.wrapError(e, "apc.ai(" + ')');
 		}
 	}
 

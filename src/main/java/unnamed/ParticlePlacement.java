@@ -29,7 +29,7 @@ public class ParticlePlacement extends BaseWidget {
                 modelInstance.update(-871053149);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aeh.e(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aeh.e(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public class ParticlePlacement extends BaseWidget {
                 modelInstance = null;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aeh.a(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aeh.a(" + ')');
         }
     }
 
@@ -79,7 +79,7 @@ public class ParticlePlacement extends BaseWidget {
                 modelInstance.play((byte) 61);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aeh.<init>(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aeh.<init>(" + ')');
         }
     }
 
@@ -105,7 +105,7 @@ public class ParticlePlacement extends BaseWidget {
                     .getValue(
                             (byte) 7));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "aeh.ags(" + ')');
+            throw ErrorReporter.wrapError(runtimeexception, "aeh.ags(" + ')');
         }
     }
 
@@ -151,7 +151,7 @@ public class ParticlePlacement extends BaseWidget {
                 velocity.setZero();
             }
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, "aeh.p(" + ')');
+            throw ErrorReporter.wrapError(exception, "aeh.p(" + ')');
         }
     }
 }

@@ -71,7 +71,7 @@ public class PermutationTables {
             }
             return result;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.e(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.e(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public class PermutationTables {
                 scaleTableSize = newScaleTableSize * 1017647843;
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.p(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.p(" + ')');
         }
     }
 
@@ -196,7 +196,7 @@ public class PermutationTables {
             client.iu.z((byte) 118).q(443989608);
             client.er_2 = true;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.n(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.n(" + ')');
         }
     }
 
@@ -207,7 +207,7 @@ public class PermutationTables {
         try {
             throw new Error();
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.<init>(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.<init>(" + ')');
         }
     }
 
@@ -215,7 +215,7 @@ public class PermutationTables {
         try {
             Layout.version = 0;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.aei(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.aei(" + ')');
         }
     }
 
@@ -235,7 +235,7 @@ public class PermutationTables {
                 scriptState.v[(scriptState.j += 201091009) * -40654783 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 133300493)).g(paramId, 213104173 * profile.level, 770165338);
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.aso(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.aso(" + ')');
         }
     }
 
@@ -248,7 +248,7 @@ public class PermutationTables {
                 scriptState.v[(scriptState.j += 201091009) * -40654783 - 1] = ((int) client.ly) >> 3;
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.ajb(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.ajb(" + ')');
         }
     }
 
@@ -257,7 +257,7 @@ public class PermutationTables {
             ScriptFrame scriptFrame = scriptState.s ? scriptState.u : scriptState.d;
             ScriptOps3.setStringArgOp(scriptFrame.p, scriptFrame.e, scriptState, 1475098904);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.ir(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.ir(" + ')');
         }
     }
 
@@ -265,7 +265,7 @@ public class PermutationTables {
         try {
             ScriptRunner.g.j(key, -1442561940);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aat.o(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aat.o(" + ')');
         }
     }
 }

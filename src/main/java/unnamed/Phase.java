@@ -12,7 +12,7 @@ public class Phase {
     Phase() {
         try {
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaw.<init>(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaw.<init>(" + ')');
         }
     }
 
@@ -30,7 +30,7 @@ public class Phase {
             }
             NetStreams.p_2 = 0;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaw.h(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaw.h(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class Phase {
             def.fr = ScriptArgs.popArgs(str, state, 65280);
             def.ey = true;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaw.os(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaw.os(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class Phase {
         try {
             return NetStreams.bt;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaw.aj(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaw.aj(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public class Phase {
             int bit = state.v[-40654783 * state.j + 1];
             state.v[(state.j += 201091009) * -40654783 - 1] = (value & (1 << bit)) != 0 ? 1 : 0;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrapError(runtimeException, "aaw.aca(" + ')');
+            throw ErrorReporter.wrapError(runtimeException, "aaw.aca(" + ')');
         }
     }
 }

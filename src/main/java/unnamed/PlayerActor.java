@@ -46,7 +46,7 @@ public class PlayerActor extends SceneActor {
         try {
             return Vector3.obtain();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.l(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.l(").append(')').toString());
         }
     }
 
@@ -84,7 +84,7 @@ public class PlayerActor extends SceneActor {
             // empty marker.
             this.clearSlots(-1372915904);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.<init>(").append(')').toString());
         }
     }
 
@@ -115,7 +115,7 @@ public class PlayerActor extends SceneActor {
             this.forceMove = false;
             this.clearSlots(-1143967503);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.<init>(").append(')').toString());
         }
     }
 
@@ -244,7 +244,7 @@ public class PlayerActor extends SceneActor {
                 ActorTints.reset(this, -87077860);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hh(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hh(").append(')').toString());
         }
     }
 
@@ -265,7 +265,7 @@ public class PlayerActor extends SceneActor {
                 this.slotValues[i] = -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hi(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hi(").append(')').toString());
         }
     }
 
@@ -278,7 +278,7 @@ public class PlayerActor extends SceneActor {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.ff(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.ff(").append(')').toString());
         }
     }
 
@@ -326,7 +326,7 @@ public class PlayerActor extends SceneActor {
         try {
             return ModeFlag2.OFF;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.p(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.p(").append(')').toString());
         }
     }
 
@@ -353,7 +353,7 @@ public class PlayerActor extends SceneActor {
         try {
             return this.actorIndex * -1633046203;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.e(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.e(").append(')').toString());
         }
     }
 
@@ -369,7 +369,7 @@ public class PlayerActor extends SceneActor {
             rotation.rotate(MathUtil.angleToRadians(1345871655 * IntGrid.orientation), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.o(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.o(").append(')').toString());
         }
     }
 
@@ -390,7 +390,7 @@ public class PlayerActor extends SceneActor {
         try {
             return -(this.actorIndex * -1633046203) - 1;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.ce(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.ce(").append(')').toString());
         }
     }
 
@@ -422,7 +422,7 @@ public class PlayerActor extends SceneActor {
         try {
             return -1147532135 * this.animBase;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.bm(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.bm(").append(')').toString());
         }
     }
 
@@ -431,7 +431,7 @@ public class PlayerActor extends SceneActor {
         try {
             return -1;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.bw(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.bw(").append(')').toString());
         }
     }
 
@@ -446,7 +446,7 @@ public class PlayerActor extends SceneActor {
             return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1764142591)).tileSize * 396126073 : super
                     .getYawStep(1390178159);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.bk(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.bk(").append(')').toString());
         }
     }
 
@@ -461,7 +461,7 @@ public class PlayerActor extends SceneActor {
         try {
             return Config.defaults.interactive;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.cl(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.cl(").append(')').toString());
         }
     }
 
@@ -593,7 +593,7 @@ public class PlayerActor extends SceneActor {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.fa(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.fa(").append(')').toString());
         }
     }
 
@@ -648,7 +648,7 @@ public class PlayerActor extends SceneActor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.fs(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.fs(").append(')').toString());
         }
     }
 
@@ -670,7 +670,7 @@ public class PlayerActor extends SceneActor {
                                                  : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
                     (1 == client.publicChatMode * -991525307 && SequencePlayer.isFriend(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.cc(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.cc(").append(')').toString());
         }
     }
 
@@ -817,7 +817,7 @@ public class PlayerActor extends SceneActor {
                 this.navigator.enabled = false;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hd(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hd(").append(')').toString());
         }
     }
 
@@ -872,7 +872,7 @@ public class PlayerActor extends SceneActor {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hl(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hl(").append(')').toString());
         }
     }
 
@@ -898,7 +898,7 @@ public class PlayerActor extends SceneActor {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hr(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hr(").append(')').toString());
         }
     }
 
@@ -949,7 +949,7 @@ public class PlayerActor extends SceneActor {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hx(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hx(").append(')').toString());
         }
     }
 
@@ -1065,7 +1065,7 @@ public class PlayerActor extends SceneActor {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hu(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hu(").append(')').toString());
         }
     }
 
@@ -1135,7 +1135,7 @@ public class PlayerActor extends SceneActor {
                                               (int) this.getPlacement().location.z + -522412544 * base.baseZ, 1008477389
             );
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.a(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.a(").append(')').toString());
         }
     }
 
@@ -1346,7 +1346,7 @@ public class PlayerActor extends SceneActor {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.fv(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.fv(").append(')').toString());
         }
     }
 
@@ -1654,7 +1654,7 @@ public class PlayerActor extends SceneActor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.fx(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.fx(").append(')').toString());
         }
     }
 
@@ -1666,7 +1666,7 @@ public class PlayerActor extends SceneActor {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.fk(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.fk(").append(')').toString());
         }
     }
 
@@ -1679,7 +1679,7 @@ public class PlayerActor extends SceneActor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.fw(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.fw(").append(')').toString());
         }
     }
 
@@ -1691,7 +1691,7 @@ public class PlayerActor extends SceneActor {
         try {
             this.setSpeechBubble(text, color, effect, Timing.getTickRate(582130789) * 1013869327 * (Config.defaults.chatDuration), (byte) 43);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hz(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hz(").append(')').toString());
         }
     }
 
@@ -1804,7 +1804,7 @@ public class PlayerActor extends SceneActor {
                 this.releaseHandle.invalidate();
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hc(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hc(").append(')').toString());
         }
     }
 
@@ -1949,7 +1949,7 @@ public class PlayerActor extends SceneActor {
                 this.resetPosition(tileX, tileY, 2080630263);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hv(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hv(").append(')').toString());
         }
     }
 
@@ -2072,7 +2072,7 @@ public class PlayerActor extends SceneActor {
             this.waypointY[0] = tileY;
             this.waypointFlags[0] = moveType;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.ht(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.ht(").append(')').toString());
         }
     }
 
@@ -2136,7 +2136,7 @@ public class PlayerActor extends SceneActor {
         try {
             return useName ? this.name : this.nameCopy;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hs(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hs(").append(')').toString());
         }
     }
 
@@ -2180,7 +2180,7 @@ public class PlayerActor extends SceneActor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("and.hk(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hk(").append(')').toString());
         }
     }
 

@@ -28,7 +28,7 @@ public class Point3 {
 			// 100, range 10 to 20 and position 15 give 50.
 			state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = (endValue - startValue) * (position - rangeStart) / (rangeEnd - rangeStart) + startValue;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abg.acn(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abg.acn(").append(')').toString());
 		}
 	}
 }

@@ -37,7 +37,7 @@ public final class PoolSlot extends PacketSource {
 		try {
 			return this.timestamp * 5925413667515417005L;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "app.l(" + ')');
+			throw ErrorReporter.wrapError(ex, "app.l(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public final class PoolSlot extends PacketSource {
 
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "app.j(" + ')');
+			throw ErrorReporter.wrapError(ex, "app.j(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public final class PoolSlot extends PacketSource {
 		try {
 			return -2018084871 * this.width;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "app.o(" + ')');
+			throw ErrorReporter.wrapError(ex, "app.o(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class PoolSlot extends PacketSource {
 		try {
 			;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "app.<init>(" + ')');
+			throw ErrorReporter.wrapError(ex, "app.<init>(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public final class PoolSlot extends PacketSource {
 		try {
 			return this.length * -1466147983;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "app.a(" + ')');
+			throw ErrorReporter.wrapError(ex, "app.a(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public final class PoolSlot extends PacketSource {
 		try {
 			return -1860938523 * this.hash;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "app.p(" + ')');
+			throw ErrorReporter.wrapError(ex, "app.p(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public final class PoolSlot extends PacketSource {
 		try {
 			return this.index * -1213773393;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "app.e(" + ')');
+			throw ErrorReporter.wrapError(ex, "app.e(" + ')');
 		}
 	}
 

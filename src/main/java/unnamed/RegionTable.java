@@ -24,7 +24,7 @@ public class RegionTable {
       try {
          throw new Error();
       } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapError(var2, "vg.<init>(" + ')');
+         throw ErrorReporter.wrapError(var2, "vg.<init>(" + ')');
       }
    }
 
@@ -143,7 +143,7 @@ public class RegionTable {
          DisplayState.startValue = 1939691026;
          DisplayState.endValue = 919291770;
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapError(var5, "vg.a(" + ')');
+         throw ErrorReporter.wrapError(var5, "vg.a(" + ')');
       }
    }
 
@@ -190,7 +190,7 @@ public class RegionTable {
          }
 
       } catch (RuntimeException var19) {
-         throw ExceptionWrapper.wrapError(var19, "vg.w(" + ')');
+         throw ErrorReporter.wrapError(var19, "vg.w(" + ')');
       }
    }
 
@@ -198,7 +198,7 @@ public class RegionTable {
       try {
          state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = (Long)state.activeFrame.localValues[1776597551 * state.operandIndex];
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapError(var5, "vg.at(" + ')');
+         throw ErrorReporter.wrapError(var5, "vg.at(" + ')');
       }
    }
 
@@ -206,7 +206,7 @@ public class RegionTable {
       try {
          Renderer.setComponentValue((state.useSecondary ? state.secondaryTarget : state.primaryTarget).script, state, -1702414731);
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapError(var5, "vg.ru(" + ')');
+         throw ErrorReporter.wrapError(var5, "vg.ru(" + ')');
       }
    }
 
@@ -223,7 +223,7 @@ public class RegionTable {
          }
 
       } catch (RuntimeException var6) {
-         throw ExceptionWrapper.wrapError(var6, "vg.aen(" + ')');
+         throw ErrorReporter.wrapError(var6, "vg.aen(" + ')');
       }
    }
 
@@ -237,7 +237,7 @@ public class RegionTable {
          script.eventArgs = ScriptArgs.popArgs(path, state, 65280);
          script.eventArgsChanged = true;
       } catch (RuntimeException var6) {
-         throw ExceptionWrapper.wrapError(var6, "vg.lx(" + ')');
+         throw ErrorReporter.wrapError(var6, "vg.lx(" + ')');
       }
    }
 }

@@ -36,7 +36,7 @@ public class RequestRecord extends LinkedNode {
 			this.tag = tag;
 			this.owner = scope;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apb.p(" + ')');
+			throw ErrorReporter.wrapError(e, "apb.p(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class RequestRecord extends LinkedNode {
 			this.tag = tag;
 			this.owner = scope;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "apb.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "apb.<init>(" + ')');
 		}
 	}
 

@@ -333,7 +333,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.j(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.j(").append(')').toString());
 		}
 	}
 
@@ -394,7 +394,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.lastIndex = 0;
 			this.timestamp = -849284131852125241L * TimeSource.monotonicMillisWith(1558655953);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.k(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.k(").append(')').toString());
 		}
 	}
 
@@ -426,7 +426,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.phase = 1751256634;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.ab(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.ab(").append(')').toString());
 		}
 
 
@@ -453,7 +453,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.timeout = timeoutValue * 1299624553;
 			this.tickMarker = tickValue * -1889529391;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.v(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.v(").append(')').toString());
 		}
 	}
 
@@ -481,7 +481,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.phase = 1751256634;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.w(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.w(").append(')').toString());
 		}
 
 	}
@@ -568,7 +568,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.phase = 1751256634;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.n(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.n(").append(')').toString());
 		}
 
 
@@ -822,7 +822,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.conn.close(1701551617);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.g(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.g(").append(')').toString());
 		}
 
 	}
@@ -1113,7 +1113,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.conn.flush((byte) 96);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("agt.t(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.t(").append(')').toString());
 		}
 
 	}

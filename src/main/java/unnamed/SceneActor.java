@@ -138,7 +138,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.s(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.s(").append(')').toString());
 		}
 	}
 
@@ -179,7 +179,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bz(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bz(").append(')').toString());
 		}
 	}
 
@@ -189,7 +189,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// The direction argument is ignored; only canPathMove decides.
 			return this.canPathMove;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bn(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bn(").append(')').toString());
 		}
 	}
 
@@ -218,7 +218,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.targetYaw = (1345871655 * this.path.value + difference) * -1996528351;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.z(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.z(").append(')').toString());
 		}
 	}
 
@@ -298,7 +298,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			return yawChange;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.f(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.f(").append(')').toString());
 		}
 	}
 
@@ -337,7 +337,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.i(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.i(").append(')').toString());
 		}
 	}
 
@@ -349,7 +349,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 			ArchiveLoader3.updateMatchingSprites(this.componentTable.components, -1, valueA, valueB, enabled, -2074840618);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.cf(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.cf(").append(')').toString());
 		}
 	}
 
@@ -412,7 +412,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			attack.animator.play(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, -1944556083)).sequenceId * 1745152905 : -1,
 					packedOffset & 0xffff, playMode, false, (byte) 12);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.y(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.y(").append(')').toString());
 		}
 	}
 
@@ -515,7 +515,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// 100 + 20 + 5 = 125.
 			this.slotTimes[slot] = delay + (time + extraTime);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.c(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.c(").append(')').toString());
 		}
 	}
 
@@ -574,7 +574,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				evictable.unlink(-2015211168);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.h(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.h(").append(')').toString());
 		}
 	}
 
@@ -597,7 +597,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int z = -522412544 * offset.z + (int) pos.z;
 			return new TileCoord(plane, x, y, z);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.cu(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.cu(").append(')').toString());
 		}
 	}
 
@@ -605,7 +605,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			this.yawStep = step * 527941113;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bv(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bv(").append(')').toString());
 		}
 	}
 
@@ -613,7 +613,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			return this.yawStep * -730434487;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bk(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bk(").append(')').toString());
 		}
 	}
 
@@ -629,7 +629,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			this.maxX = (short) ((radius + (int) pos.x) >> 9);
 			this.maxY = (short) ((radius + (int) pos.z) >> 9);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bi(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bi(").append(')').toString());
 		}
 	}
 
@@ -652,7 +652,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				model.translate(0, halfHeight, 0);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.ba(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.ba(").append(')').toString());
 		}
 	}
 
@@ -779,7 +779,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.br(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.br(").append(')').toString());
 		}
 	}
 
@@ -865,7 +865,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			this.facingLimit = -2022089937 * ((-2025862193 * this.facingLimit >> 1) - (int) pos.y);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bh(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bh(").append(')').toString());
 		}
 	}
 
@@ -878,7 +878,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 			return (ModelDefinition) ModeFlag2.sharedValue.get(index, 421260246);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bp(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bp(").append(')').toString());
 		}
 	}
 
@@ -920,7 +920,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bf(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bf(").append(')').toString());
 		}
 	}
 
@@ -946,7 +946,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			this.speechBubble.duration = duration * -596446511;
 			this.speechBubble.remaining = -292335639 * this.speechBubble.duration;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.cp(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.cp(").append(')').toString());
 		}
 	}
 
@@ -963,7 +963,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 			return this.loadAnimation(675260785 * this.queuedId, 1469755041);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.ca(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.ca(").append(')').toString());
 		}
 	}
 
@@ -993,7 +993,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			return true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.cb(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.cb(").append(')').toString());
 		}
 	}
 
@@ -1007,7 +1007,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			client.runComponentScripts(this.componentTable, this.componentTable.peekComponents(1370738684), -1, valueA, valueB, valueC, valueD, valueE, valueF,
 					valueG, valueH);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.ch(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.ch(").append(')').toString());
 		}
 	}
 
@@ -1084,7 +1084,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 			return -917769745 * this.rotationValue;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bs(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bs(").append(')').toString());
 		}
 	}
 
@@ -1113,7 +1113,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.trackGroup.pause();
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.finalize(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.finalize(").append(')').toString());
 		}
 	}
 
@@ -1135,7 +1135,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			ModeOption.drawWidgets(this.componentTable.peekComponents(500261110), -1, idA, idB, xA, zA, xB, zB, soundId,
 					false, (byte) 3);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.cv(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.cv(").append(')').toString());
 		}
 	}
 
@@ -1166,7 +1166,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			this.idleCountA = 0;
 			this.idleCountB = 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.x(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.x(").append(')').toString());
 		}
 	}
 
@@ -1461,7 +1461,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.nodes = new SceneNode[OpcodeInterpreter.currentScene.parts.length];
 				this.configHolder = new ConfigHolder(dataStore);
 			} catch (RuntimeException ex) {
-				throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.<init>(").append(')').toString());
+				throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.<init>(").append(')').toString());
 			}
 		}
 
@@ -1939,7 +1939,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			return height;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bg(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bg(").append(')').toString());
 		}
 	}
 
@@ -1960,7 +1960,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			this.targetYaw = -1996528351 * (yaw & 0x3fff);
 			this.path.set(this.targetYaw * -1650041119, (byte) -15);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.q(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.q(").append(')').toString());
 		}
 	}
 
@@ -2099,7 +2099,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int y = ((int) pos.z >> 9) + off.z * 1139830351;
 			return new ActionPacket(plane, x, y);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.cr(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.cr(").append(')').toString());
 		}
 	}
 
@@ -2977,7 +2977,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.trackGroup.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.r(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.r(").append(')').toString());
 		}
 	}
 
@@ -3095,7 +3095,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.m(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.m(").append(')').toString());
 		}
 	}
 
@@ -3118,7 +3118,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			CameraAdapter.sendLoadRequest(state.mode == BuildInfo.PRIMARY, value, (byte) -23);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.abx(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.abx(").append(')').toString());
 		}
 	}
 
@@ -3133,7 +3133,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.bl(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bl(").append(')').toString());
 		}
 	}
 
@@ -3145,7 +3145,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			PoolEntry.pool = new PoolEntry[size];
 			PoolCursor.position = 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.ak(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.ak(").append(')').toString());
 		}
 	}
 
@@ -3155,7 +3155,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			definition.scriptValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -2070589199;
 			SoundSlots.markSoundSlot(definition, (short) 492);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapError(ex, new StringBuilder().append("aer.em(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.em(").append(')').toString());
 		}
 	}
 }

@@ -55,7 +55,7 @@ public class SceneObject extends FixedLocObject {
             return this.hasActiveFrame;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.bn(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.bn(").append(')').toString());
         }
     }
     
@@ -68,7 +68,7 @@ public class SceneObject extends FixedLocObject {
             return false;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.bz(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.bz(").append(')').toString());
         }
     }
     
@@ -250,7 +250,7 @@ public class SceneObject extends FixedLocObject {
             return -10;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.bs(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.bs(").append(')').toString());
         }
     }
     
@@ -371,7 +371,7 @@ public class SceneObject extends FixedLocObject {
             return acquireFromPool;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.fv(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.fv(").append(')').toString());
         }
     }
     
@@ -381,7 +381,7 @@ public class SceneObject extends FixedLocObject {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.fx(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.fx(").append(')').toString());
         }
     }
     
@@ -408,7 +408,7 @@ public class SceneObject extends FixedLocObject {
             return maxBrightness;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.gv(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.gv(").append(')').toString());
         }
     }
     
@@ -469,7 +469,7 @@ public class SceneObject extends FixedLocObject {
             return false;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.fa(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.fa(").append(')').toString());
         }
     }
     
@@ -483,7 +483,7 @@ public class SceneObject extends FixedLocObject {
             return this.elevation * 189453959 - this.getRotationDelta((byte)6);
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.bg(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.bg(").append(')').toString());
         }
     }
     
@@ -507,7 +507,7 @@ public class SceneObject extends FixedLocObject {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.<init>(").append(')').toString());
         }
     }
     
@@ -578,7 +578,7 @@ public class SceneObject extends FixedLocObject {
             return;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.p(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.p(").append(')').toString());
         }
     }
     
@@ -588,7 +588,7 @@ public class SceneObject extends FixedLocObject {
             return null;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("arp.ff(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("arp.ff(").append(')').toString());
         }
     }
     

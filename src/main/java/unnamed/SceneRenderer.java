@@ -497,7 +497,7 @@ public class SceneRenderer {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.<init>(").append(')').toString());
         }
     }
 
@@ -1707,7 +1707,7 @@ public class SceneRenderer {
                 SceneRenderer.sortByKey(keys, values, left + 1, hi, -298656749);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.j(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.j(").append(')').toString());
         }
     }
 
@@ -1717,7 +1717,7 @@ public class SceneRenderer {
             // otherwise on target's component.
             SpriteDraw.runCallback((state.useAlternate ? state.alternateTarget : state.target).component, state, (byte) -84);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.kt(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.kt(").append(')').toString());
         }
     }
 
@@ -1731,7 +1731,7 @@ public class SceneRenderer {
             ClientUtil.saveSettings(-1034731599);
             client.layoutValid = false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.aov(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.aov(").append(')').toString());
         }
     }
 
@@ -1745,7 +1745,7 @@ public class SceneRenderer {
                 client.layoutValid = false;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.apo(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.apo(").append(')').toString());
         }
     }
 
@@ -1755,7 +1755,7 @@ public class SceneRenderer {
             // rethrown through ErrorHandler.wrap.
             return SystemClock.decode(bytes, 0, bytes.length, (byte) 0);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.j(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.j(").append(')').toString());
         }
     }
 
@@ -1768,7 +1768,7 @@ public class SceneRenderer {
             }
             Interaction.setDisplayMode(mode, false, 2079040578);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.aoo(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.aoo(").append(')').toString());
         }
     }
 
@@ -1782,7 +1782,7 @@ public class SceneRenderer {
             Clock2.loaded.clear();
             ScriptOps3.tracker.reset();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.q(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.q(").append(')').toString());
         }
     }
 
@@ -1791,7 +1791,7 @@ public class SceneRenderer {
             // Pushes one int: the current locale id.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocaleRegistry.current.getId();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ai.wt(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.wt(").append(')').toString());
         }
     }
 }

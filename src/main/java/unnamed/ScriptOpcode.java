@@ -88,7 +88,7 @@ public class ScriptOpcode {
             this.blocking = blocking;
             this.persistent = persistent;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iw.<init>(" + ')');
+            throw ErrorReporter.wrapError(e, "iw.<init>(" + ')');
         }
     }
 
@@ -101,7 +101,7 @@ public class ScriptOpcode {
             // Pushes 1 only when the setting reads exactly 1. Any other stored value pushes 0.
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.settings.resetAll.getValue(-2041905399) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iw.apb(" + ')');
+            throw ErrorReporter.wrapError(e, "iw.apb(" + ')');
         }
     }
 
@@ -109,7 +109,7 @@ public class ScriptOpcode {
         try {
             WidgetGroup.openMapPoint(script, ScriptOps4.sceneCache, -1056280884);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iw.akb(" + ')');
+            throw ErrorReporter.wrapError(e, "iw.akb(" + ')');
         }
     }
 
@@ -120,7 +120,7 @@ public class ScriptOpcode {
             // check for null.
             return data == null ? null : new ArchiveEntry(data);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iw.p(" + ')');
+            throw ErrorReporter.wrapError(e, "iw.p(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class ScriptOpcode {
                 NodeTable.buildChatMessage(player, ((PlayerActor) ScriptOps4.sceneCache).displayFlag != player.displayFlag, (byte) 46);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iw.i(" + ')');
+            throw ErrorReporter.wrapError(e, "iw.i(" + ')');
         }
     }
 }

@@ -9,7 +9,7 @@ public class ScriptOps {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ak.<init>(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ak.<init>(" + ')');
 		}
 	}
 	static final short OPCODE_30 = (short) 30;
@@ -73,7 +73,7 @@ public class ScriptOps {
 			// raw comes from the whole popped value, not only from its low bits.
 			LabeledPath.runDeferredFlag(raw, PendingMessage.sceneItems[flags], state, 988781101);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ak.eo(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ak.eo(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ScriptOps {
 			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
 			ClientEvents.dispatch(context.target, context.owner, state, ConstantPool.current, (byte) -109);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ak.hl(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ak.hl(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class ScriptOps {
 
 			def.entryValues[scriptIndex] = Integer.MAX_VALUE;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ak.kc(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ak.kc(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class ScriptOps {
 			// after splits.
 			EntryCache.sharedBuffer.submit(RenderMode.modeN, x, y, h, FontRef.active.getId(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ak.um(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ak.um(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class ScriptOps {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = null == client.statusText ? "" : client.statusText;
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.statusDetail == null ? "" : client.statusDetail;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ak.xs(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ak.xs(" + ')');
 		}
 	}
 }

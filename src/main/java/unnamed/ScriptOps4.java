@@ -36,7 +36,7 @@ public class ScriptOps4 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("t.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("t.<init>(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public class ScriptOps4 {
             int value = ctx.intStack[-40654783 * ctx.intStackSize + 1];
             ComponentUpdater.apply(componentId, new SizedBox(value, 3), null, true, (byte) -37);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("t.tn(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("t.tn(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class ScriptOps4 {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = packedCoord;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("t.aho(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("t.aho(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class ScriptOps4 {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = width;
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = height;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("t.avd(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("t.avd(").append(')').toString());
         }
     }
 
@@ -104,7 +104,7 @@ public class ScriptOps4 {
                 ResourceCache2.enqueueRequest(new PackageEntry(sender, text, type, startFrame, startX, timeout, groupId, startFrameOffset, highlight, persist, packageId, alert), (byte) -93);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("t.u(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("t.u(").append(')').toString());
         }
     }
 }

@@ -21,7 +21,7 @@ public class ScrollPanel extends EventQueue {
          ((ModelTable)this.loader).clearRows(240063009);
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alr.d(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.d(").append(')').toString());
       }
    }
 
@@ -43,7 +43,7 @@ public class ScrollPanel extends EventQueue {
          super.select(index, -275460208);
          ((ModelTable)this.loader).seconds(index, -679725950);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alr.u(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.u(").append(')').toString());
       }
    }
 
@@ -53,7 +53,7 @@ public class ScrollPanel extends EventQueue {
          super.refresh((byte)1);
          ((ModelTable)this.loader).closePort(1772754926);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alr.z(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.z(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class ScrollPanel extends EventQueue {
          // the stack size is stored scrambled; subtracting 201091009 lowers it by one
          EntryCache.sendMessage(state.stack[(state.stackSize -= 201091009) * -40654783], 1412939891);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alr.amo(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.amo(").append(')').toString());
       }
    }
 }

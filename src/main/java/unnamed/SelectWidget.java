@@ -47,7 +47,7 @@ public class SelectWidget extends BaseCounter {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akz.p()");
+      throw ErrorReporter.wrapError(e, "akz.p()");
     }
   }
 
@@ -71,7 +71,7 @@ public class SelectWidget extends BaseCounter {
     try {
       this.value = value1 * -679503971;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akz.o()");
+      throw ErrorReporter.wrapError(e, "akz.o()");
     }
   }
 
@@ -100,7 +100,7 @@ public class SelectWidget extends BaseCounter {
         this.value = this.getNextState(165769093) * -679503971;
       }
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akz.z()");
+      throw ErrorReporter.wrapError(e, "akz.z()");
     }
   }
 
@@ -130,7 +130,7 @@ public class SelectWidget extends BaseCounter {
     try {
       return this.value * 272803509;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akz.f()");
+      throw ErrorReporter.wrapError(e, "akz.f()");
     }
   }
 
@@ -169,7 +169,7 @@ public class SelectWidget extends BaseCounter {
     try {
       return GameClient.getStateContext((byte) -42) == Context3.ACTIVE;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akz.q()");
+      throw ErrorReporter.wrapError(e, "akz.q()");
     }
   }
 
@@ -203,7 +203,7 @@ public class SelectWidget extends BaseCounter {
       }
       return 3;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akz.e()");
+      throw ErrorReporter.wrapError(e, "akz.e()");
     }
   }
 
@@ -217,7 +217,7 @@ public class SelectWidget extends BaseCounter {
       final ScriptState script = (state.flag ? state.primary : state.secondary).target;
       state.stack[(state.stackSize += 201091009) * -40654783 - 1] = script.intValue * 1209506367;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "akz.qx()");
+      throw ErrorReporter.wrapError(e, "akz.qx()");
     }
   }
 }

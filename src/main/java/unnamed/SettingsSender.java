@@ -37,7 +37,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
             // A RuntimeException from building or sending is rethrown wrapped with a context tag.
             // reset and open make the same calls without this wrapping, so their failures surface
             // unwrapped.
-            throw ErrorContext.wrap(ex, "aja.p()");
+            throw ErrorReporter.wrapError(ex, "aja.p()");
         }
     }
 

@@ -23,7 +23,7 @@ public class ShiftedDrawer extends SpriteDrawer {
 			int offset = -783124177 * ((CopyableAge)this.config).variantId * ObjectDef.getFlagOneCount((byte) 37) / 10 % span;
 			this.sprite.drawTiled(offset + (x - span), y, span + width - offset, height);
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "ani.f()");
+			throw ErrorReporter.wrapError(ex, "ani.f()");
 		}
 	}
 
@@ -32,7 +32,7 @@ public class ShiftedDrawer extends SpriteDrawer {
 			// Grows the stack first, then writes 0 into the new top slot.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "ani.ajx()");
+			throw ErrorReporter.wrapError(ex, "ani.ajx()");
 		}
 	}
 }

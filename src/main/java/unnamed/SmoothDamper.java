@@ -5,7 +5,7 @@ public class SmoothDamper extends KeyframeTrack {
    void nextSegment(int guard) {
       try {
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqv.y(" + ')');
+         throw ErrorReporter.wrapError(e, "aqv.y(" + ')');
       }
    }
 
@@ -29,7 +29,7 @@ public class SmoothDamper extends KeyframeTrack {
 
          return speed;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqv.r(" + ')');
+         throw ErrorReporter.wrapError(e, "aqv.r(" + ')');
       }
    }
 
@@ -42,7 +42,7 @@ public class SmoothDamper extends KeyframeTrack {
 
       try {
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqv.<init>(" + ')');
+         throw ErrorReporter.wrapError(e, "aqv.<init>(" + ')');
       }
    }
 
@@ -102,7 +102,7 @@ public class SmoothDamper extends KeyframeTrack {
    void readKeyframes(PacketBuffer buffer, int offset, int guard) {
       try {
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqv.c(" + ')');
+         throw ErrorReporter.wrapError(e, "aqv.c(" + ')');
       }
    }
 }

@@ -40,7 +40,7 @@ public class SocketConnection extends Connection {
             // here is rethrown wrapped with a context tag.
             output.write(buffer, offset, length, (byte) 1);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.l()");
+            throw ErrorReporter.wrapError(ex, "ajd.l()");
         }
     }
 
@@ -49,7 +49,7 @@ public class SocketConnection extends Connection {
         try {
             return this.input.read(-816919306);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.a()");
+            throw ErrorReporter.wrapError(ex, "ajd.a()");
         }
     }
 
@@ -60,7 +60,7 @@ public class SocketConnection extends Connection {
             // readAvailable make the same call without the wrapping.
             return this.input.readInto(buffer, offset, length, (byte) 29);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.o()");
+            throw ErrorReporter.wrapError(ex, "ajd.o()");
         }
     }
 
@@ -92,7 +92,7 @@ public class SocketConnection extends Connection {
 
             this.input.shutdown(2127105195);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.v()");
+            throw ErrorReporter.wrapError(ex, "ajd.v()");
         }
     }
 
@@ -103,7 +103,7 @@ public class SocketConnection extends Connection {
             // check.
             return this.input.isAvailable(flag, (byte) -121);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.e()");
+            throw ErrorReporter.wrapError(ex, "ajd.e()");
         }
     }
 
@@ -114,7 +114,7 @@ public class SocketConnection extends Connection {
             // closed explicitly still gets its socket closed at that point.
             this.closeConnection(-172277946);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.finalize()");
+            throw ErrorReporter.wrapError(ex, "ajd.finalize()");
         }
     }
 
@@ -159,7 +159,7 @@ public class SocketConnection extends Connection {
             this.input = new PrefetchBuffer(this.socket.getInputStream(), bufferSize);
             this.output = new Disconnector(this.socket.getOutputStream(), bufferSize);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.<init>()");
+            throw ErrorReporter.wrapError(ex, "ajd.<init>()");
         }
     }
 
@@ -221,7 +221,7 @@ public class SocketConnection extends Connection {
             this.input.sync(1393526642);
             this.output.flush(-5580787);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.j()");
+            throw ErrorReporter.wrapError(ex, "ajd.j()");
         }
     }
 
@@ -337,7 +337,7 @@ public class SocketConnection extends Connection {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.t()");
+            throw ErrorReporter.wrapError(ex, "ajd.t()");
         }
     }
 
@@ -347,7 +347,7 @@ public class SocketConnection extends Connection {
             // refreshes it. A RuntimeException is rethrown wrapped.
             ConfigException.getOrCreate(11, typeId).refresh((short) -16895);
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajd.r()");
+            throw ErrorReporter.wrapError(ex, "ajd.r()");
         }
     }
 }

@@ -20,7 +20,7 @@ public class SoftCache extends AbstractValueSource {
 		try {
 			return this.ref.get();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arl.p(" + ')');
+			throw ErrorReporter.wrapError(e, "arl.p(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class SoftCache extends AbstractValueSource {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arl.e(" + ')');
+			throw ErrorReporter.wrapError(e, "arl.e(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SoftCache extends AbstractValueSource {
 		try {
 			this.ref = new SoftReference(value);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "arl.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "arl.<init>(" + ')');
 		}
 	}
 

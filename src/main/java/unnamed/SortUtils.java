@@ -12,7 +12,7 @@ public class SortUtils {
       try {
          throw new Error();
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hp.<init>(" + ')');
+         throw ErrorReporter.wrapError(ex, "hp.<init>(" + ')');
       }
    }
 
@@ -22,7 +22,7 @@ public class SortUtils {
          // As in handleOpcode, componentId >> 16 selects the sceneItems slot.
          SceneRunner.playSound(ComponentLookup.lookup(componentId, (short)-18964), PendingMessage.sceneItems[componentId >> 16], true, 0, state, -1427802680);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hp.hb(" + ')');
+         throw ErrorReporter.wrapError(ex, "hp.hb(" + ')');
       }
    }
 
@@ -32,7 +32,7 @@ public class SortUtils {
          int key = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
          state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = RegistryHolder.registry.table.lookup(key, (byte)55);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hp.avi(" + ')');
+         throw ErrorReporter.wrapError(ex, "hp.avi(" + ')');
       }
    }
 
@@ -40,7 +40,7 @@ public class SortUtils {
       try {
          ObjectFactory2.sendLocation(walker, value, false, flag, (byte)102);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hp.iu(" + ')');
+         throw ErrorReporter.wrapError(ex, "hp.iu(" + ')');
       }
    }
 
@@ -86,7 +86,7 @@ public class SortUtils {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "hp.t(" + ')');
+         throw ErrorReporter.wrapError(ex, "hp.t(" + ')');
       }
    }
 }

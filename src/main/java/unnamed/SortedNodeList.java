@@ -65,7 +65,7 @@ public class SortedNodeList extends LinkNode2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.l(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ahb.l(").append(')').toString());
 		}
 	}
 
@@ -74,7 +74,7 @@ public class SortedNodeList extends LinkNode2 {
 			this.entries = new LinkedList2();
 			this.source = source;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.<init>(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ahb.<init>(").append(')').toString());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class SortedNodeList extends LinkNode2 {
 		try {
 			return entries.hasEntries(555290177);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.j(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ahb.j(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class SortedNodeList extends LinkNode2 {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.v(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ahb.v(").append(')').toString());
 		}
 	}
 
@@ -177,7 +177,7 @@ public class SortedNodeList extends LinkNode2 {
 				AudioOptions.cameraMarkerB = -1120055591;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahb.db(").append(')').toString());
+			throw ErrorReporter.wrapError(e, new StringBuilder().append("ahb.db(").append(')').toString());
 		}
 	}
 

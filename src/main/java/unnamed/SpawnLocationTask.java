@@ -29,7 +29,7 @@ public class SpawnLocationTask extends PlayerMoveBase {
 			// give 327687.
 			client.spawnedObjects.put(new ConfigHolder3(sceneObject), this.localY * -870218759 << 16 | this.localX * -1493601147);
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "ang.e()");
+			throw ErrorReporter.wrapError(ex, "ang.e()");
 		}
 	}
 

@@ -39,7 +39,7 @@ public class SpinningImage extends ImageElement {
 			// restored.
 			graphics2D.setTransform(this.outer.baseTransform);
 		} catch (RuntimeException ex) {
-			throw ExceptionTracer.wrap(ex, "anj.p()");
+			throw ErrorReporter.wrapError(ex, "anj.p()");
 		}
 	}
 

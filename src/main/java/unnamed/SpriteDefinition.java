@@ -122,7 +122,7 @@ public class SpriteDefinition {
             byte[] var3 = archive.readFileSingle(1674334201 * ArchiveGroup.LEVEL6.code, 571298358);
             this.decodeVersioned(new PacketBuffer(var3), (byte) 1);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.<init>(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.<init>(").append(')').toString());
         }
     }
 
@@ -218,7 +218,7 @@ public class SpriteDefinition {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.p(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.p(").append(')').toString());
         }
     }
 
@@ -239,7 +239,7 @@ public class SpriteDefinition {
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = var2.e;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.i(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.i(").append(')').toString());
         }
     }
 
@@ -250,7 +250,7 @@ public class SpriteDefinition {
             // 0x00050003 uses index 5.
             WidgetChecker.handleWidget(ComponentLookup.getComponent(var2, (short) -12130), PendingMessage.sceneItems[var2 >> 16], state, 999608431);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.dp(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.dp(").append(')').toString());
         }
     }
 
@@ -258,7 +258,7 @@ public class SpriteDefinition {
         try {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1270412753 * client.worldId;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.xj(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.xj(").append(')').toString());
         }
     }
 
@@ -292,7 +292,7 @@ public class SpriteDefinition {
                 LinkedIter.sharedBuffer = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.v(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.v(").append(')').toString());
         }
     }
 
@@ -308,7 +308,7 @@ public class SpriteDefinition {
             client.characterKeys = new int[size];
             client.characterCounts = new int[size];
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.he(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.he(").append(')').toString());
         }
     }
 
@@ -331,7 +331,7 @@ public class SpriteDefinition {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.ait(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.ait(").append(')').toString());
         }
     }
 
@@ -356,7 +356,7 @@ public class SpriteDefinition {
             }
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vn.wg(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.wg(").append(')').toString());
         }
     }
 

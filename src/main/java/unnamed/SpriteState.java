@@ -45,7 +45,7 @@ public class SpriteState {
          this.slotWeights = new float[]{0.0F, 0.0F, 0.0F};
          this.initDefaults((byte) -49);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.<init>(").append(')').toString());
       }
    }
 
@@ -65,7 +65,7 @@ public class SpriteState {
          this.slotWeights = new float[]{0.0F, 0.0F, 0.0F};
          this.readStateFull(buf, grid, (byte) -90);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.<init>(").append(')').toString());
       }
    }
 
@@ -96,7 +96,7 @@ public class SpriteState {
          this.slotIds[0] = this.slotIds[1] = this.slotIds[2] = -1;
          this.slotWeights[0] = this.slotWeights[1] = this.slotWeights[2] = 0.0F;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.p(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.p(").append(')').toString());
       }
    }
 
@@ -205,7 +205,7 @@ public class SpriteState {
             this.material = TileGrid2.defaultModel;
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.o(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.o(").append(')').toString());
       }
    }
 
@@ -215,7 +215,7 @@ public class SpriteState {
          this.ratioY = buf.readFloat(276638887);
          this.ratioZ = buf.readFloat(276638887);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.l(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.l(").append(')').toString());
       }
    }
 
@@ -224,7 +224,7 @@ public class SpriteState {
          // Same as readSlot with slot 0.
          this.readSlot(buf, 0, -1570262079);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.v(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.v(").append(')').toString());
       }
    }
 
@@ -321,7 +321,7 @@ public class SpriteState {
          SceneEffectType.pendingAnimFlags = 252313673 * buf.readUnsignedShort((byte) -103);
          this.model = grid.getLocModel(modelId, x, y, z, (byte) 115);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.k(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.k(").append(')').toString());
       }
    }
 
@@ -333,7 +333,7 @@ public class SpriteState {
       try {
          return -1554663945 * other.frameId == -1554663945 * this.frameId && this.speed == other.speed && this.blend == other.blend && other.weight == this.weight && other.ratioY == this.ratioY && other.ratioX == this.ratioX && this.ratioZ == other.ratioZ && 247012939 * other.tagId == this.tagId * 247012939 && -1779508303 * other.index == -1779508303 * this.index && this.material == other.material && other.model == this.model && this.scaleA == other.scaleA && other.offsetA == this.offsetA && this.scaleB == other.scaleB && this.offsetB == other.offsetB && this.scaleC == other.scaleC && this.slotIds[0] == other.slotIds[0] && this.slotIds[1] == other.slotIds[1] && this.slotIds[2] == other.slotIds[2] && this.slotWeights[0] == other.slotWeights[0] && other.slotWeights[1] == this.slotWeights[1] && other.slotWeights[2] == this.slotWeights[2];
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.n(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.n(").append(')').toString());
       }
    }
 
@@ -425,7 +425,7 @@ public class SpriteState {
             this.slotWeights[2] = anim.getSlotWeight(2, -1085758736);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.w(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.w(").append(')').toString());
       }
    }
 
@@ -436,7 +436,7 @@ public class SpriteState {
       try {
          return this.tagId * 247012939;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.g(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.g(").append(')').toString());
       }
    }
 
@@ -478,7 +478,7 @@ public class SpriteState {
       try {
          return this.model;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.t(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.t(").append(')').toString());
       }
    }
 
@@ -512,7 +512,7 @@ public class SpriteState {
          this.slotIds[slot] = buf.readUnsignedShort((byte) -20);
          this.slotWeights[slot] = buf.readFloat(276638887);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.j(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.j(").append(')').toString());
       }
    }
 
@@ -784,7 +784,7 @@ public class SpriteState {
          this.slotWeights[1] = other.slotWeights[1];
          this.slotWeights[2] = other.slotWeights[2];
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.e(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.e(").append(')').toString());
       }
    }
 
@@ -1017,7 +1017,7 @@ public class SpriteState {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.a(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.a(").append(')').toString());
       }
    }
 
@@ -1091,7 +1091,7 @@ public class SpriteState {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.p(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.p(").append(')').toString());
       }
    }
 
@@ -1131,7 +1131,7 @@ public class SpriteState {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("vz.e(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.e(").append(')').toString());
       }
    }
 }

@@ -48,7 +48,7 @@ public class StateCounter extends BaseCounter {
                 state = (defaultState(-546608712) * -679503971);
             }
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajb.z()");
+            throw ErrorReporter.wrapError(ex, "ajb.z()");
         }
     }
 
@@ -134,7 +134,7 @@ public class StateCounter extends BaseCounter {
             scriptState.stackPointer -= 201091009;
             scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = -1;
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajb.agr()");
+            throw ErrorReporter.wrapError(ex, "ajb.agr()");
         }
     }
 
@@ -144,7 +144,7 @@ public class StateCounter extends BaseCounter {
             // already full the increment stays in place even though the bounds check throws.
             scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = scriptState.frame.frameId * 1754263655;
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajb.abk()");
+            throw ErrorReporter.wrapError(ex, "ajb.abk()");
         }
     }
 
@@ -155,7 +155,7 @@ public class StateCounter extends BaseCounter {
             // is not a ConfigDefinition throws ClassCastException, rethrown wrapped.
             scriptState.intStack[-40654783 * scriptState.stackPointer - 1] = (((ConfigDefinition) SwitchState.loader.lookup(scriptState.intStack[-40654783 * scriptState.stackPointer - 1], -2037964742)).category) * 905695769;
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajb.o()");
+            throw ErrorReporter.wrapError(ex, "ajb.o()");
         }
     }
 
@@ -166,7 +166,7 @@ public class StateCounter extends BaseCounter {
             ObjectDefinition definition = (scriptState.useAlt ? scriptState.altState : scriptState.state).definition;
             scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = definition.enabled ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajb.pa()");
+            throw ErrorReporter.wrapError(ex, "ajb.pa()");
         }
     }
 
@@ -183,7 +183,7 @@ public class StateCounter extends BaseCounter {
                 scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = 0;
             }
         } catch (RuntimeException ex) {
-            throw ErrorContext.wrap(ex, "ajb.ts()");
+            throw ErrorReporter.wrapError(ex, "ajb.ts()");
         }
     }
 }

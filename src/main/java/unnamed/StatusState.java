@@ -27,7 +27,7 @@ public class StatusState extends BaseCounter {
 				value = getDefaultValue(1942090866) * -679503971;
 			}
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.z(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.z(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class StatusState extends BaseCounter {
 			// paused, even when the result is discarded.
 			return GameClient.getEnvironment(1281461279).isFlagSet((byte) 18) ? 3 : 1;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.p(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.p(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class StatusState extends BaseCounter {
 		try {
 			return true;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.q(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.q(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class StatusState extends BaseCounter {
 			paused = false;
 			value = newValue * -679503971;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.o(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.o(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class StatusState extends BaseCounter {
 		try {
 			return 272803509 * value;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.f(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.f(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class StatusState extends BaseCounter {
 		try {
 			return enabled;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.i(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.i(" + ')');
 		}
 	}
 
@@ -137,7 +137,7 @@ public class StatusState extends BaseCounter {
 		try {
 			enabled = newEnabled;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.m(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.m(" + ')');
 		}
 	}
 
@@ -172,7 +172,7 @@ public class StatusState extends BaseCounter {
 		try {
 			return 3 == option && !NameHolder.getInstance((byte) 127).isLoaded("jagdx", (int) 733357575) ? 3 : 2;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.e(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.e(" + ')');
 		}
 	}
 
@@ -202,7 +202,7 @@ public class StatusState extends BaseCounter {
 
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = result.toString();
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akd.add(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akd.add(" + ')');
 		}
 	}
 }

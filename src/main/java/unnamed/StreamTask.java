@@ -57,7 +57,7 @@ class StreamTask implements Runnable
 		{
 			// Any Exception ends the loop for good: it is logged and the method returns. Errors
 			// are not caught here.
-			ErrorReporter.logError((String)null, exception, 1305457348);
+			ErrorReporter.report((String)null, exception, 1305457348);
 			exception.printStackTrace();
 		}
 	}
@@ -99,7 +99,7 @@ class StreamTask implements Runnable
 		}
 		catch (Exception exception)
 		{
-			ErrorReporter.logError((String)null, exception, 1367861045);
+			ErrorReporter.report((String)null, exception, 1367861045);
 			exception.printStackTrace();
 		}
 	}
@@ -140,7 +140,7 @@ class StreamTask implements Runnable
 		}
 		catch (Exception exception)
 		{
-			ErrorReporter.logError((String)null, exception, 1621734929);
+			ErrorReporter.report((String)null, exception, 1621734929);
 			exception.printStackTrace();
 		}
 	}

@@ -25,7 +25,7 @@ public class StringValueEntry extends WidgetAction {
 		try {
 			sink.label = (text);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aoy.e(" + ')');
+			throw ErrorReporter.wrapError(e, "aoy.e(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class StringValueEntry extends WidgetAction {
 			text = packet.readCStringRaw((byte) 115);
 			packet.readInt((byte) -2);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aoy.p(" + ')');
+			throw ErrorReporter.wrapError(e, "aoy.p(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ public class StringValueEntry extends WidgetAction {
 		try {
 			this.owner = frame;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aoy.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "aoy.<init>(" + ')');
 		}
 	}
 

@@ -26,7 +26,7 @@ public class SyncState implements Cacheable, Decodable {
 				this.readField(buffer, opcode, (byte) 107);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abb.p(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abb.p(").append(')').toString());
 		}
 
 	}
@@ -81,7 +81,7 @@ public class SyncState implements Cacheable, Decodable {
 				this.length = buffer.readSignedShort(1797451523) * -1955356415;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abb.v(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abb.v(").append(')').toString());
 		}
 
 	}
@@ -257,7 +257,7 @@ public class SyncState implements Cacheable, Decodable {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abb.m(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abb.m(").append(')').toString());
 		}
 	}
 
@@ -279,7 +279,7 @@ public class SyncState implements Cacheable, Decodable {
 				state.pc += -1554985777 * state.jumpOffsets[state.pc * 1776597551];
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abb.bu(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abb.bu(").append(')').toString());
 		}
 
 	}
@@ -288,7 +288,7 @@ public class SyncState implements Cacheable, Decodable {
 		try {
 			WidgetLookup.get(10, id).reset((short) -24613);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("abb.d(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abb.d(").append(')').toString());
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class TaskRunner implements Runnable {
 
          PingListenerService.instance = null;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "we.run(" + ')');
+         throw ErrorReporter.wrapError(ex, "we.run(" + ')');
       }
    }
 
@@ -43,7 +43,7 @@ final class TaskRunner implements Runnable {
          // The size is increased first, and the value is written at the new top, size - 1.
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SystemConstants.getKeyValue((byte)-81);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "we.e(" + ')');
+         throw ErrorReporter.wrapError(ex, "we.e(" + ')');
       }
    }
 
@@ -57,7 +57,7 @@ final class TaskRunner implements Runnable {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "we.aiy(" + ')');
+         throw ErrorReporter.wrapError(ex, "we.aiy(" + ')');
       }
    }
 
@@ -136,7 +136,7 @@ final class TaskRunner implements Runnable {
 
          return result;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "we.b(" + ')');
+         throw ErrorReporter.wrapError(ex, "we.b(" + ')');
       }
    }
 
@@ -150,7 +150,7 @@ final class TaskRunner implements Runnable {
          int smartValue = buffer.readSmartNullableInt(-659855939);
          return new ExtendedRenderContext(base.type, base.source, 38532685 * base.x, base.y * 1534119675, base.width * 2020585129, 1768089813 * base.height, 557973327 * base.depth, -2012486555 * base.flags, 2026271713 * base.priority, firstInt, secondInt, smartValue);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapError(ex, "we.w(" + ')');
+         throw ErrorReporter.wrapError(ex, "we.w(" + ')');
       }
    }
 }

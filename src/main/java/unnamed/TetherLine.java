@@ -19,7 +19,7 @@ public class TetherLine extends TetherBase {
          return Vector3.copy(this.target);
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.o(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.o(").append(')').toString());
       }
    }
 
@@ -30,7 +30,7 @@ public class TetherLine extends TetherBase {
          // pivot.
          this.target.read(buf);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.v(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.v(").append(')').toString());
       }
    }
 
@@ -41,7 +41,7 @@ public class TetherLine extends TetherBase {
          // WriterLoop.getEasing gives for 1.
          WriterLoop.moveToward(false, timeDelta, this.position, WriterLoop.getEasing((byte)1), this.target, this.pivot, 720317551);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.p(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.p(").append(')').toString());
       }
    }
 
@@ -50,7 +50,7 @@ public class TetherLine extends TetherBase {
       try {
          return !Float.isNaN(this.position.x);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.e(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.e(").append(')').toString());
       }
    }
 
@@ -59,7 +59,7 @@ public class TetherLine extends TetherBase {
       try {
          return Vector3.copy(this.position);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.a(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.a(").append(')').toString());
       }
    }
 
@@ -76,7 +76,7 @@ public class TetherLine extends TetherBase {
             this.pivot.reset();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.i(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.i(").append(')').toString());
       }
    }
 
@@ -105,7 +105,7 @@ public class TetherLine extends TetherBase {
          eye.release();
          focus.release();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.l(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.l(").append(')').toString());
       }
    }
 
@@ -217,7 +217,7 @@ public class TetherLine extends TetherBase {
          // the stack size is stored scrambled; adding 201091009 raises it by one
          state.stack[(state.stackSize += 201091009) * -40654783 - 1] = TimeUtil.getTimeSlot(now);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("alo.arn(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.arn(").append(')').toString());
       }
    }
 }

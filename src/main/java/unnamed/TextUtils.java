@@ -482,7 +482,7 @@ public class TextUtils {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.<init>(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("xw.<init>(").append(')').toString());
       }
    }
 
@@ -802,7 +802,7 @@ public class TextUtils {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -132623027 * definition.value;
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.sw(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("xw.sw(").append(')').toString());
       }
    }
 
@@ -899,7 +899,7 @@ public class TextUtils {
          }
          return customization;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.e(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("xw.e(").append(')').toString());
       }
    }
 
@@ -930,7 +930,7 @@ public class TextUtils {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("xw.awz(").append(')').toString());
+         throw ErrorReporter.wrapError(e, new StringBuilder().append("xw.awz(").append(')').toString());
       }
    }
 

@@ -13,7 +13,7 @@ public class ThreeWayState extends BaseCounter {
 			// option is ignored. The result is 1 if the mode check passes and 3 otherwise.
 			return CacheFlushTask.isSupportedMode(GameClient.modeOption.getValue((byte) 1), (byte) 45) ? 1 : 3;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "aka.e(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "aka.e(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class ThreeWayState extends BaseCounter {
 		try {
 			return 1;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "aka.p(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "aka.p(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ThreeWayState extends BaseCounter {
 				value = getDefaultValue(-172196435) * -679503971;
 			}
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "aka.z(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "aka.z(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ThreeWayState extends BaseCounter {
 		try {
 			value = newValue * -679503971;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "aka.o(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "aka.o(" + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ThreeWayState extends BaseCounter {
 		try {
 			return value * 272803509;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "aka.f(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "aka.f(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class ThreeWayState extends BaseCounter {
 		try {
 			return CacheFlushTask.isSupportedMode(GameClient.modeOption.getValue((byte) 1), (byte) 19);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "aka.q(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "aka.q(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ThreeWayState extends BaseCounter {
 			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
 			Registry2.apply(context.target, state, (short) -10967);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "aka.rl(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "aka.rl(" + ')');
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class TimedEffectPlacement extends BaseWidget {
 		try {
 			GameState2.sequences[this.groupIndex * 1657011263].cancel(-2079519571);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aeg.e(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aeg.e(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class TimedEffectPlacement extends BaseWidget {
 		try {
 			groupIndex = buffer.readShort((byte) -95) * -823528513;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "aeg.<init>(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "aeg.<init>(" + ')');
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ToggleMode {
         try {
             return enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iy.e(" + ')');
+            throw ErrorReporter.wrapError(e, "iy.e(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ public class ToggleMode {
             this.id = id * -1314982157;
             this.enabled = enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iy.<init>(" + ')');
+            throw ErrorReporter.wrapError(e, "iy.<init>(" + ')');
         }
     }
 
@@ -123,7 +123,7 @@ public class ToggleMode {
             definition.pendingArgs = ScriptArgs.popArgs(name, script, 65280);
             definition.hasPendingInput = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iy.mt(" + ')');
+            throw ErrorReporter.wrapError(e, "iy.mt(" + ')');
         }
     }
 
@@ -134,7 +134,7 @@ public class ToggleMode {
         try {
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = PlatformInfo.osName.startsWith("win") ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "iy.awr(" + ')');
+            throw ErrorReporter.wrapError(e, "iy.awr(" + ')');
         }
     }
 }

@@ -34,7 +34,7 @@ public class ToggleWidget extends BaseCounter {
     try {
       return 2;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "aky.p()");
+      throw ErrorReporter.wrapError(e, "aky.p()");
     }
   }
 
@@ -58,7 +58,7 @@ public class ToggleWidget extends BaseCounter {
     try {
       this.value = state * -679503971;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "aky.o()");
+      throw ErrorReporter.wrapError(e, "aky.o()");
     }
   }
 
@@ -76,7 +76,7 @@ public class ToggleWidget extends BaseCounter {
     try {
       return 0 != GameClient.flagSource.getFlag(192631083);
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "aky.q()");
+      throw ErrorReporter.wrapError(e, "aky.q()");
     }
   }
 
@@ -123,7 +123,7 @@ public class ToggleWidget extends BaseCounter {
         value = this.getNextState(-2102011637) * -679503971;
       }
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "aky.z()");
+      throw ErrorReporter.wrapError(e, "aky.z()");
     }
   }
 
@@ -131,7 +131,7 @@ public class ToggleWidget extends BaseCounter {
     try {
       return this.value * 272803509;
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "aky.f()");
+      throw ErrorReporter.wrapError(e, "aky.f()");
     }
   }
 
@@ -155,7 +155,7 @@ public class ToggleWidget extends BaseCounter {
         return 1;
       }
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "aky.e()");
+      throw ErrorReporter.wrapError(e, "aky.e()");
     }
   }
 
@@ -181,7 +181,7 @@ public class ToggleWidget extends BaseCounter {
         LoginSettings.lastStatus = value * 1177638135;
       }
     } catch (RuntimeException e) {
-      throw ErrorTrace.wrap(e, "aky.ah()");
+      throw ErrorReporter.wrapError(e, "aky.ah()");
     }
   }
 }

@@ -9,7 +9,7 @@ public class TokenException extends ConfigException2 {
 
       try {
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrapError(e, "aqw.<init>(" + ')');
+         throw ErrorReporter.wrapError(e, "aqw.<init>(" + ')');
       }
    }
 }

@@ -25,7 +25,7 @@ public class UiState {
             }
             ModelDefinition.applyStringOperand(var2.component, var2.container, state, (byte) -33);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vm.of(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vm.of(").append(')').toString());
         }
     }
 
@@ -34,7 +34,7 @@ public class UiState {
             // Integer division truncates, so 125000 ms pushes 2.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (TransformedEntity.fallbackSprite.getTimeMillis(865131626) / 60000L);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vm.zf(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vm.zf(").append(')').toString());
         }
     }
 
@@ -45,7 +45,7 @@ public class UiState {
         try {
             return 57 == operand || operand == 58 || operand == 1007 || 25 == operand || 30 == operand;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("vm.bq(").append(')').toString());
+            throw ErrorReporter.wrapError(e, new StringBuilder().append("vm.bq(").append(')').toString());
         }
     }
 

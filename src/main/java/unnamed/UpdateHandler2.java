@@ -28,7 +28,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {
-		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.p(" + ')');
+		    throw ErrorReporter.wrapError(localRuntimeException, "fn.p(" + ')');
 		  }
 	}
 
@@ -45,7 +45,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {
-		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.e(" + ')');
+		    throw ErrorReporter.wrapError(localRuntimeException, "fn.e(" + ')');
 		  }
 	}
 
@@ -94,7 +94,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {
-		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.p(" + ')');
+		    throw ErrorReporter.wrapError(localRuntimeException, "fn.p(" + ')');
 		  }
 	}
 
@@ -107,7 +107,7 @@ class UpdateHandler2 implements LoadListener {
 				return false;
 			}
 		} catch(RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapError(runtimeexception, "fn.x(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "fn.x(" + ')');
 		}
 		return true;
 	}
@@ -121,7 +121,7 @@ class UpdateHandler2 implements LoadListener {
 			NodeFlagsData flags = Table.sceneItems[componentId >> 16];
 			ScriptOpcodes3.popWidgetValue(component, flags, state, -1467447520);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapError(e, "fn.ji(" + ')');
+			throw ErrorReporter.wrapError(e, "fn.ji(" + ')');
 		}
 
 	}
@@ -138,7 +138,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {
-		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.yw(" + ')');
+		    throw ErrorReporter.wrapError(localRuntimeException, "fn.yw(" + ')');
 		  }
 	}
 
@@ -156,7 +156,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {
-		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.yh(" + ')');
+		    throw ErrorReporter.wrapError(localRuntimeException, "fn.yh(" + ')');
 		  }
 	}
 
@@ -173,7 +173,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {
-		    throw ExceptionWrapper.wrapError(localRuntimeException, "fn.aae(" + ')');
+		    throw ErrorReporter.wrapError(localRuntimeException, "fn.aae(" + ')');
 		  }
 	}
 
@@ -188,7 +188,7 @@ class UpdateHandler2 implements LoadListener {
 			}
 			return (float) d;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapError(runtimeexception, "fn.a(" + ')');
+			throw ErrorReporter.wrapError(runtimeexception, "fn.a(" + ')');
 		}
 	}
 
@@ -430,7 +430,7 @@ class UpdateHandler2 implements LoadListener {
 		}
 		catch (RuntimeException localRuntimeException)
 		{
-			throw ExceptionWrapper.wrapError(localRuntimeException, "fn.gv(" + ')');
+			throw ErrorReporter.wrapError(localRuntimeException, "fn.gv(" + ')');
 		}
 	}
 }

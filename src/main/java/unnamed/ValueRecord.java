@@ -15,7 +15,7 @@ public class ValueRecord extends WidgetAction {
 			this.stringValue = null;
 			this.intValue = 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aox.<init>(" + ')');
+			throw ErrorReporter.wrapError(e, "aox.<init>(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ValueRecord extends WidgetAction {
 			// with 547814413.
 			intValue = in.readUnsignedShort((byte) -77) * -763645243;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aox.p(" + ')');
+			throw ErrorReporter.wrapError(e, "aox.p(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class ValueRecord extends WidgetAction {
 			// handlers.
 			buffer.addEntry(longValue * -250161879347341981L, stringValue, intValue * 547814413, 1645418701);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aox.e(" + ')');
+			throw ErrorReporter.wrapError(e, "aox.e(" + ')');
 		}
 	}
 

@@ -23,7 +23,7 @@ public class ValueState extends BaseCounter {
 				value = getDefaultValue(-2013554242) * -679503971;
 			}
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ake.z(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ake.z(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class ValueState extends BaseCounter {
 		try {
 			return 0;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ake.p(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ake.p(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class ValueState extends BaseCounter {
 		try {
 			return true;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ake.q(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ake.q(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ValueState extends BaseCounter {
 		try {
 			value = -679503971 * newValue;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ake.o(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ake.o(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class ValueState extends BaseCounter {
 		try {
 			return 272803509 * value;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ake.f(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ake.f(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ValueState extends BaseCounter {
 		try {
 			return option == 2 ? option : 1;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "ake.e(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "ake.e(" + ')');
 		}
 	}
 

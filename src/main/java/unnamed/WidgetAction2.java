@@ -9,7 +9,7 @@ public class WidgetAction2 extends SizedBox {
 		try {
 			this.key = 139497159 * keyId;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apl.<init>(" + ')');
+			throw ErrorReporter.wrapError(ex, "apl.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class WidgetAction2 extends SizedBox {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapError(ex, "apl.p(" + ')');
+			throw ErrorReporter.wrapError(ex, "apl.p(" + ')');
 		}
 	}
 

@@ -5,11 +5,11 @@ public class WrappedException extends RuntimeException {
    public static String label;
    static long stamp;
    public static int count;
-   String detail;
+   String tag;
    Throwable cause;
 
    WrappedException(Throwable cause, String detail) {
-      this.detail = detail;
+      this.tag = detail;
       this.cause = cause;
       // initCause works here because super() left the cause unset; a second call would throw
       // IllegalStateException.

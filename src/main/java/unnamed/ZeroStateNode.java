@@ -17,7 +17,7 @@ public class ZeroStateNode extends BaseCounter {
 		try {
 			return 0;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.p(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.p(" + ')');
 		}
 	}
 	@Override
@@ -25,7 +25,7 @@ public class ZeroStateNode extends BaseCounter {
 		try {
 			return 1;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.e(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.e(" + ')');
 		}
 	}
 	@Override
@@ -33,14 +33,14 @@ public class ZeroStateNode extends BaseCounter {
 		try {
 			value = -679503971 * newValue;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.o(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.o(" + ')');
 		}
 	}
 	public int getStateOther(byte dummy) {
 		try {
 			return value * 272803509;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.q(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.q(" + ')');
 		}
 	}
 	public ZeroStateNode(ClientSession session) {
@@ -65,7 +65,7 @@ public class ZeroStateNode extends BaseCounter {
 		try {
 			return;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.z(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.z(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ZeroStateNode extends BaseCounter {
 			// buildNumber is itself held scaled; 364453011 turns it back before the push.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.buildNumber * 364453011;
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.wu(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.wu(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ZeroStateNode extends BaseCounter {
 			// gets wrapped.
 			EventChain.addPendingRequest((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 260332875);
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.xn(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.xn(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ZeroStateNode extends BaseCounter {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)Math.pow(a, 1.0 / b);
 			}
 		} catch (RuntimeException runtime_exception) {
-			throw ExceptionWrapper.wrapError(runtime_exception, "akb.acl(" + ')');
+			throw ErrorReporter.wrapError(runtime_exception, "akb.acl(" + ')');
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.v(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.v(" + ')');
         }
     }
     
@@ -43,7 +43,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.e(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.e(" + ')');
         }
     }
     
@@ -60,7 +60,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.<init>(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.<init>(" + ')');
         }
     }
     
@@ -72,7 +72,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.o(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.o(" + ')');
         }
     }
     
@@ -84,7 +84,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.l(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.l(" + ')');
         }
     }
     
@@ -104,7 +104,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.p(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.p(" + ')');
         }
     }
     
@@ -117,7 +117,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.k(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.k(" + ')');
         }
     }
     
@@ -130,7 +130,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.n(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.n(" + ')');
         }
     }
     
@@ -186,7 +186,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.j(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.j(" + ')');
         }
     }
     
@@ -219,7 +219,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.a(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.a(" + ')');
         }
     }
     
@@ -261,7 +261,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.lh(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.lh(" + ')');
         }
     }
     
@@ -387,7 +387,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.hr(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.hr(" + ')');
         }
     }
     
@@ -400,7 +400,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
         catch (RuntimeException ex)
         {
-            throw ExceptionWrapper.wrapError(ex, "ah.amp(" + ')');
+            throw ErrorReporter.wrapError(ex, "ah.amp(" + ')');
         }
     }
 }

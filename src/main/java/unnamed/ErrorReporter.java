@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class ErrorReporter {
+
+   /**
+    * Wraps an exception on its way up through a method, adding that method's label: the first
+    * wrap makes a WrappedException, each one after it appends its label to the same tag.
+    */
+   public static WrappedException wrapError(Throwable cause, String label) {
+      WrappedException wrapped;
+      if (cause instanceof WrappedException) {
+         wrapped = (WrappedException)cause;
+         wrapped.tag = wrapped.tag + ' ' + label;
+      } else {
+         wrapped = new WrappedException(cause, label);
+      }
+      return wrapped;
+   }
+
+   /**
+    * Reports an error that the client has caught and goes on from: one compact line with the
+    * context, if any, and the trace.
+    */
+   public static void report(String context, Throwable error, int opaque) {
+      try {
+         String line = "";
+         if (error != null) {
+            line = TraceFormatter.formatThrowable(error, (byte)0);
+         }
+         if (context != null) {
+            line = error != null ? line + " | " + context : context;
+         }
+         System.err.println("error: " + line);
+      } catch (IOException | RuntimeException ex) {
+         System.err.println("error: " + error);
+      }
+   }
+}
