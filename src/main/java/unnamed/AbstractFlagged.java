@@ -47,9 +47,9 @@ public abstract class AbstractFlagged {
         return -368380061 * this.countB;
     }
 
-    static final void pushSubtypeCount(ScriptState state, byte unused) {
+    static final void pushSubtypeCount(ClientScriptState state, byte unused) {
         // The popped int is passed as the component id. The loaded component and the script state
         // go to SlotStateApplier.
-        SlotStateApplier.apply(ComponentLoader.loadComponent(state.intStack[(state.intStackPtr -= 201091009) * -40654783], (short) -10017), state, -2104711001);
+        SlotStateApplier.apply(ComponentLoader.loadComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -10017), state, -2104711001);
     }
 }

@@ -75,7 +75,7 @@ public abstract class AbstractFlags
 	 * Pops one int from the script stack, resolves it to a component, and applies the digit
 	 * operation with this state.
 	 */
-	static final void popAndCall(ScriptState3 state, byte unused)
+	static final void popAndCall(ClientScriptState state, byte unused)
 		{
 		try
 			{

@@ -9,7 +9,7 @@ import java.util.LinkedList;
  */
 public abstract class AbstractLabelWidget implements Lifecycle {
 
-    final RenderContext context;
+    final OverlayConfig context;
 
     final GroupCache spriteIndex;
 
@@ -21,7 +21,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     long lastProgressTime;
 
-    AbstractLabelWidget(GroupCache iconIndex, GroupCache spriteIndex, RenderContext context) {
+    AbstractLabelWidget(GroupCache iconIndex, GroupCache spriteIndex, OverlayConfig context) {
         super();
         try {
             this.iconIndex = iconIndex;
@@ -121,15 +121,15 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         try {
             // The anchor resolves the position from the widget base size and the view scroll, then
             // the fixed offset is added.
-            int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.viewScrollX, (byte) 0) + (38532685 * this.context.offsetX);
-            int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.viewScrollY, (byte) 4) + (this.context.offsetY * 1534119675);
+            int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.screenWidth, (byte) 0) + (38532685 * this.context.offsetX);
+            int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
             // Title and subtitle are drawn first, so the name text lands on top of them.
             this.onTitleRender(fullRedraw, x, y, (byte) 3);
             this.onSubtitleRender(fullRedraw, x, y, 828616307);
             String name = WebcamRegistry.frameLoop.getTitle(586188079);
             // The progress counter is appended only after Clock.now has run more than 10000 past
             // lastProgressTime. getProgress resets that time whenever the stage changes.
-            if (Clock.now(2067518330) - this.lastProgressTime * -9120517907677685969L > 10000L) {
+            if (TimeSource.monotonicMillisWith(2067518330) - this.lastProgressTime * -9120517907677685969L > 10000L) {
                 name += " (" + (WebcamRegistry.frameLoop.getCounter(525356425).value * 835718707) + ")";
             }
             // Text is placed at half the base width, and at half the base height plus the context
@@ -142,12 +142,12 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     @Override
     public void renderFrame(boolean fullRedraw) {
-        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.viewScrollX, (byte) -113) + (38532685 * this.context.offsetX);
-        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.viewScrollY, (byte) 4) + (this.context.offsetY * 1534119675);
+        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.screenWidth, (byte) -113) + (38532685 * this.context.offsetX);
+        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -42);
         this.onSubtitleRender(fullRedraw, x, y, -584962880);
         String name = WebcamRegistry.frameLoop.getTitle(-882981535);
-        if (Clock.now(1938127557) - this.lastProgressTime * -9120517907677685969L > 10000L) {
+        if (TimeSource.monotonicMillisWith(1938127557) - this.lastProgressTime * -9120517907677685969L > 10000L) {
             name += " (" + (WebcamRegistry.frameLoop.getCounter(2114515569).value * 835718707) + ")";
         }
         this.font.drawPlainText(name, x + ((2020585129 * this.context.baseX) / 2), 4 + (((1768089813 * this.context.baseY) / 2) + y) + 557973327 * this.context.height, 2026271713 * this.context.width, -1, (short) 32241);
@@ -155,12 +155,12 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     @Override
     public void renderFull(boolean fullRedraw) {
-        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.viewScrollX, (byte) -58) + (38532685 * this.context.offsetX);
-        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.viewScrollY, (byte) 4) + (this.context.offsetY * 1534119675);
+        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.screenWidth, (byte) -58) + (38532685 * this.context.offsetX);
+        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -6);
         this.onSubtitleRender(fullRedraw, x, y, -306438391);
         String name = WebcamRegistry.frameLoop.getTitle(-625996359);
-        if (Clock.now(1598405073) - this.lastProgressTime * -9120517907677685969L > 10000L) {
+        if (TimeSource.monotonicMillisWith(1598405073) - this.lastProgressTime * -9120517907677685969L > 10000L) {
             name += " (" + (WebcamRegistry.frameLoop.getCounter(2014301926).value * 835718707) + ")";
         }
         this.font.drawPlainText(name, x + ((2020585129 * this.context.baseX) / 2), 4 + (((1768089813 * this.context.baseY) / 2) + y) + 557973327 * this.context.height, 2026271713 * this.context.width, -1, (short) 26514);
@@ -186,7 +186,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
                         // elapsed time of 100 gives 1000000, and the result is 200 + 2 * 1000000 *
                         // 100 / 4000000 = 250.
                         long span = (target - stage) * (stageTime * 10000L / stage);
-                        long elapsed = (Clock.now(1603528479) - this.lastProgressTime * -9120517907677685969L) * 10000L;
+                        long elapsed = (TimeSource.monotonicMillisWith(1603528479) - this.lastProgressTime * -9120517907677685969L) * 10000L;
                         if (elapsed < span) {
                             percent = (int) (stage * 100 + (target - stage) * elapsed * 100L / span);
                         } else {
@@ -198,7 +198,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
                 }
             } else {
                 this.lastProgress = stage * -1935143609;
-                this.lastProgressTime = Clock.now(1612928624) * 8461251915987439567L;
+                this.lastProgressTime = TimeSource.monotonicMillisWith(1612928624) * 8461251915987439567L;
             }
             return percent;
         } catch (RuntimeException re) {
@@ -233,9 +233,9 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         }
     }
 
-    static final void pushTypeId(ScriptState3 state, int dummy) {
+    static final void pushTypeId(ClientScriptState state, int dummy) {
         try {
-            ObjectDefinition definition = (state.useSecondary ? state.secondary : state.primary).definition;
+            ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
             // The stack size is raised first, then the value is written to the new top slot.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.typeId * -1787185643;
         } catch (RuntimeException re) {
@@ -243,17 +243,17 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         }
     }
 
-    static final void pushPrimaryValue(ScriptState3 state, byte dummy) {
+    static final void pushPrimaryValue(ClientScriptState state, byte dummy) {
         try {
             // One key is popped and its table value pushed, so the net stack depth is unchanged.
             int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.instance.primaryTable.get(key, (byte) 44);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.primaryTable.get(key, (byte) 44);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.auz(" + ')');
         }
     }
 
-    static final void setObjectOps(ObjectDefinition definition, ScriptState script, ScriptState3 state, int dummy) {
+    static final void setObjectOps(ObjectDefinition definition, ScriptState script, ClientScriptState state, int dummy) {
         try {
             // Two ints are popped. Each is cut to a single byte and passed as a one-element array.
             state.intStackSize -= 402182018;
@@ -277,7 +277,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
                     }
                     // Stops at the first head that is not yet due, so tasks behind it are not
                     // examined this call.
-                    if (scheduled.getDueTime(240244213) > Clock.now(1952871403)) {
+                    if (scheduled.getDueTime(240244213) > TimeSource.monotonicMillisWith(1952871403)) {
                         return null;
                     }
                     // Every due task examined is unlinked from both lists, even when its top flag

@@ -19,16 +19,16 @@ public abstract class AbstractRenderer extends Node2 {
 
 	abstract void visitJ(PacketBuffer b);
 
-	static final void handleEq(ScriptState3 state, byte unused) {
+	static final void handleEq(ClientScriptState state, byte unused) {
 		try {
 			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ScriptStateKind.setPlayerPosition(frame.component, frame.container, state, (byte) 73);
+			ScriptStateKind.setPlayerPosition(frame.definition, frame.table, state, (byte) 73);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "aib.eq(" + ')');
 		}
 	}
 
-	static final void handleAlj(ScriptState3 state, int unused) {
+	static final void handleAlj(ClientScriptState state, int unused) {
 		try {
 			StackOps.applyCameraTransform(state, state.subject, 992921156);
 		} catch (RuntimeException e) {

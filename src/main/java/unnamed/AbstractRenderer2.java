@@ -23,10 +23,10 @@ public abstract class AbstractRenderer2 implements EntryLoader {
         }
     }
 
-    static final void invokeDrawCall(ScriptState3 state, int ignored) {
+    static final void invokeDrawCall(ClientScriptState state, int ignored) {
         try {
-            ScriptFrame frame = state.useSecondaryFrame ? state.secondaryFrame : state.primaryFrame;
-            ComponentOps.applyDraw(frame.component, frame.owner, state, 121600061);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            ComponentOps.applyDraw(frame.definition, frame.table, state, 121600061);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gs.mu(" + ')');
         }

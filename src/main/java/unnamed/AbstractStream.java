@@ -49,7 +49,7 @@ public abstract class AbstractStream {
     * Never returns null; a null result from the codec becomes an empty string.
     */
    public static String decodeString(CharSequence characters, byte flags) {
-      String result = TextCodec.finish(FadeOutCurve.encode(characters, 1421188107));
+      String result = TextCodec.finish(ColorCurve.hashName(characters, 1421188107));
       if(result == null) {
          result = "";
       }
@@ -82,7 +82,7 @@ public abstract class AbstractStream {
       }
    }
 
-   static final void dispatchOpenSubMenu(ScriptState state, byte flags) {
+   static final void dispatchOpenSubMenu(ClientScriptState state, byte flags) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // As in runOpenInterface, the upper 16 bits of the popped id pick the operand group.
       SettingSourceSender.setFlagFromStack(ComponentLoader.loadComponent(id, (short)-7205), OperandTable.operands[id >> 16], state, -1462827128);

@@ -183,12 +183,12 @@ public class AccountAppealService {
     }
 
 
-    static void pushAttributeCount(ScriptState state, int dummy) {
+    static void pushAttributeCount(ClientScriptState state, int dummy) {
         // Pops a component id. An id with no cached component makes the next line throw a
         // NullPointerException.
-        ComponentDefinition component = (ComponentDefinition) DefinitionRegistry.componentCache.lookup(state.intStack[(state.stackPointer -= 201091009) * -40654783], -140584579);
+        ComponentDefinition component = (ComponentDefinition) DefinitionRegistry.componentCache.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], -140584579);
         // Pushes the length of intArray, or 0 when it is null.
-        state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = null == component.intArray ? 0 : component.intArray.length;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == component.intArray ? 0 : component.intArray.length;
     }
 
     /**
@@ -197,20 +197,20 @@ public class AccountAppealService {
      * @param state The {@link ScriptState}
      * @param dummy unused
      */
-    static final void pushWidgetSlotPosition(ScriptState state, int dummy) {
+    static final void pushWidgetSlotPosition(ClientScriptState state, int dummy) {
         // Reads altContext when useAlt is set, and context otherwise.
-        ScriptVarBlock scriptVars = (state.useAlt ? state.altContext : state.context).scriptVars;
+        ScriptVarBlock scriptVars = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).scriptVars;
         int x = -1;
         int y = -1;
-        WidgetSprite sprite = scriptVars.find(GraphicsContext.defaultKey, -1621644600);
+        WidgetSprite sprite = scriptVars.find(ScriptOps3.cachedHandler, -1621644600);
         if (null != sprite) {
             x = 216076477 * sprite.originX;
             y = -1442185065 * sprite.height;
         }
 
         // Pushes x, then height, so the height is on top of the stack.
-        state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = x;
-        state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = y;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = x;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = y;
     }
 
 

@@ -45,7 +45,7 @@ public class AccountModeState extends BaseCounter {
     }
 
     @Override
-    int computeState(int unused) {
+    int getDefaultValue(int unused) {
         try {
             return STATE_ON;
         } catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class AccountModeState extends BaseCounter {
     }
 
     @Override
-    void setStateAt(int value, int unused) {
+    void setValue(int value, int unused) {
         try {
             this.value = -679503971 * value;
         } catch (RuntimeException e) {
@@ -63,27 +63,27 @@ public class AccountModeState extends BaseCounter {
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return STATE_ON;
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_ON;
     }
 
     @Override
-    void setStateValue(int value) {
+    void assignValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    void setStateFrom(int value) {
+    void storeValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    void setStateIndex(int value) {
+    void applyValue(int value) {
         this.value = -679503971 * value;
     }
 
@@ -94,7 +94,7 @@ public class AccountModeState extends BaseCounter {
 
             // Runs after the context check. Any value other than 0 or 1 resets to STATE_ON, so a
             // stored 7 becomes 1.
-            if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(1125357389) * -679503971;
+            if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.getDefaultValue(1125357389) * -679503971;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akn.z(" + ')');
         }
@@ -103,11 +103,11 @@ public class AccountModeState extends BaseCounter {
     public void clampLevel() {
         if (GameClient.getContext((byte) -61) != Context3.PRIMARY) this.value = -679503971;
 
-        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(1103647568) * -679503971;
+        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.getDefaultValue(1103647568) * -679503971;
     }
 
     @Override
-    public int checkState(int index, byte unusedByte) {
+    public int getSupportLevel(int index, byte unusedByte) {
         try {
             // Outside PRIMARY this returns 3. In PRIMARY it returns 1 when index is 0 or the
             // preference value is 1, and 2 otherwise.
@@ -120,7 +120,7 @@ public class AccountModeState extends BaseCounter {
     }
 
     @Override
-    public int getAccessLevel(int unused) {
+    public int checkSupportLevel(int unused) {
         // Same three-level rule as checkState, passing its own byte argument to getValue.
         if (GameClient.getContext((byte) -102) != Context3.PRIMARY) return 3;
         else if (unused == 0 || GameClient.preferences.getValue((byte) 126) == 1) return 1;
@@ -128,7 +128,7 @@ public class AccountModeState extends BaseCounter {
     }
 
     @Override
-    public int getAccessLevelAlt(int unused) {
+    public int querySupportLevel(int unused) {
         if (GameClient.getContext((byte) -10) != Context3.PRIMARY) return 3;
         else if (unused == 0 || GameClient.preferences.getValue((byte) 38) == 1) return 1;
         else return 2;
@@ -137,13 +137,13 @@ public class AccountModeState extends BaseCounter {
     public void clampCount() {
         if (GameClient.getContext((byte) -44) != Context3.PRIMARY) this.value = -679503971;
 
-        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(-974682917) * -679503971;
+        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.getDefaultValue(-974682917) * -679503971;
     }
 
     public void clampIndex() {
         if (GameClient.getContext((byte) -99) != Context3.PRIMARY) this.value = -679503971;
 
-        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.computeState(988470759) * -679503971;
+        if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.getDefaultValue(988470759) * -679503971;
     }
 
     /**

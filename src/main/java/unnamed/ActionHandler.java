@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Supplies ComponentType.DEFAULT for every bank lookup, so all instances report the same type
+ * Supplies MovementFlags.BRIDGE for every bank lookup, so all instances report the same type
  * whatever their field values.
  */
 public class ActionHandler implements ComponentTypeProvider {
@@ -20,33 +20,33 @@ public class ActionHandler implements ComponentTypeProvider {
     public int speed;
 
     @Override
-    public ComponentType getDefaultBank() {
-        return ComponentType.DEFAULT;
+    public MovementFlags getDefaultBank() {
+        return MovementFlags.BRIDGE;
     }
 
     @Override
-    public ComponentType getBankAt(int index) {
-        return ComponentType.DEFAULT;
+    public MovementFlags getBankAt(int index) {
+        return MovementFlags.BRIDGE;
     }
 
     @Override
-    public ComponentType getFxBank() {
-        return ComponentType.DEFAULT;
+    public MovementFlags getFxBank() {
+        return MovementFlags.BRIDGE;
     }
 
     @Override
-    public ComponentType getMuteBank() {
-        return ComponentType.DEFAULT;
+    public MovementFlags getMuteBank() {
+        return MovementFlags.BRIDGE;
     }
 
     @Override
-    public ComponentType getLoopBank() {
-        return ComponentType.DEFAULT;
+    public MovementFlags getLoopBank() {
+        return MovementFlags.BRIDGE;
     }
 
     @Override
-    public ComponentType getMusicBank() {
-        return ComponentType.DEFAULT;
+    public MovementFlags getMusicBank() {
+        return MovementFlags.BRIDGE;
     }
 
     /**
@@ -64,8 +64,8 @@ public class ActionHandler implements ComponentTypeProvider {
     }
 
     @Override
-    public ComponentType getBank() {
-        return ComponentType.DEFAULT;
+    public MovementFlags getBank() {
+        return MovementFlags.BRIDGE;
     }
 
     public static void queueAction(ScriptValueType valueType, int x, int y, int z) {
@@ -75,13 +75,13 @@ public class ActionHandler implements ComponentTypeProvider {
     /**
      * Pops one int; the flag becomes true only for exactly 1, so 2 or -1 clear it.
      */
-    static final void opSetFlag(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+    static final void opSetFlag(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
         // The flag is set before matching entities are notified, so they see the new value.
         block.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
         ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
     }
 
-    static final void opGetIdOfTarget(ScriptState state, short dummy) {
+    static final void opGetIdOfTarget(ClientScriptState state, short dummy) {
         // Pops the target key, then pushes one result, leaving the stack size unchanged.
         MapStateEntry entry = MapState.findState(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
         if (null == entry) {
@@ -92,11 +92,11 @@ public class ActionHandler implements ComponentTypeProvider {
         }
     }
 
-    static final void opPushZero(ScriptState state, int dummy) {
+    static final void opPushZero(ClientScriptState state, int dummy) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
     }
 
-    static final void opSetState(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+    static final void opSetState(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The update mark is written on every call, even when the value is unchanged.
         block.lastUpdate = 1366579513;
@@ -114,7 +114,7 @@ public class ActionHandler implements ComponentTypeProvider {
 
     }
 
-    static final void opGetStateValue(ScriptState state, int dummy) {
+    static final void opGetStateValue(ClientScriptState state, int dummy) {
         ScriptVarBlock block = ComponentLoader.getScriptBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21891);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = block.state * -899572795;
     }

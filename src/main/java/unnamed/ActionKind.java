@@ -16,23 +16,23 @@ public class ActionKind {
     ActionKind() {
     }
 
-    static final void runOpenLink(ScriptState state, short dummy) {
-        ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+    static final void runOpenLink(ClientScriptState state, short dummy) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         BooleanOps.execPopBoolean(target.varBlock, target.operand, state, (byte)127);
     }
 
-    static final void pushLinkedWidth(ScriptState state, int dummy) {
-        ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+    static final void pushLinkedWidth(ClientScriptState state, int dummy) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ScriptVarBlock tree = target.varBlock;
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = tree.length * -132623027;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = tree.length * -132623027;
     }
 
-    static final void runMessageAction(ScriptState state, int dummy) {
+    static final void runMessageAction(ClientScriptState state, int dummy) {
         // Pops two ints and then one string.
-        state.intStackPointer -= 402182018;
-        int opcode = state.intStack[state.intStackPointer * -40654783];
-        int password = state.intStack[state.intStackPointer * -40654783 + 1];
-        String username = (String)state.stringStack[(state.stringStackPointer -= 1516150619) * -1930397485];
+        state.intStackSize -= 402182018;
+        int opcode = state.intStack[state.intStackSize * -40654783];
+        int password = state.intStack[state.intStackSize * -40654783 + 1];
+        String username = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         // 99 logs and 98 runs a command. Any other value opens a page using both ints.
         if (opcode == 99) {
             ScriptOperand.logMessage(username, (byte)42);
@@ -45,10 +45,10 @@ public class ActionKind {
         BufferPool.openPage(opcode, password, "", "", "", username, null, (byte)63);
     }
 
-    static final void runNoOp(ScriptState state, short dummy) {
+    static final void runNoOp(ClientScriptState state, short dummy) {
     }
 
-    static final void runFlushSession(ScriptState state, int dummy) {
+    static final void runFlushSession(ClientScriptState state, int dummy) {
         ItemDefinitions.instance.flush(-186167253);
     }
 }

@@ -205,7 +205,7 @@ public class ActionType {
         }
 
         Vector3 playerPosition = ClientHolder.localPlayer.getState().position;
-        LightMap lightMap = client.clientSettings.getLightMap((byte) 5);
+        LightMap lightMap = client.world.getLightMap((byte) 5);
 
         if (-532631733 * SettingsBlock.instanceCount != 5 && SettingsBlock.instanceCount * -532631733 != 1
                 && -1 == -1110223327 * ClientSettings.targetX) {
@@ -218,7 +218,7 @@ public class ActionType {
             return;
         }
 
-        MapOffset mapOffset = client.clientSettings.getMapOffset((byte) 20);
+        MapOffset mapOffset = client.world.getMapOffset((byte) 20);
         int tileX;
         int tileY;
         int deltaX;
@@ -315,7 +315,7 @@ public class ActionType {
 
             // When the start and end tiles coincide or lie outside the configured limits, no line
             // is traced.
-            if ((0 != deltaX || 0 != deltaY) && deltaX > -client.clientSettings.getLimitX(-55224145) && deltaX < client.clientSettings.getLimitX(-764768145) && deltaY > -client.clientSettings.getLimitY(-2075574128) && deltaY < client.clientSettings.getLimitY(1803043067)) {
+            if ((0 != deltaX || 0 != deltaY) && deltaX > -client.world.getLimitX(-55224145) && deltaX < client.world.getLimitX(-764768145) && deltaY > -client.world.getLimitY(-2075574128) && deltaY < client.world.getLimitY(1803043067)) {
                 // Steps tile by tile toward the end tile along the longer axis, checking each tile and its side neighbours for flag 4.
                 if (deltaX > deltaY) {
                     // The divisor is safe: in this branch deltaX > deltaY >= 0, so deltaX >= 1.
@@ -430,9 +430,9 @@ public class ActionType {
         OffsetState.stateCode = 1120055591 * (y - OffsetState.originY);
     }
 
-    static final void assignStringFromStack(ScriptContext sc, NpcDefinition task, ScriptState ss, int dummy) {
+    static final void assignStringFromStack(ScriptContext sc, NpcDefinition task, ClientScriptState ss, int dummy) {
         // Pops the top object-stack entry and assigns it as text. A non-String entry throws
         // ClassCastException.
-        sc.text = (String) ss.objStack[(ss.objSp -= 1516150619) * -1930397485];
+        sc.text = (String) ss.objectStack[(ss.objectStackSize -= 1516150619) * -1930397485];
     }
 }

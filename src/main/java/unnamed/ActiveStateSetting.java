@@ -174,11 +174,11 @@ public class ActiveStateSetting extends BaseSetting {
 		value = -679503971 * newVal;
 	}
 
-	static final void pushSkillLevel(ScriptState script, int i) {
+	static final void pushSkillLevel(ClientScriptState script, int i) {
 		// Reads from the alternate frame when useAlt is set, otherwise from the main frame.
-		ScriptVarBlock varBlock = (script.useAlt ? script.altFrame : script.frame).varBlock;
+		ScriptVarBlock varBlock = (script.useSecondary ? script.secondaryFrame : script.primaryFrame).varBlock;
 		// The pointer is moved before the write, so the slot one below the new position receives
 		// the value.
-		script.intStack[-40654783 * (script.intStackPointer += 201091009) - 1] = varBlock.intValue * 1209506367;
+		script.intStack[-40654783 * (script.intStackSize += 201091009) - 1] = varBlock.intValue * 1209506367;
 	}
 }

@@ -424,7 +424,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	}
 	public WorldPosition getScreenPosition(int dummy) {
 		Vector3 position = this.getTransform().position;
-		TilePosition base = client.mapRegion.getBase((byte) 51);
+		TilePosition base = client.world.getBase((byte) 51);
 		int x
 		    = 289285632 * base.x + (int) position.x;
 		int y = (int) position.y;
@@ -735,7 +735,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	boolean loadModel(int id, int dummy) {
 		if (-141389017 * this.currentModelId == id)
 			return true;
-		this.definition = ChannelGroup.load(id, null, null, true, -400790458);
+		this.definition = ConfigRegistry.load(id, null, null, true, -400790458);
 		if (null == this.definition)
 			return false;
 		this.currentModelId = id * 1561046167;
@@ -907,9 +907,9 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		// Edge tiles are skipped, so a floor object adds to the height only on interior tiles.
 		if (this.world != null && tileX >= 1 && tileZ >= 1
 		    && (tileX
-			<= client.mapRegion.getWidth(-383797551) - 1)
+			<= client.world.getWidth(-383797551) - 1)
 		    && (tileZ
-			<= client.mapRegion.getLength(145265058) - 1)) {
+			<= client.world.getLength(145265058) - 1)) {
 			Tile tile = (this.world.tiles
 					 [this.plane][tileX][tileZ]);
 			if (tile != null
@@ -933,9 +933,9 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		int tileZ = (int) transform.position.z >> 9;
 		if (this.world != null && tileX >= 1 && tileZ >= 1
 		    && (tileX
-			<= client.mapRegion.getWidth(-1084541987) - 1)
+			<= client.world.getWidth(-1084541987) - 1)
 		    && (tileZ
-			<= client.mapRegion.getLength(690800326) - 1)) {
+			<= client.world.getLength(690800326) - 1)) {
 			Tile tile = (this.world.tiles
 					 [this.plane][tileX][tileZ]);
 			if (tile != null
@@ -1001,7 +1001,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	}
 	public TilePosition getTilePosition(int dummy) {
 		Vector3 position = this.getTransform().position;
-		TilePosition base = client.mapRegion.getBase((byte) 113);
+		TilePosition base = client.world.getBase((byte) 113);
 		int tileX = -494362861 * base.x + ((int) position.x >> 9);
 		int tileZ = ((int) position.z >> 9) + base.z * 1139830351;
 		return new TilePosition(plane, tileX, tileZ);
@@ -1048,7 +1048,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 			int lastFaceModel = -1;
 			int lastClockModel = -1;
 			ModelFace[][] faces = new ModelFace[models.length][];
-			Clock[][] vbos = new Clock[models.length][];
+			Cursor[][] vbos = new Cursor[models.length][];
 			// Collect faces and clocks from each model
 			for (int index = 0; index < models.length; index++) {
 				if (null != models[index]) {
@@ -1095,11 +1095,11 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 					}
 				}
 				Object clockPlaceholder = null;
-				Clock[] combinedVbos;
+				Cursor[] combinedVbos;
 				if (1 == clockModels)
 					combinedVbos = vbos[lastClockModel];
 				else {
-					combinedVbos = new Clock[clockCount];
+					combinedVbos = new Cursor[clockCount];
 					int offset = 0;
 					for (int index = 0; index < models.length; index++) {
 						if (vbos[index] != null) {
@@ -1184,7 +1184,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 			partTargetYaw[part] = partYaw - step & 0x3fff;
 		return false;
 	}
-	static final void handleScriptCall(ScriptState script, byte dummy) {
+	static final void handleScriptCall(ClientScriptState script, byte dummy) {
 		// Pops one int from the script stack.
 		int value
 		    = (script.intStack
@@ -1209,7 +1209,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	}
 	static final void setScriptValue(ScriptVarBlock defs,
 					 ScriptOperand script,
-					 ScriptState state, int dummy) {
+					 ClientScriptState state, int dummy) {
 		defs.value
 		    = ((state.intStack[(state.intStackSize -= 201091009) * -40654783])
 		       * -2070589199);

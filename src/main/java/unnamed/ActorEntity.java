@@ -447,8 +447,8 @@ public class ActorEntity extends SceneNode2 {
 					ScreenMode2.updateViewportSize(-888136541);
 				} else {
 					// fixed size: center the canvas horizontally
-					FontRef.canvasWidth = client.fixedWidth * -1805490715;
-					client.canvasX = 1600205187 * ((-1952234489 * ScriptArgs.containerWidth - -1537057099 * client.fixedWidth) / 2);
+					FontRef.canvasWidth = client.screenWidth * -1805490715;
+					client.canvasX = 1600205187 * ((-1952234489 * ScriptArgs.containerWidth - -1537057099 * client.screenWidth) / 2);
 					UiState.sessionCounter = client.fixedHeight * -1170092665;
 					client.canvasY = 0;
 				}
@@ -457,9 +457,9 @@ public class ActorEntity extends SceneNode2 {
 					;
 				}
 
-				ModelDefinition2.canvas.setSize(FontRef.canvasWidth * 1881245841, UiState.sessionCounter * -1922042493);
+				CanvasHolder.displayCanvas.setSize(FontRef.canvasWidth * 1881245841, UiState.sessionCounter * -1922042493);
 				if (null != ScriptOps3.cachedHandler) {
-					ScriptOps3.cachedHandler.resize(ModelDefinition2.canvas, 1881245841 * FontRef.canvasWidth, -1922042493 * UiState.sessionCounter, -680089067);
+					ScriptOps3.cachedHandler.resize(CanvasHolder.displayCanvas, 1881245841 * FontRef.canvasWidth, -1922042493 * UiState.sessionCounter, -680089067);
 					ItemDef.resetCaches(ScriptOps3.cachedHandler, TimeSource.monotonicMillisWith(1954657990));
 				}
 
@@ -467,9 +467,9 @@ public class ActorEntity extends SceneNode2 {
 				// reduction above.
 				if (Launcher.gameFrame == host) {
 					Insets insets = Launcher.gameFrame.getInsets();
-					ModelDefinition2.canvas.setLocation(insets.left + 1879860523 * client.canvasX, insets.top + -833984083 * client.canvasY);
+					CanvasHolder.displayCanvas.setLocation(insets.left + 1879860523 * client.canvasX, insets.top + -833984083 * client.canvasY);
 				} else {
-					ModelDefinition2.canvas.setLocation(1879860523 * client.canvasX, client.canvasY * -833984083);
+					CanvasHolder.displayCanvas.setLocation(1879860523 * client.canvasX, client.canvasY * -833984083);
 				}
 
 				OpcodeKind.reportWindowSize((byte)-23);
@@ -519,7 +519,7 @@ public class ActorEntity extends SceneNode2 {
 	 * Pops one string and one int, then pushes one int result. The int stack depth is the same
 	 * afterwards.
 	 */
-	static final void runStringOp(ScriptState3 state, short flags) {
+	static final void runStringOp(ClientScriptState state, short flags) {
 		try {
 			String s = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -536,15 +536,15 @@ public class ActorEntity extends SceneNode2 {
 	 * thousands, so 1234567 gives 1234. From 10000000 up it is shown in millions, so 25900000
 	 * gives 25. Division truncates, and each range gets its own colour.
 	 */
-	static String formatQuantity(int amount, ArchiveSource2 store, ConfigDefinition2 theme, byte flags) {
+	static String formatQuantity(int amount, Language store, ConfigDefinition2 theme, byte flags) {
 		try {
 			if (amount < 100000) {
-				return RegionTiles.colorTag(-1773190653 * theme.unitColor, 117037884) + amount + LocDefinition2.COL_END;
+				return RegionTiles.colorTag(-1773190653 * theme.unitColor, 117037884) + amount + ItemComposition.COL_END;
 			}
 			if (amount < 10000000) {
-				return RegionTiles.colorTag(theme.thousandsColor * -420131675, -1675685795) + amount / 1000 + ConfigKeys.thousandsSuffix.get(store, 2096767477) + LocDefinition2.COL_END;
+				return RegionTiles.colorTag(theme.thousandsColor * -420131675, -1675685795) + amount / 1000 + ConfigKeys.thousandsSuffix.get(store, 2096767477) + ItemComposition.COL_END;
 			}
-			return RegionTiles.colorTag(theme.millionsColor * -1080366997, -1509668925) + amount / 1000000 + ConfigKeys.millionsSuffix.get(store, 1245608533) + LocDefinition2.COL_END;
+			return RegionTiles.colorTag(theme.millionsColor * -1080366997, -1509668925) + amount / 1000000 + ConfigKeys.millionsSuffix.get(store, 1245608533) + ItemComposition.COL_END;
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.q(" + ')');

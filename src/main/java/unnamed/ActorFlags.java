@@ -55,7 +55,7 @@ public abstract class ActorFlags {
 		return 0 != (flags * 437194001 & ActorFlags.FLAG_TWO);
 	}
 
-	static final void applyStackTopFlag(ScriptState state, int dummy) {
+	static final void applyStackTopFlag(ClientScriptState state, int dummy) {
 		// The value is popped before the null check, so the stack shrinks by one even when there
 		// is no status handler.
 		boolean setFlag = state.intStack[(state.intStackSize -= 201091009) * -40654783] != 0;
@@ -70,24 +70,24 @@ public abstract class ActorFlags {
 	 * The step of 402182018 is twice the single-push step, so two operands come off and one result
 	 * goes back on. The result is the deeper value minus the top value.
 	 */
-	static final void subtractStackTop(ScriptState state, int dummy) {
+	static final void subtractStackTop(ClientScriptState state, int dummy) {
 		state.intStackSize -= 402182018;
 		int value1 = state.intStack[state.intStackSize * -40654783];
 		int value2 = state.intStack[1 + state.intStackSize * -40654783];
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = value1 - value2;
 	}
 
-	static final void pushIsMemberFlag(ScriptState state, byte dummy) {
+	static final void pushIsMemberFlag(ClientScriptState state, byte dummy) {
 		// Pushes 1 only when the option value is exactly 1. Any other value pushes 0.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TaskPool.preferences.option.getValue((byte) -112) == 1 ? 1 : 0;
 	}
 
-	static final void pushCachedSpriteId(ScriptState state, byte dummy) {
+	static final void pushCachedSpriteId(ClientScriptState state, byte dummy) {
 		// Pushes -1 when there is no active entry.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CacheEntry.current.getActive(-1929592259) == null ? -1 : CacheEntry.current.getActive(-374469397).id * 1358959163;
 	}
 
-	static final void dispatchTenArgs(ScriptState state, int dummy) {
+	static final void dispatchTenArgs(ClientScriptState state, int dummy) {
 		state.intStackSize -= -2082966197;
 		SceneNode[] types = SampleQuality.getDefaultTypes((byte) -10);
 		Entity[] modes = RenderTechniqueFactory.defaultModes(-837321059);

@@ -65,21 +65,21 @@ public class ActorSpotAnimAction extends SpotAnimAction {
 		SelectionHolder.selectedNode = null;
 	}
 
-	static final void pushClientFloats(ScriptState script, int i) {
+	static final void pushClientFloats(ClientScriptState script, int i) {
 		// Projects the active entity using the popped int, then pushes the three projected
 		// components in order.
 		Clip.project(script.activeEntity,
-						((script.intStack[((script.intStackPointer
+						((script.intStack[((script.intStackSize
 												  -= 201091009)
 												 * -40654783)])),
 						true, 431947918);
-		script.intStack[((script.intStackPointer += 201091009) * -40654783
+		script.intStack[((script.intStackSize += 201091009) * -40654783
 							   - 1)]
 			= (int) client.projectedPoint[0];
-		script.intStack[((script.intStackPointer += 201091009) * -40654783
+		script.intStack[((script.intStackSize += 201091009) * -40654783
 							   - 1)]
 			= (int) client.projectedPoint[1];
-		script.intStack[((script.intStackPointer += 201091009) * -40654783
+		script.intStack[((script.intStackSize += 201091009) * -40654783
 							   - 1 )]
 			= (int) client.projectedPoint[2];
 	}

@@ -89,11 +89,11 @@ public class AddEntryUpdate extends RecordUpdate {
 		recordTable.addEntry(-8192735628195980727L * id, name, 0, -993080557);
 	}
 
-	static final void runScriptOp(ScriptState state, byte dummy) {
+	static final void runScriptOp(ClientScriptState state, byte dummy) {
         // Pops one int off the script stack. The high 16 bits select the interface and the whole
         // value goes to getWidget; for example, 0x00050003 uses interfaces[5].
         int parameter = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        StackValueUpdate.setStackValue(WidgetLookup.getWidget(parameter, (short) -1543), InterfaceRegistry.interfaces[parameter >> 16],
+        StackValueUpdate.setStackValue(WidgetLookup.getWidget(parameter, (short) -1543), PendingMessage.sceneItems[parameter >> 16],
                 state, 914632658);
     }
 

@@ -98,9 +98,9 @@ public class Alignment {
     }
   }
 
-  static final void setStringFromStack(ObjectDefinition objDef, ComponentTable table, ScriptState3 state, int i) {
+  static final void setStringFromStack(ObjectDefinition objDef, ComponentTable table, ClientScriptState state, int i) {
     try {
-	    String stringVal = (String) state.stringStack[(state.stringSp -= 1516150619) * -1930397485];
+	    String stringVal = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 
 	    // A trailing character is removed only when readIntArray finds int arguments for the
 	    // string.
@@ -115,7 +115,7 @@ public class Alignment {
     }
   }
 
-  static final void throwError(ScriptState3 state, byte b) {
+  static final void throwError(ClientScriptState state, byte b) {
     try {
       // Always fails; the empty-message exception is rethrown through the wrapper below.
       throw new RuntimeException("");
@@ -124,11 +124,11 @@ public class Alignment {
     }
   }
 
-  static final void popAndApply(ScriptState3 state, int i) {
+  static final void popAndApply(ClientScriptState state, int i) {
     try {
       // intSp is lowered before the read, so the value comes from the slot just released.
-      state.intSp -= 201091009;
-      int value = state.intStack[-40654783 * state.intSp];
+      state.intStackSize -= 201091009;
+      int value = state.intStack[-40654783 * state.intStackSize];
       EntryCache.sharedBuffer.setValue(value, 1987121017);
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, new StringBuilder().append("mu.uo(").append(')').toString());
@@ -175,8 +175,8 @@ public class Alignment {
       if(1 == -532631733 * ConfigDecoder.tweenState) {
         if(ScriptInfo.uiRenderer.getMode(-1152980676) == Flagged.YES) {
           ModelEntity modelEntity = (ModelEntity) ScriptInfo.uiRenderer.getActiveWidget((byte) 103);
-          Transform2 rotation = new Transform2();
-          Transform2 pitchRotation = new Transform2();
+          Quaternion rotation = new Quaternion();
+          Quaternion pitchRotation = new Quaternion();
           radians = 3.141592653589793D * 2.0D * (double) cameraY;
           double divisor = 16384.0D;
           double angle = radians / divisor;
@@ -189,9 +189,9 @@ public class Alignment {
           radians = 2.0D * (3.141592653589793D * (double) cameraX);
           divisor = 16384.0D;
           angle = radians / divisor;
-          pitchRotation.setAngleAroundAxis(axis, (float) angle);
+          pitchRotation.setAxisAngle(axis, (float) angle);
           rotation.multiply(pitchRotation);
-          modelEntity.rotation.assign(rotation);
+          modelEntity.rotation.set(rotation);
         }
       } else {
         client.cameraX = cameraX;
@@ -213,9 +213,9 @@ public class Alignment {
     }
   }
 
-  static final void pushStoreValue(ScriptState3 state, int i) {
+  static final void pushStoreValue(ClientScriptState state, int i) {
     try {
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ConfigRegistry.registry.store.read(759134772);
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.store.read(759134772);
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, new StringBuilder().append("mu.apz(").append(')').toString());
     }
@@ -232,12 +232,12 @@ public class Alignment {
     }
   }
 
-  static final void pushFieldValue(ScriptState3 state, byte b) {
+  static final void pushFieldValue(ClientScriptState state, byte b) {
     try {
-      int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+      int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       ObjectDefinition objDef = ComponentLookup.getObject(componentId, (short) -4600);
       // The pop and the push reuse the same slot, so the stack height is unchanged.
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = objDef.fieldValue * 883450987;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = objDef.fieldValue * 883450987;
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, new StringBuilder().append("mu.sf(").append(')').toString());
     }

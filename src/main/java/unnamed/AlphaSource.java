@@ -10,12 +10,12 @@ class AlphaSource implements AlphaProvider {
     @Override
     public float getBaseAlpha() {
         // Divides by 255, so a setting of 255 gives 1.0 and 128 gives about 0.502.
-        return ConfigRegistry.preferences.opacitySetting.getValue(-394454582) / 255.0F;
+        return ConfigRegistry.current.opacitySetting.getValue(-394454582) / 255.0F;
     }
 
     @Override
     public float getTargetAlpha() {
-        return ConfigRegistry.preferences.opacitySetting.getValue(119041645) / 255.0F;
+        return ConfigRegistry.current.opacitySetting.getValue(119041645) / 255.0F;
     }
 
     AlphaSource(SpriteManager manager) {
@@ -25,7 +25,7 @@ class AlphaSource implements AlphaProvider {
     @Override
     public float getAlpha(int unused) {
         try {
-            return ConfigRegistry.preferences.opacitySetting.getValue(525639905) / 255.0F;
+            return ConfigRegistry.current.opacitySetting.getValue(525639905) / 255.0F;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fg.p(" + ')');
         }
@@ -41,17 +41,17 @@ class AlphaSource implements AlphaProvider {
         }
     }
 
-    static final void stackPushWidgetValue(ScriptState3 state, int unused) {
+    static final void stackPushWidgetValue(ClientScriptState state, int unused) {
         try {
             // Pops a component id and pushes its controller's state into the same stack slot.
             ObjectDefinition definition = ComponentLookup.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -7455);
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.getController(definition).getState(-769162670);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(definition).getState(-769162670);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fg.th(" + ')');
         }
     }
 
-    static final void stackSendCommand(ScriptState3 state, byte unused) {
+    static final void stackSendCommand(ClientScriptState state, byte unused) {
         try {
             state.intStackSize -= 603273027;
             EntryCache.sharedBuffer.write(state.intStack[-40654783 * state.intStackSize], state.intStack[1 + state.intStackSize * -40654783], (byte) 105);
@@ -60,7 +60,7 @@ class AlphaSource implements AlphaProvider {
         }
     }
 
-    static final void stackPushAngleToTarget(ScriptState3 state, byte unused) {
+    static final void stackPushAngleToTarget(ClientScriptState state, byte unused) {
         try {
             int heightOffset = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Works only when the flag is YES and the mode is modeOne; otherwise it throws, and
@@ -112,9 +112,9 @@ class AlphaSource implements AlphaProvider {
         }
     }
 
-    static final void stackPushFrameValue(ScriptState3 state, short unused) {
+    static final void stackPushFrameValue(ClientScriptState state, short unused) {
         try {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.frame.value;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.primaryFrame.value;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fg.abb(" + ')');
         }

@@ -82,53 +82,53 @@ public class AnimState {
             return false;
          } else {
             // Each flag's bits are scaled as well, so they are multiplied back before the test.
-            if ((mask & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+            if ((mask & FieldMask.FLAG_1.bits * -1390383043) != 0) {
                this.groupId = buffer.readInt((byte)-70) * -1003779727;
             }
 
-            if ((mask & -1390383043 * PermissionFlags.FLAG_2.bits) != 0) {
+            if ((mask & -1390383043 * FieldMask.FLAG_2.bits) != 0) {
                this.offsetX = buffer.readFloat(276638887);
             }
 
-            if ((mask & PermissionFlags.FLAG_4.bits * -1390383043) != 0) {
+            if ((mask & FieldMask.FLAG_4.bits * -1390383043) != 0) {
                this.offsetY = buffer.readFloat(276638887);
             }
 
-            if ((mask & PermissionFlags.FLAG_8.bits * -1390383043) != 0) {
+            if ((mask & FieldMask.FLAG_8.bits * -1390383043) != 0) {
                this.offsetZ = buffer.readFloat(276638887);
             }
 
-            if (0 != (mask & PermissionFlags.FLAG_16.bits * -1390383043)) {
+            if (0 != (mask & FieldMask.FLAG_16.bits * -1390383043)) {
                this.transform = Vector3.decode(buffer);
             }
 
-            if ((mask & -1390383043 * PermissionFlags.FLAG_32.bits) != 0) {
+            if ((mask & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
                this.widthUnits = buffer.readInt((byte)-107) * -669418469;
             }
 
-            if (0 != (mask & -1390383043 * PermissionFlags.FLAG_64.bits)) {
+            if (0 != (mask & -1390383043 * FieldMask.FLAG_64.bits)) {
                this.heightUnits = buffer.readUnsignedShort((byte)-19) * 1821816529;
             }
 
-            if (0 != (mask & -1390383043 * PermissionFlags.FLAG_128.bits)) {
+            if (0 != (mask & -1390383043 * FieldMask.FLAG_128.bits)) {
                this.colorIndex = buffer.readUnsignedShort((byte)-27) * 1820753739;
             }
 
-            if (0 != (mask & PermissionFlags.FLAG_256.bits * -1390383043)) {
+            if (0 != (mask & FieldMask.FLAG_256.bits * -1390383043)) {
                this.scaleX = buffer.readFloat(276638887);
             }
 
-            if ((mask & PermissionFlags.FLAG_512.bits * -1390383043) != 0) {
+            if ((mask & FieldMask.FLAG_512.bits * -1390383043) != 0) {
                this.scaleY = buffer.readFloat(276638887);
             }
 
-            if ((mask & -1390383043 * PermissionFlags.FLAG_1024.bits) != 0) {
+            if ((mask & -1390383043 * FieldMask.FLAG_1024.bits) != 0) {
                this.opacity = buffer.readFloat(276638887);
             }
 
             // One bit covers all five animation values, which are always read together in this
             // order. The signed reads allow negative speed, loop and delay.
-            if ((mask & PermissionFlags.FLAG_2048.bits * -1390383043) != 0) {
+            if ((mask & FieldMask.FLAG_2048.bits * -1390383043) != 0) {
                this.animFrame = buffer.readUnsignedShort((byte)-99) * -1458300585;
                this.animSpeed = buffer.readSignedShort(384127978) * -1090767977;
                this.animLoop = buffer.readSignedShort(808878652) * 1927694145;
@@ -138,17 +138,17 @@ public class AnimState {
 
             // Bits 4096, 8192 and 16384 fill slots 0, 1 and 2. The arrays hold exactly three
             // entries, so no further slot bit fits without enlarging them.
-            if ((mask & PermissionFlags.FLAG_4096.bits * -1390383043) != 0) {
+            if ((mask & FieldMask.FLAG_4096.bits * -1390383043) != 0) {
                this.slotKeys[0] = buffer.readUnsignedShort((byte)-31);
                this.slotWeights[0] = buffer.readFloat(276638887);
             }
 
-            if ((mask & -1390383043 * PermissionFlags.FLAG_8192.bits) != 0) {
+            if ((mask & -1390383043 * FieldMask.FLAG_8192.bits) != 0) {
                this.slotKeys[1] = buffer.readUnsignedShort((byte)-102);
                this.slotWeights[1] = buffer.readFloat(276638887);
             }
 
-            if (0 != (mask & -1390383043 * PermissionFlags.FLAG_16384.bits)) {
+            if (0 != (mask & -1390383043 * FieldMask.FLAG_16384.bits)) {
                this.slotKeys[2] = buffer.readUnsignedShort((byte)-109);
                this.slotWeights[2] = buffer.readFloat(276638887);
             }
@@ -373,51 +373,51 @@ public class AnimState {
          this.sequence = buffer.readUnsignedShort((byte)-110) * 207745153;
          return false;
       } else {
-         if ((mask & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             this.groupId = buffer.readInt((byte)-35) * -1003779727;
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_2.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_2.bits) != 0) {
             this.offsetX = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_4.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_4.bits * -1390383043) != 0) {
             this.offsetY = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_8.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_8.bits * -1390383043) != 0) {
             this.offsetZ = buffer.readFloat(276638887);
          }
 
-         if (0 != (mask & PermissionFlags.FLAG_16.bits * -1390383043)) {
+         if (0 != (mask & FieldMask.FLAG_16.bits * -1390383043)) {
             this.transform = Vector3.decode(buffer);
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_32.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
             this.widthUnits = buffer.readInt((byte)-69) * -669418469;
          }
 
-         if (0 != (mask & -1390383043 * PermissionFlags.FLAG_64.bits)) {
+         if (0 != (mask & -1390383043 * FieldMask.FLAG_64.bits)) {
             this.heightUnits = buffer.readUnsignedShort((byte)-27) * 1821816529;
          }
 
-         if (0 != (mask & -1390383043 * PermissionFlags.FLAG_128.bits)) {
+         if (0 != (mask & -1390383043 * FieldMask.FLAG_128.bits)) {
             this.colorIndex = buffer.readUnsignedShort((byte)-53) * 1820753739;
          }
 
-         if (0 != (mask & PermissionFlags.FLAG_256.bits * -1390383043)) {
+         if (0 != (mask & FieldMask.FLAG_256.bits * -1390383043)) {
             this.scaleX = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_512.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_512.bits * -1390383043) != 0) {
             this.scaleY = buffer.readFloat(276638887);
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_1024.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_1024.bits) != 0) {
             this.opacity = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_2048.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_2048.bits * -1390383043) != 0) {
             this.animFrame = buffer.readUnsignedShort((byte)-104) * -1458300585;
             this.animSpeed = buffer.readSignedShort(-427733413) * -1090767977;
             this.animLoop = buffer.readSignedShort(522736890) * 1927694145;
@@ -425,17 +425,17 @@ public class AnimState {
             this.animFlags = buffer.readUnsignedShort((byte)-120) * 1763663063;
          }
 
-         if ((mask & PermissionFlags.FLAG_4096.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_4096.bits * -1390383043) != 0) {
             this.slotKeys[0] = buffer.readUnsignedShort((byte)-11);
             this.slotWeights[0] = buffer.readFloat(276638887);
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_8192.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_8192.bits) != 0) {
             this.slotKeys[1] = buffer.readUnsignedShort((byte)-11);
             this.slotWeights[1] = buffer.readFloat(276638887);
          }
 
-         if (0 != (mask & -1390383043 * PermissionFlags.FLAG_16384.bits)) {
+         if (0 != (mask & -1390383043 * FieldMask.FLAG_16384.bits)) {
             this.slotKeys[2] = buffer.readUnsignedShort((byte)-55);
             this.slotWeights[2] = buffer.readFloat(276638887);
          }
@@ -455,51 +455,51 @@ public class AnimState {
          this.sequence = buffer.readUnsignedShort((byte)-27) * 207745153;
          return false;
       } else {
-         if ((mask & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             this.groupId = buffer.readInt((byte)-115) * -1003779727;
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_2.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_2.bits) != 0) {
             this.offsetX = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_4.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_4.bits * -1390383043) != 0) {
             this.offsetY = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_8.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_8.bits * -1390383043) != 0) {
             this.offsetZ = buffer.readFloat(276638887);
          }
 
-         if (0 != (mask & PermissionFlags.FLAG_16.bits * -1390383043)) {
+         if (0 != (mask & FieldMask.FLAG_16.bits * -1390383043)) {
             this.transform = Vector3.decode(buffer);
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_32.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
             this.widthUnits = buffer.readInt((byte)-24) * -669418469;
          }
 
-         if (0 != (mask & -1390383043 * PermissionFlags.FLAG_64.bits)) {
+         if (0 != (mask & -1390383043 * FieldMask.FLAG_64.bits)) {
             this.heightUnits = buffer.readUnsignedShort((byte)-101) * 1821816529;
          }
 
-         if (0 != (mask & -1390383043 * PermissionFlags.FLAG_128.bits)) {
+         if (0 != (mask & -1390383043 * FieldMask.FLAG_128.bits)) {
             this.colorIndex = buffer.readUnsignedShort((byte)-112) * 1820753739;
          }
 
-         if (0 != (mask & PermissionFlags.FLAG_256.bits * -1390383043)) {
+         if (0 != (mask & FieldMask.FLAG_256.bits * -1390383043)) {
             this.scaleX = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_512.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_512.bits * -1390383043) != 0) {
             this.scaleY = buffer.readFloat(276638887);
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_1024.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_1024.bits) != 0) {
             this.opacity = buffer.readFloat(276638887);
          }
 
-         if ((mask & PermissionFlags.FLAG_2048.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_2048.bits * -1390383043) != 0) {
             this.animFrame = buffer.readUnsignedShort((byte)-97) * -1458300585;
             this.animSpeed = buffer.readSignedShort(-895522495) * -1090767977;
             this.animLoop = buffer.readSignedShort(-1446471483) * 1927694145;
@@ -507,17 +507,17 @@ public class AnimState {
             this.animFlags = buffer.readUnsignedShort((byte)-47) * 1763663063;
          }
 
-         if ((mask & PermissionFlags.FLAG_4096.bits * -1390383043) != 0) {
+         if ((mask & FieldMask.FLAG_4096.bits * -1390383043) != 0) {
             this.slotKeys[0] = buffer.readUnsignedShort((byte)-41);
             this.slotWeights[0] = buffer.readFloat(276638887);
          }
 
-         if ((mask & -1390383043 * PermissionFlags.FLAG_8192.bits) != 0) {
+         if ((mask & -1390383043 * FieldMask.FLAG_8192.bits) != 0) {
             this.slotKeys[1] = buffer.readUnsignedShort((byte)-115);
             this.slotWeights[1] = buffer.readFloat(276638887);
          }
 
-         if (0 != (mask & -1390383043 * PermissionFlags.FLAG_16384.bits)) {
+         if (0 != (mask & -1390383043 * FieldMask.FLAG_16384.bits)) {
             this.slotKeys[2] = buffer.readUnsignedShort((byte)-45);
             this.slotWeights[2] = buffer.readFloat(276638887);
          }
@@ -725,13 +725,13 @@ public class AnimState {
     * Pops four ints and copies them to vectorX, Y, Z and W, starting from the lowest popped slot.
     * 804364036 is four times the single-slot step 201091009 used elsewhere, so it pops four.
     */
-   static final void copyStackVector(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int unused) {
+   static final void copyStackVector(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused) {
       try {
-         state.stackSize -= 804364036;
-         definition.vectorX = state.intStack[-40654783 * state.stackSize] * -1457531961;
-         definition.vectorY = state.intStack[1 + -40654783 * state.stackSize] * -371774451;
-         definition.vectorZ = state.intStack[2 + -40654783 * state.stackSize] * -871842597;
-         definition.vectorW = state.intStack[-40654783 * state.stackSize + 3] * -859459367;
+         state.intStackSize -= 804364036;
+         definition.vectorX = state.intStack[-40654783 * state.intStackSize] * -1457531961;
+         definition.vectorY = state.intStack[1 + -40654783 * state.intStackSize] * -371774451;
+         definition.vectorZ = state.intStack[2 + -40654783 * state.intStackSize] * -871842597;
+         definition.vectorW = state.intStack[-40654783 * state.intStackSize + 3] * -859459367;
          // Runs only after all four components are written.
          SoundSlots.markSoundSlot(definition, (short)492);
       } catch (RuntimeException ex) {
@@ -742,9 +742,9 @@ public class AnimState {
    /**
     * Pops one int. Exactly 1 selects label 1; any other value, including 0 or 2, selects label 5.
     */
-   static final void branchIfFlag(ScriptState3 state, int unused) {
+   static final void branchIfFlag(ClientScriptState state, int unused) {
       try {
-         if ((state.intStack[-40654783 * (state.stackSize -= 201091009)] == 1?1:0) != 0) {
+         if ((state.intStack[-40654783 * (state.intStackSize -= 201091009)] == 1?1:0) != 0) {
             UiHelper.addEntityLabel(1, (byte)49);
          } else {
             UiHelper.addEntityLabel(5, (byte)115);
@@ -776,19 +776,19 @@ public class AnimState {
     * Pops two ints (402182018 = 2 × 201091009) and always pushes exactly one, so the stack depth
     * changes by -1 on both branches.
     */
-   static final void pushHasReady(ScriptState3 state, int unused) {
+   static final void pushHasReady(ClientScriptState state, int unused) {
       try {
-         state.stackSize -= 402182018;
-         int firstArg = state.intStack[state.stackSize * -40654783];
-         int secondArg = state.intStack[state.stackSize * -40654783 + 1];
+         state.intStackSize -= 402182018;
+         int firstArg = state.intStack[state.intStackSize * -40654783];
+         int secondArg = state.intStack[state.intStackSize * -40654783 + 1];
          if (Config2.enabled) {
             // The client state is reset first, so the pushed 1 or 0 reflects whether a resource is
             // active after that reset.
             NodeIterator.resetClientState(3, firstArg, secondArg, false, 1758609996);
-            state.intStack[(state.stackSize += 201091009) * -40654783 - 1] = null != Resources.activeResource?1:0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null != Resources.activeResource?1:0;
          } else {
             // When disabled, 0 is pushed without touching client state.
-            state.intStack[(state.stackSize += 201091009) * -40654783 - 1] = 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
          }
 
       } catch (RuntimeException ex) {

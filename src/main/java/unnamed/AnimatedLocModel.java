@@ -18,7 +18,7 @@ public class AnimatedLocModel {
     SequenceAnimator animator;
     int lastDefinitionId;
     int modelHeight;
-    Model cachedModel;
+    DrawableModel cachedModel;
     boolean modelDirty;
     CachedModelEntry cachedEntry;
     int lastUpdateTick;
@@ -27,7 +27,7 @@ public class AnimatedLocModel {
     Slot soundSlot;
     ByteBuffer2 modelLighting;
 
-    AnimatedLocModel(RenderContext renderContext, FrameCache frameCache,
+    AnimatedLocModel(CanvasRenderer renderContext, FrameCache frameCache,
                      ObjectDefinition5 def, int shapeType, int shapeOffset,
                      int slotIndex, LocalSceneNode sceneNode, boolean reduced,
                      int animationId, int animationArg) {
@@ -111,10 +111,10 @@ public class AnimatedLocModel {
         return animatable;
     }
 
-    void releaseCachedModel(RenderContext renderContext, int unused) {
+    void releaseCachedModel(CanvasRenderer renderContext, int unused) {
         if (null != cachedEntry) {
             Vector3 pos = sceneNode.getLocalTransform().position;
-            Camera3D cameraView = client.settings.getCamera((byte) 0);
+            Camera3D cameraView = client.world.getCamera((byte) 0);
             cameraView.releaseCached(cachedEntry, slotIndex, (int) pos.x, (int) pos.y, cachedFlags, -1163065148);
             // Clearing both fields makes a repeated call a no-op.
             cachedFlags = null;
@@ -122,10 +122,10 @@ public class AnimatedLocModel {
         }
     }
 
-    final Model buildModel(RenderContext renderContext, int renderFlags, boolean force, boolean storeCache, int requestFlags) {
+    final DrawableModel buildModel(CanvasRenderer renderContext, int renderFlags, boolean force, boolean storeCache, int requestFlags) {
         ObjectDefinition5 def = (ObjectDefinition5) frameCache.getEntry(definitionId * -1807666375, -1698043285);
         if (def.childIds != null) {
-            def = def.getChild(ChildLookup.defaultLookup, 4 == 1947779665 * client.clientMode ? ClientStateManager.fallbackLookup : ChildLookup.defaultLookup, -664789892);
+            def = def.getChild(ChildLookup.defaultLookup, 4 == 1947779665 * client.gameMode ? ClientStateManager.fallbackLookup : ChildLookup.defaultLookup, -664789892);
         }
         // An unresolvable child leaves nothing to draw, so any stored entry is released first.
         if (def == null) {
@@ -144,7 +144,7 @@ public class AnimatedLocModel {
         if (storeCache) {
             // Caching needs an animatable loc, no entry already stored since the last reset, and a
             // nonzero cached status.
-            storeCache &= animatable & !modelDirty & ChannelGroup.cachedState.status.getStatus(1323950735) != 0;
+            storeCache &= animatable & !modelDirty & ConfigRegistry.current.status.getStatus(1323950735) != 0;
         }
         // A forced call that may not cache only records the definition id and builds nothing.
         if (force && !storeCache) {
@@ -152,7 +152,7 @@ public class AnimatedLocModel {
             return null;
         }
         Vector3 pos = sceneNode.getLocalTransform().position;
-        Camera3D cameraView = client.settings.getCamera((byte) 0);
+        Camera3D cameraView = client.world.getCamera((byte) 0);
         if (storeCache) {
             // The old entry is released before a new one is stored at the same position and slot.
             cameraView.releaseCached(cachedEntry, slotIndex, (int) pos.x, (int) pos.y, cachedFlags, -1677315743);
@@ -166,7 +166,7 @@ public class AnimatedLocModel {
             // The top slot (3) has no row above it, so tileB is null there.
             tileB = slotIndex < 3 ? cameraView.tileRows[slotIndex + 1] : null;
         }
-        Model resultModel = null;
+        DrawableModel resultModel = null;
         if (animator.isActive(110903498)) {
             if (storeCache) {
                 renderFlags |= 262144;
@@ -203,7 +203,7 @@ public class AnimatedLocModel {
             }
             Pair modelPair = def.getModelCached(renderContext, renderFlags, 11 != 1771309379 * shapeType ? 1771309379 * shapeType : 10, 1771309379 * shapeType == 11 ? shapeOffset * -435575897 + 4 : -435575897 * shapeOffset, tileA, tileB, (int) pos.x, tileA.getHeightAt((int) pos.x, (int) pos.y, 1243199019), (int) pos.y, storeCache, modelLighting, 1763246703);
             if (modelPair != null) {
-                cachedModel = (Model) modelPair.first;
+                cachedModel = (DrawableModel) modelPair.first;
                 resultModel = cachedModel;
                 if (storeCache) {
                     cachedEntry = (CachedModelEntry) modelPair.second;
@@ -236,7 +236,7 @@ public class AnimatedLocModel {
             ObjectDefinition5 primaryDef = (ObjectDefinition5) frameCache.getEntry(-1807666375 * definitionId, -1344160106);
             ObjectDefinition5 fallbackDef = primaryDef;
             if (null != primaryDef.childIds) {
-                primaryDef = primaryDef.getChild(ChildLookup.defaultLookup, 4 == 1947779665 * client.clientMode ? ClientStateManager.fallbackLookup : ChildLookup.defaultLookup, -664789892);
+                primaryDef = primaryDef.getChild(ChildLookup.defaultLookup, 4 == 1947779665 * client.gameMode ? ClientStateManager.fallbackLookup : ChildLookup.defaultLookup, -664789892);
             }
             if (primaryDef == null) {
                 return;
@@ -247,7 +247,7 @@ public class AnimatedLocModel {
                 fallbackDef = null;
             }
             if (primaryDef.hasConfigData((short) 13647)) {
-                if (!primaryDef.useGlobal || ChannelGroup.cachedState.level.getLevel(-83372685) == 1) {
+                if (!primaryDef.useGlobal || ConfigRegistry.current.level.getLevel(-83372685) == 1) {
                     // With restrictConfig a running sequence that is already one of the config
                     // values is kept, so it does not restart.
                     if (restrictConfig && animator.isActive(508109487) && primaryDef.hasConfigValue(animator.getCurrentId(-2145831885), (byte) -91)) {
@@ -258,7 +258,7 @@ public class AnimatedLocModel {
                     // Several config values give loop count 0, a single value gives 1.
                     newLoopCount = primaryDef.hasMultipleConfigValues(1897601159) ? 0 : 1;
                 }
-            } else if (null != fallbackDef && fallbackDef.hasConfigData((short) 1633) && (!fallbackDef.useGlobal || ChannelGroup.cachedState.level.getLevel(245094172) == 1)) {
+            } else if (null != fallbackDef && fallbackDef.hasConfigData((short) 1633) && (!fallbackDef.useGlobal || ConfigRegistry.current.level.getLevel(245094172) == 1)) {
                 if (restrictConfig && animator.isActive(-204741178) && fallbackDef.hasConfigValue(animator.getCurrentId(-2109760644), (byte) -85)) {
                     return;
                 }
@@ -296,7 +296,7 @@ public class AnimatedLocModel {
     /**
      * Forced caching build; it returns nothing when caching is not allowed.
      */
-    void refreshModel(RenderContext renderContext) {
+    void refreshModel(CanvasRenderer renderContext) {
         buildModel(renderContext, 262144, true, true, -405546093);
     }
 
@@ -316,13 +316,13 @@ public class AnimatedLocModel {
      * A new sound slot is taken only when none exists or the current one is ready, and the model
      * has faces or vertices.
      */
-    void applyEffects(RenderContext renderContext, Model model, Matrix2 modelView, int h, int sceneX, int sceneY, int minExtent, boolean priority, int unused) {
-        Face[] faces = model.getFaces();
-        Vertex[] vertices = model.getVertices();
+    void applyEffects(CanvasRenderer renderContext, DrawableModel model, Matrix2 modelView, int h, int sceneX, int sceneY, int minExtent, boolean priority, int unused) {
+        Face[] faces = model.getEmitters();
+        Vertex[] vertices = model.getEffectors();
         if ((soundSlot == null || soundSlot.ready) && (faces != null || vertices != null)) {
             ObjectDefinition5 def = (ObjectDefinition5) frameCache.getEntry(definitionId * -1807666375, -715537462);
             if (null != def.childIds) {
-                def = def.getChild(ChildLookup.defaultLookup, 4 == 1947779665 * client.clientMode ? ClientStateManager.fallbackLookup : ChildLookup.defaultLookup, -664789892);
+                def = def.getChild(ChildLookup.defaultLookup, 4 == 1947779665 * client.gameMode ? ClientStateManager.fallbackLookup : ChildLookup.defaultLookup, -664789892);
             }
             if (null != def) {
                 soundSlot = Slot.acquire(client.currentTick, true);
@@ -345,7 +345,7 @@ public class AnimatedLocModel {
         return modelHeight * 1020452127;
     }
 
-    void rebuildModel(RenderContext renderContext, byte unused) {
+    void rebuildModel(CanvasRenderer renderContext, byte unused) {
         buildModel(renderContext, 262144, true, true, -1098239925);
     }
 
@@ -357,10 +357,10 @@ public class AnimatedLocModel {
         return animatable;
     }
 
-    void clearCachedModel(RenderContext renderContext) {
+    void clearCachedModel(CanvasRenderer renderContext) {
         if (null != cachedEntry) {
             Vector3 pos = sceneNode.getLocalTransform().position;
-            Camera3D cameraView = client.settings.getCamera((byte) 0);
+            Camera3D cameraView = client.world.getCamera((byte) 0);
             cameraView.releaseCached(cachedEntry, slotIndex, (int) pos.x, (int) pos.y, cachedFlags, -212233693);
             cachedFlags = null;
             cachedEntry = null;
@@ -381,7 +381,7 @@ public class AnimatedLocModel {
         }
         if (animator.isActive(877962107)) {
             if (animator.update(client.currentTick - 540924253 * lastUpdateTick, -200102356)) {
-                if (ChannelGroup.cachedState.status.getStatus(1720047254) == 2) {
+                if (ConfigRegistry.current.status.getStatus(1720047254) == 2) {
                     // Status 2 allows the next build to store a fresh cache entry.
                     modelDirty = false;
                 }
@@ -401,34 +401,34 @@ public class AnimatedLocModel {
         lastUpdateTick = 1619608309 * client.currentTick;
     }
 
-    static void pushSystemTime(ScriptState ctx, int unused) {
-        ctx.intStack[(ctx.stackSize += 201091009) * -40654783 - 1] = SystemTimeSource.getSystemTime(1247296571);
+    static void pushSystemTime(ClientScriptState ctx, int unused) {
+        ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = SystemTimeSource.getSystemTime(1247296571);
     }
 
-    static final void executeActionTarget(ScriptState state, int initFlag) {
+    static final void executeActionTarget(ClientScriptState state, int initFlag) {
         // useAltTarget picks which target receives the dispatch.
-        ScriptTarget target = state.useAltTarget ? state.altTarget : state.target;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ActionDispatcher.dispatch(target.primary, target.key, state, -1562307049);
     }
 
-    static final void clearSelection(ScriptState state, int unused) {
+    static final void clearSelection(ClientScriptState state, int unused) {
         SelectionManager.clearSelection(-1344412683);
     }
 
-    static final void pushArrayLength(ScriptState state, int direction) {
-        int id = state.intStack[(state.stackSize -= 201091009) * -40654783];
+    static final void pushArrayLength(ClientScriptState state, int direction) {
+        int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         CachedEntryInfo info = ConfigReader.entries.getEntry(id, -1954810575);
         // Entries without values report length 0.
         if (null == info.values) {
-            state.intStack[(state.stackSize += 201091009) * -40654783 - 1] = 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
         } else {
-            state.intStack[(state.stackSize += 201091009) * -40654783 - 1] = info.values.length;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = info.values.length;
         }
     }
 
-    static final void addPointOverlay(ScriptState state, int initFlag) throws ScriptException {
-        state.stackSize -= 804364036;
-        Vector3 pos = Vector3.obtain(state.intStack[state.stackSize * -40654783], state.intStack[state.stackSize * -40654783 + 1], state.intStack[-40654783 * state.stackSize + 2]);
+    static final void addPointOverlay(ClientScriptState state, int initFlag) throws ScriptException {
+        state.intStackSize -= 804364036;
+        Vector3 pos = Vector3.obtain(state.intStack[state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 1], state.intStack[-40654783 * state.intStackSize + 2]);
         CacheEntry.sceneRenderer.renderAt(pos, (byte) 16);
         pos.returnToPool();
     }

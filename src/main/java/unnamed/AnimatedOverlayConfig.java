@@ -6,33 +6,33 @@ public class AnimatedOverlayConfig extends OverlayConfig
     public int animationSpeed;
     
     @Override
-    public ComponentType getMusicBank() {
-        return ComponentType.aClass356_3744;
+    public MovementFlags getMusicBank() {
+        return MovementFlags.ROOF;
     }
     
     @Override
-    public ComponentType getBankAt(int id) {
-        return ComponentType.aClass356_3744;
+    public MovementFlags getBankAt(int id) {
+        return MovementFlags.ROOF;
     }
     
     @Override
-    public ComponentType getDefaultBank() {
-        return ComponentType.aClass356_3744;
+    public MovementFlags getDefaultBank() {
+        return MovementFlags.ROOF;
     }
     
     @Override
-    public ComponentType getFxBank() {
-        return ComponentType.aClass356_3744;
+    public MovementFlags getFxBank() {
+        return MovementFlags.ROOF;
     }
     
     @Override
-    public ComponentType getMuteBank() {
-        return ComponentType.aClass356_3744;
+    public MovementFlags getMuteBank() {
+        return MovementFlags.ROOF;
     }
     
     @Override
-    public ComponentType getLoopBank() {
-        return ComponentType.aClass356_3744;
+    public MovementFlags getLoopBank() {
+        return MovementFlags.ROOF;
     }
     
     AnimatedOverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int unused, int animationSpeed, int animationFrame)
@@ -44,8 +44,8 @@ public class AnimatedOverlayConfig extends OverlayConfig
     }
     
     @Override
-    public ComponentType getBank() {
-        return ComponentType.aClass356_3744;
+    public MovementFlags getBank() {
+        return MovementFlags.ROOF;
     }
     
     public static final void setViewportBounds(int x, int y, int width, int height, boolean preserveAspect, int flags) {
@@ -77,9 +77,9 @@ public class AnimatedOverlayConfig extends OverlayConfig
                 viewportZoom = client.maxZoomClamp;
                 int xPadding = (width - 512 * (viewportZoom * height) / (minAspect * 334)) / 2;
                 if (preserveAspect) {
-                    GraphicsContext.renderer.resetClip();
-                    GraphicsContext.renderer.fillRect(x, y, xPadding, height, -16777216, 1667742402);
-                    GraphicsContext.renderer.fillRect(x + width - xPadding, y, xPadding, height, -16777216, -239395596);
+                    ScriptOps3.cachedHandler.resetClip();
+                    ScriptOps3.cachedHandler.fillRect(x, y, xPadding, height, -16777216, 1667742402);
+                    ScriptOps3.cachedHandler.fillRect(x + width - xPadding, y, xPadding, height, -16777216, -239395596);
                 }
                 x += xPadding;
                 width -= xPadding * 2;
@@ -91,15 +91,15 @@ public class AnimatedOverlayConfig extends OverlayConfig
                 viewportZoom = client.minZoomClamp;
                 int yPadding = (height - 334 * (width * maxAspect) / (viewportZoom * 512)) / 2;
                 if (preserveAspect) {
-                    GraphicsContext.renderer.resetClip();
-                    GraphicsContext.renderer.fillRect(x, y, width, yPadding, -16777216, 459205020);
-                    GraphicsContext.renderer.fillRect(x, height + y - yPadding, width, yPadding, -16777216, 1566403733);
+                    ScriptOps3.cachedHandler.resetClip();
+                    ScriptOps3.cachedHandler.fillRect(x, y, width, yPadding, -16777216, 459205020);
+                    ScriptOps3.cachedHandler.fillRect(x, height + y - yPadding, width, yPadding, -16777216, 1566403733);
                 }
                 y += yPadding;
                 height -= 2 * yPadding;
             }
         }
-        client.viewportZoom = 1559658319 * (viewportZoom * height / 334);
+        client.zoom = 1559658319 * (viewportZoom * height / 334);
         client.viewportX = x * -766490423;
         client.viewportY = 1633356253 * y;
         // Width and height are cast to short, so values above 32767 wrap.

@@ -28,23 +28,23 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		int fillWidth = this.computeProgress((byte) 0) * (2020585129 * this.config.sizeY) / 10000;
 		int[] clip = new int[4];
 		// The current clip is saved first, so it can be restored once the sprite has been drawn.
-		GraphicsContext.buffer.getClip(clip);
+		ScriptOps3.cachedHandler.getClip(clip);
 		// The clip stops at x + fillWidth, so only the filled part of the full-width sprite is
 		// shown.
-		GraphicsContext.buffer.setClip(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
+		ScriptOps3.cachedHandler.setClipRect(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
 		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
 		// Later drawing would stay cut to the bar without this restore.
-		GraphicsContext.buffer.setClip(clip[0], clip[1], clip[2], clip[3]);
+		ScriptOps3.cachedHandler.setClipRect(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawBackground(boolean visible, int x, int y, int ignored) {
 		int fillWidth = this.computeProgress((byte) 0) * (2020585129 * this.config.sizeY) / 10000;
 		int[] clip = new int[4];
-		GraphicsContext.buffer.getClip(clip);
-		GraphicsContext.buffer.setClip(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
+		ScriptOps3.cachedHandler.getClip(clip);
+		ScriptOps3.cachedHandler.setClipRect(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
 		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
-		GraphicsContext.buffer.setClip(clip[0], clip[1], clip[2], clip[3]);
+		ScriptOps3.cachedHandler.setClipRect(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	 */
 	@Override
 	void drawBar(boolean visible, int x, int y, byte ignored) {
-		GraphicsContext.buffer.drawRect(x - 2, y, 4 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813 + 2, ((AnimatedOverlayConfig) this.config).animationSpeed * -432761519, 0);
-		GraphicsContext.buffer.drawRect(x - 1, y + 1, 2 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813, 0, 0);
+		ScriptOps3.cachedHandler.drawRect(x - 2, y, 4 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813 + 2, ((AnimatedOverlayConfig) this.config).animationSpeed * -432761519, 0);
+		ScriptOps3.cachedHandler.drawRect(x - 1, y + 1, 2 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813, 0, 0);
 	}
 
 	/**
@@ -120,16 +120,16 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	void drawFill(boolean visible, int x, int y) {
 		int fillWidth = this.computeProgress((byte) 0) * (2020585129 * this.config.sizeY) / 10000;
 		int[] clip = new int[4];
-		GraphicsContext.buffer.getClip(clip);
-		GraphicsContext.buffer.setClip(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
+		ScriptOps3.cachedHandler.getClip(clip);
+		ScriptOps3.cachedHandler.setClipRect(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
 		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
-		GraphicsContext.buffer.setClip(clip[0], clip[1], clip[2], clip[3]);
+		ScriptOps3.cachedHandler.setClipRect(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawEdge(boolean visible, int x, int y) {
-		GraphicsContext.buffer.drawRect(x - 2, y, 4 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813 + 2, ((AnimatedOverlayConfig) this.config).animationSpeed * -432761519, 0);
-		GraphicsContext.buffer.drawRect(x - 1, y + 1, 2 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813, 0, 0);
+		ScriptOps3.cachedHandler.drawRect(x - 2, y, 4 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813 + 2, ((AnimatedOverlayConfig) this.config).animationSpeed * -432761519, 0);
+		ScriptOps3.cachedHandler.drawRect(x - 1, y + 1, 2 + 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813, 0, 0);
 	}
 
 	/**

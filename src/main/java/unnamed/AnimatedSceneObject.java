@@ -37,8 +37,8 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	Animation buildAnimation(RenderContext context) {
-		Model model = animatedModel.buildModel(context, 2048, false, true, -2116571081);
+	Animation buildAnimation(CanvasRenderer context) {
+		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, -2116571081);
 		if (model == null) {
 			return null;
 		}
@@ -98,8 +98,8 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	Animation getAnimation(RenderContext context, int i) {
-		Model model = animatedModel.buildModel(context, 2048, false, true, 1899340732);
+	Animation getAnimation(CanvasRenderer context, int i) {
+		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, 1899340732);
 		if (model == null) {
 			return null;
 		}
@@ -132,8 +132,8 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	void setPosition(RenderContext context, byte i) {
-		Model model = animatedModel.buildModel(context, 262144, true, true, -1819447793);
+	void setPosition(CanvasRenderer context, byte i) {
+		DrawableModel model = animatedModel.buildModel(context, 262144, true, true, -1819447793);
 		if (model != null) {
 			Matrix2 matrix = getBounds();
 			EntityPosition transform = getLocalTransform();
@@ -144,7 +144,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public void swapLink(RenderContext context) {
+	public void swapLink(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -62);
 	}
 
@@ -154,7 +154,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public void linkTo(RenderContext context) {
+	public void linkTo(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -29);
 	}
 
@@ -189,12 +189,12 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean containsPoint(RenderContext context, int x, int y, byte i) {
+	boolean containsPoint(CanvasRenderer context, int x, int y, byte i) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (null != definition.collisionShape) {
 			return context.hitTestShape(x, y, getBounds(), definition.collisionShape, (byte) -23);
 		}
-		Model model = animatedModel.buildModel(context, 131072, false, false, 136137441);
+		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 136137441);
 		if (null == model) {
 			return false;
 		}
@@ -267,7 +267,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	final void advance(RenderContext context, SceneNode pos, int i, int j, int k, boolean flag) {
+	final void advance(CanvasRenderer context, SceneNode pos, int i, int j, int k, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -277,12 +277,12 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public BoundingBox createPathAction(RenderContext context) {
+	public BoundingBox createPathAction(CanvasRenderer context) {
 		return bounds;
 	}
 
 	@Override
-	public void setLink(RenderContext context, int i) {
+	public void setLink(CanvasRenderer context, int i) {
 		animatedModel.releaseCachedModel(context, -445313121);
 	}
 
@@ -292,12 +292,12 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	final void moveTowards(RenderContext context, SceneNode pos, int i, int j, int k, boolean flag, int l) {
+	final void moveTowards(CanvasRenderer context, SceneNode pos, int i, int j, int k, boolean flag, int l) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public void addLink(RenderContext context) {
+	public void addLink(CanvasRenderer context) {
 		animatedModel.releaseCachedModel(context, 1300542701);
 	}
 
@@ -317,7 +317,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public void removeLink(RenderContext context) {
+	public void removeLink(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -30);
 	}
 
@@ -332,8 +332,8 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	Animation getFacing(RenderContext context) {
-		Model model = animatedModel.buildModel(context, 2048, false, true, 1680983987);
+	Animation getFacing(CanvasRenderer context) {
+		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, 1680983987);
 		if (model == null) {
 			return null;
 		}
@@ -371,8 +371,8 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	void faceTarget(RenderContext context) {
-		Model model = animatedModel.buildModel(context, 262144, true, true, -569926864);
+	void faceTarget(CanvasRenderer context) {
+		DrawableModel model = animatedModel.buildModel(context, 262144, true, true, -569926864);
 		if (model != null) {
 			Matrix2 matrix = getBounds();
 			EntityPosition transform = getLocalTransform();
@@ -383,13 +383,13 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean isClearTo(RenderContext context, int x, int z) {
+	boolean isClearTo(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
 			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -125);
 		}
 
-		Model model = animatedModel.buildModel(context, 131072, false, false, 870685674);
+		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 870685674);
 		if (null == model) {
 			return false;
 		}
@@ -397,13 +397,13 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean canEnter(RenderContext context, int x, int z) {
+	boolean canEnter(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
 			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -41);
 		}
 
-		Model model = animatedModel.buildModel(context, 131072, false, false, -1115734108);
+		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, -1115734108);
 		if (null == model) {
 			return false;
 		}
@@ -411,13 +411,13 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean canMoveInto(RenderContext context, int x, int z) {
+	boolean canMoveInto(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
 			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -104);
 		}
 
-		Model model = animatedModel.buildModel(context, 131072, false, false, 482226500);
+		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 482226500);
 		if (null == model) {
 			return false;
 		}
@@ -435,17 +435,17 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public void insertLink(RenderContext context, int idx) {
+	public void insertLink(CanvasRenderer context, int idx) {
 		animatedModel.rebuildModel(context, (byte) -28);
 	}
 
 	@Override
-	public void moveLink(RenderContext context) {
+	public void moveLink(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -26);
 	}
 
 	@Override
-	final void applyMove(RenderContext context, SceneNode pos, int i, int j, int k, boolean flag) {
+	final void applyMove(CanvasRenderer context, SceneNode pos, int i, int j, int k, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -473,7 +473,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	 * The table from RotationTables is chosen from shape and rotation before the model exists. The
 	 * model is then built with a reference to this object.
 	 */
-	public AnimatedSceneObject(CameraUtil world, RenderContext context, LocUnit unit, ObjectDefinition5 def, int x, int z, int idx, int level, int speed, boolean permanent, int shape, int rotation, int levels,
+	public AnimatedSceneObject(CameraUtil world, CanvasRenderer context, LocUnit unit, ObjectDefinition5 def, int x, int z, int idx, int level, int speed, boolean permanent, int shape, int rotation, int levels,
 			int mask) {
 		super(world, idx, level, speed, x, z, RotationTables.selectRotationTable(shape, rotation, (byte) 1));
 		this.animatedModel = new AnimatedLocModel(context, unit, def, shape, rotation, z, this, permanent, levels, mask);
@@ -499,16 +499,16 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public BoundingBox getMoveAction(RenderContext context, byte i) {
+	public BoundingBox getMoveAction(CanvasRenderer context, byte i) {
 		return bounds;
 	}
 	
 	// Pops an index and pushes that list entry's name, or an empty string when the list is not ready or the index is too large.
-	static final void pushPlayerName(ScriptState state, short i) {
+	static final void pushPlayerName(ClientScriptState state, short i) {
 		// Pops the slot from the int stack. The name is pushed only when the list state is 2 and
 		// the slot is below the list size.
 		int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		if (client.playerListState * 1889737585 == 2 && slot < client.playerListSize * 344383363) {
+		if (client.listState * 1889737585 == 2 && slot < client.friendCount * 344383363) {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.playerList[slot].name;
 		} else {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
@@ -516,7 +516,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	// Pops an object id and a config id and pushes that object's value for the config, as a string or an int.
-	static final void pushConfigValue(ScriptState state, int i) {
+	static final void pushConfigValue(ClientScriptState state, int i) {
 		// Pops both ints in one step. objectId sits below configId, so configId is the value
 		// pushed last.
 		state.intStackSize -= 402182018;

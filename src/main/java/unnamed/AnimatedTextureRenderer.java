@@ -53,10 +53,10 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void endFirstPass() {
         this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
             this.renderContext.setUvScale(1.0f, 0.0f);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.renderContext.setCombine(8448, 8448);
         OpenGL.glMatrixMode(5890);
@@ -94,10 +94,10 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void endThirdPass() {
         this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
             this.renderContext.setUvScale(1.0f, 0.0f);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.renderContext.setCombine(8448, 8448);
         OpenGL.glMatrixMode(5890);
@@ -108,12 +108,12 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     // Records list 0 (enable texture generation) and list 1 (restore state)
     void initSphereMap() {
         (this.displayList = new DisplayList(this.renderContext, 2)).beginList(0);
-        this.renderContext.setActiveUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(7681, 260);
         this.renderContext.setCombineSource(0, 34168, 768);
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glEnable(3168);
-        this.renderContext.setActiveUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 2.0f);
         if (this.textureLoader.animated) {
             OpenGL.glTexGeni(8194, 9472, 9217);
@@ -124,11 +124,11 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         }
         this.displayList.closeList();
         this.displayList.beginList(1);
-        this.renderContext.setActiveUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(8448, 8448);
         this.renderContext.setCombineSource(0, 5890, 768);
         OpenGL.glDisable(3168);
-        this.renderContext.setActiveUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 1.0f);
         if (this.textureLoader.animated) {
             OpenGL.glDisable(3170);
@@ -139,12 +139,12 @@ public class AnimatedTextureRenderer extends TextureRenderer {
 
     void initSphereMapAlt() {
         (this.displayList = new DisplayList(this.renderContext, 2)).beginList(0);
-        this.renderContext.setActiveUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(7681, 260);
         this.renderContext.setCombineSource(0, 34168, 768);
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glEnable(3168);
-        this.renderContext.setActiveUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 2.0f);
         if (this.textureLoader.animated) {
             OpenGL.glTexGeni(8194, 9472, 9217);
@@ -155,11 +155,11 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         }
         this.displayList.closeList();
         this.displayList.beginList(1);
-        this.renderContext.setActiveUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(8448, 8448);
         this.renderContext.setCombineSource(0, 5890, 768);
         OpenGL.glDisable(3168);
-        this.renderContext.setActiveUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 1.0f);
         if (this.textureLoader.animated) {
             OpenGL.glDisable(3170);
@@ -182,7 +182,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void beginSecondPass(boolean enabled) {
         if (this.renderContext.textureUnits > 0) {
             final float scale = -0.5f / this.renderContext.textureUnits;
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
             AnimatedTextureRenderer.texGenParams[2] = scale;
@@ -193,7 +193,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             OpenGL.glPopMatrix();
             this.renderContext.setUvScale(0.5f, this.renderContext.textureUnits);
             this.renderContext.bindTexture(this.repeatTexture);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.displayList.callList(AnimatedTextureRenderer.LIST_ZERO);
         OpenGL.glMatrixMode(5890);
@@ -206,7 +206,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void beginThirdPass(boolean enabled) {
         if (this.renderContext.textureUnits > 0) {
             final float scale = -0.5f / this.renderContext.textureUnits;
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
             AnimatedTextureRenderer.texGenParams[2] = scale;
@@ -217,7 +217,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             OpenGL.glPopMatrix();
             this.renderContext.setUvScale(0.5f, this.renderContext.textureUnits);
             this.renderContext.bindTexture(this.repeatTexture);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.displayList.callList(AnimatedTextureRenderer.LIST_ZERO);
         OpenGL.glMatrixMode(5890);
@@ -230,10 +230,10 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void endSecondPass() {
         this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
             this.renderContext.setUvScale(1.0f, 0.0f);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.renderContext.setCombine(8448, 8448);
         OpenGL.glMatrixMode(5890);
@@ -245,10 +245,10 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void endFifthPass() {
         this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
             this.renderContext.setUvScale(1.0f, 0.0f);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.renderContext.setCombine(8448, 8448);
         OpenGL.glMatrixMode(5890);
@@ -261,7 +261,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         this.renderContext.setCombine(260, 8448);
     }
 
-    AnimatedTextureRenderer(final RenderContext renderContext, final TextureLoader textureLoader) {
+    AnimatedTextureRenderer(final GlContext renderContext, final TextureLoader textureLoader) {
         super(renderContext);
         this.textureLoader = textureLoader;
         this.initSphereMap();
@@ -272,10 +272,10 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void endFourthPass() {
         this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
             this.renderContext.setUvScale(1.0f, 0.0f);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.renderContext.setCombine(8448, 8448);
         OpenGL.glMatrixMode(5890);
@@ -360,7 +360,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void beginFirstPass(boolean enabled) {
         if (this.renderContext.textureUnits > 0) {
             final float scale = -0.5f / this.renderContext.textureUnits;
-            this.renderContext.setActiveUnit(1);
+            this.renderContext.setActiveTextureUnit(1);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
             AnimatedTextureRenderer.texGenParams[2] = scale;
@@ -371,7 +371,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             OpenGL.glPopMatrix();
             this.renderContext.setUvScale(0.5f, this.renderContext.textureUnits);
             this.renderContext.bindTexture(this.repeatTexture);
-            this.renderContext.setActiveUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
         }
         this.displayList.callList(AnimatedTextureRenderer.LIST_ZERO);
         OpenGL.glMatrixMode(5890);

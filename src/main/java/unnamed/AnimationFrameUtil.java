@@ -4,7 +4,7 @@ package unnamed;
  * Frame util over a ResourceCacheImpl sized 256, matching MAX_ENTRIES. Clears flush the cache
  * entries, resets reset its caches, and slot updates invalidate the index.
  */
-public class AnimationFrameUtil extends FrameUtil {
+public class AnimationFrameUtil extends EventQueue {
    public static final int MAX_ENTRIES = 256;
    static int lastIndex;
 
@@ -13,42 +13,42 @@ public class AnimationFrameUtil extends FrameUtil {
     * along.
     */
    public void setVisibleState(boolean state, int unused) {
-      ((ResourceCache2) this.backingStore).setReadOnly(state, (byte) -75);
+      ((ResourceCache2) this.loader).setReadOnly(state, (byte) -75);
    }
 
    /**
     * setActiveIndex and setPairIndex both forward the index to setVersion.
     */
    public void setActiveIndex(int index) {
-      ((ResourceCache2) this.backingStore).setVersion(index, -833727190);
+      ((ResourceCache2) this.loader).setVersion(index, -833727190);
    }
 
    public void setPairIndex(int index, int unused) {
-      ((ResourceCache2) this.backingStore).setVersion(index, -124715307);
+      ((ResourceCache2) this.loader).setVersion(index, -124715307);
    }
 
    @Override
-   public void clearAllSlots() {
-      super.clearSlots((byte) 1);
-      ((ResourceCache2) this.backingStore).flushEntries((byte) -46);
+   public void clear() {
+      super.clearQuietly((byte) 1);
+      ((ResourceCache2) this.loader).flushEntries((byte) -46);
    }
 
    @Override
-   public void clearSlots(byte value) {
-      super.clearSlots((byte) 1);
-      ((ResourceCache2) this.backingStore).flushEntries((byte) -77);
+   public void clearQuietly(byte value) {
+      super.clearQuietly((byte) 1);
+      ((ResourceCache2) this.loader).flushEntries((byte) -77);
    }
 
    @Override
-   public void resetSlots(int value) {
-      super.resetSlots(-979583498);
-      ((ResourceCache2) this.backingStore).resetCaches((byte) -21);
+   public void flushEntry(int value) {
+      super.flushEntry(-979583498);
+      ((ResourceCache2) this.loader).resetCaches((byte) -21);
    }
 
    @Override
-   public void flushSlots() {
-      super.resetSlots(-979583498);
-      ((ResourceCache2) this.backingStore).resetCaches((byte) -9);
+   public void flushCache() {
+      super.flushEntry(-979583498);
+      ((ResourceCache2) this.loader).resetCaches((byte) -9);
    }
 
    public AnimationFrameUtil(ActorState actorState, Language language, boolean flag, Requirement requirement, Requirement storeRequirement) {
@@ -56,53 +56,53 @@ public class AnimationFrameUtil extends FrameUtil {
    }
 
    @Override
-   public void flushSlotsB() {
-      super.resetSlots(-979583498);
-      ((ResourceCache2) this.backingStore).resetCaches((byte) -14);
+   public void flushAll() {
+      super.flushEntry(-979583498);
+      ((ResourceCache2) this.loader).resetCaches((byte) -14);
    }
 
    @Override
-   public void clearSlotsC() {
-      super.clearSlots((byte) 1);
-      ((ResourceCache2) this.backingStore).flushEntries((byte) -50);
+   public void flushPending() {
+      super.clearQuietly((byte) 1);
+      ((ResourceCache2) this.loader).flushEntries((byte) -50);
    }
 
    @Override
-   public void setSlotAlt(int index) {
-      super.updateSlot(index, 457469591);
-      ((ResourceCache2) this.backingStore).invalidate(index, -1685854182);
+   public void removeEntryQuietly(int index) {
+      super.removeEntryWithFlag(index, 457469591);
+      ((ResourceCache2) this.loader).invalidate(index, -1685854182);
    }
 
    @Override
-   public void setSlot(int index) {
-      super.updateSlot(index, 1764175677);
-      ((ResourceCache2) this.backingStore).invalidate(index, -193180636);
+   public void removeEntry(int index) {
+      super.removeEntryWithFlag(index, 1764175677);
+      ((ResourceCache2) this.loader).invalidate(index, -193180636);
    }
 
    @Override
-   public void clearSlotsB() {
-      super.clearSlots((byte) 1);
-      ((ResourceCache2) this.backingStore).flushEntries((byte) -77);
+   public void flushTimed() {
+      super.clearQuietly((byte) 1);
+      ((ResourceCache2) this.loader).flushEntries((byte) -77);
    }
 
    @Override
-   public void flushAllSlots() {
-      super.resetSlots(-979583498);
-      ((ResourceCache2) this.backingStore).resetCaches((byte) -106);
+   public void flushSoft() {
+      super.flushEntry(-979583498);
+      ((ResourceCache2) this.loader).resetCaches((byte) -106);
    }
 
    public void setEnabledState(boolean state) {
-      ((ResourceCache2) this.backingStore).setReadOnly(state, (byte) -12);
+      ((ResourceCache2) this.loader).setReadOnly(state, (byte) -12);
    }
 
    public void setHighlightState(boolean state) {
-      ((ResourceCache2) this.backingStore).setReadOnly(state, (byte) -76);
+      ((ResourceCache2) this.loader).setReadOnly(state, (byte) -76);
    }
 
    @Override
-   public void updateSlot(int index, int value) {
-      super.updateSlot(index, -1240605511);
-      ((ResourceCache2) this.backingStore).invalidate(index, -2069598833);
+   public void removeEntryWithFlag(int index, int value) {
+      super.removeEntryWithFlag(index, -1240605511);
+      ((ResourceCache2) this.loader).invalidate(index, -2069598833);
    }
 
    /**

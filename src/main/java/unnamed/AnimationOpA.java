@@ -41,7 +41,7 @@ public class AnimationOpA implements AnimationOp
 
     static int counter;
 
-    static void opIsInGroup (ScriptState state, int dummy)
+    static void opIsInGroup (ClientScriptState state, int dummy)
     {
         // The group id is second from the top and the value is on top. The result 1 or 0
         // overwrites the group id, and the stack then shrinks so the result is on top.
@@ -53,12 +53,12 @@ public class AnimationOpA implements AnimationOp
         state.intStackSize -= 201091009 ;
     }
 
-    static final void opMoveTo (ScriptState state, int dummy) {
-        ScriptTarget target = (state.secondaryActive ? state.secondaryTarget : state.primaryTarget);
+    static final void opMoveTo (ClientScriptState state, int dummy) {
+        ScriptTarget target = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
         MoveToHandler.handleMoveTo (target.block, target.operand, state, -1462827128 );
     }
 
-    static final void opSetTransform (ScriptState state, int dummy)
+    static final void opSetTransform (ClientScriptState state, int dummy)
         throws CameraException
     {
         // Takes x, y, z and a duration in milliseconds.
@@ -83,7 +83,7 @@ public class AnimationOpA implements AnimationOp
     }
 
     static final void opSetPosition
-        (ScriptState state, byte dummy) throws CameraException {
+        (ClientScriptState state, byte dummy) throws CameraException {
         // Takes the same four values as opSetTransform, but -1 is passed through unchanged.
         state.intStackSize -= 804364036;
         float x = (float) (state.intStack[state.intStackSize * -40654783]);
@@ -95,7 +95,7 @@ public class AnimationOpA implements AnimationOp
     }
 
     static void opGetVarName
-        (ScriptState state, int dum) {
+        (ClientScriptState state, int dum) {
         // Takes a group op and a config id. An op of -1 means the value is pushed without a group
         // transform.
         state.intStackSize -= 402182018 ;

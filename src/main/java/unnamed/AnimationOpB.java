@@ -37,7 +37,7 @@ public class AnimationOpB implements AnimationOp
 
     public static Sprite2 holder18;
 
-    static final void opOpenInterface(ScriptState scriptState, byte dummy) {
+    static final void opOpenInterface(ClientScriptState scriptState, byte dummy) {
 
         int parent = (scriptState.intStack
                 [(scriptState.intStackSize -= 201091009) * -40654783]);
@@ -47,7 +47,7 @@ public class AnimationOpB implements AnimationOp
                 scriptState, 891201049);
     }
 
-    static final void opThrow(ScriptState arg0, int arg1) {
+    static final void opThrow(ClientScriptState arg0, int arg1) {
         // Always throws, with an empty message.
         throw new RuntimeException("");
     }
@@ -56,7 +56,7 @@ public class AnimationOpB implements AnimationOp
 
     public static LayoutState layoutState;
 
-    static final void opSetSpeed(ScriptState state, int dummy)
+    static final void opSetSpeed(ClientScriptState state, int dummy)
             throws CameraException {
         // The speed is given in thousandths, so 250 gives 0.25.
         CacheEntry.camera.setSpeed

@@ -8,7 +8,7 @@ import java.awt.Graphics;
  * Applet or Graphics as arguments.
  */
 public interface AppletHost {
-   void setupPanel();
+   void initialize();
 
    void renderFrame(Graphics graphics);
 

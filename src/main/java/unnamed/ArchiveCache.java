@@ -65,7 +65,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 		return node;
 	}
 
-	public ArchiveCache(ArchiveLoader loader, ComponentKey key, ArchiveSource2 source, GroupCache archive) {
+	public ArchiveCache(ArchiveLoader loader, ComponentKey key, Language source, GroupCache archive) {
 		// Without an archive the file count passed to the superclass is 0.
 		super(loader, key, source, null != archive ? archive.getFileCount(key.getDescriptor(-183021208).groupId * -2045352083, 827824200) : 0);
 		try {
@@ -131,16 +131,16 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 	@Override
 	public int getCount() {
-		return super.computeSize((byte) 46);
+		return super.getValue((byte) 46);
 	}
 
 	@Override
 	public int getLimit() {
-		return super.computeSize((byte) 115);
+		return super.getValue((byte) 115);
 	}
 
 	@Override
-	public Cacheable getOrLoad(int index, int dummy) {
+	public Cacheable getRecord(int index, int dummy) {
 		try {
 			CacheNode node;
 			// The lookup, creation and insert happen under one lock. Two threads asking for the
@@ -161,7 +161,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 	}
 
 	@Override
-	public Cacheable getOrCreate(int index) {
+	public Cacheable getCachedRecord(int index) {
 		CacheNode node;
 		synchronized (this.cache) {
 			node = (CacheNode) this.cache.get(index);
@@ -175,7 +175,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 	}
 
 	@Override
-	public Cacheable fetchOrCreate(int index) {
+	public Cacheable findRecord(int index) {
 		CacheNode node;
 		synchronized (this.cache) {
 			node = (CacheNode) this.cache.get(index);
@@ -189,19 +189,19 @@ public class ArchiveCache extends RecordBase implements Archive {
 	}
 
 	@Override
-	public int getMaxCount() {
-		return super.computeSize((byte) 6);
+	public int getSize() {
+		return super.getValue((byte) 6);
 	}
 
 	@Override
-	public int getMinCount() {
-		return super.computeSize((byte) 121);
+	public int getLength() {
+		return super.getValue((byte) 121);
 	}
 
 	@Override
-	public int computeSize(byte dummy) {
+	public int getValue(byte dummy) {
 		try {
-			return super.computeSize((byte) 65);
+			return super.getValue((byte) 65);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.e(").append(')').toString());
 		}

@@ -149,9 +149,9 @@ public class ArchiveCache2 {
 	 * Pops one string. When it yields an int array, its last character is dropped before the
 	 * remaining args are popped.
 	 */
-	static final void applyStringArg(ObjectDefinition definition, ComponentTable table, ScriptState3 state, byte dummy) {
+	static final void applyStringArg(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte dummy) {
 		try {
-			String text = (String)state.objectStack[(state.objectStackPtr -= 1516150619) * -1930397485];
+			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			int[] values = ScriptStack.readIntArray(text, state, 889576067);
 			if(values != null) {
 				text = text.substring(0, text.length() - 1);
@@ -165,10 +165,10 @@ public class ArchiveCache2 {
 		}
 	}
 
-	static final void printDebugString(ScriptState3 state, byte dummy) {
+	static final void printDebugString(ClientScriptState state, byte dummy) {
 		try {
 			// Pops one object and prints it.
-			System.out.println(state.objectStack[(state.objectStackPtr -= 1516150619) * -1930397485]);
+			System.out.println(state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ph.ajc(" + ')');
 		}

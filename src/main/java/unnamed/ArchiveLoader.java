@@ -1992,7 +1992,7 @@ public class ArchiveLoader extends DataSource {
 		return this.remoteSource != null;
 	}
 
-	static final void executeCommand(ObjectDefinition component, ScriptState3 script, int unused) {
+	static final void executeCommand(ObjectDefinition component, ClientScriptState script, int unused) {
 		try {
 			BitMask.updateSlotState(component, 10, script.intStack[(script.intStackSize -= 201091009) * -40654783], script, -267742616);
 		} catch (RuntimeException ex) {
@@ -2019,7 +2019,7 @@ public class ArchiveLoader extends DataSource {
 			}
 
 			// menuOption counts from 1 here; option n is checked as flag n − 1.
-			if (!client.getComponentFlags(component).isOptionEnabled(menuOption - 1, 661205587)) {
+			if (!client.getComponentSettings(component).isOptionEnabled(menuOption - 1, 661205587)) {
 				return;
 			}
 
@@ -2052,7 +2052,7 @@ public class ArchiveLoader extends DataSource {
 		}
 	}
 
-	static final void setWidgetText(ObjectDefinition component, ComponentTable world, ScriptState3 script, int ignored) {
+	static final void setWidgetText(ObjectDefinition component, ComponentTable world, ClientScriptState script, int ignored) {
 		try {
 			String value = (String) script.objectStack[(script.objectStackSize -= 1516150619) * -1930397485];
 			// When the string reads as an int array, its last character is removed before the

@@ -86,7 +86,7 @@ public class ArchiveLoader2 extends ResourceCache implements ModelSource2 {
 		}
 	}
 
-	ArchiveLoader2(final boolean flag, final GroupCache store, final ArchiveSource2 archiveSource, final CacheSource cacheSource) {
+	ArchiveLoader2(final boolean flag, final GroupCache store, final Language archiveSource, final CacheSource cacheSource) {
 		super(flag, archiveSource, cacheSource);
 		this.store = store;
 	}

@@ -55,19 +55,19 @@ class ArchiveLoader3 implements DataLoader {
 		}
 	}
 
-	static final void runClientScriptA(ScriptState3 state, byte unused) {
+	static final void runClientScriptA(ClientScriptState state, byte unused) {
 		try {
 			// The upper 16 bits of the component id pick the sceneItems entry.
-			int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			GroupType.execute(ComponentLookup.lookup(componentId, (short) -32492), PendingMessage.sceneItems[componentId >> 16], state, -992441587);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.ic(" + ')');
 		}
 	}
 
-	static final void runClientScriptB(ScriptState3 state, int unused) {
+	static final void runClientScriptB(ClientScriptState state, int unused) {
 		try {
-			int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ConfigEntry.setStringTrimmedOp(ComponentLookup.lookup(componentId, (short) -18533), PendingMessage.sceneItems[componentId >> 16], state, -46702185);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.lw(" + ')');
@@ -91,12 +91,12 @@ class ArchiveLoader3 implements DataLoader {
 		}
 	}
 
-	static final void pushCachedValue(ScriptState3 state, byte unused) {
+	static final void pushCachedValue(ClientScriptState state, byte unused) {
 		try {
-			int id = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			WorldObjectDef definition = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.get(id, 1606727970);
 			// Pops the id and pushes exactly one int in its place.
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -396779653 * definition.modelIdDefault;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -396779653 * definition.modelIdDefault;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.asp(" + ')');
 		}

@@ -120,7 +120,7 @@ public abstract class ArrayIndexer implements ModelSource2 {
 		}
 	}
 
-	static final void applyComponentOp(ScriptState3 state, byte dummy) {
+	static final void applyComponentOp(ClientScriptState state, byte dummy) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The upper 16 bits of componentId index sceneItems; for example, 0x00030005 selects
@@ -135,10 +135,10 @@ public abstract class ArrayIndexer implements ModelSource2 {
 		try {
 			// Cached frame data is cleared even when the index is out of range, and in that case
 			// the method returns -1.
-			Clock2.cachedFrame = null;
-			Clock2.cachedBuffer = null;
-			if (deviceIndex >= 0 && deviceIndex < Clock2.devices.length) {
-				return StreamManager.webcam.StopWebcamDevice(Clock2.devices[deviceIndex].deviceId * -564726579);
+			TwitchState.cachedFrame = null;
+			TwitchState.cachedBuffer = null;
+			if (deviceIndex >= 0 && deviceIndex < TwitchState.devices.length) {
+				return StreamManager.webcam.StopWebcamDevice(TwitchState.devices[deviceIndex].deviceId * -564726579);
 			} else {
 				return -1;
 			}
@@ -147,7 +147,7 @@ public abstract class ArrayIndexer implements ModelSource2 {
 		}
 	}
 
-	static final void applyInputOp(ScriptState3 state, int dummy) {
+	static final void applyInputOp(ClientScriptState state, int dummy) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			InputSender.handleInput(ComponentLookup.get(componentId, (short) -1996), PendingMessage.sceneItems[componentId >> 16], state, -480455477);

@@ -68,10 +68,10 @@ class ArrayIterator implements Iterator {
         }
     }
 
-    static final void invokeScriptDraw(ScriptState3 scriptState, int unused) {
+    static final void invokeScriptDraw(ClientScriptState scriptState, int unused) {
         try {
-            ScriptFrame frame = scriptState.s ? scriptState.u : scriptState.d;
-            CompressionType.cd(frame.p, frame.e, scriptState, -502648467);
+            ScriptFrame frame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+            CompressionType.cd(frame.definition, frame.table, scriptState, -502648467);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aay.cx(" + ')');
         }
@@ -91,7 +91,7 @@ class ArrayIterator implements Iterator {
         }
     }
 
-    static final void triggerFx(ScriptState3 scriptState, byte unused) {
+    static final void triggerFx(ClientScriptState scriptState, byte unused) {
         try {
             ResourceLoader2.fadeOutLoadingBar(660837170);
         } catch (RuntimeException runtimeException) {

@@ -17,7 +17,7 @@ public class ArrayUtils
 		throw new Error();
 	}
 
-	static final void runScriptOpWithFlag(ScriptState scriptstate, int i)
+	static final void runScriptOpWithFlag(ClientScriptState scriptstate, int i)
 	{
 		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		Vibrato.applyDefinitionFromStack(ComponentLoader.getComponent(id, (short) -18964), OperandTable.operands[id >> 16], true, 0, scriptstate, -1427802680);
@@ -26,10 +26,10 @@ public class ArrayUtils
 	/**
 	 * Pops a key, then pushes the lookup option's target state for that key back onto the stack.
 	 */
-	static final void pushLookupResult(ScriptState scriptstate, int i)
+	static final void pushLookupResult(ClientScriptState scriptstate, int i)
 	{
 		int key = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.preferences.lookupOption.getTargetState(key, (byte) 55);
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.lookupOption.getTargetState(key, (byte) 55);
 	}
 
 	static final void updateSprite(DrawableEntity entity, int i, boolean bool, int j)

@@ -171,21 +171,21 @@ public class AssetLoader {
 		}
 	}
 
-	static void pushInt(ScriptState3 state, int unused) {
+	static void pushInt(ClientScriptState state, int unused) {
 		try {
 			// The pointer is advanced before the write, so the value lands in the slot just under
 			// the new top.
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = SceneRunner.readValue(-219187356);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SceneRunner.readValue(-219187356);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "of.s(" + ')');
 		}
 	}
 
-	static final void runWidgetScript(ObjectDefinition widget, ComponentTable table, ScriptState3 state, int unused) {
+	static final void runWidgetScript(ObjectDefinition widget, ComponentTable table, ClientScriptState state, int unused) {
 		try {
 			widget.kind = 2031844877;
 			// This pops the top int from intStack into modelId.
-			widget.modelId = state.intStack[(state.intStackPtr -= 201091009) * -40654783] * 777837475;
+			widget.modelId = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 777837475;
 			SoundSlots.markSoundSlot(widget, (short) 492);
 			// The refresh is skipped for shared tables and whenever the slot check does not yield
 			// -1.
@@ -198,9 +198,9 @@ public class AssetLoader {
 		}
 	}
 
-	static final void pushClientField(ScriptState3 state, int unused) {
+	static final void pushClientField(ClientScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = client.clientValue;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.clientValue;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "of.ur(" + ')');
 		}
@@ -225,7 +225,7 @@ public class AssetLoader {
 			WidgetView.writeLocation(packet, loginKey);
 			packet.writeCString(LoginSession.loginPass, -1054474757);
 			packet.writeLong64(4241120770290473003L * LoginSession.sessionSeed);
-			packet.writeLong64(-6090952833570235465L * client.clientTime);
+			packet.writeLong64(-6090952833570235465L * client.clientUid);
 			// This runs after every field is written, so all of them pass through it. Anything
 			// appended after this line would not.
 			packet.applyRsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (short) 5123);

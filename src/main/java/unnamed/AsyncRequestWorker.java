@@ -313,7 +313,7 @@ public class AsyncRequestWorker implements Runnable {
         return 0;
     }
 
-    static final void pushResolvedString(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+    static final void pushResolvedString(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
         String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         // When the popped string also names an int array, its last character is dropped before the
         // arguments are read.
@@ -392,10 +392,10 @@ public class AsyncRequestWorker implements Runnable {
                 }
 
                 if(opcode != null) {
-                    ActionNode node = ModelCacheImpl.createStateNode(opcode, client.packetSender.connection, 852043838);
+                    ActionNode node = ModelCacheImpl.createStateNode(opcode, client.connection.connection, 852043838);
                     node.buffer.writeFlag(0, (byte) -48);
                     node.buffer.writeIndex(indices[i], -873180776);
-                    client.packetSender.enqueueAction(node, (byte) 113);
+                    client.connection.enqueueAction(node, (byte) 113);
                 }
 
                 // An action outside 1..10 still counts as found: nothing is sent and no message is

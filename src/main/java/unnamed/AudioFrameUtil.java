@@ -4,29 +4,29 @@ package unnamed;
  * Frame util over a BufferedResourceImpl. Updates queue the index, clears clear the queue and
  * resets flush it, always after the base step.
  */
-public class AudioFrameUtil extends FrameUtil {
+public class AudioFrameUtil extends EventQueue {
    @Override
-   public void clearSlots(byte value) {
-      super.clearSlots((byte) 1);
-      ((BufferedResource) this.backingStore).clearQueueA(-1247075685);
+   public void clearQuietly(byte value) {
+      super.clearQuietly((byte) 1);
+      ((BufferedResource) this.loader).clearQueueA(-1247075685);
    }
 
    @Override
-   public void flushSlotsB() {
-      super.resetSlots(-979583498);
-      ((BufferedResource) this.backingStore).flushQueueA(48906232);
+   public void flushAll() {
+      super.flushEntry(-979583498);
+      ((BufferedResource) this.loader).flushQueueA(48906232);
    }
 
    @Override
-   public void resetSlots(int value) {
-      super.resetSlots(-979583498);
-      ((BufferedResource) this.backingStore).flushQueueA(738478369);
+   public void flushEntry(int value) {
+      super.flushEntry(-979583498);
+      ((BufferedResource) this.loader).flushQueueA(738478369);
    }
 
    @Override
-   public void updateSlot(int index, int value) {
-      super.updateSlot(index, -1563394723);
-      ((BufferedResource) this.backingStore).queueEntryB(index, -1968762679);
+   public void removeEntryWithFlag(int index, int value) {
+      super.removeEntryWithFlag(index, -1563394723);
+      ((BufferedResource) this.loader).queueEntryB(index, -1968762679);
    }
 
    /**
@@ -34,7 +34,7 @@ public class AudioFrameUtil extends FrameUtil {
     * identical store call, so they differ only in name.
     */
    public void setAnimationSlot(int slot, int source) {
-      ((BufferedResource) this.backingStore).setTimerAndFlushA(slot, 703229001);
+      ((BufferedResource) this.loader).setTimerAndFlushA(slot, 703229001);
    }
 
    public AudioFrameUtil(ActorState actorState, Language language, Requirement requirement, Requirement storeRequirement) {
@@ -42,56 +42,56 @@ public class AudioFrameUtil extends FrameUtil {
    }
 
    @Override
-   public void flushAllSlots() {
-      super.resetSlots(-979583498);
-      ((BufferedResource) this.backingStore).flushQueueA(1873017464);
+   public void flushSoft() {
+      super.flushEntry(-979583498);
+      ((BufferedResource) this.loader).flushQueueA(1873017464);
    }
 
    @Override
-   public void flushSlots() {
-      super.resetSlots(-979583498);
-      ((BufferedResource) this.backingStore).flushQueueA(1027997784);
+   public void flushCache() {
+      super.flushEntry(-979583498);
+      ((BufferedResource) this.loader).flushQueueA(1027997784);
    }
 
    @Override
-   public void clearSlotsC() {
-      super.clearSlots((byte) 1);
-      ((BufferedResource) this.backingStore).clearQueueA(-1053747733);
+   public void flushPending() {
+      super.clearQuietly((byte) 1);
+      ((BufferedResource) this.loader).clearQueueA(-1053747733);
    }
 
    @Override
-   public void setSlotAlt(int index) {
-      super.updateSlot(index, 398076953);
-      ((BufferedResource) this.backingStore).queueEntryB(index, -1968762679);
+   public void removeEntryQuietly(int index) {
+      super.removeEntryWithFlag(index, 398076953);
+      ((BufferedResource) this.loader).queueEntryB(index, -1968762679);
    }
 
    @Override
-   public void clearAllSlots() {
-      super.clearSlots((byte) 1);
-      ((BufferedResource) this.backingStore).clearQueueA(-1332067946);
+   public void clear() {
+      super.clearQuietly((byte) 1);
+      ((BufferedResource) this.loader).clearQueueA(-1332067946);
    }
 
    @Override
-   public void clearSlotsB() {
-      super.clearSlots((byte) 1);
-      ((BufferedResource) this.backingStore).clearQueueA(-193199433);
+   public void flushTimed() {
+      super.clearQuietly((byte) 1);
+      ((BufferedResource) this.loader).clearQueueA(-193199433);
    }
 
    public void playSound(int id) {
-      ((BufferedResource) this.backingStore).setTimerAndFlushA(id, 703229001);
+      ((BufferedResource) this.loader).setTimerAndFlushA(id, 703229001);
    }
 
    @Override
-   public void setSlot(int index) {
-      super.updateSlot(index, -1478442096);
-      ((BufferedResource) this.backingStore).queueEntryB(index, -1968762679);
+   public void removeEntry(int index) {
+      super.removeEntryWithFlag(index, -1478442096);
+      ((BufferedResource) this.loader).queueEntryB(index, -1968762679);
    }
 
    public void playMusic(int id) {
-      ((BufferedResource) this.backingStore).setTimerAndFlushA(id, 703229001);
+      ((BufferedResource) this.loader).setTimerAndFlushA(id, 703229001);
    }
 
    public void playEffect(int id) {
-      ((BufferedResource) this.backingStore).setTimerAndFlushA(id, 703229001);
+      ((BufferedResource) this.loader).setTimerAndFlushA(id, 703229001);
    }
 }

@@ -110,10 +110,10 @@ public class AudioOptions extends ClientConstants {
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
-            ActionPacket offset = client.worldView.getBaseOffset((byte) 37);
+            SceneCoord offset = client.world.getBaseOffset((byte) 37);
             // Camera position is converted from world units to tiles (>> 9) and shifted by the
             // world view's base offset before the scene lookup.
-            if(CacheFileSource.findTile(((PlayerEntity)ScriptOps4.sceneCache).plane, -494362861 * offset.baseX + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.baseY, tileHit, -391436922)) {
+            if(CacheFileSource.findTile(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -391436922)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -309,8 +309,8 @@ public class AudioOptions extends ClientConstants {
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
-            ActionPacket offset = client.worldView.getBaseOffset((byte) 51);
-            if(CacheFileSource.findTile(((PlayerEntity)ScriptOps4.sceneCache).plane, -494362861 * offset.baseX + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.baseY, tileHit, -629545401)) {
+            SceneCoord offset = client.world.getBaseOffset((byte) 51);
+            if(CacheFileSource.findTile(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -629545401)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -476,7 +476,7 @@ public class AudioOptions extends ClientConstants {
     * pointing back toward its true screen position.
     */
    static void drawEntityMarker(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef def) {
-      Model sprite = def.loadModelCached(canvas, -2065961214);
+      Sprite sprite = def.loadModelCached(canvas, -2065961214);
       if(null == sprite) {
          return;
       } else {
@@ -624,7 +624,7 @@ public class AudioOptions extends ClientConstants {
               minY = viewBottom - (viewBottom - viewTop) * (-1553732535 * entry.worldY + -436687403 * loc.boundsMaxY - mapMinY) / (mapMaxY - mapMinY);
            }
 
-           Model sprite = null;
+           Sprite sprite = null;
            int spriteLeft = 0;
            int spriteRight = 0;
            int spriteTop = 0;
@@ -688,7 +688,7 @@ public class AudioOptions extends ClientConstants {
                }
            }
 
-           Model icon = null;
+           Sprite icon = null;
            if (loc.iconId * -412701471 != -1) {
                icon = loc.getIcon(canvas, 1246387534);
            }
@@ -1183,8 +1183,8 @@ public class AudioOptions extends ClientConstants {
     * when the area is unchanged, but a refresh is requested only for a visible scene.
     */
    static void updateMapMarker(boolean force) {
-      ActionPacket tile = ScriptOps4.sceneCache.getTile(-298735675);
-      AnimSequence area = findSceneAt(-494362861 * tile.baseX, tile.baseY * 1139830351);
+      SceneCoord tile = ScriptOps4.sceneCache.getTile(-298735675);
+      AnimSequence area = findSceneAt(-494362861 * tile.x, tile.z * 1139830351);
       if(area == null) {
           area = findSceneById(MapConfig.defaultAreaId * -822946439);
       }
@@ -1203,8 +1203,8 @@ public class AudioOptions extends ClientConstants {
     * Same as updateMapMarker.
     */
    static void updateMapMarkerB(boolean force) {
-      ActionPacket tile = ScriptOps4.sceneCache.getTile(139810871);
-      AnimSequence area = findSceneAt(-494362861 * tile.baseX, tile.baseY * 1139830351);
+      SceneCoord tile = ScriptOps4.sceneCache.getTile(139810871);
+      AnimSequence area = findSceneAt(-494362861 * tile.x, tile.z * 1139830351);
       if(area == null) {
           area = findSceneById(MapConfig.defaultAreaId * -822946439);
       }
@@ -1425,9 +1425,9 @@ public class AudioOptions extends ClientConstants {
          int centerX = width / 2 + x;
          int barTop = y + height / 2 - 18 - labelOffset;
          canvas.fillRectAlpha(x, y, width, height, -16777216, 0);
-         canvas.drawRectAlpha(centerX - 152, barTop, 304, 34, client.loadingBarBorderColors[client.colorTheme * -934560293].getRGB(), 0);
-         canvas.fillRectAlpha(centerX - 150, barTop + 2, 1249233269 * loginPhase, 30, client.loadingBarFillColors[client.colorTheme * -934560293].getRGB(), 0);
-         FontHolder.fileStore.drawCentered(ConfigKeys.loadingLabel.get(LocaleRegistry.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.colorTheme * -934560293].getRGB(), -1, (short) 16376);
+         canvas.drawRectAlpha(centerX - 152, barTop, 304, 34, client.loadingBarBorderColors[client.colorIndex * -934560293].getRGB(), 0);
+         canvas.fillRectAlpha(centerX - 150, barTop + 2, 1249233269 * loginPhase, 30, client.loadingBarFillColors[client.colorIndex * -934560293].getRGB(), 0);
+         FontHolder.fileStore.drawCentered(ConfigKeys.loadingLabel.get(client.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.colorIndex * -934560293].getRGB(), -1, (short) 16376);
       } else {
          // The visible half-extent is size / zoomScale. For example, a width of 512 at zoom 4
          // spans ±128 units, a total of 256 = 2 * width / zoom.
@@ -1596,8 +1596,8 @@ public class AudioOptions extends ClientConstants {
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
-            ActionPacket offset = client.worldView.getBaseOffset((byte) 26);
-            if(CacheFileSource.findTile(((PlayerEntity)ScriptOps4.sceneCache).plane, -494362861 * offset.baseX + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.baseY, tileHit, 985543225)) {
+            SceneCoord offset = client.world.getBaseOffset((byte) 26);
+            if(CacheFileSource.findTile(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, 985543225)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -1872,7 +1872,7 @@ public class AudioOptions extends ClientConstants {
          float lastX = 0.0F;
          float lastY = 0.0F;
          float lastZ = 0.0F;
-         EngineContext heightMaps = client.worldView.getHeightMaps((byte) 0);
+         EngineContext heightMaps = client.world.getHeightMaps((byte) 0);
 
          // steps along the segment and refines recursively around the first point below the terrain
          for (float t0 = 0.0F; t0 < 1.1F; t0 += 0.1F) {
@@ -1885,11 +1885,11 @@ public class AudioOptions extends ClientConstants {
             int tileZ = (int)checkZ >> 9;
             // Points on tile row or column 0, or past the map size, are never tested, but they
             // still become the previous point for refinement.
-            if (tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-718634497) && tileZ < client.worldView.getSizeZ(180233522)) {
-               int plane = ((PlayerEntity) ScriptOps4.sceneCache).plane;
+            if (tileX > 0 && tileZ > 0 && tileX < client.world.getSizeX(-718634497) && tileZ < client.world.getSizeZ(180233522)) {
+               int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
                // A tile whose flag bit 2 is set on plane 1 is tested against the next plane up,
                // and only when the current plane is below 3.
-               if (plane < 3 && (client.worldView.getSettings((byte) 66).tileFlags[1][tileX][tileZ] & 2) != 0) {
+               if (plane < 3 && (client.world.getSettings((byte) 66).tileFlags[1][tileX][tileZ] & 2) != 0) {
                   ++plane;
                }
 

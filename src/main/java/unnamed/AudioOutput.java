@@ -8,79 +8,79 @@ import java.awt.Toolkit;
 import java.awt.image.PixelGrabber;
 
 /**
- * The base for output backends: it creates and uploads texture objects and supplies
- * MixerController caches.
+ * The base for output backends: it creates, writes and releases streams, hands out the channels
+ * of each group and supplies the MixerController.
  */
 public abstract class AudioOutput {
     public static TwitchEventLiveStreams twitchStreams = null;
 
-    public abstract Object createTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale, int flags);
+    public abstract Object createStream(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor, int sampleBufferSize);
 
-    public abstract void setTextureData(Object texture, int value);
+    public abstract void releaseStream(Object stream, int dummy);
 
-    public abstract int getTextureHeight(Object texture, int level);
+    public abstract int getPosition(Object stream, int dummy);
 
-    public abstract Channel createBuffer(ChannelGroup group, int dummy);
+    public abstract MusicTrack acquireChannel(ChannelGroup group, int dummy);
 
-    public abstract void deleteTexture(Object texture);
+    public abstract void releaseStream(Object stream);
 
-    public abstract Object createTextureSized(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+    public abstract Object createStream(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor);
 
-    public abstract Object createAlphaTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+    public abstract Object createStream2(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor);
 
-    public abstract void uploadPixels(Object texture, byte[] pixels, int offset, int length);
+    public abstract void writeStream(Object stream, byte[] data, int byteCount, int targetContext);
 
-    public abstract void unbindTexture(Object texture);
+    public abstract void releaseStream2(Object stream);
 
-    public abstract void disposeTexture(Object texture);
+    public abstract void releaseStream3(Object stream);
 
-    public abstract Channel createVertexBuffer(ChannelGroup group);
+    public abstract MusicTrack acquireChannel(ChannelGroup group);
 
-    public abstract void resetState();
+    public abstract void updateChannels();
 
-    public abstract Object createDepthTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+    public abstract Object createStream3(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor);
 
-    public abstract Object createRenderTexture(int width, int height, MixMode mode, SampleQuality quality, int levels, float scale);
+    public abstract Object createStream4(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor);
 
-    public abstract int getTextureWidth(Object texture);
+    public abstract int getStreamState(Object stream);
 
-    public abstract void uploadBytes(Object texture, byte[] data, int offset, int width, int height);
+    public abstract void writeStreamRange(Object stream, byte[] data, int byteCount, int targetContext, int dummy);
 
-    public abstract void uploadRegion(Object texture, byte[] data, int offset, int length);
+    public abstract void writeStream2(Object stream, byte[] data, int byteCount, int targetContext);
 
-    public abstract void flushFrame();
+    public abstract void shutdown();
 
-    public abstract MixerController getCache(byte dummy);
+    public abstract MixerController getController(byte dummy);
 
-    public abstract void setFrameRate(int rate);
+    public abstract void shutdown(int dummy);
 
-    public abstract MixerController getPrimaryCache();
+    public abstract MixerController getController();
 
-    public abstract MixerController getSecondaryCache();
+    public abstract MixerController getController2();
 
-    public abstract MixerController getDefaultCache();
+    public abstract MixerController getController3();
 
     AudioOutput() {
     }
 
-    abstract Object getNativeHandle(DeviceOption option);
+    abstract Object getDevice(DeviceOption option);
 
-    abstract Object createNativeData(DeviceOption parent, byte dummy);
+    abstract Object getDevice(DeviceOption option, byte dummy);
 
-    abstract Object createPixelData(DeviceOption option);
+    abstract Object getDevice2(DeviceOption option);
 
-    public abstract void setTextureQuality(short quality);
+    public abstract void updateChannels(short dummy);
 
-    public abstract int getTextureFormat(Object texture);
+    public abstract int getStreamMode(Object stream);
 
-    static final void opOpenPanel(ScriptState state, int dummy) {
+    static final void opOpenPanel(ClientScriptState state, int dummy) {
         // The alternate target is used only while useAlternate is set; otherwise the main one is
         // used.
-        ScriptTarget target = state.useAlternate ? state.altTarget : state.mainTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ActionHandler.opSetState(target.context, target.operand, state, 1224650786);
     }
 
-    static final void opGetLoadedTwitch(ScriptState state, int dummy) {
+    static final void opGetLoadedTwitch(ClientScriptState state, int dummy) {
         // Pushes 1 and attaches the shared storage when it exists; otherwise pushes 0 and leaves
         // the state unchanged.
         if (null != FrameUtilSub6.sharedStorage) {
@@ -93,7 +93,7 @@ public abstract class AudioOutput {
         }
     }
 
-    static final void opRefreshStreams(ScriptState state, int dummy) {
+    static final void opRefreshStreams(ClientScriptState state, int dummy) {
         Displacement.reset(1688049417);
     }
 
@@ -102,20 +102,20 @@ public abstract class AudioOutput {
      */
     public static final int getTileHeight(int x, int y, int level, int dummy) {
         // No current level gives height 0.
-        if (client.sceneData.getCurrentLevel((byte) 0) == null) {
+        if (client.world.getCurrentLevel((byte) 0) == null) {
             return 0;
         }
         int tileX = x >> 9;
         int tileY = y >> 9;
         // Coordinates outside the scene on either axis also give 0, with no exception thrown.
-        if (tileX >= 0 && tileY >= 0 && tileX <= client.sceneData.getWidth(-236151402) - 1 && tileY <= client.sceneData.getHeight(47639270) - 1) {
+        if (tileX >= 0 && tileY >= 0 && tileX <= client.world.getWidth(-236151402) - 1 && tileY <= client.world.getHeight(47639270) - 1) {
             int plane = level;
             // When bit 2 of the plane-1 flag for this tile is set, the height comes from one plane
             // up; the level < 3 check keeps the result at 3 or below.
-            if (plane < 3 && (client.sceneData.getCollisionData((byte) 12).flags[1][tileX][tileY] & 2) != 0) {
+            if (plane < 3 && (client.world.getCollisionData((byte) 12).flags[1][tileX][tileY] & 2) != 0) {
                 plane++;
             }
-            return client.sceneData.getCurrentLevel((byte) 0).layers[plane].getHeightAt(x, y, 2087090647);
+            return client.world.getCurrentLevel((byte) 0).layers[plane].getHeightAt(x, y, 2087090647);
         } else {
             return 0;
         }
@@ -147,7 +147,7 @@ public abstract class AudioOutput {
                 int[] pixels = new int[width * height];
                 PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
                 grabber.grabPixels();
-                return GraphicsContext.imageFactory.createImageBuffer(pixels, 0, width, width, height, 0xFF0000);
+                return ScriptOps3.cachedHandler.createSprite(pixels, 0, width, width, height, 0xFF0000);
             } catch (InterruptedException e) {
                 // interrupted while loading; try again
             }

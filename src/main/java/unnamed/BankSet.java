@@ -1,20 +1,20 @@
 package unnamed;
 
 public interface BankSet {
-   ComponentType getBank();
+   MovementFlags getBank();
 
-   ComponentType getDefaultBank();
+   MovementFlags getDefaultBank();
 
-   ComponentType getLoopBank();
+   MovementFlags getLoopBank();
 
-   ComponentType getMuteBank();
+   MovementFlags getMuteBank();
 
    /**
     * getBankAt is the only lookup with an argument; the rest are fixed getters.
     */
-   ComponentType getBankAt(int index);
+   MovementFlags getBankAt(int index);
 
-   ComponentType getFxBank();
+   MovementFlags getFxBank();
 
-   ComponentType getMusicBank();
+   MovementFlags getMusicBank();
 }

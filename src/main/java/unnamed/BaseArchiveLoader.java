@@ -118,7 +118,7 @@ public abstract class BaseArchiveLoader {
 	
 	abstract byte[] readGroup(int id);
 	
-	BaseArchiveLoader(boolean flag, ArchiveSource2 archivesource2,
+	BaseArchiveLoader(boolean flag, Language archivesource2,
 			CacheSource cachesource) {
 		try {
 			// The three caches are sized 500, 30 and 50.
@@ -220,18 +220,18 @@ public abstract class BaseArchiveLoader {
 	
 	abstract boolean hasEntry(int group, int file);
 	
-	static final void invokeHook(ScriptState3 scriptstate, byte dummy) {
+	static final void invokeHook(ClientScriptState scriptstate, byte dummy) {
 		try {
-			ScriptFrame scriptframe = (scriptstate.useSecondaryFrame ? scriptstate.secondaryFrame
+			ScriptFrame scriptframe = (scriptstate.useSecondary ? scriptstate.secondaryFrame
 					: scriptstate.primaryFrame);
-			FlagAction.applyDigitOp(scriptframe.component, scriptstate, -1933293934);
+			FlagAction.applyDigitOp(scriptframe.definition, scriptstate, -1933293934);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uy.jt(" + ')');
 		}
 	}
 	
 	static final void resolveText(ObjectDefinition objectdefinition,
-			Context context, ScriptState3 scriptstate, int dummy) {
+			Context context, ClientScriptState scriptstate, int dummy) {
 		try {
 			String string = (String) (scriptstate.objectStack[((scriptstate.objectStackSize -= 1516150619)
 					* -1930397485)]);
@@ -251,8 +251,8 @@ public abstract class BaseArchiveLoader {
 	
 	public static String formatTime(long time, int dummy, int dummy2) {
 		try {
-			Clock.setTime(time);
-			// These are Calendar HOUR_OF_DAY, MINUTE and SECOND, read after Clock.setTime. Each is
+			Renderer.setCalendarTime(time);
+			// These are Calendar HOUR_OF_DAY, MINUTE and SECOND, read after Renderer.setCalendarTime. Each is
 			// padded to two digits, for example 9:05:07 becomes "09:05:07".
 			int hours = Cache.calendar.get(11);
 			int minutes = Cache.calendar.get(12);
@@ -264,7 +264,7 @@ public abstract class BaseArchiveLoader {
 		}
 	}
 	
-	static final void pushLevel(ScriptState3 scriptstate, byte dummy) {
+	static final void pushLevel(ClientScriptState scriptstate, byte dummy) {
 		try {
 			// Pushes the level shifted right by 3, so level 17 pushes 2.
 			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783) - 1)] = (ScriptOps4.sceneCache.tracker

@@ -4,7 +4,7 @@ package unnamed;
  * Abstract object placed on one plane of the context's location grid. Subclasses supply hit tests,
  * routing, movement state and part collection.
  */
-public abstract class BaseWalker extends wi {
+public abstract class BaseWalker extends SceneNode2 {
 
    public ComponentBox[] slots;
    BaseWalker linked;

@@ -180,7 +180,7 @@ public abstract class BaseWidget {
         }
     }
 
-    static final void applyStackOp(final ScriptState3 state, final byte guard) {
+    static final void applyStackOp(final ClientScriptState state, final byte guard) {
         try {
             // pops the top int, maps it and pushes the result back
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -211,7 +211,7 @@ public abstract class BaseWidget {
         }
     }
 
-    static final void clearSlot(final ScriptState3 state, final short guard) {
+    static final void clearSlot(final ClientScriptState state, final short guard) {
         try {
             // pushes zero onto the int stack
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
@@ -226,14 +226,14 @@ public abstract class BaseWidget {
      */
     static final void fillRegionBytes(final byte value, final int guard) {
         try {
-            byte[][][] tiles = client.mapRegion.getTileData((byte) -123);
+            byte[][][] tiles = client.world.getTileData((byte) -123);
             if (tiles == null) {
-                tiles = new byte[4][client.mapRegion.getSizeX(-1221776997)][client.mapRegion.getSizeY(-124674027)];
-                client.mapRegion.setTileData(tiles, (byte) 8);
+                tiles = new byte[4][client.world.getSizeX(-1221776997)][client.world.getSizeY(-124674027)];
+                client.world.setTileData(tiles, (byte) 8);
             }
             for (int plane = 0; plane < 4; plane++) {
-                for (int x = 0; x < client.mapRegion.getSizeX(-1971745610); x++) {
-                    for (int y = 0; y < client.mapRegion.getSizeY(704122281); y++) {
+                for (int x = 0; x < client.world.getSizeX(-1971745610); x++) {
+                    for (int y = 0; y < client.world.getSizeY(704122281); y++) {
                         tiles[plane][x][y] = value;
                     }
                 }

@@ -80,7 +80,7 @@ public class BasicRenderPipeline extends RenderPipeline {
       this.bindDefaultState(0);
    }
 
-   public BasicRenderPipeline(RenderContext renderContext) {
+   public BasicRenderPipeline(GlContext renderContext) {
       super(renderContext);
    }
 

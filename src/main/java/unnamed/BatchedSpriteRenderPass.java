@@ -72,8 +72,8 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 	 * up to 100 packets are read, and the rest runs only while gameState is 8.
 	 */
 	static final void processClientTick(int i) {
-		if (client.skippedTicks * -936887035 > 1) {
-			client.skippedTicks -= 1617692621;
+		if (client.syncCountdown * -936887035 > 1) {
+			client.syncCountdown -= 1617692621;
 			client.lastSkipCycle = client.cycle * -1615025863;
 		}
 		// The flag is cleared before handling, so one disconnect is reported only once.
@@ -126,7 +126,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							} catch (Throwable throwable) {
 							}
 						}
-						long now = Clock2.currentTimeMillis(1919291404);
+						long now = TimeSource.monotonicMillisWith(1919291404);
 						// share of the elapsed time spent in garbage collection, in percent
 						long gcPercent = -1L;
 						// gcPercent stays -1 when there is no bean, no earlier sample, or no
@@ -151,7 +151,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 						// The next ping starts no sooner than 30 seconds after this report.
 						ReportTimer.nextReportTime = (3177653738377626573L * (now + 30000L));
 					}
-				} else if (Clock2.currentTimeMillis(1815394692) >= -3747847150453006075L * ReportTimer.nextReportTime) {
+				} else if (TimeSource.monotonicMillisWith(1815394692) >= -3747847150453006075L * ReportTimer.nextReportTime) {
 					PingState.pendingPing = (client.pingService.ping(
 							ServerInfo.currentWorld.host, -73187805));
 				}
@@ -183,8 +183,8 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					// On the first run the clock is started now, so the first elapsed time is 0
 					// and no camera step runs.
 					if (CameraClock.lastUpdateTime * -5137529118591107865L <= 0L)
-						CameraClock.lastUpdateTime = (8028338899027269335L * Clock2.currentTimeMillis(2107470876));
-					float f = (Clock2.currentTimeMillis(1772913335)
+						CameraClock.lastUpdateTime = (8028338899027269335L * TimeSource.monotonicMillisWith(2107470876));
+					float f = (TimeSource.monotonicMillisWith(1772913335)
 							- -5137529118591107865L * CameraClock.lastUpdateTime);
 					// For a target of 50 fps: 1000 / 50 = 20 ms, times 1.25 gives 25 ms. An
 					// elapsed 60 ms is then applied as steps of 25, 25 and 10.
@@ -198,13 +198,13 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					}
 					// The time is taken after the loop, so the next tick measures from the end of
 					// this update.
-					CameraClock.lastUpdateTime = (8028338899027269335L * Clock2.currentTimeMillis(1802564458));
+					CameraClock.lastUpdateTime = (8028338899027269335L * TimeSource.monotonicMillisWith(1802564458));
 				}
-				Clock2.update(-1156777753);
+				TimeSource.refreshClientState(-1156777753);
 				if (487402729 * client.gameState == 8) {
 					client.world.getUpdater((byte) 94).update(client.world, (short) -19958);
 					EntityUpdater.update(-2070208889);
-					if (client.timeoutTicks * -1746566053 > 10)
+					if (client.cyclesSinceLastPacket * -1746566053 > 10)
 						client.connection.timeoutCounter += 724107855;
 					// Past 2250 the connection counts as lost. The return also skips the flush at
 					// the end of the tick.
@@ -212,47 +212,47 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 						ConnectionLoss.handleConnectionLost(1774044792);
 						return;
 					}
-					if (client.loadStage * 1947779665 == 1) {
+					if (client.gameMode * 1947779665 == 1) {
 						ButtonStates.updateAllPlayers((byte) 125);
 						RegionLoader.finishLoad(-150111156);
 					} else if ((InputDispatch.handlers.inputHandler.handle(inputEvent,
-							client.inputListeners, -1893856579 * client.inputListenerCount,
+							client.inputListeners, -1893856579 * client.eventCount,
 							CameraController.keyboard, 2101791605))) {
 						Session.sendRelogPacket(false, -2108981578);
 					} else {
-						if (client.loadStage * 1947779665 == 2 && (ListFilterBase
-								.loadArchive(client.pendingArchiveId * -297019945, 150597354))) {
+						if (client.gameMode * 1947779665 == 2 && (ListFilterBase
+								.loadArchive(client.activeInterfaceId * -297019945, 150597354))) {
 							client.world
 									.startLoad(new GameTimer(InputMode.STANDARD, null), (byte) -69);
-							client.loadStage = -1825090541;
+							client.gameMode = -1825090541;
 						}
-						if (3 == client.loadStage * 1947779665 && 15 != 487402729 * client.gameState) {
+						if (3 == client.gameMode * 1947779665 && 15 != 487402729 * client.gameState) {
 							ClientStateManager.loadingScreen.close((byte) 1);
-							client.loadStage = (429857476);
-							client.loadStartTick = 1634761993 * client.currentTick;
-							client.loadTaskIndex = 0;
+							client.gameMode = (429857476);
+							client.sequenceStartCycle = 1634761993 * client.currentTick;
+							client.sequenceEventIndex = 0;
 							client.loadFinished = false;
 							LoadingTask.start(1402934485);
 						}
-						if (client.loadStage * 1947779665 == 4) {
+						if (client.gameMode * 1947779665 == 4) {
 							int elapsedTicks = (client.currentTick
-									- 1789272377 * client.loadStartTick);
+									- 1789272377 * client.sequenceStartCycle);
 							// Tasks run in array order until the first one whose delay has not yet
 							// elapsed. Later tasks therefore wait even if they are due, so the
 							// array must be ordered by delay. The loop also stops if a task
 							// changes loadStage.
-							if (872342177 * client.loadTaskIndex < (TaskSchedule.tasks).length) {
+							if (872342177 * client.sequenceEventIndex < (TaskSchedule.tasks).length) {
 								do {
 									ClientTask task = ((TaskSchedule.tasks)
-											[872342177 * client.loadTaskIndex]);
+											[872342177 * client.sequenceEventIndex]);
 									if (2141115441 * task.delay > elapsedTicks)
 										break;
 									task.sendMessageNow(1506871735);
-								} while (client.loadStage * 1947779665 == 4
-										&& (client.loadTaskIndex += 714703201) * 872342177
+								} while (client.gameMode * 1947779665 == 4
+										&& (client.sequenceEventIndex += 714703201) * 872342177
 										< (TaskSchedule.tasks).length);
 							}
-							if (client.loadStage * 1947779665 == 4) {
+							if (client.gameMode * 1947779665 == 4) {
 								for (int index = 0; (index
 										< (ClientStateManager.playerSlots).length); index++) {
 									PlayerSlot slot = ((ClientStateManager.playerSlots)[index]);
@@ -267,18 +267,18 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					NodeList.processPending((byte) 30);
 					EffectObserver.update(1606380611);
 					ChatMessages.update(false, -833574857);
-					ComponentEvent.advanceLoadState(GraphicsContext.toolkit, Session.display,
+					ComponentEvent.advanceLoadState(ScriptOps3.cachedHandler, Session.display,
 							2046397249);
 					client.cycleCount += 1092233095;
-					if (client.flashState * -932773023 != 0) {
-						client.flashTicks += 1526070356;
+					if (client.hintState * -932773023 != 0) {
+						client.hintTimer += 1526070356;
 						// Flashing stops once its counter reaches 400.
-						if (client.flashTicks * 645085489 >= 400)
-							client.flashState = 0;
+						if (client.hintTimer * 645085489 >= 400)
+							client.hintState = 0;
 					}
 					if (ImageDecoder.pendingComponent != null) {
-						client.pendingComponentTicks += 191117289;
-						if (-1323691943 * client.pendingComponentTicks >= 15) {
+						client.dragState += 191117289;
+						if (-1323691943 * client.dragState >= 15) {
 							ComponentFlagger.flagMatchingEntity(ImageDecoder.pendingComponent, (short) 492);
 							ImageDecoder.pendingComponent = null;
 						}
@@ -351,7 +351,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							ScriptDataKey.process(-778881832);
 							// Applies only with rights above 0, both keys held and a nonzero plane
 							// offset.
-							if (1925762073 * client.playerRights > 0
+							if (1925762073 * client.staffLevel > 0
 									&& (CameraController.keyboard
 									.isKeyDown(82, (short) -15156))
 									&& (CameraController.keyboard
@@ -380,7 +380,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							if (IdleMonitor.monitor.active
 									&& (2782222116801613745L
 									* IdleMonitor.monitor.lastActivity)
-									< (Clock2.currentTimeMillis(1813512815) - 60000L))
+									< (TimeSource.monotonicMillisWith(1813512815) - 60000L))
 								IdleHandler.onIdle(-1142895905);
 							IdleMonitor.monitor.update((byte) 5);
 							StatusNotice notice = ((StatusNotice) client.friendNotices
@@ -391,7 +391,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 								// worldId above 0 shows the online text and 0 shows the offline
 								// text. A negative worldId shows nothing but is still unlinked.
 								if ((-107310667 * notice.creationTime)
-										< (Clock2.currentTimeMillis(1681648899) / 1000L) - 5L) {
+										< (TimeSource.monotonicMillisWith(1681648899) / 1000L) - 5L) {
 									if (notice.worldId > 0)
 										BufferPool.openPage(5, 0, "", "", "", (notice.name
 												+ LanguageTable.ONLINE_NOTICE.get(
@@ -403,49 +403,49 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 									notice.unlinkSlot(-1346229192);
 								}
 							}
-							client.jitterTimer -= 655706947;
-							if (client.jitterTimer * -1463818603 > 502) {
-								client.jitterTimer = (0);
+							client.cameraJitterTimer -= 655706947;
+							if (client.cameraJitterTimer * -1463818603 > 502) {
+								client.cameraJitterTimer = (0);
 								// The roll is 0..7, and each bit picks one axis. Each axis
 								// therefore moves with probability one half.
 								int roll = (int) (Math.random() * 8.0);
 								if ((roll & 0x1) == 1)
-									client.jitterX += 2057301433 * client.jitterXStep;
+									client.offsetX += 2057301433 * client.cameraJitterXStep;
 								if ((roll & 0x2) == 2)
-									client.jitterY += 1223257775 * client.jitterYStep;
+									client.cameraJitterY += 1223257775 * client.cameraJitterYStep;
 								if ((roll & 0x4) == 4)
-									client.jitterZ += -1528138789 * client.jitterZStep;
+									client.cameraYawOffset += -1528138789 * client.cameraJitterZStep;
 							}
 							// When a value passes one of its bounds, its step is replaced.
-							if (client.jitterX * -212757683 < -52)
-								client.jitterXStep = -58759078;
-							if (-212757683 * client.jitterX > 54)
-								client.jitterXStep = 58759078;
-							if (677432763 * client.jitterY < -64)
-								client.jitterYStep = -1976125190;
-							if (677432763 * client.jitterY > 57)
-								client.jitterYStep = 1976125190;
-							if (788947263 * client.jitterZ < -44)
-								client.jitterZStep = -1690011667;
-							if (client.jitterZ * 788947263 > 41)
-								client.jitterZStep = 1690011667;
-							client.swayTimer -= 184712267;
-							if (client.swayTimer * -2124049763 > 502) {
-								client.swayTimer = (0);
+							if (client.offsetX * -212757683 < -52)
+								client.cameraJitterXStep = -58759078;
+							if (-212757683 * client.offsetX > 54)
+								client.cameraJitterXStep = 58759078;
+							if (677432763 * client.cameraJitterY < -64)
+								client.cameraJitterYStep = -1976125190;
+							if (677432763 * client.cameraJitterY > 57)
+								client.cameraJitterYStep = 1976125190;
+							if (788947263 * client.cameraYawOffset < -44)
+								client.cameraJitterZStep = -1690011667;
+							if (client.cameraYawOffset * 788947263 > 41)
+								client.cameraJitterZStep = 1690011667;
+							client.minimapJitterTimer -= 184712267;
+							if (client.minimapJitterTimer * -2124049763 > 502) {
+								client.minimapJitterTimer = (0);
 								int roll = (int) (Math.random() * 8.0);
 								if ((roll & 0x1) == 1)
-									client.swayX += client.swayXStep * -354965417;
+									client.minimapAngleOffset += client.minimapJitterAngleStep * -354965417;
 								if ((roll & 0x2) == 2)
-									client.swayY += -1727542449 * client.swayYStep;
+									client.minimapZoom += -1727542449 * client.minimapJitterZoomStep;
 							}
-							if (-1789782205 * client.swayX < -61)
-								client.swayXStep = 1678151194;
-							if (-1789782205 * client.swayX > 60)
-								client.swayXStep = -1678151194;
-							if (833578005 * client.swayY < -22)
-								client.swayYStep = -1328222797;
-							if (833578005 * client.swayY > 11)
-								client.swayYStep = 1328222797;
+							if (-1789782205 * client.minimapAngleOffset < -61)
+								client.minimapJitterAngleStep = 1678151194;
+							if (-1789782205 * client.minimapAngleOffset > 60)
+								client.minimapJitterAngleStep = -1678151194;
+							if (833578005 * client.minimapZoom < -22)
+								client.minimapJitterZoomStep = -1328222797;
+							if (833578005 * client.minimapZoom > 11)
+								client.minimapJitterZoomStep = 1328222797;
 							client.connection.idleWriteTicks += 110277931;
 							// A keep-alive is queued once more than 50 ticks pass without a write.
 							if (client.connection.idleWriteTicks * -1864867453 > 50) {

@@ -7,9 +7,9 @@ package unnamed;
 public class BinaryLevel extends BaseCounter {
 
 	@Override
-	void setLevel(int value, int guard) {
+	void setValue(int value, int guard) {
 		try {
-			this.level = value * -679503971;
+			this.value = value * -679503971;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akj.o(" + ')');
 		}
@@ -19,8 +19,8 @@ public class BinaryLevel extends BaseCounter {
 	public static final int ON_VALUE = 1;
 
 	@Override
-	void setValue(int value) {
-		this.level = value * -679503971;
+	void assignValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	public BinaryLevel(ClientSession session) {
@@ -37,13 +37,13 @@ public class BinaryLevel extends BaseCounter {
 			// The forcing step runs first, so the range check below always sees 1 when the source
 			// is not PRIMARY.
 			if (GameClient.getCacheSource((byte) -118) != CacheSource.PRIMARY) {
-				this.level = this.ON_VALUE * -679503971;
+				this.value = this.ON_VALUE * -679503971;
 			}
 
 			// Only 0 and 1 survive; anything else becomes ON_VALUE through getMinValue. After this
 			// the level is 0 only if the primary source is in use and the level was already 0.
-			if (0 != 272803509 * this.level && 1 != this.level * 272803509) {
-				this.level = this.getMinValue(1568346953) * -679503971;
+			if (0 != 272803509 * this.value && 1 != this.value * 272803509) {
+				this.value = this.getDefaultValue(1568346953) * -679503971;
 			}
 
 		} catch (RuntimeException ex) {
@@ -52,7 +52,7 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	@Override
-	public int getStatus(int value, byte guard) {
+	public int getSupportLevel(int value, byte guard) {
 		try {
 			if (GameClient.getCacheSource((byte) -9) == CacheSource.PRIMARY) {
 				return 1;
@@ -65,7 +65,7 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	@Override
-	int getMinValue(int guard) {
+	int getDefaultValue(int guard) {
 		try {
 			return this.ON_VALUE * 1;
 		} catch (RuntimeException ex) {
@@ -75,19 +75,19 @@ public class BinaryLevel extends BaseCounter {
 
 	public int getLevel(int guard) {
 		try {
-			return 272803509 * this.level;
+			return 272803509 * this.value;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akj.f(" + ')');
 		}
 	}
 
 	@Override
-	int getMinLevel() {
+	int defaultValue() {
 		return this.ON_VALUE * 1;
 	}
 
 	@Override
-	int getMinBound() {
+	int fallbackValue() {
 		return this.ON_VALUE * 1;
 	}
 
@@ -104,7 +104,7 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	@Override
-	public int getCode(int value) {
+	public int checkSupportLevel(int value) {
 		if (GameClient.getCacheSource((byte) -82) == CacheSource.PRIMARY) {
 			return 1;
 		} else {
@@ -113,7 +113,7 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	@Override
-	public int getState(int value) {
+	public int querySupportLevel(int value) {
 		if (GameClient.getCacheSource((byte) -91) == CacheSource.PRIMARY) {
 			return 1;
 		} else {
@@ -122,24 +122,24 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	@Override
-	void setTarget(int value) {
-		this.level = value * -679503971;
+	void storeValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	public void clampLevelNow() {
 		if (GameClient.getCacheSource((byte) -82) != CacheSource.PRIMARY) {
-			this.level = this.ON_VALUE * -679503971;
+			this.value = this.ON_VALUE * -679503971;
 		}
 
-		if (0 != 272803509 * this.level && 1 != this.level * 272803509) {
-			this.level = this.getMinValue(-1250167636) * -679503971;
+		if (0 != 272803509 * this.value && 1 != this.value * 272803509) {
+			this.value = this.getDefaultValue(-1250167636) * -679503971;
 		}
 
 	}
 
 	@Override
-	void setOffset(int value) {
-		this.level = value * -679503971;
+	void applyValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	public boolean isOff() {
@@ -160,6 +160,6 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	public int getOffset() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 }

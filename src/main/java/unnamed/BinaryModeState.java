@@ -34,12 +34,12 @@ public class BinaryModeState extends BaseCounter {
     }
 
     @Override
-    public int getAccessLevelAlt(int unused) {
+    public int checkSupportLevel(int unused) {
         return 1;
     }
 
     @Override
-    public int getAccessLevel(int unused) {
+    public int querySupportLevel(int unused) {
         return 1;
     }
 
@@ -52,7 +52,7 @@ public class BinaryModeState extends BaseCounter {
     }
 
     @Override
-    public int checkState(int unused, byte unusedByte) {
+    public int getSupportLevel(int unused, byte unusedByte) {
         try {
             return 1;
         } catch (RuntimeException e) {
@@ -63,28 +63,28 @@ public class BinaryModeState extends BaseCounter {
     public void clampIndex() {
         // Only values other than 0 and 1 reset, and they reset to STATE_ON. clampCount, clampState
         // and clampLevel apply the same rule.
-        if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.computeState(105326399) * -679503971;
+        if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.getDefaultValue(105326399) * -679503971;
     }
 
     public void clampCount() {
-        if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.computeState(-416914878) * -679503971;
+        if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.getDefaultValue(-416914878) * -679503971;
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return STATE_ON;
     }
 
     public void clampState(byte unused) {
         try {
-            if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.computeState(1081778624) * -679503971;
+            if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.getDefaultValue(1081778624) * -679503971;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ako.z(" + ')');
         }
     }
 
     public void clampLevel() {
-        if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.computeState(145492746) * -679503971;
+        if (272803509 * this.value != 1 && 0 != this.value * 272803509) this.value = this.getDefaultValue(145492746) * -679503971;
     }
 
     public boolean isActive() {
@@ -92,7 +92,7 @@ public class BinaryModeState extends BaseCounter {
     }
 
     @Override
-    int computeState(int unused) {
+    int getDefaultValue(int unused) {
         try {
             return STATE_ON;
         } catch (RuntimeException e) {
@@ -101,7 +101,7 @@ public class BinaryModeState extends BaseCounter {
     }
 
     @Override
-    void setStateAt(int value, int unused) {
+    void setValue(int value, int unused) {
         try {
             this.value = value * -679503971;
         } catch (RuntimeException e) {
@@ -110,26 +110,26 @@ public class BinaryModeState extends BaseCounter {
     }
 
     @Override
-    void setStateValue(int value) {
+    void assignValue(int value) {
         this.value = value * -679503971;
     }
 
     @Override
-    void setStateFrom(int value) {
+    void storeValue(int value) {
         this.value = value * -679503971;
     }
 
     @Override
-    void setStateIndex(int value) {
+    void applyValue(int value) {
         this.value = value * -679503971;
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_ON;
     }
 
-    static final void dispatchCall(ScriptState2 state, int ignored) {
+    static final void dispatchCall(ClientScriptState state, int ignored) {
         try {
             // The decrement is twice the single-push step (2 × 201091009 = 402182018), so this
             // pops two ints at once. The lower slot is typeId and the one above it is the profile
@@ -142,7 +142,7 @@ public class BinaryModeState extends BaseCounter {
             // Others push an int param, built from level, onto the int stack. The caller must read
             // from the matching stack.
             if (profile.isSpecial(-1624786139)) {
-                state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = ((LocDefinition) Registry.locDefinitions.lookup(typeId, -1456323236)).getStringParam(id, profile.ownerName, -571457868);
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((LocDefinition) Registry.locDefinitions.lookup(typeId, -1456323236)).getStringParam(id, profile.ownerName, -571457868);
             } else {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((LocDefinition) Registry.locDefinitions.lookup(typeId, 1651444534)).getIntParam(id, profile.level * 213104173, -1100727225);
             }
@@ -151,7 +151,7 @@ public class BinaryModeState extends BaseCounter {
         }
     }
 
-    static final void dispatchLobby(ScriptState2 state, int ignored) {
+    static final void dispatchLobby(ClientScriptState state, int ignored) {
         try {
             // Pops one int. Its high 16 bits pick the sceneItems entry, and the full value is the
             // component key: 0x00030005 picks entry 3.

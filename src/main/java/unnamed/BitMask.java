@@ -253,7 +253,7 @@ public class BitMask {
       throw ErrorReporter.wrapError(ex, "abn.ap(" + ')');
    }
 }
-	static void pushValue(ScriptState3 state, int arg1) {
+	static void pushValue(ClientScriptState state, int arg1) {
 	      try {
 	          // The size is bumped first and the new top slot is written, so the value lands at
 	          // index size - 1. If the stack array is full, the out-of-range write surfaces as the
@@ -267,7 +267,7 @@ public class BitMask {
 	 * The first positive value allocates the slot arrays, and hasSlotContent is kept in step with
 	 * every slot.
 	 */
-	static final void updateSlotState(ObjectDefinition component, int slot, int value, ScriptState3 state, int check) {
+	static final void updateSlotState(ObjectDefinition component, int slot, int value, ClientScriptState state, int check) {
 	      try {
 	          if(component.slotValues == null) {
 	             // A non-positive value on a component with no slot arrays changes nothing, so the
@@ -348,7 +348,7 @@ public class BitMask {
       }
      }
 
-     MobileEntity mobileProjectile = new MobileEntity(client.worldView.getPlane((byte)0), spellId, -798906443 * SpriteLoader2
+     MobileEntity mobileProjectile = new MobileEntity(client.world.getPlane((byte)0), spellId, -798906443 * SpriteLoader2
          .pendingCount, SpriteLoader2.pendingCount * -798906443, destStride1, destStride2, heightOffset, baseY +
          client.gameCycle, client.gameCycle + baseX, xStride1, xStride2, targetIndex, targetIndex2, anim, trackLocation,
          durationTicks, startHeight);
@@ -385,14 +385,14 @@ public class BitMask {
 	                      opcode -= 2000;
 	                  }
 
-	                  ActionPacket actionPacket = client.worldView.getBaseOrigin((byte)11);
+	                  SceneCoord actionPacket = client.world.getBaseOrigin((byte)11);
 	                  if(25 == opcode) {
 	                      // If no child component exists at the given position, the early return
 	                      // still happens and nothing is selected.
 	                      ObjectDefinition def = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
 	                      if(def != null) {
 	                          SpawnGroup.resetPendingAction(-730112344);
-	                          RenderFlags flags = client.getRenderFlags(def);
+	                          RenderFlags flags = client.getComponentSettings(def);
 	                          ProtocolType.loadWorld(def, flags.getIndex(-1368994157), flags.pairValue * 29565599, 1009740233);
 	                          client.selectedActionName = RenderState.getActionName(def, (byte)8);
 	                          if(null == client.selectedActionName) {
@@ -417,7 +417,7 @@ public class BitMask {
 	                          client.mouseCrossY = clickY * 1201029625;
 	                          client.mouseCrossState = 2063974722;
 	                          client.mouseCrossProgress = 0;
-	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.packetWriter.cipher, 852043838);
+	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.cipher, 852043838);
 	                          packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1989692326);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-731316279)?1:0, (byte)-18);
 	                          packet.buffer.writeShortAdd(identifier, 1983041134);
@@ -426,7 +426,7 @@ public class BitMask {
 	                          // The write order and byte transforms (LE, Add, Sub, Neg, ME, IME)
 	                          // form the message layout. Reordering or changing one changes what
 	                          // is sent.
-	                          client.packetWriter.queuePacket(packet, (byte)93);
+	                          client.connection.queuePacket(packet, (byte)93);
 	                          ChunkIndex.resetCameraState(player.pathX[0], player.pathY[0], -1434732066);
 	                      }
 	                  }
@@ -442,17 +442,17 @@ public class BitMask {
 	                      client.mouseCrossY = clickY * 1201029625;
 	                      client.mouseCrossState = 2063974722;
 	                      client.mouseCrossProgress = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.packetWriter.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.cipher, 852043838);
 	                      // Coordinates are sent as the scene-local value plus the current base
 	                      // origin.
-	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.baseX, -294833798);
+	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -294833798);
 	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-97);
 	                      packet.buffer.writeShortLE(identifier, -115872814);
 	                      packet.buffer.writeShortAdd(905633763 * client.selectedSlot, 215283385);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1822509681);
-	                      packet.buffer.writeShortAdd(1139830351 * actionPacket.baseY + sceneY, -891626222);
+	                      packet.buffer.writeShortAdd(1139830351 * actionPacket.z + sceneY, -891626222);
 	                      packet.buffer.writeByteAdd(UrlConnectCallable.isEnabled(-1055909752)?1:0, 991277971);
-	                      client.packetWriter.queuePacket(packet, (byte)16);
+	                      client.connection.queuePacket(packet, (byte)16);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -898702020);
 	                  }
 
@@ -486,10 +486,10 @@ public class BitMask {
 	                          client.mouseCrossY = 1201029625 * clickY;
 	                          client.mouseCrossState = 2063974722;
 	                          client.mouseCrossProgress = 0;
-	                          packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.packetWriter.cipher, 852043838);
+	                          packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-254233909)?1:0, (byte)13);
 	                          packet.buffer.writeShortLE(identifier, -1280769048);
-	                          client.packetWriter.queuePacket(packet, (byte)60);
+	                          client.connection.queuePacket(packet, (byte)60);
 	                          ChunkIndex.resetCameraState(player.pathX[0], player.pathY[0], -165113180);
 	                      }
 	                  }
@@ -497,8 +497,8 @@ public class BitMask {
 	                  if(23 == opcode) {
 	                      // Privileged clients with the flag active walk locally, and no packet or
 	                      // cross update happens on that path.
-	                      if(1925762073 * client.privilegeLevel > 0 && ClientFlags2.isActive(-958727130)) {
-	                          MinimapRenderer.walkTo(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.baseX * -494362861, sceneY + actionPacket.baseY * 1139830351, 2143057342);
+	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-958727130)) {
+	                          MinimapRenderer.walkTo(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, sceneY + actionPacket.z * 1139830351, 2143057342);
 	                      } else {
 	                          MediaEntry walkPacket = DisplayMode.buildLoginPacket(sceneX, sceneY, identifier, -514982260);
 	                          // Only identifier 1 appends these trailing bytes: minimap angle,
@@ -509,8 +509,8 @@ public class BitMask {
 	                              walkPacket.buffer.writeByte(-1, (byte)51);
 	                              walkPacket.buffer.writeShort((int)client.minimapAngle, -2098420848);
 	                              walkPacket.buffer.writeByte(57, (byte)-86);
-	                              walkPacket.buffer.writeByte(client.minimapOffsetX * -1789782205, (byte)-47);
-	                              walkPacket.buffer.writeByte(client.minimapOffsetY * 833578005, (byte)12);
+	                              walkPacket.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte)-47);
+	                              walkPacket.buffer.writeByte(client.minimapZoom * 833578005, (byte)12);
 	                              walkPacket.buffer.writeByte(89, (byte)-84);
 	                              Vector3 cameraPos = ScriptOps4.sceneCache.getTransform().origin;
 	                              walkPacket.buffer.writeShort((int)cameraPos.x, -1188295113);
@@ -525,7 +525,7 @@ public class BitMask {
 	                              client.mouseCrossProgress = 0;
 	                          }
 
-	                          client.packetWriter.queuePacket(walkPacket, (byte)71);
+	                          client.connection.queuePacket(walkPacket, (byte)71);
 	                          ChunkIndex.resetCameraState(sceneX, sceneY, -997393347);
 	                      }
 	                  }
@@ -556,10 +556,10 @@ public class BitMask {
 	                          client.mouseCrossY = 1201029625 * clickY;
 	                          client.mouseCrossState = 2063974722;
 	                          client.mouseCrossProgress = 0;
-	                          MediaEntry npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.packetWriter.cipher, 852043838);
+	                          MediaEntry npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                          npcOptionPacket.buffer.writeShortLEAdd(identifier, -1364673078);
 	                          npcOptionPacket.buffer.writeByteAdd(UrlConnectCallable.isEnabled(-796201993)?1:0, 1509457358);
-	                          client.packetWriter.queuePacket(npcOptionPacket, (byte)70);
+	                          client.connection.queuePacket(npcOptionPacket, (byte)70);
 	                          ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -1814885237);
 	                      }
 	                  }
@@ -584,12 +584,12 @@ public class BitMask {
 	                      client.mouseCrossY = 1201029625 * clickY;
 	                      client.mouseCrossState = 2063974722;
 	                      client.mouseCrossProgress = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.packetWriter.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                      packet.buffer.writeByteSub((shiftDown?2:0) | (UrlConnectCallable.isEnabled(798713391)?1:0), 103612967);
-	                      packet.buffer.writeShort(sceneY + actionPacket.baseY * 1139830351, -470281194);
+	                      packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, -470281194);
 	                      packet.buffer.writeShortAdd(identifier, -50197391);
-	                      packet.buffer.writeShort(actionPacket.baseX * -494362861 + sceneX, -1418525145);
-	                      client.packetWriter.queuePacket(packet, (byte)32);
+	                      packet.buffer.writeShort(actionPacket.x * -494362861 + sceneX, -1418525145);
+	                      client.connection.queuePacket(packet, (byte)32);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -140529021);
 	                  }
 
@@ -613,15 +613,15 @@ public class BitMask {
 	                      client.mouseCrossY = clickY * 1201029625;
 	                      client.mouseCrossState = 2063974722;
 	                      client.mouseCrossProgress = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.packetWriter.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                      // The unsigned shift and the 0x7fffffff mask send the high 32 bits of
 	                      // the identifier with the sign bit cleared, so the value written is
 	                      // never negative.
 	                      packet.buffer.writeInt((int)(identifierBits >>> 32) & 2147483647, (byte)-126);
-	                      packet.buffer.writeShortAdd(sceneX + actionPacket.baseX * -494362861, 1411195545);
-	                      packet.buffer.writeShort(sceneY + actionPacket.baseY * 1139830351, 135020452);
+	                      packet.buffer.writeShortAdd(sceneX + actionPacket.x * -494362861, 1411195545);
+	                      packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, 135020452);
 	                      packet.buffer.writeByteSub(UrlConnectCallable.isEnabled(310801176)?1:0, 1331416836);
-	                      client.packetWriter.queuePacket(packet, (byte)100);
+	                      client.connection.queuePacket(packet, (byte)100);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -386504865);
 	                  }
 
@@ -636,17 +636,17 @@ public class BitMask {
 	                  }
 
 	                  if(opcode == 60) {
-	                      if(1925762073 * client.privilegeLevel > 0 && ClientFlags2.isActive(-1639115050)) {
-	                          MinimapRenderer.walkTo(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.baseX * -494362861, actionPacket.baseY * 1139830351 + sceneY, 1464736365);
+	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-1639115050)) {
+	                          MinimapRenderer.walkTo(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, actionPacket.z * 1139830351 + sceneY, 1464736365);
 	                      } else {
 	                          client.mouseCrossX = 2120098947 * clickX;
 	                          client.mouseCrossY = clickY * 1201029625;
 	                          client.mouseCrossState = 1031987361;
 	                          client.mouseCrossProgress = 0;
-	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.packetWriter.cipher, 852043838);
-	                          packet.buffer.writeShort(sceneY + actionPacket.baseY * 1139830351, 406814519);
-	                          packet.buffer.writeShortAdd(sceneX + actionPacket.baseX * -494362861, 713237742);
-	                          client.packetWriter.queuePacket(packet, (byte)41);
+	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.cipher, 852043838);
+	                          packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, 406814519);
+	                          packet.buffer.writeShortAdd(sceneX + actionPacket.x * -494362861, 713237742);
+	                          client.connection.queuePacket(packet, (byte)41);
 	                      }
 	                  }
 
@@ -655,7 +655,7 @@ public class BitMask {
 	                      client.mouseCrossY = clickY * 1201029625;
 	                      client.mouseCrossState = 2063974722;
 	                      client.mouseCrossProgress = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.packetWriter.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.cipher, 852043838);
 	                      packet.buffer.writeShortLE(client.selectedItemId * 398636665, -2128482782);
 	                      packet.buffer.writeByte(UrlConnectCallable.isEnabled(777461399)?1:0, (byte)-10);
 	                      // Opcode 16 targets the local actor's own index rather than the menu
@@ -663,7 +663,7 @@ public class BitMask {
 	                      packet.buffer.writeShortAdd(-1633046203 * ScriptOps4.sceneCache.actorIndex, -205257125);
 	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-34);
 	                      packet.buffer.writeShortAdd(905633763 * client.selectedSlot, 689853797);
-	                      client.packetWriter.queuePacket(packet, (byte)94);
+	                      client.connection.queuePacket(packet, (byte)94);
 	                  }
 
 	                  if(opcode == 58) {
@@ -678,15 +678,15 @@ public class BitMask {
 	                      client.mouseCrossY = clickY * 1201029625;
 	                      client.mouseCrossState = 2063974722;
 	                      client.mouseCrossProgress = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.packetWriter.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.cipher, 852043838);
 	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-24);
-	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.baseX, -2001176407);
+	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -2001176407);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -473795186);
 	                      packet.buffer.writeByteNeg(UrlConnectCallable.isEnabled(-1083430961)?1:0, (byte)1);
 	                      packet.buffer.writeShortLEAdd(905633763 * client.selectedSlot, -1927363130);
 	                      packet.buffer.writeIntLE((int)(identifierBits >>> 32) & 2147483647, 296783528);
-	                      packet.buffer.writeShort(actionPacket.baseY * 1139830351 + sceneY, 1069632119);
-	                      client.packetWriter.queuePacket(packet, (byte)69);
+	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, 1069632119);
+	                      client.connection.queuePacket(packet, (byte)69);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -5151737);
 	                  }
 
@@ -698,13 +698,13 @@ public class BitMask {
 	                          client.mouseCrossY = clickY * 1201029625;
 	                          client.mouseCrossState = 2063974722;
 	                          client.mouseCrossProgress = 0;
-	                          MediaEntry npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.packetWriter.cipher, 852043838);
+	                          MediaEntry npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.cipher, 852043838);
 	                          npcTargetPacket.buffer.writeShortLEAdd(client.selectedItemId * 398636665, 894393170);
 	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1964270682);
 	                          npcTargetPacket.buffer.writeShort(identifier, 35853068);
 	                          npcTargetPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1973643747)?1:0, (byte)-64);
 	                          npcTargetPacket.buffer.writeIntME(SelectedWidget.widgetId * 2046397249, (byte)1);
-	                          client.packetWriter.queuePacket(npcTargetPacket, (byte)30);
+	                          client.connection.queuePacket(npcTargetPacket, (byte)30);
 	                          ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -242649895);
 	                      }
 	                  }
@@ -719,13 +719,13 @@ public class BitMask {
 	                      client.mouseCrossY = clickY * 1201029625;
 	                      client.mouseCrossState = 1031987361;
 	                      client.mouseCrossProgress = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.packetWriter.cipher, 852043838);
-	                      packet.buffer.writeShortAdd(-494362861 * actionPacket.baseX + sceneX, -1874825327);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.cipher, 852043838);
+	                      packet.buffer.writeShortAdd(-494362861 * actionPacket.x + sceneX, -1874825327);
 	                      packet.buffer.writeShortLEAdd(398636665 * client.selectedItemId, 669229216);
-	                      packet.buffer.writeShort(actionPacket.baseY * 1139830351 + sceneY, -1320558672);
+	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, -1320558672);
 	                      packet.buffer.writeShortLE(client.selectedSlot * 905633763, -653607857);
 	                      packet.buffer.writeIntIME(2046397249 * SelectedWidget.widgetId, -1067222429);
-	                      client.packetWriter.queuePacket(packet, (byte)57);
+	                      client.connection.queuePacket(packet, (byte)57);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -1844675695);
 	                  }
 
@@ -736,7 +736,7 @@ public class BitMask {
 	                  }
 
 	                  // Sprite marking only happens when the click mode is 0.
-	                  if(null != SpriteLoader2.sharedSprite && client.clickMode * -1323691943 == 0) {
+	                  if(null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
 	                      SlotMarker.markSoundSlot(SpriteLoader2.sharedSprite, (short)492);
 	                  }
 

@@ -385,13 +385,13 @@ public class BitMath
 	 * Pushes 1 if the settings flag is enabled, else 0. The size grows first, so the value lands
 	 * in the new top slot.
 	 */
-	static final void pushBoolean(ScriptState3 state, int unused)
+	static final void pushBoolean(ClientScriptState state, int unused)
 		{
 		try
 			{
 			int[] intStack = state.intStack;
 			state.intStackSize += 201091009;
-			intStack[state.intStackSize * -40654783 - 1] = ConfigRegistry.settings.flag.isEnabled((byte) -17) ? 1 : 0;
+			intStack[state.intStackSize * -40654783 - 1] = ConfigRegistry.current.flag.isEnabled((byte) -17) ? 1 : 0;
 			} catch (RuntimeException ex)
 			{
 			throw ErrorReporter.wrapError(ex, "aaf.auu(" + ')');
@@ -401,7 +401,7 @@ public class BitMath
 	/**
 	 * Pops a component id; combined >> 16 indexes sceneItems, so a negative id throws.
 	 */
-	static final void runScript(ScriptState3 state, int unused)
+	static final void runScript(ClientScriptState state, int unused)
 		{
 		try
 			{

@@ -20,7 +20,7 @@ public class BitMath2 {
    /**
     * Pops one int. The flag is set only when the int is exactly 1.
     */
-   static final void setFlagFromStack(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int opaque) {
+   static final void setFlagFromStack(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int opaque) {
       try {
          definition.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
          SoundSlots.markSoundSlot(definition, (short)492);

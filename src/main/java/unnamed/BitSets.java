@@ -115,11 +115,11 @@ public class BitSets {
         return (8 + maxIndex) / 8;
     }
 
-    static final void processUpdate(ScriptState3 state, int i) {
+    static final void processUpdate(ClientScriptState state, int i) {
         try {
-            ScriptFrame frame = state.usePrimary ? state.primaryFrame : state.secondaryFrame;
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
-            StatCounterN.handleFrame(frame.key, frame.value, state, 117361407);
+            StatCounterN.handleFrame(frame.definition, frame.table, state, 117361407);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xx.gu(" + ')');
         }
@@ -127,7 +127,7 @@ public class BitSets {
 
     public static void sendMessage(int i) {
         try {
-            FileBuffer file = PixelFormat.openFile("2", client.settings.dataPath, true, -444815014);
+            ConnectionStream file = PixelFormat.openFile("2", client.settings.dataPath, true, -444815014);
             AbstractRequestQueue.sharedCache.store(file, 2145243890);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xx.gm(" + ')');

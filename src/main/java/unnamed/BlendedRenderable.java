@@ -34,8 +34,8 @@ public abstract class BlendedRenderable implements Renderable {
 
 	static int sharedValue;
 
-	static final void updateEntity(ScriptState state, int ignored) {
-		ScriptTarget target = state.useAlt ? state.altTarget : state.target;
+	static final void updateEntity(ClientScriptState state, int ignored) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		MapObjectSpawner.spawn(target.table, target.key, state, 121600061);
 	}
 }

@@ -381,7 +381,7 @@ public class BloomEffect extends PostEffect
                 && this.renderContext.checkCapability(true);
     }
 
-    public BloomEffect(RenderContext renderContext_)
+    public BloomEffect(GlContext renderContext_)
     {
         super(renderContext_);
     }

@@ -172,13 +172,13 @@ public class BoundedCounter {
 	}
 
 	static final void clearStringOperand(ScriptVarBlock block,
-			ScriptOperand operand, ScriptState state, int i) {
+			ScriptOperand operand, ClientScriptState state, int i) {
 		block.stringArguments = null;
 	}
 
 	static Player cachedPlayer;
 
-	static final void pushActiveItemId(ScriptState state, byte i) {
+	static final void pushActiveItemId(ClientScriptState state, byte i) {
 		// When no item is selected, -1 is pushed instead of an id.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (null != MapState.selectedItem ? (MapState.selectedItem.itemId * -2124429861)
 				: -1);

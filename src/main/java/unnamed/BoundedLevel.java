@@ -7,12 +7,12 @@ package unnamed;
 public class BoundedLevel extends BaseCounter {
 
 	@Override
-	int getState(int value) {
+	int checkSupportLevel(int value) {
 		return 1;
 	}
 
 	@Override
-	int getCode(int value) {
+	int querySupportLevel(int value) {
 		return 1;
 	}
 
@@ -21,7 +21,7 @@ public class BoundedLevel extends BaseCounter {
 			// Reads multiply the stored field by 272803509, and every write here stores value
 			// times -679503971. Any new accessor must keep that pairing or it will see a different
 			// number.
-			return this.level * 272803509;
+			return this.value * 272803509;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akf.q(" + ')');
 		}
@@ -30,14 +30,14 @@ public class BoundedLevel extends BaseCounter {
 	public void clampLevelDefault() {
 		// Both bounds use the same product as getMinValue. The fallback is therefore exactly the
 		// lower bound and passes this test on the next call.
-		if (272803509 * this.level < ModeType.MODE_DEFAULT.id * 323820633 || this.level * 272803509 > ModeType.MODE_MINIMAL.id * 323820633) {
-			this.level = this.getMinValue(-341548388) * -679503971;
+		if (272803509 * this.value < ModeType.MODE_DEFAULT.id * 323820633 || this.value * 272803509 > ModeType.MODE_MINIMAL.id * 323820633) {
+			this.value = this.getDefaultValue(-341548388) * -679503971;
 		}
 
 	}
 
 	@Override
-	int getMinValue(int guard) {
+	int getDefaultValue(int guard) {
 		try {
 			return 323820633 * ModeType.MODE_DEFAULT.id;
 		} catch (RuntimeException ex) {
@@ -50,21 +50,21 @@ public class BoundedLevel extends BaseCounter {
 	}
 
 	@Override
-	void setTarget(int value) {
-		this.level = value * -679503971;
+	void assignValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	@Override
-	int getMinBound() {
+	int defaultValue() {
 		return 323820633 * ModeType.MODE_DEFAULT.id;
 	}
 
 	public int getOffset() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 
 	// pops two ints and pushes their combination
-	static void popAndApply(ScriptState3 state, short guard) {
+	static void popAndApply(ClientScriptState state, short guard) {
 		try {
 			// The size drops by two steps here and rises by one below, so two reads give one
 			// write. The write index is one below the raised size, which is the slot read as left.
@@ -78,36 +78,36 @@ public class BoundedLevel extends BaseCounter {
 	}
 
 	public int getCurrent() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 
 	@Override
-	void setLevel(int value, int guard) {
+	void setValue(int value, int guard) {
 		try {
-			this.level = value * -679503971;
+			this.value = value * -679503971;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akf.o(" + ')');
 		}
 	}
 
 	public void clampLevelNow() {
-		if (272803509 * this.level < ModeType.MODE_DEFAULT.id * 323820633 || this.level * 272803509 > ModeType.MODE_MINIMAL.id * 323820633) {
-			this.level = this.getMinValue(1492504859) * -679503971;
+		if (272803509 * this.value < ModeType.MODE_DEFAULT.id * 323820633 || this.value * 272803509 > ModeType.MODE_MINIMAL.id * 323820633) {
+			this.value = this.getDefaultValue(1492504859) * -679503971;
 		}
 
 	}
 
 	@Override
-	int getMinLevel() {
+	int fallbackValue() {
 		return 323820633 * ModeType.MODE_DEFAULT.id;
 	}
 
 	@Override
-	void setValue(int value) {
-		this.level = value * -679503971;
+	void storeValue(int value) {
+		this.value = value * -679503971;
 	}
 
-	static void setFlagFromStack(ObjectDefinition definition, ComponentTable table, ScriptState3 state, byte guard) {
+	static void setFlagFromStack(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte guard) {
 		try {
 			// Pops one int. The flag is set only for exactly 1; any other value clears it. The
 			// sound slot is marked after the flag has changed.
@@ -123,19 +123,19 @@ public class BoundedLevel extends BaseCounter {
 	}
 
 	public int getIndex() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 
 	@Override
-	void setOffset(int value) {
-		this.level = value * -679503971;
+	void applyValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	// resets to the default when outside the mode range
 	public void clampLevel(byte guard) {
 		try {
-			if (272803509 * this.level < ModeType.MODE_DEFAULT.id * 323820633 || this.level * 272803509 > ModeType.MODE_MINIMAL.id * 323820633) {
-				this.level = this.getMinValue(-943095127) * -679503971;
+			if (272803509 * this.value < ModeType.MODE_DEFAULT.id * 323820633 || this.value * 272803509 > ModeType.MODE_MINIMAL.id * 323820633) {
+				this.value = this.getDefaultValue(-943095127) * -679503971;
 			}
 
 		} catch (RuntimeException ex) {
@@ -144,7 +144,7 @@ public class BoundedLevel extends BaseCounter {
 	}
 
 	@Override
-	int getStatus(int value, byte guard) {
+	int getSupportLevel(int value, byte guard) {
 		try {
 			return 1;
 		} catch (RuntimeException ex) {

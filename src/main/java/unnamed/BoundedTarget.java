@@ -548,7 +548,7 @@ public abstract class BoundedTarget extends BaseWalker {
     * Pops one int, looks up the ObjectDefinition for it and pushes that definition's count, so the
     * stack size ends where it started.
     */
-   static final void pushItemCount(ScriptState3 state, byte guard) {
+   static final void pushItemCount(ClientScriptState state, byte guard) {
       try {
          ObjectDefinition definition = ComponentLookup.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-11606);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1575146507 * definition.count;

@@ -42,12 +42,12 @@ public class Bounds {
 	 * Lowers the int stack pointer and passes the three entries at and above it to store, deepest
 	 * first.
 	 */
-	static final void opInvoke3(ScriptState2 state, byte unused) {
+	static final void opInvoke3(ClientScriptState state, byte unused) {
 		try {
-			state.intSp -= 603273027;
-			int first = state.intStack[-40654783 * state.intSp];
-			int second = state.intStack[state.intSp * -40654783 + 1];
-			int third = state.intStack[state.intSp * -40654783 + 2];
+			state.intStackSize -= 603273027;
+			int first = state.intStack[-40654783 * state.intStackSize];
+			int second = state.intStack[state.intStackSize * -40654783 + 1];
+			int third = state.intStack[state.intStackSize * -40654783 + 2];
 			EntryCache.sharedBuffer.store(first, second, third, 496773550);
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "do.ub(" + ')');

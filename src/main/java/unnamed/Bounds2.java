@@ -14,9 +14,9 @@ public class Bounds2 {
         maxY = y1 * -2025099769;
     }
 
-    static final void queueTargetEvent(ScriptState scriptstate, int i) {
+    static final void queueTargetEvent(ClientScriptState scriptstate, int i) {
         // When useSecondaryTarget is true this takes targetA, otherwise targetB.
-        ScriptTarget scripttarget = scriptstate.useSecondaryTarget ? scriptstate.targetA : scriptstate.targetB;
+        ScriptTarget scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
         CacheManager.queueEvent(scripttarget.varBlock, scriptstate, (byte) -15);
     }
 
@@ -41,7 +41,7 @@ public class Bounds2 {
                     CachedNodeSub22.startupArgs = args;
                     // Points at the argument just after the pause one.
                     ClientSession.pauseArgIndex = (index + 1) * 768093709;
-                    ClientSession.pauseDeadline = (long) (Clock2.getTime(1944942304) + seconds * 1000) * 3786625369396239683L;
+                    ClientSession.pauseDeadline = (long) (TimeSource.monotonicMillisWith(1944942304) + seconds * 1000) * 3786625369396239683L;
                     break;
                 }
                 ClientSession.currentArg = args[index];
@@ -53,15 +53,15 @@ public class Bounds2 {
         }
     }
 
-    static final void bindSlotD(ScriptState scriptstate, int i) {
+    static final void bindSlotD(ClientScriptState scriptstate, int i) {
         int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-        ChannelGroup.channel.bindSlot(ChannelGroup.channel.slotD, value, -1481925612);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.slotD, value, -1481925612);
         RenderHelper.flushRender(98247122);
         client.preferencesDirty = false;
     }
 
-    static final void lookupSlotE(ScriptState scriptstate, byte i) {
+    static final void lookupSlotE(ClientScriptState scriptstate, byte i) {
         int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-        scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.channel.slotE.lookup(value, (byte) 58);
+        scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.slotE.lookup(value, (byte) 58);
     }
 }

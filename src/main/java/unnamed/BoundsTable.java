@@ -45,17 +45,17 @@ public class BoundsTable {
 
    }
 
-   static void logFailureDetails(ScriptState scriptState, ActionDispatcher2 dispatcher, Exception exception, String message,
+   static void logFailureDetails(ClientScriptState scriptState, ActionDispatcher2 dispatcher, Exception exception, String message,
          byte i) {
       // 30 is only the starting capacity, and the builder grows as needed.
       StringBuilder stringbuilder = new StringBuilder(30);
       // The output is the message, then the current script key, then frame keys from the newest
       // frame to the oldest, then the action id. The action id is the only value with no trailing
       // space.
-      stringbuilder.append(message + " ").append(-2329590788501447949L * scriptState.currentScript.key)
+      stringbuilder.append(message + " ").append(-2329590788501447949L * scriptState.script.key)
             .append(" ");
       // When the scaled frame count is zero or less, no frame keys are added.
-      for (int index = -1273576133 * scriptState.frameCount - 1; index >= 0; index--)
+      for (int index = -1273576133 * scriptState.frameDepth - 1; index >= 0; index--)
          stringbuilder.append("")
                .append(-2329590788501447949L * scriptState.frames[index].script.key)
                .append(" ");

@@ -1027,19 +1027,19 @@ public class Buffer extends CachedNode {
     * Pops base and exponent and pushes one result. 402182018 is two steps of 201091009 on the
     * scaled intStackPointer.
     */
-   static final void executePow(ScriptState state, int dummy) {
-      state.intStackPointer -= 402182018;
-      int base = state.intStack[-40654783 * state.intStackPointer];
-      int exponent = state.intStack[-40654783 * state.intStackPointer + 1];
+   static final void executePow(ClientScriptState state, int dummy) {
+      state.intStackSize -= 402182018;
+      int base = state.intStack[-40654783 * state.intStackSize];
+      int exponent = state.intStack[-40654783 * state.intStackSize + 1];
       // 0 to any power gives 0 here, including exponent 0 and negative exponents, where Math.pow
       // would give 1 and infinity.
       if(base == 0) {
-         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
       } else {
          // The cast saturates: results beyond int range become Integer.MAX_VALUE or MIN_VALUE.
          // Fractional results from negative exponents truncate toward zero; for example, 2 to the
          // power -1 gives 0.
-         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = (int)Math.pow((double)base, (double)exponent);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)Math.pow((double)base, (double)exponent);
       }
 
    }

@@ -182,19 +182,19 @@ public class BufferPool {
         StoreSize.open(pageId, subPageId, subPageUrl, text, backUrl, backText, null, -1, descriptor, (byte) -77);
     }
 
-    static final void executeOpenMenu(ScriptState state, int dummy) {
-        ScriptTarget target = state.useAlternate ? state.alternateTarget : state.primaryTarget;
+    static final void executeOpenMenu(ClientScriptState state, int dummy) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         Vibrato.applyDefinitionFromStack(target.group, target.handler, true, 1, state, -193670898);
     }
 
     public static void sendSocialPacket(String username, String senderId, int actionType, boolean reasonFlag, String message, byte dummy) {
         // Nothing is sent while socialBlocked decodes to non-zero.
-        if (0 != 487402729 * client.socialBlocked) {
+        if (0 != 487402729 * client.gameState) {
             return;
         }
 
         OutgoingPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.SOCIAL_MESSAGE,
-                client.packetWriter.connection, 852043838);
+                client.connection.connection, 852043838);
         // Placeholder size; setSize rewrites it once the body length is known.
         packet.buffer.writeSize(0, -1307369305);
         int startPos = -1980757211 * packet.buffer.position;
@@ -208,7 +208,7 @@ public class BufferPool {
         // field written before startPos is outside that range.
         packet.buffer.encryptRange(LoginManager.sharedInts, startPos, -1980757211 * packet.buffer.position, (byte) 92);
         packet.buffer.setSize(packet.buffer.position * -1980757211 - startPos, -997784233);
-        client.packetWriter.enqueuePacket(packet, (byte) 107);
+        client.connection.enqueuePacket(packet, (byte) 107);
         // Action types below 13 also mark the client for disconnection.
         if (actionType < 13) {
             client.disconnectPending = true;

@@ -137,7 +137,7 @@ public class BufferReader {
     */
    public static GameConfig findEntryByValue(int value, int guard) {
       try {
-         GameConfig[] entries = ParamLookup.getAll(453978299);
+         GameConfig[] entries = TextOverlayRenderer.getDirections(453978299);
 
          for(int index = 0; index < entries.length; ++index) {
             GameConfig entry = entries[index];
@@ -166,9 +166,9 @@ public class BufferReader {
    /**
     * Pops one string from the object stack and sets flagged on the definition.
     */
-   static final void execStringOp(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int guard) {
+   static final void execStringOp(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int guard) {
       try {
-         String text = (String)state.objStack[(state.objStackPtr -= 1516150619) * -1930397485];
+         String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          // The last character is dropped only when readIntArray returns non-null for this text.
          if(ScriptStack.readIntArray(text, state, 889576067) != null) {
             text = text.substring(0, text.length() - 1);
@@ -184,12 +184,12 @@ public class BufferReader {
    /**
     * Pops two ints. Width comes from the lower slot and height from the slot above it.
     */
-   static final void setViewportSize(ScriptState3 state, int guard) {
+   static final void setViewportSize(ClientScriptState state, int guard) {
       try {
-         state.intStackPtr -= 402182018;
+         state.intStackSize -= 402182018;
          // The cast to short wraps large values. Example: 40000 becomes -25536, which the check
          // below replaces with 256.
-         client.viewWidth = (short)state.intStack[state.intStackPtr * -40654783];
+         client.viewWidth = (short)state.intStack[state.intStackSize * -40654783];
          // Zero or negative widths fall back to 256.
          if(client.viewWidth <= 0) {
             client.viewWidth = 256;
@@ -197,7 +197,7 @@ public class BufferReader {
 
          // Zero or negative heights fall back to 320. Like the width, the value wraps on the cast
          // to short first.
-         client.viewHeight = (short)state.intStack[state.intStackPtr * -40654783 + 1];
+         client.viewHeight = (short)state.intStack[state.intStackSize * -40654783 + 1];
          if(client.viewHeight <= 0) {
             client.viewHeight = 320;
          }

@@ -97,7 +97,7 @@ public abstract class BufferedResource implements NodeFactory {
 		}
 	}
 
-	public static Model buildModel(RenderContext renderContext, int ignored, int rotationZ, int rotationY, int rotationX, int baseRadius, Model model, int colorMin, int colorMax, int lightnessMin, int lightnessMax, SequenceAnimator animator, int ignored2) {
+	public static DrawableModel buildModel(CanvasRenderer renderContext, int ignored, int rotationZ, int rotationY, int rotationX, int baseRadius, DrawableModel model, int colorMin, int colorMax, int lightnessMin, int lightnessMax, SequenceAnimator animator, int ignored2) {
 		if (null == model) {
 			return null;
 		} else {
@@ -111,13 +111,13 @@ public abstract class BufferedResource implements NodeFactory {
 			// field overlaps the next one. For example, baseRadius 2 with lightnessMin 1 gives
 			// 65538.
 			long cacheKey = ((long) colorMax << 48) + (((long) colorMin << 32) + (baseRadius + (lightnessMin << 16) + (lightnessMax << 24)));
-			Model cached;
+			DrawableModel cached;
 			synchronized (ModelCacheHolder.modelCache) {
-				cached = (Model) ModelCacheHolder.modelCache.get(cacheKey);
+				cached = (DrawableModel) ModelCacheHolder.modelCache.get(cacheKey);
 			}
 			// The model is rebuilt when it is missing or when the cached one lacks required flags.
 			// Old and new flags are merged, so the replacement serves both.
-			if (null == cached || 0 != renderContext.checkFlags(cached.getFlags(), flags)) {
+			if (null == cached || 0 != renderContext.compareFlags(cached.getFlags(), flags)) {
 				if (cached != null) {
 					flags = renderContext.mergeFlags(flags, cached.getFlags());
 				}
@@ -171,17 +171,17 @@ public abstract class BufferedResource implements NodeFactory {
 			int modelMaxX = model.getMaxX();
 			int modelMinZ = model.getMinZ();
 			int modelMaxZ = model.getMaxZ();
-			Model result;
+			DrawableModel result;
 			if (animator != null) {
 				result = cached.copy((byte) 3, flags, true);
 				// Centres the footprint on the model's X/Z bounds.
-				result.setOrigin(modelMaxX - modelMinX >> 1, 128, modelMaxZ - modelMinZ >> 1);
-				result.offset(modelMinX + modelMaxX >> 1, 0, modelMaxZ + modelMinZ >> 1);
+				result.scale(modelMaxX - modelMinX >> 1, 128, modelMaxZ - modelMinZ >> 1);
+				result.translate(modelMinX + modelMaxX >> 1, 0, modelMaxZ + modelMinZ >> 1);
 				animator.apply(result, (short) 26249);
 			} else {
 				result = cached.copy((byte) 3, flags, true);
-				result.setOrigin(modelMaxX - modelMinX >> 1, 128, modelMaxZ - modelMinZ >> 1);
-				result.offset(modelMaxX + modelMinX >> 1, 0, modelMaxZ + modelMinZ >> 1);
+				result.scale(modelMaxX - modelMinX >> 1, 128, modelMaxZ - modelMinZ >> 1);
+				result.translate(modelMaxX + modelMinX >> 1, 0, modelMaxZ + modelMinZ >> 1);
 			}
 			if (rotationZ != 0) {
 				result.rotateY(rotationZ);
@@ -190,7 +190,7 @@ public abstract class BufferedResource implements NodeFactory {
 				result.rotateX(rotationY);
 			}
 			if (rotationX != 0) {
-				result.offset(0, rotationX, 0);
+				result.translate(0, rotationX, 0);
 			}
 			return result;
 		}
@@ -200,12 +200,12 @@ public abstract class BufferedResource implements NodeFactory {
 	 * Drops the first seven characters if either image tag is a prefix, then pushes 1 if the rest
 	 * is a valid name and 0 otherwise.
 	 */
-	static final void opStripPrefixAndCheck(ScriptState state, byte flags) {
-		String input = (String) state.objectStack[(state.objectStackPtr -= 1516150619) * -1930397485];
+	static final void opStripPrefixAndCheck(ClientScriptState state, byte flags) {
+		String input = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		if (input.startsWith(ObjectDefinition3.getImgTag(0, 995136918)) || input.startsWith(ObjectDefinition3.getImgTag(1, 1095800383))) {
 			input = input.substring(7);
 		}
-		state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = NameChecker.isValidName(input, 1777402316) ? 1 : 0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = NameChecker.isValidName(input, 1777402316) ? 1 : 0;
 	}
 
 	static void setFlagOnRecord(int index, boolean value, int slot) {

@@ -361,7 +361,7 @@ public class BufferedStreamReader implements Runnable {
      * Pops a character code and pushes 1 if it is allowed or 0 if not, so the stack size is
      * unchanged.
      */
-    static final void pushCharCheck(ScriptState state, short unused) {
+    static final void pushCharCheck(ClientScriptState state, short unused) {
         int character = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CharUtils.isAllowedChar((char) character, (byte) -70) ? 1 : 0;
     }

@@ -32,7 +32,7 @@ public class BuildChannel {
 		
 	}
 	
-	static final void popIntToLocal(ScriptState script, int unused) {
-		script.intLocals[script.localIndices[script.localIndexPos * 1776597551]] = script.intStack[(script.intStackPos -= 201091009) * -40654783];
+	static final void popIntToLocal(ClientScriptState script, int unused) {
+		script.intLocals[script.intOperands[script.programCounter * 1776597551]] = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 	}
 }

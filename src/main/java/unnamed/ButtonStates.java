@@ -18,7 +18,7 @@ public class ButtonStates {
     }
 
 
-    static void clearAndRedraw(ScriptState state, byte flag) {
+    static void clearAndRedraw(ClientScriptState state, byte flag) {
         CounterHolder.resetCounter(1351944486);
         EffectMode.run(state, (byte) -108);
     }
@@ -30,9 +30,9 @@ public class ButtonStates {
      * @param state the ScriptState object to retrieve the value from.
      * @param flags unused.
      */
-    static final void popWidgetIntField(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int flags) {
+    static final void popWidgetIntField(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int flags) {
         // Pops the top int from the script stack.
-        block.intValue = 363015779 * state.intStack[(state.stackPointer -= 201091009) * -40654783];
+        block.intValue = 363015779 * state.intStack[(state.intStackSize -= 201091009) * -40654783];
     }
 
     /**
@@ -67,13 +67,13 @@ public class ButtonStates {
      * @param state The {@link ScriptState}
      * @param byte1 unused.
      */
-    static final void flushCacheBuffer(ScriptState state, int byte1) {
+    static final void flushCacheBuffer(ClientScriptState state, int byte1) {
         ItemDefinitions.instance.reset(-186167253);
     }
 
-    static final void popWidgetString(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int flags) {
+    static final void popWidgetString(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int flags) {
         // Pops the top object. Anything that is not a String throws a ClassCastException.
-        block.stringValue = (String) state.objectStack[(state.objectStackPointer -= 1516150619) * -1930397485];
+        block.stringValue = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
     }
 
 }

@@ -125,7 +125,7 @@ public class ByteReader
 	 * Pops a string from the object stack. If ScriptArrayUtil.popIntArray returns non-null for it,
 	 * the last character is dropped before the arguments are parsed and marked as set.
 	 */
-	static final void popStringResult(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ScriptState scriptstate, int i)
+	static final void popStringResult(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i)
 	{
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
 		if(ScriptArrayUtil.popIntArray(string, scriptstate, 889576067) != null)
@@ -139,7 +139,7 @@ public class ByteReader
 	 * short first, so 65536 becomes 0. Values that are zero or negative after truncation fall back
 	 * to 256 for width and 320 for height.
 	 */
-	static final void setViewportSize(ScriptState scriptstate, int i)
+	static final void setViewportSize(ClientScriptState scriptstate, int i)
 	{
 		scriptstate.intStackSize -= 402182018;
 		client.viewportWidth = (short) scriptstate.intStack[scriptstate.intStackSize * -40654783];

@@ -49,15 +49,15 @@ public class ByteRecord
 		}
 	}
 
-	static final void applyAction(ObjectDefinition objectDefinition, ComponentTable component, ScriptState3 scriptState,
+	static final void applyAction(ObjectDefinition objectDefinition, ComponentTable component, ClientScriptState scriptState,
 			int i)
 	{
 		try
 		{
 			// Pops two ints that become firstArg and secondArg, in that order.
-			scriptState.intPointer -= 402182018;
-			objectDefinition.firstArg = scriptState.intStack[-40654783 * scriptState.intPointer] * 1580583171;
-			objectDefinition.secondArg = scriptState.intStack[-40654783 * scriptState.intPointer + 1] * 940820957;
+			scriptState.intStackSize -= 402182018;
+			objectDefinition.firstArg = scriptState.intStack[-40654783 * scriptState.intStackSize] * 1580583171;
+			objectDefinition.secondArg = scriptState.intStack[-40654783 * scriptState.intStackSize + 1] * 940820957;
 			EntryCache.markSoundSlot(objectDefinition, (short) 492);
 			FontRef.resolveComponent(component, objectDefinition, 62255493);
 			if (objectDefinition.flagCount * -130185867 == 0)

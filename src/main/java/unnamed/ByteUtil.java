@@ -310,10 +310,10 @@ public class ByteUtil {
       }
    }
 
-   static final void renderComponent(ScriptState2 state, int unused) {
+   static final void renderComponent(ClientScriptState state, int unused) {
       try {
          // The secondary context is used only when useSecondary is set.
-         Context4 context = state.useSecondary?state.secondary:state.primary;
+         Context4 context = state.useSecondary?state.secondaryFrame:state.primaryFrame;
          SoundSystem.process(context.componentId, context.childIndex, true, 1, state, -193670898);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.hd(" + ')');
@@ -323,11 +323,11 @@ public class ByteUtil {
    public static void sendReportPacket(String target, String message, int reason, boolean mute, String extra, byte unused) {
       try {
          // Nothing is sent while blockingState is nonzero.
-         if(0 != 487402729 * client.blockingState) {
+         if(0 != 487402729 * client.gameState) {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.Kind105, client.gameConnection.cipher, 852043838);
+         OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.Kind105, client.connection.cipher, 852043838);
          // A zero placeholder is written here. finishSizeByte fills it in once the length is known
          // after encryption.
          packet.buffer.writeSizeByte(0, -1307369305);
@@ -342,7 +342,7 @@ public class ByteUtil {
          // so all fields must be written before this call.
          packet.buffer.xteaEncrypt(SceneHolder.xteaKeys, start, packet.buffer.position * -1980757211, (byte)92);
          packet.buffer.finishSizeByte(packet.buffer.position * -1980757211 - start, -997784233);
-         client.gameConnection.queuePacket(packet, (byte)107);
+         client.connection.queuePacket(packet, (byte)107);
          // Only reasons below 13 mark the report as flagged and set the usage cookie.
          if(reason < 13) {
             client.reportFlagged = true;

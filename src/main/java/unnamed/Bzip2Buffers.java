@@ -31,8 +31,8 @@ public class Bzip2Buffers {
 		ActionKind.cachedAction = null;
 	}
 
-	static final void pushLocalObject(ScriptState state, int i) {
+	static final void pushLocalObject(ClientScriptState state, int i) {
 		// Pushes without popping anything.
-		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.localNode.objects[1776597551 * state.localIndex];
+		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.localNode.objects[1776597551 * state.programCounter];
 	}
 }

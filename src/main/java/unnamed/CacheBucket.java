@@ -233,12 +233,12 @@ public class CacheBucket {
         return this.count * 90368997;
     }
 
-    public static void initTemplates(Model[] models, int unused) {
+    public static void initTemplates(Sprite[] models, int unused) {
         try {
             // Timer.bootId is stored encoded and read back as -1828072879 * Timer.bootId. Both
             // arrays get ten spare slots beyond that decoded count.
             Timer.bootId = models.length * -743393615;
-            AssetLoader.buffers = new Model[-1828072879 * Timer.bootId + 10];
+            AssetLoader.buffers = new Sprite[-1828072879 * Timer.bootId + 10];
             CallbackForwarder.sharedIntBuffer = new int[10 + -1828072879 * Timer.bootId];
             // The copy and hash loops use the decoded count, so a count larger than models.length
             // throws here and is wrapped.
@@ -259,12 +259,12 @@ public class CacheBucket {
         }
     }
 
-    static final void stackIntConvert(ScriptState3 state, byte unused) {
+    static final void stackIntConvert(ClientScriptState state, byte unused) {
         try {
             // Pops one int and writes the table entry back into the same slot, leaving the stack
             // depth unchanged. Each step of 201091009 moves intSp by one slot.
-            int value = state.intStack[(state.intSp -= 201091009) * -40654783];
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ConfigRegistry.defaults.table.getEntryAt(value, (byte) 81);
+            int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.table.getEntryAt(value, (byte) 81);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hi.avp(" + ')');
         }

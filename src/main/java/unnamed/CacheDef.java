@@ -329,14 +329,14 @@ public class CacheDef
 	 * Pops two values and jumps by the offset in jumpTable for the current instruction when the
 	 * first is less than the second. The comparison is signed.
 	 */
-	static final void branchIfLess(ScriptState3 state, int unused)
+	static final void branchIfLess(ClientScriptState state, int unused)
 	{
 		try
 		{
-			state.stackSize -= 402182018;
-			if (state.intStack[state.stackSize * -40654783] < state.intStack[1 + state.stackSize * -40654783])
+			state.intStackSize -= 402182018;
+			if (state.intStack[state.intStackSize * -40654783] < state.intStack[1 + state.intStackSize * -40654783])
 			{
-				state.programCounter += state.jumpTable[(1776597551 * state.programCounter)] * -1554985777;
+				state.programCounter += state.intOperands[(1776597551 * state.programCounter)] * -1554985777;
 			}
 		}
 		catch (RuntimeException e)
@@ -348,12 +348,12 @@ public class CacheDef
 	/**
 	 * Whole minutes, truncated. Example: 125000 ms pushes 2.
 	 */
-	static final void getTimeMinutes(ScriptState3 state, int unused)
+	static final void getTimeMinutes(ClientScriptState state, int unused)
 	{
 		try
 		{
 			long millis = TimeSource.monotonicMillisWith(1774166409);
-			state.intStack[(state.stackSize += 201091009) * -40654783 - 1] = (int) (millis / 60000L);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (millis / 60000L);
 		}
 		catch (RuntimeException e)
 		{
@@ -390,12 +390,12 @@ public class CacheDef
 		}
 	}
 	
-	static final void sendMessage(ScriptState3 state, byte unused)
+	static final void sendMessage(ClientScriptState state, byte unused)
 	{
 		try
 		{
 			// The high 16 bits of the component id select the scene group.
-			int componentId = state.intStack[(state.stackSize -= 201091009) * -40654783];
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			SessionFactory.dispatch(ComponentLookup.lookup(componentId, (short) -12398),
 					PendingMessage.sceneItems[componentId >> 16], state, 1064328620);
 		}
@@ -405,15 +405,15 @@ public class CacheDef
 		}
 	}
 	
-	static final void invokeUi(ScriptState3 state, int unused) throws LoginFailure
+	static final void invokeUi(ClientScriptState state, int unused) throws LoginFailure
 	{
 		try
 		{
 			// Pops three values and passes them in stack order, bottom first.
-			state.stackSize -= 603273027;
-			ScriptInfo.uiRenderer.process(state.intStack[-40654783 * state.stackSize],
-					state.intStack[1 + -40654783 * state.stackSize],
-					state.intStack[-40654783 * state.stackSize + 2],
+			state.intStackSize -= 603273027;
+			ScriptInfo.uiRenderer.process(state.intStack[-40654783 * state.intStackSize],
+					state.intStack[1 + -40654783 * state.intStackSize],
+					state.intStack[-40654783 * state.intStackSize + 2],
 					(byte) - 20);
 		}
 		catch (RuntimeException e)

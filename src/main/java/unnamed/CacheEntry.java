@@ -35,13 +35,13 @@ public class CacheEntry {
 	 * Writes loginState only when its scaled value is 101; any other state is left unchanged.
 	 */
 	public static void resetPendingState(int dummy) {
-		if (-826346875 * LoginState.loginState != 101) {
+		if (-826346875 * LoginSession.step != 101) {
 			return;
 		}
-		LoginState.loginState = 103928113;
+		LoginSession.step = 103928113;
 	}
 
-	static final void pushLookupResult(ScriptState script, int dummy) {
+	static final void pushLookupResult(ClientScriptState script, int dummy) {
 		// The pop here and the push below cancel out, so the result overwrites the current top
 		// slot instead of growing the stack.
 		script.intStackSize -= 201091009;
@@ -52,7 +52,7 @@ public class CacheEntry {
 		script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = value;
 	}
 
-	static final void executePopCall(ScriptState script, byte dummy) {
+	static final void executePopCall(ClientScriptState script, byte dummy) {
 		// Pops one entry and runs the component it loads.
 		int argCount = 201091009;
 		script.intStackSize -= argCount;
@@ -62,12 +62,12 @@ public class CacheEntry {
 		HuffmanCodec.runSwitchCase(ComponentLoader.loadComponent(entry, (short) -4098), script, 1697448640);
 	}
 
-	static final void pushCachedValue(ScriptState script, byte dummy) {
+	static final void pushCachedValue(ClientScriptState script, byte dummy) {
 		int argCount = 201091009;
 		// The stack grows before the index is taken, so the index addresses the new top slot.
 		script.intStackSize += argCount;
 		int index = -40654783 * script.intStackSize - 1;
-		ClientSettings settings = ChannelGroup.system;
+		ClientSettings settings = ConfigRegistry.current;
 		int key = settings.counter.getValue((byte) 64);
 
 		script.intStack[index] = key;

@@ -323,12 +323,12 @@ final class CacheFileSource implements TextureSource
 		}
 	}
 	
-	static final void pushClientFlag(ScriptState3 state, byte unused)
+	static final void pushClientFlag(ClientScriptState state, byte unused)
 	{
 		try
 		{
 			// Pushes 1 or 0.
-			state.intStack[(state.stackSize += 201091009) * -40654783 - 1] = client.flagEnabled ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.flagEnabled ? 1 : 0;
 		}
 		catch (RuntimeException e)
 		{
@@ -336,13 +336,13 @@ final class CacheFileSource implements TextureSource
 		}
 	}
 	
-	static final void bitwiseNot(ScriptState3 state, byte unused)
+	static final void bitwiseNot(ClientScriptState state, byte unused)
 	{
 		try
 		{
 			// Replaces the top value with its complement. Example: 5 becomes -6.
-			int value = state.intStack[(state.stackSize -= 201091009) * -40654783];
-			state.intStack[(state.stackSize += 201091009) * -40654783 - 1] = ~value;
+			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ~value;
 		}
 		catch (RuntimeException e)
 		{

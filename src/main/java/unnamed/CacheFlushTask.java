@@ -47,7 +47,7 @@ class CacheFlushTask implements Runnable {
 			} catch (Exception ex) {
 				// Any Exception, runtime ones included, ends the loop for good after logging. Only
 				// a failure inside logging reaches the outer catch.
-				Logger.logError(null, (Throwable) ex, 1465241606);
+				ErrorReporter.report(null, (Throwable) ex, 1465241606);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cu.run(" + ')');
@@ -85,7 +85,7 @@ class CacheFlushTask implements Runnable {
 				Cursor.scheduleTicks(25L);
 			}
 		} catch (Exception ex) {
-			Logger.logError(null, (Throwable) ex, 968375954);
+			ErrorReporter.report(null, (Throwable) ex, 968375954);
 		}
 	}
 
@@ -116,7 +116,7 @@ class CacheFlushTask implements Runnable {
 				Cursor.scheduleTicks(25L);
 			}
 		} catch (Exception ex) {
-			Logger.logError(null, (Throwable) ex, -1173700924);
+			ErrorReporter.report(null, (Throwable) ex, -1173700924);
 		}
 	}
 
@@ -132,7 +132,7 @@ class CacheFlushTask implements Runnable {
 	static void createDefaultWorld(byte dummy) {
 		try {
 			OptionMenu.firstMenuEntry = new PackageEntry(ConfigKeys.current.getString(
-					LocaleRegistry.menuLabelKey, 649983844), "", client.selectedIndex * 343772343,
+					LocaleRegistry.menuLabelKey, 649983844), "", client.otherIndex * 343772343,
 					1006, -1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cu.v(" + ')');
@@ -149,18 +149,18 @@ class CacheFlushTask implements Runnable {
 		}
 	}
 
-	static final void executeInteraction(ScriptState3 state, int dummy) {
+	static final void executeInteraction(ClientScriptState state, int dummy) {
 		try {
 			// Uses the secondary frame whenever secondaryActive is set.
-			ScriptFrame frame = state.secondaryActive ? state.secondaryFrame : state.primaryFrame;
-			RangeOp.popIntoField(frame.field, frame.holder, state, 396379713);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			RangeOp.popIntoField(frame.definition, frame.table, state, 396379713);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cu.iw(" + ')');
 		}
 	}
 
 	static final void updateSlotState(ObjectDefinition def,
-			ComponentTable table, ScriptState3 state, byte dummy) {
+			ComponentTable table, ClientScriptState state, byte dummy) {
 		try {
 			// Pops two ints, an index and a level (402182018 is twice 201091009).
 			state.intStackSize -= 402182018;

@@ -20,7 +20,7 @@ class CacheIterator implements Iterator {
          // The index is stepped before the read, and the lookup uses the position one below the
          // updated value.
          int position = (this.index -= 551152563) * -1197521787 - 1;
-         Node entry = (Node) this.owner.cache.get(position);
+         CacheNode entry = (CacheNode) this.owner.cache.get(position);
          return entry != null?entry:this.owner.createEntry(position, (byte)-52);
       } catch (RuntimeException exception) {
          throw ErrorReporter.wrapError(exception, "vs.next(" + ')');
@@ -60,23 +60,23 @@ class CacheIterator implements Iterator {
     */
    public Object peekPrevious() {
       int position = (this.index -= 551152563) * -1197521787 - 1;
-      Node entry = (Node) this.owner.cache.get(position);
+      CacheNode entry = (CacheNode) this.owner.cache.get(position);
       return entry != null?entry:this.owner.createEntry(position, (byte)-108);
    }
 
    public Object previousOrCreate() {
       int position = (this.index -= 551152563) * -1197521787 - 1;
-      Node entry = (Node) this.owner.cache.get(position);
+      CacheNode entry = (CacheNode) this.owner.cache.get(position);
       return entry != null?entry:this.owner.createEntry(position, (byte)-101);
    }
 
    public Object previousEntry() {
       int position = (this.index -= 551152563) * -1197521787 - 1;
-      Node entry = (Node) this.owner.cache.get(position);
+      CacheNode entry = (CacheNode) this.owner.cache.get(position);
       return entry != null?entry:this.owner.createEntry(position, (byte)-105);
    }
 
-   static final void pushNewByteStream(ScriptState3 state, int unused) {
+   static final void pushNewByteStream(ClientScriptState state, int unused) {
       try {
          TileCoord coord = new TileCoord();
          // The popped object must be a ScriptValue. Any other type throws a ClassCastException,
@@ -88,7 +88,7 @@ class CacheIterator implements Iterator {
       }
    }
 
-   static final void toUpperChar(ScriptState3 state, int unused) {
+   static final void toUpperChar(ClientScriptState state, int unused) {
       try {
          state.intStackSize -= 201091009;
          // The cast keeps only the low 16 bits of the popped int before it is upper-cased.

@@ -47,15 +47,15 @@ class CacheLoader implements CacheSource {
 		LightTables.lightTable = Crc64Checksum.rasterizeToPixels(2048, 35, 8, 8, 4, 0.4F, true, -2120902378);
 	}
 	
-	static final void runClientScript1(ScriptState state, byte dummy) {
-		int id = state.intStack[(state.intStackTop -= 201091009) * -40654783];
+	static final void runClientScript1(ClientScriptState state, byte dummy) {
+		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The upper 16 bits of the id select the string reference. The full id selects the var
 		// block.
 		ActionDispatcher.dispatchAction(ComponentLoader.lookupVarBlock(id, (short)-32492), ScriptConstants.stringRefs[id >> 16], state, -992441587);
 	}
 	
-	static final void runClientScript2(ScriptState state, int dummy) {
-		int id = state.intStack[(state.intStackTop -= 201091009) * -40654783];
+	static final void runClientScript2(ClientScriptState state, int dummy) {
+		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ScriptCommands.assignStringFromStack(ComponentLoader.lookupVarBlock(id, (short)-18533), ScriptConstants.stringRefs[id >> 16], state, -46702185);
 	}
 	
@@ -73,10 +73,10 @@ class CacheLoader implements CacheSource {
 		MapScaleState.scaleMap.put(key, entry);
 	}
 	
-	static final void pushItemStat(ScriptState state, byte dummy) {
-		int id = state.intStack[(state.intStackTop -= 201091009) * -40654783];
+	static final void pushItemStat(ClientScriptState state, byte dummy) {
+		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		TextureDefinition definition = (TextureDefinition)RendererFactory.registry.get(id, 1606727970);
-		state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = -396779653 * definition.textureCount;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -396779653 * definition.textureCount;
 	}
 	
 	public static void updateWidgetLayout(ScriptVarBlock[] varBlocks, int groupId, int width, int height, boolean languageChange, int dummy) {

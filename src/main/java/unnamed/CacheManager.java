@@ -18,7 +18,7 @@ public class CacheManager {
       throw new Error();
    }
 
-   static final void queueEvent(ScriptVarBlock vars, ScriptState state, byte dummy) {
+   static final void queueEvent(ScriptVarBlock vars, ClientScriptState state, byte dummy) {
       // A nesting depth of 10 or more aborts with a RuntimeException, which bounds how deep queued
       // events can chain.
       if(586029723 * state.nestingDepth >= 10) {
@@ -34,7 +34,7 @@ public class CacheManager {
       }
    }
 
-   static final void pushMaxOfTwo(ScriptState state, byte dummy) {
+   static final void pushMaxOfTwo(ClientScriptState state, byte dummy) {
       // Pops two ints and pushes back the larger one, for a net drop of one slot.
       state.intStackSize -= 402182018;
       int first = state.intStack[-40654783 * state.intStackSize];
@@ -42,7 +42,7 @@ public class CacheManager {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = first > second?first:second;
    }
 
-   static final void pushFrameCounter(ScriptState state, int dummy) {
+   static final void pushFrameCounter(ClientScriptState state, int dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientTask.frameCounter * -1094872399;
    }
 
@@ -53,8 +53,8 @@ public class CacheManager {
          if(vars != null && ResourceLoader.hasChildOrLinked(vars, (byte)-89)) {
             client.activeVarBlock = vars;
             client.activeParent = ResourceEntry.resolveParent(vars, (short)15515);
-            client.activeSlot = -1681026881 * slot;
-            client.activeGroup = group * -1048055395;
+            client.dragStartX = -1681026881 * slot;
+            client.dragStartY = group * -1048055395;
             // Resets the count and the confirmation so the newly active block starts from a clean
             // state.
             ActiveState.activeCount = 0;
@@ -63,12 +63,12 @@ public class CacheManager {
       }
    }
 
-   static final void pushInterfaceId(ScriptState state, int dummy) {
-      ScriptVarBlock vars = (state.useAlternateTarget?state.alternateTarget:state.primaryTarget).varBlock;
+   static final void pushInterfaceId(ClientScriptState state, int dummy) {
+      ScriptVarBlock vars = (state.useSecondary?state.secondaryFrame:state.primaryFrame).varBlock;
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.id * 1663661803;
    }
 
-   static final void pushHasEntry(ScriptState state, int dummy) {
+   static final void pushHasEntry(ClientScriptState state, int dummy) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // With no table loaded, every id reports 0.
       if(EntryTables.entries != null) {
@@ -79,7 +79,7 @@ public class CacheManager {
       }
    }
 
-   static final void pushMappedId(ScriptState state, int dummy) {
+   static final void pushMappedId(ClientScriptState state, int dummy) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       IntHolder holder = (IntHolder)ScriptEngine.holderDefinitions.getDefinition(id, 1878202382);
       // The mapped id is pushed only when both ids are non-negative. Otherwise the input id is

@@ -182,14 +182,14 @@ public class CacheRegistry {
         }
     }
 
-    static final void drawSprite(ScriptState3 state, int unused) {
+    static final void drawSprite(ClientScriptState state, int unused) {
         try {
             // 603273027 is three steps of 201091009, so this pops x, y and the extra value in one
             // move.
-            state.intSp -= 603273027;
-            int x = state.intStack[-40654783 * state.intSp];
-            int y = state.intStack[-40654783 * state.intSp + 1];
-            int extra = state.intStack[-40654783 * state.intSp + 2];
+            state.intStackSize -= 603273027;
+            int x = state.intStack[-40654783 * state.intStackSize];
+            int y = state.intStack[-40654783 * state.intStackSize + 1];
+            int extra = state.intStack[-40654783 * state.intStackSize + 2];
             EntryCache.sharedBuffer.render(RenderMode.modeN, x, y, 255, FontRef.defaultFont.getFont(-535960601),
                     ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 256, extra, 1456915147);
         } catch (RuntimeException e) {
@@ -197,9 +197,9 @@ public class CacheRegistry {
         }
     }
 
-    static final void pushLookup(ScriptState3 state, int unused) {
+    static final void pushLookup(ClientScriptState state, int unused) {
         try {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ConfigRegistry.defaults.index.getValue(-772464338);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.index.getValue(-772464338);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hk.apc(" + ')');
         }
@@ -208,7 +208,7 @@ public class CacheRegistry {
     static final void loadPlayerUpdate(BitBuffer buffer, byte unused) {
         try {
             buffer.startBitAccess(-1800784476);
-            int localIndex = client.localEntityIndex * -1270412753;
+            int localIndex = client.localPlayerIndex * -1270412753;
             NpcEntity[] slots = client.entities;
             NpcEntity created = new NpcEntity(client.world.getDefinition((byte) 0));
             slots[localIndex] = created;
@@ -287,13 +287,13 @@ public class CacheRegistry {
         }
     }
 
-    static final void pushFeatureFlag(ScriptState3 state, int unused) {
+    static final void pushFeatureFlag(ClientScriptState state, int unused) {
         try {
             // Pushes 1 when flag 81 is set, otherwise 0.
             if (UpdateHandler.cacheSlot.hasFlag(81, (short) 19976)) {
-                state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 1;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
             } else {
-                state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hk.agp(" + ')');

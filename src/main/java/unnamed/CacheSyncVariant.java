@@ -26,33 +26,33 @@ public class CacheSyncVariant implements Identifiable {
     * active and is ready. The method finishes by flushing the channel and requesting a redraw.
     */
    public static void refreshClientCaches(int unused) {
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10527, 2, 1539038824);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10515, 2, 10647981);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10507, 1, 784067795);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10506, 1, 438191394);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10508, 1, -1153262396);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10504, 1, 243736075);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10518, 1, -954207405);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10519, 1, 1257397685);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10513, 1, -686244680);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10509, 1, 511739307);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10490, 0, 2023982019);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10505, 1, -968871796);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10522, 0, 1790995989);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10497, 0, -1371012480);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10534, 1, 1563631039);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10527, 2, 1539038824);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10515, 2, 10647981);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10507, 1, 784067795);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10506, 1, 438191394);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10508, 1, -1153262396);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10504, 1, 243736075);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10518, 1, -954207405);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10519, 1, 1257397685);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10513, 1, -686244680);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10509, 1, 511739307);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10490, 0, 2023982019);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10505, 1, -968871796);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10522, 0, 1790995989);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10497, 0, -1371012480);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10534, 1, 1563631039);
       // This setting takes the default direction value rather than a constant.
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10501, 1448025851 * Direction.defaultDirection.value, -468644658);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10499, 0, 1895164027);
-      if(GraphicsContext.device != null && GraphicsContext.device.isActive() && GraphicsContext.device.isReady()) {
-         GraphicsContext.device.present();
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10501, 1448025851 * Direction.defaultDirection.value, -468644658);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10499, 0, 1895164027);
+      if(ScriptOps3.cachedHandler != null && ScriptOps3.cachedHandler.isActive() && ScriptOps3.cachedHandler.isReady()) {
+         ScriptOps3.cachedHandler.present();
       }
 
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10517, 1, 713986373);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10489, 1, 2040481224);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10517, 1, 713986373);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10489, 1, 2040481224);
       ImageDecoderSub.updateDrawMode(-1588642966);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10500, 1, -1186820226);
-      ChannelGroup.cacheHolder.applySetting(ChannelGroup.cacheHolder.setting10526, 3, 370578905);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10500, 1, -1186820226);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10526, 3, 370578905);
       ObjectDecoder.applyGraphicsFlags((byte)-103);
       client.taskQueue.getChannel((byte)19).flush(540007848);
       client.needsRedraw = true;
@@ -62,13 +62,13 @@ public class CacheSyncVariant implements Identifiable {
     * Pops one key and pushes its lookup result, so the stack depth ends up unchanged.
     */
    static final void pushSetting10514Value(ClientScriptState state, int unused) {
-      int key = state.intStack[(state.intSp -= 201091009) * -40654783];
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.cacheHolder.setting10514.lookupValue(key, (byte)119);
+      int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.setting10514.lookupValue(key, (byte)119);
    }
 
    static final void pushSetting10534Value(ClientScriptState state, byte unused) {
-      int key = state.intStack[(state.intSp -= 201091009) * -40654783];
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.cacheHolder.setting10534.lookupValue(key, (byte)19);
+      int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.setting10534.lookupValue(key, (byte)19);
    }
 
    /**

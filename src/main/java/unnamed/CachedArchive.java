@@ -85,15 +85,15 @@ public class CachedArchive extends RecordBase implements Archive {
     }
 
     @Override
-    public int getRecordCount(byte dummy) {
+    public int getValue(byte dummy) {
         try {
-            return super.getRecordCount((byte) 21);
+            return super.getValue((byte) 21);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abs.e(" + ')');
         }
     }
 
-    public CachedArchive(CacheSource source, ComponentKey componentKey, ArchiveSource2 archiveSource, GroupCache archive) {
+    public CachedArchive(CacheSource source, ComponentKey componentKey, Language archiveSource, GroupCache archive) {
         // The record count must be passed to super before any field is set. When archive is null
         // the count is 0.
         super(source, componentKey, archiveSource, null != archive ? archive.getFileCount(componentKey.getInfo(-183021208).archiveId * -2045352083, -1314556209) : 0);
@@ -119,16 +119,16 @@ public class CachedArchive extends RecordBase implements Archive {
     }
 
     /**
-     * size, length, count and total all return the same getRecordCount result.
+     * getSize, getLength, getCount and getLimit all return the same getValue result.
      */
     @Override
-    public int size() {
-        return super.getRecordCount((byte) 37);
+    public int getSize() {
+        return super.getValue((byte) 37);
     }
 
     @Override
-    public int length() {
-        return super.getRecordCount((byte) 49);
+    public int getLength() {
+        return super.getValue((byte) 49);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class CachedArchive extends RecordBase implements Archive {
     }
 
     @Override
-    public int count() {
-        return super.getRecordCount((byte) 81);
+    public int getCount() {
+        return super.getValue((byte) 81);
     }
 
     /**
@@ -165,8 +165,8 @@ public class CachedArchive extends RecordBase implements Archive {
     }
 
     @Override
-    public int total() {
-        return super.getRecordCount((byte) 35);
+    public int getLimit() {
+        return super.getValue((byte) 35);
     }
 
     public void discardEntry(int id) {

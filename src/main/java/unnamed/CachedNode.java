@@ -68,14 +68,14 @@ public class CachedNode {
         }
     }
 
-    static final void opOpenNamedSpot(ScriptState state, int dummy) {
+    static final void opOpenNamedSpot(ClientScriptState state, int dummy) {
         // useSecondaryTarget picks which target's component and group are used.
-        ScriptTarget target = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         LayoutDefinition.applyTabSelection(target.component, target.group, state, -1862660060);
     }
 
-    static final void opGetSessionValue(ScriptState state, int dummy) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.preferences.selectedOption
+    static final void opGetSessionValue(ClientScriptState state, int dummy) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.selectedOption
                 .getSetting(1277789178);
     }
 
@@ -86,7 +86,7 @@ public class CachedNode {
         return TextValueResolver.parseIntRadix(value, i, true, 398874483);
     }
 
-    static final void opMoveItemBetween(ScriptState state, int i) {
+    static final void opMoveItemBetween(ClientScriptState state, int i) {
         state.intStackSize -= 402182018;
         Entity.moveItem(state.intStack[-40654783 * state.intStackSize],
                 state.intStack[1 + -40654783 * state.intStackSize], 0, (byte) 0);

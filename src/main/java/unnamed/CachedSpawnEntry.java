@@ -71,9 +71,9 @@ public class CachedSpawnEntry extends BaseWidget {
     * Pops the signature string. When readIntArray returns non-null, the last character of the
     * signature is dropped before the listener arguments are popped against it.
     */
-   static final void applyNameInput(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int unused) {
+   static final void applyNameInput(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused) {
       try {
-         String signature = (String) state.stringStack[(state.stringStackSize -= 1516150619) * -1930397485];
+         String signature = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          if (ScriptStack.readIntArray(signature, state, 889576067) != null) {
             signature = signature.substring(0, signature.length() - 1);
          }

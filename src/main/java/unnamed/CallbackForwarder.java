@@ -27,9 +27,9 @@ class CallbackForwarder implements Listener {
 		this.track.setPrefillActive(true, -2031498024);
 	}
 
-	static final void pushActiveViewReady(ScriptState3 state, int unused) {
+	static final void pushActiveViewReady(ClientScriptState state, int unused) {
 		try {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = null != ScriptOps4.sceneCache.activeView && ScriptOps4.sceneCache.activeView.ready ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null != ScriptOps4.sceneCache.activeView && ScriptOps4.sceneCache.activeView.ready ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qh.wy(" + ')');
 		}
@@ -38,21 +38,21 @@ class CallbackForwarder implements Listener {
 	/**
 	 * Pops two ints and pushes one result, so the stack shrinks by one. first is the deeper entry.
 	 */
-	static final void pushEvalOperator(ScriptState3 state, byte unused) {
+	static final void pushEvalOperator(ClientScriptState state, byte unused) {
 		try {
-			state.intSp -= 402182018;
-			int first = state.intStack[-40654783 * state.intSp];
-			int second = state.intStack[state.intSp * -40654783 + 1];
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ClientEvents.evaluate(first, second, false, false, 87417389);
+			state.intStackSize -= 402182018;
+			int first = state.intStack[-40654783 * state.intStackSize];
+			int second = state.intStack[state.intStackSize * -40654783 + 1];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientEvents.evaluate(first, second, false, false, 87417389);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qh.wb(" + ')');
 		}
 	}
 
-	static final void discardStackTop(ScriptState3 state, int unused) {
+	static final void discardStackTop(ClientScriptState state, int unused) {
 		try {
 			// Drops the top int without reading it.
-			state.intSp -= 201091009;
+			state.intStackSize -= 201091009;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qh.ape(" + ')');
 		}

@@ -34,7 +34,7 @@ class CallbackPoller implements Runnable {
 					}
 				}
 
-				Clock.sleep(25L);
+				LevelState.sleepFor(25L);
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(null, e, 968375954);
@@ -60,7 +60,7 @@ class CallbackPoller implements Runnable {
 					}
 				}
 
-				Clock.sleep(25L);
+				LevelState.sleepFor(25L);
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(null, e, -1173700924);
@@ -93,7 +93,7 @@ class CallbackPoller implements Runnable {
 					}
 				}
 
-				Clock.sleep(25L);
+				LevelState.sleepFor(25L);
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(null, e, 1465241606);
@@ -104,14 +104,14 @@ class CallbackPoller implements Runnable {
 		int index = 649983844;
 		InputHandler.defaultEntry = new NameEntry(
 				LanguageTable.instance.translate(TextResources.nameKey, index), "",
-				client.msPerTick * 343772343, 1006, -1,
+				client.otherIndex * 343772343, 1006, -1,
 				0L, 0, 0, true, false, 0L,
 				true);
 	}
 
-	static final void executeLocalAction(ScriptState script, int dummy) {
+	static final void executeLocalAction(ClientScriptState script, int dummy) {
 		// useAltTarget selects which target's vars and operand receive the value.
-		ScriptTarget localTarget = script.useAltTarget ? script.altTarget : script.target;
+		ScriptTarget localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 
 		Dispatcher.setStackValue(localTarget.vars, localTarget.operand, script, 396379713);
 	}
@@ -132,7 +132,7 @@ class CallbackPoller implements Runnable {
 	 * Pops a key and a value, with the value on top. A value equal to the config's count clears
 	 * the key instead of setting it.
 	 */
-	static final void executeSetOrToggle(ScriptVarBlock vars, ScriptOperand operand, ScriptState state, byte dummy) {
+	static final void executeSetOrToggle(ScriptVarBlock vars, ScriptOperand operand, ClientScriptState state, byte dummy) {
 		state.intStackSize -= 402182018;
 
 		int key = -40654783 * state.intStackSize;

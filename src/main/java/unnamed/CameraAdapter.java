@@ -8,7 +8,7 @@ public class CameraAdapter implements Lifecycle {
 
     Model renderState;
     final GroupCache sourceCache;
-    final ScriptArgs config;
+    final ModelLayoutSource config;
 
     @Override
     public void initState(int dummy) {
@@ -25,8 +25,8 @@ public class CameraAdapter implements Lifecycle {
         // by the configured base.
         try {
             if (enabled) {
-                int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.viewX, (byte) -59) + this.config.xBase * -1878303181;
-                int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.viewY, (byte) 4) + this.config.yBase * -308530649;
+                int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -59) + this.config.xBase * -1878303181;
+                int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
                 this.renderState.setPosition(x, y);
             }
         } catch (RuntimeException ex) {
@@ -34,7 +34,7 @@ public class CameraAdapter implements Lifecycle {
         }
     }
 
-    CameraAdapter(GroupCache sourceCache, ScriptArgs config) {
+    CameraAdapter(GroupCache sourceCache, ModelLayoutSource config) {
         super();
 
         try {
@@ -60,8 +60,8 @@ public class CameraAdapter implements Lifecycle {
     @Override
     public void applyOffsetsOnUpdate(boolean enabled) {
         if (enabled) {
-            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.viewX, (byte) -55) + this.config.xBase * -1878303181;
-            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.viewY, (byte) 4) + this.config.yBase * -308530649;
+            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -55) + this.config.xBase * -1878303181;
+            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
             this.renderState.setPosition(x, y);
         }
     }
@@ -69,8 +69,8 @@ public class CameraAdapter implements Lifecycle {
     @Override
     public void applyOffsetsOnLayout(boolean enabled) {
         if (enabled) {
-            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.viewX, (byte) -13) + this.config.xBase * -1878303181;
-            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.viewY, (byte) 4) + this.config.yBase * -308530649;
+            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -13) + this.config.xBase * -1878303181;
+            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
             this.renderState.setPosition(x, y);
         }
     }
@@ -112,19 +112,19 @@ public class CameraAdapter implements Lifecycle {
      * Pops a selector from 0 to 2 and pushes the matching flag as 1 or 0. Any other selector
      * throws after the pop, leaving the stack one shorter.
      */
-    static final void pushToggleFlag(ScriptState3 state, byte dummy) {
+    static final void pushToggleFlag(ClientScriptState state, byte dummy) {
         try {
-            int which = state.intStack[(state.stackPointer -= 201091009) * -40654783];
+            int which = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             if (which == 0) {
-                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = AudioOptions.mapReady ? 1 : 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.mapReady ? 1 : 0;
             } else if (which == 1) {
-                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = AudioOptions.markerEnabled ? 1 : 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.markerEnabled ? 1 : 0;
             } else {
                 if (which != 2) {
                     throw new RuntimeException();
                 }
 
-                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = AudioOptions.showLabels ? 1 : 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.showLabels ? 1 : 0;
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "js.aio(" + ')');

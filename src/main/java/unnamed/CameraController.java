@@ -55,12 +55,12 @@ public class CameraController extends TetherBase {
     /**
      * Saved camera transform state
      */
-    final Transform2 savedTransform;
+    final Quaternion savedTransform;
 
     /**
      * Current camera transform
      */
-    final Transform2 transform;
+    final Quaternion transform;
 
     /**
      * Set pending vertical rotation
@@ -177,7 +177,7 @@ public class CameraController extends TetherBase {
         // The camera sits 1000 units from the focus point along the view's Z axis, turned into
         // world space by the inverse rotation.
         final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
-        position.rotate(Transform2.inverse(this.transform));
+        position.rotate(Quaternion.conjugate(this.transform));
         // World Y runs opposite to view Y here, and the look-at methods negate y as well. Keep the
         // two flips paired.
         position.y *= -1.0F;
@@ -209,12 +209,12 @@ public class CameraController extends TetherBase {
         view.storeRotation(matrix.values);
         // The 3x3 rotation becomes the four-component rotation kept in transform. It is normalized
         // to unit length before it is stored.
-        final Transform2 rotation = matrix.toQuaternion();
+        final Quaternion rotation = matrix.toQuaternion();
         rotation.normalize();
 
         // Only transform changes. savedTransform keeps its old value, so getSavedPosition and
         // getBasePosition still report the earlier orientation.
-        this.transform.copyFrom(rotation);
+        this.transform.set(rotation);
     }
 
     /**
@@ -227,10 +227,10 @@ public class CameraController extends TetherBase {
 
         final Matrix3 matrix = new Matrix3();
         view.storeRotation(matrix.values);
-        final Transform2 rotation = matrix.toQuaternion();
+        final Quaternion rotation = matrix.toQuaternion();
         rotation.normalize();
 
-        this.transform.copyFrom(rotation);
+        this.transform.set(rotation);
     }
 
     /**
@@ -243,10 +243,10 @@ public class CameraController extends TetherBase {
 
         final Matrix3 matrix = new Matrix3();
         view.storeRotation(matrix.values);
-        final Transform2 rotation = matrix.toQuaternion();
+        final Quaternion rotation = matrix.toQuaternion();
         rotation.normalize();
 
-        this.transform.copyFrom(rotation);
+        this.transform.set(rotation);
     }
 
     /**
@@ -256,7 +256,7 @@ public class CameraController extends TetherBase {
     public Vector3 getCurrentPosition(int check) {
         try {
             final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
-            position.rotate(Transform2.inverse(this.transform));
+            position.rotate(Quaternion.conjugate(this.transform));
             position.y *= -1.0F;
 
             final Vector3 playerPos = NetUtil.getFocusPoint((byte) -13);
@@ -277,7 +277,7 @@ public class CameraController extends TetherBase {
             final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
             // savedTransform is all NaN until updateTransform first runs, so the result is NaN
             // before then.
-            position.rotate(Transform2.inverse(this.savedTransform));
+            position.rotate(Quaternion.conjugate(this.savedTransform));
             position.y *= -1.0F;
 
             final Vector3 playerPos = NetUtil.getFocusPoint((byte) -55);
@@ -305,7 +305,7 @@ public class CameraController extends TetherBase {
         // Order matters: set the inverse camera rotation, translate to the focus point, then
         // invert. This leaves the inverse of a camera placed at the focus point itself, with no
         // 1000-unit pull-back.
-        overlay.setRotation(Transform2.inverse(this.transform));
+        overlay.setRotation(Quaternion.conjugate(this.transform));
         overlay.translate(pos);
         overlay.invert();
         // pos is the copy made above. It is released after its last use and must not be read
@@ -325,7 +325,7 @@ public class CameraController extends TetherBase {
             pos.z -= (float) z;
             pos.y *= -1.0F;
 
-            overlay.setRotation(Transform2.inverse(this.transform));
+            overlay.setRotation(Quaternion.conjugate(this.transform));
             overlay.translate(pos);
             overlay.invert();
             pos.release();
@@ -359,7 +359,7 @@ public class CameraController extends TetherBase {
         pos.z -= (float) z;
         pos.y *= -1.0F;
 
-        overlay.setRotation(Transform2.inverse(this.transform));
+        overlay.setRotation(Quaternion.conjugate(this.transform));
         overlay.translate(pos);
         overlay.invert();
         pos.release();
@@ -375,7 +375,7 @@ public class CameraController extends TetherBase {
         pos.z -= (float) z;
         pos.y *= -1.0F;
 
-        overlay.setRotation(Transform2.inverse(this.transform));
+        overlay.setRotation(Quaternion.conjugate(this.transform));
         overlay.translate(pos);
         overlay.invert();
         pos.release();
@@ -392,10 +392,10 @@ public class CameraController extends TetherBase {
     /**
      * Copy current camera transform
      */
-    public Transform2 copyTransform(byte check) {
+    public Quaternion copyTransform(byte check) {
         try {
             // Returns a new object, so callers can change it without touching transform.
-            return new Transform2(this.transform);
+            return new Quaternion(this.transform);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "alz.ah(" + ')');
         }
@@ -404,8 +404,8 @@ public class CameraController extends TetherBase {
     /**
      * Copy current camera transform
      */
-    public Transform2 getTransformCopy() {
-        return new Transform2(this.transform);
+    public Quaternion getTransformCopy() {
+        return new Quaternion(this.transform);
     }
 
     /**
@@ -436,7 +436,7 @@ public class CameraController extends TetherBase {
     public Vector3 getBasePosition() {
         final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
         // Same NaN rule as getSavedPosition until updateTransform has run.
-        position.rotate(Transform2.inverse(this.savedTransform));
+        position.rotate(Quaternion.conjugate(this.savedTransform));
         position.y *= -1.0F;
 
         final Vector3 playerPos = NetUtil.getFocusPoint((byte) -19);
@@ -567,7 +567,7 @@ public class CameraController extends TetherBase {
     /**
      * Store the given rotation and apply it to the camera
      */
-    public void updateTransform(Transform2 transform, int check) {
+    public void updateTransform(Quaternion transform, int check) {
         try {
             // Copy transform values
             this.savedTransform.x = transform.x;
@@ -575,7 +575,7 @@ public class CameraController extends TetherBase {
             this.savedTransform.z = transform.z;
             this.savedTransform.w = transform.w;
 
-            this.transform.copyFrom(this.savedTransform);
+            this.transform.set(this.savedTransform);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "alz.i(" + ')');
         }
@@ -584,12 +584,12 @@ public class CameraController extends TetherBase {
     /**
      * Store the given rotation and apply it to the camera
      */
-    public void updateTransformDirect(Transform2 transform) {
+    public void updateTransformDirect(Quaternion transform) {
         this.savedTransform.x = transform.x;
         this.savedTransform.y = transform.y;
         this.savedTransform.z = transform.z;
         this.savedTransform.w = transform.w;
-        this.transform.copyFrom(this.savedTransform);
+        this.transform.set(this.savedTransform);
     }
 
     /**
@@ -602,10 +602,10 @@ public class CameraController extends TetherBase {
 
         final Matrix3 matrix = new Matrix3();
         view.storeRotation(matrix.values);
-        final Transform2 rotation = matrix.toQuaternion();
+        final Quaternion rotation = matrix.toQuaternion();
         rotation.normalize();
 
-        this.transform.copyFrom(rotation);
+        this.transform.set(rotation);
     }
 
     /**
@@ -619,10 +619,10 @@ public class CameraController extends TetherBase {
 
             final Matrix3 matrix = new Matrix3();
             view.storeRotation(matrix.values);
-            final Transform2 rotation = matrix.toQuaternion();
+            final Quaternion rotation = matrix.toQuaternion();
             rotation.normalize();
 
-            this.transform.copyFrom(rotation);
+            this.transform.set(rotation);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "alz.c(" + ')');
         }
@@ -694,9 +694,9 @@ public class CameraController extends TetherBase {
     public CameraController(BaseHandler handler) {
         super(handler);
         try {
-            this.transform = new Transform2();
+            this.transform = new Quaternion();
             // All NaN marks savedTransform as unset until updateTransform stores a rotation.
-            this.savedTransform = new Transform2(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
+            this.savedTransform = new Quaternion(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "alz.<init>(" + ')');
         }
@@ -727,7 +727,7 @@ public class CameraController extends TetherBase {
     /**
      * Pops four ints from the script stack and pushes the configureStream result
      */
-    static void popCallArgs(ScriptState3 scriptState, int check) {
+    static void popCallArgs(ClientScriptState scriptState, int check) {
         try {
             // Drops four slots' worth off the int stack, reads them lowest slot first, then adds
             // back one slot and stores the result in it. Net effect: four ints in, one out.
@@ -750,12 +750,12 @@ public class CameraController extends TetherBase {
     public void tick(float deltaTime) {
         // Works on a copy, and transform changes only through updateTransform. When no rotation is
         // pending, movement uses a copy equal to transform.
-        Transform2 newTransform = this.copyTransform((byte) -47);
+        Quaternion newTransform = this.copyTransform((byte) -47);
 
         // Apply rotations
         if (rotationX != 0 || rotationY != 0) {
             // Rotation around X axis
-            Transform2 rotXTransform = Transform2.create();
+            Quaternion rotXTransform = Quaternion.obtain();
             // A full turn is 16384 units of the read-back value: 4096 gives 2π·4096/16384 = π/2.
             float angleX = (float) (2.0 * (3.141592653589793 * (1963692431 * rotationX))) / 16384.0F;
             rotXTransform.setAxisAngle(1.0F, 0.0F, 0.0F, angleX);
@@ -767,10 +767,10 @@ public class CameraController extends TetherBase {
             // yaw is about the camera's own up axis. Swapping the two steps changes the result.
             yAxis.rotate(newTransform);
             
-            Transform2 rotYTransform = Transform2.create();
+            Quaternion rotYTransform = Quaternion.obtain();
             yAxis.normalize();
             float angleY = (float) (rotationY * -150189359 * 3.141592653589793 * 2.0) / 16384.0F;
-            rotYTransform.setAxisAngleVector(yAxis, angleY);
+            rotYTransform.setAxisAngle(yAxis, angleY);
             newTransform.multiply(rotYTransform);
 
             // Update transform with new rotation
@@ -830,12 +830,12 @@ public class CameraController extends TetherBase {
     @Override
     public void step(float deltaTime) {
         // Same steps as tick: rotation first, then movement built from the rotated copy.
-        Transform2 newTransform = this.copyTransform((byte) 61);
+        Quaternion newTransform = this.copyTransform((byte) 61);
 
         // Apply rotations
         if (rotationX != 0 || rotationY != 0) {
             // Rotation around X axis
-            Transform2 rotXTransform = Transform2.create();
+            Quaternion rotXTransform = Quaternion.obtain();
             float angleX = (float) (2.0 * (3.141592653589793 * (1963692431 * rotationX))) / 16384.0F;
             rotXTransform.setAxisAngle(1.0F, 0.0F, 0.0F, angleX);
             newTransform.multiply(rotXTransform);
@@ -844,10 +844,10 @@ public class CameraController extends TetherBase {
             Vector3 yAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
             yAxis.rotate(newTransform);
             
-            Transform2 rotYTransform = Transform2.create();
+            Quaternion rotYTransform = Quaternion.obtain();
             yAxis.normalize();
             float angleY = (float) (rotationY * -150189359 * 3.141592653589793 * 2.0) / 16384.0F;
-            rotYTransform.setAxisAngleVector(yAxis, angleY);
+            rotYTransform.setAxisAngle(yAxis, angleY);
             newTransform.multiply(rotYTransform);
 
             // Update transform with new rotation
@@ -899,12 +899,12 @@ public class CameraController extends TetherBase {
     @Override
     public void advance(float deltaTime) {
         // Get current transform
-        Transform2 newTransform = this.copyTransform((byte) -18);
+        Quaternion newTransform = this.copyTransform((byte) -18);
 
         // Apply rotations
         if (rotationX != 0 || rotationY != 0) {
             // Rotation around X axis
-            Transform2 rotXTransform = Transform2.create();
+            Quaternion rotXTransform = Quaternion.obtain();
             // Same steps as tick: pitch first, then yaw about the turned up axis.
             float angleX = (float) (2.0 * (3.141592653589793 * (1963692431 * rotationX))) / 16384.0F;
             rotXTransform.setAxisAngle(1.0F, 0.0F, 0.0F, angleX);
@@ -914,10 +914,10 @@ public class CameraController extends TetherBase {
             Vector3 yAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
             yAxis.rotate(newTransform);
             
-            Transform2 rotYTransform = Transform2.create();
+            Quaternion rotYTransform = Quaternion.obtain();
             yAxis.normalize();
             float angleY = (float) (rotationY * -150189359 * 3.141592653589793 * 2.0) / 16384.0F;
-            rotYTransform.setAxisAngleVector(yAxis, angleY);
+            rotYTransform.setAxisAngle(yAxis, angleY);
             newTransform.multiply(rotYTransform);
 
             // Update transform with new rotation
@@ -975,11 +975,11 @@ public class CameraController extends TetherBase {
     public void process(float deltaTime, byte check) {
         try {
             // Same steps as tick, with errors wrapped.
-            Transform2 newTransform = this.copyTransform((byte) 3);
+            Quaternion newTransform = this.copyTransform((byte) 3);
 
             // Apply rotations
             if (rotationX != 0 || rotationY != 0) {
-                Transform2 rotXTransform = Transform2.create();
+                Quaternion rotXTransform = Quaternion.obtain();
                 float angleX = (float) (2.0 * (3.141592653589793 * (1963692431 * rotationX))) / 16384.0F;
                 rotXTransform.setAxisAngle(1.0F, 0.0F, 0.0F, angleX);
                 newTransform.multiply(rotXTransform);
@@ -987,10 +987,10 @@ public class CameraController extends TetherBase {
                 Vector3 yAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
                 yAxis.rotate(newTransform);
                 
-                Transform2 rotYTransform = Transform2.create();
+                Quaternion rotYTransform = Quaternion.obtain();
                 yAxis.normalize();
                 float angleY = (float) (rotationY * -150189359 * 3.141592653589793 * 2.0) / 16384.0F;
-                rotYTransform.setAxisAngleVector(yAxis, angleY);
+                rotYTransform.setAxisAngle(yAxis, angleY);
                 newTransform.multiply(rotYTransform);
 
                 updateTransform(newTransform, -1916234217);

@@ -15,7 +15,7 @@ public class CameraController2 {
 		ActorEntity actor = (ActorEntity) scene.getActor((byte) 88);
 		CameraController camera = (CameraController) scene.getCamera(-1206699053);
 		Vector3 position = actor.getPosition(1384475039);
-		Transform2 transform = camera.copyTransform((byte) 38);
+		Quaternion transform = camera.copyTransform((byte) 38);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.width;
 			int viewHeight = 560325403 * client.viewport.height;
@@ -32,18 +32,18 @@ public class CameraController2 {
 		// When this check fails the camera keeps its transform. The yaw and pitch below are still
 		// re-read, so the change is dropped rather than applied later.
 		if (ConfigDefinition.overlayCache.isCached(-435636465)) {
-			Transform2 pitchRotation = Transform2.identity();
+			Quaternion pitchRotation = Quaternion.obtain();
 			// The angle is the current pitch minus the pitch stored on the previous call, divided
 			// by 200. A change of 100 gives an angle argument of 0.5.
-			pitchRotation.setRotation(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(-1701291200) - pitch * -1062225179) / 200.0F);
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(-1701291200) - pitch * -1062225179) / 200.0F);
 			// Pitch is applied first and the up axis is then taken from the pitched transform, so
 			// yaw turns about the camera's own up axis. Reordering these steps changes the result.
 			transform.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
-			upAxis.transform(transform);
-			Transform2 yawRotation = Transform2.identity();
+			upAxis.rotate(transform);
+			Quaternion yawRotation = Quaternion.obtain();
 			// The operands are the reverse of pitch: stored minus current.
-			yawRotation.setRotation(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-762276573)) / 200.0F);
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-762276573)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -920660270);
 		}
@@ -53,34 +53,34 @@ public class CameraController2 {
 		pitch = ConfigDefinition.overlayCache.readPitch(1312486983) * 207516397;
 		// The direction offsets are transformed by the reset transform, not by the rotation just
 		// applied.
-		transform.reset();
+		transform.invert();
 		Vector3 offset;
 		// Each pressed check adds its own 25-unit step. Opposite directions pressed together
 		// cancel, and two axes combine.
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) 9531)) {
 			offset = Vector3.create(0.0F, 0.0F, 25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 12846)) {
 			offset = Vector3.create(0.0F, 0.0F, -25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) -10868)) {
 			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) 8201)) {
 			offset = Vector3.create(25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
@@ -88,11 +88,11 @@ public class CameraController2 {
 		// The int casts truncate toward zero, so 12.9 becomes 12 and -0.5 becomes 0, and the level
 		// is always 0.
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		ActionPacket packet = client.renderView.getActionPacket((byte) 89);
+		SceneCoord packet = client.world.getActionPacket((byte) 89);
 		// Shifting by 9 multiplies by 512, so tile 3 becomes 1536.
-		int baseX = packet.tileX * -494362861 << 9;
-		int baseY = 1139830351 * packet.tileY << 9;
-		scene.applyView(0.02F, client.renderView.getTarget(-1485679866).id, client.renderView.getLevel((byte) -56), baseX, baseY, (byte) 1);
+		int baseX = packet.x * -494362861 << 9;
+		int baseY = 1139830351 * packet.z << 9;
+		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) -56), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class CameraController2 {
 		ActorEntity actor = (ActorEntity) scene.getActor((byte) 33);
 		CameraController camera = (CameraController) scene.getCamera(-1206699053);
 		Vector3 position = actor.getPosition(1606540819);
-		Transform2 transform = camera.copyTransform((byte) 52);
+		Quaternion transform = camera.copyTransform((byte) 52);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.width;
 			int viewHeight = 560325403 * client.viewport.height;
@@ -128,54 +128,54 @@ public class CameraController2 {
 		}
 
 		if (ConfigDefinition.overlayCache.isCached(469394094)) {
-			Transform2 pitchRotation = Transform2.identity();
-			pitchRotation.setRotation(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(-1248105044) - pitch * -1062225179) / 200.0F);
+			Quaternion pitchRotation = Quaternion.obtain();
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(-1248105044) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
-			upAxis.transform(transform);
-			Transform2 yawRotation = Transform2.identity();
-			yawRotation.setRotation(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-2111694735)) / 200.0F);
+			upAxis.rotate(transform);
+			Quaternion yawRotation = Quaternion.obtain();
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-2111694735)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -1748039030);
 		}
 
 		yaw = ConfigDefinition.overlayCache.readYaw(-1173510071) * -1384820235;
 		pitch = ConfigDefinition.overlayCache.readPitch(-657534585) * 207516397;
-		transform.reset();
+		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) -7659)) {
 			offset = Vector3.create(0.0F, 0.0F, 25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 20360)) {
 			offset = Vector3.create(0.0F, 0.0F, -25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) -2764)) {
 			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) -15979)) {
 			offset = Vector3.create(25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		ActionPacket packet = client.renderView.getActionPacket((byte) 74);
-		int baseX = packet.tileX * -494362861 << 9;
-		int baseY = 1139830351 * packet.tileY << 9;
-		scene.applyView(0.02F, client.renderView.getTarget(-1485679866).id, client.renderView.getLevel((byte) 19), baseX, baseY, (byte) 1);
+		SceneCoord packet = client.world.getActionPacket((byte) 74);
+		int baseX = packet.x * -494362861 << 9;
+		int baseY = 1139830351 * packet.z << 9;
+		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 19), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class CameraController2 {
 		ActorEntity actor = (ActorEntity) scene.getActor((byte) 91);
 		CameraController camera = (CameraController) scene.getCamera(-1206699053);
 		Vector3 position = actor.getPosition(1965197517);
-		Transform2 transform = camera.copyTransform((byte) 74);
+		Quaternion transform = camera.copyTransform((byte) 74);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.width;
 			int viewHeight = 560325403 * client.viewport.height;
@@ -223,54 +223,54 @@ public class CameraController2 {
 		}
 
 		if (ConfigDefinition.overlayCache.isCached(-1329569818)) {
-			Transform2 pitchRotation = Transform2.identity();
-			pitchRotation.setRotation(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1046871289) - pitch * -1062225179) / 200.0F);
+			Quaternion pitchRotation = Quaternion.obtain();
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1046871289) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
-			upAxis.transform(transform);
-			Transform2 yawRotation = Transform2.identity();
-			yawRotation.setRotation(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(425577582)) / 200.0F);
+			upAxis.rotate(transform);
+			Quaternion yawRotation = Quaternion.obtain();
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(425577582)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -784653294);
 		}
 
 		yaw = ConfigDefinition.overlayCache.readYaw(-323606655) * -1384820235;
 		pitch = ConfigDefinition.overlayCache.readPitch(-1854645697) * 207516397;
-		transform.reset();
+		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) -323)) {
 			offset = Vector3.create(0.0F, 0.0F, 25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 19587)) {
 			offset = Vector3.create(0.0F, 0.0F, -25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) 5558)) {
 			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) -11029)) {
 			offset = Vector3.create(25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		ActionPacket packet = client.renderView.getActionPacket((byte) 105);
-		int baseX = packet.tileX * -494362861 << 9;
-		int baseY = 1139830351 * packet.tileY << 9;
-		scene.applyView(0.02F, client.renderView.getTarget(-1485679866).id, client.renderView.getLevel((byte) 14), baseX, baseY, (byte) 1);
+		SceneCoord packet = client.world.getActionPacket((byte) 105);
+		int baseX = packet.x * -494362861 << 9;
+		int baseY = 1139830351 * packet.z << 9;
+		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 14), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class CameraController2 {
 			ActorEntity actor = (ActorEntity) scene.createActor(Flagged.NO, false, (byte) -79);
 			CameraController camera = (CameraController) scene.createCamera(ToggleMode.modeThree, false, 1347546112);
 			actor.teleportTo(origin, -1633046203);
-			camera.updateTransform(new Transform2(0.0F, 0.0F, 0.0F), -2070795036);
+			camera.updateTransform(new Quaternion(0.0F, 0.0F, 0.0F), -2070795036);
 			scene.setMinBounds(Vector3.create(99999.0F, 99999.0F, 99999.0F), (short) 4683);
 			scene.setMaxBounds(Vector3.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 130366308);
 			scene.setMinLimit(Vector3.create(99999.0F, 99999.0F, 99999.0F), (byte) 16);
@@ -306,7 +306,7 @@ public class CameraController2 {
 		ActorEntity actor = (ActorEntity) scene.getActor((byte) 19);
 		CameraController camera = (CameraController) scene.getCamera(-1206699053);
 		Vector3 position = actor.getPosition(44954009);
-		Transform2 transform = camera.copyTransform((byte) 14);
+		Quaternion transform = camera.copyTransform((byte) 14);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.width;
 			int viewHeight = 560325403 * client.viewport.height;
@@ -321,54 +321,54 @@ public class CameraController2 {
 		}
 
 		if (ConfigDefinition.overlayCache.isCached(2145926994)) {
-			Transform2 pitchRotation = Transform2.identity();
-			pitchRotation.setRotation(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1193445076) - pitch * -1062225179) / 200.0F);
+			Quaternion pitchRotation = Quaternion.obtain();
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1193445076) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
-			upAxis.transform(transform);
-			Transform2 yawRotation = Transform2.identity();
-			yawRotation.setRotation(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-1743178565)) / 200.0F);
+			upAxis.rotate(transform);
+			Quaternion yawRotation = Quaternion.obtain();
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-1743178565)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -1746349885);
 		}
 
 		yaw = ConfigDefinition.overlayCache.readYaw(-293299847) * -1384820235;
 		pitch = ConfigDefinition.overlayCache.readPitch(1321935720) * 207516397;
-		transform.reset();
+		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) -285)) {
 			offset = Vector3.create(0.0F, 0.0F, 25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 5336)) {
 			offset = Vector3.create(0.0F, 0.0F, -25.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) -9204)) {
 			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) 4630)) {
 			offset = Vector3.create(25.0F, 0.0F, 0.0F);
-			offset.transform(transform);
+			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		ActionPacket packet = client.renderView.getActionPacket((byte) 52);
-		int baseX = packet.tileX * -494362861 << 9;
-		int baseY = 1139830351 * packet.tileY << 9;
-		scene.applyView(0.02F, client.renderView.getTarget(-1485679866).id, client.renderView.getLevel((byte) 44), baseX, baseY, (byte) 1);
+		SceneCoord packet = client.world.getActionPacket((byte) 52);
+		int baseX = packet.x * -494362861 << 9;
+		int baseY = 1139830351 * packet.z << 9;
+		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 44), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -394,11 +394,11 @@ public class CameraController2 {
 		}
 	}
 
-	static final void pushFieldValue(ScriptState3 state, byte dummy) {
+	static final void pushFieldValue(ClientScriptState state, byte dummy) {
 		try {
 			// The pointer is advanced first and the value goes into the slot just below it, the
 			// new top.
-			state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ConfigRegistry.instance.entry.getValue(-2103771342);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.entry.getValue(-2103771342);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "m.aqf(" + ')');
 		}
@@ -409,17 +409,17 @@ public class CameraController2 {
 	 * blocked, 0 while dirty, and 1 when stamp is within the last 1000 ms. Otherwise it sends the
 	 * request and pushes 0.
 	 */
-	static final void pushRequestStatus(ScriptState3 state, byte dummy) {
+	static final void pushRequestStatus(ClientScriptState state, byte dummy) {
 		try {
-			if (5 != client.clientState * 487402729 && client.clientState * 487402729 != 8 || BaseHandler.isBlocked(90368997)) {
-				state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 1;
+			if (5 != client.gameState * 487402729 && client.gameState * 487402729 != 8 || BaseHandler.isBlocked(90368997)) {
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
 				return;
 			}
 
 			if (LayoutState.dirty) {
-				state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 			} else if (1552168775783698961L * LayoutState.stamp > TimeSource.monotonicMillisWith(1577294698) - 1000L) {
-				state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 1;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
 			} else {
 				// The flag is set before sending, so later calls push 0 without resending while it
 				// stays set.
@@ -428,7 +428,7 @@ public class CameraController2 {
 				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind108, sender.pending, 852043838);
 				message.buffer.writeInt(2086220663 * ArchiveIndex.tailOffset, (byte) -66);
 				sender.send(message, (byte) 71);
-				state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}
 
 		} catch (RuntimeException ex) {
@@ -477,7 +477,7 @@ public class CameraController2 {
 						int columnX = 8 + column * columnWidth;
 						// The clip ends 8 pixels before the next column starts, so long text
 						// cannot run into its neighbour.
-						canvas.setClip(columnX, 0, columnWidth + columnX - 8, 350);
+						canvas.setClipRect(columnX, 0, columnWidth + columnX - 8, 350);
 						FontStore.renderer.drawText(NameEntry.format(columns[column], 1411705870), columnX, 350 - DebugLog.margin * 536358265 - 2 - 1785656317 * HashStringImpl.sharedState.offset - (line - -184905341 * DebugLog.scrollOffset) * (-839004125 * DebugLog.lineHeight), -1, -16777216, 1139830351);
 					}
 				}

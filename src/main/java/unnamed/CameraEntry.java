@@ -48,12 +48,12 @@ public class CameraEntry implements ScriptOperation {
         }
     }
 
-    static final void stackResetSession(ScriptState3 state, int unused) {
+    static final void stackResetSession(ClientScriptState state, int unused) {
         try {
             // Pops one int and stores 1 only when it is exactly 1; any other value stores 0.
             // Refresh, reset and curve update then run in this order before resetPending is
             // cleared.
-            ConfigRegistry.preferences.set(ConfigRegistry.preferences.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, 182510867);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, 182510867);
             ClientUtil.refresh(1796885051);
             SessionState.reset((byte) -113);
             ColorCurve.update((byte) 4);
@@ -66,7 +66,7 @@ public class CameraEntry implements ScriptOperation {
     public static final void setCameraAngles(int targetX, int targetY, int heightOffset, int count, int turnSpeed, byte unused) {
         try {
             LinkedNode.targetTileX = -1261897745 * targetX;
-            client.targetTileY = 2009897423 * targetY;
+            client.targetZ = 2009897423 * targetY;
             ErrorTolerantCounter.frameCounter = heightOffset * 1084523219;
             ResourceCache.instanceCount = count * 1893964047;
             CameraSettings.turnSpeed = -1768956253 * turnSpeed;
@@ -80,7 +80,7 @@ public class CameraEntry implements ScriptOperation {
             // A fast enough turn points the camera at the target at once.
             if (-160774901 * CameraSettings.turnSpeed >= 100) {
                 worldX = LinkedNode.targetTileX * 2049842688 + 256;
-                worldZ = client.targetTileY * 1469734400 + 256;
+                worldZ = client.targetZ * 1469734400 + 256;
                 worldY = BufferPool.getTileHeight(worldX, worldZ, -705395661 * LocationEffect.worldIndex, -1682029039) - ErrorTolerantCounter.frameCounter * -221305509;
                 int deltaX = worldX - GameState.cameraX * 674126929;
                 int deltaY = worldY - Canvas2.cameraY * 1273924633;
@@ -114,7 +114,7 @@ public class CameraEntry implements ScriptOperation {
         }
     }
 
-    static final void stackPushHasTarget(ScriptState3 state, byte unused) {
+    static final void stackPushHasTarget(ClientScriptState state, byte unused) {
         try {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite == null ? 0 : 1;
         } catch (RuntimeException ex) {
@@ -122,7 +122,7 @@ public class CameraEntry implements ScriptOperation {
         }
     }
 
-    static final void setFlagAndRelease(ObjectDefinition def, ComponentTable table, ScriptState3 state, byte unused) {
+    static final void setFlagAndRelease(ObjectDefinition def, ComponentTable table, ClientScriptState state, byte unused) {
         try {
             def.kind = 1569289793;
             def.modelId = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 777837475;

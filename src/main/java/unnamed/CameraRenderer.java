@@ -465,15 +465,15 @@ public class CameraRenderer extends AbstractRenderer {
 		ownerPos.returnToPool();
 	}
 
-	static void applyScriptOp(ScriptState state, int dummy) {
-		state.intStackPointer -= 804364036;
+	static void applyScriptOp(ClientScriptState state, int dummy) {
+		state.intStackSize -= 804364036;
 		// Reads four ints from the script stack, treating the fourth as a flag where non-zero is
 		// true, and pushes one result back.
-		int param0 = state.intStack[-40654783 * state.intStackPointer];
-		int param1 = state.intStack[1 + state.intStackPointer * -40654783];
-		int param2 = state.intStack[2 + -40654783 * state.intStackPointer];
-		int param3 = state.intStack[state.intStackPointer * -40654783 + 3];
-		state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = QualityLevel.startStreamWithSettings(param0, param1, param2, 0 != param3, -695350947);
+		int param0 = state.intStack[-40654783 * state.intStackSize];
+		int param1 = state.intStack[1 + state.intStackSize * -40654783];
+		int param2 = state.intStack[2 + -40654783 * state.intStackSize];
+		int param3 = state.intStack[state.intStackSize * -40654783 + 3];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = QualityLevel.startStreamWithSettings(param0, param1, param2, 0 != param3, -695350947);
 	}
 
 	static {

@@ -252,7 +252,7 @@ public class CanvasHolder implements Cacheable {
 	 * Builds with no animation, lighting, tints or extra rotation, so only the player's layers and
 	 * the definition's own scale and orientation shape the result.
 	 */
-	public final DrawableModel buildModelNoAnim(CanvasRenderer renderer, int flags, SequencePlayer player, byte mode, int unused) {
+	public final DrawableModel buildModelNoAnim(CanvasRenderer renderer, int flags, ControlBase player, byte mode, int unused) {
 		try {
 			return this.buildModelInternal(renderer, flags, false, null, null, 0, 0, 0, 0, 0, 0, 0, player, mode, -1409854177);
 		} catch (RuntimeException exception) {
@@ -266,13 +266,13 @@ public class CanvasHolder implements Cacheable {
 	}
 
 	@Override
-	public void onDetach() {}
+	public void finishDecode() {}
 
 	/**
 	 * Returns null when the store cannot yet provide the model data, so callers should check
 	 * isModelReady first or handle null.
 	 */
-	final DrawableModel buildModelInternal(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, SequencePlayer player, byte copyMode, int unused) {
+	final DrawableModel buildModelInternal(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode, int unused) {
 		try {
 			// Collects everything the result will need: the caller's flags, the player's layer
 			// flags, and extra bits whenever scaling, rotating or animating will modify the model.
@@ -295,25 +295,25 @@ public class CanvasHolder implements Cacheable {
 			// A cached model is reused only when compareFlags returns 0 for its stored key and the
 			// needed flags; otherwise the needed flags are combined with the old key through
 			// mergeFlags, and the rebuilt model replaces the old one under the same key.
-			if (null == model || 0 != renderer.compareFlags(model.getKey(), normalizedFlags)) {
-				if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getKey());
+			if (null == model || 0 != renderer.compareFlags(model.getFlags(), normalizedFlags)) {
+				if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getFlags());
 				int scratchFlags = normalizedFlags;
 				// The 0x4000 and 0x8000 bits go only to createModel, marking that recolor or
 				// retexture pairs will be applied; the flags set on the model and cached are
 				// normalizedFlags without them.
 				if (this.recolorFrom != null) scratchFlags |= 0x4000;
 				if (this.textureFrom != null) scratchFlags |= 0x8000;
-				ModelSlot slot = ModelSlot.loadPart(this.context.store, 603551735 * this.modelId, 0);
+				ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
 				// The model data is not loaded yet; nothing is cached, so a later call retries the
 				// load.
 				if (slot == null) return null;
 				// Slots below version 13 are upgraded in place before the renderer sees them.
-				if (slot.version < 13) slot.upgradeTo(2);
+				if (slot.version < 13) slot.upscale(2);
 				// Light level and contrast are passed as offsets from 64 and 850, so definitions
 				// that never set opcode 7 or 8 get exactly those base values.
 				model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
-				if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.setPair(this.recolorFrom[x], this.recolorTo[x]);
-				if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.setPairB(this.textureFrom[x], this.textureTo[x]);
+				if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
+				if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 				model.setFlags(normalizedFlags);
 				synchronized (this.context.cache) {
 					this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
@@ -322,7 +322,7 @@ public class CanvasHolder implements Cacheable {
 
 			// Every per-call change below goes to what derive returns, built with normalizedFlags;
 			// the cached model itself is only handed to derive.
-			DrawableModel merged = model.derive(copyMode, normalizedFlags, true);
+			DrawableModel merged = model.copy(copyMode, normalizedFlags, true);
 			if (player != null) player.renderSequence(merged, 0, (short) 11318);
 			// Both horizontal axes use scaleX and the vertical axis uses scaleY; skipped when both
 			// read 128.
@@ -337,7 +337,7 @@ public class CanvasHolder implements Cacheable {
 			}
 			// The mask keeps rotation within 0..16383 so sums wrap; a sum that is an exact
 			// multiple of 16384 still passes the non-zero test and calls rotate with 0.
-			if (rotation != 0) merged.rotate(rotation & 16383);
+			if (rotation != 0) merged.rotateY(rotation & 16383);
 			if (applyAnim) {
 				// With a tile grid the model goes through applyLight with modelType and the
 				// animation id; without one the three tint arguments are applied instead, each
@@ -375,12 +375,12 @@ public class CanvasHolder implements Cacheable {
 	 * Always requests animation, so applyLight runs when tileA is given and modelType is non-zero;
 	 * scratchA is passed through as the extra rotation.
 	 */
-	public final DrawableModel buildModelWithLight(CanvasRenderer renderer, int flags, int scratchA, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, SequencePlayer player, byte copyMode) {
+	public final DrawableModel buildModelWithLight(CanvasRenderer renderer, int flags, int scratchA, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, ControlBase player, byte copyMode) {
 		return this.buildModelInternal(renderer, flags, true, tileA, tileB, shiftLevel, cacheHash, mode, scratchA, 0, 0, 0, player, copyMode, -865677787);
 	}
 
 	@Override
-	public void handleEvent(short unused) {
+	public void finishDecode(short unused) {
 		try {
 			return;
 		} catch (RuntimeException exception) {
@@ -391,7 +391,7 @@ public class CanvasHolder implements Cacheable {
 	/**
 	 * Same call as buildModelWithLight apart from the error wrapping.
 	 */
-	public final DrawableModel buildAnimatedModel(CanvasRenderer renderer, int flags, int scratchA, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, SequencePlayer player, byte copyMode, byte unused) {
+	public final DrawableModel buildAnimatedModel(CanvasRenderer renderer, int flags, int scratchA, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, ControlBase player, byte copyMode, byte unused) {
 		try {
 			return this.buildModelInternal(renderer, flags, true, tileA, tileB, shiftLevel, cacheHash, mode, scratchA, 0, 0, 0, player, copyMode, -932361813);
 		} catch (RuntimeException exception) {
@@ -404,7 +404,7 @@ public class CanvasHolder implements Cacheable {
 	 * constant passed to renderSequence differs. A change to the build order has to be made in
 	 * each copy.
 	 */
-	final DrawableModel buildModelLocal(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, SequencePlayer player, byte copyMode) {
+	final DrawableModel buildModelLocal(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
 		int normalizedFlags = flags;
 		applyAnim &= this.modelType != 0;
 		if (null != player) normalizedFlags |= player.getLayerFlags((byte) -10);
@@ -415,24 +415,24 @@ public class CanvasHolder implements Cacheable {
 		synchronized (this.context.cache) {
 			model = (DrawableModel) this.context.cache.getCached(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 		}
-		if (null == model || 0 != renderer.compareFlags(model.getKey(), normalizedFlags)) {
-			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getKey());
+		if (null == model || 0 != renderer.compareFlags(model.getFlags(), normalizedFlags)) {
+			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getFlags());
 			int scratchFlags = normalizedFlags;
 			if (this.recolorFrom != null) scratchFlags |= 0x4000;
 			if (this.textureFrom != null) scratchFlags |= 0x8000;
-			ModelSlot slot = ModelSlot.loadPart(this.context.store, 603551735 * this.modelId, 0);
+			ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
 			if (slot == null) return null;
-			if (slot.version < 13) slot.upgradeTo(2);
+			if (slot.version < 13) slot.upscale(2);
 			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
-			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.setPair(this.recolorFrom[x], this.recolorTo[x]);
-			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.setPairB(this.textureFrom[x], this.textureTo[x]);
+			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
+			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 			model.setFlags(normalizedFlags);
 			synchronized (this.context.cache) {
 				this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 			}
 		}
 
-		DrawableModel merged = model.derive(copyMode, normalizedFlags, true);
+		DrawableModel merged = model.copy(copyMode, normalizedFlags, true);
 		if (player != null) player.renderSequence(merged, 0, (short) -7058);
 		if (128 != 448551553 * this.scaleX || 128 != this.scaleY * -608199403) merged.scale(this.scaleX * 448551553, this.scaleY * -608199403, this.scaleX * 448551553);
 		if (0 != this.orientation * 1258188871) {
@@ -440,7 +440,7 @@ public class CanvasHolder implements Cacheable {
 			if (1258188871 * this.orientation == 180) rotation += 8192;
 			if (1258188871 * this.orientation == 270) rotation += 12288;
 		}
-		if (rotation != 0) merged.rotate(rotation & 16383);
+		if (rotation != 0) merged.rotateY(rotation & 16383);
 		if (applyAnim) {
 			if (tileA != null) merged.applyLight(this.modelType, 953215211 * this.animationId, tileA, tileB, shiftLevel, cacheHash, mode);
 			else {
@@ -454,18 +454,18 @@ public class CanvasHolder implements Cacheable {
 		return merged;
 	}
 
-	public final DrawableModel buildModelSimple(CanvasRenderer renderer, int flags, SequencePlayer player, byte mode) {
+	public final DrawableModel buildModelSimple(CanvasRenderer renderer, int flags, ControlBase player, byte mode) {
 		return this.buildModelInternal(renderer, flags, false, null, null, 0, 0, 0, 0, 0, 0, 0, player, mode, -2055332151);
 	}
 
 	@Override
-	public void onAttach() {}
+	public void finishDecodeAlt() {}
 
 	/**
 	 * Another copy of the same build path; only the constants passed to getLayerFlags and
 	 * renderSequence differ.
 	 */
-	final DrawableModel buildModelTinted(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, SequencePlayer player, byte copyMode) {
+	final DrawableModel buildModelTinted(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
 		int normalizedFlags = flags;
 		applyAnim &= this.modelType != 0;
 		if (null != player) normalizedFlags |= player.getLayerFlags((byte) -42);
@@ -476,24 +476,24 @@ public class CanvasHolder implements Cacheable {
 		synchronized (this.context.cache) {
 			model = (DrawableModel) this.context.cache.getCached(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 		}
-		if (null == model || 0 != renderer.compareFlags(model.getKey(), normalizedFlags)) {
-			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getKey());
+		if (null == model || 0 != renderer.compareFlags(model.getFlags(), normalizedFlags)) {
+			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getFlags());
 			int scratchFlags = normalizedFlags;
 			if (this.recolorFrom != null) scratchFlags |= 0x4000;
 			if (this.textureFrom != null) scratchFlags |= 0x8000;
-			ModelSlot slot = ModelSlot.loadPart(this.context.store, 603551735 * this.modelId, 0);
+			ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
 			if (slot == null) return null;
-			if (slot.version < 13) slot.upgradeTo(2);
+			if (slot.version < 13) slot.upscale(2);
 			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
-			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.setPair(this.recolorFrom[x], this.recolorTo[x]);
-			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.setPairB(this.textureFrom[x], this.textureTo[x]);
+			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
+			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 			model.setFlags(normalizedFlags);
 			synchronized (this.context.cache) {
 				this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 			}
 		}
 
-		DrawableModel merged = model.derive(copyMode, normalizedFlags, true);
+		DrawableModel merged = model.copy(copyMode, normalizedFlags, true);
 		if (player != null) player.renderSequence(merged, 0, (short) -1423);
 		if (128 != 448551553 * this.scaleX || 128 != this.scaleY * -608199403) merged.scale(this.scaleX * 448551553, this.scaleY * -608199403, this.scaleX * 448551553);
 		if (0 != this.orientation * 1258188871) {
@@ -501,7 +501,7 @@ public class CanvasHolder implements Cacheable {
 			if (1258188871 * this.orientation == 180) rotation += 8192;
 			if (1258188871 * this.orientation == 270) rotation += 12288;
 		}
-		if (rotation != 0) merged.rotate(rotation & 16383);
+		if (rotation != 0) merged.rotateY(rotation & 16383);
 		if (applyAnim) {
 			if (tileA != null) merged.applyLight(this.modelType, 953215211 * this.animationId, tileA, tileB, shiftLevel, cacheHash, mode);
 			else {
@@ -519,7 +519,7 @@ public class CanvasHolder implements Cacheable {
 	 * Another copy of the same build path; only the constants passed to getLayerFlags and
 	 * renderSequence differ.
 	 */
-	final DrawableModel buildModelShaded(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, SequencePlayer player, byte copyMode) {
+	final DrawableModel buildModelShaded(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
 		int normalizedFlags = flags;
 		applyAnim &= this.modelType != 0;
 		if (null != player) normalizedFlags |= player.getLayerFlags((byte) 82);
@@ -530,24 +530,24 @@ public class CanvasHolder implements Cacheable {
 		synchronized (this.context.cache) {
 			model = (DrawableModel) this.context.cache.getCached(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 		}
-		if (null == model || 0 != renderer.compareFlags(model.getKey(), normalizedFlags)) {
-			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getKey());
+		if (null == model || 0 != renderer.compareFlags(model.getFlags(), normalizedFlags)) {
+			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getFlags());
 			int scratchFlags = normalizedFlags;
 			if (this.recolorFrom != null) scratchFlags |= 0x4000;
 			if (this.textureFrom != null) scratchFlags |= 0x8000;
-			ModelSlot slot = ModelSlot.loadPart(this.context.store, 603551735 * this.modelId, 0);
+			ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
 			if (slot == null) return null;
-			if (slot.version < 13) slot.upgradeTo(2);
+			if (slot.version < 13) slot.upscale(2);
 			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
-			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.setPair(this.recolorFrom[x], this.recolorTo[x]);
-			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.setPairB(this.textureFrom[x], this.textureTo[x]);
+			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
+			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 			model.setFlags(normalizedFlags);
 			synchronized (this.context.cache) {
 				this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 			}
 		}
 
-		DrawableModel merged = model.derive(copyMode, normalizedFlags, true);
+		DrawableModel merged = model.copy(copyMode, normalizedFlags, true);
 		if (player != null) player.renderSequence(merged, 0, (short) -13505);
 		if (128 != 448551553 * this.scaleX || 128 != this.scaleY * -608199403) merged.scale(this.scaleX * 448551553, this.scaleY * -608199403, this.scaleX * 448551553);
 		if (0 != this.orientation * 1258188871) {
@@ -555,7 +555,7 @@ public class CanvasHolder implements Cacheable {
 			if (1258188871 * this.orientation == 180) rotation += 8192;
 			if (1258188871 * this.orientation == 270) rotation += 12288;
 		}
-		if (rotation != 0) merged.rotate(rotation & 16383);
+		if (rotation != 0) merged.rotateY(rotation & 16383);
 		if (applyAnim) {
 			if (tileA != null) merged.applyLight(this.modelType, 953215211 * this.animationId, tileA, tileB, shiftLevel, cacheHash, mode);
 			else {
@@ -574,7 +574,7 @@ public class CanvasHolder implements Cacheable {
 		return this.context.store.isAvailable(603551735 * this.modelId, 0, -95338369);
 	}
 
-	public final DrawableModel buildModelBasic(CanvasRenderer renderer, int flags, SequencePlayer player, byte mode) {
+	public final DrawableModel buildModelBasic(CanvasRenderer renderer, int flags, ControlBase player, byte mode) {
 		return this.buildModelInternal(renderer, flags, false, null, null, 0, 0, 0, 0, 0, 0, 0, player, mode, -110470829);
 	}
 
@@ -583,7 +583,7 @@ public class CanvasHolder implements Cacheable {
 	 * scratchA as rotation plus the definition's scale and orientation apply. Because tileA is
 	 * null, an animated build always takes the tint branch, never applyLight.
 	 */
-	public final DrawableModel buildModelTransformed(CanvasRenderer renderer, int flags, int scratchA, int tintA, int tintB, int tintC, SequencePlayer player, byte mode) {
+	public final DrawableModel buildModelTransformed(CanvasRenderer renderer, int flags, int scratchA, int tintA, int tintB, int tintC, ControlBase player, byte mode) {
 		if (3 != this.modelType) return this.buildModelInternal(renderer, flags, false, null, null, 0, 0, 0, scratchA, 0, 0, 0, player, mode, 436996395);
 		return this.buildModelInternal(renderer, flags, true, null, null, 0, 0, 0, scratchA, tintA, tintB, tintC, player, mode, -629017338);
 	}
@@ -591,7 +591,7 @@ public class CanvasHolder implements Cacheable {
 	/**
 	 * Same branching as buildModelTransformed, with error wrapping.
 	 */
-	public final DrawableModel buildModelWithOffsets(CanvasRenderer renderer, int flags, int scratchA, int tintA, int tintB, int tintC, SequencePlayer player, byte mode, byte unused) {
+	public final DrawableModel buildModelWithOffsets(CanvasRenderer renderer, int flags, int scratchA, int tintA, int tintB, int tintC, ControlBase player, byte mode, byte unused) {
 		try {
 			if (3 != this.modelType) return this.buildModelInternal(renderer, flags, false, null, null, 0, 0, 0, scratchA, 0, 0, 0, player, mode, -41396433);
 			return this.buildModelInternal(renderer, flags, true, null, null, 0, 0, 0, scratchA, tintA, tintB, tintC, player, mode, -2129714433);
@@ -601,7 +601,7 @@ public class CanvasHolder implements Cacheable {
 	}
 
 	@Override
-	public void readAllOpcodes(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		// Reads opcode bytes until a zero terminator, which is consumed and ends the read.
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1092642156);
@@ -611,7 +611,7 @@ public class CanvasHolder implements Cacheable {
 	}
 
 	@Override
-	public void readConfigFromStream(PacketBuffer buffer, int unused) {
+	public void decode(PacketBuffer buffer, int unused) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(-1933888561);
@@ -623,17 +623,17 @@ public class CanvasHolder implements Cacheable {
 		}
 	}
 
-	static final void stripPrefixString(ScriptState3 state, byte unused) {
+	static final void stripPrefixString(ClientScriptState state, byte unused) {
 		try {
 			// Pops one string: the pointer is decremented through its stored product, and the slot
 			// at the new value is read.
-			String string = ((String) state.stringStack[(state.stringPointer -= 1516150619) * -1930397485]);
+			String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
 			// Drops exactly seven leading characters when either tag from ModelDefinition.imgTag
 			// matches; a string with neither tag is looked up unchanged.
 			if (string.startsWith(ModelDefinition.imgTag(0, 1498344974)) || string.startsWith(ModelDefinition.imgTag(1, 1061251839))) string = string.substring(7);
 			// Pushes the lookup result onto the int stack: the pointer advances first, and the
 			// value lands one below the new top.
-			state.valueStack[(state.intPointer += 201091009) * -40654783 - 1] = Pool.findIndexByName(string, (byte) 15);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Pool.findIndexByName(string, (byte) 15);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "xz.yb(" + ')');
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import belrebex.memory.heap.NativeHeap;
 import java.awt.Canvas;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -107,7 +108,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract Model buildModel(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite buildModel(final int p0, final int p1, final boolean p2, final boolean p3);
 
     public final void flushDefault(final short unused) throws SizedThrowable {
         try {
@@ -536,7 +537,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public Model createCanvasDataPlain(final int p0, final int p1, final boolean p2) {
+    public Sprite createCanvasDataPlain(final int p0, final int p1, final boolean p2) {
         return this.createCanvas(p0, p1, p2, false);
     }
 
@@ -595,7 +596,7 @@ public abstract class CanvasRenderer {
         this.releaseAll(-1454110645);
     }
 
-    public Model createCanvasData(final int p0, final int p1, final boolean p2, final int unused) {
+    public Sprite createCanvasData(final int p0, final int p1, final boolean p2, final int unused) {
         try {
             // The trailing flag is always false here.
             return this.createCanvas(p0, p1, p2, false);
@@ -605,12 +606,12 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract Model createCanvas(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createCanvas(final int p0, final int p1, final boolean p2, final boolean p3);
 
-    public abstract Model createFromIntsCore(final int[] p0, final int p1, final int p2, final int p3,
+    public abstract Sprite createFromIntsCore(final int[] p0, final int p1, final int p2, final int p3,
                                              final int p4, final boolean p5);
 
-    public Model createFromInts(final int[] pixels, final int p1, final int p2, final int p3, final int p4,
+    public Sprite createFromInts(final int[] pixels, final int p1, final int p2, final int p3, final int p4,
                                 final int unused) {
         try {
             // The trailing flag is always true here.
@@ -679,7 +680,7 @@ public abstract class CanvasRenderer {
 
     public abstract int computeIndex(final int p0, final int p1);
 
-    public abstract Model createModelFromImage(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelFromImage(final BaseImage p0, final boolean p1);
 
     abstract void pushRect(final int p0, final int p1) throws SizedThrowable;
 
@@ -708,7 +709,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setAlpha(final float p0);
 
-    public abstract Model createModel2(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModel2(final BaseImage p0, final boolean p1);
 
     public abstract void setOpacity(final int p0);
 
@@ -1022,7 +1023,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setNearest(final boolean p0);
 
-    public abstract Model createCanvasEx(final int p0, final int p1, final int p2, final int p3, final boolean p4);
+    public abstract Sprite createCanvasEx(final int p0, final int p1, final int p2, final int p3, final boolean p4);
 
     public abstract int[] readRegionA(final int p0, final int p1, final int p2, final int p3);
 
@@ -1115,7 +1116,7 @@ public abstract class CanvasRenderer {
 
     public abstract void createTextureA(final int p0, final int p1, final int p2);
 
-    public abstract void setTransformB(final Transform p0);
+    public abstract void setTransform(final Transform p0);
 
     public abstract void uploadPalette(final int[] p0);
 
@@ -1222,18 +1223,18 @@ public abstract class CanvasRenderer {
 
     public abstract void drawRectM(final int p0, final int p1, final int p2, final int p3);
 
-    public abstract Model createModelFromSize(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createModelFromSize(final int p0, final int p1, final boolean p2, final boolean p3);
 
     public abstract void setColorsD(final int[] p0);
 
-    public abstract Model createCanvasDataB(final int[] p0, final int p1, final int p2, final int p3, final int p4,
+    public abstract Sprite createCanvasDataB(final int[] p0, final int p1, final int p2, final int p3, final int p4,
                                             final boolean p5);
 
     abstract void releaseStreams();
 
-    public abstract Model createModelB(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelB(final BaseImage p0, final boolean p1);
 
-    public abstract Model createModelC(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelC(final BaseImage p0, final boolean p1);
 
     public abstract boolean isAvailable2();
 
@@ -1286,13 +1287,13 @@ public abstract class CanvasRenderer {
 
     abstract void drawRectP(final int p0, final int p1, final int p2, final int p3, final int p4);
 
-    public abstract Model createCanvasDataC(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createCanvasDataC(final int p0, final int p1, final boolean p2, final boolean p3);
 
     public abstract TaggedTextRenderer createSpriteB(final ArchiveEntry p0, final BaseImage[] p1, final boolean p2);
 
     public abstract void setLimit(final int p0);
 
-    public abstract DrawableModel buildModelA(final ModelSlot p0, final int p1, final int p2, final int p3, final int p4);
+    public abstract DrawableModel createModel(final ModelSlot p0, final int p1, final int p2, final int p3, final int p4);
 
     public abstract DrawableModel buildModelB(final ModelSlot p0, final int p1, final int p2, final int p3, final int p4);
 
@@ -1515,7 +1516,7 @@ public abstract class CanvasRenderer {
     abstract void setTransformD(final float p0, final float p1, final float p2, final float p3, final float p4,
                                 final float p5);
 
-    public abstract Model createCanvasDataD(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createCanvasDataD(final int p0, final int p1, final boolean p2, final boolean p3);
 
     public abstract void setTileC(final int p0, final TilePosition p1);
 
@@ -1544,7 +1545,7 @@ public abstract class CanvasRenderer {
 
     public abstract AbstractGraphicsBackend getBackendE();
 
-    public abstract Model createModelI(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelI(final BaseImage p0, final boolean p1);
 
     public abstract RenderHandle createHandleB(final int p0, final int p1, final RenderState p2, final PixelFormat p3,
                                                final int p4);
@@ -1623,7 +1624,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isReadyL();
 
-    public abstract Model createCanvasDataE(final int p0, final int p1, final int p2, final int p3, final boolean p4);
+    public abstract Sprite createCanvasDataE(final int p0, final int p1, final int p2, final int p3, final boolean p4);
 
     public abstract TileGrid createGridB(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                          final int p5, final int p6);
@@ -1717,7 +1718,7 @@ public abstract class CanvasRenderer {
     public abstract TileGrid createGridC(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                          final int p5, final int p6);
 
-    public Model createCanvasDataAlt(final int p0, final int p1, final boolean p2) {
+    public Sprite createCanvasDataAlt(final int p0, final int p1, final boolean p2) {
         return this.createCanvas(p0, p1, p2, false);
     }
 
@@ -2083,15 +2084,15 @@ public abstract class CanvasRenderer {
     public void noopE() {
     }
 
-    public Model createFromIntsA(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
+    public Sprite createFromIntsA(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
         return this.createFromIntsCore(pixels, p1, p2, p3, p4, true);
     }
 
-    public Model createFromIntsB(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
+    public Sprite createFromIntsB(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
         return this.createFromIntsCore(pixels, p1, p2, p3, p4, true);
     }
 
-    public Model createFromIntsC(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
+    public Sprite createFromIntsC(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
         return this.createFromIntsCore(pixels, p1, p2, p3, p4, true);
     }
 
@@ -2192,11 +2193,11 @@ public abstract class CanvasRenderer {
         }
     }
 
-    static final void invokeStack(final ScriptState3 state, final int unused) {
+    static final void invokeStack(final ClientScriptState state, final int unused) {
         try {
             // useSecondary decides which frame's x and y reach Bounds2.update.
             final ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            Bounds2.update(frame.x, frame.y, state, (short)1008);
+            Bounds2.update(frame.definition, frame.table, state, (short)1008);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.fs(")
                     .append(')').toString());
@@ -2205,7 +2206,7 @@ public abstract class CanvasRenderer {
 
     // Compares two texts case-insensitively, then by length, then character by character.
     public static int compareText(final CharSequence first, final CharSequence second,
-                                  final ArchiveSource2 order, final byte unused) {
+                                  final Language order, final byte unused) {
         // Returns a negative value when first sorts before second, a positive one when after, and
         // 0 only when both match char by char. Outside the first pass's -1 and 1, the magnitude is
         // a hashCharKey or length difference, so callers should test only the sign.
@@ -2261,12 +2262,12 @@ public abstract class CanvasRenderer {
                 }
             }
             // The second pass compares raw chars without normalizing or ligature folding. For
-            // ArchiveSource2.REVERSED, both texts are walked from their last char.
+            // Language.FRENCH, both texts are walked from their last char.
             final int min = Math.min(length, length2);
             for (int i = 0; i < min; ++i) {
                 int pos;
                 int pos2;
-                if (ArchiveSource2.REVERSED == order) {
+                if (Language.FRENCH == order) {
                     pos = length - 1 - i;
                     pos2 = length2 - 1 - i;
                 }
@@ -2334,7 +2335,7 @@ public abstract class CanvasRenderer {
     }
 
     static final void resolveName(final ObjectDefinition definition, final ComponentTable table,
-                                  final ScriptState3 state, final int unused) {
+                                  final ClientScriptState state, final int unused) {
         try {
             // Pops the top object-stack entry; the size field is lowered before the read. A
             // non-String entry throws ClassCastException.
@@ -2352,4 +2353,212 @@ public abstract class CanvasRenderer {
                     .append(')').toString());
         }
     }
+
+    public abstract int compareFlags(final int p0, final int p1);
+
+    public abstract int mergeFlags(final int p0, final int p1);
+
+    public abstract boolean canRefresh();
+
+    public abstract boolean isCachingSupported();
+
+    public abstract boolean isGpuAvailable();
+
+    public abstract boolean supportsAnimation();
+
+    public abstract boolean supportsAdvancedEffects();
+
+    public abstract boolean supportsModels();
+
+    public abstract boolean supportsCameraLight();
+
+    public abstract boolean supportsLightTextures();
+
+    public abstract boolean isEnabled();
+
+    public abstract boolean isReady();
+
+    public abstract boolean isLoaded();
+
+    public abstract boolean isDeferred();
+
+    public abstract boolean isHighDetail();
+
+    public abstract boolean isFlushed(final int p0);
+
+    public abstract int getLevel();
+
+    public abstract int getExtraCount();
+
+    public abstract String getExtraInfo();
+
+    public abstract int[] getIds();
+
+    public abstract int getUsedBytes();
+
+    public abstract void beginBatch(final int p0, final int p1);
+
+    public abstract void flushBatch(final short p0);
+
+    public abstract void beginDraw();
+
+    public abstract void endFrame();
+
+    public abstract void finishRender();
+
+    public abstract void flush();
+
+    public abstract void commit();
+
+    public abstract void prepare();
+
+    public abstract void disable();
+
+    public abstract void noopCm();
+
+    public abstract void bindBackend(final AbstractGraphicsBackend p0, final byte p1);
+
+    public abstract void unbindBackend(final AbstractGraphicsBackend p0, final int p1);
+
+    public abstract void clear(final int p0, final int p1);
+
+    public abstract void clearArea(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract void clearBuffer(final int p0, final int p1, final int p2);
+
+    public abstract void clearViewport();
+
+    public abstract void fillRect(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract void fillRectAlpha(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract void drawRect(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract void drawRectAlpha(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract void drawRectShort(final int p0, final int p1, final int p2, final int p3, final int p4, final short p5);
+
+    public abstract void drawTexture(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract void drawLine(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract void drawHorizontalLine(final int p0, final int p1, final int p2, final int p3, final byte p4);
+
+    public abstract void drawVerticalLine(final int p0, final int p1, final int p2, final int p3, final byte p4);
+
+    public abstract void drawPrimitiveA(final int p0, final int p1, final int p2, final int p3, final byte p4);
+
+    public abstract void drawPrimitiveB(final int p0, final int p1, final int p2, final int p3, final byte p4);
+
+    public abstract void drawTriangle(final int p0, final int p1, final float p2, final int p3, final int p4, final float p5, final int p6, final int p7, final float p8, final int p9, final int p10, final int p11, final int p12);
+
+    public abstract void setClipRect(final int p0, final int p1, final int p2, final int p3);
+
+    public abstract void getClip(final int[] p0);
+
+    public abstract void resetClip();
+
+    public abstract void setViewport(final int p0, final int p1, final int p2, final int p3);
+
+    public abstract void getViewport(final int[] p0);
+
+    public abstract void pushState();
+
+    public abstract void popState();
+
+    public abstract void resetState();
+
+    public abstract void resetDrawState();
+
+    public abstract void setBlendMode(final int p0, final int p1);
+
+    public abstract void setRenderMode(final int p0, final int p1);
+
+    public abstract void setRenderFlags(final int p0, final int p1);
+
+    public abstract void setDepthBuffer(final boolean p0);
+
+    public abstract void setDepthEnabled(final boolean p0);
+
+    public abstract void setDepthWrite(final boolean p0);
+
+    public abstract void setOptionEnabled(final boolean p0);
+
+    public abstract void setProjectionMatrix(final int p0);
+
+    public abstract void setViewMatrix(final CameraRenderer p0);
+
+    public abstract Sprite captureSprite(final int p0, final int p1, final int p2, final int p3, final boolean p4);
+
+    public abstract Sprite wrapSprite(final SpriteDecoder p0, final boolean p1);
+
+    public abstract ClipMask createClipMask(final int p0, final int p1, final int[] p2, final int[] p3);
+
+    public abstract DrawHelper loadModel(final int p0);
+
+    public abstract DrawHelper blendMaterials(final DrawHelper p0, final DrawHelper p1, final float p2, final DrawHelper p3);
+
+    public abstract void setEnvironmentModel(final DrawHelper p0);
+
+    public abstract Transform createTransform();
+
+    public abstract Transform getScratchTransform();
+
+    public abstract Matrix getMatrix();
+
+    public abstract Matrix getCamera();
+
+    public abstract Matrix getViewMatrix();
+
+    public abstract Matrix saveCamera();
+
+    public abstract void setCamera(final Matrix p0);
+
+    public abstract Matrix2 getModelContext();
+
+    public abstract EventState getProjection();
+
+    public abstract EventState getRenderState();
+
+    public abstract EventState createState();
+
+    public abstract EventState snapshotState();
+
+    public abstract void project(final float p0, final float p1, final float p2, final float[] p3);
+
+    public abstract void projectAt(final int p0, final int p1, final int p2, final int[] p3);
+
+    public abstract void projectAtAlt(final int p0, final int p1, final int p2, final int[] p3);
+
+    public abstract void setAmbientLight(final float p0);
+
+    public abstract void setBrightness(final float p0);
+
+    public abstract void setLightIntensity(final float p0);
+
+    public abstract void endLighting();
+
+    public abstract void setSunLight(final int p0, final float p1, final float p2, final float p3, final float p4, final float p5);
+
+    public abstract void setSunLight(final int p0, final float p1, final float p2, final int p3, final int p4, final int p5);
+
+    public abstract void setCameraLight(final float p0, final float p1, final float p2, final float p3, final float p4);
+
+    public abstract void setFog(final int p0, final int p1, final int p2);
+
+    public abstract void swapBuffers();
+
+    public abstract Sprite createSprite(final int[] p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+
+    public abstract boolean supportsMemoryPool();
+
+    public abstract NativeHeap createMemoryPool(final int p0);
+
+    public abstract void setMemoryPool(final NativeHeap p0);
+
+    public abstract boolean supportsToggle();
+
+    public abstract void setRange(final float p0, final float p1);
+
+    public abstract void present();
 }

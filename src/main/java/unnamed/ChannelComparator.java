@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 class ChannelComparator implements Comparator {
 
-	ChannelMixer owner;
+	ThreadedAudioOutput owner;
 
 	/**
 	 * Both arguments are cast to Channel, so anything else in the collection throws
@@ -14,13 +14,13 @@ class ChannelComparator implements Comparator {
 	 */
 	@Override
 	public int compare(Object a, Object b) {
-		return compareByValue((Channel) a, (Channel) b, -1467318464);
+		return compareByValue((MusicTrack) a, (MusicTrack) b, -1467318464);
 	}
 
 	// Orders channels by descending target volume.
-	int compareByValue(Channel a, Channel b, int unused) {
-		float va = a.getTargetVolume((byte) 76);
-		float vb = b.getTargetVolume((byte) 49);
+	int compareByValue(MusicTrack a, MusicTrack b, int unused) {
+		float va = a.getGain((byte) 76);
+		float vb = b.getGain((byte) 49);
 		// Returning 1 when b is louder puts b first, which is what makes the order descending.
 		if (vb > va) {
 			return 1;
@@ -35,10 +35,10 @@ class ChannelComparator implements Comparator {
 	 * Same ordering as compare(), so every entry point sorts channels identically.
 	 */
 	public int compareEntries(Object a, Object b) {
-		return compareByValue((Channel) a, (Channel) b, -294392156);
+		return compareByValue((MusicTrack) a, (MusicTrack) b, -294392156);
 	}
 
-	ChannelComparator(ChannelMixer owner) {
+	ChannelComparator(ThreadedAudioOutput owner) {
 		this.owner = owner;
 	}
 
@@ -51,7 +51,7 @@ class ChannelComparator implements Comparator {
 	}
 
 	public int compareNodes(Object a, Object b) {
-		return compareByValue((Channel) a, (Channel) b, 2034188402);
+		return compareByValue((MusicTrack) a, (MusicTrack) b, 2034188402);
 	}
 
 	public boolean isSameAs(Object o) {
@@ -59,31 +59,31 @@ class ChannelComparator implements Comparator {
 	}
 
 	public int compareItems(Object a, Object b) {
-		return compareByValue((Channel) a, (Channel) b, -1761516467);
+		return compareByValue((MusicTrack) a, (MusicTrack) b, -1761516467);
 	}
 
-	static void pushClientValue(ScriptState scriptState, short i) {
+	static void pushClientValue(ClientScriptState scriptState, short i) {
 		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = BufferPool.getStreamState(1427288478);
 	}
 
-	static final void runWidgetAction(ScriptState state, byte i) {
-		ScriptTarget target = state.useSecondTarget ? state.secondTarget : state.firstTarget;
+	static final void runWidgetAction(ClientScriptState state, byte i) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		DeviceOption.run(target.varBlock, target.operand, state, 2126038101);
 	}
 
-	static final void runWidgetActionAlt(ScriptState state, int i) {
-		ScriptTarget target = state.useSecondTarget ? state.secondTarget : state.firstTarget;
+	static final void runWidgetActionAlt(ClientScriptState state, int i) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		IntParser.run(target.varBlock, target.operand, state, (byte) 0);
 	}
 
-	static final void sendInterfaceMessage(ScriptState state, int i) {
+	static final void sendInterfaceMessage(ClientScriptState state, int i) {
 		// The full id loads the component; its upper 16 bits alone pick the operand table entry.
 		int dispatcherId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		CachedDefinitionLoader.setTrimmedComponentString(ComponentLoader.loadComponent(dispatcherId, (short) -10489), OperandTables.operandTable[dispatcherId >> 16], state, 1092079640);
 	}
 
 	// Pushes the webcam's id and two strings, or -1 and two empty strings when no device is found.
-	static void pushWebcamInfo(ScriptState state, short i) {
+	static void pushWebcamInfo(ClientScriptState state, short i) {
 		TwitchWebcamDevice device = (Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -385422638));
 		if (device == null) {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
@@ -96,21 +96,21 @@ class ChannelComparator implements Comparator {
 		}
 	}
 
-	static final void pushWidgetValue(ScriptState state, int i) {
-		ScriptVarBlock varBlock = (state.useSecondTarget ? state.secondTarget : state.firstTarget).varBlock;
+	static final void pushWidgetValue(ClientScriptState state, int i) {
+		ScriptVarBlock varBlock = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).varBlock;
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (varBlock.intValue * 547576569);
 	}
 
-	static final void closeWidget(ScriptState state, byte i) {
+	static final void closeWidget(ClientScriptState state, byte i) {
 		ColorChannels.setCameraTarget(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1, -1, false, (byte) -71);
 	}
 
-	static final void pushLoginState(ScriptState state, int i) {
+	static final void pushLoginState(ClientScriptState state, int i) {
 		// Pushes -1 while the login stage is zero, otherwise the stored login result.
-		if (0 == client.loginStage * 1889737585) {
+		if (0 == client.listState * 1889737585) {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 		} else {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (1927772793 * client.loginResult);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (1927772793 * client.ignoreCount);
 		}
 	}
 

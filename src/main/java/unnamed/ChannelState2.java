@@ -45,7 +45,7 @@ public class ChannelState2 implements IdentifiedValue {
      * Pushes three ints in the order ctrl, shift, alt, each 1 when held and 0 otherwise, so alt
      * ends up on top.
      */
-    static final void pushInputStates(ScriptState state, int dummy) {
+    static final void pushInputStates(ClientScriptState state, int dummy) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = InputDevices.keyboard.isCtrlDown(2003678239) ? 1 : 0;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = InputDevices.keyboard.isShiftDown(-358786287) ? 1 : 0;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = InputDevices.keyboard.isAltDown(1206111659) ? 1 : 0;
@@ -54,7 +54,7 @@ public class ChannelState2 implements IdentifiedValue {
     /**
      * Pops one int into the menu option, then saves the preferences.
      */
-    static final void popAndClearMenu(ScriptState state, int dummy) {
+    static final void popAndClearMenu(ClientScriptState state, int dummy) {
         PreferencesHolder.preferences.setOption(PreferencesHolder.preferences.menuSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -938309451);
         PreferencesStore.save(-388371832);
     }

@@ -76,8 +76,8 @@ public final class CharEntryNode extends CachedNode implements CharEntry {
 		return 1535765439 * width;
 	}
 	
-    static final void runInterfaceScript(ScriptState state, int dummy) {
+    static final void runInterfaceScript(ClientScriptState state, int dummy) {
         int parameter = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        InterfaceOpener.open(WidgetLookup.getWidget(parameter, (short) -2927), InterfaceRegistry.interfaces[parameter >> 16], state, -948042643);
+        InterfaceOpener.open(WidgetLookup.getWidget(parameter, (short) -2927), PendingMessage.sceneItems[parameter >> 16], state, -948042643);
      }
 }

@@ -29,7 +29,7 @@ public class ChatCharset {
 		return false;
 	}
 
-	static final void drawMinimap(RenderContext context, final int x,
+	static final void drawMinimap(CanvasRenderer context, final int x,
 			final int y, final int width, final int height, int dummy) {
 		// The box is clipped and filled opaque first, so it is cleared even when the mode is below
 		// 100 and no map is drawn.
@@ -63,7 +63,7 @@ public class ChatCharset {
 				WorldMapView.renderScene(context, false, false,
 						client.lowDetail, true);
 				context.resetTarget();
-				TileDefinition.minimapSprite = context.createSprite(drawX, drawY, drawWidth,
+				TileDefinition.minimapSprite = context.captureSprite(drawX, drawY, drawWidth,
 						drawHeight, true);
 			}
 			TileDefinition.minimapSprite.draw(drawX, drawY);
@@ -82,7 +82,7 @@ public class ChatCharset {
 			if (client.renderMode == ActorState.MODE_DEFAULT)
 				boxColor = -1996488705;
 			context.drawTexture(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
-			context.drawOutline(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
+			context.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 			for (MapMarker marker = ((MapMarker) WorldMapView.sortedNodes
 					.first((short) -8232)); null != marker; marker = (MapMarker) WorldMapView.sortedNodes
 					.next((byte) -49)) {
@@ -121,7 +121,7 @@ public class ChatCharset {
 		}
 	}
 
-	static final void applyLightingPreset(ScriptState state, int i)
+	static final void applyLightingPreset(ClientScriptState state, int i)
 			throws ScriptException {
 		state.intStackSize -= 402182018;
 		// Two ints are popped, value below duration. Any vector component equal to -1 becomes
@@ -142,7 +142,7 @@ public class ChatCharset {
 		vector.returnToPool();
 	}
 
-	static final void pushConfigValue(ScriptState state, int i) {
+	static final void pushConfigValue(ClientScriptState state, int i) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (state.settings.count
 				* -1032592921);
 	}

@@ -24,16 +24,16 @@ public class ChatCommandSender {
 	/**
 	 * Discards the top int without reading it.
 	 */
-	static final void popStackSlot(ScriptState state, int i) {
+	static final void popStackSlot(ClientScriptState state, int i) {
 		state.intStackSize -= 201091009;
 	}
 
 	// Strips a channel prefix and then a variant prefix (primary language first, then fallback) and sends the message.
-	static final void sendPrefixedChat(ScriptState state, byte i) {
+	static final void sendPrefixedChat(ClientScriptState state, byte i) {
 		String message = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// Nothing is sent while the cooldown is zero and chat is locked, or enabled but not
 		// allowed.
-		if (1925762073 * client.chatCooldown == 0 && (client.chatEnabled && !client.chatAllowed || client.chatLocked)) {
+		if (1925762073 * client.staffLevel == 0 && (client.chatEnabled && !client.chatAllowed || client.chatLocked)) {
 			return;
 		}
 		// Prefixes are matched against a lower-case copy but cut from the original, so the text
@@ -194,8 +194,8 @@ public class ChatCommandSender {
 		if ((int
 		) pos.x < 512 || (int
 		) pos.z < 512 || (int
-		) pos.x >= (client.mapData.getSizeX(-34128895) - 1) * 512 || (int
-		) pos.z >= (client.mapData.getSizeY(1383192086) - 1) * 512) {
+		) pos.x >= (client.world.getSizeX(-34128895) - 1) * 512 || (int
+		) pos.z >= (client.world.getSizeY(1383192086) - 1) * 512) {
 			player.routeBuffer.setStep(-1, (byte) -91);
 			for (int i = 0; i < player.routes.length; i++) {
 				player.routes[i].routeStep = -1804399901;
@@ -216,8 +216,8 @@ public class ChatCommandSender {
 		if (player == ClientHolder.localPlayer && ((int
 		) pos.x < 6144 || (int
 		) pos.z < 6144 || (int
-		) pos.x >= (client.mapData.getSizeX(-503002155) - 12) * 512 || (int
-		) pos.z >= (client.mapData.getSizeY(1472599217) - 12) * 512)) {
+		) pos.x >= (client.world.getSizeX(-503002155) - 12) * 512 || (int
+		) pos.z >= (client.world.getSizeY(1472599217) - 12) * 512)) {
 			player.routeBuffer.setStep(-1, (byte) -11);
 			for (int i = 0; i < player.routes.length; i++) {
 				player.routes[i].routeStep = -1804399901;
@@ -245,7 +245,7 @@ public class ChatCommandSender {
 		composed.release();
 	}
 
-	static final void setWidgetIndex(ScriptVarBlock varBlock, ScriptOperand operand, ScriptState state, int i) {
+	static final void setWidgetIndex(ScriptVarBlock varBlock, ScriptOperand operand, ClientScriptState state, int i) {
 		// The target index must be set before flagging, since the flag call receives the updated
 		// var block.
 		varBlock.targetIndex = (state.intStack[(state.intStackSize -= 201091009) * -40654783] * 40089293);

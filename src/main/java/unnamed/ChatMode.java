@@ -21,8 +21,8 @@ public class ChatMode {
 		return MapRegionPreloader.twitchTV.ChatSendMessage(message);
 	}
 
-	static final void showMessageScript(ScriptState state, int unused) {
-		ReflectionRegistry.sendStringPacket((String) state.objectStack[(state.objectSp -= 1516150619) * -1930397485], -12206387);
+	static final void showMessageScript(ClientScriptState state, int unused) {
+		ReflectionRegistry.sendStringPacket((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], -12206387);
 	}
 
 	/**
@@ -37,10 +37,10 @@ public class ChatMode {
 	 * Counting stops at the first null child, e.g. [a, b, null, d] gives 2. A null children array
 	 * gives 0.
 	 */
-	static final void getChildCount(ScriptState state, int unused) {
-		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -9607);
+	static final void getChildCount(ClientScriptState state, int unused) {
+		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -9607);
 		if (null == component.children) {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 		} else {
 			int count = component.children.length;
 
@@ -51,7 +51,7 @@ public class ChatMode {
 				}
 			}
 
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = count;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = count;
 		}
 	}
 
@@ -83,8 +83,8 @@ public class ChatMode {
 		}
 	}
 
-	static final void pushFieldValue(ScriptState state, int unused) {
-		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -28897);
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = component.fieldValue * -1912525225;
+	static final void pushFieldValue(ClientScriptState state, int unused) {
+		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -28897);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = component.fieldValue * -1912525225;
 	}
 }

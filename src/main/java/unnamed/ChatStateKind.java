@@ -30,12 +30,12 @@ public class ChatStateKind implements Identifiable {
 		kindOne = new ChatStateKind(1);
 	}
 
-	static final void applySceneStateFromStack(ScriptState scriptstate, byte i) {
+	static final void applySceneStateFromStack(ClientScriptState scriptstate, byte i) {
 		int key = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		SceneLayerSub3.applyLoadedState(ComponentLoader.resolveComponent(key, (short) -26046), ScriptOperandTable.operands[key >> 16], scriptstate, (byte) -54);
 	}
 
-	static final void pushMotionAngle(ScriptState scriptstate, int i) {
+	static final void pushMotionAngle(ClientScriptState scriptstate, int i) {
 		// Fails unless the host is in active play mode and its track is active.
 		if (CacheEntry.motionHost.getPlayMode(1543229664) != PlayMode.activeMode || CacheEntry.motionHost.getTrackStatus(26960775) != TrackStatus.trackActive)
 			throw new RuntimeException();
@@ -51,9 +51,9 @@ public class ChatStateKind implements Identifiable {
 		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (int) (f * 2607.5945876176133) & 0x3fff;
 	}
 
-	static final void dispatchSlotRequest(ScriptState scriptstate, int i) {
+	static final void dispatchSlotRequest(ClientScriptState scriptstate, int i) {
 		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		ChannelGroup.channel.bindSlot(ChannelGroup.channel.slotA, value, -964837422);
+		ConfigRegistry.current.writeState(ConfigRegistry.current.slotA, value, -964837422);
 		RenderHelper.flushRender(509744666);
 		client.preferencesDirty = false;
 	}
@@ -65,7 +65,7 @@ public class ChatStateKind implements Identifiable {
 		return false;
 	}
 
-	static final void pushMapObjectId(ScriptState scriptstate, byte i) {
+	static final void pushMapObjectId(ClientScriptState scriptstate, byte i) {
 		int coord = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		// Two 14-bit fields, bits 14–27 and bits 0–13, each in 0..16383. For example, coord (5 <<
 		// 14) | 9 looks up (5, 9). Bits above 27 are ignored.
@@ -76,7 +76,7 @@ public class ChatStateKind implements Identifiable {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.id * -2124429861;
 	}
 
-	static final void setPendingArguments(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ScriptState scriptstate, int i) {
+	static final void setPendingArguments(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i) {
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
 		int[] popped = ScriptArrayUtil.popIntArray(string, scriptstate, 889576067);
 		// When an int array was popped, the last character of the string is dropped before the
@@ -88,10 +88,10 @@ public class ChatStateKind implements Identifiable {
 		scriptvarblock.pendingUpdate = true;
 	}
 
-	static final void resetSlotBinding(ScriptState scriptstate, int i) {
+	static final void resetSlotBinding(ClientScriptState scriptstate, int i) {
 		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		ChannelGroup.channel.bindSlot(ChannelGroup.channel.slotB, value, 10349160);
-		ByteBuffer2.setEnabled(ChannelGroup.channel.slotC.getId((byte) 1), false, 2093824224);
+		ConfigRegistry.current.writeState(ConfigRegistry.current.slotB, value, 10349160);
+		ByteBuffer2.setEnabled(ConfigRegistry.current.slotC.getId((byte) 1), false, 2093824224);
 		RenderHelper.flushRender(1265099846);
 	}
 }

@@ -61,7 +61,7 @@ public class ChatTask extends ClientTask {
      * Pops a handle and pushes 1 or 0 for holder.enabled, so the stack depth ends unchanged. A
      * handle that maps to a non-IntHolder throws ClassCastException.
      */
-    static final void pushFlagFromPool(ScriptState state, int ignored) {
+    static final void pushFlagFromPool(ClientScriptState state, int ignored) {
         int handle = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         IntHolder holder = (IntHolder) ScriptEngine.handles.get(handle, 144464061);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = holder.enabled ? 1 : 0;

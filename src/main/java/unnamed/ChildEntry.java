@@ -60,7 +60,7 @@ public class ChildEntry implements ScriptOperation {
         layout.createView((byte) 124).setScript((ScriptState2) this.outer.parent.getScripts(1031401599).get(-377780785 * this.target.id, -2124183897), this.target.args, 1194498027);
     }
 
-    static final void stackCompareEquals(ScriptState3 state, int unused) {
+    static final void stackCompareEquals(ClientScriptState state, int unused) {
         try {
             // Pops two ints and pushes 1 when CacheFileSource.matches holds for them, otherwise 0.
             state.intStackSize -= 402182018;

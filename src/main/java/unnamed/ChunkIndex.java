@@ -91,7 +91,7 @@ public class ChunkIndex implements KindSource {
 	 */
 	static boolean handleTwitchEvent(TwitchEvent event, long now) {
 		try {
-			if (!Clock2.webcamsEnabled) {
+			if (!TwitchState.webcamsEnabled) {
 				// webcam events are ignored while webcams are disabled
 				switch (event.eventType) {
 					case 7:
@@ -102,26 +102,26 @@ public class ChunkIndex implements KindSource {
 			}
 			if (event.eventType == 33) {
 				// With no frame buffer to fill, the frame event is dropped.
-				if (null == Clock2.webcamFrame) {
+				if (null == TwitchState.webcamFrame) {
 					return false;
 				}
 				int frameId = ((TwitchEventResult) event).result;
 				// A zero result means the frame was copied in. Mirror and flip are applied before
 				// the image update, so the update sees the final orientation.
-				if (StreamManager.twitchTV.GetWebcamFrameData(frameId, Clock2.webcamFrame) == 0) {
-					if (Clock2.mirrorFrame) {
-						Clock2.webcamFrame.mirror();
+				if (StreamManager.twitchTV.GetWebcamFrameData(frameId, TwitchState.webcamFrame) == 0) {
+					if (TwitchState.mirrorFrame) {
+						TwitchState.webcamFrame.mirror();
 					}
-					if (Clock2.flipFrame) {
-						Clock2.webcamFrame.flip();
+					if (TwitchState.flipFrame) {
+						TwitchState.webcamFrame.flip();
 					}
 					LayoutDispatcher.updateWebcamImage((byte) -70);
-					Clock2.lastFrameTime = now * 8051115073649640929L;
+					TwitchState.lastFrameTime = now * 8051115073649640929L;
 					LinkNode2.broadcastTwitchEvent(33, 0, (byte) 0);
 				} else {
 					// Any nonzero result drops the device reference, so no further frames are read
 					// from it.
-					Clock2.webcamDevice = null;
+					TwitchState.webcamDevice = null;
 				}
 				return false;
 			}
@@ -132,7 +132,7 @@ public class ChunkIndex implements KindSource {
 				if (0 == status || 1 == status) {
 					WebcamOpcodes.refreshWebcams(-2129966840);
 				} else if (2 == status) {
-					Clock2.lastFrameTime = now * 8051115073649640929L;
+					TwitchState.lastFrameTime = now * 8051115073649640929L;
 				}
 			}
 			if (34 == event.eventType) {

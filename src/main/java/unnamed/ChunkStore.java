@@ -53,17 +53,17 @@ public abstract class ChunkStore
         return new ServerSync(first, second, values);
     }
 
-    static final void executeMoveTowards(ScriptState state, int unused)
+    static final void executeMoveTowards(ClientScriptState state, int unused)
     {
         // useAlternate picks which target the move applies to.
-        ScriptTarget target = state.useAlternate ? state.alternateTarget : state.primaryTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
         RenderContext.moveTowards(target.varBlock, target.operand, state, -95638120);
     }
 
-    static final void executeMoveAway(ScriptState state, byte unused)
+    static final void executeMoveAway(ClientScriptState state, byte unused)
     {
-        ScriptTarget target = state.useAlternate ? state.alternateTarget : state.primaryTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
         Sprite2.moveAway(target.varBlock, target.operand, state, -1317414335);
     }
@@ -73,11 +73,11 @@ public abstract class ChunkStore
         CompressionUtil.reset((byte)-101);
     }
 
-    static final void pushLookupResult(ScriptState state, int unused)
+    static final void pushLookupResult(ClientScriptState state, int unused)
     {
         // Pops one int and pushes the colourTag result for it.
-        int value = state.intStack[(state.stackPointer -= 201091009) * -40654783];
+        int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 
-        state.objectStack[(state.objectPointer += 1516150619) * -1930397485 - 1] = ColourTag.colourTag(value, 822595093);
+        state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ColourTag.colourTag(value, 822595093);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ClassBoundWidget extends ResourceCache2 {
-    public ClassBoundWidget(CacheSource source, ArchiveSource2 sources, GroupCache index) {
+    public ClassBoundWidget(CacheSource source, Language sources, GroupCache index) {
         // Entries are created as SceneModelDef instances through ClassInstanceFactory.
         super(source, sources, index, BitMask.mask29, 16, new ClassInstanceFactory(SceneModelDef.class));
     }

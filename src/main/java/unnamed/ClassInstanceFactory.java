@@ -95,11 +95,11 @@ public class ClassInstanceFactory implements ModelSource2 {
             angle = (int)((double)CameraControl.camera.getYawRadians(782173124) * 2607.5945876176133D);
             // Masking with 16383 keeps the angle in 0..16383 so it can index the sine and cosine
             // tables. The addition binds before the mask, so the offset sum is wrapped too.
-            angle = angle + -1789782205 * client.cameraAngleOffset & 16383;
+            angle = angle + -1789782205 * client.minimapAngleOffset & 16383;
          } else if(4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int)client.cameraAngle & 16383;
          } else {
-            angle = (int)client.cameraAngle + -1789782205 * client.cameraAngleOffset & 16383;
+            angle = (int)client.cameraAngle + -1789782205 * client.minimapAngleOffset & 16383;
          }
 
          // The radius is half the larger side plus 10. For sides 40 and 20 it is 30, so offsets
@@ -109,8 +109,8 @@ public class ClassInstanceFactory implements ModelSource2 {
             return;
          }
 
-         int sin = MathUtil.sine[angle];
-         int cos = MathUtil.cosine[angle];
+         int sin = MathUtil.SINE[angle];
+         int cos = MathUtil.COSINE[angle];
          if(4 != ConfigDecoder.tweenState * -532631733) {
             // Zoom scales the rotation by 256 / (256 + zoom). A zoom of 256 halves it. Tween state
             // 4 skips this step.
@@ -178,7 +178,7 @@ public class ClassInstanceFactory implements ModelSource2 {
          LoginSession.idle = false;
          CacheFlushTask.createDefaultWorld((byte)0);
          client.selectedTargetMask = 2138107641;
-         KeyHandler.setWindowMode(client.pendingWindowMode * -1648030229, 1129097199);
+         KeyHandler.setWindowMode(client.fallbackId * -1648030229, 1129097199);
          ScriptOps4.sceneCache = new PathEntity((Widget)null);
          ExperienceCounter.pendingHandler = new PathEntity((Widget)null);
          ExperienceCounter.pendingHandler.speed = -750416666;

@@ -659,7 +659,7 @@ public final class ClientEvents {
    /**
     * Pops one id and sets target's text from the table chosen by source.type. Unknown types throw.
     */
-   static final void applyConfigOp(ObjectDefinition target, ScriptFrame frame, ScriptState3 state, ConstantPool source, byte dummy) {
+   static final void applyConfigOp(ObjectDefinition target, ComponentTable table, ClientScriptState state, ConstantPool source, byte dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          switch(406286721 * source.type) {
@@ -682,7 +682,7 @@ public final class ClientEvents {
             // An out-of-range id or the wrong list state returns early, leaving both displayText
             // and textSource unchanged. Case 1 instead skips only the text and still sets
             // textSource.
-            if(client.listState * 1889737585 != 2 || id >= 344383363 * client.listCount) {
+            if(client.listState * 1889737585 != 2 || id >= 344383363 * client.friendCount) {
                return;
             }
 
@@ -701,7 +701,7 @@ public final class ClientEvents {
    /**
     * Pops a key and pushes the lookup result into the same slot, so the stack depth is unchanged.
     */
-   static final void pushComponentLookup(ScriptState3 state, byte dummy) {
+   static final void pushComponentLookup(ClientScriptState state, byte dummy) {
       try {
          int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientState.instance.registry.lookup(key, (byte)50);

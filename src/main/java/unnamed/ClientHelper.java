@@ -12,10 +12,10 @@ public class ClientHelper {
       }
    }
 
-   static final void pushClientValue(ScriptState2 state, byte unused) {
+   static final void pushClientValue(ClientScriptState state, byte unused) {
       try {
-         ScriptState script = (state.useSecondary ? state.secondaryTarget : state.primaryTarget).script;
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.resolve(script).getValue(1564068452);
+         ScriptState script = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).script;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(script).getValue(1564068452);
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vh.qk(" + ')');
       }

@@ -16,13 +16,13 @@ public class ClientOpcodes {
 	 * The argument is popped only when callbacks are enabled, yet a result is always pushed, so
 	 * with callbacks off the stack grows by one.
 	 */
-	static final void opcodeIsClient(ScriptState2 state, byte unused) {
+	static final void opcodeIsClient(ClientScriptState state, byte unused) {
 		try {
 			boolean result = false;
 			if (client.callbacksEnabled) {
 				try {
 					// Any failure, a null, or a non-Boolean result leaves result false.
-					Object value = Dispatcher2.callbackHandler.invoke(new Object[] { -568577273 * SessionState.currentId, 1 == ScriptOps4.sceneCache.mode, state.intStack[(state.intStackPointer -= 201091009) * -40654783] }, (byte) 3);
+					Object value = Dispatcher2.callbackHandler.invoke(new Object[] { -568577273 * SessionState.currentId, 1 == ScriptOps4.sceneCache.mode, state.intStack[(state.intStackSize -= 201091009) * -40654783] }, (byte) 3);
 					if (null != value) {
 						result = (Boolean) value;
 					}
@@ -30,7 +30,7 @@ public class ClientOpcodes {
 				}
 			}
 
-			state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = result ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = result ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("no.atr(").append(')').toString());
 		}

@@ -7,10 +7,10 @@ final class ClientScriptOps implements ScriptHandler {
 	/**
 	 * Pops a component id and pushes its item amount.
 	 */
-	static final void pushItemAmount(ScriptState3 state, short dummy) {
+	static final void pushItemAmount(ClientScriptState state, short dummy) {
 		try {
-			ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackPtr -= 201091009) * -40654783], (short)-20321);
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 1280928277 * definition.itemAmount;
+			ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-20321);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1280928277 * definition.itemAmount;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pg.rw(" + ')');
 		}
@@ -19,7 +19,7 @@ final class ClientScriptOps implements ScriptHandler {
 	/**
 	 * Ignores the script stack.
 	 */
-	static final void clearPendingState(ScriptState3 state, byte dummy) {
+	static final void clearPendingState(ClientScriptState state, byte dummy) {
 		try {
 			AbstractRequestQueue.clearStaticState(1650634059);
 			OptionMenu.compactLayout = false;
@@ -31,10 +31,10 @@ final class ClientScriptOps implements ScriptHandler {
 	/**
 	 * Runs against altFrame when state.alt is set, otherwise against frame.
 	 */
-	static final void runDispatch(ScriptState3 state, byte dummy) {
+	static final void runDispatch(ClientScriptState state, byte dummy) {
 		try {
-			ScriptFrame frame = state.alt?state.altFrame:state.frame;
-			ComponentWidget.applyScriptName(frame.definition, frame.component, state, 452019642);
+			ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+			ComponentWidget.applyScriptName(frame.definition, frame.table, state, 452019642);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pg.ea(" + ')');
 		}

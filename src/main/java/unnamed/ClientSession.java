@@ -83,7 +83,7 @@ public class ClientSession extends Node2 {
 	 */
 	public void writeState(BaseCounter counter, int value, int extra) {
 		try {
-			counter.write(value, -1791576176);
+			counter.setValue(value, -1791576176);
 			resetAll(-699693801);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(
@@ -235,7 +235,7 @@ public class ClientSession extends Node2 {
 	 * Same steps as writeState, without the error wrapping.
 	 */
 	public void writeStateTo(BaseCounter counter, int value) {
-		counter.write(value, 852798452);
+		counter.setValue(value, 852798452);
 		resetAll(-1966281135);
 	}
 
@@ -1387,7 +1387,7 @@ public class ClientSession extends Node2 {
 	/**
 	 * Neither state nor mode is used; the call only goes on to Flags.clearAll.
 	 */
-	static final void clearSession(ScriptState3 state, byte mode) {
+	static final void clearSession(ClientScriptState state, byte mode) {
 		try {
 			Flags.clearAll(-1461952758);
 		} catch (RuntimeException runtimeexception) {
@@ -1401,7 +1401,7 @@ public class ClientSession extends Node2 {
 	 * order. The cast throws if readLoadout returns another type, and that exception is wrapped
 	 * like any from the reads. i is not used.
 	 */
-	public static RenderContext decodeRecord(PacketBuffer buf, int i) {
+	public static OverlayConfig decodeRecord(PacketBuffer buf, int i) {
 		try {
 			LoadoutRecord loadout = (LoadoutRecord) ViewFactory
 					.readLoadout(buf, 85848962);
@@ -1556,7 +1556,7 @@ public class ClientSession extends Node2 {
 	 * Same steps as writeState, without the error wrapping.
 	 */
 	public void writeFlags(BaseCounter counter, int value) {
-		counter.write(value, -69465551);
+		counter.setValue(value, -69465551);
 		resetAll(-804185791);
 	}
 

@@ -43,7 +43,7 @@ public class ClientSettings {
       // Below a hardware score of 96 the benchmark is skipped, tier 1 is forced, and flag 64
       // records the skip.
       if(-1814986017 * NetStreams.hardwareScore >= 96) {
-         int score = Node.runBenchmark(-1688165999);
+         int score = TimedEntry.benchmarkRendering(-1688165999);
          byte measuredTier;
          // Each bound is inclusive. A score of 104 gives tier 4, 105 gives tier 3, and 700 gives
          // tier 2.
@@ -73,10 +73,10 @@ public class ClientSettings {
 
       // If toolkit 0 is already current it is reapplied. Otherwise the preferred toolkit is set to
       // 0 before the switch, so both agree.
-      if(0 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
-         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-103);
+      if(0 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
+         ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-103);
       } else {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, 0, 951273002);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 951273002);
          Interaction.switchToolkit(0, false, 2146098685);
       }
 
@@ -90,7 +90,7 @@ public class ClientSettings {
     * the empty session built first, and the error is dropped.
     */
    static ClientSession readPrimaryArchive() {
-      FileBuffer file = null;
+      ConnectionStream file = null;
       // This empty session is the result unless the whole file is read and parsed.
       ClientSession session = new ClientSession(client.currentGame, 0);
 
@@ -134,7 +134,7 @@ public class ClientSettings {
     * Same read, fallback and close steps as readPrimaryArchive.
     */
    static ClientSession readBackupArchive() {
-      FileBuffer file = null;
+      ConnectionStream file = null;
       ClientSession session = new ClientSession(client.currentGame, 0);
 
       try {
@@ -188,11 +188,11 @@ public class ClientSettings {
 
       // The toolkit is switched only when it differs from the requested mode. Otherwise the
       // current one is reapplied.
-      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, 29297239);
+      if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
+         ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, 29297239);
          Interaction.switchToolkit(mode, false, 2066673504);
       } else {
-         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-127);
+         ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-127);
       }
 
       ClientUtil.flushPreferences(-507240699);
@@ -204,38 +204,38 @@ public class ClientSettings {
     * applyPresetModeB write the same values.
     */
    public static void resetAllSettings() {
-      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, 1097069260);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, -1033701128);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 1459604929);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, -422178465);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, 1827764408);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, 1528066093);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, 528869933);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, 377952041);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 2, 1008899709);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, 660388844);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 2, 330799007);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, 994030895);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, -546094980);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 1976014735);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 2, -1151562797);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 2, 1097069260);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 2, -1033701128);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 1, 1459604929);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, -422178465);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, 1827764408);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, 1528066093);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, 528869933);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, 377952041);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 2, 1008899709);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, 660388844);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 2, 330799007);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, 994030895);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, -546094980);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1976014735);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, -1151562797);
       // Brightness is taken from the defaults, not from a constant.
-      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, 963502937);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, 599638295);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, 963502937);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 599638295);
       // The renderer is reset only when it exists, is initialized and asks for it. It happens
       // after the display options above are set and before particles and skybox.
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
       }
 
-      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, 1113159732);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, -1395177933);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, 1113159732);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 1, -1395177933);
       // This runs after every rendering option above has been set.
       FaceCullingRules.updateRenderQuality(-1536836434);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 0, 279175278);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, 279175278);
       // graphicsPreset is written after the individual options, just before the display is
       // refreshed.
-      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 4, -1414382103);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1414382103);
       lastSentTime.refreshDisplay((byte)-121);
       client.optionsPanel.getView((byte)81).refresh(150712607);
       // Marks the preferences as changed. Nothing in this method saves them.
@@ -246,32 +246,32 @@ public class ClientSettings {
     * Writes the lowest values for most options, with cpuUsage 2 and graphicsPreset 1.
     */
    public static void applyPresetMode(boolean enabled) {
-      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 1, 451351757);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 1, 1204580848);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 0, -747245306);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 0, 1432171859);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 0, 1977960249);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 0, -843652849);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 0, 456272015);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 0, -339978595);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 0, -80865411);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 0, 363831451);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 0, 1741848111);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 0, 770580216);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 561052300);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, -533029763);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 0, -298796352);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, -572284035);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, 268499896);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 1, 451351757);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 1, 1204580848);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 0, -747245306);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 0, 1432171859);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 0, 1977960249);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 0, -843652849);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 0, 456272015);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 0, -339978595);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 0, -80865411);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, 363831451);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 0, 1741848111);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, 770580216);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 561052300);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -533029763);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -298796352);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, -572284035);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 268499896);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
       }
 
-      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 0, -1510040901);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 0, -1470193576);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 0, -1510040901);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 0, -1470193576);
       FaceCullingRules.updateRenderQuality(-2071869537);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 2, 1335657550);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 1, -348584757);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, 1335657550);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, -348584757);
       lastSentTime.refreshDisplay((byte)-83);
       client.optionsPanel.getView((byte)77).refresh(1382531837);
       client.preferencesDirty = true;
@@ -345,10 +345,10 @@ public class ClientSettings {
          int extraScore = -1;
          if(windowsTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, -989298335);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, -989298335);
                ClientUtil.flushPreferences(1561155888);
-               windowsScore = OptionMenu.benchmark(3, 1000, 1869716222);
-               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1869716222);
+               if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   // Flag 4 is set, and the driver check runs, only when the benchmark left toolkit
                   // 3 active.
                   report.addFlag(4, -1930607633);
@@ -383,10 +383,10 @@ public class ClientSettings {
 
          if(extraTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -1031295335);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -1031295335);
                ClientUtil.flushPreferences(-572546539);
-               extraScore = OptionMenu.benchmark(5, 1000, 1821810644);
-               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               extraScore = RenderBenchmark.benchmarkFps(5, 1000, 1821810644);
+               if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlag(8192, -1227371387);
                }
             } catch (Exception e) {
@@ -399,10 +399,10 @@ public class ClientSettings {
          // the check excludes.
          if(defaultTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 1447308190);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 1447308190);
                ClientUtil.flushPreferences(2069910064);
-               defaultScore = OptionMenu.benchmark(1, 1000, 1585267463);
-               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+               defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 1585267463);
+               if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
                   report.addFlag(2, -1561638423);
                }
             } catch (Exception e) {
@@ -412,7 +412,7 @@ public class ClientSettings {
 
          // Every benchmark failure is caught above, so this reset of benchmarkToolkit to 0 is
          // reached even when a test throws an Exception.
-         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, 2145772558);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 0, 2145772558);
          // A result from the extra test alone does not count. The report is finished early unless
          // the default or the windows benchmark produced a score.
          if(-1 == defaultScore && -1 == windowsScore) {
@@ -448,11 +448,11 @@ public class ClientSettings {
     * are dropped, so nothing reports a failed save.
     */
    public static void saveSettingsFile() {
-      FileBuffer file = null;
+      ConnectionStream file = null;
 
       try {
          file = PixelFormat.openFile("", client.currentGame.fileKey, true, -6770330);
-         PacketBuffer encoded = ConfigRegistry.current.encode(1224477411);
+         PacketBuffer encoded = ConfigRegistry.current.buildPacket(1224477411);
          // Only the bytes up to the buffer's position are written, not the whole payload array.
          file.write(encoded.payload, 0, encoded.position * -1980757211, -1484138048);
       } catch (Exception e) {
@@ -511,10 +511,10 @@ public class ClientSettings {
          int extraScore = -1;
          if(windowsTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, 652687188);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, 652687188);
                ClientUtil.flushPreferences(-731177268);
-               windowsScore = OptionMenu.benchmark(3, 1000, 1618726557);
-               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1618726557);
+               if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlag(4, -293050586);
                   ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
                   long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
@@ -540,10 +540,10 @@ public class ClientSettings {
 
          if(extraTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -572728146);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -572728146);
                ClientUtil.flushPreferences(-1436223379);
-               extraScore = OptionMenu.benchmark(5, 1000, 2018579951);
-               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               extraScore = RenderBenchmark.benchmarkFps(5, 1000, 2018579951);
+               if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlag(8192, -1808689054);
                }
             } catch (Exception e) {
@@ -553,10 +553,10 @@ public class ClientSettings {
 
          if(defaultTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 841449494);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 841449494);
                ClientUtil.flushPreferences(-1378052621);
-               defaultScore = OptionMenu.benchmark(1, 1000, 1631030817);
-               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+               defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 1631030817);
+               if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
                   report.addFlag(2, -1488422566);
                }
             } catch (Exception e) {
@@ -564,7 +564,7 @@ public class ClientSettings {
             }
          }
 
-         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, -56079759);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 0, -56079759);
          if(-1 == defaultScore && -1 == windowsScore) {
             ViewFactory.finishReport(report, 1232747871);
             return report;
@@ -626,10 +626,10 @@ public class ClientSettings {
          int extraScore = -1;
          if(windowsTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, 1448803023);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, 1448803023);
                ClientUtil.flushPreferences(-654222837);
-               windowsScore = OptionMenu.benchmark(3, 1000, 2036552525);
-               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 2036552525);
+               if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlag(4, -296577909);
                   ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
                   long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
@@ -655,10 +655,10 @@ public class ClientSettings {
 
          if(extraTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -1368108292);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -1368108292);
                ClientUtil.flushPreferences(1099876623);
-               extraScore = OptionMenu.benchmark(5, 1000, 1852780811);
-               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               extraScore = RenderBenchmark.benchmarkFps(5, 1000, 1852780811);
+               if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlag(8192, -1200650551);
                }
             } catch (Exception e) {
@@ -668,10 +668,10 @@ public class ClientSettings {
 
          if(defaultTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 1478927309);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 1478927309);
                ClientUtil.flushPreferences(2107157193);
-               defaultScore = OptionMenu.benchmark(1, 1000, 2086730041);
-               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+               defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 2086730041);
+               if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
                   report.addFlag(2, -1747508854);
                }
             } catch (Exception e) {
@@ -679,7 +679,7 @@ public class ClientSettings {
             }
          }
 
-         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, 36614828);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 0, 36614828);
          if(-1 == defaultScore && -1 == windowsScore) {
             ViewFactory.finishReport(report, -1677428439);
             return report;
@@ -703,7 +703,7 @@ public class ClientSettings {
     * Same read, fallback and close steps as readPrimaryArchive.
     */
    static ClientSession readFallbackArchive() {
-      FileBuffer file = null;
+      ConnectionStream file = null;
       ClientSession session = new ClientSession(client.currentGame, 0);
 
       try {
@@ -741,7 +741,7 @@ public class ClientSettings {
       report.setTargetMode(0, (byte)2);
       byte tier;
       if(-1814986017 * NetStreams.hardwareScore >= 96) {
-         int score = Node.runBenchmark(-751230989);
+         int score = TimedEntry.benchmarkRendering(-751230989);
          byte measuredTier;
          if(score <= 104) {
             ClockSource.applyTierFour(1120706399);
@@ -765,10 +765,10 @@ public class ClientSettings {
          report.addFlag(64, 5682993);
       }
 
-      if(0 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
-         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-53);
+      if(0 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
+         ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-53);
       } else {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, 0, 693837114);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 693837114);
          Interaction.switchToolkit(0, false, 2116033163);
       }
 
@@ -818,10 +818,10 @@ public class ClientSettings {
          int extraScore = -1;
          if(windowsTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 3, 138926594);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, 138926594);
                ClientUtil.flushPreferences(1359313177);
-               windowsScore = OptionMenu.benchmark(3, 1000, 1957612270);
-               if(3 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1957612270);
+               if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlag(4, -365147708);
                   ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
                   long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
@@ -847,10 +847,10 @@ public class ClientSettings {
 
          if(extraTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 5, -232835369);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -232835369);
                ClientUtil.flushPreferences(842213737);
-               extraScore = OptionMenu.benchmark(5, 1000, 2094248210);
-               if(5 == ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
+               extraScore = RenderBenchmark.benchmarkFps(5, 1000, 2094248210);
+               if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlag(8192, -1057846972);
                }
             } catch (Exception e) {
@@ -860,10 +860,10 @@ public class ClientSettings {
 
          if(defaultTest) {
             try {
-               ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 4, 1101747530);
+               ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 1101747530);
                ClientUtil.flushPreferences(-892869631);
-               defaultScore = OptionMenu.benchmark(1, 1000, 2113951229);
-               if(ConfigRegistry.current.currentToolkit.getValue((byte)1) == 1) {
+               defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 2113951229);
+               if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
                   report.addFlag(2, -1498590445);
                }
             } catch (Exception e) {
@@ -871,7 +871,7 @@ public class ClientSettings {
             }
          }
 
-         ConfigRegistry.current.setOption(ConfigRegistry.current.benchmarkToolkit, 0, -765871018);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 0, -765871018);
          if(-1 == defaultScore && -1 == windowsScore) {
             ViewFactory.finishReport(report, 1245563543);
             return report;
@@ -911,11 +911,11 @@ public class ClientSettings {
          tier = 1;
       }
 
-      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, -1380434154);
+      if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
+         ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, -1380434154);
          Interaction.switchToolkit(mode, false, 2105583818);
       } else {
-         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-56);
+         ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-56);
       }
 
       ClientUtil.flushPreferences(-305824810);
@@ -930,7 +930,7 @@ public class ClientSettings {
       report.setTargetMode(0, (byte)-41);
       byte tier;
       if(-1814986017 * NetStreams.hardwareScore >= 96) {
-         int score = Node.runBenchmark(-685036356);
+         int score = TimedEntry.benchmarkRendering(-685036356);
          byte measuredTier;
          if(score <= 104) {
             ClockSource.applyTierFour(772347976);
@@ -954,11 +954,11 @@ public class ClientSettings {
          report.addFlag(64, -1216060040);
       }
 
-      if(0 != ConfigRegistry.current.currentToolkit.getValue((byte)1)) {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, 0, 41454421);
+      if(0 != ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
+         ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 41454421);
          Interaction.switchToolkit(0, false, 2072127660);
       } else {
-         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-127);
+         ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-127);
       }
 
       ClientUtil.flushPreferences(-1448931451);
@@ -985,11 +985,11 @@ public class ClientSettings {
          tier = 1;
       }
 
-      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, 373997708);
+      if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
+         ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, 373997708);
          Interaction.switchToolkit(mode, false, 2125655815);
       } else {
-         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-5);
+         ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-5);
       }
 
       ClientUtil.flushPreferences(-634391250);
@@ -1016,11 +1016,11 @@ public class ClientSettings {
          tier = 1;
       }
 
-      if(ConfigRegistry.current.currentToolkit.getValue((byte)1) != mode) {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.preferredToolkit, mode, -1258553824);
+      if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
+         ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, -1258553824);
          Interaction.switchToolkit(mode, false, 2076275097);
       } else {
-         ConfigRegistry.current.applyOption(ConfigRegistry.current.currentToolkit, true, (byte)-111);
+         ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-111);
       }
 
       ClientUtil.flushPreferences(-921723013);
@@ -1031,32 +1031,32 @@ public class ClientSettings {
     * Same values as resetAllSettings.
     */
    public static void applyPresetModeA() {
-      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, -553459555);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, 1873760187);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 1242657143);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, 1666259522);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, -140818296);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, -846723780);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, 626745405);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, -995905310);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 2, 847023714);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, -1212525175);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 2, 1453736748);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, -739015876);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 1168373638);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 1247637612);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 2, -956525190);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, -33072829);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -42549029);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 2, -553459555);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 2, 1873760187);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 1, 1242657143);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, 1666259522);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, -140818296);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, -846723780);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, 626745405);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, -995905310);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 2, 847023714);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, -1212525175);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 2, 1453736748);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, -739015876);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1168373638);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1247637612);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, -956525190);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, -33072829);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -42549029);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
       }
 
-      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, -35221552);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, -717976567);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, -35221552);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 1, -717976567);
       FaceCullingRules.updateRenderQuality(-2116745462);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 0, 2048404407);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 4, 2024160600);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, 2048404407);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, 2024160600);
       lastSentTime.refreshDisplay((byte)-125);
       client.optionsPanel.getView((byte)33).refresh(-1499972385);
       client.preferencesDirty = true;
@@ -1066,32 +1066,32 @@ public class ClientSettings {
     * Same values as resetAllSettings.
     */
    public static void applyPresetModeB() {
-      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, 1279049237);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, 1467058161);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 524115693);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, -1194016955);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, -1063589938);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, 1712705004);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, -649046420);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, 1245615755);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 2, 606662357);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, 1159468891);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 2, 1465540930);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, -54407505);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 673245598);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 2087891434);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 2, 386615980);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, 2085167512);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -806007828);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 2, 1279049237);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 2, 1467058161);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 1, 524115693);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, -1194016955);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, -1063589938);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, 1712705004);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, -649046420);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, 1245615755);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 2, 606662357);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, 1159468891);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 2, 1465540930);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, -54407505);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 673245598);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 2087891434);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, 386615980);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, 2085167512);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -806007828);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
       }
 
-      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, -361266331);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, 1072620296);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, -361266331);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 1, 1072620296);
       FaceCullingRules.updateRenderQuality(-1867699586);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 0, -253646813);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 4, -1568381186);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, -253646813);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1568381186);
       lastSentTime.refreshDisplay((byte)-21);
       client.optionsPanel.getView((byte)122).refresh(28763567);
       client.preferencesDirty = true;
@@ -1102,32 +1102,32 @@ public class ClientSettings {
     * and graphicsPreset 3.
     */
    public static void applyPresetModeC() {
-      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 2, -254768859);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 2, 1388549747);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, 1757988535);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, 522255040);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 1, -993043791);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 1, -1490886089);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 1, -1544577150);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 1, -1022083415);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 1, -191784643);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 1, 1536967689);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 0, 949277778);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 1, -36901350);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 1335302715);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 324090358);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 1, 1652613954);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, 1620679413);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -76868641);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 2, -254768859);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 2, 1388549747);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 1, 1757988535);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, 522255040);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, -993043791);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, -1490886089);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, -1544577150);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, -1022083415);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 1, -191784643);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, 1536967689);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, 949277778);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, -36901350);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1335302715);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 324090358);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 1, 1652613954);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, 1620679413);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -76868641);
       if(ScriptOps3.renderer != null && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
       }
 
-      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 1, -203304533);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 1, -1576544158);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, -203304533);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 1, -1576544158);
       FaceCullingRules.updateRenderQuality(-1819129729);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 1, -76805051);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 3, 1948305516);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 1, -76805051);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 3, 1948305516);
       lastSentTime.refreshDisplay((byte)-125);
       client.optionsPanel.getView((byte)73).refresh(-641704495);
       client.preferencesDirty = true;
@@ -1138,32 +1138,32 @@ public class ClientSettings {
     * 2.
     */
    public static void applyPresetModeD() {
-      ConfigRegistry.current.setOption(ConfigRegistry.current.lightingDetail, 1, 1378479010);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.waterDetail, 1, -1503980663);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.textures, 1, -1230115446);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundDecoration, 1, 1868494941);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.flickeringLights, 0, -759261649);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.fog, 0, 884259103);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.groundBlending, 0, -435962525);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.antiAliasing, 0, 1025403690);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.characterShadows, 0, -1036184604);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.bloom, 0, 1423438169);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.shadowQuality, 0, -1380483024);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.sceneryShadows, 0, -561496093);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.orthographicView, 0, 1368538296);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.customCursors, 0, 1217027209);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.drawDistance, 0, -909380489);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.brightness, GameConfig.defaults.brightnessLevel * 1448025851, -169598383);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.maxScreenSize, 0, -1244302178);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 1, 1378479010);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 1, -1503980663);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 1, -1230115446);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, 1868494941);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 0, -759261649);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 0, 884259103);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 0, -435962525);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 0, 1025403690);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, -1036184604);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 0, 1423438169);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, -1380483024);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 0, -561496093);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1368538296);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1217027209);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -909380489);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, -169598383);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1244302178);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
       }
 
-      ConfigRegistry.current.setOption(ConfigRegistry.current.particles, 0, 1692259365);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.skybox, 0, -256898702);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 0, 1692259365);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 0, -256898702);
       FaceCullingRules.updateRenderQuality(-2099334628);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.cpuUsage, 2, -798041483);
-      ConfigRegistry.current.setOption(ConfigRegistry.current.graphicsPreset, 2, -1175239203);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -798041483);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 2, -1175239203);
       lastSentTime.refreshDisplay((byte)-84);
       client.optionsPanel.getView((byte)21).refresh(-1030795381);
       client.preferencesDirty = true;
@@ -1174,9 +1174,9 @@ public class ClientSettings {
     */
    static void updateDisplayMode() {
       if(NetStreams.processorCount * 275588323 > 1) {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.threadCount, 4, 153294581);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.clanSettings, 4, 153294581);
       } else {
-         ConfigRegistry.current.setOption(ConfigRegistry.current.threadCount, 2, 129598577);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.clanSettings, 2, 129598577);
       }
 
    }
@@ -1185,7 +1185,7 @@ public class ClientSettings {
     * Same read, fallback and close steps as readPrimaryArchive.
     */
    static ClientSession readDefaultArchive() {
-      FileBuffer file = null;
+      ConnectionStream file = null;
       ClientSession session = new ClientSession(client.currentGame, 0);
 
       try {
@@ -1232,7 +1232,7 @@ public class ClientSettings {
     * Pops one int and pushes two: the id first, then the size. The caller reads them in that
     * order.
     */
-   static final void pushWidgetStats(ScriptState3 state, int dummy) {
+   static final void pushWidgetStats(ClientScriptState state, int dummy) {
       try {
          ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12150);
          int id = -1;
@@ -1252,7 +1252,7 @@ public class ClientSettings {
    }
 
    // Each set bit of the mask selects one update block, read in this fixed order.
-   static final void applyUpdateBlock(BitBuffer buffer, int index, PlayerEntity player, int mask, byte dummy) {
+   static final void applyUpdateBlock(BitBuffer buffer, int index, PlayerActor player, int mask, byte dummy) {
       // Each block reads an exact number of bytes. Changing the order, or skipping a block whose
       // bit is set, shifts every later read. The order is not ascending by bit: 262144 comes
       // first.
@@ -1328,9 +1328,9 @@ public class ClientSettings {
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readUnsignedByteSub(-51224912);
-               ClientUtil type = (ClientUtil)ObjectFactory4.forId(ClientUtil.all((short)-931), typeId, 1064500709);
-               Entry entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
-               player.attributes.put(entry.key * -377780785, entry.value, (byte)-37);
+               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)-931), typeId, 1064500709);
+               HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
+               player.attributes.put(entry.tag * -377780785, entry.key, (byte)-37);
             }
          }
 
@@ -1415,7 +1415,7 @@ public class ClientSettings {
          }
 
          if((mask & 256) != 0) {
-            player.orientation = (Orientation)ObjectFactory4.forId(Orientation.all((byte)56), buffer.readUnsignedByte(-70398576), -389173638);
+            player.orientation = (Orientation)IndexedLookup.findByIndex(Orientation.all((byte)56), buffer.readUnsignedByte(-70398576), -389173638);
             // An id with no matching orientation falls back to the default.
             if(null == player.orientation) {
                player.orientation = Orientation.defaultValue;
@@ -1435,9 +1435,9 @@ public class ClientSettings {
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readUnsignedByteNeg(-16777216);
-               ClientUtil type = (ClientUtil)ObjectFactory4.forId(ClientUtil.all((short)15485), typeId, -294681158);
-               Entry entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
-               player.attributes.put(entry.key * -377780785, entry.value, (byte)-35);
+               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)15485), typeId, -294681158);
+               HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
+               player.attributes.put(entry.tag * -377780785, entry.key, (byte)-35);
             }
          }
 

@@ -54,7 +54,7 @@ public class ClientSetup implements IndexEntrySource {
      * Pushes the next cached id's low 16 bits while the cursor is below the shared counter,
      * otherwise -1. A push grows the stack first and then writes the new top slot.
      */
-    static final void pushCachedShort(ScriptState state, int unused) {
+    static final void pushCachedShort(ClientScriptState state, int unused) {
 	if (null != SearchResultIds.ids
 	    && SearchIndex.cursor * 748461635 < CounterState.sharedCounter * -1242794361)
 	    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
@@ -69,40 +69,40 @@ public class ClientSetup implements IndexEntrySource {
      */
     public static void loadGameState(int mode, String message, boolean preserve, int unused) {
 	if (mode == 0) {
-	    GraphicsContext.renderer
-		= CacheHolder3.createRenderer(0, GameCanvas.canvas, Session.displayInfo,
+	    ScriptOps3.cachedHandler
+		= CacheHolder3.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
 					      SocketConnection.rendererCallback,
 					      AnimationOpB.rendererResources, MapRegionPreloader.textureProvider,
 					      RendererInputs.provider, AbstractRenderer.archive,
-					      (ChannelGroup.settings.levelOption.getLevel(-442035264)
+					      (ConfigRegistry.current.levelOption.getLevel(-442035264)
 					       * 2),
 					      -2109900313);
 	    if (null != message) {
-		GraphicsContext.renderer.setMode(1, 0);
+		ScriptOps3.cachedHandler.setBlendMode(1, 0);
 		SpriteLoader sprite
 		    = SpriteLoaders.load(ResourceIndex.spriteArchive, LoadingAssets.assetId * -465979745, 0,
 					  (byte) 1);
 		BaseSprite baseSprite
-		    = GraphicsContext.renderer.createSprite
+		    = ScriptOps3.cachedHandler.createSprite
 		    (sprite,
 		     PathResolver.resolve(ProgressTracker.archive, -465979745 * LoadingAssets.assetId,
 					     0),
 		     true);
 		LoadingPrep.prepare((short) 4547);
-		SplashScreen.drawTextBox(message, true, GraphicsContext.renderer, baseSprite, sprite,
+		SplashScreen.drawTextBox(message, true, ScriptOps3.cachedHandler, baseSprite, sprite,
 					 1098035869);
 	    }
 	} else {
 	    // temporary context that shows the message while the real renderer is created
-	    RenderContext context = null;
+	    CanvasRenderer context = null;
 	    if (null != message) {
-		context = CacheHolder3.createRenderer(0, GameCanvas.canvas, Session.displayInfo,
+		context = CacheHolder3.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
 						      SocketConnection.rendererCallback,
 						      AnimationOpB.rendererResources,
 						      MapRegionPreloader.textureProvider,
 						      RendererInputs.provider,
 						      AbstractRenderer.archive, 0, -1609882123);
-		context.setMode(1, 0);
+		context.setBlendMode(1, 0);
 		SpriteLoader sprite
 		    = SpriteLoaders.load(ResourceIndex.spriteArchive, -465979745 * LoadingAssets.assetId, 0,
 					  (byte) 1);
@@ -115,7 +115,7 @@ public class ClientSetup implements IndexEntrySource {
 		// A release that succeeds nulls the context, so the later cleanup blocks skip it. Only a
 		// failed release leaves it set for another attempt.
 		try {
-		    context.release(-2117231747);
+		    context.releaseAll(-2117231747);
 		    context = null;
 		} catch (Throwable throwable) {
 		}
@@ -126,18 +126,18 @@ public class ClientSetup implements IndexEntrySource {
 		    // are never alive together.
 		    unloadGameState(-1014330077);
 		    System.gc();
-		    GraphicsContext.renderer
+		    ScriptOps3.cachedHandler
 			= CacheHolder3
-			      .createRenderer(mode, GameCanvas.canvas, Session.displayInfo,
+			      .createRenderer(mode, CanvasHolder.displayCanvas, Session.displayInfo,
 					      SocketConnection.rendererCallback,
 					      AnimationOpB.rendererResources,
 					      MapRegionPreloader.textureProvider,
 					      RendererInputs.provider, AbstractRenderer.archive,
-					      (ChannelGroup.settings.levelOption
+					      (ConfigRegistry.current.levelOption
 						   .getLevel(-1756954556)
 					       * 2),
 					      -1647061376);
-		    if (GraphicsContext.renderer.supportsMemoryPool()) {
+		    if (ScriptOps3.cachedHandler.supportsMemoryPool()) {
 			boolean large;
 			try {
 			    // If the memory size cannot be read, the larger pool is assumed.
@@ -148,10 +148,10 @@ public class ClientSetup implements IndexEntrySource {
 			MemoryPool sub;
 			// 146800640 bytes is 140 MiB and 104857600 bytes is 100 MiB.
 			if (large)
-			    sub = GraphicsContext.renderer.createMemoryPool(146800640);
+			    sub = ScriptOps3.cachedHandler.createMemoryPool(146800640);
 			else
-			    sub = GraphicsContext.renderer.createMemoryPool(104857600);
-			GraphicsContext.renderer.setMemoryPool(sub);
+			    sub = ScriptOps3.cachedHandler.createMemoryPool(104857600);
+			ScriptOps3.cachedHandler.setMemoryPool(sub);
 		    }
 		} catch (Throwable throwable) {
 		    switch (mode) {
@@ -167,19 +167,19 @@ public class ClientSetup implements IndexEntrySource {
 		    // After an init failure both level options drop to 0, so the retry does not ask for
 		    // the same level.
 		    if (throwable instanceof RendererInitException) {
-			ChannelGroup.settings.extraLevelOption.setLevel(0, -1708986777);
-			ChannelGroup.settings.levelOption.setLevel(0, -1708986777);
+			ConfigRegistry.current.extraLevelOption.setLevel(0, -1708986777);
+			ConfigRegistry.current.levelOption.setLevel(0, -1708986777);
 		    }
 		    // retry with the mode stored in the settings
 		    int retryMode
-			= ChannelGroup.settings.rendererModeOption.getMode((byte) 1);
+			= ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1);
 		    // The stored mode is reset to 0 before the recursive call. If the retry fails too, the
 		    // next attempt reads 0 and takes the direct path, which bounds the recursion.
-		    ChannelGroup.settings.setOption
-			(ChannelGroup.settings.rendererModeOption, 0, 1357139196);
+		    ConfigRegistry.current.setOption
+			(ConfigRegistry.current.widgetSettings, 0, 1357139196);
 		    if (null != context) {
 			try {
-			    context.release(-1972668139);
+			    context.releaseAll(-1972668139);
 			    context = null;
 			} catch (Throwable releaseError) {
 			}
@@ -189,7 +189,7 @@ public class ClientSetup implements IndexEntrySource {
 		    loadGameState(retryMode, message, preserve, 1943266757);
 		    if (null != context) {
 			try {
-			    context.release(-1995311677);
+			    context.releaseAll(-1995311677);
 			} catch (Throwable releaseError) {
 			}
 		    }
@@ -197,14 +197,14 @@ public class ClientSetup implements IndexEntrySource {
 		}
 		if (null != context) {
 		    try {
-			context.release(-1458818458);
+			context.releaseAll(-1458818458);
 		    } catch (Throwable throwable) {
 		    }
 		}
 	    } catch (Throwable throwable) {
 		if (null != context) {
 		    try {
-			context.release(-2096831711);
+			context.releaseAll(-2096831711);
 		    } catch (Throwable releaseError) {
 		    }
 		}
@@ -215,31 +215,31 @@ public class ClientSetup implements IndexEntrySource {
 	// With preserve, the flag is cleared before the mode is stored. Without it, the flag is set
 	// after.
 	if (preserve)
-	    ChannelGroup.settings.setOptionFlag(ChannelGroup.settings.rendererModeOption,
+	    ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings,
 							 !preserve, (byte) -105);
-	ChannelGroup.settings.setOption(ChannelGroup.settings.rendererModeOption, mode,
+	ConfigRegistry.current.writeState(ConfigRegistry.current.widgetSettings, mode,
 						     -554489969);
 	if (!preserve)
-	    ChannelGroup.settings.setOptionFlag(ChannelGroup.settings.rendererModeOption,
+	    ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings,
 							 !preserve, (byte) -78);
 	// Once a renderer is in place, the scene is rebuilt and the dirty flags are cleared.
 	// rendererChanged signals the switch.
 	TileOverlay.refresh(-474916093);
-	GraphicsContext.renderer.applyLimit(20000);
-	GraphicsContext.renderer.applyLevel(32);
-	client.scene.rebuild(1525357026);
-	if (GraphicsContext.renderer.supportsToggle())
+	ScriptOps3.cachedHandler.setLimit(20000);
+	ScriptOps3.cachedHandler.setLevel(32);
+	client.world.rebuild(1525357026);
+	if (ScriptOps3.cachedHandler.supportsToggle())
 	    ToggleApplier
-		.apply(ChannelGroup.settings.toggleOption.getState(413360948) == 1,
+		.apply(ConfigRegistry.current.toggleOption.getState(413360948) == 1,
 			    -1327175795);
-	client.scene.reset(true, 2070682242);
-	client.scene.getView((byte) 8).refresh(-1417012931);
+	client.world.reset(true, 2070682242);
+	client.world.getView((byte) 8).refresh(-1417012931);
 	DeviceOption.update(-1754090713);
 	client.layoutDirty = false;
 	client.sceneDirty = false;
 	client.rendererChanged = true;
 	ScriptActions.cachedEntries = null;
-	GraphicsContext.renderer.setRange(0.0F, 1.0F);
+	ScriptOps3.cachedHandler.setRange(0.0F, 1.0F);
     }
 
     /**
@@ -247,13 +247,13 @@ public class ClientSetup implements IndexEntrySource {
      * is dropped before the renderer is released and set to null.
      */
     static void unloadGameState(int unused) {
-	if (null != GraphicsContext.renderer) {
-	    client.scene.clearResources((byte) 88);
+	if (null != ScriptOps3.cachedHandler) {
+	    client.world.clearResources((byte) 88);
 	    ListFilterBase.clearCurrentList((byte) 7);
 	    AbstractConnection.resetShared(-1815435834);
 	    ListFilter.resetPendingStack(466805538);
 	    SceneCache.clear(266501827);
-	    client.scene.reset(true, 2097662563);
+	    client.world.reset(true, 2097662563);
 	    SpriteCache.clear(-227206181);
 	    DeviceOption.update(-1483309930);
 	    ConfigTable.resetAllCaches(false, -1210867798);
@@ -273,7 +273,7 @@ public class ClientSetup implements IndexEntrySource {
 		}
 	    }
 	    // Nodes below npcCount are dereferenced directly. Only their value is null-checked.
-	    for (int idx = 0; idx < client.npcCount * 655704257; idx++) {
+	    for (int idx = 0; idx < client.entityCount * 655704257; idx++) {
 		Npc npc
 		    = (Npc) client.npcNodes[idx].value;
 		if (null != npc) {
@@ -282,8 +282,8 @@ public class ClientSetup implements IndexEntrySource {
 		}
 	    }
 	    client.modelQueue.clear((byte) 1);
-	    GraphicsContext.renderer.release(-1538277684);
-	    GraphicsContext.renderer = null;
+	    ScriptOps3.cachedHandler.releaseAll(-1538277684);
+	    ScriptOps3.cachedHandler = null;
 	}
     }
 
@@ -291,12 +291,12 @@ public class ClientSetup implements IndexEntrySource {
      * Pops an index. When a pinned value is set, index 0 returns it and every other index shifts
      * down by one into the queue.
      */
-    static final void pushQueuedEntryValue(ScriptState state, int unused) {
+    static final void pushQueuedEntryValue(ClientScriptState state, int unused) {
 	int count = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-	if (client.pinnedValue * -1899467487 != -1) {
+	if (client.rootInterfaceId * -1899467487 != -1) {
 	    if (0 == count) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
-		    = -1899467487 * client.pinnedValue;
+		    = -1899467487 * client.rootInterfaceId;
 		return;
 	    }
 	    count--;

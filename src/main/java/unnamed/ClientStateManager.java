@@ -44,7 +44,7 @@ public class ClientStateManager {
          client.shortSlot1 = ArrayIterator.shortSlot1;
          client.shortSlot2 = ShortSlotsA.shortSlot2;
          client.shortSlot3 = ShortSlotsB.shortSlot3;
-         client.shortSlot4 = ErrorHandler.shortSlot4;
+         client.shortSlot4 = ErrorReporter.shortSlot4;
          stateBackedUp = false;
       }
 
@@ -182,7 +182,7 @@ public class ClientStateManager {
          client.shortSlot1 = ArrayIterator.shortSlot1;
          client.shortSlot2 = ShortSlotsA.shortSlot2;
          client.shortSlot3 = ShortSlotsB.shortSlot3;
-         client.shortSlot4 = ErrorHandler.shortSlot4;
+         client.shortSlot4 = ErrorReporter.shortSlot4;
          stateBackedUp = false;
       }
 
@@ -206,7 +206,7 @@ public class ClientStateManager {
          client.shortSlot1 = ArrayIterator.shortSlot1;
          client.shortSlot2 = ShortSlotsA.shortSlot2;
          client.shortSlot3 = ShortSlotsB.shortSlot3;
-         client.shortSlot4 = ErrorHandler.shortSlot4;
+         client.shortSlot4 = ErrorReporter.shortSlot4;
          stateBackedUp = false;
       }
 
@@ -220,7 +220,7 @@ public class ClientStateManager {
       ArrayIterator.shortSlot1 = client.shortSlot1;
       ShortSlotsA.shortSlot2 = client.shortSlot2;
       ShortSlotsB.shortSlot3 = client.shortSlot3;
-      ErrorHandler.shortSlot4 = client.shortSlot4;
+      ErrorReporter.shortSlot4 = client.shortSlot4;
       stateBackedUp = true;
       savedCursor = IndexCache.effects.getActiveId(-600524253) * -2141487933;
       // Both sizes must be nonzero, which also keeps the division below from dividing by zero. The
@@ -235,7 +235,7 @@ public class ClientStateManager {
 
    public static void sendDisconnectPacket(boolean flag) {
       // Does nothing while connectionState is 0 or 1.
-      if(0 != client.connectionState * 1947779665 && 1 != client.connectionState * 1947779665) {
+      if(0 != client.gameMode * 1947779665 && 1 != client.gameMode * 1947779665) {
          // Only when flag is false are tasks stopped and the saved effect reselected; the flag is
          // also sent as byte 1 or 0.
          if(!flag) {
@@ -252,7 +252,7 @@ public class ClientStateManager {
             }
          }
 
-         client.connectionState = 0;
+         client.gameMode = 0;
          BufferHolder.pendingBuffer = null;
          client.clientFlag = false;
          // A non-positive key means no group was loaded, so no action is queued.
@@ -269,7 +269,7 @@ public class ClientStateManager {
    }
 
    public static void sendDisconnectPacketAlt(boolean flag) {
-      if(0 != client.connectionState * 1947779665 && 1 != client.connectionState * 1947779665) {
+      if(0 != client.gameMode * 1947779665 && 1 != client.gameMode * 1947779665) {
          if(!flag) {
             if(null != TaskRegistry.tasks) {
                ClientTask[] tasks = TaskRegistry.tasks;
@@ -284,7 +284,7 @@ public class ClientStateManager {
             }
          }
 
-         client.connectionState = 0;
+         client.gameMode = 0;
          BufferHolder.pendingBuffer = null;
          client.clientFlag = false;
          if(loadedKey * 454426971 > 0) {
@@ -299,7 +299,7 @@ public class ClientStateManager {
 
    }
 
-   static final void pushDefinitionSecondary(ScriptState state, byte unused) {
+   static final void pushDefinitionSecondary(ClientScriptState state, byte unused) {
       // Pops one id and pushes one value, so the stack size ends where it started.
       ScriptVarBlock block = ComponentLoader.loadVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -2011);
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 560325403 * block.secondaryValue;
@@ -321,7 +321,7 @@ public class ClientStateManager {
       return true;
    }
 
-   static final void runScriptHelper(ScriptState state, int unused) {
+   static final void runScriptHelper(ClientScriptState state, int unused) {
       SearchQuery.runQuery(state, state.operand, -965921220);
    }
 

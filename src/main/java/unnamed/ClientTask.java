@@ -37,7 +37,7 @@ public class ClientTask extends StreamService
             // Seeding the tick here means the first rate call measures from construction. The
             // field is always written through this multiplier and read back through the other one,
             // so all four places must change together.
-            this.lastTickMillis = Clock.monotonicMillisWith(1743628289) * 6030369474600781717L;
+            this.lastTickMillis = TimeSource.monotonicMillisWith(1743628289) * 6030369474600781717L;
             this.secondTask = new WebcamRegistry(this);
             this.firstTask = new ClientSettings2(this);
             this.handler = new TaskHandle(this);
@@ -436,7 +436,7 @@ public class ClientTask extends StreamService
     @Override
     public int computeRate(Object handle)
     {
-        final long now = Clock.monotonicMillisWith(1979863212);
+        final long now = TimeSource.monotonicMillisWith(1979863212);
         // For example, 2000 ms elapsed is 2.0 s, which gives 180000 / 2.0 = 90000. Zero elapsed
         // time divides to float infinity, which the int cast turns into Integer.MAX_VALUE.
         final int rate = (int) (180000.0f / ((now - this.lastTickMillis * 9072241589647625149L) / 1000.0f));
@@ -510,7 +510,7 @@ public class ClientTask extends StreamService
     {
         try
         {
-            final long now = Clock.monotonicMillisWith(1528229514);
+            final long now = TimeSource.monotonicMillisWith(1528229514);
             final int rate = (int) (180000.0f / ((now - this.lastTickMillis * 9072241589647625149L) / 1000.0f));
             this.lastTickMillis = now * 6030369474600781717L;
             return rate;
@@ -529,7 +529,7 @@ public class ClientTask extends StreamService
     @Override
     public int measureTick(Object handle)
     {
-        final long now = Clock.monotonicMillisWith(1866925597);
+        final long now = TimeSource.monotonicMillisWith(1866925597);
         final int rate = (int) (180000.0f / ((now - this.lastTickMillis * 9072241589647625149L) / 1000.0f));
         this.lastTickMillis = now * 6030369474600781717L;
         return rate;

@@ -17,7 +17,7 @@ public final class ClientUtil {
    static final void forwardCallback(ClientScriptState state, int unused) {
       // 603273027 is three times the single-slot step of 201091009. The third popped value is not
       // used.
-      state.intSp -= 603273027;
-      IndexCache.indexStore.open(state.intStack[state.intSp * -40654783], state.intStack[state.intSp * -40654783 + 1], (byte)44);
+      state.intStackSize -= 603273027;
+      IndexCache.indexStore.open(state.intStack[state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 1], (byte)44);
    }
 }

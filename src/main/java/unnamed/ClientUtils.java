@@ -42,7 +42,7 @@ public class ClientUtils {
      * are accepted. The slot passes through slotRemap when one exists and must then fall inside
      * recolors. The value is truncated to a short.
      */
-    static final void storeScriptValue(ObjectDefinition definition, ScriptState3 script, byte unused) {
+    static final void storeScriptValue(ObjectDefinition definition, ClientScriptState script, byte unused) {
         try {
             int value = script.intStack[(script.intStackSize -= 201091009) * -40654783];
             int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783] - 1;
@@ -80,7 +80,7 @@ public class ClientUtils {
         }
     }
 
-    static final void applyInterfaceSetup(ScriptState3 script, int unused) {
+    static final void applyInterfaceSetup(ClientScriptState script, int unused) {
         try {
             ScriptOpcodeHandler.pushSceneStats(TrackNode.current(-1732195254), script, 1660309982);
         } catch (RuntimeException e) {

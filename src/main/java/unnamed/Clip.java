@@ -62,12 +62,12 @@ public abstract class Clip {
 		}
 	}
 
-	static final void pushIsEnabled(ScriptState script, int dummy) {
+	static final void pushIsEnabled(ClientScriptState script, int dummy) {
 		int argCount = 201091009;
 		script.intStackSize += argCount;
 		int index = -40654783 * script.intStackSize - 1;
 
-		ClientSettings settings = ChannelGroup.system;
+		ClientSettings settings = ConfigRegistry.current;
 		int mode = settings.modeSelector.getMode(-777522458);
 		// Pushes 1 only for mode 1.
 		int value = mode == 1 ? 1 : 0;
@@ -75,8 +75,8 @@ public abstract class Clip {
 		script.intStack[index] = value;
 	}
 
-	static final void executeInputAction(ScriptState script, int dummy) {
-		ScriptTarget localTarget = script.useAltTarget ? script.altTarget : script.target;
+	static final void executeInputAction(ClientScriptState script, int dummy) {
+		ScriptTarget localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 
 		ActionRunner.execute(localTarget.vars, localTarget.operand, script, (byte) 43);
 	}

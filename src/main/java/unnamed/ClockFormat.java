@@ -23,10 +23,10 @@ public class ClockFormat implements Enumerated {
 		return rank * 544550299;
 	}
 	
-	final static void pushTrackEnabled(ScriptState state, byte dummy)
+	final static void pushTrackEnabled(ClientScriptState state, byte dummy)
 	{
-		int trackIndex = state.intStack[(state.intSp -= 201091009) * -40654783];
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = client.trackStates[trackIndex].enabled ? 1 : 0;
+		int trackIndex = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.trackStates[trackIndex].enabled ? 1 : 0;
 	}
 	
 	/**
@@ -51,21 +51,21 @@ public class ClockFormat implements Enumerated {
 		return ch >= 'A' && ch <= 'Z' || ch >= 'a' && ch <= 'z';
 	}
 	
-	final static void pushStoredCount(ScriptState state, int dummy)
+	final static void pushStoredCount(ClientScriptState state, int dummy)
 	{
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.session.sessionC
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.sessionC
 				.getStoredCount(2092947194);
 	}
 	
 	/**
 	 * Negative offsets are clamped to 0, and the offset is added to scrollBase.
 	 */
-	final static void setScrollOffset(ScriptState state, int dummy)
+	final static void setScrollOffset(ClientScriptState state, int dummy)
 	{
-		int offset = state.intStack[(state.intSp -= 201091009) * -40654783];
+		int offset = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		if (offset < 0)
 			offset = 0;
-		client.scrollOffset = (1079907771 * client.scrollBase + offset) * -1619028151;
+		client.cameraHeightOffset = (1079907771 * client.scrollBase + offset) * -1619028151;
 	}
 	
 	public int code;

@@ -110,11 +110,11 @@ public class CodeSetting extends BaseSetting {
 		return value * 272803509;
 	}
 
-	static final void pushCodeValue(ScriptState script, int i) {
+	static final void pushCodeValue(ClientScriptState script, int i) {
 		// Pops the key, then pushes the lookup result into the same slot, so the stack depth is
 		// unchanged.
-		int key = script.intStack[-40654783 * (script.intStackPointer -= 201091009)];
-		script.intStack[-40654783 * (script.intStackPointer += 201091009) - 1] = ClientSettings.configTable.lookup(key,
+		int key = script.intStack[-40654783 * (script.intStackSize -= 201091009)];
+		script.intStack[-40654783 * (script.intStackSize += 201091009) - 1] = ClientSettings.configTable.lookup(key,
 				-2145795820);
 	}
 }

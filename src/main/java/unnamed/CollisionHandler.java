@@ -177,22 +177,22 @@ class CollisionHandler implements ScriptCallback {
      * Pops two ints. If they differ, the jump table entry at the current pc is added to pc, making
      * the branch relative. If they are equal, execution just falls through.
      */
-    static final void opBranchIfNotEqual(ScriptState2 state, int ignored) {
+    static final void opBranchIfNotEqual(ClientScriptState state, int ignored) {
         try {
-            state.sp -= 402182018;
-            boolean notEqual = state.ints[1 + state.sp * -40654783] != state.ints[state.sp * -40654783];
+            state.intStackSize -= 402182018;
+            boolean notEqual = state.intStack[1 + state.intStackSize * -40654783] != state.intStack[state.intStackSize * -40654783];
             if(notEqual) {
-                state.pc += -1554985777 * state.jumpTable[state.pc * 1776597551];
+                state.programCounter += -1554985777 * state.intOperands[state.programCounter * 1776597551];
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "es.ah(" + ')');
         }
     }
 
-    static final void opPushSecondAttribute(ScriptState2 state, byte ignored) {
+    static final void opPushSecondAttribute(ClientScriptState state, byte ignored) {
         try {
-            ObjectDefinition definition = Codec2.getDefinition(state.ints[(state.sp -= 201091009) * -40654783], (short) -24347);
-            state.ints[(state.sp += 201091009) * -40654783 - 1] = 1209506367 * definition.secondAttribute;
+            ObjectDefinition definition = Codec2.getDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -24347);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * definition.secondAttribute;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "es.sa(" + ')');
         }
@@ -202,13 +202,13 @@ class CollisionHandler implements ScriptCallback {
      * Replaces the id on top of the stack with 1 if entryTable holds an entry for it, and with 0
      * otherwise.
      */
-    static final void opIsObjectPresent(ScriptState2 state, int ignored) {
+    static final void opIsObjectPresent(ClientScriptState state, int ignored) {
         try {
-            int id = state.ints[(state.sp -= 201091009) * -40654783];
+            int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             if((PlayerEntry)client.entryTable.get(id) != null) {
-                state.ints[(state.sp += 201091009) * -40654783 - 1] = 1;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
             } else {
-                state.ints[(state.sp += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             }
 
         } catch (RuntimeException ex) {

@@ -10,7 +10,7 @@ public class CollisionSolver {
 	 * Moves position toward target over dt and mutates both position and up, which carries
 	 * velocity between calls. If target already equals position, nothing changes.
 	 */
-	public static void slideAlongSurface(float dt, Vector3 position, Transform2 transform, Vector3 target,
+	public static void slideAlongSurface(float dt, Vector3 position, Quaternion transform, Vector3 target,
 			Vector3 up, Vector3 speed, Vector3 limit, float refLength,
 			float refScale, float maxDist, float minDist) {
 		if (target.isEqualTo(position))
@@ -19,7 +19,7 @@ public class CollisionSolver {
 		// The world-space difference is turned into transform's frame. After that, distance is
 		// measured in that frame.
 		Vector3 delta = Vector3.copyOf(Vector3.subtract(target, position));
-		delta.transform(transform);
+		delta.rotate(transform);
 		Vector3 relDelta = Vector3.subtract(delta, zero);
 		float distance = relDelta.length();
 		// Speed grows with distance. For example, refScale 1, distance 20 and refLength 10 doubles
@@ -39,13 +39,13 @@ public class CollisionSolver {
 			position.set(target);
 			up.zero();
 		} else {
-			transform.beginFrame();
+			transform.invert();
 			Vector3 axisX = Vector3.create(1.0F, 0.0F, 0.0F);
 			Vector3 axisY = Vector3.create(0.0F, 1.0F, 0.0F);
 			Vector3 axisZ = Vector3.create(0.0F, 0.0F, 1.0F);
-			axisX.transform(transform);
-			axisY.transform(transform);
-			axisZ.transform(transform);
+			axisX.rotate(transform);
+			axisY.rotate(transform);
+			axisZ.rotate(transform);
 			// Each component is up projected onto one transformed axis, so correction starts from
 			// the current velocity along that axis.
 			Vector3 basis = Vector3.create(Vector3.project(axisX, up),
@@ -158,14 +158,14 @@ public class CollisionSolver {
 	 * Same body as slideAlongSurface. A change to one must be mirrored in slideAlongSurfaceAlt and
 	 * slideAlongSurfaceSecond.
 	 */
-	public static void slideAlongSurfaceAlt(float dt, Vector3 position, Transform2 transform, Vector3 target,
+	public static void slideAlongSurfaceAlt(float dt, Vector3 position, Quaternion transform, Vector3 target,
 			Vector3 up, Vector3 speed, Vector3 limit, float refLength,
 			float refScale, float maxDist, float minDist) {
 		if (target.isEqualTo(position))
 			return;
 		Vector3 zero = Vector3.create(0.0F, 0.0F, 0.0F);
 		Vector3 delta = Vector3.copyOf(Vector3.subtract(target, position));
-		delta.transform(transform);
+		delta.rotate(transform);
 		Vector3 relDelta = Vector3.subtract(delta, zero);
 		float distance = relDelta.length();
 		if (refLength > 0.0F) {
@@ -177,13 +177,13 @@ public class CollisionSolver {
 			position.set(target);
 			up.zero();
 		} else {
-			transform.beginFrame();
+			transform.invert();
 			Vector3 axisX = Vector3.create(1.0F, 0.0F, 0.0F);
 			Vector3 axisY = Vector3.create(0.0F, 1.0F, 0.0F);
 			Vector3 axisZ = Vector3.create(0.0F, 0.0F, 1.0F);
-			axisX.transform(transform);
-			axisY.transform(transform);
-			axisZ.transform(transform);
+			axisX.rotate(transform);
+			axisY.rotate(transform);
+			axisZ.rotate(transform);
 			Vector3 basis = Vector3.create(Vector3.project(axisX, up),
 					Vector3.project(axisY, up), Vector3.project(axisZ, up));
 			Vector3 localDir = Vector3.copyOf(basis);
@@ -271,14 +271,14 @@ public class CollisionSolver {
 	/**
 	 * Same body as slideAlongSurface. Keep all three in step.
 	 */
-	public static void slideAlongSurfaceSecond(float dt, Vector3 position, Transform2 transform, Vector3 target,
+	public static void slideAlongSurfaceSecond(float dt, Vector3 position, Quaternion transform, Vector3 target,
 			Vector3 up, Vector3 speed, Vector3 limit, float refLength,
 			float refScale, float maxDist, float minDist) {
 		if (target.isEqualTo(position))
 			return;
 		Vector3 zero = Vector3.create(0.0F, 0.0F, 0.0F);
 		Vector3 delta = Vector3.copyOf(Vector3.subtract(target, position));
-		delta.transform(transform);
+		delta.rotate(transform);
 		Vector3 relDelta = Vector3.subtract(delta, zero);
 		float distance = relDelta.length();
 		if (refLength > 0.0F) {
@@ -290,13 +290,13 @@ public class CollisionSolver {
 			position.set(target);
 			up.zero();
 		} else {
-			transform.beginFrame();
+			transform.invert();
 			Vector3 axisX = Vector3.create(1.0F, 0.0F, 0.0F);
 			Vector3 axisY = Vector3.create(0.0F, 1.0F, 0.0F);
 			Vector3 axisZ = Vector3.create(0.0F, 0.0F, 1.0F);
-			axisX.transform(transform);
-			axisY.transform(transform);
-			axisZ.transform(transform);
+			axisX.rotate(transform);
+			axisY.rotate(transform);
+			axisZ.rotate(transform);
 			Vector3 basis = Vector3.create(Vector3.project(axisX, up),
 					Vector3.project(axisY, up), Vector3.project(axisZ, up));
 			Vector3 localDir = Vector3.copyOf(basis);
@@ -393,32 +393,32 @@ public class CollisionSolver {
 	 * throws before the later fields are written, though fields written earlier keep their new
 	 * values.
 	 */
-	static final void loadSceneState(ScriptState3 scriptstate3, int i) {
+	static final void loadSceneState(ClientScriptState scriptstate3, int i) {
 		try {
-			scriptstate3.sp -= 1206546054;
-			int firstIndex = (scriptstate3.intStack[(-40654783 * scriptstate3.sp)]);
+			scriptstate3.intStackSize -= 1206546054;
+			int firstIndex = (scriptstate3.intStack[(-40654783 * scriptstate3.intStackSize)]);
 			if (firstIndex >= 2)
 				throw new RuntimeException();
-			client.bufferIndex = firstIndex * -1628752925;
+			client.currentSlot = firstIndex * -1628752925;
 			int firstOffset = (scriptstate3.intStack[1 + -40654783
-					* scriptstate3.sp]);
+					* scriptstate3.intStackSize]);
 			// offset + 1 must stay below half the buffer length. For example, a length of 10
 			// allows offsets 0 to 3.
-			if (1 + firstOffset >= ((client.buffers[(client.bufferIndex
+			if (1 + firstOffset >= ((client.buffers[(client.currentSlot
 					* -950031925)].length) >> 1)) {
 				throw new RuntimeException();
 			}
 			client.bufferOffset = firstOffset * 2122038453;
 			client.bufferFlag = 0;
 			client.bufferPos = (scriptstate3.intStack[2 + (-40654783
-					* scriptstate3.sp)] * 833504443);
-			client.bufferLen = (scriptstate3.intStack[3 + (-40654783 * scriptstate3.sp)] * -2098349789);
-			int secondIndex = (scriptstate3.intStack[-40654783 * scriptstate3.sp + 4]);
+					* scriptstate3.intStackSize)] * 833504443);
+			client.bufferLen = (scriptstate3.intStack[3 + (-40654783 * scriptstate3.intStackSize)] * -2098349789);
+			int secondIndex = (scriptstate3.intStack[-40654783 * scriptstate3.intStackSize + 4]);
 			if (secondIndex >= 2)
 				throw new RuntimeException();
-			client.bufferSlot = secondIndex * 1790672059;
-			int secondOffset = (scriptstate3.intStack[-40654783 * scriptstate3.sp + 5]);
-			if ((secondOffset + 1) >= (client.buffers[(client.bufferSlot
+			client.nextSlot = secondIndex * 1790672059;
+			int secondOffset = (scriptstate3.intStack[-40654783 * scriptstate3.intStackSize + 5]);
+			if ((secondOffset + 1) >= (client.buffers[(client.nextSlot
 					* -48142221)].length) >> 1)
 				throw new RuntimeException();
 			client.bufferLimit = secondOffset * 266553335;
@@ -442,13 +442,13 @@ public class CollisionSolver {
 	 * Pops value and bit, then pushes value with that bit set. For example, 5 with bit 1 gives 7.
 	 * Java uses only the low five bits of the shift count, so bit 33 behaves like bit 1.
 	 */
-	static final void pushBitOr(ScriptState3 scriptstate3, byte i) {
+	static final void pushBitOr(ClientScriptState scriptstate3, byte i) {
 		try {
-			scriptstate3.sp -= 402182018;
-			int value = (scriptstate3.intStack[-40654783 * scriptstate3.sp]);
-			int bit = (scriptstate3.intStack[1 + (scriptstate3.sp
+			scriptstate3.intStackSize -= 402182018;
+			int value = (scriptstate3.intStack[-40654783 * scriptstate3.intStackSize]);
+			int bit = (scriptstate3.intStack[1 + (scriptstate3.intStackSize
 					* -40654783)]);
-			scriptstate3.intStack[(scriptstate3.sp += 201091009)
+			scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 					* -40654783 - 1] = value | 1 << bit;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "tc.acu(" + ')');
@@ -476,11 +476,11 @@ public class CollisionSolver {
 		}
 	}
 
-	static final void dispatchScript(ScriptState3 scriptstate3, int i) {
+	static final void dispatchScript(ClientScriptState scriptstate3, int i) {
 		try {
 			// The alternate frame is used whenever useAlt is set.
-			Context4 scriptframe = (scriptstate3.useAlt ? scriptstate3.altFrame
-					: scriptstate3.frame);
+			Context4 scriptframe = (scriptstate3.useSecondary ? scriptstate3.secondaryFrame
+					: scriptstate3.primaryFrame);
 			AnimState.copyStackVector(scriptframe.target,
 					scriptframe.targetIndex, scriptstate3, 534142559);
 		} catch (RuntimeException runtimeexception) {

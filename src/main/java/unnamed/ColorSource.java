@@ -8,13 +8,13 @@ class ColorSource implements AlphaSource {
    @Override
    public float alpha() {
       // Maps the 0–255 setting onto 0..1. For example, 255 gives 1.0 and 128 gives about 0.502.
-      return (float)ConfigRegistry.settings.alphaSetting.getValue(410726168) / 255.0F;
+      return (float)ConfigRegistry.current.alphaSetting.getValue(410726168) / 255.0F;
    }
 
    @Override
    public float getAlpha(int var1) {
       try {
-         return (float)ConfigRegistry.settings.alphaSetting.getValue(1893960233) / 255.0F;
+         return (float)ConfigRegistry.current.alphaSetting.getValue(1893960233) / 255.0F;
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "en.p(" + ')');
       }
@@ -22,14 +22,14 @@ class ColorSource implements AlphaSource {
 
    @Override
    public float currentAlpha() {
-      return (float)ConfigRegistry.settings.alphaSetting.getValue(270383509) / 255.0F;
+      return (float)ConfigRegistry.current.alphaSetting.getValue(270383509) / 255.0F;
    }
 
    ColorSource(SpriteManager var1) {
       manager = var1;
    }
 
-   static final void runSetFlag(ObjectDefinition var0, ComponentTable var1, ScriptState3 var2, byte var3) {
+   static final void runSetFlag(ObjectDefinition var0, ComponentTable var1, ClientScriptState var2, byte var3) {
       try {
          // Only the exact value 1 hides the component; any other value shows it.
          var0.hidden = var2.intStack[(var2.intStackSize -= 201091009) * -40654783] == 1;

@@ -652,15 +652,15 @@ public class ColorUtil {
    }
 
    // The stack size is stored multiplied by a constant; adding 201091009 increments it by one.
-   static void pushClientValue(ScriptState state, byte dummy) {
+   static void pushClientValue(ClientScriptState state, byte dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientInfo.getValue((byte)10);
    }
 
-   static final void pushCachedCount(ScriptState state, int dummy) {
+   static final void pushCachedCount(ClientScriptState state, int dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -12846323 * CountCache.tracker.count;
    }
 
-   static final void pushConstantOne(ScriptState state, int dummy) {
+   static final void pushConstantOne(ClientScriptState state, int dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
    }
 
@@ -669,9 +669,9 @@ public class ColorUtil {
    }
 
    static void drawSpriteOverlay(ScriptVarBlock block, int x, int y, int dummy) {
-      WidgetSprite sprite = block.getSprite(GraphicsContext.toolkit, -1621644600);
+      WidgetSprite sprite = block.getSprite(ScriptOps3.cachedHandler, -1621644600);
       if(null != sprite) {
-         GraphicsContext.toolkit.setClip(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
+         ScriptOps3.cachedHandler.setClip(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
          if(MinimapState.mode * -986309149 < 3) {
             int angle;
             // 2607.59... is 16384 / (2 * PI): radians to 14-bit angle units
@@ -684,7 +684,7 @@ public class ColorUtil {
             angle <<= 2;
             MinimapGraphics.mapSprite.drawRotated((float)x + (float)(block.width * 1280928277) / 2.0F, (float)y + (float)(block.height * 560325403) / 2.0F, 4541, angle, sprite.image, x, y);
          } else {
-            GraphicsContext.toolkit.drawImage(-16777216, sprite.image, x, y);
+            ScriptOps3.cachedHandler.drawImage(-16777216, sprite.image, x, y);
          }
 
       }

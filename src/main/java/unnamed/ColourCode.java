@@ -36,9 +36,9 @@ public class ColourCode {
 		}
 	}
 
-	static void pushTick(ScriptState3 state, int dummy) {
+	static void pushTick(ClientScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = FileStore.getLoginState(385467475);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FileStore.getLoginState(385467475);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vd.l(").append(')').toString());
 		}
@@ -56,14 +56,14 @@ public class ColourCode {
 		}
 	}
 
-	static final void renderColoured(ScriptState3 state, int ignored) {
+	static final void renderColoured(ClientScriptState state, int ignored) {
 		try {
 			// Pops two values. Only exactly 1 counts as selected. The upper 16 bits of `value`
 			// index `sceneItems`: 0x00030005 selects item 3. The arithmetic shift makes a negative
 			// value a negative index.
-			state.intSp -= 402182018;
-			boolean flag = state.intStack[state.intSp * -40654783] == 1;
-			int value = state.intStack[-40654783 * state.intSp + 1];
+			state.intStackSize -= 402182018;
+			boolean flag = state.intStack[state.intStackSize * -40654783] == 1;
+			int value = state.intStack[-40654783 * state.intStackSize + 1];
 			ClientEvents.dispatch(Codec2.decode(value, (short) -15192), PendingMessage.sceneItems[value >> 16], state, flag ? ConstantPool.SELECTED : ConstantPool.NORMAL, (byte) -71);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vd.hz(").append(')').toString());

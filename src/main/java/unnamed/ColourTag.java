@@ -18,7 +18,7 @@ public class ColourTag {
         this.id = 1423393353 * id;
     }
 
-    static void pushStatus(ScriptState state, int i) {
+    static void pushStatus(ClientScriptState state, int i) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Listener.getStatus(385467475);
     }
 
@@ -28,7 +28,7 @@ public class ColourTag {
         return "<col=" + Integer.toHexString(idx) + ">";
     }
 
-    static final void openOverlay(ScriptState state, int i) {
+    static final void openOverlay(ClientScriptState state, int i) {
         // Pops two ints: a flag that is true only when it is exactly 1, then the component id,
         // whose bits from 16 upward index OperandTable.operands.
         state.intStackSize -= 402182018;

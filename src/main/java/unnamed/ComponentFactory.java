@@ -25,7 +25,7 @@ public class ComponentFactory {
                 } else if (kind == MovementFlags.WALL) {
                     return new ValueWidget(this.getCacheChecked((byte) 28), (Settings2) source);
                 } else if (kind == MovementFlags.CORNER) {
-                    return new CameraAdapter(this.primaryCache, (ScriptArgs) source);
+                    return new CameraAdapter(this.primaryCache, (ModelLayoutSource) source);
                 } else if (kind == MovementFlags.FLOOR) {
                     return new ShapeLookup(this.primaryCache, (TimerSource) source);
                 } else if (MovementFlags.BLOCKED == kind) {
@@ -133,9 +133,9 @@ public class ComponentFactory {
      * Pops one string. When readIntArray recognises it, the last character is dropped before the
      * arguments are popped.
      */
-    static final void setNameFromStack(ObjectDefinition definition, ComponentTable table, ScriptState3 state, short dummy) {
+    static final void setNameFromStack(ObjectDefinition definition, ComponentTable table, ClientScriptState state, short dummy) {
         try {
-            String name = (String) state.stringStack[(state.stringSp -= 1516150619) * -1930397485];
+            String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             if (ScriptStack.readIntArray(name, state, 889576067) != null) {
                 name = name.substring(0, name.length() - 1);
             }

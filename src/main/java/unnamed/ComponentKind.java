@@ -108,7 +108,7 @@ public class ComponentKind implements RetryConfig {
      * The value is popped before the slot, so scripts push the slot first. The slot arrives
      * 1-based and becomes 0-based here. Only component kinds 6 and 2 are accepted.
      */
-    static final void storeInterfaceSlot(ObjectDefinition component, ScriptState3 state, int dummy) {
+    static final void storeInterfaceSlot(ObjectDefinition component, ClientScriptState state, int dummy) {
         try {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
@@ -124,7 +124,7 @@ public class ComponentKind implements RetryConfig {
 
                 // The uid is refreshed before the slot checks, so it changes even if a check below
                 // throws.
-                component.modelData.uid = Clock.nextTimestamp((byte) -88) * 3202116999784416643L;
+                component.modelData.uid = TimeSource.monotonicMillisWith((byte) -88) * 3202116999784416643L;
                 if(null != type.textureSlots) {
                     // When the type has a slot table, the slot must index that table. The table's
                     // entry then becomes the target index.
@@ -149,7 +149,7 @@ public class ComponentKind implements RetryConfig {
         }
     }
 
-    static final void showLoginPanel(ScriptState3 state, int dummy) {
+    static final void showLoginPanel(ClientScriptState state, int dummy) {
         try {
             // This throws unless the renderer state is ready. The flag below is set only after the
             // dispatch returns.
@@ -246,7 +246,7 @@ public class ComponentKind implements RetryConfig {
 
     }
 
-    static final void dispatchArrayOp(ScriptState3 state, int dummy) {
+    static final void dispatchArrayOp(ClientScriptState state, int dummy) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The top 16 bits of the component id select the sceneItems entry.

@@ -57,7 +57,7 @@ final class ComponentLoader implements ValueSource {
      * Takes two consecutive ints from the int stack as the block's first and second values, then
      * flags the matching entity. Mover.refresh runs only for blocks of type zero.
      */
-    static final void setBlockValues(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused) {
+    static final void setBlockValues(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         block.firstValue = -1733277879 * state.intStack[-40654783 * state.intStackSize];
         block.secondValue = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
@@ -97,7 +97,7 @@ final class ComponentLoader implements ValueSource {
         // The upper 16 bits of the id pick the group. The group is loaded only when it has no
         // entry for this id, and a failed load returns null.
         int group = id >> 16;
-        return InterfaceRegistry.loaded[group] != null && InterfaceRegistry.loaded[group].getEntry(id, (byte) 6) != null || InterfaceLoader.load(group, null, -2104313182) ? InterfaceRegistry.loaded[group].getEntry(id, (byte) 100) : null;
+        return PendingMessage.sceneItems[group] != null && PendingMessage.sceneItems[group].getEntry(id, (byte) 6) != null || InterfaceLoader.load(group, null, -2104313182) ? PendingMessage.sceneItems[group].getEntry(id, (byte) 100) : null;
     }
 
     /**

@@ -276,7 +276,7 @@ public class ComponentManager {
     * Pops two ints in one step. The earlier-pushed value, at the lower slot, becomes the first
     * argument.
     */
-   static final void opCallLocal(ScriptState3 state, int dummy) {
+   static final void opCallLocal(ClientScriptState state, int dummy) {
       try {
          state.intStackSize -= 402182018;
          EntryCache.sharedBuffer.set(state.intStack[state.intStackSize * -40654783], state.intStack[-40654783 * state.intStackSize + 1], (byte)35);
@@ -285,7 +285,7 @@ public class ComponentManager {
       }
    }
 
-   static final void opDispatch(ScriptState3 state, int dummy) {
+   static final void opDispatch(ClientScriptState state, int dummy) {
       try {
          state.intStackSize -= 201091009;
          int value = state.intStack[state.intStackSize * -40654783];
@@ -295,7 +295,7 @@ public class ComponentManager {
       }
    }
 
-   static final void pushGlobalInt(ScriptState3 state, byte dummy) {
+   static final void pushGlobalInt(ClientScriptState state, byte dummy) {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 541078737 * ContentFactory.instanceCount;
       } catch (RuntimeException e) {

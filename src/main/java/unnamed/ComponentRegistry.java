@@ -55,7 +55,7 @@ public class ComponentRegistry implements ViewFactory2 {
     // Reads the session file; on any failure the default session is returned.
     static ClientSession openStream(byte dummy) {
         try {
-            FileBuffer file = null;
+            ConnectionStream file = null;
             // The default is built first, so it is what comes back if opening, reading or parsing
             // fails.
             ClientSession session = new ClientSession(client.clientConfig, 0);
@@ -100,7 +100,7 @@ public class ComponentRegistry implements ViewFactory2 {
                 return;
             }
             WebcamRegistry.frameLoop = new FrameLoop();
-            WebcamRegistry.frameLoop.configure(LoaderState.lastTime * 2853333618651941119L, GameState3.current.resources.lookup(LocaleRegistry.language, 1920073349), GameState3.current.resources.lookup(LocaleRegistry.language, 1801021466), 88022431 * GameState3.current.worldId, GameState3.current, (byte) -108);
+            WebcamRegistry.frameLoop.configure(LoaderState.lastTime * 2853333618651941119L, GameState3.current.resources.lookup(client.language, 1920073349), GameState3.current.resources.lookup(client.language, 1801021466), 88022431 * GameState3.current.worldId, GameState3.current, (byte) -108);
             // The loop is configured before the thread starts, so the worker never sees it
             // unconfigured.
             TrackGroup.workerThread = new Thread(WebcamRegistry.frameLoop, "");
@@ -110,7 +110,7 @@ public class ComponentRegistry implements ViewFactory2 {
         }
     }
 
-    static final void runCs1(ScriptState3 state, int dummy) {
+    static final void runCs1(ClientScriptState state, int dummy) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the component id select the group.
@@ -120,7 +120,7 @@ public class ComponentRegistry implements ViewFactory2 {
         }
     }
 
-    static final void ifSetTooltip(ScriptState3 state, int dummy) {
+    static final void ifSetTooltip(ClientScriptState state, int dummy) {
         try {
             // Three ints are popped. The first two are cut to single bytes, and the third is the
             // component id.
@@ -133,11 +133,11 @@ public class ComponentRegistry implements ViewFactory2 {
         }
     }
 
-    static final void sccLogout(ScriptState3 state, int dummy) {
+    static final void sccLogout(ClientScriptState state, int dummy) {
         try {
             // Stores the popped value in the default table before the world state is cleared and
             // the client reset.
-            ConfigRegistry.instance.setValue(ConfigRegistry.instance.defaultTable, state.intStack[(state.intStackSize -= 201091009) * -40654783], 1051460500);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.defaultTable, state.intStack[(state.intStackSize -= 201091009) * -40654783], 1051460500);
             client.world.clearState(-1169025958);
             ClientUtil.reset(2126357116);
             client.awaitingResponse = false;
@@ -146,10 +146,10 @@ public class ComponentRegistry implements ViewFactory2 {
         }
     }
 
-    static final void sccLogoutReason(ScriptState3 state, int dummy) {
+    static final void sccLogoutReason(ClientScriptState state, int dummy) {
         try {
             int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.instance.secondaryTable.get(key, (byte) 123);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.secondaryTable.get(key, (byte) 123);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.avc(" + ')');
         }
@@ -188,7 +188,7 @@ public class ComponentRegistry implements ViewFactory2 {
         }
     }
 
-    static final void setCameraSpeed(ObjectDefinition definition, ScriptState script, ScriptState3 state, int dummy) {
+    static final void setCameraSpeed(ObjectDefinition definition, ClientScriptState script, ClientScriptState state, int dummy) {
         try {
             // Pops slot, from and to. Slots outside 0..4 are ignored with no effect.
             state.intStackSize -= 603273027;
@@ -210,7 +210,7 @@ public class ComponentRegistry implements ViewFactory2 {
         }
     }
 
-    static final void sccTileInfo(ScriptState3 state, int dummy) {
+    static final void sccTileInfo(ClientScriptState state, int dummy) {
         try {
             int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             if (Config2.enabled) {

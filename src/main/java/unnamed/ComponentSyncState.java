@@ -18,7 +18,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 	public void sendPendingUpdates()
 	{
-		if(Clock2.now(1662735527) < 4671388575091341939L * nextSyncTime)
+		if(TimeSource.monotonicMillisWith(1662735527) < 4671388575091341939L * nextSyncTime)
 			return;
 
 		if(null == pendingKeys && !hasChanges)
@@ -79,7 +79,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			w.enqueuePacket(update, (byte)89);
 			// Sets the earliest next send to 1000 past the current clock, so batches go out at
 			// most once per that interval.
-			nextSyncTime = (Clock2.now(1577652831) + 1000L) * -8049988181055964485L;
+			nextSyncTime = (TimeSource.monotonicMillisWith(1577652831) + 1000L) * -8049988181055964485L;
 		}
 	}
 
@@ -203,8 +203,8 @@ public final class ComponentSyncState extends ComponentSyncBase
 					readSize += nR;
 				}
 
-				ByteBuffer b = new ByteBuffer(serializedBytes);
-				if(1 > b.data.length - -1980757211 * b.position)
+				PacketBuffer b = new PacketBuffer(serializedBytes);
+				if(1 > b.data.length - -1980757211 * b.offset)
 				{
 					try
 					{
@@ -232,7 +232,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 				}
 
 				// Two bytes are needed for the value count that follows the version.
-				if(2 > b.data.length - b.position * -1980757211)
+				if(2 > b.data.length - b.offset * -1980757211)
 				{
 					try
 					{
@@ -247,7 +247,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 				int numChangedValues = b.getUnsignedShort((byte)-24);
 				// The count is checked against six bytes per value before any value is read, so a
 				// file whose count overstates its remaining bytes is dropped with nothing applied.
-				if(numChangedValues * 6 > b.data.length - b.position * -1980757211)
+				if(numChangedValues * 6 > b.data.length - b.offset * -1980757211)
 				{
 					try
 					{
@@ -311,7 +311,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 	public void sendPendingUpdatesB()
 	{
-		if(Clock2.now(2095576967) < 4671388575091341939L * nextSyncTime)
+		if(TimeSource.monotonicMillisWith(2095576967) < 4671388575091341939L * nextSyncTime)
 			return;
 
 		if(null == pendingKeys && !hasChanges)
@@ -358,13 +358,13 @@ public final class ComponentSyncState extends ComponentSyncBase
 				update.buffer.data[uSize] = 0x0;
 
 			w.enqueuePacket(update, (byte)46);
-			nextSyncTime = (Clock2.now(1914388390) + 1000L) * -8049988181055964485L;
+			nextSyncTime = (TimeSource.monotonicMillisWith(1914388390) + 1000L) * -8049988181055964485L;
 		}
 	}
 
 	public void sendPendingUpdatesC(byte w)
 	{
-		if(Clock2.now(2050926551) < 4671388575091341939L * nextSyncTime)
+		if(TimeSource.monotonicMillisWith(2050926551) < 4671388575091341939L * nextSyncTime)
 			return;
 
 		if(null == pendingKeys && !hasChanges)
@@ -411,7 +411,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 				updPacket.buffer.data[packetLength] = 0x0;
 
 			pw.enqueuePacket(updPacket, (byte)92);
-			nextSyncTime = (Clock2.now(2009612792) + 1000L) * -8049988181055964485L;
+			nextSyncTime = (TimeSource.monotonicMillisWith(2009612792) + 1000L) * -8049988181055964485L;
 		}
 	}
 
@@ -447,7 +447,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 				// The buffer is sized exactly, so a value written longer than measureParameter
 				// reported would overrun it.
-				ByteBuffer update = new ByteBuffer(stateSize);
+				PacketBuffer update = new PacketBuffer(stateSize);
 
 				update.putByte(1, (byte)-50);
 				update.putShort(nState, 506788773);
@@ -458,7 +458,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 						CodecRegistry.parameterCodec.writeParameter(update, kC, -1769921335);
 				}
 
-				s.write(update.data, 0, -1980757211 * update.position, -426397916);
+				s.write(update.data, 0, -1980757211 * update.offset, -426397916);
 
 				try
 				{
@@ -494,7 +494,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 		// Reached after success and after a caught Exception alike, so a failed write still clears
 		// fullSyncNeeded.
-		lastFullSync = Clock2.now(1557537820) * -8848382766138730159L;
+		lastFullSync = TimeSource.monotonicMillisWith(1557537820) * -8848382766138730159L;
 		fullSyncNeeded = false;
 	}
 
@@ -641,7 +641,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 	public void sendPendingUpdatesD()
 	{
-		if(Clock2.now(1609097475) < 4671388575091341939L * nextSyncTime)
+		if(TimeSource.monotonicMillisWith(1609097475) < 4671388575091341939L * nextSyncTime)
 			return;
 
 		if(null == pendingKeys && !hasChanges)
@@ -688,7 +688,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 				update.buffer.data[uSize] = 0x0;
 
 			w.enqueuePacket(update, (byte)110);
-			nextSyncTime = (Clock2.now(2115505487) + 1000L) * -8049988181055964485L;
+			nextSyncTime = (TimeSource.monotonicMillisWith(2115505487) + 1000L) * -8049988181055964485L;
 		}
 	}
 
@@ -757,7 +757,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		client.resetter10988.reset(5, 1921131510);
 	}
 
-	static final void executeIntReturn(ScriptVarBlock vars, ScriptOperand operand, ScriptState state, byte a)
+	static final void executeIntReturn(ScriptVarBlock vars, ScriptOperand operand, ClientScriptState state, byte a)
 	{
 		// Pops the top int from the script stack by lowering the size first and reading the slot
 		// it now points at.

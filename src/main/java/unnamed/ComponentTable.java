@@ -118,12 +118,12 @@ public class ComponentTable {
 	}
 
 	
-	static final void dispatchScript(ScriptState3 state,
+	static final void dispatchScript(ClientScriptState state,
 			int unused) {
 		try {
-			// The alternate frame is used only while state.alternate is set.
-			ScriptFrame ScriptFrame3 = state.alternate ? state.altFrame : state.frame;
-			Dispatcher.dispatch(ScriptFrame3.scriptId, ScriptFrame3.entryIndex, state,
+			// The alternate frame is used only while state.useSecondary is set.
+			ScriptFrame ScriptFrame3 = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			Dispatcher.dispatch(ScriptFrame3.definition, ScriptFrame3.table, state,
 					1093408443);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -136,12 +136,12 @@ public class ComponentTable {
 	 * Pops one int key and pushes one result into the same slot, so the stack depth ends where it
 	 * started.
 	 */
-	static final void pushTagValue(ScriptState3 state, int unused)
+	static final void pushTagValue(ClientScriptState state, int unused)
 	{
 		try {
-			int key = state.intStack[(state.intSp -= 201091009)
+			int key = state.intStack[(state.intStackSize -= 201091009)
 					* -40654783];
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1]
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
 					= (TransformedEntity.fallbackSprite
 							.lookup(key, -2080457933).getValue(1869369926));
 		} catch (RuntimeException runtimeexception) {
@@ -203,7 +203,7 @@ public class ComponentTable {
 					231852098);
 			OverlayType.fileStore.drawString(ConfigKeys.locale
 					.lookup(
-							LocaleRegistry.localeStrings, 1519829578),
+							client.language, 1519829578),
 					ModelCache2.count * -721971241 + 3,
 					ScriptOpcodes2.counter * 2006302421 + 14, c, -1, 1139830351);
 			int left = ConfigDefinition.overlayCache

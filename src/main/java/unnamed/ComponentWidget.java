@@ -52,9 +52,9 @@ public class ComponentWidget extends ControlBase {
         EntryCache.sharedBuffer.applyTo(loc, frame, target, 890412080);
     }
 
-    static final void pushConstant100(ScriptState3 state, int dummy) {
+    static final void pushConstant100(ClientScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 100;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 100;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alf.awx(" + ')');
         }
@@ -65,9 +65,9 @@ public class ComponentWidget extends ControlBase {
      * def.stringOption, so repeating the same value does nothing there. The message is queued
      * regardless of a change, whenever pendingId is -1 and the table is not shared.
      */
-    static final void applyScriptName(ObjectDefinition def, ComponentTable table, ScriptState3 state, int dummy) {
+    static final void applyScriptName(ObjectDefinition def, ComponentTable table, ClientScriptState state, int dummy) {
         try {
-            String script = (String) state.stringStack[(state.stringStackPointer -= 1516150619) * -1930397485];
+            String script = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             if (!script.equals(def.stringOption)) {
                 def.stringOption = script;
                 CacheStore.markSoundSlot(def, (short) 492);
@@ -86,7 +86,7 @@ public class ComponentWidget extends ControlBase {
      */
     static void setupSlot(int index, int primary, int secondary, byte dummy) {
         try {
-            EmitterHandler allocator = LocDefinition2.getOrCreate(11, index);
+            EmitterHandler allocator = ConfigException.getOrCreate(11, index);
             allocator.markUsed(-1771557268);
             allocator.primary = primary * -1631067631;
             allocator.extraA = secondary * 787706703;

@@ -32,7 +32,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void decodeFrom(PacketBuffer var1, int var2) {
+   public void decode(PacketBuffer var1, int var2) {
       try {
          // reads opcode blocks until the terminating zero
          while(true) {
@@ -53,7 +53,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
    public void onStop(int var1) {}
 
    @Override
-   public void onLoad(short var1) {
+   public void finishDecode(short var1) {
       try {
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "eo.e(" + ')');
@@ -102,10 +102,10 @@ public class ConfigDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void onReset() {}
+   public void finishDecode() {}
 
    @Override
-   public void onRelease() {}
+   public void finishDecodeAlt() {}
 
    @Override
    public void onStart(int var1) {}
@@ -175,7 +175,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
       }
    }
 
-   static final void runFindObject(ScriptState3 var0, int var1) {
+   static final void runFindObject(ClientScriptState var0, int var1) {
       try {
          int var2 = var0.intStack[(var0.intStackSize -= 201091009) * -40654783];
          // The popped id is used whole for the lookup, and its high 16 bits pick the table.

@@ -56,7 +56,7 @@ public class ConfigDefinition implements Cacheable {
    public static int counter;
 
    @Override
-   public void applyTitleDefault() {
+   public void finishDecode() {
       // The title falls back to displayName when opcode 2 never appeared. If neither opcode
       // appeared, the title stays null.
       if(this.title == null) {
@@ -66,7 +66,7 @@ public class ConfigDefinition implements Cacheable {
    }
 
    @Override
-   public void decodeAll(PacketBuffer buffer, int guard) {
+   public void decode(PacketBuffer buffer, int guard) {
       // Fields are read until a 0 opcode. A stream that never reaches 0 runs until the buffer read
       // fails, and that failure is wrapped and rethrown.
       try {
@@ -213,7 +213,7 @@ public class ConfigDefinition implements Cacheable {
    }
 
    @Override
-   public void applyTitleNow(short guard) {
+   public void finishDecode(short guard) {
       try {
          if(this.title == null) {
             this.title = this.displayName;
@@ -298,8 +298,8 @@ public class ConfigDefinition implements Cacheable {
    static int countQualifying(Resolver resolver, Archive archive) {
       int total = 0;
 
-      for(int index = 0; index < archive.size((byte)123); ++index) {
-         ConfigDefinition definition = (ConfigDefinition)archive.get(index, -266891392);
+      for(int index = 0; index < archive.getValue((byte)123); ++index) {
+         ConfigDefinition definition = (ConfigDefinition)archive.getRecord(index, -266891392);
          if(definition.meetsAnyVarpCheck(resolver, 1122247002)) {
             total += definition.weight * 1628440701;
          }
@@ -312,7 +312,7 @@ public class ConfigDefinition implements Cacheable {
       try {
          // The sub-group id is looked up in this definition's own group. That entry passes if any
          // of its column-2 checks is met.
-         return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.get(this.subGroupIds[index], 1363807563)).meetsAnyVarpCheck(resolver, 1943657549)?false:true):false;
+         return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.getRecord(this.subGroupIds[index], 1363807563)).meetsAnyVarpCheck(resolver, 1943657549)?false:true):false;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.d(" + ')');
       }
@@ -363,7 +363,7 @@ public class ConfigDefinition implements Cacheable {
    }
 
    @Override
-   public void decodeBody(PacketBuffer buffer) {
+   public void decode(PacketBuffer buffer) {
       // This loop is the same as decodeAll, except that errors are not wrapped.
       while(true) {
          int opcode = buffer.readUnsignedByte(-1484912142);
@@ -407,7 +407,7 @@ public class ConfigDefinition implements Cacheable {
 
             if(null != this.subGroupIds) {
                for(index = 0; index < this.subGroupIds.length; ++index) {
-                  if(!((ConfigDefinition)this.group.get(this.subGroupIds[index], 1583041355)).meetsAnyVarpCheck(resolver, 2064932684)) {
+                  if(!((ConfigDefinition)this.group.getRecord(this.subGroupIds[index], 1583041355)).meetsAnyVarpCheck(resolver, 2064932684)) {
                      return false;
                   }
                }
@@ -706,7 +706,7 @@ public class ConfigDefinition implements Cacheable {
    }
 
    @Override
-   public void applyTitleFallback() {
+   public void finishDecodeAlt() {
       if(this.title == null) {
          this.title = this.displayName;
       }
@@ -732,7 +732,7 @@ public class ConfigDefinition implements Cacheable {
 
          if(null != this.subGroupIds) {
             for(index = 0; index < this.subGroupIds.length; ++index) {
-               if(!((ConfigDefinition)this.group.get(this.subGroupIds[index], 1593683230)).meetsAnyVarpCheck(resolver, 1486049185)) {
+               if(!((ConfigDefinition)this.group.getRecord(this.subGroupIds[index], 1593683230)).meetsAnyVarpCheck(resolver, 1486049185)) {
                   return false;
                }
             }
@@ -820,15 +820,15 @@ public class ConfigDefinition implements Cacheable {
     * sub-group must pass meetsAnyVarpCheck.
     */
    public boolean meetsSubGroupAt(Resolver resolver, int index) {
-      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.get(this.subGroupIds[index], -1611396747)).meetsAnyVarpCheck(resolver, 1170986502)?false:true):false;
+      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.getRecord(this.subGroupIds[index], -1611396747)).meetsAnyVarpCheck(resolver, 1170986502)?false:true):false;
    }
 
    public boolean meetsSubGroupAtAlt(Resolver resolver, int index) {
-      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.get(this.subGroupIds[index], -546100490)).meetsAnyVarpCheck(resolver, 1804132714)?false:true):false;
+      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.getRecord(this.subGroupIds[index], -546100490)).meetsAnyVarpCheck(resolver, 1804132714)?false:true):false;
    }
 
    public boolean meetsSubGroupAtB(Resolver resolver, int index) {
-      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.get(this.subGroupIds[index], 1128838110)).meetsAnyVarpCheck(resolver, 1539876358)?false:true):false;
+      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.getRecord(this.subGroupIds[index], 1128838110)).meetsAnyVarpCheck(resolver, 1539876358)?false:true):false;
    }
 
    public boolean meetsRangeAt(Resolver resolver, int index) {
@@ -836,7 +836,7 @@ public class ConfigDefinition implements Cacheable {
    }
 
    public boolean meetsSubGroupAtC(Resolver resolver, int index) {
-      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.get(this.subGroupIds[index], -247209857)).meetsAnyVarpCheck(resolver, 1514229287)?false:true):false;
+      return this.subGroupIds != null && index >= 0 && index < this.subGroupIds.length?(!((ConfigDefinition)this.group.getRecord(this.subGroupIds[index], -247209857)).meetsAnyVarpCheck(resolver, 1514229287)?false:true):false;
    }
 
    public boolean isVarbitInRangeAt(Resolver resolver, int index) {
@@ -885,28 +885,28 @@ public class ConfigDefinition implements Cacheable {
       }
    }
 
-   static final void pushStackItem(ScriptState3 state, byte guard) {
+   static final void pushStackItem(ClientScriptState state, byte guard) {
       try {
          ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).frame;
          // This pushes the value: the pointer is advanced first, then the value is written one
          // slot below it. The pointer is kept as a product with a constant, so the step and the
          // read-back factor go together.
-         state.intStack[(state.intStackPointer += 1516150619) * -1930397485 - 1] = definition.intValue;
+         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.intValue;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.pj(" + ')');
       }
    }
 
-   static final void pushMembersFlag(ScriptState3 state, int guard) {
+   static final void pushMembersFlag(ClientScriptState state, int guard) {
       try {
          // This pushes 1 when the flag check returns exactly 1, and 0 for any other result.
-         state.valueStack[(state.valueStackPointer += 201091009) * -40654783 - 1] = ConfigRegistry.instance.flags.isEnabled(653247603) == 1?1:0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.flags.isEnabled(653247603) == 1?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.aqo(" + ')');
       }
    }
 
-   static final void runIfEnabled(ScriptState3 state, int guard) {
+   static final void runIfEnabled(ClientScriptState state, int guard) {
       try {
          // The queue is flushed only in debug mode. Otherwise the call has no effect.
          if(client.debugMode) {
@@ -922,7 +922,7 @@ public class ConfigDefinition implements Cacheable {
       try {
          // The clock must be advanced before entry 1 is read, so that the entry reflects the given
          // time.
-         Clock.tick(time);
+         Renderer.setCalendarTime(time);
          return Cache.entries.get(1);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.t(" + ')');
@@ -970,7 +970,7 @@ public class ConfigDefinition implements Cacheable {
          ScriptOpcode previous = GameState3.current;
          int progress = Random2.next((byte)-68);
          if(GameState3.current == previous) {
-            EntityLocation.lastMessage = GameState3.current.primaryType.getLocalized(LocaleRegistry.defaultName, 874105308);
+            EntityLocation.lastMessage = GameState3.current.primaryType.getLocalized(client.language, 874105308);
             LoaderState.statusText = EntityLocation.lastMessage;
             if(GameState3.current.persistent) {
                // This interpolates linearly, by a percentage, from the stage's read slot to its
@@ -992,7 +992,7 @@ public class ConfigDefinition implements Cacheable {
          } else {
             // When the stage has changed, the message and percentage come from the previous stage,
             // and the counter jumps to its limit.
-            EntityLocation.lastMessage = previous.secondaryType.getLocalized(LocaleRegistry.defaultName, 714320400);
+            EntityLocation.lastMessage = previous.secondaryType.getLocalized(client.language, 714320400);
             LoaderState.statusText = EntityLocation.lastMessage;
             if(GameState3.current.blocking) {
                LoaderState.statusText = LoaderState.statusText + -1078235911 * previous.limit + "%";
@@ -1013,7 +1013,7 @@ public class ConfigDefinition implements Cacheable {
                   // A loader runs only when it is the one directly after progressIndex, its
                   // predecessor has reached 100, the client stage is not 11, and the handler is
                   // ready. The loop continues, so several loaders can advance in one call.
-                  if(LoaderState.loaders[index].getProgress(1805702612) >= 100 && LoaderState.progressIndex * -1978285775 == index - 1 && 487402729 * client.stage != 11) {
+                  if(LoaderState.loaders[index].getProgress(1805702612) >= 100 && LoaderState.progressIndex * -1978285775 == index - 1 && 487402729 * client.gameState != 11) {
                      if(MenuHandler.current.isReady((byte)110)) {
                         try {
                            // Any failure while loading discards every loader and ends the update.
@@ -1042,13 +1042,13 @@ public class ConfigDefinition implements Cacheable {
       }
    }
 
-   static final void shiftRightStack(ScriptState3 state, byte guard) {
+   static final void shiftRightStack(ClientScriptState state, byte guard) {
       try {
          // This pops the top value and pushes the result back into the same slot, so the stack
          // depth is unchanged.
-         int value = state.valueStack[(state.valueStackPointer -= 201091009) * -40654783];
+         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // The shift is arithmetic and keeps the sign. 0x70000000 gives 7, and -1 stays -1.
-         state.valueStack[(state.valueStackPointer += 201091009) * -40654783 - 1] = value >> 28;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = value >> 28;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.vg(" + ')');
       }

@@ -452,11 +452,11 @@ public class ConfigDefinition2 {
     * have executed. Both stack pointers, the frame depth and the context map are reset first, so a
     * state object can be reused across runs.
     */
-   static void runScript(ClientScript script, int maxOps, ScriptState3 state, int dummy) {
+   static void runScript(ClientScript script, int maxOps, ClientScriptState state, int dummy) {
       try {
-         state.intStackPtr = 0;
-         state.stringStackPtr = 0;
-         state.instructionPointer = 1554985777;
+         state.intStackSize = 0;
+         state.objectStackSize = 0;
+         state.programCounter = 1554985777;
          state.script = script;
          state.opcodes = state.script.opcodes;
          state.intOperands = state.script.intOperands;
@@ -468,14 +468,14 @@ public class ConfigDefinition2 {
          state.contextValues.put(ContextKey.PLAYER, LocalPlayer.current.index);
          state.contextValues.put(ContextKey.WORLD, WorldState.current);
          state.contextValues.put(ContextKey.SCENE, SceneState.current);
-         if (null != state.target) {
-            state.contextValues.put(ContextKey.TARGET, EntityResolver.resolve(state.target, (byte) -53));
+         if (null != state.clanChannel) {
+            state.contextValues.put(ContextKey.TARGET, EntityResolver.resolve(state.clanChannel, (byte) -53));
          }
-         if (state.owner instanceof NpcEntity) {
-            state.contextValues.put(ContextKey.NPC, state.owner.entityId);
+         if (state.activeEntity instanceof NpcEntity) {
+            state.contextValues.put(ContextKey.NPC, state.activeEntity.entityId);
          }
-         if (state.owner instanceof PlayerEntity) {
-            state.ownerValues.put(ContextKey.PLAYER, state.owner.entityId);
+         if (state.activeEntity instanceof PlayerActor) {
+            state.altContextValues.put(ContextKey.PLAYER, state.activeEntity.entityId);
          }
          if (null != FocusTracker.current) {
             state.contextValues.put(ContextKey.FOCUS, FocusTracker.current.get((byte) 125));
@@ -489,7 +489,7 @@ public class ConfigDefinition2 {
                if (ScriptDebug.opCount * -423950279 > maxOps) {
                   throw new RuntimeException("");
                }
-               opcode = state.opcodes[(state.instructionPointer -= 1554985777) * 1776597551];
+               opcode = state.opcodes[(state.programCounter -= 1554985777) * 1776597551];
                // Tracing prints every executed opcode when enabled. A non-null filter limits it to
                // scripts whose name contains the filter text; scripts without a name are then
                // skipped.
@@ -499,10 +499,10 @@ public class ConfigDefinition2 {
                }
                // The operand flag is refreshed before each instruction from its own int operand. A
                // value of 1 sets it and anything else clears it.
-               if (state.intOperands[state.instructionPointer * 1776597551] == 1) {
-                  state.operandFlag = true;
+               if (state.intOperands[state.programCounter * 1776597551] == 1) {
+                  state.useSecondary = true;
                } else {
-                  state.operandFlag = false;
+                  state.useSecondary = false;
                }
                // A RETURN inside a nested frame is left to the interpreter. Only the outermost
                // return ends the run.
@@ -525,10 +525,10 @@ public class ConfigDefinition2 {
       }
    }
 
-   static final void pushActiveOperands(ScriptState3 state, int dummy) {
+   static final void pushActiveOperands(ClientScriptState state, int dummy) {
       try {
          // Chooses which operand pair to push by the flag set for the current instruction.
-         OperandSet operands = state.operandFlag ? state.flaggedOperands : state.plainOperands;
+         OperandSet operands = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          ScriptOperands.push(operands.first, operands.second, state, (byte) -2);
          return;
       } catch (RuntimeException e) {
@@ -536,10 +536,10 @@ public class ConfigDefinition2 {
       }
    }
 
-   static final void setAlignment(UiComponent component, ComponentParent parent, ScriptState3 state, int dummy) {
+   static final void setAlignment(UiComponent component, ComponentParent parent, ClientScriptState state, int dummy) {
       try {
          // The value is popped even when it is rejected, so the stack stays balanced.
-         int alignment = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+         int alignment = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // Only the four alignment constants are accepted. Any other value leaves the component
          // unchanged.
          if (alignment != UiComponent.ALIGN_LEFT * -1131862207 && UiComponent.ALIGN_CENTER * 1779493111 != alignment
@@ -554,11 +554,11 @@ public class ConfigDefinition2 {
       }
    }
 
-   static final void setGraphicsOption(ScriptState3 state, byte dummy) {
+   static final void setGraphicsOption(ClientScriptState state, byte dummy) {
       try {
          // Pops one int, stores it as the graphics option and saves preferences at once. The dirty
          // flag is then cleared.
-         Preferences.current.set(Preferences.current.graphicsOption, state.intStack[(state.intStackPtr -= 201091009) * -40654783], -985373980);
+         ConfigRegistry.current.writeState(ConfigRegistry.current.graphicsOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -985373980);
          PreferenceStore.save(1748789374);
          client.settingsDirty = false;
          return;
@@ -567,9 +567,9 @@ public class ConfigDefinition2 {
       }
    }
 
-   static final void applyToComponent(ScriptState3 state, int dummy) {
+   static final void applyToComponent(ClientScriptState state, int dummy) {
       try {
-         int componentId = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // The high 16 bits of the component id pick the interface. For example 0x00050003 looks
          // up interface 5.
          ComponentOps.apply(ComponentLookup.byId(componentId, (short) -23915), InterfaceCache.interfaces[componentId >> 16], state, (byte) 88);
@@ -583,11 +583,11 @@ public class ConfigDefinition2 {
     * Resets view and overlay state, refreshes the scene, then saves preferences and clears the
     * dirty flag.
     */
-   static final void resetView(ScriptState3 state, byte dummy) {
+   static final void resetView(ClientScriptState state, byte dummy) {
       try {
          ViewState.reset(904255047);
          OverlayState.reset((byte) 4);
-         client.scene.refresh(-1604969775);
+         client.world.refresh(-1604969775);
          PreferenceStore.save(-505299994);
          client.settingsDirty = false;
          return;
@@ -621,14 +621,14 @@ public class ConfigDefinition2 {
          }
          if (state == 14) {
             LobbyScreen.show(487402729 * client.gameState == 0 || client.gameState * 487402729 == 19
-                  || WorldSelection.selected.worldId * 969451895 != client.currentWorldId * -1899467487, (byte) 48);
+                  || WorldSelection.selected.worldId * 969451895 != client.rootInterfaceId * -1899467487, (byte) 48);
          }
          if (5 == state) {
             boolean reload;
             if (-2077474537 * WorldSelection.selected.lobbyWorldId == -1) {
                reload = client.gameState * 487402729 == 6 || 487402729 * client.gameState == 9;
             } else {
-               reload = client.currentWorldId * -1899467487 != -2077474537 * WorldSelection.selected.lobbyWorldId;
+               reload = client.rootInterfaceId * -1899467487 != -2077474537 * WorldSelection.selected.lobbyWorldId;
             }
             LoginScreen.show(reload, 786900177);
          }
@@ -647,7 +647,7 @@ public class ConfigDefinition2 {
             return;
          }
          if (GameStates.isInGame(state, 363407603)) {
-            client.scene.reset((byte) 78);
+            client.world.reset((byte) 78);
          }
          if (15 == state || 14 == state) {
             ChatHistory.clear(189453959);
@@ -670,10 +670,10 @@ public class ConfigDefinition2 {
       }
    }
 
-   static final void pushDisplayModeFlag(ScriptState3 state, int dummy) {
+   static final void pushDisplayModeFlag(ClientScriptState state, int dummy) {
       try {
          // Pushes 1 when the display mode equals 1, otherwise 0.
-         state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 1 == DisplaySettings.mode * -532631733 ? 1 : 0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == DisplaySettings.mode * -532631733 ? 1 : 0;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.amy(").append(')').toString());

@@ -25,7 +25,7 @@ public class ConfigEntry {
     * shorts, width and height unsigned, z signed, a nullable smart int, and an int. An index past
     * either table throws, and the error is wrapped.
     */
-   static RenderContext decodeRecord(PacketBuffer buffer, byte check) {
+   static OverlayConfig decodeRecord(PacketBuffer buffer, byte check) {
       try {
          LayoutAlign align = CharSequenceLength.getAligns((byte) 51)[buffer.readUnsignedByte(-656936634)];
          Alignment alignment = ComponentFactory.getModes(-717916610)[buffer.readUnsignedByte(-1817515472)];
@@ -36,25 +36,25 @@ public class ConfigEntry {
          int z = buffer.readSignedShort(-117810839);
          int smartValue = buffer.readSmartNullableInt(48594722);
          int intValue = buffer.readInt((byte) -88);
-         return new RenderContext(align, alignment, x, y, width, height, z, smartValue, intValue);
+         return new OverlayConfig(align, alignment, x, y, width, height, z, smartValue, intValue);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "r.p(" + ')');
       }
    }
 
-   static void pushPlatformValue(ScriptState3 state, int check) {
+   static void pushPlatformValue(ClientScriptState state, int check) {
       try {
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = PlatformInfo2.getPlatformId(-846011756);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = PlatformInfo2.getPlatformId(-846011756);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "r.b(" + ')');
       }
    }
 
-   static final void setStringTrimmedOp(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int check) {
+   static final void setStringTrimmedOp(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int check) {
       try {
          // Pops one string. When readIntArray yields non-null, the last character is dropped
          // first; an empty string then makes substring throw.
-         String text = (String)state.objStack[(state.objSp -= 1516150619) * -1930397485];
+         String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          if(ScriptStack.readIntArray(text, state, 889576067) != null) {
             text = text.substring(0, text.length() - 1);
          }
@@ -66,7 +66,7 @@ public class ConfigEntry {
       }
    }
 
-   static final void clearPending(ScriptState3 state, int check) {
+   static final void clearPending(ClientScriptState state, int check) {
       try {
          ReflectionLoader.beginRefresh((byte) -75);
       } catch (RuntimeException e) {
@@ -74,13 +74,13 @@ public class ConfigEntry {
       }
    }
 
-   static final void jumpIfGreater(ScriptState3 state, int check) {
+   static final void jumpIfGreater(ClientScriptState state, int check) {
       try {
-         state.stackSp -= -1107238602;
+         state.longStackSize -= -1107238602;
          // Compares the two values at the new stack top. The jump offset is read from localSlotMap
          // and added only when the lower one is greater.
-         if(state.stackValues[-1188956781 * state.stackSp] > state.stackValues[1 + state.stackSp * -1188956781]) {
-            state.localSlotBase += -1554985777 * state.localSlotMap[state.localSlotBase * 1776597551];
+         if(state.longStack[-1188956781 * state.longStackSize] > state.stackValues[1 + state.longStackSize * -1188956781]) {
+            state.programCounter += -1554985777 * state.intOperands[state.programCounter * 1776597551];
          }
 
       } catch (RuntimeException e) {

@@ -44,10 +44,10 @@ public class ConfigEntry2 {
 
    }
 
-   static final void pushSettingValue(ScriptState state, int dummy) {
+   static final void pushSettingValue(ClientScriptState state, int dummy) {
       // Pops an index and pushes back the matching setting value, so the stack depth is unchanged.
       // An index outside settings throws ArrayIndexOutOfBoundsException.
-      int index = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
-      state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = client.settings[index].getValue((byte) -45);
+      int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.settings[index].getValue((byte) -45);
    }
 }

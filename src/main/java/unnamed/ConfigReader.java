@@ -56,7 +56,7 @@ public class ConfigReader implements Cacheable {
     }
 
     @Override
-    public void read(PacketBuffer buf, int extra) {
+    public void decode(PacketBuffer buf, int extra) {
         try {
             // opcode 0 ends the definition
             while (true) {
@@ -115,17 +115,17 @@ public class ConfigReader implements Cacheable {
      * textures and looks again, so it can still return null. Models and textures share the cache's
      * key space.
      */
-    public Model getModel(CanvasRenderer renderer, int modelIndex, byte extra) {
+    public Sprite getModel(CanvasRenderer renderer, int modelIndex, byte extra) {
         try {
             if (modelIndex < 0) {
                 return null;
             } else {
-                Model cachedModel = (Model) this.group.cache.get(modelIndex);
+                Sprite cachedModel = (Sprite) this.group.cache.get(modelIndex);
                 if (null == cachedModel) {
                     this.loadTextures(renderer, (byte) 2);
                     // The second lookup can only succeed if modelIndex equals one of this
                     // definition's texture ids.
-                    cachedModel = (Model) this.group.cache.get(modelIndex);
+                    cachedModel = (Sprite) this.group.cache.get(modelIndex);
                 }
 
                 return cachedModel;
@@ -184,7 +184,7 @@ public class ConfigReader implements Cacheable {
     }
 
     @Override
-    public void postDecode(short extra) {
+    public void finishDecode(short extra) {
         try {
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "th.e(" + ')');
@@ -217,7 +217,7 @@ public class ConfigReader implements Cacheable {
     }
 
     @Override
-    public void prepare() {
+    public void finishDecode() {
     }
 
     /**
@@ -259,14 +259,14 @@ public class ConfigReader implements Cacheable {
         }
     }
 
-    public Model fetchModel(CanvasRenderer renderer, int modelIndex) {
+    public Sprite fetchModel(CanvasRenderer renderer, int modelIndex) {
         if (modelIndex < 0) {
             return null;
         } else {
-            Model cachedModel = (Model) this.group.cache.get(modelIndex);
+            Sprite cachedModel = (Sprite) this.group.cache.get(modelIndex);
             if (null == cachedModel) {
                 this.loadTextures(renderer, (byte) 2);
-                cachedModel = (Model) this.group.cache.get(modelIndex);
+                cachedModel = (Sprite) this.group.cache.get(modelIndex);
             }
 
             return cachedModel;
@@ -274,7 +274,7 @@ public class ConfigReader implements Cacheable {
     }
 
     @Override
-    public void dispose() {
+    public void finishDecodeAlt() {
     }
 
     /**
@@ -288,34 +288,34 @@ public class ConfigReader implements Cacheable {
         }
     }
 
-    public Model lookupModel(CanvasRenderer renderer, int modelIndex) {
+    public Sprite lookupModel(CanvasRenderer renderer, int modelIndex) {
         if (modelIndex < 0) {
             return null;
         } else {
-            Model cachedModel = (Model) this.group.cache.get(modelIndex);
+            Sprite cachedModel = (Sprite) this.group.cache.get(modelIndex);
             if (null == cachedModel) {
                 this.loadTextures(renderer, (byte) 2);
-                cachedModel = (Model) this.group.cache.get(modelIndex);
+                cachedModel = (Sprite) this.group.cache.get(modelIndex);
             }
 
             return cachedModel;
         }
     }
 
-    static final void callEngine(ScriptState3 state3, int extra) {
+    static final void callEngine(ClientScriptState state3, int extra) {
         try {
-            // The frame is chosen by state3.secondary, and the same choice is made in
+            // The frame is chosen by state3.useSecondary, and the same choice is made in
             // pushDefinitionValue.
-            ScriptFrame frame = state3.secondary ? state3.secondaryFrame : state3.primaryFrame;
-            EngineContext.runFrame(frame.definition, frame.parent, state3, -596996828);
+            ScriptFrame frame = state3.useSecondary ? state3.secondaryFrame : state3.primaryFrame;
+            EngineContext.runFrame(frame.definition, frame.table, state3, -596996828);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "th.lm(" + ')');
         }
     }
 
-    static final void pushDefinitionValue(ScriptState3 state, int extra) {
+    static final void pushDefinitionValue(ClientScriptState state, int extra) {
         try {
-            ScriptFrame frame = state.secondary ? state.secondaryFrame : state.primaryFrame;
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ObjectDefinition definition = frame.definition;
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 2088651763 * definition.valueCode;
         } catch (RuntimeException exception) {
@@ -323,7 +323,7 @@ public class ConfigReader implements Cacheable {
         }
     }
 
-    static final void pushDate(ScriptState3 state, byte extra) {
+    static final void pushDate(ClientScriptState state, byte extra) {
         try {
             // This pops the one input value, and index becomes the slot it came from.
             int index = (state.intStackSize -= 201091009) * -40654783;

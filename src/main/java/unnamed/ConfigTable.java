@@ -30,19 +30,19 @@ public class ConfigTable {
         throw new Error();
     }
 
-    final static void scriptGetLow14Bits(ScriptState script, int unused) {
-        int value = script.intStack[(script.intStackPointer -= 201091009) * -40654783];
+    final static void scriptGetLow14Bits(ClientScriptState script, int unused) {
+        int value = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // 16385 & 16383 = 1.
-        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = value & 16383;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = value & 16383;
     }
 
-    final static void scriptSpawnParticle(ScriptState script, int unused) {
+    final static void scriptSpawnParticle(ClientScriptState script, int unused) {
         // Pops one value, turns it into an angle, registers the effect and pushes its plain id.
-        int value = script.intStack[(script.intStackPointer -= 201091009) * -40654783];
+        int value = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         float angle = AngleTable.toAngle(value);
         RotationEffect effect = new RotationEffect(CacheEntry.effects.nextHandle(1595957432), angle);
         CacheEntry.effects.add(effect, 1996745364);
-        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = -190588203 * effect.effectId;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -190588203 * effect.effectId;
     }
 
     static boolean checkClickable(RequiredIdCondition condition, byte unused) {

@@ -123,7 +123,7 @@ public abstract class Connection {
         }
     }
 
-    static final void runCommand(ScriptState3 state3, byte extra) {
+    static final void runCommand(ClientScriptState state3, byte extra) {
         try {
             // This pops one id. Its upper 16 bits, taken with an arithmetic shift, index
             // sceneItems.

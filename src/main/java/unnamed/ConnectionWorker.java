@@ -152,7 +152,7 @@ public class ConnectionWorker implements Runnable {
                   request.data = request.owner.readChunks((int)(-6682734244346036901L * request.key), 1337731034);
                }
             } catch (Exception ex) {
-               Logger.logError(null, ex, 959978630);
+               ErrorReporter.report(null, ex, 959978630);
             }
 
             // This runs whether or not the I/O succeeded.
@@ -219,7 +219,7 @@ public class ConnectionWorker implements Runnable {
                request.data = request.owner.readChunks((int)(-6682734244346036901L * request.key), 1410541334);
             }
          } catch (Exception ex) {
-            Logger.logError(null, ex, -734960653);
+            ErrorReporter.report(null, ex, -734960653);
          }
 
          request.done = false;
@@ -351,7 +351,7 @@ public class ConnectionWorker implements Runnable {
                request.data = request.owner.readChunks((int)(-6682734244346036901L * request.key), 200858685);
             }
          } catch (Exception ex) {
-            Logger.logError(null, ex, 1213581755);
+            ErrorReporter.report(null, ex, 1213581755);
          }
 
          request.done = false;
@@ -366,67 +366,67 @@ public class ConnectionWorker implements Runnable {
     */
    public static int selectLibraryNames(int dummy) {
       try {
-         if(3 == Clock2.state * -1061949987) {
+         if(3 == TwitchState.state * -1061949987) {
             return -1;
-         } else if(-1061949987 * Clock2.state != 0) {
-            return 930415373 * Clock2.value;
+         } else if(-1061949987 * TwitchState.state != 0) {
+            return 930415373 * TwitchState.statusCode;
          } else {
-            if(Clock2.libraryNames == null) {
+            if(TwitchState.libraryNames == null) {
                if(PlatformInfo.osName.startsWith("mac ")) {
                   // PowerPC Macs are rejected before any list is built.
                   if(PlatformInfo.osArch.startsWith("ppc")) {
-                     Clock2.state = 473790303;
+                     TwitchState.state = 473790303;
                      return -1;
                   }
 
-                  Clock2.libraryNames = new String[3];
-                  Clock2.libraryNames[0] = "sdk-mac-dynamic";
-                  Clock2.libraryNames[1] = "twitchsdk";
-                  Clock2.libraryNames[2] = "twitchtv";
+                  TwitchState.libraryNames = new String[3];
+                  TwitchState.libraryNames[0] = "sdk-mac-dynamic";
+                  TwitchState.libraryNames[1] = "twitchsdk";
+                  TwitchState.libraryNames[2] = "twitchtv";
                   // libraryFlags runs parallel to libraryNames; both arrays always have the same
                   // length.
-                  Clock2.libraryFlags = new boolean[3];
-                  Clock2.libraryFlags[0] = false;
-                  Clock2.libraryFlags[1] = false;
-                  Clock2.libraryFlags[2] = true;
+                  TwitchState.libraryRequired = new boolean[3];
+                  TwitchState.libraryRequired[0] = false;
+                  TwitchState.libraryRequired[1] = false;
+                  TwitchState.libraryRequired[2] = true;
                } else {
                   if(!PlatformInfo.osName.startsWith("win")) {
-                     Clock2.state = 473790303;
+                     TwitchState.state = 473790303;
                      return -1;
                   }
 
-                  Clock2.libraryNames = new String[6];
-                  Clock2.libraryNames[0] = "avutil-ttv-51";
-                  Clock2.libraryNames[1] = "libmp3lame-ttv";
-                  Clock2.libraryNames[2] = "swresample-ttv-0";
-                  Clock2.libraryNames[5] = "twitchtv";
+                  TwitchState.libraryNames = new String[6];
+                  TwitchState.libraryNames[0] = "avutil-ttv-51";
+                  TwitchState.libraryNames[1] = "libmp3lame-ttv";
+                  TwitchState.libraryNames[2] = "swresample-ttv-0";
+                  TwitchState.libraryNames[5] = "twitchtv";
                   // "x86_64" is matched here first, so the "x86" prefix below only catches 32-bit
                   // names. Only slots 3 and 4 depend on the word size.
                   if(!PlatformInfo.osArch.startsWith("amd64") && !PlatformInfo.osArch.startsWith("x86_64")) {
                      if(!PlatformInfo.osArch.startsWith("i386") && !PlatformInfo.osArch.startsWith("i486") && !PlatformInfo.osArch.startsWith("i586") && !PlatformInfo.osArch.startsWith("x86")) {
-                        Clock2.state = 473790303;
+                        TwitchState.state = 473790303;
                         return -1;
                      }
 
-                     Clock2.libraryNames[3] = "libmfxsw32";
-                     Clock2.libraryNames[4] = "twitchsdk_32_release";
+                     TwitchState.libraryNames[3] = "libmfxsw32";
+                     TwitchState.libraryNames[4] = "twitchsdk_32_release";
                   } else {
-                     Clock2.libraryNames[3] = "libmfxsw64";
-                     Clock2.libraryNames[4] = "twitchsdk_64_release";
+                     TwitchState.libraryNames[3] = "libmfxsw64";
+                     TwitchState.libraryNames[4] = "twitchsdk_64_release";
                   }
 
-                  Clock2.libraryFlags = new boolean[6];
-                  Clock2.libraryFlags[0] = true;
-                  Clock2.libraryFlags[1] = true;
-                  Clock2.libraryFlags[2] = true;
-                  Clock2.libraryFlags[3] = false;
-                  Clock2.libraryFlags[4] = true;
-                  Clock2.libraryFlags[5] = true;
+                  TwitchState.libraryRequired = new boolean[6];
+                  TwitchState.libraryRequired[0] = true;
+                  TwitchState.libraryRequired[1] = true;
+                  TwitchState.libraryRequired[2] = true;
+                  TwitchState.libraryRequired[3] = false;
+                  TwitchState.libraryRequired[4] = true;
+                  TwitchState.libraryRequired[5] = true;
                }
             }
 
             // If libraryNames was already set, the state moves on without rebuilding the list.
-            Clock2.state = 157930101;
+            TwitchState.state = 157930101;
             return 0;
          }
       } catch (RuntimeException ex) {
@@ -438,9 +438,9 @@ public class ConnectionWorker implements Runnable {
     * Pops one string. When ScriptStack.readIntArray returns non-null for it, the last character is
     * dropped before the arguments are popped against it.
     */
-   static final void setStringField(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int dummy) {
+   static final void setStringField(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int dummy) {
       try {
-         String text = (String)state.stringStack[(state.stringPos -= 1516150619) * -1930397485];
+         String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          if(ScriptStack.readIntArray(text, state, 889576067) != null) {
             text = text.substring(0, text.length() - 1);
          }
@@ -460,8 +460,8 @@ public class ConnectionWorker implements Runnable {
       try {
          int total = 0;
 
-         for(int index = 0; index < archive.entryCount((byte)83); ++index) {
-            ConfigDefinition definition = (ConfigDefinition)archive.getEntry(index, -1834654260);
+         for(int index = 0; index < archive.getValue((byte)83); ++index) {
+            ConfigDefinition definition = (ConfigDefinition)archive.getRecord(index, -1834654260);
             if(definition.meetsAnyVarpCheck(resolver, 1425977237)) {
                total += definition.weight * 1628440701;
             }
@@ -513,7 +513,7 @@ public class ConnectionWorker implements Runnable {
 
          while (true) {
             if (index < count) {
-               PlayerEntity entity = client.playerEntities[indices[index]];
+               PlayerActor entity = client.playerEntities[indices[index]];
                if (entity == null || entity == ScriptOps4.sceneCache || entity.nameCopy == null || !entity.nameCopy.equalsIgnoreCase(name)) {
                   ++index;
                   continue;
@@ -543,18 +543,18 @@ public class ConnectionWorker implements Runnable {
                }
 
                if (kind != null) {
-                  SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(kind, client.serverConnection.cipher, 852043838);
+                  SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(kind, client.connection.cipher, 852043838);
                   // Packet body: byte 0, then the player's index.
                   packet.buffer.writeByte(0, (byte)-48);
                   packet.buffer.writeShortAlt(indices[index], -873180776);
-                  client.serverConnection.queuePacket(packet, (byte)113);
+                  client.connection.queuePacket(packet, (byte)113);
                }
 
                found = true;
             }
 
             if (!found) {
-               WorldObjectDef.sendMessage(4, ConfigKeys.notFoundText.translate(LocaleRegistry.currentLanguage, 627426634) + name, 648507543);
+               WorldObjectDef.sendMessage(4, ConfigKeys.notFoundText.translate(client.language, 627426634) + name, 648507543);
             }
 
             return;

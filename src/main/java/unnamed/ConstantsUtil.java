@@ -18,7 +18,7 @@ public final class ConstantsUtil {
         }
     }
 
-    static final void invokeAxisCall(ScriptState3 state, int ignored) {
+    static final void invokeAxisCall(ClientScriptState state, int ignored) {
         try {
             // The two values are read from the bottom two popped slots.
             state.intStackSize -= 603273027;

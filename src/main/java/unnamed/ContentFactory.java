@@ -60,10 +60,10 @@ public class ContentFactory implements EntryLoader {
      * Pops an object and casts it to TileCoord, so any other type throws ClassCastException, which
      * is rethrown wrapped. Pushes its plane.
      */
-    static final void pushHeldItemValue(ScriptState3 ctx, byte channel) {
+    static final void pushHeldItemValue(ClientScriptState ctx, byte channel) {
         try {
-            final TileCoord key = (TileCoord) ctx.objStack[(ctx.objSp -= 1516150619) * -1930397485];
-            ctx.intStack[(ctx.intSp += 201091009) * -40654783 - 1] = 418489373 * key.plane;
+            final TileCoord key = (TileCoord) ctx.objectStack[(ctx.objectStackSize -= 1516150619) * -1930397485];
+            ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = 418489373 * key.plane;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jb.vo(" + ')');
         }

@@ -1188,7 +1188,7 @@ public class ControlBase {
        }
    }
 
-   static final void dispatchOp(ScriptState3 rs3state, byte guard) {
+   static final void dispatchOp(ClientScriptState rs3state, byte guard) {
        try{
            StateCell.checkPmMatch(rs3state, 647430428);
        } catch (RuntimeException exception){
@@ -1201,7 +1201,7 @@ public class ControlBase {
     * Pops one int: the stack size drops first and the value at the new size is read, so the
     * interface id must have been pushed last.
     */
-   static final void openInterfaceFromStack(ScriptState3 rs3state, int guard) throws LoginFailure {
+   static final void openInterfaceFromStack(ClientScriptState rs3state, int guard) throws LoginFailure {
        try{
            int interfaceId = rs3state.intStack[(rs3state.intStackSize -= 201091009) * -40654783];
            ScriptInfo.uiRenderer.open(CharFolder.forId(interfaceId, -903604466), true, (byte)-122);
@@ -1223,7 +1223,7 @@ public class ControlBase {
          }
 
          int i;
-         for(i = 0; i < client.listCount * 344383363; ++i) {
+         for(i = 0; i < client.friendCount * 344383363; ++i) {
             if(name.equalsIgnoreCase((client.listEntries[i]).name)) {
                return true;
             }

@@ -73,11 +73,11 @@ public class ControlMode implements Indexed2 {
      * Pops one int and pushes its mapped record index into the same slot, so the stack depth is
      * unchanged.
      */
-    static final void transformStackTop(ScriptState3 state, byte dummy) {
+    static final void transformStackTop(ClientScriptState state, byte dummy) {
         try {
-            state.stackPointer -= 201091009;
-            int value = state.intStack[-40654783 * state.stackPointer];
-            state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = ViewFactory.getRecordIndex(value, (byte) 55);
+            state.intStackSize -= 201091009;
+            int value = state.intStack[-40654783 * state.intStackSize];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ViewFactory.getRecordIndex(value, (byte) 55);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jn.afg(" + ')');
         }

@@ -114,7 +114,7 @@ public class Coord {
 	 * One id is popped and one value is pushed back, so the stack depth does not change. The morph
 	 * target replaces the id only when both morph fields are non-negative.
 	 */
-	static final void pushIntOrDefault(final ScriptState3 state, final int unused) {
+	static final void pushIntOrDefault(final ClientScriptState state, final int unused) {
 		try {
 			state.intStackSize -= 201091009;
 			final int value = state.intStack[-40654783 * state.intStackSize];

@@ -19,7 +19,7 @@ public class Coordinate3
      * interpolation back. For example, 0, 100, 0, 10, 5 gives 50. Equal times throw
      * ArithmeticException.
      */
-    static final void interpolateStack(ScriptState state, int dummy) {
+    static final void interpolateStack(ClientScriptState state, int dummy) {
         state.intStackSize -= 1005455045;
         int startValue = state.intStack[-40654783 * state.intStackSize];
         int endValue = state.intStack[1 + -40654783 * state.intStackSize];

@@ -11,7 +11,7 @@ public class CopyableAge extends ElementConfig {
 	 * The base loadout is read first, then a signed short, matching their order in the buffer.
 	 * copyRecordA to copyRecordD are identical apart from the argument given to readSignedShort.
 	 */
-	public static RenderContext copyRecordA(PacketBuffer buffer) {
+	public static OverlayConfig copyRecordA(PacketBuffer buffer) {
 			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(626438571);
 			// Each base field is passed through its own multiplier before reaching the
@@ -46,7 +46,7 @@ public class CopyableAge extends ElementConfig {
 			return MovementFlags.WATER;
 	}
 
-	public static RenderContext copyRecordB(PacketBuffer buffer) {
+	public static OverlayConfig copyRecordB(PacketBuffer buffer) {
 			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(867596091);
 			return new CopyableAge(base.layoutAlign, base.alignment, base.value1 * 38532685, 1534119675 * base.value2, base.value3 * 2020585129, base.value4 * 1768089813, 557973327 * base.value5, -2012486555 * base.value6, base.value7 * 2026271713, 704761937 * base.value8, base.value9 * -1547681125, -1599227729 * base.value10, base.value11 * -467393293, base.value12 * -862986755, base.value13 * -32312345, extra);
@@ -57,13 +57,13 @@ public class CopyableAge extends ElementConfig {
 			return MovementFlags.WATER;
 	}
 
-	public static RenderContext copyRecordC(PacketBuffer buffer) {
+	public static OverlayConfig copyRecordC(PacketBuffer buffer) {
 			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(-1809114951);
 			return new CopyableAge(base.layoutAlign, base.alignment, base.value1 * 38532685, 1534119675 * base.value2, base.value3 * 2020585129, base.value4 * 1768089813, 557973327 * base.value5, -2012486555 * base.value6, base.value7 * 2026271713, 704761937 * base.value8, base.value9 * -1547681125, -1599227729 * base.value10, base.value11 * -467393293, base.value12 * -862986755, base.value13 * -32312345, extra);
 	}
 
-	public static RenderContext copyRecordD(PacketBuffer buffer) {
+	public static OverlayConfig copyRecordD(PacketBuffer buffer) {
 			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(-1595568748);
 			return new CopyableAge(base.layoutAlign, base.alignment, base.value1 * 38532685, 1534119675 * base.value2, base.value3 * 2020585129, base.value4 * 1768089813, 557973327 * base.value5, -2012486555 * base.value6, base.value7 * 2026271713, 704761937 * base.value8, base.value9 * -1547681125, -1599227729 * base.value10, base.value11 * -467393293, base.value12 * -862986755, base.value13 * -32312345, extra);

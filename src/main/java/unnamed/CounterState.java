@@ -9,9 +9,9 @@ public class CounterState extends BaseCounter {
    public static final int STATE_ACTIVE = 1;
 
    @Override
-   void setHasPending(int value) {
+   void assignValue(int value) {
       // the field holds the state times -679503971; multiplying by 272803509 gives it back
-      super.hasPending = value * -679503971;
+      super.value = value * -679503971;
    }
 
    /**
@@ -26,8 +26,8 @@ public class CounterState extends BaseCounter {
       try {
          // STATE_IDLE and STATE_ACTIVE are kept as they are. Any other value is replaced with
          // nextState, which always returns STATE_ACTIVE.
-         if (STATE_ACTIVE != super.hasPending * 272803509 && 272803509 * super.hasPending != STATE_IDLE) {
-            super.hasPending = nextState(593282631) * -679503971;
+         if (STATE_ACTIVE != super.value * 272803509 && 272803509 * super.value != STATE_IDLE) {
+            super.value = getDefaultValue(593282631) * -679503971;
          }
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
@@ -36,7 +36,7 @@ public class CounterState extends BaseCounter {
    }
 
    @Override
-   int peekState(int guard, byte marker) {
+   int getSupportLevel(int guard, byte marker) {
       try {
          return STATE_ACTIVE;
       } catch (RuntimeException e) {
@@ -45,14 +45,14 @@ public class CounterState extends BaseCounter {
    }
 
    @Override
-   int initialState(int guard) {
+   int checkSupportLevel(int guard) {
       return STATE_ACTIVE;
    }
 
    @Override
-   void applyState(int value, int guard) {
+   void setValue(int value, int guard) {
       try {
-         super.hasPending = value * -679503971;
+         super.value = value * -679503971;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("aln.o(").append(')').toString());
       }
@@ -61,20 +61,20 @@ public class CounterState extends BaseCounter {
    public int getState(byte guard) {
       try {
          // Decodes the value stored by setHasPending, applyState, updateState or restoreState.
-         return super.hasPending * 272803509;
+         return super.value * 272803509;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("aln.q(").append(')').toString());
       }
    }
 
    @Override
-   int minimumState() {
+   int defaultValue() {
       return STATE_ACTIVE;
    }
 
    @Override
-   void updateState(int value) {
-      super.hasPending = value * -679503971;
+   void storeValue(int value) {
+      super.value = value * -679503971;
    }
 
    public CounterState(ClientSession session) {
@@ -82,24 +82,24 @@ public class CounterState extends BaseCounter {
    }
 
    @Override
-   int maximumState() {
+   int fallbackValue() {
       return STATE_ACTIVE;
    }
 
    @Override
-   void restoreState(int value) {
-      super.hasPending = value * -679503971;
+   void applyValue(int value) {
+      super.value = value * -679503971;
    }
 
    public void normalizeState() {
       // Same rule as validateState, but without the error tagging.
-      if (STATE_ACTIVE != super.hasPending * 272803509 && 272803509 * super.hasPending != STATE_IDLE) {
-         super.hasPending = nextState(909643003) * -679503971;
+      if (STATE_ACTIVE != super.value * 272803509 && 272803509 * super.value != STATE_IDLE) {
+         super.value = getDefaultValue(909643003) * -679503971;
       }
    }
 
    @Override
-   int nextState(int guard) {
+   int getDefaultValue(int guard) {
       try {
          return STATE_ACTIVE;
       } catch (RuntimeException e) {
@@ -108,13 +108,13 @@ public class CounterState extends BaseCounter {
    }
 
    public void clampState() {
-      if (STATE_ACTIVE != super.hasPending * 272803509 && 272803509 * super.hasPending != STATE_IDLE) {
-         super.hasPending = nextState(1517427726) * -679503971;
+      if (STATE_ACTIVE != super.value * 272803509 && 272803509 * super.value != STATE_IDLE) {
+         super.value = getDefaultValue(1517427726) * -679503971;
       }
    }
 
    @Override
-   int defaultState(int guard) {
+   int querySupportLevel(int guard) {
       return STATE_ACTIVE;
    }
 }

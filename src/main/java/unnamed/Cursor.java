@@ -72,7 +72,7 @@ public class Cursor {
 	 * Reads two ints, the second from the slot above the first, and pushes their sum. Java int
 	 * addition wraps on overflow.
 	 */
-	static final void addStackTop(ScriptState3 frame, int dummy) {
+	static final void addStackTop(ClientScriptState frame, int dummy) {
 		try {
 			frame.intStackSize -= 402182018;
 			int first = frame.intStack[-40654783 * frame.intStackSize];
@@ -83,7 +83,7 @@ public class Cursor {
 		}
 	}
 
-	static void checkStackFlag(ScriptState3 frame, short dummy) {
+	static void checkStackFlag(ClientScriptState frame, short dummy) {
 		try {
 			// Overwrites the top int in place with 1 or 0, so the stack size does not change.
 			frame.intStack[-40654783 * frame.intStackSize - 1] = ((ConfigDefinition) SwitchState.loader.get(frame.intStack[-40654783 * frame.intStackSize - 1], -2092704324)).anyVarpMatch(MapScene.sharedBuffer, 1700000760)
@@ -93,7 +93,7 @@ public class Cursor {
 		}
 	}
 
-	static final void sendMessage(ScriptState3 frame, int dummy) {
+	static final void sendMessage(ClientScriptState frame, int dummy) {
 		try {
 			frame.intStackSize -= 402182018;
 			ArchiveLoader.handleWidgetClick(9, frame.intStack[-40654783 * frame.intStackSize],

@@ -9,7 +9,7 @@ public class CycleCounter extends BaseCounter {
    static final int LOWER_BOUND = 0;
 
    @Override
-   int computeLimit(int flag) {
+   int getDefaultValue(int flag) {
 	  try {
 		 // This returns 127 whatever the flag is, so clamping always resets to 127.
 		 return 127;
@@ -23,8 +23,8 @@ public class CycleCounter extends BaseCounter {
 	  try {
 		 // The check runs on the read-back value. Anything below 0 or above 255 is replaced by
 		 // 127.
-		 if(272803509 * this.hasPending < 0 || 272803509 * this.hasPending > 255) {
-			this.hasPending = computeLimit(508022513) * -679503971;
+		 if(272803509 * this.value < 0 || 272803509 * this.value > 255) {
+			this.value = getDefaultValue(508022513) * -679503971;
 		 }
 
 	  } catch (RuntimeException e) {
@@ -33,20 +33,20 @@ public class CycleCounter extends BaseCounter {
    }
 
    public int getCurrent() {
-	  return 272803509 * this.hasPending;
+	  return 272803509 * this.value;
    }
 
    @Override
    void setValue(int value, int flag) {
 	  try {
-		 this.hasPending = value * -679503971;
+		 this.value = value * -679503971;
 	  } catch (RuntimeException e) {
 		 throw ErrorReporter.wrapError(e, "alu.o(" + ')');
 	  }
    }
 
    @Override
-   int resetState(int value, byte flag) {
+   int getSupportLevel(int value, byte flag) {
 	  try {
 		 return 1;
 	  } catch (RuntimeException e) {
@@ -55,12 +55,12 @@ public class CycleCounter extends BaseCounter {
    }
 
    @Override
-   int maxLevel() {
+   int fallbackValue() {
 	  return 127;
    }
 
    @Override
-   int stepSize(int flag) {
+   int checkSupportLevel(int flag) {
 	  return 1;
    }
 
@@ -69,13 +69,13 @@ public class CycleCounter extends BaseCounter {
    }
 
    @Override
-   int minStep(int flag) {
+   int querySupportLevel(int flag) {
 	  return 1;
    }
 
    @Override
-   void setTick(int value) {
-	  this.hasPending = -679503971 * value;
+   void storeValue(int value) {
+	  this.value = -679503971 * value;
    }
 
    public CycleCounter(ClientSession session) {
@@ -83,8 +83,8 @@ public class CycleCounter extends BaseCounter {
    }
 
    @Override
-   void setDelay(int value) {
-	  this.hasPending = -679503971 * value;
+   void applyValue(int value) {
+	  this.value = -679503971 * value;
    }
 
    @Override
@@ -94,7 +94,7 @@ public class CycleCounter extends BaseCounter {
 
    public int getValue(int flag) {
 	  try {
-		 return 272803509 * this.hasPending;
+		 return 272803509 * this.value;
 	  } catch (RuntimeException e) {
 		 throw ErrorReporter.wrapError(e, "alu.q(" + ')');
 	  }
@@ -102,19 +102,19 @@ public class CycleCounter extends BaseCounter {
 
    public void checkRange() {
 	  // This is the same range check as clampOverflow, but without the error wrapper.
-	  if(272803509 * this.hasPending < 0 || 272803509 * this.hasPending > 255) {
-		 this.hasPending = computeLimit(52188549) * -679503971;
+	  if(272803509 * this.value < 0 || 272803509 * this.value > 255) {
+		 this.value = getDefaultValue(52188549) * -679503971;
 	  }
    }
 
    public void checkBounds() {
-	  if(272803509 * this.hasPending < 0 || 272803509 * this.hasPending > 255) {
-		 this.hasPending = computeLimit(-919274410) * -679503971;
+	  if(272803509 * this.value < 0 || 272803509 * this.value > 255) {
+		 this.value = getDefaultValue(-919274410) * -679503971;
 	  }
    }
 
    @Override
    void assignValue(int value) {
-	  this.hasPending = value * -679503971;
+	  this.value = value * -679503971;
    }
 }

@@ -182,11 +182,11 @@ public class DataAccessor implements ValueStore {
 	 * Reads two longs, the lower slot first. When the lower is less than or equal to the upper,
 	 * the operand at pc is added to pc as a relative jump, not assigned.
 	 */
-	static final void advanceIfLessOrEqual(ScriptState3 state, int dummy) {
+	static final void advanceIfLessOrEqual(ClientScriptState state, int dummy) {
 		try {
 			state.longStackSize -= -1107238602;
 			if (state.longStack[-1188956781 * state.longStackSize] <= state.longStack[-1188956781 * state.longStackSize + 1]) {
-				state.pc += -1554985777 * state.intOperands[1776597551 * state.pc];
+				state.programCounter += -1554985777 * state.intOperands[1776597551 * state.programCounter];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cj.bc(" + ')');
@@ -196,7 +196,7 @@ public class DataAccessor implements ValueStore {
 	/**
 	 * Pushes the major version first, so the minor version ends up on top.
 	 */
-	static final void pushClientVersions(ScriptState3 state, byte dummy) {
+	static final void pushClientVersions(ClientScriptState state, byte dummy) {
 		try {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.versionMajor;
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.versionMinor;

@@ -34,13 +34,13 @@ public class DataBlock
         }
     }
 
-    static final void updateWidgetState(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused)
+    static final void updateWidgetState(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused)
     {
         // Pops two ints into widgetX and widgetY. The move runs only when state, as read here, is
         // 0.
-        state.stackPointer -= 402182018;
-        block.widgetX = state.intStack[state.stackPointer * -40654783] * 1580583171;
-        block.widgetY = state.intStack[-40654783 * state.stackPointer + 1] * 940820957;
+        state.intStackSize -= 402182018;
+        block.widgetX = state.intStack[state.intStackSize * -40654783] * 1580583171;
+        block.widgetY = state.intStack[-40654783 * state.intStackSize + 1] * 940820957;
         EntityMarker.flagMatchingEntity(block, (short)492);
         ScreenSize.update(operand, block, 62255493);
         if (block.state * -130185867 == 0)

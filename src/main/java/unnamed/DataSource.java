@@ -62,25 +62,25 @@ public abstract class DataSource
 		}
 	}
 
-	static final void runActiveScript(ScriptState3 active, int i)
+	static final void runActiveScript(ClientScriptState active, int i)
 	{
 		try
 		{
 			// useAltFrame chooses which frame supplies the definition and component.
-			ScriptFrame frame = active.useAltFrame ? active.secondaryFrame : active.primaryFrame;
-			CanvasRenderer.resolveName(frame.definition, frame.component, active, -95638120);
+			ScriptFrame frame = active.useSecondary ? active.secondaryFrame : active.primaryFrame;
+			CanvasRenderer.resolveName(frame.definition, frame.table, active, -95638120);
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("on.lo(").append(')').toString());
 		}
 	}
 
-	static final void runOverlayScript(ScriptState3 active, byte i)
+	static final void runOverlayScript(ClientScriptState active, byte i)
 	{
 		try
 		{
-			ScriptFrame frame = active.useAltFrame ? active.secondaryFrame : active.primaryFrame;
-			Phase.setFormattedText(frame.definition, frame.component, active, -1317414335);
+			ScriptFrame frame = active.useSecondary ? active.secondaryFrame : active.primaryFrame;
+			Phase.setFormattedText(frame.definition, frame.table, active, -1317414335);
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("on.ov(").append(')').toString());
@@ -102,12 +102,12 @@ public abstract class DataSource
 	 * Pops one int and pushes its colour tag as a string, leaving the stacks one int shorter and
 	 * one string longer.
 	 */
-	static final void pushLookupString(ScriptState3 state, int i)
+	static final void pushLookupString(ClientScriptState state, int i)
 	{
 		try
 		{
-			int key = state.intStack[(state.intPointer -= 201091009) * -40654783];
-			state.stringStack[(state.stringPointer += 1516150619) * -1930397485 - 1] = ColourCode.toColourTag(key, 822595093);
+			int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ColourCode.toColourTag(key, 822595093);
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("on.acp(").append(')').toString());

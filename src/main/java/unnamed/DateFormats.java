@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public final class DateFormats {
    static int tabIndex;
    /**
-    * Built lazily on first use and never rebuilt. Each language returned by ArchiveSource2.getAll
+    * Built lazily on first use and never rebuilt. Each language returned by Language.values
     * gets its own formatter queue. Any other language maps to null.
     */
    static Map formatPools;
@@ -39,15 +39,15 @@ public final class DateFormats {
 
    /**
     * Formats a date with a pooled SimpleDateFormat. The language must be one of
-    * ArchiveSource2.getAll; otherwise its pool is null and poll throws NullPointerException.
+    * Language.values; otherwise its pool is null and poll throws NullPointerException.
     */
-   static String formatWithPool(Date date, String pattern, TimeZone zone, ArchiveSource2 language) {
+   static String formatWithPool(Date date, String pattern, TimeZone zone, Language language) {
       if (null == formatPools) {
          formatPools = new HashMap(7);
-         ArchiveSource2[] languages = ArchiveSource2.getAll(-214968742);
+         Language[] languages = Language.values(-214968742);
 
          for (int i = 0; i < languages.length; i++) {
-            ArchiveSource2 entry = languages[i];
+            Language entry = languages[i];
             formatPools.put(entry, new ConcurrentLinkedQueue());
          }
       }
@@ -78,7 +78,7 @@ public final class DateFormats {
 
    public static String formatLondon(Date date, String pattern, int dummy) {
       try {
-         return formatInZone(date, pattern, getLondonZoneFor(-1941417231), ArchiveSource2.DEFAULT, 383636055);
+         return formatInZone(date, pattern, getLondonZoneFor(-1941417231), Language.ENGLISH, 383636055);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gj.p(" + ')');
       }
@@ -87,14 +87,14 @@ public final class DateFormats {
    /**
     * Same pooling as formatWithPool, with runtime failures wrapped by ErrorReporter.
     */
-   static String formatInZone(Date date, String pattern, TimeZone zone, ArchiveSource2 language, int dummy) {
+   static String formatInZone(Date date, String pattern, TimeZone zone, Language language, int dummy) {
       try {
          if (null == formatPools) {
             formatPools = new HashMap(7);
-            ArchiveSource2[] languages = ArchiveSource2.getAll(-214968742);
+            Language[] languages = Language.values(-214968742);
 
             for (int i = 0; i < languages.length; i++) {
-               ArchiveSource2 entry = languages[i];
+               Language entry = languages[i];
                formatPools.put(entry, new ConcurrentLinkedQueue());
             }
          }
@@ -149,15 +149,15 @@ public final class DateFormats {
    }
 
    public static String formatRegionOne(Date date, String pattern) {
-      return formatInZone(date, pattern, getLondonZoneFor(-1482194763), ArchiveSource2.DEFAULT, -1305413414);
+      return formatInZone(date, pattern, getLondonZoneFor(-1482194763), Language.ENGLISH, -1305413414);
    }
 
    public static String formatRegionTwo(Date date, String pattern) {
-      return formatInZone(date, pattern, getLondonZoneFor(1272400979), ArchiveSource2.DEFAULT, -2138362539);
+      return formatInZone(date, pattern, getLondonZoneFor(1272400979), Language.ENGLISH, -2138362539);
    }
 
    public static String formatRegionThree(Date date, String pattern) {
-      return formatInZone(date, pattern, getLondonZoneFor(1691699240), ArchiveSource2.DEFAULT, -2020459239);
+      return formatInZone(date, pattern, getLondonZoneFor(1691699240), Language.ENGLISH, -2020459239);
    }
 
    static TimeZone getZoneByIdentifier(String id) {
@@ -172,13 +172,13 @@ public final class DateFormats {
       }
    }
 
-   static String formatWithQueue(Date date, String pattern, TimeZone zone, ArchiveSource2 language) {
+   static String formatWithQueue(Date date, String pattern, TimeZone zone, Language language) {
       if (null == formatPools) {
          formatPools = new HashMap(7);
-         ArchiveSource2[] languages = ArchiveSource2.getAll(-214968742);
+         Language[] languages = Language.values(-214968742);
 
          for (int i = 0; i < languages.length; i++) {
-            ArchiveSource2 entry = languages[i];
+            Language entry = languages[i];
             formatPools.put(entry, new ConcurrentLinkedQueue());
          }
       }
@@ -203,7 +203,7 @@ public final class DateFormats {
     */
    static void updateMapRegion(boolean force, int dummy) {
       try {
-         ActionPacket base = ScriptOps4.sceneCache.getBase(-986229501);
+         SceneCoord base = ScriptOps4.sceneCache.getBase(-986229501);
          AnimSequence region = AudioOptions.getRegionAt(-494362861 * base.x, base.z * 1139830351);
          if (region == null) {
             region = AudioOptions.getRegion(AudioOptions.defaultRegion.id * -822946439);
@@ -268,7 +268,7 @@ public final class DateFormats {
     */
    public static void queueLogin(String code, boolean remember, byte dummy) {
       try {
-         if (client.clientState * 487402729 != 5) {
+         if (client.gameState * 487402729 != 5) {
             return;
          }
 
@@ -284,7 +284,7 @@ public final class DateFormats {
       }
    }
 
-   static final void advanceStack(ScriptState3 state, byte dummy) {
+   static final void advanceStack(ClientScriptState state, byte dummy) {
       try {
          // Jumps by the current operand when the popped value is zero.
          if (state.intStack[(state.intStackSize -= 201091009) * -40654783] == 0) {
@@ -295,7 +295,7 @@ public final class DateFormats {
       }
    }
 
-   static final void pushStackValue(ScriptState3 state, int dummy) {
+   static final void pushStackValue(ClientScriptState state, int dummy) {
       try {
          // The size is incremented first, and the value goes into the new top slot (size minus 1).
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.seedD * 310852985;
@@ -333,7 +333,7 @@ public final class DateFormats {
                return;
             } else if (command.equals("renderer")) {
                ScriptInfo info = ScriptOps3.cachedHandler.getInfo();
-               ComponentTable.logLine("Toolkit ID: " + ConfigRegistry.settings.toolkit.getValue((byte)1), (byte)-76);
+               ComponentTable.logLine("Toolkit ID: " + ConfigRegistry.current.widgetSettings.getStatusValue((byte)1), (byte)-76);
                ComponentTable.logLine("Vendor: " + info.code * -1258796247, (byte)-11);
                ComponentTable.logLine("Name: " + info.label, (byte)66);
                ComponentTable.logLine("Version: " + 717008391 * info.order, (byte)72);
@@ -348,7 +348,7 @@ public final class DateFormats {
                ComponentTable.logLine("Heap: " + -1814986017 * NetStreams.heapSize + "MB", (byte)-92);
                return;
             } else if (command.equalsIgnoreCase("getcamerapos")) {
-               ActionPacket base = client.worldView.getBase((byte)55);
+               SceneCoord base = client.world.getBase((byte)55);
                // Camera mode 1 reads the renderer's camera. Other modes use the stored camera and
                // target coordinates.
                if (1 == EntityTable.cameraMode * -532631733) {
@@ -356,7 +356,7 @@ public final class DateFormats {
                   Vector3 target = ScriptInfo.uiRenderer.getCameraTarget(560325403);
                   ComponentTable.logLine(
                      "Pos: "
-                        + new ActionPacket(
+                        + new SceneCoord(
                            ((WorldScene)ScriptOps4.sceneCache).plane, (int)position.x >> 9, (int)position.z >> 9
                         )
                         .toString()
@@ -374,7 +374,7 @@ public final class DateFormats {
                   );
                   ComponentTable.logLine(
                      "Look: "
-                        + new ActionPacket(
+                        + new SceneCoord(
                            ((WorldScene)ScriptOps4.sceneCache).plane, (int)target.x >> 9, (int)target.z >> 9
                         )
                         .toString()
@@ -440,7 +440,7 @@ public final class DateFormats {
                }
                return;
             } else if (command.equalsIgnoreCase("cam_shake_test")) {
-               RotationAnimation shake = new RotationAnimation(0, DisplayMode.MAXIMIZED, MathUtil.toAngle(125), 2.0F);
+               RotationAnimation shake = new RotationAnimation(0, DisplayMode.MAXIMIZED, MathUtil.angleToRadians(125), 2.0F);
                ScriptInfo.uiRenderer.addShake(shake, 1830550959);
                return;
             } else if (command.equalsIgnoreCase("cam_shake_reset")) {
@@ -448,7 +448,7 @@ public final class DateFormats {
                return;
             }
          } catch (Exception e) {
-            ComponentTable.logLine(ConfigKeys.errorMessage.get(LocaleRegistry.current, 1260124887), (byte)-72);
+            ComponentTable.logLine(ConfigKeys.errorMessage.get(client.language, 1260124887), (byte)-72);
             return;
          }
 
@@ -492,7 +492,7 @@ public final class DateFormats {
 
                if (command.startsWith("setlobby ")) {
                   // Lobby and media-stream changes are only accepted in client state 14.
-                  if (487402729 * client.clientState != 14) {
+                  if (487402729 * client.gameState != 14) {
                      ComponentTable.logLine("Failure", (byte)18);
                      return;
                   }
@@ -520,13 +520,13 @@ public final class DateFormats {
                      return;
                   }
 
-                  ArchiveSource2.setLobbyServer(arguments.substring(1 + space).trim() + ".game.example", world, 847589207);
+                  Language.setPendingMessage(arguments.substring(1 + space).trim() + ".game.example", world, 847589207);
                   ComponentTable.logLine("Success", (byte)35);
                   return;
                }
 
                if (command.startsWith("setmediastream ")) {
-                  if (client.clientState * 487402729 != 14) {
+                  if (client.gameState * 487402729 != 14) {
                      ComponentTable.logLine("Failure", (byte)89);
                      return;
                   }
@@ -565,9 +565,9 @@ public final class DateFormats {
                   // The preferred toolkit is saved only if the switch actually took effect. This
                   // is checked by reading the active toolkit back.
                   Interaction.setToolkit(0, false, 2119623051);
-                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 0) {
+                  if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 0) {
                      ComponentTable.logLine("Success", (byte)-8);
-                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 0, 674453470);
+                     ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 674453470);
                      ClientUtil.saveSettings(191676560);
                      client.toolkitError = false;
                   } else {
@@ -576,9 +576,9 @@ public final class DateFormats {
                   return;
                } else if (command.equalsIgnoreCase("tk1")) {
                   Interaction.setToolkit(1, false, 2096843686);
-                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 1) {
+                  if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
                      ComponentTable.logLine("Success", (byte)-18);
-                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 1, 605171146);
+                     ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 1, 605171146);
                      ClientUtil.saveSettings(343508943);
                      client.toolkitError = false;
                   } else {
@@ -587,9 +587,9 @@ public final class DateFormats {
                   return;
                } else if (command.equalsIgnoreCase("tk3")) {
                   Interaction.setToolkit(3, false, 2128412755);
-                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 3) {
+                  if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 3) {
                      ComponentTable.logLine("Success", (byte)80);
-                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 3, 2112945939);
+                     ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 3, 2112945939);
                      ClientUtil.saveSettings(-1424406416);
                      client.toolkitError = false;
                   } else {
@@ -598,9 +598,9 @@ public final class DateFormats {
                   return;
                } else if (command.equalsIgnoreCase("tk5")) {
                   Interaction.setToolkit(5, false, 2114032876);
-                  if (ConfigRegistry.settings.toolkit.getValue((byte)1) == 5) {
+                  if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 5) {
                      ComponentTable.logLine("Success", (byte)1);
-                     ConfigRegistry.settings.setValue(ConfigRegistry.settings.preferredToolkit, 5, 116565344);
+                     ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 5, 116565344);
                      ClientUtil.saveSettings(1375068471);
                      client.toolkitError = false;
                   } else {
@@ -610,9 +610,9 @@ public final class DateFormats {
                } else if (command.equalsIgnoreCase("clientdrop")) {
                   // The drop is done per state: state 8 drops the connection directly, and state
                   // 15 flags the lobby connection. Other states do nothing.
-                  if (8 == 487402729 * client.clientState) {
+                  if (8 == 487402729 * client.gameState) {
                      ConnectionUtil.dropConnection(812034835);
-                  } else if (client.clientState * 487402729 == 15) {
+                  } else if (client.gameState * 487402729 == 15) {
                      client.lobbyConnection.forceDrop = true;
                   }
                   return;
@@ -726,7 +726,7 @@ public final class DateFormats {
 
                // In client states 8 and 5, privileged commands not handled above are forwarded to
                // the server.
-               if (487402729 * client.clientState == 8 || client.clientState * 487402729 == 5) {
+               if (487402729 * client.gameState == 8 || client.gameState * 487402729 == 5) {
                   PacketSender connection = SessionFactory.getConnection((byte)62);
                   SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind48, connection.pending, 852043838);
                   // The first byte is the command length plus 3; for example, "abcdef" gives 9.
@@ -738,18 +738,18 @@ public final class DateFormats {
                   connection.send(packet, (byte)87);
                }
             } catch (Exception e) {
-               ComponentTable.logLine(ConfigKeys.errorMessage.get(LocaleRegistry.current, 1483611398), (byte)-61);
+               ComponentTable.logLine(ConfigKeys.errorMessage.get(client.language, 1483611398), (byte)-61);
                return;
             }
          }
 
          // In states 8 and 5 no unknown-command message is logged, even when the privilege check
          // above did not pass.
-         if (487402729 * client.clientState == 8 || 5 == 487402729 * client.clientState) {
+         if (487402729 * client.gameState == 8 || 5 == 487402729 * client.gameState) {
             return;
          }
 
-         ComponentTable.logLine(ConfigKeys.unknownCommandMessage.get(LocaleRegistry.current, 1642126759) + command, (byte)42);
+         ComponentTable.logLine(ConfigKeys.unknownCommandMessage.get(client.language, 1642126759) + command, (byte)42);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gj.z(" + ')');
       }

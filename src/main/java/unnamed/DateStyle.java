@@ -37,7 +37,7 @@ public class DateStyle implements Indexed2 {
 		}
 	}
 
-	static final void pushLoadedFlag(ScriptState3 state, byte dummy) {
+	static final void pushLoadedFlag(ClientScriptState state, byte dummy) {
 		try {
 			int entry = (state.intStack[((state.intStackSize -= 201091009)
 					* -40654783)]);
@@ -55,7 +55,7 @@ public class DateStyle implements Indexed2 {
 	 */
 	public static String formatDate(long time, int style, int dummy) {
 		try {
-			Clock.setTime(time);
+			Renderer.setCalendarTime(time);
 			int day = Cache.calendar.get(5);
 			int month = Cache.calendar.get(2);
 			int year = Cache.calendar.get(1);
@@ -80,12 +80,12 @@ public class DateStyle implements Indexed2 {
 		}
 	}
 
-	static final void pushCachedValue(ScriptState3 state,
+	static final void pushCachedValue(ClientScriptState state,
 			int dummy) {
 		try {
 			state.intStack[((state.intStackSize += 201091009)
 					* -40654783 - 1)]
-					= (ConfigRegistry.preferences.cachedPreference.getValue(
+					= (ConfigRegistry.current.cachedPreference.getValue(
 							2092947194));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -93,14 +93,14 @@ public class DateStyle implements Indexed2 {
 		}
 	}
 
-	static final void setLobbyOffset(ScriptState3 state, int dummy) {
+	static final void setLobbyOffset(ClientScriptState state, int dummy) {
 		try {
 			int offset = (state.intStack[((state.intStackSize -= 201091009)
 					* -40654783)]);
 			// A negative offset is clamped so the deadline never falls before the current cycle.
 			if (offset < 0)
 				offset = 0;
-			client.lobbyDeadline = (client.loopCycle * 1079907771 + offset) * -1619028151;
+			client.cameraHeightOffset = (client.scrollBase * 1079907771 + offset) * -1619028151;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hv.akt(" + ')');

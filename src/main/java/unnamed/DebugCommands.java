@@ -16,12 +16,12 @@ public class DebugCommands {
 
 
     // Pops a definition id and pushes that definition's value.
-    static final void pushItemField(ScriptState2 state, byte dummy) {
+    static final void pushItemField(ClientScriptState state, byte dummy) {
       try {
          // The pop and the push move stackPointer by the same step, so the result overwrites the
          // slot the id was read from and the stack depth is unchanged.
-         int id = state.intStack[(state.stackPointer -= 201091009) * -40654783];
-         state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = ((ItemDefinition) ItemDefinitions.cache.get(id, -390109999)).value * 1982446313;
+         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ItemDefinition) ItemDefinitions.cache.get(id, -390109999)).value * 1982446313;
       } catch (RuntimeException e) {
          // A RuntimeException is rethrown wrapped with a tag naming this method; an Error passes
          // through unwrapped.
@@ -30,16 +30,16 @@ public class DebugCommands {
    }
 
     // Pops a definition id and pushes the length of its values, or 0 when it has none.
-    static final void pushArrayLength(ScriptState2 state, short dummy) {
+    static final void pushArrayLength(ClientScriptState state, short dummy) {
         try {
-            int id = state.intStack[(state.stackPointer -= 201091009) * -40654783];
+            int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             ArrayDefinition definition = ArrayDefinitions.cache.get(id, -1970192409);
             // A null values array and an empty one both push 0, so a script cannot tell them
             // apart.
             if(null == definition.values) {
-                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             } else {
-                state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = definition.values.length;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.values.length;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.afu(").append(')').toString());
@@ -116,13 +116,13 @@ public class DebugCommands {
                 } else if(21 == command) {
                     SlotProgress.sharedStore.stop(34336);
                 } else if(command == 29) {
-                    ModelDefinition2.frame.setLocation(50, 50);
+                    ScriptHandler2.frame.setLocation(50, 50);
                 } else if(9 == command) {
-                    ModelDefinition2.frame.setLocation(Resources.windowX * 1879860523, Resources.windowY * -833984083);
+                    ScriptHandler2.frame.setLocation(Resources.windowX * 1879860523, Resources.windowY * -833984083);
                 } else if(command == 19) {
                     ModelCache3.refreshSession(1210772781);
                 } else if(23 == command) {
-                    client.world.lastRefreshTime = Clock.monotonicMillisWith(1743075367) * -1149764339581996051L;
+                    client.world.lastRefreshTime = TimeSource.monotonicMillisWith(1743075367) * -1149764339581996051L;
                     client.world.refreshRequested = true;
                     ModelCache3.refreshSession(2087293360);
                 } else if(command == 2) {

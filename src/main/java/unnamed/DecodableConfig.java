@@ -121,7 +121,7 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 		return dispatcher == ActionDispatcher.DEFAULT;
 	}
 
-	static final void pushStringArrayEntry(ScriptState scriptState, int i) {
+	static final void pushStringArrayEntry(ClientScriptState scriptState, int i) {
 		int index = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 		scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = scriptState.stringTable.strings[index];
 	}
@@ -141,7 +141,7 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 	}
 
 	// Sets the name at the index, or clears it when it equals the config's own name.
-	static final void checkNameAndApply(ScriptVarBlock varBlock, ScriptOperand operand, ScriptState state, int i) {
+	static final void checkNameAndApply(ScriptVarBlock varBlock, ScriptOperand operand, ClientScriptState state, int i) {
 		// The int is taken before the string, so the script must push the string first and the
 		// index last.
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -159,10 +159,10 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 		if (client.loginBuffer != null) {
 			return (SessionStarter.initSession((byte) -7));
 		}
-		if ((LoginState.loginRequestId * -2083712809) != -1) {
+		if ((LoginSession.worldId * -2083712809) != -1) {
 			return ReflectionRegistry.tryLogin(67566023);
 		}
-		return TextOverlayRenderer.loginWithCredentials(LoginState.username, LoginState.password, -14831399);
+		return TextOverlayRenderer.loginWithCredentials(LoginSession.loginUser, LoginSession.loginPass, -14831399);
 	}
 
 	public static client clientInstance;

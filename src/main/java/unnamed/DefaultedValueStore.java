@@ -361,7 +361,7 @@ public final class DefaultedValueStore implements ValueStore {
 		throw new UnsupportedOperationException();
 	}
 
-	static final void popStackEntry(ScriptState3 state, byte unused) {
+	static final void popStackEntry(ClientScriptState state, byte unused) {
 		try {
 			state.intStackSize -= 201091009;
 		} catch (RuntimeException ex) {
@@ -370,7 +370,7 @@ public final class DefaultedValueStore implements ValueStore {
 	}
 
 	// Per axis: brakes once the stopping distance v*v / (2a) covers the remaining offset, otherwise accelerates up to the speed limit.
-	public static void applyFriction(float friction, Vector3 position, Transform2 transform, Vector3 target, Vector3 velocity, Vector3 acceleration, Vector3 maxSpeed, float falloffDistance, float falloffFactor, float maxDistance, float minDistance, byte unused) {
+	public static void applyFriction(float friction, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 acceleration, Vector3 maxSpeed, float falloffDistance, float falloffFactor, float maxDistance, float minDistance, byte unused) {
 		try {
 			// Returns early when already at the target, so distance is never zero below.
 			if (target.isEqual(position)) {

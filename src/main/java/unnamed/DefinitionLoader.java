@@ -88,7 +88,7 @@ public class DefinitionLoader {
 		}
 	}
 
-	public DefinitionLoader(ArchiveSource2 source, GroupCache indexes, GroupCache indexData, KeyFormatter nameFormatter) {
+	public DefinitionLoader(Language source, GroupCache indexes, GroupCache indexData, KeyFormatter nameFormatter) {
 		try {
 			this.spriteCount = 0;
 			this.fileCount = 0;
@@ -164,11 +164,11 @@ public class DefinitionLoader {
 		}
 	}
 
-	static final void pushItemCount(ScriptState3 state, int dummy) {
+	static final void pushItemCount(ClientScriptState state, int dummy) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// Outside mode 2, or past the list size, 0 is pushed instead of a count.
-			if (2 == 1889737585 * client.itemListMode && index < client.itemListSize * 344383363) {
+			if (2 == 1889737585 * client.listState && index < client.friendCount * 344383363) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.itemList[index].count * 1174237877;
 			} else {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
@@ -178,7 +178,7 @@ public class DefinitionLoader {
 		}
 	}
 
-	static final void runLookupOp(ScriptState3 state, int dummy) {
+	static final void runLookupOp(ClientScriptState state, int dummy) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the id select the sceneItems entry, for example 0x00030005 uses

@@ -139,20 +139,20 @@ public class DefinitionLoader2 implements DefinitionSource {
 		}
 	}
 
-	static void pushGameValue(ScriptState3 state, byte b) {
+	static void pushGameValue(ClientScriptState state, byte b) {
 		try {
 			// This is a push: intSp is raised first, so the value lands one slot below the new
 			// top, where a later pop reads it.
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = BaseHandler.readValue(ScriptOps3.cachedHandler, (byte) 4);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BaseHandler.readValue(ScriptOps3.cachedHandler, (byte) 4);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mr.k(").append(')').toString());
 		}
 	}
 
-	static final void pushBoolResult(ScriptState3 state, int i) {
+	static final void pushBoolResult(ClientScriptState state, int i) {
 		try {
 	  // Pushes 1 only when the flag reads exactly 1; any other value pushes 0.
-	  state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ConfigRegistry.registry.state
+	  state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.state
           .readFlag((byte) 26) == 1 ? 1 : 0;
 
 	  } catch (RuntimeException e) {
@@ -160,12 +160,12 @@ public class DefinitionLoader2 implements DefinitionSource {
 	  }
 	}
 
-	static final void runScriptOp(ScriptState3 state, int i) {
+	static final void runScriptOp(ClientScriptState state, int i) {
 		try {
 			// Runs the alternate frame when useAltFrame is set, otherwise the main frame, starting
 			// at that frame's pc.
-			ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
-			ArrayUtil.dispatchScript(frame.script, frame.pc, state, (byte) 110);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ArrayUtil.dispatchScript(frame.definition, frame.table, state, (byte) 110);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mr.ps(").append(')').toString());
 		}
@@ -303,11 +303,11 @@ public class DefinitionLoader2 implements DefinitionSource {
 		}
 	}
 
-	static final void popStringOperand(ObjectDefinition objDef, ComponentTable table, ScriptState3 state, byte b) {
+	static final void popStringOperand(ObjectDefinition objDef, ComponentTable table, ClientScriptState state, byte b) {
 		try {
  				// This is a pop: stringSp is lowered first and the string is read at the new
  				// position.
- 				String s = (String) state.stringStack[(state.stringSp -= 1516150619) * -1930397485];
+ 				String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 				// When readIntArray finds int arguments for s, its last character is dropped
 				// before the arguments are parsed.
 				if (ScriptStack.readIntArray(s, state, 889576067) != null) {

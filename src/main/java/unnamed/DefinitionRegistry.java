@@ -11,10 +11,10 @@ public class DefinitionRegistry {
 	 * Pops one handle index and writes that entry's handleValue back into the same slot, so the
 	 * stack depth is unchanged.
 	 */
-	final static void pushHandleValue(ScriptState state, int dummy)
+	final static void pushHandleValue(ClientScriptState state, int dummy)
 	{
-		int index = state.intStack[(state.intSp -= 201091009) * -40654783];
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ((HandleEntry)ClientTables.handleRegistry.getNode(index, -1735756490)).handleValue * 1079278393;
+		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((HandleEntry)ClientTables.handleRegistry.getNode(index, -1735756490)).handleValue * 1079278393;
 	}
 	
 	/**
@@ -24,15 +24,15 @@ public class DefinitionRegistry {
 	 */
 	public static void applyLocDecorations(int sceneId, int tileX, int tileY, int depth, int locType, int face, int minimapId, int interactionFlag, short interactionMask)
 	{
-		if (tileX >= 0 && tileY >= 0 && tileX < client.sceneGrid.getWidth(317671646) - 1 && tileY < client.sceneGrid.getHeight(579214113) - 1)
+		if (tileX >= 0 && tileY >= 0 && tileX < client.world.getWidth(317671646) - 1 && tileY < client.world.getHeight(579214113) - 1)
 		{
 			// With no plane loaded there is nothing to update, so return early.
-			if (client.sceneGrid.getPlane((byte) 0) == null)
+			if (client.world.getPlane((byte) 0) == null)
 				return;
 			if (0 == depth)
 			{
-				Indexable wall = (Indexable) client.sceneGrid.getPlane((byte) 0).getWallAt(sceneId, tileX, tileY, -1766857944);
-				Indexable furniture = (Indexable) client.sceneGrid.getPlane((byte) 0).getDecorAt(sceneId, tileX, tileY, (byte)-1);
+				Indexable wall = (Indexable) client.world.getPlane((byte) 0).getWallAt(sceneId, tileX, tileY, -1766857944);
+				Indexable furniture = (Indexable) client.world.getPlane((byte) 0).getDecorAt(sceneId, tileX, tileY, (byte)-1);
 				// A wall is skipped when locType is 2. The decor on the same tile is still handled
 				// below.
 				if (wall != null && locType != 2)
@@ -54,7 +54,7 @@ public class DefinitionRegistry {
 			}
 			else if (depth == 1)
 			{
-				Indexable floor = (Indexable) client.sceneGrid.getPlane((byte) 0).getGroundAt(sceneId, tileX, tileY, 1123397907);
+				Indexable floor = (Indexable) client.world.getPlane((byte) 0).getGroundAt(sceneId, tileX, tileY, 1123397907);
 				if (null != floor)
 					if (floor instanceof LocEntityB)
 						((LocEntityB) floor).overlay.applyOverlay(minimapId, interactionFlag, 1825120635);
@@ -82,7 +82,7 @@ public class DefinitionRegistry {
 			}
 			else if (2 == depth)
 			{
-				Indexable decor = (Indexable) client.sceneGrid.getPlane((byte) 0).getLocAt(sceneId, tileX, tileY, client.locContext, 1352486904);
+				Indexable decor = (Indexable) client.world.getPlane((byte) 0).getLocAt(sceneId, tileX, tileY, client.locContext, 1352486904);
 				if (null != decor)
 				{
 					// Type 11 is handled as type 10 at this depth.
@@ -96,7 +96,7 @@ public class DefinitionRegistry {
 			}
 			else if (depth == 3)
 			{
-				Indexable marker = (Indexable) client.sceneGrid.getPlane((byte) 0).getMarkerAt(sceneId, tileX, tileY, (byte)103);
+				Indexable marker = (Indexable) client.world.getPlane((byte) 0).getMarkerAt(sceneId, tileX, tileY, (byte)103);
 				if (null != marker)
 					if (marker instanceof LocEntityD)
 						((LocEntityD) marker).overlay.applyOverlay(minimapId, interactionFlag, 344527178);
@@ -137,7 +137,7 @@ public class DefinitionRegistry {
 		// The size is reset when updates are enabled and either the path status is nonzero or
 		// flagCount is zero. Both values under 5 reset both. Otherwise any non-positive value is
 		// reset on its own.
-		if (client.updatesEnabled && (client.getPathStatus(state).status * -774663895 != 0 || 0 == -130185867 * state.flagCount))
+		if (client.updatesEnabled && (client.getComponentSettings(state).status * -774663895 != 0 || 0 == -130185867 * state.flagCount))
 		{
 			if (state.valueB * 560325403 < 5 && 1280928277 * state.valueA < 5)
 			{

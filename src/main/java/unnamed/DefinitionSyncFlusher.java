@@ -46,14 +46,14 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 	static final boolean markReachableTiles(ChatCommandSender[][][] tiles, int arrayIndex, int worldX, int worldY, boolean visitedTiles, byte dummy) {
 		// Breadth-first fill over the current level. Returns false when the start tile already
 		// holds this pass's mark or lacks flag 0x4, otherwise true after the fill.
-		byte[][][] reachable = client.clientSettings.getReachabilityMap((byte) -95);
+		byte[][][] reachable = client.world.getReachabilityMap((byte) -95);
 		// A tile counts as visited only if it holds exactly this byte, so earlier passes with a
 		// different cycle byte need no clearing. After 256 cycles the low byte comes round again.
-		byte markValue = visitedTiles ? (byte) 1 : (byte) (-1095786329 * client.markCycle & 0xff);
+		byte markValue = visitedTiles ? (byte) 1 : (byte) (-1095786329 * client.floodFillCycle & 0xff);
 		if (reachable[-705395661 * LevelState.currentLevel][worldX][worldY] == markValue) {
 			return false;
 		}
-		LightMap lightMap = client.clientSettings.getLightMap((byte) -97);
+		LightMap lightMap = client.world.getLightMap((byte) -97);
 		if ((lightMap.tileFlags[-705395661 * LevelState.currentLevel][worldX][worldY] & 0x4) == 0) {
 			return false;
 		}
@@ -164,7 +164,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 			// Bounds grow only from tiles where some upper layer was marked, in units of 512 per
 			// tile. With else-if, one tile moves at most one of min or max per axis.
 			if (hasProceeded != 0) {
-				int height = client.clientSettings.getGround((byte) 0).levels[1 + -705395661 * LevelState.currentLevel].getHeight(x, y, (byte) 24);
+				int height = client.world.getGround((byte) 0).levels[1 + -705395661 * LevelState.currentLevel].getHeight(x, y, (byte) 24);
 				if (client.regionMaxHeight[arrayIndex] < height) {
 					client.regionMaxHeight[arrayIndex] = height;
 				}
@@ -195,7 +195,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 				}
 				// y steps to the row above, back, then below, visiting the eight neighbours in
 				// place. Each neighbour is checked against the map size first.
-				if (++y < client.clientSettings.getSizeY(-1934735989)) {
+				if (++y < client.world.getSizeY(-1934735989)) {
 					if (x - 1 >= 0) {
 						// A diagonal step needs both orthogonal tiles it passes between to lack
 						// flag 0x4.
@@ -212,7 +212,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 						tail = 1 + tail & 0xfff;
 						reachable[LevelState.currentLevel * -705395661][x][y] = markValue;
 					}
-					if (1 + x < client.clientSettings.getSizeX(-1587807007) && reachable[LevelState.currentLevel * -705395661][1 + x][y] != markValue && 0 == (lightMap.tileFlags[LevelState.currentLevel * -705395661][x][y] & 0x4) && (lightMap.tileFlags[LevelState.currentLevel * -705395661][1 + x][y - 1] & 0x4) == 0) {
+					if (1 + x < client.world.getSizeX(-1587807007) && reachable[LevelState.currentLevel * -705395661][1 + x][y] != markValue && 0 == (lightMap.tileFlags[LevelState.currentLevel * -705395661][x][y] & 0x4) && (lightMap.tileFlags[LevelState.currentLevel * -705395661][1 + x][y - 1] & 0x4) == 0) {
 						client.queueX[tail] = 1 + x | 0x520000 | 0x92000000;
 						client.queueY[tail] = y | 0x530000;
 						tail = tail + 1 & 0xfff;
@@ -220,7 +220,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 					}
 				}
 				--y;
-				if (1 + x < client.clientSettings.getSizeX(-1892137267)) {
+				if (1 + x < client.world.getSizeX(-1892137267)) {
 					if (reachable[-705395661 * LevelState.currentLevel][1 + x][y] != markValue) {
 						client.queueX[tail] = x + 1 | 0x920000 | 0x53000000;
 						client.queueY[tail] = y | 0x930000;
@@ -243,7 +243,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 						tail = tail + 1 & 0xfff;
 						reachable[-705395661 * LevelState.currentLevel][x][y] = markValue;
 					}
-					if (1 + x < client.clientSettings.getSizeX(-2112804360) && markValue != reachable[LevelState.currentLevel * -705395661][x + 1][y] && 0 == (lightMap.tileFlags[-705395661 * LevelState.currentLevel][x][y] & 0x4) && 0 == (lightMap.tileFlags[LevelState.currentLevel * -705395661][x + 1][1 + y] & 0x4)) {
+					if (1 + x < client.world.getSizeX(-2112804360) && markValue != reachable[LevelState.currentLevel * -705395661][x + 1][y] && 0 == (lightMap.tileFlags[-705395661 * LevelState.currentLevel][x][y] & 0x4) && 0 == (lightMap.tileFlags[LevelState.currentLevel * -705395661][x + 1][1 + y] & 0x4)) {
 						client.queueX[tail] = 1 + x | 0x920000 | 0xd2000000;
 						client.queueY[tail] = y | 0x930000;
 						tail = 1 + tail & 0xfff;

@@ -68,7 +68,7 @@ public class DependentToggleSetting extends BaseSetting {
 		return 1;
 	}
 
-	public DependentToggleSetting(int i, Preferences preferences) {
+	public DependentToggleSetting(int i, ClientSession preferences) {
 		super(i, preferences);
 	}
 
@@ -98,7 +98,7 @@ public class DependentToggleSetting extends BaseSetting {
 		value = -679503971 * i;
 	}
 
-	public DependentToggleSetting(Preferences preferences) {
+	public DependentToggleSetting(ClientSession preferences) {
 		super(preferences);
 	}
 

@@ -95,22 +95,22 @@ public class DisplayMode {
 			SceneBuilder packet = null;
 			if (0 == loginMode)
 				packet = StreamLoaderFactory.createStreamBuffer(
-						OpcodeKind.Kind88, client.gameConnection.cipher,
+						OpcodeKind.Kind88, client.connection.cipher,
 						852043838);
 			if (loginMode == 1)
 				packet = StreamLoaderFactory.createStreamBuffer(
-						OpcodeKind.Kind32, client.gameConnection.cipher,
+						OpcodeKind.Kind32, client.connection.cipher,
 						852043838);
-			ActionPacket tmp = client.scene
+			SceneCoord tmp = client.world
 					.getBase((byte) 62);
 			// x and y are relative to the scene base and are written as absolute coordinates. The
 			// field order (y, flag, x) and each encoding must match what the reader expects.
-			packet.buffer.writeShortAdd128(1139830351 * tmp.baseY + y,
+			packet.buffer.writeShortAdd128(1139830351 * tmp.z + y,
 					-1916824851);
 			packet.buffer.writeByte(
 					(UrlConnectCallable.isEnabled(-51980934) ? 1 : 0),
 					(byte) -32);
-			packet.buffer.writeShortLE2(-494362861 * tmp.baseX + x,
+			packet.buffer.writeShortLE2(-494362861 * tmp.x + x,
 					-1917277114);
 			// Side effects happen even though the packet is only returned, not queued here: the
 			// renderer keeps x and y, and click state is cleared.
@@ -128,7 +128,7 @@ public class DisplayMode {
 	/**
 	 * Outside game state 5 this returns before popping, so the int stack is left unchanged.
 	 */
-	static final void popBooleanFlag(ScriptState3 state, int dummy) {
+	static final void popBooleanFlag(ClientScriptState state, int dummy) {
 		try {
 			if (5 != 487402729 * client.gameState)
 				return;
@@ -173,7 +173,7 @@ public class DisplayMode {
 					&& (!Config2.fullScreenEnabled || null == client.fullScreen)) {
 				// If full screen was asked for but is disabled or failed to open, retry with the
 				// saved window mode, size -1 x -1 and canvas recreation.
-				resizeWindow(context, ConfigRegistry.preferences.windowMode
+				resizeWindow(context, ConfigRegistry.current.windowMode
 						.getMode((byte) 0),
 						-1, -1, true, 1794562121);
 			} else {
@@ -209,10 +209,10 @@ public class DisplayMode {
 				if (mode != 1)
 					ScreenMode2.updateViewportSize(-888136541);
 				else {
-					FontRef.frameWidth = -1805490715 * client.fixedWidth;
+					FontRef.frameWidth = -1805490715 * client.screenWidth;
 					client.canvasX = 1600205187
 							* ((ScriptArgs.canvasWidth * -1952234489
-									- (-1537057099 * client.fixedWidth))
+									- (-1537057099 * client.screenWidth))
 									/ 2);
 					UiState.sessionCounter
 							= -1170092665 * client.fixedHeight;
@@ -227,10 +227,10 @@ public class DisplayMode {
 				// Without recreate, the existing canvas is resized and moved; with recreate it is
 				// rebuilt instead.
 				if (!recreate) {
-					ModelDefinition2.canvas.setSize(
+					CanvasHolder.displayCanvas.setSize(
 							1881245841 * FontRef.frameWidth,
 							UiState.sessionCounter * -1922042493);
-					ScriptOps3.renderer.resize(ModelDefinition2.canvas,
+					ScriptOps3.renderer.resize(CanvasHolder.displayCanvas,
 							1881245841 * FontRef.frameWidth,
 							-1922042493 * UiState.sessionCounter, 1152891924);
 					// Frame coordinates include the window decorations, so the insets are added to
@@ -238,14 +238,14 @@ public class DisplayMode {
 					if (container == Launcher.gameFrame) {
 						Insets insets = Launcher.gameFrame
 								.getInsets();
-						ModelDefinition2.canvas.setLocation(
+						CanvasHolder.displayCanvas.setLocation(
 								insets.left
 										+ (client.canvasX
 												* 1879860523),
 								(-833984083 * client.canvasY
 										+ insets.top));
 					} else
-						ModelDefinition2.canvas.setLocation(
+						CanvasHolder.displayCanvas.setLocation(
 								1879860523 * client.canvasX,
 								client.canvasY * -833984083);
 				} else
@@ -255,7 +255,7 @@ public class DisplayMode {
 				else
 					client.resizable = false;
 				OpcodeKind.notifyResize((byte) -24);
-				if (-1 != client.rootInterface * -1899467487)
+				if (-1 != client.rootInterfaceId * -1899467487)
 					ArchiveEntry.relayout(true, -1785220545);
 				if (SessionFactory.getActive((byte) 33)
 						.getCurrent((byte) 27) != null

@@ -15,7 +15,7 @@ public class DisplayMode2 {
 	 * index packs lightness into bits 10 to 15, saturation into 7 to 9 and hue into 0 to 6. For i
 	 * = 63 that gives 64512 | 896 | 127 = 65535.
 	 */
-	static void drawGradientBar(RenderContext image, int baseX, int baseY, ScriptVarBlock state, int dummy)
+	static void drawGradientBar(CanvasRenderer image, int baseX, int baseY, ScriptVarBlock state, int dummy)
 	{
 		int hue = 127;
 		int sat = 7;
@@ -44,7 +44,7 @@ public class DisplayMode2 {
 			entry = ModelCache.createStateNode(OpcodeTable.kindA, client.localPlayerInfo.info, 852043838);
 		if (mode == 1)
 			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.localPlayerInfo.info, 852043838);
-		MapOffset offset = client.sceneGrid.getMapOffset((byte)62);
+		MapOffset offset = client.world.getMapOffset((byte)62);
 		entry.stateNode.setX(offset.x * 1139830351 + baseX, -1916824851);
 		int yOff = (UrlConnectionTask.isReady(-51980934) ? 1 : 0);
 		entry.stateNode.setY(yOff, (byte)-32);
@@ -59,11 +59,11 @@ public class DisplayMode2 {
 	/**
 	 * Acts only in phase 5. In any other phase the argument stays on the stack.
 	 */
-	final static void setFlagFromStack(ScriptState state, int dummy)
+	final static void setFlagFromStack(ClientScriptState state, int dummy)
 	{
-		if (5 != 487402729 * client.phase)
+		if (5 != 487402729 * client.gameState)
 			return;
-		SessionState2.flagState = state.intStack[(state.intSp -= 201091009) * -40654783] == 1;
+		SessionState2.flagState = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public class DisplayMode2 {
 		{
 			// The retry passes standalone as true, so the canvas is laid out again instead of
 			// being resized and moved.
-			updateDisplayFrame(configArg, ChannelGroup.session.sessionA.getSlot((byte)0), -1, -1, true, 1794562121);
+			updateDisplayFrame(configArg, ConfigRegistry.current.sessionA.getSlot((byte)0), -1, -1, true, 1794562121);
 			return;
 		}
 		Container wrapper = ColorUtil.getGameContainer(1613139032);
@@ -126,28 +126,28 @@ public class DisplayMode2 {
 			Opcode.resizeWindow(-888136541);
 		else
 		{
-			ScreenSize.width = client.fixedWidth * -1805490715;
-			client.canvasX = 1600205187 * ((SceneObjectDef.counter * -1952234489 - client.fixedWidth * -1537057099) / 2);
-			ClientSettings2.height = -1170092665 * client.fixedHeight;
+			ScreenSize.width = client.screenWidth * -1805490715;
+			client.canvasX = 1600205187 * ((SceneObjectDef.counter * -1952234489 - client.screenWidth * -1537057099) / 2);
+			UiState.sessionCounter = -1170092665 * client.fixedHeight;
 			client.canvasY = 0;
 		}
 		if (ClientKind.defaultKind != ConnectionState2.clientKind && ScreenSize.width * 1881245841 < 1024
-				&& ClientSettings2.height * -1922042493 < 768)
+				&& UiState.sessionCounter * -1922042493 < 768)
 			;
 		// Inside a frame the canvas is offset by the frame insets, so it sits inside the border.
 		if (!standalone)
 		{
-			GameCanvas.canvas.setSize(1881245841 * ScreenSize.width, ClientSettings2.height * -1922042493);
-			GraphicsContext.bufferProvider.attachCanvas(GameCanvas.canvas, 1881245841 * ScreenSize.width,
-					-1922042493 * ClientSettings2.height, 1152891924);
+			CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
+			ScriptOps3.cachedHandler.attachCanvas(CanvasHolder.displayCanvas, 1881245841 * ScreenSize.width,
+					-1922042493 * UiState.sessionCounter, 1152891924);
 			if (wrapper == ScriptHandler2.frame)
 			{
 				Insets frameInsets = ScriptHandler2.frame.getInsets();
-				GameCanvas.canvas.setLocation(1879860523 * client.canvasX + frameInsets.left,
+				CanvasHolder.displayCanvas.setLocation(1879860523 * client.canvasX + frameInsets.left,
 						client.canvasY * -833984083 + frameInsets.top);
 			}
 			else
-				GameCanvas.canvas.setLocation(1879860523 * client.canvasX, client.canvasY * -833984083);
+				CanvasHolder.displayCanvas.setLocation(1879860523 * client.canvasX, client.canvasY * -833984083);
 		}
 		else
 			CanvasLayout.relayout(-670075069);
@@ -156,10 +156,10 @@ public class DisplayMode2 {
 		else
 			client.resizableMode = false;
 		OpcodeTable.reportDisplaySize((byte)-24);
-		if (-1 != client.rootComponentId * -1899467487)
+		if (-1 != client.rootInterfaceId * -1899467487)
 			SpriteLoader.updateClientLayout(true, -1785220545);
 		if (ResourceEntry.getActiveView((byte)33).getViewData((byte)27) != null && (LocTypeRules
-				.isSpecialLocType(client.phase * 487402729, 1619152690) || BitMask.isTargetType(client.phase * 487402729, -1291644098)))
+				.isSpecialLocType(client.gameState * 487402729, 1619152690) || BitMask.isTargetType(client.gameState * 487402729, -1291644098)))
 			ViewRefresh.sendUpdate(ResourceEntry.getActiveView((byte)90), -645761047);
 		// Marks all 110 components visible and forces a full redraw after the size change.
 		for (int i = 0; i < 110; i++)

@@ -16,12 +16,12 @@ public abstract class DrawHelper {
         }
     }
 
-    static void pushStringOperand(ScriptState3 state, int dummy) {
+    static void pushStringOperand(ClientScriptState state, int dummy) {
         try {
             // Pops a string, then pushes its formatted int into the slot just claimed on the int
             // stack.
-            String name = (String) state.stringStack[(state.stringSp -= 1516150619) * -1930397485];
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = NameFormatter.format(name, (byte) 0);
+            String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = NameFormatter.format(name, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "dd.g(" + ')');
         }
@@ -80,9 +80,9 @@ public abstract class DrawHelper {
         }
     }
 
-    static final void invokeIntrinsic(ScriptState3 state, int dummy) {
+    static final void invokeIntrinsic(ClientScriptState state, int dummy) {
         try {
-            int componentRef = state.intStack[(state.intSp -= 201091009) * -40654783];
+            int componentRef = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The upper 16 bits of the reference index sceneItems; 0x00050003 selects entry 5.
             PlatformInfo.setEventId(ComponentLookup.lookup(componentRef, (short) -6216), PendingMessage.sceneItems[componentRef >> 16], state, (byte) 13);
         } catch (RuntimeException e) {

@@ -43,7 +43,7 @@ public class DrawMode {
 		try {
 			// The area is clipped and filled before the mapState check, so while mapState is below
 			// 100 only the blank box shows.
-			softwarebackend.setClip(x, y, x + width, y + height);
+			softwarebackend.setClipRect(x, y, x + width, y + height);
 			softwarebackend.drawRectAlpha(x, y, width, height, -16777216, 1128722549);
 			if (AudioOptions.mapState * 1848066855 < 100)
 				return;
@@ -71,7 +71,7 @@ public class DrawMode {
 				AudioOptions.render(softwarebackend, false, false, client.renderFlags,
 						true);
 				softwarebackend.noopCm();
-				BaseGraphicsBackend.minimapSprite = (softwarebackend.captureRegion(x, y, drawWidth,
+				BaseGraphicsBackend.minimapSprite = (softwarebackend.captureSprite(x, y, drawWidth,
 						drawHeight, true));
 			}
 			BaseGraphicsBackend.minimapSprite.draw(x, y);
@@ -142,7 +142,7 @@ public class DrawMode {
 		}
 	}
 	
-	static final void applyCameraOffset(ScriptState3 scriptstate, int dummy)
+	static final void applyCameraOffset(ClientScriptState scriptstate, int dummy)
 			throws LoginFailure {
 		try {
 			// Pops two ints at once: scale first, then duration.
@@ -168,7 +168,7 @@ public class DrawMode {
 		}
 	}
 	
-	static final void pushLevelCount(ScriptState3 scriptstate, int dummy) {
+	static final void pushLevelCount(ClientScriptState scriptstate, int dummy) {
 		try {
 			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783)
 				       - 1)]

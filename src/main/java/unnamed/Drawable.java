@@ -8,11 +8,11 @@ import java.awt.Graphics;
 public abstract class Drawable {
 
     int offsetX;
-    final ObjectFactory4 owner;
+    final SplashScreen owner;
     int offsetY;
     public static GroupCache archive;
 
-    Drawable(ObjectFactory4 owner, int offsetY, int offsetX) {
+    Drawable(SplashScreen owner, int offsetY, int offsetX) {
         try {
             this.owner = owner;
             this.offsetY = -1680968437 * offsetY;
@@ -54,7 +54,7 @@ public abstract class Drawable {
      * -1 for the first and last int, 0 for the other ints and empty strings. Scripts can therefore
      * read one layout either way.
      */
-    static final void pushWorldEntry(ScriptState3 script, int unused) {
+    static final void pushWorldEntry(ClientScriptState script, int unused) {
         try {
             // Drops both operands in one step. The pair is then read from the new top index and
             // the slot above it.
@@ -64,27 +64,27 @@ public abstract class Drawable {
             if (requestRecord != null) {
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -186167253 * requestRecord.duration;
                 // The time text is formatted in the current locale's language.
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = ResourceCache.formatTime(requestRecord.timestamp2 * 206284876244178653L, LocaleRegistry.current.languageId * 2055010065, 1376039895);
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ResourceCache.formatTime(requestRecord.timestamp2 * 206284876244178653L, client.language.languageId * 2055010065, 1376039895);
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 351547459 * requestRecord.index;
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = requestRecord.name != null ? requestRecord.name : "";
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = requestRecord.title != null ? requestRecord.title : "";
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = requestRecord.label != null ? requestRecord.label : "";
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = null != requestRecord.description ? requestRecord.description : "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.name != null ? requestRecord.name : "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.title != null ? requestRecord.title : "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.label != null ? requestRecord.label : "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = null != requestRecord.description ? requestRecord.description : "";
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = requestRecord.flags * -1061640109;
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = requestRecord.tag != null ? requestRecord.tag : "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.tag != null ? requestRecord.tag : "";
                 // A missing owner pushes -1, and null strings push "", so nothing null reaches the
                 // stacks.
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = null != requestRecord.owner ? requestRecord.owner.getId() : -1;
             } else {
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1;
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
-                script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1;
             }
         } catch (RuntimeException e) {
@@ -92,11 +92,11 @@ public abstract class Drawable {
         }
     }
 
-    static final void runScriptPanel(ScriptState3 script, int unused) {
+    static final void runScriptPanel(ClientScriptState script, int unused) {
         try {
             // The alternate frame is used while useAltFrame is set.
-            ScriptFrame frame = script.useAltFrame ? script.altFrame : script.frame;
-            DefinitionLoader2.popStringOperand(frame.scriptRef, frame.scriptId, script, (byte) 6);
+            ScriptFrame frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
+            DefinitionLoader2.popStringOperand(frame.definition, frame.table, script, (byte) 6);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "iz.pw(" + ')');
         }

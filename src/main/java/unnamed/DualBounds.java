@@ -45,7 +45,7 @@ public class DualBounds extends CachedNode {
 		IcmpServiceImpl.instance.listeners.add(listener);
 	}
 
-	static final void process(ScriptState state, short ctor) {
+	static final void process(ClientScriptState state, short ctor) {
 		state.intStackSize -= 402182018;
 		// Pops two ints: the first argument is read at the new stack size, the second just above
 		// it.

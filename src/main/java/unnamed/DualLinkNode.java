@@ -182,15 +182,15 @@ public class DualLinkNode extends CachedNode {
 	static final void updateCameraOffset(long candidate) {
 		Vector3 position = ClientHolder.cameraTarget.getTransform().position;
 		int targetX = ((int) position.x + -212757683 * client.offsetX);
-		int targetY = ((int) position.z + 677432763 * client.offsetY);
+		int targetY = ((int) position.z + 677432763 * client.cameraJitterY);
 		// When the focus is more than 2000 from the target on either axis, it jumps there rather
 		// than easing.
 		if (-1755102753 * SmoothCamera.smoothX - targetX < -2000
 				|| -1755102753 * SmoothCamera.smoothX - targetX > 2000
-				|| -1755256677 * ClientSettings2.smoothY - targetY < -2000
-				|| (ClientSettings2.smoothY * -1755256677 - targetY) > 2000) {
+				|| -1755256677 * UiState.renderLevel - targetY < -2000
+				|| (UiState.renderLevel * -1755256677 - targetY) > 2000) {
 			SmoothCamera.smoothX = targetX * -1665025505;
-			ClientSettings2.smoothY = 14728595 * targetY;
+			UiState.renderLevel = 14728595 * targetY;
 		}
 		if (SmoothCamera.smoothX * -1755102753 != targetX) {
 			int deltaX = targetX - -1755102753 * SmoothCamera.smoothX;
@@ -209,8 +209,8 @@ public class DualLinkNode extends CachedNode {
 				stepX = deltaX;
 			SmoothCamera.smoothX += -1665025505 * stepX;
 		}
-		if (targetY != ClientSettings2.smoothY * -1755256677) {
-			int deltaY = targetY - (-1755256677 * ClientSettings2.smoothY);
+		if (targetY != UiState.renderLevel * -1755256677) {
+			int deltaY = targetY - (-1755256677 * UiState.renderLevel);
 			int stepY = (int) (((long) deltaY * candidate) / 320L);
 			if (deltaY > 0) {
 				if (stepY == 0)
@@ -221,7 +221,7 @@ public class DualLinkNode extends CachedNode {
 				stepY = -1;
 			else if (stepY < deltaY)
 				stepY = deltaY;
-			ClientSettings2.smoothY += 14728595 * stepY;
+			UiState.renderLevel += 14728595 * stepY;
 		}
 		// Yaw and pitch are floats advanced by rate * candidate / 6.
 		client.yaw += candidate * client.yawRate / 6.0F;

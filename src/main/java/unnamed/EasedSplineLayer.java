@@ -149,12 +149,12 @@ public class EasedSplineLayer extends SplineLayer {
         cursorIndex = cursorIndex - 752735515;
     }
 
-    static final void dispatchSetState(ScriptState state, int dummy0) {
+    static final void dispatchSetState(ClientScriptState state, int dummy0) {
         // Throws unless the host's track is READY. After that, the renderer must be a
         // ZoomRenderer, and one stack value is popped as the pending zoom.
         if (CacheEntry.sizedMotionHost.getTrackStatus(-1449682461) != TrackStatus.READY) {
             throw new RuntimeException();
         }
-        ((ZoomRenderer) CacheEntry.sizedMotionHost.getRenderer(-1206699053)).setPendingZoomWithFlag(state.stack[(state.stackPointer -= 201091009) * -40654783], 1640762593);
+        ((ZoomRenderer) CacheEntry.sizedMotionHost.getRenderer(-1206699053)).setPendingZoomWithFlag(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1640762593);
     }
 }

@@ -21,7 +21,7 @@ public class EffectManager {
      * Sent only when a net state exists and the timestamp check passes; otherwise it is dropped.
      */
     void sendCancelEffect(int effectId) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.timeStamp * 487402729, 1619152690)) {
+        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
             OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -90);
             client.connection.send(packet, (byte) 100);
@@ -172,7 +172,7 @@ public class EffectManager {
         // The select packet for the local voice goes out once the voice reaches TYPE_D.
         // localPending stops it being resent every update until a new local effect resets the
         // flag.
-        if (localVoice != null && localVoice.getState(-2092236946) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.timeStamp, 1619152690)) {
+        if (localVoice != null && localVoice.getState(-2092236946) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
             OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
             packet.writer.writeEffectId(localVoice.getSource((byte) -26).getRow((short) 9729), (byte) -108);
             client.connection.send(packet, (byte) 120);
@@ -618,7 +618,7 @@ public class EffectManager {
     }
 
     void sendEffectStop(int effectId, int unused) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.timeStamp * 487402729, 1619152690)) {
+        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
             OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -17);
             client.connection.send(packet, (byte) 37);
@@ -707,7 +707,7 @@ public class EffectManager {
                 activeId = effectId * 635255499;
                 // The server hears of the new selection only when a net state exists and the
                 // timestamp check passes; otherwise no packet is sent.
-                if (client.connection.netState != null && LocTypeUtil.isSpecialLocType(client.timeStamp * 487402729, 1619152690)) {
+                if (client.connection.netState != null && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
                     OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
                     packet.writer.writeEffectId(-1379083549 * activeId, (byte) -69);
                     client.connection.send(packet, (byte) 47);
@@ -818,9 +818,9 @@ public class EffectManager {
                     entityType = ((TimedEntity) entity).getEndCycle((byte) 6);
                 }
                 // Entities whose slot is nonzero and differs from both the local player's slot and
-                // client.localTick are scaled by dimPercent. For example, 50 percent of 200 gives
+                // client.currentTargetId are scaled by dimPercent. For example, 50 percent of 200 gives
                 // 100, and 150 percent of 255 gives 382, which is clamped to 255.
-                if (entityType != 0 && entityType != ClientHolder.localPlayer.getRenderSlot(-418913443) && -27241003 * client.localTick != entityType) {
+                if (entityType != 0 && entityType != ClientHolder.localPlayer.getRenderSlot(-418913443) && -27241003 * client.currentTargetId != entityType) {
                     volume = flags.dimPercent * -1246153315 * volume / 100;
                     if (volume < 0) {
                         volume = 0;
@@ -1219,7 +1219,7 @@ public class EffectManager {
     }
 
     void sendEffectRemoval(int effectId) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.timeStamp * 487402729, 1619152690)) {
+        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
             OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -31);
             client.connection.send(packet, (byte) 37);
@@ -1227,7 +1227,7 @@ public class EffectManager {
     }
 
     void sendEffectRemovalAlt(int effectId) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.timeStamp * 487402729, 1619152690)) {
+        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
             OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -47);
             client.connection.send(packet, (byte) 106);
@@ -1281,7 +1281,7 @@ public class EffectManager {
         }
         removedEffects.clear();
         // Same one-shot select packet as in updateEffects, guarded by localPending.
-        if (localVoice != null && localVoice.getState(1915691610) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.timeStamp, 1619152690)) {
+        if (localVoice != null && localVoice.getState(1915691610) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
             OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
             packet.writer.writeEffectId(localVoice.getSource((byte) -87).getRow((short) 9729), (byte) -84);
             client.connection.send(packet, (byte) 92);
@@ -1400,7 +1400,7 @@ public class EffectManager {
         FrameKind.closeSharedStream(-2110613233);
     }
 
-    static final void scriptSendEffectId(ScriptState state, byte unused) {
+    static final void scriptSendEffectId(ClientScriptState state, byte unused) {
         // Pops one int from the script stack and sends it as the id.
         int effectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SEND_ID, client.connection.netState, 852043838);
@@ -1408,15 +1408,15 @@ public class EffectManager {
         client.connection.send(packet, (byte) 39);
     }
 
-    static final void scriptPushFlag(ScriptState state, byte unused) {
+    static final void scriptPushFlag(ClientScriptState state, byte unused) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.flagA ? 1 : 0;
     }
 
-    static final void scriptPushCount(ScriptState state, int unused) {
+    static final void scriptPushCount(ClientScriptState state, int unused) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1598525455 * state.stateData.valueCount;
     }
 
-    static final void scriptPushPosition(ScriptState state, int unused) {
+    static final void scriptPushPosition(ClientScriptState state, int unused) {
         // Pops one value for applyStateChange on the script's entity, then pushes the camera x, y
         // and z, truncated to int, in that order.
         Clip.applyStateChange((SceneEntity) state.entityRef, state.intStack[(state.intStackSize -= 201091009) * -40654783], true, 879335337);
@@ -1425,7 +1425,7 @@ public class EffectManager {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) client.cameraPosition[2];
     }
 
-    static final void scriptOpenEffectInterface(ScriptState state, int unused) {
+    static final void scriptOpenEffectInterface(ClientScriptState state, int unused) {
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         ComponentDefinition definition = ComponentLoader.resolveComponent(index, (short) -4518);
         // The high 16 bits of index pick the configArray entry; for example, index 327683 gives 5.
@@ -1441,7 +1441,7 @@ public class EffectManager {
             return;
         }
         if (null != block.objectArgs) {
-            ScriptVarBlock target = ScriptEngine.findTarget(OverlayConfigSub.sequenceCounter * 2046397249, client.targetId * 905633763, (byte) 2);
+            ScriptVarBlock target = ScriptEngine.findTarget(OverlayConfigSub.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte) 2);
             if (null != target) {
                 ScriptEvent event = new ScriptEvent();
                 event.source = block;
@@ -1453,11 +1453,11 @@ public class EffectManager {
         // The write order is the packet layout, so reordering these calls changes what is sent.
         OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_WIDGET, client.connection.netState, 852043838);
         packet.writer.writeIntAlt(-612115075 * block.widgetId, -1067222429);
-        packet.writer.writeInt(905633763 * client.targetId, -546171421);
+        packet.writer.writeInt(905633763 * client.selectedSlot, -546171421);
         packet.writer.writeShort(2046397249 * OverlayConfigSub.sequenceCounter, 1083071703);
         packet.writer.writeInt(1405041399 * block.childId, 1622738141);
         packet.writer.writeSmall(block.slotIndex * 741091239, -1790196779);
-        packet.writer.writeInt(398636665 * client.counter, -685079582);
+        packet.writer.writeInt(398636665 * client.selectedItemId, -685079582);
         client.connection.send(packet, (byte) 74);
     }
 
@@ -1466,18 +1466,18 @@ public class EffectManager {
      * the entity table. It runs only in render mode 1, and indices with no entity are skipped.
      */
     static final void updateEntityEffects(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int unused) {
-        if (client.renderMode * 1947779665 != 1) {
+        if (client.gameMode * 1947779665 != 1) {
             return;
         }
         int count = EntityList2.count * 399443027;
         int[] indices = EntityList2.indices;
         for (int index = 0; index < count; index++) {
-            PlayerEntity entity = client.playerEntities[indices[index]];
+            PlayerActor entity = client.playerEntities[indices[index]];
             if (entity != null) {
                 entity.addModel(first, second, third, fourth, fifth, sixth, seventh, -1127334519);
             }
         }
-        for (int index = 0; index < 887495425 * client.entityCount; index++) {
+        for (int index = 0; index < 887495425 * client.npcCount; index++) {
             int entityId = client.entityIds[index];
             HashEntry node = (HashEntry) client.entityTable.get(entityId);
             if (null != node) {

@@ -29,20 +29,20 @@ public class EffectMode {
     /**
      * Acts on the secondary target while secondaryActive is set, otherwise on the primary target.
      */
-    static final void runPrimaryAction(ScriptState state, int unused) {
-        ScriptTarget target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+    static final void runPrimaryAction(ClientScriptState state, int unused) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         MathUtil.runComponentOp(target.block, target.operand, state, 80756149);
     }
 
-    static final void runSecondaryAction(ScriptState state, int unused) {
-        ScriptTarget target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+    static final void runSecondaryAction(ClientScriptState state, int unused) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ObjectCache.runComponentAction(target.block, target.operand, state, ActionQueue.DEFAULT, (byte) -115);
     }
 
     /**
      * Pops two ints and pushes one string. The flag is true only when the second int is exactly 1.
      */
-    static final void pushGameTimer(ScriptState state, short unused) {
+    static final void pushGameTimer(ClientScriptState state, short unused) {
         state.intStackSize -= 402182018;
         int nectarIndex = state.intStack[-40654783 * state.intStackSize];
         boolean isFavorite = 1 == state.intStack[1 + -40654783 * state.intStackSize];
@@ -71,7 +71,7 @@ public class EffectMode {
     /**
      * Pops an id and pushes the height of the entity definition it resolves to.
      */
-    static final void pushHeight(ScriptState state, int unused) {
+    static final void pushHeight(ClientScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocalEntity.definitions.lookup(id, -1829191623).resolve(-1187972115).getHeight();
     }
@@ -85,16 +85,16 @@ public class EffectMode {
         TwitchPreferences.enabled = enabled;
     }
 
-    static final void pushTwitchResult(ScriptState state, int unused) {
+    static final void pushTwitchResult(ClientScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.preferences.setting.getValue(id, (byte) 103);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.setting.getValue(id, (byte) 103);
     }
 
     /**
      * Always pushes one int and four objects, so callers see the same stack shape either way. With
      * no stream, the int is -1 and the strings are empty.
      */
-    static void pushLiveStreamInfo(ScriptState state, byte unused) {
+    static void pushLiveStreamInfo(ClientScriptState state, byte unused) {
         int streamIndex = LiveStreamSelection.nextLiveStreamIndex((byte) 0);
 
         if (streamIndex < 0) {
@@ -117,10 +117,10 @@ public class EffectMode {
     /**
      * Reads three ints: the primary status, the mode id and the secondary status.
      */
-    static final void sendClientChange(ScriptState state, int unused) {
+    static final void sendClientChange(ClientScriptState state, int unused) {
         state.intStackSize -= 603273027;
         int primary = state.intStack[state.intStackSize * -40654783];
-        client.primaryStatus = primary * 2092866701;
+        client.publicChatMode = primary * 2092866701;
         int modeId = state.intStack[-40654783 * state.intStackSize + 1];
         InputMode.current = PositionMatcher.findById(modeId, (byte) -64);
         // An unknown mode id falls back to SocialMode.DEFAULT. The packet below reads
@@ -130,18 +130,18 @@ public class EffectMode {
         }
 
         int secondary = state.intStack[-40654783 * state.intStackSize + 2];
-        client.secondaryStatus = 1153063767 * secondary;
+        client.selectedIndex = 1153063767 * secondary;
         PacketWriter writer = ResourceEntry.getActiveView((byte) 14);
         OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.SOCIAL_MODE, writer.encoder, 852043838);
         // Write order is primary, mode id, secondary.
-        packet.buffer.writeValue(client.primaryStatus * -991525307, (byte) 31);
+        packet.buffer.writeValue(client.publicChatMode * -991525307, (byte) 31);
         packet.buffer.writeValue(-294806309 * InputMode.current.id, (byte) 34);
-        packet.buffer.writeValue(client.secondaryStatus * -1055080345, (byte) -56);
+        packet.buffer.writeValue(client.selectedIndex * -1055080345, (byte) -56);
         writer.writeQueuedPacket(packet, (byte) 51);
     }
 
-    static final void runInterfaceAction(ScriptState state, int unused) {
-        ScriptTarget target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+    static final void runInterfaceAction(ClientScriptState state, int unused) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         InterfaceDispatcher2.runInterfaceOp(target.block, target.operand, state, -1805244740);
     }
 }

@@ -94,7 +94,7 @@ class EffectObserver implements EffectListener {
         return isWindows;
     }
 
-    static final void runFindOp(ScriptState state, int unused) {
+    static final void runFindOp(ClientScriptState state, int unused) {
         state.intStackSize -= 201091009;
         int scriptVarId = state.intStack[state.intStackSize * -40654783];
         ScriptVarBlock scriptVar = ComponentLoader.getScriptVar(scriptVarId, (short) -14490);
@@ -105,7 +105,7 @@ class EffectObserver implements EffectListener {
     /**
      * Pushes 0 whenever clientString10947 is null, whatever the frame rate holds.
      */
-    static final void pushTargetFrameRate(ScriptState state, int unused) {
+    static final void pushTargetFrameRate(ClientScriptState state, int unused) {
         if (null != client.clientString10947) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1336745599 * DisplayMode2.targetFrameRate2949;
         } else {
@@ -117,7 +117,7 @@ class EffectObserver implements EffectListener {
      * Pops an index and pushes the entry's level only when clientString10947 is set and the index
      * is below the same count pushTargetFrameRate reports. Otherwise it pushes 0.
      */
-    static final void pushEntryLevel(ScriptState state, int unused) {
+    static final void pushEntryLevel(ClientScriptState state, int unused) {
         state.intStackSize -= 201091009;
         int index = state.intStack[state.intStackSize * -40654783];
         if (null != client.clientString10947 && index < -1336745599 * DisplayMode2.targetFrameRate2949) {
@@ -130,7 +130,7 @@ class EffectObserver implements EffectListener {
     /**
      * When no frame exists, 0 is pushed and state.frame8030 keeps its previous value.
      */
-    static final void pushFrameFlag(ScriptState state, int unused) {
+    static final void pushFrameFlag(ClientScriptState state, int unused) {
         if (null != FrameHolder.frame6647) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
             state.frame8030 = FrameHolder.frame6647;

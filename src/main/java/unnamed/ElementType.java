@@ -523,7 +523,7 @@ public class ElementType {
 	 * Pushes 1 onto state.intStack if TransformedEntity.fallbackSprite.isLoaded returns true,
 	 * otherwise 0.
 	 */
-	static final void setFlagBit(ScriptState3 state,int unused)
+	static final void setFlagBit(ClientScriptState state,int unused)
 	{
 		try {
 			// The stored stack size is updated first, and the write index is then computed from

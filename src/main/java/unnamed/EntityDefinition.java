@@ -79,19 +79,19 @@ public class EntityDefinition {
 		}
 
 		}
-	static final void executeOp1(ScriptState state, int i) {
+	static final void executeOp1(ClientScriptState state, int i) {
 		// Pops one int. value >> 16 selects the commandTable entry, and the full value goes to the
 		// resolver.
-		int value = state.intStack[(state.intSp -= 201091009) * -40654783];
+		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ChatCommands.execute(ServerHostResolver.resolve(value, (short) -2443), ClientTaskSub20.commandTable[value >> 16], state, (byte) 0);
 	}
-	static final void pushBoolFlag(ScriptState state, int i) {
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = state.flagHolder.flag ? 1: 0;
+	static final void pushBoolFlag(ClientScriptState state, int i) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.flagHolder.flag ? 1: 0;
 	}
-	static final void applyEvent(ScriptState state, int i) {
+	static final void applyEvent(ClientScriptState state, int i) {
 		// The record is popped before the status check, so the stack shrinks even when this
 		// throws.
-		CachedRecord record = (CachedRecord) state.objectStack[(state.objectSp -= 1516150619) * -1930397485];
+		CachedRecord record = (CachedRecord) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// The renderer is only updated while the track is ready; any other status aborts the
 		// script.
 		if (CacheEntry.motion.getStatus(-913352984) != TrackStatus.TRACK_READY) {
@@ -123,13 +123,13 @@ public class EntityDefinition {
 			return (char) val;
 		}
 	}
-	static final void pushFromLookup(ScriptState state, byte b) {
-		int param = ScriptDataKeySub5.getBoolFlagAsInt(state.intStack[(state.intSp -= 201091009) * -40654783], 93861937);
+	static final void pushFromLookup(ClientScriptState state, byte b) {
+		int param = ScriptDataKeySub5.getBoolFlagAsInt(state.intStack[(state.intStackSize -= 201091009) * -40654783], 93861937);
 		// A negative lookup result aborts the script instead of being pushed.
 		if (param < 0) {
 			throw new RuntimeException();
 		} else {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = param;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = param;
 		}
 	}
 	/**
@@ -188,9 +188,9 @@ public class EntityDefinition {
 			writer.enqueuePacket(packet, (byte) 28);
 		}
 	}
-	static void pushStringMetric(ScriptState state, int i) {
+	static void pushStringMetric(ClientScriptState state, int i) {
 		// Pops a string and pushes the int that sendChatMessage returns for it.
-		String s = (String) state.objectStack[(state.objectSp -= 1516150619) * -1930397485];
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChatMode.sendChatMessage(s, (short) -10900);
+		String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChatMode.sendChatMessage(s, (short) -10900);
 	}
 }

@@ -82,7 +82,7 @@ public class EntityLocation {
    EntityLocation(PacketBuffer var1) {
       try {
          cacheIndex = var1.readSmartNullableInt(1279967901) * 1976307047;
-         config = (Bounds2)ObjectFactory4.forId(CodecFactory.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
+         config = (Bounds2)IndexedLookup.findByIndex(CodecFactory.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "ek.<init>(" + ')');
       }
@@ -144,7 +144,7 @@ public class EntityLocation {
     */
    static String getOptionText(ObjectDefinition var0, int var1, int var2) {
       try {
-         if (!client.getSettings(var0).isOptionEnabled(var1, 1523611795) && var0.actionListener == null) {
+         if (!client.getComponentSettings(var0).isOptionEnabled(var1, 1523611795) && var0.actionListener == null) {
             return null;
          } else if (null != var0.actions && var0.actions.length > var1 && null != var0.actions[var1] && var0.actions[var1].trim().length() != 0) {
             return var0.actions[var1];
@@ -178,7 +178,7 @@ public class EntityLocation {
       }
    }
 
-   static final void runStringCommand(ObjectDefinition var0, ComponentTable var1, ScriptState3 var2, int var3) {
+   static final void runStringCommand(ObjectDefinition var0, ComponentTable var1, ClientScriptState var2, int var3) {
       try {
          // Pops one string from the object stack.
          String var4 = (String)var2.objectStack[(var2.objectStackSize -= 1516150619) * -1930397485];

@@ -48,7 +48,7 @@ public class EntityLookup implements EntityProvider {
 	public static int lookupCount;
 
 
-	static final void popStateValue(ScriptState state, int unused) {
+	static final void popStateValue(ClientScriptState state, int unused) {
 		// Pops one value and pushes the preference check's result in its place, so the stack depth
 		// is unchanged.
 		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -74,9 +74,9 @@ public class EntityLookup implements EntityProvider {
 	 * Returns defaults when the file is missing, short or unparsable. The file is closed either
 	 * way.
 	 */
-	static Preferences loadArchive(byte unused) {
+	static ClientSession loadArchive(byte unused) {
 		FileHandle file = null;
-		Preferences preferences = new Preferences(client.preferencesLocation, 0);
+		ClientSession preferences = new ClientSession(client.preferencesLocation, 0);
 		try {
 			file = TextureUsage.openFile("", client.preferencesLocation.fileName, false, -909767184);
 			byte[] data = new byte[(int) file.length(-1979818880)];
@@ -89,7 +89,7 @@ public class EntityLookup implements EntityProvider {
 					throw new IOException();
 			}
 			DataBuffer buffer = new DataBuffer(data);
-			preferences = new Preferences(buffer, client.preferencesLocation, 0);
+			preferences = new ClientSession(buffer, client.preferencesLocation, 0);
 		}
 		catch (Exception ignored) {
 		}
@@ -102,12 +102,12 @@ public class EntityLookup implements EntityProvider {
 		return preferences;
 	}
 	
-	static final void runSpecialA(ScriptState state, int unused) {
+	static final void runSpecialA(ClientScriptState state, int unused) {
 		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		SlotActions.run(VarBlockLookup.find(key, (short) -32111), OperandTable.operands[key >> 16], state, (byte) -88);
 	}
 	
-	static final void runByteOp(ScriptState state, int unused) {
+	static final void runByteOp(ClientScriptState state, int unused) {
 		// Pops three entries at once and reads them from the new stack top upward.
 		state.intStackSize -= 603273027;
 		byte[] first = {
@@ -119,11 +119,11 @@ public class EntityLookup implements EntityProvider {
 		ByteSlotOps.run(VarBlockLookup.find(state.intStack[state.intStackSize * -40654783 + 2], (short) -2852), first, second, state, 2100332477);
 	}
 	
-	static final void resetClientState(ScriptState state, int unused) {
+	static final void resetClientState(ClientScriptState state, int unused) {
 		// Stores the popped value, then resets settings and refreshes the client. The pending flag
 		// is cleared only after the refresh.
 		PreferenceStore.preferences.setOption(PreferenceStore.preferences.resetOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], 1051460500);
-		client.clientSettings.reset(-1169025958);
+		client.world.reset(-1169025958);
 		StateRefresher.refresh(2126357116);
 		client.pendingRefresh = false;
 	}
@@ -140,7 +140,7 @@ public class EntityLookup implements EntityProvider {
 		return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
 	}
 	
-	static final void applySlot(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused) {
+	static final void applySlot(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
 		state.intStackSize -= 603273027;
 		int slot = state.intStack[state.intStackSize * -40654783];
 		short first = (short) state.intStack[state.intStackSize * -40654783 + 1];
@@ -157,7 +157,7 @@ public class EntityLookup implements EntityProvider {
 	}
 	
 	static final void updateCamera(int unused) {
-		MapBase base = client.clientSettings.getMapBase((byte) 66);
+		MapBase base = client.world.getMapBase((byte) 66);
 		Vector3 position = CameraHolder.camera.getPosition((byte) 24);
 		// World coordinates are made relative to the map base, which is in tiles of 512 units
 		// (shift 9).
@@ -170,7 +170,7 @@ public class EntityLookup implements EntityProvider {
 		CameraState.mode = 0;
 	}
 	
-	static final void pushTileBounds(ScriptState state, int unused) {
+	static final void pushTileBounds(ClientScriptState state, int unused) {
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		if (SizeSupport.available) {
 			SizeEntry[] entries = SizeList.getEntries((byte) 2);

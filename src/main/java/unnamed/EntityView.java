@@ -10,9 +10,9 @@ public class EntityView {
    SettingsView store;
    boolean pendingMove;
    DrawableModel cachedModel;
-   SequencePlayer animator;
+   ControlBase animator;
    int height;
-   SequencePlayer pendingAnimator;
+   ControlBase pendingAnimator;
    int lastKey;
    int cycle;
    int lastTick;
@@ -179,7 +179,7 @@ public class EntityView {
             // An entry is added at most once between clears. needsRefresh is set after addEntry
             // and masks updateEntry here. It stays false until setSequence, a definition change,
             // or an advancing frame with entryOption 2 clears the flag.
-            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.preferences.entryOption.getValue(1170230550) != 0;
+            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.entryOption.getValue(1170230550) != 0;
          }
 
          // With entryOnly and no update, no model is built, but lastKey is still recorded so the
@@ -189,7 +189,7 @@ public class EntityView {
             return null;
          } else {
             Vector3 position = this.scene.getPlacement().position;
-            EngineContext context = client.sceneManager.getContext((byte) 0);
+            EngineContext context = client.world.getContext((byte) 0);
             if(updateEntry) {
                // The old entry is removed before the new one is built. cachedLoc may be null here
                // on the first pass.
@@ -293,7 +293,7 @@ public class EntityView {
       try {
          if(null != this.cachedLoc) {
             Vector3 position = this.scene.getPlacement().position;
-            client.sceneManager.getContext((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1163065148);
+            client.world.getContext((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1163065148);
             this.changedLayers = null;
             this.cachedLoc = null;
          }
@@ -325,7 +325,7 @@ public class EntityView {
 
             this.updateSequence(this.scene, -1258177270);
             if(updateEntry) {
-               updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.preferences.entryOption.getValue(1323950735) != 0;
+               updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.entryOption.getValue(1323950735) != 0;
             }
 
             if(entryOnly && !updateEntry) {
@@ -333,7 +333,7 @@ public class EntityView {
                return null;
             } else {
                Vector3 position = this.scene.getPlacement().position;
-               EngineContext context = client.sceneManager.getContext((byte) 0);
+               EngineContext context = client.world.getContext((byte) 0);
                if(updateEntry) {
                   context.removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1677315743);
                   this.needsRefresh = false;
@@ -440,7 +440,7 @@ public class EntityView {
             if(definition.hasAnimation((short) 13647)) {
                // An optional animation runs only when animationOption is 1. Otherwise resolvedId
                // stays -1 and the animator is stopped below.
-               if(!definition.animationOptional || ConfigRegistry.preferences.animationOption.getValue(-83372685) == 1) {
+               if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(-83372685) == 1) {
                   // With keepCurrent, a running sequence that the definition already uses is left
                   // alone, so a definition change does not restart it.
                   if(keepCurrent && this.animator.isSequenceAvailable(508109487) && definition.usesSequence(this.animator.getSequenceId(-2145831885), (byte) -91)) {
@@ -462,7 +462,7 @@ public class EntityView {
                      mode = 1;
                   }
                }
-            } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 1633) && (!baseDefinition.animationOptional || ConfigRegistry.preferences.animationOption.getValue(245094172) == 1)) {
+            } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 1633) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(245094172) == 1)) {
                // The untransformed definition's animation is used only when the resolved one has
                // none. The same keep, random-frame and mode rules apply.
                if(keepCurrent && this.animator.isSequenceAvailable(-204741178) && baseDefinition.usesSequence(this.animator.getSequenceId(-2109760644), (byte) -85)) {
@@ -544,8 +544,8 @@ public class EntityView {
     */
    void drawModel(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh, int unused) {
       try {
-         ModelFace[] faces = model.getModelFaces();
-         Cursor[] cursors = model.getCursors();
+         ModelFace[] faces = model.getEmitters();
+         Cursor[] cursors = model.getEffectors();
          if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
             ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -715537462);
             if(null != definition.transforms) {
@@ -612,7 +612,7 @@ public class EntityView {
          }
 
          if(definition.hasAnimation((short) 9484)) {
-            if(!definition.animationOptional || ConfigRegistry.preferences.animationOption.getValue(1557951472) == 1) {
+            if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(1557951472) == 1) {
                if(keepCurrent && this.animator.isSequenceAvailable(1069351623) && definition.usesSequence(this.animator.getSequenceId(-2109540166), (byte) -102)) {
                   return;
                }
@@ -628,7 +628,7 @@ public class EntityView {
                   mode = 1;
                }
             }
-         } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 1491) && (!baseDefinition.animationOptional || ConfigRegistry.preferences.animationOption.getValue(-801977236) == 1)) {
+         } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 1491) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-801977236) == 1)) {
             if(keepCurrent && this.animator.isSequenceAvailable(1656273383) && baseDefinition.usesSequence(this.animator.getSequenceId(-2136802377), (byte) -15)) {
                return;
             }
@@ -667,8 +667,8 @@ public class EntityView {
     * Same steps as drawModel.
     */
    void drawEffects2(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getModelFaces();
-      Cursor[] cursors = model.getCursors();
+      ModelFace[] faces = model.getEmitters();
+      Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, 1814964750);
          if(null != definition.transforms) {
@@ -694,8 +694,8 @@ public class EntityView {
    }
 
    void drawEffects3(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getModelFaces();
-      Cursor[] cursors = model.getCursors();
+      ModelFace[] faces = model.getEmitters();
+      Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -1312498021);
          if(null != definition.transforms) {
@@ -721,8 +721,8 @@ public class EntityView {
    }
 
    void drawEffects4(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getModelFaces();
-      Cursor[] cursors = model.getCursors();
+      ModelFace[] faces = model.getEmitters();
+      Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -1446879115);
          if(null != definition.transforms) {
@@ -748,8 +748,8 @@ public class EntityView {
    }
 
    void drawEffects(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getModelFaces();
-      Cursor[] cursors = model.getCursors();
+      ModelFace[] faces = model.getEmitters();
+      Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -834788548);
          if(null != definition.transforms) {
@@ -785,7 +785,7 @@ public class EntityView {
    void releaseModelNow(CanvasRenderer renderer) {
       if(null != this.cachedLoc) {
          Vector3 position = this.scene.getPlacement().position;
-         client.sceneManager.getContext((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -212233693);
+         client.world.getContext((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -212233693);
          this.changedLayers = null;
          this.cachedLoc = null;
       }
@@ -814,7 +814,7 @@ public class EntityView {
             if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -200102356)) {
                // With entryOption 2, every advance that reports true clears needsRefresh, so the
                // next build re-registers the entry.
-               if(ConfigRegistry.preferences.entryOption.getValue(1720047254) == 2) {
+               if(ConfigRegistry.current.entryOption.getValue(1720047254) == 2) {
                   this.needsRefresh = false;
                }
 
@@ -854,7 +854,7 @@ public class EntityView {
 
       if(this.animator.isSequenceAvailable(-250126654)) {
          if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -2046380305)) {
-            if(ConfigRegistry.preferences.entryOption.getValue(1768317907) == 2) {
+            if(ConfigRegistry.current.entryOption.getValue(1768317907) == 2) {
                this.needsRefresh = false;
             }
 
@@ -885,7 +885,7 @@ public class EntityView {
 
       if(this.animator.isSequenceAvailable(1833220294)) {
          if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -289474231)) {
-            if(ConfigRegistry.preferences.entryOption.getValue(1043843978) == 2) {
+            if(ConfigRegistry.current.entryOption.getValue(1043843978) == 2) {
                this.needsRefresh = false;
             }
 
@@ -916,7 +916,7 @@ public class EntityView {
 
       if(this.animator.isSequenceAvailable(2008309442)) {
          if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -2066970936)) {
-            if(ConfigRegistry.preferences.entryOption.getValue(1094437758) == 2) {
+            if(ConfigRegistry.current.entryOption.getValue(1094437758) == 2) {
                this.needsRefresh = false;
             }
 
@@ -957,7 +957,7 @@ public class EntityView {
          }
 
          if(definition.hasAnimation((short) 7309)) {
-            if(!definition.animationOptional || ConfigRegistry.preferences.animationOption.getValue(-661893750) == 1) {
+            if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(-661893750) == 1) {
                if(keepCurrent && this.animator.isSequenceAvailable(534345748) && definition.usesSequence(this.animator.getSequenceId(-2112130357), (byte) -76)) {
                   return;
                }
@@ -973,7 +973,7 @@ public class EntityView {
                   mode = 1;
                }
             }
-         } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 32699) && (!baseDefinition.animationOptional || ConfigRegistry.preferences.animationOption.getValue(-376861732) == 1)) {
+         } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 32699) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-376861732) == 1)) {
             if(keepCurrent && this.animator.isSequenceAvailable(1647594759) && baseDefinition.usesSequence(this.animator.getSequenceId(-2143610622), (byte) -79)) {
                return;
             }
@@ -1023,7 +1023,7 @@ public class EntityView {
 
          this.updateSequence(this.scene, 505107581);
          if(updateEntry) {
-            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.preferences.entryOption.getValue(2008102006) != 0;
+            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.entryOption.getValue(2008102006) != 0;
          }
 
          if(entryOnly && !updateEntry) {
@@ -1031,7 +1031,7 @@ public class EntityView {
             return null;
          } else {
             Vector3 position = this.scene.getPlacement().position;
-            EngineContext context = client.sceneManager.getContext((byte) 0);
+            EngineContext context = client.world.getContext((byte) 0);
             if(updateEntry) {
                context.removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, 1245976857);
                this.needsRefresh = false;
@@ -1109,7 +1109,7 @@ public class EntityView {
     * intStackSize is kept scaled, and each 201091009 step is one slot. The value goes into the
     * slot just below the new size.
     */
-   static void pushValue(ScriptState3 state, int unused) {
+   static void pushValue(ClientScriptState state, int unused) {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ValueSource.current(1247296571);
       } catch (RuntimeException ex) {
@@ -1117,17 +1117,17 @@ public class EntityView {
       }
    }
 
-   static final void dispatchEvents(ScriptState3 state, int unused) {
+   static final void dispatchEvents(ClientScriptState state, int unused) {
       try {
          // useSecondary chooses which frame supplies the group and item ids.
          ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-         GroupType.execute(frame.groupId, frame.itemId, state, -1562307049);
+         GroupType.execute(frame.definition, frame.table, state, -1562307049);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "rg.in(" + ')');
       }
    }
 
-   static final void flushBuffer(ScriptState3 state, int unused) {
+   static final void flushBuffer(ClientScriptState state, int unused) {
       try {
          ObjectEntry.sendStatusPacket(-1344412683);
       } catch (RuntimeException ex) {
@@ -1135,7 +1135,7 @@ public class EntityView {
       }
    }
 
-   static final void pushArrayLength(ScriptState3 state, int unused) {
+   static final void pushArrayLength(ClientScriptState state, int unused) {
       try {
          // Pops the id. The single push below leaves the stack depth unchanged.
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -1152,7 +1152,7 @@ public class EntityView {
       }
    }
 
-   static final void spawnFromStack(ScriptState3 state, int unused) throws LoginFailure {
+   static final void spawnFromStack(ClientScriptState state, int unused) throws LoginFailure {
       try {
          // 804364036 is four times the one-slot step of 201091009, so four slots come off. The
          // point is built from the lowest three of them.

@@ -719,13 +719,13 @@ public class EntryCache {
     public static void sendMessage(int value, int dummy) {
         try {
             // The lock is read through a fixed multiplier, like the other scaled fields.
-            if(0 != client.outgoingLock * 487402729) {
+            if(0 != client.gameState * 487402729) {
                 return;
             }
 
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind116, client.packetWriter.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind116, client.connection.cipher, 852043838);
             packet.buffer.writeByte(value, (byte)42);
-            client.packetWriter.queuePacket(packet, (byte)17);
+            client.connection.queuePacket(packet, (byte)17);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "oy.k(" + ')');
         }

@@ -7,28 +7,28 @@ public class EntryListDecoder {
 	 * Returns null for a type it does not handle. The caller stores that null in the list.
 	 */
 	ListEntry createEntry(Buffer buffer,
-			ComponentType componentType, int i) {
-		if (componentType == ComponentType.ENTRY_A)
+			MovementFlags componentType, int i) {
+		if (componentType == MovementFlags.NONE)
 			return EntryFactoryA.readEntry(buffer, -1456842615);
-		if (componentType == ComponentType.ENTRY_B)
+		if (componentType == MovementFlags.BLOCKED)
 			return EntryFactoryB.readEntry(buffer, 2098091495);
-		if (componentType == ComponentType.EFFECT)
+		if (componentType == MovementFlags.WALL)
 			return EffectObserver.readEntry(buffer, -745851888);
-		if (componentType == ComponentType.BUFFERED)
+		if (componentType == MovementFlags.FLOOR)
 			return BufferedEntryFactory.readEntry(buffer, (byte) -62);
-		if (componentType == ComponentType.MAP_ENTRY)
+		if (componentType == MovementFlags.CORNER)
 			return PlayerAppearance.readMapEntry(buffer, (byte) 0);
-		if (componentType == ComponentType.SLOTS)
+		if (componentType == MovementFlags.ROOF)
 			return ShutdownRunner.copyWithSlots(buffer, -350570836);
-		if (componentType == ComponentType.STACK)
+		if (componentType == MovementFlags.OPEN)
 			return StackUtil.readEntry(buffer, 85848962);
-		if (ComponentType.SCENE_OBJECT == componentType)
+		if (MovementFlags.DOOR == componentType)
 			return SceneObjectDef.decode(buffer, 1045493125);
-		if (componentType == ComponentType.PACKET_INT)
+		if (componentType == MovementFlags.EMPTY)
 			return IntEntryFactory.readPacketInt(buffer, (byte) -40);
-		if (ComponentType.NODE == componentType)
+		if (MovementFlags.WATER == componentType)
 			return NodeEntryFactory.readEntry(buffer, 566572056);
-		if (ComponentType.ENTRY_J == componentType)
+		if (MovementFlags.BRIDGE == componentType)
 			return EntryFactoryJ.readEntry(buffer, -651725309);
 		return null;
 	}
@@ -40,7 +40,7 @@ public class EntryListDecoder {
 	 */
 	void readEntries(Buffer buffer, int i) {
 		entries = new ListEntry[buffer.getUnsignedByte(-1281706776)];
-		ComponentType[] componentTypes = ComponentTypeValues.values(-1841480880);
+		MovementFlags[] componentTypes = ComponentTypeValues.values(-1841480880);
 		for (int i_1_ = 0; i_1_ < entries.length; i_1_++)
 			entries[i_1_] = (createEntry(buffer,
 					componentTypes[buffer.getUnsignedByte(-2133310416)], 1058731336));

@@ -63,11 +63,11 @@ class EntryStampComparator implements Comparator {
 	/**
 	 * Pops two ints and a string; the second int counts as true only when it equals 1.
 	 */
-	public static final void runStringCommand(ScriptState3 state, int dummy) {
+	public static final void runStringCommand(ClientScriptState state, int dummy) {
 		try {
-			state.intStackPtr -= 402182018;
-			String text = (String)state.objectStack[(state.objectStackPtr -= 1516150619) * -1930397485];
-			CameraController2.setSessionState(state.intStack[-40654783 * state.intStackPtr], text, (state.intStack[1 + state.intStackPtr * -40654783] == 1), (short) 32766);
+			state.intStackSize -= 402182018;
+			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+			CameraController2.setSessionState(state.intStack[-40654783 * state.intStackSize], text, (state.intStack[1 + state.intStackSize * -40654783] == 1), (short) 32766);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pd.ans(" + ')');
 		}
@@ -76,14 +76,14 @@ class EntryStampComparator implements Comparator {
 	/**
 	 * Pops a string, then two ints, and pushes one result.
 	 */
-	public static final void lookupStringIndex(ScriptState3 state, int dummy) {
+	public static final void lookupStringIndex(ClientScriptState state, int dummy) {
 		try {
-			String text = (String)state.objectStack[(state.objectStackPtr -= 1516150619) * -1930397485];
-			state.intStackPtr -= 402182018;
-			int value = state.intStack[-40654783 * state.intStackPtr];
-			int assetId = state.intStack[state.intStackPtr * -40654783 + 1];
+			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+			state.intStackSize -= 402182018;
+			int value = state.intStack[-40654783 * state.intStackSize];
+			int assetId = state.intStack[state.intStackSize * -40654783 + 1];
 			ArchiveEntry entry = ScriptOpcode.loadAsset(ShapeLookup.archive, assetId, 0, (byte) 1);
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = entry.findIndex(text, value, Settings2.sharedTable, -1904494773);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.findIndex(text, value, Settings2.sharedTable, -1904494773);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pd.acb(" + ')');
 		}
@@ -92,12 +92,12 @@ class EntryStampComparator implements Comparator {
 	/**
 	 * Pops two ints and pushes one table value.
 	 */
-	public static final void combineValues(ScriptState3 state, byte dummy) {
+	public static final void combineValues(ClientScriptState state, byte dummy) {
 		try {
-			state.intStackPtr -= 402182018;
-			int first = state.intStack[state.intStackPtr * -40654783];
-			int second = state.intStack[state.intStackPtr * -40654783 + 1];
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = DataTable.getTableValue(first, second, false, -2077135394);
+			state.intStackSize -= 402182018;
+			int first = state.intStack[state.intStackSize * -40654783];
+			int second = state.intStack[state.intStackSize * -40654783 + 1];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = DataTable.getTableValue(first, second, false, -2077135394);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pd.uz(" + ')');
 		}
@@ -109,7 +109,7 @@ class EntryStampComparator implements Comparator {
 	 */
 	public static void drainTaskQueue(int dummy) {
 		try {
-			if((8 == 487402729 * client.clientState || 487402729 * client.clientState == 15) && client.connection != null) {
+			if((8 == 487402729 * client.gameState || 487402729 * client.gameState == 15) && client.connection != null) {
 				while(true) {
 					Channel task = (Channel)MessageDispatch.pendingTasks.poll();
 					if(task == null) {

@@ -67,9 +67,9 @@ public class EnumUtil {
       }
    }
 
-   static final void executeEnumOp(ScriptState3 state, int check) {
+   static final void executeEnumOp(ClientScriptState state, int check) {
       try {
-         int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          ComponentScripts.applyComponentOp(ComponentLookup.getComponent(componentId, (short) -1406), PendingMessage.sceneItems[componentId >> 16], state, (byte) -51);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qy.fo(" + ')');

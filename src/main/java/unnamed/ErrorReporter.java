@@ -5,6 +5,11 @@ import java.io.IOException;
 public class ErrorReporter {
 
    /**
+    * The fourth of the short slots that the client state backup saves and its reset puts back.
+    */
+   public static int shortSlot4;
+
+   /**
     * Wraps an exception on its way up through a method, adding that method's label: the first
     * wrap makes a WrappedException, each one after it appends its label to the same tag.
     */
@@ -36,5 +41,12 @@ public class ErrorReporter {
       } catch (IOException | RuntimeException ex) {
          System.err.println("error: " + error);
       }
+   }
+
+   /**
+    * Reports a call that reached an object which does not act on it; the trace shows the caller.
+    */
+   public static void reportError(int opaque) {
+      report(null, new IllegalStateException(), opaque);
    }
 }

@@ -218,22 +218,22 @@ public class ErrorTolerantCounter implements StateProvider
 	/**
 	 * Pops two ints, the loc id and then a 1-based option index, and pushes one string.
 	 */
-	static final void pushStringOperand(ScriptState3 scriptState, byte b)
+	static final void pushStringOperand(ClientScriptState scriptState, byte b)
 	{
 		try
 		{
-			scriptState.intPointer -= 402182018;
-			int locId = scriptState.intStack[-40654783 * scriptState.intPointer];
-			int optionIndex = scriptState.intStack[scriptState.intPointer * -40654783 + 1];
-			LocDefinition2 locType = (LocDefinition2) FileCache.lookup.getEntry(locId, -2025312960);
+			scriptState.intStackSize -= 402182018;
+			int locId = scriptState.intStack[-40654783 * scriptState.intStackSize];
+			int optionIndex = scriptState.intStack[scriptState.intStackSize * -40654783 + 1];
+			ItemComposition locType = (ItemComposition) FileCache.lookup.getEntry(locId, -2025312960);
 			// The range check runs before the array is indexed, so an index outside 1..5 never
 			// touches menuOptions. In that case, or when the option is null, an empty string is
 			// pushed, so the string stack always grows by exactly one.
 			if (optionIndex >= 1 && optionIndex <= 5 && locType.menuOptions[optionIndex - 1] != null)
-				scriptState.stringStack[(scriptState.stringPointer += 1516150619) * -1930397485
+				scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485
 						- 1] = locType.menuOptions[optionIndex - 1];
 			else
-				scriptState.stringStack[(scriptState.stringPointer += 1516150619) * -1930397485 - 1] = "";
+				scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("om.adq(").append(')').toString());
@@ -292,7 +292,7 @@ public class ErrorTolerantCounter implements StateProvider
 		}
 	}
 
-	static final void doNothing(ScriptState3 scriptState, int i)
+	static final void doNothing(ClientScriptState scriptState, int i)
 	{
 		try
 		{

@@ -199,7 +199,7 @@ public class EventChain {
 		}
 	}
 
-	static final void executeCommand(ScriptState3 state, int unused) {
+	static final void executeCommand(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the component id index sceneItems: 0x00030005 uses index 3.
@@ -209,7 +209,7 @@ public class EventChain {
 		}
 	}
 
-	static final void pushVarValue(ScriptState3 state, byte unused) {
+	static final void pushVarValue(ClientScriptState state, byte unused) {
 		try {
 			// Pops an index and pushes the context's int value at that index.
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -219,12 +219,12 @@ public class EventChain {
 		}
 	}
 
-	static final void clearIfChanged(ScriptState3 state, int unused) {
+	static final void clearIfChanged(ClientScriptState state, int unused) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// Saves and clears the pending flag only when the value actually changes.
-			if(value != ConfigRegistry.settings.selectedOption.getValue((byte)75)) {
-				ConfigRegistry.settings.setValue(ConfigRegistry.settings.selectedOption, value, -149871384);
+			if(value != ConfigRegistry.current.selectedOption.getValue((byte)75)) {
+				ConfigRegistry.current.writeState(ConfigRegistry.current.selectedOption, value, -149871384);
 				ClientUtil.saveSettings(1260796852);
 				client.settingsPending = false;
 			}
@@ -309,7 +309,7 @@ public class EventChain {
 
 			int index = 0;
 
-			while(index < client.entryCount * 344383363) {
+			while(index < client.friendCount * 344383363) {
 				String entryName = client.entries[index].name;
 				String sanitizedEntryName = ItemComposition.sanitizeName(entryName, StateInit.codecTable, 294565805);
 				// Entries are compared by both raw and sanitized names. Only the first match is
@@ -321,10 +321,10 @@ public class EventChain {
 
 				// The count drops before the shift, so the loop stops at the new count and copies
 				// each later entry down one slot.
-				client.entryCount -= 2016323371;
+				client.friendCount -= 2016323371;
 
 				// Shift the remaining entries down over the removed one
-				for(int shiftIndex = index; shiftIndex < client.entryCount * 344383363; ++shiftIndex) {
+				for(int shiftIndex = index; shiftIndex < client.friendCount * 344383363; ++shiftIndex) {
 					client.entries[shiftIndex] = client.entries[1 + shiftIndex];
 				}
 

@@ -800,21 +800,21 @@ public class EventDispatcher implements Iterable, Collection {
     /**
      * Pops two strings. The deeper slot is passed first and the one above it second.
      */
-    static final void invokeStringPair(ScriptState3 state, int ignored) {
+    static final void invokeStringPair(ClientScriptState state, int ignored) {
         try {
-            state.stringSp -= -1262666058;
-            TextEvent.sendNameMessage((String) state.stringStack[-1930397485 * state.stringSp], (String) state.stringStack[state.stringSp * -1930397485 + 1], 1050981476);
+            state.objectStackSize -= -1262666058;
+            TextEvent.sendNameMessage((String) state.objectStack[-1930397485 * state.objectStackSize], (String) state.objectStack[state.objectStackSize * -1930397485 + 1], 1050981476);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.xk(" + ')');
         }
     }
 
     /**
-     * Pushes client.scriptValue onto the int stack.
+     * Pushes client.worldId onto the int stack.
      */
-    static final void pushClientValue(ScriptState3 state, int ignored) {
+    static final void pushClientValue(ClientScriptState state, int ignored) {
         try {
-            state.intStack[-40654783 * (state.intSp += 201091009) - 1] = -991540137 * client.scriptValue;
+            state.intStack[-40654783 * (state.intStackSize += 201091009) - 1] = -991540137 * client.worldId;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.vb(" + ')');
         }

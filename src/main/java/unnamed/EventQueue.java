@@ -129,7 +129,7 @@ public class EventQueue implements Archive {
 	 * The cache and reference sources passed first are not kept. The entry count is fixed here
 	 * from the store and reference table and is not refreshed later.
 	 */
-	EventQueue(CacheSource cacheSource, ArchiveSource2 archiveSource, GroupCache store, BitMask referenceTable, int cacheSize, EntryLoader loader) {
+	EventQueue(CacheSource cacheSource, Language archiveSource, GroupCache store, BitMask referenceTable, int cacheSize, EntryLoader loader) {
 		try {
 			this.store = store;
 			this.referenceTable = referenceTable;
@@ -371,9 +371,9 @@ public class EventQueue implements Archive {
 	 * Subtracts a fixed encoded step from the stack size. This field must be read back with its
 	 * matching multiplier.
 	 */
-	static final void decrementCounter(ScriptState3 state, int dummy) {
+	static final void decrementCounter(ClientScriptState state, int dummy) {
 		try {
-			state.stackSize -= -553619301;
+			state.longStackSize -= -553619301;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zf.ap(" + ')');
 		}
@@ -408,9 +408,9 @@ public class EventQueue implements Archive {
 			}
 
 			if (formatted.length() > 9) {
-				return " " + ColourCode.toColourTag(65408, -27137969) + formatted.substring(0, formatted.length() - 8) + ConnectionCheck.millionSuffix.get(LocaleRegistry.language, 802824761) + " (" + formatted + ")" + ScriptUtil.colourEnd;
+				return " " + ColourCode.toColourTag(65408, -27137969) + formatted.substring(0, formatted.length() - 8) + ConnectionCheck.millionSuffix.get(client.language, 802824761) + " (" + formatted + ")" + ScriptUtil.colourEnd;
 			} else {
-				return formatted.length() > 6 ? " " + ColourCode.toColourTag(16777215, -140694555) + formatted.substring(0, formatted.length() - 4) + ConnectionCheck.thousandSuffix.get(LocaleRegistry.language, 1139170882) + " (" + formatted + ")" + ScriptUtil.colourEnd : " " + ColourCode.toColourTag(16776960, 771198845) + formatted + ScriptUtil.colourEnd;
+				return formatted.length() > 6 ? " " + ColourCode.toColourTag(16777215, -140694555) + formatted.substring(0, formatted.length() - 4) + ConnectionCheck.thousandSuffix.get(client.language, 1139170882) + " (" + formatted + ")" + ScriptUtil.colourEnd : " " + ColourCode.toColourTag(16776960, 771198845) + formatted + ScriptUtil.colourEnd;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zf.ki(" + ')');
@@ -439,7 +439,7 @@ public class EventQueue implements Archive {
 				def.kind = 1569289793;
 				def.modelId = client.playerModelId * -1445613331;
 				def.modelKey = RenderState.computeKey(ScriptOps4.sceneCache.definition, (byte)39) * 299609475;
-				SequencePlayer player = ScriptOps4.sceneCache.sequencePlayer;
+				ControlBase player = ScriptOps4.sceneCache.sequencePlayer;
 				if (player != null) {
 					// Controls are created on first use and dropped when there is no sequence
 					// player.

@@ -63,7 +63,7 @@ final class EventRecorder implements EventListener {
       }
    }
 
-   static void arrayLength(ScriptState3 state, int dummy) {
+   static void arrayLength(ClientScriptState state, int dummy) {
       try {
          // The -= here and the += below use the same constant, so intStackSize ends where it
          // started. A null varbitIds array is pushed as length 0.
@@ -74,17 +74,17 @@ final class EventRecorder implements EventListener {
       }
    }
 
-   static final void pushFlag(ScriptState3 state, int dummy) {
+   static final void pushFlag(ClientScriptState state, int dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         LocDefinition2 definition = (LocDefinition2)FileCache.lookup.get(id, -1402963724);
+         ItemComposition definition = (ItemComposition)FileCache.lookup.get(id, -1402963724);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.hasTransforms?1:0;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("wo.aet(").append(')').toString());
       }
    }
 
-   static final void pushHasWidget(ScriptState3 state, byte dummy) {
+   static final void pushHasWidget(ClientScriptState state, byte dummy) {
       try {
          // activeEntity must be an NpcActor; any other type raises ClassCastException, which is
          // rethrown wrapped. This op only pushes and never pops, so the stack grows.
@@ -100,11 +100,11 @@ final class EventRecorder implements EventListener {
       }
    }
 
-   static final void executeScript(ScriptState3 state, int dummy) {
+   static final void executeScript(ClientScriptState state, int dummy) {
       try {
          // useAltFrame decides which frame's component is used.
-         ScriptFrame frame = state.useAltFrame?state.altFrame:state.frame;
-         RenderMode.setArrayValue(frame.component, state, (byte)52);
+         ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+         RenderMode.setArrayValue(frame.definition, state, (byte)52);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("wo.rr(").append(')').toString());
       }

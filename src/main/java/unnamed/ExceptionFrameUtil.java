@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ExceptionFrameUtil extends FrameUtil {
+public class ExceptionFrameUtil extends EventQueue {
    public ExceptionFrameUtil(ActorState actorState, Language language, Requirement requirement) {
-      super(actorState, language, requirement, BitMask.MASK_509, 64, new LoginFlow(FieldReader.class));
+      super(actorState, language, requirement, BitMask.MASK_509, 64, new ClassInstanceFactory(FieldReader.class));
    }
 
    /**

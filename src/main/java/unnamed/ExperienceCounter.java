@@ -258,7 +258,7 @@ public class ExperienceCounter {
 		return targetXp * 1106691287;
 	}
 
-	static final void clearReference(ObjectDefinition object, ComponentTable table, ScriptState3 state, int ignored) {
+	static final void clearReference(ObjectDefinition object, ComponentTable table, ClientScriptState state, int ignored) {
 		try {
 			object.actions = null;
 		} catch (RuntimeException exception) {
@@ -266,10 +266,10 @@ public class ExperienceCounter {
 		}
 	}
 
-	static final void pushLevelSource(ScriptState3 state, byte dummy) {
+	static final void pushLevelSource(ClientScriptState state, byte dummy) {
 		try {
 			// Pushes the current id, or -1 when there is none.
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ClientConstants.current != null ? ClientConstants.current.id * -2124429861 : -1;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientConstants.current != null ? ClientConstants.current.id * -2124429861 : -1;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vb.aiu(").append(')').toString());
 		}

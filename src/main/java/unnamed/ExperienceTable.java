@@ -256,21 +256,21 @@ public class ExperienceTable {
 		return xpForIndex(xp, (byte) 64) * 10;
 	}
 
-	static final void pushCallbackFlag(ScriptState3 state, int ignored) {
+	static final void pushCallbackFlag(ClientScriptState state, int ignored) {
 		try {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = CachedSpawnEntry.spawnCache != null ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CachedSpawnEntry.spawnCache != null ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vc.abg(").append(')').toString());
 		}
 	}
 
-	static final void clearSceneState(ScriptState3 state, byte ignored) {
+	static final void clearSceneState(ClientScriptState state, byte ignored) {
 		try {
-			int value = state.intStack[(state.intSp -= 201091009) * -40654783];
-			ConfigRegistry.registry.assign(ConfigRegistry.registry.listA, value, 107236876);
-			ConfigRegistry.registry.assign(ConfigRegistry.registry.listB, value, 599882061);
-			ConfigRegistry.registry.listA.clear((short) -8875);
-			ConfigRegistry.registry.listB.clear((short) -2785);
+			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			ConfigRegistry.current.writeState(ConfigRegistry.current.listA, value, 107236876);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.listB, value, 599882061);
+			ConfigRegistry.current.listA.clear((short) -8875);
+			ConfigRegistry.current.listB.clear((short) -2785);
 			SceneUtil.updateMapState((byte) -7);
 			ClientUtil.resetState(897915674);
 			client.redraw = false;
@@ -283,12 +283,12 @@ public class ExperienceTable {
 	 * Pops three values (parent, category, item) and pushes 1 or 0. A category of -1, or a
 	 * category whose parent key differs, throws, and the error is wrapped like any other.
 	 */
-	static final void checkItemState(ScriptState3 state, int ignored) {
+	static final void checkItemState(ClientScriptState state, int ignored) {
 		try {
-			state.intSp -= 603273027;
-			int parentValue = state.intStack[state.intSp * -40654783];
-			int categoryValue = state.intStack[-40654783 * state.intSp + 1];
-			int itemValue = state.intStack[2 + -40654783 * state.intSp];
+			state.intStackSize -= 603273027;
+			int parentValue = state.intStack[state.intStackSize * -40654783];
+			int categoryValue = state.intStack[-40654783 * state.intStackSize + 1];
+			int itemValue = state.intStack[2 + -40654783 * state.intStackSize];
 			if (categoryValue == -1) {
 				throw new RuntimeException();
 			}
@@ -296,7 +296,7 @@ public class ExperienceTable {
 			if (categoryData.secondRef.getKey() != parentValue) {
 				throw new RuntimeException();
 			}
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = categoryData.hasKey(Integer.valueOf(itemValue), -524041217) ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = categoryData.hasKey(Integer.valueOf(itemValue), -524041217) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vc.xo(").append(')').toString());
 		}

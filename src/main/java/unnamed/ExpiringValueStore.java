@@ -83,8 +83,8 @@ public final class ExpiringValueStore implements ValueStore {
 		ExpiringNode node = (ExpiringNode) timers.get(component.index * 498910371);
 		// Rewriting a value rearms an existing timer to now plus EXPIRY_DELAY with the flag
 		// cleared, so a pending shadow restore for this index is dropped.
-		if (null != node) node.expiryTime = -6953864440203915907L * (Clock2.now(2057858298) + EXPIRY_DELAY);
-		else timers.put(new ExpiringNode(EXPIRY_DELAY + Clock2.now(1562465596)), component.index * 498910371);
+		if (null != node) node.expiryTime = -6953864440203915907L * (TimeSource.monotonicMillisWith(2057858298) + EXPIRY_DELAY);
+		else timers.put(new ExpiringNode(EXPIRY_DELAY + TimeSource.monotonicMillisWith(1562465596)), component.index * 498910371);
 	}
 
 	@Override
@@ -93,8 +93,8 @@ public final class ExpiringValueStore implements ValueStore {
 		final ExpiringNode node = (ExpiringNode) timers.get(component.index * 498910371);
 		// Same rearm rule as setValueWithTimer: the flag is cleared, cancelling any pending shadow
 		// restore.
-		if (null != node) node.expiryTime = -6953864440203915907L * (Clock2.now(1677595258) + EXPIRY_DELAY);
-		else timers.put(new ExpiringNode(EXPIRY_DELAY + Clock2.now(1644605401)), component.index * 498910371);
+		if (null != node) node.expiryTime = -6953864440203915907L * (TimeSource.monotonicMillisWith(1677595258) + EXPIRY_DELAY);
+		else timers.put(new ExpiringNode(EXPIRY_DELAY + TimeSource.monotonicMillisWith(1644605401)), component.index * 498910371);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public final class ExpiringValueStore implements ValueStore {
 	 * at the first node.
 	 */
 	public int evictExpired(boolean includeProtected, int b) {
-		final long currentTime = Clock2.now(1948828959);
+		final long currentTime = TimeSource.monotonicMillisWith(1948828959);
 		for (ExpiringNode node = includeProtected ? (ExpiringNode) timers.firstNode((byte) -111) : (ExpiringNode) timers.nextInBucket(292963226); null != node; node = (ExpiringNode) timers.nextInBucket(292963226))
 			if ((7772136693711754197L * node.expiryTime & EXPIRY_MASK) < currentTime) if (0L == (node.expiryTime * 7772136693711754197L & EXPIRY_FLAG)) {
 				// An unflagged timer expires silently, and the value keeps whatever was last
@@ -171,7 +171,7 @@ public final class ExpiringValueStore implements ValueStore {
 		// existing timer already in that state is left alone; any other is rearmed with the flag
 		// to now plus EXPIRY_DELAY.
 		if (null != node) {
-			if (4611686018427387905L != 7772136693711754197L * node.expiryTime) node.expiryTime = -6953864440203915907L * (ExpiringValueStore.EXPIRY_FLAG | (Clock2.now(1800044955) + EXPIRY_DELAY));
+			if (4611686018427387905L != 7772136693711754197L * node.expiryTime) node.expiryTime = -6953864440203915907L * (ExpiringValueStore.EXPIRY_FLAG | (TimeSource.monotonicMillisWith(1800044955) + EXPIRY_DELAY));
 		} else timers.put(new ExpiringNode(4611686018427387905L), component.index * 498910371);
 	}
 
@@ -225,7 +225,7 @@ public final class ExpiringValueStore implements ValueStore {
 		throw new UnsupportedOperationException();
 	}
 
-	static final void discardInt(ScriptState state, byte extra) {
+	static final void discardInt(ClientScriptState state, byte extra) {
 		// Drops the top int without reading it.
 		state.intStackSize -= 201091009;
 	}

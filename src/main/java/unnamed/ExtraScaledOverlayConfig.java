@@ -5,38 +5,38 @@ public class ExtraScaledOverlayConfig extends ScaledOverlayConfig
     public int extraValue;
     
     @Override
-    public ComponentType getBankAt(int id) {
-        return ComponentType.aClass356_3743;
+    public MovementFlags getBankAt(int id) {
+        return MovementFlags.WATER;
     }
     
     @Override
-    public ComponentType getDefaultBank() {
-        return ComponentType.aClass356_3743;
+    public MovementFlags getDefaultBank() {
+        return MovementFlags.WATER;
     }
     
     @Override
-    public ComponentType getFxBank() {
-        return ComponentType.aClass356_3743;
+    public MovementFlags getFxBank() {
+        return MovementFlags.WATER;
     }
     
     @Override
-    public ComponentType getMuteBank() {
-        return ComponentType.aClass356_3743;
+    public MovementFlags getMuteBank() {
+        return MovementFlags.WATER;
     }
     
     @Override
-    public ComponentType getMusicBank() {
-        return ComponentType.aClass356_3743;
+    public MovementFlags getMusicBank() {
+        return MovementFlags.WATER;
     }
     
     @Override
-    public ComponentType getBank() {
-        return ComponentType.aClass356_3743;
+    public MovementFlags getBank() {
+        return MovementFlags.WATER;
     }
     
     @Override
-    public ComponentType getLoopBank() {
-        return ComponentType.aClass356_3743;
+    public MovementFlags getLoopBank() {
+        return MovementFlags.WATER;
     }
     
     ExtraScaledOverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale, int extraValue)

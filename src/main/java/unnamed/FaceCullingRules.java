@@ -162,7 +162,7 @@ public class FaceCullingRules extends SpriteLoader2 {
          // Planes 0 to 3 are drawn. In this branch they are drawn directly; otherwise each plane
          // is reset and prepared first, all between beginScene and endScene. flushScene runs last
          // in both branches.
-         if(4 == client.sceneMode * 1947779665) {
+         if(4 == client.gameMode * 1947779665) {
             for(plane = firstPlane; plane <= lastPlane; ++plane) {
                client.drawPlane(plane);
             }
@@ -191,9 +191,9 @@ public class FaceCullingRules extends SpriteLoader2 {
          // More than one active stream selects quality value 4, otherwise 2. The check argument is
          // not read.
          if(NetStreams.activeCount * 275588323 > 1) {
-            ConfigRegistry.options.setOption(ConfigRegistry.options.qualityOption, 4, -1018321224);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.qualityOption, 4, -1018321224);
          } else {
-            ConfigRegistry.options.setOption(ConfigRegistry.options.qualityOption, 2, 1478852246);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.qualityOption, 2, 1478852246);
          }
 
       } catch (RuntimeException ex) {

@@ -20,8 +20,8 @@ public class FadeAction extends SceneAction {
 	public void apply(int i) {
 		// The fade runs from the current game cycle for baseTime cycles, e.g. baseTime 50 at cycle
 		// 1000 ends at cycle 1050.
-		client.fadeStartCycle = client.gameCycle * -1509214661;
-		client.fadeEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
+		client.transitionStartCycle = client.gameCycle * -1509214661;
+		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
 		// keep the current colour, then unpack the new one byte by byte
 		FadeAlphaStore.previousAlpha = client.fadeAlpha * 1444995709;
 		FadeRedStore.previousRed = client.fadeRed * 860107659;
@@ -43,8 +43,8 @@ public class FadeAction extends SceneAction {
 	public void reapply() {
 		// Does the same as apply, so replaying the action restarts the fade from the colour shown
 		// at that moment.
-		client.fadeStartCycle = client.gameCycle * -1509214661;
-		client.fadeEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
+		client.transitionStartCycle = client.gameCycle * -1509214661;
+		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
 		FadeAlphaStore.previousAlpha = client.fadeAlpha * 1444995709;
 		FadeRedStore.previousRed = client.fadeRed * 860107659;
 		FadeGreenStore.previousGreen = 813579299 * client.fadeGreen;
@@ -62,8 +62,8 @@ public class FadeAction extends SceneAction {
 	@Override
 	public void restore() {
 		// Does the same as apply.
-		client.fadeStartCycle = client.gameCycle * -1509214661;
-		client.fadeEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
+		client.transitionStartCycle = client.gameCycle * -1509214661;
+		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
 		FadeAlphaStore.previousAlpha = client.fadeAlpha * 1444995709;
 		FadeRedStore.previousRed = client.fadeRed * 860107659;
 		FadeGreenStore.previousGreen = 813579299 * client.fadeGreen;
@@ -78,18 +78,18 @@ public class FadeAction extends SceneAction {
 				* -623586593);
 	}
 
-	static final void runStringCommand(ScriptState script, int i) {
+	static final void runStringCommand(ClientScriptState script, int i) {
 		// Pops two strings; the first is the lower stack slot and the second sits directly above
 		// it.
-		script.objectStackPointer -= -1262666058;
+		script.objectStackSize -= -1262666058;
 		String first = (String
-				) script.objectStack[(script.objectStackPointer
+				) script.objectStack[(script.objectStackSize
 											* -1930397485)];
 		String target = ((String)
 				 script.objectStack[(-1930397485
 										   * script.objectStackPointer + 1)]);
 		// Only type 1 sets immediate; any other value runs the command as not immediate.
-		int type = (script.intStack[((script.intStackPointer -= 201091009)
+		int type = (script.intStack[((script.intStackSize -= 201091009)
 									  * -40654783)]);
 		boolean immediate
 			= (type== 1);

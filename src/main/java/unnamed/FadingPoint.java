@@ -44,7 +44,7 @@ public class FadingPoint extends CachedNode {
 	public void advanceTransition() {
 		// Returns before reading the clock once the value has reached the target.
 		if (targetValue * 1426975681 == currentValue * 1433452979) return;
-		long l = Clock.now(1656062352);
+		long l = TimeSource.monotonicMillisWith(1656062352);
 		// Time is subtracted from remainingTime as measured since lastTick, so this can be called
 		// at any rate.
 		long elapsed = l - lastTick * -2518608757879178165L;
@@ -90,7 +90,7 @@ public class FadingPoint extends CachedNode {
 		remainingTime = -1701828095 * duration;
 		// The clock restarts here so that time before this call does not count toward the first
 		// step.
-		lastTick = Clock.now(1946337205) * 5241486600426253667L;
+		lastTick = TimeSource.monotonicMillisWith(1946337205) * 5241486600426253667L;
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class FadingPoint extends CachedNode {
 	 */
 	public void advanceTransitionAt(int unused) {
 		if (targetValue * 1426975681 == currentValue * 1433452979) return;
-		long l = Clock.now(1645918593);
+		long l = TimeSource.monotonicMillisWith(1645918593);
 		long elapsed = l - lastTick * -2518608757879178165L;
 		remainingTime = (int) ((long) remainingTime - -1701828095L * elapsed);
 		if (remainingTime * 1146344961 > 0) currentValue = (ValueInterpolator.interpolate(-532740813 * startValue, 1426975681 * targetValue, (255.0F * ((float) (totalDuration * -984187075 - 1146344961 * remainingTime) / (float) (totalDuration * -984187075))), 1559775872) * -919349893);
@@ -155,7 +155,7 @@ public class FadingPoint extends CachedNode {
 	 */
 	public void advanceTransitionTick() {
 		if (targetValue * 1426975681 == currentValue * 1433452979) return;
-		long l = Clock.now(1855388691);
+		long l = TimeSource.monotonicMillisWith(1855388691);
 		long elapsed = l - lastTick * -2518608757879178165L;
 		remainingTime = (int) ((long) remainingTime - -1701828095L * elapsed);
 		if (remainingTime * 1146344961 > 0) currentValue = (ValueInterpolator.interpolate(-532740813 * startValue, 1426975681 * targetValue, (255.0F * ((float) (totalDuration * -984187075 - 1146344961 * remainingTime) / (float) (totalDuration * -984187075))), 1046291109) * -919349893);

@@ -33,7 +33,7 @@ public class FieldMask {
 	}
 
     // Pushes five ints and three strings; defaults when there is no active entry
-    static final void pushActiveUserInfo(ScriptState2 state, int unused) {
+    static final void pushActiveUserInfo(ClientScriptState state, int unused) {
         try {
             Dispatcher active = Settings2.current((byte) 123);
             if (null != active) {

@@ -30,13 +30,13 @@ public class FieldPair
 	 * Pops a component id from the int stack. The upper 16 bits of the id select the operand entry
 	 * passed to TileOverlay.apply; for example, id 0x00030005 uses operands[3].
 	 */
-	static final void runScriptOpA(ScriptState scriptstate, short s)
+	static final void runScriptOpA(ClientScriptState scriptstate, short s)
 	{
 		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		TileOverlay.apply(ComponentLoader.getComponent(id, (short) -31669), OperandTable.operands[id >> 16], scriptstate, 534142559);
 	}
 
-	static final void resetScriptState(ScriptState scriptstate, int i)
+	static final void resetScriptState(ClientScriptState scriptstate, int i)
 	{
 		CameraFader.triggerCameraFade(-603306157);
 	}

@@ -161,9 +161,9 @@ public class FieldReader implements Attachable, Rated {
                 // generated.
                 int encryptStart = -1980757211 * packet.buffer.position;
                 packet.buffer.putStringTerminated(client.loginName, -1054474757);
-                packet.buffer.putShort(client.clientBuild * 364453011, 592889903);
-                packet.buffer.putIntBigEndian(client.sessionId * -664881731, (byte) -74);
-                packet.buffer.putIntBigEndian(client.sessionSeed * -1984318427, (byte) -67);
+                packet.buffer.putShort(client.affiliateId * 364453011, 592889903);
+                packet.buffer.putIntBigEndian(client.sessionFlags * -664881731, (byte) -74);
+                packet.buffer.putIntBigEndian(client.referrerId * -1984318427, (byte) -67);
                 packet.buffer.putStringTerminated(ResourceLoader.machineId, -1054474757);
                 packet.buffer.putByte(GameSettings.mode.getId(), (byte) 37);
                 packet.buffer.putByte(-550266565 * client.gameMode.id, (byte) 7);
@@ -237,11 +237,11 @@ public class FieldReader implements Attachable, Rated {
     }
 
     // pops an int and jumps by the current operand when it equals 1
-    static final void executeBranch(ScriptState state, int unused) {
+    static final void executeBranch(ClientScriptState state, int unused) {
         // Pops the top int; the jump is relative to pc and is taken only when the popped value is
         // exactly 1.
         if (state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1) {
-            state.pc += -1554985777 * state.intOperands[1776597551 * state.pc];
+            state.programCounter += -1554985777 * state.intOperands[1776597551 * state.programCounter];
         }
 
     }

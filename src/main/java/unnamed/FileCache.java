@@ -171,9 +171,9 @@ public class FileCache {
     * Pops an id, and isSpecial on the profile decides where the result goes: a string on the
     * object stack or an int on the int stack.
     */
-   static final void pushClientVar(ScriptState3 state, int i) {
+   static final void pushClientVar(ClientScriptState state, int i) {
       try {
-         ObjectDefinition definition = (state.secondary ? state.secondaryFrame : state.primaryFrame).definition;
+         ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          UserProfile profile = (UserProfile) Config.definitions.get(id, -1389180772);
          if (profile.isSpecial(-1624786139)) {
@@ -194,7 +194,7 @@ public class FileCache {
     * Pops one int and queues it, written with writeInt, in a packet on the current connection's
     * cipher.
     */
-   static final void sendVarpUpdate(ScriptState3 state, int i) {
+   static final void sendVarpUpdate(ClientScriptState state, int i) {
       try {
          int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(
@@ -207,11 +207,11 @@ public class FileCache {
       }
    }
 
-   static final void pushSettingValue(ScriptState3 state, int i) {
+   static final void pushSettingValue(ClientScriptState state, int i) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (
-                         (LocDefinition2) lookup
+                         (ItemComposition) lookup
                                  .get(id, 686051306)
                  )
                  .ambientRate
@@ -243,7 +243,7 @@ public class FileCache {
       }
    }
 
-   static final void updateLayout(ScriptState3 state, int i) {
+   static final void updateLayout(ClientScriptState state, int i) {
       try {
          // The arithmetic shift uses the upper 16 bits of the id to pick the sceneItems entry,
          // while the full id looks up the component.

@@ -966,7 +966,7 @@ public final class FileStore {
       }
    }
 
-   static final void pushObjectField(ScriptState3 state, int check) {
+   static final void pushObjectField(ClientScriptState state, int check) {
       try {
          // Pops one object, which must be a TileCoord, and pushes its decoded value. Any other
          // type throws ClassCastException, which is wrapped.
@@ -980,7 +980,7 @@ public final class FileStore {
    public static void returnToLobby(byte check) {
       try {
          // Does nothing unless the decoded session mode is 0.
-         if(487402729 * client.sessionMode != 0) {
+         if(487402729 * client.gameState != 0) {
             return;
          }
 
@@ -994,7 +994,7 @@ public final class FileStore {
       }
    }
 
-   static final void pushLocalField(ScriptState3 state, int check) {
+   static final void pushLocalField(ClientScriptState state, int check) {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.current.value;
       } catch (RuntimeException e) {

@@ -130,11 +130,11 @@ public final class FileUtils {
 							// Only the first match gets a packet, because the loop returns right
 							// after it.
 							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.packetHandler.streamSource, 852043838);
-							packet.buffer.writeShortAdd128(client.targetX * 398636665, -1117129944);
+							packet.buffer.writeShortAdd128(client.selectedItemId * 398636665, -1117129944);
 							packet.buffer.writeByte(0, (byte) -22);
 							packet.buffer.writeShortLE2(indices[index], 1396105478);
 							packet.buffer.writeIntBE(SessionState.sessionCounter * 2046397249, (byte) -99);
-							packet.buffer.writeShortLE2(client.targetY * 905633763, -1096369689);
+							packet.buffer.writeShortLE2(client.selectedSlot * 905633763, -1096369689);
 							client.packetHandler.send(packet, (byte) 93);
 							ChunkIndex.resetCameraState(actor.tileX[0], actor.tileY[0], 79835881);
 							found = true;
@@ -142,7 +142,7 @@ public final class FileUtils {
 
 						// When no actor matched, a message ending in the name is shown instead.
 						if (!found) {
-							WorldObjectDef.sendMessage(4, ConfigKeys.text.format(LocaleRegistry.prefix, 725309774) + name, 648507543);
+							WorldObjectDef.sendMessage(4, ConfigKeys.text.format(client.language, 725309774) + name, 648507543);
 						}
 
 						if (client.menuActive) {
@@ -164,7 +164,7 @@ public final class FileUtils {
 			ActorEntity hero = (ActorEntity) SceneView.scene.getLocalActor((byte) 105);
 			CameraController camera = (CameraController) SceneView.scene.getCamera(-1206699053);
 			Vector3 heroPosition = hero.getPosition(972617290);
-			Transform2 cameraTransform = camera.copyTransform((byte) 25);
+			Quaternion cameraTransform = camera.copyTransform((byte) 25);
 			if (client.viewport != null) {
 				int viewVpWidth = 1280928277 * client.viewport.width;
 				int viewVpHeight = 560325403 * client.viewport.height;
@@ -181,60 +181,60 @@ public final class FileUtils {
 			}
 
 			if (ConfigDefinition.overlayCache.isDone(-1273950385)) {
-				Transform2 pitchRotation = Transform2.identity();
+				Quaternion pitchRotation = Quaternion.obtain();
 				// Angle changes are divided by 200. Yaw and pitch are saved afterwards, so the
 				// next call applies only new movement.
 				float pitchAngle = (ConfigDefinition.overlayCache.getValue(179124016) - SceneView.pitch * -1062225179) / 200.0F;
 				pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
 				cameraTransform.multiply(pitchRotation);
 				Vector3 pitchAxis = Vector3.of(0.0F, 1.0F, 0.0F);
-				pitchAxis.transform(cameraTransform);
-				Transform2 yawRotation = Transform2.identity();
+				pitchAxis.rotate(cameraTransform);
+				Quaternion yawRotation = Quaternion.obtain();
 				float yawAngle = (-1587146147 * SceneView.yaw - ConfigDefinition.overlayCache.getValueAlt(-1513596671)) / 200.0F;
-				yawRotation.rotateAround(pitchAxis, yawAngle);
+				yawRotation.setAxisAngle(pitchAxis, yawAngle);
 				cameraTransform.multiply(yawRotation);
 				camera.updateTransform(cameraTransform, -1879819590);
 			}
 
 			SceneView.yaw = ConfigDefinition.overlayCache.getValueAlt(-218414998) * -1384820235;
 			SceneView.pitch = ConfigDefinition.overlayCache.getValue(-819290931) * 207516397;
-			cameraTransform.finish();
+			cameraTransform.invert();
 			// Keys 98 and 99 move 25 units along the camera z axis, and keys 96 and 97 along x.
 			// The y component is negated after transforming.
 			if (UpdateHandler.cacheSlot.isPressed(98, (short) -767)) {
 				Vector3 offsetUp = Vector3.of(0.0F, 0.0F, 25.0F);
-				offsetUp.transform(cameraTransform);
+				offsetUp.rotate(cameraTransform);
 				offsetUp.y *= -1.0F;
 				heroPosition.add(offsetUp);
 			}
 
 			if (UpdateHandler.cacheSlot.isPressed(99, (short) -11927)) {
 				Vector3 offsetDown = Vector3.of(0.0F, 0.0F, -25.0F);
-				offsetDown.transform(cameraTransform);
+				offsetDown.rotate(cameraTransform);
 				offsetDown.y *= -1.0F;
 				heroPosition.add(offsetDown);
 			}
 
 			if (UpdateHandler.cacheSlot.isPressed(96, (short) 10819)) {
 				Vector3 offsetLeft = Vector3.of(-25.0F, 0.0F, 0.0F);
-				offsetLeft.transform(cameraTransform);
+				offsetLeft.rotate(cameraTransform);
 				offsetLeft.y *= -1.0F;
 				heroPosition.add(offsetLeft);
 			}
 
 			if (UpdateHandler.cacheSlot.isPressed(97, (short) 7231)) {
 				Vector3 offsetRight = Vector3.of(25.0F, 0.0F, 0.0F);
-				offsetRight.transform(cameraTransform);
+				offsetRight.rotate(cameraTransform);
 				offsetRight.y *= -1.0F;
 				heroPosition.add(offsetRight);
 			}
 
 			hero.teleportTo(new TileCoord(0, (int) heroPosition.x, (int) heroPosition.y, (int) heroPosition.z), -1633046203);
-			ActionPacket region = client.worldMap.getRegion((byte) 55);
+			SceneCoord region = client.world.getRegion((byte) 55);
 			// Shifting region coordinates left by 9 gives an origin of 512 units per region.
-			int originX = region.regionX * -494362861 << 9;
-			int originY = region.regionY * 1139830351 << 9;
-			SceneView.scene.update(0.02F, client.worldMap.getLayer(-1485679866).layer, client.worldMap.getPlane((byte) 50), originX, originY, (byte) 1);
+			int originX = region.x * -494362861 << 9;
+			int originY = region.z * 1139830351 << 9;
+			SceneView.scene.update(0.02F, client.world.getLayer(-1485679866).layer, client.world.getPlane((byte) 50), originX, originY, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zu.o(" + ')');
 		}

@@ -21,12 +21,12 @@ public class FitScreenView implements ScreenView {
 		// 666, and the sprite is placed at x=167. The sprite must already be loaded, and a zero
 		// sprite width or height throws.
 		if (bool) {
-			int i = (GameWindow.width * 1881245841 > client.minWidth
+			int i = (GameWindow.width * 1881245841 > client.screenWidth
 					* -1537057099 ? GameWindow.width * 1881245841
-					: client.minWidth * -1537057099);
-			int i_0_ = (GameCanvas.height * -1922042493 > client.minHeight
-					* -1041801451 ? GameCanvas.height * -1922042493
-					: client.minHeight * -1041801451);
+					: client.screenWidth * -1537057099);
+			int i_0_ = (UiState.sessionCounter * -1922042493 > client.screenHeight
+					* -1041801451 ? UiState.sessionCounter * -1922042493
+					: client.screenHeight * -1041801451);
 			int i_1_ = sprite.getWidth();
 			int i_2_ = sprite.getHeight();
 			int i_3_ = 0;
@@ -47,12 +47,12 @@ public class FitScreenView implements ScreenView {
 	public void applyViewportScaled(boolean bool, byte i) {
 		// Same fit-and-centre rule as applyViewport. The byte argument is not used.
 		if (bool) {
-			int i_7_ = (GameWindow.width * 1881245841 > client.minWidth
+			int i_7_ = (GameWindow.width * 1881245841 > client.screenWidth
 					* -1537057099 ? GameWindow.width * 1881245841
-					: client.minWidth * -1537057099);
-			int i_8_ = (GameCanvas.height * -1922042493 > client.minHeight
-					* -1041801451 ? GameCanvas.height * -1922042493
-					: client.minHeight * -1041801451);
+					: client.screenWidth * -1537057099);
+			int i_8_ = (UiState.sessionCounter * -1922042493 > client.screenHeight
+					* -1041801451 ? UiState.sessionCounter * -1922042493
+					: client.screenHeight * -1041801451);
 			int i_9_ = sprite.getWidth();
 			int i_10_ = sprite.getHeight();
 			int i_11_ = 0;
@@ -85,12 +85,12 @@ public class FitScreenView implements ScreenView {
 	public void applyViewportLetterbox(boolean bool) {
 		// Same fit-and-centre rule as applyViewport.
 		if (bool) {
-			int i = (GameWindow.width * 1881245841 > client.minWidth
+			int i = (GameWindow.width * 1881245841 > client.screenWidth
 					* -1537057099 ? GameWindow.width * 1881245841
-					: client.minWidth * -1537057099);
-			int i_15_ = (GameCanvas.height * -1922042493 > client.minHeight
-					* -1041801451 ? GameCanvas.height * -1922042493
-					: client.minHeight * -1041801451);
+					: client.screenWidth * -1537057099);
+			int i_15_ = (UiState.sessionCounter * -1922042493 > client.screenHeight
+					* -1041801451 ? UiState.sessionCounter * -1922042493
+					: client.screenHeight * -1041801451);
 			int i_16_ = sprite.getWidth();
 			int i_17_ = sprite.getHeight();
 			int i_18_ = 0;
@@ -154,7 +154,7 @@ public class FitScreenView implements ScreenView {
 		}
 	}
 
-	static final void setCameraFromStack(ScriptState state, int i) {
+	static final void setCameraFromStack(ClientScriptState state, int i) {
 		// Pops one packed int. Bits 14 to 27 give the first coordinate and bits 0 to 13 the
 		// second, each from 0 to 16383. For example, (5 << 14) | 7 gives 5 and 7.
 		int i_22_ = state.intStack[(state.intStackSize -= 201091009) * -40654783];

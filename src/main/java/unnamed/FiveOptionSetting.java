@@ -88,13 +88,13 @@ public class FiveOptionSetting extends BaseSetting {
 		return 0;
 	}
 
-	static final void executeStringCommand(ScriptState scriptstate, int i) {
+	static final void executeStringCommand(ClientScriptState scriptstate, int i) {
 		// Pops one int id and two objects. name comes from the lower object slot and value from
 		// the slot above it.
-		int id = scriptstate.intStack[(scriptstate.intSp -= 201091009) * -40654783];
-		scriptstate.objectSp -= -1262666058;
-		String name = (String) scriptstate.objectStack[scriptstate.objectSp * -1930397485];
-		String value = (String) scriptstate.objectStack[scriptstate.objectSp * -1930397485 + 1];
+		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+		scriptstate.objectStackSize -= -1262666058;
+		String name = (String) scriptstate.objectStack[scriptstate.objectStackSize * -1930397485];
+		String value = (String) scriptstate.objectStack[scriptstate.objectStackSize * -1930397485 + 1];
 		// If either string is longer than 500 characters, the method returns without calling
 		// ClientSettings.set. The stacks are already popped, so the entries are consumed either
 		// way.
@@ -108,11 +108,11 @@ public class FiveOptionSetting extends BaseSetting {
 	}
 
 	public static void runScriptWithTarget(ScriptValueType type, int i, int count, PositionMatcher matcher, ActorEntity actor, byte dummy) {
-		ScriptState state = FrameKind.acquireFrame(-954855759);
+		ClientScriptState state = FrameKind.acquireFrame(-954855759);
 		// actor is attached only for the runScript call and cleared afterwards, so the frame holds
 		// no actor reference after a normal return.
-		state.actor = actor;
+		state.activeEntity = actor;
 		InterfaceBuilder.runScript(type, i, count, state, (byte) 81);
-		state.actor = null;
+		state.activeEntity = null;
 	}
 }

@@ -44,7 +44,7 @@ public class FlagAction implements ScriptOperation {
 		}
 	}
 
-	static final void pushObjectOp(ScriptState3 script, int unused) {
+	static final void pushObjectOp(ClientScriptState script, int unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-13423);
@@ -57,7 +57,7 @@ public class FlagAction implements ScriptOperation {
 		}
 	}
 
-	static final void pushSoundOp(ScriptState3 script, byte unused) {
+	static final void pushSoundOp(ClientScriptState script, byte unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-26270);
@@ -68,7 +68,7 @@ public class FlagAction implements ScriptOperation {
 		}
 	}
 
-	static final void applyDigitOp(ObjectDefinition definition, ScriptState3 script, int unused) {
+	static final void applyDigitOp(ObjectDefinition definition, ClientScriptState script, int unused) {
 		try {
 			script.intStackSize -= 402182018;
 			// Scripts pass 1-based slots. Script values 1 and 10 map to 0 and 9, while 0 or 11
@@ -85,7 +85,7 @@ public class FlagAction implements ScriptOperation {
 		}
 	}
 
-	static final void pushVarbitValue(ScriptState3 script, short unused) {
+	static final void pushVarbitValue(ClientScriptState script, short unused) {
 		try {
 			// Pops three ints: a texture index, a flag (true only when exactly 1) and an entry
 			// index.
@@ -111,7 +111,7 @@ public class FlagAction implements ScriptOperation {
 						script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.getCachedEntries((byte) 1).getInt(metadata.key * 498910371, 1221441710);
 						break;
 					default:
-						script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = definition.getCachedEntries((byte) 1).getString(498910371 * metadata.key, 1416211200);
+						script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = definition.getCachedEntries((byte) 1).getString(498910371 * metadata.key, 1416211200);
 				}
 			} else {
 				// In the non-numeric branch the entry is read as an int and narrowed by the
@@ -131,7 +131,7 @@ public class FlagAction implements ScriptOperation {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind55, sender.pending, 852043838);
 			// The pending interface id is written as one big-endian int, and only then is the
 			// packet queued.
-			packet.buffer.writeIntBE(-732402389 * client.pendingInterfaceId, (byte) -85);
+			packet.buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte) -85);
 			sender.queuePacket(packet, (byte) 40);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fm.mv(" + ')');

@@ -131,7 +131,7 @@ public final class FlagBits extends CachedNode {
 		}
 		return -1;
 	}
-	static final void opGetMinutesFromTime(ScriptState state, int i) {
+	static final void opGetMinutesFromTime(ClientScriptState state, int i) {
 		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// Divides milliseconds by 60000 to get minutes, so one day gives 1440. The int cast
 		// truncates.
@@ -153,8 +153,8 @@ public final class FlagBits extends CachedNode {
 		return null;
 	}
 
-	static final void opOpenSpotAlt(ScriptState state, int dummy) {
-		ScriptTarget target = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+	static final void opOpenSpotAlt(ClientScriptState state, int dummy) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		TargetOps.applyToTarget(target.component, target.group, state, -312232797);
 	}
 

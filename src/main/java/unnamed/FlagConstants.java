@@ -111,10 +111,10 @@ public class FlagConstants {
 	 * Pops an object id and pushes its secondaryAttribute into the same slot, so stack depth is
 	 * unchanged.
 	 */
-	static final void pushSecondaryAttribute(ScriptState3 scriptState, int s) {
+	static final void pushSecondaryAttribute(ClientScriptState scriptState, int s) {
 		try {
-			ObjectDefinition objectDef = ComponentLookup.find((scriptState.intStack[((scriptState.intSp -= 201091009) * -40654783)]), (short) -32561);
-			scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = 1663661803 * objectDef.secondaryAttribute;
+			ObjectDefinition objectDef = ComponentLookup.find((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -32561);
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 1663661803 * objectDef.secondaryAttribute;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ds.sx(" + ')');
 		}
@@ -178,11 +178,11 @@ public class FlagConstants {
 		}
 	}
 
-	static final void applyInterfaceToggle(ScriptState3 scriptState, int i) {
+	static final void applyInterfaceToggle(ClientScriptState scriptState, int i) {
 		try {
 			// Only a popped value of exactly 1 enables the option; any other value stores 0.
 			// Settings are saved before settingsPending is cleared.
-			ClientSettings.current.setOption(ClientSettings.current.toggleOption, ((scriptState.intStack[((scriptState.intSp -= 201091009) * -40654783)]) == 1) ? 1 : 0, 281159039);
+			ClientSettings.current.setOption(ClientSettings.current.toggleOption, ((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]) == 1) ? 1 : 0, 281159039);
 			SettingsSaver.save(-992947021);
 			client.settingsPending = false;
 		} catch (RuntimeException runtimeexception) {
@@ -195,12 +195,12 @@ public class FlagConstants {
 	 * String.indexOf. That is -1 when the char is absent or fromIndex is past the end; a negative
 	 * fromIndex searches from 0.
 	 */
-	static final void stringIndexOf(ScriptState3 scriptState, byte b) {
+	static final void stringIndexOf(ClientScriptState scriptState, byte b) {
 		try {
-			String string = ((String) scriptState.objStack[((scriptState.objSp -= 1516150619) * -1930397485)]);
-			int searchChar = (scriptState.intStack[((scriptState.intSp -= 402182018) * -40654783)]);
-			int fromIndex = (scriptState.intStack[(-40654783 * scriptState.intSp + 1)]);
-			scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = string.indexOf(searchChar, fromIndex);
+			String string = ((String) scriptState.objectStack[((scriptState.objectStackSize -= 1516150619) * -1930397485)]);
+			int searchChar = (scriptState.intStack[((scriptState.intStackSize -= 402182018) * -40654783)]);
+			int fromIndex = (scriptState.intStack[(-40654783 * scriptState.intStackSize + 1)]);
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = string.indexOf(searchChar, fromIndex);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ds.adm(" + ')');
 		}

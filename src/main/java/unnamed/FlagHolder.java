@@ -77,11 +77,11 @@ public abstract class FlagHolder {
       return 0 != (437194001 * this.flags & 2);
    }
 
-   static final void setHandlerEnabled(ScriptState3 state, int dummy) {
+   static final void setHandlerEnabled(ClientScriptState state, int dummy) {
       try {
          // Pops the flag even when there is no active handler, so the stack stays balanced. Any
          // nonzero value means enabled.
-         boolean enabled = state.intStack[(state.intStackPtr -= 201091009) * -40654783] != 0;
+         boolean enabled = state.intStack[(state.intStackSize -= 201091009) * -40654783] != 0;
          if (null == ScriptOps4.sceneCache.activeHandler) {
             return;
          }
@@ -96,31 +96,31 @@ public abstract class FlagHolder {
     * Pops two ints and pushes the deeper one minus the top one. For example, pushing 7 and then 3
     * leaves 4.
     */
-   static final void subtract(ScriptState3 state, int dummy) {
+   static final void subtract(ClientScriptState state, int dummy) {
       try {
-         state.intStackPtr -= 402182018;
-         int left = state.intStack[-40654783 * state.intStackPtr];
-         int right = state.intStack[state.intStackPtr * -40654783 + 1];
-         state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = left - right;
+         state.intStackSize -= 402182018;
+         int left = state.intStack[-40654783 * state.intStackSize];
+         int right = state.intStack[state.intStackSize * -40654783 + 1];
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = left - right;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.abo(").append(')').toString());
       }
    }
 
-   static final void pushSoundOptionFlag(ScriptState3 state, byte dummy) {
+   static final void pushSoundOptionFlag(ClientScriptState state, byte dummy) {
       try {
-         state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Preferences.current.soundOption.getValue((byte)-112) == 1 ? 1 : 0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.soundOption.getValue((byte)-112) == 1 ? 1 : 0;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.aqs(").append(')').toString());
       }
    }
 
-   static final void pushSelectedIndex(ScriptState3 state, byte dummy) {
+   static final void pushSelectedIndex(ClientScriptState state, byte dummy) {
       try {
          // Pushes -1 when nothing is selected.
-         state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = SelectionManager.instance.getSelected(-1929592259) == null ? -1
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SelectionManager.instance.getSelected(-1929592259) == null ? -1
                : SelectionManager.instance.getSelected(-374469397).index * 1358959163;
          return;
       } catch (RuntimeException e) {
@@ -128,18 +128,18 @@ public abstract class FlagHolder {
       }
    }
 
-   static final void drawShape(ScriptState3 state, int dummy) {
+   static final void drawShape(ClientScriptState state, int dummy) {
       try {
          // Pops eleven arguments from the int stack.
-         state.intStackPtr -= -2082966197;
+         state.intStackSize -= -2082966197;
          DrawMode[] drawModes = DrawModes.all((byte)-10);
          BlendMode[] blendModes = BlendModes.all(-837321059);
          // The first two arguments index the draw-mode and blend-mode arrays. An out-of-range
          // value throws and is wrapped.
-         ShapeRenderer.draw(drawModes[state.intStack[-40654783 * state.intStackPtr]], blendModes[state.intStack[1 + -40654783 * state.intStackPtr]], state.intStack[2 + state.intStackPtr * -40654783],
-               state.intStack[state.intStackPtr * -40654783 + 3], state.intStack[state.intStackPtr * -40654783 + 4], state.intStack[5 + -40654783 * state.intStackPtr],
-               state.intStack[-40654783 * state.intStackPtr + 6], state.intStack[7 + state.intStackPtr * -40654783], state.intStack[state.intStackPtr * -40654783 + 8],
-               state.intStack[9 + state.intStackPtr * -40654783], state.intStack[state.intStackPtr * -40654783 + 10], (byte)41);
+         ShapeRenderer.draw(drawModes[state.intStack[-40654783 * state.intStackSize]], blendModes[state.intStack[1 + -40654783 * state.intStackSize]], state.intStack[2 + state.intStackSize * -40654783],
+               state.intStack[state.intStackSize * -40654783 + 3], state.intStack[state.intStackSize * -40654783 + 4], state.intStack[5 + -40654783 * state.intStackSize],
+               state.intStack[-40654783 * state.intStackSize + 6], state.intStack[7 + state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 8],
+               state.intStack[9 + state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 10], (byte)41);
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.tm(").append(')').toString());

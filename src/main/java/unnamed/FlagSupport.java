@@ -10,7 +10,7 @@ public class FlagSupport {
 
 	public static final int VERSION_CODE = 841;
 
-	static final void pushIsFlagged(ScriptState state, byte unused) {
+	static final void pushIsFlagged(ClientScriptState state, byte unused) {
 		boolean flagged = false;
 		// Pushes 0 when querying is disabled, on a null result, or on any failure.
 		if (client.queryEnabled) {

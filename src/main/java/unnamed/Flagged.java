@@ -75,43 +75,43 @@ public class Flagged {
         }
     }
 
-    static final void pushLookupResult(ScriptState3 state, int unused) {
+    static final void pushLookupResult(ClientScriptState state, int unused) {
         try {
-            String name = (String)state.stringStack[(state.stringStackPointer -= 1516150619) * -1930397485];
+            String name = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             long time = ClockSource.now(-1772562736);
             // A zero time skips Scope.resolve and pushes the fixed result 5.
             if(0L == time) {
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 5;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5;
             } else {
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = Scope.resolve(time, name, -729775086);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Scope.resolve(time, name, -729775086);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ik.ane(" + ')');
         }
     }
 
-    static final void pushItemDetails(ScriptState3 state, int unused) {
+    static final void pushItemDetails(ClientScriptState state, int unused) {
         try {
-            Dispatcher entry = ConfigDecoder.getObject(state.intStack[(state.intStackPointer -= 201091009) * -40654783], (byte) -38);
+            Dispatcher entry = ConfigDecoder.getObject(state.intStack[(state.intStackSize -= 201091009) * -40654783], (byte) -38);
             // Both branches push four ints and three strings in the same interleaved order, so the
             // consumer's pops line up whether or not the entry exists.
             if(null != entry) {
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = entry.kind * 437194001;
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = entry.displayName;
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = entry.resolveSubKind((byte) -50);
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = entry.resolveLabel((byte) 0);
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = entry.primaryCount * 939832103;
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = -408216077 * entry.secondaryCount;
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = entry.extraText;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.kind * 437194001;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.displayName;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.resolveSubKind((byte) -50);
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.resolveLabel((byte) 0);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.primaryCount * 939832103;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -408216077 * entry.secondaryCount;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.extraText;
             } else {
                 // For a missing entry, kind becomes -1, the other ints 0 and the strings empty.
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = -1;
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = "";
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = "";
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = "";
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
             }
 
         } catch (RuntimeException e) {
@@ -119,10 +119,10 @@ public class Flagged {
         }
     }
 
-    static final void storeScrollPosition(ScriptState3 state, byte unused) {
+    static final void storeScrollPosition(ClientScriptState state, byte unused) {
         try {
             // Pops one int and stores it scaled.
-            OptionMenu.scrollPosition = state.intStack[(state.intStackPointer -= 201091009) * -40654783] * -1244337209;
+            OptionMenu.scrollPosition = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1244337209;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ik.aja(" + ')');
         }

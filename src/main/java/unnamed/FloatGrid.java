@@ -109,34 +109,34 @@ public class FloatGrid implements FrameListener {
      * After intSp is lowered, the three ints are read at offsets 0, 1 and 2 from the new top, with
      * the string taken from the object stack.
      */
-    static final void pushStringResult(ScriptState3 state, byte dummy) {
+    static final void pushStringResult(ClientScriptState state, byte dummy) {
         try {
-            String text = (String)state.objStack[(state.objSp -= 1516150619) * -1930397485];
-            int firstArg = state.intStack[((state.intSp -= 603273027) * -40654783)];
-            int assetId = state.intStack[1 + state.intSp * -40654783];
-            int thirdArg = state.intStack[2 + state.intSp * -40654783];
+            String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+            int firstArg = state.intStack[((state.intStackSize -= 603273027) * -40654783)];
+            int assetId = state.intStack[1 + state.intStackSize * -40654783];
+            int thirdArg = state.intStack[2 + state.intStackSize * -40654783];
             Container container = ScriptOpcode.loadAsset(ShapeLookup.shapes, assetId, 0, (byte)1);
             String result = container.evaluate(text, firstArg, Settings2.defaultValue, thirdArg, -728230524);
             // A null result is pushed as an empty string, so this op never puts null on the object
             // stack.
-            state.objStack[((state.objSp += 1516150619) * -1930397485) - 1] = null != result ? result : "";
+            state.objectStack[((state.objectStackSize += 1516150619) * -1930397485) - 1] = null != result ? result : "";
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "be.adh(" + ')');
         }
     }
 
-    static final void invokeApiCall(ScriptState3 state, int dummy) {
+    static final void invokeApiCall(ClientScriptState state, int dummy) {
         try {
-            state.intSp -= 603273027;
-            int definitionId = state.intStack[state.intSp * -40654783];
-            int entryId = state.intStack[state.intSp * -40654783 + 1];
-            int value = state.intStack[state.intSp * -40654783 + 2];
+            state.intStackSize -= 603273027;
+            int definitionId = state.intStack[state.intStackSize * -40654783];
+            int entryId = state.intStack[state.intStackSize * -40654783 + 1];
+            int value = state.intStack[state.intStackSize * -40654783 + 2];
             Array2 definition = Dispatcher2.registry.getDefinition(definitionId, -2048625150);
             // A non-zero errorCode on the entry aborts before any value is pushed.
             if (0 != definition.getEntry(entryId, (byte)-66).errorCode * 8919849) {
                 throw new RuntimeException("");
             }
-            state.intStack[((state.intSp += 201091009) * -40654783) - 1] = definition.readValue(entryId, value, (short)6281);
+            state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = definition.readValue(entryId, value, (short)6281);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "be.agn(" + ')');
         }
@@ -185,9 +185,9 @@ public class FloatGrid implements FrameListener {
         }
     }
 
-    static final void assignStringField(ObjectDefinition objectDef, ComponentTable table, ScriptState3 state, byte dummy) {
+    static final void assignStringField(ObjectDefinition objectDef, ComponentTable table, ClientScriptState state, byte dummy) {
         try {
-            String text = (String)state.objStack[(state.objSp -= 1516150619) * -1930397485];
+            String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             if (null != ScriptStack.readIntArray(text, state, 889576067)) {
                 // Drops the last character, so text must be non-empty here or substring throws.
                 text = text.substring(0, text.length() - 1);

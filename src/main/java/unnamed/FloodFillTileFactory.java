@@ -20,7 +20,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 	}
 
 	FloodFillTileFactory(boolean enabled, GroupCache groupcache,
-			ArchiveSource2 archivesource2, CacheSource cachesource) {
+			Language archivesource2, CacheSource cachesource) {
 		super(enabled, groupcache, archivesource2, cachesource);
 		try {
 		} catch (RuntimeException runtimeexception) {

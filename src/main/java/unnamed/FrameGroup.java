@@ -155,11 +155,11 @@ public class FrameGroup {
       }
    }
 
-   static final void updateSelected(ScriptState3 var0, int var1) {
+   static final void updateSelected(ClientScriptState var0, int var1) {
       try {
          // Uses the alternate frame whenever useAlternate is set.
-         ScriptFrame var2 = var0.useAlternate?var0.alternateFrame:var0.frame;
-         SessionFlusher.resetInterfaceState(var2.component, var2.group, var0, (byte)3);
+         ScriptFrame var2 = var0.useSecondary?var0.secondaryFrame:var0.primaryFrame;
+         SessionFlusher.resetInterfaceState(var2.definition, var2.table, var0, (byte)3);
       } catch (RuntimeException var4) {
          throw ErrorReporter.wrapError(var4, "el.ew(" + ')');
       }

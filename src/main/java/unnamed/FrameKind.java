@@ -40,15 +40,15 @@ public class FrameKind implements Sized {
     }
 
     /**
-     * Hands out pooled ScriptState objects in order. A new one is created only when every pooled
+     * Hands out pooled ClientScriptState objects in order. A new one is created only when every pooled
      * state is in use, so the pool grows to the deepest nesting seen. Reused states are not reset
      * here.
      */
-    static final ScriptState acquireFrame(int dummy) {
+    static final ClientScriptState acquireFrame(int dummy) {
         if (Session.pendingCount * 636685361 == Session.statePool.size()) {
-            Session.statePool.add(new ScriptState());
+            Session.statePool.add(new ClientScriptState());
         }
-        ScriptState state = (ScriptState) Session.statePool.get(636685361 * Session.pendingCount);
+        ClientScriptState state = (ClientScriptState) Session.statePool.get(636685361 * Session.pendingCount);
         Session.pendingCount += 966577361;
         return state;
     }

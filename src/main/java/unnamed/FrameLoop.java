@@ -32,9 +32,9 @@ public class FrameLoop implements Runnable {
             synchronized(this) {
                try {
                   this.tickCounter += 1792236319;
-                  // ObjectFactory4 is the initial state: it gets the redraw flag directly, with no
+                  // SplashScreen is the initial state: it gets the redraw flag directly, with no
                   // fade and no batch flush.
-                  if(this.state instanceof ObjectFactory4) {
+                  if(this.state instanceof SplashScreen) {
                      this.state.update(this.redraw, 1987682478);
                   } else {
                      long now = TimeSource.monotonicMillisWith(1790842781);
@@ -56,8 +56,8 @@ public class FrameLoop implements Runnable {
                         // blended at fadeIn. Swapping this order would put the fading-out frame on
                         // top.
                         ScriptOps3.cachedHandler.beginBatch(1, 0);
-                        Model model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1886795136);
-                        AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.createBackend();
+                        Sprite model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1886795136);
+                        AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                         backend.setPaint(0, model.getTexture());
                         ScriptOps3.cachedHandler.bindBackend(backend, (byte) 75);
                         this.previousState.update(true, -884054401);
@@ -92,11 +92,11 @@ public class FrameLoop implements Runnable {
                      // A SizedThrowable from the flush is logged with the client description and
                      // handed to Interaction.handle; the tick still clears redraw below.
                      try {
-                        if(null != ScriptOps3.cachedHandler && !(this.state instanceof ObjectFactory4)) {
+                        if(null != ScriptOps3.cachedHandler && !(this.state instanceof SplashScreen)) {
                            ScriptOps3.cachedHandler.flushBatch((short) 240);
                         }
                      } catch (SizedThrowable ex) {
-                        Logger.logError(ex.getMessage() + UserProfile.clientInstance.describe(2028677432), ex, -800169576);
+                        ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.describe(2028677432), ex, -800169576);
                         Interaction.handle(0, true, 2079858703);
                      }
                   }
@@ -106,7 +106,7 @@ public class FrameLoop implements Runnable {
                   this.redraw = false;
                   // The viewport is resized only for non-initial states whose config opcode ranks
                   // below the default opcode.
-                  if(ScriptOps3.cachedHandler != null && !(this.state instanceof ObjectFactory4) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
+                  if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
                      ActorEntity.resizeViewport(-720911543);
                   }
                } catch (Exception ex) {
@@ -216,7 +216,7 @@ public class FrameLoop implements Runnable {
          synchronized(this) {
             try {
                this.tickCounter += 1792236319;
-               if(this.state instanceof ObjectFactory4) {
+               if(this.state instanceof SplashScreen) {
                   this.state.update(this.redraw, 867081871);
                } else {
                   long now = TimeSource.monotonicMillisWith(2073643751);
@@ -228,8 +228,8 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      ItemDragger.cancelDrag((short) 9540);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Model model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1010658001);
-                     AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.createBackend();
+                     Sprite model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1010658001);
+                     AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte)-3);
                      this.previousState.update(true, 1394186993);
@@ -258,17 +258,17 @@ public class FrameLoop implements Runnable {
                   }
 
                   try {
-                     if(null != ScriptOps3.cachedHandler && !(this.state instanceof ObjectFactory4)) {
+                     if(null != ScriptOps3.cachedHandler && !(this.state instanceof SplashScreen)) {
                         ScriptOps3.cachedHandler.flushBatch((short) 240);
                      }
                   } catch (SizedThrowable ex) {
-                     Logger.logError(ex.getMessage() + UserProfile.clientInstance.describe(2061331237), ex, 693637283);
+                     ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.describe(2061331237), ex, 693637283);
                      Interaction.handle(0, true, 2093777832);
                   }
                }
 
                this.redraw = false;
-               if(ScriptOps3.cachedHandler != null && !(this.state instanceof ObjectFactory4) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
+               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
                   ActorEntity.resizeViewport(-628274802);
                }
             } catch (Exception ex) {
@@ -420,7 +420,7 @@ public class FrameLoop implements Runnable {
          synchronized(this) {
             try {
                this.tickCounter += 1792236319;
-               if(this.state instanceof ObjectFactory4) {
+               if(this.state instanceof SplashScreen) {
                   this.state.update(this.redraw, -1085885760);
                } else {
                   long now = TimeSource.monotonicMillisWith(1967986380);
@@ -432,8 +432,8 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      ItemDragger.cancelDrag((short) 14721);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Model model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -795669038);
-                     AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.createBackend();
+                     Sprite model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -795669038);
+                     AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte) 86);
                      this.previousState.update(true, 1277534738);
@@ -462,17 +462,17 @@ public class FrameLoop implements Runnable {
                   }
 
                   try {
-                     if(null != ScriptOps3.cachedHandler && !(this.state instanceof ObjectFactory4)) {
+                     if(null != ScriptOps3.cachedHandler && !(this.state instanceof SplashScreen)) {
                         ScriptOps3.cachedHandler.flushBatch((short) 240);
                      }
                   } catch (SizedThrowable ex) {
-                     Logger.logError(ex.getMessage() + UserProfile.clientInstance.describe(2090645468), ex, -674540749);
+                     ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.describe(2090645468), ex, -674540749);
                      Interaction.handle(0, true, 2138520652);
                   }
                }
 
                this.redraw = false;
-               if(ScriptOps3.cachedHandler != null && !(this.state instanceof ObjectFactory4) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
+               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
                   ActorEntity.resizeViewport(-1593548231);
                }
             } catch (Exception ex) {
@@ -490,12 +490,12 @@ public class FrameLoop implements Runnable {
    }
 
    /**
-    * State starts as ObjectFactory4 and is never null here. The loop and the isExpired checks call
+    * State starts as SplashScreen and is never null here. The loop and the isExpired checks call
     * it without a null test.
     */
    FrameLoop() {
       try {
-         this.state = new ObjectFactory4();
+         this.state = new SplashScreen();
          this.previousState = null;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "is.<init>(" + ')');
@@ -538,10 +538,10 @@ public class FrameLoop implements Runnable {
     * Pushes cacheSize from the script's active side, secondary when useSecondary is set, otherwise
     * primary.
     */
-   static final void pushCacheSize(ScriptState2 script, short unused) {
+   static final void pushCacheSize(ClientScriptState script, short unused) {
       try {
-         ObjectDefinition definition = (script.useSecondary?script.secondary:script.primary).script;
-         script.intStack[(script.stackSize += 201091009) * -40654783 - 1] = definition.cacheSize * 883450987;
+         ObjectDefinition definition = (script.useSecondary?script.secondaryFrame:script.primaryFrame).script;
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.cacheSize * 883450987;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "is.qe(" + ')');
       }
@@ -551,7 +551,7 @@ public class FrameLoop implements Runnable {
     * Defaults to true. Any failure in the lookup, including a non-Boolean value, is swallowed and
     * keeps the default. Pushes 1 or 0.
     */
-   static final void pushClientFlag(ScriptState2 script, int unused) {
+   static final void pushClientFlag(ClientScriptState script, int unused) {
       try {
          boolean flag = true;
          if(client.flagLookupEnabled) {
@@ -565,7 +565,7 @@ public class FrameLoop implements Runnable {
             }
          }
 
-         script.intStack[(script.stackSize += 201091009) * -40654783 - 1] = flag?1:0;
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = flag?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "is.atx(" + ')');
       }
@@ -578,7 +578,7 @@ public class FrameLoop implements Runnable {
    static boolean verifyAccount(int unused) {
       try {
          LoginSession.state = 1757264493;
-         LoginSession.connection = client.loginConnection;
+         LoginSession.connection = client.lobbyConnection;
          return Wrapper.login(-1L == -1453467413436435849L * LoginSession.sessionId, true, "", "", -1453467413436435849L * LoginSession.sessionId);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "is.f(" + ')');

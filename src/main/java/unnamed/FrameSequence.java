@@ -41,7 +41,7 @@ public class FrameSequence {
 		}
 	}
 	
-	static final void pushLocalString(ScriptState3 scriptstate, int dummy) {
+	static final void pushLocalString(ClientScriptState scriptstate, int dummy) {
 		try {
 			// Pushes the string operand at the current program counter without advancing it.
 			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (scriptstate.script.stringOperands[(scriptstate.programCounter * 1776597551)]);

@@ -106,7 +106,7 @@ public class FrameUpdater {
 			// start is read after the leading byte, so the length passed to writeByteLength counts
 			// only the settings bytes.
 			int start = packet.buffer.offset * -1980757211;
-			PacketBuffer settings = ConfigRegistry.current.encode(1224477411);
+			PacketBuffer settings = ConfigRegistry.current.buildPacket(1224477411);
 			packet.buffer.writeBytes(settings.data, 0, settings.offset * -1980757211, (byte) 0);
 			packet.buffer.writeByteLength(-1980757211 * packet.buffer.offset - start, -1757379782);
 			client.connection.queuePacket(packet, (byte) 9);
@@ -184,7 +184,7 @@ public class FrameUpdater {
 
 	}
 
-	static final void pushCanRender(ScriptState3 state, int dummy) {
+	static final void pushCanRender(ClientScriptState state, int dummy) {
 		try {
 			// Short-circuit: isReady is not called while renderSetting is off.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.renderSetting.isEnabled((byte) 111) && ScriptOps3.cachedHandler.isReady()?1:0;
@@ -193,7 +193,7 @@ public class FrameUpdater {
 		}
 	}
 
-	static final void pushSendMessage(ScriptState3 state, int dummy) {
+	static final void pushSendMessage(ClientScriptState state, int dummy) {
 		try {
 			// 402182018 is twice the step used by the single adjustments. Both arguments are read
 			// relative to the reduced size, at the computed position and the one after it.
@@ -251,14 +251,14 @@ public class FrameUpdater {
 	static void dispatchPendingInBounds() {
 		synchronized(pendingQueue) {
 			Point location = null;
-			boolean showing = ModelDefinition2.canvas.isShowing();
+			boolean showing = CanvasHolder.displayCanvas.isShowing();
 			if(showing) {
-				location = ModelDefinition2.canvas.getLocationOnScreen();
+				location = CanvasHolder.displayCanvas.getLocationOnScreen();
 			}
 
 			Particle particle;
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				if(location == null || !ModelDefinition2.canvas.isShowing() || LocDefinition.loaded == false) {
+				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.loaded == false) {
 					particle.release(16711935);
 				} else {
 					particle.offsetBy(location, 1528402184);
@@ -315,14 +315,14 @@ public class FrameUpdater {
 	static void dispatchPendingNoOffset() {
 		synchronized(pendingQueue) {
 			Point location = null;
-			boolean showing = ModelDefinition2.canvas.isShowing();
+			boolean showing = CanvasHolder.displayCanvas.isShowing();
 			if(showing) {
-				location = ModelDefinition2.canvas.getLocationOnScreen();
+				location = CanvasHolder.displayCanvas.getLocationOnScreen();
 			}
 
 			Particle particle;
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				if(location == null || !ModelDefinition2.canvas.isShowing() || LocDefinition.loaded == false) {
+				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.loaded == false) {
 					particle.release(16711935);
 				} else {
 					particle.offsetBy(location, 626752197);

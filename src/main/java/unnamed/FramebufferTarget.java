@@ -13,7 +13,7 @@ public class FramebufferTarget extends FramebufferBase {
 	 * slot. Only the bind-and-flush methods clear it.
 	 */
 	int dirtyMask;
-	final RenderContext context;
+	final GlContext context;
 	int framebufferId;
 	int width;
 	static final int COLOR_ATTACHMENT_COUNT = 16;
@@ -204,7 +204,7 @@ public class FramebufferTarget extends FramebufferBase {
 		return this.width;
 	}
 
-	FramebufferTarget(RenderContext context) {
+	FramebufferTarget(GlContext context) {
 		super(context);
 		this.context = context;
 		int[] ids = new int[1];

@@ -10,7 +10,7 @@ public class FreeValueSetting extends BaseSetting {
 		value = -679503971 * i;
 	}
 
-	public FreeValueSetting(int i, Preferences preferences) {
+	public FreeValueSetting(int i, ClientSession preferences) {
 		super(i, preferences);
 	}
 
@@ -38,7 +38,7 @@ public class FreeValueSetting extends BaseSetting {
 		return 272803509 * value;
 	}
 
-	public FreeValueSetting(Preferences preferences) {
+	public FreeValueSetting(ClientSession preferences) {
 		super(preferences);
 	}
 
@@ -77,18 +77,18 @@ public class FreeValueSetting extends BaseSetting {
 	public void refreshState(byte i) {
 	}
 
-	static final void pushClientCycle(ScriptState state, byte i) {
+	static final void pushClientCycle(ClientScriptState state, byte i) {
 		// Raising intStackSize by 201091009 raises the decoded size by exactly one, so the value
 		// lands in the new top slot.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 364453011 * client.gameCycle;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 364453011 * client.affiliateId;
 	}
 
-	static final void executeStringCommand(ScriptState state, int i) {
+	static final void executeStringCommand(ClientScriptState state, int i) {
 		UpdateQueue.removeFriend((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 260332875);
 	}
 
 	// Pops base and exponent and pushes the exponent-th root of the base.
-	static final void pushPowerResult(ScriptState state, int i) {
+	static final void pushPowerResult(ClientScriptState state, int i) {
 		// Subtracting 402182018, twice the push step, pops two ints; base is the lower slot, so it
 		// was pushed first.
 		state.intStackSize -= 402182018;

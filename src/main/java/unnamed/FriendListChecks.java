@@ -20,7 +20,7 @@ public class FriendListChecks {
             if (null == name) {
                 return false;
             }
-            for (int i = 0; i < client.vm_2 * 1927772793; i++) {
+            for (int i = 0; i < client.ignoreCount * 1927772793; i++) {
                 PlayerEntry entry = client.vg_2[i];
                 if (name.equalsIgnoreCase(entry.p)) {
                     return true;

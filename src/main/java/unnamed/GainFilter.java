@@ -5,16 +5,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class GainFilter implements Surface {
+public class GainFilter implements AudioFilter {
     // Codebook sets shared between decoders with identical stream parameters.
     static List codebookCache = new ArrayList<>();
     int channels;
-    Packet pendingBuffer;
+    PacketBuffer pendingBuffer;
     int nominalBitrate;
     int minBitrate;
     ModeHolder modeHolder;
     List packetQueue = new ArrayList<>();
-    ActionKind state = ActionKind.READY;
+    ActionKind state = ActionKind.kindFirst;
     MixMode mixMode;
     int[] shortBitReverse;
     int minimumSamples;
@@ -80,7 +80,7 @@ public class GainFilter implements Surface {
 
     @Override
     public int toSamples(int bytes) {
-        return bytes / (getMixMode().bits * -1632554221 / 8);
+        return bytes / (getMixMode().size * -1632554221 / 8);
     }
 
     @Override
@@ -99,18 +99,18 @@ public class GainFilter implements Surface {
     }
 
     @Override
-    public void write(Packet packet) {
-        if (getState() != ActionKind.DRAINING && getState() != ActionKind.DRAINED) {
+    public void write(PacketBuffer packet) {
+        if (getState() != ActionKind.kindSixth && getState() != ActionKind.kindSeventh) {
             if (packet == null) {
                 int repeat = looping && (loopCount > 0 && loopsDone < loopCount || loopCount < 0) ? 1 : 0;
                 if (outputQueue.isEmpty()) {
                     if (repeat == 0) {
                         releaseData();
-                        setState(ActionKind.DRAINED);
+                        setState(ActionKind.kindSeventh);
                     }
                 } else if (repeat == 0) {
                     releaseData();
-                    setState(ActionKind.DRAINING);
+                    setState(ActionKind.kindSixth);
                 }
                 if (repeat != 0) {
                     reset(true);
@@ -121,22 +121,22 @@ public class GainFilter implements Surface {
             return;
         }
         if (packet != null) {
-            packet.releaseWithHint(1745421178);
+            packet.release3(1745421178);
         }
     }
 
     @Override
     public void start() {
-        if (getState() != ActionKind.OPEN && getState() != ActionKind.READY
-                && getState() != ActionKind.ACTIVE) {
+        if (getState() != ActionKind.kindSecond && getState() != ActionKind.kindFirst
+                && getState() != ActionKind.kindThird) {
             return;
         }
-        setState(ActionKind.CLOSING);
+        setState(ActionKind.kindFourth);
         advance();
     }
 
     @Override
-    public Packet read(int samples) {
+    public PacketBuffer read(int samples) {
         return drainOutput(samples);
     }
 
@@ -162,7 +162,7 @@ public class GainFilter implements Surface {
         noResidueBackup = null;
         residueFlags = null;
         this.maxBufferedSeconds = maxBufferedSeconds;
-        mixMode = MixMode.SIGNED16;
+        mixMode = MixMode.SIZE_16_A;
         sampleQuality = SampleQuality.LITTLE_ENDIAN;
         reset(false);
     }
@@ -182,16 +182,16 @@ public class GainFilter implements Surface {
     }
 
     boolean isSupportedFormat(int rate, MixMode format, SampleQuality order) {
-        if (format == MixMode.SIGNED16) {
+        if (format == MixMode.SIZE_16_A) {
             return true;
         }
-        if (format == MixMode.SIGNED8) {
+        if (format == MixMode.SIZE_8_A) {
             return true;
         }
-        if (format == MixMode.UNSIGNED16) {
+        if (format == MixMode.SIZE_16_B) {
             return true;
         }
-        if (format == MixMode.UNSIGNED8) {
+        if (format == MixMode.SIZE_8_B) {
             return true;
         }
         return false;
@@ -222,12 +222,12 @@ public class GainFilter implements Surface {
     }
 
     void step() {
-        if (getState() == ActionKind.DRAINING) {
+        if (getState() == ActionKind.kindSixth) {
             return;
         }
         pullPacket();
-        if (getState() == ActionKind.CLOSING) {
-            setState(ActionKind.ACTIVE);
+        if (getState() == ActionKind.kindFourth) {
+            setState(ActionKind.kindThird);
         }
     }
 
@@ -608,9 +608,9 @@ public class GainFilter implements Surface {
     public void restart(boolean loop) {
         if (!loop) {
             halt();
-        } else if (getState() == ActionKind.DRAINED) {
+        } else if (getState() == ActionKind.kindSeventh) {
             reset(true);
-            setState(ActionKind.ACTIVE);
+            setState(ActionKind.kindThird);
         }
     }
 
@@ -645,14 +645,14 @@ public class GainFilter implements Surface {
             shortBitReverse = null;
         }
         packetSamples = 0;
-        for (Packet fragment : (List<Packet>) pendingFragments) {
-            fragment.releaseWithHint(1169322858);
+        for (PacketBuffer fragment : (List<PacketBuffer>) pendingFragments) {
+            fragment.release3(1169322858);
         }
         pendingFragments.clear();
         packetReady = false;
         if (pendingBuffer != null) {
             synchronized (pendingBuffer) {
-                pendingBuffer.releaseWithHint(833590840);
+                pendingBuffer.release3(833590840);
                 pendingBuffer = null;
             }
         }
@@ -660,16 +660,16 @@ public class GainFilter implements Surface {
         pendingOffset = 0;
         if (!keepStream) {
             synchronized (outputQueue) {
-                for (Packet packet : (List<Packet>) outputQueue) {
-                    packet.releaseWithHint(123740824);
+                for (PacketBuffer packet : (List<PacketBuffer>) outputQueue) {
+                    packet.release3(123740824);
                 }
                 outputQueue.clear();
             }
             bufferedSamples = 0;
         }
         synchronized (packetQueue) {
-            for (Packet packet : (List<Packet>) packetQueue) {
-                packet.releaseWithHint(1632292531);
+            for (PacketBuffer packet : (List<PacketBuffer>) packetQueue) {
+                packet.release3(1632292531);
             }
             packetQueue.clear();
         }
@@ -697,12 +697,12 @@ public class GainFilter implements Surface {
     }
 
     void advance() {
-        if (getState() == ActionKind.DRAINING) {
+        if (getState() == ActionKind.kindSixth) {
             return;
         }
         pullPacket();
-        if (getState() == ActionKind.CLOSING) {
-            setState(ActionKind.ACTIVE);
+        if (getState() == ActionKind.kindFourth) {
+            setState(ActionKind.kindThird);
         }
     }
 
@@ -720,7 +720,7 @@ public class GainFilter implements Surface {
     }
 
     // checks for the "OggS" capture pattern
-    boolean isOggPage(Packet packet) {
+    boolean isOggPage(PacketBuffer packet) {
         if (packet.readByte(-877699495) == 79 && packet.readByte(-1524907573) == 103 && packet.readByte(-1241786099) == 103
                 && packet.readByte(-1902831009) == 83) {
             return true;
@@ -755,20 +755,20 @@ public class GainFilter implements Surface {
     }
 
     void pullPacket() {
-        if (getState() == ActionKind.OPEN) {
+        if (getState() == ActionKind.kindSecond) {
             return;
         }
-        if (getState() == ActionKind.WAITING) {
+        if (getState() == ActionKind.kindFifth) {
             return;
         }
         if (ready && bufferedSamples / getSampleRate() > maxBufferedSeconds) {
             return;
         }
         if (!isPacketReady()) {
-            Packet packet = (Packet) (packetQueue != null && !packetQueue.isEmpty() ? packetQueue.get(0) : null);
+            PacketBuffer packet = (PacketBuffer) (packetQueue != null && !packetQueue.isEmpty() ? packetQueue.get(0) : null);
             if (packet == null) {
                 if (!waitingForData) {
-                    setState(ActionKind.WAITING);
+                    setState(ActionKind.kindFifth);
                     modeHolder.setMode((byte) 120);
                     waitingForData = true;
                 }
@@ -993,9 +993,9 @@ public class GainFilter implements Surface {
         bitPosition = 0;
     }
 
-    synchronized void queuePacket(Packet packet) {
+    synchronized void queuePacket(PacketBuffer packet) {
         packetQueue.add(packet);
-        setState(ActionKind.ACTIVE);
+        setState(ActionKind.kindThird);
     }
 
     void setState(ActionKind state) {
@@ -1035,39 +1035,39 @@ public class GainFilter implements Surface {
         return value;
     }
 
-    Packet drainOutput(int samples) {
-        Packet output = createPacket(samplesToBytes(samples));
+    PacketBuffer drainOutput(int samples) {
+        PacketBuffer output = createPacket(samplesToBytes(samples));
         int remaining = samples;
         synchronized (outputQueue) {
             while (!outputQueue.isEmpty()) {
-                Packet chunk = (Packet) outputQueue.remove(0);
-                bufferedSamples -= bytesToSamples(chunk.position * -1980757211) / getOutputChannels();
+                PacketBuffer chunk = (PacketBuffer) outputQueue.remove(0);
+                bufferedSamples -= bytesToSamples(chunk.offset * -1980757211) / getOutputChannels();
                 int wanted = samplesToBytes(remaining);
-                int copied = chunk.position * -1980757211 < wanted ? chunk.position * -1980757211 : wanted;
-                output.putBytes(chunk.bytes, 0, copied, (byte) 0);
+                int copied = chunk.offset * -1980757211 < wanted ? chunk.offset * -1980757211 : wanted;
+                output.writeByteArray(chunk.data, 0, copied, (byte) 0);
                 remaining -= bytesToSamples(copied);
-                int left = chunk.position * -1980757211 - copied;
+                int left = chunk.offset * -1980757211 - copied;
                 if (left != 0) {
-                    System.arraycopy(chunk.bytes, copied, chunk.bytes, 0, left);
-                    chunk.position = left * 850991277;
+                    System.arraycopy(chunk.data, copied, chunk.data, 0, left);
+                    chunk.offset = left * 850991277;
                     bufferedSamples += bytesToSamples(left) / getOutputChannels();
                     outputQueue.add(0, chunk);
                 } else {
-                    chunk.releaseWithHint(343210605);
+                    chunk.release3(343210605);
                 }
                 if (remaining <= 0) {
                     break;
                 }
             }
-            if (outputQueue.isEmpty() && getState() == ActionKind.DRAINING) {
-                setState(ActionKind.DRAINED);
+            if (outputQueue.isEmpty() && getState() == ActionKind.kindSixth) {
+                setState(ActionKind.kindSeventh);
             }
             return output;
         }
     }
 
-    Packet createPacket(int size) {
-        return new Packet(size, true);
+    PacketBuffer createPacket(int size) {
+        return new PacketBuffer(size, true);
     }
 
     int getBufferedSamples() {
@@ -1093,9 +1093,9 @@ public class GainFilter implements Surface {
     public void rewind(boolean loop) {
         if (!loop) {
             halt();
-        } else if (getState() == ActionKind.DRAINED) {
+        } else if (getState() == ActionKind.kindSeventh) {
             reset(true);
-            setState(ActionKind.ACTIVE);
+            setState(ActionKind.kindThird);
         }
     }
 
@@ -1103,9 +1103,9 @@ public class GainFilter implements Surface {
     public void replay(boolean loop) {
         if (!loop) {
             halt();
-        } else if (getState() == ActionKind.DRAINED) {
+        } else if (getState() == ActionKind.kindSeventh) {
             reset(true);
-            setState(ActionKind.ACTIVE);
+            setState(ActionKind.kindThird);
         }
     }
 
@@ -1120,12 +1120,12 @@ public class GainFilter implements Surface {
 
     @Override
     public void stop() {
-        if (getState() != ActionKind.CLOSING) {
+        if (getState() != ActionKind.kindFourth) {
             reset(false);
-            setState(ActionKind.READY);
+            setState(ActionKind.kindFirst);
         } else {
             reset(false);
-            setState(ActionKind.OPEN);
+            setState(ActionKind.kindSecond);
         }
     }
 
@@ -1145,18 +1145,18 @@ public class GainFilter implements Surface {
     }
 
     @Override
-    public void submit(Packet packet) {
-        if (getState() != ActionKind.DRAINING && getState() != ActionKind.DRAINED) {
+    public void submit(PacketBuffer packet) {
+        if (getState() != ActionKind.kindSixth && getState() != ActionKind.kindSeventh) {
             if (packet == null) {
                 int repeat = looping && (loopCount > 0 && loopsDone < loopCount || loopCount < 0) ? 1 : 0;
                 if (outputQueue.isEmpty()) {
                     if (repeat == 0) {
                         releaseData();
-                        setState(ActionKind.DRAINED);
+                        setState(ActionKind.kindSeventh);
                     }
                 } else if (repeat == 0) {
                     releaseData();
-                    setState(ActionKind.DRAINING);
+                    setState(ActionKind.kindSixth);
                 }
                 if (repeat != 0) {
                     reset(true);
@@ -1167,12 +1167,12 @@ public class GainFilter implements Surface {
             return;
         }
         if (packet != null) {
-            packet.releaseWithHint(218062838);
+            packet.release3(218062838);
         }
     }
 
     @Override
-    public Packet readSamples(int samples) {
+    public PacketBuffer readSamples(int samples) {
         return drainOutput(samples);
     }
 
@@ -1199,12 +1199,12 @@ public class GainFilter implements Surface {
 
     @Override
     public int sampleCountOf(int bytes) {
-        return bytes / (getMixMode().bits * -1632554221 / 8);
+        return bytes / (getMixMode().size * -1632554221 / 8);
     }
 
     @Override
     public int toBytes(int samples) {
-        return samples * (getMixMode().bits * -1632554221 / 8);
+        return samples * (getMixMode().size * -1632554221 / 8);
     }
 
     @Override
@@ -1346,12 +1346,12 @@ public class GainFilter implements Surface {
     }
 
     void tick() {
-        if (getState() == ActionKind.DRAINING) {
+        if (getState() == ActionKind.kindSixth) {
             return;
         }
         pullPacket();
-        if (getState() == ActionKind.CLOSING) {
-            setState(ActionKind.ACTIVE);
+        if (getState() == ActionKind.kindFourth) {
+            setState(ActionKind.kindThird);
         }
     }
 
@@ -1361,7 +1361,7 @@ public class GainFilter implements Surface {
     }
 
     @Override
-    public Packet pull(int samples) {
+    public PacketBuffer pull(int samples) {
         return drainOutput(samples);
     }
 
@@ -1387,12 +1387,12 @@ public class GainFilter implements Surface {
 
     @Override
     public int samplesToBytes(int samples) {
-        return samples * (getMixMode().bits * -1632554221 / 8);
+        return samples * (getMixMode().size * -1632554221 / 8);
     }
 
     @Override
     public int bytesToSamples(int bytes) {
-        return bytes / (getMixMode().bits * -1632554221 / 8);
+        return bytes / (getMixMode().size * -1632554221 / 8);
     }
 
     int readFlag() {
@@ -1440,12 +1440,12 @@ public class GainFilter implements Surface {
 
     @Override
     public void close() {
-        if (getState() != ActionKind.CLOSING) {
+        if (getState() != ActionKind.kindFourth) {
             reset(false);
-            setState(ActionKind.READY);
+            setState(ActionKind.kindFirst);
         } else {
             reset(false);
-            setState(ActionKind.OPEN);
+            setState(ActionKind.kindSecond);
         }
     }
 
@@ -1473,17 +1473,17 @@ public class GainFilter implements Surface {
     }
 
     synchronized void processPages() {
-        int startPosition = pendingBuffer != null ? pendingBuffer.position * -1980757211 : 0;
+        int startPosition = pendingBuffer != null ? pendingBuffer.offset * -1980757211 : 0;
         int fragmentBytes = 0;
-        for (Packet fragment : (List<Packet>) pendingFragments) {
-            fragmentBytes += fragment.position * -1980757211;
+        for (PacketBuffer fragment : (List<PacketBuffer>) pendingFragments) {
+            fragmentBytes += fragment.offset * -1980757211;
         }
         if (pendingBuffer != null) {
-            if (pendingBuffer.bytes.length - pendingBuffer.position * -1980757211 < fragmentBytes) {
-                Packet grown = createPacket(fragmentBytes + pendingLength);
-                grown.putBytes(pendingBuffer.bytes,
-                        pendingBuffer.position * -1980757211 - pendingOffset, pendingLength, (byte) 0);
-                pendingBuffer.releaseWithHint(342535466);
+            if (pendingBuffer.data.length - pendingBuffer.offset * -1980757211 < fragmentBytes) {
+                PacketBuffer grown = createPacket(fragmentBytes + pendingLength);
+                grown.writeByteArray(pendingBuffer.data,
+                        pendingBuffer.offset * -1980757211 - pendingOffset, pendingLength, (byte) 0);
+                pendingBuffer.release3(342535466);
                 pendingBuffer = grown;
                 startPosition = pendingOffset;
             }
@@ -1492,21 +1492,21 @@ public class GainFilter implements Surface {
             pendingLength = 0;
             startPosition = 0;
         }
-        for (Packet fragment : (List<Packet>) pendingFragments) {
-            pendingBuffer.putBytes(fragment.bytes, 0, fragment.position * -1980757211, (byte) 0);
-            pendingLength += fragment.position * -1980757211;
-            fragment.releaseWithHint(2065356606);
+        for (PacketBuffer fragment : (List<PacketBuffer>) pendingFragments) {
+            pendingBuffer.writeByteArray(fragment.data, 0, fragment.offset * -1980757211, (byte) 0);
+            pendingLength += fragment.offset * -1980757211;
+            fragment.release3(2065356606);
         }
-        pendingBuffer.position = (startPosition - pendingOffset) * 850991277;
+        pendingBuffer.offset = (startPosition - pendingOffset) * 850991277;
         pendingOffset = 0;
         pendingFragments.clear();
-        while (packetReady && pendingBuffer.position * -1980757211 < pendingBuffer.bytes.length) {
+        while (packetReady && pendingBuffer.offset * -1980757211 < pendingBuffer.data.length) {
             if (ready && bufferedSamples / getSampleRate() > maxBufferedSeconds) {
                 return;
             }
             // an Ogg page header is at least 27 bytes long
             if (pendingBuffer != null && pendingLength >= 27) {
-                int pageStart = pendingBuffer.position * -1980757211;
+                int pageStart = pendingBuffer.offset * -1980757211;
                 int granuleBase = 0;
                 int samplesWritten = 0;
                 if (!isOggPage(pendingBuffer)) {
@@ -1525,13 +1525,13 @@ public class GainFilter implements Surface {
                         | (pendingBuffer.readByte(-1273997454) & 0xff) << 16
                         | pendingBuffer.readByte(-1845216128) << 24;
                 int pageSamples = granule - granuleBase;
-                pendingBuffer.position += 730958544;
+                pendingBuffer.offset += 730958544;
                 int segmentCount = pendingBuffer.readByte(-1076069881);
-                int segmentIndex = pendingBuffer.position * -1980757211;
+                int segmentIndex = pendingBuffer.offset * -1980757211;
                 int pageEnd = segmentIndex + segmentCount;
                 if (pageEnd > pageStart + pendingLength) {
-                    pendingBuffer.position = (pageStart + pendingLength) * 850991277;
-                    pendingOffset = pendingBuffer.position * -1980757211 - pageStart;
+                    pendingBuffer.offset = (pageStart + pendingLength) * 850991277;
+                    pendingOffset = pendingBuffer.offset * -1980757211 - pageStart;
                     packetReady = false;
                 }
                 int packetStart = pageEnd;
@@ -1539,12 +1539,12 @@ public class GainFilter implements Surface {
                 if (packetReady) {
                     // split the page into packets using the lacing values
                     for (int segment = 0; segment < segmentCount; segment++) {
-                        int lacing = pendingBuffer.bytes[segmentIndex++] & 0xff;
+                        int lacing = pendingBuffer.data[segmentIndex++] & 0xff;
                         pageEnd += lacing;
                         packetLength += lacing;
                         if (pageEnd > pageStart + pendingLength) {
-                            pendingBuffer.position = (pageStart + pendingLength) * 850991277;
-                            pendingOffset = pendingBuffer.position * -1980757211 - pageStart;
+                            pendingBuffer.offset = (pageStart + pendingLength) * 850991277;
+                            pendingOffset = pendingBuffer.offset * -1980757211 - pageStart;
                             packetReady = false;
                             break;
                         }
@@ -1573,7 +1573,7 @@ public class GainFilter implements Surface {
                             continue;
                         }
                         decodeResult.set(null);
-                        boolean decoded = decodeAudioPacket(pendingBuffer.bytes, start, size,
+                        boolean decoded = decodeAudioPacket(pendingBuffer.data, start, size,
                                 decodeResult);
                         ChannelBuffer[] blocks = (ChannelBuffer[]) decodeResult.get();
                         if (decoded && (!this.inLoop || packetCounter >= earlyBlocks || blockIndex >= loopBlockIndex)) {
@@ -1616,7 +1616,7 @@ public class GainFilter implements Surface {
                                     int extraChannels = getOutputChannels() - getChannels();
                                     byteCount += byteCount / getChannels() * extraChannels;
                                 }
-                                Packet output = createPacket(byteCount);
+                                PacketBuffer output = createPacket(byteCount);
                                 for (int sample = firstSample; sample < sampleCount; sample++) {
                                     boolean skipping = this.inLoop;
                                     if (loopCount != 0) {
@@ -1648,23 +1648,23 @@ public class GainFilter implements Surface {
                                             } else {
                                                 value = blocks[ch % getChannels()].values[sample];
                                             }
-                                            if (mixMode == MixMode.SIGNED16) {
+                                            if (mixMode == MixMode.SIZE_16_A) {
                                                 int converted = toSigned16(value);
                                                 if (sampleQuality == SampleQuality.LITTLE_ENDIAN) {
                                                     output.writeShortLE(converted, 54256134);
                                                 } else {
                                                     output.writeShort(converted, 1871017274);
                                                 }
-                                            } else if (mixMode == MixMode.UNSIGNED16) {
+                                            } else if (mixMode == MixMode.SIZE_16_B) {
                                                 int converted = toUnsigned16(value);
                                                 if (sampleQuality == SampleQuality.LITTLE_ENDIAN) {
                                                     output.writeShortLE(converted, 515325255);
                                                 } else {
                                                     output.writeShort(converted, 643926251);
                                                 }
-                                            } else if (mixMode == MixMode.SIGNED8) {
+                                            } else if (mixMode == MixMode.SIZE_8_A) {
                                                 output.writeByte(toSigned8(value), (byte) 68);
-                                            } else if (mixMode == MixMode.UNSIGNED8) {
+                                            } else if (mixMode == MixMode.SIZE_8_B) {
                                                 output.writeByte(toUnsigned8(value), (byte) -21);
                                             }
                                         }
@@ -1673,7 +1673,7 @@ public class GainFilter implements Surface {
                                     }
                                 }
                                 synchronized (outputQueue) {
-                                    bufferedSamples += bytesToSamples(output.position * -1980757211) / getOutputChannels();
+                                    bufferedSamples += bytesToSamples(output.offset * -1980757211) / getOutputChannels();
                                     outputQueue.add(output);
                                 }
                             }
@@ -1689,14 +1689,14 @@ public class GainFilter implements Surface {
                         }
                         releaseFloatBlocks(blocks);
                     }
-                    pendingBuffer.position = pageEndPosition * 850991277;
+                    pendingBuffer.offset = pageEndPosition * 850991277;
                     pendingLength -= pageEndPosition - pageStart;
                 }
                 continue;
             }
             if (pendingBuffer != null) {
                 pendingOffset = pendingLength;
-                pendingBuffer.position += pendingLength * 850991277;
+                pendingBuffer.offset += pendingLength * 850991277;
             }
             packetReady = false;
             return;
@@ -1735,7 +1735,7 @@ public class GainFilter implements Surface {
         throw new RuntimeException("");
     }
 
-    void addFragment(Packet packet) {
+    void addFragment(PacketBuffer packet) {
         pendingFragments.add(packet);
     }
 
@@ -1749,52 +1749,52 @@ public class GainFilter implements Surface {
 
     @Override
     public void halt() {
-        if (getState() != ActionKind.CLOSING) {
+        if (getState() != ActionKind.kindFourth) {
             reset(false);
-            setState(ActionKind.READY);
+            setState(ActionKind.kindFirst);
         } else {
             reset(false);
-            setState(ActionKind.OPEN);
+            setState(ActionKind.kindSecond);
         }
     }
 
     @Override
     public void play() {
-        if (getState() != ActionKind.OPEN && getState() != ActionKind.READY
-                && getState() != ActionKind.ACTIVE) {
+        if (getState() != ActionKind.kindSecond && getState() != ActionKind.kindFirst
+                && getState() != ActionKind.kindThird) {
             return;
         }
-        setState(ActionKind.CLOSING);
+        setState(ActionKind.kindFourth);
         advance();
     }
 
     @Override
     public void resume() {
-        if (getState() != ActionKind.OPEN && getState() != ActionKind.READY
-                && getState() != ActionKind.ACTIVE) {
+        if (getState() != ActionKind.kindSecond && getState() != ActionKind.kindFirst
+                && getState() != ActionKind.kindThird) {
             return;
         }
-        setState(ActionKind.CLOSING);
+        setState(ActionKind.kindFourth);
         advance();
     }
 
     @Override
     public void begin() {
-        if (getState() != ActionKind.OPEN && getState() != ActionKind.READY
-                && getState() != ActionKind.ACTIVE) {
+        if (getState() != ActionKind.kindSecond && getState() != ActionKind.kindFirst
+                && getState() != ActionKind.kindThird) {
             return;
         }
-        setState(ActionKind.CLOSING);
+        setState(ActionKind.kindFourth);
         advance();
     }
 
     @Override
     public void startPlayback() {
-        if (getState() != ActionKind.OPEN && getState() != ActionKind.READY
-                && getState() != ActionKind.ACTIVE) {
+        if (getState() != ActionKind.kindSecond && getState() != ActionKind.kindFirst
+                && getState() != ActionKind.kindThird) {
             return;
         }
-        setState(ActionKind.CLOSING);
+        setState(ActionKind.kindFourth);
         advance();
     }
 }

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URL;
 
-public abstract class GameApplet implements AppletLifecycle, Runnable, FocusListener, WindowListener {
+public abstract class GameApplet implements AppletHost, Runnable, FocusListener, WindowListener {
    /**
     * Clearing both rings makes the next 32 frames skip rate computation instead of measuring
     * against stale times.
@@ -51,17 +51,17 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
    synchronized void recreateCanvas(int unused) {
       this.removeCanvas(2114965138);
-      Container container = AppletContainer.getContainer(-1873951127);
-      GameCanvas.canvas = new ClientCanvas(container);
+      Container container = getContainer(-1873951127);
+      CanvasHolder.displayCanvas = new CanvasWrapper(container);
       this.attachCanvas(container, -1911049469);
    }
 
    void runGame(int unused) {
-      if (ClientVarManager.javaVendor != null) {
-         String vendor = ClientVarManager.javaVendor.toLowerCase();
+      if (javaVendor != null) {
+         String vendor = javaVendor.toLowerCase();
          // Old Sun/Apple runtimes are rejected
          if (vendor.indexOf("sun") != -1 || vendor.indexOf("apple") != -1) {
-            String version = RuntimeInfo.javaVersion;
+            String version = javaVersion;
             // An exact "1.6.0" has no update number and is rejected here with the older releases.
             if (version.equals("1.1")
                || version.startsWith("1.1.")
@@ -83,12 +83,12 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
             if (version.startsWith("1.6.0_")) {
                int i = 6;
 
-               while (i < version.length() && CharUtil.isDigitChar(version.charAt(i), (byte)-111)) {
+               while (i < version.length() && ChunkIndex.isDigitChar(version.charAt(i), (byte)-111)) {
                   i++;
                }
 
                String verSuffix = version.substring(6, i);
-               if (NumericUtil.isNumericVersion(verSuffix, 1454335979) && TerrainOverlay.parseVersion(verSuffix, (byte)5) < 10) {
+               if (TimeSource.isValidRadixNumber(verSuffix, 10, true, 1454335979) && Node2.parseIntSafe(verSuffix, 10, 5) < 10) {
                   this.showErrorPage("wrongjava", 1868501911);
                   return;
                }
@@ -96,19 +96,19 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
          }
       }
 
-      AppletContainer.getContainer(-877098665).setFocusCycleRoot(true);
+      getContainer(-877098665).setFocusCycleRoot(true);
       // Whole megabytes of the heap limit plus one, so a limit of 268435456 bytes counts as 257.
       maxMemoryMb = ((int)(Runtime.getRuntime().maxMemory() / 1048576L) + 1) * -1380796129;
       processorCount = Runtime.getRuntime().availableProcessors() * 2127118539;
       this.recreateCanvas(1820600483);
       this.initRenderer(490902037);
-      timingSink = FrameTimerFactory.createPlatformImpl(1872701614);
+      timingSink = ByteRecord.createHandler(1872701614);
 
       // A deadline of zero means none is set, so the loop runs on. stop(), validateLayout() and
       // onActivate() set one a short time ahead. start(), refresh(), onDeactivate() and
       // repaintAll() clear it again while shutdown has not begun.
-      while (deadlineNanos * 3852638955516761881L == 0L || SystemTime.nanos(1725643841) < deadlineNanos * 3852638955516761881L) {
-         elapsedCycles = timingSink.elapsedCycles(targetPeriodNs * 8599743404253538185L) * 1711264633;
+      while (deadlineNanos * 3852638955516761881L == 0L || TimeSource.monotonicMillisWith(1725643841) < deadlineNanos * 3852638955516761881L) {
+         elapsedCycles = timingSink.computeDelay(targetPeriodNs * 8599743404253538185L) * 1711264633;
 
          // When several periods have passed since the last pass, all of their logic ticks run back
          // to back before a single frame is drawn. The logic therefore keeps pace even when
@@ -118,7 +118,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
          }
 
          this.tickFrameWithTimingC((byte)-102);
-         Buffer.wakeEventQueue(GameCanvas.canvas, 548428558);
+         Buffer.wakeEventQueue(CanvasHolder.displayCanvas, 548428558);
       }
    }
 
@@ -165,12 +165,12 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    }
 
    void removeCanvas(int unused) {
-      if (GameCanvas.canvas != null) {
-         GameCanvas.canvas.removeFocusListener(this);
+      if (CanvasHolder.displayCanvas != null) {
+         CanvasHolder.displayCanvas.removeFocusListener(this);
          // The parent turns black before the canvas leaves it. The focus listener is removed so
          // that a replaced canvas does not report to this applet.
-         GameCanvas.canvas.getParent().setBackground(Color.black);
-         GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
+         CanvasHolder.displayCanvas.getParent().setBackground(Color.black);
+         CanvasHolder.displayCanvas.getParent().remove(CanvasHolder.displayCanvas);
       }
    }
 
@@ -181,7 +181,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
    public void loadBelrebexDefault() throws LibraryLoadException {
       if (!this.belrebexLoaded) {
-         LibraryLoader loader = Actor.getSharedHandler((byte)85);
+         LibraryLoader loader = LibraryLoader.getSharedHandler((byte)85);
          loader.loadLibrary("belrebex", -1987534265);
 
          // A failing timer init is fatal only on Windows. belrebexLoaded is set only after this
@@ -189,7 +189,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
          try {
             QueryPerformanceCounter.init();
          } catch (Throwable e) {
-            if (ItemLookup.osNameLower.startsWith("win")) {
+            if (osNameLower.startsWith("win")) {
                throw new LibraryLoadException(128, "belrebex");
             }
          }
@@ -204,16 +204,16 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
     */
    void writeCacheRecord(File gameDir, File localDir, int unused) {
       try {
-         ModeTester file = new ModeTester(CacheFileException.cacheFile, "rw", 10000L);
+         ConnectionStream file = new ConnectionStream(cacheRecordFile, "rw", 10000L);
          PacketBuffer buffer = new PacketBuffer(500);
-         buffer.putByte(3, (byte)23);
-         buffer.putByte(localDir != null ? 1 : 0, (byte)-100);
-         buffer.putFramedString(gameDir.getPath(), (byte)-70);
+         buffer.writeByte(3, (byte)23);
+         buffer.writeByte(localDir != null ? 1 : 0, (byte)-100);
+         buffer.writeNullWrappedString(gameDir.getPath(), (byte)-70);
          if (localDir != null) {
-            buffer.putFramedString(localDir.getPath(), (byte)-51);
+            buffer.writeNullWrappedString(localDir.getPath(), (byte)-51);
          }
 
-         file.write(buffer.data, 0, -1980757211 * buffer.position, -666264433);
+         file.writeBounded(buffer.data, 0, -1980757211 * buffer.offset, -666264433);
          file.close(-1804034670);
       } catch (IOException e) {
          e.printStackTrace();
@@ -223,7 +223,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    @Override
    public void validateLayout() {
       if (!shutdownStarted) {
-         deadlineNanos = (SystemTime.nanos(1803647688) + 4000L) * 8075226552386245929L;
+         deadlineNanos = (TimeSource.monotonicMillisWith(1803647688) + 4000L) * 8075226552386245929L;
       }
    }
 
@@ -251,46 +251,46 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    }
 
    final void initCacheAndSystem(String gameVersion, String cacheName, int cacheDir, int device, int world, int extraCode, int unused) throws Exception {
-      CacheIndexSettings.counter = 1420701505 * device;
-      ClientParams.cacheId = 514324905 * cacheDir;
+      indexFileCount = 1420701505 * device;
+      cacheId = 514324905 * cacheDir;
       ClientRuntimeException.code = 539465257 * world;
       ClientRuntimeException.count = extraCode * -2126741493;
-      ClientVarManager.javaVendor = "Unknown";
+      javaVendor = "Unknown";
       // These defaults remain if the property lookup throws. If only the version read fails, "1.1"
       // remains, and runGame then turns away a Sun or Apple runtime.
-      RuntimeInfo.javaVersion = "1.1";
+      javaVersion = "1.1";
 
       try {
-         ClientVarManager.javaVendor = System.getProperty("java.vendor");
-         RuntimeInfo.javaVersion = System.getProperty("java.version");
+         javaVendor = System.getProperty("java.vendor");
+         javaVersion = System.getProperty("java.version");
       } catch (Exception e) {
       }
 
       try {
-         OsInfo.osName = System.getProperty("os.name");
+         osName = System.getProperty("os.name");
       } catch (Exception e) {
-         OsInfo.osName = "Unknown";
+         osName = "Unknown";
       }
 
-      ItemLookup.osNameLower = OsInfo.osName.toLowerCase();
+      osNameLower = osName.toLowerCase();
 
       try {
          // A missing property makes toLowerCase throw, which also lands in the empty fallback.
-         ClientUtil.osArch = System.getProperty("os.arch").toLowerCase();
+         osArch = System.getProperty("os.arch").toLowerCase();
       } catch (Exception e) {
-         ClientUtil.osArch = "";
+         osArch = "";
       }
 
       try {
-         WidgetSprite.osVersion = System.getProperty("os.version").toLowerCase();
+         osVersion = System.getProperty("os.version").toLowerCase();
       } catch (Exception e) {
-         WidgetSprite.osVersion = "";
+         osVersion = "";
       }
 
       try {
-         QueueIterator.userHome = System.getProperty("user.home");
-         if (QueueIterator.userHome != null) {
-            QueueIterator.userHome = QueueIterator.userHome + "/";
+         userHome = System.getProperty("user.home");
+         if (userHome != null) {
+            userHome = userHome + "/";
          }
       } catch (Exception e) {
       }
@@ -298,22 +298,22 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       // This runs even when user.home was found. If neither source gives a value, "~/" is used
       // below, so userHome is never null afterwards.
       try {
-         if (ItemLookup.osNameLower.startsWith("win")) {
-            if (null == QueueIterator.userHome) {
-               QueueIterator.userHome = System.getenv("USERPROFILE");
+         if (osNameLower.startsWith("win")) {
+            if (null == userHome) {
+               userHome = System.getenv("USERPROFILE");
             }
-         } else if (QueueIterator.userHome == null) {
-            QueueIterator.userHome = System.getenv("HOME");
+         } else if (userHome == null) {
+            userHome = System.getenv("HOME");
          }
 
-         if (null != QueueIterator.userHome) {
-            QueueIterator.userHome = QueueIterator.userHome + "/";
+         if (null != userHome) {
+            userHome = userHome + "/";
          }
       } catch (Exception e) {
       }
 
-      if (QueueIterator.userHome == null) {
-         QueueIterator.userHome = "~/";
+      if (userHome == null) {
+         userHome = "~/";
       }
 
       try {
@@ -323,20 +323,20 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
       // The order here is the search order. The array takes the current userHome, so userHome must
       // be resolved above first. The final "" resolves against the working directory.
-      CachePaths.cacheRoots = new String[]{"c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", QueueIterator.userHome, "/tmp/", ""};
-      CacheFolders.cacheDirNames = new String[]{".studio_cache_" + -387990887 * ClientParams.cacheId, ".file_store_" + ClientParams.cacheId * -387990887};
+      cacheRoots = new String[]{"c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", userHome, "/tmp/", ""};
+      cacheDirNames = new String[]{".studio_cache_" + -387990887 * cacheId, ".file_store_" + cacheId * -387990887};
       // Try further cache locations while the chosen one holds files that cannot be written
       attempts:
       for (int tries = 0; tries < 4; tries++) {
-         SpriteUtil.cacheDirectory = this.resolveCacheDir(gameVersion, cacheName, tries, (byte)106);
-         if (!SpriteUtil.cacheDirectory.exists()) {
-            SpriteUtil.cacheDirectory.mkdirs();
+         cacheDirectory = this.resolveCacheDir(gameVersion, cacheName, tries, (byte)106);
+         if (!cacheDirectory.exists()) {
+            cacheDirectory.mkdirs();
          }
 
          // A null listing, from an unreadable path or a non-directory, ends the search and keeps
          // this directory. If all four attempts hit an unwritable file, the directory from attempt
          // 3 is kept.
-         File[] files = SpriteUtil.cacheDirectory.listFiles();
+         File[] files = cacheDirectory.listFiles();
          if (files == null) {
             break;
          }
@@ -352,20 +352,20 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
          break;
       }
 
-      WorldMapDecoration.setDataFile(SpriteUtil.cacheDirectory, 983033140);
+      FileCache.setDataDirectory(cacheDirectory);
       Vibrato.openRandomDatCache((byte)67);
       // The data file may grow to 3221225472 bytes, which is 3 GiB. The index files are capped at
       // 1048576 bytes each.
-      dataFile = new CacheFile(
-         new ModeTester(PathUtil.resolvePath("main_file_cache.dat2", -1648868009), "rw", 3221225472L), 5200, 0
+      dataFile = new SeekableFile(
+         new ConnectionStream(FileCache.getDataFile("main_file_cache.dat2"), "rw", 3221225472L), 5200, 0
       );
-      index255File = new CacheFile(new ModeTester(PathUtil.resolvePath("main_file_cache.idx255", -1952894814), "rw", 1048576L), 6000, 0);
+      index255File = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
       // The number of index files comes from the device argument. shutdown() closes exactly this
       // range, so the two must stay in step.
-      IndexFileStore.indexFiles = new CacheFile[CacheIndexSettings.counter * 1333158081];
+      indexFiles = new SeekableFile[indexFileCount * 1333158081];
 
-      for (int i = 0; i < CacheIndexSettings.counter * 1333158081; i++) {
-         IndexFileStore.indexFiles[i] = new CacheFile(new ModeTester(PathUtil.resolvePath("main_file_cache.idx" + i, -2127487239), "rw", 1048576L), 6000, 0);
+      for (int i = 0; i < indexFileCount * 1333158081; i++) {
+         indexFiles[i] = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
       }
 
       try {
@@ -429,7 +429,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       }
    }
 
-   static final void applyIntOp(ScriptState state, int unused) {
+   static final void applyIntOp(ClientScriptState state, int unused) {
       // The top int is popped and its lookup is pushed back, so the stack size ends unchanged.
       int operand = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientSettings.intLookup.lookup(operand, (byte)121);
@@ -438,7 +438,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    public static int cyclesPerSecond = 0;
    static long targetPeriodNs = 8934793449676178688L;
    public static int processorCount = 2127118539;
-   public static FrameTimer timingSink;
+   public static Timer timingSink;
    static final int TIMING_SAMPLE_COUNT = 32;
    static long[] tickTimes = new long[32];
    static int tickIndex;
@@ -459,33 +459,61 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    static final String MODE_READ_WRITE = "rw";
    static final String DATA_FILE_NAME = "main_file_cache.dat2";
    static final long dataFileMaxBytes = 3221225472L;
-   protected static CacheFile index255File;
+   protected static SeekableFile index255File;
    static final String INDEX255_FILE_NAME = "main_file_cache.idx255";
    static final String RANDOM_FILE_NAME = "random.dat";
    public static int lastFrameCycles = 0;
-   protected static CacheFile dataFile;
+   protected static SeekableFile dataFile;
    static final String INDEX_FILE_PREFIX = "main_file_cache.idx";
    static volatile boolean hasFocus = true;
    static final int firstIndexNumber = 1;
-   static LoginPacketHandler loginState = null;
+   static LoginProtocol loginState = null;
    static long deadlineNanos = 0L;
    static boolean shutdownStarted = false;
    protected static boolean closeRequested = false;
-   static CacheFile randomFile = null;
+   static SeekableFile randomFile = null;
+   public static SeekableFile[] indexFiles;
+   static int indexFileCount;
+   static int cacheId;
+   public static String javaVendor;
+   public static String javaVersion;
+   public static String osName;
+   public static String osNameLower;
+   public static String osArch;
+   public static String osVersion;
+   public static String userHome;
+   static String[] cacheRoots;
+   static String[] cacheDirNames;
+   public static File cacheDirectory;
+   static File cacheRecordFile;
    boolean belrebexLoaded;
    boolean errorShown;
+
+   /**
+    * The container the canvas goes in: the full screen frame when there is one, else the game's
+    * own frame, else the applet.
+    */
+   static Container getContainer(int unused) {
+      if (null != fullscreenFrame) {
+         return fullscreenFrame;
+      }
+      if (null != ScriptHandler2.frame) {
+         return ScriptHandler2.frame;
+      }
+      return Utilities.applet;
+   }
 
    GameApplet() {
       this.errorShown = this.belrebexLoaded = false;
    }
 
    void tickFrameB() {
-      long now = SystemTime.nanos(1725284339);
+      long now = TimeSource.monotonicMillisWith(1725284339);
       long oldest = frameTimes[frameTimeIndex * -351012339];
       frameTimes[-351012339 * frameTimeIndex] = now;
       frameTimeIndex = -798890811 * (1 + frameTimeIndex * -351012339 & 31);
       synchronized (this) {
-         ConfigFlags.focused = hasFocus;
+         client.hasFocus = hasFocus;
       }
 
       this.onTick(1810526689);
@@ -495,19 +523,19 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
     * Only the STARTING and RUNNING states are accepted. RUNNING is stored as given. STARTING
     * becomes OFFLINE when the flag is true.
     */
-   void setState(LoginPacketHandler base, boolean offlineIfNull, int unused) {
+   void setState(LoginProtocol base, boolean offlineIfNull, int unused) {
       if (null == base) {
          throw new NullPointerException();
-      } else if (base != LoginPacketHandler.STATE_STARTING && base != LoginPacketHandler.STATE_RUNNING) {
+      } else if (base != LoginProtocol.firstInstance && base != LoginProtocol.secondInstance) {
          throw new IllegalStateException();
       } else {
          loginState = base;
-         if (LoginPacketHandler.STATE_RUNNING == loginState) {
+         if (LoginProtocol.secondInstance == loginState) {
             return;
          }
 
          if (offlineIfNull) {
-            loginState = LoginPacketHandler.STATE_OFFLINE;
+            loginState = LoginProtocol.instance;
          }
       }
    }
@@ -517,7 +545,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
     * frames ago, and the slot before it holds the previous frame.
     */
    void tickFrameWithTimingC(byte unused) {
-      long now = SystemTime.nanos(1705849434);
+      long now = TimeSource.monotonicMillisWith(1705849434);
       long oldest = tickTimes[68140323 * tickIndex - 1 & 31];
       long oldest0 = tickTimes[68140323 * tickIndex];
       tickTimes[tickIndex * 68140323] = now;
@@ -535,15 +563,15 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       if ((frameCountdown -= 324329671) * -355197175 - 1 > 50) {
          frameCountdown -= 963385634;
          needsRepaint = true;
-         GameCanvas.canvas.setSize(1881245841 * ScreenSize.width, -1922042493 * ClientSettings2.height);
-         GameCanvas.canvas.setVisible(true);
+         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+         CanvasHolder.displayCanvas.setVisible(true);
          // The frame insets are added only for a windowed frame. In full screen, or inside the
          // applet, the canvas sits at canvasX and canvasY exactly.
          if (ScriptHandler2.frame != null && null == fullscreenFrame) {
             Insets insets = ScriptHandler2.frame.getInsets();
-            GameCanvas.canvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
+            CanvasHolder.displayCanvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
          } else {
-            GameCanvas.canvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
+            CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
          }
       }
 
@@ -551,7 +579,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    }
 
    void tickFrameWithTimingA() {
-      long now = SystemTime.nanos(1943334231);
+      long now = TimeSource.monotonicMillisWith(1943334231);
       long oldest = tickTimes[68140323 * tickIndex - 1 & 31];
       long oldest0 = tickTimes[68140323 * tickIndex];
       tickTimes[tickIndex * 68140323] = now;
@@ -565,13 +593,13 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       if ((frameCountdown -= 324329671) * -355197175 - 1 > 50) {
          frameCountdown -= 963385634;
          needsRepaint = true;
-         GameCanvas.canvas.setSize(1881245841 * ScreenSize.width, -1922042493 * ClientSettings2.height);
-         GameCanvas.canvas.setVisible(true);
+         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+         CanvasHolder.displayCanvas.setVisible(true);
          if (ScriptHandler2.frame != null && null == fullscreenFrame) {
             Insets insets = ScriptHandler2.frame.getInsets();
-            GameCanvas.canvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
+            CanvasHolder.displayCanvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
          } else {
-            GameCanvas.canvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
+            CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
          }
       }
 
@@ -583,7 +611,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       hasFocus = false;
    }
 
-   static final void lookupStackValue(ScriptState state, int unused) {
+   static final void lookupStackValue(ClientScriptState state, int unused) {
       state.intStack[state.intStackSize * -40654783 - 1] = state.lookupTable.getValues((byte)-39)[state.intStack[-40654783 * state.intStackSize - 1]];
    }
 
@@ -602,32 +630,32 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       String suffix = 0 == attempt ? "" : "" + attempt;
       // The record file name carries the attempt number, except on attempt 0. With game "g", cache
       // "c" and attempt 2, the name is "studio_cl_g_c2.dat".
-      CacheFileException.cacheFile = new File(QueueIterator.userHome, "studio_cl_" + gameName + "_" + cacheFileName + suffix + ".dat");
+      cacheRecordFile = new File(userHome, "studio_cl_" + gameName + "_" + cacheFileName + suffix + ".dat");
       String gameDir = null;
       String altDir = null;
       int type = 0;
-      if (CacheFileException.cacheFile.exists()) {
+      if (cacheRecordFile.exists()) {
          try {
-            ModeTester randomFile = new ModeTester(CacheFileException.cacheFile, "rw", 10000L);
+            ConnectionStream randomFile = new ConnectionStream(cacheRecordFile, "rw", 10000L);
             PacketBuffer buffer = new PacketBuffer((int)randomFile.length(-1913730317));
             // The whole record is read. An end of file before the buffer is full counts as an
             // error.
-            while (buffer.position * -1980757211 < buffer.data.length) {
-               int read = randomFile.read(
+            while (buffer.offset * -1980757211 < buffer.data.length) {
+               int read = randomFile.readInto(
                   buffer.data,
-                  buffer.position * -1980757211,
-                  buffer.data.length - buffer.position * -1980757211,
+                  buffer.offset * -1980757211,
+                  buffer.data.length - buffer.offset * -1980757211,
                   -1650245867
                );
                if (read == -1) {
                   throw new IOException();
                }
 
-               buffer.position += 850991277 * read;
+               buffer.offset += 850991277 * read;
             }
 
-            buffer.position = 0;
-            int ver = buffer.getUnsignedByte(-1669265047);
+            buffer.offset = 0;
+            int ver = buffer.readUnsignedByte(-1669265047);
             // Record versions 1 to 3 are understood. Version 1 has no mode byte. Versions 1 and 2
             // use terminated strings and version 3 uses framed strings. writeCacheRecord always
             // writes version 3.
@@ -637,18 +665,18 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
             int mode = 0;
             if (ver > 1) {
-               mode = buffer.getUnsignedByte(-1853824986);
+               mode = buffer.readUnsignedByte(-1853824986);
             }
 
             if (ver <= 2) {
-               gameDir = buffer.getStringTerminated(-1815706021);
+               gameDir = buffer.readString((byte)-1815706021);
                if (mode == 1) {
-                  altDir = buffer.getStringTerminated(-1734584628);
+                  altDir = buffer.readString((byte)-1734584628);
                }
             } else {
-               gameDir = buffer.getFramedString(2014968912);
+               gameDir = buffer.readCStringChecked(2014968912);
                if (mode == 1) {
-                  altDir = buffer.getFramedString(1764255264);
+                  altDir = buffer.readCStringChecked(1764255264);
                }
             }
 
@@ -672,9 +700,9 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       // the home-directory fallback.
       if (null == gameDir && 0 == attempt) {
          search:
-         for (int i = 0; i < CacheFolders.cacheDirNames.length; i++) {
-            for (int j = 0; j < CachePaths.cacheRoots.length; j++) {
-               File dir = new File(CachePaths.cacheRoots[j] + CacheFolders.cacheDirNames[i] + File.separatorChar + gameName + File.separatorChar);
+         for (int i = 0; i < cacheDirNames.length; i++) {
+            for (int j = 0; j < cacheRoots.length; j++) {
+               File dir = new File(cacheRoots[j] + cacheDirNames[i] + File.separatorChar + gameName + File.separatorChar);
                if (dir.exists() && this.testFileWritable(new File(dir, "test.dat"), true, -1928926121)) {
                   gameDir = dir.toString();
                   type = 1;
@@ -685,7 +713,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       }
 
       if (null == gameDir) {
-         gameDir = QueueIterator.userHome
+         gameDir = userHome
             + File.separatorChar
             + "studiocache"
             + suffix
@@ -743,14 +771,14 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
    final void startWithConfig(StartupConfig config, String west, String redoubtCom, int belrebexDirOption, int group, int bundleVersionLanguage, int extraCode, boolean languageTable, int startupConfig) {
       try {
-         this.setState(LoginPacketHandler.STATE_STARTING, languageTable, 1353859152);
+         this.setState(LoginProtocol.firstInstance, languageTable, 1353859152);
          SceneObjectDef.counter = (ScreenSize.width = config.getWidth(943228316) * 1201879153) * 518297767;
-         FrameMetrics.bufferCount = (ClientSettings2.height = config.getHeight((byte)85) * -1872838357) * 1515663261;
+         FrameMetrics.bufferCount = (UiState.sessionCounter = config.getHeight((byte)85) * -1872838357) * 1515663261;
          canvasX = 0;
          canvasY = 0;
          // The extra size is added only when running offline, and this must happen before
          // createGameFrame sizes the window from these values.
-         if (StateQuery.getState((byte)115) == LoginPacketHandler.STATE_OFFLINE) {
+         if (StateQuery.getState((byte)115) == LoginProtocol.instance) {
             SceneObjectDef.counter += 1329714030 * config.getExtraWidth(-449981663);
             FrameMetrics.bufferCount += 1717614782 * config.getExtraHeight(-1974156077);
             this.createGameFrame(config.getTitle(-61926521), (byte)-8);
@@ -774,7 +802,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    @Override
    public void stop() {
       if (!shutdownStarted) {
-         deadlineNanos = (SystemTime.nanos(1653098436) + 4000L) * 8075226552386245929L;
+         deadlineNanos = (TimeSource.monotonicMillisWith(1653098436) + 4000L) * 8075226552386245929L;
       }
    }
 
@@ -782,7 +810,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    public final synchronized void drawFrame(Graphics graphics) {
       if (!shutdownStarted) {
          needsRepaint = true;
-         if (SystemTime.nanos(1842627442) - lastPaintTime * -7279978314733525419L > 1000L) {
+         if (TimeSource.monotonicMillisWith(1842627442) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
             if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= FrameMetrics.bufferCount * 462225311) {
                fullRepaint = true;
@@ -857,13 +885,13 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
    public void loadBelrebex(int unused) throws LibraryLoadException {
       if (!this.belrebexLoaded) {
-         LibraryLoader loader = Actor.getSharedHandler((byte)120);
+         LibraryLoader loader = LibraryLoader.getSharedHandler((byte)120);
          loader.loadLibrary("belrebex", -1853091017);
 
          try {
             QueryPerformanceCounter.init();
          } catch (Throwable e) {
-            if (ItemLookup.osNameLower.startsWith("win")) {
+            if (osNameLower.startsWith("win")) {
                throw new LibraryLoadException(128, "belrebex");
             }
          }
@@ -892,8 +920,8 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       if (!shutdownStarted) {
          // The deadline is set to now so the game loop ends, and the sleep gives it time to do so
          // before the files are closed.
-         deadlineNanos = SystemTime.nanos(2125102072) * 8075226552386245929L;
-         Clock.sleep(5000L);
+         deadlineNanos = TimeSource.monotonicMillisWith(2125102072) * 8075226552386245929L;
+         LevelState.sleepFor(5000L);
          this.shutdown(false, 84876591);
       }
    }
@@ -904,7 +932,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
          needsRepaint = true;
          // A full repaint is requested only when enough time has passed since the last paint and
          // the clip covers the whole canvas. A null clip counts as whole.
-         if (SystemTime.nanos(1561266131) - lastPaintTime * -7279978314733525419L > 1000L) {
+         if (TimeSource.monotonicMillisWith(1561266131) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = g.getClipBounds();
             if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= FrameMetrics.bufferCount * 462225311) {
                fullRepaint = true;
@@ -913,7 +941,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       }
    }
 
-   static final void loadConfigFromStack(ScriptState state, byte unused) {
+   static final void loadConfigFromStack(ClientScriptState state, byte unused) {
       // Twelve ints are taken from the stack, at offsets 0 to 11 from the new top. The client
       // state and caches are reset before the values are applied.
       state.intStackSize -= -1881875188;
@@ -923,7 +951,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       ScriptRegistersB.registerB = state.intStack[state.intStackSize * -40654783 + 1] * -1277225167;
       ScriptRegistersC.registerC = -1811945531 * state.intStack[2 + state.intStackSize * -40654783];
       IndexCache.sharedCounter = 1186450879 * state.intStack[state.intStackSize * -40654783 + 3];
-      LoginPacketHandler.sharedCounter = state.intStack[4 + -40654783 * state.intStackSize] * -843101335;
+      LoginProtocol.lastReply = state.intStack[4 + -40654783 * state.intStackSize] * -843101335;
       ScriptRegistersD.registerD = 427120047 * state.intStack[-40654783 * state.intStackSize + 5];
       ServerSync.syncValue = 1798688045 * state.intStack[state.intStackSize * -40654783 + 6];
       SessionState.pendingStateCode = 872181777 * state.intStack[-40654783 * state.intStackSize + 7];
@@ -931,7 +959,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       TotalCountHolder.totalCount = 667676065 * state.intStack[9 + -40654783 * state.intStackSize];
       ChatMessages.messageCount = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
       IdEnum.counter = 1884887985 * state.intStack[state.intStackSize * -40654783 + 11];
-      ProgressTracker.progressMap.put(-888015655 * LoginPacketHandler.sharedCounter, -1908716725);
+      ProgressTracker.progressMap.put(-888015655 * LoginProtocol.lastReply, -1908716725);
       ProgressTracker.progressMap.put(ScriptRegistersD.registerD * 368124239, -1859715198);
       ProgressTracker.progressMap.put(ServerSync.syncValue * -991229275, -1913098307);
       ProgressTracker.progressMap.put(SessionState.pendingStateCode * -1271758607, -2081953440);
@@ -1008,8 +1036,8 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    @Override
    public void flushGraphics() {
       if (!shutdownStarted) {
-         deadlineNanos = SystemTime.nanos(1682456047) * 8075226552386245929L;
-         Clock.sleep(5000L);
+         deadlineNanos = TimeSource.monotonicMillisWith(1682456047) * 8075226552386245929L;
+         LevelState.sleepFor(5000L);
          this.shutdown(false, 1509201072);
       }
    }
@@ -1039,8 +1067,8 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       try {
          dataFile.close((byte)3);
 
-         for (int i = 0; i < CacheIndexSettings.counter * 1333158081; i++) {
-            IndexFileStore.indexFiles[i].close((byte)3);
+         for (int i = 0; i < indexFileCount * 1333158081; i++) {
+            indexFiles[i].close((byte)3);
          }
 
          index255File.close((byte)3);
@@ -1056,14 +1084,14 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       }
 
       if (LanguageSettings.isLanguageEnabled(-1716955340)) {
-         LibraryLoader loader = Actor.getSharedHandler((byte)25);
+         LibraryLoader loader = LibraryLoader.getSharedHandler((byte)25);
          loader.stop((short)18368);
       }
 
-      if (GameCanvas.canvas != null) {
+      if (CanvasHolder.displayCanvas != null) {
          try {
-            GameCanvas.canvas.removeFocusListener(this);
-            GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
+            CanvasHolder.displayCanvas.removeFocusListener(this);
+            CanvasHolder.displayCanvas.getParent().remove(CanvasHolder.displayCanvas);
          } catch (Exception e) {
          }
       }
@@ -1102,7 +1130,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    abstract void cleanupResources(byte unused);
 
    void tickFrameWithTimingB() {
-      long now = SystemTime.nanos(1597469857);
+      long now = TimeSource.monotonicMillisWith(1597469857);
       long oldest = tickTimes[68140323 * tickIndex - 1 & 31];
       long oldest0 = tickTimes[68140323 * tickIndex];
       tickTimes[tickIndex * 68140323] = now;
@@ -1116,13 +1144,13 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       if ((frameCountdown -= 324329671) * -355197175 - 1 > 50) {
          frameCountdown -= 963385634;
          needsRepaint = true;
-         GameCanvas.canvas.setSize(1881245841 * ScreenSize.width, -1922042493 * ClientSettings2.height);
-         GameCanvas.canvas.setVisible(true);
+         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+         CanvasHolder.displayCanvas.setVisible(true);
          if (ScriptHandler2.frame != null && null == fullscreenFrame) {
             Insets insets = ScriptHandler2.frame.getInsets();
-            GameCanvas.canvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
+            CanvasHolder.displayCanvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
          } else {
-            GameCanvas.canvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
+            CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
          }
       }
 
@@ -1135,48 +1163,48 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       container.setBackground(Color.black);
       // With a null layout, the size and location set below are used unchanged.
       container.setLayout(null);
-      container.add(GameCanvas.canvas);
-      GameCanvas.canvas.setSize(1881245841 * ScreenSize.width, -1922042493 * ClientSettings2.height);
-      GameCanvas.canvas.setVisible(true);
+      container.add(CanvasHolder.displayCanvas);
+      CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+      CanvasHolder.displayCanvas.setVisible(true);
       if (container == ScriptHandler2.frame) {
          Insets insets = ScriptHandler2.frame.getInsets();
-         GameCanvas.canvas.setLocation(1879860523 * canvasX + insets.left, insets.top + -833984083 * canvasY);
+         CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX + insets.left, insets.top + -833984083 * canvasY);
       } else {
-         GameCanvas.canvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
+         CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
       }
 
-      GameCanvas.canvas.addFocusListener(this);
-      GameCanvas.canvas.requestFocus();
-      ConfigFlags.focused = true;
+      CanvasHolder.displayCanvas.addFocusListener(this);
+      CanvasHolder.displayCanvas.requestFocus();
+      client.hasFocus = true;
       hasFocus = true;
       // Turning off focus traversal keys lets Tab reach the canvas as an ordinary key event.
-      GameCanvas.canvas.setFocusTraversalKeysEnabled(false);
+      CanvasHolder.displayCanvas.setFocusTraversalKeysEnabled(false);
       needsRepaint = true;
       // Clearing fullRepaint and stamping the paint time makes paint() wait for the time gap
       // before it asks for a full repaint again.
       fullRepaint = false;
-      lastPaintTime = SystemTime.nanos(1789437096) * -1353555663192922371L;
+      lastPaintTime = TimeSource.monotonicMillisWith(1789437096) * -1353555663192922371L;
    }
 
    static void openRandomDataFile() {
       try {
-         File file = new File(QueueIterator.userHome, "random.dat");
+         File file = new File(userHome, "random.dat");
          // random.dat in the home directory is preferred. Otherwise the first copy found under the
          // cache roots is used. If none exists, the home file is created by a read-and-write probe
          // and then opened.
          if (!file.exists()) {
             search:
-            for (int dir = 0; dir < CacheFolders.cacheDirNames.length; dir++) {
-               for (int i = 0; i < CachePaths.cacheRoots.length; i++) {
-                  File candidate = new File(CachePaths.cacheRoots[i] + CacheFolders.cacheDirNames[dir] + File.separatorChar + "random.dat");
+            for (int dir = 0; dir < cacheDirNames.length; dir++) {
+               for (int i = 0; i < cacheRoots.length; i++) {
+                  File candidate = new File(cacheRoots[i] + cacheDirNames[dir] + File.separatorChar + "random.dat");
                   if (candidate.exists()) {
-                     randomFile = new CacheFile(new ModeTester(candidate, "rw", 25L), 24, 0);
+                     randomFile = new SeekableFile(new ConnectionStream(candidate, "rw", 25L), 24, 0);
                      break search;
                   }
                }
             }
          } else {
-            randomFile = new CacheFile(new ModeTester(file, "rw", 25L), 24, 0);
+            randomFile = new SeekableFile(new ConnectionStream(file, "rw", 25L), 24, 0);
          }
 
          if (randomFile == null) {
@@ -1186,7 +1214,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
             fileObj.write(value);
             fileObj.seek(0L);
             fileObj.close();
-            randomFile = new CacheFile(new ModeTester(file, "rw", 25L), 24, 0);
+            randomFile = new SeekableFile(new ConnectionStream(file, "rw", 25L), 24, 0);
          }
       } catch (IOException e) {
       }
@@ -1214,14 +1242,14 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
          }
       }
 
-      buffer.putBytes(data, 0, 24, (byte)0);
+      buffer.writeByteArray(data, 0, 24, (byte)0);
    }
 
    @Override
    public final synchronized void drawBackground(Graphics graphics) {
       if (!shutdownStarted) {
          needsRepaint = true;
-         if (SystemTime.nanos(1623666988) - lastPaintTime * -7279978314733525419L > 1000L) {
+         if (TimeSource.monotonicMillisWith(1623666988) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
             if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= FrameMetrics.bufferCount * 462225311) {
                fullRepaint = true;
@@ -1233,7 +1261,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    @Override
    public void onActivate() {
       if (!shutdownStarted) {
-         deadlineNanos = (SystemTime.nanos(1699906452) + 4000L) * 8075226552386245929L;
+         deadlineNanos = (TimeSource.monotonicMillisWith(1699906452) + 4000L) * 8075226552386245929L;
       }
    }
 
@@ -1274,8 +1302,8 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
    synchronized void recreateCanvasSync() {
       this.removeCanvas(2098448539);
-      Container container = AppletContainer.getContainer(-1242349137);
-      GameCanvas.canvas = new ClientCanvas(container);
+      Container container = getContainer(-1242349137);
+      CanvasHolder.displayCanvas = new CanvasWrapper(container);
       this.attachCanvas(container, -1837641476);
    }
 
@@ -1301,7 +1329,7 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
          .setSize(insets.right + (SceneObjectDef.counter * -1952234489 + insets.left), insets.bottom + (insets.top + FrameMetrics.bufferCount * 462225311));
    }
 
-   static final void pushShortLookup(ScriptState state, int unused) {
+   static final void pushShortLookup(ClientScriptState state, int unused) {
       // -1 is pushed when there are no results or the count has reached the limit. Otherwise the
       // next result is pushed, masked to 16 bits (0 to 65535).
       if (null == SearchResultIds.results || 748461635 * SearchIndex.searchCount >= SearchLimit.limit * -1242794361) {
@@ -1323,8 +1351,8 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
 
    synchronized void recreateCanvasSyncAlt() {
       this.removeCanvas(2110907683);
-      Container container = AppletContainer.getContainer(-2053288047);
-      GameCanvas.canvas = new ClientCanvas(container);
+      Container container = getContainer(-2053288047);
+      CanvasHolder.displayCanvas = new CanvasWrapper(container);
       this.attachCanvas(container, -787065186);
    }
 
@@ -1335,12 +1363,12 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    abstract void phaseD();
 
    void recordTick(int unused) {
-      long now = SystemTime.nanos(1877279974);
+      long now = TimeSource.monotonicMillisWith(1877279974);
       long oldest = frameTimes[frameTimeIndex * -351012339];
       frameTimes[-351012339 * frameTimeIndex] = now;
       frameTimeIndex = -798890811 * (1 + frameTimeIndex * -351012339 & 31);
       synchronized (this) {
-         ConfigFlags.focused = hasFocus;
+         client.hasFocus = hasFocus;
       }
 
       this.onTick(1381610952);
@@ -1359,10 +1387,10 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
    }
 
    void removeCanvasAndFocus() {
-      if (GameCanvas.canvas != null) {
-         GameCanvas.canvas.removeFocusListener(this);
-         GameCanvas.canvas.getParent().setBackground(Color.black);
-         GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
+      if (CanvasHolder.displayCanvas != null) {
+         CanvasHolder.displayCanvas.removeFocusListener(this);
+         CanvasHolder.displayCanvas.getParent().setBackground(Color.black);
+         CanvasHolder.displayCanvas.getParent().remove(CanvasHolder.displayCanvas);
       }
    }
 
@@ -1387,17 +1415,17 @@ public abstract class GameApplet implements AppletLifecycle, Runnable, FocusList
       elapsedCycles = 0;
    }
 
-   static final void pushZero(ScriptState state, int unused) {
+   static final void pushZero(ClientScriptState state, int unused) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
    }
 
    void tickFrameA() {
-      long now = SystemTime.nanos(2022438794);
+      long now = TimeSource.monotonicMillisWith(2022438794);
       long oldest = frameTimes[frameTimeIndex * -351012339];
       frameTimes[-351012339 * frameTimeIndex] = now;
       frameTimeIndex = -798890811 * (1 + frameTimeIndex * -351012339 & 31);
       synchronized (this) {
-         ConfigFlags.focused = hasFocus;
+         client.hasFocus = hasFocus;
       }
 
       this.onTick(1324594830);

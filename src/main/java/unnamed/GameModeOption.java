@@ -56,7 +56,7 @@ public class GameModeOption implements Indexed2 {
     }
 
     // Pushes the five capability values of a webcam device, or -1 for each when it is unavailable.
-    static void pushWebcamCapability(ScriptState3 state, int ignored) {
+    static void pushWebcamCapability(ClientScriptState state, int ignored) {
         try {
             // Pops both arguments in one step. The two reads below take the slot at the new size
             // and the slot after it.
@@ -79,11 +79,11 @@ public class GameModeOption implements Indexed2 {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
             } else {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405332471 * capability.p;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1846369251 * capability.e;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1361911957 * capability.a;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1749980011 * capability.o;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1222328375 * capability.l;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405332471 * capability.anInt918;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1846369251 * capability.anInt919;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1361911957 * capability.anInt920;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1749980011 * capability.anInt921;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1222328375 * capability.anInt922;
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gm.r(" + ')');
@@ -126,7 +126,7 @@ public class GameModeOption implements Indexed2 {
      * Pops one int into target.bitset, then marks the target's sound slot after the value is
      * stored.
      */
-    static final void applyBitsetState(ObjectDefinition target, ComponentTable table,  ScriptState3 state, int ignored) {
+    static final void applyBitsetState(ObjectDefinition target, ComponentTable table,  ClientScriptState state, int ignored) {
         try {
             target.bitset = state.intStack[-40654783 * (state.intStackSize -= 201091009)] * 858089783;
             ObjectSoundSlots.markSoundSlot(target, (short)492);
@@ -138,7 +138,7 @@ public class GameModeOption implements Indexed2 {
     /**
      * Pops one string from the object stack and passes it to PacketSender.removeFriend.
      */
-    static final void printStringArg(ScriptState3 state, int ignored) {
+    static final void printStringArg(ClientScriptState state, int ignored) {
         try {
             String message = (String) state.objectStack[-1930397485 * (state.objectStackSize -= 1516150619)];
             PacketSender.removeFriend(message, -1913372061);
@@ -150,10 +150,10 @@ public class GameModeOption implements Indexed2 {
     /**
      * Applies to whichever frame the state currently selects, secondary or primary.
      */
-    static final void renderScene(ScriptState3 state, byte ignored) {
+    static final void renderScene(ClientScriptState state, byte ignored) {
         try {
-            ScriptFrame frame = state.useSecondaryFrame ? state.secondaryFrame : state.primaryFrame;
-            ArchiveCache2.applyStringArg(frame.component, frame.owner, state, (byte)0);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            ArchiveCache2.applyStringArg(frame.definition, frame.table, state, (byte)0);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gm.mf(" + ')');
         }

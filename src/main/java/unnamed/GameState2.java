@@ -269,7 +269,7 @@ public class GameState2 {
      * answer to the server. sendToggleDelayed does exactly the same.
      */
     public static void sendToggle(boolean accepted) {
-        if(0 != 1947779665 * client.interactionMode && 1 != 1947779665 * client.interactionMode) {
+        if(0 != 1947779665 * client.gameMode && 1 != 1947779665 * client.gameMode) {
             // On refusal, every widget is signalled and the saved audio track is restored. A saved
             // track of -1 means there is nothing to restore.
             if(!accepted) {
@@ -287,7 +287,7 @@ public class GameState2 {
                 }
             }
 
-            client.interactionMode = 0;
+            client.gameMode = 0;
             InteractionState.target = null;
             client.interactionActive = false;
             // The script runs only for a positive loaded archive id, and it runs before player
@@ -297,14 +297,14 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(-1065799398);
-            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.packetWriter.cipher, 852043838);
+            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -17);
-            client.packetWriter.send(packet, (byte) 44);
+            client.connection.send(packet, (byte) 44);
         }
     }
 
     public static void sendToggleDelayed(boolean accepted) {
-        if(0 != 1947779665 * client.interactionMode && 1 != 1947779665 * client.interactionMode) {
+        if(0 != 1947779665 * client.gameMode && 1 != 1947779665 * client.gameMode) {
             if(!accepted) {
                 if(null != WidgetStore.widgets) {
                     BaseWidget[] widgets = WidgetStore.widgets;
@@ -320,7 +320,7 @@ public class GameState2 {
                 }
             }
 
-            client.interactionMode = 0;
+            client.gameMode = 0;
             InteractionState.target = null;
             client.interactionActive = false;
             if(loadedId * 454426971 > 0) {
@@ -328,19 +328,19 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(1479491373);
-            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.packetWriter.cipher, 852043838);
+            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -31);
-            client.packetWriter.send(packet, (byte) 55);
+            client.connection.send(packet, (byte) 55);
         }
     }
 
     /**
      * Replaces the definition id on top of the stack with that definition's first attribute.
      */
-    static final void opPushFirstAttribute(ScriptState2 state, byte ignored) {
+    static final void opPushFirstAttribute(ClientScriptState state, byte ignored) {
         try {
-            ObjectDefinition definition = Codec2.getDefinition(state.ints[(state.sp -= 201091009) * -40654783], (short) -2011);
-            state.ints[(state.sp += 201091009) * -40654783 - 1] = 560325403 * definition.firstAttribute;
+            ObjectDefinition definition = Codec2.getDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -2011);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 560325403 * definition.firstAttribute;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "er.rp(" + ')');
         }
@@ -378,7 +378,7 @@ public class GameState2 {
      */
     public static OutgoingPacket newOutgoingPacket(int ignored) {
         try {
-            OutgoingPacket packet = ModelDefinition2.obtainPacket((byte) 8);
+            OutgoingPacket packet = SceneBuilder.obtain();
             packet.source = null;
             packet.size = 0;
             packet.buffer = new PacketBuffer(5000);

@@ -35,29 +35,29 @@ public class GameUtil {
         throw new Error();
     }
 
-    static final void executeMapLoad(ScriptState state, byte unused) {
+    static final void executeMapLoad(ClientScriptState state, byte unused) {
         // stackPointer is stored scaled. The slot index is always stackPointer * -40654783, and
         // the values read sit at that index and the two slots after it.
-        state.stackPointer -= 603273027;
-        int packedId = state.intStack[state.stackPointer * -40654783];
-        int firstValue = state.intStack[-40654783 * state.stackPointer + 1];
-        int secondValue = state.intStack[state.stackPointer * -40654783 + 2];
+        state.intStackSize -= 603273027;
+        int packedId = state.intStack[state.intStackSize * -40654783];
+        int firstValue = state.intStack[-40654783 * state.intStackSize + 1];
+        int secondValue = state.intStack[state.intStackSize * -40654783 + 2];
         // The load runs before the spawn, using the same packed id.
         ServerHostResolver.load(packedId, (short) -26939);
         // The high 16 bits pick the object type and the low 16 bits pass on separately (0x00030005
         // gives type 3, value 5).
-        MapObjectSpawner.spawn(ObjectTypeRegistry.objectTypes[packedId >>> 16], packedId & 0xffff, firstValue, secondValue, state.flag, state, -945392287);
+        MapObjectSpawner.spawn(ObjectTypeRegistry.objectTypes[packedId >>> 16], packedId & 0xffff, firstValue, secondValue, state.useSecondary, state, -945392287);
     }
 
-    static final void executeCheckValue(ScriptState state, short unused) {
+    static final void executeCheckValue(ClientScriptState state, short unused) {
         // Pops one value and pushes the result into the same slot, so stack depth is unchanged.
-        int value = state.intStack[(state.stackPointer -= 201091009) * -40654783];
-        state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = ResourceEntry.countMissingSlots(value, false, (byte) -78);
+        int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ResourceEntry.countMissingSlots(value, false, (byte) -78);
     }
 
-    static final void executePushFlag(ScriptState state, int unused) {
+    static final void executePushFlag(ClientScriptState state, int unused) {
         // Pushes 1 or 0 for the flag.
-        state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = ModelCache.enabled ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ModelCache.enabled ? 1 : 0;
     }
 
     public static boolean isAlphanumeric(char c, int filter) {

@@ -154,7 +154,7 @@ public class GameUtils {
 	}
 
 	static final void readSpriteParams(ObjectDefinition def,
-			ComponentTable table, ScriptState3 state, byte dummy) {
+			ComponentTable table, ClientScriptState state, byte dummy) {
 		try {
 			// Pops ten arguments: 2010910090 is ten times the single-slot step 201091009, and base
 			// through base + 9 are read below.
@@ -187,7 +187,7 @@ public class GameUtils {
 		}
 	}
 
-	static final void drawTileMarker(ScriptState3 state, int dummy)
+	static final void drawTileMarker(ClientScriptState state, int dummy)
 			throws LoginFailure {
 		try {
 			// Pops four arguments (804364036 is four times 201091009): x, y, z and a duration in
@@ -238,7 +238,7 @@ public class GameUtils {
 		}
 	}
 
-	static final void pushBooleanState(ScriptState3 state, int dummy) {
+	static final void pushBooleanState(ClientScriptState state, int dummy) {
 		try {
 			// The size grows first, so the value lands in the new top slot: 1 when the option is
 			// enabled, otherwise 0.

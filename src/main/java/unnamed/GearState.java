@@ -11,26 +11,26 @@ public class GearState extends BaseCounter {
 	 * updateMode, clampMode and retreatMode run the same check, and none of them steps the state.
 	 */
 	public void advanceMode() {
-		if (272803509 * super.count < 0 || 272803509 * super.count > 4) {
-			super.count = getDefaultValue(1056120257) * -679503971;
+		if (272803509 * super.value < 0 || 272803509 * super.value > 4) {
+			super.value = getDefaultValue(1056120257) * -679503971;
 		}
 	}
 
 	public void updateMode() {
-		if (272803509 * super.count < 0 || 272803509 * super.count > 4) {
-			super.count = getDefaultValue(923103995) * -679503971;
+		if (272803509 * super.value < 0 || 272803509 * super.value > 4) {
+			super.value = getDefaultValue(923103995) * -679503971;
 		}
 	}
 
 	@Override
-	void assignState(int value) {
-		super.count = -679503971 * value;
+	void assignValue(int value) {
+		super.value = -679503971 * value;
 	}
 
 	public void clampMode(int ignored) {
 		try {
-			if (272803509 * super.count < 0 || 272803509 * super.count > 4) {
-				super.count = getDefaultValue(799244505) * -679503971;
+			if (272803509 * super.value < 0 || 272803509 * super.value > 4) {
+				super.value = getDefaultValue(799244505) * -679503971;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alk.z(" + ')');
@@ -38,26 +38,26 @@ public class GearState extends BaseCounter {
 	}
 
 	@Override
-	int pickStateFor(int index) {
+	int checkSupportLevel(int index) {
 		return 1;
 	}
 
 	@Override
-	void setStateRaw(int value) {
-		super.count = -679503971 * value;
+	void storeValue(int value) {
+		super.value = -679503971 * value;
 	}
 
 	@Override
-	void setStateAt(int value, int ignored) {
+	void setValue(int value, int ignored) {
 		try {
-			super.count = -679503971 * value;
+			super.value = -679503971 * value;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alk.o(" + ')');
 		}
 	}
 
 	@Override
-	int pickAltState(int ignored) {
+	int querySupportLevel(int ignored) {
 		return 1;
 	}
 
@@ -65,7 +65,7 @@ public class GearState extends BaseCounter {
 	 * Always 1 whatever the index; pickStateFor and pickAltState agree.
 	 */
 	@Override
-	int computeNextState(int index, byte phase) {
+	int getSupportLevel(int index, byte phase) {
 		try {
 			return 1;
 		} catch (RuntimeException ex) {
@@ -80,13 +80,13 @@ public class GearState extends BaseCounter {
 	public static final int LEVEL_2 = 2;
 
 	public void retreatMode() {
-		if (272803509 * super.count < 0 || 272803509 * super.count > 4) {
-			super.count = getDefaultValue(-328327733) * -679503971;
+		if (272803509 * super.value < 0 || 272803509 * super.value > 4) {
+			super.value = getDefaultValue(-328327733) * -679503971;
 		}
 	}
 
 	@Override
-	int getDefaultState() {
+	int defaultValue() {
 		return GameClient.getPlayerState(1122060870).getRank(-671386785) > 1 ? 4
 				: 2;
 	}
@@ -106,7 +106,7 @@ public class GearState extends BaseCounter {
 	}
 
 	@Override
-	int getFallbackState() {
+	int fallbackValue() {
 		return GameClient.getPlayerState(-1772619506).getRank(-479102877) > 1 ? 4
 				: 2;
 	}
@@ -120,28 +120,28 @@ public class GearState extends BaseCounter {
 	}
 
 	@Override
-	void setStateValue(int value) {
-		super.count = value * -679503971;
+	void applyValue(int value) {
+		super.value = value * -679503971;
 	}
 
 	public int getModeIndex() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	public int getModeScaled(int ignored) {
 		try {
-			return super.count * 272803509;
+			return super.value * 272803509;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alk.q(" + ')');
 		}
 	}
 
 	public int getModeCount() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	public int getModeLevel() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	public GearState(ClientSession repository) {
@@ -153,17 +153,17 @@ public class GearState extends BaseCounter {
 	}
 
 	// pops three ints from the script stack and pushes the call's result
-	static final void executeTripleCall(ScriptState3 state, int ignored) {
+	static final void executeTripleCall(ClientScriptState state, int ignored) {
 		try {
 			// The slot index is stackPointer times -40654783, and one slot is 201091009. So
 			// 603273027 (3 × 201091009) drops three slots, and the += below adds one back.
-			state.stackPointer -= 603273027;
-			int first = state.intStack[state.stackPointer * -40654783];
-			int second = state.intStack[state.stackPointer * -40654783 + 1];
-			int third = state.intStack[state.stackPointer * -40654783 + 2];
+			state.intStackSize -= 603273027;
+			int first = state.intStack[state.intStackSize * -40654783];
+			int second = state.intStack[state.intStackSize * -40654783 + 1];
+			int third = state.intStack[state.intStackSize * -40654783 + 2];
 			// The result lands in the slot where first was read, leaving the stack two slots
 			// shorter.
-			state.intStack[(state.stackPointer += 201091009) * -40654783
+			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = state.host
 					.callTriple(first, second, third, (byte) 3);
 		} catch (RuntimeException ex) {

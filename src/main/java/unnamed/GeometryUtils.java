@@ -16,11 +16,11 @@ public class GeometryUtils {
 	/**
 	 * Steers position toward target through velocity. Nothing changes when the two already match.
 	 */
-	public static void applyClippedForce(float deltaTime, Vector3 position, Transform2 transform, Vector3 target, Vector3 velocity, Vector3 stiffness, float maxSpeed, float maxDistance, float minDistance) {
+	public static void applyClippedForce(float deltaTime, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 stiffness, float maxSpeed, float maxDistance, float minDistance) {
 		if (!target.matches(position)) {
 			Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
 			Vector3 localOffset = Vector3.normalize(Vector3.subtract(target, position));
-			localOffset.applyTransform(transform);
+			localOffset.rotate(transform);
 			Vector3 offset = Vector3.subtract(localOffset, origin);
 			// This is the length of the normalized, transformed direction, not the raw gap.
 			float distance = offset.length();
@@ -39,9 +39,9 @@ public class GeometryUtils {
 				Vector3 axisX = Vector3.of(1.0F, 0.0F, 0.0F);
 				Vector3 axisY = Vector3.of(0.0F, 1.0F, 0.0F);
 				Vector3 axisZ = Vector3.of(0.0F, 0.0F, 1.0F);
-				axisX.applyTransform(transform);
-				axisY.applyTransform(transform);
-				axisZ.applyTransform(transform);
+				axisX.rotate(transform);
+				axisY.rotate(transform);
+				axisZ.rotate(transform);
 				Vector3 localVelocity = Vector3.normalize(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
 				localVelocity.addScaled(Vector3.of(offset.x * stiffness.x, offset.y * stiffness.y, offset.z * stiffness.z), deltaTime);
 				// Speed is clamped in the local frame, before the axes map it back to world space.
@@ -61,11 +61,11 @@ public class GeometryUtils {
 	/**
 	 * Same as applyClippedForce; changes must be made to both.
 	 */
-	public static void applyClippedImpulse(float deltaTime, Vector3 position, Transform2 transform, Vector3 target, Vector3 velocity, Vector3 stiffness, float maxSpeed, float maxDistance, float minDistance) {
+	public static void applyClippedImpulse(float deltaTime, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 stiffness, float maxSpeed, float maxDistance, float minDistance) {
 		if (!target.matches(position)) {
 			Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
 			Vector3 localOffset = Vector3.normalize(Vector3.subtract(target, position));
-			localOffset.applyTransform(transform);
+			localOffset.rotate(transform);
 			Vector3 offset = Vector3.subtract(localOffset, origin);
 			float distance = offset.length();
 			if (Float.POSITIVE_INFINITY != stiffness.x && !Float.isNaN(position.x)) {
@@ -80,9 +80,9 @@ public class GeometryUtils {
 				Vector3 axisX = Vector3.of(1.0F, 0.0F, 0.0F);
 				Vector3 axisY = Vector3.of(0.0F, 1.0F, 0.0F);
 				Vector3 axisZ = Vector3.of(0.0F, 0.0F, 1.0F);
-				axisX.applyTransform(transform);
-				axisY.applyTransform(transform);
-				axisZ.applyTransform(transform);
+				axisX.rotate(transform);
+				axisY.rotate(transform);
+				axisZ.rotate(transform);
 				Vector3 localVelocity = Vector3.normalize(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
 				localVelocity.addScaled(Vector3.of(offset.x * stiffness.x, offset.y * stiffness.y, offset.z * stiffness.z), deltaTime);
 				localVelocity.clampLength(maxSpeed);

@@ -14,7 +14,7 @@ public class GroundRenderer
     boolean dirty = false;
 
     // texture and lighting
-    RenderContext renderContext;
+    GlContext renderContext;
 
     // interpolation
     static int defaultDuration;
@@ -64,7 +64,7 @@ public class GroundRenderer
         // is copied, not stored.
         if (!this.targetTile.isEquivalentTo(tile, -1236588131)) {
             this.targetTile.copyFrom(tile, -1787185643);
-            this.animStartTime = Clock2.currentTime(1881643287) * -5187875160695675743L;
+            this.animStartTime = TimeSource.monotonicMillisWith(1881643287) * -5187875160695675743L;
             this.animDuration = (this.animRemaining = -1953718877 * duration) * -1640703897;
             if (this.animDuration * -55298371 != 0) {
                 // The blend runs from a snapshot of what is on screen now, not from the old
@@ -306,7 +306,7 @@ public class GroundRenderer
         // Stepping happens only while the remaining time reads as zero or more. Each completion
         // stores the same value the constructor stores.
         if (this.animRemaining * 2132114955 >= 0) {
-            long now = Clock2.currentTime(1552462756);
+            long now = TimeSource.monotonicMillisWith(1552462756);
             // Subtracts the time elapsed since the previous call, not since the transition began,
             // because animStartTime is re-stamped at the end of every call.
             this.animRemaining = (int) (this.animRemaining - -1953718877L * (now - this.animStartTime * 4929216444656615265L));
@@ -334,8 +334,8 @@ public class GroundRenderer
     public void applyDefaultLighting(int dummy) {
         // With the position at its constructor default of (-50, -60, -50), the fog position below
         // equals what applyTileModel sends after each component is shifted left by 2.
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ChannelGroup.clientState.settings.getLevelValue(-524617262) + client.clientSettings.getSetting(-207029659)) * 1.1523438F);
-        this.renderContext.setFog(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(-207029659)) * 1.1523438F);
+        this.renderContext.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
         this.renderContext.setTileOverlay(13156520, -1, 0);
         this.renderContext.setMaterial(groundMaterial);
     }
@@ -345,8 +345,8 @@ public class GroundRenderer
      * comes from the material cache and is created on first request.
      */
     public void setLighting(float scale, float ambient, float diffuse, int colour, int x, int y, int z, int materialId, int dummy) {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ChannelGroup.clientState.settings.getLevelValue(-524617262) + client.clientSettings.getSetting(-453748565)) * scale);
-        this.renderContext.setFog(colour, ambient, diffuse, x << 2, y << 2, z << 2);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(-453748565)) * scale);
+        this.renderContext.setSunLight(colour, ambient, diffuse, x << 2, y << 2, z << 2);
 
         RenderMaterial material;
         material = getCachedTexture(materialId, 251443863);
@@ -402,7 +402,7 @@ public class GroundRenderer
      */
     void advanceAnimationAlt(int dummy) {
         if (this.animRemaining * 2132114955 >= 0) {
-            long now = Clock2.currentTime(1629415269);
+            long now = TimeSource.monotonicMillisWith(1629415269);
             this.animRemaining = (int) (this.animRemaining - -1953718877L * (now - this.animStartTime * 4929216444656615265L));
             if (2132114955 * this.animRemaining > 0) {
                 float progress = (float) (this.animDuration * -55298371 - this.animRemaining * 2132114955) / (this.animDuration * -55298371);
@@ -434,7 +434,7 @@ public class GroundRenderer
     }
 
     void applyTileModel(int dummy) {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ChannelGroup.clientState.settings.getLevelValue(-524617262) + client.clientSettings.getSetting(405399228)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(405399228)) * this.currentTile.scale);
         // Position components are truncated to int, then multiplied by 4. Example: the default x
         // of -50.0 becomes -200.
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
@@ -485,7 +485,7 @@ public class GroundRenderer
     {
         int x = -1;
         int z = -1;
-        if (!ModeTester.isModeActive(487402729 * client.currentMode, -1780106601) && !BitMask.isTargetType(487402729 * client.currentMode, -1047739162)) {
+        if (!ModeTester.isModeActive(487402729 * client.gameState, -1780106601) && !BitMask.isTargetType(487402729 * client.gameState, -1047739162)) {
             if (null != ClientHolder.localPlayer) {
                 x = ClientHolder.localPlayer.pathX[0] >> 3;
                 z = ClientHolder.localPlayer.pathY[0] >> 3;
@@ -512,7 +512,7 @@ public class GroundRenderer
     }
 
     void applyTileModelAlt() {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ChannelGroup.clientState.settings.getLevelValue(-524617262) + client.clientSettings.getSetting(415999764)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(415999764)) * this.currentTile.scale);
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
         this.renderContext.setMaterial(this.currentTile.material);
     }
@@ -550,7 +550,7 @@ public class GroundRenderer
 
     void advanceAnimationB() {
         if (this.animRemaining * 2132114955 >= 0) {
-            long now = Clock2.currentTime(2086347450);
+            long now = TimeSource.monotonicMillisWith(2086347450);
             this.animRemaining = (int) (this.animRemaining - -1953718877L * (now - this.animStartTime * 4929216444656615265L));
             if (2132114955 * this.animRemaining > 0) {
                 float progress = (float) (this.animDuration * -55298371 - this.animRemaining * 2132114955) / (this.animDuration * -55298371);
@@ -570,7 +570,7 @@ public class GroundRenderer
 
     void advanceAnimationC() {
         if (this.animRemaining * 2132114955 >= 0) {
-            long now = Clock2.currentTime(1606726542);
+            long now = TimeSource.monotonicMillisWith(1606726542);
             this.animRemaining = (int) (this.animRemaining - -1953718877L * (now - this.animStartTime * 4929216444656615265L));
             if (2132114955 * this.animRemaining > 0) {
                 float progress = (float) (this.animDuration * -55298371 - this.animRemaining * 2132114955) / (this.animDuration * -55298371);
@@ -590,7 +590,7 @@ public class GroundRenderer
 
     void advanceAnimationD() {
         if (this.animRemaining * 2132114955 >= 0) {
-            long now = Clock2.currentTime(2087482956);
+            long now = TimeSource.monotonicMillisWith(2087482956);
             this.animRemaining = (int) (this.animRemaining - -1953718877L * (now - this.animStartTime * 4929216444656615265L));
             if (2132114955 * this.animRemaining > 0) {
                 float progress = (float) (this.animDuration * -55298371 - this.animRemaining * 2132114955) / (this.animDuration * -55298371);
@@ -610,7 +610,7 @@ public class GroundRenderer
 
     void advanceAnimationE() {
         if (this.animRemaining * 2132114955 >= 0) {
-            long now = Clock2.currentTime(1578806010);
+            long now = TimeSource.monotonicMillisWith(1578806010);
             this.animRemaining = (int) (this.animRemaining - -1953718877L * (now - this.animStartTime * 4929216444656615265L));
             if (2132114955 * this.animRemaining > 0) {
                 float progress = (float) (this.animDuration * -55298371 - this.animRemaining * 2132114955) / (this.animDuration * -55298371);
@@ -671,13 +671,13 @@ public class GroundRenderer
     }
 
     void applyTileModelB() {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ChannelGroup.clientState.settings.getLevelValue(-524617262) + client.clientSettings.getSetting(712729632)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(712729632)) * this.currentTile.scale);
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
         this.renderContext.setMaterial(this.currentTile.material);
     }
 
     void applyTileModelC() {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ChannelGroup.clientState.settings.getLevelValue(-524617262) + client.clientSettings.getSetting(-1368363364)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(-1368363364)) * this.currentTile.scale);
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
         this.renderContext.setMaterial(this.currentTile.material);
     }
@@ -690,7 +690,7 @@ public class GroundRenderer
         int range = 256 + this.currentTile.duration * -1779508303;
         int scaledRange = range << 2;
         int overlayRange;
-        if (ChannelGroup.clientState.flagSetting.getFlagValue(198116573) == 1) {
+        if (ConfigRegistry.current.flagSetting.getFlagValue(198116573) == 1) {
             overlayRange = scaledRange;
         } else {
             overlayRange = -1;
@@ -703,7 +703,7 @@ public class GroundRenderer
         int range = 256 + this.currentTile.duration * -1779508303;
         int scaledRange = range << 2;
         int overlayRange;
-        if (ChannelGroup.clientState.flagSetting.getFlagValue(1751600577) == 1) {
+        if (ConfigRegistry.current.flagSetting.getFlagValue(1751600577) == 1) {
             overlayRange = scaledRange;
         } else {
             overlayRange = -1;
@@ -716,7 +716,7 @@ public class GroundRenderer
         int range = 256 + this.currentTile.duration * -1779508303;
         int scaledRange = range << 2;
         int overlayRange;
-        if (ChannelGroup.clientState.flagSetting.getFlagValue(1639047596) == 1) {
+        if (ConfigRegistry.current.flagSetting.getFlagValue(1639047596) == 1) {
             overlayRange = scaledRange;
         } else {
             overlayRange = -1;
@@ -767,7 +767,7 @@ public class GroundRenderer
         int range = 256 + this.currentTile.duration * -1779508303;
         int scaledRange = range << 2;
         int overlayRange;
-        if (ChannelGroup.clientState.flagSetting.getFlagValue(1201248121) == 1) {
+        if (ConfigRegistry.current.flagSetting.getFlagValue(1201248121) == 1) {
             overlayRange = scaledRange;
         } else {
             overlayRange = -1;
@@ -905,7 +905,7 @@ public class GroundRenderer
      * createMaterial on it. groundMaterial is static, so each new instance replaces the one set by
      * the previous instance.
      */
-    public GroundRenderer(RenderContext renderContext, Requirement requirement, int sizeX, int sizeZ) {
+    public GroundRenderer(GlContext renderContext, Requirement requirement, int sizeX, int sizeZ) {
         this.animRemaining = 1953718877;
         // The default position yields the fog position (-200, -240, -200) after the multiply-by-4
         // in applyTileModel.
@@ -949,19 +949,19 @@ public class GroundRenderer
      * Reads three consecutive ints starting at the lowered stack pointer: table id, counter id and
      * a flag. It then writes one result back on the stack.
      */
-    static final void executeLookupOp(ScriptState state, int dummy) {
-        state.stackPointer -= 603273027;
-        int tableId = state.intStack[state.stackPointer * -40654783];
-        int counterId = state.intStack[-40654783 * state.stackPointer + 1];
+    static final void executeLookupOp(ClientScriptState state, int dummy) {
+        state.intStackSize -= 603273027;
+        int tableId = state.intStack[state.intStackSize * -40654783];
+        int counterId = state.intStack[-40654783 * state.intStackSize + 1];
         // Only exactly 1 selects the current value. Any other number selects the position.
-        boolean useCurrentValue = state.intStack[2 + -40654783 * state.stackPointer] == 1;
+        boolean useCurrentValue = state.intStack[2 + -40654783 * state.intStackSize] == 1;
         BoundedCounter counter = GameRegistry.counterTable.getTable(tableId, -2012361525).getCounter(counterId, -1558073816);
-        state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = useCurrentValue ? counter.getCurrentValue(43892175) : counter.getPosition((short) 20);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = useCurrentValue ? counter.getCurrentValue(43892175) : counter.getPosition((short) 20);
     }
 
-    static final void executeMenuOp(ScriptState state, int dummy) {
+    static final void executeMenuOp(ClientScriptState state, int dummy) {
         // The alternate target is used only while useAltTarget is set.
-        ScriptTarget target = state.useAltTarget ? state.altTarget : state.mainTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
         AsyncRequestWorker.pushResolvedString(target.vars, target.lookup, state, -1382576565);
     }

@@ -1954,7 +1954,7 @@ public final class GroupCache {
       }
    }
 
-   static final void invokeDraw(ScriptState3 state, int dummy) {
+   static final void invokeDraw(ClientScriptState state, int dummy) {
       try {
          // Lowers the stack size, then reads four consecutive ints from the new top. The third
          // value is passed after the fixed arguments, while the fourth goes before the font.

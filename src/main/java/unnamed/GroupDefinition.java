@@ -70,7 +70,7 @@ public class GroupDefinition {
 	/**
 	 * The component id's high 16 bits select the sceneItems group, so 0x00050003 uses group 5.
 	 */
-	static final void runWidgetScript(ScriptState3 state, int dummy) {
+	static final void runWidgetScript(ClientScriptState state, int dummy) {
 		try {
 			int compId = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
 			ScriptHandler.setFlagFromStack
@@ -83,7 +83,7 @@ public class GroupDefinition {
 		}
 	}
 
-	static final void pushKeyHeld(ScriptState3 state, int dummy) {
+	static final void pushKeyHeld(ClientScriptState state, int dummy) {
 		try {
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
 					= (state.keyState.held ? 1 : 0);
@@ -97,7 +97,7 @@ public class GroupDefinition {
 	 * The object is popped before the mode check, so a failing check still consumes it. The
 	 * renderer must be in modeZero.
 	 */
-	static final void sendInterfaceEvent(ScriptState3 state, int i) {
+	static final void sendInterfaceEvent(ClientScriptState state, int i) {
 		try {
 			TileCoord trigger = (TileCoord) state.objectStack[
 					((state.objectStackSize -= 1516150619) * -1930397485)];
@@ -137,7 +137,7 @@ public class GroupDefinition {
 		}
 	}
 
-	static final void pushCheckedIndex(ScriptState3 state, byte dummy) {
+	static final void pushCheckedIndex(ClientScriptState state, byte dummy) {
 		try {
 			int idx = (DialogManager
 					.lookupIndex((state.intStack[
@@ -237,7 +237,7 @@ public class GroupDefinition {
 		}
 	}
 
-	static void pushStringLength(ScriptState3 state, int dummy) {
+	static void pushStringLength(ClientScriptState state, int dummy) {
 		try {
 			String str = ((String)
 					(state.objectStack[

@@ -714,7 +714,7 @@ public class GroupIndex {
      * Always builds the canvas-backed RenderContext. Every argument except the last is passed
      * through in the same order.
      */
-    public static RenderContext createRenderer(Canvas canvas, ObjectDefinitionList objectDefinitions, RenderResourceProvider resourceProvider, RenderDataProvider dataProvider, RenderEventHandler eventHandler, RenderStateProvider stateProvider, int width, int height, int dummy) {
+    public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList objectDefinitions, RenderResourceProvider resourceProvider, RenderDataProvider dataProvider, RenderEventHandler eventHandler, RenderStateProvider stateProvider, int width, int height, int dummy) {
         return new RenderContext_Canvas(canvas, objectDefinitions, resourceProvider, dataProvider, eventHandler, stateProvider, width, height);
     }
 

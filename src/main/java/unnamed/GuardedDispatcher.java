@@ -68,7 +68,7 @@ public class GuardedDispatcher extends ControlBase {
 	}
 
 	// pops two values and pushes the mapped value, or -1 when the second value is -1
-	static final void mapCharacterCode(ScriptState3 state, byte asciiCode) {
+	static final void mapCharacterCode(ClientScriptState state, byte asciiCode) {
 		try {
 			// 402182018 is twice 201091009, so this pops two values at once. The first value is at
 			// the new top and the second sits one slot above it.
@@ -89,7 +89,7 @@ public class GuardedDispatcher extends ControlBase {
 		}
 	}
 
-	static final void invokeScriptCall(ScriptState3 state, int opcodeArgument) {
+	static final void invokeScriptCall(ClientScriptState state, int opcodeArgument) {
 		try {
 			int stackValue = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits choose the sceneItems entry, and the full value goes to

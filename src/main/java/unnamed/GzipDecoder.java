@@ -118,7 +118,7 @@ public class GzipDecoder {
     static final void redrawAll(int dummy) {
         try {
             // Ids without an entry in npcTable are skipped.
-            for (int i = 0; i < client.pendingNpcCount * 887495425; ++i) {
+            for (int i = 0; i < client.npcCount * 887495425; ++i) {
                 int npcId = client.pendingNpcIds[i];
                 Wrapper entry = (Wrapper) client.npcTable.get(npcId);
                 if (entry != null) {

@@ -98,16 +98,16 @@ class HashIterator implements Iterator {
 		return this.owner.loadFromStore(id, 773189274);
 	}
 
-	static final void pushOnlineFlag(ScriptState3 state, int dummy) {
+	static final void pushOnlineFlag(ClientScriptState state, int dummy) {
 		try {
 			// Pushes 1 or 0 so scripts get an int flag.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.options.flag.isSet(-1062058592) ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.flag.isSet(-1062058592) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aaq.aup(" + ')');
 		}
 	}
 
-	static final void pushWorldCount(ScriptState3 state, int dummy) {
+	static final void pushWorldCount(ClientScriptState state, int dummy) {
 		try {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1887630693 * ComponentRegistry.pendingWorld;
 		} catch (RuntimeException ex) {

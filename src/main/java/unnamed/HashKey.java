@@ -61,14 +61,14 @@ public class HashKey {
         return false;
     }
 
-    static final void pushClockValue(ScriptState state, int unused) {
+    static final void pushClockValue(ClientScriptState state, int unused) {
         state.intStackSize += 201091009;
-        int utc = ChannelGroup.preferences.clockOption.getValue((byte) 1);
+        int utc = ConfigRegistry.current.clockOption.getValue((byte) 1);
         state.intStack[-40654783 * state.intStackSize - 1] = utc;
     }
 
     // Pops a year and pushes 1 if it is a leap year: Julian rule before 1582, Gregorian rule after.
-    static final void isLeapYear(ScriptState state, byte unused) {
+    static final void isLeapYear(ClientScriptState state, byte unused) {
         state.intStackSize -= 201091009;
         int year = state.intStack[-40654783 * state.intStackSize];
         boolean leap = false;
@@ -91,8 +91,8 @@ public class HashKey {
         state.intStack[state.intStackSize * -40654783 - 1] = (leap ? 1 : 0);
     }
 
-    static final void invokeHandler(ScriptState state, byte unused) {
-        SortUtil handlerInfo = (SortUtil) (state.currentScript.operands[(state.programCounter * 1776597551)]);
+    static final void invokeHandler(ClientScriptState state, byte unused) {
+        SortUtil handlerInfo = (SortUtil) (state.script.operands[(state.programCounter * 1776597551)]);
         Interface15Lookup:
         {
         }
@@ -113,10 +113,10 @@ public class HashKey {
         return result;
     }
 
-    static final void pushValue(ScriptState state, int unused) {
+    static final void pushValue(ClientScriptState state, int unused) {
         state.intStackSize -= 201091009;
         int value = state.intStack[state.intStackSize * -40654783];
-        int resolvedValue = ChannelGroup.preferences.valueOption.resolveValue(value, (byte) 40);
+        int resolvedValue = ConfigRegistry.current.valueOption.resolveValue(value, (byte) 40);
         state.intStackSize += 201091009;
         state.intStack[-40654783 * state.intStackSize - 1] = resolvedValue;
     }

@@ -27,9 +27,9 @@ final class HashStringImpl implements StringHasher {
         return HashedString.hashString(text, (byte) -61);
     }
 
-    static final void opDispatch(ScriptState3 state, int unused) {
+    static final void opDispatch(ClientScriptState state, int unused) {
         try {
-            int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+            int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The upper 16 bits of the component id select the sceneItems entry. Example:
             // 0x00050003 uses index 5.
             SessionFlusher.resetInterfaceState(ComponentLookup.lookup(componentId, (short) -8781), PendingMessage.sceneItems[componentId >> 16], state, (byte) 3);
@@ -38,10 +38,10 @@ final class HashStringImpl implements StringHasher {
         }
     }
 
-    static final void opSkip(ScriptState3 state, int unused) {
+    static final void opSkip(ClientScriptState state, int unused) {
         try {
             // Discards the top int without reading it.
-            state.intSp -= 201091009;
+            state.intStackSize -= 201091009;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hj.vt(" + ')');
         }
@@ -58,25 +58,25 @@ final class HashStringImpl implements StringHasher {
         }
     }
 
-    static final void pushFieldValue(ScriptState3 state, byte unused) {
+    static final void pushFieldValue(ClientScriptState state, byte unused) {
         try {
             // Reads from the secondary frame when useSecondary is set, otherwise from the primary
             // frame.
             ObjectDefinition object = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).object;
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = object.numericValue * 1646334863;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = object.numericValue * 1646334863;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hj.qs(" + ')');
         }
     }
 
-    static final void invokeScriptMethod(ScriptState3 state, byte unused) {
+    static final void invokeScriptMethod(ClientScriptState state, byte unused) {
         try {
             // The pop only happens after the mode check passes, so on the exception path the stack
             // is left as it was.
             if (ScriptInfo.uiRenderer.getMode(-493094846) != ToggleMode.modeThree) {
                 throw new RuntimeException();
             } else {
-                ((CameraController) ScriptInfo.uiRenderer.getActiveView(-1206699053)).setRotationXMasked(state.intStack[(state.intSp -= 201091009) * -40654783], (byte) -84);
+                ((CameraController) ScriptInfo.uiRenderer.getActiveView(-1206699053)).setRotationXMasked(state.intStack[(state.intStackSize -= 201091009) * -40654783], (byte) -84);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hj.amz(" + ')');

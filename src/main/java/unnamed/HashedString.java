@@ -16,7 +16,7 @@ public final class HashedString {
       }
    }
 
-   static void pushInstanceOf(ScriptState3 state, int guard) {
+   static void pushInstanceOf(ClientScriptState state, int guard) {
       try {
          // Reads the top two ints and writes the 1 or 0 result over the lower one. The decrement
          // below then drops one slot, for a net pop of one.
@@ -27,7 +27,7 @@ public final class HashedString {
       }
    }
 
-   static final void runSceneOp(ObjectDefinition definition, ScriptState3 state, int guard) {
+   static final void runSceneOp(ObjectDefinition definition, ClientScriptState state, int guard) {
       try {
          ScriptOps.markIndexUnset(definition, 10, state, 1277817802);
       } catch (RuntimeException ex) {
@@ -35,15 +35,15 @@ public final class HashedString {
       }
    }
 
-   static final void pushOwnerTag(ScriptState3 state, int guard) {
+   static final void pushOwnerTag(ClientScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.owner.tag;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.activeEntity.tag;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wf.aaj(" + ')');
       }
    }
 
-   static final void pushWorldId(ScriptState3 state, short guard) {
+   static final void pushWorldId(ClientScriptState state, short guard) {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 16543269 * ScriptOpcodeHandler.pendingCount;
       } catch (RuntimeException ex) {
@@ -68,7 +68,7 @@ public final class HashedString {
       }
    }
 
-   static final void pushTimer(ScriptState3 state, byte guard) {
+   static final void pushTimer(ClientScriptState state, byte guard) {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BuildInfo.getTimer(1178285045);
       } catch (RuntimeException ex) {
@@ -76,11 +76,11 @@ public final class HashedString {
       }
    }
 
-   static final void drawChild(ScriptState3 state, int guard) {
+   static final void drawChild(ClientScriptState state, int guard) {
       try {
          // The alternate frame is used only while useAlternate is set.
-         ScriptFrame frame = state.useAlternate ? state.alternateFrame : state.currentFrame;
-         TintedSprite.pushStringArg(frame.key, frame.value, state, -1692835880);
+         ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+         TintedSprite.pushStringArg(frame.definition, frame.table, state, -1692835880);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wf.np(" + ')');
       }

@@ -69,33 +69,33 @@ public class HostNameLookup implements Runnable {
         return hostName;
     }
 
-    static final void dispatchComponent(ScriptState3 state, int ignored) {
+    static final void dispatchComponent(ClientScriptState state, int ignored) {
         try {
             // The alternate frame is used whenever altFlag is set.
-            ScriptFrame frame = state.altFlag ? state.altFrame : state.frame;
-            Shape.applyShape(frame.shape, frame.extra, state, -536531154);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            Shape.applyShape(frame.definition, frame.table, state, -536531154);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "z.fa(" + ')');
         }
     }
 
-    static final void pushTableEntry(ScriptState3 state, int ignored) {
+    static final void pushTableEntry(ClientScriptState state, int ignored) {
         try {
-            int handle = state.intStack[-40654783 * (state.intSp -= 201091009)];
+            int handle = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
             // The handle is indexed only when a widget source exists and handle is below the
             // bound; otherwise 0 is pushed.
             if(null != client.widgetSource && handle < DisplayMode.tickCount * -1336745599)
-                state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[handle].lastSentTime * -102716681;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[handle].lastSentTime * -102716681;
             else
-                state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "z.yg(" + ')');
         }
     }
 
-    static final void applyTargetChange(ObjectDefinition objectDef, ComponentTable table, ScriptState3 state, byte ignored) {
+    static final void applyTargetChange(ObjectDefinition objectDef, ComponentTable table, ClientScriptState state, byte ignored) {
         try {
-            int value = state.intStack[(state.intSp -= 201091009) * -40654783];
+            int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Nothing changes unless the popped value differs from the current key. A value of -1
             // drops the control set, and any other value is added to it.
             if(value != 1927623257 * objectDef.currentKey) {
@@ -126,9 +126,9 @@ public class HostNameLookup implements Runnable {
         }
     }
 
-    static void checkStackNonZero(ScriptState3 state, byte ignored) {
+    static void checkStackNonZero(ClientScriptState state, byte ignored) {
         try {
-            Checks.assertCondition(state.intStack[-40654783 * (state.intSp -= 201091009)] != 0, (byte) -43);
+            Checks.assertCondition(state.intStack[-40654783 * (state.intStackSize -= 201091009)] != 0, (byte) -43);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "z.n(" + ')');
         }

@@ -78,7 +78,7 @@ public class HostPinger implements Runnable {
             } catch (Throwable ignored) {
             }
         }
-        Clock.sleep(1000L);
+        LevelState.sleepFor(1000L);
     }
 
     void setHost(String host) {
@@ -142,7 +142,7 @@ public class HostPinger implements Runnable {
                     -1572656671);
             ResourceProgress progress = new ResourceProgress("jagdx");
             // jagdx is marked failed on any OS name not starting with "win".
-            if (!ItemLookup.osName.startsWith("win"))
+            if (!GameApplet.osNameLower.startsWith("win"))
                 progress.markFailed(-1781322025);
             QualityLevel.jagdxStage.setHandler(progress, -1505171195);
             QualityLevel.sw3dStage.setHandler(new ResourceProgress("sw3d"),
@@ -266,7 +266,7 @@ public class HostPinger implements Runnable {
             } catch (Throwable ignored) {
             }
         }
-        Clock.sleep(1000L);
+        LevelState.sleepFor(1000L);
     }
 
     long getLatency() {
@@ -308,7 +308,7 @@ public class HostPinger implements Runnable {
         }
     }
 
-    static final void pushGlobalInt(ScriptState state, int i) {
+    static final void pushGlobalInt(ClientScriptState state, int i) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
                 685460351 * ClientLimits.value;
     }
@@ -323,13 +323,13 @@ public class HostPinger implements Runnable {
         ClientScript script =
                 InterfaceBuilder.getScript((Integer) objects[0], -2134928484);
         if (null == script) return;
-        ScriptState state = FrameKind.acquireFrame(-1435684560);
+        ClientScriptState state = FrameKind.acquireFrame(-1435684560);
         // The locals are sized from the script's counts. Supplying more arguments of one type than
         // the script declares throws ArrayIndexOutOfBoundsException.
         state.intLocals =
                 new int[1029100355 * script.intLocalCount];
         int intIndex = 0;
-        state.stringLocals =
+        state.objectLocals =
                 new String[42167939 * script.stringLocalCount];
         int stringIndex = 0;
         state.longLocals =
@@ -371,7 +371,7 @@ public class HostPinger implements Runnable {
                 String string = (String) objects[argIndex];
                 if (string.equals("event_opbase"))
                     string = node.opBase;
-                state.stringLocals[stringIndex++] = string;
+                state.objectLocals[stringIndex++] = string;
             } else if (objects[argIndex] instanceof Long) {
                 long l = (Long) objects[argIndex];
                 state.longLocals[longIndex++] = l;
@@ -379,10 +379,10 @@ public class HostPinger implements Runnable {
         }
         // eventValue is set only for the duration of the run and reset afterwards. If the run
         // throws, the reset does not happen.
-        state.eventValue = node.loadStep * -874410347;
+        state.nestingDepth = node.loadStep * -874410347;
         LayoutDefinition.initScriptState(script, i, state,
                 1233599991);
-        state.eventValue = 0;
+        state.nestingDepth = 0;
     }
 
     static final void updateFacingTargets
@@ -393,7 +393,7 @@ public class HostPinger implements Runnable {
         // true. In that case both face arrays are dropped.
         boolean unrotated = true;
         MapOffset offset =
-                client.scene.getOffset((byte) 82);
+                client.world.getOffset((byte) 82);
         for (int idx = 0; idx < actor.faceTargets.length; idx++) {
             int targetId = -1;
             if (null != actor.faceTargets) {

@@ -303,20 +303,20 @@ public class HuffmanCodec {
 		}
 
 	}
-	static final void popBoolean(ScriptState state, int i) {
+	static final void popBoolean(ClientScriptState state, int i) {
 		// Only exactly 1 counts as true; any other value is false.
-		boolean val = state.intStack[(state.intSp -= 201091009) * -40654783] == 1;
+		boolean val = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
 		EffectMode.setEnabled(val, 1086699643);
 	}
-	static final void resetClientState(ScriptState state, int i) {
+	static final void resetClientState(ClientScriptState state, int i) {
 		SoundTables.reset(-2029014617);
 		FadeOutCurve.reset((byte) 4);
 		client.stateHolder.flush(-275959884);
 		RenderHelper.clear(1040803044);
 		client.loading = false;
 	}
-	static final void runSwitchCase(ScriptVarBlock vars, ScriptState state, int i) {
-		int index = state.intStack[-40654783 * (state.intSp -= 201091009)] - 1;
+	static final void runSwitchCase(ScriptVarBlock vars, ClientScriptState state, int i) {
+		int index = state.intStack[-40654783 * (state.intStackSize -= 201091009)] - 1;
 		// Pops a 1-based index. Only 1 to 10 are accepted, becoming slots 0 to 9.
 		if (index >= 0 && index <= 9) {
 			ScriptOpcodes2.markSlotUnset(vars, index, state, -45709321);
@@ -326,7 +326,7 @@ public class HuffmanCodec {
 	}
 	static void updateCursor(int id, int i) {
 		// While the cursor source flag is 0, any request falls back to the default cursor.
-		if (ChannelGroup.channelState.cursorSource.getFlagState((byte) -13) == 0) {
+		if (ConfigRegistry.current.cursorSource.getFlagState((byte) -13) == 0) {
 			id = -1;
 		}
 
@@ -335,7 +335,7 @@ public class HuffmanCodec {
 				CursorEntry cursor = (CursorEntry) ScriptRunner.cursorCache.getNodeRange(id, 886289894);
 				SpriteDecoder sprite = cursor.getCursorSprite(1756713658);
 				if (sprite != null) {
-					ScriptCloseHandler.cursorToolkit.setcustomcursor(GameCanvas.canvas, sprite.getPixels(true),
+					ScriptCloseHandler.cursorToolkit.setcustomcursor(CanvasHolder.displayCanvas, sprite.getPixels(true),
 							sprite.getWidth(), sprite.getHeight(), new Point(-797280735 * cursor.hotX, cursor.hotY * -1419580587));
 					client.cursorId = 2071280807 * id;
 				} else {
@@ -346,7 +346,7 @@ public class HuffmanCodec {
 
 			// The default is restored only when a custom cursor is currently shown.
 			if (id == -1 && -1 != -1175672041 * client.cursorId) {
-				ScriptCloseHandler.cursorToolkit.setcustomcursor(GameCanvas.canvas, null, -1, -1, new Point());
+				ScriptCloseHandler.cursorToolkit.setcustomcursor(CanvasHolder.displayCanvas, null, -1, -1, new Point());
 				client.cursorId = -2071280807;
 			}
 

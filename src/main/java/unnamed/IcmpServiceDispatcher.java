@@ -143,11 +143,11 @@ class IcmpServiceDispatcher extends IcmpService {
         }
     }
 
-    static final void getPingCount(ScriptState state, int dummy) {
+    static final void getPingCount(ClientScriptState state, int dummy) {
 
         int count = client.pendingRequests.size(632371487);
         // Adds one for the active request unless its id reads as -1.
-        if (-1899467487 * client.activeRequestId != -1) {
+        if (-1899467487 * client.rootInterfaceId != -1) {
             ++count;
         }
 
@@ -155,10 +155,10 @@ class IcmpServiceDispatcher extends IcmpService {
 
     }
 
-    static final void openPingTarget(ScriptVarBlock  block, ScriptState state, int dummy) {
+    static final void openPingTarget(ScriptVarBlock  block, ClientScriptState state, int dummy) {
         // Acts only when the block's settings are enabled and no block is active yet, so at most
         // one block is active at a time.
-        if (client.getSettings(block).isEnabled(-2022120523) && null == client.activeBlock) {
+        if (client.getComponentSettings(block).isEnabled(-2022120523) && null == client.activeBlock) {
             BlockNotifier.notifyBlock(block.primaryId * -612115075, block.secondaryId * 741091239, -1290200537);
 
             client.activeBlock = ScriptEngine.lookupBlock(-612115075 * block.primaryId, 741091239 * block.secondaryId, (byte) 2);
@@ -169,16 +169,16 @@ class IcmpServiceDispatcher extends IcmpService {
 
     }
 
-    static final void runPingAction(ScriptState state, byte dummy) {
+    static final void runPingAction(ClientScriptState state, byte dummy) {
         // Uses the alternate target only when useAlternate is set.
-        ScriptTarget target = state.useAlternate ? state.alternateTarget : state.primaryTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         StreamTask.assignStringFromStackCopy(target.block, target.component, state, -1747817319);
     }
 
 
-    static final void comparePingState(ScriptState state, int dummy) {
+    static final void comparePingState(ClientScriptState state, int dummy) {
         // Pushes 1 when the local index equals the active entity's index, and 0 otherwise.
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -27241003 * client.localIndex == state.activeEntity.getIndex(-559407467) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -27241003 * client.currentTargetId == state.activeEntity.getIndex(-559407467) ? 1 : 0;
     }
 
 }

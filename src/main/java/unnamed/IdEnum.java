@@ -56,7 +56,7 @@ public class IdEnum implements Indexed {
 		typeId = 1008695531 * i_0_;
 	}
 
-	static final void applyStackValue(ScriptState state, byte i) {
+	static final void applyStackValue(ClientScriptState state, byte i) {
 		// Pops one value and pushes its mapped value back into the same slot, so the stack size
 		// ends unchanged.
 		state.intStackSize -= 201091009;

@@ -61,9 +61,9 @@ public class IdValueTable {
     }
   }
 
-  final static void dispatchLookup(ScriptState3 state, int unused) {
+  final static void dispatchLookup(ClientScriptState state, int unused) {
     try {
-      int i = state.intStack[(state.intSp -= 201091009) * -40654783];
+      int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       ScriptDispatch.dispatch(ComponentLookup.resolve(i, (short) -28860),
           (PendingMessage.sceneItems[i >> 16]), state,
           (byte) 0);
@@ -73,11 +73,11 @@ public class IdValueTable {
     }
   }
 
-  final static void lookupModelSize(ScriptState3 state, int unused) {
+  final static void lookupModelSize(ClientScriptState state, int unused) {
     try {
-      state.intSp -= 201091009;
-      int i = state.intStack[-40654783 * state.intSp];
-      state.intStack[(state.intSp += 201091009) * -40654783
+      state.intStackSize -= 201091009;
+      int i = state.intStack[-40654783 * state.intStackSize];
+      state.intStack[(state.intStackSize += 201091009) * -40654783
           - 1] = ModelHolder.lookupSize(i, (byte) 2);
     } catch (RuntimeException runtimeexception) {
       throw ErrorReporter.wrapError(runtimeexception,
@@ -91,9 +91,9 @@ public class IdValueTable {
    */
   public static void placeLocation(int plane, int x, int y, byte unused) {
     try {
-      final ActionPacket region = client.world.getOrigin((byte) 125);
-      final int localX = x + region.originX * -494362861;
-      final int localY = y + region.originY * 1139830351;
+      final SceneCoord region = client.world.getOrigin((byte) 125);
+      final int localX = x + region.x * -494362861;
+      final int localY = y + region.z * 1139830351;
 
       // Bounds are checked on the scene-relative x and y, not on the origin-shifted values used
       // for the key.

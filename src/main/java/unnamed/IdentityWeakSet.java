@@ -530,7 +530,7 @@ public final class IdentityWeakSet {
 		}
 	}
 
-	static Framebuffer createView(RenderContext source, Canvas canvas,
+	static Framebuffer createView(CanvasRenderer source, Canvas canvas,
 			int width, int height, int dummy) {
 		try {
 			return new SoftwareFramebuffer(source, canvas,

@@ -264,11 +264,11 @@ public abstract class ImageDecoder implements ImageSource {
     @Override
     public abstract boolean isReadyForUse(ChatCharset chatCharset, int objectId, ChatMode dummy, float brightness, int width, int height, boolean priority, int key);
 
-    static final void pushTextureWidth(ScriptState state, byte dummy) {
+    static final void pushTextureWidth(ClientScriptState state, byte dummy) {
         // The stack pointer moves down and then back up by the same step, so the stack depth is
         // unchanged afterwards.
         ScriptVarBlock varblock = ComponentLoader
-                .lookupVarBlock(state.intStack[((state.stackPointer -= 201091009) * -40654783)], (short) -12326);
-        state.intStack[((state.stackPointer += 201091009) * -40654783) - 1] = varblock.value * 1699366771;
+                .lookupVarBlock(state.intStack[((state.intStackSize -= 201091009) * -40654783)], (short) -12326);
+        state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = varblock.value * 1699366771;
     }
 }

@@ -151,7 +151,7 @@ public class ImageDecoderImpl extends ImageDecoder {
         int lastSlot = 3;
         // In game state 4 slots 0 to 3 are only updated. Otherwise each slot is prepared, drawn
         // and updated within one frame.
-        if (4 == client.gameState * 1947779665) {
+        if (4 == client.gameMode * 1947779665) {
             for (int cachedColor = i; cachedColor <= lastSlot; cachedColor++) {
                 client.updateSlot(cachedColor);
             }
@@ -171,13 +171,13 @@ public class ImageDecoderImpl extends ImageDecoder {
     static void updateDrawMode(int drawMode) {
         // With more than one processor, request type 4 is submitted; otherwise type 2 is.
         if (GameApplet.processorCount * 275588323 > 1) {
-            ChannelGroup.resourceCache
+            ConfigRegistry.current
                     .submitRequest(
-                            ChannelGroup.resourceCache.resourceBuffer, 4, -1018321224);
+                            ConfigRegistry.current.resourceBuffer, 4, -1018321224);
         } else {
-            ChannelGroup.resourceCache
+            ConfigRegistry.current
                     .submitRequest(
-                            ChannelGroup.resourceCache.resourceBuffer, 2, 1478852246);
+                            ConfigRegistry.current.resourceBuffer, 2, 1478852246);
         }
     }
 

@@ -694,19 +694,19 @@ public class IndexCache {
 	}
 
 	/**
-	 * Nothing is queued unless the scaled client.loadingState is zero. When it is sent, the packet
+	 * Nothing is queued unless the scaled client.gameState is zero. When it is sent, the packet
 	 * carries value as its only byte.
 	 */
 	public static void queueIndexUpdate(int value, int dummy) {
-		if (0 != client.loadingState * 487402729) {
+		if (0 != client.gameState * 487402729) {
 			return;
 		}
 		StateNode node = (NodeFactory.createStateNode
 				(OpcodeTable.INDEX_UPDATE,
-						client.gameConnection.cipher,
+						client.connection.cipher,
 						852043838));
 		node.buffer.putByte
 				(value, (byte) 42);
-		client.gameConnection.queuePacket(node, (byte) 17);
+		client.connection.queuePacket(node, (byte) 17);
 	}
 }

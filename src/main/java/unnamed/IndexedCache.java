@@ -15,7 +15,7 @@ public class IndexedCache implements Archive {
    Cacheable sentinelEntry;
    Cacheable[] entries;
 
-   IndexedCache(CacheSource cacheSource, ArchiveSource2 archiveSource, BitMask index, GroupCache archive, ModelSource2 loader, boolean preload) {
+   IndexedCache(CacheSource cacheSource, Language archiveSource, BitMask index, GroupCache archive, ModelSource2 loader, boolean preload) {
       try {
          this.loader = loader;
          this.index = index;
@@ -100,7 +100,7 @@ public class IndexedCache implements Archive {
                this.entries[entryIndex].decode(new PacketBuffer(data), -870168054);
             }
 
-            this.entries[entryIndex].touch((short)128);
+            this.entries[entryIndex].finishDecode((short)128);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "aac.n(" + ')');
@@ -192,7 +192,7 @@ public class IndexedCache implements Archive {
             this.entries[entryIndex].decode(new PacketBuffer(data), -929201470);
          }
 
-         this.entries[entryIndex].touch((short)128);
+         this.entries[entryIndex].finishDecode((short)128);
       }
    }
 
@@ -218,7 +218,7 @@ public class IndexedCache implements Archive {
             this.entries[entryIndex].decode(new PacketBuffer(data), -1047808627);
          }
 
-         this.entries[entryIndex].touch((short)128);
+         this.entries[entryIndex].finishDecode((short)128);
       }
    }
 
@@ -280,11 +280,11 @@ public class IndexedCache implements Archive {
       }
    }
 
-   static final void updateComponent(ScriptState3 state, int unused) {
+   static final void updateComponent(ClientScriptState state, int unused) {
       try {
          // alternateFrame is used only when useAlternate is set.
-         ScriptFrame frame = state.useAlternate?state.alternateFrame:state.frame;
-         IntIndex.resolve(frame.primary, frame.secondary, state, -889433919);
+         ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+         IntIndex.resolve(frame.definition, frame.table, state, -889433919);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "aac.id(" + ')');
       }

@@ -4,14 +4,14 @@ package unnamed;
  * Frame util backed by a SlotHolderImpl of 64 entries. Every slot change runs on the base class
  * first and then on that store for the same index, so the two stay in step.
  */
-public class IndexedFrameUtil extends FrameUtil {
+public class IndexedFrameUtil extends EventQueue {
    public static final int BUFFER_SIZE_A = 64;
    public static final int BUFFER_SIZE_B = 64;
 
    @Override
-   public void updateSlot(int index, int value) {
-      super.updateSlot(index, -1485818754);
-      ((SlotHolder) this.backingStore).setCapacity(index, -1801084229);
+   public void removeEntryWithFlag(int index, int value) {
+      super.removeEntryWithFlag(index, -1485818754);
+      ((SlotHolder) this.loader).setCapacity(index, -1801084229);
    }
 
    /**
@@ -20,72 +20,72 @@ public class IndexedFrameUtil extends FrameUtil {
     */
    public void sendIndexed(int index, int count, byte unused) {
       super.initSlot(index, 1994750757);
-      ((SlotHolder) this.backingStore).initStore(count, -811474472);
+      ((SlotHolder) this.loader).initStore(count, -811474472);
    }
 
    public void sendIndexedQuick(int index, int count) {
       super.initSlot(index, 1994750757);
-      ((SlotHolder) this.backingStore).initStore(count, -1689555667);
+      ((SlotHolder) this.loader).initStore(count, -1689555667);
    }
 
    @Override
-   public void clearAllSlots() {
-      super.clearSlots((byte) 1);
-      ((SlotHolder) this.backingStore).clearStore((byte) 3);
+   public void clear() {
+      super.clearQuietly((byte) 1);
+      ((SlotHolder) this.loader).clearStore((byte) 3);
    }
 
    @Override
-   public void clearSlots(byte unused) {
-      super.clearSlots((byte) 1);
-      ((SlotHolder) this.backingStore).clearStore((byte) 3);
+   public void clearQuietly(byte unused) {
+      super.clearQuietly((byte) 1);
+      ((SlotHolder) this.loader).clearStore((byte) 3);
    }
 
    @Override
-   public void flushSlots() {
-      super.resetSlots(-979583498);
-      ((SlotHolder) this.backingStore).flushStore((byte) 15);
+   public void flushCache() {
+      super.flushEntry(-979583498);
+      ((SlotHolder) this.loader).flushStore((byte) 15);
    }
 
    @Override
-   public void resetSlots(int value) {
-      super.resetSlots(-979583498);
-      ((SlotHolder) this.backingStore).flushStore((byte) 15);
+   public void flushEntry(int value) {
+      super.flushEntry(-979583498);
+      ((SlotHolder) this.loader).flushStore((byte) 15);
    }
 
    @Override
-   public void flushAllSlots() {
-      super.resetSlots(-979583498);
-      ((SlotHolder) this.backingStore).flushStore((byte) 15);
+   public void flushSoft() {
+      super.flushEntry(-979583498);
+      ((SlotHolder) this.loader).flushStore((byte) 15);
    }
 
    @Override
-   public void setSlot(int index) {
-      super.updateSlot(index, 1403575126);
-      ((SlotHolder) this.backingStore).setCapacity(index, -1916360562);
+   public void removeEntry(int index) {
+      super.removeEntryWithFlag(index, 1403575126);
+      ((SlotHolder) this.loader).setCapacity(index, -1916360562);
    }
 
    @Override
-   public void setSlotAlt(int index) {
-      super.updateSlot(index, -1908104818);
-      ((SlotHolder) this.backingStore).setCapacity(index, -1361122296);
+   public void removeEntryQuietly(int index) {
+      super.removeEntryWithFlag(index, -1908104818);
+      ((SlotHolder) this.loader).setCapacity(index, -1361122296);
    }
 
    @Override
-   public void flushSlotsB() {
-      super.resetSlots(-979583498);
-      ((SlotHolder) this.backingStore).flushStore((byte) 15);
+   public void flushAll() {
+      super.flushEntry(-979583498);
+      ((SlotHolder) this.loader).flushStore((byte) 15);
    }
 
    @Override
-   public void clearSlotsB() {
-      super.clearSlots((byte) 1);
-      ((SlotHolder) this.backingStore).clearStore((byte) 3);
+   public void flushTimed() {
+      super.clearQuietly((byte) 1);
+      ((SlotHolder) this.loader).clearStore((byte) 3);
    }
 
    @Override
-   public void clearSlotsC() {
-      super.clearSlots((byte) 1);
-      ((SlotHolder) this.backingStore).clearStore((byte) 3);
+   public void flushPending() {
+      super.clearQuietly((byte) 1);
+      ((SlotHolder) this.loader).clearStore((byte) 3);
    }
 
    /**

@@ -57,8 +57,8 @@ public class IndexedResourceCache {
         }
     }
 
-    static final void setTextArgs(ScriptVarBlock block, ScriptOperand operand, ScriptState state, byte unused) {
-        String text = (String) state.objStack[(state.objSp -= 1516150619) * -1930397485];
+    static final void setTextArgs(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, byte unused) {
+        String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         int[] intArgs = ScriptArrayUtil.popIntArray(text, state, 889576067);
         // When an int array was found, the last character of the text is dropped before the object
         // arguments are parsed.
@@ -71,8 +71,8 @@ public class IndexedResourceCache {
         block.hasTextArgs = true;
     }
 
-    static final void printDebug(ScriptState state, byte unused) {
+    static final void printDebug(ClientScriptState state, byte unused) {
         // Pops one object and prints it.
-        System.out.println(state.objStack[(state.objSp -= 1516150619) * -1930397485]);
+        System.out.println(state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
     }
 }

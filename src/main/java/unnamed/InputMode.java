@@ -75,8 +75,8 @@ public class InputMode {
 			Point locationOnScreen;
 			// The canvas location is taken once. If the canvas is not showing, every queued event
 			// is released rather than dispatched.
-			if (GameCanvas.canvas.isShowing()) {
-				locationOnScreen = GameCanvas.canvas.getLocationOnScreen();
+			if (CanvasHolder.displayCanvas.isShowing()) {
+				locationOnScreen = CanvasHolder.displayCanvas.getLocationOnScreen();
 			} else {
 				locationOnScreen = null;
 			}
@@ -87,10 +87,10 @@ public class InputMode {
 				}
 				// isShowing and inputEnabled are checked again for each event, so events polled
 				// after either turns false are released.
-				if (locationOnScreen != null && GameCanvas.canvas.isShowing() && ResourceConfig.inputEnabled) {
+				if (locationOnScreen != null && CanvasHolder.displayCanvas.isShowing() && ResourceConfig.inputEnabled) {
 					sub.adjustForCanvas(locationOnScreen, -2019348155);
 					if (!sub.isConsumed((byte) 73) && sub.getX(1206736416) < ScreenSize.canvasWidth * 1881245841
-							&& sub.getY(1282014226) < -1922042493 * ClientSettings2.canvasHeight && sub.getX(974546387) >= 0
+							&& sub.getY(1282014226) < -1922042493 * UiState.sessionCounter && sub.getX(974546387) >= 0
 							&& sub.getY(1282014226) >= 0) {
 						int flagValue = sub.getEventType(-238931889);
 						// Type -1 goes to the default handler. Other types are dispatched only
@@ -108,13 +108,13 @@ public class InputMode {
 		}
 	}
 
-	static final void opCallIntMethod(ScriptState state, int i) {
+	static final void opCallIntMethod(ClientScriptState state, int i) {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ObjectDefinition3.setFlagOp(ComponentLoader.getComponent(id, (short) -21756), WidgetStore.groups[id >> 16], state,
 				1388669331);
 	}
 
-	static final void opLookupFieldValue(ScriptState state, byte dummy) {
+	static final void opLookupFieldValue(ClientScriptState state, byte dummy) {
 		state.intStackSize -= 402182018;
 		int holderKey = state.intStack[state.intStackSize * -40654783];
 		int configId = state.intStack[1 + -40654783 * state.intStackSize];
@@ -130,7 +130,7 @@ public class InputMode {
 		}
 	}
 
-	static final void opOpenWindowIfValid(ScriptState state, int dummy) {
+	static final void opOpenWindowIfValid(ClientScriptState state, int dummy) {
 		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// Only values 1 and 2 send a request. Any other value returns without effect.
 		if (value < 1 || value > 2) {

@@ -84,11 +84,11 @@ public class IntGrid implements ManagedBounds {
 		}
 	}
 
-	static final void pushEmptyFlag(ScriptState3 state, int flag) {
+	static final void pushEmptyFlag(ClientScriptState state, int flag) {
 		try {
 			// Each push adds 201091009 to intSp and writes at the decoded pointer minus one, so
 			// the value lands in the new top slot.
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ModelEntity.tickSeed;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ModelEntity.tickSeed;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ap.yu(" + ')');
 		}
@@ -113,37 +113,37 @@ public class IntGrid implements ManagedBounds {
 	 * Pushes five ints and three strings in a fixed interleaved order. When nothing is selected it
 	 * pushes -1, 0, "", 0, "", 0, 0, "", so callers always pop the same count and types.
 	 */
-	static final void pushSelectedItemInfo(ScriptState3 frame, int flags) {
+	static final void pushSelectedItemInfo(ClientScriptState frame, int flags) {
 		try {
 			Dispatcher slot = DeviceDirectory.getSelected((byte) 62);
 			if (slot != null) {
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = 1872376529 * slot.id;
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = slot.count * 437194001;
-				frame.stringStack[(frame.stringSp += 1516150619) * -1930397485 - 1] = slot.name;
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = slot.getVariant((byte) 37);
-				frame.stringStack[(frame.stringSp += 1516150619) * -1930397485 - 1] = slot.getLabel((byte) 0);
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = 939832103 * slot.slot;
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = slot.amount * -408216077;
-				frame.stringStack[(frame.stringSp += 1516150619) * -1930397485 - 1] = slot.text;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 1872376529 * slot.id;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.count * 437194001;
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.name;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.getVariant((byte) 37);
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.getLabel((byte) 0);
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 939832103 * slot.slot;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.amount * -408216077;
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.text;
 			} else {
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = -1;
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = 0;
-				frame.stringStack[(frame.stringSp += 1516150619) * -1930397485 - 1] = "";
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = 0;
-				frame.stringStack[(frame.stringSp += 1516150619) * -1930397485 - 1] = "";
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = 0;
-				frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = 0;
-				frame.stringStack[(frame.stringSp += 1516150619) * -1930397485 - 1] = "";
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = -1;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 0;
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 0;
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 0;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 0;
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ap.arx(" + ')');
 		}
 	}
 
-	static final void pushComponentValue(ScriptState3 frame, int flags) {
+	static final void pushComponentValue(ClientScriptState frame, int flags) {
 		try {
 			// Pushes one int, the value of getNegatedRotationDelta on the frame's context.
-			frame.intStack[(frame.intSp += 201091009) * -40654783 - 1] = frame.context.getNegatedRotationDelta(-1458307948);
+			frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = frame.context.getNegatedRotationDelta(-1458307948);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ap.avs(" + ')');
 		}

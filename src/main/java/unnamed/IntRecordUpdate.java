@@ -60,14 +60,14 @@ public class IntRecordUpdate extends RecordUpdate {
 
 	static final void setStackValue
 		(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand,
-		 ScriptState scriptstate, int i) {
+		 ClientScriptState scriptstate, int i) {
 		// Pops one int and stores it keyed into the var block's value.
 		scriptvarblock.value
 			= (scriptstate.intStack
 			   [(scriptstate.intStackSize -= 201091009) * -40654783]) * -287167139;
 	}
 
-	static final void pushZero(ScriptState scriptstate, int i) {
+	static final void pushZero(ClientScriptState scriptstate, int i) {
 		// The size is raised first, so subtracting 1 addresses the new slot, which is set to 0.
 		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = 0;
 	}

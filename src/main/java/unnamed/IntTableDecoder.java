@@ -13,7 +13,7 @@ public class IntTableDecoder extends LinkedNode implements Cacheable, Lifecycle
     public int[] values;
 
     @Override
-    public void decodeAll(PacketBuffer buffer, int dummy) {
+    public void decode(PacketBuffer buffer, int dummy) {
         try {
             while (true) {
                 int opcode = buffer.readUnsignedByte(-710865459);
@@ -64,7 +64,7 @@ public class IntTableDecoder extends LinkedNode implements Cacheable, Lifecycle
     }
 
     @Override
-    public void onReset(short dummy) {
+    public void finishDecode(short dummy) {
         try {
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abo.e(" + ')');
@@ -84,11 +84,11 @@ public class IntTableDecoder extends LinkedNode implements Cacheable, Lifecycle
     }
 
     @Override
-    public void onCreate() {
+    public void finishDecode() {
     }
 
     @Override
-    public void onDestroy() {
+    public void finishDecodeAlt() {
     }
 
     @Override
@@ -99,7 +99,7 @@ public class IntTableDecoder extends LinkedNode implements Cacheable, Lifecycle
      * Same loop as decodeAll, but a RuntimeException reaches the caller unwrapped.
      */
     @Override
-    public void decodeStream(PacketBuffer buffer) {
+    public void decode(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte(-1872154520);
             if (0 == opcode) {

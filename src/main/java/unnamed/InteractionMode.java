@@ -41,7 +41,7 @@ public class InteractionMode implements Indexed2 {
     static void drawOptions(CanvasRenderer renderer, int mouseX, int mouseY, byte check) {
         try {
             if(mouseX >= 0 && mouseY >= 0 && OptionMenu.menu != null) {
-                ActionPacket base = client.world.getBase((byte) 79);
+                SceneCoord base = client.world.getBase((byte) 79);
                 EventState view = renderer.getRenderState();
                 ModelCache3.prepare(renderer, -1895493401);
                 // Both matrices must be set before compute(), because the unproject calls below
@@ -94,7 +94,7 @@ public class InteractionMode implements Indexed2 {
                         // still exists. Otherwise the pending action is reset.
                         if(-1 != tileX && -1 != tileY) {
                             if(client.targeting && (CacheFlushTask.targetFlags * 146582973 & 64) != 0) {
-                                if(null != FileCache.getComponent(AudioOptions.targetComponent * 2046397249, client.targetChild * 905633763, (byte) 2)) {
+                                if(null != FileCache.getComponent(AudioOptions.targetComponent * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                                     ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1123354401);
                                 } else {
                                     SpawnGroup.resetPendingAction(-855311150);
@@ -103,7 +103,7 @@ public class InteractionMode implements Indexed2 {
                                 // This extra entry is sent before the walk option whenever
                                 // decodingActive is set.
                                 if(Utf8Codec.decodingActive) {
-                                    ScriptOps4.sendSystemMessage(ConnectionCheck.label.translate(LocaleRegistry.current, 1926156443), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -492275494);
+                                    ScriptOps4.sendSystemMessage(ConnectionCheck.label.translate(client.language, 1926156443), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -492275494);
                                 }
 
                                 ScriptOps4.sendSystemMessage(ViewConfig.walkText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1521250098);
@@ -253,8 +253,8 @@ public class InteractionMode implements Indexed2 {
                             // Ground items are looked up per tile in world coordinates, so the
                             // base offset is added to the local tile.
                             if(openGLButton.entity instanceof SceneObject) {
-                                int worldX = -494362861 * base.baseX + entityX;
-                                int worldY = entityY + base.baseY * 1139830351;
+                                int worldX = -494362861 * base.x + entityX;
+                                int worldY = entityY + base.z * 1139830351;
                                 // The key is plane << 28 | y << 14 | x, so x and y must stay below
                                 // 16384. For example, plane 1 at 3200, 3200 gives (1 << 28) |
                                 // (3200 << 14) | 3200.
@@ -266,7 +266,7 @@ public class InteractionMode implements Indexed2 {
 
                                     LocationEntry entry;
                                     for (entry = (LocationEntry) bucket.entries.first((byte) 17); entry != null; entry = (LocationEntry) bucket.entries.next(-720578883)) {
-                                        LocDefinition2 definition = (LocDefinition2) FileCache.objectDefinitions.get(-766496339 * entry.id, 39233161);
+                                        ItemComposition definition = (ItemComposition) FileCache.objectDefinitions.get(-766496339 * entry.id, 39233161);
                                         int color;
                                         if(definition.hasCustomColor) {
                                             color = definition.customColor * 1956924787;
@@ -468,7 +468,7 @@ public class InteractionMode implements Indexed2 {
      * Takes three ints from the stack (width, height and distance) and sets the field of view from
      * them.
      */
-    static final void applyViewAngles(ScriptState3 state, int check) throws LoginFailure {
+    static final void applyViewAngles(ClientScriptState state, int check) throws LoginFailure {
         try {
             // Lowering the counter once covers all three values, which are then read from three
             // consecutive slots.
@@ -516,13 +516,13 @@ public class InteractionMode implements Indexed2 {
      */
     public static void sendLocation(int x, int y, int z, int check) {
         try {
-            EventBus.post(new EventMessage(x, y, z, client.worldId * -967933301, 538822909 * SlotProgress.sharedStore.mode, SlotProgress.sharedStore.level * -137229109, SlotProgress.sharedStore.getOffsetX(-596745145), SlotProgress.sharedStore.getOffsetY(-665737537), IdentityWeakSet.pool.getState((short) 13678)), (byte) 107);
+            EventBus.post(new EventMessage(x, y, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.mode, SlotProgress.sharedStore.level * -137229109, SlotProgress.sharedStore.getOffsetX(-596745145), SlotProgress.sharedStore.getOffsetY(-665737537), IdentityWeakSet.pool.getState((short) 13678)), (byte) 107);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.o(" + ')');
         }
     }
 
-    static final void dispatchLink(ScriptState3 state, int check) {
+    static final void dispatchLink(ClientScriptState state, int check) {
         try {
             // The high 16 bits of the id select the entry in sceneItems.
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -537,7 +537,7 @@ public class InteractionMode implements Indexed2 {
         return -854621109 * this.index;
     }
 
-    static final void dispatchEffect(ScriptState3 state, byte check) {
+    static final void dispatchEffect(ClientScriptState state, byte check) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             MenuHandler.handleEffect(ComponentLookup.get(componentId, (short) -26892), PendingMessage.sceneItems[componentId >> 16], state, 1022149914);
@@ -554,7 +554,7 @@ public class InteractionMode implements Indexed2 {
         }
     }
 
-    static final void dispatchAnim(ScriptState3 state, byte check) {
+    static final void dispatchAnim(ClientScriptState state, byte check) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Same lookup as in the other dispatch methods. The popped id must have a valid high

@@ -36,12 +36,12 @@ public class InterfaceUtil {
 		}
 	}
 
-	static final void pushIntAsString(ScriptState3 state, int unused) {
+	static final void pushIntAsString(ClientScriptState state, int unused) {
 		try {
 			// This pops one int and pushes its decimal text onto stringStack. For example, -42
 			// becomes "-42".
-			int value = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
-			state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = Integer.toString(value);
+			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = Integer.toString(value);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oh.ach(" + ')');
 		}
@@ -78,7 +78,7 @@ public class InterfaceUtil {
 					}
 				}
 
-				for (i = 0; i < 887495425 * client.streamedCount; ++i) {
+				for (i = 0; i < 887495425 * client.npcCount; ++i) {
 					int id = client.streamedIds[i];
 					Wrapper wrapper = (Wrapper) client.streamedEntries.get(id);
 					if (null != wrapper) {

@@ -202,7 +202,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	 * the call, so in any other mode the stack is left untouched and the wrapped exception is
 	 * thrown.
 	 */
-	static final void dispatchStackValue(ScriptState3 state, int dummy) {
+	static final void dispatchStackValue(ClientScriptState state, int dummy) {
 		try {
 			if (ScriptInfo.uiRenderer.getToggleMode(-1449682461) == ToggleMode.modeThree) {
 				((CameraController)ScriptInfo.uiRenderer.getController(-1206699053)).setValue(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1640762593);

@@ -111,19 +111,19 @@ public class ItemComposition implements Cacheable {
 	}
 
 	@Override
-	public void applyParams(final short dummy) {
+	public void finishDecode(final short dummy) {
 		try {
 			// Links are checked in the order cert, lent, bought, shard. If an item carries more
 			// than one, only the first takes effect. Each branch loads both the template and the
 			// linked item from this item's loader.
 			if (-1 != certTemplateId * 1564493625) {
-				copyFromMorph4((ItemComposition) loader.getEntry(1564493625 * certTemplateId, 440704079), (ItemComposition) loader.getEntry(1947354631 * certLinkId, 156473557), context.config, (byte) 54);
+				copyFromMorph4((ItemComposition) loader.getRecord(1564493625 * certTemplateId, 440704079), (ItemComposition) loader.getRecord(1947354631 * certLinkId, 156473557), context.config, (byte) 54);
 			} else if (-1 != lentTemplateId * 2092806129) {
-				copyFromMorph((ItemComposition) loader.getEntry(2092806129 * lentTemplateId, 1819682363), (ItemComposition) loader.getEntry(668345563 * lentLinkId, 424685805), context.config, 329357701);
+				copyFromMorph((ItemComposition) loader.getRecord(2092806129 * lentTemplateId, 1819682363), (ItemComposition) loader.getRecord(668345563 * lentLinkId, 424685805), context.config, 329357701);
 			} else if (-1 != -1577498021 * boughtTemplateId) {
-				copyFromDefault((ItemComposition) loader.getEntry(-1577498021 * boughtTemplateId, 2116923759), (ItemComposition) loader.getEntry(-1317260189 * boughtLinkId, 1111912942), context.config, (byte) 87);
+				copyFromDefault((ItemComposition) loader.getRecord(-1577498021 * boughtTemplateId, 2116923759), (ItemComposition) loader.getRecord(-1317260189 * boughtLinkId, 1111912942), context.config, (byte) 87);
 			} else if (-1 != -1898389437 * shardTemplateId) {
-				copyFromMorph2((ItemComposition) loader.getEntry(-1898389437 * shardTemplateId, -1850607101), (ItemComposition) loader.getEntry(777737711 * shardLinkId, 1402505000), context.config, 163441514);
+				copyFromMorph2((ItemComposition) loader.getRecord(-1898389437 * shardTemplateId, -1850607101), (ItemComposition) loader.getRecord(777737711 * shardLinkId, 1402505000), context.config, 163441514);
 			}
 			// Member items lose their extra data while the context is not active
 			if (!context.active && members) {
@@ -166,7 +166,7 @@ public class ItemComposition implements Cacheable {
 	 * takes them from the link. optionKey fills option slot 4. It may be null only in the default
 	 * mode, which returns before using it.
 	 */
-	void copyFrom(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final ArchiveSource2 config, final int dummy) {
+	void copyFrom(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final Language config, final int dummy) {
 		try {
 			modelId = template.modelId * 1;
 			zoom = template.zoom * 1;
@@ -514,7 +514,7 @@ public class ItemComposition implements Cacheable {
 	 * Builds or reuses the world model for a stack of count. The steps match getModelWithFrame,
 	 * but without the exception wrap.
 	 */
-	public final DrawableModel getModelAlt1(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final SequencePlayer animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
+	public final DrawableModel getModelAlt1(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
 		// For a stack above 1, the last slot whose threshold the count reaches picks the variant.
 		// The variant is drawn with count 1, so it does not redirect again.
 		if (null != countVariantIds && count > 1) {
@@ -525,7 +525,7 @@ public class ItemComposition implements Cacheable {
 				}
 			}
 			if (variantId != -1) {
-				return ((ItemComposition) loader.getEntry(variantId, 314356646)).getModelWithFrame(renderer, flags, 1, kit, animator, translateX, translateY, translateZ, translateMode, -1849892029);
+				return ((ItemComposition) loader.getRecord(variantId, 314356646)).getModelWithFrame(renderer, flags, 1, kit, animator, translateX, translateY, translateZ, translateMode, -1849892029);
 			}
 		}
 		int modelFlags = flags;
@@ -540,9 +540,9 @@ public class ItemComposition implements Cacheable {
 		}
 		// A cached model is reused only when its key matches the wanted flags. Otherwise the flags
 		// are merged, so the rebuilt model covers both the old and the new needs.
-		if (null == model || renderer.compareCacheKey(model.getCacheKey(), modelFlags) != 0) {
+		if (null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (model != null) {
-				modelFlags = renderer.mergeFlags(modelFlags, model.getCacheKey());
+				modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
 			}
 			int buildFlags = modelFlags;
 			// 0x8000 marks retexturing. 0x4000 marks recolouring, by item colours or kit colours.
@@ -570,7 +570,7 @@ public class ItemComposition implements Cacheable {
 			}
 			// Data older than version 13 is upgraded before use.
 			if (slot.version < 13) {
-				slot.upgrade(2);
+				slot.upscale(2);
 			}
 			// Ambient is offset by 64 and contrast by 850 before the build.
 			model = renderer.createDrawable(slot, buildFlags, context.renderMode * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
@@ -582,15 +582,15 @@ public class ItemComposition implements Cacheable {
 					// Where textureIndices covers position i, the palette entry replaces the
 					// stored recolour value.
 					if (textureIndices != null && i < textureIndices.length) {
-						model.replaceColor(recolorKeys[i], HSL_PALETTE[textureIndices[i] & 0xff]);
+						model.recolor(recolorKeys[i], HSL_PALETTE[textureIndices[i] & 0xff]);
 					} else {
-						model.replaceColor(recolorKeys[i], recolorValues[i]);
+						model.recolor(recolorKeys[i], recolorValues[i]);
 					}
 				}
 			}
 			if (textureKeys != null) {
 				for (int i = 0; i < textureKeys.length; i++) {
-					model.replaceTexture(textureKeys[i], textureValues[i]);
+					model.retexture(textureKeys[i], textureValues[i]);
 				}
 			}
 			// Kit colours are applied after the item's own recolours, so they win where both
@@ -598,9 +598,9 @@ public class ItemComposition implements Cacheable {
 			// unchanged.
 			if (null != kit) {
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < DeviceDirectory.palette[i].length; j++) {
+					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 						if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-							model.replaceColor(DeviceDirectory.palette[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
 						}
 					}
 				}
@@ -614,7 +614,7 @@ public class ItemComposition implements Cacheable {
 		}
 		if (animator != null || translateMode != 0) {
 			// Animation and translation work on a copy, so they never change the cached model.
-			model = model.copyModel((byte) 1, modelFlags, true);
+			model = model.copy((byte) 1, modelFlags, true);
 			if (animator != null) {
 				animator.renderSequence(model, 0, (short) 10059);
 			}
@@ -626,7 +626,7 @@ public class ItemComposition implements Cacheable {
 		return model;
 	}
 
-	void copyAsThird(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsThird(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, -1324419931);
 	}
 
@@ -662,7 +662,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Applies the fourth copy mode, with the quaternary key text in option slot 4.
 	 */
-	void copyFromDefault(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config, final byte dummy) {
+	void copyFromDefault(final ItemComposition template, final ItemComposition link, final Language config, final byte dummy) {
 		try {
 			copyFrom(SharedState.fourthInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -470592154);
 		} catch (RuntimeException ex) {
@@ -673,7 +673,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Applies the third copy mode, which builds the shard form of the link.
 	 */
-	void copyFromMorph2(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config, final int dummy) {
+	void copyFromMorph2(final ItemComposition template, final ItemComposition link, final Language config, final int dummy) {
 		try {
 			copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, 426380689);
 		} catch (RuntimeException ex) {
@@ -686,7 +686,7 @@ public class ItemComposition implements Cacheable {
 	 * animator and translateMode 0, the returned object is the cached instance itself, so changes
 	 * to it would reach the cache.
 	 */
-	public final DrawableModel getModelWithFrame(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final SequencePlayer animator, final int translateX, final int translateY, final int translateZ, final int translateMode, final int dummy) {
+	public final DrawableModel getModelWithFrame(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode, final int dummy) {
 		try {
 			if (null != countVariantIds && count > 1) {
 				int variantId = -1;
@@ -696,7 +696,7 @@ public class ItemComposition implements Cacheable {
 					}
 				}
 				if (variantId != -1) {
-					return ((ItemComposition) loader.getEntry(variantId, -1784220059)).getModelWithFrame(renderer, flags, 1, kit, animator, translateX, translateY, translateZ, translateMode, -1404821490);
+					return ((ItemComposition) loader.getRecord(variantId, -1784220059)).getModelWithFrame(renderer, flags, 1, kit, animator, translateX, translateY, translateZ, translateMode, -1404821490);
 				}
 			}
 			int modelFlags = flags;
@@ -707,9 +707,9 @@ public class ItemComposition implements Cacheable {
 			synchronized (context.softCache) {
 				model = (DrawableModel) context.softCache.get(2113394943 * defId | renderer.instanceId * -2086935455 << 29);
 			}
-			if (null == model || renderer.compareCacheKey(model.getCacheKey(), modelFlags) != 0) {
+			if (null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
 				if (model != null) {
-					modelFlags = renderer.mergeFlags(modelFlags, model.getCacheKey());
+					modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
 				}
 				int buildFlags = modelFlags;
 				if (textureKeys != null) {
@@ -732,7 +732,7 @@ public class ItemComposition implements Cacheable {
 					return null;
 				}
 				if (slot.version < 13) {
-					slot.upgrade(2);
+					slot.upscale(2);
 				}
 				model = renderer.createDrawable(slot, buildFlags, context.renderMode * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
 				if (922880519 * resizeX != 128 || 128 != -1226993849 * resizeY || resizeZ * 1519692537 != 128) {
@@ -741,22 +741,22 @@ public class ItemComposition implements Cacheable {
 				if (recolorKeys != null) {
 					for (int i = 0; i < recolorKeys.length; i++) {
 						if (textureIndices != null && i < textureIndices.length) {
-							model.replaceColor(recolorKeys[i], HSL_PALETTE[textureIndices[i] & 0xff]);
+							model.recolor(recolorKeys[i], HSL_PALETTE[textureIndices[i] & 0xff]);
 						} else {
-							model.replaceColor(recolorKeys[i], recolorValues[i]);
+							model.recolor(recolorKeys[i], recolorValues[i]);
 						}
 					}
 				}
 				if (textureKeys != null) {
 					for (int i = 0; i < textureKeys.length; i++) {
-						model.replaceTexture(textureKeys[i], textureValues[i]);
+						model.retexture(textureKeys[i], textureValues[i]);
 					}
 				}
 				if (null != kit) {
 					for (int i = 0; i < 10; i++) {
-						for (int j = 0; j < DeviceDirectory.palette[i].length; j++) {
+						for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 							if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-								model.replaceColor(DeviceDirectory.palette[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+								model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
 							}
 						}
 					}
@@ -767,7 +767,7 @@ public class ItemComposition implements Cacheable {
 				}
 			}
 			if (animator != null || translateMode != 0) {
-				model = model.copyModel((byte) 1, modelFlags, true);
+				model = model.copy((byte) 1, modelFlags, true);
 				if (animator != null) {
 					animator.renderSequence(model, 0, (short) -512);
 				}
@@ -797,7 +797,7 @@ public class ItemComposition implements Cacheable {
 					}
 				}
 				if (-1 != variantId) {
-					return (ItemComposition) loader.getEntry(variantId, 1896365979);
+					return (ItemComposition) loader.getRecord(variantId, 1896365979);
 				}
 			}
 			return this;
@@ -818,7 +818,7 @@ public class ItemComposition implements Cacheable {
 				return null;
 			}
 			if (slot.version < 13) {
-				slot.upgrade(2);
+				slot.upscale(2);
 			}
 			if (recolorKeys != null) {
 				for (int i = 0; i < recolorKeys.length; i++) {
@@ -836,9 +836,9 @@ public class ItemComposition implements Cacheable {
 			}
 			if (kit != null) {
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < DeviceDirectory.palette[i].length; j++) {
+					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 						if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-							slot.recolor(DeviceDirectory.palette[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+							slot.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
 						}
 					}
 				}
@@ -851,14 +851,14 @@ public class ItemComposition implements Cacheable {
 				resized = true;
 				renderFlags |= 7;
 			}
-			DrawableModel model = renderer.createDrawable(slot, renderFlags, 64, 64 + ambient * -831800295, contrast * 481232829 + 768);
+			DrawableModel model = renderer.createModel(slot, renderFlags, 64, 64 + ambient * -831800295, contrast * 481232829 + 768);
 			if (!model.isLoaded()) {
 				return null;
 			}
 			if (resized) {
 				model.scale(922880519 * resizeX, resizeY * -1226993849, 1519692537 * resizeZ);
 			}
-			Model overlay = null;
+			Sprite overlay = null;
 			if (-1 != 1564493625 * certTemplateId) {
 				// A cert or shard overlay is the linked item drawn with a quantity of 10 and
 				// outline 1. Lent and bought overlays pass this call's own quantity, outline and
@@ -904,26 +904,26 @@ public class ItemComposition implements Cacheable {
 			// Brightness and both light strengths take a random value from 0.95 up to 1.05. Two
 			// renders of the same item can therefore differ slightly.
 			renderer.setBrightness(0.95F + (float) (Math.random() / 10.0));
-			renderer.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F,
+			renderer.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F,
 					-10.0F, -50.0F);
 			Transform transform = renderer.createTransform();
-			transform.setRotation(0.0F, 0.0F, 1.0F, MathUtil.toAngle(-(1784411165 * rotationZ) << 3));
-			transform.rotate(0.0F, 1.0F, 0.0F, MathUtil.toAngle(rotationY * -485668563 << 3));
+			transform.setRotation(0.0F, 0.0F, 1.0F, MathUtil.angleToRadians(-(1784411165 * rotationZ) << 3));
+			transform.rotate(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(rotationY * -485668563 << 3));
 			// The sin and cos tables are indexed by rotationX shifted left 3 and scale by 1 << 14,
 			// hence the shift right by 14. Half the model height is subtracted so the item sits
 			// centred vertically.
-			transform.translate(offsetX * -492366675 << 2, (distance * MathUtil.sinTable[rotationX * 97211765 << 3] >> 14) - model.getHeight() / 2 + (offsetY * 587086393 << 2),
-					(distance * MathUtil.cosTable[rotationX * 97211765 << 3] >> 14) + (587086393 * offsetY << 2));
-			transform.rotate(1.0F, 0.0F, 0.0F, MathUtil.toAngle(rotationX * 97211765 << 3));
+			transform.translate(offsetX * -492366675 << 2, (distance * MathUtil.SINE[rotationX * 97211765 << 3] >> 14) - model.getHeight() / 2 + (offsetY * 587086393 << 2),
+					(distance * MathUtil.COSINE[rotationX * 97211765 << 3] >> 14) + (587086393 * offsetY << 2));
+			transform.rotate(1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(rotationX * 97211765 << 3));
 			// Clip and scissor match the 36 by 32 icon.
-			renderer.setClip(0, 0, 36, 32);
+			renderer.setClipRect(0, 0, 36, 32);
 			renderer.setOffset(2, 0);
 			renderer.setScissor(0, 0, 36, 32, 0, 0);
 			renderer.clearBuffer(0, -1, 0);
-			model.draw(transform, null, 1);
+			model.render(transform, null, 1);
 			// The saved state is restored before the pixels are read.
 			renderer.setState(savedState);
-			int[] pixels = renderer.readPixels(0, 0, 36, 32);
+			int[] pixels = renderer.readPixelsB(0, 0, 36, 32);
 			if (outline >= 1) {
 				// -16777214 is 0xFF000002, not 0. The ring therefore counts as filled for the
 				// second pass, and its RGB survives the final black test. Outline 2 adds a second
@@ -944,7 +944,7 @@ public class ItemComposition implements Cacheable {
 			} else if (-1577498021 * boughtTemplateId != -1) {
 				overlay.draw(0, 0);
 			}
-			renderer.createFromInts(pixels, 0, 36, 36, 32, 16711680).draw(0, 0);
+			renderer.createSprite(pixels, 0, 36, 36, 32, 16711680).draw(0, 0);
 			if (-1 != 1564493625 * certTemplateId) {
 				overlay.draw(0, 0);
 			}
@@ -958,7 +958,7 @@ public class ItemComposition implements Cacheable {
 			}
 			// Read again so the overlays and text are included. Pixels whose RGB is black become
 			// 0, which is transparent, and every other pixel is made fully opaque.
-			int[] result = renderer.readPixels(0, 0, 36, 32);
+			int[] result = renderer.readPixelsB(0, 0, 36, 32);
 			for (int i = 0; i < result.length; i++) {
 				if ((result[i] & 0xffffff) == 0) {
 					result[i] = 0;
@@ -1218,7 +1218,7 @@ public class ItemComposition implements Cacheable {
 		}
 	}
 
-	void copyAsFourth(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsFourth(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.fourthInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -76090569);
 	}
 
@@ -1310,12 +1310,12 @@ public class ItemComposition implements Cacheable {
 			}
 			ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
 			if (slot.version < 13) {
-				slot.upgrade(2);
+				slot.upscale(2);
 			}
 			if (secondary != -1) {
 				ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
 				if (second.version < 13) {
-					second.upgrade(2);
+					second.upscale(2);
 				}
 				ModelSlot[] parts = {slot, second};
 				slot = new ModelSlot(parts, 2);
@@ -1368,7 +1368,7 @@ public class ItemComposition implements Cacheable {
 		}
 	}
 
-	void copyAsDefault(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsDefault(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.defaultInstance, template, link, null, config, 221391001);
 	}
 
@@ -1402,7 +1402,7 @@ public class ItemComposition implements Cacheable {
 	}
 
 	@Override
-	public void decodeAll(final PacketBuffer buffer) {
+	public void decode(final PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1024043801);
 			if (0 == opcode) {
@@ -1413,15 +1413,15 @@ public class ItemComposition implements Cacheable {
 	}
 
 	@Override
-	public void updateState() {
+	public void finishDecode() {
 		if (-1 != certTemplateId * 1564493625) {
-			copyFromMorph4((ItemComposition) loader.getEntry(1564493625 * certTemplateId, -1995100552), (ItemComposition) loader.getEntry(1947354631 * certLinkId, 1477683688), context.config, (byte) 30);
+			copyFromMorph4((ItemComposition) loader.getRecord(1564493625 * certTemplateId, -1995100552), (ItemComposition) loader.getRecord(1947354631 * certLinkId, 1477683688), context.config, (byte) 30);
 		} else if (-1 != lentTemplateId * 2092806129) {
-			copyFromMorph((ItemComposition) loader.getEntry(2092806129 * lentTemplateId, 2080272074), (ItemComposition) loader.getEntry(668345563 * lentLinkId, -1479712952), context.config, 1128725898);
+			copyFromMorph((ItemComposition) loader.getRecord(2092806129 * lentTemplateId, 2080272074), (ItemComposition) loader.getRecord(668345563 * lentLinkId, -1479712952), context.config, 1128725898);
 		} else if (-1 != -1577498021 * boughtTemplateId) {
-			copyFromDefault((ItemComposition) loader.getEntry(-1577498021 * boughtTemplateId, -785934349), (ItemComposition) loader.getEntry(-1317260189 * boughtLinkId, 1085360714), context.config, (byte) 94);
+			copyFromDefault((ItemComposition) loader.getRecord(-1577498021 * boughtTemplateId, -785934349), (ItemComposition) loader.getRecord(-1317260189 * boughtLinkId, 1085360714), context.config, (byte) 94);
 		} else if (-1 != -1898389437 * shardTemplateId) {
-			copyFromMorph2((ItemComposition) loader.getEntry(-1898389437 * shardTemplateId, -9210563), (ItemComposition) loader.getEntry(777737711 * shardLinkId, -2012490402), context.config, 195004403);
+			copyFromMorph2((ItemComposition) loader.getRecord(-1898389437 * shardTemplateId, -9210563), (ItemComposition) loader.getRecord(777737711 * shardLinkId, -2012490402), context.config, 195004403);
 		}
 		if (!context.active && members) {
 			team = 0;
@@ -1712,7 +1712,7 @@ public class ItemComposition implements Cacheable {
 				}
 			}
 			if (-1 != variantId) {
-				return (ItemComposition) loader.getEntry(variantId, 1129133366);
+				return (ItemComposition) loader.getRecord(variantId, 1129133366);
 			}
 		}
 		return this;
@@ -1721,7 +1721,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Same as copyFrom, without the exception wrap.
 	 */
-	void copyFromOther(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final ArchiveSource2 config) {
+	void copyFromOther(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final Language config) {
 		modelId = template.modelId * 1;
 		zoom = template.zoom * 1;
 		rotationX = template.rotationX * 1;
@@ -1789,7 +1789,7 @@ public class ItemComposition implements Cacheable {
 		inventoryOptions[4] = optionKey.resolve(config, 1841873975);
 	}
 
-	void copyFromOther2(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final ArchiveSource2 config) {
+	void copyFromOther2(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final Language config) {
 		modelId = template.modelId * 1;
 		zoom = template.zoom * 1;
 		rotationX = template.rotationX * 1;
@@ -1857,7 +1857,7 @@ public class ItemComposition implements Cacheable {
 		inventoryOptions[4] = optionKey.resolve(config, 1065481853);
 	}
 
-	void copyAsDefault2(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsDefault2(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.defaultInstance, template, link, null, config, 787824391);
 	}
 
@@ -1870,13 +1870,13 @@ public class ItemComposition implements Cacheable {
 				}
 			}
 			if (-1 != variantId) {
-				return (ItemComposition) loader.getEntry(variantId, 895523101);
+				return (ItemComposition) loader.getRecord(variantId, 895523101);
 			}
 		}
 		return this;
 	}
 
-	void copyAsSecond(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsSecond(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.secondInstance, template, link, ConfigKeys.KEY_SECONDARY, config, -2034046149);
 	}
 
@@ -1886,7 +1886,7 @@ public class ItemComposition implements Cacheable {
 			return null;
 		}
 		if (slot.version < 13) {
-			slot.upgrade(2);
+			slot.upscale(2);
 		}
 		if (recolorKeys != null) {
 			for (int i = 0; i < recolorKeys.length; i++) {
@@ -1904,9 +1904,9 @@ public class ItemComposition implements Cacheable {
 		}
 		if (kit != null) {
 			for (int i = 0; i < 10; i++) {
-				for (int j = 0; j < DeviceDirectory.palette[i].length; j++) {
+				for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 					if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-						slot.recolor(DeviceDirectory.palette[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+						slot.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
 					}
 				}
 			}
@@ -1917,14 +1917,14 @@ public class ItemComposition implements Cacheable {
 			resized = true;
 			renderFlags |= 7;
 		}
-		DrawableModel model = renderer.createDrawable(slot, renderFlags, 64, 64 + ambient * -831800295, contrast * 481232829 + 768);
+		DrawableModel model = renderer.createModel(slot, renderFlags, 64, 64 + ambient * -831800295, contrast * 481232829 + 768);
 		if (!model.isLoaded()) {
 			return null;
 		}
 		if (resized) {
 			model.scale(922880519 * resizeX, resizeY * -1226993849, 1519692537 * resizeZ);
 		}
-		Model overlay = null;
+		Sprite overlay = null;
 		if (-1 != 1564493625 * certTemplateId) {
 			overlay = context.createModel(renderer, overlayRenderer, certLinkId * 1947354631, 10, 1, 0, true, true, 0, font, kit, colors, loader, 1664325964);
 			if (overlay == null) {
@@ -1962,21 +1962,21 @@ public class ItemComposition implements Cacheable {
 		renderer.setViewport(0, 0, renderer.getBounds((short) -3193).getWidth(), renderer.getBounds((short) -969).getHeight());
 		renderer.setTransform(new Transform());
 		renderer.setBrightness(0.95F + (float) (Math.random() / 10.0));
-		renderer.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F,
+		renderer.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F,
 				-50.0F);
 		Transform transform = renderer.createTransform();
-		transform.setRotation(0.0F, 0.0F, 1.0F, MathUtil.toAngle(-(1784411165 * rotationZ) << 3));
-		transform.rotate(0.0F, 1.0F, 0.0F, MathUtil.toAngle(rotationY * -485668563 << 3));
-		transform.translate(offsetX * -492366675 << 2, (distance * MathUtil.sinTable[rotationX * 97211765 << 3] >> 14) - model.getHeight() / 2 + (offsetY * 587086393 << 2),
-				(distance * MathUtil.cosTable[rotationX * 97211765 << 3] >> 14) + (587086393 * offsetY << 2));
-		transform.rotate(1.0F, 0.0F, 0.0F, MathUtil.toAngle(rotationX * 97211765 << 3));
-		renderer.setClip(0, 0, 36, 32);
+		transform.setRotation(0.0F, 0.0F, 1.0F, MathUtil.angleToRadians(-(1784411165 * rotationZ) << 3));
+		transform.rotate(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(rotationY * -485668563 << 3));
+		transform.translate(offsetX * -492366675 << 2, (distance * MathUtil.SINE[rotationX * 97211765 << 3] >> 14) - model.getHeight() / 2 + (offsetY * 587086393 << 2),
+				(distance * MathUtil.COSINE[rotationX * 97211765 << 3] >> 14) + (587086393 * offsetY << 2));
+		transform.rotate(1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(rotationX * 97211765 << 3));
+		renderer.setClipRect(0, 0, 36, 32);
 		renderer.setOffset(2, 0);
 		renderer.setScissor(0, 0, 36, 32, 0, 0);
 		renderer.clearBuffer(0, -1, 0);
-		model.draw(transform, null, 1);
+		model.render(transform, null, 1);
 		renderer.setState(savedState);
-		int[] pixels = renderer.readPixels(0, 0, 36, 32);
+		int[] pixels = renderer.readPixelsB(0, 0, 36, 32);
 		if (outline >= 1) {
 			pixels = smoothEdges(pixels, -16777214, -1149341310);
 			if (outline >= 2) {
@@ -1991,7 +1991,7 @@ public class ItemComposition implements Cacheable {
 		} else if (-1577498021 * boughtTemplateId != -1) {
 			overlay.draw(0, 0);
 		}
-		renderer.createFromInts(pixels, 0, 36, 36, 32, 16711680).draw(0, 0);
+		renderer.createSprite(pixels, 0, 36, 36, 32, 16711680).draw(0, 0);
 		if (-1 != 1564493625 * certTemplateId) {
 			overlay.draw(0, 0);
 		}
@@ -2001,7 +2001,7 @@ public class ItemComposition implements Cacheable {
 		if (quantityMode == 1 || 2 == quantityMode && (stackable * 1380642131 == 1 || 1 != quantity) && quantity != -1) {
 			font.drawPlainTextLeft(ActorEntity.formatQuantity(quantity, context.config, colors, (byte) 1), 0, 9, -256, -16777215, 1139830351);
 		}
-		int[] result = renderer.readPixels(0, 0, 36, 32);
+		int[] result = renderer.readPixelsB(0, 0, 36, 32);
 		for (int i = 0; i < result.length; i++) {
 			if ((result[i] & 0xffffff) == 0) {
 				result[i] = 0;
@@ -2049,17 +2049,17 @@ public class ItemComposition implements Cacheable {
 			return null;
 		}
 		if (slot.version < 13) {
-			slot.upgrade(2);
+			slot.upscale(2);
 		}
 		if (secondary != -1) {
 			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
 			if (second.version < 13) {
-				second.upgrade(2);
+				second.upscale(2);
 			}
 			if (tertiary != -1) {
 				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
 				if (third.version < 13) {
-					third.upgrade(2);
+					third.upscale(2);
 				}
 				ModelSlot[] parts = {slot, second, third};
 				slot = new ModelSlot(parts, 3);
@@ -2111,15 +2111,15 @@ public class ItemComposition implements Cacheable {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void finishDecodeAlt() {
 		if (-1 != certTemplateId * 1564493625) {
-			copyFromMorph4((ItemComposition) loader.getEntry(1564493625 * certTemplateId, -1507694619), (ItemComposition) loader.getEntry(1947354631 * certLinkId, -554920080), context.config, (byte) 19);
+			copyFromMorph4((ItemComposition) loader.getRecord(1564493625 * certTemplateId, -1507694619), (ItemComposition) loader.getRecord(1947354631 * certLinkId, -554920080), context.config, (byte) 19);
 		} else if (-1 != lentTemplateId * 2092806129) {
-			copyFromMorph((ItemComposition) loader.getEntry(2092806129 * lentTemplateId, -1676893118), (ItemComposition) loader.getEntry(668345563 * lentLinkId, 89160864), context.config, 75443178);
+			copyFromMorph((ItemComposition) loader.getRecord(2092806129 * lentTemplateId, -1676893118), (ItemComposition) loader.getRecord(668345563 * lentLinkId, 89160864), context.config, 75443178);
 		} else if (-1 != -1577498021 * boughtTemplateId) {
-			copyFromDefault((ItemComposition) loader.getEntry(-1577498021 * boughtTemplateId, 1877571303), (ItemComposition) loader.getEntry(-1317260189 * boughtLinkId, 35993763), context.config, (byte) 126);
+			copyFromDefault((ItemComposition) loader.getRecord(-1577498021 * boughtTemplateId, 1877571303), (ItemComposition) loader.getRecord(-1317260189 * boughtLinkId, 35993763), context.config, (byte) 126);
 		} else if (-1 != -1898389437 * shardTemplateId) {
-			copyFromMorph2((ItemComposition) loader.getEntry(-1898389437 * shardTemplateId, -742652312), (ItemComposition) loader.getEntry(777737711 * shardLinkId, -1963104556), context.config, 1376726885);
+			copyFromMorph2((ItemComposition) loader.getRecord(-1898389437 * shardTemplateId, -742652312), (ItemComposition) loader.getRecord(777737711 * shardLinkId, -1963104556), context.config, 1376726885);
 		}
 		if (!context.active && members) {
 			team = 0;
@@ -2143,12 +2143,12 @@ public class ItemComposition implements Cacheable {
 		}
 	}
 
-	void copyAsThird2(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsThird2(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, 1836273605);
 	}
 
 	@Override
-	public void decodeLoop(final PacketBuffer buffer, final int dummy) {
+	public void decode(final PacketBuffer buffer, final int dummy) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(-1710130592);
@@ -2165,7 +2165,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Same as getModelAlt1.
 	 */
-	public final DrawableModel getModelAlt(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final SequencePlayer animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
+	public final DrawableModel getModelAlt(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
 		if (null != countVariantIds && count > 1) {
 			int variantId = -1;
 			for (int i = 0; i < 10; i++) {
@@ -2174,7 +2174,7 @@ public class ItemComposition implements Cacheable {
 				}
 			}
 			if (variantId != -1) {
-				return ((ItemComposition) loader.getEntry(variantId, -1556979628)).getModelWithFrame(renderer, flags, 1, kit, animator, translateX, translateY, translateZ, translateMode, -1740885877);
+				return ((ItemComposition) loader.getRecord(variantId, -1556979628)).getModelWithFrame(renderer, flags, 1, kit, animator, translateX, translateY, translateZ, translateMode, -1740885877);
 			}
 		}
 		int modelFlags = flags;
@@ -2185,9 +2185,9 @@ public class ItemComposition implements Cacheable {
 		synchronized (context.softCache) {
 			model = (DrawableModel) context.softCache.get(2113394943 * defId | renderer.instanceId * -2086935455 << 29);
 		}
-		if (null == model || renderer.compareCacheKey(model.getCacheKey(), modelFlags) != 0) {
+		if (null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (model != null) {
-				modelFlags = renderer.mergeFlags(modelFlags, model.getCacheKey());
+				modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
 			}
 			int buildFlags = modelFlags;
 			if (textureKeys != null) {
@@ -2210,7 +2210,7 @@ public class ItemComposition implements Cacheable {
 				return null;
 			}
 			if (slot.version < 13) {
-				slot.upgrade(2);
+				slot.upscale(2);
 			}
 			model = renderer.createDrawable(slot, buildFlags, context.renderMode * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
 			if (922880519 * resizeX != 128 || 128 != -1226993849 * resizeY || resizeZ * 1519692537 != 128) {
@@ -2219,22 +2219,22 @@ public class ItemComposition implements Cacheable {
 			if (recolorKeys != null) {
 				for (int i = 0; i < recolorKeys.length; i++) {
 					if (textureIndices != null && i < textureIndices.length) {
-						model.replaceColor(recolorKeys[i], HSL_PALETTE[textureIndices[i] & 0xff]);
+						model.recolor(recolorKeys[i], HSL_PALETTE[textureIndices[i] & 0xff]);
 					} else {
-						model.replaceColor(recolorKeys[i], recolorValues[i]);
+						model.recolor(recolorKeys[i], recolorValues[i]);
 					}
 				}
 			}
 			if (textureKeys != null) {
 				for (int i = 0; i < textureKeys.length; i++) {
-					model.replaceTexture(textureKeys[i], textureValues[i]);
+					model.retexture(textureKeys[i], textureValues[i]);
 				}
 			}
 			if (null != kit) {
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < DeviceDirectory.palette[i].length; j++) {
+					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 						if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-							model.replaceColor(DeviceDirectory.palette[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
 						}
 					}
 				}
@@ -2245,7 +2245,7 @@ public class ItemComposition implements Cacheable {
 			}
 		}
 		if (animator != null || translateMode != 0) {
-			model = model.copyModel((byte) 1, modelFlags, true);
+			model = model.copy((byte) 1, modelFlags, true);
 			if (animator != null) {
 				animator.renderSequence(model, 0, (short) 13610);
 			}
@@ -2339,7 +2339,7 @@ public class ItemComposition implements Cacheable {
 				}
 			}
 			if (-1 != variantId) {
-				return (ItemComposition) loader.getEntry(variantId, -2025341735);
+				return (ItemComposition) loader.getRecord(variantId, -2025341735);
 			}
 		}
 		return this;
@@ -2348,7 +2348,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Applies the default copy mode. optionKey is null because that mode returns before using it.
 	 */
-	void copyFromMorph4(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config, final byte dummy) {
+	void copyFromMorph4(final ItemComposition template, final ItemComposition link, final Language config, final byte dummy) {
 		try {
 			copyFrom(SharedState.defaultInstance, template, link, null, config, 1613077016);
 		} catch (RuntimeException ex) {
@@ -2413,17 +2413,17 @@ public class ItemComposition implements Cacheable {
 			return null;
 		}
 		if (slot.version < 13) {
-			slot.upgrade(2);
+			slot.upscale(2);
 		}
 		if (secondary != -1) {
 			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
 			if (second.version < 13) {
-				second.upgrade(2);
+				second.upscale(2);
 			}
 			if (tertiary != -1) {
 				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
 				if (third.version < 13) {
-					third.upgrade(2);
+					third.upscale(2);
 				}
 				ModelSlot[] parts = {slot, second, third};
 				slot = new ModelSlot(parts, 3);
@@ -2469,7 +2469,7 @@ public class ItemComposition implements Cacheable {
 	 * 250000 prints 250 and 15000000 prints 15, each followed by its suffix. Negative amounts take
 	 * the first branch.
 	 */
-	static String formatAmountTag(final int amount, final ArchiveSource2 config, final ConfigDefinition2 colors) {
+	static String formatAmountTag(final int amount, final Language config, final ConfigDefinition2 colors) {
 		if (amount < 100000) {
 			return TextFormat.colorTag(-1773190653 * colors.smallAmountColor, -1410202085) + amount + COL_END;
 		}
@@ -2526,7 +2526,7 @@ public class ItemComposition implements Cacheable {
 		}
 	}
 
-	void copyAsDefault3(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsDefault3(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.defaultInstance, template, link, null, config, -903511178);
 	}
 
@@ -2603,17 +2603,17 @@ public class ItemComposition implements Cacheable {
 			return null;
 		}
 		if (slot.version < 13) {
-			slot.upgrade(2);
+			slot.upscale(2);
 		}
 		if (secondary != -1) {
 			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
 			if (second.version < 13) {
-				second.upgrade(2);
+				second.upscale(2);
 			}
 			if (tertiary != -1) {
 				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
 				if (third.version < 13) {
-					third.upgrade(2);
+					third.upscale(2);
 				}
 				ModelSlot[] parts = {slot, second, third};
 				slot = new ModelSlot(parts, 3);
@@ -2656,7 +2656,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Applies the second copy mode, with the secondary key text in option slot 4.
 	 */
-	void copyFromMorph(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config, final int dummy) {
+	void copyFromMorph(final ItemComposition template, final ItemComposition link, final Language config, final int dummy) {
 		try {
 			copyFrom(SharedState.secondInstance, template, link, ConfigKeys.KEY_SECONDARY, config, -1875141463);
 		} catch (RuntimeException ex) {
@@ -2695,17 +2695,17 @@ public class ItemComposition implements Cacheable {
 			return null;
 		}
 		if (slot.version < 13) {
-			slot.upgrade(2);
+			slot.upscale(2);
 		}
 		if (secondary != -1) {
 			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
 			if (second.version < 13) {
-				second.upgrade(2);
+				second.upscale(2);
 			}
 			if (tertiary != -1) {
 				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
 				if (third.version < 13) {
-					third.upgrade(2);
+					third.upscale(2);
 				}
 				ModelSlot[] parts = {slot, second, third};
 				slot = new ModelSlot(parts, 3);
@@ -2745,7 +2745,7 @@ public class ItemComposition implements Cacheable {
 		return slot;
 	}
 
-	void copyAsThird3(final ItemComposition template, final ItemComposition link, final ArchiveSource2 config) {
+	void copyAsThird3(final ItemComposition template, final ItemComposition link, final Language config) {
 		copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, 986356322);
 	}
 
@@ -2775,12 +2775,12 @@ public class ItemComposition implements Cacheable {
 		}
 		ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
 		if (slot.version < 13) {
-			slot.upgrade(2);
+			slot.upscale(2);
 		}
 		if (secondary != -1) {
 			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
 			if (second.version < 13) {
-				second.upgrade(2);
+				second.upscale(2);
 			}
 			ModelSlot[] parts = {slot, second};
 			slot = new ModelSlot(parts, 2);
@@ -2889,17 +2889,17 @@ public class ItemComposition implements Cacheable {
 				return null;
 			}
 			if (slot.version < 13) {
-				slot.upgrade(2);
+				slot.upscale(2);
 			}
 			if (secondary != -1) {
 				ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
 				if (second.version < 13) {
-					second.upgrade(2);
+					second.upscale(2);
 				}
 				if (tertiary != -1) {
 					ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
 					if (third.version < 13) {
-						third.upgrade(2);
+						third.upscale(2);
 					}
 					ModelSlot[] parts = {slot, second, third};
 					slot = new ModelSlot(parts, 3);

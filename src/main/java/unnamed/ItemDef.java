@@ -183,7 +183,7 @@ public class ItemDef {
     * Pops a string. When readIntArray finds something, the last character is dropped before the
     * arguments are read from the string.
     */
-   static final void setNameFromStack(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int i) {
+   static final void setNameFromStack(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int i) {
       try {
          String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          if (ScriptStack.readIntArray(text, state, 889576067) != null) {
@@ -197,16 +197,16 @@ public class ItemDef {
       }
    }
 
-   static final void dispatchLayout(ScriptState3 state, int i) {
+   static final void dispatchLayout(ClientScriptState state, int i) {
       try {
-         ScriptFrame frame = state.secondary ? state.secondaryFrame : state.primaryFrame;
+         ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          LayoutDispatcher.runLayoutOp(frame.definition, frame.table, state, 226528561);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rk.ip(" + ')');
       }
    }
 
-   static final void pushLookupResult(ScriptState3 state, int i) {
+   static final void pushLookupResult(ClientScriptState state, int i) {
       try {
          // The string is popped first and the index pushed after, so the object stack shrinks by
          // one and the int stack grows by one.

@@ -151,7 +151,7 @@ public class ItemDefinition2 {
    /**
     * The size counter is raised first, and the value goes into the new top slot, size - 1.
     */
-   static final void pushLocalInt(ScriptState3 state, int dummy) {
+   static final void pushLocalInt(ClientScriptState state, int dummy) {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.settings.getValue(-524617262);
       } catch (RuntimeException e) {
@@ -163,17 +163,17 @@ public class ItemDefinition2 {
     * Pops one index and pushes one string. The popped index is 1-based and is decremented before
     * use.
     */
-   static final void pushStringParam(ScriptState3 state, short dummy) {
+   static final void pushStringParam(ClientScriptState state, short dummy) {
       try {
-         ObjectDefinition definition = (state.useAlternateContext?state.alternateContext:state.primaryContext).objectDefinition;
+         ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).objectDefinition;
          int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          --index;
          // A null actions array, an index past the end, or a null entry pushes the empty string
          // instead. In each of these cases the string stack still grows by one.
          if(definition.actions != null && index < definition.actions.length && definition.actions[index] != null) {
-            state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = definition.actions[index];
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.actions[index];
          } else {
-            state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "vo.qt(" + ')');
@@ -188,14 +188,14 @@ public class ItemDefinition2 {
     */
    static void resetState(int dummy) {
       try {
-         LoginSession.connection.reset(1185571513);
-         LoginSession.connection.buffer.position = 0;
-         LoginSession.connection.currentPacket = null;
-         LoginSession.connection.lastPacket = null;
-         LoginSession.connection.secondLastPacket = null;
-         LoginSession.connection.thirdLastPacket = null;
-         LoginSession.connection.packetSize = 0;
-         LoginSession.connection.idleTicks = 0;
+         LoginSession.connection.clearQueue(1185571513);
+         LoginSession.connection.outBuffer.position = 0;
+         LoginSession.connection.currentType = null;
+         LoginSession.connection.lastType1 = null;
+         LoginSession.connection.lastType2 = null;
+         LoginSession.connection.lastType3 = null;
+         LoginSession.connection.pendingLength = 0;
+         LoginSession.connection.idleCounter = 0;
          client.sessionTimer = 0;
          StateReset.resetCacheState((byte)0);
          ConnectionPool.clearAll((byte)-104);
@@ -209,7 +209,7 @@ public class ItemDefinition2 {
          ScriptOps4.sceneCache = null;
 
          // Only the first actorCount slots are visited. Empty slots are skipped.
-         for(index = 0; index < client.actorCount * 655704257; ++index) {
+         for(index = 0; index < client.entityCount * 655704257; ++index) {
             SceneActor actor = (SceneActor)client.actorSlots[index].actor;
             if(actor != null) {
                actor.targetIndex = 640021261;
@@ -239,7 +239,7 @@ public class ItemDefinition2 {
     * Pops one id and always pushes four ints, in the order minX, minY, maxX, maxY. A missing
     * sequence pushes four zeros, so the stack depth is the same either way.
     */
-   static final void pushItemStats(ScriptState3 state, int dummy) {
+   static final void pushItemStats(ClientScriptState state, int dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          AnimSequence sequence = ClientConstants.getSequence(id);
@@ -271,7 +271,7 @@ public class ItemDefinition2 {
             UiUtil.setCalendarTime(time);
             calendar = ModeSwitch.primaryCalendar;
          } else {
-            Clock.setSecondaryTime(time);
+            Renderer.setCalendarTime(time);
             calendar = ModeSwitch.secondaryCalendar;
          }
 

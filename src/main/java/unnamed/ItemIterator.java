@@ -107,7 +107,7 @@ public class ItemIterator implements Iterator {
 		}
 	}
 
-	static final void runScriptOp(ScriptState3 state, byte guard) {
+	static final void runScriptOp(ClientScriptState state, byte guard) {
 		try {
 			InputSender.submit(state.intStack[(state.intStackSize -= 201091009) * -40654783], 2133423307);
 		} catch (RuntimeException ex) {
@@ -115,7 +115,7 @@ public class ItemIterator implements Iterator {
 		}
 	}
 
-	static final void pushSearchResult(ScriptState3 state, int guard) {
+	static final void pushSearchResult(ClientScriptState state, int guard) {
 		try {
 			Phase phase = Mode.getDefaultTheme((short)-15198);
 			if (phase != null) {
@@ -137,7 +137,7 @@ public class ItemIterator implements Iterator {
 		}
 	}
 
-	static final void pushHasEntry(ScriptState3 state, byte guard) {
+	static final void pushHasEntry(ClientScriptState state, byte guard) {
 		try {
 			// Pops one key and pushes one flag. The flag is 1 only when eventQueueB exists and
 			// holds the key, so the stack depth is unchanged.

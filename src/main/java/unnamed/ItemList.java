@@ -135,9 +135,9 @@ public class ItemList {
 		}
 	}
 
-	static final void pushHookValue(ScriptState3 script, byte unused) {
+	static final void pushHookValue(ClientScriptState script, byte unused) {
 		try {
-			// Pushes one int. The size fields of ScriptState3 are stored scaled, so adjust them
+			// Pushes one int. The size fields of ClientScriptState are stored scaled, so adjust them
 			// only with the same step and multiplier constants used throughout.
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = OverlayState.overlayCache.getCurrentValue(-72618278);
 		} catch (RuntimeException e) {
@@ -145,22 +145,22 @@ public class ItemList {
 		}
 	}
 
-	static final void pushStringValue(ScriptState3 script, short unused) {
+	static final void pushStringValue(ClientScriptState script, short unused) {
 		try {
 			// Pops a component id and always pushes exactly one string, using an empty string when
 			// no widget text is available.
 			int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			if(null != client.loadedWidgets && componentId < CacheCounters.tickCount * -1336745599) {
-				script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = WidgetCache.cachedWidgets[componentId].text;
+				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = WidgetCache.cachedWidgets[componentId].text;
 			} else {
-				script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fi.zb(" + ')');
 		}
 	}
 
-	static void applyBinaryOp(ScriptState3 script, int unused) {
+	static void applyBinaryOp(ClientScriptState script, int unused) {
 		try {
 			// Pops both operands, writes the result over the lower one, then re-grows by one slot.
 			// The net effect is that the stack shrinks by one.

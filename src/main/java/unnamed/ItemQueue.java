@@ -258,34 +258,34 @@ public class ItemQueue {
       }
    }
 
-   static final void testCharacter(ScriptState3 state, int dummy) {
+   static final void testCharacter(ClientScriptState state, int dummy) {
       try {
          // Pops one int by lowering the pointer first and reading the slot at the new top. The
          // char cast keeps only the low 16 bits.
-         int value = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          char character = (char) value;
          // Pushes 1 for alphanumeric, else 0. A push raises the pointer and writes one slot below
          // it.
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = TextUtil.isAlphanumeric(character, (byte) 0) ? 1 : 0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TextUtil.isAlphanumeric(character, (byte) 0) ? 1 : 0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.adk(" + ')');
       }
    }
 
-   static final void drawText(ScriptState3 state, byte dummy) {
+   static final void drawText(ClientScriptState state, byte dummy) {
       try {
          // The high 16 bits of the component id select the group in sceneItems.
-         int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          StringFieldOps.setStringField(ComponentLookup.find(componentId, (short) -1706), PendingMessage.sceneItems[componentId >> 16], state, -1207520742);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.pf(" + ')');
       }
    }
 
-   static final void runScript(ScriptState3 state, int dummy) {
+   static final void runScript(ClientScriptState state, int dummy) {
       try {
          ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         AssetLoader.runWidgetScript(frame.script, frame.args, state, 476433585);
+         AssetLoader.runWidgetScript(frame.definition, frame.table, state, 476433585);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.de(" + ')');
       }
@@ -301,15 +301,15 @@ public class ItemQueue {
       }
    }
 
-   static final void getObjDefValue(ScriptState3 state, int dummy) {
+   static final void getObjDefValue(ClientScriptState state, int dummy) {
       try {
-         int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          int groupId = componentId >> 16;
          // A group that is not loaded pushes 0, so the stack depth is the same on both paths.
          if (null == PendingMessage.sceneItems[groupId]) {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
          } else {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 395657079 * PendingMessage.sceneItems[groupId].objects[componentId].intValue;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 395657079 * PendingMessage.sceneItems[groupId].objects[componentId].intValue;
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.asb(" + ')');

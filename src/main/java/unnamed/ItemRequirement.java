@@ -53,8 +53,8 @@ public class ItemRequirement implements Condition {
 		this.itemCount = itemCount * -2050733603;
 	}
 
-	static final void applyPendingMove(ScriptState state, int unused) {
-		ScriptTarget target = state.useAltTarget ? state.altTarget : state.target;
+	static final void applyPendingMove(ClientScriptState state, int unused) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		InterfaceOpener.applyOperand(target.varBlock, target.operand, state, -2095808338);
 	}
 
@@ -62,10 +62,10 @@ public class ItemRequirement implements Condition {
 	 * Pushes the active view count and then the config value, so scripts pop them in reverse. The
 	 * dirty flag is cleared only after the save and the flush.
 	 */
-	static final void saveClientState(ScriptState state, byte unused) {
+	static final void saveClientState(ClientScriptState state, byte unused) {
 		int config = Transform.loadConfig(1332127413);
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = (FitScreenView.activeViewCount = ChannelGroup.channel.viewCountOption.getViewCount((byte) 1) * 1375113571) * 1040152651;
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = config;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (FitScreenView.activeViewCount = ConfigRegistry.current.viewCountOption.getViewCount((byte) 1) * 1375113571) * 1040152651;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = config;
 		FadeOutCurve.applyFade((byte) 4);
 		client.settings.save(-459982689);
 		RenderHelper.flushRender(224359801);

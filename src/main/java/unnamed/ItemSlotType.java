@@ -120,7 +120,7 @@ public class ItemSlotType implements Identifiable {
 		return false;
 	}
 
-	static final void flagEntityAt(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ScriptState scriptstate, short i) {
+	static final void flagEntityAt(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, short i) {
 		// Drops the stack by two slots at once: first is the deeper slot and second the one above
 		// it.
 		scriptstate.intStackSize -= 402182018;
@@ -131,13 +131,13 @@ public class ItemSlotType implements Identifiable {
 		SlotTable.flagMatchingEntity(scriptvarblock, (short) 492);
 	}
 
-	static final void dispatchTargetEvent(ScriptState scriptstate, int i) {
+	static final void dispatchTargetEvent(ClientScriptState scriptstate, int i) {
 		// targetA when useSecondaryTarget is true, else targetB.
-		ScriptTarget scripttarget = scriptstate.useSecondaryTarget ? scriptstate.targetA : scriptstate.targetB;
+		ScriptTarget scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
 		NodeTable.dispatchEvent(scripttarget.varBlock, scripttarget.operand, scriptstate, 1700735351);
 	}
 
-	static final void setPendingArgumentsAlt(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ScriptState scriptstate, byte i) {
+	static final void setPendingArgumentsAlt(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, byte i) {
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
 		int[] popped = ScriptArrayUtil.popIntArray(string, scriptstate, 889576067);
 		// Drops the last character when an int array was popped, before the other arguments are
@@ -150,7 +150,7 @@ public class ItemSlotType implements Identifiable {
 		scriptvarblock.pendingUpdate = true;
 	}
 
-	static final void checkEntityField(ScriptState scriptstate, int i) {
+	static final void checkEntityField(ClientScriptState scriptstate, int i) {
 		// Drops four slots at once: keyTypeId is the deepest and entryKey is on top.
 		scriptstate.intStackSize -= 804364036;
 		int keyTypeId = scriptstate.intStack[scriptstate.intStackSize * -40654783];
@@ -169,12 +169,12 @@ public class ItemSlotType implements Identifiable {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = paramtable.getInt(entryKey, (short) 22799);
 	}
 
-	static final void pushListSize(ScriptState scriptstate, int i) {
+	static final void pushListSize(ClientScriptState scriptstate, int i) {
 		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ListHolder.listTable.getList(-722914722).size();
 	}
 
-	static final void pushSlotCount(ScriptState scriptstate, int i) {
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.channel.slotF.getCount(-1049360023);
+	static final void pushSlotCount(ClientScriptState scriptstate, int i) {
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.slotF.getCount(-1049360023);
 	}
 
 	/**

@@ -103,11 +103,11 @@ public final class KeyEvent extends Node2 implements ValueReader {
         return count * 1535765439;
     }
 
-    static final void popWidget(final ScriptState2 arg0, int unused) {
+    static final void popWidget(final ClientScriptState arg0, int unused) {
         try {
             // The popped value is passed whole to Codec2.decode. Its upper 16 bits select the
             // scene item, so that entry may be null.
-            int arg2 = arg0.intStack[-40654783 * (arg0.intCount -= 201091009)];
+            int arg2 = arg0.intStack[-40654783 * (arg0.intStackSize -= 201091009)];
             PlayerModel.popStringOperand(Codec2.decode(arg2, (short) -2927), Table.sceneItems[arg2 >> 16], arg0, -948042643);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aim.mq(" + ')');

@@ -68,9 +68,9 @@ public class KeyTableReader {
 	/**
 	 * Pops one id; its upper 16 bits select the scene item slot.
 	 */
-	static final void executeOp(ScriptState3 state, int dummy) {
+	static final void executeOp(ClientScriptState state, int dummy) {
 		try {
-			int id = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			NodeIter.runForComponent(ComponentLookup.lookup(id, (short)-32295), PendingMessage.sceneItems[id >> 16], state, 1999386049);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pb.mn(" + ')');
@@ -81,16 +81,16 @@ public class KeyTableReader {
 	 * Pops item id and profile id, then pushes one value. It goes onto the object stack for
 	 * special profiles and onto the int stack otherwise, so callers must know which stack to read.
 	 */
-	static final void pushCallResult(ScriptState3 state, byte dummy) {
+	static final void pushCallResult(ClientScriptState state, byte dummy) {
 		try {
-			state.intStackPtr -= 402182018;
-			int itemId = state.intStack[-40654783 * state.intStackPtr];
-			int profileId = state.intStack[-40654783 * state.intStackPtr + 1];
+			state.intStackSize -= 402182018;
+			int itemId = state.intStack[-40654783 * state.intStackSize];
+			int profileId = state.intStack[-40654783 * state.intStackSize + 1];
 			UserProfile profile = (UserProfile)Config.profileLoader.get(profileId, 515125650);
 			if (profile.isSpecial(-1624786139)) {
-				state.objectStack[(state.objectStackPtr += 1516150619) * -1930397485 - 1] = ((ItemDefinition)client.itemLoader.getTable(-813982884).get(itemId, 2051743341)).getObjectParam(profileId, profile.ownerName, 253632970);
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemDefinition)client.itemLoader.getTable(-813982884).get(itemId, 2051743341)).getObjectParam(profileId, profile.ownerName, 253632970);
 			} else {
-				state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = ((ItemDefinition)client.itemLoader.getTable(-813982884).get(itemId, -1585999701)).getIntParam(profileId, 213104173 * profile.level, (short)13139);
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ItemDefinition)client.itemLoader.getTable(-813982884).get(itemId, -1585999701)).getIntParam(profileId, 213104173 * profile.level, (short)13139);
 			}
 
 		} catch (RuntimeException e) {
@@ -109,7 +109,7 @@ public class KeyTableReader {
 	/**
 	 * Sends an empty Kind28 packet; the script state is not used.
 	 */
-	static final void sendPacket(ScriptState3 state, int dummy) {
+	static final void sendPacket(ClientScriptState state, int dummy) {
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind28, client.connection.channel, 852043838);
 			client.connection.send(packet, (byte)28);

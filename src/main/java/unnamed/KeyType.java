@@ -93,10 +93,10 @@ public class KeyType {
     * jumping by the operand read at the current program counter. Both pops happen whether or not
     * it branches.
     */
-   static final void opcodeSkipIfLessEqual(ScriptState2 state, short unused) {
+   static final void opcodeSkipIfLessEqual(ClientScriptState state, short unused) {
       try {
-         state.intStackPointer -= 402182018;
-         if (state.intStack[state.intStackPointer * -40654783] <= state.intStack[1 + state.intStackPointer * -40654783]) {
+         state.intStackSize -= 402182018;
+         if (state.intStack[state.intStackSize * -40654783] <= state.intStack[1 + state.intStackSize * -40654783]) {
             state.programCounter += -1554985777 * state.intOperands[1776597551 * state.programCounter];
          }
       } catch (RuntimeException e) {
@@ -109,9 +109,9 @@ public class KeyType {
     * Codec2.lookup. The signed shift turns a negative id into a negative index, so ids must be
     * non-negative.
     */
-   static final void opcodeVoiceOpen(ScriptState2 state, byte unused) {
+   static final void opcodeVoiceOpen(ClientScriptState state, byte unused) {
       try {
-         int var4 = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+         int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          ModelDefinition.applyStringOperand(Codec2.lookup(var4, (short) -5921), PendingMessage.sceneItems[var4 >> 16], state, (byte) -103);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nk.oz(").append(')').toString());
@@ -121,9 +121,9 @@ public class KeyType {
    /**
     * Same id layout as opcodeVoiceOpen.
     */
-   static final void opcodeLoadFrame(ScriptState2 state, byte unused) {
+   static final void opcodeLoadFrame(ClientScriptState state, byte unused) {
       try {
-         int var4 = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+         int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          InputSender.applyOperand(Codec2.lookup(var4, (short) -15038), PendingMessage.sceneItems[var4 >> 16], state, -1165756292);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nk.fi(").append(')').toString());

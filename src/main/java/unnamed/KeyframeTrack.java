@@ -223,10 +223,10 @@ public abstract class KeyframeTrack extends TetherBase {
                 direction.y = (float)(next[1] - current[1]);
                 direction.z = (float)(next[2] - current[2]);
                 direction.normalize();
-                Transform2 rotation = new Transform2();
+                Quaternion rotation = new Quaternion();
                 rotation.setAxisAngle(direction, scale);
                 Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
-                lateralOffset.transformBy(rotation);
+                lateralOffset.rotate(rotation);
                 transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
                 lateralOffset.recycle();
         } catch (RuntimeException runtimeexception) {
@@ -252,10 +252,10 @@ public abstract class KeyframeTrack extends TetherBase {
         direction.y = (float)(next[1] - current[1]);
         direction.z = (float)(next[2] - current[2]);
         direction.normalize();
-        Transform2 rotation = new Transform2();
+        Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(direction, scale);
         Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
-        lateralOffset.transformBy(rotation);
+        lateralOffset.rotate(rotation);
         transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
     }
@@ -465,10 +465,10 @@ public abstract class KeyframeTrack extends TetherBase {
         direction.y = (float)(next[1] - current[1]);
         direction.z = (float)(next[2] - current[2]);
         direction.normalize();
-        Transform2 rotation = new Transform2();
+        Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(direction, scale);
         Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
-        lateralOffset.transformBy(rotation);
+        lateralOffset.rotate(rotation);
         transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
     }
@@ -491,10 +491,10 @@ public abstract class KeyframeTrack extends TetherBase {
             direction.y = (float)(next[1] - current[1]);
             direction.z = (float)(next[2] - current[2]);
             direction.normalize();
-            Transform2 rotation = new Transform2();
+            Quaternion rotation = new Quaternion();
             rotation.setAxisAngle(direction, scale);
             Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
-            lateralOffset.transformBy(rotation);
+            lateralOffset.rotate(rotation);
             transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
             lateralOffset.recycle();
     }
@@ -630,12 +630,12 @@ public abstract class KeyframeTrack extends TetherBase {
      * sign of Java's % follows left (-7 % 3 = -2). A right of 0 throws ArithmeticException, which
      * is wrapped.
      */
-    static final void remainderOp(ScriptState3 state, int dummy) {
+    static final void remainderOp(ClientScriptState state, int dummy) {
         try {
-            state.intStackPointer -= 402182018;
-            int left = state.intStack[-40654783 * state.intStackPointer];
-            int right = state.intStack[state.intStackPointer * -40654783 + 1];
-            state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = left % right;
+            state.intStackSize -= 402182018;
+            int left = state.intStack[-40654783 * state.intStackSize];
+            int right = state.intStack[state.intStackSize * -40654783 + 1];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = left % right;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alb.acd(" + ')');
         }
@@ -644,9 +644,9 @@ public abstract class KeyframeTrack extends TetherBase {
     /**
      * Pushes 1 when UpdateHandler2.isWindows returns true, else 0.
      */
-    static void pushFlagResult(ScriptState3 state, byte dummy) {
+    static void pushFlagResult(ClientScriptState state, byte dummy) {
         try {
-            state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = UpdateHandler2.isWindows((byte) -74) ? 1 : 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = UpdateHandler2.isWindows((byte) -74) ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alb.z(" + ')');
         }

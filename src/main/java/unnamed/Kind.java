@@ -97,10 +97,10 @@ public class Kind {
 				KIND_EIGHTEEN, KIND_TWENTY_ONE, KIND_TWENTY_EIGHT, KIND_TWENTY_SIX };
 	}
 
-	static final void handleIntOp(ScriptState3 ctx, byte dummy) {
+	static final void handleIntOp(ClientScriptState ctx, byte dummy) {
 		try {
 			// Pops one int: the pointer drops first and the read uses the new top.
-			int packedIndex = ctx.intStack[(ctx.stackPointer -= 201091009)
+			int packedIndex = ctx.intStack[(ctx.intStackSize -= 201091009)
 					* -40654783];
 			ValueResolver.setFlagFromStack(
 					ComponentLookup.lookupEntry(packedIndex, (short) -29495),
@@ -162,11 +162,11 @@ public class Kind {
 		}
 	}
 
-	static final void pushBoolean(ScriptState3 ctx, byte dummy) {
+	static final void pushBoolean(ClientScriptState ctx, byte dummy) {
 		try {
 			// Pushes 1 or 0. The pointer rises first, so the write lands in the new top slot.
-			ctx.intStack[(ctx.stackPointer += 201091009)
-					* -40654783 - 1] = ConfigRegistry.primary.flagHolder.isSet((short) 16384) ? 1 : 0;
+			ctx.intStack[(ctx.intStackSize += 201091009)
+					* -40654783 - 1] = ConfigRegistry.current.flagHolder.isSet((short) 16384) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex,
 					"abm.aue(" + ')');
@@ -181,13 +181,13 @@ public class Kind {
 				KIND_EIGHTEEN, KIND_TWENTY_ONE, KIND_TWENTY_EIGHT, KIND_TWENTY_SIX };
 	}
 
-	static final void applyScene(ScriptState3 ctx, byte dummy) {
+	static final void applyScene(ClientScriptState ctx, byte dummy) {
 		try {
 			// Uses the alternate frame while altActive is set.
-			ScriptFrame sf = ctx.altActive ? ctx.altFrame : ctx.frame;
+			ScriptFrame sf = ctx.useSecondary ? ctx.secondaryFrame : ctx.primaryFrame;
 
-			ExperienceCounter.clearReference(sf.owner,
-					sf.slot, ctx, 2022236940);
+			ExperienceCounter.clearReference(sf.definition,
+					sf.table, ctx, 2022236940);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex,
 					"abm.jp(" + ')');

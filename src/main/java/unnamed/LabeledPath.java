@@ -19,18 +19,18 @@ public class LabeledPath {
       }
    }
 
-   static final void runDeferredFlag(ObjectDefinition definition, ComponentTable table, ScriptState3 script, int dummy) {
+   static final void runDeferredFlag(ObjectDefinition definition, ComponentTable table, ClientScriptState script, int dummy) {
       try {
          // enabled is true only when the value is exactly 1; any other value, such as 2, clears
          // it.
-         definition.enabled = script.intStack[(script.intSp -= 201091009) * -40654783] == 1;
+         definition.enabled = script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1;
          AbstractCache.markSoundSlot(definition, (short)492);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jd.eb(" + ')');
       }
    }
 
-   static final void applyWorldSelection(ScriptState3 script, int dummy) {
+   static final void applyWorldSelection(ClientScriptState script, int dummy) {
       try {
          WorldPanel.selectWorld(AudioOptions.zoomDefault * 1229582281, (byte)1);
       } catch (RuntimeException ex) {
@@ -38,9 +38,9 @@ public class LabeledPath {
       }
    }
 
-   static final void loadSoundEffect(ScriptState3 script, int dummy) {
+   static final void loadSoundEffect(ClientScriptState script, int dummy) {
       try {
-         int componentId = script.intStack[(script.intSp -= 201091009) * -40654783];
+         int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
          // The upper 16 bits of componentId select the sceneItems entry, e.g. 0x00050003 uses
          // index 5.
          SceneRunner.playEffect(ComponentLookup.resolve(componentId, (short)-30570), PendingMessage.sceneItems[componentId >> 16], true, 1, script, -1320803683);
@@ -49,12 +49,12 @@ public class LabeledPath {
       }
    }
 
-   static final void sendClickAction(ScriptState3 script, byte dummy) {
+   static final void sendClickAction(ClientScriptState script, byte dummy) {
       try {
          // pops two ints off the stack
-         script.intSp -= 402182018;
-         int first = script.intStack[script.intSp * -40654783];
-         int second = script.intStack[script.intSp * -40654783 + 1];
+         script.intStackSize -= 402182018;
+         int first = script.intStack[script.intStackSize * -40654783];
+         int second = script.intStack[script.intStackSize * -40654783 + 1];
          // The stack pointer has already moved, so both values are consumed even when no handler
          // is set and nothing is dispatched.
          if(ScriptOps4.sceneCache.handler == null) {
@@ -67,9 +67,9 @@ public class LabeledPath {
       }
    }
 
-   static final void pushInventoryCount(ScriptState3 script, int dummy) {
+   static final void pushInventoryCount(ClientScriptState script, int dummy) {
       try {
-         script.intStack[(script.intSp += 201091009) * -40654783 - 1] = ConfigRegistry.instance.table.count((byte)9);
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.table.count((byte)9);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jd.aqx(" + ')');
       }

@@ -74,24 +74,24 @@ public class Language implements Indexed {
 		return getCodeRaw((byte) 127).toLowerCase(Locale.ENGLISH);
 	}
 
-	static final void opGetStringField(ScriptState state, byte flags) {
+	static final void opGetStringField(ClientScriptState state, byte flags) {
 		// Pops one int id and pushes the value held by that node onto the object stack.
-		int nodeId = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
-		state.objectStack[(state.objectStackPtr += 1516150619) * -1930397485 - 1] = ((IntHolder) ScriptEngine.nodeStore.getNodeRange(nodeId, -659588216)).value;
+		int nodeId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((IntHolder) ScriptEngine.nodeStore.getNodeRange(nodeId, -659588216)).value;
 	}
 
 	static void setFrameKind(FrameKind frameKind, int b) {
 		FrameState.frameKind = frameKind;
 	}
 
-	static final void runScriptCallback(ScriptState state, byte context) {
+	static final void runScriptCallback(ClientScriptState state, byte context) {
 		// Uses the alternate target whenever the state sets useAltTarget.
-		ScriptTarget callback = state.useAltTarget ? state.altTarget : state.target;
+		ScriptTarget callback = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		ScriptCommands.assignStringFromStack(callback.vars, callback.args, state, -1498719966);
 	}
 
-	static final void pushByteField(ScriptState state, byte flags) {
-		state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = (state.sourceEntry).value;
+	static final void pushByteField(ClientScriptState state, byte flags) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (state.sourceEntry).value;
 	}
 
 	static Language[] LANGUAGES;
@@ -136,11 +136,11 @@ public class Language implements Indexed {
 		SessionState2.pendingSocket.primaryPort = -313962689 * SessionState2.pendingSocket.serverId - 118433936;
 	}
 
-	static final void opBranchIfNotEqualLong(ScriptState state, int flags) {
+	static final void opBranchIfNotEqualLong(ClientScriptState state, int flags) {
 		// Pops two longs and jumps by this instruction's offset only when they differ.
-		state.longStackPtr -= -1107238602;
-		if (state.longStack[1 + state.longStackPtr * -1188956781] != state.longStack[state.longStackPtr * -1188956781]) {
-			state.pc += -1554985777 * state.jumpOffsets[1776597551 * state.pc];
+		state.longStackSize -= -1107238602;
+		if (state.longStack[1 + state.longStackSize * -1188956781] != state.longStack[state.longStackSize * -1188956781]) {
+			state.programCounter += -1554985777 * state.intOperands[1776597551 * state.programCounter];
 		}
 	}
 

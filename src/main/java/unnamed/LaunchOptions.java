@@ -27,10 +27,10 @@ public class LaunchOptions {
 	 * When secondaryActive is set, the secondary component's id is opened instead of the active
 	 * one.
 	 */
-	static final void dispatchWidget(ScriptState3 scriptstate, int i) {
+	static final void dispatchWidget(ClientScriptState scriptstate, int i) {
 		try {
-			InterfacePacketHandler.openWidget((scriptstate.secondaryActive
-					? scriptstate.secondaryComponent : scriptstate.activeComponent).id, scriptstate, (byte) -15);
+			InterfacePacketHandler.openWidget((scriptstate.useSecondary
+					? scriptstate.secondaryFrame : scriptstate.primaryFrame).id, scriptstate, (byte) -15);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ty.qg(" + ')');
 		}
@@ -83,11 +83,11 @@ public class LaunchOptions {
 		}
 	}
 
-	static final void closeInterface(ScriptState3 scriptstate, int i) {
+	static final void closeInterface(ClientScriptState scriptstate, int i) {
 		try {
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 
-			ConfigRegistry.current.markComponentClosed(ConfigRegistry.current.componentState, id, -1481925612);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.componentState, id, -1481925612);
 
 			ClientUtil.refresh(98247122);
 			client.interfaceChanged = false;
@@ -96,7 +96,7 @@ public class LaunchOptions {
 		}
 	}
 
-	static final void evalOp(ScriptState3 scriptstate, byte b) {
+	static final void evalOp(ClientScriptState scriptstate, byte b) {
 		try {
 			int i = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 

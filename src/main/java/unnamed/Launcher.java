@@ -20,9 +20,9 @@ public class Launcher {
         }
     }
 
-    static final void openLink(ScriptState3 script, int unused) {
+    static final void openLink(ClientScriptState script, int unused) {
         try {
-            GameUtils.sendChatMessage((String)script.stringStack[(script.stringStackSize -= 1516150619) * -1930397485], 583511002);
+            GameUtils.sendChatMessage((String)script.objectStack[(script.objectStackSize -= 1516150619) * -1930397485], 583511002);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "j.yo(" + ')');
         }
@@ -32,12 +32,12 @@ public class Launcher {
      * Drops three strings at once and reads them from the lowest up, then pops one int. Only 1
      * counts as true.
      */
-    static final void invokeStringCommand(ScriptState3 script, int unused) {
+    static final void invokeStringCommand(ClientScriptState script, int unused) {
         try {
-            script.stringStackSize -= 253484561;
+            script.objectStackSize -= 253484561;
 
-            DialogManager.open((String)script.stringStack[script.stringStackSize * -1930397485], (String)script.stringStack[1 + script.stringStackSize * -1930397485],
-                    (String)script.stringStack[2 + -1930397485 * script.stringStackSize], script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1, -1016559344);
+            DialogManager.open((String)script.objectStack[script.objectStackSize * -1930397485], (String)script.objectStack[1 + script.objectStackSize * -1930397485],
+                    (String)script.objectStack[2 + -1930397485 * script.objectStackSize], script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1, -1016559344);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "j.akd(" + ')');
         }

@@ -143,7 +143,7 @@ public class LayerManager {
       }
    }
 
-   static final void executeLayerOp(ScriptState3 state, int dummy) {
+   static final void executeLayerOp(ClientScriptState state, int dummy) {
       try {
          // id >> 16 picks the sceneItems slot: id 0x00030002 uses sceneItems[3]. A negative id
          // gives a negative index.

@@ -278,9 +278,9 @@ public class Layout {
                 childCount = buf.readUnsignedShort((byte) -23);
 
                 for (i = 0; i < childCount; ++i) {
-                    Entry t = tex.getLayer(-489798852).readEntry(buf, 192372057);
+                    HashKey t = tex.getLayer(-489798852).readEntry(buf, 192372057);
                     // Each entry's key is decoded with -377780785 before insertion.
-                    this.renderer.put(t.key * -377780785, t.value, (byte) 37);
+                    this.renderer.put(t.tag * -377780785, t.key, (byte) 37);
                 }
 
                 // Compact records omit these five shorts. Reading them anyway would shift every
@@ -789,24 +789,24 @@ public class Layout {
      */
     public static void applyDefaults(boolean dummy, int unused) {
         try {
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.roofsRemoved, 1, 1938759308);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.groundDecor, 1, -1319581732);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.groundBlending, 0, -952857015);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.textures, 0, 571430050);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.characterShadows, 0, 2135397312);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.sceneryShadows, 0, 1009864881);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.lighting, 0, 1395621059);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.waterDetail, 0, 1863354660);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.fog, 0, 1000908724);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.antiAliasing, 0, -1545143718);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.particles, 0, 1881582824);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.bloom, 0, 573657842);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.anisotropic, 0, 1783225857);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.textureDetail, 0, -1292753976);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.ambientOcclusion, 0, -1461970019);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.roofsRemoved, 1, 1938759308);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.groundDecor, 1, -1319581732);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.groundBlending, 0, -952857015);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.textures, 0, 571430050);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, 2135397312);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.sceneryShadows, 0, 1009864881);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.lighting, 0, 1395621059);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.waterDetail, 0, 1863354660);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.fog, 0, 1000908724);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.antiAliasing, 0, -1545143718);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.particles, 0, 1881582824);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.bloom, 0, 573657842);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.anisotropic, 0, 1783225857);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.textureDetail, 0, -1292753976);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.ambientOcclusion, 0, -1461970019);
             // The draw distance is not fixed. It copies the decoded current value from GameConfig.
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.drawDistance, 1448025851 * GameConfig.current.value, -270167578);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.flickering, 0, -860069180);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 1448025851 * GameConfig.current.value, -270167578);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.flickering, 0, -860069180);
             // The cached handler is released only when it exists, is loaded and is active.
             // Otherwise nothing is released.
             if (null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isLoaded() &&
@@ -814,12 +814,12 @@ public class Layout {
                 ScriptOps3.cachedHandler.release();
             }
 
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.depthOfField, 0, 1491960273);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.spotShadows, 0, -1316867120);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.depthOfField, 0, 1491960273);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.spotShadows, 0, -1316867120);
             // Runs after the detail values above are set, so it sees the new preset.
             FaceCullingRules.updateRenderQuality(-1875647819);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.cpuUsage, 2, -1285428067);
-            ConfigRegistry.preferences.setValue(ConfigRegistry.preferences.frameRate, 1, 287009854);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.cpuUsage, 2, -1285428067);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.frameRate, 1, 287009854);
             DisplaySettings.applyChanges((byte) -62);
             client.settingsStore.current((byte) 5).save(-958531707);
             // Set last, after the save has returned without throwing.
@@ -834,7 +834,7 @@ public class Layout {
      * Push idiom: the add grows the stored stack size by one, and the decoded new size minus one
      * is the top slot being written.
      */
-    static final void writeTimestamp(ScriptState3 ctx, int unused) {
+    static final void writeTimestamp(ClientScriptState ctx, int unused) {
 
         try {
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =

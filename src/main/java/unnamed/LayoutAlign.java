@@ -52,9 +52,9 @@ public class LayoutAlign {
     return new LayoutAlign[] {NONE, CENTER, RIGHT};
   }
 
-  static final void dispatchOp(ScriptState3 state, byte by) {
+  static final void dispatchOp(ClientScriptState state, byte by) {
     try {
-      int objectId = state.intStack[(state.intSp -= 201091009) * -40654783];
+      int objectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       ObjectDefinition objectDef = ComponentLookup.getObject(objectId, (short) -18020);
       // The high 16 bits of objectId select the table, so 0x00050003 selects table 5; a negative
       // id would index below 0.

@@ -406,7 +406,7 @@ public class LayoutDefinition {
     /**
      * Runs a script until it returns at call depth zero, fails, or exceeds maxInstructions.
      */
-    static void runScript(ClientScript script, int maxInstructions, ScriptState state, int unused) {
+    static void runScript(ClientScript script, int maxInstructions, ClientScriptState state, int unused) {
         state.intStackSize = 0;
         state.objectStackSize = 0;
         state.programCounter = 1554985777;
@@ -414,7 +414,7 @@ public class LayoutDefinition {
         state.opcodes = state.script.opcodes;
         state.intOperands = state.script.intOperands;
         ScriptOpcode opcode = null;
-        state.callDepth = 0;
+        state.frameDepth = 0;
         // Context maps are rebuilt on every run, so bindings from a previous script never carry
         // over.
         state.contextValues.clear();
@@ -455,13 +455,13 @@ public class LayoutDefinition {
                     // An operand of exactly 1 sends this instruction to the alternate target. Any
                     // other operand sends it to the main target.
                     if (state.intOperands[state.programCounter * 1776597551] == 1) {
-                        state.useAltTarget = true;
+                        state.useSecondary = true;
                     } else {
-                        state.useAltTarget = false;
+                        state.useSecondary = false;
                     }
                     // A RETURN inside a nested call is dispatched as a normal opcode. Only at
                     // depth zero does it end the run.
-                    if (ScriptOpcode.RETURN == opcode && 0 == state.callDepth * -1273576133) {
+                    if (ScriptOpcode.RETURN == opcode && 0 == state.frameDepth * -1273576133) {
                         ScriptFrames.clear(-1062225179);
                         return;
                     }
@@ -481,13 +481,13 @@ public class LayoutDefinition {
         }
     }
 
-    static final void runTargetHandler(ScriptState state, int unused) {
+    static final void runTargetHandler(ClientScriptState state, int unused) {
         // Uses the target chosen by the last instruction's operand.
-        ScriptTarget target = state.useAltTarget ? state.altTarget : state.mainTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ComponentHandler.handle(target.scriptVars, target.operand, state, (byte) -2);
     }
 
-    static final void setLayoutMode(ScriptVarBlock component, InterfaceGroup group, ScriptState state, int unused) {
+    static final void setLayoutMode(ScriptVarBlock component, InterfaceGroup group, ClientScriptState state, int unused) {
         // The mode is popped even if it is rejected below.
         int mode = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // only the known layout modes are accepted
@@ -498,7 +498,7 @@ public class LayoutDefinition {
         component.layoutMode = 409632413 * mode;
     }
 
-    static final void setCustomOption(ScriptState state, byte unused) {
+    static final void setCustomOption(ClientScriptState state, byte unused) {
         // Pops one value, saves, and only then clears the dirty flag.
         ClientSettings.preferences.setValue(ClientSettings.preferences.customOption,
                 state.intStack[(state.intStackSize -= 201091009) * -40654783], -985373980);
@@ -506,14 +506,14 @@ public class LayoutDefinition {
         client.settingsDirty = false;
     }
 
-    static final void applyToComponent(ScriptState state, int unused) {
+    static final void applyToComponent(ClientScriptState state, int unused) {
         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the id pick the group. For example, 0x00050003 selects group 5.
         ComponentActions.perform(ComponentLookup.find(componentId, (short) -23915), InterfaceCache.groups[componentId >> 16],
                 state, (byte) 88);
     }
 
-    static final void resetSettings(ScriptState state, byte unused) {
+    static final void resetSettings(ClientScriptState state, byte unused) {
         // Everything is reset before the single save, so the stored settings never mix old and new
         // values.
         DisplaySettings.resetDefaults(904255047);
@@ -546,7 +546,7 @@ public class LayoutDefinition {
         }
         if (state == 14) {
             LobbyView.show(487402729 * client.gameState == 0 || client.gameState * 487402729 == 19
-                    || Definitions.layout.translateY * 969451895 != client.currentAreaId * -1899467487, (byte) 48);
+                    || Definitions.layout.translateY * 969451895 != client.rootInterfaceId * -1899467487, (byte) 48);
         }
         if (5 == state) {
             boolean fullReload;
@@ -555,7 +555,7 @@ public class LayoutDefinition {
             if (-2077474537 * Definitions.layout.modelPriority == -1) {
                 fullReload = client.gameState * 487402729 == 6 || 487402729 * client.gameState == 9;
             } else {
-                fullReload = client.currentAreaId * -1899467487 != -2077474537 * Definitions.layout.modelPriority;
+                fullReload = client.rootInterfaceId * -1899467487 != -2077474537 * Definitions.layout.modelPriority;
             }
             LoginView.show(fullReload, 786900177);
         }
@@ -590,7 +590,7 @@ public class LayoutDefinition {
         client.gameState = 1605790553 * state;
     }
 
-    static final void pushWindowModeFlag(ScriptState state, int unused) {
+    static final void pushWindowModeFlag(ClientScriptState state, int unused) {
         // Pushes 1 only when the window mode equals 1, otherwise 0.
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == DisplayState.windowMode * -532631733 ? 1 : 0;
     }

@@ -11,7 +11,7 @@ public class LayoutDescriptor {
 
 	LayoutDescriptor(PacketBuffer buffer) {
 		try {
-			this.kind = (CompressionType)ObjectFactory4.findById(CompressionType.list(673420848), buffer.readUnsignedByte(-682315432), -1755638657);
+			this.kind = (CompressionType)IndexedLookup.findByIndex(CompressionType.list(673420848), buffer.readUnsignedByte(-682315432), -1755638657);
 			this.primaryId = buffer.readInt((byte)-65) * -1117837685;
 			// For NONE no second int is in the stream, so the secondary is derived from the
 			// primary. Reading one here would misalign everything after it.
@@ -108,18 +108,18 @@ public class LayoutDescriptor {
 	/**
 	 * Runs against altFrame when state.alt is set.
 	 */
-	static final void dispatchFrame(ScriptState3 state, byte dummy) {
+	static final void dispatchFrame(ClientScriptState state, byte dummy) {
 		try {
-			ScriptFrame frame = state.alt?state.altFrame:state.frame;
-			SessionFactory.runFrame(frame.definition, frame.component, state, -182221596);
+			ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+			SessionFactory.runFrame(frame.definition, frame.table, state, -182221596);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pi.nn(" + ')');
 		}
 	}
 
-	static final void pushSessionState(ScriptState3 state, byte dummy) {
+	static final void pushSessionState(ClientScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = client.sessionState * -1055080345;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.selectedIndex * -1055080345;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pi.afl(" + ')');
 		}
@@ -152,12 +152,12 @@ public class LayoutDescriptor {
 	 * Pops a string and a flag that is true only for 1. It resets first, so the pushed count
 	 * reflects the reset.
 	 */
-	static final void handleMenuReset(ScriptState3 state, int dummy) {
+	static final void handleMenuReset(ClientScriptState state, int dummy) {
 		try {
-			String text = (String)state.objectStack[(state.objectStackPtr -= 1516150619) * -1930397485];
-			boolean flag = (state.intStack[(state.intStackPtr -= 201091009) * -40654783] == 1);
+			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+			boolean flag = (state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1);
 			MenuReset.reset(text, flag, -1048174094);
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1242794361 * ObjectSpawnEvent.instanceCount;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1242794361 * ObjectSpawnEvent.instanceCount;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pi.agj(" + ')');
 		}
@@ -168,11 +168,11 @@ public class LayoutDescriptor {
 	 * 32768 + 0 + 3 = 32772. Only the low 4 bits of c survive the shift, and fields are added, so
 	 * overlapping bits carry into one another.
 	 */
-	static final void packFourBytes(ScriptState3 state, int dummy) {
+	static final void packFourBytes(ClientScriptState state, int dummy) {
 		try {
-			state.intStackPtr -= 804364036;
-			int packed = state.intStack[state.intStackPtr * -40654783] + (state.intStack[-40654783 * state.intStackPtr + 1] << 14) + (state.intStack[2 + -40654783 * state.intStackPtr] << 28) + state.intStack[3 + state.intStackPtr * -40654783];
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = packed;
+			state.intStackSize -= 804364036;
+			int packed = state.intStack[state.intStackSize * -40654783] + (state.intStack[-40654783 * state.intStackSize + 1] << 14) + (state.intStack[2 + -40654783 * state.intStackSize] << 28) + state.intStack[3 + state.intStackSize * -40654783];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = packed;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pi.wq(" + ')');
 		}

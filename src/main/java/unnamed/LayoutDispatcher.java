@@ -66,7 +66,7 @@ public class LayoutDispatcher {
 	 * Only the definition's two extra fields are cleared; the table, state and int parameters are
 	 * not used.
 	 */
-	static final void clearObjectFields(ObjectDefinition objectDef, ComponentTable componentTable, ScriptState3 scriptState, int i) {
+	static final void clearObjectFields(ObjectDefinition objectDef, ComponentTable componentTable, ClientScriptState scriptState, int i) {
 		try {
 			objectDef.extraData = null;
 			objectDef.extraCache = null;
@@ -79,21 +79,21 @@ public class LayoutDispatcher {
 	 * Pops one int. The whole value is the component id, and its high 16 bits pick the sceneItems
 	 * entry, so 0x00030005 uses sceneItems[3].
 	 */
-	static final void dispatchIntOp(ScriptState3 scriptState, int i) {
+	static final void dispatchIntOp(ClientScriptState scriptState, int i) {
 		try {
 			// The stack counter moves by a fixed step and is read through a multiplier; every pop
 			// and push on this stack must use the same pair of constants.
-			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
+			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			Dispatcher.dispatchValue(ComponentLookup.find(value, (short) -14372), PendingMessage.sceneItems[value >> 16], scriptState, 1760343612);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.nr(" + ')');
 		}
 	}
 
-	static final void runStringCommandOp(ScriptState3 scriptState, byte b) {
+	static final void runStringCommandOp(ClientScriptState scriptState, byte b) {
 		try {
-			ScriptFrame frame = scriptState.useLocalFrame ? scriptState.localFrame : scriptState.baseFrame;
-			EntityLocation.runStringCommand(frame.objectDef, frame.componentTable, scriptState, -643728762);
+			ScriptFrame frame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+			EntityLocation.runStringCommand(frame.definition, frame.table, scriptState, -643728762);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.ms(" + ')');
 		}
@@ -103,12 +103,12 @@ public class LayoutDispatcher {
 	 * Pops a string and an int from separate stacks and pushes their concatenation, so the object
 	 * stack keeps its depth.
 	 */
-	static final void concatStringOp(ScriptState3 scriptState, int i) {
+	static final void concatStringOp(ClientScriptState scriptState, int i) {
 		try {
-			String left = (String) scriptState.objStack[(scriptState.objSp -= 1516150619) * -1930397485];
-			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
+			String left = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
+			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			// Writes into the slot the string was just popped from.
-			scriptState.objStack[(scriptState.objSp += 1516150619) * -1930397485 - 1] = left + ModeType.toSignedString(value, true, (byte) 42);
+			scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = left + ModeType.toSignedString(value, true, (byte) 42);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.acq(" + ')');
 		}
@@ -118,10 +118,10 @@ public class LayoutDispatcher {
 	 * Replaces the top string with its lower-case form in the default locale; a null entry throws
 	 * and is wrapped.
 	 */
-	static final void toLowerCaseOp(ScriptState3 scriptState, int i) {
+	static final void toLowerCaseOp(ClientScriptState scriptState, int i) {
 		try {
-			String text = (String) scriptState.objStack[(scriptState.objSp -= 1516150619) * -1930397485];
-			scriptState.objStack[(scriptState.objSp += 1516150619) * -1930397485 - 1] = text.toLowerCase();
+			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
+			scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = text.toLowerCase();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.aci(" + ')');
 		}
@@ -133,10 +133,10 @@ public class LayoutDispatcher {
 	 */
 	static void refreshCanvasImage(byte b) {
 		try {
-			if (Clock2.canvasImage == null || Clock2.canvasImage.width() != Clock2.imageSource.width || Clock2.canvasImage.height() != Clock2.imageSource.height) {
-				Clock2.canvasImage = ScriptOps3.cachedHandler.createImage(Clock2.imageSource.buffer, 0, Clock2.imageSource.width, Clock2.imageSource.width, Clock2.imageSource.height, false);
+			if (TwitchState.canvasImage == null || TwitchState.canvasImage.width() != TwitchState.imageSource.width || TwitchState.canvasImage.height() != TwitchState.imageSource.height) {
+				TwitchState.canvasImage = ScriptOps3.cachedHandler.createImage(TwitchState.imageSource.buffer, 0, TwitchState.imageSource.width, TwitchState.imageSource.width, TwitchState.imageSource.height, false);
 			} else {
-				Clock2.canvasImage.drawPixels(0, 0, Clock2.imageSource.width, Clock2.imageSource.height, Clock2.imageSource.buffer, 0, Clock2.imageSource.width);
+				TwitchState.canvasImage.drawPixels(0, 0, TwitchState.imageSource.width, TwitchState.imageSource.height, TwitchState.imageSource.buffer, 0, TwitchState.imageSource.width);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.ag(" + ')');
@@ -149,9 +149,9 @@ public class LayoutDispatcher {
 	 */
 	public static void shutdownTtv(byte b) {
 		try {
-			if (Clock2.ttvRunning && 0 == StreamManager.ttvHandle.ShutdownTTV()) {
+			if (TwitchState.ttvRunning && 0 == StreamManager.ttvHandle.ShutdownTTV()) {
 				StreamManager.ttvHandle = null;
-				Clock2.ttvRunning = false;
+				TwitchState.ttvRunning = false;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.w(" + ')');

@@ -105,7 +105,7 @@ public class LevelCacheOps extends CacheOps {
         return state * 272803509;
     }
 
-    static final void shiftAndMaskStack(ScriptState script, int arg1) {
+    static final void shiftAndMaskStack(ClientScriptState script, int arg1) {
         // Pops one int and pushes bits 14 to 27 back in its place. The shift binds tighter than
         // the mask, so 0x8000 (32768) gives 2. Subtracting or adding 201091009 changes the decoded
         // stack size by one.

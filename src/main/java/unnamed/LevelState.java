@@ -138,18 +138,18 @@ public class LevelState extends BaseCounter {
 	 */
 	static final void sleepFor(long millis) { try { try { Thread.sleep(millis); } catch (InterruptedException interruptedexception) { } } catch (RuntimeException runtimeexception) { throw ErrorReporter.wrapError(runtimeexception, "akc.e(" + ')'); } }
 
-	static final void runElementOp(ScriptState2 state, int dummy) {
+	static final void runElementOp(ClientScriptState state, int dummy) {
 		try {
-			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
+			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			CharTable2.update(context.target, context.owner, state, 263464052);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akc.el(" + ')');
 		}
 	}
 
-	static final void runGateOp(ScriptState2 state, int dummy) {
+	static final void runGateOp(ClientScriptState state, int dummy) {
 		try {
-			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
+			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ComponentRegistry.setCameraSpeed(context.target, context.owner, state, 985252280);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akc.gt(" + ')');

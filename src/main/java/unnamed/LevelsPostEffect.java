@@ -205,7 +205,7 @@ public class LevelsPostEffect extends PostEffect {
         return 0;
     }
 
-    public LevelsPostEffect(final RenderContext renderContext) {
+    public LevelsPostEffect(final GlContext renderContext) {
         super(renderContext);
     }
 

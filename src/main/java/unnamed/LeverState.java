@@ -12,10 +12,10 @@ public class LeverState extends BaseCounter {
 	 */
 	public void normalizeState(int ignored) {
 		try {
-			if (272803509 * super.count < 0
-					|| super.count * 272803509 > 5
-					|| super.count * 272803509 == 2) {
-				super.count = getDefaultValue(1179968394) * -679503971;
+			if (272803509 * super.value < 0
+					|| super.value * 272803509 > 5
+					|| super.value * 272803509 == 2) {
+				super.value = getDefaultValue(1179968394) * -679503971;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alm.z(" + ')');
@@ -35,7 +35,7 @@ public class LeverState extends BaseCounter {
 	 * Always 1; pickStateFor and pickAltState agree.
 	 */
 	@Override
-	int computeNextState(int index, byte ignored) {
+	int getSupportLevel(int index, byte ignored) {
 		try {
 			return 1;
 		} catch (RuntimeException ex) {
@@ -44,14 +44,14 @@ public class LeverState extends BaseCounter {
 	}
 
 	@Override
-	int pickStateFor(int index) {
+	int checkSupportLevel(int index) {
 		return 1;
 	}
 
 	@Override
-	void setStateAt(int value, int ignored) {
+	void setValue(int value, int ignored) {
 		try {
-			super.count = value * -679503971;
+			super.value = value * -679503971;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alm.o(" + ')');
 		}
@@ -59,61 +59,61 @@ public class LeverState extends BaseCounter {
 
 	public int getStateScaled(int ignored) {
 		try {
-			return super.count * 272803509;
+			return super.value * 272803509;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alm.q(" + ')');
 		}
 	}
 
 	@Override
-	void setStateRaw(int value) {
-		super.count = value * -679503971;
+	void assignValue(int value) {
+		super.value = value * -679503971;
 	}
 
 	public int getStateIndex() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	public void normalizeIndex() {
-		if (272803509 * super.count < 0
-				|| super.count * 272803509 > 5
-				|| super.count * 272803509 == 2) {
-			super.count = getDefaultValue(614561987) * -679503971;
+		if (272803509 * super.value < 0
+				|| super.value * 272803509 > 5
+				|| super.value * 272803509 == 2) {
+			super.value = getDefaultValue(614561987) * -679503971;
 		}
 	}
 
 	@Override
-	void assignState(int value) {
-		super.count = value * -679503971;
+	void storeValue(int value) {
+		super.value = value * -679503971;
 	}
 
 	public int getStateLimit() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	@Override
-	int getDefaultState() {
+	int defaultValue() {
 		return 0;
 	}
 
 	public void normalizeCurrent() {
-		if (272803509 * super.count < 0
-				|| super.count * 272803509 > 5
-				|| super.count * 272803509 == 2) {
-			super.count = getDefaultValue(537050962) * -679503971;
+		if (272803509 * super.value < 0
+				|| super.value * 272803509 > 5
+				|| super.value * 272803509 == 2) {
+			super.value = getDefaultValue(537050962) * -679503971;
 		}
 	}
 
 	@Override
-	int getFallbackState() {
+	int fallbackValue() {
 		return 0;
 	}
 
 	public void normalizeFlip() {
-		if (272803509 * super.count < 0
-				|| super.count * 272803509 > 5
-				|| super.count * 272803509 == 2) {
-			super.count = getDefaultValue(932970254) * -679503971;
+		if (272803509 * super.value < 0
+				|| super.value * 272803509 > 5
+				|| super.value * 272803509 == 2) {
+			super.value = getDefaultValue(932970254) * -679503971;
 		}
 	}
 
@@ -126,17 +126,17 @@ public class LeverState extends BaseCounter {
 	}
 
 	public int getStateCount() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	@Override
-	int pickAltState(int index) {
+	int querySupportLevel(int index) {
 		return 1;
 	}
 
 	@Override
-	void setStateValue(int value) {
-		super.count = value * -679503971;
+	void applyValue(int value) {
+		super.value = value * -679503971;
 	}
 
 	static final int STATE_2 = 2;
@@ -154,13 +154,13 @@ public class LeverState extends BaseCounter {
 		}
 	}
 
-	static final void runIncrementOp(ScriptState3 state,
+	static final void runIncrementOp(ClientScriptState state,
 			int ignored) {
 		try {
 			// Pops the key and writes readValue's result back into the same slot, so stack depth
 			// is unchanged.
-			int key = state.intStack[(state.stackPointer -= 201091009) * -40654783];
-			state.intStack[(state.stackPointer += 201091009)
+			int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			state.intStack[(state.intStackSize += 201091009)
 					* -40654783
 					- 1] = MapScene.sharedBuffer
 					.readValue(key, -2145795820);

@@ -38,7 +38,7 @@ public class LightSource
      * has run.
      */
     int size;
-    Model texture;
+    Sprite texture;
 
     static final int MODE_SPRITE = 0;
     static final int MODE_MODEL = 1;
@@ -64,8 +64,8 @@ public class LightSource
     static final int SCALE_SHIFT = 16;
 
     static DrawableModel discModel;
-    static Model ringTexture;
-    static Model haloTexture;
+    static Sprite ringTexture;
+    static Sprite haloTexture;
 
     /**
      * Shared by every instance, so the render methods that save and restore the viewport must not
@@ -157,7 +157,7 @@ public class LightSource
             model.vertexLabels = null;
             model.faceLabels = null;
             model.faceAlphas = null;
-            discModel = renderer.createDrawable(model, 51200, 33, 64, 768);
+            discModel = renderer.createModel(model, 51200, 33, 64, 768);
         }
     }
 
@@ -210,7 +210,7 @@ public class LightSource
             model.vertexLabels = null;
             model.faceLabels = null;
             model.faceAlphas = null;
-            discModel = renderer.createDrawable(model, 51200, 33, 64, 768);
+            discModel = renderer.createModel(model, 51200, 33, 64, 768);
         }
     }
 
@@ -263,7 +263,7 @@ public class LightSource
             model.vertexLabels = null;
             model.faceLabels = null;
             model.faceAlphas = null;
-            discModel = renderer.createDrawable(model, 51200, 33, 64, 768);
+            discModel = renderer.createModel(model, 51200, 33, 64, 768);
         }
     }
 
@@ -312,8 +312,8 @@ public class LightSource
                     outerCircle[vofs + j]        = vopaque;
                 }
             }
-            haloTexture  = renderer.createFromInts(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
-            ringTexture  = renderer.createFromInts(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            haloTexture  = renderer.createSprite(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            ringTexture  = renderer.createSprite(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
         }
     }
 
@@ -358,8 +358,8 @@ public class LightSource
                     outerCircle[vofs + j]        = vopaque;
                 }
             }
-            haloTexture  = renderer.createFromInts(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
-            ringTexture  = renderer.createFromInts(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            haloTexture  = renderer.createSprite(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            ringTexture  = renderer.createSprite(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
         }
     }
 
@@ -404,8 +404,8 @@ public class LightSource
                     outerCircle[vofs + j]        = vopaque;
                 }
             }
-            haloTexture  = renderer.createFromInts(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
-            ringTexture  = renderer.createFromInts(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            haloTexture  = renderer.createSprite(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            ringTexture  = renderer.createSprite(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
         }
     }
 
@@ -450,8 +450,8 @@ public class LightSource
                     outerCircle[vofs + j]        = vopaque;
                 }
             }
-            haloTexture  = renderer.createFromInts(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
-            ringTexture  = renderer.createFromInts(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            haloTexture  = renderer.createSprite(outerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
+            ringTexture  = renderer.createSprite(innerCircle, 0, HALF_TEXTURE, HALF_TEXTURE, HALF_TEXTURE, 0xFF0000);
         }
     }
 
@@ -486,7 +486,7 @@ public class LightSource
                 // ready. Until then texture stays null.
                 if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId,
                         CharTable.current, 0.7F, size, size, false, 372052645)) {
-                    texture = renderer.createFromInts(
+                    texture = renderer.createSprite(
                             SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId,
                                     0.7F, size, size, false, 532140029), 0, size, size, size, 0xFF0000);
                 }
@@ -710,7 +710,7 @@ public class LightSource
         renderer.setAmbientLight(1.0F);
         renderer.setSunLight(tint, 1.0F, 1.0F, dposX, dposY, dposZ);
         model.rotate(rotationX & 0x3FFF, rotationY & 0x3FFF, rotationZ & 0x3FFF);
-        DrawableModel dm = renderer.createDrawable(model, 2048, 0, 64, 768);
+        DrawableModel dm = renderer.createModel(model, 2048, 0, 64, 768);
         int modelWidth = dm.getMaxX() - dm.getMinX();
         int modelHeight = dm.getMaxY() - dm.getMinY();
         // The larger screen extent fills the square. For example, size 64 and modelDim 256 give
@@ -720,7 +720,7 @@ public class LightSource
         ActionQueue save = renderer.getProjection();
         ActionQueue tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
-                renderer.getSurface((short) -9699).getWidth(), renderer.getSurface((short) -12913).getHeight(), 1024.0F);
+                renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new ActionMenuModel());
         ActionMenuModel transform = renderer.getViewTransform();
@@ -731,7 +731,7 @@ public class LightSource
         dm.render(transform, null, 1);
         // Captured before the projection and viewport are restored, while the offscreen area still
         // holds the render.
-        texture = renderer.copyToSprite(0, 0, size, size, true);
+        texture = renderer.captureSprite(0, 0, size, size, true);
         texture.prepare(0, 0, 3);
         renderer.setProjection(save);
         renderer.setViewport(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
@@ -804,7 +804,7 @@ public class LightSource
         ActionQueue save = renderer.getProjection();
         ActionQueue tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
-                renderer.getSurface((short) -22704).getWidth(), renderer.getSurface((short) -2843).getHeight(), 1024.0F);
+                renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new ActionMenuModel());
         ActionMenuModel transform = new ActionMenuModel();
@@ -816,7 +816,7 @@ public class LightSource
         int ringOffset = (size - ringSize) / 2;
         ringTexture.drawScaled(ringOffset, ringOffset, ringSize, ringSize, 0, 0xFF000000 | tint, 1);
         // Captured after the sphere and ring, before the area is cleared and the halo is drawn.
-        texture = renderer.copyToSprite(0, 0, size, size, true);
+        texture = renderer.captureSprite(0, 0, size, size, true);
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);
@@ -836,7 +836,7 @@ public class LightSource
             if (mode == MODE_SPRITE)
             {
                 if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, -1006541953))
-                    texture = renderer.createFromInts(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, 136997431), 0, size, size, size, 0xFF0000);
+                    texture = renderer.createSprite(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, 136997431), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
                 renderModelIcon(renderer, outer);
@@ -856,7 +856,7 @@ public class LightSource
             if (mode == MODE_SPRITE)
             {
                 if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1580161047))
-                    texture = renderer.createFromInts(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, -1931368676), 0, size, size, size, 0xFF0000);
+                    texture = renderer.createSprite(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, -1931368676), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
                 renderModelIcon(renderer, outer);
@@ -876,7 +876,7 @@ public class LightSource
             if (mode == MODE_SPRITE)
             {
                 if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1203171878))
-                    texture = renderer.createFromInts(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, 243870719), 0, size, size, size, 0xFF0000);
+                    texture = renderer.createSprite(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, 243870719), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
                 renderModelIcon(renderer, outer);
@@ -1281,7 +1281,7 @@ public class LightSource
         ActionQueue save = renderer.getProjection();
         ActionQueue tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
-                renderer.getSurface((short) -31801).getWidth(), renderer.getSurface((short) -9817).getHeight(), 1024.0F);
+                renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new ActionMenuModel());
         ActionMenuModel transform = new ActionMenuModel();
@@ -1291,7 +1291,7 @@ public class LightSource
         int ringSize = size * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
         int ringOffset = (size - ringSize) / 2;
         ringTexture.drawScaled(ringOffset, ringOffset, ringSize, ringSize, 0, 0xFF000000 | tint, 1);
-        texture = renderer.copyToSprite(0, 0, size, size, true);
+        texture = renderer.captureSprite(0, 0, size, size, true);
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);
@@ -1359,7 +1359,7 @@ public class LightSource
         ActionQueue save = renderer.getProjection();
         ActionQueue tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
-                renderer.getSurface((short) -8128).getWidth(), renderer.getSurface((short) -12555).getHeight(), 1024.0F);
+                renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new ActionMenuModel());
         ActionMenuModel transform = new ActionMenuModel();
@@ -1369,7 +1369,7 @@ public class LightSource
         int ringSize = size * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
         int ringOffset = (size - ringSize) / 2;
         ringTexture.drawScaled(ringOffset, ringOffset, ringSize, ringSize, 0, 0xFF000000 | tint, 1);
-        texture = renderer.copyToSprite(0, 0, size, size, true);
+        texture = renderer.captureSprite(0, 0, size, size, true);
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);
@@ -1437,7 +1437,7 @@ public class LightSource
         ActionQueue save = renderer.getProjection();
         ActionQueue tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
-                renderer.getSurface((short) -11007).getWidth(), renderer.getSurface((short) -4587).getHeight(), 1024.0F);
+                renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new ActionMenuModel());
         ActionMenuModel transform = new ActionMenuModel();
@@ -1447,7 +1447,7 @@ public class LightSource
         int ringSize = size * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
         int ringOffset = (size - ringSize) / 2;
         ringTexture.drawScaled(ringOffset, ringOffset, ringSize, ringSize, 0, 0xFF000000 | tint, 1);
-        texture = renderer.copyToSprite(0, 0, size, size, true);
+        texture = renderer.captureSprite(0, 0, size, size, true);
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);

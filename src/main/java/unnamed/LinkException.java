@@ -13,10 +13,10 @@ public class LinkException extends Exception {
         this.owner = owner;
     }
 
-    static final void executeOpenUrlCommand(ScriptState state, int dummy) {
+    static final void executeOpenUrlCommand(ClientScriptState state, int dummy) {
         // Leaves fullscreen before opening, but only when a fullscreen frame exists.
         if (DisplaySettings.fullscreen && null != GameApplet.fullscreenFrame) {
-            NodeIterator.sendRequest(ChannelGroup.preferences.screenMode.getValue((byte) 0), -1, -1, false, 1918534332);
+            NodeIterator.sendRequest(ConfigRegistry.current.screenMode.getValue((byte) 0), -1, -1, false, 1918534332);
         }
 
         String url = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];

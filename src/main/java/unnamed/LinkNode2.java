@@ -79,7 +79,7 @@ public class LinkNode2 {
    /**
     * Discards the top int without reading it.
     */
-   static final void decrementStackPointer(ScriptState3 state, byte b) {
+   static final void decrementStackPointer(ClientScriptState state, byte b) {
       try {
          state.intStackSize -= 201091009;
       } catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public class LinkNode2 {
       }
    }
 
-   static final void pushFontValue(ScriptState3 state, int i) {
+   static final void pushFontValue(ClientScriptState state, int i) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          ObjectDefinition definition = ComponentLookup.get(id, (short) -12465);

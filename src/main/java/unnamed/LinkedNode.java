@@ -213,7 +213,7 @@ public class LinkedNode extends Node2
         try {
             Vector3 position = ScriptOps4.sceneCache.getScene().position;
             int goalX = (int) position.x + -212757683 * client.offsetX;
-            int goalZ = (int) position.z + 677432763 * client.offsetZ;
+            int goalZ = (int) position.z + 677432763 * client.cameraJitterY;
             int diff;
             // When the focus is more than 2000 units away on either axis, easing is skipped and it
             // jumps directly.

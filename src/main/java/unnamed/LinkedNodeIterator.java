@@ -157,7 +157,7 @@ public class LinkedNodeIterator implements Iterator {
     static SlotTable slotTable;
     static PendingNode pendingNode;
 
-    static final void pushIsMac(ScriptState state, byte dummy) {
+    static final void pushIsMac(ClientScriptState state, byte dummy) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SystemInfo.osName.startsWith("mac") ? 1 : 0;
     }
 }

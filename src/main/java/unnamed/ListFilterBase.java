@@ -27,7 +27,7 @@ public abstract class ListFilterBase {
         this.delay = -1606383813 * delay;
     }
 
-    static final void runScriptOp(ScriptState state, byte flag) throws ScriptOpException {
+    static final void runScriptOp(ClientScriptState state, byte flag) throws ScriptOpException {
         // Pops two ints in one step: the deeper one is the key and the top one is the value.
         state.intStackSize -= 402182018;
         int key = state.intStack[state.intStackSize * -40654783];
@@ -44,11 +44,11 @@ public abstract class ListFilterBase {
         SearchIndex.resultCount = 0;
         // Earlier results are reused only when the filter id, the members flag and the lowered
         // query all match the previous call.
-        if (client.currentFilterId * -1605286019 == client.filterId * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(SearchQuery.lastQuery)) {
+        if (client.vh_2 * -1605286019 == client.vp * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(SearchQuery.lastQuery)) {
             // Same filter as last time; the previous results still apply.
         } else {
             SearchQuery.lastQuery = lowerQuery;
-            client.currentFilterId = 1141411843 * client.filterId;
+            client.vh_2 = 1141411843 * client.vp;
             client.strictFilter = membersOnly;
             short[] ids = new short[16];
             int count = 0;

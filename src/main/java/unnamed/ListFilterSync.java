@@ -10,7 +10,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     */
    @Override
    public void send() {
-      OutboundPacket packet = StateNodeFactory.createStateNode(OpcodeTable.op3948, client.packetWriter.connectionState, 852043838);
+      OutboundPacket packet = StateNodeFactory.createStateNode(OpcodeTable.op3948, client.connection.connectionState, 852043838);
       packet.buffer.writeShort(super.delay * 246594035, 1579939558);
       packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
       packet.buffer.writeInt(420276271 * super.depth, (byte)-21);
@@ -21,7 +21,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
       packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-44);
       packet.buffer.writeByteAlt2(super.flags * -519644509, 627421511);
-      client.packetWriter.enqueuePacket(packet, (byte)81);
+      client.connection.enqueuePacket(packet, (byte)81);
    }
 
    /**
@@ -29,7 +29,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     */
    @Override
    public void setIndex(int index) {
-      OutboundPacket packet = StateNodeFactory.createStateNode(OpcodeTable.op3948, client.packetWriter.connectionState, 852043838);
+      OutboundPacket packet = StateNodeFactory.createStateNode(OpcodeTable.op3948, client.connection.connectionState, 852043838);
       packet.buffer.writeShort(super.delay * 246594035, 1714416953);
       packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
       packet.buffer.writeInt(420276271 * super.depth, (byte)96);
@@ -40,7 +40,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
       packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-19);
       packet.buffer.writeByteAlt2(super.flags * -519644509, 922579442);
-      client.packetWriter.enqueuePacket(packet, (byte)87);
+      client.connection.enqueuePacket(packet, (byte)87);
    }
 
    /**
@@ -48,7 +48,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     */
    @Override
    public void reset() {
-      OutboundPacket packet = StateNodeFactory.createStateNode(OpcodeTable.op3948, client.packetWriter.connectionState, 852043838);
+      OutboundPacket packet = StateNodeFactory.createStateNode(OpcodeTable.op3948, client.connection.connectionState, 852043838);
       packet.buffer.writeShort(super.delay * 246594035, 1822357652);
       packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
       packet.buffer.writeInt(420276271 * super.depth, (byte)59);
@@ -59,7 +59,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
       packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-22);
       packet.buffer.writeByteAlt2(super.flags * -519644509, 2132996428);
-      client.packetWriter.enqueuePacket(packet, (byte)121);
+      client.connection.enqueuePacket(packet, (byte)121);
    }
 
    // Clamps the short and byte sized values before passing them on.
@@ -72,7 +72,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     * Pushes one string onto the object stack.
     */
    static final void pushPlayerName(ClientScriptState state, int unused) {
-      state.objStack[(state.objSp += 1516150619) * -1930397485 - 1] = state.playerInfo.name;
+      state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.playerInfo.name;
    }
 
    public static void applyInterfaceSetting(int key, int unused) {
@@ -94,10 +94,10 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     * pops two strings. One int comparison result is pushed.
     */
    static void pushStringEquals(ClientScriptState state, int unused) {
-      state.objSp -= -1262666058;
-      String first = (String)state.objStack[state.objSp * -1930397485];
-      String second = (String)state.objStack[state.objSp * -1930397485 + 1];
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = BaseSetting.compareStrings(first, second, -313698848);
+      state.objectStackSize -= -1262666058;
+      String first = (String)state.objectStack[state.objectStackSize * -1930397485];
+      String second = (String)state.objectStack[state.objectStackSize * -1930397485 + 1];
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BaseSetting.compareStrings(first, second, -313698848);
    }
 
    public static void setPrimaryTarget(HuffmanCodec target, int unused) {

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Frame util for ListDefinition nodes with a size of 64.
  */
-public class ListFrameUtil extends FrameUtil {
+public class ListFrameUtil extends EventQueue {
    public ListFrameUtil(ActorState actorState, Language language, Requirement requirement) {
-      super(actorState, language, requirement, BitMask.MASK_483, 64, new LoginFlow(ListDefinition.class));
+      super(actorState, language, requirement, BitMask.MASK_483, 64, new ClassInstanceFactory(ListDefinition.class));
    }
 }

@@ -39,9 +39,9 @@ public class LoadState implements Sized {
      * Replaces the top int, a definition id, with 1 or 0 from its flag check. The stack depth does
      * not change.
      */
-    static void executeTestFlag(ScriptState state, int dummy) {
-        state.intStack[-40654783 * state.stackPointer - 1] = ((ComponentDefinition) DefinitionRegistry.definitionCache.getDefinition(
-                state.intStack[-40654783 * state.stackPointer - 1], -536248996)).checkFlag(ClientSettings.flagSet,
+    static void executeTestFlag(ClientScriptState state, int dummy) {
+        state.intStack[-40654783 * state.intStackSize - 1] = ((ComponentDefinition) DefinitionRegistry.definitionCache.getDefinition(
+                state.intStack[-40654783 * state.intStackSize - 1], -536248996)).checkFlag(ClientSettings.flagSet,
                 (byte) 3) ? 1 : 0;
     }
 }

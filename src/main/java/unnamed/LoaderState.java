@@ -118,7 +118,7 @@ public class LoaderState {
       ScriptOpcode previous = GameState3.currentStage;
       int nextStage = Random2.nextStep((byte)42);
       if(GameState3.currentStage == previous) {
-         EntityLocation.lastMessage = GameState3.currentStage.primaryType.getText(LocaleRegistry.active, 1282256162);
+         EntityLocation.lastMessage = GameState3.currentStage.primaryType.getText(client.language, 1282256162);
          statusText = EntityLocation.lastMessage;
          // A persistent stage interpolates from its slot to its limit by the step percentage, with
          // integer division. For example, slot 20, limit 60 and step 50 give 20 + 50*40/100 = 40.
@@ -139,7 +139,7 @@ public class LoaderState {
       } else {
          // The stage has changed, so the text describes the stage that just finished, and the
          // counter is pinned to that stage's limit.
-         EntityLocation.lastMessage = previous.secondaryType.getText(LocaleRegistry.active, 1116551863);
+         EntityLocation.lastMessage = previous.secondaryType.getText(client.language, 1116551863);
          statusText = EntityLocation.lastMessage;
          if(GameState3.currentStage.blocking) {
             statusText = statusText + previous.limit * -1078235911 + "%";
@@ -211,7 +211,7 @@ public class LoaderState {
          ;
       } else {
          MenuHandler.worker = new FrameLoop();
-         MenuHandler.worker.configure(lastTime * 2853333618651941119L, GameState3.currentStage.primaryType.getText(LocaleRegistry.active, 1935865701), GameState3.currentStage.primaryType.getText(LocaleRegistry.active, 1932568157), GameState3.currentStage.slot * 88022431, GameState3.currentStage, (byte) -11);
+         MenuHandler.worker.configure(lastTime * 2853333618651941119L, GameState3.currentStage.primaryType.getText(client.language, 1935865701), GameState3.currentStage.primaryType.getText(client.language, 1932568157), GameState3.currentStage.slot * 88022431, GameState3.currentStage, (byte) -11);
          Header.workerThread = new Thread(MenuHandler.worker, "");
          Header.workerThread.start();
       }
@@ -314,7 +314,7 @@ public class LoaderState {
          ;
       } else {
          MenuHandler.worker = new FrameLoop();
-         MenuHandler.worker.configure(lastTime * 2853333618651941119L, GameState3.currentStage.primaryType.getText(LocaleRegistry.active, 1838206313), GameState3.currentStage.primaryType.getText(LocaleRegistry.active, 848967781), GameState3.currentStage.slot * 88022431, GameState3.currentStage, (byte) -23);
+         MenuHandler.worker.configure(lastTime * 2853333618651941119L, GameState3.currentStage.primaryType.getText(client.language, 1838206313), GameState3.currentStage.primaryType.getText(client.language, 848967781), GameState3.currentStage.slot * 88022431, GameState3.currentStage, (byte) -23);
          Header.workerThread = new Thread(MenuHandler.worker, "");
          Header.workerThread.start();
       }
@@ -341,7 +341,7 @@ public class LoaderState {
    }
 
    static void sendRequest() {
-      FileBuffer file = PixelFormat.create("2", client.settings.value, false, -1034798882);
+      ConnectionStream file = PixelFormat.create("2", client.settings.value, false, -1034798882);
       AbstractRequestQueue.sharedCache.submit(file, (byte) 19);
    }
 
@@ -442,7 +442,7 @@ public class LoaderState {
    /**
     * Pushes 1 if the primary mode's value is 1, otherwise 0.
     */
-   static final void pushModeIsOne(ScriptState3 state, byte opaque) {
+   static final void pushModeIsOne(ClientScriptState state, byte opaque) {
       try {
          state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.primaryMode.getValue(283827320) == 1?1:0;
       } catch (RuntimeException e) {

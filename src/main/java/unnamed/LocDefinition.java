@@ -68,7 +68,7 @@ public class LocDefinition implements Cacheable {
     }
 
     @Override
-    public void refresh() {
+    public void finishDecode() {
         // A stored ambientState that reads back as -1 is resolved here. It becomes a nonzero
         // scaled value when the sequence exists and has enabledFlags, and 0 otherwise.
         if (-1 == this.ambientState * -69637687) {
@@ -184,7 +184,7 @@ public class LocDefinition implements Cacheable {
     }
 
     @Override
-    public void readAll(PacketBuffer buffer) {
+    public void decode(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte(-892894891);
             if (0 == opcode)
@@ -212,7 +212,7 @@ public class LocDefinition implements Cacheable {
     }
 
     @Override
-    public void refreshCache() {
+    public void finishDecodeAlt() {
         if (-1 == this.ambientState * -69637687) {
             if (this.sequence != null && this.sequence.enabledFlags != null)
                 this.ambientState = -978714382;
@@ -885,7 +885,7 @@ public class LocDefinition implements Cacheable {
     }
 
     @Override
-    public void refreshHashAndStates(short unused) {
+    public void finishDecode(short unused) {
         try {
             if (-1 == this.ambientState * -69637687) {
                 if (this.sequence != null && this.sequence.enabledFlags != null)
@@ -913,7 +913,7 @@ public class LocDefinition implements Cacheable {
         }
     }
 
-    static final void pushSessionName(ScriptState3 state, int unused) {
+    static final void pushSessionName(ClientScriptState state, int unused) {
         try {
             String name;
             // An empty string is pushed when there is no scene cache or it has no data, so the
@@ -926,13 +926,13 @@ public class LocDefinition implements Cacheable {
 
             // The scaled size is bumped first and then read back, so the name lands at the new top
             // slot, size minus one.
-            state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = name;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = name;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "eb.afo(" + ')');
         }
     }
 
-    static final void resetTextState(ScriptState3 state, int unused) {
+    static final void resetTextState(ClientScriptState state, int unused) {
         try {
             // The script state is not read here; only FileStore.returnToLobby is called.
             FileStore.returnToLobby((byte) 1);
@@ -941,11 +941,11 @@ public class LocDefinition implements Cacheable {
         }
     }
 
-    static final void executeScript(ScriptState3 state, int unused) {
+    static final void executeScript(ClientScriptState state, int unused) {
         try {
             // useSecondaryFrame picks which frame supplies the target and source passed on.
-            ScriptFrame frame = state.useSecondaryFrame ? state.secondaryFrame : state.primaryFrame;
-            GameUtils.readSpriteParams(frame.target, frame.source, state, (byte) -34);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            GameUtils.readSpriteParams(frame.definition, frame.table, state, (byte) -34);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "eb.dl(" + ')');
         }

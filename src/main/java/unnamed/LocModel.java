@@ -15,7 +15,7 @@ public class LocModel {
 	LightSource		mainLight;
 	LightSource[]	lights;					// static input - supplied lights
 	int				lastShade;
-	Model			model;
+	Sprite			model;
 	int				cacheKey	= -1591261557;
 	int				sizeLevel;
 	final int		baseY;
@@ -305,11 +305,11 @@ public class LocModel {
 							// The band above the strip is filled only when the top texel's high
 							// (alpha) byte is non-zero.
 							if (0 != (this.topColor * 314663783 & ~16777215)) {
-								canvas.fillBox(0, 0, width, 1 + (offsetY + y), 314663783 * this.topColor, -1779819739);
+								canvas.fillRect(0, 0, width, 1 + (offsetY + y), 314663783 * this.topColor, -1779819739);
 							}
 
 							if ((1724118165 * this.bottomColor & ~16777215) != 0) {
-								canvas.fillBox(0, y + offsetY + height, width, height - (height + (y + offsetY)), this.bottomColor * 1724118165, -1215243527);
+								canvas.fillRect(0, y + offsetY + height, width, height - (height + (y + offsetY)), this.bottomColor * 1724118165, -1215243527);
 							}
 						} else {
 							// The vertical platform wraps offsetY into one tile as well and tiles
@@ -811,11 +811,11 @@ public class LocModel {
 						}
 
 						if (0 != (this.topColor * 314663783 & ~16777215)) {
-							canvas.fillBox(0, 0, width, 1 + (offsetY + y), 314663783 * this.topColor, -785509155);
+							canvas.fillRect(0, 0, width, 1 + (offsetY + y), 314663783 * this.topColor, -785509155);
 						}
 
 						if ((1724118165 * this.bottomColor & ~16777215) != 0) {
-							canvas.fillBox(0, y + offsetY + height, width, height - (height + (y + offsetY)), this.bottomColor * 1724118165, 837891039);
+							canvas.fillRect(0, y + offsetY + height, width, height - (height + (y + offsetY)), this.bottomColor * 1724118165, 837891039);
 						}
 					} else {
 						for (; offsetY > height; offsetY -= height) {
@@ -923,7 +923,7 @@ public class LocModel {
 		canvas.setTransform(originalTransform);
 	}
 
-	static final void executeScriptOp(ScriptState3 scriptState, int dummy) {
+	static final void executeScriptOp(ClientScriptState scriptState, int dummy) {
 		try {
 			// Pops the top int of the script stack as the component id.
 			int componentId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
@@ -935,7 +935,7 @@ public class LocModel {
 		}
 	}
 
-	static final void applyObjectState(ObjectDefinition def, ComponentTable table, ScriptState3 scriptState, int dummy) {
+	static final void applyObjectState(ObjectDefinition def, ComponentTable table, ClientScriptState scriptState, int dummy) {
 		try {
 			def.kind = -693832626;
 			// The cached model is dropped so the new model id takes effect on the next build.
@@ -967,7 +967,7 @@ public class LocModel {
 		}
 	}
 
-	static final void sendCommandPacket(ScriptState3 scriptState, int dummy) {
+	static final void sendCommandPacket(ClientScriptState scriptState, int dummy) {
 		try {
 			// Pops two objects: the username sits in the lower slot and the message just above it.
 			scriptState.objectStackSize -= -1262666058;
@@ -975,7 +975,7 @@ public class LocModel {
 			String message = (String) scriptState.objectStack[-1930397485 * scriptState.objectStackSize + 1];
 			// In chat mode 0, nothing is sent while chat is disabled, or while it is restricted
 			// and not unlocked.
-			if (client.chatMode * 1925762073 == 0 && (client.chatRestricted && !client.chatUnlocked || client.chatDisabled)) {
+			if (client.staffLevel * 1925762073 == 0 && (client.chatRestricted && !client.chatUnlocked || client.chatDisabled)) {
 				return;
 			}
 

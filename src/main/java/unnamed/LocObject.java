@@ -629,23 +629,23 @@ public class LocObject extends SceneEntity implements MapSquare {
 		renderState.setCallback(callback, (byte)-3);
 	}
 
-	static final void pushPlayerName(ScriptState state, short dummy) {
+	static final void pushPlayerName(ClientScriptState state, short dummy) {
 		try {
 			// Pops one int as the list index, then always pushes exactly one string. It pushes the
 			// entry's name only while listState reads 2 and the index is below listCount, and an
 			// empty string otherwise, so the string stack stays balanced for the next instruction.
 			int index = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
-			if (client.listState * 1889737585 == 2 && index < 344383363 * client.listCount)
-				state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = client.listEntries[index].name;
+			if (client.listState * 1889737585 == 2 && index < 344383363 * client.friendCount)
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.listEntries[index].name;
 			else
-				state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e,
 					"ahx.yd(" + ')');
 		}
 	}
 
-	static final void pushDispatchValue(ScriptState state, int dummy) {
+	static final void pushDispatchValue(ClientScriptState state, int dummy) {
 		try {
 			// Both ints are popped in one size change. subjectType sits in the lower slot and
 			// subjectId in the top one. What gets pushed depends on the profile: one string when
@@ -657,7 +657,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 			if (profile.isSpecial(-1624786139)) {
 				ActorType subject = (ActorType) ModelLoader2.actorTypeTable.lookup(
 						subjectType, -665649482);
-				state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = subject
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = subject
 						.getStringParam(subjectId, profile.ownerName, -746435601);
 			} else {
 				ActorType subject = (ActorType) ModelLoader2.actorTypeTable

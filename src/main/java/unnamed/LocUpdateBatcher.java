@@ -319,10 +319,10 @@ public abstract class LocUpdateBatcher {
 
 	abstract void sendNextBatch(byte dummy);
 
-	static final void pushElapsedSeconds(ScriptState state, short dummy) {
+	static final void pushElapsedSeconds(ClientScriptState state, short dummy) {
 		// Pushes whole seconds since the start time, with any partial second dropped by integer
 		// division.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)((Clock2.now(1961436180) - ClockHolder.timer.getOffset(1508777280) - InterfaceState.startTime * 4809681666671470713L) / 1000L);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)((TimeSource.monotonicMillisWith(1961436180) - ClockHolder.timer.getOffset(1508777280) - InterfaceState.startTime * 4809681666671470713L) / 1000L);
 	}
 
 	static void drawOverlay(ScriptVarBlock block, Clip clip, int x, int y, int offsetX, int offsetY, Sprite sprite, double scale, SortMode horizontalMode, ColourTable verticalMode, int dummy) {
@@ -334,11 +334,11 @@ public abstract class LocUpdateBatcher {
 		int angle;
 		if(1 == -532631733 * SettingsBlock.instanceCount) {
 			// The angle is masked to 0..16383 so it can index the sin and cos tables.
-			angle = (int)(CacheEntry.timeSource.getValue(782173124) * 2607.5945876176133) + -1789782205 * client.cameraYawBase & 16383;
+			angle = (int)(CacheEntry.timeSource.getValue(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
 		} else if(4 == SettingsBlock.instanceCount * -532631733) {
 			angle = (int)client.cameraYaw & 16383;
 		} else {
-			angle = (int)client.cameraYaw + -1789782205 * client.cameraYawBase & 16383;
+			angle = (int)client.cameraYaw + -1789782205 * client.minimapAngleOffset & 16383;
 		}
 
 		int radius = Math.max(1280928277 * block.width / 2, 560325403 * block.height / 2) + 10;
@@ -351,8 +351,8 @@ public abstract class LocUpdateBatcher {
 		if(4 != SettingsBlock.instanceCount * -532631733) {
 			// Outside mode 4, camera zoom shrinks the rotated offset. With zoom 0, the values are
 			// unchanged.
-			sin = 256 * sin / (256 + 833578005 * client.cameraZoom);
-			cos = 256 * cos / (256 + 833578005 * client.cameraZoom);
+			sin = 256 * sin / (256 + 833578005 * client.minimapZoom);
+			cos = 256 * cos / (256 + 833578005 * client.minimapZoom);
 		}
 
 		int rotatedX = cos * offsetX + sin * offsetY >> 14;
@@ -400,7 +400,7 @@ public abstract class LocUpdateBatcher {
 
 	}
 
-	static final void stringIndexOf(ScriptState state, byte dummy) {
+	static final void stringIndexOf(ClientScriptState state, byte dummy) {
 		// Pops two strings and one start index, with the haystack below the needle, then pushes
 		// the index found, or -1.
 		state.objectStackSize -= -1262666058;
@@ -410,9 +410,9 @@ public abstract class LocUpdateBatcher {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = haystack.indexOf(needle, start);
 	}
 
-	public static Model loadModelWithTransform(RenderContext context, int rotateX, int rotateY, int rotateZ, int translateY, int modelId, int dummy) {
+	public static DrawableModel loadModelWithTransform(CanvasRenderer context, int rotateX, int rotateY, int rotateZ, int translateY, int modelId, int dummy) {
 		long key = (long)modelId;
-		Model cached = (Model)ActiveMarker.cache.get(key);
+		DrawableModel cached = (DrawableModel)ActiveMarker.cache.get(key);
 		int copyFlags = 2055;
 		if(cached == null) {
 			// Returns null when the model id has no definition, and nothing is cached in that
@@ -432,7 +432,7 @@ public abstract class LocUpdateBatcher {
 
 		// Rotations and translation are applied to the result of copy, not to the cached instance.
 		// A zero argument skips its step.
-		Model model = cached.copy((byte) 6, copyFlags, true);
+		DrawableModel model = cached.copy((byte) 6, copyFlags, true);
 		if(0 != rotateX) {
 			model.rotateX(rotateX);
 		}

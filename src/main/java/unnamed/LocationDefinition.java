@@ -126,7 +126,7 @@ public class LocationDefinition {
      * the encoded length as a single byte, followed by the string. The length byte must be written
      * first so the layout stays the same.
      */
-    static final void sendNameMessage(ScriptState3 state, int param1) {
+    static final void sendNameMessage(ClientScriptState state, int param1) {
         try {
             String var2 = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             SceneBuilder var3 = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind117, client.connection.cipher, 852043838);
@@ -142,7 +142,7 @@ public class LocationDefinition {
      * Pops an object id and pushes that definition's mapIconId. A null lookup result fails on the
      * field read and is rethrown wrapped.
      */
-    static final void pushItemCount(ScriptState3 state, byte param1) {
+    static final void pushItemCount(ClientScriptState state, byte param1) {
         try {
             int var2 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             WorldObjectDef var3 = (WorldObjectDef) ConfigLoaders.worldObjects.get(var2, -1426096648);
@@ -179,8 +179,8 @@ public class LocationDefinition {
                 CameraState.rotationZ = 0;
                 // The zoom target comes from the viewport height divided by four times the tangent
                 // of half the field of view.
-                int var9 = (int) (client.viewportHeight * 1642857143 / (4.0 * Math.tan(ScriptInfo.uiRenderer.getFieldOfView(-1564311520) / 2.0F)));
-                client.cameraZoom = (int) (SceneManager.zoomOrigin * 1164113157 + (var9 - SceneManager.zoomOrigin * 1164113157) * var5) * 1559658319;
+                int var9 = (int) (client.viewportWidth * 1642857143 / (4.0 * Math.tan(ScriptInfo.uiRenderer.getFieldOfView(-1564311520) / 2.0F)));
+                client.zoom = (int) (SceneManager.zoomOrigin * 1164113157 + (var9 - SceneManager.zoomOrigin * 1164113157) * var5) * 1559658319;
                 GameState.cameraX = -654283599 * (int) (-1973682045 * StateFlags.cameraOriginX + (var7.x * -1871098091 - 289285632 * var8.baseX - -1973682045 * StateFlags.cameraOriginX) * var5);
                 Canvas2.cameraY = -1080422359 * (int) (1073452457 * PeriodicUpdater.cameraOriginY + var5 * (-(-1104460365 * var7.y) - 1073452457 * PeriodicUpdater.cameraOriginY));
                 ArchiveLoader3.cacheCount = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + var5 * (var7.z * 290496665 - -522412544 * var8.baseZ - ScriptOps5.tempCounter * 343788135));
@@ -229,7 +229,7 @@ public class LocationDefinition {
             ConfigDefinition.counter = -391488131 * (ConfigDefinition.counter * -279788587 & 0x3fff);
             // Zoom is blended from zoomOrigin on every call. In camera mode 1 this blends the
             // value already set earlier in that branch.
-            client.cameraZoom = 1559658319 * (int) (SceneManager.zoomOrigin * 1164113157 + (776681391 * client.cameraZoom - SceneManager.zoomOrigin * 1164113157) * var5);
+            client.zoom = 1559658319 * (int) (SceneManager.zoomOrigin * 1164113157 + (776681391 * client.zoom - SceneManager.zoomOrigin * 1164113157) * var5);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.gl(").append(')').toString());
         }
@@ -239,7 +239,7 @@ public class LocationDefinition {
      * Takes the secondary frame when useSecondary is set, otherwise the primary frame, and applies
      * the stack boolean to that frame's component.
      */
-    static final void executeScript(ScriptState3 state, byte param1) {
+    static final void executeScript(ClientScriptState state, byte param1) {
         try {
             ScriptFrame var2;
             if (state.useSecondary) {
@@ -247,7 +247,7 @@ public class LocationDefinition {
             } else {
                 var2 = state.primaryFrame;
             }
-            ModelDefinition.setBoolFromStack(var2.component, var2.container, state, -142610953);
+            ModelDefinition.setBoolFromStack(var2.definition, var2.table, state, -142610953);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.fz(").append(')').toString());
         }

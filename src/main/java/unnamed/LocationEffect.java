@@ -31,12 +31,12 @@ public class LocationEffect extends BaseWidget
 		EntryCache.sharedBuffer.setRange(this.startX * 1099006827, this.startY * 1935832407, (byte) 58);
 	}
 
-	static final void pushGroupCount(ScriptState3 state, int flag)
+	static final void pushGroupCount(ClientScriptState state, int flag)
 	{
 		// This is a push onto the int stack. The pointer is advanced first, then the new top slot
 		// (pointer minus one) is written.
-		ScriptFrame frame = state.useSecondary ? state.secondary : state.primary;
-		state.intStack[(state.stackPtr += 201091009) * -40654783 - 1] = frame.target.intValue * 560325403;
+		ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = frame.definition.intValue * 560325403;
 	}
 
 	@Override

@@ -86,10 +86,10 @@ public abstract class LockedBuffer implements ModelSource2 {
         }
     }
 
-    static final void readPeFlag(ScriptState3 scriptState, int unused) {
+    static final void readPeFlag(ClientScriptState scriptState, int unused) {
         try {
             // Pops one int. Only the value exactly 1 sets the flag; any other value clears it.
-            client.pe = scriptState.v[(scriptState.j -= 201091009) * -40654783] == 1;
+            client.pe = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] == 1;
             if (client.pe) {
                 lastSentTime.o(707723624);
             }

@@ -450,11 +450,11 @@ public class LoginController {
 				// decrypts the rest.
 				int xteaStart = -1980757211 * packet.buffer.offset;
 				packet.buffer.writeCString(client.loginToken, -1054474757);
-				packet.buffer.writeShort(client.clientBuild * 364453011, -1944128330);
-				packet.buffer.writeIntBE(client.cameraX * -664881731, (byte) -35);
-				packet.buffer.writeIntBE(client.cameraY * -1984318427, (byte) -110);
+				packet.buffer.writeShort(client.affiliateId * 364453011, -1944128330);
+				packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -35);
+				packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -110);
 				packet.buffer.writeCString(GameState.settingsString, -1054474757);
-				packet.buffer.writeByte(LocaleRegistry.current.getIndex(), (byte) 6);
+				packet.buffer.writeByte(client.language.getIndex(), (byte) 6);
 				packet.buffer.writeByte(-550266565 * client.gameType.id, (byte) -27);
 				ElementType.fillSeedBytes(packet.buffer, 1110784925);
 
@@ -497,8 +497,8 @@ public class LoginController {
 			if (client.connection.getSocket((byte) 105).isAvailable(1, (byte) 27)) {
 				client.connection.getSocket((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
 
-				SessionHolder.phase = (SessionPhase) ObjectFactory4
-						.forIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255,
+				SessionHolder.phase = (SessionPhase) IndexedLookup
+						.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255,
 								-1820378924);
 
 				if (SessionPhase.ACCEPTED == SessionHolder.phase) {
@@ -619,7 +619,7 @@ public class LoginController {
 		}
 	}
 
-	static final void executeScriptOp(ScriptState3 scriptstate, byte b) {
+	static final void executeScriptOp(ClientScriptState scriptstate, byte b) {
 		try {
 			int i = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 
@@ -633,7 +633,7 @@ public class LoginController {
 		}
 	}
 
-	static final void pushVerifyResult(ScriptState3 scriptstate, int i) {
+	static final void pushVerifyResult(ClientScriptState scriptstate, int i) {
 		try {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.verifier
 					.isVerified(1913639330) ? 1 : 0);
@@ -642,7 +642,7 @@ public class LoginController {
 		}
 	}
 
-	static final void setVisibilityParams(ScriptState3 scriptstate, int i) {
+	static final void setVisibilityParams(ClientScriptState scriptstate, int i) {
 		try {
 			scriptstate.intStackSize -= 402182018;
 

@@ -141,9 +141,9 @@ public class LoginManager {
 				sessionKeys = SessionKeyWriter.writeSessionKeys(packet, -1649322299);
 				int keysStart = -1980757211 * packet.buffer.writePos;
 				packet.buffer.writeString(client.username, -1054474757);
-				packet.buffer.writeShort(client.worldId * 364453011, -1944128330);
-				packet.buffer.writeInt(client.clientRevision * -664881731, (byte) -35);
-				packet.buffer.writeInt(client.clientSubRevision * -1984318427, (byte) -110);
+				packet.buffer.writeShort(client.affiliateId * 364453011, -1944128330);
+				packet.buffer.writeInt(client.sessionFlags * -664881731, (byte) -35);
+				packet.buffer.writeInt(client.referrerId * -1984318427, (byte) -110);
 				packet.buffer.writeString(ResourceLoader.password, -1054474757);
 				packet.buffer.writeByte(ClientInfoHolder.clientInfo.getHeight(), (byte) 6);
 				packet.buffer.writeByte(-550266565 * client.options.flags, (byte) -27);
@@ -239,28 +239,28 @@ public class LoginManager {
 		}
 	}
 
-	static final void runScriptOpenWidget(ScriptState state, byte unused) {
-		int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+	static final void runScriptOpenWidget(ClientScriptState state, byte unused) {
+		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The high 16 bits select the operand table, e.g. component 0x00030005 uses table 3.
 		ScriptDispatcher.run(ComponentLoader.getComponent(componentId, (short) -4968), OperandTables.operandTable[componentId >> 16], state, (byte) -83);
 	}
 
-	static final void pushLoginReadyFlag(ScriptState state, int unused) {
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.channel.toggleOption.isActive(1913639330) ? 1 : 0;
+	static final void pushLoginReadyFlag(ClientScriptState state, int unused) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.toggleOption.isActive(1913639330) ? 1 : 0;
 	}
 
 	/**
 	 * Pops width and then height, both cut to short. Values of zero or below fall back to 256 by
 	 * 205.
 	 */
-	static final void setViewportSize(ScriptState state, int unused) {
-		state.intSp -= 402182018;
-		client.viewportWidth = (short) state.intStack[state.intSp * -40654783];
+	static final void setViewportSize(ClientScriptState state, int unused) {
+		state.intStackSize -= 402182018;
+		client.viewportWidth = (short) state.intStack[state.intStackSize * -40654783];
 		if (client.viewportWidth <= 0) {
 			client.viewportWidth = 256;
 		}
 
-		client.viewportHeight = (short) state.intStack[1 + state.intSp * -40654783];
+		client.viewportHeight = (short) state.intStack[1 + state.intStackSize * -40654783];
 		if (client.viewportHeight <= 0) {
 			client.viewportHeight = 205;
 		}

@@ -11,14 +11,14 @@ public class LoginMode {
     /**
      * Pops one int and always pushes one result.
      */
-    static final void opCheckLoggedIn(ScriptState state, int dummy) {
+    static final void opCheckLoggedIn(ClientScriptState state, int dummy) {
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        if (!GraphicsContext.imageFactory.isAvailable()) {
+        if (!ScriptOps3.cachedHandler.isAvailable()) {
             // Status 3 is pushed without querying the channel while the image factory is
             // unavailable.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 3;
         } else {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.handler.channel.getStatus(index, (byte) 55);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.channel.getStatus(index, (byte) 55);
         }
     }
 

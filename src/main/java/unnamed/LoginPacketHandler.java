@@ -17,16 +17,16 @@ public class LoginPacketHandler {
 	LoginPacketHandler() {
 	}
 
-	static final void openUrlFromContext(ScriptState state, int unused) {
+	static final void openUrlFromContext(ClientScriptState state, int unused) {
 		// Pops one string from the object stack and opens it as a URL.
-		TilePosition.openUrl((String) state.objectStack[(state.objectStackPtr -= 1516150619) * -1930397485], false, (short) 15778);
+		TilePosition.openUrl((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], false, (short) 15778);
 	}
 
-	static final void applyAndMarkReady(ScriptState state, int unused)
+	static final void applyAndMarkReady(ClientScriptState state, int unused)
 			throws ScriptException {
 		// Pops an entry id from the int stack, opens the URL for that entry, and flags it as
 		// opened.
-		int entryId = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+		int entryId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		CacheEntry.urlOpener.open(
 				EntityList.lookupEntry(entryId, (byte) -37), true,
 				1648298441);
@@ -137,7 +137,7 @@ public class LoginPacketHandler {
 						if (273 == 956873397 * LoginState.activeSlot) {
 							packet.stream
 									.putByte(
-											16 == client.worldType * 487402729 ? 1
+											16 == client.gameState * 487402729 ? 1
 													: 0,
 											(byte) 95);
 						}
@@ -152,7 +152,7 @@ public class LoginPacketHandler {
 								(byte) 86);
 						buf.putByte(DimensionHolder.heightSource.getHeight(),
 								(byte) -66);
-						buf.putIntBigEndian(364453011 * client.buildNumber,
+						buf.putIntBigEndian(364453011 * client.affiliateId,
 								(byte) -74);
 
 						// Five random ints pad the RSA block. Each is below 100,000,000.
@@ -161,7 +161,7 @@ public class LoginPacketHandler {
 									(byte) -15);
 						}
 
-						buf.putLong(-6090952833570235465L * client.clientTimeStamp);
+						buf.putLong(-6090952833570235465L * client.clientUid);
 						buf.putByte(
 								-550266565 * client.platformInfo.platformId,
 								(byte) 64);
@@ -172,7 +172,7 @@ public class LoginPacketHandler {
 						buf.encodeRsa(RsaKeys.rsaModulus, RsaKeys.rsaExponent,
 								(short) 5123);
 						packet.stream.putBytes(buf.data, 0,
-								buf.position * -1980757211, (byte) 0);
+								buf.offset * -1980757211, (byte) 0);
 						// The length covers everything after startPos, including the RSA block.
 						// For example, 11 header bytes plus a 64-byte block gives 75.
 						packet.stream.putShortBackward(
@@ -348,12 +348,12 @@ public class LoginPacketHandler {
 							stream.putIntBigEndian(841, (byte) -67);
 							stream.putIntBigEndian(1, (byte) -55);
 							stream.putByte(16 == 487402729
-									* client.worldType ? 1 : 0, (byte) -92);
+									* client.gameState ? 1 : 0, (byte) -92);
 							int markPos = stream.position * -1980757211;
 							PacketBuffer buf = LoginBlockFactory
 									.createBuffer(446421294);
 							stream.putBytes(buf.data, 0,
-									buf.position * -1980757211, (byte) 0);
+									buf.offset * -1980757211, (byte) 0);
 							// keyPos moves past the fixed header and the login block, so only the
 							// fields written from here on fall in the key range used at the end.
 							keyPos = stream.position * -1980757211;
@@ -378,23 +378,23 @@ public class LoginPacketHandler {
 						stream.putByte(SelectionManager.getSelection(-763497040),
 								(byte) 19);
 						stream.putShort(ScreenSize.width * 1881245841, 397686260);
-						stream.putShort(-1922042493 * ClientSettings2.settingValue,
+						stream.putShort(-1922042493 * UiState.sessionCounter,
 								1897186291);
 						stream.putByte(
-								ChannelGroup.accountRegistry.accountData
+								ConfigRegistry.current.accountData
 										.getFlags(-1645133899), (byte) 108);
 						ConnectionType.writeConnectionInfo(stream, -670911438);
 						stream.putStringTerminated(client.clientLabel,
 								-1054474757);
-						stream.putIntBigEndian(client.buildNumber * 364453011,
+						stream.putIntBigEndian(client.affiliateId * 364453011,
 								(byte) -9);
-						PacketBuffer buf = ChannelGroup.accountRegistry
+						PacketBuffer buf = ConfigRegistry.current
 								.getSerialBuffer(1224477411);
 						// The serial block is prefixed by a one-byte length, so it must stay under
 						// 256 bytes to round-trip.
-						stream.putByte(-1980757211 * buf.position, (byte) -65);
+						stream.putByte(-1980757211 * buf.offset, (byte) -65);
 						stream.putBytes(buf.data, 0,
-								buf.position * -1980757211, (byte) 0);
+								buf.offset * -1980757211, (byte) 0);
 						client.clientFlagSent = true;
 						PacketBuffer buf2 = new PacketBuffer(
 								RecordRegistry.recordRegistry
@@ -402,11 +402,11 @@ public class LoginPacketHandler {
 						RecordRegistry.recordRegistry.writeRecord(buf2, (byte) 115);
 						stream.putBytes(buf2.data, 0, buf2.data.length,
 								(byte) 0);
-						stream.putIntBigEndian(-732402389 * client.clientFlagA,
+						stream.putIntBigEndian(-732402389 * client.reconnectTicks,
 								(byte) -32);
-						stream.putIntBigEndian(-664881731 * client.clientFlagB,
+						stream.putIntBigEndian(-664881731 * client.sessionFlags,
 								(byte) -1);
-						stream.putIntBigEndian(-1984318427 * client.clientFlagC,
+						stream.putIntBigEndian(-1984318427 * client.referrerId,
 								(byte) -16);
 						stream.putStringTerminated(
 								ResourceLoader.buildLabel, -1054474757);
@@ -421,9 +421,9 @@ public class LoginPacketHandler {
 
 						stream.putByte(client.debugFlag ? 1 : 0, (byte) 55);
 						stream.putByte(client.lowMemoryFlag ? 1 : 0, (byte) 77);
-						stream.putByte(client.settingsBits * 1803952903
+						stream.putByte(client.advertFlags * 1803952903
 								& 1, (byte) -17);
-						stream.putIntBigEndian(-1979298953 * client.clientMode,
+						stream.putIntBigEndian(-1979298953 * client.worldFlags,
 								(byte) -34);
 						stream.putStringTerminated(client.clientToken,
 								-1054474757);
@@ -473,7 +473,7 @@ public class LoginPacketHandler {
 							PacketBuffer buf = LoginBlockFactory
 									.createBuffer(446421294);
 							stream.putBytes(buf.data, 0,
-									buf.position * -1980757211, (byte) 0);
+									buf.offset * -1980757211, (byte) 0);
 							keyPos = -1980757211 * stream.position;
 							stream.putByte(
 									-1453467413436435849L
@@ -499,37 +499,37 @@ public class LoginPacketHandler {
 								(byte) 100);
 						stream.putShort(1881245841 * ScreenSize.width,
 								-1124687244);
-						stream.putShort(-1922042493 * ClientSettings2.settingValue,
+						stream.putShort(-1922042493 * UiState.sessionCounter,
 								238053899);
 						stream.putByte(
-								ChannelGroup.accountRegistry.accountData
+								ConfigRegistry.current.accountData
 										.getFlags(-1982437592), (byte) -41);
 						ConnectionType.writeConnectionInfo(stream, -39122050);
 						stream.putStringTerminated(client.clientLabel,
 								-1054474757);
-						PacketBuffer buf = ChannelGroup.accountRegistry
+						PacketBuffer buf = ConfigRegistry.current
 								.getSerialBuffer(1224477411);
-						stream.putByte(-1980757211 * buf.position, (byte) 26);
+						stream.putByte(-1980757211 * buf.offset, (byte) 26);
 						stream.putBytes(buf.data, 0,
-								-1980757211 * buf.position, (byte) 0);
+								-1980757211 * buf.offset, (byte) 0);
 						PacketBuffer buf2 = new PacketBuffer(
 								RecordRegistry.recordRegistry
 										.getRecordBytes(-1981343268));
 						RecordRegistry.recordRegistry.writeRecord(buf2, (byte) 98);
 						stream.putBytes(buf2.data, 0, buf2.data.length,
 								(byte) 0);
-						stream.putIntBigEndian(-732402389 * client.clientFlagA,
+						stream.putIntBigEndian(-732402389 * client.reconnectTicks,
 								(byte) -81);
 						stream.putStringTerminated(
 								ResourceLoader.buildLabel, -1054474757);
-						stream.putIntBigEndian(client.buildNumber * 364453011,
+						stream.putIntBigEndian(client.affiliateId * 364453011,
 								(byte) -123);
-						stream.putIntBigEndian(-1979298953 * client.clientMode,
+						stream.putIntBigEndian(-1979298953 * client.worldFlags,
 								(byte) -23);
 						stream.putStringTerminated(client.clientToken,
 								-1054474757);
 						stream.putByte(
-								client.settingsBits * 1803952903 & 1,
+								client.advertFlags * 1803952903 & 1,
 								(byte) -26);
 						PacketEncoder.encodeLoginData(stream, (byte) -99);
 						stream.putBytes(LoginState.xteaKey, keyPos,
@@ -638,7 +638,7 @@ public class LoginPacketHandler {
 							// 52.
 							if (174 == 956873397 * LoginState.activeSlot
 									&& code == 49
-									&& 9 != client.worldType * 487402729) {
+									&& 9 != client.gameState * 487402729) {
 								if (LoginState.lastErrorCode * -1617440661 != 52) {
 									SlotSetting.updateSlotValue(code, -2094170142);
 								}
@@ -787,7 +787,7 @@ public class LoginPacketHandler {
 
 					// On the listed world types, the failure locks movement and records the code.
 					// Step 54 compares against it to decide whether retries still count down.
-					if (BitMask.isTargetType(487402729 * client.worldType,
+					if (BitMask.isTargetType(487402729 * client.gameState,
 							-995924167)) {
 						Mover.setLocked(true, 1982662842);
 						LoginState.lastFailureCode = ResponseState.responseCode * 1271258985;
@@ -850,7 +850,7 @@ public class LoginPacketHandler {
 					// On slot 174, outside world type 9, the handshake goes back to the earlier
 					// step instead of ending.
 					if (174 == LoginState.activeSlot * 956873397
-							&& client.worldType * 487402729 != 9) {
+							&& client.gameState * 487402729 != 9) {
 						LoginState.loginState = 2103387795;
 					} else {
 						LoginState.loginState = 0;
@@ -947,7 +947,7 @@ public class LoginPacketHandler {
 							ParticleEmitter.selectLoginMessage(1714746457);
 
 							if (BitMask.isTargetType(
-									client.worldType * 487402729,
+									client.gameState * 487402729,
 									-1567140604)) {
 								Mover.setLocked(true, 1803919530);
 								LoginState.lastFailureCode = 1177638135 * opcode;
@@ -1002,9 +1002,9 @@ public class LoginPacketHandler {
 										(byte) -120);
 						readBuffer.position = 0;
 						AnimationOpB.readSocketStatus(readBuffer, -959236368);
-						client.accountRank = -1468280791 * readBuffer
+						client.staffLevel = -1468280791 * readBuffer
 								.getUnsignedByte(-1418714276);
-						client.accountLevel = -461000499 * readBuffer
+						client.moderatorLevel = -461000499 * readBuffer
 								.getUnsignedByte(-1138320236);
 						client.needsRedirect = readBuffer
 								.getUnsignedByte(-1446045180) == 1;
@@ -1013,7 +1013,7 @@ public class LoginPacketHandler {
 						client.isF2P = readBuffer.getUnsignedByte(-912174126) == 1;
 						client.hasBilling = readBuffer
 								.getUnsignedByte(-1750382664) == 1;
-						client.timerMs = 6323407 * readBuffer
+						client.localPlayerIndex = 6323407 * readBuffer
 								.getUnsignedShort((byte) -68);
 						client.isBetaFlag = readBuffer
 								.getUnsignedByte(-986613974) == 1;
@@ -1027,7 +1027,7 @@ public class LoginPacketHandler {
 								.getLongMixed(-1953978757) - Clock2
 								.getTime(1917374373))
 								* -9147674206071651895L;
-						client.packetChannel.select(-813982884)
+						client.connection.select(-813982884)
 								.setEnabledFlag(client.nonAsciiNames,
 										-876627917);
 						Displacement.channelSelector
@@ -1055,9 +1055,9 @@ public class LoginPacketHandler {
 										(byte) -122);
 						readBuffer.position = 0;
 						AnimationOpB.readSocketStatus(readBuffer, -959236368);
-						client.accountRank = -1468280791 * readBuffer
+						client.staffLevel = -1468280791 * readBuffer
 								.getUnsignedByte(-1706365285);
-						client.accountLevel = -461000499 * readBuffer
+						client.moderatorLevel = -461000499 * readBuffer
 								.getUnsignedByte(-2027205577);
 						client.needsRedirect = readBuffer
 								.getUnsignedByte(-948393516) == 1;
@@ -1103,8 +1103,8 @@ public class LoginPacketHandler {
 								.getUnsignedShort((byte) -25);
 						ObjectDefinition4.flagY = readBuffer
 								.getUnsignedByte(-954063205) == 1;
-						PlayerEntity player = LocalPlayer.playerHolder;
-						PlayerEntity playerB = LocalPlayer.playerHolder;
+						PlayerActor player = LocalPlayer.playerHolder;
+						PlayerActor playerB = LocalPlayer.playerHolder;
 						String text = readBuffer
 								.getStringTerminated(-1669893770);
 						SessionException.sessionName = text;
@@ -1140,7 +1140,7 @@ public class LoginPacketHandler {
 						}
 
 						if (ConnectionState2.KIND_18 != ObjectKind.KIND_7979
-								&& (ObjectKind.KIND_7975 != ConnectionState2.KIND_18 || client.accountRank * 1925762073 < 2)
+								&& (ObjectKind.KIND_7975 != ConnectionState2.KIND_18 || client.staffLevel * 1925762073 < 2)
 								&& SessionState2.primarySocket.sameEndpoint(
 										ServerEndpoints.serverSocketGroup,
 										1183777823)) {
@@ -1275,10 +1275,10 @@ public class LoginPacketHandler {
 					LoginState.connection.readBuffer.position += copyLen * 850991277;
 
 					if (LoginState.connection.connectionType == ConnectionType.TYPE_4413) {
-						client.packetChannel.enqueue(new GameTimer(
+						client.connection.enqueue(new GameTimer(
 								InputMode.MODE_6691, packet), (byte) -81);
 					} else {
-						client.packetChannel.enqueue(new GameTimer(
+						client.connection.enqueue(new GameTimer(
 								InputMode.MODE_6685, packet), (byte) -99);
 					}
 
@@ -1401,9 +1401,9 @@ public class LoginPacketHandler {
 	/**
 	 * Runs the block of whichever branch useAltBranch selects.
 	 */
-	static final void triggerSelectedAction(ScriptState state, int unused) {
+	static final void triggerSelectedAction(ClientScriptState state, int unused) {
 		InterfaceBuilder
-				.build((state.useAltBranch ? state.altBranchData : state.mainBranchData).block,
+				.build((state.useSecondary ? state.secondaryFrame : state.primaryFrame).block,
 						state, 399386300);
 	}
 }

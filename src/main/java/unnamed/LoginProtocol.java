@@ -24,9 +24,9 @@ public class LoginProtocol {
 	 * Runs the lookup op on the id of whichever target useSecondary selects. RuntimeExceptions are
 	 * rewrapped with a method tag here and in the other methods of this class.
 	 */
-	static final void runScript(ScriptState state, int dummy) {
+	static final void runScript(ClientScriptState state, int dummy) {
 		try {
-			ResourceLoader2.runLookupOp(state.useSecondary ? state.secondaryTarget.id : state.primaryTarget.id, state, 399386300);
+			ResourceLoader2.runLookupOp(state.useSecondary ? state.secondaryFrame.id : state.primaryFrame.id, state, 399386300);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.rx(").append(')').toString());
 		}
@@ -36,7 +36,7 @@ public class LoginProtocol {
 	 * Pops the top of the script object stack, which must be a String, or the cast throws and is
 	 * rewrapped below.
 	 */
-	static final void sendNamedString(ScriptState state, int dummy) {
+	static final void sendNamedString(ClientScriptState state, int dummy) {
 		try {
 			StringHandler.handle((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], false, (short)15778);
 		} catch (RuntimeException e) {
@@ -48,7 +48,7 @@ public class LoginProtocol {
 	 * Pops one int from the script int stack and hands its lookupEnum result to the UI renderer;
 	 * the client flag is set only when update returns normally.
 	 */
-	static final void applyStackFlag(ScriptState state, int dummy) throws LoginFailure {
+	static final void applyStackFlag(ClientScriptState state, int dummy) throws LoginFailure {
 		try {
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			TaskHandler.uiRenderer.update(StateLookup.lookupEnum(value, (byte)-37), true, 1648298441);
@@ -124,12 +124,12 @@ public class LoginProtocol {
 
 					if (15 == -826346875 * LoginSession.step) {
 						if (273 == 956873397 * LoginSession.state) {
-							LoginSession.connection.setSocket(SocketOpener.open(LayoutState.primary.getAddress(793820944), 15000, 1161731800), LayoutState.primary.hostName, 311656273);
+							LoginSession.connection.attach(SocketOpener.open(LayoutState.primary.getAddress(793820944), 15000, 1161731800), LayoutState.primary.hostName, 311656273);
 						} else {
-							LoginSession.connection.setSocket(SocketOpener.open(LayoutState.secondary.getAddress(-950514244), 15000, 1161731800), LayoutState.secondary.hostName, 311656273);
+							LoginSession.connection.attach(SocketOpener.open(LayoutState.secondary.getAddress(-950514244), 15000, 1161731800), LayoutState.secondary.hostName, 311656273);
 						}
 
-						LoginSession.connection.clearBuffer(1251089181);
+						LoginSession.connection.clearQueue(1251089181);
 						SceneBuilder packet = GameState2.createPacket(90653941);
 						if (LoginSession.membersMode) {
 							packet.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte)-7);
@@ -142,15 +142,15 @@ public class LoginProtocol {
 							if (273 == 956873397 * LoginSession.state) {
 								// This byte is written only in state 273, so the two states
 								// produce bodies of different layout.
-								packet.buffer.writeByte(16 == client.clientState * 487402729 ? 1 : 0, (byte)95);
+								packet.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte)95);
 							}
 
 							PacketBuffer block = PacketFactory.createBuffer((byte)-36);
 							WidgetView.writeLocation(block, LoginSession.worldId * -2083712809);
 							StateLookup.lastWorldId = 1870197230717620331L * LoginSession.worldId;
 							block.writeByte(LoginSession.worldId * -2083712809, (byte)86);
-							block.writeByte(LocaleRegistry.current.getId(), (byte)-66);
-							block.writeInt(364453011 * client.clientId, (byte)-74);
+							block.writeByte(client.language.getId(), (byte)-66);
+							block.writeInt(364453011 * client.affiliateId, (byte)-74);
 
 							// Five random ints, each from 0 to 99,999,998, since the cast
 							// truncates Math.random() * 99,999,999.
@@ -158,13 +158,13 @@ public class LoginProtocol {
 								block.writeInt((int)(Math.random() * 9.9999999E7D), (byte)-15);
 							}
 
-							block.writeLong(-6090952833570235465L * client.sessionKey);
+							block.writeLong(-6090952833570235465L * client.clientUid);
 							block.writeByte(-550266565 * client.language.id, (byte)64);
 							block.writeByte((int)(Math.random() * 9.9999999E7D), (byte)17);
 							// Only this block is RSA-encrypted; the 841 and 1 ints and the flag
 							// byte go before it in the clear.
 							block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
-							packet.buffer.writeBytes(block.payload, 0, block.offset * -1980757211, (byte)0);
+							packet.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte)0);
 							// Length covers everything after the placeholder, e.g. a placeholder
 							// ending at offset 3 and a body ending at 260 gives 257.
 							packet.buffer.writeLengthShort(-1980757211 * packet.buffer.offset - lengthStart, -222055012);
@@ -181,13 +181,13 @@ public class LoginProtocol {
 						// Every read step checks isAvailable first and returns with the step
 						// unchanged. A short read never consumes partial data, and the next call
 						// retries.
-						if (!LoginSession.connection.getStream((byte)-9).isAvailable(1, (byte)-52)) {
+						if (!LoginSession.connection.getOutput((byte)-9).isAvailable(1, (byte)-52)) {
 							return;
 						}
 
 						// read fills payload directly and does not move offset, so offset is reset
 						// before readUnsignedByte.
-						LoginSession.connection.getStream((byte)43).read(LoginSession.connection.inBuffer.payload, 0, 1, (byte)-119);
+						LoginSession.connection.getOutput((byte)43).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-119);
 						LoginSession.connection.inBuffer.offset = 0;
 						int reply = LoginSession.connection.inBuffer.readUnsignedByte(-2104719447);
 						// Any non-zero first reply ends the attempt: the code is shown, the
@@ -210,11 +210,11 @@ public class LoginProtocol {
 					}
 
 					if (45 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getStream((byte)16).isAvailable(2, (byte)108)) {
+						if (!LoginSession.connection.getOutput((byte)16).isAvailable(2, (byte)108)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-15).read(LoginSession.connection.inBuffer.payload, 0, 2, (byte)-31);
+						LoginSession.connection.getOutput((byte)-15).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-31);
 						LoginSession.connection.inBuffer.offset = 0;
 						// offset is borrowed to hold the expected body length for the next step;
 						// inBuffer must not be touched between the two steps.
@@ -223,11 +223,11 @@ public class LoginProtocol {
 					}
 
 					if (53 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getStream((byte)-93).isAvailable(-1980757211 * LoginSession.connection.inBuffer.offset, (byte)20)) {
+						if (!LoginSession.connection.getOutput((byte)-93).isAvailable(-1980757211 * LoginSession.connection.inBuffer.offset, (byte)20)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-1).read(LoginSession.connection.inBuffer.payload, 0, -1980757211 * LoginSession.connection.inBuffer.offset, (byte)-122);
+						LoginSession.connection.getOutput((byte)-1).read(LoginSession.connection.inBuffer.data, 0, -1980757211 * LoginSession.connection.inBuffer.offset, (byte)-122);
 						// offset still holds the data length when decryptXtea runs and is reset to
 						// 0 only afterwards; the 16-byte step below keeps the same order.
 						LoginSession.connection.inBuffer.decryptXtea(LoginSession.xteaKeys, (byte)-36);
@@ -239,26 +239,26 @@ public class LoginProtocol {
 					}
 
 					if (63 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getStream((byte)-44).isAvailable(1, (byte)2)) {
+						if (!LoginSession.connection.getOutput((byte)-44).isAvailable(1, (byte)2)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-56).read(LoginSession.connection.inBuffer.payload, 0, 1, (byte)-117);
+						LoginSession.connection.getOutput((byte)-56).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-117);
 						// Any byte other than 1 is consumed and dropped and the step stays the
 						// same, so this keeps waiting for a 1.
-						if (1 == (LoginSession.connection.inBuffer.payload[0] & 255)) {
+						if (1 == (LoginSession.connection.inBuffer.data[0] & 255)) {
 							LoginSession.step = 1864479298;
 						}
 					}
 
 					if (74 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getStream((byte)-69).isAvailable(16, (byte)-22)) {
+						if (!LoginSession.connection.getOutput((byte)-69).isAvailable(16, (byte)-22)) {
 							return;
 						}
 
 						// Sixteen XTEA-encrypted bytes carrying two longs: session id, then
 						// session seed.
-						LoginSession.connection.getStream((byte)-26).read(LoginSession.connection.inBuffer.payload, 0, 16, (byte)-61);
+						LoginSession.connection.getOutput((byte)-26).read(LoginSession.connection.inBuffer.data, 0, 16, (byte)-61);
 						LoginSession.connection.inBuffer.offset = 730958544;
 						LoginSession.connection.inBuffer.decryptXtea(LoginSession.xteaKeys, (byte)-34);
 						LoginSession.connection.inBuffer.offset = 0;
@@ -269,7 +269,7 @@ public class LoginProtocol {
 
 					if (82 == LoginSession.step * -826346875) {
 						LoginSession.connection.inBuffer.offset = 0;
-						LoginSession.connection.clearBuffer(1153588870);
+						LoginSession.connection.clearQueue(1153588870);
 						SceneBuilder loginPacket = GameState2.createPacket(90653941);
 						BitBuffer buffer = loginPacket.buffer;
 						if (956873397 * LoginSession.state == 273) {
@@ -293,10 +293,10 @@ public class LoginProtocol {
 							if (!LoginSession.membersMode) {
 								buffer.writeInt(841, (byte)-67);
 								buffer.writeInt(1, (byte)-55);
-								buffer.writeByte(16 == 487402729 * client.clientState ? 1 : 0, (byte)-92);
+								buffer.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte)-92);
 								int prefixEnd = buffer.offset * -1980757211;
 								PacketBuffer rsaBlock = LoginPacketBuilder.buildLoginPacket(446421294);
-								buffer.writeBytes(rsaBlock.payload, 0, rsaBlock.offset * -1980757211, (byte)0);
+								buffer.writeBytes(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
 								encryptStart = buffer.offset * -1980757211;
 								// Flag byte 1 when sessionId is -1, followed by the login user
 								// name; otherwise 0, followed by the stored session id as a long.
@@ -311,22 +311,22 @@ public class LoginProtocol {
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)19);
 							buffer.writeShort(FontRef.canvasWidth * 1881245841, 397686260);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 1897186291);
-							buffer.writeByte(ConfigRegistry.settings.options.getValue(-1645133899), (byte)108);
+							buffer.writeByte(ConfigRegistry.current.options.getValue(-1645133899), (byte)108);
 							ElementType.writeInfo(buffer, -670911438);
 							buffer.writeString(client.settingsString, -1054474757);
-							buffer.writeInt(client.clientId * 364453011, (byte)-9);
-							PacketBuffer preferences = ConfigRegistry.settings.encode(1224477411);
+							buffer.writeInt(client.affiliateId * 364453011, (byte)-9);
+							PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
 							buffer.writeByte(preferences.offset * -1980757211, (byte)-65);
-							buffer.writeBytes(preferences.payload, 0, preferences.offset * -1980757211, (byte)0);
+							buffer.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte)0);
 							client.loginSent = true;
 							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.machineInfo.getSize(-1981343268));
 							ProtocolType.machineInfo.writeTo(machineInfo, (byte)115);
 							// Copies the whole payload array, not up to offset, so the size from
 							// getSize alone sets how many bytes go out.
-							buffer.writeBytes(machineInfo.payload, 0, machineInfo.payload.length, (byte)0);
-							buffer.writeInt(-732402389 * client.affiliateId, (byte)-32);
-							buffer.writeInt(-664881731 * client.gameMode, (byte)-1);
-							buffer.writeInt(-1984318427 * client.platformId, (byte)-16);
+							buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte)0);
+							buffer.writeInt(-732402389 * client.reconnectTicks, (byte)-32);
+							buffer.writeInt(-664881731 * client.sessionFlags, (byte)-1);
+							buffer.writeInt(-1984318427 * client.referrerId, (byte)-16);
 							buffer.writeString(GameState.launchToken, -1054474757);
 							// Presence byte, then the ticket string only when it is non-null.
 							buffer.writeByte(null == client.sessionTicket ? 0 : 1, (byte)-23);
@@ -336,8 +336,8 @@ public class LoginProtocol {
 
 							buffer.writeByte(client.lowDetail ? 1 : 0, (byte)55);
 							buffer.writeByte(client.hasFocus ? 1 : 0, (byte)77);
-							buffer.writeByte(client.displayFlags * 1803952903 & 1, (byte)-17);
-							buffer.writeInt(-1979298953 * client.cacheChecksum, (byte)-34);
+							buffer.writeByte(client.advertFlags * 1803952903 & 1, (byte)-17);
+							buffer.writeInt(-1979298953 * client.worldFlags, (byte)-34);
 							buffer.writeString(client.loginToken, -1054474757);
 							// 0 when the current world matches the primary layout's id, 1 when it
 							// differs or no world is set yet.
@@ -365,7 +365,7 @@ public class LoginProtocol {
 								buffer.writeInt(841, (byte)-84);
 								buffer.writeInt(1, (byte)-80);
 								PacketBuffer rsaBlock = LoginPacketBuilder.buildLoginPacket(446421294);
-								buffer.writeBytes(rsaBlock.payload, 0, rsaBlock.offset * -1980757211, (byte)0);
+								buffer.writeBytes(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
 								encryptStart = -1980757211 * buffer.offset;
 								buffer.writeByte(-1453467413436435849L * LoginSession.sessionId == -1L ? 1 : 0, (byte)-86);
 								if (LoginSession.sessionId * -1453467413436435849L == -1L) {
@@ -376,25 +376,25 @@ public class LoginProtocol {
 							}
 
 							buffer.writeByte(client.language.id * -550266565, (byte)19);
-							buffer.writeByte(LocaleRegistry.current.getId(), (byte)18);
+							buffer.writeByte(client.language.getId(), (byte)18);
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)100);
 							buffer.writeShort(1881245841 * FontRef.canvasWidth, -1124687244);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 238053899);
-							buffer.writeByte(ConfigRegistry.settings.options.getValue(-1982437592), (byte)-41);
+							buffer.writeByte(ConfigRegistry.current.options.getValue(-1982437592), (byte)-41);
 							ElementType.writeInfo(buffer, -39122050);
 							buffer.writeString(client.settingsString, -1054474757);
-							PacketBuffer preferences = ConfigRegistry.settings.encode(1224477411);
+							PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
 							buffer.writeByte(preferences.offset * -1980757211, (byte)26);
-							buffer.writeBytes(preferences.payload, 0, -1980757211 * preferences.offset, (byte)0);
+							buffer.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte)0);
 							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.machineInfo.getSize(-1981343268));
 							ProtocolType.machineInfo.writeTo(machineInfo, (byte)98);
-							buffer.writeBytes(machineInfo.payload, 0, machineInfo.payload.length, (byte)0);
-							buffer.writeInt(-732402389 * client.affiliateId, (byte)-81);
+							buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte)0);
+							buffer.writeInt(-732402389 * client.reconnectTicks, (byte)-81);
 							buffer.writeString(GameState.launchToken, -1054474757);
-							buffer.writeInt(client.clientId * 364453011, (byte)-123);
-							buffer.writeInt(-1979298953 * client.cacheChecksum, (byte)-23);
+							buffer.writeInt(client.affiliateId * 364453011, (byte)-123);
+							buffer.writeInt(-1979298953 * client.worldFlags, (byte)-23);
 							buffer.writeString(client.loginToken, -1054474757);
-							buffer.writeByte(client.displayFlags * 1803952903 & 1, (byte)-26);
+							buffer.writeByte(client.advertFlags * 1803952903 & 1, (byte)-26);
 							DebugCommands.populateMenu(buffer, (byte)-99);
 							buffer.encryptXtea(LoginSession.xteaKeys, encryptStart, buffer.offset * -1980757211, (byte)-44);
 							buffer.writeLengthShort(buffer.offset * -1980757211 - lengthStart, -1193697132);
@@ -402,7 +402,7 @@ public class LoginProtocol {
 
 						LoginSession.connection.queuePacket(loginPacket, (byte)82);
 						LoginSession.connection.flush(1859296236);
-						LoginSession.connection.outCipher = new Stream2(LoginSession.xteaKeys);
+						LoginSession.connection.outKeys = new RandomAccessKeys(LoginSession.xteaKeys);
 
 						// Each key word is raised by 50 between building outCipher and inCipher,
 						// e.g. {10, 20, 30, 40} becomes {60, 70, 80, 90}.
@@ -410,9 +410,9 @@ public class LoginProtocol {
 							LoginSession.xteaKeys[i] += 50;
 						}
 
-						LoginSession.connection.inCipher = new Stream2(LoginSession.xteaKeys);
-						new Stream2(LoginSession.xteaKeys);
-						LoginSession.connection.inBuffer.setCipher(LoginSession.connection.inCipher, 547837075);
+						LoginSession.connection.inKeys = new RandomAccessKeys(LoginSession.xteaKeys);
+						new RandomAccessKeys(LoginSession.xteaKeys);
+						LoginSession.connection.inBuffer.setCipher(LoginSession.connection.inKeys, 547837075);
 						// xteaKeys is nulled here, so every step that uses it has to come before
 						// this one.
 						LoginSession.xteaKeys = null;
@@ -420,11 +420,11 @@ public class LoginProtocol {
 					}
 
 					if (95 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getStream((byte)66).isAvailable(1, (byte)92)) {
+						if (!LoginSession.connection.getOutput((byte)66).isAvailable(1, (byte)92)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)3).read(LoginSession.connection.inBuffer.payload, 0, 1, (byte)-93);
+						LoginSession.connection.getOutput((byte)3).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-93);
 						int reply = LoginSession.connection.inBuffer.readUnsignedByte(-1414136168);
 						LoginSession.connection.inBuffer.offset = 0;
 						// Reply byte after the login packet. 21, 1, 52, 2, 15 and 53 lead on to
@@ -458,7 +458,7 @@ public class LoginProtocol {
 									LoginSession.step = -384239638;
 								}
 							} else if (reply == 15) {
-								LoginSession.connection.packetLength = -2028861886;
+								LoginSession.connection.pendingLength = -2028861886;
 								LoginSession.step = -1542344202;
 							} else {
 								// Reply 23 reconnects only while fewer than 3 attempts have been
@@ -479,7 +479,7 @@ public class LoginProtocol {
 
 								// The step stays the same here, so the next call waits for another
 								// reply byte; the message is shown unless pendingMode is 52.
-								if (174 == 956873397 * LoginSession.state && reply == 49 && 9 != client.clientState * 487402729) {
+								if (174 == 956873397 * LoginSession.state && reply == 49 && 9 != client.gameState * 487402729) {
 									if (LoginSession.pendingMode * -1617440661 != 52) {
 										LoginMessages.showResponse(reply, -2094170142);
 									}
@@ -512,13 +512,13 @@ public class LoginProtocol {
 					}
 
 					if (121 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getStream((byte)-36).isAvailable(1, (byte)-34)) {
+						if (!LoginSession.connection.getOutput((byte)-36).isAvailable(1, (byte)-34)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-63).read(LoginSession.connection.inBuffer.payload, 0, 1, (byte)-43);
+						LoginSession.connection.getOutput((byte)-63).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-43);
 						// One status byte is stored and the attempt ends with response 21.
-						LoginSession.statusFlag = -630130842 * (LoginSession.connection.inBuffer.payload[0] & 255);
+						LoginSession.statusFlag = -630130842 * (LoginSession.connection.inBuffer.data[0] & 255);
 						LoginSession.step = 0;
 						LoginMessages.showResponse(21, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
@@ -527,23 +527,23 @@ public class LoginProtocol {
 					}
 
 					if (214 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getStream((byte)-55).isAvailable(2, (byte)59)) {
+						if (!LoginSession.connection.getOutput((byte)-55).isAvailable(2, (byte)59)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)102).read(LoginSession.connection.inBuffer.payload, 0, 2, (byte)-6);
+						LoginSession.connection.getOutput((byte)102).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-6);
 						// Big-endian unsigned 16-bit value, e.g. bytes 0x01 and 0x2C give 300.
-						LoginSession.serverCode = 1800813003 * (((LoginSession.connection.inBuffer.payload[0] & 255) << 8) + (LoginSession.connection.inBuffer.payload[1] & 255));
+						LoginSession.serverCode = 1800813003 * (((LoginSession.connection.inBuffer.data[0] & 255) << 8) + (LoginSession.connection.inBuffer.data[1] & 255));
 						LoginSession.step = 2103387795;
 						return;
 					}
 
 					if (-826346875 * LoginSession.step == 247) {
-						if (!LoginSession.connection.getStream((byte)70).isAvailable(4, (byte)-21)) {
+						if (!LoginSession.connection.getOutput((byte)70).isAvailable(4, (byte)-21)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)32).read(LoginSession.connection.inBuffer.payload, 0, 4, (byte)-17);
+						LoginSession.connection.getOutput((byte)32).read(LoginSession.connection.inBuffer.data, 0, 4, (byte)-17);
 						LoginSession.receivedBytes = LoginSession.connection.inBuffer.readInt((byte)-71) * 437586169;
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.step = 0;
@@ -559,24 +559,24 @@ public class LoginProtocol {
 						// short. Any other value throws IllegalStateException, which the
 						// IOException handler does not catch.
 						if (29 == ItemQueue.replyCode * -1090898273) {
-							if (!LoginSession.connection.getStream((byte)-50).isAvailable(1, (byte)-62)) {
+							if (!LoginSession.connection.getOutput((byte)-50).isAvailable(1, (byte)-62)) {
 								return;
 							}
 
-							LoginSession.connection.getStream((byte)-78).read(LoginSession.connection.inBuffer.payload, 0, 1, (byte)-46);
-							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.payload[0] & 255);
+							LoginSession.connection.getOutput((byte)-78).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-46);
+							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
 						} else {
 							if (ItemQueue.replyCode * -1090898273 != 45) {
 								throw new IllegalStateException();
 							}
 
-							if (!LoginSession.connection.getStream((byte)42).isAvailable(3, (byte)28)) {
+							if (!LoginSession.connection.getOutput((byte)42).isAvailable(3, (byte)28)) {
 								return;
 							}
 
-							LoginSession.connection.getStream((byte)71).read(LoginSession.connection.inBuffer.payload, 0, 3, (byte)-78);
-							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.payload[0] & 255);
-							LoginSession.seedD = -1787585335 * (((LoginSession.connection.inBuffer.payload[1] & 255) << 8) + (LoginSession.connection.inBuffer.payload[2] & 255));
+							LoginSession.connection.getOutput((byte)71).read(LoginSession.connection.inBuffer.data, 0, 3, (byte)-78);
+							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
+							LoginSession.seedD = -1787585335 * (((LoginSession.connection.inBuffer.data[1] & 255) << 8) + (LoginSession.connection.inBuffer.data[2] & 255));
 						}
 
 						LoginSession.step = 0;
@@ -585,7 +585,7 @@ public class LoginProtocol {
 						TrackNode.resetLogin(-1915796430);
 						// For special client states the client state is reset and the reply code
 						// kept as lastStatus.
-						if (BitMask.isSpecialAction(487402729 * client.clientState, -995924167)) {
+						if (BitMask.isSpecialAction(487402729 * client.gameState, -995924167)) {
 							DefinitionDecoder.resetClientState(true, 1982662842);
 							LoginSession.lastStatus = ItemQueue.replyCode * 1271258985;
 						}
@@ -593,13 +593,13 @@ public class LoginProtocol {
 					}
 
 					if (LoginSession.step * -826346875 == 227) {
-						if (!LoginSession.connection.getStream((byte)6).isAvailable(2, (byte)-80)) {
+						if (!LoginSession.connection.getOutput((byte)6).isAvailable(2, (byte)-80)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)108).read(LoginSession.connection.inBuffer.payload, 0, 2, (byte)-96);
+						LoginSession.connection.getOutput((byte)108).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-96);
 						LoginSession.connection.inBuffer.offset = 0;
-						FileBuffer.loadCount = LoginSession.connection.inBuffer.readUnsignedShort((byte)-112) * 695841311;
+						LoginSession.messageLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-112) * 695841311;
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.step = 26087164;
 						return;
@@ -607,23 +607,23 @@ public class LoginProtocol {
 
 					if (-826346875 * LoginSession.step == 236) {
 						// Waits for the byte count read in the previous step.
-						if (!LoginSession.connection.getStream((byte)37).isAvailable(FileBuffer.loadCount * 745359839, (byte)23)) {
+						if (!LoginSession.connection.getOutput((byte)37).isAvailable(LoginSession.messageLength * 745359839, (byte)23)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)5).read(LoginSession.connection.inBuffer.payload, 0, FileBuffer.loadCount * 745359839, (byte)-52);
+						LoginSession.connection.getOutput((byte)5).read(LoginSession.connection.inBuffer.data, 0, LoginSession.messageLength * 745359839, (byte)-52);
 						LoginSession.connection.inBuffer.offset = 0;
 						// One byte longer than the data. Java zero-fills new arrays, so the last
 						// byte is always 0 and a reader that stops at a zero byte always finds
 						// one.
-						byte[] data = new byte[FileBuffer.loadCount * 745359839 + 1];
-						LoginSession.connection.inBuffer.readBytesInto(data, 0, 745359839 * FileBuffer.loadCount, 1325819689);
+						byte[] data = new byte[LoginSession.messageLength * 745359839 + 1];
+						LoginSession.connection.inBuffer.readBytesInto(data, 0, 745359839 * LoginSession.messageLength, 1325819689);
 						LoginSession.connection.inBuffer.offset = 0;
 						MessageBox.show(new PacketBuffer(data).readCString((byte)63), true, client.messageTarget, (byte)-1);
 						LoginMessages.showResponse(ItemQueue.replyCode * -1090898273, -2094170142);
 						// In state 174 outside client state 9 the connection stays open after the
 						// message.
-						if (174 == LoginSession.state * 956873397 && client.clientState * 487402729 != 9) {
+						if (174 == LoginSession.state * 956873397 && client.gameState * 487402729 != 9) {
 							LoginSession.step = 2103387795;
 							return;
 						}
@@ -635,30 +635,30 @@ public class LoginProtocol {
 					}
 
 					if (251 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getStream((byte)33).isAvailable(2, (byte)24)) {
+						if (!LoginSession.connection.getOutput((byte)33).isAvailable(2, (byte)24)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-30).read(LoginSession.connection.inBuffer.payload, 0, 2, (byte)-24);
+						LoginSession.connection.getOutput((byte)-30).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-24);
 						LoginSession.connection.inBuffer.offset = 0;
-						LoginSession.connection.packetLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-31) * 1014430943;
+						LoginSession.connection.pendingLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-31) * 1014430943;
 						LoginSession.step = -98542463;
 					}
 
 					if (LoginSession.step * -826346875 == 261) {
-						if (!LoginSession.connection.getStream((byte)74).isAvailable(LoginSession.connection.packetLength * -910967009, (byte)-13)) {
+						if (!LoginSession.connection.getOutput((byte)74).isAvailable(LoginSession.connection.pendingLength * -910967009, (byte)-13)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)83).read(LoginSession.connection.inBuffer.payload, 0, -910967009 * LoginSession.connection.packetLength, (byte)-20);
+						LoginSession.connection.getOutput((byte)83).read(LoginSession.connection.inBuffer.data, 0, -910967009 * LoginSession.connection.pendingLength, (byte)-20);
 						LoginSession.connection.inBuffer.offset = 0;
 						boolean needsAck = LoginSession.connection.inBuffer.readUnsignedByte(-1463469958) == 1;
 
 						// Entries are read until offset reaches the declared length; an entry that
 						// runs past the length also ends the loop instead of failing.
-						while (LoginSession.connection.inBuffer.offset * -1980757211 < LoginSession.connection.packetLength * -910967009) {
-							Entry entry = Hooks.decoder.readEntry(LoginSession.connection.inBuffer, 1094854854);
-							AbstractRequestQueue.queue.entries.put(entry.key * -377780785, entry.value, (byte)69);
+						while (LoginSession.connection.inBuffer.offset * -1980757211 < LoginSession.connection.pendingLength * -910967009) {
+							HashKey entry = Hooks.decoder.readEntry(LoginSession.connection.inBuffer, 1094854854);
+							AbstractRequestQueue.queue.entries.put(entry.tag * -377780785, entry.key, (byte)69);
 						}
 
 						// When the first byte was 1, a one-byte acknowledgement is sent before
@@ -675,12 +675,12 @@ public class LoginProtocol {
 					}
 
 					if (LoginSession.step * -826346875 == 137) {
-						if (!LoginSession.connection.getStream((byte)23).isAvailable(1, (byte)31)) {
+						if (!LoginSession.connection.getOutput((byte)23).isAvailable(1, (byte)31)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-20).read(LoginSession.connection.inBuffer.payload, 0, 1, (byte)6);
-						int reply = LoginSession.connection.inBuffer.payload[0] & 255;
+						LoginSession.connection.getOutput((byte)-20).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)6);
+						int reply = LoginSession.connection.inBuffer.data[0] & 255;
 						// Reply 29 or 45 is stored for the step that reads its extra bytes; 2
 						// continues; anything else ends the login.
 						if (2 == reply) {
@@ -690,7 +690,7 @@ public class LoginProtocol {
 							LoginMessages.showResponse(reply, -2094170142);
 							LoginSession.connection.closeConnection(1851008017);
 							TrackNode.resetLogin(1714746457);
-							if (BitMask.isSpecialAction(client.clientState * 487402729, -1567140604)) {
+							if (BitMask.isSpecialAction(client.gameState * 487402729, -1567140604)) {
 								DefinitionDecoder.resetClientState(true, 1803919530);
 								LoginSession.lastStatus = 1177638135 * reply;
 							}
@@ -703,12 +703,12 @@ public class LoginProtocol {
 					}
 
 					if (146 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getStream((byte)80).isAvailable(1, (byte)-31)) {
+						if (!LoginSession.connection.getOutput((byte)80).isAvailable(1, (byte)-31)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-4).read(LoginSession.connection.inBuffer.payload, 0, 1, (byte)-3);
-						ComponentList.count = (LoginSession.connection.inBuffer.payload[0] & 255) * 1428313927;
+						LoginSession.connection.getOutput((byte)-4).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-3);
+						ComponentList.count = (LoginSession.connection.inBuffer.data[0] & 255) * 1428313927;
 						LoginSession.step = -1111315886;
 					}
 
@@ -717,22 +717,22 @@ public class LoginProtocol {
 						if (956873397 * LoginSession.state == 273) {
 							// The body size comes from the single count byte read in the step
 							// before, so it is at most 255 bytes.
-							if (!LoginSession.connection.getStream((byte)-5).isAvailable(ComponentList.count * 335422071, (byte)9)) {
+							if (!LoginSession.connection.getOutput((byte)-5).isAvailable(ComponentList.count * 335422071, (byte)9)) {
 								return;
 							}
 
-							LoginSession.connection.getStream((byte)23).read(buffer.payload, 0, ComponentList.count * 335422071, (byte)-120);
+							LoginSession.connection.getOutput((byte)23).read(buffer.data, 0, ComponentList.count * 335422071, (byte)-120);
 							buffer.offset = 0;
 							// Fields are read in fixed order, and the two states use different
 							// layouts; the order here must match the server.
 							TimedStep.readPacketValue(buffer, -959236368);
-							client.accountLevel = -1468280791 * buffer.readUnsignedByte(-1418714276);
-							client.accountType = buffer.readUnsignedByte(-1138320236) * -461000499;
+							client.staffLevel = -1468280791 * buffer.readUnsignedByte(-1418714276);
+							client.moderatorLevel = buffer.readUnsignedByte(-1138320236) * -461000499;
 							client.isRestricted = buffer.readUnsignedByte(-1446045180) == 1;
 							client.isMuted = buffer.readUnsignedByte(-1717797013) == 1;
 							client.isVerified = buffer.readUnsignedByte(-912174126) == 1;
 							client.isTrusted = buffer.readUnsignedByte(-1750382664) == 1;
-							client.playerIndex = buffer.readUnsignedShort((byte)-68) * 6323407;
+							client.localPlayerIndex = buffer.readUnsignedShort((byte)-68) * 6323407;
 							client.isFlagged = buffer.readUnsignedByte(-986613974) == 1;
 							ArrayIndexer.loginValue = buffer.readMedium(-1644078850) * 818727607;
 							client.isMember = buffer.readUnsignedByte(-677104074) == 1;
@@ -740,20 +740,20 @@ public class LoginProtocol {
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
 							ServerClock.offset = (buffer.readTime(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
-							client.worldView.getSettings(-813982884).setMembersFlag(client.isMember, -876627917);
+							client.world.getSettings(-813982884).setMembersFlag(client.isMember, -876627917);
 							ClientUtils.uiHandler.getView((short)-25565).getSettings(-813982884).setMembersFlag(client.isMember, -561419700);
 							FileCache.cache.setMembersMode(client.isMember, 1849744021);
 							ModelLoader2.loader.setMembersFlag(client.isMember, 1335456592);
 						} else {
-							if (!LoginSession.connection.getStream((byte)79).isAvailable(ComponentList.count * 335422071, (byte)-79)) {
+							if (!LoginSession.connection.getOutput((byte)79).isAvailable(ComponentList.count * 335422071, (byte)-79)) {
 								return;
 							}
 
-							LoginSession.connection.getStream((byte)-106).read(buffer.payload, 0, 335422071 * ComponentList.count, (byte)-122);
+							LoginSession.connection.getOutput((byte)-106).read(buffer.data, 0, 335422071 * ComponentList.count, (byte)-122);
 							buffer.offset = 0;
 							TimedStep.readPacketValue(buffer, -959236368);
-							client.accountLevel = -1468280791 * buffer.readUnsignedByte(-1706365285);
-							client.accountType = buffer.readUnsignedByte(-2027205577) * -461000499;
+							client.staffLevel = -1468280791 * buffer.readUnsignedByte(-1706365285);
+							client.moderatorLevel = buffer.readUnsignedByte(-2027205577) * -461000499;
 							client.isRestricted = buffer.readUnsignedByte(-948393516) == 1;
 							ArrayIndexer.loginValue = buffer.readMedium(-1206163711) * 818727607;
 							ScriptOps4.sceneCache.modeByte = (byte)buffer.readUnsignedByte(-1827626900);
@@ -799,7 +799,7 @@ public class LoginProtocol {
 								ValueHolder2.currentWorld.secondaryPort = ValueHolder2.currentWorld.id * -313962689 - 118433936;
 							}
 
-							if (ModeSwitch.current != InteractionMode.STAGING && (InteractionMode.TESTING != ModeSwitch.current || client.accountLevel * 1925762073 < 2) && LayoutState.primary.supports(NodeList2.sharedPool, 1183777823)) {
+							if (ModeSwitch.current != InteractionMode.STAGING && (InteractionMode.TESTING != ModeSwitch.current || client.staffLevel * 1925762073 < 2) && LayoutState.primary.supports(NodeList2.sharedPool, 1183777823)) {
 								PingThread.notifyLogin(-1671216301);
 							}
 						}
@@ -835,7 +835,7 @@ public class LoginProtocol {
 							LoginMessages.showResponse(2, -2094170142);
 							DataSource.onLoggedIn(1999410731);
 							ConfigDefinition2.changeClientState(5, -2044693295);
-							LoginSession.connection.packetType = null;
+							LoginSession.connection.currentType = null;
 							return;
 						}
 
@@ -843,11 +843,11 @@ public class LoginProtocol {
 					}
 
 					if (LoginSession.step * -826346875 == 172) {
-						if (!LoginSession.connection.getStream((byte)43).isAvailable(3, (byte)23)) {
+						if (!LoginSession.connection.getOutput((byte)43).isAvailable(3, (byte)23)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-17).read(LoginSession.connection.inBuffer.payload, 0, 3, (byte)-75);
+						LoginSession.connection.getOutput((byte)-17).read(LoginSession.connection.inBuffer.data, 0, 3, (byte)-75);
 						LoginSession.step = -1963021761;
 					}
 
@@ -857,47 +857,47 @@ public class LoginProtocol {
 						// The opcode may need a fourth byte, which goes at index 3 after the three
 						// header bytes already read.
 						if (buffer.isExtendedOpcode((byte)-78)) {
-							if (!LoginSession.connection.getStream((byte)26).isAvailable(1, (byte)56)) {
+							if (!LoginSession.connection.getOutput((byte)26).isAvailable(1, (byte)56)) {
 								return;
 							}
 
-							LoginSession.connection.getStream((byte)95).read(buffer.payload, 3, 1, (byte)-12);
+							LoginSession.connection.getOutput((byte)95).read(buffer.data, 3, 1, (byte)-12);
 						}
 
-						LoginSession.connection.packetType = PacketSender.values(1456412041)[buffer.readOpcode(-1600181711)];
-						LoginSession.connection.packetLength = buffer.readUnsignedShort((byte)-59) * 1014430943;
+						LoginSession.connection.currentType = PacketSender.values(1456412041)[buffer.readOpcode(-1600181711)];
+						LoginSession.connection.pendingLength = buffer.readUnsignedShort((byte)-59) * 1014430943;
 						LoginSession.step = 399976045;
 					}
 
 					if (-826346875 * LoginSession.step == 161) {
-						if (!LoginSession.connection.getStream((byte)89).isAvailable(-910967009 * LoginSession.connection.packetLength, (byte)-63)) {
+						if (!LoginSession.connection.getOutput((byte)89).isAvailable(-910967009 * LoginSession.connection.pendingLength, (byte)-63)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-24).read(LoginSession.connection.inBuffer.payload, 0, -910967009 * LoginSession.connection.packetLength, (byte)-73);
+						LoginSession.connection.getOutput((byte)-24).read(LoginSession.connection.inBuffer.data, 0, -910967009 * LoginSession.connection.pendingLength, (byte)-73);
 						LoginSession.connection.inBuffer.offset = 0;
-						int length = LoginSession.connection.packetLength * -910967009;
+						int length = LoginSession.connection.pendingLength * -910967009;
 						LoginSession.step = 0;
 						LoginMessages.showResponse(2, -2094170142);
 						TileShape.prepareRegion(-1912518016);
 						CacheRegistry.readRegion(LoginSession.connection.inBuffer, (byte)78);
 						int remaining = length - LoginSession.connection.inBuffer.offset * -1980757211;
 						BitBuffer regionData = new BitBuffer(remaining);
-						System.arraycopy(LoginSession.connection.inBuffer.payload, -1980757211 * LoginSession.connection.inBuffer.offset, regionData.payload, 0, remaining);
+						System.arraycopy(LoginSession.connection.inBuffer.data, -1980757211 * LoginSession.connection.inBuffer.offset, regionData.data, 0, remaining);
 						LoginSession.connection.inBuffer.offset += remaining * 850991277;
 						// Code110 queues the remaining bytes in dynamic mode; every other type
 						// uses static mode.
-						if (LoginSession.connection.packetType == ElementType.Code110) {
-							client.worldView.enqueue(new QueuedPacket(SelectionHolder.dynamicMode, regionData), (byte)-81);
+						if (LoginSession.connection.currentType == ElementType.Code110) {
+							client.world.enqueue(new QueuedPacket(SelectionHolder.dynamicMode, regionData), (byte)-81);
 						} else {
-							client.worldView.enqueue(new QueuedPacket(SelectionHolder.staticMode, regionData), (byte)-99);
+							client.world.enqueue(new QueuedPacket(SelectionHolder.staticMode, regionData), (byte)-99);
 						}
 
 						if (LoginSession.connection.inBuffer.offset * -1980757211 != length) {
 							throw new RuntimeException(LoginSession.connection.inBuffer.offset * -1980757211 + " " + length);
 						}
 
-						LoginSession.connection.packetType = null;
+						LoginSession.connection.currentType = null;
 						return;
 					}
 
@@ -906,23 +906,23 @@ public class LoginProtocol {
 					}
 
 					// A length of -2 means it is not yet known and follows as an unsigned short.
-					if (LoginSession.connection.packetLength * -910967009 == -2) {
-						if (!LoginSession.connection.getStream((byte)37).isAvailable(2, (byte)94)) {
+					if (LoginSession.connection.pendingLength * -910967009 == -2) {
+						if (!LoginSession.connection.getOutput((byte)37).isAvailable(2, (byte)94)) {
 							return;
 						}
 
-						LoginSession.connection.getStream((byte)-64).read(LoginSession.connection.inBuffer.payload, 0, 2, (byte)-109);
+						LoginSession.connection.getOutput((byte)-64).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-109);
 						LoginSession.connection.inBuffer.offset = 0;
-						LoginSession.connection.packetLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-55) * 1014430943;
+						LoginSession.connection.pendingLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-55) * 1014430943;
 					}
 
-					if (!LoginSession.connection.getStream((byte)11).isAvailable(LoginSession.connection.packetLength * -910967009, (byte)15)) {
+					if (!LoginSession.connection.getOutput((byte)11).isAvailable(LoginSession.connection.pendingLength * -910967009, (byte)15)) {
 						return;
 					}
 
-					LoginSession.connection.getStream((byte)-17).read(LoginSession.connection.inBuffer.payload, 0, LoginSession.connection.packetLength * -910967009, (byte)-94);
+					LoginSession.connection.getOutput((byte)-17).read(LoginSession.connection.inBuffer.data, 0, LoginSession.connection.pendingLength * -910967009, (byte)-94);
 					LoginSession.connection.inBuffer.offset = 0;
-					int length = LoginSession.connection.packetLength * -910967009;
+					int length = LoginSession.connection.pendingLength * -910967009;
 					LoginSession.step = 0;
 					LoginMessages.showResponse(15, -2094170142);
 					ItemDefinition2.initRegion(-692415945);
@@ -933,7 +933,7 @@ public class LoginProtocol {
 						throw new RuntimeException(-1980757211 * LoginSession.connection.inBuffer.offset + " " + length);
 					}
 
-					LoginSession.connection.packetType = null;
+					LoginSession.connection.currentType = null;
 					return;
 				} catch (IOException ex) {
 					// Read failures are handled like a timeout: up to three attempts with the

@@ -94,7 +94,7 @@ public class LoginSession {
      * processLoginState and the abort helpers use it without a null check, so one of those entry
      * points must run first.
      */
-    static Connection connection;
+    static PacketSender connection;
     public static int serverKey = 0;
     static boolean isDev = false;
     /**
@@ -148,6 +148,8 @@ public class LoginSession {
      */
     static int[] xteaKeys;
     public static int receivedBytes = 0;
+    // Length of the message that step 227 reads and step 236 then reads in full.
+    static int messageLength;
 
     // Source for the session cipher keys.
     static final SecureRandom keyRandom = new SecureRandom();
@@ -158,12 +160,12 @@ public class LoginSession {
      * closing the socket.
      */
     static void resetClient() {
-        connection.reset(1973546887);
-        connection.inBuffer.position = 0;
-        connection.lastPacket = null;
-        connection.secondLastPacket = null;
-        connection.thirdLastPacket = null;
-        connection.idleTicks = 0;
+        connection.clearQueue(1973546887);
+        connection.inBuffer.offset = 0;
+        connection.lastType1 = null;
+        connection.lastType2 = null;
+        connection.lastType3 = null;
+        connection.idleCounter = 0;
         client.packetCursor = 0;
         ChatHistory.clear((byte) 1);
         client.friendCount = 0;
@@ -222,9 +224,9 @@ public class LoginSession {
      */
     public static final void abortStep() {
         if (-826346875 * step != 0) {
-            connection.close(1851008017);
+            connection.closeConnection(1851008017);
             LoginProgress.reset(2099041094);
-            LoginFlow.abort(991235872);
+            ParticleEmitter.selectLoginMessage(991235872);
         }
 
     }
@@ -246,7 +248,7 @@ public class LoginSession {
             remember = rememberDevice;
             // Closes the game socket before switching to screen 6, so that the next login opens a
             // new connection.
-            client.gameConnection.close(1851008017);
+            client.connection.close(1851008017);
             ScreenManager.setScreen(6, -1953960623);
         }
 
@@ -314,7 +316,7 @@ public class LoginSession {
             worldId = 1688789735 * world;
             loginCode = code;
             remember = rememberDevice;
-            client.gameConnection.close(1851008017);
+            client.connection.close(1851008017);
             ScreenManager.setScreen(6, -2007224429);
         }
 
@@ -326,7 +328,7 @@ public class LoginSession {
      */
     static boolean resumeWithSessionAlt() {
         state = 1827976374;
-        connection = client.gameConnection;
+        connection = client.connection;
         return Wrapper.beginLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
 
@@ -385,11 +387,11 @@ public class LoginSession {
                 buffer.writeMedium(Integer.parseInt(loginCode), (byte) -83);
                 // The position then moves forward by a fixed encoded amount, in addition to the
                 // three bytes just written.
-                buffer.position += 850991277;
+                buffer.offset += 850991277;
                 break;
             case 2:
                 // This tag writes no data and moves the position back by a fixed encoded amount.
-                buffer.position -= 891002188;
+                buffer.offset -= 891002188;
                 break;
         }
 
@@ -413,7 +415,7 @@ public class LoginSession {
      */
     static boolean loginPlain(String user, String password) {
         state = 1827976374;
-        connection = client.gameConnection;
+        connection = client.connection;
         return Wrapper.beginLogin(false, false, user, password, -1L);
     }
 
@@ -506,7 +508,7 @@ public class LoginSession {
     public static void queueAccountLogin(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (LoginGate.isReady((byte) 6)) {
-                client.gameConnection.close(1851008017);
+                client.connection.close(1851008017);
                 LoginForm.clearMessage(45160117);
                 loginUser = user;
                 loginPass = password;
@@ -523,7 +525,7 @@ public class LoginSession {
     public static void queueReconnectAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (LoginGate.isReady((byte) 6)) {
-                client.gameConnection.close(1851008017);
+                client.connection.close(1851008017);
                 LoginForm.clearMessage(-780908221);
                 loginUser = user;
                 loginPass = password;
@@ -536,7 +538,7 @@ public class LoginSession {
 
     /**
      * Shared start for every login path. The caller must already have set state and connection,
-     * because this method writes to connection.errored.
+     * because this method writes to connection.failed.
      */
     static boolean startLogin(boolean dev, boolean resume, String user, String password, long session) {
         isDev = dev;
@@ -554,7 +556,7 @@ public class LoginSession {
         // status 3, while a resume may pass empty strings.
         if (!reconnecting && (loginUser.equals("") || loginPass.equals(""))) {
             LoginStatus.set(3, -2094170142);
-            LoginFlow.abort(-1947974729);
+            ParticleEmitter.selectLoginMessage(-1947974729);
             return false;
         } else {
             // The status, retry delay and seedD values are kept when state decodes to 174, and
@@ -565,7 +567,7 @@ public class LoginSession {
                 seedD = 1787585335;
             }
 
-            connection.errored = false;
+            connection.failed = false;
             LoginStatus.set(-3, -2094170142);
             // Puts the step at its start stage with both counters at zero. The same step value is
             // set whenever the handshake restarts.
@@ -593,7 +595,7 @@ public class LoginSession {
             Lobby.leave(-1286598180);
         }
 
-        client.gameConnection.close(1851008017);
+        client.connection.close(1851008017);
         Interfaces.closeAll((byte) 25);
         MinimapState.dirty = true;
         SceneLoader.reset(-1875565092);
@@ -605,11 +607,11 @@ public class LoginSession {
         client.regionLoaded = false;
         // Each camera and minimap offset gets a random decoded value. For example, yaw is in
         // -50..49, pitch in -55..54, zoom in -40..39, minimap zoom in -60..59 and tilt in -20..9.
-        client.cameraYawOffset = ((int)(Math.random() * 100.0D) - 50) * 264887685;
-        client.cameraPitchOffset = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
-        client.cameraZoomOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
-        client.minimapZoomOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
-        client.minimapTiltOffset = ((int)(Math.random() * 30.0D) - 20) * -451458243;
+        client.offsetX = ((int)(Math.random() * 100.0D) - 50) * 264887685;
+        client.cameraJitterY = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
+        client.cameraYawOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
+        client.minimapAngleOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
+        client.minimapZoom = ((int)(Math.random() * 30.0D) - 20) * -451458243;
         // The angle is in -80..79 and is masked into 0..16383, so negatives wrap around. For
         // example, -1 becomes 16383.
         client.minimapAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
@@ -621,7 +623,7 @@ public class LoginSession {
 
         PlayerState.localPlayer = null;
         client.playerCount = 0;
-        client.npcCount = 0;
+        client.entityCount = 0;
         client.projectiles.clear((byte) 1);
         client.groundItems.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
@@ -647,9 +649,9 @@ public class LoginSession {
         // If an entry reports that it is not open, the loop starts again from the first entry. It
         // ends when the table returns null, and the table is replaced anyway once the loop is
         // done.
-        for (sub = (SubInterface) client.subInterfaces.first((byte) -43); null != sub; sub = (SubInterface) client.subInterfaces.next(292963226)) {
+        for (sub = (SubInterface) client.openInterfaces.first((byte) -43); null != sub; sub = (SubInterface) client.openInterfaces.next(292963226)) {
             if (!sub.isOpen((byte) 4)) {
-                sub = (SubInterface) client.subInterfaces.first((byte) -109);
+                sub = (SubInterface) client.openInterfaces.first((byte) -109);
                 if (null == sub) {
                     break;
                 }
@@ -660,7 +662,7 @@ public class LoginSession {
 
         // Stored in encoded form, like the other client ids.
         client.rootInterfaceId = 2142284063;
-        client.subInterfaces = new HashTable(8);
+        client.openInterfaces = new HashTable(8);
         MenuState.reset(-355093019);
         client.focusedComponent = null;
 
@@ -692,7 +694,7 @@ public class LoginSession {
         ModelColours.table = usernameColors;
         SpriteColours.palette = usernameColors;
         LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 1158564547);
-        Preferences.instance.apply(Preferences.instance.brightness, Preferences.instance.graphicsLevel.getLevel(-1260947445), -49864291);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.brightness, ConfigRegistry.current.graphicsLevel.getLevel(-1260947445), -49864291);
         client.reconnectTicks = 0;
         LoadingScreen.reset((byte) 0);
         SessionCache.token = null;
@@ -733,7 +735,7 @@ public class LoginSession {
      */
     static boolean loginSimple(String user, String password) {
         state = 1827976374;
-        connection = client.gameConnection;
+        connection = client.connection;
         return Wrapper.beginLogin(false, false, user, password, -1L);
     }
 
@@ -742,7 +744,7 @@ public class LoginSession {
      */
     static boolean loginViaBackup(String user, String password) {
         state = 1827976374;
-        connection = client.gameConnection;
+        connection = client.connection;
         return Wrapper.beginLogin(false, false, user, password, -1L);
     }
 
@@ -756,7 +758,7 @@ public class LoginSession {
      */
     static boolean resumeWithSession() {
         state = 1827976374;
-        connection = client.gameConnection;
+        connection = client.connection;
         if (null != client.sessionData) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -97) * 8385976692925892423L;
@@ -776,7 +778,7 @@ public class LoginSession {
      */
     static boolean resumeBackup() {
         state = 1827976374;
-        connection = client.gameConnection;
+        connection = client.connection;
         if (null != client.sessionData) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -15) * 8385976692925892423L;
@@ -805,9 +807,9 @@ public class LoginSession {
      */
     public static final void pumpRetryReset() {
         if (-826346875 * step != 0) {
-            connection.close(1851008017);
+            connection.closeConnection(1851008017);
             LoginProgress.reset(-2005320021);
-            LoginFlow.abort(1144799006);
+            ParticleEmitter.selectLoginMessage(1144799006);
         }
     }
 
@@ -905,7 +907,7 @@ public class LoginSession {
      */
     static boolean loginNoSessionAlt() {
         state = 1827976374;
-        connection = client.gameConnection;
+        connection = client.connection;
         return Wrapper.beginLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
 
@@ -971,11 +973,11 @@ public class LoginSession {
                 // after three reconnects; otherwise it moves to the next address for the active
                 // server and starts again.
                 if (-1571047691 * retryCount > timeout) {
-                    connection.close(1851008017);
+                    connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
                         LoginStatus.set(-5, -2094170142);
-                        LoginFlow.abort(-1951644747);
+                        ParticleEmitter.selectLoginMessage(-1951644747);
                         return;
                     }
 
@@ -994,12 +996,12 @@ public class LoginSession {
                 // sends the opening frame.
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(-1981832183), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(-1981832183), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
                     } else {
-                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(-1196616084), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(-1196616084), 15000, 1161731800), ServerAddress.game.host, 311656273);
                     }
 
-                    connection.reset(-117187057);
+                    connection.clearQueue(-117187057);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     // In dev mode the opening frame carries a block with its length. A zero short
                     // reserves the length field, and writeSizeShort fills it in at the end with
@@ -1007,7 +1009,7 @@ public class LoginSession {
                     if (isDev) {
                         frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) -34);
                         frame.buffer.writeShort(0, -2080911282);
-                        int blockStart = frame.buffer.position * -1980757211;
+                        int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeInt(841, (byte) -127);
                         frame.buffer.writeInt(1, (byte) -69);
                         if (273 == 956873397 * state) {
@@ -1034,15 +1036,15 @@ public class LoginSession {
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -49);
                         // Everything written to the block must come before this call.
                         block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
+                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
                         // For example, if the block ends 300 bytes past blockStart, the reserved
                         // short receives 300.
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -375150821);
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -375150821);
                     } else {
                         frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -24);
                     }
 
-                    connection.queue(frame, (byte) 22);
+                    connection.queuePacket(frame, (byte) 22);
                     connection.flush(1859296236);
                     // Step 33 then waits for the server's one-byte reply to this frame.
                     step = -851705875;
@@ -1051,23 +1053,23 @@ public class LoginSession {
                 // Only a reply of 0 continues. Any other byte is recorded, shown as the status and
                 // ends the attempt.
                 if (-826346875 * step == 33) {
-                    if (!connection.getStream((byte) -45).hasAvailable(1, (byte) 32)) {
+                    if (!connection.getOutput((byte) -45).hasAvailable(1, (byte) 32)) {
                         return;
                     }
 
-                    connection.getStream((byte) 28).read(connection.inBuffer.payload, 0, 1, (byte) -22);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 28).read(connection.inBuffer.data, 0, 1, (byte) -22);
+                    connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-1132229430);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
                         LoginStatus.set(response, -2094170142);
-                        connection.close(1851008017);
-                        LoginFlow.abort(-1411367349);
+                        connection.closeConnection(1851008017);
+                        ParticleEmitter.selectLoginMessage(-1411367349);
                         return;
                     }
 
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     // Dev mode and normal mode go to different next steps.
                     if (isDev) {
                         step = -1942320247;
@@ -1080,28 +1082,28 @@ public class LoginSession {
                 // it back as the byte count, so nothing may reset the position between these two
                 // steps.
                 if (45 == step * -826346875) {
-                    if (!connection.getStream((byte) 29).hasAvailable(2, (byte) -18)) {
+                    if (!connection.getOutput((byte) 29).hasAvailable(2, (byte) -18)) {
                         return;
                     }
 
-                    connection.getStream((byte) 31).read(connection.inBuffer.payload, 0, 2, (byte) -4);
-                    connection.inBuffer.position = 0;
-                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -49) * 850991277;
+                    connection.getOutput((byte) 31).read(connection.inBuffer.data, 0, 2, (byte) -4);
+                    connection.inBuffer.offset = 0;
+                    connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -49) * 850991277;
                     step = 1625570801;
                 }
 
                 // Reads the parked number of bytes, decrypts them with the handshake keys and
                 // opens the page they name. This has to run before step 82 sets xteaKeys to null.
                 if (53 == step * -826346875) {
-                    if (!connection.getStream((byte) 43).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) -58)) {
+                    if (!connection.getOutput((byte) 43).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) -58)) {
                         return;
                     }
 
-                    connection.getStream((byte) 48).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -122);
+                    connection.getOutput((byte) 48).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -122);
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -11);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-1920837031);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1275941654);
                     step = 716725491;
                 }
@@ -1109,12 +1111,12 @@ public class LoginSession {
                 // Only a byte equal to 1 moves to the next step. Any other value leaves step
                 // unchanged, so the next call reads another byte.
                 if (63 == step * -826346875) {
-                    if (!connection.getStream((byte) 3).hasAvailable(1, (byte) -26)) {
+                    if (!connection.getOutput((byte) 3).hasAvailable(1, (byte) -26)) {
                         return;
                     }
 
-                    connection.getStream((byte) -90).read(connection.inBuffer.payload, 0, 1, (byte) -22);
-                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                    connection.getOutput((byte) -90).read(connection.inBuffer.data, 0, 1, (byte) -22);
+                    if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
                 }
@@ -1122,16 +1124,16 @@ public class LoginSession {
                 // Waits for all 16 bytes, which hold two longs: the new session id followed by the
                 // seed.
                 if (74 == -826346875 * step) {
-                    if (!connection.getStream((byte) -13).hasAvailable(16, (byte) -3)) {
+                    if (!connection.getOutput((byte) -13).hasAvailable(16, (byte) -3)) {
                         return;
                     }
 
-                    connection.getStream((byte) 30).read(connection.inBuffer.payload, 0, 16, (byte) -47);
+                    connection.getOutput((byte) 30).read(connection.inBuffer.data, 0, 16, (byte) -47);
                     // The position is set to a fixed encoded value before decryption and then set
                     // back to 0, so the two longs are read from the start.
-                    connection.inBuffer.position = 730958544;
+                    connection.inBuffer.offset = 730958544;
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -110);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -69) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -68) * 8648713396167386755L;
                     step = 1137403050;
@@ -1140,8 +1142,8 @@ public class LoginSession {
                 // Step 82 builds the main login frame. The lobby and game layouts differ in field
                 // order, and each must match what that server reads.
                 if (82 == step * -826346875) {
-                    connection.inBuffer.position = 0;
-                    connection.reset(-546909547);
+                    connection.inBuffer.offset = 0;
+                    connection.clearQueue(-546909547);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
@@ -1156,8 +1158,8 @@ public class LoginSession {
                         // Reserves the length field. writeSizeShort fills it in at the end, after
                         // encryption.
                         out.writeShort(0, -873974095);
-                        int sizeStart = out.position * -1980757211;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = out.offset * -1980757211;
+                        int encryptStart = out.offset * -1980757211;
                         // Outside dev mode, the fixed header and machine info stay in plain text,
                         // and encryption starts right after them. In dev mode everything after the
                         // length field is encrypted.
@@ -1165,10 +1167,10 @@ public class LoginSession {
                             out.writeInt(841, (byte) -61);
                             out.writeInt(1, (byte) -81);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -10);
-                            int infoStart = out.position * -1980757211;
+                            int infoStart = out.offset * -1980757211;
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = out.position * -1980757211;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = out.offset * -1980757211;
                             // The flag is 1 when there is no session, and then the username
                             // follows. Otherwise the 8-byte session id follows.
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 25);
@@ -1182,19 +1184,19 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) 44);
                         out.writeShort(Display.width * 1881245841, -1043209955);
                         out.writeShort(-1922042493 * CanvasMetrics.height, -1370715463);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-2106639732), (byte) -20);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-2106639732), (byte) -20);
                         ClientInfo.write(out, -655671967);
                         out.writeString(client.settingsString, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -3);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) -61);
-                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) -61);
+                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         // The whole checksum array is written using its allocated length, not the
                         // write position, so the bytes sent always match getChecksumSize.
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 49);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -64);
                         out.writeInt(-664881731 * client.sessionFlags, (byte) -52);
                         out.writeInt(-1984318427 * client.referrerId, (byte) -11);
@@ -1220,8 +1222,8 @@ public class LoginSession {
                         TrackingData.write(out, (byte) -10);
                         // Encryption must cover everything written up to this point. The size is
                         // filled in afterwards so that it counts the final bytes.
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) -27);
-                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -1270206591);
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) -27);
+                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -1270206591);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
@@ -1232,14 +1234,14 @@ public class LoginSession {
 
                         out.writeByte(-357820513 * loginType.opcode, (byte) -9);
                         out.writeShort(0, 1952847363);
-                        int sizeStart = -1980757211 * out.position;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = -1980757211 * out.offset;
+                        int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
                             out.writeInt(841, (byte) -17);
                             out.writeInt(1, (byte) -63);
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = -1980757211 * out.position;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.offset;
                             // Same rule as the lobby branch: a flag of 1 followed by the username,
                             // or a flag of 0 followed by the session id.
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -59);
@@ -1255,15 +1257,15 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) -9);
                         out.writeShort(1881245841 * Display.width, 421762315);
                         out.writeShort(-1922042493 * CanvasMetrics.height, 881487307);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-1378169794), (byte) 26);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1378169794), (byte) 26);
                         ClientInfo.write(out, -1974303128);
                         out.writeString(client.settingsString, -1054474757);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) 106);
-                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) 106);
+                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 67);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -124);
                         out.writeString(LoginForm.referrer, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -42);
@@ -1271,22 +1273,22 @@ public class LoginSession {
                         out.writeString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -30);
                         TrackingData.write(out, (byte) 79);
-                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) 65);
-                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -1920034530);
+                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) 65);
+                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -1920034530);
                     }
 
-                    connection.queue(frame, (byte) 106);
+                    connection.queuePacket(frame, (byte) 106);
                     connection.flush(1859296236);
                     // The outgoing ISAAC cipher is seeded with the keys exactly as sent. The
                     // incoming cipher uses each key plus 50, so a key of 1234 seeds it with 1284.
-                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    connection.outKeys = new RandomAccessKeys(xteaKeys);
                     for (int i = 0; i < 4; ++i) {
                         xteaKeys[i] += 50;
                     }
 
-                    connection.inCipher = new IsaacCipher(xteaKeys);
-                    new IsaacCipher(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    connection.inKeys = new RandomAccessKeys(xteaKeys);
+                    new RandomAccessKeys(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
                     // The keys are dropped once both ciphers exist, so any later pass through this
                     // step needs fresh keys from buildHandshake first.
                     xteaKeys = null;
@@ -1295,13 +1297,13 @@ public class LoginSession {
 
                 // Step 95 reads the one-byte login response and chooses the next stage from it.
                 if (95 == step * -826346875) {
-                    if (!connection.getStream((byte) -14).hasAvailable(1, (byte) -1)) {
+                    if (!connection.getOutput((byte) -14).hasAvailable(1, (byte) -1)) {
                         return;
                     }
 
-                    connection.getStream((byte) 61).read(connection.inBuffer.payload, 0, 1, (byte) 7);
+                    connection.getOutput((byte) 61).read(connection.inBuffer.data, 0, 1, (byte) 7);
                     int response = connection.inBuffer.readUnsignedByte(-734346306);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     if (21 == response) {
                         step = -259610011;
                     } else {
@@ -1330,7 +1332,7 @@ public class LoginSession {
                                 step = -384239638;
                             }
                         } else if (response == 15) {
-                            connection.packetLength = -2028861886;
+                            connection.pendingLength = -2028861886;
                             step = -1542344202;
                         } else {
                             // Response 23 reconnects to the same address without rotating to the
@@ -1339,7 +1341,7 @@ public class LoginSession {
                                 retryCount = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
@@ -1367,7 +1369,7 @@ public class LoginSession {
                                 isDev = true;
                                 retryCount = 0;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
@@ -1376,8 +1378,8 @@ public class LoginSession {
                             if (response != 53) {
                                 step = 0;
                                 LoginStatus.set(response, -2094170142);
-                                connection.close(1851008017);
-                                LoginFlow.abort(304551631);
+                                connection.closeConnection(1851008017);
+                                ParticleEmitter.selectLoginMessage(304551631);
                                 return;
                             }
 
@@ -1388,45 +1390,45 @@ public class LoginSession {
 
                 // Reads a one-byte code into statusCode, then ends the attempt with status 21.
                 if (121 == -826346875 * step) {
-                    if (!connection.getStream((byte) 111).hasAvailable(1, (byte) 51)) {
+                    if (!connection.getOutput((byte) 111).hasAvailable(1, (byte) 51)) {
                         return;
                     }
 
-                    connection.getStream((byte) -115).read(connection.inBuffer.payload, 0, 1, (byte) -10);
-                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    connection.getOutput((byte) -115).read(connection.inBuffer.data, 0, 1, (byte) -10);
+                    statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
                     LoginStatus.set(21, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(2092188234);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(2092188234);
                     return;
                 }
 
                 // Reads a 2-byte server key, most significant byte first, so bytes 0x01 0x2C give
                 // 300. It then goes back to the step set after the login frame was sent.
                 if (214 == -826346875 * step) {
-                    if (!connection.getStream((byte) 57).hasAvailable(2, (byte) -24)) {
+                    if (!connection.getOutput((byte) 57).hasAvailable(2, (byte) -24)) {
                         return;
                     }
 
-                    connection.getStream((byte) -5).read(connection.inBuffer.payload, 0, 2, (byte) -56);
-                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    connection.getOutput((byte) -5).read(connection.inBuffer.data, 0, 2, (byte) -56);
+                    serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
                 }
 
                 // Reads a 4-byte value into receivedBytes, then ends the attempt with status 53.
                 if (-826346875 * step == 247) {
-                    if (!connection.getStream((byte) 24).hasAvailable(4, (byte) 94)) {
+                    if (!connection.getOutput((byte) 24).hasAvailable(4, (byte) 94)) {
                         return;
                     }
 
-                    connection.getStream((byte) 39).read(connection.inBuffer.payload, 0, 4, (byte) -113);
+                    connection.getOutput((byte) 39).read(connection.inBuffer.data, 0, 4, (byte) -113);
                     receivedBytes = connection.inBuffer.readInt((byte) -34) * 437586169;
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     step = 0;
                     LoginStatus.set(53, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(-1626222644);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(-1626222644);
                     return;
                 }
 
@@ -1434,33 +1436,33 @@ public class LoginSession {
                 // IllegalStateException, which the IOException handler below does not catch.
                 if (step * -826346875 == 192) {
                     if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getStream((byte) -97).hasAvailable(1, (byte) -66)) {
+                        if (!connection.getOutput((byte) -97).hasAvailable(1, (byte) -66)) {
                             return;
                         }
 
-                        connection.getStream((byte) -13).read(connection.inBuffer.payload, 0, 1, (byte) -52);
+                        connection.getOutput((byte) -13).read(connection.inBuffer.data, 0, 1, (byte) -52);
                         // Code 29 sends one byte, the retry delay.
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
                         if (LoginResponse.code * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getStream((byte) 70).hasAvailable(3, (byte) -112)) {
+                        if (!connection.getOutput((byte) 70).hasAvailable(3, (byte) -112)) {
                             return;
                         }
 
-                        connection.getStream((byte) -56).read(connection.inBuffer.payload, 0, 3, (byte) -38);
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        connection.getOutput((byte) -56).read(connection.inBuffer.data, 0, 3, (byte) -38);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                         // Code 45 also sends a 2-byte value, most significant byte first, which is
                         // stored encoded in seedD.
-                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                        seedD = -1787585335 * (((connection.inBuffer.data[1] & 255) << 8) + (connection.inBuffer.data[2] & 255));
                     }
 
                     step = 0;
                     LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(1887521207);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(1887521207);
                     // A retry is scheduled only while the client is in a login game state. Only
                     // then is lastStatus updated.
                     if (GameStates.isLoginState(487402729 * client.gameState, -762771047)) {
@@ -1473,30 +1475,30 @@ public class LoginSession {
 
                 // Reads the 2-byte length of the message that step 236 reads next.
                 if (step * -826346875 == 227) {
-                    if (!connection.getStream((byte) 15).hasAvailable(2, (byte) 31)) {
+                    if (!connection.getOutput((byte) 15).hasAvailable(2, (byte) 31)) {
                         return;
                     }
 
-                    connection.getStream((byte) 46).read(connection.inBuffer.payload, 0, 2, (byte) -121);
-                    connection.inBuffer.position = 0;
-                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -69) * 695841311;
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 46).read(connection.inBuffer.data, 0, 2, (byte) -121);
+                    connection.inBuffer.offset = 0;
+                    messageLength = connection.inBuffer.readUnsignedShort((byte) -69) * 695841311;
+                    connection.inBuffer.offset = 0;
                     step = 26087164;
                     return;
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getStream((byte) -48).hasAvailable(LoginMessage.length * 745359839, (byte) -20)) {
+                    if (!connection.getOutput((byte) -48).hasAvailable(messageLength * 745359839, (byte) -20)) {
                         return;
                     }
 
-                    connection.getStream((byte) 68).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -32);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 68).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -32);
+                    connection.inBuffer.offset = 0;
                     // The array is one byte longer than the message, so a zero byte always follows
                     // the text.
-                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 1770195653);
-                    connection.inBuffer.position = 0;
+                    byte[] messageBytes = new byte[messageLength * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1770195653);
+                    connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 9), true, client.browserTarget, (byte) -1);
                     LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
                     // For state 174 outside game state 9 the connection stays open and goes back
@@ -1507,36 +1509,36 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    connection.close(1851008017);
-                    LoginFlow.abort(1630870310);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(1630870310);
                     return;
                 }
 
                 // Reads the 2-byte length of the friends list, which step 261 waits for in full.
                 if (251 == -826346875 * step) {
-                    if (!connection.getStream((byte) -21).hasAvailable(2, (byte) -4)) {
+                    if (!connection.getOutput((byte) -21).hasAvailable(2, (byte) -4)) {
                         return;
                     }
 
-                    connection.getStream((byte) 31).read(connection.inBuffer.payload, 0, 2, (byte) -81);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -4) * 1014430943;
+                    connection.getOutput((byte) 31).read(connection.inBuffer.data, 0, 2, (byte) -81);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -4) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getStream((byte) 25).hasAvailable(connection.packetLength * -910967009, (byte) 47)) {
+                    if (!connection.getOutput((byte) 25).hasAvailable(connection.pendingLength * -910967009, (byte) 47)) {
                         return;
                     }
 
-                    connection.getStream((byte) 71).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -17);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 71).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -17);
+                    connection.inBuffer.offset = 0;
                     // The first byte says whether the server expects an acknowledgement.
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-867910640) == 1;
 
                     // Entries are decoded until the position reaches the packet length, so the
                     // list can be empty. If an entry reads past the length, the loop still stops.
-                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                    while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
                         FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 954885823);
                         FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -65);
                     }
@@ -1546,7 +1548,7 @@ public class LoginSession {
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
                         frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) 79);
-                        connection.queue(frame, (byte) 81);
+                        connection.queuePacket(frame, (byte) 81);
                         connection.flush(1859296236);
                         step = -1713762507;
                     } else {
@@ -1557,18 +1559,18 @@ public class LoginSession {
                 // Code 2 goes on to read the account block. Codes 29 and 45 go to step 192 to read
                 // retry data. Any other code ends the attempt.
                 if (step * -826346875 == 137) {
-                    if (!connection.getStream((byte) 64).hasAvailable(1, (byte) 36)) {
+                    if (!connection.getOutput((byte) 64).hasAvailable(1, (byte) 36)) {
                         return;
                     }
 
-                    connection.getStream((byte) 94).read(connection.inBuffer.payload, 0, 1, (byte) -83);
-                    int code = connection.inBuffer.payload[0] & 255;
+                    connection.getOutput((byte) 94).read(connection.inBuffer.data, 0, 1, (byte) -83);
+                    int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
                             LoginStatus.set(code, -2094170142);
-                            connection.close(1851008017);
-                            LoginFlow.abort(1258350971);
+                            connection.closeConnection(1851008017);
+                            ParticleEmitter.selectLoginMessage(1258350971);
                             if (GameStates.isLoginState(client.gameState * 487402729, -1572480437)) {
                                 LoginRetry.schedule(true, 1646394943);
                                 lastStatus = 1177638135 * code;
@@ -1587,12 +1589,12 @@ public class LoginSession {
 
                 // The account block length is a single byte, so the block is at most 255 bytes.
                 if (146 == step * -826346875) {
-                    if (!connection.getStream((byte) -45).hasAvailable(1, (byte) -76)) {
+                    if (!connection.getOutput((byte) -45).hasAvailable(1, (byte) -76)) {
                         return;
                     }
 
-                    connection.getStream((byte) 51).read(connection.inBuffer.payload, 0, 1, (byte) -54);
-                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 51).read(connection.inBuffer.data, 0, 1, (byte) -54);
+                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -1601,12 +1603,12 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getStream((byte) 15).hasAvailable(LoginBlock.length * 335422071, (byte) 29)) {
+                        if (!connection.getOutput((byte) 15).hasAvailable(LoginBlock.length * 335422071, (byte) 29)) {
                             return;
                         }
 
-                        connection.getStream((byte) -8).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -46);
-                        in.position = 0;
+                        connection.getOutput((byte) -8).read(in.data, 0, LoginBlock.length * 335422071, (byte) -46);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-775050817) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1469070409) * -461000499;
@@ -1621,21 +1623,21 @@ public class LoginSession {
                         AccountName.display = in.readVersionedString((byte) 3);
                         // The server time offset is the server's time minus the local clock,
                         // stored in encoded form.
-                        GameTimers.serverTimeOffset = (in.readServerTime(1141876270) - Clock.now(2071405189)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (in.readServerTime(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
                         client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -1977343982);
                         WindowManager.instance.getWindow((short) -2619).getRootLayer(-813982884).setMembers(client.membersWorld, -908075427);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1506148137);
                     } else {
-                        if (!connection.getStream((byte) -27).hasAvailable(LoginBlock.length * 335422071, (byte) 80)) {
+                        if (!connection.getOutput((byte) -27).hasAvailable(LoginBlock.length * 335422071, (byte) 80)) {
                             return;
                         }
 
                         // The game branch writes to PlayerState.localPlayer. It must not be null
                         // here, or the resulting NullPointerException escapes the IOException
                         // handler.
-                        connection.getStream((byte) 36).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) -69);
-                        in.position = 0;
+                        connection.getOutput((byte) 36).read(in.data, 0, 335422071 * LoginBlock.length, (byte) -69);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-673568767) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-720562376) * -461000499;
@@ -1645,7 +1647,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-1462283198) == 1;
                         client.consentFlag = in.readUnsignedByte(-1174263162) == 1;
                         ServerClock.time = in.readLong((byte) -24) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(2118216404) - in.readTimeDelta((byte) 89)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(2118216404) - in.readTimeDelta((byte) 89)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1412631186);
                         // Bit 0 of the flags byte sets recordingFlag and bit 1 sets quickChatOnly.
                         // Other bits are ignored.
@@ -1665,8 +1667,8 @@ public class LoginSession {
                         EmailInfo.status = in.readUnsignedShort((byte) -53) * 587232383;
                         DisplaySettings.graceDays = in.readUnsignedShort((byte) -64) * -1434563527;
                         DobInfo.known = in.readUnsignedByte(-1310934690) == 1;
-                        PlayerEntity player = PlayerState.localPlayer;
-                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        PlayerActor player = PlayerState.localPlayer;
+                        PlayerActor playerRef = PlayerState.localPlayer;
                         String name = in.readString(-1513178365);
                         PlayerNames.display = name;
                         playerRef.displayName = name;
@@ -1729,7 +1731,7 @@ public class LoginSession {
                         LoginStatus.set(2, -2094170142);
                         LobbyState.enter(284681808);
                         ScreenManager.setScreen(5, -2098844233);
-                        connection.currentPacket = null;
+                        connection.currentType = null;
                         return;
                     }
 
@@ -1738,53 +1740,53 @@ public class LoginSession {
 
                 // Reads the 3-byte packet header into payload[0..2], which step 187 decodes.
                 if (step * -826346875 == 172) {
-                    if (!connection.getStream((byte) -1).hasAvailable(3, (byte) 25)) {
+                    if (!connection.getOutput((byte) -1).hasAvailable(3, (byte) 25)) {
                         return;
                     }
 
-                    connection.getStream((byte) -16).read(connection.inBuffer.payload, 0, 3, (byte) -58);
+                    connection.getOutput((byte) -16).read(connection.inBuffer.data, 0, 3, (byte) -58);
                     step = -1963021761;
                 }
 
                 if (step * -826346875 == 187) {
                     BitBuffer in = connection.inBuffer;
-                    in.position = 0;
+                    in.offset = 0;
                     // A large opcode takes one more byte. It is read into index 3 so that the
                     // header stays contiguous for readOpcode.
                     if (in.hasLargeOpcode((byte) -4)) {
-                        if (!connection.getStream((byte) 11).hasAvailable(1, (byte) 17)) {
+                        if (!connection.getOutput((byte) 11).hasAvailable(1, (byte) 17)) {
                             return;
                         }
 
-                        connection.getStream((byte) 2).read(in.payload, 3, 1, (byte) 8);
+                        connection.getOutput((byte) 2).read(in.data, 3, 1, (byte) 8);
                     }
 
-                    connection.currentPacket = Connection.packetTypes(1692509164)[in.readOpcode(-2060503867)];
-                    connection.packetLength = in.readUnsignedShort((byte) -101) * 1014430943;
+                    connection.currentType = Connection.packetTypes(1692509164)[in.readOpcode(-2060503867)];
+                    connection.pendingLength = in.readUnsignedShort((byte) -101) * 1014430943;
                     step = 399976045;
                 }
 
                 // Waits for the full packet. The initial player update is decoded, and whatever
                 // follows it is copied into its own buffer and posted as a message.
                 if (-826346875 * step == 161) {
-                    if (!connection.getStream((byte) 29).hasAvailable(-910967009 * connection.packetLength, (byte) 25)) {
+                    if (!connection.getOutput((byte) 29).hasAvailable(-910967009 * connection.pendingLength, (byte) 25)) {
                         return;
                     }
 
-                    connection.getStream((byte) -44).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -24);
-                    connection.inBuffer.position = 0;
-                    int length = connection.packetLength * -910967009;
+                    connection.getOutput((byte) -44).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -24);
+                    connection.inBuffer.offset = 0;
+                    int length = connection.pendingLength * -910967009;
                     step = 0;
                     LoginStatus.set(2, -2094170142);
                     WorldState.prepare(-1837884649);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 54);
-                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
-                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
-                    connection.inBuffer.position += remaining * 850991277;
+                    System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
+                    connection.inBuffer.offset += remaining * 850991277;
                     // The lobby packet type is posted as PRIMARY and every other type as
                     // SECONDARY.
-                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                    if (connection.currentType == ClientInfo.lobbyPacket) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -123);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -71);
@@ -1792,11 +1794,11 @@ public class LoginSession {
 
                     // The packet must be consumed exactly. For example, a position of 118 against
                     // a length of 120 throws with the message "118 120".
-                    if (connection.inBuffer.position * -1980757211 != length) {
-                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    if (connection.inBuffer.offset * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.offset * -1980757211 + " " + length);
                     }
 
-                    connection.currentPacket = null;
+                    connection.currentType = null;
                     return;
                 }
 
@@ -1806,36 +1808,36 @@ public class LoginSession {
                 }
 
                 // A decoded length of -2 means a 2-byte length comes first.
-                if (connection.packetLength * -910967009 == -2) {
-                    if (!connection.getStream((byte) 22).hasAvailable(2, (byte) 36)) {
+                if (connection.pendingLength * -910967009 == -2) {
+                    if (!connection.getOutput((byte) 22).hasAvailable(2, (byte) 36)) {
                         return;
                     }
 
-                    connection.getStream((byte) 8).read(connection.inBuffer.payload, 0, 2, (byte) -124);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -75) * 1014430943;
+                    connection.getOutput((byte) 8).read(connection.inBuffer.data, 0, 2, (byte) -124);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -75) * 1014430943;
                 }
 
-                if (!connection.getStream((byte) 36).hasAvailable(connection.packetLength * -910967009, (byte) 69)) {
+                if (!connection.getOutput((byte) 36).hasAvailable(connection.pendingLength * -910967009, (byte) 69)) {
                     return;
                 }
 
-                connection.getStream((byte) 110).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -52);
-                connection.inBuffer.position = 0;
-                int length = connection.packetLength * -910967009;
+                connection.getOutput((byte) 110).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -52);
+                connection.inBuffer.offset = 0;
+                int length = connection.pendingLength * -910967009;
                 step = 0;
                 LoginStatus.set(15, -2094170142);
                 ReconnectHandler.complete(-1864406866);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 122);
                 // The payload must be consumed exactly. Otherwise the RuntimeException reports the
                 // position and then the length.
-                if (length != connection.inBuffer.position * -1980757211) {
-                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                if (length != connection.inBuffer.offset * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
                 }
 
-                connection.currentPacket = null;
+                connection.currentType = null;
             } catch (IOException ex) {
-                connection.close(1851008017);
+                connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
                         ServerAddress.lobby.nextAddress((byte) 58);
@@ -1851,7 +1853,7 @@ public class LoginSession {
 
                 step = 0;
                 LoginStatus.set(-4, -2094170142);
-                LoginFlow.abort(249438024);
+                ParticleEmitter.selectLoginMessage(249438024);
             }
 
         }
@@ -1883,11 +1885,11 @@ public class LoginSession {
                 }
 
                 if (-1571047691 * retryCount > timeout) {
-                    connection.close(1851008017);
+                    connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
                         LoginStatus.set(-5, -2094170142);
-                        LoginFlow.abort(-286917967);
+                        ParticleEmitter.selectLoginMessage(-286917967);
                         return;
                     }
 
@@ -1904,17 +1906,17 @@ public class LoginSession {
 
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(-1107644135), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(-1107644135), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
                     } else {
-                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(-1399579244), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(-1399579244), 15000, 1161731800), ServerAddress.game.host, 311656273);
                     }
 
-                    connection.reset(-123121162);
+                    connection.clearQueue(-123121162);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     if (isDev) {
                         frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) 120);
                         frame.buffer.writeShort(0, -45715601);
-                        int blockStart = frame.buffer.position * -1980757211;
+                        int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeInt(841, (byte) -108);
                         frame.buffer.writeInt(1, (byte) -76);
                         if (273 == 956873397 * state) {
@@ -1936,35 +1938,35 @@ public class LoginSession {
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) 5);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 12);
                         block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -1611651130);
+                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -1611651130);
                     } else {
                         frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) 4);
                     }
 
-                    connection.queue(frame, (byte) 76);
+                    connection.queuePacket(frame, (byte) 76);
                     connection.flush(1859296236);
                     step = -851705875;
                 }
 
                 if (-826346875 * step == 33) {
-                    if (!connection.getStream((byte) -45).hasAvailable(1, (byte) 17)) {
+                    if (!connection.getOutput((byte) -45).hasAvailable(1, (byte) 17)) {
                         return;
                     }
 
-                    connection.getStream((byte) -101).read(connection.inBuffer.payload, 0, 1, (byte) -65);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) -101).read(connection.inBuffer.data, 0, 1, (byte) -65);
+                    connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-1129687117);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
                         LoginStatus.set(response, -2094170142);
-                        connection.close(1851008017);
-                        LoginFlow.abort(-1491005866);
+                        connection.closeConnection(1851008017);
+                        ParticleEmitter.selectLoginMessage(-1491005866);
                         return;
                     }
 
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     if (isDev) {
                         step = -1942320247;
                     } else {
@@ -1973,50 +1975,50 @@ public class LoginSession {
                 }
 
                 if (45 == step * -826346875) {
-                    if (!connection.getStream((byte) 19).hasAvailable(2, (byte) 4)) {
+                    if (!connection.getOutput((byte) 19).hasAvailable(2, (byte) 4)) {
                         return;
                     }
 
-                    connection.getStream((byte) -82).read(connection.inBuffer.payload, 0, 2, (byte) -62);
-                    connection.inBuffer.position = 0;
-                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -110) * 850991277;
+                    connection.getOutput((byte) -82).read(connection.inBuffer.data, 0, 2, (byte) -62);
+                    connection.inBuffer.offset = 0;
+                    connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -110) * 850991277;
                     step = 1625570801;
                 }
 
                 if (53 == step * -826346875) {
-                    if (!connection.getStream((byte) -16).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) 21)) {
+                    if (!connection.getOutput((byte) -16).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) 21)) {
                         return;
                     }
 
-                    connection.getStream((byte) -11).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -26);
+                    connection.getOutput((byte) -11).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -26);
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -18);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-1971522334);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -783273342);
                     step = 716725491;
                 }
 
                 if (63 == step * -826346875) {
-                    if (!connection.getStream((byte) -20).hasAvailable(1, (byte) -83)) {
+                    if (!connection.getOutput((byte) -20).hasAvailable(1, (byte) -83)) {
                         return;
                     }
 
-                    connection.getStream((byte) 58).read(connection.inBuffer.payload, 0, 1, (byte) -82);
-                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                    connection.getOutput((byte) 58).read(connection.inBuffer.data, 0, 1, (byte) -82);
+                    if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
                 }
 
                 if (74 == -826346875 * step) {
-                    if (!connection.getStream((byte) -29).hasAvailable(16, (byte) -73)) {
+                    if (!connection.getOutput((byte) -29).hasAvailable(16, (byte) -73)) {
                         return;
                     }
 
-                    connection.getStream((byte) 36).read(connection.inBuffer.payload, 0, 16, (byte) -71);
-                    connection.inBuffer.position = 730958544;
+                    connection.getOutput((byte) 36).read(connection.inBuffer.data, 0, 16, (byte) -71);
+                    connection.inBuffer.offset = 730958544;
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -39);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -107) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -5) * 8648713396167386755L;
                     step = 1137403050;
@@ -2025,8 +2027,8 @@ public class LoginSession {
                 // Same login frame as processLoginState. The plain header stays unencrypted and
                 // the length is filled in after encryption.
                 if (82 == step * -826346875) {
-                    connection.inBuffer.position = 0;
-                    connection.reset(1835637411);
+                    connection.inBuffer.offset = 0;
+                    connection.clearQueue(1835637411);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
@@ -2039,16 +2041,16 @@ public class LoginSession {
 
                         out.writeByte(-357820513 * loginType.opcode, (byte) -29);
                         out.writeShort(0, 173937548);
-                        int sizeStart = out.position * -1980757211;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = out.offset * -1980757211;
+                        int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
                             out.writeInt(841, (byte) -51);
                             out.writeInt(1, (byte) -87);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -44);
-                            int infoStart = out.position * -1980757211;
+                            int infoStart = out.offset * -1980757211;
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = out.position * -1980757211;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) -54);
                             if (-1453467413436435849L * sessionId == -1L) {
                                 out.writeString(loginUser, -1054474757);
@@ -2060,17 +2062,17 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) 94);
                         out.writeShort(Display.width * 1881245841, -160573940);
                         out.writeShort(-1922042493 * CanvasMetrics.height, 362698883);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-1963063754), (byte) 28);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1963063754), (byte) 28);
                         ClientInfo.write(out, 1431048290);
                         out.writeString(client.settingsString, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -51);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) -26);
-                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) -26);
+                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 91);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -73);
                         out.writeInt(-664881731 * client.sessionFlags, (byte) -42);
                         out.writeInt(-1984318427 * client.referrerId, (byte) -78);
@@ -2089,8 +2091,8 @@ public class LoginSession {
                         out.writeShort(-12846323 * ServerAddress.game.worldId, 27951144);
                         out.writeShort(-12846323 * ServerList.fallback.worldId, -1715658127);
                         TrackingData.write(out, (byte) -69);
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) 49);
-                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -1952530998);
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) 49);
+                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -1952530998);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
@@ -2101,14 +2103,14 @@ public class LoginSession {
 
                         out.writeByte(-357820513 * loginType.opcode, (byte) -1);
                         out.writeShort(0, 80429461);
-                        int sizeStart = -1980757211 * out.position;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = -1980757211 * out.offset;
+                        int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
                             out.writeInt(841, (byte) -20);
                             out.writeInt(1, (byte) -2);
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = -1980757211 * out.position;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) 62);
                             if (sessionId * -1453467413436435849L == -1L) {
                                 out.writeString(loginUser, -1054474757);
@@ -2122,15 +2124,15 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) 17);
                         out.writeShort(1881245841 * Display.width, -1776054545);
                         out.writeShort(-1922042493 * CanvasMetrics.height, 1511204485);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-1665934627), (byte) 115);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1665934627), (byte) 115);
                         ClientInfo.write(out, 164745167);
                         out.writeString(client.settingsString, -1054474757);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) -14);
-                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) -14);
+                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 57);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -116);
                         out.writeString(LoginForm.referrer, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -85);
@@ -2138,34 +2140,34 @@ public class LoginSession {
                         out.writeString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 48);
                         TrackingData.write(out, (byte) -96);
-                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) 10);
-                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -1024084953);
+                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) 10);
+                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -1024084953);
                     }
 
-                    connection.queue(frame, (byte) 10);
+                    connection.queuePacket(frame, (byte) 10);
                     connection.flush(1859296236);
                     // The outgoing cipher uses the keys as sent and the incoming cipher uses each
                     // key plus 50. The keys are then set to null.
-                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    connection.outKeys = new RandomAccessKeys(xteaKeys);
                     for (int i = 0; i < 4; ++i) {
                         xteaKeys[i] += 50;
                     }
 
-                    connection.inCipher = new IsaacCipher(xteaKeys);
-                    new IsaacCipher(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    connection.inKeys = new RandomAccessKeys(xteaKeys);
+                    new RandomAccessKeys(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
                     xteaKeys = null;
                     step = 2103387795;
                 }
 
                 if (95 == step * -826346875) {
-                    if (!connection.getStream((byte) 48).hasAvailable(1, (byte) -17)) {
+                    if (!connection.getOutput((byte) 48).hasAvailable(1, (byte) -17)) {
                         return;
                     }
 
-                    connection.getStream((byte) -86).read(connection.inBuffer.payload, 0, 1, (byte) -25);
+                    connection.getOutput((byte) -86).read(connection.inBuffer.data, 0, 1, (byte) -25);
                     int response = connection.inBuffer.readUnsignedByte(-963182697);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     if (21 == response) {
                         step = -259610011;
                     } else {
@@ -2192,14 +2194,14 @@ public class LoginSession {
                                 step = -384239638;
                             }
                         } else if (response == 15) {
-                            connection.packetLength = -2028861886;
+                            connection.pendingLength = -2028861886;
                             step = -1542344202;
                         } else {
                             if (response == 23 && -830462457 * reconnectCount < 3) {
                                 retryCount = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
@@ -2221,15 +2223,15 @@ public class LoginSession {
                                 isDev = true;
                                 retryCount = 0;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
                             if (response != 53) {
                                 step = 0;
                                 LoginStatus.set(response, -2094170142);
-                                connection.close(1851008017);
-                                LoginFlow.abort(702318845);
+                                connection.closeConnection(1851008017);
+                                ParticleEmitter.selectLoginMessage(702318845);
                                 return;
                             }
 
@@ -2239,42 +2241,42 @@ public class LoginSession {
                 }
 
                 if (121 == -826346875 * step) {
-                    if (!connection.getStream((byte) 36).hasAvailable(1, (byte) -2)) {
+                    if (!connection.getOutput((byte) 36).hasAvailable(1, (byte) -2)) {
                         return;
                     }
 
-                    connection.getStream((byte) 76).read(connection.inBuffer.payload, 0, 1, (byte) -121);
-                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    connection.getOutput((byte) 76).read(connection.inBuffer.data, 0, 1, (byte) -121);
+                    statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
                     LoginStatus.set(21, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(-1155463930);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(-1155463930);
                     return;
                 }
 
                 if (214 == -826346875 * step) {
-                    if (!connection.getStream((byte) 68).hasAvailable(2, (byte) -95)) {
+                    if (!connection.getOutput((byte) 68).hasAvailable(2, (byte) -95)) {
                         return;
                     }
 
-                    connection.getStream((byte) 12).read(connection.inBuffer.payload, 0, 2, (byte) -54);
-                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    connection.getOutput((byte) 12).read(connection.inBuffer.data, 0, 2, (byte) -54);
+                    serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
                 }
 
                 if (-826346875 * step == 247) {
-                    if (!connection.getStream((byte) -106).hasAvailable(4, (byte) 29)) {
+                    if (!connection.getOutput((byte) -106).hasAvailable(4, (byte) 29)) {
                         return;
                     }
 
-                    connection.getStream((byte) 69).read(connection.inBuffer.payload, 0, 4, (byte) -12);
+                    connection.getOutput((byte) 69).read(connection.inBuffer.data, 0, 4, (byte) -12);
                     receivedBytes = connection.inBuffer.readInt((byte) -3) * 437586169;
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     step = 0;
                     LoginStatus.set(53, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(1605916119);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(1605916119);
                     return;
                 }
 
@@ -2282,30 +2284,30 @@ public class LoginSession {
                 // past the IOException handler.
                 if (step * -826346875 == 192) {
                     if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getStream((byte) -36).hasAvailable(1, (byte) -45)) {
+                        if (!connection.getOutput((byte) -36).hasAvailable(1, (byte) -45)) {
                             return;
                         }
 
-                        connection.getStream((byte) 80).read(connection.inBuffer.payload, 0, 1, (byte) -123);
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        connection.getOutput((byte) 80).read(connection.inBuffer.data, 0, 1, (byte) -123);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
                         if (LoginResponse.code * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getStream((byte) -68).hasAvailable(3, (byte) -16)) {
+                        if (!connection.getOutput((byte) -68).hasAvailable(3, (byte) -16)) {
                             return;
                         }
 
-                        connection.getStream((byte) -109).read(connection.inBuffer.payload, 0, 3, (byte) -16);
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
-                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                        connection.getOutput((byte) -109).read(connection.inBuffer.data, 0, 3, (byte) -16);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
+                        seedD = -1787585335 * (((connection.inBuffer.data[1] & 255) << 8) + (connection.inBuffer.data[2] & 255));
                     }
 
                     step = 0;
                     LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(-213580189);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(-213580189);
                     if (GameStates.isLoginState(487402729 * client.gameState, 462683717)) {
                         LoginRetry.schedule(true, 1485619058);
                         lastStatus = LoginResponse.code * 1271258985;
@@ -2315,28 +2317,28 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 227) {
-                    if (!connection.getStream((byte) -29).hasAvailable(2, (byte) 7)) {
+                    if (!connection.getOutput((byte) -29).hasAvailable(2, (byte) 7)) {
                         return;
                     }
 
-                    connection.getStream((byte) -51).read(connection.inBuffer.payload, 0, 2, (byte) 7);
-                    connection.inBuffer.position = 0;
-                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -10) * 695841311;
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) -51).read(connection.inBuffer.data, 0, 2, (byte) 7);
+                    connection.inBuffer.offset = 0;
+                    messageLength = connection.inBuffer.readUnsignedShort((byte) -10) * 695841311;
+                    connection.inBuffer.offset = 0;
                     step = 26087164;
                     return;
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getStream((byte) 49).hasAvailable(LoginMessage.length * 745359839, (byte) -17)) {
+                    if (!connection.getOutput((byte) 49).hasAvailable(messageLength * 745359839, (byte) -17)) {
                         return;
                     }
 
-                    connection.getStream((byte) -3).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -97);
-                    connection.inBuffer.position = 0;
-                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 1121960591);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) -3).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -97);
+                    connection.inBuffer.offset = 0;
+                    byte[] messageBytes = new byte[messageLength * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1121960591);
+                    connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 66), true, client.browserTarget, (byte) -1);
                     LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
@@ -2345,32 +2347,32 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    connection.close(1851008017);
-                    LoginFlow.abort(-318357287);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(-318357287);
                     return;
                 }
 
                 if (251 == -826346875 * step) {
-                    if (!connection.getStream((byte) 64).hasAvailable(2, (byte) -24)) {
+                    if (!connection.getOutput((byte) 64).hasAvailable(2, (byte) -24)) {
                         return;
                     }
 
-                    connection.getStream((byte) -38).read(connection.inBuffer.payload, 0, 2, (byte) -63);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -53) * 1014430943;
+                    connection.getOutput((byte) -38).read(connection.inBuffer.data, 0, 2, (byte) -63);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -53) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getStream((byte) -63).hasAvailable(connection.packetLength * -910967009, (byte) -83)) {
+                    if (!connection.getOutput((byte) -63).hasAvailable(connection.pendingLength * -910967009, (byte) -83)) {
                         return;
                     }
 
-                    connection.getStream((byte) -31).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -6);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) -31).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -6);
+                    connection.inBuffer.offset = 0;
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-1128443139) == 1;
 
-                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                    while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
                         FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 1030229817);
                         FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -24);
                     }
@@ -2378,7 +2380,7 @@ public class LoginSession {
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
                         frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) -27);
-                        connection.queue(frame, (byte) 92);
+                        connection.queuePacket(frame, (byte) 92);
                         connection.flush(1859296236);
                         step = -1713762507;
                     } else {
@@ -2387,18 +2389,18 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 137) {
-                    if (!connection.getStream((byte) 57).hasAvailable(1, (byte) -32)) {
+                    if (!connection.getOutput((byte) 57).hasAvailable(1, (byte) -32)) {
                         return;
                     }
 
-                    connection.getStream((byte) 73).read(connection.inBuffer.payload, 0, 1, (byte) -121);
-                    int code = connection.inBuffer.payload[0] & 255;
+                    connection.getOutput((byte) 73).read(connection.inBuffer.data, 0, 1, (byte) -121);
+                    int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
                             LoginStatus.set(code, -2094170142);
-                            connection.close(1851008017);
-                            LoginFlow.abort(-1997609810);
+                            connection.closeConnection(1851008017);
+                            ParticleEmitter.selectLoginMessage(-1997609810);
                             if (GameStates.isLoginState(client.gameState * 487402729, -842615023)) {
                                 LoginRetry.schedule(true, 1869176808);
                                 lastStatus = 1177638135 * code;
@@ -2416,12 +2418,12 @@ public class LoginSession {
                 }
 
                 if (146 == step * -826346875) {
-                    if (!connection.getStream((byte) -104).hasAvailable(1, (byte) 84)) {
+                    if (!connection.getOutput((byte) -104).hasAvailable(1, (byte) 84)) {
                         return;
                     }
 
-                    connection.getStream((byte) 30).read(connection.inBuffer.payload, 0, 1, (byte) -91);
-                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 30).read(connection.inBuffer.data, 0, 1, (byte) -91);
+                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -2430,12 +2432,12 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getStream((byte) 85).hasAvailable(LoginBlock.length * 335422071, (byte) -12)) {
+                        if (!connection.getOutput((byte) 85).hasAvailable(LoginBlock.length * 335422071, (byte) -12)) {
                             return;
                         }
 
-                        connection.getStream((byte) 19).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -6);
-                        in.position = 0;
+                        connection.getOutput((byte) 19).read(in.data, 0, LoginBlock.length * 335422071, (byte) -6);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1006122338) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1937464526) * -461000499;
@@ -2448,18 +2450,18 @@ public class LoginSession {
                         AccountInfo.subscriptionDays = in.readMedium(247369566) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
                         AccountName.display = in.readVersionedString((byte) 95);
-                        GameTimers.serverTimeOffset = (in.readServerTime(1265511702) - Clock.now(1689598379)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (in.readServerTime(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
                         client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -554762306);
                         WindowManager.instance.getWindow((short) 7828).getRootLayer(-813982884).setMembers(client.membersWorld, -996681174);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1752085505);
                     } else {
-                        if (!connection.getStream((byte) 84).hasAvailable(LoginBlock.length * 335422071, (byte) 11)) {
+                        if (!connection.getOutput((byte) 84).hasAvailable(LoginBlock.length * 335422071, (byte) 11)) {
                             return;
                         }
 
-                        connection.getStream((byte) -38).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) 11);
-                        in.position = 0;
+                        connection.getOutput((byte) -38).read(in.data, 0, 335422071 * LoginBlock.length, (byte) 11);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1573016676) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1696394934) * -461000499;
@@ -2469,7 +2471,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-1978217091) == 1;
                         client.consentFlag = in.readUnsignedByte(-1407228287) == 1;
                         ServerClock.time = in.readLong((byte) -58) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(1656306377) - in.readTimeDelta((byte) 79)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(1656306377) - in.readTimeDelta((byte) 79)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-760844769);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
@@ -2485,8 +2487,8 @@ public class LoginSession {
                         EmailInfo.status = in.readUnsignedShort((byte) -120) * 587232383;
                         DisplaySettings.graceDays = in.readUnsignedShort((byte) -119) * -1434563527;
                         DobInfo.known = in.readUnsignedByte(-1892785785) == 1;
-                        PlayerEntity player = PlayerState.localPlayer;
-                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        PlayerActor player = PlayerState.localPlayer;
+                        PlayerActor playerRef = PlayerState.localPlayer;
                         String name = in.readString(-1577164908);
                         PlayerNames.display = name;
                         playerRef.displayName = name;
@@ -2540,7 +2542,7 @@ public class LoginSession {
                         LoginStatus.set(2, -2094170142);
                         LobbyState.enter(2005180732);
                         ScreenManager.setScreen(5, -2007407579);
-                        connection.currentPacket = null;
+                        connection.currentType = null;
                         return;
                     }
 
@@ -2548,57 +2550,57 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 172) {
-                    if (!connection.getStream((byte) 66).hasAvailable(3, (byte) -11)) {
+                    if (!connection.getOutput((byte) 66).hasAvailable(3, (byte) -11)) {
                         return;
                     }
 
-                    connection.getStream((byte) 12).read(connection.inBuffer.payload, 0, 3, (byte) -32);
+                    connection.getOutput((byte) 12).read(connection.inBuffer.data, 0, 3, (byte) -32);
                     step = -1963021761;
                 }
 
                 if (step * -826346875 == 187) {
                     BitBuffer in = connection.inBuffer;
-                    in.position = 0;
+                    in.offset = 0;
                     if (in.hasLargeOpcode((byte) -66)) {
-                        if (!connection.getStream((byte) 64).hasAvailable(1, (byte) -72)) {
+                        if (!connection.getOutput((byte) 64).hasAvailable(1, (byte) -72)) {
                             return;
                         }
 
-                        connection.getStream((byte) 21).read(in.payload, 3, 1, (byte) -99);
+                        connection.getOutput((byte) 21).read(in.data, 3, 1, (byte) -99);
                     }
 
-                    connection.currentPacket = Connection.packetTypes(1415510636)[in.readOpcode(-1884137900)];
-                    connection.packetLength = in.readUnsignedShort((byte) -74) * 1014430943;
+                    connection.currentType = Connection.packetTypes(1415510636)[in.readOpcode(-1884137900)];
+                    connection.pendingLength = in.readUnsignedShort((byte) -74) * 1014430943;
                     step = 399976045;
                 }
 
                 if (-826346875 * step == 161) {
-                    if (!connection.getStream((byte) -32).hasAvailable(-910967009 * connection.packetLength, (byte) -8)) {
+                    if (!connection.getOutput((byte) -32).hasAvailable(-910967009 * connection.pendingLength, (byte) -8)) {
                         return;
                     }
 
-                    connection.getStream((byte) 48).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -74);
-                    connection.inBuffer.position = 0;
-                    int length = connection.packetLength * -910967009;
+                    connection.getOutput((byte) 48).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -74);
+                    connection.inBuffer.offset = 0;
+                    int length = connection.pendingLength * -910967009;
                     step = 0;
                     LoginStatus.set(2, -2094170142);
                     WorldState.prepare(1916500411);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 103);
-                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
-                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
-                    connection.inBuffer.position += remaining * 850991277;
-                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                    System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
+                    connection.inBuffer.offset += remaining * 850991277;
+                    if (connection.currentType == ClientInfo.lobbyPacket) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -71);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -46);
                     }
 
-                    if (connection.inBuffer.position * -1980757211 != length) {
-                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    if (connection.inBuffer.offset * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.offset * -1980757211 + " " + length);
                     }
 
-                    connection.currentPacket = null;
+                    connection.currentType = null;
                     return;
                 }
 
@@ -2606,34 +2608,34 @@ public class LoginSession {
                     return;
                 }
 
-                if (connection.packetLength * -910967009 == -2) {
-                    if (!connection.getStream((byte) 30).hasAvailable(2, (byte) 47)) {
+                if (connection.pendingLength * -910967009 == -2) {
+                    if (!connection.getOutput((byte) 30).hasAvailable(2, (byte) 47)) {
                         return;
                     }
 
-                    connection.getStream((byte) 65).read(connection.inBuffer.payload, 0, 2, (byte) -7);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -84) * 1014430943;
+                    connection.getOutput((byte) 65).read(connection.inBuffer.data, 0, 2, (byte) -7);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -84) * 1014430943;
                 }
 
-                if (!connection.getStream((byte) -2).hasAvailable(connection.packetLength * -910967009, (byte) -33)) {
+                if (!connection.getOutput((byte) -2).hasAvailable(connection.pendingLength * -910967009, (byte) -33)) {
                     return;
                 }
 
-                connection.getStream((byte) 20).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -102);
-                connection.inBuffer.position = 0;
-                int length = connection.packetLength * -910967009;
+                connection.getOutput((byte) 20).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -102);
+                connection.inBuffer.offset = 0;
+                int length = connection.pendingLength * -910967009;
                 step = 0;
                 LoginStatus.set(15, -2094170142);
                 ReconnectHandler.complete(-1092238284);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 77);
-                if (length != connection.inBuffer.position * -1980757211) {
-                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                if (length != connection.inBuffer.offset * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
                 }
 
-                connection.currentPacket = null;
+                connection.currentType = null;
             } catch (IOException ex) {
-                connection.close(1851008017);
+                connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
                         ServerAddress.lobby.nextAddress((byte) -25);
@@ -2649,7 +2651,7 @@ public class LoginSession {
 
                 step = 0;
                 LoginStatus.set(-4, -2094170142);
-                LoginFlow.abort(-970332905);
+                ParticleEmitter.selectLoginMessage(-970332905);
             }
 
         }
@@ -2681,11 +2683,11 @@ public class LoginSession {
                 }
 
                 if (-1571047691 * retryCount > timeout) {
-                    connection.close(1851008017);
+                    connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
                         LoginStatus.set(-5, -2094170142);
-                        LoginFlow.abort(-272242913);
+                        ParticleEmitter.selectLoginMessage(-272242913);
                         return;
                     }
 
@@ -2702,17 +2704,17 @@ public class LoginSession {
 
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(465693934), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(465693934), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
                     } else {
-                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(2011228830), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(2011228830), 15000, 1161731800), ServerAddress.game.host, 311656273);
                     }
 
-                    connection.reset(1196338610);
+                    connection.clearQueue(1196338610);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     if (isDev) {
                         frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) 78);
                         frame.buffer.writeShort(0, -554075207);
-                        int blockStart = frame.buffer.position * -1980757211;
+                        int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeInt(841, (byte) -40);
                         frame.buffer.writeInt(1, (byte) -101);
                         if (273 == 956873397 * state) {
@@ -2734,35 +2736,35 @@ public class LoginSession {
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) 87);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 3);
                         block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -1978054838);
+                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -1978054838);
                     } else {
                         frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -20);
                     }
 
-                    connection.queue(frame, (byte) 107);
+                    connection.queuePacket(frame, (byte) 107);
                     connection.flush(1859296236);
                     step = -851705875;
                 }
 
                 if (-826346875 * step == 33) {
-                    if (!connection.getStream((byte) 102).hasAvailable(1, (byte) 74)) {
+                    if (!connection.getOutput((byte) 102).hasAvailable(1, (byte) 74)) {
                         return;
                     }
 
-                    connection.getStream((byte) 68).read(connection.inBuffer.payload, 0, 1, (byte) -80);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 68).read(connection.inBuffer.data, 0, 1, (byte) -80);
+                    connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-885303505);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
                         LoginStatus.set(response, -2094170142);
-                        connection.close(1851008017);
-                        LoginFlow.abort(1064680293);
+                        connection.closeConnection(1851008017);
+                        ParticleEmitter.selectLoginMessage(1064680293);
                         return;
                     }
 
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     if (isDev) {
                         step = -1942320247;
                     } else {
@@ -2771,50 +2773,50 @@ public class LoginSession {
                 }
 
                 if (45 == step * -826346875) {
-                    if (!connection.getStream((byte) -39).hasAvailable(2, (byte) 62)) {
+                    if (!connection.getOutput((byte) -39).hasAvailable(2, (byte) 62)) {
                         return;
                     }
 
-                    connection.getStream((byte) 39).read(connection.inBuffer.payload, 0, 2, (byte) -67);
-                    connection.inBuffer.position = 0;
-                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -114) * 850991277;
+                    connection.getOutput((byte) 39).read(connection.inBuffer.data, 0, 2, (byte) -67);
+                    connection.inBuffer.offset = 0;
+                    connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -114) * 850991277;
                     step = 1625570801;
                 }
 
                 if (53 == step * -826346875) {
-                    if (!connection.getStream((byte) -56).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) -32)) {
+                    if (!connection.getOutput((byte) -56).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) -32)) {
                         return;
                     }
 
-                    connection.getStream((byte) -27).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -12);
+                    connection.getOutput((byte) -27).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -12);
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -114);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-1998601780);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1296334472);
                     step = 716725491;
                 }
 
                 if (63 == step * -826346875) {
-                    if (!connection.getStream((byte) 25).hasAvailable(1, (byte) -37)) {
+                    if (!connection.getOutput((byte) 25).hasAvailable(1, (byte) -37)) {
                         return;
                     }
 
-                    connection.getStream((byte) -39).read(connection.inBuffer.payload, 0, 1, (byte) -20);
-                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                    connection.getOutput((byte) -39).read(connection.inBuffer.data, 0, 1, (byte) -20);
+                    if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
                 }
 
                 if (74 == -826346875 * step) {
-                    if (!connection.getStream((byte) -12).hasAvailable(16, (byte) 55)) {
+                    if (!connection.getOutput((byte) -12).hasAvailable(16, (byte) 55)) {
                         return;
                     }
 
-                    connection.getStream((byte) -87).read(connection.inBuffer.payload, 0, 16, (byte) -42);
-                    connection.inBuffer.position = 730958544;
+                    connection.getOutput((byte) -87).read(connection.inBuffer.data, 0, 16, (byte) -42);
+                    connection.inBuffer.offset = 730958544;
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -78);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -90) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -94) * 8648713396167386755L;
                     step = 1137403050;
@@ -2823,8 +2825,8 @@ public class LoginSession {
                 // Same login frame as processLoginState. The plain header stays unencrypted and
                 // the length is filled in after encryption.
                 if (82 == step * -826346875) {
-                    connection.inBuffer.position = 0;
-                    connection.reset(29534400);
+                    connection.inBuffer.offset = 0;
+                    connection.clearQueue(29534400);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
@@ -2837,16 +2839,16 @@ public class LoginSession {
 
                         out.writeByte(-357820513 * loginType.opcode, (byte) -71);
                         out.writeShort(0, 593722451);
-                        int sizeStart = out.position * -1980757211;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = out.offset * -1980757211;
+                        int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
                             out.writeInt(841, (byte) -98);
                             out.writeInt(1, (byte) -69);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -43);
-                            int infoStart = out.position * -1980757211;
+                            int infoStart = out.offset * -1980757211;
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = out.position * -1980757211;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 37);
                             if (-1453467413436435849L * sessionId == -1L) {
                                 out.writeString(loginUser, -1054474757);
@@ -2858,17 +2860,17 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) -9);
                         out.writeShort(Display.width * 1881245841, 1807434750);
                         out.writeShort(-1922042493 * CanvasMetrics.height, -1660184744);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-1425921430), (byte) 36);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1425921430), (byte) 36);
                         ClientInfo.write(out, -396373801);
                         out.writeString(client.settingsString, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -62);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) 32);
-                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) 32);
+                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 106);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -25);
                         out.writeInt(-664881731 * client.sessionFlags, (byte) -40);
                         out.writeInt(-1984318427 * client.referrerId, (byte) -68);
@@ -2887,8 +2889,8 @@ public class LoginSession {
                         out.writeShort(-12846323 * ServerAddress.game.worldId, -634649929);
                         out.writeShort(-12846323 * ServerList.fallback.worldId, 1740449213);
                         TrackingData.write(out, (byte) -28);
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) 8);
-                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -391660655);
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) 8);
+                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -391660655);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
@@ -2899,14 +2901,14 @@ public class LoginSession {
 
                         out.writeByte(-357820513 * loginType.opcode, (byte) 26);
                         out.writeShort(0, -1664636435);
-                        int sizeStart = -1980757211 * out.position;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = -1980757211 * out.offset;
+                        int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
                             out.writeInt(841, (byte) -34);
                             out.writeInt(1, (byte) -98);
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = -1980757211 * out.position;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -6);
                             if (sessionId * -1453467413436435849L == -1L) {
                                 out.writeString(loginUser, -1054474757);
@@ -2920,15 +2922,15 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) 10);
                         out.writeShort(1881245841 * Display.width, 138469189);
                         out.writeShort(-1922042493 * CanvasMetrics.height, -1732428013);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-1951674803), (byte) 0);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1951674803), (byte) 0);
                         ClientInfo.write(out, -802133657);
                         out.writeString(client.settingsString, -1054474757);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) 96);
-                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) 96);
+                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 51);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -111);
                         out.writeString(LoginForm.referrer, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -98);
@@ -2936,34 +2938,34 @@ public class LoginSession {
                         out.writeString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -81);
                         TrackingData.write(out, (byte) 9);
-                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) -97);
-                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -670078729);
+                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) -97);
+                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -670078729);
                     }
 
-                    connection.queue(frame, (byte) 105);
+                    connection.queuePacket(frame, (byte) 105);
                     connection.flush(1859296236);
                     // The outgoing cipher uses the keys as sent and the incoming cipher uses each
                     // key plus 50. The keys are then set to null.
-                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    connection.outKeys = new RandomAccessKeys(xteaKeys);
                     for (int i = 0; i < 4; ++i) {
                         xteaKeys[i] += 50;
                     }
 
-                    connection.inCipher = new IsaacCipher(xteaKeys);
-                    new IsaacCipher(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    connection.inKeys = new RandomAccessKeys(xteaKeys);
+                    new RandomAccessKeys(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
                     xteaKeys = null;
                     step = 2103387795;
                 }
 
                 if (95 == step * -826346875) {
-                    if (!connection.getStream((byte) -31).hasAvailable(1, (byte) 69)) {
+                    if (!connection.getOutput((byte) -31).hasAvailable(1, (byte) 69)) {
                         return;
                     }
 
-                    connection.getStream((byte) 43).read(connection.inBuffer.payload, 0, 1, (byte) -31);
+                    connection.getOutput((byte) 43).read(connection.inBuffer.data, 0, 1, (byte) -31);
                     int response = connection.inBuffer.readUnsignedByte(-1819480280);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     if (21 == response) {
                         step = -259610011;
                     } else {
@@ -2990,14 +2992,14 @@ public class LoginSession {
                                 step = -384239638;
                             }
                         } else if (response == 15) {
-                            connection.packetLength = -2028861886;
+                            connection.pendingLength = -2028861886;
                             step = -1542344202;
                         } else {
                             if (response == 23 && -830462457 * reconnectCount < 3) {
                                 retryCount = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
@@ -3019,15 +3021,15 @@ public class LoginSession {
                                 isDev = true;
                                 retryCount = 0;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
                             if (response != 53) {
                                 step = 0;
                                 LoginStatus.set(response, -2094170142);
-                                connection.close(1851008017);
-                                LoginFlow.abort(-151782211);
+                                connection.closeConnection(1851008017);
+                                ParticleEmitter.selectLoginMessage(-151782211);
                                 return;
                             }
 
@@ -3037,42 +3039,42 @@ public class LoginSession {
                 }
 
                 if (121 == -826346875 * step) {
-                    if (!connection.getStream((byte) 24).hasAvailable(1, (byte) -46)) {
+                    if (!connection.getOutput((byte) 24).hasAvailable(1, (byte) -46)) {
                         return;
                     }
 
-                    connection.getStream((byte) 92).read(connection.inBuffer.payload, 0, 1, (byte) -33);
-                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    connection.getOutput((byte) 92).read(connection.inBuffer.data, 0, 1, (byte) -33);
+                    statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
                     LoginStatus.set(21, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(1631654321);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(1631654321);
                     return;
                 }
 
                 if (214 == -826346875 * step) {
-                    if (!connection.getStream((byte) 33).hasAvailable(2, (byte) -37)) {
+                    if (!connection.getOutput((byte) 33).hasAvailable(2, (byte) -37)) {
                         return;
                     }
 
-                    connection.getStream((byte) 69).read(connection.inBuffer.payload, 0, 2, (byte) 6);
-                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    connection.getOutput((byte) 69).read(connection.inBuffer.data, 0, 2, (byte) 6);
+                    serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
                 }
 
                 if (-826346875 * step == 247) {
-                    if (!connection.getStream((byte) 76).hasAvailable(4, (byte) 43)) {
+                    if (!connection.getOutput((byte) 76).hasAvailable(4, (byte) 43)) {
                         return;
                     }
 
-                    connection.getStream((byte) 47).read(connection.inBuffer.payload, 0, 4, (byte) -85);
+                    connection.getOutput((byte) 47).read(connection.inBuffer.data, 0, 4, (byte) -85);
                     receivedBytes = connection.inBuffer.readInt((byte) -115) * 437586169;
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     step = 0;
                     LoginStatus.set(53, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(533810219);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(533810219);
                     return;
                 }
 
@@ -3080,30 +3082,30 @@ public class LoginSession {
                 // past the IOException handler.
                 if (step * -826346875 == 192) {
                     if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getStream((byte) 63).hasAvailable(1, (byte) -10)) {
+                        if (!connection.getOutput((byte) 63).hasAvailable(1, (byte) -10)) {
                             return;
                         }
 
-                        connection.getStream((byte) 21).read(connection.inBuffer.payload, 0, 1, (byte) -39);
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        connection.getOutput((byte) 21).read(connection.inBuffer.data, 0, 1, (byte) -39);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
                         if (LoginResponse.code * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getStream((byte) 34).hasAvailable(3, (byte) 5)) {
+                        if (!connection.getOutput((byte) 34).hasAvailable(3, (byte) 5)) {
                             return;
                         }
 
-                        connection.getStream((byte) -67).read(connection.inBuffer.payload, 0, 3, (byte) -35);
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
-                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                        connection.getOutput((byte) -67).read(connection.inBuffer.data, 0, 3, (byte) -35);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
+                        seedD = -1787585335 * (((connection.inBuffer.data[1] & 255) << 8) + (connection.inBuffer.data[2] & 255));
                     }
 
                     step = 0;
                     LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(1441015624);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(1441015624);
                     if (GameStates.isLoginState(487402729 * client.gameState, 1417401229)) {
                         LoginRetry.schedule(true, 1215737066);
                         lastStatus = LoginResponse.code * 1271258985;
@@ -3113,28 +3115,28 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 227) {
-                    if (!connection.getStream((byte) 40).hasAvailable(2, (byte) -83)) {
+                    if (!connection.getOutput((byte) 40).hasAvailable(2, (byte) -83)) {
                         return;
                     }
 
-                    connection.getStream((byte) 57).read(connection.inBuffer.payload, 0, 2, (byte) -99);
-                    connection.inBuffer.position = 0;
-                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -110) * 695841311;
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 57).read(connection.inBuffer.data, 0, 2, (byte) -99);
+                    connection.inBuffer.offset = 0;
+                    messageLength = connection.inBuffer.readUnsignedShort((byte) -110) * 695841311;
+                    connection.inBuffer.offset = 0;
                     step = 26087164;
                     return;
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getStream((byte) -12).hasAvailable(LoginMessage.length * 745359839, (byte) -105)) {
+                    if (!connection.getOutput((byte) -12).hasAvailable(messageLength * 745359839, (byte) -105)) {
                         return;
                     }
 
-                    connection.getStream((byte) -75).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -61);
-                    connection.inBuffer.position = 0;
-                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 1538151776);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) -75).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -61);
+                    connection.inBuffer.offset = 0;
+                    byte[] messageBytes = new byte[messageLength * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1538151776);
+                    connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 74), true, client.browserTarget, (byte) -1);
                     LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
@@ -3143,32 +3145,32 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    connection.close(1851008017);
-                    LoginFlow.abort(1902571644);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(1902571644);
                     return;
                 }
 
                 if (251 == -826346875 * step) {
-                    if (!connection.getStream((byte) -12).hasAvailable(2, (byte) 9)) {
+                    if (!connection.getOutput((byte) -12).hasAvailable(2, (byte) 9)) {
                         return;
                     }
 
-                    connection.getStream((byte) 61).read(connection.inBuffer.payload, 0, 2, (byte) -5);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -108) * 1014430943;
+                    connection.getOutput((byte) 61).read(connection.inBuffer.data, 0, 2, (byte) -5);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -108) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getStream((byte) -56).hasAvailable(connection.packetLength * -910967009, (byte) -77)) {
+                    if (!connection.getOutput((byte) -56).hasAvailable(connection.pendingLength * -910967009, (byte) -77)) {
                         return;
                     }
 
-                    connection.getStream((byte) -31).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -14);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) -31).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -14);
+                    connection.inBuffer.offset = 0;
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-1117618218) == 1;
 
-                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                    while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
                         FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 115857307);
                         FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) 57);
                     }
@@ -3176,7 +3178,7 @@ public class LoginSession {
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
                         frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) -1);
-                        connection.queue(frame, (byte) 18);
+                        connection.queuePacket(frame, (byte) 18);
                         connection.flush(1859296236);
                         step = -1713762507;
                     } else {
@@ -3185,18 +3187,18 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 137) {
-                    if (!connection.getStream((byte) -24).hasAvailable(1, (byte) 69)) {
+                    if (!connection.getOutput((byte) -24).hasAvailable(1, (byte) 69)) {
                         return;
                     }
 
-                    connection.getStream((byte) -38).read(connection.inBuffer.payload, 0, 1, (byte) -83);
-                    int code = connection.inBuffer.payload[0] & 255;
+                    connection.getOutput((byte) -38).read(connection.inBuffer.data, 0, 1, (byte) -83);
+                    int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
                             LoginStatus.set(code, -2094170142);
-                            connection.close(1851008017);
-                            LoginFlow.abort(1404550705);
+                            connection.closeConnection(1851008017);
+                            ParticleEmitter.selectLoginMessage(1404550705);
                             if (GameStates.isLoginState(client.gameState * 487402729, -1650096969)) {
                                 LoginRetry.schedule(true, 1207475585);
                                 lastStatus = 1177638135 * code;
@@ -3214,12 +3216,12 @@ public class LoginSession {
                 }
 
                 if (146 == step * -826346875) {
-                    if (!connection.getStream((byte) -33).hasAvailable(1, (byte) 26)) {
+                    if (!connection.getOutput((byte) -33).hasAvailable(1, (byte) 26)) {
                         return;
                     }
 
-                    connection.getStream((byte) 20).read(connection.inBuffer.payload, 0, 1, (byte) -61);
-                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 20).read(connection.inBuffer.data, 0, 1, (byte) -61);
+                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -3228,12 +3230,12 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getStream((byte) 58).hasAvailable(LoginBlock.length * 335422071, (byte) 5)) {
+                        if (!connection.getOutput((byte) 58).hasAvailable(LoginBlock.length * 335422071, (byte) 5)) {
                             return;
                         }
 
-                        connection.getStream((byte) -25).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -110);
-                        in.position = 0;
+                        connection.getOutput((byte) -25).read(in.data, 0, LoginBlock.length * 335422071, (byte) -110);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-641661477) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1344642774) * -461000499;
@@ -3246,18 +3248,18 @@ public class LoginSession {
                         AccountInfo.subscriptionDays = in.readMedium(254833475) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-692960784) == 1;
                         AccountName.display = in.readVersionedString((byte) 99);
-                        GameTimers.serverTimeOffset = (in.readServerTime(-1601044387) - Clock.now(2071738085)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (in.readServerTime(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
                         client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -495244502);
                         WindowManager.instance.getWindow((short) 694).getRootLayer(-813982884).setMembers(client.membersWorld, -1163932929);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1353018461);
                     } else {
-                        if (!connection.getStream((byte) -38).hasAvailable(LoginBlock.length * 335422071, (byte) 91)) {
+                        if (!connection.getOutput((byte) -38).hasAvailable(LoginBlock.length * 335422071, (byte) 91)) {
                             return;
                         }
 
-                        connection.getStream((byte) 7).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) -80);
-                        in.position = 0;
+                        connection.getOutput((byte) 7).read(in.data, 0, 335422071 * LoginBlock.length, (byte) -80);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-987914261) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1151508079) * -461000499;
@@ -3267,7 +3269,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-773415671) == 1;
                         client.consentFlag = in.readUnsignedByte(-2002376546) == 1;
                         ServerClock.time = in.readLong((byte) -97) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(1632889626) - in.readTimeDelta((byte) 118)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(1632889626) - in.readTimeDelta((byte) 118)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1317678780);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
@@ -3283,8 +3285,8 @@ public class LoginSession {
                         EmailInfo.status = in.readUnsignedShort((byte) -35) * 587232383;
                         DisplaySettings.graceDays = in.readUnsignedShort((byte) -22) * -1434563527;
                         DobInfo.known = in.readUnsignedByte(-2079675702) == 1;
-                        PlayerEntity player = PlayerState.localPlayer;
-                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        PlayerActor player = PlayerState.localPlayer;
+                        PlayerActor playerRef = PlayerState.localPlayer;
                         String name = in.readString(-1549635453);
                         PlayerNames.display = name;
                         playerRef.displayName = name;
@@ -3338,7 +3340,7 @@ public class LoginSession {
                         LoginStatus.set(2, -2094170142);
                         LobbyState.enter(1098000685);
                         ScreenManager.setScreen(5, -2093945926);
-                        connection.currentPacket = null;
+                        connection.currentType = null;
                         return;
                     }
 
@@ -3346,57 +3348,57 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 172) {
-                    if (!connection.getStream((byte) -17).hasAvailable(3, (byte) 107)) {
+                    if (!connection.getOutput((byte) -17).hasAvailable(3, (byte) 107)) {
                         return;
                     }
 
-                    connection.getStream((byte) 21).read(connection.inBuffer.payload, 0, 3, (byte) -47);
+                    connection.getOutput((byte) 21).read(connection.inBuffer.data, 0, 3, (byte) -47);
                     step = -1963021761;
                 }
 
                 if (step * -826346875 == 187) {
                     BitBuffer in = connection.inBuffer;
-                    in.position = 0;
+                    in.offset = 0;
                     if (in.hasLargeOpcode((byte) -123)) {
-                        if (!connection.getStream((byte) 62).hasAvailable(1, (byte) 7)) {
+                        if (!connection.getOutput((byte) 62).hasAvailable(1, (byte) 7)) {
                             return;
                         }
 
-                        connection.getStream((byte) -124).read(in.payload, 3, 1, (byte) -89);
+                        connection.getOutput((byte) -124).read(in.data, 3, 1, (byte) -89);
                     }
 
-                    connection.currentPacket = Connection.packetTypes(1820680608)[in.readOpcode(-1763603423)];
-                    connection.packetLength = in.readUnsignedShort((byte) -71) * 1014430943;
+                    connection.currentType = Connection.packetTypes(1820680608)[in.readOpcode(-1763603423)];
+                    connection.pendingLength = in.readUnsignedShort((byte) -71) * 1014430943;
                     step = 399976045;
                 }
 
                 if (-826346875 * step == 161) {
-                    if (!connection.getStream((byte) -103).hasAvailable(-910967009 * connection.packetLength, (byte) 32)) {
+                    if (!connection.getOutput((byte) -103).hasAvailable(-910967009 * connection.pendingLength, (byte) 32)) {
                         return;
                     }
 
-                    connection.getStream((byte) 27).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -79);
-                    connection.inBuffer.position = 0;
-                    int length = connection.packetLength * -910967009;
+                    connection.getOutput((byte) 27).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -79);
+                    connection.inBuffer.offset = 0;
+                    int length = connection.pendingLength * -910967009;
                     step = 0;
                     LoginStatus.set(2, -2094170142);
                     WorldState.prepare(-797764493);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 107);
-                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
-                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
-                    connection.inBuffer.position += remaining * 850991277;
-                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                    System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
+                    connection.inBuffer.offset += remaining * 850991277;
+                    if (connection.currentType == ClientInfo.lobbyPacket) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -1);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -114);
                     }
 
-                    if (connection.inBuffer.position * -1980757211 != length) {
-                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    if (connection.inBuffer.offset * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.offset * -1980757211 + " " + length);
                     }
 
-                    connection.currentPacket = null;
+                    connection.currentType = null;
                     return;
                 }
 
@@ -3404,34 +3406,34 @@ public class LoginSession {
                     return;
                 }
 
-                if (connection.packetLength * -910967009 == -2) {
-                    if (!connection.getStream((byte) -87).hasAvailable(2, (byte) 16)) {
+                if (connection.pendingLength * -910967009 == -2) {
+                    if (!connection.getOutput((byte) -87).hasAvailable(2, (byte) 16)) {
                         return;
                     }
 
-                    connection.getStream((byte) 91).read(connection.inBuffer.payload, 0, 2, (byte) -49);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -118) * 1014430943;
+                    connection.getOutput((byte) 91).read(connection.inBuffer.data, 0, 2, (byte) -49);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -118) * 1014430943;
                 }
 
-                if (!connection.getStream((byte) -45).hasAvailable(connection.packetLength * -910967009, (byte) -106)) {
+                if (!connection.getOutput((byte) -45).hasAvailable(connection.pendingLength * -910967009, (byte) -106)) {
                     return;
                 }
 
-                connection.getStream((byte) -11).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -15);
-                connection.inBuffer.position = 0;
-                int length = connection.packetLength * -910967009;
+                connection.getOutput((byte) -11).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -15);
+                connection.inBuffer.offset = 0;
+                int length = connection.pendingLength * -910967009;
                 step = 0;
                 LoginStatus.set(15, -2094170142);
                 ReconnectHandler.complete(-1147458814);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 80);
-                if (length != connection.inBuffer.position * -1980757211) {
-                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                if (length != connection.inBuffer.offset * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
                 }
 
-                connection.currentPacket = null;
+                connection.currentType = null;
             } catch (IOException ex) {
-                connection.close(1851008017);
+                connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
                         ServerAddress.lobby.nextAddress((byte) 3);
@@ -3447,7 +3449,7 @@ public class LoginSession {
 
                 step = 0;
                 LoginStatus.set(-4, -2094170142);
-                LoginFlow.abort(737063675);
+                ParticleEmitter.selectLoginMessage(737063675);
             }
 
         }
@@ -3494,14 +3496,14 @@ public class LoginSession {
      * resetClient, this also clears the current packet and its length.
      */
     static void disposeGame() {
-        connection.reset(-630748269);
-        connection.inBuffer.position = 0;
-        connection.currentPacket = null;
-        connection.lastPacket = null;
-        connection.secondLastPacket = null;
-        connection.thirdLastPacket = null;
-        connection.packetLength = 0;
-        connection.idleTicks = 0;
+        connection.clearQueue(-630748269);
+        connection.inBuffer.offset = 0;
+        connection.currentType = null;
+        connection.lastType1 = null;
+        connection.lastType2 = null;
+        connection.lastType3 = null;
+        connection.pendingLength = 0;
+        connection.idleCounter = 0;
         client.packetCursor = 0;
         LoadingScreen.reset((byte) 0);
         InputState.reset((byte)-98);
@@ -3513,7 +3515,7 @@ public class LoginSession {
 
         // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
         // NPC are skipped.
-        for (int i = 0; i < client.npcCount * 655704257; ++i) {
+        for (int i = 0; i < client.entityCount * 655704257; ++i) {
             NpcEntity npc = (NpcEntity)client.npcEntries[i].entity;
             if(npc != null) {
                 npc.resetTicks = 640021261;
@@ -3619,10 +3621,10 @@ public class LoginSession {
             case 1:
             case 3:
                 buffer.writeMedium(Integer.parseInt(loginCode), (byte) -9);
-                buffer.position += 850991277;
+                buffer.offset += 850991277;
                 break;
             case 2:
-                buffer.position -= 891002188;
+                buffer.offset -= 891002188;
                 break;
         }
 
@@ -3733,12 +3735,12 @@ public class LoginSession {
      * Same as resetClient.
      */
     static void resetClientAlt() {
-        connection.reset(1804850223);
-        connection.inBuffer.position = 0;
-        connection.lastPacket = null;
-        connection.secondLastPacket = null;
-        connection.thirdLastPacket = null;
-        connection.idleTicks = 0;
+        connection.clearQueue(1804850223);
+        connection.inBuffer.offset = 0;
+        connection.lastType1 = null;
+        connection.lastType2 = null;
+        connection.lastType3 = null;
+        connection.idleCounter = 0;
         client.packetCursor = 0;
         ChatHistory.clear((byte) 1);
         client.friendCount = 0;
@@ -3801,7 +3803,7 @@ public class LoginSession {
             Lobby.leave(229071688);
         }
 
-        client.gameConnection.close(1851008017);
+        client.connection.close(1851008017);
         Interfaces.closeAll((byte) -56);
         MinimapState.dirty = true;
         SceneLoader.reset(-2046620762);
@@ -3811,11 +3813,11 @@ public class LoginSession {
         }
 
         client.regionLoaded = false;
-        client.cameraYawOffset = ((int)(Math.random() * 100.0D) - 50) * 264887685;
-        client.cameraPitchOffset = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
-        client.cameraZoomOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
-        client.minimapZoomOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
-        client.minimapTiltOffset = ((int)(Math.random() * 30.0D) - 20) * -451458243;
+        client.offsetX = ((int)(Math.random() * 100.0D) - 50) * 264887685;
+        client.cameraJitterY = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
+        client.cameraYawOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
+        client.minimapAngleOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
+        client.minimapZoom = ((int)(Math.random() * 30.0D) - 20) * -451458243;
         client.minimapAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
         Camera.reset(-1593941745);
         for (i = 0; i < 2048; ++i) {
@@ -3824,7 +3826,7 @@ public class LoginSession {
 
         PlayerState.localPlayer = null;
         client.playerCount = 0;
-        client.npcCount = 0;
+        client.entityCount = 0;
         client.projectiles.clear((byte) 1);
         client.groundItems.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
@@ -3847,9 +3849,9 @@ public class LoginSession {
         }
 
         SubInterface sub;
-        for (sub = (SubInterface) client.subInterfaces.first((byte) -68); null != sub; sub = (SubInterface) client.subInterfaces.next(292963226)) {
+        for (sub = (SubInterface) client.openInterfaces.first((byte) -68); null != sub; sub = (SubInterface) client.openInterfaces.next(292963226)) {
             if (!sub.isOpen((byte) 4)) {
-                sub = (SubInterface) client.subInterfaces.first((byte) -44);
+                sub = (SubInterface) client.openInterfaces.first((byte) -44);
                 if (null == sub) {
                     break;
                 }
@@ -3859,7 +3861,7 @@ public class LoginSession {
         }
 
         client.rootInterfaceId = 2142284063;
-        client.subInterfaces = new HashTable(8);
+        client.openInterfaces = new HashTable(8);
         MenuState.reset(-1409524459);
         client.focusedComponent = null;
 
@@ -3887,7 +3889,7 @@ public class LoginSession {
         ModelColours.table = usernameColors;
         SpriteColours.palette = usernameColors;
         LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 617520478);
-        Preferences.instance.apply(Preferences.instance.brightness, Preferences.instance.graphicsLevel.getLevel(-1068054141), 310373551);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.brightness, ConfigRegistry.current.graphicsLevel.getLevel(-1068054141), 310373551);
         client.reconnectTicks = 0;
         LoadingScreen.reset((byte) 0);
         SessionCache.token = null;
@@ -3920,11 +3922,11 @@ public class LoginSession {
                 }
 
                 if (-1571047691 * retryCount > timeout) {
-                    connection.close(1851008017);
+                    connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
                         LoginStatus.set(-5, -2094170142);
-                        LoginFlow.abort(666530167);
+                        ParticleEmitter.selectLoginMessage(666530167);
                         return;
                     }
 
@@ -3941,17 +3943,17 @@ public class LoginSession {
 
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.connect(SocketFactory.open(ServerAddress.lobby.getPort(-1184888508), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(-1184888508), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
                     } else {
-                        connection.connect(SocketFactory.open(ServerAddress.game.getPort(-581587126), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(-581587126), 15000, 1161731800), ServerAddress.game.host, 311656273);
                     }
 
-                    connection.reset(-410480733);
+                    connection.clearQueue(-410480733);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     if (isDev) {
                         frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) -86);
                         frame.buffer.writeShort(0, 1467245089);
-                        int blockStart = frame.buffer.position * -1980757211;
+                        int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeInt(841, (byte) -82);
                         frame.buffer.writeInt(1, (byte) -81);
                         if (273 == 956873397 * state) {
@@ -3973,35 +3975,35 @@ public class LoginSession {
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) -28);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -101);
                         block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.payload, 0, block.position * -1980757211, (byte) 0);
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.position - blockStart, -617155634);
+                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
+                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -617155634);
                     } else {
                         frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -5);
                     }
 
-                    connection.queue(frame, (byte) 30);
+                    connection.queuePacket(frame, (byte) 30);
                     connection.flush(1859296236);
                     step = -851705875;
                 }
 
                 if (-826346875 * step == 33) {
-                    if (!connection.getStream((byte) 43).hasAvailable(1, (byte) 23)) {
+                    if (!connection.getOutput((byte) 43).hasAvailable(1, (byte) 23)) {
                         return;
                     }
 
-                    connection.getStream((byte) 16).read(connection.inBuffer.payload, 0, 1, (byte) -128);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 16).read(connection.inBuffer.data, 0, 1, (byte) -128);
+                    connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-728664493);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
                         LoginStatus.set(response, -2094170142);
-                        connection.close(1851008017);
-                        LoginFlow.abort(-1174236667);
+                        connection.closeConnection(1851008017);
+                        ParticleEmitter.selectLoginMessage(-1174236667);
                         return;
                     }
 
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     if (isDev) {
                         step = -1942320247;
                     } else {
@@ -4010,50 +4012,50 @@ public class LoginSession {
                 }
 
                 if (45 == step * -826346875) {
-                    if (!connection.getStream((byte) -5).hasAvailable(2, (byte) -65)) {
+                    if (!connection.getOutput((byte) -5).hasAvailable(2, (byte) -65)) {
                         return;
                     }
 
-                    connection.getStream((byte) -107).read(connection.inBuffer.payload, 0, 2, (byte) -31);
-                    connection.inBuffer.position = 0;
-                    connection.inBuffer.position = connection.inBuffer.readUnsignedShort((byte) -124) * 850991277;
+                    connection.getOutput((byte) -107).read(connection.inBuffer.data, 0, 2, (byte) -31);
+                    connection.inBuffer.offset = 0;
+                    connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -124) * 850991277;
                     step = 1625570801;
                 }
 
                 if (53 == step * -826346875) {
-                    if (!connection.getStream((byte) 50).hasAvailable(-1980757211 * connection.inBuffer.position, (byte) 94)) {
+                    if (!connection.getOutput((byte) 50).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) 94)) {
                         return;
                     }
 
-                    connection.getStream((byte) 71).read(connection.inBuffer.payload, 0, -1980757211 * connection.inBuffer.position, (byte) -120);
+                    connection.getOutput((byte) 71).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -120);
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -27);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-2058196532);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -850463689);
                     step = 716725491;
                 }
 
                 if (63 == step * -826346875) {
-                    if (!connection.getStream((byte) 6).hasAvailable(1, (byte) 3)) {
+                    if (!connection.getOutput((byte) 6).hasAvailable(1, (byte) 3)) {
                         return;
                     }
 
-                    connection.getStream((byte) -16).read(connection.inBuffer.payload, 0, 1, (byte) -29);
-                    if (1 == (connection.inBuffer.payload[0] & 255)) {
+                    connection.getOutput((byte) -16).read(connection.inBuffer.data, 0, 1, (byte) -29);
+                    if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
                 }
 
                 if (74 == -826346875 * step) {
-                    if (!connection.getStream((byte) -41).hasAvailable(16, (byte) 60)) {
+                    if (!connection.getOutput((byte) -41).hasAvailable(16, (byte) 60)) {
                         return;
                     }
 
-                    connection.getStream((byte) 48).read(connection.inBuffer.payload, 0, 16, (byte) -99);
-                    connection.inBuffer.position = 730958544;
+                    connection.getOutput((byte) 48).read(connection.inBuffer.data, 0, 16, (byte) -99);
+                    connection.inBuffer.offset = 730958544;
                     connection.inBuffer.decryptXtea(xteaKeys, (byte) -77);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -93) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -18) * 8648713396167386755L;
                     step = 1137403050;
@@ -4062,8 +4064,8 @@ public class LoginSession {
                 // Same login frame as processLoginState. The plain header stays unencrypted and
                 // the length is filled in after encryption.
                 if (82 == step * -826346875) {
-                    connection.inBuffer.position = 0;
-                    connection.reset(41036990);
+                    connection.inBuffer.offset = 0;
+                    connection.clearQueue(41036990);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
@@ -4076,16 +4078,16 @@ public class LoginSession {
 
                         out.writeByte(-357820513 * loginType.opcode, (byte) 49);
                         out.writeShort(0, 229542989);
-                        int sizeStart = out.position * -1980757211;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = out.offset * -1980757211;
+                        int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
                             out.writeInt(841, (byte) -73);
                             out.writeInt(1, (byte) -27);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -73);
-                            int infoStart = out.position * -1980757211;
+                            int infoStart = out.offset * -1980757211;
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = out.position * -1980757211;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 14);
                             if (-1453467413436435849L * sessionId == -1L) {
                                 out.writeString(loginUser, -1054474757);
@@ -4097,17 +4099,17 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) -20);
                         out.writeShort(Display.width * 1881245841, -891876163);
                         out.writeShort(-1922042493 * CanvasMetrics.height, -973629756);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-257748079), (byte) -44);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-257748079), (byte) -44);
                         ClientInfo.write(out, -70136050);
                         out.writeString(client.settingsString, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -106);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) 26);
-                        out.writeBytes(preferences.payload, 0, preferences.position * -1980757211, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) 26);
+                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 105);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -114);
                         out.writeInt(-664881731 * client.sessionFlags, (byte) -64);
                         out.writeInt(-1984318427 * client.referrerId, (byte) -59);
@@ -4126,8 +4128,8 @@ public class LoginSession {
                         out.writeShort(-12846323 * ServerAddress.game.worldId, -1434934121);
                         out.writeShort(-12846323 * ServerList.fallback.worldId, 1444227578);
                         TrackingData.write(out, (byte) 33);
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.position, (byte) -35);
-                        out.writeSizeShort(-1980757211 * out.position - sizeStart, -759199408);
+                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) -35);
+                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -759199408);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
@@ -4138,14 +4140,14 @@ public class LoginSession {
 
                         out.writeByte(-357820513 * loginType.opcode, (byte) 26);
                         out.writeShort(0, -1854301692);
-                        int sizeStart = -1980757211 * out.position;
-                        int encryptStart = out.position * -1980757211;
+                        int sizeStart = -1980757211 * out.offset;
+                        int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
                             out.writeInt(841, (byte) -108);
                             out.writeInt(1, (byte) -9);
                             PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.payload, 0, machineInfo.position * -1980757211, (byte) 0);
-                            encryptStart = -1980757211 * out.position;
+                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -110);
                             if (sessionId * -1453467413436435849L == -1L) {
                                 out.writeString(loginUser, -1054474757);
@@ -4159,15 +4161,15 @@ public class LoginSession {
                         out.writeByte(ClientWindow.getMode(-763497040), (byte) 85);
                         out.writeShort(1881245841 * Display.width, -2115581935);
                         out.writeShort(-1922042493 * CanvasMetrics.height, -411453174);
-                        out.writeByte(Preferences.instance.windowMode.getMode(-1697724899), (byte) 11);
+                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1697724899), (byte) 11);
                         ClientInfo.write(out, -674545606);
                         out.writeString(client.settingsString, -1054474757);
-                        PacketBuffer preferences = Preferences.instance.serialize(1224477411);
-                        out.writeByte(preferences.position * -1980757211, (byte) 107);
-                        out.writeBytes(preferences.payload, 0, -1980757211 * preferences.position, (byte) 0);
+                        PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
+                        out.writeByte(preferences.offset * -1980757211, (byte) 107);
+                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 91);
-                        out.writeBytes(checksums.payload, 0, checksums.payload.length, (byte) 0);
+                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeInt(-732402389 * client.reconnectTicks, (byte) -126);
                         out.writeString(LoginForm.referrer, -1054474757);
                         out.writeInt(client.affiliateId * 364453011, (byte) -95);
@@ -4175,34 +4177,34 @@ public class LoginSession {
                         out.writeString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -27);
                         TrackingData.write(out, (byte) 51);
-                        out.encryptXtea(xteaKeys, encryptStart, out.position * -1980757211, (byte) -28);
-                        out.writeSizeShort(out.position * -1980757211 - sizeStart, -937677411);
+                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) -28);
+                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -937677411);
                     }
 
-                    connection.queue(frame, (byte) 91);
+                    connection.queuePacket(frame, (byte) 91);
                     connection.flush(1859296236);
                     // The outgoing cipher uses the keys as sent and the incoming cipher uses each
                     // key plus 50. The keys are then set to null.
-                    connection.outCipher = new IsaacCipher(xteaKeys);
+                    connection.outKeys = new RandomAccessKeys(xteaKeys);
                     for (int i = 0; i < 4; ++i) {
                         xteaKeys[i] += 50;
                     }
 
-                    connection.inCipher = new IsaacCipher(xteaKeys);
-                    new IsaacCipher(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inCipher, 547837075);
+                    connection.inKeys = new RandomAccessKeys(xteaKeys);
+                    new RandomAccessKeys(xteaKeys);
+                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
                     xteaKeys = null;
                     step = 2103387795;
                 }
 
                 if (95 == step * -826346875) {
-                    if (!connection.getStream((byte) 60).hasAvailable(1, (byte) -22)) {
+                    if (!connection.getOutput((byte) 60).hasAvailable(1, (byte) -22)) {
                         return;
                     }
 
-                    connection.getStream((byte) -68).read(connection.inBuffer.payload, 0, 1, (byte) 4);
+                    connection.getOutput((byte) -68).read(connection.inBuffer.data, 0, 1, (byte) 4);
                     int response = connection.inBuffer.readUnsignedByte(-1447751123);
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     if (21 == response) {
                         step = -259610011;
                     } else {
@@ -4229,14 +4231,14 @@ public class LoginSession {
                                 step = -384239638;
                             }
                         } else if (response == 15) {
-                            connection.packetLength = -2028861886;
+                            connection.pendingLength = -2028861886;
                             step = -1542344202;
                         } else {
                             if (response == 23 && -830462457 * reconnectCount < 3) {
                                 retryCount = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
@@ -4258,15 +4260,15 @@ public class LoginSession {
                                 isDev = true;
                                 retryCount = 0;
                                 step = 784215683;
-                                connection.close(1851008017);
+                                connection.closeConnection(1851008017);
                                 return;
                             }
 
                             if (response != 53) {
                                 step = 0;
                                 LoginStatus.set(response, -2094170142);
-                                connection.close(1851008017);
-                                LoginFlow.abort(-883744648);
+                                connection.closeConnection(1851008017);
+                                ParticleEmitter.selectLoginMessage(-883744648);
                                 return;
                             }
 
@@ -4276,42 +4278,42 @@ public class LoginSession {
                 }
 
                 if (121 == -826346875 * step) {
-                    if (!connection.getStream((byte) 28).hasAvailable(1, (byte) -60)) {
+                    if (!connection.getOutput((byte) 28).hasAvailable(1, (byte) -60)) {
                         return;
                     }
 
-                    connection.getStream((byte) 18).read(connection.inBuffer.payload, 0, 1, (byte) -48);
-                    statusCode = -630130842 * (connection.inBuffer.payload[0] & 255);
+                    connection.getOutput((byte) 18).read(connection.inBuffer.data, 0, 1, (byte) -48);
+                    statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
                     LoginStatus.set(21, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(864806098);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(864806098);
                     return;
                 }
 
                 if (214 == -826346875 * step) {
-                    if (!connection.getStream((byte) 61).hasAvailable(2, (byte) -57)) {
+                    if (!connection.getOutput((byte) 61).hasAvailable(2, (byte) -57)) {
                         return;
                     }
 
-                    connection.getStream((byte) -44).read(connection.inBuffer.payload, 0, 2, (byte) 3);
-                    serverKey = 1800813003 * (((connection.inBuffer.payload[0] & 255) << 8) + (connection.inBuffer.payload[1] & 255));
+                    connection.getOutput((byte) -44).read(connection.inBuffer.data, 0, 2, (byte) 3);
+                    serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
                 }
 
                 if (-826346875 * step == 247) {
-                    if (!connection.getStream((byte) -75).hasAvailable(4, (byte) -75)) {
+                    if (!connection.getOutput((byte) -75).hasAvailable(4, (byte) -75)) {
                         return;
                     }
 
-                    connection.getStream((byte) -49).read(connection.inBuffer.payload, 0, 4, (byte) -19);
+                    connection.getOutput((byte) -49).read(connection.inBuffer.data, 0, 4, (byte) -19);
                     receivedBytes = connection.inBuffer.readInt((byte) -24) * 437586169;
-                    connection.inBuffer.position = 0;
+                    connection.inBuffer.offset = 0;
                     step = 0;
                     LoginStatus.set(53, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(499957562);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(499957562);
                     return;
                 }
 
@@ -4319,30 +4321,30 @@ public class LoginSession {
                 // past the IOException handler.
                 if (step * -826346875 == 192) {
                     if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getStream((byte) -8).hasAvailable(1, (byte) 17)) {
+                        if (!connection.getOutput((byte) -8).hasAvailable(1, (byte) 17)) {
                             return;
                         }
 
-                        connection.getStream((byte) -21).read(connection.inBuffer.payload, 0, 1, (byte) -91);
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
+                        connection.getOutput((byte) -21).read(connection.inBuffer.data, 0, 1, (byte) -91);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
                         if (LoginResponse.code * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getStream((byte) -61).hasAvailable(3, (byte) 7)) {
+                        if (!connection.getOutput((byte) -61).hasAvailable(3, (byte) 7)) {
                             return;
                         }
 
-                        connection.getStream((byte) -88).read(connection.inBuffer.payload, 0, 3, (byte) -95);
-                        retrySeconds = 6645881 * (connection.inBuffer.payload[0] & 255);
-                        seedD = -1787585335 * (((connection.inBuffer.payload[1] & 255) << 8) + (connection.inBuffer.payload[2] & 255));
+                        connection.getOutput((byte) -88).read(connection.inBuffer.data, 0, 3, (byte) -95);
+                        retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
+                        seedD = -1787585335 * (((connection.inBuffer.data[1] & 255) << 8) + (connection.inBuffer.data[2] & 255));
                     }
 
                     step = 0;
                     LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
-                    connection.close(1851008017);
-                    LoginFlow.abort(-1515262907);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(-1515262907);
                     if (GameStates.isLoginState(487402729 * client.gameState, -466646692)) {
                         LoginRetry.schedule(true, 2143932151);
                         lastStatus = LoginResponse.code * 1271258985;
@@ -4352,28 +4354,28 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 227) {
-                    if (!connection.getStream((byte) -69).hasAvailable(2, (byte) 6)) {
+                    if (!connection.getOutput((byte) -69).hasAvailable(2, (byte) 6)) {
                         return;
                     }
 
-                    connection.getStream((byte) 27).read(connection.inBuffer.payload, 0, 2, (byte) -117);
-                    connection.inBuffer.position = 0;
-                    LoginMessage.length = connection.inBuffer.readUnsignedShort((byte) -77) * 695841311;
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 27).read(connection.inBuffer.data, 0, 2, (byte) -117);
+                    connection.inBuffer.offset = 0;
+                    messageLength = connection.inBuffer.readUnsignedShort((byte) -77) * 695841311;
+                    connection.inBuffer.offset = 0;
                     step = 26087164;
                     return;
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getStream((byte) -18).hasAvailable(LoginMessage.length * 745359839, (byte) 49)) {
+                    if (!connection.getOutput((byte) -18).hasAvailable(messageLength * 745359839, (byte) 49)) {
                         return;
                     }
 
-                    connection.getStream((byte) -8).read(connection.inBuffer.payload, 0, LoginMessage.length * 745359839, (byte) -50);
-                    connection.inBuffer.position = 0;
-                    byte[] messageBytes = new byte[LoginMessage.length * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * LoginMessage.length, 617391235);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) -8).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -50);
+                    connection.inBuffer.offset = 0;
+                    byte[] messageBytes = new byte[messageLength * 745359839 + 1];
+                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 617391235);
+                    connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 70), true, client.browserTarget, (byte) -1);
                     LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
@@ -4382,32 +4384,32 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    connection.close(1851008017);
-                    LoginFlow.abort(631036852);
+                    connection.closeConnection(1851008017);
+                    ParticleEmitter.selectLoginMessage(631036852);
                     return;
                 }
 
                 if (251 == -826346875 * step) {
-                    if (!connection.getStream((byte) -21).hasAvailable(2, (byte) -62)) {
+                    if (!connection.getOutput((byte) -21).hasAvailable(2, (byte) -62)) {
                         return;
                     }
 
-                    connection.getStream((byte) 20).read(connection.inBuffer.payload, 0, 2, (byte) -20);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -36) * 1014430943;
+                    connection.getOutput((byte) 20).read(connection.inBuffer.data, 0, 2, (byte) -20);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -36) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getStream((byte) -13).hasAvailable(connection.packetLength * -910967009, (byte) 85)) {
+                    if (!connection.getOutput((byte) -13).hasAvailable(connection.pendingLength * -910967009, (byte) 85)) {
                         return;
                     }
 
-                    connection.getStream((byte) 56).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -125);
-                    connection.inBuffer.position = 0;
+                    connection.getOutput((byte) 56).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -125);
+                    connection.inBuffer.offset = 0;
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-2067872984) == 1;
 
-                    while (connection.inBuffer.position * -1980757211 < connection.packetLength * -910967009) {
+                    while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
                         FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 1484121149);
                         FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -95);
                     }
@@ -4415,7 +4417,7 @@ public class LoginSession {
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
                         frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) 72);
-                        connection.queue(frame, (byte) 9);
+                        connection.queuePacket(frame, (byte) 9);
                         connection.flush(1859296236);
                         step = -1713762507;
                     } else {
@@ -4424,18 +4426,18 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 137) {
-                    if (!connection.getStream((byte) 35).hasAvailable(1, (byte) -8)) {
+                    if (!connection.getOutput((byte) 35).hasAvailable(1, (byte) -8)) {
                         return;
                     }
 
-                    connection.getStream((byte) -15).read(connection.inBuffer.payload, 0, 1, (byte) -104);
-                    int code = connection.inBuffer.payload[0] & 255;
+                    connection.getOutput((byte) -15).read(connection.inBuffer.data, 0, 1, (byte) -104);
+                    int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
                             LoginStatus.set(code, -2094170142);
-                            connection.close(1851008017);
-                            LoginFlow.abort(-672358207);
+                            connection.closeConnection(1851008017);
+                            ParticleEmitter.selectLoginMessage(-672358207);
                             if (GameStates.isLoginState(client.gameState * 487402729, 9427852)) {
                                 LoginRetry.schedule(true, 1856873882);
                                 lastStatus = 1177638135 * code;
@@ -4453,12 +4455,12 @@ public class LoginSession {
                 }
 
                 if (146 == step * -826346875) {
-                    if (!connection.getStream((byte) 20).hasAvailable(1, (byte) -18)) {
+                    if (!connection.getOutput((byte) 20).hasAvailable(1, (byte) -18)) {
                         return;
                     }
 
-                    connection.getStream((byte) 37).read(connection.inBuffer.payload, 0, 1, (byte) -30);
-                    LoginBlock.length = (connection.inBuffer.payload[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 37).read(connection.inBuffer.data, 0, 1, (byte) -30);
+                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -4467,12 +4469,12 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getStream((byte) -30).hasAvailable(LoginBlock.length * 335422071, (byte) 35)) {
+                        if (!connection.getOutput((byte) -30).hasAvailable(LoginBlock.length * 335422071, (byte) 35)) {
                             return;
                         }
 
-                        connection.getStream((byte) -28).read(in.payload, 0, LoginBlock.length * 335422071, (byte) -33);
-                        in.position = 0;
+                        connection.getOutput((byte) -28).read(in.data, 0, LoginBlock.length * 335422071, (byte) -33);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1153946475) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-665047808) * -461000499;
@@ -4485,18 +4487,18 @@ public class LoginSession {
                         AccountInfo.subscriptionDays = in.readMedium(587891202) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
                         AccountName.display = in.readVersionedString((byte) 77);
-                        GameTimers.serverTimeOffset = (in.readServerTime(-383822680) - Clock.now(2011089463)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (in.readServerTime(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
                         client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, 28223595);
                         WindowManager.instance.getWindow((short) 4882).getRootLayer(-813982884).setMembers(client.membersWorld, -1252853829);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 2119670604);
                     } else {
-                        if (!connection.getStream((byte) -61).hasAvailable(LoginBlock.length * 335422071, (byte) -23)) {
+                        if (!connection.getOutput((byte) -61).hasAvailable(LoginBlock.length * 335422071, (byte) -23)) {
                             return;
                         }
 
-                        connection.getStream((byte) -84).read(in.payload, 0, 335422071 * LoginBlock.length, (byte) -77);
-                        in.position = 0;
+                        connection.getOutput((byte) -84).read(in.data, 0, 335422071 * LoginBlock.length, (byte) -77);
+                        in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1179142374) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-845993686) * -461000499;
@@ -4506,7 +4508,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-1189206278) == 1;
                         client.consentFlag = in.readUnsignedByte(-1563346235) == 1;
                         ServerClock.time = in.readLong((byte) -4) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - Clock.now(1920627279) - in.readTimeDelta((byte) 110)) * -9147674206071651895L;
+                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(1920627279) - in.readTimeDelta((byte) 110)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-793190830);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
@@ -4522,8 +4524,8 @@ public class LoginSession {
                         EmailInfo.status = in.readUnsignedShort((byte) -66) * 587232383;
                         DisplaySettings.graceDays = in.readUnsignedShort((byte) -20) * -1434563527;
                         DobInfo.known = in.readUnsignedByte(-654368232) == 1;
-                        PlayerEntity player = PlayerState.localPlayer;
-                        PlayerEntity playerRef = PlayerState.localPlayer;
+                        PlayerActor player = PlayerState.localPlayer;
+                        PlayerActor playerRef = PlayerState.localPlayer;
                         String name = in.readString(-1948471027);
                         PlayerNames.display = name;
                         playerRef.displayName = name;
@@ -4577,7 +4579,7 @@ public class LoginSession {
                         LoginStatus.set(2, -2094170142);
                         LobbyState.enter(11354171);
                         ScreenManager.setScreen(5, -2010744879);
-                        connection.currentPacket = null;
+                        connection.currentType = null;
                         return;
                     }
 
@@ -4585,57 +4587,57 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 172) {
-                    if (!connection.getStream((byte) -55).hasAvailable(3, (byte) 98)) {
+                    if (!connection.getOutput((byte) -55).hasAvailable(3, (byte) 98)) {
                         return;
                     }
 
-                    connection.getStream((byte) 41).read(connection.inBuffer.payload, 0, 3, (byte) -97);
+                    connection.getOutput((byte) 41).read(connection.inBuffer.data, 0, 3, (byte) -97);
                     step = -1963021761;
                 }
 
                 if (step * -826346875 == 187) {
                     BitBuffer in = connection.inBuffer;
-                    in.position = 0;
+                    in.offset = 0;
                     if (in.hasLargeOpcode((byte) -91)) {
-                        if (!connection.getStream((byte) -66).hasAvailable(1, (byte) -87)) {
+                        if (!connection.getOutput((byte) -66).hasAvailable(1, (byte) -87)) {
                             return;
                         }
 
-                        connection.getStream((byte) -41).read(in.payload, 3, 1, (byte) 2);
+                        connection.getOutput((byte) -41).read(in.data, 3, 1, (byte) 2);
                     }
 
-                    connection.currentPacket = Connection.packetTypes(2144566315)[in.readOpcode(-1715332054)];
-                    connection.packetLength = in.readUnsignedShort((byte) -34) * 1014430943;
+                    connection.currentType = Connection.packetTypes(2144566315)[in.readOpcode(-1715332054)];
+                    connection.pendingLength = in.readUnsignedShort((byte) -34) * 1014430943;
                     step = 399976045;
                 }
 
                 if (-826346875 * step == 161) {
-                    if (!connection.getStream((byte) -105).hasAvailable(-910967009 * connection.packetLength, (byte) -13)) {
+                    if (!connection.getOutput((byte) -105).hasAvailable(-910967009 * connection.pendingLength, (byte) -13)) {
                         return;
                     }
 
-                    connection.getStream((byte) -43).read(connection.inBuffer.payload, 0, -910967009 * connection.packetLength, (byte) -12);
-                    connection.inBuffer.position = 0;
-                    int length = connection.packetLength * -910967009;
+                    connection.getOutput((byte) -43).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -12);
+                    connection.inBuffer.offset = 0;
+                    int length = connection.pendingLength * -910967009;
                     step = 0;
                     LoginStatus.set(2, -2094170142);
                     WorldState.prepare(-861250402);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 115);
-                    int remaining = length - connection.inBuffer.position * -1980757211;
+                    int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
-                    System.arraycopy(connection.inBuffer.payload, -1980757211 * connection.inBuffer.position, payload.payload, 0, remaining);
-                    connection.inBuffer.position += remaining * 850991277;
-                    if (connection.currentPacket == ClientInfo.lobbyPacket) {
+                    System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
+                    connection.inBuffer.offset += remaining * 850991277;
+                    if (connection.currentType == ClientInfo.lobbyPacket) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -110);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -99);
                     }
 
-                    if (connection.inBuffer.position * -1980757211 != length) {
-                        throw new RuntimeException(connection.inBuffer.position * -1980757211 + " " + length);
+                    if (connection.inBuffer.offset * -1980757211 != length) {
+                        throw new RuntimeException(connection.inBuffer.offset * -1980757211 + " " + length);
                     }
 
-                    connection.currentPacket = null;
+                    connection.currentType = null;
                     return;
                 }
 
@@ -4643,34 +4645,34 @@ public class LoginSession {
                     return;
                 }
 
-                if (connection.packetLength * -910967009 == -2) {
-                    if (!connection.getStream((byte) -43).hasAvailable(2, (byte) -50)) {
+                if (connection.pendingLength * -910967009 == -2) {
+                    if (!connection.getOutput((byte) -43).hasAvailable(2, (byte) -50)) {
                         return;
                     }
 
-                    connection.getStream((byte) -26).read(connection.inBuffer.payload, 0, 2, (byte) -86);
-                    connection.inBuffer.position = 0;
-                    connection.packetLength = connection.inBuffer.readUnsignedShort((byte) -56) * 1014430943;
+                    connection.getOutput((byte) -26).read(connection.inBuffer.data, 0, 2, (byte) -86);
+                    connection.inBuffer.offset = 0;
+                    connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -56) * 1014430943;
                 }
 
-                if (!connection.getStream((byte) -99).hasAvailable(connection.packetLength * -910967009, (byte) 65)) {
+                if (!connection.getOutput((byte) -99).hasAvailable(connection.pendingLength * -910967009, (byte) 65)) {
                     return;
                 }
 
-                connection.getStream((byte) 57).read(connection.inBuffer.payload, 0, connection.packetLength * -910967009, (byte) -108);
-                connection.inBuffer.position = 0;
-                int length = connection.packetLength * -910967009;
+                connection.getOutput((byte) 57).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -108);
+                connection.inBuffer.offset = 0;
+                int length = connection.pendingLength * -910967009;
                 step = 0;
                 LoginStatus.set(15, -2094170142);
                 ReconnectHandler.complete(-1658461213);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 116);
-                if (length != connection.inBuffer.position * -1980757211) {
-                    throw new RuntimeException(-1980757211 * connection.inBuffer.position + " " + length);
+                if (length != connection.inBuffer.offset * -1980757211) {
+                    throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
                 }
 
-                connection.currentPacket = null;
+                connection.currentType = null;
             } catch (IOException ex) {
-                connection.close(1851008017);
+                connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
                         ServerAddress.lobby.nextAddress((byte) 78);
@@ -4686,7 +4688,7 @@ public class LoginSession {
 
                 step = 0;
                 LoginStatus.set(-4, -2094170142);
-                LoginFlow.abort(-1421137881);
+                ParticleEmitter.selectLoginMessage(-1421137881);
             }
 
         }
@@ -4698,7 +4700,7 @@ public class LoginSession {
     public static void queueAccountLoginAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (LoginGate.isReady((byte) 6)) {
-                client.gameConnection.close(1851008017);
+                client.connection.close(1851008017);
                 LoginForm.clearMessage(530788680);
                 loginUser = user;
                 loginPass = password;

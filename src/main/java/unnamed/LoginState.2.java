@@ -124,7 +124,7 @@ public class LoginState {
             packet.buffer.putIntBigEndian(1, (byte) -69);
             if (273 == 956873397 * activeSlot) {
               // This byte is 1 only when accountTier is 16.
-              packet.buffer.putByte(16 == 487402729 * client.accountTier ? 1 : 0, (byte) 80);
+              packet.buffer.putByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) 80);
             }
 
             // RSA-encrypted block carrying the reconnect details.
@@ -133,7 +133,7 @@ public class LoginState {
             EntityList.lastLoginTime = 1870197230717620331L * loginRequestId;
             secureBlock.putByte(-2083712809 * loginRequestId, (byte) 24);
             secureBlock.putByte(ClientConfig.platformInfo.getHeight(), (byte) 10);
-            secureBlock.putIntBigEndian(364453011 * client.clientStamp, (byte) -77);
+            secureBlock.putIntBigEndian(364453011 * client.affiliateId, (byte) -77);
 
             // Five random ints and a trailing random byte make each encrypted block differ even
             // when the other fields repeat.
@@ -141,7 +141,7 @@ public class LoginState {
               secureBlock.putIntBigEndian((int) (9.9999999E7 * Math.random()), (byte) -78);
             }
 
-            secureBlock.putLong(-6090952833570235465L * client.clientLong);
+            secureBlock.putLong(-6090952833570235465L * client.clientUid);
             secureBlock.putByte(-550266565 * client.displayMode.mode, (byte) -61);
             secureBlock.putByte((int) (9.9999999E7 * Math.random()), (byte) -49);
             secureBlock.encodeRsa(RsaKeys.rsaModulus, RsaKeys.rsaExponent, (short) 5123);
@@ -281,7 +281,7 @@ public class LoginState {
             if (!alternateLogin) {
               buffer.putIntBigEndian(841, (byte) -61);
               buffer.putIntBigEndian(1, (byte) -81);
-              buffer.putByte(16 == 487402729 * client.accountTier ? 1 : 0, (byte) -10);
+              buffer.putByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -10);
               int authStart = buffer.position * -1980757211;
               PacketBuffer authBlock = AuthData.create(446421294);
               buffer.putBytes(authBlock.data, 0, authBlock.position * -1980757211, (byte) 0);
@@ -299,20 +299,20 @@ public class LoginState {
             buffer.putByte(DisplayHelper.getWindowMode(-763497040), (byte) 44);
             buffer.putShort(FrameWidth.width * 1881245841, -1043209955);
             buffer.putShort(-1922042493 * FrameHeight.height, -1370715463);
-            buffer.putByte(ChannelGroup.preferences.displaySetting.getValue(-2106639732), (byte) -20);
+            buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-2106639732), (byte) -20);
             ConnectionType.appendClientData(buffer, -655671967);
             buffer.putString(client.settingsParam, -1054474757);
-            buffer.putIntBigEndian(client.clientStamp * 364453011, (byte) -3);
-            PacketBuffer preferencesBlock = ChannelGroup.preferences.encode(1224477411);
+            buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -3);
+            PacketBuffer preferencesBlock = ConfigRegistry.current.buildPacket(1224477411);
             buffer.putByte(preferencesBlock.position * -1980757211, (byte) -61);
             buffer.putBytes(preferencesBlock.data, 0, preferencesBlock.position * -1980757211, (byte) 0);
             client.infoSent = true;
             PacketBuffer machineBlock = new PacketBuffer(MachineInfo.instance.getSize(-1981343268));
             MachineInfo.instance.write(machineBlock, (byte) 49);
             buffer.putBytes(machineBlock.data, 0, machineBlock.data.length, (byte) 0);
-            buffer.putIntBigEndian(-732402389 * client.affiliate, (byte) -64);
-            buffer.putIntBigEndian(-664881731 * client.siteSettings, (byte) -52);
-            buffer.putIntBigEndian(-1984318427 * client.userFlow, (byte) -11);
+            buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -64);
+            buffer.putIntBigEndian(-664881731 * client.sessionFlags, (byte) -52);
+            buffer.putIntBigEndian(-1984318427 * client.referrerId, (byte) -11);
             buffer.putString(ClientParams.sessionString, -1054474757);
             buffer.putByte(null == client.additionalInfo ? 0 : 1, (byte) 35);
             if (null != client.additionalInfo) {
@@ -321,8 +321,8 @@ public class LoginState {
 
             buffer.putByte(client.scriptEnabled ? 1 : 0, (byte) 67);
             buffer.putByte(client.advertEnabled ? 1 : 0, (byte) -24);
-            buffer.putByte(client.clientFlags * 1803952903 & 1, (byte) -89);
-            buffer.putIntBigEndian(-1979298953 * client.clientCrc, (byte) -117);
+            buffer.putByte(client.advertFlags * 1803952903 & 1, (byte) -89);
+            buffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -117);
             buffer.putString(client.launchParam, -1054474757);
             // 0 when altConnection exists and has the same server id as the primary connection,
             // else 1.
@@ -368,21 +368,21 @@ public class LoginState {
             buffer.putByte(DisplayHelper.getWindowMode(-763497040), (byte) -9);
             buffer.putShort(1881245841 * FrameWidth.width, 421762315);
             buffer.putShort(-1922042493 * FrameHeight.height, 881487307);
-            buffer.putByte(ChannelGroup.preferences.displaySetting.getValue(-1378169794), (byte) 26);
+            buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1378169794), (byte) 26);
             ConnectionType.appendClientData(buffer, -1974303128);
             buffer.putString(client.settingsParam, -1054474757);
-            PacketBuffer preferencesBlock = ChannelGroup.preferences.encode(1224477411);
+            PacketBuffer preferencesBlock = ConfigRegistry.current.buildPacket(1224477411);
             buffer.putByte(preferencesBlock.position * -1980757211, (byte) 106);
             buffer.putBytes(preferencesBlock.data, 0, -1980757211 * preferencesBlock.position, (byte) 0);
             PacketBuffer machineBlock = new PacketBuffer(MachineInfo.instance.getSize(-1981343268));
             MachineInfo.instance.write(machineBlock, (byte) 67);
             buffer.putBytes(machineBlock.data, 0, machineBlock.data.length, (byte) 0);
-            buffer.putIntBigEndian(-732402389 * client.affiliate, (byte) -124);
+            buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -124);
             buffer.putString(ClientParams.sessionString, -1054474757);
-            buffer.putIntBigEndian(client.clientStamp * 364453011, (byte) -42);
-            buffer.putIntBigEndian(-1979298953 * client.clientCrc, (byte) -91);
+            buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -42);
+            buffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -91);
             buffer.putString(client.launchParam, -1054474757);
-            buffer.putByte(client.clientFlags * 1803952903 & 1, (byte) -30);
+            buffer.putByte(client.advertFlags * 1803952903 & 1, (byte) -30);
             CacheChecksums.write(buffer, (byte) 79);
             buffer.encryptXtea(loginKeys, encryptStart, buffer.position * -1980757211, (byte) 65);
             buffer.putShortBackward(buffer.position * -1980757211 - sizeStart, -1920034530);
@@ -468,7 +468,7 @@ public class LoginState {
               // Slot 174 with response 49 and a tier other than 9 returns without changing state,
               // so this state reads another byte on the next call. The code is reported only when
               // lastErrorCode is not 52.
-              if (174 == 956873397 * activeSlot && response == 49 && 9 != client.accountTier * 487402729) {
+              if (174 == 956873397 * activeSlot && response == 49 && 9 != client.gameState * 487402729) {
                 if (lastErrorCode * -1617440661 != 52) {
                   SlotSetting.updateSlotValue(response, -2094170142);
                 }
@@ -600,7 +600,7 @@ public class LoginState {
           // lastFailureCode is recorded only for tiers that BitMask.isTargetType accepts. A stored
           // 42 later stops the timeout tick counter.
           if (BitMask.isTargetType(487402729
-            * client.accountTier, -762771047)) {
+            * client.gameState, -762771047)) {
             Mover.setActive(true, 2132973811);
             lastFailureCode = ResponseState.responseCode
               * 1271258985;
@@ -649,7 +649,7 @@ public class LoginState {
           // Otherwise the login ends and the socket is dropped.
           if (
             174 == activeSlot * 956873397
-              && client.accountTier * 487402729 != 9
+              && client.gameState * 487402729 != 9
           ) {
             loginState = 2103387795;
           } else {
@@ -718,7 +718,7 @@ public class LoginState {
               writer.disconnect(1851008017);
               ParticleEmitter.selectLoginMessage(1258350971);
               if (BitMask.isTargetType(487402729
-                * client.accountTier, -1572480437)) {
+                * client.gameState, -1572480437)) {
                 Mover.setActive(true, 1646394943);
                 lastFailureCode = 1177638135 * status;
               }
@@ -764,13 +764,13 @@ public class LoginState {
             AnimationOpB.readSocketStatus(buffer, -959236368);
             client.staffLevel = buffer.getUnsignedByte(-775050817)
               * -1468280791;
-            client.rankLevel = buffer.getUnsignedByte(-1469070409)
+            client.moderatorLevel = buffer.getUnsignedByte(-1469070409)
               * -461000499;
             client.restricted = buffer.getUnsignedByte(-1304029216) == 1;
             client.notified = buffer.getUnsignedByte(-808187252) == 1;
             client.exempt = buffer.getUnsignedByte(-2129331124) == 1;
             client.verified = buffer.getUnsignedByte(-1575241403) == 1;
-            client.timeValue = buffer.getUnsignedShort((byte) -8) * 6323407;
+            client.localPlayerIndex = buffer.getUnsignedShort((byte) -8) * 6323407;
             client.forceZap = buffer.getUnsignedByte(-1407933545) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(236934802) * 818727607;
             client.featureEnabled = buffer.getUnsignedByte(-651124613) == 1;
@@ -778,7 +778,7 @@ public class LoginState {
             // Holds the difference between the time sent by the server and the local clock at this
             // moment.
             InterfaceState.lastTime = (buffer.getLongValue(1141876270)
-              - Clock2.getTime(2071405189)) * -9147674206071651895L;
+              - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
             client.eventQueue.getSlot(-813982884).setEnabled(client.featureEnabled, -1977343982);
             Displacement.displacementSlot.getTable((short) -2619).getSlot(-813982884)
               .setEnabled(client.featureEnabled, -908075427);
@@ -793,14 +793,14 @@ public class LoginState {
             buffer.position = 0;
             AnimationOpB.readSocketStatus(buffer, -959236368);
             client.staffLevel = buffer.getUnsignedByte(-673568767) * -1468280791;
-            client.rankLevel = buffer.getUnsignedByte(-720562376) * -461000499;
+            client.moderatorLevel = buffer.getUnsignedByte(-720562376) * -461000499;
             client.restricted = buffer.getUnsignedByte(-1813608957) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(-412362542) * 818727607;
             ClientHolder.localPlayer.flagByte = (byte) buffer.getUnsignedByte(-1755187866);
             client.notified = buffer.getUnsignedByte(-1462283198) == 1;
             client.exempt = buffer.getUnsignedByte(-1174263162) == 1;
             GameTimer2.timerLong = buffer.getLongLE((byte) -24) * -8383301152840435207L;
-            InterfaceState.lastTime = (966320954444527689L * GameTimer2.timerLong - Clock2.getTime(2118216404)
+            InterfaceState.lastTime = (966320954444527689L * GameTimer2.timerLong - TimeSource.monotonicMillisWith(2118216404)
               - buffer.getLong((byte) 89)) * -9147674206071651895L;
             int flags = buffer.getUnsignedByte(-1412631186);
             client.forceZap = 0 != (flags & 1);

@@ -117,7 +117,7 @@ public class LoginState
                         pending.outBuffer.putIntBigEndian(1, (byte) -76);
                         if (273 == 956873397 * activeSlot)
                         {
-                            pending.outBuffer.putByte(16 == client.revision * 487402729 ? 1 : 0,
+                            pending.outBuffer.putByte(16 == client.gameState * 487402729 ? 1 : 0,
                                     (byte) 86);
                         }
                         PacketBuffer buffer = BufferFactory.newBuffer((byte) -4);
@@ -125,12 +125,12 @@ public class LoginState
                         EntityList.lastEntityTime = 1870197230717620331L * loginRequestId;
                         buffer.putByte(loginRequestId * -2083712809, (byte) 50);
                         buffer.putByte(ScreenInfo.heightRef.getHeight(), (byte) 26);
-                        buffer.putIntBigEndian(364453011 * client.worldId, (byte) -33);
+                        buffer.putIntBigEndian(364453011 * client.affiliateId, (byte) -33);
                         for (int i2 = 0; i2 < 5; i2++)
                         {
                             buffer.putIntBigEndian(random.nextInt(99999999), (byte) -75);
                         }
-                        buffer.putLong(-6090952833570235465L * client.clientTime);
+                        buffer.putLong(-6090952833570235465L * client.clientUid);
                         buffer.putByte(-550266565 * client.configRef.configValue, (byte) 5);
                         buffer.putByte(random.nextInt(99999999), (byte) 12);
                         buffer.encodeRsa(RsaKeys.modulus, RsaKeys.exponent, (short) 5123);
@@ -258,7 +258,7 @@ public class LoginState
                         {
                             outBuffer.putIntBigEndian(841, (byte) -51);
                             outBuffer.putIntBigEndian(1, (byte) -87);
-                            outBuffer.putByte(16 == 487402729 * client.revision ? 1 : 0,
+                            outBuffer.putByte(16 == 487402729 * client.gameState ? 1 : 0,
                                     (byte) -44);
                             int markerPos = outBuffer.position * -1980757211;
                             PacketBuffer buffer = LoginBlock.makeBuffer(446421294);
@@ -277,13 +277,13 @@ public class LoginState
                         }
                         outBuffer.putByte(ScreenSize.getHeight(-763497040), (byte) 94);
                         outBuffer.putShort(CanvasSize.width * 1881245841, -160573940);
-                        outBuffer.putShort(-1922042493 * ClientSettings2.canvasHeight, 362698883);
-                        outBuffer.putByte(ChannelGroup.preferences.nameSetting.encodeName(-1963063754),
+                        outBuffer.putShort(-1922042493 * UiState.sessionCounter, 362698883);
+                        outBuffer.putByte(ConfigRegistry.current.nameSetting.encodeName(-1963063754),
                                 (byte) 28);
                         ConnectionType.writeLoginData(outBuffer, 1431048290);
                         outBuffer.putStringTerminated(client.playerName, -1054474757);
-                        outBuffer.putIntBigEndian(client.worldId * 364453011, (byte) -51);
-                        PacketBuffer buffer = ChannelGroup.preferences.encode(1224477411);
+                        outBuffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -51);
+                        PacketBuffer buffer = ConfigRegistry.current.buildPacket(1224477411);
                         outBuffer.putByte(buffer.position * -1980757211, (byte) -26);
                         outBuffer.putBytes(buffer.data, 0, buffer.position * -1980757211,
                                 (byte) 0);
@@ -292,9 +292,9 @@ public class LoginState
                         Category.machineInfo.encode(buffer2, (byte) 91);
                         outBuffer.putBytes(buffer2.data, 0, buffer2.data.length,
                                 (byte) 0);
-                        outBuffer.putIntBigEndian(-732402389 * client.uiState, (byte) -73);
-                        outBuffer.putIntBigEndian(-664881731 * client.uiFlags, (byte) -42);
-                        outBuffer.putIntBigEndian(-1984318427 * client.uiCounter, (byte) -78);
+                        outBuffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -73);
+                        outBuffer.putIntBigEndian(-664881731 * client.sessionFlags, (byte) -42);
+                        outBuffer.putIntBigEndian(-1984318427 * client.referrerId, (byte) -78);
                         outBuffer.putStringTerminated(ResourceLoader.clientToken, -1054474757);
                         outBuffer.putByte(null == client.sessionTag ? 0 : 1, (byte) -93);
                         if (null != client.sessionTag)
@@ -303,8 +303,8 @@ public class LoginState
                         }
                         outBuffer.putByte(client.flagA ? 1 : 0, (byte) 53);
                         outBuffer.putByte(client.flagB ? 1 : 0, (byte) -19);
-                        outBuffer.putByte(client.flagBits * 1803952903 & 1, (byte) 20);
-                        outBuffer.putIntBigEndian(-1979298953 * client.screenId, (byte) -126);
+                        outBuffer.putByte(client.advertFlags * 1803952903 & 1, (byte) 20);
+                        outBuffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -126);
                         outBuffer.putStringTerminated(client.machineId, -1054474757);
                         outBuffer.putByte(ScreenSwitcher.activeServer != null
                                 && ScreenSwitcher.activeServer.serverId * -12846323
@@ -353,12 +353,12 @@ public class LoginState
                         outBuffer.putByte(ScreenInfo.heightRef.getHeight(), (byte) -59);
                         outBuffer.putByte(ScreenSize.getHeight(-763497040), (byte) 17);
                         outBuffer.putShort(1881245841 * CanvasSize.width, -1776054545);
-                        outBuffer.putShort(-1922042493 * ClientSettings2.canvasHeight, 1511204485);
-                        outBuffer.putByte(ChannelGroup.preferences.nameSetting.encodeName(-1665934627),
+                        outBuffer.putShort(-1922042493 * UiState.sessionCounter, 1511204485);
+                        outBuffer.putByte(ConfigRegistry.current.nameSetting.encodeName(-1665934627),
                                 (byte) 115);
                         ConnectionType.writeLoginData(outBuffer, 164745167);
                         outBuffer.putStringTerminated(client.playerName, -1054474757);
-                        PacketBuffer buffer = ChannelGroup.preferences.encode(1224477411);
+                        PacketBuffer buffer = ConfigRegistry.current.buildPacket(1224477411);
                         outBuffer.putByte(buffer.position * -1980757211, (byte) -14);
                         outBuffer.putBytes(buffer.data, 0, -1980757211 * buffer.position,
                                 (byte) 0);
@@ -366,12 +366,12 @@ public class LoginState
                         Category.machineInfo.encode(buffer2, (byte) 57);
                         outBuffer.putBytes(buffer2.data, 0, buffer2.data.length, 
                                 (byte) 0);
-                        outBuffer.putIntBigEndian(-732402389 * client.uiState, (byte) -116);
+                        outBuffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -116);
                         outBuffer.putStringTerminated(ResourceLoader.clientToken, -1054474757);
-                        outBuffer.putIntBigEndian(client.worldId * 364453011, (byte) -85);
-                        outBuffer.putIntBigEndian(-1979298953 * client.screenId, (byte) -9);
+                        outBuffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -85);
+                        outBuffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -9);
                         outBuffer.putStringTerminated(client.machineId, -1054474757);
-                        outBuffer.putByte(client.flagBits * 1803952903 & 1, (byte) 48);
+                        outBuffer.putByte(client.advertFlags * 1803952903 & 1, (byte) 48);
                         PacketEncoder.writeExtra(outBuffer, (byte) -96);
                         outBuffer.encryptXteaRange(xteaKeys, endPos,
                                 outBuffer.position * -1980757211, (byte) 10);
@@ -453,7 +453,7 @@ public class LoginState
                                 SlotSetting.updateSlotValue(value, -2094170142);
                                 return;
                             }
-                            if (174 == 956873397 * activeSlot && value == 49 && 9 != client.revision * 487402729)
+                            if (174 == 956873397 * activeSlot && value == 49 && 9 != client.gameState * 487402729)
                             {
                                 if (lastErrorCode * -1617440661 != 52)
                                 {
@@ -556,7 +556,7 @@ public class LoginState
                     SlotSetting.updateSlotValue(-1090898273 * ResponseState.responseCode, -2094170142);
                     packetWriter.disconnect(1851008017);
                     ParticleEmitter.selectLoginMessage(-213580189);
-                    if (BitMask.isTargetType(487402729 * client.revision, 462683717))
+                    if (BitMask.isTargetType(487402729 * client.gameState, 462683717))
                     {
                         Mover.setActive(true, 1485619058);
                         lastFailureCode = ResponseState.responseCode * 1271258985;
@@ -593,7 +593,7 @@ public class LoginState
                     LoginNotice.show(new PacketBuffer(data).getCStringFast((byte) 66), true, client.useSecure,
                             (byte) -1);
                     SlotSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
-                    if (174 == activeSlot * 956873397 && client.revision * 487402729 != 9)
+                    if (174 == activeSlot * 956873397 && client.gameState * 487402729 != 9)
                     {
                         loginState = 2103387795;
                     } else
@@ -665,7 +665,7 @@ public class LoginState
                             SlotSetting.updateSlotValue(value, -2094170142);
                             packetWriter.disconnect(1851008017);
                             ParticleEmitter.selectLoginMessage(-1997609810);
-                            if (BitMask.isTargetType(client.revision * 487402729, -842615023))
+                            if (BitMask.isTargetType(client.gameState * 487402729, -842615023))
                             {
                                 Mover.setActive(true, 1869176808);
                                 lastFailureCode = 1177638135 * value;
@@ -703,19 +703,19 @@ public class LoginState
                                 (byte) -6);
                         inBuffer.position = 0;
                         AnimationOpB.readSocketStatus(inBuffer, -959236368);
-                        client.statusA = inBuffer.getUnsignedByte(-1006122338) * -1468280791;
-                        client.statusB = inBuffer.getUnsignedByte(-1937464526) * -461000499;
+                        client.staffLevel = inBuffer.getUnsignedByte(-1006122338) * -1468280791;
+                        client.moderatorLevel = inBuffer.getUnsignedByte(-1937464526) * -461000499;
                         client.freeToPlay = inBuffer.getUnsignedByte(-673049396) == 1;
                         client.membersOnly = inBuffer.getUnsignedByte(-1612430018) == 1;
                         client.cacheEnabled = inBuffer.getUnsignedByte(-1236189494) == 1;
                         client.fastPath = inBuffer.getUnsignedByte(-890064111) == 1;
-                        client.statusC = inBuffer.getUnsignedShort((byte) -128) * 6323407;
+                        client.localPlayerIndex = inBuffer.getUnsignedShort((byte) -128) * 6323407;
                         client.debugMode = inBuffer.getUnsignedByte(-1868277525) == 1;
                         CountSetting.activeCount = inBuffer.getMediumSigned(247369566) * 818727607;
                         client.lowDetail = inBuffer.getUnsignedByte(-1064190338) == 1;
                         LoginDetails.loginText = inBuffer.getCStringFast((byte) 95);
                         TimeSync.serverTimeOffset = (inBuffer.getLongMixed(1265511702)
-                                - Clock2.currentTime(1689598379)) * -9147674206071651895L;
+                                - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
                         client.messageQueue.getConfig(-813982884).setLowDetail(client.lowDetail, -554762306);
                         Displacement.queueHolder.getQueue((short) 7828).getConfig(-813982884)
                                 .setLowDetail(client.lowDetail, -996681174);
@@ -732,20 +732,20 @@ public class LoginState
                                 (byte) 11);
                         inBuffer.position = 0;
                         AnimationOpB.readSocketStatus(inBuffer, -959236368);
-                        client.statusA = inBuffer.getUnsignedByte(-1573016676) * -1468280791;
-                        client.statusB = inBuffer.getUnsignedByte(-1696394934) * -461000499;
+                        client.staffLevel = inBuffer.getUnsignedByte(-1573016676) * -1468280791;
+                        client.moderatorLevel = inBuffer.getUnsignedByte(-1696394934) * -461000499;
                         client.freeToPlay = inBuffer.getUnsignedByte(-1877730861) == 1;
                         CountSetting.activeCount = inBuffer.getMediumSigned(-27673642) * 818727607;
                         PlayerRef.playerEntity.playerType = (byte) inBuffer.getUnsignedByte(-1492515499);
                         client.membersOnly = inBuffer.getUnsignedByte(-1978217091) == 1;
                         client.cacheEnabled = inBuffer.getUnsignedByte(-1407228287) == 1;
                         HashKeyHolder.sessionLong = inBuffer.getLongLE((byte) -58) * -8383301152840435207L;
-                        TimeSync.serverTimeOffset = (966320954444527689L * HashKeyHolder.sessionLong - Clock2.currentTime(1656306377)
+                        TimeSync.serverTimeOffset = (966320954444527689L * HashKeyHolder.sessionLong - TimeSource.monotonicMillisWith(1656306377)
                                 - inBuffer.getLong((byte) 79)) * -9147674206071651895L;
                         int value = inBuffer.getUnsignedByte(-760844769);
                         client.debugMode = 0 != (value & 1);
                         ProgressTracker.optionEnabled = 0 != (value & 2);
-                        Clock.serverValue = inBuffer.getInt((byte) -118) * -835251299;
+                        ServerNumberStore.serverNumber = inBuffer.getInt((byte) -118) * -835251299;
                         ChunkStore.chunkValue = inBuffer.getInt((byte) -2) * 513242705;
                         ChannelState2.counter = inBuffer.getUnsignedShort((byte) -74) * 2050728935;
                         PacketWrapper.timerValue = inBuffer.getUnsignedShort((byte) -102) * 597043045;
@@ -757,8 +757,8 @@ public class LoginState
                         ClientLimits.limitValue = inBuffer.getUnsignedShort((byte) -120) * 587232383;
                         DownloadTask2.taskValue = inBuffer.getUnsignedShort((byte) -119) * -1434563527;
                         ObjectDefinition4.enabled = inBuffer.getUnsignedByte(-1892785785) == 1;
-                        PlayerEntity playerEntity = PlayerRef.playerEntity;
-                        PlayerEntity playerEntityAlias = PlayerRef.playerEntity;
+                        PlayerActor playerEntity = PlayerRef.playerEntity;
+                        PlayerActor playerEntityAlias = PlayerRef.playerEntity;
                         String text = inBuffer.getStringTerminated(-1577164908);
                         RuntimeExceptionWrapper.lastNickname = text;
                         playerEntityAlias.playerTitle = text;
@@ -780,7 +780,7 @@ public class LoginState
                                     - 118433936;
                         }
                         if (ConnectionState2.mode != ObjectKind.live && (ObjectKind.releaseCandidate
-                                != ConnectionState2.mode || client.statusA * 1925762073 < 2)
+                                != ConnectionState2.mode || client.staffLevel * 1925762073 < 2)
                                 && SessionState2.primaryServer.sameEndpoint(SessionStore.defaultServer, 1170465764))
                         {
                             ServerRedirect.redirect(-1671216301);

@@ -127,11 +127,11 @@ public class LoginState {
 					EntityList.lastRequestId = 1870197230717620331L * loginRequestId;
 					sub1.putByte(loginRequestId * -2083712809, (byte) 62);
 					sub1.putByte(ModeSettings.activeMode.getId(), (byte) 88);
-					sub1.putIntBigEndian(364453011 * client.sessionId, (byte) -39);
+					sub1.putIntBigEndian(364453011 * client.affiliateId, (byte) -39);
 					for (int i = 0; i < 5; i++) {
 						sub1.putIntBigEndian((int) (Math.random() * 9.9999999E7), (byte) -76);
 					}
-					sub1.putLong(-6090952833570235465L * client.sessionToken);
+					sub1.putLong(-6090952833570235465L * client.clientUid);
 					sub1.putByte(-550266565 * client.loginOption.id, (byte) 87);
 					sub1.putByte((int) (Math.random() * 9.9999999E7), (byte) 3);
 					sub1.encodeRsa(RsaKeys.exponent, RsaKeys.modulus, (short) 5123);
@@ -271,13 +271,13 @@ public class LoginState {
 					}
 					buffer.putByte(SelectionManager.getCurrentMode(-763497040), (byte) -9);
 					buffer.putShort(ScreenSize.width * 1881245841, 1807434750);
-					buffer.putShort(-1922042493 * ClientSettings2.height, -1660184744);
-					buffer.putByte(ChannelGroup.preferences.displaySetting.getValue(-1425921430),
+					buffer.putShort(-1922042493 * UiState.sessionCounter, -1660184744);
+					buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1425921430),
 							(byte) 36);
 					ConnectionType.appendInfo(buffer, -396373801);
 					buffer.putStringTerminated(client.settingsString, -1054474757);
-					buffer.putIntBigEndian(client.sessionId * 364453011, (byte) -62);
-					PacketBuffer sub1 = ChannelGroup.preferences.toBuffer(1224477411);
+					buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -62);
+					PacketBuffer sub1 = ConfigRegistry.current.buildPacket(1224477411);
 					// Preferences are prefixed by a one-byte length, so their encoding must stay
 					// under 256 bytes.
 					buffer.putByte(sub1.position * -1980757211, (byte) 32);
@@ -288,9 +288,9 @@ public class LoginState {
 					// The whole array is written, not position, because the buffer was sized to
 					// systemInfo's encoded size.
 					buffer.putBytes(sub1.data, 0, sub1.data.length, (byte) 0);
-					buffer.putIntBigEndian(-732402389 * client.affiliateId, (byte) -25);
-					buffer.putIntBigEndian(-664881731 * client.worldFlags, (byte) -40);
-					buffer.putIntBigEndian(-1984318427 * client.sessionFlags, (byte) -68);
+					buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -25);
+					buffer.putIntBigEndian(-664881731 * client.sessionFlags, (byte) -40);
+					buffer.putIntBigEndian(-1984318427 * client.referrerId, (byte) -68);
 					buffer.putStringTerminated(ResourceLoader.infoString, -1054474757);
 					buffer.putByte(null == client.additionalInfo ? 0 : 1, (byte) 56);
 					if (null != client.additionalInfo) {
@@ -298,8 +298,8 @@ public class LoginState {
 					}
 					buffer.putByte(client.featureEnabled ? 1 : 0, (byte) 16);
 					buffer.putByte(client.secondaryFeatureEnabled ? 1 : 0, (byte) -54);
-					buffer.putByte(client.clientMode * 1803952903 & 1, (byte) 86);
-					buffer.putIntBigEndian(-1979298953 * client.instanceId, (byte) -119);
+					buffer.putByte(client.advertFlags * 1803952903 & 1, (byte) 86);
+					buffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -119);
 					buffer.putStringTerminated(client.clientToken, -1054474757);
 					// 0 when the remembered socket has the same server id as the primary socket,
 					// otherwise 1. A null currentSocket also gives 1.
@@ -342,23 +342,23 @@ public class LoginState {
 					buffer.putByte(ModeSettings.activeMode.getId(), (byte) -2);
 					buffer.putByte(SelectionManager.getCurrentMode(-763497040), (byte) 10);
 					buffer.putShort(1881245841 * ScreenSize.width, 138469189);
-					buffer.putShort(-1922042493 * ClientSettings2.height, -1732428013);
-					buffer.putByte(ChannelGroup.preferences.displaySetting.getValue(-1951674803),
+					buffer.putShort(-1922042493 * UiState.sessionCounter, -1732428013);
+					buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1951674803),
 							(byte) 0);
 					ConnectionType.appendInfo(buffer, -802133657);
 					buffer.putStringTerminated(client.settingsString, -1054474757);
-					PacketBuffer sub1 = ChannelGroup.preferences.toBuffer(1224477411);
+					PacketBuffer sub1 = ConfigRegistry.current.buildPacket(1224477411);
 					buffer.putByte(sub1.position * -1980757211, (byte) 96);
 					buffer.putBytes(sub1.data, 0, -1980757211 * sub1.position, (byte) 0);
 					sub1 = new PacketBuffer(Category.systemInfo.getEncodedSize(-1981343268));
 					Category.systemInfo.encode(sub1, (byte) 51);
 					buffer.putBytes(sub1.data, 0, sub1.data.length, (byte) 0);
-					buffer.putIntBigEndian(-732402389 * client.affiliateId, (byte) -111);
+					buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -111);
 					buffer.putStringTerminated(ResourceLoader.infoString, -1054474757);
-					buffer.putIntBigEndian(client.sessionId * 364453011, (byte) -98);
-					buffer.putIntBigEndian(-1979298953 * client.instanceId, (byte) -99);
+					buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -98);
+					buffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -99);
 					buffer.putStringTerminated(client.clientToken, -1054474757);
-					buffer.putByte(client.clientMode * 1803952903 & 1, (byte) -81);
+					buffer.putByte(client.advertFlags * 1803952903 & 1, (byte) -81);
 					PacketEncoder.appendTrailer(buffer, (byte) 9);
 					buffer.encryptXteaRange(loginKeys, connectionReplySubslot, buffer.position * -1980757211, (byte) -97);
 					buffer.putShortBackward(buffer.position * -1980757211 - loginReplySubslot, -670078729);
@@ -644,19 +644,19 @@ public class LoginState {
 					LoginState.packetWriter.getStream((byte) -25).read(inputBuffer.data, 0, StoreSize.size * 335422071, (byte) -110);
 					inputBuffer.position = 0;
 					LoginDataReader.readHeader(inputBuffer, -959236368);
-					client.accessLevel = inputBuffer.getUnsignedByte(-641661477) * -1468280791;
-					client.accountKind = inputBuffer.getUnsignedByte(-1344642774) * -461000499;
+					client.staffLevel = inputBuffer.getUnsignedByte(-641661477) * -1468280791;
+					client.moderatorLevel = inputBuffer.getUnsignedByte(-1344642774) * -461000499;
 					client.flagged = inputBuffer.getUnsignedByte(-1120888565) == 1;
 					client.membersFlag = inputBuffer.getUnsignedByte(-2070164239) == 1;
 					client.flagCleared = inputBuffer.getUnsignedByte(-995404324) == 1;
 					client.extraFlag = inputBuffer.getUnsignedByte(-892711052) == 1;
-					client.serverValue = inputBuffer.getUnsignedShort((byte) -70) * 6323407;
+					client.localPlayerIndex = inputBuffer.getUnsignedShort((byte) -70) * 6323407;
 					client.forceFlag = inputBuffer.getUnsignedByte(-1944065329) == 1;
 					SessionCounters.activeCount = inputBuffer.getMediumSigned(254833475) * 818727607;
 					client.optionFlag = inputBuffer.getUnsignedByte(-692960784) == 1;
 					ServerInfo.message = inputBuffer.getCStringFast((byte) 99);
 					// Clock offset is the server time minus local time.
-					InterfaceState.clockOffset = (inputBuffer.getLongMixed(-1601044387) - Clock2.currentTimeMillis(2071738085)) * -9147674206071651895L;
+					InterfaceState.clockOffset = (inputBuffer.getLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
 					client.mainConnection.getOptions(-813982884).setFlag(client.optionFlag, -495244502);
 					ConnectionManager.lobbyConnection.getConnection((short) 694).getOptions(-813982884).setFlag(client.optionFlag, -1163932929);
 					ScriptEngine.primaryOption.applyFlag(client.optionFlag, 1849744021);
@@ -668,8 +668,8 @@ public class LoginState {
 					LoginState.packetWriter.getStream((byte) 7).read(inputBuffer.data, 0, 335422071 * StoreSize.size, (byte) -80);
 					inputBuffer.position = 0;
 					LoginDataReader.readHeader(inputBuffer, -959236368);
-					client.accessLevel = inputBuffer.getUnsignedByte(-987914261) * -1468280791;
-					client.accountKind = inputBuffer.getUnsignedByte(-1151508079) * -461000499;
+					client.staffLevel = inputBuffer.getUnsignedByte(-987914261) * -1468280791;
+					client.moderatorLevel = inputBuffer.getUnsignedByte(-1151508079) * -461000499;
 					client.flagged = inputBuffer.getUnsignedByte(-1253062739) == 1;
 					SessionCounters.activeCount = inputBuffer.getMediumSigned(-190070302) * 818727607;
 					AuthLevel.authenticatorRegion.flagByte = (byte) inputBuffer.getUnsignedByte(-2096342914);
@@ -678,7 +678,7 @@ public class LoginState {
 					GameTimer2.serverTime = inputBuffer.getLongLE((byte) -97) * -8383301152840435207L;
 					// Here the offset is the server time, minus local time, minus a second 64-bit
 					// value read from the payload.
-					InterfaceState.clockOffset = (966320954444527689L * GameTimer2.serverTime - Clock2.currentTimeMillis(1632889626) - inputBuffer.getLong((byte) 118)) * -9147674206071651895L;
+					InterfaceState.clockOffset = (966320954444527689L * GameTimer2.serverTime - TimeSource.monotonicMillisWith(1632889626) - inputBuffer.getLong((byte) 118)) * -9147674206071651895L;
 					int s = inputBuffer.getUnsignedByte(-1317678780);
 					// Bit 0 sets forceFlag and bit 1 sets secondaryFlag.
 					client.forceFlag = 0 != (s & 0x1);
@@ -714,7 +714,7 @@ public class LoginState {
 						ScreenSwitcher.currentSocket.primaryPort = -313962689 * ScreenSwitcher.currentSocket.serverId - 118433936;
 					}
 					if (ConnectionState2.currentKind != ObjectKind.fixedKind
-							&& (ObjectKind.limitedKind != ConnectionState2.currentKind || client.accessLevel * 1925762073 < 2)
+							&& (ObjectKind.limitedKind != ConnectionState2.currentKind || client.staffLevel * 1925762073 < 2)
 							&& SessionState2.primarySocket.sameEndpoint(NodeList.defaultSocket, -860209008)) {
 						ConnectionRetry.retryConnect(-1671216301);
 					}

@@ -57,7 +57,7 @@ public class LoginState {
 
 		// Only the first actorCount node entries are visited. Each entry must be non-null because
 		// its object field is read unchecked, while a null object is skipped.
-		for (idx = 0; idx < client.actorCount * 655704257; ++idx) {
+		for (idx = 0; idx < client.entityCount * 655704257; ++idx) {
 			ActorNode actor = (ActorNode) client.nodeArray[idx].object;
 			if (actor != null) {
 				actor.lastUpdateTime = 640021261;
@@ -229,11 +229,11 @@ public class LoginState {
 
 		client.sceneReady = false;
 		// pick new random offsets for this world
-		client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
-		client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * 1429663603;
-		client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * 135532223;
-		client.randomScale = ((int) (Math.random() * 120.0D) - 60) * -1280791189;
-		client.randomTilt = ((int) (Math.random() * 30.0D) - 20) * -451458243;
+		client.offsetX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
+		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * 1429663603;
+		client.cameraYawOffset = ((int) (Math.random() * 80.0D) - 40) * 135532223;
+		client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -1280791189;
+		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * -451458243;
 		// Subtraction binds tighter than the mask, so the range is -80 to 79 before masking.
 		// Negative results wrap, for example -1 becomes 16383.
 		client.randomAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
@@ -245,7 +245,7 @@ public class LoginState {
 
 		ClientHolder.localActor = null;
 		client.actorSlotCount = 0;
-		client.actorCount = 0;
+		client.entityCount = 0;
 		client.pendingNodes1.clear((byte) 1);
 		client.pendingNodes2.removeAllNodes((byte) -64);
 		client.pendingNodes3.clear((byte) 1);
@@ -263,8 +263,8 @@ public class LoginState {
 		ResourceProgress.retryCount = 0;
 		ResourceCache2.nextCacheId = 0;
 		ScriptOps3.counter = 0;
-		if (client.rootId * -1899467487 != -1) {
-			Font2.load(-1899467487 * client.rootId, (short) 16383);
+		if (client.rootInterfaceId * -1899467487 != -1) {
+			Font2.load(-1899467487 * client.rootInterfaceId, (short) 16383);
 		}
 
 		for (CachedNodeSub40 sub = (CachedNodeSub40) client.pendingNodes5.firstNode(
@@ -281,7 +281,7 @@ public class LoginState {
 			LongHashTable.removeLinkedSubs(sub, true, false, -1949566390);
 		}
 
-		client.rootId = 2142284063;
+		client.rootInterfaceId = 2142284063;
 		// The old table is replaced even after its nodes were removed above.
 		client.pendingNodes5 = new LongHashTable(8);
 		CacheHolder.resetGameCache(-1409524459);
@@ -316,8 +316,8 @@ public class LoginState {
 		ObjectDefinition5.sharedTable = ss;
 
 		ResourceLabel.label = LanguageTable.active.getString(BaseSpriteSub4.key, 617520478);
-		ChannelGroup.options
-				.update(ChannelGroup.options.target, ChannelGroup.options.source.getValue(-1068054141), 310373551);
+		ConfigRegistry.current
+				.update(ConfigRegistry.current.target, ConfigRegistry.current.source.getValue(-1068054141), 310373551);
 		client.idleTicks = 0;
 		ParticleScene.reset((byte) 0);
 		SlotState.pending = null;

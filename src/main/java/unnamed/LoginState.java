@@ -137,7 +137,7 @@ public class LoginState {
 
 	static boolean validateSession() {
 		activeSlot = 1827976374;
-		packetWriter = client.primaryConnection;
+		packetWriter = client.connection;
 		// The first flag is true only when the scaled token equals -1.
 		return LoginPacket.setLoginCredentials(-1453467413436435849L * sessionToken == -1L, true, "", "", -1453467413436435849L * sessionToken);
 	}
@@ -172,10 +172,10 @@ public class LoginState {
 
 	static void resetClientForNewGame() {
 		// The node table is flushed only in connection state 4, before the connection is closed.
-		if (client.connectionState * 487402729 == 4) {
+		if (client.gameState * 487402729 == 4) {
 			NodeTable.flush(-1286598180);
 		}
-		client.primaryConnection.disconnect(1851008017);
+		client.connection.disconnect(1851008017);
 		CacheManager.clear((byte) 25);
 		ConfigFlags.dirty = true;
 		SlotKind.resetCache(-1875565092);
@@ -186,11 +186,11 @@ public class LoginState {
 		}
 		client.sessionActive = false;
 		// Randomised camera and minimap offsets
-		client.cameraOffsetX = ((int) (Math.random() * 100.0) - 50) * 264887685;
-		client.cameraOffsetZ = ((int) (Math.random() * 110.0) - 55) * 1429663603;
-		client.cameraOffsetYaw = ((int) (Math.random() * 80.0) - 40) * 135532223;
-		client.minimapRotationOffset = ((int) (Math.random() * 120.0) - 60) * -1280791189;
-		client.minimapZoomOffset = ((int) (Math.random() * 30.0) - 20) * -451458243;
+		client.offsetX = ((int) (Math.random() * 100.0) - 50) * 264887685;
+		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 1429663603;
+		client.cameraYawOffset = ((int) (Math.random() * 80.0) - 40) * 135532223;
+		client.minimapAngleOffset = ((int) (Math.random() * 120.0) - 60) * -1280791189;
+		client.minimapZoom = ((int) (Math.random() * 30.0) - 20) * -451458243;
 		// The mask wraps negative values into 0..16383. For example, -80 & 0x3fff gives 16304.
 		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		Vibrato.resetCounters(-1593941745);
@@ -278,7 +278,7 @@ public class LoginState {
 	 */
 	static boolean restoreSessionFromBuffer() {
 		activeSlot = 1827976374;
-		packetWriter = client.primaryConnection;
+		packetWriter = client.connection;
 		if (null != client.sessionData) {
 			Buffer sub = new Buffer(client.sessionData);
 			sessionToken = sub.getLongLE((byte) -15) * 8385976692925892423L;
@@ -306,7 +306,7 @@ public class LoginState {
 	 */
 	static boolean restoreSessionFromBufferAlt() {
 		activeSlot = 1757264493;
-		packetWriter = client.secondaryConnection;
+		packetWriter = client.lobbyConnection;
 		if (client.sessionData != null) {
 			Buffer sub = new Buffer(client.sessionData);
 			sessionToken = sub.getLongLE((byte) -63) * 8385976692925892423L;
@@ -324,13 +324,13 @@ public class LoginState {
 	 */
 	static boolean validateFreshSession() {
 		activeSlot = 1757264493;
-		packetWriter = client.secondaryConnection;
+		packetWriter = client.lobbyConnection;
 		return LoginPacket.setLoginCredentials(-1L == -1453467413436435849L * sessionToken, true, "", "", -1453467413436435849L * sessionToken);
 	}
 
 	static boolean validateStoredSession() {
 		activeSlot = 1827976374;
-		packetWriter = client.primaryConnection;
+		packetWriter = client.connection;
 		return LoginPacket.setLoginCredentials(sessionToken * -1453467413436435849L == -1L, true, "", "", sessionToken * -1453467413436435849L);
 	}
 

@@ -347,8 +347,8 @@ public final class LongHashTable implements Iterable {
 		ScriptUtil.clearBySlot(sourceId, 1187695340);
 		// The refresh is skipped when the caller asks for it or when no slot is active, which -1
 		// marks.
-		if (!skipRefresh && -1 != -1899467487 * client.activeInterfaceSlot) {
-			ModelCache.openInterfaceSlot(client.activeInterfaceSlot * -1899467487, 1, (byte) -45);
+		if (!skipRefresh && -1 != -1899467487 * client.rootInterfaceId) {
+			ModelCache.openInterfaceSlot(client.rootInterfaceId * -1899467487, 1, (byte) -45);
 		}
 		HashTableIterator iterator = new HashTableIterator(client.interfaceLinks);
 		for (LinkedNode child = (LinkedNode) iterator.getFirst((byte) 2); null != child; child = (LinkedNode) iterator.next()) {
@@ -370,7 +370,7 @@ public final class LongHashTable implements Iterable {
 		}
 	}
 
-	static final void executeLookupOp(ScriptState state, byte dummy) {
+	static final void executeLookupOp(ClientScriptState state, byte dummy) {
 		// Pops one int off the script stack. The upper 16 bits of the component id pick the
 		// ContextRegistry slot.
 		state.intStackSize -= 201091009;

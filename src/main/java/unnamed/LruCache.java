@@ -91,7 +91,7 @@ public class LruCache {
 	 */
 	void save(int dummy) {
 		try {
-			FileBuffer stream = null;
+			ConnectionStream stream = null;
 			try {
 				stream = PixelFormat.openFile("3", client.storageConfig.directory, true, -1024006975);
 				// 5000 bytes is well above the 122-byte maximum a full cache writes.
@@ -119,7 +119,7 @@ public class LruCache {
 	 * exception.
 	 */
 	public static LruCache loadFromCache() {
-		FileBuffer stream = null;
+		ConnectionStream stream = null;
 		LruCache cache;
 		try {
 			stream = PixelFormat.openFile("3", client.storageConfig.directory, false, -147952346);
@@ -159,7 +159,7 @@ public class LruCache {
 	}
 
 	void flush() {
-		FileBuffer stream = null;
+		ConnectionStream stream = null;
 		try {
 			stream = PixelFormat.openFile("3", client.storageConfig.directory, true, -1664448018);
 			PacketBuffer buf = new PacketBuffer(5000);
@@ -223,7 +223,7 @@ public class LruCache {
 	}
 
 	public static LruCache loadFromStore() {
-		FileBuffer stream = null;
+		ConnectionStream stream = null;
 		LruCache cache;
 		try {
 			stream = PixelFormat.openFile("3", client.storageConfig.directory, false, -1715136151);
@@ -265,7 +265,7 @@ public class LruCache {
 	}
 
 	void persist() {
-		FileBuffer stream = null;
+		ConnectionStream stream = null;
 		try {
 			stream = PixelFormat.openFile("3", client.storageConfig.directory, true, -84829459);
 			PacketBuffer buf = new PacketBuffer(5000);
@@ -324,10 +324,10 @@ public class LruCache {
 		}
 	}
 
-	static final void executeScript(ScriptState3 state, int dummy) {
+	static final void executeScript(ClientScriptState state, int dummy) {
 		try {
-			ScriptFrame frame = state.altActive ? state.altFrame : state.mainFrame;
-			ModelCache2.setStringArg(frame.firstArg, frame.secondArg, state, 1588078635);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ModelCache2.setStringArg(frame.definition, frame.table, state, 1588078635);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "i.ol(" + ')');
 		}
@@ -337,10 +337,10 @@ public class LruCache {
 	 * Pops a slot id and a string key, then pushes the number of indices stored under that key.
 	 * The count is 0 when the key has none.
 	 */
-	static final void pushArrayLength(ScriptState3 state, int dummy) {
+	static final void pushArrayLength(ClientScriptState state, int dummy) {
 		try {
 			int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			String key = (String) state.stringStack[(state.stringStackSize -= 1516150619) * -1930397485];
+			String key = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			// A slot of -1 means none and cannot be looked up.
 			if (-1 == slot) {
 				throw new RuntimeException();
@@ -360,7 +360,7 @@ public class LruCache {
 		}
 	}
 
-	static final void clearState(ScriptState3 state, byte dummy) {
+	static final void clearState(ClientScriptState state, byte dummy) {
 		try {
 			ScriptInfo.clearPendingFlag(-1485548680);
 		} catch (RuntimeException e) {
@@ -378,11 +378,11 @@ public class LruCache {
 				while (255 != input.readUnsignedByte(-867006664)) {
 					// Step back so the entry reader sees the byte just peeked
 					input.offset -= 850991277;
-					Entry record = base.readMatchingEntry(input, type, (byte) -1);
+					HashKey record = base.readMatchingEntry(input, type, (byte) -1);
 					// Entries the base does not match are skipped, but their bytes have still been
 					// consumed.
 					if (null != record) {
-						result.putEntry(record.key * -377780785, record.value, (byte) 31);
+						result.putEntry(record.tag * -377780785, record.key, (byte) 31);
 					}
 				}
 			}
@@ -392,9 +392,9 @@ public class LruCache {
 		}
 	}
 
-	static final void pushStateValue(ScriptState3 state, byte dummy) {
+	static final void pushStateValue(ClientScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.intValues[1776597551 * state.valueIndex];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.intOperands[1776597551 * state.programCounter];
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "i.y(" + ')');
 		}
@@ -406,12 +406,12 @@ public class LruCache {
 	 */
 	static void resetClient(byte dummy) {
 		try {
-			LoginSession.connection.reset(-549518133);
-			LoginSession.connection.buffer.offset = 0;
-			LoginSession.connection.pendingPacket = null;
-			LoginSession.connection.lastPacket = null;
-			LoginSession.connection.previousPacket = null;
-			LoginSession.connection.packetLength = 0;
+			LoginSession.connection.clearQueue(-549518133);
+			LoginSession.connection.outBuffer.offset = 0;
+			LoginSession.connection.currentType = null;
+			LoginSession.connection.lastType1 = null;
+			LoginSession.connection.lastType1 = null;
+			LoginSession.connection.pendingLength = 0;
 			client.resetTimer = 0;
 			TextEntry.clearCaches((byte) 1);
 			client.selectedCount = 0;

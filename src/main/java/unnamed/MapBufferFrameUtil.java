@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class MapBufferFrameUtil extends FrameUtil {
+public class MapBufferFrameUtil extends EventQueue {
    public static final int MAP_BUFFER_SIZE = 64;
 
    /**

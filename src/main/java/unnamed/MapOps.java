@@ -13,32 +13,32 @@ public class MapOps {
 
     }
 
-    static final void setupMapRegion(ScriptState state, int unused) {
+    static final void setupMapRegion(ClientScriptState state, int unused) {
         // Subtracts six times the single-push step, so six ints are read in push order.
-        state.intSp -= 1206546054;
-        int plane = state.intStack[state.intSp * -40654783];
+        state.intStackSize -= 1206546054;
+        int plane = state.intStack[state.intStackSize * -40654783];
         // Plane, and level below, must be below 2; 2 or more throws.
         if (plane >= 2) {
             throw new RuntimeException();
         } else {
-            client.activePlane = -1628752925 * plane;
-            int start = state.intStack[1 + -40654783 * state.intSp];
+            client.currentSlot = -1628752925 * plane;
+            int start = state.intStack[1 + -40654783 * state.intStackSize];
             // With a planeData length of 10 the limit is 5, so start may be at most 3.
-            if (1 + start >= client.planeData[-950031925 * client.activePlane].length >> 1) {
+            if (1 + start >= client.planeData[-950031925 * client.currentSlot].length >> 1) {
                 throw new RuntimeException();
             } else {
                 client.selectedX = 2122038453 * start;
                 client.selectedFlag = 0;
-                client.selectedRotX = state.intStack[2 + -40654783 * state.intSp] * 833504443;
-                client.selectedRotY = state.intStack[3 + -40654783 * state.intSp] * -2098349789;
-                int level = state.intStack[4 + -40654783 * state.intSp];
+                client.smoothStart = state.intStack[2 + -40654783 * state.intStackSize] * 833504443;
+                client.smoothTarget = state.intStack[3 + -40654783 * state.intStackSize] * -2098349789;
+                int level = state.intStack[4 + -40654783 * state.intStackSize];
                 if (level >= 2) {
                     throw new RuntimeException();
                 } else {
-                    client.selectedLevel = 1790672059 * level;
-                    int end = state.intStack[5 + -40654783 * state.intSp];
+                    client.nextSlot = 1790672059 * level;
+                    int end = state.intStack[5 + -40654783 * state.intStackSize];
                     // Checked against the plane chosen by level, which is set just above.
-                    if (end + 1 >= client.planeData[client.selectedLevel * -48142221].length >> 1) {
+                    if (end + 1 >= client.planeData[client.nextSlot * -48142221].length >> 1) {
                         throw new RuntimeException();
                     } else {
                         client.targetX = end * 266553335;
@@ -55,12 +55,12 @@ public class MapOps {
 
     }
 
-    static final void pushSetBit(ScriptState state, byte unused) {
-        state.intSp -= 402182018;
-        int value = state.intStack[-40654783 * state.intSp];
-        int bit = state.intStack[1 + state.intSp * -40654783];
+    static final void pushSetBit(ClientScriptState state, byte unused) {
+        state.intStackSize -= 402182018;
+        int value = state.intStack[-40654783 * state.intStackSize];
+        int bit = state.intStack[1 + state.intStackSize * -40654783];
         // Java masks shift counts to five bits, so a bit of 33 sets bit 1.
-        state.intStack[(state.intSp += 201091009) * -40654783 - 1] = value | (1 << bit);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = value | (1 << bit);
     }
 
     /**
@@ -82,9 +82,9 @@ public class MapOps {
         }
     }
 
-    static final void dispatchWidgetAction(ScriptState state, int unused) {
+    static final void dispatchWidgetAction(ClientScriptState state, int unused) {
         // useAltTarget selects which target supplies the var block and ref.
-        ScriptTarget target = state.useAltTarget ? state.altTarget : state.target;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ComponentOps.apply(target.varBlock, target.ref, state, 534142559);
     }
 

@@ -15,12 +15,12 @@ public class MapRegionPreloader {
 	public static void preloadMapRegions() {
 		if (preloaded)
 			return;
-		TileLoader.preload((client.sceneManager.getScene((byte) 0)
+		TileLoader.preload((client.world.getScene((byte) 0)
 				.tiles), 450743335);
-		if ((client.sceneManager.getScene((byte) 0)
+		if ((client.world.getScene((byte) 0)
 				.extraTiles) != null)
 			TileLoader.preload
-					(((client.sceneManager.getScene((byte) 0)
+					(((client.world.getScene((byte) 0)
 							.extraTiles)),
 							-332184529);
 		preloaded = true;
@@ -36,12 +36,12 @@ public class MapRegionPreloader {
 	public static void preloadMapRegionsForced() {
 		if (preloaded)
 			return;
-		TileLoader.preload((client.sceneManager.getScene((byte) 0)
+		TileLoader.preload((client.world.getScene((byte) 0)
 				.tiles), 436602433);
-		if ((client.sceneManager.getScene((byte) 0)
+		if ((client.world.getScene((byte) 0)
 				.extraTiles) != null)
 			TileLoader.preload
-					((client.sceneManager.getScene((byte) 0)
+					((client.world.getScene((byte) 0)
 							.extraTiles),
 							1255276922);
 		preloaded = true;

@@ -18,8 +18,8 @@ public class MapScene {
     * Local tile origin of the area, rebuilt by moveFocus. prevOrigin holds the origin before the
     * last move, for shifting entities.
     */
-   ActionPacket origin;
-   ActionPacket prevOrigin;
+   SceneCoord origin;
+   SceneCoord prevOrigin;
    /**
     * Centre chunk of the area, as last passed to moveFocus.
     */
@@ -130,7 +130,7 @@ public class MapScene {
       }
    }
 
-   public ActionPacket getOrigin(byte guard) {
+   public SceneCoord getOrigin(byte guard) {
       try {
          return this.origin;
       } catch (RuntimeException ex) {
@@ -308,7 +308,7 @@ public class MapScene {
     * force then returns early, and the next real move takes this fresh origin as prevOrigin.
     */
    public void resetOrigin() {
-      this.origin = new ActionPacket();
+      this.origin = new SceneCoord();
       this.baseY = 0;
       this.baseX = 0;
    }
@@ -454,7 +454,7 @@ public class MapScene {
       try {
          if(this.offline) {
             this.resetStateB((byte)85);
-            MapScene active = client.activeScene;
+            MapScene active = client.world;
             this.regionCount = 1 * active.regionCount;
             this.regionIds = active.regionIds;
             this.regionCrcs = active.regionCrcs;
@@ -582,7 +582,7 @@ public class MapScene {
     */
    void loadRegionsB(byte guard) {
       try {
-         this.setMapDefinition(SceneLookup.forId(ConfigRegistry.settings.buildArea.getValue(-2121389540), -1512411755), 1768460215);
+         this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-2121389540), -1512411755), 1768460215);
          int originX = -494362861 * this.origin.x;
          int originZ = this.origin.z * 1139830351;
          // The new centre chunk is the old origin in chunks (tiles >> 3) plus the player's fine
@@ -820,8 +820,8 @@ public class MapScene {
                ActorCleanup.remove((NpcActor)wrapper.value, -1864712966);
             }
 
-            client.npcIndexCount = 0;
             client.npcCount = 0;
+            client.entityCount = 0;
             client.npcTable.clear((byte)1);
          }
 
@@ -840,8 +840,8 @@ public class MapScene {
                   ActorCleanup.remove((NpcActor)wrapper.value, -1932810402);
                }
 
-               client.npcIndexCount = 0;
                client.npcCount = 0;
+               client.entityCount = 0;
                client.npcTable.clear((byte)1);
             }
 
@@ -860,12 +860,12 @@ public class MapScene {
       try {
          // This is the first move after regionLoadFlag was cleared. An offline scene may not start
          // it and throws; an online scene sets the flag and the load state.
-         if(0 == client.regionLoadFlag * 1947779665) {
+         if(0 == client.gameMode * 1947779665) {
             if(this.offline) {
                throw new IllegalStateException();
             }
 
-            client.regionLoadFlag = -2040019279;
+            client.gameMode = -2040019279;
             client.regionLoadState = 118034969;
          }
 
@@ -879,7 +879,7 @@ public class MapScene {
          this.baseY = chunkZ * 1044477923;
          if(!this.offline) {
             UiHelper.setGameState(nextState, -2119554755);
-            Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(LocaleRegistry.current, 729197051), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -617478343);
+            Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 729197051), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -617478343);
          }
 
          // prevOrigin keeps the old origin for the delta computed in shiftEntities; with no
@@ -887,12 +887,12 @@ public class MapScene {
          if(this.origin != null) {
             this.prevOrigin = this.origin;
          } else {
-            this.prevOrigin = new ActionPacket(0, 0, 0);
+            this.prevOrigin = new SceneCoord(0, 0, 0);
          }
 
          // The origin in tiles is 8 times the centre chunk minus half the area in chunks. Example:
          // centre 400 with width 104 gives (400 - 6) * 8 = 3152.
-         this.origin = new ActionPacket(0, (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) * 8, 8 * (1838122443 * this.baseY - (-339336641 * this.height >> 4)));
+         this.origin = new SceneCoord(0, (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) * 8, 8 * (1838122443 * this.baseY - (-339336641 * this.height >> 4)));
          // focus is looked up at the middle tile of the area: the origin plus half the width on
          // each axis.
          this.focus = SceneHolder.forPosition(-494362861 * this.origin.x + this.width * 752446441 / 2, 752446441 * this.width / 2 + 1139830351 * this.origin.z);
@@ -922,7 +922,7 @@ public class MapScene {
          int deltaZ = this.origin.z * 1139830351 - this.prevOrigin.z * 1139830351;
          // In mode 15 every NPC's path steps and position are shifted, and none are removed.
          if(15 == mode) {
-            for(int index = 0; index < client.npcCount * 655704257; ++index) {
+            for(int index = 0; index < client.entityCount * 655704257; ++index) {
                Wrapper wrapper = client.npcs[index];
                if(wrapper != null) {
                   NpcActor npc = (NpcActor)wrapper.value;
@@ -942,12 +942,12 @@ public class MapScene {
             }
          } else {
             boolean removed = false;
-            client.npcIndexCount = 0;
+            client.npcCount = 0;
             // Upper bounds in the same fine units as position.x and position.z.
             int maxX = -1294478848 * this.width - 512;
             int maxZ = this.height * -1941668352 - 512;
 
-            for(int index = 0; index < client.npcCount * 655704257; ++index) {
+            for(int index = 0; index < client.entityCount * 655704257; ++index) {
                Wrapper wrapper = client.npcs[index];
                if(wrapper != null) {
                   NpcActor npc = (NpcActor)wrapper.value;
@@ -972,7 +972,7 @@ public class MapScene {
                      if(inside) {
                         // Kept NPCs are re-listed in npcIndices starting from zero, because
                         // npcIndexCount was reset above.
-                        client.npcIndices[(client.npcIndexCount += 1861412097) * 887495425 - 1] = -1633046203 * npc.index;
+                        client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = -1633046203 * npc.index;
                      } else {
                         npc.setDefinition(null, (byte)-34);
                         wrapper.unlink((short)-3269);
@@ -991,7 +991,7 @@ public class MapScene {
             // After any removal, npcs is refilled from npcTable in its iteration order and
             // npcCount is taken from the table size. Readers must stop at npcCount.
             if(removed) {
-               client.npcCount = client.npcTable.size(-1619568063) * -1117827263;
+               client.entityCount = client.npcTable.size(-1619568063) * -1117827263;
                int slot = 0;
 
                for(Wrapper wrapper : (Iterable<Wrapper>)client.npcTable) {
@@ -1118,7 +1118,7 @@ public class MapScene {
             CameraTarget.lookX -= deltaX * 87338419;
             CameraFocus.lookZ -= deltaZ * 1999639207;
             LruCache.cameraMoveX -= -1261897745 * deltaX;
-            client.cameraMoveZ -= 2009897423 * deltaZ;
+            client.targetZ -= 2009897423 * deltaZ;
             GameState.playerFineX -= 14246400 * deltaX;
             ArchiveLoader3.playerFineZ -= deltaZ * 147412480;
             // A jump larger than the area size on either axis resets sceneData, since no old tile
@@ -1145,7 +1145,7 @@ public class MapScene {
     */
    public void resetQueue(byte guard) {
       try {
-         this.origin = new ActionPacket();
+         this.origin = new SceneCoord();
          this.baseY = 0;
          this.baseX = 0;
       } catch (RuntimeException ex) {
@@ -1296,7 +1296,7 @@ public class MapScene {
          // The 100% text is drawn only when an earlier call reported a wait. A scene whose files
          // were all present at once goes straight from IDLE to DONE without it.
          if(!this.offline && NetworkStatus.IDLE != this.loadStatus) {
-            Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(LocaleRegistry.current, 1320427417) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -825317521);
+            Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1320427417) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -825317521);
          }
 
          this.loadStatus = NetworkStatus.DONE;
@@ -1330,7 +1330,7 @@ public class MapScene {
          // underwater terrain or locations. Otherwise auxView stays null and every underwater step
          // below is skipped.
          boolean underwater = false;
-         if(ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2) {
+         if(ConfigRegistry.current.waterDetail.getValue(-40654783) == 2) {
             for(int index = 0; index < this.regionCount * 846155951; ++index) {
                if(null != this.decorData[index] || this.floorData[index] != null) {
                   underwater = true;
@@ -1339,7 +1339,7 @@ public class MapScene {
             }
          }
 
-         int levels = ScoreComparator.forValue(ConfigRegistry.settings.textureQuality.getLevel(-1002971849), 1594498212).levelCount * -1767990344;
+         int levels = ScoreComparator.forValue(ConfigRegistry.current.textureQuality.getLevel(-1002971849), 1594498212).levelCount * -1767990344;
          if(ScriptOps3.cachedHandler.isHighDetail()) {
             ++levels;
          }
@@ -1366,11 +1366,11 @@ public class MapScene {
          this.cameraJitter = -0.05F + (float)(Math.random() / 10.0);
          this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
          this.mainView.init(-2042516430);
-         this.mainView.fogDepth = ConfigRegistry.settings.fogDepth.getValue(1929890805) * -693108205;
-         this.mainView.waterEnabled = ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2;
-         this.mainView.shadows = ConfigRegistry.settings.shadows.getLevel(1906499327) == 1;
-         this.mainView.lighting = ConfigRegistry.settings.lighting.getValue((byte)72) == 1;
-         this.mainView.blending = ConfigRegistry.settings.blending.getValue(1715180097) == 1;
+         this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1929890805) * -693108205;
+         this.mainView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+         this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1906499327) == 1;
+         this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)72) == 1;
+         this.mainView.blending = ConfigRegistry.current.blending.getValue(1715180097) == 1;
          // Static scenes decode whole 64-tile regions at their offsets. Dynamic scenes instead
          // copy 8x8 chunks as packedTiles directs.
          if(!this.state.isDynamic(-2097179597)) {
@@ -1395,11 +1395,11 @@ public class MapScene {
             this.renderer.setSecondaryMode(true, -1469089324);
             this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
             this.auxView.init(-2113888419);
-            this.auxView.fogDepth = ConfigRegistry.settings.fogDepth.getValue(1013279105) * -693108205;
-            this.auxView.waterEnabled = ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2;
-            this.auxView.shadows = ConfigRegistry.settings.shadows.getLevel(2127255054) == 1;
-            this.auxView.lighting = ConfigRegistry.settings.lighting.getValue((byte)105) == 1;
-            this.auxView.blending = ConfigRegistry.settings.blending.getValue(1724509379) == 1;
+            this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1013279105) * -693108205;
+            this.auxView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+            this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(2127255054) == 1;
+            this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)105) == 1;
+            this.auxView.blending = ConfigRegistry.current.blending.getValue(1724509379) == 1;
             if(!this.state.isDynamic(-2101350086)) {
                this.loadTerrain(this.auxView, this.floorData, -39688477);
                if(!this.offline) {
@@ -1500,7 +1500,7 @@ public class MapScene {
          this.renderer.finish(-576394075);
          // An offline build waits until the handler reports flushed, polling every 1 ms.
          if(this.offline) {
-            Clock.now(2091079780);
+            TimeSource.monotonicMillisWith(2091079780);
 
             while(!ScriptOps3.cachedHandler.isFlushed(-359694791)) {
                this.pause(1, (byte)-13);
@@ -1513,14 +1513,14 @@ public class MapScene {
          // on it.
          boolean swapped = false;
          if(this.offline) {
-            MapScene active = client.activeScene;
+            MapScene active = client.world;
             // After the swap, each scene's prevOrigin is the other scene's current origin. So
             // shiftEntities(15) below moves every actor from the old scene's coordinates into this
             // scene's coordinates.
             this.swapWith(active, (byte)-32);
             ClientUtils.sceneSwitcher.setScene(active, 1208240071);
             swapped = true;
-            Clock.now(1555272373);
+            TimeSource.monotonicMillisWith(1555272373);
             // Blocks until another thread calls notify on loadLock; loadWaiting tells that thread
             // a finished scene is waiting. An interrupt also ends the wait, and the switch then
             // goes ahead anyway.
@@ -1535,7 +1535,7 @@ public class MapScene {
 
             // Only now does this scene become the active one. The old scene's views and renderer
             // are released after that, never before.
-            client.activeScene = this;
+            client.world = this;
             active.releaseViewsB(-1809432638);
             this.shiftEntities(15, (byte)-51);
             // The NPC clearing rules run after the shift, with this scene already counted as
@@ -1611,7 +1611,7 @@ public class MapScene {
 
          // The time elapsed since startTime is logged once, and then the flag is cleared.
          if(this.pendingLog) {
-            ResourceLoader.log(Long.toString(Clock.now(2015494262) - this.startTime * 1903109983775400421L), (byte)-84);
+            ResourceLoader.log(Long.toString(TimeSource.monotonicMillisWith(2015494262) - this.startTime * 1903109983775400421L), (byte)-84);
             this.pendingLog = false;
          }
 
@@ -1786,12 +1786,12 @@ public class MapScene {
     * Same as moveFocus, but without the wrapped-error catch.
     */
    void moveFocusAlt(int chunkX, int chunkZ, int nextState, boolean force) {
-      if(0 == client.regionLoadFlag * 1947779665) {
+      if(0 == client.gameMode * 1947779665) {
          if(this.offline) {
             throw new IllegalStateException();
          }
 
-         client.regionLoadFlag = -2040019279;
+         client.gameMode = -2040019279;
          client.regionLoadState = 118034969;
       }
 
@@ -1803,16 +1803,16 @@ public class MapScene {
       this.baseY = chunkZ * 1044477923;
       if(!this.offline) {
          UiHelper.setGameState(nextState, -2059638361);
-         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(LocaleRegistry.current, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -1015969417);
+         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -1015969417);
       }
 
       if(this.origin != null) {
          this.prevOrigin = this.origin;
       } else {
-         this.prevOrigin = new ActionPacket(0, 0, 0);
+         this.prevOrigin = new SceneCoord(0, 0, 0);
       }
 
-      this.origin = new ActionPacket(0, (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) * 8, 8 * (1838122443 * this.baseY - (-339336641 * this.height >> 4)));
+      this.origin = new SceneCoord(0, (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) * 8, 8 * (1838122443 * this.baseY - (-339336641 * this.height >> 4)));
       this.focus = SceneHolder.forPosition(-494362861 * this.origin.x + this.width * 752446441 / 2, 752446441 * this.width / 2 + 1139830351 * this.origin.z);
       this.pathBuffer = null;
       if(!this.offline) {
@@ -1851,7 +1851,7 @@ public class MapScene {
                PacketBuffer buffer = new PacketBuffer(this.tileOverlays[index]);
                int spawnIndex = 0;
 
-               while(-1980757211 * buffer.offset < this.tileOverlays[index].length && spawnIndex < 511 && client.npcIndexCount * 887495425 < 1023) {
+               while(-1980757211 * buffer.offset < this.tileOverlays[index].length && spawnIndex < 511 && client.npcCount * 887495425 < 1023) {
                   // The NPC index is the region slot in the low 6 bits with the spawn number above
                   // it; for example, slot 5 and spawn 3 give 5 | 192 = 197. Slots must stay below
                   // 64 to keep indices distinct.
@@ -1878,8 +1878,8 @@ public class MapScene {
                      client.npcTable.put(wrapper, npcIndex);
                      // The NPC is entered in npcTable, npcs and npcIndices together, so all three
                      // stay in step.
-                     client.npcs[(client.npcCount -= 1117827263) * 655704257 - 1] = wrapper;
-                     client.npcIndices[(client.npcIndexCount += 1861412097) * 887495425 - 1] = npcIndex;
+                     client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
+                     client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
                      npc.spawnCycle = client.loopCycle * 2028859113;
                      npc.setDefinition(definition, (byte)-29);
                      npc.setSize(396126073 * npc.definition.size, -925552414);
@@ -2180,8 +2180,8 @@ public class MapScene {
     */
    public MapScene(boolean offline) {
       try {
-         this.origin = new ActionPacket();
-         this.prevOrigin = new ActionPacket();
+         this.origin = new SceneCoord();
+         this.prevOrigin = new SceneCoord();
          this.overlay = new NpcUpdateReader(0, 0, 0, 0);
          this.missingCount = 0;
          this.maxCost = -2086142639;
@@ -2295,7 +2295,7 @@ public class MapScene {
     * Same as resetOrigin.
     */
    public void resetOriginAlt() {
-      this.origin = new ActionPacket();
+      this.origin = new SceneCoord();
       this.baseY = 0;
       this.baseX = 0;
    }
@@ -2306,7 +2306,7 @@ public class MapScene {
    public void syncFromSharedAlt() {
       if(this.offline) {
          this.resetStateB((byte)99);
-         MapScene active = client.activeScene;
+         MapScene active = client.world;
          this.regionCount = 1 * active.regionCount;
          this.regionIds = active.regionIds;
          this.regionCrcs = active.regionCrcs;
@@ -2473,7 +2473,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsA() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.settings.buildArea.getValue(-1018621740), -469706863), 1870685678);
+      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-1018621740), -469706863), 1870685678);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.playerFineX * 674126929 >> 12);
@@ -2692,7 +2692,7 @@ public class MapScene {
       }
 
       if(!this.offline && NetworkStatus.IDLE != this.loadStatus) {
-         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(LocaleRegistry.current, 663293214) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -424121848);
+         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 663293214) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -424121848);
       }
 
       this.loadStatus = NetworkStatus.DONE;
@@ -2721,7 +2721,7 @@ public class MapScene {
       }
 
       boolean underwater = false;
-      if(ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2) {
+      if(ConfigRegistry.current.waterDetail.getValue(-40654783) == 2) {
          for(int index = 0; index < this.regionCount * 846155951; ++index) {
             if(null != this.decorData[index] || this.floorData[index] != null) {
                underwater = true;
@@ -2730,7 +2730,7 @@ public class MapScene {
          }
       }
 
-      int levels = ScoreComparator.forValue(ConfigRegistry.settings.textureQuality.getLevel(-1002971849), 1664017239).levelCount * -1767990344;
+      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureQuality.getLevel(-1002971849), 1664017239).levelCount * -1767990344;
       if(ScriptOps3.cachedHandler.isHighDetail()) {
          ++levels;
       }
@@ -2751,11 +2751,11 @@ public class MapScene {
       this.cameraJitter = -0.05F + (float)(Math.random() / 10.0);
       this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
       this.mainView.init(-2137504475);
-      this.mainView.fogDepth = ConfigRegistry.settings.fogDepth.getValue(1780921898) * -693108205;
-      this.mainView.waterEnabled = ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2;
-      this.mainView.shadows = ConfigRegistry.settings.shadows.getLevel(2030333772) == 1;
-      this.mainView.lighting = ConfigRegistry.settings.lighting.getValue((byte)53) == 1;
-      this.mainView.blending = ConfigRegistry.settings.blending.getValue(448393144) == 1;
+      this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1780921898) * -693108205;
+      this.mainView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+      this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(2030333772) == 1;
+      this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
+      this.mainView.blending = ConfigRegistry.current.blending.getValue(448393144) == 1;
       if(!this.state.isDynamic(-2094891834)) {
          this.loadTerrain(this.mainView, this.mapData, -957447660);
       } else {
@@ -2772,11 +2772,11 @@ public class MapScene {
          this.renderer.setSecondaryMode(true, -629950663);
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
          this.auxView.init(-2081763290);
-         this.auxView.fogDepth = ConfigRegistry.settings.fogDepth.getValue(2018558395) * -693108205;
-         this.auxView.waterEnabled = ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2;
-         this.auxView.shadows = ConfigRegistry.settings.shadows.getLevel(1880133996) == 1;
-         this.auxView.lighting = ConfigRegistry.settings.lighting.getValue((byte)14) == 1;
-         this.auxView.blending = ConfigRegistry.settings.blending.getValue(1145186420) == 1;
+         this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(2018558395) * -693108205;
+         this.auxView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+         this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1880133996) == 1;
+         this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)14) == 1;
+         this.auxView.blending = ConfigRegistry.current.blending.getValue(1145186420) == 1;
          if(!this.state.isDynamic(-2126288046)) {
             this.loadTerrain(this.auxView, this.floorData, 838479420);
             if(!this.offline) {
@@ -2868,7 +2868,7 @@ public class MapScene {
 
       this.renderer.finish(-1466757283);
       if(this.offline) {
-         Clock.now(2128420161);
+         TimeSource.monotonicMillisWith(2128420161);
 
          while(!ScriptOps3.cachedHandler.isFlushed(-1133221786)) {
             this.pause(1, (byte)32);
@@ -2877,11 +2877,11 @@ public class MapScene {
 
       boolean swapped = false;
       if(this.offline) {
-         MapScene active = client.activeScene;
+         MapScene active = client.world;
          this.swapWith(active, (byte)68);
          ClientUtils.sceneSwitcher.setScene(active, -1367733101);
          swapped = true;
-         Clock.now(1750036804);
+         TimeSource.monotonicMillisWith(1750036804);
          synchronized(client.loadLock) {
             client.loadWaiting = true;
 
@@ -2891,7 +2891,7 @@ public class MapScene {
             }
          }
 
-         client.activeScene = this;
+         client.world = this;
          active.releaseViewsB(-1813258147);
          this.shiftEntities(15, (byte)-8);
          this.handleStateChangeB((byte)85);
@@ -2955,7 +2955,7 @@ public class MapScene {
       }
 
       if(this.pendingLog) {
-         ResourceLoader.log(Long.toString(Clock.now(1874458983) - this.startTime * 1903109983775400421L), (byte)26);
+         ResourceLoader.log(Long.toString(TimeSource.monotonicMillisWith(1874458983) - this.startTime * 1903109983775400421L), (byte)26);
          this.pendingLog = false;
       }
 
@@ -3004,7 +3004,7 @@ public class MapScene {
    public void resetLoadStatusCopy() {
       if(this.offline) {
          this.resetStateB((byte)68);
-         MapScene active = client.activeScene;
+         MapScene active = client.world;
          this.regionCount = 1 * active.regionCount;
          this.regionIds = active.regionIds;
          this.regionCrcs = active.regionCrcs;
@@ -3074,7 +3074,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsB() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.settings.buildArea.getValue(2104956614), -2019405199), 1903335374);
+      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(2104956614), -2019405199), 1903335374);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.playerFineX * 674126929 >> 12);
@@ -3126,7 +3126,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsC() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.settings.buildArea.getValue(-1653718546), 629307676), 1871841609);
+      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-1653718546), 629307676), 1871841609);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.playerFineX * 674126929 >> 12);
@@ -3521,8 +3521,8 @@ public class MapScene {
                ActorCleanup.remove((NpcActor)wrapper.value, -1826971859);
             }
 
-            client.npcIndexCount = 0;
             client.npcCount = 0;
+            client.entityCount = 0;
             client.npcTable.clear((byte)1);
          }
 
@@ -3743,7 +3743,7 @@ public class MapScene {
       }
 
       if(!this.offline && NetworkStatus.IDLE != this.loadStatus) {
-         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(LocaleRegistry.current, 1062676318) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -193157244);
+         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1062676318) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -193157244);
       }
 
       this.loadStatus = NetworkStatus.DONE;
@@ -3772,7 +3772,7 @@ public class MapScene {
       }
 
       boolean underwater = false;
-      if(ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2) {
+      if(ConfigRegistry.current.waterDetail.getValue(-40654783) == 2) {
          for(int index = 0; index < this.regionCount * 846155951; ++index) {
             if(null != this.decorData[index] || this.floorData[index] != null) {
                underwater = true;
@@ -3781,7 +3781,7 @@ public class MapScene {
          }
       }
 
-      int levels = ScoreComparator.forValue(ConfigRegistry.settings.textureQuality.getLevel(-1002971849), 1751084349).levelCount * -1767990344;
+      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureQuality.getLevel(-1002971849), 1751084349).levelCount * -1767990344;
       if(ScriptOps3.cachedHandler.isHighDetail()) {
          ++levels;
       }
@@ -3802,11 +3802,11 @@ public class MapScene {
       this.cameraJitter = -0.05F + (float)(Math.random() / 10.0);
       this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
       this.mainView.init(-2137739903);
-      this.mainView.fogDepth = ConfigRegistry.settings.fogDepth.getValue(971141139) * -693108205;
-      this.mainView.waterEnabled = ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2;
-      this.mainView.shadows = ConfigRegistry.settings.shadows.getLevel(1747053466) == 1;
-      this.mainView.lighting = ConfigRegistry.settings.lighting.getValue((byte)53) == 1;
-      this.mainView.blending = ConfigRegistry.settings.blending.getValue(831954941) == 1;
+      this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(971141139) * -693108205;
+      this.mainView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+      this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1747053466) == 1;
+      this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
+      this.mainView.blending = ConfigRegistry.current.blending.getValue(831954941) == 1;
       if(!this.state.isDynamic(-2142251294)) {
          this.loadTerrain(this.mainView, this.mapData, 1980060792);
       } else {
@@ -3823,11 +3823,11 @@ public class MapScene {
          this.renderer.setSecondaryMode(true, -287793246);
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
          this.auxView.init(-2030542774);
-         this.auxView.fogDepth = ConfigRegistry.settings.fogDepth.getValue(1090043954) * -693108205;
-         this.auxView.waterEnabled = ConfigRegistry.settings.waterDetail.getValue(-40654783) == 2;
-         this.auxView.shadows = ConfigRegistry.settings.shadows.getLevel(1915631936) == 1;
-         this.auxView.lighting = ConfigRegistry.settings.lighting.getValue((byte)124) == 1;
-         this.auxView.blending = ConfigRegistry.settings.blending.getValue(26724143) == 1;
+         this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1090043954) * -693108205;
+         this.auxView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+         this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1915631936) == 1;
+         this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)124) == 1;
+         this.auxView.blending = ConfigRegistry.current.blending.getValue(26724143) == 1;
          if(!this.state.isDynamic(-2133870794)) {
             this.loadTerrain(this.auxView, this.floorData, -1272097578);
             if(!this.offline) {
@@ -3919,7 +3919,7 @@ public class MapScene {
 
       this.renderer.finish(157896655);
       if(this.offline) {
-         Clock.now(1810048710);
+         TimeSource.monotonicMillisWith(1810048710);
 
          while(!ScriptOps3.cachedHandler.isFlushed(-1810754442)) {
             this.pause(1, (byte)8);
@@ -3928,11 +3928,11 @@ public class MapScene {
 
       boolean swapped = false;
       if(this.offline) {
-         MapScene active = client.activeScene;
+         MapScene active = client.world;
          this.swapWith(active, (byte)34);
          ClientUtils.sceneSwitcher.setScene(active, 1104995414);
          swapped = true;
-         Clock.now(1622206181);
+         TimeSource.monotonicMillisWith(1622206181);
          synchronized(client.loadLock) {
             client.loadWaiting = true;
 
@@ -3942,7 +3942,7 @@ public class MapScene {
             }
          }
 
-         client.activeScene = this;
+         client.world = this;
          active.releaseViewsB(-1101189851);
          this.shiftEntities(15, (byte)-12);
          this.handleStateChangeB((byte)86);
@@ -4006,7 +4006,7 @@ public class MapScene {
       }
 
       if(this.pendingLog) {
-         ResourceLoader.log(Long.toString(Clock.now(1885998687) - this.startTime * 1903109983775400421L), (byte)-52);
+         ResourceLoader.log(Long.toString(TimeSource.monotonicMillisWith(1885998687) - this.startTime * 1903109983775400421L), (byte)-52);
          this.pendingLog = false;
       }
 
@@ -4160,7 +4160,7 @@ public class MapScene {
             PacketBuffer buffer = new PacketBuffer(this.tileOverlays[index]);
             int spawnIndex = 0;
 
-            while(-1980757211 * buffer.offset < this.tileOverlays[index].length && spawnIndex < 511 && client.npcIndexCount * 887495425 < 1023) {
+            while(-1980757211 * buffer.offset < this.tileOverlays[index].length && spawnIndex < 511 && client.npcCount * 887495425 < 1023) {
                int npcIndex = slot | spawnIndex++ << 6;
                int packedPosition = buffer.readUShort((byte)-109);
                int plane = packedPosition >> 14;
@@ -4174,8 +4174,8 @@ public class MapScene {
                   npc.index = -1772275315 * npcIndex;
                   Wrapper wrapper = new Wrapper(npc);
                   client.npcTable.put(wrapper, npcIndex);
-                  client.npcs[(client.npcCount -= 1117827263) * 655704257 - 1] = wrapper;
-                  client.npcIndices[(client.npcIndexCount += 1861412097) * 887495425 - 1] = npcIndex;
+                  client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
+                  client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
                   npc.spawnCycle = client.loopCycle * 2028859113;
                   npc.setDefinition(definition, (byte)-50);
                   npc.setSize(396126073 * npc.definition.size, -925552414);
@@ -4193,7 +4193,7 @@ public class MapScene {
     * Replaces the top int on the script stack, in place, with the value of the switch it names;
     * the stack size is unchanged.
     */
-   static void stackHashValue(ScriptState3 stack, int guard) {
+   static void stackHashValue(ClientScriptState stack, int guard) {
       try {
          stack.intStack[-40654783 * stack.intStackSize - 1] = ((SwitchState)SwitchTable.switches.get(stack.intStack[-40654783 * stack.intStackSize - 1], -1167870810)).value * 1628440701;
       } catch (RuntimeException ex) {
@@ -4205,7 +4205,7 @@ public class MapScene {
     * Stores model data in one of 11 slots. The arrays are created on the first non-null data, and
     * null data with no arrays yet does nothing. slot must be 0 to 10.
     */
-   static final void setRegionData(ObjectDefinition definition, int slot, byte[] data, byte[] extra, ScriptState3 stack, int guard) {
+   static final void setRegionData(ObjectDefinition definition, int slot, byte[] data, byte[] extra, ClientScriptState stack, int guard) {
       try {
          if(definition.modelData == null) {
             if(data == null) {
@@ -4246,7 +4246,7 @@ public class MapScene {
     * Pushes the local player's display name, or an empty string when there is no player or no
     * appearance yet.
     */
-   static final void pushActiveName(ScriptState3 stack, int guard) {
+   static final void pushActiveName(ClientScriptState stack, int guard) {
       try {
          String name;
          if(null != PlayerHolder.localPlayer && PlayerHolder.localPlayer.appearance != null) {
@@ -4255,13 +4255,13 @@ public class MapScene {
             name = "";
          }
 
-         stack.stringStack[(stack.stringStackSize += 1516150619) * -1930397485 - 1] = name;
+         stack.objectStack[(stack.objectStackSize += 1516150619) * -1930397485 - 1] = name;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.afj(" + ')');
       }
    }
 
-   static final void pushZero(ScriptState3 stack, int guard) {
+   static final void pushZero(ClientScriptState stack, int guard) {
       try {
          stack.intStack[(stack.intStackSize += 201091009) * -40654783 - 1] = 0;
       } catch (RuntimeException ex) {
@@ -4313,7 +4313,7 @@ public class MapScene {
     * Pops four ints: x, y, z and a duration in milliseconds, which is turned into seconds; for
     * example, 1500 gives 1.5.
     */
-   static final void playEffectAt(ScriptState3 stack, byte guard) throws ScriptException {
+   static final void playEffectAt(ClientScriptState stack, byte guard) throws ScriptException {
       try {
          stack.intStackSize -= 804364036;
          // The four values are read upward from the new, lowered stack size.

@@ -115,7 +115,7 @@ public abstract class MapUpdateEncoder {
 				builder.buffer.writeByte(remainder / count, (byte) -2);
 				builder.buffer.writeByte(remainder % count, (byte) -48);
 				builder.buffer.offset = end * 850991277;
-				client.packetSender.send(builder, (byte) 85);
+				client.connection.send(builder, (byte) 85);
 			}
 		}
 		// endBatch runs even when nothing was pending or nothing was written.
@@ -328,7 +328,7 @@ public abstract class MapUpdateEncoder {
 				builder.buffer.writeByte(remainder / count, (byte) 30);
 				builder.buffer.writeByte(remainder % count, (byte) 105);
 				builder.buffer.offset = end * 850991277;
-				client.packetSender.send(builder, (byte) 66);
+				client.connection.send(builder, (byte) 66);
 			}
 		}
 		this.endBatch((byte) 11);
@@ -381,7 +381,7 @@ public abstract class MapUpdateEncoder {
 
 	abstract void endBatch(byte i);
 
-	static final void pushElapsedSeconds(ScriptState3 state, short i) {
+	static final void pushElapsedSeconds(ClientScriptState state, short i) {
 		try {
 		// Pushes whole seconds, truncated by integer division, for example 2999 ms pushes 2.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((TimeSource.monotonicMillisWith(1961436180) - ClientState.fallbackSprite.getTimestamp(1508777280) - TimeSync.offset * 4809681666671470713L) / 1000L);
@@ -391,7 +391,7 @@ public abstract class MapUpdateEncoder {
 	}
 
 	static void drawMinimapIcon(ObjectDefinition objectdefinition, Canvas2 canvas, int x,
-			int y, int offsetX, int offsetY, Model model, double scale,
+			int y, int offsetX, int offsetY, Sprite model, double scale,
 			ModeFlag horizontalAlign, ModeOption verticalAlign, int i) {
 		try {
 		if (null == model) {
@@ -411,8 +411,8 @@ public abstract class MapUpdateEncoder {
 		if (offsetX * offsetX + offsetY * offsetY > radius * radius) {
 			return;
 		}
-		int sin = MathUtil.sine[angle];
-		int cos = MathUtil.cosine[angle];
+		int sin = MathUtil.SINE[angle];
+		int cos = MathUtil.COSINE[angle];
 		if (ConfigDecoder.tweenState * -532631733 != 4) {
 			// Zooming shrinks the rotation vectors. A zoom term of 0 leaves them unchanged, and
 			// 256 halves them.
@@ -463,7 +463,7 @@ public abstract class MapUpdateEncoder {
 		}
 	}
 
-	static final void stringIndexOf(ScriptState3 state, byte b) {
+	static final void stringIndexOf(ClientScriptState state, byte b) {
 		try {
 		// Pops two objects (the string, then the search text) and one int (the start index).
 		// String.indexOf pushes -1 when the text is not found and treats a negative start as 0.
@@ -499,7 +499,7 @@ public abstract class MapUpdateEncoder {
 			}
 			// Slots below version 13 are upgraded before a model is built from them.
 			if (slot.version < 13) {
-				slot.upgrade(2);
+				slot.upscale(2);
 			}
 			simplemodel = renderer.createModel(slot, 2055,
 					(-1946985443 * EventRecorder.ticks), 64,

@@ -276,7 +276,7 @@ public class MathUtils
 		return value + 1;
 	}
 
-	static final void dispatchIntOp(ScriptState state, int guard)
+	static final void dispatchIntOp(ClientScriptState state, int guard)
 	{
 		// The upper 16 bits of the component id pick the operand table entry; an id with bit 31
 		// set gives a negative index and throws.
@@ -284,9 +284,9 @@ public class MathUtils
 		WebcamController.dispatchOp(ComponentLoader.resolveComponent(componentId, (short)-16728), OperandTable.operands[componentId >> 16], state, 226528561);
 	}
 
-	static final void pushIsEnabledFlag(ScriptState state, int guard)
+	static final void pushIsEnabledFlag(ClientScriptState state, int guard)
 	{
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.activeSession.flags.isActive((byte)-17) ? 1 : 0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.flags.isActive((byte)-17) ? 1 : 0;
 	}
 
 }

@@ -795,8 +795,8 @@ public final class Matrix {
     } else {
       // The mask keeps the index in 0..16383 for any int, negatives included, so -1 selects 16383.
       // Only the low 14 bits of rotation matter.
-      final float c = SinCosTable.COS[rotation & 0x3fff];
-      final float s = SinCosTable.SIN[rotation & 0x3fff];
+      final float c = MathUtil.COSINE_FLOAT[rotation & 0x3fff];
+      final float s = MathUtil.SINE_FLOAT[rotation & 0x3fff];
 
       this.elements[0] = xScale * c;
       this.elements[5] = yScale * c;

@@ -14,10 +14,10 @@ public final class Matrix3 {
 	/**
 	 * Converts the matrix to a quaternion.
 	 *
-	 * @return a new {@link Transform2} corresponding to this matrix
+	 * @return a new {@link Quaternion} corresponding to this matrix
 	 */
-	public Transform2 toQuaternion() {
-		Transform2 ulock = new Transform2();
+	public Quaternion toQuaternion() {
+		Quaternion ulock = new Quaternion();
 		// This is trace plus one. For the identity it is 4, so scale = sqrt(4)*2 = 4, w = 0.25*4 =
 		// 1 and x = y = z = 0.
 		double objectSize = 1.0f + matrix[0] + matrix[4] + matrix[8];
@@ -71,8 +71,8 @@ public final class Matrix3 {
 	/**
 	 * Computes the same result as toQuaternion. A change to one should be made to the other.
 	 */
-	public Transform2 toQuaternionAlt() {
-		Transform2 quaternion = new Transform2();
+	public Quaternion toQuaternionAlt() {
+		Quaternion quaternion = new Quaternion();
 		double objectSize = 1.0f + matrix[0] + matrix[4] + matrix[8];
 		if (objectSize > 1e-08) {
 			float scale = (float) (Math.sqrt(objectSize) * 2.0f);

@@ -155,7 +155,7 @@ class MediaUpdateTask implements Runnable {
                 if (sprite == null) {
                     SpriteData data = SpriteLoader.load(IconSprites.spriteRequirement, -882344085 * definition.spriteId, 0);
                     if (null != data) {
-                        sprite = GraphicsContext.renderer.createSprite(data, true);
+                        sprite = ScriptOps3.cachedHandler.createSprite(data, true);
                         // Loaded sprites are cached, so later calls skip the load.
                         SpriteCaches.iconSprites.put(sprite, -882344085 * definition.spriteId);
                     }
@@ -174,7 +174,7 @@ class MediaUpdateTask implements Runnable {
      * Pops the new rotation and redraws the component. The change is announced only for components
      * whose slot is -1 and that are not on an overlay interface.
      */
-    static final void setComponentRotation(Component component, Interface iface, ScriptState state, int unused) {
+    static final void setComponentRotation(Component component, Interface iface, ClientScriptState state, int unused) {
         component.rotation = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
         ComponentUpdater.redraw(component, (short) 492);
         if (-1 == component.slot * 741091239 && !iface.isOverlay) {
@@ -182,11 +182,11 @@ class MediaUpdateTask implements Runnable {
         }
     }
 
-    static final void applyToComponent(ScriptState state, byte unused) {
+    static final void applyToComponent(ClientScriptState state, byte unused) {
         // The bits above 16 select the interface. For example, hash (5 << 16) | 3 = 327683 uses
         // interfaces[5].
         int componentHash = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         ComponentScripts.apply(ComponentLookup.getComponent(componentHash, (short) -19274),
-                InterfaceRegistry.interfaces[componentHash >> 16], state, 302786612);
+                PendingMessage.sceneItems[componentHash >> 16], state, 302786612);
     }
 }

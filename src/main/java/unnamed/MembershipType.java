@@ -50,17 +50,17 @@ public class MembershipType {
         }
     }
 
-    static final void pushStaticValue(ScriptState3 state, int unused) {
+    static final void pushStaticValue(ClientScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = EventChain.pendingFlag;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = EventChain.pendingFlag;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.yi(" + ')');
         }
     }
 
-    static final void pushApValue(ScriptState3 state, int unused) {
+    static final void pushApValue(ClientScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = LoginSession.pendingMode * -1617440661;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.pendingMode * -1617440661;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.anb(" + ')');
         }
@@ -73,7 +73,7 @@ public class MembershipType {
     static boolean compareNames(String first, String second, int unused) {
         try {
             LoginSession.state = 1757264493;
-            LoginSession.connection = client.clientBuild;
+            LoginSession.connection = client.lobbyConnection;
             return Wrapper.login(false, false, first, second, -1L);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.z(" + ')');
@@ -129,15 +129,15 @@ public class MembershipType {
         }
     }
 
-    static final void pushPropertyOrZero(ScriptState3 state, int unused) {
+    static final void pushPropertyOrZero(ClientScriptState state, int unused) {
         try {
-            ObjectDefinition definition = (state.useSecondary?state.secondaryContext:state.primaryContext).definition;
+            ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
             // Always pushes exactly one int. A definition whose rawIndex rescales to -1 pushes 0
             // instead of its value.
             if(definition.rawIndex * 1405041399 != -1) {
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = definition.rawValue * -1832157265;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.rawValue * -1832157265;
             } else {
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.qp(" + ')');

@@ -37,11 +37,11 @@ public abstract class MenuSupport {
     /**
      * Pops two ints in stack order and passes them to the renderer.
      */
-    static final void applyCameraCommand(ScriptState3 scriptState, byte b) throws LoginFailure {
+    static final void applyCameraCommand(ClientScriptState scriptState, byte b) throws LoginFailure {
         try {
-            scriptState.j -= 402182018;
-            int arg0 = scriptState.v[scriptState.j * -40654783];
-            int arg1 = scriptState.v[-40654783 * scriptState.j + 1];
+            scriptState.intStackSize -= 402182018;
+            int arg0 = scriptState.intStack[scriptState.intStackSize * -40654783];
+            int arg1 = scriptState.intStack[-40654783 * scriptState.intStackSize + 1];
             ScriptInfo.uiRenderer.m(arg0, arg1, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "aax.akz(" + ')');
@@ -139,7 +139,7 @@ public abstract class MenuSupport {
                     return false;
                 }
                 PacketBuffer buffer = new PacketBuffer(data);
-                ScriptState3.e(buffer, -1893164864);
+                ScriptState.readScriptHeader(buffer, -1893164864);
                 // The sections are read in a fixed order that must match the data layout. The
                 // first count uses a different reader than the rest.
                 int count0 = buffer.ax(-632988315);

@@ -2,7 +2,7 @@
  * Holds a two-state counter (0 or 1) on top of BaseCounter and draws the option menu. The field
  * value is written as state times -679503971 and read back as value times 272803509, so every
  * setter and getter must keep using this pair of constants. The clamp methods leave 0 and 1 alone
- * and reset any other read state to getNextState(). drawEntries is a static renderer that runs in
+ * and reset any other read state to getDefaultValue(). drawEntries is a static renderer that runs in
  * a fixed order: it first makes sure the menu sprites are loaded, then paints the background grid,
  * the hover highlights, the borders and finally the labels, so labels end up on top.
  */
@@ -37,7 +37,7 @@ public class MenuWidget extends BaseCounter {
    * Fixed at 1 for every key; getFlag and getPriority below do the same.
    */
   @Override
-  public int getMaxState(final int key) {
+  public int checkSupportLevel(final int key) {
     return 1;
   }
 
@@ -45,7 +45,7 @@ public class MenuWidget extends BaseCounter {
    * Fallback state used by all four clamp methods; it is 1 whatever the argument.
    */
   @Override
-  int getNextState(final int unused) {
+  int getDefaultValue(final int unused) {
     try {
       return 1;
     } catch (RuntimeException e) {
@@ -54,26 +54,26 @@ public class MenuWidget extends BaseCounter {
   }
 
   /**
-   * All four setters store the same thing: the state times -679503971. So setState(1) stores
-   * -679503971 and setState(0) stores 0, and setStateAndIndex ignores its index.
+   * All four setters store the same thing: the state times -679503971. So assignValue(1) stores
+   * -679503971 and assignValue(0) stores 0, and setStateAndIndex ignores its index.
    */
   @Override
-  void setState(final int state) {
+  void assignValue(final int state) {
     this.value = state * -679503971;
   }
 
   @Override
-  void setStateValue(final int state) {
+  void storeValue(final int state) {
     this.value = state * -679503971;
   }
 
   @Override
-  void setValue(final int state) {
+  void applyValue(final int state) {
     this.value = state * -679503971;
   }
 
   @Override
-  void setStateAndIndex(final int state, final int index) {
+  void setValue(final int state, final int index) {
     try {
       this.value = state * -679503971;
     } catch (RuntimeException e) {
@@ -82,36 +82,36 @@ public class MenuWidget extends BaseCounter {
   }
 
   @Override
-  int getMinState() {
+  int defaultValue() {
     return 1;
   }
 
   @Override
-  int getMaxCount() {
+  int fallbackValue() {
     return 1;
   }
 
   /**
-   * A read state of 0 or 1 is kept; anything else is replaced by getNextState(), which is 1. For
+   * A read state of 0 or 1 is kept; anything else is replaced by getDefaultValue(), which is 1. For
    * example, a read state of 5 ends up stored as -679503971. The three variants below run the same
    * check and differ only in their ignored argument and the ErrorTrace wrapper.
    */
   public void clampState() {
     if (1 != this.value * 272803509 && 0 != 272803509 * this.value) {
-      this.value = this.getNextState(-650463729) * -679503971;
+      this.value = this.getDefaultValue(-650463729) * -679503971;
     }
   }
 
   public void clampStateAlt() {
     if (1 != this.value * 272803509 && 0 != 272803509 * this.value) {
-      this.value = this.getNextState(1862151482) * -679503971;
+      this.value = this.getDefaultValue(1862151482) * -679503971;
     }
   }
 
   public void clampStateIndexed(int unused) {
     try {
       if (1 != this.value * 272803509 && 0 != 272803509 * this.value) {
-        this.value = this.getNextState(-726998896) * -679503971;
+        this.value = this.getDefaultValue(-726998896) * -679503971;
       }
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "akx.z()");
@@ -120,7 +120,7 @@ public class MenuWidget extends BaseCounter {
 
   public void clampStateAltIndexed() {
     if (1 != this.value * 272803509 && 0 != 272803509 * this.value) {
-      this.value = this.getNextState(-779420038) * -679503971;
+      this.value = this.getDefaultValue(-779420038) * -679503971;
     }
   }
 
@@ -145,12 +145,12 @@ public class MenuWidget extends BaseCounter {
   }
 
   @Override
-  public int getFlag(int key) {
+  public int querySupportLevel(int key) {
     return 1;
   }
 
   @Override
-  public int getPriority(int key, byte unused) {
+  public int getSupportLevel(int key, byte unused) {
     try {
       return 1;
     } catch (RuntimeException e) {

@@ -39,13 +39,13 @@ public class MessageDispatch {
 	public static void queueEvent(int type, int x, int y) {
 		// The event captures the current tick, the display position and size, and a settings value
 		// at the moment of queueing.
-		EventBus.post(new EventMessage(type, x, y, client.currentTick * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-392796773), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 28014)),
+		EventBus.post(new EventMessage(type, x, y, client.frameCounter * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-392796773), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 28014)),
 				(byte) 23);
 	}
 
 	public static void queueDelayedEvent(int type, int x, int z) {
 		EventBus.post(
-				new EventMessage(type, x, z, client.currentTick * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-1027231492), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 5779)), (byte) 79);
+				new EventMessage(type, x, z, client.frameCounter * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-1027231492), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 5779)), (byte) 79);
 	}
 
 	public static void queueIntMessage(int code) {
@@ -70,13 +70,13 @@ public class MessageDispatch {
 		}
 	}
 
-	static final void drawWidget(ScriptState3 state, byte b) {
+	static final void drawWidget(ClientScriptState state, byte b) {
 		try {
-			state.sp -= 804364036;
-			int fileIndex = state.intStack[-40654783 * state.sp];
-			int archiveId = state.intStack[-40654783 * state.sp + 1];
-			int groupId = state.intStack[state.sp * -40654783 + 2];
-			int frameId = state.intStack[3 + state.sp * -40654783];
+			state.intStackSize -= 804364036;
+			int fileIndex = state.intStack[-40654783 * state.intStackSize];
+			int archiveId = state.intStack[-40654783 * state.intStackSize + 1];
+			int groupId = state.intStack[state.intStackSize * -40654783 + 2];
+			int frameId = state.intStack[3 + state.intStackSize * -40654783];
 			EntryCache.sharedBuffer.enqueue(EntityActionHelper2.reference, fileIndex, archiveId, frameId, FontRef.active.resolve(-1452554271), RenderDefaults.target, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "td.uc(" + ')');
@@ -87,12 +87,12 @@ public class MessageDispatch {
 	 * Pops id and value, and only a value of 1 counts as true. An unknown id throws, unlike
 	 * setFlagById, which returns false.
 	 */
-	static final void assertFlagSet(ScriptState3 scriptstate3, int i) {
+	static final void assertFlagSet(ClientScriptState scriptstate3, int i) {
 		try {
-			scriptstate3.sp -= 402182018;
-			int flagId = (scriptstate3.intStack[(scriptstate3.sp
+			scriptstate3.intStackSize -= 402182018;
+			int flagId = (scriptstate3.intStack[(scriptstate3.intStackSize
 					* -40654783)]);
-			int flagValue = (scriptstate3.intStack[(-40654783 * scriptstate3.sp
+			int flagValue = (scriptstate3.intStack[(-40654783 * scriptstate3.intStackSize
 					+ 1)]);
 			if (!CollisionSolver.setFlagById(flagId, flagValue == 1, (byte) 1))
 				throw new RuntimeException();
@@ -101,9 +101,9 @@ public class MessageDispatch {
 		}
 	}
 
-	static final void pushLanguageId(ScriptState3 scriptstate3, byte i) {
+	static final void pushLanguageId(ClientScriptState scriptstate3, byte i) {
 		try {
-			scriptstate3.intStack[(scriptstate3.sp += 201091009) * -40654783 - 1] = (ConfigRegistry.current.language.getLanguageId(1731040599));
+			scriptstate3.intStack[(scriptstate3.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.language.getLanguageId(1731040599));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "td.apm(" + ')');
 		}

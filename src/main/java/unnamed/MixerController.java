@@ -36,7 +36,7 @@ public class MixerController {
             parent = findEntry(parentId, -1648587019);
         }
         // Native data is created before the option so the option is built with it.
-        Object storage = audioOutput.createNativeData(parent, (byte) 14);
+        Object storage = audioOutput.getDevice(parent, (byte) 14);
         DeviceOption option = new DeviceOption(id, weight, storage, this, callback, parent);
         entries.put(id, option);
         return option;
@@ -62,7 +62,7 @@ public class MixerController {
         }
     }
 
-    static final void opAssignString(ScriptState state, int dummy) {
+    static final void opAssignString(ClientScriptState state, int dummy) {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the id pick the definition; for example, 0x00050003 picks index 5.
         StreamTask.assignStringFromStackCopy(ComponentLoader.getScriptBlock(id, (short) -16093), NpcTable.definitions[id >> 16], state, -1747817319);

@@ -453,7 +453,7 @@ public class MobileEntity extends BoundedTarget {
 		// Pitch comes from vertical against horizontal speed. It is then multiplied by a yaw from
 		// the horizontal direction turned by pi.
 		placement.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.speed));
-		Transform2 yaw = Transform2.acquire();
+		Quaternion yaw = Quaternion.obtain();
 		yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
 		placement.rotation.multiply(yaw);
 		yaw.release();
@@ -587,8 +587,8 @@ public class MobileEntity extends BoundedTarget {
 	void applyModel(CanvasRenderer canvas, DrawableModel model, Transform transform, int flag) {
 		try {
 			model.applyTransform(transform);
-			Track[] tracks = model.getTracks();
-			Cursor[] cursors = model.getCursors();
+			Track[] tracks = model.getEmitters();
+			Cursor[] cursors = model.getEffectors();
 			if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
 				this.componentTask = ComponentTask.acquire(client.effectContext, true);
 			}
@@ -612,8 +612,8 @@ public class MobileEntity extends BoundedTarget {
 
 	void applyModelNow(CanvasRenderer canvas, DrawableModel model, Transform transform) {
 		model.applyTransform(transform);
-		Track[] tracks = model.getTracks();
-		Cursor[] cursors = model.getCursors();
+		Track[] tracks = model.getEmitters();
+		Cursor[] cursors = model.getEffectors();
 		if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
 			this.componentTask = ComponentTask.acquire(client.effectContext, true);
 		}
@@ -657,7 +657,7 @@ public class MobileEntity extends BoundedTarget {
 			}
 
 			placement.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.speed));
-			Transform2 yaw = Transform2.acquire();
+			Quaternion yaw = Quaternion.obtain();
 			yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
 			placement.rotation.multiply(yaw);
 			yaw.release();
@@ -810,7 +810,7 @@ public class MobileEntity extends BoundedTarget {
 		}
 
 		placement.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.speed));
-		Transform2 yaw = Transform2.acquire();
+		Quaternion yaw = Quaternion.obtain();
 		yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
 		placement.rotation.multiply(yaw);
 		yaw.release();
@@ -846,8 +846,8 @@ public class MobileEntity extends BoundedTarget {
 
 	void applyModelLater(CanvasRenderer canvas, DrawableModel model, Transform transform) {
 		model.applyTransform(transform);
-		Track[] tracks = model.getTracks();
-		Cursor[] cursors = model.getCursors();
+		Track[] tracks = model.getEmitters();
+		Cursor[] cursors = model.getEffectors();
 		if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
 			this.componentTask = ComponentTask.acquire(client.effectContext, true);
 		}

@@ -34,7 +34,7 @@ public class Mode implements Indexed2 {
     * Pops one int from the script stack. The full value selects the component, and combined >> 16
     * indexes sceneItems; a negative value gives a negative index and throws.
     */
-   static final void executeOpcode(ScriptState3 state, byte unused) {
+   static final void executeOpcode(ClientScriptState state, byte unused) {
       try {
          int combined = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          ClientEvents.dispatchOp(ComponentLookup.lookup(combined, (short) -9211), PendingMessage.sceneItems[combined >> 16], state, ConstantPool.primaryPool, (byte) -95);
@@ -111,14 +111,14 @@ public class Mode implements Indexed2 {
             throw new RuntimeException(client.entityTracker.tracked.count * -1980757211 + " " + client.entityTracker.expectedCount * -910967009);
          } else {
             int i;
-            for(i = 0; i < 887495425 * client.removedCount; ++i) {
+            for(i = 0; i < 887495425 * client.npcCount; ++i) {
                if(client.activeEntities.lookup(client.removedIds[i]) == null) {
-                  throw new RuntimeException(i + " " + 887495425 * client.removedCount);
+                  throw new RuntimeException(i + " " + 887495425 * client.npcCount);
                }
             }
 
-            if(0 != 655704257 * client.entityCount - client.removedCount * 887495425) {
-               throw new RuntimeException("" + (client.entityCount * 655704257 - 887495425 * client.removedCount));
+            if(0 != 655704257 * client.entityCount - client.npcCount * 887495425) {
+               throw new RuntimeException("" + (client.entityCount * 655704257 - 887495425 * client.npcCount));
             } else {
                for(i = 0; i < client.entityCount * 655704257; ++i) {
                   if(2055940743 * client.tickCounter != 1295763801 * ((Actor) client.entitySlots[i].value).syncTick) {
@@ -141,7 +141,7 @@ public class Mode implements Indexed2 {
       }
    }
 
-   static final void clearPendingState(ScriptState3 state, int unused) {
+   static final void clearPendingState(ClientScriptState state, int unused) {
       try {
          client.pendingTargetA = null;
          client.pendingTargetB = null;

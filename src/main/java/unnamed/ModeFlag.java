@@ -58,13 +58,13 @@ public class ModeFlag implements Indexed2 {
 	/**
 	 * Pops a slot id and pushes one field of that slot; an id outside client.slots throws.
 	 */
-	static final void pushClientSlotField(ScriptState3 state,
+	static final void pushClientSlotField(ClientScriptState state,
 			byte unused) {
 		try {
-			int slotId = state.intStack[(state.intSp -= 201091009)
+			int slotId = state.intStack[(state.intStackSize -= 201091009)
 					* -40654783];
 			ClientSlot slot = client.slots[slotId];
-			state.intStack[(state.intSp += 201091009) * -40654783
+			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.value * -1577935747;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -72,12 +72,12 @@ public class ModeFlag implements Indexed2 {
 		}
 	}
 
-	static final void pushClientSlotValue(ScriptState3 state, int unused) {
+	static final void pushClientSlotValue(ClientScriptState state, int unused) {
 		try {
-			int slotId = (state.intStack[(state.intSp -= 201091009)
+			int slotId = (state.intStack[(state.intStackSize -= 201091009)
 					* -40654783]);
 			ClientSlot slot = client.slots[slotId];
-			state.intStack[(state.intSp += 201091009) * -40654783
+			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.count * -2136778021;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -90,9 +90,9 @@ public class ModeFlag implements Indexed2 {
 	 * dropped before the arguments are popped.
 	 */
 	static final void applyStringOperand(ObjectDefinition def,
-			ComponentTable table, ScriptState3 state, int unused) {
+			ComponentTable table, ClientScriptState state, int unused) {
 		try {
-			String signature = ((String) state.objectStack[(state.objectSp -= 1516150619)
+			String signature = ((String) state.objectStack[(state.objectStackSize -= 1516150619)
 					* -1930397485]);
 			if (ScriptStack.readIntArray(signature, state, 889576067) != null)
 				signature = signature.substring(0, signature.length() - 1);

@@ -55,26 +55,26 @@ public class ModeFlag2 {
         }
     }
 
-    static final void pushWidgetText(ScriptState3 state, int unused) {
+    static final void pushWidgetText(ClientScriptState state, int unused) {
         try {
             RecordFields record = state.recordTable.findRecord(-991264167);
             // A missing record still pushes one string, the empty one, so the stack depth is the
             // same on both paths.
             if(record == null) {
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = "";
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
             } else {
-                state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = record.getText(1921328432);
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = record.getText(1921328432);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "if.avt(" + ')');
         }
     }
 
-    public static float computeAngle(Transform2 transform, int unused) {
+    public static float computeAngle(Quaternion transform, int unused) {
         try {
             // angle between the transformed z axis and the horizontal plane
             Vector3 axis = Vector3.of(0.0F, 0.0F, 1.0F);
-            axis.applyTransform(transform);
+            axis.rotate(transform);
             // acos needs z in [-1, 1]. pi/2 - acos(z) gives radians in [-pi/2, pi/2]. For example,
             // z = 1 gives pi/2 and z = 0 gives 0.
             double angle = (Math.PI / 2) - Math.acos(axis.z);
@@ -86,10 +86,10 @@ public class ModeFlag2 {
         }
     }
 
-    static final void advanceCounter(ScriptState3 state, byte unused) {
+    static final void advanceCounter(ClientScriptState state, byte unused) {
         try {
             // Advances the counter by the table entry found at its current position.
-            state.stepCounter += state.stepTable[1776597551 * state.stepCounter] * -1554985777;
+            state.programCounter += state.intOperands[1776597551 * state.programCounter] * -1554985777;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "if.s(" + ')');
         }

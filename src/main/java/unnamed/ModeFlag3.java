@@ -7,7 +7,7 @@ public class ModeFlag3 {
 
 	static final ModeFlag3 SINGLE = new ModeFlag3(1);
 
-	public static Model defaultHandle;
+	public static Sprite defaultHandle;
 
 	/**
 	 * The argument is not stored, so `FULL`, `NONE` and `SINGLE` differ only by identity.
@@ -19,12 +19,12 @@ public class ModeFlag3 {
 		}
 	}
 
-	static void loadTableEntry(ScriptState3 state, int ignored) {
+	static void loadTableEntry(ClientScriptState state, int ignored) {
 		try {
 			// Reads a table id at top-2 and a row index at top-1, writes column 1 of that row over
 			// the id, then pops one slot: two values in, one out.
-			state.intStack[-40654783 * state.intSp - 2] = ((ConfigDefinition) SwitchState.loader.get(state.intStack[-40654783 * state.intSp - 2], -1102570166)).rangeChecks[state.intStack[-40654783 * state.intSp - 1]][1];
-			state.intSp -= 201091009;
+			state.intStack[-40654783 * state.intStackSize - 2] = ((ConfigDefinition) SwitchState.loader.get(state.intStack[-40654783 * state.intStackSize - 2], -1102570166)).rangeChecks[state.intStack[-40654783 * state.intStackSize - 1]][1];
+			state.intStackSize -= 201091009;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("va.d(").append(')').toString());
 		}

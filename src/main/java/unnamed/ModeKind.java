@@ -28,12 +28,12 @@ public class ModeKind implements Identifiable {
 		modeTwo = new ModeKind(2);
 	}
 
-	static final void pushClientCounters(ScriptState scriptstate, int i) {
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.primaryCounter * -664881731;
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1984318427 * client.secondaryCounter;
+	static final void pushClientCounters(ClientScriptState scriptstate, int i) {
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.sessionFlags * -664881731;
+		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1984318427 * client.referrerId;
 	}
 
-	static final void setCachedNodeState(ScriptState scriptstate, byte i) {
+	static final void setCachedNodeState(ClientScriptState scriptstate, byte i) {
 		scriptstate.intStackSize -= 402182018;
 		int key = scriptstate.intStack[-40654783 * scriptstate.intStackSize];
 		// Only an exact 1 enables; any other value counts as disabled.
@@ -64,7 +64,7 @@ public class ModeKind implements Identifiable {
 		return 7 - y;
 	}
 
-	static void pushWebcamId(ScriptState scriptstate, byte i) {
+	static void pushWebcamId(ClientScriptState scriptstate, byte i) {
 		int index = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		TwitchWebcamDevice twitchwebcamdevice = Stats.findWebcamById(index, -673942267);
 		if (null == twitchwebcamdevice)

@@ -92,19 +92,19 @@ public class ModeOption implements Angled {
      * Pushes a value from the current call's store onto the int, long or string stack, chosen by
      * the call's mode. Any other mode throws.
      */
-    static final void executeOp(ScriptState3 state, byte unused) {
+    static final void executeOp(ClientScriptState state, byte unused) {
         try {
-            ScriptState2 call = (ScriptState2) state.calls.items[1776597551 * state.callIndex];
+            ScriptState2 call = (ScriptState2) state.calls.items[1776597551 * state.programCounter];
             // A call flag of 0 reads the global store, and any other flag reads the local store.
-            ValueStore store = (ValueStore) (0 == state.callFlags[state.callIndex * 1776597551] ?
+            ValueStore store = (ValueStore) (0 == state.intOperands[state.programCounter * 1776597551] ?
                     state.globalStore.get(call.actionType) : state.localStore.get(call.actionType));
             ClientUtil mode = call.pendingHandler.resolveMode((byte) 1);
             if (mode == ClientUtil.MODE_INT) {
                 // The stack pointer is moved before the write, and the slot written is the new
                 // pointer minus one.
-                state.intStack[(state.intSp += 201091009) * -40654783 - 1] = store.getInt(call, -1475071288);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = store.getInt(call, -1475071288);
             } else if (mode == ClientUtil.MODE_LONG) {
-                state.longStack[(state.longSp -= 553619301) * -1188956781 - 1] = store.getLong(call, -899710756);
+                state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = store.getLong(call, -899710756);
             } else {
                 if (ClientUtil.MODE_STRING != mode) {
                     throw new RuntimeException();
@@ -118,7 +118,7 @@ public class ModeOption implements Angled {
                         text = "null";
                     }
 
-                    state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = text;
+                    state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = text;
                 } catch (Exception var5) {
                     // Checked failures from the store are rethrown as runtime exceptions so the
                     // outer handler wraps them like any other.
@@ -135,10 +135,10 @@ public class ModeOption implements Angled {
      * Uses the alternate frame when altMode is set, so the scope matches the frame that is
      * currently running.
      */
-    static final void dispatchPanel(ScriptState3 state, int unused) {
+    static final void dispatchPanel(ClientScriptState state, int unused) {
         try {
-            ScriptFrame frame = state.altMode ? state.altFrame : state.frame;
-            BoundedLevel.setFlagFromStack(frame.scopeA, frame.scopeB, state, (byte) -59);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            BoundedLevel.setFlagFromStack(frame.definition, frame.table, state, (byte) -59);
         } catch (RuntimeException var3) {
             throw ErrorReporter.wrapError(var3, "gk.dc(" + ')');
         }
@@ -148,27 +148,27 @@ public class ModeOption implements Angled {
      * Pops one packed int. -1 clears the target. Otherwise bits 14..27 give the tile x and bits
      * 0..13 give the tile y, each 0..16383.
      */
-    static final void updateCameraTarget(ScriptState3 state, int unused) {
+    static final void updateCameraTarget(ClientScriptState state, int unused) {
         try {
-            int packed = state.intStack[(state.intSp -= 201091009) * -40654783];
+            int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             if (packed != -1) {
                 int tileX = packed >> 14 & 16383;
                 int tileY = packed & 16383;
-                MapRegion region = client.sceneView.getRegion((byte) 89);
+                MapRegion region = client.world.getRegion((byte) 89);
                 int offX = tileX - region.baseX * -494362861;
                 // The region-relative offset is clamped at 0 below. At or past the limit it is set
                 // to the limit itself.
                 if (offX < 0) {
                     offX = 0;
-                } else if (offX >= client.sceneView.getWidthLimit(-683086292)) {
-                    offX = client.sceneView.getWidthLimit(246191511);
+                } else if (offX >= client.world.getWidthLimit(-683086292)) {
+                    offX = client.world.getWidthLimit(246191511);
                 }
 
                 int offY = tileY - region.baseY * 1139830351;
                 if (offY < 0) {
                     offY = 0;
-                } else if (offY >= client.sceneView.getHeightLimit(-257812788)) {
-                    offY = client.sceneView.getHeightLimit(891106543);
+                } else if (offY >= client.world.getHeightLimit(-257812788)) {
+                    offY = client.world.getHeightLimit(891106543);
                 }
 
                 // Each tile is 512 units wide and 256 is added to reach the tile centre. For
@@ -209,14 +209,14 @@ public class ModeOption implements Angled {
                     // entry sized to this widget. Recursive calls pass the parent's slot, so
                     // children share the parent's dirty and redraw flags.
                     if (-1 == slotOverride) {
-                        client.clipStack[client.clipStackTop * -1881551401]
+                        client.clipStack[client.rectangleCount * -1881551401]
                                 .setBounds(
                                         originX + -1912525225 * widget.offsetX,
                                         -1510378357 * widget.offsetY + originY,
                                         widget.width * 1280928277,
                                         560325403 * widget.height
                                 );
-                        slot = (client.clipStackTop -= 1086556697) * -1881551401 - 1;
+                        slot = (client.rectangleCount -= 1086556697) * -1881551401 - 1;
                     } else {
                         slot = slotOverride;
                     }
@@ -237,7 +237,7 @@ public class ModeOption implements Angled {
                         int alpha = widget.alpha * 1646334863;
                         // With the overlay active, such widgets are drawn at least half opaque
                         if (client.hasOverlay
-                                && (client.findWidgetState(widget).eventMask * -774663895 != 0
+                                && (client.getComponentSettings(widget).eventMask * -774663895 != 0
                                 || widget.renderType * -130185867 == 0)
                                 && alpha > 127) {
                             alpha = 127;
@@ -251,7 +251,7 @@ public class ModeOption implements Angled {
                             if (targetUid != -1412584499
                                     && (1453194767 * ObjectDefinition.OP_DRAG == widget.targetUid * -1421346891
                                     || -1421346891 * widget.targetUid == -1131862207 * ObjectDefinition.OP_TARGET
-                                    || client.findWidgetState(widget).hasDragFlag(1704495576)
+                                    || client.getComponentSettings(widget).hasDragFlag(1704495576)
                                     && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.targetUid)) {
                                 ParamRegistry.pendingWidgets = widgets;
                                 TileDefinition.dragX = -999177371 * originX;
@@ -289,7 +289,7 @@ public class ModeOption implements Angled {
                                             - 560325403 * widget.height;
                                 }
 
-                                if (client.findWidgetState(widget).hasDragFlag(-157095353)) {
+                                if (client.getComponentSettings(widget).hasDragFlag(-157095353)) {
                                     DragRegion.markOverlappingRects(clipX, clipY, 1280928277 * widget.width, widget.height * 560325403, 361326238);
                                 }
 
@@ -359,7 +359,7 @@ public class ModeOption implements Angled {
                                 }
 
                                 if (-574082105 * widget.actionGroup == ObjectDefinition.OP_USE * -1858787677
-                                        && 1947779665 * client.cameraMode == 1) {
+                                        && 1947779665 * client.gameMode == 1) {
                                     // Type 5 widgets with no model are skipped entirely in this
                                     // camera mode.
                                     if (5 == -130185867 * widget.renderType
@@ -424,7 +424,7 @@ public class ModeOption implements Angled {
                                     // aspect ratio, then centres it. For example, a 200x100 rect
                                     // and a 100x100 model give ratioA 2 and ratioB 1, so the model
                                     // is drawn 100x100 at x offset (200 - 100) / 2 = 50.
-                                    Model model = ModelLoader2.getFallbackCache(2014856959);
+                                    Sprite model = ModelLoader2.getFallbackCache(2014856959);
                                     if (model != null) {
                                         int w = rectRight - rectLeft;
                                         int h = rectBottom - rectTop;
@@ -463,7 +463,7 @@ public class ModeOption implements Angled {
                             if (0 == widget.renderType * -130185867) {
                                 if (ObjectDefinition.OP_FOUR * 992020693 == widget.actionGroup * -574082105) {
                                     OpcodeInterpreter.cachedHandler.pushState();
-                                    client.sceneView.getRenderer((byte) 18).drawView(client.sceneView, (byte) -28);
+                                    client.world.getRenderer((byte) 18).drawView(client.world, (byte) -28);
                                     OpcodeInterpreter.cachedHandler.drawIcon(baseX, baseY,
                                             1881245841 * LocalIdentity.uid, GroupInfo.sessionCounter * -1922042493);
                                 }
@@ -481,7 +481,7 @@ public class ModeOption implements Angled {
 
                                 // A SizedBox registered under childIndex also runs its script in
                                 // the same clip and origin.
-                                SizedBox sized = (SizedBox) client.interfaceMap.get(widget.childIndex * -612115075);
+                                SizedBox sized = (SizedBox) client.openInterfaces.get(widget.childIndex * -612115075);
                                 if (sized != null) {
                                     ScriptDispatcher.runScript(1960427217 * sized.height, rectLeft, rectTop,
                                             rectRight, rectBottom, baseX - -1787185643 * widget.dispX,
@@ -492,30 +492,30 @@ public class ModeOption implements Angled {
                                     if (OpcodeInterpreter.cachedHandler.isDrawingEnabled()) {
                                         OpcodeInterpreter.cachedHandler.setHoverSize(1280928277 * widget.width,
                                                 560325403 * widget.height);
-                                        if (487402729 * client.zoomMode == 8) {
+                                        if (487402729 * client.gameState == 8) {
                                             ViewportOverlay.drawViewportMarker(baseX, baseY, widget.width * 1280928277,
                                                     560325403 * widget.height, 201091009);
                                         }
                                     }
 
-                                    if (4 == client.cameraMode * 1947779665) {
-                                        int fadeR = 1452070479 * client.fadeR;
-                                        int fadeG = -512612699 * client.fadeG;
-                                        int fadeB = client.fadeB * -766324221;
-                                        int fadeA = client.fadeA * 115566879;
+                                    if (4 == client.gameMode * 1947779665) {
+                                        int fadeR = 1452070479 * client.stateHighByte;
+                                        int fadeG = -512612699 * client.stateSecondByte;
+                                        int fadeB = client.stateThirdByte * -766324221;
+                                        int fadeA = client.stateLowByte * 115566879;
                                         // Before fadeEnd, the colour moves linearly from the start
                                         // colour to the fade colour. t = (frameTime - fadeStart) /
                                         // (fadeEnd - fadeStart). For example, start 0, end 100 and
                                         // frame 25 give t = 0.25, so each channel is 0.25 * fade +
                                         // 0.75 * start. From fadeEnd on, the fade colour is used
                                         // as is.
-                                        if (client.frameTime < client.fadeEnd * -1950209875) {
-                                            float t = (float) (client.frameTime - client.fadeStart * 2014065395) * 1.0F
-                                                    / (float) (-1950209875 * client.fadeEnd - client.fadeStart * 2014065395);
-                                            fadeR = (int) ((float) (1452070479 * client.fadeR) * t + (float) (-1834677829 * Counter.startRed) * (1.0F - t));
-                                            fadeG = (int) ((float) (client.fadeG * -512612699) * t + (float) (793220239 * ClientHolder.startGreen) * (1.0F - t));
-                                            fadeB = (int) ((float) (client.fadeB * -766324221) * t + (float) (-2067464031 * TransitionState.startBlue) * (1.0F - t));
-                                            fadeA = (int) ((float) (client.fadeA * 115566879) * t + (float) (OverlayState.startAlpha * 661297261) * (1.0F - t));
+                                        if (client.frameTime < client.transitionEndCycle * -1950209875) {
+                                            float t = (float) (client.frameTime - client.transitionStartCycle * 2014065395) * 1.0F
+                                                    / (float) (-1950209875 * client.transitionEndCycle - client.transitionStartCycle * 2014065395);
+                                            fadeR = (int) ((float) (1452070479 * client.stateHighByte) * t + (float) (-1834677829 * Counter.startRed) * (1.0F - t));
+                                            fadeG = (int) ((float) (client.stateSecondByte * -512612699) * t + (float) (793220239 * ClientHolder.startGreen) * (1.0F - t));
+                                            fadeB = (int) ((float) (client.stateThirdByte * -766324221) * t + (float) (-2067464031 * TransitionState.startBlue) * (1.0F - t));
+                                            fadeA = (int) ((float) (client.stateLowByte * 115566879) * t + (float) (OverlayState.startAlpha * 661297261) * (1.0F - t));
                                         }
 
                                         // The channels are packed with red in the top byte and
@@ -577,7 +577,7 @@ public class ModeOption implements Angled {
                                             // Linked widgets show the linked definition's name,
                                             // and the literal "null" when it has none.
                                             if (1405041399 * widget.linkedId != -1) {
-                                                LocDefinition2 loc = (LocDefinition2) FileCache.lookup
+                                                ItemComposition loc = (ItemComposition) FileCache.lookup
                                                         .getCached(widget.linkedId * 1405041399, 567583311);
                                                 label = loc.name;
                                                 if (null == label) {
@@ -643,7 +643,7 @@ public class ModeOption implements Angled {
                                                         widget.clipX * 1654137695 << 3, widget.clipY * -191864529 << 3,
                                                         0, 0, (byte) -53);
                                     } else {
-                                        Model drawn;
+                                        Sprite drawn;
                                         if (-1 != 1405041399 * widget.linkedId) {
                                             SyncCache tint = widget.useSceneModel ? ScriptOps4.sceneCache.look : null;
                                             drawn = FileCache.lookup.getCachedModel(
@@ -652,7 +652,7 @@ public class ModeOption implements Angled {
                                                     widget.itemBorder * -597146297, 0xff000000 | 930062353 * widget.itemShadow,
                                                     widget.itemStackMode * -922692917, tint, (byte) 0);
                                         } else if (-1 != 964100103 * widget.iconId) {
-                                            drawn = (Model) client.imageCache.get(widget.iconId * 964100103);
+                                            drawn = (Sprite) client.imageCache.get(widget.iconId * 964100103);
                                             // An icon image is requested once. The pending map
                                             // blocks repeat requests while it loads, and the
                                             // widget draws nothing until imageCache holds the
@@ -667,7 +667,7 @@ public class ModeOption implements Angled {
                                                                             + TimeSource.monotonicMillisWith(1562520842)),
                                                                     1318302193));
                                                 } catch (MalformedURLException var29) {
-                                                    Logger.logError(null, var29, 672137697);
+                                                    ErrorReporter.report(null, var29, 672137697);
                                                 }
                                             }
                                         } else {
@@ -782,7 +782,7 @@ public class ModeOption implements Angled {
 
                                     int lightLevel = 0;
                                     if (1405041399 * widget.linkedId != -1) {
-                                        LocDefinition2 loc = (LocDefinition2) FileCache.lookup
+                                        ItemComposition loc = (ItemComposition) FileCache.lookup
                                                 .getCached(1405041399 * widget.linkedId, -226962142);
                                         if (loc != null) {
                                             model = loc.getVariantFor(-1832157265 * widget.stackSize, -132623027)
@@ -910,8 +910,8 @@ public class ModeOption implements Angled {
                                         client.transformBuffer.reset();
                                         OpcodeInterpreter.cachedHandler.setTransform(client.transformBuffer);
                                         ActionQueue queue = OpcodeInterpreter.cachedHandler.getActionQueue();
-                                        int bufA = client.sceneView.getTileSize(-689457243);
-                                        int bufB = client.sceneView.getTileSizeAlt((byte) -79)
+                                        int bufA = client.world.getTileSize(-689457243);
+                                        int bufB = client.world.getTileSizeAlt((byte) -79)
                                                 + widget.sizeScale * 2088651763;
                                         if (widget.orthographic) {
                                             if (ScriptOps3Helper.tweenState * -532631733 == 1) {
@@ -965,11 +965,11 @@ public class ModeOption implements Angled {
                                         // last. Changing the order changes the result.
                                         if (widget.fixedAngles) {
                                             client.matrix.rotateAxis(1.0F, 0.0F, 0.0F,
-                                                    MathUtil.toAngle(657148863 * widget.rotateX));
+                                                    MathUtil.angleToRadians(657148863 * widget.rotateX));
                                             client.matrix.rotateAxisAlt(0.0F, 1.0F, 0.0F,
-                                                    MathUtil.toAngle(883450987 * widget.rotateY));
+                                                    MathUtil.angleToRadians(883450987 * widget.rotateY));
                                             client.matrix.rotateAxisAlt(0.0F, 0.0F, 1.0F,
-                                                    MathUtil.toAngle(280394859 * widget.rotateZ));
+                                                    MathUtil.angleToRadians(280394859 * widget.rotateZ));
                                             client.matrix.translate(widget.offsetSX * -1541186261,
                                                     2058542511 * widget.offsetSY, -1757818255 * widget.rotateOrder);
                                         } else {
@@ -977,18 +977,18 @@ public class ModeOption implements Angled {
                                             // multiplying by the distance, which is sizeScale
                                             // shifted left by 2.
                                             int sinX = (2088651763 * widget.sizeScale << 2)
-                                                    * MathUtil.sinTable[widget.rotateX * 657148863 << 3] >> 14;
+                                                    * MathUtil.SINE[widget.rotateX * 657148863 << 3] >> 14;
                                             int cosX = (widget.sizeScale * 2088651763 << 2)
-                                                    * MathUtil.cosTable[widget.rotateX * 657148863 << 3] >> 14;
+                                                    * MathUtil.COSINE[widget.rotateX * 657148863 << 3] >> 14;
                                             client.matrix.rotateAxis(0.0F, 0.0F, 1.0F,
-                                                    MathUtil.toAngle(-(widget.rotateZ * 280394859) << 3));
+                                                    MathUtil.angleToRadians(-(widget.rotateZ * 280394859) << 3));
                                             client.matrix.rotateAxisAlt(0.0F, 1.0F, 0.0F,
-                                                    MathUtil.toAngle(widget.rotateY * 883450987 << 3));
+                                                    MathUtil.angleToRadians(widget.rotateY * 883450987 << 3));
                                             client.matrix.translate(-132623027 * widget.pivotX << 2,
                                                     (widget.pivotY * 1409492357 << 2) + sinX + lightLevel,
                                                     cosX + (widget.pivotY * 1409492357 << 2));
                                             client.matrix.rotateAxisAlt(1.0F, 0.0F, 0.0F,
-                                                    MathUtil.toAngle(657148863 * widget.rotateX << 3));
+                                                    MathUtil.angleToRadians(657148863 * widget.rotateX << 3));
                                         }
 
                                         widget.drawWidgetModel(OpcodeInterpreter.cachedHandler, model, client.matrix, client.frameTime, (byte) -15);
@@ -1003,7 +1003,7 @@ public class ModeOption implements Angled {
                                         }
 
                                         if (widget.hasOverlayBorder) {
-                                            client.sceneView.getRenderer((byte) 88)
+                                            client.world.getRenderer((byte) 88)
                                                     .drawOverlay((float) (1153558035 * widget.shadowX) / 256.0F,
                                                             (float) (widget.shadowY * -1521895267) / 256.0F,
                                                             (float) (widget.shadowZ * 1175792503) / 256.0F,
@@ -1011,7 +1011,7 @@ public class ModeOption implements Angled {
                                                             widget.shadowColour * 1673270165, 604677199 * widget.shadowFlag,
                                                             widget.shadowRadius * 1947815797, 1993458885);
                                         } else {
-                                            client.sceneView.getRenderer((byte) 45).resetOverlay(562318652);
+                                            client.world.getRenderer((byte) 45).resetOverlay(562318652);
                                         }
 
                                         model.draw(client.matrix, null, 1);
@@ -1029,7 +1029,7 @@ public class ModeOption implements Angled {
                                         // The overlay set above is cleared again so it does not
                                         // reach later widgets.
                                         if (widget.hasOverlayBorder) {
-                                            client.sceneView.getRenderer((byte) 78).resetOverlay(241190196);
+                                            client.world.getRenderer((byte) 78).resetOverlay(241190196);
                                         }
 
                                         if (widget.showShadow) {
@@ -1076,11 +1076,11 @@ public class ModeOption implements Angled {
         }
     }
 
-    static final void runInterfaceUpdate(ScriptState3 state, int unused) {
+    static final void runInterfaceUpdate(ClientScriptState state, int unused) {
         try {
             // Uses the alternate frame when altMode is set, as dispatchPanel does.
-            ScriptFrame frame = state.altMode ? state.altFrame : state.frame;
-            ScopeHandler.runWithScope(frame.scopeA, frame.scopeB, state, -2061872477);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            ScopeHandler.runWithScope(frame.definition, frame.table, state, -2061872477);
         } catch (RuntimeException var3) {
             throw ErrorReporter.wrapError(var3, "gk.mo(" + ')');
         }

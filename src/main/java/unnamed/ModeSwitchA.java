@@ -22,16 +22,16 @@ public class ModeSwitchA extends BaseCounter {
     }
 
     @Override
-    int resolveIdle(int index) {
+    int checkSupportLevel(int index) {
         return STATE_ONE;
     }
 
     public int getValue() {
-        return this.counter * 272803509;
+        return this.value * 272803509;
     }
 
     @Override
-    int resolveStart(int index) {
+    int getDefaultValue(int index) {
         try {
             return STATE_ZERO;
         } catch (RuntimeException e) {
@@ -40,7 +40,7 @@ public class ModeSwitchA extends BaseCounter {
     }
 
     @Override
-    int resolveBlend(int index, byte mode) {
+    int getSupportLevel(int index, byte mode) {
         try {
             return STATE_ONE;
         } catch (RuntimeException e) {
@@ -58,50 +58,50 @@ public class ModeSwitchA extends BaseCounter {
 
     public int getValueCopy(byte mode) {
         try {
-            return this.counter * 272803509;
+            return this.value * 272803509;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akr.q(").append(')').toString());
         }
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return STATE_ZERO;
     }
 
     public void clampValue() {
         // Values below 0 or above STATE_FOUR fall back to resolveStart, which is STATE_ZERO here.
         // A stored 7, for example, becomes 0.
-        if (this.counter * 272803509 < 0 || this.counter * 272803509 > STATE_FOUR) {
-            this.counter = this.resolveStart(-150971561) * -679503971;
+        if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_FOUR) {
+            this.value = this.getDefaultValue(-150971561) * -679503971;
         }
     }
 
     @Override
-    void setTarget(int value) {
-        this.counter = -679503971 * value;
+    void assignValue(int value) {
+        this.value = -679503971 * value;
     }
 
     @Override
-    int resolveMove(int index) {
+    int querySupportLevel(int index) {
         return STATE_ONE;
     }
 
     @Override
-    void setCurrent(int value) {
-        this.counter = -679503971 * value;
+    void storeValue(int value) {
+        this.value = -679503971 * value;
     }
 
     @Override
-    void setPending(int value) {
-        this.counter = -679503971 * value;
+    void applyValue(int value) {
+        this.value = -679503971 * value;
     }
 
     public void normalize(byte mode) {
         try {
             // This is the same range check as clampValue: anything outside 0 to 4 resets to 0.
-            if (this.counter * 272803509 < 0 || this.counter * 272803509 > STATE_FOUR) {
-                this.counter = this.resolveStart(-1553515785) * -679503971;
+            if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_FOUR) {
+                this.value = this.getDefaultValue(-1553515785) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akr.z(").append(')').toString());
@@ -109,27 +109,27 @@ public class ModeSwitchA extends BaseCounter {
     }
 
     @Override
-    void setRange(int low, int high) {
+    void setValue(int low, int high) {
         try {
-            this.counter = low * -679503971;
+            this.value = low * -679503971;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akr.o(").append(')').toString());
         }
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_ZERO;
     }
 
-    final static void sendChatMessage(ScriptState3 state, int index) {
+    final static void sendChatMessage(ClientScriptState state, int index) {
         try {
             // Both stack sizes are held encoded. Each size is lowered first and the values are
             // read from the freed slots, so one int and two adjacent strings are consumed.
             int channel = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            state.stringStackSize -= -1262666058;
-            String name = (String) state.stringStack[-1930397485 * state.stringStackSize];
-            String text = (String) state.stringStack[-1930397485 * state.stringStackSize + 1];
+            state.objectStackSize -= -1262666058;
+            String name = (String) state.objectStack[-1930397485 * state.objectStackSize];
+            String text = (String) state.objectStack[-1930397485 * state.objectStackSize + 1];
             // Both strings are capped at 500 characters.
             if (name.length() > 500) {
                 // Returning here leaves the values already popped. Nothing is sent and no error is
@@ -147,7 +147,7 @@ public class ModeSwitchA extends BaseCounter {
 
     public static void runScript(ComponentKind kind, int first, int second, Scene scene, SceneObject object, byte mode) {
         try {
-            ScriptState3 state = ClassLookup.acquireState(-954855759);
+            ClientScriptState state = ClassLookup.acquireState(-954855759);
             // The object is set only for the prepareScript call and cleared right after it.
             state.activeObject = object;
             ResourceLoader2.prepareScript(kind, first, second, state, (byte) 81);

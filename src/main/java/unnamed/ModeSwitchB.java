@@ -19,15 +19,15 @@ public class ModeSwitchB extends BaseCounter {
     }
 
     public int getValue() {
-        return this.counter * 272803509;
+        return this.value * 272803509;
     }
 
     public void normalize(int value) {
         try {
             // A value below 0 or above STATE_THREE resets to resolveStart, which is 1. A stored 5,
             // for example, becomes 1.
-            if (this.counter * 272803509 < 0 || this.counter * 272803509 > STATE_THREE) {
-                this.counter = this.resolveStart(267596510) * -679503971;
+            if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_THREE) {
+                this.value = this.getDefaultValue(267596510) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("aks.z(").append(')').toString());
@@ -35,12 +35,12 @@ public class ModeSwitchB extends BaseCounter {
     }
 
     @Override
-    void setCurrent(int value) {
-        this.counter = -679503971 * value;
+    void assignValue(int value) {
+        this.value = -679503971 * value;
     }
 
     @Override
-    int resolveStart(int index) {
+    int getDefaultValue(int index) {
         try {
             return STATE_ONE;
         } catch (RuntimeException e) {
@@ -49,10 +49,10 @@ public class ModeSwitchB extends BaseCounter {
     }
 
     @Override
-    void setRange(int low, int high) {
+    void setValue(int low, int high) {
         try {
             // Only low is stored as the new value.
-            this.counter = low * -679503971;
+            this.value = low * -679503971;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("aks.o(").append(')').toString());
         }
@@ -60,50 +60,50 @@ public class ModeSwitchB extends BaseCounter {
 
     public int getScaledValue(int value) {
         try {
-            return this.counter * 272803509;
+            return this.value * 272803509;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("aks.q(").append(')').toString());
         }
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return STATE_ONE;
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_ONE;
     }
 
     @Override
-    int resolveIdle(int index) {
+    int checkSupportLevel(int index) {
         // The answer follows the current widget value: STATE_ONE when CacheFlushTask accepts it,
         // otherwise STATE_THREE. resolveMove and resolveBlend apply the same test.
         return CacheFlushTask.isSupportedMode(GameClient.widgetSettings.getWidgetValue((byte) 1), (byte) -90) ? STATE_ONE : STATE_THREE;
     }
 
     @Override
-    void setTarget(int value) {
-        this.counter = -679503971 * value;
+    void storeValue(int value) {
+        this.value = -679503971 * value;
     }
 
     @Override
-    int resolveMove(int index) {
+    int querySupportLevel(int index) {
         return CacheFlushTask.isSupportedMode(GameClient.widgetSettings.getWidgetValue((byte) 1), (byte) 65) ? STATE_ONE : STATE_THREE;
     }
 
     @Override
-    void setPending(int value) {
-        this.counter = -679503971 * value;
+    void applyValue(int value) {
+        this.value = -679503971 * value;
     }
 
     public int getRawValue() {
-        return this.counter * 272803509;
+        return this.value * 272803509;
     }
 
     @Override
-    int resolveBlend(int index, byte mode) {
+    int getSupportLevel(int index, byte mode) {
         try {
             return CacheFlushTask.isSupportedMode(GameClient.widgetSettings.getWidgetValue((byte) 1), (byte) -18) ? STATE_ONE : STATE_THREE;
         } catch (RuntimeException e) {
@@ -120,10 +120,10 @@ public class ModeSwitchB extends BaseCounter {
     }
 
     public int getLevel() {
-        return this.counter * 272803509;
+        return this.value * 272803509;
     }
 
     public int getCount() {
-        return this.counter * 272803509;
+        return this.value * 272803509;
     }
 }

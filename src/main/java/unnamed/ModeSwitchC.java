@@ -12,7 +12,7 @@ public class ModeSwitchC extends BaseCounter {
     public static final int STATE_ZERO = 0;
 
     @Override
-    public int resolveMove(int index) {
+    public int checkSupportLevel(int index) {
         // Below 245 the answer is 3, otherwise STATE_ONE. This is the same split as resolveIdle
         // and resolveBlend.
         return GameClient.getSettingsAt(1237402253).getCounterValue((byte) -15) < 245 ? 3 : STATE_ONE;
@@ -23,7 +23,7 @@ public class ModeSwitchC extends BaseCounter {
         try {
             // This runs after super, so the tables see the counter as the base constructor left
             // it.
-            DefinitionLoader2.initTables(this.counter * 272803509, 487690298);
+            DefinitionLoader2.initTables(this.value * 272803509, 487690298);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akt.<init>(").append(')').toString());
         }
@@ -32,17 +32,17 @@ public class ModeSwitchC extends BaseCounter {
     public void resetState() {
         if (GameClient.getSettingsAt(-43057053).getCounterValue((byte) -60) < 245) {
             // Plain 0 can be stored unencoded because 0 times -679503971 is still 0.
-            this.counter = STATE_ZERO;
+            this.value = STATE_ZERO;
         }
         // When the counter was just forced to 0 this check passes. Otherwise any value outside 0
         // to 2 resets to resolveStart, which gives 2 at 245 and above.
-        if (this.counter * 272803509 < 0 || this.counter * 272803509 > STATE_TWO) {
-            this.counter = this.resolveStart(-1215696331) * -679503971;
+        if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_TWO) {
+            this.value = this.getDefaultValue(-1215696331) * -679503971;
         }
     }
 
     @Override
-    int resolveStart(int index) {
+    int getDefaultValue(int index) {
         try {
             if (GameClient.getSettingsAt(-468550602).getCounterValue((byte) -66) < 245) {
                 return STATE_ZERO;
@@ -54,18 +54,18 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     @Override
-    void setRange(int low, int high) {
+    void setValue(int low, int high) {
         try {
-            this.counter = low * -679503971;
+            this.value = low * -679503971;
             // The table update must follow the store, since it reads the counter back.
-            DefinitionLoader2.initTables(this.counter * 272803509, 772229628);
+            DefinitionLoader2.initTables(this.value * 272803509, 772229628);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akt.o(").append(')').toString());
         }
     }
 
     @Override
-    public int resolveBlend(int index, byte mode) {
+    public int getSupportLevel(int index, byte mode) {
         try {
             if (GameClient.getSettingsAt(-321931654).getCounterValue((byte) -28) < 245) {
                 return 3;
@@ -79,7 +79,7 @@ public class ModeSwitchC extends BaseCounter {
     public ModeSwitchC(ClientSession session) {
         super(session);
         try {
-            DefinitionLoader2.initTables(this.counter * 272803509, -715700377);
+            DefinitionLoader2.initTables(this.value * 272803509, -715700377);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akt.<init>(").append(')').toString());
         }
@@ -87,14 +87,14 @@ public class ModeSwitchC extends BaseCounter {
 
     public int getValue(int index) {
         try {
-            return this.counter * 272803509;
+            return this.value * 272803509;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akt.f(").append(')').toString());
         }
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         // The comparison is a strict less-than, so a value of exactly 245 selects STATE_TWO.
         if (GameClient.getSettingsAt(-1066765129).getCounterValue((byte) -60) < 245) {
             return STATE_ZERO;
@@ -103,7 +103,7 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         if (GameClient.getSettingsAt(-427038020).getCounterValue((byte) -44) < 245) {
             return STATE_ZERO;
         }
@@ -111,33 +111,33 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     @Override
-    public int resolveIdle(int index) {
+    public int querySupportLevel(int index) {
         return GameClient.getSettingsAt(940698757).getCounterValue((byte) -87) < 245 ? 3 : STATE_ONE;
     }
 
     public int getLevel() {
-        return this.counter * 272803509;
+        return this.value * 272803509;
     }
 
     @Override
-    void setCurrent(int value) {
-        this.counter = value * -679503971;
-        DefinitionLoader2.initTables(this.counter * 272803509, 962222249);
+    void assignValue(int value) {
+        this.value = value * -679503971;
+        DefinitionLoader2.initTables(this.value * 272803509, 962222249);
     }
 
     @Override
-    void setPending(int value) {
-        this.counter = value * -679503971;
-        DefinitionLoader2.initTables(this.counter * 272803509, -1165487619);
+    void storeValue(int value) {
+        this.value = value * -679503971;
+        DefinitionLoader2.initTables(this.value * 272803509, -1165487619);
     }
 
     public void normalize(int value) {
         try {
             if (GameClient.getSettingsAt(122757328).getCounterValue((byte) -103) < 245) {
-                this.counter = STATE_ZERO;
+                this.value = STATE_ZERO;
             }
-            if (this.counter * 272803509 < 0 || this.counter * 272803509 > STATE_TWO) {
-                this.counter = this.resolveStart(59615126) * -679503971;
+            if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_TWO) {
+                this.value = this.getDefaultValue(59615126) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akt.z(").append(')').toString());
@@ -146,15 +146,15 @@ public class ModeSwitchC extends BaseCounter {
 
     public void clampValue() {
         if (GameClient.getSettingsAt(1556189850).getCounterValue((byte) -19) < 245) {
-            this.counter = STATE_ZERO;
+            this.value = STATE_ZERO;
         }
-        if (this.counter * 272803509 < 0 || this.counter * 272803509 > STATE_TWO) {
-            this.counter = this.resolveStart(-1698624535) * -679503971;
+        if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_TWO) {
+            this.value = this.getDefaultValue(-1698624535) * -679503971;
         }
     }
 
     public int getCount() {
-        return this.counter * 272803509;
+        return this.value * 272803509;
     }
 
     public boolean isEnabled() {
@@ -190,24 +190,24 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     @Override
-    void setTarget(int value) {
-        this.counter = value * -679503971;
-        DefinitionLoader2.initTables(this.counter * 272803509, -849296104);
+    void applyValue(int value) {
+        this.value = value * -679503971;
+        DefinitionLoader2.initTables(this.value * 272803509, -849296104);
     }
 
-    final static void invokeScript(ScriptState3 state, byte mode) {
+    final static void invokeScript(ClientScriptState state, byte mode) {
         try {
             // The int stack is lowered first and two ints are read from the freed slots. The
             // string stack is lowered inside the argument list, which Java evaluates left to
             // right. The second int counts as true only when it equals 1.
             state.intStackSize -= 402182018;
-            ScriptHandler.setLoginState(state.intStack[state.intStackSize * -40654783], (String) state.stringStack[-1930397485 * (state.stringStackSize -= 1516150619)], state.intStack[state.intStackSize * -40654783 + 1] == 1, (byte) 7);
+            ScriptHandler.setLoginState(state.intStack[state.intStackSize * -40654783], (String) state.objectStack[-1930397485 * (state.objectStackSize -= 1516150619)], state.intStack[state.intStackSize * -40654783 + 1] == 1, (byte) 7);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akt.anf(").append(')').toString());
         }
     }
 
-    final static void selectMaxEntry(ScriptState3 state, int arg) {
+    final static void selectMaxEntry(ClientScriptState state, int arg) {
         try {
             int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             ModelDefinition definition = (ModelDefinition) ModeFlag2.sharedValue.lookup(id, -1427722506);

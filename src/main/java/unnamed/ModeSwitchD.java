@@ -18,7 +18,7 @@ public class ModeSwitchD extends BaseCounter {
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return STATE_ONE;
     }
 
@@ -26,8 +26,8 @@ public class ModeSwitchD extends BaseCounter {
         try {
             // Unlike the range checks in the other holders, this accepts exactly the two values. A
             // stored 2 or -1 becomes 1.
-            if (STATE_ZERO != this.counter * 272803509 && 272803509 * this.counter != STATE_ONE) {
-                this.counter = this.resolveStart(-2112970530) * -679503971;
+            if (STATE_ZERO != this.value * 272803509 && 272803509 * this.value != STATE_ONE) {
+                this.value = this.getDefaultValue(-2112970530) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("aku.z(").append(')').toString());
@@ -35,7 +35,7 @@ public class ModeSwitchD extends BaseCounter {
     }
 
     @Override
-    int resolveStart(int index) {
+    int getDefaultValue(int index) {
         try {
             return STATE_ONE;
         } catch (RuntimeException e) {
@@ -45,19 +45,19 @@ public class ModeSwitchD extends BaseCounter {
 
     public void clampValue() {
         // This follows the same rule as normalize and resetState.
-        if (STATE_ZERO != this.counter * 272803509 && 272803509 * this.counter != STATE_ONE) {
-            this.counter = this.resolveStart(1215550213) * -679503971;
+        if (STATE_ZERO != this.value * 272803509 && 272803509 * this.value != STATE_ONE) {
+            this.value = this.getDefaultValue(1215550213) * -679503971;
         }
     }
 
     @Override
-    int resolveMove(int index) {
+    int checkSupportLevel(int index) {
         return STATE_ONE;
     }
 
     public int getScaledValue(int value) {
         try {
-            return 272803509 * this.counter;
+            return 272803509 * this.value;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("aku.q(").append(')').toString());
         }
@@ -72,7 +72,7 @@ public class ModeSwitchD extends BaseCounter {
     }
 
     @Override
-    int resolveBlend(int index, byte mode) {
+    int getSupportLevel(int index, byte mode) {
         try {
             return STATE_ONE;
         } catch (RuntimeException e) {
@@ -81,51 +81,51 @@ public class ModeSwitchD extends BaseCounter {
     }
 
     @Override
-    int resolveIdle(int index) {
+    int querySupportLevel(int index) {
         return STATE_ONE;
     }
 
     @Override
-    void setRange(int low, int high) {
+    void setValue(int low, int high) {
         try {
             // Only low is stored as the new value.
-            this.counter = -679503971 * low;
+            this.value = -679503971 * low;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("aku.o(").append(')').toString());
         }
     }
 
     @Override
-    void setCurrent(int value) {
-        this.counter = -679503971 * value;
+    void assignValue(int value) {
+        this.value = -679503971 * value;
     }
 
     @Override
-    void setPending(int value) {
-        this.counter = -679503971 * value;
+    void storeValue(int value) {
+        this.value = -679503971 * value;
     }
 
     @Override
-    void setTarget(int value) {
-        this.counter = -679503971 * value;
+    void applyValue(int value) {
+        this.value = -679503971 * value;
     }
 
     public void resetState() {
-        if (STATE_ZERO != this.counter * 272803509 && 272803509 * this.counter != STATE_ONE) {
-            this.counter = this.resolveStart(-1053276345) * -679503971;
+        if (STATE_ZERO != this.value * 272803509 && 272803509 * this.value != STATE_ONE) {
+            this.value = this.getDefaultValue(-1053276345) * -679503971;
         }
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_ONE;
     }
 
     public int getLevel() {
-        return 272803509 * this.counter;
+        return 272803509 * this.value;
     }
 
     public int getCount() {
-        return 272803509 * this.counter;
+        return 272803509 * this.value;
     }
 }

@@ -11,12 +11,12 @@ public class ModeSwitchE extends BaseCounter {
     public static final int STATE_ZERO = 0;
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return STATE_ONE;
     }
 
     @Override
-    int resolveIdle(int index) {
+    int checkSupportLevel(int index) {
         return STATE_ONE;
     }
 
@@ -29,7 +29,7 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     @Override
-    int resolveStart(int index) {
+    int getDefaultValue(int index) {
         try {
             return STATE_ONE;
         } catch (RuntimeException e) {
@@ -38,7 +38,7 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     @Override
-    int resolveBlend(int index, byte mode) {
+    int getSupportLevel(int index, byte mode) {
         try {
             return STATE_ONE;
         } catch (RuntimeException e) {
@@ -47,25 +47,25 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     @Override
-    void setTarget(int value) {
-        this.counter = value * -679503971;
+    void assignValue(int value) {
+        this.value = value * -679503971;
     }
 
     public int getScaledValue(int value) {
         try {
-            return 272803509 * this.counter;
+            return 272803509 * this.value;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akv.q(").append(')').toString());
         }
     }
 
     @Override
-    void setCurrent(int value) {
-        this.counter = value * -679503971;
+    void storeValue(int value) {
+        this.value = value * -679503971;
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_ONE;
     }
 
@@ -73,12 +73,12 @@ public class ModeSwitchE extends BaseCounter {
         try {
             // Forces the encoded state 2 for this source.
             if (GameClient.getContext((byte) -42) == CacheSource.RESTRICTED) {
-                this.counter = -1359007942;
+                this.value = -1359007942;
             }
             // -1359007942 is 2 times -679503971, so the forced value decodes to 2 and passes this
             // check unchanged.
-            if (272803509 * this.counter < 0 || this.counter * 272803509 > STATE_TWO) {
-                this.counter = this.resolveStart(1270089875) * -679503971;
+            if (272803509 * this.value < 0 || this.value * 272803509 > STATE_TWO) {
+                this.value = this.getDefaultValue(1270089875) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akv.z(").append(')').toString());
@@ -86,7 +86,7 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     @Override
-    int resolveMove(int index) {
+    int querySupportLevel(int index) {
         return STATE_ONE;
     }
 
@@ -99,14 +99,14 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     @Override
-    void setPending(int value) {
-        this.counter = value * -679503971;
+    void applyValue(int value) {
+        this.value = value * -679503971;
     }
 
     @Override
-    void setRange(int low, int high) {
+    void setValue(int low, int high) {
         try {
-            this.counter = low * -679503971;
+            this.value = low * -679503971;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akv.o(").append(')').toString());
         }
@@ -115,10 +115,10 @@ public class ModeSwitchE extends BaseCounter {
     public void clampValue() {
         if (GameClient.getContext((byte) -19) == CacheSource.RESTRICTED) {
             // This applies the same forcing and range rule as normalize.
-            this.counter = -1359007942;
+            this.value = -1359007942;
         }
-        if (272803509 * this.counter < 0 || this.counter * 272803509 > STATE_TWO) {
-            this.counter = this.resolveStart(-518689267) * -679503971;
+        if (272803509 * this.value < 0 || this.value * 272803509 > STATE_TWO) {
+            this.value = this.getDefaultValue(-518689267) * -679503971;
         }
     }
 
@@ -126,19 +126,19 @@ public class ModeSwitchE extends BaseCounter {
         if (GameClient.getContext((byte) -6) == CacheSource.RESTRICTED) {
             // This is identical to clampValue: RESTRICTED forces 2, and anything outside 0 to 2
             // becomes 1.
-            this.counter = -1359007942;
+            this.value = -1359007942;
         }
-        if (272803509 * this.counter < 0 || this.counter * 272803509 > STATE_TWO) {
-            this.counter = this.resolveStart(-1318106081) * -679503971;
+        if (272803509 * this.value < 0 || this.value * 272803509 > STATE_TWO) {
+            this.value = this.getDefaultValue(-1318106081) * -679503971;
         }
     }
 
     public int getLevel() {
-        return 272803509 * this.counter;
+        return 272803509 * this.value;
     }
 
     public int getCount() {
-        return 272803509 * this.counter;
+        return 272803509 * this.value;
     }
 
     public static ScriptStateKind[] allOrientations(byte mode) {

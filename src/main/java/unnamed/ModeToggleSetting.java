@@ -16,7 +16,7 @@ public class ModeToggleSetting extends BaseSetting {
 		return 3;
 	}
 
-	public ModeToggleSetting(int i, Preferences preferences) {
+	public ModeToggleSetting(int i, ClientSession preferences) {
 		super(i, preferences);
 	}
 
@@ -57,7 +57,7 @@ public class ModeToggleSetting extends BaseSetting {
 		return false;
 	}
 
-	public ModeToggleSetting(Preferences preferences) {
+	public ModeToggleSetting(ClientSession preferences) {
 		super(preferences);
 	}
 
@@ -115,9 +115,9 @@ public class ModeToggleSetting extends BaseSetting {
 		value = i * -679503971;
 	}
 
-	static final void updateComponentSlot(ScriptState state, int i) {
+	static final void updateComponentSlot(ClientScriptState state, int i) {
 		// Acts on the secondary target only when useSecondaryTarget is set.
-		ScriptTarget target = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		SplashScreen.pushScreenPosition(target.component, state, (short) -10967);
 	}
 }

@@ -97,7 +97,7 @@ public class ModeType {
     */
    public static void runMenuAction(ComponentKind kind, int id, int index, MapSquare square, int opaque) {
       try {
-         ScriptState3 state = ClassLookup.obtainState(1252289830);
+         ClientScriptState state = ClassLookup.obtainState(1252289830);
          state.mapSquare = square;
          ResourceLoader2.execute(kind, id, index, state, (byte) 67);
          state.mapSquare = null;
@@ -106,7 +106,7 @@ public class ModeType {
       }
    }
 
-   static final void pushArrayElement(ScriptState3 state, int opaque) {
+   static final void pushArrayElement(ClientScriptState state, int opaque) {
       try {
          state.intStackSize -= 402182018;
          int arrayId = state.intStack[state.intStackSize * -40654783];

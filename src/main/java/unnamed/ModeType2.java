@@ -86,7 +86,7 @@ public class ModeType2 {
       }
    }
 
-   static final void executeOp(ObjectDefinition definition, ScriptState3 state, byte guard) {
+   static final void executeOp(ObjectDefinition definition, ClientScriptState state, byte guard) {
       try {
          state.intStackSize -= 603273027;
          // Scripts pass the slot as 1 to 10, and subtracting 1 gives 0 to 9. A value outside that
@@ -104,7 +104,7 @@ public class ModeType2 {
       }
    }
 
-   static final void setActiveTarget(ScriptState3 state, int guard) {
+   static final void setActiveTarget(ClientScriptState state, int guard) {
       try {
          // The TileCoord is popped before the mode check, so it is consumed even when the call
          // throws.
@@ -122,7 +122,7 @@ public class ModeType2 {
       }
    }
 
-   static final void invokeMethod(ScriptState3 state, int guard) {
+   static final void invokeMethod(ClientScriptState state, int guard) {
       try {
          // Allowed only when the secondary mode is modeThree. Otherwise it throws before popping
          // the int.
@@ -147,26 +147,26 @@ public class ModeType2 {
                // The constant equals 16384 / 2π, converting radians to 16384 steps per turn. The &
                // 16383 keeps the index in 0..16383 even for negative sums, for example -1 & 16383
                // = 16383.
-               angle = (int)(2607.5945876176133 * (double)ScriptInfo.view.getAngle(782173124)) + -1789782205 * client.angleOffset & 16383;
+               angle = (int)(2607.5945876176133 * (double)ScriptInfo.view.getAngle(782173124)) + -1789782205 * client.minimapAngleOffset & 16383;
             } else if (4 == ConfigDecoder.tweenState * -532631733) {
                angle = (int)client.viewAngle & 16383;
             } else {
-               angle = -1789782205 * client.angleOffset + (int)client.viewAngle & 16383;
+               angle = -1789782205 * client.minimapAngleOffset + (int)client.viewAngle & 16383;
             }
 
-            int sin = MathUtil.sine[angle];
-            int cos = MathUtil.cosine[angle];
+            int sin = MathUtil.SINE[angle];
+            int cos = MathUtil.COSINE[angle];
             // Zoom shrinks the rotation factors by 256 / (256 + zoom). A zoom of 256 halves them.
             // Mode 4 skips this scaling.
             if (-532631733 * ConfigDecoder.tweenState != 4) {
-               sin = sin * 256 / (256 + client.zoomOffset * 833578005);
-               cos = cos * 256 / (client.zoomOffset * 833578005 + 256);
+               sin = sin * 256 / (256 + client.minimapZoom * 833578005);
+               cos = cos * 256 / (client.minimapZoom * 833578005 + 256);
             }
 
             // Rotates the offset by the angle. The shift by 14 scales the products back down.
             int rotatedX = (dx * cos + dy * sin) >> 14;
             int rotatedY = (cos * dy - sin * dx) >> 14;
-            Model sprite = IconSprites.icons[spriteIndex];
+            Sprite sprite = IconSprites.icons[spriteIndex];
             int width = sprite.getWidth();
             int height = sprite.getHeight();
             int left = 1280928277 * definition.width / 2 + rotatedX - width / 2;

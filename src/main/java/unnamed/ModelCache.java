@@ -150,10 +150,10 @@ public class ModelCache {
      * Pops two ints: the first popped is the value, the second is a 1-based component index. The
      * call fails unless the object's kind is 2 and the index falls within actorType.w.
      */
-    static final void setComponentValue(ObjectDefinition objectDef, ScriptState3 script, int i) {
+    static final void setComponentValue(ObjectDefinition objectDef, ClientScriptState script, int i) {
         try {
-            int value = script.v[(script.j -= 201091009) * -40654783];
-            int component = script.v[(script.j -= 201091009) * -40654783] - 1;
+            int value = script.intStack[(script.intStackSize -= 201091009) * -40654783];
+            int component = script.intStack[(script.intStackSize -= 201091009) * -40654783] - 1;
 
             if (objectDef.kind * 1731723461 != 2)
                 throw new RuntimeException("");
@@ -177,14 +177,14 @@ public class ModelCache {
 
 
 
-    static final void pushClientValue(ScriptState3 script, int i) {
+    static final void pushClientValue(ClientScriptState script, int i) {
         try {
-            // Pushes client.nz only when it is 2 or more. Otherwise it pushes 0, so 0 and 1 read
+            // Pushes client.staffLevel only when it is 2 or more. Otherwise it pushes 0, so 0 and 1 read
             // the same.
-            if (client.nz * 1925762073 >= 2)
-                script.v[(script.j += 201091009) * -40654783 - 1] = client.nz * 1925762073;
+            if (client.staffLevel * 1925762073 >= 2)
+                script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.staffLevel * 1925762073;
             else
-                script.v[(script.j += 201091009) * -40654783 - 1] = 0;
+                script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception,
                     new StringBuilder().append("aq.vz(").append(')').toString());

@@ -100,9 +100,9 @@ public class ModelCache2 implements ModelProvider {
 	 * Pops one string. If readIntArray returns non-null, the last character is dropped before the
 	 * arguments are popped.
 	 */
-	static final void setStringArg(ObjectDefinition component, ComponentTable table, ScriptState3 state, int unused) {
+	static final void setStringArg(ObjectDefinition component, ComponentTable table, ClientScriptState state, int unused) {
 		try {
-			String text = (String)state.stringStack[(state.stringStackSize -= 1516150619) * -1930397485];
+			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			if (post.readIntArray(text, state, 889576067) != null) {
 				text = text.substring(0, text.length() - 1);
 			}

@@ -118,25 +118,25 @@ public class ModelCache3 implements Material {
 		}
 	}
 
-	static final void pushJsValue(ScriptState3 state, byte dummy) {
+	static final void pushJsValue(ClientScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = CameraAdapter.getCurrentLevel(-365676767);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CameraAdapter.getCurrentLevel(-365676767);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mq.apd(" + ')');
 		}
 	}
 
 	// Pops two ints and pushes their bitwise AND
-	static final void stackAnd(ScriptState3 state, int dummy) {
+	static final void stackAnd(ClientScriptState state, int dummy) {
 		try {
 			// 402182018 is twice the push step 201091009, so this drops two slots, and the lower
 			// slot is the left operand. After the push below, the stack is one slot shorter than
 			// before.
-			state.intSp -= 402182018;
-			int left = state.intStack[-40654783 * state.intSp];
-			int right = state.intStack[-40654783 * state.intSp + 1];
+			state.intStackSize -= 402182018;
+			int left = state.intStack[-40654783 * state.intStackSize];
+			int right = state.intStack[-40654783 * state.intStackSize + 1];
 
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = left & right;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = left & right;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mq.ack(" + ')');
 		}

@@ -47,7 +47,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * overwritten here. Every field is scaled by the same constant the put path uses, so a changed
 	 * multiplier on either side means lookups never match.
 	 */
-	Model lookupModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync, byte guard) {
+	Sprite lookupModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync, byte guard) {
 		try {
 			this.cacheKey.instance = renderer.instanceId * 1655359579;
 			this.cacheKey.defId = defId * 251652403;
@@ -57,7 +57,7 @@ public abstract class ModelCache5 implements EntryLoader {
 			this.cacheKey.flags = flags * 1472126927;
 			// Only the presence of a SyncCache goes into the key, not which one.
 			this.cacheKey.hasSync = sync != null;
-			return (Model) this.hardCache.get(this.cacheKey);
+			return (Sprite) this.hardCache.get(this.cacheKey);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zl.p(" + ')');
 		}
@@ -67,16 +67,16 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * With skipCache the hard cache is neither read nor written, and the model is built on
 	 * baseRenderer instead of renderer.
 	 */
-	Model createModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive, int guard) {
+	Sprite createModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive, int guard) {
 		try {
 			if (!skipCache) {
-				Model cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
+				Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
 				if (null != cached) {
 					return cached;
 				}
 			}
 
-			LocDefinition2 definition = (LocDefinition2) defArchive.load(defId, 253483688);
+			ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 253483688);
 			// Variant selection runs only above level 1. All 10 slots are scanned and the last
 			// slot whose threshold is nonzero and not above level wins. For example, thresholds
 			// {2, 5, 0, ...} at level 6 pick the second id, and at level 3 the first. varbitLevels
@@ -92,21 +92,21 @@ public abstract class ModelCache5 implements EntryLoader {
 
 				// If no slot qualified, the base definition is kept.
 				if (-1 != variantId) {
-					definition = (LocDefinition2) defArchive.load(variantId, -1590406583);
+					definition = (ItemComposition) defArchive.getRecord(variantId, -1590406583);
 				}
 			}
 
 			int[] pixels = definition.buildMinimapIcon(baseRenderer, renderer, level, tileX, tileY, drawFlag, flags, textRenderer, sync, context, -1432577672);
-			Model model;
+			Sprite model;
 			// A null icon is returned without being cached, so the same request rebuilds it next
 			// time.
 			if (null == pixels) {
 				model = null;
 			} else {
 				if (skipCache) {
-					model = baseRenderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+					model = baseRenderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 				} else {
-					model = renderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+					model = renderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 				}
 
 				if (!skipCache) {
@@ -166,15 +166,15 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * Same as createModel but without error wrapping. A null icon returns at once and is never
 	 * cached.
 	 */
-	Model buildModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
+	Sprite buildModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
 		if (!skipCache) {
-			Model cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
+			Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
 			if (null != cached) {
 				return cached;
 			}
 		}
 
-		LocDefinition2 definition = (LocDefinition2) defArchive.load(defId, 555592539);
+		ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 555592539);
 		if (level > 1 && definition.varbitIds != null) {
 			int variantId = -1;
 
@@ -185,19 +185,19 @@ public abstract class ModelCache5 implements EntryLoader {
 			}
 
 			if (-1 != variantId) {
-				definition = (LocDefinition2) defArchive.load(variantId, -1455150047);
+				definition = (ItemComposition) defArchive.getRecord(variantId, -1455150047);
 			}
 		}
 
 		int[] pixels = definition.buildMinimapIcon(baseRenderer, renderer, level, tileX, tileY, drawFlag, flags, textRenderer, sync, context, -1432577672);
-		Model model;
+		Sprite model;
 		if (null == pixels) {
 			return null;
 		} else {
 			if (skipCache) {
-				model = baseRenderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+				model = baseRenderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 			} else {
-				model = renderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+				model = renderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 			}
 
 			if (!skipCache) {
@@ -278,7 +278,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * Shares the cacheKey field with lookupModel, so it follows the same overwrite and scaling
 	 * rules.
 	 */
-	Model findCachedModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync) {
+	Sprite findCachedModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync) {
 		this.cacheKey.instance = renderer.instanceId * 1655359579;
 		this.cacheKey.defId = defId * 251652403;
 		this.cacheKey.level = level * 842458421;
@@ -286,10 +286,10 @@ public abstract class ModelCache5 implements EntryLoader {
 		this.cacheKey.tileY = tileY * -1694346995;
 		this.cacheKey.flags = flags * 1472126927;
 		this.cacheKey.hasSync = sync != null;
-		return (Model) this.hardCache.get(this.cacheKey);
+		return (Sprite) this.hardCache.get(this.cacheKey);
 	}
 
-	Model getCachedModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync) {
+	Sprite getCachedModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync) {
 		this.cacheKey.instance = renderer.instanceId * 1655359579;
 		this.cacheKey.defId = defId * 251652403;
 		this.cacheKey.level = level * 842458421;
@@ -297,7 +297,7 @@ public abstract class ModelCache5 implements EntryLoader {
 		this.cacheKey.tileY = tileY * -1694346995;
 		this.cacheKey.flags = flags * 1472126927;
 		this.cacheKey.hasSync = sync != null;
-		return (Model) this.hardCache.get(this.cacheKey);
+		return (Sprite) this.hardCache.get(this.cacheKey);
 	}
 
 	void setVisible(boolean value) {
@@ -309,15 +309,15 @@ public abstract class ModelCache5 implements EntryLoader {
 		this.refreshCaches(-808091884);
 	}
 
-	Model buildModelWithFlag(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
+	Sprite buildModelWithFlag(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
 		if (!skipCache) {
-			Model cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
+			Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
 			if (null != cached) {
 				return cached;
 			}
 		}
 
-		LocDefinition2 definition = (LocDefinition2) defArchive.load(defId, 1362306646);
+		ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 1362306646);
 		if (level > 1 && definition.varbitIds != null) {
 			int variantId = -1;
 
@@ -328,19 +328,19 @@ public abstract class ModelCache5 implements EntryLoader {
 			}
 
 			if (-1 != variantId) {
-				definition = (LocDefinition2) defArchive.load(variantId, -1230368231);
+				definition = (ItemComposition) defArchive.getRecord(variantId, -1230368231);
 			}
 		}
 
 		int[] pixels = definition.buildMinimapIcon(baseRenderer, renderer, level, tileX, tileY, drawFlag, flags, textRenderer, sync, context, -1432577672);
-		Model model;
+		Sprite model;
 		if (null == pixels) {
 			return null;
 		} else {
 			if (skipCache) {
-				model = baseRenderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+				model = baseRenderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 			} else {
-				model = renderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+				model = renderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 			}
 
 			if (!skipCache) {
@@ -359,15 +359,15 @@ public abstract class ModelCache5 implements EntryLoader {
 		}
 	}
 
-	Model buildModelVariant(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
+	Sprite buildModelVariant(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
 		if (!skipCache) {
-			Model cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
+			Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
 			if (null != cached) {
 				return cached;
 			}
 		}
 
-		LocDefinition2 definition = (LocDefinition2) defArchive.load(defId, 2025995791);
+		ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 2025995791);
 		if (level > 1 && definition.varbitIds != null) {
 			int variantId = -1;
 
@@ -378,19 +378,19 @@ public abstract class ModelCache5 implements EntryLoader {
 			}
 
 			if (-1 != variantId) {
-				definition = (LocDefinition2) defArchive.load(variantId, -550169794);
+				definition = (ItemComposition) defArchive.getRecord(variantId, -550169794);
 			}
 		}
 
 		int[] pixels = definition.buildMinimapIcon(baseRenderer, renderer, level, tileX, tileY, drawFlag, flags, textRenderer, sync, context, -1432577672);
-		Model model;
+		Sprite model;
 		if (null == pixels) {
 			return null;
 		} else {
 			if (skipCache) {
-				model = baseRenderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+				model = baseRenderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 			} else {
-				model = renderer.createFromInts(pixels, 0, 36, 36, 32, 16711680);
+				model = renderer.createSprite(pixels, 0, 36, 36, 32, 16711680);
 			}
 
 			if (!skipCache) {
@@ -593,7 +593,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	/**
 	 * Always decodes with the fixed argument 2.
 	 */
-	public static ModelDataHeader decodeModel(LocDefinition2 definition, PacketBuffer buffer, byte guard) {
+	public static ModelDataHeader decodeModel(ItemComposition definition, PacketBuffer buffer, byte guard) {
 		try {
 			return TextUtils.decodeModel(definition, buffer, 2, (byte)-20);
 		} catch (RuntimeException exception) {
@@ -608,7 +608,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	public static int[] currentDate(int days, byte guard) {
 		try {
 			int[] date = new int[3];
-			Clock.setMillis(SyncState.daysToMillis(days, -911794193));
+			Renderer.setCalendarTime(SyncState.daysToMillis(days, -911794193));
 			date[0] = Cache.calendar.get(5);
 			date[1] = Cache.calendar.get(2);
 			date[2] = Cache.calendar.get(1);

@@ -69,9 +69,9 @@ public class ModelData2 {
     * Pops one string. If trigger ids are parsed from it, its last character is dropped before the
     * listener arguments are parsed.
     */
-   static final void popStringOperand(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int opaque) {
+   static final void popStringOperand(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int opaque) {
       try {
-         String text = (String)state.stringStack[((state.stringStackSize -= 1516150619) * -1930397485)];
+         String text = (String)state.objectStack[((state.objectStackSize -= 1516150619) * -1930397485)];
          int[] triggers = ScriptStack.readIntArray(text, state, 889576067);
          if(null != triggers) {
             text = text.substring(0, text.length() - 1);
@@ -89,7 +89,7 @@ public class ModelData2 {
     * Pops two ints: first the component id, then the raw float value. This throws if no effect has
     * that id or the effect is not a FloatDrawable.
     */
-   static final void setFloatOperand(ScriptState3 state, byte opaque) {
+   static final void setFloatOperand(ClientScriptState state, byte opaque) {
       try {
          state.intStackSize -= 402182018;
          int id = state.intStack[state.intStackSize * -40654783];
@@ -155,7 +155,7 @@ public class ModelData2 {
    /**
     * Pushes 1 if the secondary mode's value is 2, otherwise 0.
     */
-   static final void pushModeIsTwo(ScriptState3 state, int opaque) {
+   static final void pushModeIsTwo(ClientScriptState state, int opaque) {
       try {
          state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.secondaryMode.getValue(-40654783) == 2?1:0;
       } catch (RuntimeException e) {

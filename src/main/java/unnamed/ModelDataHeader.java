@@ -30,7 +30,7 @@ public class ModelDataHeader {
 	 * Fields whose flag bit is clear keep the definition defaults set by the constructor. Version
 	 * 1 and below read plain unsigned shorts, and later versions read smart nullable ints.
 	 */
-	static ModelDataHeader decode(LocDefinition2 definition, PacketBuffer buffer, int version) {
+	static ModelDataHeader decode(ItemComposition definition, PacketBuffer buffer, int version) {
 		ModelDataHeader header = new ModelDataHeader(definition);
 		int flags = buffer.readUnsignedByte(-1358550478);
 		boolean hasVertices = 0 != (flags & 1);
@@ -120,12 +120,12 @@ public class ModelDataHeader {
 		return header;
 	}
 
-	public static ModelDataHeader decodeDefault(LocDefinition2 definition, PacketBuffer buffer) {
+	public static ModelDataHeader decodeDefault(ItemComposition definition, PacketBuffer buffer) {
 		// Always decodes as version 2.
 		return TextUtils.decodeModel(definition, buffer, 2, (byte)-76);
 	}
 
-	ModelDataHeader(LocDefinition2 definition) {
+	ModelDataHeader(ItemComposition definition) {
 		try {
 			this.vertexX = new int[3];
 			this.vertexY = new int[3];
@@ -162,18 +162,18 @@ public class ModelDataHeader {
 	 * Logs the message, the current script's hash, each frame's script hash from the top frame
 	 * down, and then the context id. With no frames, the loop adds nothing.
 	 */
-	static void logStackTrace(ScriptState3 state, ScriptContext context, Exception exception, String message, byte dummy) {
+	static void logStackTrace(ClientScriptState state, ScriptContext context, Exception exception, String message, byte dummy) {
 		try {
 			StringBuilder builder = new StringBuilder(30);
 			builder.append(message + " ").append(-2329590788501447949L * state.script.hash).append(" ");
-			int top = -1273576133 * state.frameCount - 1;
+			int top = -1273576133 * state.frameDepth - 1;
 
 			for (int i = top; i >= 0; --i) {
 				builder.append("").append(-2329590788501447949L * state.frames[i].script.hash).append(" ");
 			}
 
 			builder.append("").append(Integer.valueOf(-449388309 * context.id));
-			Logger.log(builder.toString(), exception, -1449495810);
+			ErrorReporter.report(builder.toString(), exception, -1449495810);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zh.u(" + ')');
 		}

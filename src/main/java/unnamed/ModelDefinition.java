@@ -231,7 +231,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	}
 
 	@Override
-	public void load(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		while (true) {
 			int operation = buffer.readUnsignedByte(-802006752);
 			if (0 == operation) {
@@ -434,10 +434,10 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	 * These lifecycle hooks do nothing for this type.
 	 */
 	@Override
-	public void release() {}
+	public void finishDecode() {}
 
 	@Override
-	public void reset() {}
+	public void finishDecodeAlt() {}
 
 	@Override
 	public void prepare(int value) {}
@@ -446,7 +446,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	public void attach(int value) {}
 
 	@Override
-	public void afterDecode(short dummy) {
+	public void finishDecode(short dummy) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -601,13 +601,13 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 					// The order is rotate Z, then X, then Y, then translate. Changing the order
 					// changes the result.
 					if (0 != rotationZ) {
-						transform.rotate(0.0f, 0.0f, 1.0f, MathUtil.angle(rotationZ));
+						transform.rotate(0.0f, 0.0f, 1.0f, MathUtil.angleToRadians(rotationZ));
 					}
 					if (0 != rotationX) {
-						transform.rotate(1.0f, 0.0f, 0.0f, MathUtil.angle(rotationX));
+						transform.rotate(1.0f, 0.0f, 0.0f, MathUtil.angleToRadians(rotationX));
 					}
 					if (rotationY != 0) {
-						transform.rotate(0.0f, 1.0f, 0.0f, MathUtil.angle(rotationY));
+						transform.rotate(0.0f, 1.0f, 0.0f, MathUtil.angleToRadians(rotationY));
 					}
 					transform.translate(translateX, translateY, translateZ);
 				}
@@ -735,13 +735,13 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			if (0 != translateX || translateY != 0 || 0 != translateZ || 0 != rotationX || rotationY != 0 || rotationZ != 0) {
 				Transform transform = this.transformCache[i] = new Transform();
 				if (0 != rotationZ) {
-					transform.rotate(0.0f, 0.0f, 1.0f, MathUtil.angle(rotationZ));
+					transform.rotate(0.0f, 0.0f, 1.0f, MathUtil.angleToRadians(rotationZ));
 				}
 				if (0 != rotationX) {
-					transform.rotate(1.0f, 0.0f, 0.0f, MathUtil.angle(rotationX));
+					transform.rotate(1.0f, 0.0f, 0.0f, MathUtil.angleToRadians(rotationX));
 				}
 				if (rotationY != 0) {
-					transform.rotate(0.0f, 1.0f, 0.0f, MathUtil.angle(rotationY));
+					transform.rotate(0.0f, 1.0f, 0.0f, MathUtil.angleToRadians(rotationY));
 				}
 				transform.translate(translateX, translateY, translateZ);
 			}
@@ -779,13 +779,13 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			if (0 != translateX || translateY != 0 || 0 != translateZ || 0 != rotationX || rotationY != 0 || rotationZ != 0) {
 				Transform transform = this.transformCache[i] = new Transform();
 				if (0 != rotationZ) {
-					transform.rotate(0.0f, 0.0f, 1.0f, MathUtil.angle(rotationZ));
+					transform.rotate(0.0f, 0.0f, 1.0f, MathUtil.angleToRadians(rotationZ));
 				}
 				if (0 != rotationX) {
-					transform.rotate(1.0f, 0.0f, 0.0f, MathUtil.angle(rotationX));
+					transform.rotate(1.0f, 0.0f, 0.0f, MathUtil.angleToRadians(rotationX));
 				}
 				if (rotationY != 0) {
-					transform.rotate(0.0f, 1.0f, 0.0f, MathUtil.angle(rotationY));
+					transform.rotate(0.0f, 1.0f, 0.0f, MathUtil.angleToRadians(rotationY));
 				}
 				transform.translate(translateX, translateY, translateZ);
 			}
@@ -885,7 +885,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		table.put(new Node2(), id);
 	}
 
-	static final void applyComponentHook(Widget widget, WidgetGroup group, ScriptState state, byte dummy) {
+	static final void applyComponentHook(Widget widget, WidgetGroup group, ClientScriptState state, byte dummy) {
 		try {
 			// Lowering the encoded stack size first pops the top object, and the slot at the new
 			// size is the one read.
@@ -907,7 +907,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		}
 	}
 
-	static final void runWidgetOp(ScriptState state, byte dummy) {
+	static final void runWidgetOp(ClientScriptState state, byte dummy) {
 		try {
 			// Pops one int, the widget id.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -919,7 +919,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		}
 	}
 
-	static final void pushSettingValue(ScriptState state, int dummy) {
+	static final void pushSettingValue(ClientScriptState state, int dummy) {
 		try {
 			// Raising the encoded size first makes the slot at size - 1 the new top that is
 			// written.
@@ -946,7 +946,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		}
 	}
 
-	static final void setWidgetToggle(Widget widget, WidgetGroup group, ScriptState state, int dummy) {
+	static final void setWidgetToggle(Widget widget, WidgetGroup group, ClientScriptState state, int dummy) {
 		try {
 			// Only a popped value of exactly 1 sets the toggle. Any other value clears it.
 			widget.toggled = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
@@ -958,10 +958,10 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		}
 	}
 
-	static final void pushWidgetValue(ScriptState state, int dummy) {
+	static final void pushWidgetValue(ClientScriptState state, int dummy) {
 		try {
 			// The stored value comes from whichever context useSecondary selects.
-			Widget widget = (state.useSecondary ? state.secondaryContext : state.primaryContext).widget;
+			Widget widget = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).widget;
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = widget.storedValue * 1209506367;
 			return;
 		} catch (RuntimeException e) {
@@ -969,7 +969,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		}
 	}
 
-	static final void convertTopString(ScriptState state, short dummy) {
+	static final void convertTopString(ClientScriptState state, short dummy) {
 		try {
 			// Pops the top object and pushes the converted result back into the same slot.
 			CharSequence sequence = (CharSequence) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];

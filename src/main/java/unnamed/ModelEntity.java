@@ -136,7 +136,7 @@ package unnamed;
             }
 
             adjustHeight(heightMap, collisionData, baseX, baseZ, 646750403);
-            Transform2 facing = getFacingTransform((byte) 28);
+            Quaternion facing = getFacingTransform((byte) 28);
             orientation.interpolate(facing, WriterLoop.getRotationSmoothing(-742253153));
             if (Float.isNaN(orientation.x)) {
                 orientation.set(facing);
@@ -197,7 +197,7 @@ package unnamed;
             }
 
             adjustHeight(heightMap, collisionData, baseX, baseZ, -56391189);
-            Transform2 facing = getFacingTransform((byte) 28);
+            Quaternion facing = getFacingTransform((byte) 28);
             orientation.interpolate(facing, WriterLoop.getRotationSmoothing(-1206288368));
             if (Float.isNaN(orientation.x)) {
                 orientation.set(facing);
@@ -215,7 +215,7 @@ package unnamed;
         /**
          * Base rotation; adjustHeight pitches it in place.
          */
-        public final Transform2 rotation;
+        public final Quaternion rotation;
         final Vector3 velocity;
         /**
          * When set, getFacingTransform turns the rotation toward the world view's vector.
@@ -231,7 +231,7 @@ package unnamed;
         /**
          * Smoothed toward the facing rotation on each frame update.
          */
-        final Transform2 orientation;
+        final Quaternion orientation;
         public static byte tickSeed;
 
         /**
@@ -242,14 +242,14 @@ package unnamed;
             super(base);
             try {
                 baseOffset = new Vector3();
-                rotation = new Transform2();
+                rotation = new Quaternion();
                 moveThreshold = 173466328;
                 // NaN in position and pivotOffset marks them unset; isPositionKnown tests only
                 // position.x.
                 position = new Vector3(Float.NaN, Float.NaN, Float.NaN);
                 pivotOffset = new Vector3(Float.NaN, Float.NaN, Float.NaN);
                 velocity = new Vector3();
-                orientation = new Transform2();
+                orientation = new Quaternion();
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.<init>(" + ')');
             }
@@ -286,11 +286,11 @@ package unnamed;
          * Returns a copy of the rotation, turned toward the world view's facing
          * direction when facing is enabled.
          */
-        Transform2 getFacingTransform(byte importance) {
+        Quaternion getFacingTransform(byte importance) {
             try {
                 // Works on a copy, so the facing turn never changes rotation itself; the caller
                 // releases the result.
-                Transform2 rot = Transform2.copyOf(rotation);
+                Quaternion rot = Quaternion.copyOf(rotation);
                 // world must be non-null whenever facingEnabled is set.
                 if (facingEnabled) {
                     Vector3 modelFacing = world.getTable((byte) -75);
@@ -308,7 +308,7 @@ package unnamed;
                     // The vector from getTable, or the fallback, is released here, so this method
                     // owns it.
                     modelFacing.release();
-                    Transform2 turn = new Transform2();
+                    Quaternion turn = new Quaternion();
                     turn.setAxisAngle(0.0f, 1.0f, 0.0f, turnAngle);
                     // The turn about Y is applied after the stored rotation.
                     rot.multiply(turn);
@@ -324,10 +324,10 @@ package unnamed;
          * Returns a copy of the rotation, turned toward the world view's facing
          * direction when facing is enabled.
          */
-        Transform2 getFacingRotation() {
+        Quaternion getFacingRotation() {
             // Same computation as getFacingTransform; world must be non-null when facingEnabled is
             // set.
-            Transform2 rot = Transform2.copyOf(rotation);
+            Quaternion rot = Quaternion.copyOf(rotation);
             if (facingEnabled) {
                 Vector3 modelFacing = world.getTable((byte) -67);
                 if (modelFacing.length() < moveThreshold * -1297231973) {
@@ -338,7 +338,7 @@ package unnamed;
                 modelFacing.y = 0.0f;
                 float turnAngle = (float) Math.atan2(modelFacing.x, modelFacing.z);
                 modelFacing.release();
-                Transform2 turn = new Transform2();
+                Quaternion turn = new Quaternion();
                 turn.setAxisAngle(0.0f, 1.0f, 0.0f, turnAngle);
                 rot.multiply(turn);
             }
@@ -413,7 +413,7 @@ package unnamed;
 
                 Vector3 rightAxis = Vector3.of(1.0F, 0.0F, 0.0F);
                 rightAxis.rotate(rotation);
-                Transform2 pitchTransform = Transform2.identity();
+                Quaternion pitchTransform = Quaternion.obtain();
                 pitchTransform.setRotation(rightAxis, adjustedStep);
                 rotation.multiply(pitchTransform);
                 rotation.normalize();
@@ -494,7 +494,7 @@ package unnamed;
 
                 Vector3 rightAxis = Vector3.of(1.0F, 0.0F, 0.0F);
                 rightAxis.rotate(rotation);
-                Transform2 pitchTransform = Transform2.identity();
+                Quaternion pitchTransform = Quaternion.obtain();
                 pitchTransform.setRotation(rightAxis, adjustedStep);
                 rotation.multiply(pitchTransform);
                 rotation.normalize();
@@ -575,7 +575,7 @@ package unnamed;
 
                 Vector3 rightAxis = Vector3.of(1.0F, 0.0F, 0.0F);
                 rightAxis.rotate(rotation);
-                Transform2 pitchTransform = Transform2.identity();
+                Quaternion pitchTransform = Quaternion.obtain();
                 pitchTransform.setRotation(rightAxis, adjustedStep);
                 rotation.multiply(pitchTransform);
                 rotation.normalize();
@@ -601,7 +601,7 @@ package unnamed;
          */
         float sampleGroundHeight(int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ, int currentLevel, boolean onWalkableTile) {
             // Same computation as sampleHeight.
-            Transform2 facing = getFacingTransform((byte) 28);
+            Quaternion facing = getFacingTransform((byte) 28);
             Vector3 worldPos = toWorldPosition(facing, (byte) 81);
             facing.release();
 
@@ -630,7 +630,7 @@ package unnamed;
          */
         float sampleGroundHeightFallback(int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ, int currentLevel, boolean onWalkableTile) {
             // Same computation as sampleHeight.
-            Transform2 facing = getFacingTransform((byte) 28);
+            Quaternion facing = getFacingTransform((byte) 28);
             Vector3 worldPos = toWorldPosition(facing, (byte) 5);
             facing.release();
 
@@ -656,7 +656,7 @@ package unnamed;
         /**
          * Rotates the base offset and adds it to the pivot offset.
          */
-        Vector3 projectOffsetA(Transform2 rot) {
+        Vector3 projectOffsetA(Quaternion rot) {
             // Same computation as toWorldPosition.
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(rot);
@@ -668,7 +668,7 @@ package unnamed;
         /**
          * Rotates the base offset and adds it to the pivot offset.
          */
-        Vector3 projectOffsetB(Transform2 rot) {
+        Vector3 projectOffsetB(Quaternion rot) {
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(rot);
             Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
@@ -679,7 +679,7 @@ package unnamed;
         /**
          * Rotates the base offset and adds it to the pivot offset.
          */
-        Vector3 projectOffsetC(Transform2 rot) {
+        Vector3 projectOffsetC(Quaternion rot) {
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(rot);
             Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
@@ -796,7 +796,7 @@ package unnamed;
          * Binds the entity to a world view and sets its offset, rotation,
          * facing mode and threshold, then aligns it to the terrain.
          */
-        public void initialize(WorldView worldView, Vector3 baseOff, Transform2 rot, boolean facing, int moveThresh, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ, int seed) {
+        public void initialize(WorldView worldView, Vector3 baseOff, Quaternion rot, boolean facing, int moveThresh, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ, int seed) {
             try {
                 // world must be set before the plane is read from it and before adjustHeight,
                 // which also reads it.
@@ -818,7 +818,7 @@ package unnamed;
          * rotation transform, facing mode flag, threshold, terrain heights,
          * collision data and map base position.
          */
-        public void initializeQuiet(WorldView worldView, Vector3 baseOff, Transform2 rot, boolean facing, int moveThresh, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ) {
+        public void initializeQuiet(WorldView worldView, Vector3 baseOff, Quaternion rot, boolean facing, int moveThresh, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ) {
             // Same steps as initialize.
             this.world = worldView;
             baseOffset.set(baseOff);
@@ -832,7 +832,7 @@ package unnamed;
         /**
          * Alternative initializer with the same parameters.
          */
-        public void initializeFast(WorldView worldView, Vector3 baseOff, Transform2 rot, boolean facing, int moveThresh, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ) {
+        public void initializeFast(WorldView worldView, Vector3 baseOff, Quaternion rot, boolean facing, int moveThresh, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ) {
             // Same steps as initialize.
             this.world = worldView;
             baseOffset.set(baseOff);
@@ -876,7 +876,7 @@ package unnamed;
          * Returns the pivot offset plus the base offset rotated by the given
          * rotation.
          */
-        Vector3 toWorldPosition(Transform2 rot, byte importance) {
+        Vector3 toWorldPosition(Quaternion rot, byte importance) {
             try {
                 // Target-side counterpart of getWorldPosition: pivotOffset plus baseOffset turned
                 // by rot.
@@ -935,7 +935,7 @@ package unnamed;
                 // adjustHeight runs before pivotOffset is refreshed below, so it samples around
                 // the previous frame's pivot.
                 adjustHeight(terrainHeights, collisionData, mapOffsetX, mapOffsetZ, 1691009881);
-                Transform2 facing = getFacingTransform((byte) 28);
+                Quaternion facing = getFacingTransform((byte) 28);
                 // orientation eases toward the terrain-aligned facing rather than jumping to it.
                 orientation.interpolate(facing, WriterLoop.getRotationSmoothing(-1852894310));
                 // If the blend yields NaN in x, orientation snaps to the target so later frames do
@@ -1039,7 +1039,7 @@ package unnamed;
                     // The right axis is recomputed on each pass because the previous pass changed
                     // the rotation.
                     rightAxis.rotate(rotation);
-                    Transform2 pitchTransform = Transform2.identity();
+                    Quaternion pitchTransform = Quaternion.obtain();
                     pitchTransform.setRotation(rightAxis, adjustedStep);
                     rotation.multiply(pitchTransform);
                     // Renormalised on each pass so error from the ten chained multiplications does
@@ -1076,7 +1076,7 @@ package unnamed;
                 // The sample point is the target pivot plus the base offset turned by the facing
                 // rotation. It is not the smoothed position, so this measures the target rather
                 // than what getWorldPosition reports.
-                Transform2 facing = getFacingTransform((byte) 28);
+                Quaternion facing = getFacingTransform((byte) 28);
                 Vector3 worldPos = toWorldPosition(facing, (byte) 114);
                 facing.release();
 

@@ -623,7 +623,7 @@ public class ModelGroup implements Definition
         return TwitchState.sprite;
     }
     
-    static final void pushOptionalObject(final ScriptState state, final byte b) {
+    static final void pushOptionalObject(final ClientScriptState state, final byte b) {
         // stack sizes are stored multiplied by an encoding constant
         if (null != NodeHolder.current) {
             // Pushes 1 and records the node when one is current. Otherwise it pushes 0 and leaves
@@ -636,7 +636,7 @@ public class ModelGroup implements Definition
         }
     }
     
-    static final void pushStringValue(final ScriptState state, final int n) {
+    static final void pushStringValue(final ClientScriptState state, final int n) {
         String value = null;
         if (ClientSession.instance != null) {
             value = ClientSession.instance.getString(1917326443);

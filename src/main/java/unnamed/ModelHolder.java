@@ -19,7 +19,7 @@ public class ModelHolder implements Cacheable {
    }
 
    @Override
-   public void readFrom(PacketBuffer buffer, int guard) {
+   public void decode(PacketBuffer buffer, int guard) {
       try {
          while(true) {
             // Opcode 0 ends the record. Any other code goes to readField, which reads nothing for
@@ -91,7 +91,7 @@ public class ModelHolder implements Cacheable {
    }
 
    @Override
-   public void readAll(PacketBuffer buffer) {
+   public void decode(PacketBuffer buffer) {
       while(true) {
          int code = buffer.readUnsignedByte(-2076417660);
          if (code == 0) {
@@ -103,11 +103,11 @@ public class ModelHolder implements Cacheable {
    }
 
    @Override
-   public void reset() {
+   public void finishDecode() {
    }
 
    @Override
-   public void clear() {
+   public void finishDecodeAlt() {
    }
 
    /**
@@ -166,7 +166,7 @@ public class ModelHolder implements Cacheable {
    }
 
    @Override
-   public void skip(short guard) {
+   public void finishDecode(short guard) {
       try {
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wb.e(" + ')');
@@ -177,7 +177,7 @@ public class ModelHolder implements Cacheable {
     * The state argument is not read. The archive state is reset only while BaseHandler reports not
     * loaded.
     */
-   static final void ensureLoaded(ScriptState3 state, byte guard) {
+   static final void ensureLoaded(ClientScriptState state, byte guard) {
       try {
          if (!BaseHandler.isLoaded(90368997)) {
             ArchiveIndex.resetState(390001941);
@@ -203,7 +203,7 @@ public class ModelHolder implements Cacheable {
       }
    }
 
-   static final void runStringCommand(ScriptState3 state, byte guard) {
+   static final void runStringCommand(ClientScriptState state, byte guard) {
       try {
          // The decrement pops one entry, and the popped string is read at the new top index.
          NetStreams.processString((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], -1170259231);

@@ -91,7 +91,7 @@ public class ModelLoader extends LinkedNode {
             this.owner = owner;
             int end = decodeHeader(buffer, 1792324087);
             int index = 0;
-            OperandType[] ops = OptionMenu.getAllValues(-889392950);
+            OperandType[] ops = RenderBenchmark.getAllValues(-889392950);
             // One op id and its operand are read per instruction until the offset reaches the
             // start of the fixed trailer block.
             while (buffer.offset * -1980757211 < end) {
@@ -112,7 +112,7 @@ public class ModelLoader extends LinkedNode {
         try {
             int length = refs.length;
             if (OperandType.ENTRY == type || type == OperandType.ANY) {
-                ComponentKey key = (ComponentKey) ObjectFactory4.resolve(ComponentKey.forIndex(-1966514407), buffer.readUnsignedByte(-964234376), -1275466982);
+                ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-1966514407), buffer.readUnsignedByte(-964234376), -1275466982);
                 int id = buffer.readUnsignedShort((byte) -66);
                 // Both value arrays are created only when first needed, so either may still be
                 // null once decoding is done.
@@ -126,7 +126,7 @@ public class ModelLoader extends LinkedNode {
                 intValues[index] = buffer.readUnsignedByte(-1710607230);
             } else if (OperandType.VARIABLE == type) {
                 // Only kinds 0, 1 and 4 are accepted, and any other kind throws.
-                switch (-1028303007 * ((ClientUtil) ObjectFactory4.resolve(ClientUtil.forId((short) -24853), buffer.readUnsignedByte(-1899643224), -1429342564)).kind) {
+                switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) -24853), buffer.readUnsignedByte(-1899643224), -1429342564)).kind) {
                     case 0:
                         if (objectValues == null) {
                             objectValues = new Object[length];
@@ -212,7 +212,7 @@ public class ModelLoader extends LinkedNode {
     void readOperandValue(PacketBuffer buffer, int index, OperandType type) {
         int length = refs.length;
         if (OperandType.ENTRY == type || type == OperandType.ANY) {
-            ComponentKey key = (ComponentKey) ObjectFactory4.resolve(ComponentKey.forIndex(-1886518798), buffer.readUnsignedByte(-856526316), -1225048775);
+            ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-1886518798), buffer.readUnsignedByte(-856526316), -1225048775);
             int id = buffer.readUnsignedShort((byte) -4);
             if (null == objectValues) {
                 objectValues = new Object[length];
@@ -223,7 +223,7 @@ public class ModelLoader extends LinkedNode {
             }
             intValues[index] = buffer.readUnsignedByte(-1069448987);
         } else if (OperandType.VARIABLE == type) {
-            switch (-1028303007 * ((ClientUtil) ObjectFactory4.resolve(ClientUtil.forId((short) -18265), buffer.readUnsignedByte(-696446000), -296805177)).kind) {
+            switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) -18265), buffer.readUnsignedByte(-696446000), -296805177)).kind) {
                 case 0:
                     if (objectValues == null) {
                         objectValues = new Object[length];
@@ -276,7 +276,7 @@ public class ModelLoader extends LinkedNode {
     void readOperandSlot(PacketBuffer buffer, int index, OperandType type) {
         int length = refs.length;
         if (OperandType.ENTRY == type || type == OperandType.ANY) {
-            ComponentKey key = (ComponentKey) ObjectFactory4.resolve(ComponentKey.forIndex(-901411469), buffer.readUnsignedByte(-1494181060), 410205046);
+            ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-901411469), buffer.readUnsignedByte(-1494181060), 410205046);
             int id = buffer.readUnsignedShort((byte) -53);
             if (null == objectValues) {
                 objectValues = new Object[length];
@@ -287,7 +287,7 @@ public class ModelLoader extends LinkedNode {
             }
             intValues[index] = buffer.readUnsignedByte(-1906898957);
         } else if (OperandType.VARIABLE == type) {
-            switch (-1028303007 * ((ClientUtil) ObjectFactory4.resolve(ClientUtil.forId((short) 29129), buffer.readUnsignedByte(-664959017), 4485386)).kind) {
+            switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) 29129), buffer.readUnsignedByte(-664959017), 4485386)).kind) {
                 case 0:
                     if (objectValues == null) {
                         objectValues = new Object[length];
@@ -338,7 +338,7 @@ public class ModelLoader extends LinkedNode {
      * Builds a flat quad, sized and centred on source's X/Z bounds. Returns null when source is
      * null.
      */
-    public static DrawableModel buildModelInstance(CanvasRenderer renderer, int variant, int yaw, int scale, int heightOffset, DrawableModel source, short groupId, byte byteId, SequencePlayer player, int extra) {
+    public static DrawableModel buildModelInstance(CanvasRenderer renderer, int variant, int yaw, int scale, int heightOffset, DrawableModel source, short groupId, byte byteId, ControlBase player, int extra) {
         try {
             if (null == source) {
                 return null;
@@ -359,7 +359,7 @@ public class ModelLoader extends LinkedNode {
             }
             // A cached base is rebuilt when the renderer reports nonzero for its flags. The old
             // flags are merged in first, so the rebuilt model covers both flag sets.
-            if (null == base || renderer.checkCompatible(base.getFlags(), modelFlags) != 0) {
+            if (null == base || renderer.compareFlags(base.getFlags(), modelFlags) != 0) {
                 if (null != base) {
                     modelFlags = renderer.mergeFlags(modelFlags, base.getFlags());
                 }
@@ -386,26 +386,26 @@ public class ModelLoader extends LinkedNode {
             int maxZ = source.getMaxZ();
             DrawableModel result;
             if (null != player) {
-                result = base.duplicate((byte) 3, modelFlags, true);
+                result = base.copy((byte) 3, modelFlags, true);
                 // Scales by half extents and then centres. For example, minX -100 and maxX 300
                 // give an X translate of 200 and a move to 100.
-                result.translate(maxX - minX >> 1, 128, maxZ - minZ >> 1);
-                result.moveTo(minX + maxX >> 1, 0, minZ + maxZ >> 1);
+                result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+                result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
                 player.drawShadow(result, (short) 7587);
             } else {
-                result = base.duplicate((byte) 3, modelFlags, true);
-                result.translate(maxX - minX >> 1, 128, maxZ - minZ >> 1);
-                result.moveTo(maxX + minX >> 1, 0, maxZ + minZ >> 1);
+                result = base.copy((byte) 3, modelFlags, true);
+                result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+                result.translate(maxX + minX >> 1, 0, maxZ + minZ >> 1);
             }
             // Zero yaw, scale or height offset skips that step.
             if (0 != yaw) {
-                result.rotate(yaw);
+                result.rotateY(yaw);
             }
             if (0 != scale) {
                 result.scale(scale);
             }
             if (heightOffset != 0) {
-                result.moveTo(0, heightOffset, 0);
+                result.translate(0, heightOffset, 0);
             }
             return result;
         } catch (RuntimeException e) {

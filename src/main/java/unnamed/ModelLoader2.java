@@ -133,7 +133,7 @@ public class ModelLoader2 implements Cacheable {
    }
 
    @Override
-   public void decodeAll(PacketBuffer buffer, int dummy) {
+   public void decode(PacketBuffer buffer, int dummy) {
       try {
          // opcode 0 ends the record list
          while(true) {
@@ -234,7 +234,7 @@ public class ModelLoader2 implements Cacheable {
    }
 
    @Override
-   public void handleEvent(short dummy) {
+   public void finishDecode(short dummy) {
       try {
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jc.e(" + ')');
@@ -324,9 +324,9 @@ public class ModelLoader2 implements Cacheable {
 
          for(int index = 0; index < 5; ++index) {
             // The null check is needed because empty slots leave null entries at the end of parts.
-            if(parts[index] != null && parts[index].level < 13) {
+            if(parts[index] != null && parts[index].version < 13) {
                // Parts below level 13 are upgraded before they are merged.
-               parts[index].upgrade(2);
+               parts[index].upscale(2);
             }
          }
 
@@ -369,8 +369,8 @@ public class ModelLoader2 implements Cacheable {
             }
 
             for(int index = 0; index < this.fileIds.length; ++index) {
-               if(parts[index].level < 13) {
-                  parts[index].upgrade(2);
+               if(parts[index].version < 13) {
+                  parts[index].upscale(2);
                }
             }
 
@@ -407,11 +407,11 @@ public class ModelLoader2 implements Cacheable {
    }
 
    @Override
-   public void onOpen() {
+   public void finishDecode() {
    }
 
    @Override
-   public void onClose() {
+   public void finishDecodeAlt() {
    }
 
    void readRecordAlt(PacketBuffer buffer, int opcode) {
@@ -671,8 +671,8 @@ public class ModelLoader2 implements Cacheable {
          }
 
          for(int index = 0; index < this.fileIds.length; ++index) {
-            if(parts[index].level < 13) {
-               parts[index].upgrade(2);
+            if(parts[index].version < 13) {
+               parts[index].upscale(2);
             }
          }
 
@@ -730,8 +730,8 @@ public class ModelLoader2 implements Cacheable {
          }
 
          for(int index = 0; index < this.fileIds.length; ++index) {
-            if(parts[index].level < 13) {
-               parts[index].upgrade(2);
+            if(parts[index].version < 13) {
+               parts[index].upscale(2);
             }
          }
 
@@ -803,8 +803,8 @@ public class ModelLoader2 implements Cacheable {
       }
 
       for(int index = 0; index < 5; ++index) {
-         if(parts[index] != null && parts[index].level < 13) {
-            parts[index].upgrade(2);
+         if(parts[index] != null && parts[index].version < 13) {
+            parts[index].upscale(2);
          }
       }
 
@@ -824,7 +824,7 @@ public class ModelLoader2 implements Cacheable {
       return model;
    }
 
-   public static Model getFallbackCache(int dummy) {
+   public static Sprite getFallbackCache(int dummy) {
       try {
          return Caches.fallback;
       } catch (RuntimeException ex) {
@@ -842,13 +842,13 @@ public class ModelLoader2 implements Cacheable {
     * LocationEffect.activeEntry is set. Otherwise it stores 0 and leaves script.activeEntry
     * unchanged.
     */
-   static final void pushActiveEntryFlag(ScriptState3 script, byte dummy) {
+   static final void pushActiveEntryFlag(ClientScriptState script, byte dummy) {
       try {
          if(null != LocationEffect.activeEntry) {
-            script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 1;
+            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1;
             script.activeEntry = LocationEffect.activeEntry;
          } else {
-            script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 0;
+            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
          }
 
       } catch (RuntimeException ex) {
@@ -860,7 +860,7 @@ public class ModelLoader2 implements Cacheable {
     * Falls back to an empty string when there is no sink or the drain returns null, so this never
     * puts null on the string stack.
     */
-   static final void pushStringOrEmpty(ScriptState3 script, int dummy) {
+   static final void pushStringOrEmpty(ClientScriptState script, int dummy) {
       try {
          String text = null;
          if(DebugLog.sink != null) {
@@ -871,7 +871,7 @@ public class ModelLoader2 implements Cacheable {
             text = "";
          }
 
-         script.stringStack[(script.stringSp += 1516150619) * -1930397485 - 1] = text;
+         script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = text;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jc.ajl(" + ')');
       }

@@ -16,8 +16,8 @@ public class ModelParts extends CachedNode {
 	 * Returns null when any part is not ready. With an animator, a copy is animated and returned,
 	 * so the cached model is never changed.
 	 */
-	final Model buildModel(RenderContext context, int renderFlags, SequenceAnimator animator, int palTextiles, boolean flip, PlayerAppearance ap, int dummy) {
-		Model cachedModel3d = null;
+	final DrawableModel buildModel(CanvasRenderer context, int renderFlags, SequenceAnimator animator, int palTextiles, boolean flip, PlayerAppearance ap, int dummy) {
+		DrawableModel cachedModel3d = null;
 		ObjectDefinition3 objDef = null;
 		if (palTextiles != -1) objDef = (ObjectDefinition3) DefinitionRegistry2.remapDefinitions.lookup(palTextiles, -716382928);
 		// Without a remap, objects is the ids array itself, not a copy.
@@ -35,7 +35,7 @@ public class ModelParts extends CachedNode {
 		// The key covers the remap id, the resolved part ids, the colours and flip, so each
 		// combination is cached separately.
 		long crc = computeCrc(objects, palTextiles, null != ap ? ap.colors : null, flip, 1437471894);
-		if (null != modelCache) cachedModel3d = (Model) modelCache.get(crc);
+		if (null != modelCache) cachedModel3d = (DrawableModel) modelCache.get(crc);
 		// A cached model whose flags don't match is rebuilt, and the old and new flags are merged
 		// so the rebuilt entry covers both.
 		if (null == cachedModel3d || context.compareFlags(cachedModel3d.getFlags(), renderFlags) != 0) {
@@ -88,7 +88,7 @@ public class ModelParts extends CachedNode {
 			}
 		}
 		if (null == animator) return cachedModel3d;
-		Model modified = cachedModel3d.copy((byte) 1, renderFlags, true);
+		DrawableModel modified = cachedModel3d.copy((byte) 1, renderFlags, true);
 		animator.apply(modified, 0, (short) 5351);
 		return modified;
 	}

@@ -53,7 +53,7 @@ public class ModelPlacement extends BaseWidget {
 				316007813 * rotation, (byte) -5);
 	}
 
-	static void loadParamOntoStack(ScriptState3 scriptstate, int i) {
+	static void loadParamOntoStack(ClientScriptState scriptstate, int i) {
 		try {
 			// Replaces the top int stack entry with the config value looked up by that entry. The
 			// stack size does not change.

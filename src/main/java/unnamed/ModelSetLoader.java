@@ -6,7 +6,7 @@ package unnamed;
  * the same factor each time, so any new read must use that field's factor.
  */
 public class ModelSetLoader {
-	static Model[] altModels;
+	static Sprite[] altModels;
 
 	static int pageIndex;
 
@@ -22,9 +22,9 @@ public class ModelSetLoader {
 
 	static ArchiveEntry loadedSettings;
 
-	static Model[] headModels;
+	static Sprite[] headModels;
 
-	static Model[] legModels;
+	static Sprite[] legModels;
 
 	/**
 	 * Counts how many of the ten groups `ensureFile` reports as present. The checks run in the
@@ -73,17 +73,17 @@ public class ModelSetLoader {
 	 */
 	public static void loadModels(CanvasRenderer renderer, GroupCache groupCache) {
 		BaseImage[] loadedImages = SpriteDecoder.loadSpriteList(groupCache, -428952075 * firstSlot, 0);
-		headModels = new Model[loadedImages.length];
+		headModels = new Sprite[loadedImages.length];
 		for (int index = 0; index < loadedImages.length; ++index) {
 			headModels[index] = renderer.toModel(loadedImages[index], true);
 		}
 		BaseImage[] loadedImages1 = SpriteDecoder.loadSpriteList(groupCache, -670845983 * SingleIntOp.sharedCount, 0);
-		ModelHolder.models = new Model[loadedImages1.length];
+		ModelHolder.models = new Sprite[loadedImages1.length];
 		for (int index = 0; index < loadedImages1.length; ++index) {
 			ModelHolder.models[index] = renderer.toModel(loadedImages1[index], true);
 		}
 		BaseImage[] loadedImages2 = SpriteDecoder.loadSpriteList(groupCache, -1585317559 * ModelCache3.lastIndex, 0);
-		WidgetAction.cache = new Model[loadedImages2.length];
+		WidgetAction.cache = new Sprite[loadedImages2.length];
 		int randomRadius = 25;
 		for (int index = 0; index < loadedImages2.length; ++index) {
 			// Each axis gets its own offset of -radius + (int)(random·2·radius). Because
@@ -93,12 +93,12 @@ public class ModelSetLoader {
 			WidgetAction.cache[index] = renderer.toModel(loadedImages2[index], true);
 		}
 		BaseImage[] loadedImages3 = SpriteDecoder.loadSpriteList(groupCache, 783021491 * fourthSlot, 0);
-		altModels = new Model[loadedImages3.length];
+		altModels = new Sprite[loadedImages3.length];
 		for (int index = 0; index < loadedImages3.length; ++index) {
 			altModels[index] = renderer.toModel(loadedImages3[index], true);
 		}
 		BaseImage[] loadedImages4 = SpriteDecoder.loadSpriteList(groupCache, -416514233 * secondSlot, 0);
-		legModels = new Model[loadedImages4.length];
+		legModels = new Sprite[loadedImages4.length];
 		int legRadius = 12;
 		for (int index = 0; index < loadedImages4.length; ++index) {
 			// Same jitter with radius 12, giving offsets -12..11 on each axis.
@@ -106,7 +106,7 @@ public class ModelSetLoader {
 			legModels[index] = renderer.toModel(loadedImages4[index], true);
 		}
 		BaseImage[] loadedImages5 = SpriteDecoder.loadSpriteList(groupCache, 30062747 * thirdSlot, 0);
-		Settings2.extraModels = new Model[loadedImages5.length];
+		Settings2.extraModels = new Sprite[loadedImages5.length];
 		int extraRadius = 12;
 		for (int index = 0; index < loadedImages5.length; ++index) {
 			loadedImages5[index].shift(-extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0));
@@ -116,7 +116,7 @@ public class ModelSetLoader {
 		FloatDrawable.sharedTemplate = renderer.toModel(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
 		ScriptType.sharedBuffer = renderer.toModel(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
 		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.counter * -1588839163, 0);
-		ComponentRegistry.cacheEntries = new Model[entityImages.length];
+		ComponentRegistry.cacheEntries = new Sprite[entityImages.length];
 		for (int index = 0; index < entityImages.length; ++index) {
 			ComponentRegistry.cacheEntries[index] = renderer.toModel(entityImages[index], true);
 		}
@@ -251,10 +251,10 @@ public class ModelSetLoader {
 	public static void sendOpcodeString(String string, int dummy) {
 		try {
 			// Sends nothing while the busy flag is nonzero.
-			if (0 != client.busyFlag * 487402729) {
+			if (0 != client.gameState * 487402729) {
 				return;
 			}
-			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.worldView.stream, 852043838);
+			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.world.stream, 852043838);
 			packetBuffer.buffer.rewind(0, 1873084924);
 			// `offset` marks where the string starts, so the keyed pass and the length given to
 			// `finish` cover only the bytes written from here on.
@@ -263,7 +263,7 @@ public class ModelSetLoader {
 			packetBuffer.buffer.position += 1661971643;
 			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.position, (byte) 41);
 			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.position - offset, -1105245659);
-			client.worldView.send(packetBuffer, (byte) 99);
+			client.world.send(packetBuffer, (byte) 99);
 			// The menu state returns to its default only after the packet has been handed to
 			// `send`.
 			MenuHolder.menuState = ClassLookup.defaultLookup;
@@ -272,10 +272,10 @@ public class ModelSetLoader {
 		}
 	}
 
-	static final void runScript(ScriptState3 state, int ignored) {
+	static final void runScript(ClientScriptState state, int ignored) {
 		try {
 			// Pops one value, decodes it, and passes the result to `setArrayValue`.
-			RenderMode.setArrayValue(Codec2.decode(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -19858), state, (byte) 74);
+			RenderMode.setArrayValue(Codec2.decode(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -19858), state, (byte) 74);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("v.rn(").append(')').toString());
 		}

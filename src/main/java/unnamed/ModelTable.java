@@ -74,7 +74,7 @@ public abstract class ModelTable {
         }
     }
 
-    static final void releaseFlag(ScriptState3 state3, int extra) {
+    static final void releaseFlag(ClientScriptState state3, int extra) {
         try {
             // This pops one int: the size is lowered first, and the lowered size then gives the
             // slot that is read. Keep the step and multiplier the same as in every other intStack
@@ -88,17 +88,17 @@ public abstract class ModelTable {
         }
     }
 
-    static final void pushClientState(ScriptState3 state3, int extra) {
+    static final void pushClientState(ClientScriptState state3, int extra) {
         try {
             // This pushes one int: the size is raised first, so the value lands in the slot just
             // below the new size.
-            state3.intStack[(state3.intStackSize += 201091009) * -40654783 - 1] = client.stateValue * -1175672041;
+            state3.intStack[(state3.intStackSize += 201091009) * -40654783 - 1] = client.cursorId * -1175672041;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tg.wx(" + ')');
         }
     }
 
-    static final void pushConfigFlag(ScriptState3 state3, byte extra) {
+    static final void pushConfigFlag(ClientScriptState state3, byte extra) {
         try {
             state3.intStack[(state3.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.settings.isEnabled(-1126034426) ? 1 : 0;
         } catch (RuntimeException exception) {
@@ -123,7 +123,7 @@ public abstract class ModelTable {
         }
     }
 
-    static final void sendStringPacket(ScriptState3 state3, int extra) {
+    static final void sendStringPacket(ClientScriptState state3, int extra) {
         try {
             // This pops one string from the object stack, which is separate from the int stack.
             String message = (String) state3.objectStack[(state3.objectStackSize -= 1516150619) * -1930397485];

@@ -95,17 +95,17 @@ public class ModelView extends ResourceCache2 {
 	 * Takes an object id from the int stack and pushes that object's description onto the string
 	 * stack. A null description is pushed as "", so exactly one string is always added.
 	 */
-	static final void opPushName(ScriptState3 state, int opcode) {
+	static final void opPushName(ClientScriptState state, int opcode) {
 		try {
-			int objectId = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int objectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The result is cast without a null check. A missing entry throws NullPointerException
 			// at the description read, and the catch wraps it.
 			WorldObjectDef objectDef = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.get(objectId, 387293391);
 
 			if (null == objectDef.description) {
-				state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = "";
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			} else {
-				state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = objectDef.description;
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = objectDef.description;
 			}
 
 		} catch (RuntimeException runtimeException) {

@@ -43,7 +43,7 @@ public class MotionHostImpl extends MotionHost {
 	 * Bytes are read in the order the checks appear. Every flagged field must be present and in
 	 * this order, or every later read is off.
 	 */
-	public void applyUpdate(ByteBuffer byteBuffer, int expected, byte b) {
+	public void applyUpdate(PacketBuffer byteBuffer, int expected, byte b) {
 		int position = byteBuffer.position * -1980757211;
 		int flags = byteBuffer.getUnsignedByte(-670577114);
 		this.setLoop(LoopMode.fromBit(flags & 1, 1701982554), (byte) 3);

@@ -46,31 +46,31 @@ public final class MoveRequest extends Node2 {
 	static final void placeLocation(int level, int type, int x, int y, int rotation, int orientation, int layout, int variant, int extraData) {
 		// Tiles on the outer ring of the scene are rejected, so only 1 to size minus 2 is accepted
 		// on each axis. For a width of 104 that is x 1 to 102.
-		if (x >= 1 && y >= 1 && x <= client.sceneManager.getWidth(133765108) - 2 && y <= client.sceneManager.getHeight(-1358658709) - 2) {
+		if (x >= 1 && y >= 1 && x <= client.world.getWidth(133765108) - 2 && y <= client.world.getHeight(-1358658709) - 2) {
 			int adjustedLevel = level;
 			// On a bridged tile below the top level the location is added one level higher.
 			// Removal still uses the original level, which is also passed alongside.
 			if (adjustedLevel < 3) {
-				TileSettings info = client.sceneManager.getTileSettings((byte) 1);
+				TileSettings info = client.world.getTileSettings((byte) 1);
 				if (info.isBridged(x, y, 1159687807)) {
 					adjustedLevel++;
 				}
 			}
-			EngineContext engine = client.sceneManager.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getEngineContext((byte) 0);
 			// Without an engine context nothing is removed or added, and tile visibility is not
 			// recomputed.
 			if (null == engine) {
 				return;
 			}
-			client.sceneManager.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -123);
+			client.world.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -123);
 			// Removal always happens first, so a negative rotation turns the call into a pure
 			// removal.
 			if (rotation >= 0) {
 				// temporarily force the option to 1 while the location is added
-				int saved = ConfigRegistry.preferences.sceneOption.getValue(-1537292745);
-				ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.sceneOption, 1, -5695793);
-				client.sceneManager.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
-				ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.sceneOption, saved, -1171597928);
+				int saved = ConfigRegistry.current.sceneOption.getValue(-1537292745);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, 1, -5695793);
+				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, saved, -1171597928);
 			}
 			// Runs after both the removal and the add, so visibility reflects the final state of
 			// the tile.
@@ -115,7 +115,7 @@ public final class MoveRequest extends Node2 {
 		if (move.removed) {
 			// A negative current height means the slot was empty before, and it skips the tile
 			// check. If the check fails the entry stays linked and is retried on a later pass.
-			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.sceneManager.getResourceCache(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, -2143957766)) {
+			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, -2143957766)) {
 				// Restores the location recorded by loadCurrentState. The deferred path instead
 				// clears the interaction by passing null.
 				if (!deferred) {
@@ -126,7 +126,7 @@ public final class MoveRequest extends Node2 {
 
 				move.unlink((short) -18012);
 			}
-		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.sceneManager.getWidth(-131987188) - 2 && move.tileY * 1228443601 <= client.sceneManager.getHeight(-501046851) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.sceneManager.getResourceCache(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, -1307033917))) {
+		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.world.getWidth(-131987188) - 2 && move.tileY * 1228443601 <= client.world.getHeight(-501046851) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, -1307033917))) {
 			// Only reached for dirty entries inside the 1 to size minus 2 range whose target
 			// height is negative or passes the tile check.
 			if (!deferred) {
@@ -155,7 +155,7 @@ public final class MoveRequest extends Node2 {
 	 */
 	static final void executeMoveAlt(MoveRequest move, boolean deferred) {
 		if (move.removed) {
-			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.sceneManager.getResourceCache(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, 1008336897)) {
+			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, 1008336897)) {
 				if (!deferred) {
 					ServerMessages.spawnLocation(962109473 * move.plane, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, -623719211 * move.curHeight, 2026250135 * move.curFlags, move.curRotation * -552373751, -1, 0, (byte) 62);
 				} else {
@@ -164,7 +164,7 @@ public final class MoveRequest extends Node2 {
 
 				move.unlink((short) -20272);
 			}
-		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.sceneManager.getWidth(-802794258) - 2 && move.tileY * 1228443601 <= client.sceneManager.getHeight(494415377) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.sceneManager.getResourceCache(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, 1541353730))) {
+		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.world.getWidth(-802794258) - 2 && move.tileY * 1228443601 <= client.world.getHeight(494415377) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, 1541353730))) {
 			if (!deferred) {
 				ServerMessages.spawnLocation(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, 1228443601 * move.tileY, -63519539 * move.targetHeight, move.baseLevel * 979376035, 1655905141 * move.targetRotation, -1, 0, (byte) 85);
 			} else {
@@ -191,7 +191,7 @@ public final class MoveRequest extends Node2 {
 				move.dirty = true;
 				// This check accepts the whole scene, 0 to size minus 1, which is wider than the 1
 				// to size minus 2 range used when applying.
-				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.sceneManager.getWidth(-1953539185) && move.tileY * 1228443601 < client.sceneManager.getHeight(-297957430)) {
+				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.world.getWidth(-1953539185) && move.tileY * 1228443601 < client.world.getHeight(-297957430)) {
 					Pathing.refreshLocation(move, (byte) -63);
 				}
 			} else {
@@ -216,7 +216,7 @@ public final class MoveRequest extends Node2 {
 		for (MoveRequest move = (MoveRequest)primaryList.getFirst((short)-10421); move != null; move = (MoveRequest)primaryList.getNext((byte) -57)) {
 			if (!move.removed) {
 				move.dirty = true;
-				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.sceneManager.getWidth(16562553) && move.tileY * 1228443601 < client.sceneManager.getHeight(1567449127)) {
+				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.world.getWidth(16562553) && move.tileY * 1228443601 < client.world.getHeight(1567449127)) {
 					Pathing.refreshLocation(move, (byte) -108);
 				}
 			} else {
@@ -292,7 +292,7 @@ public final class MoveRequest extends Node2 {
 	// reads the state of the location currently on the tile for this entry's shape
 	static final void loadCurrentState(MoveRequest move) {
 		// With no engine context the cur fields keep whatever they held before.
-		EngineContext engineBuffer = client.sceneManager.getEngineContext((byte)0);
+		EngineContext engineBuffer = client.world.getEngineContext((byte)0);
 		if (null == engineBuffer) {
 			return;
 		}
@@ -329,7 +329,7 @@ public final class MoveRequest extends Node2 {
 		}
 	}
 
-	static final void executeLookupOp(ScriptState3 state, int unused) {
+	static final void executeLookupOp(ClientScriptState state, int unused) {
 		try {
 			// Pops one int from the script stack and pushes the lookup result into the same slot.
 			// The stack size is net unchanged, as the same constant is subtracted and added back.
@@ -344,13 +344,13 @@ public final class MoveRequest extends Node2 {
 	 * Sets the interaction on a location already in the scene. No location is added or removed.
 	 */
 	static final void notifyLocChanged(int plane, int type, int x, int y, Interaction interaction) {
-		if (x >= 1 && y >= 1 && x <= client.sceneManager.getWidth(-855687453) - 2 && y <= client.sceneManager.getHeight(1353772258) - 2) {
-			EngineContext engineBuffer = client.sceneManager.getEngineContext((byte)0);
+		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-855687453) - 2 && y <= client.world.getHeight(1353772258) - 2) {
+			EngineContext engineBuffer = client.world.getEngineContext((byte)0);
 			if (null == engineBuffer) {
 				return;
 			}
 
-			MapSquare obj = client.sceneManager.getScene(-1485679866).findLocation(plane, type, x, y, 1842639181);
+			MapSquare obj = client.world.getScene(-1485679866).findLocation(plane, type, x, y, 1842639181);
 			if (null != obj) {
 				// Only these four location classes take an interaction. Any other type found is
 				// left untouched.
@@ -371,26 +371,26 @@ public final class MoveRequest extends Node2 {
 	 * Same steps and bounds as placeLocation.
 	 */
 	static final void placeLocationAlt(int level, int type, int x, int y, int rotation, int orientation, int layout, int variant, int extraData) {
-		if (x >= 1 && y >= 1 && x <= client.sceneManager.getWidth(218542187) - 2 && y <= client.sceneManager.getHeight(920027819) - 2) {
+		if (x >= 1 && y >= 1 && x <= client.world.getWidth(218542187) - 2 && y <= client.world.getHeight(920027819) - 2) {
 			int adjustedLevel = level;
 			if (adjustedLevel < 3) {
-				TileSettings info = client.sceneManager.getTileSettings((byte) -94);
+				TileSettings info = client.world.getTileSettings((byte) -94);
 				if (info.isBridged(x, y, 1159687807)) {
 					adjustedLevel++;
 				}
 			}
-			EngineContext engine = client.sceneManager.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getEngineContext((byte) 0);
 			if (null == engine) {
 				return;
 			}
-			client.sceneManager.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -80);
+			client.world.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -80);
 			// The scene option is forced to 1 only around addLocation, and the saved value is put
 			// back after.
 			if (rotation >= 0) {
-				int saved = ConfigRegistry.preferences.sceneOption.getValue(-2015158424);
-				ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.sceneOption, 1, -1251142856);
-				client.sceneManager.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
-				ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.sceneOption, saved, 1372153738);
+				int saved = ConfigRegistry.current.sceneOption.getValue(-2015158424);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, 1, -1251142856);
+				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, saved, 1372153738);
 			}
 			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 1451110012);
 		}
@@ -400,38 +400,38 @@ public final class MoveRequest extends Node2 {
 	 * Same steps and bounds as placeLocation.
 	 */
 	static final void placeLocationVariant(int level, int type, int x, int y, int rotation, int orientation, int layout, int variant, int extraData) {
-		if (x >= 1 && y >= 1 && x <= client.sceneManager.getWidth(-874522798) - 2 && y <= client.sceneManager.getHeight(1501779598) - 2) {
+		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-874522798) - 2 && y <= client.world.getHeight(1501779598) - 2) {
 			int adjustedLevel = level;
 			if (adjustedLevel < 3) {
-				TileSettings info = client.sceneManager.getTileSettings((byte) 64);
+				TileSettings info = client.world.getTileSettings((byte) 64);
 				if (info.isBridged(x, y, 1159687807)) {
 					adjustedLevel++;
 				}
 			}
-			EngineContext engine = client.sceneManager.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getEngineContext((byte) 0);
 			if (null == engine) {
 				return;
 			}
-			client.sceneManager.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -7);
+			client.world.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -7);
 			// The scene option is forced to 1 only around addLocation, and the saved value is put
 			// back after.
 			if (rotation >= 0) {
-				int saved = ConfigRegistry.preferences.sceneOption.getValue(-2109062377);
-				ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.sceneOption, 1, 1590017589);
-				client.sceneManager.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
-				ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.sceneOption, saved, 2101134703);
+				int saved = ConfigRegistry.current.sceneOption.getValue(-2109062377);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, 1, 1590017589);
+				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, saved, 2101134703);
 			}
 			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 5560591);
 		}
 	}
 
 	static final void notifyLocChangedAlt(int plane, int type, int x, int y, Interaction interaction) {
-		if (x >= 1 && y >= 1 && x <= client.sceneManager.getWidth(-300581145) - 2 && y <= client.sceneManager.getHeight(-1439428764) - 2) {
-			EngineContext engine = client.sceneManager.getEngineContext((byte) 0);
+		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-300581145) - 2 && y <= client.world.getHeight(-1439428764) - 2) {
+			EngineContext engine = client.world.getEngineContext((byte) 0);
 			if (null == engine) {
 				return;
 			}
-			MapSquare currentSquare = client.sceneManager.getScene(-1485679866).findLocation(plane, type, x, y, -198084827);
+			MapSquare currentSquare = client.world.getScene(-1485679866).findLocation(plane, type, x, y, -198084827);
 			if (null != currentSquare) {
 				if (currentSquare instanceof WallLoc) {
 					((WallLoc)currentSquare).setInteraction(interaction, -1561243417);
@@ -456,7 +456,7 @@ public final class MoveRequest extends Node2 {
 						break;
 					}
 				}
-				SequencePlayer player = entity.sequencePlayer;
+				ControlBase player = entity.sequencePlayer;
 				// When the same sequences are already set and available, replay mode 1 restarts
 				// with the new delay and mode 2 resets the counter. Other modes leave playback as
 				// is.

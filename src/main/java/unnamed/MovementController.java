@@ -1468,10 +1468,10 @@ public class MovementController {
    /**
     * Runs the script of the alternate frame when useAlt is set, otherwise that of the main frame.
     */
-   static final void processUpdate(ScriptState3 scriptState, int check) {
+   static final void processUpdate(ClientScriptState scriptState, int check) {
       try {
-         ScriptFrame frame = scriptState.useAlt ? scriptState.altFrame : scriptState.frame;
-         SceneRunner.runScript(frame.scriptId, frame.scriptArg, false, 2, scriptState, -1484618431);
+         ScriptFrame frame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+         SceneRunner.runScript(frame.definition, frame.table, false, 2, scriptState, -1484618431);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "qn.gs(" + ')');
       }
@@ -1503,7 +1503,7 @@ public class MovementController {
 
          // The value is stored with each field's own write key.
          if (5 == type) {
-            client.settingFive = value * -1681778075;
+            client.modeFlag = value * -1681778075;
          }
 
          if (type == 6) {

@@ -66,11 +66,11 @@ public class MovementFlags {
 		try {
 			int start = 0;
 			SceneRenderer.pendingCount = 0;
-			int width = client.scene.getSizeX(87573374);
-			int height = client.scene.getSizeY(-1183751883);
-			CollisionData collision = client.scene.getCollision((byte) -78);
-			EngineContext engine = client.scene.getEngineContext((byte) 0);
-			SettingsView settings = client.scene.getSettingsView(-813982884);
+			int width = client.world.getSizeX(87573374);
+			int height = client.world.getSizeY(-1183751883);
+			CollisionData collision = client.world.getCollision((byte) -78);
+			EngineContext engine = client.world.getEngineContext((byte) 0);
+			SettingsView settings = client.world.getSettingsView(-813982884);
 			int startPlane = plane;
 			if (null != ScriptOps4.sceneCache) {
 				// Region coordinates are tile coordinates divided by 8, e.g. 100 gives 12. The
@@ -99,7 +99,7 @@ public class MovementFlags {
 		}
 	}
 
-	static final void runWidgetScript(ScriptState3 state, int unused) {
+	static final void runWidgetScript(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ExperienceCounter.clearReference(ComponentLookup.getComponent(componentId, (short) -23420), PendingMessage.sceneItems[componentId >> 16], state, 2038040764);

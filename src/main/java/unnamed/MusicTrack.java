@@ -2,17 +2,17 @@ package unnamed;
 
 /**
  * Streams one track's audio through the mixer into a ring of timed slot buffers and then out to a
- * handle from the buffer pool. It also handles volume fades, loop-range trimming and a StackMath
+ * handle from the buffer pool. It also handles volume fades, loop-range trimming and a ChannelState
  * state. Most methods take the monitor on this object, and the slot ring, cursors and handle are
  * only changed under it. The static helpers at the end work on script stacks and the keyed-entry
  * list, not on track state.
  */
 public class MusicTrack {
-    BufferPool bufferPool;
+    AudioOutput bufferPool;
     int bufferSize;
     int maxSlots;
-    StackMath state;
-    AudioMixer mixer;
+    ChannelState state;
+    AudioFilter mixer;
     byte[] rawData;
     int archiveId;
     float volume;
@@ -63,8 +63,8 @@ public class MusicTrack {
     void updateFade() {
         // The tick does nothing below FADING. STOPPED releases the output and resets the track
         // instead of advancing it.
-        if (getState((byte) 124).rank * -62844233 >= StackMath.FADING.rank * -62844233) {
-            if (getState((byte) 7) == StackMath.STOPPED) {
+        if (getState((byte) 124).rank * -62844233 >= ChannelState.FADING.rank * -62844233) {
+            if (getState((byte) 7) == ChannelState.STOPPED) {
                 releaseAndReset(-11347462);
             } else {
                 // Segments are fed to the mixer before the fade step, so each tick queues new data
@@ -88,7 +88,7 @@ public class MusicTrack {
                 }
                 updateGain((short) 31227);
                 // The callback is only offered while the rank is below IDLE.
-                if (getState((byte) 16).rank * -62844233 < StackMath.IDLE.rank * -62844233) {
+                if (getState((byte) 16).rank * -62844233 < ChannelState.IDLE.rank * -62844233) {
                     notifyCallback((byte) -111);
                 }
             }
@@ -119,7 +119,7 @@ public class MusicTrack {
     void updateSlotsNow() {
         if (null != slots) {
             boolean allEmpty = true;
-            SelectedItem mixerState = mixer.getStatus();
+            ActionKind mixerState = mixer.getState();
             if (mixer.isReady()) {
                 // cached segments are replayed from the source when available
                 if (hasIndex && hasSegment(fadeCounter * 1977349271, -1061322545)) {
@@ -127,11 +127,11 @@ public class MusicTrack {
                         PacketBuffer segBuf = copySegment(fadeCounter * 1977349271, 1545499471);
                         if (null != segBuf) {
                             slots[19263951 * slotCursor] = new TimedBuffer(this, segBuf, false);
-                            int frameSize = mixer.getFrameSize();
+                            int frameSize = mixer.getChannelCount();
                             // Slot length in frames is its byte count divided by the mixer frame
                             // size and passed through mixer.toFrames. The loop checks below
                             // compare it with framesQueued.
-                            int slotFrames = mixer.toFrames(-1980757211 * slots[19263951 * slotCursor].buffer.offset / frameSize);
+                            int slotFrames = mixer.bytesToSamples(-1980757211 * slots[19263951 * slotCursor].buffer.offset / frameSize);
                             framesQueued += slotFrames * 218226965;
 
                             // Trimming only applies on repeat passes of an unmuted loop (elapsed
@@ -150,7 +150,7 @@ public class MusicTrack {
                                     // scaleOf.
                                     int skipFrames = framesQueued * 488859197 - 946543465 * loopStart;
                                     int skipBytes = frameSize * skipFrames;
-                                    int skipUnits = mixer.scaleOf(skipBytes);
+                                    int skipUnits = mixer.samplesToBytes(skipBytes);
                                     slots[19263951 * slotCursor].nextTime = skipUnits * -992435701;
                                 }
                             }
@@ -166,7 +166,7 @@ public class MusicTrack {
                                 // valid frames. Output stops at lastTime, and the counters restart
                                 // for the next pass.
                                 int valid = slotFrames - (framesQueued * 488859197 - 1069005341 * loopEnd);
-                                slots[19263951 * slotCursor].lastTime = mixer.scaleOf(valid * frameSize) * -1866039933;
+                                slots[19263951 * slotCursor].lastTime = mixer.samplesToBytes(valid * frameSize) * -1866039933;
                                 fadeCounter = 0;
                                 framesQueued = 0;
                                 elapsed += 485594529;
@@ -180,13 +180,13 @@ public class MusicTrack {
                         }
                     }
                 } else if (!hasPendingSamples((byte) 63) || !hasIndex) {
-                    int mixerPending = mixer.pending();
+                    int mixerPending = mixer.bufferedSize();
                     // Each read from the mixer asks for bufferSize converted to frames.
-                    int batchFrames = mixer.toFrames(bufferSize * 1007863005);
+                    int batchFrames = mixer.bytesToSamples(bufferSize * 1007863005);
                     if (!drained && slots[19263951 * slotCursor] == null) {
                         // New data is only read while the mixer is not DRAINING and reports
                         // pending data.
-                        if (mixerState != SelectedItem.DRAINING && mixerPending > 0) {
+                        if (mixerState != ActionKind.kindSixth && mixerPending > 0) {
                             PacketBuffer slotBuf = readChunkAt(batchFrames, 1178598482);
                             if (slotBuf != null) {
                                 slots[slotCursor * 19263951] = new TimedBuffer(this, slotBuf, false);
@@ -197,8 +197,8 @@ public class MusicTrack {
                             // A null chunk counts as zero bytes, so accumulated and the loop maths
                             // still run.
                             int slotBytes = slots[slotCursor * 19263951] != null ? -1980757211 * slots[slotCursor * 19263951].buffer.offset : 0;
-                            int frameSize = mixer.getFrameSize();
-                            int slotFrames = mixer.toFrames(slotBytes / frameSize);
+                            int frameSize = mixer.getChannelCount();
+                            int slotFrames = mixer.bytesToSamples(slotBytes / frameSize);
                             accumulated += 776839775 * slotFrames;
                             // The slot is kept only while accumulated frames stay ahead of
                             // framesQueued. Otherwise it is cleared in the else branch.
@@ -214,7 +214,7 @@ public class MusicTrack {
                                     } else if (framesQueued * 488859197 >= loopStart * 946543465 && 488859197 * framesQueued - slotFrames < 946543465 * loopStart) {
                                         int skipFrames = framesQueued * 488859197 - 946543465 * loopStart;
                                         int skipBytes = frameSize * skipFrames;
-                                        int skipUnits = mixer.scaleOf(skipBytes);
+                                        int skipUnits = mixer.samplesToBytes(skipBytes);
                                         slots[slotCursor * 19263951].nextTime = skipUnits * -992435701;
                                     }
                                 }
@@ -230,7 +230,7 @@ public class MusicTrack {
                                     // allow a different number of passes.
                                     if (!muted && looping && 488859197 * framesQueued >= 1069005341 * loopEnd && (elapsed * -703099295 <= 1173480239 * loopSize || 1173480239 * loopSize < 0)) {
                                         int validFrames = slotFrames - (framesQueued * 488859197 - loopEnd * 1069005341);
-                                        slots[slotCursor * 19263951].lastTime = mixer.scaleOf(frameSize * validFrames) * -1866039933;
+                                        slots[slotCursor * 19263951].lastTime = mixer.samplesToBytes(frameSize * validFrames) * -1866039933;
                                         fadeCounter = 0;
                                         elapsed += 485594529;
                                         framesQueued = 0;
@@ -245,11 +245,11 @@ public class MusicTrack {
                             } else {
                                 slots[19263951 * slotCursor] = null;
                             }
-                        } else if (mixerState == SelectedItem.DRAINING && looping && false == muted && (elapsed * -703099295 < 1173480239 * loopSize || loopSize * 1173480239 < 0)) {
+                        } else if (mixerState == ActionKind.kindSixth && looping && false == muted && (elapsed * -703099295 < 1173480239 * loopSize || loopSize * 1173480239 < 0)) {
                             // This is reached only when the mixer reports DRAINING and an unmuted
                             // loop still has passes left. A finished or non-looping track gets no
                             // drain request.
-                            mixer.drain(true);
+                            mixer.restart(true);
                         }
                     }
                 }
@@ -266,15 +266,15 @@ public class MusicTrack {
             // for "not audible". Then either all maxSlots slots are full, or the mixer is DRAINING
             // or IDLE, which lets a track too short to fill the ring still start. Output writes
             // wait for primed.
-            if (!primed && getGain((byte) 70) >= 0.0F && (filledSlots >= 1936116229 * maxSlots || mixerState == SelectedItem.DRAINING || mixerState == SelectedItem.IDLE)) {
+            if (!primed && getGain((byte) 70) >= 0.0F && (filledSlots >= 1936116229 * maxSlots || mixerState == ActionKind.kindSixth || mixerState == ActionKind.kindSeventh)) {
                 primed = true;
-                setState(StackMath.FINISHED, -1918038431);
+                setState(ChannelState.FINISHED, -1918038431);
             }
             // Playback is over when every slot is empty, the source is pending, drained or
             // DRAINING, and no loop pass remains. The state becomes FAILED, the replay request is
             // cleared and, with an index, the source store is flagged.
-            if (mixer.isReady() && allEmpty && (hasPendingSamples((byte) 99) || drained || mixerState == SelectedItem.DRAINING) && (!looping || !muted && elapsed * -703099295 >= 1173480239 * loopSize && 1173480239 * loopSize >= 0)) {
-                setState(StackMath.FAILED, 419426143);
+            if (mixer.isReady() && allEmpty && (hasPendingSamples((byte) 99) || drained || mixerState == ActionKind.kindSixth) && (!looping || !muted && elapsed * -703099295 >= 1173480239 * loopSize && 1173480239 * loopSize >= 0)) {
+                setState(ChannelState.FAILED, 419426143);
                 pendingReplay = false;
                 if (hasIndex) {
                     pauseSource(938573098);
@@ -283,7 +283,7 @@ public class MusicTrack {
         }
     }
 
-    public StackMath getState(byte dummy) {
+    public ChannelState getState(byte dummy) {
         try {
             return state;
         } catch (RuntimeException ex) {
@@ -293,23 +293,23 @@ public class MusicTrack {
 
     public void activate() {
         // Only allowed from a state ranked below READY; any later state throws.
-        if (getState((byte) 101).rank * -62844233 >= StackMath.READY.rank * -62844233) {
+        if (getState((byte) 101).rank * -62844233 >= ChannelState.READY.rank * -62844233) {
             throw new RuntimeException("");
         } else {
-            setState(StackMath.READY, 1227152656);
+            setState(ChannelState.READY, 1227152656);
         }
     }
 
-    public StackMath getCurrentState() {
+    public ChannelState getCurrentState() {
         return state;
     }
 
     public void advanceAndYield() {
         // Pumping only runs from FADING up to, but not including, IDLE, and only while output is
         // audible.
-        if (getState((byte) 55).rank * -62844233 >= StackMath.FADING.rank * -62844233 && getState((byte) 52).rank * -62844233 < -62844233 * StackMath.IDLE.rank && hasAudibleOutput(973362954)) {
+        if (getState((byte) 55).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 52).rank * -62844233 < -62844233 * ChannelState.IDLE.rank && hasAudibleOutput(973362954)) {
             synchronized (this) {
-                mixer.pump();
+                mixer.start();
                 updateSlots(-1769758002);
             }
             // The yield happens after the monitor is released, so the thread that writes output
@@ -341,17 +341,17 @@ public class MusicTrack {
     void notifyCallbackDone() {
         // The callback fires only with a replay pending, a state from FADING up to but not
         // including FAILED, a callback set and no fade in progress.
-        if (pendingReplay && getState((byte) 63).rank * -62844233 >= StackMath.FADING.rank * -62844233 && getState((byte) 72).rank * -62844233 < StackMath.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
+        if (pendingReplay && getState((byte) 63).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 72).rank * -62844233 < ChannelState.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
             callback.invoke(source, channelGains, null, 1565895545);
         }
     }
 
     public void resume() {
         // The same rule as activate: READY or any later state throws.
-        if (getState((byte) 75).rank * -62844233 >= StackMath.READY.rank * -62844233) {
+        if (getState((byte) 75).rank * -62844233 >= ChannelState.READY.rank * -62844233) {
             throw new RuntimeException("");
         } else {
-            setState(StackMath.READY, 140792579);
+            setState(ChannelState.READY, 140792579);
         }
     }
 
@@ -392,7 +392,7 @@ public class MusicTrack {
             segmentOffsets = null;
             dataStart = 0;
             pendingReplay = false;
-            mixer.reset();
+            mixer.stop();
             needsPrefill = false;
             callback = null;
             source = null;
@@ -421,7 +421,7 @@ public class MusicTrack {
         try {
             // The callback fires only with a replay pending, a state from FADING up to but not
             // including FAILED, a callback set and the volume equal to its target.
-            if (pendingReplay && getState((byte) 102).rank * -62844233 >= StackMath.FADING.rank * -62844233 && getState((byte) 4).rank * -62844233 < StackMath.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
+            if (pendingReplay && getState((byte) 102).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 4).rank * -62844233 < ChannelState.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
                 callback.invoke(source, channelGains, null, 1674329105);
             }
         } catch (RuntimeException ex) {
@@ -431,9 +431,9 @@ public class MusicTrack {
 
     void requestFade() {
         // Ignored in IDLE and in any state already at or above FADING.
-        if (getState((byte) 54) != StackMath.IDLE) {
-            if (getState((byte) 109).rank * -62844233 < -62844233 * StackMath.FADING.rank) {
-                setState(StackMath.FADING, 1278200170);
+        if (getState((byte) 54) != ChannelState.IDLE) {
+            if (getState((byte) 109).rank * -62844233 < -62844233 * ChannelState.FADING.rank) {
+                setState(ChannelState.FADING, 1278200170);
                 // pendingReplay is set before notifyCallback, which checks it, so the callback is
                 // offered in the same call.
                 pendingReplay = true;
@@ -448,7 +448,7 @@ public class MusicTrack {
     }
 
     boolean isFailedState() {
-        return state == StackMath.FAILED;
+        return state == ChannelState.FAILED;
     }
 
     /**
@@ -464,7 +464,7 @@ public class MusicTrack {
             if (null == handle) {
                 return;
             }
-            int available = bufferPool.available(handle, 407953418);
+            int available = bufferPool.getPosition(handle, 407953418);
             if (available <= 0) {
                 return;
             }
@@ -492,7 +492,7 @@ public class MusicTrack {
                 // Volume is applied in place just before writing. The cursor then moves past those
                 // bytes, so each sample is scaled once.
                 applyVolume(slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, -329900009 * sampleCursor + toWrite, (byte) 19);
-                bufferPool.write(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
+                bufferPool.writeStreamRange(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
                 sampleCursor += toWrite * 1860769703;
                 int remaining = available - toWrite;
                 // The slot is finished at the end of its data or at the lastTime marker. Its
@@ -565,7 +565,7 @@ public class MusicTrack {
             segmentOffsets = null;
             dataStart = 0;
             pendingReplay = false;
-            mixer.reset();
+            mixer.stop();
             needsPrefill = false;
             callback = null;
             source = null;
@@ -596,7 +596,7 @@ public class MusicTrack {
             if (null == handle) {
                 return;
             }
-            int available = bufferPool.available(handle, 1667491577);
+            int available = bufferPool.getPosition(handle, 1667491577);
             if (available <= 0) {
                 return;
             }
@@ -614,7 +614,7 @@ public class MusicTrack {
                     toWrite = slots[-1119648855 * slotIndex].lastTime * -747472597 - sampleCursor * -329900009;
                 }
                 applyVolume(slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, -329900009 * sampleCursor + toWrite, (byte) -46);
-                bufferPool.write(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
+                bufferPool.writeStreamRange(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
                 sampleCursor += toWrite * 1860769703;
                 int remaining = available - toWrite;
                 if (sampleCursor * -329900009 >= -1980757211 * slots[-1119648855 * slotIndex].buffer.offset || sampleCursor * -329900009
@@ -643,7 +643,7 @@ public class MusicTrack {
                 return;
             }
             boolean allEmpty = true;
-            SelectedItem mixerState = mixer.getStatus();
+            ActionKind mixerState = mixer.getState();
             if (mixer.isReady()) {
                 // cached segments are replayed from the source when available
                 if (hasIndex && hasSegment(fadeCounter * 1977349271, -833071988)) {
@@ -651,8 +651,8 @@ public class MusicTrack {
                         PacketBuffer segBuf = copySegment(fadeCounter * 1977349271, -1361309522);
                         if (null != segBuf) {
                             slots[19263951 * slotCursor] = new TimedBuffer(this, segBuf, false);
-                            int frameSize = mixer.getFrameSize();
-                            int slotFrames = mixer.toFrames(-1980757211 * slots[19263951 * slotCursor].buffer.offset / frameSize);
+                            int frameSize = mixer.getChannelCount();
+                            int slotFrames = mixer.bytesToSamples(-1980757211 * slots[19263951 * slotCursor].buffer.offset / frameSize);
                             framesQueued += slotFrames * 218226965;
 
                             // Repeat passes drop slots before loopStart and mark the slot that
@@ -663,7 +663,7 @@ public class MusicTrack {
                                 } else if (framesQueued * 488859197 >= 946543465 * loopStart && 488859197 * framesQueued - slotFrames < 946543465 * loopStart) {
                                     int skipFrames = framesQueued * 488859197 - 946543465 * loopStart;
                                     int skipBytes = frameSize * skipFrames;
-                                    int skipUnits = mixer.scaleOf(skipBytes);
+                                    int skipUnits = mixer.samplesToBytes(skipBytes);
                                     slots[19263951 * slotCursor].nextTime = skipUnits * -992435701;
                                 }
                             }
@@ -674,7 +674,7 @@ public class MusicTrack {
                                 // For example, slotFrames 400, framesQueued 1100 and loopEnd 1000
                                 // keep 300 frames.
                                 int valid = slotFrames - (framesQueued * 488859197 - 1069005341 * loopEnd);
-                                slots[19263951 * slotCursor].lastTime = mixer.scaleOf(valid * frameSize) * -1866039933;
+                                slots[19263951 * slotCursor].lastTime = mixer.samplesToBytes(valid * frameSize) * -1866039933;
                                 fadeCounter = 0;
                                 framesQueued = 0;
                                 elapsed += 485594529;
@@ -688,10 +688,10 @@ public class MusicTrack {
                         }
                     }
                 } else if (!hasPendingSamples((byte) -19) || !hasIndex) {
-                    int mixerPending = mixer.pending();
-                    int batchFrames = mixer.toFrames(bufferSize * 1007863005);
+                    int mixerPending = mixer.bufferedSize();
+                    int batchFrames = mixer.bytesToSamples(bufferSize * 1007863005);
                     if (!drained && slots[19263951 * slotCursor] == null) {
-                        if (mixerState != SelectedItem.DRAINING && mixerPending > 0) {
+                        if (mixerState != ActionKind.kindSixth && mixerPending > 0) {
                             PacketBuffer slotBuf = readChunkAt(batchFrames, 1178598482);
                             if (slotBuf != null) {
                                 slots[slotCursor * 19263951] = new TimedBuffer(this, slotBuf, false);
@@ -700,8 +700,8 @@ public class MusicTrack {
                             }
 
                             int slotBytes = slots[slotCursor * 19263951] != null ? -1980757211 * slots[slotCursor * 19263951].buffer.offset : 0;
-                            int frameSize = mixer.getFrameSize();
-                            int slotFrames = mixer.toFrames(slotBytes / frameSize);
+                            int frameSize = mixer.getChannelCount();
+                            int slotFrames = mixer.bytesToSamples(slotBytes / frameSize);
                             accumulated += 776839775 * slotFrames;
                             // A slot is kept only while accumulated frames are ahead of
                             // framesQueued.
@@ -715,7 +715,7 @@ public class MusicTrack {
                                     } else if (framesQueued * 488859197 >= loopStart * 946543465 && 488859197 * framesQueued - slotFrames < 946543465 * loopStart) {
                                         int skipFrames = framesQueued * 488859197 - 946543465 * loopStart;
                                         int skipBytes = frameSize * skipFrames;
-                                        int skipUnits = mixer.scaleOf(skipBytes);
+                                        int skipUnits = mixer.samplesToBytes(skipBytes);
                                         slots[slotCursor * 19263951].nextTime = skipUnits * -992435701;
                                     }
                                 }
@@ -726,7 +726,7 @@ public class MusicTrack {
                                     }
                                     if (!muted && looping && 488859197 * framesQueued >= 1069005341 * loopEnd && (elapsed * -703099295 <= 1173480239 * loopSize || 1173480239 * loopSize < 0)) {
                                         int validFrames = slotFrames - (framesQueued * 488859197 - loopEnd * 1069005341);
-                                        slots[slotCursor * 19263951].lastTime = mixer.scaleOf(frameSize * validFrames) * -1866039933;
+                                        slots[slotCursor * 19263951].lastTime = mixer.samplesToBytes(frameSize * validFrames) * -1866039933;
                                         fadeCounter = 0;
                                         elapsed += 485594529;
                                         framesQueued = 0;
@@ -739,8 +739,8 @@ public class MusicTrack {
                             } else {
                                 slots[19263951 * slotCursor] = null;
                             }
-                        } else if (mixerState == SelectedItem.DRAINING && looping && false == muted && (elapsed * -703099295 < 1173480239 * loopSize || loopSize * 1173480239 < 0)) {
-                            mixer.drain(true);
+                        } else if (mixerState == ActionKind.kindSixth && looping && false == muted && (elapsed * -703099295 < 1173480239 * loopSize || loopSize * 1173480239 < 0)) {
+                            mixer.restart(true);
                         }
                     }
                 }
@@ -754,14 +754,14 @@ public class MusicTrack {
             }
             // Primes once gain is non-negative and the ring is full, or the mixer is DRAINING or
             // IDLE.
-            if (!primed && getGain((byte) 71) >= 0.0F && (filledSlots >= 1936116229 * maxSlots || mixerState == SelectedItem.DRAINING || mixerState == SelectedItem.IDLE)) {
+            if (!primed && getGain((byte) 71) >= 0.0F && (filledSlots >= 1936116229 * maxSlots || mixerState == ActionKind.kindSixth || mixerState == ActionKind.kindSeventh)) {
                 primed = true;
-                setState(StackMath.FINISHED, 1626066346);
+                setState(ChannelState.FINISHED, 1626066346);
             }
             // This is the end-of-track test. It sets FAILED, clears the replay request and, with
             // an index, flags the source store.
-            if (mixer.isReady() && allEmpty && (hasPendingSamples((byte) -115) || drained || mixerState == SelectedItem.DRAINING) && (!looping || !muted && elapsed * -703099295 >= 1173480239 * loopSize && 1173480239 * loopSize >= 0)) {
-                setState(StackMath.FAILED, 1795174878);
+            if (mixer.isReady() && allEmpty && (hasPendingSamples((byte) -115) || drained || mixerState == ActionKind.kindSixth) && (!looping || !muted && elapsed * -703099295 >= 1173480239 * loopSize && 1173480239 * loopSize >= 0)) {
+                setState(ChannelState.FAILED, 1795174878);
                 pendingReplay = false;
                 if (hasIndex) {
                     pauseSource(-1059748290);
@@ -848,15 +848,15 @@ public class MusicTrack {
      */
     void stopPlayback() {
         synchronized (this) {
-            if (mixer.getStatus() == SelectedItem.ACTIVE) {
+            if (mixer.getState() == ActionKind.kindThird) {
                 if (handle != null) {
-                    if (bufferPool.available(handle, 1179035727) >= 1007863005 * bufferSize) {
-                        bufferPool.release(handle, -177202002);
+                    if (bufferPool.getPosition(handle, 1179035727) >= 1007863005 * bufferSize) {
+                        bufferPool.releaseStream(handle, -177202002);
                         handle = null;
-                        setState(StackMath.NEW, 415479624);
+                        setState(ChannelState.NEW, 415479624);
                     }
                 } else {
-                    setState(StackMath.NEW, 1225726738);
+                    setState(ChannelState.NEW, 1225726738);
                 }
             }
         }
@@ -896,7 +896,7 @@ public class MusicTrack {
             segmentOffsets = null;
             dataStart = 0;
             pendingReplay = false;
-            mixer.reset();
+            mixer.stop();
             needsPrefill = false;
             callback = null;
             source = null;
@@ -925,8 +925,8 @@ public class MusicTrack {
      */
     void tick(byte dummy) {
         try {
-            if (getState((byte) 82).rank * -62844233 >= StackMath.FADING.rank * -62844233) {
-                if (getState((byte) 109) == StackMath.STOPPED) {
+            if (getState((byte) 82).rank * -62844233 >= ChannelState.FADING.rank * -62844233) {
+                if (getState((byte) 109) == ChannelState.STOPPED) {
                     releaseAndReset(1557547199);
                 } else {
                     pumpSegments(-1191352403);
@@ -943,7 +943,7 @@ public class MusicTrack {
                         }
                     }
                     updateGain((short) 30574);
-                    if (getState((byte) 14).rank * -62844233 < StackMath.IDLE.rank * -62844233) {
+                    if (getState((byte) 14).rank * -62844233 < ChannelState.IDLE.rank * -62844233) {
                         notifyCallback((byte) -4);
                     }
                 }
@@ -960,7 +960,7 @@ public class MusicTrack {
      */
     void updateGain(short dummy) {
         try {
-            LinkedNode node = bufferPool.getCache((byte) -46).lookup(this.archiveId * -104670161, -1648587019);
+            LinkedNode node = bufferPool.getController((byte) -46).lookup(this.archiveId * -104670161, -1648587019);
             attenuation = node != null ? node.getVolume(1854627117) : 1.0F;
             float f = null != node ? node.getGain((byte) -4) : 0.1F;
             f *= volume;
@@ -989,14 +989,14 @@ public class MusicTrack {
     }
 
     boolean isIdle() {
-        return StackMath.IDLE == state;
+        return ChannelState.IDLE == state;
     }
 
     /**
      * The state is set to NEW before anything else, and the mixer listener is attached before the
      * final reset. The reset then clears every playback field.
      */
-    public MusicTrack(ConfigRegistry registry, int bufferSize, int maxSlots, AudioMixer mixer, BufferPool bufferPool) {
+    public MusicTrack(ChannelGroup registry, int bufferSize, int maxSlots, AudioFilter mixer, AudioOutput bufferPool) {
         try {
             sampleCursor = 0;
             framesQueued = 0;
@@ -1011,7 +1011,7 @@ public class MusicTrack {
             fadeCounter = 0;
             elapsed = 0;
             this.bufferPool = bufferPool;
-            setState(StackMath.NEW, 1023909084);
+            setState(ChannelState.NEW, 1023909084);
             // bufferSize and maxSlots are stored with a multiplier and read elsewhere with a
             // different one; both must be kept as they are.
             this.bufferSize = bufferSize * -1715195019;
@@ -1030,7 +1030,7 @@ public class MusicTrack {
         return source;
     }
 
-    public StackMath getPendingState() {
+    public ChannelState getPendingState() {
         return state;
     }
 
@@ -1039,10 +1039,10 @@ public class MusicTrack {
     }
 
     public void activateFromStart() {
-        if (getState((byte) 9).rank * -62844233 >= StackMath.READY.rank * -62844233) {
+        if (getState((byte) 9).rank * -62844233 >= ChannelState.READY.rank * -62844233) {
             throw new RuntimeException("");
         } else {
-            setState(StackMath.READY, 413375807);
+            setState(ChannelState.READY, 413375807);
         }
     }
 
@@ -1056,11 +1056,11 @@ public class MusicTrack {
         try {
             // Stopping requires READY or later and throws otherwise. The source is dropped before
             // the state becomes STOPPED, and the next tick then releases the output.
-            if (getState((byte) 96).rank * -62844233 < StackMath.READY.rank * -62844233) {
+            if (getState((byte) 96).rank * -62844233 < ChannelState.READY.rank * -62844233) {
                 throw new RuntimeException("");
             } else {
                 source = null;
-                setState(StackMath.STOPPED, -1543223426);
+                setState(ChannelState.STOPPED, -1543223426);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.v(").append(')').toString());
@@ -1068,11 +1068,11 @@ public class MusicTrack {
     }
 
     public void stopNow() {
-        if (getState((byte) 30).rank * -62844233 < StackMath.READY.rank * -62844233) {
+        if (getState((byte) 30).rank * -62844233 < ChannelState.READY.rank * -62844233) {
             throw new RuntimeException("");
         }
         source = null;
-        setState(StackMath.STOPPED, 1673811604);
+        setState(ChannelState.STOPPED, 1673811604);
     }
 
     void attachCallback(ScriptCallback newCallback) {
@@ -1085,7 +1085,7 @@ public class MusicTrack {
     /**
      * A plain assignment. No transition rule is checked here; callers do that.
      */
-    void setState(StackMath stackState, int dummy) {
+    void setState(ChannelState stackState, int dummy) {
         try {
             state = stackState;
         } catch (RuntimeException ex) {
@@ -1101,7 +1101,7 @@ public class MusicTrack {
         return gain;
     }
 
-    public StackMath getPlayState() {
+    public ChannelState getPlayState() {
         return state;
     }
 
@@ -1116,15 +1116,15 @@ public class MusicTrack {
     void releaseAndReset(int dummy) {
         try {
             synchronized (this) {
-                if (mixer.getStatus() == SelectedItem.ACTIVE) {
+                if (mixer.getState() == ActionKind.kindThird) {
                     if (handle != null) {
-                        if (bufferPool.available(handle, 234255738) >= 1007863005 * bufferSize) {
-                            bufferPool.release(handle, -177202002);
+                        if (bufferPool.getPosition(handle, 234255738) >= 1007863005 * bufferSize) {
+                            bufferPool.releaseStream(handle, -177202002);
                             handle = null;
-                            setState(StackMath.NEW, -1108918001);
+                            setState(ChannelState.NEW, -1108918001);
                         }
                     } else {
-                        setState(StackMath.NEW, 2075788166);
+                        setState(ChannelState.NEW, 2075788166);
                     }
                 }
             }
@@ -1163,7 +1163,7 @@ public class MusicTrack {
     }
 
     boolean isErrored() {
-        return state == StackMath.FAILED;
+        return state == ChannelState.FAILED;
     }
 
     void setGain(float newGain, int dummy) {
@@ -1188,9 +1188,9 @@ public class MusicTrack {
     }
 
     public void stepAndYield() {
-        if (getState((byte) 2).rank * -62844233 >= StackMath.FADING.rank * -62844233 && getState((byte) 59).rank * -62844233 < -62844233 * StackMath.IDLE.rank && hasAudibleOutput(-482732252)) {
+        if (getState((byte) 2).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 59).rank * -62844233 < -62844233 * ChannelState.IDLE.rank && hasAudibleOutput(-482732252)) {
             synchronized (this) {
-                mixer.pump();
+                mixer.start();
                 updateSlots(-2018968573);
             }
             Thread.yield();
@@ -1203,9 +1203,9 @@ public class MusicTrack {
 
     void requestStop(byte dummy) {
         try {
-            if (getState((byte) 24) != StackMath.IDLE) {
-                if (getState((byte) 42).rank * -62844233 < -62844233 * StackMath.FADING.rank) {
-                    setState(StackMath.FADING, 1295651785);
+            if (getState((byte) 24) != ChannelState.IDLE) {
+                if (getState((byte) 42).rank * -62844233 < -62844233 * ChannelState.FADING.rank) {
+                    setState(ChannelState.FADING, 1295651785);
                     pendingReplay = true;
                     notifyCallback((byte) 47);
                     updateGain((short) 8048);
@@ -1234,7 +1234,7 @@ public class MusicTrack {
         }
     }
 
-    public StackMath getActiveState() {
+    public ChannelState getActiveState() {
         return state;
     }
 
@@ -1310,7 +1310,7 @@ public class MusicTrack {
         needsPrefill = required;
     }
 
-    void setStateInternal(StackMath newState) {
+    void setStateInternal(ChannelState newState) {
         state = newState;
     }
 
@@ -1336,10 +1336,10 @@ public class MusicTrack {
                 if (hasIndex && total > fadeCounter * 1977349271 && mixer.isReady()) {
                     return;
                 }
-                SelectedItem mixerState = mixer.getStatus();
+                ActionKind mixerState = mixer.getState();
                 // Feeding waits for needsPrefill and a mixer that is not IDLE. Each submit clears
                 // needsPrefill again, so the next chunk waits for it to be set once more.
-                if (needsPrefill && mixerState != SelectedItem.IDLE) {
+                if (needsPrefill && mixerState != ActionKind.kindSeventh) {
                     if (rawData != null) {
                         if (segmentIndex * -1676011765 >= segmentCount * -1587754003) {
                             // After the last segment, null is submitted and the index wraps to
@@ -1411,8 +1411,8 @@ public class MusicTrack {
             if (hasIndex && total > fadeCounter * 1977349271 && mixer.isReady()) {
                 return;
             }
-            SelectedItem mixerState = mixer.getStatus();
-            if (needsPrefill && mixerState != SelectedItem.IDLE) {
+            ActionKind mixerState = mixer.getState();
+            if (needsPrefill && mixerState != ActionKind.kindSeventh) {
                 if (rawData != null) {
                     // At the end of the list, null is submitted and the index wraps to the first
                     // segment.
@@ -1467,16 +1467,16 @@ public class MusicTrack {
     }
 
     public void pumpAndYield() {
-        if (getState((byte) 105).rank * -62844233 >= StackMath.FADING.rank * -62844233 && getState((byte) 116).rank * -62844233 < -62844233 * StackMath.IDLE.rank && hasAudibleOutput(1791962641)) {
+        if (getState((byte) 105).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 116).rank * -62844233 < -62844233 * ChannelState.IDLE.rank && hasAudibleOutput(1791962641)) {
             synchronized (this) {
-                mixer.pump();
+                mixer.start();
                 updateSlots(-1061498538);
             }
             Thread.yield();
         }
     }
 
-    public StackMath getRunState() {
+    public ChannelState getRunState() {
         return state;
     }
 
@@ -1500,7 +1500,7 @@ public class MusicTrack {
     }
 
     PacketBuffer getBufferAt(int frames) {
-        return mixer.readChunk(frames);
+        return mixer.read(frames);
     }
 
     public void fillOutputLocked(int dummy) {
@@ -1512,7 +1512,7 @@ public class MusicTrack {
                 if (null == handle) {
                     return;
                 }
-                int available = bufferPool.available(handle, 1079137556);
+                int available = bufferPool.getPosition(handle, 1079137556);
                 if (available <= 0) {
                     return;
                 }
@@ -1531,7 +1531,7 @@ public class MusicTrack {
                         toWrite = slots[-1119648855 * slotIndex].lastTime * -747472597 - sampleCursor * -329900009;
                     }
                     applyVolume(slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, -329900009 * sampleCursor + toWrite, (byte) 30);
-                    bufferPool.write(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
+                    bufferPool.writeStreamRange(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
                     sampleCursor += toWrite * 1860769703;
                     int remaining = available - toWrite;
                     if (sampleCursor * -329900009 >= -1980757211 * slots[-1119648855 * slotIndex].buffer.offset || sampleCursor * -329900009
@@ -1567,7 +1567,7 @@ public class MusicTrack {
     void applyVolumeAt(byte[] data, int start, int end) {
         int idx = start;
         int channelIndex = 0;
-        int depth = mixer.getFormat().bitDepth * -1632554221;
+        int depth = mixer.getMixMode().size * -1632554221;
         for (; idx < data.length && idx < end; channelIndex %= channelGains.length) {
             float gain = channelGains[channelIndex] * (volume * attenuation);
             if (depth == 16) {
@@ -1590,7 +1590,7 @@ public class MusicTrack {
     }
 
     PacketBuffer getSegmentAt(int frames) {
-        return mixer.readChunk(frames);
+        return mixer.read(frames);
     }
 
     boolean hasPendingReady() {
@@ -1605,19 +1605,19 @@ public class MusicTrack {
         }
     }
 
-    void setStateRaw(StackMath stackState) {
+    void setStateRaw(ChannelState stackState) {
         state = stackState;
     }
 
-    void setStateQuiet(StackMath stackState) {
+    void setStateQuiet(ChannelState stackState) {
         state = stackState;
     }
 
     public void tickAndYield(byte dummy) {
         try {
-            if (getState((byte) 32).rank * -62844233 >= StackMath.FADING.rank * -62844233 && getState((byte) 112).rank * -62844233 < -62844233 * StackMath.IDLE.rank && hasAudibleOutput(382334616)) {
+            if (getState((byte) 32).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 112).rank * -62844233 < -62844233 * ChannelState.IDLE.rank && hasAudibleOutput(382334616)) {
                 synchronized (this) {
-                    mixer.pump();
+                    mixer.start();
                     updateSlots(-1565566402);
                 }
                 Thread.yield();
@@ -1690,7 +1690,7 @@ public class MusicTrack {
         try {
             int idx = start;
             int channelIndex = 0;
-            int depth = mixer.getFormat().bitDepth * -1632554221;
+            int depth = mixer.getMixMode().size * -1632554221;
             for (; idx < data.length && idx < end; channelIndex %= channelGains.length) {
                 float gain = channelGains[channelIndex] * (volume * attenuation);
                 if (depth == 16) {
@@ -1735,7 +1735,7 @@ public class MusicTrack {
     void applyVolumeCopy(byte[] data, int start, int end) {
         int idx = start;
         int channelIndex = 0;
-        int depth = mixer.getFormat().bitDepth * -1632554221;
+        int depth = mixer.getMixMode().size * -1632554221;
         for (; idx < data.length && idx < end; channelIndex %= channelGains.length) {
             float gain = channelGains[channelIndex] * (volume * attenuation);
             if (depth == 16) {
@@ -1756,10 +1756,10 @@ public class MusicTrack {
 
     public void beginPlayback(int dummy) {
         try {
-            if (getState((byte) 110).rank * -62844233 >= StackMath.READY.rank * -62844233) {
+            if (getState((byte) 110).rank * -62844233 >= ChannelState.READY.rank * -62844233) {
                 throw new RuntimeException("");
             } else {
-                setState(StackMath.READY, 325874429);
+                setState(ChannelState.READY, 325874429);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.l(").append(')').toString());
@@ -1840,7 +1840,7 @@ public class MusicTrack {
             if (null == handle) {
                 return;
             }
-            int available = bufferPool.available(handle, 91421353);
+            int available = bufferPool.getPosition(handle, 91421353);
             if (available <= 0) {
                 return;
             }
@@ -1858,7 +1858,7 @@ public class MusicTrack {
                     toWrite = slots[-1119648855 * slotIndex].lastTime * -747472597 - sampleCursor * -329900009;
                 }
                 applyVolume(slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, -329900009 * sampleCursor + toWrite, (byte) 12);
-                bufferPool.write(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
+                bufferPool.writeStreamRange(handle, slots[-1119648855 * slotIndex].buffer.data, -329900009 * sampleCursor, toWrite, 654412930);
                 sampleCursor += toWrite * 1860769703;
                 int remaining = available - toWrite;
                 if (sampleCursor * -329900009 >= -1980757211 * slots[-1119648855 * slotIndex].buffer.offset || sampleCursor * -329900009
@@ -1875,7 +1875,7 @@ public class MusicTrack {
 
     boolean isReady(short dummy) {
         try {
-            return StackMath.IDLE == state;
+            return ChannelState.IDLE == state;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.a(").append(')').toString());
         }
@@ -1917,7 +1917,7 @@ public class MusicTrack {
             segmentOffsets = null;
             dataStart = 0;
             pendingReplay = false;
-            mixer.reset();
+            mixer.stop();
             needsPrefill = false;
             callback = null;
             source = null;
@@ -1972,7 +1972,7 @@ public class MusicTrack {
             segmentOffsets = null;
             dataStart = 0;
             pendingReplay = false;
-            mixer.reset();
+            mixer.stop();
             needsPrefill = false;
             callback = null;
             source = null;
@@ -2128,7 +2128,7 @@ public class MusicTrack {
                 segmentOffsets = null;
                 dataStart = 0;
                 pendingReplay = false;
-                mixer.reset();
+                mixer.stop();
                 needsPrefill = false;
                 callback = null;
                 source = null;
@@ -2161,7 +2161,7 @@ public class MusicTrack {
     void scaleSamples(byte[] data, int start, int end) {
         int idx = start;
         int channelIndex = 0;
-        int depth = mixer.getFormat().bitDepth * -1632554221;
+        int depth = mixer.getMixMode().size * -1632554221;
         for (; idx < data.length && idx < end; channelIndex %= channelGains.length) {
             float gain = channelGains[channelIndex] * (volume * attenuation);
             if (depth == 16) {
@@ -2182,7 +2182,7 @@ public class MusicTrack {
 
     PacketBuffer readChunkAt(int frames, int dummy) {
         try {
-            return mixer.readChunk(frames);
+            return mixer.read(frames);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ai(").append(')').toString());
         }
@@ -2192,10 +2192,10 @@ public class MusicTrack {
         try {
             synchronized (this) {
                 // A no-op when already IDLE or still below READY. Only started tracks become IDLE.
-                if (getState((byte) 85) == StackMath.IDLE || getState((byte) 67).rank * -62844233 < -62844233 * StackMath.READY.rank) {
+                if (getState((byte) 85) == ChannelState.IDLE || getState((byte) 67).rank * -62844233 < -62844233 * ChannelState.READY.rank) {
                     return;
                 }
-                setState(StackMath.IDLE, -1933164053);
+                setState(ChannelState.IDLE, -1933164053);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.g(").append(')').toString());
@@ -2204,23 +2204,23 @@ public class MusicTrack {
 
     public void markIdleNow() {
         synchronized (this) {
-            if (getState((byte) 94) == StackMath.IDLE || getState((byte) 55).rank * -62844233 < -62844233 * StackMath.READY.rank) {
+            if (getState((byte) 94) == ChannelState.IDLE || getState((byte) 55).rank * -62844233 < -62844233 * ChannelState.READY.rank) {
                 return;
             }
-            setState(StackMath.IDLE, 880844308);
+            setState(ChannelState.IDLE, 880844308);
         }
     }
 
     boolean isFailed(short dummy) {
         try {
-            return state == StackMath.FAILED;
+            return state == ChannelState.FAILED;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.o(").append(')').toString());
         }
     }
 
     void notifyIfIdle() {
-        if (pendingReplay && getState((byte) 5).rank * -62844233 >= StackMath.FADING.rank * -62844233 && getState((byte) 113).rank * -62844233 < StackMath.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
+        if (pendingReplay && getState((byte) 5).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 113).rank * -62844233 < ChannelState.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
             callback.invoke(source, channelGains, null, 1683772393);
         }
     }
@@ -2269,10 +2269,10 @@ public class MusicTrack {
                         // the state becomes FAILED and the load returns false before any tables
                         // are built.
                         if (handle == null) {
-                            handle = bufferPool.createHandle(sampleRate * 1144100553, channels * 640169867, mixer.getFormat(), mixer.getDeviceInfo(), 1007863005 * bufferSize, this.speed,
+                            handle = bufferPool.createStream(sampleRate * 1144100553, channels * 640169867, mixer.getMixMode(), mixer.getSampleQuality(), 1007863005 * bufferSize, this.speed,
                                     1221710542);
                             if (null == handle) {
-                                setState(StackMath.FAILED, -484364549);
+                                setState(ChannelState.FAILED, -484364549);
                                 return false;
                             }
                         }
@@ -2375,10 +2375,10 @@ public class MusicTrack {
                     segmentCount = buf.readInt((byte) -51) * -464303643;
                     if (handle == null) {
                         // A failed handle makes the track FAILED and the call returns false.
-                        handle = bufferPool.createHandle(sampleRate * 1144100553, channels * 640169867, mixer.getFormat(), mixer.getDeviceInfo(), 1007863005 * bufferSize, this.speed,
+                        handle = bufferPool.createStream(sampleRate * 1144100553, channels * 640169867, mixer.getMixMode(), mixer.getSampleQuality(), 1007863005 * bufferSize, this.speed,
                                 1221710542);
                         if (null == handle) {
-                            setState(StackMath.FAILED, -619947263);
+                            setState(ChannelState.FAILED, -619947263);
                             return false;
                         }
                     }

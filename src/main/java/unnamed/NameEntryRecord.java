@@ -139,11 +139,11 @@ public class NameEntryRecord extends AbstractRenderer {
 	/**
 	 * useAlternate picks which context supplies the x and y for the move target.
 	 */
-	static final void handleEvent(ScriptState3 scriptstate3, byte i) {
+	static final void handleEvent(ClientScriptState scriptstate3, byte i) {
 		try {
 			Context4 context4;
-			if (scriptstate3.useAlternate) {
-				context4 = scriptstate3.alternate;
+			if (scriptstate3.useSecondary) {
+				context4 = scriptstate3.secondaryFrame;
 			} else {
 				context4 = scriptstate3.current;
 			}

@@ -11,22 +11,22 @@ public final class NameKey {
       this.name = name;
    }
 
-   static void popAndTestFlag(ScriptState state, int dummy) {
+   static void popAndTestFlag(ClientScriptState state, int dummy) {
       // Overwrites the lower of the top two slots with 1 or 0, then drops one slot. Two ints are
       // consumed and one is pushed.
       state.intStack[-40654783 * state.intStackSize - 2] = ((ComponentDefinition)DefinitionRegistry.componentDefinitions.getDefinition(state.intStack[state.intStackSize * -40654783 - 2], 69336341)).testFlag(ClientSettings.gameContext, state.intStack[state.intStackSize * -40654783 - 1], -927977236)?1:0;
       state.intStackSize -= 201091009;
    }
 
-   static final void dispatchOp(ScriptVarBlock vars, ScriptState state, int dummy) {
+   static final void dispatchOp(ScriptVarBlock vars, ClientScriptState state, int dummy) {
       SpriteLoader2.executeStringOp(vars, 10, state, 1277817802);
    }
 
-   static final void pushSomeByte(ScriptState state, int dummy) {
+   static final void pushSomeByte(ClientScriptState state, int dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.slotContext.byteValue;
    }
 
-   static final void pushStaticCounter(ScriptState state, short dummy) {
+   static final void pushStaticCounter(ClientScriptState state, short dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 16543269 * ButtonStore.counter;
    }
 
@@ -43,13 +43,13 @@ public final class NameKey {
       return hash;
    }
 
-   static final void pushLoginState(ScriptState state, byte dummy) {
+   static final void pushLoginState(ClientScriptState state, byte dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FrameHolder.getLoginState(1178285045);
    }
 
-   static final void dispatchToLayer(ScriptState state, int dummy) {
+   static final void dispatchToLayer(ClientScriptState state, int dummy) {
       // When useAlternateTarget is set, the op acts on alternateTarget instead of primaryTarget.
-      ScriptTarget target = state.useAlternateTarget?state.alternateTarget:state.primaryTarget;
+      ScriptTarget target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
       ComponentOps.executeOp(target.varBlock, target.group, state, -1692835880);
    }
 }

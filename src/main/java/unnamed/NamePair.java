@@ -33,9 +33,9 @@ public class NamePair {
       }
    }
 
-   static final void handleOpcode(ScriptState3 state, short guard) {
+   static final void handleOpcode(ClientScriptState state, short guard) {
       try {
-         int componentId = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // The high 16 bits of componentId pick the sceneItems slot. Example: 0x00050003 uses slot
          // 5.
          AnimState.copyStackVector(ComponentLookup.lookup(componentId, (short)-31669), PendingMessage.sceneItems[componentId >> 16], state, 534142559);
@@ -44,7 +44,7 @@ public class NamePair {
       }
    }
 
-   static final void clearBuffers(ScriptState3 state, int guard) {
+   static final void clearBuffers(ClientScriptState state, int guard) {
       try {
          AnimationPlacement.smoothCameraZoom(-603306157);
       } catch (RuntimeException ex) {

@@ -8,14 +8,14 @@ public class NegativeLevel extends BaseCounter {
 
 	public int getLevel(byte guard) {
 		try {
-			return this.level * 272803509;
+			return this.value * 272803509;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akh.q(" + ')');
 		}
 	}
 
 	@Override
-	int getMinValue(int guard) {
+	int getDefaultValue(int guard) {
 		try {
 			return -2;
 		} catch (RuntimeException ex) {
@@ -24,25 +24,25 @@ public class NegativeLevel extends BaseCounter {
 	}
 
 	@Override
-	void setOffset(int value) {
-		this.level = value * -679503971;
+	void assignValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	@Override
-	void setLevel(int value, int guard) {
+	void setValue(int value, int guard) {
 		try {
-			this.level = value * -679503971;
+			this.value = value * -679503971;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akh.o(" + ')');
 		}
 	}
 
 	public int getIndex() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 
 	@Override
-	int getMinLevel() {
+	int defaultValue() {
 		return -2;
 	}
 
@@ -51,23 +51,23 @@ public class NegativeLevel extends BaseCounter {
 	}
 
 	@Override
-	int getMinBound() {
+	int fallbackValue() {
 		return -2;
 	}
 
 	@Override
-	int getState(int value) {
+	int checkSupportLevel(int value) {
 		return 3;
 	}
 
 	@Override
-	int getCode(int value) {
+	int querySupportLevel(int value) {
 		return 3;
 	}
 
 	@Override
-	void setValue(int value) {
-		this.level = value * -679503971;
+	void storeValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	static final int DEFAULT_LEVEL = -2;
@@ -78,8 +78,8 @@ public class NegativeLevel extends BaseCounter {
 		try {
 			// The test is strictly below -3, so MIN_LEVEL itself passes. The reset value is the -2
 			// from getMinValue, matching DEFAULT_LEVEL.
-			if (272803509 * this.level < -3) {
-				this.level = this.getMinValue(-828593488) * -679503971;
+			if (272803509 * this.value < -3) {
+				this.value = this.getDefaultValue(-828593488) * -679503971;
 			}
 
 		} catch (RuntimeException ex) {
@@ -88,14 +88,14 @@ public class NegativeLevel extends BaseCounter {
 	}
 
 	public void clampLevelDefault() {
-		if (272803509 * this.level < -3) {
-			this.level = this.getMinValue(271791636) * -679503971;
+		if (272803509 * this.value < -3) {
+			this.value = this.getDefaultValue(271791636) * -679503971;
 		}
 
 	}
 
 	@Override
-	int getStatus(int value, byte guard) {
+	int getSupportLevel(int value, byte guard) {
 		try {
 			return 3;
 		} catch (RuntimeException ex) {
@@ -104,13 +104,13 @@ public class NegativeLevel extends BaseCounter {
 	}
 
 	@Override
-	void setTarget(int value) {
-		this.level = value * -679503971;
+	void applyValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	public void clampLevelNow() {
-		if (272803509 * this.level < -3) {
-			this.level = this.getMinValue(-1339757268) * -679503971;
+		if (272803509 * this.value < -3) {
+			this.value = this.getDefaultValue(-1339757268) * -679503971;
 		}
 
 	}
@@ -119,7 +119,7 @@ public class NegativeLevel extends BaseCounter {
 		super(session);
 	}
 
-	static void resetFrame(ScriptState3 state, short guard) {
+	static void resetFrame(ClientScriptState state, short guard) {
 		try {
 			// The script state is not read; only the pending action is reset.
 			PendingActions.resetPendingAction(1389085414);

@@ -27,7 +27,7 @@ public class NetworkStatus {
 			} catch (IOException e) {
 				// In state 7 a read failure detaches the connection and reports false. In any
 				// other state it schedules a retry and reports true.
-				if (7 == 487402729 * client.connectionState) {
+				if (7 == 487402729 * client.gameState) {
 					connection.detach(-1311707395);
 					return false;
 				} else {
@@ -36,14 +36,14 @@ public class NetworkStatus {
 				}
 			} catch (Exception e) {
 				// Report the recent packet types, packet size, position and the first bytes of the buffer
-				ActionPacket region = client.mapRegions.getMapRegion((byte) 26);
-				String report = (connection.lastPacket != null ? connection.lastPacket.frameId * -1444626535 : -1) + ScriptUtil.separator + (null != connection.secondLastPacket ? connection.secondLastPacket.frameId * -1444626535 : -1) + ScriptUtil.separator + (connection.thirdLastPacket != null ? connection.thirdLastPacket.frameId * -1444626535 : -1) + " " + -910967009 * connection.packetSize + ScriptUtil.separator + (region.regionX * -494362861 + ScriptOps4.sceneCache.baseX[0]) + ScriptUtil.separator + (1139830351 * region.regionY + ScriptOps4.sceneCache.baseY[0]) + " ";
+				SceneCoord region = client.mapRegions.getMapRegion((byte) 26);
+				String report = (connection.lastPacket != null ? connection.lastPacket.frameId * -1444626535 : -1) + ScriptUtil.separator + (null != connection.secondLastPacket ? connection.secondLastPacket.frameId * -1444626535 : -1) + ScriptUtil.separator + (connection.thirdLastPacket != null ? connection.thirdLastPacket.frameId * -1444626535 : -1) + " " + -910967009 * connection.packetSize + ScriptUtil.separator + (region.x * -494362861 + ScriptOps4.sceneCache.baseX[0]) + ScriptUtil.separator + (1139830351 * region.z + ScriptOps4.sceneCache.baseY[0]) + " ";
 
 				for (int i = 0; i < connection.packetSize * -910967009 && i < 50; ++i) {
 					report = report + connection.inBuffer.data[i] + ScriptUtil.separator;
 				}
 
-				Logger.logError(report, e, -1931181213);
+				ErrorReporter.report(report, e, -1931181213);
 				// The client state is reset and true is returned, so the caller carries on after a
 				// malformed packet.
 				DefinitionDecoder.resetClientState(false, 2022436304);

@@ -76,18 +76,18 @@ public class Node2 {
 		return true;
 	}
 
-	static final void setTargetTagOp(ScriptState3 scriptState, int i) {
+	static final void setTargetTagOp(ClientScriptState scriptState, int i) {
 		try {
-			ScriptFrame frame = scriptState.useLocalFrame ? scriptState.localFrame : scriptState.baseFrame;
-			ConfigDefinition2.setTargetTag(frame.objectDef, frame.componentTable, scriptState, -1862660060);
+			ScriptFrame frame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+			ConfigDefinition2.setTargetTag(frame.definition, frame.table, scriptState, -1862660060);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ry.ij(" + ')');
 		}
 	}
 
-	static final void pushSceneState(ScriptState3 scriptState, int i) {
+	static final void pushSceneState(ClientScriptState scriptState, int i) {
 		try {
-			scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = ConfigRegistry.drawHelper.activeScene.getSceneState(1277789178);
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.drawHelper.activeScene.getSceneState(1277789178);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ry.apg(" + ')');
 		}
@@ -107,10 +107,10 @@ public class Node2 {
 	/**
 	 * Pops two ints, passing the lower slot first and the upper slot second.
 	 */
-	static final void setCameraPositionOp(ScriptState3 scriptState, int i) {
+	static final void setCameraPositionOp(ClientScriptState scriptState, int i) {
 		try {
-			scriptState.intSp -= 402182018;
-			Alignment.setCameraPosition(scriptState.intStack[-40654783 * scriptState.intSp], scriptState.intStack[1 + -40654783 * scriptState.intSp], 0, (byte) 0);
+			scriptState.intStackSize -= 402182018;
+			Alignment.setCameraPosition(scriptState.intStack[-40654783 * scriptState.intStackSize], scriptState.intStack[1 + -40654783 * scriptState.intStackSize], 0, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ry.ajt(" + ')');
 		}

@@ -253,9 +253,9 @@ public class NodeCache implements EntrySource {
       }
    }
 
-   static final void dispatchAction(ScriptState state, int dummy) {
+   static final void dispatchAction(ClientScriptState state, int dummy) {
       // useAlternate selects which target's variable block and context receive the dispatch.
-      ScriptTarget target = state.useAlternate?state.alternateTarget:state.defaultTarget;
+      ScriptTarget target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
       IntLookup.dispatch(target.varBlock, target.context, state, -889433919);
    }
 

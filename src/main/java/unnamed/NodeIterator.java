@@ -93,7 +93,7 @@ class NodeIterator implements Iterator {
       }
    }
 
-   static final void executeSetField(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int unused) {
+   static final void executeSetField(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused) {
       try {
          // Pops one int and stores it in scriptValue before updateDefinition is called on the
          // definition.
@@ -104,7 +104,7 @@ class NodeIterator implements Iterator {
       }
    }
 
-   static final void pushClientValues(ScriptState3 state, int unused) {
+   static final void pushClientValues(ClientScriptState state, int unused) {
       try {
          // Pushes two ints, and GlobalCounter's value lands below CacheCounter's.
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 339346089 * GlobalCounter.count;
@@ -114,7 +114,7 @@ class NodeIterator implements Iterator {
       }
    }
 
-   static final void sendStringPacket(ScriptState3 state, int unused) {
+   static final void sendStringPacket(ClientScriptState state, int unused) {
       try {
          // Pops one object. A value there that is not a String throws ClassCastException, which is
          // then wrapped.

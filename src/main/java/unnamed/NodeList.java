@@ -377,16 +377,16 @@ public class NodeList implements Iterable, Collection {
         throw new java.lang.RuntimeException();
     }
 
-    static final void executeStringOp(ScriptState state, int dummy) {
+    static final void executeStringOp(ClientScriptState state, int dummy) {
         // Pops two strings and passes them in push order.
-        state.objectStackPointer -= -1262666058;
-        ClientTaskSub6.sendChatMessage((String) state.objectStack[state.objectStackPointer * -1930397485],
-                (String) state.objectStack[-1930397485 * state.objectStackPointer + 1], 1050981476);
+        state.objectStackSize -= -1262666058;
+        ClientTaskSub6.sendChatMessage((String) state.objectStack[state.objectStackSize * -1930397485],
+                (String) state.objectStack[-1930397485 * state.objectStackSize + 1], 1050981476);
     }
 
-    static final void executePushWorldId(ScriptState state, int dummy) {
+    static final void executePushWorldId(ClientScriptState state, int dummy) {
         // The pointer is incremented before the index is computed, which is why the slot is one
         // below it.
-        state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = client.worldId * -991540137;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.worldId * -991540137;
     }
 }

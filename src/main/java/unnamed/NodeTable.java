@@ -278,18 +278,18 @@ public class NodeTable
 		}
 	}
 
-	static final void pushSlotValue(ScriptState3 state, byte guard)
+	static final void pushSlotValue(ClientScriptState state, byte guard)
 	{
 		try {
 			// This pops one int off the script stack and writes it to the shared buffer.
-			EntryCache.sharedBuffer.write(state.intStack[(state.stackPointer -= 201091009) * -40654783],
+			EntryCache.sharedBuffer.write(state.intStack[(state.intStackSize -= 201091009) * -40654783],
 					(byte) 87);
 		} catch (RuntimeException error) {
 			throw ErrorReporter.wrapError(error, "hq.ux(" + ')');
 		}
 	}
 
-	static final void runClientTask(ScriptState3 state, byte guard)
+	static final void runClientTask(ClientScriptState state, byte guard)
 	{
 		try {
 			// The flag is read here but not cleared.
@@ -315,7 +315,7 @@ public class NodeTable
 				if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) {
 					ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.targetArrow + " "
 							+ ColourCode.toColourTag(16777215, -194452073) + ConfigKeys.selfLabel.lookup(
-							LocaleRegistry.current, 2101223484), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0,
+							client.language, 2101223484), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0,
 							true, false, -1633046203 * actor.entityIndex, false, -1643004328);
 				}
 
@@ -339,8 +339,8 @@ public class NodeTable
 					}
 				}
 
-				String levelLabel = client.cacheSource == CacheSource.alternate ? ConfigKeys.levelLabelAlt.lookup(LocaleRegistry.current,
-						741596045) : ConfigKeys.levelLabel.lookup(LocaleRegistry.current, 1332204276);
+				String levelLabel = client.cacheSource == CacheSource.alternate ? ConfigKeys.levelLabelAlt.lookup(client.language,
+						741596045) : ConfigKeys.levelLabel.lookup(client.language, 1332204276);
 				// When turnAnim exceeds moveSeq, the label shows the gap. For example, 40 and 45
 				// give "40+5".
 				if (actor.moveSeq * -277137931 >= actor.turnAnim * -1716203719) {
@@ -359,7 +359,7 @@ public class NodeTable
 				description = actor.getDisplayName(true, 2030058206);
 			} else {
 				description = actor.getDisplayName(true, 1932818939) + ScriptUtil.levelOpen + ConfigKeys.skillLevelLabel.lookup(
-						LocaleRegistry.current, 1162191737) + actor.walkAnim * -563799389 + ScriptUtil.levelClose;
+						client.language, 1162191737) + actor.walkAnim * -563799389 + ScriptUtil.levelClose;
 			}
 
 			boolean overridden = false;
@@ -374,8 +374,8 @@ public class NodeTable
 							500169321)).displayName;
 					if (2118497893 * actorType.colourDelta != 0) {
 						String levelLabel = CacheSource.alternate == client.cacheSource ? ConfigKeys.levelLabelAlt.lookup(
-								LocaleRegistry.current, 1582723971) : ConfigKeys.levelLabel
-								.lookup(LocaleRegistry.current, 1783640010);
+								client.language, 1582723971) : ConfigKeys.levelLabel
+								.lookup(client.language, 1783640010);
 						description = description + ComponentList.getDeltaColorTag(2118497893 * actorType.colourDelta,
 								ScriptOps4.sceneCache.moveSeq * -277137931, -338349306) + ScriptUtil.levelOpen
 								+ levelLabel + 2118497893 * actorType.colourDelta + ScriptUtil.levelClose;
@@ -397,7 +397,7 @@ public class NodeTable
 						// deprioritized options are pushed down the menu by 2000
 						boolean deprioritize = false;
 						if (CacheSource.standard == client.cacheSource && client.playerOptions[option].equalsIgnoreCase(
-								ConfigKeys.attackOption.lookup(LocaleRegistry.current, 1601423286))) {
+								ConfigKeys.attackOption.lookup(client.language, 1601423286))) {
 							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								deprioritize = true;
 							}

@@ -632,9 +632,9 @@ public class NpcActor extends SceneActor {
 
    @Override
    public TileCoord tileCoord() {
-      ActionPacket plat = client.world.getRegionOrigin((byte)42);
+      SceneCoord plat = client.world.getRegionOrigin((byte)42);
       // World coordinates: the region origin is added to x and z, and y is negated.
-      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, 1475581927);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, 1475581927);
    }
 
    @Override
@@ -686,8 +686,8 @@ public class NpcActor extends SceneActor {
 
    @Override
    public TileCoord currentTile() {
-      ActionPacket plat = client.world.getRegionOrigin((byte)108);
-      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, -247772236);
+      SceneCoord plat = client.world.getRegionOrigin((byte)108);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, -247772236);
    }
 
    @Override
@@ -707,7 +707,7 @@ public class NpcActor extends SceneActor {
          if(this.definition != null && this.buildModels(renderer, 526336, 1979632895)) {
             Transform xform = this.getWorldTransform();
             Placement pos = this.getPlacement();
-            Transform txf = renderer.obtainTransform();
+            Transform txf = renderer.getScratchTransform();
             int location = this.heading.current(-860342304);
             // Position >> 9 gives the tile, so x 5376 lands on tile 10. A position outside the
             // scene's tile grid throws.
@@ -777,7 +777,7 @@ public class NpcActor extends SceneActor {
                   // after.
                   renderer.setDepthWrite(false);
                   if(modelCached) {
-                     shadow.renderAt(txf, null, 0);
+                     shadow.render(txf, null, 0);
                   } else {
                      // The shadow takes the slot after the model slots, at index models.length, so
                      // pickBoxes needs models.length + 1 entries.
@@ -914,8 +914,8 @@ public class NpcActor extends SceneActor {
 
    @Override
    public TileCoord tile() {
-      ActionPacket plat = client.world.getRegionOrigin((byte)125);
-      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, -802653094);
+      SceneCoord plat = client.world.getRegionOrigin((byte)125);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, -802653094);
    }
 
    boolean canClick() {
@@ -1036,11 +1036,11 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public Transform2 getRotation(int ignored) {
+   public Quaternion getRotation(int ignored) {
       try {
-         Transform2 rotation = Transform2.create();
+         Quaternion rotation = Quaternion.obtain();
          // Rotation about the first axis only, from heading.value converted to radians.
-         rotation.setRotation(MathUtil.toRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
+         rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.o(").append(')').toString());
@@ -1059,7 +1059,7 @@ public class NpcActor extends SceneActor {
          return;
       }
 
-      Transform transform = renderer.obtainTransform();
+      Transform transform = renderer.getScratchTransform();
       transform.copyFrom(this.getWorldTransform());
       // Offsets the outline by -5 on y from the world transform.
       transform.translate(0.0F, -5.0F, 0.0F);
@@ -1082,7 +1082,7 @@ public class NpcActor extends SceneActor {
             return;
          }
 
-         Transform transform = renderer.obtainTransform();
+         Transform transform = renderer.getScratchTransform();
          transform.copyFrom(this.getWorldTransform());
          transform.translate(0.0F, -5.0F, 0.0F);
          this.drawModels(renderer, this.models, transform, this.keepModels, 977084261);
@@ -1098,8 +1098,8 @@ public class NpcActor extends SceneActor {
    @Override
    public TileCoord getTile(byte ignored) {
       try {
-         ActionPacket plat = client.world.getRegionOrigin((byte)43);
-         return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.baseX, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.baseZ, 1484437193);
+         SceneCoord plat = client.world.getRegionOrigin((byte)43);
+         return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, 1484437193);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.a(").append(')').toString());
       }
@@ -1521,7 +1521,7 @@ public class NpcActor extends SceneActor {
       if(this.definition != null && this.buildModels(renderer, 526336, 1859469296)) {
          Transform xform = this.getWorldTransform();
          Placement pos = this.getPlacement();
-         Transform txf = renderer.obtainTransform();
+         Transform txf = renderer.getScratchTransform();
          int location = this.heading.current(-860342304);
          Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
          if(t != null && t.groundObject != null) {
@@ -1572,7 +1572,7 @@ public class NpcActor extends SceneActor {
                this.hasAlphaModels = true;
                renderer.setDepthWrite(false);
                if(modelCached) {
-                  shadow.renderAt(txf, null, 0);
+                  shadow.render(txf, null, 0);
                } else {
                   if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
                      this.ensurePickBoxes(this.models.length + 1, (byte)-15);
@@ -1644,7 +1644,7 @@ public class NpcActor extends SceneActor {
       if(this.definition != null && this.buildModels(renderer, 526336, 1508841816)) {
          Transform xform = this.getWorldTransform();
          Placement pos = this.getPlacement();
-         Transform txf = renderer.obtainTransform();
+         Transform txf = renderer.getScratchTransform();
          int location = this.heading.current(-860342304);
          Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
          if(t != null && t.groundObject != null) {
@@ -1695,7 +1695,7 @@ public class NpcActor extends SceneActor {
                this.hasAlphaModels = true;
                renderer.setDepthWrite(false);
                if(modelCached) {
-                  shadow.renderAt(txf, null, 0);
+                  shadow.render(txf, null, 0);
                } else {
                   if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
                      this.ensurePickBoxes(this.models.length + 1, (byte)-85);
@@ -1964,9 +1964,9 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public Transform2 rotation() {
-      Transform2 rotation = Transform2.create();
-      rotation.setRotation(MathUtil.toRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
+   public Quaternion rotation() {
+      Quaternion rotation = Quaternion.obtain();
+      rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
       return rotation;
    }
 

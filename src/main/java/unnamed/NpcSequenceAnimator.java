@@ -72,16 +72,16 @@ public class NpcSequenceAnimator extends SequenceAnimator {
     }
 
     // Pops two ints from the script stack and pushes one result.
-    static final void executeStringCharAt(ScriptState state, byte dummy) {
-        state.stackPointer -= 402182018;
+    static final void executeStringCharAt(ClientScriptState state, byte dummy) {
+        state.intStackSize -= 402182018;
         // The first operand pushed is the font id and the last pushed is the character code.
-        int fontId = state.intStack[state.stackPointer * -40654783];
-        int asciiCode = state.intStack[state.stackPointer * -40654783 + 1];
+        int fontId = state.intStack[state.intStackSize * -40654783];
+        int asciiCode = state.intStack[state.intStackSize * -40654783 + 1];
         // A code of -1 yields -1 without any font lookup.
         if (asciiCode == -1) {
-            state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = -1;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         } else {
-            state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = ConfigReader.fontTable.lookupFont(
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigReader.fontTable.lookupFont(
                     fontId, -1773437226).charValue(
                     (char) asciiCode, -988897809);
         }
@@ -91,8 +91,8 @@ public class NpcSequenceAnimator extends SequenceAnimator {
      * The popped value loads the component whole, and its high 16 bits pick the handler. For
      * example, 0x00050003 selects handlerArray[5].
      */
-    static final void executeInvokeHandler(ScriptState state, int id) {
-        int packed = state.intStack[(state.stackPointer -= 201091009) * -40654783];
+    static final void executeInvokeHandler(ClientScriptState state, int id) {
+        int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         IntLookup.invoke(ComponentLoader.loadComponent(packed, (short) -5549), ClientTaskSub20.handlerArray[packed
                 >> 16], state, -201782472);
     }

@@ -95,8 +95,8 @@ public class NpcSyncUtil {
         // stream data.
         buffer.startBitAccess(988100916);
         int add = client.localPlayerIndex * -1270412753;
-        PlayerEntity[] npcs = client.players;
-        PlayerEntity actor = new PlayerEntity(client.scene.getContext((byte) 0));
+        PlayerActor[] npcs = client.players;
+        PlayerActor actor = new PlayerActor(client.world.getContext((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
         actor.slotIndex = -1772275315 * add;
@@ -106,11 +106,11 @@ public class NpcSyncUtil {
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
-        ActionPacket action = client.scene.getBase((byte) 85);
+        SceneCoord action = client.world.getBase((byte) 85);
         // Tiles are local to the current base. Absolute 3222 with a base X of 3160 gives local
         // tile 62.
-        actor.tileXs[0] = x - action.baseX * -494362861;
-        actor.tileYs[0] = y - action.baseY * 1139830351;
+        actor.tileXs[0] = x - action.x * -494362861;
+        actor.tileYs[0] = y - action.z * 1139830351;
         // Scene units are 512 per tile plus getYawStep() * 256. Tile 62 with a step of 1 gives
         // 31744 + 256 = 32000.
         actor.setPosition((actor.tileXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
@@ -121,7 +121,7 @@ public class NpcSyncUtil {
         actor.turnStep = level;
         actor.facing = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.scene.getTileFlags((byte) 78).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
+        if (client.world.getTileFlags((byte) 78).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
             ++actor.turnStep;
         }
         // Blocks cached from an earlier 0x1 or 0x4000 extended-info block are replayed, so a newly
@@ -177,8 +177,8 @@ public class NpcSyncUtil {
     final static void addLocalPlayerB(BitBuffer buffer) {
         buffer.startBitAccess(-1269154657);
         int add = client.localPlayerIndex * -1270412753;
-        PlayerEntity[] npcs = client.players;
-        PlayerEntity actor = new PlayerEntity(client.scene.getContext((byte) 0));
+        PlayerActor[] npcs = client.players;
+        PlayerActor actor = new PlayerActor(client.world.getContext((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
         actor.slotIndex = -1772275315 * add;
@@ -186,16 +186,16 @@ public class NpcSyncUtil {
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
-        ActionPacket action = client.scene.getBase((byte) 4);
-        actor.tileXs[0] = x - action.baseX * -494362861;
-        actor.tileYs[0] = y - action.baseY * 1139830351;
+        SceneCoord action = client.world.getBase((byte) 4);
+        actor.tileXs[0] = x - action.x * -494362861;
+        actor.tileYs[0] = y - action.z * 1139830351;
         actor.setPosition((actor.tileXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
                 actor.getSceneData().position.height,
                 (actor.tileYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.turnStep = level;
         actor.facing = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.scene.getTileFlags((byte) -32).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
+        if (client.world.getTileFlags((byte) -32).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
             ++actor.turnStep;
         }
         if (slotBuffers[add] != null) {
@@ -289,8 +289,8 @@ public class NpcSyncUtil {
     final static void addLocalPlayerC(BitBuffer buffer) {
         buffer.startBitAccess(378180068);
         int add = client.localPlayerIndex * -1270412753;
-        PlayerEntity[] npcs = client.players;
-        PlayerEntity actor = new PlayerEntity(client.scene.getContext((byte) 0));
+        PlayerActor[] npcs = client.players;
+        PlayerActor actor = new PlayerActor(client.world.getContext((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
         actor.slotIndex = -1772275315 * add;
@@ -298,16 +298,16 @@ public class NpcSyncUtil {
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
-        ActionPacket action = client.scene.getBase((byte) 50);
-        actor.tileXs[0] = x - action.baseX * -494362861;
-        actor.tileYs[0] = y - action.baseY * 1139830351;
+        SceneCoord action = client.world.getBase((byte) 50);
+        actor.tileXs[0] = x - action.x * -494362861;
+        actor.tileYs[0] = y - action.z * 1139830351;
         actor.setPosition((actor.tileXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
                 actor.getSceneData().position.height,
                 (actor.tileYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.turnStep = level;
         actor.facing = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.scene.getTileFlags((byte) 4).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
+        if (client.world.getTileFlags((byte) 4).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
             ++actor.turnStep;
         }
         if (slotBuffers[add] != null) {
@@ -486,7 +486,7 @@ public class NpcSyncUtil {
      * the entity, 1 moves one tile, 2 moves two tiles, and 3 jumps to a relative or absolute tile.
      */
     static void applyMovement(BitBuffer buffer, int id) {
-        ActionPacket action = client.scene.getBase((byte) 55);
+        SceneCoord action = client.world.getBase((byte) 55);
         boolean deferred = (buffer.readBits(1, 1750300100) == 1);
         if (deferred) {
             // Queues id for the extended-info pass. Slots are read there in the order they are
@@ -494,7 +494,7 @@ public class NpcSyncUtil {
             deferredIndices[(deferredCount -= 91607005) * -122159221 - 1] = id;
         }
         int type = buffer.readBits(2, 1750300100);
-        PlayerEntity actor = client.players[id];
+        PlayerActor actor = client.players[id];
         if (0 == type) {
             // With the deferred bit set, type 0 leaves the entity in place and reads nothing more.
             if (deferred) {
@@ -508,8 +508,8 @@ public class NpcSyncUtil {
             Defaults.valuesArray((byte) 66);
             // Saves the entity's absolute region into its idle entry, in the layout used by
             // addLocalPlayer. Example: absolute X 3222 >> 6 is 50.
-            cell.value = ((actor.tileYs[0] + action.baseY * 1139830351 >> 6)
-                    + (((actor.tileXs[0] + -494362861 * action.baseX >> 6) << 14)
+            cell.value = ((actor.tileYs[0] + action.z * 1139830351 >> 6)
+                    + (((actor.tileXs[0] + -494362861 * action.x >> 6) << 14)
                     + (actor.facing << 28)))
                     * -1128439081;
             // cell.index keeps runAnim when one is set, else the path state value. readNpcUpdate
@@ -669,7 +669,7 @@ public class NpcSyncUtil {
                 // The level change wraps to 0..3; for example, facing 3 plus 2 gives 1. turnStep
                 // then gains one if the tile check passes, as on first placement.
                 actor.turnStep = actor.facing = (byte) (actor.facing + stepRotation & 3);
-                if (client.scene.getTileFlags((byte) 98).checkTile(moveX, moveZ, 1159687807)) {
+                if (client.world.getTileFlags((byte) 98).checkTile(moveX, moveZ, 1159687807)) {
                     ++actor.turnStep;
                 }
                 // Only the local player's level is mirrored into LocationEffect.worldIndex.
@@ -687,8 +687,8 @@ public class NpcSyncUtil {
             // Deltas are added to the absolute position modulo 16384, so large values act as
             // negative moves. Example: absolute X 3200 plus 16380 wraps to 3196, then the base is
             // taken off again.
-            blockStartX = (actor.tileXs[0] + -494362861 * action.baseX + blockStartX & 0x3FFF) - action.baseX * -494362861;
-            blockStartZ = (blockStartZ + (actor.tileYs[0] + action.baseY * 1139830351) & 0x3FFF) - action.baseY * 1139830351;
+            blockStartX = (actor.tileXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
+            blockStartZ = (blockStartZ + (actor.tileYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
             if (688108905 * Defaults.instant.serialId == duration) {
                 actor.resetPosition(blockStartX, blockStartZ, 2069834321);
             } else {
@@ -696,7 +696,7 @@ public class NpcSyncUtil {
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -1857955715);
             }
             actor.turnStep = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
-            if (client.scene.getTileFlags((byte) 71).checkTile(blockStartX, blockStartZ, 1159687807)) {
+            if (client.world.getTileFlags((byte) 71).checkTile(blockStartX, blockStartZ, 1159687807)) {
                 ++actor.turnStep;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
@@ -709,13 +709,13 @@ public class NpcSyncUtil {
      * Same stream layout and steps as applyMovement.
      */
     static void applyMovementB(BitBuffer buffer, int id) {
-        ActionPacket action = client.scene.getBase((byte) 37);
+        SceneCoord action = client.world.getBase((byte) 37);
         boolean deferred = (buffer.readBits(1, 1750300100) == 1);
         if (deferred) {
             deferredIndices[(deferredCount -= 91607005) * -122159221 - 1] = id;
         }
         int type = buffer.readBits(2, 1750300100);
-        PlayerEntity actor = client.players[id];
+        PlayerActor actor = client.players[id];
         if (0 == type) {
             if (deferred) {
                 return;
@@ -725,8 +725,8 @@ public class NpcSyncUtil {
             }
             StateCell cell = idleEntries[id] = new StateCell();
             Defaults.valuesArray((byte) 96);
-            cell.value = ((actor.tileYs[0] + action.baseY * 1139830351 >> 6)
-                    + (((actor.tileXs[0] + -494362861 * action.baseX >> 6) << 14)
+            cell.value = ((actor.tileYs[0] + action.z * 1139830351 >> 6)
+                    + (((actor.tileXs[0] + -494362861 * action.x >> 6) << 14)
                     + (actor.facing << 28)))
                     * -1128439081;
             if (actor.runAnim * -1765318749 != -1) {
@@ -865,7 +865,7 @@ public class NpcSyncUtil {
                     actor.walkToSafe(moveX, moveZ, slotDirs[id], -1309456789);
                 }
                 actor.turnStep = actor.facing = (byte) (actor.facing + stepRotation & 3);
-                if (client.scene.getTileFlags((byte) -50).checkTile(moveX, moveZ, 1159687807)) {
+                if (client.world.getTileFlags((byte) -50).checkTile(moveX, moveZ, 1159687807)) {
                     ++actor.turnStep;
                 }
                 if (id == client.localPlayerIndex * -1270412753 && actor.facing != -705395661 * LocationEffect.worldIndex) {
@@ -878,8 +878,8 @@ public class NpcSyncUtil {
             int stackPositionOffset = chunkData >> 28 & 0x3;
             int blockStartX = chunkData >> 14 & 0x3FFF;
             int blockStartZ = chunkData & 0x3FFF;
-            blockStartX = (actor.tileXs[0] + -494362861 * action.baseX + blockStartX & 0x3FFF) - action.baseX * -494362861;
-            blockStartZ = (blockStartZ + (actor.tileYs[0] + action.baseY * 1139830351) & 0x3FFF) - action.baseY * 1139830351;
+            blockStartX = (actor.tileXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
+            blockStartZ = (blockStartZ + (actor.tileYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
             if (688108905 * Defaults.instant.serialId == duration) {
                 actor.resetPosition(blockStartX, blockStartZ, 2059436322);
             } else {
@@ -887,7 +887,7 @@ public class NpcSyncUtil {
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -833670176);
             }
             actor.turnStep = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
-            if (client.scene.getTileFlags((byte) 19).checkTile(blockStartX, blockStartZ, 1159687807)) {
+            if (client.world.getTileFlags((byte) 19).checkTile(blockStartX, blockStartZ, 1159687807)) {
                 ++actor.turnStep;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
@@ -921,7 +921,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id];
-            PlayerEntity actor = client.players[id] = new PlayerEntity(client.scene.getContext((byte) 0));
+            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getContext((byte) 0));
             actor.slotIndex = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -372553473);
@@ -935,16 +935,16 @@ public class NpcSyncUtil {
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
             int coords = spawnCoords & 0xFF;
-            ActionPacket action = client.scene.getBase((byte) 79);
+            SceneCoord action = client.world.getBase((byte) 79);
             // The absolute position is region * 64 plus offset, then made local. Example: region X
             // 50 and offset 10 give 3210 before the base is subtracted.
-            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.baseX * -494362861;
-            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.baseY * 1139830351;
+            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
+            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
             actor.turnStep = actor.facing = (byte) spawnedSpawnInfo;
-            if (client.scene.getTileFlags((byte) -9).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
+            if (client.world.getTileFlags((byte) -9).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.turnStep;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2128987925);
@@ -1005,7 +1005,7 @@ public class NpcSyncUtil {
                 new1++;
                 new2++;
             }
-            ObjectFactory4.create(Defaults.valuesArray((byte) 127), slotDirs[id], 1821259996);
+            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 127), slotDirs[id], 1821259996);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         } else {
@@ -1026,7 +1026,7 @@ public class NpcSyncUtil {
             direction = (spawnInfo >> 28) + direction & 0x3;
             new1 = (spawnInfo >> 14) + new1 & 0xFF;
             new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            ObjectFactory4.create(Defaults.valuesArray((byte) 127), spawnInfo_ - 1, -1437529023);
+            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 127), spawnInfo_ - 1, -1437529023);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         }
@@ -1063,7 +1063,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id];
-            PlayerEntity actor = client.players[id] = new PlayerEntity(client.scene.getContext((byte) 0));
+            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getContext((byte) 0));
             actor.slotIndex = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -502063105);
@@ -1077,14 +1077,14 @@ public class NpcSyncUtil {
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
             int coords = spawnCoords & 0xFF;
-            ActionPacket action = client.scene.getBase((byte) 5);
-            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.baseX * -494362861;
-            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.baseY * 1139830351;
+            SceneCoord action = client.world.getBase((byte) 5);
+            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
+            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
             actor.turnStep = actor.facing = (byte) spawnedSpawnInfo;
-            if (client.scene.getTileFlags((byte) 54).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
+            if (client.world.getTileFlags((byte) 54).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.turnStep;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2132591695);
@@ -1137,7 +1137,7 @@ public class NpcSyncUtil {
                 new1++;
                 new2++;
             }
-            ObjectFactory4.create(Defaults.valuesArray((byte) 35), slotDirs[id], -2020592869);
+            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 35), slotDirs[id], -2020592869);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         } else {
@@ -1154,7 +1154,7 @@ public class NpcSyncUtil {
             direction = (spawnInfo >> 28) + direction & 0x3;
             new1 = (spawnInfo >> 14) + new1 & 0xFF;
             new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            ObjectFactory4.create(Defaults.valuesArray((byte) 73), spawnInfo_ - 1, 1294678211);
+            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 73), spawnInfo_ - 1, 1294678211);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         }
@@ -1168,7 +1168,7 @@ public class NpcSyncUtil {
         for (int i = 0; i < deferredCount * -122159221; ++i) {
             buffer.readUnsignedShort((byte) -7);
             int id = deferredIndices[i];
-            PlayerEntity actor = client.players[id];
+            PlayerActor actor = client.players[id];
             int bitmask = buffer.readUnsignedByte(-1809929641);
             // 0x20 in the first byte means a second mask byte follows for bits 8 to 15. 0x2000,
             // which only that second byte can set, then means a third byte for bits 16 to 23.
@@ -1202,7 +1202,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id];
-            PlayerEntity actor = client.players[id] = new PlayerEntity(client.scene.getContext((byte) 0));
+            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getContext((byte) 0));
             actor.slotIndex = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -252719765);
@@ -1216,14 +1216,14 @@ public class NpcSyncUtil {
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
             int coords = spawnCoords & 0xFF;
-            ActionPacket action = client.scene.getBase((byte) 85);
-            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.baseX * -494362861;
-            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.baseY * 1139830351;
+            SceneCoord action = client.world.getBase((byte) 85);
+            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
+            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
             actor.turnStep = actor.facing = (byte) spawnedSpawnInfo;
-            if (client.scene.getTileFlags((byte) -35).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
+            if (client.world.getTileFlags((byte) -35).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.turnStep;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2081546066);
@@ -1276,7 +1276,7 @@ public class NpcSyncUtil {
                 new1++;
                 new2++;
             }
-            ObjectFactory4.create(Defaults.valuesArray((byte) 127), slotDirs[id], -707752875);
+            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 127), slotDirs[id], -707752875);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         } else {
@@ -1293,7 +1293,7 @@ public class NpcSyncUtil {
             direction = (spawnInfo >> 28) + direction & 0x3;
             new1 = (spawnInfo >> 14) + new1 & 0xFF;
             new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            ObjectFactory4.create(Defaults.valuesArray((byte) 25), spawnInfo_ - 1, -2052954844);
+            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 25), spawnInfo_ - 1, -2052954844);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         }
@@ -1304,7 +1304,7 @@ public class NpcSyncUtil {
      * follows, so the blocks must not be reordered. Bits 0x20 and 0x2000 only mark extra mask
      * bytes and have no block here.
      */
-    static final void readExtendedInfo(BitBuffer buffer, int id, PlayerEntity actor, int bitmask) {
+    static final void readExtendedInfo(BitBuffer buffer, int id, PlayerActor actor, int bitmask) {
         if ((bitmask & 0x40000) != 0) {
             // Three smart bytes and a byte, then two delays made absolute by adding client.cycle.
             actor.flagA = buffer.readSmartByte((byte) 1);
@@ -1366,10 +1366,10 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readSmart(-893087533);
-                ClientUtil kind = (ClientUtil) ObjectFactory4.create(ClientUtil.getDescriptor((short) -472),
+                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -472),
                         typeId, -563421705);
-                Entry entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.key * -377780785, entry.value, (byte) 69);
+                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) 69);
             }
         }
         if ((bitmask & 0x10) != 0) {
@@ -1447,7 +1447,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x100) != 0) {
             // An unknown orientation code falls back to Orientation.START.
-            actor.movementType = (Orientation) ObjectFactory4.create(
+            actor.movementType = (Orientation) IndexedLookup.findByIndex(
                     Orientation.valuesArray((byte) 40), buffer.readByte(-70398576), -1810432452);
             if (null == actor.movementType) {
                 actor.movementType = Orientation.START;
@@ -1465,10 +1465,10 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readMedium(-16777216);
-                ClientUtil kind = (ClientUtil) ObjectFactory4.create(ClientUtil.getDescriptor((short) 3989),
+                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 3989),
                         typeId, -1201564449);
-                Entry entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.key * -377780785, entry.value, (byte) 107);
+                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) 107);
             }
         }
         if (0 != (bitmask & 0x8000)) {
@@ -1604,7 +1604,7 @@ public class NpcSyncUtil {
     /**
      * Same blocks, order and layouts as readExtendedInfo.
      */
-    static final void readExtendedInfoB(BitBuffer buffer, int id, PlayerEntity actor, int bitmask) {
+    static final void readExtendedInfoB(BitBuffer buffer, int id, PlayerActor actor, int bitmask) {
         if ((bitmask & 0x40000) != 0) {
             actor.flagA = buffer.readSmartByte((byte) 1);
             actor.flagB = buffer.readSmartByte((byte) 1);
@@ -1656,10 +1656,10 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readSmart(1813243751);
-                ClientUtil kind = (ClientUtil) ObjectFactory4.create(ClientUtil.getDescriptor((short) -22793),
+                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -22793),
                         typeId, 1679263356);
-                Entry entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.key * -377780785, entry.value, (byte) 46);
+                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) 46);
             }
         }
         if ((bitmask & 0x10) != 0) {
@@ -1722,7 +1722,7 @@ public class NpcSyncUtil {
             CameraAdapter.applySeqFrames(actor, frameIds, frameValues, frameDelays, 1608268081);
         }
         if ((bitmask & 0x100) != 0) {
-            actor.movementType = (Orientation) ObjectFactory4.create(
+            actor.movementType = (Orientation) IndexedLookup.findByIndex(
                     Orientation.valuesArray((byte) 117), buffer.readByte(-70398576), 1920098432);
             if (null == actor.movementType) {
                 actor.movementType = Orientation.START;
@@ -1737,10 +1737,10 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readMedium(-16777216);
-                ClientUtil kind = (ClientUtil) ObjectFactory4.create(ClientUtil.getDescriptor((short) -12991),
+                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -12991),
                         typeId, 403384405);
-                Entry entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.key * -377780785, entry.value, (byte) -15);
+                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) -15);
             }
         }
         if (0 != (bitmask & 0x8000)) {
@@ -1865,7 +1865,7 @@ public class NpcSyncUtil {
     /**
      * Same blocks, order and layouts as readExtendedInfo.
      */
-    static final void readExtendedInfoC(BitBuffer buffer, int id, PlayerEntity actor, int bitmask) {
+    static final void readExtendedInfoC(BitBuffer buffer, int id, PlayerActor actor, int bitmask) {
         if ((bitmask & 0x40000) != 0) {
             actor.flagA = buffer.readSmartByte((byte) 1);
             actor.flagB = buffer.readSmartByte((byte) 1);
@@ -1917,10 +1917,10 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readSmart(581252851);
-                ClientUtil kind = (ClientUtil) ObjectFactory4.create(ClientUtil.getDescriptor((short) 567),
+                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 567),
                         typeId, -629605168);
-                Entry entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.key * -377780785, entry.value, (byte) -63);
+                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) -63);
             }
         }
         if ((bitmask & 0x10) != 0) {
@@ -1983,7 +1983,7 @@ public class NpcSyncUtil {
             CameraAdapter.applySeqFrames(actor, frameIds, frameValues, frameDelays, 523982853);
         }
         if ((bitmask & 0x100) != 0) {
-            actor.movementType = (Orientation) ObjectFactory4.create(
+            actor.movementType = (Orientation) IndexedLookup.findByIndex(
                     Orientation.valuesArray((byte) 33), buffer.readByte(-70398576), -1910530681);
             if (null == actor.movementType) {
                 actor.movementType = Orientation.START;
@@ -1998,10 +1998,10 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readMedium(-16777216);
-                ClientUtil kind = (ClientUtil) ObjectFactory4.create(ClientUtil.getDescriptor((short) -6004),
+                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -6004),
                         typeId, 1109271712);
-                Entry entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.key * -377780785, entry.value, (byte) -69);
+                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) -69);
             }
         }
         if (0 != (bitmask & 0x8000)) {
@@ -2142,7 +2142,7 @@ public class NpcSyncUtil {
         for (int i = 0; i < deferredCount * -122159221; ++i) {
             buffer.readUnsignedShort((byte) -5);
             int id = deferredIndices[i];
-            PlayerEntity actor = client.players[id];
+            PlayerActor actor = client.players[id];
             int bitmask = buffer.readUnsignedByte(-992247843);
             if (0 != (bitmask & 0x20)) {
                 bitmask += buffer.readUnsignedByte(-1124662266) << 8;
@@ -2550,21 +2550,21 @@ public class NpcSyncUtil {
         }
     }
 
-    static final void runRenderTask(ScriptState3 state, int unused) {
+    static final void runRenderTask(ClientScriptState state, int unused) {
         try {
             // The alternate script's component is used when useAlt is set.
-            ComponentKind.storeInterfaceSlot((state.useAlt ? state.altScript : state.script).component, state, 582068152);
+            ComponentKind.storeInterfaceSlot((state.useSecondary ? state.secondaryFrame : state.primaryFrame).component, state, 582068152);
         } catch (RuntimeException error) {
             throw ErrorReporter.wrapError(error, "al.rt(" + ')');
         }
     }
 
-    static final void runHitTask(ScriptState3 state, int unused) {
+    static final void runHitTask(ClientScriptState state, int unused) {
         try {
             // Pops one int: the scaled pointer moves down first, then the top value is read. The
             // high 16 bits of the id index sceneItems. Example: 0x00050003 uses sceneItems[5].
-            state.intStackPointer -= 201091009;
-            int componentId = state.intStack[state.intStackPointer * -40654783];
+            state.intStackSize -= 201091009;
+            int componentId = state.intStack[state.intStackSize * -40654783];
             ClientEvents.dispatch(ComponentLookup.find(componentId, (short) -2800),
                     PendingMessage.sceneItems[componentId >> 16], state, ConstantPool.entries, (byte) -59);
         } catch (RuntimeException error) {

@@ -32,7 +32,7 @@ public class NpcUpdateReader {
 			this.minHeight = (int) (Math.random() * 2.0D + 3.0D) * 1148042919;
 			this.minDepth = (int) (Math.random() * 3.0D + 16.0D) * -728356691;
 			// With the flag at 1, maxOffset is drawn from 0..5, otherwise from 0..11.
-			if (1 == ConfigRegistry.instance.settings.getFlag(90972193)) {
+			if (1 == ConfigRegistry.current.settings.getFlag(90972193)) {
 				this.maxOffset = (int) (Math.random() * 6.0D) * 1607388105;
 			} else {
 				this.maxOffset = (int) (Math.random() * 12.0D) * 1607388105;
@@ -144,10 +144,10 @@ public class NpcUpdateReader {
 		}
 	}
 
-	static final void pushGameModeIsFive(ScriptState3 state, int unused) {
+	static final void pushGameModeIsFive(ClientScriptState state, int unused) {
 		try {
 			// Pushes 1 when tweenState equals 5, otherwise 0.
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 5 == -532631733 * ConfigDecoder.tweenState ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * ConfigDecoder.tweenState ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qg.akc(" + ')');
 		}
@@ -163,10 +163,10 @@ public class NpcUpdateReader {
 		}
 	}
 
-	static final void pushLookupValue(ScriptState3 state, int unused) {
+	static final void pushLookupValue(ClientScriptState state, int unused) {
 		try {
 			// Pushes one int and pops nothing.
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = hasPending.find(-1911719871).getValue();
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = hasPending.find(-1911719871).getValue();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qg.anp(" + ')');
 		}

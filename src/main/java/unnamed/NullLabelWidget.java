@@ -88,7 +88,7 @@ public class NullLabelWidget implements Lifecycle {
         }
     }
 
-    static final void sccOpenModel(ScriptState3 state, int dummy) {
+    static final void sccOpenModel(ClientScriptState state, int dummy) {
         try {
             // One id is popped. Its high 16 bits pick the group, and a negative id yields a
             // negative index.
@@ -99,7 +99,7 @@ public class NullLabelWidget implements Lifecycle {
         }
     }
 
-    static final void friendsChatSendMessage(ScriptState3 state, int dummy) {
+    static final void friendsChatSendMessage(ClientScriptState state, int dummy) {
         try {
             // Title is popped first, so it must have been pushed after the content.
             String title = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
@@ -116,7 +116,7 @@ public class NullLabelWidget implements Lifecycle {
         }
     }
 
-    static void sccFileTime(ScriptState3 state, int dummy) {
+    static void sccFileTime(ClientScriptState state, int dummy) {
         try {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TaskSender.getFileTime(-1090321392);
         } catch (RuntimeException re) {

@@ -4,17 +4,17 @@ final class ObjectDecoder implements Decoder {
 	
 	@Override
 	public Object decodeAll(byte[] data, SpriteLoader loader, boolean enabled) {
-		return GraphicsContext.renderer.decode(loader, PathResolver.wrapBytes(data), enabled);
+		return ScriptOps3.cachedHandler.decode(loader, PathResolver.wrapBytes(data), enabled);
 	}
 	
 	@Override
 	public Object decodeWith(byte[] data, SpriteLoader loader, boolean enabled, byte dummy) {
-		return GraphicsContext.renderer.decode(loader, PathResolver.wrapBytes(data), enabled);
+		return ScriptOps3.cachedHandler.decode(loader, PathResolver.wrapBytes(data), enabled);
 	}
 	
 	@Override
 	public Object decodeStream(byte[] data, SpriteLoader loader, boolean enabled) {
-		return GraphicsContext.renderer.decode(loader, PathResolver.wrapBytes(data), enabled);
+		return ScriptOps3.cachedHandler.decode(loader, PathResolver.wrapBytes(data), enabled);
 	}
 	
 	public static void resetClientTimer(int dummy) {
@@ -61,7 +61,7 @@ final class ObjectDecoder implements Decoder {
 		return (to & 64512) * alpha + inverse * (from & 64512) >> 7 & 64512 | alpha * (to & 896) + inverse * (from & 896) >> 7 & 896 | alpha * (to & 127) + inverse * (from & 127) >> 7 & 127;
 	}
 	
-	static final void pushIsFeatureEnabled(ScriptState state, int dummy) {
-		state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = AccountSession.settings.toggleSetting.isEnabled(310660153)?1:0;
+	static final void pushIsFeatureEnabled(ClientScriptState state, int dummy) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AccountSession.settings.toggleSetting.isEnabled(310660153)?1:0;
 	}
 }

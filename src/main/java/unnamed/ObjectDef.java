@@ -95,12 +95,12 @@ public class ObjectDef {
 				int i = buffer.readUnsignedShort((byte) -87);
 				this.entries = new Renderer(source.getLayerCopy(-40654783));
 
-				Entry entry;
+				HashKey entry;
 				// Reads an unsigned short entry count, so up to 65535 entries. Each one is decoded
 				// by a fresh layer copy.
 				for(int entryIndex = 0; entryIndex < i; ++entryIndex) {
 					entry = source.getLayerCopy(-40654783).readEntry(buffer, 1361260248);
-					this.entries.put(-377780785 * entry.key, entry.value, (byte) -4);
+					this.entries.put(-377780785 * entry.tag, entry.key, (byte) -4);
 				}
 
 				this.count = buffer.readUnsignedShort((byte) -122) * 1293311377;
@@ -208,11 +208,11 @@ public class ObjectDef {
 
 			// Cleared first so that no entry of this object survives unless other also has it.
 			this.entries.clear(1925827716);
-			Iterator iterator = ((Iterable<Entry>) other.entries).iterator();
+			Iterator iterator = ((Iterable<HashKey>) other.entries).iterator();
 
 			while(iterator.hasNext()) {
-				Entry e = (Entry)iterator.next();
-				this.entries.put(-377780785 * e.key, e.value, (byte) 81);
+				HashKey e = (HashKey)iterator.next();
+				this.entries.put(-377780785 * e.tag, e.key, (byte) 81);
 			}
 
 			this.flagOne = other.flagOne;
@@ -369,8 +369,8 @@ public class ObjectDef {
 		}
 
 		this.entries.clear(-1231059127);
-		for (Entry e : (Iterable<Entry>) other.entries) {
-			this.entries.put(-377780785 * e.key, e.value, (byte) 8);
+		for (HashKey e : (Iterable<HashKey>) other.entries) {
+			this.entries.put(-377780785 * e.tag, e.key, (byte) 8);
 		}
 
 		this.flagOne = other.flagOne;
@@ -419,7 +419,7 @@ public class ObjectDef {
 		}
 	}
 
-	static void pushCacheValue(ScriptState3 script, int unused) {
+	static void pushCacheValue(ClientScriptState script, int unused) {
 		try {
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = TableRegistry.getTableCount(-1045570457);
 		} catch (RuntimeException e) {
@@ -427,7 +427,7 @@ public class ObjectDef {
 		}
 	}
 
-	static final void toggleComponentLink(boolean link, ScriptState3 script, byte unused) {
+	static final void toggleComponentLink(boolean link, ClientScriptState script, byte unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-25808);
@@ -454,11 +454,11 @@ public class ObjectDef {
 		}
 	}
 
-	static final void pushPartValue(ScriptState3 script, byte unused) {
+	static final void pushPartValue(ClientScriptState script, byte unused) {
 		try {
 			// Reads from the dot component when the script has that flag set, and from the active
 			// component otherwise.
-			ListenerNode proxy = script.useDotComponent ? script.dotComponentNode : script.activeComponentNode;
+			ListenerNode proxy = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 			ObjectDefinition objectDef = proxy.component;
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -899572795 * objectDef.typeId;
 		} catch (RuntimeException e) {

@@ -192,7 +192,7 @@ public class ObjectDefinition {
     int renderNodeParam3;
     public int drawCycle;
     public int height;
-    public SequencePlayer sequencePlayer;
+    public ControlBase sequencePlayer;
     public Object[] listener21;
     public ObjectDefinition[] createdChildren;
     public boolean redraw;
@@ -603,7 +603,7 @@ public class ObjectDefinition {
      * sprite returns null with missingResource set and caches nothing, so the next call tries
      * again. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public Model getCachedModel(CanvasRenderer renderer, int param) {
+    public Sprite getCachedModel(CanvasRenderer renderer, int param) {
         try {
             missingResource = false;
             // The cache key packs every option that changes the sprite
@@ -611,7 +611,7 @@ public class ObjectDefinition {
                     + (((long) (outline * -597146297) << 36) + (-899572795 * spriteId + ((spriteAlpha ? 1L : 0L) << 35)))));
             // Example key: sprite 100 with alpha and outline 1, no flips and no shadow, gives 100
             // + 2^35 + 2^36 = 103079215204.
-            Model cachedModel = (Model) modelCache.get(cacheKey);
+            Sprite cachedModel = (Sprite) modelCache.get(cacheKey);
             if (cachedModel != null) {
                 return cachedModel;
             }
@@ -643,7 +643,7 @@ public class ObjectDefinition {
             if (0 != 930062353 * shadowColour) {
                 image.addShadow(0xff000000 | shadowColour * 930062353);
             }
-            Model model = renderer.createSprite(image, true);
+            Sprite model = renderer.createSprite(image, true);
             // The cache is charged 4 per pixel, so a 32 by 32 sprite costs 4096.
             modelCache.putSized(model, cacheKey, model.getWidth() * model.getHeight() * 4, -221893386);
             return model;
@@ -692,7 +692,7 @@ public class ObjectDefinition {
      * yet. Only the second case sets missingResource, so callers use that flag to decide whether
      * to try again. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, SequencePlayer player, SyncCache syncCache, byte param) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache, byte param) {
         try {
             missingResource = false; // Reset missing resource flag
 
@@ -744,7 +744,7 @@ public class ObjectDefinition {
                 }
 
                 // Check cache for existing model
-                long cacheKey = (long) (renderer.type * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
+                long cacheKey = (long) (renderer.instanceId * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
                 // The key puts the renderer type from bit 59, the model type from bit 55 and the
                 // model id from bit 38. The low 38 bits hold the hash (274877906943 = 2^38 - 1).
                 // For renderer type 1, model type 1 and id 5, the key is (1 << 59) | (1 << 55) |
@@ -753,7 +753,7 @@ public class ObjectDefinition {
 
                 // A cached model is reused only when the renderer reports that none of the
                 // requested flags are missing from it.
-                if (drawableModel != null && renderer.missingFlags(drawableModel.getFlags(), params) == 0) {
+                if (drawableModel != null && renderer.compareFlags(drawableModel.getFlags(), params) == 0) {
                     // Use cached model
                 } else {
                     if (null != drawableModel) {
@@ -832,7 +832,7 @@ public class ObjectDefinition {
                     }
                 }
             } else if (1731723461 * modelType == 4) {
-                DrawableModel drawableModel = ((LocDefinition2) panel.get(1360801803 * modelId, -893171874)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1338143102);
+                DrawableModel drawableModel = ((ItemComposition) panel.get(1360801803 * modelId, -893171874)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1338143102);
                 if (null == drawableModel) {
                     missingResource = true;
                     return null;
@@ -1603,7 +1603,7 @@ public class ObjectDefinition {
     public void removeProperty(int key, int param) {
         try {
             if (extraProperties != null) {
-                Node node = extraProperties.get(key);
+                Node2 node = extraProperties.get(key);
                 if (null != node) {
                     node.unlink((short) -10951);
                 }
@@ -1619,7 +1619,7 @@ public class ObjectDefinition {
      */
     public void removeProperty(int key) {
         if (extraProperties != null) {
-            Node node = extraProperties.get(key);
+            Node2 node = extraProperties.get(key);
             if (null != node) {
                 node.unlink((short) -8560);
             }
@@ -2705,13 +2705,13 @@ public class ObjectDefinition {
     /**
      * Same as the other getCachedModel, without wrapping exceptions.
      */
-    public Model getCachedModel(CanvasRenderer renderer) {
+    public Sprite getCachedModel(CanvasRenderer renderer) {
         missingResource = false;
         // The same key layout as above. For example, sprite 100 with alpha and outline 1 gives
         // 103079215204.
         long cacheKey = ((long) (930062353 * shadowColour) << 40) + (((flipHorizontal ? 1L : 0L) << 39) + (((flipVertical ? 1L : 0L) << 38)
                 + (((long) (outline * -597146297) << 36) + (-899572795 * spriteId + ((spriteAlpha ? 1L : 0L) << 35)))));
-        Model cachedModel = (Model) modelCache.get(cacheKey);
+        Sprite cachedModel = (Sprite) modelCache.get(cacheKey);
         if (cachedModel != null) {
             return cachedModel;
         }
@@ -2740,7 +2740,7 @@ public class ObjectDefinition {
         if (0 != 930062353 * shadowColour) {
             image.addShadow(0xff000000 | shadowColour * 930062353);
         }
-        Model model = renderer.createSprite(image, true);
+        Sprite model = renderer.createSprite(image, true);
         modelCache.putSized(model, cacheKey, model.getWidth() * model.getHeight() * 4, 2024660801);
         return model;
     }
@@ -2796,7 +2796,7 @@ public class ObjectDefinition {
     /**
      * Same as the other getModel, without wrapping exceptions.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, SequencePlayer player, SyncCache syncCache) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -2836,10 +2836,10 @@ public class ObjectDefinition {
                 params |= 32768;
             }
 
-            long cacheKey = (long) (renderer.type * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
+            long cacheKey = (long) (renderer.instanceId * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
             DrawableModel drawableModel = (DrawableModel) sceneModelCache.get(cacheKey);
 
-            if (drawableModel != null && renderer.missingFlags(drawableModel.getFlags(), params) == 0) {
+            if (drawableModel != null && renderer.compareFlags(drawableModel.getFlags(), params) == 0) {
                 // Use cached model
             } else {
                 if (null != drawableModel) {
@@ -2901,7 +2901,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((LocDefinition2) panel.get(1360801803 * modelId, 185456786)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1900905948);
+            DrawableModel drawableModel = ((ItemComposition) panel.get(1360801803 * modelId, 185456786)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1900905948);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;
@@ -2936,7 +2936,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, SequencePlayer player, SyncCache syncCache) {
+    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -2976,10 +2976,10 @@ public class ObjectDefinition {
                 params |= 32768;
             }
 
-            long cacheKey = (long) (renderer.type * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
+            long cacheKey = (long) (renderer.instanceId * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
             DrawableModel drawableModel = (DrawableModel) sceneModelCache.get(cacheKey);
 
-            if (drawableModel != null && renderer.missingFlags(drawableModel.getFlags(), params) == 0) {
+            if (drawableModel != null && renderer.compareFlags(drawableModel.getFlags(), params) == 0) {
                 // Use cached model
             } else {
                 if (null != drawableModel) {
@@ -3041,7 +3041,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((LocDefinition2) panel.get(1360801803 * modelId, -861657323)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1624477483);
+            DrawableModel drawableModel = ((ItemComposition) panel.get(1360801803 * modelId, -861657323)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1624477483);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;
@@ -3076,7 +3076,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, SequencePlayer player, SyncCache syncCache) {
+    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3116,10 +3116,10 @@ public class ObjectDefinition {
                 params |= 32768;
             }
 
-            long cacheKey = (long) (renderer.type * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
+            long cacheKey = (long) (renderer.instanceId * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
             DrawableModel drawableModel = (DrawableModel) sceneModelCache.get(cacheKey);
 
-            if (drawableModel != null && renderer.missingFlags(drawableModel.getFlags(), params) == 0) {
+            if (drawableModel != null && renderer.compareFlags(drawableModel.getFlags(), params) == 0) {
                 // Use cached model
             } else {
                 if (null != drawableModel) {
@@ -3181,7 +3181,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((LocDefinition2) panel.get(1360801803 * modelId, 1251659498)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1950709694);
+            DrawableModel drawableModel = ((ItemComposition) panel.get(1360801803 * modelId, 1251659498)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1950709694);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;
@@ -3458,7 +3458,7 @@ public class ObjectDefinition {
      */
     public void deleteProperty(int key) {
         if (extraProperties != null) {
-            Node node = extraProperties.get(key);
+            Node2 node = extraProperties.get(key);
             if (null != node) {
                 node.unlink((short) -17332);
             }
@@ -3478,7 +3478,7 @@ public class ObjectDefinition {
      */
     public void clearProperty(int key) {
         if (extraProperties != null) {
-            Node node = extraProperties.get(key);
+            Node2 node = extraProperties.get(key);
             if (null != node) {
                 node.unlink((short) -26709);
             }
@@ -3495,7 +3495,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, SequencePlayer player, SyncCache syncCache) {
+    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3535,10 +3535,10 @@ public class ObjectDefinition {
                 params |= 32768;
             }
 
-            long cacheKey = (long) (renderer.type * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
+            long cacheKey = (long) (renderer.instanceId * -2086935455) << 59 | (long) (1731723461 * modelType) << 55 | (long) (modelId * 1360801803) << 38 | modelHash & 274877906943L;
             DrawableModel drawableModel = (DrawableModel) sceneModelCache.get(cacheKey);
 
-            if (drawableModel != null && renderer.missingFlags(drawableModel.getFlags(), params) == 0) {
+            if (drawableModel != null && renderer.compareFlags(drawableModel.getFlags(), params) == 0) {
                 // Use cached model
             } else {
                 if (null != drawableModel) {
@@ -3600,7 +3600,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((LocDefinition2) panel.get(1360801803 * modelId, 1926719526)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1438721293);
+            DrawableModel drawableModel = ((ItemComposition) panel.get(1360801803 * modelId, 1926719526)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1438721293);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;
@@ -4258,7 +4258,7 @@ public class ObjectDefinition {
     /**
      * Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    static final void pushSlotValue(ScriptState state, int param) {
+    static final void pushSlotValue(ClientScriptState state, int param) {
         try {
             // Pops the slot index from the int stack. The next line pushes that slot's value, so
             // the stack depth ends where it started.
@@ -4273,7 +4273,7 @@ public class ObjectDefinition {
     /**
      * Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    static final void setToggle(ScriptState state, byte param) {
+    static final void setToggle(ClientScriptState state, byte param) {
         try {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Any value other than 0 or 1 is treated as 0, so only 1 enables the toggle.

@@ -44,7 +44,7 @@ public class ObjectDefinition2 implements Cacheable
 	public static boolean membersOnly;
 
 	@Override
-	public void onEvent(short unused)
+	public void finishDecode(short unused)
 	{
 		try
 		{
@@ -204,7 +204,7 @@ public class ObjectDefinition2 implements Cacheable
 	 * no further bytes.
 	 */
 	@Override
-	public void readHeader(PacketBuffer buffer)
+	public void decode(PacketBuffer buffer)
 	{
 		while (true)
 		{
@@ -363,7 +363,7 @@ public class ObjectDefinition2 implements Cacheable
 		{
 			if (143214385 * varbitId != -1)
 			{
-				ProtocolDecoder typeModifier = index.getLocation(varbitId * 143214385, 1266765694);
+				ProtocolDecoder typeModifier = index.getRecord(varbitId * 143214385, 1266765694);
 
 				if (null != typeModifier)
 				{
@@ -452,7 +452,7 @@ public class ObjectDefinition2 implements Cacheable
 	 * Returns null when the id is negative. On a cache miss it loads all four ids once and looks
 	 * again. It can still return null if the archive file was not yet available.
 	 */
-	public Model getRawModel(CanvasRenderer renderer)
+	public Sprite getRawModel(CanvasRenderer renderer)
 	{
 		if (-747022057 * bodyModelId < 0)
 		{
@@ -460,19 +460,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(bodyModelId * -747022057);
+			Sprite model = (Sprite) loader.buffer.get(bodyModelId * -747022057);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(-747022057 * bodyModelId);
+				model = (Sprite) loader.buffer.get(-747022057 * bodyModelId);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getPrimaryModel(CanvasRenderer renderer)
+	public Sprite getPrimaryModel(CanvasRenderer renderer)
 	{
 		if (headModelId * 529341727 < 0)
 		{
@@ -480,19 +480,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(529341727 * headModelId);
+			Sprite model = (Sprite) loader.buffer.get(529341727 * headModelId);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(529341727 * headModelId);
+				model = (Sprite) loader.buffer.get(529341727 * headModelId);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getDefaultModel(CanvasRenderer renderer)
+	public Sprite getDefaultModel(CanvasRenderer renderer)
 	{
 		if (actionDefault * -1045570457 < 0)
 		{
@@ -500,19 +500,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(-1045570457 * actionDefault);
+			Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(actionDefault * -1045570457);
+				model = (Sprite) loader.buffer.get(actionDefault * -1045570457);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getSecondaryModel(CanvasRenderer renderer, int unused)
+	public Sprite getSecondaryModel(CanvasRenderer renderer, int unused)
 	{
 		try
 		{
@@ -522,12 +522,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Model model = (Model) loader.buffer.get(bodyModelId * -747022057);
+				Sprite model = (Sprite) loader.buffer.get(bodyModelId * -747022057);
 
 				if (null == model)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Model) loader.buffer.get(-747022057 * bodyModelId);
+					model = (Sprite) loader.buffer.get(-747022057 * bodyModelId);
 				}
 
 				return model;
@@ -539,7 +539,7 @@ public class ObjectDefinition2 implements Cacheable
 		}
 	}
 
-	public Model getTintedModel(CanvasRenderer renderer)
+	public Sprite getTintedModel(CanvasRenderer renderer)
 	{
 		if (mapSceneId * 2070302143 < 0)
 		{
@@ -547,19 +547,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(mapSceneId * 2070302143);
+			Sprite model = (Sprite) loader.buffer.get(mapSceneId * 2070302143);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(2070302143 * mapSceneId);
+				model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getAltModel(CanvasRenderer renderer)
+	public Sprite getAltModel(CanvasRenderer renderer)
 	{
 		if (actionDefault * -1045570457 < 0)
 		{
@@ -567,19 +567,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(-1045570457 * actionDefault);
+			Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(-1045570457 * actionDefault);
+				model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getOutlineModel(CanvasRenderer renderer)
+	public Sprite getOutlineModel(CanvasRenderer renderer)
 	{
 		if (mapSceneId * 2070302143 < 0)
 		{
@@ -587,12 +587,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(2070302143 * mapSceneId);
+			Sprite model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(2070302143 * mapSceneId);
+				model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
 			}
 
 			return model;
@@ -608,25 +608,25 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		Archive input = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.ensureFile(bodyModelId * -747022057, -1980149021))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.getRecord(bodyModelId * -747022057, -1980149021))
 		{
 			BaseImage data = SpriteDecoder.loadSprite(input, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModel(data, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.ensureFile(529341727 * headModelId, -2087881798))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.getRecord(529341727 * headModelId, -2087881798))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModel(storable, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.ensureFile(actionDefault * -1045570457, -1903639322))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.getRecord(actionDefault * -1045570457, -1903639322))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModel(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.ensureFile(mapSceneId * 2070302143, -2060128766))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.getRecord(mapSceneId * 2070302143, -2060128766))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModel(image, true), mapSceneId * 2070302143);
@@ -637,25 +637,25 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		Archive index = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && index.ensureFile(bodyModelId * -747022057, -2120295721))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && index.getRecord(bodyModelId * -747022057, -2120295721))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(index, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModel(image, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && index.ensureFile(529341727 * headModelId, -2031292132))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && index.getRecord(529341727 * headModelId, -2031292132))
 		{
 			BaseImage data = SpriteDecoder.loadSprite(index, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModel(data, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && index.ensureFile(actionDefault * -1045570457, -2083340558))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && index.getRecord(actionDefault * -1045570457, -2083340558))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(index, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModel(storable, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && index.ensureFile(mapSceneId * 2070302143, -1903144294))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && index.getRecord(mapSceneId * 2070302143, -1903144294))
 		{
 			BaseImage input = SpriteDecoder.loadSprite(index, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModel(input, true), mapSceneId * 2070302143);
@@ -666,25 +666,25 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		Archive input = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.ensureFile(bodyModelId * -747022057, -2001228205))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.getRecord(bodyModelId * -747022057, -2001228205))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModel(storable, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.ensureFile(529341727 * headModelId, -1893841906))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.getRecord(529341727 * headModelId, -1893841906))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModel(image, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.ensureFile(actionDefault * -1045570457, -1963160047))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.getRecord(actionDefault * -1045570457, -1963160047))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModel(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.ensureFile(mapSceneId * 2070302143, -1937486100))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.getRecord(mapSceneId * 2070302143, -1937486100))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModel(storable, true), mapSceneId * 2070302143);
@@ -695,25 +695,25 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		Archive archive = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.ensureFile(bodyModelId * -747022057, -2103217374))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.getRecord(bodyModelId * -747022057, -2103217374))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModel(image, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.ensureFile(529341727 * headModelId, -1888042684))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.getRecord(529341727 * headModelId, -1888042684))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModel(image, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.ensureFile(actionDefault * -1045570457, -1936900659))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.getRecord(actionDefault * -1045570457, -1936900659))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModel(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.ensureFile(mapSceneId * 2070302143, -2083716281))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.getRecord(mapSceneId * 2070302143, -2083716281))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModel(image, true), mapSceneId * 2070302143);
@@ -726,25 +726,25 @@ public class ObjectDefinition2 implements Cacheable
 		{
 			Archive archive = loader.owner;
 
-			if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.ensureFile(bodyModelId * -747022057, -1879239529))
+			if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.getRecord(bodyModelId * -747022057, -1879239529))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, bodyModelId * -747022057);
 				loader.buffer.put(renderer.createModel(image, true), bodyModelId * -747022057);
 			}
 
-			if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.ensureFile(529341727 * headModelId, -1926156726))
+			if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.getRecord(529341727 * headModelId, -1926156726))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, 529341727 * headModelId);
 				loader.buffer.put(renderer.createModel(image, true), 529341727 * headModelId);
 			}
 
-			if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.ensureFile(actionDefault * -1045570457, -1869231855))
+			if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.getRecord(actionDefault * -1045570457, -1869231855))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, actionDefault * -1045570457);
 				loader.buffer.put(renderer.createModel(image, true), -1045570457 * actionDefault);
 			}
 
-			if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.ensureFile(mapSceneId * 2070302143, -1907967253))
+			if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.getRecord(mapSceneId * 2070302143, -1907967253))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, 2070302143 * mapSceneId);
 				loader.buffer.put(renderer.createModel(image, true), mapSceneId * 2070302143);
@@ -757,7 +757,7 @@ public class ObjectDefinition2 implements Cacheable
 	}
 
 	@Override
-	public void reset()
+	public void finishDecode()
 	{
 	}
 
@@ -954,7 +954,7 @@ public class ObjectDefinition2 implements Cacheable
 		}
 	}
 
-	public Model getBodyModel(CanvasRenderer renderer)
+	public Sprite getBodyModel(CanvasRenderer renderer)
 	{
 		if (-747022057 * bodyModelId < 0)
 		{
@@ -962,19 +962,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(bodyModelId * -747022057);
+			Sprite model = (Sprite) loader.buffer.get(bodyModelId * -747022057);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(-747022057 * bodyModelId);
+				model = (Sprite) loader.buffer.get(-747022057 * bodyModelId);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getActionModel(CanvasRenderer renderer)
+	public Sprite getActionModel(CanvasRenderer renderer)
 	{
 		if (actionDefault * -1045570457 < 0)
 		{
@@ -982,19 +982,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(-1045570457 * actionDefault);
+			Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(actionDefault * -1045570457);
+				model = (Sprite) loader.buffer.get(actionDefault * -1045570457);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getHeadModel(CanvasRenderer renderer, int unused)
+	public Sprite getHeadModel(CanvasRenderer renderer, int unused)
 	{
 		try
 		{
@@ -1004,12 +1004,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Model model = (Model) loader.buffer.get(529341727 * headModelId);
+				Sprite model = (Sprite) loader.buffer.get(529341727 * headModelId);
 
 				if (model == null)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Model) loader.buffer.get(headModelId * 529341727);
+					model = (Sprite) loader.buffer.get(headModelId * 529341727);
 				}
 
 				return model;
@@ -1021,7 +1021,7 @@ public class ObjectDefinition2 implements Cacheable
 		}
 	}
 
-	public Model getMapModel(CanvasRenderer renderer, int unused)
+	public Sprite getMapModel(CanvasRenderer renderer, int unused)
 	{
 		try
 		{
@@ -1031,12 +1031,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Model model = (Model) loader.buffer.get(mapSceneId * 2070302143);
+				Sprite model = (Sprite) loader.buffer.get(mapSceneId * 2070302143);
 
 				if (model == null)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Model) loader.buffer.get(2070302143 * mapSceneId);
+					model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
 				}
 
 				return model;
@@ -1048,7 +1048,7 @@ public class ObjectDefinition2 implements Cacheable
 		}
 	}
 
-	public Model getScaledModel(CanvasRenderer renderer)
+	public Sprite getScaledModel(CanvasRenderer renderer)
 	{
 		if (mapSceneId * 2070302143 < 0)
 		{
@@ -1056,19 +1056,19 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Model model = (Model) loader.buffer.get(2070302143 * mapSceneId);
+			Sprite model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Model) loader.buffer.get(mapSceneId * 2070302143);
+				model = (Sprite) loader.buffer.get(mapSceneId * 2070302143);
 			}
 
 			return model;
 		}
 	}
 
-	public Model getSizedModel(CanvasRenderer renderer, byte unused)
+	public Sprite getSizedModel(CanvasRenderer renderer, byte unused)
 	{
 		try
 		{
@@ -1078,12 +1078,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Model model = (Model) loader.buffer.get(-1045570457 * actionDefault);
+				Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
 
 				if (model == null)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Model) loader.buffer.get(-1045570457 * actionDefault);
+					model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
 				}
 
 				return model;
@@ -1096,7 +1096,7 @@ public class ObjectDefinition2 implements Cacheable
 	}
 
 	@Override
-	public void release()
+	public void finishDecodeAlt()
 	{
 	}
 
@@ -1252,13 +1252,13 @@ public class ObjectDefinition2 implements Cacheable
 		}
 	}
 
-	static final void runScriptBool(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int unused)
+	static final void runScriptBool(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused)
 	{
 		try
 		{
 			// Pops one int. Only exactly 1 enables the definition, and any other value disables
 			// it.
-			definition.enabled = state.intStack[(state.intStackPos -= 201091009) * -40654783] == 1;
+			definition.enabled = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
 			EntryCache.markSoundSlot(definition, (short) 492);
 		}
 		catch (RuntimeException ex)
@@ -1267,21 +1267,21 @@ public class ObjectDefinition2 implements Cacheable
 		}
 	}
 
-	static final void runScriptMulDiv(ScriptState3 state, int unused)
+	static final void runScriptMulDiv(ClientScriptState state, int unused)
 	{
 		try
 		{
 			// 603273027 is 3 × 201091009, so this drops three stack slots. The += below pushes one
 			// back, so the net change is two slots removed.
-			state.intStackPos -= 603273027;
-			long value = state.intStack[state.intStackPos * -40654783];
-			long divisor = state.intStack[state.intStackPos * -40654783 + 1];
-			long factor = state.intStack[state.intStackPos * -40654783 + 2];
+			state.intStackSize -= 603273027;
+			long value = state.intStack[state.intStackSize * -40654783];
+			long divisor = state.intStack[state.intStackSize * -40654783 + 1];
+			long factor = state.intStack[state.intStackSize * -40654783 + 2];
 			// The product is formed in long so it can exceed int before dividing. For example,
 			// 100000 × 50000 = 5000000000, and dividing by 3 gives 1666666666, which fits in int.
 			// A zero divisor throws ArithmeticException, and a quotient outside int range is
 			// truncated by the cast.
-			state.intStack[(state.intStackPos += 201091009) * -40654783 - 1] = (int) (value * factor / divisor);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (value * factor / divisor);
 		}
 		catch (RuntimeException ex)
 		{
@@ -1289,12 +1289,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 	}
 
-	static final void runScriptOp(ScriptState3 state, byte unused)
+	static final void runScriptOp(ClientScriptState state, byte unused)
 	{
 		try
 		{
 			// When altFlag is set, the command object comes from altScript instead of script.
-			ArchiveLoader.executeCommand((state.altFlag ? state.altScript : state.script).object, state, -1000029703);
+			ArchiveLoader.executeCommand((state.useSecondary ? state.secondaryFrame : state.primaryFrame).object, state, -1000029703);
 		}
 		catch (RuntimeException ex)
 		{

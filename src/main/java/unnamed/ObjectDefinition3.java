@@ -465,10 +465,10 @@ public class ObjectDefinition3
         return modelTransforms;
     }
 
-    static final void setWidgetListener(Widget widget, WidgetGroup group, ScriptState state, byte dummy) {
+    static final void setWidgetListener(Widget widget, WidgetGroup group, ClientScriptState state, byte dummy) {
         // Pops the top string. When trigger ids are parsed from it, the last character is dropped
         // before the arguments are parsed.
-        String s = (String) state.objectStack[(state.objectStackPointer -= 1516150619) * -1930397485];
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         int[] triggers = TriggerParser.parse(s, state, 889576067);
         if (triggers != null)
             s = s.substring(0, s.length() - 1);
@@ -477,16 +477,16 @@ public class ObjectDefinition3
         widget.hasListener = true;
     }
 
-    static final void runOnWidgetId(ScriptState state, byte dummy) {
+    static final void runOnWidgetId(ClientScriptState state, byte dummy) {
         // Pops a widget id. Its upper 16 bits choose the group: 196613 (0x30005) >> 16 gives group
         // 3.
-        int id = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+        int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         WidgetOps.apply(WidgetLookup.get(id, (short) -21470), WidgetGroups.groups[id >> 16], state,
                 645744207);
     }
 
-    static final void pushPlayerValue(ScriptState state, int dummy) {
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = PlayerHolder.player.getDetails(-1096363684)
+    static final void pushPlayerValue(ClientScriptState state, int dummy) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = PlayerHolder.player.getDetails(-1096363684)
                 .getValue((byte) -89);
     }
 
@@ -503,22 +503,22 @@ public class ObjectDefinition3
         return -1980757211 * buffer.position - start;
     }
 
-    static final void setWidgetFlag(Widget widget, WidgetGroup group, ScriptState state, int dummy) {
+    static final void setWidgetFlag(Widget widget, WidgetGroup group, ClientScriptState state, int dummy) {
         // Only an exact 1 sets the flag; any other popped value clears it.
-        widget.scriptFlag = state.intStack[(state.intStackPointer -= 201091009) * -40654783] == 1;
+        widget.scriptFlag = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
         WidgetUpdater.update(widget, (short) 492);
     }
 
-    static final void pushWidgetValue(ScriptState state, int dummy) {
+    static final void pushWidgetValue(ClientScriptState state, int dummy) {
         // The source widget comes from the secondary context when useSecondary is set, otherwise
         // from the primary one.
-        Widget widget = (state.useSecondary ? state.secondaryContext : state.primaryContext).widget;
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = widget.intValue * 1209506367;
+        Widget widget = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).widget;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = widget.intValue * 1209506367;
     }
 
-    static final void transformString(ScriptState state, short dummy) {
-        CharSequence sequence = (CharSequence) state.objectStack[(state.objectStackPointer -= 1516150619) * -1930397485];
-        state.objectStack[(state.objectStackPointer += 1516150619) * -1930397485 - 1] = TextOps.transform(sequence,
+    static final void transformString(ClientScriptState state, short dummy) {
+        CharSequence sequence = (CharSequence) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = TextOps.transform(sequence,
                 (byte) 3);
     }
 

@@ -66,7 +66,7 @@ public class ObjectDefinition4 implements Attachable {
      * file is already available. Calling again skips sprites already cached, and an unavailable
      * file is simply retried on a later call.
      */
-    void preloadModels(RenderContext context) {
+    void preloadModels(CanvasRenderer context) {
         Requirement requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -1980149021)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
@@ -89,7 +89,7 @@ public class ObjectDefinition4 implements Attachable {
     /**
      * Same loading rule as preloadModels.
      */
-    void preloadModelsA(RenderContext context) {
+    void preloadModelsA(CanvasRenderer context) {
         Requirement requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -2103217374)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
@@ -116,7 +116,7 @@ public class ObjectDefinition4 implements Attachable {
     /**
      * Same loading rule as preloadModels.
      */
-    void preloadModelsB(RenderContext context) {
+    void preloadModelsB(CanvasRenderer context) {
         Requirement requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -2001228205)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
@@ -139,7 +139,7 @@ public class ObjectDefinition4 implements Attachable {
     /**
      * Same loading rule as preloadModels.
      */
-    void preloadModelsC(RenderContext context) {
+    void preloadModelsC(CanvasRenderer context) {
         Requirement requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -2120295721)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
@@ -160,7 +160,7 @@ public class ObjectDefinition4 implements Attachable {
     }
 
     // Loads every sprite that is not cached yet and whose file is available.
-    void requestModels(RenderContext context, int unused) {
+    void requestModels(CanvasRenderer context, int unused) {
         Requirement requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -1879239529)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
@@ -232,7 +232,7 @@ public class ObjectDefinition4 implements Attachable {
      * A negative id means this definition has no such sprite. On a cache miss, all four slots are
      * requested, so the result can still be null while the file is unavailable.
      */
-    public Sprite getSpriteA(RenderContext context, int unused) {
+    public Sprite getSpriteA(CanvasRenderer context, int unused) {
         if(modelIdA * -747022057 < 0) {
             return null;
         } else {
@@ -248,7 +248,7 @@ public class ObjectDefinition4 implements Attachable {
     /**
      * Same lookup as getSpriteA for the second sprite slot.
      */
-    public Sprite getSpriteB(RenderContext context, int unused) {
+    public Sprite getSpriteB(CanvasRenderer context, int unused) {
         if(529341727 * modelIdB < 0) {
             return null;
         } else {
@@ -264,7 +264,7 @@ public class ObjectDefinition4 implements Attachable {
     /**
      * Same lookup as getSpriteA for the third sprite slot.
      */
-    public Sprite getSpriteC(RenderContext context, byte unused) {
+    public Sprite getSpriteC(CanvasRenderer context, byte unused) {
         if(modelIdC * -1045570457 < 0) {
             return null;
         } else {
@@ -280,7 +280,7 @@ public class ObjectDefinition4 implements Attachable {
     /**
      * Same lookup as getSpriteA for the fourth sprite slot.
      */
-    public Sprite getSpriteD(RenderContext context, int unused) {
+    public Sprite getSpriteD(CanvasRenderer context, int unused) {
         if(modelIdD * 2070302143 < 0) {
             return null;
         } else {
@@ -522,7 +522,7 @@ public class ObjectDefinition4 implements Attachable {
     public void activate() {
     }
 
-    public static void updateStream(RenderContext context, long time) {
+    public static void updateStream(CanvasRenderer context, long time) {
         // States 0 and 3 do nothing here. State 1 first drives loading, and any other state goes
         // straight to event handling.
         if (TwitchState.state * -1061949987 != 3 && 0 != -1061949987 * TwitchState.state) {
@@ -617,18 +617,18 @@ public class ObjectDefinition4 implements Attachable {
      * The alternate frame's variable block is used when useAltFrame is set, otherwise the main
      * frame's.
      */
-    static final void runScript(ScriptState state, byte unused) {
-        MenuEntryScript.openMenuEntry((state.useAltFrame ? state.altFrame : state.mainFrame).varBlock, state, -1000029703);
+    static final void runScript(ClientScriptState state, byte unused) {
+        MenuEntryScript.openMenuEntry((state.useSecondary ? state.secondaryFrame : state.primaryFrame).varBlock, state, -1000029703);
     }
 
-    static final void setBooleanFromStack(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused) {
+    static final void setBooleanFromStack(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
         // Pops one int; only exactly 1 sets the flag, and any other value clears it.
         block.matchFlag = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
         EntityMatchFlagger.flagMatchingEntity(block, (short) 492);
     }
 
     // Pops three values and pushes first * third / second.
-    static final void multiplyFromStack(ScriptState state, int unused) {
+    static final void multiplyFromStack(ClientScriptState state, int unused) {
         state.intStackSize -= 603273027;
         // The operands are widened to long so the product cannot overflow before the division. For
         // example, 50000 * 50000 / 10000 gives 250000, where an int product would wrap. The result

@@ -96,7 +96,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * its opcode carries. Opcodes 18, 168, 169, 198, 199 and any opcode without a branch read no
 	 * bytes at all, so the next byte is taken as an opcode.
 	 */
-	void decodeOpcode(ByteBuffer buffer, int opcode, byte dummy) {
+	void decodeOpcode(PacketBuffer buffer, int opcode, byte dummy) {
 		if (opcode == 1) {
 			int slotCount = buffer.getUnsignedByte(-1050222582);
 			// modelSlots and modelIds are parallel: modelSlots[i] names the slot whose model ids
@@ -469,7 +469,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * every definition on that cache, so the next call overwrites it. Copy its fields before
 	 * calling again.
 	 */
-	public final synchronized Pair getModelCached(RenderContext renderContext, int modelFlags, int slot, int rotation,
+	public final synchronized Pair getModelCached(CanvasRenderer renderContext, int modelFlags, int slot, int rotation,
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ, boolean withSnapshot,
 			ByteBuffer2 overrides, int dummy) {
 		// Every slot in SlotKind's range is served with the primary slot's model.
@@ -477,7 +477,7 @@ public class ObjectDefinition5 implements ConfigType {
 			slot = ItemSlotType.SLOT_PRIMARY.id * 234133761;
 		}
 		// cache key combines slot, rotation, type id and render context
-		long key = (long) ((slot << 3) + (772649609 * this.typeId << 10) + rotation) | -2086935455 * renderContext.worldId << 29;
+		long key = (long) ((slot << 3) + (772649609 * this.typeId << 10) + rotation) | -2086935455 * renderContext.instanceId << 29;
 		if (null != overrides) {
 			// Override key bits start at bit 32, above the world term.
 			key |= overrides.keyBits * 5016639102386913501L << 32;
@@ -510,7 +510,7 @@ public class ObjectDefinition5 implements ConfigType {
 		synchronized (this.resourceCache.pairCache) {
 			cached = (Pair) this.resourceCache.pairCache.get(key);
 		}
-		Model model = (Model) (null != cached ? cached.first : null);
+		DrawableModel model = (DrawableModel) (null != cached ? cached.first : null);
 		ModelSnapshot snapshot = null;
 		// The cached model is reused only when compareFlags returns 0. Otherwise it is rebuilt
 		// with the request merged with its old flags, so the replaced entry still serves earlier
@@ -536,7 +536,7 @@ public class ObjectDefinition5 implements ConfigType {
 				return null;
 			}
 			if (slot == ItemSlotType.SLOT_SECONDARY.id * 234133761 && rotation > 3) {
-				model.rotateYaw(2048);
+				model.rotateY(2048);
 			}
 			if (withSnapshot && !animated && !moved) {
 				snapshot = model.copyModel(null);
@@ -547,14 +547,14 @@ public class ObjectDefinition5 implements ConfigType {
 				this.resourceCache.pairCache.put(entry, key);
 			}
 		}
-		Model instance;
+		DrawableModel instance;
 		if (!animated && !moved) {
 			// A still model is shared through getInstance with only the caller's flags. An
 			// animated or moved one gets the wider flags it will be edited with, then has its
 			// flags narrowed back afterwards.
-			instance = model.getInstance((byte) 0, modelFlags, true);
+			instance = model.copy((byte) 0, modelFlags, true);
 		} else {
-			instance = model.getInstance((byte) 0, flags, true);
+			instance = model.copy((byte) 0, flags, true);
 			if (animated) {
 				instance.applyAnimation(this.renderMode, -559662733 * this.animSequence, regionA, regionB, originX, originY,
 						originZ);
@@ -643,7 +643,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * animation and the move offsets. The cached model is never edited: the first change takes a
 	 * copy through getInstance, and later changes reuse that copy.
 	 */
-	public final synchronized Model getModelWithAnim(RenderContext renderContext, int modelFlags, int slot, int rotation,
+	public final synchronized DrawableModel getModelWithAnim(CanvasRenderer renderContext, int modelFlags, int slot, int rotation,
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ,
 			SequenceAnimator animator, ByteBuffer2 overrides, int dummy) {
 		if (SlotKind.isInRange(slot, -286071135)) {
@@ -651,7 +651,7 @@ public class ObjectDefinition5 implements ConfigType {
 		}
 		long baseKey = rotation + ((slot << 3) + (this.typeId * 772649609 << 10));
 		int originalFlags = modelFlags;
-		long key = baseKey | renderContext.worldId * -2086935455 << 29;
+		long key = baseKey | renderContext.instanceId * -2086935455 << 29;
 		if (overrides != null) {
 			key |= 5016639102386913501L * overrides.keyBits << 32;
 		}
@@ -676,9 +676,9 @@ public class ObjectDefinition5 implements ConfigType {
 		if (234133761 * ItemSlotType.SLOT_SECONDARY.id == slot && rotation > 3) {
 			modelFlags |= 5;
 		}
-		Model model;
+		DrawableModel model;
 		synchronized (this.resourceCache.modelCache) {
-			model = (Model) this.resourceCache.modelCache.get(key);
+			model = (DrawableModel) this.resourceCache.modelCache.get(key);
 		}
 		if (null == model || renderContext.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model) {
@@ -694,28 +694,28 @@ public class ObjectDefinition5 implements ConfigType {
 		}
 		boolean copied = false;
 		if (animator != null) {
-			model = model.getInstance((byte) 1, modelFlags, true);
+			model = model.copy((byte) 1, modelFlags, true);
 			copied = true;
 			// Only the low two bits of rotation reach the animator.
 			animator.applyTo(model, rotation & 3, (short) -2945);
 		}
 		if (ItemSlotType.SLOT_SECONDARY.id * 234133761 == slot && rotation > 3) {
 			if (!copied) {
-				model = model.getInstance((byte) 3, modelFlags, true);
+				model = model.copy((byte) 3, modelFlags, true);
 				copied = true;
 			}
-			model.rotateYaw(2048);
+			model.rotateY(2048);
 		}
 		if (0 != this.renderMode) {
 			if (!copied) {
-				model = model.getInstance((byte) 3, modelFlags, true);
+				model = model.copy((byte) 3, modelFlags, true);
 				copied = true;
 			}
 			model.applyAnimation(this.renderMode, this.animSequence * -559662733, regionA, regionB, originX, originY, originZ);
 		}
 		if (this.moveX * 188341013 != 0 || -1351251059 * this.moveY != 0 || 0 != this.moveZ * 123852997) {
 			if (!copied) {
-				model = model.getInstance((byte) 3, modelFlags, true);
+				model = model.copy((byte) 3, modelFlags, true);
 				copied = true;
 			}
 			model.translate(this.moveX * 188341013, this.moveY * -1351251059, this.moveZ * 123852997);
@@ -783,7 +783,7 @@ public class ObjectDefinition5 implements ConfigType {
 	}
 
 	@Override
-	public void insertAt(ByteBuffer buffer, int dummy) {
+	public void insertAt(PacketBuffer buffer, int dummy) {
 		// opcode 0 terminates the definition
 		while (true) {
 			int opcode = buffer.getUnsignedByte(-1390725901);
@@ -884,7 +884,7 @@ public class ObjectDefinition5 implements ConfigType {
 	}
 
 	@Override
-	public void attach(ByteBuffer buffer) {
+	public void attach(PacketBuffer buffer) {
 		// opcode 0 terminates the definition
 		while (true) {
 			int opcode = buffer.getUnsignedByte(-1329792843);
@@ -932,7 +932,7 @@ public class ObjectDefinition5 implements ConfigType {
 		return -1;
 	}
 
-	void decodeOpcodeCopy(ByteBuffer buffer, int opcode) {
+	void decodeOpcodeCopy(PacketBuffer buffer, int opcode) {
 		// Reads the same opcode layout as decodeOpcode. Both must consume identical bytes per
 		// opcode, or later opcodes are misread.
 		if (opcode == 1) {
@@ -1310,7 +1310,7 @@ public class ObjectDefinition5 implements ConfigType {
 		return null != this.configIds && this.configIds.length > 1;
 	}
 
-	void decodeOpcodeSecondary(ByteBuffer buffer, int opcode) {
+	void decodeOpcodeSecondary(PacketBuffer buffer, int opcode) {
 		// Reads the same opcode layout as decodeOpcode and must stay byte-for-byte in step with
 		// it.
 		if (opcode == 1) {
@@ -1628,7 +1628,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * offsets. Returns null when the definition has no model for the slot or a model file is not
 	 * yet loaded.
 	 */
-	Model buildModel(RenderContext renderContext, int modelFlags, int slot, int rotation, ByteBuffer2 overrides, byte dummy) {
+	DrawableModel buildModel(CanvasRenderer renderContext, int modelFlags, int slot, int rotation, ByteBuffer2 overrides, byte dummy) {
 		// The opcode 29 and 39 values are read back with offsets of 64 and 850. A base of another
 		// size is resized on the instance.
 		int sizeXValue = 122806607 * this.sizeX + 64;
@@ -1662,7 +1662,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (this.lightIntensity != 0) {
 			modelFlags |= 0x80000;
 		}
-		Model base = null;
+		DrawableModel base = null;
 		if (this.modelSlots != null) {
 			int slotIndex = -1;
 			for (int index = 0; index < this.modelSlots.length; index++) {
@@ -1680,7 +1680,7 @@ public class ObjectDefinition5 implements ConfigType {
 					: this.modelIds[slotIndex];
 			int length = ids.length;
 			if (length > 0) {
-				long key = renderContext.worldId * -2086935455;
+				long key = renderContext.instanceId * -2086935455;
 				for (int index = 0; index < length; index++) {
 					// The key folds the world term, then the ids in order. Ids {5, 7} give (w *
 					// 67783 + 5) * 67783 + 7, where w is the world term; the same ids in another
@@ -1688,7 +1688,7 @@ public class ObjectDefinition5 implements ConfigType {
 					key = key * 67783L + ids[index];
 				}
 				synchronized (this.resourceCache.cachedModels) {
-					base = (Model) this.resourceCache.cachedModels.get(key);
+					base = (DrawableModel) this.resourceCache.cachedModels.get(key);
 				}
 				if (base != null) {
 					if (sizeXValue != base.getSizeX()) {
@@ -1740,7 +1740,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (base == null) {
 			return null;
 		}
-		Model instance = base.getInstance((byte) 0, modelFlags, true);
+		DrawableModel instance = base.copy((byte) 0, modelFlags, true);
 		if (sizeXValue != base.getSizeX()) {
 			instance.setSizeX(sizeXValue);
 		}
@@ -1983,7 +1983,7 @@ public class ObjectDefinition5 implements ConfigType {
 		// Pops one index and pushes that entry's value onto the object stack; an index outside the
 		// list throws.
 		int index = executor.intStack[(executor.intStackSize -= 201091009) * -40654783];
-		executor.objectStack[(executor.objectStackSize += 1516150619) * -1930397485 - 1] = ((ListEntry) PlayerEntity.entries.getList(1632878581)
+		executor.objectStack[(executor.objectStackSize += 1516150619) * -1930397485 - 1] = ((ListEntry) PlayerActor.entries.getList(1632878581)
 				.get(index)).getValue((byte) -2);
 	}
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ObjectDefinitionFrameUtil extends FrameUtil {
+public class ObjectDefinitionFrameUtil extends EventQueue {
    /**
     * Shared placeholder definition, built once with id -1 in the static initializer.
     */
    public static ObjectDefinition3 DEFAULT_OBJECT;
 
    public ObjectDefinitionFrameUtil(ActorState actorState, Language language, Requirement requirement) {
-      super(actorState, language, requirement, BitMask.MASK_510, 64, new LoginFlow(ObjectDefinition3.class));
+      super(actorState, language, requirement, BitMask.MASK_510, 64, new ClassInstanceFactory(ObjectDefinition3.class));
    }
 
    static {

@@ -55,24 +55,24 @@ public class ObjectDefinitionList {
         RecentSettings.addRecent(new SettingPacketSender(setting), (byte) 77);
     }
 
-    final static void scriptIsLinux(ScriptState script, int ignored) {
+    final static void scriptIsLinux(ClientScriptState script, int ignored) {
         // startsWith is case-sensitive, so only a lowercase "linux" prefix yields 1.
-        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = SystemInfo.osName.startsWith("linux") ? 1 : 0;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = SystemInfo.osName.startsWith("linux") ? 1 : 0;
     }
 
-    final static void scriptGetLevel(ScriptState script, int unused) {
+    final static void scriptGetLevel(ClientScriptState script, int unused) {
         // The index is not range-checked, so an index outside stats throws.
-        int index = script.intStack[(script.intStackPointer -= 201091009) * -40654783];
-        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = client.stats[index].level * -1463321919;
+        int index = script.intStack[(script.intStackSize -= 201091009) * -40654783];
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.stats[index].level * -1463321919;
     }
 
-    final static void scriptOpenLink(ScriptState script, byte unused) {
+    final static void scriptOpenLink(ClientScriptState script, byte unused) {
         // Three strings are read in stack order. Only an int equal to exactly 1 sets permanent.
-        script.objectStackPointer -= 253484561;
-        String uri = (String) script.objectStack[-1930397485 * script.objectStackPointer];
-        String msgUrl = (String) script.objectStack[script.objectStackPointer * -1930397485 + 1];
-        String clickUri = (String) script.objectStack[-1930397485 * script.objectStackPointer + 2];
-        boolean permanent = script.intStack[(script.intStackPointer -= 201091009) * -40654783] == 1;
+        script.objectStackSize -= 253484561;
+        String uri = (String) script.objectStack[-1930397485 * script.objectStackSize];
+        String msgUrl = (String) script.objectStack[script.objectStackSize * -1930397485 + 1];
+        String clickUri = (String) script.objectStack[-1930397485 * script.objectStackSize + 2];
+        boolean permanent = script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1;
         BufferPool.sendClanMessage(uri, msgUrl, clickUri, permanent, true, -2046958761);
     }
 }

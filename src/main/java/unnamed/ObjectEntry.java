@@ -281,18 +281,18 @@ public class ObjectEntry implements ScriptOperation {
         }
     }
 
-    static final void stackPushItemId(ScriptState3 state, int unused) {
+    static final void stackPushItemId(ClientScriptState state, int unused) {
         try {
             // Pops one int id and pushes that item's name onto the string stack.
             state.intStackSize -= 201091009;
             int id = state.intStack[(state.intStackSize) * -40654783];
-            state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = MembershipType.cache.get(id, -1956508170).name;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = MembershipType.cache.get(id, -1956508170).name;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fa.afk(" + ')');
         }
     }
 
-    static final void stackRefreshDisplay(ScriptState3 state, int unused) {
+    static final void stackRefreshDisplay(ClientScriptState state, int unused) {
         try {
             DisplayState.refresh(2001838410);
         } catch (RuntimeException ex) {
@@ -314,7 +314,7 @@ public class ObjectEntry implements ScriptOperation {
         try {
             // Returns 3 when enabled with an active scene, otherwise 2 while loading, otherwise 1.
             // The scene check takes precedence over loading.
-            if (Config2.enabled && null != client.activeScene) {
+            if (Config2.enabled && null != client.world) {
                 return 3;
             } else {
                 return client.sceneLoading ? 2 : 1;
@@ -367,7 +367,7 @@ public class ObjectEntry implements ScriptOperation {
         }
     }
 
-    static final void stackPushLoadDelta(ScriptState3 state, int unused) {
+    static final void stackPushLoadDelta(ClientScriptState state, int unused) {
         try {
             // The cast applies before the shift, so loadDelta is narrowed to int and then divided
             // by 8 rounding down. For example, 20 gives 2 and -1 gives -1.

@@ -92,7 +92,7 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
             item.primary = decoder.insertBitsChecked(-1396486415 * item.primary, bits, (byte) 37) * -1631067631;
             item.markUsed(-1001647595);
          } catch (ConfigException error) {
-            Logger.logError("" + index, error, 1760639806);
+            ErrorReporter.report("" + index, error, 1760639806);
          }
 
       } catch (RuntimeException ex) {
@@ -100,11 +100,11 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
       }
    }
 
-   static final void pushObjectField(ScriptState3 state, int guard) {
+   static final void pushObjectField(ClientScriptState state, int guard) {
       try {
          // Pops the object id and pushes its packId, leaving the stack depth unchanged.
-         ObjectDefinition definition = ComponentLookup.resolveObject(state.intStack[(state.stackPointer -= 201091009) * -40654783], (short) -28436);
-         state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = 1409492357 * definition.packId;
+         ObjectDefinition definition = ComponentLookup.resolveObject(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -28436);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1409492357 * definition.packId;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajn.se(" + ')');
       }

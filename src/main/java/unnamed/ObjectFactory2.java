@@ -70,7 +70,7 @@ public class ObjectFactory2 implements EntryLoader {
 	 * Pops two ints and pushes one result, so the stack shrinks by one. first is the deeper slot,
 	 * the one pushed earlier.
 	 */
-	static final void pushArithmeticResult(ScriptState3 state,
+	static final void pushArithmeticResult(ClientScriptState state,
 			byte dummy) {
 		try {
 			// This drops two slots at once (twice the one-slot step). Both values are read, then
@@ -88,11 +88,11 @@ public class ObjectFactory2 implements EntryLoader {
 		}
 	}
 
-	static final void pushWorldValue(ScriptState3 state, int dummy) {
+	static final void pushWorldValue(ClientScriptState state, int dummy) {
 		try {
 			state.intStack[((state.intStackSize += 201091009)
 					* -40654783 - 1)]
-					= (ConfigRegistry.preferences.worldPreference
+					= (ConfigRegistry.current.worldPreference
 							.getValue(1011828168));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -138,7 +138,7 @@ public class ObjectFactory2 implements EntryLoader {
 	/**
 	 * Same pop-two, push-one stack pattern as pushArithmeticResult.
 	 */
-	static final void pushMatchCount(ScriptState3 state,
+	static final void pushMatchCount(ClientScriptState state,
 			int dummy) {
 		try {
 			state.intStackSize -= 402182018;

@@ -21,11 +21,11 @@ public final class ObjectIndex {
 	/**
 	 * Pops two ints either way. Only when they are equal does it add the operand at pc to pc.
 	 */
-	static final void jumpIfEqual(ScriptState3 state, int unused) {
+	static final void jumpIfEqual(ClientScriptState state, int unused) {
 		try {
 			state.intStackSize -= 402182018;
 			if (state.intStack[-40654783 * state.intStackSize] == state.intStack[1 + state.intStackSize * -40654783]) {
-				state.pc += state.intOperands[state.pc * 1776597551] * -1554985777;
+				state.programCounter += state.intOperands[state.programCounter * 1776597551] * -1554985777;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mf.ak(" + ')');
@@ -35,9 +35,9 @@ public final class ObjectIndex {
 	/**
 	 * Pops one int into the pending setting, then applies settings and clears the pending flag.
 	 */
-	static final void resetLoginState(ScriptState3 state, int unused) {
+	static final void resetLoginState(ClientScriptState state, int unused) {
 		try {
-			ConfigRegistry.settings.setValue(ConfigRegistry.settings.pendingSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -663310820);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.pendingSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -663310820);
 			ClientUtil.applySettings(-660032892);
 			client.settingsPending = false;
 		} catch (RuntimeException e) {

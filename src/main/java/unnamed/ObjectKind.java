@@ -39,7 +39,7 @@ public class ObjectKind implements Identifiable {
         getOrderedValues(1927772793);
     }
 
-    static void showMenuAt(final RenderContext renderContext, int mouseX, int mouseY, final byte dummy) {
+    static void showMenuAt(final CanvasRenderer renderContext, int mouseX, int mouseY, final byte dummy) {
         // Nothing is added for negative mouse coordinates or before a projection exists.
         if (mouseX < 0 || mouseY < 0 || null == CacheHolder.projectionMatrix) {
             return;
@@ -98,7 +98,7 @@ public class ObjectKind implements Identifiable {
                     if (client.targetModeActive && (CallbackPoller.activeCount * 146582973 & 0x40) != 0x0) {
                         // If the targeted component no longer exists, the opened interface is
                         // refreshed instead of adding an entry.
-                        if (null != ScriptEngine.getComponent(SequenceHolder.sequenceCounter * 2046397249, client.targetSlot * 905633763, (byte)2)) {
+                        if (null != ScriptEngine.getComponent(SequenceHolder.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte)2)) {
                             ClientHolder.addMenuEntry(client.targetVerb, " " + LanguageTable.arrow + " ", -1601236087 * ChatMode2.targetCursor,
                                     59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true,
                                     -1123354401);
@@ -443,7 +443,7 @@ public class ObjectKind implements Identifiable {
      * Width 512 at distance 256 gives 2 * atan(1), about 1.571 radians. A distance of 0 divides
      * floats, giving pi, or NaN when the size is also 0.
      */
-    static final void popCameraFov(final ScriptState script, final int dummy) throws ScriptException {
+    static final void popCameraFov(final ClientScriptState script, final int dummy) throws ScriptException {
         // The stack size is lowered first, and the three values are then read from the new top and
         // the two slots after it.
         script.intStackSize -= 603273027;
@@ -458,21 +458,21 @@ public class ObjectKind implements Identifiable {
     public static void queueMouseEvent(final int x, final int y, final int button, final int dummy) {
         // Cycle, display size, offsets and clock time are captured when the event is queued, not
         // when it is handled.
-        EventQueue.enqueue(new QueuedMouseEvent(x, y, button, client.cycle * -967933301, 538822909 * Display.mode.width, Display.mode.height * -137229109, Display.mode.getOffsetX(-596745145), Display.mode.getOffsetY(-665737537), WeakIdentityMap.inputClock.now((short)13678)), (byte)107);
+        EventQueue.enqueue(new QueuedMouseEvent(x, y, button, client.frameCounter * -967933301, 538822909 * Display.mode.width, Display.mode.height * -137229109, Display.mode.getOffsetX(-596745145), Display.mode.getOffsetY(-665737537), WeakIdentityMap.inputClock.now((short)13678)), (byte)107);
     }
 
-    static final void runCallbackA(final ScriptState script, final int dummy) {
+    static final void runCallbackA(final ClientScriptState script, final int dummy) {
         // Pops one widget id. Its high 16 bits select the interface passed along with the widget.
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         WidgetCallbacks.playCallback(WidgetLookup.getWidget(widgetId, (short)(-904)), InterfaceStore.interfaces[widgetId >> 16], script, 1747909148);
     }
 
-    static final void runCallbackB(final ScriptState script, final byte dummy) {
+    static final void runCallbackB(final ClientScriptState script, final byte dummy) {
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         Stats.setSlotValue(WidgetLookup.getWidget(widgetId, (short)(-26892)), InterfaceStore.interfaces[widgetId >> 16], script, 1022149914);
     }
 
-    static final void runCallbackC(final ScriptState script, final byte dummy) {
+    static final void runCallbackC(final ClientScriptState script, final byte dummy) {
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         Vibrato.applyDefinitionFromStack(WidgetLookup.getWidget(widgetId, (short)(-9629)), InterfaceStore.interfaces[widgetId >> 16], true, 2, script, -1483950833);
     }

@@ -114,10 +114,10 @@ public class ObjectListIterator implements Iterator {
 		throw new UnsupportedOperationException();
 	}
 
-	static final void executeStringCommand(ScriptState3 state, int dummy) {
+	static final void executeStringCommand(ClientScriptState state, int dummy) {
 		try {
 			// Pops one string off the string stack and sends it.
-			ModelSetLoader.sendOpcodeString((String) state.stringStack[(state.stringStackPointer -= 1516150619) * -1930397485], 1663336762);
+			ModelSetLoader.sendOpcodeString((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 1663336762);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ma.amv(" + ')');
 		}

@@ -13,34 +13,34 @@ public class ObjectNode extends CachedNode {
      * token is used and the username or password is empty.
      */
     static boolean setLoginCredentials(boolean rememberPassword, boolean useToken, String username, String password, long token) {
-    	LoginState.rememberPassword = rememberPassword;
+    	LoginSession.remember = rememberPassword;
         if (!useToken)
-            LoginState.loginRequestId = -1688789735;
-        LoginState.useToken = useToken;
-        LoginState.username = username;
-        LoginState.password = password;
-        LoginState.token = 8385976692925892423L * token;
+            LoginSession.worldId = -1688789735;
+        LoginSession.reconnecting = useToken;
+        LoginSession.loginUser = username;
+        LoginSession.loginPass = password;
+        LoginSession.sessionId = 8385976692925892423L * token;
         // equals is called on username and password, so both must be non-null when no token is
         // used.
-        if (!LoginState.useToken
-                && (LoginState.username.equals("")
-                        || LoginState.password.equals(""))) {
+        if (!LoginSession.reconnecting
+                && (LoginSession.loginUser.equals("")
+                        || LoginSession.loginPass.equals(""))) {
         	StatusSlot.updateSlotValue(3, -2094170142);
             ParticleEmitter.selectLoginMessage(-697953996);
             return false;
         }
-        if (174 != LoginState.activeSlot * 956873397) {
-        	LoginState.accountStatus = 0;
-        	LoginState.accountType = -6645881;
-        	LoginState.accountFlags = 1787585335;
+        if (174 != LoginSession.state * 956873397) {
+        	LoginSession.statusCode = 0;
+        	LoginSession.retrySeconds = -6645881;
+        	LoginSession.seedD = 1787585335;
         }
         // Marks the login task unfinished and zeroes the retry counters so the new attempt starts
         // fresh.
-        LoginState.loginTask.finished = false;
+        LoginSession.connection.errored = false;
         StatusSlot.updateSlotValue(-3, -2094170142);
-        LoginState.loginState = 784215683;
-        LoginState.retryTicks = 0;
-        LoginState.retryCount = 0;
+        LoginSession.step = 784215683;
+        LoginSession.retryCount = 0;
+        LoginSession.reconnectCount = 0;
         return true;
     }
 

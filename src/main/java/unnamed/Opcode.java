@@ -23,15 +23,15 @@ public class Opcode implements Dimensioned {
 		return 760245317 * code;
 	}
 
-	static final void executeLookup(ScriptState state, int extra) {
+	static final void executeLookup(ClientScriptState state, int extra) {
 		// Pops the key and pushes the result into the same slot, so the int stack size ends
 		// unchanged.
 		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientCore.registry.lookup(key, -1742806462).getIntValue(-1012567343);
 	}
 
-	static final void pushSettingFlag(ScriptState state, byte extra) {
-		ActorEntity entity = (ActorEntity) state.actor;
+	static final void pushSettingFlag(ClientScriptState state, byte extra) {
+		ActorEntity entity = (ActorEntity) state.activeEntity;
 		boolean shown = false;
 		ObjectDefinition2 settings = entity.definition;
 		// With child indices the entry is replaced by the child picked by keyGroup, which may be
@@ -44,37 +44,37 @@ public class Opcode implements Dimensioned {
 	static void resizeWindow(int extra) {
 		int state = 0;
 		// Without a channel the state stays 0, and the full size is used.
-		if (null != ChannelGroup.channel) state = ChannelGroup.channel.channelState.getState(-2052523664);
+		if (null != ConfigRegistry.current) state = ConfigRegistry.current.channelState.getState(-2052523664);
 		if (2 == state) {
 			// State 2 caps the area at 800x600 and state 1 at 1024x768. Both center horizontally;
 			// for example, a full width of 1000 capped to 800 gives offsetX 100.
 			int width = SceneObjectDef.counter * -1952234489 > 800 ? 800 : -1952234489 * SceneObjectDef.counter;
 			int height = 462225311 * TileBuffer.bufferCount > 600 ? 600 : 462225311 * TileBuffer.bufferCount;
 			ScreenSize.width = width * 1201879153;
-			client.offsetX = 1600205187 * ((-1952234489 * SceneObjectDef.counter - width) / 2);
-			ClientSettings2.height = height * -1872838357;
+			client.canvasX = 1600205187 * ((-1952234489 * SceneObjectDef.counter - width) / 2);
+			UiState.sessionCounter = height * -1872838357;
 			client.offsetY = 0;
 		} else if (state == 1) {
 			int width = -1952234489 * SceneObjectDef.counter > 1024 ? 1024 : -1952234489 * SceneObjectDef.counter;
 			int height = 462225311 * TileBuffer.bufferCount > 768 ? 768 : TileBuffer.bufferCount * 462225311;
 			ScreenSize.width = width * 1201879153;
-			client.offsetX = (-1952234489 * SceneObjectDef.counter - width) / 2 * 1600205187;
-			ClientSettings2.height = -1872838357 * height;
+			client.canvasX = (-1952234489 * SceneObjectDef.counter - width) / 2 * 1600205187;
+			UiState.sessionCounter = -1872838357 * height;
 			client.offsetY = 0;
 		} else {
 			ScreenSize.width = -1687711977 * SceneObjectDef.counter;
-			client.offsetX = 0;
-			ClientSettings2.height = TileBuffer.bufferCount * 969395893;
+			client.canvasX = 0;
+			UiState.sessionCounter = TileBuffer.bufferCount * 969395893;
 			client.offsetY = 0;
 		}
 	}
 
-	static final void runCheckedAction(ScriptState state, byte extra) {
-		ScriptTarget target = state.useAlt ? state.altTarget : state.target;
+	static final void runCheckedAction(ClientScriptState state, byte extra) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		LookupHelper.executeTrimmedLookup(target.clipRegion, target.clipLayer, state, 302786612);
 	}
 
-	static final void pushClientString(ScriptState state, int extra) {
+	static final void pushClientString(ClientScriptState state, int extra) {
 		// A null text pushes "", so this slot never holds null.
 		if (null != client.text) state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.text;
 		else state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
@@ -103,18 +103,18 @@ public class Opcode implements Dimensioned {
 		return builder.toString();
 	}
 
-	static final void executeLookupObject(ScriptState state, int i) {
+	static final void executeLookupObject(ClientScriptState state, int i) {
 		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ClientCore.registry.lookup(key, -2021349826).getObjectValue(1987111660);
 	}
 
-	static final void popDiscard(ScriptState state, int extra) {
+	static final void popDiscard(ClientScriptState state, int extra) {
 		state.intStackSize -= 201091009;
 	}
 
-	static final void flushAndSend(ScriptState state, byte extra) {
+	static final void flushAndSend(ClientScriptState state, byte extra) {
 		// The int is popped before sending, and a redraw is requested afterwards.
-		ChannelGroup.channel.sendTo(ChannelGroup.channel.channelState, state.intStack[(state.intStackSize -= 201091009) * -40654783], -1499476485);
+		ConfigRegistry.current.writeState(ConfigRegistry.current.channelState, state.intStack[(state.intStackSize -= 201091009) * -40654783], -1499476485);
 		RenderHelper.refresh(119009481);
 		client.redrawPending = true;
 	}

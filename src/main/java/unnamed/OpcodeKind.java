@@ -286,22 +286,22 @@ public class OpcodeKind {
 	 * Pops two strings and passes them in stack order: the lower slot first, then the slot above
 	 * it.
 	 */
-	static final void setClientProperty(ScriptState3 state, byte dummy) {
+	static final void setClientProperty(ClientScriptState state, byte dummy) {
 		try {
-			state.stringSp -= -1262666058;
-			WebcamScriptOps.sendTruncatedMessage((String) state.stringStack[state.stringSp * -1930397485], (String) state.stringStack[state.stringSp * -1930397485 + 1], (byte) 5);
+			state.objectStackSize -= -1262666058;
+			WebcamScriptOps.sendTruncatedMessage((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[state.objectStackSize * -1930397485 + 1], (byte) 5);
 
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mp.ye(" + ')');
 		}
 	}
 
-	static final void runScriptEvent(ScriptState3 state, int dummy) {
+	static final void runScriptEvent(ClientScriptState state, int dummy) {
 		try {
 			// Pops one int widget id. Its top 16 bits index sceneItems, so 0x00050003 selects
 			// entry 5. The >> is arithmetic, so an id with the top bit set gives a negative index
 			// and the array access throws into the wrapper below.
-			int widgetId = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int widgetId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 
 			// The high 16 bits select the group
 			ArchiveLoader.setWidgetText(ComponentLookup.find(widgetId, (short) -569), PendingMessage.sceneItems[widgetId >> 16], state, 311747569);
@@ -311,11 +311,11 @@ public class OpcodeKind {
 		}
 	}
 
-	static final void runNotifier(ScriptState3 state, byte dummy) {
+	static final void runNotifier(ClientScriptState state, byte dummy) {
 		try {
 			// Reads the alternate frame when useAltFrame is set, otherwise the current one.
-			ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
-			ScriptNotifier.notify(frame.scriptId, frame.argBase, state, -1815773896);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ScriptNotifier.notify(frame.definition, frame.table, state, -1815773896);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mp.nt(" + ')');
 		}

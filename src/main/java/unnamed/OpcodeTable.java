@@ -145,22 +145,22 @@ public class OpcodeTable {
      * read at the new position and the second at the slot after it, so the pointer update must run
      * before either read.
      */
-    static final void executeStringPair(ScriptState state, byte dummy) {
-        state.stringStackPointer -= -1262666058;
-        ScriptUtils.runStringPair((String) state.stringStack[state.stringStackPointer * -1930397485], (String) state.stringStack[state.stringStackPointer * -1930397485 + 1], (byte) 5);
+    static final void executeStringPair(ClientScriptState state, byte dummy) {
+        state.objectStackSize -= -1262666058;
+        ScriptUtils.runStringPair((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[state.objectStackSize * -1930397485 + 1], (byte) 5);
     }
 
-    static final void executeLookupById(ScriptState state, int dummy) {
+    static final void executeLookupById(ClientScriptState state, int dummy) {
         // Pops one int id. The full id finds the component, while only its upper 16 bits (id >>
         // 16) index keyTypes, so the id's high half must lie within that array.
-        int id = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+        int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         ScriptKeyArgs.setStringArg(ComponentLoader.getComponent(id, (short) -569), KeyTypeTable.keyTypes[id >> 16], state, 311747569);
     }
 
-    static final void executeSelectedSlot(ScriptState state, byte dummy) {
+    static final void executeSelectedSlot(ClientScriptState state, byte dummy) {
         // The alternate target is used only while useAlternate is set; otherwise the default
         // target supplies the key and key type.
-        ScriptTarget target = state.useAlternate ? state.alternateTarget : state.defaultTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ScriptCallBridge.invoke(target.key, target.keyType, state, -1815773896);
     }
 
@@ -171,7 +171,7 @@ public class OpcodeTable {
      */
     static void reportDisplaySize(byte dummy) {
         int width = ScreenSize.width * 1881245841;
-        int height = -1922042493 * ClientSettings2.height;
+        int height = -1922042493 * UiState.sessionCounter;
         if (-1952234489 * SceneObjectDef.counter < width) {
             width = -1952234489 * SceneObjectDef.counter;
         }
@@ -181,8 +181,8 @@ public class OpcodeTable {
         try {
             // Nothing is dispatched while there is no active node, because the payload includes
             // that node's buffer size.
-            if (null != ChannelGroup.activeNode) {
-                ItemDefinitions.instance.dispatch(new Object[] {width, height, SelectionManager.getSelection(-763497040), ChannelGroup.activeNode.buffer.getSize(-2079486453)}, 1999826634);
+            if (null != ConfigRegistry.current) {
+                ItemDefinitions.instance.dispatch(new Object[] {width, height, SelectionManager.getSelection(-763497040), ConfigRegistry.current.buffer.getSize(-2079486453)}, 1999826634);
             }
         } catch (Throwable t) {
         }

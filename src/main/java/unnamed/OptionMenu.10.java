@@ -43,7 +43,7 @@ public class OptionMenu {
 					: null);
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
-			if (client.getWidgetConfig(widget).canTarget((byte) -50)
+			if (client.getComponentSettings(widget).canTarget((byte) -50)
 					&& 0 != (TargetFlags.poolIndex * 146582973 & 0x20)
 					&& (null == profile || widget.paramOrDefault(WidgetState.pendingWidgetId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
@@ -81,7 +81,7 @@ public class OptionMenu {
 						741091239 * widget.childIndex << 32 | -612115075 * widget.componentId, false, -100662369);
 			}
 		}
-		if (client.getWidgetConfig(widget).hasContinueOption(-1862757782)) {
+		if (client.getComponentSettings(widget).hasContinueOption(-1862757782)) {
 			// A widget without its own text gets the localized default continue label.
 			if (null != widget.continueText) {
 				Scene.insertMenuItem(widget.continueText, "", -1, 30, widget.itemId * 1405041399, 0L,
@@ -174,7 +174,7 @@ public class OptionMenu {
 						// Slots 0 to 4 map to types 9 to 13 and slot 5 maps to 1003. Slots above 5
 						// keep type 0.
 						int actionType = 0;
-						int colour = 1976271529 * client.defaultColor;
+						int colour = 1976271529 * client.defaultCursor;
 						if (i == 0) {
 							actionType = 9;
 						}
@@ -220,7 +220,7 @@ public class OptionMenu {
 								priority = 2000;
 							}
 							short actionType = 0;
-							int colour = 1976271529 * client.defaultColor;
+							int colour = 1976271529 * client.defaultCursor;
 							if (0 == i) {
 								actionType = 9;
 							}
@@ -385,7 +385,7 @@ public class OptionMenu {
 						// The sum is cast to short, so an offset of 44 plus 2000 gives 2044. Sums
 						// above 32767 wrap.
 						short actionType = (short) (client.labelYOffset[i] + priority);
-						int colour = 1976271529 * client.defaultColor;
+						int colour = 1976271529 * client.defaultCursor;
 						if (client.labelColors[i] != -1) {
 							colour = client.labelColors[i];
 						}
@@ -571,7 +571,7 @@ public class OptionMenu {
 						}
 						// Cast to short, so a sum above 32767 wraps.
 						short actionType = (short) (client.labelYOffset[i] + priority);
-						int colour = 1976271529 * client.defaultColor;
+						int colour = 1976271529 * client.defaultCursor;
 						if (client.labelColors[i] != -1) {
 							colour = client.labelColors[i];
 						}

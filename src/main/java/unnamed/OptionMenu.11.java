@@ -23,7 +23,7 @@ public class OptionMenu {
       // (opcode 16), and only when bit 16 of the target flags allows it.
       if(player == Game.localPlayer) {
          if(client.isSpellSelected && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
-            Game.insertMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + ConfigKeys.selfTargetText.getText(LocaleRegistry.language, 2062332036), CameraState.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.index, false, -1307292495);
+            Game.insertMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + ConfigKeys.selfTargetText.getText(client.language, 2062332036), CameraState.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.index, false, -1307292495);
          }
          return;
       }
@@ -47,7 +47,7 @@ public class OptionMenu {
                inRange = false;
             }
          }
-         String levelText = client.gameMode == CacheSource.alternate?ConfigKeys.alternateLevelText.getText(LocaleRegistry.language, 1884721923):ConfigKeys.levelText.getText(LocaleRegistry.language, 1974757215);
+         String levelText = client.gameMode == CacheSource.alternate?ConfigKeys.alternateLevelText.getText(client.language, 1884721923):ConfigKeys.levelText.getText(client.language, 1974757215);
          // When combatLevel is below totalCombatLevel the label shows the gap. For example, combat
          // 90 and total 95 read as "90+5".
          if(player.combatLevel * -277137931 >= player.totalCombatLevel * -1716203719) {
@@ -58,7 +58,7 @@ public class OptionMenu {
       } else if(-563799389 * player.skillLevel == -1) {
          label = player.getDisplayName(true, 1843525359);
       } else {
-         label = player.getDisplayName(true, 655558785) + ScriptUtil.labelOpen + ConfigKeys.skillText.getText(LocaleRegistry.language, 711252272) + player.skillLevel * -563799389 + ScriptUtil.labelClose;
+         label = player.getDisplayName(true, 655558785) + ScriptUtil.labelOpen + ConfigKeys.skillText.getText(client.language, 711252272) + player.skillLevel * -563799389 + ScriptUtil.labelClose;
       }
       boolean hideLabel = false;
       // A transform to an NPC type marked as a disguise replaces the whole label with that NPC's
@@ -71,7 +71,7 @@ public class OptionMenu {
             label = ((ActorType)ModelLoader2.npcTypes.get(439660771 * player.appearance.npcTransformId, 1632999269)).name;
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
-               String npcLevelText = CacheSource.alternate == client.gameMode?ConfigKeys.alternateLevelText.getText(LocaleRegistry.language, 1242631479):ConfigKeys.levelText.getText(LocaleRegistry.language, 907949748);
+               String npcLevelText = CacheSource.alternate == client.gameMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
                label = label + ComponentList.getDeltaColorTag(2118497893 * npcType.combatLevel, Game.localPlayer.combatLevel * -277137931, -62606397) + ScriptUtil.labelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.labelClose;
             }
          }
@@ -93,7 +93,7 @@ public class OptionMenu {
                // The attack-specific priority rules apply only in the standard game mode. In other
                // modes, attack falls through to the per-option deprioritised flag like any other
                // option.
-               if(CacheSource.standard == client.gameMode && client.playerOptions[option].equalsIgnoreCase(ConfigKeys.attackText.getText(LocaleRegistry.language, 708786324))) {
+               if(CacheSource.standard == client.gameMode && client.playerOptions[option].equalsIgnoreCase(ConfigKeys.attackText.getText(client.language, 708786324))) {
                   if(client.deprioritizeHigherLevels && -277137931 * player.combatLevel > -277137931 * Game.localPlayer.combatLevel) {
                      priorityOffset = 2000;
                   }
@@ -216,7 +216,7 @@ public class OptionMenu {
 
       // param1 and param2 are scene-local coordinates. Packets add the base offsets, while
       // setDestination takes the local values.
-      ActionPacket base = client.world.getBase((byte) 74);
+      SceneCoord base = client.world.getBase((byte) 74);
       OpcodeKind packetType;
       // Selecting a spell returns at once. Without the return, the isSpellSelected cleanup at the
       // end would clear the selection that was just made.
@@ -269,12 +269,12 @@ public class OptionMenu {
          client.crossColour = 2063974722;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnGroundItem, client.connection.cipher, 852043838);
-         packet.buffer.writeShortA(param1 + -494362861 * base.baseX, -1284052465);
+         packet.buffer.writeShortA(param1 + -494362861 * base.x, -1284052465);
          packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -106);
          packet.buffer.writeShortA(identifier, -184320638);
          packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1517450816);
          packet.buffer.writeShortA(398636665 * client.selectedItemId, -1998256364);
-         packet.buffer.writeShortLE(1139830351 * base.baseY + param2, 1417867229);
+         packet.buffer.writeShortLE(1139830351 * base.z + param2, 1417867229);
          packet.buffer.writeByteA(UrlConnectCallable.isCtrlPressed(-104045715)?1:0, 1787002868);
          client.connection.send(packet, (byte) 28);
          ChunkIndex.setDestination(param1, param2, -10506374);
@@ -323,7 +323,7 @@ public class OptionMenu {
       if(23 == opcode) {
          // Staff with the modifier held teleport to the tile instead of sending a walk packet.
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-2125918336)) {
-            MinimapRenderer.teleport(((Player)Game.localPlayer).accountName, param1 + -494362861 * base.baseX, 1139830351 * base.baseY + param2, 1817883479);
+            MinimapRenderer.teleport(((Player)Game.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
          } else {
             SceneBuilder packet = HelperSwitch.createWalkPacket(param1, param2, identifier, -1198073554);
             // An identifier of 1 marks a minimap click. It appends camera yaw, minimap angle and
@@ -334,7 +334,7 @@ public class OptionMenu {
                packet.buffer.writeShort((int)client.cameraYaw, -1243394290);
                packet.buffer.writeByte(57, (byte) 25);
                packet.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 31);
-               packet.buffer.writeByte(client.minimapZoomOffset * 833578005, (byte) -15);
+               packet.buffer.writeByte(client.minimapZoom * 833578005, (byte) -15);
                packet.buffer.writeByte(89, (byte) -85);
                Vector3 position = Game.localPlayer.getTransform().position;
                packet.buffer.writeShort((int)position.x, 1009846223);
@@ -408,9 +408,9 @@ public class OptionMenu {
          SceneBuilder packet = StreamLoaderFactory.createPacket(groundItemPacketType, client.connection.cipher, 852043838);
          // Bit 2 carries modifierHeld and bit 1 carries ctrl, so both held together send 3.
          packet.buffer.writeByteC((modifierHeld?2:0) | (UrlConnectCallable.isCtrlPressed(2045981991)?1:0), 1195313978);
-         packet.buffer.writeShort(param2 + base.baseY * 1139830351, 545358210);
+         packet.buffer.writeShort(param2 + base.z * 1139830351, 545358210);
          packet.buffer.writeShortLE(identifier, -1068085991);
-         packet.buffer.writeShort(param1 + base.baseX * -494362861, -1283513285);
+         packet.buffer.writeShort(param1 + base.x * -494362861, -1283513285);
          client.connection.send(packet, (byte) 89);
          ChunkIndex.setDestination(param1, param2, -280786043);
       }
@@ -438,8 +438,8 @@ public class OptionMenu {
          SceneBuilder packet = StreamLoaderFactory.createPacket(objectPacketType, client.connection.cipher, 852043838);
          // Sends the upper half of the 64-bit identifier, masked to 31 bits.
          packet.buffer.writeInt((int)(fullIdentifier >>> 32) & 2147483647, (byte) -23);
-         packet.buffer.writeShortLE(param1 + base.baseX * -494362861, 329662791);
-         packet.buffer.writeShort(param2 + base.baseY * 1139830351, -1508386957);
+         packet.buffer.writeShortLE(param1 + base.x * -494362861, 329662791);
+         packet.buffer.writeShort(param2 + base.z * 1139830351, -1508386957);
          packet.buffer.writeByteC(UrlConnectCallable.isCtrlPressed(1213776389)?1:0, 1230237515);
          client.connection.send(packet, (byte) 21);
          ChunkIndex.setDestination(param1, param2, -1713545931);
@@ -458,15 +458,15 @@ public class OptionMenu {
       // The tile action sends the absolute tile and does not set a walk destination.
       if(opcode == 60) {
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1426265933)) {
-            MinimapRenderer.teleport(((Player)Game.localPlayer).accountName, param1 + -494362861 * base.baseX, 1139830351 * base.baseY + param2, 1194405039);
+            MinimapRenderer.teleport(((Player)Game.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
          } else {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
             client.crossColour = 1031987361;
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.tileAction, client.connection.cipher, 852043838);
-            packet.buffer.writeShort(param2 + base.baseY * 1139830351, 756102191);
-            packet.buffer.writeShortLE(param1 + -494362861 * base.baseX, -605733043);
+            packet.buffer.writeShort(param2 + base.z * 1139830351, 756102191);
+            packet.buffer.writeShortLE(param1 + -494362861 * base.x, -605733043);
             client.connection.send(packet, (byte) 118);
          }
       }
@@ -501,12 +501,12 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnObject, client.connection.cipher, 852043838);
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -85);
-         packet.buffer.writeShortA(param1 + -494362861 * base.baseX, -1334667055);
+         packet.buffer.writeShortA(param1 + -494362861 * base.x, -1334667055);
          packet.buffer.writeShortA(398636665 * client.selectedItemId, -759798441);
          packet.buffer.writeByteS(UrlConnectCallable.isCtrlPressed(-38777081)?1:0, (byte) 1);
          packet.buffer.writeShortLEA(905633763 * client.selectedSlot, -1970092182);
          packet.buffer.writeIntME((int)(fullIdentifier >>> 32) & 2147483647, 99263325);
-         packet.buffer.writeShort(base.baseY * 1139830351 + param2, 518914839);
+         packet.buffer.writeShort(base.z * 1139830351 + param2, 518914839);
          client.connection.send(packet, (byte) 69);
          ChunkIndex.setDestination(param1, param2, -110342036);
       }
@@ -541,9 +541,9 @@ public class OptionMenu {
          client.crossColour = 1031987361;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnTile, client.connection.cipher, 852043838);
-         packet.buffer.writeShortLE(-494362861 * base.baseX + param1, 2067827603);
+         packet.buffer.writeShortLE(-494362861 * base.x + param1, 2067827603);
          packet.buffer.writeShortLEA(398636665 * client.selectedItemId, 1779875652);
-         packet.buffer.writeShort(base.baseY * 1139830351 + param2, -884183934);
+         packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
          packet.buffer.writeShortA(client.selectedSlot * 905633763, -734359553);
          packet.buffer.writeIntIME(2046397249 * WidgetSelection.selectedWidget, -1067222429);
          client.connection.send(packet, (byte) 38);

@@ -28,7 +28,7 @@ public class OptionMenu {
 
 		// Packets send ox and oz shifted by this packet's offsets, but resetCameraState receives
 		// the unshifted values.
-		ActionPacket menu = client.engine.getActionPacket((byte) 37);
+		SceneCoord menu = client.engine.getActionPacket((byte) 37);
 
 		// This is the only branch that returns early, so opcode 25 skips the pendingRefresh and
 		// sharedSprite steps at the end.
@@ -36,7 +36,7 @@ public class OptionMenu {
 			ObjectDefinition def = FileCache.getChildComponent(oz, ox, (byte) 2);
 			if (null != def) {
 				SpawnGroup.resetPendingAction(-671804230);
-				RenderFlags flags = client.getRenderFlags(def);
+				RenderFlags flags = client.getComponentSettings(def);
 				ProtocolType.loadWorld(def, flags.getIndex(233632811), flags.pairValue * 29565599, 1009740233);
 				client.hoverText = RenderState.formatName(def, (byte) 8);
 				// The fallback keeps hoverText from being null for later string use.
@@ -60,11 +60,11 @@ public class OptionMenu {
 				client.mouseMode = 2063974722;
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.sender.buffer, 852043838);
-				buffer.buffer.writeInt(398636665 * client.pendingY, -24172571);
+				buffer.buffer.writeInt(398636665 * client.selectedItemId, -24172571);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-429925449) ? 1 : 0, (byte) 23);
 				buffer.buffer.writeShort(param, 1223887156);
 				buffer.buffer.writeVarInt(2046397249 * clock.ticks, (byte) -6);
-				buffer.buffer.writeShort(905633763 * client.pendingX, -2106934058);
+				buffer.buffer.writeShort(905633763 * client.selectedSlot, -2106934058);
 				client.sender.send(buffer, (byte) 41);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], 90865702);
 			}
@@ -80,12 +80,12 @@ public class OptionMenu {
 			client.mouseMode = 2063974722;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.sender.buffer, 852043838);
-			buffer.buffer.writeInt(ox + -494362861 * menu.offsetX, -598463477);
+			buffer.buffer.writeInt(ox + -494362861 * menu.x, -598463477);
 			buffer.buffer.writeVarInt(2046397249 * clock.ticks, (byte) -105);
 			buffer.buffer.writeInt(param, -974016000);
-			buffer.buffer.writeShort(905633763 * client.pendingX, 994300211);
-			buffer.buffer.writeInt(398636665 * client.pendingY, -864096132);
-			buffer.buffer.writeShort(oz + 1139830351 * menu.offsetY, -296885366);
+			buffer.buffer.writeShort(905633763 * client.selectedSlot, 994300211);
+			buffer.buffer.writeInt(398636665 * client.selectedItemId, -864096132);
+			buffer.buffer.writeShort(oz + 1139830351 * menu.z, -296885366);
 			buffer.buffer.writeByteB(UrlConnectCallable.isEnabled(1152952751) ? 1 : 0, 2002188641);
 			client.sender.send(buffer, (byte) 84);
 			ChunkIndex.resetCameraState(ox, oz, -1162618736);
@@ -134,9 +134,9 @@ public class OptionMenu {
 		if (23 == opcode) {
 			// When targets are pending and the flag is set, only a marker is drawn and no packet
 			// is sent. Opcode 60 behaves the same way.
-			if (1925762073 * client.targetCount > 0 && PlayerEntry.isFlagSet(-1328134248)) {
-				MinimapRenderer.drawPendingMarker(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.offsetX * -494362861,
-						oz + menu.offsetY * 1139830351, 1166562193);
+			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isFlagSet(-1328134248)) {
+				MinimapRenderer.drawPendingMarker(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
+						oz + menu.z * 1139830351, 1166562193);
 			} else {
 				buffer = DisplayMode.buildLoginPacket(ox, oz, param, -2025464424);
 				// With param 1 the packet gets extra trailing fields and the mouse click state is
@@ -146,8 +146,8 @@ public class OptionMenu {
 					buffer.buffer.writeByte(-1, (byte) -29);
 					buffer.buffer.writeIntB((int) client.lastClickTime, 674789480);
 					buffer.buffer.writeByte(57, (byte) 105);
-					buffer.buffer.writeByte(client.lastKeyA * -1789782205, (byte) 14);
-					buffer.buffer.writeByte(client.lastKeyB * 833578005, (byte) 6);
+					buffer.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 14);
+					buffer.buffer.writeByte(client.minimapZoom * 833578005, (byte) 6);
 					buffer.buffer.writeByte(89, (byte) 25);
 					Vector3 eye = ScriptOps4.sceneCache.getCameraFocus().position;
 					buffer.buffer.writeIntB((int) eye.x, -675735752);
@@ -222,9 +222,9 @@ public class OptionMenu {
 			// Bit 1 carries dz and bit 0 carries isEnabled. For example, dz true and enabled gives
 			// 3.
 			buffer.buffer.writeFlags((dz ? 2 : 0) | (UrlConnectCallable.isEnabled(370992518) ? 1 : 0), 1428840790);
-			buffer.buffer.writeIntB(oz + 1139830351 * menu.offsetY, 1597688819);
+			buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1597688819);
 			buffer.buffer.writeShort(param, 1235850560);
-			buffer.buffer.writeIntB(menu.offsetX * -494362861 + ox, 2112813802);
+			buffer.buffer.writeIntB(menu.x * -494362861 + ox, 2112813802);
 			client.sender.send(buffer, (byte) 56);
 			ChunkIndex.resetCameraState(ox, oz, 138236935);
 		}
@@ -253,8 +253,8 @@ public class OptionMenu {
 			// Takes the upper 32 bits of the offset with the top bit cleared. This drops the
 			// Long.MIN_VALUE flag that packTargetKey can set.
 			buffer.buffer.writeVarInt((int) (hash >>> 32) & 2147483647, (byte) -1);
-			buffer.buffer.writeShort(ox + menu.offsetX * -494362861, 667541252);
-			buffer.buffer.writeIntB(oz + 1139830351 * menu.offsetY, 1578307456);
+			buffer.buffer.writeShort(ox + menu.x * -494362861, 667541252);
+			buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1578307456);
 			buffer.buffer.writeFlags(UrlConnectCallable.isEnabled(981811288) ? 1 : 0, 803184214);
 			client.sender.send(buffer, (byte) 12);
 			ChunkIndex.resetCameraState(ox, oz, -373726831);
@@ -270,17 +270,17 @@ public class OptionMenu {
 		}
 
 		if (opcode == 60) {
-			if (1925762073 * client.targetCount > 0 && PlayerEntry.isFlagSet(-1280558414)) {
-				MinimapRenderer.drawPendingMarker(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.offsetX * -494362861,
-						menu.offsetY * 1139830351 + oz, 1416384345);
+			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isFlagSet(-1280558414)) {
+				MinimapRenderer.drawPendingMarker(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
+						menu.z * 1139830351 + oz, 1416384345);
 			} else {
 				client.mouseX = dx * 2120098947;
 				client.mouseY = dy * 1201029625;
 				client.mouseMode = 1031987361;
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.sender.buffer, 852043838);
-				buffer.buffer.writeIntB(oz + 1139830351 * menu.offsetY, 1974205388);
-				buffer.buffer.writeShort(ox + menu.offsetX * -494362861, -219265926);
+				buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1974205388);
+				buffer.buffer.writeShort(ox + menu.x * -494362861, -219265926);
 				client.sender.send(buffer, (byte) 27);
 			}
 		}
@@ -291,11 +291,11 @@ public class OptionMenu {
 			client.mouseMode = 2063974722;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.sender.buffer, 852043838);
-			buffer.buffer.writeInt(client.pendingY * 398636665, -408303003);
+			buffer.buffer.writeInt(client.selectedItemId * 398636665, -408303003);
 			buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-820217745) ? 1 : 0, (byte) -65);
 			buffer.buffer.writeShort(-1633046203 * ScriptOps4.sceneCache.planeDepth, -1267274591);
 			buffer.buffer.writeVarInt(clock.ticks * 2046397249, (byte) -10);
-			buffer.buffer.writeShort(905633763 * client.pendingX, 1996918795);
+			buffer.buffer.writeShort(905633763 * client.selectedSlot, 1996918795);
 			client.sender.send(buffer, (byte) 30);
 		}
 
@@ -313,12 +313,12 @@ public class OptionMenu {
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.sender.buffer, 852043838);
 			buffer.buffer.writeVarInt(clock.ticks * 2046397249, (byte) -55);
-			buffer.buffer.writeInt(ox + -494362861 * menu.offsetX, -292489024);
-			buffer.buffer.writeInt(398636665 * client.pendingY, -1390302534);
+			buffer.buffer.writeInt(ox + -494362861 * menu.x, -292489024);
+			buffer.buffer.writeInt(398636665 * client.selectedItemId, -1390302534);
 			buffer.buffer.writeByteC(UrlConnectCallable.isEnabled(1333649821) ? 1 : 0, (byte) 1);
-			buffer.buffer.writeIntC(905633763 * client.pendingX, 81303881);
+			buffer.buffer.writeIntC(905633763 * client.selectedSlot, 81303881);
 			buffer.buffer.writeIntE((int) (hash >>> 32) & 2147483647, 1086700838);
-			buffer.buffer.writeIntB(menu.offsetY * 1139830351 + oz, -294734203);
+			buffer.buffer.writeIntB(menu.z * 1139830351 + oz, -294734203);
 			client.sender.send(buffer, (byte) 47);
 			ChunkIndex.resetCameraState(ox, oz, -1627144080);
 		}
@@ -332,8 +332,8 @@ public class OptionMenu {
 				client.mouseMode = 2063974722;
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind84, client.sender.buffer, 852043838);
-				buffer.buffer.writeIntC(client.pendingY * 398636665, -824708020);
-				buffer.buffer.writeInt(905633763 * client.pendingX, -1727172712);
+				buffer.buffer.writeIntC(client.selectedItemId * 398636665, -824708020);
+				buffer.buffer.writeInt(905633763 * client.selectedSlot, -1727172712);
 				buffer.buffer.writeIntB(param, 1409180795);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(105715127) ? 1 : 0, (byte) -8);
 				buffer.buffer.writeIntD(clock.ticks * 2046397249, (byte) 1);
@@ -352,10 +352,10 @@ public class OptionMenu {
 			client.mouseMode = 1031987361;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind66, client.sender.buffer, 852043838);
-			buffer.buffer.writeShort(-494362861 * menu.offsetX + ox, -387226867);
-			buffer.buffer.writeIntC(398636665 * client.pendingY, -1581998887);
-			buffer.buffer.writeIntB(menu.offsetY * 1139830351 + oz, -289806759);
-			buffer.buffer.writeInt(client.pendingX * 905633763, -1431806308);
+			buffer.buffer.writeShort(-494362861 * menu.x + ox, -387226867);
+			buffer.buffer.writeIntC(398636665 * client.selectedItemId, -1581998887);
+			buffer.buffer.writeIntB(menu.z * 1139830351 + oz, -289806759);
+			buffer.buffer.writeInt(client.selectedSlot * 905633763, -1431806308);
 			buffer.buffer.writeIntF(2046397249 * clock.ticks, -1067222429);
 			client.sender.send(buffer, (byte) 25);
 			ChunkIndex.resetCameraState(ox, oz, -1857307048);
@@ -366,7 +366,7 @@ public class OptionMenu {
 			SpawnGroup.resetPendingAction(-2040775782);
 		}
 
-		if (null != SpriteLoader2.sharedSprite && client.pendingFlag * -1323691943 == 0) {
+		if (null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
 			EntryCache.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
 		}
 
@@ -410,10 +410,10 @@ public class OptionMenu {
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.sender.buffer, 852043838);
 		}
 
-		ActionPacket menu = client.engine.getActionPacket((byte) 125);
-		buffer.buffer.writeInt(dy + menu.offsetY * 1139830351, -2042594215);
+		SceneCoord menu = client.engine.getActionPacket((byte) 125);
+		buffer.buffer.writeInt(dy + menu.z * 1139830351, -2042594215);
 		buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-534068184) ? 1 : 0, (byte) 38);
-		buffer.buffer.writeShort(dx + menu.offsetX * -494362861, -1978902755);
+		buffer.buffer.writeShort(dx + menu.x * -494362861, -1978902755);
 		// The counters store the unshifted dx and dy, while the packet carries the shifted ones.
 		AudioOptions.counterA = dx * 250470807;
 		AudioOptions.counterB = dy * -56860345;

@@ -362,14 +362,14 @@ public class OptionMenu {
 				return;
 			}
 
-			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(LocaleRegistry.localeTable, 2010016407))) {
+			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(client.language, 2010016407))) {
 				return;
 			}
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-340573110);
 		// The width starts at the header text width, so a menu is never narrower than its header.
-		int width = metrics.measureText(ConfigKeys.menuText.lookupText(LocaleRegistry.localeTable, 1961986882), 1379258055);
+		int width = metrics.measureText(ConfigKeys.menuText.lookupText(client.language, 1961986882), 1379258055);
 
 		int top;
 		if (!altMode) {
@@ -451,13 +451,13 @@ public class OptionMenu {
 				return;
 			}
 
-			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(LocaleRegistry.localeTable, 1152871571))) {
+			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(client.language, 1152871571))) {
 				return;
 			}
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-146168118);
-		int width = metrics.measureText(ConfigKeys.menuText.lookupText(LocaleRegistry.localeTable, 935572297), 960981814);
+		int width = metrics.measureText(ConfigKeys.menuText.lookupText(client.language, 935572297), 960981814);
 
 		int top;
 		if (!altMode) {
@@ -527,7 +527,7 @@ public class OptionMenu {
 
 		String text;
 		if (client.pendingFlag && 1319378955 * entryCount < 2) {
-			text = client.tooltipPrefix + ConfigKeys.joinText.lookupText(LocaleRegistry.localeTable, 882053639) + client.tooltipSuffix + " " + SelectionText.suffix;
+			text = client.tooltipPrefix + ConfigKeys.joinText.lookupText(client.language, 882053639) + client.tooltipSuffix + " " + SelectionText.suffix;
 		} else if (ScriptUtil.isMembersMode(-2093009607) && entryCount * 1319378955 > 2) {
 			text = Scene.describe(ViewHandler.hoveredEntry, 1665369067);
 		} else {
@@ -545,7 +545,7 @@ public class OptionMenu {
 
 		// appends how many further options there are
 		if (entryCount * 1319378955 > 2) {
-			text = text + ColourCode.toColourTag(16777215, 397742636) + " / " + (entryCount * 1319378955 - 2) + ConfigKeys.countSuffixText.lookupText(LocaleRegistry.localeTable, 1127902943);
+			text = text + ColourCode.toColourTag(16777215, 397742636) + " / " + (entryCount * 1319378955 - 2) + ConfigKeys.countSuffixText.lookupText(client.language, 1127902943);
 		}
 
 		if (null != menuWidget) {
@@ -570,13 +570,13 @@ public class OptionMenu {
 				return;
 			}
 
-			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(LocaleRegistry.localeTable, 1222068893))) {
+			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(client.language, 1222068893))) {
 				return;
 			}
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1545936742);
-		int width = metrics.measureText(ConfigKeys.menuText.lookupText(LocaleRegistry.localeTable, 1419016281), 892956802);
+		int width = metrics.measureText(ConfigKeys.menuText.lookupText(client.language, 1419016281), 892956802);
 
 		int top;
 		if (!altMode) {

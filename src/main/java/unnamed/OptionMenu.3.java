@@ -39,7 +39,7 @@ public class OptionMenu {
 
          // Fetched once per call. Its offsets are added to sceneX and sceneY to turn them into the
          // absolute coordinates written to packets.
-         MapRegion region = client.mapRegion.getRegion((byte)81);
+         MapRegion region = client.world.getRegion((byte)81);
          ObjectDefinition definition;
          RenderFlags renderFlags;
          PlayerActor player;
@@ -51,7 +51,7 @@ public class OptionMenu {
             definition = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
             if(definition != null) {
                SpawnGroup.resetPendingAction(2010973021);
-               renderFlags = client.getDefinition(definition);
+               renderFlags = client.getComponentSettings(definition);
                ProtocolType.loadWorld(definition, renderFlags.getIndex(-1041990267), 29565599 * renderFlags.pairValue, 1009740233);
                client.hoverName = RenderState.formatName(definition, (byte)8);
                // formatName can return null; hoverName is never left null here.
@@ -69,13 +69,13 @@ public class OptionMenu {
                client.clickY = screenY * 1201029625;
                client.clickMode = 2063974722;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.packetSender.session, 852043838);
-               packet.buffer.writeIntB(client.playerTileX * 398636665, -98438077);
+               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.session, 852043838);
+               packet.buffer.writeIntB(client.selectedItemId * 398636665, -98438077);
                packet.buffer.writeByte(FeatureToggle.isActive(-74140631)?1:0,(byte) -92);
                packet.buffer.writeShortA(id, 754769659);
                packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -21);
-               packet.buffer.writeShortA(client.playerTileY * 905633763, 27251358);
-               client.packetSender.sendPacket(packet, (byte)15);
+               packet.buffer.writeShortA(client.selectedSlot * 905633763, 27251358);
+               client.connection.sendPacket(packet, (byte)15);
                ChunkIndex.resetCameraState(player.waypointX[0], player.waypointY[0], -684426275);
             }
          }
@@ -89,15 +89,15 @@ public class OptionMenu {
             client.clickY = screenY * 1201029625;
             client.clickMode = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_GROUND_ITEM, client.packetSender.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_GROUND_ITEM, client.connection.session, 852043838);
             packet.buffer.writeIntB(sceneY + region.offsetX * -494362861, -1559354668);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -116);
             packet.buffer.writeIntB(id, -1146065684);
-            packet.buffer.writeShortA(905633763 * client.playerTileY, -3821825);
-            packet.buffer.writeIntB(398636665 * client.playerTileX, -825944085);
+            packet.buffer.writeShortA(905633763 * client.selectedSlot, -3821825);
+            packet.buffer.writeIntB(398636665 * client.selectedItemId, -825944085);
             packet.buffer.writeShortA(sceneX + region.offsetY * 1139830351, 802347679);
             packet.buffer.writeBoolean(FeatureToggle.isActive(1683416077)?1:0, 1068885194);
-            client.packetSender.sendPacket(packet, (byte)105);
+            client.connection.sendPacket(packet, (byte)105);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1283013372);
          }
 
@@ -133,10 +133,10 @@ public class OptionMenu {
                client.clickY = screenY * 1201029625;
                client.clickMode = 2063974722;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(playerOpcode, client.packetSender.session, 852043838);
+               packet = StreamLoaderFactory.createStreamBuffer(playerOpcode, client.connection.session, 852043838);
                packet.buffer.writeByte(FeatureToggle.isActive(852131767)?1:0,(byte) -9);
                packet.buffer.writeIntB(id, -989931855);
-               client.packetSender.sendPacket(packet, (byte)14);
+               client.connection.sendPacket(packet, (byte)14);
                ChunkIndex.resetCameraState(player.waypointX[0], player.waypointY[0], -1116485883);
             }
          }
@@ -144,7 +144,7 @@ public class OptionMenu {
          if(23 == actionType) {
             // With items selected and the flag set, the path is drawn on the minimap locally; no
             // packet is sent and the camera is not reset.
-            if(client.selectedItems * 1925762073 > 0 && ClientFlags2.label(-1741983056)) {
+            if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1741983056)) {
                MinimapRenderer.renderMinimap(((PlayerActor)Game.sceneCache).plane, sceneY + region.offsetX * -494362861, sceneX + region.offsetY * 1139830351, 1802840453);
             } else {
                packet = DisplayMode.buildLoginPacket(sceneY, sceneX, id, -672299990);
@@ -155,8 +155,8 @@ public class OptionMenu {
                   packet.buffer.writeByte(-1,(byte) 63);
                   packet.buffer.writeIntC((int)client.hoverKey,784651492);
                   packet.buffer.writeByte(57,(byte) 63);
-                  packet.buffer.writeByte(client.keyModifier * -1789782205,(byte) -114);
-                  packet.buffer.writeByte(client.keyCount * 833578005,(byte) 10);
+                  packet.buffer.writeByte(client.minimapAngleOffset * -1789782205,(byte) -114);
+                  packet.buffer.writeByte(client.minimapZoom * 833578005,(byte) 10);
                   packet.buffer.writeByte(89,(byte) 22);
                   Vector3 position = Game.sceneCache.currentScene().position;
                   packet.buffer.writeIntC((int)position.posX,222384844);
@@ -169,7 +169,7 @@ public class OptionMenu {
                   client.clickCounter = 0;
                }
 
-               client.packetSender.sendPacket(packet, (byte)116);
+               client.connection.sendPacket(packet, (byte)116);
                ChunkIndex.resetCameraState(sceneY, sceneX, -1248641534);
             }
          }
@@ -200,10 +200,10 @@ public class OptionMenu {
                client.clickY = 1201029625 * screenY;
                client.clickMode = 2063974722;
                client.clickCounter = 0;
-               SceneBuilder npcPacket = StreamLoaderFactory.createStreamBuffer(npcOpcode, client.packetSender.session, 852043838);
+               SceneBuilder npcPacket = StreamLoaderFactory.createStreamBuffer(npcOpcode, client.connection.session, 852043838);
                npcPacket.buffer.writeIntD(id, 1707089586);
                npcPacket.buffer.writeBoolean(FeatureToggle.isActive(886357805)?1:0, 1625379358);
-               client.packetSender.sendPacket(npcPacket, (byte)41);
+               client.connection.sendPacket(npcPacket, (byte)41);
                ChunkIndex.resetCameraState(npc.waypointX[0], npc.waypointY[0], -1930833870);
             }
          }
@@ -229,14 +229,14 @@ public class OptionMenu {
             client.clickY = 1201029625 * screenY;
             client.clickMode = 2063974722;
             client.clickCounter = 0;
-            SceneBuilder itemPacket = StreamLoaderFactory.createStreamBuffer(opc, client.packetSender.session, 852043838);
+            SceneBuilder itemPacket = StreamLoaderFactory.createStreamBuffer(opc, client.connection.session, 852043838);
             // Bit 1 is set when ctrl is held and bit 0 by the feature toggle; with both, the value
             // written is 3.
             itemPacket.buffer.writeFlags((ctrlDown ? 2:0) | (FeatureToggle.isActive(-934305767)?1:0),2052847438);
             itemPacket.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -1281914625);
             itemPacket.buffer.writeShortA(id, -603508151);
             itemPacket.buffer.writeIntC(region.offsetX * -494362861 + sceneY, -900154324);
-            client.packetSender.sendPacket(itemPacket, (byte)15);
+            client.connection.sendPacket(itemPacket, (byte)15);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1024765702);
          }
 
@@ -261,14 +261,14 @@ public class OptionMenu {
             client.clickY = screenY * 1201029625;
             client.clickMode = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(objectOpcode, client.packetSender.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(objectOpcode, client.connection.session, 852043838);
             // Bits 32 to 62 of param: the upper word is shifted down and the sign bit masked off,
             // so the value sent is never negative.
             packet.buffer.writeIntA((int)(param >>> 32) & 2147483647,(byte) -74);
             packet.buffer.writeShortA(sceneY + region.offsetX * -494362861, -627899493);
             packet.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -892201173);
             packet.buffer.writeFlags(FeatureToggle.isActive(788120914)?1:0,1855345283);
-            client.packetSender.sendPacket(packet, (byte)43);
+            client.connection.sendPacket(packet, (byte)43);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1075274463);
          }
 
@@ -285,17 +285,17 @@ public class OptionMenu {
          if(actionType == 60) {
             // Same local minimap shortcut as action 23. Otherwise the tile packet is sent without
             // a camera reset.
-            if(client.selectedItems * 1925762073 > 0 && ClientFlags2.label(-1046301002)) {
+            if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1046301002)) {
                MinimapRenderer.renderMinimap(((PlayerActor)Game.sceneCache).plane, sceneY + region.offsetX * -494362861, region.offsetY * 1139830351 + sceneX, 1633219485);
             } else {
                client.clickX = 2120098947 * screenX;
                client.clickY = screenY * 1201029625;
                client.clickMode = 1031987361;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TILE_ACTION, client.packetSender.session, 852043838);
+               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TILE_ACTION, client.connection.session, 852043838);
                packet.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -39389834);
                packet.buffer.writeShortA(sceneY + region.offsetX * -494362861, -575997353);
-               client.packetSender.sendPacket(packet, (byte)64);
+               client.connection.sendPacket(packet, (byte)64);
             }
          }
 
@@ -306,13 +306,13 @@ public class OptionMenu {
             client.clickY = screenY * 1201029625;
             client.clickMode = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.packetSender.session, 852043838);
-            packet.buffer.writeIntB(client.playerTileX * 398636665, -91398900);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.session, 852043838);
+            packet.buffer.writeIntB(client.selectedItemId * 398636665, -91398900);
             packet.buffer.writeByte(FeatureToggle.isActive(-344300516)?1:0,(byte) 49);
             packet.buffer.writeShortA(-1633046203 * Game.sceneCache.index, 1311370934);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -118);
-            packet.buffer.writeShortA(905633763 * client.playerTileY, 1890418630);
-            client.packetSender.sendPacket(packet, (byte)102);
+            packet.buffer.writeShortA(905633763 * client.selectedSlot, 1890418630);
+            client.connection.sendPacket(packet, (byte)102);
          }
 
          if(actionType == 58) {
@@ -327,15 +327,15 @@ public class OptionMenu {
             client.clickY = screenY * 1201029625;
             client.clickMode = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_OBJECT, client.packetSender.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_OBJECT, client.connection.session, 852043838);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -7);
             packet.buffer.writeIntB(sceneY + -494362861 * region.offsetX, -933968834);
-            packet.buffer.writeIntB(398636665 * client.playerTileX, -813483105);
+            packet.buffer.writeIntB(398636665 * client.selectedItemId, -813483105);
             packet.buffer.writeByteC(FeatureToggle.isActive(-514736809)?1:0,(byte) 1);
-            packet.buffer.writeIntD(905633763 * client.playerTileY, 1059931876);
+            packet.buffer.writeIntD(905633763 * client.selectedSlot, 1059931876);
             packet.buffer.writeIntF((int)(param >>> 32) & 2147483647, 540068163);
             packet.buffer.writeIntC(region.offsetY * 1139830351 + sceneX, -48275077);
-            client.packetSender.sendPacket(packet, (byte)38);
+            client.connection.sendPacket(packet, (byte)38);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1516791940);
          }
 
@@ -347,13 +347,13 @@ public class OptionMenu {
                client.clickY = screenY * 1201029625;
                client.clickMode = 2063974722;
                client.clickCounter = 0;
-               SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_NPC, client.packetSender.session, 852043838);
-               selectedPacket.buffer.writeIntD(client.playerTileX * 398636665, 805130909);
-               selectedPacket.buffer.writeIntB(905633763 * client.playerTileY, -1569117472);
+               SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_NPC, client.connection.session, 852043838);
+               selectedPacket.buffer.writeIntD(client.selectedItemId * 398636665, 805130909);
+               selectedPacket.buffer.writeIntB(905633763 * client.selectedSlot, -1569117472);
                selectedPacket.buffer.writeIntC(id, -271410959);
                selectedPacket.buffer.writeByte(FeatureToggle.isActive(1356873983)?1:0,(byte) 58);
                selectedPacket.buffer.writeShortB(2046397249 * SelectionState.widgetId,(byte) 1);
-               client.packetSender.sendPacket(selectedPacket, (byte)27);
+               client.connection.sendPacket(selectedPacket, (byte)27);
                ChunkIndex.resetCameraState(npc.waypointX[0], npc.waypointY[0], -1583858592);
             }
          }
@@ -368,13 +368,13 @@ public class OptionMenu {
             client.clickY = screenY * 1201029625;
             client.clickMode = 1031987361;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_TILE, client.packetSender.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_TILE, client.connection.session, 852043838);
             packet.buffer.writeShortA(-494362861 * region.offsetX + sceneY, 2055809531);
-            packet.buffer.writeIntD(398636665 * client.playerTileX, 877456965);
+            packet.buffer.writeIntD(398636665 * client.selectedItemId, 877456965);
             packet.buffer.writeIntC(region.offsetY * 1139830351 + sceneX, -294456365);
-            packet.buffer.writeIntB(client.playerTileY * 905633763, -1964740269);
+            packet.buffer.writeIntB(client.selectedSlot * 905633763, -1964740269);
             packet.buffer.writeIntE(2046397249 * SelectionState.widgetId, -1067222429);
-            client.packetSender.sendPacket(packet, (byte)57);
+            client.connection.sendPacket(packet, (byte)57);
             ChunkIndex.resetCameraState(sceneY, sceneX, -811151917);
          }
 
@@ -383,7 +383,7 @@ public class OptionMenu {
             SpawnGroup.resetPendingAction(2145655310);
          }
 
-         if(null != SpriteLoader2.sharedSprite && client.pendingCount * -1323691943 == 0) {
+         if(null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
             EntryCache.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
          }
       }
@@ -517,7 +517,7 @@ public class OptionMenu {
       for (int modelKey = 0; modelKey < iconIds.length; modelKey++) {
          ConfigDefinition modelId = (ConfigDefinition) SwitchState.loader.getEntry(iconIds[modelKey], 1840600588);
          if (-1 != -882344085 * modelId.level) {
-            Model iconModel = (Model) iconCache.get(-882344085 * modelId.level);
+            Sprite iconModel = (Sprite) iconCache.get(-882344085 * modelId.level);
             // Only successful loads are cached, so a missing sprite is tried again on the next
             // call.
             if (iconModel == null) {
@@ -546,14 +546,14 @@ public class OptionMenu {
    static SceneBuilder buildMoveAction(int absX, int absY, int route) {
       SceneBuilder sceneBuilder = null;
       if (0 == route) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_PRIMARY, client.packetSender.session, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_PRIMARY, client.connection.session, 852043838);
       }
 
       if (route == 1) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_SECONDARY, client.packetSender.session, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_SECONDARY, client.connection.session, 852043838);
       }
 
-      MapRegion mapRegion = client.mapRegion.getRegion((byte) 90);
+      MapRegion mapRegion = client.world.getRegion((byte) 90);
       sceneBuilder.buffer.writeIntB(mapRegion.offsetY * 1139830351 + absY, -527555891);
       sceneBuilder.buffer.writeByte(FeatureToggle.isActive(2052485560) ? 1 : 0, (byte) -20);
       sceneBuilder.buffer.writeShortA(absX + mapRegion.offsetX * -494362861, -1458701915);

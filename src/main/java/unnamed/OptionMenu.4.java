@@ -24,7 +24,7 @@ public class OptionMenu {
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
-         if (client.getMenuFlags(base).canBeTargeted((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.defaultValue, -1271798507) != 213104173 * profile.defaultValue)) {
+         if (client.getComponentSettings(base).canBeTargeted((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.defaultValue, -1271798507) != 213104173 * profile.defaultValue)) {
             ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + MenuText.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.slot * 1405041399, 0L, base.posX * 741091239, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | base.posY * -612115075, false, -735709456);
          }
       }
@@ -54,11 +54,11 @@ public class OptionMenu {
 
       // The custom option replaces the localized default. Exactly one of them is added when the
       // flags allow.
-      if (client.getMenuFlags(base).showsOption(-1748427162)) {
+      if (client.getComponentSettings(base).showsOption(-1748427162)) {
          if (null != base.customOption) {
             ScriptOps4.sendSystemMessage(base.customOption, "", -1, 30, base.slot * 1405041399, 0L, 741091239 * base.posX, -612115075 * base.posY, true, false, 741091239 * base.posX << 32 | -612115075 * base.posY, false, -933480356);
          } else {
-            ScriptOps4.sendSystemMessage(ConfigKeys.defaultOption.forLocale(LocaleRegistry.current, 673573290), "", -1, 30, 1405041399 * base.slot, 0L, 741091239 * base.posX, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | -612115075 * base.posY, false, -1722634543);
+            ScriptOps4.sendSystemMessage(ConfigKeys.defaultOption.forLocale(client.language, 673573290), "", -1, 30, 1405041399 * base.slot, 0L, 741091239 * base.posX, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | -612115075 * base.posY, false, -1722634543);
          }
       }
 
@@ -110,7 +110,7 @@ public class OptionMenu {
    static void handleWorldClick(CanvasRenderer obj, int x, int y) {
       // Negative coordinates or a null menu produce no options at all.
       if (x >= 0 && y >= 0 && menu != null) {
-         ActionPacket info = client.world.getBaseCoords((byte) 12);
+         SceneCoord info = client.world.getBaseCoords((byte) 12);
          EventState state = obj.getProjection();
          // The projection is combined with listenerList and then menu, and then inverted. The
          // order of the multiply matters, and unproject needs the inverse.
@@ -165,17 +165,17 @@ public class OptionMenu {
                   if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
                      // If the selected interface child is gone, the pending action is reset
                      // instead of offering a target option.
-                     if (null != FileCache.getChildComponent(AppearanceTable.selectedInterface * 2046397249, client.selectedChild * 905633763, (byte) 2)) {
+                     if (null != FileCache.getChildComponent(AppearanceTable.selectedInterface * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                         ScriptOps4.sendSystemMessage(client.targetVerb, " " + MenuText.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1002745717);
                      } else {
                         SpawnGroup.resetPendingAction(-1060531202);
                      }
                   } else {
                      if (Utf8Codec.decodingActive) {
-                        ScriptOps4.sendSystemMessage(ConfigKeys.extraTileOption.forLocale(LocaleRegistry.current, 821041518), "", -1, 60, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1900327189);
+                        ScriptOps4.sendSystemMessage(ConfigKeys.extraTileOption.forLocale(client.language, 821041518), "", -1, 60, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1900327189);
                      }
 
-                     ScriptOps4.sendSystemMessage(ViewConfig.walkOption, "", client.walkOptionColour * -734228533, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -140166848);
+                     ScriptOps4.sendSystemMessage(ViewConfig.walkOption, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -140166848);
                   }
                }
             }
@@ -325,8 +325,8 @@ public class OptionMenu {
                if (event.target instanceof SceneObject) {
                   // The tile from the entity is local, and adding the base coordinates gives the
                   // absolute tile used in the ground item key.
-                  int absX = -494362861 * info.baseX + worldX;
-                  int absZ = worldZ + info.baseY * 1139830351;
+                  int absX = -494362861 * info.x + worldX;
+                  int absZ = worldZ + info.z * 1139830351;
                   // The key packs level into bits 28 and up, z into bits 14 to 27 and x into bits
                   // 0 to 13, so absX and absZ must stay below 16384. For example, level 1, z 3200,
                   // x 3200 gives 268435456 + 52428800 + 3200 = 320867456.
@@ -337,7 +337,7 @@ public class OptionMenu {
                      // opN counts items in the stack and is passed as the identifier, so each item
                      // on the same tile gets a distinct entry.
                      for(GroundLinkExt node = (GroundLinkExt)tile.items.first((byte) 90); node != null; ++opN) {
-                        LocDefinition2 entityLocation = (LocDefinition2)FileCache.lookup.get(-766496339 * node.itemId, -111724225);
+                        ItemComposition entityLocation = (ItemComposition)FileCache.lookup.get(-766496339 * node.itemId, -111724225);
                         int colour;
                         // A custom colour wins over highlighting, and highlighting wins over the
                         // palette default.
@@ -364,7 +364,7 @@ public class OptionMenu {
                            for(int actionBase = options.length - 1; actionBase >= 0; --actionBase) {
                               if (options[actionBase] != null) {
                                  int opBase = 0;
-                                 int index = 1976271529 * client.optionColour;
+                                 int index = 1976271529 * client.defaultCursor;
                                  if (actionBase == 0) {
                                     opBase = 18;
                                  }
@@ -393,7 +393,7 @@ public class OptionMenu {
                                  // client default is used.
                                  index = entityLocation.getOptionColour(actionBase, (byte) -18);
                                  if (index == -1) {
-                                    index = 1976271529 * client.optionColour;
+                                    index = 1976271529 * client.defaultCursor;
                                  }
 
                                  ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.tag(colour, -308694476) + entityLocation.name, index, opBase, -1, -766496339 * node.itemId, worldX, worldZ, true, false, opN, false, -145927697);
@@ -433,7 +433,7 @@ public class OptionMenu {
                         for(int actionBase = options.length - 1; actionBase >= 0; --actionBase) {
                            if (options[actionBase] != null) {
                               int opBase = 0;
-                              int index = client.optionColour * 1976271529;
+                              int index = client.defaultCursor * 1976271529;
                               if (0 == actionBase) {
                                  opBase = 3;
                               }
@@ -460,7 +460,7 @@ public class OptionMenu {
 
                               index = variant.getOptionColour(actionBase, -1446232266);
                               if (index == -1) {
-                                 index = 1976271529 * client.optionColour;
+                                 index = 1976271529 * client.defaultCursor;
                               }
 
                               ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.tag(65535, -189254116) + variant.name, index, opBase, -1, Coord.packLocationKey(item, worldX, worldZ, -291589275), worldX, worldZ, true, false, item.hashCode(), false, -1882513714);

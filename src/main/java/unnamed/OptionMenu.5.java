@@ -29,7 +29,7 @@ public class OptionMenu {
      */
     static void renderClickTargets(CanvasRenderer renderer, int mouseX, int mouseY) {
         if(mouseX >= 0 && mouseY >= 0 && menu != null) {
-            ActionPacket base = client.world.getBase((byte) 82);
+            SceneCoord base = client.world.getBase((byte) 82);
             EventState state = renderer.obtainState();
             MapSettings.applyBounds(renderer, -2139634093);
             state.bindTransform(listenerList);
@@ -84,7 +84,7 @@ public class OptionMenu {
                     // decodingActive is set.
                     if(-1 != tileX && -1 != tileY) {
                         if(client.targetMode && (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
-                            if(null != FileCache.getChildComponent(SelectionState.parentId * 2046397249, client.selectedChildId * 905633763, (byte) 2)) {
+                            if(null != FileCache.getChildComponent(SelectionState.parentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                                 ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1690704583);
                             } else {
                                 SpawnGroup.resetPendingAction(1802282438);
@@ -253,8 +253,8 @@ public class OptionMenu {
 
                     if(dispatcher.target instanceof SceneObject) {
                         // Local tile plus region base gives the absolute tile.
-                        int absoluteX = -494362861 * base.baseX + targetX;
-                        int absoluteY = targetY + base.baseY * 1139830351;
+                        int absoluteX = -494362861 * base.x + targetX;
+                        int absoluteY = targetY + base.z * 1139830351;
                         // The key packs plane << 28 | y << 14 | x, so x and y each need to stay
                         // below 16384. For example, plane 1 at (3200, 3200) packs to 1 << 28 |
                         // 3200 << 14 | 3200.
@@ -265,7 +265,7 @@ public class OptionMenu {
                             int index = 0;
 
                             for(LocationEntry entry = (LocationEntry)bucket.nodes.firstNode((byte) 113); entry != null; entry = (LocationEntry)bucket.nodes.next(-618926460)) {
-                                LocDefinition2 definition = (LocDefinition2)FileCache.definitionCache.get(-766496339 * entry.recordId, -221381111);
+                                ItemComposition definition = (ItemComposition)FileCache.definitionCache.get(-766496339 * entry.recordId, -221381111);
                                 int colour;
                                 // hasShadow takes precedence over hasTransforms. The palette
                                 // default is used when neither is set.
@@ -297,7 +297,7 @@ public class OptionMenu {
                                     for(int option = options.length - 1; option >= 0; --option) {
                                         if(options[option] != null) {
                                             int opcode = 0;
-                                            int cursor = 1976271529 * client.optionCursor;
+                                            int cursor = 1976271529 * client.defaultCursor;
                                             if(option == 0) {
                                                 opcode = 18;
                                             }
@@ -368,7 +368,7 @@ public class OptionMenu {
                                 for(int option = actions.length - 1; option >= 0; --option) {
                                     if(actions[option] != null) {
                                         int opcode = 0;
-                                        int cursor = client.optionCursor * 1976271529;
+                                        int cursor = client.defaultCursor * 1976271529;
                                         if(0 == option) {
                                             opcode = 3;
                                         }
@@ -429,11 +429,11 @@ public class OptionMenu {
 
     /**
      * Drops the entry when altLayout is set or when entryCount (scaled by 1319378955) has reached
-     * 516. A cursor of -1 falls back to client.fallbackCursor.
+     * 516. A cursor of -1 falls back to client.otherIndex.
      */
     static void queueMessage(String action, String target, int cursor, int opcode, int extra, long identifier, int x, int y, boolean enabled, boolean prioritised, long key, boolean grouped) {
         if(!altLayout && 1319378955 * entryCount < 516) {
-            int resolvedCursor = -1 != cursor?cursor:343772343 * client.fallbackCursor;
+            int resolvedCursor = -1 != cursor?cursor:343772343 * client.otherIndex;
             ResourceCache2.enqueueRequest(new PackageEntry(action, target, resolvedCursor, opcode, extra, identifier, x, y, enabled, prioritised, key, grouped), (byte) -91);
         }
     }
@@ -610,9 +610,9 @@ public class OptionMenu {
     static int[] getRequestData(PackageEntry request) {
         int[] data = null;
         if(SceneActor.isSpecialOp(-159648571 * request.index, -1302344888)) {
-            data = ((LocDefinition2)FileCache.definitionCache.get((int)(request.offset * 4300307488257781311L), 90191224)).requestData;
+            data = ((ItemComposition)FileCache.definitionCache.get((int)(request.offset * 4300307488257781311L), 90191224)).requestData;
         } else if(request.priority * 2008174905 != -1) {
-            data = ((LocDefinition2)FileCache.definitionCache.get(2008174905 * request.priority, -545163892)).requestData;
+            data = ((ItemComposition)FileCache.definitionCache.get(2008174905 * request.priority, -545163892)).requestData;
         } else {
             Wrapper wrapper;
             ActorType type;

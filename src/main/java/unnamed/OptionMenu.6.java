@@ -151,11 +151,11 @@ public class OptionMenu {
      * Copies the models and appends 10 spare slots. With 5 models both arrays have length 15, ids
      * of models fill indices 0 to 4, and 12 fills indices 5 to 14.
      */
-    public static void loadCells(Model[] models) {
+    public static void loadCells(Sprite[] models) {
         // bootId holds the model count. Every read here applies the same multiplier, and new reads
         // must use it too.
         Timer.bootId = models.length * -743393615;
-        AssetLoader.buffers = new Model[-1828072879 * Timer.bootId + 10];
+        AssetLoader.buffers = new Sprite[-1828072879 * Timer.bootId + 10];
         CallbackForwarder.sharedIntBuffer = new int[10 + -1828072879 * Timer.bootId];
         // Each copied model must be non-null, since its id is read next. An empty array gives 10
         // slots, all 12.
@@ -553,9 +553,9 @@ public class OptionMenu {
         int[] modelIds = null;
         // The special-op path takes the low 32 bits of offset as the definition id.
         if (LocActions.isSpecialOp(-159648571 * item.index, -217348965)) {
-            modelIds = ((LocDefinition2) FileCache.lookup.get((int) (4300307488257781311L * item.offset), 2102689473)).modelIds;
+            modelIds = ((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * item.offset), 2102689473)).modelIds;
         } else if (2008174905 * item.priority != -1) {
-            modelIds = ((LocDefinition2) FileCache.lookup.get(2008174905 * item.priority, 2049359980)).modelIds;
+            modelIds = ((ItemComposition) FileCache.lookup.get(2008174905 * item.priority, 2049359980)).modelIds;
         } else if (ActionPacket.isActionKey(-159648571 * item.index, 766893748)) {
             // An actor missing from itemTable gives null model ids, not an error.
             Wrapper nodeWrapper = (Wrapper) client.itemTable.get((int) (4300307488257781311L * item.offset));

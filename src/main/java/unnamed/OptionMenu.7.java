@@ -51,7 +51,7 @@ public class OptionMenu {
 
 			// A two-entry menu whose active entry matches the default action label is also
 			// skipped, but only while decodingActive is set.
-			if(Utf8Codec.decodingActive && entryCount * 1319378955 == 2 && activeEntry.hash.equals(ConfigKeys.defaultActionLabel.get(LocaleRegistry.current, 2034755882))) {
+			if(Utf8Codec.decodingActive && entryCount * 1319378955 == 2 && activeEntry.hash.equals(ConfigKeys.defaultActionLabel.get(client.language, 2034755882))) {
 				return;
 			}
 		}
@@ -59,7 +59,7 @@ public class OptionMenu {
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(1918477133);
 		// The box starts at least as wide as its title, so entries narrower than the title never
 		// shrink it.
-		int width = metrics.stringWidth(ConfigKeys.menuTitleLabel.get(LocaleRegistry.current, 1183840564), 1110009712);
+		int width = metrics.stringWidth(ConfigKeys.menuTitleLabel.get(client.language, 1183840564), 1110009712);
 		int height;
 		if(!altMode) {
 			for(PackageEntry entry = (PackageEntry)entries.takeNextNode((short)29087); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -10)) {
@@ -182,7 +182,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1623971773);
-		SpriteMenuFrame.draw(canvas, ModelCache2.count * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * QuadCommand.instanceCounter, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(LocaleRegistry.current, 1239415144), (short) 13659);
+		SpriteMenuFrame.draw(canvas, ModelCache2.count * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * QuadCommand.instanceCounter, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 1239415144), (short) 13659);
 		// Alpha is clamped at 0 before being shifted into the top byte. A negative value shifted
 		// left by 24 would set every high bit and spoil the colour OR'd in below it.
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
@@ -286,7 +286,7 @@ public class OptionMenu {
 		int frameColor = -10660793;
 		FrameWidget.drawFramedBox(canvas, ModelCache2.count * -721971241, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
-		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(LocaleRegistry.current, 797129771), ModelCache2.count * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
+		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), ModelCache2.count * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getX(-717668060);
 		int mouseY = ConfigDefinition.overlayCache.getY(1483567876);
 		int row;
@@ -366,7 +366,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1438151869);
-		SpriteMenuFrame.draw(canvas, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(LocaleRegistry.current, 2061929533), (short) -12244);
+		SpriteMenuFrame.draw(canvas, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 2061929533), (short) -12244);
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;

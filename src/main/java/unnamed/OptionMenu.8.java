@@ -147,7 +147,7 @@ public class OptionMenu {
 		// With an active selection and fewer than 2 entries, the text is "action joiner name
 		// arrow" instead of an entry label.
 		if (client.selectionActive && 1319378955 * entryCount < 2) {
-			string = (client.selectedAction + ConfigKeys.selectionJoiner.get(LocaleRegistry.current, 1589143413) + client.selectedName + " " + ScriptUtil.targetArrow);
+			string = (client.selectedAction + ConfigKeys.selectionJoiner.get(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.targetArrow);
 		} else if (RegionState.isEnabled(-2129559972) && 1319378955 * entryCount > 2) {
 			string = Scene.entryLabel(ViewHandler.hoveredEntry, 1665369067);
 		} else {
@@ -159,7 +159,7 @@ public class OptionMenu {
 		}
 		// The two entries that are not counted are excluded from the count. Example: 5 entries
 		// gives " / 3" plus the suffix.
-		if (1319378955 * entryCount > 2) string += (ColourCode.tag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + ConfigKeys.moreOptionsSuffix.get(LocaleRegistry.current, 1585968458));
+		if (1319378955 * entryCount > 2) string += (ColourCode.tag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + ConfigKeys.moreOptionsSuffix.get(client.language, 1585968458));
 		if (null != menuWidget) {
 			TaggedTextRenderer fontMetrics = menuWidget.loadWrapped(CacheDef.fontArchive, client.fontCache, (short) -23005);
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
@@ -214,8 +214,8 @@ public class OptionMenu {
 	static int[] getEntityColors(PackageEntry node) {
 		int[] is = null;
 		// Special ops take their id from the low 32 bits of offset, via the int cast.
-		if (SceneActor.isSpecialOp(-159648571 * node.index, -2080449528)) is = (((LocDefinition2) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 315832489)).colors);
-		else if (2008174905 * node.priority != -1) is = (((LocDefinition2) FileCache.lookup.get((2008174905 * node.priority), 80218270)).colors);
+		if (SceneActor.isSpecialOp(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 315832489)).colors);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 80218270)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -73009351)) {
 			Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -228,7 +228,7 @@ public class OptionMenu {
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2146883590)) {
 			// Item ops take their id from the high half of offset, with the sign bit masked off so
 			// it is non-negative.
-			ItemDefinition kitType = ((ItemDefinition) client.worldView.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
+			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
 			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
@@ -237,8 +237,8 @@ public class OptionMenu {
 
 	static int[] getEntityColorsAlt(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.isSpecialOp(-159648571 * node.index, 429936277)) is = (((LocDefinition2) FileCache.lookup.get((int) (4300307488257781311L * node.offset), -324253396)).colors);
-		else if (2008174905 * node.priority != -1) is = (((LocDefinition2) FileCache.lookup.get((2008174905 * node.priority), 526074893)).colors);
+		if (SceneActor.isSpecialOp(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), -324253396)).colors);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 526074893)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -803795006)) {
 			Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -247,7 +247,7 @@ public class OptionMenu {
 				if (null != actorType) is = actorType.colors;
 			}
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2144742125)) {
-			ItemDefinition kitType = ((ItemDefinition) client.worldView.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
+			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
 			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
@@ -256,8 +256,8 @@ public class OptionMenu {
 
 	static int[] lookupEntityColors(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.isSpecialOp(-159648571 * node.index, -957639471)) is = (((LocDefinition2) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 674783119)).colors);
-		else if (2008174905 * node.priority != -1) is = (((LocDefinition2) FileCache.lookup.get((2008174905 * node.priority), 978541955)).colors);
+		if (SceneActor.isSpecialOp(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 674783119)).colors);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 978541955)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, 382340087)) {
 			Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -266,7 +266,7 @@ public class OptionMenu {
 				if (null != actorType) is = actorType.colors;
 			}
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2145652096)) {
-			ItemDefinition kitType = ((ItemDefinition) client.worldView.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
+			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
 			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
@@ -312,7 +312,7 @@ public class OptionMenu {
 		if (localModel == ScriptOps4.sceneCache) {
 			// The local player gets only the "use selected on self" entry, and only when flag bit
 			// 16 allows it.
-			if (client.selectionActive && (CacheFlushTask.menuFlags * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.tag(16777215, -479954146) + (ConfigKeys.selfLabel.get(LocaleRegistry.current, 1291648671))), -1601236087 * CameraState.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.id, false, -447770942);
+			if (client.selectionActive && (CacheFlushTask.menuFlags * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.tag(16777215, -479954146) + (ConfigKeys.selfLabel.get(client.language, 1291648671))), -1601236087 * CameraState.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.id, false, -447770942);
 		} else {
 			String string;
 			if (0 == -563799389 * localModel.skillLevel) {
@@ -326,7 +326,7 @@ public class OptionMenu {
 					if (levelDiff < 0) levelDiff = -levelDiff;
 					if (levelDiff > i) bool = false;
 				}
-				String levelText = client.source == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(LocaleRegistry.current, 1715639042) : ConfigKeys.levelLabel.get(LocaleRegistry.current, 953402122);
+				String levelText = client.source == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 1715639042) : ConfigKeys.levelLabel.get(client.language, 953402122);
 				// When level is below totalLevel the label reads "level+rest". Example: 40 and 55
 				// gives "40+15".
 				if (-277137931 * localModel.level >= -1716203719 * localModel.totalLevel) {
@@ -335,7 +335,7 @@ public class OptionMenu {
 					string = (localModel.getDisplayName(true, 2141477944) + (bool ? LevelColors.colorFor(-277137931 * localModel.level, -277137931 * ScriptOps4.sceneCache.level, 654991004) : ColourCode.tag(16777215, 1256364660)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.level + "+" + (-1716203719 * localModel.totalLevel - -277137931 * localModel.level) + ScriptUtil.labelClose);
 				}
 			} else if (-563799389 * localModel.skillLevel == -1) string = localModel.getDisplayName(true, 1790651290);
-			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.labelOpen + ConfigKeys.skillLabel.get(LocaleRegistry.current, 754679647) + localModel.skillLevel * -563799389 + ScriptUtil.labelClose);
+			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.labelOpen + ConfigKeys.skillLabel.get(client.language, 754679647) + localModel.skillLevel * -563799389 + ScriptUtil.labelClose);
 			// From here on bool means the label was replaced by an override type. It no longer
 			// holds the level-range result.
 			boolean bool = false;
@@ -345,7 +345,7 @@ public class OptionMenu {
 					bool = true;
 					string = (((ActorType) ModelLoader2.fontLoader.get(439660771 * localModel.appearance.transformId, -1381626650)).name);
 					if (2118497893 * overrideType.level != 0) {
-						String levelText = client.source == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(LocaleRegistry.current, 904737414) : ConfigKeys.levelLabel.get(LocaleRegistry.current, 1604082003);
+						String levelText = client.source == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
 						string += (LevelColors.colorFor(2118497893 * overrideType.level, ScriptOps4.sceneCache.level * -277137931, -785088381) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.level + ScriptUtil.labelClose);
 					}
 				}
@@ -358,7 +358,7 @@ public class OptionMenu {
 				for (int i = 7; i >= 0; i--) {
 					if (client.playerOptions[i] != null) {
 						int priority = 0;
-						if (CacheSource.secondary == client.source && client.playerOptions[i].equalsIgnoreCase((ConfigKeys.priorityOption.get(LocaleRegistry.current, 1942947270)))) {
+						if (CacheSource.secondary == client.source && client.playerOptions[i].equalsIgnoreCase((ConfigKeys.priorityOption.get(client.language, 1942947270)))) {
 							// An earlier level-based 2000 is reset to 0 when both teams are
 							// nonzero and differ. When either team is 0, only preferred can set
 							// the 2000.

@@ -86,7 +86,7 @@ public class OptionMenu {
 		// A nonzero value appends a level suffix. Its colour comes from comparing this value with
 		// the local player's combat level, and the label text depends on the game mode.
 		if (0 != 1247580715 * npc.animationId) {
-			String levelText = CacheSource.defaultMode == client.gameMode ? ConfigKeys.levelLabel.get(LocaleRegistry.language, 1359654409) : ConfigKeys.levelLabelAlt.get(LocaleRegistry.language,
+			String levelText = CacheSource.defaultMode == client.gameMode ? ConfigKeys.levelLabel.get(client.language, 1359654409) : ConfigKeys.levelLabelAlt.get(client.language,
 							954928800);
 			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.localPlayer.combatLevel,
 					-1955582192) + MenuText.levelPrefix + levelText + 1247580715 * npc.animationId + MenuText.levelSuffix;
@@ -116,8 +116,8 @@ public class OptionMenu {
 				// targetIndex hides that slot. When combatMode is nonzero, attack options are left
 				// out of this pass.
 				for (int slot = options.length - 1; slot >= 0; --slot) {
-					if (null != options[slot] && (336504941 * npc.targetIndex & 1 << slot) == 0 && (0 == type.combatMode || !options[slot].equalsIgnoreCase(ConfigKeys.attackOption.get(LocaleRegistry.language, 1089108827)) && !options[slot]
-								  .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(LocaleRegistry.language, 662982810)))) {
+					if (null != options[slot] && (336504941 * npc.targetIndex & 1 << slot) == 0 && (0 == type.combatMode || !options[slot].equalsIgnoreCase(ConfigKeys.attackOption.get(client.language, 1089108827)) && !options[slot]
+								  .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(client.language, 662982810)))) {
 						// Slots 0 to 4 map to opcodes 9 to 13, and slot 5 maps to 1003. Any higher
 						// slot keeps opcode 0.
 						int opcode = 0;
@@ -155,7 +155,7 @@ public class OptionMenu {
 						// The attack option always uses the type's attack cursor, whatever the
 						// slot cursor is.
 						ScriptOps4.sendSystemMessage(options[slot],
-								ColourCode.toColourTag(16776960, 632698676) + name, options[slot].equalsIgnoreCase(ConfigKeys.attackOption.get(LocaleRegistry.language, 956944358)) ? type.attackCursor * 1657512093 : cursor, opcode,
+								ColourCode.toColourTag(16776960, 632698676) + name, options[slot].equalsIgnoreCase(ConfigKeys.attackOption.get(client.language, 956944358)) ? type.attackCursor * 1657512093 : cursor, opcode,
 								-1, -1633046203 * npc.entityIndex, 0, 0, true, false, -1633046203 * npc.entityIndex, false, -167941054);
 					}
 				}
@@ -166,10 +166,10 @@ public class OptionMenu {
 					for (int slot = 0; slot < options.length; ++slot) {
 						if (null != options[slot] && (336504941 * npc.targetIndex & 1 << slot) == 0
 						    && (options[slot]
-							    .equalsIgnoreCase(ConfigKeys.attackOption.get(LocaleRegistry.language,
+							    .equalsIgnoreCase(ConfigKeys.attackOption.get(client.language,
 																											918226718))
 										|| options[slot]
-								   .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(LocaleRegistry.language, 1175286508)))) {
+								   .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(client.language, 1175286508)))) {
 							// attack options are pushed down by 2000 when the NPC's level is above the player's
 							int offset = 0;
 							if (npc.animationId * 1247580715 > -277137931 * ScriptOps4.localPlayer.combatLevel) {
@@ -216,7 +216,7 @@ public class OptionMenu {
 							ScriptOps4.sendSystemMessage(options[slot],
 									ColourCode.toColourTag(16776960, 1047402361) + name,
 									options[slot]
-							    .equalsIgnoreCase(ConfigKeys.attackOption.get(LocaleRegistry.language,
+							    .equalsIgnoreCase(ConfigKeys.attackOption.get(client.language,
 																												905269374))
 											? 1657512093 * type.attackCursor : cursor, opcode, -1, -1633046203 * npc.entityIndex, 0, 0, true, false, -1633046203 * npc.entityIndex, false, -2124760218);
 						}
@@ -235,7 +235,7 @@ public class OptionMenu {
 		int textColor = -10660793;
 		FrameWidget.drawFramedBox(canvas, MenuAnchor.menuX * -721971241, 2006302421 * MenuOrigin.menuY, MenuSize.menuWidth * 1392218829, MenuExtent.menuHeight * -524874939, textColor, -16777216,
 					1018157651);
-		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(LocaleRegistry.language, 1150248096), MenuAnchor.menuX * -721971241 + 3, 2006302421 * MenuOrigin.menuY + 14, textColor, -1, 1139830351);
+		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), MenuAnchor.menuX * -721971241 + 3, 2006302421 * MenuOrigin.menuY + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
 		int mouseY = ConfigDefinition.mouse.getY(-1337171837);
 		int row;
@@ -477,7 +477,7 @@ public class OptionMenu {
 			}
 
 			if (Utf8Codec.hideCancelMenu && entryCount * 1319378955 == 2
-					&& activeEntry.text.equals(ConfigKeys.cancelOption.get(LocaleRegistry.language, 1187212795))) {
+					&& activeEntry.text.equals(ConfigKeys.cancelOption.get(client.language, 1187212795))) {
 				return;
 			}
 		}
@@ -485,7 +485,7 @@ public class OptionMenu {
 		ArchiveEntry metrics = FontProvider.menuMetrics(-690399203);
 		// The width starts at the title width and grows to the widest entry. Then 8 and 10 are
 		// added.
-		int menuWidth = metrics.stringWidth(ConfigKeys.menuTitle.get(LocaleRegistry.language, 1529551392), 1274211473);
+		int menuWidth = metrics.stringWidth(ConfigKeys.menuTitle.get(client.language, 1529551392), 1274211473);
 		int menuHeight;
 		if (!altMode) {
 			for (PackageEntry entry = (PackageEntry) entries.peekFirst((short) 17850); entry != null;
@@ -612,7 +612,7 @@ public class OptionMenu {
             ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.lookup(indices[i], -749293803);
             // A level of -1 means no icon, so no tag is added and the slot is not used.
             if (-1 != -882344085 * definition.level) {
-                Model icon = (Model) iconCache.get(-882344085 * definition.level);
+                Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
                 // On a cache miss the sprite is built and cached. If the image fails to load, no
                 // tag is added and the slot does not advance, so tag numbers stay contiguous.
                 if (icon == null) {
@@ -652,7 +652,7 @@ public class OptionMenu {
         for (int i = 0; i < indices.length; ++i) {
             ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.lookup(indices[i], -1667653336);
             if (-1 != -882344085 * definition.level) {
-                Model icon = (Model) iconCache.get(-882344085 * definition.level);
+                Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
                 if (icon == null) {
                     BaseImage image = SpriteDecoder.load(AssetLoader.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {
@@ -682,7 +682,7 @@ public class OptionMenu {
         for (int i = 0; i < indices.length; ++i) {
             ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.lookup(indices[i], -1182740491);
             if (-1 != -882344085 * definition.level) {
-                Model icon = (Model) iconCache.get(-882344085 * definition.level);
+                Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
                 if (icon == null) {
                     BaseImage image = SpriteDecoder.load(AssetLoader.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {

@@ -192,24 +192,24 @@ public class OptionMenu {
 
     static boolean isWidgetVisibleA(IdMatchPredicate predicate, PacketSource widget) {
         // False for a null predicate; the three variants differ only in the last argument.
-        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.viewportIndex, WidgetState.cacheSlot, 1954571110);
+        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.eventCount, WidgetState.cacheSlot, 1954571110);
     }
 
     static boolean isWidgetVisibleB(IdMatchPredicate predicate, PacketSource widget) {
-        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.viewportIndex, WidgetState.cacheSlot, 1901906925);
+        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.eventCount, WidgetState.cacheSlot, 1901906925);
     }
 
     static boolean isWidgetVisibleC(IdMatchPredicate predicate, PacketSource widget) {
-        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.viewportIndex, WidgetState.cacheSlot, 2073838224);
+        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.eventCount, WidgetState.cacheSlot, 2073838224);
     }
 
     static void initSelectedEntry() {
-        firstMenuEntry = new PackageEntry(ConfigKeys.menuLabel.getText(LocaleRegistry.defaultLocale, 901818006), "", client.worldSeed * 343772343, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        firstMenuEntry = new PackageEntry(ConfigKeys.menuLabel.getText(client.language, 901818006), "", client.otherIndex * 343772343, 1006, -1, 0L, 0, 0, true, false, 0L, true);
     }
 
     static void handleInput() {
         // Input is handled only while the scaled pendingCount is negative.
-        if (-297019945 * client.pendingCount >= 0) {
+        if (-297019945 * client.activeInterfaceId >= 0) {
             return;
         }
         ArchiveEntry font_plain12 = ScriptHandler.getMenuFont(-1838652867);
@@ -450,13 +450,13 @@ public class OptionMenu {
             boolean second_retarded = Timer.checkWidgetVisible(Settings2.menuSettings.attackSlot, widget, 65280);
             // A look or examine press is treated as an open-menu press when onState is 1 with more
             // than two entries, or when checkPendingState reports true.
-            if ((left_retarded || right_retarded) && (client.onState * 637142893 == 1 && entryCount * 1319378955 > 2 || RecordBase.checkPendingState(-1174492114))) {
+            if ((left_retarded || right_retarded) && (client.modeFlag * 637142893 == 1 && entryCount * 1319378955 > 2 || RecordBase.checkPendingState(-1174492114))) {
                 second_retarded = true;
             }
 
             if (second_retarded && entryCount * 1319378955 > 0) {
                 // The menu opens only when nothing is pending; otherwise only counter is set.
-                if (client.pendingTarget == null && 0 == -214904761 * client.pendingClicks) {
+                if (client.pendingTarget == null && 0 == -214904761 * client.pendingCounter) {
                     BaseHandler.handleClick(mouseX, mouseY, 1095168332);
 
                 } else {
@@ -468,7 +468,7 @@ public class OptionMenu {
                 }
             } else if (left_retarded) {
                 if (null != ViewHandler.spriteCache) {
-                    boolean hasPending = null != client.pendingTarget || client.pendingClicks * -214904761 > 0;
+                    boolean hasPending = null != client.pendingTarget || client.pendingCounter * -214904761 > 0;
                     // While a target or clicks are pending the left-click entry is stored instead
                     // of run.
                     if (hasPending) {
@@ -487,7 +487,7 @@ public class OptionMenu {
 
             // Runs after every branch: once nothing is pending, counter and the stored entry are
             // cleared, so a deferred entry lasts only while something is pending.
-            if (client.pendingTarget == null && (-214904761 * client.pendingClicks) == 0) {
+            if (client.pendingTarget == null && (-214904761 * client.pendingCounter) == 0) {
 
                 counter = 0;
                 RotationAnimation.sharedSampler = null;

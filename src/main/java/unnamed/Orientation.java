@@ -97,7 +97,7 @@ public class Orientation implements Indexed2 {
         }
     }
 
-    static final void pushTimeValues(ScriptState3 ctx, int unused) {
+    static final void pushTimeValues(ClientScriptState ctx, int unused) {
         try {
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =
                     (int) (CharTable2.targetTime * 966320954444527689L / 60000L);
@@ -114,14 +114,14 @@ public class Orientation implements Indexed2 {
         }
     }
 
-    static final void conditionalJump(ScriptState3 ctx, byte unused) {
+    static final void conditionalJump(ClientScriptState ctx, byte unused) {
 
         try {
             // Shrinks the operand stack by the two values compared below. They sit at the new size
             // and the new size plus one.
-            ctx.operandStackSize -= -1107238602;
-            if (ctx.operandStack[ctx.operandStackSize * -1188956781]
-                    >= ctx.operandStack[-1188956781 * ctx.operandStackSize + 1]) {
+            ctx.longStackSize -= -1107238602;
+            if (ctx.longStack[ctx.longStackSize * -1188956781]
+                    >= ctx.longStack[-1188956781 * ctx.longStackSize + 1]) {
                 // The jump is taken only if the first value is greater than or equal to the
                 // second. The offset is read from the operand at the current program counter.
                 ctx.programCounter += ctx.intOperands[ctx.programCounter * 1776597551] * -1554985777;
@@ -151,7 +151,7 @@ public class Orientation implements Indexed2 {
                     self = null;
                 }
 
-                if (client.getMenuConfig(def).allowsTargeting((byte) -120) && 0 !=
+                if (client.getComponentSettings(def).allowsTargeting((byte) -120) && 0 !=
                         (TargetSelection.flags * 146582973 & 32) &&
                         (null == self || def.getExtraInt(-1205194385 * Widget.targetParamId,
                                 213104173 * self.level, -1271798507) !=
@@ -203,7 +203,7 @@ public class Orientation implements Indexed2 {
                 }
             }
 
-            if (client.getMenuConfig(def).allowsExamine(-1954135566)) {
+            if (client.getComponentSettings(def).allowsExamine(-1954135566)) {
                 // def's own examine text is preferred. A null falls back to the localized label
                 // with an empty name.
                 if (null != def.examineText) {
@@ -227,7 +227,7 @@ public class Orientation implements Indexed2 {
         }
     }
 
-    static final void pushTypeId(ScriptState3 ctx, int unused) {
+    static final void pushTypeId(ClientScriptState ctx, int unused) {
 
         try {
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =

@@ -52,7 +52,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
       try {
          // True while entries wait, or once the scaled lastSendTime is more than 2000 clock units
          // behind now. So this can be true with an empty queue.
-         return !this.queue.isEmpty() || -6252215905509896637L * lastSendTime < Clock.now(1935657773) - 2000L;
+         return !this.queue.isEmpty() || -6252215905509896637L * lastSendTime < TimeSource.monotonicMillisWith(1935657773) - 2000L;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajj.k(" + ')');
       }
@@ -137,7 +137,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
 
    @Override
    boolean hasPendingWork() {
-      return !this.queue.isEmpty() || -6252215905509896637L * lastSendTime < Clock.now(1847045672) - 2000L;
+      return !this.queue.isEmpty() || -6252215905509896637L * lastSendTime < TimeSource.monotonicMillisWith(1847045672) - 2000L;
    }
 
    @Override
@@ -209,7 +209,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
       try {
          // Sending is allowed only when ValidationHelper does not treat the client index as a
          // special code.
-         return !ValidationHelper.isSpecialCode(client.clientIndex * 487402729, 2008709410);
+         return !ValidationHelper.isSpecialCode(client.gameState * 487402729, 2008709410);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajj.p(" + ')');
       }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The base class returns null from every bank getter, and subclasses override these to return a
- * fixed ComponentType.
+ * fixed MovementFlags.
  */
 public class OverlayConfig implements ComponentTypeSource
 {
@@ -17,43 +17,43 @@ public class OverlayConfig implements ComponentTypeSource
     public SceneNode node;
     
     @Override
-    public ComponentType getBankAt(int id)
+    public MovementFlags getBankAt(int id)
     {
         return null;
     }
     
     @Override
-    public ComponentType getBank()
+    public MovementFlags getBank()
     {
         return null;
     }
     
     @Override
-    public ComponentType getMuteBank()
+    public MovementFlags getMuteBank()
     {
         return null;
     }
     
     @Override
-    public ComponentType getLoopBank()
+    public MovementFlags getLoopBank()
     {
         return null;
     }
     
     @Override
-    public ComponentType getMusicBank()
+    public MovementFlags getMusicBank()
     {
         return null;
     }
     
     @Override
-    public ComponentType getDefaultBank()
+    public MovementFlags getDefaultBank()
     {
         return null;
     }
     
     @Override
-    public ComponentType getFxBank()
+    public MovementFlags getFxBank()
     {
         return null;
     }
@@ -71,19 +71,19 @@ public class OverlayConfig implements ComponentTypeSource
         this.colourSeed = colourSeed * -1127411679;
     }
     
-    static final void handleClickAction(ScriptState state, int dummy) {
+    static final void handleClickAction(ClientScriptState state, int dummy) {
         // Uses the secondary target only when useSecondaryTarget is set.
-        ScriptTarget entry = (state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget);
+        ScriptTarget entry = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
         Projection.apply(entry.component, entry.interfaceDef, state, 1772062533);
     }
     
-    static final void pushLongOperand(ScriptState state, int dummy) {
+    static final void pushLongOperand(ClientScriptState state, int dummy) {
         // Stores the long local chosen by the operand at the current program counter into the slot
         // given by the adjusted longStackSize.
         state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = state.longLocals[state.intOperands[1776597551 * state.programCounter]];
     }
     
-    static final void resetSession(ScriptState state, int dummy) {
+    static final void resetSession(ClientScriptState state, int dummy) {
         // The session state is cleared first, and resetRequested is cleared last.
         SearchIndex.clearResults(true, -1928833434);
         FadeOutCurve.resetAll((byte) 4);
@@ -101,8 +101,8 @@ public class OverlayConfig implements ComponentTypeSource
         ClientSetup.loadGameState(worldId, worldName, pvp, 1943266757);
         SoundEnvelope.active.reset(-2101068060);
         SoundEnvelope.active.attach(client.eventSource, 1552037791);
-        PacketDispatcher.bindRenderer(GraphicsContext.renderer, -653369253);
-        SceneBinder.bind(GraphicsContext.renderer, ProgressTracker.current, (byte) -38);
+        PacketDispatcher.bindRenderer(ScriptOps3.cachedHandler, -653369253);
+        SceneBinder.bind(ScriptOps3.cachedHandler, ProgressTracker.current, (byte) -38);
         AbstractConnection.resetShared(-340210666);
         NodeFactory.releaseAll(WidgetConfig.entries, 1283712570);
         EffectSpawner.clearAll(-758145146);
@@ -110,18 +110,18 @@ public class OverlayConfig implements ComponentTypeSource
         // Maps the client state to a follow-up. 14 gives 13, 5 gives 12, 7 gives 10, 8 gives 15,
         // and 0 gives 18. States 1 and 3 notify listeners, 15 releases cached sprites, and any
         // other state does nothing.
-        if (14 == client.clientState * 487402729) {
+        if (14 == client.gameState * 487402729) {
             LayoutDefinition.setGameState(13, -2042494506);
-        } else if (487402729 * client.clientState == 5) {
+        } else if (487402729 * client.gameState == 5) {
             LayoutDefinition.setGameState(12, -2050634190);
-        } else if (7 == 487402729 * client.clientState) {
+        } else if (7 == 487402729 * client.gameState) {
             LayoutDefinition.setGameState(10, -2108383556);
-        } else if (client.clientState * 487402729 == 8) {
+        } else if (client.gameState * 487402729 == 8) {
             LayoutDefinition.setGameState(15, -2055815165);
-        } else if (1 != 487402729 * client.clientState && 3 != 487402729 * client.clientState) {
-            if (487402729 * client.clientState == 0) {
+        } else if (1 != 487402729 * client.gameState && 3 != 487402729 * client.gameState) {
+            if (487402729 * client.gameState == 0) {
                 LayoutDefinition.setGameState(18, -2029102658);
-            } else if (15 == client.clientState * 487402729) {
+            } else if (15 == client.gameState * 487402729) {
                 SpriteCache.releaseCachedSprites(false, (byte) -62);
             }
         } else {

@@ -73,18 +73,18 @@ public class OwnerMatcher implements MatchPredicate {
       }
    }
 
-   static final void runScript(ScriptState3 state, int i) {
+   static final void runScript(ClientScriptState state, int i) {
       try {
          // Ops act on whichever frame the state marks as active: the secondary frame when
          // secondary is set, the primary frame otherwise.
-         ScriptFrame frame = state.secondary ? state.secondaryFrame : state.primaryFrame;
+         ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          NodeIterator.executeSetField(frame.definition, frame.table, state, 456261205);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rc.dd(" + ')');
       }
    }
 
-   static final void pushRandom(ScriptState3 state, int i) {
+   static final void pushRandom(ClientScriptState state, int i) {
       try {
          // Pops the bound and pushes the result into the same slot, so the stack size ends where
          // it started. Math.random() is below 1, so a bound of 5 gives a value from 0 to 5
@@ -153,9 +153,9 @@ public class OwnerMatcher implements MatchPredicate {
       }
    }
 
-   static final void dispatchEvent(ScriptState3 state, int i) {
+   static final void dispatchEvent(ClientScriptState state, int i) {
       try {
-         ScriptFrame frame = state.secondary ? state.secondaryFrame : state.primaryFrame;
+         ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          ScriptDispatcher.runComponentOp(frame.definition, frame.table, state, (byte) -62);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rc.bm(" + ')');

@@ -75,10 +75,10 @@ public class PackedStateSync extends BaseWidget {
     * Lowers the string stack first, then reads the two popped strings at the new top and the slot
     * after it. The popped int gives the flag, and only the value 1 makes it true.
     */
-   static final void runCommand(ScriptState3 state, int unused) {
+   static final void runCommand(ClientScriptState state, int unused) {
       try {
-         state.stringStackSize -= -1262666058;
-         BufferPool2.sendStringRequest((String) state.stringStack[state.stringStackSize * -1930397485], (String) state.stringStack[state.stringStackSize * -1930397485 + 1], "", state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, false, 88043802);
+         state.objectStackSize -= -1262666058;
+         BufferPool2.sendStringRequest((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[state.objectStackSize * -1930397485 + 1], "", state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, false, 88043802);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aes.aiw(" + ')');
       }

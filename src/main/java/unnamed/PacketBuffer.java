@@ -1226,19 +1226,19 @@ public class PacketBuffer extends ListNode {
      * Pops two ints, base below exponent, and pushes (int) Math.pow(base, exponent). stackPointer
      * is scrambled like offset, with a step of 201091009, so subtracting 402182018 pops two slots.
      */
-    static final void powerStackOp(ScriptState2 state, int dummy) {
+    static final void powerStackOp(ClientScriptState state, int dummy) {
         try {
-            state.stackPointer -= 402182018;
-            int base = state.stack[-40654783 * state.stackPointer];
-            int exponent = state.stack[state.stackPointer * -40654783 + 1];
+            state.intStackSize -= 402182018;
+            int base = state.intStack[-40654783 * state.intStackSize];
+            int exponent = state.intStack[state.intStackSize * -40654783 + 1];
             // A zero base always pushes 0, even for exponent 0 or below. Math.pow would give 1 or
             // Infinity there, and Infinity casts to Integer.MAX_VALUE.
             if (base == 0) {
-                state.stack[(state.stackPointer += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             } else {
                 // Results beyond int range saturate to Integer.MIN_VALUE or MAX_VALUE through the
                 // double-to-int cast.
-                state.stack[(state.stackPointer += 201091009) * -40654783 - 1] = (int) Math.pow(base, exponent);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) Math.pow(base, exponent);
             }
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.acf(").append(')').toString());

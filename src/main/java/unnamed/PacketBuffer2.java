@@ -172,33 +172,33 @@ public class PacketBuffer2 {
     }
 
 
-    static final void dispatchPath(ScriptState3 state, int dummy) {
+    static final void dispatchPath(ClientScriptState state, int dummy) {
         try {
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
-            FloatGrid.assignStringField(frame.object, frame.id, state, (byte) 3);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            FloatGrid.assignStringField(frame.definition, frame.table, state, (byte) 3);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.op(" + ')');
         }
     }
 
-    static final void pushClientPt(ScriptState3 state, int dummy) {
+    static final void pushClientPt(ClientScriptState state, int dummy) {
         try {
             // Raises the stack pointer first and writes to the slot just below it, which is the
             // new top of the stack.
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -746534393 * client.pointOffset;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -746534393 * client.pointOffset;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.ww(" + ')');
         }
     }
 
 
-    static final void applyCameraSpeed(ScriptState3 state, int dummy) throws LoginFailure {
+    static final void applyCameraSpeed(ClientScriptState state, int dummy) throws LoginFailure {
         try {
             // Pops two ints together. value comes from the lower slot and speed from the slot
             // above it, so the push order decides which is which.
-            state.intSp -= 402182018;
-            int value = state.intStack[-40654783 * state.intSp];
-            int speed = state.intStack[1 + -40654783 * state.intSp];
+            state.intStackSize -= 402182018;
+            int value = state.intStack[-40654783 * state.intStackSize];
+            int speed = state.intStack[1 + -40654783 * state.intStackSize];
             // The same value is used on all three axes.
             Vector3 vector = Vector3.of(value, value, value);
 
@@ -225,38 +225,38 @@ public class PacketBuffer2 {
         }
     }
 
-    static final void setCameraMode(ScriptState3 state, byte dummy) {
+    static final void setCameraMode(ClientScriptState state, byte dummy) {
         try {
-            int mode = state.intStack[(state.intSp -= 201091009) * -40654783];
+            int mode = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             ScriptInfo.uiRenderer.setMode(mode, -823977465);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.alp(" + ')');
         }
     }
 
-    static final void pushArrayElement(ScriptState3 state, int dummy) {
+    static final void pushArrayElement(ClientScriptState state, int dummy) {
         try {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = state.intGlobals[state.intIndices[1776597551 * state.intIndexPos]];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.intLocals[state.intOperands[1776597551 * state.programCounter]];
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.am(" + ')');
         }
     }
 
-    static final void pushObjectStat(ScriptState3 state, byte dummy) {
+    static final void pushObjectStat(ClientScriptState state, byte dummy) {
         try {
-            ObjectDefinition def = (state.useAltFrame ? state.altFrame : state.frame).object;
+            ObjectDefinition def = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).object;
             // Pushes the model id only when kind is 1. Otherwise it pushes -1.
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 1 == def.kind * 1731723461 ? 1360801803 * def.modelId : -1;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == def.kind * 1731723461 ? 1360801803 * def.modelId : -1;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.qm(" + ')');
         }
     }
 
-    static final void runHoverAction(ScriptState3 state, int dummy) {
+    static final void runHoverAction(ClientScriptState state, int dummy) {
         try {
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             // The hover mode is on only when state.mode equals the build type.
-            ClientEvents.dispatchHover(frame.object, frame.id, state, BuildInfo.buildType == state.mode ? ConstantPool.MODE_ON : ConstantPool.MODE_OFF, (byte) -17);
+            ClientEvents.dispatchHover(frame.definition, frame.table, state, BuildInfo.buildType == state.mode ? ConstantPool.MODE_ON : ConstantPool.MODE_OFF, (byte) -17);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.hf(" + ')');
         }

@@ -58,26 +58,26 @@ public class PacketHelper {
 	 * Pops two values and jumps by the current operand only when the deeper value is lower.
 	 * Otherwise execution falls through.
 	 */
-	static final void branchIfLess(ScriptState3 state, int dummy) {
+	static final void branchIfLess(ClientScriptState state, int dummy) {
 		try {
-			state.valueStackSize -= -1107238602;
-			if ((state.valueStack[(state.valueStackSize) * -1188956781]) < (state
-					.valueStack[(state.valueStackSize) * -1188956781 + 1]))
-				state.pc
+			state.longStackSize -= -1107238602;
+			if ((state.longStack[(state.longStackSize) * -1188956781]) < (state
+					.valueStack[(state.longStackSize) * -1188956781 + 1]))
+				state.programCounter
 						+= -1554985777 * (state
-								.intOperands[(state.pc) * 1776597551]);
+								.intOperands[(state.programCounter) * 1776597551]);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hu.bt(" + ')');
 		}
 	}
 
-	static final void pushIsStateTwo(ScriptState3 state, int dummy) {
+	static final void pushIsStateTwo(ClientScriptState state, int dummy) {
 		try {
 			int id = (state.intStack[((state.intStackSize -= 201091009)
 					* -40654783)]);
-			LocDefinition2 definition
-					= ((LocDefinition2)
+			ItemComposition definition
+					= ((ItemComposition)
 							(FileCache.lookup.get(id,
 									-1900527878)));
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]

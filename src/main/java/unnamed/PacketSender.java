@@ -246,34 +246,34 @@ public class PacketSender {
 		return this.connection;
 	}
 
-	static void pushTitle(ScriptState3 state, byte dummy) {
+	static void pushTitle(ClientScriptState state, byte dummy) {
 		try {
 			// This pops one id from the int stack and pushes that entry's title onto the string
 			// stack.
-			state.strStack[(state.strCount += 1516150619) * -1930397485 - 1] = ((ConfigDefinition) SwitchState.loader
-					.load(state.intStack[(state.intCount -= 201091009) * -40654783], 1241599923)).title;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ConfigDefinition) SwitchState.loader
+					.load(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1241599923)).title;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.e(" + ')');
 		}
 	}
 
-	static void pushAvailable(ScriptState3 state, int dummy) {
+	static void pushAvailable(ClientScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intCount += 201091009) * -40654783 - 1] = DefaultConnectionFactory.isAvailable(1555929402)
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = DefaultConnectionFactory.isAvailable(1555929402)
 					? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.as(" + ')');
 		}
 	}
 
-	static final void pushObjectId(ScriptState3 state, byte dummy) {
+	static final void pushObjectId(ClientScriptState state, byte dummy) {
 		try {
 			// useAltFrame decides which frame supplies the key and target.
-			ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
-			ObjectDefinition target = frame.target;
-			ObjectDefinition found = Connection.findObject(frame.key, target, (byte) 0);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ObjectDefinition target = frame.definition;
+			ObjectDefinition found = Connection.findObject(frame.table, target, (byte) 0);
 			// -1 is pushed when no object is found.
-			state.intStack[(state.intCount += 201091009) * -40654783 - 1] = null == found ? -1 : found.objectId * -612115075;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == found ? -1 : found.objectId * -612115075;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.pr(" + ')');
 		}
@@ -470,17 +470,17 @@ public class PacketSender {
 			if (null != name) {
 				String cleanName = ItemComposition.sanitizeName(name, StateInit.codecTable, 294565805);
 				if (cleanName != null) {
-					for (int i = 0; i < 1927772793 * client.friendCount; ++i) {
+					for (int i = 0; i < 1927772793 * client.ignoreCount; ++i) {
 						String entryName = client.friends[i].name;
 						String cleanEntryName = ItemComposition.sanitizeName(entryName, StateInit.codecTable, 294565805);
 						// Both the raw and the sanitized forms of the two names are passed to the
 						// match.
 						if (BaseWidget.matchesKey(name, cleanName, entryName, cleanEntryName, -98158391)) {
-							client.friendCount -= -1077817399;
+							client.ignoreCount -= -1077817399;
 
 							// Later entries shift down one place to close the gap. Only the first
 							// match is removed, because of the break below.
-							for (int j = i; j < 1927772793 * client.friendCount; ++j) {
+							for (int j = i; j < 1927772793 * client.ignoreCount; ++j) {
 								client.friends[j] = client.friends[j + 1];
 							}
 

@@ -200,9 +200,9 @@ public class PacketType {
          try {
             // Skips null slots and slots whose active flag is clear. Only entries that are both
             // present and active get reset.
-            for(int index = 0; index < Clock2.entries.length; ++index) {
-               if(null != Clock2.entries[index] && Clock2.activeFlags[index]) {
-                  AccountModeState.getInstance((byte)53).resetEntry(Clock2.entries[index], -1838671788);
+            for(int index = 0; index < TwitchState.libraryNames.length; ++index) {
+               if(null != TwitchState.libraryNames[index] && TwitchState.libraryRequired[index]) {
+                  AccountModeState.getInstance((byte)53).resetEntry(TwitchState.libraryNames[index], -1838671788);
                }
             }
          } catch (CodedException ex) {
@@ -214,14 +214,14 @@ public class PacketType {
          // initialisation fails.
          StreamManager.twitch = new TwitchTV();
          int result = StreamManager.twitch.InitialiseTTV(ModeFlag2.getCacheDirectory(-1886159491));
-         // Clock2.initialised is only ever set to true here, and only on a zero result. A failure
+         // TwitchState.initialised is only ever set to true here, and only on a zero result. A failure
          // leaves its earlier value as it was.
          if(result == 0) {
-            Clock2.initialised = true;
+            TwitchState.initialised = true;
          } else {
             // The fresh RuntimeException is never thrown; it only gives the log entry a stack
             // trace.
-            Logger.log(10 + ScriptUtil.baseCode + result, new RuntimeException(), -1666468053);
+            ErrorReporter.report(10 + ScriptUtil.baseCode + result, new RuntimeException(), -1666468053);
          }
 
          return 2;
@@ -230,11 +230,11 @@ public class PacketType {
       }
    }
 
-   static final void pushFlag(ScriptState3 state, short guard) {
+   static final void pushFlag(ClientScriptState state, short guard) {
       try {
          // Writes 1 when the flag store reports set and 0 otherwise, in the slot just claimed at
          // the top of the int stack.
-         state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = RegistryHolder.registry.flagStore.isSet((byte)95)?1:0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RegistryHolder.registry.flagStore.isSet((byte)95)?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hm.auc(" + ')');
       }

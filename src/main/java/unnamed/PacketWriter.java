@@ -267,14 +267,14 @@ public class PacketWriter {
 	 * Pops a component id from the int stack and pushes that component's name onto the object
 	 * stack.
 	 */
-	static void pushStringField(ScriptState state, byte b) {
+	static void pushStringField(ClientScriptState state, byte b) {
 		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
 				- 1] = (((ComponentDefinition) DefinitionRegistry.components
 				.getDefinition(state.intStack[(state.intStackSize -= 201091009)
 						* -40654783], 1241599923)).name);
 	}
 
-	static void pushOnlineFlag(ScriptState state, int i) {
+	static void pushOnlineFlag(ClientScriptState state, int i) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (
 			OnlineStatus.isOnline(1555929402) ? 1 : 0);
 	}
@@ -282,9 +282,9 @@ public class PacketWriter {
 	/**
 	 * Pushes -1 when no linked entry is found, otherwise the entry's id.
 	 */
-	static final void pushFoundIndex(ScriptState state, byte b) {
-		ScriptTarget target = state.secondary ? state.secondaryTarget
-			: state.primaryTarget;
+	static final void pushFoundIndex(ClientScriptState state, byte b) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame
+			: state.primaryFrame;
 		ScriptVarBlock targetVars = target.varBlock;
 		ScriptVarBlock found = AbstractStream
 				.resolveLinkedEntry(target.operand, targetVars, (byte) 0);
@@ -551,7 +551,7 @@ public class PacketWriter {
 		if (normalizedName == null)
 			return;
 		int index = 0;
-		while (index < 1927772793 * client.friendCount) {
+		while (index < 1927772793 * client.ignoreCount) {
 			String friendName = client.friends[index].name;
 			if (ClientTask.namesMatch(name, normalizedName, friendName,
 					(IntHolder.normalizeName(friendName,
@@ -559,9 +559,9 @@ public class PacketWriter {
 					-98158391)) {
 				// The count is lowered before the shift, so the loop moves each later friend down
 				// one slot using the new count as its bound.
-				client.friendCount -= -1077817399;
+				client.ignoreCount -= -1077817399;
 				for (int j = index; j < (1927772793
-						* client.friendCount); j++)
+						* client.ignoreCount); j++)
 					client.friends[j] = (
 							client.friends[1 + j]);
 				client.friendsChangeCycle = 1093416437 * client.gameCycle;

@@ -54,22 +54,22 @@ public class PairArrays {
         }
     }
 
-    static final void invokeResetZoneState(ScriptState3 state, byte unused) {
+    static final void invokeResetZoneState(ClientScriptState state, byte unused) {
         try {
-            state.intStackPointer -= 804364036;
+            state.intStackSize -= 804364036;
             // Pops four ints. The second and fourth count as true only when exactly 1.
-            SpawnAction.resetZoneState(state.intStack[-40654783 * state.intStackPointer], 1 == state.intStack[1 + state.intStackPointer * -40654783], state.intStack[2 + state.intStackPointer * -40654783], state.intStack[state.intStackPointer * -40654783 + 3] == 1, -518702285);
+            SpawnAction.resetZoneState(state.intStack[-40654783 * state.intStackSize], 1 == state.intStack[1 + state.intStackSize * -40654783], state.intStack[2 + state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 3] == 1, -518702285);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ig.ari(" + ')');
         }
     }
 
-    static final void dispatchSlot(ScriptState3 state, int unused) {
+    static final void dispatchSlot(ClientScriptState state, int unused) {
         try {
-            ObjectDefinition definition = (state.useSecondary?state.secondaryContext:state.primaryContext).definition;
-            state.intStackPointer -= 402182018;
-            int key = state.intStack[-40654783 * state.intStackPointer];
-            int value = state.intStack[-40654783 * state.intStackPointer + 1];
+            ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
+            state.intStackSize -= 402182018;
+            int key = state.intStack[-40654783 * state.intStackSize];
+            int value = state.intStack[-40654783 * state.intStackSize + 1];
             // find's result is dereferenced directly, so the key must resolve. A value equal to
             // the handler's level takes the updateExtra path instead of being stored.
             if(value != 213104173 * ((UserProfile) Config.handlers.find(key, 1864024361)).level) {

@@ -38,7 +38,7 @@ public class PaletteEntry
 	}
 
 	@Override
-	public void onEvent(short value) {
+	public void finishDecode(short value) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zt.e(" + ')');
@@ -50,7 +50,7 @@ public class PaletteEntry
 	 * reads that opcode's payload.
 	 */
 	@Override
-	public void decodeBody(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1932337177);
 			if (opcode == 0) {
@@ -83,7 +83,7 @@ public class PaletteEntry
 	}
 
 	@Override
-	public void decodeAll(PacketBuffer buffer, int check) {
+	public void decode(PacketBuffer buffer, int check) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(-1213753051);
@@ -134,7 +134,7 @@ public class PaletteEntry
 	}
 
 	@Override
-	public void onRelease() {
+	public void finishDecode() {
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class PaletteEntry
 	}
 
 	@Override
-	public void onClear() {
+	public void finishDecodeAlt() {
 	}
 
 	@Override
@@ -486,7 +486,7 @@ public class PaletteEntry
 	 * Pops the top int from intStack. Its upper 16 bits index sceneItems, and the whole value goes
 	 * to ComponentLookup.lookup.
 	 */
-	static final void pushEntryString(ScriptState3 state, int check) {
+	static final void pushEntryString(ClientScriptState state, int check) {
 		try {
 			int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ComponentOps.apply(ComponentLookup.lookup(packed, (short) -15969), PendingMessage.sceneItems[packed >> 16], state, 879325695);
@@ -498,7 +498,7 @@ public class PaletteEntry
 	/**
 	 * The state argument is not read here. flagA is set before setUsageCookie is called.
 	 */
-	static final void enableClientFlag(ScriptState3 state, int check) {
+	static final void enableClientFlag(ClientScriptState state, int check) {
 		try {
 			client.flagA = true;
 			TintColorSource.setUsageCookie(1177464408);

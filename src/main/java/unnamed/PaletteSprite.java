@@ -773,22 +773,22 @@ extends BaseSprite {
     static boolean initSession(byte status) {
         // Fills LoginState from client.sessionBytes when present. The bytes are read as two
         // little-endian longs: account first, then session key.
-        LoginState.activeSlot = 1827976374;
-        LoginState.clientState = client.clientState;
+        LoginSession.state = 1827976374;
+        LoginSession.connection = client.connection;
         if (null != client.sessionBytes) {
             ByteStream stream = new ByteStream(client.sessionBytes);
-            LoginState.accountId = 8385976692925892423L * stream.getLongLE((byte) -51);
-            LoginState.sessionKey = 8648713396167386755L * stream.getLongLE((byte) -26);
+            LoginSession.sessionId = 8385976692925892423L * stream.getLongLE((byte) -51);
+            LoginSession.sessionSeed = 8648713396167386755L * stream.getLongLE((byte) -26);
         }
         // A negative account value stops the login: slot 35 is updated and false is returned. The
         // credentials call is made only otherwise.
-        if (LoginState.accountId * -1453467413436435849L < 0L) {
+        if (LoginSession.sessionId * -1453467413436435849L < 0L) {
             SlotSetting.updateSlotValue(35, -2094170142);
             return false;
         }
         // User name and password are passed as empty strings, so only the stored account value
         // identifies the session.
-        return LoginRequest.setLoginCredentials(false, true, "", "", -1453467413436435849L * LoginState.accountId);
+        return LoginRequest.setLoginCredentials(false, true, "", "", -1453467413436435849L * LoginSession.sessionId);
     }
 
     /**
@@ -836,16 +836,16 @@ extends BaseSprite {
                 slope = -1;
             int trailingValue = objectBuffer.getShortSigned(1204785483);
             // All fields have been read, so returning here leaves the buffer consistent.
-            if (client.worldMap.getInputMode(1211407580) == InputMode.NONE)
+            if (client.world.getInputMode(1211407580) == InputMode.NONE)
                 return;
             // A spot id of 65535 means none, and nothing is queued. Tile coordinates are scaled by
             // 256 when queued.
-            if (sourceX >= 0 && sourceY >= 0 && sourceX < client.worldMap.getWidth(-534174527) * 2 && sourceY < client.worldMap.getWidth(-1935142375) * 2 && targetX >= 0 && targetY >= 0 && targetX < client.worldMap.getHeight(-768996244) * 2 && targetY < client.worldMap.getHeight(788516081) * 2 && spotId != 65535)
+            if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getWidth(-534174527) * 2 && sourceY < client.world.getWidth(-1935142375) * 2 && targetX >= 0 && targetY >= 0 && targetX < client.world.getHeight(-768996244) * 2 && targetY < client.world.getHeight(788516081) * 2 && spotId != 65535)
                 BitMask.queueSpawn(spotId, sourceRef, targetRef, flagValue, id << 2, endValue << 2, sourceX * 256, sourceY * 256, targetX * 256, targetY * 256, delay, duration, slope, models << 2, boolValue, trailingValue, 548514767);
         } else if (type == SessionState.OBJECT_MODELS) {
             int id = objectBuffer.getInt((byte) -110);
             int value = objectBuffer.getUnsignedByte(-1598979944);
-            ObjectDefinition5 objectDef = (ObjectDefinition5) client.worldMap.getObjectRegistry(-813982884).get(id, 1612413493);
+            ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getObjectRegistry(-813982884).get(id, 1612413493);
             objectDef.modelsLoaded(value, (byte) 0);
         } else if (type == SessionState.EFFECT_SPAWN) {
             // Low 2 bits give the rotation, and the upper bits index client.rotations (0..63).
@@ -859,15 +859,15 @@ extends BaseSprite {
             int objectId = objectBuffer.getIntLE((byte) -120);
             // The bounds check is skipped when the secondary flag of the input mode is set.
             // Off-map positions are then spawned too.
-            if (!client.worldMap.getInputMode(1948436615).isSecondaryFlagSet(1320519044)) {
-                if (localX < 0 || localY < 0 || localX >= client.worldMap.getWidth(-407775343) || localY >= client.worldMap.getHeight(1078140914))
+            if (!client.world.getInputMode(1948436615).isSecondaryFlagSet(1320519044)) {
+                if (localX < 0 || localY < 0 || localX >= client.world.getWidth(-407775343) || localY >= client.world.getHeight(1078140914))
                     return;
             }
             EffectSpawner.spawn(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, objectId, direction, rotation, (byte) 1);
         } else if (type == SessionState.LOC_REMOVE) {
             int id = objectBuffer.getUnsignedShort((byte) -108);
             int positionOffset = objectBuffer.getUnsignedByteComplement(-70398576);
-            MapOffset mapOffset = client.worldMap.getMapOffset((byte) 77);
+            MapOffset mapOffset = client.world.getMapOffset((byte) 77);
             int localY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
             int absoluteY = localY + mapOffset.width * 1139830351;
             int localX = ParticleScene.baseX * 885041579 + (positionOffset >> 4 & 7);
@@ -887,7 +887,7 @@ extends BaseSprite {
                 if (chainNode.nodes.isEmpty(966975310))
                     chainNode.removeFromList((short) -1539);
                 // The tile is refreshed only for positions inside the local map.
-                if (localX >= 0 && localY >= 0 && localX < client.worldMap.getWidth(-819226035) && localY < client.worldMap.getHeight(-1754695394))
+                if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-819226035) && localY < client.world.getHeight(-1754695394))
                     PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -17);
             }
         } else if (SessionState.SPOT_ANIM == type) {
@@ -906,9 +906,9 @@ extends BaseSprite {
             int delay = objectBuffer.getUnsignedByte(-1972637482);
             int model = objectBuffer.getUnsignedByte(-726956623);
             int variant = objectBuffer.getUnsignedShort((byte) -110);
-            if (client.worldMap.getInputMode(1800334849) == InputMode.NONE)
+            if (client.world.getInputMode(1800334849) == InputMode.NONE)
                 return;
-            if (localX >= 0 && localY >= 0 && localX < client.worldMap.getWidth(-1449480057) && localY < client.worldMap.getHeight(-1908021376)) {
+            if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1449480057) && localY < client.world.getHeight(-1908021376)) {
                 // The effect spawns only if the local player is within height + 1 tiles on both
                 // axes. Height 2 allows up to 3 tiles.
                 int increment = 1 + height;
@@ -930,15 +930,15 @@ extends BaseSprite {
             int position = objectBuffer.getUnsignedByte(-2062536773);
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
-            if (!client.worldMap.getInputMode(1379749864).isSecondaryFlagSet(-1993339937)) {
-                if (localX < 0 || localY < 0 || localX >= client.worldMap.getWidth(-1868765054) || localY >= client.worldMap.getHeight(1146600424))
+            if (!client.world.getInputMode(1379749864).isSecondaryFlagSet(-1993339937)) {
+                if (localX < 0 || localY < 0 || localX >= client.world.getWidth(-1868765054) || localY >= client.world.getHeight(1146600424))
                     return;
             }
             // No object id is sent in this packet, so -1 is passed.
             EffectSpawner.spawn(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, -1, direction, rotation, (byte) 1);
         } else if (type == SessionState.LOC_CHANGE) {
             int position = objectBuffer.getUnsignedByte(-1366726288);
-            MapOffset mapOffset = client.worldMap.getMapOffset((byte) 101);
+            MapOffset mapOffset = client.world.getMapOffset((byte) 101);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             int absoluteY = localY + mapOffset.width * 1139830351;
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
@@ -960,7 +960,7 @@ extends BaseSprite {
                             break;
                         }
                     }
-                    if (localX >= 0 && localY >= 0 && localX < client.worldMap.getWidth(-1988604399) && localY < client.worldMap.getHeight(-528682089))
+                    if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1988604399) && localY < client.world.getHeight(-528682089))
                         PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) 19);
                 }
             }
@@ -968,15 +968,15 @@ extends BaseSprite {
             int firstValue = objectBuffer.getShortOffset128BE(1811431065);
             int secondValue = objectBuffer.getUnsignedShortBE(1926863378);
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
-            MapOffset mapOffset = client.worldMap.getMapOffset((byte) 53);
+            MapOffset mapOffset = client.world.getMapOffset((byte) 53);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
             int absoluteY = 1139830351 * mapOffset.width + localY;
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
             int absoluteX = localX + mapOffset.height * -494362861;
             // Off-map nodes are stored only when the secondary flag is set. The tile refresh still
             // needs the in-range test.
-            boolean inRange = localX >= 0 && localY >= 0 && localX < client.worldMap.getWidth(-422549958) && localY < client.worldMap.getHeight(783993559);
-            if (inRange || client.worldMap.getInputMode(1896950478).isSecondaryFlagSet(1934848208)) {
+            boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-422549958) && localY < client.world.getHeight(783993559);
+            if (inRange || client.world.getInputMode(1896950478).isSecondaryFlagSet(1934848208)) {
                 TextureDefinition.addNodeAt(-798906443 * ImageDecoder.loadCounter, absoluteX, absoluteY, new ValueNode(firstValue, secondValue), 539137831);
                 if (inRange)
                     PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -69);
@@ -996,9 +996,9 @@ extends BaseSprite {
             int variant = objectBuffer.getUnsignedShort((byte) -116);
             // A byte of exactly 1 selects SIZE_A. Any other value selects SIZE_B.
             boolean boolValue = objectBuffer.getUnsignedByte(-2122380061) == 1;
-            if (client.worldMap.getInputMode(2111190529) == InputMode.NONE)
+            if (client.world.getInputMode(2111190529) == InputMode.NONE)
                 return;
-            if (localX >= 0 && localY >= 0 && localX < client.worldMap.getWidth(-659878417) && localY < client.worldMap.getHeight(640390158)) {
+            if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-659878417) && localY < client.world.getHeight(640390158)) {
                 int increment = height + 1;
                 if (ClientHolder.localPlayer.positionX[0] >= localX - increment && ClientHolder.localPlayer.positionX[0] <= localX + increment && ClientHolder.localPlayer.positionY[0] >= localY - increment && ClientHolder.localPlayer.positionY[0] <= localY + increment) {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
@@ -1017,7 +1017,7 @@ extends BaseSprite {
             int entryType = objectBuffer.getUnsignedByte(-789474117);
             int entryValue = objectBuffer.getUnsignedMedium(-291605494);
             String text = objectBuffer.getCStringFast((byte) 71);
-            if (client.worldMap.getInputMode(1840783820) == InputMode.NONE)
+            if (client.world.getInputMode(1840783820) == InputMode.NONE)
                 return;
             DecodableConfig.addEntryToQueue(-798906443 * ImageDecoder.loadCounter, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
         } else if (type == SessionState.PROJECTILE) {
@@ -1031,9 +1031,9 @@ extends BaseSprite {
             int variant = objectBuffer.getUnsignedShort((byte) -123);
             int rotation = objectBuffer.getUnsignedByte(-1361454258);
             int trailingValue = objectBuffer.getShortSigned(-303601568);
-            if (client.worldMap.getInputMode(934967296) == InputMode.NONE)
+            if (client.world.getInputMode(934967296) == InputMode.NONE)
                 return;
-            if (localX >= 0 && localY >= 0 && localX < client.worldMap.getWidth(-114301919) && localY < client.worldMap.getHeight(-1671245578)) {
+            if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-114301919) && localY < client.world.getHeight(-1671245578)) {
                 // Id -1 removes the projectile at this tile. The key is localX << 16 | localY.
                 if (-1 == id) {
                     ObjectNode objectNode = (ObjectNode) client.objectNodes.get(localX << 16 | localY);
@@ -1047,9 +1047,9 @@ extends BaseSprite {
                     int worldY = 512 * localY + 256;
                     int level = -798906443 * ImageDecoder.loadCounter;
                     // Below level 3, a blocked tile raises the level by one.
-                    if (level < 3 && client.worldMap.getCollision((byte) -44).isBlocked(localX, localY, 1159687807))
+                    if (level < 3 && client.world.getCollision((byte) -44).isBlocked(localX, localY, 1159687807))
                         level++;
-                    Projectile entity = new Projectile(client.worldMap.getScene((byte) 0), id, variant, ImageDecoder.loadCounter * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * ImageDecoder.loadCounter, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
+                    Projectile entity = new Projectile(client.world.getScene((byte) 0), id, variant, ImageDecoder.loadCounter * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * ImageDecoder.loadCounter, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
                     // A new projectile under the same tile key is stored with put.
                     client.objectNodes.put(new ObjectNode(entity), localX << 16 | localY);
                 }
@@ -1108,7 +1108,7 @@ extends BaseSprite {
             int shape = packed >> 2;
             int rotation = packed & 0x3;
             int rotationValue = client.rotations[shape];
-            if (client.worldMap.getInputMode(1267290849) == InputMode.NONE)
+            if (client.world.getInputMode(1267290849) == InputMode.NONE)
                 return;
             DefinitionRegistry.applyLocDecorations(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
         } else if (type == SessionState.MISSILE) {
@@ -1134,24 +1134,24 @@ extends BaseSprite {
             int trailingValue = objectBuffer.getShortSigned(162411143);
             if (slope == 255)
                 slope = -1;
-            if (client.worldMap.getInputMode(1118578618) == InputMode.NONE)
+            if (client.world.getInputMode(1118578618) == InputMode.NONE)
                 return;
             // Both ends must lie on the local map, and id 65535 means none.
-            if (sourceX >= 0 && sourceY >= 0 && sourceX < client.worldMap.getWidth(-1476747152) && sourceY < client.worldMap.getHeight(1516754084) && endX >= 0 && endY >= 0 && endX < client.worldMap.getWidth(-680870653) && endY < client.worldMap.getHeight(860235233) && 65535 != id) {
+            if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getWidth(-1476747152) && sourceY < client.world.getHeight(1516754084) && endX >= 0 && endY >= 0 && endX < client.world.getWidth(-680870653) && endY < client.world.getHeight(860235233) && 65535 != id) {
                 int startX = sourceX * 512 + 256;
                 int startY = sourceY * 512 + 256;
                 int endXWorld = 256 + 512 * endX;
                 int endYWorld = 256 + 512 * endY;
                 int startHeight = startValue << 2;
                 int endHeight = endValue << 2;
-                Missile entity = new Missile(client.worldMap.getScene((byte) 0), id, ImageDecoder.loadCounter * -798906443, -798906443 * ImageDecoder.loadCounter, startX, startY, startHeight, client.gameCycle + delay, client.gameCycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
+                Missile entity = new Missile(client.world.getScene((byte) 0), id, ImageDecoder.loadCounter * -798906443, -798906443 * ImageDecoder.loadCounter, startX, startY, startHeight, client.gameCycle + delay, client.gameCycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
                 // The target height is the ground height at the end tile minus endHeight.
                 entity.initTrajectory(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, ImageDecoder.loadCounter * -798906443, 1443896828) - endHeight, delay + client.gameCycle, -502807046);
                 client.effectQueue.add(new MissileNode(entity), (byte) 3);
             }
         } else if (SessionState.NODE_MOVE == type) {
             int positionOffset = objectBuffer.getNegatedUnsignedByte(1081490969);
-            MapOffset mapOffset = client.worldMap.getMapOffset((byte) 57);
+            MapOffset mapOffset = client.world.getMapOffset((byte) 57);
             int localY = (positionOffset & 7) + -1428256739 * BoundsTable.lastIndex;
             int absoluteY = mapOffset.width * 1139830351 + localY;
             int localX = ParticleScene.baseX * 885041579 + (positionOffset >> 4 & 7);
@@ -1160,9 +1160,9 @@ extends BaseSprite {
             int ownerId = objectBuffer.getUnsignedShortBE(1814781505);
             int nodeId = objectBuffer.getShortOffset128BE(-845524096);
             // A node is added only when ownerId differs from the client's lastSeenId value.
-            if (ownerId != client.lastSeenId * -1270412753) {
-                boolean inRange = localX >= 0 && localY >= 0 && localX < client.worldMap.getWidth(-1379667) && localY < client.worldMap.getHeight(269333140);
-                if (inRange || client.worldMap.getInputMode(1420850402).isSecondaryFlagSet(1618774983)) {
+            if (ownerId != client.localPlayerIndex * -1270412753) {
+                boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1379667) && localY < client.world.getHeight(269333140);
+                if (inRange || client.world.getInputMode(1420850402).isSecondaryFlagSet(1618774983)) {
                     TextureDefinition.addNodeAt(-798906443 * ImageDecoder.loadCounter, absoluteX, absoluteY, new ValueNode(nodeId, nodeValue), 921249906);
                     if (inRange)
                         PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -115);

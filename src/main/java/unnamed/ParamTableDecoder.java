@@ -40,7 +40,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
     }
 
     @Override
-    public void decodeAll(PacketBuffer buffer, int dummy) {
+    public void decode(PacketBuffer buffer, int dummy) {
         try {
             while (true) {
                 int opcode = buffer.readUnsignedByte(-799093582);
@@ -135,7 +135,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
     }
 
     @Override
-    public void onReset(short dummy) {
+    public void finishDecode(short dummy) {
         try {
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abp.e(" + ')');
@@ -150,7 +150,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
     }
 
     @Override
-    public void onCreate() {
+    public void finishDecode() {
     }
 
     /**
@@ -196,7 +196,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
     }
 
     @Override
-    public void decodeStream(PacketBuffer buffer) {
+    public void decode(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte(-972314484);
             if (0 == opcode) {
@@ -208,7 +208,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
     }
 
     @Override
-    public void onDestroy() {
+    public void finishDecodeAlt() {
     }
 
     public String lookupStringValue(int key, String defaultValue) {
@@ -236,7 +236,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
      * Pops an id, looks up its definition and pushes one int back, so the stack size is unchanged
      * overall. The size is decremented before the read and incremented before the write.
      */
-    static final void pushItemField(ScriptState3 state, int dummy) {
+    static final void pushItemField(ClientScriptState state, int dummy) {
         try {
             ObjectDefinition definition = ComponentLookup.getDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21905);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1646334863 * definition.numericValue;

@@ -197,7 +197,7 @@ public class ParamsNode extends DualLinkNode
 	 * Replaces the top int on the script stack, an id, with the loaded block's intValue; the stack
 	 * size is unchanged on return.
 	 */
-	static final void pushIntFromLookup(ScriptState scriptstate, int dummy) {
+	static final void pushIntFromLookup(ClientScriptState scriptstate, int dummy) {
 		scriptstate.intStackSize -= 201091009;
 		ScriptVarBlock scriptvarblock
 				= (ScriptVarBlockLoader

@@ -36,7 +36,7 @@ public class ParticleDefinition {
      * Only the config block is decoded here. The model keeps its field default of null until
      * readTransform or applyOverlay sets it.
      */
-    public ParticleDefinition(ByteBuffer buffer, GroundRenderer renderer) {
+    public ParticleDefinition(PacketBuffer buffer, GroundRenderer renderer) {
         this.decodeConfig(buffer, renderer, (byte)-90);
     }
 
@@ -69,13 +69,13 @@ public class ParticleDefinition {
     /**
      * Reads three floats in order: size start, size end, then spread.
      */
-    public void readPhysics(ByteBuffer buffer) {
+    public void readPhysics(PacketBuffer buffer) {
         this.sizeStart = buffer.getFloat(276638887);
         this.sizeEnd = buffer.getFloat(276638887);
         this.spread = buffer.getFloat(276638887);
     }
 
-    public void decodeConfig(ByteBuffer buffer, GroundRenderer renderer, byte unused) {
+    public void decodeConfig(PacketBuffer buffer, GroundRenderer renderer, byte unused) {
         // The flag byte decides which fields are present. Fields are read in a fixed order: light
         // colour (int), drag, bounce and gravity (unsigned shorts), offset (three signed shorts),
         // colour (int), duration and material (unsigned shorts).
@@ -158,13 +158,13 @@ public class ParticleDefinition {
         }
     }
 
-    public void readPhysicsWithFlag(ByteBuffer buffer, byte unused) {
+    public void readPhysicsWithFlag(PacketBuffer buffer, byte unused) {
         this.sizeStart = buffer.getFloat(276638887);
         this.sizeEnd = buffer.getFloat(276638887);
         this.spread = buffer.getFloat(276638887);
     }
 
-    public void readFirstEntry(ByteBuffer buffer, int unused) {
+    public void readFirstEntry(PacketBuffer buffer, int unused) {
         this.readEntryAt(buffer, 0, -1570262079);
     }
 
@@ -172,7 +172,7 @@ public class ParticleDefinition {
      * Reads an unsigned short, three signed shorts, then another unsigned short, in that order.
      * The last value goes to the global SequenceState.sequence, not to this object.
      */
-    public void readTransform(ByteBuffer buffer, GroundRenderer renderer, int unused) {
+    public void readTransform(PacketBuffer buffer, GroundRenderer renderer, int unused) {
         int modelId = buffer.getUnsignedShort((byte)-46);
         int argOne = buffer.getShortSigned(1355368868);
         int argTwo = buffer.getShortSigned(1569586421);
@@ -352,12 +352,12 @@ public class ParticleDefinition {
      * The index must be 0, 1 or 2. Any other value throws ArrayIndexOutOfBoundsException after
      * nothing has been read.
      */
-    void readEntryAt(ByteBuffer buffer, int index, int unused) {
+    void readEntryAt(PacketBuffer buffer, int index, int unused) {
         this.indices[index] = buffer.getUnsignedShort((byte)-20);
         this.weights[index] = buffer.getFloat(276638887);
     }
 
-    public void readPhysicsCopy(ByteBuffer buffer) {
+    public void readPhysicsCopy(PacketBuffer buffer) {
         this.sizeStart = buffer.getFloat(276638887);
         this.sizeEnd = buffer.getFloat(276638887);
         this.spread = buffer.getFloat(276638887);
@@ -385,12 +385,12 @@ public class ParticleDefinition {
         this.weights[2] = this.weights[1] = this.weights[0] = 0.0F;
     }
 
-    void readIndexedEntry(ByteBuffer buffer, int index) {
+    void readIndexedEntry(PacketBuffer buffer, int index) {
         this.indices[index] = buffer.getUnsignedShort((byte)-50);
         this.weights[index] = buffer.getFloat(276638887);
     }
 
-    void readIndexedEntryAlt(ByteBuffer buffer, int index) {
+    void readIndexedEntryAlt(PacketBuffer buffer, int index) {
         this.indices[index] = buffer.getUnsignedShort((byte)-122);
         this.weights[index] = buffer.getFloat(276638887);
     }
@@ -429,7 +429,7 @@ public class ParticleDefinition {
         return 247012939 * this.colour;
     }
 
-    void interpolate(RenderContext context, ParticleDefinition from,
+    void interpolate(CanvasRenderer context, ParticleDefinition from,
                      ParticleDefinition to, float progress, int unused) {
         // Colours are blended through ValueInterpolator with a step of progress * 255. For
         // example, a progress of 0.5 gives 127.5.
@@ -662,7 +662,7 @@ public class ParticleDefinition {
      * Draws every queued particle entry and removes each one after drawing, so the list is empty
      * afterwards. Nothing happens when the list is empty.
      */
-    static void renderParticles(RenderContext context, int unused) {
+    static void renderParticles(CanvasRenderer context, int unused) {
         if (LocationParticleEffect.particles.size((byte)59) == 0) {
         }
         else {

@@ -88,10 +88,10 @@ public class ParticleEffectTask extends ClientTask {
 
     }
 
-    static final void pushLocationTarget(ScriptState state, int padding) {
+    static final void pushLocationTarget(ClientScriptState state, int padding) {
         // The secondary target is used only when useSecondary is set.
         ScriptTarget target =
-                state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+                state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         Stats.applyScrollLimits(target.scrollBounds, target.scrollPosition, state,
                 -559552393);
     }

@@ -34,7 +34,7 @@ public class ParticleEmitter {
      * survives every gate below: suspended, quality level under the config minimum, live count
      * over the per-level cap, idle, or outside the active part of the cycle.
      */
-    void update(RenderContext context, long time, int elapsed, boolean emit, byte dummy) {
+    void update(CanvasRenderer context, long time, int elapsed, boolean emit, byte dummy) {
         if (this.suspended) {
             emit = false;
         } else if (390719905 * SpawnPool.qualityLevel < -542090477 * this.config.minQualityLevel) {
@@ -309,7 +309,7 @@ public class ParticleEmitter {
      * The fallback config is used only when the context lacks advanced effects and
      * fallbackConfigId is not -1.
      */
-    ParticleEmitter(RenderContext context, ActorCategoryInfo categoryInfo, Slot slot, long startTime) {
+    ParticleEmitter(CanvasRenderer context, ActorCategoryInfo categoryInfo, Slot slot, long startTime) {
         this.stateReady = false;
         this.categoryInfo = categoryInfo;
         this.slot = slot;
@@ -340,7 +340,7 @@ public class ParticleEmitter {
     /**
      * Draws every particle in list order. drawAllParticles does the same.
      */
-    void drawParticles(CameraUtil camera, RenderContext context, long time) {
+    void drawParticles(CameraUtil camera, CanvasRenderer context, long time) {
         for (Particle particle = (Particle) this.particles.takeFirstNode((byte) 10); particle != null; particle = (Particle) this.particles.getNextNode(-1775579701)) {
             particle.draw(camera, context, time);
         }
@@ -428,7 +428,7 @@ public class ParticleEmitter {
 
     }
 
-    void drawAllParticles(CameraUtil camera, RenderContext context, long time) {
+    void drawAllParticles(CameraUtil camera, CanvasRenderer context, long time) {
         for (Particle particle = (Particle) this.particles.takeFirstNode((byte) 24); particle != null; particle = (Particle) this.particles.getNextNode(1247727054)) {
             particle.draw(camera, context, time);
         }
@@ -440,7 +440,7 @@ public class ParticleEmitter {
      * capability's fields, or -1 for each when the device or capability is not found, so the stack
      * layout is the same either way.
      */
-    static void pushWebcamCapability(ScriptState state, int dummy) {
+    static void pushWebcamCapability(ClientScriptState state, int dummy) {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capabilityIndex = state.intStack[1 + -40654783 * state.intStackSize];
@@ -470,8 +470,8 @@ public class ParticleEmitter {
      * Pops one int and stores it for the currently selected setting before flushing, so the flush
      * writes the new value. It then refreshes and hides the overlay.
      */
-    static final void resetClientOverlay(ScriptState state, int dummy) {
-        ChannelGroup.preferences.setValue(ChannelGroup.preferences.selectedSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], 305943278);
+    static final void resetClientOverlay(ClientScriptState state, int dummy) {
+        ConfigRegistry.current.writeState(ConfigRegistry.current.selectedSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], 305943278);
         client.preferenceWriter.flush(-1875866057);
         RenderHelper.refresh(1827902572);
         client.overlayVisible = false;
@@ -487,7 +487,7 @@ public class ParticleEmitter {
      */
     static void selectLoginMessage(int arg0) {
         if (GameStates.isInGame(client.gameState * 487402729, 2110934314)) {
-            if (client.session.getConnection((byte) 117) == null) {
+            if (client.connection.getConnection((byte) 117) == null) {
                 LayoutDefinition.setGameState(6, -2080865607);
             } else {
                 LayoutDefinition.setGameState(5, -1943606392);

@@ -93,7 +93,7 @@ public class ParticlePlacement extends BaseWidget {
         }
     }
 
-    static final void pushPlayerName(ScriptState3 scriptstate, byte i) {
+    static final void pushPlayerName(ClientScriptState scriptstate, byte i) {
         try {
             // The size is lowered and then raised by the same amount, so the depth is unchanged
             // and the looked-up value overwrites the id that was read.
@@ -113,12 +113,12 @@ public class ParticlePlacement extends BaseWidget {
      * Steers position toward target using per-axis gains, then advances it. Returns at once if the
      * two are already equal.
      */
-    public static void drawOrientedQuad(float delta, Vector3 position, Transform2 transform, Vector3 target, Vector3 velocity, Vector3 factors, float maxSpeed, float maxDistance, float minDistance, int i) {
+    public static void drawOrientedQuad(float delta, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 factors, float maxSpeed, float maxDistance, float minDistance, int i) {
         try {
             if (target.equalTo(position)) return;
             Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
             Vector3 direction = Vector3.copy(Vector3.subtract(target, position));
-            direction.transform(transform);
+            direction.rotate(transform);
             Vector3 offset = Vector3.subtract(direction, origin);
             float distance = offset.length();
             // Snaps to the target and zeroes velocity when factors.x is positive infinity,
@@ -129,9 +129,9 @@ public class ParticlePlacement extends BaseWidget {
                 Vector3 axisX = Vector3.of(1.0F, 0.0F, 0.0F);
                 Vector3 axisY = Vector3.of(0.0F, 1.0F, 0.0F);
                 Vector3 axisZ = Vector3.of(0.0F, 0.0F, 1.0F);
-                axisX.transform(transform);
-                axisY.transform(transform);
-                axisZ.transform(transform);
+                axisX.rotate(transform);
+                axisY.rotate(transform);
+                axisZ.rotate(transform);
                 // Velocity is projected onto the three transformed axes. The offset, scaled per
                 // axis by factors and by delta, is then added: offset.x 2, factor 0.5 and delta
                 // 0.1 add 0.1.

@@ -2,21 +2,21 @@ package unnamed;
 
 public abstract class PathActor extends SceneNode2
 {
-	public abstract BoundingBox getMoveAction(RenderContext paramRenderContext, byte paramByte);
+	public abstract BoundingBox getMoveAction(CanvasRenderer paramRenderContext, byte paramByte);
 
-	public abstract BoundingBox createPathAction(RenderContext paramRenderContext);
+	public abstract BoundingBox createPathAction(CanvasRenderer paramRenderContext);
 
 	abstract boolean isFlagged(byte paramByte);
 
 	abstract boolean isReady(int paramInt);
 
-	abstract void moveTowards(RenderContext paramRenderContext, PathActor paramPathActor, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean, int paramInt4);
+	abstract void moveTowards(CanvasRenderer paramRenderContext, PathActor paramPathActor, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean, int paramInt4);
 
 	abstract void setDirection(byte paramByte);
 
-	abstract Animation getAnimation(RenderContext paramRenderContext, int paramInt);
+	abstract Animation getAnimation(CanvasRenderer paramRenderContext, int paramInt);
 
-	abstract void setPosition(RenderContext paramRenderContext, byte paramByte);
+	abstract void setPosition(CanvasRenderer paramRenderContext, byte paramByte);
 
 	abstract int getNextSteps(Waypoint[] paramArrayOfWaypoint, int paramInt);
 
@@ -24,7 +24,7 @@ public abstract class PathActor extends SceneNode2
 
 	abstract boolean isPassable(int paramInt);
 
-	abstract boolean canMoveInto(RenderContext paramRenderContext, int paramInt1, int paramInt2);
+	abstract boolean canMoveInto(CanvasRenderer paramRenderContext, int paramInt1, int paramInt2);
 
 	public abstract int getMoveCost(byte paramByte);
 
@@ -132,13 +132,13 @@ public abstract class PathActor extends SceneNode2
 		return true;
 	}
 
-	abstract Animation getNodeFor(RenderContext paramRenderContext);
+	abstract Animation getNodeFor(CanvasRenderer paramRenderContext);
 
 	abstract int getWaypointsNorth(Waypoint[] result);
 
 	abstract int getWaypointsSouth(Waypoint[] result);
 
-	abstract boolean isClearTo(RenderContext paramRenderContext, int paramInt1, int paramInt2);
+	abstract boolean isClearTo(CanvasRenderer paramRenderContext, int paramInt1, int paramInt2);
 
 	int getStartOffset(int unused)
 	{
@@ -153,29 +153,29 @@ public abstract class PathActor extends SceneNode2
 
 	abstract boolean isBlockedAt(int paramInt);
 
-	abstract boolean canStep(RenderContext paramRenderContext, int paramInt1, int paramInt2, byte paramByte);
+	abstract boolean canStep(CanvasRenderer paramRenderContext, int paramInt1, int paramInt2, byte paramByte);
 
-	abstract void applyMove(RenderContext paramRenderContext, PathActor paramPathActor, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean);
+	abstract void applyMove(CanvasRenderer paramRenderContext, PathActor paramPathActor, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean);
 
-	abstract void advance(RenderContext paramRenderContext, PathActor paramPathActor, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean);
+	abstract void advance(CanvasRenderer paramRenderContext, PathActor paramPathActor, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean);
 
-	abstract Animation getFacing(RenderContext paramRenderContext);
+	abstract Animation getFacing(CanvasRenderer paramRenderContext);
 
 	abstract boolean isAtGoal();
 
-	abstract void faceTarget(RenderContext paramRenderContext);
+	abstract void faceTarget(CanvasRenderer paramRenderContext);
 
 	abstract void onStart();
 
 	abstract void onFinish();
 
-	abstract boolean canReach(RenderContext paramRenderContext, int paramInt);
+	abstract boolean canReach(CanvasRenderer paramRenderContext, int paramInt);
 
-	abstract boolean canReachFrom(RenderContext paramRenderContext);
+	abstract boolean canReachFrom(CanvasRenderer paramRenderContext);
 
 	abstract boolean isWithinBounds();
 
-	abstract boolean canEnter(RenderContext paramRenderContext, int paramInt1, int paramInt2);
+	abstract boolean canEnter(CanvasRenderer paramRenderContext, int paramInt1, int paramInt2);
 
 	/**
 	 * Subclasses read camera for every tile lookup, so it is set before any subclass constructor

@@ -17,13 +17,13 @@ public class PathBuffer
 		this.pathX = new int[257217533 * this.capacity];
 	}
 
-	static final void dispatchCommandFromStack(ScriptState state, int guard)
+	static final void dispatchCommandFromStack(ClientScriptState state, int guard)
 	{
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		IntParser.dispatch(ComponentLoader.resolveComponent(componentId, (short)-28860), OperandTable.operands[componentId >> 16], state, (byte)0);
 	}
 
-	static final void pushStackLookup(ScriptState state, int guard)
+	static final void pushStackLookup(ClientScriptState state, int guard)
 	{
 		// The size is lowered and then raised by the same amount, so the stack depth is unchanged.
 		state.intStackSize -= 201091009;

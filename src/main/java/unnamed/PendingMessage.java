@@ -12,8 +12,8 @@ public class PendingMessage extends BaseWidget {
 
    @Override
    public void end() {
-      if (-1 != -297019945 * client.messageTargetId) {
-         SessionFactory.queueMessage(-297019945 * client.messageTargetId, this.text, this.timeout * 1570843351, 1626357828);
+      if (-1 != -297019945 * client.activeInterfaceId) {
+         SessionFactory.queueMessage(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 1626357828);
       }
 
    }
@@ -30,8 +30,8 @@ public class PendingMessage extends BaseWidget {
 
    @Override
    public void begin() {
-      if (-1 != -297019945 * client.messageTargetId) {
-         SessionFactory.queueMessage(-297019945 * client.messageTargetId, this.text, this.timeout * 1570843351, 1578779274);
+      if (-1 != -297019945 * client.activeInterfaceId) {
+         SessionFactory.queueMessage(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 1578779274);
       }
 
    }
@@ -39,8 +39,8 @@ public class PendingMessage extends BaseWidget {
    @Override
    public void apply(int unused) {
       try {
-         if (-1 != -297019945 * client.messageTargetId) {
-            SessionFactory.queueMessage(-297019945 * client.messageTargetId, this.text, this.timeout * 1570843351, 2014291514);
+         if (-1 != -297019945 * client.activeInterfaceId) {
+            SessionFactory.queueMessage(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 2014291514);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aew.e(" + ')');

@@ -50,7 +50,7 @@ class PeriodicUpdater implements Runnable {
       }
     } catch (Exception exception) {
       // Any exception ends the loop for good. Nothing restarts ticking after it is logged.
-      Logger.logError(null, exception, 1305457348);
+      ErrorReporter.report(null, exception, 1305457348);
       exception.printStackTrace();
     }
   }
@@ -85,7 +85,7 @@ class PeriodicUpdater implements Runnable {
       }
     } catch (Exception exception) {
       // Log fatal errors before thread dies
-      Logger.logError(null, exception, 1367861045);
+      ErrorReporter.report(null, exception, 1367861045);
       exception.printStackTrace();
     }
     } catch (RuntimeException runtimeexception) {
@@ -122,7 +122,7 @@ class PeriodicUpdater implements Runnable {
         Cursor.scheduleTicks(10L);
       }
     } catch (Exception exception) {
-      Logger.logError(null, exception, 1621734929);
+      ErrorReporter.report(null, exception, 1621734929);
       exception.printStackTrace();
     }
   }
@@ -134,10 +134,10 @@ class PeriodicUpdater implements Runnable {
   /**
    * Pops a sprite id and pushes 1 if that sprite is loaded, else 0.
    */
-  final static void checkSpriteFlag(ScriptState3 state, byte unused) {
+  final static void checkSpriteFlag(ClientScriptState state, byte unused) {
     try {
-      int i = state.intStack[(state.intSp -= 201091009) * -40654783];
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = (TransformedEntity
+      int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (TransformedEntity
           .fallbackSprite.lookupSprite(i, -1781118630).isLoaded((byte) 6) ? 1
               : 0);
     } catch (RuntimeException runtimeexception) {
@@ -149,10 +149,10 @@ class PeriodicUpdater implements Runnable {
   /**
    * Pushes one value without popping, so the stack grows by one.
    */
-  final static void readConfigFlag(ScriptState3 state, int unused) {
+  final static void readConfigFlag(ClientScriptState state, int unused) {
     try {
-      state.intStack[(state.intSp += 201091009) * -40654783
-          - 1] = ConfigRegistry.defaults.settings.readFlag((byte) 22);
+      state.intStack[(state.intStackSize += 201091009) * -40654783
+          - 1] = ConfigRegistry.current.settings.readFlag((byte) 22);
     } catch (RuntimeException runtimeexception) {
       throw ErrorReporter.wrapError(runtimeexception,
           "sm.atv(" + ')');
@@ -160,11 +160,11 @@ class PeriodicUpdater implements Runnable {
   }
 
   final static void popScriptArgs(ObjectDefinition definition,
-      ComponentTable table, ScriptState3 state, int unused) {
+      ComponentTable table, ClientScriptState state, int unused) {
     try {
       // Pops one string. When readIntArray accepts it, the last character is dropped before the
       // arguments are parsed.
-      String string = (String) (state.stringStack[(state.stringSp -= 1516150619)
+      String string = (String) (state.objectStack[(state.objectStackSize -= 1516150619)
           * -1930397485]);
       if (ScriptStack.readIntArray(string, state, 889576067) != null)
         string = string.substring(0, string.length() - 1);

@@ -164,34 +164,34 @@ public class PermutationTables {
      */
     public static void applyDisplayDefaults(int unused) {
         try {
-            ConfigRegistry.dd.l(ConfigRegistry.dd.al, 1, 2126114568);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.as, 1, 975051743);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.y, 1, 672305116);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.r, 1, 623423334);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.x, 0, -1022000180);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.i, 0, 933567801);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.ax, 0, -500959880);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.h, 0, 1854947892);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.aq, 0, 1279578927);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.c, 0, -143254261);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.aj, 0, -634887448);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.m, 0, -1392094657);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.g, 0, 348587191);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.t, 0, -739698075);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.ak, 0, 1333784994);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.z, GameConfig.p.v * 1448025851, -285668238);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.d, 0, -1333048063);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 1, 2126114568);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 1, 975051743);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 1, 672305116);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, 623423334);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 0, -1022000180);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 0, 933567801);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 0, -500959880);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 0, 1854947892);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, 1279578927);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 0, -143254261);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, -634887448);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 0, -1392094657);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 348587191);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -739698075);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, 1333784994);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.p.v * 1448025851, -285668238);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1333048063);
             // The handler is called only when it exists and both of its checks pass.
             if (null != ScriptOps3.cachedHandler) {
                 if (ScriptOps3.cachedHandler.q() && ScriptOps3.cachedHandler.ef()) {
                     ScriptOps3.cachedHandler.ew();
                 }
             }
-            ConfigRegistry.dd.l(ConfigRegistry.dd.ag, 0, 1371381078);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.w, 0, -1186899545);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 0, 1371381078);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 0, -1186899545);
             FaceCullingRules.updateRenderQuality(-1517008924);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.ai, 2, 1290570693);
-            ConfigRegistry.dd.l(ConfigRegistry.dd.ae, 2, -784568202);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, 1290570693);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 2, -784568202);
             lastSentTime.ft((byte) -2);
             client.iu.z((byte) 118).q(443989608);
             client.er_2 = true;
@@ -211,7 +211,7 @@ public class PermutationTables {
         }
     }
 
-    static final void resetViewDepth(ScriptState3 scriptState, int i) {
+    static final void resetViewDepth(ClientScriptState scriptState, int i) {
         try {
             Layout.version = 0;
         } catch (RuntimeException runtimeException) {
@@ -223,39 +223,39 @@ public class PermutationTables {
      * Pops two ints: 402182018 is twice the one-slot step of 201091009. Pushes a string onto k or
      * an int onto v, depending on the profile.
      */
-    static final void executeLookupOp(ScriptState3 scriptState, short s) {
+    static final void executeLookupOp(ClientScriptState scriptState, short s) {
         try {
-            scriptState.j -= 402182018;
-            int defId = scriptState.v[scriptState.j * -40654783];
-            int paramId = scriptState.v[1 + scriptState.j * -40654783];
+            scriptState.intStackSize -= 402182018;
+            int defId = scriptState.intStack[scriptState.intStackSize * -40654783];
+            int paramId = scriptState.v[1 + scriptState.intStackSize * -40654783];
             UserProfile profile = (UserProfile) Config.hd.p(paramId, -140571119);
             if (profile.isSpecial(-1624786139)) {
-                scriptState.k[(scriptState.n_2 += 1516150619) * -1930397485 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 353583952)).t(paramId, profile.ownerName, (byte) 12);
+                scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 353583952)).t(paramId, profile.ownerName, (byte) 12);
             } else {
-                scriptState.v[(scriptState.j += 201091009) * -40654783 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 133300493)).g(paramId, 213104173 * profile.level, 770165338);
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 133300493)).g(paramId, 213104173 * profile.level, 770165338);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.aso(" + ')');
         }
     }
 
-    static final void pushCameraValue(ScriptState3 scriptState, byte b) {
+    static final void pushCameraValue(ClientScriptState scriptState, byte b) {
         try {
             if (1 == -532631733 * ConfigDecoder.tweenState) {
                 // The >> 3 divides by 8 rounding down. For example, 100 gives 12 and -1 stays -1.
-                scriptState.v[(scriptState.j += 201091009) * -40654783 - 1] = ((int) (ScriptInfo.uiRenderer.ae(782173124) * 2607.5945876176133d)) >> 3;
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) (ScriptInfo.uiRenderer.ae(782173124) * 2607.5945876176133d)) >> 3;
             } else {
-                scriptState.v[(scriptState.j += 201091009) * -40654783 - 1] = ((int) client.ly) >> 3;
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) client.ly) >> 3;
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.ajb(" + ')');
         }
     }
 
-    static final void invokeScript(ScriptState3 scriptState, int i) {
+    static final void invokeScript(ClientScriptState scriptState, int i) {
         try {
-            ScriptFrame scriptFrame = scriptState.s ? scriptState.u : scriptState.d;
-            ScriptOps3.setStringArgOp(scriptFrame.p, scriptFrame.e, scriptState, 1475098904);
+            ScriptFrame scriptFrame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+            ScriptOps3.setStringArgOp(scriptFrame.definition, scriptFrame.table, scriptState, 1475098904);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.ir(" + ')');
         }

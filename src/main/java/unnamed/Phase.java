@@ -34,11 +34,11 @@ public class Phase {
         }
     }
 
-    static final void setFormattedText(ObjectDefinition def, ComponentTable sink, ScriptState3 state, int dummy) {
+    static final void setFormattedText(ObjectDefinition def, ComponentTable sink, ClientScriptState state, int dummy) {
         try {
             // Pops the top string. When the int-array check succeeds, the last character is
             // dropped before the arguments are parsed.
-            String str = (String) state.k[(state.n_2 -= 1516150619) * -1930397485];
+            String str = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             if (ScriptStack.readIntArray(str, state, 889576067) != null) {
                 str = str.substring(0, str.length() - 1);
             }
@@ -62,12 +62,12 @@ public class Phase {
      * 1 for bit 2 and 0 for bit 1. Java uses only the low 5 bits of the shift, so bit 33 tests bit
      * 1.
      */
-    static final void pushBitTest(ScriptState3 state, int dummy) {
+    static final void pushBitTest(ClientScriptState state, int dummy) {
         try {
-            state.j -= 402182018;
-            int value = state.v[-40654783 * state.j];
-            int bit = state.v[-40654783 * state.j + 1];
-            state.v[(state.j += 201091009) * -40654783 - 1] = (value & (1 << bit)) != 0 ? 1 : 0;
+            state.intStackSize -= 402182018;
+            int value = state.intStack[-40654783 * state.intStackSize];
+            int bit = state.intStack[-40654783 * state.intStackSize + 1];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (value & (1 << bit)) != 0 ? 1 : 0;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aaw.aca(" + ')');
         }

@@ -33,15 +33,15 @@ public class Phase2 {
         }
     }
 
-    static final void pushItemCount(ScriptState3 state, int unused) {
+    static final void pushItemCount(ClientScriptState state, int unused) {
         try {
-            int id = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+            int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             CharIndexMap definition = MembershipType.handler.loadDefinitionChecked(id, -1769904736);
             // Null codes push 0, so exactly one int is pushed on both paths.
             if(definition.codes == null) {
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             } else {
-                state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = definition.codes.length;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.codes.length;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ii.aft(" + ')');

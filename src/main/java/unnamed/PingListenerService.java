@@ -210,26 +210,26 @@ public class PingListenerService extends IcmpService {
       }
    }
 
-   static final void pushPlayerCount(ScriptState3 state, int guard) {
+   static final void pushPlayerCount(ClientScriptState state, int guard) {
       try {
          int count = client.playerList.size(632371487);
          // A selected slot other than -1 counts as one more entry.
-         if(-1899467487 * client.selectedSlot != -1) {
+         if(-1899467487 * client.rootInterfaceId != -1) {
             ++count;
          }
 
          // Pushes the count as a new top of the int stack.
-         state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = count;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = count;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajm.art(" + ')');
       }
    }
 
-   static final void handleOpenTarget(ObjectDefinition definition, ScriptState3 state, int guard) {
+   static final void handleOpenTarget(ObjectDefinition definition, ClientScriptState state, int guard) {
       try {
          // Submits only when the scene is usable and no target is pending. The stored result
          // blocks further submissions until pendingTarget is cleared.
-         if(client.getObjectScene(definition).isUsable(-2022120523) && null == client.pendingTarget) {
+         if(client.getComponentSettings(definition).isUsable(-2022120523) && null == client.pendingTarget) {
             PathRequest.submit(definition.objectId * -612115075, definition.objectY * 741091239, -1290200537);
             client.pendingTarget = FileCache.getChildComponent(-612115075 * definition.objectId, definition.objectY * 741091239, (byte) 2);
             CacheManager.markSoundSlot(client.pendingTarget, (short) 492);
@@ -239,20 +239,20 @@ public class PingListenerService extends IcmpService {
       }
    }
 
-   static final void runScriptOp(ScriptState3 state, byte guard) {
+   static final void runScriptOp(ClientScriptState state, byte guard) {
       try {
          // useAltFrame chooses which frame's script and arguments run.
-         ScriptFrame frame = state.useAltFrame?state.altFrame:state.frame;
-         PeriodicUpdater.runScript(frame.scriptId, frame.scriptArgs, state, -1747817319);
+         ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+         PeriodicUpdater.runScript(frame.definition, frame.table, state, -1747817319);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajm.od(" + ')');
       }
    }
 
-   static final void pushIsSameTarget(ScriptState3 state, int guard) {
+   static final void pushIsSameTarget(ClientScriptState state, int guard) {
       try {
          // Pushes 1 when the current target id equals the state's target, otherwise 0.
-         state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = -27241003 * client.currentTargetId == state.target.getTargetId(-559407467)?1:0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -27241003 * client.currentTargetId == state.activeEntity.getTargetId(-559407467)?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajm.avx(" + ')');
       }

@@ -19,16 +19,16 @@ public class PingThread implements Runnable {
 	final Object stopToken = new Object();
 	final Queue requestQueue = new LinkedList();
 
-	static final void pushSetCamera(ScriptState3 state, byte dummy) {
+	static final void pushSetCamera(ClientScriptState state, byte dummy) {
 		try {
-			ScriptFrame frame = state.useAltFrame?state.altFrame:state.frame;
-			SceneRunner.updateComponent(frame.component, frame.parent, true, 0, state, 1271677378);
+			ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+			SceneRunner.updateComponent(frame.definition, frame.table, true, 0, state, 1271677378);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("wr.hn(").append(')').toString());
 		}
 	}
 
-	static final void pushLayerOp(ScriptState3 state, int dummy) {
+	static final void pushLayerOp(ClientScriptState state, int dummy) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			TintedSprite.pushStringArg(ComponentLookup.get(id, (short) -2802), PendingMessage.sceneItems[id >> 16], state, 923814717);
@@ -37,7 +37,7 @@ public class PingThread implements Runnable {
 		}
 	}
 
-	static final void pushFindMatchIndex(ScriptState3 state, byte dummy) {
+	static final void pushFindMatchIndex(ClientScriptState state, byte dummy) {
 		try {
 			int key = -618700519 * Shape.selectedKey;
 			int value = NodeIter.selectedValue * -1515668441;
@@ -266,7 +266,7 @@ public class PingThread implements Runnable {
 		}
 	}
 
-	static final void pushAttribute(ScriptState3 state, int dummy) {
+	static final void pushAttribute(ClientScriptState state, int dummy) {
 		try {
 			// The -= and += use the same constant, so the stack depth is unchanged.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];

@@ -85,7 +85,7 @@ public class PlatformInfo {
    /**
     * Pops one int and stores it in eventId, scaled on the way in.
     */
-   static final void setEventId(ObjectDefinition definition, ComponentTable table, ScriptState3 state, byte b) {
+   static final void setEventId(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte b) {
       try {
          definition.eventId = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1147705141;
       } catch (RuntimeException e) {

@@ -99,7 +99,7 @@ public class Player extends Actor
 		// order.
 		this.hidden = buffer.readBoolByte(-1645126012) == 1;
 		// In live mode, users with rights 2 or above never see a player as hidden.
-		if (Environment.mode == EnvironmentMode.LIVE && 1925762073 * client.playerRights >= 2)
+		if (Environment.mode == EnvironmentMode.LIVE && 1925762073 * client.staffLevel >= 2)
 			this.hidden = false;
 		this.readAppearance(buffer, genderFlag, -656789913);
 		this.name = buffer.readText((byte) 119);
@@ -645,20 +645,20 @@ public class Player extends Actor
 			// 15 blocks (about 1.5 MB). At 50% or more free, all blocks are dropped. The array
 			// holds 50 blocks, and wantedBlocks never exceeds 50.
 			int wantedBlocks = 50 - freePercent;
-			while (wantedBlocks > 561063947 * client.reservedBlocks)
+			while (wantedBlocks > 561063947 * client.reserveBlockCount)
 			{
-				MemoryReserve.blocks[561063947 * client.reservedBlocks] = new byte[102400];
-				client.reservedBlocks += 799941539;
+				MemoryReserve.blocks[561063947 * client.reserveBlockCount] = new byte[102400];
+				client.reserveBlockCount += 799941539;
 			}
-			while (wantedBlocks < client.reservedBlocks * 561063947)
+			while (wantedBlocks < client.reserveBlockCount * 561063947)
 			{
-				client.reservedBlocks -= 799941539;
-				MemoryReserve.blocks[561063947 * client.reservedBlocks] = null;
+				client.reserveBlockCount -= 799941539;
+				MemoryReserve.blocks[561063947 * client.reserveBlockCount] = null;
 			}
 		} else if (Environment.mode != EnvironmentMode.LIVE)
 		{
 			MemoryReserve.blocks = new byte[50][];
-			client.reservedBlocks = 0;
+			client.reserveBlockCount = 0;
 		}
 		if (null == model)
 			return false;
@@ -1056,7 +1056,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getWorldPoint()
 	{
-		MapBase base = client.mapArea.getBase((byte) 62);
+		MapBase base = client.world.getBase((byte) 62);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, 180259374);
@@ -1064,7 +1064,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getAudioPoint()
 	{
-		MapBase base = client.mapArea.getBase((byte) 74);
+		MapBase base = client.world.getBase((byte) 74);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, -28980061);
@@ -1072,7 +1072,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getCameraPoint()
 	{
-		MapBase base = client.mapArea.getBase((byte) 65);
+		MapBase base = client.world.getBase((byte) 65);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, -511427661);
@@ -1080,7 +1080,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getFocusPoint(byte dummy)
 	{
-		MapBase base = client.mapArea.getBase((byte) 72);
+		MapBase base = client.world.getBase((byte) 72);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, 1008477389);
@@ -1094,7 +1094,7 @@ public class Player extends Actor
 				return null;
 			// Overhead text shows in modes 0 and 3. In mode 1 it shows only when the display name
 			// is listed. Any other mode hides it.
-			if (0 == client.overheadMode * -991525307 || 3 == -991525307 * client.overheadMode || 1 == client.overheadMode * -991525307
+			if (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode || 1 == client.publicChatMode * -991525307
 					&& MovementController.isListed(this.displayName, (byte) 34))
 				return this.hitBar;
 		}
@@ -1107,7 +1107,7 @@ public class Player extends Actor
 		{
 			if (this.hitBar.text == null)
 				return null;
-			if (0 == client.overheadMode * -991525307 || 3 == -991525307 * client.overheadMode || 1 == client.overheadMode * -991525307
+			if (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode || 1 == client.publicChatMode * -991525307
 					&& MovementController.isListed(this.displayName, (byte) 34))
 				return this.hitBar;
 		}
@@ -1120,7 +1120,7 @@ public class Player extends Actor
 		{
 			if (this.hitBar.text == null)
 				return null;
-			if (0 == client.overheadMode * -991525307 || 3 == -991525307 * client.overheadMode || 1 == client.overheadMode * -991525307
+			if (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode || 1 == client.publicChatMode * -991525307
 					&& MovementController.isListed(this.displayName, (byte) 34))
 				return this.hitBar;
 		}
@@ -1192,11 +1192,11 @@ public class Player extends Actor
 		}
 		// Any movement resets the interaction cooldown.
 		this.interactionCooldown = 2056008693;
-		if (x >= 0 && x < client.mapArea.getWidth(-2055659670) && y >= 0
-				&& y < client.mapArea.getHeight(-1064840467))
+		if (x >= 0 && x < client.world.getWidth(-2055659670) && y >= 0
+				&& y < client.world.getHeight(-1064840467))
 		{
-			if (this.pathX[0] >= 0 && this.pathX[0] < client.mapArea.getWidth(-1111303269)
-					&& this.pathY[0] >= 0 && this.pathY[0] < client.mapArea.getHeight(309332089))
+			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(-1111303269)
+					&& this.pathY[0] >= 0 && this.pathY[0] < client.world.getHeight(309332089))
 				this.pushWaypoint(x, y, flag, (byte) 22);
 			else
 				this.teleportTo(x, y, 2060419189);
@@ -1223,7 +1223,7 @@ public class Player extends Actor
 		position.returnToPool();
 		// The map focus follows only the local player.
 		if (Session.localPlayer == this)
-			client.mapArea.getFocus((byte) 83).refresh(1904793577);
+			client.world.getFocus((byte) 83).refresh(1904793577);
 		if (null != this.overlay)
 			this.overlay.reset();
 	}

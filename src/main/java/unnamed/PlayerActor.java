@@ -179,7 +179,7 @@ public class PlayerActor extends SceneActor {
             this.showName = buffer.readByte(-1645126012) == 1;
             // In interaction mode NONE with a server mode of 2 or higher, the name stays hidden
             // whatever the packet says.
-            if (Cache.interactionMode == InteractionMode.NONE && 1925762073 * client.serverMode >= 2) {
+            if (Cache.interactionMode == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
                 this.showName = false;
             }
             // The appearance block sits ahead of the name in the buffer, so it must be consumed
@@ -363,10 +363,10 @@ public class PlayerActor extends SceneActor {
      * transform.
      */
     @Override
-    public Transform2 buildRotation(int token) {
+    public Quaternion buildRotation(int token) {
         try {
-            Transform2 rotation = Transform2.obtain();
-            rotation.rotate(MathUtil.angleToRadians(1345871655 * IntGrid.orientation), 0.0F, 0.0F);
+            Quaternion rotation = Quaternion.obtain();
+            rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * IntGrid.orientation), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.o(").append(')').toString());
@@ -374,9 +374,9 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public Transform2 getRotation() {
-        Transform2 rotation = Transform2.obtain();
-        rotation.rotate(MathUtil.angleToRadians(1345871655 * IntGrid.orientation), 0.0F, 0.0F);
+    public Quaternion getRotation() {
+        Quaternion rotation = Quaternion.obtain();
+        rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * IntGrid.orientation), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -668,7 +668,7 @@ public class PlayerActor extends SceneActor {
         try {
             return this.speechBubble != null ? (this.speechBubble.content == null ? null
                                                  : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
-                    (1 == client.publicChatMode * -991525307 && SequencePlayer.isFriend(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
+                    (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.cc(").append(')').toString());
         }
@@ -678,14 +678,14 @@ public class PlayerActor extends SceneActor {
     public RecordFields getTargetRw() {
         return this.speechBubble != null ? (this.speechBubble.content == null ? null
                                              : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
-                (1 == client.publicChatMode * -991525307 && SequencePlayer.isFriend(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
+                (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
     }
 
     @Override
     public RecordFields getInteractTarget() {
         return this.speechBubble != null ? (this.speechBubble.content == null ? null
                                              : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
-                (1 == client.publicChatMode * -991525307 && SequencePlayer.isFriend(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
+                (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
     }
 
     /**
@@ -703,7 +703,7 @@ public class PlayerActor extends SceneActor {
             // written stay 0 or null.
             int[] slotItems = new int[FlagTable.currentScene.slotTypes.length];
             ModelDataHeader[] customModels = new ModelDataHeader[FlagTable.currentScene.slotTypes.length];
-            LocDefinition2[] slotDefinitions = new LocDefinition2[FlagTable.currentScene.slotTypes.length];
+            ItemComposition[] slotDefinitions = new ItemComposition[FlagTable.currentScene.slotTypes.length];
             for (int slot = 0; slot < FlagTable.currentScene.slotTypes.length; ++slot) {
                 // Slots of type 1 have no bytes on the wire.
                 if (FlagTable.currentScene.slotTypes[slot] != 1) {
@@ -730,7 +730,7 @@ public class PlayerActor extends SceneActor {
                             slotItems[slot] = value | 1073741824;
                             // The id has to resolve in FileCache.lookup, because its weaponType is
                             // read straight away.
-                            slotDefinitions[slot] = (LocDefinition2) FileCache.lookup.get(value, 687391140);
+                            slotDefinitions[slot] = (ItemComposition) FileCache.lookup.get(value, 687391140);
                             int weaponType = -740889141 * slotDefinitions[slot].weaponType;
                             if (0 != weaponType) {
                                 this.weaponId = -335141949 * weaponType;
@@ -909,7 +909,7 @@ public class PlayerActor extends SceneActor {
             // With drawAll set, loadModels is not called and the build goes ahead on whatever
             // renderParts holds.
             if (this.drawAll || this.loadModels(renderer, 0, (short) 24491)) {
-                Transform transform = renderer.obtainTransform();
+                Transform transform = renderer.getScratchTransform();
                 transform.setFrom(this.getPlacement());
                 transform.translate(0.0F, -5.0F, 0.0F);
                 this.buildModels(renderer, this.renderParts, transform, this.drawAll, 522326916);
@@ -986,7 +986,7 @@ public class PlayerActor extends SceneActor {
             int requestedFlags = flags;
             SequenceState sequence = this.getSequence(-986709451);
             // The sequence player takes part only when it is active and not stalled.
-            SequencePlayer activePlayer = this.sequenceControl.isActive(928573891) && !this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+            ControlBase activePlayer = this.sequenceControl.isActive(928573891) && !this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
             // The navigator is used when it is active, the player is not hidden, and either the
             // navigator is disabled or no sequence player is in use.
             GuardedDispatcher activeNavigator = this.navigator.isActive(1036396541) && !this.hidden && (!this.navigator.enabled || activePlayer == null) ? this.navigator : null;
@@ -1129,10 +1129,10 @@ public class PlayerActor extends SceneActor {
     @Override
     public TileCoord getPacketTile(byte token) {
         try {
-            ActionPacket base = client.scene.getBase((byte) 72);
-            return CoordPool.obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.baseX * 289285632,
+            SceneCoord base = client.world.getBase((byte) 72);
+            return CoordPool.obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
                                               -(int) this.getPlacement().location.y,
-                                              (int) this.getPlacement().location.z + -522412544 * base.baseZ, 1008477389
+                                              (int) this.getPlacement().location.z + -522412544 * base.z, 1008477389
             );
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.a(").append(')').toString());
@@ -1141,31 +1141,31 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public TileCoord getWorldTile() {
-        ActionPacket base = client.scene.getBase((byte) 62);
+        SceneCoord base = client.world.getBase((byte) 62);
         return CoordPool
-            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.baseX * 289285632,
+            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
                                 -(int) this.getPlacement().location.y,
-                                (int) this.getPlacement().location.z + -522412544 * base.baseZ, 180259374
+                                (int) this.getPlacement().location.z + -522412544 * base.z, 180259374
             );
     }
 
     @Override
     public TileCoord getTileCoord() {
-        ActionPacket base = client.scene.getBase((byte) 74);
+        SceneCoord base = client.world.getBase((byte) 74);
         return CoordPool
-            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.baseX * 289285632,
+            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
                                 -(int) this.getPlacement().location.y,
-                                (int) this.getPlacement().location.z + -522412544 * base.baseZ, -28980061
+                                (int) this.getPlacement().location.z + -522412544 * base.z, -28980061
             );
     }
 
     @Override
     public TileCoord getTilePosition() {
-        ActionPacket base = client.scene.getBase((byte) 65);
+        SceneCoord base = client.world.getBase((byte) 65);
         return CoordPool
-            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.baseX * 289285632,
+            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
                                 -(int) this.getPlacement().location.y,
-                                (int) this.getPlacement().location.z + -522412544 * base.baseZ, -511427661
+                                (int) this.getPlacement().location.z + -522412544 * base.z, -511427661
             );
     }
 
@@ -1180,7 +1180,7 @@ public class PlayerActor extends SceneActor {
         try {
             if (null != this.look && this.loadModels(renderer, 2048, (short) -17672)) {
                 {
-                    Transform transform = renderer.obtainTransform();
+                    Transform transform = renderer.getScratchTransform();
                     Transform baseTransform = this.getTransform();
                     Placement placement = this.getPlacement();
                     int yaw = IntGrid.getOrientation(-860342304);
@@ -1205,9 +1205,9 @@ public class PlayerActor extends SceneActor {
                     DrawableModel shadow;
                     // A shadow needs the actor shadow preference at 1, a sequence that allows
                     // shadows, and either no transform or a transform type that casts shadows.
-                    if (1 == Preferences.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
+                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                             ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, -1537780033))).castsShadow)) {
-                        SequencePlayer activePlayer = this.sequenceControl.isActive(164465977) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+                        ControlBase activePlayer = this.sequenceControl.isActive(164465977) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
                         GuardedDispatcher activeNavigator = this.navigator.isActive(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                         // Size and style come from Config defaults unless a transform supplies its
                         // own.
@@ -1221,7 +1221,7 @@ public class PlayerActor extends SceneActor {
                         // A size above -1 together with the detailed preference selects the
                         // detailed shadow. Otherwise the plain shadow is built with fixed
                         // parameters.
-                        if (shadowSize > -1 && Preferences.current.shadowDetail.getValue(2003463014) == 1) {
+                        if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2003463014) == 1) {
                             shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
                                                           2067582123 * this.sceneX,
                                                           this.sceneY * 1551871541,
@@ -1357,7 +1357,7 @@ public class PlayerActor extends SceneActor {
     EventDispatcher findFacingTile(CanvasRenderer renderer) {
         if (null != this.look && this.loadModels(renderer, 2048, (short) -9865)) {
             {
-                Transform transform = renderer.obtainTransform();
+                Transform transform = renderer.getScratchTransform();
                 Transform baseTransform = this.getTransform();
                 Placement placement = this.getPlacement();
                 int yaw = IntGrid.getOrientation(-860342304);
@@ -1373,9 +1373,9 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.renderDirty = false;
                 DrawableModel shadow;
-                if (1 == Preferences.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2108152177))).castsShadow)) {
-                    SequencePlayer activePlayer = this.sequenceControl.isActive(319420920) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+                    ControlBase activePlayer = this.sequenceControl.isActive(319420920) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
                     GuardedDispatcher activeNavigator = this.navigator.isActive(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.defaults.shadowSize;
                     byte shadowStyle = Config.defaults.shadowStyle;
@@ -1384,7 +1384,7 @@ public class PlayerActor extends SceneActor {
                         shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1915685167))).shadowStyle;
                     }
                     Object reserved = null;
-                    if (shadowSize > -1 && Preferences.current.shadowDetail.getValue(2058143091) == 1) {
+                    if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2058143091) == 1) {
                         shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
                                                       2067582123 * this.sceneX,
                                                       this.sceneY * 1551871541,
@@ -1499,7 +1499,7 @@ public class PlayerActor extends SceneActor {
     EventDispatcher buildRoute(CanvasRenderer renderer) {
         if (null != this.look && this.loadModels(renderer, 2048, (short) 5356)) {
             {
-                Transform transform = renderer.obtainTransform();
+                Transform transform = renderer.getScratchTransform();
                 Transform baseTransform = this.getTransform();
                 Placement placement = this.getPlacement();
                 int yaw = IntGrid.getOrientation(-860342304);
@@ -1515,9 +1515,9 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.renderDirty = false;
                 DrawableModel shadow;
-                if (1 == Preferences.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2069507665))).castsShadow)) {
-                    SequencePlayer activePlayer = this.sequenceControl.isActive(601022590) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+                    ControlBase activePlayer = this.sequenceControl.isActive(601022590) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
                     GuardedDispatcher activeNavigator = this.navigator.isActive(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.defaults.shadowSize;
                     byte shadowStyle = Config.defaults.shadowStyle;
@@ -1526,7 +1526,7 @@ public class PlayerActor extends SceneActor {
                         shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 1219027072))).shadowStyle;
                     }
                     Object reserved = null;
-                    if (shadowSize > -1 && Preferences.current.shadowDetail.getValue(1473612219) == 1) {
+                    if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(1473612219) == 1) {
                         shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
                                                       2067582123 * this.sceneX,
                                                       this.sceneY * 1551871541,
@@ -1643,7 +1643,7 @@ public class PlayerActor extends SceneActor {
             if (null != this.look) {
                 if (this.drawAll || this.loadModels(renderer, 0, (short) -3069)) {
                     {
-                        Transform transform = renderer.obtainTransform();
+                        Transform transform = renderer.getScratchTransform();
                         transform.setFrom(this.getPlacement());
                         transform.translate(0.0F, -5.0F, 0.0F);
                         this.buildModels(renderer, this.renderParts, transform, this.drawAll, -1966100680);
@@ -1731,7 +1731,7 @@ public class PlayerActor extends SceneActor {
             this.suffix = null;
         }
         this.showName = buffer.readByte(-1637825508) == 1;
-        if (Cache.interactionMode == InteractionMode.NONE && 1925762073 * client.serverMode >= 2) {
+        if (Cache.interactionMode == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
             this.showName = false;
         }
         this.readAppearance(buffer, sizeFlag, 1941470175);
@@ -1798,7 +1798,7 @@ public class PlayerActor extends SceneActor {
             position.release();
             // Only the actor held in sceneCache resets the camera view.
             if (ScriptOps4.sceneCache == this) {
-                client.scene.getCamera((byte) 83).resetView(1904793577);
+                client.world.getCamera((byte) 83).resetView(1904793577);
             }
             if (null != this.releaseHandle) {
                 this.releaseHandle.invalidate();
@@ -1834,10 +1834,10 @@ public class PlayerActor extends SceneActor {
         this.runAnim = 2056008693;
         // A target inside the scene is queued only when the current head waypoint is also inside.
         // Otherwise, and for any target outside the scene, the player is placed directly.
-        if (tileX >= 0 && tileX < client.scene.getWidth(-1269690555) && tileY >= 0 &&
-            tileY < client.scene.getLength(1170024761)) {
+        if (tileX >= 0 && tileX < client.world.getWidth(-1269690555) && tileY >= 0 &&
+            tileY < client.world.getLength(1170024761)) {
             if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.scene.getWidth(-1559044676) && this.waypointY[0] >= 0 && this.waypointY[0] < client.scene.getLength(-1029090077)) {
+                    this.waypointX[0] < client.world.getWidth(-1559044676) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(-1029090077)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) -42);
             } else {
                 this.resetPosition(tileX, tileY, 2074616600);
@@ -1868,10 +1868,10 @@ public class PlayerActor extends SceneActor {
             }
         }
         this.runAnim = 2056008693;
-        if (tileX >= 0 && tileX < client.scene.getWidth(396495245) && tileY >= 0 &&
-            tileY < client.scene.getLength(-1259393000)) {
+        if (tileX >= 0 && tileX < client.world.getWidth(396495245) && tileY >= 0 &&
+            tileY < client.world.getLength(-1259393000)) {
             if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.scene.getWidth(-1503281906) && this.waypointY[0] >= 0 && this.waypointY[0] < client.scene.getLength(734497405)) {
+                    this.waypointX[0] < client.world.getWidth(-1503281906) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(734497405)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) -5);
             } else {
                 this.resetPosition(tileX, tileY, 2097273321);
@@ -1902,10 +1902,10 @@ public class PlayerActor extends SceneActor {
             }
         }
         this.runAnim = 2056008693;
-        if (tileX >= 0 && tileX < client.scene.getWidth(-2100800913) && tileY >= 0 &&
-            tileY < client.scene.getLength(-438809053)) {
+        if (tileX >= 0 && tileX < client.world.getWidth(-2100800913) && tileY >= 0 &&
+            tileY < client.world.getLength(-438809053)) {
             if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.scene.getWidth(-1382411192) && this.waypointY[0] >= 0 && this.waypointY[0] < client.scene.getLength(-1473822186)) {
+                    this.waypointX[0] < client.world.getWidth(-1382411192) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(-1473822186)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) 19);
             } else {
                 this.resetPosition(tileX, tileY, 2017226789);
@@ -1937,10 +1937,10 @@ public class PlayerActor extends SceneActor {
                 }
             }
             this.runAnim = 2056008693;
-            if (tileX >= 0 && tileX < client.scene.getWidth(-2055659670) && tileY >= 0 &&
-                tileY < client.scene.getLength(-1064840467)) {
+            if (tileX >= 0 && tileX < client.world.getWidth(-2055659670) && tileY >= 0 &&
+                tileY < client.world.getLength(-1064840467)) {
                 if (this.waypointX[0] >= 0 &&
-                        this.waypointX[0] < client.scene.getWidth(-1111303269) && this.waypointY[0] >= 0 && this.waypointY[0] < client.scene.getLength(309332089)) {
+                        this.waypointX[0] < client.world.getWidth(-1111303269) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(309332089)) {
                     this.pushWaypoint(tileX, tileY, moveType, (byte) 22);
                 } else {
                     this.resetPosition(tileX, tileY, 2060419189);
@@ -1974,10 +1974,10 @@ public class PlayerActor extends SceneActor {
             }
         }
         this.runAnim = 2056008693;
-        if (tileX >= 0 && tileX < client.scene.getWidth(-288586262) && tileY >= 0 &&
-            tileY < client.scene.getLength(-132055590)) {
+        if (tileX >= 0 && tileX < client.world.getWidth(-288586262) && tileY >= 0 &&
+            tileY < client.world.getLength(-132055590)) {
             if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.scene.getWidth(180420963) && this.waypointY[0] >= 0 && this.waypointY[0] < client.scene.getLength(-1563917905)) {
+                    this.waypointX[0] < client.world.getWidth(180420963) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(-1563917905)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) 110);
             } else {
                 this.resetPosition(tileX, tileY, 2055212943);
@@ -2003,7 +2003,7 @@ public class PlayerActor extends SceneActor {
         this.applyPosition(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
-            client.scene.getCamera((byte) 103).resetView(460673254);
+            client.world.getCamera((byte) 103).resetView(460673254);
         }
         if (null != this.releaseHandle) {
             this.releaseHandle.invalidate();
@@ -2026,7 +2026,7 @@ public class PlayerActor extends SceneActor {
         this.applyPosition(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
-            client.scene.getCamera((byte) 74).resetView(1537874389);
+            client.world.getCamera((byte) 74).resetView(1537874389);
         }
         if (null != this.releaseHandle) {
             this.releaseHandle.invalidate();

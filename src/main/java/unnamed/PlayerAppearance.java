@@ -159,7 +159,7 @@ public class PlayerAppearance {
 				* -3158674755132638111L;
 	}
 
-	public Model buildModel(RenderContext context, int flags, FrameUtilSub14 transforms, FrameUtilSub2 items,
+	public DrawableModel buildModel(CanvasRenderer context, int flags, FrameUtilSub14 transforms, FrameUtilSub2 items,
 			FrameUtilSub6 npcs, FrameUtilSub20 kits, StateProvider stateProvider, StateLookup stateLookup,
 			SequenceAnimator primaryAnimator, SequenceAnimator secondaryAnimator,
 			SequenceAnimator[] extraAnimators, int[] rotations, int baseAngle, boolean cache,
@@ -255,9 +255,9 @@ public class PlayerAppearance {
 				}
 			}
 		}
-		Model model;
+		DrawableModel model;
 		synchronized (modelCache) {
-			model = (Model) modelCache.get(cacheKey);
+			model = (DrawableModel) modelCache.get(cacheKey);
 		}
 		AppearanceTransform transform = null;
 		if (301168073 * transformId != -1) {
@@ -332,7 +332,7 @@ public class PlayerAppearance {
 				// be drawn yet.
 				if (cachedKey * -1789697028853057567L != -1L) {
 					synchronized (modelCache) {
-						model = (Model) modelCache.get(-1789697028853057567L * cachedKey);
+						model = (DrawableModel) modelCache.get(-1789697028853057567L * cachedKey);
 					}
 				}
 				if (null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -405,7 +405,7 @@ public class PlayerAppearance {
 				}
 				model.prepare();
 				if (cache) {
-					model.updateFlags(modelFlags);
+					model.setFlags(modelFlags);
 					synchronized (modelCache) {
 						modelCache.put(model, cacheKey);
 					}
@@ -416,7 +416,7 @@ public class PlayerAppearance {
 			}
 		}
 		// Animation and rotation act on a copy, so the cached model is never deformed here.
-		Model result = model.copy((byte) 4, modelFlags, true);
+		DrawableModel result = model.copy((byte) 4, modelFlags, true);
 		if (animated == 0 && rotated == 0) {
 			return result;
 		}
@@ -475,7 +475,7 @@ public class PlayerAppearance {
 		return result;
 	}
 
-	public Model buildSimpleModel(RenderContext context, int flags, FrameUtilSub2 items, FrameUtilSub6 npcs,
+	public DrawableModel buildSimpleModel(CanvasRenderer context, int flags, FrameUtilSub2 items, FrameUtilSub6 npcs,
 			FrameUtilSub20 kits, StateProvider stateProvider, StateLookup stateLookup,
 			SequenceAnimator animator, int unused) {
 		if (439660771 * npcModelId != -1) {
@@ -483,10 +483,10 @@ public class PlayerAppearance {
 					.buildSimpleModel(context, flags, stateProvider, stateLookup, animator, null, 876907569);
 		}
 		int modelFlags = null != animator ? flags | animator.getRequiredFlags((byte) -11) : flags;
-		Model model;
+		DrawableModel model;
 		synchronized (simpleModelCache) {
 			// Head models are keyed by the same hash as full models, but live in a separate cache.
-			model = (Model) simpleModelCache.get(hash * -3333682838911555679L);
+			model = (DrawableModel) simpleModelCache.get(hash * -3333682838911555679L);
 		}
 		if (null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (model != null) {
@@ -549,7 +549,7 @@ public class PlayerAppearance {
 					}
 				}
 			}
-			model.updateFlags(modelFlags);
+			model.setFlags(modelFlags);
 			synchronized (simpleModelCache) {
 				simpleModelCache.put(model, -3333682838911555679L * hash);
 			}
@@ -559,12 +559,12 @@ public class PlayerAppearance {
 		if (null == animator) {
 			return model;
 		}
-		Model result = model.copy((byte) 4, modelFlags, true);
+		DrawableModel result = model.copy((byte) 4, modelFlags, true);
 		animator.apply(result, 0, (short) -26297);
 		return result;
 	}
 
-	public Model buildEquipModel(RenderContext context, int flags, FrameUtilSub2 items,
+	public DrawableModel buildEquipModel(CanvasRenderer context, int flags, FrameUtilSub2 items,
 			FrameUtilSub4 unusedTable, SequenceAnimator animator, int firstId,
 			int secondId, int thirdId, byte unused) {
 		int modelFlags = animator != null ? flags | animator.getRequiredFlags((byte) 68) : flags;
@@ -572,9 +572,9 @@ public class PlayerAppearance {
 		// 0x0000000300020001. Keys stay distinct only while first and second fit in 16 bits and
 		// are non-negative. They share simpleModelCache with the hash-keyed head models.
 		long cacheKey = (long) thirdId << 32 | secondId << 16 | firstId;
-		Model model;
+		DrawableModel model;
 		synchronized (simpleModelCache) {
-			model = (Model) simpleModelCache.get(cacheKey);
+			model = (DrawableModel) simpleModelCache.get(cacheKey);
 		}
 		if (null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model) {
@@ -613,7 +613,7 @@ public class PlayerAppearance {
 					}
 				}
 			}
-			model.updateFlags(modelFlags);
+			model.setFlags(modelFlags);
 			synchronized (simpleModelCache) {
 				simpleModelCache.put(model, cacheKey);
 			}
@@ -621,7 +621,7 @@ public class PlayerAppearance {
 		if (null == animator) {
 			return model;
 		}
-		Model result = model.copy((byte) 4, modelFlags, true);
+		DrawableModel result = model.copy((byte) 4, modelFlags, true);
 		animator.apply(result, 0, (short) -10401);
 		return result;
 	}
@@ -862,8 +862,8 @@ public class PlayerAppearance {
 		}
 	}
 
-	static final void popScriptFrame(ScriptState state, int unused) {
-		state.stackPointer -= 402182018;
+	static final void popScriptFrame(ClientScriptState state, int unused) {
+		state.intStackSize -= 402182018;
 	}
 
 	/**
@@ -887,12 +887,12 @@ public class PlayerAppearance {
 	 * int. It throws if paramId is -1, the key type differs, the value type is not REQUIRED_TYPE,
 	 * or index falls outside the returned array.
 	 */
-	static final void getStructParamArray(ScriptState state, int unused) {
-		state.stackPointer -= 603273027;
-		int keyTypeId = state.intStack[-40654783 * state.stackPointer];
-		int paramId = state.intStack[-40654783 * state.stackPointer + 1];
-		int index = state.intStack[2 + -40654783 * state.stackPointer];
-		String string = (String) state.objectStack[(state.objectStackPointer -= 1516150619) * -1930397485];
+	static final void getStructParamArray(ClientScriptState state, int unused) {
+		state.intStackSize -= 603273027;
+		int keyTypeId = state.intStack[-40654783 * state.intStackSize];
+		int paramId = state.intStack[-40654783 * state.intStackSize + 1];
+		int index = state.intStack[2 + -40654783 * state.intStackSize];
+		String string = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		if (-1 == paramId)
 			throw new RuntimeException();
 		ParamTable paramTable = (ParamTable) ParamStore.paramTables.getNode(paramId, 1289260955);
@@ -902,21 +902,21 @@ public class PlayerAppearance {
 			throw new RuntimeException();
 		int[] is = paramTable.getIndices(string, (byte) -76);
 		if (index >= 0 && null != is && is.length > index) {
-			state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = is[index];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = is[index];
 			return;
 		}
 		throw new RuntimeException();
 	}
 
-	static final void setTabIndex(ScriptState state, int unused) {
-		int tabIndex = state.intStack[(state.stackPointer -= 201091009) * -40654783];
+	static final void setTabIndex(ClientScriptState state, int unused) {
+		int tabIndex = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// Values outside 0..255 fall back to 0.
 		if (tabIndex > 255 || tabIndex < 0)
 			tabIndex = 0;
 		// Only a real change updates the channel, resets rendering and turns off js commands.
-		if (tabIndex != ChannelGroup.channel.channelValue.getValue((byte) 52)) {
-			ChannelGroup.channel.setChannelValue(
-					ChannelGroup.channel.channelValue, tabIndex, 458784163);
+		if (tabIndex != ConfigRegistry.current.channelValue.getValue((byte) 52)) {
+			ConfigRegistry.current.writeState(
+					ConfigRegistry.current.channelValue, tabIndex, 458784163);
 			RenderHelper.reset(-766740842);
 			client.jsCommandsEnabled = false;
 		}

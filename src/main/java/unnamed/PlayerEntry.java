@@ -60,7 +60,7 @@ public class PlayerEntry {
       }
    }
 
-   static final void getClientFlag(ScriptState3 state, int dummy) {
+   static final void getClientFlag(ClientScriptState state, int dummy) {
       try {
          // Pops an id and pushes its flag value. There is no bounds check, so a bad id throws and
          // is wrapped.

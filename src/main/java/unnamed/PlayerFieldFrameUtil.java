@@ -4,10 +4,10 @@ package unnamed;
  * All three lookups go through the base getNodeRange and cast the result to Mover, so a node of
  * any other type throws ClassCastException.
  */
-public class PlayerFieldFrameUtil extends FrameUtil {
+public class PlayerFieldFrameUtil extends EventQueue {
    @Override
-   public ConfigEntry getNodeRange(int id, int unused) {
-      Mover mover = (Mover)super.getNodeRange(id, 161007306);
+   public Cacheable getOrLoad(int id, int unused) {
+      Mover mover = (Mover)super.getOrLoad(id, 161007306);
       if(mover.active) {
          ;
       }
@@ -16,8 +16,8 @@ public class PlayerFieldFrameUtil extends FrameUtil {
    }
 
    @Override
-   public ConfigEntry getNode(int id) {
-      Mover mover = (Mover)super.getNodeRange(id, -1923109568);
+   public Cacheable lookup(int id) {
+      Mover mover = (Mover)super.getOrLoad(id, -1923109568);
       if(mover.active) {
          ;
       }
@@ -26,12 +26,12 @@ public class PlayerFieldFrameUtil extends FrameUtil {
    }
 
    public PlayerFieldFrameUtil(ActorState actorState, Language language, Requirement requirement) {
-      super(actorState, language, requirement, BitMask.MASK_482, 64, new LoginFlow(Mover.class));
+      super(actorState, language, requirement, BitMask.MASK_482, 64, new ClassInstanceFactory(Mover.class));
    }
 
    @Override
-   public ConfigEntry getNodeAt(int id) {
-      Mover mover = (Mover)super.getNodeRange(id, -477137311);
+   public Cacheable get(int id) {
+      Mover mover = (Mover)super.getOrLoad(id, -477137311);
       if(mover.active) {
          ;
       }
@@ -79,8 +79,8 @@ public class PlayerFieldFrameUtil extends FrameUtil {
     * Pushes the player's value onto the script int stack. activeActor must be an AnimatedPlayer or
     * the cast throws.
     */
-   static final void pushPlayerField(ScriptState state, int unused) {
-      AnimatedPlayer player = (AnimatedPlayer)state.activeActor;
+   static final void pushPlayerField(ClientScriptState state, int unused) {
+      AnimatedPlayer player = (AnimatedPlayer)state.activeEntity;
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1247580715 * player.value;
    }
 }

@@ -20,23 +20,23 @@ public class PlayerInfo {
         return font.measureWidth(Session.getText(buildArea, -1071308777), ColorPalette.icons, (byte) 1);
     }
 
-    static final void pushPlayerLookup(ScriptState script, int dummy) {
+    static final void pushPlayerLookup(ClientScriptState script, int dummy) {
         // Pops a component id and passes its block, together with the script, on for handling.
         ScriptVarBlock block = ComponentLoader.lookup(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -19878);
         Locale2.handleComponent(block, script, (byte) -83);
     }
 
-    static final void pushSlotData(ScriptState script, byte dummy) {
+    static final void pushSlotData(ClientScriptState script, byte dummy) {
         // Chooses the secondary target only while useSecondaryTarget is set.
-        ScriptTarget target = script.useSecondaryTarget ? script.secondaryTarget : script.primaryTarget;
+        ScriptTarget target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
         TextInputOps.stripLastCharAndSend(target.component, target.operand, script, 538828254);
     }
 
-    static final void pushItemFlag(ScriptState script, int dummy) {
+    static final void pushItemFlag(ClientScriptState script, int dummy) {
         int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // Pushes 1 only in entry mode 2 for an enabled entry below entryCount. Every other case
         // pushes 0.
-        if (2 == client.entryMode * 1889737585 && slot < client.entryCount * 344383363)
+        if (2 == client.listState * 1889737585 && slot < client.friendCount * 344383363)
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.entries[slot].enabled ? 1 : 0;
         else
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;

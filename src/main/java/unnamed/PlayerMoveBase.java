@@ -45,7 +45,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
    // Update types: 0 removes the player, 1 and 2 step one or two tiles, otherwise a relative or absolute jump follows.
    static void applyPlayerUpdate(BitBuffer bits, int index, int unused) {
       try {
-         ActionPacket mapBase = client.world.getMapBase((byte)73);
+         SceneCoord mapBase = client.world.getMapBase((byte)73);
          boolean deferred = bits.readBits(1, 1750300100) == 1;
          // The index is recorded as deferred before the update type is read, whichever branch
          // follows.
@@ -54,7 +54,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
          }
 
          int updateType = bits.readBits(2, 1750300100);
-         PlayerEntity player = client.players[index];
+         PlayerActor player = client.players[index];
          if (0 == updateType) {
             // A deferred removal returns here and leaves the player in its slot.
             if (deferred) {
@@ -69,7 +69,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             StateCell cell = PlayerSync.idleEntries[index] = new StateCell();
             Defaults.ensureLoaded((byte)60);
             // Packs plane, region x and region y into one value.
-            cell.value = ((mapBase.baseY * 1139830351 + player.pathY[0] >> 6) + ((player.pathX[0] + -494362861 * mapBase.baseX >> 6 << 14) + (player.plane << 28))) * -1128439081;
+            cell.value = ((mapBase.z * 1139830351 + player.pathY[0] >> 6) + ((player.pathX[0] + -494362861 * mapBase.x >> 6 << 14) + (player.plane << 28))) * -1128439081;
             if (player.runAnim * -1765318749 != -1) {
                cell.index = player.runAnim * -368150391;
             } else {
@@ -246,8 +246,8 @@ public abstract class PlayerMoveBase extends BaseWidget {
             byte planeDelta = (byte)(packed >> 28 & 3);
             int dx = packed >> 14 & 16383;
             int dy = packed & 16383;
-            int x = (dx + (player.pathX[0] + -494362861 * mapBase.baseX) & 16383) - -494362861 * mapBase.baseX;
-            int y = (dy + (player.pathY[0] + 1139830351 * mapBase.baseY) & 16383) - 1139830351 * mapBase.baseY;
+            int x = (dx + (player.pathX[0] + -494362861 * mapBase.x) & 16383) - -494362861 * mapBase.x;
+            int y = (dy + (player.pathY[0] + 1139830351 * mapBase.z) & 16383) - 1139830351 * mapBase.z;
             if (688108905 * Defaults.instantType.id == moveType) {
                player.resetPosition(x, y, 2080773064);
             } else {

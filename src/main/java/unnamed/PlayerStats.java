@@ -45,7 +45,7 @@ public class PlayerStats {
 		}
 	}
 
-	static final void invokeScriptOp(ScriptState2 state, byte unused) {
+	static final void invokeScriptOp(ClientScriptState state, byte unused) {
 		try {
 			// Pops the id. Its high 16 bits (id >> 16) index sceneItems, so a negative id gives a
 			// negative index and throws.
@@ -103,7 +103,7 @@ public class PlayerStats {
 		}
 	}
 
-	static final void pushHasFlag(ScriptState2 state, int unused) {
+	static final void pushHasFlag(ClientScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// Pops one id and pushes 1 if its entry is active, otherwise 0; the int stack size is
@@ -114,7 +114,7 @@ public class PlayerStats {
 		}
 	}
 
-	static final void invokeCallback(ScriptState2 state, int unused) {
+	static final void invokeCallback(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			CharTable2.runCallback(ComponentLookup.get(componentId, (short) -9711), PendingMessage.sceneItems[componentId >> 16], state, 1098920429);

@@ -110,28 +110,28 @@ public class Pool {
       }
    }
 
-   static final void pushBaseX(ScriptState3 state, int dummy) {
+   static final void pushBaseX(ClientScriptState state, int dummy) {
       try {
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 362578377 * LoginSettings.statusCode;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 362578377 * LoginSettings.statusCode;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "su.anr(" + ')');
       }
    }
 
-   static final void pushBaseY(ScriptState3 state, int dummy) {
+   static final void pushBaseY(ClientScriptState state, int dummy) {
       try {
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = RectBuffer.count * -423950279;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.count * -423950279;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "su.asy(" + ')');
       }
    }
 
-   static final void drawColorPoly(ScriptState3 state, int dummy) throws ScriptException {
+   static final void drawColorPoly(ClientScriptState state, int dummy) throws ScriptException {
       try {
          // This step is twice the single-pop step (2 × 201091009), so two ints are dropped and
          // only the deeper one is read.
-         state.intSp -= 402182018;
-         int value = state.intStack[state.intSp * -40654783];
+         state.intStackSize -= 402182018;
+         int value = state.intStack[state.intStackSize * -40654783];
          Vector3 vector = Vector3.of(value, value, value);
          ScriptInfo.uiRenderer.render(vector, (byte) 16);
          // The vector is disposed as soon as render returns.
@@ -148,14 +148,14 @@ public class Pool {
    static boolean drawMinimapImage(CanvasRenderer renderer, int plane, byte dummy) {
       try {
          renderer.commit();
-         Clock.monotonicMillisWith(1600428193);
+         TimeSource.monotonicMillisWith(1600428193);
          if(!renderer.acceptsInt(364808870)) {
             return false;
          } else {
-            int width = client.scene.getWidth(-780502004);
-            int height = client.scene.getHeight(501706722);
-            CollisionData collision = client.scene.getCollisionData((byte) 63);
-            EngineContext engineContext = client.scene.getEngineContext((byte) 0);
+            int width = client.world.getWidth(-780502004);
+            int height = client.world.getHeight(501706722);
+            CollisionData collision = client.world.getCollisionData((byte) 63);
+            EngineContext engineContext = client.world.getEngineContext((byte) 0);
             int startPlane = plane;
             // When the region under the first path point is flagged, all levels from 0 up are
             // considered. The coordinate is divided by 8, and the bounds checks keep out-of-range
@@ -214,20 +214,20 @@ public class Pool {
                // the 48-pixel margin. Otherwise blocks of width/2 tiles are drawn and copied into
                // the image one at a time.
                if(MinimapState.useRenderTarget) {
-                  MinimapState.image = renderer.createOffscreen(size, size, false, true);
-                  renderTarget = renderer.newBackend();
+                  MinimapState.image = renderer.createCanvas(size, size, false, true);
+                  renderTarget = renderer.obtainBackend();
                   renderTarget.setPaint(0, MinimapState.image.getBuffer());
-                  renderTarget.setTexture(renderer.createTexture(size, size));
+                  renderTarget.setTexture(renderer.openFrame(size, size));
                   renderer.pushTarget(renderTarget, (byte) -16);
                   blockSize = width;
                   offsetX = 48;
                   offsetY = 48;
                   renderer.setBlendMode(1, 0);
                } else {
-                  MinimapState.image = renderer.createFromInts(pixels, 0, size, size, size, 16711680);
+                  MinimapState.image = renderer.createSprite(pixels, 0, size, size, size, 16711680);
                }
 
-               client.scene.getTaskQueue((byte) 48).flush(-1310730673);
+               client.world.getTaskQueue((byte) 48).flush(-1310730673);
                // Each channel is 238 plus 0..19 minus 10, giving 228..247, fully opaque.
                int tileColor = 0xff000000 | (238 + (int)(Math.random() * 20.0) - 10 << 16) + (238 + (int)(Math.random() * 20.0) - 10 << 8) + (238 + (int)(Math.random() * 20.0) - 10);
                // + binds tighter than << and |, so only the red channel gets 228..247 next to the
@@ -358,20 +358,20 @@ public class Pool {
                MinimapState.loadedLocs.clear((byte) -64);
                if(!MinimapState.skipFlags) {
                   MovementFlags.updateTileVisibility(plane, -1631743611);
-                  IdValueTable locTable = client.scene.getIdValueTable(641961890);
+                  IdValueTable locTable = client.world.getIdValueTable(641961890);
                   if(null != locTable) {
                      // The object cache is set to 1024, 64 for the scan and back to 128, 64
                      // afterwards. The two calls belong together.
                      CacheFlushTask.objectCache.setRegion(1024, 64, 1337205561);
-                     ActionPacket base = client.scene.getActionPacket((byte) 31);
+                     SceneCoord base = client.world.getActionPacket((byte) 31);
 
                      for(int index = 0; index < locTable.count * 257217533; ++index) {
                         // Packed layout: plane in bits 28 and up, x in bits 14..27, y in bits
                         // 0..13, each taken relative to the base.
                         int packed = locTable.ids[index];
                         if(((SceneEntity) SceneState.sceneCache).plane == packed >> 28) {
-                           int localX = (packed >> 14 & 16383) - -494362861 * base.baseX;
-                           int localY = (packed & 16383) - base.baseY * 1139830351;
+                           int localX = (packed >> 14 & 16383) - -494362861 * base.x;
+                           int localY = (packed & 16383) - base.z * 1139830351;
                            // Locs inside the area are kept directly. Others are kept only when
                            // their definition's bounds reach into the area.
                            if(localX >= 0 && localX < width && localY >= 0 && localY < height) {
@@ -406,7 +406,7 @@ public class Pool {
          if(null == name) {
             return -1;
          } else {
-            for(int index = 0; index < 344383363 * client.nameEntryCount; ++index) {
+            for(int index = 0; index < 344383363 * client.friendCount; ++index) {
                if(name.equalsIgnoreCase(client.nameEntries[index].name)) {
                   return index;
                }

@@ -39,17 +39,17 @@ public class PoolModeState extends BaseCounter {
     }
 
     @Override
-    public int getAccessLevel(int unused) {
+    public int checkSupportLevel(int unused) {
         return 1;
     }
 
     @Override
-    public int getAccessLevelAlt(int unused) {
+    public int querySupportLevel(int unused) {
         return 1;
     }
 
     @Override
-    public int checkState(int unused, byte unusedByte) {
+    public int getSupportLevel(int unused, byte unusedByte) {
         try {
             return 1;
         } catch (RuntimeException e) {
@@ -62,7 +62,7 @@ public class PoolModeState extends BaseCounter {
             // The valid range reaches 2, but a reset goes only to 0 or 1 from computeState, never
             // to 2.
             if (272803509 * this.value < 0 || this.value * 272803509 > 2) {
-                this.value = this.computeState(152038984) * -679503971;
+                this.value = this.getDefaultValue(152038984) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akq.z(" + ')');
@@ -71,13 +71,13 @@ public class PoolModeState extends BaseCounter {
 
     public void clampLevel() {
         if (272803509 * this.value < 0 || this.value * 272803509 > 2) {
-            this.value = computeState(-2000105095) * -679503971;
+            this.value = getDefaultValue(-2000105095) * -679503971;
         }
     }
 
     public void clampIndex() {
         if (272803509 * this.value < 0 || this.value * 272803509 > 2) {
-            this.value = computeState(1484890110) * -679503971;
+            this.value = getDefaultValue(1484890110) * -679503971;
         }
     }
 
@@ -86,7 +86,7 @@ public class PoolModeState extends BaseCounter {
     }
 
     @Override
-    int computeState(int unused) {
+    int getDefaultValue(int unused) {
         try {
             // An unloaded account yields STATE_OFF before the mode is consulted. defaultState and
             // maxState use the same expression.
@@ -97,7 +97,7 @@ public class PoolModeState extends BaseCounter {
     }
 
     @Override
-    void setStateAt(int value, int unused) {
+    void setValue(int value, int unused) {
         try {
             this.value = -679503971 * value;
         } catch (RuntimeException e) {
@@ -106,27 +106,27 @@ public class PoolModeState extends BaseCounter {
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return !GameClient.account.isLoaded(-1968379887) ? STATE_OFF : ModelRequest.isAllowed(GameClient.account.getMode((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return !GameClient.account.isLoaded(184009519) ? STATE_OFF : ModelRequest.isAllowed(GameClient.account.getMode((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
     }
 
     @Override
-    void setStateIndex(int level) {
+    void assignValue(int level) {
         this.value = -679503971 * level;
     }
 
     @Override
-    void setStateFrom(int level) {
+    void storeValue(int level) {
         this.value = -679503971 * level;
     }
 
     @Override
-    void setStateValue(int level) {
+    void applyValue(int level) {
         this.value = -679503971 * level;
     }
 

@@ -52,7 +52,7 @@ public class PooledRefReset extends BaseWidget {
       }
    }
 
-   static final void readCoordinates(ScriptState3 state, byte unused) {
+   static final void readCoordinates(ClientScriptState state, byte unused) {
       try {
          // Throws unless the renderer type is YES.
          if (ScriptInfo.uiRenderer.getType(-2091103314) != Flagged.YES) {

@@ -32,7 +32,7 @@ public class PooledSlotHolder extends SlotHolder {
             entry.valueD = valueD * -842374201;
             // Every entry, new or reused, gets all four values and a fresh timestamp, so no stale
             // pooled data survives.
-            entry.timestamp = Clock2.currentTime(1812898620) * -1707261460057354825L;
+            entry.timestamp = TimeSource.monotonicMillisWith(1812898620) * -1707261460057354825L;
             return entry;
         }
     }    

@@ -20,16 +20,16 @@ public class PositionMatcher {
 		if (null == tile) {
 			return null;
 		} else {
-			MapOffset mapOffset = client.mapData.getCurrentPosition((byte) 27);
+			MapOffset mapOffset = client.world.getCurrentPosition((byte) 27);
 			int localX = origin.x * -494362861 - mapOffset.x * -494362861;
 			int localY = origin.y * 1139830351 - mapOffset.y * 1139830351;
 			// Converts to coordinates relative to the loaded area. Positions outside that area, or
 			// missing location data, yield null.
-			if (localX >= 0 && localY >= 0 && localX < client.mapData.getWidth(-2132142960) && localY < client.mapData.getHeight(-416186886) && client.mapData.getLocations((byte) 0) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-2132142960) && localY < client.world.getHeight(-416186886) && client.world.getLocations((byte) 0) != null) {
 				for (LinkNode locNode = (LinkNode) tile.locs.getFirst((short) -2724); locNode != null; locNode = (LinkNode) tile.locs.getNext((byte) -52)) {
 					if (locNode.firstValue * -766496339 == 668904401 * targetType) {
 						// Once any loc matches, the entity at the tile is returned.
-						return (InteractableEntity) client.mapData.getLocations((byte) 0).getEntity(origin.level * -1254878533, localX, localY, 1804896092);
+						return (InteractableEntity) client.world.getLocations((byte) 0).getEntity(origin.level * -1254878533, localX, localY, 1804896092);
 					}
 				}
 			}

@@ -7,7 +7,7 @@ package unnamed;
 public abstract class PostEffect
 {
     boolean enabled;
-    protected RenderContext renderContext;
+    protected GlContext renderContext;
 
     abstract boolean isFullscreenOnly();
 
@@ -112,7 +112,7 @@ public abstract class PostEffect
     /**
      * Subclasses read this context for programs, scale, scratch targets and the viewport.
      */
-    PostEffect(RenderContext renderContext_)
+    PostEffect(GlContext renderContext_)
     {
         this.renderContext = renderContext_;
     }

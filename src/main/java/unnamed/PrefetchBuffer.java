@@ -420,10 +420,10 @@ public class PrefetchBuffer implements Runnable {
    * Pops one int and pushes 1 if its low 16 bits, taken as a char, are a digit, otherwise 0. Stack
    * depth is unchanged.
    */
-  final static void isDigitOp(ScriptState3 state, short unused) {
+  final static void isDigitOp(ClientScriptState state, short unused) {
     try {
-      int i = state.intStack[(state.intSp -= 201091009) * -40654783];
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = (ChunkIndex
+      int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (ChunkIndex
           .isDigitChar((char) i, (byte) -70) ? 1 : 0);
     } catch (RuntimeException runtimeexception) {
       throw ErrorReporter.wrapError(runtimeexception,

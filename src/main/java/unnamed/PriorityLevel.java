@@ -55,7 +55,7 @@ public class PriorityLevel {
 
 		// Give the queue a short time to drain before posting the wake-up event.
 		for (int attempt = 0; attempt < 50 && null != EventQueueHolder.eventQueue.peekEvent(); attempt++) {
-			Clock.sleep(1L);
+			LevelState.sleepFor(1L);
 		}
 
 		try {
@@ -66,12 +66,12 @@ public class PriorityLevel {
 		}
 	}
 	
-	final static void pushLookupResult(ScriptState scriptState, int i) {
+	final static void pushLookupResult(ClientScriptState scriptState, int i) {
 		ScriptVarBlock lookup = ScriptVarBlockList.get(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -3105);
 		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = lookup.value * 280394859;
 	}
 	
-	final static void pushCharLookup(ScriptState scriptState, int i) {
+	final static void pushCharLookup(ClientScriptState scriptState, int i) {
 		scriptState.intStackSize -= 402182018;
 		int id = scriptState.intStack[-40654783 * scriptState.intStackSize];
 		int charId = scriptState.intStack[-40654783 * scriptState.intStackSize + 1];

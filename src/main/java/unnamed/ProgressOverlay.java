@@ -30,7 +30,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
         drawBackground(enabled, x, y, 828616307);
         String label = Stats.tracker.getLabel(586188079);
         // after ten seconds without change the current value is shown as well
-        if (Clock2.now(2067518330) - -9120517907677685969L * lastSampleTime > 10000L) {
+        if (TimeSource.monotonicMillisWith(2067518330) - -9120517907677685969L * lastSampleTime > 10000L) {
             label += " (" + Stats.tracker.getEntry(525356425).value * 835718707 + ")";
         }
 
@@ -44,13 +44,13 @@ public abstract class ProgressOverlay implements OverlayComponent {
         // Reset, start, stop and change all rebuild the text renderer from both requirements for
         // the same config index.
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 77);
-        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
     }
 
     @Override
     public void onChange(int marker) {
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 96);
-        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public void onStart() {
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 124);
-        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
     }
 
     abstract void drawBackground(boolean enabled, int x, int y, int marker);
@@ -90,7 +90,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
         String label = Stats.tracker.getLabel(-882981535);
         // The same ten-second rule as the main layer, measured from the last time the sampled
         // value changed.
-        if (Clock2.now(1938127557) - -9120517907677685969L * lastSampleTime > 10000L) {
+        if (TimeSource.monotonicMillisWith(1938127557) - -9120517907677685969L * lastSampleTime > 10000L) {
             label += " (" + Stats.tracker.getEntry(2114515569).value * 835718707 + ")";
         }
 
@@ -104,7 +104,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
         drawBar(enabled, x, y, (byte) -6);
         drawBackground(enabled, x, y, -306438391);
         String label = Stats.tracker.getLabel(-625996359);
-        if (Clock2.now(1598405073) - -9120517907677685969L * lastSampleTime > 10000L) {
+        if (TimeSource.monotonicMillisWith(1598405073) - -9120517907677685969L * lastSampleTime > 10000L) {
             label += " (" + Stats.tracker.getEntry(2014301926).value * 835718707 + ")";
         }
 
@@ -134,7 +134,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public void onStop() {
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 7);
-        this.textRenderer = GraphicsContext.canvas.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
     }
 
     // progress in hundredths, interpolated towards the maximum from the time the last value took
@@ -151,7 +151,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
                     // This projects the remaining time from the average time per unit so far. With
                     // current 4, max 10 and elapsed 2000, expected = 6 * 5,000,000 = 30,000,000.
                     long expected = (max - current) * (elapsed * 10000L / current);
-                    long passed = (Clock2.now(1603528479) - lastSampleTime * -9120517907677685969L) * 10000L;
+                    long passed = (TimeSource.monotonicMillisWith(1603528479) - lastSampleTime * -9120517907677685969L) * 10000L;
                     if (passed < expected) {
                         // Continuing that example, 1000 ms after the sample passed = 10,000,000,
                         // so progress = 400 + 6*10,000,000*100/30,000,000 = 600.
@@ -167,7 +167,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
             // Any change restarts the timing, so progress drops back to exactly current*100 for
             // that call.
             lastSample = -1935143609 * current;
-            lastSampleTime = 8461251915987439567L * Clock2.now(1612928624);
+            lastSampleTime = 8461251915987439567L * TimeSource.monotonicMillisWith(1612928624);
         }
 
         return progress;
@@ -220,27 +220,27 @@ public abstract class ProgressOverlay implements OverlayComponent {
         SpawnPool.listener = listener;
     }
 
-    static final void pushFieldValue(ScriptState state, int marker) {
-        Frame frame = state.useFrameA ? state.frameA : state.frameB;
+    static final void pushFieldValue(ClientScriptState state, int marker) {
+        Frame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         VarBlock vars = frame.vars;
         // The stack pointer is advanced first, and the value is written into the slot just below
         // the new top.
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = vars.intValue * -1787185643;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.intValue * -1787185643;
     }
 
-    static final void pushLookupResult(ScriptState state, byte marker) {
+    static final void pushLookupResult(ClientScriptState state, byte marker) {
         // This pops the key and then pushes the lookup result in its place, leaving the stack
         // depth unchanged.
-        int key = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ChannelGroup.handle.settings.getValue(key, (byte) 44);
+        int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.settings.getValue(key, (byte) 44);
     }
 
-    static final void invokeWithBytes(VarBlock vars, ScriptOperand operand, ScriptState state, int marker) {
+    static final void invokeWithBytes(VarBlock vars, ScriptOperand operand, ClientScriptState state, int marker) {
         // pops two values from the int stack
-        state.intStackPointer -= 402182018;
+        state.intStackSize -= 402182018;
         // Of the two popped values, the lower stack slot becomes the first byte array and the
         // upper slot the second. Each value is truncated to a byte.
-        ClientSettings.execute(vars, 10, new byte[]{(byte) state.intStack[state.intStackPointer * -40654783]}, new byte[]{(byte) state.intStack[1 + -40654783 * state.intStackPointer]}, state, 679428845);
+        ClientSettings.execute(vars, 10, new byte[]{(byte) state.intStack[state.intStackSize * -40654783]}, new byte[]{(byte) state.intStack[1 + -40654783 * state.intStackSize]}, state, 679428845);
     }
 
     static TimedNode takeFromCache(int marker) {
@@ -257,7 +257,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
 
                 // Scanning stops with null as soon as the expired pool is empty or the next node's
                 // timestamp is still in the future.
-                if (node.getTimestamp(240244213) > Clock2.now(1952871403)) {
+                if (node.getTimestamp(240244213) > TimeSource.monotonicMillisWith(1952871403)) {
                     return null;
                 }
 

@@ -73,7 +73,7 @@ public class ProgressTracker {
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
 			// Any OS name that does not start with lowercase "win" marks the jagdx stage failed up
 			// front. startsWith is case-sensitive.
-			if (!ItemLookup.osName.startsWith("win")) {
+			if (!GameApplet.osNameLower.startsWith("win")) {
 				dxProgress.markFailed(-451418687);
 			}
 
@@ -205,7 +205,7 @@ public class ProgressTracker {
 			QualityLevel.level78.setHandler(new ResourceDescriptor(DownloadTask2.requirement), -1827272021);
 			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1358666244);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
-			if (!ItemLookup.osName.startsWith("win")) {
+			if (!GameApplet.osNameLower.startsWith("win")) {
 				dxProgress.markFailed(-1135035707);
 			}
 
@@ -329,7 +329,7 @@ public class ProgressTracker {
 			QualityLevel.level78.setHandler(new ResourceDescriptor(DownloadTask2.requirement), -1082996425);
 			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1951894525);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
-			if (!ItemLookup.osName.startsWith("win")) {
+			if (!GameApplet.osNameLower.startsWith("win")) {
 				dxProgress.markFailed(-454270461);
 			}
 
@@ -434,18 +434,18 @@ public class ProgressTracker {
 	 * The stack pointer is advanced first, and the value is written to the slot just below it,
 	 * which is the new top.
 	 */
-	static void pushComputedValue(ScriptState state, int unused) {
-		state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Vibrato.requestLiveStreams(-219187356);
+	static void pushComputedValue(ClientScriptState state, int unused) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Vibrato.requestLiveStreams(-219187356);
 	}
 
 	/**
 	 * Pops one int into the block's script value and marks the block changed. The widget event
 	 * fires only when linkedId is -1 and the operand is not flagged.
 	 */
-	static final void updateInterfaceState(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused) {
+	static final void updateInterfaceState(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
 		block.changeFlags = 2031844877;
-		state.intStackPtr -= 201091009;
-		block.scriptValue = state.intStack[state.intStackPtr * -40654783] * 777837475;
+		state.intStackSize -= 201091009;
+		block.scriptValue = state.intStack[state.intStackSize * -40654783] * 777837475;
 		FlagUtil.flagMatchingEntity(block, (short) 492);
 		if (-1 == block.linkedId * 741091239 && !operand.flagged) {
 			WidgetActions.handleEvent(block.widgetId * -612115075, 476547681);
@@ -453,8 +453,8 @@ public class ProgressTracker {
 
 	}
 
-	static final void pushClientValue(ScriptState state, int unused) {
-		state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = client.worldTick;
+	static final void pushClientValue(ClientScriptState state, int unused) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.worldTick;
 	}
 
 	/**
@@ -464,21 +464,21 @@ public class ProgressTracker {
 	static PacketBuffer buildLoginPacket(int unused) {
 		PacketBuffer packet = PacketFactory.newPacketBuffer((byte) 3);
 		long key;
-		if (-1 != -2083712809 * LoginState.loginRequestId) {
-			key = -2083712809 * LoginState.loginRequestId;
-		} else if (-1L == -1453467413436435849L * LoginState.savedLoginKey) {
-			key = NameKey.hashString(LoginState.savedUsername, (byte) -99);
+		if (-1 != -2083712809 * LoginSession.worldId) {
+			key = -2083712809 * LoginSession.worldId;
+		} else if (-1L == -1453467413436435849L * LoginSession.sessionId) {
+			key = NameKey.hashString(LoginSession.loginUser, (byte) -99);
 		} else {
-			key = -1453467413436435849L * LoginState.savedLoginKey;
+			key = -1453467413436435849L * LoginSession.sessionId;
 		}
 
 		// The session key is stored before any field is written and is derived from the same key.
 		EntityList.sessionKey = key * 2950276134043092621L;
 
 		FrameWriter.writeWorldTypeRecord(packet, key);
-		packet.putStringTerminated(LoginState.username, -1054474757);
-		packet.putLong(4241120770290473003L * LoginState.accountKey);
-		packet.putLong(-6090952833570235465L * client.clientId);
+		packet.putStringTerminated(LoginSession.loginUser, -1054474757);
+		packet.putLong(4241120770290473003L * LoginSession.sessionSeed);
+		packet.putLong(-6090952833570235465L * client.clientUid);
 		// encodeRsa is the last step on the buffer, so every field must be written before it.
 		packet.encodeRsa(RsaKeys.modulus, RsaKeys.exponent, (short) 5123);
 		return packet;

@@ -246,7 +246,7 @@ public class Projectile extends PositionedEntity {
         return false;
     }
 
-    Model loadModel
+    DrawableModel loadModel
             (SceneBuilder scene, int flags, int dummy) {
         return ((GraphicDefinition)
                 (Definitions.graphicDefinitions.lookup
@@ -259,7 +259,7 @@ public class Projectile extends PositionedEntity {
     RenderResult buildModel
             (SceneBuilder scene, int dummy) {
         // Flag 2048 is passed for the render paths. The refresh paths pass 0.
-        Model model
+        DrawableModel model
                 = loadModel(scene, 2048, 2067695357);
         // A null model means nothing is drawn this frame, and slot and modelReady are left
         // unchanged.
@@ -281,7 +281,7 @@ public class Projectile extends PositionedEntity {
 
     @Override
     void refreshModel(SceneBuilder scene, byte dummy) {
-        Model model
+        DrawableModel model
                 = loadModel(scene, 0, 1934818883);
         if (null == model)
             return;
@@ -390,7 +390,7 @@ public class Projectile extends PositionedEntity {
 
     @Override
     RenderResult buildModelAlt(SceneBuilder scene) {
-        Model model
+        DrawableModel model
                 = loadModel(scene, 2048, 2136642960);
         if (null == model)
             return null;
@@ -486,7 +486,7 @@ public class Projectile extends PositionedEntity {
     @Override
     RenderResult buildModelAlt2
             (SceneBuilder scene) {
-        Model model
+        DrawableModel model
                 = loadModel(scene, 2048, 2092785489);
         if (null == model)
             return null;
@@ -505,7 +505,7 @@ public class Projectile extends PositionedEntity {
 
     @Override
     void refreshModelAlt(SceneBuilder scene) {
-        Model model
+        DrawableModel model
                 = loadModel(scene, 0, 2070353249);
         if (null == model)
             return;
@@ -570,11 +570,11 @@ public class Projectile extends PositionedEntity {
     }
 
     void updateModel
-            (SceneBuilder scene, Model model,
+            (SceneBuilder scene, DrawableModel model,
              TransformMatrix matrix, int dummy) {
         model.applyTransform(matrix);
-        ModelFace[] faces = model.getFaces();
-        ModelClock[] clocks = model.getClocks();
+        ModelFace[] faces = model.getEmitters();
+        ModelClock[] clocks = model.getEffectors();
         // A new slot is made only when the model has faces or clocks and there is no live slot, so
         // one that has been released gets replaced.
         if ((null == slot || slot.released)

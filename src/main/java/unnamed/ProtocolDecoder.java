@@ -155,7 +155,7 @@ public class ProtocolDecoder implements Updatable {
 	void applyOpcode(PacketBuffer buffer, int opcode, boolean allowMissing) {
 		// The opcode is first mapped to a ControlMode, and the switch runs on that mode's id, not
 		// on the raw byte. Modes other than 7 and 9 read nothing more.
-		switch(((ControlMode) ObjectFactory4.lookupById(GroupCache.getFieldTypes(1723858659), opcode, 996968247)).id * 992941683) {
+		switch(((ControlMode) IndexedLookup.findByIndex(GroupCache.getFieldTypes(1723858659), opcode, 996968247)).id * 992941683) {
 		case 7:
 			// Start byte then end byte. Falling into default only breaks.
 			this.bitStart = buffer.readUnsignedByte(-947057434) * 649371821;
@@ -164,7 +164,7 @@ public class ProtocolDecoder implements Updatable {
 			break;
 		case 9:
 			int keyId = buffer.readUnsignedByte(-1875582009);
-			this.cacheKey = (ComponentKey)ObjectFactory4.lookupById(ComponentKey.getKeys(-1090468640), keyId, -1773514108);
+			this.cacheKey = (ComponentKey)IndexedLookup.findByIndex(ComponentKey.getKeys(-1090468640), keyId, -1773514108);
 			// An unknown key id stops decoding at once.
 			if(null == this.cacheKey) {
 				throw new IllegalStateException("");
@@ -176,7 +176,7 @@ public class ProtocolDecoder implements Updatable {
 			if(null != this.parent) {
 				Archive archive = (Archive)this.parent.archives.get(this.cacheKey);
 				if(archive != null) {
-					this.component = (ScriptState2)archive.getEntry(this.slotId * -2002982569, 1851851802);
+					this.component = (ScriptState2)archive.getRecord(this.slotId * -2002982569, 1851851802);
 					break;
 				}
 
@@ -199,7 +199,7 @@ public class ProtocolDecoder implements Updatable {
 	}
 
 	void applyOpcodeAlt(PacketBuffer buffer, int opcode, boolean allowMissing) {
-		switch(((ControlMode) ObjectFactory4.lookupById(GroupCache.getFieldTypes(-1836992578), opcode, -90883783)).id * 992941683) {
+		switch(((ControlMode) IndexedLookup.findByIndex(GroupCache.getFieldTypes(-1836992578), opcode, -90883783)).id * 992941683) {
 		case 7:
 			this.bitStart = buffer.readUnsignedByte(-1476688263) * 649371821;
 			this.bitEnd = buffer.readUnsignedByte(-1726592498) * -1679883011;
@@ -207,7 +207,7 @@ public class ProtocolDecoder implements Updatable {
 			break;
 		case 9:
 			int keyId = buffer.readUnsignedByte(-1699037306);
-			this.cacheKey = (ComponentKey)ObjectFactory4.lookupById(ComponentKey.getKeys(-2120229890), keyId, -220892461);
+			this.cacheKey = (ComponentKey)IndexedLookup.findByIndex(ComponentKey.getKeys(-2120229890), keyId, -220892461);
 			if(null == this.cacheKey) {
 				throw new IllegalStateException("");
 			}
@@ -216,7 +216,7 @@ public class ProtocolDecoder implements Updatable {
 			if(null != this.parent) {
 				Archive archive = (Archive)this.parent.archives.get(this.cacheKey);
 				if(archive != null) {
-					this.component = (ScriptState2)archive.getEntry(this.slotId * -2002982569, 1734626957);
+					this.component = (ScriptState2)archive.getRecord(this.slotId * -2002982569, 1734626957);
 					break;
 				}
 
@@ -230,7 +230,7 @@ public class ProtocolDecoder implements Updatable {
 
 	void applyOpcodeWrapped(PacketBuffer buffer, int opcode, boolean allowMissing, int unused) {
 		try {
-		switch(((ControlMode) ObjectFactory4.lookupById(GroupCache.getFieldTypes(-1047811718), opcode, 662579011)).id * 992941683) {
+		switch(((ControlMode) IndexedLookup.findByIndex(GroupCache.getFieldTypes(-1047811718), opcode, 662579011)).id * 992941683) {
 		case 7:
 			this.bitStart = buffer.readUnsignedByte(-1857212369) * 649371821;
 			this.bitEnd = buffer.readUnsignedByte(-2141410823) * -1679883011;
@@ -238,7 +238,7 @@ public class ProtocolDecoder implements Updatable {
 			break;
 		case 9:
 			int keyId = buffer.readUnsignedByte(-809924908);
-			this.cacheKey = (ComponentKey)ObjectFactory4.lookupById(ComponentKey.getKeys(-2028404608), keyId, -1885017782);
+			this.cacheKey = (ComponentKey)IndexedLookup.findByIndex(ComponentKey.getKeys(-2028404608), keyId, -1885017782);
 			if(null == this.cacheKey) {
 				throw new IllegalStateException("");
 			}
@@ -247,7 +247,7 @@ public class ProtocolDecoder implements Updatable {
 			if(null != this.parent) {
 				Archive archive = (Archive)this.parent.archives.get(this.cacheKey);
 				if(archive != null) {
-					this.component = (ScriptState2)archive.getEntry(this.slotId * -2002982569, -280019515);
+					this.component = (ScriptState2)archive.getRecord(this.slotId * -2002982569, -280019515);
 					break;
 				}
 
@@ -272,7 +272,7 @@ public class ProtocolDecoder implements Updatable {
 		}
 	}
 
-	static final void pushCacheSlotFlag(ScriptState3 state, int unused) {
+	static final void pushCacheSlotFlag(ClientScriptState state, int unused) {
 		try {
 			if(UpdateHandler.cacheSlot.isFlagSet(86, (short) 11612)) {
 				// Pushes 1 when flag 86 is set, otherwise 0.
@@ -285,7 +285,7 @@ public class ProtocolDecoder implements Updatable {
 		}
 	}
 
-	static final void pushHalfLength(ScriptState3 state, byte unused) {
+	static final void pushHalfLength(ClientScriptState state, byte unused) {
 		try {
 			// Pops an index into client.dataArrays and pushes half its length, rounded down:
 			// length 10 gives 5, length 7 gives 3.
@@ -324,7 +324,7 @@ public class ProtocolDecoder implements Updatable {
 
 				UiUtil.renderer.drawString("Mem:" + usedKb + "/" + totalKb + "k", x, y, memoryColour, -1, -707170452);
 				y += 15;
-				long gamePing = client.gameConnection.pingTracker.getPing((byte) 29);
+				long gamePing = client.connection.pingTracker.getPing((byte) 29);
 				String gamePingText = "N/A";
 				// -1 means no ping sample, shown as N/A. Above 500 ms the text is wrapped in
 				// colour tags and switched back to the line's base colour afterwards.
@@ -335,7 +335,7 @@ public class ProtocolDecoder implements Updatable {
 					}
 				}
 
-				UiUtil.renderer.drawString("Game: In:" + client.gameConnection.bytesInPerSecond * 1849711057 + "B/s " + "Out:" + -1056792267 * client.gameConnection.bytesOutPerSecond + "B/s " + "Ping:" + gamePingText, x, y, -256, -1, -1023083219);
+				UiUtil.renderer.drawString("Game: In:" + client.connection.bytesInPerSecond * 1849711057 + "B/s " + "Out:" + -1056792267 * client.connection.bytesOutPerSecond + "B/s " + "Ping:" + gamePingText, x, y, -256, -1, -1023083219);
 				y += 15;
 				long lobbyPing = client.lobbyConnection.pingTracker.getPing((byte) 101);
 				String lobbyPingText = "N/A";
@@ -370,7 +370,7 @@ public class ProtocolDecoder implements Updatable {
 				int validPercent = totalCount == 0?0:100 * validCount / totalCount;
 				// Percentage scaled by 100 so it can be shown with two decimals
 				int loadedHundredths = 0 == totalCount?0:loadedCount * 10000 / totalCount;
-				String cacheText = "Cache:" + CacheFileSource.formatDecimal(loadedHundredths, 2, true, ArchiveSource2.language, (byte) 103) + "% (" + validPercent + "%)";
+				String cacheText = "Cache:" + CacheFileSource.formatDecimal(loadedHundredths, 2, true, client.language, (byte) 103) + "% (" + validPercent + "%)";
 				LongHashTable.smallFont.drawString(cacheText, x, y, -256, -1, -1169786855);
 				y += 12;
 			}
@@ -380,7 +380,7 @@ public class ProtocolDecoder implements Updatable {
 		}
 	}
 
-	static final void pushStringMatch(ScriptState3 state, int unused) {
+	static final void pushStringMatch(ClientScriptState state, int unused) {
 		try {
 			int tableId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// Both operands are popped before any check, so a thrown error still leaves them

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Mode state kept in 0..MAX_STATE. Any value outside that range resets to computeState(), which
+ * Mode state kept in 0..MAX_STATE. Any value outside that range resets to getDefaultValue(), which
  * always returns STATE_ON.
  */
 public class QuadModeState extends BaseCounter {
@@ -51,17 +51,17 @@ public class QuadModeState extends BaseCounter {
     }
 
     @Override
-    public int getAccessLevel(int idx) {
+    public int checkSupportLevel(int idx) {
         return 1;
     }
 
     @Override
-    public int getAccessLevelAlt(int idx) {
+    public int querySupportLevel(int idx) {
         return 1;
     }
 
     @Override
-    public int checkState(int unused, byte unusedByte) {
+    public int getSupportLevel(int unused, byte unusedByte) {
         try {
             return 1;
         } catch (RuntimeException e) {
@@ -73,14 +73,14 @@ public class QuadModeState extends BaseCounter {
         // The range test is on the recovered state. Stored 0 through 4 pass, while -1 or 5 reset
         // to 1.
         if (this.value * 272803509 < 0 || 272803509 * this.value > MAX_STATE) {
-            this.value = computeState(-2055382161) * -679503971;
+            this.value = getDefaultValue(-2055382161) * -679503971;
         }
     }
 
     public void clampState(short unused) {
         try {
             if (this.value * 272803509 < 0 || 272803509 * this.value > MAX_STATE) {
-                this.value = this.computeState(-525303709) * -679503971;
+                this.value = this.getDefaultValue(-525303709) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akl.z(" + ')');
@@ -88,7 +88,7 @@ public class QuadModeState extends BaseCounter {
     }
 
     @Override
-    void setStateAt(int value, int unused) {
+    void setValue(int value, int unused) {
         try {
             this.value = -679503971 * value;
         } catch (RuntimeException e) {
@@ -97,7 +97,7 @@ public class QuadModeState extends BaseCounter {
     }
 
     @Override
-    int computeState(int unused) {
+    int getDefaultValue(int unused) {
         try {
             return STATE_ON;
         } catch (RuntimeException e) {
@@ -106,31 +106,31 @@ public class QuadModeState extends BaseCounter {
     }
 
     @Override
-    void setStateIndex(int value) {
+    void assignValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    void setStateValue(int value) {
+    void storeValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    void setStateFrom(int value) {
+    void applyValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return 1;
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_ON;
     }
 
-    static final void shiftStack(ScriptState2 state, int unused) {
+    static final void shiftStack(ClientScriptState state, int unused) {
         try {
             // Pops the top int and pushes one result back into the same slot, so the stack depth
             // is unchanged. Bits 14..27 are kept: 0x8000 gives 2.

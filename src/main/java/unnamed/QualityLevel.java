@@ -87,7 +87,7 @@ public class QualityLevel {
     /**
      * Pops a component id, looks up its block and pushes that block's text onto the object stack.
      */
-    static final void pushComponentText(ScriptState script, byte dummy) {
+    static final void pushComponentText(ClientScriptState script, byte dummy) {
         ScriptVarBlock block = ComponentLoader.lookup(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -16284);
         script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = block.text;
     }
@@ -132,7 +132,7 @@ public class QualityLevel {
         if(0 != audioQuality  && (audioQuality < 50 || audioQuality > 100 )) audioQuality = 0; // Auto
         boolean isMac = OsInfo.osName.startsWith("mac");
         int[] result = StreamClient.twitchTV.GetRecommendedSettings(ScreenSize.width * 1881245841,
-                                                               ClientSettings2.height * -1922042493,
+                                                               UiState.sessionCounter * -1922042493,
                                                                videoQuality,
                                                                2000,
                                                                fps,
@@ -159,7 +159,7 @@ public class QualityLevel {
             // after truncation.
             bitRate = (bitRate * audioQuality) / 100;
         }
-        ScriptOperand.logMessage("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + ClientSettings2.height * -1922042493 + " ("
+        ScriptOperand.logMessage("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " ("
                                   + originalBitRate + "kbps)"
                                   + " => "
                                   + "Output: " + resWidth + "x" + resHeight + " [" + (0 == videoQuality ? "auto" : videoQuality + "%") + "] ("
@@ -177,9 +177,9 @@ public class QualityLevel {
         this.handler = handler;
     }
 
-    static final void pushClassInt(ScriptState script, int dummy) {
+    static final void pushClassInt(ClientScriptState script, int dummy) {
         // The secondary target is used only while useSecondaryTarget is set.
-        ScriptTarget target = (script.useSecondaryTarget ? script.secondaryTarget : script.primaryTarget);
+        ScriptTarget target = (script.useSecondary ? script.secondaryFrame : script.primaryFrame);
         ScriptVarBlock block = target.component;
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = block.index * -1510378357;
     }

@@ -8,13 +8,13 @@ public final class QueueEntry {
 		priority = i * -14416521;
 	}
 	// Pops two ints and, when they are equal, jumps by the current operand
-	final static void execJumpIfEqual(ScriptState state, int i) {
+	final static void execJumpIfEqual(ClientScriptState state, int i) {
 		// Two ints are popped at once; the scaled constant lowers the decoded size by two.
 		state.intStackSize -= 402182018;
 		// The jump is relative to the current instruction pointer.
-		if (state.intStack[state.intStackSize * -40654783] == state.intStack[state.intStackSize * -40654783 + 1]) state.instructionPointer += state.intOperands[state.instructionPointer * 1776597551] * -1554985777;
+		if (state.intStack[state.intStackSize * -40654783] == state.intStack[state.intStackSize * -40654783 + 1]) state.programCounter += state.intOperands[state.programCounter * 1776597551] * -1554985777;
 	}
-	final static void sendDisconnectAndReset(ScriptState state, int i) {
+	final static void sendDisconnectAndReset(ClientScriptState state, int i) {
 		// Pops one int and stores it as the target setting before refreshing.
 		GameSettings.preferences.setValue(GameSettings.preferences.targetSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -663310820);
 		RenderHelper.refresh(-660032892);

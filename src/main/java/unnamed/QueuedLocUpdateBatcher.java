@@ -30,7 +30,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 	boolean shouldFlush(int dummy) {
 		// A flush is due while entries are queued, or once the last sent update is more than 2000
 		// ms old.
-		return !this.queue.isEmpty() || -6252215905509896637L * this.lastUpdateTime < Clock2.now(1935657773) - 2000L;
+		return !this.queue.isEmpty() || -6252215905509896637L * this.lastUpdateTime < TimeSource.monotonicMillisWith(1935657773) - 2000L;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 
 	@Override
 	boolean hasQueuedWork() {
-		return !this.queue.isEmpty() || -6252215905509896637L * this.lastUpdateTime < Clock2.now(1847045672) - 2000L;
+		return !this.queue.isEmpty() || -6252215905509896637L * this.lastUpdateTime < TimeSource.monotonicMillisWith(1847045672) - 2000L;
 	}
 
 	@Override
@@ -117,6 +117,6 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 
 	static boolean isClientBusy(int dummy) {
 		// Returns true whenever the client state does not match the checked code.
-		return ClientState2.matches(client.stateCode * 487402729, 2008709410)?false:true;
+		return ClientState2.matches(client.gameState * 487402729, 2008709410)?false:true;
 	}
 }

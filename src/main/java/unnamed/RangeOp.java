@@ -79,7 +79,7 @@ public class RangeOp extends WidgetAction {
      * Pops the top int from the script stack and stores it, scaled, into paramValue.
      */
     static final void popIntoField(ObjectDefinition def, ComponentTable components,
-            ScriptState3 scriptState, int unused) {
+            ClientScriptState scriptState, int unused) {
         try {
             // The size is decremented first and the slot at the new size is then read, which is
             // the old top; on an empty stack the index becomes invalid and the access throws.
@@ -93,7 +93,7 @@ public class RangeOp extends WidgetAction {
     /**
      * Pushes a zero onto the script int stack.
      */
-    static final void pushZero(ScriptState3 scriptState, int unused) {
+    static final void pushZero(ClientScriptState scriptState, int unused) {
         try {
             // The size is grown first, so the write lands at the new size minus one, the slot just
             // claimed. A full array makes this throw after the size has already changed.

@@ -115,16 +115,16 @@ public class RangeSetting extends BaseSetting {
 		return 272803509 * value;
 	}
 
-	static final void pushLookupResult(ScriptState script, int i) {
+	static final void pushLookupResult(ClientScriptState script, int i) {
 		// 603273027 is three times the 201091009 push step. This matches the three operands read
 		// at offsets 0, 1 and 2 from the lowered pointer.
-		script.intStackPointer -= 603273027;
-		int key = script.intStack[script.intStackPointer * -40654783];
-		int param = script.intStack[script.intStackPointer * -40654783 + 1];
-		int actorId = script.intStack[script.intStackPointer * -40654783 + 2];
+		script.intStackSize -= 603273027;
+		int key = script.intStack[script.intStackSize * -40654783];
+		int param = script.intStack[script.intStackSize * -40654783 + 1];
+		int actorId = script.intStack[script.intStackSize * -40654783 + 2];
 		// The result goes into the slot that held key, so overall the stack shrinks by two
 		// entries.
-		script.intStack[-40654783 * (script.intStackPointer += 201091009) - 1] = script.evaluator.evaluate(key, param,
+		script.intStack[-40654783 * (script.intStackSize += 201091009) - 1] = script.evaluator.evaluate(key, param,
 				actorId, (byte) 3);
 	}
 }

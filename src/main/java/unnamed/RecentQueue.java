@@ -49,28 +49,28 @@ public class RecentQueue {
 
     }
 
-    static final void drawImageLayer(ScriptState state, byte unused) {
+    static final void drawImageLayer(ClientScriptState state, byte unused) {
         // Subtracts four times the single-push step, so x, y, value and size are read in push
         // order.
-        state.intSp -= 804364036;
-        int x = state.intStack[-40654783 * state.intSp];
-        int y = state.intStack[-40654783 * state.intSp + 1];
-        int value = state.intStack[state.intSp * -40654783 + 2];
-        int size = state.intStack[3 + state.intSp * -40654783];
+        state.intStackSize -= 804364036;
+        int x = state.intStack[-40654783 * state.intStackSize];
+        int y = state.intStack[-40654783 * state.intStackSize + 1];
+        int value = state.intStack[state.intStackSize * -40654783 + 2];
+        int size = state.intStack[3 + state.intStackSize * -40654783];
         IndexCache.renderer.drawLayer(OpMode.DEFAULT, x, y, size, ScreenSize.CURRENT.getScaled(-1452554271), EffectMode.DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 1896070773);
     }
 
-    static final void setFlagOrThrow(ScriptState state, int unused) {
-        state.intSp -= 402182018;
+    static final void setFlagOrThrow(ClientScriptState state, int unused) {
+        state.intStackSize -= 402182018;
         // 1 sets the flag and any other int clears it. A key that matches nothing throws.
-        if (!MapOps.setFlagByKey(state.intStack[state.intSp * -40654783], state.intStack[1 + -40654783 * state.intSp] == 1, (byte) 1)) {
+        if (!MapOps.setFlagByKey(state.intStack[state.intStackSize * -40654783], state.intStack[1 + -40654783 * state.intStackSize] == 1, (byte) 1)) {
             throw new RuntimeException();
         }
     }
 
 
-    static final void pushAnimationValue(ScriptState state, byte unused) {
-        state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.accountData.statData.getStatValue(1731040599);
+    static final void pushAnimationValue(ClientScriptState state, byte unused) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.statData.getStatValue(1731040599);
     }
 
 

@@ -27,25 +27,25 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      * Reads a two-byte unsigned id (0 to 65535), then a value whose layout is chosen by the
      * caller's type rather than by the record.
      */
-    public Entry readMatchingEntry(PacketBuffer buffer, ClientUtil client, byte n) {
+    public HashKey readMatchingEntry(PacketBuffer buffer, ClientUtil client, byte n) {
         try {
             int index = buffer.readUnsignedShort((byte) -8);
-            Entry entry = new Entry(index);
+            HashKey entry = new HashKey(index);
             Class<?> type = client.type;
             // Branch order matters: a class that is both a boxed type and a PacketCodec is
             // impossible, but any new value kind must be added here, in sizeOf and in every
             // writer, in the same layout.
             if (type == Integer.class)
-                entry.value = buffer.readInt((byte) -103);
+                entry.key = buffer.readInt((byte) -103);
             else if (type == Long.class)
-                entry.value = buffer.readLongAlt((byte) -70);
+                entry.key = buffer.readLongAlt((byte) -70);
             else if (type == String.class)
-                entry.value = buffer.readCStringChecked(-1838059770);
+                entry.key = buffer.readCStringChecked(-1838059770);
             else if (PacketCodec.class.isAssignableFrom(type)) {
                 try {
                     PacketCodec codec = (PacketCodec) type.newInstance();
                     codec.decodeBody(buffer, (byte) 92);
-                    entry.value = codec;
+                    entry.key = codec;
                 } catch (InstantiationException | IllegalAccessException eeeee) {
 
                 }
@@ -94,18 +94,18 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      * Returns the encoded length that writeEntry produces for this entry: two bytes of id plus the
      * value. For example, a Long value gives 2 + 8 = 10 bytes.
      */
-    public int sizeOf(Entry entry, int i) {
+    public int sizeOf(HashKey entry, int i) {
         try {
             // The two bytes are for the unsigned short id written first by the writers.
             int totalSize = 2;
-            if (entry.value instanceof Integer)
+            if (entry.key instanceof Integer)
                 totalSize += 4;
-            else if (entry.value instanceof Long)
+            else if (entry.key instanceof Long)
                 totalSize += 8;
-            else if (entry.value instanceof String)
-                totalSize += UiHelper.stringWidth((String) entry.value, (byte) 62);
-            else if (entry.value instanceof PacketCodec)
-                totalSize += ((PacketCodec) entry.value).lookupCode(1451625302);
+            else if (entry.key instanceof String)
+                totalSize += UiHelper.stringWidth((String) entry.key, (byte) 62);
+            else if (entry.key instanceof PacketCodec)
+                totalSize += ((PacketCodec) entry.key).lookupCode(1451625302);
             else
                 throw new IllegalStateException();
 
@@ -119,7 +119,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      * Unlike readMatchingEntry, the value layout comes from the record's own handler, and a record
      * without owner and handler is an error rather than a null result.
      */
-    public Entry readEntryChecked(PacketBuffer buffer, int i) {
+    public HashKey readEntryChecked(PacketBuffer buffer, int i) {
         try {
             int id = buffer.readUnsignedShort((byte) -14);
             ScriptState2 ui = (ScriptState2) this.getRecord(id, -1725582930);
@@ -127,19 +127,19 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             // past the id.
             if (!ui.hasOwnerAndHandler(-1560415094))
                 throw new IllegalStateException("");
-            Entry entry = new Entry(id);
+            HashKey entry = new HashKey(id);
             Class<?> type = ui.pendingHandler.getValueType((byte) 1).type;
             if (Integer.class == type)
-                entry.value = buffer.readInt((byte) -120);
+                entry.key = buffer.readInt((byte) -120);
             else if (type == Long.class)
-                entry.value = buffer.readLongAlt((byte) -107);
+                entry.key = buffer.readLongAlt((byte) -107);
             else if (type == String.class)
-                entry.value = buffer.readCStringChecked(-1824564922);
+                entry.key = buffer.readCStringChecked(-1824564922);
             else if (PacketCodec.class.isAssignableFrom(type)) {
                 try {
                     PacketCodec codec = (PacketCodec) type.newInstance();
                     codec.decodeBody(buffer, (byte) -101);
-                    entry.value = codec;
+                    entry.key = codec;
                 } catch (InstantiationException | IllegalAccessException ex) {
 
                 }
@@ -195,19 +195,19 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      * The writers must keep the same field order and widths as the readers: a short id, then an
      * int, a long, a string or the codec's own encoding.
      */
-    public void writeEntry(PacketBuffer buffer, Entry entry, int i) {
+    public void writeEntry(PacketBuffer buffer, HashKey entry, int i) {
         try {
             // Only the low two bytes of the id are written, so ids above 65535 do not survive a
             // round trip.
-            buffer.writeShort(entry.id * -377780785, -1783388207);
-            if (entry.value instanceof Integer)
-                buffer.writeIntBE((Integer) entry.value, (byte) -32);
-            else if (entry.value instanceof Long)
-                buffer.writeLong64((Long) entry.value);
-            else if (entry.value instanceof String)
-                buffer.writeNullWrappedString((String) entry.value, -1287638073);
-            else if (entry.value instanceof PacketCodec)
-                ((PacketCodec) entry.value).encodeHeader(buffer, 123371710);
+            buffer.writeShort(entry.tag * -377780785, -1783388207);
+            if (entry.key instanceof Integer)
+                buffer.writeIntBE((Integer) entry.key, (byte) -32);
+            else if (entry.key instanceof Long)
+                buffer.writeLong64((Long) entry.key);
+            else if (entry.key instanceof String)
+                buffer.writeNullWrappedString((String) entry.key, -1287638073);
+            else if (entry.key instanceof PacketCodec)
+                ((PacketCodec) entry.key).encodeHeader(buffer, 123371710);
             else
                 throw new IllegalStateException();
 
@@ -233,16 +233,16 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             return null;
     }
 
-    public void writeValue(PacketBuffer buffer, Entry entry) {
-        buffer.writeShort(entry.id * -377780785, 2054127051);
-        if (entry.value instanceof Integer)
-            buffer.writeIntBE((Integer) entry.value, (byte) -3);
-        else if (entry.value instanceof Long)
-            buffer.writeLong64((Long) entry.value);
-        else if (entry.value instanceof String)
-            buffer.writeNullWrappedString((String) entry.value, -1287638073);
-        else if (entry.value instanceof PacketCodec)
-            ((PacketCodec) entry.value).encodeHeader(buffer, 1872368455);
+    public void writeValue(PacketBuffer buffer, HashKey entry) {
+        buffer.writeShort(entry.tag * -377780785, 2054127051);
+        if (entry.key instanceof Integer)
+            buffer.writeIntBE((Integer) entry.key, (byte) -3);
+        else if (entry.key instanceof Long)
+            buffer.writeLong64((Long) entry.key);
+        else if (entry.key instanceof String)
+            buffer.writeNullWrappedString((String) entry.key, -1287638073);
+        else if (entry.key instanceof PacketCodec)
+            ((PacketCodec) entry.key).encodeHeader(buffer, 1872368455);
         else
             throw new IllegalStateException();
 
@@ -253,16 +253,16 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
         return 1671788471 * this.size;
     }
 
-    public void writePayload(PacketBuffer buffer, Entry entry) {
-        buffer.writeShort(entry.id * -377780785, -1431875700);
-        if (entry.value instanceof Integer)
-            buffer.writeIntBE((Integer) entry.value, (byte) -29);
-        else if (entry.value instanceof Long)
-            buffer.writeLong64((Long) entry.value);
-        else if (entry.value instanceof String)
-            buffer.writeNullWrappedString((String) entry.value, -1287638073);
-        else if (entry.value instanceof PacketCodec)
-            ((PacketCodec) entry.value).encodeHeader(buffer, -1434295032);
+    public void writePayload(PacketBuffer buffer, HashKey entry) {
+        buffer.writeShort(entry.tag * -377780785, -1431875700);
+        if (entry.key instanceof Integer)
+            buffer.writeIntBE((Integer) entry.key, (byte) -29);
+        else if (entry.key instanceof Long)
+            buffer.writeLong64((Long) entry.key);
+        else if (entry.key instanceof String)
+            buffer.writeNullWrappedString((String) entry.key, -1287638073);
+        else if (entry.key instanceof PacketCodec)
+            ((PacketCodec) entry.key).encodeHeader(buffer, -1434295032);
         else
             throw new IllegalStateException();
     }
@@ -273,24 +273,24 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     /**
      * Same as readEntryChecked, but exceptions are not wrapped with a method tag.
      */
-    public Entry readEntryDirect(PacketBuffer buffer) {
+    public HashKey readEntryDirect(PacketBuffer buffer) {
         int id = buffer.readUnsignedShort((byte) -62);
         ScriptState2 ui = (ScriptState2) this.getRecord(id, 107742254);
         if (!ui.hasOwnerAndHandler(-1668494735))
             throw new IllegalStateException("");
-        Entry entry = new Entry(id);
+        HashKey entry = new HashKey(id);
         Class<?> type = ui.pendingHandler.getValueType((byte) 1).type;
         if (Integer.class == type)
-            entry.value = buffer.readInt((byte) -22);
+            entry.key = buffer.readInt((byte) -22);
         else if (type == Long.class)
-            entry.value = buffer.readLongAlt((byte) -7);
+            entry.key = buffer.readLongAlt((byte) -7);
         else if (type == String.class)
-            entry.value = buffer.readCStringChecked(-1619123226);
+            entry.key = buffer.readCStringChecked(-1619123226);
         else if (PacketCodec.class.isAssignableFrom(type)) {
             try {
                 PacketCodec codec = (PacketCodec) type.newInstance();
                 codec.decodeBody(buffer, (byte) 12);
-                entry.value = codec;
+                entry.key = codec;
             } catch (InstantiationException | IllegalAccessException ex) {
 
             }
@@ -304,21 +304,21 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      * As in readMatchingEntry, the entry is fully consumed from the buffer before a mismatch makes
      * the result null.
      */
-    public Entry readTypedEntry(PacketBuffer buffer, ClientUtil client) {
+    public HashKey readTypedEntry(PacketBuffer buffer, ClientUtil client) {
         int index = buffer.readUnsignedShort((byte) -100);
-        Entry entry = new Entry(index);
+        HashKey entry = new HashKey(index);
         Class<?> type = client.type;
         if (type == Integer.class)
-            entry.value = buffer.readInt((byte) -90);
+            entry.key = buffer.readInt((byte) -90);
         else if (type == Long.class)
-            entry.value = buffer.readLongAlt((byte) -49);
+            entry.key = buffer.readLongAlt((byte) -49);
         else if (type == String.class)
-            entry.value = buffer.readCStringChecked(-1939941194);
+            entry.key = buffer.readCStringChecked(-1939941194);
         else if (PacketCodec.class.isAssignableFrom(type)) {
             try {
                 PacketCodec codec = (PacketCodec) type.newInstance();
                 codec.decodeBody(buffer, (byte) -14);
-                entry.value = codec;
+                entry.key = codec;
             } catch (InstantiationException | IllegalAccessException eeee) {
 
             }
@@ -332,21 +332,21 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             return null;
     }
 
-    public Entry readTypedEntryAlt(PacketBuffer buffer, ClientUtil client) {
+    public HashKey readTypedEntryAlt(PacketBuffer buffer, ClientUtil client) {
         int index = buffer.readUnsignedShort((byte) -117);
-        Entry entry = new Entry(index);
+        HashKey entry = new HashKey(index);
         Class<?> type = client.type;
         if (type == Integer.class)
-            entry.value = buffer.readInt((byte) -31);
+            entry.key = buffer.readInt((byte) -31);
         else if (type == Long.class)
-            entry.value = buffer.readLongAlt((byte) -121);
+            entry.key = buffer.readLongAlt((byte) -121);
         else if (type == String.class)
-            entry.value = buffer.readCStringChecked(-1798175521);
+            entry.key = buffer.readCStringChecked(-1798175521);
         else if (PacketCodec.class.isAssignableFrom(type)) {
             try {
                 PacketCodec codec = (PacketCodec) type.newInstance();
                 codec.decodeBody(buffer, (byte) -60);
-                entry.value = codec;
+                entry.key = codec;
             } catch (InstantiationException | IllegalAccessException eeee) {
 
             }
@@ -360,21 +360,21 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             return null;
     }
 
-    public Entry readTypedEntryOther(PacketBuffer buffer, ClientUtil client) {
+    public HashKey readTypedEntryOther(PacketBuffer buffer, ClientUtil client) {
         int index = buffer.readUnsignedShort((byte) -42);
-        Entry entry = new Entry(index);
+        HashKey entry = new HashKey(index);
         Class<?> type = client.type;
         if (type == Integer.class)
-            entry.value = buffer.readInt((byte) -82);
+            entry.key = buffer.readInt((byte) -82);
         else if (type == Long.class)
-            entry.value = buffer.readLongAlt((byte) -93);
+            entry.key = buffer.readLongAlt((byte) -93);
         else if (type == String.class)
-            entry.value = buffer.readCStringChecked(-1739146454);
+            entry.key = buffer.readCStringChecked(-1739146454);
         else if (PacketCodec.class.isAssignableFrom(type)) {
             try {
                 PacketCodec codec = (PacketCodec) type.newInstance();
                 codec.decodeBody(buffer, (byte) -24);
-                entry.value = codec;
+                entry.key = codec;
             } catch (InstantiationException | IllegalAccessException eeee) {
 
             }

@@ -22,7 +22,7 @@ public class RecordDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void readFrom(PacketBuffer buf, int unused) {
+   public void decode(PacketBuffer buf, int unused) {
       try {
          while(true) {
             int code = buf.readUnsignedByte(-876411829);
@@ -78,7 +78,7 @@ public class RecordDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void release(short unused) {
+   public void finishDecode(short unused) {
       try {
          ;
       } catch (RuntimeException ex) {
@@ -87,7 +87,7 @@ public class RecordDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void readBody(PacketBuffer buf) {
+   public void decode(PacketBuffer buf) {
       while(true) {
          int code = buf.readUnsignedByte(-1867477413);
          if(code == 0) {
@@ -108,7 +108,7 @@ public class RecordDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void reset() {
+   public void finishDecode() {
    }
 
    void decodeRecordSlot(PacketBuffer buf, int code) {
@@ -139,7 +139,7 @@ public class RecordDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void dispose() {
+   public void finishDecodeAlt() {
    }
 
    void decodeRecordFull(PacketBuffer buf, int code) {
@@ -211,11 +211,11 @@ public class RecordDecoder implements Cacheable, Decodable {
 
    }
 
-   static final void pushDefaultValue(ScriptState2 script, short unused) {
+   static final void pushDefaultValue(ClientScriptState script, short unused) {
       try {
          // Pops an id, decodes its definition and pushes that definition's cost.
-         ObjectDefinition definition = Codec2.decode(script.intStack[(script.stackSize -= 201091009) * -40654783], (short)-6832);
-         script.intStack[(script.stackSize += 201091009) * -40654783 - 1] = definition.cost * -1510378357;
+         ObjectDefinition definition = Codec2.decode(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short)-6832);
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.cost * -1510378357;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "it.rg(" + ')');
       }
@@ -225,13 +225,13 @@ public class RecordDecoder implements Cacheable, Decodable {
     * Pops an index and pushes the entry's value only when listState is 2 and the index is within
     * listSize; otherwise it pushes 0.
     */
-   static final void pushPlayerValue(ScriptState2 script, int unused) {
+   static final void pushPlayerValue(ClientScriptState script, int unused) {
       try {
-         int index = script.intStack[(script.stackSize -= 201091009) * -40654783];
-         if(2 == 1889737585 * client.listState && index >= 0 && index < client.listSize * 344383363) {
-            script.intStack[(script.stackSize += 201091009) * -40654783 - 1] = 1601095375 * client.listEntries[index].value;
+         int index = script.intStack[(script.intStackSize -= 201091009) * -40654783];
+         if(2 == 1889737585 * client.listState && index >= 0 && index < client.friendCount * 344383363) {
+            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1601095375 * client.listEntries[index].value;
          } else {
-            script.intStack[(script.stackSize += 201091009) * -40654783 - 1] = 0;
+            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
          }
 
       } catch (RuntimeException ex) {
@@ -243,12 +243,12 @@ public class RecordDecoder implements Cacheable, Decodable {
     * Reads base and percent from two adjacent slots and pushes base + base*percent/100, computed
     * in long and truncated toward zero. For example, 200 and 15 give 230.
     */
-   static final void pushPercentBonus(ScriptState2 script, byte unused) {
+   static final void pushPercentBonus(ClientScriptState script, byte unused) {
       try {
-         script.stackSize -= 402182018;
-         long base = (long)script.intStack[script.stackSize * -40654783];
-         long percent = (long)script.intStack[script.stackSize * -40654783 + 1];
-         script.intStack[(script.stackSize += 201091009) * -40654783 - 1] = (int)(base + base * percent / 100L);
+         script.intStackSize -= 402182018;
+         long base = (long)script.intStack[script.intStackSize * -40654783];
+         long percent = (long)script.intStack[script.intStackSize * -40654783 + 1];
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = (int)(base + base * percent / 100L);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "it.acc(" + ')');
       }

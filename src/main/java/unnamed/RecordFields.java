@@ -141,18 +141,18 @@ public class RecordFields {
 	 * Pushes exactly one int: 1 after setting activeActor when the entry has face type 4 and a
 	 * wrapper exists, otherwise 0 with activeActor left unchanged.
 	 */
-	static final void pushActorPresence(ScriptState3 scriptState, byte b) {
+	static final void pushActorPresence(ClientScriptState scriptState, byte b) {
 		try {
 			PackageEntry entry = EntryLookup.findEntry((byte) 88);
 			if (ModelFace.getFaceType(entry, (byte) -115) == 4) {
 				Wrapper wrapper = (Wrapper) client.activeWrappers.get(entry.getOffsetForIndex(-2009308245));
 				if (null != wrapper) {
-					scriptState.activeActor = (SceneActor) wrapper.value;
-					scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = 1;
+					scriptState.activeEntity = (SceneActor) wrapper.value;
+					scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 1;
 					return;
 				}
 			}
-			scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = 0;
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rw.wr(" + ')');
 		}

@@ -2539,14 +2539,14 @@ public class RecordTable {
       }
    }
 
-   static final void stackMin(ScriptState2 state, byte unused) {
+   static final void stackMin(ClientScriptState state, byte unused) {
       try {
          // This drops two ints, since 402182018 is twice the one-slot step 201091009. It then
          // pushes the smaller into the first one's slot, leaving the stack one shorter.
-         state.intStackPointer -= 402182018;
-         int first = state.intStack[state.intStackPointer * -40654783];
-         int second = state.intStack[1 + state.intStackPointer * -40654783];
-         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = first < second?first:second;
+         state.intStackSize -= 402182018;
+         int first = state.intStack[state.intStackSize * -40654783];
+         int second = state.intStack[1 + state.intStackSize * -40654783];
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = first < second?first:second;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "jl.or(" + ')');
       }
@@ -2581,22 +2581,22 @@ public class RecordTable {
       }
    }
 
-   static void stackGetField(ScriptState2 state, int unused) {
+   static void stackGetField(ClientScriptState state, int unused) {
       try {
          // This pops an id from the int stack and pushes the displayName of what the loader
          // returns for it. The cast requires a DisplayInfo.
-         state.stringStack[(state.stringStackPointer += 1516150619) * -1930397485 - 1] = ((DisplayInfo)Registry.loader.lookup(state.intStack[(state.intStackPointer -= 201091009) * -40654783], -1599576121)).displayName;
+         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((DisplayInfo)Registry.loader.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1599576121)).displayName;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "jl.p(" + ')');
       }
    }
 
-   static final void stackIsSpace(ScriptState2 state, int unused) {
+   static final void stackIsSpace(ClientScriptState state, int unused) {
       try {
-         int value = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // This replaces the top int with 1 when its char is alphanumeric by CharClass and with 0
          // otherwise, so the stack depth is unchanged.
-         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = CharClass.isAlphanumeric((char)value, 1073741823)?1:0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CharClass.isAlphanumeric((char)value, 1073741823)?1:0;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "jl.adt(" + ')');
       }

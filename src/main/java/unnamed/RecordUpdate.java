@@ -35,12 +35,12 @@ public abstract class RecordUpdate extends CachedNode {
 		OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.DISPLAY_INFO, writer.cipher, 852043838);
 		packet.buffer.putByte((SelectionManager.getCurrentMode(-763497040)), (byte) -50);
 		packet.buffer.putShort(1881245841 * ScreenSize.width, -1198431300);
-		packet.buffer.putShort(-1922042493 * ClientSettings2.height, 2012094361);
-		packet.buffer.putByte((ChannelGroup.preferences.displaySetting.getValue(-1276448138)), (byte) 3);
+		packet.buffer.putShort(-1922042493 * UiState.sessionCounter, 2012094361);
+		packet.buffer.putByte((ConfigRegistry.current.displaySetting.getValue(-1276448138)), (byte) 3);
 		writer.enqueuePacket(packet, (byte) 101);
 	}
 
-	static final void pushArrayElement(ScriptState scriptstate, int i) {
+	static final void pushArrayElement(ClientScriptState scriptstate, int i) {
 		// The size is raised first, so subtracting 1 addresses the new top slot.
 		scriptstate.objectStack
 			[(scriptstate.objectStackSize += 1516150619) * -1930397485 - 1]

@@ -148,7 +148,7 @@ class RectangleOverlapInfluence implements VoiceGainProvider {
       out[1] = gain;
    }
 
-   static final void branchIfNotEqual(ScriptState state, int unused) {
+   static final void branchIfNotEqual(ClientScriptState state, int unused) {
       // Subtracts twice the single-pop step, so two values are popped and neither is pushed back.
       state.intStackSize -= 402182018;
       if(state.intStack[1 + state.intStackSize * -40654783] != state.intStack[state.intStackSize * -40654783]) {
@@ -158,12 +158,12 @@ class RectangleOverlapInfluence implements VoiceGainProvider {
       }
    }
 
-   static final void pushDefinitionPrimary(ScriptState state, byte unused) {
+   static final void pushDefinitionPrimary(ClientScriptState state, byte unused) {
       ScriptVarBlock block = ComponentLoader.loadVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -24347);
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * block.primaryValue;
    }
 
-   static final void pushHasEntry(ScriptState state, int unused) {
+   static final void pushHasEntry(ClientScriptState state, int unused) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // Pushes 1 if the id has a cached item, else 0.
       if((CachedItem)client.cachedItems.get(id) != null) {

@@ -428,7 +428,7 @@ public class ReflectionRegistry {
 
 	public static void sendStringPacket(String text,
 			int unused) {
-		if (0 != 487402729 * client.pendingCount) {
+		if (0 != 487402729 * client.gameState) {
 			return;
 		}
 		OutgoingPacket packet = ModelCacheEntry
@@ -450,11 +450,11 @@ public class ReflectionRegistry {
 
 	static boolean tryLogin(
 			int unused) {
-		LoginState.activeSlot = 1827976374;
-		LoginState.connection = client.connection;
+		LoginSession.state = 1827976374;
+		LoginSession.connection = client.connection;
 		return LoginRequest
-				.setLoginCredentials(LoginState.loginId * -1453467413436435849L == -1L,
-						true, "", "", LoginState.loginId
+				.setLoginCredentials(LoginSession.sessionId * -1453467413436435849L == -1L,
+						true, "", "", LoginSession.sessionId
 								* -1453467413436435849L);
 	}
 

@@ -194,23 +194,23 @@ public class RegionTable {
       }
    }
 
-   static final void pushLocalLong(ScriptState2 state, byte unused) {
+   static final void pushLocalLong(ClientScriptState state, byte unused) {
       try {
-         state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = (Long)state.activeFrame.localValues[1776597551 * state.operandIndex];
+         state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = (Long)state.activeFrame.localValues[1776597551 * state.programCounter];
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vg.at(" + ')');
       }
    }
 
-   static final void invokeComponent(ScriptState2 state, byte unused) {
+   static final void invokeComponent(ClientScriptState state, byte unused) {
       try {
-         Renderer.setComponentValue((state.useSecondary ? state.secondaryTarget : state.primaryTarget).script, state, -1702414731);
+         Renderer.setComponentValue((state.useSecondary ? state.secondaryFrame : state.primaryFrame).script, state, -1702414731);
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vg.ru(" + ')');
       }
    }
 
-   static final void opCallInt(ScriptState2 state, int unused) {
+   static final void opCallInt(ClientScriptState state, int unused) {
       try {
          state.intStackSize -= 402182018;
          int type = state.intStack[state.intStackSize * -40654783];
@@ -227,7 +227,7 @@ public class RegionTable {
       }
    }
 
-   static final void setPathString(ScriptState script, Context context, ScriptState2 state, int unused) {
+   static final void setPathString(ClientScriptState script, Context context, ClientScriptState state, int unused) {
       try {
          String path = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          if (ScriptStack.readIntArray(path, state, 889576067) != null) {

@@ -95,10 +95,10 @@ public class RegionTiles {
 	 * Unpacks one int into two 14-bit values: bits 14..27 go first and bits 0..13 second. For
 	 * example, (3200 << 14) | 3200 gives 3200 and 3200. Bits above 27 are ignored.
 	 */
-	static final void setPackedPosition(ScriptState3 script_state,
+	static final void setPackedPosition(ClientScriptState script_state,
 										byte i) {
 		try {
-			int packed = (script_state.intStack[((script_state.intSp += -201091009)
+			int packed = (script_state.intStack[((script_state.intStackSize += -201091009)
 					* -40654783)]);
 			PlayerPositioning.setPosition(packed >> 14 & 0x3fff,
 					packed & 0x3fff, (byte) 12);
@@ -110,10 +110,10 @@ public class RegionTiles {
 	/**
 	 * Pops one string and passes it to the console command handler with both flags false.
 	 */
-	static final void sendChatCommand(ScriptState3 scriptState, byte i) {
+	static final void sendChatCommand(ClientScriptState scriptState, byte i) {
 		try {
 			String string
-					= (String) (scriptState.stringStack[((scriptState.stringSp -= 1516150619)
+					= (String) (scriptState.objectStack[((scriptState.objectStackSize -= 1516150619)
 					* -1930397485)]);
 			DateFormats.handleConsoleCommand(string, false, false,
 					-1614817444);
@@ -141,10 +141,10 @@ public class RegionTiles {
 	 * Pushes 0 only when the width is at least 512 and the size is neither locked nor frozen. In
 	 * every other case it pushes 1.
 	 */
-	static final void getSmallScreenFlag(ScriptState3 bufferstate,
+	static final void getSmallScreenFlag(ClientScriptState bufferstate,
 										 int i) {
 		try {
-			(bufferstate.intStack[((bufferstate.intSp += 201091009)
+			(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
 					* -40654783 - 1)]) = (972581899 * ProtocolType.sharedTable.cachedWidth >= 512
 					&& !client.sizeLocked && !client.sizeFrozen ? 0
 					: 1);
@@ -156,10 +156,10 @@ public class RegionTiles {
 	/**
 	 * Pushes 1 for a member and 0 otherwise.
 	 */
-	static final void getMemberStatus(ScriptState3 bufferstate, int i) {
+	static final void getMemberStatus(ClientScriptState bufferstate, int i) {
 		try {
-			(bufferstate.intStack[((bufferstate.intSp += 201091009)
-					* -40654783 - 1)]) = (ConfigRegistry.instance.membership
+			(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
+					* -40654783 - 1)]) = (ConfigRegistry.current.membership
 					.isMember(-526782277)
 							? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
@@ -171,9 +171,9 @@ public class RegionTiles {
 	/**
 	 * Pushes the flag as 1 or 0.
 	 */
-	static final void pushScriptFlag(ScriptState3 bufferstate, int i) {
+	static final void pushScriptFlag(ClientScriptState bufferstate, int i) {
 		try {
-			(bufferstate.intStack[((bufferstate.intSp += 201091009)
+			(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
 					* -40654783 - 1)]) = (client.scriptFlag
 					? 1 : 0);
 		} catch (RuntimeException runtimeexception) {

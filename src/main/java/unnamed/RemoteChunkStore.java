@@ -941,7 +941,7 @@ public class RemoteChunkStore extends ChunkStore {
         // pass marks a request stale, and the next pass removes it. Anything still loading is left
         // alone.
         if (periodicCheck)
-            if (Clock2.now(2118663418)
+            if (TimeSource.monotonicMillisWith(2118663418)
                 >= nextCheckTime * 6683706668769477621L) {
                 FileRequest packet
                     = ((FileRequest)
@@ -960,7 +960,7 @@ public class RemoteChunkStore extends ChunkStore {
                 }
                 // nextCheckTime is stored multiplied and read back with the paired multiplier in
                 // the comparison above.
-                nextCheckTime = (Clock2.now(1882607650)
+                nextCheckTime = (TimeSource.monotonicMillisWith(1882607650)
                                  + 1000L) * 7737631319282176093L;
             }
     }
@@ -1053,7 +1053,7 @@ public class RemoteChunkStore extends ChunkStore {
                 refreshList = null;
         }
         if (periodicCheck)
-            if (Clock2.now(1799384313)
+            if (TimeSource.monotonicMillisWith(1799384313)
                 >= nextCheckTime * 6683706668769477621L) {
                 FileRequest packet
                     = ((FileRequest)
@@ -1070,7 +1070,7 @@ public class RemoteChunkStore extends ChunkStore {
                     packet = ((FileRequest)
                               cache.nextInBucket(292963226));
                 }
-                nextCheckTime = (Clock2.now(2136310036)
+                nextCheckTime = (TimeSource.monotonicMillisWith(2136310036)
                                  + 1000L) * 7737631319282176093L;
             }
     }
@@ -1226,7 +1226,7 @@ public class RemoteChunkStore extends ChunkStore {
                 refreshList = null;
         }
         if (periodicCheck)
-            if (Clock2.now(1858031663)
+            if (TimeSource.monotonicMillisWith(1858031663)
                 >= nextCheckTime * 6683706668769477621L) {
                 FileRequest packet
                     = ((FileRequest)
@@ -1243,7 +1243,7 @@ public class RemoteChunkStore extends ChunkStore {
                     packet = ((FileRequest)
                               cache.nextInBucket(292963226));
                 }
-                nextCheckTime = (Clock2.now(1828805178)
+                nextCheckTime = (TimeSource.monotonicMillisWith(1828805178)
                                  + 1000L) * 7737631319282176093L;
             }
     }
@@ -1337,7 +1337,7 @@ public class RemoteChunkStore extends ChunkStore {
      * Pops one int from the script stack and passes it to setSlotLength with a fixed 10.
      */
     static final void openMenuEntry
-        (ScriptVarBlock event, ScriptState state, int dummy) {
+        (ScriptVarBlock event, ClientScriptState state, int dummy) {
         BitMask.setSlotLength
                 (event, 10,
                  (state.intStack
@@ -1364,7 +1364,7 @@ public class RemoteChunkStore extends ChunkStore {
             entry.arguments = event.optionArgs;
             ActionQueue.enqueue(entry, 748117823);
         }
-        if (!(client.getSettings(event)).hasOption(opcode - 1, 661205587)) {
+        if (!(client.getComponentSettings(event)).hasOption(opcode - 1, 661205587)) {
             return;
         }
         PacketWriter packet = ResourceEntry.getActiveView((byte) 89);
@@ -1411,7 +1411,7 @@ public class RemoteChunkStore extends ChunkStore {
      */
     static final void setStringArg
         (ScriptVarBlock block, ScriptOperand operand,
-         ScriptState state, int dummy) {
+         ClientScriptState state, int dummy) {
         String string
             = ((String)
                state.objectStack[((state.objectStackSize -= 1516150619)

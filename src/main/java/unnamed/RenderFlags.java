@@ -150,12 +150,12 @@ public final class RenderFlags extends Node2 {
 	public static int nextStreamIndex(byte unused) {
 		try {
 			if (null != StreamService.current) {
-				int next = -372893051 * Clock2.streamIndex;
+				int next = -372893051 * TwitchState.streamIndex;
 				if (next >= StreamService.current.streamCount - 1) {
 					return -1;
 				} else {
-					Clock2.streamIndex += 1572326989;
-					return Clock2.streamIndex * -372893051;
+					TwitchState.streamIndex += 1572326989;
+					return TwitchState.streamIndex * -372893051;
 				}
 			} else {
 				return -1;
@@ -165,7 +165,7 @@ public final class RenderFlags extends Node2 {
 		}
 	}
 
-	static final void updatePlayTime(ScriptState3 state, int unused) {
+	static final void updatePlayTime(ClientScriptState state, int unused) {
 		try {
 			state.intStackSize -= 201091009;
 			int col = state.intStack[state.intStackSize * -40654783];
@@ -194,10 +194,10 @@ public final class RenderFlags extends Node2 {
 		}
 	}
 
-	static final void processPacket(ScriptState3 state, int unused) {
+	static final void processPacket(ClientScriptState state, int unused) {
 		try {
 			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ItemDef.setNameFromStack(frame.component, frame.container, state, -312232797);
+			ItemDef.setNameFromStack(frame.definition, frame.table, state, -312232797);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "aia.pp(" + ')');
 		}

@@ -27,16 +27,16 @@ public class RenderMode {
       }
    }
 
-   static final void executeAction(ScriptState3 var0, byte var1) {
+   static final void executeAction(ClientScriptState var0, byte var1) {
       try {
-         ScriptFrame var2 = var0.useAlternate?var0.alternateFrame:var0.frame;
-         MenuHandler.runForComponent(var2.component, var2.group, var0, 1645737315);
+         ScriptFrame var2 = var0.useSecondary?var0.secondaryFrame:var0.primaryFrame;
+         MenuHandler.runForComponent(var2.definition, var2.table, var0, 1645737315);
       } catch (RuntimeException var4) {
          throw ErrorReporter.wrapError(var4, "em.jd(" + ')');
       }
    }
 
-   static final void setArrayValue(ObjectDefinition var0, ScriptState3 var1, byte var2) {
+   static final void setArrayValue(ObjectDefinition var0, ClientScriptState var1, byte var2) {
       try {
          // Pops the value first, then the index. The script index is 1-based and becomes 0-based
          // here.
@@ -69,7 +69,7 @@ public class RenderMode {
       }
    }
 
-   static final void pushSessionValue(ScriptState3 var0, byte var1) {
+   static final void pushSessionValue(ClientScriptState var0, byte var1) {
       try {
          // Pushes one int onto the stack.
          var0.intStack[(var0.intStackSize += 201091009) * -40654783 - 1] = TrackNode.current(717261272).getValue();
@@ -78,15 +78,15 @@ public class RenderMode {
       }
    }
 
-   static final void pushStatValue(ScriptState3 var0, byte var1) {
+   static final void pushStatValue(ClientScriptState var0, byte var1) {
       try {
-         var0.intStack[(var0.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.settings.statSetting.getValue(291325756);
+         var0.intStack[(var0.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.statSetting.getValue(291325756);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "em.apa(" + ')');
       }
    }
 
-   static final void invokeScriptCall(ScriptState3 var0, byte var1) {
+   static final void invokeScriptCall(ClientScriptState var0, byte var1) {
       try {
          // pops three ints from the stack
          var0.intStackSize -= 603273027;

@@ -37,9 +37,9 @@ public class RenderMode2 {
 		}
 	}
 
-	static final void pushClientFlag(ScriptState3 state, byte unused) {
+	static final void pushClientFlag(ClientScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = client.clientReady ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.clientReady ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qm.wo(" + ')');
 		}
@@ -49,22 +49,22 @@ public class RenderMode2 {
 	 * Pops one packed coordinate and always pushes exactly two ints: the hit results on success,
 	 * or -1 and -1 when there is no model or no hit.
 	 */
-	static final void pushLocTileCoords(ScriptState3 state, short unused) {
+	static final void pushLocTileCoords(ClientScriptState state, short unused) {
 		try {
-			int packed = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			FrameModel model = FrameModelHolder.getActive((short) 7238);
 			if (null != model) {
 				// two 14-bit coordinates packed into one int
 				if (model.dispatchHover(packed >> 14 & 16383, packed & 16383, RectBuffer.hitResult, (byte) 105)) {
-					state.intStack[(state.intSp += 201091009) * -40654783 - 1] = RectBuffer.hitResult[1];
-					state.intStack[(state.intSp += 201091009) * -40654783 - 1] = RectBuffer.hitResult[2];
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.hitResult[1];
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.hitResult[2];
 				} else {
-					state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
-					state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 				}
 			} else {
-				state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
-				state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 			}
 
 		} catch (RuntimeException ex) {
@@ -72,14 +72,14 @@ public class RenderMode2 {
 		}
 	}
 
-	static final void pushItemName(ScriptState3 state, byte unused) {
+	static final void pushItemName(ClientScriptState state, byte unused) {
 		try {
-			ObjectDefinition component = ComponentLookup.lookup(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -30808);
+			ObjectDefinition component = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -30808);
 			// A null name pushes the empty string, so the string stack always gains one entry.
 			if (null == component.itemName) {
-				state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = "";
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			} else {
-				state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = component.itemName;
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = component.itemName;
 			}
 
 		} catch (RuntimeException ex) {

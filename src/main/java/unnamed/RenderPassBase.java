@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class RenderPassBase {
    public RenderTarget renderTarget;
-   protected RenderContext renderContext;
+   protected GlContext renderContext;
 
    public abstract void beginPass();
 
@@ -13,7 +13,7 @@ public abstract class RenderPassBase {
 
    public abstract void flushPass();
 
-   RenderPassBase(RenderContext renderContext) {
+   RenderPassBase(GlContext renderContext) {
       this.renderContext = renderContext;
    }
 

@@ -7,7 +7,7 @@ package unnamed;
  */
 public abstract class RenderPipeline {
    public Matrix modelViewMatrix;
-   protected RenderContext renderContext;
+   protected GlContext renderContext;
    /**
     * Both float arrays have a fixed length of 16, enough for one 4x4 matrix each.
     */
@@ -67,7 +67,7 @@ public abstract class RenderPipeline {
     * Subclasses may therefore rely on them being present but not on the viewport values, which
     * start at 0.
     */
-   RenderPipeline(RenderContext renderContext) {
+   RenderPipeline(GlContext renderContext) {
       this.modelViewMatrix = new Matrix();
       this.positionC = new Vector3();
       this.colourA = new Colour4f();

@@ -11,30 +11,30 @@ public class RenderTechniqueFactory {
         if (null == source) {
             return null;
         } else {
-            ComponentType type =  source.getBankAt(-1304676369);
-            if (ComponentType.TYPE_SCREEN_FILL == type) {
+            MovementFlags type =  source.getBankAt(-1304676369);
+            if (MovementFlags.NONE == type) {
                 return new ScreenFill((ScriptHandler) source);
-            } else if (type == ComponentType.TYPE_TEXT_OVERLAY) {
+            } else if (type == MovementFlags.WALL) {
                 // All text overlays from one factory share a single lazily created InterfaceState.
                 return new TextOverlayRenderer( this.getTextureCache( (byte) 28), (WidgetConfig) source);
-            } else if (type == ComponentType.TYPE_SCENE_OBJECT) {
+            } else if (type == MovementFlags.CORNER) {
                 return new ClientScript(this.requirementA, (SceneObjectDef) source);
-            } else if (type == ComponentType.TYPE_SCENE_OBJECT_SUB) {
+            } else if (type == MovementFlags.FLOOR) {
                 return new ClientScriptSub1(requirementA, (SceneObjectDefSub1) source);
-            } else if (ComponentType.TYPE_OVERLAY_2 == type) {
+            } else if (MovementFlags.BLOCKED == type) {
                 return new ProgressOverlaySub2(this.requirementA, requirementB, (OverlayConfigSub2) source);
-            } else if (type == ComponentType.TYPE_OVERLAY_3) {
+            } else if (type == MovementFlags.ROOF) {
                 return new ProgressOverlaySub3(this.requirementA, requirementB, (OverlayConfigSub3) source);
-            } else if (type == ComponentType.TYPE_OVERLAY_1) {
+            } else if (type == MovementFlags.OPEN) {
                 return new ProgressOverlaySub1(this.requirementA, this.requirementB, (OverlayConfigSub1) source);
-            } else if (type == ComponentType.TYPE_TEXT_ENCODER2) {
+            } else if (type == MovementFlags.DOOR) {
                 return new SpriteLoader3(this.requirementA, requirementB, (TextEncoder2) source);
-            } else if (ComponentType.TYPE_FLAG == type) {
+            } else if (MovementFlags.EMPTY == type) {
                 return new FitScreenView(requirementA, (DefaultFlagProvider) source);
-            } else if (type == ComponentType.TYPE_OVERLAY_1_1) {
+            } else if (type == MovementFlags.WATER) {
                 return new ProgressOverlaySub1Sub1( this.requirementA, requirementB, (OverlayConfigSub1Sub1) source);
             } else {
-                return ComponentType.TYPE_ACTION == type ? new TextEncoder(requirementA, requirementB, (ActionHandler) source) : null;
+                return MovementFlags.BRIDGE == type ? new TextEncoder(requirementA, requirementB, (ActionHandler) source) : null;
             }
         }
     }
@@ -65,8 +65,8 @@ public class RenderTechniqueFactory {
     /**
      * Same as popStringOperand, but the result goes to altObjectResult.
      */
-    static final void popStringOperandAlt(ScriptVarBlock scriptVar, ScriptOperand op, ScriptState state, short dummy) {
-        String str = (String) state.objectStack[(state.stackPointer -= 1516150619) * -1930397485];
+    static final void popStringOperandAlt(ScriptVarBlock scriptVar, ScriptOperand op, ClientScriptState state, short dummy) {
+        String str = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         int[] intArr = ScriptArrayUtil.popIntArray(str,  state,  889576067);
         if (intArr != null) {
             str = str.substring(0, str.length() - 1);

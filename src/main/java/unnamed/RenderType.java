@@ -46,42 +46,42 @@ public class RenderType {
 		this.typeIndex = index * -82065801;
 	}
 	
-	static final void pushIsLoggedIn(ScriptState state, byte dummy) {
-		state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = client.isLoggedIn?1:0;
+	static final void pushIsLoggedIn(ClientScriptState state, byte dummy) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.isLoggedIn?1:0;
 	}
 	
-	static final void pushLocationHit(ScriptState state, short dummy) {
+	static final void pushLocationHit(ClientScriptState state, short dummy) {
 		// Coordinates are packed as two 14-bit halves, e.g. (100 << 14) | 200 gives 100 and 200.
-		int coords = state.intStack[(state.intStackTop -= 201091009) * -40654783];
+		int coords = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		TileResolver resolver = ToggleMode.getSharedState((short)7238);
 		// Always pushes exactly two ints, with -1, -1 when there is no resolver or the tile does
 		// not resolve.
 		if(null != resolver) {
 			if(resolver.resolveTile(coords >> 14 & 16383, coords & 16383, Session.resultBuffer, (byte)105)) {
 				// Pushes result slots 1 and 2. Slot 0 is not pushed.
-				state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = Session.resultBuffer[1];
-				state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = Session.resultBuffer[2];
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Session.resultBuffer[1];
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Session.resultBuffer[2];
 			}
 			else {
-				state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = -1;
-				state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = -1;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 			}
 		}
 		else {
-			state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = -1;
-			state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = -1;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 		}
 	}
 	
-	static final void pushItemName(ScriptState state, byte dummy) {
-		ScriptVarBlock block = ComponentLoader.lookupVarBlock(state.intStack[(state.intStackTop -= 201091009) * -40654783], (short)-30808);
+	static final void pushItemName(ClientScriptState state, byte dummy) {
+		ScriptVarBlock block = ComponentLoader.lookupVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-30808);
 		// A null text still pushes one string, the empty string, so the stack depth stays the
 		// same.
 		if(block.text == null) {
-			state.stringStack[(state.stringStackTop += 1516150619) * -1930397485 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 		}
 		else {
-			state.stringStack[(state.stringStackTop += 1516150619) * -1930397485 - 1] = block.text;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = block.text;
 		}
 	}
 	

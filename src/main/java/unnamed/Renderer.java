@@ -19,7 +19,7 @@ public class Renderer {
      * becomes null after its transforms are resolved is skipped.
      */
     static void drawPlayers
-	(RenderContext worldRenderer, int xOffset, int zOffset,
+	(CanvasRenderer worldRenderer, int xOffset, int zOffset,
 	 ScriptVarBlock varBlock, Clip worldEntity, int x, int y, int set) {
 	for (int i = 0; i < 887495425 * client.npcCount; i++) {
 	    EntityNode node = ((EntityNode)
@@ -64,7 +64,7 @@ public class Renderer {
 	}
     }
 
-    static final void getDisplayName(ScriptState state, int unused) {
+    static final void getDisplayName(ClientScriptState state, int unused) {
         state.objectStackSize -= -1262666058 ;
 
         // pop the name and the alternative name:
@@ -90,11 +90,11 @@ public class Renderer {
         VarGroup.mouse.shutdown(-1132872506 );
         
         DecodableConfig.clientInstance.removeListeners(1391371512 );
-        GameCanvas.canvas.setBackground(Color.black );
+        CanvasHolder.displayCanvas.setBackground(Color.black );
         client.canvasState = -2071280807 ;
-        CameraController.keyboard = RsaBlockDecoder.createCanvasWrapper(GameCanvas.canvas, (byte) 1 );
+        CameraController.keyboard = RsaBlockDecoder.createCanvasWrapper(CanvasHolder.displayCanvas, (byte) 1 );
         
-        VarGroup.mouse = VarGroup.createMouse(GameCanvas.canvas, true, -2120992325 );
+        VarGroup.mouse = VarGroup.createMouse(CanvasHolder.displayCanvas, true, -2120992325 );
     }
     static int mapIndex;
 }

@@ -137,9 +137,9 @@ public class Renderer2 {
      * The current operand decides which handler map is used, and the value type decides which
      * stack is popped.
      */
-    static final void runMapAction(ScriptState script, int dummy) {
-        Component2 component = (Component2) script.program.operands[script.pc * 1776597551];
-        VarHandler componentHandler = (VarHandler) (0 == script.intOperands[script.pc * 1776597551]
+    static final void runMapAction(ClientScriptState script, int dummy) {
+        Component2 component = (Component2) script.program.operands[script.programCounter * 1776597551];
+        VarHandler componentHandler = (VarHandler) (0 == script.intOperands[script.programCounter * 1776597551]
                 ? script.primaryHandlers.get(component.key)
                 : script.secondaryHandlers.get(component.key));
         RenderHelper kind = component.definition.getValueType((byte) 1);
@@ -160,14 +160,14 @@ public class Renderer2 {
             throw new RuntimeException();
     }
 
-    static final void runWidgetAction(ScriptState script, int dummy) {
+    static final void runWidgetAction(ClientScriptState script, int dummy) {
         int mode = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // -1 restores the default entry's value instead of storing -1.
         if (mode == -1) {
-            ChannelGroup.settings.setValue(ChannelGroup.settings.targetEntry,
-                                                         ChannelGroup.settings.defaultEntry.getValue(-1258244801), -551799278);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.targetEntry,
+                                                         ConfigRegistry.current.defaultEntry.getValue(-1258244801), -551799278);
         } else {
-            ChannelGroup.settings.setValue(ChannelGroup.settings.targetEntry, mode, -1138219490);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.targetEntry, mode, -1138219490);
         }
         // Refreshes after either branch, so the new value takes effect.
         SpriteUtil.refresh((byte) -20);

@@ -12,7 +12,7 @@ public class RendererSetting extends BaseSetting {
 		return true;
 	}
 
-	public RendererSetting(int i, Preferences preferences) {
+	public RendererSetting(int i, ClientSession preferences) {
 		super(i, preferences);
 		flagEnabled = true;
 		defaultApplied = false;
@@ -135,7 +135,7 @@ public class RendererSetting extends BaseSetting {
 		return 272803509 * value;
 	}
 
-	public RendererSetting(Preferences preferences) {
+	public RendererSetting(ClientSession preferences) {
 		super(preferences);
 		flagEnabled = true;
 		defaultApplied = false;
@@ -159,7 +159,7 @@ public class RendererSetting extends BaseSetting {
 	}
 
 	// Removes everything between '<' and '>' (markup tags) from the popped string.
-	static final void stripAngleBrackets(ScriptState state, int i) {
+	static final void stripAngleBrackets(ClientScriptState state, int i) {
 		// The pop and the push use the same step, so the stack size is unchanged and the result
 		// takes the input's slot.
 		String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];

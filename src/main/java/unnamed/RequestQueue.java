@@ -306,14 +306,14 @@ public class RequestQueue implements Runnable {
       client.loadListener.onLoaded((byte)69);
    }
 
-   static final void executeHintOp(ScriptState3 state, int check) {
+   static final void executeHintOp(ClientScriptState state, int check) {
       try {
          // Pops one int. Only 1 or 2 is applied, to both options, before the preferences are
          // reapplied. Any other value is consumed and ignored.
-         int value = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          if(value >= 1 && value <= 2) {
-            ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.firstOption, value, 1416349221);
-            ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.secondOption, value, -529112475);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.firstOption, value, 1416349221);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.secondOption, value, -529112475);
             ClientUtil.applyPreferences(-659933971);
          }
 
@@ -322,11 +322,11 @@ public class RequestQueue implements Runnable {
       }
    }
 
-   static final void storeLocalArray(ScriptState3 state, byte check) {
+   static final void storeLocalArray(ClientScriptState state, byte check) {
       try {
          // Pops one value from stackValues and stores it in the int local chosen through
          // localSlotMap at the current base.
-         state.intLocals[state.localSlotMap[1776597551 * state.localSlotBase]] = state.stackValues[(state.stackSp -= -553619301) * -1188956781];
+         state.intLocals[state.intOperands[1776597551 * state.programCounter]] = state.longStack[(state.longStackSize -= -553619301) * -1188956781];
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qv.aa(" + ')');
       }

@@ -62,11 +62,11 @@ public class RequiredIdCondition implements Condition {
 	 * Pops slot, x and y, even when the slot is ignored. Only slots 0 to 4 are applied, and x and
 	 * y are cut to short.
 	 */
-	static final void applyWidgetOpcode(ScriptVarBlock component, ScriptOperand operand, ScriptState state, byte unused) {
-		state.intSp -= 603273027;
-		int slot = state.intStack[-40654783 * state.intSp];
-		short x = (short) state.intStack[state.intSp * -40654783 + 1];
-		short y = (short) state.intStack[2 + -40654783 * state.intSp];
+	static final void applyWidgetOpcode(ScriptVarBlock component, ScriptOperand operand, ClientScriptState state, byte unused) {
+		state.intStackSize -= 603273027;
+		int slot = state.intStack[-40654783 * state.intStackSize];
+		short x = (short) state.intStack[state.intStackSize * -40654783 + 1];
+		short y = (short) state.intStack[2 + -40654783 * state.intStackSize];
 		if (slot >= 0 && slot < 5) {
 			component.setCoords(slot, x, y, 1805114306);
 			LocTypes.flagMatchingEntity(component, (short) 492);
@@ -82,9 +82,9 @@ public class RequiredIdCondition implements Condition {
 		return Opcode.encodeBase64(bytes, 0, bytes.length, 993889206);
 	}
 
-	static final void pushIsTypeOne(ScriptState state, byte unused) {
-		int id = state.intStack[(state.intSp -= 201091009) * -40654783];
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ((IntHolder) ScriptEngine.nodeTable.getNode(id, -907758951)).value * 1380642131 == 1 ? 1 : 0;
+	static final void pushIsTypeOne(ClientScriptState state, byte unused) {
+		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntHolder) ScriptEngine.nodeTable.getNode(id, -907758951)).value * 1380642131 == 1 ? 1 : 0;
 	}
 
 	static final void markOverlappingRectangles(int x, int y, int width, int height, int unused) {
@@ -98,7 +98,7 @@ public class RequiredIdCondition implements Condition {
 		}
 	}
 
-	static final void pushSomeCount(ScriptState state, byte unused) {
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.channel.countOption.getCount(2071216476);
+	static final void pushSomeCount(ClientScriptState state, byte unused) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.countOption.getCount(2071216476);
 	}
 }

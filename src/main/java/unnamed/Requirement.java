@@ -1032,12 +1032,12 @@ public final class Requirement {
 	 * Pops four ints from the script int stack in the order x, y, start index, end index, and
 	 * passes them to the renderer.
 	 */
-	static final void drawImageOp(ScriptState state, int bitshift) {
-		state.stackPointer -= 804364036;
-		int x = state.intStack[-40654783 * state.stackPointer];
-		int y = state.intStack[1 + -40654783 * state.stackPointer];
-		int startIndex = state.intStack[2 + -40654783 * state.stackPointer];
-		int endIndex = state.intStack[state.stackPointer * -40654783 + 3];
+	static final void drawImageOp(ClientScriptState state, int bitshift) {
+		state.intStackSize -= 804364036;
+		int x = state.intStack[-40654783 * state.intStackSize];
+		int y = state.intStack[1 + -40654783 * state.intStackSize];
+		int startIndex = state.intStack[2 + -40654783 * state.intStackSize];
+		int endIndex = state.intStack[state.intStackSize * -40654783 + 3];
 		IndexCache.renderer.drawImage(OpMode.MODE_1955, x, y, endIndex, ScreenSize.DEFAULT_SIZE.getSize(887097251), EffectMode.EFFECT_1922, 0.0F, 0.0F, null, 0, 256, startIndex, -811560723);
 	}
 	

@@ -80,7 +80,7 @@ public class ResourceCache implements FontProvider {
         cache.clear(390774996);
     }
 
-    static void drawOverlay(RenderContext context, int dummy) {
+    static void drawOverlay(CanvasRenderer context, int dummy) {
         // With no layer set, the context is left unchanged.
         if (null == CacheHolder.layer) {
             return;
@@ -93,17 +93,17 @@ public class ResourceCache implements FontProvider {
         context.setViewport(1258826013 * CacheHolder.x, -1502084763 * CacheHolder.y, CacheHolder.width * -252274547, CacheHolder.height * 546456957);
     }
 
-    static final void pushResult(ScriptState state, byte dummy) {
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ClientScript.readValue(-365676767);
+    static final void pushResult(ClientScriptState state, byte dummy) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientScript.readValue(-365676767);
     }
 
-    static final void pushBitwiseAnd(ScriptState state, int dummy) {
+    static final void pushBitwiseAnd(ClientScriptState state, int dummy) {
         // Pops two ints and pushes their bitwise AND, leaving the stack one entry shorter. The
         // decrement is twice the single-entry step used by the push.
-        state.intStackPointer -= 402182018;
-        int first = state.intStack[state.intStackPointer * -40654783];
-        int second = state.intStack[state.intStackPointer * -40654783 + 1];
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = first & second;
+        state.intStackSize -= 402182018;
+        int first = state.intStack[state.intStackSize * -40654783];
+        int second = state.intStack[state.intStackSize * -40654783 + 1];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = first & second;
     }
 
     static boolean isSpecialKey(int key, int dummy) {
@@ -114,7 +114,7 @@ public class ResourceCache implements FontProvider {
     static void handleLoginResponse(int responseCode) {
         // A state of 1 queues a new timer; any other state flushes the output and clears the
         // current list.
-        if (ChannelGroup.activeNode.state.getState(60937591) == 1) {
+        if (ConfigRegistry.current.state.getState(60937591) == 1) {
             Displacement.queue.enqueue(new GameTimer(InputMode.defaultMode, null), -369486830);
         } else {
             client.output.flush(-865734538);

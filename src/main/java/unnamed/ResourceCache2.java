@@ -214,14 +214,14 @@ public abstract class ResourceCache2 {
 
 	static int nextCacheId;
 
-	static final void executeScriptCall(ScriptState state, byte i) {
-		ScriptVarHolder holder = (state.useSecondary ? state.primary
-				: state.secondary);
+	static final void executeScriptCall(ClientScriptState state, byte i) {
+		ScriptVarHolder holder = (state.useSecondary ? state.secondaryFrame
+				: state.primaryFrame);
 		SlotStateApplier.apply(holder.vars, state, -1933293934);
 	}
 
 	static final void readStringCommand(ScriptVarBlock block,
-			ScriptOperand operand, ScriptState state, int i) {
+			ScriptOperand operand, ClientScriptState state, int i) {
 		// This pops the top string from the object stack before its integer arguments are read.
 		String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
 		int[] intArgs = ScriptArrayUtil.popIntArray(string,
@@ -249,7 +249,7 @@ public abstract class ResourceCache2 {
 				+ (int) (second / 10) + (int) (second % 10));
 	}
 
-	static final void pushStatValue(ScriptState state, byte i) {
+	static final void pushStatValue(ClientScriptState state, byte i) {
 		// The shift divides by 8 and rounds toward negative infinity. For example, 83 gives 10 and
 		// -1 stays -1.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (ClientHolder.localPlayer.statSource

@@ -621,7 +621,7 @@ public class ResourceEntry implements ResourceView
         if (null == sub) {
             return;
         }
-        ScriptState state = FrameKind.acquireFrame(1077031865);
+        ClientScriptState state = FrameKind.acquireFrame(1077031865);
         // The script's local counts are read through their multipliers; index 0 must exist in both
         // arrays, so the script needs at least one int and one object local.
         state.intLocals = new int[1029100355 * sub.intLocalCount];
@@ -631,7 +631,7 @@ public class ResourceEntry implements ResourceView
         LayoutDefinition.initScriptState(sub, 200000, state, 1457906692);
     }
 
-    static final void popTrimmedString(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int unused)
+    static final void popTrimmedString(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused)
     {
         // objectStackSize is only changed and read through this pair of constants; pushes
         // elsewhere use += with the same pair and subtract 1.
@@ -660,7 +660,7 @@ public class ResourceEntry implements ResourceView
         }
     }
 
-    static final void dispatchIntCommand (ScriptState state, int unused)
+    static final void dispatchIntCommand (ClientScriptState state, int unused)
     {
         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The upper 16 bits pick the operand table entry, for example 0x00050003 >> 16 = 5.
@@ -672,10 +672,10 @@ public class ResourceEntry implements ResourceView
 
         // A view mode of zero, or one matching the target type, uses the primary writer; every
         // other mode uses the secondary writer.
-        if (BitMask.isTargetType(487402729 * client.viewMode, 1136897704) || 0 == client.viewMode * 487402729 ) {
-            return client.primaryWriter;
+        if (BitMask.isTargetType(487402729 * client.gameState, 1136897704) || 0 == client.gameState * 487402729 ) {
+            return client.lobbyConnection;
         } else {
-            return client.secondaryWriter;
+            return client.connection;
         }
     }
 
@@ -694,7 +694,7 @@ public class ResourceEntry implements ResourceView
         // Null or empty names give -1; otherwise the first case-insensitive match wins.
         if (null != name && name.length() != 0) {
 
-            for (int index = 0; index < 1927772793 * client.nameCount; index++) {
+            for (int index = 0; index < 1927772793 * client.ignoreCount; index++) {
 
                 if (name.equalsIgnoreCase(client.nameEntries[index].name)) {
                     return index;

@@ -23,13 +23,13 @@ public class ResourceException extends Exception {
     /**
      * Pops a string and a flag from the script stacks and opens the prefixed string
      */
-    static final void loadFileFromStack(final ScriptState3 scriptState, final int check) {
+    static final void loadFileFromStack(final ClientScriptState scriptState, final int check) {
         try {
             // When Config2.active is set and Resources.current exists, client state is reset
             // before the string is opened.
             if (Config2.active) {
                 if (Resources.current != null) {
-                    NodeIterator.resetClientState(ConfigRegistry.preferences.windowMode.getValue((byte) 0), -1, -1, false, 1918534332);
+                    NodeIterator.resetClientState(ConfigRegistry.current.windowMode.getValue((byte) 0), -1, -1, false, 1918534332);
                 }
             }
 

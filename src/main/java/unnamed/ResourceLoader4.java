@@ -370,7 +370,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		return 0;
 	}
 
-	static void pushLookupValue(final ScriptState3 state, final int unused) {
+	static void pushLookupValue(final ClientScriptState state, final int unused) {
 		try {
 			// Both ints are read in place before the stack shrinks. The lower one selects the
 			// definition, and the top one indexes textValues. An index outside textValues throws,
@@ -384,7 +384,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		}
 	}
 
-	static final void pushEnabledValue(final ScriptState3 state, final byte unused) {
+	static final void pushEnabledValue(final ClientScriptState state, final byte unused) {
 		try {
 			final ObjectDefinition definition = ComponentLookup.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -1258);
 			// The model id is pushed only for kind 1. Any other kind pushes -1.
@@ -394,7 +394,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		}
 	}
 
-	static final void createAndPlace(final ScriptState3 state, final int unused) {
+	static final void createAndPlace(final ClientScriptState state, final int unused) {
 		try {
 			// Six ints are dropped at once, which is six times the single-pop step. The values are
 			// then read upward from the new top.
@@ -417,7 +417,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		}
 	}
 
-	static final void pushComponentValue(final ScriptState3 state, final int unused) {
+	static final void pushComponentValue(final ClientScriptState state, final int unused) {
 		try {
 			// The table id and the key are popped together. The resulting string goes on the
 			// object stack, not the int stack.

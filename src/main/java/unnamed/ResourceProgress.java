@@ -194,20 +194,20 @@ public class ResourceProgress implements LoadingTask
      * to 5 map to stringValues, with slot 1 at index 0. Any other slot, or a null entry, pushes an
      * empty string instead.
      */
-    static final void pushIndexedString(ScriptState state, byte unused)
+    static final void pushIndexedString(ClientScriptState state, byte unused)
     {
-        state.stackPointer -= 402182018;
-        int id = state.intStack[state.stackPointer * -40654783];
-        int slot = state.intStack[state.stackPointer * -40654783 + 1];
+        state.intStackSize -= 402182018;
+        int id = state.intStack[state.intStackSize * -40654783];
+        int slot = state.intStack[state.intStackSize * -40654783 + 1];
         IntHolder holder = (IntHolder)ScriptEngine.holderTable.lookup(id, -2025312960);
 
         if (slot >= 1 && slot <= 5 && holder.stringValues[slot - 1] != null)
         {
-            state.objectStack[(state.objectPointer += 1516150619) * -1930397485 - 1] = holder.stringValues[slot - 1];
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = holder.stringValues[slot - 1];
         }
         else
         {
-            state.objectStack[(state.objectPointer += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
         }
     }
 
@@ -256,7 +256,7 @@ public class ResourceProgress implements LoadingTask
         DisplayConfigNode.ready = true;
     }
 
-    static final void noOp(ScriptState state, int unused)
+    static final void noOp(ClientScriptState state, int unused)
     {
     }
 

@@ -299,7 +299,7 @@ public class ResourceRequest implements Resource {
 	public int getRemaining() {
 		return 0;
 	}
-	 static void pushStringConstant(ScriptState state, int i) {
+	 static void pushStringConstant(ClientScriptState state, int i) {
 			// Reads the top two ints without popping first: the second-from-top selects the
 			// component, and the top indexes its string array. Both are discarded afterwards by
 			// the decrement below.
@@ -307,13 +307,13 @@ public class ResourceRequest implements Resource {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = componentDefinition.stringArray[state.intStack[(state.intStackSize * -40654783 - 1)]];
 			state.intStackSize -= 402182018;
 		}
-	 static final void pushParamValue(ScriptState state, byte b) {
+	 static final void pushParamValue(ClientScriptState state, byte b) {
 			ParamDefinition param = ParamLookup.getParam((state.intStack[((state.intStackSize -= 201091009) * -40654783)]), (short) -1258);
 			// Pushes the param's int value only when its decoded data type is 1; otherwise it
 			// pushes -1.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((1 == param.dataType * 1731723461) ? param.intValue * 1360801803 : -1);
 		}
-	 static final void drawSprite(ScriptState state, int i) {
+	 static final void drawSprite(ClientScriptState state, int i) {
 			// Drops six int arguments at once, then reads them upward from the new stack top in
 			// push order.
 			state.intStackSize -= 1206546054;
@@ -336,7 +336,7 @@ public class ResourceRequest implements Resource {
 						1189126685);
 		}
 
-		static final void pushObjectField(ScriptState state, int i) {
+		static final void pushObjectField(ClientScriptState state, int i) {
 			// Pops the pack id and key together. The pack file is then assumed present, because it
 			// is dereferenced without a null check.
 			state.intStackSize -= 402182018;

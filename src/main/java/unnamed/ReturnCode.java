@@ -52,14 +52,14 @@ public class ReturnCode {
         }
     }
 
-    static final void pushStringCompare(ScriptState3 state, int unused) {
+    static final void pushStringCompare(ClientScriptState state, int unused) {
         try {
             // Pops two strings. first is the one pushed earlier, and the comparison result is
             // pushed as one int.
-            state.stringStackPointer -= -1262666058;
-            String first = (String)state.stringStack[state.stringStackPointer * -1930397485];
-            String second = (String)state.stringStack[-1930397485 * state.stringStackPointer + 1];
-            state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = Config.compareStrings(first, second, 653755489);
+            state.objectStackSize -= -1262666058;
+            String first = (String)state.objectStack[state.objectStackSize * -1930397485];
+            String second = (String)state.objectStack[-1930397485 * state.objectStackSize + 1];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Config.compareStrings(first, second, 653755489);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ih.adw(" + ')');
         }

@@ -48,7 +48,7 @@ public class Rotation implements Indexed2 {
 	/**
 	 * cameraX is pushed first, so cameraY ends up on top of the stack.
 	 */
-	static final void pushCameraPosition(ScriptState3 scriptstate, int i) {
+	static final void pushCameraPosition(ClientScriptState scriptstate, int i) {
 		try {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -664881731
 					* client.cameraX;
@@ -59,7 +59,7 @@ public class Rotation implements Indexed2 {
 		}
 	}
 
-	static final void setObjectState(ScriptState3 scriptstate, byte b) {
+	static final void setObjectState(ClientScriptState scriptstate, byte b) {
 		try {
 			scriptstate.intStackSize -= 402182018;
 
@@ -105,7 +105,7 @@ public class Rotation implements Indexed2 {
 		}
 	}
 
-	static void pushWebcamDeviceId(ScriptState3 scriptstate, byte b) {
+	static void pushWebcamDeviceId(ClientScriptState scriptstate, byte b) {
 		try {
 			TwitchWebcamDevice webcam = MenuHandler.getWebcamDevice((scriptstate.intStack[(scriptstate.intStackSize -= 201091009)
 					* -40654783]), -673942267);

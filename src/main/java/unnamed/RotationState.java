@@ -7,16 +7,16 @@ public class RotationState extends BaseCounter {
 	}
 
 	public int getLevel() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 
 	@Override
-	void setLevelValue(final int value) {
-		this.level = value * -679503971;
+	void assignValue(final int value) {
+		this.value = value * -679503971;
 	}
 
 	@Override
-	int getMaxLevel(final int dummy) {
+	int getDefaultValue(final int dummy) {
 		try {
 			return 3;
 		} catch (final RuntimeException e) {
@@ -25,7 +25,7 @@ public class RotationState extends BaseCounter {
 	}
 
 	@Override
-	int getStepSize(final int index, final byte dummy) {
+	int getSupportLevel(final int index, final byte dummy) {
 		try {
 			return 1;
 		} catch (final RuntimeException e) {
@@ -34,9 +34,9 @@ public class RotationState extends BaseCounter {
 	}
 
 	@Override
-	void setLevelAt(final int value, final int dummy) {
+	void setValue(final int value, final int dummy) {
 		try {
-			this.level = value * -679503971;
+			this.value = value * -679503971;
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajr.o(" + ')');
 		}
@@ -45,28 +45,28 @@ public class RotationState extends BaseCounter {
 	public void clampLevel() {
 		// Levels 0 to 4 are kept as they are. Any other value, such as -1 or 5, is replaced by
 		// getMaxLevel, which is 3.
-		if (this.level * 272803509 < 0 || this.level * 272803509 > 4) {
-			this.level = this.getMaxLevel(-458095338) * -679503971;
+		if (this.value * 272803509 < 0 || this.value * 272803509 > 4) {
+			this.value = this.getDefaultValue(-458095338) * -679503971;
 		}
 	}
 
 	@Override
-	int getMinLevel() {
+	int defaultValue() {
 		return 3;
 	}
 
 	@Override
-	int getMaxLevelAlt() {
+	int fallbackValue() {
 		return 3;
 	}
 
 	@Override
-	int getDelta(final int index) {
+	int checkSupportLevel(final int index) {
 		return 1;
 	}
 
 	@Override
-	int getDeltaAlt(final int index) {
+	int querySupportLevel(final int index) {
 		return 1;
 	}
 
@@ -75,37 +75,37 @@ public class RotationState extends BaseCounter {
 	}
 
 	@Override
-	void assignLevel(final int value) {
-		this.level = value * -679503971;
+	void storeValue(final int value) {
+		this.value = value * -679503971;
 	}
 
 	@Override
-	void storeLevel(final int value) {
-		this.level = value * -679503971;
+	void applyValue(final int value) {
+		this.value = value * -679503971;
 	}
 
 	public void clampLevelAlt() {
-		if (this.level * 272803509 < 0 || this.level * 272803509 > 4) {
-			this.level = this.getMaxLevel(-334416497) * -679503971;
+		if (this.value * 272803509 < 0 || this.value * 272803509 > 4) {
+			this.value = this.getDefaultValue(-334416497) * -679503971;
 		}
 	}
 
 	public int getLevelAt(final int dummy) {
 		try {
-			return this.level * 272803509;
+			return this.value * 272803509;
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajr.q(" + ')');
 		}
 	}
 
 	public int getLevelCopy() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 
 	public void clampLevelChecked(final byte dummy) {
 		try {
-			if (this.level * 272803509 < 0 || this.level * 272803509 > 4) {
-				this.level = this.getMaxLevel(1847019760) * -679503971;
+			if (this.value * 272803509 < 0 || this.value * 272803509 > 4) {
+				this.value = this.getDefaultValue(1847019760) * -679503971;
 			}
 
 		} catch (final RuntimeException e) {
@@ -114,14 +114,14 @@ public class RotationState extends BaseCounter {
 	}
 
 	public int getLevelValue() {
-		return this.level * 272803509;
+		return this.value * 272803509;
 	}
 
-	static final void popStackInto(final ScriptState3 state, final int dummy) {
+	static final void popStackInto(final ClientScriptState state, final int dummy) {
 		try {
 			// Stores the top value-stack entry into the local slot named by the current
 			// instruction's operand. The stack size is updated before the read.
-			state.localValues[state.operands[1776597551 * state.pc]] = state.valueStack[(state.stackSize -= 1516150619) * -1930397485];
+			state.objectLocals[state.intOperands[1776597551 * state.programCounter]] = state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajr.ab(" + ')');
 		}

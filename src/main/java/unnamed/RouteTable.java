@@ -48,7 +48,7 @@ public class RouteTable {
 			selectedRoute = -2012517151;
 		} else {
 			int componentCount = buffer.getUnsignedByte(-2104397781);
-			ComponentType[] componentTypes = ComponentTypeValues.getAll(-690049781);
+			MovementFlags[] componentTypes = ComponentTypeValues.getAll(-690049781);
 			boolean matches = true;
 			// If the count or any type id differs from the runtime component list, the file is
 			// rejected and the table stays empty.
@@ -57,7 +57,7 @@ public class RouteTable {
 			} else {
 				for (int i = 0; i < componentTypes.length; i++) {
 					int typeId = buffer.getUnsignedByte(-2052626739);
-					if (componentTypes[i].id * 1920098997 != typeId) {
+					if (componentTypes[i].bits * 1920098997 != typeId) {
 						matches = false;
 						break;
 					}
@@ -166,7 +166,7 @@ public class RouteTable {
 	 * Yields -1 when intValues is null, the index is past its end, or neither check passes.
 	 */
 	static int getIntParam(ScriptVarBlock instruction, int index, byte b) {
-		if (client.getPlayerState(instruction).hasValue(index, 691711673) || instruction.objectValues != null) {
+		if (client.getComponentSettings(instruction).hasValue(index, 691711673) || instruction.objectValues != null) {
 			return null != instruction.intValues && instruction.intValues.length > index ? instruction.intValues[index] : -1;
 		} else {
 			return -1;

@@ -14,10 +14,10 @@ public class RsaBlockDecoder {
 	static SpriteLoaderFactory[] factories;
 
 	RsaBlockDecoder(PacketBuffer buffer, BigInteger exponent, BigInteger modulus) {
-		buffer.position = -40010911;
+		buffer.offset = -40010911;
 		int count = buffer.getUnsignedByte(-947038840);
-		buffer.position += -640174576 * count;
-		byte[] encrypted = new byte[buffer.data.length - buffer.position * -1980757211];
+		buffer.offset += -640174576 * count;
+		byte[] encrypted = new byte[buffer.data.length - buffer.offset * -1980757211];
 		buffer.getBytes(encrypted, 0, encrypted.length, 95653250);
 		byte[] decrypted = encrypted;
 		// If either key part is null, the trailing bytes are used as they stand, so the length and
@@ -33,7 +33,7 @@ public class RsaBlockDecoder {
 		if (decrypted.length != 65) {
 			throw new RuntimeException();
 		} else {
-			byte[] digest = ResponseState.digest(buffer.data, 5, -1980757211 * buffer.position - encrypted.length - 5, 1742043917);
+			byte[] digest = ResponseState.digest(buffer.data, 5, -1980757211 * buffer.offset - encrypted.length - 5, 1742043917);
 
 			// Byte 0 of the decrypted block is skipped. Bytes 1 to 64 must equal the digest one
 			// for one.
@@ -48,7 +48,7 @@ public class RsaBlockDecoder {
 			this.blocks = new DataBlock[count];
 
 			for (int index = 0; index < count; ++index) {
-				buffer.position = index * -640174576 + 810980366;
+				buffer.offset = index * -640174576 + 810980366;
 				int first = buffer.getInt((byte) -122);
 				int second = buffer.getInt((byte) -10);
 				int third = buffer.getInt((byte) -31);
@@ -63,20 +63,20 @@ public class RsaBlockDecoder {
 		}
 	}
 
-	static final void runIntScriptOp(ScriptState state, int unused) {
-		int id = state.intStack[(state.intSp -= 201091009) * -40654783];
+	static final void runIntScriptOp(ClientScriptState state, int unused) {
+		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ScriptExecutor.execute(ComponentLoader.getVarBlock(id, (short) -32295), ScriptTables.operands[id >> 16], state, 1999386049);
 	}
 
-	static final void pushObjectField(ScriptState state, byte unused) {
-		state.intSp -= 402182018;
-		int objectId = state.intStack[state.intSp * -40654783];
-		int paramId = state.intStack[1 + state.intSp * -40654783];
+	static final void pushObjectField(ClientScriptState state, byte unused) {
+		state.intStackSize -= 402182018;
+		int objectId = state.intStack[state.intStackSize * -40654783];
+		int paramId = state.intStack[1 + state.intStackSize * -40654783];
 		DecodableConfig config = (DecodableConfig) ConfigCache.configTable.get(paramId, 515125650);
 		if (config.isDefaultState(-1624786139)) {
-			state.objStack[(state.objSp += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, 2051743341)).getStringParam(paramId, config.defaultString, 253632970);
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, 2051743341)).getStringParam(paramId, config.defaultString, 253632970);
 		} else {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, -1585999701)).getIntParam(paramId, config.count * 213104173, (short) 13139);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, -1585999701)).getIntParam(paramId, config.count * 213104173, (short) 13139);
 		}
 
 	}
@@ -85,7 +85,7 @@ public class RsaBlockDecoder {
 		return new ClientLimitsCanvas(component);
 	}
 
-	static final void sendRequest(ScriptState state, int unused) {
+	static final void sendRequest(ClientScriptState state, int unused) {
 		StateNode node = ModelCacheEntry.createStateNode(OpcodeTable.requestOpcode, client.connection.address, 852043838);
 		client.connection.send(node, (byte) 28);
 	}

@@ -57,7 +57,7 @@ public class RsaKeys {
       }
    }
 
-   static final void popThreeAndDispatch(ScriptState3 state, byte unused) {
+   static final void popThreeAndDispatch(ClientScriptState state, byte unused) {
       try {
          // A single decrement lowers the stack for all three operands. first, second and the
          // component id then sit in consecutive slots from the new top.
@@ -70,7 +70,7 @@ public class RsaKeys {
       }
    }
 
-   static final void sendStringRequest(ScriptState3 state, int unused) {
+   static final void sendStringRequest(ClientScriptState state, int unused) {
       try {
          String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind106, client.connection.outboundState, 852043838);
@@ -82,7 +82,7 @@ public class RsaKeys {
       }
    }
 
-   static final void pushSettingValue(ScriptState3 state, int unused) {
+   static final void pushSettingValue(ClientScriptState state, int unused) {
       try {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GlobalSetting.value * -1331056019;
       } catch (RuntimeException e) {

@@ -21,7 +21,7 @@ public class SampleBuffer {
    int channelCount;
    int availableBytes;
    int pendingBytes;
-   SoundDevice owner;
+   ThreadedAudioOutput owner;
    float sampleRate;
    int sampleSizeInBits;
    boolean opened;
@@ -634,11 +634,11 @@ public class SampleBuffer {
     * 16 bits pick the array and the lower 16 bits give its type. Example: 0x00030041 selects array
     * 3 with type 0x41.
     */
-   static final void initArray(ScriptState state, int unused) {
-      int arrayIndex = state.intOperands[state.instructionPointer * 1776597551] >> 16;
-      int arrayType = state.intOperands[state.instructionPointer * 1776597551] & '\uffff';
+   static final void initArray(ClientScriptState state, int unused) {
+      int arrayIndex = state.intOperands[state.programCounter * 1776597551] >> 16;
+      int arrayType = state.intOperands[state.programCounter * 1776597551] & '\uffff';
       // The stack pointer is decremented before the read, which pops the top value.
-      int size = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+      int size = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // Lengths from 0 to 5000 inclusive are accepted; anything else throws. intArrays[arrayIndex]
       // must already hold at least size slots.
       if(size >= 0 && size <= 5000) {
@@ -662,15 +662,15 @@ public class SampleBuffer {
     * Dispatches on the target of the secondary frame when useSecondaryFrame is set, otherwise on
     * the target of the primary frame.
     */
-   static final void dispatchScript(ScriptState state, int unused) {
-      NameKey.dispatchOp((state.useSecondaryFrame?state.secondaryFrame:state.primaryFrame).target, state, 144475643);
+   static final void dispatchScript(ClientScriptState state, int unused) {
+      NameKey.dispatchOp((state.useSecondary?state.secondaryFrame:state.primaryFrame).target, state, 144475643);
    }
 
    /**
     * Opens and starts the line. If the line cannot be obtained or opened, it returns quietly with
     * opened false and outputBuffer null, so the refresh methods leave availableBytes at zero.
     */
-   SampleBuffer(SoundDevice owner, float sampleRate, int bufferSize) {
+   SampleBuffer(ThreadedAudioOutput owner, float sampleRate, int bufferSize) {
       this.owner = owner;
       this.sampleSizeInBits = -1026656880;
       this.channelCount = -2094493122;

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class SampleQuality {
-    public static SampleQuality highQuality;
-    public static SampleQuality standardQuality;
+    public static SampleQuality BIG_ENDIAN;
+    public static SampleQuality LITTLE_ENDIAN;
 
     static {
-        standardQuality = new SampleQuality();
-        highQuality = new SampleQuality();
+        LITTLE_ENDIAN = new SampleQuality();
+        BIG_ENDIAN = new SampleQuality();
     }
 
     SampleQuality() {
@@ -42,21 +42,21 @@ public class SampleQuality {
         return total;
     }
 
-    static final void runLookupName(ScriptState state, int dummy) {
-        int name = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+    static final void runLookupName(ClientScriptState state, int dummy) {
+        int name = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // name >> 16 selects the operand entry by the upper 16 bits.
         ItemSlotType.apply(NameLookup.resolve(name, (short)-9490), OperandTables.operands[name >> 16], state, (short)1008);
     }
 
-    static final void pushFriendCheck(ScriptState state, byte dummy) {
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ChannelGroup.settings.membership.isEnabled(447909109) != false ? 1 : 0;
+    static final void pushFriendCheck(ClientScriptState state, byte dummy) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.membership.isEnabled(447909109) != false ? 1 : 0;
     }
 
-    static final void pushRandomBelow(ScriptState state, byte b) {
-        int max = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
+    static final void pushRandomBelow(ClientScriptState state, byte b) {
+        int max = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // Math.random() is in [0, 1), so max 10 gives 0..9 and max 0 gives 0. The cast truncates
         // toward zero, so max -5 gives -4..0.
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = (int)(Math.random() * (double)max);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)(Math.random() * (double)max);
     }
 
     public static PendingTexture findReadySub(byte dummy) {

@@ -11,28 +11,28 @@ public class ScaledOverlayConfig extends OverlayConfig
     static int sequenceCounter;
     
     @Override
-    public ComponentType getLoopBank() {
-        return ComponentType.aClass356_3745;
+    public MovementFlags getLoopBank() {
+        return MovementFlags.OPEN;
     }
     
     @Override
-    public ComponentType getBankAt(int id) {
-        return ComponentType.aClass356_3745;
+    public MovementFlags getBankAt(int id) {
+        return MovementFlags.OPEN;
     }
     
     @Override
-    public ComponentType getDefaultBank() {
-        return ComponentType.aClass356_3745;
+    public MovementFlags getDefaultBank() {
+        return MovementFlags.OPEN;
     }
     
     @Override
-    public ComponentType getBank() {
-        return ComponentType.aClass356_3745;
+    public MovementFlags getBank() {
+        return MovementFlags.OPEN;
     }
     
     @Override
-    public ComponentType getMuteBank() {
-        return ComponentType.aClass356_3745;
+    public MovementFlags getMuteBank() {
+        return MovementFlags.OPEN;
     }
     
     ScaledOverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale)
@@ -48,8 +48,8 @@ public class ScaledOverlayConfig extends OverlayConfig
     }
     
     @Override
-    public ComponentType getMusicBank() {
-        return ComponentType.aClass356_3745;
+    public MovementFlags getMusicBank() {
+        return MovementFlags.OPEN;
     }
     
     /**
@@ -69,7 +69,7 @@ public class ScaledOverlayConfig extends OverlayConfig
     }
     
     @Override
-    public ComponentType getFxBank() {
-        return ComponentType.aClass356_3745;
+    public MovementFlags getFxBank() {
+        return MovementFlags.OPEN;
     }
 }

@@ -56,7 +56,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public int[] skillMask;
 	public int idleCountB;
 	public DataSource2 valueAccessor;
-	public SequencePlayer control;
+	public ControlBase control;
 	public int animState;
 	public int lookupKey;
 	/**
@@ -158,17 +158,17 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 *
 	 * @return The map tile.
 	 */
-	public ActionPacket getCenterTile() {
+	public SceneCoord getCenterTile() {
 		// Get the position
 		Vector3 pos = this.getPlacement().location;
 		// The tile is the world position >> 9 (512 units per tile) plus the region base. For
 		// example, pos.x 1300 is local tile 2.
-		ActionPacket off = client.mapRegion.getBase((byte) 112);
+		SceneCoord off = client.world.getBase((byte) 112);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
 		int y = ((int) pos.z >> 9) + off.z * 1139830351;
-		return new ActionPacket(plane, x, y);
+		return new SceneCoord(plane, x, y);
 	}
 
 	/**
@@ -590,7 +590,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			// Get the position
 			Vector3 pos = this.getPlacement().location;
-			ActionPacket offset = client.mapRegion.getBase((byte) 51);
+			SceneCoord offset = client.world.getBase((byte) 51);
 
 			int x = 289285632 * offset.x + (int) pos.x;
 			int y = (int) pos.y;
@@ -895,15 +895,15 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 *
 	 * @return The map tile.
 	 */
-	public ActionPacket getTileAtCenter() {
+	public SceneCoord getTileAtCenter() {
 		// Get the position
 		Vector3 pos = this.getPlacement().location;
-		ActionPacket off = client.mapRegion.getBase((byte) 80);
+		SceneCoord off = client.world.getBase((byte) 80);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
 		int y = ((int) pos.z >> 9) + off.z * 1139830351;
-		return new ActionPacket(plane, x, y);
+		return new SceneCoord(plane, x, y);
 	}
 
 	/**
@@ -1896,7 +1896,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 		// The map's outer rows and columns are excluded, so only tiles 1..size-1 are checked. On
 		// those, a top object adds its variant.
-		if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.mapRegion.getWidth(-383797551) - 1 && tileY <= client.mapRegion
+		if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-383797551) - 1 && tileY <= client.world
 				.getLength(145265058) - 1) {
 			Tile2 tile = scene.tiles[plane][tileX][tileY];
 			if (tile != null && null != tile.topObject) {
@@ -1928,7 +1928,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int tileX = (int) placement.location.x >> 9;
 			int tileY = (int) placement.location.z >> 9;
 
-			if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.mapRegion.getWidth(-1084541987) - 1 && tileY <= client.mapRegion
+			if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-1084541987) - 1 && tileY <= client.world
 					.getLength(690800326) - 1) {
 				Tile2 tile = scene.tiles[plane][tileX][tileY];
 				if (tile != null && null != tile.topObject) {
@@ -1994,15 +1994,15 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 *
 	 * @return The map tile.
 	 */
-	public ActionPacket getTileAtCenter2() {
+	public SceneCoord getTileAtCenter2() {
 		// Get the position
 		Vector3 pos = this.getPlacement().location;
-		ActionPacket off = client.mapRegion.getBase((byte) 27);
+		SceneCoord off = client.world.getBase((byte) 27);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
 		int y = ((int) pos.z >> 9) + off.z * 1139830351;
-		return new ActionPacket(plane, x, y);
+		return new SceneCoord(plane, x, y);
 	}
 
 	public int getYawStepAlt() {
@@ -2088,16 +2088,16 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		this.maxY = (short) ((radius + (int) pos.z) >> 9);
 	}
 
-	public ActionPacket getTileAtOffset(int unused) {
+	public SceneCoord getTileAtOffset(int unused) {
 		try {
 			// Get the position
 			Vector3 pos = this.getPlacement().location;
-			ActionPacket off = client.mapRegion.getBase((byte) 113);
+			SceneCoord off = client.world.getBase((byte) 113);
 
 			// Convert the position to a tile
 			int x = -494362861 * off.x + ((int) pos.x >> 9);
 			int y = ((int) pos.z >> 9) + off.z * 1139830351;
-			return new ActionPacket(plane, x, y);
+			return new SceneCoord(plane, x, y);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.cr(").append(')').toString());
 		}
@@ -2911,8 +2911,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					if (null != models[i]) {
 						// The transform is applied before each model's faces and cursors are read.
 						models[i].applyTransform(transform);
-						faces[i] = (models[i]).getFaces();
-						cursors[i] = (models[i]).getCursors();
+						faces[i] = (models[i]).getEmitters();
+						cursors[i] = (models[i]).getEffectors();
 						if (null != faces[i]) {
 							lastFaceIndex = i;
 							++faceArrays;
@@ -2983,15 +2983,15 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 	public abstract int getCastId();
 
-	public ActionPacket getTileAtCenter3() {
+	public SceneCoord getTileAtCenter3() {
 		// Get the position
 		Vector3 pos = this.getPlacement().location;
-		ActionPacket off = client.mapRegion.getBase((byte) 51);
+		SceneCoord off = client.world.getBase((byte) 51);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
 		int y = ((int) pos.z >> 9) + off.z * 1139830351;
-		return new ActionPacket(plane, x, y);
+		return new SceneCoord(plane, x, y);
 	}
 
 	public ModelDefinition getRunSequence() {
@@ -3013,15 +3013,15 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 *
 	 * @return The map tile.
 	 */
-	public ActionPacket getTileAtCenter4() {
+	public SceneCoord getTileAtCenter4() {
 		// Get the position
 		Vector3 pos = this.getPlacement().location;
-		ActionPacket off = client.mapRegion.getBase((byte) 51);
+		SceneCoord off = client.world.getBase((byte) 51);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
 		int y = ((int) pos.z >> 9) + off.z * 1139830351;
-		return new ActionPacket(plane, x, y);
+		return new SceneCoord(plane, x, y);
 	}
 
 	/**
@@ -3102,7 +3102,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public TileCoord getBoundsArea2() {
 		// Get the position
 		Vector3 pos = getPlacement().location;
-		ActionPacket offset = client.mapRegion.getBase((byte) 27);
+		SceneCoord offset = client.world.getBase((byte) 27);
 
 		// Raw world x and z shifted by the region base, keeping sub-tile precision.
 		int x = 289285632 * offset.x + (int) pos.x;
@@ -3111,7 +3111,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		return new TileCoord(plane, x, y, z);
 	}
 
-	static final void handleLoadRequest(ScriptState3 state, byte unused) {
+	static final void handleLoadRequest(ClientScriptState state, byte unused) {
 		try {
 			// Pops one int from the script stack. The request is flagged when the script runs in
 			// BuildInfo.PRIMARY mode.
@@ -3149,7 +3149,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		}
 	}
 
-	static final void setScriptValue(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int unused) {
+	static final void setScriptValue(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused) {
 		try {
 			// Pops one int as the definition's script value, then marks its sound slot.
 			definition.scriptValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -2070589199;

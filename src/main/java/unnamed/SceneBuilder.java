@@ -47,7 +47,7 @@ public class SceneBuilder extends Node2 {
 	}
 
 	public static SceneBuilder create(OpcodeKind arg0, RandomAccessKeys arg1) {
-		SceneBuilder arg2 = ModelDefinition2.acquire((byte) 8);
+		SceneBuilder arg2 = SceneBuilder.obtain();
 		arg2.source = arg0;
 		arg2.size = arg0.limit * 1684851929;
 		// The buffer size follows the kind's limit: -1 gives 260, -2 gives 10000, up to 18 gives
@@ -72,7 +72,7 @@ public class SceneBuilder extends Node2 {
 	}
 
 	public static SceneBuilder createShared(OpcodeKind arg0, RandomAccessKeys arg1) {
-		SceneBuilder arg2 = ModelDefinition2.acquire((byte) 8);
+		SceneBuilder arg2 = SceneBuilder.obtain();
 		arg2.source = arg0;
 		arg2.size = arg0.limit * 1684851929;
 		if(-1 == arg2.size * 888667671) {
@@ -102,7 +102,7 @@ public class SceneBuilder extends Node2 {
 	public static SceneBuilder createEmpty() {
 		// Has no kind, no cipher and no id byte, and uses a fixed buffer of 5000. flags is not
 		// reset here.
-		SceneBuilder arg0 = ModelDefinition2.acquire((byte) 8);
+		SceneBuilder arg0 = SceneBuilder.obtain();
 		arg0.source = null;
 		arg0.size = 0;
 		arg0.buffer = new BitBuffer(5000);
@@ -110,7 +110,7 @@ public class SceneBuilder extends Node2 {
 	}
 
 	public static SceneBuilder createWithFlag(OpcodeKind arg0, RandomAccessKeys arg1) {
-		SceneBuilder arg2 = ModelDefinition2.acquire((byte) 8);
+		SceneBuilder arg2 = SceneBuilder.obtain();
 		arg2.source = arg0;
 		arg2.size = arg0.limit * 1684851929;
 		if(-1 == arg2.size * 888667671) {

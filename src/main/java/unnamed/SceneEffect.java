@@ -144,9 +144,9 @@ public class SceneEffect extends Node2 {
             // against the old loop.
             int lastAnim = -467922539 * animationId;
             if (locType != null) {
-                // When client.gameState reads as 4, the loc variant is resolved against
+                // When client.gameMode reads as 4, the loc variant is resolved against
                 // GameState2.alternateScope as its second scope.
-                ArchiveNode loc = locType.transform(VarScope.current, client.gameState * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+                ArchiveNode loc = locType.transform(VarScope.current, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
                 if (null != loc) {
                     animationId = loc.ambientSound * -746846113;
                     range = ((loc.soundRange * -440762793 << 9) * 2065154793);
@@ -381,7 +381,7 @@ public class SceneEffect extends Node2 {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ArchiveNode loc = locType.transform(VarScope.current, client.gameState * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+            ArchiveNode loc = locType.transform(VarScope.current, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
                 range = ((loc.soundRange * -440762793 << 9) * 2065154793);
@@ -458,7 +458,7 @@ public class SceneEffect extends Node2 {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ArchiveNode loc = locType.transform(VarScope.current, client.gameState * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+            ArchiveNode loc = locType.transform(VarScope.current, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
                 range = ((loc.soundRange * -440762793 << 9) * 2065154793);
@@ -993,7 +993,7 @@ public class SceneEffect extends Node2 {
             int volume = -549762567 * eft.fadeTicks;
             // Playback needs a non-zero range, sound enabled in options, and viewDist equal to the
             // effect's plane. Otherwise only the loop is faded out.
-            if (eft.range * 40580441 != 0 && ConfigRegistry.options.soundOption.getValue(1379311280) != 0 && viewDist == eft.plane * 395113245) {
+            if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(1379311280) != 0 && viewDist == eft.plane * 395113245) {
                 // A loop that has finished or was stopped is released here so it is started again
                 // below.
                 if (null != eft.primarySprite && (eft.primarySprite.getState(1387024846) == RenderMode2.finished || eft.primarySprite.getState(-949018826) == RenderMode2.stopped)) {
@@ -1074,7 +1074,7 @@ public class SceneEffect extends Node2 {
     static void updateSpritesAlt(SceneEffect eft, int viewDist, int viewW, int viewH, int viewSq) {
         if (eft.animationId * -467922539 != -1 || null != eft.spriteIds) {
             int volume = -549762567 * eft.fadeTicks;
-            if (eft.range * 40580441 != 0 && ConfigRegistry.options.soundOption.getValue(-246817679) != 0 && viewDist == eft.plane * 395113245) {
+            if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(-246817679) != 0 && viewDist == eft.plane * 395113245) {
                 if (null != eft.primarySprite && (eft.primarySprite.getState(-1621855496) == RenderMode2.finished || eft.primarySprite.getState(-894073133) == RenderMode2.stopped)) {
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 4);
                     eft.primarySprite = null;

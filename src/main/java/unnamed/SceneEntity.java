@@ -90,7 +90,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     DrawableModel findRenderable(CanvasRenderer localToScreen, int i, short unused) {
         try {
             // The kept model is reused only when it already carries every requested flag bit.
-            if (renderable != null && localToScreen.getMissingFlags(renderable.getFlags(), i) == 0) {
+            if (renderable != null && localToScreen.compareFlags(renderable.getFlags(), i) == 0) {
                 return renderable;
             }
             // A rebuilt model is returned but not stored in renderable, so a request the kept
@@ -197,7 +197,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             if (walker instanceof SceneEntity) {
                 SceneEntity other = (SceneEntity) walker;
                 if (renderable != null && null != other.renderable)
-                    renderable.mergeWith(other.renderable, offsetX, offsetY, offsetZ, blend);
+                    renderable.merge(other.renderable, offsetX, offsetY, offsetZ, blend);
             } else if (walker instanceof ModelTypes) {
                 ModelTypes otherTypes = (ModelTypes) walker;
                 if (null != renderable && otherTypes.model != null)
@@ -683,7 +683,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
         if (walker instanceof SceneEntity) {
             SceneEntity other = (SceneEntity) walker;
             if (renderable != null && null != other.renderable)
-                renderable.mergeWith(other.renderable, offsetX, offsetY, offsetZ, blend);
+                renderable.merge(other.renderable, offsetX, offsetY, offsetZ, blend);
         } else if (walker instanceof ModelTypes) {
             ModelTypes otherTypes = (ModelTypes) walker;
             if (null != renderable && otherTypes.model != null)
@@ -716,7 +716,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
         if (walker instanceof SceneEntity) {
             SceneEntity other = (SceneEntity) walker;
             if (renderable != null && null != other.renderable)
-                renderable.mergeWith(other.renderable, offsetX, offsetY, offsetZ, blend);
+                renderable.merge(other.renderable, offsetX, offsetY, offsetZ, blend);
         } else if (walker instanceof ModelTypes) {
             ModelTypes otherTypes = (ModelTypes) walker;
             if (null != renderable && otherTypes.model != null)

@@ -193,7 +193,7 @@ final class SceneHelper implements SceneLookup {
 		}
 	}
 
-	static final void popInt(ScriptState3 state, int x) {
+	static final void popInt(ClientScriptState state, int x) {
 		try {
 			state.intStackSize -= 402182018;
 		} catch (RuntimeException e) {
@@ -201,7 +201,7 @@ final class SceneHelper implements SceneLookup {
 		}
 	}
 
-	static final void applyOptions(ScriptState3 state, int x) {
+	static final void applyOptions(ClientScriptState state, int x) {
 		try {
 			// Any value other than 1 is stored as 0. The world and ClientUtil are refreshed after
 			// the option changes.
@@ -214,7 +214,7 @@ final class SceneHelper implements SceneLookup {
 		}
 	}
 
-	static final void pushStringResult(ScriptState3 state, int x) {
+	static final void pushStringResult(ClientScriptState state, int x) {
 		try {
 			Colors touch = FloatColorProvider.getCurrentSession((byte) 37);
 			String label = LinkNode2.getBuildString(1778954233);
@@ -223,7 +223,7 @@ final class SceneHelper implements SceneLookup {
 				label = "";
 			}
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = touch.getValue();
-			state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = label;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = label;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ic.anl(" + ')');
 		}

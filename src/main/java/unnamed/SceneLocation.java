@@ -79,7 +79,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			// The cached model is reused only when testFlags reports 0 for the requested flags.
 			// Otherwise a fresh model is built without animation and returned, but it is not
 			// stored in this.model.
-			if (null != this.model && renderer.testFlags(this.model.getFlags(), flags) == 0) {
+			if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 				return this.model;
 			} else {
 				LoadResult result = loadModelData(renderer, flags, false, (byte) -58);
@@ -180,7 +180,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				// Linking happens only between two SceneLocations that both have models. Any other
 				// pairing does nothing.
 				if (null != this.model && null != entity.model) {
-					this.model.linkTo(entity.model, offsetX, offsetY, offsetZ, flag);
+					this.model.merge(entity.model, offsetX, offsetY, offsetZ, flag);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -585,7 +585,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	DrawableModel findModel(CanvasRenderer renderer, int flags) {
-		if (null != this.model && renderer.testFlags(this.model.getFlags(), flags) == 0) {
+		if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			LoadResult result = this.loadModelData(renderer, flags, false, (byte) 7);
@@ -598,7 +598,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	DrawableModel findModelAlt(CanvasRenderer renderer, int flags) {
-		if (null != this.model && renderer.testFlags(this.model.getFlags(), flags) == 0) {
+		if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			LoadResult result = this.loadModelData(renderer, flags, false, (byte) 78);
@@ -611,7 +611,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	DrawableModel findModelOther(CanvasRenderer renderer, int flags) {
-		if (null != this.model && renderer.testFlags(this.model.getFlags(), flags) == 0) {
+		if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			LoadResult result = this.loadModelData(renderer, flags, false, (byte) 102);
@@ -662,11 +662,11 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		}
 	}
 
-	static final void processOpcode(ScriptState3 scriptState, int dummy) {
+	static final void processOpcode(ClientScriptState scriptState, int dummy) {
 		try {
 			// This takes the int argument off the script stack; the pointer is updated before the
 			// read in the same expression.
-			int i1 = scriptState.intStack[(scriptState.stackPointer -= 201091009) * -40654783];
+			int i1 = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits select the sceneItems entry, and the full value goes to unpack. For
 			// example, 0x00050003 selects sceneItems[5].
 			ArchiveCache2.applyStringArg(ComponentLookup.unpack(i1, (short) -27151), PendingMessage.sceneItems[i1 >> 16], scriptState, (byte) 0);
@@ -708,7 +708,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			this.hidden = hidden;
 			// Animation needs all four conditions: an available GPU, a definition that supports
 			// shading, no useFirstSlot, and a nonzero config entry.
-			this.hasAnimation = renderer.isGpuAvailable() && type.supportsShading && !this.useFirstSlot && ConfigRegistry.primary.entries.getValue(1789793393) != 0;
+			this.hasAnimation = renderer.isGpuAvailable() && type.supportsShading && !this.useFirstSlot && ConfigRegistry.current.entries.getValue(1789793393) != 0;
 			// Flags build up from 2048. Hidden adds 65536 and extraFlag adds 524288, so with both
 			// set the value is 2048 + 65536 + 524288 = 591872.
 			int modelFlags = 2048;
@@ -728,7 +728,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				if (this.hidden || type.extraFlag) {
 					// Hidden or extraFlag locations keep a copy made with the same modelFlags, not
 					// the model that was loaded.
-					this.model = this.model.copyWith((byte) 0, modelFlags, false);
+					this.model = this.model.copy((byte) 0, modelFlags, false);
 					if (type.extraFlag) {
 						// Only extraFlag locations get tile bounds, taken from
 						// client.npcUpdateSource.
@@ -805,7 +805,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		if (target instanceof SceneLocation) {
 			SceneLocation loc = (SceneLocation) target;
 			if (null != this.model && null != loc.model) {
-				this.model.linkTo(loc.model, offsetX, offsetY, offsetZ, flag);
+				this.model.merge(loc.model, offsetX, offsetY, offsetZ, flag);
 			}
 		}
 	}
@@ -815,7 +815,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		if (target instanceof SceneLocation) {
 			SceneLocation loc = (SceneLocation) target;
 			if (null != this.model && null != loc.model) {
-				this.model.linkTo(loc.model, offsetX, offsetY, offsetZ, flag);
+				this.model.merge(loc.model, offsetX, offsetY, offsetZ, flag);
 			}
 		}
 	}

@@ -81,13 +81,13 @@ public class SceneManager {
 	 * Pops an index and pushes the entry's decoded value only in mode 2 with the index below the
 	 * count; otherwise pushes 0.
 	 */
-	static final void pushClientValue(ScriptState3 scriptState, int i) {
+	static final void pushClientValue(ClientScriptState scriptState, int i) {
 		try {
-			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
-			if (2 == 1889737585 * client.entryMode && value < 344383363 * client.entryCount) {
-				scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = -305549527 * client.entries[value].value;
+			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+			if (2 == 1889737585 * client.listState && value < 344383363 * client.friendCount) {
+				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -305549527 * client.entries[value].value;
 			} else {
-				scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = 0;
+				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "s.xc(" + ')');
@@ -97,9 +97,9 @@ public class SceneManager {
 	/**
 	 * Pushes one int without popping anything.
 	 */
-	static final void pushFallbackFlag(ScriptState3 scriptState, int i) {
+	static final void pushFallbackFlag(ClientScriptState scriptState, int i) {
 		try {
-			scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.getFlag((byte) -68);
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.getFlag((byte) -68);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "s.zj(" + ')');
 		}

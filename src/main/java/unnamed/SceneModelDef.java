@@ -35,7 +35,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void decodeAll(PacketBuffer buffer, int guard) {
+	public void decode(PacketBuffer buffer, int guard) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(-1819049382);
@@ -67,7 +67,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 		} else if (3 == opcode) {
 			this.width = buffer.readUnsignedByte(-1016991329) * 311425415;
 		} else if (4 == opcode) {
-			this.kind = (Kind) ObjectFactory4.findById(SpanTable.kindValues((byte) 1), buffer.readUnsignedByte(-1990897187), 1616495772);
+			this.kind = (Kind) IndexedLookup.findByIndex(SpanTable.kindValues((byte) 1), buffer.readUnsignedByte(-1990897187), 1616495772);
 		} else if (5 == opcode) {
 			this.timeout = buffer.readSmartNullableInt(213703357) * 1276847729;
 		} else if (6 == opcode) {
@@ -87,7 +87,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void onSignal(short guard) {
+	public void finishDecode(short guard) {
 		try {
 			;
 		} catch (RuntimeException ex) {
@@ -96,7 +96,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void readLoop(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-673064498);
 			if (opcode == 0) {
@@ -108,7 +108,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void onClose() {
+	public void finishDecode() {
 	}
 
 	void readFieldsIndexed(PacketBuffer buffer, int opcode, byte guard) {
@@ -124,7 +124,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 			} else if (3 == opcode) {
 				this.width = buffer.readUnsignedByte(-851892507) * 311425415;
 			} else if (4 == opcode) {
-				this.kind = (Kind) ObjectFactory4.findById(SpanTable.kindValues((byte) 1), buffer.readUnsignedByte(-1036146467), 1252683232);
+				this.kind = (Kind) IndexedLookup.findByIndex(SpanTable.kindValues((byte) 1), buffer.readUnsignedByte(-1036146467), 1252683232);
 			} else if (5 == opcode) {
 				this.timeout = buffer.readSmartNullableInt(-617601423) * 1276847729;
 			} else if (6 == opcode) {
@@ -175,7 +175,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 		} else if (3 == opcode) {
 			this.width = buffer.readUnsignedByte(-1870809695) * 311425415;
 		} else if (4 == opcode) {
-			this.kind = (Kind) ObjectFactory4.findById(SpanTable.kindValues((byte) 1), buffer.readUnsignedByte(-635551144), 345124061);
+			this.kind = (Kind) IndexedLookup.findByIndex(SpanTable.kindValues((byte) 1), buffer.readUnsignedByte(-635551144), 345124061);
 		} else if (5 == opcode) {
 			this.timeout = buffer.readSmartNullableInt(678790871) * 1276847729;
 		} else if (6 == opcode) {
@@ -186,7 +186,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void onFlush() {
+	public void finishDecodeAlt() {
 	}
 
 	/**
@@ -222,17 +222,17 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 		}
 	}
 
-	static final void dispatchSelected(ScriptState3 state, int guard) {
+	static final void dispatchSelected(ClientScriptState state, int guard) {
 		try {
 			// The secondary frame is used only while useSecondary is set.
 			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ColorSource.runSetFlag(frame.definition, frame.context, state, (byte) 0);
+			ColorSource.runSetFlag(frame.definition, frame.table, state, (byte) 0);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tl.gy(" + ')');
 		}
 	}
 
-	static final void runScriptCall(ObjectDefinition definition, ScriptState3 state, int guard) {
+	static final void runScriptCall(ObjectDefinition definition, ClientScriptState state, int guard) {
 		try {
 			// Java evaluates arguments left to right, so the first int argument is the top of the
 			// stack and the second is the value below it.
@@ -243,7 +243,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 		}
 	}
 
-	static final void runStringCommand(ScriptState3 state, int guard) {
+	static final void runStringCommand(ClientScriptState state, int guard) {
 		try {
 			// The int is popped before the string. The two stacks are separate, so each pop lowers
 			// only its own size.
@@ -254,7 +254,7 @@ public class SceneModelDef implements Cacheable, Lifecycle {
 		}
 	}
 
-	static final void pushNextValue(ScriptState3 state, int guard) {
+	static final void pushNextValue(ClientScriptState state, int guard) {
 		try {
 			// Raising the size first and writing at index minus one puts the value in the new top
 			// slot.

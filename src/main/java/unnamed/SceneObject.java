@@ -38,7 +38,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.settings.flags.getFlagValue(2050013238) == 1) {
+        if (ConfigRegistry.current.flags.getFlagValue(2050013238) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -108,7 +108,7 @@ public class SceneObject extends FixedLocObject {
             this.resetQueueIndex(copy);
             this.elevation = -1453977801 * elevation;
         }
-        final Transform acquireTransform = canvasRenderer.acquireTransform();
+        final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.reset();
         // Terrain tilt applies only when nothing raised or lowered the object. A nonzero elevation
         // keeps the model upright.
@@ -276,7 +276,7 @@ public class SceneObject extends FixedLocObject {
                 this.resetQueueIndex(copy);
                 this.elevation = -1453977801 * elevation;
             }
-            final Transform acquireTransform = canvasRenderer.acquireTransform();
+            final Transform acquireTransform = canvasRenderer.getScratchTransform();
             acquireTransform.reset();
             if (this.elevation * 189453959 == 0) {
                 // tilt and lower the model to follow the terrain under its footprint
@@ -420,7 +420,7 @@ public class SceneObject extends FixedLocObject {
     @Override
     boolean tryStepWithFlags(final CanvasRenderer canvasRenderer, final int screenX, final int screenY, final byte check) {
         try {
-            final Transform acquireTransform = canvasRenderer.acquireTransform();
+            final Transform acquireTransform = canvasRenderer.getScratchTransform();
             acquireTransform.setFromPlacement(this.getPlacement());
             acquireTransform.translate(0.0f, -10.0f, 0.0f);
             final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, -651058269)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -2058492572);
@@ -518,7 +518,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.settings.flags.getFlagValue(2096912124) == 1) {
+        if (ConfigRegistry.current.flags.getFlagValue(2096912124) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -569,7 +569,7 @@ public class SceneObject extends FixedLocObject {
             this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
             this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
             this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-            if (ConfigRegistry.settings.flags.getFlagValue(1821865429) == 1) {
+            if (ConfigRegistry.current.flags.getFlagValue(1821865429) == 1) {
                 this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
             }
             else {
@@ -618,7 +618,7 @@ public class SceneObject extends FixedLocObject {
             this.resetQueueIndex(copy);
             this.elevation = -1453977801 * elevation;
         }
-        final Transform acquireTransform = canvasRenderer.acquireTransform();
+        final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.reset();
         if (this.elevation * 189453959 == 0) {
             // tilt and lower the model to follow the terrain under its footprint
@@ -718,7 +718,7 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     boolean tryApproach(final CanvasRenderer canvasRenderer, final int screenX, final int screenY) {
-        final Transform acquireTransform = canvasRenderer.acquireTransform();
+        final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.setFromPlacement(this.getPlacement());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
         final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 650842436)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1735366281);
@@ -772,7 +772,7 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     boolean tryReach(final CanvasRenderer canvasRenderer, final int screenX, final int screenY) {
-        final Transform acquireTransform = canvasRenderer.acquireTransform();
+        final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.setFromPlacement(this.getPlacement());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
         final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 1121620223)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1696078254);
@@ -826,7 +826,7 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     boolean tryFallback(final CanvasRenderer canvasRenderer, final int screenX, final int screenY) {
-        final Transform acquireTransform = canvasRenderer.acquireTransform();
+        final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.setFromPlacement(this.getPlacement());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
         final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, -796142739)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1757959576);
@@ -895,7 +895,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.settings.flags.getFlagValue(676553400) == 1) {
+        if (ConfigRegistry.current.flags.getFlagValue(676553400) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -910,7 +910,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.settings.flags.getFlagValue(1835669313) == 1) {
+        if (ConfigRegistry.current.flags.getFlagValue(1835669313) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -925,7 +925,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.settings.flags.getFlagValue(560287717) == 1) {
+        if (ConfigRegistry.current.flags.getFlagValue(560287717) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {

@@ -14,7 +14,7 @@ public class SceneRenderer {
      * of 50.0 gives half size.
      */
     static final double fullScale = 100.0;
-    static Model minimapSprite;
+    static Sprite minimapSprite;
     public static int counterA;
     static NodeList2 loadedLocs;
     static boolean useAltSprite;
@@ -585,11 +585,11 @@ public class SceneRenderer {
     /**
      * Draws the model at natural size with the standard anchor modes.
      */
-    static void drawMapIconAtTile(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Model model) {
+    static void drawMapIconAtTile(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
-    static void drawMapIconAtPoint(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Model model) {
+    static void drawMapIconAtPoint(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
@@ -617,7 +617,7 @@ public class SceneRenderer {
                 throw new IllegalStateException("");
             }
         }
-        canvas.setClip(x, y, x + 1280928277 * obj.width, y + 560325403 * obj.height);
+        canvas.setClipRect(x, y, x + 1280928277 * obj.width, y + 560325403 * obj.height);
         // renderState 2 or 5, or a missing map sprite, leaves only the mask fill in the else
         // branch.
         if (2 != renderState * -986309149 && 5 != renderState * -986309149 && minimapSprite != null) {
@@ -626,7 +626,7 @@ public class SceneRenderer {
             // bounds.
             canvas.getClip(clipBounds);
             canvas.resetDrawState();
-            ActionPacket action = client.world.getBase((byte) 31);
+            SceneCoord action = client.world.getBase((byte) 31);
             int camX;
             int camY;
             int camZ;
@@ -668,8 +668,8 @@ public class SceneRenderer {
             // camera offset.
             for (IntNode node = (IntNode) loadedLocs.first((short) 17569); null != node; node = (IntNode) loadedLocs.next((byte) -47)) {
                 int id = node.value * -1323364665;
-                int lx = (ids.packedCoords[id] >> 14 & 16383) - action.baseX * -494362861;
-                int ly = (ids.packedCoords[id] & 16383) - action.baseY * 1139830351;
+                int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
+                int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
                 ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -122);
             }
             // Pending entries hold scene-relative tiles. The transform is resolved now, and an
@@ -691,8 +691,8 @@ public class SceneRenderer {
             for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -120); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
                 int type = (int) (-2329590788501447949L * bucket.packedCoords >> 28 & 3L);
                 if (473442001 * currentPlane == type) {
-                    int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.baseX * -494362861;
-                    int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.baseY;
+                    int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.x * -494362861;
+                    int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.z;
                     ConstantPool.drawDot(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0], 1763950889);
                 }
             }
@@ -715,7 +715,7 @@ public class SceneRenderer {
                     canvas.fillRect(1280928277 * obj.width / 2 + x - 1, 560325403 * obj.height / 2 + y - 1, 3, 3, -1, 1422092518);
                 }
             }
-            canvas.setClipBounds(clipBounds[0], clipBounds[1], clipBounds[2], clipBounds[3]);
+            canvas.setClipRect(clipBounds[0], clipBounds[1], clipBounds[2], clipBounds[3]);
         } else {
             // Without a mask there is nothing to fill. With one, the masked area is filled with a
             // single colour.
@@ -746,11 +746,11 @@ public class SceneRenderer {
                 throw new IllegalStateException("");
             }
         }
-        canvas.setClip(x, y, x + 1280928277 * obj.width, y + 560325403 * obj.height);
+        canvas.setClipRect(x, y, x + 1280928277 * obj.width, y + 560325403 * obj.height);
         if (2 != renderState * -986309149 && 5 != renderState * -986309149 && minimapSprite != null) {
             canvas.getClip(clipBounds);
             canvas.resetDrawState();
-            ActionPacket action = client.world.getBase((byte) 82);
+            SceneCoord action = client.world.getBase((byte) 82);
             int camX;
             int camY;
             int camZ;
@@ -781,8 +781,8 @@ public class SceneRenderer {
             IdValueTable ids = client.world.getMapIcons(641961890);
             for (IntNode node = (IntNode) loadedLocs.first((short) -12092); null != node; node = (IntNode) loadedLocs.next((byte) -79)) {
                 int id = node.value * -1323364665;
-                int lx = (ids.packedCoords[id] >> 14 & 16383) - action.baseX * -494362861;
-                int ly = (ids.packedCoords[id] & 16383) - action.baseY * 1139830351;
+                int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
+                int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
                 ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -63);
             }
             for (int k = 0; k < pendingCount * 757443645; k++) {
@@ -800,8 +800,8 @@ public class SceneRenderer {
             for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -106); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
                 int type = (int) (-2329590788501447949L * bucket.packedCoords >> 28 & 3L);
                 if (473442001 * currentPlane == type) {
-                    int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.baseX * -494362861;
-                    int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.baseY;
+                    int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.x * -494362861;
+                    int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.z;
                     ConstantPool.drawDot(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0], 1406061200);
                 }
             }
@@ -818,7 +818,7 @@ public class SceneRenderer {
                     canvas.fillRect(1280928277 * obj.width / 2 + x - 1, 560325403 * obj.height / 2 + y - 1, 3, 3, -1, -1120050727);
                 }
             }
-            canvas.setClipBounds(clipBounds[0], clipBounds[1], clipBounds[2], clipBounds[3]);
+            canvas.setClipRect(clipBounds[0], clipBounds[1], clipBounds[2], clipBounds[3]);
         } else {
             if (null == clip) {
                 return;
@@ -1037,8 +1037,8 @@ public class SceneRenderer {
                     } else {
                         angle = (int) client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
                     }
-                    int sinv = MathUtil.sine[angle];
-                    int cosv = MathUtil.cosine[angle];
+                    int sinv = MathUtil.SINE[angle];
+                    int cosv = MathUtil.COSINE[angle];
                     if (4 != -532631733 * CameraState.mode) {
                         // The zoom shrinks both rotation factors: a zoom term of 0 leaves them
                         // unchanged and 256 halves them.
@@ -1119,7 +1119,7 @@ public class SceneRenderer {
                     canvas.drawThickLine(pts[pts.length - 2], pts[pts.length - 1], pts[0], pts[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1);
                 }
             }
-            Model model = null;
+            Sprite model = null;
             // The sprite uses def.scale when it is positive, otherwise the shared default icon
             // scale.
             if (-396779653 * def.spriteId != -1) {
@@ -1169,8 +1169,8 @@ public class SceneRenderer {
         } else {
             angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.cameraYaw) & 16383;
         }
-        int sinv = MathUtil.sine[angle];
-        int cosv = MathUtil.cosine[angle];
+        int sinv = MathUtil.SINE[angle];
+        int cosv = MathUtil.COSINE[angle];
         if (CameraState.mode * -532631733 != 4) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = cosv * 256 / (833578005 * client.minimapZoom + 256);
@@ -1178,7 +1178,7 @@ public class SceneRenderer {
         // Rotates the offset by the view angle; >> 14 undoes the table scale.
         int rx = cosv * dx + dy * sinv >> 14;
         int ry = cosv * dy - sinv * dx >> 14;
-        Model model = ObjectDefinition4.markerSprites[index];
+        Sprite model = ObjectDefinition4.markerSprites[index];
         int mw = model.getMaxWidth();
         int mh = model.getMaxHeight();
         int px = rx + 1280928277 * obj.width / 2 - mw / 2;
@@ -1233,7 +1233,7 @@ public class SceneRenderer {
     /**
      * Draws the model at natural size with the standard anchor modes.
      */
-    static void drawMapIconB(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Model model) {
+    static void drawMapIconB(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
@@ -1409,7 +1409,7 @@ public class SceneRenderer {
     /**
      * Draws the model at natural size with the standard anchor modes.
      */
-    static void drawMapIconC(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Model model) {
+    static void drawMapIconC(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
@@ -1421,7 +1421,7 @@ public class SceneRenderer {
      * Draws model at offset dx, dy from the minimap centre, rotated with the view and scaled by
      * scale / fullScale. Nothing is drawn for a null model.
      */
-    static void drawScaledSprite(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Model model, double scale, ModeFlag modeX, ModeOption modeY) {
+    static void drawScaledSprite(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY) {
         if (null == model) {
             return;
         }
@@ -1439,8 +1439,8 @@ public class SceneRenderer {
         if (dx * dx + dy * dy > half * half) {
             return;
         }
-        int sinv = MathUtil.sine[angle];
-        int cosv = MathUtil.cosine[angle];
+        int sinv = MathUtil.SINE[angle];
+        int cosv = MathUtil.COSINE[angle];
         if (4 != CameraState.mode * -532631733) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = 256 * cosv / (256 + 833578005 * client.minimapZoom);
@@ -1495,7 +1495,7 @@ public class SceneRenderer {
     /**
      * Same placement rules as drawScaledSprite.
      */
-    static void drawScaledSpriteAlt(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Model model, double scale, ModeFlag modeX, ModeOption modeY) {
+    static void drawScaledSpriteAlt(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY) {
         if (null == model) {
             return;
         }
@@ -1511,8 +1511,8 @@ public class SceneRenderer {
         if (dx * dx + dy * dy > half * half) {
             return;
         }
-        int sinv = MathUtil.sine[angle];
-        int cosv = MathUtil.cosine[angle];
+        int sinv = MathUtil.SINE[angle];
+        int cosv = MathUtil.COSINE[angle];
         if (4 != CameraState.mode * -532631733) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = 256 * cosv / (256 + 833578005 * client.minimapZoom);
@@ -1575,15 +1575,15 @@ public class SceneRenderer {
         } else {
             angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.cameraYaw) & 16383;
         }
-        int sinv = MathUtil.sine[angle];
-        int cosv = MathUtil.cosine[angle];
+        int sinv = MathUtil.SINE[angle];
+        int cosv = MathUtil.COSINE[angle];
         if (CameraState.mode * -532631733 != 4) {
             sinv = sinv * 256 / (256 + 833578005 * client.minimapZoom);
             cosv = cosv * 256 / (833578005 * client.minimapZoom + 256);
         }
         int rx = cosv * dx + dy * sinv >> 14;
         int ry = cosv * dy - sinv * dx >> 14;
-        Model model = ObjectDefinition4.markerSprites[index];
+        Sprite model = ObjectDefinition4.markerSprites[index];
         int mw = model.getMaxWidth();
         int mh = model.getMaxHeight();
         int px = rx + 1280928277 * obj.width / 2 - mw / 2;
@@ -1639,7 +1639,7 @@ public class SceneRenderer {
         } else {
             rot = 0;
         }
-        Model model = anim.getSprite(canvas, rot, def.flipped, (byte) 20);
+        Sprite model = anim.getSprite(canvas, rot, def.flipped, (byte) 20);
         if (model == null) {
             return;
         }
@@ -1711,21 +1711,21 @@ public class SceneRenderer {
         }
     }
 
-    static final void handleCallback(ScriptState3 state, byte b) {
+    static final void handleCallback(ClientScriptState state, byte b) {
         try {
             // Runs the callback on the alternate target's component when useAlternate is set,
             // otherwise on target's component.
-            SpriteDraw.runCallback((state.useAlternate ? state.alternateTarget : state.target).component, state, (byte) -84);
+            SpriteDraw.runCallback((state.useSecondary ? state.secondaryFrame : state.primaryFrame).component, state, (byte) -84);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.kt(").append(')').toString());
         }
     }
 
-    static final void handleDisconnect(ScriptState3 state, int unused) {
+    static final void handleDisconnect(ClientScriptState state, int unused) {
         try {
             // Pops one int; only 1 stores 1, and any other value stores 0. The settings are then
             // applied and saved, and the layout is invalidated.
-            ConfigRegistry.instance.set(ConfigRegistry.instance.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
             lastSentTime.applySettings((byte) -85);
             client.world.getRenderSettings((byte) 65).apply(-1049515926);
             ClientUtil.saveSettings(-1034731599);
@@ -1735,12 +1735,12 @@ public class SceneRenderer {
         }
     }
 
-    static final void handleSetIndex(ScriptState3 state, byte b) {
+    static final void handleSetIndex(ClientScriptState state, byte b) {
         try {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Saving and layout invalidation happen only when the value actually changes.
-            if (ConfigRegistry.instance.levelSetting.getValue(15072908) != value) {
-                ConfigRegistry.instance.set(ConfigRegistry.instance.levelSetting, value, 1978708751);
+            if (ConfigRegistry.current.levelSetting.getValue(15072908) != value) {
+                ConfigRegistry.current.writeState(ConfigRegistry.current.levelSetting, value, 1978708751);
                 ClientUtil.saveSettings(-1322151729);
                 client.layoutValid = false;
             }
@@ -1759,7 +1759,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void handleSetMode(ScriptState3 state, byte b) {
+    static final void handleSetMode(ClientScriptState state, byte b) {
         try {
             int mode = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Values outside 0..5, and 2 itself, fall back to 3, so -1, 2 and 9 all give 3.
@@ -1786,10 +1786,10 @@ public class SceneRenderer {
         }
     }
 
-    static final void handlePushValue(ScriptState3 state, byte b) {
+    static final void handlePushValue(ClientScriptState state, byte b) {
         try {
             // Pushes one int: the current locale id.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocaleRegistry.current.getId();
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.language.getId();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.wt(").append(')').toString());
         }

@@ -73,7 +73,7 @@ public class SceneResetEvent extends BaseWidget {
 				Vector3 position = ScriptOps4.sceneCache.getTransform().position;
 				boolean hidden = false;
 				// Outside sceneMode 1, the view stays hidden until some event has set the camera.
-				if (1 != client.sceneMode * 1947779665) {
+				if (1 != client.gameMode * 1947779665) {
 					if (!client.cameraSet) {
 						hidden = true;
 					}
@@ -94,7 +94,7 @@ public class SceneResetEvent extends BaseWidget {
 				if (hidden) {
 					ScriptOps3.cachedHandler.fillRect(x, y, width, height, -16777216, -163369404);
 				} else {
-					client.renderCycle += 1326188311;
+					client.floodFillCycle += 1326188311;
 
 					int viewX;
 					int viewY;
@@ -167,7 +167,7 @@ public class SceneResetEvent extends BaseWidget {
 						}
 
 						savedCameraY = (int) client.cameraYaw & 16383;
-						Layout.applyRotation(-1755102753 * LruCache.loadCount, BufferPool.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusZ, LocationEffect.worldIndex * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
+						Layout.applyRotation(-1755102753 * LruCache.loadCount, BufferPool.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, LocationEffect.worldIndex * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
 					} else if (2 == -532631733 * ConfigDecoder.tweenState) {
 						// State 2 leaves the camera update to LocationDefinition.
 						LocationDefinition.updateCamera(viewHeight, 1574744372);
@@ -237,34 +237,34 @@ public class SceneResetEvent extends BaseWidget {
 					}
 
 					// Render modes 2 and 3 each run their own pass before the frame is set up.
-					if (ConfigRegistry.preferences.renderMode.getValue(-709040818) == 2) {
+					if (ConfigRegistry.current.renderMode.getValue(-709040818) == 2) {
 						PostEffects.applyPrimary(-2037130060);
-					} else if (ConfigRegistry.preferences.renderMode.getValue(-1582514660) == 3) {
+					} else if (ConfigRegistry.current.renderMode.getValue(-1582514660) == 3) {
 						PlayerPositioning.applySecondary(993657216);
 					}
 
 					// Viewport, depth and clip must be set before the sky pass draws.
 					ScriptOps3.cachedHandler.setViewport(viewX, viewY, viewWidth, viewHeight);
 					ScriptOps3.cachedHandler.setDepthEnabled(true);
-					ScriptOps3.cachedHandler.setClip(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
+					ScriptOps3.cachedHandler.setClipRect(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
 					SpriteState spriteState = client.world.getEnvironment((byte) 50).getSkybox(-1446799781);
 					int tagIndex = spriteState.getTagIndex(470970462);
 					ClientUtils cameraInfo = new ClientUtils();
-					ActionPacket origin = client.world.getOrigin((byte) 79);
+					SceneCoord origin = client.world.getOrigin((byte) 79);
 					// There are three camera sources. The scene computes it when ready, the UI
 					// renderer supplies it in tween state 1, and otherwise it is built here from
 					// the shaken values.
 					if (PendingMessage.isReady((byte) 116)) {
-						CameraController2.scene.computeCamera(cameraInfo, client.viewMatrix, client.projectionMatrix, origin.baseX * -494362861 << 9, 1139830351 * origin.baseZ << 9, -689969836);
+						CameraController2.scene.computeCamera(cameraInfo, client.viewMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, -689969836);
 					} else if (1 == -532631733 * ConfigDecoder.tweenState) {
-						ScriptInfo.uiRenderer.applyCamera(cameraInfo, client.viewMatrix, client.projectionMatrix, origin.baseX * -494362861 << 9, 1139830351 * origin.baseZ << 9, 497514535);
+						ScriptInfo.uiRenderer.applyCamera(cameraInfo, client.viewMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, 497514535);
 					} else {
 						// Translate by the negated position first, then rotate by yaw, pitch and
 						// roll. Each angle is negated and masked to 16384 steps.
 						client.viewMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * Canvas2.cameraY), -(1856271875 * ArchiveLoader3.cacheCount));
-						client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.toRadians(-(ConfigDefinition.counter * -279788587) & 16383));
-						client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.toRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
-						client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.toRadians(-(-833393701 * CameraState.roll) & 16383));
+						client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
+						client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
+						client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * CameraState.roll) & 16383));
 						ProjectionUtil.setPerspective(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 50);
 					}
 
@@ -273,7 +273,7 @@ public class SceneResetEvent extends BaseWidget {
 					// With no sky renderable, the buffers are cleared instead of drawn.
 					if (spriteState.getRenderable((byte) 97) != null) {
 						ScriptOps3.cachedHandler.setLightIntensity(1.0F);
-						ScriptOps3.cachedHandler.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						ScriptOps3.cachedHandler.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						// Tween state 1 takes sky angles from the UI renderer. Otherwise the
 						// shaken camera angles are used.
 						if (1 == ConfigDecoder.tweenState * -532631733) {
@@ -287,7 +287,7 @@ public class SceneResetEvent extends BaseWidget {
 
 						ScriptOps3.cachedHandler.endLighting();
 					} else {
-						ScriptOps3.cachedHandler.clearBuffers(3, tagIndex);
+						ScriptOps3.cachedHandler.clear(3, tagIndex);
 					}
 
 					ScriptOps3.cachedHandler.setDepthEnabled(false);
@@ -296,9 +296,9 @@ public class SceneResetEvent extends BaseWidget {
 					// The flag defaults to 1. Mode 2 uses the low byte of renderCycle, and mode 3
 					// uses ±1 depending on flashToggle.
 					byte drawFlag = 1;
-					int renderMode = ConfigRegistry.preferences.renderMode.getValue(-686325370);
+					int renderMode = ConfigRegistry.current.renderMode.getValue(-686325370);
 					if (renderMode == 2) {
-						drawFlag = (byte) (client.renderCycle * -1095786329);
+						drawFlag = (byte) (client.floodFillCycle * -1095786329);
 					} else if (3 == renderMode) {
 						drawFlag = (byte) (client.flashToggle ? 1 : -1);
 					}
@@ -306,15 +306,15 @@ public class SceneResetEvent extends BaseWidget {
 					// This branch follows the same camera source as the split above. Position
 					// comes from cameraInfo whenever the scene or UI renderer built the camera.
 					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, Canvas2.cameraY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.preferences.detailSetting.getLevel((byte) -15) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, Canvas2.cameraY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -15) == 0, true, 0, true);
 					} else {
-						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.preferences.detailSetting.getLevel((byte) -112) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -112) == 0, true, 0, true);
 					}
 
-					client.drawCount += 1286343635;
+					client.cyclesSinceLastPacket += 1286343635;
 					// The debug overlay is drawn only on a non-deferred handler while clientState
 					// is 8.
-					if (!ScriptOps3.cachedHandler.isDeferred() && client.clientState * 487402729 == 8) {
+					if (!ScriptOps3.cachedHandler.isDeferred() && client.gameState * 487402729 == 8) {
 						DebugOverlay.draw(viewX, viewY, viewWidth, viewHeight, 201091009);
 					}
 
@@ -332,7 +332,7 @@ public class SceneResetEvent extends BaseWidget {
 
 					if (client.showLoading) {
 						ScriptOps3.cachedHandler.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, 1246881459);
-						ObjectFactory4.drawCentered(ConfigKeys.loadingText.getText(LocaleRegistry.current, 1572178889), false, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 1051165842);
+						SplashScreen.drawTextBox(ConfigKeys.loadingText.getText(client.language, 1572178889), false, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 1051165842);
 					}
 
 					// The projection is rebuilt centred on the viewport's absolute position for

@@ -54,14 +54,14 @@ public class SceneTask extends ClientTask {
      */
     static final void drawScene(int x, int y, int width, int height, boolean keepPending, int ignored) {
         if (client.world.getActiveLevel((byte) 0) == null) {
-            GraphicsContext.graphics.fillRect(x, y, width, height, -16777216, 2020240759);
+            ScriptOps3.cachedHandler.fillRect(x, y, width, height, -16777216, 2020240759);
         } else {
             Vector3 position = ClientHolder.localPlayer.getActor().position;
             boolean blank = false;
             // Outside sceneState 1 the scene is drawn only after a refresh request. In state 1 the
             // player must lie inside the level at 512 units per tile. For example, 104 tiles
             // allows x in [0, 53248).
-            if (1 != 1947779665 * client.sceneState) {
+            if (1 != 1947779665 * client.gameMode) {
                 if (!client.refreshRequested) {
                     blank = true;
                 }
@@ -75,9 +75,9 @@ public class SceneTask extends ClientTask {
                 }
             }
             if (blank) {
-                GraphicsContext.graphics.fillRect(x, y, width, height, -16777216, -163369404);
+                ScriptOps3.cachedHandler.fillRect(x, y, width, height, -16777216, -163369404);
             } else {
-                client.frameCounter += 1326188311;
+                client.floodFillCycle += 1326188311;
                 // Subtracting (sceneSize - 1) * 256 and shifting right by 9 gives a tile index.
                 // For example, x = 5120 with size 1 gives tile 10. When both axes match the stored
                 // counters, the counters are reset and a failure is reported.
@@ -94,7 +94,7 @@ public class SceneTask extends ClientTask {
                 // Null and disabled overlays are skipped, and canDraw is only asked of enabled
                 // ones.
                 for (int overlayIndex = 0; overlayIndex < client.overlays.length; overlayIndex++) {
-                    if (null != client.overlays[overlayIndex] && !client.overlays[overlayIndex].isDisabled((byte) 2) && client.overlays[overlayIndex].canDraw(GraphicsContext.graphics, 934554926)) {
+                    if (null != client.overlays[overlayIndex] && !client.overlays[overlayIndex].isDisabled((byte) 2) && client.overlays[overlayIndex].canDraw(ScriptOps3.cachedHandler, 934554926)) {
                         client.overlays[overlayIndex].drawOverlay(client.world.getActiveLevel((byte) 0), -1131322394);
                     }
                 }
@@ -110,8 +110,8 @@ public class SceneTask extends ClientTask {
                 // distance 800 gives 3600.
                 if (-532631733 * SettingsBlock.instanceCount == 5) {
                     int distance = (int) client.cameraDistance;
-                    if ((-320802255 * client.minCameraDistance) >> 8 > distance) {
-                        distance = (client.minCameraDistance * -320802255) >> 8;
+                    if ((-320802255 * client.minCameraPitch) >> 8 > distance) {
+                        distance = (client.minCameraPitch * -320802255) >> 8;
                     }
                     if (client.cameraShakeActive[4] && client.cameraShakeAmount[4] + 128 > distance) {
                         distance = 128 + client.cameraShakeAmount[4];
@@ -119,19 +119,19 @@ public class SceneTask extends ClientTask {
 
                     // The yaw, including its offset, is wrapped into 0..16383.
                     int yaw = (int) client.cameraYaw + (client.cameraYawOffset * 788947263) & 0x3fff;
-                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.heightOffset, -1755256677 * ClientSettings2.minimapScale, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
+                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
 
                 } else if (4 == -532631733 * SettingsBlock.instanceCount) {
                     int distance = (int) client.cameraDistance;
-                    if (client.minCameraDistance * -320802255 >> 8 > distance) {
-                        distance = client.minCameraDistance * -320802255 >> 8;
+                    if (client.minCameraPitch * -320802255 >> 8 > distance) {
+                        distance = client.minCameraPitch * -320802255 >> 8;
                     }
                     if (client.cameraShakeActive[4] && 128 + client.cameraShakeAmount[4] > distance) {
                         distance = 128 + client.cameraShakeAmount[4];
                     }
 
                     int yaw = (int) client.cameraYaw & 0x3fff;
-                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight(93923947 * client.playerTileX, 818759215 * client.playerTileZ, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.heightOffset, -1755256677 * ClientSettings2.minimapScale, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
+                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
 
                 } else if (2 == -532631733 * SettingsBlock.instanceCount) {
                     ActorRenderer.drawActorMarker(viewportHeight, 1574744372);
@@ -188,15 +188,15 @@ public class SceneTask extends ClientTask {
                 if (1856271875 * CacheLoader.cacheIndex > (client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) {
                     CacheLoader.cacheIndex = ((client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) * 1443128491;
                 }
-                if (ChannelGroup.channelLink.controller.getMode(-709040818) == 2) {
+                if (ConfigRegistry.current.controller.getMode(-709040818) == 2) {
                     GameTimer.advance(-2037130060);
-                } else if (ChannelGroup.channelLink.controller.getMode(-1582514660) == 3) {
+                } else if (ConfigRegistry.current.controller.getMode(-1582514660) == 3) {
                     ActionType.checkPathBlocked(993657216);
                 }
                 // setScissor takes right and bottom edges, not a width and height.
-                GraphicsContext.graphics.setViewport(viewportX, viewportY, viewportWidth, viewportHeight);
-                GraphicsContext.graphics.setDepthTest(true);
-                GraphicsContext.graphics.setScissor(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
+                ScriptOps3.cachedHandler.setViewport(viewportX, viewportY, viewportWidth, viewportHeight);
+                ScriptOps3.cachedHandler.setDepthEnabled(true);
+                ScriptOps3.cachedHandler.setScissor(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
                 ParticleDefinition weatherSkyDef = client.world.getWeatherSource((byte) 50).getSkyDefinition(-1446799781);
                 int skyColor = weatherSkyDef.getColour(470970462);
                 Displacement displacement = new Displacement();
@@ -214,37 +214,37 @@ public class SceneTask extends ClientTask {
                     client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, AngleTable.lookupAngle(-(-279788587 * ComponentDefinition.cameraPitch) & 0x3fff));
                     client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleTable.lookupAngle(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
                     client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, AngleTable.lookupAngle(-(-833393701 * CameraAngles.cameraRoll) & 0x3fff));
-                    ViewportRenderer.applyViewport(client.viewMatrix, true, viewportWidth / 2, viewportHeight / 2, 776681391 * client.viewportSize << 1, client.viewportSize * 776681391 << 1, viewportWidth, viewportHeight, (byte) 50);
+                    ViewportRenderer.applyViewport(client.viewMatrix, true, viewportWidth / 2, viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 50);
                 }
-                GraphicsContext.graphics.setModelMatrix(client.cameraMatrix);
-                GraphicsContext.graphics.setViewMatrix(client.viewMatrix);
+                ScriptOps3.cachedHandler.setViewMatrix(client.cameraMatrix);
+                ScriptOps3.cachedHandler.setViewMatrix(client.viewMatrix);
                 // With a sky transform, the sky is drawn and the graphics state is popped
                 // afterwards. Without one, the buffers are cleared with the sky colour.
                 if (weatherSkyDef.getTransform((byte) 97) != null) {
-                    GraphicsContext.graphics.setAlpha(1.0F);
-                    GraphicsContext.graphics.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+                    ScriptOps3.cachedHandler.setAlpha(1.0F);
+                    ScriptOps3.cachedHandler.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
                     if (1 == SettingsBlock.instanceCount * -532631733) {
                         int rotationOffset = (int) (CacheEntry.renderer.nextShakeX((byte) 8) * 2607.5945876176133D);
                         int perspectiveOffset = (int) (CacheEntry.renderer.nextShakeY(782173124) * 2607.5945876176133D);
-                        weatherSkyDef.getTransform((byte) 48).drawSky(GraphicsContext.graphics, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
+                        weatherSkyDef.getTransform((byte) 48).drawSky(ScriptOps3.cachedHandler, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
                     } else {
-                        weatherSkyDef.getTransform((byte) 72).drawSky(GraphicsContext.graphics, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ComponentDefinition.cameraPitch * -279788587, -833393701 * CameraAngles.cameraRoll, skyColor, true, false, -877762698);
+                        weatherSkyDef.getTransform((byte) 72).drawSky(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ComponentDefinition.cameraPitch * -279788587, -833393701 * CameraAngles.cameraRoll, skyColor, true, false, -877762698);
                     }
-                    GraphicsContext.graphics.popState();
+                    ScriptOps3.cachedHandler.popState();
                 } else {
-                    GraphicsContext.graphics.clearBuffers(3, skyColor);
+                    ScriptOps3.cachedHandler.clear(3, skyColor);
                 }
                 // Depth testing is turned off before the interface and weather are drawn, so they
                 // are not hidden by scene depth.
-                GraphicsContext.graphics.setDepthTest(false);
+                ScriptOps3.cachedHandler.setDepthEnabled(false);
                 InterfaceDispatcher2.drawInterface(client.cameraMatrix, client.viewMatrix, viewportWidth, viewportHeight, (byte) 119);
                 client.world.getWeatherSource((byte) 13).render(client.world, (short) -32462);
                 byte drawMode;
                 // drawMode is the low byte of frameCounter in controller mode 2, 1 or -1 by
                 // reverseDirection in mode 3, and 1 otherwise.
-                int mode = ChannelGroup.channelLink.controller.getMode(-686325370);
+                int mode = ConfigRegistry.current.controller.getMode(-686325370);
                 if (mode == 2) {
-                    drawMode = (byte) (client.frameCounter * -1095786329);
+                    drawMode = (byte) (client.floodFillCycle * -1095786329);
 
                 } else if (3 == mode) {
                     drawMode = (byte) (client.reverseDirection ? 1 : -1);
@@ -255,13 +255,13 @@ public class SceneTask extends ClientTask {
                 // The level gets the shaken camera position when the matrix was built here, and
                 // the renderer-filled displacement otherwise. The plane is passed as plane + 1.
                 if (!MessageTask.isEnabled((byte) 41) && -532631733 * SettingsBlock.instanceCount != 1) {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * ResourceLoader.loadedCount, 1273924633 * Clip.pendingResults, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ChannelGroup.channelLink.modeSource.getFlag((byte) -15) == 0, true, 0, true);
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * ResourceLoader.loadedCount, 1273924633 * Clip.pendingResults, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
                 } else {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ChannelGroup.channelLink.modeSource.getFlag((byte) -112) == 0, true, 0, true);
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);
                 }
-                client.frameTicks += 1286343635;
+                client.cyclesSinceLastPacket += 1286343635;
                 // Regions are refreshed only while graphics are not paused and cursorState is 8.
-                if (!GraphicsContext.graphics.isPaused() && client.cursorState * 487402729 == 8) {
+                if (!ScriptOps3.cachedHandler.isDeferred() && client.gameState * 487402729 == 8) {
                     Crc64Checksum.refreshRegion(viewportX, viewportY, viewportWidth, viewportHeight, 201091009);
                 }
                 client.world.getActiveLevel((byte) 0).endFrame(1317744066);
@@ -277,13 +277,13 @@ public class SceneTask extends ClientTask {
                     client.loading = false;
                 }
                 if (client.loading) {
-                    GraphicsContext.graphics.fillRect(viewportX, viewportY, viewportWidth, viewportHeight, -16777216, 1246881459);
-                    SplashScreen.drawTextBox(LanguageTable.language.translate(FontHolder.titleFont, 1572178889), false, GraphicsContext.graphics, Renderer.boxFont, ButtonStyles.buttonStyle, 1051165842);
+                    ScriptOps3.cachedHandler.fillRect(viewportX, viewportY, viewportWidth, viewportHeight, -16777216, 1246881459);
+                    SplashScreen.drawTextBox(LanguageTable.language.translate(FontHolder.titleFont, 1572178889), false, ScriptOps3.cachedHandler, Renderer.boxFont, ButtonStyles.buttonStyle, 1051165842);
                 }
                 // The view matrix is rebuilt with its centre moved into screen coordinates by
                 // viewportX and viewportY.
-                ViewportRenderer.applyViewport(client.viewMatrix, false, viewportWidth / 2 + viewportX, viewportY + viewportHeight / 2, 776681391 * client.viewportSize << 1, client.viewportSize * 776681391 << 1, viewportWidth, viewportHeight, (byte) 66);
-                GraphicsContext.graphics.setViewMatrix(client.viewMatrix);
+                ViewportRenderer.applyViewport(client.viewMatrix, false, viewportWidth / 2 + viewportX, viewportY + viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 66);
+                ScriptOps3.cachedHandler.setViewMatrix(client.viewMatrix);
                 IdEnum.unlinkFromCache(client.viewMatrix, 16711935);
             }
         }

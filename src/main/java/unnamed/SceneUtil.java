@@ -8,7 +8,7 @@ import java.io.File;
 public class SceneUtil {
 
 
-    public static Model mainCache;
+    public static Sprite mainCache;
     static File cacheFile;
 
     /**
@@ -550,13 +550,13 @@ public class SceneUtil {
         return wallBitsBuffer;
     }
 
-    static final void addSpotAnim(ScriptState3 state, int dummy) {
+    static final void addSpotAnim(ClientScriptState state, int dummy) {
         try {
             // Pops two ints together. id comes from the lower slot and the packed coordinates from
             // the slot above it.
-            state.intSp -= 402182018;
-            int id = state.intStack[state.intSp * -40654783];
-            int packedCoords = state.intStack[-40654783 * state.intSp + 1];
+            state.intStackSize -= 402182018;
+            int id = state.intStack[state.intStackSize * -40654783];
+            int packedCoords = state.intStack[-40654783 * state.intStackSize + 1];
             // Splits one int into two 14-bit fields, taking bits 14 to 27 first and then bits 0 to
             // 13. For example, (5 << 14) | 7 yields 5 and 7.
             ColorSource.setCameraPosition(id, packedCoords >> 14 & 16383, packedCoords & 16383, true, (byte) -44);
@@ -571,17 +571,17 @@ public class SceneUtil {
             // Three branches: level 0, level 1 or 3, and every other level. Each one allocates a
             // different size.
             if (0 == level) {
-                client.worldMap.setTiles((byte[][][]) null, (byte) 8);
+                client.world.setTiles((byte[][][]) null, (byte) 8);
                 SpriteDefinition.allocateCharacterArrays(0, -1735306083);
             } else if (level == 1 || 3 == level) {
                 BaseWidget.fillRegionBytes((byte) 0, 1671251859);
                 SpriteDefinition.allocateCharacterArrays(512, -1414884590);
-                if (client.worldMap.getSelected((byte) 0) != null) {
+                if (client.world.getSelected((byte) 0) != null) {
                     TaskSenderSource.dispatchTask(463134155);
                 }
             } else {
                 // The value is cut to its low 8 bits before the cast to byte.
-                BaseWidget.fillRegionBytes((byte) (-1095786329 * client.mapWidth - 4 & 255), 1671251859);
+                BaseWidget.fillRegionBytes((byte) (-1095786329 * client.floodFillCycle - 4 & 255), 1671251859);
                 SpriteDefinition.allocateCharacterArrays(2, -2085237380);
             }
 
@@ -606,10 +606,10 @@ public class SceneUtil {
     }
 
 
-    static final void processMoveCommand(ScriptState3 state, int dummy) {
+    static final void processMoveCommand(ClientScriptState state, int dummy) {
         try {
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
-            AbstractLabelWidget.compareBytes(frame.object, frame.id, state, -1150610021);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            AbstractLabelWidget.compareBytes(frame.definition, frame.table, state, -1150610021);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ss.kg(" + ')');
         }
@@ -627,14 +627,14 @@ public class SceneUtil {
     }
 
 
-    static final void concatStrings(ScriptState3 state, int dummy) {
+    static final void concatStrings(ClientScriptState state, int dummy) {
         try {
             // Pops one string and one int, then pushes a single string. The string stack stays the
             // same depth and the int stack loses one entry. The int is appended in decimal, so "x"
             // with 5 gives "x5".
-            String text = (String) state.strStack[(state.strSp -= 1516150619) * -1930397485];
-            int value = state.intStack[(state.intSp -= 201091009) * -40654783];
-            state.strStack[(state.strSp += 1516150619) * -1930397485 - 1] = text + value;
+            String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+            int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = text + value;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ss.acv(" + ')');
         }

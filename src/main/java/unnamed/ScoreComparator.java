@@ -105,7 +105,7 @@ class ScoreComparator implements Comparator {
 	 * Takes four ints. The fourth is a factor in thousandths, so 1500 becomes 1.5F. x, y and z
 	 * become floats, so exact values are lost above 2^24.
 	 */
-	static final void setCameraTarget(ScriptState3 state, int dummy) throws LoginFailure {
+	static final void setCameraTarget(ClientScriptState state, int dummy) throws LoginFailure {
 		try {
 			state.intStackSize -= 804364036;
 			float x = state.intStack[-40654783 * state.intStackSize];
@@ -145,9 +145,9 @@ class ScoreComparator implements Comparator {
 		try {
 			int[] modelIds = null;
 			if (SceneActor.isSpecialOp(-159648571 * entry.index, -1926994106)) {
-				modelIds = ((LocDefinition2) FileCache.lookup.get((int) (4300307488257781311L * entry.offset), -449093714)).modelIds;
+				modelIds = ((LocDefinition) FileCache.lookup.get((int) (4300307488257781311L * entry.offset), -449093714)).modelIds;
 			} else if (2008174905 * entry.priority != -1) {
-				modelIds = ((LocDefinition2) FileCache.lookup.get(2008174905 * entry.priority, -182762356)).modelIds;
+				modelIds = ((LocDefinition) FileCache.lookup.get(2008174905 * entry.priority, -182762356)).modelIds;
 			} else if (ActionPacket.isNpcOp(-159648571 * entry.index, 711587898)) {
 				Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * entry.offset));
 				if (null != wrapper) {

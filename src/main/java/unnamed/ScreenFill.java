@@ -29,14 +29,14 @@ public class ScreenFill implements OverlayLayer {
 	@Override
 	public void drawBackLayer(boolean visible) {
 		if (visible) {
-			GraphicsContext.buffer.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * ClientSettings2.height, 2026803173 * this.handler.value, 0);
+			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.handler.value, 0);
 		}
 	}
 
 	@Override
 	public void drawFrontLayer(boolean visible) {
 		if (visible) {
-			GraphicsContext.buffer.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * ClientSettings2.height, 2026803173 * this.handler.value, 0);
+			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.handler.value, 0);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ScreenFill implements OverlayLayer {
 	@Override
 	public void drawMainLayer(boolean visible, byte ignored) {
 		if (visible) {
-			GraphicsContext.buffer.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * ClientSettings2.height, 2026803173 * this.handler.value, 0);
+			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.handler.value, 0);
 		}
 	}
 
@@ -68,26 +68,26 @@ public class ScreenFill implements OverlayLayer {
 		this.handler = handler;
 	}
 
-	static final void scriptOpInvokeComponent(ScriptState state, int ignored) {
+	static final void scriptOpInvokeComponent(ClientScriptState state, int ignored) {
 		// Takes the component id from the int stack; its high 16 bits select the entry in
 		// componentTypes.
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ScriptDispatcher.invokeComponent(ComponentLoader.loadComponent(componentId, (short) -23671), ComponentRegistry.componentTypes[componentId >> 16], state, (byte) -103);
 	}
 
-	static final void sendStringPair(ScriptState state, int ignored) {
+	static final void sendStringPair(ClientScriptState state, int ignored) {
 		// s1 is the top of the stack, and the strings are written in pop order.
 		String s1 = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		String s2 = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-		StateNode node = ModelCacheSub.createStateNode(OpcodeTable.stateOpcode, client.network.packetState, 852043838);
+		StateNode node = ModelCacheSub.createStateNode(OpcodeTable.stateOpcode, client.connection.packetState, 852043838);
 		// Length is set to both null-terminated strings before writing, so both fit.
 		node.buffer.setLength(CachedDefinitionLoader.getNullTerminatedLength(s1, (byte) -55) + CachedDefinitionLoader.getNullTerminatedLength(s2, (byte) -57), 1059456710);
 		node.buffer.writeString(s1, -1054474757);
 		node.buffer.writeString(s2, -1054474757);
-		client.network.sendPacket(node, (byte) 94);
+		client.connection.sendPacket(node, (byte) 94);
 	}
 
-	static void pushClockTime(ScriptState state, int ignored) {
+	static void pushClockTime(ClientScriptState state, int ignored) {
 		// Pushes the result of getWebcamState onto the int stack.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SettingPacketSender.getWebcamState(-1090321392);
 	}

@@ -50,19 +50,19 @@ public class ScreenMode2 implements Indexed2 {
 		return new ScreenMode2[]{MEDIUM, MAX, ZERO};
 	}
 	
-	static final void runMoveScript(ScriptState3 scriptstate, byte dummy) {
+	static final void runMoveScript(ClientScriptState scriptstate, byte dummy) {
 		try {
 			// The frame is chosen by useSecondaryFrame. Its component and container are then
 			// passed on together.
-			ScriptFrame scriptframe = scriptstate.useSecondaryFrame ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
-			CachedSpawnEntry.applyNameInput(scriptframe.component, scriptframe.container,
+			ScriptFrame scriptframe = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
+			CachedSpawnEntry.applyNameInput(scriptframe.definition, scriptframe.table,
 					scriptstate, 302786612);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uw.nq(" + ')');
 		}
 	}
 	
-	static final void convertStackValue(ScriptState3 scriptstate, int dummy) {
+	static final void convertStackValue(ClientScriptState scriptstate, int dummy) {
 		try {
 			// Pops an id and pushes the looked-up int in its place, so the stack depth is
 			// unchanged.
@@ -75,7 +75,7 @@ public class ScreenMode2 implements Indexed2 {
 		}
 	}
 	
-	static final void pushVisibleFlag(ScriptState3 scriptstate, byte dummy) {
+	static final void pushVisibleFlag(ClientScriptState scriptstate, byte dummy) {
 		try {
 			// The active entity must be an NpcActor. Anything else throws, and the error is
 			// wrapped.
@@ -129,7 +129,7 @@ public class ScreenMode2 implements Indexed2 {
 		}
 	}
 	
-	static final void convertStackString(ScriptState3 scriptstate, int dummy) {
+	static final void convertStackString(ClientScriptState scriptstate, int dummy) {
 		try {
 			int id = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
 					* -40654783)]);
@@ -143,8 +143,8 @@ public class ScreenMode2 implements Indexed2 {
 	static void updateViewportSize(int dummy) {
 		try {
 			int mode = 0;
-			if (null != ConfigRegistry.settings)
-				mode = ConfigRegistry.settings.screenMode.getValue(-2052523664);
+			if (null != ConfigRegistry.current)
+				mode = ConfigRegistry.current.screenMode.getValue(-2052523664);
 			// modes 2 and 1 cap the viewport and centre it horizontally
 			if (2 == mode) {
 				int width = (-1952234489 * FrameMetrics.frameWidth > 800 ? 800
@@ -178,7 +178,7 @@ public class ScreenMode2 implements Indexed2 {
 		}
 	}
 	
-	static final void pushClientString(ScriptState3 scriptstate, int dummy) {
+	static final void pushClientString(ClientScriptState scriptstate, int dummy) {
 		try {
 			// A null statusText is pushed as "", so this never pushes null.
 			if (null != client.statusText)
@@ -190,7 +190,7 @@ public class ScreenMode2 implements Indexed2 {
 		}
 	}
 	
-	static final void discardValue(ScriptState3 scriptstate, int dummy) {
+	static final void discardValue(ClientScriptState scriptstate, int dummy) {
 		try {
 			// Drops the top int without reading it.
 			scriptstate.intStackSize -= 201091009;
@@ -199,12 +199,12 @@ public class ScreenMode2 implements Indexed2 {
 		}
 	}
 	
-	static final void setScreenMode(ScriptState3 scriptstate, byte dummy) {
+	static final void setScreenMode(ClientScriptState scriptstate, byte dummy) {
 		try {
-			// Unlike updateViewportSize, this needs ConfigRegistry.settings to be non-null. The
+			// Unlike updateViewportSize, this needs ConfigRegistry.current to be non-null. The
 			// value is popped before the setting is stored, and the settings are applied before
 			// settingsChanged is raised.
-			ConfigRegistry.settings.setValue(ConfigRegistry.settings.screenMode,
+			ConfigRegistry.current.writeState(ConfigRegistry.current.screenMode,
 					(scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
 							* -40654783)]),
 					-1499476485);

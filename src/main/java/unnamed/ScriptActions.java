@@ -41,10 +41,10 @@ public class ScriptActions implements SizeProvider {
             if (LoginGuard.checkAccess((byte) 6)) {
                 client.packetWriter10676.disconnect(1851008017);
                 ResourceLoader.resetSessionState(-1075747172);
-                LoginState.username359 = user;
-                LoginState.password358 = pass;
-                LoginState.token336 = token;
-                LoginState.remember360 = remember;
+                LoginSession.loginUser = user;
+                LoginSession.loginPass = pass;
+                LoginSession.sessionId = token;
+                LoginSession.remember = remember;
                 LayoutDefinition.setGameState(6, -1984154702);
             }
         }
@@ -64,10 +64,10 @@ public class ScriptActions implements SizeProvider {
      * getTime and startTime, then 1 if paused, else 0. Integer division truncates, so 125000 ms
      * gives 2.
      */
-    static final void pushTimers(ScriptState state, int unused) {
+    static final void pushTimers(ClientScriptState state, int unused) {
         long now = 966320954444527689L * GameTimer2.timeMillis8107;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (now / 60000L);
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((now - Clock2.getTime(1769841884) - 4809681666671470713L * InterfaceState.startTime3297) / 60000L);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((now - TimeSource.monotonicMillisWith(1769841884) - 4809681666671470713L * InterfaceState.startTime3297) / 60000L);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BoundedCounter.paused7550 ? 1 : 0;
     }
 
@@ -75,10 +75,10 @@ public class ScriptActions implements SizeProvider {
      * Pops two longs and adds the current instruction's branch offset to pc when the deeper value
      * is >= the top one.
      */
-    static final void branchIfGreaterOrEqual(ScriptState state, byte unused) {
+    static final void branchIfGreaterOrEqual(ClientScriptState state, byte unused) {
         state.longStackSize -= -1107238602;
         if (state.longStack[-1188956781 * state.longStackSize] >= state.longStack[-1188956781 * state.longStackSize + 1]) {
-            state.pc += state.branchOffsets[state.pc * 1776597551] * -1554985777;
+            state.programCounter += state.intOperands[state.programCounter * 1776597551] * -1554985777;
         }
     }
 
@@ -89,7 +89,7 @@ public class ScriptActions implements SizeProvider {
     static void sendChatHistory(ScriptVarBlock c, int unused, int unused1, int unused2) {
         if (client.chatEnabled) {
             DecodableConfig config = -1 != ScriptStateBase.sharedCounter7251 * -1205194385 ? (DecodableConfig) Settings.settingsTable3796.getNode(ScriptStateBase.sharedCounter7251 * -1205194385, -1450772906) : null;
-            if (client.getPlayerEntry(c).isVisible((byte) -120) && 0 != (CallbackPoller.activeCount1528 * 146582973 & 0x20) && (null == config || c.getParamOrDefault(ScriptStateBase.sharedCounter7251 * -1205194385, 213104173 * config.count614, -1271798507) != 213104173 * config.count614)) {
+            if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CallbackPoller.activeCount1528 * 146582973 & 0x20) && (null == config || c.getParamOrDefault(ScriptStateBase.sharedCounter7251 * -1205194385, 213104173 * config.count614, -1271798507) != 213104173 * config.count614)) {
                 ClientHolder.addMessage(client.chatPrefix10868, client.chatName10869 + " " + SyncController.divider426 + " " + c.senderName2423, -1601236087 * ChatMode2.chatMode7890, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.accountHi2245, c.accountLo2393 * -612115075, true, false, 741091239 * c.accountHi2245 << 32 | c.accountLo2393 * -612115075, false, -2070883817);
             }
         }
@@ -118,7 +118,7 @@ public class ScriptActions implements SizeProvider {
             }
         }
 
-        if (client.getPlayerEntry(c).isTrusted(-1954135566)) {
+        if (client.getComponentSettings(c).isTrusted(-1954135566)) {
             if (null != c.extraText2343) {
                 ClientHolder.addMessage(c.extraText2343, "", -1, 30, c.mode2396 * 1405041399, 0L, 741091239 * c.accountHi2245, -612115075 * c.accountLo2393, true, false, 741091239 * c.accountHi2245 << 32 | -612115075 * c.accountLo2393, false, -108622977);
             } else {
@@ -131,7 +131,7 @@ public class ScriptActions implements SizeProvider {
     /**
      * Pushes the active source's current volume.
      */
-    static final void pushVolume(ScriptState state, int unused) {
+    static final void pushVolume(ClientScriptState state, int unused) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -308256631 * AudioSource.source1526.getVolume(-589770222).volume3083;
     }
 }

@@ -14,20 +14,20 @@ public class ScriptArgs extends Node2 {
      * Each signature character pops one value: 's' from the object stack, 'l' from the long stack,
      * and anything else from the int stack.
      */
-    final static Object[] popArgs(String arg0, ScriptState2 arg1, int unused) {
+    final static Object[] popArgs(String arg0, ClientScriptState arg1, int unused) {
         try {
             Object[] arg2 = new Object[arg0.length() + 1];
             // The loop fills slots from last to first, matching the stack order. For "sl", the
             // long goes into slot 2, the string into slot 1, and a final int into slot 0.
             for (int arg3 = arg2.length - 1; arg3 >= 1; --arg3) {
                 if (arg0.charAt(arg3 - 1) == 's')
-                    arg2[arg3] = arg1.objectStack[-1930397485 * (arg1.objectCount -= 1516150619)];
+                    arg2[arg3] = arg1.objectStack[-1930397485 * (arg1.objectStackSize -= 1516150619)];
                 else if (arg0.charAt(arg3 - 1) == 'l')
-                    arg2[arg3] = new Long(arg1.longStack[-1188956781 * (arg1.longCount -= -553619301)]);
+                    arg2[arg3] = new Long(arg1.longStack[-1188956781 * (arg1.longStackSize -= -553619301)]);
                 else
-                    arg2[arg3] = new Integer(arg1.intStack[-40654783 * (arg1.intCount -= 201091009)]);
+                    arg2[arg3] = new Integer(arg1.intStack[-40654783 * (arg1.intStackSize -= 201091009)]);
             }
-            int arg4 = arg1.intStack[-40654783 * (arg1.intCount -= 201091009)];
+            int arg4 = arg1.intStack[-40654783 * (arg1.intStackSize -= 201091009)];
             // A leading int of -1 yields null, but the arguments have still been popped. An empty
             // signature pops only this int.
             if (-1 != arg4)
@@ -40,10 +40,10 @@ public class ScriptArgs extends Node2 {
         }
     }
 
-    final static void dispatchCallback(ScriptState2 arg0, int unused) {
+    final static void dispatchCallback(ClientScriptState arg0, int unused) {
         try {
             // Uses altFrame when alternate is set and frame otherwise.
-            Context4 ctx = arg0.alternate ? arg0.altFrame : arg0.frame;
+            Context4 ctx = arg0.useSecondary ? arg0.secondaryFrame : arg0.primaryFrame;
             ScriptOps6.syncFlagFromStack(ctx.primary, ctx.secondary, arg0, (byte) 0);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aik.ca(" + ')');

@@ -11,7 +11,7 @@ public class ScriptCommandSet {
 	public static ScriptCommandSet SET_2 = new ScriptCommandSet(2);
 	public static Sprite cursorSprite;
 
-	static void pushArrayElement(ScriptState state, int i) {
+	static void pushArrayElement(ClientScriptState state, int i) {
 		// The component id sits second from the top and the row index on top. The id slot is
 		// overwritten with column 1 of that row, and the stack then shrinks by one: two inputs,
 		// one result.

@@ -36,12 +36,12 @@ public class ScriptCommands
 		return new OverlayConfig(SampleQuality.getDefaultTypes((byte)51)[stream.getUnsignedByte(-656936634)], RenderTechniqueFactory.defaultModes(-717916610)[stream.getUnsignedByte(-1817515472)], stream.getShortSigned(614294860), stream.getShortSigned(-1431494710), stream.getUnsignedShort((byte)-99), stream.getUnsignedShort((byte)-48), stream.getShortSigned(-117810839), stream.getBigSmartOrMinusOne(48594722), stream.getInt((byte)-88));
 	}
 
-	static void pushPlatformFlag(ScriptState state, int guard)
+	static void pushPlatformFlag(ClientScriptState state, int guard)
 	{
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChatStateKind.getTwitchChatState(-846011756);
 	}
 
-	static final void assignStringFromStack(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int guard)
+	static final void assignStringFromStack(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int guard)
 	{
 		String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// When an int array is found, the last character of text is dropped. text must then be
@@ -56,18 +56,18 @@ public class ScriptCommands
 		block.dirty = true;
 	}
 
-	static final void runNoArgOp(ScriptState state, int guard)
+	static final void runNoArgOp(ClientScriptState state, int guard)
 	{
 		ReflectionRegistry.requestFullRedraw((byte)-75);
 	}
 
-	static final void jumpIfLongGreater(ScriptState state, int guard)
+	static final void jumpIfLongGreater(ClientScriptState state, int guard)
 	{
 		state.longStackSize -= -1107238602;
 		// The branch is taken only when strictly greater; equal values fall through.
 		if (state.longStack[-1188956781 * state.longStackSize] > state.longStack[1 + state.longStackSize * -1188956781])
 		{
-			state.pc += -1554985777 * state.jumpTable[state.pc * 1776597551];
+			state.programCounter += -1554985777 * state.intOperands[state.programCounter * 1776597551];
 		}
 
 	}

@@ -32,7 +32,7 @@ public class ScriptEvent extends CachedNode
 	 * Reads a component id from the second int from the top and a string index from the top int,
 	 * then pushes that component's string onto the object stack.
 	 */
-	static void pushStringField(ScriptState state, byte unused)
+	static void pushStringField(ClientScriptState state, byte unused)
     {
         // The indices are read before the int stack shrinks, so the shrink must stay after this
         // push.
@@ -45,7 +45,7 @@ public class ScriptEvent extends CachedNode
     }
 
     // Moves the map loading on by one stage; stages return early until their data is ready.
-    static final void advanceLoadState(RenderContext renderContext, ObjectDefinitionList objects,
+    static final void advanceLoadState(CanvasRenderer renderContext, ObjectDefinitionList objects,
                                        int unused) {
         int[] hit;
         // Does nothing once loading has reached 100 or while no area is selected.
@@ -110,7 +110,7 @@ public class ScriptEvent extends CachedNode
             int localX = -1;
             int localY = -1;
             Vector3 position = ClientHolder.localPlayer.getTransform().translation;
-            MapOffset offset = client.scene.getMapOffset((byte) 118);
+            MapOffset offset = client.world.getMapOffset((byte) 118);
             // Scene coordinates are shifted right by 9 (divided by 512) and then offset by the map
             // base before conversion.
             if (MapState.currentArea.convertTile(

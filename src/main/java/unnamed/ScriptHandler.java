@@ -53,7 +53,7 @@ public class ScriptHandler implements ScriptOperation {
     }
 
     static final void setFlagFromStack(ObjectDefinition objectDefinition, ComponentTable componentTable,
-                                        ScriptState3 scriptState, byte b) {
+                                        ClientScriptState scriptState, byte b) {
         try {
             // Pops one value from the int stack. The definition is active only when that value is
             // exactly 1; any other value, including 2 or -1, clears it.
@@ -328,12 +328,12 @@ public class ScriptHandler implements ScriptOperation {
                     for (int count = updateBuffer.payload[(updateBuffer.position += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-2016388544);
-                        ClientUtil statusType = (ClientUtil) ObjectFactory4
-                                .forId(ClientUtil.getAll((short) -3067), typeId, 877830582);
+                        ClientUtil statusType = (ClientUtil) IndexedLookup
+                                .findByIndex(ClientUtil.getAll((short) -3067), typeId, 877830582);
                         // How many bytes each value uses depends on its type, so the type must be
                         // resolved before the value is decoded.
-                        Entry config = LayoutDispatcher.varDecoder.decode(updateBuffer, statusType, (byte) -1);
-                        player.varValues.put(config.key * -377780785, config.value, (byte) 63);
+                        HashKey config = LayoutDispatcher.varDecoder.decode(updateBuffer, statusType, (byte) -1);
+                        player.varValues.put(config.tag * -377780785, config.key, (byte) 63);
                     }
                 }
                 if (0 != (mask & 16777216)) {
@@ -363,10 +363,10 @@ public class ScriptHandler implements ScriptOperation {
                     for (int count = updateBuffer.payload[(updateBuffer.position += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-963731221);
-                        ClientUtil statusType2 = (ClientUtil) ObjectFactory4
-                                .forId(ClientUtil.getAll((short) 11272), typeId, 1250934760);
-                        Entry config2 = LayoutDispatcher.varDecoder.decode(updateBuffer, statusType2, (byte) -1);
-                        player.varValues.put(config2.key * -377780785, config2.value, (byte) -14);
+                        ClientUtil statusType2 = (ClientUtil) IndexedLookup
+                                .findByIndex(ClientUtil.getAll((short) 11272), typeId, 1250934760);
+                        HashKey config2 = LayoutDispatcher.varDecoder.decode(updateBuffer, statusType2, (byte) -1);
+                        player.varValues.put(config2.tag * -377780785, config2.key, (byte) -14);
                     }
                 }
                 if ((mask & 8388608) != 0) {
@@ -560,7 +560,7 @@ public class ScriptHandler implements ScriptOperation {
         }
     }
 
-    static final void opArrayLoad(ScriptState3 scriptState, int i) {
+    static final void opArrayLoad(ClientScriptState scriptState, int i) {
         try {
             // The int stack is lowered once. The lower slot then holds the array id and the slot
             // above it the element index. The result is written back so that it replaces those two

@@ -15,7 +15,7 @@ public class ScriptHandlerGroup {
      * Pops two values and pushes their quotient. The lower value is the dividend and the top value
      * is the divisor.
      */
-    static final void divideStackTop(ScriptState state, int unused) {
+    static final void divideStackTop(ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         int dividend = state.intStack[-40654783 * state.intStackSize];
         int divisor = state.intStack[state.intStackSize * -40654783 + 1];
@@ -29,7 +29,7 @@ public class ScriptHandlerGroup {
             return;
         }
 
-        ScriptVarBlock entityVar = ScriptEngine.findComponent(2046397249 * InterfaceTracker.sequenceCounter, 905633763 * client.interfaceIndex, (byte) 2);
+        ScriptVarBlock entityVar = ScriptEngine.findComponent(2046397249 * InterfaceTracker.sequenceCounter, 905633763 * client.selectedSlot, (byte) 2);
         // The event is queued only when the component exists and has handler arguments.
         if (entityVar != null && entityVar.handlerArgs != null) {
             ScriptEvent event = new ScriptEvent();
@@ -48,15 +48,15 @@ public class ScriptHandlerGroup {
         }
     }
 
-    static final void pushDefinitionSize(ScriptState state, int unused) {
+    static final void pushDefinitionSize(ClientScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         IntHolder definition = (IntHolder) ScriptEngine.nodeTable.getNode(id, 844092571);
 
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.value * -341006279;
     }
 
-    static final void runLocalScript(ScriptState state, int unused) {
-        ScriptTarget target = state.useAltTarget ? state.altTarget : state.mainTarget;
+    static final void runLocalScript(ClientScriptState state, int unused) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         CallbackPoller.executeSetOrToggle(target.scriptVars, target.operand, state, (byte) -3);
     }
 

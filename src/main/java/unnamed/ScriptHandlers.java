@@ -71,7 +71,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 		return true;
 	}
 
-	static final void applyMoveTarget(ObjectDefinition definition, ComponentTable table, ScriptState3 state, byte unused) {
+	static final void applyMoveTarget(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte unused) {
 		try {
 			// The stack size is lowered before the reads, so the three operands are read from the
 			// new size upward in the order they were pushed.
@@ -101,7 +101,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 		}
 	}
 
-	static final void pushPlayerActive(ScriptState3 state, byte unused) {
+	static final void pushPlayerActive(ClientScriptState state, byte unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ItemComposition item = (ItemComposition)FileCache.lookup.getEntry(id, -907758951);
@@ -127,9 +127,9 @@ public class ScriptHandlers implements IdMatchPredicate {
 		}
 	}
 
-	static final void pushCurrentSettingValue(ScriptState3 state, byte unused) {
+	static final void pushCurrentSettingValue(ClientScriptState state, byte unused) {
 		try {
-			int id = ConfigRegistry.preferences.currentOption.getValue(2071216476);
+			int id = ConfigRegistry.current.currentOption.getValue(2071216476);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = id;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "us.aqn(" + ')');

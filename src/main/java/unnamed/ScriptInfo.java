@@ -90,10 +90,10 @@ public class ScriptInfo {
 		}
 	}
 
-	static final void handleKeyInput(ScriptState3 state, byte dummy) {
+	static final void handleKeyInput(ClientScriptState state, byte dummy) {
 		try {
 			// Pops one int and passes the component it names to the key handler.
-			KeyHandler.process(
+			HuffmanCodec.runSwitchCase(
 					ComponentLookup.lookup(
 							state.intStack[((state.intStackSize -= 201091009) * -40654783)],
 							(short) -4098),
@@ -103,7 +103,7 @@ public class ScriptInfo {
 		}
 	}
 
-	static final void pushFlagState(ScriptState3 state, byte dummy) {
+	static final void pushFlagState(ClientScriptState state, byte dummy) {
 		try {
 			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = CacheNode.defaults.levelOption
 					.getLevel((byte) 64);
@@ -112,7 +112,7 @@ public class ScriptInfo {
 		}
 	}
 
-	static final void pushNamedValue(ScriptState3 state, int dummy) {
+	static final void pushNamedValue(ClientScriptState state, int dummy) {
 		try {
 			// The pop and push cancel out: the stack size ends unchanged and the top slot is
 			// overwritten with the entry id.

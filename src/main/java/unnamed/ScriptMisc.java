@@ -8,14 +8,14 @@ public class ScriptMisc {
         throw new Error();
     }
 
-    static final void pushClientValue(ScriptState script, byte dummy) {
+    static final void pushClientValue(ClientScriptState script, byte dummy) {
         // The secondary context's var block is used while it is active, otherwise the primary
         // one's.
-        ScriptVarBlock nesting = (script.secondaryActive ? script.secondaryContext : script.primaryContext).varBlock;
-        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.resolve(nesting).getValue(1564068452);
+        ScriptVarBlock nesting = (script.useSecondary ? script.secondaryFrame : script.primaryFrame).varBlock;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(nesting).getValue(1564068452);
     }
 
-    static final void flushBuffers(ScriptState script, short dummy) throws CacheException {
+    static final void flushBuffers(ClientScriptState script, short dummy) throws CacheException {
         CacheEntry.instance.flush(931897617);
     }
 

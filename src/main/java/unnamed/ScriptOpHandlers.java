@@ -4,21 +4,21 @@ final class ScriptOpHandlers implements ScriptHandler {
 
 	static int lastResult;
 
-	static final void pushWidgetId(ScriptState state, short unused) {
+	static final void pushWidgetId(ClientScriptState state, short unused) {
 		// Pops an id and pushes one result, so net stack depth is unchanged.
-		ScriptVarBlock block = ComponentLoader.getVarBlock(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -20321);
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 1280928277 * block.widgetId;
+		ScriptVarBlock block = ComponentLoader.getVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -20321);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1280928277 * block.widgetId;
 	}
 
-	static final void resetState(ScriptState state, byte unused) {
+	static final void resetState(ClientScriptState state, byte unused) {
 		AbstractConnection.resetShared(1650634059);
 		// Shared state is cleared before the flag goes false.
 		CacheHolder.active = false;
 	}
 
-	static final void runCommandOnTarget(ScriptState state, byte unused) {
+	static final void runCommandOnTarget(ClientScriptState state, byte unused) {
 		// The alternate target is used only when useAltTarget is set.
-		ScriptTarget target = state.useAltTarget ? state.altTarget : state.target;
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		ScriptCommandOps.execute(target.varBlock, target.operand, state, 452019642);
 	}
 }

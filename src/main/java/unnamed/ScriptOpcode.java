@@ -96,16 +96,16 @@ public class ScriptOpcode {
         return new ScriptOpcode[] { opZero, opOne, opTwo, opThree, opFour, opFive, opSix, opSeven, opEight, opNine, opTen, opEleven, opTwelve, opThirteen, opFourteen, opFifteen, opSixteen, opSeventeen };
     }
 
-    static final void pushDisplayFlag(ScriptState3 script, int unused) {
+    static final void pushDisplayFlag(ClientScriptState script, int unused) {
         try {
             // Pushes 1 only when the setting reads exactly 1. Any other stored value pushes 0.
-            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.settings.resetAll.getValue(-2041905399) == 1 ? 1 : 0;
+            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.resetAll.getValue(-2041905399) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "iw.apb(" + ')');
         }
     }
 
-    static final void handlePlayerSetup(ScriptState3 script, byte unused) {
+    static final void handlePlayerSetup(ClientScriptState script, byte unused) {
         try {
             WidgetGroup.openMapPoint(script, ScriptOps4.sceneCache, -1056280884);
         } catch (RuntimeException e) {

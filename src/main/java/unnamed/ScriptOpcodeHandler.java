@@ -68,12 +68,12 @@ public class ScriptOpcodeHandler {
 	 * Pops one int, the component id, from the script's int stack. Its upper 16 bits select the
 	 * interface (componentId >> 16), so id 0x00050003 indexes interface 5.
 	 */
-	static final void runScriptCommand(ScriptState3 script, int bool) {
+	static final void runScriptCommand(ClientScriptState script, int bool) {
 		try {
-			int componentId = script.intStack[(script.intSp -= 201091009) * -40654783];
+			int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ComponentScripts.runForComponent(
 					ComponentLookup.lookup(componentId, (short) -7886),
-					InterfaceRegistry.interfaces[componentId >> 16], script,
+					PendingMessage.sceneItems[componentId >> 16], script,
 					795571817);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -88,7 +88,7 @@ public class ScriptOpcodeHandler {
 	 * order is the contract with the script, which pops the values in reverse.
 	 */
 	static final void pushBoundingBox(BaseWalker walker,
-			ScriptState3 script, int i) {
+			ClientScriptState script, int i) {
 		try {
 			int found = 0;
 			int left = 0;
@@ -141,12 +141,12 @@ public class ScriptOpcodeHandler {
 				}
 			}
 			// Each push advances the int stack pointer and writes the slot just below it.
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = found != 0 ? 1
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = found != 0 ? 1
 					: 0;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = left;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = bottom;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = right;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = top;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = left;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = bottom;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = right;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = top;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					new StringBuilder().append("id.ava(").append(')')
@@ -215,26 +215,26 @@ public class ScriptOpcodeHandler {
 			short i) throws IOException {
 		try {
 			Connection connection = packetSender.getOutput((byte) 14);
-			BitBuffer buffer = packetSender.slots;
+			BitBuffer buffer = packetSender.inBuffer;
 			// With no connection nothing can be read.
 			if (connection == null) {
 				return false;
 			}
-			// lastState is null between packets. A non-null value means the opcode is already
+			// currentType is null between packets. A non-null value means the opcode is already
 			// known and only the size or payload is pending.
-			if (packetSender.lastState == null) {
+			if (packetSender.currentType == null) {
 				// running means the first opcode byte has not been taken yet. It is cleared as
 				// soon as that byte is read, so if the second byte is missing, the next call goes
 				// straight to it and does not consume a new first byte.
-				if (packetSender.running) {
+				if (packetSender.enabled) {
 					if (!connection.isAvailable(1, (byte) 45)) {
 						return false;
 					}
-					connection.read(packetSender.slots.data, 0, 1, (byte) -89);
-					packetSender.bytesTmp -= 1275628797;
+					connection.read(packetSender.inBuffer.data, 0, 1, (byte) -89);
+					packetSender.bytesReceived -= 1275628797;
 					// Any received byte resets the idle counter.
-					packetSender.idleTicks = 0;
-					packetSender.running = false;
+					packetSender.idleCounter = 0;
+					packetSender.enabled = false;
 				}
 				buffer.offset = 0;
 				// The buffer decides from the first byte whether a second opcode byte follows.
@@ -243,11 +243,11 @@ public class ScriptOpcodeHandler {
 					if (!connection.isAvailable(1, (byte) -43)) {
 						return false;
 					}
-					connection.read(packetSender.slots.data, 1, 1, (byte) -94);
-					packetSender.bytesTmp -= 1275628797;
-					packetSender.idleTicks = 0;
+					connection.read(packetSender.inBuffer.data, 1, 1, (byte) -94);
+					packetSender.bytesReceived -= 1275628797;
+					packetSender.idleCounter = 0;
 				}
-				packetSender.running = true;
+				packetSender.enabled = true;
 				// An opcode outside the type table is a protocol error. Processing ends with an
 				// IOException that names the opcode and the read position.
 				ElementType[] types = PacketSender.values(1622949455);
@@ -258,58 +258,58 @@ public class ScriptOpcodeHandler {
 				}
 				// counter starts from the type's rank. -1 and -2 mean a one- or two-byte size
 				// prefix follows; any other value is the payload size itself.
-				packetSender.lastState = types[opcode];
-				packetSender.counter = 90700553
-						* packetSender.lastState.rank;
+				packetSender.currentType = types[opcode];
+				packetSender.pendingLength = 90700553
+						* packetSender.currentType.rank;
 			}
 			// One-byte size prefix, 0 to 255.
-			if (-1 == packetSender.counter * -910967009) {
+			if (-1 == packetSender.pendingLength * -910967009) {
 				if (!connection.isAvailable(1, (byte) 63)) {
 					return false;
 				}
 				connection.read(buffer.data, 0, 1, (byte) -13);
-				packetSender.counter = 1014430943 * (buffer.data[0] & 255);
-				packetSender.bytesTmp -= 1275628797;
-				packetSender.idleTicks = 0;
+				packetSender.pendingLength = 1014430943 * (buffer.data[0] & 255);
+				packetSender.bytesReceived -= 1275628797;
+				packetSender.idleCounter = 0;
 			}
 			// Two-byte size prefix, 0 to 65535.
-			if (-910967009 * packetSender.counter == -2) {
+			if (-910967009 * packetSender.pendingLength == -2) {
 				if (!connection.isAvailable(2, (byte) 58)) {
 					return false;
 				}
 				connection.read(buffer.data, 0, 2, (byte) -75);
 				buffer.offset = 0;
-				packetSender.counter = buffer.readUnsignedShort((byte) -69) * 1014430943;
-				packetSender.bytesTmp += 1743709702;
-				packetSender.idleTicks = 0;
+				packetSender.pendingLength = buffer.readUnsignedShort((byte) -69) * 1014430943;
+				packetSender.bytesReceived += 1743709702;
+				packetSender.idleCounter = 0;
 			}
 			// The whole payload must be available before any of it is read, so handlers never see
 			// a partial packet. It is always read to offset 0, so a handler that stops reading
 			// early leaves nothing behind that would corrupt the next packet.
-			if (-910967009 * packetSender.counter > 0) {
-				if (!connection.isAvailable(-910967009 * packetSender.counter,
+			if (-910967009 * packetSender.pendingLength > 0) {
+				if (!connection.isAvailable(-910967009 * packetSender.pendingLength,
 						(byte) -24)) {
 					return false;
 				}
 				buffer.offset = 0;
 				connection.read(buffer.data, 0, -910967009
-						* packetSender.counter, (byte) -66);
-				packetSender.bytesTmp += 803154525 * packetSender.counter;
-				packetSender.idleTicks = 0;
+						* packetSender.pendingLength, (byte) -66);
+				packetSender.bytesReceived += 803154525 * packetSender.pendingLength;
+				packetSender.idleCounter = 0;
 			}
-			// Keeps the last three packet types with the newest in stateF. lastState, stateA and
-			// stateM make up the error report for unknown types at the end.
-			packetSender.stateM = packetSender.stateA;
-			packetSender.stateA = packetSender.stateF;
-			packetSender.stateF = packetSender.lastState;
+			// Keeps the last three packet types with the newest in lastType1. currentType, lastType2 and
+			// lastType3 make up the error report for unknown types at the end.
+			packetSender.lastType3 = packetSender.lastType2;
+			packetSender.lastType2 = packetSender.lastType1;
+			packetSender.lastType1 = packetSender.currentType;
 			// Each branch reads its fields in exactly the order they arrive. Reordering any read
-			// shifts every later field. Each branch also sets lastState back to null, so the next
+			// shifts every later field. Each branch also sets currentType back to null, so the next
 			// call starts with a new opcode.
-			if (packetSender.lastState == ElementType.Code29) {
+			if (packetSender.currentType == ElementType.Code29) {
 				String sender = buffer.readCStringRaw((byte) 101);
 				long high = buffer.readUnsignedShort((byte) -41);
 				long low = buffer.readMedium(-1389877582);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(1758094987),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1758094987),
 						buffer.readUnsignedByte(-1067894090), -1779276731);
 				boolean guest = buffer.readUnsignedByte(-835999698) == 1;
 				int phraseId = buffer.readUnsignedShort((byte) -59);
@@ -362,10 +362,10 @@ public class ScriptOpcodeHandler {
 								(byte) -2);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code4 == packetSender.lastState) {
+			if (ElementType.Code4 == packetSender.currentType) {
 				int flags = buffer.readNegatedUnsigned2(248954449);
 				int startValue = buffer.readUnsignedShort((byte) -11);
 				int componentId = buffer.readIntMixed2(-1487837954);
@@ -374,25 +374,25 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				SpawnGroup.configureSound(componentId, flags, startValue, endValue,
 						(byte) -8);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code31) {
+			if (packetSender.currentType == ElementType.Code31) {
 				int pitch = buffer.readUnsignedShort((byte) -123);
 				int zoom = buffer.readShortBE2(2017227426);
 				int yaw = buffer.readUnsignedShort((byte) -10);
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModelAngles.set(componentId, yaw, pitch, zoom, 1589548462);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code169 == packetSender.lastState) {
+			if (ElementType.Code169 == packetSender.currentType) {
 				AudioSystem.instance.playMusic(buffer.readUnsignedShort((byte) -127), 2078393360);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code26) {
+			if (packetSender.currentType == ElementType.Code26) {
 				String sender = buffer.readCStringRaw((byte) 43);
 				int phraseId = buffer.readUnsignedShort((byte) -10);
 				ComponentList.addEntryToList(19, 0, sender, sender,
@@ -400,36 +400,36 @@ public class ScriptOpcodeHandler {
 						QuickChatData.phrases.get(phraseId, -1965796427)
 								.decode(buffer, 1779863054),
 						null, phraseId, null, (byte) -82);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code46 == packetSender.lastState) {
+			if (ElementType.Code46 == packetSender.currentType) {
 				int jingleId = buffer.readUnsignedShort((byte) -101);
 				AudioSystem.instance.playJingle(jingleId, (byte) -69);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code141 == packetSender.lastState) {
+			if (ElementType.Code141 == packetSender.currentType) {
 				int slot = buffer.readUnsignedByte(-1827457923);
 				int effectId = buffer.readSmartNullableInt(-113117296);
 				// Any effect already in the slot is released with the scene toolkit before it is
 				// replaced or cleared. effectId -1 only clears the slot.
 				if (null != client.screenEffects[slot]) {
-					client.screenEffects[slot].release(client.scene.getToolkit((byte) 0), 2006247417);
+					client.screenEffects[slot].release(client.world.getToolkit((byte) 0), 2006247417);
 					client.screenEffects[slot] = null;
 				}
 				if (effectId != -1) {
 					client.screenEffects[slot] = new ScreenEffect(EffectLoader.instance, buffer, effectId);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code92) {
+			if (packetSender.currentType == ElementType.Code92) {
 				TextActions.handle(buffer.readCStringRaw((byte) 76), (byte) -51);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetMapFlag) {
+			if (packetSender.currentType == ElementType.SetMapFlag) {
 				int packed = buffer.readIntMixed((byte) -86);
 				MultiSlotEffect.markReady((byte) 1);
 				// -1 removes the map flag.
@@ -437,7 +437,7 @@ public class ScriptOpcodeHandler {
 					MapScene.flagX = -745385441;
 					GroupInfo.flagY = -407569933;
 				} else {
-					Coord base = client.scene.getMapBase((byte) 112);
+					Coord base = client.world.getMapBase((byte) 112);
 					// The packed tile keeps x in bits 14 to 27 and y in bits 0 to 13.
 					int tileX = packed >> 14 & 16383;
 					int tileY = packed & 16383;
@@ -446,54 +446,54 @@ public class ScriptOpcodeHandler {
 					int sceneX = tileX - -494362861 * base.x;
 					if (sceneX < 0) {
 						sceneX = 0;
-					} else if (sceneX >= client.scene.getSizeX(-1006004621)) {
-						sceneX = client.scene.getSizeX(106044516);
+					} else if (sceneX >= client.world.getSizeX(-1006004621)) {
+						sceneX = client.world.getSizeX(106044516);
 					}
 					int sceneY = tileY - base.y * 1139830351;
 					if (sceneY < 0) {
 						sceneY = 0;
-					} else if (sceneY >= client.scene.getSizeY(-1038360693)) {
-						sceneY = client.scene.getSizeY(-1700629766);
+					} else if (sceneY >= client.world.getSizeY(-1038360693)) {
+						sceneY = client.world.getSizeY(-1700629766);
 					}
 					// Tiles become fine units of 512 per tile, pointing at the tile centre. Scene
 					// x 3 gives 3 * 512 + 256 = 1792.
 					MapScene.flagX = ((sceneX << 9) + 256) * 745385441;
 					GroupInfo.flagY = ((sceneY << 9) + 256) * 407569933;
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code62 == packetSender.lastState) {
-				client.energyPercent = buffer.readUnsignedByte(-1706971219) * -1254793369;
+			if (ElementType.Code62 == packetSender.currentType) {
+				client.worldId = buffer.readUnsignedByte(-1706971219) * -1254793369;
 				client.lastStatUpdateCycle = -1615025863 * client.cycle;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code136) {
+			if (packetSender.currentType == ElementType.Code136) {
 				client.hintEnabled = buffer.readUnsignedByte(-1514336141) == 1;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code156) {
+			if (packetSender.currentType == ElementType.Code156) {
 				int modeId = buffer.readUnsignedByte(-1687705262);
 				// An unknown mode id falls back to the default mode instead of failing.
-				ChatFilterMode mode = (ChatFilterMode) ObjectFactory4.byId(FilterModes.publicModes(425442345), modeId, 1424854695);
+				ChatFilterMode mode = (ChatFilterMode) IndexedLookup.findByIndex(FilterModes.publicModes(425442345), modeId, 1424854695);
 				if (mode == null) {
 					mode = ChatFilterMode.defaultMode;
 				}
 				ArrayIndexer.setPublicFilter(mode, (byte) -61);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code13) {
+			if (packetSender.currentType == ElementType.Code13) {
 				int setting = buffer.readShortAddMixed(2007313423);
 				byte target = buffer.readByteOffsetNeg((byte) 1);
 				MultiSlotEffect.markReady((byte) 1);
 				ObjectFactory.setComponentValue(setting, target, 2048395010);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code16 == packetSender.lastState) {
+			if (ElementType.Code16 == packetSender.currentType) {
 				int colour = buffer.readShortAddBE(-1122186332);
 				// 65535 means no colour and becomes -1.
 				if (65535 == colour) {
@@ -513,24 +513,24 @@ public class ScriptOpcodeHandler {
 					// An isRequest value of 0 sets the top flag.
 					client.playerOptionTop[level - 1] = isRequest == 0;
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code163) {
+			if (packetSender.currentType == ElementType.Code163) {
 				WidgetSettings.dropConnection(Globals.reconnectFlag, 1293164376);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (packetSender.lastState == ElementType.Code5) {
+			if (packetSender.currentType == ElementType.Code5) {
 				client.clanUpdateCycle = client.cycle * -925163725;
 				// An empty payload means the channel was left, so owner, name, count and member
 				// list are all cleared.
-				if (0 == -910967009 * packetSender.counter) {
+				if (0 == -910967009 * packetSender.pendingLength) {
 					client.clanOwner = null;
 					client.clanName = null;
 					WidgetState.memberCount = 0;
 					ArchiveLoader3.members = null;
-					packetSender.lastState = null;
+					packetSender.currentType = null;
 					return true;
 				}
 				client.clanName = buffer.readCStringRaw((byte) 60);
@@ -545,7 +545,7 @@ public class ScriptOpcodeHandler {
 				// A count of 255 ends the packet after the header. The previous member list and
 				// count stay as they were.
 				if (count == 255) {
-					packetSender.lastState = null;
+					packetSender.currentType = null;
 					return true;
 				}
 
@@ -597,10 +597,10 @@ public class ScriptOpcodeHandler {
 				}
 
 				ArchiveLoader3.members = members;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code9) {
+			if (packetSender.currentType == ElementType.Code9) {
 				int skill = buffer.readNegatedUnsigned2(719028380);
 				ChannelMember.skillListener.onSkillUpdate(skill, -628411155);
 				int experience = buffer.readIntMixed((byte) -82);
@@ -610,15 +610,15 @@ public class ScriptOpcodeHandler {
 				// updatedSkills is a ring of 64 entries indexed with & 63, so the 65th update
 				// overwrites the first.
 				client.updatedSkills[(client.updatedSkillCount -= 384949279) * -19308511 - 1 & 63] = skill;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code162) {
+			if (packetSender.currentType == ElementType.Code162) {
 				ModeOption.setState(false, (byte) 37);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code24 == packetSender.lastState) {
+			if (ElementType.Code24 == packetSender.currentType) {
 				// The clan var set is created on first use.
 				if (ClanVars.current == null) {
 					ClanVars.current = new ClanVarSet(resourceStore);
@@ -626,15 +626,15 @@ public class ScriptOpcodeHandler {
 				VarEntry entry = resourceStore.readEntry(buffer, 1541534777);
 				ClanVars.current.vars.set(entry.id * -377780785, entry.value, (byte) -75);
 				client.updatedClanVars[(client.updatedClanVarCount += 1156885281) * -31811359 - 1 & 63] = entry.id * -377780785;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code8 == packetSender.lastState) {
+			if (ElementType.Code8 == packetSender.currentType) {
 				ModeOption.setState(true, (byte) -45);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code10) {
+			if (packetSender.currentType == ElementType.Code10) {
 				// The slot range start to end is inclusive, and 65535 stands for -1 at either end.
 				int end = buffer.readShortAddBE(-1287846670);
 				if (end == 65535) {
@@ -670,16 +670,16 @@ public class ScriptOpcodeHandler {
 					}
 					client.componentSettings.put(replacement, key);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code3) {
+			if (packetSender.currentType == ElementType.Code3) {
 				client.friendListState = -994556527;
 				client.friendListCycle = client.cycle * 1093416437;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code86 == packetSender.lastState) {
+			if (ElementType.Code86 == packetSender.currentType) {
 				// Same range and key rules as Code10. This packet sets the mask and keeps the
 				// existing targetParam. With no entry, slot -1 takes the component's default and
 				// other slots take -1.
@@ -711,91 +711,91 @@ public class ScriptOpcodeHandler {
 					}
 					client.componentSettings.put(replacement, key);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code7) {
+			if (packetSender.currentType == ElementType.Code7) {
 				MultiSlotEffect.markReady((byte) 1);
 				MinimapState.setMode(VolumeSettings.defaultMinimapState((byte) 36), (byte) 100);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code175) {
+			if (packetSender.currentType == ElementType.Code175) {
 				// In legacy mode the value is scaled by 2.5 and truncated, so 41 becomes 102.
-				if (WorldEffects.isLegacyMode(487402729 * client.gameMode, 697182076)) {
-					client.runEnergy = (int) (buffer.readUnsignedShort((byte) -45) * 2.5F) * 1617692621;
+				if (WorldEffects.isLegacyMode(487402729 * client.gameState, 697182076)) {
+					client.syncCountdown = (int) (buffer.readUnsignedShort((byte) -45) * 2.5F) * 1617692621;
 				} else {
-					client.runEnergy = buffer.readUnsignedShort((byte) -98) * 1286138374;
+					client.syncCountdown = buffer.readUnsignedShort((byte) -98) * 1286138374;
 				}
 				client.lastStatUpdateCycle = client.cycle * -1615025863;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code151 == packetSender.lastState) {
+			if (ElementType.Code151 == packetSender.currentType) {
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 3, -1270412753 * client.localPlayerIndex, 0, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code132) {
+			if (packetSender.currentType == ElementType.Code132) {
 				byte mode = buffer.readByteSigned(-1403902527);
 				TargetHolder.target.decodeAppearance(buffer, mode, 1343476956);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code98 == packetSender.lastState) {
+			if (ElementType.Code98 == packetSender.currentType) {
 				int volume = buffer.readByteNegated128(-70398576);
 				int songId = buffer.readShortAddMixed(1300046763);
 				if (65535 == songId) {
 					songId = -1;
 				}
 				AudioSystem.instance.playSongWithVolume(songId, volume, (byte) 5);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code53 == packetSender.lastState) {
+			if (ElementType.Code53 == packetSender.currentType) {
 				int componentId = buffer.readIntMixed((byte) 10);
 				boolean hidden = buffer.readUnsignedByte(-917445695) == 1;
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentVisibility.setHidden(componentId, hidden, -382482402);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code61 == packetSender.lastState) {
+			if (ElementType.Code61 == packetSender.currentType) {
 				client.friendsChatCycle = 1399894353 * client.cycle;
 				// A size of 0 leaves the friends chat. Anything else decodes a new channel from
 				// the payload.
-				if (0 == -910967009 * packetSender.counter) {
+				if (0 == -910967009 * packetSender.pendingLength) {
 					FriendsChatState.channel = null;
 				} else {
 					FriendsChatState.channel = new FriendsChannel(0L, buffer, true,
 							client.language);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code103 == packetSender.lastState) {
+			if (ElementType.Code103 == packetSender.currentType) {
 				ItemAction.mode = TileTarget.modeForId(
 						buffer.readUnsignedByte(-1336107166), (byte) -51);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code173) {
+			if (packetSender.currentType == ElementType.Code173) {
 				int state = buffer.readUnsignedByte(-1975040347);
 				MultiSlotEffect.markReady((byte) 1);
 				client.minimapState = -1542588801 * state;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code127) {
+			if (packetSender.currentType == ElementType.Code127) {
 				ChatSettings.privateMode = buffer.readUnsignedByteAlt(90055700) * 818727607;
 				client.restrictChat = buffer.readUnsignedByte(-1038695475) == 1;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code95 == packetSender.lastState) {
+			if (ElementType.Code95 == packetSender.currentType) {
 				// Clears overlays and stops animations on every present player and on the first
 				// npcCount npcs.
 				for (int index = 0; index < client.players.length; ++index) {
@@ -804,15 +804,15 @@ public class ScriptOpcodeHandler {
 						client.players[index].animator.play(-1, (byte) -41);
 					}
 				}
-				for (int index = 0; index < client.npcCount * 655704257; ++index) {
+				for (int index = 0; index < client.entityCount * 655704257; ++index) {
 					((Mob) client.npcs[index].entity).overlay = null;
 					((Mob) client.npcs[index].entity).animator.play(-1,
 							(byte) -46);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code36 == packetSender.lastState) {
+			if (ElementType.Code36 == packetSender.currentType) {
 				int sourceValue = buffer.readNegatedUnsigned2(1358441412);
 				int targetValue = buffer.readNegatedUnsigned2(1945745196);
 				// A target of 255 releases the lock, and both values become -1.
@@ -821,23 +821,23 @@ public class ScriptOpcodeHandler {
 					sourceValue = -1;
 				}
 				CameraLock.set(targetValue, sourceValue, (byte) 107);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code22) {
+			if (packetSender.currentType == ElementType.Code22) {
 				MoveRequest.process(InteractionMode.LOC_ADD, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code146) {
+			if (packetSender.currentType == ElementType.Code146) {
 				String sender = buffer.readCStringRaw((byte) 98);
 				MessageLog.add(6, 0, sender, sender, sender,
 						CacheNode.format(MessageDecoder.read(buffer, (byte) 103), (byte) 2),
 						null, (byte) 116);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code178) {
+			if (packetSender.currentType == ElementType.Code178) {
 				int localX = buffer.readUnsignedByte(-1521403910);
 				// The height is scaled by 4 before use. Code35 does the same.
 				int height = buffer.readShortBE2(1769769736) << 2;
@@ -847,42 +847,42 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				CameraControl.moveTo(localY, localX, height, speed, acceleration, true,
 						(byte) 63);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code100 == packetSender.lastState) {
-				// The payload is copied because packetSender.slots is overwritten by the next
+			if (ElementType.Code100 == packetSender.currentType) {
+				// The payload is copied because packetSender.inBuffer is overwritten by the next
 				// packet while the rebuild may run later or on another thread. Threading setting 1
 				// hands it to the loader thread; otherwise it is queued on the scene. Returns
 				// false like the other map and connection changes.
-				BitBuffer copy = new BitBuffer(packetSender.counter * -910967009);
-				System.arraycopy(packetSender.slots.data, -1980757211 * packetSender.slots.offset,
-						copy.data, 0, -910967009 * packetSender.counter);
+				BitBuffer copy = new BitBuffer(packetSender.pendingLength * -910967009);
+				System.arraycopy(packetSender.inBuffer.data, -1980757211 * packetSender.inBuffer.offset,
+						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1674134539);
 				if (CacheFlushTask.preferences.threading.getValue(-1831570709) == 1) {
 					LoaderThread.instance.submit(new RebuildRequest(ItemAction.regular,
 							copy), -438426719);
 				} else {
-					client.scene.queueRebuild(new RebuildRequest(
+					client.world.queueRebuild(new RebuildRequest(
 							ItemAction.regular, copy),
 							(byte) -48);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (ElementType.Code48 == packetSender.lastState) {
+			if (ElementType.Code48 == packetSender.currentType) {
 				client.clanChannelCycle = 1539063545 * client.cycle;
 				boolean guest = buffer.readUnsignedByte(-2036588322) == 1;
 				// A one-byte payload holds only the guest flag and means that channel is gone.
-				if (packetSender.counter * -910967009 == 1) {
+				if (packetSender.pendingLength * -910967009 == 1) {
 					if (guest) {
 						ZoneUpdates.guestChannel = null;
 					} else {
 						ClanChannels.ownChannel = null;
 					}
 
-					packetSender.lastState = null;
+					packetSender.currentType = null;
 					return true;
 				}
 
@@ -892,22 +892,22 @@ public class ScriptOpcodeHandler {
 					ClanChannels.ownChannel = new ClanChannel(buffer);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code87) {
+			if (packetSender.currentType == ElementType.Code87) {
 				int varpId = buffer.readShortBE2(2022488827);
 				int varpValue = buffer.readIntMixed2(-167308770);
 				MapScene.localPlayerState.varDomain.setVarp((VarpType) VarpTypes.list.get(varpId, -1260209817), varpValue, (byte) -49);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code97 == packetSender.lastState) {
+			if (ElementType.Code97 == packetSender.currentType) {
 				boolean guest = buffer.readUnsignedByte(-1822367886) == 1;
 				String sender = buffer.readCStringRaw((byte) 20);
 				long high = buffer.readUnsignedShort((byte) -24);
 				long low = buffer.readMedium(-1543756479);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(1502771827),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1502771827),
 						buffer.readUnsignedByte(-1685349783), -1474483287);
 				int phraseId = buffer.readUnsignedShort((byte) -46);
 				long messageKey = (high << 32) + low;
@@ -948,26 +948,26 @@ public class ScriptOpcodeHandler {
 								phraseId, scope, (byte) -59);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code54 == packetSender.lastState) {
+			if (ElementType.Code54 == packetSender.currentType) {
 				int trackId = buffer.readUnsignedShort((byte) -27);
 				int delay = buffer.readUnsignedShort((byte) -27);
 				AudioSystem.instance.playMusicDelayed(trackId, delay, -1730262586);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code135 == packetSender.lastState) {
+			if (ElementType.Code135 == packetSender.currentType) {
 				int trackId = buffer.readShortBE2(1731094821);
 				if (65535 == trackId) {
 					trackId = -1;
 				}
 				AudioSystem.instance.playTrack(trackId, 255, (byte) -116);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code38) {
+			if (packetSender.currentType == ElementType.Code38) {
 				int key2 = buffer.readInt((byte) -16);
 				int key4 = buffer.readIntMixed((byte) -15);
 				int key3 = buffer.readIntMixedBE(-459026433);
@@ -979,27 +979,27 @@ public class ScriptOpcodeHandler {
 				// The keys are passed as key1 to key4, whatever order they were read in.
 				ComponentEvents.open(parentId, new SubInterface(interfaceId, type), new int[] { key1, key2, key3, key4 },
 						false, (byte) -22);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code40 == packetSender.lastState) {
+			if (ElementType.Code40 == packetSender.currentType) {
 				// Zone origins arrive in units of 8 tiles and are shifted up by 3, so 5 becomes
 				// tile 40.
 				ZoneOriginX.value = (buffer.readByteOffsetNeg((byte) 1) << 3) * -766179069;
 				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
 				ZoneOriginY.value = (buffer.readByteAdd128Signed(-2134742173) << 3) * 307264053;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code104) {
+			if (packetSender.currentType == ElementType.Code104) {
 				int componentId = buffer.readInt((byte) -77);
 				int scroll = buffer.readIntMixed((byte) 86);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentScroll.setScroll(componentId, scroll, 459934149);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code172) {
+			if (packetSender.currentType == ElementType.Code172) {
 				int npcIndex = buffer.readShortBE2(1828176735);
 				int[] tint = new int[4];
 				for (int index = 0; index < 4; index++) {
@@ -1012,16 +1012,16 @@ public class ScriptOpcodeHandler {
 					PendingSpawn.applyTint((Mob) node.entity, tint,
 							duration, true, (short) -10390);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code124) {
-				ScriptInfo.instance.decode(buffer, -910967009 * packetSender.counter, (byte) 10);
+			if (packetSender.currentType == ElementType.Code124) {
+				ScriptInfo.instance.decode(buffer, -910967009 * packetSender.pendingLength, (byte) 10);
 				client.scriptInfoCycle = client.cycle * 340026613;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.UpdateInventoryFull == packetSender.lastState) {
+			if (ElementType.UpdateInventoryFull == packetSender.currentType) {
 				int inventoryId = buffer.readUnsignedShort((byte) -122);
 				// Only bit 0 of the flag byte is the shared flag.
 				boolean shared = (buffer.readUnsignedByte(-1454576165) & 1) == 1;
@@ -1041,26 +1041,26 @@ public class ScriptOpcodeHandler {
 				}
 				// updatedInventories is a 64-entry ring, like updatedSkills.
 				client.updatedInventories[(client.updatedInventoryCount += 1414964151) * -2107201017 - 1 & 63] = inventoryId;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code126) {
+			if (packetSender.currentType == ElementType.Code126) {
 				int componentId = buffer.readIntMixed2(-1960025460);
 				int value = buffer.readUnsignedShort((byte) -93);
 				MultiSlotEffect.markReady((byte) 1);
 				ChannelSettings.updateComponent(value, componentId, 1922710001);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code84 == packetSender.lastState) {
+			if (ElementType.Code84 == packetSender.currentType) {
 				int worldId = buffer.readUnsignedShort((byte) -104);
 				client.connectionStage = -1634761993;
-				client.targetWorld = worldId * -118034969;
+				client.activeInterfaceId = worldId * -118034969;
 				client.loginStep = 214928738;
-				WorldRegistry.current.select(-297019945 * client.targetWorld, -1998616577);
+				WorldRegistry.current.select(-297019945 * client.activeInterfaceId, -1998616577);
 				Session.reset((byte) 60);
 				ChatFilters.resetAll(-373504284);
-				client.worldFlags = 362821465 * buffer.readUnsignedShort((byte) -35);
+				client.regionChunkCount = 362821465 * buffer.readUnsignedShort((byte) -35);
 				// The next length bytes are copied for login, then the offset is moved past them.
 				// Returns false because the world is being switched.
 				int length = buffer.readUnsignedByte(-754566653);
@@ -1068,14 +1068,14 @@ public class ScriptOpcodeHandler {
 				LoginData.payload.writeBytes(buffer.data, buffer.offset * -1980757211,
 						length, (byte) 0);
 				buffer.offset += 850991277 * length;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (packetSender.lastState == ElementType.Code34) {
+			if (packetSender.currentType == ElementType.Code34) {
 				int inventoryId = buffer.readUnsignedShort((byte) -79);
 				boolean shared = (buffer.readUnsignedByte(-1524409806) & 1) == 1;
 				// Reads slot entries until the whole payload is used.
-				while (buffer.offset * -1980757211 < -910967009 * packetSender.counter) {
+				while (buffer.offset * -1980757211 < -910967009 * packetSender.pendingLength) {
 					int slot = buffer.readSmartShortOffset((byte) 7);
 					int itemId = buffer.readUnsignedShort((byte) -33);
 					int amount = 0;
@@ -1090,15 +1090,15 @@ public class ScriptOpcodeHandler {
 							1929419515);
 				}
 				client.updatedInventories[(client.updatedInventoryCount += 1414964151) * -2107201017 - 1 & 63] = inventoryId;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code67 == packetSender.lastState) {
+			if (ElementType.Code67 == packetSender.currentType) {
 				Chat.showInputPrompt(buffer.readCStringRaw((byte) 57), 1349021650);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code55 == packetSender.lastState) {
+			if (ElementType.Code55 == packetSender.currentType) {
 				String host = buffer.readCStringRaw((byte) 88);
 				int worldId = buffer.readUnsignedShort((byte) -91);
 				// The size field takes the world id, and offsets are recomputed to match it before
@@ -1108,40 +1108,40 @@ public class ScriptOpcodeHandler {
 				updateLayoutOffsets(2140248134);
 				ConnectionManager.instance.connect(ConfigHolder2.instance.host, ConfigHolder2.instance.describeEndpoint(990124118), 1064516846);
 				FriendNotice.active.reset(1466342416);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code93 == packetSender.lastState) {
+			if (ElementType.Code93 == packetSender.currentType) {
 				int componentId = buffer.readInt((byte) -18);
 				int setting = buffer.readShortBE2(2137579697);
 				MultiSlotEffect.markReady((byte) 1);
 				ObjectFactory.setComponentValue(setting, componentId, 1980909959);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code110 == packetSender.lastState) {
-				BitBuffer copy = new BitBuffer(-910967009 * packetSender.counter);
-				System.arraycopy(packetSender.slots.data, packetSender.slots.offset * -1980757211,
-						copy.data, 0, -910967009 * packetSender.counter);
+			if (ElementType.Code110 == packetSender.currentType) {
+				BitBuffer copy = new BitBuffer(-910967009 * packetSender.pendingLength);
+				System.arraycopy(packetSender.inBuffer.data, packetSender.inBuffer.offset * -1980757211,
+						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1361221247);
 				if (CacheFlushTask.preferences.threading.getValue(-1797139362) == 1) {
 					LoaderThread.instance.submit(new RebuildRequest(ItemAction.instanced,
 							copy), 1257315013);
 				} else {
-					client.scene.queueRebuild(new RebuildRequest(
+					client.world.queueRebuild(new RebuildRequest(
 							ItemAction.instanced, copy),
 							(byte) -74);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (ElementType.Code160 == packetSender.lastState) {
+			if (ElementType.Code160 == packetSender.currentType) {
 				ScriptOpcodes.handle(buffer.readUnsignedShort((byte) -61), (byte) -95);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code64) {
+			if (packetSender.currentType == ElementType.Code64) {
 				int speed = buffer.readShortAddMixed(931697832);
 				int intensity = buffer.readUnsignedByte(-1506972503);
 				int axis = buffer.readByteNegated128(-70398576);
@@ -1153,12 +1153,12 @@ public class ScriptOpcodeHandler {
 				client.shakeMagnitude[axis] = magnitude;
 				client.shakeAmplitude[axis] = amplitude;
 				client.shakeSpeed[axis] = speed;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code73 == packetSender.lastState) {
+			if (ElementType.Code73 == packetSender.currentType) {
 				// Reads friend entries until the whole payload is used.
-				while (buffer.offset * -1980757211 < packetSender.counter * -910967009) {
+				while (buffer.offset * -1980757211 < packetSender.pendingLength * -910967009) {
 					boolean renamed = buffer.readUnsignedByte(-721358559) == 1;
 					String name = buffer.readCStringRaw((byte) 95);
 					String formerName = buffer.readCStringRaw((byte) 65);
@@ -1292,46 +1292,46 @@ public class ScriptOpcodeHandler {
 						break;
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code139) {
+			if (packetSender.currentType == ElementType.Code139) {
 				int slot = buffer.readUnsignedByte(-1412768625);
 				int amount = buffer.readShortAddMixed(-876474661);
 				int componentId = buffer.readIntMixed((byte) -17);
 				int itemId = buffer.readShortAddMixed(1268791771);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentItems.setItem(componentId, slot, itemId, amount, 1988031794);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code70) {
+			if (packetSender.currentType == ElementType.Code70) {
 				int componentId = buffer.readIntMixed((byte) 75);
 				boolean flag = buffer.readUnsignedByte(-1061931417) == 1;
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentFlags.setFlag(componentId, flag, 505052444);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code60) {
+			if (packetSender.currentType == ElementType.Code60) {
 				MoveRequest.process(InteractionMode.LOC_DEL, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code76 == packetSender.lastState) {
+			if (ElementType.Code76 == packetSender.currentType) {
 				MoveRequest.process(InteractionMode.LOC_ANIM, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code57 == packetSender.lastState) {
+			if (ElementType.Code57 == packetSender.currentType) {
 				MoveRequest.process(InteractionMode.OBJ_ADD, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code52) {
+			if (packetSender.currentType == ElementType.Code52) {
 				int componentId = buffer.readInt((byte) -32);
 				MultiSlotEffect.markReady((byte) 1);
-				SubInterface subInterface = (SubInterface) client.openSubInterfaces.get(componentId);
+				SubInterface subInterface = (SubInterface) client.openInterfaces.get(componentId);
 				if (subInterface != null) {
 					InterfaceCloser.close(subInterface, true, false, -1949566390);
 				}
@@ -1339,15 +1339,15 @@ public class ScriptOpcodeHandler {
 					ComponentUpdates.invalidate(client.focusedComponent, (short) 492);
 					client.focusedComponent = null;
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ResetClanVars) {
+			if (packetSender.currentType == ElementType.ResetClanVars) {
 				ClanVars.current = null;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code35) {
+			if (packetSender.currentType == ElementType.Code35) {
 				int localX = buffer.readByteNegated128(-70398576);
 				int localY = buffer.readByteNegated128(-70398576);
 				int speed = buffer.readByteNegated128(-70398576);
@@ -1356,23 +1356,23 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				CameraFocus.lookAt(localY, localX, height, speed, acceleration,
 						(byte) 87);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code94) {
+			if (packetSender.currentType == ElementType.Code94) {
 				int componentId = buffer.readShortAddMixed(-244490557);
 				String text = buffer.readCStringRaw((byte) 77);
 				MultiSlotEffect.markReady((byte) 1);
 				SubInterface.setComponentText(componentId, text, 831645614);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code147 == packetSender.lastState) {
-				NpcUpdates.decode(buffer, packetSender.counter * -910967009, -1646890461);
-				packetSender.lastState = null;
+			if (ElementType.Code147 == packetSender.currentType) {
+				NpcUpdates.decode(buffer, packetSender.pendingLength * -910967009, -1646890461);
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code117 == packetSender.lastState) {
+			if (ElementType.Code117 == packetSender.currentType) {
 				int worldId = buffer.readUnsignedShort((byte) -78);
 				String host = buffer.readCStringRaw((byte) 60);
 				boolean lobby = buffer.readUnsignedByte(-1479538305) == 1;
@@ -1381,10 +1381,10 @@ public class ScriptOpcodeHandler {
 				WorldHop.begin(worldId, host, 696384592);
 				Object placeholder = null;
 				GameState.set(4, -2073254765);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (ElementType.Code11 == packetSender.lastState) {
+			if (ElementType.Code11 == packetSender.currentType) {
 				int soundId = buffer.readUnsignedShort((byte) -52);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -1396,18 +1396,18 @@ public class ScriptOpcodeHandler {
 						VolumeSettings.music.getVolume(-1019704110), SoundPriority.normal,
 						0.0F, 0.0F, null, 0, 256, delay,
 						1469019233);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetComponentText) {
+			if (packetSender.currentType == ElementType.SetComponentText) {
 				String text = buffer.readCStringRaw((byte) 94);
 				int componentId = buffer.readShortBE2(1810169817);
 				MultiSlotEffect.markReady((byte) 1);
 				SubInterface.setComponentText(componentId, text, 1814595352);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code14) {
+			if (packetSender.currentType == ElementType.Code14) {
 				int flags = buffer.readIntMixed((byte) -17);
 				// Only a changed value is stored and announced.
 				if (AccountFlags.flags * -1626928459 != flags) {
@@ -1415,10 +1415,10 @@ public class ScriptOpcodeHandler {
 					Options.notifyChanged(AccountEvent.flagsChanged, -1, -1, 2108331156);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.PlaySound == packetSender.lastState) {
+			if (ElementType.PlaySound == packetSender.currentType) {
 				int soundId = buffer.readUnsignedShort((byte) -33);
 				if (soundId == 65535) {
 					soundId = -1;
@@ -1431,25 +1431,25 @@ public class ScriptOpcodeHandler {
 						VolumeSettings.effects.getVolume(-145989985), SoundPriority.normal,
 						0.0F, 0.0F, null, 0, speed, delay,
 						300964539);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetPrivateFilter) {
+			if (packetSender.currentType == ElementType.SetPrivateFilter) {
 				int modeId = buffer.readUnsignedByte(-1564626551);
-				PrivateFilterMode mode = (PrivateFilterMode) ObjectFactory4.byId(PrivateFilters.all(-248257105), modeId, 2024924759);
+				PrivateFilterMode mode = (PrivateFilterMode) IndexedLookup.findByIndex(PrivateFilters.all(-248257105), modeId, 2024924759);
 				if (null == mode) {
 					mode = PrivateFilterMode.defaultMode;
 				}
 				PrivateFilterUi.apply(mode, -927959627);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code149) {
+			if (packetSender.currentType == ElementType.Code149) {
 				// Zone origins work as in Code40.
 				DataAccessor.zonePlane = buffer.readUnsignedByte(-1909286283) * 1926712989;
 				ZoneOriginY.value = (buffer.readByteSub128Alt(2123748183) << 3) * 307264053;
 				ZoneOriginX.value = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
-				Coord base = client.scene.getMapBase((byte) 13);
+				Coord base = client.world.getMapBase((byte) 13);
 				for (LocNode loc = (LocNode) client.zoneLocs
 						.first((byte) -79); loc != null; loc = (LocNode) client.zoneLocs
 						.next(292963226)) {
@@ -1470,8 +1470,8 @@ public class ScriptOpcodeHandler {
 							&& sceneY < -1428256739 * ZoneOriginY.value + 8) {
 						loc.unlink((short) -28877);
 						if (sceneX >= 0 && sceneY >= 0
-								&& sceneX < client.scene.getSizeX(-1384045554)
-								&& sceneY < client.scene.getSizeY(-1016619039)) {
+								&& sceneX < client.world.getSizeX(-1384045554)
+								&& sceneY < client.world.getSizeY(-1016619039)) {
 							SceneLocs.clear(-798906443 * DataAccessor.zonePlane, sceneX, sceneY, (byte) -27);
 						}
 					}
@@ -1500,19 +1500,19 @@ public class ScriptOpcodeHandler {
 					spawn = (PendingSpawn) PendingSpawn.objSpawns.next((byte) -53);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentItemModel == packetSender.lastState) {
+			if (ElementType.SetComponentItemModel == packetSender.currentType) {
 				int amount = buffer.readIntMixed2(-1387210362);
 				int itemId = buffer.readUnsignedShort((byte) -25);
 				int componentId = buffer.readIntMixed((byte) 57);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 5, itemId, amount, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.RunClientScript == packetSender.lastState) {
+			if (ElementType.RunClientScript == packetSender.currentType) {
 				String signature = buffer.readCStringRaw((byte) 24);
 				// The signature has one char per argument: 's' (115) reads a string and any other
 				// char reads an int. Arguments are read from last to first, and the script id for
@@ -1531,88 +1531,88 @@ public class ScriptOpcodeHandler {
 				ScriptEvent event = new ScriptEvent();
 				event.args = args;
 				ScriptRunner.run(event, 748117823);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code137 == packetSender.lastState) {
+			if (ElementType.Code137 == packetSender.currentType) {
 				int modelId = buffer.readShortBE2(1799193779);
 				int componentId = buffer.readIntMixed2(-1394745736);
 				int extra = buffer.readInt((byte) -118);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 3, modelId, extra, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ZoneObjDel == packetSender.lastState) {
+			if (ElementType.ZoneObjDel == packetSender.currentType) {
 				MoveRequest.process(InteractionMode.OBJ_DEL, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code20) {
+			if (packetSender.currentType == ElementType.Code20) {
 				int soundId = buffer.readUnsignedShort((byte) -120);
 				AudioSystem.instance.stopSound(soundId, 1677102014);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code131 == packetSender.lastState) {
+			if (ElementType.Code131 == packetSender.currentType) {
 				int varpValue = buffer.readUnsignedByte(-1533438261);
 				int varpId = buffer.readShortAddMixed(116213023);
 				MapScene.localPlayerState.varDomain.setVarp((VarpType) VarpTypes.list.get(varpId, 286637320), varpValue, (byte) -109);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Logout == packetSender.lastState) {
+			if (ElementType.Logout == packetSender.currentType) {
 				WidgetSettings.dropConnection(false, 1366528749);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (ElementType.Code148 == packetSender.lastState) {
+			if (ElementType.Code148 == packetSender.currentType) {
 				int first = buffer.readUnsignedShort((byte) -90);
 				int second = buffer.readUnsignedShort((byte) -16);
 				int third = buffer.readUnsignedShort((byte) -113);
 				AudioSystem.instance.fadeMusic(first, second, third, 274764721);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code152) {
+			if (packetSender.currentType == ElementType.Code152) {
 				MoveRequest.process(InteractionMode.OBJ_COUNT, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code42) {
+			if (packetSender.currentType == ElementType.Code42) {
 				int interfaceId = buffer.readUnsignedShort((byte) -40);
 				int start = buffer.readUnsignedShort((byte) -42);
 				int end = buffer.readUnsignedShort((byte) -44);
 				MultiSlotEffect.markReady((byte) 1);
-				if (null != InterfaceRegistry.interfaces[interfaceId]) {
+				if (null != PendingMessage.sceneItems[interfaceId]) {
 					// Masks for components start to end - 1 are read one per index even when that
 					// component is missing, so later reads stay aligned.
 					for (int index = start; index < end; ++index) {
 						int mask = buffer.readMedium(574246831);
-						if (index < InterfaceRegistry.interfaces[interfaceId].components.length
-								&& InterfaceRegistry.interfaces[interfaceId].components[index] != null) {
-							InterfaceRegistry.interfaces[interfaceId].components[index].clickMask = -409646521 * mask;
+						if (index < PendingMessage.sceneItems[interfaceId].components.length
+								&& PendingMessage.sceneItems[interfaceId].components[index] != null) {
+							PendingMessage.sceneItems[interfaceId].components[index].clickMask = -409646521 * mask;
 						}
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code118) {
+			if (packetSender.currentType == ElementType.Code118) {
 				int animationId = buffer.readIntMixed((byte) -38);
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentLookup.lookup(componentId, (short) -26580).animationId = animationId * -457937481;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code128) {
+			if (packetSender.currentType == ElementType.Code128) {
 				int trackId = buffer.readUnsignedShort((byte) -32);
 				AudioSystem.instance.queueMusic(trackId, (byte) -79);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code82 == packetSender.lastState) {
+			if (ElementType.Code82 == packetSender.currentType) {
 				int startX = buffer.readShortBE2(2052417953);
 				// The start height is scaled by 4.
 				int startHeight = buffer.readByteSub128(-16777216) * 4;
@@ -1643,7 +1643,7 @@ public class ScriptOpcodeHandler {
 				} else {
 					endHeight = endHeightRaw * 4;
 				}
-				Coord base = client.scene.getMapBase((byte) 127);
+				Coord base = client.world.getMapBase((byte) 127);
 				int sceneStartX = startX - base.x * -988725722;
 				int sceneStartY = startY - base.y * -2015306594;
 				// The end point is the start plus the signed deltas.
@@ -1653,12 +1653,12 @@ public class ScriptOpcodeHandler {
 				// graphicId is not 65535.
 				if (sceneStartX >= 0
 						&& sceneStartY >= 0
-						&& sceneStartX < client.scene.getSizeX(-1019290911) * 2
-						&& sceneStartY < client.scene.getSizeX(-1520498254) * 2
+						&& sceneStartX < client.world.getSizeX(-1019290911) * 2
+						&& sceneStartY < client.world.getSizeX(-1520498254) * 2
 						&& sceneEndX >= 0
 						&& sceneEndY >= 0
-						&& sceneEndX < client.scene.getSizeY(-1204483475) * 2
-						&& sceneEndY < client.scene.getSizeY(1656129595) * 2
+						&& sceneEndX < client.world.getSizeY(-1204483475) * 2
+						&& sceneEndY < client.world.getSizeY(1656129595) * 2
 						&& 65535 != graphicId) {
 					// Heights and the distance offset are scaled by 4 again, and positions by 256.
 					WorldEffects.spawnProjectile(graphicId, sourceIndex, targetIndex, sourceSlot, endHeight << 2,
@@ -1666,10 +1666,10 @@ public class ScriptOpcodeHandler {
 							sceneEndX * 256, 256 * sceneEndY, startCycle, endCycle,
 							angle, distanceOffset << 2, flag, 0, 584197132);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code75 == packetSender.lastState) {
+			if (ElementType.Code75 == packetSender.currentType) {
 				int target = buffer.readIntMixed2(-778384336);
 				int height = buffer.readShortBE2(1712783681);
 				int settings = buffer.readByteSub128(-16777216);
@@ -1692,13 +1692,13 @@ public class ScriptOpcodeHandler {
 				// bit 28 a player index, both in the low 16 bits. A target with none of these bits
 				// set is ignored.
 				if (0 != target >> 30) {
-					Coord base = client.scene.getMapBase((byte) 3);
+					Coord base = client.world.getMapBase((byte) 3);
 					int plane = target >> 28 & 3;
 					int sceneX = (target >> 14 & 16383) - base.x * -494362861;
 					int sceneY = (target & 16383) - base.y * 1139830351;
 					if (sceneX >= 0 && sceneY >= 0
-							&& sceneX < client.scene.getSizeX(-1056250350)
-							&& sceneY < client.scene.getSizeY(-1889365688)) {
+							&& sceneX < client.world.getSizeX(-1056250350)
+							&& sceneY < client.world.getSizeY(-1889365688)) {
 						// Tile anims are keyed by sceneX << 16 | sceneY. graphicId -1 stops and
 						// removes the one on that tile.
 						if (-1 == graphicId) {
@@ -1714,11 +1714,11 @@ public class ScriptOpcodeHandler {
 							// heightPlane rises by one on a bridge tile below plane 3. The height
 							// lookup itself still uses plane.
 							int heightPlane = plane;
-							if (heightPlane < 3 && client.scene.getTileFlags((byte) 51).isBridge(sceneX, sceneY, 1159687807)) {
+							if (heightPlane < 3 && client.world.getTileFlags((byte) 51).isBridge(sceneX, sceneY, 1159687807)) {
 								heightPlane++;
 							}
 							SpotAnimation animation = new SpotAnimation(
-									client.scene.getToolkit((byte) 0), graphicId,
+									client.world.getToolkit((byte) 0), graphicId,
 									delay, plane, heightPlane, localX,
 									HeightMap.getHeight(localX, localY, plane, -638572758) - height,
 									localY, sceneX, sceneX, sceneY,
@@ -1845,45 +1845,45 @@ public class ScriptOpcodeHandler {
 						}
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code109 == packetSender.lastState) {
+			if (ElementType.Code109 == packetSender.currentType) {
 				int localX = buffer.readUnsignedShort((byte) -28);
 				int localY = buffer.readUnsignedShort((byte) -95);
 				MultiSlotEffect.markReady((byte) 1);
 				CameraTarget.setPosition(localY, localX, 0, (byte) 0);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code90 == packetSender.lastState) {
-				client.carriedWeight = buffer.readSignedShort(2037809671) * 813859767;
+			if (ElementType.Code90 == packetSender.currentType) {
+				client.pointOffset = buffer.readSignedShort(2037809671) * 813859767;
 				client.lastStatUpdateCycle = -1615025863 * client.cycle;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code143) {
+			if (packetSender.currentType == ElementType.Code143) {
 				int componentId = buffer.readInt((byte) -89);
 				int alpha = buffer.readByteNegated128(-70398576);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentAlpha.set(componentId, alpha, 2044431228);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code85 == packetSender.lastState) {
+			if (ElementType.Code85 == packetSender.currentType) {
 				int componentId = buffer.readInt((byte) -105);
 				int spriteId = buffer.readShortAddMixed(925629967);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentSprites.setSprite(componentId, spriteId, 7745118);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code28) {
+			if (packetSender.currentType == ElementType.Code28) {
 				MoveRequest.process(InteractionMode.MAP_PROJANIM, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code159) {
+			if (packetSender.currentType == ElementType.Code159) {
 				int parentId = buffer.readIntMixedBE(-459026433);
 				int interfaceId = buffer.readShortAddBE(-1936799120);
 				int key4 = buffer.readIntMixed2(-1612810891);
@@ -1897,10 +1897,10 @@ public class ScriptOpcodeHandler {
 				ComponentEvents.open(parentId, new TileSubInterface(interfaceId, type, new TileTarget(tile, objectId)),
 						new int[] { key1, key2, key3, key4 },
 						false, (byte) -1);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code133) {
+			if (packetSender.currentType == ElementType.Code133) {
 				int animationId = buffer.readUnsignedByte(-2108811112);
 				int shapeInfo = buffer.readByteNegated128(-70398576);
 				// shapeInfo keeps the shape above bit 1 and the orientation in bits 0 to 1. The
@@ -1913,33 +1913,33 @@ public class ScriptOpcodeHandler {
 				int plane = packed >> 28 & 3;
 				int tileX = packed >> 14 & 16383;
 				int tileY = packed & 16383;
-				Coord base = client.scene.getMapBase((byte) 81);
+				Coord base = client.world.getMapBase((byte) 81);
 				LocAnimator.animate(plane, tileX - -494362861 * base.x,
 						tileY - base.y * 1139830351, layer, shape, orientation, sequenceId,
 						animationId, (short) 4096);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code23) {
+			if (packetSender.currentType == ElementType.Code23) {
 				int flags = buffer.readUnsignedByte(-1166498626);
 				int inventoryId = buffer.readShortAddBE(-1760280836);
 				Friend.resetInventory(inventoryId, (flags & 1) == 1, 1850014387);
 				client.updatedInventories[(client.updatedInventoryCount += 1414964151) * -2107201017 - 1 & 63] = inventoryId;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.UpdateClanSettings == packetSender.lastState) {
+			if (ElementType.UpdateClanSettings == packetSender.currentType) {
 				client.clanSettingsCycle = client.cycle * -1661904471;
 				boolean guest = buffer.readUnsignedByte(-1126700446) == 1;
 				// A one-byte payload holds only the guest flag and means those settings are gone.
-				if (1 == packetSender.counter * -910967009) {
+				if (1 == packetSender.pendingLength * -910967009) {
 					if (guest) {
 						ScreenEffect.guestClan = null;
 					} else {
 						ClanState.ownClan = null;
 					}
 
-					packetSender.lastState = null;
+					packetSender.currentType = null;
 					return true;
 				}
 				if (guest) {
@@ -1948,23 +1948,23 @@ public class ScriptOpcodeHandler {
 					ClanState.ownClan = new ClanSettings(buffer);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.StopAllSounds) {
+			if (packetSender.currentType == ElementType.StopAllSounds) {
 				AudioSystem.instance.stopAll((byte) 83);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentModel == packetSender.lastState) {
+			if (ElementType.SetComponentModel == packetSender.currentType) {
 				int modelId = buffer.readIntMixed2(-894586506);
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 1, modelId, -1, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.OpenNpcSubInterface == packetSender.lastState) {
+			if (ElementType.OpenNpcSubInterface == packetSender.currentType) {
 				int key2 = buffer.readIntMixedBE(-459026433);
 				int key3 = buffer.readIntMixed((byte) 49);
 				int interfaceId = buffer.readShortAddBE(59564714);
@@ -1977,24 +1977,24 @@ public class ScriptOpcodeHandler {
 				ComponentEvents.open(parentId, new NpcSubInterface(interfaceId, type, npcIndex),
 						new int[] { key1, key2, key3, key4 },
 						false, (byte) -111);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetChatModes) {
+			if (packetSender.currentType == ElementType.SetChatModes) {
 				client.publicChatMode = buffer.readUnsignedByte(-792899219) * 2092866701;
-				client.tradeChatMode = buffer.readUnsignedByte(-1620693956) * 1153063767;
-				packetSender.lastState = null;
+				client.selectedIndex = buffer.readUnsignedByte(-1620693956) * 1153063767;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentHead == packetSender.lastState) {
+			if (ElementType.SetComponentHead == packetSender.currentType) {
 				int headId = buffer.readIntMixed2(-651377424);
 				int componentId = buffer.readInt((byte) -49);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentHeads.setHead(componentId, headId, 781386113);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetCustomization == packetSender.lastState) {
+			if (ElementType.SetCustomization == packetSender.currentType) {
 				int slot = buffer.readUnsignedByte(-1153654708);
 				// A zero byte gives an empty customization. Any other value is decoded by the
 				// constructor.
@@ -2006,41 +2006,41 @@ public class ScriptOpcodeHandler {
 				}
 
 				client.customizationCycle = -797308799 * client.cycle;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetComponentModelNone) {
+			if (packetSender.currentType == ElementType.SetComponentModelNone) {
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 5, -2, 0, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentPlayerHead == packetSender.lastState) {
+			if (ElementType.SetComponentPlayerHead == packetSender.currentType) {
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 5, -1270412753 * client.localPlayerIndex, 0, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetVarbit) {
+			if (packetSender.currentType == ElementType.SetVarbit) {
 				int varbitValue = buffer.readInt((byte) -13);
 				int varbitId = buffer.readShortAddMixed(2112995916);
 				MapScene.localPlayerState.varDomain.setVarbit((VarbitType) QuickChatMessage.varbitTypes.get(varbitId, -1550208789), varbitValue, -1982935827);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ZoneMapAnim == packetSender.lastState) {
+			if (ElementType.ZoneMapAnim == packetSender.currentType) {
 				MoveRequest.process(InteractionMode.MAP_ANIM, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetPrivacyLevel == packetSender.lastState) {
+			if (ElementType.SetPrivacyLevel == packetSender.currentType) {
 				PrivacyState.level = buffer.readUnsignedByte(-1703466088) * -1271787573;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.GameMessage == packetSender.lastState) {
+			if (ElementType.GameMessage == packetSender.currentType) {
 				int type = buffer.readSmartShortOffset((byte) -76);
 				int flags = buffer.readInt((byte) -104);
 				// Bit 0 of nameFlags means a sender follows, and bit 1 that a separate display
@@ -2066,38 +2066,38 @@ public class ScriptOpcodeHandler {
 				} else if (senderName.equals("") || !FriendListChecks.isInFriendList(senderName, -2034257683)) {
 					MessageLog.add(type, flags, sender, senderName, sender, message, null, (byte) 112);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetComponentAnimation) {
+			if (packetSender.currentType == ElementType.SetComponentAnimation) {
 				int animationId = buffer.readIntMixed((byte) -81);
 				int componentId = buffer.readIntMixed2(-1619483777);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentAnimation.set(componentId, animationId, (byte) 76);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetTradeFilter == packetSender.lastState) {
+			if (ElementType.SetTradeFilter == packetSender.currentType) {
 				int modeId = buffer.readUnsignedByte(-1589351796);
-				TradeFilterMode mode = (TradeFilterMode) ObjectFactory4.byId(TradeFilters.all((byte) 56), modeId, 1659900749);
+				TradeFilterMode mode = (TradeFilterMode) IndexedLookup.findByIndex(TradeFilters.all((byte) 56), modeId, 1659900749);
 				if (mode == null) {
 					mode = TradeFilterMode.defaultMode;
 				}
 				TradeFilterUi.apply(mode, (byte) -82);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.LocalAppearance) {
+			if (packetSender.currentType == ElementType.LocalAppearance) {
 				byte mode = buffer.readByteSigned(-1977829106);
 				Game.localPlayer.decodeAppearance(buffer, mode, -708917535);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Noop == packetSender.lastState) {
-				packetSender.lastState = null;
+			if (ElementType.Noop == packetSender.currentType) {
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ClanSettingsDelta == packetSender.lastState) {
+			if (ElementType.ClanSettingsDelta == packetSender.currentType) {
 				client.clanSettingsCycle = client.cycle * -1661904471;
 				boolean guest = buffer.readUnsignedByte(-1309288083) == 1;
 				PairArrays delta = new PairArrays(buffer);
@@ -2108,10 +2108,10 @@ public class ScriptOpcodeHandler {
 					settings = ClanState.ownClan;
 				}
 				delta.applyTo(settings, 1848446324);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentObject == packetSender.lastState) {
+			if (ElementType.SetComponentObject == packetSender.currentType) {
 				int itemId = buffer.readShortAddMixed(462910640);
 				// 65535 means no item and becomes -1. The item's definition then sets the
 				// component's angles and offsets.
@@ -2127,10 +2127,10 @@ public class ScriptOpcodeHandler {
 						* -485668563, 274464019 * item.zoom, 2144688050);
 				ComponentOffsets.set(componentId, item.offsetX * -492366675, 587086393 * item.offsetY,
 						item.roll * 1784411165, -225994435);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.OpenLocSubInterface) {
+			if (packetSender.currentType == ElementType.OpenLocSubInterface) {
 				int parentId = buffer.readIntMixed2(-1651339549);
 				int shapeInfo = buffer.readNegatedUnsigned2(2131054477);
 				int shape = shapeInfo >> 2;
@@ -2149,10 +2149,10 @@ public class ScriptOpcodeHandler {
 								shape, orientation, locId)),
 						new int[] { key1, key2, key3, key4 },
 						false, (byte) -106);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetHintArrow == packetSender.lastState) {
+			if (ElementType.SetHintArrow == packetSender.currentType) {
 				int header = buffer.readUnsignedByte(-1555482804);
 				// The header keeps the slot in its top 3 bits and the type in its low 5. Header
 				// 0x43 gives slot 2, type 3.
@@ -2161,7 +2161,7 @@ public class ScriptOpcodeHandler {
 				// Type 0 clears the slot and has no further fields.
 				if (0 == type) {
 					client.hintArrows[slot] = null;
-					packetSender.lastState = null;
+					packetSender.currentType = null;
 					return true;
 				}
 				HintArrow arrow = new HintArrow();
@@ -2199,7 +2199,7 @@ public class ScriptOpcodeHandler {
 							}
 							arrow.type = 841098990;
 							arrow.plane = buffer.readUnsignedByte(-888841152) * 1516684339;
-							Coord base = client.scene.getMapBase((byte) 4);
+							Coord base = client.world.getMapBase((byte) 4);
 							// Tile coordinates are made relative to the map base and shifted up 9
 							// bits into fine units, then added to the offset.
 							arrow.x += (buffer.readUnsignedShort((byte) -33)
@@ -2217,21 +2217,21 @@ public class ScriptOpcodeHandler {
 					arrow.arrowModel = buffer.readInt((byte) -48) * 1621994001;
 					client.hintArrows[slot] = arrow;
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetGameFilter) {
+			if (packetSender.currentType == ElementType.SetGameFilter) {
 				int modeId = buffer.readUnsignedByte(-1758676551);
-				GameFilterMode mode = (GameFilterMode) ObjectFactory4.byId(GameFilters.all(510875107), modeId, 959599388);
+				GameFilterMode mode = (GameFilterMode) IndexedLookup.findByIndex(GameFilters.all(510875107), modeId, 959599388);
 				if (mode == null) {
 					mode = GameFilterMode.defaultMode;
 				}
 
 				ChatFilters.setGameFilter(mode, (short) 10240);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.QuickChatWithSource) {
+			if (packetSender.currentType == ElementType.QuickChatWithSource) {
 				boolean hasName = buffer.readUnsignedByte(-1744508856) == 1;
 				String sender = buffer.readCStringRaw((byte) 54);
 				String senderName = sender;
@@ -2241,7 +2241,7 @@ public class ScriptOpcodeHandler {
 				String source = buffer.readCStringRaw((byte) 87);
 				long high = buffer.readUnsignedShort((byte) -5);
 				long low = buffer.readMedium(-1200031321);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(1927181183),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1927181183),
 						buffer.readUnsignedByte(-1806612198), 801496072);
 				int phraseId = buffer.readUnsignedShort((byte) -10);
 				long messageKey = low + (high << 32);
@@ -2274,32 +2274,32 @@ public class ScriptOpcodeHandler {
 								scope, (byte) -115);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.EnvironmentUpdate == packetSender.lastState) {
+			if (ElementType.EnvironmentUpdate == packetSender.currentType) {
 				EnvironmentSettings environment = new EnvironmentSettings();
 				boolean decoded = environment.decode(buffer, (byte) 52);
 				// When decoding fails, null is applied, but the transition is still taken from the
 				// partly decoded object.
-				client.scene.getEnvironment((byte) 21).apply(
-						client.scene, decoded ? environment
+				client.world.getEnvironment((byte) 21).apply(
+						client.world, decoded ? environment
 								: null, environment.getTransition((byte) 1),
 						-1545774408);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetMinimapMode == packetSender.lastState) {
+			if (ElementType.SetMinimapMode == packetSender.currentType) {
 				boolean enabled = buffer.readUnsignedByte(-1577397063) == 1;
 				if (enabled) {
 					MinimapState.setMode(1, (byte) 96);
 				} else {
 					MinimapState.setMode(5, (byte) 89);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.PlaySoundVolume) {
+			if (packetSender.currentType == ElementType.PlaySoundVolume) {
 				int soundId = buffer.readUnsignedShort((byte) -59);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -2312,25 +2312,25 @@ public class ScriptOpcodeHandler {
 						VolumeSettings.effects.getVolume(-2060064311), SoundPriority.normal,
 						0.0F, 0.0F, null, 0, speed, delay,
 						-332036885);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ChecksummedReport == packetSender.lastState) {
+			if (ElementType.ChecksummedReport == packetSender.currentType) {
 				buffer.offset -= 1942048020;
 				// The report is handled only when its checksum matches; otherwise it is dropped.
 				if (buffer.checksumMatches((byte) 15)) {
 					ComponentDispatch.handleReport(buffer, -1980757211 * buffer.offset - 28,
 							-2090625966);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ZoneSoundArea == packetSender.lastState) {
+			if (ElementType.ZoneSoundArea == packetSender.currentType) {
 				MoveRequest.process(InteractionMode.SOUND_AREA, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.PlayPositionalSound) {
+			if (packetSender.currentType == ElementType.PlayPositionalSound) {
 				int soundId = buffer.readIntMixed2(-751717015);
 				int minRadius = buffer.readUnsignedByte(-1232533733);
 				int loops = buffer.readUnsignedByte(-1343197617);
@@ -2342,31 +2342,31 @@ public class ScriptOpcodeHandler {
 						(packed >> 14 & 16383) << 9,
 						(packed & 16383) << 9, minRadius << 9, maxRadius << 9,
 						-842827600);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ResetVars == packetSender.lastState) {
+			if (ElementType.ResetVars == packetSender.currentType) {
 				MapScene.localPlayerState.varDomain.resetVars((byte) -119);
 				client.varResetCount += 478933440;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ZoneBatch) {
+			if (packetSender.currentType == ElementType.ZoneBatch) {
 				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
 				ZoneOriginY.value = (buffer.readByteAdd128Signed(-1541087180) << 3) * 307264053;
 				ZoneOriginX.value = (buffer.readByteAdd128Signed(-2132285453) << 3) * -766179069;
 				// Each sub-update starts with a one-byte type that indexes ZoneUpdates.types. The
 				// loop runs until the payload is used up.
-				while (buffer.offset * -1980757211 < packetSender.counter * -910967009) {
+				while (buffer.offset * -1980757211 < packetSender.pendingLength * -910967009) {
 					MoveRequest.process(
 							ZoneUpdates.types((byte) 42)[buffer.readUnsignedByte(-1114350830)],
 							347298235);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.OpenTopLevel == packetSender.lastState) {
+			if (ElementType.OpenTopLevel == packetSender.currentType) {
 				int key4 = buffer.readIntMixed2(-1030329475);
 				int key3 = buffer.readIntMixedBE(-459026433);
 				int interfaceId = buffer.readShortAddMixed(-1637105016);
@@ -2376,10 +2376,10 @@ public class ScriptOpcodeHandler {
 				buffer.readNegatedUnsigned2(6401447);
 				MultiSlotEffect.markReady((byte) 1);
 				int[] keys = new int[] { key1, key2, key3, key4 };
-				client.topLevelInterface = -2142284063 * interfaceId;
+				client.rootInterfaceId = -2142284063 * interfaceId;
 				InterfaceLoader.load(interfaceId, keys, -2092449432);
 				Layout.refresh(false, -1785220545);
-				InterfaceEvents.open(client.topLevelInterface * -1899467487, keys,
+				InterfaceEvents.open(client.rootInterfaceId * -1899467487, keys,
 						192998938);
 				// All 110 regions are marked dirty so the new top-level interface is fully
 				// redrawn.
@@ -2387,24 +2387,24 @@ public class ScriptOpcodeHandler {
 					client.dirtyRegions[index] = true;
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ZoneObjReveal) {
+			if (packetSender.currentType == ElementType.ZoneObjReveal) {
 				MoveRequest.process(InteractionMode.OBJ_REVEAL, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ToolkitEffect == packetSender.lastState) {
+			if (ElementType.ToolkitEffect == packetSender.currentType) {
 				int third = buffer.readUnsignedShort((byte) -24);
 				int second = buffer.readIntMixed2(-1237548804);
 				int first = buffer.readShortBE2(2041064775);
-				client.scene.getToolkit((byte) 0).applyEffect(first, second,
+				client.world.getToolkit((byte) 0).applyEffect(first, second,
 						third, (byte) 115);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.PrivateMessage == packetSender.lastState) {
+			if (ElementType.PrivateMessage == packetSender.currentType) {
 				boolean hasName = buffer.readUnsignedByte(-1031702479) == 1;
 				String sender = buffer.readCStringRaw((byte) 32);
 				String senderName = sender;
@@ -2413,7 +2413,7 @@ public class ScriptOpcodeHandler {
 				}
 				long high = buffer.readUnsignedShort((byte) -46);
 				long low = buffer.readMedium(590674799);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(1591984062),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1591984062),
 						buffer.readUnsignedByte(-1895522142), -535407667);
 				long messageKey = (high << 32) + low;
 				boolean blocked = false;
@@ -2450,20 +2450,20 @@ public class ScriptOpcodeHandler {
 								scope, (byte) -12);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.RestartLogin) {
+			if (packetSender.currentType == ElementType.RestartLogin) {
 				LoginHandler.instance.restart((byte) 61);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (ElementType.OpenUrl == packetSender.lastState) {
+			if (ElementType.OpenUrl == packetSender.currentType) {
 				UrlOpener.open(buffer.readCStringRaw((byte) 117), false, false, -1681917061);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.PrivateQuickChat == packetSender.lastState) {
+			if (ElementType.PrivateQuickChat == packetSender.currentType) {
 				boolean hasName = buffer.readUnsignedByte(-1740241485) == 1;
 				String sender = buffer.readCStringRaw((byte) 113);
 				String senderName = sender;
@@ -2472,7 +2472,7 @@ public class ScriptOpcodeHandler {
 				}
 				long high = buffer.readUnsignedShort((byte) -77);
 				long low = buffer.readMedium(294352353);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(1800726137),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1800726137),
 						buffer.readUnsignedByte(-2115006166), -2003049712);
 				int phraseId = buffer.readUnsignedShort((byte) -113);
 				long messageKey = low + (high << 32);
@@ -2505,64 +2505,64 @@ public class ScriptOpcodeHandler {
 								scope, (byte) -17);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.RefreshTopLevel) {
-				if (-1899467487 * client.topLevelInterface != -1)
-					InterfaceRefresher.refresh(client.topLevelInterface * -1899467487, 0,
+			if (packetSender.currentType == ElementType.RefreshTopLevel) {
+				if (-1899467487 * client.rootInterfaceId != -1)
+					InterfaceRefresher.refresh(client.rootInterfaceId * -1899467487, 0,
 							(byte) -112);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ZoneLocCustomise) {
+			if (packetSender.currentType == ElementType.ZoneLocCustomise) {
 				MoveRequest.process(InteractionMode.LOC_CUSTOMISE, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.OpenBrowser) {
+			if (packetSender.currentType == ElementType.OpenBrowser) {
 				// Fullscreen is left before the browser opens. The whole payload is decoded as the
 				// text passed on.
 				if (Display.fullscreen && null != client.frame)
 					DisplayModes.switchMode(CacheFlushTask.preferences.displayMode.getValue((byte) 0), -1,
 							-1, false, -1473412435);
-				byte[] bytes = new byte[-910967009 * packetSender.counter];
-				buffer.readBytesOffset(bytes, 0, packetSender.counter * -910967009,
+				byte[] bytes = new byte[-910967009 * packetSender.pendingLength];
+				buffer.readBytesOffset(bytes, 0, packetSender.pendingLength * -910967009,
 						1206144522);
 				Browser.open(
-						TextDecoder.decode(bytes, 0, packetSender.counter * -910967009,
+						TextDecoder.decode(bytes, 0, packetSender.pendingLength * -910967009,
 								(byte) 0), true, client.applet, (byte) -1);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ForceLogout) {
+			if (packetSender.currentType == ElementType.ForceLogout) {
 				LogoutHandler.run(1005699668);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (ElementType.CreateClanVars == packetSender.lastState) {
+			if (ElementType.CreateClanVars == packetSender.currentType) {
 				ClanVars.current = new ClanVarSet(resourceStore);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetFallbackServer) {
+			if (packetSender.currentType == ElementType.SetFallbackServer) {
 				String host = buffer.readCStringRaw((byte) 100);
 				int worldId = buffer.readUnsignedShort((byte) -99);
 				LayoutState.current.host = host;
 				LayoutState.current.size = worldId * 1186417605;
 				updateLayoutOffsets(2140248134);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentTooltip == packetSender.lastState) {
+			if (ElementType.SetComponentTooltip == packetSender.currentType) {
 				int componentId = buffer.readIntMixed2(-1801243203);
 				String text = buffer.readCStringRaw((byte) 57);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentDispatch.setTooltip(componentId, text, -1619729991);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentPlayerModel == packetSender.lastState) {
+			if (ElementType.SetComponentPlayerModel == packetSender.currentType) {
 				int high = buffer.readUnsignedShort((byte) -42);
 				int componentId = buffer.readIntMixedBE(-459026433);
 				int low = buffer.readShortBE2(2143503881);
@@ -2570,20 +2570,20 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				// Two 16-bit values are joined: high 1 and low 2 give 65538.
 				ComponentModels.setModel(componentId, 7, high << 16 | low, extra, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetTrackVolume) {
+			if (packetSender.currentType == ElementType.SetTrackVolume) {
 				int trackId = buffer.readUnsignedShort((byte) -45);
 				if (65535 == trackId) {
 					trackId = -1;
 				}
 				int volume = buffer.readUnsignedByte(-1161611653);
 				AudioSystem.instance.setTrackVolume(trackId, volume, (byte) 92);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.OpenPlayerSubInterface == packetSender.lastState) {
+			if (ElementType.OpenPlayerSubInterface == packetSender.currentType) {
 				int key2 = buffer.readIntMixed2(-343325600);
 				int playerIndex = buffer.readShortBE2(2115770613);
 				int interfaceId = buffer.readShortBE2(1854808691);
@@ -2596,39 +2596,39 @@ public class ScriptOpcodeHandler {
 				ComponentEvents.open(parentId, new PlayerSubInterface(interfaceId, type, playerIndex),
 						new int[] { key1, key2, key3, key4 },
 						false, (byte) -72);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ResetMenu) {
+			if (packetSender.currentType == ElementType.ResetMenu) {
 				MultiSlotEffect.markReady((byte) 1);
 				MenuState.reset(-913060677);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.StartBackgroundTask == packetSender.lastState) {
+			if (ElementType.StartBackgroundTask == packetSender.currentType) {
 				int taskValue = buffer.readInt((byte) -7);
 				Workers.current = new BackgroundTask(taskValue);
 				Thread thread = new Thread(Workers.current);
 				// Priority 1 is Thread.MIN_PRIORITY.
 				thread.setPriority(1);
 				thread.start();
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetComponentNpcHead) {
+			if (packetSender.currentType == ElementType.SetComponentNpcHead) {
 				int npcId = buffer.readIntMixed((byte) 52);
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 2, npcId, -1, 1168091824);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.PlayerInfo) {
-				PlayerUpdates.decode(buffer, -910967009 * packetSender.counter, (byte) 95);
-				packetSender.lastState = null;
+			if (packetSender.currentType == ElementType.PlayerInfo) {
+				PlayerUpdates.decode(buffer, -910967009 * packetSender.pendingLength, (byte) 95);
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetAccountStatus == packetSender.lastState) {
+			if (ElementType.SetAccountStatus == packetSender.currentType) {
 				int status = buffer.readIntMixed2(-2103018199);
 				// Only a changed status is stored and announced.
 				if (status != -1094872399 * AccountStatus.status) {
@@ -2636,41 +2636,41 @@ public class ScriptOpcodeHandler {
 					Options.notifyChanged(AccountEvent.statusChanged, -1, -1, 2042299243);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetComponentPosition == packetSender.lastState) {
+			if (ElementType.SetComponentPosition == packetSender.currentType) {
 				int y = buffer.readShortAlt(-1059804875);
 				int x = buffer.readShortAddLE(-1128870917);
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentLayout.setPosition(componentId, x, y, (byte) 1);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.UpdateComponentByte == packetSender.lastState) {
+			if (ElementType.UpdateComponentByte == packetSender.currentType) {
 				byte componentValue = buffer.readByteSub128Alt(2034390236);
 				int value = buffer.readUnsignedShort((byte) -95);
 				MultiSlotEffect.markReady((byte) 1);
 				ChannelSettings.updateComponent(value, componentValue, 2091949491);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ZoneProjectileTargeted == packetSender.lastState) {
+			if (ElementType.ZoneProjectileTargeted == packetSender.currentType) {
 				MoveRequest.process(InteractionMode.PROJECTILE_TARGETED, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ZoneTextAnim == packetSender.lastState) {
+			if (ElementType.ZoneTextAnim == packetSender.currentType) {
 				MoveRequest.process(InteractionMode.TEXT_ANIM, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ChannelMessage == packetSender.lastState) {
+			if (ElementType.ChannelMessage == packetSender.currentType) {
 				String sender = buffer.readCStringRaw((byte) 41);
 				long high = buffer.readUnsignedShort((byte) -77);
 				long low = buffer.readMedium(1518544591);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(1209070765),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1209070765),
 						buffer.readUnsignedByte(-1502646517), -1137486585);
 				boolean guest = buffer.readUnsignedByte(-1995676410) == 1;
 				long messageKey = low + (high << 32);
@@ -2715,15 +2715,15 @@ public class ScriptOpcodeHandler {
 								-1, scope, (byte) -19);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetStatusByte) {
-				client.statusByte = buffer.readCByte(2043989103) * 1802910589;
-				packetSender.lastState = null;
+			if (packetSender.currentType == ElementType.SetStatusByte) {
+				client.currentTargetId = buffer.readCByte(2043989103) * 1802910589;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ClanSystemMessage) {
+			if (packetSender.currentType == ElementType.ClanSystemMessage) {
 				boolean guest = buffer.readUnsignedByte(-691944769) == 1;
 				long high = buffer.readUnsignedShort((byte) -88);
 				// The key is built like the other chat keys. There is no scope, so only the
@@ -2749,18 +2749,18 @@ public class ScriptOpcodeHandler {
 							MessageDecoder.read(buffer, (byte) 82), settings.name, -1, null,
 							(byte) -23);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.OpenBrowserChecked == packetSender.lastState) {
+			if (ElementType.OpenBrowserChecked == packetSender.currentType) {
 				if (Display.fullscreen && null != client.frame)
 					DisplayModes.switchMode(CacheFlushTask.preferences.displayMode.getValue((byte) 0), -1,
 							-1, false, 1691900977);
 				// The first byte is the fallback flag. The remaining size minus 1 bytes are parsed
 				// as their own buffer.
-				byte[] bytes = new byte[packetSender.counter * -910967009 - 1];
+				byte[] bytes = new byte[packetSender.pendingLength * -910967009 - 1];
 				boolean hasFallback = buffer.readUnsignedByte(-1340398060) == 1;
-				buffer.readBytesOffset(bytes, 0, -910967009 * packetSender.counter - 1, 702445581);
+				buffer.readBytesOffset(bytes, 0, -910967009 * packetSender.pendingLength - 1, 702445581);
 				PacketBuffer payload = new PacketBuffer(bytes);
 				String url = payload.readCStringRaw((byte) 67);
 				if (hasFallback) {
@@ -2778,10 +2778,10 @@ public class ScriptOpcodeHandler {
 					}
 				} else
 					Browser.open(url, true, client.applet, (byte) -1);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ClanChannelDelta == packetSender.lastState) {
+			if (ElementType.ClanChannelDelta == packetSender.currentType) {
 				client.clanChannelCycle = client.cycle * 1539063545;
 				boolean guest = buffer.readUnsignedByte(-1754290110) == 1;
 				ChannelDelta delta = new ChannelDelta(buffer);
@@ -2792,17 +2792,17 @@ public class ScriptOpcodeHandler {
 					channel = ClanChannels.ownChannel;
 				}
 				delta.applyTo(channel, 1669820221);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code49) {
+			if (packetSender.currentType == ElementType.Code49) {
 				int targetId = buffer.readInt((byte) -76);
 				int sourceId = buffer.readInt((byte) -25);
 				MultiSlotEffect.markReady((byte) 1);
 				// Moves the sub-interface at sourceId to targetId. Any sub-interface already at
 				// the target is closed first.
-				SubInterface source = (SubInterface) client.openSubInterfaces.get(sourceId);
-				SubInterface target = (SubInterface) client.openSubInterfaces.get(targetId);
+				SubInterface source = (SubInterface) client.openInterfaces.get(sourceId);
+				SubInterface target = (SubInterface) client.openInterfaces.get(targetId);
 				if (null != target) {
 					// The close flag is true unless the source holds the same interface id.
 					InterfaceCloser.close(target,
@@ -2812,7 +2812,7 @@ public class ScriptOpcodeHandler {
 
 				if (source != null) {
 					source.unlink((short) -5943);
-					client.openSubInterfaces.put(source, targetId);
+					client.openInterfaces.put(source, targetId);
 				}
 				Component sourceComponent = ComponentLookup.lookup(sourceId,
 						(short) -888);
@@ -2824,37 +2824,37 @@ public class ScriptOpcodeHandler {
 				if (targetComponent != null) {
 					ComponentUpdates.invalidate(targetComponent, (short) 492);
 					WidgetSettings.refreshComponent(
-							InterfaceRegistry.interfaces[-612115075 * targetComponent.id >>> 16],
+							PendingMessage.sceneItems[-612115075 * targetComponent.id >>> 16],
 							targetComponent, true, 486494781);
 				}
-				if (-1899467487 * client.topLevelInterface != -1) {
-					InterfaceRefresher.refresh(-1899467487 * client.topLevelInterface, 1,
+				if (-1899467487 * client.rootInterfaceId != -1) {
+					InterfaceRefresher.refresh(-1899467487 * client.rootInterfaceId, 1,
 							(byte) -45);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.Code96 == packetSender.lastState) {
+			if (ElementType.Code96 == packetSender.currentType) {
 				int first = buffer.readInt((byte) -45);
 				int second = buffer.readInt((byte) -18);
 				// The reply carries the session counter and echoes both ints, the first in
 				// little-endian order. The write order must match what the server reads.
-				OutgoingPacket packet = PacketFactory.create(ClientPacketType.pingReply, packetSender.cipher, 852043838);
-				packet.buffer.writeShortA(2094833465 * client.sessionCounter,
+				OutgoingPacket packet = PacketFactory.create(ClientPacketType.pingReply, packetSender.outKeys, 852043838);
+				packet.buffer.writeShortA(2094833465 * client.fps,
 						(byte) 1);
 				packet.buffer.writeIntLE(first, -827308840);
 				packet.buffer.writeInt(second, (byte) -51);
-				packetSender.send(packet, (byte) 87);
-				packetSender.lastState = null;
+				packetSender.queuePacket(packet, (byte) 87);
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.Code80) {
+			if (packetSender.currentType == ElementType.Code80) {
 				boolean guest = buffer.readUnsignedByte(-628329061) == 1;
 				String sender = buffer.readCStringRaw((byte) 23);
 				long high = buffer.readUnsignedShort((byte) -32);
 				long low = buffer.readMedium(-953440440);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(799550356),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(799550356),
 						buffer.readUnsignedByte(-1366743831), 1374676753);
 				long messageKey = low + (high << 32);
 				boolean blocked = false;
@@ -2896,23 +2896,23 @@ public class ScriptOpcodeHandler {
 								-1, scope, (byte) -124);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.HaltProcessing == packetSender.lastState) {
+			if (ElementType.HaltProcessing == packetSender.currentType) {
 				// Stops processing without reading anything.
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return false;
 			}
-			if (ElementType.SetComponentColour == packetSender.lastState) {
+			if (ElementType.SetComponentColour == packetSender.currentType) {
 				int componentId = buffer.readInt((byte) -72);
 				int colour = buffer.readShortAddBE(-226029962);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentColours.set(componentId, colour, -1705513942);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ClanChannelMemberUpdate) {
+			if (packetSender.currentType == ElementType.ClanChannelMemberUpdate) {
 				String displayName = buffer.readCStringRaw((byte) 48);
 				String name;
 				if (buffer.readUnsignedByte(-1078410907) == 1) {
@@ -2950,7 +2950,7 @@ public class ScriptOpcodeHandler {
 								AnimState.localRank = rank;
 							}
 							client.clanUpdateCycle = client.cycle * -925163725;
-							packetSender.lastState = null;
+							packetSender.currentType = null;
 							return true;
 						}
 						if (comparison < 0) {
@@ -2959,7 +2959,7 @@ public class ScriptOpcodeHandler {
 					}
 					// A full array drops the new member.
 					if (-1336745599 * WidgetState.memberCount >= ArchiveLoader3.members.length) {
-						packetSender.lastState = null;
+						packetSender.currentType = null;
 						return true;
 					}
 					// Moves the members after position up one slot to make room.
@@ -2974,7 +2974,7 @@ public class ScriptOpcodeHandler {
 					}
 				} else {
 					if (0 == -1336745599 * WidgetState.memberCount) {
-						packetSender.lastState = null;
+						packetSender.currentType = null;
 						return true;
 					}
 					// A removal matches both name and world. An unmatched removal changes no
@@ -2995,10 +2995,10 @@ public class ScriptOpcodeHandler {
 					}
 				}
 				client.clanUpdateCycle = -925163725 * client.cycle;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetNpcRecolour) {
+			if (packetSender.currentType == ElementType.SetNpcRecolour) {
 				int colour = buffer.readShortAlt(2120715877);
 				int slot = buffer.readByteSub128(-16777216);
 				int model = buffer.readIntMixed2(65961463);
@@ -3014,10 +3014,10 @@ public class ScriptOpcodeHandler {
 					npc.recolour.models[slot] = model;
 					npc.recolour.colours[slot] = (short) colour;
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.PrivateMessageWithSource == packetSender.lastState) {
+			if (ElementType.PrivateMessageWithSource == packetSender.currentType) {
 				boolean hasName = buffer.readUnsignedByte(-1394325708) == 1;
 				String sender = buffer.readCStringRaw((byte) 120);
 				String senderName = sender;
@@ -3027,7 +3027,7 @@ public class ScriptOpcodeHandler {
 				String source = buffer.readCStringRaw((byte) 54);
 				long high = buffer.readUnsignedShort((byte) -88);
 				long low = buffer.readMedium(-2133550144);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(886738074),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(886738074),
 						buffer.readUnsignedByte(-699309006), -852155196);
 				long messageKey = low + (high << 32);
 				boolean blocked = false;
@@ -3061,11 +3061,11 @@ public class ScriptOpcodeHandler {
 								scope, (byte) -15);
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.IgnoreListUpdate) {
-				while (buffer.offset * -1980757211 < -910967009 * packetSender.counter) {
+			if (packetSender.currentType == ElementType.IgnoreListUpdate) {
+				while (buffer.offset * -1980757211 < -910967009 * packetSender.pendingLength) {
 					int flags = buffer.readUnsignedByte(-1804791246);
 					// Bit 0 of flags marks a rename. Bit 1 marks a temporary entry and applies
 					// only to new entries.
@@ -3105,36 +3105,36 @@ public class ScriptOpcodeHandler {
 				}
 
 				client.friendListCycle = 1093416437 * client.cycle;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.RawData) {
+			if (packetSender.currentType == ElementType.RawData) {
 				boolean flag = buffer.readUnsignedByte(-958927837) == 1;
 				// The first byte is a flag and the rest of the payload goes on as raw bytes.
-				byte[] bytes = new byte[-910967009 * packetSender.counter - 1];
-				buffer.readBytesInto(bytes, 0, packetSender.counter * -910967009 - 1, -119564960);
+				byte[] bytes = new byte[-910967009 * packetSender.pendingLength - 1];
+				buffer.readBytesInto(bytes, 0, packetSender.pendingLength * -910967009 - 1, -119564960);
 				DataHandler.handle(flag, bytes, (short) 7611);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.PlayVoiceOver == packetSender.lastState) {
+			if (ElementType.PlayVoiceOver == packetSender.currentType) {
 				AudioSystem.instance.playVoice(VolumeSettings.music.getVolume(534154382), (short) -13610);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.UpdateFriendsChat) {
+			if (packetSender.currentType == ElementType.UpdateFriendsChat) {
 				client.friendsChatCycle = client.cycle * 1399894353;
 				new ComponentList(buffer, client.language).applyTo(FriendsChatState.channel,
 						731624033);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.ZoneLocPrefetch) {
+			if (packetSender.currentType == ElementType.ZoneLocPrefetch) {
 				MoveRequest.process(InteractionMode.LOC_PREFETCH, 347298235);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.PublicChat) {
+			if (packetSender.currentType == ElementType.PublicChat) {
 				int playerIndex = buffer.readUnsignedShort((byte) -38);
 				Player player;
 				if (playerIndex == -1270412753 * client.localPlayerIndex) {
@@ -3145,11 +3145,11 @@ public class ScriptOpcodeHandler {
 
 				// For an unknown player the rest of the packet is left unread.
 				if (player == null) {
-					packetSender.lastState = null;
+					packetSender.currentType = null;
 					return true;
 				}
 				int effects = buffer.readUnsignedShort((byte) -73);
-				Scope scope = (Scope) ObjectFactory4.byId(Scope.values(1355057304),
+				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1355057304),
 						buffer.readUnsignedByte(-899177907), 1834683955);
 				// Bit 15 marks quick chat and is cleared before use. The high and low bytes of
 				// what is left are passed separately, so 0x8102 is quick chat with 1 and 2.
@@ -3202,24 +3202,24 @@ public class ScriptOpcodeHandler {
 						}
 					}
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetClientFlag) {
+			if (packetSender.currentType == ElementType.SetClientFlag) {
 				boolean flag = buffer.readUnsignedByte(-1682441383) == 1;
 				MultiSlotEffect.markReady((byte) 1);
 				ClientFlags.enabled = flag;
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetVarbitSmall) {
+			if (packetSender.currentType == ElementType.SetVarbitSmall) {
 				int varbitId = buffer.readShortAddMixed(1872337386);
 				byte varbitValue = buffer.readByteSub128Alt(2121359870);
 				MapScene.localPlayerState.varDomain.setVarbit((VarbitType) QuickChatMessage.varbitTypes.get(varbitId, -2096788320), varbitValue, -1849827345);
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.ChannelVarUpdate == packetSender.lastState) {
+			if (ElementType.ChannelVarUpdate == packetSender.currentType) {
 				client.channelVarCycle = 2017798193 * client.cycle;
 				// startOffset lets the loop count header bytes against the payload size. Size 10
 				// with 3 header bytes leaves 7 bytes of entries.
@@ -3234,15 +3234,15 @@ public class ScriptOpcodeHandler {
 					member.reset(client.language, 1499086247);
 					vars = member.getVars((byte) 1);
 				}
-				while (-910967009 * packetSender.counter - (-1980757211 * buffer.offset - startOffset) > 0) {
+				while (-910967009 * packetSender.pendingLength - (-1980757211 * buffer.offset - startOffset) > 0) {
 					VarEntry entry = QuickChatMessage.varbitTypes.readEntry(buffer, 781477214);
 					vars.set(entry.id * -377780785, entry.value, (byte) 94);
 				}
 
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.PlaySoundPositioned) {
+			if (packetSender.currentType == ElementType.PlaySoundPositioned) {
 				int soundId = buffer.readUnsignedShort((byte) -126);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -3262,35 +3262,35 @@ public class ScriptOpcodeHandler {
 					AudioSystem.instance.startSound(sound, position,
 							delay, 926383918);
 				}
-				packetSender.lastState = null;
+				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.lastState == ElementType.SetStatusMessage) {
+			if (packetSender.currentType == ElementType.SetStatusMessage) {
 				// A size above 2 carries text; otherwise the default loading text is used. A size
 				// above 0 carries progress; otherwise progress is -1. A progress of 65535 is
 				// replaced.
-				StatusText.message = -910967009 * packetSender.counter > 2 ? buffer
+				StatusText.message = -910967009 * packetSender.pendingLength > 2 ? buffer
 						.readCStringRaw((byte) 115) : Strings.table
 						.get(TextKeys.loading, 721092277);
-				client.loadingProgress = (-910967009 * packetSender.counter > 0 ? buffer
+				client.walkCursor = (-910967009 * packetSender.pendingLength > 0 ? buffer
 						.readUnsignedShort((byte) -77) : -1) * -1598579229;
-				if (65535 == client.loadingProgress * -734228533)
-					client.loadingProgress = 1598579229;
-				packetSender.lastState = null;
+				if (65535 == client.walkCursor * -734228533)
+					client.walkCursor = 1598579229;
+				packetSender.currentType = null;
 				return true;
 			}
 			// Unknown type: reports the last three opcodes and the size, drops the connection, and
 			// returns true.
 			ErrorLog.report(
-					(null != packetSender.lastState ? -1444626535 * packetSender.lastState.opcode
+					(null != packetSender.currentType ? -1444626535 * packetSender.currentType.opcode
 							: -1)
 							+ ScriptUtil.separator
-							+ (packetSender.stateA != null ? -1444626535 * packetSender.stateA.opcode
+							+ (packetSender.lastType2 != null ? -1444626535 * packetSender.lastType2.opcode
 									: -1)
 							+ ScriptUtil.separator
-							+ (packetSender.stateM != null ? packetSender.stateM.opcode * -1444626535
+							+ (packetSender.lastType3 != null ? packetSender.lastType3.opcode * -1444626535
 									: -1) + " "
-							+ -910967009 * packetSender.counter,
+							+ -910967009 * packetSender.pendingLength,
 					new RuntimeException(), 315329443);
 			WidgetSettings.dropConnection(false, 2143613697);
 			return true;
@@ -3305,15 +3305,15 @@ public class ScriptOpcodeHandler {
 	 * Pushes one int and then three objects for the entry. Scripts rely on this order.
 	 */
 	static final void pushSceneStats(PackageEntry packageEntry,
-			ScriptState3 script, int i) {
+			ClientScriptState script, int i) {
 		try {
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = ModelFace
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ModelFace
 					.readCount(packageEntry, (byte) 11);
-			script.objStack[(script.objSp += 1516150619) * -1930397485 - 1] = LayoutDescriptor
+			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = LayoutDescriptor
 					.getNameOrEmpty(packageEntry, 170289133);
-			script.objStack[(script.objSp += 1516150619) * -1930397485 - 1] = Canvas2
+			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = Canvas2
 					.readLength(packageEntry, (byte) 61);
-			script.objStack[(script.objSp += 1516150619) * -1930397485 - 1] = ComponentSetting
+			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ComponentSetting
 					.decodeText(packageEntry, 829605320);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Script opcode handlers that pop operands from a ScriptState3 and push results back onto its int
+ * Script opcode handlers that pop operands from a ClientScriptState and push results back onto its int
  * and string stacks.
  */
 public class ScriptOpcodes {
@@ -39,32 +39,32 @@ public class ScriptOpcodes {
 	 * Always pushes one int and then four strings, so scripts see the same stack shape whether or
 	 * not a stream was found.
 	 */
-	static void pushStreamInfo(ScriptState3 bufferstate, byte i) {
+	static void pushStreamInfo(ClientScriptState bufferstate, byte i) {
 		try {
 			int streamIndex = RenderFlags.nextStreamIndex((byte) 0);
 			// A negative index means no stream. It pushes -1 and four empty strings in the slots
 			// that would hold the count and the text fields.
 			if (streamIndex < 0) {
-				(bufferstate.intStack[((bufferstate.intSp += 201091009)
+				(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
 						* -40654783 - 1)]) = -1;
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
 			} else {
-				(bufferstate.intStack[((bufferstate.intSp += 201091009)
+				(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
 						* -40654783 - 1)]) = (BufferPool.streamInfo.viewerCounts[streamIndex]);
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (BufferPool.streamInfo.channelUrls[streamIndex]);
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (BufferPool.streamInfo.previewUrlTemplates[streamIndex]);
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (BufferPool.streamInfo.streamTitles[streamIndex]);
-				(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (BufferPool.streamInfo.channelDisplayNames[streamIndex]);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -87,14 +87,14 @@ public class ScriptOpcodes {
 	 * Builds a sort key from a char. The lower-case form sets the key and upper or title case adds
 	 * 1, so 'a' gives 1552 and 'A' gives 1553, keeping both forms next to each other.
 	 */
-	static int hashCharKey(char c, ArchiveSource2 source, int i) {
+	static int hashCharKey(char c, Language source, int i) {
 		try {
 			int key = c << 4;
 			if (Character.isUpperCase(c) || Character.isTitleCase(c)) {
 				c = Character.toLowerCase(c);
 				key = 1 + (c << 4);
 			}
-			if ('\u00f1' == c && (source == ArchiveSource2.primarySource))
+			if ('\u00f1' == c && (source == Language.SPANISH))
 				key = 1762;
 			return key;
 		} catch (RuntimeException runtimeexception) {
@@ -107,11 +107,11 @@ public class ScriptOpcodes {
 	 * Pops an id and pushes the resolved slot's index in its place, so the stack depth is
 	 * unchanged.
 	 */
-	static final void pushIntTransform(ScriptState3 script_state, int i) {
+	static final void pushIntTransform(ClientScriptState script_state, int i) {
 		try {
-			int id = (script_state.intStack[((script_state.intSp += -201091009)
+			int id = (script_state.intStack[((script_state.intStackSize += -201091009)
 					* -40654783)]);
-			(script_state.intStack[((script_state.intSp += 201091009)
+			(script_state.intStack[((script_state.intStackSize += 201091009)
 					* -40654783 - 1)]) = (TransformedEntity.fallbackSprite.lookupSprite(id, -1829191623).resolveSlot(-1187972115)
 					.getIndex());
 		} catch (RuntimeException runtimeexception) {
@@ -123,12 +123,12 @@ public class ScriptOpcodes {
 	/**
 	 * Replaces the id on top of the int stack with the value the lookup table maps it to.
 	 */
-	static final void pushConfigLookup(ScriptState3 script_state, int i) {
+	static final void pushConfigLookup(ClientScriptState script_state, int i) {
 		try {
-			int id = (script_state.intStack[((script_state.intSp += -201091009)
+			int id = (script_state.intStack[((script_state.intStackSize += -201091009)
 					* -40654783)]);
-			(script_state.intStack[((script_state.intSp += 201091009)
-					* -40654783 - 1)]) = (ConfigRegistry.instance.lookupTable
+			(script_state.intStack[((script_state.intStackSize += 201091009)
+					* -40654783 - 1)]) = (ConfigRegistry.current.lookupTable
 					.lookup(id, (byte) 103));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.aui(")
@@ -140,13 +140,13 @@ public class ScriptOpcodes {
 	 * Reads two ints: the value at the new top and a flag in the slot after it. The flag is true
 	 * only when that slot holds exactly 1.
 	 */
-	static final void pushOptionResult(ScriptState3 bufferstate, short i) {
+	static final void pushOptionResult(ClientScriptState bufferstate, short i) {
 		try {
-			bufferstate.intSp -= 402182018;
-			int value = (bufferstate.intStack[(bufferstate.intSp * -40654783)]);
+			bufferstate.intStackSize -= 402182018;
+			int value = (bufferstate.intStack[(bufferstate.intStackSize * -40654783)]);
 			boolean bool = (1 == bufferstate.intStack[(1
-					+ -40654783 * bufferstate.intSp)]);
-			(bufferstate.stringStack[((bufferstate.stringSp += 1516150619)
+					+ -40654783 * bufferstate.intStackSize)]);
+			(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 					* -1930397485 - 1)]) = (CharTable2.encode(value,
 					bool, 1139780953));
 		} catch (RuntimeException runtimeexception) {
@@ -159,25 +159,25 @@ public class ScriptOpcodes {
 	 * Reads three ints in order: widget id, selection key and index. It stores them and then sends
 	 * them as three bytes in that same order.
 	 */
-	static final void sendSelectionPacket(ScriptState3 scriptState, int i) {
+	static final void sendSelectionPacket(ClientScriptState scriptState, int i) {
 		try {
-			int widgetId = (scriptState.intStack[((scriptState.intSp += -603273027)
+			int widgetId = (scriptState.intStack[((scriptState.intStackSize += -603273027)
 					* -40654783)]);
-			client.selectedWidgetId = (2092866701 * widgetId);
+			client.publicChatMode = (2092866701 * widgetId);
 			SelectionHolder.selection = (Scene.lookupSelection((scriptState.intStack[(1
-							+ -40654783 * scriptState.intSp)]),
+							+ -40654783 * scriptState.intStackSize)]),
 					(byte) -64));
 			// Falling back to the default selection keeps the later read of selection.id working
 			// when the lookup finds nothing.
 			if (null == SelectionHolder.selection)
 				SelectionHolder.selection = (SelectionDefaults.defaultSelection);
 			client.selectedIndex = (1153063767 * (scriptState.intStack[(2
-					+ -40654783 * scriptState.intSp)]));
+					+ -40654783 * scriptState.intStackSize)]));
 			PacketSender nethandler = SessionFactory
 					.acquire((byte) 14);
 			SceneBuilder bufferendpoint = StreamLoaderFactory.createStreamBuffer(
 					OpcodeKind.Kind89, nethandler.pending, 852043838);
-			bufferendpoint.buffer.writeByte(-991525307 * client.selectedWidgetId,
+			bufferendpoint.buffer.writeByte(-991525307 * client.publicChatMode,
 					(byte) 31);
 			bufferendpoint.buffer.writeByte(-294806309 * SelectionHolder.selection.id,
 					(byte) 34);
@@ -190,15 +190,15 @@ public class ScriptOpcodes {
 		}
 	}
 
-	static final void executeWidgetHandler(ScriptState3 bufferstate, int i) {
+	static final void executeWidgetHandler(ClientScriptState bufferstate, int i) {
 		try {
 			// Operands come from the alternate frame when it is active.
 			ScriptFrame frame
-					= (bufferstate.useAltFrame
-					? bufferstate.altFrame
-					: bufferstate.frame);
-			ClientEvents.dispatchWidget(frame.ops,
-					frame.args,
+					= (bufferstate.useSecondary
+					? bufferstate.secondaryFrame
+					: bufferstate.primaryFrame);
+			ClientEvents.dispatchWidget(frame.definition,
+					frame.table,
 					bufferstate, ConstantPool.defaultCode, (byte) -115);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.hc(")
@@ -209,13 +209,13 @@ public class ScriptOpcodes {
 	/**
 	 * Uses the same frame choice as executeWidgetHandler, so operands follow the active frame.
 	 */
-	static final void executeWidgetAction(ScriptState3 bufferstate, int i) {
+	static final void executeWidgetAction(ClientScriptState bufferstate, int i) {
 		try {
 			ScriptFrame frame
-					= (bufferstate.useAltFrame
-					? bufferstate.altFrame
-					: bufferstate.frame);
-			BitMath2.setFlagFromStack(frame.ops, frame.args,
+					= (bufferstate.useSecondary
+					? bufferstate.secondaryFrame
+					: bufferstate.primaryFrame);
+			BitMath2.setFlagFromStack(frame.definition, frame.table,
 					bufferstate, 80756149);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.fg(")
@@ -231,13 +231,13 @@ public class ScriptOpcodes {
 		thirdInstance = new ScriptOpcodes();
 	}
 
-	static final void executeWidgetOp(ScriptState3 bufferstate, int i) {
+	static final void executeWidgetOp(ClientScriptState bufferstate, int i) {
 		try {
 			ScriptFrame frame
-					= (bufferstate.useAltFrame
-					? bufferstate.altFrame
-					: bufferstate.frame);
-			BufferReader.execStringOp(frame.ops, frame.args,
+					= (bufferstate.useSecondary
+					? bufferstate.secondaryFrame
+					: bufferstate.primaryFrame);
+			BufferReader.execStringOp(frame.definition, frame.table,
 					bufferstate, -1805244740);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.oe(")

@@ -46,34 +46,34 @@ public class ScriptOpcodes2 {
 	 * Pops three ints. The first is split into a sceneItems index from its high 16 bits and a low
 	 * 16-bit value; for example, 0x00030005 gives sceneItems[3] and 5.
 	 */
-	static final void opcodeCopyArgs(ScriptState2 state, byte unused) {
+	static final void opcodeCopyArgs(ClientScriptState state, byte unused) {
 		try {
-			state.intStackPointer -= 603273027;
-			int var5 = state.intStack[state.intStackPointer * -40654783];
-			int var6 = state.intStack[state.intStackPointer * -40654783 + 1];
-			int var7 = state.intStack[state.intStackPointer * -40654783 + 2];
+			state.intStackSize -= 603273027;
+			int var5 = state.intStack[state.intStackSize * -40654783];
+			int var6 = state.intStack[state.intStackSize * -40654783 + 1];
+			int var7 = state.intStack[state.intStackSize * -40654783 + 2];
 			Codec2.lookup(var5, (short) -26939);
 			// The unsigned shift keeps the index non-negative even when the top bit is set.
-			WidgetOps.apply(PendingMessage.sceneItems[var5 >>> 16], var5 & 65535, var6, var7, state.secondary, state, -945392287);
+			WidgetOps.apply(PendingMessage.sceneItems[var5 >>> 16], var5 & 65535, var6, var7, state.useSecondary, state, -945392287);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.bq(").append(')').toString());
 		}
 	}
 
-	static final void opcodeGetValue(ScriptState2 state, short unused) {
+	static final void opcodeGetValue(ClientScriptState state, short unused) {
 		try {
 			// Pops one value and pushes the result into the same slot, so the stack depth is
 			// unchanged.
-			int var4 = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
-			state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = SessionFactory.resolve(var4, false, (byte) -78);
+			int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SessionFactory.resolve(var4, false, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.wm(").append(')').toString());
 		}
 	}
 
-	static final void opcodePushBool(ScriptState2 state, int unused) {
+	static final void opcodePushBool(ClientScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = LocDefinition.loaded ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocDefinition.loaded ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.wl(").append(')').toString());
 		}

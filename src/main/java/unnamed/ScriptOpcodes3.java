@@ -8,10 +8,10 @@ public class ScriptOpcodes3 {
 	public static final int MODE_3 = 3;
 	public static final int MODE_4 = 4;
 
-	static final void popWidgetValue(ObjectDefinition widget, ComponentTable table, ScriptState3 state, int unused) {
+	static final void popWidgetValue(ObjectDefinition widget, ComponentTable table, ClientScriptState state, int unused) {
 		try {
 			// This pops the top int from intStack into stateValue.
-			widget.stateValue = state.intStack[(state.intStackPtr -= 201091009) * -40654783] * 363015779;
+			widget.stateValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 363015779;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oj.jz(" + ')');
 		}
@@ -43,7 +43,7 @@ public class ScriptOpcodes3 {
 		}
 	}
 
-	static final void fireScriptEvent(ScriptState3 state, int unused) {
+	static final void fireScriptEvent(ClientScriptState state, int unused) {
 		try {
 			// The state argument is not used. This only flushes the dispatcher queue.
 			Dispatcher2.instance.flushQueue(-186167253);
@@ -52,17 +52,17 @@ public class ScriptOpcodes3 {
 		}
 	}
 
-	static final void popStringToField(ObjectDefinition widget, ComponentTable table, ScriptState3 state, int unused) {
+	static final void popStringToField(ObjectDefinition widget, ComponentTable table, ClientScriptState state, int unused) {
 		try {
 			// This pops the top string slot. A non-String entry fails the cast and is rethrown
 			// wrapped.
-			widget.stringValue = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
+			widget.stringValue = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oj.iu(" + ')');
 		}
 	}
 
-	static void resetScriptState(ScriptState3 state, byte unused) {
+	static void resetScriptState(ClientScriptState state, byte unused) {
 		try {
 			// The counter is reset before the stream info is pushed onto the state.
 			TimedSoundEvent.resetCounter(1351944486);

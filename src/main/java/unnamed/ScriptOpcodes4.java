@@ -32,7 +32,7 @@ public class ScriptOpcodes4 implements Angled {
 		return -650582637 * this.value;
 	}
 
-	static final void pushComponentStat(ScriptState3 state, int unused) {
+	static final void pushComponentStat(ClientScriptState state, int unused) {
 		try {
 			ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-26804);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.statValue * -1787185643;
@@ -41,19 +41,19 @@ public class ScriptOpcodes4 implements Angled {
 		}
 	}
 
-	static final void pushPlayerNames(ScriptState3 state, int unused) {
+	static final void pushPlayerNames(ClientScriptState state, int unused) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			if (1889737585 * client.playerListStatus == 0 || index >= client.playerListSize * 1927772793) {
-				state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = "";
-				state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+			if (1889737585 * client.listState == 0 || index >= client.ignoreCount * 1927772793) {
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			} else {
 				PlayerEntry entry = client.playerList[index];
-				state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = entry.name;
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.name;
 				if (null != entry.secondaryName) {
-					state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = entry.secondaryName;
+					state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.secondaryName;
 				} else {
-					state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+					state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 				}
 
 			}
@@ -62,17 +62,17 @@ public class ScriptOpcodes4 implements Angled {
 		}
 	}
 
-	static final void pushChatEnabled(ScriptState3 state, int unused) {
+	static final void pushChatEnabled(ClientScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientHelpers.isMenuType(client.currentMenuType * 487402729, 1619152690) ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientHelpers.isMenuType(client.gameState * 487402729, 1619152690) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ur.ajk(" + ')');
 		}
 	}
 
-	static final void sendInterfaceCommand(ScriptState3 state, int unused) {
+	static final void sendInterfaceCommand(ClientScriptState state, int unused) {
 		try {
-			ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.interfaceOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -324493023);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.interfaceOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -324493023);
 			ClientUtil.savePreferences(1913701057);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ur.aor(" + ')');

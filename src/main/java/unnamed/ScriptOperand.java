@@ -54,10 +54,10 @@ public class ScriptOperand {
      * Works on the secondary target while secondaryActive is set, and on the primary target
      * otherwise.
      */
-    static final void opMoveLocal(ScriptState state, int i) {
+    static final void opMoveLocal(ClientScriptState state, int i) {
         ScriptTarget target
-                = (state.secondaryActive ? state.secondaryTarget
-                   : state.primaryTarget);
+                = (state.useSecondary ? state.secondaryFrame
+                   : state.primaryFrame);
         MoveLocalHandler.handleMoveLocal(target.block,
                                  target.operand, state,
                                  1093408443);
@@ -67,7 +67,7 @@ public class ScriptOperand {
      * Replaces the top int, a slot number, with that slot's value. The stack keeps the same depth.
      */
     static final void opLookupSlot
-            (ScriptState state, int i) {
+            (ClientScriptState state, int i) {
         int slot
                 = (state.intStack
                    [(state.intStackSize -= 201091009) * -40654783]);
@@ -83,7 +83,7 @@ public class ScriptOperand {
 	{
 		// The length prefix is always written. When it is zero, no bytes follow and position stays
 		// just after the prefix.
-		int byteCount = ComponentType.byteLength(collection, 588429680);
+		int byteCount = MovementFlags.requiredByteCount(collection, 588429680);
 		packet.putSmart(byteCount, (byte) 1);
 		if (0 == byteCount)
 			return;
@@ -109,7 +109,7 @@ public class ScriptOperand {
 	    }
 
     static void drawInterface
-            (RenderContext worldRenderer, byte stuff) {
+            (CanvasRenderer worldRenderer, byte stuff) {
         int color = -10660793;
         ItemLookup.drawPanel(worldRenderer, LayoutState.menuX * -721971241,
                               ViewportState.menuY * 2006302421,
@@ -251,7 +251,7 @@ public class ScriptOperand {
 	if (null == ClientSession.consoleLines)
 	    ObjectDefinition5.initGlobals((short) -18429);
 	client.calendar.setTime
-	    (new Date(Clock2.currentTimeMillis(2077222398)));
+	    (new Date(TimeSource.monotonicMillisWith(2077222398)));
 	int hour = client.calendar.get(11);
 	int minute = client.calendar.get(12);
 	int second = client.calendar.get(13);

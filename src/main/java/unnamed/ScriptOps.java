@@ -62,7 +62,7 @@ public class ScriptOps {
 
 	// The stack sizes are stored scaled; adding or subtracting the step moves them by one entry
 	// and the paired multiplier turns them back into an index.
-	static final void runSwitchOp(ScriptState2 state, short dummy) {
+	static final void runSwitchOp(ClientScriptState state, short dummy) {
 		try {
 			// Pops one int. The high 16 bits select the sceneItems entry; >> keeps the sign, so a
 			// negative value gives a negative index and throws.
@@ -77,9 +77,9 @@ public class ScriptOps {
 		}
 	}
 
-	static final void runScriptCall(ScriptState2 state, int unused) {
+	static final void runScriptCall(ClientScriptState state, int unused) {
 		try {
-			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
+			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ClientEvents.dispatch(context.target, context.owner, state, ConstantPool.current, (byte) -109);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "ak.hl(" + ')');
@@ -104,7 +104,7 @@ public class ScriptOps {
 		}
 	}
 
-	static final void queueGraphic(ScriptState2 state, int unused) {
+	static final void queueGraphic(ClientScriptState state, int unused) {
 		try {
 			// 1005455045 is five times the 201091009 step, so this pops five ints at once. Offsets
 			// 0 to 4 from the new size then read them in the order they were pushed.
@@ -122,7 +122,7 @@ public class ScriptOps {
 		}
 	}
 
-	static final void pushClientStrings(ScriptState2 state, int unused) {
+	static final void pushClientStrings(ClientScriptState state, int unused) {
 		try {
 			// Pushes one int and then two strings. A null status string is pushed as "", so this
 			// op never puts null on the object stack.

@@ -25,7 +25,7 @@ public class ScriptOps2 implements KeyFormatter {
 	 * Replaces the component id on top of the stack with its group id, leaving the stack size
 	 * unchanged.
 	 */
-	static final void pushGroupId(ScriptState3 state, byte unused) {
+	static final void pushGroupId(ClientScriptState state, byte unused) {
 		try {
 			ObjectDefinition component = ComponentLookup.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -394);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = component.groupId * 1209506367;
@@ -34,24 +34,24 @@ public class ScriptOps2 implements KeyFormatter {
 		}
 	}
 
-	static final void pushPendingIndex(ScriptState3 state, byte unused) {
+	static final void pushPendingIndex(ClientScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.pendingIndex * -1899467487;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.rootInterfaceId * -1899467487;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mh.ars(" + ')');
 		}
 	}
 
-	static final void pushVarbitValue(ScriptState3 state, int unused) {
+	static final void pushVarbitValue(ClientScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.settings.varbits.getValue(id, (byte) 94);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.varbits.getValue(id, (byte) 94);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mh.aua(" + ')');
 		}
 	}
 
-	static final void pushLocalSlot(ScriptState3 state, int unused) {
+	static final void pushLocalSlot(ClientScriptState state, int unused) {
 		try {
 			// Throws NullPointerException when sceneCache is null, as it is after resetGameState.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOps4.sceneCache.slot.getIndex(-860342304);
@@ -131,7 +131,7 @@ public class ScriptOps2 implements KeyFormatter {
 		}
 	}
 
-	static final void applyWidgetAction(ScriptState3 state, int unused) {
+	static final void applyWidgetAction(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the component id pick the sceneItems entry, e.g. 0x00050003

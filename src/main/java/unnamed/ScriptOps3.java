@@ -4,25 +4,25 @@ final class ScriptOps3 implements ScriptHandler {
 
    public static CanvasRenderer cachedHandler;
 
-   static final void setStringArgOp(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int check) {
+   static final void setStringArgOp(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int check) {
       try {
-         int slot = state.intStack[(state.intSp -= 201091009) * -40654783] - 1;
+         int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
          if(slot >= 0 && slot <= 9) {
-            definition.setAction(slot, (String)state.objStack[(state.objSp -= 1516150619) * -1930397485], 598240440);
+            definition.setAction(slot, (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 598240440);
          } else {
-            state.objSp -= 1516150619;
+            state.objectStackSize -= 1516150619;
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qw.iy(" + ')');
       }
    }
 
-   static final void pushPlayerCountRange(ScriptState3 state, int check) {
+   static final void pushPlayerCountRange(ClientScriptState state, int check) {
       try {
-         if(1438759941 * client.playerCount >= 5 && client.playerCount * 1438759941 <= 9) {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 1;
+         if(1438759941 * client.moderatorLevel >= 5 && client.moderatorLevel * 1438759941 <= 9) {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
          } else {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -60,13 +60,13 @@ final class ScriptOps3 implements ScriptHandler {
       }
    }
 
-   static final void pushSlotActiveFlag(ScriptState3 state, int check) {
+   static final void pushSlotActiveFlag(ClientScriptState state, int check) {
       try {
-         int slot = state.intStack[(state.intSp -= 201091009) * -40654783];
-         if(2 == client.slotMode * 1889737585 && slot < 344383363 * client.slotCount) {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = client.slots[slot].active?1:0;
+         int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         if(2 == client.listState * 1889737585 && slot < 344383363 * client.friendCount) {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.slots[slot].active?1:0;
          } else {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -74,9 +74,9 @@ final class ScriptOps3 implements ScriptHandler {
       }
    }
 
-   static final void executeWidgetOp(ScriptState3 state, int check) {
+   static final void executeWidgetOp(ClientScriptState state, int check) {
       try {
-         int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          Shape.runComponentOp(ComponentLookup.getComponent(componentId, (short) -21906), PendingMessage.sceneItems[componentId >> 16], state, -1364636965);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qw.fx(" + ')');

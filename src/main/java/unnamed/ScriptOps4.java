@@ -40,7 +40,7 @@ public class ScriptOps4 {
         }
     }
 
-    static final void popSpriteArgs(ScriptState3 ctx, int dummy) {
+    static final void popSpriteArgs(ClientScriptState ctx, int dummy) {
         try {
             // The size drops by twice the single-push step, so the two reads below take both
             // entries off in one go.
@@ -57,7 +57,7 @@ public class ScriptOps4 {
      * Exactly two ints are pushed on both paths, so callers can always pop a fixed pair. Both are
      * -1 when there is no target.
      */
-    static final void pushItemInfo(ScriptState3 state, short dummy) {
+    static final void pushItemInfo(ClientScriptState state, short dummy) {
         try {
             TraceFormatter target = CharSequenceLength.getTarget((byte) 4);
             if(target == null) {
@@ -74,7 +74,7 @@ public class ScriptOps4 {
         }
     }
 
-    static final void pushComponentSize(ScriptState3 state, int dummy) {
+    static final void pushComponentSize(ClientScriptState state, int dummy) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The active entity must be an NpcActor. Any other type fails the cast, and the catch
@@ -98,7 +98,7 @@ public class ScriptOps4 {
                 if (-1 != messageType) {
                     type = messageType;
                 } else {
-                    type = 343772343 * client.defaultMessageType;
+                    type = 343772343 * client.otherIndex;
                 }
 
                 ResourceCache2.enqueueRequest(new PackageEntry(sender, text, type, startFrame, startX, timeout, groupId, startFrameOffset, highlight, persist, packageId, alert), (byte) -93);

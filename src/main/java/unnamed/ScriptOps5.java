@@ -22,11 +22,11 @@ public class ScriptOps5 {
 	 * Both arguments are popped before the null check, so the stack is consumed even when no
 	 * callback is set.
 	 */
-	static final void invokeCallback(ScriptState3 state, byte unused) {
+	static final void invokeCallback(ClientScriptState state, byte unused) {
 		try {
-			state.stackSize -= 402182018;
-			int objectId = state.intStack[state.stackSize * -40654783];
-			int widgetId = state.intStack[-40654783 * state.stackSize + 1];
+			state.intStackSize -= 402182018;
+			int objectId = state.intStack[state.intStackSize * -40654783];
+			int widgetId = state.intStack[-40654783 * state.intStackSize + 1];
 			if (ScriptOps4.sceneCache.callback == null) {
 				return;
 			}
@@ -40,10 +40,10 @@ public class ScriptOps5 {
 	/**
 	 * Pops two ints and passes them on in order, with an empty text argument.
 	 */
-	static final void showMessage(ScriptState3 state, byte unused) {
+	static final void showMessage(ClientScriptState state, byte unused) {
 		try {
-			state.stackSize -= 402182018;
-			ArchiveLoader.handleWidgetClick(6, state.intStack[-40654783 * state.stackSize], state.intStack[-40654783 * state.stackSize + 1], "",
+			state.intStackSize -= 402182018;
+			ArchiveLoader.handleWidgetClick(6, state.intStack[-40654783 * state.intStackSize], state.intStack[-40654783 * state.intStackSize + 1], "",
 					1746468058);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "wx.asd(" + ')');

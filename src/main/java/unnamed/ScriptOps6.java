@@ -17,7 +17,7 @@ public class ScriptOps6 {
      * Reads a flag from the int stack and copies it to the component. Only the value 1 counts as
      * true; any other value clears the flag.
      */
-    static final void syncFlagFromStack(ObjectDefinition component, ComponentTable parent, ScriptState3 state, byte check) {
+    static final void syncFlagFromStack(ObjectDefinition component, ComponentTable parent, ClientScriptState state, byte check) {
         try {
             // Lowers the scaled stack counter, then reads the slot at the new position, which
             // takes the top int off the stack.
@@ -39,7 +39,7 @@ public class ScriptOps6 {
         }
     }
 
-    static final void dispatchTarget(ScriptState3 state, int check) {
+    static final void dispatchTarget(ClientScriptState state, int check) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the id select the entry in sceneItems. The primary pool is used
@@ -50,16 +50,16 @@ public class ScriptOps6 {
         }
     }
 
-    static final void applyTarget(ScriptState3 state, byte check) {
+    static final void applyTarget(ClientScriptState state, byte check) {
         try {
             // The alternate target is used when useAlternate is set, otherwise the primary target.
-            ScriptInfo.runScriptCallTarget((state.useAlternate ? state.alternateTarget : state.primaryTarget).callTarget, state, 1234070251);
+            ScriptInfo.runScriptCallTarget((state.useSecondary ? state.secondaryFrame : state.primaryFrame).callTarget, state, 1234070251);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "x.kp(" + ')');
         }
     }
 
-    static final void pushEquality(ScriptState3 state, int check) {
+    static final void pushEquality(ClientScriptState state, int check) {
         try {
             // Raises the counter first and writes one slot below it, which pushes a new top. The
             // value is 1 if mapState, read through its factor, equals 100, and 0 otherwise.

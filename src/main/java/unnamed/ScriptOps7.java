@@ -36,7 +36,7 @@ public abstract class ScriptOps7 implements IndexedEntry {
         LayoutState.boundsMaxY = -729966151 * layout.boundsMaxY;
     }
 
-    static final void scriptSetState(ScriptContext scriptContext, NpcDefinition def, ScriptState state, byte dummy) {
+    static final void scriptSetState(ScriptContext scriptContext, NpcDefinition def, ClientScriptState state, byte dummy) {
         scriptContext.scriptState = 1800567335;
         // Stamps the start cycle and resets stepCount so that progress counts from this call.
         scriptContext.startCycle = -1445613331 * client.clientCycle;
@@ -48,29 +48,29 @@ public abstract class ScriptOps7 implements IndexedEntry {
         }
     }
 
-    static final void scriptOpenInterface(ScriptState state, int unused) {
-        int id = state.intStack[(state.intSp -= 201091009) * -40654783];
+    static final void scriptOpenInterface(ClientScriptState state, int unused) {
+        int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         Component component = ComponentLoader.loadComponent(id, (short) -20940);
         // The upper 16 bits of the id pick the definition, so id 0x00050003 uses entry 5.
         NpcDefinition task = NpcRegistry.npcDefinitions[id >> 16];
         ClientVarManager.runOp(component, task, state, (byte) 6);
     }
 
-    static final void scriptConcatStrings(ScriptState state, int unused) {
+    static final void scriptConcatStrings(ClientScriptState state, int unused) {
         // Pops two strings, then pushes one result. a is the lower slot, so the result keeps push
         // order.
-        state.objSp -= -1262666058;
-        String a = (String) state.objStack[-1930397485 * state.objSp];
-        String b = (String) state.objStack[1 + state.objSp * -1930397485];
-        state.objStack[(state.objSp += 1516150619) * -1930397485 - 1] = a + b;
+        state.objectStackSize -= -1262666058;
+        String a = (String) state.objectStack[-1930397485 * state.objectStackSize];
+        String b = (String) state.objectStack[1 + state.objectStackSize * -1930397485];
+        state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = a + b;
     }
 
-    static final void scriptPushByte(ScriptState state, int unused) {
-        state.intStack[(state.intSp += 201091009) * -40654783 - 1] = state.slot.value;
+    static final void scriptPushByte(ClientScriptState state, int unused) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.slot.value;
     }
 
-    static final void scriptPushField(ScriptState state, int unused) {
-        ScriptContext scriptContext = (state.useAlt ? state.altFrame : state.frame).context;
-        state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 1405041399 * scriptContext.sourceId;
+    static final void scriptPushField(ClientScriptState state, int unused) {
+        ScriptContext scriptContext = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).context;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405041399 * scriptContext.sourceId;
     }
 }

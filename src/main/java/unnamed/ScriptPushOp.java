@@ -1,12 +1,12 @@
 package unnamed;
 
 public class ScriptPushOp extends EventQueue {
-	public ScriptPushOp(CacheSource loader, ArchiveSource2 buffer, GroupCache cache) {
+	public ScriptPushOp(CacheSource loader, Language buffer, GroupCache cache) {
 		super(loader, buffer, cache, BitMask.mask30, 16, new ClassInstanceFactory(RecordDecoder.class));
 	}
 
 	// pops an index from the int stack and pushes the id of that table entry
-	static final void pushFieldValue(ScriptState3 state, int flag) {
+	static final void pushFieldValue(ClientScriptState state, int flag) {
 		try {
 			// An index outside table.entries throws, and ErrorReporter wraps the exception.
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];

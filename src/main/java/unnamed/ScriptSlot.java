@@ -12,23 +12,23 @@ public class ScriptSlot {
       this.actions = ScriptActions.defaultActions;
    }
 
-   static final void pushSlotIndex(ScriptState state, short dummy) {
+   static final void pushSlotIndex(ClientScriptState state, short dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1622829445 * state.slotContext.slotIndex;
    }
 
-   static final void pushNodeValue(ScriptState state, byte dummy) {
+   static final void pushNodeValue(ClientScriptState state, byte dummy) {
       int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // An index outside client.slotEntries throws ArrayIndexOutOfBoundsException.
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.slotEntries[index].value * 360817713;
    }
 
-   static final void dispatchBySlot(ScriptState state, int dummy) {
+   static final void dispatchBySlot(ClientScriptState state, int dummy) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // the upper 16 bits of the id select the group
       Sprite2.dispatch(ComponentLoader.getComponent(id, (short)-10488), GroupRegistry.groups[id >> 16], state, -117775714);
    }
 
-   static final void pushHasMatchingEntry(ScriptState state, int dummy) {
+   static final void pushHasMatchingEntry(ClientScriptState state, int dummy) {
       // Pops an id and a value. Pushes 1 only when an entry exists for the id and its stored value
       // equals the popped value.
       state.intStackSize -= 402182018;

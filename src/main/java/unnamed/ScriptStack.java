@@ -22,7 +22,7 @@ public class ScriptStack {
      * Returns null unless the string is non-empty and ends in 'Y' and the popped count is
      * positive. Values come off in reverse, so the array keeps push order.
      */
-    static final int[] readIntArray(String stream, ScriptState3 state, int dummy) {
+    static final int[] readIntArray(String stream, ClientScriptState state, int dummy) {
         try {
             int[] values = null;
             if (stream.length() > 0 && stream.charAt(stream.length() - 1) == 89) {
@@ -42,7 +42,7 @@ public class ScriptStack {
         }
     }
 
-    static final void pushHubValue(ScriptState3 state, int dummy) {
+    static final void pushHubValue(ClientScriptState state, int dummy) {
         try {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigDefinition.overlayCache.getValue(-1321050668);
         } catch (RuntimeException ex) {

@@ -87,7 +87,7 @@ public class ScriptState {
       }
    }
 
-   static final void pushText(ScriptState3 script, byte guard) {
+   static final void pushText(ClientScriptState script, byte guard) {
       try {
          // Pops a component id from intStack and pushes that component's text onto objectStack.
          // The stack size is decremented before the read.
@@ -162,7 +162,7 @@ public class ScriptState {
 
          // startsWith is case-sensitive, so only an osName beginning with lowercase "mac" counts.
          boolean isMac = PlatformInfo.osName.startsWith("mac");
-         int[] settings = StreamManager.streamer.GetRecommendedSettings(FontRef.canvasWidth * 1881245841, -1922042493 * UiState.sessionCounter, quality, 2000, frameRate, Clock2.streamOptions, isMac);
+         int[] settings = StreamManager.streamer.GetRecommendedSettings(FontRef.canvasWidth * 1881245841, -1922042493 * UiState.sessionCounter, quality, 2000, frameRate, TwitchState.streamOptions, isMac);
          // a non-zero first entry is an error code
          if(settings[0] != 0) {
             return settings[0];
@@ -172,8 +172,8 @@ public class ScriptState {
             int bitrate = settings[3];
             // The recommended bitrate is kept unscaled so the log line shows both values.
             int recommendedBitrate = bitrate;
-            Clock2.lastFrameTime = 0L;
-            Clock2.frameInterval = (long)(1000.0F / (float)frameRate) * -5075688010145108701L;
+            TwitchState.lastFrameTime = 0L;
+            TwitchState.frameInterval = (long)(1000.0F / (float)frameRate) * -5075688010145108701L;
             Launcher.pendingFrames = -710485277 * outWidth;
             ArchiveCache2.instanceCount = -547861529 * outHeight;
             if(bitrateScale != 0) {
@@ -183,7 +183,7 @@ public class ScriptState {
 
             ComponentTable.logLine("Stream - Input: " + FontRef.canvasWidth * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " (" + recommendedBitrate + "kbps)" + " => " + "Output: " + outWidth + "x" + outHeight + " [" + (0 == quality?"auto":quality + "%") + "] (" + bitrate + "kbps [" + (0 == bitrateScale?"auto":bitrateScale + "%") + "])", (byte)34);
             // A non-zero bitrateScale is passed as a flag together with the scaled bitrate.
-            return StreamManager.streamer.StartStreaming(outWidth, outHeight, frameRate, bitrate, 0 != bitrateScale, Clock2.streamOptions, 2057487169 * Clock2.streamMode, streamOption);
+            return StreamManager.streamer.StartStreaming(outWidth, outHeight, frameRate, bitrate, 0 != bitrateScale, TwitchState.streamOptions, 2057487169 * TwitchState.streamOption, streamOption);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aak.u(" + ')');
@@ -216,9 +216,9 @@ public class ScriptState {
       return this.handler;
    }
 
-   static final void pushContentType(ScriptState3 script, int guard) {
+   static final void pushContentType(ClientScriptState script, int guard) {
       try {
-         ObjectDefinition definition = (script.useSecondary?script.secondary:script.primary).definition;
+         ObjectDefinition definition = (script.useSecondary?script.secondaryFrame:script.primaryFrame).definition;
          // Reads from secondary when useSecondary is set, otherwise from primary.
          script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.contentType * -1510378357;
       } catch (RuntimeException e) {

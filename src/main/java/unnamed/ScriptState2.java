@@ -33,7 +33,7 @@ public abstract class ScriptState2 implements Updatable {
 					break;
 				}
 
-				SortOrder order = (SortOrder) ObjectFactory4.forId(FrameLoop.getStateTypes((byte) -9), opcode, -622092077);
+				SortOrder order = (SortOrder) IndexedLookup.findByIndex(FrameLoop.getStateTypes((byte) -9), opcode, -622092077);
 				if (null != order) {
 					// Slot 0 clears active. Slot 1 reads and discards a string. Slot 3 consumes a
 					// byte and drops the lookup. Slot 5 reads nothing. Slot 4 and unknown slots
@@ -47,7 +47,7 @@ public abstract class ScriptState2 implements Updatable {
 							break;
 						case 2:
 							int handlerId = buffer.readUnsignedByte(-770764687);
-							pendingHandler = (GroupType) ObjectFactory4.forId(GroupType.getGroupTypes((byte) 102), handlerId, 1088909462);
+							pendingHandler = (GroupType) IndexedLookup.findByIndex(GroupType.getGroupTypes((byte) 102), handlerId, 1088909462);
 							// An unresolvable handler id stops decoding instead of leaving
 							// pendingHandler null.
 							if (null == pendingHandler) {
@@ -55,7 +55,7 @@ public abstract class ScriptState2 implements Updatable {
 							}
 							break;
 						case 3:
-							ObjectFactory4.forId(SortedEntry.getEntries((byte) 27), buffer.readUnsignedByte(-1850337865), 1250581774);
+							IndexedLookup.findByIndex(SortedEntry.getEntries((byte) 27), buffer.readUnsignedByte(-1850337865), 1250581774);
 							break;
 						default:
 							throw new IllegalStateException("");
@@ -63,7 +63,7 @@ public abstract class ScriptState2 implements Updatable {
 							break;
 						case 6:
 							// An unknown id leaves statusCode null, replacing the default.
-							statusCode = (Shape) ObjectFactory4.forId(ShapeRegistry.getShapes(-2042058506), buffer.readUnsignedByte(-1530838604), 2055603751);
+							statusCode = (Shape) IndexedLookup.findByIndex(ShapeRegistry.getShapes(-2042058506), buffer.readUnsignedByte(-1530838604), 2055603751);
 							break;
 					}
 				} else {
@@ -111,7 +111,7 @@ public abstract class ScriptState2 implements Updatable {
 				break;
 			}
 
-			SortOrder order = (SortOrder) ObjectFactory4.forId(FrameLoop.getStateTypes((byte) -100), opcode, 677690668);
+			SortOrder order = (SortOrder) IndexedLookup.findByIndex(FrameLoop.getStateTypes((byte) -100), opcode, 677690668);
 			if (null != order) {
 				switch (order.slot * -938687531) {
 					case 0:
@@ -122,20 +122,20 @@ public abstract class ScriptState2 implements Updatable {
 						break;
 					case 2:
 						int handlerId = buffer.readUnsignedByte(-2024663686);
-						pendingHandler = (GroupType) ObjectFactory4.forId(GroupType.getGroupTypes((byte) 50), handlerId, 1524949558);
+						pendingHandler = (GroupType) IndexedLookup.findByIndex(GroupType.getGroupTypes((byte) 50), handlerId, 1524949558);
 						if (null == pendingHandler) {
 							throw new IllegalStateException("");
 						}
 						break;
 					case 3:
-						ObjectFactory4.forId(SortedEntry.getEntries((byte) 88), buffer.readUnsignedByte(-791933838), -351949487);
+						IndexedLookup.findByIndex(SortedEntry.getEntries((byte) 88), buffer.readUnsignedByte(-791933838), -351949487);
 						break;
 					default:
 						throw new IllegalStateException("");
 					case 5:
 						break;
 					case 6:
-						statusCode = (Shape) ObjectFactory4.forId(ShapeRegistry.getShapes(-1423560860), buffer.readUnsignedByte(-653233425), 1396591275);
+						statusCode = (Shape) IndexedLookup.findByIndex(ShapeRegistry.getShapes(-1423560860), buffer.readUnsignedByte(-653233425), 1396591275);
 						break;
 				}
 			} else {
@@ -176,7 +176,7 @@ public abstract class ScriptState2 implements Updatable {
 	 * Takes three ints as x, y, z. The vector is released right after setPosition, so it must not
 	 * be used afterwards.
 	 */
-	static final void createAndShowScene(ScriptState3 state, int dummy) throws LoginFailure {
+	static final void createAndShowScene(ClientScriptState state, int dummy) throws LoginFailure {
 		try {
 			state.intStackSize -= 804364036;
 			Vector3 position = Vector3.create(state.intStack[-40654783 * state.intStackSize], state.intStack[state.intStackSize * -40654783 + 1], state.intStack[state.intStackSize * -40654783 + 2]);
@@ -235,7 +235,7 @@ public abstract class ScriptState2 implements Updatable {
 		}
 	}
 
-	static final void pushStackValue(ScriptState3 state, int dummy) {
+	static final void pushStackValue(ClientScriptState state, int dummy) {
 		try {
 			// Pops an object that must be a TileCoord and pushes its y.
 			TileCoord coord = (TileCoord) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
@@ -245,7 +245,7 @@ public abstract class ScriptState2 implements Updatable {
 		}
 	}
 
-	static final void setFlags(ScriptState3 state, int dummy) throws LoginFailure {
+	static final void setFlags(ClientScriptState state, int dummy) throws LoginFailure {
 		try {
 			state.intStackSize -= 402182018;
 			boolean first = 1 == state.intStack[state.intStackSize * -40654783];
@@ -260,7 +260,7 @@ public abstract class ScriptState2 implements Updatable {
 	 * Pushes 1 on a case-insensitive match. It pushes 0 when cacheTag is null, when the name
 	 * differs, or when the name is null.
 	 */
-	static final void compareClientName(ScriptState3 state, byte dummy) {
+	static final void compareClientName(ClientScriptState state, byte dummy) {
 		try {
 			String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			if (ArchiveLoader.cacheTag != null &&

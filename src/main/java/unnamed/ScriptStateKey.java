@@ -37,31 +37,31 @@ final class ScriptStateKey extends ScriptDataKey {
      * still loaded.
      */
     static final void resetFrameState(int dummy) {
-        SceneObjectDef.processPendingEntries(GraphicsContext.renderTarget, client.currentTick);
-        if(-1 != -1899467487 * client.pendingSceneId) {
-            SceneHelper.clearScene(-1899467487 * client.pendingSceneId, (byte) -89);
+        SceneObjectDef.processPendingEntries(ScriptOps3.cachedHandler, client.currentTick);
+        if(-1 != -1899467487 * client.rootInterfaceId) {
+            SceneHelper.clearScene(-1899467487 * client.rootInterfaceId, (byte) -89);
         }
 
         // Moves this frame's selection into prevSelected for the first dirtyCount slots and clears
         // it. The count is zeroed only when a scene is pending.
-        for(int i = 0; i < client.dirtyCount * -1881551401; ++i) {
+        for(int i = 0; i < client.rectangleCount * -1881551401; ++i) {
             client.prevSelected[i] = client.selected[i];
             client.selected[i] = false;
         }
 
-        client.lastTick = client.currentTick * 1943645395;
-        if(-1 != client.pendingSceneId * -1899467487) {
-            client.dirtyCount = 0;
+        client.activeGroupId = client.currentTick * 1943645395;
+        if(-1 != client.rootInterfaceId * -1899467487) {
+            client.rectangleCount = 0;
             AnimationData.resetCache(222044686);
         }
 
-        GraphicsContext.renderTarget.flush();
-        ViewState.setupRenderer(GraphicsContext.renderTarget, -1760086146);
+        ScriptOps3.cachedHandler.flush();
+        ViewState.setupRenderer(ScriptOps3.cachedHandler, -1760086146);
         int selectionId = SelectionManager.resolveSelection(172747414);
         // Fallback chain: resolved selection, then defaultId, then fallbackId. The result can
         // still be -1 when passed on.
         if(-1 == selectionId) {
-            selectionId = client.defaultId * 343772343;
+            selectionId = client.otherIndex * 343772343;
         }
 
         if(selectionId == -1) {
@@ -84,7 +84,7 @@ final class ScriptStateKey extends ScriptDataKey {
         }
     }
 
-    static final void resetStateCallback(ScriptState state, int dummy) {
+    static final void resetStateCallback(ClientScriptState state, int dummy) {
         SyncFlusher.resetClientState(-990490170);
     }
 
@@ -99,10 +99,10 @@ final class ScriptStateKey extends ScriptDataKey {
             // Session state is reset before the new details are stored, so the reset cannot wipe
             // them.
             ResourceLoader.resetSessionState(-2055344006);
-            LoginState.loginName = loginName;
-            LoginState.password = password;
-            LoginState.authToken = authToken;
-            LoginState.rememberLogin = rememberLogin;
+            LoginSession.loginUser = loginName;
+            LoginSession.loginPass = password;
+            LoginSession.sessionId = authToken;
+            LoginSession.remember = rememberLogin;
             LayoutDefinition.setGameState(2, -2137376367);
         }
     }

@@ -52,36 +52,36 @@ public class ScriptStateKind implements Angled {
 		return new ScriptStateKind[]{THREE, ONE, TWO, FIVE, ZERO, FOUR};
 	}
 
-	static final void discardString(ScriptState3 state, int unused) {
+	static final void discardString(ClientScriptState state, int unused) {
 		try {
-			state.stringStackSize -= 1516150619;
+			state.objectStackSize -= 1516150619;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.ao(" + ')');
 		}
 	}
 
-	static final void pushFormattedName(ScriptState3 state, int unused) {
+	static final void pushFormattedName(ClientScriptState state, int unused) {
 		try {
 			// The popped int goes through daysToMillis and is formatted as a date in the current
 			// locale.
-			state.stringStack[(state.stringStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), LocaleRegistry.current.get(), 565681345);
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), client.language.get(), 565681345);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.acs(" + ')');
 		}
 	}
 
-	static final void pushTextWidth(ScriptState3 state, int unused) {
+	static final void pushTextWidth(ClientScriptState state, int unused) {
 		try {
-			int value = ConfigRegistry.preferences.fpsOption.readValue((byte)1);
+			int value = ConfigRegistry.current.fpsOption.readValue((byte)1);
 			// Pushes the benchmarkFps result for the stored fps option value, with 200 as the
 			// second argument.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = OptionMenu.benchmarkFps(value, 200, 2135332909);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RenderBenchmark.benchmarkFps(value, 200, 2135332909);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.aql(" + ')');
 		}
 	}
 
-	static final void setPlayerPosition(ObjectDefinition definition, ComponentTable table, ScriptState3 state, byte unused) {
+	static final void setPlayerPosition(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte unused) {
 		try {
 			// The stack size is lowered before the reads, so x, y and z come from three
 			// consecutive entries in push order.
@@ -95,10 +95,10 @@ public class ScriptStateKind implements Angled {
 		}
 	}
 
-	static final void sendLogout(ScriptState3 state, byte unused) {
+	static final void sendLogout(ClientScriptState state, byte unused) {
 		try {
 			// The logout option is reset and saved before pendingLogout is cleared.
-			ConfigRegistry.preferences.setOption(ConfigRegistry.preferences.logoutOption, 0, -843762783);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.logoutOption, 0, -843762783);
 			ClientUtil.savePreferences(347884801);
 			client.pendingLogout = false;
 		} catch (RuntimeException ex) {

@@ -99,10 +99,10 @@ public class ScriptValueType implements Identifiable {
      * Pops a value and then a 1-based slot, and writes the value as a short into the block's
      * opener. Block types other than 6 and 2 throw.
      */
-    static final void setShortFromStack(ScriptVarBlock block, ScriptState state, int unused) {
-        int v = state.intStack[(state.intSp -= 201091009) * -40654783];
+    static final void setShortFromStack(ScriptVarBlock block, ClientScriptState state, int unused) {
+        int v = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The slot is popped second and made 0-based, so 1 becomes 0.
-        int p = state.intStack[(state.intSp -= 201091009) * -40654783] - 1;
+        int p = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
         int q = p;
         if (1731723461 * block.blockType != 6 && 1731723461 * block.blockType != 2) {
             throw new RuntimeException("");
@@ -136,7 +136,7 @@ public class ScriptValueType implements Identifiable {
      * Throws unless the physicsGroup config reports loaded. Otherwise it adds a default-path
      * segment and sets needsRedraw.
      */
-    static final void resetPlayerState(ScriptState state, int unused) {
+    static final void resetPlayerState(ClientScriptState state, int unused) {
         if (!TempFullScreenMode.physicsGroup.getConfig(1609721397).isLoaded((byte) 1)) {
             throw new RuntimeException();
         } else {
@@ -167,7 +167,7 @@ public class ScriptValueType implements Identifiable {
             client.savedShortA = ArrayIterator.defaultShort;
             client.savedShortB = DefaultsA.defaultShort;
             client.savedShortC = DefaultsB.defaultShort;
-            client.savedShortD = ErrorHandler.defaultShort;
+            client.savedShortD = ErrorReporter.shortSlot4;
             ClientStateManager.pendingRestore = false;
         }
 
@@ -223,8 +223,8 @@ public class ScriptValueType implements Identifiable {
         }
     }
 
-    static final void openSubInterface(ScriptState state, int unused) {
-        int i = state.intStack[(state.intSp -= 201091009) * -40654783];
+    static final void openSubInterface(ClientScriptState state, int unused) {
+        int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the popped id index componentRefs; 0x00050003 uses entry 5.
         LayoutHelper.popWidgetString(ComponentLoader.lookupComponent(i, (short) -16401), ComponentTable.componentRefs[i >> 16], state, -487533319);
     }

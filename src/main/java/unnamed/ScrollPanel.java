@@ -81,7 +81,7 @@ public class ScrollPanel extends EventQueue {
       ((ModelTable)this.loader).clearRows(407238173);
    }
 
-   public ScrollPanel(CacheSource cacheSource, ArchiveSource2 archiveSource, GroupCache groupCache, GroupCache spriteCache) {
+   public ScrollPanel(CacheSource cacheSource, Language archiveSource, GroupCache groupCache, GroupCache spriteCache) {
       // The loader is a SpriteLoader built over spriteCache.
       super(cacheSource, archiveSource, groupCache, BitMask.mask72, 64, new SpriteLoader(spriteCache));
    }
@@ -92,10 +92,10 @@ public class ScrollPanel extends EventQueue {
       ((ModelTable)this.loader).clearRows(465317263);
    }
 
-   static final void popIntOperand(ScriptState state, int guard) {
+   static final void popIntOperand(ClientScriptState state, int guard) {
       try {
          // the stack size is stored scrambled; subtracting 201091009 lowers it by one
-         EntryCache.sendMessage(state.stack[(state.stackSize -= 201091009) * -40654783], 1412939891);
+         EntryCache.sendMessage(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1412939891);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.amo(").append(')').toString());
       }

@@ -93,7 +93,7 @@ public class SearchState {
      * Throws unless the active overlay is in active mode; otherwise pushes its text onto the
      * object stack.
      */
-    static final void pushActiveOverlayState(ScriptState state, int dummy) {
+    static final void pushActiveOverlayState(ClientScriptState state, int dummy) {
         if (CacheEntry.activeOverlay.getMode(-415901129) != PlayMode.active) {
             throw new RuntimeException();
         }
@@ -105,11 +105,11 @@ public class SearchState {
         // The selection goes back to 0 even when the search is skipped as a repeat.
         SearchIndex.selectedIndex = 0;
         // The search is skipped when revision, mode and lowercase query all match the last run.
-        if (-1162677915 * client.currentRevision == -1605286019 * client.searchRevision && client.searchFirstLetterOnly == firstLetterOnly && searchStringLowerCase.equals(SearchQuery.lastQuery)) {
+        if (-1162677915 * client.currentRevision == -1605286019 * client.vh_2 && client.searchFirstLetterOnly == firstLetterOnly && searchStringLowerCase.equals(SearchQuery.lastQuery)) {
             return;
         }
         SearchQuery.lastQuery = searchStringLowerCase;
-        client.searchRevision = client.currentRevision * 568100361;
+        client.vh_2 = client.currentRevision * 568100361;
         client.searchFirstLetterOnly = firstLetterOnly;
         short[] matches = new short[16];
         int matchCount = 0;

@@ -191,7 +191,7 @@ public class SecondaryParameterTypeList extends ParameterTypeList implements Con
 	 */
 	public static void flagMatchingEntity(ScriptVarBlock block, short unused) {
 		if (((-463106341 * block.targetId)
-				== client.currentTargetId * 1249086299)) {
+				== client.activeGroupId * 1249086299)) {
 			client.flags[-217280573 * block.flagIndex] = true;
 		}
 	}

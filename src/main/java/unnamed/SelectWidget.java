@@ -25,7 +25,7 @@ public class SelectWidget extends BaseCounter {
    * 2. With key 1 the result is 1 even if all are set. getFlag and getPriority repeat this logic.
    */
   @Override
-  public int getMaxState(final int key) {
+  public int checkSupportLevel(final int key) {
     int result;
     if (GameClient.getStateContext((byte) -112) == Context3.ACTIVE) {
       if (0 == key && (
@@ -43,7 +43,7 @@ public class SelectWidget extends BaseCounter {
   }
 
   @Override
-  int getNextState(final int value) {
+  int getDefaultValue(final int value) {
     try {
       return 1;
     } catch (RuntimeException e) {
@@ -52,22 +52,22 @@ public class SelectWidget extends BaseCounter {
   }
 
   @Override
-  void setState(final int value) {
+  void assignValue(final int value) {
     this.value = value * -679503971;
   }
 
   @Override
-  void setStateValue(final int value) {
+  void storeValue(final int value) {
     this.value = value * -679503971;
   }
 
   @Override
-  void setValue(final int value) {
+  void applyValue(final int value) {
     this.value = value * -679503971;
   }
 
   @Override
-  void setStateAndIndex(final int value1, final int value2) {
+  void setValue(final int value1, final int value2) {
     try {
       this.value = value1 * -679503971;
     } catch (RuntimeException e) {
@@ -76,19 +76,19 @@ public class SelectWidget extends BaseCounter {
   }
 
   @Override
-  int getMinState() {
+  int defaultValue() {
     return 1;
   }
 
   @Override
-  int getMaxCount() {
+  int fallbackValue() {
     return 1;
   }
 
   /**
-   * The literal -679503971 is what setState(1) stores, so leaving the active context pins the
+   * The literal -679503971 is what assignValue(1) stores, so leaving the active context pins the
    * state to 1. After that, any read state other than 0 or 1 also becomes 1 through
-   * getNextState(). The variants below are identical apart from their arguments.
+   * getDefaultValue(). The variants below are identical apart from their arguments.
    */
   public void clampSelect(short unused) {
     try {
@@ -97,7 +97,7 @@ public class SelectWidget extends BaseCounter {
       }
 
       if (0 != 272803509 * this.value && 1 !=  this.value * 272803509) {
-        this.value = this.getNextState(165769093) * -679503971;
+        this.value = this.getDefaultValue(165769093) * -679503971;
       }
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "akz.z()");
@@ -110,7 +110,7 @@ public class SelectWidget extends BaseCounter {
     }
 
     if (0 != 272803509 * this.value && 1 !=  this.value * 272803509) {
-      this.value = this.getNextState(1395989737) * -679503971;
+      this.value = this.getDefaultValue(1395989737) * -679503971;
     }
 
   }
@@ -121,7 +121,7 @@ public class SelectWidget extends BaseCounter {
     }
 
     if (0 != 272803509 * this.value && 1 !=  this.value * 272803509) {
-      this.value = this.getNextState(-855946086) * -679503971;
+      this.value = this.getDefaultValue(-855946086) * -679503971;
     }
 
   }
@@ -174,7 +174,7 @@ public class SelectWidget extends BaseCounter {
   }
 
   @Override
-  public int getFlag(int key) {
+  public int querySupportLevel(int key) {
     if (GameClient.getStateContext((byte) -124) != Context3.ACTIVE) {
       return 3;
     }
@@ -187,7 +187,7 @@ public class SelectWidget extends BaseCounter {
   }
 
   @Override
-  public int getPriority(int v, byte b) {
+  public int getSupportLevel(int v, byte b) {
     try {
       if (GameClient.getStateContext((byte) -80) == Context3.ACTIVE) {
 
@@ -212,10 +212,10 @@ public class SelectWidget extends BaseCounter {
    * intValue. stackSize is updated first, and the slot written is its new read form minus one,
    * which is the slot just reserved.
    */
-  static final void updateSlot(final ScriptState2 state, final int unused) {
+  static final void updateSlot(final ClientScriptState state, final int unused) {
     try {
-      final ScriptState script = (state.flag ? state.primary : state.secondary).target;
-      state.stack[(state.stackSize += 201091009) * -40654783 - 1] = script.intValue * 1209506367;
+      final ScriptState script = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).target;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = script.intValue * 1209506367;
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "akz.qx()");
     }

@@ -85,8 +85,8 @@ public class SelectionHolder {
 		try {
 			synchronized (FrameUpdater.pendingQueue) {
 				Point locationOnScreen;
-				if (ModelDefinition2.canvas.isShowing()) {
-					locationOnScreen = ModelDefinition2.canvas.getLocationOnScreen();
+				if (CanvasHolder.displayCanvas.isShowing()) {
+					locationOnScreen = CanvasHolder.displayCanvas.getLocationOnScreen();
 				} else {
 					locationOnScreen = null;
 				}
@@ -97,7 +97,7 @@ public class SelectionHolder {
 					}
 					// A hidden canvas or an unloaded state recycles the particle instead of
 					// dispatching it.
-					if (locationOnScreen == null || !ModelDefinition2.canvas.isShowing() || !LocDefinition.loaded) {
+					if (locationOnScreen == null || !CanvasHolder.displayCanvas.isShowing() || !LocDefinition.loaded) {
 						particle.recycleWithCheck(16711935);
 					} else {
 						particle.offsetBy(locationOnScreen, -2019348155);
@@ -125,9 +125,9 @@ public class SelectionHolder {
 	/**
 	 * Pops one id; its high 16 bits select the sceneItems entry.
 	 */
-	static final void setBoolFromStackOp(ScriptState3 scriptState, int i) {
+	static final void setBoolFromStackOp(ClientScriptState scriptState, int i) {
 		try {
-			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
+			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			ModelDefinition.setBoolFromStack(ComponentLookup.find(value, (short) -21756), PendingMessage.sceneItems[value >> 16], scriptState, 1388669331);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rx.fb(" + ')');
@@ -138,16 +138,16 @@ public class SelectionHolder {
 	 * Pops two ints, the definition id from the lower slot and the profile id from the upper. A
 	 * special profile pushes a string; otherwise an int is pushed.
 	 */
-	static final void pushProfileValue(ScriptState3 scriptState, byte b) {
+	static final void pushProfileValue(ClientScriptState scriptState, byte b) {
 		try {
-			scriptState.intSp -= 402182018;
-			int definitionId = scriptState.intStack[-40654783 * scriptState.intSp];
-			int profileId = scriptState.intStack[1 + -40654783 * scriptState.intSp];
+			scriptState.intStackSize -= 402182018;
+			int definitionId = scriptState.intStack[-40654783 * scriptState.intStackSize];
+			int profileId = scriptState.intStack[1 + -40654783 * scriptState.intStackSize];
 			UserProfile profile = (UserProfile) Config.profiles.getProfile(profileId, -684241091);
 			if (profile.isSpecial(-1624786139)) {
-				scriptState.objStack[(scriptState.objSp += 1516150619) * -1930397485 - 1] = ((LocDefinition2) FileCache.lookup.getDefinition(definitionId, -1162127500)).getStringParamAlt(profileId, profile.ownerName, (byte) -46);
+				scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemComposition) FileCache.lookup.getDefinition(definitionId, -1162127500)).getStringParamAlt(profileId, profile.ownerName, (byte) -46);
 			} else {
-				scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = ((LocDefinition2) FileCache.lookup.getDefinition(definitionId, 1425469704)).getIntParam(profileId, profile.level * 213104173, 1978447892);
+				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((ItemComposition) FileCache.lookup.getDefinition(definitionId, 1425469704)).getIntParam(profileId, profile.level * 213104173, 1978447892);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rx.aed(" + ')');
@@ -157,9 +157,9 @@ public class SelectionHolder {
 	/**
 	 * Only values 1 and 2 reset state; any other value is popped and ignored.
 	 */
-	static final void resetClientStateOp(ScriptState3 scriptState, int i) {
+	static final void resetClientStateOp(ClientScriptState scriptState, int i) {
 		try {
-			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
+			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			if (value < 1 || value > 2) {
 				return;
 			}

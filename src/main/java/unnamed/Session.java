@@ -26,7 +26,7 @@ public final class Session {
 
 	public static void sendRelogPacket(boolean full, int b) {
 		// Does nothing while the state code is 0 or 1.
-		if (0 == client.stateCode * 1947779665 || 1 == client.stateCode * 1947779665) {
+		if (0 == client.gameMode * 1947779665 || 1 == client.gameMode * 1947779665) {
 			return;
 		}
 		// A partial relog cancels every task and writes 255 to the saved cursor slot before the
@@ -44,16 +44,16 @@ public final class Session {
 		}
 		// Local state is reset before the packet goes out. The packet byte is 1 for a full relog
 		// and 0 otherwise.
-		client.stateCode = 0;
+		client.gameMode = 0;
 		BufferHolder.pending = null;
 		client.pendingFlag = false;
 		if (ClientStateManager.loadedKey * 454426971 > 0) {
 			ActionHandler.queueAction(ScriptValueType.LOAD, 454426971 * ClientStateManager.loadedKey, -1, 2072102658);
 		}
 		ScriptValueType.resetSceneState(-717835960);
-		PacketWrapper output = ModelCacheStore.createStateNode(OpcodeTable.RELOG, client.network.connection, 852043838);
+		PacketWrapper output = ModelCacheStore.createStateNode(OpcodeTable.RELOG, client.connection.connection, 852043838);
 		output.payload.putByte(full ? 1 : 0, (byte) -9);
-		client.network.send(output, (byte) 93);
+		client.connection.send(output, (byte) 93);
 	}
 
 	public static ActorFlagsEntry getCurrentLocalEntity(int b) {

@@ -32,7 +32,7 @@ public class SessionControl implements Cacheable, Lifecycle {
 		return ParamLookup.resolve(i, (byte) 52);
 	}
 
-	static final void pushDefaultInt(ScriptState2 state, int unused) {
+	static final void pushDefaultInt(ClientScriptState state, int unused) {
 		try {
 			// Grows the object stack first, then writes into the slot just below the new size, so
 			// the value lands on the new top.
@@ -42,7 +42,7 @@ public class SessionControl implements Cacheable, Lifecycle {
 		}
 	}
 
-	static final void popString(ScriptState2 state, short unused) {
+	static final void popString(ClientScriptState state, short unused) {
 		try {
 			// Shrinks the object stack first and reads the slot at the new size, which is the old
 			// top; a non-String there fails the cast.
@@ -52,7 +52,7 @@ public class SessionControl implements Cacheable, Lifecycle {
 		}
 	}
 
-	static final void pushZero(ScriptState2 state, int unused) {
+	static final void pushZero(ClientScriptState state, int unused) {
 		try {
 			// Despite the method name, the value pushed onto the int stack is 100, not zero.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 100;
@@ -71,7 +71,7 @@ public class SessionControl implements Cacheable, Lifecycle {
 
 	// Reads opcodes until the terminating 0
 	@Override
-	public void decodeStream(PacketBuffer buffer, int unused) {
+	public void decode(PacketBuffer buffer, int unused) {
 		try {
 			for (; ; ) {
 				// Opcodes missing from decodeOpcode read no payload, so the byte after one of them
@@ -138,7 +138,7 @@ public class SessionControl implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void mixHashState() {
+	public void finishDecode() {
 		// Shifts the previous state left 8 bits and ORs in seed, so the top 8 bits of the old
 		// state are lost on each call. mixHashStateAlt and mixHashWithShort do exactly the same.
 		this.hashState = (this.hashState * 783876423 << 8 | this.seed * 614036989) * 468736119;
@@ -151,7 +151,7 @@ public class SessionControl implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void decodeAll(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		// Same loop as decodeStream, but exceptions propagate without being wrapped by
 		// ErrorReporter.
 		for (; ; ) {
@@ -164,12 +164,12 @@ public class SessionControl implements Cacheable, Lifecycle {
 	}
 
 	@Override
-	public void mixHashStateAlt() {
+	public void finishDecodeAlt() {
 		this.hashState = (this.hashState * 783876423 << 8 | this.seed * 614036989) * 468736119;
 	}
 
 	@Override
-	public void mixHashWithShort(short unused) {
+	public void finishDecode(short unused) {
 		try {
 			this.hashState = (this.hashState * 783876423 << 8 | this.seed * 614036989) * 468736119;
 		} catch (RuntimeException runtimeexception) {
@@ -321,9 +321,9 @@ public class SessionControl implements Cacheable, Lifecycle {
 			RegionTable.resetState(132323829);
 			ScreenMode.resetViewport(-1511580771);
 			Flags.reset(false, -1210867798);
-			client.session.reset((byte) 67);
-			client.session.clear((byte) -111);
-			client.session.release(-1814602949);
+			client.connection.reset((byte) 67);
+			client.connection.clear((byte) -111);
+			client.connection.release(-1814602949);
 			SortedEntry.resetClientState(1790663249);
 			ReturnCode.reset((byte) -11);
 			RecordBase.releaseAll(true, (byte) -87);

@@ -13,7 +13,7 @@ public class SessionFlusher {
 		Cache2.sharedBuffer.mark((byte) 13);
 		// When the connection state fails the isMenuType test, nothing is counted or sent, not
 		// even the closing mark.
-		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -52,7 +52,7 @@ public class SessionFlusher {
 	 */
 	public static void flushQueuedSessions(boolean force) {
 		Cache2.sharedBuffer.mark((byte) -7);
-		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -94,7 +94,7 @@ public class SessionFlusher {
 	 */
 	public static void flushOpenSessions(boolean force) {
 		Cache2.sharedBuffer.mark((byte) 8);
-		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -124,7 +124,7 @@ public class SessionFlusher {
 	 */
 	public static void flushActiveSessions(boolean force) {
 		Cache2.sharedBuffer.mark((byte) 120);
-		if (!AbstractCache.isMenuType(client.connectionState * 487402729, 1619152690)) {
+		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -162,9 +162,9 @@ public class SessionFlusher {
 	 * Pops a 1-based index and accepts only 1 to 10. A value of 1 becomes index 0. Anything else
 	 * throws, and the exception is wrapped below.
 	 */
-	static final void dispatchScriptOp(ScriptState component, byte[] first, byte[] second, ScriptState2 state, int check) {
+	static final void dispatchScriptOp(ScriptState component, byte[] first, byte[] second, ClientScriptState state, int check) {
 		try {
-			int index = state.intStack[(state.intStackPtr -= 201091009) * -40654783] - 1;
+			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
 			if (index < 0 || index > 9) {
 				throw new RuntimeException();
 			}
@@ -175,13 +175,13 @@ public class SessionFlusher {
 		}
 	}
 
-	static final void invokeScriptCall(ScriptState2 state, byte check) {
+	static final void invokeScriptCall(ClientScriptState state, byte check) {
 		try {
 			// Both pointers are lowered first. Three strings and two ints are then read upward
 			// from the new positions, and the second int counts as true only when it equals 1.
-			state.stringStackPtr -= 253484561;
-			state.intStackPtr -= 402182018;
-			ByteUtil.sendReportPacket((String) state.stringStack[state.stringStackPtr * -1930397485], (String) state.stringStack[1 + state.stringStackPtr * -1930397485], state.intStack[-40654783 * state.intStackPtr], 1 == state.intStack[-40654783 * state.intStackPtr + 1], (String) state.stringStack[2 + state.stringStackPtr * -1930397485], (byte) -27);
+			state.objectStackSize -= 253484561;
+			state.intStackSize -= 402182018;
+			ByteUtil.sendReportPacket((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[1 + state.objectStackSize * -1930397485], state.intStack[-40654783 * state.intStackSize], 1 == state.intStack[-40654783 * state.intStackSize + 1], (String) state.objectStack[2 + state.objectStackSize * -1930397485], (byte) -27);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qq.amf(" + ')');
 		}
@@ -234,7 +234,7 @@ public class SessionFlusher {
 				minY = AudioOptions.viewMaxY - (AudioOptions.viewMaxY - AudioOptions.viewMinY) * (-1553732535 * entry.offset + -436687403 * def.boundsMaxY - AudioOptions.originY) / (AudioOptions.spanY - AudioOptions.originY);
 			}
 
-			Model model = null;
+			Sprite model = null;
 			int modelMinX = 0;
 			int modelMaxX = 0;
 			int modelMinY = 0;
@@ -298,7 +298,7 @@ public class SessionFlusher {
 				}
 			}
 
-			Model overlay = null;
+			Sprite overlay = null;
 			if (def.overlayModelId * -412701471 != -1) {
 				overlay = def.loadModelAtCached(renderer, -862927406);
 			}

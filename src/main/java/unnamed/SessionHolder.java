@@ -8,7 +8,7 @@ public class SessionHolder {
 
 	public int sessionRetries;
 
-	public final SequencePlayer player;
+	public final ControlBase player;
 
 	public int sessionState;
 
@@ -32,19 +32,19 @@ public class SessionHolder {
 	 * Pops an id and pushes that definition's decoded bgValue, so stack depth is unchanged; an
 	 * unknown id that yields null throws and is wrapped.
 	 */
-	static final void pushDefinitionBg(ScriptState3 scriptState, byte b) {
+	static final void pushDefinitionBg(ClientScriptState scriptState, byte b) {
 		try {
-			ObjectDefinition objectDef = ComponentLookup.find(scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783], (short) -1144);
-			scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = objectDef.bgValue * -2117699843;
+			ObjectDefinition objectDef = ComponentLookup.find(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -1144);
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = objectDef.bgValue * -2117699843;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rz.sq(" + ')');
 		}
 	}
 
-	static final void pushMapFlag(ScriptState3 scriptState, int i) {
+	static final void pushMapFlag(ClientScriptState scriptState, int i) {
 		try {
-			int value = scriptState.intStack[(scriptState.intSp -= 201091009) * -40654783];
-			scriptState.intStack[(scriptState.intSp += 201091009) * -40654783 - 1] = MapScene.sharedBuffer.getProgressPercent(value, 564000440);
+			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = MapScene.sharedBuffer.getProgressPercent(value, 564000440);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rz.va(" + ')');
 		}
@@ -54,7 +54,7 @@ public class SessionHolder {
 	 * The parameters are unused; sessionActive is cleared only after the clock, cache, tracker and
 	 * state are reset.
 	 */
-	static final void resetSessionState(ScriptState3 scriptState, int i) {
+	static final void resetSessionState(ClientScriptState scriptState, int i) {
 		try {
 			ClockSource.resetClock(1553765220);
 			ColorCurve.flushCache((byte) 4);

@@ -18,10 +18,10 @@ public class SessionState {
         return state;
     }
 
-	static final void setIntFromStack(ObjectDefinition objDef, ComponentTable table, ScriptState3 state, int i) {
+	static final void setIntFromStack(ObjectDefinition objDef, ComponentTable table, ClientScriptState state, int i) {
 		try {
 			// Pops one int and stores it in stackValue scaled by -409811473.
-			objDef.stackValue = state.intStack[(state.intSp -= 201091009) * -40654783] * -409811473;
+			objDef.stackValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -409811473;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mt.ku(").append(')').toString());
 		}

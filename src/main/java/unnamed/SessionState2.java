@@ -39,7 +39,7 @@ public class SessionState2 {
     /**
      * i is unused. The top int on the script stack is popped and used as the id to load.
      */
-    static final void runScriptCommand(ScriptState scriptState, int i) {
+    static final void runScriptCommand(ClientScriptState scriptState, int i) {
         // pops one int argument from the script stack
         ActiveMarker.mark(ComponentLoader.load(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -31012), scriptState, -1451204000);
     }

@@ -63,11 +63,11 @@ public class SetValueAction extends SceneAction {
 	}
 
 	static final void setHook(ScriptVarBlock block, ScriptOperand varbase,
-								 ScriptState state, int i) {
+								 ClientScriptState state, int i) {
 		    // Pops one string from the object stack.
-		    state.objectStackPointer -= 1516150619;
+		    state.objectStackSize -= 1516150619;
 		    String s = (((String)
-						 state.objectStack[state.objectStackPointer
+						 state.objectStack[state.objectStackSize
 												 * -1930397485]));
 			// drop the trailing marker character when one is present
 			if(null != HookSuffix.find

@@ -33,10 +33,10 @@ public class SettingsCopier {
      * Pops an index and pushes the element at that index of the array chosen by the current
      * operand. An index outside 0..size-1 throws after the pop, so the stack is one entry shorter.
      */
-    static final void pushArrayElement(ScriptState state, int unused) {
+    static final void pushArrayElement(ClientScriptState state, int unused) {
         int arrayId = state.intOperands[1776597551 * state.programCounter];
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        if (index >= 0 && index < state.arraySizes[arrayId]) {
+        if (index >= 0 && index < state.arrayLengths[arrayId]) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.intArrays[arrayId][index];
             return;
         }

@@ -70,26 +70,26 @@ public class SettingsLoader
         }
     }
 
-    static void testTypeMatch(ScriptState state, int unused)
+    static void testTypeMatch(ClientScriptState state, int unused)
     {
         // Overwrites the top int in place with 1 or 0; the stack size does not change.
         state.intStack[state.intStackSize * -40654783 - 1] = ((ComponentDefinition) DefinitionRegistry.componentDefinitions.get(state.intStack[state.intStackSize
                 * -40654783 - 1], -708628785)).matchesFlags(ClientSettings.flags, 1421401913) ? 1 : 0;
     }
 
-    static final void executeWidgetOp(ScriptState state, byte b) {
+    static final void executeWidgetOp(ClientScriptState state, byte b) {
 
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         ScaleCurve.apply(ComponentLoader.resolveComponent(id, (short) -9886), OperandTable.operands[id >> 16], state,
                 671490872);
     }
 
-    static final void pushPlayerName(ScriptState state, int unused) {
+    static final void pushPlayerName(ClientScriptState state, int unused) {
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 
         // When the name list is not ready or the index is not below nameCount, an empty string is
         // pushed so the stack depth stays the same.
-        if (0 != 1889737585 * client.nameListReady && index < 1927772793 * client.nameCount) {
+        if (0 != 1889737585 * client.listState && index < 1927772793 * client.ignoreCount) {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.nameEntries[index].name;
         } else {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
@@ -97,7 +97,7 @@ public class SettingsLoader
     }
 
     // sends packet item id
-    static final void sendPacketItem(ScriptState state, int unused) {
+    static final void sendPacketItem(ClientScriptState state, int unused) {
 
         int itemId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The packet goes through whichever writer the current view mode selects.

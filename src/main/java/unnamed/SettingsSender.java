@@ -3,7 +3,7 @@
  * a timer, an anchor and flag bits. It sends them to the server as one message. The setters only
  * store values. Nothing goes out until write, reset or open is called, and each of the three
  * builds the same OpcodeKind.Kind15 message from the current fields and passes it to
- * client.network.send. Slot values are capped before they are stored and flag bits only
+ * client.connection.send. Slot values are capped before they are stored and flag bits only
  * accumulate, so callers set every field they need first and then trigger one send.
  */
 package unnamed;
@@ -23,7 +23,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // anchor, flags. That order fixes the layout of the message, so reordering these calls
         // changes what is sent even when the values stay the same.
         try {
-            Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.network.buffer, 852043838);
+            Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
             response.buffer.writeSlot(slotIndex * 395235257, (byte) -113);
             response.buffer.writeTimer(timer * -368380061, (byte) 1);
             response.buffer.writeSlot(slot1 * -974681391, (byte) -127);
@@ -32,7 +32,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
             response.buffer.writeSlotZero(slot0 * -1949794627, -1867639133);
             response.buffer.writeAnchor(anchor * 13173057, 1446523322);
             response.buffer.writeFlags(flags * -998109963, -1285242177);
-            client.network.send(response, (byte) 29);
+            client.connection.send(response, (byte) 29);
         } catch (RuntimeException ex) {
             // A RuntimeException from building or sending is rethrown wrapped with a context tag.
             // reset and open make the same calls without this wrapping, so their failures surface
@@ -116,7 +116,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
     public void reset() {
         // Despite its name this clears nothing. It sends the current field values exactly as write
         // does, so a reset followed by a setter call and another send reports the changed value.
-        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.network.buffer, 852043838);
+        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
         response.buffer.writeSlot(slotIndex * 395235257, (byte) -94);
         response.buffer.writeTimer(timer * -368380061, (byte) 1);
         response.buffer.writeSlot(slot1 * -974681391, (byte) -88);
@@ -125,7 +125,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
         response.buffer.writeSlotZero(slot0 * -1949794627, -144922595);
         response.buffer.writeAnchor(anchor * 13173057, 1559708181);
         response.buffer.writeFlags(flags * -998109963, 1028723029);
-        client.network.send(response, (byte) 125);
+        client.connection.send(response, (byte) 125);
     }
 
     public void setSlotLevel(int index, int value) {
@@ -201,7 +201,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
     public void open() {
         // Sends exactly the same message as write and reset, built from whatever the fields hold
         // at the time of the call.
-        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.network.buffer, 852043838);
+        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
         response.buffer.writeSlot(slotIndex * 395235257, (byte) -82);
         response.buffer.writeTimer(timer * -368380061, (byte) 1);
         response.buffer.writeSlot(slot1 * -974681391, (byte) -93);
@@ -210,7 +210,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
         response.buffer.writeSlotZero(slot0 * -1949794627, -1706915584);
         response.buffer.writeAnchor(anchor * 13173057, 1981322169);
         response.buffer.writeFlags(flags * -998109963, 605566532);
-        client.network.send(response, (byte) 82);
+        client.connection.send(response, (byte) 82);
     }
 
     public void setSlotStrength(int index, int value) {

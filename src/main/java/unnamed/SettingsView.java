@@ -139,7 +139,7 @@ public class SettingsView extends ResourceCache2 {
 	static void applyCursor(SceneActor actor, int cursorSlot, int flag) {
 		try {
 			if (null != actor.cursorSlots) {
-				Defaults defaults = (Defaults) ObjectFactory4.lookup(Defaults.keyFor((byte) 103), cursorSlot,
+				Defaults defaults = (Defaults) IndexedLookup.findByIndex(Defaults.keyFor((byte) 103), cursorSlot,
 						1989435505);
 				int cursor = actor.cursorSlots[defaults.indexOf((short) 128)];
 

@@ -28,7 +28,7 @@ public class Shadow {
 
 	static Sprite ringSprite;
 
-	static Model shadowModel;
+	static DrawableModel shadowModel;
 
 	boolean directional;
 
@@ -82,7 +82,7 @@ public class Shadow {
 	 * Returns true straight away once a sprite exists; otherwise builds one for the current
 	 * textureSize.
 	 */
-	boolean ensureReady(RenderContext context, Shadow caster) {
+	boolean ensureReady(CanvasRenderer context, Shadow caster) {
 		if (sprite != null) {
 			return true;
 		}
@@ -162,7 +162,7 @@ public class Shadow {
 		return true;
 	}
 
-	void drawShadow(RenderContext context, int x1, int y1, int x2, int y2, int x, int y, int xa, int ya, int za, int yaw) {
+	void drawShadow(CanvasRenderer context, int x1, int y1, int x2, int y2, int x, int y, int xa, int ya, int za, int yaw) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -195,7 +195,7 @@ public class Shadow {
 		}
 	}
 
-	boolean buildSprite(RenderContext context, Shadow lightSource) {
+	boolean buildSprite(CanvasRenderer context, Shadow lightSource) {
 		if (this.sprite != null) {
 			return this.sprite != null;
 		}
@@ -215,7 +215,7 @@ public class Shadow {
 		return this.sprite != null;
 	}
 
-	void renderModelShadow(RenderContext context, Shadow lightSource) {
+	void renderModelShadow(CanvasRenderer context, Shadow lightSource) {
 		Model2 model = Model2.load(ResourceTypes.modelType, this.spriteId, 0);
 		if (model == null) {
 			return;
@@ -260,9 +260,9 @@ public class Shadow {
 			lx = newX;
 		}
 		context.setBrightness(1.0F);
-		context.setLight(this.colour, 1.0F, 1.0F, lx, ly, lz);
+		context.setSunLight(this.colour, 1.0F, 1.0F, lx, ly, lz);
 		model.setRotation(this.rotationX & 16383, this.rotationY & 16383, this.rotationZ & 16383);
-		Model renderable = context.buildModel(model, 2048, 0, 64, 768);
+		DrawableModel renderable = context.buildModel(model, 2048, 0, 64, 768);
 		int rw = renderable.getMaxX() - renderable.getMinX();
 		int rh = renderable.getMaxZ() - renderable.getMinZ();
 		int maxDim = rw > rh ? rw : rh;
@@ -279,14 +279,14 @@ public class Shadow {
 		// Places the model's top at 50, the value passed as 50.0F to setSkewedFrustum.
 		modelContext.translate(0.0F, 0.0F, 50 - renderable.getMaxY());
 		renderable.render(modelContext, null, 1);
-		this.sprite = context.toSprite(0, 0, this.textureSize, this.textureSize, !false);
+		this.sprite = context.captureSprite(0, 0, this.textureSize, this.textureSize, !false);
 		this.sprite.setPosition(0, 0, 3);
 		// The camera goes back first, then the viewport saved at the start.
 		context.setCamera(oldCamera);
 		context.setViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
 	}
 
-	void renderRingShadow(RenderContext context, Shadow light) {
+	void renderRingShadow(CanvasRenderer context, Shadow light) {
 		buildShadowModel(context);
 		buildShadowSprites(context);
 		context.getViewport(viewport);
@@ -323,10 +323,10 @@ public class Shadow {
 			lz = lz * cos - lx * sin >> 14;
 			lx = newX;
 		}
-		Model ring = shadowModel.copy((byte) 0, 51200, true);
+		DrawableModel ring = shadowModel.copy((byte) 0, 51200, true);
 		ring.applyAnimation((short) 0, (short) this.spriteId);
 		context.setBrightness(1.0F);
-		context.setLight(16777215, 1.0F, 1.0F, lx, ly, lz);
+		context.setSunLight(16777215, 1.0F, 1.0F, lx, ly, lz);
 		int rw = ring.getMaxX() - ring.getMinX();
 		int dist = 1024 * this.textureSize / rw;
 		if (this.colour != 0) {
@@ -347,7 +347,7 @@ public class Shadow {
 		int glowPos = (this.textureSize - glowSpriteSize) / 2;
 		ringSprite.drawSprite(glowPos, glowPos, glowSpriteSize, glowSpriteSize, 0, 255 << 24 | this.colour, 1);
 		// The sprite is captured before the area is cleared and the glow drawn.
-		this.sprite = context.toSprite(0, 0, this.textureSize, this.textureSize, !false);
+		this.sprite = context.captureSprite(0, 0, this.textureSize, this.textureSize, !false);
 		context.setRenderFlags(2, 0);
 		context.clearArea(0, 0, this.textureSize, this.textureSize, 0, 0);
 		glowSprite.drawSprite(0, 0, this.textureSize, this.textureSize, 1, 0, 0);
@@ -356,7 +356,7 @@ public class Shadow {
 		context.setViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
 	}
 
-	static void buildShadowModel(RenderContext context) {
+	static void buildShadowModel(CanvasRenderer context) {
 		if (shadowModel != null) {
 			return;
 		}
@@ -410,7 +410,7 @@ public class Shadow {
 		shadowModel = context.buildModel(model, 51200, 33, 64, 768);
 	}
 
-	static void buildShadowSprites(RenderContext context) {
+	static void buildShadowSprites(CanvasRenderer context) {
 		// Only glowSprite is checked, so ringSprite is rebuilt alongside it whenever glowSprite is
 		// null.
 		if (glowSprite != null) {
@@ -660,7 +660,7 @@ public class Shadow {
 	 * Shares the shadowModel cache with buildShadowModel, so whichever runs first builds it for
 	 * both.
 	 */
-	static void buildShadowModelCopy(RenderContext context) {
+	static void buildShadowModelCopy(CanvasRenderer context) {
 		if (shadowModel != null) {
 			return;
 		}
@@ -702,7 +702,7 @@ public class Shadow {
 		shadowModel = context.buildModel(model, 51200, 33, 64, 768);
 	}
 
-	static void buildShadowSpritesCopy(RenderContext context) {
+	static void buildShadowSpritesCopy(CanvasRenderer context) {
 		if (glowSprite != null) {
 			return;
 		}
@@ -745,7 +745,7 @@ public class Shadow {
 		ringSprite = context.createSprite(ringPixels, 0, size, size, size, 255 << 16);
 	}
 
-	static void buildRingSpritesCopy(RenderContext context) {
+	static void buildRingSpritesCopy(CanvasRenderer context) {
 		if (glowSprite != null) {
 			return;
 		}
@@ -788,7 +788,7 @@ public class Shadow {
 		ringSprite = context.createSprite(ringPixels, 0, size, size, size, 255 << 16);
 	}
 
-	static void buildGlowSpritesCopy(RenderContext context) {
+	static void buildGlowSpritesCopy(CanvasRenderer context) {
 		if (glowSprite != null) {
 			return;
 		}

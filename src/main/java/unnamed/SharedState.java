@@ -29,7 +29,7 @@ public class SharedState {
         }
     }
 
-    static final void evalCharClass(ScriptState3 state, short unused) {
+    static final void evalCharClass(ClientScriptState state, short unused) {
         try {
             // Pops one int and pushes 1 or 0 into the same slot, so stack depth is unchanged. Only
             // the low 16 bits are tested: 65601 becomes char 65.

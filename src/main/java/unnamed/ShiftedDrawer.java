@@ -27,7 +27,7 @@ public class ShiftedDrawer extends SpriteDrawer {
 		}
 	}
 
-	static final void clearStackSlot(ScriptState3 state, int dummy) {
+	static final void clearStackSlot(ClientScriptState state, int dummy) {
 		try {
 			// Grows the stack first, then writes 0 into the new top slot.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

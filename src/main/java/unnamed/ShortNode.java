@@ -8,7 +8,7 @@ public class ShortNode extends CachedNode {
 	}
 
 	// Pops one argument per signature character ('s' object, 'l' long, else int), then a leading int.
-	static final Object[] popArguments(String string, ScriptState scriptstate, int i) {
+	static final Object[] popArguments(String string, ClientScriptState scriptstate, int i) {
 		Object[] objects = new Object[string.length() + 1];
 		for (int index = objects.length - 1; index >= 1; index--) {
 			if (string.charAt(index - 1) == 's') {
@@ -30,9 +30,9 @@ public class ShortNode extends CachedNode {
 		return objects;
 	}
 
-	static final void openActiveInterface(ScriptState scriptstate, int i) {
+	static final void openActiveInterface(ClientScriptState scriptstate, int i) {
 		// The alternate target wins whenever useAlternateTarget is set.
-		ScriptTarget scripttarget = (scriptstate.useAlternateTarget ? scriptstate.alternateTarget : scriptstate.primaryTarget);
+		ScriptTarget scripttarget = (scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame);
 		ScriptOps6.execute((scripttarget.varBlock), scripttarget.operand, scriptstate, (byte) 0);
 	}
 }

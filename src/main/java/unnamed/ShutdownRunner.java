@@ -39,13 +39,13 @@ final class ShutdownRunner implements Runnable {
       IcmpServiceImpl.activeInstance = null;
    }
 
-   static void pushLoadedValue(ScriptState state, int dummy) {
+   static void pushLoadedValue(ClientScriptState state, int dummy) {
       // Pushes one int. The stored size is read only through the -40654783 factor, so it must
       // change only by the paired constants used throughout.
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte)-81);
    }
 
-   static final void pushArrayLength(ScriptState state, int dummy) {
+   static final void pushArrayLength(ClientScriptState state, int dummy) {
       if(FeatureFlags.entriesAvailable) {
          ViewportState2[] entries = ChannelState.getEntries((byte)22);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entries.length;

@@ -50,11 +50,11 @@ public class SizedBox extends Node2 {
       }
    }
 
-   static void pushIntResult(ScriptState3 state, int guard) {
+   static void pushIntResult(ClientScriptState state, int guard) {
       try {
          // Replaces the top int stack value in place with the looked-up definition's threshold.
          // The stack depth is unchanged.
-         state.intStack[state.stackPointer * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.lookup(state.intStack[state.stackPointer * -40654783 - 1], 1679887318)).threshold * -1453198685;
+         state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.lookup(state.intStack[state.intStackSize * -40654783 - 1], 1679887318)).threshold * -1453198685;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajl.w(" + ')');
       }

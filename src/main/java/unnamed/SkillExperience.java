@@ -200,12 +200,12 @@ public class SkillExperience {
         return 10 * xpForLevel(xpforlevel, (byte)64);
     }
 
-    static final void pushHasSomething(ScriptState script, int dummy) {
+    static final void pushHasSomething(ClientScriptState script, int dummy) {
         // Pushes 1 when InstanceHolder.current is set, otherwise 0.
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = InstanceHolder.current != null ? 1 : 0;
     }
 
-    static final void restoreAndClear(ScriptState script, byte b) {
+    static final void restoreAndClear(ClientScriptState script, byte b) {
         int save = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // The same popped value goes to both settings. Both are applied before the store is saved
         // and the display refreshed.
@@ -218,7 +218,7 @@ public class SkillExperience {
         client.pendingReset = false;
     }
 
-    static final void checkAndPushMatch(ScriptState state, int dummy) {
+    static final void checkAndPushMatch(ClientScriptState state, int dummy) {
         // Pops type, id and value from the slot at the new size and the two above it, then pushes
         // one result. An id of -1, or a table whose type id differs from type, throws before
         // anything is pushed.

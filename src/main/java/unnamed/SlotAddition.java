@@ -119,9 +119,9 @@ public class SlotAddition extends StateUpdate {
 		buffer.getLongLE((byte) -28);
 	}
 
-	static final void applyEntryState(ScriptState state, byte dummy) {
+	static final void applyEntryState(ClientScriptState state, byte dummy) {
 		// The secondary target is used when useSecondary is set, otherwise the primary one.
-		ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		WidgetOpcodes.applyWidgetOpcode(target.varBlock, target.parent, state, (byte) 39);
 	}
 }

@@ -5,11 +5,11 @@ package unnamed;
  * requirements. Every override applies the base step first and then the matching step to the
  * server store.
  */
-public class SlotFrameUtil extends FrameUtil {
+public class SlotFrameUtil extends EventQueue {
    @Override
-   public void flushSlots() {
-      super.resetSlots(-979583498);
-      ((ServerNumberStore) this.backingStore).resetServers(901279050);
+   public void flushCache() {
+      super.flushEntry(-979583498);
+      ((ServerNumberStore) this.loader).resetServers(901279050);
    }
 
    public SlotFrameUtil(ActorState actorState, Language language, Requirement requirement, Requirement firstRequirement, Requirement secondRequirement, ServerFrameUtil serverFrameUtil) {
@@ -17,63 +17,63 @@ public class SlotFrameUtil extends FrameUtil {
    }
 
    @Override
-   public void resetSlots(int value) {
-      super.resetSlots(-979583498);
-      ((ServerNumberStore) this.backingStore).resetServers(901279050);
+   public void flushEntry(int value) {
+      super.flushEntry(-979583498);
+      ((ServerNumberStore) this.loader).resetServers(901279050);
    }
 
    @Override
-   public void updateSlot(int index, int value) {
-      super.updateSlot(index, -62616230);
-      ((ServerNumberStore) this.backingStore).setServer(index, 2102213435);
+   public void removeEntryWithFlag(int index, int value) {
+      super.removeEntryWithFlag(index, -62616230);
+      ((ServerNumberStore) this.loader).setServer(index, 2102213435);
    }
 
    @Override
-   public void clearSlots(byte value) {
-      super.clearSlots((byte) 1);
-      ((ServerNumberStore) this.backingStore).clearServers(2119260511);
+   public void clearQuietly(byte value) {
+      super.clearQuietly((byte) 1);
+      ((ServerNumberStore) this.loader).clearServers(2119260511);
    }
 
    @Override
-   public void clearSlotsC() {
-      super.clearSlots((byte) 1);
-      ((ServerNumberStore) this.backingStore).clearServers(1060106338);
+   public void flushPending() {
+      super.clearQuietly((byte) 1);
+      ((ServerNumberStore) this.loader).clearServers(1060106338);
    }
 
    @Override
-   public void flushAllSlots() {
-      super.resetSlots(-979583498);
-      ((ServerNumberStore) this.backingStore).resetServers(901279050);
+   public void flushSoft() {
+      super.flushEntry(-979583498);
+      ((ServerNumberStore) this.loader).resetServers(901279050);
    }
 
    @Override
-   public void flushSlotsB() {
-      super.resetSlots(-979583498);
-      ((ServerNumberStore) this.backingStore).resetServers(901279050);
+   public void flushAll() {
+      super.flushEntry(-979583498);
+      ((ServerNumberStore) this.loader).resetServers(901279050);
    }
 
    @Override
-   public void setSlot(int index) {
-      super.updateSlot(index, -1327498717);
-      ((ServerNumberStore) this.backingStore).setServer(index, 2068424582);
+   public void removeEntry(int index) {
+      super.removeEntryWithFlag(index, -1327498717);
+      ((ServerNumberStore) this.loader).setServer(index, 2068424582);
    }
 
    @Override
-   public void setSlotAlt(int index) {
-      super.updateSlot(index, -2014309927);
-      ((ServerNumberStore) this.backingStore).setServer(index, 2056141755);
+   public void removeEntryQuietly(int index) {
+      super.removeEntryWithFlag(index, -2014309927);
+      ((ServerNumberStore) this.loader).setServer(index, 2056141755);
    }
 
    @Override
-   public void clearAllSlots() {
-      super.clearSlots((byte) 1);
-      ((ServerNumberStore) this.backingStore).clearServers(947333623);
+   public void clear() {
+      super.clearQuietly((byte) 1);
+      ((ServerNumberStore) this.loader).clearServers(947333623);
    }
 
    @Override
-   public void clearSlotsB() {
-      super.clearSlots((byte) 1);
-      ((ServerNumberStore) this.backingStore).clearServers(-1124179156);
+   public void flushTimed() {
+      super.clearQuietly((byte) 1);
+      ((ServerNumberStore) this.loader).clearServers(-1124179156);
    }
 
    /**
@@ -81,6 +81,6 @@ public class SlotFrameUtil extends FrameUtil {
     * ignored.
     */
    public ServerEntry getSlotEntry(int index, short unused) {
-      return ((ServerNumberStore) this.backingStore).getServer(index, 2058011497);
+      return ((ServerNumberStore) this.loader).getServer(index, 2058011497);
    }
 }

@@ -88,7 +88,7 @@ public abstract class SlotHolder {
 		}
 	}
 
-	static final void pushCycle(ScriptState3 state, int guard) {
+	static final void pushCycle(ClientScriptState state, int guard) {
 		try {
 			ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1409492357 * definition.cycle;
@@ -97,7 +97,7 @@ public abstract class SlotHolder {
 		}
 	}
 
-	static final void closeComponent(ScriptState3 state, int guard) {
+	static final void closeComponent(ClientScriptState state, int guard) {
 		try {
 			state.intStackSize -= 201091009;
 			int componentId = state.intStack[state.intStackSize * -40654783];
@@ -112,7 +112,7 @@ public abstract class SlotHolder {
 		}
 	}
 
-	static final void walkToTile(ScriptState3 state, byte guard) {
+	static final void walkToTile(ClientScriptState state, byte guard) {
 		try {
 			// Drops two slots at once. level is the lower slot and packedCoords is the top slot.
 			state.intStackSize -= 402182018;
@@ -126,7 +126,7 @@ public abstract class SlotHolder {
 		}
 	}
 
-	static final void pushHitTest(ScriptState3 state, byte guard) {
+	static final void pushHitTest(ClientScriptState state, byte guard) {
 		try {
 			// Bits 28 to 29 give a level from 0 to 3, and the bits below give two 14-bit
 			// coordinates.
@@ -154,8 +154,8 @@ public abstract class SlotHolder {
 
 	static final void updateCamera(long msElapsed) {
 		try {
-			int targetMinimapAlpha = 93923947 * client.loadCountTarget;
-			int targetMinimapAlphaAlt = client.renderLevelTarget * 818759215;
+			int targetMinimapAlpha = 93923947 * client.cameraFocusX;
+			int targetMinimapAlphaAlt = client.cameraFocusY * 818759215;
 			// each value moves toward its target by a time-scaled step of at least one unit
 			if (targetMinimapAlpha != LruCache.loadCount * -1755102753) {
 				int delta = targetMinimapAlpha - -1755102753 * LruCache.loadCount;

@@ -62,7 +62,7 @@ public class SlotKind implements Sized, Keyed {
     * Pops a component id. Pushes the holder's fallback when value is -1 and the fallback is not
     * negative; otherwise pushes the id back unchanged.
     */
-   static final void pushSlotFlag(ScriptState state, int arg1) {
+   static final void pushSlotFlag(ClientScriptState state, int arg1) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       IntHolder holder = (IntHolder)ScriptEngine.table.get(id, 933566315);
       if(holder.value * 1564493625 == -1 && holder.fallback * 1947354631 >= 0) {
@@ -73,8 +73,8 @@ public class SlotKind implements Sized, Keyed {
 
    }
 
-   static final void pushMenuOpen(ScriptState state, int arg1) {
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.state.menuOption.getValue(2107580293) == 1?1:0;
+   static final void pushMenuOpen(ClientScriptState state, int arg1) {
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.menuOption.getValue(2107580293) == 1?1:0;
    }
 
 

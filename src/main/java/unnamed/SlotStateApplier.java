@@ -53,7 +53,7 @@ public class SlotStateApplier implements SearchIndexCallback {
      * Pops one script-var id. Its upper 16 bits select the argument-type group, so id 0x00030005
      * uses argTypes[3].
      */
-    static final void runCapabilityOp(ScriptState state, int unused) {
+    static final void runCapabilityOp(ClientScriptState state, int unused) {
         state.intStackSize -= 201091009;
         int intStack = state.intStack[state.intStackSize * -40654783];
         ScriptVarBlock scriptVar = ComponentLoader.getScriptVar(intStack, (short) -13423);
@@ -61,7 +61,7 @@ public class SlotStateApplier implements SearchIndexCallback {
         WebcamPropertyKind.dispatchCapabilityEvent(scriptVar, group, state, -144713524);
     }
 
-    static final void runVibrato(ScriptState state, byte unused) {
+    static final void runVibrato(ClientScriptState state, byte unused) {
         state.intStackSize -= 201091009;
         int scriptVarId = state.intStack[state.intStackSize * -40654783];
         ScriptVarBlock scriptVar = ComponentLoader.getScriptVar(scriptVarId, (short) -26270);
@@ -74,7 +74,7 @@ public class SlotStateApplier implements SearchIndexCallback {
      * accepted and anything else throws a RuntimeException with no message. The second is the
      * length.
      */
-    static final void setSlotLengthOp(ScriptVarBlock block, ScriptState state, int unused) {
+    static final void setSlotLengthOp(ScriptVarBlock block, ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         int slot = state.intStack[state.intStackSize * -40654783] - 1;
         int length = state.intStack[1 + state.intStackSize * -40654783];
@@ -89,7 +89,7 @@ public class SlotStateApplier implements SearchIndexCallback {
      * Pops three ints: slot id, a flag where only 1 selects the component path, and a node id. The
      * entity's slot is created on first use.
      */
-    static final void pushEntityValue(ScriptState state, short unused) {
+    static final void pushEntityValue(ClientScriptState state, short unused) {
         state.intStackSize -= 603273027;
         int slotId = state.intStack[state.intStackSize * -40654783];
         boolean isComponent;
@@ -133,7 +133,7 @@ public class SlotStateApplier implements SearchIndexCallback {
     static void sendStateUpdate(int unused) {
         PacketWriter writer = ResourceEntry.getActiveView((byte) 15);
         OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.stateOpcode3914, writer.route676, 852043838);
-        packet.payloadBuffer2217.putIntBigEndian(client.tickCounter10746 * -732402389, (byte) -85);
+        packet.payloadBuffer2217.putIntBigEndian(client.reconnectTicks * -732402389, (byte) -85);
         writer.enqueuePacket(packet, (byte) 40);
 
     }

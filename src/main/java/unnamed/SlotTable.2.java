@@ -17,9 +17,9 @@ public interface SlotTable {
    /**
     * Link methods all take a RenderContext; insertLink and setLink also take an index.
     */
-   void addLink(RenderContext context);
+   void addLink(CanvasRenderer context);
 
-   void insertLink(RenderContext context, int index);
+   void insertLink(CanvasRenderer context, int index);
 
    void skipNext();
 
@@ -39,7 +39,7 @@ public interface SlotTable {
 
    int getUsed();
 
-   void removeLink(RenderContext context);
+   void removeLink(CanvasRenderer context);
 
    void wake();
 
@@ -49,13 +49,13 @@ public interface SlotTable {
 
    boolean isLocked();
 
-   void moveLink(RenderContext context);
+   void moveLink(CanvasRenderer context);
 
-   void swapLink(RenderContext context);
+   void swapLink(CanvasRenderer context);
 
-   void setLink(RenderContext context, int index);
+   void setLink(CanvasRenderer context, int index);
 
-   void linkTo(RenderContext context);
+   void linkTo(CanvasRenderer context);
 
    void setCapacity(int capacity);
 }

@@ -143,11 +143,11 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         return this.valueStore.getContextCount(entry, (byte) -115);
     }
 
-    static final void pushSlotLookup(ScriptState state, byte unused) {
-        int i = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+    static final void pushSlotLookup(ClientScriptState state, byte unused) {
+        int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the popped id select the interface, e.g. 0x00050003 selects
         // interfaces[5].
-        SlotLookupHandler.handle(ComponentLoader.loadComponent(i, (short) -32094), InterfaceRegistry.interfaces[i >> 16], state,
+        SlotLookupHandler.handle(ComponentLoader.loadComponent(i, (short) -32094), PendingMessage.sceneItems[i >> 16], state,
                 (byte) -31);
     }
 
@@ -240,7 +240,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         }
     }
 
-    static final void pushSceneTickCount(ScriptState state, int unused) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 1648965961 * LoginState.checksum;
+    static final void pushSceneTickCount(ClientScriptState state, int unused) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1648965961 * LoginSession.receivedBytes;
     }
 }

@@ -271,9 +271,9 @@ public class SmoothedClock extends Timer {
     * Pops one int from the script stack, resolves it as a code and stores the result in an
     * interface slot.
     */
-   static final void dispatchStackOp(ScriptState3 var0, int var1) {
+   static final void dispatchStackOp(ClientScriptState var0, int var1) {
       try {
-         Renderable.storeInterfaceSlot(CodeResolver.resolveCode(var0.intStack[(var0.stackPointer -= 201091009) * -40654783], (short)-9942), var0, -2084996625);
+         Renderable.storeInterfaceSlot(CodeResolver.resolveCode(var0.intStack[(var0.intStackSize -= 201091009) * -40654783], (short)-9942), var0, -2084996625);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "agq.rs(" + ')');
       }

@@ -39,12 +39,12 @@ public class SortMode implements IndexedValue {
      * Replaces the top int, an inventory index, with that inventory's count. The index is not
      * range-checked.
      */
-    static final void pushItemCount(ScriptState state, byte dummy) {
+    static final void pushItemCount(ClientScriptState state, byte dummy) {
         int itemIndex = state.intStack[(state.intStackSize -= 201091009 ) * -40654783];
         state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -1577935747  * client.inventories[itemIndex].count;
     }
 
-    static final void pushItemCapacity(ScriptState state, int dummy) {
+    static final void pushItemCapacity(ClientScriptState state, int dummy) {
         int itemIndex = state.intStack[(state.intStackSize -= 201091009 ) * -40654783];
         state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -2136778021 * client.inventories[itemIndex].capacity;
     }
@@ -53,7 +53,7 @@ public class SortMode implements IndexedValue {
      * Pops a string. When popIntArray returns non-null, the last character is dropped before the
      * arguments are parsed. hasArguments is set either way.
      */
-    static final void setStringArg (ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+    static final void setStringArg (ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
         String string = (String) (state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
         if (ScriptArrayUtil.popIntArray(string, state, 889576067 ) != null) {
             string = string.substring(0, string.length() - 1);

@@ -86,20 +86,20 @@ public class SortOrder implements Indexed2 {
         }
     }
 
-    static final void sendIdlePacket(ScriptState3 state, int dummy) {
+    static final void sendIdlePacket(ClientScriptState state, int dummy) {
         try {
             // Queues the packet only when the game state reads 6; otherwise nothing is sent.
             if (6 == client.gameState * 487402729) {
                 SceneBuilder buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind94,
-                        client.gameConnection.pending, 852043838);
-                client.gameConnection.queuePacket(buffer, (byte) 58);
+                        client.connection.pending, 852043838);
+                client.connection.queuePacket(buffer, (byte) 58);
             }
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "cq.ant(" + ')');
         }
     }
 
-    static final void pushSessionValue(ScriptState3 state, int dummy) {
+    static final void pushSessionValue(ClientScriptState state, int dummy) {
         try {
             // Grows the stack by one slot and writes the session value into the new top.
             state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = state.session
@@ -109,32 +109,32 @@ public class SortOrder implements Indexed2 {
         }
     }
 
-    static final void setCameraFromTile(ScriptState3 state, byte dummy) {
+    static final void setCameraFromTile(ClientScriptState state, byte dummy) {
         try {
             // Pops one int packing two 14-bit coordinates: bits 14..27 hold x and bits 0..13 hold
             // y. Packed 1638600, which is (100 << 14) | 200, gives x=100 and y=200.
             int packed = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
             int sceneX = packed >> 14 & 16383;
             int sceneY = packed & 16383;
-            ActionPacket summary = client.scene.getBase((byte) 9);
-            int centerX = sceneX - -494362861 * summary.baseX;
+            SceneCoord summary = client.world.getBase((byte) 9);
+            int centerX = sceneX - -494362861 * summary.x;
             if (centerX < 0) {
                 centerX = 0;
-            } else if (centerX >= client.scene.getWidth(-1307101375)) {
-                centerX = client.scene.getWidth(-1589344244);
+            } else if (centerX >= client.world.getWidth(-1307101375)) {
+                centerX = client.world.getWidth(-1589344244);
             }
-            int centerY = sceneY - summary.baseY * 1139830351;
+            int centerY = sceneY - summary.z * 1139830351;
             if (centerY < 0) {
                 centerY = 0;
-            } else if (centerY >= client.scene.getHeight(-401061065)) {
-                centerY = client.scene.getHeight(1714530773);
+            } else if (centerY >= client.world.getHeight(-401061065)) {
+                centerY = client.world.getHeight(1714530773);
             }
             // Multiplying by 512 and adding 256 lands halfway across the 512-unit span, so tile 3
             // gives 1792.
             int worldX = (centerX << 9) + 256;
-            client.cameraX = worldX * -165465533;
+            client.cameraFocusX = worldX * -165465533;
             int worldY = (centerY << 9) + 256;
-            client.cameraZ = -1989164849 * worldY;
+            client.cameraFocusY = -1989164849 * worldY;
             ConfigDecoder.tweenState = 1288931724;
             UiState.selectedTab = -407569933;
             MapScene.sharedCounter = -745385441;

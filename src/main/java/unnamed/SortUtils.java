@@ -16,9 +16,9 @@ public class SortUtils {
       }
    }
 
-   static final void playSoundEffect(ScriptState3 state, int guard) {
+   static final void playSoundEffect(ClientScriptState state, int guard) {
       try {
-         int componentId = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // As in handleOpcode, componentId >> 16 selects the sceneItems slot.
          SceneRunner.playSound(ComponentLookup.lookup(componentId, (short)-18964), PendingMessage.sceneItems[componentId >> 16], true, 0, state, -1427802680);
       } catch (RuntimeException ex) {
@@ -26,11 +26,11 @@ public class SortUtils {
       }
    }
 
-   static final void lookupValue(ScriptState3 state, int guard) {
+   static final void lookupValue(ClientScriptState state, int guard) {
       try {
          // Pops a key and pushes its lookup result, so the stack depth ends where it started.
-         int key = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
-         state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = RegistryHolder.registry.table.lookup(key, (byte)55);
+         int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RegistryHolder.registry.table.lookup(key, (byte)55);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hp.avi(" + ')');
       }

@@ -118,11 +118,11 @@ public final class SortedEntry implements Comparable {
       return this.compareSortKeysWith((SortedEntry)other, 1560990397);
    }
 
-   static void evalTypeCheck(ScriptState3 state, int dummy) {
+   static void evalTypeCheck(ClientScriptState state, int dummy) {
       try {
          // Replaces the top int in place, so the stack depth does not change: a definition id
          // becomes 1 or 0.
-         state.intStack[state.intPos * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.get(state.intStack[state.intPos * -40654783 - 1], 1932563471)).meetsLevel(MapScene.sharedBuffer, 577555984)?1:0;
+         state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.get(state.intStack[state.intStackSize * -40654783 - 1], 1932563471)).meetsLevel(MapScene.sharedBuffer, 577555984)?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "po.g(" + ')');
       }
@@ -171,19 +171,19 @@ public final class SortedEntry implements Comparable {
     */
    public static final int isWalkable(int x, int y, int tileX, int tileY, int plane, int dummy) {
       try {
-         if (client.worldMap.getHeightMap((byte)0) == null) {
+         if (client.world.getHeightMap((byte)0) == null) {
             return 0;
          } else {
             if (plane < 3) {
-               CollisionData collision = client.worldMap.getCollisionData((byte)-33);
+               CollisionData collision = client.world.getCollisionData((byte)-33);
                int coarseX = x >> 9;
                int coarseY = y >> 9;
-               if (tileX < 0 || tileY < 0 || tileX > client.worldMap.getWidth(339620620) - 1 || tileY > client.worldMap.getLength(1570151038) - 1) {
+               if (tileX < 0 || tileY < 0 || tileX > client.world.getWidth(339620620) - 1 || tileY > client.world.getLength(1570151038) - 1) {
                   return 0;
                }
 
                // The lower bound is 1 because the edge checks read coarseX - 1 and coarseY - 1.
-               if (coarseX < 1 || coarseY < 1 || coarseX > client.worldMap.getWidth(447749781) - 1 || coarseY > client.worldMap.getLength(1657972937) - 1) {
+               if (coarseX < 1 || coarseY < 1 || coarseX > client.world.getWidth(447749781) - 1 || coarseY > client.world.getLength(1657972937) - 1) {
                   return 0;
                }
 
@@ -202,23 +202,23 @@ public final class SortedEntry implements Comparable {
                }
             }
 
-            return client.worldMap.getHeightMap((byte)0).planes[plane].getHeight(x, y, 2084153185);
+            return client.world.getHeightMap((byte)0).planes[plane].getHeight(x, y, 2084153185);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "po.jw(" + ')');
       }
    }
 
-   static final void setTileState(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int dummy) {
+   static final void setTileState(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int dummy) {
       try {
          // Pops six ints in one step; each is stored in its field's encoded form.
-         state.intPos -= 1206546054;
-         definition.posX = 977726341 * state.intStack[state.intPos * -40654783];
-         definition.posY = -1258484915 * state.intStack[1 + state.intPos * -40654783];
-         definition.sizeX = -592534465 * state.intStack[state.intPos * -40654783 + 2];
-         definition.sizeY = 1341597763 * state.intStack[state.intPos * -40654783 + 3];
-         definition.posMode = state.intStack[state.intPos * -40654783 + 4] * -485207997;
-         definition.sizeMode = state.intStack[state.intPos * -40654783 + 5] * -521910981;
+         state.intStackSize -= 1206546054;
+         definition.posX = 977726341 * state.intStack[state.intStackSize * -40654783];
+         definition.posY = -1258484915 * state.intStack[1 + state.intStackSize * -40654783];
+         definition.sizeX = -592534465 * state.intStack[state.intStackSize * -40654783 + 2];
+         definition.sizeY = 1341597763 * state.intStack[state.intStackSize * -40654783 + 3];
+         definition.posMode = state.intStack[state.intStackSize * -40654783 + 4] * -485207997;
+         definition.sizeMode = state.intStack[state.intStackSize * -40654783 + 5] * -521910981;
          ComponentLayout.markSoundSlot(definition, (short)492);
          // Only top-level components (parent -1) outside shared tables trigger the change notices.
          if(-1 == definition.parentId * 741091239 && !table.shared) {
@@ -231,10 +231,10 @@ public final class SortedEntry implements Comparable {
       }
    }
 
-   static final void pushClientFlag(ScriptState3 state, int dummy) {
+   static final void pushClientFlag(ClientScriptState state, int dummy) {
       try {
          // Pushes 1 or 0.
-         state.intStack[(state.intPos += 201091009) * -40654783 - 1] = client.featureEnabled?1:0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.featureEnabled?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "po.ws(" + ')');
       }
@@ -275,13 +275,13 @@ public final class SortedEntry implements Comparable {
       }
    }
 
-   static final void popLinkedEntry(ScriptState3 state, int dummy) {
+   static final void popLinkedEntry(ClientScriptState state, int dummy) {
       try {
          // Pops an int key and looks it up in the current table. A hit advances tableIdPos by the
          // node's value; a miss leaves it unchanged.
-         IntNode node = (IntNode)state.tableSet.tables[state.tableIds[state.tableIdPos * 1776597551]].get(state.intStack[(state.intPos -= 201091009) * -40654783]);
+         IntNode node = (IntNode)state.tableSet.tables[state.intOperands[state.programCounter * 1776597551]].get(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
          if(node != null) {
-            state.tableIdPos += node.value * 1259570921;
+            state.programCounter += node.value * 1259570921;
          }
 
       } catch (RuntimeException ex) {

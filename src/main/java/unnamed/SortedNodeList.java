@@ -14,14 +14,14 @@ public class SortedNodeList extends LinkNode2 {
 	 * ask for non-decreasing keys. Example with keys 10 and 20, span 5 and extent 0: a lookup of
 	 * 22 unlinks 10 and returns 20, and a later 26 unlinks 20 and returns null.
 	 */
-	public Node findAtOrBefore(int key) {
-		Node floorNode = (Node)entries.getFirst((byte) 10);
-		if (null != floorNode && 114808859 * floorNode.key <= key) {
-			for (Node current = (Node)entries.getNext(1822861930); current != null && 114808859 * current.key <= key; current = (Node)entries.getNext(97137088)) {
+	public TimedEntry findAtOrBefore(int key) {
+		TimedEntry floorNode = (TimedEntry)entries.getFirst((byte) 10);
+		if (null != floorNode && 114808859 * floorNode.startTime <= key) {
+			for (TimedEntry current = (TimedEntry)entries.getNext(1822861930); current != null && 114808859 * current.startTime <= key; current = (TimedEntry)entries.getNext(97137088)) {
 				floorNode.unlink(-637149121);
 				floorNode = current;
 			}
-			if (114808859 * floorNode.key + floorNode.span * 368647153 + source.extent * 2023059479 > key) {
+			if (114808859 * floorNode.startTime + floorNode.duration * 368647153 + source.extent * 2023059479 > key) {
 				return floorNode;
 			} else {
 				floorNode.unlink(-230733525);
@@ -34,17 +34,17 @@ public class SortedNodeList extends LinkNode2 {
 
 	public void insertOrUpdate(int key, int data1, int data2, int data3, int data4) {
 		try {
-			Node floorNode = null;
+			TimedEntry floorNode = null;
 			int nodeCount = 0;
-			for (Node current = (Node)entries.getFirst((byte) -37); current != null; current = (Node)entries.getNext(1497163235)) {
+			for (TimedEntry current = (TimedEntry)entries.getFirst((byte) -37); current != null; current = (TimedEntry)entries.getNext(1497163235)) {
 				++nodeCount;
 				// An equal key updates that entry in place and does not change the count.
-				if (114808859 * current.key == key) {
+				if (114808859 * current.startTime == key) {
 					current.update(key, data1, data2, data3, (byte) 99);
 					return;
 				}
 
-				if (114808859 * current.key <= key) {
+				if (114808859 * current.startTime <= key) {
 					floorNode = current;
 				}
 			}
@@ -55,10 +55,10 @@ public class SortedNodeList extends LinkNode2 {
 			// 25 gives 20, 25, 30, while inserting 5 adds nothing.
 			if (floorNode == null) {
 				if (nodeCount < 1887891015 * Config.limits.maxEntries) {
-					entries.addFirst(new Node(key, data1, data2, data3), (byte) 73);
+					entries.addFirst(new TimedEntry(key, data1, data2, data3), (byte) 73);
 				}
 			} else {
-				ByteRecord.linkRecordAfter(new Node(key, data1, data2, data3), floorNode, -1344703035);
+				ByteRecord.linkRecordAfter(new TimedEntry(key, data1, data2, data3), floorNode, -1344703035);
 				// drop the oldest entry once the list is full
 				if (nodeCount >= Config.limits.maxEntries * 1887891015) {
 					entries.getFirst((byte) -96).unlink(-1430225828);
@@ -89,15 +89,15 @@ public class SortedNodeList extends LinkNode2 {
 	/**
 	 * Same consuming lookup as findAtOrBefore, with the same non-decreasing key rule.
 	 */
-	public Node findContaining(int key, int unused) {
+	public TimedEntry findContaining(int key, int unused) {
 		try {
-			Node floorNode = (Node)entries.getFirst((byte) 30);
-			if (null != floorNode && 114808859 * floorNode.key <= key) {
-				for (Node current = (Node)entries.getNext(-484016070); current != null && 114808859 * current.key <= key; current = (Node)entries.getNext(-650836864)) {
+			TimedEntry floorNode = (TimedEntry)entries.getFirst((byte) 30);
+			if (null != floorNode && 114808859 * floorNode.startTime <= key) {
+				for (TimedEntry current = (TimedEntry)entries.getNext(-484016070); current != null && 114808859 * current.startTime <= key; current = (TimedEntry)entries.getNext(-650836864)) {
 					floorNode.unlink(-1720477437);
 					floorNode = current;
 				}
-				if (114808859 * floorNode.key + floorNode.span * 368647153 + source.extent * 2023059479 > key) {
+				if (114808859 * floorNode.startTime + floorNode.duration * 368647153 + source.extent * 2023059479 > key) {
 					return floorNode;
 				} else {
 					floorNode.unlink(-1084942645);
@@ -115,26 +115,26 @@ public class SortedNodeList extends LinkNode2 {
 	 * Same ordering, update and capacity rules as insertOrUpdate.
 	 */
 	public void insertSorted(int key, int data1, int data2, int data3) {
-		Node floorNode = null;
+		TimedEntry floorNode = null;
 		int nodeCount = 0;
-		for (Node current = (Node)entries.getFirst((byte) -2); current != null; current = (Node)entries.getNext(2112155314)) {
+		for (TimedEntry current = (TimedEntry)entries.getFirst((byte) -2); current != null; current = (TimedEntry)entries.getNext(2112155314)) {
 			++nodeCount;
-			if (114808859 * current.key == key) {
+			if (114808859 * current.startTime == key) {
 				current.update(key, data1, data2, data3, (byte) 66);
 				return;
 			}
 
-			if (114808859 * current.key <= key) {
+			if (114808859 * current.startTime <= key) {
 				floorNode = current;
 			}
 		}
 
 		if (floorNode == null) {
 			if (nodeCount < 1887891015 * Config.limits.maxEntries) {
-				entries.addFirst(new Node(key, data1, data2, data3), (byte) 35);
+				entries.addFirst(new TimedEntry(key, data1, data2, data3), (byte) 35);
 			}
 		} else {
-			ByteRecord.linkRecordAfter(new Node(key, data1, data2, data3), floorNode, -737967782);
+			ByteRecord.linkRecordAfter(new TimedEntry(key, data1, data2, data3), floorNode, -737967782);
 			if (nodeCount >= Config.limits.maxEntries * 1887891015) {
 				entries.getFirst((byte) -39).unlink(-1111871714);
 			}

@@ -225,16 +225,16 @@ public class SoundEnvelope {
     * Pops two ints and jumps by the current instruction's operand only when the first is less than
     * the second.
     */
-   static final void opBranchIfLess(ScriptState state, int dummy) {
+   static final void opBranchIfLess(ClientScriptState state, int dummy) {
       state.intStackSize -= 402182018;
       if (state.intStack[state.intStackSize * -40654783] < state.intStack[state.intStackSize * -40654783 + 1]) {
-         state.instructionPointer += state.intOperands[1776597551 * state.instructionPointer] * -1554985777;
+         state.programCounter += state.intOperands[1776597551 * state.programCounter] * -1554985777;
       }
 
    }
 
-   static final void getTimeMinutes(ScriptState state, int dummy) {
-      long millis = Clock2.currentTimeMillis(1774166409);
+   static final void getTimeMinutes(ClientScriptState state, int dummy) {
+      long millis = TimeSource.monotonicMillisWith(1774166409);
       // Whole minutes, truncated.
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)(millis / (long)60000);
    }
@@ -247,7 +247,7 @@ public class SoundEnvelope {
 			if (!InterfaceLoader.ensureLoaded(widgetId, path, -2015005732)) {
 				return;
 			}
-			ScriptVarBlock[] blocks = InterfaceRegistry.interfaces[widgetId].components;
+			ScriptVarBlock[] blocks = PendingMessage.sceneItems[widgetId].components;
 			for (int index = 0; index < blocks.length; index++) {
 				ScriptVarBlock block = blocks[index];
 				if (block != null && null != block.attachment) {
@@ -256,15 +256,15 @@ public class SoundEnvelope {
 			}
 		}
 
-	static final void openInterface(ScriptState state, byte dummy) {
+	static final void openInterface(ClientScriptState state, byte dummy) {
 		// The upper 16 bits of the packed id select the interface.
 		int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ScriptVarBlock component = ComponentLoader.getComponent(packed, (short) -12398);
 		int interfaceId = packed >> 16;
-		ScriptOperand parent = InterfaceRegistry.interfaces[interfaceId];
+		ScriptOperand parent = PendingMessage.sceneItems[interfaceId];
 		ResourceEntry.apply(component, parent, state, 1064328620);
 	}
-	static final void invokeGraphicsOp(ScriptState state, int dummy) throws GraphicsException {
+	static final void invokeGraphicsOp(ClientScriptState state, int dummy) throws GraphicsException {
 		// Pops three ints and passes them to configure in stack order.
 		state.intStackSize -= 603273027;
 		CacheEntry.toolkit.configure(state.intStack[-40654783 * state.intStackSize], state.intStack[1 + -40654783 * state.intStackSize], state.intStack[-40654783 * state.intStackSize + 2], (byte) -20);

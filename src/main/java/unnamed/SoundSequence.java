@@ -48,9 +48,9 @@ public class SoundSequence extends CachedNode {
 	void advanceSequence(int dt) {
 		int prevSequence = -467922539 * currentSequence;
 		if (objectDef != null) {
-			// The alternative filter is used only in one particular client.playState. Otherwise
+			// The alternative filter is used only in one particular client.gameMode. Otherwise
 			// the default filter is passed for both arguments.
-			ObjectDefinition5 def = objectDef.getChild(ClientSettings.defaultFilter, client.playState * 1947779665 == 4 ? ClientStateManager.altFilter : ClientSettings.defaultFilter, -664789892);
+			ObjectDefinition5 def = objectDef.getChild(ClientSettings.defaultFilter, client.gameMode * 1947779665 == 4 ? ClientStateManager.altFilter : ClientSettings.defaultFilter, -664789892);
 			if (null != def) {
 				currentSequence = def.varbitId * -746846113;
 				// The size is shifted left by 9, which multiplies it by UNIT_SCALE (512). A size
@@ -235,7 +235,7 @@ public class SoundSequence extends CachedNode {
 
 		int prev = -467922539 * currentSequence;
 		if (objectDef != null) {
-			ObjectDefinition5 def = objectDef.getChild(ClientSettings.defaultFilter, client.playState * 1947779665 == 4 ? ClientStateManager.altFilter : ClientSettings.defaultFilter, -664789892);
+			ObjectDefinition5 def = objectDef.getChild(ClientSettings.defaultFilter, client.gameMode * 1947779665 == 4 ? ClientStateManager.altFilter : ClientSettings.defaultFilter, -664789892);
 			if (null != def) {
 				currentSequence = def.varbitId * -746846113;
 				sizeBase = 2065154793 * (def.size * -440762793 << 9);
@@ -303,7 +303,7 @@ public class SoundSequence extends CachedNode {
 
 		int prev = -467922539 * currentSequence;
 		if (objectDef != null) {
-			ObjectDefinition5 def = objectDef.getChild(ClientSettings.defaultFilter, client.playState * 1947779665 == 4 ? ClientStateManager.altFilter : ClientSettings.defaultFilter, -664789892);
+			ObjectDefinition5 def = objectDef.getChild(ClientSettings.defaultFilter, client.gameMode * 1947779665 == 4 ? ClientStateManager.altFilter : ClientSettings.defaultFilter, -664789892);
 			if (null != def) {
 				currentSequence = def.varbitId * -746846113;
 				sizeBase = 2065154793 * (def.size * -440762793 << 9);

@@ -125,7 +125,7 @@ public class SpanTable {
     }
 
     // pops two ints and pushes 1 if the definition's range check passes, else 0
-    static void compareStackTop(ScriptState3 state, int unused) {
+    static void compareStackTop(ClientScriptState state, int unused) {
         try {
             // Both operands are read before the stack shrinks. The result overwrites the lower of
             // the two popped slots, so the net effect is pop two, push one. Moving the decrement
@@ -137,19 +137,19 @@ public class SpanTable {
         }
     }
 
-    static final void popAndClearSlot(ScriptState3 state, byte unused) {
+    static final void popAndClearSlot(ClientScriptState state, byte unused) {
         try {
             // Both frame-based ops choose the frame by useSecondary in the same way.
             ScriptFrame scriptFrame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             // A slot of -1 means no slot; this throws before the slots array is indexed.
-            if (-1 == scriptFrame.widget.slot * 741091239) {
+            if (-1 == scriptFrame.definition.slot * 741091239) {
                 if (state.useSecondary) {
                     throw new RuntimeException("");
                 }
                 throw new RuntimeException("");
             }
             ObjectDefinition objectDefinition = scriptFrame.resolveDefinition((byte)37);
-            objectDefinition.slots[scriptFrame.widget.slot * 741091239] = null;
+            objectDefinition.slots[scriptFrame.definition.slot * 741091239] = null;
             // This runs after the slot is cleared, so the marker sees it as null.
             SlotMarker.markSoundSlot(objectDefinition, (short)492);
         } catch (RuntimeException runtimeException) {
@@ -157,17 +157,17 @@ public class SpanTable {
         }
     }
 
-    static final void runDispatch(ScriptState3 state, int unused) {
+    static final void runDispatch(ClientScriptState state, int unused) {
         try {
             ScriptFrame scriptFrame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            DeviceDirectory.dispatch(scriptFrame.widget, scriptFrame.parent, state, 1663324214);
+            DeviceDirectory.dispatch(scriptFrame.definition, scriptFrame.table, state, 1663324214);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "gg.cm(" + ')');
         }
     }
 
     // pushes 0 onto the int stack
-    static final void clearStackSlot(ScriptState3 state, int unused) {
+    static final void clearStackSlot(ClientScriptState state, int unused) {
         try {
             // The size grows before it is used as an index, so the zero lands in the new top slot.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
@@ -176,7 +176,7 @@ public class SpanTable {
         }
     }
 
-    static final void invokeLoader(ScriptState3 state, int unused) {
+    static final void invokeLoader(ClientScriptState state, int unused) {
         try {
             // The size shrinks first, so the index picks out the value that was on top.
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];

@@ -53,7 +53,7 @@ public class SpawnAction implements ScriptOperation {
 		layout.removeChild(slotIndex * -1502091831, (byte) 0);
 	}
 
-	static final void pushObjectLookup(ScriptState3 script, int unused) {
+	static final void pushObjectLookup(ClientScriptState script, int unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-19161);
@@ -64,7 +64,7 @@ public class SpawnAction implements ScriptOperation {
 		}
 	}
 
-	static final void pushFlagCheck(ScriptState3 script, byte unused) {
+	static final void pushFlagCheck(ClientScriptState script, byte unused) {
 		try {
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1 == OptionsHolder.options.displayToggle.getValue(-145654547)?1:0;
 		} catch (RuntimeException e) {
@@ -84,7 +84,7 @@ public class SpawnAction implements ScriptOperation {
 		}
 	}
 
-	static final void pushObjectKind(ScriptState3 script, byte unused) {
+	static final void pushObjectKind(ClientScriptState script, byte unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-27066);
@@ -95,16 +95,16 @@ public class SpawnAction implements ScriptOperation {
 		}
 	}
 
-	static final void pushClientVisibility(ScriptState3 script, int unused) {
+	static final void pushClientVisibility(ClientScriptState script, int unused) {
 		try {
 			// Mode 0 pushes -2 and mode 1 pushes -1. Any other mode pushes the visibility target
 			// itself.
-			if(client.visibilityMode * 1889737585 == 0) {
+			if(client.listState * 1889737585 == 0) {
 				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -2;
-			} else if(1 == 1889737585 * client.visibilityMode) {
+			} else if(1 == 1889737585 * client.listState) {
 				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1;
 			} else {
-				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 344383363 * client.visibilityTarget;
+				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 344383363 * client.friendCount;
 			}
 
 		} catch (RuntimeException e) {

@@ -14,7 +14,7 @@ public class SpawnGroup {
         }
     }
 
-    static final void divide(ScriptState3 state, int dummy) {
+    static final void divide(ClientScriptState state, int dummy) {
         try {
             // Pops two values in one step; the divisor is the one on top.
             state.intStackSize -= 402182018;
@@ -38,7 +38,7 @@ public class SpawnGroup {
                 return;
             }
 
-            ObjectDefinition component = FileCache.getChildComponent(PendingAction.interfaceId * 2046397249, client.pendingComponentId * 905633763, (byte) 2);
+            ObjectDefinition component = FileCache.getChildComponent(PendingAction.interfaceId * 2046397249, client.selectedSlot * 905633763, (byte) 2);
             if (component != null && component.onTargetLeave != null) {
                 MenuRequest request = new MenuRequest();
                 request.component = component;
@@ -71,7 +71,7 @@ public class SpawnGroup {
         }
     }
 
-    static final void pushInventorySize(ScriptState3 state, int dummy) {
+    static final void pushInventorySize(ClientScriptState state, int dummy) {
         try {
             int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // A missing id or an entry of another type throws, and the exception is wrapped below.
@@ -82,11 +82,11 @@ public class SpawnGroup {
         }
     }
 
-    static final void pushWidgetChild(ScriptState3 state, int dummy) {
+    static final void pushWidgetChild(ClientScriptState state, int dummy) {
         try {
             // Reads the frame that matches the state's secondary flag.
-            ScriptFrame frame = state.secondary ? state.secondaryFrame : state.primaryFrame;
-            CacheFlushTask.updateSlotState(frame.component, frame.owner, state, (byte) -3);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            CacheFlushTask.updateSlotState(frame.definition, frame.table, state, (byte) -3);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abx.fr(" + ')');
         }

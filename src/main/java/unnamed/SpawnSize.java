@@ -128,9 +128,9 @@ public class SpawnSize {
 		reader.alignToByteBoundary(-1400369935);
 	}
 	
-	static final void pushInstanceCountIsFive(ScriptState state, int dummy) {
+	static final void pushInstanceCountIsFive(ClientScriptState state, int dummy) {
 		// Pushes 1 when the count is exactly 5, else 0.
-		state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = 5 == -532631733 * SettingsBlock.instanceCount?1:0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * SettingsBlock.instanceCount?1:0;
 	}
 	
 	static void clearRenderCaches(int dummy) {
@@ -139,7 +139,7 @@ public class SpawnSize {
 		RenderCache.indexBuffer.setUsage(35040);
 	}
 	
-	static final void pushHeightOfState(ScriptState state, int dummy) {
-		state.intStack[(state.intStackTop += 201091009) * -40654783 - 1] = AccountAppealService.getOrDefaultState(-1911719871).getHeight();
+	static final void pushHeightOfState(ClientScriptState state, int dummy) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AccountAppealService.getOrDefaultState(-1911719871).getHeight();
 	}
 }

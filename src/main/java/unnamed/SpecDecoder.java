@@ -52,9 +52,9 @@ public class SpecDecoder {
          // readMatchingEntry reads the entry.
          while(255 != buffer.readUnsignedByte(-1841471313)) {
             buffer.offset -= 850991277;
-            Entry entry = records.readMatchingEntry(buffer, kind, (byte) -1);
+            HashKey entry = records.readMatchingEntry(buffer, kind, (byte) -1);
             if(null != entry) {
-               holder.putEntry(entry.key * -377780785, entry.value, (byte) 71);
+               holder.putEntry(entry.tag * -377780785, entry.key, (byte) 71);
             }
          }
       }
@@ -73,9 +73,9 @@ public class SpecDecoder {
 
          while(255 != buffer.readUnsignedByte(-745372229)) {
             buffer.offset -= 850991277;
-            Entry entry = records.readMatchingEntry(buffer, kind, (byte) -1);
+            HashKey entry = records.readMatchingEntry(buffer, kind, (byte) -1);
             if(null != entry) {
-               holder.putEntry(entry.key * -377780785, entry.value, (byte) 25);
+               holder.putEntry(entry.tag * -377780785, entry.key, (byte) 25);
             }
          }
       }
@@ -100,9 +100,9 @@ public class SpecDecoder {
 
          while(255 != buffer.readUnsignedByte(-1904083447)) {
             buffer.offset -= 850991277;
-            Entry entry = records.readMatchingEntry(buffer, kind, (byte) -1);
+            HashKey entry = records.readMatchingEntry(buffer, kind, (byte) -1);
             if(null != entry) {
-               holder.putEntry(entry.key * -377780785, entry.value, (byte) -92);
+               holder.putEntry(entry.tag * -377780785, entry.key, (byte) -92);
             }
          }
       }

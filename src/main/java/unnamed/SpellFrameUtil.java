@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Frame util for SpellDefinition nodes, sized 128 rather than 64.
  */
-public class SpellFrameUtil extends FrameUtil {
+public class SpellFrameUtil extends EventQueue {
    public SpellFrameUtil(ActorState actorState, Language language, Requirement requirement) {
-      super(actorState, language, requirement, BitMask.MASK_535, 128, new LoginFlow(SpellDefinition.class));
+      super(actorState, language, requirement, BitMask.MASK_535, 128, new ClassInstanceFactory(SpellDefinition.class));
    }
 }

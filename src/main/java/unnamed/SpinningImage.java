@@ -11,7 +11,7 @@ public class SpinningImage extends ImageElement {
 	float angle;
 	float spinSpeed;
 
-	final ObjectFactory4 outer; //outer class reference
+	final SplashScreen outer; //outer class reference
 
 	@Override
 	void drawSpinningScaled(Graphics graphics, int dummy) {
@@ -79,7 +79,7 @@ public class SpinningImage extends ImageElement {
 			graphics2D.setTransform(this.outer.baseTransform);
 	}
 
-	SpinningImage(ObjectFactory4 outer, Image image, int x, int y, float spinSpeed) {
+	SpinningImage(SplashScreen outer, Image image, int x, int y, float spinSpeed) {
 			super(outer, image, x, y);
 			this.outer = outer;
 			this.spinSpeed = spinSpeed;

@@ -22,7 +22,7 @@ public class SplashScreen implements Loadable {
     @Override
     public void onStop() {
         // onStop, reset, onDispose and onResize all report the same error code instead of acting.
-        ErrorHandler.reportError(-669372007);
+        ErrorReporter.reportError(-669372007);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SplashScreen implements Loadable {
 
     @Override
     public void reset(int dummy) {
-        ErrorHandler.reportError(-669372007);
+        ErrorReporter.reportError(-669372007);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SplashScreen implements Loadable {
 
     @Override
     public void onDispose() {
-        ErrorHandler.reportError(-669372007);
+        ErrorReporter.reportError(-669372007);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SplashScreen implements Loadable {
 
     @Override
     public void onResize() {
-        ErrorHandler.reportError(-669372007);
+        ErrorReporter.reportError(-669372007);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SplashScreen implements Loadable {
                 if(splashElements.length < 3) {
                     failed = true;
                 } else {
-                    MediaTracker imageLoader = new MediaTracker(GameCanvas.canvas);
+                    MediaTracker imageLoader = new MediaTracker(CanvasHolder.displayCanvas);
                     int ndx = 0;
                     for(int i = 0; i < splashElements.length; i++) {
                         String elementTokens[] = StringSplitter.split(splashElements[i].trim(), '=', (byte) -100);
@@ -186,7 +186,7 @@ public class SplashScreen implements Loadable {
             drawFailedBar(942996977);
             return;
         }
-        Graphics canvasGraphics = GameCanvas.canvas.getGraphics();
+        Graphics canvasGraphics = CanvasHolder.displayCanvas.getGraphics();
         if(null != canvasGraphics) {
             try {
                 // These fields are refreshed before the elements render, so every element in one
@@ -196,13 +196,13 @@ public class SplashScreen implements Loadable {
                 if(null == BufferedImageHolder.image) {
                     // The offscreen buffer is created once and then shared through
                     // BufferedImageHolder. Later calls only clear and reuse it.
-                    BufferedImageHolder.image = GameCanvas.canvas.createImage(ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                    BufferedImageHolder.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
                 Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
                 // The buffer is cleared to black each frame because elements paint only their own
                 // area. Without this, the previous frame would show through.
-                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 // Elements draw in config order, so later entries paint over earlier ones.
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
@@ -221,7 +221,7 @@ public class SplashScreen implements Loadable {
         } else {
             // No Graphics is available yet, for example before the canvas is displayed. A repaint
             // is requested and the next call tries again.
-            GameCanvas.canvas.repaint();
+            CanvasHolder.displayCanvas.repaint();
         }
     }
 
@@ -237,7 +237,7 @@ public class SplashScreen implements Loadable {
                 if(splashElements.length < 3) {
                     failed = true;
                 } else {
-                    MediaTracker imageLoader = new MediaTracker(GameCanvas.canvas);
+                    MediaTracker imageLoader = new MediaTracker(CanvasHolder.displayCanvas);
                     int ndx = 0;
                     for(int i = 0; i < splashElements.length; i++) {
                         String elementTokens[] = StringSplitter.split(splashElements[i].trim(), '=', (byte) -18);
@@ -292,17 +292,17 @@ public class SplashScreen implements Loadable {
             drawFailedBar(666826749);
             return;
         }
-        Graphics canvasGraphics = GameCanvas.canvas.getGraphics();
+        Graphics canvasGraphics = CanvasHolder.displayCanvas.getGraphics();
         if(null != canvasGraphics) {
             try {
                 percentText = "" + Stats.statsSource.getPercent(1982293479) + "%";
                 statusText = Stats.statsSource.getStatus(-2140626973);
                 if(null == BufferedImageHolder.image) {
-                    BufferedImageHolder.image = GameCanvas.canvas.createImage(ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                    BufferedImageHolder.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
                 Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
-                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
                     RenderElement g = (RenderElement) element;
@@ -314,7 +314,7 @@ public class SplashScreen implements Loadable {
                 failed = true;
             }
         } else {
-            GameCanvas.canvas.repaint();
+            CanvasHolder.displayCanvas.repaint();
         }
     }
 
@@ -329,7 +329,7 @@ public class SplashScreen implements Loadable {
                 if(splashElements.length < 3) {
                     failed = true;
                 } else {
-                    MediaTracker imageLoader = new MediaTracker(GameCanvas.canvas);
+                    MediaTracker imageLoader = new MediaTracker(CanvasHolder.displayCanvas);
                     int ndx = 0;
                     for(int i = 0; i < splashElements.length; i++) {
                         String elementTokens[] = StringSplitter.split(splashElements[i].trim(), '=', (byte) -50);
@@ -384,17 +384,17 @@ public class SplashScreen implements Loadable {
             drawFailedBar(582483852);
             return;
         }
-        Graphics canvasGraphics = GameCanvas.canvas.getGraphics();
+        Graphics canvasGraphics = CanvasHolder.displayCanvas.getGraphics();
         if(null != canvasGraphics) {
             try {
                 percentText = "" + Stats.statsSource.getPercent(1029019188) + "%";
                 statusText = Stats.statsSource.getStatus(412993501);
                 if(null == BufferedImageHolder.image) {
-                    BufferedImageHolder.image = GameCanvas.canvas.createImage(ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                    BufferedImageHolder.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
                 Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
-                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, ClientSettings2.height * -1922042493);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
                     RenderElement g = (RenderElement) element;
@@ -406,7 +406,7 @@ public class SplashScreen implements Loadable {
                 failed = true;
             }
         } else {
-            GameCanvas.canvas.repaint();
+            CanvasHolder.displayCanvas.repaint();
         }
     }
 
@@ -445,7 +445,7 @@ public class SplashScreen implements Loadable {
      */
     final int getVerticalOffset(int height) {
         if(verticalAlign) {
-            return (-1922042493 * ClientSettings2.height - height) / 2;
+            return (-1922042493 * UiState.sessionCounter - height) / 2;
         } else {
             return 0;
         }
@@ -453,7 +453,7 @@ public class SplashScreen implements Loadable {
 
     final int getVerticalCenter(int height) {
         if(verticalAlign) {
-            return (-1922042493 * ClientSettings2.height - height) / 2;
+            return (-1922042493 * UiState.sessionCounter - height) / 2;
         } else {
             return 0;
         }
@@ -461,7 +461,7 @@ public class SplashScreen implements Loadable {
 
     final int getVerticalPadding(int height) {
         if(verticalAlign) {
-            return (-1922042493 * ClientSettings2.height - height) / 2;
+            return (-1922042493 * UiState.sessionCounter - height) / 2;
         } else {
             return 0;
         }
@@ -469,7 +469,7 @@ public class SplashScreen implements Loadable {
 
     final int getVerticalOffsetPadded(int height, int dummy) {
         if(verticalAlign) {
-            return (-1922042493 * ClientSettings2.height - height) / 2;
+            return (-1922042493 * UiState.sessionCounter - height) / 2;
         } else {
             return 0;
         }
@@ -540,7 +540,7 @@ public class SplashScreen implements Loadable {
     boolean horizontalAlign;
     boolean verticalAlign;
 
-    public static void drawTextBox(String text, boolean flush, RenderContext context, BaseSprite textSprite, SpriteLoader font, int dummy) {
+    public static void drawTextBox(String text, boolean flush, CanvasRenderer context, BaseSprite textSprite, SpriteLoader font, int dummy) {
         // This is true when advanced rendering is off, or when it is on and its resources are
         // loaded. If advanced rendering is wanted but not ready, nothing is drawn. The else branch
         // below therefore runs only when advanced rendering is off.
@@ -568,8 +568,8 @@ public class SplashScreen implements Loadable {
             if(panelHeight < 761481959 * CacheLoader.unusedCounter) {
                 panelHeight = 761481959 * CacheLoader.unusedCounter;
             }
-            int left = (ResourceLoader.horizontalLayout.measureWidth(panelWidth, -1537057099 * client.progressBarWidth, (byte) -58) + 431687551 * ResourceLoader.loadStage);
-            int top = (ResourceLoader.verticalLayout.measureHeight(panelHeight, client.progressBarHeight * -1041801451, (byte) 4) + 1667971307 * ResourceLoader.loadRetries);
+            int left = (ResourceLoader.horizontalLayout.measureWidth(panelWidth, -1537057099 * client.screenWidth, (byte) -58) + 431687551 * ResourceLoader.loadStage);
+            int top = (ResourceLoader.verticalLayout.measureHeight(panelHeight, client.screenHeight * -1041801451, (byte) 4) + 1667971307 * ResourceLoader.loadRetries);
 
             context.getTarget(BackgroundSprite.sprite, false).drawFilledRect((left + BorderRenderTarget.cornerTarget.getWidth()), (top + BorderRenderTarget.cornerTarget.getHeight()), (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2), 1, -1, 0);
             context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left, top);
@@ -605,8 +605,8 @@ public class SplashScreen implements Loadable {
             // is 8 pixels larger in each dimension.
             int textStartX = margin + 6;
             int textStartY = 6 + margin;
-            context.fillRectangle(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + lineCount + margin, -16777216, 0);
-            context.drawRectOutline(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + (margin + lineCount), -1, 0);
+            context.fillRect(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + lineCount + margin, -16777216, 0);
+            context.drawRect(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + (margin + lineCount), -1, 0);
             textSprite.drawText(text, textStartX, textStartY, maxLineWidth, lineCount, -1, -1, 1, 1, 0, null, null, null, 0, 0, 404989014);
             ScreenRegions.markOverlappingRectangles(textStartX - margin, textStartY - margin, margin + maxLineWidth + margin, margin + lineCount + margin, -2021015023);
         }
@@ -615,7 +615,7 @@ public class SplashScreen implements Loadable {
                 // If flush throws, release is skipped and the exception is swallowed, so a failed
                 // flush never stops the caller.
                 context.flush();
-                context.release((short) 240);
+                context.releaseAll(0);
             } catch(ClientException ex) {
                 // a failed flush is ignored
             }
@@ -633,26 +633,26 @@ public class SplashScreen implements Loadable {
         }
     }
 
-    static final void executeScriptOpen(ScriptState state, int dummy) {
+    static final void executeScriptOpen(ClientScriptState state, int dummy) {
         // The alternate target is used only when useAltTarget is set. Otherwise the primary target
         // supplies the variable block.
-        ScriptTarget varSource = state.useAltTarget ? state.altTarget : state.target;
+        ScriptTarget varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ScriptOpenHandler.execute(varSource.varBlock, varSource.sortInfo, state, -1711674567);
     }
 
-    static final void executeScriptClose(ScriptState state, int dummy) {
-        ScriptTarget varSource = state.useAltTarget ? state.altTarget : state.target;
+    static final void executeScriptClose(ClientScriptState state, int dummy) {
+        ScriptTarget varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ScriptCloseHandler.execute(varSource.varBlock, varSource.sortInfo, state, -896510578);
     }
 
-    static final void pushScreenPosition(ScriptVarBlock block, ScriptState state, short dummy) {
+    static final void pushScreenPosition(ScriptVarBlock block, ClientScriptState state, short dummy) {
         SpriteLoader font = block.resolveFont(SoundEnvelope.fontSource, client.resourceProvider, (short) -10276);
         // The character index is taken from the int stack. The result is written back as x and
         // then y, and that order decides which value a script finds on top.
-        int index = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+        int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         Point point = font.getCursorPosition(block.text, block.textWidth * 1280928277, block.textHeight * 1952297519, index, WidgetConfig.interface3s, (byte) 55);
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = point.x;
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = point.y;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = point.x;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = point.y;
     }
 
     public static Sized findInterfaceById(Sized interfaces[], int id, int dummy) {
@@ -666,25 +666,25 @@ public class SplashScreen implements Loadable {
         return null;
     }
 
-    static final void sendScriptRequest(ScriptState state, int dummy) {
+    static final void sendScriptRequest(ClientScriptState state, int dummy) {
         boolean flag1 = false;
         boolean flag2 = false;
         boolean flag3 = false;
         // This takes one string and three ints from the script stacks.
-        state.objectStackPtr -= 1516150619;
-        state.intStackPtr -= 603273027;
-        String customPacketArg = (String) state.objectStack[-1930397485 * state.objectStackPtr];
+        state.objectStackSize -= 1516150619;
+        state.intStackSize -= 603273027;
+        String customPacketArg = (String) state.objectStack[-1930397485 * state.objectStackSize];
         // Only the exact value 1 sets a flag. Any other int leaves that flag clear.
-        if(state.intStack[state.intStackPtr * -40654783] == 1) {
+        if(state.intStack[state.intStackSize * -40654783] == 1) {
             flag1 = true;
         }
-        if(1 == state.intStack[-40654783 * state.intStackPtr + 1]) {
+        if(1 == state.intStack[-40654783 * state.intStackSize + 1]) {
             flag2 = true;
         }
-        if(1 == state.intStack[-40654783 * state.intStackPtr + 2]) {
+        if(1 == state.intStack[-40654783 * state.intStackSize + 2]) {
             flag3 = true;
         }
-        StateNode node = ModelCacheNode.createStateNode(OpcodeTable.nodeType, client.network.sessionKey, 852043838);
+        StateNode node = ModelCacheNode.createStateNode(OpcodeTable.nodeType, client.connection.sessionKey, 852043838);
         // The length field is written before the string, so the receiver can size the string.
         node.writer.writeInt(CachedDefinitionLoader.getNullTerminatedLength(customPacketArg, (byte) -116) + 1, 999496113);
         node.writer.writeString(customPacketArg, -1054474757);
@@ -700,7 +700,7 @@ public class SplashScreen implements Loadable {
             flags |= 4;
         }
         node.writer.writeByte(flags, (byte) 54);
-        client.network.send(node, (byte) 24);
+        client.connection.send(node, (byte) 24);
     }
 
 }

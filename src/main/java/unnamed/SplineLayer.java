@@ -507,13 +507,13 @@ public abstract class SplineLayer extends SceneLayer {
                 slot < 0, (byte) 3);
     }
 
-    static final void setPosition(UiComponent component, InterfaceGroup group, ScriptState state, byte dummy0) {
+    static final void setPosition(UiComponent component, InterfaceGroup group, ClientScriptState state, byte dummy0) {
         // Four consecutive stack values are read from the lowered pointer, in push order: base x,
         // base y, x mode, y mode.
-        state.stackPointer -= 804364036;
-        component.baseX = state.stack[-40654783 * state.stackPointer] * 573308949;
-        component.baseY = -1285784705 * state.stack[1 + state.stackPointer * -40654783];
-        int xMode = state.stack[2 + state.stackPointer * -40654783];
+        state.intStackSize -= 804364036;
+        component.baseX = state.intStack[-40654783 * state.intStackSize] * 573308949;
+        component.baseY = -1285784705 * state.stack[1 + state.intStackSize * -40654783];
+        int xMode = state.stack[2 + state.intStackSize * -40654783];
         // Both modes are clamped to 0..5 before being stored as bytes, so 9 becomes 5 and -2
         // becomes 0.
         if (xMode < 0) {
@@ -521,7 +521,7 @@ public abstract class SplineLayer extends SceneLayer {
         } else if (xMode > 5) {
             xMode = 5;
         }
-        int yMode = state.stack[-40654783 * state.stackPointer + 3];
+        int yMode = state.intStack[-40654783 * state.intStackSize + 3];
         if (yMode < 0) {
             yMode = 0;
         } else if (yMode > 5) {
@@ -542,18 +542,18 @@ public abstract class SplineLayer extends SceneLayer {
         }
     }
 
-    static final void selectFromStack(ScriptState state, int dummy0) {
+    static final void selectFromStack(ClientScriptState state, int dummy0) {
         // Pops one stack value and passes it to select.
-        SizedMotionHost.select(state.stack[(state.stackPointer -= 201091009) * -40654783], (byte) 57);
+        SizedMotionHost.select(state.intStack[(state.intStackSize -= 201091009) * -40654783], (byte) 57);
     }
 
-    static final void branchIfGreater(ScriptState state, int dummy0) {
-        state.stackPointer -= 402182018;
+    static final void branchIfGreater(ClientScriptState state, int dummy0) {
+        state.intStackSize -= 402182018;
         // Compares the two popped values, earlier-pushed first. Only when that one is greater does
         // the instruction pointer jump by the current instruction's operand; otherwise execution
         // falls through.
-        if (state.stack[state.stackPointer * -40654783] > state.stack[1 + -40654783 * state.stackPointer]) {
-            state.instructionPointer += state.intOperands[1776597551 * state.instructionPointer] * -1554985777;
+        if (state.intStack[state.intStackSize * -40654783] > state.stack[1 + -40654783 * state.intStackSize]) {
+            state.programCounter += state.intOperands[1776597551 * state.programCounter] * -1554985777;
         }
     }
 }

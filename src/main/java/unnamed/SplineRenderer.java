@@ -164,7 +164,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void draw(RenderContext context, Matrix2 transform, int offsetX, int offsetZ, float orientation, int dummy) {
+	public void draw(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation, int dummy) {
 		// The view runs from the host position to the current spline point. Both are shifted by
 		// the x/z offsets and have y negated before the view is built.
 		double[] from = motionHost.getPosition(-1903319363);
@@ -193,7 +193,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawOutline(RenderContext context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
+	public void drawOutline(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
 		double[] from = motionHost.getPosition(-1744389310);
 		from[0] -= offsetX;
@@ -393,7 +393,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawWithOffset(RenderContext context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
+	public void drawWithOffset(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
 		double[] from = motionHost.getPosition(-1923767190);
 		from[0] -= offsetX;
@@ -419,7 +419,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawShadow(RenderContext context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
+	public void drawShadow(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
 		double[] from = motionHost.getPosition(-1797639371);
 		from[0] -= offsetX;
@@ -516,15 +516,15 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	 * Pops the top two ints and pushes dividend % divisor. Java's remainder takes the dividend's
 	 * sign (-7 % 3 is -1), and a zero divisor throws ArithmeticException.
 	 */
-	static final void opModulo(ScriptState state, int dummy) {
-		state.stackPointer -= 402182018;
-		int dividend = state.intStack[-40654783 * state.stackPointer];
-		int divisor = state.intStack[1 + state.stackPointer * -40654783];
-		state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = dividend % divisor;
+	static final void opModulo(ClientScriptState state, int dummy) {
+		state.intStackSize -= 402182018;
+		int dividend = state.intStack[-40654783 * state.intStackSize];
+		int divisor = state.intStack[1 + state.intStackSize * -40654783];
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = dividend % divisor;
 	}
 
-	static void opBooleanResult(ScriptState state, byte dummy) {
+	static void opBooleanResult(ClientScriptState state, byte dummy) {
 		// Pushes 1 when EffectObserver.isEnabled returns true, else 0.
-		state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = EffectObserver.isEnabled((byte) -74) ? 1 : 0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = EffectObserver.isEnabled((byte) -74) ? 1 : 0;
 	}
 }

@@ -87,7 +87,7 @@ public class SpotlightTask extends ClientTask {
 
     }
 
-    static final void pushLookupResult(ScriptState state, byte padding) {
+    static final void pushLookupResult(ClientScriptState state, byte padding) {
         // Pops one int and pushes one result into the same slot, so the stack depth ends
         // unchanged.
         int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];

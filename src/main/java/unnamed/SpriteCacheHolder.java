@@ -58,17 +58,17 @@ public abstract class SpriteCacheHolder {
    /**
     * The upper 16 bits of the popped id select the operand group passed with the loaded component.
     */
-   static final void runOpenInterface(ScriptState state, int unused) {
+   static final void runOpenInterface(ClientScriptState state, int unused) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       ScriptDispatcher.dispatch(ComponentLoader.loadComponent(id, (short)-23044), OperandTable.operands[id >> 16], state, (byte)96);
    }
 
-   static final void pushClientTimer(ScriptState state, int unused) {
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.frameTime * -1175672041;
+   static final void pushClientTimer(ClientScriptState state, int unused) {
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.cursorId * -1175672041;
    }
 
-   static final void pushMembersFlag(ScriptState state, byte unused) {
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.state.audio.isEnabled(-1126034426)?1:0;
+   static final void pushMembersFlag(ClientScriptState state, byte unused) {
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.audio.isEnabled(-1126034426)?1:0;
    }
 
 
@@ -76,7 +76,7 @@ public abstract class SpriteCacheHolder {
     * With a null canvas the renderer is created at 0 by 0. Otherwise it takes the canvas's current
     * size.
     */
-   public static RenderContext createRenderer(int id, Canvas canvas, ObjectDefinitionList list, TextureSource textureSource, ShaderSource shaderSource, ModelSource modelSource, MaterialSource materialSource, Requirement requires, int flags, int unused) {
+   public static CanvasRenderer createRenderer(int id, Canvas canvas, ObjectDefinitionList list, TextureSource textureSource, ShaderSource shaderSource, ModelSource modelSource, MaterialSource materialSource, Requirement requires, int flags, int unused) {
       int width = 0;
       int height = 0;
       if(null != canvas) {
@@ -85,14 +85,14 @@ public abstract class SpriteCacheHolder {
          height = size.height;
       }
 
-      return RenderContext.create(id, canvas, list, textureSource, shaderSource, modelSource, materialSource, requires, flags, width, height, (byte)19);
+      return CanvasRenderer.create(id, canvas, list, textureSource, shaderSource, modelSource, materialSource, requires, flags, width, height, (byte)19);
    }
 
    /**
     * Pops one string and sends it together with the target offset and the target's serialized
     * arguments.
     */
-   static final void sendStringPacket(ScriptState state, int unused) {
+   static final void sendStringPacket(ClientScriptState state, int unused) {
       String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
       PacketWriter writer = ResourceEntry.getActiveView((byte)29);
       Packet packet = PacketModelCache.createStateNode(OpcodeTable.SEND_STRING, writer.endpoint, 852043838);

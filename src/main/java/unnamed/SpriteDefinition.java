@@ -226,7 +226,7 @@ public class SpriteDefinition {
      * Pops a device name and then always pushes one int and two strings, so the stack has the same
      * shape whether or not the device is found. A missing device pushes -1 and two empty strings.
      */
-    static void pushWebcamInfo(ScriptState3 state, int param1) {
+    static void pushWebcamInfo(ClientScriptState state, int param1) {
         try {
             TwitchWebcamDevice var2 = DeviceDirectory.findDevice((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 1449839479);
             if (null == var2) {
@@ -243,7 +243,7 @@ public class SpriteDefinition {
         }
     }
 
-    static final void openWidgetFromStack(ScriptState3 state, byte param1) {
+    static final void openWidgetFromStack(ClientScriptState state, byte param1) {
         try {
             int var2 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the popped id select the sceneItems entry. For example,
@@ -254,9 +254,9 @@ public class SpriteDefinition {
         }
     }
 
-    static final void pushPlayerWorld(ScriptState3 state, byte param1) {
+    static final void pushPlayerWorld(ClientScriptState state, byte param1) {
         try {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1270412753 * client.worldId;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1270412753 * client.localPlayerIndex;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.xj(").append(')').toString());
         }
@@ -312,7 +312,7 @@ public class SpriteDefinition {
         }
     }
 
-    static final void updateTrackedEntity(ScriptState3 state, short param1) {
+    static final void updateTrackedEntity(ClientScriptState state, short param1) {
         try {
             // This step is twice the single-pop step, so it pops two ints: an id, then a flag that
             // counts as true only when it equals 1.
@@ -340,15 +340,15 @@ public class SpriteDefinition {
      * index lies in 0 to the active count inclusive and whose player slot is non-null. Otherwise
      * it pushes 0.
      */
-    static final void pushSelectedPlayer(ScriptState3 state, int param1) {
+    static final void pushSelectedPlayer(ClientScriptState state, int param1) {
         try {
             PackageEntry var2 = ScriptOps3.getSelection((byte) -36);
             if (ModelFace.getType(var2, (byte) 32) == 7) {
                 int var3 = (int) var2.getLengthAt(1610349832);
                 if (var3 >= 0 && var3 <= 399443027 * NpcSyncUtil.activeCount) {
-                    PlayerEntity var4 = client.players[var3];
+                    PlayerActor var4 = client.players[var3];
                     if (var4 != null) {
-                        state.activePlayer = var4;
+                        state.activeEntity = var4;
                         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
                         return;
                     }

@@ -97,9 +97,9 @@ public class SpriteEffect extends BaseWidget
 
 	}
 
-	static final void applyAnimation(ScriptState3 state, int flag)
+	static final void applyAnimation(ClientScriptState state, int flag)
 	{
-		ScriptFrame frame = state.useSecondary ? state.secondary : state.primary;
-		MenuHandler.runAnimation(frame.target, frame.frameId, state, -559552393);
+		ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		MenuHandler.runAnimation(frame.definition, frame.table, state, -559552393);
 	}
 }

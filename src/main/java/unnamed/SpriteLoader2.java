@@ -384,10 +384,10 @@ public abstract class SpriteLoader2 implements VertexSource {
     * Replaces the component id on top of the int stack with the model id of its definition. The
     * stack depth is unchanged.
     */
-   static final void runSpriteOp(ScriptState3 state, byte dummy) {
+   static final void runSpriteOp(ClientScriptState state, byte dummy) {
       try {
-         ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intSp -= 201091009) * -40654783], (short)-12326);
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = definition.modelId * 1699366771;
+         ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12326);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.modelId * 1699366771;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "de.sz(" + ')');
       }

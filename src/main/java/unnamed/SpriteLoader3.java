@@ -32,8 +32,8 @@ public class SpriteLoader3 implements SpriteElement {
       if(visible) {
          // x is the width aligned within the canvas width, plus xOffset; y follows the same rule
          // with height, canvas height and yOffset.
-         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.canvasWidth * -1537057099, (byte) -120) + this.textEncoder.xOffset * 1497466377;
-         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.canvasHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
+         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -120) + this.textEncoder.xOffset * 1497466377;
+         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
          // The trailing arguments are fixed as null, null, null, 0, 0; only the aligned position
          // and the text settings vary per call.
          this.sprite.draw(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.spacing * -1087576325, -1433410859 * this.textEncoder.lineHeight, 1784837181 * this.textEncoder.colour, -1824777457 * this.textEncoder.shadowColour, 1323404625 * this.textEncoder.alpha, null, null, null, 0, 0, 646974699);
@@ -44,8 +44,8 @@ public class SpriteLoader3 implements SpriteElement {
    public void drawSpriteWithFlag(boolean visible, byte dummy) {
       // With visible false nothing is computed or drawn; the other draw methods behave the same.
       if(visible) {
-         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.canvasWidth * -1537057099, (byte) -91) + this.textEncoder.xOffset * 1497466377;
-         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.canvasHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
+         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -91) + this.textEncoder.xOffset * 1497466377;
+         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
          this.sprite.draw(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.spacing * -1087576325, -1433410859 * this.textEncoder.lineHeight, 1784837181 * this.textEncoder.colour, -1824777457 * this.textEncoder.shadowColour, 1323404625 * this.textEncoder.alpha, null, null, null, 0, 0, -558616770);
       }
    }
@@ -73,8 +73,8 @@ public class SpriteLoader3 implements SpriteElement {
    @Override
    public void drawSpriteAlt(boolean visible) {
       if(visible) {
-         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.canvasWidth * -1537057099, (byte) -101) + this.textEncoder.xOffset * 1497466377;
-         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.canvasHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
+         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -101) + this.textEncoder.xOffset * 1497466377;
+         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
          this.sprite.draw(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.spacing * -1087576325, -1433410859 * this.textEncoder.lineHeight, 1784837181 * this.textEncoder.colour, -1824777457 * this.textEncoder.shadowColour, 1323404625 * this.textEncoder.alpha, null, null, null, 0, 0, -1620671168);
       }
    }
@@ -138,11 +138,11 @@ public class SpriteLoader3 implements SpriteElement {
       return TwitchState.defaultSampleCount * -1061949987;
    }
 
-   static final void setClientCoordinates(ScriptState state, int dummy) {
+   static final void setClientCoordinates(ClientScriptState state, int dummy) {
       // Steps the stack pointer back by twice the single-pop step used elsewhere. The first int
       // read then becomes clientX and the next one clientY.
-      state.intStackPointer -= 402182018;
-      client.clientX = 2053878467 * state.intStack[state.intStackPointer * -40654783];
-      client.clientY = state.intStack[-40654783 * state.intStackPointer + 1] * 1960984985;
+      state.intStackSize -= 402182018;
+      client.fallbackId = 2053878467 * state.intStack[state.intStackSize * -40654783];
+      client.defaultCursor = state.intStack[-40654783 * state.intStackSize + 1] * 1960984985;
    }
 }

@@ -168,8 +168,8 @@ public class SpriteManager {
 	public void placeEffect(int spriteId, int effectSpriteId, int effectScale, int justEffect) {
 		try {
 			int eventId = ScriptType.CONST_3.toKey((byte) 1);
-			if (ObjectFactory4.lookup(spriteId, -566292296) == null) {
-				if (effectSpriteId == eventId || ObjectFactory4.lookup(effectSpriteId, 1449425051) != null) {
+			if (IndexedLookup.findByIndex(spriteId, -566292296) == null) {
+				if (effectSpriteId == eventId || IndexedLookup.findByIndex(effectSpriteId, 1449425051) != null) {
 					float scaleFactor = effectScale * 1.5258789E-5F;
 					ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
 							null, (byte) 67);
@@ -395,7 +395,7 @@ public class SpriteManager {
 		ChannelRegistry.drawPanel(FontRef.VOICE_SECONDARY.getKey(-1538158622), FontRef.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
 		// This must follow MAIN's registration, because setFactor is called on the lookup result
 		// directly. MAIN's factor becomes 0.75.
-		LinkedNode spriteOp = ObjectFactory4.lookup(FontRef.MAIN.getKey(-1825143792), 281799906);
+		LinkedNode spriteOp = IndexedLookup.findByIndex(FontRef.MAIN.getKey(-1825143792), 281799906);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -523,7 +523,7 @@ public class SpriteManager {
 			ChannelRegistry.drawPanel(FontRef.VOICE_SECONDARY.getKey(-1772255749), FontRef.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
 			// This must follow MAIN's registration above, because setFactor is called on the
 			// lookup result directly.
-			LinkedNode op1 = ObjectFactory4.lookup(FontRef.MAIN.getKey(420513045), -689565425);
+			LinkedNode op1 = IndexedLookup.findByIndex(FontRef.MAIN.getKey(420513045), -689565425);
 			op1.setFactor(0.75F, -248257105);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.b(" + ')');
@@ -569,8 +569,8 @@ public class SpriteManager {
 	 */
 	public void placeEffectAt(int spriteId, int effectSpriteId, int effectScale) {
 		int eventId = ScriptType.CONST_3.toKey((byte) 1);
-		if (ObjectFactory4.lookup(spriteId, 1648261055) == null) {
-			if (effectSpriteId == eventId || ObjectFactory4.lookup(effectSpriteId, 248631594) != null) {
+		if (IndexedLookup.findByIndex(spriteId, 1648261055) == null) {
+			if (effectSpriteId == eventId || IndexedLookup.findByIndex(effectSpriteId, 248631594) != null) {
 				float scaleFactor = effectScale * 1.5258789E-5F;
 				ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
 						null, (byte) 114);
@@ -1096,7 +1096,7 @@ public class SpriteManager {
 
 	/**
 	 * Plays the object's sound for actor cha, but only when cha is on the scene entity's plane and
-	 * visible. sceneCache must be a PlayerEntity for the cast. Level 0 sounds play only for the
+	 * visible. sceneCache must be a PlayerActor for the cast. Level 0 sounds play only for the
 	 * scene entity itself; all others become AREA sprites.
 	 */
 	public void spawnAttackEffect(LocDefinition obj, int ambientId, BaseWalker cha,
@@ -1106,7 +1106,7 @@ public class SpriteManager {
 					&& null != obj.soundEffects
 					&& ambientId < obj.soundEffects.length) {
 				if (null != obj.soundEffects[ambientId]) {
-					if ((cha.plane == ((PlayerEntity) ScriptOps4.sceneCache).plane)) {
+					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
 						if (!cha.isVisible(-1182326925)) {
 							return;
 						}
@@ -1272,7 +1272,7 @@ public class SpriteManager {
 	 * Same product as getScale.
 	 */
 	float getCombinedScale(int spriteId) {
-		LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 1208911532);
+		LinkedNode linkedLevel = IndexedLookup.findByIndex(spriteId, 1208911532);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-1102576986)) {
@@ -1373,7 +1373,7 @@ public class SpriteManager {
 	}
 
 	public void resetCaches() {
-		ClassLookup.clear(-1543307819);
+		FrameKind.closeSharedStream(-1543307819);
 	}
 
 	public void addToGroupB(MovementController sprite, int groupIndex, int p3) {
@@ -1473,7 +1473,7 @@ public class SpriteManager {
 	 */
 	float getScale(int spriteId, int fix) {
 		try {
-			LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 114313212);
+			LinkedNode linkedLevel = IndexedLookup.findByIndex(spriteId, 114313212);
 			float result = 1.0F;
 			for (; null != linkedLevel; linkedLevel = linkedLevel
 					.getNext(-1402988430)) {
@@ -1534,7 +1534,7 @@ public class SpriteManager {
 				(byte) 62);
 		ChannelRegistry.drawPanel(FontRef.VOICE_PRIMARY.getKey(541772354), FontRef.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
 		ChannelRegistry.drawPanel(FontRef.VOICE_SECONDARY.getKey(881954968), FontRef.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
-		LinkedNode spriteOp = ObjectFactory4.lookup(FontRef.MAIN.getKey(-1372612767), -640321977);
+		LinkedNode spriteOp = IndexedLookup.findByIndex(FontRef.MAIN.getKey(-1372612767), -640321977);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -1584,7 +1584,7 @@ public class SpriteManager {
 	 * Sets the channel factor to archiveId / 65536, so 49152 gives 0.75. Unknown ids are ignored.
 	 */
 	public void setScale(int spriteId, int archiveId) {
-		LinkedNode linkedScale = ObjectFactory4.lookup(spriteId, 1995353196);
+		LinkedNode linkedScale = IndexedLookup.findByIndex(spriteId, 1995353196);
 		if (null != linkedScale) {
 			float scale = archiveId * 1.5258789E-5F;
 			linkedScale.setFactor(scale, -248257105);
@@ -1672,7 +1672,7 @@ public class SpriteManager {
 	}
 
 	public void resetCachesB() {
-		ClassLookup.clear(-2071369245);
+		FrameKind.closeSharedStream(-2071369245);
 	}
 
 	/**
@@ -1934,7 +1934,7 @@ public class SpriteManager {
 	 */
 	public void setLevel(int spriteId, int archiveId, int fix) {
 		try {
-			LinkedNode linkedScale = ObjectFactory4.lookup(spriteId, 866590596);
+			LinkedNode linkedScale = IndexedLookup.findByIndex(spriteId, 866590596);
 			if (null != linkedScale) {
 				float scale = 1.5258789E-5F * archiveId;
 				linkedScale.setFactor(scale, -248257105);
@@ -2011,7 +2011,7 @@ public class SpriteManager {
 
 	public void shutdownSprites(byte dummy) {
 		try {
-			ClassLookup.clear(-2001329667);
+			FrameKind.closeSharedStream(-2001329667);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.k(" + ')');
 		}
@@ -2262,7 +2262,7 @@ public class SpriteManager {
 	}
 
 	float getCombinedScaleB(int spriteId) {
-		LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 1280839327);
+		LinkedNode linkedLevel = IndexedLookup.findByIndex(spriteId, 1280839327);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-454000738)) {
@@ -2482,7 +2482,7 @@ public class SpriteManager {
 		if (null != obj && null != obj.soundEffects) {
 			if (ambientId < obj.soundEffects.length) {
 				if (null != obj.soundEffects[ambientId]) {
-					if ((cha.plane == ((PlayerEntity) ScriptOps4.sceneCache).plane)) {
+					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
 						if (!cha.isVisible(-1182326925)) {
 							return;
 						}
@@ -2565,14 +2565,14 @@ public class SpriteManager {
 	}
 
 	public void resetCachesC() {
-		ClassLookup.clear(-2110613233);
+		FrameKind.closeSharedStream(-2110613233);
 	}
 
 	/**
 	 * Pops one int and sends it with SCRIPT_INPUT through writeShort. Unlike the target messages,
 	 * this does not check the stream or the game state.
 	 */
-	static final void pushOpcode(ScriptState3 state, byte dummy) {
+	static final void pushOpcode(ClientScriptState state, byte dummy) {
 		try {
 			// The stack size field is kept scaled. Subtracting 201091009 before indexing pops one
 			// value; adding it and taking the index minus 1 pushes one.
@@ -2586,7 +2586,7 @@ public class SpriteManager {
 		}
 	}
 
-	static final void pushClientFlag(ScriptState3 state, byte dummy) {
+	static final void pushClientFlag(ClientScriptState state, byte dummy) {
 		try {
 			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = client.clientFlag ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
@@ -2594,7 +2594,7 @@ public class SpriteManager {
 		}
 	}
 
-	static final void pushRegionId(ScriptState3 state, int dummy) {
+	static final void pushRegionId(ClientScriptState state, int dummy) {
 		try {
 			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = -1598525455 * state.region.id;
 		} catch (RuntimeException runtimeException) {
@@ -2603,12 +2603,12 @@ public class SpriteManager {
 	}
 
 	/**
-	 * Pops an int that goes with state.entity to Canvas2.contains, then pushes the three
+	 * Pops an int that goes with state.activeEntity to Canvas2.contains, then pushes the three
 	 * projectedCoords in order, so index 2 ends on top.
 	 */
-	static final void pushCameraPos(ScriptState3 state, int dummy) {
+	static final void pushCameraPos(ClientScriptState state, int dummy) {
 		try {
-			Canvas2.contains((BaseWalker) state.entity,
+			Canvas2.contains((BaseWalker) state.activeEntity,
 					state.intStack[(state.intStackSize -= 201091009) * -40654783], true, 879335337);
 			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedCoords[0];
 			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedCoords[1];
@@ -2622,7 +2622,7 @@ public class SpriteManager {
 	 * The popped value carries the group in its upper 16 bits, so 0x00050003 selects
 	 * PendingMessage.groups[5]. A negative value gives a negative index and throws.
 	 */
-	static final void pushSpriteSound(ScriptState3 state, int dummy) {
+	static final void pushSpriteSound(ClientScriptState state, int dummy) {
 		try {
 			int sprite = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			SoundSystem.executeComponent(
@@ -2645,7 +2645,7 @@ public class SpriteManager {
 			}
 			if (null != object.targetListener) {
 				ObjectDefinition targetComponent = FileCache
-						.getComponent(TargetSelection.componentId * 2046397249, client.selectedChildIndex * 905633763,
+						.getComponent(TargetSelection.componentId * 2046397249, client.selectedSlot * 905633763,
 								(byte) 2);
 				if (null != targetComponent) {
 					MenuRequest request = new MenuRequest();
@@ -2659,7 +2659,7 @@ public class SpriteManager {
 			// reordering any of them changes the message.
 			Packet packet = StreamLoaderFactory.create(OpcodeKind.COMPONENT_TARGET, client.connection.stream, 852043838);
 			packet.buffer.writeIntReversed(-612115075 * object.id, -1067222429);
-			packet.buffer.writeShort(905633763 * client.selectedChildIndex, -546171421);
+			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
 			packet.buffer.writeShortReversed(2046397249 * TargetSelection.componentId, 1083071703);
 			packet.buffer.writeShort(1405041399 * object.childIndex, 1622738141);
 			packet.buffer.writeShortOffset(object.itemId * 741091239, -1790196779);
@@ -2676,18 +2676,18 @@ public class SpriteManager {
 	 */
 	static final void renderAllSprites(int top, int left, int bottom, int right, int cx, int cy, int cz, int fraction) {
 		try {
-			if (client.drawStage * 1947779665 != 1) {
+			if (client.gameMode * 1947779665 != 1) {
 				return;
 			}
 			int spriteCount = NpcSyncUtil.activeCount * 399443027;
 			int[] spriteIds = NpcSyncUtil.activeIndices;
 			for (int i = 0; i < spriteCount; i++) {
-				PlayerEntity entity = client.players[spriteIds[i]];
+				PlayerActor entity = client.players[spriteIds[i]];
 				if (null != entity) {
 					entity.updateOverlay(top, left, bottom, right, cx, cy, cz, -1127334519);
 				}
 			}
-			for (int i = 0; i < client.actorCount * 887495425; i++) {
+			for (int i = 0; i < client.npcCount * 887495425; i++) {
 				int key = client.actorIndices[i];
 				Wrapper wrapper = (Wrapper) client.actorTable.get(key);
 				if (null != wrapper) {

@@ -188,7 +188,7 @@ public class SpriteRenderer extends ShaderPass {
 					}
 
 					// The field order is fps, GC percentage, then request result.
-					packet.buffer.writeShortAlt(2094833465 * client.currentFps, (byte) 1);
+					packet.buffer.writeShortAlt(2094833465 * client.fps, (byte) 1);
 					packet.buffer.writeByte(scratch, (byte) -6);
 					packet.buffer.writeIntAlt(SessionHolder.pendingRequest.result * -1676947663, 2131456292);
 					client.connection.queuePacket(packet, (byte) 117);
@@ -203,7 +203,7 @@ public class SpriteRenderer extends ShaderPass {
 			EntityCache.sendUpdates(-410602301);
 			PoOrderComparator.drainTaskQueue(-859002199);
 			PacketSource packetSource = (PacketSource) client.inputSources.current((short) -17176);
-			if (client.scene.getLocalPlayer((byte) 0) != null) {
+			if (client.world.getLocalPlayer((byte) 0) != null) {
 				if (3 == ConfigDecoder.tweenState * -532631733) {
 					LinkedNode.updateCameraYaw(40514870);
 				} else if (-532631733 * ConfigDecoder.tweenState == 6) {
@@ -230,9 +230,9 @@ public class SpriteRenderer extends ShaderPass {
 			if (PendingMessage.isReady((byte) 32)) {
 				FileUtils.updateReady(-2052260634);
 			} else if (-532631733 * ConfigDecoder.tweenState == 1) {
-				ActionPacket base = client.scene.getBase((byte) 88);
-				value = base.baseX * -494362861 << 9;
-				scratch = 1139830351 * base.baseY << 9;
+				SceneCoord base = client.world.getBase((byte) 88);
+				value = base.x * -494362861 << 9;
+				scratch = 1139830351 * base.z << 9;
 				// If the step time is unset, it starts at now, so the first tick advances the
 				// scene by zero time.
 				if (-5137529118591107865L * SceneTimer.lastStepTime <= 0L) {
@@ -247,7 +247,7 @@ public class SpriteRenderer extends ShaderPass {
 				// Advance in fixed steps until the elapsed time is used up
 				for (; remaining > 0.0F; remaining -= (float) step) {
 					float delta = Math.min(remaining, step);
-					ScriptInfo.uiRenderer.step(delta / 1000.0F, client.scene.getCamera(-1485679866).position, client.scene.getPlane((byte) -104), value, scratch, (byte) 1);
+					ScriptInfo.uiRenderer.step(delta / 1000.0F, client.world.getCamera(-1485679866).position, client.world.getPlane((byte) -104), value, scratch, (byte) 1);
 				}
 
 				SceneTimer.lastStepTime = TimeSource.monotonicMillisWith(1802564458) * 8028338899027269335L;
@@ -260,7 +260,7 @@ public class SpriteRenderer extends ShaderPass {
 				return;
 			}
 
-			client.scene.getRenderer((byte) 94).update(client.scene, (short) -19958);
+			client.world.getRenderer((byte) 94).update(client.world, (short) -19958);
 			TickTasks.process(-2070208889);
 			// Timeout cycles grow only while more than 10 cycles have passed since the last
 			// packet. Above 2250, the connection is dropped.
@@ -273,28 +273,28 @@ public class SpriteRenderer extends ShaderPass {
 				return;
 			}
 
-			if (client.sequenceState * 1947779665 == 1) {
+			if (client.gameMode * 1947779665 == 1) {
 				ScriptOpcodes3.updateNearbyPlayers((byte) 125);
 				GzipDecoder.redrawAll(-150111156);
-			} else if (FlagFactoryHolder.current.handler.handle(packetSource, client.inputQueue, client.inputCount * -1893856579, UpdateHandler.cacheSlot, 2101791605)) {
+			} else if (FlagFactoryHolder.current.handler.handle(packetSource, client.inputQueue, client.eventCount * -1893856579, UpdateHandler.cacheSlot, 2101791605)) {
 				RectBuffer.toggle(false, -2108981578);
 			} else {
-				if (client.sequenceState * 1947779665 == 2 && MenuSupport.loadArchiveIndex(client.sequenceArchiveId * -297019945, 150597354)) {
-					client.scene.post(new SequenceCommand(SelectionHolder.selection, null), (byte) -69);
-					client.sequenceState = -1825090541;
+				if (client.gameMode * 1947779665 == 2 && MenuSupport.loadArchiveIndex(client.activeInterfaceId * -297019945, 150597354)) {
+					client.world.post(new SequenceCommand(SelectionHolder.selection, null), (byte) -69);
+					client.gameMode = -1825090541;
 				}
 
 				// A sequence never starts while the game state is 15.
-				if (3 == client.sequenceState * 1947779665 && 15 != 487402729 * client.gameState) {
+				if (3 == client.gameMode * 1947779665 && 15 != 487402729 * client.gameState) {
 					GameState2.resourceCache.reset((byte) 1);
-					client.sequenceState = 429857476;
+					client.gameMode = 429857476;
 					client.sequenceStartCycle = client.gameCycle * 1634761993;
 					client.sequenceEventIndex = 0;
 					client.sequenceFlag = false;
 					SequenceHooks.onStart(1402934485);
 				}
 
-				if (client.sequenceState * 1947779665 == 4) {
+				if (client.gameMode * 1947779665 == 4) {
 					value = client.gameCycle - 1789272377 * client.sequenceStartCycle;
 
 					// Run every event whose start time has been reached
@@ -305,14 +305,14 @@ public class SpriteRenderer extends ShaderPass {
 						}
 
 						widget.apply(1506871735);
-						if (client.sequenceState * 1947779665 != 4) {
+						if (client.gameMode * 1947779665 != 4) {
 							break;
 						}
 
 						client.sequenceEventIndex += 714703201;
 					}
 
-					if (client.sequenceState * 1947779665 == 4) {
+					if (client.gameMode * 1947779665 == 4) {
 						for (scratch = 0; scratch < GameState2.sequences.length; scratch++) {
 							ModelRequest request = GameState2.sequences[scratch];
 							if (request.active) {
@@ -339,9 +339,9 @@ public class SpriteRenderer extends ShaderPass {
 			}
 
 			if (SpriteLoader2.sharedSprite != null) {
-				client.spriteTimer += 191117289;
+				client.dragState += 191117289;
 				// The shared sprite is released after 15 ticks.
-				if (-1323691943 * client.spriteTimer >= 15) {
+				if (-1323691943 * client.dragState >= 15) {
 					SoundSlotTable.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
 					SpriteLoader2.sharedSprite = null;
 				}
@@ -400,15 +400,15 @@ public class SpriteRenderer extends ShaderPass {
 												// The plane is clamped to the range 0 to 3 before
 												// the teleport request.
 												if (1925762073 * client.staffLevel > 0 && UpdateHandler.cacheSlot.isKeyDown(82, (short) -15156) && UpdateHandler.cacheSlot.isKeyDown(81, (short) -29121) && client.planeOffset * -253055507 != 0) {
-													scratch = ((PlayerEntity) ScriptOps4.sceneCache).plane - -253055507 * client.planeOffset;
+													scratch = ((PlayerActor) ScriptOps4.sceneCache).plane - -253055507 * client.planeOffset;
 													if (scratch < 0) {
 														scratch = 0;
 													} else if (scratch > 3) {
 														scratch = 3;
 													}
 
-													ActionPacket base = client.scene.getBase((byte) 68);
-													MinimapRenderer.requestTeleport(scratch, ScriptOps4.sceneCache.pathX[0] + -494362861 * base.baseX, ScriptOps4.sceneCache.pathY[0] + 1139830351 * base.baseY, 2037153363);
+													SceneCoord base = client.world.getBase((byte) 68);
+													MinimapRenderer.requestTeleport(scratch, ScriptOps4.sceneCache.pathX[0] + -494362861 * base.x, ScriptOps4.sceneCache.pathY[0] + 1139830351 * base.z, 2037153363);
 												}
 
 												int n;
@@ -431,11 +431,11 @@ public class SpriteRenderer extends ShaderPass {
 													// world is removed without any text.
 													if (message.timestamp * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
 														if (message.world > 0) {
-															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedInText.get(LocaleRegistry.current, 900289556), null, (byte) 81);
+															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedInText.get(client.language, 900289556), null, (byte) 81);
 														}
 
 														if (message.world == 0) {
-															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedOutText.get(LocaleRegistry.current, 1136300997), null, (byte) 109);
+															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedOutText.get(client.language, 1136300997), null, (byte) 109);
 														}
 
 														message.unlink(-1346229192);
@@ -451,7 +451,7 @@ public class SpriteRenderer extends ShaderPass {
 													// its step.
 													n = (int) (8.0D * Math.random());
 													if ((n & 1) == 1) {
-														client.cameraJitterX += client.cameraJitterXStep * 2057301433;
+														client.offsetX += client.cameraJitterXStep * 2057301433;
 													}
 
 													if (2 == (n & 2)) {
@@ -459,17 +459,17 @@ public class SpriteRenderer extends ShaderPass {
 													}
 
 													if (4 == (n & 4)) {
-														client.cameraJitterZ += -1528138789 * client.cameraJitterZStep;
+														client.cameraYawOffset += -1528138789 * client.cameraJitterZStep;
 													}
 												}
 
 												// The limits are not symmetric: X from -52 to 54, Y
 												// from -64 to 57, and Z from -44 to 41.
-												if (client.cameraJitterX * -212757683 < -52) {
+												if (client.offsetX * -212757683 < -52) {
 													client.cameraJitterXStep = -58759078;
 												}
 
-												if (-212757683 * client.cameraJitterX > 54) {
+												if (-212757683 * client.offsetX > 54) {
 													client.cameraJitterXStep = 58759078;
 												}
 
@@ -481,11 +481,11 @@ public class SpriteRenderer extends ShaderPass {
 													client.cameraJitterYStep = 1976125190;
 												}
 
-												if (788947263 * client.cameraJitterZ < -44) {
+												if (788947263 * client.cameraYawOffset < -44) {
 													client.cameraJitterZStep = -1690011667;
 												}
 
-												if (client.cameraJitterZ * 788947263 > 41) {
+												if (client.cameraYawOffset * 788947263 > 41) {
 													client.cameraJitterZStep = 1690011667;
 												}
 
@@ -495,29 +495,29 @@ public class SpriteRenderer extends ShaderPass {
 													client.minimapJitterTimer = 0;
 													n = (int) (8.0D * Math.random());
 													if ((n & 1) == 1) {
-														client.minimapJitterAngle += client.minimapJitterAngleStep * -354965417;
+														client.minimapAngleOffset += client.minimapJitterAngleStep * -354965417;
 													}
 
 													if (2 == (n & 2)) {
-														client.minimapJitterZoom += client.minimapJitterZoomStep * -1727542449;
+														client.minimapZoom += client.minimapJitterZoomStep * -1727542449;
 													}
 												}
 
 												// The angle limits are -61 to 60, and the zoom
 												// limits are -22 to 11.
-												if (-1789782205 * client.minimapJitterAngle < -61) {
+												if (-1789782205 * client.minimapAngleOffset < -61) {
 													client.minimapJitterAngleStep = 1678151194;
 												}
 
-												if (client.minimapJitterAngle * -1789782205 > 60) {
+												if (client.minimapAngleOffset * -1789782205 > 60) {
 													client.minimapJitterAngleStep = -1678151194;
 												}
 
-												if (833578005 * client.minimapJitterZoom < -22) {
+												if (833578005 * client.minimapZoom < -22) {
 													client.minimapJitterZoomStep = -1328222797;
 												}
 
-												if (833578005 * client.minimapJitterZoom > 11) {
+												if (833578005 * client.minimapZoom > 11) {
 													client.minimapJitterZoomStep = 1328222797;
 												}
 

@@ -126,14 +126,14 @@ public class SpriteState {
          int flags = buf.readUnsignedByte(-1870857984);
          // The first four fields are used only when lighting detail is 1 and the handler level is
          // above 0.
-         if(ConfigRegistry.preferences.lightingDetail.getValue(1915168833) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
-            if((flags & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+         if(ConfigRegistry.current.lightingDetail.getValue(1915168833) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+            if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
                this.frameId = buf.readInt((byte) -78) * 1034263495;
             } else {
                this.frameId = -1990564807;
             }
 
-            if((flags & PermissionFlags.FLAG_2.bits * -1390383043) != 0) {
+            if((flags & FieldMask.FLAG_2.bits * -1390383043) != 0) {
                // The unsigned short is in 1/256 units. For example, 256 gives 1.0F and 295 gives
                // 1.15234375, which is the default below.
                this.speed = (float)buf.readUnsignedShort((byte) -105) / 256.0F;
@@ -141,13 +141,13 @@ public class SpriteState {
                this.speed = 1.1523438F;
             }
 
-            if((flags & PermissionFlags.FLAG_4.bits * -1390383043) != 0) {
+            if((flags & FieldMask.FLAG_4.bits * -1390383043) != 0) {
                this.blend = (float)buf.readUnsignedShort((byte) -66) / 256.0F;
             } else {
                this.blend = 0.69921875F;
             }
 
-            if((flags & -1390383043 * PermissionFlags.FLAG_8.bits) != 0) {
+            if((flags & -1390383043 * FieldMask.FLAG_8.bits) != 0) {
                this.weight = (float)buf.readUnsignedShort((byte) -127) / 256.0F;
             } else {
                this.weight = 1.2F;
@@ -155,19 +155,19 @@ public class SpriteState {
          } else {
             // These reads discard their values but must still happen whenever the bit is set, or
             // every later field would be read from the wrong position.
-            if((flags & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+            if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
                buf.readInt((byte) -34);
             }
 
-            if(0 != (flags & -1390383043 * PermissionFlags.FLAG_2.bits)) {
+            if(0 != (flags & -1390383043 * FieldMask.FLAG_2.bits)) {
                buf.readUnsignedShort((byte) -74);
             }
 
-            if(0 != (flags & -1390383043 * PermissionFlags.FLAG_4.bits)) {
+            if(0 != (flags & -1390383043 * FieldMask.FLAG_4.bits)) {
                buf.readUnsignedShort((byte) -25);
             }
 
-            if((flags & PermissionFlags.FLAG_8.bits * -1390383043) != 0) {
+            if((flags & FieldMask.FLAG_8.bits * -1390383043) != 0) {
                buf.readUnsignedShort((byte) -48);
             }
 
@@ -179,26 +179,26 @@ public class SpriteState {
             this.speed = 1.1523438F;
          }
 
-         if((flags & PermissionFlags.FLAG_16.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_16.bits * -1390383043) != 0) {
             // Signed shorts, so each offset component lies between -32768 and 32767.
             this.offset = Vector3.create((float)buf.readSignedShort(-845990894), (float)buf.readSignedShort(1337911108), (float)buf.readSignedShort(1503746165));
          } else {
             this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
          }
 
-         if((flags & -1390383043 * PermissionFlags.FLAG_32.bits) != 0) {
+         if((flags & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
             this.tagId = -259376285 * buf.readInt((byte) -60);
          } else {
             this.tagId = -325502728;
          }
 
-         if((flags & -1390383043 * PermissionFlags.FLAG_64.bits) != 0) {
+         if((flags & -1390383043 * FieldMask.FLAG_64.bits) != 0) {
             this.index = -1641247407 * buf.readUnsignedShort((byte) -64);
          } else {
             this.index = 0;
          }
 
-         if((flags & -1390383043 * PermissionFlags.FLAG_128.bits) != 0) {
+         if((flags & -1390383043 * FieldMask.FLAG_128.bits) != 0) {
             // The unsigned short is an id passed to getModelCachedC, not the material itself.
             this.material = grid.getModelCachedC(buf.readUnsignedShort((byte) -20), -1683085723);
          } else {
@@ -234,44 +234,44 @@ public class SpriteState {
     */
    public void readStateDelta(PacketBuffer buf, TileGrid2 grid) {
       int flags = buf.readUnsignedByte(-1991703082);
-      if(ConfigRegistry.preferences.lightingDetail.getValue(1863609772) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
-         if((flags & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+      if(ConfigRegistry.current.lightingDetail.getValue(1863609772) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+         if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             this.frameId = buf.readInt((byte) -77) * 1034263495;
          } else {
             this.frameId = -1990564807;
          }
 
-         if((flags & PermissionFlags.FLAG_2.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_2.bits * -1390383043) != 0) {
             this.speed = (float)buf.readUnsignedShort((byte) -54) / 256.0F;
          } else {
             this.speed = 1.1523438F;
          }
 
-         if((flags & PermissionFlags.FLAG_4.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_4.bits * -1390383043) != 0) {
             this.blend = (float)buf.readUnsignedShort((byte) -115) / 256.0F;
          } else {
             this.blend = 0.69921875F;
          }
 
-         if((flags & -1390383043 * PermissionFlags.FLAG_8.bits) != 0) {
+         if((flags & -1390383043 * FieldMask.FLAG_8.bits) != 0) {
             this.weight = (float)buf.readUnsignedShort((byte) -57) / 256.0F;
          } else {
             this.weight = 1.2F;
          }
       } else {
-         if((flags & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             buf.readInt((byte) -47);
          }
 
-         if(0 != (flags & -1390383043 * PermissionFlags.FLAG_2.bits)) {
+         if(0 != (flags & -1390383043 * FieldMask.FLAG_2.bits)) {
             buf.readUnsignedShort((byte) -122);
          }
 
-         if(0 != (flags & -1390383043 * PermissionFlags.FLAG_4.bits)) {
+         if(0 != (flags & -1390383043 * FieldMask.FLAG_4.bits)) {
             buf.readUnsignedShort((byte) -16);
          }
 
-         if((flags & PermissionFlags.FLAG_8.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_8.bits * -1390383043) != 0) {
             buf.readUnsignedShort((byte) -75);
          }
 
@@ -281,25 +281,25 @@ public class SpriteState {
          this.speed = 1.1523438F;
       }
 
-      if((flags & PermissionFlags.FLAG_16.bits * -1390383043) != 0) {
+      if((flags & FieldMask.FLAG_16.bits * -1390383043) != 0) {
          this.offset = Vector3.create((float)buf.readSignedShort(517865885), (float)buf.readSignedShort(1493794977), (float)buf.readSignedShort(-1373858947));
       } else {
          this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
       }
 
-      if((flags & -1390383043 * PermissionFlags.FLAG_32.bits) != 0) {
+      if((flags & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
          this.tagId = -259376285 * buf.readInt((byte) -80);
       } else {
          this.tagId = -325502728;
       }
 
-      if((flags & -1390383043 * PermissionFlags.FLAG_64.bits) != 0) {
+      if((flags & -1390383043 * FieldMask.FLAG_64.bits) != 0) {
          this.index = -1641247407 * buf.readUnsignedShort((byte) -15);
       } else {
          this.index = 0;
       }
 
-      if((flags & -1390383043 * PermissionFlags.FLAG_128.bits) != 0) {
+      if((flags & -1390383043 * FieldMask.FLAG_128.bits) != 0) {
          this.material = grid.getModelCachedC(buf.readUnsignedShort((byte) -101), -1656517174);
       } else {
          this.material = TileGrid2.defaultModel;
@@ -345,7 +345,7 @@ public class SpriteState {
       try {
          // As in the packet readers, the first four fields are touched only when lighting detail
          // is 1 and the handler level is above 0. Otherwise they keep their current values.
-         if(ConfigRegistry.preferences.lightingDetail.getValue(1736098065) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+         if(ConfigRegistry.current.lightingDetail.getValue(1736098065) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
             if(anim.getGroupIdChecked(16711935) != -1) {
                this.frameId = anim.getGroupIdChecked(16711935) * 1034263495;
             }
@@ -521,44 +521,44 @@ public class SpriteState {
     */
    public void readStateLegacy(PacketBuffer buf, TileGrid2 grid) {
       int flags = buf.readUnsignedByte(-1131935851);
-      if(ConfigRegistry.preferences.lightingDetail.getValue(1889136592) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
-         if((flags & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+      if(ConfigRegistry.current.lightingDetail.getValue(1889136592) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+         if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             this.frameId = buf.readInt((byte) -127) * 1034263495;
          } else {
             this.frameId = -1990564807;
          }
 
-         if((flags & PermissionFlags.FLAG_2.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_2.bits * -1390383043) != 0) {
             this.speed = (float)buf.readUnsignedShort((byte) -46) / 256.0F;
          } else {
             this.speed = 1.1523438F;
          }
 
-         if((flags & PermissionFlags.FLAG_4.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_4.bits * -1390383043) != 0) {
             this.blend = (float)buf.readUnsignedShort((byte) -38) / 256.0F;
          } else {
             this.blend = 0.69921875F;
          }
 
-         if((flags & -1390383043 * PermissionFlags.FLAG_8.bits) != 0) {
+         if((flags & -1390383043 * FieldMask.FLAG_8.bits) != 0) {
             this.weight = (float)buf.readUnsignedShort((byte) -110) / 256.0F;
          } else {
             this.weight = 1.2F;
          }
       } else {
-         if((flags & PermissionFlags.FLAG_1.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             buf.readInt((byte) -1);
          }
 
-         if(0 != (flags & -1390383043 * PermissionFlags.FLAG_2.bits)) {
+         if(0 != (flags & -1390383043 * FieldMask.FLAG_2.bits)) {
             buf.readUnsignedShort((byte) -38);
          }
 
-         if(0 != (flags & -1390383043 * PermissionFlags.FLAG_4.bits)) {
+         if(0 != (flags & -1390383043 * FieldMask.FLAG_4.bits)) {
             buf.readUnsignedShort((byte) -23);
          }
 
-         if((flags & PermissionFlags.FLAG_8.bits * -1390383043) != 0) {
+         if((flags & FieldMask.FLAG_8.bits * -1390383043) != 0) {
             buf.readUnsignedShort((byte) -91);
          }
 
@@ -568,25 +568,25 @@ public class SpriteState {
          this.speed = 1.1523438F;
       }
 
-      if((flags & PermissionFlags.FLAG_16.bits * -1390383043) != 0) {
+      if((flags & FieldMask.FLAG_16.bits * -1390383043) != 0) {
          this.offset = Vector3.create((float)buf.readSignedShort(-27013370), (float)buf.readSignedShort(1516393537), (float)buf.readSignedShort(1911204290));
       } else {
          this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
       }
 
-      if((flags & -1390383043 * PermissionFlags.FLAG_32.bits) != 0) {
+      if((flags & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
          this.tagId = -259376285 * buf.readInt((byte) -30);
       } else {
          this.tagId = -325502728;
       }
 
-      if((flags & -1390383043 * PermissionFlags.FLAG_64.bits) != 0) {
+      if((flags & -1390383043 * FieldMask.FLAG_64.bits) != 0) {
          this.index = -1641247407 * buf.readUnsignedShort((byte) -115);
       } else {
          this.index = 0;
       }
 
-      if((flags & -1390383043 * PermissionFlags.FLAG_128.bits) != 0) {
+      if((flags & -1390383043 * FieldMask.FLAG_128.bits) != 0) {
          this.material = grid.getModelCachedC(buf.readUnsignedShort((byte) -119), -1285179976);
       } else {
          this.material = TileGrid2.defaultModel;
@@ -681,7 +681,7 @@ public class SpriteState {
     * Same override rules and field mapping as applyOverrides, without the exception wrapper.
     */
    void applyPartial(TileGrid2 grid, AnimState anim) {
-      if(ConfigRegistry.preferences.lightingDetail.getValue(2018811165) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+      if(ConfigRegistry.current.lightingDetail.getValue(2018811165) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
          if(anim.getGroupIdChecked(16711935) != -1) {
             this.frameId = anim.getGroupIdChecked(16711935) * 1034263495;
          }
@@ -792,7 +792,7 @@ public class SpriteState {
     * A third copy of the override logic. Keep it in step with applyOverrides and applyPartial.
     */
    void applyChanges(TileGrid2 grid, AnimState anim) {
-      if(ConfigRegistry.preferences.lightingDetail.getValue(1911650948) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+      if(ConfigRegistry.current.lightingDetail.getValue(1911650948) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
          if(anim.getGroupIdChecked(16711935) != -1) {
             this.frameId = anim.getGroupIdChecked(16711935) * 1034263495;
          }
@@ -1101,7 +1101,7 @@ public class SpriteState {
    static void renderAll(CanvasRenderer renderer, int dummy) {
       try {
          if(SceneManager.pendingDraws.size((byte) 59) != 0) {
-            if(ConfigRegistry.preferences.toolkitMode.getMode((byte) 1) == 0) {
+            if(ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) == 0) {
                // In toolkit mode 0, requests are drawn with the given renderer and the default
                // font, and the queue is flushed after the loop.
                for(DrawRequest request = (DrawRequest)SceneManager.pendingDraws.first((short) -31531); request != null; request = (DrawRequest)SceneManager.pendingDraws.next((byte) -66)) {

@@ -14,9 +14,9 @@ class SpriteValueComparator implements Comparator {
 	/**
 	 * Orders channels by descending target volume.
 	 */
-	int compareValues(Channel o1, Channel o2, byte b) {
-		float val1 = o1.getTargetVolume((byte) 23);
-		float val2 = o2.getTargetVolume((byte) 21);
+	int compareValues(MusicTrack o1, MusicTrack o2, byte b) {
+		float val1 = o1.getGain((byte) 23);
+		float val2 = o2.getGain((byte) 21);
 		// Returns 1 when o2 is louder, so higher target volumes sort first; a NaN volume compares
 		// as equal to anything.
 		return val2 > val1 ? 1 : (val2 < val1 ? -1 : 0);
@@ -30,19 +30,19 @@ class SpriteValueComparator implements Comparator {
 	@Override
 	public int compare(Object o1, Object o2) {
 		// Elements that are not Channel instances throw ClassCastException.
-		return this.compareValues((Channel) o1, (Channel) o2, (byte) 122);
+		return this.compareValues((MusicTrack) o1, (MusicTrack) o2, (byte) 122);
 	}
 	
 	public int compareValuesAlt1(Object o1, Object o2) {
-		return this.compareValues((Channel) o1, (Channel) o2, (byte) 90);
+		return this.compareValues((MusicTrack) o1, (MusicTrack) o2, (byte) 90);
 	}
 	
 	public int compareValuesAlt2(Object o1, Object o2) {
-		return this.compareValues((Channel) o1, (Channel) o2, (byte) 69);
+		return this.compareValues((MusicTrack) o1, (MusicTrack) o2, (byte) 69);
 	}
 	
 	public int compareValuesAlt3(Object o1, Object o2) {
-		return this.compareValues((Channel) o1, (Channel) o2, (byte) 36);
+		return this.compareValues((MusicTrack) o1, (MusicTrack) o2, (byte) 36);
 	}
 	
 	public boolean equalsAlt1(Object other) {
@@ -76,15 +76,15 @@ class SpriteValueComparator implements Comparator {
 	 * @param state the script state holding the stack
 	 * @throws ScriptException
 	 */
-	static final void pushTranslation(ScriptState state, int unused) throws ScriptException {
+	static final void pushTranslation(ClientScriptState state, int unused) throws ScriptException {
 		// Lowers the pointer, then reads four consecutive ints from the resulting slot: x, y, z
 		// and a thousandths value.
-		state.stackPointer -= 804364036;
-		float x = state.intStack[state.stackPointer * -40654783];
-		float y = state.intStack[state.stackPointer * -40654783 + 1];
-		float z = state.intStack[state.stackPointer * -40654783 + 2];
+		state.intStackSize -= 804364036;
+		float x = state.intStack[state.intStackSize * -40654783];
+		float y = state.intStack[state.intStackSize * -40654783 + 1];
+		float z = state.intStack[state.intStackSize * -40654783 + 2];
 		// Integer thousandths become a float, e.g. 2500 gives 2.5.
-		float loop = state.intStack[state.stackPointer * -40654783 + 3]
+		float loop = state.intStack[state.intStackSize * -40654783 + 3]
 				/ 1000.0F;
 		ApplicationPlaceholder.instance.play(Vector3.obtain(x, y, z), loop,
 				2143613525);

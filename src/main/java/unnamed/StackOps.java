@@ -7,50 +7,50 @@ public abstract class StackOps {
 	/**
 	 * Y is pushed last, so a caller pops Y before X.
 	 */
-	static final void pushCameraOffsets(ScriptState3 scriptState, int i) {
+	static final void pushCameraOffsets(ClientScriptState scriptState, int i) {
 		try {
-			scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = client.cameraOffsetX;
-			scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = client.cameraOffsetY;
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = client.cameraOffsetX;
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = client.cameraOffsetY;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "dt.arl(" + ')');
 		}
 	}
 
-	static final void pushBitmaskResult(ScriptState3 scriptState, int i) {
+	static final void pushBitmaskResult(ClientScriptState scriptState, int i) {
 		try {
-			int enumId = scriptState.intStack[((scriptState.intSp -= 201091009) * -40654783)];
+			int enumId = scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)];
 			// Without graphics the table is not read and 3 is pushed instead.
 			if (!DisplayContext.graphics.isAvailable()) {
-				scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = 3;
+				scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 3;
 			} else {
-				scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = ClientSettings.current.optionTable.getValue(enumId, (byte) 15);
+				scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = ClientSettings.current.optionTable.getValue(enumId, (byte) 15);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "dt.aub(" + ')');
 		}
 	}
 
-	static final void applyCameraTransform(ScriptState3 s, SceneActor sa, int i) {
+	static final void applyCameraTransform(ClientScriptState s, SceneActor sa, int i) {
 		try {
 			// Pops all seven arguments at once; they are read upward from the new top in the order
 			// listed.
-			s.intSp -= 1407637063;
-			int worldX = s.intStack[(-40654783 * s.intSp)];
-			int elevation = s.intStack[(s.intSp * -40654783 + 1)];
-			int worldY = s.intStack[(s.intSp * -40654783 + 2)];
-			int pitch = s.intStack[(-40654783 * s.intSp + 3)];
-			int yaw = s.intStack[(s.intSp * -40654783 + 4)];
+			s.intStackSize -= 1407637063;
+			int worldX = s.intStack[(-40654783 * s.intStackSize)];
+			int elevation = s.intStack[(s.intStackSize * -40654783 + 1)];
+			int worldY = s.intStack[(s.intStackSize * -40654783 + 2)];
+			int pitch = s.intStack[(-40654783 * s.intStackSize + 3)];
+			int yaw = s.intStack[(s.intStackSize * -40654783 + 4)];
 			// Only exactly 1 counts as true.
-			boolean hasModel = 1 == s.intStack[s.intSp * -40654783 + 5];
-			int radius = s.intStack[-40654783 * s.intSp + 6];
+			boolean hasModel = 1 == s.intStack[s.intStackSize * -40654783 + 5];
+			int radius = s.intStack[-40654783 * s.intStackSize + 6];
 			// Fails before touching the scene unless the renderer mode is YES, but the arguments
 			// are already popped by then.
 			if (ScriptInfo.uiRenderer.getMode(1263064526) != Flagged.YES) {
 				throw new RuntimeException();
 			}
 			ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getActiveScene((byte) 116);
-			Transform2 modelTransform = new Transform2();
-			Transform2 rotation = new Transform2();
+			Quaternion modelTransform = new Quaternion();
+			Quaternion rotation = new Quaternion();
 			// angles are given in units of 1/16384 of a full turn
 			modelTransform.fromAxisAngle(0.0F, 1.0F, 0.0F, (float) ((yaw * 2.0 * Math.PI) / 16384.0));
 			Vector3 translation = new Vector3(1.0F, 0.0F, 0.0F);
@@ -58,12 +58,12 @@ public abstract class StackOps {
 			translation.normalize();
 			// Pitch turns about the X axis after yaw has rotated it, so 4096 units tilts by a
 			// quarter turn.
-			rotation.fromAxisVector(translation, (float) ((pitch * 2.0 * Math.PI) / 16384.0));
+			rotation.setAxisAngle(translation, (float) ((pitch * 2.0 * Math.PI) / 16384.0));
 			modelTransform.multiply(rotation);
-			ActionPacket region = client.world.getRegionBase((byte) 50);
+			SceneCoord region = client.world.getRegionBase((byte) 50);
 			// The region base is scaled by 512, so a base of 3 becomes 1536.
-			int minX = -494362861 * region.baseX << 9;
-			int minY = 1139830351 * region.baseY << 9;
+			int minX = -494362861 * region.x << 9;
+			int minY = 1139830351 * region.z << 9;
 			if (null != sa) {
 				entity.initialize(sa, new Vector3(worldX, elevation, worldY), modelTransform, hasModel,
 						radius, client.world.getRenderContext(-1485679866).toolkit, client.world.getLevelIndex((byte) 77), minX, minY, -1421381896);

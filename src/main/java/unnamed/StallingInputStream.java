@@ -8,8 +8,8 @@ public class StallingInputStream extends InputStream {
 
     @Override
     public int read() {
-        // Every read waits on Clock.sleep(30000L), then returns -1, which means end of stream.
-        Clock.sleep(30000L);
+        // Every read waits on LevelState.sleepFor(30000L), then returns -1, which means end of stream.
+        LevelState.sleepFor(30000L);
         return -1;
     }
 }

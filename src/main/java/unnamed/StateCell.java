@@ -22,7 +22,7 @@ public class StateCell {
 		}
 	}
 
-	static final void pushQueueSize(ScriptState3 script, short guard) {
+	static final void pushQueueSize(ClientScriptState script, short guard) {
 		try {
 			// Pops nothing and pushes the queue size read through its multiplier.
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1622829445 * script.queue.size;
@@ -31,7 +31,7 @@ public class StateCell {
 		}
 	}
 
-	static final void pushPlayerField(ScriptState3 script, byte guard) {
+	static final void pushPlayerField(ClientScriptState script, byte guard) {
 		try {
 			// The popped slot must index a non-null entry of client.players, or the failure leaves
 			// wrapped.
@@ -42,7 +42,7 @@ public class StateCell {
 		}
 	}
 
-	static final void invokeRecord(ScriptState3 script, int guard) {
+	static final void invokeRecord(ClientScriptState script, int guard) {
 		try {
 			int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			// The upper 16 bits of the id pick the sceneItems entry. For example, 0x00050002 >> 16
@@ -53,7 +53,7 @@ public class StateCell {
 		}
 	}
 
-	static final void checkPmMatch(ScriptState3 script, int guard) {
+	static final void checkPmMatch(ClientScriptState script, int guard) {
 		try {
 			// Pops two ints at once. The key is the lower one and expected is the one pushed last.
 			script.intStackSize -= 402182018;

@@ -1,10 +1,10 @@
 /*
  * Keeps the inherited state field of a BaseCounter within the values 0 and 1. Every bound or
  * default method returns STATE_ACTIVE. The normalising methods (updateState, advanceState,
- * stepState, cycleState, refreshState) replace any other value with defaultState(), which is 1.
+ * stepState, cycleState, refreshState) replace any other value with getDefaultValue(), which is 1.
  * Values go in through the store overrides and come back out through getState and getStateIndex,
  * each applying its own constant. The class also carries static helpers that operate on the int
- * stack of a ScriptState3. Each push advances stackPointer, which is kept in scaled form, and
+ * stack of a ClientScriptState. Each push advances stackPointer, which is kept in scaled form, and
  * writes the slot just below the new pointer.
  */
 package unnamed;
@@ -15,10 +15,10 @@ public class StateCounter extends BaseCounter {
     public static final int STATE_IDLE = 0;
 
     @Override
-    void setState(int w) {
+    void assignValue(int w) {
         // assignState, storeState and putState store w in exactly the same way, so callers may use
         // any of them.
-        state = -679503971 * w;
+        this.value = -679503971 * w;
     }
 
     public StateCounter(int w, ClientSession session) {
@@ -26,8 +26,8 @@ public class StateCounter extends BaseCounter {
     }
 
     @Override
-    void assignState(int w) {
-        state = -679503971 * w;
+    void storeValue(int w) {
+        this.value = -679503971 * w;
     }
 
     public StateCounter(ClientSession session) {
@@ -35,17 +35,17 @@ public class StateCounter extends BaseCounter {
     }
 
     @Override
-    int defaultState(int w) {
+    int getDefaultValue(int w) {
         return STATE_ACTIVE;
     }
 
     public void updateState(int w) {
         try {
             // Any value other than 0 or 1 is replaced. For example, a state reading 5 or −2
-            // becomes defaultState(), which is 1, while 0 or 1 stays as it is. A RuntimeException
+            // becomes getDefaultValue(), which is 1, while 0 or 1 stays as it is. A RuntimeException
             // is rethrown wrapped.
-            if (STATE_ACTIVE != state * 272803509 && 0 != 272803509 * state) {
-                state = (defaultState(-546608712) * -679503971);
+            if (STATE_ACTIVE != this.value * 272803509 && 0 != 272803509 * this.value) {
+                this.value = (getDefaultValue(-546608712) * -679503971);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.z()");
@@ -53,134 +53,134 @@ public class StateCounter extends BaseCounter {
     }
 
     @Override
-    int maxState() {
+    int defaultValue() {
         return STATE_ACTIVE;
     }
 
     @Override
-    int stateLimit() {
+    int fallbackValue() {
         return STATE_ACTIVE;
     }
 
     public int getState(byte b) {
         // Applies the same read-back constant as getStateIndex and the normalising checks, so all
         // three see the same number.
-        return 272803509 * state;
+        return 272803509 * this.value;
     }
 
     @Override
-    int stateCount(int w) {
+    int checkSupportLevel(int w) {
         return STATE_ACTIVE;
     }
 
     @Override
-    int topState(int w) {
+    int querySupportLevel(int w) {
         return STATE_ACTIVE;
     }
 
     @Override
-    void storeState(int w) {
-        state = -679503971 * w;
+    void applyValue(int w) {
+        this.value = -679503971 * w;
     }
 
     @Override
-    int upperState(int w, byte b) {
+    int getSupportLevel(int w, byte b) {
         return STATE_ACTIVE;
     }
 
     @Override
-    void putState(int w, int u) {
-        state = -679503971 * w;
+    void setValue(int w, int u) {
+        this.value = -679503971 * w;
     }
 
     public void advanceState() {
         // Same normalisation as updateState, but without wrapping exceptions. stepState,
         // cycleState and refreshState repeat it exactly.
-        if (STATE_ACTIVE != state * 272803509 && 0 != 272803509 * state) {
-            state = (defaultState(-2021594363) * -679503971);
+        if (STATE_ACTIVE != this.value * 272803509 && 0 != 272803509 * this.value) {
+            this.value = (getDefaultValue(-2021594363) * -679503971);
         }
     }
 
     public void stepState() {
-        if (STATE_ACTIVE != state * 272803509 && 0 != 272803509 * state) {
-            state = (defaultState(632925407) * -679503971);
+        if (STATE_ACTIVE != this.value * 272803509 && 0 != 272803509 * this.value) {
+            this.value = (getDefaultValue(632925407) * -679503971);
         }
     }
 
     public void cycleState() {
-        if (STATE_ACTIVE != state * 272803509 && 0 != 272803509 * state) {
-            state = (defaultState(1050290346) * -679503971);
+        if (STATE_ACTIVE != this.value * 272803509 && 0 != 272803509 * this.value) {
+            this.value = (getDefaultValue(1050290346) * -679503971);
         }
     }
 
     public void refreshState() {
-        if (STATE_ACTIVE != state * 272803509 && 0 != 272803509 * state) {
-            state = (defaultState(-136802713) * -679503971);
+        if (STATE_ACTIVE != this.value * 272803509 && 0 != 272803509 * this.value) {
+            this.value = (getDefaultValue(-136802713) * -679503971);
         }
     }
 
     public int getStateIndex() {
-        return state * 272803509;
+        return this.value * 272803509;
     }
 
     /**
      * Overwrites the value on top of the int stack with -1.
      */
-    static final void pushNegativeOne(ScriptState3 scriptState, int w) {
+    static final void pushNegativeOne(ClientScriptState scriptState, int w) {
         try {
             // The decrement and increment cancel out, so the depth does not change and only the
             // top slot is replaced. On an empty stack the index is −1 and the array access throws,
             // which is rethrown wrapped.
-            scriptState.stackPointer -= 201091009;
-            scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = -1;
+            scriptState.intStackSize -= 201091009;
+            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.agr()");
         }
     }
 
-    static final void pushFieldValue(ScriptState3 scriptState, int w) {
+    static final void pushFieldValue(ClientScriptState scriptState, int w) {
         try {
             // Pushes frame.frameId. The pointer is advanced before the store, so if the stack is
             // already full the increment stays in place even though the bounds check throws.
-            scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = scriptState.frame.frameId * 1754263655;
+            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = scriptState.primaryFrame.frameId * 1754263655;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.abk()");
         }
     }
 
-    static void unwrapStackValue(ScriptState3 scriptState, int w) {
+    static void unwrapStackValue(ClientScriptState scriptState, int w) {
         try {
             // Replaces the top value in place. It is looked up as an id in SwitchState.loader and
             // becomes the category of the result. The stack depth is unchanged, and a result that
             // is not a ConfigDefinition throws ClassCastException, rethrown wrapped.
-            scriptState.intStack[-40654783 * scriptState.stackPointer - 1] = (((ConfigDefinition) SwitchState.loader.lookup(scriptState.intStack[-40654783 * scriptState.stackPointer - 1], -2037964742)).category) * 905695769;
+            scriptState.intStack[-40654783 * scriptState.intStackSize - 1] = (((ConfigDefinition) SwitchState.loader.lookup(scriptState.intStack[-40654783 * scriptState.intStackSize - 1], -2037964742)).category) * 905695769;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.o()");
         }
     }
 
-    static final void pushFlagValue(ScriptState3 scriptState, byte b) {
+    static final void pushFlagValue(ClientScriptState scriptState, byte b) {
         try {
             // Reads altState when useAlt is set and state otherwise, then pushes 1 if its
             // definition is enabled and 0 if it is not.
-            ObjectDefinition definition = (scriptState.useAlt ? scriptState.altState : scriptState.state).definition;
-            scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = definition.enabled ? 1 : 0;
+            ObjectDefinition definition = (scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame).definition;
+            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = definition.enabled ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.pa()");
         }
     }
 
-    static final void pushItemValue(ScriptState3 scriptState, byte b) {
+    static final void pushItemValue(ClientScriptState scriptState, byte b) {
         try {
             // Pops an id, because the pointer is decremented before indexing, so this reads the
             // old top. The method then pushes one result, so the net depth is unchanged. For
             // example, [.., 42] becomes [.., secondaryValue of definition 42], or 0 when its
             // primaryIndex is −1.
-            ObjectDefinition objectDef = (ComponentLookup.getDefinition(scriptState.intStack[(scriptState.stackPointer -= 201091009) * -40654783], (short) -23816));
+            ObjectDefinition objectDef = (ComponentLookup.getDefinition(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -23816));
             if (objectDef.primaryIndex * 1405041399 != -1) {
-                scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = (objectDef.secondaryValue * -1832157265);
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (objectDef.secondaryValue * -1832157265);
             } else {
-                scriptState.intStack[(scriptState.stackPointer += 201091009) * -40654783 - 1] = 0;
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.ts()");

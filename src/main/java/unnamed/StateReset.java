@@ -10,10 +10,10 @@ public class StateReset {
 
 	static int					   pendingCount;
 
-	static final void pushPrimaryAttribute(ScriptState3 scriptState, short s) {
+	static final void pushPrimaryAttribute(ClientScriptState scriptState, short s) {
 		try {
-			ObjectDefinition objectDef = ComponentLookup.find((scriptState.intStack[((scriptState.intSp -= 201091009) * -40654783)]), (short) -11739);
-			scriptState.intStack[((scriptState.intSp += 201091009) * -40654783) - 1] = 657148863 * objectDef.primaryAttribute;
+			ObjectDefinition objectDef = ComponentLookup.find((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -11739);
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 657148863 * objectDef.primaryAttribute;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "dr.sb(" + ')');
 		}

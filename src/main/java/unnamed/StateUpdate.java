@@ -26,13 +26,13 @@ public abstract class StateUpdate extends CachedNode {
 
 	abstract void readStateF(Buffer buffer);
 
-	static final void applyStatePair(ScriptState state, byte dummy) {
+	static final void applyStatePair(ClientScriptState state, byte dummy) {
 		// The secondary target is used when useSecondary is set, otherwise the primary one.
-		ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		TypedEnum.setWidgetRelativeCoords(target.varBlock, target.parent, state, (byte) 73);
 	}
 
-	static final void applyStateGroup(ScriptState state, int flags) {
+	static final void applyStateGroup(ClientScriptState state, int flags) {
 		Texture2.applyToEntity(state, state.activeEntity, 992921156);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class StaticObjectEntity extends TileEntity implements WorldObject {
 	ObjectDefinitionLoader objectSource;
-	Model model;
+	DrawableModel model;
 	ModelAttachment pendingSub;
 	int sceneIndex;
 	byte widthTiles;
@@ -37,7 +37,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	 * Returns the same thing as loadModelData, but never uses the flag argument for the cache
 	 * parameter's partner and passes its own flag straight through.
 	 */
-	CollisionInfo getOrientationBitsAltPair(RenderContext context, int i, boolean flag) {
+	CollisionInfo getOrientationBitsAltPair(CanvasRenderer context, int i, boolean flag) {
 		ObjectDefinition5 definition = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -1948406059));
 		TerrainRegionBase faces;
 		TerrainRegionBase facesNext;
@@ -56,7 +56,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 		return definition.getModelCached(context, i, widthTiles, depth, faces, facesNext, (int) location.x, (int) location.y, (int) location.z, flag, null, 2135040767);
 	}
 
-	public StaticObjectEntity(CameraUtil cameraUtil, RenderContext renderContext, ObjectDefinitionLoader source, ObjectDefinition5 definition, int tileX, int tileY, int level, int sizeX, int sizeY, boolean flipped, int height, int depth, boolean active) {
+	public StaticObjectEntity(CameraUtil cameraUtil, CanvasRenderer renderContext, ObjectDefinitionLoader source, ObjectDefinition5 definition, int tileX, int tileY, int level, int sizeX, int sizeY, boolean flipped, int height, int depth, boolean active) {
 		super(cameraUtil, level, sizeX, sizeY, tileX, tileY, ObjectPlacement.combine(height, depth, 525980004));
 		objectSource = source;
 		sceneIndex = (definition.typeId * 1735383697);
@@ -76,7 +76,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 		if (definition.hasSpawnArea) flags |= 1 << 19;
 		CollisionInfo modelData = loadModelData(renderContext, flags, canCache, (byte) -74);
 		if (null != modelData) {
-			model = (Model) modelData.first;
+			model = (DrawableModel) modelData.first;
 			// Held until the first link call places it; each link call hands it over once and then
 			// clears it.
 			pendingSub = (ModelAttachment) modelData.second;
@@ -116,17 +116,17 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 		if (model != null) model.update();
 	}
 
-	Model getOrLoadModel(RenderContext renderContext, int i, short check) {
+	DrawableModel getOrLoadModel(CanvasRenderer renderContext, int i, short check) {
 		// Reuses the held model only when its flags match the request. Otherwise it loads a new
 		// one without caching, and that result is not stored, so every mismatched call loads
 		// again.
 		if ((model != null) && (renderContext.compareFlags(model.getFlags(), i) == 0)) return model;
 		CollisionInfo pair = loadModelData(renderContext, i, false, (byte) 111);
-		if (null != pair) return (Model) pair.first;
+		if (null != pair) return (DrawableModel) pair.first;
 		return null;
 	}
 
-	CollisionInfo loadModelData(RenderContext renderContext, int i, boolean bool, byte check) {
+	CollisionInfo loadModelData(CanvasRenderer renderContext, int i, boolean bool, byte check) {
 		ObjectDefinition5 definition = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -1524127944));
 		TerrainRegionBase faces;
 		TerrainRegionBase facesNext;
@@ -143,7 +143,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	public BoundingBox getRenderable(RenderContext renderContext, byte i) {
+	public BoundingBox getRenderable(CanvasRenderer renderContext, byte i) {
 		Vector3 t = getLocalTransform().position;
 		// Built once, on the first call, from the position at that moment and a model requested
 		// with flags 0. Later moves do not rebuild it. createPathAction shares the same field.
@@ -180,13 +180,13 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	boolean canStep(RenderContext renderContext, int i, int j, byte check) {
+	boolean canStep(CanvasRenderer renderContext, int i, int j, byte check) {
 		// A bounding-box test on the definition takes priority over the model. The fallback model
 		// is requested with bit 17 (131072). With neither, the answer is false. isClearTo,
 		// canEnter and canMoveInto follow the same rule.
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -274676496)).boundingBoxTest;
 		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -89);
-		Model model = getOrLoadModel(renderContext, 131072, (short) 255);
+		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
 		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
 		return false;
 	}
@@ -216,7 +216,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	void moveTowards(RenderContext renderContext, SceneEntity sub, int i, int j, int k, boolean bool, int check) {
+	void moveTowards(CanvasRenderer renderContext, SceneEntity sub, int i, int j, int k, boolean bool, int check) {
 		// Merges only when both sides have a model. Sub-entities of any other type are ignored.
 		// advance and applyMove do the same.
 		if (sub instanceof StaticObjectEntity) {
@@ -229,7 +229,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	void advance(RenderContext renderContext, SceneEntity sub, int i, int j, int k, boolean bool) {
+	void advance(CanvasRenderer renderContext, SceneEntity sub, int i, int j, int k, boolean bool) {
 		if (sub instanceof StaticObjectEntity) {
 			StaticObjectEntity model = (StaticObjectEntity) sub;
 			if (null != this.model && null != model.model) this.model.merge(model.model, i, j, k, bool);
@@ -260,7 +260,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	void applyMove(RenderContext renderContext, SceneEntity sub, int i, int j, int k, boolean bool) {
+	void applyMove(CanvasRenderer renderContext, SceneEntity sub, int i, int j, int k, boolean bool) {
 		if (sub instanceof StaticObjectEntity) {
 			StaticObjectEntity model = (StaticObjectEntity) sub;
 			if (null != this.model && null != model.model) this.model.merge(model.model, i, j, k, bool);
@@ -271,7 +271,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	Animation getNodeFor(RenderContext renderContext) {
+	Animation getNodeFor(CanvasRenderer renderContext) {
 		// With no model, nothing is rendered and null is returned.
 		if (model == null) return null;
 		Matrix2 bounds = getBounds();
@@ -325,7 +325,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	Animation getFacing(RenderContext renderContext) {
+	Animation getFacing(CanvasRenderer renderContext) {
 		if (model == null) return null;
 		Matrix2 bounds = getBounds();
 		Animation animation = AnimationFactory.create(hasMapIcon, -1214967294);
@@ -346,7 +346,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	void onRemoved(RenderContext renderContext, byte i) {
+	void onRemoved(CanvasRenderer renderContext, byte i) {
 	}
 
 	@Override
@@ -360,7 +360,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	public void insertLink(RenderContext renderContext, int i) {
+	public void insertLink(CanvasRenderer renderContext, int i) {
 		ModelAttachment sub;
 		// A pending attachment is used first and then dropped. After that, a new one is loaded
 		// with bit 18 (262144) and caching on, but only if canCache. Otherwise sub stays null and
@@ -410,10 +410,10 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	boolean isClearTo(RenderContext renderContext, int i, int j) {
+	boolean isClearTo(CanvasRenderer renderContext, int i, int j) {
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) 1039448810)).boundingBoxTest;
 		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -7);
-		Model model = getOrLoadModel(renderContext, 131072, (short) 255);
+		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
 		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
 		return false;
 	}
@@ -424,7 +424,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	Animation getAnimation(RenderContext renderContext, int i) {
+	Animation getAnimation(CanvasRenderer renderContext, int i) {
 		if (model == null) return null;
 		Matrix2 bounds = getBounds();
 		Animation animation = AnimationFactory.create(hasMapIcon, -645857860);
@@ -447,36 +447,36 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	boolean canEnter(RenderContext renderContext, int i, int j) {
+	boolean canEnter(CanvasRenderer renderContext, int i, int j) {
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) 1249776482)).boundingBoxTest;
 		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -75);
-		Model model = getOrLoadModel(renderContext, 131072, (short) 255);
+		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
 		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
 		return false;
 	}
 
 	@Override
-	void faceTarget(RenderContext renderContext) {
+	void faceTarget(CanvasRenderer renderContext) {
 	}
 
 	@Override
-	boolean canMoveInto(RenderContext renderContext, int i, int j) {
+	boolean canMoveInto(CanvasRenderer renderContext, int i, int j) {
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -244284942)).boundingBoxTest;
 		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -47);
-		Model model = getOrLoadModel(renderContext, 131072, (short) 255);
+		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
 		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
 		return false;
 	}
 
 	@Override
-	public BoundingBox createPathAction(RenderContext renderContext) {
+	public BoundingBox createPathAction(CanvasRenderer renderContext) {
 		Vector3 t = getLocalTransform().position;
 		if (null == boundingBox) boundingBox = SpriteFactory.createBoundingBox((int) t.x, (int) t.y, (int) t.z, getOrLoadModel(renderContext, 0, (short) 255), 1526133102);
 		return boundingBox;
 	}
 
 	@Override
-	public void attachLink(RenderContext renderContext, int i) {
+	public void attachLink(CanvasRenderer renderContext, int i) {
 		ModelAttachment sub;
 		if (pendingSub == null && canCache) {
 			CollisionInfo pair = loadModelData(renderContext, 1 << 18, true, (byte) 84);
@@ -490,7 +490,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	public void addLink(RenderContext renderContext) {
+	public void addLink(CanvasRenderer renderContext) {
 		ModelAttachment sub;
 		if (null == pendingSub && canCache) {
 			CollisionInfo pair = loadModelData(renderContext, 1 << 18, true, (byte) 51);
@@ -504,7 +504,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	public void removeLink(RenderContext renderContext) {
+	public void removeLink(CanvasRenderer renderContext) {
 		ModelAttachment sub;
 		if (pendingSub == null && canCache) {
 			CollisionInfo pair = loadModelData(renderContext, 1 << 18, true, (byte) -12);
@@ -518,7 +518,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	public void linkTo(RenderContext renderContext) {
+	public void linkTo(CanvasRenderer renderContext) {
 		ModelAttachment sub;
 		if (pendingSub == null && canCache) {
 			CollisionInfo pair = loadModelData(renderContext, 1 << 18, true, (byte) -68);
@@ -532,7 +532,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	public void swapLink(RenderContext renderContext) {
+	public void swapLink(CanvasRenderer renderContext) {
 		ModelAttachment sub;
 		if (pendingSub == null && canCache) {
 			CollisionInfo pair = loadModelData(renderContext, 1 << 18, true, (byte) 27);
@@ -546,7 +546,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	}
 
 	@Override
-	public void moveLink(RenderContext renderContext) {
+	public void moveLink(CanvasRenderer renderContext) {
 		ModelAttachment sub;
 		if (pendingSub == null && canCache) {
 			CollisionInfo pair = loadModelData(renderContext, 1 << 18, true, (byte) 10);

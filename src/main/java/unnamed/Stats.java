@@ -32,7 +32,7 @@ class Stats implements Runnable {
 					}
 				}
 
-				Clock.sleep(50L);
+				LevelState.sleepFor(50L);
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(null, e, -1936405663);
@@ -45,7 +45,7 @@ class Stats implements Runnable {
 	}
 
 	static final void applyScrollLimits(ScriptVarBlock block, ScriptOperand operand,
-			ScriptState state, int dummy) {
+			ClientScriptState state, int dummy) {
 		// Pops two ints: scroll X, then scroll Y one slot above it.
 		state.intStackSize -= 402182018;
 
@@ -110,7 +110,7 @@ class Stats implements Runnable {
 	/**
 	 * Pops the value first, then the slot index beneath it.
 	 */
-	static final void setSlotValue(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int dummy) {
+	static final void setSlotValue(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
 		int argCount = 201091009;
 		int index = -40654783 * (state.intStackSize -= argCount);
 		int value = state.intStack[index];
@@ -164,7 +164,7 @@ class Stats implements Runnable {
 
 		for (int index = 0; index < TwitchState.devices.length; index++) {
 			TwitchWebcamDevice device = TwitchState.devices[index];
-			if (id == 224756373 * device.anInt909) {
+			if (id == 224756373 * device.id) {
 				return TwitchState.devices[index];
 			}
 		}
@@ -191,7 +191,7 @@ class Stats implements Runnable {
 					}
 				}
 
-				Clock.sleep(50L);
+				LevelState.sleepFor(50L);
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(null, e, -581084906);
@@ -216,7 +216,7 @@ class Stats implements Runnable {
 					}
 				}
 
-				Clock.sleep(50L);
+				LevelState.sleepFor(50L);
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(null, e, -1293156617);

@@ -180,17 +180,17 @@ public class StatusCacheOps extends CacheOps {
         return 272803509 * state;
     }
 
-    static final void selectTargetComponent(ScriptState script, int arg1) {
+    static final void selectTargetComponent(ClientScriptState script, int arg1) {
         // useAltTarget picks which of the two targets is resolved.
-        ScriptTarget target = script.useAltTarget ? script.altTarget : script.primaryTarget;
+        ScriptTarget target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
         MapOffset.resolveTarget(target.key, target.type, script, -1867220172);
     }
 
-    static final void popAndResetClient(ScriptState script, byte dummy) {
+    static final void popAndResetClient(ClientScriptState script, byte dummy) {
         // Pops one int from the script stack and dispatches it before the renderer is reset and
         // the pending-update flag cleared. Subtracting 201091009 lowers the decoded stack size by
         // one.
-        ChannelGroup.owner.dispatch(ChannelGroup.owner.source, script.intStack[(script.intStackSize -= 201091009) * -40654783], -328239447);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.source, script.intStack[(script.intStackSize -= 201091009) * -40654783], -328239447);
         RenderHelper.reset(1717053956);
         client.updatePending = false;
     }

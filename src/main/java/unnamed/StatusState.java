@@ -176,7 +176,7 @@ public class StatusState extends BaseCounter {
 		}
 	}
 
-	static final void stripTags(ScriptState2 state, int dummy) {
+	static final void stripTags(ClientScriptState state, int dummy) {
 		try {
 			// A null string throws NullPointerException, and a non-String throws
 			// ClassCastException; both get wrapped.

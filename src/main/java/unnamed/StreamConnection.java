@@ -223,7 +223,7 @@ public class StreamConnection extends AbstractConnection {
     @Override
     public boolean isConnected() {
         if (null != stream) {
-            long currentTime = Clock.currentTimeMillis(1550887564);
+            long currentTime = TimeSource.monotonicMillisWith(1550887564);
             // elapsed is the gap since the previous call, capped at 200 so that one long stall
             // adds at most 200 to the idle counter. flushCount is reset whenever input is seen, so
             // the stream is dropped only after more than 30000 is built up by calls that saw no
@@ -284,24 +284,24 @@ public class StreamConnection extends AbstractConnection {
                     // headerBuffer.position is only ever read through the factor -1980757211 and
                     // advanced through 850991277. Every read and every update must keep that
                     // pairing, or the 5-byte header offsets go wrong.
-                    int length = 5 - -1980757211 * headerBuffer.position;
+                    int length = 5 - -1980757211 * headerBuffer.offset;
                     if (length > bytesToWrite) {
                         length = bytesToWrite;
                     }
-                    stream.writeBytes(headerBuffer.data, headerBuffer.position * -1980757211, length, (byte) -111);
+                    stream.writeBytes(headerBuffer.data, headerBuffer.offset * -1980757211, length, (byte) -111);
                     // Only the bytes just placed into the buffer are XORed, at the range starting
                     // from the position before it advances. A key of 0 leaves the data as
                     // received.
                     if (0 != xorKey) {
                         for (int ix = 0; ix < length; ix++) {
-                            headerBuffer.data[headerBuffer.position * -1980757211 + ix] ^= xorKey;
+                            headerBuffer.data[headerBuffer.offset * -1980757211 + ix] ^= xorKey;
                         }
                     }
-                    headerBuffer.position += 850991277 * length;
+                    headerBuffer.offset += 850991277 * length;
                     // The header may arrive across several calls. It is parsed only once all 5
                     // bytes are present.
-                    if (headerBuffer.position * -1980757211 >= 5) {
-                        headerBuffer.position = 0;
+                    if (headerBuffer.offset * -1980757211 >= 5) {
+                        headerBuffer.offset = 0;
                         int packetType = headerBuffer.getUnsignedByte(-1868153099);
                         int packetSize = headerBuffer.getInt((byte) -93);
                         // The top bit of the size word marks urgent, and the low 31 bits plus the
@@ -345,7 +345,7 @@ public class StreamConnection extends AbstractConnection {
                         // Both header positions are cleared so the next 5 bytes are read fresh
                         // into payloadHeaderBuffer for this request.
                         writeCount = 993107367;
-                        headerBuffer.position = 0;
+                        headerBuffer.offset = 0;
                         payloadHeaderBuffer.position = 0;
                     }
                 } else {
@@ -443,7 +443,7 @@ public class StreamConnection extends AbstractConnection {
         // This mirrors isConnected step for step. A change to either timing, message or parsing
         // rule must be made in both.
         if (null != stream) {
-            long currentTime = Clock.currentTimeMillis(1681092259);
+            long currentTime = TimeSource.monotonicMillisWith(1681092259);
             int elapsed = (int) (currentTime - (-7262277101654813193L * lastTime));
             lastTime = currentTime * -849284131852125241L;
             if (elapsed > 200) {
@@ -489,19 +489,19 @@ public class StreamConnection extends AbstractConnection {
                 }
                 flushCount = 0;
                 if (null == currentRequest) {
-                    int length = 5 - -1980757211 * headerBuffer.position;
+                    int length = 5 - -1980757211 * headerBuffer.offset;
                     if (length > available) {
                         length = available;
                     }
-                    stream.writeBytes(headerBuffer.data, headerBuffer.position * -1980757211, length, (byte) -13);
+                    stream.writeBytes(headerBuffer.data, headerBuffer.offset * -1980757211, length, (byte) -13);
                     if (0 != xorKey) {
                         for (int i = 0; i < length; i++) {
-                            headerBuffer.data[headerBuffer.position * -1980757211 + i] ^= xorKey;
+                            headerBuffer.data[headerBuffer.offset * -1980757211 + i] ^= xorKey;
                         }
                     }
-                    headerBuffer.position += length * 850991277;
-                    if (headerBuffer.position * -1980757211 >= 5) {
-                        headerBuffer.position = 0;
+                    headerBuffer.offset += length * 850991277;
+                    if (headerBuffer.offset * -1980757211 >= 5) {
+                        headerBuffer.offset = 0;
                         int packetType = headerBuffer.getUnsignedByte(-1322255319);
                         int packetSize = headerBuffer.getInt((byte) -81);
                         boolean urgent = (packetSize & Integer.MIN_VALUE) != 0;
@@ -535,7 +535,7 @@ public class StreamConnection extends AbstractConnection {
                             throw new IOException();
                         }
                         writeCount = 993107367;
-                        headerBuffer.position = 0;
+                        headerBuffer.offset = 0;
                         payloadHeaderBuffer.position = 0;
                     }
                 } else {
@@ -655,7 +655,7 @@ public class StreamConnection extends AbstractConnection {
         setBlocking(blocking, (byte) 38);
         // Parser state is cleared, because a half-read header or block from the old stream cannot
         // continue on a new one.
-        headerBuffer.position = 0;
+        headerBuffer.offset = 0;
         payloadHeaderBuffer.position = 0;
         currentRequest = null;
         StreamRequest request;
@@ -699,7 +699,7 @@ public class StreamConnection extends AbstractConnection {
         }
         // The idle timer restarts here, so the new stream gets a full 30000 before it is dropped.
         flushCount = 0;
-        lastTime = -849284131852125241L * Clock.currentTimeMillis(1558655953);
+        lastTime = -849284131852125241L * TimeSource.monotonicMillisWith(1558655953);
     }
 
     /**
@@ -717,7 +717,7 @@ public class StreamConnection extends AbstractConnection {
         stream = (AbstractStream) connection;
         sendInitRequest(407901999);
         setBlocking(blocking, (byte) 33);
-        headerBuffer.position = 0;
+        headerBuffer.offset = 0;
         payloadHeaderBuffer.position = 0;
         currentRequest = null;
         StreamRequest request;
@@ -755,7 +755,7 @@ public class StreamConnection extends AbstractConnection {
             }
         }
         flushCount = 0;
-        lastTime = -849284131852125241L * Clock.currentTimeMillis(2105898082);
+        lastTime = -849284131852125241L * TimeSource.monotonicMillisWith(2105898082);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class StreamConnection extends AbstractConnection {
         stream = (AbstractStream) connection;
         sendInitRequest(407901999);
         setBlocking(blocking, (byte) 2);
-        headerBuffer.position = 0;
+        headerBuffer.offset = 0;
         payloadHeaderBuffer.position = 0;
         currentRequest = null;
         StreamRequest request;
@@ -808,7 +808,7 @@ public class StreamConnection extends AbstractConnection {
             }
         }
         flushCount = 0;
-        lastTime = -849284131852125241L * Clock.currentTimeMillis(2048908221);
+        lastTime = -849284131852125241L * TimeSource.monotonicMillisWith(2048908221);
     }
 
     @Override
@@ -823,7 +823,7 @@ public class StreamConnection extends AbstractConnection {
         stream = (AbstractStream) connection;
         sendInitRequest(407901999);
         setBlocking(blocking, (byte) -72);
-        headerBuffer.position = 0;
+        headerBuffer.offset = 0;
         payloadHeaderBuffer.position = 0;
         currentRequest = null;
         StreamRequest request;
@@ -861,7 +861,7 @@ public class StreamConnection extends AbstractConnection {
             }
         }
         flushCount = 0;
-        lastTime = -849284131852125241L * Clock.currentTimeMillis(1591486485);
+        lastTime = -849284131852125241L * TimeSource.monotonicMillisWith(1591486485);
     }
 
     @Override
@@ -876,7 +876,7 @@ public class StreamConnection extends AbstractConnection {
         stream = (AbstractStream) connection;
         sendInitRequest(407901999);
         setBlocking(blocking, (byte) -41);
-        headerBuffer.position = 0;
+        headerBuffer.offset = 0;
         payloadHeaderBuffer.position = 0;
         currentRequest = null;
         StreamRequest request;
@@ -914,7 +914,7 @@ public class StreamConnection extends AbstractConnection {
             }
         }
         flushCount = 0;
-        lastTime = -849284131852125241L * Clock.currentTimeMillis(2050417152);
+        lastTime = -849284131852125241L * TimeSource.monotonicMillisWith(2050417152);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StreamLoaderFactory extends ModelCache5 {
 
 	public static SceneBuilder createStreamBuffer(OpcodeKind kind, RandomAccessKeys keys, int flag) {
 		try {
-			SceneBuilder builder = ModelDefinition2.allocate((byte) 8);
+			SceneBuilder builder = SceneBuilder.obtain();
 			builder.source = kind;
 			builder.size = kind.limit * 1684851929;
 			// buffer capacity is chosen from the decoded size
@@ -73,7 +73,7 @@ public class StreamLoaderFactory extends ModelCache5 {
 		return ItemComposition.class;
 	}
 
-	StreamLoaderFactory(CacheSource source, ArchiveSource2 archiveSource, boolean active, GroupCache cache, Archive archive) {
+	StreamLoaderFactory(CacheSource source, Language archiveSource, boolean active, GroupCache cache, Archive archive) {
 		super(source, archiveSource, active, cache, archive);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 class StreamTask implements Runnable
 {
 
-	AudioOutputSub owner;
+	ThreadedAudioOutput owner;
 	public static Requirement requirement;
 	static int counter;
 
@@ -32,7 +32,7 @@ class StreamTask implements Runnable
 					{
 						// Pauses after a full pass; stopped is checked only at the start of each
 						// pass, not per group.
-						Clock.sleep(10L);
+						LevelState.sleepFor(10L);
 						continue pollLoop;
 					}
 
@@ -44,11 +44,11 @@ class StreamTask implements Runnable
 						continue;
 					}
 
-					Channel[] channels = (Channel[])channelMap.get(group);
+					MusicTrack[] channels = (MusicTrack[])channelMap.get(group);
 
 					for (int index = 0; index < channels.length; ++index)
 					{
-						channels[index].processAudio((byte)-19);
+						channels[index].tickAndYield((byte)-19);
 					}
 				}
 			}
@@ -77,7 +77,7 @@ class StreamTask implements Runnable
 				{
 					if (!iterator.hasNext())
 					{
-						Clock.sleep(10L);
+						LevelState.sleepFor(10L);
 						continue pollLoop;
 					}
 
@@ -88,11 +88,11 @@ class StreamTask implements Runnable
 						continue;
 					}
 
-					Channel[] channels = (Channel[])channelMap.get(group);
+					MusicTrack[] channels = (MusicTrack[])channelMap.get(group);
 
 					for (int index = 0; index < channels.length; ++index)
 					{
-						channels[index].processAudio((byte)-49);
+						channels[index].tickAndYield((byte)-49);
 					}
 				}
 			}
@@ -118,7 +118,7 @@ class StreamTask implements Runnable
 				{
 					if (!iterator.hasNext())
 					{
-						Clock.sleep(10L);
+						LevelState.sleepFor(10L);
 						continue pollLoop;
 					}
 
@@ -129,11 +129,11 @@ class StreamTask implements Runnable
 						continue;
 					}
 
-					Channel[] channels = (Channel[])channelMap.get(group);
+					MusicTrack[] channels = (MusicTrack[])channelMap.get(group);
 
 					for (int index = 0; index < channels.length; ++index)
 					{
-						channels[index].processAudio((byte)-56);
+						channels[index].tickAndYield((byte)-56);
 					}
 				}
 			}
@@ -148,7 +148,7 @@ class StreamTask implements Runnable
 	/**
 	 * owner supplies both the channel map and the stopped flag.
 	 */
-	StreamTask(AudioOutputSub owner)
+	StreamTask(ThreadedAudioOutput owner)
 	{
 		this.owner = owner;
 	}
@@ -156,18 +156,18 @@ class StreamTask implements Runnable
 	/**
 	 * Pushes 1 when the found entry reports ready, else 0.
 	 */
-	static final void pushHasMatchingEntry(ScriptState state, byte guard)
+	static final void pushHasMatchingEntry(ClientScriptState state, byte guard)
 	{
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RenderedTile.tileLookup.find(id, -1781118630).isReady((byte)6) ? 1 : 0;
 	}
 
-	static final void pushCachedValue(ScriptState state, int guard)
+	static final void pushCachedValue(ClientScriptState state, int guard)
 	{
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.activeSession.counter.getStatus((byte)22);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.counter.getStatus((byte)22);
 	}
 
-	static final void assignStringFromStackCopy(ScriptVarBlock block, ScriptOperand operand, ScriptState state, int guard)
+	static final void assignStringFromStackCopy(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int guard)
 	{
 		String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		if (ScriptArrayUtil.popIntArray(text, state, 889576067) != null)
@@ -179,7 +179,7 @@ class StreamTask implements Runnable
 		block.dirty = true;
 	}
 
-	static void processLinkedNodes(RenderContext context, NodeList nodes, int x, int y, byte guard)
+	static void processLinkedNodes(CanvasRenderer context, NodeList nodes, int x, int y, byte guard)
 	{
 		// The node list is cleared even when processing is disabled.
 		FloatGrid.nodes.removeAllNodes((byte)-64);

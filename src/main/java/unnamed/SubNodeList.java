@@ -69,7 +69,7 @@ public final class SubNodeList {
     }
 
     
-    static final void renderCommand(ScriptState state, int unused) throws ScriptException {
+    static final void renderCommand(ClientScriptState state, int unused) throws ScriptException {
 
         state.intStackSize -= 402182018;
         int value = state.intStack[-40654783 * state.intStackSize];

@@ -59,12 +59,12 @@ public class SwitchState {
         }
     }
 
-    static final void pushEntryValue(ScriptState3 state, int guard) {
+    static final void pushEntryValue(ClientScriptState state, int guard) {
         try {
             // This pops an index and writes the entry's value back into the same stack slot, so
             // the stack depth is unchanged.
-            int index = state.intStack[(state.stackPointer -= 201091009) * -40654783];
-            state.intStack[(state.stackPointer += 201091009) * -40654783 - 1] = ((IntTableDecoder) CachedSpawnEntry.spawnList.get(index, -1735756490)).value * 1079278393;
+            int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntTableDecoder) CachedSpawnEntry.spawnList.get(index, -1735756490)).value * 1079278393;
         } catch (RuntimeException error) {
             throw ErrorReporter.wrapError(error, "hr.uu(" + ')');
         }
@@ -178,7 +178,7 @@ public class SwitchState {
             if (4 == definition.modeY) {
                 definition.posY = -739393773 * (1280928277 * definition.posX * (548329077 * definition.sizeB) / (1437985195 * definition.sizeA));
             }
-            if (client.enforceMinimumSize && (client.getExtraInfo(definition).count * -774663895 != 0 || 0 == definition.lockCount * -130185867)) {
+            if (client.enforceMinimumSize && (client.getComponentSettings(definition).count * -774663895 != 0 || 0 == definition.lockCount * -130185867)) {
                 // If both coordinates are below 5, both are reset. Otherwise each non-positive
                 // coordinate is reset on its own.
                 if (560325403 * definition.posY < 5 && 1280928277 * definition.posX < 5) {

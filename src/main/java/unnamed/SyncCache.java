@@ -79,7 +79,7 @@ public class SyncCache {
 	 * sequence, a copy is animated and returned, not the cached instance.
 	 */
 	public DrawableModel buildWithTransform(
-			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view, SequencePlayer sequence, int firstId, int secondId, int thirdId) {
+			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view, ControlBase sequence, int firstId, int secondId, int thirdId) {
 		int modelFlags = flags;
 		if (sequence != null) {
 			modelFlags = flags | sequence.getLayerFlags((byte) 68);
@@ -137,10 +137,10 @@ public class SyncCache {
 			// that value is set for the matching palette entry. Rows too short for the offset are
 			// left as built. offsets must have at least 10 entries.
 			for (int group = 0; group < 10; ++group) {
-				for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.tileData[group][entry].length) {
 						model.setPaletteEntry(
-								DeviceDirectory.palette[group][entry],
+								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.tileData[group][entry][offsets[group]]);
 					}
 				}
@@ -159,7 +159,7 @@ public class SyncCache {
 		} else {
 			// The sequence renders onto the copy, so the cached instance stays unanimated for the
 			// next caller.
-			DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 			sequence.renderSequence(copy, 0, (short) -4563);
 			return copy;
 		}
@@ -315,7 +315,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithLookChecked(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
 			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
-			SequencePlayer primarySequence, SequencePlayer secondarySequence, SequencePlayer[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap, int unused) {
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap, int unused) {
 		try {
 			// A decoded overrideId other than -1 means the appearance is an ActorType. All slot
 			// state is then ignored, and nothing here is cached.
@@ -520,7 +520,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((LocDefinition2) items.findEntry(value & MASK_30, -819737732)).isWornModelReady(flag, frame, 714717321)) {
+							if (!((ItemComposition) items.findEntry(value & MASK_30, -819737732)).isWornModelReady(flag, frame, 714717321)) {
 								notReady = true;
 							}
 						} else if (0 != (value & SIGN_BIT)) {
@@ -559,7 +559,7 @@ public class SyncCache {
 									frame = children[slot];
 								}
 
-								part = ((LocDefinition2) items.findEntry(value & MASK_30, 53822102)).getWornModel(flag, frame, 892257970);
+								part = ((ItemComposition) items.findEntry(value & MASK_30, 53822102)).getWornModel(flag, frame, 892257970);
 								if (null != part) {
 									parts[slot] = part;
 								}
@@ -615,10 +615,10 @@ public class SyncCache {
 						cached = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 850);
 
 						for (int group = 0; group < 10; ++group) {
-							for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+							for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 								if (offsets[group] < ModelTable.tileData[group][entry].length) {
 									cached.setPaletteEntry(
-											DeviceDirectory.palette[group][entry],
+											MediaUpdateTask.recolourTable[group][entry],
 											ModelTable.tileData[group][entry][offsets[group]]);
 								}
 							}
@@ -643,7 +643,7 @@ public class SyncCache {
 
 				// Always copied, so the transforms below never alter the model held in
 				// sharedCache.
-				DrawableModel model = cached.copyWithFlags((byte) 4, modelFlags, true);
+				DrawableModel model = cached.copy((byte) 4, modelFlags, true);
 
 				// With no sequences and no rotations, the copy is returned as is, and definition
 				// transforms are not applied.
@@ -728,7 +728,7 @@ public class SyncCache {
 	 * wrapped through ErrorReporter, and unused is ignored.
 	 */
 	public DrawableModel buildWithAnimationChecked(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
-			LookupSource lookup, Resolver resolver, SequencePlayer sequence, int unused) {
+			LookupSource lookup, Resolver resolver, ControlBase sequence, int unused) {
 		try {
 			if (439660771 * overrideId != -1) {
 				return ((ActorType) actorTypes.findEntry(
@@ -768,7 +768,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((LocDefinition2) items.findEntry(value & MASK_30, 541429686)).isModelReady(flag, frame, 1960427217)) {
+							if (!((ItemComposition) items.findEntry(value & MASK_30, 541429686)).isModelReady(flag, frame, 1960427217)) {
 								notReady = true;
 							}
 						} else if ((value & 0x80000000) != 0) {
@@ -796,7 +796,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((LocDefinition2) items.findEntry(value & MASK_30, 496014048)).getModel(flag, frame, (byte) 0);
+							part = ((ItemComposition) items.findEntry(value & MASK_30, 496014048)).getModel(flag, frame, (byte) 0);
 							if (null != part) {
 								parts[count++] = part;
 							}
@@ -813,10 +813,10 @@ public class SyncCache {
 					model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 					for (int group = 0; group < 10; ++group) {
-						for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.tileData[group][entry].length) {
 								model.setPaletteEntry(
-										DeviceDirectory.palette[group][entry],
+										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.tileData[group][entry][offsets[group]]);
 							}
 						}
@@ -832,7 +832,7 @@ public class SyncCache {
 					return model;
 				} else {
 					// The cached model stays unanimated; only the copy gets the sequence.
-					DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+					DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 					sequence.renderSequence(copy, 0, (short) -26297);
 					return copy;
 				}
@@ -847,7 +847,7 @@ public class SyncCache {
 	 * unused is ignored.
 	 */
 	public DrawableModel buildWithTransformChecked(
-			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view, SequencePlayer sequence, int firstId, int secondId, int thirdId, byte unused) {
+			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view, ControlBase sequence, int firstId, int secondId, int thirdId, byte unused) {
 		try {
 			int modelFlags = flags;
 			if (sequence != null) {
@@ -893,10 +893,10 @@ public class SyncCache {
 				model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 				for (int group = 0; group < 10; ++group) {
-					for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.tileData[group][entry].length) {
 							model.setPaletteEntry(
-									DeviceDirectory.palette[group][entry],
+									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.tileData[group][entry][offsets[group]]);
 						}
 					}
@@ -911,7 +911,7 @@ public class SyncCache {
 			if (null == sequence) {
 				return model;
 			} else {
-				DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+				DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 				sequence.renderSequence(copy, 0, (short) -10401);
 				return copy;
 			}
@@ -924,7 +924,7 @@ public class SyncCache {
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
 	public DrawableModel buildAnimated(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
-			LookupSource lookup, Resolver resolver, SequencePlayer sequence) {
+			LookupSource lookup, Resolver resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
 					overrideId * 439660771,
@@ -959,7 +959,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((LocDefinition2) items.findEntry(value & MASK_30, -141331162)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.findEntry(value & MASK_30, -141331162)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -985,7 +985,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((LocDefinition2) items.findEntry(value & MASK_30, 588655129)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.findEntry(value & MASK_30, 588655129)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -1002,10 +1002,10 @@ public class SyncCache {
 				model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 				for (int group = 0; group < 10; ++group) {
-					for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.tileData[group][entry].length) {
 							model.setPaletteEntry(
-									DeviceDirectory.palette[group][entry],
+									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.tileData[group][entry][offsets[group]]);
 						}
 					}
@@ -1020,7 +1020,7 @@ public class SyncCache {
 			if (null == sequence) {
 				return model;
 			} else {
-				DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+				DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 				sequence.renderSequence(copy, 0, (short) -8138);
 				return copy;
 			}
@@ -1219,7 +1219,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithLook(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
 			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
-			SequencePlayer primarySequence, SequencePlayer secondarySequence, SequencePlayer[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
 					.findEntry(overrideId * 439660771, 2132529614))
@@ -1382,7 +1382,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((LocDefinition2) items.findEntry(value & MASK_30, 351424735)).isWornModelReady(flag, frame, 1164281047)) {
+						if (!((ItemComposition) items.findEntry(value & MASK_30, 351424735)).isWornModelReady(flag, frame, 1164281047)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
@@ -1416,7 +1416,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((LocDefinition2) items.findEntry(value & MASK_30, -374020674)).getWornModel(flag, frame, 953849254);
+							part = ((ItemComposition) items.findEntry(value & MASK_30, -374020674)).getWornModel(flag, frame, 953849254);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -1462,10 +1462,10 @@ public class SyncCache {
 					cached = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 850);
 
 					for (int group = 0; group < 10; ++group) {
-						for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.tileData[group][entry].length) {
 								cached.setPaletteEntry(
-										DeviceDirectory.palette[group][entry],
+										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.tileData[group][entry][offsets[group]]);
 							}
 						}
@@ -1483,7 +1483,7 @@ public class SyncCache {
 				}
 			}
 
-			DrawableModel model = cached.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel model = cached.copy((byte) 4, modelFlags, true);
 
 			if (!hasSequences && !hasRotations) {
 				return model;
@@ -1550,7 +1550,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithHeadSlots(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
 			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
-			SequencePlayer primarySequence, SequencePlayer secondarySequence, SequencePlayer[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
 					.findEntry(overrideId * 439660771, -113314494))
@@ -1713,7 +1713,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((LocDefinition2) items
+						if (!((ItemComposition) items
 								.findEntry(value & MASK_30, -305634926)).isWornModelReady(flag, frame, 937306976)) {
 							notReady = true;
 						}
@@ -1748,7 +1748,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((LocDefinition2) items.findEntry(value & MASK_30, -1994756555)).getWornModel(flag, frame, 2108364106);
+							part = ((ItemComposition) items.findEntry(value & MASK_30, -1994756555)).getWornModel(flag, frame, 2108364106);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -1794,10 +1794,10 @@ public class SyncCache {
 					cached = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 850);
 
 					for (int group = 0; group < 10; ++group) {
-						for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.tileData[group][entry].length) {
 								cached.setPaletteEntry(
-										DeviceDirectory.palette[group][entry],
+										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.tileData[group][entry][offsets[group]]);
 							}
 						}
@@ -1815,7 +1815,7 @@ public class SyncCache {
 				}
 			}
 
-			DrawableModel model = cached.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel model = cached.copy((byte) 4, modelFlags, true);
 			if (!hasSequences && !hasRotations) {
 				return model;
 			} else {
@@ -1880,7 +1880,7 @@ public class SyncCache {
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithAnimation(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
-			LookupSource lookup, Resolver resolver, SequencePlayer sequence) {
+			LookupSource lookup, Resolver resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
 					overrideId * 439660771,
@@ -1915,7 +1915,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((LocDefinition2) items.findEntry(value & MASK_30, 2005104904)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.findEntry(value & MASK_30, 2005104904)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -1941,7 +1941,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((LocDefinition2) items.findEntry(value & MASK_30, 653036315)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.findEntry(value & MASK_30, 653036315)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -1958,10 +1958,10 @@ public class SyncCache {
 				model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 				for (int group = 0; group < 10; ++group) {
-					for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.tileData[group][entry].length) {
 							model.setPaletteEntry(
-									DeviceDirectory.palette[group][entry],
+									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.tileData[group][entry][offsets[group]]);
 						}
 					}
@@ -1976,7 +1976,7 @@ public class SyncCache {
 			if (null == sequence) {
 				return model;
 			} else {
-				DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+				DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 				sequence.renderSequence(copy, 0, (short) 28922);
 				return copy;
 			}
@@ -1987,7 +1987,7 @@ public class SyncCache {
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithSequence(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
-			LookupSource lookup, Resolver resolver, SequencePlayer sequence) {
+			LookupSource lookup, Resolver resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
 					overrideId * 439660771,
@@ -2022,7 +2022,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((LocDefinition2) items.findEntry(value & MASK_30, 921154155)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.findEntry(value & MASK_30, 921154155)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -2048,7 +2048,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((LocDefinition2) items.findEntry(value & MASK_30, 190832716)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.findEntry(value & MASK_30, 190832716)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -2065,10 +2065,10 @@ public class SyncCache {
 				model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 				for (int group = 0; group < 10; ++group) {
-					for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.tileData[group][entry].length) {
 							model.setPaletteEntry(
-									DeviceDirectory.palette[group][entry],
+									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.tileData[group][entry][offsets[group]]);
 						}
 					}
@@ -2083,7 +2083,7 @@ public class SyncCache {
 			if (null == sequence) {
 				return model;
 			} else {
-				DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+				DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 				sequence.renderSequence(copy, 0, (short) 4481);
 				return copy;
 			}
@@ -2118,7 +2118,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithWeaponSlots(
 			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view,
-			SequencePlayer sequence, int firstId, int secondId, int thirdId) {
+			ControlBase sequence, int firstId, int secondId, int thirdId) {
 		int modelFlags = flags;
 		if (sequence != null) {
 			modelFlags = flags | sequence.getLayerFlags((byte) 2);
@@ -2163,10 +2163,10 @@ public class SyncCache {
 			model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 			for (int group = 0; group < 10; ++group) {
-				for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.tileData[group][entry].length) {
 						model.setPaletteEntry(
-								DeviceDirectory.palette[group][entry],
+								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.tileData[group][entry][offsets[group]]);
 					}
 				}
@@ -2181,7 +2181,7 @@ public class SyncCache {
 		if (null == sequence) {
 			return model;
 		} else {
-			DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 			sequence.renderSequence(copy, 0, (short) 18934);
 			return copy;
 		}
@@ -2192,7 +2192,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithShieldSlots(
 			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view,
-			SequencePlayer sequence, int firstId, int secondId, int thirdId) {
+			ControlBase sequence, int firstId, int secondId, int thirdId) {
 		int modelFlags = flags;
 		if (sequence != null) {
 			modelFlags = flags | sequence.getLayerFlags((byte) 2);
@@ -2237,10 +2237,10 @@ public class SyncCache {
 			model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 			for (int group = 0; group < 10; ++group) {
-				for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.tileData[group][entry].length) {
 						model.setPaletteEntry(
-								DeviceDirectory.palette[group][entry],
+								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.tileData[group][entry][offsets[group]]);
 					}
 				}
@@ -2255,7 +2255,7 @@ public class SyncCache {
 		if (null == sequence) {
 			return model;
 		} else {
-			DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 			sequence.renderSequence(copy, 0, (short) -19967);
 			return copy;
 		}
@@ -2266,7 +2266,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithBodyX(
 			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view,
-			SequencePlayer sequence, int firstId, int secondId, int thirdId) {
+			ControlBase sequence, int firstId, int secondId, int thirdId) {
 		int modelFlags = flags;
 		if (sequence != null) {
 			modelFlags = flags | sequence.getLayerFlags((byte) -78);
@@ -2311,10 +2311,10 @@ public class SyncCache {
 			model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 			for (int group = 0; group < 10; ++group) {
-				for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.tileData[group][entry].length) {
 						model.setPaletteEntry(
-								DeviceDirectory.palette[group][entry],
+								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.tileData[group][entry][offsets[group]]);
 					}
 				}
@@ -2329,7 +2329,7 @@ public class SyncCache {
 		if (null == sequence) {
 			return model;
 		} else {
-			DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 			sequence.renderSequence(copy, 0, (short) 1181);
 			return copy;
 		}
@@ -2340,7 +2340,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithLookAndOverlays(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
 			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
-			SequencePlayer primarySequence, SequencePlayer secondarySequence, SequencePlayer[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
 					.findEntry(overrideId * 439660771, 57386372))
@@ -2503,7 +2503,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((LocDefinition2) items.findEntry(value & MASK_30, 1620079348)).isWornModelReady(flag, frame, -214529086)) {
+						if (!((ItemComposition) items.findEntry(value & MASK_30, 1620079348)).isWornModelReady(flag, frame, -214529086)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
@@ -2537,7 +2537,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((LocDefinition2) items.findEntry(value & MASK_30, 385662454)).getWornModel(flag, frame, 1670431309);
+							part = ((ItemComposition) items.findEntry(value & MASK_30, 385662454)).getWornModel(flag, frame, 1670431309);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -2583,10 +2583,10 @@ public class SyncCache {
 					cached = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 850);
 
 					for (int group = 0; group < 10; ++group) {
-						for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.tileData[group][entry].length) {
 								cached.setPaletteEntry(
-										DeviceDirectory.palette[group][entry],
+										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.tileData[group][entry][offsets[group]]);
 							}
 						}
@@ -2604,7 +2604,7 @@ public class SyncCache {
 				}
 			}
 
-			DrawableModel model = cached.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel model = cached.copy((byte) 4, modelFlags, true);
 
 			if (!hasSequences && !hasRotations) {
 				return model;
@@ -2792,7 +2792,7 @@ public class SyncCache {
 	 */
 	public DrawableModel buildWithMerge(
 			CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ViewWidget view,
-			SequencePlayer sequence, int firstId, int secondId, int thirdId) {
+			ControlBase sequence, int firstId, int secondId, int thirdId) {
 		int modelFlags = flags;
 		if (sequence != null) {
 			modelFlags = flags | sequence.getLayerFlags((byte) -56);
@@ -2837,10 +2837,10 @@ public class SyncCache {
 			model = renderer.createModel(merged, buildFlags | 16384, seed * -374104141, 64, 768);
 
 			for (int group = 0; group < 10; ++group) {
-				for (int entry = 0; entry < DeviceDirectory.palette[group].length; ++entry) {
+				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.tileData[group][entry].length) {
 						model.setPaletteEntry(
-								DeviceDirectory.palette[group][entry],
+								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.tileData[group][entry][offsets[group]]);
 					}
 				}
@@ -2855,7 +2855,7 @@ public class SyncCache {
 		if (null == sequence) {
 			return model;
 		} else {
-			DrawableModel copy = model.copyWithFlags((byte) 4, modelFlags, true);
+			DrawableModel copy = model.copy((byte) 4, modelFlags, true);
 			sequence.renderSequence(copy, 0, (short) 44);
 			return copy;
 		}
@@ -2865,9 +2865,9 @@ public class SyncCache {
 	 * One int slot moves intSp by 201091009 (see scriptSetSetting), so 402182018, which is 2 ×
 	 * 201091009, drops two ints.
 	 */
-	static final void decrementCounter(ScriptState3 state, int unused) {
+	static final void decrementCounter(ClientScriptState state, int unused) {
 		try {
-			state.intSp -= 402182018;
+			state.intStackSize -= 402182018;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "vf.ajd(" + ')');
 		}
@@ -2878,29 +2878,29 @@ public class SyncCache {
 	 * byte, then two signed shorts. An index byte past the end of the types or modes array throws
 	 * and is wrapped.
 	 */
-	public static ScriptArgs readArgs(PacketBuffer buffer, byte unused) {
+	public static ModelLayoutSource readArgs(PacketBuffer buffer, byte unused) {
 		try {
 			int id = buffer.readSmartNullableInt(952090281);
 			LayoutAlign type = CharSequenceLength.getTypes((byte) -25)[buffer.readUnsignedByte(-843960087)];
 			Alignment mode = ComponentFactory.getModes(-373782418)[buffer.readUnsignedByte(-1110603858)];
 			int first = buffer.readSignedShort(-344435655);
 			int second = buffer.readSignedShort(345194662);
-			return new ScriptArgs(id, type, mode, first, second);
+			return new ModelLayoutSource(id, type, mode, first, second);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "vf.p(" + ')');
 		}
 	}
 
-	static final void scriptLookupInt(ScriptState3 state, int unused) {
+	static final void scriptLookupInt(ClientScriptState state, int unused) {
 		try {
 			// Pops three ints (603273027 is 3 × 201091009). The stack index is intSp multiplied by
 			// -40654783, and the three values sit at that index and the next two.
-			state.intSp -= 603273027;
-			int expectedId = state.intStack[-40654783 * state.intSp];
-			int handlerId = state.intStack[-40654783 * state.intSp + 1];
-			int index = state.intStack[2 + -40654783 * state.intSp];
+			state.intStackSize -= 603273027;
+			int expectedId = state.intStack[-40654783 * state.intStackSize];
+			int handlerId = state.intStack[-40654783 * state.intStackSize + 1];
+			int index = state.intStack[2 + -40654783 * state.intStackSize];
 			// Also pops one string.
-			String name = (String) state.stringStack[(state.stringSp -= 1516150619) * -1930397485];
+			String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			// A handler id of -1, a reference id mismatch, a null index list and an out-of-range
 			// index all throw, and nothing is pushed in any of those cases.
 			if (-1 == handlerId) {
@@ -2916,7 +2916,7 @@ public class SyncCache {
 					if (index >= 0 && null != indices && indices.length > index) {
 						// Pushes one int. The -1 addresses the slot just reserved by the
 						// increment.
-						state.intStack[(state.intSp += 201091009) * -40654783 - 1] = indices[index];
+						state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = indices[index];
 					} else {
 						throw new RuntimeException();
 					}
@@ -2927,10 +2927,10 @@ public class SyncCache {
 		}
 	}
 
-	static final void scriptSetSetting(ScriptState3 state, int unused) {
+	static final void scriptSetSetting(ClientScriptState state, int unused) {
 		try {
 			// Pops one int. Each int slot is 201091009 in intSp's encoding.
-			int value = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// Values outside 0..255 fall back to 0.
 			if (value > 255 || value < 0) {
 				value = 0;
@@ -2938,8 +2938,8 @@ public class SyncCache {
 
 			// Only an actual change stores the value, resets client state and clears stateSynced,
 			// so repeating the current value costs nothing.
-			if (value != ConfigRegistry.settingsRegistry.active.getValue((byte) 52)) {
-				ConfigRegistry.settingsRegistry.setValue(ConfigRegistry.settingsRegistry.active, value, 458784163);
+			if (value != ConfigRegistry.current.active.getValue((byte) 52)) {
+				ConfigRegistry.current.writeState(ConfigRegistry.current.active, value, 458784163);
 				ClientUtil.resetClientState(-766740842);
 				client.stateSynced = false;
 			}

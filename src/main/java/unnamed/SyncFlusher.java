@@ -228,7 +228,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		}
 	}
 	// Pops an enum id and a key from the script stack and pushes the mapped value, or -1 if absent.
-	static final void lookupEnumValue(ScriptState state, int dummy) {
+	static final void lookupEnumValue(ClientScriptState state, int dummy) {
 		state.intStackSize -= 402182018;
 		MapEntry enumdef = (MapEntry) MapEntryHolder.mapEntries.get(state.intStack[-40654783 * state.intStackSize], -310882798);
 		int nameCode = state.intStack[1 + -40654783 * state.intStackSize];
@@ -252,18 +252,18 @@ public abstract class SyncFlusher implements NodeFactory {
 		ScriptOps3.counter = 0;
 		SettingsBlock.instanceCount = 644465862;
 		if (ClientRevision.getMode((byte) 36) == 1) {
-			MapOffset mapOffset = client.clientSettings.getMapOffset((byte) 87);
+			MapOffset mapOffset = client.world.getMapOffset((byte) 87);
 			// Shifting by 9 scales the map base by 512 per tile.
 			int x = mapOffset.baseX * -494362861 << 9;
 			int y = mapOffset.baseY * 1139830351 << 9;
 			// Integer division: a rate of 50 gives 20, passed on as 0.02. A rate above 1000 gives
 			// 0, and a rate of 0 throws ArithmeticException.
 			int pitch = 1000 / FrameTimer.getRate(-1418228391);
-			AudioSource.activeSource.update(pitch / 1000.0F, client.clientSettings.getTerrain(-1485679866).heights, client.clientSettings.getLightMap((byte) 120), x, y, (byte) 1);
+			AudioSource.activeSource.update(pitch / 1000.0F, client.world.getTerrain(-1485679866).heights, client.world.getLightMap((byte) 120), x, y, (byte) 1);
 		}
 		ClientSettings2.stateValue = -407569933;
 		ClientSettings.stateValue = -745385441;
-		client.savedTrackedValue = -1660944993 * client.trackedValue;
+		client.cameraTransitionStart = -1660944993 * client.trackedValue;
 		ClientMode.savedValue = 376844187 * ResourceLoader.currentValue;
 		StreamTask.savedValue = 993683697 * Clip.currentValue;
 		ViewState.savedValue = CacheLoader.currentValue * -754504187;

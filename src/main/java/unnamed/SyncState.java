@@ -43,15 +43,15 @@ public class SyncState implements Cacheable, Decodable {
 	}
 
 	@Override
-	public void reset() {
+	public void finishDecode() {
 	}
 
 	@Override
-	public void release(short dummy) {
+	public void finishDecode(short dummy) {
 	}
 
 	@Override
-	public void readUpdates(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1416050753);
 			if (opcode == 0) {
@@ -87,7 +87,7 @@ public class SyncState implements Cacheable, Decodable {
 	}
 
 	@Override
-	public void prepare() {
+	public void finishDecodeAlt() {
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class SyncState implements Cacheable, Decodable {
 					}
 
 					if (Launcher.primary == LoginController.loginState) {
-						client.session.setSocket(SocketOpener.open(LayoutState.current.getAddress(980084401), 15000, 1161731800), LayoutState.current.host, 311656273);
-						client.session.resetState(1778452782);
+						client.connection.setSocket(SocketOpener.open(LayoutState.current.getAddress(980084401), 15000, 1161731800), LayoutState.current.host, 311656273);
+						client.connection.resetState(1778452782);
 						PacketBuilder packet = GameState2.newOutgoingPacket(90653941);
 						packet.buffer.writeByte(OverlayType.NEUTRAL.id * -357820513, (byte) 22);
 						// This is a placeholder for the length. It is overwritten once the whole
@@ -176,11 +176,11 @@ public class SyncState implements Cacheable, Decodable {
 						// encryption below.
 						int encryptStart = -1980757211 * packet.buffer.offset;
 						packet.buffer.writeCString(client.sessionToken, -1054474757);
-						packet.buffer.writeShort(client.screenWidth * 364453011, 592889903);
-						packet.buffer.writeIntBE(client.screenHeight * -664881731, (byte) -74);
-						packet.buffer.writeIntBE(client.viewportSize * -1984318427, (byte) -67);
+						packet.buffer.writeShort(client.affiliateId * 364453011, 592889903);
+						packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -74);
+						packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -67);
 						packet.buffer.writeCString(GameState.sessionFlags, -1054474757);
-						packet.buffer.writeByte(LocaleRegistry.current.getId(), (byte) 37);
+						packet.buffer.writeByte(client.language.getId(), (byte) 37);
 						packet.buffer.writeByte(-550266565 * client.worldConfig.worldId, (byte) 7);
 						ElementType.fillSeedBytes(packet.buffer, -736708709);
 						String accountName = client.accountName;
@@ -198,8 +198,8 @@ public class SyncState implements Cacheable, Decodable {
 						// The value is the number of bytes from just after the placeholder to the
 						// end.
 						packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - lengthStart, -789691187);
-						client.session.send(packet, (byte) 62);
-						client.session.flush(1859296236);
+						client.connection.send(packet, (byte) 62);
+						client.connection.flush(1859296236);
 						// The state moves on only after the flush, so a failed send leaves the
 						// IOException path to disconnect.
 						LoginController.loginState = Launcher.secondary;
@@ -210,18 +210,18 @@ public class SyncState implements Cacheable, Decodable {
 					}
 
 					// A session with no stream cannot receive the reply, so the login is dropped.
-					if (client.session.getStream((byte) -65) == null) {
+					if (client.connection.getStream((byte) -65) == null) {
 						Disconnector.disconnect(-2042760047);
 						return;
 					}
 
-					if (client.session.getStream((byte) 14).isReady(1, (byte) 20)) {
-						client.session.getStream((byte) 3).load(client.session.loader.data, 0, 1, (byte) -47);
+					if (client.connection.getStream((byte) 14).isReady(1, (byte) 20)) {
+						client.connection.getStream((byte) 3).load(client.connection.loader.data, 0, 1, (byte) -47);
 						// The first reply byte, read as 0 to 255, selects the phase. Only the
 						// ready phase goes on to set up ciphers.
-						SessionHolder.phase = (SessionPhase) ObjectFactory4.lookup(Utf8Codec.getTypes(870723736), client.session.loader.data[0] & 255, -1740808778);
+						SessionHolder.phase = (SessionPhase) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.loader.data[0] & 255, -1740808778);
 						if (SessionPhase.ready == SessionHolder.phase) {
-							client.session.outCipher = new Stream2(LoginController.xteaKeys);
+							client.connection.outCipher = new Stream2(LoginController.xteaKeys);
 							int[] inKeys = new int[4];
 
 							for (int index = 0; index < 4; ++index) {
@@ -230,25 +230,25 @@ public class SyncState implements Cacheable, Decodable {
 								inKeys[index] = LoginController.xteaKeys[index] + 50;
 							}
 
-							client.session.inCipher = new Stream2(inKeys);
+							client.connection.inCipher = new Stream2(inKeys);
 							new Stream2(inKeys);
-							client.session.loader.setCipher(client.session.inCipher, 547837075);
+							client.connection.loader.setCipher(client.connection.inCipher, 547837075);
 							ConfigDefinition2.changeClientState(0, -1983673505);
-							client.session.resetState(1776015434);
-							client.session.loader.state = 0;
-							client.session.packetType = null;
-							client.session.lastPacketType = null;
-							client.session.secondLastPacketType = null;
-							client.session.packetLength = 0;
+							client.connection.resetState(1776015434);
+							client.connection.loader.state = 0;
+							client.connection.packetType = null;
+							client.connection.lastPacketType = null;
+							client.connection.secondLastPacketType = null;
+							client.connection.packetLength = 0;
 							MapScene.sharedBuffer.owner.dropRenderer((byte) -125);
 							NpcUpdateReader.releaseStaticBuffers(-277137931);
 						} else {
-							client.session.close(1851008017);
+							client.connection.close(1851008017);
 						}
 
 						// Both outcomes clear the task and the state, so later polls stop at the
 						// null check.
-						client.session.loginTask = null;
+						client.connection.loginTask = null;
 						LoginController.loginState = null;
 					}
 
@@ -273,10 +273,10 @@ public class SyncState implements Cacheable, Decodable {
 	 * Pops one value and jumps by the stored offset only when it equals 1. Any other value falls
 	 * through.
 	 */
-	static final void conditionalJump(ScriptState3 state, int dummy) {
+	static final void conditionalJump(ClientScriptState state, int dummy) {
 		try {
-			if (state.intStack[(state.stackPointer -= 201091009) * -40654783] == 1) {
-				state.pc += -1554985777 * state.jumpOffsets[state.pc * 1776597551];
+			if (state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1) {
+				state.programCounter += -1554985777 * state.intOperands[state.programCounter * 1776597551];
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abb.bu(").append(')').toString());

@@ -91,7 +91,7 @@ public abstract class SyncedSlotHolder {
         }
     }
 
-    final static void opArkDispatch(ScriptState3 vm, int dummy) {
+    final static void opArkDispatch(ClientScriptState vm, int dummy) {
         try {
             // Ignores vm and reads no stack operands.
             PingThread.applyWaLayer(-1671216301);

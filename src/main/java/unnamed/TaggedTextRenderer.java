@@ -42,7 +42,7 @@ public abstract class TaggedTextRenderer {
 	 * Draws the string with a seeded random alpha and a growing per-char x offset. Returns the
 	 * total extra width the offsets add, which the layout methods add to stringWidth.
 	 */
-	public int drawJitteredText(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Model[] models, int[] modelOffsets) {
+	public int drawJitteredText(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] modelOffsets) {
 		if (string == null)
 			return 0;
 		random.setSeed(seed);
@@ -72,7 +72,7 @@ public abstract class TaggedTextRenderer {
 	 * array may be null for none. Images are drawn untinted here, and the underline sits on the
 	 * baseline.
 	 */
-	void drawTaggedText(String string, int x, int y, Model[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets, int seed) {
+	void drawTaggedText(String string, int x, int y, Sprite[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets, int seed) {
 		try {
 			// y is the baseline, and glyph rows start one ascent above it.
 			int newY = y - -406677113 * fontMetrics.ascent;
@@ -137,7 +137,7 @@ public abstract class TaggedTextRenderer {
 								// still uses one.
 								stringIndex++;
 								int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
-								Model image = models[modelIndex];
+								Sprite image = models[modelIndex];
 								int imageOffset;
 								if (null != modelOffsets)
 									imageOffset = modelOffsets[modelIndex];
@@ -215,7 +215,7 @@ public abstract class TaggedTextRenderer {
 	 * Wraps a tagged string into the box x, y, width, height and draws it line by line through
 	 * wrappedLines. Returns the number of lines drawn.
 	 */
-	public int drawParagraph(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Model[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY, short jagrawStatePad) {
+	public int drawParagraph(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY, short jagrawStatePad) {
 		try {
 			if (null == string)
 				return 0;
@@ -370,7 +370,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawParagraph with maxLines 0, so there is no line limit and no truncation.
 	 */
-	public int drawParagraphWrapped(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Model[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY, int jagrawStatePad) {
+	public int drawParagraphWrapped(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY, int jagrawStatePad) {
 		try {
 			return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 9140);
 		} catch (RuntimeException runtimeexception) {
@@ -501,7 +501,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawJitteredText, with its own error wrapping.
 	 */
-	public int drawJitteredTextIndexed(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Model[] models, int[] offsets, int dummy) {
+	public int drawJitteredTextIndexed(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] offsets, int dummy) {
 		try {
 			if (string == null)
 				return 0;
@@ -529,7 +529,7 @@ public abstract class TaggedTextRenderer {
 	 * puts the baseline midway inside the paddings, 2 puts it at the bottom padding, and any other
 	 * mode keeps it at the top padding.
 	 */
-	public int drawTaggedLayout(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Model[] models, int[] modelOffsets, byte jagtileTag) {
+	public int drawTaggedLayout(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Sprite[] models, int[] modelOffsets, byte jagtileTag) {
 		try {
 			if (null == string)
 				return 0;
@@ -606,7 +606,7 @@ public abstract class TaggedTextRenderer {
 	 * Same loop as drawStyledText: no per-char offsets, optional texture, underline one pixel
 	 * below the baseline.
 	 */
-	void drawTaggedTextShaded(String string, int x, int y, Model[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
+	void drawTaggedTextShaded(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
@@ -640,7 +640,7 @@ public abstract class TaggedTextRenderer {
 					if (tag.startsWith("img=")) {
 						try {
 							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
-							Model image = models[modelIndex];
+							Sprite image = models[modelIndex];
 							int offset;
 							if (null != modelOffsets)
 								offset = modelOffsets[modelIndex];
@@ -712,7 +712,7 @@ public abstract class TaggedTextRenderer {
 	 * Main loop for static text, used by the aligned and paragraph methods. y is the baseline,
 	 * tags work as in drawTaggedText, images take the current alpha and glyphs may be textured.
 	 */
-	void drawStyledText(String string, int x, int y, Model[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY, byte stateFlags) {
+	void drawStyledText(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY, byte stateFlags) {
 		try {
 			int newY = y - -406677113 * fontMetrics.ascent;
 			int tagStart = -1;
@@ -747,7 +747,7 @@ public abstract class TaggedTextRenderer {
 						if (tag.startsWith("img=")) {
 							try {
 								int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
-								Model image = models[modelIndex];
+								Sprite image = models[modelIndex];
 								int offset;
 								if (null != modelOffsets)
 									offset = modelOffsets[modelIndex];
@@ -955,21 +955,21 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * drawParagraph with no line limit.
 	 */
-	public int drawParagraphPlain(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Model[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphPlain(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
 		return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 19134);
 	}
 
 	/**
 	 * drawParagraph with no line limit.
 	 */
-	public int drawParagraphPlainAlt(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Model[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphPlainAlt(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
 		return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 24972);
 	}
 
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFull(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Model[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphFull(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
 		if (string == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);
@@ -1046,7 +1046,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFullB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Model[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphFullB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
 		if (string == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);
@@ -1122,7 +1122,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawTaggedLayout, without the error wrapping.
 	 */
-	public int drawRandomTaggedLayout(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Model[] models, int[] modelOffsets) {
+	public int drawRandomTaggedLayout(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Sprite[] models, int[] modelOffsets) {
 		if (null == string)
 			return 0;
 		random.setSeed(seed);
@@ -1326,7 +1326,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawTaggedLayout.
 	 */
-	public int drawRandomTaggedLayoutB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Model[] models, int[] modelOffsets) {
+	public int drawRandomTaggedLayoutB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Sprite[] models, int[] modelOffsets) {
 		if (null == string)
 			return 0;
 		random.setSeed(jitterSeed);
@@ -1486,7 +1486,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawJitteredText.
 	 */
-	public int drawJitteredTextAlt(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Model[] models, int[] modelOffsets) {
+	public int drawJitteredTextAlt(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] modelOffsets) {
 		if (string == null)
 			return 0;
 		random.setSeed(seed);
@@ -1525,7 +1525,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawTaggedText, without the error wrapping.
 	 */
-	void drawTaggedTextAlt(String string, int x, int y, Model[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets) {
+	void drawTaggedTextAlt(String string, int x, int y, Sprite[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int previousChar = -1;
 		int tagStart = -1;
@@ -1571,7 +1571,7 @@ public abstract class TaggedTextRenderer {
 								yOffset = 0;
 							stringIndex++;
 							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
-							Model image = models[modelIndex];
+							Sprite image = models[modelIndex];
 							int imageOffset;
 							if (null != modelOffsets)
 								imageOffset = modelOffsets[modelIndex];
@@ -1626,7 +1626,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawTaggedLayout.
 	 */
-	public int drawRandomTaggedLayoutC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Model[] models, int[] modelOffsets) {
+	public int drawRandomTaggedLayoutC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Sprite[] models, int[] modelOffsets) {
 		if (null == string)
 			return 0;
 		random.setSeed(seed);
@@ -1691,7 +1691,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same loop as drawStyledText, drawing through drawGlyph and drawGlyphTextured.
 	 */
-	void drawTaggedTextShadowed(String string, int x, int y, Model[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
+	void drawTaggedTextShadowed(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
@@ -1725,7 +1725,7 @@ public abstract class TaggedTextRenderer {
 					if (tag.startsWith("img=")) {
 						try {
 							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
-							Model image = models[modelIndex];
+							Sprite image = models[modelIndex];
 							int offset;
 							if (null != modelOffsets)
 								offset = modelOffsets[modelIndex];
@@ -1779,7 +1779,7 @@ public abstract class TaggedTextRenderer {
 	 * Same loop as drawStyledText, drawing through drawGlyph and drawGlyphTextured, not the
 	 * outline variants.
 	 */
-	void drawTaggedTextOutlined(String string, int x, int y, Model[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
+	void drawTaggedTextOutlined(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
@@ -1813,7 +1813,7 @@ public abstract class TaggedTextRenderer {
 					if (tag.startsWith("img=")) {
 						try {
 							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
-							Model image = models[modelIndex];
+							Sprite image = models[modelIndex];
 							int offset;
 							if (null != modelOffsets)
 								offset = modelOffsets[modelIndex];
@@ -1866,7 +1866,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFullC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Model[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphFullC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
 		if (string == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);

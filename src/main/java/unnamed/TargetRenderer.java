@@ -169,9 +169,9 @@ public class TargetRenderer extends AbstractRenderer {
 		targetPos.returnToPool();
 	}
 
-	static final void pushTimestamp(ScriptState state, int dummy) {
+	static final void pushTimestamp(ClientScriptState state, int dummy) {
 		long timestamp = Clock2.getTimestamp(2132736866);
 		// Pushes the current clock value onto the script int stack as one int.
-		state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ComponentDefinition.toIntValue(timestamp);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ComponentDefinition.toIntValue(timestamp);
 	}
 }

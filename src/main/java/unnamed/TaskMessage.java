@@ -15,7 +15,7 @@ public class TaskMessage implements Channel
 	public void write(int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.outgoing.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
 			// Advances past a length slot and records where the body starts. writeLength below
 			// fills that slot with position minus start, so it must run after the last field is
 			// written.
@@ -43,7 +43,7 @@ public class TaskMessage implements Channel
 			}
 
 			packet.buffer.writeLength(-1980757211 * packet.buffer.position - start, -1380164694);
-			client.outgoing.sendPacket(packet, (byte) 88);
+			client.connection.sendPacket(packet, (byte) 88);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tr.p(" + ')');
 		}
@@ -52,7 +52,7 @@ public class TaskMessage implements Channel
 	@Override
 	public void open()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.outgoing.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
 		int start = (packet.buffer.position += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) 49);
@@ -73,7 +73,7 @@ public class TaskMessage implements Channel
 		}
 
 		packet.buffer.writeLength(-1980757211 * packet.buffer.position - start, -2034872368);
-		client.outgoing.sendPacket(packet, (byte) 55);
+		client.connection.sendPacket(packet, (byte) 55);
 	}
 
 	TaskMessage(Mode mode, String text, int level, Throwable cause)
@@ -93,7 +93,7 @@ public class TaskMessage implements Channel
 	@Override
 	public void reset()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.outgoing.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
 		int start = (packet.buffer.position += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) -13);
@@ -114,10 +114,10 @@ public class TaskMessage implements Channel
 		}
 
 		packet.buffer.writeLength(-1980757211 * packet.buffer.position - start, -814797552);
-		client.outgoing.sendPacket(packet, (byte) 122);
+		client.connection.sendPacket(packet, (byte) 122);
 	}
 
-	static final void applyZoomSetting(ScriptState3 script, int dummy)
+	static final void applyZoomSetting(ClientScriptState script, int dummy)
 	{
 		try {
 			InputSender.applyZoom(-1113711153 * AudioOptions.zoomBase, 1588109682);
@@ -126,13 +126,13 @@ public class TaskMessage implements Channel
 		}
 	}
 
-	static final void pushClipMask(ScriptState3 script, int dummy)
+	static final void pushClipMask(ClientScriptState script, int dummy)
 	{
 		try {
-			int id = script.intStack[(script.intSp -= 201091009) * -40654783];
-			LocDefinition2 def = (LocDefinition2) FileCache.lookup.getEntry(id, 570016923);
+			int id = script.intStack[(script.intStackSize -= 201091009) * -40654783];
+			ItemComposition def = (ItemComposition) FileCache.lookup.getEntry(id, 570016923);
 
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = def.clipMask * -1930684931;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = def.clipMask * -1930684931;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tr.aeg(" + ')');
 		}
@@ -148,7 +148,7 @@ public class TaskMessage implements Channel
 				if (!request.removed) {
 					request.dirty = true;
 
-					if (1907147963 * request.tileX >= 0 && 1228443601 * request.tileY >= 0 && 1907147963 * request.tileX < client.worldGrid.getSizeX(-1015308384) && 1228443601 * request.tileY < client.worldGrid.getSizeY(1862334915))
+					if (1907147963 * request.tileX >= 0 && 1228443601 * request.tileY >= 0 && 1907147963 * request.tileX < client.world.getSizeX(-1015308384) && 1228443601 * request.tileY < client.world.getSizeY(1862334915))
 						Pathing.handleMove(request, (byte) -6);
 				} else {
 					request.finishRequest((short) -8740);

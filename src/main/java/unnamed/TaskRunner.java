@@ -38,7 +38,7 @@ final class TaskRunner implements Runnable {
       PingListenerService.instance = null;
    }
 
-   static void pushKey(ScriptState3 state, int guard) {
+   static void pushKey(ClientScriptState state, int guard) {
       try {
          // The size is increased first, and the value is written at the new top, size - 1.
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SystemConstants.getKeyValue((byte)-81);
@@ -47,7 +47,7 @@ final class TaskRunner implements Runnable {
       }
    }
 
-   static final void pushTotalCount(ScriptState3 state, int guard) {
+   static final void pushTotalCount(ClientScriptState state, int guard) {
       try {
          if (Config2.enabled) {
             Entry2[] entries = StackMath.listEntries((byte)22);
@@ -80,7 +80,7 @@ final class TaskRunner implements Runnable {
 
             result = firstValue - secondValue;
          } else if (2 == sortType) {
-            result = CanvasRenderer.compareText(first.getName((byte)0), second.getName((byte)0), LocaleRegistry.current, (byte)0);
+            result = CanvasRenderer.compareText(first.getName((byte)0), second.getName((byte)0), client.language, (byte)0);
          } else if (3 == sortType) {
             // A "-" label compares greater than every other label when not reversed and smaller
             // when reversed. Two "-" labels compare equal.
@@ -96,7 +96,7 @@ final class TaskRunner implements Runnable {
                return reversed ? 1 : -1;
             }
 
-            result = CanvasRenderer.compareText(first.label, second.label, LocaleRegistry.current, (byte)0);
+            result = CanvasRenderer.compareText(first.label, second.label, client.language, (byte)0);
          } else if (sortType == 4) {
             // In these flag sorts, true orders after false.
             result = first.isMarked(-1083146296) ? (second.isMarked(-892946076) ? 0 : 1) : (second.isMarked(-862214236) ? -1 : 0);
@@ -140,9 +140,9 @@ final class TaskRunner implements Runnable {
       }
    }
 
-   public static RenderContext readRecord(PacketBuffer buffer, int guard) {
+   public static OverlayConfig readRecord(PacketBuffer buffer, int guard) {
       try {
-         RenderContext base = ConfigEntry.decodeRecord(buffer, (byte)-105);
+         OverlayConfig base = ConfigEntry.decodeRecord(buffer, (byte)-105);
          // The base record, then two ints, then one smart value. The read order must match the
          // stream layout.
          int firstInt = buffer.readInt((byte)-35);

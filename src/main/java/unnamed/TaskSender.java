@@ -23,9 +23,9 @@ public class TaskSender implements Channel
 	public void write(int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.outgoing.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
 			packet.buffer.writeInt(id * -470685949, -1729043803);
-			client.outgoing.sendPacket(packet, (byte) 25);
+			client.connection.sendPacket(packet, (byte) 25);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.p(" + ')');
 		}
@@ -34,32 +34,32 @@ public class TaskSender implements Channel
 	@Override
 	public void open()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.outgoing.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
 		packet.buffer.writeInt(id * -470685949, -629131);
-		client.outgoing.sendPacket(packet, (byte) 82);
+		client.connection.sendPacket(packet, (byte) 82);
 	}
 
 	@Override
 	public void reset()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.outgoing.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
 		packet.buffer.writeInt(id * -470685949, -1572712147);
-		client.outgoing.sendPacket(packet, (byte) 14);
+		client.connection.sendPacket(packet, (byte) 14);
 	}
 
-	static final void executeStackCommand(ScriptState3 script, byte dummy)
+	static final void executeStackCommand(ClientScriptState script, byte dummy)
 	{
 		try {
 			// Pops one int (the stack pointer moves down before the index is read) and looks up
 			// the component it names.
-			ComponentData config = ComponentLookup.lookup(script.intStack[(script.intSp -= 201091009) * -40654783], (short) -31467);
+			ComponentData config = ComponentLookup.lookup(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -31467);
 			ArchiveLoader.executeCommand(config, script, 2082026150);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.jr(" + ')');
 		}
 	}
 
-	static final void clearPlayers(ScriptState3 dummy1, int dummy2)
+	static final void clearPlayers(ClientScriptState dummy1, int dummy2)
 	{
 		try {
 			TimedBuffer.clearPlayers(true, -2010545329);
@@ -80,7 +80,7 @@ public class TaskSender implements Channel
 			if (-1 == iconId)
 				return;
 
-			Model model = (Model) client.loadedModels.get(iconId);
+			Sprite model = (Sprite) client.loadedModels.get(iconId);
 			// A model is built once per icon id from the first sprite in the list, then reused
 			// from loadedModels.
 			if (model == null) {
@@ -127,14 +127,14 @@ public class TaskSender implements Channel
 	static void sendDefinitionPair(ObjectDefinition defA, ObjectDefinition defB, int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind8, client.outgoing.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind8, client.connection.source, 852043838);
 			packet.buffer.writeShort(741091239 * defA.tileX, -437400152);
 			packet.buffer.writeIntME(defA.objectId * -612115075, 109325645);
 			packet.buffer.writeShortLE(1405041399 * defB.tileY, -452016521);
 			packet.buffer.writeByteNeg(-612115075 * defB.objectId, (byte) 1);
 			packet.buffer.writeIntLE(741091239 * defB.tileX, -965093596);
 			packet.buffer.writeInt(1405041399 * defA.tileY, -1945843182);
-			client.outgoing.sendPacket(packet, (byte) 114);
+			client.connection.sendPacket(packet, (byte) 114);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.jl(" + ')');
 		}
@@ -158,27 +158,27 @@ public class TaskSender implements Channel
 		}
 	}
 
-	static final void handleWidgetClickFromStack(ScriptState3 script, byte dummy)
+	static final void handleWidgetClickFromStack(ClientScriptState script, byte dummy)
 	{
 		try {
 			// Pops two ints at once. The lower slot is widgetId and the slot above it is
 			// slotIndex.
-			script.intSp -= 402182018;
-			int widgetId = script.intStack[-40654783 * script.intSp];
-			int slotIndex = script.intStack[-40654783 * script.intSp + 1];
+			script.intStackSize -= 402182018;
+			int widgetId = script.intStack[-40654783 * script.intStackSize];
+			int slotIndex = script.intStack[-40654783 * script.intStackSize + 1];
 			ArchiveLoader.handleWidgetClick(10, widgetId, slotIndex, "", 1009055120);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.asq(" + ')');
 		}
 	}
 
-	static final void pushVersion(ScriptState3 script, short dummy)
+	static final void pushVersion(ClientScriptState script, short dummy)
 	{
 		try {
 			// Pushes three ints: the version, the version again, then the constant 1.
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = NetStreams.version * 2094833465;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 2094833465 * NetStreams.version;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 1;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = NetStreams.version * 2094833465;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 2094833465 * NetStreams.version;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.awu(" + ')');
 		}

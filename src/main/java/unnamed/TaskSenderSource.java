@@ -21,9 +21,9 @@ public class TaskSenderSource implements Channel
 	public void write(int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.outgoing.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
 			packet.buffer.writeByteAdd(type.getIndex(), 429952226);
-			client.outgoing.sendPacket(packet, (byte) 57);
+			client.connection.sendPacket(packet, (byte) 57);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.p(" + ')');
 		}
@@ -32,30 +32,30 @@ public class TaskSenderSource implements Channel
 	@Override
 	public void open()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.outgoing.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
 		packet.buffer.writeByteAdd(type.getIndex(), 679774482);
-		client.outgoing.sendPacket(packet, (byte) 114);
+		client.connection.sendPacket(packet, (byte) 114);
 	}
 
 	@Override
 	public void reset()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.outgoing.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
 		packet.buffer.writeByteAdd(type.getIndex(), 1812354616);
-		client.outgoing.sendPacket(packet, (byte) 70);
+		client.connection.sendPacket(packet, (byte) 70);
 	}
 
-	static final void pushContextValue(ScriptState3 script, byte dummy)
+	static final void pushContextValue(ClientScriptState script, byte dummy)
 	{
 		try {
 			// Pushes the current frame's id. Nothing is popped.
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = script.frame.id;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = script.primaryFrame.id;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.aax(" + ')');
 		}
 	}
 
-	static final void applyCameraFromScene(ScriptState3 script, byte dummy)
+	static final void applyCameraFromScene(ClientScriptState script, byte dummy)
 	{
 		try {
 			StackOps.applyCameraTransform(script, ScriptOps4.sceneCache, -1900070638);
@@ -64,13 +64,13 @@ public class TaskSenderSource implements Channel
 		}
 	}
 
-	static final void compareStringPair(ScriptState3 script, int dummy)
+	static final void compareStringPair(ClientScriptState script, int dummy)
 	{
 		try {
 			// Pops two strings. The lower slot is passed as the first argument to compareText, and
 			// the int result is pushed.
-			script.stringSp -= -1262666058;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = CanvasRenderer.compareText((String) script.stringStack[script.stringSp * -1930397485], (String) script.stringStack[1 + script.stringSp * -1930397485], LocaleRegistry.defaultLocale, (byte) 0);
+			script.objectStackSize -= -1262666058;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = CanvasRenderer.compareText((String) script.objectStack[script.objectStackSize * -1930397485], (String) script.objectStack[1 + script.objectStackSize * -1930397485], client.language, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.acj(" + ')');
 		}
@@ -84,10 +84,10 @@ public class TaskSenderSource implements Channel
 	{
 		try {
 			int tileCount = 0;
-			EngineContext engineContext = client.worldGrid.getEngine((byte) 0);
+			EngineContext engineContext = client.world.getEngine((byte) 0);
 
-			for (int x = 0; x < client.worldGrid.getSizeX(-1301031234); ++x)
-				for (int y = 0; y < client.worldGrid.getSizeY(-1653842048); ++y) {
+			for (int x = 0; x < client.world.getSizeX(-1301031234); ++x)
+				for (int y = 0; y < client.world.getSizeY(-1653842048); ++y) {
 					if (FloodFillTileFactory.floodFillTiles(engineContext.collisionPlanes, tileCount, x, y, true, (byte) 11))
 						++tileCount;
 
@@ -99,11 +99,11 @@ public class TaskSenderSource implements Channel
 		}
 	}
 
-	static final void setEnabledFlag(ObjectDefinition def, ComponentTable componentTable, ScriptState3 script, int dummy)
+	static final void setEnabledFlag(ObjectDefinition def, ComponentTable componentTable, ClientScriptState script, int dummy)
 	{
 		try {
 			// Any popped value other than exactly 1 clears the flag.
-			def.enabled = script.intStack[(script.intSp -= 201091009) * -40654783] == 1;
+			def.enabled = script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1;
 			CacheManager.markSoundSlot(def, (short) 492);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.cj(" + ')');

@@ -211,11 +211,11 @@ public class TetherLine extends TetherBase {
       focus.release();
    }
 
-   static final void pushLongValue(ScriptState state, int guard) {
+   static final void pushLongValue(ClientScriptState state, int guard) {
       try {
          long now = TimeSource.time(2132736866);
          // the stack size is stored scrambled; adding 201091009 raises it by one
-         state.stack[(state.stackSize += 201091009) * -40654783 - 1] = TimeUtil.getTimeSlot(now);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeUtil.getTimeSlot(now);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.arn(").append(')').toString());
       }

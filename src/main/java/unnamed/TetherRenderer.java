@@ -41,14 +41,14 @@ public class TetherRenderer extends TetherBase {
 		dir.z = (float) (end[2] - start[2]);
 		// If start and end coincide, dir is the zero vector going into normalize.
 		dir.normalize();
-		Transform2 transform = new Transform2();
+		Quaternion transform = new Quaternion();
 		// The side vector is turned about the beam axis by partialTick, so the line's orientation
 		// follows partialTick.
-		transform.rotateAround(dir, partialTick);
+		transform.setAxisAngle(dir, partialTick);
 		// vector perpendicular to the beam, lying in the plane of the beam and the up axis
 		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
 		// For a vertical beam, dir × up is zero, so cross1 stays zero through this rotation.
-		cross1.transform(transform);
+		cross1.rotate(transform);
 		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
 	}
@@ -157,10 +157,10 @@ public class TetherRenderer extends TetherBase {
 		dir.y = (float) (end[1] - start[1]);
 		dir.z = (float) (end[2] - start[2]);
 		dir.normalize();
-		Transform2 transform = new Transform2();
-		transform.rotateAround(dir, partialTick);
+		Quaternion transform = new Quaternion();
+		transform.setAxisAngle(dir, partialTick);
 		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
-		cross1.transform(transform);
+		cross1.rotate(transform);
 		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
 	}
@@ -180,10 +180,10 @@ public class TetherRenderer extends TetherBase {
 		dir.y = (float) (end[1] - start[1]);
 		dir.z = (float) (end[2] - start[2]);
 		dir.normalize();
-		Transform2 transform = new Transform2();
-		transform.rotateAround(dir, partialTick);
+		Quaternion transform = new Quaternion();
+		transform.setAxisAngle(dir, partialTick);
 		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
-		cross1.transform(transform);
+		cross1.rotate(transform);
 		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
 	}
@@ -204,10 +204,10 @@ public class TetherRenderer extends TetherBase {
 			dir.y = (float) (end[1] - start[1]);
 			dir.z = (float) (end[2] - start[2]);
 			dir.normalize();
-			Transform2 transform = new Transform2();
-			transform.rotateAround(dir, partialTick);
+			Quaternion transform = new Quaternion();
+			transform.setAxisAngle(dir, partialTick);
 			Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
-			cross1.transform(transform);
+			cross1.rotate(transform);
 			transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 			cross1.recycle();
 		} catch (RuntimeException ex) {

@@ -15,7 +15,7 @@ public class TextEvent extends BaseWidget {
 	final int index2;
 
 	static BaseImage fontCache;
-	public static Model defaultFont;
+	public static Sprite defaultFont;
 
 	/**
 	 * Read order is slot short, C string, colour int, then index short.
@@ -72,11 +72,11 @@ public class TextEvent extends BaseWidget {
 		}
 	}
 
-	static final void pushBooleanFlag(ScriptState3 state, int ignored) {
+	static final void pushBooleanFlag(ClientScriptState state, int ignored) {
 		try {
 			// Pops an id and pushes 1 or 0 for hasShadow, so stack depth is unchanged.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			LocDefinition2 definition = (LocDefinition2) FileCache.lookup.get(id, 144464061);
+			ItemComposition definition = (ItemComposition) FileCache.lookup.get(id, 144464061);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.hasShadow ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aea.aes(" + ')');

@@ -15,23 +15,23 @@ public class TextLines
         this.lineThree = lineThree;
     }
     
-    static final void popBoolToField(final ScriptVarBlock varBlock, final ScriptOperand scriptOperand, final ScriptState state, final int unused) {
+    static final void popBoolToField(final ScriptVarBlock varBlock, final ScriptOperand scriptOperand, final ClientScriptState state, final int unused) {
         // Only a popped value of exactly 1 sets the flag; any other value clears it.
         varBlock.flag = (state.intStack[-40654783 *  (state.intStackSize -= 201091009)] == 1);
         EntityFlagger.flagMatchingEntity(varBlock, (short)492);
     }
     
-    static final void triggerRefresh(final ScriptState state, final int unused) {
+    static final void triggerRefresh(final ClientScriptState state, final int unused) {
         SharedLimit.setSharedLimit(1229582281 * ConfigTimer.configInterval, (byte) 1);
     }
     
-    static final void openInterfaceWithArgs(final ScriptState state, final int unused) {
+    static final void openInterfaceWithArgs(final ClientScriptState state, final int unused) {
         final int i = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
         // The upper 16 bits of the component id select the operand table entry.
         Vibrato.applyDefinitionFromStack(ComponentLoader.getComponent(i, (short)(-30570)), OperandTable.operands[i >> 16], true, 1, state, -1320803683);
     }
     
-    static final void forwardMouseEvent(final ScriptState state, final byte b) {
+    static final void forwardMouseEvent(final ClientScriptState state, final byte b) {
         // pops two ints; the stack size is stored multiplied by an encoding constant
         state.intStackSize -= 402182018;
         final int i = state.intStack[state.intStackSize * -40654783];
@@ -44,7 +44,7 @@ public class TextLines
         ClientHolder.localPlayer.inputHandler.handle(i, i2, ScriptEngine.context, -84054186);
     }
     
-    static final void pushPlayerStat(final ScriptState state, final int unused) {
-        state.intStack[-40654783 * (state.intStackSize += 201091009) - 1] = ChannelGroup.current.setting.getValue((byte) 9);
+    static final void pushPlayerStat(final ClientScriptState state, final int unused) {
+        state.intStack[-40654783 * (state.intStackSize += 201091009) - 1] = ConfigRegistry.current.setting.getValue((byte) 9);
     }
 }

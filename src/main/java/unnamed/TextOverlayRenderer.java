@@ -26,7 +26,7 @@ public class TextOverlayRenderer implements OverlayComponent {
                     client.screenHeight * -1041801451, (byte) 4) + -981470593 * this.widgetConfig.yOffset;
             // The box is filled before any text, so the text is painted over it.
             if (this.widgetConfig.drawBackground) {
-                GraphicsContext.canvas.fillRect(x, y, this.widgetConfig.width * 43892175,
+                ScriptOps3.cachedHandler.fillRect(x, y, this.widgetConfig.width * 43892175,
                         -395956285 * this.widgetConfig.height, -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
@@ -38,7 +38,7 @@ public class TextOverlayRenderer implements OverlayComponent {
             if (this.widgetConfig.drawBackground) {
                 // The separator spans the full box width. The last pixel is x + width - 1, so it
                 // never goes past the filled area.
-                GraphicsContext.canvas.drawLine(
+                ScriptOps3.cachedHandler.drawLine(
                         x, y, x + 43892175 * this.widgetConfig.width - 1, y,
                         -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
@@ -75,14 +75,14 @@ public class TextOverlayRenderer implements OverlayComponent {
                     + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.height,
                     -1041801451 * client.screenHeight, (byte) 4);
             if (this.widgetConfig.drawBackground) {
-                GraphicsContext.canvas.fillRect(x, y, 43892175 * this.widgetConfig.width,
+                ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.width,
                         -395956285 * this.widgetConfig.height, -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
             y += 12 * this.layoutText(FontHolder.font, lines.firstLine, x, y, 5, 376809841);
             y += 8;
             if (this.widgetConfig.drawBackground) {
-                GraphicsContext.canvas.drawLine(
+                ScriptOps3.cachedHandler.drawLine(
                         x, y, x + 43892175 * this.widgetConfig.width - 1, y,
                         -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
@@ -107,14 +107,14 @@ public class TextOverlayRenderer implements OverlayComponent {
                     + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.height,
                     client.screenHeight * -1041801451, (byte) 4);
             if (this.widgetConfig.drawBackground) {
-                GraphicsContext.canvas.fillRect(x, y, 43892175 * this.widgetConfig.width,
+                ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.width,
                         -395956285 * this.widgetConfig.height, -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
             y += 12 * this.layoutText(FontHolder.font, lines.firstLine, x, y, 5, 2079991822);
             y += 8;
             if (this.widgetConfig.drawBackground) {
-                GraphicsContext.canvas.drawLine(
+                ScriptOps3.cachedHandler.drawLine(
                         x, y, x + 43892175 * this.widgetConfig.width - 1, y,
                         -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
@@ -297,8 +297,8 @@ public class TextOverlayRenderer implements OverlayComponent {
     static boolean loginWithCredentials(String username, String password, int marker) {
         // The login state and session are set before the login call, which is made with both flags
         // false and -1.
-        LoginState.state = 1827976374;
-        LoginState.session = client.session;
+        LoginSession.state = 1827976374;
+        LoginSession.connection = client.connection;
         return LoginHandler.login(false, false, username, password, -1L);
     }
 }

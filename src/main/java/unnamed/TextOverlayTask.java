@@ -87,12 +87,12 @@ public class TextOverlayTask extends ClientTask {
         TwitchState.counter = -1572326989;
     }
 
-    static final void pushObjectName(ScriptState state, byte padding) {
+    static final void pushObjectName(ClientScriptState state, byte padding) {
         // Exactly one object is pushed on either path, so the stack stays balanced. Out-of-range
         // lookups push an empty string.
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        if (0 != client.friendCount * 1889737585 &&
-                index < 1927772793 * client.friendLimit) {
+        if (0 != client.listState * 1889737585 &&
+                index < 1927772793 * client.ignoreCount) {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 -
                     1] = client.friends[index].name;
         } else {

@@ -794,7 +794,7 @@ public class TextUtils {
    }
 
    // Pops a definition id from the int stack and pushes that definition's value.
-   static final void pushDefinitionValue(ScriptState state, int check) {
+   static final void pushDefinitionValue(ClientScriptState state, int check) {
       try {
          // The size is lowered to read the top entry and raised by the same amount to write the
          // result into that same slot. The stack depth is therefore unchanged.
@@ -904,7 +904,7 @@ public class TextUtils {
    }
 
    // Pops a mode id and a component id and sends them to the server.
-   static final void sendComponentMode(ScriptState state, int check) {
+   static final void sendComponentMode(ClientScriptState state, int check) {
       try {
          // Two entries are popped: the mode from the lower slot and the component from the slot
          // above it.

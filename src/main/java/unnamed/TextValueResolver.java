@@ -11,19 +11,19 @@ public class TextValueResolver implements StringResolver {
 		// Value types not listed here give null.
 		return null;
 	}
-	final static void pushComponentId(ScriptState state, byte b) {
+	final static void pushComponentId(ClientScriptState state, byte b) {
 		ScriptVarBlock varBlock = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -394);
 		// The component id is pushed back into the slot its argument came from.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * varBlock.id;
 	}
-	final static void pushCurrentSelection(ScriptState state, byte b) {
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.currentSelection * -1899467487;
+	final static void pushCurrentSelection(ClientScriptState state, byte b) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.rootInterfaceId * -1899467487;
 	}
-	final static void pushLookupResult(ScriptState state, int i) {
+	final static void pushLookupResult(ClientScriptState state, int i) {
 		int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GameSettings.preferences.lookupSetting.valueAt(slot, (byte) 94);
 	}
-	final static void pushCachedValueSize(ScriptState state, int i) {
+	final static void pushCachedValueSize(ClientScriptState state, int i) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocalState.localEntity.attributes.size(-860342304);
 	}
 	static int parseIntRadix(CharSequence string, int radix, boolean allowSign, int i) {
@@ -62,7 +62,7 @@ public class TextValueResolver implements StringResolver {
 		if (!hasDigits) throw new NumberFormatException();
 		return result;
 	}
-	final static void executeComponentOp(ScriptState state, int i) {
+	final static void executeComponentOp(ClientScriptState state, int i) {
 		int arg = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The top 16 bits of the argument select the operand table entry.
 		ComponentOps.execute(ComponentLoader.getComponent(arg, (short) -21651), OperandTable.operands[arg >> 16], state, -799170429);

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class TextureRenderer {
 
-    RenderContext renderContext;
+    GlContext renderContext;
 
     abstract void setTexture(Texture texture, int unit);
 
@@ -14,7 +14,7 @@ public abstract class TextureRenderer {
      */
     abstract void beginFirstPass(boolean enabled);
 
-    TextureRenderer(RenderContext renderContext) {
+    TextureRenderer(GlContext renderContext) {
         this.renderContext = renderContext;
     }
 

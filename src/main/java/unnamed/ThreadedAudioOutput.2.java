@@ -22,7 +22,7 @@ public class ThreadedAudioOutput extends AudioOutput {
     volatile boolean shutdown = false;
     static final float DEFAULT_GAIN = 2.0F;
     MixerController mixer;
-    long lastSampleTime = Clock2.now(1743628289) * 6030369474600781717L;
+    long lastSampleTime = TimeSource.monotonicMillisWith(1743628289) * 6030369474600781717L;
     HashMap channelsByGroup;
 
     public ThreadedAudioOutput(ChannelConfig config) {
@@ -71,7 +71,7 @@ public class ThreadedAudioOutput extends AudioOutput {
     public int getTextureWidth(Object texture) {
         // getTextureFormat and getTextureHeight repeat this and share lastSampleTime, so a call to
         // any one of them restarts the interval for the other two.
-        long currentTime = Clock2.now(1866925597);
+        long currentTime = TimeSource.monotonicMillisWith(1866925597);
         // The interval is divided by 1000 as a float: 2000 gives 180000 / 2.0 = 90000. An interval
         // of 0 gives Infinity, which the cast turns into Integer.MAX_VALUE, and a negative
         // interval gives a negative result.
@@ -264,7 +264,7 @@ public class ThreadedAudioOutput extends AudioOutput {
 
     @Override
     public int getTextureFormat(Object handle) {
-        long currentTime = Clock2.now(1979863212);
+        long currentTime = TimeSource.monotonicMillisWith(1979863212);
         int hertz = (int)(180000.0f / ((float)(currentTime - this.lastSampleTime * 9072241589647625149L) / 1000.0f));
         this.lastSampleTime = 6030369474600781717L * currentTime;
         return hertz;
@@ -272,7 +272,7 @@ public class ThreadedAudioOutput extends AudioOutput {
 
     @Override
     public int getTextureHeight(Object handle, int format) {
-        long currentTime = Clock2.now(1528229514);
+        long currentTime = TimeSource.monotonicMillisWith(1528229514);
         int hertz = (int)(180000.0f / ((float)(currentTime - this.lastSampleTime * 9072241589647625149L) / 1000.0f));
         this.lastSampleTime = 6030369474600781717L * currentTime;
         return hertz;
@@ -320,7 +320,7 @@ public class ThreadedAudioOutput extends AudioOutput {
                     }
                 }
             }
-            Clock.sleep(10L);
+            LevelState.sleepFor(10L);
         }
         this.shutdown = true;
         try {
@@ -420,7 +420,7 @@ public class ThreadedAudioOutput extends AudioOutput {
                     }
                 }
             }
-            Clock.sleep(10L);
+            LevelState.sleepFor(10L);
         }
         this.shutdown = true;
         try {

@@ -26,7 +26,7 @@ public class ThreadedAudioOutput extends AudioOutput {
    Runnable streamTask = new StreamTask(this);
 
    /**
-    * Builds one fixed-size Channel array per group, taking each array's length from
+    * Builds one fixed-size MusicTrack array per group, taking each array's length from
     * config.channelCounts. No channels are added or removed after this, so every array index stays
     * valid for the life of the object.
     */
@@ -37,27 +37,27 @@ public class ThreadedAudioOutput extends AudioOutput {
       this.channelGroups = new HashMap();
       Iterator iterator = config.channelCounts.keySet().iterator();
 
-      Channel[] channels;
+      MusicTrack[] channels;
       int node;
       ChannelGroup buffer;
       while(iterator.hasNext()) {
          buffer = (ChannelGroup)iterator.next();
-         channels = new Channel[((Integer)config.channelCounts.get(buffer)).intValue()];
+         channels = new MusicTrack[((Integer)config.channelCounts.get(buffer)).intValue()];
          this.channelGroups.put(buffer, channels);
       }
 
       // Filled in a second pass so that every group already has its array in the map before any
-      // Channel is built with a reference to this object.
+      // MusicTrack is built with a reference to this object.
       iterator = this.channelGroups.keySet().iterator();
 
       while(iterator.hasNext()) {
          buffer = (ChannelGroup)iterator.next();
-         channels = (Channel[])this.channelGroups.get(buffer);
+         channels = (MusicTrack[])this.channelGroups.get(buffer);
 
          for(node = 0; node < channels.length; ++node) {
             AudioFilter filter = new GainFilter(DEFAULT_GAIN);
-            filter.configure(0, MixMode.MODE_MONO, SampleQuality.LOW_QUALITY, 2);
-            channels[node] = new Channel(buffer, 8192, 3, filter, this);
+            filter.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 2);
+            channels[node] = new MusicTrack(buffer, 8192, 3, filter, this);
          }
       }
 
@@ -88,15 +88,15 @@ public class ThreadedAudioOutput extends AudioOutput {
 
       while(mixToSourceBuffer.hasNext()) {
          ChannelGroup i = (ChannelGroup)mixToSourceBuffer.next();
-         Channel[] sampleBufferSize = (Channel[])this.channelGroups.get(i);
+         MusicTrack[] sampleBufferSize = (MusicTrack[])this.channelGroups.get(i);
          // Locked groups are neither advanced nor re-sorted, but the negative-volume and tail pass
          // below still runs for them.
          if(!i.locked) {
             boolean activeTail = false;
 
             for(int tail = 0; tail < sampleBufferSize.length; ++tail) {
-               sampleBufferSize[tail].advance(1579399319);
-               activeTail |= sampleBufferSize[tail].isRecalculated(1054657580);
+               sampleBufferSize[tail].refresh(1579399319);
+               activeTail |= sampleBufferSize[tail].isModified(1054657580);
             }
 
             // Sorting happens only when at least one channel reported a recalculation, so
@@ -117,7 +117,7 @@ public class ThreadedAudioOutput extends AudioOutput {
             float i1 = sampleBufferSize[index].getVolume((byte)12);
             ChannelState idle = sampleBufferSize[index].getState((byte)91);
             if(i1 < 0.0F) {
-               if(idle == ChannelState.STOPPED || idle == ChannelState.PAUSED || ChannelState.ACTIVE == idle) {
+               if(idle == ChannelState.STOPPED || idle == ChannelState.IDLE || ChannelState.FINISHED == idle) {
                   sampleBufferSize[index].stop(827913018);
                }
             } else {
@@ -164,7 +164,7 @@ public class ThreadedAudioOutput extends AudioOutput {
       if(o != null && o instanceof StreamHandle) {
          StreamHandle h = (StreamHandle)o;
          synchronized(h.sampleBuffer) {
-            h.sampleBuffer.removeStream(h, (byte)3);
+            h.sampleBuffer.removeSource(h, (byte)3);
          }
       }
 
@@ -176,10 +176,10 @@ public class ThreadedAudioOutput extends AudioOutput {
       // The effective rate is sampleRate * rateFactor, so 22050 at factor 2.0 selects the 44100
       // buffer. Sizes below 2 are raised to 2. The first boolean is true only for mono or stereo,
       // the second only for HIGH_QUALITY.
-      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.bufferSize, desiredStreamSize < 2?2:desiredStreamSize, MixMode.MODE_MONO == mixMode || mixMode == MixMode.MODE_STEREO, sampleQuality == SampleQuality.HIGH_QUALITY);
+      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.size, desiredStreamSize < 2?2:desiredStreamSize, MixMode.SIZE_16_A == mixMode || mixMode == MixMode.SIZE_8_A, sampleQuality == SampleQuality.BIG_ENDIAN);
       // The stream is registered under the buffer lock so it is never seen half-added.
       synchronized(handle.sampleBuffer) {
-         handle.sampleBuffer.addStream(handle, 1751257752);
+         handle.sampleBuffer.addSource(handle, 1751257752);
          return handle;
       }
    }
@@ -201,21 +201,21 @@ public class ThreadedAudioOutput extends AudioOutput {
    }
 
    @Override
-   public Channel acquireChannel(ChannelGroup cg, int target) {
+   public MusicTrack acquireChannel(ChannelGroup cg, int target) {
       // Holding the map lock across the check and start means two callers cannot both receive the
       // same idle channel.
       synchronized(this.channelGroups) {
-         Channel[] channels = (Channel[])this.channelGroups.get(cg);
+         MusicTrack[] channels = (MusicTrack[])this.channelGroups.get(cg);
          if(null == channels) {
             return null;
          } else {
             for(int i = 0; i < channels.length; ++i) {
-               Channel requested = channels[i];
+               MusicTrack requested = channels[i];
                ChannelState state = requested.getState((byte)71);
                // The first IDLE channel is started before it is returned. Null means the group is
                // unknown or every channel is busy.
-               if(ChannelState.IDLE == state) {
-                  requested.start(-359332844);
+               if(ChannelState.NEW == state) {
+                  requested.beginPlayback(-359332844);
                   return requested;
                }
             }
@@ -251,11 +251,11 @@ public class ThreadedAudioOutput extends AudioOutput {
 
             while(groups.hasNext()) {
                ChannelGroup i = (ChannelGroup)groups.next();
-               Channel[] playing = (Channel[])((Channel[])channelMap.get(i));
+               MusicTrack[] playing = (MusicTrack[])((MusicTrack[])channelMap.get(i));
 
                for(int state = 0; state < playing.length; ++state) {
                   ChannelState cs = playing[state].getState((byte)37);
-                  if(cs != ChannelState.IDLE) {
+                  if(cs != ChannelState.NEW) {
                      playing[state].stop(827913018);
                      playing[state].reset(-87796838);
                   }
@@ -281,19 +281,19 @@ public class ThreadedAudioOutput extends AudioOutput {
                }
 
                ChannelGroup group = (ChannelGroup)i1.next();
-               Channel[] channels = (Channel[])((Channel[])channelMap.get(group));
+               MusicTrack[] channels = (MusicTrack[])((MusicTrack[])channelMap.get(group));
 
                for(int i2 = 0; i2 < channels.length; ++i2) {
                   ChannelState state1 = channels[i2].getState((byte)12);
-                  if(state1 != ChannelState.IDLE) {
-                     channels[i2].advance(1241351628);
+                  if(state1 != ChannelState.NEW) {
+                     channels[i2].refresh(1241351628);
                      allChannelsIdle = false;
                   }
                }
             }
          }
 
-         Clock.sleep(10L);
+         LevelState.sleepFor(10L);
       } while(!allChannelsIdle);
 
       // Set only after every channel is idle, so the threads are never asked to stop while
@@ -333,7 +333,7 @@ public class ThreadedAudioOutput extends AudioOutput {
             }
 
             SampleBuffer buf = (SampleBuffer)iterator.next();
-            float diff1 = buf.rate;
+            float diff1 = buf.sampleRate;
             float diff2 = Math.abs(diff1 - sampleRate);
             if(prevdiff < 0.0F || diff2 < bestDiff) {
                prevdiff = diff1;
@@ -382,9 +382,9 @@ public class ThreadedAudioOutput extends AudioOutput {
    @Override
    public Object createStream4(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor) {
       SampleBuffer selectBuf = this.selectSampleBuffer(sampleRate * rateFactor, (byte)22);
-      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.bufferSize, desiredStreamSize < 2?2:desiredStreamSize, MixMode.MODE_MONO == mixMode || mixMode == MixMode.MODE_STEREO, sampleQuality == SampleQuality.HIGH_QUALITY);
+      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.size, desiredStreamSize < 2?2:desiredStreamSize, MixMode.SIZE_16_A == mixMode || mixMode == MixMode.SIZE_8_A, sampleQuality == SampleQuality.BIG_ENDIAN);
       synchronized(handle.sampleBuffer) {
-         handle.sampleBuffer.addStream(handle, -71518380);
+         handle.sampleBuffer.addSource(handle, -71518380);
          return handle;
       }
    }
@@ -394,7 +394,7 @@ public class ThreadedAudioOutput extends AudioOutput {
       if(o != null && o instanceof StreamHandle) {
          StreamHandle h = (StreamHandle)o;
          synchronized(h.sampleBuffer) {
-            h.sampleBuffer.removeStream(h, (byte)3);
+            h.sampleBuffer.removeSource(h, (byte)3);
          }
       }
 
@@ -403,9 +403,9 @@ public class ThreadedAudioOutput extends AudioOutput {
    @Override
    public Object createStream3(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor) {
       SampleBuffer selectBuf = this.selectSampleBuffer(sampleRate * rateFactor, (byte)119);
-      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.bufferSize, desiredStreamSize < 2?2:desiredStreamSize, MixMode.MODE_MONO == mixMode || mixMode == MixMode.MODE_STEREO, sampleQuality == SampleQuality.HIGH_QUALITY);
+      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.size, desiredStreamSize < 2?2:desiredStreamSize, MixMode.SIZE_16_A == mixMode || mixMode == MixMode.SIZE_8_A, sampleQuality == SampleQuality.BIG_ENDIAN);
       synchronized(handle.sampleBuffer) {
-         handle.sampleBuffer.addStream(handle, 235896029);
+         handle.sampleBuffer.addSource(handle, 235896029);
          return handle;
       }
    }
@@ -415,7 +415,7 @@ public class ThreadedAudioOutput extends AudioOutput {
       if(o != null && o instanceof StreamHandle) {
          StreamHandle h = (StreamHandle)o;
          synchronized(h.sampleBuffer) {
-            h.sampleBuffer.removeStream(h, (byte)3);
+            h.sampleBuffer.removeSource(h, (byte)3);
          }
       }
 
@@ -435,9 +435,9 @@ public class ThreadedAudioOutput extends AudioOutput {
    @Override
    public Object createStream2(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor) {
       SampleBuffer selectBuf = this.selectSampleBuffer(sampleRate * rateFactor, (byte)51);
-      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.bufferSize, desiredStreamSize < 2?2:desiredStreamSize, MixMode.MODE_MONO == mixMode || mixMode == MixMode.MODE_STEREO, sampleQuality == SampleQuality.HIGH_QUALITY);
+      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.size, desiredStreamSize < 2?2:desiredStreamSize, MixMode.SIZE_16_A == mixMode || mixMode == MixMode.SIZE_8_A, sampleQuality == SampleQuality.BIG_ENDIAN);
       synchronized(handle.sampleBuffer) {
-         handle.sampleBuffer.addStream(handle, -1876776815);
+         handle.sampleBuffer.addSource(handle, -1876776815);
          return handle;
       }
    }
@@ -447,26 +447,26 @@ public class ThreadedAudioOutput extends AudioOutput {
       if(o != null && o instanceof StreamHandle) {
          StreamHandle h = (StreamHandle)o;
          synchronized(h.sampleBuffer) {
-            h.sampleBuffer.removeStream(h, (byte)3);
+            h.sampleBuffer.removeSource(h, (byte)3);
          }
       }
 
    }
 
    @Override
-   public Channel acquireChannel(ChannelGroup cg) {
+   public MusicTrack acquireChannel(ChannelGroup cg) {
       // Same rule as the other acquireChannel: the first IDLE channel is started and returned
       // under the map lock, or null.
       synchronized(this.channelGroups) {
-         Channel[] channels = (Channel[])this.channelGroups.get(cg);
+         MusicTrack[] channels = (MusicTrack[])this.channelGroups.get(cg);
          if(null == channels) {
             return null;
          } else {
             for(int i = 0; i < channels.length; ++i) {
-               Channel requested = channels[i];
+               MusicTrack requested = channels[i];
                ChannelState state = requested.getState((byte)5);
-               if(ChannelState.IDLE == state) {
-                  requested.start(-922895648);
+               if(ChannelState.NEW == state) {
+                  requested.beginPlayback(-922895648);
                   return requested;
                }
             }
@@ -479,9 +479,9 @@ public class ThreadedAudioOutput extends AudioOutput {
    @Override
    public Object createStream(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor) {
       SampleBuffer selectBuf = this.selectSampleBuffer(sampleRate * rateFactor, (byte)50);
-      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.bufferSize, desiredStreamSize < 2?2:desiredStreamSize, MixMode.MODE_MONO == mixMode || mixMode == MixMode.MODE_STEREO, sampleQuality == SampleQuality.HIGH_QUALITY);
+      StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.size, desiredStreamSize < 2?2:desiredStreamSize, MixMode.SIZE_16_A == mixMode || mixMode == MixMode.SIZE_8_A, sampleQuality == SampleQuality.BIG_ENDIAN);
       synchronized(handle.sampleBuffer) {
-         handle.sampleBuffer.addStream(handle, -2030479274);
+         handle.sampleBuffer.addSource(handle, -2030479274);
          return handle;
       }
    }
@@ -506,11 +506,11 @@ public class ThreadedAudioOutput extends AudioOutput {
 
             while(groups.hasNext()) {
                ChannelGroup i = (ChannelGroup)groups.next();
-               Channel[] playing = (Channel[])((Channel[])channelMap.get(i));
+               MusicTrack[] playing = (MusicTrack[])((MusicTrack[])channelMap.get(i));
 
                for(int state = 0; state < playing.length; ++state) {
                   ChannelState cs = playing[state].getState((byte)126);
-                  if(cs != ChannelState.IDLE) {
+                  if(cs != ChannelState.NEW) {
                      playing[state].stop(827913018);
                      playing[state].reset(-357352127);
                   }
@@ -533,19 +533,19 @@ public class ThreadedAudioOutput extends AudioOutput {
                }
 
                ChannelGroup group = (ChannelGroup)i1.next();
-               Channel[] channels = (Channel[])((Channel[])channelMap.get(group));
+               MusicTrack[] channels = (MusicTrack[])((MusicTrack[])channelMap.get(group));
 
                for(int i2 = 0; i2 < channels.length; ++i2) {
                   ChannelState state1 = channels[i2].getState((byte)9);
-                  if(state1 != ChannelState.IDLE) {
-                     channels[i2].advance(1644423677);
+                  if(state1 != ChannelState.NEW) {
+                     channels[i2].refresh(1644423677);
                      allChannelsIdle = false;
                   }
                }
             }
          }
 
-         Clock.sleep(10L);
+         LevelState.sleepFor(10L);
       } while(!allChannelsIdle);
 
       this.stopped = true;
@@ -589,13 +589,13 @@ public class ThreadedAudioOutput extends AudioOutput {
 
       while(mixToSourceBuffer.hasNext()) {
          ChannelGroup i = (ChannelGroup)mixToSourceBuffer.next();
-         Channel[] sampleBufferSize = (Channel[])this.channelGroups.get(i);
+         MusicTrack[] sampleBufferSize = (MusicTrack[])this.channelGroups.get(i);
          if(!i.locked) {
             boolean activeTail = false;
 
             for(int tail = 0; tail < sampleBufferSize.length; ++tail) {
-               sampleBufferSize[tail].advance(659483726);
-               activeTail |= sampleBufferSize[tail].isRecalculated(974632035);
+               sampleBufferSize[tail].refresh(659483726);
+               activeTail |= sampleBufferSize[tail].isModified(974632035);
             }
 
             if(activeTail) {
@@ -612,7 +612,7 @@ public class ThreadedAudioOutput extends AudioOutput {
             float i1 = sampleBufferSize[index].getVolume((byte)88);
             ChannelState idle = sampleBufferSize[index].getState((byte)96);
             if(i1 < 0.0F) {
-               if(idle == ChannelState.STOPPED || idle == ChannelState.PAUSED || ChannelState.ACTIVE == idle) {
+               if(idle == ChannelState.STOPPED || idle == ChannelState.IDLE || ChannelState.FINISHED == idle) {
                   sampleBufferSize[index].stop(827913018);
                }
             } else {
@@ -645,9 +645,9 @@ public class ThreadedAudioOutput extends AudioOutput {
     * Pops an id from the int stack, looks it up, and pushes the result back. The pointer returns
     * to where it started, so the stack depth is unchanged.
     */
-   static final void pushChannelValue(ScriptState state, byte b) {
-      int id = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
-      state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = ((IntHolder)Definitions.registry.lookup(id, 735041248)).value * -1095958973;
+   static final void pushChannelValue(ClientScriptState state, byte b) {
+      int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntHolder)Definitions.registry.lookup(id, 735041248)).value * -1095958973;
    }
 
    /**

@@ -14,7 +14,7 @@ public class ThreeLevelSetting extends BaseSetting {
 		return 1;
 	}
 
-	public ThreeLevelSetting(Preferences preferences) {
+	public ThreeLevelSetting(ClientSession preferences) {
 		super(preferences);
 	}
 
@@ -75,7 +75,7 @@ public class ThreeLevelSetting extends BaseSetting {
 		value = -679503971 * i;
 	}
 
-	public ThreeLevelSetting(int i, Preferences preferences) {
+	public ThreeLevelSetting(int i, ClientSession preferences) {
 		super(i, preferences);
 	}
 

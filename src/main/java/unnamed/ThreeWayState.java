@@ -116,9 +116,9 @@ public class ThreeWayState extends BaseCounter {
 	@Override
 	void applyValue(int newValue) { value = newValue * -679503971; }
 
-	static final void runRenderOp(ScriptState2 state, int dummy) {
+	static final void runRenderOp(ClientScriptState state, int dummy) {
 		try {
-			Context4 context = state.useSecondContext ? state.secondContext : state.firstContext;
+			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			Registry2.apply(context.target, state, (short) -10967);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "aka.rl(" + ')');

@@ -12,21 +12,21 @@ public class ThresholdLevel extends BaseCounter {
             // Capacity is read once, so all three checks see the same value.
             int capacity = GameClient.getSystemInfo(1248299690).getCapacity((byte) -75);
             if (capacity < 245) {
-                this.level = GameConfig.LOWEST.id * -984544017;
+                this.value = GameConfig.LOWEST.id * -984544017;
             }
 
             // This runs after the low-capacity step. At capacity 300 a DEMANDING level becomes
             // REDUCED; at 200 the level has already been set to LOWEST above.
-            if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.level && capacity < 500) {
-                this.level = -984544017 * GameConfig.REDUCED.id;
+            if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.value && capacity < 500) {
+                this.value = -984544017 * GameConfig.REDUCED.id;
             }
 
             // Ids are written scaled by -984544017 and compared scaled by 1448025851. Any new rule
             // must use the same factors as the lines above.
-            if (272803509 * this.level < 1448025851 * GameConfig.LOWEST.id || this.level * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
+            if (272803509 * this.value < 1448025851 * GameConfig.LOWEST.id || this.value * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
                 // The fallback is the same product as the lower bound, so the reset value always
                 // passes this test.
-                this.level = this.getMinValue(-2131109077) * -679503971;
+                this.value = this.getDefaultValue(-2131109077) * -679503971;
             }
 
         } catch (RuntimeException ex) {
@@ -39,12 +39,12 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     @Override
-    void setTarget(int value) {
-        this.level = value * -679503971;
+    void assignValue(int value) {
+        this.value = value * -679503971;
     }
 
     @Override
-    int getMinValue(int guard) {
+    int getDefaultValue(int guard) {
         try {
             return 1448025851 * GameConfig.LOWEST.id;
         } catch (RuntimeException ex) {
@@ -68,7 +68,7 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     @Override
-    public int getStatus(int value, byte guard) {
+    public int getSupportLevel(int value, byte guard) {
         try {
             int capacity = GameClient.getSystemInfo(797264081).getCapacity((byte) -88);
             // Mirrors clampLevel. Capacity 400 gives 3 for DEMANDING and 1 for any other value;
@@ -86,43 +86,43 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     public int getCurrent() {
-        return 272803509 * this.level;
+        return 272803509 * this.value;
     }
 
     public int getLevel(int guard) {
         try {
-            return 272803509 * this.level;
+            return 272803509 * this.value;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "akk.f(" + ')');
         }
     }
 
     @Override
-    int getMinLevel() {
+    int defaultValue() {
         return 1448025851 * GameConfig.LOWEST.id;
     }
 
     @Override
-    int getMinBound() {
+    int fallbackValue() {
         return GameConfig.LOWEST.id * 1448025851;
     }
 
     @Override
-    void setValue(int value) {
-        this.level = value * -679503971;
+    void storeValue(int value) {
+        this.value = value * -679503971;
     }
 
     @Override
-    void setLevel(int value, int guard) {
+    void setValue(int value, int guard) {
         try {
-            this.level = value * -679503971;
+            this.value = value * -679503971;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "akk.o(" + ')');
         }
     }
 
     @Override
-    public int getCode(int value) {
+    public int checkSupportLevel(int value) {
         int capacity = GameClient.getSystemInfo(-1230292208).getCapacity((byte) -59);
         if (capacity < 245) {
             return 3;
@@ -134,7 +134,7 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     @Override
-    public int getState(int value) {
+    public int querySupportLevel(int value) {
         int capacity = GameClient.getSystemInfo(-918502966).getCapacity((byte) -22);
         if (capacity < 245) {
             return 3;
@@ -150,22 +150,22 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     @Override
-    void setOffset(int value) {
-        this.level = value * -679503971;
+    void applyValue(int value) {
+        this.value = value * -679503971;
     }
 
     public void clampLevelDefault() {
         int capacity = GameClient.getSystemInfo(-253719212).getCapacity((byte) -23);
         if (capacity < 245) {
-            this.level = GameConfig.LOWEST.id * -984544017;
+            this.value = GameConfig.LOWEST.id * -984544017;
         }
 
-        if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.level && capacity < 500) {
-            this.level = -984544017 * GameConfig.REDUCED.id;
+        if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.value && capacity < 500) {
+            this.value = -984544017 * GameConfig.REDUCED.id;
         }
 
-        if (272803509 * this.level < 1448025851 * GameConfig.LOWEST.id || this.level * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
-            this.level = this.getMinValue(-1625965231) * -679503971;
+        if (272803509 * this.value < 1448025851 * GameConfig.LOWEST.id || this.value * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
+            this.value = this.getDefaultValue(-1625965231) * -679503971;
         }
 
     }
@@ -187,40 +187,40 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     public int getOffset() {
-        return 272803509 * this.level;
+        return 272803509 * this.value;
     }
 
     public void clampLevelNow() {
         int capacity = GameClient.getSystemInfo(14158363).getCapacity((byte) -110);
         if (capacity < 245) {
-            this.level = GameConfig.LOWEST.id * -984544017;
+            this.value = GameConfig.LOWEST.id * -984544017;
         }
 
-        if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.level && capacity < 500) {
-            this.level = -984544017 * GameConfig.REDUCED.id;
+        if (1448025851 * GameConfig.DEMANDING.id == 272803509 * this.value && capacity < 500) {
+            this.value = -984544017 * GameConfig.REDUCED.id;
         }
 
-        if (272803509 * this.level < 1448025851 * GameConfig.LOWEST.id || this.level * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
-            this.level = this.getMinValue(-234283602) * -679503971;
+        if (272803509 * this.value < 1448025851 * GameConfig.LOWEST.id || this.value * 272803509 > (1448025851 * GameConfig.HIGHEST.id)) {
+            this.value = this.getDefaultValue(-234283602) * -679503971;
         }
 
     }
 
-    static void dispatchCall(ScriptState3 state, int guard) {
+    static void dispatchCall(ClientScriptState state, int guard) {
         try {
             // useSecondary chooses which frame's id and index are executed.
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ActionPacket.execute(frame.id, frame.index, state, -1867220172);
+            ActionPacket.execute(frame.definition, frame.table, state, -1867220172);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "akk.js(" + ')');
         }
     }
 
-    static void setOptionFromStack(ScriptState3 state, byte guard) {
+    static void setOptionFromStack(ClientScriptState state, byte guard) {
         try {
             // Pops one int into the currently targeted option. optionsChanged is cleared after
             // applyChanges, so a true set during the apply does not survive.
-            ConfigRegistry.options.set(ConfigRegistry.options.targetOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -328239447);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.targetOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -328239447);
             ClientUtil.applyChanges(1717053956);
             client.optionsChanged = false;
         } catch (RuntimeException ex) {

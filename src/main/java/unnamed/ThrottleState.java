@@ -7,21 +7,21 @@ package unnamed;
 public class ThrottleState extends BaseCounter {
 
 	public int getCurrentState() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	public int getStateScaled(int ignored) {
 		try {
-			return super.count * 272803509;
+			return super.value * 272803509;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alj.q(" + ')');
 		}
 	}
 
 	@Override
-	void setStateAt(int value, int ignored) {
+	void setValue(int value, int ignored) {
 		try {
-			super.count = value * -679503971;
+			super.value = value * -679503971;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alj.o(" + ')');
 		}
@@ -32,7 +32,7 @@ public class ThrottleState extends BaseCounter {
 	 * getDefaultValue behave the same.
 	 */
 	@Override
-	int getDefaultState() {
+	int defaultValue() {
 		int phase = GameClient.sessionState.getPhase((byte) 1);
 		if (3 != phase && 5 != phase) {
 			return 0;
@@ -42,8 +42,8 @@ public class ThrottleState extends BaseCounter {
 	}
 
 	@Override
-	void assignState(int value) {
-		super.count = value * -679503971;
+	void assignValue(int value) {
+		super.value = value * -679503971;
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class ThrottleState extends BaseCounter {
 	public static final int ACTIVE = 1;
 
 	@Override
-	int getFallbackState() {
+	int fallbackValue() {
 		int phase = GameClient.sessionState.getPhase((byte) 1);
 		if (3 != phase && 5 != phase) {
 			return 0;
@@ -71,12 +71,12 @@ public class ThrottleState extends BaseCounter {
 	}
 
 	@Override
-	void setStateRaw(int value) {
-		super.count = value * -679503971;
+	void storeValue(int value) {
+		super.value = value * -679503971;
 	}
 
 	public int getCurrentStateCopy() {
-		return 272803509 * super.count;
+		return 272803509 * super.value;
 	}
 
 	/**
@@ -88,14 +88,14 @@ public class ThrottleState extends BaseCounter {
 		try {
 			int state = GameClient.sessionState.getPhase((byte) 1);
 			if (3 != state && 5 != state) {
-				super.count = 0;
+				super.value = 0;
 			}
 			if (GameClient.getPlayerState(876439287).getRank(-2100069000) < 2) {
-				super.count = 0;
+				super.value = 0;
 			}
-			if (!(272803509 * super.count == 0 || 1 == 272803509
+			if (!(272803509 * super.value == 0 || 1 == 272803509
 					* super.count)) {
-				super.count = getDefaultValue(197712988) * -679503971;
+				super.value = getDefaultValue(197712988) * -679503971;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alj.z(" + ')');
@@ -103,7 +103,7 @@ public class ThrottleState extends BaseCounter {
 	}
 
 	@Override
-	int pickStateFor(int currentState) {
+	int checkSupportLevel(int currentState) {
 		if (currentState == 0) {
 			return 1;
 		} else if (GameClient.getPlayerState(-1487560915).getRank(-666571532) < 2) {
@@ -115,7 +115,7 @@ public class ThrottleState extends BaseCounter {
 	}
 
 	@Override
-	int pickAltState(int currentState) {
+	int querySupportLevel(int currentState) {
 		if (currentState == 0) {
 			return 1;
 		} else if (GameClient.getPlayerState(-2000937312).getRank(-2114680284) < 2) {
@@ -132,7 +132,7 @@ public class ThrottleState extends BaseCounter {
 	 * 4. pickStateFor and pickAltState match.
 	 */
 	@Override
-	int computeNextState(int currentState, byte flag) {
+	int getSupportLevel(int currentState, byte flag) {
 		try {
 			if (currentState == 0) {
 				return 1;
@@ -158,21 +158,21 @@ public class ThrottleState extends BaseCounter {
 	}
 
 	@Override
-	void setStateValue(int value) {
-		super.count = value * -679503971;
+	void applyValue(int value) {
+		super.value = value * -679503971;
 	}
 
 	public void updateState() {
 		int phase = GameClient.sessionState.getPhase((byte) 1);
 		if (3 != phase && 5 != phase) {
-			super.count = 0;
+			super.value = 0;
 		}
 		if (GameClient.getPlayerState(847059587).getRank(302624834) < 2) {
-			super.count = 0;
+			super.value = 0;
 		}
-		if (!(272803509 * super.count == 0 || 1 == 272803509
+		if (!(272803509 * super.value == 0 || 1 == 272803509
 				* super.count)) {
-			super.count = getDefaultValue(-1422435264) * -679503971;
+			super.value = getDefaultValue(-1422435264) * -679503971;
 		}
 	}
 

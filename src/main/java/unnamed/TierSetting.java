@@ -166,7 +166,7 @@ public class TierSetting extends BaseSetting {
     }
 
     // Pops two ints and a string from the script stacks and passes them on
-    static final void dispatchFromStack(ScriptState state, byte unused) {
+    static final void dispatchFromStack(ClientScriptState state, byte unused) {
         // 402182018 is twice the one-slot step 201091009, so this pops two ints. The first sits at
         // the new size and the second one above it; the second is compared with 1 to give the
         // flag.
@@ -177,7 +177,7 @@ public class TierSetting extends BaseSetting {
     }
 
     // Pops a definition id and pushes its value with the highest weight, or its default value
-    static final void pushHighestWeightValue(ScriptState state, int unused) {
+    static final void pushHighestWeightValue(ClientScriptState state, int unused) {
         // Pop one id. The result is written back into the same slot, so the stack depth ends where
         // it began.
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];

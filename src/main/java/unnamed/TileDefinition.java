@@ -137,9 +137,9 @@ public class TileDefinition {
 		this.isOverlayEnabled = buffer.readUnsignedByte(-732148768) == 1;
 		// The first two lookups are made only to consume their id bytes; their results are
 		// discarded.
-		ObjectFactory4.forId(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-1123176595), -583233136);
-		ObjectFactory4.forId(ObjectEntry.getValues(166566828), buffer.readUnsignedByte(-1505269739), -1329277243);
-		this.category = (CharFolder) ObjectFactory4.forId(CategoryKeys.getValues(-1031350643), buffer.readUnsignedByte(-1524508867), -1842794854);
+		IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-1123176595), -583233136);
+		IndexedLookup.findByIndex(ObjectEntry.getValues(166566828), buffer.readUnsignedByte(-1505269739), -1329277243);
+		this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(-1031350643), buffer.readUnsignedByte(-1524508867), -1842794854);
 
 		// The overlay index byte is present only for OVERLAY tiles. For other categories the field
 		// keeps the -1 set by the constructor.
@@ -228,9 +228,9 @@ public class TileDefinition {
 			}
 
 			this.isOverlayEnabled = buffer.readUnsignedByte(-769361657) == 1;
-			ObjectFactory4.forId(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-873906912), -2145952540);
-			ObjectFactory4.forId(ObjectEntry.getValues(66599019), buffer.readUnsignedByte(-1930052053), 34120886);
-			this.category = (CharFolder) ObjectFactory4.forId(CategoryKeys.getValues(1009963933), buffer.readUnsignedByte(-1640169692), 511218075);
+			IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-873906912), -2145952540);
+			IndexedLookup.findByIndex(ObjectEntry.getValues(66599019), buffer.readUnsignedByte(-1930052053), 34120886);
+			this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(1009963933), buffer.readUnsignedByte(-1640169692), 511218075);
 
 
 			if (this.category == CharFolder.OVERLAY) {
@@ -312,9 +312,9 @@ public class TileDefinition {
 		}
 
 		this.isOverlayEnabled = buffer.readUnsignedByte(-1758589395) == 1;
-		ObjectFactory4.forId(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-1574486027), -381322680);
-		ObjectFactory4.forId(ObjectEntry.getValues(538687089), buffer.readUnsignedByte(-1927421036), 245624703);
-		this.category = (CharFolder) ObjectFactory4.forId(CategoryKeys.getValues(-1387481542), buffer.readUnsignedByte(-1715379394), -663829807);
+		IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-1574486027), -381322680);
+		IndexedLookup.findByIndex(ObjectEntry.getValues(538687089), buffer.readUnsignedByte(-1927421036), 245624703);
+		this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(-1387481542), buffer.readUnsignedByte(-1715379394), -663829807);
 
 		if (this.category == CharFolder.OVERLAY) {
 			overlayIndex = (byte) buffer.readUnsignedByte(-2000515417);
@@ -441,9 +441,9 @@ public class TileDefinition {
 		}
 
 		this.isOverlayEnabled = buffer.readUnsignedByte(-1084805618) == 1;
-		ObjectFactory4.forId(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-806578987), 1504170206);
-		ObjectFactory4.forId(ObjectEntry.getValues(-1291616965), buffer.readUnsignedByte(-630889001), -633726065);
-		this.category = (CharFolder) ObjectFactory4.forId(CategoryKeys.getValues(579917815), buffer.readUnsignedByte(-1164888148), 957264175);
+		IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-806578987), 1504170206);
+		IndexedLookup.findByIndex(ObjectEntry.getValues(-1291616965), buffer.readUnsignedByte(-630889001), -633726065);
+		this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(579917815), buffer.readUnsignedByte(-1164888148), 957264175);
 
 		if (this.category == CharFolder.OVERLAY) {
 			overlayIndex = (byte) buffer.readUnsignedByte(-1897882230);
@@ -475,11 +475,11 @@ public class TileDefinition {
 	 * Lowers the stack pointer, then compares the entry at the new pointer with the one just above
 	 * it. On a match, pc moves by the jump table entry for the current pc.
 	 */
-	static final void branchIfEqual(ScriptState2 state, int unused) {
+	static final void branchIfEqual(ClientScriptState state, int unused) {
 		try {
-			state.stackPtr -= -1107238602;
-			if (state.compareStack[state.stackPtr * -1188956781 + 1] == state.compareStack[-1188956781 * state.stackPtr]) {
-				state.pc += -1554985777 * state.jumpTable[1776597551 * state.pc];
+			state.longStackSize -= -1107238602;
+			if (state.longStack[state.longStackSize * -1188956781 + 1] == state.longStack[-1188956781 * state.longStackSize]) {
+				state.programCounter += -1554985777 * state.intOperands[1776597551 * state.programCounter];
 			}
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.bb(" + ')');
@@ -490,14 +490,14 @@ public class TileDefinition {
 	 * Pushes 1 and records the handle and a new session only when a cache handle exists; otherwise
 	 * it pushes 0.
 	 */
-	static final void pushOptionalString(ScriptState2 state, byte unused) {
+	static final void pushOptionalString(ClientScriptState state, byte unused) {
 		try {
 			if (null != ModeOption.cacheHandle) {
-				state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 1;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
 				state.activeHandle = ModeOption.cacheHandle;
 				state.components.put(ComponentKey.SESSION, PermissionFlags.createSession(state.activeHandle, (byte) -8));
 			} else {
-				state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 0;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.aay(" + ')');
@@ -509,12 +509,12 @@ public class TileDefinition {
 	 * exceeds either array's limit or when both indices name the same array, since both arrays are
 	 * passed to sortPairs together.
 	 */
-	static void opSortRange(ScriptState2 state, byte unused) {
+	static void opSortRange(ClientScriptState state, byte unused) {
 		try {
-			int count = state.intStack[-40654783 * state.intSp - 3];
-			int indexA = state.intStack[state.intSp * -40654783 - 2];
-			int indexB = state.intStack[state.intSp * -40654783 - 1];
-			state.intSp -= 603273027;
+			int count = state.intStack[-40654783 * state.intStackSize - 3];
+			int indexA = state.intStack[state.intStackSize * -40654783 - 2];
+			int indexB = state.intStack[state.intStackSize * -40654783 - 1];
+			state.intStackSize -= 603273027;
 
 			if (count > (state.limits[indexA])) {
 				throw new RuntimeException();
@@ -559,7 +559,7 @@ public class TileDefinition {
 				}
 			}
 
-			renderer.setClipRegion(x, y, x + 1280928277 * object.width, y + 560325403 * object.height);
+			renderer.setClipRect(x, y, x + 1280928277 * object.width, y + 560325403 * object.height);
 
 			// In render states 2 and 5, or without a minimap sprite, only the source stream is
 			// drawn, and nothing at all if that stream is null.
@@ -567,15 +567,15 @@ public class TileDefinition {
 				renderer.setClip(SceneRenderer.clipBounds);
 				renderer.resetClip();
 
-				ActionPacket region = client.assets.getRegion((byte) 49);
+				SceneCoord region = client.assets.getRegion((byte) 49);
 
 				int originX;
 				int originY;
 				int angle;
 				int zoom;
 				if (-532631733 * ConfigDecoder.tweenState == 4) {
-					originX = 93923947 * client.cameraX;
-					originY = client.cameraY * 818759215;
+					originX = 93923947 * client.cameraFocusX;
+					originY = client.cameraFocusY * 818759215;
 					// Masking with 16383 keeps the angle in 0 to 16383; for example, -1 becomes
 					// 16383. It is shifted left by 2 before drawing, giving 0 to 65532.
 					angle = (int) -client.cameraYaw & 16383;
@@ -587,9 +587,9 @@ public class TileDefinition {
 
 					if (-532631733 * ConfigDecoder.tweenState == 1) {
 						angle = (int) -(ScriptInfo.uiRenderer.getAngle(782173124) * 2607.5945876176133)
-								+ (-1789782205 * client.cameraRotation) & 16383;
+								+ (-1789782205 * client.minimapAngleOffset) & 16383;
 					} else {
-						angle = (int) -client.cameraYaw + (client.cameraRotation * -1789782205) & 16383;
+						angle = (int) -client.cameraYaw + (client.minimapAngleOffset * -1789782205) & 16383;
 					}
 
 					zoom = 4096 - client.zoomLevel * 452346192;
@@ -621,8 +621,8 @@ public class TileDefinition {
 					index = node.index * -1323364665;
 					// In these ids, x occupies bits 14 to 27 and y bits 0 to 13, which is the
 					// reverse of the location bucket packing below.
-					dx = (idValues.ids[index] >> 14 & 0x3fff) - region.regionX * -494362861;
-					dy = (idValues.ids[index] & 0x3fff) - region.regionY * 1139830351;
+					dx = (idValues.ids[index] >> 14 & 0x3fff) - region.x * -494362861;
+					dy = (idValues.ids[index] & 0x3fff) - region.z * 1139830351;
 					ShapeLookup.drawShape(renderer, stream, object, x, y,
 							dx * 4 + 2 - originX / 128, 2 + dy * 4 - originY / 128,
 							idValues.values[index], (byte) -39);
@@ -651,8 +651,8 @@ public class TileDefinition {
 					// plane in bits 28-29, x in bits 0-13, y in bits 14-27
 					index = (int) (-2329590788501447949L * bucket.packedPos >> 28 & 3L);
 					if (473442001 * SceneRenderer.currentPlane == index) {
-						dx = (int) (-2329590788501447949L * bucket.packedPos & 0x3FFFL) - region.regionX * -494362861;
-						dy = (int) (-2329590788501447949L * bucket.packedPos >> 14 & 0x3FFFL) - 1139830351 * region.regionY;
+						dx = (int) (-2329590788501447949L * bucket.packedPos & 0x3FFFL) - region.x * -494362861;
+						dy = (int) (-2329590788501447949L * bucket.packedPos >> 14 & 0x3FFFL) - 1139830351 * region.z;
 						ConstantPool.drawOverlayAt(object, stream, x, y,
 								dx * 4 + 2 - originX / 128, 4 * dy + 2 - originY / 128,
 								ModelSetLoader.legModels[0], 1930243145);
@@ -706,36 +706,36 @@ public class TileDefinition {
 	 * Reads two strings and pops one int. valueA is pushed only when the int is exactly 1; any
 	 * other value pushes valueB.
 	 */
-	static final void opSelectString(ScriptState2 state, int unused) {
+	static final void opSelectString(ClientScriptState state, int unused) {
 		try {
-			state.stringSp -= -1262666058;
-			String valueA = (String) state.stringStack[-1930397485 * state.stringSp];
-			String valueB = (String) state.stringStack[1 + state.stringSp * -1930397485];
+			state.objectStackSize -= -1262666058;
+			String valueA = (String) state.objectStack[-1930397485 * state.objectStackSize];
+			String valueB = (String) state.objectStack[1 + state.objectStackSize * -1930397485];
 
-			if (state.intStack[(state.intSp -= 201091009) * -40654783] == 1) {
-				state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = valueA;
+			if (state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1) {
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = valueA;
 			} else {
-				state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = valueB;
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = valueB;
 			}
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.adr(" + ')');
 		}
 	}
 
-	static final void opPushLocIndex(ScriptState2 state, int unused) {
+	static final void opPushLocIndex(ClientScriptState state, int unused) {
 		try {
 			// useSecondary picks which script's object supplies the pushed value.
-			ObjectDefinition location = (state.useSecondary ? state.secondaryScript : state.primaryScript).object;
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = location.value * 741091239;
+			ObjectDefinition location = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).object;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = location.value * 741091239;
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.qj(" + ')');
 		}
 	}
 
-	static final void opPushBooleanState(ScriptState2 state, int unused) {
+	static final void opPushBooleanState(ClientScriptState state, int unused) {
 		try {
 			// Pushes 1 only when the flag equals 1, and 0 for any other value.
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ConfigRegistry.sharedConfig.entry.getFlag((byte) -121) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.entry.getFlag((byte) -121) == 1 ? 1 : 0;
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.apk(" + ')');
 		}

@@ -82,7 +82,7 @@ public class TileGrid2 {
 	 */
 	public void applySceneLighting(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-207029659)) * 1.1523438F);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-207029659)) * 1.1523438F);
 			this.renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderer.setFog(13156520, -1, 0);
 			this.renderer.setEnvironmentModel(defaultModel);
@@ -130,18 +130,18 @@ public class TileGrid2 {
 		}
 	}
 
-	static final void scriptRunCommand(ScriptState3 state, int unused) {
+	static final void scriptRunCommand(ClientScriptState state, int unused) {
 		try {
 			// The active frame is used only while useActiveFrame is set.
-			ScriptFrame frame = state.useActiveFrame ? state.activeFrame : state.defaultFrame;
-			ConnectionWorker.setStringField(frame.target, frame.source, state, -1382576565);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ConnectionWorker.setStringField(frame.definition, frame.table, state, -1382576565);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.py(" + ')');
 		}
 	}
 
 	// Pops three ints (group, entry, flag) and pushes the selected value of that entry.
-	static final void scriptGetConfigValue(ScriptState3 state, int unused) {
+	static final void scriptGetConfigValue(ClientScriptState state, int unused) {
 		try {
 			state.intStackSize -= 603273027;
 			int groupId = state.intStack[state.intStackSize * -40654783];
@@ -195,7 +195,7 @@ public class TileGrid2 {
 		int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
 		// The tile-derived value is passed only when the fog option mode is 1; otherwise -1 is
 		// passed.
-		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.preferences.fogOption.getMode(198116573) == 1 ? tileIndex : -1, 0);
+		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(198116573) == 1 ? tileIndex : -1, 0);
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileB() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(415999764)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(415999764)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -402,7 +402,7 @@ public class TileGrid2 {
 			Object tileIndices = null;
 			int tileX = -1;
 			int tileZ = -1;
-			if (!FileBuffer.isSpecialType(487402729 * client.gameState, -1780106601) && !BitMask.isSpecialAction(487402729 * client.gameState, -1047739162)) {
+			if (!ConnectionStream.isSpecialType(487402729 * client.gameState, -1780106601) && !BitMask.isSpecialAction(487402729 * client.gameState, -1047739162)) {
 				if (null != ScriptOps4.sceneCache) {
 					tileX = ScriptOps4.sceneCache.pathX[0] >> 3;
 					tileZ = ScriptOps4.sceneCache.pathY[0] >> 3;
@@ -449,7 +449,7 @@ public class TileGrid2 {
 	public void drawCurrentTileE(int unused) {
 		try {
 			int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
-			this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.preferences.fogOption.getMode(1201248121) == 1 ? tileIndex : -1, 0);
+			this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(1201248121) == 1 ? tileIndex : -1, 0);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.m(" + ')');
 		}
@@ -457,7 +457,7 @@ public class TileGrid2 {
 
 	public void applyFogLightB() {
 		int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
-		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.preferences.fogOption.getMode(1751600577) == 1 ? tileIndex : -1, 0);
+		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(1751600577) == 1 ? tileIndex : -1, 0);
 	}
 
 	void resetCameraLightB() {
@@ -480,7 +480,7 @@ public class TileGrid2 {
 
 	void drawCurrentTile(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(405399228)) * this.currentTile.speed);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(405399228)) * this.currentTile.speed);
 			this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 			this.renderer.setEnvironmentModel(this.currentTile.material);
 		} catch (RuntimeException ex) {
@@ -570,7 +570,7 @@ public class TileGrid2 {
 
 	public void applyFogLightC() {
 		int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
-		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.preferences.fogOption.getMode(1639047596) == 1 ? tileIndex : -1, 0);
+		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(1639047596) == 1 ? tileIndex : -1, 0);
 	}
 
 	void uploadTileLightsChecked(int unused) {
@@ -628,7 +628,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileC() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(712729632)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(712729632)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -674,7 +674,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileD() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-1368363364)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-1368363364)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -765,7 +765,7 @@ public class TileGrid2 {
 	 * 2, so 10 becomes 40.
 	 */
 	public void drawModelWithLightC(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-2124730554)) * scale);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-2124730554)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1164032818));
 	}
@@ -975,7 +975,7 @@ public class TileGrid2 {
 	}
 
 	public void drawModelWithLightB(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-1789933705)) * scale);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-1789933705)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1881140750));
 	}
@@ -1123,7 +1123,7 @@ public class TileGrid2 {
 
 	public void drawModelWithLight(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId, int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.preferences.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-453748565)) * scale);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-453748565)) * scale);
 			this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 			this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, 251443863));
 		} catch (RuntimeException ex) {

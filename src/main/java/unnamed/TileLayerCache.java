@@ -891,7 +891,7 @@ public class TileLayerCache
             resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
-        context.setBlendMode(0);
+        context.setMode(0);
         context.setTextureUnits(1);
         context.bindTextureState();
         int pass,idx,remaining;
@@ -974,7 +974,7 @@ public class TileLayerCache
             resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
-        context.setBlendMode(0);
+        context.setMode(0);
         context.setTextureUnits(1);
         context.bindTextureState();
         int pass,idx,remaining;
@@ -1043,7 +1043,7 @@ public class TileLayerCache
             resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
-        context.setBlendMode(0);
+        context.setMode(0);
         context.setTextureUnits(1);
         context.bindTextureState();
         int pass,idx,remaining;
@@ -1112,7 +1112,7 @@ public class TileLayerCache
             resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
-        context.setBlendMode(0);
+        context.setMode(0);
         context.setTextureUnits(1);
         context.bindTextureState();
         int pass,idx,remaining;

@@ -85,7 +85,7 @@ public abstract class TileObject extends SceneNode {
 	}
 
 	@Override
-	boolean canReach(RenderContext context, int i) {
+	boolean canReach(CanvasRenderer context, int i) {
 		Vector3 position = getLocalTransform().position;
 		// Asks the collision map about this object's type at its own tile. canReachFrom gives the
 		// same answer.
@@ -93,7 +93,7 @@ public abstract class TileObject extends SceneNode {
 	}
 
 	@Override
-	boolean canReachFrom(RenderContext context) {
+	boolean canReachFrom(CanvasRenderer context) {
 		Vector3 position = getLocalTransform().position;
 		return world.collision.checkTile(type, (int) position.x >> -2032639041 * world.tileShift, (int) position.z >> -2032639041 * world.tileShift);
 	}

@@ -60,15 +60,15 @@ public class TilePosition {
 	 * Pops a string and drops its first seven characters when it starts with either prefix. Pushes
 	 * 1 if the result is listed, else 0.
 	 */
-	static final void stripPrefixAndCheckListed(ScriptState3 state, int dummy) {
+	static final void stripPrefixAndCheckListed(ClientScriptState state, int dummy) {
 		try {
-			String name = (String)state.objStack[(state.objSp -= 1516150619) * -1930397485];
+			String name = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			if(name.startsWith(ModelDefinition.prefixAt(0, 556218905)) || name.startsWith(ModelDefinition.prefixAt(1, 1674521470))) {
 				// Seven characters are removed whichever prefix matched.
 				name = name.substring(7);
 			}
 
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = SequencePlayer.isNameListed(name, (byte)34)?1:0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ControlBase.isNameListed(name, (byte)34)?1:0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dg.yp(" + ')');
 		}
@@ -78,24 +78,24 @@ public class TilePosition {
 	 * Pops mode, value and time in that order from the lowest slot, starts an animation on the UI
 	 * scene and pushes its id.
 	 */
-	static final void createEffect(ScriptState3 state, int dummy) {
+	static final void createEffect(ClientScriptState state, int dummy) {
 		try {
-			state.intSp -= 603273027;
-			int modeId = state.intStack[state.intSp * -40654783];
-			int rawValue = state.intStack[1 + state.intSp * -40654783];
-			int timeMillis = state.intStack[2 + state.intSp * -40654783];
+			state.intStackSize -= 603273027;
+			int modeId = state.intStack[state.intStackSize * -40654783];
+			int rawValue = state.intStack[1 + state.intStackSize * -40654783];
+			int timeMillis = state.intStack[2 + state.intStackSize * -40654783];
 			DisplayMode mode = ShapeLookup.lookupMode(modeId, 2045016760);
 			float value = (float)rawValue;
 			// Only these three modes convert the value with MathUtil.toRatio. Other modes use it
 			// as a plain float.
 			if(DisplayMode.BORDERLESS == mode || DisplayMode.FULLSCREEN_FIT == mode || DisplayMode.MAXIMIZED == mode) {
-				value = MathUtil.toRatio(rawValue);
+				value = MathUtil.angleToRadians(rawValue);
 			}
 
 			// Time arrives in milliseconds, so 1500 becomes 1.5 seconds.
 			RotationAnimation animation = new RotationAnimation(ScriptInfo.uiRenderer.getScene(-806435356), mode, value, (float)timeMillis / 1000.0F);
 			ScriptInfo.uiRenderer.addAnimation(animation, 744317622);
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -190588203 * animation.id;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -190588203 * animation.id;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dg.alh(" + ')');
 		}
@@ -159,9 +159,9 @@ public class TilePosition {
 		}
 	}
 
-	static final void dispatchOp(ScriptState3 state, int dummy) {
+	static final void dispatchOp(ClientScriptState state, int dummy) {
 		try {
-			int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the component id select the sceneItems entry, so 0x00050003 uses
 			// entry 5.
 			Dispatcher.dispatch(ComponentLookup.lookup(componentId, (short)-5327), PendingMessage.sceneItems[componentId >> 16], state, 14977419);

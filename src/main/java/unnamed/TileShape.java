@@ -101,11 +101,11 @@ public class TileShape {
 			client.cameraOverridden = false;
 			// The offsets are random and roughly centred on zero, e.g. X in -50..49 and Y in
 			// -55..54. Pitch is lopsided at -20..9.
-			client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
-			client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * 1429663603;
-			client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * 135532223;
-			client.randomScale = ((int) (Math.random() * 120.0D) - 60) * -1280791189;
-			client.randomPitch = ((int) (Math.random() * 30.0D) - 20) * -451458243;
+			client.offsetX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
+			client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * 1429663603;
+			client.cameraYawOffset = ((int) (Math.random() * 80.0D) - 40) * 135532223;
+			client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -1280791189;
+			client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * -451458243;
 			// Yaw is masked to 0..16383, so a negative draw wraps, e.g. -1 becomes 16383.
 			client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
 			SceneRunner.reset(-1593941745);
@@ -137,8 +137,8 @@ public class TileShape {
 			ResourceCache.instanceCount = 0;
 			DrawCounter.count = 0;
 			// -1 means nothing is pending, so the flag is cleared only when an index is set.
-			if (client.pendingIndex * -1899467487 != -1) {
-				SceneObjectDef.clearFlagAt(-1899467487 * client.pendingIndex, (short) 16383);
+			if (client.rootInterfaceId * -1899467487 != -1) {
+				SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short) 16383);
 			}
 
 			SizedBox box;
@@ -155,7 +155,7 @@ public class TileShape {
 				HashTable.closeEntry(box, true, false, -1949566390);
 			}
 
-			client.pendingIndex = 2142284063;
+			client.rootInterfaceId = 2142284063;
 			client.boxTable = new HashTable(8);
 			ObjectFactory.initArrays(-1732754043);
 			client.pendingBox = null;
@@ -178,7 +178,7 @@ public class TileShape {
 				client.specDecoders[index] = new SpecDecoder();
 			}
 
-			client.scene.getMapLoader((byte) 41).reset(751218239);
+			client.world.getMapLoader((byte) 41).reset(751218239);
 			client.sceneDirty = true;
 			// One 256-entry array is shared by all three holders, so a write through one is seen
 			// by the others.
@@ -186,8 +186,8 @@ public class TileShape {
 			ItemComposition.HSL_PALETTE = palette;
 			ActorType.palette = palette;
 			ItemDefinition.palette = palette;
-			ViewConfig.localizedText = ConfigKeys.textTable.lookup(LocaleRegistry.currentLocale, 788371741);
-			ConfigRegistry.settings.setValue(ConfigRegistry.settings.primarySetting, ConfigRegistry.settings.defaults.getDefault(-1530742480), 1778805846);
+			ViewConfig.localizedText = ConfigKeys.textTable.lookup(client.language, 788371741);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.primarySetting, ConfigRegistry.current.defaults.getDefault(-1530742480), 1778805846);
 			client.loadStage = 0;
 			StateReset.resetCacheState((byte) 0);
 			SessionHolder.current = null;

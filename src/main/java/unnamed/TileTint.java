@@ -44,22 +44,22 @@ public class TileTint {
                 && other.originY * 1708615269 == 1708615269 * originY;
     }
 
-    final static void isUrlValid(ScriptState script, int ignored) {
+    final static void isUrlValid(ClientScriptState script, int ignored) {
         // The pointer is lowered before indexing, so this reads the top string. Anything other
         // than a String throws ClassCastException.
-        String name = (String) script.objectStack[(script.objectStackPointer -= 1516150619) * -1930397485];
+        String name = (String) script.objectStack[(script.objectStackSize -= 1516150619) * -1930397485];
         // Drops a leading seven-character icon tag before the check.
         if (name.startsWith(ObjectDefinition3.getImgTag(0, 556218905)) || name.startsWith(ObjectDefinition3.getImgTag(1, 1674521470)))
             name = name.substring(7);
-        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = SequenceAnimator.checkName(name, (byte) 34) ? 1 : 0;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = SequenceAnimator.checkName(name, (byte) 34) ? 1 : 0;
     }
 
-    static final void spawnEffect(ScriptState script, int unused) {
+    static final void spawnEffect(ClientScriptState script, int unused) {
         // The pointer is lowered first so the three reads below start at the new top.
-        script.intStackPointer -= 603273027;
-        int effectTypeId = script.intStack[script.intStackPointer * -40654783];
-        int particleSize = script.intStack[1 + script.intStackPointer * -40654783];
-        int duration = script.intStack[2 + script.intStackPointer * -40654783];
+        script.intStackSize -= 603273027;
+        int effectTypeId = script.intStack[script.intStackSize * -40654783];
+        int particleSize = script.intStack[1 + script.intStackSize * -40654783];
+        int duration = script.intStack[2 + script.intStackSize * -40654783];
         DisplayMode2 displayMode2 = DisplayModeLookup.forId(effectTypeId, 2045016760);
         float size = particleSize;
         if (DisplayMode2.rotationX == displayMode2 || DisplayMode2.rotationY == displayMode2 || DisplayMode2.rotationZ == displayMode2)
@@ -68,7 +68,7 @@ public class TileTint {
         ModeEffect effectEntity = new ModeEffect(CacheEntry.effects.nextHandle(-806435356), displayMode2, size, duration / 1000.0F);
         CacheEntry.effects.add(effectEntity, 744317622);
         // The stored id is multiplied back before it is pushed, so scripts see the plain value.
-        script.intStack[(script.intStackPointer += 201091009) * -40654783 - 1] = -190588203 * effectEntity.effectId;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -190588203 * effectEntity.effectId;
     }
 
     /**
@@ -111,8 +111,8 @@ public class TileTint {
         writer.enqueuePacket(outPacket, (byte) 9);
     }
 
-    static final void scriptOpenWidget(ScriptState script, int unused) {
-        int scriptValue = script.intStack[(script.intStackPointer -= 201091009) * -40654783];
+    static final void scriptOpenWidget(ClientScriptState script, int unused) {
+        int scriptValue = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // The upper 16 bits pick the interface: 327683 >> 16 = 5.
         ComponentScripts.stripLastCharAndSend(ComponentLoader.getComponent(scriptValue, (short) -5327), InterfaceStore.interfaces[scriptValue >> 16], script, 14977419);
     }

@@ -74,9 +74,9 @@ public class TileType implements Indexed2, Indexed {
 		}
 	}
 
-	static final void pushMappedValue(ScriptState3 scriptstate3, int i) {
+	static final void pushMappedValue(ClientScriptState scriptstate3, int i) {
 		try {
-			int itemId = (scriptstate3.intStack[(scriptstate3.sp -= 201091009)
+			int itemId = (scriptstate3.intStack[(scriptstate3.intStackSize -= 201091009)
 					* -40654783]);
 			ItemComposition item = ((ItemComposition) FileCache.lookup
 					.get(itemId, 933566315));
@@ -85,19 +85,19 @@ public class TileType implements Indexed2, Indexed {
 			// field access throw.
 			if ((item.morphBaseId * 1564493625 == -1
 					&& (item.morphTargetId * 1947354631 >= 0)))
-				scriptstate3.intStack[(scriptstate3.sp += 201091009)
+				scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 						* -40654783 - 1] = item.morphTargetId * 1947354631;
 			else
-				scriptstate3.intStack[(scriptstate3.sp += 201091009)
+				scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 						* -40654783 - 1] = itemId;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "te.adb(" + ')');
 		}
 	}
 
-	static final void pushCompareResult(ScriptState3 scriptstate3, int i) {
+	static final void pushCompareResult(ClientScriptState scriptstate3, int i) {
 		try {
-			scriptstate3.intStack[(scriptstate3.sp += 201091009)
+			scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 					* -40654783 - 1] = ((ConfigRegistry.current.toggleSetting
 							.getState(2107580293)) == 1 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {

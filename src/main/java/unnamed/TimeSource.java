@@ -57,7 +57,7 @@ public final class TimeSource {
         }
     }
 
-    static void pushParsedInt(ScriptState3 state, byte ignored) {
+    static void pushParsedInt(ClientScriptState state, byte ignored) {
         try {
             int numeric = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
             int parsed = ArrayIndexer.indexFor(numeric, -876389138);

@@ -49,9 +49,9 @@ public class TimedBuffer {
 		}
 	}
 
-	static final void executeScriptCommand(ScriptState2 state, int check) {
+	static final void executeScriptCommand(ClientScriptState state, int check) {
 		try {
-			int componentId = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the id select the sceneItems group, so 327683 >> 16 gives 5.
 			NodeIterator.executeSetField(ComponentLookup.find(componentId, (short) -10924), PendingMessage.sceneItems[componentId >> 16], state, 456261205);
 		} catch (RuntimeException e) {
@@ -79,14 +79,14 @@ public class TimedBuffer {
 		}
 	}
 
-	static final void getEntryIndex(ScriptState2 state, int check) {
+	static final void getEntryIndex(ClientScriptState state, int check) {
 		try {
-			AnimSequence sequence = ClientConstants.getAnimSequence(state.intStack[(state.intStackPtr -= 201091009) * -40654783]);
+			AnimSequence sequence = ClientConstants.getAnimSequence(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
 			if (sequence == null) {
 				// A missing sequence pushes -1 in place of the value.
-				state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 			} else {
-				state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = sequence.colour * -1120800323;
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = sequence.colour * -1120800323;
 			}
 
 		} catch (RuntimeException e) {
@@ -94,11 +94,11 @@ public class TimedBuffer {
 		}
 	}
 
-	static final void pushGroupId(ScriptState2 state, short check) {
+	static final void pushGroupId(ClientScriptState state, short check) {
 		try {
-			ScriptState component = ComponentLookup.find(state.intStack[(state.intStackPtr -= 201091009) * -40654783], (short) -27697);
+			ScriptState component = ComponentLookup.find(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -27697);
 			// A lookup that returns null ends in a wrapped NullPointerException.
-			state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 1405041399 * component.groupId;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405041399 * component.groupId;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qs.sl(" + ')');
 		}
@@ -116,8 +116,8 @@ public class TimedBuffer {
 	public static final void clearPlayers(boolean force, int check) {
 		try {
 			// The CloseInterface frame is queued before any player is removed.
-			OutgoingFrame frame = StreamLoaderFactory.createStreamBuffer(OpcodeKind.CloseInterface, client.outgoing.pending, 852043838);
-			client.outgoing.write(frame, (byte) 76);
+			OutgoingFrame frame = StreamLoaderFactory.createStreamBuffer(OpcodeKind.CloseInterface, client.connection.pending, 852043838);
+			client.connection.write(frame, (byte) 76);
 
 			for (SizedBox box = (SizedBox) client.playerList.first((byte) -108); null != box; box = (SizedBox) client.playerList.next(292963226)) {
 				// Restart from the head when the current entry is no longer active
@@ -145,11 +145,11 @@ public class TimedBuffer {
 		}
 	}
 
-	static final void handleInputEvent(ScriptState2 state, int check) {
+	static final void handleInputEvent(ClientScriptState state, int check) {
 		try {
 			// useAlt chooses which frame supplies the script id and frame index.
-			ScriptFrame frame = state.useAlt ? state.altFrame : state.frame;
-			ComponentFactory.setNameFromStack(frame.scriptId, frame.frameIndex, state, (short) 17402);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ComponentFactory.setNameFromStack(frame.definition, frame.table, state, (short) 17402);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qs.nj(" + ')');
 		}

@@ -43,19 +43,19 @@ public class TimedEntry extends EventDispatcher
     {
         Canvas benchmarkCanvas = new Canvas();
         benchmarkCanvas.setSize(100, 100);
-        RenderContext benchmarkContext = CacheHolder3.createRenderer(0, benchmarkCanvas, null, null, null, null, null, null, 0, -1723718637);
+        CanvasRenderer benchmarkContext = CacheHolder3.createRenderer(0, benchmarkCanvas, null, null, null, null, null, null, 0, -1723718637);
         // Timing starts after the renderer is created and stops before fillRect and release. Only
         // the draw loop is measured, in milliseconds.
-        long startTime = Clock2.currentTimeMillis(1663806223);
+        long startTime = TimeSource.monotonicMillisWith(1663806223);
 
         for (int i = 0; i < 10000; i++)
         {
             benchmarkContext.drawTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
         }
 
-        int elapsed = (int) (Clock2.currentTimeMillis(1844345605) - startTime);
+        int elapsed = (int) (TimeSource.monotonicMillisWith(1844345605) - startTime);
         benchmarkContext.fillRect(0, 0, 100, 100, -16777216, 1471536955);
-        benchmarkContext.release(-1903315581);
+        benchmarkContext.releaseAll(-1903315581);
         return elapsed;
     }
 

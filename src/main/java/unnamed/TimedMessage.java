@@ -8,7 +8,7 @@ public class TimedMessage extends EventDispatcher
     /**
      * Set once at construction from Clock2 milliseconds divided by 1000, in whole seconds.
      */
-    int creationTime = (int) (Clock2.currentTimeMillis(1660900418) / 1000L) * -1424452451;
+    int creationTime = (int) (TimeSource.monotonicMillisWith(1660900418) / 1000L) * -1424452451;
     static SpriteLoader spriteLoader;
     public static IndexCache indexCache;
 

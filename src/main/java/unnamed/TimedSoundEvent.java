@@ -86,20 +86,20 @@ public class TimedSoundEvent extends BaseWidget
 
 	public static void resetCounter(int flag)
 	{
-		Clock2.counter = -1572326989;
+		TwitchState.streamIndex = -1572326989;
 	}
 
-	static final void pushNameAt(ScriptState3 state, byte flag)
+	static final void pushNameAt(ClientScriptState state, byte flag)
 	{
 		// Each call pops one int and pushes one string. The name is used only when the filter is
 		// nonzero and the index is below playerCount; otherwise an empty string is pushed.
-		int index = state.intStack[(state.stackPtr -= 201091009) * -40654783];
-		if (0 != client.playerFilter * 1889737585 && index < client.playerCount * 1927772793)
+		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		if (0 != client.listState * 1889737585 && index < client.ignoreCount * 1927772793)
 		{
-			state.strStack[(state.stringPtr += 1516150619) * -1930397485 - 1] = client.playerNames[index].name;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.playerNames[index].name;
 		} else
 		{
-			state.strStack[(state.stringPtr += 1516150619) * -1930397485 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 		}
 
 	}

@@ -67,10 +67,10 @@ public class TimedStep implements ScriptOperation {
 	 * Pops a packed int. The top 16 bits select the scene item, e.g. 0x00020007 selects
 	 * sceneItems[2]; the full value is decoded separately.
 	 */
-	static final void sendEvent(ScriptState3 state,
+	static final void sendEvent(ClientScriptState state,
 			byte unused) {
 		try {
-			int packed = (state.intStack[(state.intSp -= 201091009)
+			int packed = (state.intStack[(state.intStackSize -= 201091009)
 					* -40654783]);
 			int high = packed >> 16;
 			int decoded = Codec2.decode(packed,
@@ -88,7 +88,7 @@ public class TimedStep implements ScriptOperation {
 	/**
 	 * Always throws; the exception is wrapped with this method's tag.
 	 */
-	static final void triggerError(ScriptState3 state, int unused) {
+	static final void triggerError(ClientScriptState state, int unused) {
 		try {
 			throw new RuntimeException("");
 		} catch (RuntimeException runtimeexception) {
@@ -98,11 +98,11 @@ public class TimedStep implements ScriptOperation {
 	}
 
 	
-	static final void setCameraZoom(ScriptState3 state, int unused)
+	static final void setCameraZoom(ClientScriptState state, int unused)
 			throws LoginFailure {
 		try {
 			// The popped int is in thousandths, e.g. 2000 becomes zoom 2.0F.
-			float zoomLevel = (state.intStack[(state.intSp -= 201091009) * -40654783]
+			float zoomLevel = (state.intStack[(state.intStackSize -= 201091009) * -40654783]
 					/ 1000.0F);
 			ScriptInfo.uiRenderer.setZoom(zoomLevel,
 					(byte) -32);
@@ -146,7 +146,7 @@ public class TimedStep implements ScriptOperation {
 				UiUtil.setCalendarTime(epochMillis);
 				calendar = Cache.utcCalendar;
 			} else {
-				Clock.setTime(epochMillis);
+				Renderer.setCalendarTime(epochMillis);
 				calendar = Cache.localCalendar;
 			}
 			int day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -79,7 +79,7 @@ public class TimedTypeList extends CachedTypeList {
     * i is unused. The stack size is lowered inside the index expression, so the read uses the new
     * size and takes the top entry.
     */
-   static final void executeIntOp(ScriptState scriptState, int i) {
+   static final void executeIntOp(ClientScriptState scriptState, int i) {
       // pops one int argument from the script stack
       IndexCache.queueIndexUpdate(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], 1412939891);
    }

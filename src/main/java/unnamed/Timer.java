@@ -88,7 +88,7 @@ public abstract class Timer {
    static boolean checkWidgetVisible(IdMatchPredicate predicate, PacketSource source, int check) {
       try {
          // A null predicate gives false without reading the match ids.
-         return null != predicate && predicate.matchesIdsLimited(source, client.matchIds, -1893856579 * client.matchIdCount, UpdateHandler.cacheSlot, 1742069734);
+         return null != predicate && predicate.matchesIdsLimited(source, client.matchIds, -1893856579 * client.eventCount, UpdateHandler.cacheSlot, 1742069734);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ra.l(" + ')');
       }
@@ -111,14 +111,14 @@ public abstract class Timer {
       }
    }
 
-   static final void storeStackElement(ScriptState3 state, byte check) {
+   static final void storeStackElement(ClientScriptState state, byte check) {
       try {
-         state.intSp -= 402182018;
+         state.intStackSize -= 402182018;
          // Two ints come off the stack. The lower one is the frame slot and the upper one the
          // value stored there.
-         int slot = state.intStack[-40654783 * state.intSp];
-         int value = state.intStack[1 + state.intSp * -40654783];
-         state.frame.slots[slot] = value;
+         int slot = state.intStack[-40654783 * state.intStackSize];
+         int value = state.intStack[1 + state.intStackSize * -40654783];
+         state.primaryFrame.slots[slot] = value;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ra.agf(" + ')');
       }

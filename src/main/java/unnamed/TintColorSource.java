@@ -29,7 +29,7 @@ class TintColorSource implements TintSource {
 		return OptionsHolder.options.tintLevel.getValue(1706022998) / 255.0F;
 	}
 
-	static final void drawQuad(ScriptState3 script, byte unused) {
+	static final void drawQuad(ClientScriptState script, byte unused) {
 		try {
 			// Pops five ints. The u value is passed as the last drawing argument, after alpha, not
 			// beside x and y.

@@ -64,20 +64,20 @@ public class TintedSprite implements Cacheable {
 		}
 	}
 
-	public Model getFrame(CanvasRenderer renderer, int rotation, boolean flip, byte dummy) {
+	public Sprite getFrame(CanvasRenderer renderer, int rotation, boolean flip, byte dummy) {
 		try {
 			// Sprite id in the low bits, rotation from bit 16, flip at bit 18 (262144) and
 			// renderer id from bit 19. Rotation must stay within 0..3, or it reaches the flip bit
 			// and two keys collide.
 			long key = this.spriteId * 726805327 | rotation << 16 | (flip ? 262144 : 0) | renderer.instanceId * -2086935455 << 19;
-			Model model = (Model) this.owner.buffer.get(key);
+			Sprite model = (Sprite) this.owner.buffer.get(key);
 			if (null != model) {
 				return model;
 			} else {
 				this.render(renderer, rotation, flip, key);
 				// Can still be null: render stores nothing when the file is not ready or toModel
 				// returns null.
-				return (Model) this.owner.buffer.get(key);
+				return (Sprite) this.owner.buffer.get(key);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aam.j(" + ')');
@@ -139,7 +139,7 @@ public class TintedSprite implements Cacheable {
 				}
 			}
 
-			Model model = renderer.toModel(image, true);
+			Sprite model = renderer.toModel(image, true);
 			// Only built models are cached, so a failed build is retried on the next lookup.
 			if (model != null) {
 				this.owner.buffer.put(model, key);
@@ -193,7 +193,7 @@ public class TintedSprite implements Cacheable {
 			}
 		}
 
-		Model model = renderer.toModel(image, true);
+		Sprite model = renderer.toModel(image, true);
 		if (model != null) {
 			this.owner.buffer.put(model, key);
 		}
@@ -211,7 +211,7 @@ public class TintedSprite implements Cacheable {
 	}
 
 	@Override
-	public void onShort(short dummy) {
+	public void finishDecode(short dummy) {
 		try {
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aam.e(" + ')');
@@ -223,7 +223,7 @@ public class TintedSprite implements Cacheable {
 	 * made.
 	 */
 	@Override
-	public void decodeAttributes(PacketBuffer buffer, int dummy) {
+	public void decode(PacketBuffer buffer, int dummy) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(-855245652);
@@ -266,35 +266,35 @@ public class TintedSprite implements Cacheable {
 	}
 
 	@Override
-	public void onEnd() {
+	public void finishDecode() {
 	}
 
 	@Override
-	public void onReset() {
+	public void finishDecodeAlt() {
 	}
 
 	/**
 	 * Same as getFrame, without error wrapping.
 	 */
-	public Model getFrameCached(CanvasRenderer renderer, int rotation, boolean flip) {
+	public Sprite getFrameCached(CanvasRenderer renderer, int rotation, boolean flip) {
 		long key = this.spriteId * 726805327 | rotation << 16 | (flip ? 262144 : 0) | renderer.instanceId * -2086935455 << 19;
-		Model model = (Model) this.owner.buffer.get(key);
+		Sprite model = (Sprite) this.owner.buffer.get(key);
 		if (null != model) {
 			return model;
 		} else {
 			this.render(renderer, rotation, flip, key);
-			return (Model) this.owner.buffer.get(key);
+			return (Sprite) this.owner.buffer.get(key);
 		}
 	}
 
-	public Model getFrameAlt(CanvasRenderer renderer, int rotation, boolean flip) {
+	public Sprite getFrameAlt(CanvasRenderer renderer, int rotation, boolean flip) {
 		long key = this.spriteId * 726805327 | rotation << 16 | (flip ? 262144 : 0) | renderer.instanceId * -2086935455 << 19;
-		Model model = (Model) this.owner.buffer.get(key);
+		Sprite model = (Sprite) this.owner.buffer.get(key);
 		if (null != model) {
 			return model;
 		} else {
 			this.render(renderer, rotation, flip, key);
-			return (Model) this.owner.buffer.get(key);
+			return (Sprite) this.owner.buffer.get(key);
 		}
 	}
 
@@ -342,7 +342,7 @@ public class TintedSprite implements Cacheable {
 			}
 		}
 
-		Model model = renderer.toModel(image, true);
+		Sprite model = renderer.toModel(image, true);
 		if (model != null) {
 			this.owner.buffer.put(model, key);
 		}
@@ -366,14 +366,14 @@ public class TintedSprite implements Cacheable {
 		}
 	}
 
-	public Model getFrameBuffered(CanvasRenderer renderer, int rotation, boolean flip) {
+	public Sprite getFrameBuffered(CanvasRenderer renderer, int rotation, boolean flip) {
 		long key = this.spriteId * 726805327 | rotation << 16 | (flip ? 262144 : 0) | renderer.instanceId * -2086935455 << 19;
-		Model model = (Model) this.owner.buffer.get(key);
+		Sprite model = (Sprite) this.owner.buffer.get(key);
 		if (null != model) {
 			return model;
 		} else {
 			this.render(renderer, rotation, flip, key);
-			return (Model) this.owner.buffer.get(key);
+			return (Sprite) this.owner.buffer.get(key);
 		}
 	}
 
@@ -421,7 +421,7 @@ public class TintedSprite implements Cacheable {
 			}
 		}
 
-		Model model = renderer.toModel(image, true);
+		Sprite model = renderer.toModel(image, true);
 		if (model != null) {
 			this.owner.buffer.put(model, key);
 		}
@@ -453,7 +453,7 @@ public class TintedSprite implements Cacheable {
 		}
 	}
 
-	static final void pushSkillLevels(ScriptState3 state, short dummy) {
+	static final void pushSkillLevels(ClientScriptState state, short dummy) {
 		try {
 			// Pops one id and always pushes two values, so the stack grows by one either way.
 			AnimSequence sequence = ClientConstants.get(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
@@ -470,7 +470,7 @@ public class TintedSprite implements Cacheable {
 		}
 	}
 
-	static final void pushStringArg(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int dummy) {
+	static final void pushStringArg(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int dummy) {
 		try {
 			String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			// When this check yields non-null, the last character is dropped before the args are

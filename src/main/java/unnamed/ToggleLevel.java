@@ -7,7 +7,7 @@ public class ToggleLevel extends BaseCounter {
 
 	public int getLevel(int guard) {
 		try {
-			return this.level * 272803509;
+			return this.value * 272803509;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akg.f(" + ')');
 		}
@@ -17,16 +17,16 @@ public class ToggleLevel extends BaseCounter {
 		// The setting checks run before the range check. With a level of 5 and a primary setting
 		// other than 1, the result is 0, not 1. Storing 0 needs no scaling, since 0 times any
 		// factor is 0.
-		if (this.level * 272803509 != 0 && GameClient.primarySetting.getValue((byte) 26) != 1) {
-			this.level = 0;
+		if (this.value * 272803509 != 0 && GameClient.primarySetting.getValue((byte) 26) != 1) {
+			this.value = 0;
 		}
 
-		if (this.level * 272803509 != 0 && GameClient.secondarySetting.getValue(2131106290) == 2) {
-			this.level = 0;
+		if (this.value * 272803509 != 0 && GameClient.secondarySetting.getValue(2131106290) == 2) {
+			this.value = 0;
 		}
 
-		if (272803509 * this.level < 0 || this.level * 272803509 > 1) {
-			this.level = this.getMinValue(871516263) * -679503971;
+		if (272803509 * this.value < 0 || this.value * 272803509 > 1) {
+			this.value = this.getDefaultValue(871516263) * -679503971;
 		}
 
 	}
@@ -35,7 +35,7 @@ public class ToggleLevel extends BaseCounter {
 	public static final int OFF_VALUE = 0;
 
 	@Override
-	public int getCode(int value) {
+	public int checkSupportLevel(int value) {
 		// A secondary setting of 2 gives 3, which wins over the 2 from the primary check. A zero
 		// value always gives 1.
 		if (0 != value && GameClient.secondarySetting.getValue(2096619551) == 2) {
@@ -48,16 +48,16 @@ public class ToggleLevel extends BaseCounter {
 	// switches off when either setting no longer allows it
 	public void clampToggle(int guard) {
 		try {
-			if (this.level * 272803509 != 0 && GameClient.primarySetting.getValue((byte) 83) != 1) {
-				this.level = 0;
+			if (this.value * 272803509 != 0 && GameClient.primarySetting.getValue((byte) 83) != 1) {
+				this.value = 0;
 			}
 
-			if (this.level * 272803509 != 0 && GameClient.secondarySetting.getValue(2106534121) == 2) {
-				this.level = 0;
+			if (this.value * 272803509 != 0 && GameClient.secondarySetting.getValue(2106534121) == 2) {
+				this.value = 0;
 			}
 
-			if (272803509 * this.level < 0 || this.level * 272803509 > 1) {
-				this.level = this.getMinValue(698227717) * -679503971;
+			if (272803509 * this.value < 0 || this.value * 272803509 > 1) {
+				this.value = this.getDefaultValue(698227717) * -679503971;
 			}
 
 		} catch (RuntimeException ex) {
@@ -74,7 +74,7 @@ public class ToggleLevel extends BaseCounter {
 	}
 
 	@Override
-	int getMinValue(int guard) {
+	int getDefaultValue(int guard) {
 		try {
 			// The range fallback is ON_VALUE, not OFF_VALUE, so an out-of-range stored level turns
 			// the toggle on.
@@ -85,7 +85,7 @@ public class ToggleLevel extends BaseCounter {
 	}
 
 	@Override
-	public int getStatus(int value, byte guard) {
+	public int getSupportLevel(int value, byte guard) {
 		try {
 			if (0 != value && GameClient.secondarySetting.getValue(2103849769) == 2) {
 				return 3;
@@ -100,24 +100,24 @@ public class ToggleLevel extends BaseCounter {
 	}
 
 	@Override
-	int getMinLevel() {
+	int defaultValue() {
 		return this.ON_VALUE * 1;
 	}
 
 	@Override
-	void setValue(int value) {
-		this.level = value * -679503971;
+	void assignValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	@Override
-	int getMinBound() {
+	int fallbackValue() {
 		return this.ON_VALUE * 1;
 	}
 
 	@Override
-	void setLevel(int value, int guard) {
+	void setValue(int value, int guard) {
 		try {
-			this.level = value * -679503971;
+			this.value = value * -679503971;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akg.o(" + ')');
 		}
@@ -128,33 +128,33 @@ public class ToggleLevel extends BaseCounter {
 	}
 
 	@Override
-	public int getState(int value) {
+	public int querySupportLevel(int value) {
 		return 0 != value && GameClient.secondarySetting.getValue(2071591878) == 2 ? 3 : (0 != value && GameClient.primarySetting.getValue((byte) 98) != 1 ? 2 : 1);
 	}
 
 	@Override
-	void setOffset(int value) {
-		this.level = value * -679503971;
+	void storeValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	public void clampToggleNow() {
-		if (this.level * 272803509 != 0 && GameClient.primarySetting.getValue((byte) 54) != 1) {
-			this.level = 0;
+		if (this.value * 272803509 != 0 && GameClient.primarySetting.getValue((byte) 54) != 1) {
+			this.value = 0;
 		}
 
-		if (this.level * 272803509 != 0 && GameClient.secondarySetting.getValue(2086953666) == 2) {
-			this.level = 0;
+		if (this.value * 272803509 != 0 && GameClient.secondarySetting.getValue(2086953666) == 2) {
+			this.value = 0;
 		}
 
-		if (272803509 * this.level < 0 || this.level * 272803509 > 1) {
-			this.level = this.getMinValue(1456075188) * -679503971;
+		if (272803509 * this.value < 0 || this.value * 272803509 > 1) {
+			this.value = this.getDefaultValue(1456075188) * -679503971;
 		}
 
 	}
 
 	@Override
-	void setTarget(int value) {
-		this.level = value * -679503971;
+	void applyValue(int value) {
+		this.value = value * -679503971;
 	}
 
 	public ToggleLevel(ClientSession session) {

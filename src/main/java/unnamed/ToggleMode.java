@@ -112,9 +112,9 @@ public class ToggleMode {
      * before the arguments are popped, so that name must not be empty. hasPendingInput is set only
      * after popArgs returns.
      */
-    static final void setPendingInput(ObjectDefinition definition, ComponentTable table, ScriptState3 script, int unused) {
+    static final void setPendingInput(ObjectDefinition definition, ComponentTable table, ClientScriptState script, int unused) {
         try {
-            String name = (String)script.stringStack[(script.stringStackSize -= 1516150619) * -1930397485];
+            String name = (String)script.objectStack[(script.objectStackSize -= 1516150619) * -1930397485];
 
             if (ScriptStack.readIntArray(name, script, 889576067) != null) {
                 name = name.substring(0, name.length() - 1);
@@ -130,7 +130,7 @@ public class ToggleMode {
     /**
      * The prefix test is case-sensitive against lowercase "win". It pushes 1 or 0.
      */
-    static final void pushIsWindowsOs(ScriptState3 script, byte unused) {
+    static final void pushIsWindowsOs(ClientScriptState script, byte unused) {
         try {
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = PlatformInfo.osName.startsWith("win") ? 1 : 0;
         } catch (RuntimeException e) {

@@ -32,14 +32,14 @@ public class ToggleModeState extends BaseCounter {
     }
 
     @Override
-    public int getAccessLevel(int unused) {
+    public int checkSupportLevel(int unused) {
         // Returns 3 while the account mode is unsupported, otherwise 1. getAccessLevelAlt and
         // checkState follow the same rule.
         return !ClientSettings2.isSupportedMode(GameClient.account.getMode((byte) 1), (byte) 81) ? 3 : 1;
     }
 
     @Override
-    public int getAccessLevelAlt(int unused) {
+    public int querySupportLevel(int unused) {
         return !ClientSettings2.isSupportedMode(GameClient.account.getMode((byte) 1), (byte) -78) ? 3 : 1;
     }
 
@@ -53,8 +53,8 @@ public class ToggleModeState extends BaseCounter {
             // An unloaded account skips the check and keeps its value.
             if (GameClient.account.isLoaded(-680465250) && !ClientSettings2.isSupportedMode(GameClient.account.getMode((byte) 1), (byte) -35)) this.value = 0;
 
-            // Anything outside 0..1 falls back to computeState(), which is STATE_OFF.
-            if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.computeState(-1850846782) * -679503971;
+            // Anything outside 0..1 falls back to getDefaultValue(), which is STATE_OFF.
+            if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.getDefaultValue(-1850846782) * -679503971;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akm.z(" + ')');
         }
@@ -68,13 +68,13 @@ public class ToggleModeState extends BaseCounter {
         // Same two-step order as clampState: account mode first, then range.
         if (GameClient.account.isLoaded(-822892892) && !ClientSettings2.isSupportedMode(GameClient.account.getMode((byte) 1), (byte) 71)) this.value = 0;
 
-        if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.computeState(-792295027) * -679503971;
+        if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.getDefaultValue(-792295027) * -679503971;
     }
 
     public void clampIndex() {
         if (GameClient.account.isLoaded(-316014448) && !ClientSettings2.isSupportedMode(GameClient.account.getMode((byte) 1), (byte) -15)) this.value = 0;
 
-        if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.computeState(-919546353) * -679503971;
+        if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.getDefaultValue(-919546353) * -679503971;
     }
 
     public boolean isReady(byte unused) {
@@ -88,7 +88,7 @@ public class ToggleModeState extends BaseCounter {
     }
 
     @Override
-    public int checkState(int unused, byte unusedByte) {
+    public int getSupportLevel(int unused, byte unusedByte) {
         try {
             return !ClientSettings2.isSupportedMode(GameClient.account.getMode((byte) 1), (byte) 19) ? 3 : 1;
         } catch (RuntimeException e) {
@@ -97,7 +97,7 @@ public class ToggleModeState extends BaseCounter {
     }
 
     @Override
-    void setStateAt(int value, int unused) {
+    void setValue(int value, int unused) {
         try {
             this.value = -679503971 * value;
         } catch (RuntimeException e) {
@@ -106,7 +106,7 @@ public class ToggleModeState extends BaseCounter {
     }
 
     @Override
-    int computeState(int unused) {
+    int getDefaultValue(int unused) {
         try {
             return STATE_OFF;
         } catch (RuntimeException e) {
@@ -115,27 +115,27 @@ public class ToggleModeState extends BaseCounter {
     }
 
     @Override
-    void setStateIndex(int value) {
+    void assignValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    void setStateValue(int value) {
+    void storeValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    void setStateFrom(int value) {
+    void applyValue(int value) {
         this.value = -679503971 * value;
     }
 
     @Override
-    int defaultState() {
+    int defaultValue() {
         return STATE_OFF;
     }
 
     @Override
-    int maxState() {
+    int fallbackValue() {
         return STATE_OFF;
     }
 }

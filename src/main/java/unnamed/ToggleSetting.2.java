@@ -124,7 +124,7 @@ public class ToggleSetting extends BaseSetting {
     }
 
     // draws options menu overlay; on first successful load it only places the menu
-    static void drawOptionsMenu(RenderContext renderCtx, int unused) {
+    static void drawOptionsMenu(CanvasRenderer renderCtx, int unused) {
         // These are the menu's x, y, width and height. maxHeight is 3 less than the stored height
         // and only the primary-list label pass receives it.
         int y = CachedDefinitionLoader.loadCount * -721971241;

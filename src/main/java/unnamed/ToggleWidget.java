@@ -30,7 +30,7 @@ public class ToggleWidget extends BaseCounter {
   }
 
   @Override
-  int getNextState(final int unused) {
+  int getDefaultValue(final int unused) {
     try {
       return 2;
     } catch (RuntimeException e) {
@@ -39,22 +39,22 @@ public class ToggleWidget extends BaseCounter {
   }
 
   @Override
-  void setState(final int state) {
+  void assignValue(final int state) {
     value = state * -679503971;
   }
 
   @Override
-  void setStateValue(final int state) {
+  void storeValue(final int state) {
     value = state * -679503971;
   }
 
   @Override
-  void setValue(final int state) {
+  void applyValue(final int state) {
     value = state * -679503971;
   }
 
   @Override
-  void setStateAndIndex(final int state, final int index) {
+  void setValue(final int state, final int index) {
     try {
       this.value = state * -679503971;
     } catch (RuntimeException e) {
@@ -63,12 +63,12 @@ public class ToggleWidget extends BaseCounter {
   }
 
   @Override
-  int getMinState() {
+  int defaultValue() {
     return 2;
   }
 
   @Override
-  int getMaxCount() {
+  int fallbackValue() {
     return 2;
   }
 
@@ -90,7 +90,7 @@ public class ToggleWidget extends BaseCounter {
 
   /**
    * Order matters: a zero flag first resets value to 0, which then passes the range check.
-   * Otherwise a read state below 0 or above 2 becomes getNextState(), which is 2. The variants
+   * Otherwise a read state below 0 or above 2 becomes getDefaultValue(), which is 2. The variants
    * below repeat this.
    */
   public void clampMode() {
@@ -99,7 +99,7 @@ public class ToggleWidget extends BaseCounter {
     }
 
     if (0 > 272803509 * value || 2 < value * 272803509) {
-      value = this.getNextState(-2058704478) * -679503971;
+      value = this.getDefaultValue(-2058704478) * -679503971;
     }
   }
 
@@ -109,7 +109,7 @@ public class ToggleWidget extends BaseCounter {
     }
 
     if (0 > 272803509 * value || 2 < value * 272803509) {
-      value = this.getNextState(1937455798) * -679503971;
+      value = this.getDefaultValue(1937455798) * -679503971;
     }
   }
 
@@ -120,7 +120,7 @@ public class ToggleWidget extends BaseCounter {
       }
 
       if (0 > 272803509 * value || 2 < value * 272803509) {
-        value = this.getNextState(-2102011637) * -679503971;
+        value = this.getDefaultValue(-2102011637) * -679503971;
       }
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "aky.z()");
@@ -147,7 +147,7 @@ public class ToggleWidget extends BaseCounter {
    * Returns 3 while the flag is 0 and 1 otherwise; getMaxState and getFlag follow the same rule.
    */
   @Override
-  public int getPriority(int key, byte unused) {
+  public int getSupportLevel(int key, byte unused) {
     try {
       if (0 == GameClient.flagSource.getFlag(843651415)) {
         return 3;
@@ -160,12 +160,12 @@ public class ToggleWidget extends BaseCounter {
   }
 
   @Override
-  public int getMaxState(int key) {
+  public int checkSupportLevel(int key) {
     return 0 == GameClient.flagSource.getFlag(1576930743) ? 3 : 1;
   }
 
   @Override
-  public int getFlag(int key) {
+  public int querySupportLevel(int key) {
     return 0 == GameClient.flagSource.getFlag(1389681231) ? 3 : 1;
   }
 

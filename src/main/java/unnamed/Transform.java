@@ -63,7 +63,7 @@ public class Transform {
       return sub.getCountA(-1335371005);
    }
 
-   static final void drawGraphic(ScriptState c, byte dummy) {
+   static final void drawGraphic(ClientScriptState c, byte dummy) {
       int id = c.intStack[(c.intStackSize -= 201091009) * -40654783];
       // the high 16 bits select the group
       int type = id >> 16;

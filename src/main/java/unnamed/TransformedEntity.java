@@ -76,7 +76,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				renderState.updateModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1582829160);
 				ItemDefinition type = renderState.getType((byte) 3);
 				if (null != type.customModel) {
-					model.draw(transform, null, 0);
+					model.render(transform, null, 0);
 					renderer.drawCustom(transform, drawTargets[0], type.customModel);
 				} else {
 					model.draw(transform, drawTargets[0], 0);
@@ -384,7 +384,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			renderState.updateModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 457612527);
 			ItemDefinition type = renderState.getType((byte) 3);
 			if (null != type.customModel) {
-				model.draw(transform, null, 0);
+				model.render(transform, null, 0);
 				renderer.drawCustom(transform, drawTargets[0], type.customModel);
 			} else {
 				model.draw(transform, drawTargets[0], 0);
@@ -421,7 +421,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			renderState.updateModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 564946542);
 			ItemDefinition type = renderState.getType((byte) 3);
 			if (null != type.customModel) {
-				model.draw(transform, null, 0);
+				model.render(transform, null, 0);
 				renderer.drawCustom(transform, drawTargets[0], type.customModel);
 			} else {
 				model.draw(transform, drawTargets[0], 0);
@@ -565,7 +565,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 	public static void dispatch(PacketSource source, int unused) {
 		try {
-			if (!FeatureCheck.isEnabled(client.runMode * 487402729, 1619152690)) {
+			if (!FeatureCheck.isEnabled(client.gameState * 487402729, 1619152690)) {
 				source.finish(16711935);
 			} else {
 				HandlerRegistry.mainHandler.handle(source, 213014144);

@@ -78,24 +78,24 @@ public class TriModeState extends BaseCounter {
     }
 
     @Override
-    int getAccessLevel(int unused) {
+    int checkSupportLevel(int unused) {
         return 1;
     }
 
     @Override
-    int getAccessLevelAlt(int unused) {
+    int querySupportLevel(int unused) {
         return 1;
     }
 
     @Override
-    int maxState() {
+    int defaultValue() {
         // computeState, defaultState and maxState all read the same options flag, so they agree
         // within a call.
         return GameClient.getOptions(-1957440695).isSet(-227645874) ? STATE_THREE : STATE_TWO;
     }
 
     @Override
-    void setStateAt(int value, int unused) {
+    void setValue(int value, int unused) {
         try {
             this.value = value * -679503971;
         } catch (RuntimeException e) {
@@ -105,12 +105,12 @@ public class TriModeState extends BaseCounter {
 
     public void clampLevel() {
         if (272803509 * this.value < 1 || this.value * 272803509 > 3) {
-            this.value = computeState(1432015073) * -679503971;
+            this.value = getDefaultValue(1432015073) * -679503971;
         }
     }
 
     @Override
-    int computeState(int unused) {
+    int getDefaultValue(int unused) {
         try {
             return GameClient.getOptions(1583553028).isSet(-1777028745) ? STATE_THREE : STATE_TWO;
         } catch (RuntimeException e) {
@@ -119,12 +119,12 @@ public class TriModeState extends BaseCounter {
     }
 
     @Override
-    void setStateValue(int value) {
+    void assignValue(int value) {
         this.value = value * -679503971;
     }
 
     @Override
-    int defaultState() {
+    int fallbackValue() {
         return GameClient.getOptions(975042045).isSet(212553101) ? STATE_THREE : STATE_TWO;
     }
 
@@ -143,17 +143,17 @@ public class TriModeState extends BaseCounter {
     }
 
     @Override
-    void setStateFrom(int level) {
+    void storeValue(int level) {
         this.value = level * -679503971;
     }
 
     @Override
-    void setStateIndex(int level) {
+    void applyValue(int level) {
         this.value = level * -679503971;
     }
 
     @Override
-    int checkState(int unused, byte unusedByte) {
+    int getSupportLevel(int unused, byte unusedByte) {
         try {
             return 1;
         } catch (RuntimeException e) {
@@ -180,9 +180,9 @@ public class TriModeState extends BaseCounter {
 
     public void clampState(int level) {
         try {
-            // Values below 1 or above 3 reset to computeState(), so 0 becomes 2 or 3.
+            // Values below 1 or above 3 reset to getDefaultValue(), so 0 becomes 2 or 3.
             if (272803509 * this.value < 1 || this.value * 272803509 > 3) {
-                this.value = computeState(967785962) * -679503971;
+                this.value = getDefaultValue(967785962) * -679503971;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akp.z(" + ')');

@@ -13,13 +13,13 @@ public class TriStateLevel extends BaseCounter {
             // test support without that condition, so they can report unsupported while the level
             // is left as it is.
             if (GameClient.modeSetting.isEnabled(-570246010) && !CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -11)) {
-                this.level = 0;
+                this.value = 0;
             }
 
             // This runs after the reset, so a forced 0 is already in range. Any other level
             // outside 0..2 also becomes 0, since getMinValue returns MIN_LEVEL times 0.
-            if (this.level * 272803509 < 0 || 272803509 * this.level > 2) {
-                this.level = this.getMinValue(-1250968508) * -679503971;
+            if (this.value * 272803509 < 0 || 272803509 * this.value > 2) {
+                this.value = this.getDefaultValue(-1250968508) * -679503971;
             }
 
         } catch (RuntimeException ex) {
@@ -32,13 +32,13 @@ public class TriStateLevel extends BaseCounter {
     }
 
     public int getLevel() {
-        return this.level * 272803509;
+        return this.value * 272803509;
     }
 
     public static final int MIN_LEVEL = 0;
 
     @Override
-    int getMinValue(int guard) {
+    int getDefaultValue(int guard) {
         try {
             return this.MIN_LEVEL * 0;
         } catch (RuntimeException ex) {
@@ -60,7 +60,7 @@ public class TriStateLevel extends BaseCounter {
     }
 
     @Override
-    public int getStatus(int value, byte guard) {
+    public int getSupportLevel(int value, byte guard) {
         try {
             // The value argument is not read, so every level gets the same status for a given
             // mode.
@@ -82,21 +82,21 @@ public class TriStateLevel extends BaseCounter {
 
     public int getLevel(int guard) {
         try {
-            return this.level * 272803509;
+            return this.value * 272803509;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aki.f(" + ')');
         }
     }
 
     @Override
-    int getMinLevel() {
+    int defaultValue() {
         return 0 * this.MIN_LEVEL;
     }
 
     @Override
-    public void setLevel(int value, int guard) {
+    public void setValue(int value, int guard) {
         try {
-            this.level = value * -679503971;
+            this.value = value * -679503971;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aki.o(" + ')');
         }
@@ -111,7 +111,7 @@ public class TriStateLevel extends BaseCounter {
     }
 
     @Override
-    public int getCode(int value) {
+    public int checkSupportLevel(int value) {
         if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) 37)) {
             return 3;
         } else {
@@ -120,49 +120,49 @@ public class TriStateLevel extends BaseCounter {
     }
 
     @Override
-    public void setValue(int value) {
-        this.level = value * -679503971;
+    public void assignValue(int value) {
+        this.value = value * -679503971;
     }
 
     public void clampLevelDefault() {
         if (GameClient.modeSetting.isEnabled(1659164956) && !CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -57)) {
-            this.level = 0;
+            this.value = 0;
         }
 
-        if (this.level * 272803509 < 0 || 272803509 * this.level > 2) {
-            this.level = this.getMinValue(1949995754) * -679503971;
+        if (this.value * 272803509 < 0 || 272803509 * this.value > 2) {
+            this.value = this.getDefaultValue(1949995754) * -679503971;
         }
 
     }
 
     @Override
-    public void setOffset(int value) {
-        this.level = value * -679503971;
+    public void storeValue(int value) {
+        this.value = value * -679503971;
     }
 
     @Override
-    public void setTarget(int value) {
-        this.level = value * -679503971;
+    public void applyValue(int value) {
+        this.value = value * -679503971;
     }
 
     public void clampLevelNow() {
         if (GameClient.modeSetting.isEnabled(575177977) && !CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) 28)) {
-            this.level = 0;
+            this.value = 0;
         }
 
-        if (this.level * 272803509 < 0 || 272803509 * this.level > 2) {
-            this.level = this.getMinValue(-1960458744) * -679503971;
+        if (this.value * 272803509 < 0 || 272803509 * this.value > 2) {
+            this.value = this.getDefaultValue(-1960458744) * -679503971;
         }
 
     }
 
     @Override
-    int getMinBound() {
+    int fallbackValue() {
         return 0 * this.MIN_LEVEL;
     }
 
     @Override
-    public int getState(int value) {
+    public int querySupportLevel(int value) {
         if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -3)) {
             return 3;
         } else {
@@ -187,15 +187,15 @@ public class TriStateLevel extends BaseCounter {
     }
 
     public int getCurrent() {
-        return this.level * 272803509;
+        return this.value * 272803509;
     }
 
     public int getIndex() {
-        return this.level * 272803509;
+        return this.value * 272803509;
     }
 
     public int getOffset() {
-        return this.level * 272803509;
+        return this.value * 272803509;
     }
 
 }

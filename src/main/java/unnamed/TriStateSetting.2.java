@@ -79,7 +79,7 @@ public class TriStateSetting extends BaseSetting {
 		return 2;
 	}
 
-	public TriStateSetting(int i, Preferences preferences) {
+	public TriStateSetting(int i, ClientSession preferences) {
 		super(i, preferences);
 	}
 
@@ -109,7 +109,7 @@ public class TriStateSetting extends BaseSetting {
 		return true;
 	}
 
-	public TriStateSetting(Preferences preferences) {
+	public TriStateSetting(ClientSession preferences) {
 		super(preferences);
 	}
 
@@ -129,15 +129,15 @@ public class TriStateSetting extends BaseSetting {
 		}
 	}
 
-	static final void processWidgetAction(ScriptState state, int i) {
+	static final void processWidgetAction(ClientScriptState state, int i) {
 		// Uses the secondary target only when useSecondaryTarget is set; the int argument is not
 		// read.
-		ScriptTarget target = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		GameTimer2.applyTarget(target.component, target.container, state, 263464052);
 	}
 
-	static final void processWidgetCheck(ScriptState state, int i) {
-		ScriptTarget target = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+	static final void processWidgetCheck(ClientScriptState state, int i) {
+		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		EntityLookup.applySlot(target.component, target.container, state, 985252280);
 	}
 }

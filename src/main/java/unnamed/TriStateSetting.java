@@ -148,10 +148,10 @@ public class TriStateSetting extends BaseSetting {
     static void updateSlotValue(int slot, int unused) {
         // Only slots 174 and 273 record the argument, each into its own field with its own
         // multiplier. Any other slot leaves both fields unchanged.
-        if (956873397 * LoginState.activeSlot == 174) {
-            LoginState.lastErrorCode = -459645885 * slot;
-        } else if (273 == 956873397 * LoginState.activeSlot) {
-            LoginState.lastFailureCode = 1177638135 * slot;
+        if (956873397 * LoginSession.state == 174) {
+            LoginSession.pendingMode = -459645885 * slot;
+        } else if (273 == 956873397 * LoginSession.state) {
+            LoginSession.lastStatus = 1177638135 * slot;
         }
     }
 

@@ -47,35 +47,35 @@ public class TypedEnum implements Sizeable {
 	/**
 	 * Discards the top string without reading it.
 	 */
-	static final void popString(ScriptState state, int unused) {
-		state.objectSp -= 1516150619;
+	static final void popString(ClientScriptState state, int unused) {
+		state.objectStackSize -= 1516150619;
 	}
 
-	static final void pushLocalizedName(ScriptState state, int unused) {
+	static final void pushLocalizedName(ClientScriptState state, int unused) {
 		// Pops a day count, converts it to milliseconds and pushes the formatted date string.
-		state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = ClockFormat.formatDate(FieldReader.daysToMillis(state.intStack[(state.intSp -= 201091009) * -40654783], -911794193), ClientInfoHolder.clientInfo.getHeight(), 565681345);
+		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ClockFormat.formatDate(FieldReader.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), ClientInfoHolder.clientInfo.getHeight(), 565681345);
 	}
 
-	static final void pushClampedValue(ScriptState state, int unused) {
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = CacheHolder.clamp(ChannelGroup.channel.viewCountOption.getViewCount((byte) 1), 200, 2135332909);
+	static final void pushClampedValue(ClientScriptState state, int unused) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CacheHolder.clamp(ConfigRegistry.current.viewCountOption.getViewCount((byte) 1), 200, 2135332909);
 	}
 
 	/**
 	 * Pops three ints into relX, relY and relZ in that order, then flags the matching entity.
 	 */
-	static final void setWidgetRelativeCoords(ScriptVarBlock component, ScriptOperand operand, ScriptState state, byte unused) {
-		state.intSp -= 603273027;
-		component.relX = -1423301661 * state.intStack[-40654783 * state.intSp];
-		component.relY = state.intStack[state.intSp * -40654783 + 1] * 68226139;
-		component.relZ = state.intStack[2 + state.intSp * -40654783] * 1421006031;
+	static final void setWidgetRelativeCoords(ScriptVarBlock component, ScriptOperand operand, ClientScriptState state, byte unused) {
+		state.intStackSize -= 603273027;
+		component.relX = -1423301661 * state.intStack[-40654783 * state.intStackSize];
+		component.relY = state.intStack[state.intStackSize * -40654783 + 1] * 68226139;
+		component.relZ = state.intStack[2 + state.intStackSize * -40654783] * 1421006031;
 		LocTypes.flagMatchingEntity(component, (short) 492);
 	}
 
 	/**
 	 * Sends 0 through resetOption and flushes before clearing the dirty flag.
 	 */
-	static final void resetCameraState(ScriptState state, byte unused) {
-		ChannelGroup.channel.send(ChannelGroup.channel.resetOption, 0, -843762783);
+	static final void resetCameraState(ClientScriptState state, byte unused) {
+		ConfigRegistry.current.writeState(ConfigRegistry.current.resetOption, 0, -843762783);
 		RenderHelper.flushRender(347884801);
 		client.dirty = false;
 	}

@@ -25,33 +25,33 @@ public class TypedValue implements Sizeable {
 		this.value = value * 861864091;
 	}
 
-	static final void pushWidgetFlag(ScriptState state, int unused) {
-		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intSp -= 201091009) * -40654783], (short) -26804);
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1787185643 * component.flags;
+	static final void pushWidgetFlag(ClientScriptState state, int unused) {
+		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -26804);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1787185643 * component.flags;
 	}
 
-	static final void pushFriendNameAndNote(ScriptState state, int unused) {
-		int index = state.intStack[(state.intSp -= 201091009) * -40654783];
-		if (1889737585 * client.friendCount != 0 && index < client.friendLimit * 1927772793) {
+	static final void pushFriendNameAndNote(ClientScriptState state, int unused) {
+		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+		if (1889737585 * client.listState != 0 && index < client.ignoreCount * 1927772793) {
 			ConfigEntry2 friend = client.friends[index];
-			state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = friend.name;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = friend.name;
 			if (friend.note != null) {
-				state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = friend.note;
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = friend.note;
 			} else {
-				state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = "";
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			}
 		} else {
-			state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = "";
-			state.objectStack[(state.objectSp += 1516150619) * -1930397485 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 		}
 	}
 
-	static final void pushIsLoggedIn(ScriptState state, int unused) {
-		state.intStack[(state.intSp += 201091009) * -40654783 - 1] = LocTypes.isSpecialLocType(487402729 * client.gameState, 1619152690) ? 1 : 0;
+	static final void pushIsLoggedIn(ClientScriptState state, int unused) {
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocTypes.isSpecialLocType(487402729 * client.gameState, 1619152690) ? 1 : 0;
 	}
 
-	static final void sendCommand(ScriptState state, int unused) {
-		ChannelGroup.channel.send(ChannelGroup.channel.commandOption, state.intStack[(state.intSp -= 201091009) * -40654783], -324493023);
+	static final void sendCommand(ClientScriptState state, int unused) {
+		ConfigRegistry.current.writeState(ConfigRegistry.current.commandOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -324493023);
 		RenderHelper.flushRender(1913701057);
 	}
 

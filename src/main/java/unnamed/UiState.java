@@ -15,7 +15,7 @@ public class UiState {
      * Uses the same frame choice as the other script handlers, then applies the string operand to
      * the chosen component.
      */
-    static final void executeClientScript(ScriptState3 state, int param1) {
+    static final void executeClientScript(ClientScriptState state, int param1) {
         try {
             ScriptFrame var2;
             if (state.useSecondary) {
@@ -23,13 +23,13 @@ public class UiState {
             } else {
                 var2 = state.primaryFrame;
             }
-            ModelDefinition.applyStringOperand(var2.component, var2.container, state, (byte) -33);
+            ModelDefinition.applyStringOperand(var2.definition, var2.table, state, (byte) -33);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vm.of(").append(')').toString());
         }
     }
 
-    static final void pushPlaytimeMinutes(ScriptState3 state, byte param1) {
+    static final void pushPlaytimeMinutes(ClientScriptState state, byte param1) {
         try {
             // Integer division truncates, so 125000 ms pushes 2.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (TransformedEntity.fallbackSprite.getTimeMillis(865131626) / 60000L);

@@ -3,7 +3,7 @@ package unnamed;
 public class UiUtil {
 
 	public static TaggedTextRenderer _renderer;
-	public static Model _loader;
+	public static Sprite _loader;
 	static int frameCounter;
 
 	/**
@@ -27,7 +27,7 @@ public class UiUtil {
 			int originX, int originZ,
 			ObjectDefinition obj, Canvas2 canvas, int x, int y, int unused) {
 		try {
-			for (int index = 0; index < (887495425 * client.entityCount); index++) {
+			for (int index = 0; index < (887495425 * client.npcCount); index++) {
 				Wrapper node = ((Wrapper) client.entityMap
 						.get(client.entityIds[index]));
 				if (null != node) {
@@ -69,24 +69,24 @@ public class UiUtil {
 		}
 	}
 
-	static final void selectLocalizedString(ScriptState3 state,
+	static final void selectLocalizedString(ClientScriptState state,
 			int unused) {
 		try {
 			// Moves objectSp back by two entries; both strings are read, then one result is pushed
 			// in their place.
-			state.objectSp -= -1262666058;
-			String primary = (String) (state.objectStack[state.objectSp
+			state.objectStackSize -= -1262666058;
+			String primary = (String) (state.objectStack[state.objectStackSize
 					* -1930397485]);
-			String secondary = (String) (state.objectStack[(state.objectSp * -1930397485)
+			String secondary = (String) (state.objectStack[(state.objectStackSize * -1930397485)
 					+ 1]);
 			// The primary string is chosen when there is no locale or it is inactive; otherwise
 			// the secondary one is pushed.
 			if ((null == ScriptOps4.sceneCache.locale)
 					|| (!ScriptOps4.sceneCache.locale.active))
-				state.objectStack[((state.objectSp += 1516150619)
+				state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485) - 1] = primary;
 			else
-				state.objectStack[((state.objectSp += 1516150619)
+				state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485) - 1] = secondary;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -113,12 +113,12 @@ public class UiUtil {
 			UpdateHandler.cacheSlot.clearSlot((byte) 109);
 			ConfigDefinition.overlayCache.flush(-1132872506);
 			UserProfile.clientInstance.stop(1391371512);
-			ModelDefinition2.canvas.setBackground(java.awt.Color.black);
+			CanvasHolder.displayCanvas.setBackground(java.awt.Color.black);
 			client.pendingCounter = -2071280807;
 			UpdateHandler.cacheSlot = KeyTableReader.wrapComponent
-					(ModelDefinition2.canvas, (byte) 1);
+					(CanvasHolder.displayCanvas, (byte) 1);
 			ConfigDefinition.overlayCache = ConfigDefinition.createWrapper
-					(ModelDefinition2.canvas, true,
+					(CanvasHolder.displayCanvas, true,
 							-2120992325);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

@@ -102,7 +102,7 @@ public class UnsetCacheOps extends CacheOps {
         }
     }
 
-    static final void handleResetCommand(ScriptState script, short arg1) {
+    static final void handleResetCommand(ClientScriptState script, short arg1) {
         // The script state is not read; the command only refreshes the opened interface.
         ScriptHandlerGroup.refreshOpenedInterface(1389085414);
     }

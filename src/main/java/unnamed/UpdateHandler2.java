@@ -79,7 +79,7 @@ class UpdateHandler2 implements LoadListener {
 		    // Each type byte indexes its table directly; a byte past the table end throws, and
 		    // that is wrapped.
 		    ScriptType scriptVarType = ScriptTypeTable.values((byte)-48)[buf.readUnsignedByte(-1183191023)];
-		    ComponentType componentVarType = ComponentTypeTable.values(-1023222950)[buf.readUnsignedByte(-1575127072)];
+		    Alignment componentVarType = ComponentTypeTable.values(-1023222950)[buf.readUnsignedByte(-1575127072)];
 		    int firstShort = buf.readSignedShort(-1597473694);
 		    int secondShort = buf.readSignedShort(-1040111686);
 		    int firstUnsignedShort = buf.readUnsignedShort((byte)-116);
@@ -112,7 +112,7 @@ class UpdateHandler2 implements LoadListener {
 		return true;
 	}
 
-	static final void opIndexedCall(ScriptRuntime state, int unused) {
+	static final void opIndexedCall(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ScriptState component = Codec2.getComponent(componentId, (short) -14490);
@@ -126,7 +126,7 @@ class UpdateHandler2 implements LoadListener {
 
 	}
 
-	static final void pushGroupCount(ScriptRuntime state, int unused) {
+	static final void pushGroupCount(ClientScriptState state, int unused) {
 		try
 		  {
 		    // Exactly one int is pushed either way, so the stack depth grows by one.
@@ -142,7 +142,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 	}
 
-	static final void pushGroupValue(ScriptRuntime state, int unused) {
+	static final void pushGroupValue(ClientScriptState state, int unused) {
 		try
 		  {
 		    int k = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -160,7 +160,7 @@ class UpdateHandler2 implements LoadListener {
 		  }
 	}
 
-	static final void pushActiveObject(ScriptRuntime state, int unused) {
+	static final void pushActiveObject(ClientScriptState state, int unused) {
 		try
 		  {
 		    // On absence, 0 is pushed and objectValue is left unchanged.

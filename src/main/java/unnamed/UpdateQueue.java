@@ -179,7 +179,7 @@ public class UpdateQueue {
 		sub.tag += 4160179583264362283L;
 	}
 
-	static final void popAndDispatch(ScriptState state, int i) {
+	static final void popAndDispatch(ClientScriptState state, int i) {
 		// The size field is stored scaled: subtracting the step and then multiplying yields the
 		// new top index, which is the popped slot.
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -189,21 +189,21 @@ public class UpdateQueue {
 			(byte) 0);
 	}
 
-	static final void pushByteArrayElement(ScriptState state, byte i) {
+	static final void pushByteArrayElement(ClientScriptState state, byte i) {
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// Replaces the popped index with the byte at that index, sign-extended to int, so the
 		// stack depth is unchanged.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.script.byteValues[index];
 	}
 
-	static final void checkAndResetSelection(ScriptState state, int i) {
+	static final void checkAndResetSelection(ClientScriptState state, int i) {
 		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// Only a changed value is stored. An equal value skips the refresh and leaves
 		// selectionPending untouched.
-		if (value != ChannelGroup.options.selection
+		if (value != ConfigRegistry.current.selection
 				.getValue((byte) 75)) {
-			ChannelGroup.options.setOption(
-					ChannelGroup.options.selection, value,
+			ConfigRegistry.current.writeState(
+					ConfigRegistry.current.selection, value,
 					-149871384);
 			RenderHelper.refresh(1260796852);
 			client.selectionPending = false;

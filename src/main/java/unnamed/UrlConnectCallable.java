@@ -70,10 +70,10 @@ public class UrlConnectCallable implements Callable {
 	 * Returns the elevation of the transformed +Z axis in 1/16384 turns. Example: y = 1 gives
 	 * pi/2, which is 4096; y = -1 gives -pi/2 + 2pi, which is 12288.
 	 */
-	public static int computeAngle(Transform2 transform, int dummy) {
+	public static int computeAngle(Quaternion transform, int dummy) {
 		try {
 			Vector3 vector = Vector3.create(0.0F, 0.0F, 1.0F);
-			vector.transform(transform);
+			vector.rotate(transform);
 			double angle = 1.5707963267948966D - Math.acos((double)vector.y);
 			// y must be read before the vector is released.
 			vector.release();

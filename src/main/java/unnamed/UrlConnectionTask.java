@@ -33,7 +33,7 @@ public class UrlConnectionTask implements Callable {
             connection.connect();
         } catch (IOException e) {
             // Records on the shared archive source when the connect failed.
-            this.archiveSource.lastFailureTime = Clock2.currentTime(2007095184) * 2682672062779341257L;
+            this.archiveSource.lastFailureTime = TimeSource.monotonicMillisWith(2007095184) * 2682672062779341257L;
             connected = false;
         }
 
@@ -54,7 +54,7 @@ public class UrlConnectionTask implements Callable {
         try {
             connection.connect();
         } catch (IOException e) {
-            this.archiveSource.lastFailureTime = Clock2.currentTime(1758329796) * 2682672062779341257L;
+            this.archiveSource.lastFailureTime = TimeSource.monotonicMillisWith(1758329796) * 2682672062779341257L;
             connected = false;
         }
 

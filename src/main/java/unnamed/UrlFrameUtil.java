@@ -1,8 +1,8 @@
 package unnamed;
 
-public class UrlFrameUtil extends FrameUtil {
+public class UrlFrameUtil extends EventQueue {
    public UrlFrameUtil(ActorState actorState, Language language, Requirement requirement) {
-      super(actorState, language, requirement, BitMask.MASK_493, 128, new LoginFlow(ParamTable.class));
+      super(actorState, language, requirement, BitMask.MASK_493, 128, new ClassInstanceFactory(ParamTable.class));
    }
 
    /**

@@ -61,9 +61,9 @@ public class UrlResource {
      * The int at the lowered stack top is a packed id; its high 16 bits index sceneItems, so a
      * negative id gives a negative index and throws.
      */
-    static final void renderCommand(ScriptState3 state, int dummy) {
+    static final void renderCommand(ClientScriptState state, int dummy) {
         try {
-            int packedId = state.intStack[((state.intSp -= 201091009) * -40654783)];
+            int packedId = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
             MenuHandler.dispatch(ComponentLookup.resolve(packedId, (short)-31272), PendingMessage.sceneItems[packedId >> 16], state, -496493566);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ax.ck(" + ')');
@@ -72,9 +72,9 @@ public class UrlResource {
 
     public static int counter;
 
-    static final void executeCommand(ScriptState3 state, int dummy) {
+    static final void executeCommand(ClientScriptState state, int dummy) {
         try {
-            int packedId = state.intStack[((state.intSp -= 201091009) * -40654783)];
+            int packedId = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
             DeviceDirectory.dispatch(ComponentLookup.resolve(packedId, (short)-11929), PendingMessage.sceneItems[packedId >> 16], state, 1663324214);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ax.cq(" + ')');

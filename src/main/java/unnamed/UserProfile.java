@@ -19,7 +19,7 @@ public class UserProfile implements Cacheable, Lifecycle {
     }
 
     @Override
-    public void decodeAll(PacketBuffer buffer, int dummy) {
+    public void decode(PacketBuffer buffer, int dummy) {
         try {
             while (true) {
                 int opcode = buffer.readUnsignedByte(-1139429916);
@@ -52,7 +52,7 @@ public class UserProfile implements Cacheable, Lifecycle {
             } else if (opcode == 5) {
                 this.ownerName = buffer.readCStringRaw((byte) 118);
             } else if (opcode == 101) {
-                this.kind = (GroupType) ObjectFactory4.findById(GroupType.getAll((byte) 1), buffer.readSmartShortOffset((byte) 14), -165113307);
+                this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) 1), buffer.readSmartShortOffset((byte) 14), -165113307);
             }
 
         } catch (RuntimeException ex) {
@@ -81,7 +81,7 @@ public class UserProfile implements Cacheable, Lifecycle {
         } else if (opcode == 5) {
             this.ownerName = buffer.readCStringRaw((byte) 4);
         } else if (opcode == 101) {
-            this.kind = (GroupType) ObjectFactory4.findById(GroupType.getAll((byte) -25), buffer.readSmartShortOffset((byte) -9), 1645159054);
+            this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) -25), buffer.readSmartShortOffset((byte) -9), 1645159054);
         }
 
     }
@@ -90,7 +90,7 @@ public class UserProfile implements Cacheable, Lifecycle {
      * Same loop as decodeAll, but a RuntimeException reaches the caller unwrapped.
      */
     @Override
-    public void decodeStream(PacketBuffer buffer) {
+    public void decode(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte(-1215673684);
             if (0 == opcode) {
@@ -102,7 +102,7 @@ public class UserProfile implements Cacheable, Lifecycle {
     }
 
     @Override
-    public void onCreate() {
+    public void finishDecode() {
     }
 
     @Override
@@ -126,7 +126,7 @@ public class UserProfile implements Cacheable, Lifecycle {
     }
 
     @Override
-    public void onDestroy() {
+    public void finishDecodeAlt() {
     }
 
     /**
@@ -142,13 +142,13 @@ public class UserProfile implements Cacheable, Lifecycle {
         } else if (opcode == 5) {
             this.ownerName = buffer.readCStringRaw((byte) 68);
         } else if (opcode == 101) {
-            this.kind = (GroupType) ObjectFactory4.findById(GroupType.getAll((byte) -16), buffer.readSmartShortOffset((byte) -80), -1349891824);
+            this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) -16), buffer.readSmartShortOffset((byte) -80), -1349891824);
         }
 
     }
 
     @Override
-    public void onReset(short dummy) {
+    public void finishDecode(short dummy) {
         try {
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abt.e(" + ')');
@@ -167,10 +167,10 @@ public class UserProfile implements Cacheable, Lifecycle {
      * Pops an int index and pushes the frame object at that index. An out-of-range index throws
      * and is wrapped.
      */
-    static final void pushArrayElement(ScriptState3 state, int dummy) {
+    static final void pushArrayElement(ClientScriptState state, int dummy) {
         try {
             int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.frame.objectValues[index];
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.primaryFrame.objectValues[index];
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abt.aap(" + ')');
         }
@@ -201,7 +201,7 @@ public class UserProfile implements Cacheable, Lifecycle {
      * have decoded opcode 5, since ownerName stays null otherwise. A null ownerName makes equals
      * throw NullPointerException.
      */
-    static final void handleNameCheck(ObjectDefinition definition, ComponentTable table, ScriptState3 state, int dummy) {
+    static final void handleNameCheck(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int dummy) {
         try {
             int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
@@ -229,7 +229,7 @@ public class UserProfile implements Cacheable, Lifecycle {
             } else if (LoginSession.worldId * -2083712809 != -1) {
                 return ReflectionLoader.checkPendingState(67566023);
             } else {
-                return ParamLookup.verify(LoginSession.loginUser, LoginSession.loginPass, -14831399);
+                return TextOverlayRenderer.loginWithCredentials(LoginSession.loginUser, LoginSession.loginPass, -14831399);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abt.e(" + ')');

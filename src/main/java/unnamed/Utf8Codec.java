@@ -208,10 +208,10 @@ public final class Utf8Codec {
         }
     }
 
-    final static void opReleaseSound(ScriptState3 vm, int dummy) {
+    final static void opReleaseSound(ClientScriptState vm, int dummy) {
         try {
             // Pops one int and stores it unchanged under valueKey, then saves.
-            SettingsHolder.instance.setValue(SettingsHolder.instance.valueKey, vm.intStack[(vm.intStackSize -= 201091009) * -40654783], 1699683758);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.valueKey, vm.intStack[(vm.intStackSize -= 201091009) * -40654783], 1699683758);
             SettingsStore.save(-486318390);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wn.aoc(").append(')').toString());

@@ -23,7 +23,7 @@ public class Utilities{
    }
 
 
-   static final void testCharacter(ScriptState state, short dummy) {
+   static final void testCharacter(ClientScriptState state, short dummy) {
          // Pops one int and pushes 1 if its char is an ASCII letter, 0 otherwise, into the freed
          // slot, so the stack size ends where it started.
          int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -35,7 +35,7 @@ public class Utilities{
          return ChatMessages.formatWithPattern(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", -31438449);
     }
 
-    public static void dispatchToListeners(CameraUtil cameraUtil, RenderContext ctx, byte dummy) {
+    public static void dispatchToListeners(CameraUtil cameraUtil, CanvasRenderer ctx, byte dummy) {
         for(Slot slot : (List<Slot>) SpawnPool.spawnList) {
             // Disabled slots are skipped.
             if(slot.enabled) {

@@ -197,7 +197,7 @@ public class ValueAccessor implements ValueStore {
       this.holder.soundSource.setObject(498910371 * state.slotIndex, value, (byte) -3);
    }
 
-   static final void getTableSize(ScriptState3 state, byte b) {
+   static final void getTableSize(ClientScriptState state, byte b) {
       try {
          // Pushes the current number of entries and pops nothing.
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.instance

@@ -68,9 +68,9 @@ class ValueComparator implements Comparator {
       return this.compareKeys((MusicTrack)first, (MusicTrack)second, -1761516467);
    }
 
-   static void pushWebcamCount(ScriptState3 state, short dummy) {
+   static void pushWebcamCount(ClientScriptState state, short dummy) {
       try {
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = BufferPool2.getStreamState(1427288478);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BufferPool2.getStreamState(1427288478);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.v(" + ')');
       }
@@ -78,82 +78,82 @@ class ValueComparator implements Comparator {
 
    final EventBus eventBus;
 
-   static final void pushLocalInt(ScriptState3 state, byte dummy) {
+   static final void pushLocalInt(ClientScriptState state, byte dummy) {
       try {
          // Reads from the secondary frame when useSecondary is set, otherwise from the primary
          // frame.
          ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         LinkedNode.runComponentScript(frame.script, frame.args, state, 2126038101);
+         LinkedNode.runComponentScript(frame.definition, frame.table, state, 2126038101);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.lu(" + ')');
       }
    }
 
-   static final void pushLocalArray(ScriptState3 state, int dummy) {
+   static final void pushLocalArray(ClientScriptState state, int dummy) {
       try {
          ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         ComponentOps.applyToComponent(frame.script, frame.args, state, (byte) 0);
+         ComponentOps.applyToComponent(frame.definition, frame.table, state, (byte) 0);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.lq(" + ')');
       }
    }
 
-   static final void pushNamedSprite(ScriptState3 state, int dummy) {
+   static final void pushNamedSprite(ClientScriptState state, int dummy) {
       try {
-         int componentId = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          ModelCache2.setStringArg(ComponentLookup.find(componentId, (short) -10489), PendingMessage.sceneItems[componentId >> 16], state, 1092079640);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.oq(" + ')');
       }
    }
 
-   static void pushWebcamInfo(ScriptState3 state, short dummy) {
+   static void pushWebcamInfo(ClientScriptState state, short dummy) {
       try {
          // Pops a device index. A missing device still pushes one int and two strings (-1, "",
          // ""), so the stack depth after the call is the same either way.
-         TwitchWebcamDevice device = WebcamRegistry.getDevice(state.intStack[(state.intSp -= 201091009) * -40654783], -385422638);
+         TwitchWebcamDevice device = WebcamRegistry.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -385422638);
          if(device == null) {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
-            state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = "";
-            state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = "";
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
          } else {
             // The int goes on first, then device.p, then device.e, so device.e ends up on top of
             // the string stack.
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 224756373 * device.a;
-            state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = device.p;
-            state.stringStack[(state.stringSp += 1516150619) * -1930397485 - 1] = device.e;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 224756373 * device.id;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.name;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.description;
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.f(" + ')');
       }
    }
 
-   static final void pushPlayerLevel(ScriptState3 state, int dummy) {
+   static final void pushPlayerLevel(ClientScriptState state, int dummy) {
       try {
          ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         int value = frame.script.configValue;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 547576569 * value;
+         int value = frame.definition.configValue;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 547576569 * value;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.pq(" + ')');
       }
    }
 
-   static final void pushInterfaceOpen(ScriptState3 state, byte dummy) {
+   static final void pushInterfaceOpen(ClientScriptState state, byte dummy) {
       try {
-         int value = state.intStack[(state.intSp -= 201091009) * -40654783];
+         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          ColorSource.setCameraPosition(value, -1, -1, false, (byte) -71);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.ahk(" + ')');
       }
    }
 
-   static final void pushSelectedSlot(ScriptState3 state, int dummy) {
+   static final void pushSelectedSlot(ClientScriptState state, int dummy) {
       try {
          // With nothing selected, -1 is pushed instead of selectedSlot.
-         if(0 == client.selectionCount * 1889737585) {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
+         if(0 == client.listState * 1889737585) {
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
          } else {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = 1927772793 * client.selectedSlot;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1927772793 * client.ignoreCount;
          }
 
       } catch (RuntimeException ex) {

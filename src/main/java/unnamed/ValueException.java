@@ -27,7 +27,7 @@ public class ValueException extends Exception {
      * The new table's values array is sized from its definition's getSize, and its id is read from
      * the int stack.
      */
-    static final void createValueHolder(ScriptState state, int dummy) {
+    static final void createValueHolder(ClientScriptState state, int dummy) {
         state.currentTable = new NodeTable();
         state.currentTable.id = -727411179 * state.intStack[(state.intStackSize -= 201091009) * -40654783];
         state.currentTable.definition = ItemDefinitions.loader.get(state.currentTable.id * 190548285, 284374459);

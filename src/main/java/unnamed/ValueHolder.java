@@ -26,7 +26,7 @@ public abstract class ValueHolder implements Archive {
 		return this.value * 1671788471;
 	}
 
-	ValueHolder(final CacheSource cacheSource, final ArchiveSource2 configFile, int initialValue) {
+	ValueHolder(final CacheSource cacheSource, final Language configFile, int initialValue) {
 		this.value = -2091903481 * initialValue;
 	}
 
@@ -53,7 +53,7 @@ public abstract class ValueHolder implements Archive {
 	/**
 	 * The reset notice goes out only when no sequence is set (-1) and the table is not shared.
 	 */
-	static final void resetNpcState(ObjectDefinition definition, ComponentTable table, ScriptState3 state, byte ignored) {
+	static final void resetNpcState(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte ignored) {
 		try {
 			definition.kind = 1800567335;
 			definition.modelId = client.gameCycle * -1445613331;
@@ -66,7 +66,7 @@ public abstract class ValueHolder implements Archive {
 		}
 	}
 
-	static final void pushStringArg(ScriptState3 state, int ignored) {
+	static final void pushStringArg(ClientScriptState state, int ignored) {
 		try {
 			// Pops a component id. Its high 16 bits index sceneItems, so 0x00050003 selects entry
 			// 5.
@@ -77,7 +77,7 @@ public abstract class ValueHolder implements Archive {
 		}
 	}
 
-	static final void concatStrings(ScriptState3 state, int delta) {
+	static final void concatStrings(ClientScriptState state, int delta) {
 		try {
 			// Pops two strings and pushes first + second, where first is the lower slot. Net, the
 			// stack shrinks by one.
@@ -90,19 +90,19 @@ public abstract class ValueHolder implements Archive {
 		}
 	}
 
-	static final void pushLocalCount(ScriptState3 state, int delta) {
+	static final void pushLocalCount(ClientScriptState state, int delta) {
 		try {
 			// Pushes the running script's local int count.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.currentScript.localIntCount;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.script.localIntCount;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.aao(" + ')');
 		}
 	}
 
-	static final void pushPlayerGroup(ScriptState3 state, int delta) {
+	static final void pushPlayerGroup(ClientScriptState state, int delta) {
 		try {
 			// useSecondary chooses which context's target is read.
-			ObjectDefinition definition = (state.useSecondary ? state.secondaryContext : state.primaryContext).target;
+			ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).target;
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.group * 1405041399;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.qu(" + ')');

@@ -5,32 +5,32 @@ public class ValueHolder2 {
 
 	public static Handle sharedHandle;
 
-	static final void handleWidget(ScriptState3 script, int guard) {
+	static final void handleWidget(ClientScriptState script, int guard) {
 		try {
 			// useSecondary picks which frame supplies the source and target.
 			ScriptFrame frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-			LocModel.execute(frame.source, frame.target, script, 1846317761);
+			LocModel.execute(frame.definition, frame.table, script, 1846317761);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "wa.hi(" + ')');
 		}
 	}
 
-	static final void pushNameAt(ScriptState3 script, short guard) {
+	static final void pushNameAt(ClientScriptState script, short guard) {
 		try {
 			int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			// A name is pushed only when nameList exists and slot is below the count bound.
 			// Otherwise an empty string keeps exactly one string pushed.
 			if (client.nameList != null && slot < -1336745599 * DisplayMode.tickCount) {
-				script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = ArchiveLoader3.cachedWidgets[slot].name;
+				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ArchiveLoader3.cachedWidgets[slot].name;
 			} else {
-				script.stringStack[(script.stringStackSize += 1516150619) * -1930397485 - 1] = "";
+				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "wa.yf(" + ')');
 		}
 	}
 
-	static final void raiseFault(ScriptState3 script, int guard) {
+	static final void raiseFault(ClientScriptState script, int guard) {
 		try {
 			// Always fails, so the caller receives the wrapped exception tagged for this op.
 			throw new RuntimeException("");
@@ -39,12 +39,12 @@ public class ValueHolder2 {
 		}
 	}
 
-	static final void updateSelection(ScriptState3 script, byte guard) {
+	static final void updateSelection(ClientScriptState script, byte guard) {
 		try {
 			int selected = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			// Writes only on a real change. The refresh runs before settingsApplied is cleared.
 			if (selected != ConfigRegistry.current.option.getValue(17305721)) {
-				ConfigRegistry.current.setValue(ConfigRegistry.current.option, selected, 2116386709);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.option, selected, 2116386709);
 				ClientUtil.refresh(1253567509);
 				client.settingsApplied = false;
 			}

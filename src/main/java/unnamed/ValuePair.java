@@ -11,7 +11,7 @@ public class ValuePair extends CachedNode {
 		secondValue = -629730313 * second;
 	}
 
-	static final void opStripUrlPrefix(ScriptState state, int dummy) {
+	static final void opStripUrlPrefix(ClientScriptState state, int dummy) {
 		String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// Exactly seven characters are removed when text starts with either getImgTag result.
 		if (text.startsWith(ObjectDefinition3.getImgTag(0, 1451054701)) || text.startsWith(ObjectDefinition3.getImgTag(1, 1562139508))) {
@@ -21,7 +21,7 @@ public class ValuePair extends CachedNode {
 				.findIndexByName(text, -1958877858);
 	}
 
-	static final void opGetActiveWidgetId(ScriptState state, byte dummy) {
+	static final void opGetActiveWidgetId(ClientScriptState state, byte dummy) {
 		ActiveEntity sub = Session.getCurrentLocalEntity(-2083402236);
 		// Pushes 0 when there is no current local entity.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == sub ? 0

@@ -41,10 +41,10 @@ final class ValueResolver extends ComponentKey {
       return var1.pendingHandler == GroupType.NONE?Integer.valueOf(-1):var1.pendingHandler.getValue((short)30438);
    }
 
-   static final void setFlagFromStack(ObjectDefinition var0, ComponentTable var1, ScriptState3 var2, byte var3) {
+   static final void setFlagFromStack(ObjectDefinition var0, ComponentTable var1, ClientScriptState var2, byte var3) {
       try {
          // Pops one int. The flag is set only when that int is exactly 1.
-         var0.flag = var2.intStack[(var2.stackPointer -= 201091009) * -40654783] == 1;
+         var0.flag = var2.intStack[(var2.intStackSize -= 201091009) * -40654783] == 1;
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "agr.cf(" + ')');
       }

@@ -99,7 +99,7 @@ public class ValueTable implements Cacheable, Decodable {
     }
 
     @Override
-    public void readEntries(PacketBuffer buffer, int unused) {
+    public void decode(PacketBuffer buffer, int unused) {
         try {
             // Reads opcode and field pairs until opcode 0. An opcode applyField does not handle
             // consumes no bytes, so the byte after it is read as the next opcode.
@@ -117,7 +117,7 @@ public class ValueTable implements Cacheable, Decodable {
     }
 
     @Override
-    public void onFinish() {
+    public void finishDecode() {
     }
 
     public int getIntOrDefault(int key, short unused) {
@@ -267,7 +267,7 @@ public class ValueTable implements Cacheable, Decodable {
     }
 
     @Override
-    public void onFlagged(short unused) {
+    public void finishDecode(short unused) {
         try {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "zd.e(" + ')');
@@ -283,7 +283,7 @@ public class ValueTable implements Cacheable, Decodable {
     }
 
     @Override
-    public void readStream(PacketBuffer buffer) {
+    public void decode(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte(-2010263919);
             if (0 == opcode) {
@@ -317,9 +317,9 @@ public class ValueTable implements Cacheable, Decodable {
             } else if (5 != opcode && opcode != 6) {
                 if (opcode != 7 && opcode != 8) {
                     if (101 == opcode) {
-                        this.firstRef = (GroupType) ObjectFactory4.create(GroupType.fromId((byte) 49), buffer.readSmartShortOffset((byte) 8), -471237560);
+                        this.firstRef = (GroupType) IndexedLookup.findByIndex(GroupType.fromId((byte) 49), buffer.readSmartShortOffset((byte) 8), -471237560);
                     } else if (102 == opcode) {
-                        this.secondRef = (GroupType) ObjectFactory4.create(GroupType.fromId((byte) -18), buffer.readSmartShortOffset((byte) -114), -1952652442);
+                        this.secondRef = (GroupType) IndexedLookup.findByIndex(GroupType.fromId((byte) -18), buffer.readSmartShortOffset((byte) -114), -1952652442);
                     }
                 } else {
                     // Array form: capacity, then count, then count pairs of an unsigned-short
@@ -569,7 +569,7 @@ public class ValueTable implements Cacheable, Decodable {
     }
 
     @Override
-    public void onReset() {
+    public void finishDecodeAlt() {
     }
 
     /**

@@ -84,14 +84,14 @@ public class ValueType {
       this.slot = slot * -1966084689;
    }
 
-   static final void runScriptCommand(ScriptState state, byte unused) {
-      int id = state.intStack[(state.intSp -= 201091009) * -40654783];
+   static final void runScriptCommand(ClientScriptState state, byte unused) {
+      int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       ScriptBoolOps.execPopBoolean(ComponentLoader.getVarBlock(id, (short) -29495), ScriptTables.operands[id >> 16], state, (byte) 127);
    }
 
-   static final void pushFlagState(ScriptState state, byte unused) {
+   static final void pushFlagState(ClientScriptState state, byte unused) {
       // Pushes 1 if the flag is set and 0 otherwise.
-      state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ChannelGroup.channelState.flagSet.isSet((short) 16384) ? 1 : 0;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.flagSet.isSet((short) 16384) ? 1 : 0;
    }
 
    /**
@@ -136,8 +136,8 @@ public class ValueType {
 
    }
 
-   static final void runSceneAction(ScriptState state, byte unused) {
-      ScriptTarget target = state.useAltTarget ? state.altTarget : state.target;
+   static final void runSceneAction(ClientScriptState state, byte unused) {
+      ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
       BoundedCounter.clearStringOperand(target.varBlock, target.operand, state, 2022236940);
    }
 }

@@ -29,7 +29,7 @@ public final class VarSyncTracker extends DataAccessor {
      * Non-null from the moment a batch is built until it is fully written and cleared, or tracking
      * is reset. While it is non-null, no new batch is started.
      */
-    Entry[] pendingEntries;                                     // Snapshot array of entries being batched for outgoing sync
+    HashKey[] pendingEntries;                                     // Snapshot array of entries being batched for outgoing sync
     int syncIndex;                                              // Current write position within pendingEntries; resets per sync cycle
     boolean hasPending;                                         // True if there are unsent changes in changedSlots
 
@@ -51,11 +51,11 @@ public final class VarSyncTracker extends DataAccessor {
             }
             // The batch is a snapshot: each entry takes the slot's value at this moment. A slot
             // written again after this point is queued anew and goes out in a later batch.
-            this.pendingEntries = new Entry[this.changedSlots.size()];
+            this.pendingEntries = new HashKey[this.changedSlots.size()];
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new Entry(slot, this.entries.valueFor(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -83,7 +83,7 @@ public final class VarSyncTracker extends DataAccessor {
         packetBuffer.buffer.offset += 850991277;                                     // Reserve the last-batch flag byte
         // Write entries from the batch until the batch is exhausted or the buffer is full
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
-            Entry currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
+            HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
             if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1720145019) > 1500) {
                 break;
@@ -251,7 +251,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param buf The input file buffer containing the sync data
      * @param unused Unused parameter
      */
-    public void readIncoming(FileBuffer buf, byte unused) {
+    public void readIncoming(ConnectionStream buf, byte unused) {
         try {
             try {
                 // Read the entire buffer contents from the stream
@@ -287,10 +287,10 @@ public final class VarSyncTracker extends DataAccessor {
                 for (int index = 0; index < entryCount; index++) {
                     // Entries are applied one at a time. An exception part way through leaves the
                     // earlier entries applied and drops the rest.
-                    Entry entry = VarRegistry.records.readEntryChecked(reader, 851541483);
+                    HashKey entry = VarRegistry.records.readEntryChecked(reader, 851541483);
                     // Only apply global slots whose value matches the expected type
-                    if (Shape.GLOBAL == this.shapes[entry.key * -377780785] && ((ScriptState2) VarRegistry.records.getRecord(entry.key * -377780785, -48655018)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.value.getClass())) {
-                        this.entries.setValue(-377780785 * entry.key, entry.value, (byte) -21);
+                    if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) VarRegistry.records.getRecord(entry.tag * -377780785, -48655018)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
+                        this.entries.setValue(-377780785 * entry.tag, entry.key, (byte) -21);
                     }
                 }
             } catch (Exception exc) {
@@ -325,11 +325,11 @@ public final class VarSyncTracker extends DataAccessor {
             }
             // As in tickSyncA, the values are snapshotted first and the set is cleared only
             // afterwards.
-            this.pendingEntries = new Entry[this.changedSlots.size()];
+            this.pendingEntries = new HashKey[this.changedSlots.size()];
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new Entry(slot, this.entries.valueFor(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -352,7 +352,7 @@ public final class VarSyncTracker extends DataAccessor {
         packetBuffer.buffer.offset += 850991277;                                     // Reserve the last-batch flag byte
         // Write entries from the batch until the batch is exhausted or the buffer is full
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
-            Entry currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
+            HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
             if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1710346914) > 1500) {
                 break;
@@ -392,11 +392,11 @@ public final class VarSyncTracker extends DataAccessor {
                 }
                 // As in tickSyncA, the values are snapshotted first and the set is cleared only
                 // afterwards.
-                this.pendingEntries = new Entry[this.changedSlots.size()];
+                this.pendingEntries = new HashKey[this.changedSlots.size()];
                 int pendingIndex = 0;
                 for (Object slotObj : this.changedSlots) {
                     int slot = (Integer) slotObj;
-                    this.pendingEntries[pendingIndex++] = new Entry(slot, this.entries.valueFor(slot, 1416211200));
+                    this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
                 }
                 this.syncIndex = 0;              // Reset write position for the new batch
                 this.hasPending = false;         // Changes have been captured into the pending batch
@@ -419,7 +419,7 @@ public final class VarSyncTracker extends DataAccessor {
             packetBuffer.buffer.offset += 850991277;                                     // Reserve the last-batch flag byte
             // Write entries from the batch until the batch is exhausted or the buffer is full
             while (1555821363 * this.syncIndex < this.pendingEntries.length) {
-                Entry currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
+                HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
                 // Stop before queued plus written bytes would exceed 1500
                 if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1767357282) > 1500) {
                     break;
@@ -469,7 +469,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param buf The output file buffer to write the sync data to
      * @param unused Unused parameter
      */
-    public void writeOutgoing(FileBuffer buf, int unused) {
+    public void writeOutgoing(ConnectionStream buf, int unused) {
         try {
             try {
                 // Pre-scan entries to calculate the required buffer size
@@ -479,8 +479,8 @@ public final class VarSyncTracker extends DataAccessor {
                 // the entries changed between the two loops, the buffer size and count would not
                 // match what is written. Example: two GLOBAL entries of 6 and 9 bytes give 3 + 6 +
                 // 9 = 18 bytes.
-                for (Entry entry : (Iterable<Entry>) this.entries) {
-                    if (this.shapes[-377780785 * entry.key] == Shape.GLOBAL) {
+                for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                    if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
                         requiredSize += VarRegistry.records.sizeOf(entry, 2104913651);
                         ++entryCount;
                     }
@@ -490,8 +490,8 @@ public final class VarSyncTracker extends DataAccessor {
                 writer.writeByte(1, (byte) -50);                  // Write version marker (1)
                 // The count precedes the entries, which is why the first loop counts them.
                 writer.writeShort(entryCount, 506788773);         // Write entry count
-                for (Entry entry : (Iterable<Entry>) this.entries) {
-                    if (this.shapes[entry.key * -377780785] == Shape.GLOBAL) {
+                for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                    if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
                         VarRegistry.records.writeEntry(writer, entry, -1769921335);
                     }
                 }
@@ -680,7 +680,7 @@ public final class VarSyncTracker extends DataAccessor {
      *
      * @param buf The input file buffer containing the sync data
      */
-    public void readIncomingAlt(FileBuffer buf) {
+    public void readIncomingAlt(ConnectionStream buf) {
         try {
             // Read the entire buffer contents from the stream
             byte[] dataBytes = new byte[(int) buf.length(-2051261720)];
@@ -714,10 +714,10 @@ public final class VarSyncTracker extends DataAccessor {
             }
             // Read and apply each entry from the buffer
             for (int index = 0; index < entryCount; index++) {
-                Entry entry = VarRegistry.records.readEntryChecked(reader, 919444817);
+                HashKey entry = VarRegistry.records.readEntryChecked(reader, 919444817);
                 // Only apply global slots whose value matches the expected type
-                if (Shape.GLOBAL == this.shapes[entry.key * -377780785] && ((ScriptState2) VarRegistry.records.getRecord(entry.key * -377780785, -1140001955)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.value.getClass())) {
-                    this.entries.setValue(-377780785 * entry.key, entry.value, (byte) 28);
+                if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) VarRegistry.records.getRecord(entry.tag * -377780785, -1140001955)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
+                    this.entries.setValue(-377780785 * entry.tag, entry.key, (byte) 28);
                 }
             }
         } catch (Exception exc) {
@@ -737,15 +737,15 @@ public final class VarSyncTracker extends DataAccessor {
      *
      * @param buf The output file buffer to write the sync data to
      */
-    public void writeOutgoingAlt(FileBuffer buf) {
+    public void writeOutgoingAlt(ConnectionStream buf) {
         try {
             // Pre-scan entries to calculate the required buffer size
             int requiredSize = 3;                  // 1 byte version + 2 bytes entry count
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[-377780785 * entry.key] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
                     requiredSize += VarRegistry.records.sizeOf(entry, 2082055673);
                     ++entryCount;
                 }
@@ -754,8 +754,8 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) 0);                  // Write version marker (1)
             writer.writeShort(entryCount, -1185737786);         // Write entry count
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[entry.key * -377780785] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
                     VarRegistry.records.writeEntry(writer, entry, -2061695146);
                 }
             }
@@ -780,15 +780,15 @@ public final class VarSyncTracker extends DataAccessor {
      *
      * @param buf The output file buffer to write the sync data to
      */
-    public void writeOutgoingAlt2(FileBuffer buf) {
+    public void writeOutgoingAlt2(ConnectionStream buf) {
         try {
             // Pre-scan entries to calculate the required buffer size
             int requiredSize = 3;                  // 1 byte version + 2 bytes entry count
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[-377780785 * entry.key] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
                     requiredSize += VarRegistry.records.sizeOf(entry, 1782681439);
                     ++entryCount;
                 }
@@ -797,8 +797,8 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) 34);                  // Write version marker (1)
             writer.writeShort(entryCount, -142027039);         // Write entry count
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[entry.key * -377780785] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
                     VarRegistry.records.writeEntry(writer, entry, -2095061521);
                 }
             }
@@ -823,15 +823,15 @@ public final class VarSyncTracker extends DataAccessor {
      *
      * @param buf The output file buffer to write the sync data to
      */
-    public void writeOutgoingAlt3(FileBuffer buf) {
+    public void writeOutgoingAlt3(ConnectionStream buf) {
         try {
             // Pre-scan entries to calculate the required buffer size
             int requiredSize = 3;                  // 1 byte version + 2 bytes entry count
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[-377780785 * entry.key] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
                     requiredSize += VarRegistry.records.sizeOf(entry, 1773826115);
                     ++entryCount;
                 }
@@ -840,8 +840,8 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) -58);                  // Write version marker (1)
             writer.writeShort(entryCount, -1201641383);         // Write entry count
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[entry.key * -377780785] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
                     VarRegistry.records.writeEntry(writer, entry, -1975231836);
                 }
             }
@@ -866,15 +866,15 @@ public final class VarSyncTracker extends DataAccessor {
      *
      * @param buf The output file buffer to write the sync data to
      */
-    public void writeOutgoingAlt4(FileBuffer buf) {
+    public void writeOutgoingAlt4(ConnectionStream buf) {
         try {
             // Pre-scan entries to calculate the required buffer size
             int requiredSize = 3;                  // 1 byte version + 2 bytes entry count
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[-377780785 * entry.key] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
                     requiredSize += VarRegistry.records.sizeOf(entry, 2016239192);
                     ++entryCount;
                 }
@@ -883,8 +883,8 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) 37);                  // Write version marker (1)
             writer.writeShort(entryCount, 2076828776);         // Write entry count
-            for (Entry entry : (Iterable<Entry>) this.entries) {
-                if (this.shapes[entry.key * -377780785] == Shape.GLOBAL) {
+            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
                     VarRegistry.records.writeEntry(writer, entry, -2116484226);
                 }
             }
@@ -939,11 +939,11 @@ public final class VarSyncTracker extends DataAccessor {
             }
             // As in tickSyncA, the values are snapshotted first and the set is cleared only
             // afterwards.
-            this.pendingEntries = new Entry[this.changedSlots.size()];
+            this.pendingEntries = new HashKey[this.changedSlots.size()];
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new Entry(slot, this.entries.valueFor(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -966,7 +966,7 @@ public final class VarSyncTracker extends DataAccessor {
         packetBuffer.buffer.offset += 850991277;                                     // Reserve the last-batch flag byte
         // Write entries from the batch until the batch is exhausted or the buffer is full
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
-            Entry currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
+            HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
             if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1739943712) > 1500) {
                 break;
@@ -1092,7 +1092,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param state The script execution state with the stack pointer
      * @param unused Unused parameter
      */
-    static final void popSoundSlot(ObjectDefinition component, ComponentTable scriptVars, ScriptState3 state, byte unused) {
+    static final void popSoundSlot(ObjectDefinition component, ComponentTable scriptVars, ClientScriptState state, byte unused) {
         try {
             // Pop a value from the stack and store it in the component
             component.soundSlot = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1158665335;

@@ -7,8 +7,8 @@ public class VariantOverlayConfig extends OverlayConfig
     static long sharedValue;
     
     @Override
-    public ComponentType getBankAt(int id) {
-        return ComponentType.aClass356_3742;
+    public MovementFlags getBankAt(int id) {
+        return MovementFlags.BLOCKED;
     }
     
     VariantOverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int variantA, int variantB)
@@ -19,33 +19,33 @@ public class VariantOverlayConfig extends OverlayConfig
     }
     
     @Override
-    public ComponentType getDefaultBank() {
-        return ComponentType.aClass356_3742;
+    public MovementFlags getDefaultBank() {
+        return MovementFlags.BLOCKED;
     }
     
     @Override
-    public ComponentType getFxBank() {
-        return ComponentType.aClass356_3742;
+    public MovementFlags getFxBank() {
+        return MovementFlags.BLOCKED;
     }
     
     @Override
-    public ComponentType getBank() {
-        return ComponentType.aClass356_3742;
+    public MovementFlags getBank() {
+        return MovementFlags.BLOCKED;
     }
     
     @Override
-    public ComponentType getLoopBank() {
-        return ComponentType.aClass356_3742;
+    public MovementFlags getLoopBank() {
+        return MovementFlags.BLOCKED;
     }
     
     @Override
-    public ComponentType getMusicBank() {
-        return ComponentType.aClass356_3742;
+    public MovementFlags getMusicBank() {
+        return MovementFlags.BLOCKED;
     }
     
     @Override
-    public ComponentType getMuteBank() {
-        return ComponentType.aClass356_3742;
+    public MovementFlags getMuteBank() {
+        return MovementFlags.BLOCKED;
     }
     
     /**

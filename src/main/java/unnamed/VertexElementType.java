@@ -86,6 +86,6 @@ public class VertexElementType
         ELEMENT_9 = new VertexElementType(2, 9, 4, DrawPriority.FLOAT_TYPE);
         ELEMENT_10 = new VertexElementType(1, 10, 3, DrawPriority.FLOAT_TYPE);
         ELEMENT_11 = new VertexElementType(3, 11, 3, DrawPriority.FLOAT_TYPE);
-        defaultSlotCount = MathUtil.bitsFor(16, (short)-12501);
+        defaultSlotCount = MathUtil.bitLength(16, (short)-12501);
     }
 }

@@ -66,26 +66,26 @@ public class VertexModel {
 		client.vertexData[slot] = is;
 	}
 
-	static final void scriptSetPosition(ScriptState state, byte script_args) {
+	static final void scriptSetPosition(ClientScriptState state, byte script_args) {
 		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ActionType.setOffset(value >> 14 & 0x3fff, value & 0x3fff, (byte)12);
 	}
 
-	static final void scriptOpenString(ScriptState state, byte script_args) {
+	static final void scriptOpenString(ClientScriptState state, byte script_args) {
 		ChatMessages.openChat(
 				(String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485],
 				false, false, -1614817444);
 	}
 
-	static final void scriptIsUnderLimit(ScriptState state,
+	static final void scriptIsUnderLimit(ClientScriptState state,
 			int script_args) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 972581899 * Category.categoryEntry.weight >= 512
 				&& !client.paused && !client.loading ? 0 : 1;
 	}
 
-	static final void scriptIsFlagSet(ScriptState state,
+	static final void scriptIsFlagSet(ClientScriptState state,
 			int script_args) {
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChannelGroup.holder.toggle
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.toggle
 				.isSet(-526782277) ? 1 : 0;
 	}
 
@@ -94,7 +94,7 @@ public class VertexModel {
 				+ Integer.toHexString(value) + ">");
 	}
 
-	static final void scriptIsActive(ScriptState state, int script_args) {
+	static final void scriptIsActive(ClientScriptState state, int script_args) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.active ? 1
 				: 0;
 	}

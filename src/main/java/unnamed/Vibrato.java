@@ -449,7 +449,7 @@ public class Vibrato {
 							true, -2120902378));
 	}
 
-	public Vibrato(RenderContext renderContext, int sizeShift,
+	public Vibrato(CanvasRenderer renderContext, int sizeShift,
 		       Packet buffer, int positionShift) {
 		// Overwritten from the packet at the end of the constructor.
 		duration = -1013629;
@@ -520,7 +520,7 @@ public class Vibrato {
 	}
 
 	void createVoice
-	    (RenderContext renderContext, int x, int z, int y,
+	    (CanvasRenderer renderContext, int x, int z, int y,
 	     int size, int color, byte unused) {
 		voice = renderContext.createLight(x, z, y, size, color,
 						 1.0F);
@@ -682,7 +682,7 @@ public class Vibrato {
 	 * Pops two ints: the packed id from the lower slot, then the state above it.
 	 */
 	static final void applyDefinitionFromStack
-	(ScriptVarBlock defn, ScriptOperand operand, boolean bool, int flags, ScriptState in, int unused)
+	(ScriptVarBlock defn, ScriptOperand operand, boolean bool, int flags, ClientScriptState in, int unused)
 	{
 		in.intStackSize -= 402182018;
 		int packed = (in.intStack
@@ -737,13 +737,13 @@ public class Vibrato {
 	 * Pops one value and pushes 1 or 0 in its place, so stack depth is unchanged. The value
 	 * parameter is ignored.
 	 */
-	static final void compareStoredValue(ScriptState state, int value)
+	static final void compareStoredValue(ClientScriptState state, int value)
 	{
 		int cur = state.intStack[(state.intStackSize -= 201091009)
 					       * -40654783];
 		state.intStack[(state.intStackSize += 201091009)
 				     * -40654783 - 1]
-		    = (PlayerEntity.selected.getValue((short) 13510)
+		    = (PlayerActor.selected.getValue((short) 13510)
 		       == cur ? 1 : 0);
 	}
 

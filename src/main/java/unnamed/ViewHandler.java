@@ -23,8 +23,8 @@ public class ViewHandler implements Lifecycle {
     public void paint(boolean active) {
         // The position is the host offset plus what each axis source resolves from the camera
         // coordinate.
-        int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.cameraX * -1537057099, (byte) -40);
-        int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.cameraY * -1041801451, (byte) 4);
+        int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -40);
+        int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
         String label;
         // Mode 0 shows the label, mode 1 shows the value with a percent sign, mode 2 shows the
         // alternate label, and any other mode draws an empty string.
@@ -59,8 +59,8 @@ public class ViewHandler implements Lifecycle {
     @Override
     public void draw(boolean debug, byte channel) {
         try {
-            int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.cameraX * -1537057099, (byte) -65);
-            int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.cameraY * -1041801451, (byte) 4);
+            int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -65);
+            int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
             String label;
             switch (host.mode * 1418189275) {
                 case 0:
@@ -117,8 +117,8 @@ public class ViewHandler implements Lifecycle {
 
     @Override
     public void render(boolean ignored) {
-        int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.cameraX * -1537057099, (byte) -50);
-        int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.cameraY * -1041801451, (byte) 4);
+        int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -50);
+        int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
         String label;
         switch (host.mode * 1418189275) {
             case 0:
@@ -326,18 +326,18 @@ public class ViewHandler implements Lifecycle {
      * Pops an id, looks up its definition and pushes how many sub-group ids it has. A null array
      * pushes 0.
      */
-    static void pushSubGroupCount(ScriptState3 state, byte channel) {
+    static void pushSubGroupCount(ClientScriptState state, byte channel) {
         try {
-            final ConfigDefinition comp = (ConfigDefinition) Registry.loader.get(state.intStack[(state.intSp -= 201091009) * -40654783], 279165862);
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = comp.subGroupIds == null ? 0 : comp.subGroupIds.length;
+            final ConfigDefinition comp = (ConfigDefinition) Registry.loader.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], 279165862);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = comp.subGroupIds == null ? 0 : comp.subGroupIds.length;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.j(" + ')');
         }
     }
 
-    static void pushLibrarySelection(ScriptState3 state, int epoch) {
+    static void pushLibrarySelection(ClientScriptState state, int epoch) {
         try {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ConnectionWorker.selectLibraryNames(-932773023);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConnectionWorker.selectLibraryNames(-932773023);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.p(" + ')');
         }
@@ -346,10 +346,10 @@ public class ViewHandler implements Lifecycle {
     /**
      * Pops two ints. The lower slot gives the first flag, and any nonzero value counts as true.
      */
-    static void applyRandomFlags(ScriptState3 state, byte channel) {
+    static void applyRandomFlags(ClientScriptState state, byte channel) {
         try {
-            state.intSp -= 402182018;
-            SpawnTable.setRandomFlags(0 != state.intStack[state.intSp * -40654783], state.intStack[-40654783 * state.intSp + 1] != 0, 1109079210);
+            state.intStackSize -= 402182018;
+            SpawnTable.setRandomFlags(0 != state.intStack[state.intStackSize * -40654783], state.intStack[-40654783 * state.intStackSize + 1] != 0, 1109079210);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.h(" + ')');
         }
@@ -358,20 +358,20 @@ public class ViewHandler implements Lifecycle {
     /**
      * Pops x and y, with x from the lower slot, then pushes the count returned by countMatching.
      */
-    static final void pushMatchCount(ScriptState3 state, short level) {
+    static final void pushMatchCount(ClientScriptState state, short level) {
         try {
-            state.intSp -= 402182018;
-            int x = state.intStack[-40654783 * state.intSp];
-            int y = state.intStack[1 + -40654783 * state.intSp];
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ActorEntity.countMatching(x, y, false, -368215923);
+            state.intStackSize -= 402182018;
+            int x = state.intStack[-40654783 * state.intStackSize];
+            int y = state.intStack[1 + -40654783 * state.intStackSize];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ActorEntity.countMatching(x, y, false, -368215923);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.ua(" + ')');
         }
     }
 
-    static final void pushContextHeight(ScriptState3 state, byte channel) {
+    static final void pushContextHeight(ClientScriptState state, byte channel) {
         try {
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = state.context.height * 336672941;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.context.height * 336672941;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.aak(" + ')');
         }
@@ -381,10 +381,10 @@ public class ViewHandler implements Lifecycle {
      * Pops a slot index and pushes the context value at that index. An index out of range throws
      * and is rethrown wrapped.
      */
-    static final void pushContextValue(ScriptState3 state, int epoch) {
+    static final void pushContextValue(ClientScriptState state, int epoch) {
         try {
-            int slot = state.intStack[(state.intSp -= 201091009) * -40654783];
-            state.intStack[(state.intSp += 201091009) * -40654783 - 1] = state.context.values[slot];
+            int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.context.values[slot];
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.aal(" + ')');
         }
@@ -452,7 +452,7 @@ public class ViewHandler implements Lifecycle {
                     // Keeps only footprints that overlap the area from 0 up to maxW by 0 up to
                     // maxH.
                     if (absX < maxW && absY < maxH && absX + width >= 0 && height + absY >= 0) {
-                        if (type != 234133761 * Bounds2.current.rotation || 0 != ConfigRegistry.instance.settings.count(-2043753921) || entry.tileFlag * -331428033 != 0 || entry.modelFlag * 90698071 == 1 || entry.solid) {
+                        if (type != 234133761 * Bounds2.current.rotation || 0 != ConfigRegistry.current.settings.count(-2043753921) || entry.tileFlag * -331428033 != 0 || entry.modelFlag * 90698071 == 1 || entry.solid) {
                             if (!entry.canPlace(guard, (byte) 0)) {
                                 out.value = 1582824555 * typeId;
                                 ++total;

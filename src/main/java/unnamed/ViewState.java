@@ -6,7 +6,7 @@ package unnamed;
 public class ViewState {
 
    static NodeList nodeList = new NodeList();
-   static RenderContext renderContext;
+   static CanvasRenderer renderContext;
    static BaseSprite sprite;
    static int frameCount = 0;
 
@@ -17,7 +17,7 @@ public class ViewState {
     */
    static void releaseRenderer() {
       if(null != renderContext) {
-         renderContext.release(-1834672784);
+         renderContext.releaseAll(-1834672784);
          renderContext = null;
          sprite = null;
       }
@@ -26,7 +26,7 @@ public class ViewState {
 
    static void releaseRendererAlt() {
       if(null != renderContext) {
-         renderContext.release(-1771765103);
+         renderContext.releaseAll(-1771765103);
          renderContext = null;
          sprite = null;
       }
@@ -40,7 +40,7 @@ public class ViewState {
    /**
     * CacheHolder.flag decides which of the two setups is run on the context.
     */
-   static void setupRenderer(RenderContext context, int unused) {
+   static void setupRenderer(CanvasRenderer context, int unused) {
       if(CacheHolder.flag) {
          RenderMaterial.setup(context, -825982764);
       } else {
@@ -49,11 +49,11 @@ public class ViewState {
 
    }
 
-   static final void pushPlayerLevel(ScriptState state, int unused) {
+   static final void pushPlayerLevel(ClientScriptState state, int unused) {
       int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // A pop then a push always happens, so the stack depth stays the same. 0 is pushed unless
       // view mode is 2 and index is below viewCount.
-      if(2 == 1889737585 * client.viewMode && index < 344383363 * client.viewCount) {
+      if(2 == 1889737585 * client.listState && index < 344383363 * client.friendCount) {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -305549527 * client.views[index].value;
       } else {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
@@ -61,7 +61,7 @@ public class ViewState {
 
    }
 
-   static final void pushCurrentWorld(ScriptState state, int unused) {
+   static final void pushCurrentWorld(ClientScriptState state, int unused) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ServerState.counter.next((byte)-68);
    }
 

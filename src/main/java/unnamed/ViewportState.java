@@ -55,11 +55,11 @@ public class ViewportState {
 
     static void updateVisibility(int plane) {
         visibleCount = 0;
-        int width = client.scene.getWidth(-184167061);
-        int height = client.scene.getHeight(-1105920266);
-        LightMap lightMap = client.scene.getLightMap((byte) 79);
-        CameraUtil collisionMap = client.scene.getCollisionMap((byte) 0);
-        SceneMarkerSource marker = client.scene.getMarkers(-813982884);
+        int width = client.world.getWidth(-184167061);
+        int height = client.world.getHeight(-1105920266);
+        LightMap lightMap = client.world.getLightMap((byte) 79);
+        CameraUtil collisionMap = client.world.getCollisionMap((byte) 0);
+        SceneMarkerSource marker = client.world.getMarkers(-813982884);
         int startPlane = plane;
         if (null != ClientHolder.localPlayer) {
             // Path coordinates shifted by 3 give an 8-tile block index matching blockedTiles, e.g.
@@ -110,7 +110,7 @@ public class ViewportState {
     public static void allocateBlockedGrid() {
         // One cell per 8x8 block of tiles, e.g. a 104x104 scene gives a 13x13 grid. Sizes round
         // down, so edge tiles past a multiple of 8 get no cell.
-        AppletHolder.blockedTiles = new boolean[client.scene.getWidth(-1546974019) >> 3][client.scene.getHeight(-328366836) >> 3];
+        AppletHolder.blockedTiles = new boolean[client.world.getWidth(-1546974019) >> 3][client.world.getHeight(-328366836) >> 3];
     }
 
     public static void clearRegionCacheThird() {
@@ -119,15 +119,15 @@ public class ViewportState {
     }
 
     public static void allocateBlockedGridAlt() {
-        AppletHolder.blockedTiles = new boolean[client.scene.getWidth(-276795182) >> 3][client.scene.getHeight(-1468235403) >> 3];
+        AppletHolder.blockedTiles = new boolean[client.world.getWidth(-276795182) >> 3][client.world.getHeight(-1468235403) >> 3];
     }
 
-    static void refreshPlane(RenderContext context) {
+    static void refreshPlane(CanvasRenderer context) {
         // Nothing is reloaded while the player stays on the plane last loaded.
         if (ClientHolder.localPlayer.plane == lastPlane * 473442001) {
             return;
         }
-        if (client.scene.getCollisionMap((byte) 0) == null) {
+        if (client.world.getCollisionMap((byte) 0) == null) {
             return;
         }
         Clock2.resetRegion(1838745892);
@@ -149,7 +149,7 @@ public class ViewportState {
     }
 
     public static void allocateBlockedGridThird() {
-        AppletHolder.blockedTiles = new boolean[client.scene.getWidth(113101005) >> 3][client.scene.getHeight(-942805585) >> 3];
+        AppletHolder.blockedTiles = new boolean[client.world.getWidth(113101005) >> 3][client.world.getHeight(-942805585) >> 3];
     }
 
     /**
@@ -192,27 +192,27 @@ public class ViewportState {
         }
     }
 
-    static final void pushRegionLink(ScriptState state, byte unused) {
-        ScriptTarget target = state.useAltTarget ? state.altTarget : state.target;
+    static final void pushRegionLink(ClientScriptState state, byte unused) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         Locale2.linkVars(target.vars, state, (byte) -84);
     }
 
-    static final void pushSceneReset(ScriptState state, int unused) {
+    static final void pushSceneReset(ClientScriptState state, int unused) {
         // Any popped value other than 1 is applied as 0.
-        ChannelGroup.channel.setOption(ChannelGroup.channel.activeChannel, state.intStack[(state.intStackPtr -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.activeChannel, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
         ObjectDecoder.applyGraphicsFlags((byte) -85);
-        client.scene.getRenderer((byte) 65).invalidate(-1049515926);
+        client.world.getRenderer((byte) 65).invalidate(-1049515926);
         RenderHelper.savePreferences(-1034731599);
         // The change flag is cleared only after preferences are saved.
         client.preferencesChanged = false;
     }
 
-    static final void setSceneSlot(ScriptState state, byte unused) {
-        int i = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+    static final void setSceneSlot(ClientScriptState state, byte unused) {
+        int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // Saving happens only when the setting really changes, so repeating the same value writes
         // nothing.
-        if (ChannelGroup.channel.selectedChannel.getSetting(15072908) != i) {
-            ChannelGroup.channel.setOption(ChannelGroup.channel.selectedChannel, i, 1978708751);
+        if (ConfigRegistry.current.selectedChannel.getSetting(15072908) != i) {
+            ConfigRegistry.current.writeState(ConfigRegistry.current.selectedChannel, i, 1978708751);
             RenderHelper.savePreferences(-1322151729);
             client.preferencesChanged = false;
         }
@@ -222,8 +222,8 @@ public class ViewportState {
         return ByteStrings.decode(bytes, 0, bytes.length, (byte) 0);
     }
 
-    static final void setSceneMode(ScriptState state, byte unused) {
-        int i = state.intStack[(state.intStackPtr -= 201091009) * -40654783];
+    static final void setSceneMode(ClientScriptState state, byte unused) {
+        int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // Values outside 0..5, and the value 2, fall back to mode 3.
         if (i < 0 || i > 5 || i == 2) {
             i = 3;
@@ -237,10 +237,10 @@ public class ViewportState {
         ValueHolder.values = null;
         TwitchState.pendingQueue.clear();
         TwitchState.deferredQueue.clear();
-        GraphicsContext.renderContext.clear();
+        ScriptOps3.cachedHandler.clearBuffers();
     }
 
-    static final void pushTimerValue(ScriptState state, byte unused) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = TimerHolder.clock.currentTime();
+    static final void pushTimerValue(ClientScriptState state, byte unused) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimerHolder.clock.currentTime();
     }
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Drives one sound through a state machine held in `state`. It owns the `Channel`s in `channels`
+ * Drives one sound through a state machine held in `state`. It owns the `MusicTrack`s in `channels`
  * and starts them from `source` through `audioOutput`. States are compared by `typeIndex`. The
  * range from ACTIVE up to but not including STOPPED counts as running. `priority`, `timer`,
  * `duration` and `delay` are kept in scaled form and must always be read back through the same
@@ -14,7 +14,7 @@ import java.util.List;
 public class VoiceController {
    float scale;
    AudioSource source;
-   RenderType state = RenderType.IDLE;
+   RenderType state = RenderType.type0;
    AudioOutput audioOutput;
    int priority;
    List channels;
@@ -42,17 +42,17 @@ public class VoiceController {
     * settles the final state. pump, poll, service, process and advanceState run the same steps.
     */
    public void advance() {
-      if(RenderType.QUEUED == this.state) {
+      if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(971377419);
          if(ScriptCommandSet.DONE == status) {
-            this.state = RenderType.WAITING;
+            this.state = RenderType.type5;
          }
       }
 
       // A channel is only opened when a start was requested. A restart request alone leaves the
       // controller parked in WAITING.
-      if(RenderType.WAITING == this.state && this.pending) {
-         Channel channel = this.audioOutput.createBuffer(this.source.getChannel((byte)69), 1371644249);
+      if(RenderType.type5 == this.state && this.pending) {
+         MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte)69), 1371644249);
          // With no free buffer the state stays WAITING and pending stays set, so the next call
          // tries again.
          if(null != channel) {
@@ -65,20 +65,20 @@ public class VoiceController {
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -1245180400)) {
                // Only after a successful load may the channel be configured and kept. Pending is
                // cleared so the same request does not open a second channel.
-               this.state = RenderType.ACTIVE;
-               channel.setListener(this.listener, (byte) -77);
+               this.state = RenderType.type6;
+               channel.setCallback(this.listener, (byte) -77);
                channel.setVolume(this.volume, delay * -1888107287, -1270935502);
-               channel.beginFadeSynchronized(2007142369);
+               channel.requestStopLocked(2007142369);
                channels.add(channel);
                this.pending = false;
             } else {
                // Only an ERROR load is final. Any other refusal leaves WAITING and pending set for
                // a retry. The refused channel is stopped either way.
-               if(channel.getState((byte) 58) == ChannelState.ERROR) {
-                  this.state = RenderType.FAILED;
+               if(channel.getState((byte) 58) == ChannelState.FAILED) {
+                  this.state = RenderType.type9;
                }
 
-               channel.stopImmediately(1881793538);
+               channel.stop(1881793538);
             }
          }
       }
@@ -88,17 +88,17 @@ public class VoiceController {
 
       boolean done;
       for(done = true; iterator.hasNext(); ) {
-         Channel current = (Channel)iterator.next();
+         MusicTrack current = (MusicTrack)iterator.next();
          // A channel whose sound source is no longer this controller has been taken over. It is
          // dropped from the list without being stopped.
-         if(current.getSoundSource(-1787858830) != this) {
+         if(current.getSourceAt(-1787858830) != this) {
             iterator.remove();
          } else {
             // While fading, a channel that has reached zero volume is told to stop. One still
             // audible keeps the fade from finishing.
-            if(this.state == RenderType.FADING) {
+            if(this.state == RenderType.type7) {
                if(current.getVolume((byte) -88) == 0.0F) {
-                  current.beginStopping(827913018);
+                  current.stop(827913018);
                } else {
                   done = false;
                }
@@ -106,10 +106,10 @@ public class VoiceController {
 
             // A channel that reports playing or stopping is stopped at once and removed. Every
             // other owned channel keeps `done` false.
-            if(!current.isPlaying((short) 18846) && !current.isStopping((short) -24052)) {
+            if(!current.isFailed((short) 18846) && !current.isReady((short) -24052)) {
                done = false;
             } else {
-               current.stopImmediately(-1878957375);
+               current.stop(-1878957375);
                iterator.remove();
             }
          }
@@ -117,11 +117,11 @@ public class VoiceController {
 
       // `done` stays true when no owned channel is left, including an empty list. A running
       // controller then ends as STOPPED if it was fading, otherwise as FAILED.
-      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.ACTIVE.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
-         if(this.state == RenderType.FADING) {
-            this.state = RenderType.STOPPED;
+      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type6.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
+         if(this.state == RenderType.type7) {
+            this.state = RenderType.type8;
          } else {
-            this.state = RenderType.FAILED;
+            this.state = RenderType.type9;
          }
       }
 
@@ -134,7 +134,7 @@ public class VoiceController {
    public void initialize(AudioSource source, int dummy) {
       this.source = source;
       this.volume = 0.0F;
-      this.state = RenderType.READY;
+      this.state = RenderType.type3;
    }
 
    /**
@@ -144,25 +144,25 @@ public class VoiceController {
    public void stop(int dummy) {
       // fadeOut(0) only acts below STOPPED. Skipping it for STOPPED and FAILED avoids nothing but
       // a no-op.
-      if(this.state != RenderType.STOPPED && RenderType.FAILED != this.state) {
+      if(this.state != RenderType.type8 && RenderType.type9 != this.state) {
          this.fadeOut(0, -1377825579);
       }
 
       Iterator iterator = this.channels.iterator();
 
       while(iterator.hasNext()) {
-         Channel channel = (Channel)iterator.next();
-         if(channel.getSoundSource(-1779151517) != this) {
+         MusicTrack channel = (MusicTrack)iterator.next();
+         if(channel.getSourceAt(-1779151517) != this) {
             iterator.remove();
          } else {
-            channel.stopImmediately(-1813570624);
+            channel.stop(-1813570624);
          }
       }
 
       // This must come after the channel loop because it clears the list. Its IDLE is then
       // replaced by HALTED.
       this.resetState(1639781633);
-      this.state = RenderType.HALTED;
+      this.state = RenderType.type1;
    }
 
    /**
@@ -172,11 +172,11 @@ public class VoiceController {
     */
    public void requestRestart(byte dummy) {
       if(!this.pending) {
-         if((this.state == RenderType.PAUSED || RenderType.HALTED == this.state) || this.state == RenderType.IDLE || RenderType.FADING == this.state || -1767902393 * this.state.typeIndex > -1767902393 * RenderType.READY.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
+         if((this.state == RenderType.type2 || RenderType.type1 == this.state) || this.state == RenderType.type0 || RenderType.type7 == this.state || -1767902393 * this.state.typeIndex > -1767902393 * RenderType.type3.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
             return;
          }
 
-         this.state = RenderType.QUEUED;
+         this.state = RenderType.type4;
       }
 
    }
@@ -187,13 +187,13 @@ public class VoiceController {
     * QUEUED up to STOPPED, and from anywhere else it moves to QUEUED with pending set.
     */
    public void queueStart(int dummy) {
-      if(this.state != RenderType.PAUSED && this.state != RenderType.HALTED && this.state != RenderType.IDLE && this.state != RenderType.FADING) {
-         if(RenderType.QUEUED != this.state && RenderType.WAITING != this.state || false != this.pending) {
-            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.QUEUED.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
+      if(this.state != RenderType.type2 && this.state != RenderType.type1 && this.state != RenderType.type0 && this.state != RenderType.type7) {
+         if(RenderType.type4 != this.state && RenderType.type5 != this.state || false != this.pending) {
+            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type4.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
                return;
             }
 
-            this.state = RenderType.QUEUED;
+            this.state = RenderType.type4;
             this.pending = true;
             return;
          }
@@ -210,37 +210,37 @@ public class VoiceController {
     * them and sets STOPPED.
     */
    public void fadeOut(int fadeTime, int dummy) {
-      if(-1767902393 * this.state.typeIndex >= RenderType.STOPPED.typeIndex * -1767902393) {
+      if(-1767902393 * this.state.typeIndex >= RenderType.type8.typeIndex * -1767902393) {
          return;
       }
 
-      if(this.state.typeIndex * -1767902393 < -1767902393 * RenderType.ACTIVE.typeIndex) {
-         this.state = RenderType.STOPPED;
+      if(this.state.typeIndex * -1767902393 < -1767902393 * RenderType.type6.typeIndex) {
+         this.state = RenderType.type8;
          this.pending = false;
       } else {
          if(fadeTime <= 0) {
             Iterator iterator = this.channels.iterator();
 
             while(iterator.hasNext()) {
-               Channel channel = (Channel)iterator.next();
-               if(channel.getSoundSource(-1937224031) != this) {
+               MusicTrack channel = (MusicTrack)iterator.next();
+               if(channel.getSourceAt(-1937224031) != this) {
                   iterator.remove();
                } else {
-                  channel.beginStopping(827913018);
+                  channel.stop(827913018);
                }
             }
 
-            this.state = RenderType.STOPPED;
+            this.state = RenderType.type8;
             this.pending = false;
          } else {
             // FADING is set before the ramp. The tick loop relies on it to stop silent channels
             // and finish the fade.
-            this.state = RenderType.FADING;
+            this.state = RenderType.type7;
             Iterator iterator = this.channels.iterator();
 
             while(iterator.hasNext()) {
-               Channel channel = (Channel)iterator.next();
-               if(channel.getSoundSource(-2098547458) != this) {
+               MusicTrack channel = (MusicTrack)iterator.next();
+               if(channel.getSourceAt(-2098547458) != this) {
                   iterator.remove();
                } else {
                   channel.setVolume(0.0F, fadeTime, -1742787568);
@@ -257,12 +257,12 @@ public class VoiceController {
     */
    public void rewind(byte dummy) {
       Iterator iterator = this.channels.iterator();
-      this.state = RenderType.QUEUED;
+      this.state = RenderType.type4;
 
       while(iterator.hasNext()) {
-         Channel channel = (Channel)iterator.next();
-         if(channel.getSoundSource(-1800906174) == this) {
-            channel.resume((byte) 0);
+         MusicTrack channel = (MusicTrack)iterator.next();
+         if(channel.getSourceAt(-1800906174) == this) {
+            channel.clearSuppressed((byte) 0);
          }
       }
 
@@ -274,12 +274,12 @@ public class VoiceController {
 
    public void restart() {
       Iterator iterator = this.channels.iterator();
-      this.state = RenderType.QUEUED;
+      this.state = RenderType.type4;
 
       while(iterator.hasNext()) {
-         Channel channel = (Channel)iterator.next();
-         if(channel.getSoundSource(-1935481490) == this) {
-            channel.resume((byte) 0);
+         MusicTrack channel = (MusicTrack)iterator.next();
+         if(channel.getSourceAt(-1935481490) == this) {
+            channel.clearSuppressed((byte) 0);
          }
       }
 
@@ -367,7 +367,7 @@ public class VoiceController {
     */
    void resetState(int dummy) {
       this.source = null;
-      this.state = RenderType.IDLE;
+      this.state = RenderType.type0;
       this.pending = false;
       this.channels.clear();
       this.payload = null;
@@ -399,7 +399,7 @@ public class VoiceController {
 
    void resetFields() {
       this.source = null;
-      this.state = RenderType.IDLE;
+      this.state = RenderType.type0;
       this.pending = false;
       this.channels.clear();
       this.payload = null;
@@ -424,7 +424,7 @@ public class VoiceController {
 
    void clearState() {
       this.source = null;
-      this.state = RenderType.IDLE;
+      this.state = RenderType.type0;
       this.pending = false;
       this.channels.clear();
       this.payload = null;
@@ -447,44 +447,44 @@ public class VoiceController {
     * Does the same as stop.
     */
    public void halt() {
-      if(this.state != RenderType.STOPPED && RenderType.FAILED != this.state) {
+      if(this.state != RenderType.type8 && RenderType.type9 != this.state) {
          this.fadeOut(0, -1377825579);
       }
 
       Iterator iterator = this.channels.iterator();
 
       while(iterator.hasNext()) {
-         Channel channel = (Channel)iterator.next();
-         if(channel.getSoundSource(-2123948075) != this) {
+         MusicTrack channel = (MusicTrack)iterator.next();
+         if(channel.getSourceAt(-2123948075) != this) {
             iterator.remove();
          } else {
-            channel.stopImmediately(1895367535);
+            channel.stop(1895367535);
          }
       }
 
       this.resetState(2066229296);
-      this.state = RenderType.HALTED;
+      this.state = RenderType.type1;
    }
 
    public void markPendingStop() {
       if(!this.pending) {
-         if((this.state == RenderType.PAUSED || RenderType.HALTED == this.state) || this.state == RenderType.IDLE || RenderType.FADING == this.state || -1767902393 * this.state.typeIndex > -1767902393 * RenderType.READY.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
+         if((this.state == RenderType.type2 || RenderType.type1 == this.state) || this.state == RenderType.type0 || RenderType.type7 == this.state || -1767902393 * this.state.typeIndex > -1767902393 * RenderType.type3.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
             return;
          }
 
-         this.state = RenderType.QUEUED;
+         this.state = RenderType.type4;
       }
 
    }
 
    public void requestPlay() {
-      if(this.state != RenderType.PAUSED && this.state != RenderType.HALTED && this.state != RenderType.IDLE && this.state != RenderType.FADING) {
-         if(RenderType.QUEUED != this.state && RenderType.WAITING != this.state || false != this.pending) {
-            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.QUEUED.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
+      if(this.state != RenderType.type2 && this.state != RenderType.type1 && this.state != RenderType.type0 && this.state != RenderType.type7) {
+         if(RenderType.type4 != this.state && RenderType.type5 != this.state || false != this.pending) {
+            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type4.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
                return;
             }
 
-            this.state = RenderType.QUEUED;
+            this.state = RenderType.type4;
             this.pending = true;
             return;
          }
@@ -495,13 +495,13 @@ public class VoiceController {
    }
 
    public void scheduleStart() {
-      if(this.state != RenderType.PAUSED && this.state != RenderType.HALTED && this.state != RenderType.IDLE && this.state != RenderType.FADING) {
-         if(RenderType.QUEUED != this.state && RenderType.WAITING != this.state || false != this.pending) {
-            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.QUEUED.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
+      if(this.state != RenderType.type2 && this.state != RenderType.type1 && this.state != RenderType.type0 && this.state != RenderType.type7) {
+         if(RenderType.type4 != this.state && RenderType.type5 != this.state || false != this.pending) {
+            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type4.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
                return;
             }
 
-            this.state = RenderType.QUEUED;
+            this.state = RenderType.type4;
             this.pending = true;
             return;
          }
@@ -525,13 +525,13 @@ public class VoiceController {
    }
 
    public void enqueueStart() {
-      if(this.state != RenderType.PAUSED && this.state != RenderType.HALTED && this.state != RenderType.IDLE && this.state != RenderType.FADING) {
-         if(RenderType.QUEUED != this.state && RenderType.WAITING != this.state || false != this.pending) {
-            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.QUEUED.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
+      if(this.state != RenderType.type2 && this.state != RenderType.type1 && this.state != RenderType.type0 && this.state != RenderType.type7) {
+         if(RenderType.type4 != this.state && RenderType.type5 != this.state || false != this.pending) {
+            if(-1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type4.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
                return;
             }
 
-            this.state = RenderType.QUEUED;
+            this.state = RenderType.type4;
             this.pending = true;
             return;
          }
@@ -542,31 +542,31 @@ public class VoiceController {
    }
 
    public void pump() {
-      if(RenderType.QUEUED == this.state) {
+      if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(1794999393);
          if(ScriptCommandSet.DONE == status) {
-            this.state = RenderType.WAITING;
+            this.state = RenderType.type5;
          }
       }
 
-      if(RenderType.WAITING == this.state && this.pending) {
-         Channel channel = this.audioOutput.createBuffer(this.source.getChannel((byte) 50), 917883009);
+      if(RenderType.type5 == this.state && this.pending) {
+         MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 50), 917883009);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2077290790);
             CacheLoader loader = new CacheLoader(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -741301049)) {
-               this.state = RenderType.ACTIVE;
-               channel.setListener(this.listener, (byte) -50);
+               this.state = RenderType.type6;
+               channel.setCallback(this.listener, (byte) -50);
                channel.setVolume(this.volume, delay * -1888107287, -1800664805);
-               channel.beginFadeSynchronized(-1426076429);
+               channel.requestStopLocked(-1426076429);
                channels.add(channel);
                this.pending = false;
             } else {
-               if(channel.getState((byte) 23) == ChannelState.ERROR) {
-                  this.state = RenderType.FAILED;
+               if(channel.getState((byte) 23) == ChannelState.FAILED) {
+                  this.state = RenderType.type9;
                }
 
-               channel.stopImmediately(1362057254);
+               channel.stop(1362057254);
             }
          }
       }
@@ -575,63 +575,63 @@ public class VoiceController {
 
       boolean done;
       for(done = true; iterator.hasNext(); ) {
-         Channel current = (Channel)iterator.next();
-         if(current.getSoundSource(-2096388402) != this) {
+         MusicTrack current = (MusicTrack)iterator.next();
+         if(current.getSourceAt(-2096388402) != this) {
             iterator.remove();
          } else {
-            if(this.state == RenderType.FADING) {
+            if(this.state == RenderType.type7) {
                if(current.getVolume((byte) -59) == 0.0F) {
-                  current.beginStopping(827913018);
+                  current.stop(827913018);
                } else {
                   done = false;
                }
             }
 
-            if(!current.isPlaying((short) 25591) && !current.isStopping((short) -3321)) {
+            if(!current.isFailed((short) 25591) && !current.isReady((short) -3321)) {
                done = false;
             } else {
-               current.stopImmediately(1912078775);
+               current.stop(1912078775);
                iterator.remove();
             }
          }
       }
 
-      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.ACTIVE.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
-         if(this.state == RenderType.FADING) {
-            this.state = RenderType.STOPPED;
+      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type6.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
+         if(this.state == RenderType.type7) {
+            this.state = RenderType.type8;
          } else {
-            this.state = RenderType.FAILED;
+            this.state = RenderType.type9;
          }
       }
 
    }
 
    public void poll() {
-      if(RenderType.QUEUED == this.state) {
+      if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(1344592198);
          if(ScriptCommandSet.DONE == status) {
-            this.state = RenderType.WAITING;
+            this.state = RenderType.type5;
          }
       }
 
-      if(RenderType.WAITING == this.state && this.pending) {
-         Channel channel = this.audioOutput.createBuffer(this.source.getChannel((byte) 119), 1817950241);
+      if(RenderType.type5 == this.state && this.pending) {
+         MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 119), 1817950241);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2089597481);
             CacheLoader loader = new CacheLoader(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -1876522159)) {
-               this.state = RenderType.ACTIVE;
-               channel.setListener(this.listener, (byte) -123);
+               this.state = RenderType.type6;
+               channel.setCallback(this.listener, (byte) -123);
                channel.setVolume(this.volume, delay * -1888107287, -1686334649);
-               channel.beginFadeSynchronized(-498425833);
+               channel.requestStopLocked(-498425833);
                channels.add(channel);
                this.pending = false;
             } else {
-               if(channel.getState((byte) 74) == ChannelState.ERROR) {
-                  this.state = RenderType.FAILED;
+               if(channel.getState((byte) 74) == ChannelState.FAILED) {
+                  this.state = RenderType.type9;
                }
 
-               channel.stopImmediately(-96476258);
+               channel.stop(-96476258);
             }
          }
       }
@@ -640,63 +640,63 @@ public class VoiceController {
 
       boolean done;
       for(done = true; iterator.hasNext(); ) {
-         Channel current = (Channel)iterator.next();
-         if(current.getSoundSource(-2129980706) != this) {
+         MusicTrack current = (MusicTrack)iterator.next();
+         if(current.getSourceAt(-2129980706) != this) {
             iterator.remove();
          } else {
-            if(this.state == RenderType.FADING) {
+            if(this.state == RenderType.type7) {
                if(current.getVolume((byte) -26) == 0.0F) {
-                  current.beginStopping(827913018);
+                  current.stop(827913018);
                } else {
                   done = false;
                }
             }
 
-            if(!current.isPlaying((short) 12690) && !current.isStopping((short) -686)) {
+            if(!current.isFailed((short) 12690) && !current.isReady((short) -686)) {
                done = false;
             } else {
-               current.stopImmediately(-477809671);
+               current.stop(-477809671);
                iterator.remove();
             }
          }
       }
 
-      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.ACTIVE.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
-         if(this.state == RenderType.FADING) {
-            this.state = RenderType.STOPPED;
+      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type6.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
+         if(this.state == RenderType.type7) {
+            this.state = RenderType.type8;
          } else {
-            this.state = RenderType.FAILED;
+            this.state = RenderType.type9;
          }
       }
 
    }
 
    public void service() {
-      if(RenderType.QUEUED == this.state) {
+      if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(1594018262);
          if(ScriptCommandSet.DONE == status) {
-            this.state = RenderType.WAITING;
+            this.state = RenderType.type5;
          }
       }
 
-      if(RenderType.WAITING == this.state && this.pending) {
-         Channel channel = this.audioOutput.createBuffer(this.source.getChannel((byte) 122), 1239861863);
+      if(RenderType.type5 == this.state && this.pending) {
+         MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 122), 1239861863);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2058023197);
             CacheLoader loader = new CacheLoader(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, 391107399)) {
-               this.state = RenderType.ACTIVE;
-               channel.setListener(this.listener, (byte) -87);
+               this.state = RenderType.type6;
+               channel.setCallback(this.listener, (byte) -87);
                channel.setVolume(this.volume, delay * -1888107287, -1018314678);
-               channel.beginFadeSynchronized(-1724117920);
+               channel.requestStopLocked(-1724117920);
                channels.add(channel);
                this.pending = false;
             } else {
-               if(channel.getState((byte) 53) == ChannelState.ERROR) {
-                  this.state = RenderType.FAILED;
+               if(channel.getState((byte) 53) == ChannelState.FAILED) {
+                  this.state = RenderType.type9;
                }
 
-               channel.stopImmediately(-1266286114);
+               channel.stop(-1266286114);
             }
          }
       }
@@ -705,63 +705,63 @@ public class VoiceController {
 
       boolean done;
       for(done = true; iterator.hasNext(); ) {
-         Channel current = (Channel)iterator.next();
-         if(current.getSoundSource(-1876499058) != this) {
+         MusicTrack current = (MusicTrack)iterator.next();
+         if(current.getSourceAt(-1876499058) != this) {
             iterator.remove();
          } else {
-            if(this.state == RenderType.FADING) {
+            if(this.state == RenderType.type7) {
                if(current.getVolume((byte) -27) == 0.0F) {
-                  current.beginStopping(827913018);
+                  current.stop(827913018);
                } else {
                   done = false;
                }
             }
 
-            if(!current.isPlaying((short) -2332) && !current.isStopping((short) -18153)) {
+            if(!current.isFailed((short) -2332) && !current.isReady((short) -18153)) {
                done = false;
             } else {
-               current.stopImmediately(-1163733153);
+               current.stop(-1163733153);
                iterator.remove();
             }
          }
       }
 
-      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.ACTIVE.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
-         if(this.state == RenderType.FADING) {
-            this.state = RenderType.STOPPED;
+      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type6.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
+         if(this.state == RenderType.type7) {
+            this.state = RenderType.type8;
          } else {
-            this.state = RenderType.FAILED;
+            this.state = RenderType.type9;
          }
       }
 
    }
 
    public void process() {
-      if(RenderType.QUEUED == this.state) {
+      if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(988064297);
          if(ScriptCommandSet.DONE == status) {
-            this.state = RenderType.WAITING;
+            this.state = RenderType.type5;
          }
       }
 
-      if(RenderType.WAITING == this.state && this.pending) {
-         Channel channel = this.audioOutput.createBuffer(this.source.getChannel((byte) 82), 1132945587);
+      if(RenderType.type5 == this.state && this.pending) {
+         MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 82), 1132945587);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2077315837);
             CacheLoader loader = new CacheLoader(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, 1131352927)) {
-               this.state = RenderType.ACTIVE;
-               channel.setListener(this.listener, (byte) -67);
+               this.state = RenderType.type6;
+               channel.setCallback(this.listener, (byte) -67);
                channel.setVolume(this.volume, delay * -1888107287, -2141878868);
-               channel.beginFadeSynchronized(-1122450355);
+               channel.requestStopLocked(-1122450355);
                channels.add(channel);
                this.pending = false;
             } else {
-               if(channel.getState((byte) 27) == ChannelState.ERROR) {
-                  this.state = RenderType.FAILED;
+               if(channel.getState((byte) 27) == ChannelState.FAILED) {
+                  this.state = RenderType.type9;
                }
 
-               channel.stopImmediately(995469001);
+               channel.stop(995469001);
             }
          }
       }
@@ -770,32 +770,32 @@ public class VoiceController {
 
       boolean done;
       for(done = true; iterator.hasNext(); ) {
-         Channel current = (Channel)iterator.next();
-         if(current.getSoundSource(-1736223316) != this) {
+         MusicTrack current = (MusicTrack)iterator.next();
+         if(current.getSourceAt(-1736223316) != this) {
             iterator.remove();
          } else {
-            if(this.state == RenderType.FADING) {
+            if(this.state == RenderType.type7) {
                if(current.getVolume((byte) -61) == 0.0F) {
-                  current.beginStopping(827913018);
+                  current.stop(827913018);
                } else {
                   done = false;
                }
             }
 
-            if(!current.isPlaying((short) -18361) && !current.isStopping((short) -28554)) {
+            if(!current.isFailed((short) -18361) && !current.isReady((short) -28554)) {
                done = false;
             } else {
-               current.stopImmediately(765762466);
+               current.stop(765762466);
                iterator.remove();
             }
          }
       }
 
-      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.ACTIVE.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
-         if(this.state == RenderType.FADING) {
-            this.state = RenderType.STOPPED;
+      if(done && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type6.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
+         if(this.state == RenderType.type7) {
+            this.state = RenderType.type8;
          } else {
-            this.state = RenderType.FAILED;
+            this.state = RenderType.type9;
          }
       }
 
@@ -807,12 +807,12 @@ public class VoiceController {
     */
    public void pauseAll(int dummy) {
       Iterator iterator = this.channels.iterator();
-      this.state = RenderType.STOPPED;
+      this.state = RenderType.type8;
 
       while(iterator.hasNext()) {
-         Channel channel = (Channel)iterator.next();
-         if(channel.getSoundSource(-2108399539) == this) {
-            channel.pause(1297236042);
+         MusicTrack channel = (MusicTrack)iterator.next();
+         if(channel.getSourceAt(-2108399539) == this) {
+            channel.setSuppressed(1297236042);
          }
       }
 
@@ -824,7 +824,7 @@ public class VoiceController {
 
    void clearAll() {
       this.source = null;
-      this.state = RenderType.IDLE;
+      this.state = RenderType.type0;
       this.pending = false;
       this.channels.clear();
       this.payload = null;
@@ -882,10 +882,10 @@ public class VoiceController {
       this.volume = volume;
       int updated = 0;
 
-      Iterator<Channel> channelIterator = ((List<Channel>) channels).iterator();
+      Iterator<MusicTrack> channelIterator = ((List<MusicTrack>) channels).iterator();
       while(channelIterator.hasNext()) {
-         Channel channel = channelIterator.next();
-         if (channel.getSoundSource(-1712104975) != this) {
+         MusicTrack channel = channelIterator.next();
+         if (channel.getSourceAt(-1712104975) != this) {
             channelIterator.remove();
          } else {
             channel.setVolume(this.volume, fadeTime, -2020228403);
@@ -929,31 +929,31 @@ public class VoiceController {
    }
 
    public void advanceState(byte dummy) {
-      if(RenderType.QUEUED == this.state) {
+      if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(272962753);
          if(ScriptCommandSet.DONE == status) {
-            this.state = RenderType.WAITING;
+            this.state = RenderType.type5;
          }
       }
 
-      if(RenderType.WAITING == this.state && this.pending) {
-         Channel channel = this.audioOutput.createBuffer(this.source.getChannel((byte) 106), 1671905625);
+      if(RenderType.type5 == this.state && this.pending) {
+         MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 106), 1671905625);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2052608172);
             CacheLoader loader = new CacheLoader(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -2062454973)) {
-               this.state = RenderType.ACTIVE;
-               channel.setListener(this.listener, (byte) -41);
+               this.state = RenderType.type6;
+               channel.setCallback(this.listener, (byte) -41);
                channel.setVolume(this.volume, delay * -1888107287, -1719326251);
-               channel.beginFadeSynchronized(1645534469);
+               channel.requestStopLocked(1645534469);
                channels.add(channel);
                this.pending = false;
             } else {
-               if(channel.getState((byte) 28) == ChannelState.ERROR) {
-                  this.state = RenderType.FAILED;
+               if(channel.getState((byte) 28) == ChannelState.FAILED) {
+                  this.state = RenderType.type9;
                }
 
-               channel.stopImmediately(1175167102);
+               channel.stop(1175167102);
             }
          }
       }
@@ -962,32 +962,32 @@ public class VoiceController {
 
       boolean isDone;
       for(isDone = true; performNextEvent.hasNext(); ) {
-         Channel current = (Channel)performNextEvent.next();
-         if(current.getSoundSource(-1888157720) != this) {
+         MusicTrack current = (MusicTrack)performNextEvent.next();
+         if(current.getSourceAt(-1888157720) != this) {
             performNextEvent.remove();
          } else {
-            if(this.state == RenderType.FADING) {
+            if(this.state == RenderType.type7) {
                if(current.getVolume((byte) -71) == 0.0F) {
-                  current.beginStopping(827913018);
+                  current.stop(827913018);
                } else {
                   isDone = false;
                }
             }
 
-            if(!current.isPlaying((short) -11401) && !current.isStopping((short) -23942)) {
+            if(!current.isFailed((short) -11401) && !current.isReady((short) -23942)) {
                isDone = false;
             } else {
-               current.stopImmediately(-688382042);
+               current.stop(-688382042);
                performNextEvent.remove();
             }
          }
       }
 
-      if(isDone && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.ACTIVE.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.STOPPED.typeIndex) {
-         if(this.state == RenderType.FADING) {
-            this.state = RenderType.STOPPED;
+      if(isDone && -1767902393 * this.state.typeIndex >= -1767902393 * RenderType.type6.typeIndex && -1767902393 * this.state.typeIndex < -1767902393 * RenderType.type8.typeIndex) {
+         if(this.state == RenderType.type7) {
+            this.state = RenderType.type8;
          } else {
-            this.state = RenderType.FAILED;
+            this.state = RenderType.type9;
          }
       }
 
@@ -1005,35 +1005,35 @@ public class VoiceController {
     * Does the same as fadeOut.
     */
    public void stopFading(int fadeTime) {
-      if(-1767902393 * this.state.typeIndex >= RenderType.STOPPED.typeIndex * -1767902393) {
+      if(-1767902393 * this.state.typeIndex >= RenderType.type8.typeIndex * -1767902393) {
          return;
       }
 
-      if(this.state.typeIndex * -1767902393 < -1767902393 * RenderType.ACTIVE.typeIndex) {
-         this.state = RenderType.STOPPED;
+      if(this.state.typeIndex * -1767902393 < -1767902393 * RenderType.type6.typeIndex) {
+         this.state = RenderType.type8;
          this.pending = false;
       } else {
          if(fadeTime <= 0) {
             Iterator iterator = this.channels.iterator();
 
             while(iterator.hasNext()) {
-               Channel channel = (Channel)iterator.next();
-               if(channel.getSoundSource(-1798104660) != this) {
+               MusicTrack channel = (MusicTrack)iterator.next();
+               if(channel.getSourceAt(-1798104660) != this) {
                   iterator.remove();
                } else {
-                  channel.beginStopping(827913018);
+                  channel.stop(827913018);
                }
             }
 
-            this.state = RenderType.STOPPED;
+            this.state = RenderType.type8;
             this.pending = false;
          } else {
-            this.state = RenderType.FADING;
+            this.state = RenderType.type7;
             Iterator iterator = this.channels.iterator();
 
             while(iterator.hasNext()) {
-               Channel channel = (Channel)iterator.next();
-               if(channel.getSoundSource(-2072720128) != this) {
+               MusicTrack channel = (MusicTrack)iterator.next();
+               if(channel.getSourceAt(-2072720128) != this) {
                   iterator.remove();
                } else {
                   channel.setVolume(0.0F, fadeTime, -1261282287);
@@ -1044,9 +1044,9 @@ public class VoiceController {
       }
    }
 
-   static final void dispatchEvent(ScriptState scriptState, int dummy) {
+   static final void dispatchEvent(ClientScriptState scriptState, int dummy) {
       // useAlt selects which of the two targets is dispatched.
-      ScriptTarget target = scriptState.useAlt ? scriptState.altTarget : scriptState.mainTarget;
+      ScriptTarget target = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
       ScriptExecutor.dispatch(target.definition, target.args, false, 2, scriptState, -1484618431);
    }
 
@@ -1069,7 +1069,7 @@ public class VoiceController {
 
       int value = ClientSettings.settingLookup.lookup((Component2)NodeTable.entries.lookup(id, 1784573836), -282485703);
       if(5 == type) {
-         client.voiceMode = -1681778075 * value;
+         client.modeFlag = -1681778075 * value;
       }
 
       if(6 == type) {

@@ -39,7 +39,7 @@ public class VorbisCodebook {
 			int i = 0;
 			int length = reader.readBits(5) + 1;
 			while (i < entryCount) {
-				int count = reader.readBits(MathUtil.ilog(entryCount - i, (short) -10587));
+				int count = reader.readBits(MathUtil.bitLength(entryCount - i, (short) -10587));
 				if (count > entryCount - i || (count > 0 && length > 32))
 					throw new IllegalStateException();
 				for (int n = 0; n < count; n++) {

@@ -75,18 +75,18 @@ public class WalkStep implements ScriptOperation {
 	 * Reads an id at sp-2 and an argument at sp-1, writes 1 or 0 over the id, then drops one
 	 * entry: two in, one out.
 	 */
-	static void evaluateCondition(ScriptState3 state, int unused) {
+	static void evaluateCondition(ClientScriptState state, int unused) {
 		try {
 			ConfigDefinition type = ((ConfigDefinition)
 					SwitchState.loader.get
 					(state.intStack[-40654783
-							* state.intSp - 2],
+							* state.intStackSize - 2],
 							1198804161));
-			state.intStack[-40654783 * state.intSp - 2]
+			state.intStack[-40654783 * state.intStackSize - 2]
 					= (type.checkSubGroup(MapScene.sharedBuffer,
-							(state.intStack[((state.intSp * -40654783)
+							(state.intStack[((state.intStackSize * -40654783)
 									- 1)]), (short) 736)) ? 1 : 0;
-			state.intSp -= 201091009;
+			state.intStackSize -= 201091009;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"gd.n(" + ')');
@@ -94,11 +94,11 @@ public class WalkStep implements ScriptOperation {
 	}
 
 	
-	static final void dispatchMotion(ScriptState3 state,
+	static final void dispatchMotion(ClientScriptState state,
 			int unused) {
 		try {
-			ScriptFrame ScriptFrame3 = state.alternate ? state.altFrame : state.frame;
-			TaskSenderSource.dispatch(ScriptFrame3.scriptId, ScriptFrame3.entryIndex, state,
+			ScriptFrame ScriptFrame3 = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			TaskSenderSource.dispatch(ScriptFrame3.definition, ScriptFrame3.table, state,
 					-1462827128);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -110,15 +110,15 @@ public class WalkStep implements ScriptOperation {
 	/**
 	 * Pops four ints: x, y, z and a field of view in thousandths.
 	 */
-	static final void setCameraPosition(ScriptState3 state,
+	static final void setCameraPosition(ClientScriptState state,
 			int unused)
 			throws LoginFailure {
 		try {
-			state.intSp -= 804364036;
-			int x = state.intStack[(-40654783 * state.intSp)];
-			int y = state.intStack[(1 + (state.intSp * -40654783))];
-			int z = state.intStack[(state.intSp * -40654783 + 2)];
-			int fov = state.intStack[(-40654783 * state.intSp + 3)];
+			state.intStackSize -= 804364036;
+			int x = state.intStack[(-40654783 * state.intStackSize)];
+			int y = state.intStack[(1 + (state.intStackSize * -40654783))];
+			int z = state.intStack[(state.intStackSize * -40654783 + 2)];
+			int fov = state.intStack[(-40654783 * state.intStackSize + 3)];
 			Vector3 vector = Vector3.of(x, y, z);
 			// -1 on an axis means unbounded
 			if (-1.0F == vector.x)
@@ -139,16 +139,16 @@ public class WalkStep implements ScriptOperation {
 	}
 
 	
-	static final void setCameraMove(ScriptState3 state,
+	static final void setCameraMove(ClientScriptState state,
 			byte unused)
 			throws LoginFailure {
 		try {
 			// Pops four ints; the last is the move time in thousandths, e.g. 2500 becomes 2.5F.
-			state.intSp -= 804364036;
-			float x = state.intStack[state.intSp * -40654783];
-			float y = state.intStack[1 + -40654783 * state.intSp];
-			float z = state.intStack[2 + -40654783 * state.intSp];
-			float time = state.intStack[3 + (-40654783 * state.intSp)] / 1000.0F;
+			state.intStackSize -= 804364036;
+			float x = state.intStack[state.intStackSize * -40654783];
+			float y = state.intStack[1 + -40654783 * state.intStackSize];
+			float z = state.intStack[2 + -40654783 * state.intStackSize];
+			float time = state.intStack[3 + (-40654783 * state.intStackSize)] / 1000.0F;
 			ScriptInfo.uiRenderer.moveTo(Vector3.of(x, y, z), time,
 					(short) -14646);
 		} catch (RuntimeException runtimeexception) {
@@ -162,11 +162,11 @@ public class WalkStep implements ScriptOperation {
 	 * Pops a config id and a profile id. Special profiles push a string onto the object stack;
 	 * others push an int onto the int stack.
 	 */
-	static void pushVarValue(ScriptState3 state, int unused) {
+	static void pushVarValue(ClientScriptState state, int unused) {
 		try {
-			state.intSp -= 402182018;
-			int configId = (state.intStack[state.intSp * -40654783]);
-			int profileId = (state.intStack[1 + state.intSp * -40654783]);
+			state.intStackSize -= 402182018;
+			int configId = (state.intStack[state.intStackSize * -40654783]);
+			int profileId = (state.intStack[1 + state.intStackSize * -40654783]);
 			UserProfile type = (UserProfile) (Config.profiles.get
 					(profileId, -347533384));
 			if (type.isSpecial(-1624786139)) {
@@ -174,14 +174,14 @@ public class WalkStep implements ScriptOperation {
 				// A config id of -1 pushes the profile's own value; otherwise the config parameter
 				// is looked up, using that value as the default.
 				if (-1 == configId)
-					state.objectStack[((state.objectSp += 1516150619)
+					state.objectStack[((state.objectStackSize += 1516150619)
 							* -1930397485) - 1] = name;
 				else {
 					ConfigDefinition config = (ConfigDefinition)
 							SwitchState.loader.get
 							(configId,
 									-1157701550);
-					state.objectStack[(((state.objectSp += 1516150619)
+					state.objectStack[(((state.objectStackSize += 1516150619)
 							* -1930397485) - 1)]
 							= (config.getStringParamOrDefault
 									(profileId, name, -1769779562));
@@ -189,14 +189,14 @@ public class WalkStep implements ScriptOperation {
 			} else {
 				int level = 213104173 * type.level;
 				if (configId == -1)
-					state.intStack[((state.intSp += 201091009)
+					state.intStack[((state.intStackSize += 201091009)
 							* -40654783) - 1] = level;
 				else {
 					ConfigDefinition config = (ConfigDefinition)
 							SwitchState.loader.get
 							(configId,
 									-204912894);
-					state.intStack[((state.intSp += 201091009)
+					state.intStack[((state.intStackSize += 201091009)
 							* -40654783) - 1]
 							= (config.getIntParamOrDefault
 									(profileId, level, 2090616565));

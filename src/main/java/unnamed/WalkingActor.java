@@ -101,7 +101,7 @@ public abstract class WalkingActor extends PathActor
 	}
 
 	@Override
-	boolean canReach(RenderContext context, int unused)
+	boolean canReach(CanvasRenderer context, int unused)
 	{
 		Vector3 loc = this.getLocalTransform().translation;
 		int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
@@ -282,7 +282,7 @@ public abstract class WalkingActor extends PathActor
 	}
 
 	@Override
-	boolean canReachFrom(RenderContext ctx)
+	boolean canReachFrom(CanvasRenderer ctx)
 	{
 		Vector3 loc = this.getLocalTransform().translation;
 		int x = (int) loc.x >> this.camera.tileShift * -2032639041;

@@ -31,36 +31,36 @@ public class WebcamOpcodes {
     */
    static void refreshWebcamDevices(int unused) {
       try {
-         Clock2.webcamDevices = StreamManager.platform.GetWebcamDevices();
+         TwitchState.webcamDevices = StreamManager.platform.GetWebcamDevices();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.am(").append(')').toString());
       }
    }
 
-   static final void opcodeWebcamQuery(ScriptState2 state, int unused) {
+   static final void opcodeWebcamQuery(ClientScriptState state, int unused) {
       try {
          // Pops one value and pushes the lookup result into the same slot.
-         int var4 = state.intStack[(state.intStackPointer -= 201091009) * -40654783];
-         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = MapScene.sharedBuffer.lookup(var4, 1655609989);
+         int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = MapScene.sharedBuffer.lookup(var4, 1655609989);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.ve(").append(')').toString());
       }
    }
 
-   static final void opcodeWebcamCount(ScriptState2 state, int unused) {
+   static final void opcodeWebcamCount(ClientScriptState state, int unused) {
       try {
          // Pushes one value, so the stack grows by one.
-         state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = Node.getCount(-750884045);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = WidgetSprite.getWebcamCount(-750884045);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.wj(").append(')').toString());
       }
    }
 
-   static final void opcodeWebcamFrame(ScriptState2 state, byte unused) {
+   static final void opcodeWebcamFrame(ClientScriptState state, byte unused) {
       try {
-         // state.secondary picks which widget supplies the value. A null widget throws, and the
+         // state.secondaryFrame picks which widget supplies the value. A null widget throws, and the
          // error is wrapped below.
-         Widget widget = state.secondary ? state.secondaryWidget : state.primaryWidget;
+         Widget widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          ClientUtils.storeScriptValue(widget.value, state, (byte)88);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.ra(").append(')').toString());

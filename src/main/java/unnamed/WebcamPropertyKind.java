@@ -70,9 +70,9 @@ public class WebcamPropertyKind implements Identifiable {
 
    // Pushes the five capability values of a webcam, or -1 for each when it is unavailable.
    static void pushWebcamCapability(ClientScriptState state, int unused) {
-      state.intSp -= 402182018;
-      int deviceId = state.intStack[state.intSp * -40654783];
-      int capabilityIndex = state.intStack[state.intSp * -40654783 + 1];
+      state.intStackSize -= 402182018;
+      int deviceId = state.intStack[state.intStackSize * -40654783];
+      int capabilityIndex = state.intStack[state.intStackSize * -40654783 + 1];
       TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -1389252423);
       TwitchWebcamDeviceCapability capability = null;
       // A missing device is handled like a missing capability: five -1 values are pushed.
@@ -81,18 +81,18 @@ public class WebcamPropertyKind implements Identifiable {
       }
 
       if(capability == null) {
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = -1;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
       } else {
          // The five values are pushed in this fixed order, and callers pop them in reverse.
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = capability.anInt918 * 1405332471;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = capability.anInt919 * -1846369251;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = capability.anInt920 * -1361911957;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = capability.anInt921 * 1749980011;
-         state.intStack[(state.intSp += 201091009) * -40654783 - 1] = capability.anInt922 * -1222328375;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = capability.anInt918 * 1405332471;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = capability.anInt919 * -1846369251;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = capability.anInt920 * -1361911957;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = capability.anInt921 * 1749980011;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = capability.anInt922 * -1222328375;
       }
    }
 
@@ -100,7 +100,7 @@ public class WebcamPropertyKind implements Identifiable {
     * Pops one int into targetIndex before flagging, so the flagging step sees the new index.
     */
    static final void setTargetIndex(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
-      block.targetIndex = state.intStack[(state.intSp -= 201091009) * -40654783] * 858089783;
+      block.targetIndex = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 858089783;
       EntityFlagger.flagMatchingEntity(block, (short)492);
    }
 
@@ -108,7 +108,7 @@ public class WebcamPropertyKind implements Identifiable {
     * Pops one string from the object stack and removes the friend with that name.
     */
    static final void removeFriend(ClientScriptState state, int unused) {
-      String name = ((String)state.objStack[(state.objSp -= 1516150619) * -1930397485]);
+      String name = ((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
       PacketWriter.removeFriendByName(name, -1913372061);
    }
 
@@ -116,7 +116,7 @@ public class WebcamPropertyKind implements Identifiable {
     * When useAltTarget is set, the alternate target is used instead of the default.
     */
    static final void applyTargetTextArgs(ClientScriptState state, byte unused) {
-      ScriptTarget target = state.useAltTarget?state.altTarget:state.defaultTarget;
+      ScriptTarget target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
       IndexedResourceCache.setTextArgs(target.varBlock, target.operand, state, (byte)0);
    }
 }

@@ -4,7 +4,7 @@ import com.jagex.twitchtv.TwitchWebcamDevice;
 import com.jagex.twitchtv.TwitchWebcamDeviceCapability;
 
 /**
- * Script operation handlers that pop their arguments from a ScriptState3 and push their results
+ * Script operation handlers that pop their arguments from a ClientScriptState and push their results
  * back. Both stack pointers are stored multiplied by a constant: the real int index is intStackPtr
  * * -40654783 and the real string index is stringStackPtr * -1930397485. All pointer arithmetic
  * below works in that scaled form.
@@ -17,158 +17,158 @@ public final class WebcamScriptOps {
     static boolean debugEnabled = false;
     static String cachedName;
 
-    static void pushTransformedStringA(ScriptState3 state) {
+    static void pushTransformedStringA(ClientScriptState state) {
         // Subtracting 1516150619 lowers the real string index by one, since 1516150619 *
         // -1930397485 also wraps to 1, so this pops the top string. A non-String entry fails the
         // cast with ClassCastException.
-        String s = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         // Adding 201091009 to the stored pointer raises the real int index by one, because
         // 201091009 * -40654783 wraps to 1 in 32-bit int arithmetic. The "- 1" then addresses the
         // slot just claimed, so this is a push.
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] =
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
                 StringCodes.transform(s, (short) -517);
     }
 
-    static void pushStatusValueA(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusValues.get((byte) -94);
+    static void pushStatusValueA(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -94);
     }
 
-    static void pushStatusValueB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusValues.get((byte) -1);
+    static void pushStatusValueB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -1);
     }
 
-    static void pushStatusValueC(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusValues.get((byte) -80);
+    static void pushStatusValueC(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -80);
     }
 
-    static void pushStatusValueD(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusValues.get((byte) -74);
+    static void pushStatusValueD(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -74);
     }
 
     /**
      * Pops a device id and a capability index and always pushes exactly five ints. Scripts can
      * therefore read results at fixed offsets whether or not the lookup succeeded.
      */
-    static void pushCapabilityFieldsA(ScriptState3 state) {
+    static void pushCapabilityFieldsA(ClientScriptState state) {
         // 402182018 is 2 * 201091009, so this drops the real index by two. The device id is in the
         // lower slot and the capability index, pushed after it, is directly above.
-        state.intStackPtr -= 402182018;
-        int deviceId = state.intStack[-40654783 * state.intStackPtr];
-        int capIndex = state.intStack[state.intStackPtr * -40654783 + 1];
+        state.intStackSize -= 402182018;
+        int deviceId = state.intStack[-40654783 * state.intStackSize];
+        int capIndex = state.intStack[state.intStackSize * -40654783 + 1];
         TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1461121686);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.p(capIndex);
         // A missing device and a missing capability are reported the same way, as five -1 values.
         if (capability == null) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
         } else {
             // Fields are pushed in the order p, e, a, o, l, each multiplied by its own constant.
             // Callers read them by position, so this order must hold in both branches.
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.p * 1405332471;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt918 * 1405332471;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.e * -1846369251;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt919 * -1846369251;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.a * -1361911957;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt920 * -1361911957;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.o * 1749980011;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt921 * 1749980011;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.l * -1222328375;
+                    = capability.anInt922 * -1222328375;
         }
     }
 
-    static void pushSceneValueA(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Scenes.getValue(-262390488);
+    static void pushSceneValueA(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Scenes.getValue(-262390488);
     }
 
-    static void pushStatusValueE(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusValues.get((byte) -106);
+    static void pushStatusValueE(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -106);
     }
 
     /**
      * Pops a device id and pushes device.a(), or -1 when no device matches the id.
      */
-    static void pushDeviceAvailabilityA(ScriptState3 state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackPtr -= 201091009) * -40654783], -789540748);
+    static void pushDeviceAvailabilityA(ClientScriptState state) {
+        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -789540748);
         if (null == device)
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = device.a();
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = device.a();
     }
 
-    static void pushStatusValueF(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusValues.get((byte) -9);
+    static void pushStatusValueF(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -9);
     }
 
-    static void pushTimeValueA(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = TimeSource.getTime(-589696425);
+    static void pushTimeValueA(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeSource.getTime(-589696425);
     }
 
-    static void pushDeviceAvailabilityB(ScriptState3 state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackPtr -= 201091009) * -40654783], -1595022004);
+    static void pushDeviceAvailabilityB(ClientScriptState state) {
+        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1595022004);
         if (null == device)
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = device.a();
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = device.a();
     }
 
-    static void pushLoginStateA(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = LoginState.getLoginState(-399157788);
+    static void pushLoginStateA(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginState.getLoginState(-399157788);
     }
 
-    static void pushLoginStateB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = LoginState.getLoginState(-461076018);
+    static void pushLoginStateB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginState.getLoginState(-461076018);
     }
 
-    static void pushStreamStateA(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StreamState.getStreamState(1656921156);
+    static void pushStreamStateA(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StreamState.getStreamState(1656921156);
     }
 
-    static void pushIndexValue(ScriptState3 state) {
+    static void pushIndexValue(ClientScriptState state) {
         // Pops one int and pushes one int into the same slot, so the stack depth is unchanged.
-        int index = IndexLookup.indexOf(state.intStack[(state.intStackPtr -= 201091009) * -40654783], -876389138);
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = index;
+        int index = IndexLookup.indexOf(state.intStack[(state.intStackSize -= 201091009) * -40654783], -876389138);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = index;
     }
 
     /**
      * Pops four ints and pushes one result.
      */
-    static void invokeStreamConfig(ScriptState3 state) {
+    static void invokeStreamConfig(ClientScriptState state) {
         // 804364036 is 4 * 201091009, so four slots are popped. Reading from the lowest, they are
         // mode, width, height and flag.
-        state.intStackPtr -= 804364036;
-        int mode = state.intStack[-40654783 * state.intStackPtr];
-        int width = state.intStack[1 + state.intStackPtr * -40654783];
-        int height = state.intStack[2 + -40654783 * state.intStackPtr];
-        int flag = state.intStack[state.intStackPtr * -40654783 + 3];
+        state.intStackSize -= 804364036;
+        int mode = state.intStack[-40654783 * state.intStackSize];
+        int width = state.intStack[1 + state.intStackSize * -40654783];
+        int height = state.intStack[2 + -40654783 * state.intStackSize];
+        int flag = state.intStack[state.intStackSize * -40654783 + 3];
         // Any non-zero flag is passed as true.
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StreamConfig.configureStream(mode, width, height, 0 != flag, -695350947);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StreamConfig.configureStream(mode, width, height, 0 != flag, -695350947);
     }
 
-    static void invokeLogA(ScriptState3 state) {
+    static void invokeLogA(ClientScriptState state) {
         // Pops one int and pushes nothing. Any non-zero value counts as true.
-        DebugLog.log(state.intStack[(state.intStackPtr -= 201091009) * -40654783] != 0, (byte) 10);
+        DebugLog.log(state.intStack[(state.intStackSize -= 201091009) * -40654783] != 0, (byte) 10);
     }
 
-    static void pushCapabilityFieldsB(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        int deviceId = state.intStack[-40654783 * state.intStackPtr];
-        int capIndex = state.intStack[1 + -40654783 * state.intStackPtr];
+    static void pushCapabilityFieldsB(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        int deviceId = state.intStack[-40654783 * state.intStackSize];
+        int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
         TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -657727435);
         TwitchWebcamDeviceCapability capability = null;
         // Same stack layout as pushCapabilityFieldsA, but the capability comes from device.e
@@ -176,90 +176,90 @@ public final class WebcamScriptOps {
         if (device != null)
             capability = device.e(capIndex);
         if (null == capability) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.p * 1405332471;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt918 * 1405332471;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.e * -1846369251;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt919 * -1846369251;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.a * -1361911957;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt920 * -1361911957;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.o * 1749980011;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt921 * 1749980011;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.l * -1222328375;
+                    = capability.anInt922 * -1222328375;
         }
     }
 
-    static void pushStreamValue(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StreamValues.getStreamValue((byte) -28);
+    static void pushStreamValue(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StreamValues.getStreamValue((byte) -28);
     }
 
-    static void pushStringHashA(ScriptState3 state) {
-        String s = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
+    static void pushStringHashA(ClientScriptState state) {
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
     }
 
-    static void pushStringHashB(ScriptState3 state) {
-        String s = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
+    static void pushStringHashB(ClientScriptState state) {
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
     }
 
-    static void pushStringHashC(ScriptState3 state) {
-        String s = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
+    static void pushStringHashC(ClientScriptState state) {
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
     }
 
-    static void pushStringHashD(ScriptState3 state) {
-        String s = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
+    static void pushStringHashD(ClientScriptState state) {
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StringFormats.format(s, (byte) 0);
     }
 
-    static void pushCountValue(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Counts.getCount(1762521663);
+    static void pushCountValue(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Counts.getCount(1762521663);
     }
 
-    static void pushPlatformValue(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Platform.getPlatform(270290022);
+    static void pushPlatformValue(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Platform.getPlatform(270290022);
     }
 
-    static void pushTransformedStringB(ScriptState3 state) {
-        String s = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] =
+    static void pushTransformedStringB(ClientScriptState state) {
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
                 StringCodes.transform(s, (short) 15924);
     }
 
     /**
      * Pops two strings and pushes one int.
      */
-    static void invokeNameLookup(ScriptState3 state) {
+    static void invokeNameLookup(ClientScriptState state) {
         // -1262666058 is 2 * 1516150619 wrapped to 32 bits, so subtracting it lowers the real
         // string index by two. name1 is the lower of the two strings.
-        state.stringStackPtr -= -1262666058;
-        String name1 = (String) state.stringStack[state.stringStackPtr * -1930397485];
-        String name2 = (String) state.stringStack[state.stringStackPtr * -1930397485 + 1];
-        state.intStack[(state.intStackPtr += 201091009) * -40654783
+        state.objectStackSize -= -1262666058;
+        String name1 = (String) state.objectStack[state.objectStackSize * -1930397485];
+        String name2 = (String) state.objectStack[state.objectStackSize * -1930397485 + 1];
+        state.intStack[(state.intStackSize += 201091009) * -40654783
                 - 1]
                 = NameLookup.lookup(name1, name2, -313698848);
     }
 
-    static void pushFeatureFlagA(ScriptState3 state) {
+    static void pushFeatureFlagA(ClientScriptState state) {
         // true is pushed as 1 and false as 0.
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -15) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -15) ? 1 : 0;
     }
 
     /**
@@ -274,271 +274,271 @@ public final class WebcamScriptOps {
         }
     }
 
-    static void pushTimerValue(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Timers.getCount(-1714968366);
+    static void pushTimerValue(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Timers.getCount(-1714968366);
     }
 
-    static void pushFeatureFlagB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -22) ? 1 : 0;
+    static void pushFeatureFlagB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -22) ? 1 : 0;
     }
 
-    static void pushClockValueA(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = GameClock.getTicks(-1045570457);
+    static void pushClockValueA(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GameClock.getTicks(-1045570457);
     }
 
-    static void pushStatusFlagA(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusFlags.isSet(949081463) ? 1 : 0;
+    static void pushStatusFlagA(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(949081463) ? 1 : 0;
     }
 
-    static void pushClockValueB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = GameClock.getTicks(-1045570457);
+    static void pushClockValueB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GameClock.getTicks(-1045570457);
     }
 
     /**
      * Pops a device id and always pushes one int then two strings. With no device these are -1 and
      * two empty strings.
      */
-    static void pushDeviceInfoA(ScriptState3 state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackPtr -= 201091009) * -40654783], -640689160);
+    static void pushDeviceInfoA(ClientScriptState state) {
+        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -640689160);
         if (device == null) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
         } else {
             // The int goes first, then p, then e. Callers depend on this order.
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = device.a * 224756373;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = device.p;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = device.e;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = device.id * 224756373;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.name;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.description;
         }
     }
 
-    static void pushDeviceInfoB(ScriptState3 state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackPtr -= 201091009) * -40654783], -2097791199);
+    static void pushDeviceInfoB(ClientScriptState state) {
+        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -2097791199);
         if (device == null) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = device.a * 224756373;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = device.p;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = device.e;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = device.id * 224756373;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.name;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.description;
         }
     }
 
-    static void pushTimeValueB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = TimeSource.getTime(-338654201);
+    static void pushTimeValueB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeSource.getTime(-338654201);
     }
 
-    static void pushFeatureFlagC(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -89) ? 1 : 0;
+    static void pushFeatureFlagC(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -89) ? 1 : 0;
     }
 
-    static void pushTimeValueC(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = TimeSource.getTime(328433182);
+    static void pushTimeValueC(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeSource.getTime(328433182);
     }
 
-    static void pushDeviceAvailabilityC(ScriptState3 state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackPtr -= 201091009) * -40654783], -1709792527);
+    static void pushDeviceAvailabilityC(ClientScriptState state) {
+        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1709792527);
         if (null == device)
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = device.a();
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = device.a();
     }
 
-    static void pushDeviceAvailabilityD(ScriptState3 state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackPtr -= 201091009) * -40654783], -346186559);
+    static void pushDeviceAvailabilityD(ClientScriptState state) {
+        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -346186559);
         if (null == device)
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = device.a();
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = device.a();
     }
 
-    static void pushCapabilityFieldsC(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        int deviceId = state.intStack[-40654783 * state.intStackPtr];
-        int capIndex = state.intStack[state.intStackPtr * -40654783 + 1];
+    static void pushCapabilityFieldsC(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        int deviceId = state.intStack[-40654783 * state.intStackSize];
+        int capIndex = state.intStack[state.intStackSize * -40654783 + 1];
         TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -379012717);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.p(capIndex);
         if (capability == null) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.p * 1405332471;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt918 * 1405332471;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.e * -1846369251;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt919 * -1846369251;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.a * -1361911957;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt920 * -1361911957;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.o * 1749980011;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt921 * 1749980011;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.l * -1222328375;
+                    = capability.anInt922 * -1222328375;
         }
     }
 
-    static void invokeLogB(ScriptState3 state) {
-        DebugLog.log(state.intStack[(state.intStackPtr -= 201091009) * -40654783] != 0, (byte) 27);
+    static void invokeLogB(ClientScriptState state) {
+        DebugLog.log(state.intStack[(state.intStackSize -= 201091009) * -40654783] != 0, (byte) 27);
     }
 
-    static void pushCapabilityFieldsD(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        int deviceId = state.intStack[-40654783 * state.intStackPtr];
-        int capIndex = state.intStack[1 + -40654783 * state.intStackPtr];
+    static void pushCapabilityFieldsD(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        int deviceId = state.intStack[-40654783 * state.intStackSize];
+        int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
         TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1208403440);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
         if (null == capability) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.p * 1405332471;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt918 * 1405332471;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.e * -1846369251;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt919 * -1846369251;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.a * -1361911957;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt920 * -1361911957;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.o * 1749980011;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt921 * 1749980011;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.l * -1222328375;
+                    = capability.anInt922 * -1222328375;
         }
     }
 
-    static void pushCapabilityFieldsE(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        int deviceId = state.intStack[-40654783 * state.intStackPtr];
-        int capIndex = state.intStack[1 + -40654783 * state.intStackPtr];
+    static void pushCapabilityFieldsE(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        int deviceId = state.intStack[-40654783 * state.intStackSize];
+        int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
         TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1854795964);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
         if (null == capability) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.p * 1405332471;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt918 * 1405332471;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.e * -1846369251;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt919 * -1846369251;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.a * -1361911957;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt920 * -1361911957;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.o * 1749980011;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt921 * 1749980011;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.l * -1222328375;
+                    = capability.anInt922 * -1222328375;
         }
     }
 
-    static void pushCapabilityFieldsF(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        int deviceId = state.intStack[-40654783 * state.intStackPtr];
-        int capIndex = state.intStack[1 + -40654783 * state.intStackPtr];
+    static void pushCapabilityFieldsF(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        int deviceId = state.intStack[-40654783 * state.intStackSize];
+        int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
         TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1530779085);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
         if (null == capability) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.p * 1405332471;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt918 * 1405332471;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.e * -1846369251;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt919 * -1846369251;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.a * -1361911957;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt920 * -1361911957;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.o * 1749980011;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt921 * 1749980011;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.l * -1222328375;
+                    = capability.anInt922 * -1222328375;
         }
     }
 
-    static void pushSceneValueB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = Scenes.getValue(1715708564);
+    static void pushSceneValueB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Scenes.getValue(1715708564);
     }
 
     /**
      * Pops nothing and always pushes one int then four strings, so the push count is the same on
      * both paths.
      */
-    static void pushStreamInfo(ScriptState3 state) {
+    static void pushStreamInfo(ClientScriptState state) {
         int index = StreamBrowser.nextStreamIndex((byte) 0);
         // A negative index means there is no stream entry. Placeholders of -1 and four empty
         // strings stand in for it.
         if (index < 0) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
         } else {
             // All five values come from the same index of parallel arrays in
             // StreamListings.current. Each of those arrays must therefore be longer than index.
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = StreamListings.current.viewerCounts[index];
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
                     - 1] = StreamListings.current.channelUrls[index];
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
                     - 1] = StreamListings.current.previewUrlTemplates[index];
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
                     - 1] = StreamListings.current.streamTitles[index];
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
                     - 1] = StreamListings.current.channelDisplayNames[index];
         }
     }
@@ -546,87 +546,87 @@ public final class WebcamScriptOps {
     /**
      * Pops two ints and pushes one computed result.
      */
-    static void invokeComputeA(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
+    static void invokeComputeA(ClientScriptState state) {
+        state.intStackSize -= 402182018;
         // Java fixes the target slot, then reads both operands, and only then stores, so
         // overwriting the slot that held the first operand is fine.
-        state.intStack[state.intStackPtr * -40654783]
-                = IntMath.compute(state.intStack[-40654783 * state.intStackPtr], state.intStack[state.intStackPtr * -40654783 + 1], 1262881640);
+        state.intStack[state.intStackSize * -40654783]
+                = IntMath.compute(state.intStack[-40654783 * state.intStackSize], state.intStack[state.intStackSize * -40654783 + 1], 1262881640);
         // Re-claims one slot so the result written at the lower position becomes the new top. Net
         // effect: two ints popped, one pushed.
-        state.intStackPtr += 201091009;
+        state.intStackSize += 201091009;
     }
 
-    static void invokeComputeB(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        state.intStack[state.intStackPtr * -40654783] = IntMath.compute(state.intStack[-40654783 * state.intStackPtr], state.intStack[state.intStackPtr * -40654783 + 1], -1925395587);
-        state.intStackPtr += 201091009;
+    static void invokeComputeB(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        state.intStack[state.intStackSize * -40654783] = IntMath.compute(state.intStack[-40654783 * state.intStackSize], state.intStack[state.intStackSize * -40654783 + 1], -1925395587);
+        state.intStackSize += 201091009;
     }
 
-    static void pushStatusValueG(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusValues.get((byte) -78);
+    static void pushStatusValueG(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -78);
     }
 
-    static void invokeTogglesA(ScriptState3 state) {
+    static void invokeTogglesA(ClientScriptState state) {
         // Pops two ints as booleans and pushes nothing. The lower slot becomes the first argument.
-        state.intStackPtr -= 402182018;
-        Toggles.apply(state.intStack[state.intStackPtr * -40654783] != 0, state.intStack[-40654783 * state.intStackPtr + 1] != 0, -602429518);
+        state.intStackSize -= 402182018;
+        Toggles.apply(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -602429518);
     }
 
-    static void invokeTogglesB(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        Toggles.apply(state.intStack[state.intStackPtr * -40654783] != 0, state.intStack[-40654783 * state.intStackPtr + 1] != 0, -1273594979);
+    static void invokeTogglesB(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        Toggles.apply(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -1273594979);
     }
 
-    static void invokeTogglesC(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        Toggles.apply(state.intStack[state.intStackPtr * -40654783] != 0, state.intStack[-40654783 * state.intStackPtr + 1] != 0, -74058085);
+    static void invokeTogglesC(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        Toggles.apply(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -74058085);
     }
 
-    static void pushStatusFlagB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusFlags.isSet(-603714997) ? 1 : 0;
+    static void pushStatusFlagB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(-603714997) ? 1 : 0;
     }
 
     /**
      * Pops a device name and pushes the same one-int, two-string shape as pushDeviceInfoA. When no
      * device has that name, the values are -1 and two empty strings.
      */
-    static void pushDeviceInfoByName(ScriptState3 state) {
+    static void pushDeviceInfoByName(ClientScriptState state) {
         TwitchWebcamDevice device = DeviceNames.findDevice(
-                (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485],
+                (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485],
                 1038490478);
         if (null == device) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = -1;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = "";
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = 224756373 * device.a;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = device.p;
-            state.stringStack[(state.stringStackPtr += 1516150619) * -1930397485 - 1] = device.e;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 224756373 * device.id;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.name;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.description;
         }
     }
 
     /**
      * ScriptSetup.prepare runs before dispatch. The stack is handed on as it stands.
      */
-    static void runDispatchA(ScriptState3 state) {
+    static void runDispatchA(ClientScriptState state) {
         ScriptSetup.prepare(1238757614);
         ScriptDispatcher.dispatch(state, (byte) -23);
     }
 
-    static void runDispatchB(ScriptState3 state) {
+    static void runDispatchB(ClientScriptState state) {
         ScriptSetup.prepare(-680304754);
         ScriptDispatcher.dispatch(state, (byte) -20);
     }
 
-    static void runDispatchC(ScriptState3 state) {
+    static void runDispatchC(ClientScriptState state) {
         ScriptSetup.prepare(57606630);
         ScriptDispatcher.dispatch(state, (byte) -48);
     }
 
-    static void pushTransformedStringC(ScriptState3 state) {
-        String s = (String) state.stringStack[(state.stringStackPtr -= 1516150619) * -1930397485];
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] =
+    static void pushTransformedStringC(ClientScriptState state) {
+        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
                 StringCodes.transform(s, (short) -4766);
     }
 
@@ -634,81 +634,81 @@ public final class WebcamScriptOps {
      * Pops three ints whether or not debugEnabled is set, so the stack stays balanced either way.
      * Only the flag decides whether the three switches change.
      */
-    static void checkDebugAssertsA(ScriptState3 state) {
+    static void checkDebugAssertsA(ClientScriptState state) {
         // 603273027 is 3 * 201091009, so three slots are popped before debugEnabled is even
         // checked.
-        state.intStackPtr -= 603273027;
+        state.intStackSize -= 603273027;
         if (debugEnabled) {
-            DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackPtr] != 0, 2039743624);
-            PacketSender.setFlag(state.intStack[1 + state.intStackPtr * -40654783] != 0, (byte) 0);
-            TraceSwitch.setEnabled(0 != state.intStack[state.intStackPtr * -40654783 + 2], -1449215994);
+            DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackSize] != 0, 2039743624);
+            PacketSender.setFlag(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
+            TraceSwitch.setEnabled(0 != state.intStack[state.intStackSize * -40654783 + 2], -1449215994);
         }
     }
 
-    static void checkDebugAssertsB(ScriptState3 state) {
-        state.intStackPtr -= 603273027;
+    static void checkDebugAssertsB(ClientScriptState state) {
+        state.intStackSize -= 603273027;
         if (debugEnabled) {
-            DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackPtr] != 0, 1731553170);
-            PacketSender.setFlag(state.intStack[1 + state.intStackPtr * -40654783] != 0, (byte) 0);
-            TraceSwitch.setEnabled(0 != state.intStack[state.intStackPtr * -40654783 + 2], -2100842690);
+            DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackSize] != 0, 1731553170);
+            PacketSender.setFlag(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
+            TraceSwitch.setEnabled(0 != state.intStack[state.intStackSize * -40654783 + 2], -2100842690);
         }
     }
 
-    static void pushCapabilityFieldsG(ScriptState3 state) {
-        state.intStackPtr -= 402182018;
-        int deviceId = state.intStack[-40654783 * state.intStackPtr];
-        int capIndex = state.intStack[1 + -40654783 * state.intStackPtr];
+    static void pushCapabilityFieldsG(ClientScriptState state) {
+        state.intStackSize -= 402182018;
+        int deviceId = state.intStack[-40654783 * state.intStackSize];
+        int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
         TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -888418795);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
         if (null == capability) {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1] = -1;
         } else {
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.p * 1405332471;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt918 * 1405332471;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.e * -1846369251;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt919 * -1846369251;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.a * -1361911957;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt920 * -1361911957;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.o * 1749980011;
-            state.intStack[(state.intStackPtr += 201091009) * -40654783
+                    = capability.anInt921 * 1749980011;
+            state.intStack[(state.intStackSize += 201091009) * -40654783
                     - 1]
-                    = capability.l * -1222328375;
+                    = capability.anInt922 * -1222328375;
         }
     }
 
-    static void pushStatusFlagC(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusFlags.isSet(-2025140910) ? 1 : 0;
+    static void pushStatusFlagC(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(-2025140910) ? 1 : 0;
     }
 
-    static void pushStatusFlagD(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StatusFlags.isSet(1758344725) ? 1 : 0;
+    static void pushStatusFlagD(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(1758344725) ? 1 : 0;
     }
 
-    static void pushStreamStateB(ScriptState3 state) {
-        state.intStack[(state.intStackPtr += 201091009) * -40654783 - 1] = StreamState.getStreamState(1309653452);
+    static void pushStreamStateB(ClientScriptState state) {
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StreamState.getStreamState(1309653452);
     }
 
-    static final void runFrame(ScriptState3 state, byte tag) {
+    static final void runFrame(ClientScriptState state, byte tag) {
         try {
             // useAlt selects which frame's scene and layer are run.
-            ScriptFrame frame = state.useAlt ? state.altFrame : state.frame;
-            Scenes.runScene(frame.sceneId, frame.layer, false, 0, state, -726229206);
+            ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            Scenes.runScene(frame.definition, frame.table, false, 0, state, -726229206);
         } catch (RuntimeException e) {
             // A RuntimeException is rewrapped with a tag naming this method and rethrown. Other
             // Throwables pass through unchanged.
@@ -780,7 +780,7 @@ public final class WebcamScriptOps {
         }
     }
 
-    static final void runBoundingBoxScript(ScriptState3 state, byte tag) {
+    static final void runBoundingBoxScript(ClientScriptState state, byte tag) {
         try {
             // Hands the state and its scriptTarget to BoundingBoxes. Any stack changes happen
             // there.

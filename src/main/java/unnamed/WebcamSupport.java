@@ -37,18 +37,18 @@ public class WebcamSupport {
 		WebcamState.webcamDevices = MapRegionPreloader.twitchTV.GetWebcamDevices();
 	}
 
-	static final void queryWebcamInfo(ScriptState state, int unused) {
+	static final void queryWebcamInfo(ClientScriptState state, int unused) {
 		// Replaces the popped key with its table value.
 		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientSettings.valueTable.lookup(key, 1655609989);
 	}
 	
-	static final void pushDeviceState(ScriptState state, int unused) {
+	static final void pushDeviceState(ClientScriptState state, int unused) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = DeviceStatus.getCode(-750884045);
 	}
 	
-	static final void applyCameraMode(ScriptState state, byte unused) {
+	static final void applyCameraMode(ClientScriptState state, byte unused) {
 		// Chooses the alternate target's block when the state asks for it.
-		TargetOps.apply((state.useAlternate ? state.alternateTarget : state.target).varBlock, state, (byte) 88);
+		TargetOps.apply((state.useSecondary ? state.secondaryFrame : state.primaryFrame).varBlock, state, (byte) 88);
 	}
 }

@@ -102,47 +102,47 @@ public abstract class Widget
 
 	public abstract int getHeight();
 
-	static final void pushLongAsBase36(ScriptState3 script, int dummy)
+	static final void pushLongAsBase36(ClientScriptState script, int dummy)
 	{
 		try {
-			long value = script.longStack[(script.longSp -= -553619301) * -1188956781];
+			long value = script.longStack[(script.longStackSize -= -553619301) * -1188956781];
 			// Pops a long and pushes it as uppercase base-36 text, with -1 becoming the empty
 			// string. For example, 35 gives "Z" and 36 gives "10".
-			script.stringStack[(script.stringSp += 1516150619) * -1930397485 - 1] = -1L == value ? "" : Long.toString(value, 36).toUpperCase();
+			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = -1L == value ? "" : Long.toString(value, 36).toUpperCase();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.adc(" + ')');
 		}
 	}
 
-	static final void pushSums(ScriptState3 script, byte dummy)
+	static final void pushSums(ClientScriptState script, byte dummy)
 	{
 		try {
 			// Pushes the x sum first, then the y sum, so a caller popping gets y first.
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = ClientConstants.baseX + 1675380369 * AudioOptions.cameraX;
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 1050292149 * Utf8Codec.codeCount + ClientConstants.baseY;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ClientConstants.baseX + 1675380369 * AudioOptions.cameraX;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1050292149 * Utf8Codec.codeCount + ClientConstants.baseY;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.ahi(" + ')');
 		}
 	}
 
-	static final void pushBoolFlag(ScriptState3 script, int dummy)
+	static final void pushBoolFlag(ClientScriptState script, int dummy)
 	{
 		try {
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = AudioOptions.entitiesPaused ? 1 : 0;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.entitiesPaused ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.ahv(" + ')');
 		}
 	}
 
-	static final void closeInterface(ScriptState3 script, int dummy)
+	static final void closeInterface(ClientScriptState script, int dummy)
 	{
 		try {
-			int interfaceId = script.intStack[(script.intSp -= 201091009) * -40654783];
+			int interfaceId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 
 			// Order: store the interface id under the active key, reset the grid, clear client
 			// state, then clear the redraw flag.
-			ConfigRegistry.configStore.update(ConfigRegistry.configStore.activeKey, interfaceId, -39167374);
-			client.worldGrid.resetGrid(-2066576317);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.activeKey, interfaceId, -39167374);
+			client.world.resetGrid(-2066576317);
 			ClientUtil.clearState(727039410);
 			client.needsRedraw = false;
 		} catch (RuntimeException e) {
@@ -174,14 +174,14 @@ public abstract class Widget
 		}
 	}
 
-	static final void pushItemWeight(ScriptState3 script, byte dummy)
+	static final void pushItemWeight(ClientScriptState script, byte dummy)
 	{
 		try {
-			int id = script.intStack[(script.intSp -= 201091009) * -40654783];
-			LocDefinition2 loc = (LocDefinition2) FileCache.lookup.getEntry(id, -744448648);
+			int id = script.intStack[(script.intStackSize -= 201091009) * -40654783];
+			ItemComposition loc = (ItemComposition) FileCache.lookup.getEntry(id, -744448648);
 			// Pops an id and pushes that entry's scaleOffset in its place, leaving stack depth
 			// unchanged.
-			script.intStack[(script.intSp += 201091009) * -40654783 - 1] = 1893599375 * loc.scaleOffset;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1893599375 * loc.scaleOffset;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.aeu(" + ')');
 		}

@@ -47,11 +47,11 @@ public abstract class WidgetAction extends Node2 {
 
 	static Cache[] cache;
 
-	static final void pushLocal(ScriptState2 arg0, int unused) {
+	static final void pushLocal(ClientScriptState arg0, int unused) {
 		try {
 			// The count is raised before indexing, so the local goes into the old top slot. The
 			// local is chosen through localSlots at localIndex.
-			arg0.objectStack[(arg0.objectCount += 1516150619) * -1930397485 - 1] = arg0.objectLocals[arg0.localSlots[1776597551 * arg0.localIndex]];
+			arg0.objectStack[(arg0.objectStackSize += 1516150619) * -1930397485 - 1] = arg0.objectLocals[arg0.intOperands[1776597551 * arg0.programCounter]];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aij.ac(" + ')');
 		}

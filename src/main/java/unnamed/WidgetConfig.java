@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Every bank getter returns ComponentType.defaultType whatever its argument.
+ * Every bank getter returns MovementFlags.WALL whatever its argument.
  */
 public class WidgetConfig
 implements BankProvider {
@@ -23,38 +23,38 @@ implements BankProvider {
     public static IconSet[] icons;
 
     @Override
-    public ComponentType getBank() {
-        return ComponentType.defaultType;
+    public MovementFlags getBank() {
+        return MovementFlags.WALL;
     }
 
     @Override
-    public ComponentType getMuteBank() {
-        return ComponentType.defaultType;
+    public MovementFlags getMuteBank() {
+        return MovementFlags.WALL;
     }
 
     @Override
-    public ComponentType getFxBank() {
-        return ComponentType.defaultType;
+    public MovementFlags getFxBank() {
+        return MovementFlags.WALL;
     }
 
     @Override
-    public ComponentType getDefaultBank() {
-        return ComponentType.defaultType;
+    public MovementFlags getDefaultBank() {
+        return MovementFlags.WALL;
     }
 
     @Override
-    public ComponentType getBankAt(int index) {
-        return ComponentType.defaultType;
+    public MovementFlags getBankAt(int index) {
+        return MovementFlags.WALL;
     }
 
     @Override
-    public ComponentType getMusicBank() {
-        return ComponentType.defaultType;
+    public MovementFlags getMusicBank() {
+        return MovementFlags.WALL;
     }
 
     @Override
-    public ComponentType getLoopBank() {
-        return ComponentType.defaultType;
+    public MovementFlags getLoopBank() {
+        return MovementFlags.WALL;
     }
 
     /**
@@ -75,17 +75,17 @@ implements BankProvider {
         this.visible = visible;
     }
 
-    static final void runTargetScript(ScriptState state, int dummy) {
+    static final void runTargetScript(ClientScriptState state, int dummy) {
         // Operates on the secondary target only when useSecondary is set.
-        ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         TargetOps.execute(target.varBlock, target.operand, state, (byte)13);
     }
 
-    static final void runSetRoute(ScriptState state, int dummy) {
-        ButtonStore.setRoute(RouteSource.getRoute((byte)18), state, 1660309982);
+    static final void runSetRoute(ClientScriptState state, int dummy) {
+        ScriptOpcodeHandler.pushSceneStats(RouteSource.getRoute((byte)18), state, 1660309982);
     }
 
-    public static final void drawLinkedSegment(Model model, SegmentEndpoint a, SegmentEndpoint b, short c) {
+    public static final void drawLinkedSegment(Sprite model, SegmentEndpoint a, SegmentEndpoint b, short c) {
         // Draws nothing unless both endpoints are ready. The face mask comes from the first
         // endpoint only, and the segment is translucent if either side is.
         if (a.isReady((byte)1) && b.isReady((byte)1)) {
@@ -102,18 +102,18 @@ implements BankProvider {
         return result;
     }
 
-    static final void pushFocusedItemId(ScriptState state, int dummy) {
+    static final void pushFocusedItemId(ClientScriptState state, int dummy) {
         // Pushes -1 when no item is focused.
-        state.intStack[(state.intStackPointer += 201091009) * -40654783 - 1] = FocusState.focusTracker.getFocusedItem(-569437542) == null ? -1 : FocusState.focusTracker.getFocusedItem(2013718338).itemId * 1997780315;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FocusState.focusTracker.getFocusedItem(-569437542) == null ? -1 : FocusState.focusTracker.getFocusedItem(2013718338).itemId * 1997780315;
     }
 
-    static final void setToggle(ScriptState state, int dummy) {
+    static final void setToggle(ClientScriptState state, int dummy) {
         // Steps back twice the single-push amount. The slot there is the index, and the next slot
         // is the flag.
-        state.intStackPointer -= 402182018;
-        int index = state.intStack[state.intStackPointer * -40654783];
+        state.intStackSize -= 402182018;
+        int index = state.intStack[state.intStackSize * -40654783];
         // Only the exact value 1 means true.
-        boolean enabled = state.intStack[-40654783 * state.intStackPointer + 1] == 1;
+        boolean enabled = state.intStack[-40654783 * state.intStackSize + 1] == 1;
         if (index == 0) {
             ClientState.firstToggle = enabled;
         } else if (1 == index) {
@@ -127,14 +127,14 @@ implements BankProvider {
         }
     }
 
-    static final void runDrawSprite(ScriptState state, int dummy) {
-        state.intStackPointer -= 603273027;
-        SpriteQueue.submit(4, state.intStack[state.intStackPointer * -40654783], state.intStack[-40654783 * state.intStackPointer + 1], "", 2075071464);
+    static final void runDrawSprite(ClientScriptState state, int dummy) {
+        state.intStackSize -= 603273027;
+        SpriteQueue.submit(4, state.intStack[state.intStackSize * -40654783], state.intStack[-40654783 * state.intStackSize + 1], "", 2075071464);
     }
 
-    static final void runBroadcastMessage(ScriptState state, int dummy) {
+    static final void runBroadcastMessage(ClientScriptState state, int dummy) {
         // Pops one string and one int, and the int means true only when it is 1.
-        BroadcastChannel.send((String)state.stringStack[(state.stringStackPointer -= 1516150619) * -1930397485], state.intStack[(state.intStackPointer -= 201091009) * -40654783] == 1, (byte)84);
+        BroadcastChannel.send((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, (byte)84);
     }
 
     static byte[] readFileBytes(File file, int length, short dummy) {

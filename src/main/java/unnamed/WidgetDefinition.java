@@ -155,7 +155,7 @@ public class WidgetDefinition {
 				orientation = 0;
 			}
 
-			Model model = sprite.getFrame(renderer, orientation, item.cached, (byte) 100);
+			Sprite model = sprite.getFrame(renderer, orientation, item.cached, (byte) 100);
 			if (model == null) {
 				return;
 			}
@@ -190,21 +190,21 @@ public class WidgetDefinition {
 		}
 	}
 
-	static final void runClickHandler(ScriptState3 state, int dummy) {
+	static final void runClickHandler(ClientScriptState state, int dummy) {
 		try {
 			// Script id and argument base come from the alternate frame when useAltFrame is set,
 			// otherwise from the current one.
-			ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
-			ScriptDispatch.runHandler(frame.scriptId, frame.argBase, state, 1998039052);
+			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ScriptDispatch.runHandler(frame.definition, frame.table, state, 1998039052);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mo.cl(" + ')');
 		}
 	}
 
-	static final void pushPlaceholder(ScriptState3 state, int dummy) {
+	static final void pushPlaceholder(ClientScriptState state, int dummy) {
 
 		try {
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = ResourceHolder.get(2056659139).getValue();
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ResourceHolder.get(2056659139).getValue();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mo.anv(" + ')');
 		}

@@ -194,13 +194,13 @@ public class WidgetGroup {
     /**
      * Consumes four ints from the int stack: x, y, z and a flag that is true only for exactly 1.
      */
-    static final void openMapPoint(ScriptState3 state, SceneActor actor, int dummy) {
+    static final void openMapPoint(ClientScriptState state, SceneActor actor, int dummy) {
         try {
-            state.stackPointer -= 804364036;
-            int x = state.intStack[state.stackPointer * -40654783];
-            int y = state.intStack[1 + state.stackPointer * -40654783];
-            int z = state.intStack[2 + -40654783 * state.stackPointer];
-            boolean flag = 1 == state.intStack[3 + -40654783 * state.stackPointer];
+            state.intStackSize -= 804364036;
+            int x = state.intStack[state.intStackSize * -40654783];
+            int y = state.intStack[1 + state.intStackSize * -40654783];
+            int z = state.intStack[2 + -40654783 * state.intStackSize];
+            boolean flag = 1 == state.intStack[3 + -40654783 * state.intStackSize];
             // Throws if the renderer is in any other mode, so the cast below only runs on the
             // leash renderer.
             if (ScriptInfo.uiRenderer.getMode(-1555415309) != ToggleMode.modeOne) {
@@ -223,10 +223,10 @@ public class WidgetGroup {
      * Runs the script from the secondary frame when useSecondary is set, and from the primary
      * frame otherwise.
      */
-    static final void executeScriptCall(ScriptState3 state, int dummy) {
+    static final void executeScriptCall(ClientScriptState state, int dummy) {
         try {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            InputSender.dispatchScript(frame.scriptId, frame.scriptArgs, state, -1027346876);
+            InputSender.dispatchScript(frame.definition, frame.table, state, -1027346876);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jo.fj(" + ')');
         }
@@ -279,11 +279,11 @@ public class WidgetGroup {
                 position[axis] = origin + progress * (second3 - first3 + (first3 - 2 * second3 + tangent + (second3 + (client.curve[client.currentSlot * -950031925][pointIndex + 2][axis] - origin) - tangent) * progress) * progress);
             }
 
-            ActionPacket region = client.mapRegions.getRegion((byte) 114);
+            SceneCoord region = client.mapRegions.getRegion((byte) 114);
             // x and z are stored relative to the current region base. y is stored as-is.
-            GameState.cameraX = -654283599 * ((int) position[0] - 289285632 * region.baseX);
+            GameState.cameraX = -654283599 * ((int) position[0] - 289285632 * region.x);
             Canvas2.cameraY = 1080422359 * (int) position[1];
-            ArchiveLoader3.cacheCount = 1443128491 * ((int) position[2] - region.baseZ * -522412544);
+            ArchiveLoader3.cacheCount = 1443128491 * ((int) position[2] - region.z * -522412544);
             float[] target = new float[3];
             int targetPointIndex = client.camPointNext * 820990862;
 
@@ -316,10 +316,10 @@ public class WidgetGroup {
     /**
      * Uses the same frame selection as executeScriptCall.
      */
-    static final void executeScriptPush(ScriptState3 state, byte dummy) {
+    static final void executeScriptPush(ClientScriptState state, byte dummy) {
         try {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ArchiveIndex.setPathString(frame.scriptId, frame.scriptArgs, state, 201932742);
+            ArchiveIndex.setPathString(frame.definition, frame.table, state, 201932742);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jo.lf(" + ')');
         }

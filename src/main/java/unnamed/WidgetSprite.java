@@ -71,13 +71,13 @@ public class WidgetSprite {
      * Reads the top two ints, with the node id below and the hasFlag argument on top. Writes 1 or
      * 0 over the node id, then drops one entry, so the stack shrinks by one.
      */
-    static void runLookupOp(ScriptState state, int flag) {
+    static void runLookupOp(ClientScriptState state, int flag) {
         state.intStack[state.intStackSize * -40654783 - 2] = ((ComponentDefinition) DefinitionRegistry.nodeTable.getNode(state.intStack[state.intStackSize * -40654783 - 2], -1657082493)).hasFlag(ClientSettings.defaultConfig, state.intStack[-40654783 * state.intStackSize - 1], 1227280159) ? 1 : 0;
         state.intStackSize -= 201091009;
     }
 
-    static final void clearPendingSlot(ScriptState state, byte flag) {
-        ScriptTarget target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+    static final void clearPendingSlot(ClientScriptState state, byte flag) {
+        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         // An index of -1 means no slot is set, and that is an error here.
         if (-1 == target.vars.index * 741091239) {
             if (state.useSecondary) {
@@ -94,16 +94,16 @@ public class WidgetSprite {
         }
     }
 
-    static final void applyPendingSlot(ScriptState scriptState, int flag) {
-        ScriptTarget target = scriptState.useSecondary ? scriptState.secondaryTarget : scriptState.primaryTarget;
+    static final void applyPendingSlot(ClientScriptState scriptState, int flag) {
+        ScriptTarget target = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
         RenderTask.opSetTargetLevel(target.vars, target.levelInfo, scriptState, 1663324214);
     }
 
-    static final void pushZero(ScriptState state, int flag) {
+    static final void pushZero(ClientScriptState state, int flag) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
     }
 
-    static final void popAndInvoke(ScriptState state, int flag) {
+    static final void popAndInvoke(ClientScriptState state, int flag) {
         // Pops the component id. Its top 16 bits pick the level entry, so id 0x00050003 uses
         // levelArray[5].
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];

@@ -60,7 +60,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    @Override
    boolean shouldSend(int guard) {
       try {
-         return this.pollEvent(-1623014475) != null || lastSendTime * -6252215905509896637L < Clock.now(1653915192) - 2000L;
+         return this.pollEvent(-1623014475) != null || lastSendTime * -6252215905509896637L < TimeSource.monotonicMillisWith(1653915192) - 2000L;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajk.k(" + ')');
       }
@@ -124,7 +124,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
 
    @Override
    boolean hasPendingWork() {
-      return this.pollEvent(117111099) != null || lastSendTime * -6252215905509896637L < Clock.now(1849624187) - 2000L;
+      return this.pollEvent(117111099) != null || lastSendTime * -6252215905509896637L < TimeSource.monotonicMillisWith(1849624187) - 2000L;
    }
 
    WidgetStateHandler() {

@@ -88,12 +88,12 @@ public class WidgetView extends ResourceCache2 {
 		}
 	}
 
-	static final void pushClientKey(ScriptState3 state, int opcode) {
+	static final void pushClientKey(ClientScriptState state, int opcode) {
 		try {
 			// Any active actor that is not an NpcActor throws ClassCastException here, and the
 			// catch wraps it.
-			NpcActor clientNpc = (NpcActor) state.activeActor;
-			state.intStack[(state.intSp += 201091009) * -40654783 - 1] = clientNpc.animationId * 1247580715;
+			NpcActor clientNpc = (NpcActor) state.activeEntity;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = clientNpc.animationId * 1247580715;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("ame.avj(").append(')').toString());
 		}

@@ -148,7 +148,7 @@ public class WorldCamera extends Camera {
         float prevX = 0.0F;
         float prevY = 0.0F;
         float prevZ = 0.0F;
-        Terrain terrain = client.worldScene.getTerrain((byte) 0);
+        Terrain terrain = client.world.getTerrain((byte) 0);
         // Samples 11 points at steps 0, 0.1 … 1.0. The float sum after ten steps lands slightly
         // above 1.0, and the 1.1 bound keeps that endpoint in the loop.
         for (float step = 0.0F; step < 1.1F; step += 0.1F) {
@@ -160,12 +160,12 @@ public class WorldCamera extends Camera {
             int tileZ = (int) z >> 9;
             // Samples in row or column 0, or outside the scene, are never tested. They still
             // become the previous point for refinement.
-            if (tileX > 0 && tileZ > 0 && tileX < client.worldScene.getWidth(-718634497)
-                    && tileZ < client.worldScene.getLength(180233522)) {
+            if (tileX > 0 && tileZ > 0 && tileX < client.world.getWidth(-718634497)
+                    && tileZ < client.world.getLength(180233522)) {
                 int plane = PlayerContext.localPlayer.plane;
                 // tiles flagged as bridges use the height of the plane above
                 if (plane < 3
-                        && (client.worldScene.getTileSettings((byte) 66).tileFlags[1][tileX][tileZ] & 2) != 0) {
+                        && (client.world.getTileSettings((byte) 66).tileFlags[1][tileX][tileZ] & 2) != 0) {
                     plane++;
                 }
                 // A sample counts as a hit when the terrain height there is less than y.

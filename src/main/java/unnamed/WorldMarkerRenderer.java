@@ -76,14 +76,14 @@ public class WorldMarkerRenderer extends AbstractRenderer2
 			// offset.
 			if (!rawScreen)
 			{
-				client.projectedXY[0] -= (float) (299258233 * client.scrollX);
-				client.projectedXY[1] -= (float) (46241397 * client.scrollY);
+				client.projectedXY[0] -= (float) (299258233 * client.viewportX);
+				client.projectedXY[1] -= (float) (46241397 * client.viewportY);
 			}
 
 		}
 	}
 
-	static final void processMarkers(ScriptState3 state, int flag)
+	static final void processMarkers(ClientScriptState state, int flag)
 	{
 		BaseWalker walker = (BaseWalker) state.objectRef;
 		ScriptOpcodeHandler.pushBoundingBox(walker, state, -25278464);

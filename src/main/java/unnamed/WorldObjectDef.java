@@ -174,12 +174,12 @@ public class WorldObjectDef implements Cacheable {
 					return null;
 				}
 
-				result = (WorldObjectDef)this.nodeTable.get(impostorIds[index], 1711883508);
+				result = (WorldObjectDef)this.nodeTable.getRecord(impostorIds[index], 1711883508);
 			} else {
 				// the last slot holds the fallback impostor id
 				index = impostorIds[impostorIds.length - 1];
 				if(index != -1) {
-					result = (WorldObjectDef)this.nodeTable.get(index, -1491567162);
+					result = (WorldObjectDef)this.nodeTable.getRecord(index, -1491567162);
 				} else {
 					result = null;
 				}
@@ -210,12 +210,12 @@ public class WorldObjectDef implements Cacheable {
 				return null;
 			}
 
-			return (WorldObjectDef)nodeTable.get(impostorIds[index], -627524548);
+			return (WorldObjectDef)nodeTable.getRecord(impostorIds[index], -627524548);
 		}
 
 		int fallback = impostorIds[impostorIds.length - 1];
 		if(fallback != -1) {
-			return (WorldObjectDef)nodeTable.get(fallback, -1315065201);
+			return (WorldObjectDef)nodeTable.getRecord(fallback, -1315065201);
 		}
 
 		return null;
@@ -336,9 +336,9 @@ public class WorldObjectDef implements Cacheable {
 				if(opcode == 28) {
 					wallScale = buffer.readUnsignedByte(-691551704) * 1057848061;
 				} else if(opcode == 29) {
-					category = (ModeFlag)ObjectFactory4.create(ModeFlagTable.get(1859500160), buffer.readUnsignedByte(-1991520495), 1056431679);
+					category = (ModeFlag)IndexedLookup.findByIndex(ModeFlagTable.get(1859500160), buffer.readUnsignedByte(-1991520495), 1056431679);
 				} else if(30 == opcode) {
-					renderMode = (ModeOption)ObjectFactory4.create(ModeOptionTable.values(-1941357771), buffer.readUnsignedByte(-749887706), 73090047);
+					renderMode = (ModeOption)IndexedLookup.findByIndex(ModeOptionTable.values(-1941357771), buffer.readUnsignedByte(-749887706), 73090047);
 				} else if(opcode == 249) {
 					int count = buffer.readUnsignedByte(-1180448052);
 					// The table is sized from the first 249 block only, and later blocks add to
@@ -498,9 +498,9 @@ public class WorldObjectDef implements Cacheable {
 			if(opcode == 28) {
 				wallScale = buffer.readUnsignedByte(-1849553059) * 1057848061;
 			} else if(opcode == 29) {
-				category = (ModeFlag)ObjectFactory4.create(ModeFlagTable.get(935936401), buffer.readUnsignedByte(-1967899347), 1263482554);
+				category = (ModeFlag)IndexedLookup.findByIndex(ModeFlagTable.get(935936401), buffer.readUnsignedByte(-1967899347), 1263482554);
 			} else if(30 == opcode) {
-				renderMode = (ModeOption)ObjectFactory4.create(ModeOptionTable.values(-1891437242), buffer.readUnsignedByte(-945406987), 1119080498);
+				renderMode = (ModeOption)IndexedLookup.findByIndex(ModeOptionTable.values(-1891437242), buffer.readUnsignedByte(-945406987), 1119080498);
 			} else if(opcode == 249) {
 				int count = buffer.readUnsignedByte(-1377130419);
 				if(paramMap == null) {
@@ -564,7 +564,7 @@ public class WorldObjectDef implements Cacheable {
 	}
 
 	@Override
-	public void decodeAll(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		while(true) {
 			int opcode = buffer.readUnsignedByte(-1485791250);
 			if(opcode == 0) {
@@ -576,7 +576,7 @@ public class WorldObjectDef implements Cacheable {
 	}
 
 	@Override
-	public void computeBounds(short guard) {
+	public void finishDecode(short guard) {
 		try {
 			if(areaPoints != null) {
 				for(int i = 0; i < areaPoints.length; i += 2) {
@@ -600,7 +600,7 @@ public class WorldObjectDef implements Cacheable {
 	}
 
 	@Override
-	public void updateBounds() {
+	public void finishDecode() {
 		if(areaPoints != null) {
 			for(int i = 0; i < areaPoints.length; i += 2) {
 				if(areaPoints[i] < sceneBoundsX * 555511201) {
@@ -620,7 +620,7 @@ public class WorldObjectDef implements Cacheable {
 	}
 
 	@Override
-	public void refreshBounds() {
+	public void finishDecodeAlt() {
 		if(areaPoints != null) {
 			for(int i = 0; i < areaPoints.length; i += 2) {
 				if(areaPoints[i] < sceneBoundsX * 555511201) {
@@ -762,7 +762,7 @@ public class WorldObjectDef implements Cacheable {
 		}
 	}
 
-	public Model loadModelVariant(CanvasRenderer renderer, boolean useAlt, byte guard) {
+	public Sprite loadModelVariant(CanvasRenderer renderer, boolean useAlt, byte guard) {
 		try {
 			int modelId = useAlt?modelIdAlt * 413696771:modelIdDefault * -396779653;
 			// The instance id sits in bits 29 and up, and the model id in the low bits, so one
@@ -770,7 +770,7 @@ public class WorldObjectDef implements Cacheable {
 			// survive the shift, and model ids must stay below 1 << 29 to avoid clashing with
 			// another renderer's keys.
 			int key = modelId | -2086935455 * renderer.instanceId << 29;
-			Model model = (Model)this.cacheContext.buffer.get(key);
+			Sprite model = (Sprite)this.cacheContext.buffer.get(key);
 			if(model != null) {
 				return model;
 			}
@@ -793,10 +793,10 @@ public class WorldObjectDef implements Cacheable {
 		}
 	}
 
-	public Model loadModelFlagged(CanvasRenderer renderer, boolean useAlt) {
+	public Sprite loadModelFlagged(CanvasRenderer renderer, boolean useAlt) {
 		int modelId = useAlt?modelIdAlt * 413696771:modelIdDefault * -396779653;
 		int key = modelId | -2086935455 * renderer.instanceId << 29;
-		Model model = (Model)this.cacheContext.buffer.get(key);
+		Sprite model = (Sprite)this.cacheContext.buffer.get(key);
 		if(model != null) {
 			return model;
 		} else {
@@ -814,10 +814,10 @@ public class WorldObjectDef implements Cacheable {
 		}
 	}
 
-	public Model loadModelAlt(CanvasRenderer renderer, boolean useAlt) {
+	public Sprite loadModelAlt(CanvasRenderer renderer, boolean useAlt) {
 		int modelId = useAlt?modelIdAlt * 413696771:modelIdDefault * -396779653;
 		int key = modelId | -2086935455 * renderer.instanceId << 29;
-		Model model = (Model)this.cacheContext.buffer.get(key);
+		Sprite model = (Sprite)this.cacheContext.buffer.get(key);
 		if(model != null) {
 			return model;
 		} else {
@@ -835,9 +835,9 @@ public class WorldObjectDef implements Cacheable {
 		}
 	}
 
-	public Model loadModelAt(CanvasRenderer renderer) {
+	public Sprite loadModelAt(CanvasRenderer renderer) {
 		int key = rawModelData * -412701471 | -2086935455 * renderer.instanceId << 29;
-		Model model = (Model)this.cacheContext.buffer.get(key);
+		Sprite model = (Sprite)this.cacheContext.buffer.get(key);
 		if(model != null) {
 			return model;
 		} else {
@@ -855,10 +855,10 @@ public class WorldObjectDef implements Cacheable {
 		}
 	}
 
-	public Model loadModelDirect(CanvasRenderer renderer) {
+	public Sprite loadModelDirect(CanvasRenderer renderer) {
 		// Bit 17 (131072) sets these keys apart from plain model-id keys for ids below 131072.
 		// With instance 1 and baseId 5, the key is 5 | 131072 | 1 << 29 = 537001989.
-		Model result = (Model)this.cacheContext.buffer.get(baseId * -573079223 | 131072 | renderer.instanceId * -2086935455 << 29);
+		Sprite result = (Sprite)this.cacheContext.buffer.get(baseId * -573079223 | 131072 | renderer.instanceId * -2086935455 << 29);
 		if(null != result) {
 			return result;
 		} else {
@@ -874,10 +874,10 @@ public class WorldObjectDef implements Cacheable {
 		}
 	}
 
-	public Model loadModelAtCached(CanvasRenderer renderer, int guard) {
+	public Sprite loadModelAtCached(CanvasRenderer renderer, int guard) {
 		try {
 			int key = rawModelData * -412701471 | -2086935455 * renderer.instanceId << 29;
-			Model model = (Model)this.cacheContext.buffer.get(key);
+			Sprite model = (Sprite)this.cacheContext.buffer.get(key);
 			if(model != null) {
 				return model;
 			} else if(!this.cacheContext.source.isAvailable(rawModelData * -412701471, -2060805883)) {
@@ -896,9 +896,9 @@ public class WorldObjectDef implements Cacheable {
 		}
 	}
 
-	public Model loadModelCached(CanvasRenderer renderer, int guard) {
+	public Sprite loadModelCached(CanvasRenderer renderer, int guard) {
 		try {
-			Model model = (Model)this.cacheContext.buffer.get(baseId * -573079223 | 131072 | renderer.instanceId * -2086935455 << 29);
+			Sprite model = (Sprite)this.cacheContext.buffer.get(baseId * -573079223 | 131072 | renderer.instanceId * -2086935455 << 29);
 			if(null != model) {
 				return model;
 			} else {
@@ -1068,7 +1068,7 @@ public class WorldObjectDef implements Cacheable {
 	 * lowest slot. It adds them to the coord from obtainPooled and pushes the result back into the
 	 * object slot just freed.
 	 */
-	static final void applyOffset(ScriptState3 state, int guard) {
+	static final void applyOffset(ClientScriptState state, int guard) {
 		try {
 			TileCoord coord = ModelCache5.obtainPooled((TileCoord)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 1595536256);
 			state.intStackSize -= 804364036;
@@ -1085,7 +1085,7 @@ public class WorldObjectDef implements Cacheable {
 	/**
 	 * Pops one string from the object stack and passes it on.
 	 */
-	static final void execStringOp(ScriptState3 state, byte guard) {
+	static final void execStringOp(ClientScriptState state, byte guard) {
 		try {
 			TilePosition.sendMessage((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], (byte) -76);
 		} catch (RuntimeException ex) {
@@ -1096,7 +1096,7 @@ public class WorldObjectDef implements Cacheable {
 	/**
 	 * Pushes LoginSession.lastStatus onto the int stack.
 	 */
-	static final void pushStaticValue(ScriptState3 state, int guard) {
+	static final void pushStaticValue(ClientScriptState state, int guard) {
 		try {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.lastStatus * 1656204487;
 		} catch (RuntimeException ex) {
@@ -1123,7 +1123,7 @@ public class WorldObjectDef implements Cacheable {
 				return;
 			}
 
-			LocDefinition2 def = (LocDefinition2)FileCache.lookup.get(entry.id * -766496339, -915091761);
+			ItemComposition def = (ItemComposition)FileCache.lookup.get(entry.id * -766496339, -915091761);
 			int size = def.ambientRate * 284621025;
 			if(1 == def.transformState * 1380642131) {
 				// For example, ambientRate 4 with rotation 2 gives size 12.
@@ -1132,7 +1132,7 @@ public class WorldObjectDef implements Cacheable {
 			LocationEntry node = (LocationEntry)loc.entries.first((short) -14971);
 			while(true) {
 				if(null != node) {
-					LocDefinition2 nodeDef = (LocDefinition2)FileCache.lookup.get(node.id * -766496339, -1021249248);
+					ItemComposition nodeDef = (ItemComposition)FileCache.lookup.get(node.id * -766496339, -1021249248);
 					int nodeSize = nodeDef.ambientRate * 284621025;
 					if(nodeDef.transformState * 1380642131 == 1) {
 						nodeSize *= 1 + node.rotation * -1122525753;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WorldOrderFrameUtil extends FrameUtil {
+public class WorldOrderFrameUtil extends EventQueue {
    public WorldOrderFrameUtil(ActorState actorState, Language language, Requirement requirement, Requirement storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_520, 64, new AudioStore(storeRequirement));
    }

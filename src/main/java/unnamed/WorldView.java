@@ -7,13 +7,13 @@ public interface WorldView {
 
    int getSizeValue();
 
-   Transform2 getRecord(int index);
+   Quaternion getRecord(int index);
 
    ModeFlag2 getIndexHeader();
 
    Vector3 getMetadata();
 
-   Transform2 getRecordDefault();
+   Quaternion getRecordDefault();
 
    Vector3 getTable(byte flag);
 

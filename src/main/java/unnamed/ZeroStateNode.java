@@ -69,16 +69,16 @@ public class ZeroStateNode extends BaseCounter {
 		}
 	}
 
-	static final void pushClientBuild(ScriptState2 state, byte dummy) {
+	static final void pushClientBuild(ClientScriptState state, byte dummy) {
 		try {
 			// buildNumber is itself held scaled; 364453011 turns it back before the push.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.buildNumber * 364453011;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.affiliateId * 364453011;
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akb.wu(" + ')');
 		}
 	}
 
-	static final void runStringCall(ScriptState2 state, int dummy) {
+	static final void runStringCall(ClientScriptState state, int dummy) {
 		try {
 			// The popped object must be a String; any other type throws ClassCastException, which
 			// gets wrapped.
@@ -89,7 +89,7 @@ public class ZeroStateNode extends BaseCounter {
 	}
 
 	// Pops a value and a degree and pushes the integer part of the degree-th root.
-	static final void computeRoot(ScriptState2 state, int dummy) {
+	static final void computeRoot(ClientScriptState state, int dummy) {
 		try {
 			// 402182018 is two steps, so both operands are popped at once.
 			state.intStackSize -= 402182018;

@@ -249,14 +249,14 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         return this.lookup.resolveEntryKey(decoder, (byte)(-115));
     }
     
-    static final void executeScript(final ScriptState2 state, final byte check)
+    static final void executeScript(final ClientScriptState state, final byte check)
     {
         try
         {
             // Pops one int from the script stack. Its upper 16 bits select the sceneItems entry;
             // for example, 0x00030007 picks sceneItems[3]. A negative value shifts to a negative
             // index.
-            final int value = state.stack[(state.stackPointer -= 201091009) * -40654783];
+            final int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             RangeBounds.applyLayout(Codec2.unpack(value, (short)(-32094)), Table.sceneItems[value >> 16], state, (byte)(-31));
         }
         catch (RuntimeException ex)
@@ -391,12 +391,12 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         }
     }
     
-    static final void pushBuildNumber(final ScriptState2 state, final int check)
+    static final void pushBuildNumber(final ClientScriptState state, final int check)
     {
         try
         {
             // Pushes one int onto the script stack, at the slot just below the advanced pointer.
-            state.stack[(state.stackPointer += 201091009) * -40654783 - 1] = 1648965961 * LoginSettings.receivedBytes;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1648965961 * LoginSettings.receivedBytes;
         }
         catch (RuntimeException ex)
         {

@@ -6,17 +6,17 @@ import java.util.Iterator;
  * Parsed arguments. Every KindSource query answers CORNER whatever argument it gets, so a caller
  * cannot tell the variants apart through this type.
  */
-public class ScriptArgs implements KindSource
+public class ModelLayoutSource implements KindSource
 {
-	public final int offsetX;
+	public final int xBase;
 	
-	public final LayoutAlign layout;
+	public final LayoutAlign xLookup;
 	
-	public final Alignment alignment;
+	public final Alignment yLookup;
 	
-	public final int id;
+	public final int modelId;
 	
-	public final int offsetY;
+	public final int yBase;
 	
 	protected static int counter;
 	
@@ -50,14 +50,14 @@ public class ScriptArgs implements KindSource
 	 * the writer. A byte past the end of the values or modes array throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static ScriptArgs readFrom(PacketBuffer packetBuffer)
+	public static ModelLayoutSource readFrom(PacketBuffer packetBuffer)
 	{
 		int id = packetBuffer.readSmartNullableInt(827916308);
 		LayoutAlign layout = CharSequenceLength.getValues((byte) - 56)[packetBuffer.readUnsignedByte(-1591308736)];
 		Alignment alignment = ComponentFactory.getModes(-1478860033)[packetBuffer.readUnsignedByte(-1701847756)];
 		int offsetX = packetBuffer.readSignedShort(1390923519);
 		int offsetY = packetBuffer.readSignedShort(962044511);
-		return new ScriptArgs(id, layout, alignment, offsetX, offsetY);
+		return new ModelLayoutSource(id, layout, alignment, offsetX, offsetY);
 	}
 	
 	@Override
@@ -85,18 +85,18 @@ public class ScriptArgs implements KindSource
 	}
 	
 	/**
-	 * id and both offsets are stored multiplied by a constant, so the fields hold the product, not
+	 * The model id and both offsets are stored multiplied by a constant, so the fields hold the product, not
 	 * the argument as given.
 	 */
-	ScriptArgs(int id, LayoutAlign layout, Alignment alignment, int offsetX, int offsetY)
+	ModelLayoutSource(int id, LayoutAlign layout, Alignment alignment, int offsetX, int offsetY)
 	{
 		try
 		{
-			this.id = id * 1563772549;
-			this.layout = layout;
-			this.alignment = alignment;
-			this.offsetX = offsetX * 890162427;
-			this.offsetY = offsetY * -1924129385;
+			this.modelId = id * 1563772549;
+			this.xLookup = layout;
+			this.yLookup = alignment;
+			this.xBase = offsetX * 890162427;
+			this.yBase = offsetY * -1924129385;
 		}
 		catch (RuntimeException e)
 		{
@@ -140,18 +140,18 @@ public class ScriptArgs implements KindSource
 	 * then the end point. A group other than 0 or 1, a null row or a slot out of range is ignored
 	 * without error.
 	 */
-	static final void copyPathBounds(ScriptState3 state, int unused)
+	static final void copyPathBounds(ClientScriptState state, int unused)
 	{
 		try
 		{
-			state.stackSize -= 1407637063;
-			int group = state.intStack[(state.stackSize * - 40654783)];
-			int slot = state.intStack[1 + -40654783 * state.stackSize] * 2;
-			int startCoords = state.intStack[2 + state.stackSize * -40654783];
-			int startHeight = state.intStack[state.stackSize * -40654783 + 3];
-			int endCoords = state.intStack[-40654783 * state.stackSize + 4];
-			int endHeight = state.intStack[5 + -40654783 * state.stackSize];
-			int value = state.intStack[-40654783 * state.stackSize + 6];
+			state.intStackSize -= 1407637063;
+			int group = state.intStack[(state.intStackSize * - 40654783)];
+			int slot = state.intStack[1 + -40654783 * state.intStackSize] * 2;
+			int startCoords = state.intStack[2 + state.intStackSize * -40654783];
+			int startHeight = state.intStack[state.intStackSize * -40654783 + 3];
+			int endCoords = state.intStack[-40654783 * state.intStackSize + 4];
+			int endHeight = state.intStack[5 + -40654783 * state.intStackSize];
+			int value = state.intStack[-40654783 * state.intStackSize + 6];
 			if (group >= 0 && group < 2 && null != client.pathBounds[group] && slot >= 0
 					&& slot < client.pathBounds[group].length)
 			{
@@ -166,15 +166,15 @@ public class ScriptArgs implements KindSource
 		}
 	}
 	
-	static final void invokeConfig(ScriptState3 state, byte unused)
+	static final void invokeConfig(ClientScriptState state, byte unused)
 	{
 		try
 		{
 			// Pops the id and pushes the table value into the same slot, so the net stack size is
 			// unchanged.
-			int id = state.intStack[(state.stackSize -= 201091009) * -40654783];
-			state.intStack[(state.stackSize += 201091009) * -40654783 - 1] =
-					ConfigRegistry.instance.table.getValue(id, (byte) 117);
+			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
+					ConfigRegistry.current.table.getValue(id, (byte) 117);
 		}
 		catch (RuntimeException e)
 		{
@@ -216,15 +216,15 @@ public class ScriptArgs implements KindSource
 	/**
 	 * Pops item id and index and pushes one result. The index arrives 1-based and is made 0-based.
 	 */
-	static final void getClipDepthOp(ScriptState3 state, int unused)
+	static final void getClipDepthOp(ClientScriptState state, int unused)
 	{
 		try
 		{
-			state.stackSize -= 402182018;
-			int itemId = state.intStack[(state.stackSize * -40654783)];
-			int index = state.intStack[1 + state.stackSize * -40654783] - 1;
+			state.intStackSize -= 402182018;
+			int itemId = state.intStack[(state.intStackSize * -40654783)];
+			int index = state.intStack[1 + state.intStackSize * -40654783] - 1;
 			ItemComposition item = (ItemComposition) FileCache.lookup.get(itemId, -1875019916);
-			state.intStack[(state.stackSize += 201091009) * -40654783 - 1] =
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
 					item.getClipDepth(index, -877953823);
 		}
 		catch (RuntimeException e)

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Dimension;
 
-public class OptionMenu {
+public class RenderBenchmark {
 
     static int counter;
     static final int BLOCK_SIZE = 516;
@@ -145,7 +145,7 @@ public class OptionMenu {
     }
 
     // Pops two entries off the int stack and pushes -1 twice; the stack size is kept scrambled.
-    static final void resetBuffers(ScriptState3 state, int dummy) {
+    static final void resetBuffers(ClientScriptState state, int dummy) {
         try {
             // The two increments below total 201091009 * 2 = 402182018, exactly this subtraction.
             // The stored size therefore ends where it started, and no other value may be
@@ -190,16 +190,16 @@ public class OptionMenu {
                 // The toolkit is switched only when it differs from the requested one. The value
                 // is read back afterwards, and -1 is returned if the switch did not take effect.
                 // The loading-screen text is shown during the switch.
-                if (toolkitId != ConfigRegistry.current.toolkit.getValue((byte) 1)) {
-                    RenderContext.switchToolkit(toolkitId, ConfigKeys.loadingText.get(LocaleRegistry.language, 860271547), true, (byte) -57);
-                    if (ConfigRegistry.current.toolkit.getValue((byte) 1) != toolkitId) {
+                if (toolkitId != ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1)) {
+                    RenderContext.switchToolkit(toolkitId, ConfigKeys.loadingText.get(client.language, 860271547), true, (byte) -57);
+                    if (ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) != toolkitId) {
                         return -1;
                     }
                 }
 
                 try {
-                    Dimension size = ModelDefinition2.canvas.getSize();
-                    ObjectFactory4.drawLoadingScreen(ConfigKeys.loadingText.get(LocaleRegistry.language, 871534260), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 162985475);
+                    Dimension size = CanvasHolder.displayCanvas.getSize();
+                    SplashScreen.drawTextBox(ConfigKeys.loadingText.get(client.language, 871534260), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 162985475);
                     // The model is loaded from ConnectionPool.modelIndex with the same configured
                     // id that was checked for -1 above. Any load failure falls to the Throwable
                     // handler and yields -1.
@@ -213,7 +213,7 @@ public class OptionMenu {
                     // built. Every benchmark model is placed relative to this camera, 256 units
                     // along y.
                     client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
-                    ScriptOps3.cachedHandler.setCameraMatrix(client.cameraMatrix);
+                    ScriptOps3.cachedHandler.setViewMatrix(client.cameraMatrix);
                     EventState projection = ScriptOps3.cachedHandler.getProjection();
                     // The projection centre is half the canvas size, using integer division. A
                     // canvas 765 wide gives a centre x of 382. Both focal values are 512, and the
@@ -221,7 +221,7 @@ public class OptionMenu {
                     // picked up.
                     projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.camera.getNearPlane(-1854832672), client.camera.getFarPlane((byte) -84), size.width, size.height);
                     ScriptOps3.cachedHandler.setProjection(projection);
-                    ScriptOps3.cachedHandler.setAmbientIntensity(1.0F);
+                    ScriptOps3.cachedHandler.setLightIntensity(1.0F);
                     ScriptOps3.cachedHandler.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
                     DrawableModel drawable = ScriptOps3.cachedHandler.createModel(model, 2048, 64, 64, 768);
                     int drawCount = 0;

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The client script interpreter's state. Ints, objects (strings among them) and longs each have a
+ * stack of their own; a push is stack[(size += 1) - 1] and a pop is stack[size -= 1], both through
+ * the size's multiplier. The running script's opcodes and int operands are copied here, and the
+ * program counter walks them; each instruction's operand of 1 switches it to the secondary frame.
+ */
+public class ClientScriptState {
+   public int[] intStack = new int[1000];
+   public int intStackSize = 0;
+   public Object[] objectStack = new Object[1000];
+   public int objectStackSize = 0;
+   public long[] longStack = new long[1000];
+   public int longStackSize = 0;
+
+   public int[] intLocals;
+   public Object[] objectLocals;
+   public long[] longLocals;
+
+   /**
+    * The script's int arrays. An array is reset to lengths of 0 to 5000 by its opcode.
+    */
+   public int[][] intArrays = new int[5][5000];
+   public int[] arrayLengths = new int[5];
+
+   public ClientScript script;
+   public ScriptOpcode[] opcodes;
+   public int[] intOperands;
+   /**
+    * Set to -1 when a run starts: the interpreter adds one before it reads each opcode.
+    */
+   public int programCounter;
+
+   public ScriptCallFrame[] frames = new ScriptCallFrame[50];
+   public int frameDepth = 0;
+   /**
+    * How many queued events deep this run is; queueing past 10 throws.
+    */
+   public int nestingDepth;
+
+   public Map contextValues = new HashMap();
+   public Map altContextValues = new HashMap();
+   public Object clanChannel;
+   public Actor activeEntity;
+
+   public boolean useSecondary;
+   public ScriptFrame primaryFrame;
+   public ScriptFrame secondaryFrame;
+}

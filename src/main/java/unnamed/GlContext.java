@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * Base of the OpenGL renderer: the state that its passes, render targets, textures, buffers and
+ * shader programs share.
+ */
+public abstract class GlContext extends CanvasRenderer {
+   /**
+    * The program last made current with glUseProgram, or null.
+    */
+   GlProgram activeProgram;
+   float alpha;
+   /**
+    * Bytes held by the vertex and index buffers this context created.
+    */
+   int bufferBytes;
+   int frameCounter;
+   float texOffset;
+   int textureUnits;
+   int sampleCount;
+   boolean hasShaderSupport;
+   boolean supportsFbo;
+   boolean supportsFramebuffers;
+   boolean supportsFramebufferBlit;
+   boolean supportsMultisample;
+   boolean supportsRectTextures;
+   boolean supportsTexture3D;
+   boolean useRectTarget;
+   boolean noFastPath;
+   boolean reverseOrder;
+   Matrix identityMatrix;
+   Matrix defaultMatrix;
+   Matrix viewMatrix;
+   Matrix matrixStack;
+   Matrix transform;
+   FrustumBox projection;
+
+   GlContext(Registry display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions) {
+      super(display, settings, colorModel, textureStore, definitions);
+   }
+
+   public abstract void beginTarget(RenderTarget target, byte unused);
+
+   public abstract void endTarget(RenderTarget target, int unused);
+
+   public abstract Surface getDisplaySurface(short unused);
+
+   public abstract FramebufferTarget getActiveTarget(short unused);
+
+   public abstract RenderTarget getScratchTarget(byte unused);
+
+   public abstract void setFramebuffer(RenderTarget target);
+
+   public abstract void deleteFramebuffer(int framebufferId);
+
+   public abstract void deleteProgramId(int programId);
+
+   public abstract ShaderProgram getProgram(String name);
+
+   public abstract void releaseBuffer(int handle, int size);
+
+   public abstract void bindTexture(Texture texture);
+
+   public abstract void bindTexture(int layer);
+
+   public abstract void bindTextureState();
+
+   public abstract void setTextureEnabled(boolean enabled);
+
+   public abstract void setTextureUnits(int count);
+
+   public abstract void setActiveTextureUnit(int unit);
+
+   public abstract void setCombine(int rgbMode, int alphaMode);
+
+   public abstract void setCombineSource(int index, int source, int operand);
+
+   public abstract void setUvScale(float scaleU, float scaleV);
+
+   public abstract void setTextureTransform(float a, float b, float c, float d, float e);
+
+   public abstract void setTileOverlay(int colour, int texture, int mode);
+
+   public abstract boolean isTransformSupported();
+
+   public abstract boolean checkCapability(boolean shaders);
+
+   public abstract float getScale();
+
+   public abstract Matrix getModelViewMatrix();
+
+   public abstract void drawVertices(ChannelRef normals, ChannelRef positions, ChannelRef colours, ChannelRef texCoords);
+
+   public abstract void translate(int x, int y);
+}
