@@ -50,6 +50,6 @@ public abstract class AbstractFlagged {
     static final void pushSubtypeCount(ClientScriptState state, byte unused) {
         // The popped int is passed as the component id. The loaded component and the script state
         // go to SlotStateApplier.
-        SlotStateApplier.apply(ComponentLoader.loadComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -10017), state, -2104711001);
+        SlotStateApplier.apply(ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -10017), state, -2104711001);
     }
 }

@@ -36,8 +36,8 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     public void onPrefetch() {
         // The font is rebuilt and replaced on every call. onLoadProgress, reset and prepare run
         // the same two steps and differ only in the byte argument.
-        ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.index * -2012486555, (byte) 7);
-        this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.index * -2012486555), true);
+        ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 7);
+        this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
     }
 
     @Override
@@ -45,10 +45,10 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         // Both groups are queried on every call, even when the first check has already failed.
         // Ready means both groups are loaded.
         boolean ready = true;
-        if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.index, -1960149538)) {
+        if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.orientation, -1960149538)) {
             ready = false;
         }
-        if (!this.spriteIndex.isGroupLoaded(this.context.index * -2012486555, -2052070002)) {
+        if (!this.spriteIndex.isGroupLoaded(this.context.orientation * -2012486555, -2052070002)) {
             ready = false;
         }
         return ready;
@@ -57,10 +57,10 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     @Override
     public boolean hasLoaded() {
         boolean ready = true;
-        if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.index, -2109055375)) {
+        if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.orientation, -2109055375)) {
             ready = false;
         }
-        if (!this.spriteIndex.isGroupLoaded(this.context.index * -2012486555, -2042694792)) {
+        if (!this.spriteIndex.isGroupLoaded(this.context.orientation * -2012486555, -2042694792)) {
             ready = false;
         }
         return ready;
@@ -68,17 +68,17 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     @Override
     public void onLoadProgress() {
-        ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.index * -2012486555, (byte) 77);
-        this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.index * -2012486555), true);
+        ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 77);
+        this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
     }
 
     @Override
     public boolean isComplete() {
         boolean ready = true;
-        if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.index, -2071451297)) {
+        if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.orientation, -2071451297)) {
             ready = false;
         }
-        if (!this.spriteIndex.isGroupLoaded(this.context.index * -2012486555, -2074079762)) {
+        if (!this.spriteIndex.isGroupLoaded(this.context.orientation * -2012486555, -2074079762)) {
             ready = false;
         }
         return ready;
@@ -87,8 +87,8 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     @Override
     public void reset(int dummy) {
         try {
-            ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.index * -2012486555, (byte) 96);
-            this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.index * -2012486555), true);
+            ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 96);
+            this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.p(" + ')');
         }
@@ -98,10 +98,10 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     public boolean isLoaded(byte dummy) {
         try {
             boolean ready = true;
-            if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.index, -1982811103)) {
+            if (!this.iconIndex.isGroupLoaded(-2012486555 * this.context.orientation, -1982811103)) {
                 ready = false;
             }
-            if (!this.spriteIndex.isGroupLoaded(this.context.index * -2012486555, -1872466724)) {
+            if (!this.spriteIndex.isGroupLoaded(this.context.orientation * -2012486555, -1872466724)) {
                 ready = false;
             }
             return ready;
@@ -112,8 +112,8 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     @Override
     public void prepare() {
-        ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.index * -2012486555, (byte) 124);
-        this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.index * -2012486555), true);
+        ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 124);
+        this.font = ScriptOps3.graphics.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
     }
 
     @Override
@@ -121,8 +121,8 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         try {
             // The anchor resolves the position from the widget base size and the view scroll, then
             // the fixed offset is added.
-            int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.screenWidth, (byte) 0) + (38532685 * this.context.offsetX);
-            int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
+            int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) 0) + (38532685 * this.context.offsetX);
+            int y = this.context.verticalAnchor.resolve(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
             // Title and subtitle are drawn first, so the name text lands on top of them.
             this.onTitleRender(fullRedraw, x, y, (byte) 3);
             this.onSubtitleRender(fullRedraw, x, y, 828616307);
@@ -134,7 +134,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
             }
             // Text is placed at half the base width, and at half the base height plus the context
             // height plus 4, below the anchored origin.
-            this.font.drawPlainText(name, x + ((2020585129 * this.context.baseX) / 2), 4 + (((1768089813 * this.context.baseY) / 2) + y) + 557973327 * this.context.height, 2026271713 * this.context.width, -1, (short) 21558);
+            this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 21558);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.e(" + ')');
         }
@@ -142,28 +142,28 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     @Override
     public void renderFrame(boolean fullRedraw) {
-        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.screenWidth, (byte) -113) + (38532685 * this.context.offsetX);
-        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
+        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) -113) + (38532685 * this.context.offsetX);
+        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -42);
         this.onSubtitleRender(fullRedraw, x, y, -584962880);
         String name = WebcamRegistry.frameLoop.getTitle(-882981535);
         if (TimeSource.monotonicMillisWith(1938127557) - this.lastProgressTime * -9120517907677685969L > 10000L) {
             name += " (" + (WebcamRegistry.frameLoop.getCounter(2114515569).value * 835718707) + ")";
         }
-        this.font.drawPlainText(name, x + ((2020585129 * this.context.baseX) / 2), 4 + (((1768089813 * this.context.baseY) / 2) + y) + 557973327 * this.context.height, 2026271713 * this.context.width, -1, (short) 32241);
+        this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 32241);
     }
 
     @Override
     public void renderFull(boolean fullRedraw) {
-        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.baseX, -1537057099 * client.screenWidth, (byte) -58) + (38532685 * this.context.offsetX);
-        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.baseY, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
+        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) -58) + (38532685 * this.context.offsetX);
+        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -6);
         this.onSubtitleRender(fullRedraw, x, y, -306438391);
         String name = WebcamRegistry.frameLoop.getTitle(-625996359);
         if (TimeSource.monotonicMillisWith(1598405073) - this.lastProgressTime * -9120517907677685969L > 10000L) {
             name += " (" + (WebcamRegistry.frameLoop.getCounter(2014301926).value * 835718707) + ")";
         }
-        this.font.drawPlainText(name, x + ((2020585129 * this.context.baseX) / 2), 4 + (((1768089813 * this.context.baseY) / 2) + y) + 557973327 * this.context.height, 2026271713 * this.context.width, -1, (short) 26514);
+        this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 26514);
     }
 
     // Interpolates the load percentage between the current and the next stage from the elapsed time.

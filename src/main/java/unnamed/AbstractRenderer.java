@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractRenderer extends Node2 {
+public abstract class AbstractRenderer extends CachedNode {
 	abstract void visitA(PacketBuffer b);
 
 	abstract void visitN(NameEntryList e);

@@ -62,17 +62,17 @@ public abstract class AbstractStream {
     * top 16 bits of hashSeed are matched against node ids in the client node table. The first
     * match wins, and null comes back when none matches.
     */
-   public static final ScriptVarBlock resolveLinkedEntry(ScriptOperand operand, ScriptVarBlock entry, byte flags) {
-      if(-1 != entry.linkId * 1663661803) {
-         return operand.getEntry(entry.linkId * 1663661803, (byte)114);
+   public static final ObjectDefinition resolveLinkedEntry(ScriptOperand operand, ObjectDefinition entry, byte flags) {
+      if(-1 != entry.parentId * 1663661803) {
+         return operand.getEntry(entry.parentId * 1663661803, (byte)114);
       } else if(!operand.isDynamic) {
-         int parentId = -612115075 * entry.hashSeed >>> 16;
+         int parentId = -612115075 * entry.id >>> 16;
          HashTableIterator iterator = new HashTableIterator(client.nodeTable);
 
          CachedIdNode node;
          for(node = (CachedIdNode)iterator.getFirst((byte)2); null != node; node = (CachedIdNode)iterator.next()) {
             if(parentId == 1960427217 * node.id) {
-               return ComponentLoader.loadComponent((int)(-2329590788501447949L * node.key), (short)-20138);
+               return ComponentLoader.findBlock((int)(-2329590788501447949L * node.key), (short)-20138);
             }
          }
 
@@ -85,7 +85,7 @@ public abstract class AbstractStream {
    static final void dispatchOpenSubMenu(ClientScriptState state, byte flags) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // As in runOpenInterface, the upper 16 bits of the popped id pick the operand group.
-      SettingSourceSender.setFlagFromStack(ComponentLoader.loadComponent(id, (short)-7205), OperandTable.operands[id >> 16], state, -1462827128);
+      SettingSourceSender.setFlagFromStack(ComponentLoader.findBlock(id, (short)-7205), OperandTable.operands[id >> 16], state, -1462827128);
    }
 
 }

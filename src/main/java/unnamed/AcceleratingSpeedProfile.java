@@ -42,7 +42,7 @@ public class AcceleratingSpeedProfile extends SpeedProfile {
 	}
 
 	@Override
-	void readSegmentValuesC(Packet packet, int i) {
+	void readSegmentValuesC(Buffer packet, int i) {
 	}
 
 	@Override
@@ -86,11 +86,11 @@ public class AcceleratingSpeedProfile extends SpeedProfile {
 	}
 
 	@Override
-	void readSegmentValuesB(Packet packet, int i) {
+	void readSegmentValuesB(Buffer packet, int i) {
 	}
 
 	@Override
-	void readSegmentValues(Packet packet, int i,
+	void readSegmentValues(Buffer packet, int i,
 			int j) {
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Supplies MovementFlags.BRIDGE for every bank lookup, so all instances report the same type
  * whatever their field values.
  */
-public class ActionHandler implements ComponentTypeProvider {
+public class ActionHandler implements BankSet {
     /**
      * Movement states 0 to 2; the constants are unused by the code in this class.
      */
@@ -16,7 +16,7 @@ public class ActionHandler implements ComponentTypeProvider {
     public int startX;
     public int startY;
     public int endX;
-    public Entity entity;
+    public Alignment entity;
     public int speed;
 
     @Override
@@ -53,7 +53,7 @@ public class ActionHandler implements ComponentTypeProvider {
      * Int fields keep the product shown, not the raw argument, so other code must not read them as
      * the values passed in.
      */
-    ActionHandler(SceneNode sceneNode, Entity entity, int startX, int startY, int endX, int speed, int priority) {
+    ActionHandler(SceneNode sceneNode, Alignment entity, int startX, int startY, int endX, int speed, int priority) {
         this.sceneNode = sceneNode;
         this.entity = entity;
         this.startX = startX * 558130995;
@@ -75,7 +75,7 @@ public class ActionHandler implements ComponentTypeProvider {
     /**
      * Pops one int; the flag becomes true only for exactly 1, so 2 or -1 clear it.
      */
-    static final void opSetFlag(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
+    static final void opSetFlag(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
         // The flag is set before matching entities are notified, so they see the new value.
         block.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
         ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
@@ -96,27 +96,27 @@ public class ActionHandler implements ComponentTypeProvider {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
     }
 
-    static final void opSetState(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
+    static final void opSetState(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The update mark is written on every call, even when the value is unchanged.
         block.lastUpdate = 1366579513;
         // Entities are notified only on a real change; writing the same value again sends nothing.
-        if (block.state * -899572795 != value) {
-            block.state = 225258253 * value;
+        if (block.spriteId * -899572795 != value) {
+            block.spriteId = 225258253 * value;
             ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
         }
 
         // The widget action does not depend on a change: it fires whenever the link reads -1 and
         // the operand is active.
-        if (741091239 * block.linked == -1 && !operand.inactive) {
-            RenderType.sendWidgetAction(-612115075 * block.interfaceId, (byte) 15);
+        if (741091239 * block.childIndex == -1 && !operand.inactive) {
+            RenderType.sendWidgetAction(-612115075 * block.id, (byte) 15);
         }
 
     }
 
     static final void opGetStateValue(ClientScriptState state, int dummy) {
-        ScriptVarBlock block = ComponentLoader.getScriptBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21891);
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = block.state * -899572795;
+        ObjectDefinition block = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21891);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = block.spriteId * -899572795;
     }
 
     public static void setDefaultSpeed(int speed, int dummy) {

@@ -23,7 +23,7 @@ public class ActionKind {
 
     static final void pushLinkedWidth(ClientScriptState state, int dummy) {
         ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ScriptVarBlock tree = target.varBlock;
+        ObjectDefinition tree = target.varBlock;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = tree.length * -132623027;
     }
 

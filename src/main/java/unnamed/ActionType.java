@@ -204,14 +204,14 @@ public class ActionType {
             return;
         }
 
-        Vector3 playerPosition = ClientHolder.localPlayer.getState().position;
+        Vector3 playerPosition = client.localPlayer.getState().position;
         LightMap lightMap = client.world.getLightMap((byte) 5);
 
-        if (-532631733 * SettingsBlock.instanceCount != 5 && SettingsBlock.instanceCount * -532631733 != 1
+        if (-532631733 * ConfigDecoder.tweenState != 5 && ConfigDecoder.tweenState * -532631733 != 1
                 && -1 == -1110223327 * ClientSettings.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
-            if (AudioOutput.getTileHeight(674126929 * ResourceLoader.loadedCount, CacheLoader.cacheIndex * 1856271875, -705395661 * WorldState.plane, -461718376) - 1273924633 * Clip.pendingResults < 3200 && (lightMap.collisionFlags[-705395661 * WorldState.plane][674126929 * ResourceLoader.loadedCount >> 9][CacheLoader.cacheIndex * 1856271875 >> 9] & 4) != 0) {
+            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, -705395661 * WorldState.plane, -461718376) - 1273924633 * Clip.pendingResults < 3200 && (lightMap.collisionFlags[-705395661 * WorldState.plane][674126929 * GameState.cameraX >> 9][CacheLoader.cacheIndex * 1856271875 >> 9] & 4) != 0) {
                 client.pathBlocked = true;
             }
 
@@ -226,7 +226,7 @@ public class ActionType {
         int endY;
         int fraction;
 
-        if (1 == SettingsBlock.instanceCount * -532631733) {
+        if (1 == ConfigDecoder.tweenState * -532631733) {
             // A NaN target means there is no route, so nothing is flagged.
             Vector3 target = CacheEntry.pathFinder.getRoute(-1206699053).getTarget(-2080659312);
 
@@ -252,7 +252,7 @@ public class ActionType {
             if (endY >> 9 >= lightMap.collisionFlags[-705395661 * WorldState.plane][endX >> 9].length) {
                 return;
             }
-        } else if (-532631733 * SettingsBlock.instanceCount == 5) {
+        } else if (-532631733 * ConfigDecoder.tweenState == 5) {
             endX = (int) playerPosition.x;
             endY = (int) playerPosition.z;
         } else {
@@ -267,7 +267,7 @@ public class ActionType {
             return;
         }
 
-        if (1 == -532631733 * SettingsBlock.instanceCount) {
+        if (1 == -532631733 * ConfigDecoder.tweenState) {
             Vector3 destination = CacheEntry.pathFinder.getDestination((byte) 63).getPosition(342550732);
             // Unlike endX, the destination is shifted to a tile first and then offset in tiles.
             // Both branches end up with grid indices.
@@ -285,14 +285,14 @@ public class ActionType {
                 return;
             }
         } else {
-            tileX = 674126929 * ResourceLoader.loadedCount >> 9;
+            tileX = 674126929 * GameState.cameraX >> 9;
             tileY = CacheLoader.cacheIndex * 1856271875 >> 9;
         }
 
         int endTileX = endX >> 9;
         int endTileY = endY >> 9;
         if (lightMap.isAtTarget(tileX, tileY, -1308310762)) {
-            int tileHeight = AudioOutput.getTileHeight(674126929 * ResourceLoader.loadedCount, CacheLoader.cacheIndex * 1856271875, 3, -1997869011);
+            int tileHeight = AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, 3, -1997869011);
 
             if (1273924633 * Clip.pendingResults >= tileHeight) {
                 client.pathBlocked = true;
@@ -417,7 +417,7 @@ public class ActionType {
                         }
                     }
                 }
-            } else if (1 != -532631733 * SettingsBlock.instanceCount) {
+            } else if (1 != -532631733 * ConfigDecoder.tweenState) {
                 // Outside mode 1 a skipped trace is reported with the start tile, end tile and map
                 // offset. The new exception supplies the stack.
                 SyncController.report(tileX + TextConstants.separator + tileY + " " + endTileX + TextConstants.separator + endTileY + " " + -494362861 * mapOffset.offsetX + TextConstants.separator + mapOffset.offsetY * 1139830351, new RuntimeException(), -1577597581);

@@ -176,9 +176,9 @@ public class ActiveStateSetting extends BaseSetting {
 
 	static final void pushSkillLevel(ClientScriptState script, int i) {
 		// Reads from the alternate frame when useAlt is set, otherwise from the main frame.
-		ScriptVarBlock varBlock = (script.useSecondary ? script.secondaryFrame : script.primaryFrame).varBlock;
+		ObjectDefinition varBlock = (script.useSecondary ? script.secondaryFrame : script.primaryFrame).varBlock;
 		// The pointer is moved before the write, so the slot one below the new position receives
 		// the value.
-		script.intStack[-40654783 * (script.intStackSize += 201091009) - 1] = varBlock.intValue * 1209506367;
+		script.intStack[-40654783 * (script.intStackSize += 201091009) - 1] = varBlock.fontId * 1209506367;
 	}
 }

@@ -62,7 +62,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	public int lastUpdateTime;
 	public int[] partOffsets;
 	public int[] partTargetYaw;
-	Slot sound;
+	TrackGroup sound;
 	int currentModelId;
 	public int hitSplatCount;
 	public RenderModel[] renderModels;
@@ -1072,7 +1072,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 			if ((sound == null || sound.released)
 			    && (faceModels > 0 || clockModels > 0))
 				sound
-				    = (Slot.create((client.renderCycle),
+				    = (TrackGroup.obtain((client.cycle),
 						       true));
 			if (sound != null) {
 				Object facePlaceholder = null;
@@ -1112,13 +1112,13 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 						}
 					}
 				}
-				sound.build(sb, (client.renderCycle),
+				sound.build(sb, (client.cycle),
 						 combinedFaces, combinedVbos,
 						 false);
 				soundBuilt = true;
 			}
 		} else if (null != sound)
-			sound.refresh((client.renderCycle));
+			sound.refresh((client.cycle));
 		if (null != sound)
 			sound.setBounds(plane, minTileX, maxTileX,
 					 minTileZ, maxTileZ);
@@ -1207,7 +1207,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		    = new PooledSprite[capacity];
 		SpritePoolState.count = 0;
 	}
-	static final void setScriptValue(ScriptVarBlock defs,
+	static final void setScriptValue(ObjectDefinition defs,
 					 ScriptOperand script,
 					 ClientScriptState state, int dummy) {
 		defs.value

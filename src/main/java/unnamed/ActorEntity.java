@@ -7,7 +7,7 @@ import java.awt.Insets;
  * Positioned scene node whose rendered position moves toward a target each update. A NaN
  * position.x means "not placed yet", and every placement check tests only that component.
  */
-public class ActorEntity extends SceneNode2 {
+public class ActorEntity extends SceneLayer {
 
 	final Vector3 velocity;
 	final Vector3 position;
@@ -21,7 +21,7 @@ public class ActorEntity extends SceneNode2 {
 	 */
 	void snapHeightToMap(int[][][] heights, CollisionData collision, int xBase, int zBase, int tag) {
 		try {
-			if (hasValidPosition(-1889434729) && (handler.isFollowingTerrain((byte)17) || handler.isTerrainLoaded(-932347162)) && handler.isTerrainLoaded(1168475054)) {
+			if (isVisible(-1889434729) && (handler.isFollowingTerrain((byte)17) || handler.isTerrainLoaded(-932347162)) && handler.isTerrainLoaded(1168475054)) {
 				if (heights != null) {
 					int row = (int)target.x - xBase >> 9;
 					int col = (int)target.z - zBase >> 9;
@@ -78,16 +78,16 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public double[] getPositionAsDoubles() {
+	public double[] getWeights() {
 		double[] arr = new double[3];
-		Vector3 pos = this.getPosition(278981046);
+		Vector3 pos = this.getTileState(278981046);
 		arr[0] = pos.x;
 		arr[1] = pos.y;
 		arr[2] = pos.z;
 		return arr;
 	}
 
-	public ActorEntity(BaseHandler handler) {
+	public ActorEntity(MotionHost handler) {
 		super(handler);
 		try {
 			// NaN marks the actor as unplaced until a target is first set.
@@ -102,7 +102,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public Vector3 getPosition(int flags) {
+	public Vector3 getTileState(int flags) {
 		try {
 			// Returns a copy, so callers cannot move the actor through the returned vector.
 			return Vector3.copyOf(this.position);
@@ -113,10 +113,10 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public double[] getPositionArrayAt(int flags) {
+	public double[] getRowWeights(int flags) {
 		try {
 			double[] arr = new double[3];
-			Vector3 pos = this.getPosition(2050975851);
+			Vector3 pos = this.getTileState(2050975851);
 			arr[0] = pos.x;
 			arr[1] = pos.y;
 			arr[2] = pos.z;
@@ -128,7 +128,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public TileCoord getTile(int flags) {
+	public TileCoord getModel(int flags) {
 		try {
 			return new TileCoord(this.plane * -860788277, (int)this.position.x, (int)this.position.y, (int)this.position.z);
 		}
@@ -138,12 +138,12 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public Vector3 getPositionCopy() {
+	public Vector3 getFirstState() {
 		return Vector3.copyOf(this.position);
 	}
 
 	@Override
-	public void computeLocalCoords(ClientUtils out, int localX, int localZ, int tag) {
+	public void applyBounds(ClientUtils out, int localX, int localZ, int tag) {
 		try {
 			// Coordinates are made relative to the given local origin, and y is negated.
 			out.x = -1898153681 * ((int)this.position.x - localX);
@@ -156,7 +156,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public void setTargetFrom(PacketBuffer buf, byte flags) {
+	public void readState(PacketBuffer buf, byte flags) {
 		try {
 			// Only the target is read from the buffer; the position follows it through
 			// stepTowards.
@@ -177,7 +177,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public void drawEntity(float speedMult, int[][][] heights, CollisionData collision, int xBase, int zBase, int tag) {
+	public void renderLit(float speedMult, int[][][] heights, CollisionData collision, int xBase, int zBase, int tag) {
 		try {
 			// The terrain clamp runs before stepping, so this step already heads toward the
 			// clamped target.
@@ -204,7 +204,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public void updateAndDraw(float speedMult, int[][][] heights, CollisionData collision, int xBase, int zBase) {
+	public void renderShaded(float speedMult, int[][][] heights, CollisionData collision, int xBase, int zBase) {
 		if (this.collisionEnabled) {
 			this.snapHeightToMap(heights, collision, xBase, zBase, 2097791305);
 		}
@@ -213,7 +213,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public void drawWithSprites(float speedMult, int[][][] heights, CollisionData collision, int xBase, int zBase) {
+	public void renderFlat(float speedMult, int[][][] heights, CollisionData collision, int xBase, int zBase) {
 		if (this.collisionEnabled) {
 			this.snapHeightToMap(heights, collision, xBase, zBase, 2130920498);
 		}
@@ -222,22 +222,22 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public boolean hasPosition() {
+	public boolean hasOverlay() {
 		return !Float.isNaN(this.position.x);
 	}
 
 	@Override
-	public boolean isPositionSet() {
+	public boolean isOccluded() {
 		return !Float.isNaN(this.position.x);
 	}
 
 	@Override
-	public TileCoord getCurrentTile() {
+	public TileCoord getBaseModel() {
 		return new TileCoord(this.plane * -860788277, (int)this.position.x, (int)this.position.y, (int)this.position.z);
 	}
 
 	@Override
-	public boolean hasValidPosition(int sourceId) {
+	public boolean isVisible(int sourceId) {
 		try {
 			return !Float.isNaN(this.position.x);
 		}
@@ -247,36 +247,36 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public void copyLocalCoords(ClientUtils out, int localX, int localZ) {
+	public void clipBounds(ClientUtils out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);
 	}
 
 	@Override
-	public Vector3 getCurrentPosition() {
+	public Vector3 getSecondState() {
 		return Vector3.copyOf(this.position);
 	}
 
 	@Override
-	public Vector3 getLatestPosition() {
+	public Vector3 getThirdState() {
 		return Vector3.copyOf(this.position);
 	}
 
 	@Override
-	public Vector3 getOriginPosition() {
+	public Vector3 getFourthState() {
 		return Vector3.copyOf(this.position);
 	}
 
 	@Override
-	public void writeLocalCoords(ClientUtils out, int localX, int localZ) {
+	public void shadeBounds(ClientUtils out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);
 	}
 
 	@Override
-	public float getRotation(int flags) {
+	public float getHeight(int flags) {
 		try {
 			// This actor has no rotation; it is always 0.
 			return 0.0F;
@@ -287,9 +287,9 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public double[] getPositionVector() {
+	public double[] getOffsets() {
 		double[] arr = new double[3];
-		Vector3 pos = this.getPosition(977911954);
+		Vector3 pos = this.getTileState(977911954);
 		arr[0] = pos.x;
 		arr[1] = pos.y;
 		arr[2] = pos.z;
@@ -297,43 +297,43 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public TileCoord getTileSnapshot() {
+	public TileCoord getDetailModel() {
 		return new TileCoord(this.plane * -860788277, (int)this.position.x, (int)this.position.y, (int)this.position.z);
 	}
 
 	@Override
-	public TileCoord getTileInfo() {
+	public TileCoord getShadowModel() {
 		return new TileCoord(this.plane * -860788277, (int)this.position.x, (int)this.position.y, (int)this.position.z);
 	}
 
 	@Override
-	public void storeLocalCoords(ClientUtils out, int localX, int localZ) {
+	public void tintBounds(ClientUtils out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);
 	}
 
 	@Override
-	public float getHeightOffset() {
+	public float getScale() {
 		return 0.0F;
 	}
 
 	@Override
-	public void setLocalCoords(ClientUtils out, int localX, int localZ) {
+	public void fadeBounds(ClientUtils out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);
 	}
 
 	@Override
-	public Vector3 getRenderPosition() {
+	public Vector3 getOverlayState() {
 		return Vector3.copyOf(this.position);
 	}
 
 	@Override
-	public double[] getPositionTriple() {
+	public double[] getExtents() {
 		double[] arr = new double[3];
-		Vector3 pos = this.getPosition(692938976);
+		Vector3 pos = this.getTileState(692938976);
 		arr[0] = pos.x;
 		arr[1] = pos.y;
 		arr[2] = pos.z;
@@ -341,12 +341,12 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	@Override
-	public boolean isPlaced() {
+	public boolean isDirty() {
 		return !Float.isNaN(this.position.x);
 	}
 
 	@Override
-	public void applyMoveStep(PacketBuffer buf) {
+	public void readHeader(PacketBuffer buf) {
 		this.target.read(buf);
 	}
 
@@ -355,7 +355,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	void clampHeightFromMap(int[][][] heights, CollisionData collision, int xBase, int zBase) {
-		if (this.hasValidPosition(1328685174) && (handler.isFollowingTerrain((byte)-28) || handler.isTerrainLoaded(-856459035)) && handler.isTerrainLoaded(-1831907882)) {
+		if (this.isVisible(1328685174) && (handler.isFollowingTerrain((byte)-28) || handler.isTerrainLoaded(-856459035)) && handler.isTerrainLoaded(-1831907882)) {
 			if (heights != null) {
 				int row = (int)this.target.x - xBase >> 9;
 				int col = (int)this.target.z - zBase >> 9;
@@ -381,7 +381,7 @@ public class ActorEntity extends SceneNode2 {
 	}
 
 	void clampHeightFromGrid(int[][][] heights, CollisionData collision, int xBase, int zBase) {
-		if (this.hasValidPosition(-865110716) && (handler.isFollowingTerrain((byte)-11) || handler.isTerrainLoaded(1679475045)) && handler.isTerrainLoaded(1024444439)) {
+		if (this.isVisible(-865110716) && (handler.isFollowingTerrain((byte)-11) || handler.isTerrainLoaded(1679475045)) && handler.isTerrainLoaded(1024444439)) {
 			if (heights != null) {
 				int row = (int)this.target.x - xBase >> 9;
 				int col = (int)this.target.z - zBase >> 9;
@@ -447,19 +447,19 @@ public class ActorEntity extends SceneNode2 {
 					ScreenMode2.updateViewportSize(-888136541);
 				} else {
 					// fixed size: center the canvas horizontally
-					FontRef.canvasWidth = client.screenWidth * -1805490715;
+					ScreenSize.width = client.screenWidth * -1805490715;
 					client.canvasX = 1600205187 * ((-1952234489 * ScriptArgs.containerWidth - -1537057099 * client.screenWidth) / 2);
 					UiState.sessionCounter = client.fixedHeight * -1170092665;
 					client.canvasY = 0;
 				}
 
-				if (Cache.currentMode != InteractionMode.NONE && FontRef.canvasWidth * 1881245841 < 1024 && UiState.sessionCounter * -1922042493 < 768) {
+				if (Cache.currentMode != InteractionMode.NONE && ScreenSize.width * 1881245841 < 1024 && UiState.sessionCounter * -1922042493 < 768) {
 					;
 				}
 
-				CanvasHolder.displayCanvas.setSize(FontRef.canvasWidth * 1881245841, UiState.sessionCounter * -1922042493);
+				CanvasHolder.displayCanvas.setSize(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
 				if (null != ScriptOps3.cachedHandler) {
-					ScriptOps3.cachedHandler.resize(CanvasHolder.displayCanvas, 1881245841 * FontRef.canvasWidth, -1922042493 * UiState.sessionCounter, -680089067);
+					ScriptOps3.cachedHandler.resizeSurface(CanvasHolder.displayCanvas, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, -680089067);
 					ItemDef.resetCaches(ScriptOps3.cachedHandler, TimeSource.monotonicMillisWith(1954657990));
 				}
 

@@ -90,7 +90,7 @@ public abstract class ActorFlags {
 	static final void dispatchTenArgs(ClientScriptState state, int dummy) {
 		state.intStackSize -= -2082966197;
 		SceneNode[] types = SampleQuality.getDefaultTypes((byte) -10);
-		Entity[] modes = RenderTechniqueFactory.defaultModes(-837321059);
+		Alignment[] modes = RenderTechniqueFactory.defaultModes(-837321059);
 		// Reads eleven consecutive slots, offsets 0 to 10. The first two are indices into the
 		// default type and mode arrays.
 		ResourceProgress.applyDisplayConfig(types[state.intStack[state.intStackSize * -40654783]], modes[state.intStack[state.intStackSize * -40654783 + 1]], state.intStack[state.intStackSize * -40654783 + 2], state.intStack[state.intStackSize * -40654783 + 3], state.intStack[state.intStackSize * -40654783 + 4], state.intStack[state.intStackSize * -40654783 + 5], state.intStack[state.intStackSize * -40654783 + 6], state.intStack[state.intStackSize * -40654783 + 7], state.intStack[state.intStackSize * -40654783 + 8], state.intStack[state.intStackSize * -40654783 + 9], state.intStack[state.intStackSize * -40654783 + 10], (byte) 41);

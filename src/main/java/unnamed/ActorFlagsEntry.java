@@ -313,7 +313,7 @@ public class ActorFlagsEntry extends ActorFlags {
 		}
 	}
 
-	static final void stripLastCharAndSend(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
+	static final void stripLastCharAndSend(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
 		String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		if (ScriptArrayUtil.popIntArray(name, state, 889576067) != null) {
 			name = name.substring(0, name.length() - 1);

@@ -43,7 +43,7 @@ public class ActorSpotAnimAction extends SpotAnimAction {
 						frameDelay * -751280255, (byte) 66);
 	}
 
-	ActorSpotAnimAction(Packet packet) {
+	ActorSpotAnimAction(PacketBuffer packet) {
 		super(packet);
 		spriteIndex = packet.readUnsignedShort((byte) -91) * 467532305;
 		frameDelay = packet.readUnsignedByte(-754245037) * -527966079;

@@ -101,8 +101,8 @@ public class AddEntryUpdate extends RecordUpdate {
      * Spins about Y by a random angle in 0..2π, moves 0 to under 128 units along X, then spins
      * again. The result is a random offset around the origin.
      */
-    public static Matrix2 createRandomRotation(int dummy) {
-        Matrix2 matrix = new Matrix2();
+    public static Transform createRandomRotation(int dummy) {
+        Transform matrix = new Transform();
         matrix.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));
         matrix.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
         matrix.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));

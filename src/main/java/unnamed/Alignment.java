@@ -235,7 +235,7 @@ public class Alignment {
   static final void pushFieldValue(ClientScriptState state, byte b) {
     try {
       int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      ObjectDefinition objDef = ComponentLookup.getObject(componentId, (short) -4600);
+      ObjectDefinition objDef = ComponentLoader.findBlock(componentId, (short) -4600);
       // The pop and the push reuse the same slot, so the stack height is unchanged.
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = objDef.fieldValue * 883450987;
     } catch (RuntimeException e) {

@@ -44,7 +44,7 @@ class AlphaSource implements AlphaProvider {
     static final void stackPushWidgetValue(ClientScriptState state, int unused) {
         try {
             // Pops a component id and pushes its controller's state into the same stack slot.
-            ObjectDefinition definition = ComponentLookup.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -7455);
+            ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -7455);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(definition).getState(-769162670);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fg.th(" + ')');

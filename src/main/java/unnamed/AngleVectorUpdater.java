@@ -13,7 +13,7 @@ class AngleVectorUpdater implements ScriptCallback
     }
     
     @Override
-    public void computeVector(final Object o, final float[] out, final Object[] args) {
+    public void applyTo(final Object o, final float[] out, final Object[] args) {
         final MovementController movementController = (MovementController)o;
         final Vector3 target = movementController.getTarget(-1222894413);
         final float speedY = movementController.getSpeedY(1199964472);
@@ -102,11 +102,11 @@ class AngleVectorUpdater implements ScriptCallback
     }
     
     /**
-     * Same computation as computeVector, except that only this variant wraps runtime errors. The
+     * Same computation as applyTo, except that only this variant wraps runtime errors. The
      * int argument is not read.
      */
     @Override
-    public void computeVectorAt(final Object o, final float[] out, final Object[] args, final int i) {
+    public void apply(final Object o, final float[] out, final Object[] args, final int i) {
         try {
             final MovementController movementController = (MovementController)o;
             final Vector3 target = movementController.getTarget(-1439314455);
@@ -181,10 +181,10 @@ class AngleVectorUpdater implements ScriptCallback
     }
     
     /**
-     * Same computation as computeVector.
+     * Same computation as applyTo.
      */
     @Override
-    public void computeVectorAlt(final Object o, final float[] out, final Object[] args) {
+    public void evaluate(final Object o, final float[] out, final Object[] args) {
         final MovementController movementController = (MovementController)o;
         final Vector3 target = movementController.getTarget(549734904);
         final float speedY = movementController.getSpeedY(1816251129);
@@ -254,10 +254,10 @@ class AngleVectorUpdater implements ScriptCallback
     }
     
     /**
-     * Same computation as computeVector.
+     * Same computation as applyTo.
      */
     @Override
-    public void computeVectorB(final Object o, final float[] out, final Object[] args) {
+    public void compute(final Object o, final float[] out, final Object[] args) {
         final MovementController movementController = (MovementController)o;
         final Vector3 target = movementController.getTarget(1211965936);
         final float speedY = movementController.getSpeedY(230360864);

@@ -785,7 +785,7 @@ public class AnimState {
             // The client state is reset first, so the pushed 1 or 0 reflects whether a resource is
             // active after that reset.
             NodeIterator.resetClientState(3, firstArg, secondArg, false, 1758609996);
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null != Resources.activeResource?1:0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null != GameApplet.fullscreenFrame?1:0;
          } else {
             // When disabled, 0 is pushed without touching client state.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -15,7 +15,7 @@ public class AnimatedLocModel {
     byte slotIndex;
     boolean reduced = false;
     boolean animatable;
-    SequenceAnimator animator;
+    ControlBase animator;
     int lastDefinitionId;
     int modelHeight;
     DrawableModel cachedModel;
@@ -23,8 +23,8 @@ public class AnimatedLocModel {
     CachedModelEntry cachedEntry;
     int lastUpdateTick;
     boolean[] cachedFlags;
-    SequenceAnimator pendingAnimator;
-    Slot soundSlot;
+    ControlBase pendingAnimator;
+    TrackGroup soundSlot;
     ByteBuffer2 modelLighting;
 
     AnimatedLocModel(CanvasRenderer renderContext, FrameCache frameCache,
@@ -273,7 +273,7 @@ public class AnimatedLocModel {
             return;
         }
         animator.start(sequenceId, startFrame, newLoopCount, shouldResetFrame, (byte) 12);
-        lastUpdateTick = 1619608309 * client.currentTick;
+        lastUpdateTick = 1619608309 * client.cycle;
         modelDirty = false;
         // A new sequence invalidates the cached model and restarts the tick delta.
         cachedModel = null;
@@ -316,7 +316,7 @@ public class AnimatedLocModel {
      * A new sound slot is taken only when none exists or the current one is ready, and the model
      * has faces or vertices.
      */
-    void applyEffects(CanvasRenderer renderContext, DrawableModel model, Matrix2 modelView, int h, int sceneX, int sceneY, int minExtent, boolean priority, int unused) {
+    void applyEffects(CanvasRenderer renderContext, DrawableModel model, Transform modelView, int h, int sceneX, int sceneY, int minExtent, boolean priority, int unused) {
         Face[] faces = model.getEmitters();
         Vertex[] vertices = model.getEffectors();
         if ((soundSlot == null || soundSlot.ready) && (faces != null || vertices != null)) {
@@ -325,7 +325,7 @@ public class AnimatedLocModel {
                 def = def.getChild(ChildLookup.defaultLookup, 4 == 1947779665 * client.gameMode ? ClientStateManager.fallbackLookup : ChildLookup.defaultLookup, -664789892);
             }
             if (null != def) {
-                soundSlot = Slot.acquire(client.currentTick, true);
+                soundSlot = TrackGroup.obtain(client.cycle, true);
             }
         }
         if (null != soundSlot) {
@@ -333,9 +333,9 @@ public class AnimatedLocModel {
             // Non-priority calls only reset the slot to the current tick instead of feeding it
             // geometry.
             if (priority) {
-                soundSlot.update(renderContext, client.currentTick, faces, vertices, false);
+                soundSlot.update(renderContext, client.cycle, faces, vertices, false);
             } else {
-                soundSlot.reset(client.currentTick);
+                soundSlot.reset(client.cycle);
             }
             soundSlot.setPosition(slotIndex, h, sceneX, sceneY, minExtent);
         }
@@ -371,16 +371,16 @@ public class AnimatedLocModel {
         // A staged animator advances by the ticks since the last update; while it is still running
         // it replaces the main animator.
         if (null != pendingAnimator && pendingAnimator.isActive(1589389961)) {
-            pendingAnimator.update(client.currentTick - 540924253 * lastUpdateTick, -1958740842);
+            pendingAnimator.update(client.cycle - 540924253 * lastUpdateTick, -1958740842);
             if (!pendingAnimator.isFinished(255984540)) {
                 animator = pendingAnimator;
                 resetPending = true;
-                lastUpdateTick = 1619608309 * client.currentTick;
+                lastUpdateTick = 1619608309 * client.cycle;
                 return;
             }
         }
         if (animator.isActive(877962107)) {
-            if (animator.update(client.currentTick - 540924253 * lastUpdateTick, -200102356)) {
+            if (animator.update(client.cycle - 540924253 * lastUpdateTick, -200102356)) {
                 if (ConfigRegistry.current.status.getStatus(1720047254) == 2) {
                     // Status 2 allows the next build to store a fresh cache entry.
                     modelDirty = false;
@@ -398,7 +398,7 @@ public class AnimatedLocModel {
             resolveAnimation(false, -1, 0, 0, -320802255);
         }
         // Storing the tick makes the next delta count from now.
-        lastUpdateTick = 1619608309 * client.currentTick;
+        lastUpdateTick = 1619608309 * client.cycle;
     }
 
     static void pushSystemTime(ClientScriptState ctx, int unused) {

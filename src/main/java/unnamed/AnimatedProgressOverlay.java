@@ -32,7 +32,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		// The clip stops at x + fillWidth, so only the filled part of the full-width sprite is
 		// shown.
 		ScriptOps3.cachedHandler.setClipRect(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
-		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
+		this.sprite.drawScaled(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
 		// Later drawing would stay cut to the bar without this restore.
 		ScriptOps3.cachedHandler.setClipRect(clip[0], clip[1], clip[2], clip[3]);
 	}
@@ -43,7 +43,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		int[] clip = new int[4];
 		ScriptOps3.cachedHandler.getClip(clip);
 		ScriptOps3.cachedHandler.setClipRect(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
-		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
+		this.sprite.drawScaled(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
 		ScriptOps3.cachedHandler.setClipRect(clip[0], clip[1], clip[2], clip[3]);
 	}
 
@@ -122,7 +122,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		int[] clip = new int[4];
 		ScriptOps3.cachedHandler.getClip(clip);
 		ScriptOps3.cachedHandler.setClipRect(x, y + 2, x + fillWidth, 1768089813 * this.config.sizeZ + y);
-		this.sprite.draw(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
+		this.sprite.drawScaled(x, 2 + y, 2020585129 * this.config.sizeY, this.config.sizeZ * 1768089813);
 		ScriptOps3.cachedHandler.setClipRect(clip[0], clip[1], clip[2], clip[3]);
 	}
 

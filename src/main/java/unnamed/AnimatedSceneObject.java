@@ -27,7 +27,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean isSelectable(byte i) {
+	boolean isStationary(byte i) {
 		return false;
 	}
 
@@ -42,7 +42,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 		if (model == null) {
 			return null;
 		}
-		Matrix2 matrix = getBounds();
+		Transform matrix = getBounds();
 		EntityPosition transform = getLocalTransform();
 		Animation animation = LocationUtil.createAnimation(hasMapIcon, -810355461);
 		// Shifting by 9 gives 512 position units per tile, so x = 1536 gives tile 3.
@@ -54,7 +54,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 		// and the model is attached without one. Otherwise the model takes the shared node.
 		// sharedNodes[0] exists because the constructor allocates one node.
 		if (null != definition.collisionShape) {
-			model.attachNode(matrix, null, 0);
+			model.render(matrix, null, 0);
 			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
 		} else {
 			model.attachNode(matrix, sharedNodes[0], 0);
@@ -77,7 +77,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public int getModelTop(byte i) {
+	public int getFaceDirection(byte i) {
 		return animatedModel.getModelHeight(1992591953);
 	}
 
@@ -103,7 +103,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 		if (model == null) {
 			return null;
 		}
-		Matrix2 matrix = getBounds();
+		Transform matrix = getBounds();
 		EntityPosition transform = getLocalTransform();
 		Animation animation = LocationUtil.createAnimation(hasMapIcon, -93625509);
 		int tileX = (int) transform.position.x >> 9;
@@ -111,7 +111,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -1255444024);
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (null != definition.collisionShape) {
-			model.attachNode(matrix, null, 0);
+			model.render(matrix, null, 0);
 			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
 		} else {
 			model.attachNode(matrix, sharedNodes[0], 0);
@@ -132,10 +132,10 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	void setPosition(CanvasRenderer context, byte i) {
+	void prepare(CanvasRenderer context, byte i) {
 		DrawableModel model = animatedModel.buildModel(context, 262144, true, true, -1819447793);
 		if (model != null) {
-			Matrix2 matrix = getBounds();
+			Transform matrix = getBounds();
 			EntityPosition transform = getLocalTransform();
 			int tileX = (int) transform.position.x >> 9;
 			int tileZ = (int) transform.position.z >> 9;
@@ -189,16 +189,16 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean containsPoint(CanvasRenderer context, int x, int y, byte i) {
+	boolean checkPoint(CanvasRenderer context, int x, int y, byte i) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (null != definition.collisionShape) {
-			return context.hitTestShape(x, y, getBounds(), definition.collisionShape, (byte) -23);
+			return context.intersects(x, y, getBounds(), definition.collisionShape, (byte) -23);
 		}
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 136137441);
 		if (null == model) {
 			return false;
 		}
-		return model.hitTest(x, y, getBounds(), false, 0);
+		return model.intersects(x, y, getBounds(), false, 0);
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	final void setDirection(byte dir) {
+	final void clearTarget(byte dir) {
 		throw new IllegalStateException();
 	}
 
@@ -337,7 +337,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 		if (model == null) {
 			return null;
 		}
-		Matrix2 matrix = getBounds();
+		Transform matrix = getBounds();
 		EntityPosition transform = getLocalTransform();
 		Animation animation = LocationUtil.createAnimation(hasMapIcon, -1963207049);
 		int tileX = (int) transform.position.x >> 9;
@@ -345,7 +345,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -28250858);
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (null != definition.collisionShape) {
-			model.attachNode(matrix, null, 0);
+			model.render(matrix, null, 0);
 			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
 		} else {
 			model.attachNode(matrix, sharedNodes[0], 0);
@@ -371,10 +371,10 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	void faceTarget(CanvasRenderer context) {
+	void update(CanvasRenderer context) {
 		DrawableModel model = animatedModel.buildModel(context, 262144, true, true, -569926864);
 		if (model != null) {
-			Matrix2 matrix = getBounds();
+			Transform matrix = getBounds();
 			EntityPosition transform = getLocalTransform();
 			int tileX = (int) transform.position.x >> 9;
 			int tileZ = (int) transform.position.z >> 9;
@@ -383,45 +383,45 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean isClearTo(CanvasRenderer context, int x, int z) {
+	boolean containsPoint(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
-			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -125);
+			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -125);
 		}
 
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 870685674);
 		if (null == model) {
 			return false;
 		}
-		return model.hitTest(x, z, getBounds(), false, 0);
+		return model.intersects(x, z, getBounds(), false, 0);
 	}
 
 	@Override
-	boolean canEnter(CanvasRenderer context, int x, int z) {
+	boolean intersects(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
-			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -41);
+			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -41);
 		}
 
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, -1115734108);
 		if (null == model) {
 			return false;
 		}
-		return model.hitTest(x, z, getBounds(), false, 0);
+		return model.intersects(x, z, getBounds(), false, 0);
 	}
 
 	@Override
-	boolean canMoveInto(CanvasRenderer context, int x, int z) {
+	boolean hitTest(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
-			return context.hitTestShape(x, z, getBounds(), definition.collisionShape, (byte) -104);
+			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -104);
 		}
 
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 482226500);
 		if (null == model) {
 			return false;
 		}
-		return model.hitTest(x, z, getBounds(), false, 0);
+		return model.intersects(x, z, getBounds(), false, 0);
 	}
 
 	@Override

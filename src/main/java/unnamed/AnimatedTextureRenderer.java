@@ -265,7 +265,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         super(renderContext);
         this.textureLoader = textureLoader;
         this.initSphereMap();
-        (this.repeatTexture = new Texture1D(this.renderContext, PixelFormat.DEFAULT_FORMAT, DrawPriority.DEFAULT_PRIORITY, 2, new byte[]{0, -1}, PixelFormat.DEFAULT_FORMAT)).setRepeatWrap(false);
+        (this.repeatTexture = new Texture1D(this.renderContext, TextureFormat.RGBA, DataType.BYTE, 2, new byte[]{0, -1}, TextureFormat.RGBA)).setRepeatWrap(false);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AnimationOpA implements AnimationOp
         index.getSlot(2115243355 * offsetX, -1602038325).refresh(-35354981);
     }
     
-    AnimationOpA(StoreSize owner, Packet packet) {
+    AnimationOpA(StoreSize owner, Buffer packet) {
         storeSize = owner;
         offsetX = packet.getUnsignedShort((byte) -110) * 839211731;
         offsetY = packet.getUnsignedByte(-784974514) * -429004181;

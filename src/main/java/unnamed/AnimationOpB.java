@@ -26,7 +26,7 @@ public class AnimationOpB implements AnimationOp
         index.getSlot(-1870171361 * offsetX, -1751956876).refresh(-35354981);
     }
     
-    AnimationOpB(StoreSize owner, Packet packet) {
+    AnimationOpB(StoreSize owner, Buffer packet) {
         storeSize = owner;
         offsetX = packet.getUnsignedShort((byte) -71) * -65124129;
         offsetY = packet.getUnsignedShort((byte) -69) * 1254824781;
@@ -42,7 +42,7 @@ public class AnimationOpB implements AnimationOp
         int parent = (scriptState.intStack
                 [(scriptState.intStackSize -= 201091009) * -40654783]);
         // The high 16 bits of the parent id select the operand, so 0x00050003 uses operands[5].
-        MobileEntity.openInterface(ComponentLookup.getComponent(parent, (short) -23833),
+        MobileEntity.openInterface(ComponentLoader.findBlock(parent, (short) -23833),
                 InterfaceCache.operands[parent >> 16],
                 scriptState, 891201049);
     }

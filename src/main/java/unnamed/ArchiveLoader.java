@@ -89,7 +89,7 @@ public class ArchiveLoader extends DataSource {
 	 * Requests in flight or kept after success, keyed by group index; progress queries and the
 	 * expiry pass walk this table.
 	 */
-	HashTable blockCache;
+	LongHashTable blockCache;
 	/**
 	 * Shared by every instance and reset before each use, so two verifications must never run at
 	 * the same time.
@@ -151,7 +151,7 @@ public class ArchiveLoader extends DataSource {
 		super();
 		try {
 			this.pendingCount = 0;
-			this.blockCache = new HashTable(16);
+			this.blockCache = new LongHashTable(16);
 			this.scanCursor = 0;
 			this.requestQueue = new NodeList2();
 			this.nextExpiry = 0L;
@@ -336,7 +336,7 @@ public class ArchiveLoader extends DataSource {
 				return;
 			}
 
-			for (Node2 requestNode = this.requestQueue.takeNextNode((short)9204); requestNode != null; requestNode = this.requestQueue.pollCursor((byte)-64)) {
+			for (CachedNode requestNode = this.requestQueue.takeNextNode((short)9204); requestNode != null; requestNode = this.requestQueue.pollCursor((byte)-64)) {
 				int groupId = (int)(-2329590788501447949L * requestNode.key);
 				// Ids outside the index, and groups with no entries, are discarded rather than
 				// requested.
@@ -430,13 +430,13 @@ public class ArchiveLoader extends DataSource {
 			return;
 		}
 
-		for (Node2 node = this.requestQueue.takeNextNode((short) -12459); null != node; node = this.requestQueue.pollCursor((byte) 1)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -12459); null != node; node = this.requestQueue.pollCursor((byte) 1)) {
 			if (groupId == -2329590788501447949L * node.key) {
 				return;
 			}
 		}
 
-		Node2 node = new Node2();
+		CachedNode node = new CachedNode();
 		node.key = 4978201747651972667L * groupId;
 		this.requestQueue.linkLast(node, (byte) 3);
 	}
@@ -454,7 +454,7 @@ public class ArchiveLoader extends DataSource {
 		}
 
 		// Same steps as requestPendingBlocks without error wrapping.
-		for (Node2 node = this.requestQueue.takeNextNode((short) -2594); null != node; node = this.requestQueue.pollCursor((byte) -44)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -2594); null != node; node = this.requestQueue.pollCursor((byte) -44)) {
 			int groupId = (int)(-2329590788501447949L * node.key);
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -16152);
@@ -505,7 +505,7 @@ public class ArchiveLoader extends DataSource {
 			} else if (!this.initialScan) {
 				return 281040745 * this.loadedArchive.groupCount;
 			} else {
-				Node2 node = this.deferredQueue.takeNextNode((short) -2694);
+				CachedNode node = this.deferredQueue.takeNextNode((short) -2694);
 				return null == node ? 0 : (int)(-2329590788501447949L * node.key);
 			}
 		} catch (RuntimeException ex) {
@@ -856,13 +856,13 @@ public class ArchiveLoader extends DataSource {
 			return;
 		}
 
-		for (Node2 node = this.requestQueue.takeNextNode((short) -12974); null != node; node = this.requestQueue.pollCursor((byte) -50)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -12974); null != node; node = this.requestQueue.pollCursor((byte) -50)) {
 			if (groupId == -2329590788501447949L * node.key) {
 				return;
 			}
 		}
 
-		Node2 node = new Node2();
+		CachedNode node = new CachedNode();
 		node.key = 4978201747651972667L * groupId;
 		this.requestQueue.linkLast(node, (byte) 3);
 	}
@@ -883,7 +883,7 @@ public class ArchiveLoader extends DataSource {
 		} else if (!this.initialScan) {
 			return 281040745 * this.loadedArchive.groupCount;
 		} else {
-			Node2 node = this.deferredQueue.takeNextNode((short) 15474);
+			CachedNode node = this.deferredQueue.takeNextNode((short) 15474);
 			return null == node ? 0 : (int)(-2329590788501447949L * node.key);
 		}
 	}
@@ -901,7 +901,7 @@ public class ArchiveLoader extends DataSource {
 				}
 
 				int done;
-				Node2 node;
+				CachedNode node;
 				int blockId;
 				if (this.initialScan) {
 					done = 1;
@@ -942,7 +942,7 @@ public class ArchiveLoader extends DataSource {
 							// A group still FLAG_READ after its local request is deferred and
 							// rechecked at the top of later calls.
 							if (this.blockStates[this.scanCursor * -657330717] == 0) {
-								node = new Node2();
+								node = new CachedNode();
 								node.key = 7519800864013221201L * this.scanCursor;
 								this.deferredQueue.linkLast(node, (byte) 3);
 								done = 0;
@@ -990,7 +990,7 @@ public class ArchiveLoader extends DataSource {
 							}
 
 							if (1 != this.blockStates[-657330717 * this.scanCursor]) {
-								node = new Node2();
+								node = new CachedNode();
 								node.key = 7519800864013221201L * this.scanCursor;
 								this.deferredQueue.linkLast(node, (byte) 3);
 								done = 0;
@@ -1012,7 +1012,7 @@ public class ArchiveLoader extends DataSource {
 			// Expiry runs at most once per EXPIRY_INTERVAL (1000 ms). The next time is taken from
 			// the current clock, so after a long stall there is one pass, not a burst of passes.
 			if (this.expiryEnabled && TimeSource.monotonicMillisWith(2118663418) >= 6683706668769477621L * this.nextExpiry) {
-				for (ByteSource source = (ByteSource) this.blockCache.first((byte) -121); source != null; source = (ByteSource) this.blockCache.next(292963226)) {
+				for (ByteSource source = (ByteSource) this.blockCache.firstNode((byte) -121); source != null; source = (ByteSource) this.blockCache.nextInBucket(292963226)) {
 					// Two-pass aging: a request still in progress is first marked cached and, if
 					// still in progress at the following pass, removed. A request therefore
 					// survives between one and two intervals.
@@ -1061,7 +1061,7 @@ public class ArchiveLoader extends DataSource {
 	 */
 	void pumpPendingNow() {
 		int done;
-		Node2 node;
+		CachedNode node;
 		int blockId;
 		if (this.deferredQueue != null) {
 			if (null == this.getByIndex(-999954648)) {
@@ -1098,7 +1098,7 @@ public class ArchiveLoader extends DataSource {
 						}
 
 						if (this.blockStates[this.scanCursor * -657330717] == 0) {
-							node = new Node2();
+							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
 							done = 0;
@@ -1142,7 +1142,7 @@ public class ArchiveLoader extends DataSource {
 						}
 
 						if (1 != this.blockStates[-657330717 * this.scanCursor]) {
-							node = new Node2();
+							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
 							done = 0;
@@ -1162,7 +1162,7 @@ public class ArchiveLoader extends DataSource {
 		}
 
 		if (this.expiryEnabled && TimeSource.monotonicMillisWith(1799384313) >= 6683706668769477621L * this.nextExpiry) {
-			for (ByteSource source = (ByteSource) this.blockCache.first((byte) -17); source != null; source = (ByteSource) this.blockCache.next(292963226)) {
+			for (ByteSource source = (ByteSource) this.blockCache.firstNode((byte) -17); source != null; source = (ByteSource) this.blockCache.nextInBucket(292963226)) {
 				if (!source.ready) {
 					if (source.cached) {
 						if (!source.dirty) {
@@ -1655,13 +1655,13 @@ public class ArchiveLoader extends DataSource {
 				return;
 			}
 
-			for (Node2 node = this.requestQueue.takeNextNode((short) 10495); null != node; node = this.requestQueue.pollCursor((byte) -73)) {
+			for (CachedNode node = this.requestQueue.takeNextNode((short) 10495); null != node; node = this.requestQueue.pollCursor((byte) -73)) {
 				if (blockIndex == -2329590788501447949L * node.key) {
 					return;
 				}
 			}
 
-			Node2 node = new Node2();
+			CachedNode node = new CachedNode();
 			node.key = 4978201747651972667L * blockIndex;
 			this.requestQueue.linkLast(node, (byte) 3);
 		} catch (RuntimeException ex) {
@@ -1682,7 +1682,7 @@ public class ArchiveLoader extends DataSource {
 		}
 
 		// Same steps as requestPendingBlocks without error wrapping.
-		for (Node2 node = this.requestQueue.takeNextNode((short) -2765); null != node; node = this.requestQueue.pollCursor((byte) -93)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -2765); null != node; node = this.requestQueue.pollCursor((byte) -93)) {
 			int groupId = (int)(-2329590788501447949L * node.key);
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -22619);
@@ -1720,7 +1720,7 @@ public class ArchiveLoader extends DataSource {
 	 */
 	void pumpRequests() {
 		int done;
-		Node2 node;
+		CachedNode node;
 		int blockId;
 		if (this.deferredQueue != null) {
 			if (null == this.getByIndex(-557918212)) {
@@ -1757,7 +1757,7 @@ public class ArchiveLoader extends DataSource {
 						}
 
 						if (this.blockStates[this.scanCursor * -657330717] == 0) {
-							node = new Node2();
+							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
 							done = 0;
@@ -1801,7 +1801,7 @@ public class ArchiveLoader extends DataSource {
 						}
 
 						if (1 != this.blockStates[-657330717 * this.scanCursor]) {
-							node = new Node2();
+							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
 							done = 0;
@@ -1821,7 +1821,7 @@ public class ArchiveLoader extends DataSource {
 		}
 
 		if (this.expiryEnabled && TimeSource.monotonicMillisWith(1858031663) >= 6683706668769477621L * this.nextExpiry) {
-			for (ByteSource source = (ByteSource) this.blockCache.first((byte) -15); source != null; source = (ByteSource) this.blockCache.next(292963226)) {
+			for (ByteSource source = (ByteSource) this.blockCache.firstNode((byte) -15); source != null; source = (ByteSource) this.blockCache.nextInBucket(292963226)) {
 				if (!source.ready) {
 					if (source.cached) {
 						if (!source.dirty) {

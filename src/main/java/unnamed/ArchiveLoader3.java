@@ -59,7 +59,7 @@ class ArchiveLoader3 implements DataLoader {
 		try {
 			// The upper 16 bits of the component id pick the sceneItems entry.
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			GroupType.execute(ComponentLookup.lookup(componentId, (short) -32492), PendingMessage.sceneItems[componentId >> 16], state, -992441587);
+			GroupType.execute(ComponentLoader.findBlock(componentId, (short) -32492), PendingMessage.sceneItems[componentId >> 16], state, -992441587);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.ic(" + ')');
 		}
@@ -68,7 +68,7 @@ class ArchiveLoader3 implements DataLoader {
 	static final void runClientScriptB(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ConfigEntry.setStringTrimmedOp(ComponentLookup.lookup(componentId, (short) -18533), PendingMessage.sceneItems[componentId >> 16], state, -46702185);
+			ConfigEntry.setStringTrimmedOp(ComponentLoader.findBlock(componentId, (short) -18533), PendingMessage.sceneItems[componentId >> 16], state, -46702185);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.lw(" + ')');
 		}
@@ -83,8 +83,8 @@ class ArchiveLoader3 implements DataLoader {
 				info = new ScriptOps6();
 			}
 
-			info.scratchB = 1023266043 * AudioOptions.zoomStep;
-			info.scratchA = 154939357 * AudioOptions.zoomLevel;
+			info.scratchB = 1023266043 * AudioOptions.defaultScale;
+			info.scratchA = 154939357 * AudioOptions.volumeLevel;
 			AudioOptions.entityInfoByKey.put(key, info);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.er(" + ')');
@@ -109,7 +109,7 @@ class ArchiveLoader3 implements DataLoader {
 		try {
 			for (int index = 0; index < components.length; ++index) {
 				ObjectDefinition component = components[index];
-				if (null != component && component.groupId * 1663661803 == groupId) {
+				if (null != component && component.parentId * 1663661803 == groupId) {
 					SwitchState.updateSprite(component, width, height, refresh, (byte) 0);
 					SpriteScroller.updateScroll(component, width, height, (byte) -14);
 					// clamp the scroll offsets to the scrollable range
@@ -130,7 +130,7 @@ class ArchiveLoader3 implements DataLoader {
 					}
 
 					// Redraws only when the flag test reads zero.
-					if (0 == component.needsRedraw * -130185867) {
+					if (0 == component.kind * -130185867) {
 						InterfaceUtil.redrawWidget(components, component, refresh, 1769245408);
 					}
 				}

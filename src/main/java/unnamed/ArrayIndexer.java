@@ -125,7 +125,7 @@ public abstract class ArrayIndexer implements ModelSource2 {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The upper 16 bits of componentId index sceneItems; for example, 0x00030005 selects
 			// entry 3.
-			Dispatcher.handleComponent(ComponentLookup.get(componentId, (short) -3816), PendingMessage.sceneItems[componentId >> 16], state, -1348881573);
+			Dispatcher.handleComponent(ComponentLoader.findBlock(componentId, (short) -3816), PendingMessage.sceneItems[componentId >> 16], state, -1348881573);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ez.ni(" + ')');
 		}
@@ -150,7 +150,7 @@ public abstract class ArrayIndexer implements ModelSource2 {
 	static final void applyInputOp(ClientScriptState state, int dummy) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			InputSender.handleInput(ComponentLookup.get(componentId, (short) -1996), PendingMessage.sceneItems[componentId >> 16], state, -480455477);
+			InputSender.handleInput(ComponentLoader.findBlock(componentId, (short) -1996), PendingMessage.sceneItems[componentId >> 16], state, -480455477);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ez.dt(" + ')');
 		}

@@ -189,8 +189,8 @@ public class AssetLoader {
 			SoundSlots.markSoundSlot(widget, (short) 492);
 			// The refresh is skipped for shared tables and whenever the slot check does not yield
 			// -1.
-			if (-1 == widget.slotIndex * 741091239 && !table.shared) {
-				WidgetUpdater.refreshWidget(widget.objectId * -612115075, 476547681);
+			if (-1 == widget.childIndex * 741091239 && !table.shared) {
+				WidgetUpdater.refreshWidget(widget.id * -612115075, 476547681);
 			}
 
 		} catch (RuntimeException exception) {

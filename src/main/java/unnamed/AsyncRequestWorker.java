@@ -313,7 +313,7 @@ public class AsyncRequestWorker implements Runnable {
         return 0;
     }
 
-    static final void pushResolvedString(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int dummy) {
+    static final void pushResolvedString(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
         String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         // When the popped string also names an int array, its last character is dropped before the
         // arguments are read.
@@ -341,7 +341,7 @@ public class AsyncRequestWorker implements Runnable {
     }
 
     static byte computeStanceFlag(int slotId, int value, byte dummy) {
-        if(slotId != 234133761 * ItemSlotType.SLOT_C.id) {
+        if(slotId != 234133761 * ItemSlotType.id.id) {
             return 0;
         } else {
             // Only SLOT_C gives a nonzero flag: even values give 1, odd give 2, so 4 gives 1 and 7
@@ -359,15 +359,15 @@ public class AsyncRequestWorker implements Runnable {
     }
 
     public static void sendPlayerAction(int action, String playerName, int dummy) {
-        int count = EntityList2.count * 399443027;
-        int[] indices = EntityList2.indices;
+        int count = NpcSyncUtil.activeCount * 399443027;
+        int[] indices = NpcSyncUtil.activeIndices;
         boolean found = false;
 
         for(int i = 0; i < count; ++i) {
             PlayerNode player = client.players[indices[i]];
             // Names match case-insensitively. The local player and unnamed players are skipped,
             // and only the first match is used.
-            if(player != null && player != ClientHolder.localPlayer && player.name != null && player.name.equalsIgnoreCase(playerName)) {
+            if(player != null && player != client.localPlayer && player.name != null && player.name.equalsIgnoreCase(playerName)) {
                 OpcodeTable opcode = null;
                 if(1 == action) {
                     opcode = OpcodeTable.ACTION_1;

@@ -17,7 +17,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	Vector3 currentPosition = new Vector3(Float.NaN, Float.NaN, Float.NaN);
 
 	@Override
-	public void drawWithOffset(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f) {
+	public void drawWithOffset(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    // Eye and focus get the same x/z shift and y flip, so lookAt sees both points in one
 	    // frame. The up vector is fixed at +Y.
 	    Vector3 eye = Vector3.obtain(host.getPosition((byte) 37));
@@ -75,7 +75,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void draw(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f, int i) {
+	public void draw(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f, int i) {
 		Vector3 eye = Vector3.obtain(host.getPosition((byte) -70));
 		eye.x -= (float) offsetX;
 		eye.z -= (float) offsetZ;
@@ -112,7 +112,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void setAnimationFrame(Packet packet, int i) {
+	public void setAnimationFrame(Buffer packet, int i) {
 		// Wire order: unsigned byte type, unsigned short id, offset, then a flag byte where only 1
 		// means relative.
 		DefinitionRegistry2 type = NodeIterator
@@ -129,7 +129,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void playAnimation(Packet packet) {
+	public void playAnimation(Buffer packet) {
 		DefinitionRegistry2 type = NodeIterator
                 .forId(packet.getUnsignedByte(-1531440268), 884268410);
 		int id = packet.getUnsignedShort((byte) -2);
@@ -206,7 +206,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void stopAnimation(Packet packet) {
+	public void stopAnimation(Buffer packet) {
 		DefinitionRegistry2 type = NodeIterator
 				.forId(packet.getUnsignedByte(-1180893753),
 						-1509850250);
@@ -231,7 +231,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawShadow(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f) {
+	public void drawShadow(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    Vector3 eye = Vector3.obtain(host.getPosition((byte) 84));
 	    eye.x -= (float) offsetX;
 	    eye.z -= (float) offsetZ;
@@ -247,7 +247,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawOutline(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f) {
+	public void drawOutline(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 		Vector3 eye = Vector3.obtain(host.getPosition((byte) -54));
 		eye.x -= (float) offsetX;
 		eye.z -= (float) offsetZ;

@@ -27,7 +27,7 @@ public class AudioOptions extends ClientConstants {
    public static boolean backOpen;
    static boolean flagValueA;
    public static LongHashTable cacheTableB;
-   static LinkedIter linkedIter;
+   static LinkedNodeIterator linkedIter;
    static int viewOffsetY;
    public static boolean infoOpen;
    static int slotIdSecond;
@@ -61,7 +61,7 @@ public class AudioOptions extends ClientConstants {
       suspended = false;
       cacheTableB = new LongHashTable(8);
       cacheTableA = new LongHashTable(8);
-      linkedIter = new LinkedIter(new NodeList2());
+      linkedIter = new LinkedNodeIterator(new NodeList2());
       infoOpen = false;
       backOpen = false;
       pendingLoad = false;
@@ -658,16 +658,16 @@ public class AudioOptions extends ClientConstants {
                    // it.
                    switch(loc.verticalAlign.value * 152441143) {
                        case 0:
-                           spriteTop = -265360097 * entry.screenY - sprite.getSourceHeight();
+                           spriteTop = -265360097 * entry.screenY - sprite.getHeight();
                            spriteBottom = -265360097 * entry.screenY;
                            break;
                        case 1:
                            spriteTop = entry.screenY * -265360097;
-                           spriteBottom = -265360097 * entry.screenY + sprite.getSourceHeight();
+                           spriteBottom = -265360097 * entry.screenY + sprite.getHeight();
                            break;
                        case 2:
-                           spriteTop = entry.screenY * -265360097 - (sprite.getSourceHeight() + 1 >> 1);
-                           spriteBottom = -265360097 * entry.screenY + (sprite.getSourceHeight() + 1 >> 1);
+                           spriteTop = entry.screenY * -265360097 - (sprite.getHeight() + 1 >> 1);
+                           spriteBottom = -265360097 * entry.screenY + (sprite.getHeight() + 1 >> 1);
                    }
 
                    if (spriteLeft < minX) {
@@ -713,7 +713,7 @@ public class AudioOptions extends ClientConstants {
                    if (sprite == null) {
                        labelY = anchorY - labelHeight / 2;
                    } else {
-                       labelY = anchorY - ((sprite.getSourceHeight() >> 1) + labelHeight);
+                       labelY = anchorY - ((sprite.getHeight() >> 1) + labelHeight);
                    }
 
                    labelLeft = offsetX + labelX;
@@ -767,14 +767,14 @@ public class AudioOptions extends ClientConstants {
                        case 0:
                            boxOffsetY = sprite.getWidth();
                            circleOffsetY = (sprite.getWidth() + 1) / 2;
-                           drawOffsetY = sprite.getSourceHeight();
+                           drawOffsetY = sprite.getHeight();
                            break;
                        case 1:
                            circleOffsetY = -(sprite.getWidth() + 1) / 2;
                            break;
                        case 2:
                            boxOffsetY = sprite.getWidth() / 2;
-                           drawOffsetY = sprite.getSourceHeight() >> 1;
+                           drawOffsetY = sprite.getHeight() >> 1;
                    }
 
                    // A marker keyed by object id takes precedence over one keyed by category.
@@ -826,10 +826,10 @@ public class AudioOptions extends ClientConstants {
 
                        switch(152441143 * loc.verticalAlign.value) {
                            case 0:
-                               iconOffsetY = (icon.getSourceHeight() + sprite.getSourceHeight()) / 2;
+                               iconOffsetY = (icon.getHeight() + sprite.getHeight()) / 2;
                                break;
                            case 2:
-                               iconOffsetY = (icon.getSourceHeight() / 2 + sprite.getSourceHeight()) / 2;
+                               iconOffsetY = (icon.getHeight() / 2 + sprite.getHeight()) / 2;
                        }
 
                        if (marker.scratchA * -1558183251 > volumeLevel * 1756107353 / 2) {
@@ -838,7 +838,7 @@ public class AudioOptions extends ClientConstants {
                            alpha = marker.scratchA * 2095229523 / (1756107353 * volumeLevel);
                        }
 
-                       icon.drawTinted(855911111 * entry.screenX - iconOffsetX, entry.screenY * -265360097 - iconOffsetY, 0, alpha << 24 | 16776960, 1);
+                       icon.drawAt(855911111 * entry.screenX - iconOffsetX, entry.screenY * -265360097 - iconOffsetY, 0, alpha << 24 | 16776960, 1);
                    }
                }
 
@@ -1100,7 +1100,7 @@ public class AudioOptions extends ClientConstants {
    public static TraceFormatter findNextEntry() {
       if (null != resetAll && null != linkedIter) {
          linkedIter.init(resetAll, 1502013539);
-         TraceFormatter entry = (TraceFormatter)linkedIter.first(-1229269107);
+         TraceFormatter entry = (TraceFormatter)linkedIter.takeNextAt(-1229269107);
          if (null == entry) {
             return null;
          }
@@ -1447,7 +1447,7 @@ public class AudioOptions extends ClientConstants {
          if(client.showFps) {
             int textX = x + width - 5;
             int textY = height + y - 8;
-            DebugOverlay.renderer.drawRightAligned("Fps: " + 2094833465 * Resources.fps + " (" + Resources.frameTime * -1681112571 + " ms)", textX, textY, 16776960, -1, -1611397717);
+            DebugOverlay.renderer.drawRightAligned("Fps: " + 2094833465 * GameApplet.cyclesPerSecond + " (" + GameApplet.lastFrameCycles * -1681112571 + " ms)", textX, textY, 16776960, -1, -1611397717);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1487,7 +1487,7 @@ public class AudioOptions extends ClientConstants {
    public static TraceFormatter findNextEntryB() {
       if (null != resetAll && null != linkedIter) {
          linkedIter.init(resetAll, 2027904665);
-         TraceFormatter entry = (TraceFormatter)linkedIter.first(-677042843);
+         TraceFormatter entry = (TraceFormatter)linkedIter.takeNextAt(-677042843);
          if (null == entry) {
             return null;
          }

@@ -87,7 +87,7 @@ public abstract class AudioOutput {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
             state.storage = FrameUtilSub6.sharedStorage;
             // The storage is wrapped and stored under DATA_KEY so later ops can find it.
-            state.extras.put(ScriptDataKey.DATA_KEY, NodeTable2.wrap(state.storage, (byte) -51));
+            state.contextValues.put(ScriptDataKey.DATA_KEY, NodeTable2.wrap(state.storage, (byte) -51));
         } else {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
         }

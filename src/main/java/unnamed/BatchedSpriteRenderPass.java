@@ -92,7 +92,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 			}
 			if (8 == client.gameState * 487402729) {
 				while (ServerSync.hasPendingRequest(-399767080)) {
-					OutgoingPacket packet = (PacketFactory.createStateNode(OpcodeTable.REFLECTION_REPLY,
+					SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.REFLECTION_REPLY,
 							client.connection.outCipher, 852043838));
 					// The zero byte holds the place of the length. writeLengthByte then receives
 					// the number of bytes written after start.
@@ -107,7 +107,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					// A latency of -1 means the ping has not completed, so the report waits for a
 					// later tick.
 					if (PingState.pendingPing.latency * -1676947663 != -1) {
-						OutgoingPacket packet = (PacketFactory.createStateNode(OpcodeTable.PERFORMANCE_REPORT,
+						SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.PERFORMANCE_REPORT,
 								client.connection.outCipher, 852043838));
 						// The collector bean is picked lazily. When several are valid, the last
 						// one wins. Any failure here is swallowed and leaves gcPercent at -1.
@@ -159,9 +159,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 				ValueComparator.flushPendingCallbacks(-859002199);
 				InputEvent inputEvent = (InputEvent) client.inputEvents.peekFirst((short) -17176);
 				if (client.world.getScene((byte) 0) != null) {
-					if (3 == -532631733 * SettingsBlock.instanceCount)
+					if (3 == -532631733 * ConfigDecoder.tweenState)
 						CameraTracker.updateCameraPosition(40514870);
-					else if (-532631733 * SettingsBlock.instanceCount == 6)
+					else if (-532631733 * ConfigDecoder.tweenState == 6)
 						SearchQuery.updateCamera((byte) 0);
 				}
 				// Without fresh input, velocity halves every tick: 8.0, then 4.0, then 2.0.
@@ -175,7 +175,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					client.verticalVelocity /= 2.0F;
 				if (CameraScript.isEnabled((byte) 32))
 					ClientUpdater.updateControlledCamera(-2052260634);
-				else if (-532631733 * SettingsBlock.instanceCount == 1) {
+				else if (-532631733 * ConfigDecoder.tweenState == 1) {
 					MapOffset offset = (client.world.getBase((byte) 88));
 					// Shifting left by 9 multiplies the base by 512.
 					int originX = offset.baseX * -494362861 << 9;
@@ -229,13 +229,13 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 						if (3 == client.gameMode * 1947779665 && 15 != 487402729 * client.gameState) {
 							ClientStateManager.loadingScreen.close((byte) 1);
 							client.gameMode = (429857476);
-							client.sequenceStartCycle = 1634761993 * client.currentTick;
+							client.sequenceStartCycle = 1634761993 * client.cycle;
 							client.sequenceEventIndex = 0;
 							client.loadFinished = false;
 							LoadingTask.start(1402934485);
 						}
 						if (client.gameMode * 1947779665 == 4) {
-							int elapsedTicks = (client.currentTick
+							int elapsedTicks = (client.cycle
 									- 1789272377 * client.sequenceStartCycle);
 							// Tasks run in array order until the first one whose delay has not yet
 							// elapsed. Later tasks therefore wait even if they are due, so the
@@ -269,7 +269,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					ChatMessages.update(false, -833574857);
 					ComponentEvent.advanceLoadState(ScriptOps3.cachedHandler, Session.display,
 							2046397249);
-					client.cycleCount += 1092233095;
+					client.cycle += 1092233095;
 					if (client.hintState * -932773023 != 0) {
 						client.hintTimer += 1526070356;
 						// Flashing stops once its counter reaches 400.
@@ -295,7 +295,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					HashSizeUtil.update(1232305225);
 					client.cycle -= 2068304875;
 					if (client.positionChanged) {
-						OutgoingPacket packet = (PacketFactory.createStateNode(OpcodeTable.POSITION_UPDATE,
+						SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.POSITION_UPDATE,
 								client.connection.outCipher, 852043838));
 						// plane, x and y packed into one int
 						packet.buffer
@@ -314,9 +314,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							while (
 								(event = ((ComponentEvent) client.componentEvents
 										.removeFirst(-216132245))) != null) {
-								ScriptVarBlock component = event.component;
+								ObjectDefinition component = event.component;
 								if (741091239 * component.childIndex >= 0) {
-									ScriptVarBlock parent = (ComponentLookup.get(
+									ObjectDefinition parent = (ComponentLoader.findBlock(
 											1663661803 * component.parentId, (short) -7468));
 									if ((parent == null) || (parent.children == null)
 											|| ((component.childIndex * 741091239)
@@ -331,9 +331,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 										.removeFirst(-1272586686));
 								if (event == null)
 									break;
-								ScriptVarBlock component = event.component;
+								ObjectDefinition component = event.component;
 								if (741091239 * component.childIndex >= 0) {
-									ScriptVarBlock parent = (ComponentLookup.get(
+									ObjectDefinition parent = (ComponentLoader.findBlock(
 											1663661803 * component.parentId, (short) -3018));
 									if ((parent == null) || (parent.children == null)
 											|| ((741091239 * component.childIndex)
@@ -357,7 +357,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 									&& (CameraController.keyboard
 									.isKeyDown(81, (short) -29121))
 									&& -253055507 * client.planeOffset != 0) {
-								int plane = (ClientHolder.localPlayer.plane
+								int plane = (client.localPlayer.plane
 										- -253055507 * client.planeOffset);
 								// The plane is clamped to 0..3. For example, plane 1 with offset 3
 								// gives -2, which becomes 0.
@@ -368,9 +368,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 								MapOffset offset = (client.world
 										.getBase((byte) 68));
 								DevCommands.sendTeleportCommand(plane,
-										ClientHolder.localPlayer.pathX[0]
+										client.localPlayer.pathX[0]
 												+ -494362861 * offset.baseX,
-										ClientHolder.localPlayer.pathY[0]
+										client.localPlayer.pathY[0]
 												+ 1139830351 * offset.baseY,
 										2037153363);
 							}
@@ -449,7 +449,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							client.connection.idleWriteTicks += 110277931;
 							// A keep-alive is queued once more than 50 ticks pass without a write.
 							if (client.connection.idleWriteTicks * -1864867453 > 50) {
-								OutgoingPacket packet = (PacketFactory.createStateNode(OpcodeTable.KEEP_ALIVE,
+								SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.KEEP_ALIVE,
 										client.connection.outCipher, 852043838));
 								client.connection.queuePacket(packet, (byte) 36);
 							}
@@ -465,9 +465,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							}
 							break;
 						}
-						ScriptVarBlock component = event.component;
+						ObjectDefinition component = event.component;
 						if (741091239 * component.childIndex >= 0) {
-							ScriptVarBlock parent = (ComponentLookup.get(
+							ObjectDefinition parent = (ComponentLoader.findBlock(
 									1663661803 * component.parentId, (short) -3828));
 							if ((parent == null) || (parent.children == null)
 									|| ((741091239 * component.childIndex

@@ -156,7 +156,7 @@ public class BinaryModeState extends BaseCounter {
             // Pops one int. Its high 16 bits pick the sceneItems entry, and the full value is the
             // component key: 0x00030005 picks entry 3.
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            Alignment.setStringFromStack(ComponentLookup.find(value, (short) -14499), PendingMessage.sceneItems[value >> 16], state, 2115212829);
+            Alignment.setStringFromStack(ComponentLoader.findBlock(value, (short) -14499), PendingMessage.sceneItems[value >> 16], state, 2115212829);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ako.lp(" + ')');
         }

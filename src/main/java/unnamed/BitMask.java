@@ -350,12 +350,12 @@ public class BitMask {
 
      MobileEntity mobileProjectile = new MobileEntity(client.world.getPlane((byte)0), spellId, -798906443 * SpriteLoader2
          .pendingCount, SpriteLoader2.pendingCount * -798906443, destStride1, destStride2, heightOffset, baseY +
-         client.gameCycle, client.gameCycle + baseX, xStride1, xStride2, targetIndex, targetIndex2, anim, trackLocation,
+         client.cycle, client.cycle + baseX, xStride1, xStride2, targetIndex, targetIndex2, anim, trackLocation,
          durationTicks, startHeight);
      // The start height is the ground height at the source minus anim, and the movement is timed
      // from the current game cycle.
      mobileProjectile.moveTowards(sourceX, sourceY, BufferPool.getHeightAt(sourceX, sourceY, -798906443 * SpriteLoader2
-         .pendingCount, -1989566418) - anim, client.gameCycle + baseY, -502807046);
+         .pendingCount, -1989566418) - anim, client.cycle + baseY, -502807046);
      client.projectileList.addLast(new SourceWrapper(mobileProjectile), (byte)3);
       } catch (RuntimeException ex) {
           throw ErrorReporter.wrapError(ex, "abn.mn(" + ')');

@@ -171,12 +171,12 @@ public class BoundedCounter {
 		return increment * 1106691287;
 	}
 
-	static final void clearStringOperand(ScriptVarBlock block,
+	static final void clearStringOperand(ObjectDefinition block,
 			ScriptOperand operand, ClientScriptState state, int i) {
 		block.stringArguments = null;
 	}
 
-	static Player cachedPlayer;
+	static PlayerActor cachedPlayer;
 
 	static final void pushActiveItemId(ClientScriptState state, byte i) {
 		// When no item is selected, -1 is pushed instead of an id.

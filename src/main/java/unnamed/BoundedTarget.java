@@ -550,7 +550,7 @@ public abstract class BoundedTarget extends BaseWalker {
     */
    static final void pushItemCount(ClientScriptState state, byte guard) {
       try {
-         ObjectDefinition definition = ComponentLookup.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-11606);
+         ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-11606);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1575146507 * definition.count;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aqu.sr(" + ')');

@@ -29,7 +29,7 @@ public class BufferLoadRequest extends LoadRequest {
 	byte[] getCompleteBytes() {
 		// Bytes are returned only after loading clears and the whole payload is read; before that
 		// this throws RuntimeException. A null buffer throws NullPointerException.
-		if (loading || -1980757211 * buffer.position < buffer.data.length - headerSize)
+		if (loading || -1980757211 * buffer.offset < buffer.data.length - headerSize)
 			throw new RuntimeException();
 		return buffer.data;
 	}
@@ -43,7 +43,7 @@ public class BufferLoadRequest extends LoadRequest {
 
 	@Override
 	byte[] readBytes(int dummy) {
-		if (loading || -1980757211 * buffer.position < buffer.data.length - headerSize)
+		if (loading || -1980757211 * buffer.offset < buffer.data.length - headerSize)
 			throw new RuntimeException();
 		return buffer.data;
 	}

@@ -124,7 +124,7 @@ public class BufferPool {
     static void sendClanMessage(String clanName, String message, String senderName, boolean priority, boolean includeSenderFame, int unused) {
         PacketWriter packetWriter = ResourceEntry.getActiveView((byte) 37);
         if (packetWriter.getStream((byte) -96) != null) {
-            OutgoingPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.CLAN_MESSAGE, packetWriter.connection,
+            SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.CLAN_MESSAGE, packetWriter.connection,
                     852043838);
             // The size is the three terminated string lengths plus 1 for the trailing flags byte.
             packet.buffer.writeSize(CachedDefinitionLoader.getNullTerminatedLength(clanName, (byte) -48) +
@@ -193,7 +193,7 @@ public class BufferPool {
             return;
         }
 
-        OutgoingPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.SOCIAL_MESSAGE,
+        SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.SOCIAL_MESSAGE,
                 client.connection.connection, 852043838);
         // Placeholder size; setSize rewrites it once the body length is known.
         packet.buffer.writeSize(0, -1307369305);

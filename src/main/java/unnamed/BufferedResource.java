@@ -97,7 +97,7 @@ public abstract class BufferedResource implements NodeFactory {
 		}
 	}
 
-	public static DrawableModel buildModel(CanvasRenderer renderContext, int ignored, int rotationZ, int rotationY, int rotationX, int baseRadius, DrawableModel model, int colorMin, int colorMax, int lightnessMin, int lightnessMax, SequenceAnimator animator, int ignored2) {
+	public static DrawableModel buildModel(CanvasRenderer renderContext, int ignored, int rotationZ, int rotationY, int rotationX, int baseRadius, DrawableModel model, int colorMin, int colorMax, int lightnessMin, int lightnessMax, ControlBase animator, int ignored2) {
 		if (null == model) {
 			return null;
 		} else {

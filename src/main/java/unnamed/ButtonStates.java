@@ -25,12 +25,12 @@ public class ButtonStates {
 
     /**
      * Pops an integer from the script's int stack into the block's int value.
-     * @param block the ScriptVarBlock receiving the value.
+     * @param block the ObjectDefinition receiving the value.
      * @param operand unused.
      * @param state the ScriptState object to retrieve the value from.
      * @param flags unused.
      */
-    static final void popWidgetIntField(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int flags) {
+    static final void popWidgetIntField(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int flags) {
         // Pops the top int from the script stack.
         block.intValue = 363015779 * state.intStack[(state.intStackSize -= 201091009) * -40654783];
     }
@@ -40,12 +40,12 @@ public class ButtonStates {
      * @param flag unused
      */
     static final void updateAllPlayers(byte flag) {
-        int count = 399443027 * EntityList2.count;
-        int[] indices = EntityList2.indices;
+        int count = 399443027 * NpcSyncUtil.activeCount;
+        int[] indices = NpcSyncUtil.activeIndices;
 
         // Empty player slots are skipped.
         for (int i = 0; i < count; ++i) {
-            Player player = client.players[indices[i]];
+            PlayerActor player = client.players[indices[i]];
             if (player != null) {
                 ChatCommandSender.updatePlayerPosition(player, false, -865998471);
             }
@@ -71,7 +71,7 @@ public class ButtonStates {
         ItemDefinitions.instance.reset(-186167253);
     }
 
-    static final void popWidgetString(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int flags) {
+    static final void popWidgetString(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int flags) {
         // Pops the top object. Anything that is not a String throws a ClassCastException.
         block.stringValue = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
     }

@@ -89,7 +89,7 @@ public class ByteReader
 	 * Creates CacheHolder.matrix on first use and afterwards copies into the existing one.
 	 * CacheHolder.matrix2 is never created here, so it must already exist.
 	 */
-	static void applyViewport(Matrix2 source2, Matrix source, int i, int j, byte b)
+	static void applyViewport(Transform source2, Matrix source, int i, int j, byte b)
 	{
 		if(null == CacheHolder.matrix)
 			CacheHolder.matrix = new Matrix(source);
@@ -125,7 +125,7 @@ public class ByteReader
 	 * Pops a string from the object stack. If ScriptArrayUtil.popIntArray returns non-null for it,
 	 * the last character is dropped before the arguments are parsed and marked as set.
 	 */
-	static final void popStringResult(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i)
+	static final void popStringResult(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i)
 	{
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
 		if(ScriptArrayUtil.popIntArray(string, scriptstate, 889576067) != null)

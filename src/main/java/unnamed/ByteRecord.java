@@ -60,7 +60,7 @@ public class ByteRecord
 			objectDefinition.secondArg = scriptState.intStack[-40654783 * scriptState.intStackSize + 1] * 940820957;
 			EntryCache.markSoundSlot(objectDefinition, (short) 492);
 			FontRef.resolveComponent(component, objectDefinition, 62255493);
-			if (objectDefinition.flagCount * -130185867 == 0)
+			if (objectDefinition.kind * -130185867 == 0)
 				DefinitionDecoder.dispatchEvent(component, objectDefinition, false, 504950784);
 		} catch (RuntimeException ex)
 		{

@@ -242,7 +242,7 @@ public class ByteUtil {
          ConnectionHandle connection = ConnectionPool.getActiveConnection((byte)37);
          // With no socket the request is dropped without error.
          if(connection.getSocket((byte)-96) != null) {
-            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.Kind14, connection.cipher, 852043838);
+            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind14, connection.cipher, 852043838);
             // The size byte covers the three encoded strings plus the one flags byte written after
             // them.
             packet.buffer.writeSizeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, -1689752353);
@@ -272,7 +272,7 @@ public class ByteUtil {
       try {
          // Each call moves one share of the remaining distance. For example, x 1000, target 2000
          // and 4 cycles left moves to 1250. Integer division truncates toward zero.
-         int remainingCycles = entity.moveEndCycle * 2119338805 - client.gameCycle;
+         int remainingCycles = entity.moveEndCycle * 2119338805 - client.cycle;
          // getSize times 256 is added to the scaled destination on both axes.
          int targetX = entity.destX * -1246483968 + entity.getSize(1390178159) * 256;
          int targetZ = entity.destZ * 150009344 + entity.getSize(1390178159) * 256;
@@ -327,7 +327,7 @@ public class ByteUtil {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.Kind105, client.connection.cipher, 852043838);
+         SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind105, client.connection.cipher, 852043838);
          // A zero placeholder is written here. finishSizeByte fills it in once the length is known
          // after encryption.
          packet.buffer.writeSizeByte(0, -1307369305);

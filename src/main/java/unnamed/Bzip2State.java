@@ -77,9 +77,9 @@ public final class Bzip2State {
 		ScriptOps3.counter = 0;
 		ClientSettings2.pendingIndex = -407569933;
 		ClientSettings.activeIndex = -745385441;
-		SettingsBlock.instanceCount = count * 322232931;
+		ConfigDecoder.tweenState = count * 322232931;
 		// The last time is cleared only when the instance count does not read back as 1.
-		if (-532631733 * SettingsBlock.instanceCount != 1)
+		if (-532631733 * ConfigDecoder.tweenState != 1)
 			TimerState.lastTime = 0L;
 	}
 

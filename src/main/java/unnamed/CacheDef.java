@@ -396,7 +396,7 @@ public class CacheDef
 		{
 			// The high 16 bits of the component id select the scene group.
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			SessionFactory.dispatch(ComponentLookup.lookup(componentId, (short) -12398),
+			SessionFactory.dispatch(ComponentLoader.findBlock(componentId, (short) -12398),
 					PendingMessage.sceneItems[componentId >> 16], state, 1064328620);
 		}
 		catch (RuntimeException e)

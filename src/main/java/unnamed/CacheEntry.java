@@ -59,7 +59,7 @@ public class CacheEntry {
 		int index = -40654783 * script.intStackSize;
 		int entry = script.intStack[index];
 
-		HuffmanCodec.runSwitchCase(ComponentLoader.loadComponent(entry, (short) -4098), script, 1697448640);
+		HuffmanCodec.runSwitchCase(ComponentLoader.findBlock(entry, (short) -4098), script, 1697448640);
 	}
 
 	static final void pushCachedValue(ClientScriptState script, byte dummy) {
@@ -67,7 +67,7 @@ public class CacheEntry {
 		// The stack grows before the index is taken, so the index addresses the new top slot.
 		script.intStackSize += argCount;
 		int index = -40654783 * script.intStackSize - 1;
-		ClientSettings settings = ConfigRegistry.current;
+		ClientSession settings = ConfigRegistry.current;
 		int key = settings.counter.getValue((byte) 64);
 
 		script.intStack[index] = key;

@@ -197,7 +197,7 @@ final class CacheFileSource implements TextureSource
 				// With lineIndex -1 and flagsA 0, a match is any pending action of the listed
 				// kinds whose component chain, walked through nextEntry, reaches this component.
 				// Otherwise the line and the column must both match exactly.
-				if (lineIndex == -1 && -130185867 * component.flagsA == 0)
+				if (lineIndex == -1 && -130185867 * component.kind == 0)
 				{
 					for (PackageEntry entry = (PackageEntry) ClientSettings.pendingActions.first((short) 805);
 							 null != entry; entry = (PackageEntry) ClientSettings.pendingActions.next((byte) -105))
@@ -206,12 +206,12 @@ final class CacheFileSource implements TextureSource
 								|| 25 == entry.index * -159648571
 								|| 57 == entry.index * -159648571 || 30 == -159648571 * entry.index)
 						{
-							for (ObjectDefinition child = ComponentLookup.lookup(entry.columnCount * -609815401, (short) -16466);
+							for (ObjectDefinition child = ComponentLoader.findBlock(entry.columnCount * -609815401, (short) -16466);
 									 null != child;
-									 child = Connection.nextEntry(PendingMessage.sceneItems[-612115075 * child.objectId >> 16],
+									 child = Connection.nextEntry(PendingMessage.sceneItems[-612115075 * child.id >> 16],
 											 child, (byte) 0))
 							{
-								if (-612115075 * component.objectId == -612115075 * child.objectId)
+								if (-612115075 * component.id == -612115075 * child.id)
 								{
 									return true;
 								}
@@ -225,7 +225,7 @@ final class CacheFileSource implements TextureSource
 					{
 						
 						if (lineIndex == -658759455 * entry.lineCount
-								&& entry.columnCount * -609815401 == -612115075 * component.objectId
+								&& entry.columnCount * -609815401 == -612115075 * component.id
 								&& (58 == -159648571 * entry.index || 1007 == -159648571 * entry.index
 								|| entry.index * -159648571 == 25
 								|| entry.index * -159648571 == 57 || 30 == entry.index * -159648571))

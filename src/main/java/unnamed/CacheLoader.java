@@ -51,12 +51,12 @@ class CacheLoader implements CacheSource {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The upper 16 bits of the id select the string reference. The full id selects the var
 		// block.
-		ActionDispatcher.dispatchAction(ComponentLoader.lookupVarBlock(id, (short)-32492), ScriptConstants.stringRefs[id >> 16], state, -992441587);
+		ActionDispatcher.dispatchAction(ComponentLoader.findBlock(id, (short)-32492), ScriptConstants.stringRefs[id >> 16], state, -992441587);
 	}
 	
 	static final void runClientScript2(ClientScriptState state, int dummy) {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		ScriptCommands.assignStringFromStack(ComponentLoader.lookupVarBlock(id, (short)-18533), ScriptConstants.stringRefs[id >> 16], state, -46702185);
+		ScriptCommands.assignStringFromStack(ComponentLoader.findBlock(id, (short)-18533), ScriptConstants.stringRefs[id >> 16], state, -46702185);
 	}
 	
 	/**
@@ -79,11 +79,11 @@ class CacheLoader implements CacheSource {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -396779653 * definition.textureCount;
 	}
 	
-	public static void updateWidgetLayout(ScriptVarBlock[] varBlocks, int groupId, int width, int height, boolean languageChange, int dummy) {
+	public static void updateWidgetLayout(ObjectDefinition[] varBlocks, int groupId, int width, int height, boolean languageChange, int dummy) {
 		for(int index = 0; index < varBlocks.length; ++index) {
-			ScriptVarBlock block = varBlocks[index];
+			ObjectDefinition block = varBlocks[index];
 			// Only blocks whose group matches are laid out. Null slots are skipped.
-			if(null != block && block.groupId * 1663661803 == groupId) {
+			if(null != block && block.parentId * 1663661803 == groupId) {
 				DefinitionRegistry.updateAnimation(block, width, height, languageChange, (byte)0);
 				RectangleStackEntry.layoutWidget(block, width, height, (byte)-14);
 				// Scroll is clamped to the range 0 to (content - view). The upper clamp runs
@@ -101,7 +101,7 @@ class CacheLoader implements CacheSource {
 					block.scrollX = 0;
 				}
 				// Models are refreshed only when scrollLock is 0.
-				if(block.scrollLock * -130185867 == 0) {
+				if(block.kind * -130185867 == 0) {
 					ScriptOps4.updateWidgetModels(varBlocks, block, languageChange, 1769245408);
 				}
 			}

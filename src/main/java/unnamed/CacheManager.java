@@ -18,7 +18,7 @@ public class CacheManager {
       throw new Error();
    }
 
-   static final void queueEvent(ScriptVarBlock vars, ClientScriptState state, byte dummy) {
+   static final void queueEvent(ObjectDefinition vars, ClientScriptState state, byte dummy) {
       // A nesting depth of 10 or more aborts with a RuntimeException, which bounds how deep queued
       // events can chain.
       if(586029723 * state.nestingDepth >= 10) {
@@ -46,7 +46,7 @@ public class CacheManager {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientTask.frameCounter * -1094872399;
    }
 
-   public static final void setActiveInterface(ScriptVarBlock vars, int slot, int group, int dummy) {
+   public static final void setActiveInterface(ObjectDefinition vars, int slot, int group, int dummy) {
       // Takes effect only when nothing is active and CacheHolder.busy is false. An already active
       // block is never replaced here.
       if(null == client.activeVarBlock && !CacheHolder.busy) {
@@ -64,7 +64,7 @@ public class CacheManager {
    }
 
    static final void pushInterfaceId(ClientScriptState state, int dummy) {
-      ScriptVarBlock vars = (state.useSecondary?state.secondaryFrame:state.primaryFrame).varBlock;
+      ObjectDefinition vars = (state.useSecondary?state.secondaryFrame:state.primaryFrame).varBlock;
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.id * 1663661803;
    }
 

@@ -47,7 +47,7 @@ public class CachedDefinitionLoader implements DefinitionSource {
 		// One extra for the terminator: "abc" gives 4.
 		return string.length() + 1;
 	}
-	final static void setTrimmedComponentString(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int i) {
+	final static void setTrimmedComponentString(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int i) {
 		String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
 		// When the string resolves to an int array, its last character is dropped before parsing.
 		if (ScriptArrayUtil.popIntArray(string, state, 889576067) != null) string = string.substring(0, string.length() - 1);

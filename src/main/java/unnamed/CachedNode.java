@@ -24,6 +24,36 @@ public class CachedNode {
      * Does nothing on an unlinked node, so a second call is harmless. Both links are cleared, so
      * isInList is false afterwards.
      */
+    /**
+     * Same as removeFromList; the short parameter is unused.
+     */
+    public void unlink(short dummy) {
+        try {
+            if (null == previous) {
+                return;
+            }
+            previous.next = this.next;
+            this.next.previous = previous;
+            this.next = null;
+            previous = null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "ry.u(" + ')');
+        }
+    }
+
+    /**
+     * Calling this twice is a no-op because previous is cleared on the first call.
+     */
+    public void unlink() {
+        if (null == previous) {
+            return;
+        }
+        previous.next = next;
+        next.previous = previous;
+        next = null;
+        previous = null;
+    }
+
     public void removeFromList(short dummy) {
         if (null == next) {
             return;

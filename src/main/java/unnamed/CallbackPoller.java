@@ -132,7 +132,7 @@ class CallbackPoller implements Runnable {
 	 * Pops a key and a value, with the value on top. A value equal to the config's count clears
 	 * the key instead of setting it.
 	 */
-	static final void executeSetOrToggle(ScriptVarBlock vars, ScriptOperand operand, ClientScriptState state, byte dummy) {
+	static final void executeSetOrToggle(ObjectDefinition vars, ScriptOperand operand, ClientScriptState state, byte dummy) {
 		state.intStackSize -= 402182018;
 
 		int key = -40654783 * state.intStackSize;

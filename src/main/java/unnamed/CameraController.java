@@ -173,7 +173,7 @@ public class CameraController extends TetherBase {
      * Get camera position around the focus point
      */
     @Override
-    public Vector3 getCameraPosition() {
+    public Vector3 getPositionCopy() {
         // The camera sits 1000 units from the focus point along the view's Z axis, turned into
         // world space by the inverse rotation.
         final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
@@ -253,7 +253,7 @@ public class CameraController extends TetherBase {
      * Get camera position for rendering
      */
     @Override
-    public Vector3 getCurrentPosition(int check) {
+    public Vector3 getPosition(int check) {
         try {
             final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
             position.rotate(Quaternion.conjugate(this.transform));
@@ -272,7 +272,7 @@ public class CameraController extends TetherBase {
      * Get camera position from the saved transform
      */
     @Override
-    public Vector3 getSavedPosition(int check) {
+    public Vector3 getTarget(int check) {
         try {
             final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
             // savedTransform is all NaN until updateTransform first runs, so the result is NaN
@@ -293,7 +293,7 @@ public class CameraController extends TetherBase {
      * Loads the camera view into the given transform
      */
     @Override
-    public void renderShadow(ClientUtils utils, Transform overlay, int x, int z, float scale) {
+    public void renderA(ClientUtils utils, Transform overlay, int x, int z, float scale) {
         // Focus point relative to the given origin
         final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) 83));
         // The position is taken relative to (x, z). Y gets no offset, only the negation to the
@@ -317,7 +317,7 @@ public class CameraController extends TetherBase {
      * Loads the camera view into the given transform
      */
     @Override
-    public void renderEntity(ClientUtils utils, Transform overlay, int x, int z, float scale, int flags) {
+    public void render(ClientUtils utils, Transform overlay, int x, int z, float scale, int flags) {
         try {
             // Focus point relative to the given origin
             final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) -45));
@@ -352,7 +352,7 @@ public class CameraController extends TetherBase {
      * Loads the camera view into the given transform
      */
     @Override
-    public void renderHighlight(ClientUtils utils, Transform overlay, int x, int z, float scale) {
+    public void renderB(ClientUtils utils, Transform overlay, int x, int z, float scale) {
         // Focus point relative to the given origin
         final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) 21));
         pos.x -= (float) x;
@@ -369,7 +369,7 @@ public class CameraController extends TetherBase {
      * Loads the camera view into the given transform
      */
     @Override
-    public void renderOverlay(ClientUtils utils, Transform overlay, int x, int z, float scale) {
+    public void renderC(ClientUtils utils, Transform overlay, int x, int z, float scale) {
         final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) -107));
         pos.x -= (float) x;
         pos.z -= (float) z;
@@ -412,7 +412,7 @@ public class CameraController extends TetherBase {
      * Write transform to the stream
      */
     @Override
-    public void applyMatrix(BufferStream stream, int check) {
+    public void read(PacketBuffer stream, int check) {
         try {
             // Writes only transform, never savedTransform.
             this.transform.writeTo(stream);
@@ -433,7 +433,7 @@ public class CameraController extends TetherBase {
      * Get camera position from the saved transform
      */
     @Override
-    public Vector3 getBasePosition() {
+    public Vector3 getTargetCopy() {
         final Vector3 position = new Vector3(0.0F, 0.0F, 1000.0F);
         // Same NaN rule as getSavedPosition until updateTransform has run.
         position.rotate(Quaternion.conjugate(this.savedTransform));
@@ -449,7 +449,7 @@ public class CameraController extends TetherBase {
      * Write transform to the stream
      */
     @Override
-    public void applyMatrixDirect(BufferStream stream) {
+    public void readData(PacketBuffer stream) {
         this.transform.writeTo(stream);
     }
 
@@ -457,7 +457,7 @@ public class CameraController extends TetherBase {
      * Write transform to the stream
      */
     @Override
-    public void applyMatrixReverse(BufferStream stream) {
+    public void readBuffer(PacketBuffer stream) {
         this.transform.writeTo(stream);
     }
 
@@ -691,7 +691,7 @@ public class CameraController extends TetherBase {
         CameraController.maxZ = maxZOffset == -1 ? -1.0F : (float) (maxZOffset * 512) + center.z;
     }
 
-    public CameraController(BaseHandler handler) {
+    public CameraController(MotionHost handler) {
         super(handler);
         try {
             this.transform = new Quaternion();
@@ -972,7 +972,7 @@ public class CameraController extends TetherBase {
      * Applies pending rotation and movement
      */
     @Override
-    public void process(float deltaTime, byte check) {
+    public void update(float deltaTime, byte check) {
         try {
             // Same steps as tick, with errors wrapped.
             Quaternion newTransform = this.copyTransform((byte) 3);

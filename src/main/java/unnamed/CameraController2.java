@@ -444,12 +444,12 @@ public class CameraController2 {
 	static void drawOverlay(CanvasRenderer canvas, int dummy) {
 		try {
 			if (ScriptOpcodes.isStreaming(-1980757211) && ParamTableDecoder.isMembers(593539436)) {
-				SceneUtil.addRegionBox(0, 0, 1881245841 * FontRef.width, 350, (byte) -107);
+				SceneUtil.addRegionBox(0, 0, 1881245841 * ScreenSize.width, 350, (byte) -107);
 			}
 
-			canvas.setClip(0, 0, FontRef.width * 1881245841, 350);
+			canvas.setClipRect(0, 0, ScreenSize.width * 1881245841, 350);
 			// alpha is shifted into the top byte above a fixed RGB value.
-			canvas.fillRect(0, 0, 1881245841 * FontRef.width, 350, 891309999 * DebugLog.alpha << 24 | 0x332277, 1);
+			canvas.fillRect(0, 0, 1881245841 * ScreenSize.width, 350, 891309999 * DebugLog.alpha << 24 | 0x332277, 1);
 			// lineHeight must be nonzero or this division throws.
 			int visibleLines = 350 / (-839004125 * DebugLog.lineHeight);
 			// The divisor visibleLines+lineCount-1 is at least visibleLines here. The lineCount >
@@ -465,13 +465,13 @@ public class CameraController2 {
 					thumbY += (trackHeight - thumbHeight) * (DebugLog.lineCount * -1268013691 - 1 - DebugLog.scrollOffset * -184905341) / (DebugLog.lineCount * -1268013691 - 1);
 				}
 
-				canvas.fillRect(FontRef.width * 1881245841 - 16, thumbY, 12, thumbHeight, 891309999 * DebugLog.alpha << 24 | 0x332277, 2);
+				canvas.fillRect(ScreenSize.width * 1881245841 - 16, thumbY, 12, thumbHeight, 891309999 * DebugLog.alpha << 24 | 0x332277, 2);
 
 				for (int line = -184905341 * DebugLog.scrollOffset; line < visibleLines + DebugLog.scrollOffset * -184905341 && line < DebugLog.lineCount * -1268013691; ++line) {
 					String[] columns = ValueMath.wrapText(DebugLog.lines[line], '\b', (byte) -65);
 					// Each line is split at '\b' and its columns share the width equally. For
 					// example, a width of 765 with 3 columns gives (765-24)/3 = 247 pixels each.
-					int columnWidth = (1881245841 * FontRef.width - 8 - 16) / columns.length;
+					int columnWidth = (1881245841 * ScreenSize.width - 8 - 16) / columns.length;
 
 					for (int column = 0; column < columns.length; ++column) {
 						int columnX = 8 + column * columnWidth;
@@ -483,9 +483,9 @@ public class CameraController2 {
 				}
 			}
 
-			HashTable.font.drawText("841 1", FontRef.width * 1881245841 - 25, 330, -1, -16777216, -1486816097);
-			canvas.setClip(0, 0, FontRef.width * 1881245841, 350);
-			canvas.drawPrimitiveA(0, 350 - 536358265 * DebugLog.margin, 1881245841 * FontRef.width, -1, (byte) -65);
+			HashTable.font.drawText("841 1", ScreenSize.width * 1881245841 - 25, 330, -1, -16777216, -1486816097);
+			canvas.setClipRect(0, 0, ScreenSize.width * 1881245841, 350);
+			canvas.drawPrimitiveA(0, 350 - 536358265 * DebugLog.margin, 1881245841 * ScreenSize.width, -1, (byte) -65);
 			OverlayType.fileStore.drawText("--> " + NameEntry.format(DebugLog.message, 2038840790), 10, 350 - ModelSetLoader.loadedSettings.lineHeight * 1785656317 - 1, -1, -16777216, 1139830351);
 			if (LocDefinition.loaded) {
 				// blinking input cursor

@@ -145,7 +145,7 @@ public class CameraRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawView(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta) {
+	public void drawView(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) 83));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
@@ -164,7 +164,7 @@ public class CameraRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawWithOffset(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta) {
+	public void drawWithOffset(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) 21));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
@@ -246,7 +246,7 @@ public class CameraRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void draw(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta, int dummy) {
+	public void draw(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta, int dummy) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -45));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
@@ -384,7 +384,7 @@ public class CameraRenderer extends AbstractRenderer {
 	}
 
 	public void setTranslation(int x, int y, int z) {
-		Matrix2 lookAtMatrix = new Matrix2();
+		Transform lookAtMatrix = new Transform();
 		// The target's y is negated to match the flipped y convention. The inverted look-at
 		// rotation becomes current, while stored is left unchanged.
 		lookAtMatrix.lookAt(0.0D, 0.0D, 0.0D, x, -y, z, 0.0F, 1.0F, 0.0F);
@@ -443,7 +443,7 @@ public class CameraRenderer extends AbstractRenderer {
 	}
 
 	public void setTranslationWithFlag(int x, int y, int z, int dummy) {
-		Matrix2 lookAtMatrix = new Matrix2();
+		Transform lookAtMatrix = new Transform();
 		lookAtMatrix.lookAt(0.0D, 0.0D, 0.0D, x, -y, z, 0.0F, 1.0F, 0.0F);
 		RotationMatrix rotationMatrix = new RotationMatrix();
 		lookAtMatrix.toArray(rotationMatrix.elements);
@@ -453,7 +453,7 @@ public class CameraRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawCamera(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta) {
+	public void drawCamera(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -107));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;

@@ -219,7 +219,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isValid();
 
-    public abstract void drawImage(final int p0, final Canvas2 p1, final int p2, final int p3);
+    public abstract void drawImage(final int p0, final Clip p1, final int p2, final int p3);
 
     public abstract boolean isLocked();
 
@@ -237,7 +237,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setGamma(final float p0);
 
-    public abstract EventState currentState();
+    public abstract Matrix currentState();
 
     public final Surface getCurrentSurface(final byte unused) {
         try {
@@ -559,13 +559,13 @@ public abstract class CanvasRenderer {
     abstract Surface createSurface(final Canvas p0, final int p1, final int p2);
 
     public abstract void drawImageF(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
-                                    final Canvas2 p6, final int p7, final int p8);
+                                    final Clip p6, final int p7, final int p8);
 
     public abstract void drawQuadO(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
                                    final int p6, final int p7, final int p8);
 
     public abstract void drawParagraphC(final int p0, final int p1, final int p2, final int p3, final int p4,
-                                        final int p5, final Canvas2 p6, final int p7, final int p8, final int p9,
+                                        final int p5, final Clip p6, final int p7, final int p8, final int p9,
                                         final int p10, final int p11);
 
     public abstract void drawRectN(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
@@ -622,7 +622,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract EventState currentEventState();
+    public abstract Matrix currentEventState();
 
     public abstract void setSlotCount(final int p0);
 
@@ -647,11 +647,11 @@ public abstract class CanvasRenderer {
     abstract void setTransform(final float p0, final float p1, final float p2, final float p3, final float p4,
                                final float p5);
 
-    public abstract void drawImageAt(final int p0, final Canvas2 p1, final int p2, final int p3);
+    public abstract void drawImageAt(final int p0, final Clip p1, final int p2, final int p3);
 
     public abstract TaggedTextRenderer createSpriteAlt(final ArchiveEntry p0, final BaseImage[] p1, final boolean p2);
 
-    public abstract EventState getEvents();
+    public abstract Matrix getEvents();
 
     public abstract Transform getTransform();
 
@@ -703,9 +703,9 @@ public abstract class CanvasRenderer {
 
     public abstract void resetTarget();
 
-    public abstract void submitEvents(final EventState p0);
+    public abstract void submitEvents(final Matrix p0);
 
-    public abstract EventState pollEvents();
+    public abstract Matrix pollEvents();
 
     public abstract void setAlpha(final float p0);
 
@@ -742,7 +742,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isOpen();
 
-    public abstract RenderHandle createHandle(final int p0, final int p1, final RenderState p2, final PixelFormat p3,
+    public abstract RenderHandle createHandle(final int p0, final int p1, final TextureFormat p2, final DataType p3,
                                               final int p4);
 
     public abstract void setFrustum(final float p0, final float p1, final float p2, final float p3, final float p4);
@@ -840,7 +840,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setTileAlt(final int p0, final TilePosition p1);
 
-    public abstract RenderHandle createHandleAlt(final int p0, final int p1, final RenderState p2, final PixelFormat p3,
+    public abstract RenderHandle createHandleAlt(final int p0, final int p1, final TextureFormat p2, final DataType p3,
                                                  final int p4);
 
     public abstract void transformPoint(final float p0, final float p1, final float p2, final float[] p3);
@@ -882,7 +882,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void drawImageB(final int p0, final Canvas2 p1, final int p2, final int p3);
+    public abstract void drawImageB(final int p0, final Clip p1, final int p2, final int p3);
 
     // Pads the source to dstWidth x dstHeight by repeating its last column and last row.
     public byte[] tileBytes(final int srcWidth, final int srcHeight, final int dstWidth, final int dstHeight,
@@ -1007,7 +1007,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isClosedB();
 
-    public abstract Canvas2 createCanvas2(final int p0, final int p1, final int[] p2, final int[] p3);
+    public abstract Clip createCanvas2(final int p0, final int p1, final int[] p2, final int[] p3);
 
     public abstract boolean isStreaming();
 
@@ -1082,7 +1082,7 @@ public abstract class CanvasRenderer {
     public abstract void drawQuadC(final int p0, final int p1, final int p2, final int p3);
 
     public abstract void drawImageC(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
-                                    final Canvas2 p6, final int p7, final int p8);
+                                    final Clip p6, final int p7, final int p8);
 
     public abstract void drawRectC(final int p0, final int p1, final int p2, final int p3);
 
@@ -1179,16 +1179,16 @@ public abstract class CanvasRenderer {
                                    final int p6, final int p7, final int p8);
 
     public abstract void drawImageD(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
-                                    final Canvas2 p6, final int p7, final int p8);
+                                    final Clip p6, final int p7, final int p8);
 
     abstract void drawRectBase(final int p0, final int p1, final int p2, final int p3, final int p4);
 
     public abstract void drawParagraphA(final int p0, final int p1, final int p2, final int p3, final int p4,
-                                        final int p5, final Canvas2 p6, final int p7, final int p8, final int p9,
+                                        final int p5, final Clip p6, final int p7, final int p8, final int p9,
                                         final int p10, final int p11);
 
     public abstract void drawParagraphB(final int p0, final int p1, final int p2, final int p3, final int p4,
-                                        final int p5, final Canvas2 p6, final int p7, final int p8, final int p9,
+                                        final int p5, final Clip p6, final int p7, final int p8, final int p9,
                                         final int p10, final int p11);
 
     public abstract boolean isFinished();
@@ -1238,12 +1238,12 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isAvailable2();
 
-    public abstract Canvas2 createCanvas2B(final int p0, final int p1, final int[] p2, final int[] p3);
+    public abstract Clip createCanvas2B(final int p0, final int p1, final int[] p2, final int[] p3);
 
     public abstract void drawRectO(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
                                    final int p6);
 
-    public abstract Canvas2 createCanvas2C(final int p0, final int p1, final int[] p2, final int[] p3);
+    public abstract Clip createCanvas2C(final int p0, final int p1, final int[] p2, final int[] p3);
 
     // Pads the source to dstWidth x dstHeight by repeating its last column and last row.
     public byte[] tileBytesAlt(final int srcWidth, final int srcHeight, final int dstWidth, final int dstHeight,
@@ -1356,11 +1356,11 @@ public abstract class CanvasRenderer {
 
     public abstract TextureRef interpolateTexture(final TextureRef p0, final TextureRef p1, final float p2, final TextureRef p3);
 
-    public abstract void setEvents(final EventState p0);
+    public abstract void setEvents(final Matrix p0);
 
-    public abstract EventState getEventsB();
+    public abstract Matrix getEventsB();
 
-    public abstract EventState getEventsC();
+    public abstract Matrix getEventsC();
 
     public abstract void setTileB(final int p0, final TilePosition p1);
 
@@ -1436,7 +1436,7 @@ public abstract class CanvasRenderer {
 
     public abstract AbstractGraphicsBackend getBackendB();
 
-    public abstract void setEventsB(final EventState p0);
+    public abstract void setEventsB(final Matrix p0);
 
     public abstract void setSizeB(final int p0, final int p1);
 
@@ -1511,7 +1511,7 @@ public abstract class CanvasRenderer {
     public void noopFlagC(final boolean flag) {
     }
 
-    public abstract Canvas2 createCanvas2D(final int p0, final int p1, final int[] p2, final int[] p3);
+    public abstract Clip createCanvas2D(final int p0, final int p1, final int[] p2, final int[] p3);
 
     abstract void setTransformD(final float p0, final float p1, final float p2, final float p3, final float p4,
                                 final float p5);
@@ -1547,7 +1547,7 @@ public abstract class CanvasRenderer {
 
     public abstract Sprite createModelI(final BaseImage p0, final boolean p1);
 
-    public abstract RenderHandle createHandleB(final int p0, final int p1, final RenderState p2, final PixelFormat p3,
+    public abstract RenderHandle createHandleB(final int p0, final int p1, final TextureFormat p2, final DataType p3,
                                                final int p4);
 
     public void fillViewSize(final int[] size) {
@@ -1711,7 +1711,7 @@ public abstract class CanvasRenderer {
         return mode == MODE_ONE || mode == MODE_THREE || mode == MODE_FIVE;
     }
 
-    public abstract void drawImageE(final int p0, final Canvas2 p1, final int p2, final int p3);
+    public abstract void drawImageE(final int p0, final Clip p1, final int p2, final int p3);
 
     public abstract boolean isReadyM();
 
@@ -2492,13 +2492,7 @@ public abstract class CanvasRenderer {
 
     public abstract Sprite wrapSprite(final SpriteDecoder p0, final boolean p1);
 
-    public abstract ClipMask createClipMask(final int p0, final int p1, final int[] p2, final int[] p3);
-
-    public abstract DrawHelper loadModel(final int p0);
-
-    public abstract DrawHelper blendMaterials(final DrawHelper p0, final DrawHelper p1, final float p2, final DrawHelper p3);
-
-    public abstract void setEnvironmentModel(final DrawHelper p0);
+    public abstract void setEnvironmentModel(final TextureRef p0);
 
     public abstract Transform createTransform();
 
@@ -2514,15 +2508,15 @@ public abstract class CanvasRenderer {
 
     public abstract void setCamera(final Matrix p0);
 
-    public abstract Matrix2 getModelContext();
+    public abstract Transform getModelContext();
 
-    public abstract EventState getProjection();
+    public abstract Matrix getProjection();
 
-    public abstract EventState getRenderState();
+    public abstract Matrix getRenderState();
 
-    public abstract EventState createState();
+    public abstract Matrix createState();
 
-    public abstract EventState snapshotState();
+    public abstract Matrix snapshotState();
 
     public abstract void project(final float p0, final float p1, final float p2, final float[] p3);
 
@@ -2561,4 +2555,26 @@ public abstract class CanvasRenderer {
     public abstract void setRange(final float p0, final float p1);
 
     public abstract void present();
+
+    public abstract Matrix createProjection();
+
+    public abstract Transform getViewTransform();
+
+    public abstract void setProjection(final Matrix p0);
+
+    public abstract void setViewTransform(final Transform p0);
+
+    public abstract void setModelContext(final Transform p0);
+
+    public abstract boolean intersects(final int p0, final int p1, final Transform p2, final BoundingBoxTest p3, final byte p4);
+
+    public abstract boolean isDrawingEnabled();
+
+    public abstract void resetBlend();
+
+    public abstract void setTexture(final boolean p0);
+
+    public abstract void setHoverSize(final int p0, final int p1);
+
+    public abstract void drawRectAlt(final int p0, final int p1, final int p2, final int p3);
 }

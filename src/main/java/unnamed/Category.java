@@ -54,7 +54,7 @@ public class Category implements IntKeyed {
      * A null block does nothing. Otherwise targeting is switched on, and the counters and target
      * fields are copied from the block.
      */
-    public static void applyCameraState(ScriptVarBlock block, int activeCount, int sharedCounter, int dummy) {
+    public static void applyCameraState(ObjectDefinition block, int activeCount, int sharedCounter, int dummy) {
         if (null == block)
             return;
         // An event is queued only when the block carries arguments.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * This second pair of links is independent of prev/next, so one node can sit in two lists at once.
  */
-public class ChainNode extends EventDispatcher
+public class ChainNode extends CachedNode
 {
     public ChainNode nextInChain;
     public ChainNode prevInChain;

@@ -42,79 +42,79 @@ public class ChatCommandSender {
 		String msg = message.toLowerCase();
 		// With no prefix the message goes to channel 0, the same as prefix A.
 		int channelID = 0;
-		if (msg.startsWith(LanguageTable.chatPrefixA.getString(Language.primary, 909533202))) {
+		if (msg.startsWith(LanguageTable.chatPrefixA.getString(client.language, 909533202))) {
 			channelID = 0;
-			message = message.substring(LanguageTable.chatPrefixA.getString(Language.primary, 1928331892).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixB.getString(Language.primary, 1963649825))) {
+			message = message.substring(LanguageTable.chatPrefixA.getString(client.language, 1928331892).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixB.getString(client.language, 1963649825))) {
 			channelID = 1;
-			message = message.substring(LanguageTable.chatPrefixB.getString(Language.primary, 1638001436).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixC.getString(Language.primary, 2053449949))) {
+			message = message.substring(LanguageTable.chatPrefixB.getString(client.language, 1638001436).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixC.getString(client.language, 2053449949))) {
 			channelID = 2;
-			message = message.substring(LanguageTable.chatPrefixC.getString(Language.primary, 718899413).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixD.getString(Language.primary, 2029957524))) {
+			message = message.substring(LanguageTable.chatPrefixC.getString(client.language, 718899413).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixD.getString(client.language, 2029957524))) {
 			channelID = 3;
-			message = message.substring(LanguageTable.chatPrefixD.getString(Language.primary, 1237324064).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixE.getString(Language.primary, 845131256))) {
+			message = message.substring(LanguageTable.chatPrefixD.getString(client.language, 1237324064).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixE.getString(client.language, 845131256))) {
 			channelID = 4;
-			message = message.substring(LanguageTable.chatPrefixE.getString(Language.primary, 1451125777).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixF.getString(Language.primary, 1511136965))) {
+			message = message.substring(LanguageTable.chatPrefixE.getString(client.language, 1451125777).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixF.getString(client.language, 1511136965))) {
 			channelID = 5;
-			message = message.substring(LanguageTable.chatPrefixF.getString(Language.primary, 1461051771).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixG.getString(Language.primary, 2109848507))) {
+			message = message.substring(LanguageTable.chatPrefixF.getString(client.language, 1461051771).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixG.getString(client.language, 2109848507))) {
 			channelID = 6;
-			message = message.substring(LanguageTable.chatPrefixG.getString(Language.primary, 654989844).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixH.getString(Language.primary, 1344231802))) {
+			message = message.substring(LanguageTable.chatPrefixG.getString(client.language, 654989844).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixH.getString(client.language, 1344231802))) {
 			channelID = 7;
-			message = message.substring(LanguageTable.chatPrefixH.getString(Language.primary, 640849482).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixI.getString(Language.primary, 1173317026))) {
+			message = message.substring(LanguageTable.chatPrefixH.getString(client.language, 640849482).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixI.getString(client.language, 1173317026))) {
 			channelID = 8;
-			message = message.substring(LanguageTable.chatPrefixI.getString(Language.primary, 1084254885).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixJ.getString(Language.primary, 1148616347))) {
+			message = message.substring(LanguageTable.chatPrefixI.getString(client.language, 1084254885).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixJ.getString(client.language, 1148616347))) {
 			channelID = 9;
-			message = message.substring(LanguageTable.chatPrefixJ.getString(Language.primary, 816992900).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixK.getString(Language.primary, 1729871251))) {
+			message = message.substring(LanguageTable.chatPrefixJ.getString(client.language, 816992900).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixK.getString(client.language, 1729871251))) {
 			channelID = 10;
-			message = message.substring(LanguageTable.chatPrefixK.getString(Language.primary, 1027054995).length());
-		} else if (msg.startsWith(LanguageTable.chatPrefixL.getString(Language.primary, 604157527))) {
+			message = message.substring(LanguageTable.chatPrefixK.getString(client.language, 1027054995).length());
+		} else if (msg.startsWith(LanguageTable.chatPrefixL.getString(client.language, 604157527))) {
 			channelID = 11;
-			message = message.substring(LanguageTable.chatPrefixL.getString(Language.primary, 1099407986).length());
-		} else if (Language.primary != LanguageDefaults.fallback) {
-			if (msg.startsWith(LanguageTable.chatPrefixA.getString(LanguageDefaults.fallback, 1104250752))) {
+			message = message.substring(LanguageTable.chatPrefixL.getString(client.language, 1099407986).length());
+		} else if (client.language != Language.ENGLISH) {
+			if (msg.startsWith(LanguageTable.chatPrefixA.getString(Language.ENGLISH, 1104250752))) {
 				channelID = 0;
-				message = message.substring(LanguageTable.chatPrefixA.getString(LanguageDefaults.fallback, 1429861308).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixB.getString(LanguageDefaults.fallback, 898733017))) {
+				message = message.substring(LanguageTable.chatPrefixA.getString(Language.ENGLISH, 1429861308).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixB.getString(Language.ENGLISH, 898733017))) {
 				channelID = 1;
-				message = message.substring(LanguageTable.chatPrefixB.getString(LanguageDefaults.fallback, 1674501969).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixC.getString(LanguageDefaults.fallback, 2034812139))) {
+				message = message.substring(LanguageTable.chatPrefixB.getString(Language.ENGLISH, 1674501969).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixC.getString(Language.ENGLISH, 2034812139))) {
 				channelID = 2;
-				message = message.substring(LanguageTable.chatPrefixC.getString(LanguageDefaults.fallback, 1640060369).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixD.getString(LanguageDefaults.fallback, 684814499))) {
+				message = message.substring(LanguageTable.chatPrefixC.getString(Language.ENGLISH, 1640060369).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixD.getString(Language.ENGLISH, 684814499))) {
 				channelID = 3;
-				message = message.substring(LanguageTable.chatPrefixD.getString(LanguageDefaults.fallback, 1638986094).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixE.getString(LanguageDefaults.fallback, 1543448656))) {
+				message = message.substring(LanguageTable.chatPrefixD.getString(Language.ENGLISH, 1638986094).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixE.getString(Language.ENGLISH, 1543448656))) {
 				channelID = 4;
-				message = message.substring(LanguageTable.chatPrefixE.getString(LanguageDefaults.fallback, 1401636788).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixF.getString(LanguageDefaults.fallback, 1338306744))) {
+				message = message.substring(LanguageTable.chatPrefixE.getString(Language.ENGLISH, 1401636788).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixF.getString(Language.ENGLISH, 1338306744))) {
 				channelID = 5;
-				message = message.substring(LanguageTable.chatPrefixF.getString(LanguageDefaults.fallback, 1254770295).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixG.getString(LanguageDefaults.fallback, 1126648380))) {
+				message = message.substring(LanguageTable.chatPrefixF.getString(Language.ENGLISH, 1254770295).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixG.getString(Language.ENGLISH, 1126648380))) {
 				channelID = 6;
-				message = message.substring(LanguageTable.chatPrefixG.getString(LanguageDefaults.fallback, 908165697).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixH.getString(LanguageDefaults.fallback, 1503382544))) {
+				message = message.substring(LanguageTable.chatPrefixG.getString(Language.ENGLISH, 908165697).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixH.getString(Language.ENGLISH, 1503382544))) {
 				channelID = 7;
-				message = message.substring(LanguageTable.chatPrefixH.getString(LanguageDefaults.fallback, 1189295447).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixI.getString(LanguageDefaults.fallback, 2031372559))) {
+				message = message.substring(LanguageTable.chatPrefixH.getString(Language.ENGLISH, 1189295447).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixI.getString(Language.ENGLISH, 2031372559))) {
 				channelID = 8;
-				message = message.substring(LanguageTable.chatPrefixI.getString(LanguageDefaults.fallback, 1095302817).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixJ.getString(LanguageDefaults.fallback, 1576046923))) {
+				message = message.substring(LanguageTable.chatPrefixI.getString(Language.ENGLISH, 1095302817).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixJ.getString(Language.ENGLISH, 1576046923))) {
 				channelID = 9;
-				message = message.substring(LanguageTable.chatPrefixJ.getString(LanguageDefaults.fallback, 930326986).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixK.getString(LanguageDefaults.fallback, 1153917826))) {
+				message = message.substring(LanguageTable.chatPrefixJ.getString(Language.ENGLISH, 930326986).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixK.getString(Language.ENGLISH, 1153917826))) {
 				channelID = 10;
-				message = message.substring(LanguageTable.chatPrefixK.getString(LanguageDefaults.fallback, 1617813249).length());
-			} else if (msg.startsWith(LanguageTable.chatPrefixL.getString(LanguageDefaults.fallback, 956407868))) {
+				message = message.substring(LanguageTable.chatPrefixK.getString(Language.ENGLISH, 1617813249).length());
+			} else if (msg.startsWith(LanguageTable.chatPrefixL.getString(Language.ENGLISH, 956407868))) {
 				channelID = 11;
-				message = message.substring(LanguageTable.chatPrefixL.getString(LanguageDefaults.fallback, 1627657491).length());
+				message = message.substring(LanguageTable.chatPrefixL.getString(Language.ENGLISH, 1627657491).length());
 			}
 		}
 		// Lower-cased again because the channel prefix may have been cut off, and the variant
@@ -122,52 +122,52 @@ public class ChatCommandSender {
 		String message_aux = message.toLowerCase();
 		// Variant 0 means no variant prefix. Only one variant prefix is removed.
 		int msgVariant = 0;
-		if (message_aux.startsWith(LanguageTable.modePrefixA.getString(Language.primary, 2044357202))) {
+		if (message_aux.startsWith(LanguageTable.modePrefixA.getString(client.language, 2044357202))) {
 			msgVariant = 1;
-			message = message.substring(LanguageTable.modePrefixA.getString(Language.primary, 2098483469).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(Language.primary, 779046275))) {
+			message = message.substring(LanguageTable.modePrefixA.getString(client.language, 2098483469).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(client.language, 779046275))) {
 			msgVariant = 2;
-			message = message.substring(LanguageTable.modePrefixB.getString(Language.primary, 1119073319).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(Language.primary, 1613537247))) {
+			message = message.substring(LanguageTable.modePrefixB.getString(client.language, 1119073319).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(client.language, 1613537247))) {
 			msgVariant = 3;
-			message = message.substring(LanguageTable.modePrefixC.getString(Language.primary, 597672395).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(Language.primary, 1102615137))) {
+			message = message.substring(LanguageTable.modePrefixC.getString(client.language, 597672395).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(client.language, 1102615137))) {
 			msgVariant = 4;
-			message = message.substring(LanguageTable.modePrefixD.getString(Language.primary, 830777189).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(Language.primary, 830747357))) {
+			message = message.substring(LanguageTable.modePrefixD.getString(client.language, 830777189).length());
+		} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(client.language, 830747357))) {
 			msgVariant = 5;
-			message = message.substring(LanguageTable.modePrefixE.getString(Language.primary, 1600918791).length());
-		} else if (Language.primary != LanguageDefaults.fallback) {
-			if (message_aux.startsWith(LanguageTable.modePrefixA.getString(LanguageDefaults.fallback, 629636222))) {
+			message = message.substring(LanguageTable.modePrefixE.getString(client.language, 1600918791).length());
+		} else if (client.language != Language.ENGLISH) {
+			if (message_aux.startsWith(LanguageTable.modePrefixA.getString(Language.ENGLISH, 629636222))) {
 				msgVariant = 1;
-				message = message.substring(LanguageTable.modePrefixA.getString(LanguageDefaults.fallback, 1182868541).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(LanguageDefaults.fallback, 1251419958))) {
+				message = message.substring(LanguageTable.modePrefixA.getString(Language.ENGLISH, 1182868541).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(Language.ENGLISH, 1251419958))) {
 				msgVariant = 2;
-				message = message.substring(LanguageTable.modePrefixB.getString(LanguageDefaults.fallback, 842665665).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(LanguageDefaults.fallback, 2059455775))) {
+				message = message.substring(LanguageTable.modePrefixB.getString(Language.ENGLISH, 842665665).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(Language.ENGLISH, 2059455775))) {
 				msgVariant = 3;
-				message = message.substring(LanguageTable.modePrefixC.getString(LanguageDefaults.fallback, 1159170560).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(LanguageDefaults.fallback, 1231709471))) {
+				message = message.substring(LanguageTable.modePrefixC.getString(Language.ENGLISH, 1159170560).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(Language.ENGLISH, 1231709471))) {
 				msgVariant = 4;
-				message = message.substring(LanguageTable.modePrefixD.getString(LanguageDefaults.fallback, 1938850882).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(LanguageDefaults.fallback, 1817237951))) {
+				message = message.substring(LanguageTable.modePrefixD.getString(Language.ENGLISH, 1938850882).length());
+			} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(Language.ENGLISH, 1817237951))) {
 				msgVariant = 5;
-				message = message.substring(LanguageTable.modePrefixE.getString(LanguageDefaults.fallback, 1955258670).length());
+				message = message.substring(LanguageTable.modePrefixE.getString(Language.ENGLISH, 1955258670).length());
 			}
 		}
 		PacketWriter packetWriter = ResourceEntry.getActiveView((byte) 98);
-		OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.stream, 852043838);
+		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.stream, 852043838);
 		// Placeholder length byte, patched once the payload is written.
 		packet.buffer.putByte(0, (byte) 81);
 		// Position just after the length byte; everything written from here on counts towards the
 		// length.
-		int packetLengthPos = packet.buffer.position * -1980757211;
+		int packetLengthPos = packet.buffer.offset * -1980757211;
 		packet.buffer.putByte(channelID, (byte) -23);
 		packet.buffer.putByte(msgVariant, (byte) -93);
 		ObjectDefinition3.writeString(packet.buffer, message, -1475961168);
 		// Writes the payload size back into the reserved byte. One channel byte, one variant byte
 		// and a 10-byte string give 12, so the payload must fit in one byte.
-		packet.buffer.putByteBackward(-1980757211 * packet.buffer.position - packetLengthPos, -1485915999);
+		packet.buffer.putByteBackward(-1980757211 * packet.buffer.offset - packetLengthPos, -1485915999);
 		packetWriter.enqueuePacket(packet, (byte) 71);
 	}
 
@@ -178,9 +178,9 @@ public class ChatCommandSender {
 	static final void updatePlayerPosition(PathingEntity player, boolean clipped, int laneMuted) {
 		int finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
 		int slotTableIndex = 0;
-		if (2119338805 * player.turnRate > client.currentCycle) {
+		if (2119338805 * player.turnRate > client.cycle) {
 			BufferPool.updateNpcPosition(player, (byte) 0);
-		} else if (326817403 * player.tilesTraversed >= client.currentCycle) {
+		} else if (326817403 * player.tilesTraversed >= client.cycle) {
 			StepMovement.updateStep(player, -2030605230);
 		} else {
 			MovementHandler.updateMovement(player, clipped, (byte) 67);
@@ -213,7 +213,7 @@ public class ChatCommandSender {
 		}
 
 		// The local player gets a wider margin of 12 tiles.
-		if (player == ClientHolder.localPlayer && ((int
+		if (player == client.localPlayer && ((int
 		) pos.x < 6144 || (int
 		) pos.z < 6144 || (int
 		) pos.x >= (client.world.getSizeX(-503002155) - 12) * 512 || (int
@@ -245,7 +245,7 @@ public class ChatCommandSender {
 		composed.release();
 	}
 
-	static final void setWidgetIndex(ScriptVarBlock varBlock, ScriptOperand operand, ClientScriptState state, int i) {
+	static final void setWidgetIndex(ObjectDefinition varBlock, ScriptOperand operand, ClientScriptState state, int i) {
 		// The target index must be set before flagging, since the flag call receives the updated
 		// var block.
 		varBlock.targetIndex = (state.intStack[(state.intStackSize -= 201091009) * -40654783] * 40089293);

@@ -38,7 +38,7 @@ public class ChatMode {
 	 * gives 0.
 	 */
 	static final void getChildCount(ClientScriptState state, int unused) {
-		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -9607);
+		ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -9607);
 		if (null == component.children) {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 		} else {
@@ -84,7 +84,7 @@ public class ChatMode {
 	}
 
 	static final void pushFieldValue(ClientScriptState state, int unused) {
-		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -28897);
+		ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -28897);
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = component.fieldValue * -1912525225;
 	}
 }

@@ -32,7 +32,7 @@ public class ChatStateKind implements Identifiable {
 
 	static final void applySceneStateFromStack(ClientScriptState scriptstate, byte i) {
 		int key = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		SceneLayerSub3.applyLoadedState(ComponentLoader.resolveComponent(key, (short) -26046), ScriptOperandTable.operands[key >> 16], scriptstate, (byte) -54);
+		SceneLayerSub3.applyLoadedState(ComponentLoader.findBlock(key, (short) -26046), ScriptOperandTable.operands[key >> 16], scriptstate, (byte) -54);
 	}
 
 	static final void pushMotionAngle(ClientScriptState scriptstate, int i) {
@@ -76,7 +76,7 @@ public class ChatStateKind implements Identifiable {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.id * -2124429861;
 	}
 
-	static final void setPendingArguments(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i) {
+	static final void setPendingArguments(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i) {
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
 		int[] popped = ScriptArrayUtil.popIntArray(string, scriptstate, 889576067);
 		// When an int array was popped, the last character of the string is dropped before the

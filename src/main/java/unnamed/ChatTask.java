@@ -47,7 +47,7 @@ public class ChatTask extends ClientTask {
      */
     public static final void sendChatMessage(String name, String message, int ignored) {
         PacketWriter writer = ResourceEntry.getActiveView((byte) 8);
-        OutgoingPacket packet = ModelCacheEntry.createStateNode(OpcodeTable.opcode, writer.connection, 852043838);
+        SceneBuilder packet = ModelCacheEntry.createStateNode(OpcodeTable.opcode, writer.connection, 852043838);
         // the second string is cut to at most 30 characters
         if (message.length() > 30) {
             message = message.substring(0, 30);

@@ -14,17 +14,17 @@ import java.io.IOException;
 /**
  * Every kind accessor returns EMPTY, whatever argument it is given.
  */
-public class ChunkIndex implements KindSource {
+public class ChunkIndex implements BankSet {
 
 	@Override
-	public MovementFlags getKind() {
+	public MovementFlags getBank() {
 		return MovementFlags.EMPTY;
 	}
 
 	public final int slot;
 
 	@Override
-	public MovementFlags getKindFor(int unused) {
+	public MovementFlags getBankAt(int unused) {
 		try {
 			return MovementFlags.EMPTY;
 		} catch (RuntimeException e) {
@@ -33,17 +33,17 @@ public class ChunkIndex implements KindSource {
 	}
 
 	@Override
-	public MovementFlags getPrimaryKind() {
+	public MovementFlags getDefaultBank() {
 		return MovementFlags.EMPTY;
 	}
 
 	@Override
-	public MovementFlags getFallbackKind() {
+	public MovementFlags getLoopBank() {
 		return MovementFlags.EMPTY;
 	}
 
 	@Override
-	public MovementFlags getHiddenKind() {
+	public MovementFlags getMuteBank() {
 		return MovementFlags.EMPTY;
 	}
 
@@ -56,12 +56,12 @@ public class ChunkIndex implements KindSource {
 	}
 
 	@Override
-	public MovementFlags getDefaultKind() {
+	public MovementFlags getFxBank() {
 		return MovementFlags.EMPTY;
 	}
 
 	@Override
-	public MovementFlags getNoneKind() {
+	public MovementFlags getMusicBank() {
 		return MovementFlags.EMPTY;
 	}
 

@@ -87,7 +87,7 @@ public class ClassInstanceFactory implements ModelSource2 {
     * Draws text only when the offset (dx, dy) lies inside a circle around the definition's
     * footprint. The offset is rotated by the current camera angle first.
     */
-   static void drawMinimapMarker(ObjectDefinition definition, Canvas2 canvas, int x, int y, int dx, int dy, int yOffset, String text, TaggedTextRenderer renderer, ArchiveEntry font, int color, int guard) {
+   static void drawMinimapMarker(ObjectDefinition definition, Clip canvas, int x, int y, int dx, int dy, int yOffset, String text, TaggedTextRenderer renderer, ArchiveEntry font, int color, int guard) {
       try {
          int angle;
          if(1 == -532631733 * ConfigDecoder.tweenState) {
@@ -145,10 +145,10 @@ public class ClassInstanceFactory implements ModelSource2 {
                InterfaceLoader.unload(client.rootInterfaceId * -1899467487, (short)16383);
             }
 
-            for(SizedBox box = (SizedBox)client.openInterfaces.first((byte)-12); box != null; box = (SizedBox)client.openInterfaces.next(292963226)) {
+            for(SizedBox box = (SizedBox)client.openInterfaces.firstNode((byte)-12); box != null; box = (SizedBox)client.openInterfaces.nextInBucket(292963226)) {
                if(!box.isLinked((byte)4)) {
                   // entry was removed while iterating, start again from the head
-                  box = (SizedBox)client.openInterfaces.first((byte)-126);
+                  box = (SizedBox)client.openInterfaces.firstNode((byte)-126);
                   if(null == box) {
                      break;
                   }
@@ -162,7 +162,7 @@ public class ClassInstanceFactory implements ModelSource2 {
             // The root id is cleared and the table replaced before resetAll runs. The id is then
             // reloaded from the active config.
             client.rootInterfaceId = 2142284063;
-            client.openInterfaces = new HashTable(8);
+            client.openInterfaces = new LongHashTable(8);
             ObjectFactory.resetAll(-1708730460);
             client.rootInterfaceId = -33297513 * Config.active.interfaceId;
             // Layout and sprite are loaded only when the config supplies a root interface.
@@ -188,11 +188,11 @@ public class ClassInstanceFactory implements ModelSource2 {
          ScriptOps4.sceneCache.pathX[0] = client.world.getWidth(-417171834) / 2;
          ScriptOps4.sceneCache.pathY[0] = client.world.getHeight(1451641438) / 2;
          ArchiveLoader3.cacheCount = 0;
-         GameState.focusX = 0;
+         GameState.cameraX = 0;
          // In tween state 3 the focus comes from FocusTile, shifted by 9 (times 512). Otherwise
          // both stay 0 and smoothing is recomputed.
          if(-532631733 * ConfigDecoder.tweenState == 3) {
-            GameState.focusX = (-34223749 * FocusTile.x << 9) * -654283599;
+            GameState.cameraX = (-34223749 * FocusTile.x << 9) * -654283599;
             ArchiveLoader3.cacheCount = 1443128491 * (io.focusTileY * -1449626345 << 9);
          } else {
             WidgetGroup.updateCameraSmoothing((byte)0);

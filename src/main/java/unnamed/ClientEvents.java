@@ -10,7 +10,7 @@ public final class ClientEvents {
    ActiveList index;
    int capacity;
    int freeSpace;
-   HashTable slots;
+   LongHashTable slots;
    ObjectHandler listener;
 
 
@@ -21,7 +21,7 @@ public final class ClientEvents {
     */
    public Object findValue(int dummy) {
       try {
-         AbstractValueSource entry = (AbstractValueSource)this.slots.first((byte)-108);
+         AbstractValueSource entry = (AbstractValueSource)this.slots.firstNode((byte)-108);
 
          while(entry != null) {
             Object value = entry.resolve(-2102739064);
@@ -32,7 +32,7 @@ public final class ClientEvents {
             // The next entry is fetched before the dead one is unlinked, so the walk does not lose
             // its place.
             AbstractValueSource stale = entry;
-            entry = (AbstractValueSource)this.slots.next(292963226);
+            entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
             stale.removeFromList((short)-17438);
             stale.notifyRemoved(983193619);
             this.freeSpace += 1418318753 * stale.index;
@@ -53,7 +53,7 @@ public final class ClientEvents {
     * the table's current position.
     */
    public Object pollValue() {
-      AbstractValueSource entry = (AbstractValueSource)this.slots.next(292963226);
+      AbstractValueSource entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
 
       while(entry != null) {
          Object value = entry.resolve(1664550976);
@@ -62,7 +62,7 @@ public final class ClientEvents {
          }
 
          AbstractValueSource stale = entry;
-         entry = (AbstractValueSource)this.slots.next(292963226);
+         entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-14740);
          stale.notifyRemoved(983193619);
          this.freeSpace += 1418318753 * stale.index;
@@ -114,7 +114,7 @@ public final class ClientEvents {
    }
 
    public Object findFirstValue() {
-      AbstractValueSource entry = (AbstractValueSource)this.slots.first((byte)-98);
+      AbstractValueSource entry = (AbstractValueSource)this.slots.firstNode((byte)-98);
 
       while(entry != null) {
          Object value = entry.resolve(-885386380);
@@ -123,7 +123,7 @@ public final class ClientEvents {
          }
 
          AbstractValueSource stale = entry;
-         entry = (AbstractValueSource)this.slots.next(292963226);
+         entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-21808);
          stale.notifyRemoved(983193619);
          this.freeSpace += 1418318753 * stale.index;
@@ -515,7 +515,7 @@ public final class ClientEvents {
 
    public Object findAnyValue(byte dummy) {
       try {
-         AbstractValueSource entry = (AbstractValueSource)this.slots.next(292963226);
+         AbstractValueSource entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
 
          while(entry != null) {
             Object value = entry.resolve(771841755);
@@ -524,7 +524,7 @@ public final class ClientEvents {
             }
 
             AbstractValueSource stale = entry;
-            entry = (AbstractValueSource)this.slots.next(292963226);
+            entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
             stale.removeFromList((short)-15251);
             stale.notifyRemoved(983193619);
             this.freeSpace += 1418318753 * stale.index;
@@ -578,7 +578,7 @@ public final class ClientEvents {
    }
 
    public Object findHeadValue() {
-      AbstractValueSource entry = (AbstractValueSource)this.slots.first((byte)-32);
+      AbstractValueSource entry = (AbstractValueSource)this.slots.firstNode((byte)-32);
 
       while(entry != null) {
          Object value = entry.resolve(967825475);
@@ -587,7 +587,7 @@ public final class ClientEvents {
          }
 
          AbstractValueSource stale = entry;
-         entry = (AbstractValueSource)this.slots.next(292963226);
+         entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-7683);
          stale.notifyRemoved(983193619);
          this.freeSpace += 1418318753 * stale.index;
@@ -597,7 +597,7 @@ public final class ClientEvents {
    }
 
    public Object findTailValue() {
-      AbstractValueSource entry = (AbstractValueSource)this.slots.next(292963226);
+      AbstractValueSource entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
 
       while(entry != null) {
          Object value = entry.resolve(-1583612690);
@@ -606,7 +606,7 @@ public final class ClientEvents {
          }
 
          AbstractValueSource stale = entry;
-         entry = (AbstractValueSource)this.slots.next(292963226);
+         entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-435);
          stale.notifyRemoved(983193619);
          this.freeSpace += 1418318753 * stale.index;
@@ -758,7 +758,7 @@ public final class ClientEvents {
             ;
          }
 
-         this.slots = new HashTable(buckets);
+         this.slots = new LongHashTable(buckets);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ey.<init>(" + ')');
       }

@@ -21,7 +21,7 @@ public class ClientHelper {
       }
    }
 
-   static final void tickUi(ScriptState2 state, short limit) throws ScriptException {
+   static final void tickUi(ClientScriptState state, short limit) throws ScriptException {
       try {
          UiContext.uiRenderer.update(931897617);
       } catch (RuntimeException var6) {

@@ -45,7 +45,13 @@ public class ClientScriptState {
    public Map contextValues = new HashMap();
    public Map altContextValues = new HashMap();
    public Object clanChannel;
-   public Actor activeEntity;
+   public SceneActor activeEntity;
+   public SceneObject activeObject;
+   public MapSquare mapSquare;
+   /**
+    * The table a script builds value by value; a new one replaces it.
+    */
+   public NodeTable currentTable;
 
    public boolean useSecondary;
    public ScriptFrame primaryFrame;

@@ -5,7 +5,7 @@ package unnamed;
  * Settings are read from a versioned byte layout and written back as version 34. Every change and
  * every decode ends with resetAll.
  */
-public class ClientSession extends Node2 {
+public class ClientSession extends CachedNode {
 	public static final int CLIENT_BUILD = 245;
 
 	/**
@@ -277,8 +277,8 @@ public class ClientSession extends Node2 {
 	public ClientSession(CacheSource contex, int statusKey) {
 		try {
 			context = contex;
-			settingsBlock = (new ClientConfig(-1814986017 * NetStreams.processorCount,
-					275588323 * NetStreams.memoryLimit,
+			settingsBlock = (new ClientConfig(-1814986017 * GameApplet.maxMemoryMb,
+					275588323 * GameApplet.processorCount,
 					((ConstantsUtil.statusText.toLowerCase().indexOf("arm")) != -1), (
 							FrameWidget.pendingText.startsWith("win"))));
 			// On the next line, initDefaults(true, ...) rebuilds widgetSettings from
@@ -1474,8 +1474,8 @@ public class ClientSession extends Node2 {
 		try {
 			this.context = context;
 			settingsBlock = (new ClientConfig(
-					(NetStreams.processorCount * -1814986017), (275588323
-							* NetStreams.memoryLimit),
+					(GameApplet.maxMemoryMb * -1814986017), (275588323
+							* GameApplet.processorCount),
 					((ConstantsUtil.statusText.indexOf("arm")) != -1), (
 							FrameWidget.pendingText.startsWith("win"))));
 			// A widgetSettings built from uid is kept only when readState takes the legacy path

@@ -38,37 +38,37 @@ public class ClientSettings {
     * numbers. The tier is written to the report last, after the toolkit change is flushed.
     */
    static void configureTier(SettingsSender report) {
-      report.setTargetMode(0, (byte)-55);
+      report.setMode(0, (byte)-55);
       byte tier;
       // Below a hardware score of 96 the benchmark is skipped, tier 1 is forced, and flag 64
       // records the skip.
-      if(-1814986017 * NetStreams.hardwareScore >= 96) {
+      if(-1814986017 * GameApplet.maxMemoryMb >= 96) {
          int score = TimedEntry.benchmarkRendering(-1688165999);
          byte measuredTier;
          // Each bound is inclusive. A score of 104 gives tier 4, 105 gives tier 3, and 700 gives
          // tier 2.
          if(score <= 104) {
-            ClockSource.applyTierFour(-158066327);
+            applyPresetModeA();
             measuredTier = 4;
          } else if(score <= 502) {
-            ChatModeOption.applyTierThree(615372174);
+            applyPresetModeC();
             measuredTier = 3;
          } else if(score <= 1003) {
-            PermutationTables.applyTierTwo(-2117530530);
+            PermutationTables.applyDisplayDefaults(-2117530530);
             measuredTier = 2;
          } else {
-            Layout.applyTierOne(true, -1181347506);
+            applyPresetMode(true);
             measuredTier = 1;
          }
 
          // Only a measured score is stored, so the report holds measurement 0 only when the
          // benchmark ran.
-         report.putMeasurement(0, score, -881684546);
+         report.setSlot(0, score, -881684546);
          tier = measuredTier;
       } else {
-         Layout.applyTierOne(true, -1388594165);
+         applyPresetMode(true);
          tier = 1;
-         report.addFlag(64, -394212647);
+         report.addFlags(64, -394212647);
       }
 
       // If toolkit 0 is already current it is reapplied. Otherwise the preferred toolkit is set to
@@ -81,8 +81,8 @@ public class ClientSettings {
       }
 
       // Preferences are flushed after the toolkit change, so the stored state includes the switch.
-      ClientUtil.flushPreferences(677226165);
-      report.setTier(tier, (byte)8);
+      saveSettingsFile();
+      report.setAnchorX(tier, (byte)8);
    }
 
    /**
@@ -170,19 +170,19 @@ public class ClientSettings {
     * gives tier 3. Each bound is exclusive, so exactly 10000 gives tier 1.
     */
    static void configureWithLevel(SettingsSender report, int mode, int score) {
-      report.setTargetMode(mode, (byte)-59);
+      report.setMode(mode, (byte)-59);
       byte tier;
       if(score > 100000) {
-         ClockSource.applyTierFour(-25695956);
+         applyPresetModeA();
          tier = 4;
       } else if(score > 50000) {
-         ChatModeOption.applyTierThree(1107934341);
+         applyPresetModeC();
          tier = 3;
       } else if(score > 10000) {
-         PermutationTables.applyTierTwo(-2048014083);
+         PermutationTables.applyDisplayDefaults(-2048014083);
          tier = 2;
       } else {
-         Layout.applyTierOne(true, -2049872062);
+         applyPresetMode(true);
          tier = 1;
       }
 
@@ -195,8 +195,8 @@ public class ClientSettings {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-127);
       }
 
-      ClientUtil.flushPreferences(-507240699);
-      report.setTier(tier, (byte)8);
+      saveSettingsFile();
+      report.setAnchorX(tier, (byte)8);
    }
 
    /**
@@ -320,17 +320,17 @@ public class ClientSettings {
       // Each disable switch records its own flag before clearing its test. The report therefore
       // shows why a test was skipped even when nothing is benchmarked.
       if(disableCache) {
-         report.addFlag(16, -1055736625);
+         report.addFlags(16, -1055736625);
          defaultTest = false;
       }
 
       if(disableRendering) {
-         report.addFlag(32, -1677814527);
+         report.addFlags(32, -1677814527);
          windowsTest = false;
       }
 
       if(disableAudio) {
-         report.addFlag(16384, -1380500153);
+         report.addFlags(16384, -1380500153);
          extraTest = false;
       }
 
@@ -346,51 +346,51 @@ public class ClientSettings {
          if(windowsTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, -989298335);
-               ClientUtil.flushPreferences(1561155888);
+               saveSettingsFile();
                windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1869716222);
                if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   // Flag 4 is set, and the driver check runs, only when the benchmark left toolkit
                   // 3 active.
-                  report.addFlag(4, -1930607633);
+                  report.addFlags(4, -1930607633);
                   ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
                   // The mask keeps only the low 48 bits of the version, so it is compared as a
                   // non-negative value.
-                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
-                  switch(deviceInfo.vendorId * -1258796247) {
+                  switch(deviceInfo.code * -1258796247) {
                   case 4098:
                      // A driver below this limit gets flag 512 and no default-toolkit benchmark.
                      // Vendors not listed in the switch are never checked.
                      if(driverVersion < 60129613779L) {
                         defaultTest = false;
-                        report.addFlag(512, -2047906041);
+                        report.addFlags(512, -2047906041);
                      }
                      break;
                   case 4318:
                      // Same rule for the second vendor, with its own limit and flag 256.
                      if(driverVersion < 64425238954L) {
                         defaultTest = false;
-                        report.addFlag(256, -1526378660);
+                        report.addFlags(256, -1526378660);
                      }
                   }
                }
             } catch (Exception e) {
                // A failed benchmark leaves its score at -1 and is recorded only as flag 4096. The
                // other tests still run.
-               report.addFlag(4096, -452632065);
+               report.addFlags(4096, -452632065);
             }
          }
 
          if(extraTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -1031295335);
-               ClientUtil.flushPreferences(-572546539);
+               saveSettingsFile();
                extraScore = RenderBenchmark.benchmarkFps(5, 1000, 1821810644);
                if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
-                  report.addFlag(8192, -1227371387);
+                  report.addFlags(8192, -1227371387);
                }
             } catch (Exception e) {
-               report.addFlag(32768, -1911011999);
+               report.addFlags(32768, -1911011999);
             }
          }
 
@@ -400,13 +400,13 @@ public class ClientSettings {
          if(defaultTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 1447308190);
-               ClientUtil.flushPreferences(2069910064);
+               saveSettingsFile();
                defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 1585267463);
                if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
-                  report.addFlag(2, -1561638423);
+                  report.addFlags(2, -1561638423);
                }
             } catch (Exception e) {
-               report.addFlag(2048, -437278166);
+               report.addFlags(2048, -437278166);
             }
          }
 
@@ -419,9 +419,9 @@ public class ClientSettings {
             ViewFactory.finishReport(report, 594643164);
             return report;
          } else {
-            report.putMeasurement(3, windowsScore, -1360939089);
-            report.putMeasurement(1, defaultScore, -498745293);
-            report.putMeasurement(5, extraScore, -1752737026);
+            report.setSlot(3, windowsScore, -1360939089);
+            report.setSlot(1, defaultScore, -498745293);
+            report.setSlot(5, extraScore, -1752737026);
             // Truncating toward zero keeps a missing score of -1 at -1, since (int)(-1 * 1.3F) is
             // -1. That is why the -1 checks below still work after scaling. A real score of 40000
             // becomes 52000.
@@ -454,7 +454,7 @@ public class ClientSettings {
          file = PixelFormat.openFile("", client.currentGame.fileKey, true, -6770330);
          PacketBuffer encoded = ConfigRegistry.current.buildPacket(1224477411);
          // Only the bytes up to the buffer's position are written, not the whole payload array.
-         file.write(encoded.payload, 0, encoded.position * -1980757211, -1484138048);
+         file.write(encoded.payload, 0, encoded.offset * -1980757211, -1484138048);
       } catch (Exception e) {
          ;
       }
@@ -488,17 +488,17 @@ public class ClientSettings {
       }
 
       if(disableCache) {
-         report.addFlag(16, -1063460507);
+         report.addFlags(16, -1063460507);
          defaultTest = false;
       }
 
       if(disableRendering) {
-         report.addFlag(32, -1524653136);
+         report.addFlags(32, -1524653136);
          windowsTest = false;
       }
 
       if(disableAudio) {
-         report.addFlag(16384, -685279272);
+         report.addFlags(16384, -685279272);
          extraTest = false;
       }
 
@@ -512,55 +512,55 @@ public class ClientSettings {
          if(windowsTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, 652687188);
-               ClientUtil.flushPreferences(-731177268);
+               saveSettingsFile();
                windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1618726557);
                if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
-                  report.addFlag(4, -293050586);
+                  report.addFlags(4, -293050586);
                   ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
-                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
-                  switch(deviceInfo.vendorId * -1258796247) {
+                  switch(deviceInfo.code * -1258796247) {
                   case 4098:
                      if(driverVersion < 60129613779L) {
                         defaultTest = false;
-                        report.addFlag(512, -1399348950);
+                        report.addFlags(512, -1399348950);
                      }
                      break;
                   case 4318:
                      if(driverVersion < 64425238954L) {
                         defaultTest = false;
-                        report.addFlag(256, -639333316);
+                        report.addFlags(256, -639333316);
                      }
                   }
                }
             } catch (Exception e) {
-               report.addFlag(4096, -48710757);
+               report.addFlags(4096, -48710757);
             }
          }
 
          if(extraTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -572728146);
-               ClientUtil.flushPreferences(-1436223379);
+               saveSettingsFile();
                extraScore = RenderBenchmark.benchmarkFps(5, 1000, 2018579951);
                if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
-                  report.addFlag(8192, -1808689054);
+                  report.addFlags(8192, -1808689054);
                }
             } catch (Exception e) {
-               report.addFlag(32768, -1281299490);
+               report.addFlags(32768, -1281299490);
             }
          }
 
          if(defaultTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 841449494);
-               ClientUtil.flushPreferences(-1378052621);
+               saveSettingsFile();
                defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 1631030817);
                if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
-                  report.addFlag(2, -1488422566);
+                  report.addFlags(2, -1488422566);
                }
             } catch (Exception e) {
-               report.addFlag(2048, -265032483);
+               report.addFlags(2048, -265032483);
             }
          }
 
@@ -569,9 +569,9 @@ public class ClientSettings {
             ViewFactory.finishReport(report, 1232747871);
             return report;
          } else {
-            report.putMeasurement(3, windowsScore, 958089747);
-            report.putMeasurement(1, defaultScore, 987846343);
-            report.putMeasurement(5, extraScore, -287286063);
+            report.setSlot(3, windowsScore, 958089747);
+            report.setSlot(1, defaultScore, 987846343);
+            report.setSlot(5, extraScore, -287286063);
             int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
                ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, 30090736);
@@ -603,17 +603,17 @@ public class ClientSettings {
       }
 
       if(disableCache) {
-         report.addFlag(16, -1041708308);
+         report.addFlags(16, -1041708308);
          defaultTest = false;
       }
 
       if(disableRendering) {
-         report.addFlag(32, -36941379);
+         report.addFlags(32, -36941379);
          windowsTest = false;
       }
 
       if(disableAudio) {
-         report.addFlag(16384, -289779926);
+         report.addFlags(16384, -289779926);
          extraTest = false;
       }
 
@@ -627,55 +627,55 @@ public class ClientSettings {
          if(windowsTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, 1448803023);
-               ClientUtil.flushPreferences(-654222837);
+               saveSettingsFile();
                windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 2036552525);
                if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
-                  report.addFlag(4, -296577909);
+                  report.addFlags(4, -296577909);
                   ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
-                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
-                  switch(deviceInfo.vendorId * -1258796247) {
+                  switch(deviceInfo.code * -1258796247) {
                   case 4098:
                      if(driverVersion < 60129613779L) {
                         defaultTest = false;
-                        report.addFlag(512, -2051371582);
+                        report.addFlags(512, -2051371582);
                      }
                      break;
                   case 4318:
                      if(driverVersion < 64425238954L) {
                         defaultTest = false;
-                        report.addFlag(256, -329694016);
+                        report.addFlags(256, -329694016);
                      }
                   }
                }
             } catch (Exception e) {
-               report.addFlag(4096, -966571341);
+               report.addFlags(4096, -966571341);
             }
          }
 
          if(extraTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -1368108292);
-               ClientUtil.flushPreferences(1099876623);
+               saveSettingsFile();
                extraScore = RenderBenchmark.benchmarkFps(5, 1000, 1852780811);
                if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
-                  report.addFlag(8192, -1200650551);
+                  report.addFlags(8192, -1200650551);
                }
             } catch (Exception e) {
-               report.addFlag(32768, -1896442111);
+               report.addFlags(32768, -1896442111);
             }
          }
 
          if(defaultTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 1478927309);
-               ClientUtil.flushPreferences(2107157193);
+               saveSettingsFile();
                defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 2086730041);
                if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
-                  report.addFlag(2, -1747508854);
+                  report.addFlags(2, -1747508854);
                }
             } catch (Exception e) {
-               report.addFlag(2048, -2076858001);
+               report.addFlags(2048, -2076858001);
             }
          }
 
@@ -684,9 +684,9 @@ public class ClientSettings {
             ViewFactory.finishReport(report, -1677428439);
             return report;
          } else {
-            report.putMeasurement(3, windowsScore, 584784306);
-            report.putMeasurement(1, defaultScore, 701567049);
-            report.putMeasurement(5, extraScore, -1435261003);
+            report.setSlot(3, windowsScore, 584784306);
+            report.setSlot(1, defaultScore, 701567049);
+            report.setSlot(5, extraScore, -1435261003);
             int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
                ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, -2081569689);
@@ -738,31 +738,31 @@ public class ClientSettings {
     * Same steps and thresholds as configureTier.
     */
    static void configureDefaultTier(SettingsSender report) {
-      report.setTargetMode(0, (byte)2);
+      report.setMode(0, (byte)2);
       byte tier;
-      if(-1814986017 * NetStreams.hardwareScore >= 96) {
+      if(-1814986017 * GameApplet.maxMemoryMb >= 96) {
          int score = TimedEntry.benchmarkRendering(-751230989);
          byte measuredTier;
          if(score <= 104) {
-            ClockSource.applyTierFour(1120706399);
+            applyPresetModeA();
             measuredTier = 4;
          } else if(score <= 502) {
-            ChatModeOption.applyTierThree(-2082761874);
+            applyPresetModeC();
             measuredTier = 3;
          } else if(score <= 1003) {
-            PermutationTables.applyTierTwo(-2091165703);
+            PermutationTables.applyDisplayDefaults(-2091165703);
             measuredTier = 2;
          } else {
-            Layout.applyTierOne(true, -572944674);
+            applyPresetMode(true);
             measuredTier = 1;
          }
 
-         report.putMeasurement(0, score, -788329738);
+         report.setSlot(0, score, -788329738);
          tier = measuredTier;
       } else {
-         Layout.applyTierOne(true, -874732667);
+         applyPresetMode(true);
          tier = 1;
-         report.addFlag(64, 5682993);
+         report.addFlags(64, 5682993);
       }
 
       if(0 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
@@ -772,8 +772,8 @@ public class ClientSettings {
          Interaction.switchToolkit(0, false, 2116033163);
       }
 
-      ClientUtil.flushPreferences(-1163805396);
-      report.setTier(tier, (byte)8);
+      saveSettingsFile();
+      report.setAnchorX(tier, (byte)8);
    }
 
    /**
@@ -795,17 +795,17 @@ public class ClientSettings {
       }
 
       if(disableCache) {
-         report.addFlag(16, -1077860);
+         report.addFlags(16, -1077860);
          defaultTest = false;
       }
 
       if(disableRendering) {
-         report.addFlag(32, -826196693);
+         report.addFlags(32, -826196693);
          windowsTest = false;
       }
 
       if(disableAudio) {
-         report.addFlag(16384, -1191185517);
+         report.addFlags(16384, -1191185517);
          extraTest = false;
       }
 
@@ -819,55 +819,55 @@ public class ClientSettings {
          if(windowsTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 3, 138926594);
-               ClientUtil.flushPreferences(1359313177);
+               saveSettingsFile();
                windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1957612270);
                if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
-                  report.addFlag(4, -365147708);
+                  report.addFlags(4, -365147708);
                   ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
-                  long driverVersion = deviceInfo.driverVersion * -8392948771255560383L & 281474976710655L;
+                  long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
-                  switch(deviceInfo.vendorId * -1258796247) {
+                  switch(deviceInfo.code * -1258796247) {
                   case 4098:
                      if(driverVersion < 60129613779L) {
                         defaultTest = false;
-                        report.addFlag(512, -1592585606);
+                        report.addFlags(512, -1592585606);
                      }
                      break;
                   case 4318:
                      if(driverVersion < 64425238954L) {
                         defaultTest = false;
-                        report.addFlag(256, -1835003044);
+                        report.addFlags(256, -1835003044);
                      }
                   }
                }
             } catch (Exception e) {
-               report.addFlag(4096, -784665499);
+               report.addFlags(4096, -784665499);
             }
          }
 
          if(extraTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 5, -232835369);
-               ClientUtil.flushPreferences(842213737);
+               saveSettingsFile();
                extraScore = RenderBenchmark.benchmarkFps(5, 1000, 2094248210);
                if(5 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
-                  report.addFlag(8192, -1057846972);
+                  report.addFlags(8192, -1057846972);
                }
             } catch (Exception e) {
-               report.addFlag(32768, -923057221);
+               report.addFlags(32768, -923057221);
             }
          }
 
          if(defaultTest) {
             try {
                ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 4, 1101747530);
-               ClientUtil.flushPreferences(-892869631);
+               saveSettingsFile();
                defaultScore = RenderBenchmark.benchmarkFps(1, 1000, 2113951229);
                if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
-                  report.addFlag(2, -1498590445);
+                  report.addFlags(2, -1498590445);
                }
             } catch (Exception e) {
-               report.addFlag(2048, -656897428);
+               report.addFlags(2048, -656897428);
             }
          }
 
@@ -876,9 +876,9 @@ public class ClientSettings {
             ViewFactory.finishReport(report, 1245563543);
             return report;
          } else {
-            report.putMeasurement(3, windowsScore, 670313579);
-            report.putMeasurement(1, defaultScore, 377251418);
-            report.putMeasurement(5, extraScore, -330425267);
+            report.setSlot(3, windowsScore, 670313579);
+            report.setSlot(1, defaultScore, 377251418);
+            report.setSlot(5, extraScore, -330425267);
             int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
                ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, 1334296640);
@@ -895,19 +895,19 @@ public class ClientSettings {
     * Same steps and thresholds as configureWithLevel.
     */
    static void configureWithLevelAlt(SettingsSender report, int mode, int score) {
-      report.setTargetMode(mode, (byte)-47);
+      report.setMode(mode, (byte)-47);
       byte tier;
       if(score > 100000) {
-         ClockSource.applyTierFour(1915384328);
+         applyPresetModeA();
          tier = 4;
       } else if(score > 50000) {
-         ChatModeOption.applyTierThree(-30852880);
+         applyPresetModeC();
          tier = 3;
       } else if(score > 10000) {
-         PermutationTables.applyTierTwo(-2133707584);
+         PermutationTables.applyDisplayDefaults(-2133707584);
          tier = 2;
       } else {
-         Layout.applyTierOne(true, -1185812509);
+         applyPresetMode(true);
          tier = 1;
       }
 
@@ -918,8 +918,8 @@ public class ClientSettings {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-56);
       }
 
-      ClientUtil.flushPreferences(-305824810);
-      report.setTier(tier, (byte)8);
+      saveSettingsFile();
+      report.setAnchorX(tier, (byte)8);
    }
 
    /**
@@ -927,31 +927,31 @@ public class ClientSettings {
     * round.
     */
    static void configureTierSimple(SettingsSender report) {
-      report.setTargetMode(0, (byte)-41);
+      report.setMode(0, (byte)-41);
       byte tier;
-      if(-1814986017 * NetStreams.hardwareScore >= 96) {
+      if(-1814986017 * GameApplet.maxMemoryMb >= 96) {
          int score = TimedEntry.benchmarkRendering(-685036356);
          byte measuredTier;
          if(score <= 104) {
-            ClockSource.applyTierFour(772347976);
+            applyPresetModeA();
             measuredTier = 4;
          } else if(score <= 502) {
-            ChatModeOption.applyTierThree(863388774);
+            applyPresetModeC();
             measuredTier = 3;
          } else if(score <= 1003) {
-            PermutationTables.applyTierTwo(-2139009756);
+            PermutationTables.applyDisplayDefaults(-2139009756);
             measuredTier = 2;
          } else {
-            Layout.applyTierOne(true, -567777898);
+            applyPresetMode(true);
             measuredTier = 1;
          }
 
-         report.putMeasurement(0, score, 958788893);
+         report.setSlot(0, score, 958788893);
          tier = measuredTier;
       } else {
-         Layout.applyTierOne(true, -1247324734);
+         applyPresetMode(true);
          tier = 1;
-         report.addFlag(64, -1216060040);
+         report.addFlags(64, -1216060040);
       }
 
       if(0 != ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
@@ -961,27 +961,27 @@ public class ClientSettings {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-127);
       }
 
-      ClientUtil.flushPreferences(-1448931451);
-      report.setTier(tier, (byte)8);
+      saveSettingsFile();
+      report.setAnchorX(tier, (byte)8);
    }
 
    /**
     * Same steps and thresholds as configureWithLevel.
     */
    static void configureWithLevelB(SettingsSender report, int mode, int score) {
-      report.setTargetMode(mode, (byte)74);
+      report.setMode(mode, (byte)74);
       byte tier;
       if(score > 100000) {
-         ClockSource.applyTierFour(2141163627);
+         applyPresetModeA();
          tier = 4;
       } else if(score > 50000) {
-         ChatModeOption.applyTierThree(310628866);
+         applyPresetModeC();
          tier = 3;
       } else if(score > 10000) {
-         PermutationTables.applyTierTwo(-2092418811);
+         PermutationTables.applyDisplayDefaults(-2092418811);
          tier = 2;
       } else {
-         Layout.applyTierOne(true, -1263031224);
+         applyPresetMode(true);
          tier = 1;
       }
 
@@ -992,27 +992,27 @@ public class ClientSettings {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-5);
       }
 
-      ClientUtil.flushPreferences(-634391250);
-      report.setTier(tier, (byte)8);
+      saveSettingsFile();
+      report.setAnchorX(tier, (byte)8);
    }
 
    /**
     * Same steps and thresholds as configureWithLevel.
     */
    static void configureWithLevelC(SettingsSender report, int mode, int score) {
-      report.setTargetMode(mode, (byte)8);
+      report.setMode(mode, (byte)8);
       byte tier;
       if(score > 100000) {
-         ClockSource.applyTierFour(1466493269);
+         applyPresetModeA();
          tier = 4;
       } else if(score > 50000) {
-         ChatModeOption.applyTierThree(53595180);
+         applyPresetModeC();
          tier = 3;
       } else if(score > 10000) {
-         PermutationTables.applyTierTwo(-2078123913);
+         PermutationTables.applyDisplayDefaults(-2078123913);
          tier = 2;
       } else {
-         Layout.applyTierOne(true, -763664039);
+         applyPresetMode(true);
          tier = 1;
       }
 
@@ -1023,8 +1023,8 @@ public class ClientSettings {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-111);
       }
 
-      ClientUtil.flushPreferences(-921723013);
-      report.setTier(tier, (byte)8);
+      saveSettingsFile();
+      report.setAnchorX(tier, (byte)8);
    }
 
    /**
@@ -1173,7 +1173,7 @@ public class ClientSettings {
     * More than one processor gives threadCount 4. A single processor gives 2.
     */
    static void updateDisplayMode() {
-      if(NetStreams.processorCount * 275588323 > 1) {
+      if(GameApplet.processorCount * 275588323 > 1) {
          ConfigRegistry.current.writeState(ConfigRegistry.current.clanSettings, 4, 153294581);
       } else {
          ConfigRegistry.current.writeState(ConfigRegistry.current.clanSettings, 2, 129598577);
@@ -1234,7 +1234,7 @@ public class ClientSettings {
     */
    static final void pushWidgetStats(ClientScriptState state, int dummy) {
       try {
-         ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12150);
+         ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12150);
          int id = -1;
          int size = -1;
          SpanTable bounds = definition.getBoundsModel(ScriptOps3.renderer, -1621644600);
@@ -1263,8 +1263,8 @@ public class ClientSettings {
             player.tintLightness = buffer.readSignedByte((byte)1);
             player.tintAmount = (byte)buffer.readUnsignedByte(-70398576);
             // Start and end arrive as tick offsets and are stored relative to the current tick.
-            player.tintStart = 904387761 * (client.currentTick + buffer.readUnsignedShort((byte)-100));
-            player.tintEnd = 620588669 * (client.currentTick + buffer.readUnsignedShort((byte)-19));
+            player.tintStart = 904387761 * (client.cycle + buffer.readUnsignedShort((byte)-100));
+            player.tintEnd = 620588669 * (client.cycle + buffer.readUnsignedShort((byte)-19));
          }
 
          // The byte order is reversed while copying. The copy is cached per index before it is
@@ -1324,7 +1324,7 @@ public class ClientSettings {
          // Entries are added to the existing attributes. Bit 524288 clears them first.
          if(0 != (mask & 2097152)) {
             buffer.position += 1701982554;
-            int count = buffer.payload[(buffer.position += 850991277) * -1980757211 - 1] & 255;
+            int count = buffer.payload[(buffer.offset += 850991277) * -1980757211 - 1] & 255;
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readUnsignedByteSub(-51224912);
@@ -1341,8 +1341,8 @@ public class ClientSettings {
             player.moveStartY = buffer.readSignedByteNeg(-1334408454) * -541022541;
             player.moveEndX = buffer.readSignedByteNeg(-1970836193) * 1863086425;
             player.moveEndY = buffer.readSignedByteSub(2120796274) * 2125451939;
-            player.moveStartTick = (buffer.readUnsignedShortAdd(188457577) + client.currentTick) * 405384989;
-            player.moveEndTick = (buffer.readUnsignedShortLE(-1297287581) + client.currentTick) * 1398380723;
+            player.moveStartTick = (buffer.readUnsignedShortAdd(188457577) + client.cycle) * 405384989;
+            player.moveEndTick = (buffer.readUnsignedShortLE(-1297287581) + client.cycle) * 1398380723;
             player.moveDirection = buffer.readUnsignedShort((byte)-83) * 428356153;
             player.moveStartX += player.pathX[0] * 1606493501;
             player.moveStartY += -541022541 * player.pathY[0];
@@ -1431,7 +1431,7 @@ public class ClientSettings {
             // Unlike bit 2097152, this block replaces all attributes.
             player.attributes.clear(-1931693495);
             buffer.position += 1701982554;
-            int count = buffer.payload[(buffer.position += 850991277) * -1980757211 - 1] & 255;
+            int count = buffer.payload[(buffer.offset += 850991277) * -1980757211 - 1] & 255;
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readUnsignedByteNeg(-16777216);
@@ -1544,7 +1544,7 @@ public class ClientSettings {
 
                   // Every hit form ends with a delay.
                   int delay = buffer.readSmart((byte)60);
-                  player.addHit(type, damage, soakType, soakDamage, client.currentTick, delay, (byte)-26);
+                  player.addHit(type, damage, soakType, soakDamage, client.cycle, delay, (byte)-26);
                }
             }
 
@@ -1560,7 +1560,7 @@ public class ClientSettings {
                      // The target fill is sent only when the duration is positive. Otherwise it
                      // equals the current fill.
                      int targetFill = duration > 0?buffer.readUnsignedByte(-70398576):fill;
-                     player.updateHealthBar(barId, client.currentTick, duration, delay, fill, targetFill, (byte)-26);
+                     player.updateHealthBar(barId, client.cycle, duration, delay, fill, targetFill, (byte)-26);
                   } else {
                      player.removeHealthBar(barId, (byte)-23);
                   }

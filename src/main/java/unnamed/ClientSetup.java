@@ -41,13 +41,13 @@ public class ClientSetup implements IndexEntrySource {
      * nothing.
      */
     static void closeOutputStream(int unused) {
-	if (SearchSorter.outputStream != null) {
+	if (SceneHelper.outputStream != null) {
 	    try {
-		SearchSorter.outputStream.close();
+		SceneHelper.outputStream.close();
 	    } catch (IOException e) {
 	    }
 	}
-	SearchSorter.outputStream = null;
+	SceneHelper.outputStream = null;
     }
 
     /**
@@ -55,10 +55,10 @@ public class ClientSetup implements IndexEntrySource {
      * otherwise -1. A push grows the stack first and then writes the new top slot.
      */
     static final void pushCachedShort(ClientScriptState state, int unused) {
-	if (null != SearchResultIds.ids
-	    && SearchIndex.cursor * 748461635 < CounterState.sharedCounter * -1242794361)
+	if (null != FrameUpdater.shortBuffer
+	    && GameApplet.searchCursor * 748461635 < ObjectSpawnEvent.instanceCount * -1242794361)
 	    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
-		= SearchResultIds.ids[(SearchIndex.cursor -= 1020649877) * 748461635 - 1] & 0xffff;
+		= FrameUpdater.shortBuffer[(GameApplet.searchCursor -= 1020649877) * 748461635 - 1] & 0xffff;
 	else
 	    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
     }
@@ -82,7 +82,7 @@ public class ClientSetup implements IndexEntrySource {
 		SpriteLoader sprite
 		    = SpriteLoaders.load(ResourceIndex.spriteArchive, LoadingAssets.assetId * -465979745, 0,
 					  (byte) 1);
-		BaseSprite baseSprite
+		TaggedTextRenderer baseSprite
 		    = ScriptOps3.cachedHandler.createSprite
 		    (sprite,
 		     PathResolver.resolve(ProgressTracker.archive, -465979745 * LoadingAssets.assetId,
@@ -106,7 +106,7 @@ public class ClientSetup implements IndexEntrySource {
 		SpriteLoader sprite
 		    = SpriteLoaders.load(ResourceIndex.spriteArchive, -465979745 * LoadingAssets.assetId, 0,
 					  (byte) 1);
-		BaseSprite baseSprite
+		TaggedTextRenderer baseSprite
 		    = context.createSprite(sprite, PathResolver.resolve(ProgressTracker.archive,
 									 LoadingAssets.assetId * -465979745, 0),
 					 true);
@@ -266,7 +266,7 @@ public class ClientSetup implements IndexEntrySource {
 	    }
 	    // The player table is walked over a fixed 2048 slots.
 	    for (int idx = 0; idx < 2048; idx++) {
-		Player player = client.players[idx];
+		PlayerActor player = client.players[idx];
 		if (player != null) {
 		    for (int j = 0; j < player.cachedModels.length; j++)
 			player.cachedModels[j] = null;

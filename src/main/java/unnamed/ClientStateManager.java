@@ -18,7 +18,7 @@ public class ClientStateManager {
    public static LongHashTable longHashTable;
    static int loadedKey;
    public static StateListener stateListener;
-   static BaseSprite baseSprite;
+   static TaggedTextRenderer baseSprite;
 
    /**
     * Drops the loaded group and sets the phase to null, which makes the next loadStateGroup call
@@ -301,7 +301,7 @@ public class ClientStateManager {
 
    static final void pushDefinitionSecondary(ClientScriptState state, byte unused) {
       // Pops one id and pushes one value, so the stack size ends where it started.
-      ScriptVarBlock block = ComponentLoader.loadVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -2011);
+      ObjectDefinition block = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -2011);
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 560325403 * block.secondaryValue;
    }
 

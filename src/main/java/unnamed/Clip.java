@@ -67,7 +67,7 @@ public abstract class Clip {
 		script.intStackSize += argCount;
 		int index = -40654783 * script.intStackSize - 1;
 
-		ClientSettings settings = ConfigRegistry.current;
+		ClientSession settings = ConfigRegistry.current;
 		int mode = settings.modeSelector.getMode(-777522458);
 		// Pushes 1 only for mode 1.
 		int value = mode == 1 ? 1 : 0;

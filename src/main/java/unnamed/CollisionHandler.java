@@ -13,7 +13,7 @@ class CollisionHandler implements ScriptCallback {
     }
 
     @Override
-    public void computeFactor(Object source, float[] result, Object[] args, int ignored) {
+    public void apply(Object source, float[] result, Object[] args, int ignored) {
         try {
             RegionSource region = (RegionSource)source;
             Vector3 center = region.getTarget(-762115648);
@@ -66,7 +66,7 @@ class CollisionHandler implements ScriptCallback {
     }
 
     @Override
-    public void computeInitialFactor(Object source, float[] result, Object[] args) {
+    public void applyTo(Object source, float[] result, Object[] args) {
         RegionSource region = (RegionSource)source;
         Vector3 center = region.getTarget(813874786);
         float innerRange = region.getSpeedY(611583337);
@@ -102,7 +102,7 @@ class CollisionHandler implements ScriptCallback {
     }
 
     @Override
-    public void computeCurrentFactor(Object source, float[] result, Object[] args) {
+    public void evaluate(Object source, float[] result, Object[] args) {
         RegionSource region = (RegionSource)source;
         Vector3 center = region.getTarget(1191237939);
         float innerRange = region.getSpeedY(99916220);
@@ -138,7 +138,7 @@ class CollisionHandler implements ScriptCallback {
     }
 
     @Override
-    public void computeFinalFactor(Object source, float[] result, Object[] args) {
+    public void compute(Object source, float[] result, Object[] args) {
         RegionSource region = (RegionSource)source;
         Vector3 center = region.getTarget(626856953);
         float innerRange = region.getSpeedY(1691533610);
@@ -192,7 +192,7 @@ class CollisionHandler implements ScriptCallback {
     static final void opPushSecondAttribute(ClientScriptState state, byte ignored) {
         try {
             ObjectDefinition definition = Codec2.getDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -24347);
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * definition.secondAttribute;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * definition.fontId;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "es.sa(" + ')');
         }

@@ -14,7 +14,7 @@ class CollisionVectorCallback implements ScriptCallback {
      * (width and height), and they are only read when the camera is closer than maxDist.
      */
     @Override
-    public void computeCollisionVector(final Object actor,final float[] collisionOut,final Object[] extraParams) {
+    public void applyTo(final Object actor,final float[] collisionOut,final Object[] extraParams) {
         SpriteController actorState = (SpriteController) actor;
         Vector3 targetPos = actorState.getTarget(-322784752);
         float radius = actorState.getSpeedY(1321602668);
@@ -127,11 +127,11 @@ class CollisionVectorCallback implements ScriptCallback {
     }
 
     /**
-     * Same computation as computeCollisionVector, but any RuntimeException is rethrown through
+     * Same computation as applyTo, but any RuntimeException is rethrown through
      * ErrorReporter.wrapError.
      */
     @Override
-    public void computeCollisionVectorTimed(final Object actor,final float[] collisionOut,final Object[] extraParams,final int elapsed) {
+    public void apply(final Object actor,final float[] collisionOut,final Object[] extraParams,final int elapsed) {
         try {
             SpriteController actorState = (SpriteController) actor;
             Vector3 targetPos = actorState.getTarget(-348119528);
@@ -217,10 +217,10 @@ class CollisionVectorCallback implements ScriptCallback {
     }
 
     /**
-     * Same computation as computeCollisionVector, with exceptions left unwrapped.
+     * Same computation as applyTo, with exceptions left unwrapped.
      */
     @Override
-    public void computeCollisionVectorAlt(final Object actor, final float[] collisionOut, final Object[] extraParams) {
+    public void evaluate(final Object actor, final float[] collisionOut, final Object[] extraParams) {
         SpriteController actorState = (SpriteController) actor;
         Vector3 targetPos = actorState.getTarget(-129068187);
         float radius = actorState.getSpeedY(1626680965);
@@ -300,10 +300,10 @@ class CollisionVectorCallback implements ScriptCallback {
     }
     
     /**
-     * Same computation as computeCollisionVector, with exceptions left unwrapped.
+     * Same computation as applyTo, with exceptions left unwrapped.
      */
     @Override
-    public void computeCollisionVectorAlt2(final Object actor, final float[] collisionOut, final Object[] extraParams) {
+    public void compute(final Object actor, final float[] collisionOut, final Object[] extraParams) {
         SpriteController actorState = (SpriteController) actor;
         Vector3 targetPos = actorState.getTarget(1019015630);
         float radius = actorState.getSpeedY(1293498961);

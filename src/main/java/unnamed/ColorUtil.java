@@ -668,10 +668,10 @@ public class ColorUtil {
       return ClientFrame.frame != null?ClientFrame.frame:(ClientWindow.frame != null?ClientWindow.frame:ClientApplet.applet);
    }
 
-   static void drawSpriteOverlay(ScriptVarBlock block, int x, int y, int dummy) {
+   static void drawSpriteOverlay(ObjectDefinition block, int x, int y, int dummy) {
       WidgetSprite sprite = block.getSprite(ScriptOps3.cachedHandler, -1621644600);
       if(null != sprite) {
-         ScriptOps3.cachedHandler.setClip(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
+         ScriptOps3.cachedHandler.setClipRect(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
          if(MinimapState.mode * -986309149 < 3) {
             int angle;
             // 2607.59... is 16384 / (2 * PI): radians to 14-bit angle units

@@ -14,12 +14,12 @@ public class ComponentFactory {
      * Returns null for a null source or an unmapped kind. If the source's class does not match its
      * kind, the cast throws and the error is wrapped.
      */
-    public Lifecycle createHandler(KindSource source, int dummy) {
+    public Lifecycle createHandler(BankSet source, int dummy) {
         try {
             if (null == source) {
                 return null;
             } else {
-                MovementFlags kind = source.getKind(-1304676369);
+                MovementFlags kind = source.getBankAt(-1304676369);
                 if (MovementFlags.NONE == kind) {
                     return new NullLabelWidget((Settings) source);
                 } else if (kind == MovementFlags.WALL) {
@@ -174,7 +174,7 @@ public class ComponentFactory {
             packet.buffer.writeByte(2 + ModelCache2.encodedLength(name, (byte) -82), (byte) -62);
             packet.buffer.writeShort(index, 1076793294);
             packet.buffer.writeCString(name, -1054474757);
-            sender.send(packet, (byte) 88);
+            sender.queuePacket(packet, (byte) 88);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jq.lq(" + ')');
         }

@@ -250,7 +250,7 @@ public class ComponentKind implements RetryConfig {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The top 16 bits of the component id select the sceneItems entry.
-            ScriptOpcodes3.popStringToField(ComponentLookup.find(componentId, (short) -16401), PendingMessage.sceneItems[componentId >> 16], state, -487533319);
+            ScriptOpcodes3.popStringToField(ComponentLoader.findBlock(componentId, (short) -16401), PendingMessage.sceneItems[componentId >> 16], state, -487533319);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ta.iz(").append(')').toString());
         }

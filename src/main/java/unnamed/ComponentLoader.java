@@ -57,12 +57,12 @@ final class ComponentLoader implements ValueSource {
      * Takes two consecutive ints from the int stack as the block's first and second values, then
      * flags the matching entity. Mover.refresh runs only for blocks of type zero.
      */
-    static final void setBlockValues(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
+    static final void setBlockValues(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         block.firstValue = -1733277879 * state.intStack[-40654783 * state.intStackSize];
         block.secondValue = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
         EntityFlagger.flagMatchingEntity(block, (short) 492);
-        if (0 == -130185867 * block.type) {
+        if (0 == -130185867 * block.kind) {
             Mover.refresh(operand, block, false, 1691503724);
         }
 
@@ -93,7 +93,7 @@ final class ComponentLoader implements ValueSource {
         return protocol + name + "." + host + "/l=" + 2055010065 * LanguageSettings.language.index + "/a=" + client.affiliateId * 364453011 + pathPart + "/";
     }
 
-    public static ScriptVarBlock findBlock(int id, short unused) {
+    public static ObjectDefinition findBlock(int id, short unused) {
         // The upper 16 bits of the id pick the group. The group is loaded only when it has no
         // entry for this id, and a failed load returns null.
         int group = id >> 16;

@@ -11,11 +11,11 @@ public class ComponentManager {
    static CacheDef[] recordArray;
    static int cycleCount = 0;
    static List taskList;
-   static HashTable slotMap;
+   static LongHashTable slotMap;
    static Bucket[] loadedArrays;
    static TrackGroup[] slotArray;
    static int queueSize = 0;
-   static HashTable pendingMap;
+   static LongHashTable pendingMap;
    static int tickCounter;
    static int lastTickCount;
    static DefinitionSource definitionSource;
@@ -190,7 +190,7 @@ public class ComponentManager {
     * Replaces pendingMap with an empty table and clears every group still in the task list.
     */
    public static void clearWidgets() {
-      pendingMap = new HashTable(8);
+      pendingMap = new LongHashTable(8);
       pendingSize = 0;
       Iterator iterator = taskList.iterator();
 
@@ -202,7 +202,7 @@ public class ComponentManager {
    }
 
    public static void clearWidgetsAlt() {
-      pendingMap = new HashTable(8);
+      pendingMap = new LongHashTable(8);
       pendingSize = 0;
       Iterator iterator = taskList.iterator();
 
@@ -310,8 +310,8 @@ public class ComponentManager {
       // Initial capacities: 16 records, a slot map of 16 and a pending map of 8.
       recordArray = new CacheDef[16];
       recordCount = 0;
-      slotMap = new HashTable(16);
-      pendingMap = new HashTable(8);
+      slotMap = new LongHashTable(16);
+      pendingMap = new LongHashTable(8);
       pendingSize = 0;
       modeCode = -1474267966;
    }

@@ -1,13 +1,13 @@
 package unnamed;
 
 public class ComponentReader {
-	public KindSource[] entries;
+	public BankSet[] entries;
 
 	/**
 	 * Picks the decoder from the flag. A flag not listed here yields a null entry, and that null
 	 * is stored as it is.
 	 */
-	KindSource readEntry(PacketBuffer buffer, MovementFlags flags, int dummy) {
+	BankSet readEntry(PacketBuffer buffer, MovementFlags flags, int dummy) {
 		try {
 			if (flags == MovementFlags.NONE) {
 				return ObjectDef.readLi(buffer, -1456842615);
@@ -41,7 +41,7 @@ public class ComponentReader {
 		try {
 			// The entry count is one unsigned byte, so there are at most 255 entries. A zero count
 			// leaves an empty array.
-			this.entries = new KindSource[buffer.readUnsignedByte(-1281706776)];
+			this.entries = new BankSet[buffer.readUnsignedByte(-1281706776)];
 			MovementFlags[] allFlags = ParamRegistry.allFlags(-1841480880);
 
 			for (int index = 0; index < this.entries.length; ++index) {

@@ -114,7 +114,7 @@ public class ComponentRegistry implements ViewFactory2 {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the component id select the group.
-            CacheFlushTask.updateSlotState(ComponentLookup.get(componentId, (short) -32111), PendingMessage.groups[componentId >> 16], state, (byte) -88);
+            CacheFlushTask.updateSlotState(ComponentLoader.findBlock(componentId, (short) -32111), PendingMessage.groups[componentId >> 16], state, (byte) -88);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.ft(" + ')');
         }
@@ -127,7 +127,7 @@ public class ComponentRegistry implements ViewFactory2 {
             state.intStackSize -= 603273027;
             byte[] first = new byte[]{(byte) state.intStack[state.intStackSize * -40654783]};
             byte[] second = new byte[]{(byte) state.intStack[-40654783 * state.intStackSize + 1]};
-            TooltipHandler.setTooltip(ComponentLookup.get(state.intStack[state.intStackSize * -40654783 + 2], (short) -2852), first, second, state, 2100332477);
+            TooltipHandler.setTooltip(ComponentLoader.findBlock(state.intStack[state.intStackSize * -40654783 + 2], (short) -2852), first, second, state, 2100332477);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.jj(" + ')');
         }
@@ -200,7 +200,7 @@ public class ComponentRegistry implements ViewFactory2 {
                 FrameLoopHolder.invalidate(definition, (short) 492);
                 // The notification is sent only for definitions with ownerIndex -1 and only when
                 // the script is not silent.
-                if (-1 == definition.ownerIndex * 741091239 && !script.silent) {
+                if (-1 == definition.childIndex * 741091239 && !script.silent) {
                     LocaleRegistry.notifyReplacement(-612115075 * definition.id, slot, -1725838774);
                 }
 

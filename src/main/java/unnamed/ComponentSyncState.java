@@ -216,7 +216,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 					return;
 				}
 
-				int version = b.getUnsignedByte(-1273180065);
+				int version = b.readUnsignedByte(-1273180065);
 				// A file version newer than VERSION is refused rather than parsed with the current
 				// layout.
 				if(version < 0 || version > VERSION)
@@ -450,7 +450,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 				PacketBuffer update = new PacketBuffer(stateSize);
 
 				update.putByte(1, (byte)-50);
-				update.putShort(nState, 506788773);
+				update.writeShort(nState, 506788773);
 
 				for(HashKey kC : (Iterable<HashKey>)store)
 				{
@@ -723,7 +723,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		BaseNode.nodeCache.reset(5, 895075814);
 		ListFilterBase.filterCache.reset(5, -1658274055);
 		SpriteStore.spriteCache.reset(5, 93563214);
-		client.cacheRegistry.getCache(-813982884).reset(5, -533286168);
+		client.world.getCache(-813982884).reset(5, -533286168);
 		ModelGroup.groupCache.reset(5, 513971086);
 		ScriptEngine.locCache.reset(5, 1315716273);
 		ObjectDefinitionList.defCache.reset(5, -278210993);
@@ -738,7 +738,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		CallbackPoller.pollCache.reset(5, -672901450);
 		ScaleCurve.curveCache.reset(5, -836242331);
 		ConfigCache.configCache.reset(5, 408101405);
-		ScriptVarBlock.varCache.reset(5, -140126840);
+		ObjectDefinition.varCache.reset(5, -140126840);
 		FullScreenManager.screenCache.reset(5, 53885860);
 		AnimationOpB.loginCache2.reset(5, 827747306);
 		ScriptRunner.runnerCache.reset(5, -1120236094);
@@ -757,13 +757,13 @@ public final class ComponentSyncState extends ComponentSyncBase
 		client.resetter10988.reset(5, 1921131510);
 	}
 
-	static final void executeIntReturn(ScriptVarBlock vars, ScriptOperand operand, ClientScriptState state, byte a)
+	static final void executeIntReturn(ObjectDefinition vars, ScriptOperand operand, ClientScriptState state, byte a)
 	{
 		// Pops the top int from the script stack by lowering the size first and reading the slot
 		// it now points at.
 		final int intReturn = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 
-		vars.intValue = 1158665335 * intReturn;
+		vars.outline = 1158665335 * intReturn;
 
 		EntityNodeStore.flagMatchingEntity(vars, (short)492);
 	}

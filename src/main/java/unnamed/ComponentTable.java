@@ -23,7 +23,7 @@ public class ComponentTable {
 		try {
 			// The top 16 bits of wrapped must equal the top 16 bits of the first component's
 			// scaled objectId; an empty components array throws here.
-			if (-612115075 * this.components[0].objectId >>> 16 != wrapped >>> 16) {
+			if (-612115075 * this.components[0].id >>> 16 != wrapped >>> 16) {
 				throw new IllegalArgumentException();
 			}
 			// The low 16 bits are the array index, e.g. wrapped 0x00030005 selects components[5]
@@ -42,7 +42,7 @@ public class ComponentTable {
 	 * throws ArrayIndexOutOfBoundsException.
 	 */
 	public ObjectDefinition getComponent(int wrapped) {
-		if (-612115075 * components[0].objectId >>> 16 != wrapped >>> 16)
+		if (-612115075 * components[0].id >>> 16 != wrapped >>> 16)
 			throw new IllegalArgumentException();
 		return components[wrapped & 0xffff];
 	}
@@ -237,7 +237,7 @@ public class ComponentTable {
 							+ index * (OptionMenu.cellSpacing * 1518113259);
 					// Kind 1 pages draw the entry that follows their linked node; every other kind
 					// gets the hover highlight instead.
-					if (1 == 1904579651 * itemPage.kind) {
+					if (1 == 1904579651 * itemPage.pending) {
 						BitMask.drawLabel(left,
 								top,
 								-721971241 * ModelCache2.count,
@@ -261,14 +261,14 @@ public class ComponentTable {
 				// restarted at 0.
 				if (OptionMenu.activeTarget != null) {
 					FrameWidget.drawFramedBox(GroundMesh,
-							ViewConfig.width * -1732041205,
+							OptionMenu.submenuX * -1732041205,
 							SettingsView.lastIndex * 597047719,
 							-1417185013 * ClientScriptOps.sceneCounter,
 							555924119 * TransformedEntity.instanceCount, c,
 							-16777216, 3213810);
 					OverlayType.fileStore.drawString(
 							OptionMenu.activeTarget.label,
-							ViewConfig.width * -1732041205 + 3,
+							OptionMenu.submenuX * -1732041205 + 3,
 							SettingsView.lastIndex * 597047719 + 14, c, -1,
 							1139830351);
 					index = 0;
@@ -280,7 +280,7 @@ public class ComponentTable {
 								+ index
 								* (1518113259 * OptionMenu.cellSpacing);
 						BitMask.drawLabel(left, top,
-								ViewConfig.width * -1732041205,
+								OptionMenu.submenuX * -1732041205,
 								SettingsView.lastIndex * 597047719,
 								-1417185013 * ClientScriptOps.sceneCounter,
 								TransformedEntity.instanceCount * 555924119, y,

@@ -72,8 +72,8 @@ public class ComponentWidget extends ControlBase {
                 def.stringOption = script;
                 CacheStore.markSoundSlot(def, (short) 492);
             }
-            if (741091239 * def.pendingId == -1 && !table.shared) {
-                SystemClock.queueMessage(-612115075 * def.objectId, -1581318808);
+            if (741091239 * def.childIndex == -1 && !table.shared) {
+                SystemClock.queueMessage(-612115075 * def.id, -1581318808);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alf.ef(" + ')');

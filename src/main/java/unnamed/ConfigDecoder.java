@@ -179,7 +179,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
       try {
          int var2 = var0.intStack[(var0.intStackSize -= 201091009) * -40654783];
          // The popped id is used whole for the lookup, and its high 16 bits pick the table.
-         SessionState.popIntToField(ComponentLookup.lookup(var2, (short) -7539), PendingMessage.sceneItems[var2 >> 16], var0, -581271006);
+         SessionState.popIntToField(ComponentLoader.findBlock(var2, (short) -7539), PendingMessage.sceneItems[var2 >> 16], var0, -581271006);
       } catch (RuntimeException var4) {
          throw ErrorReporter.wrapError(var4, "eo.kl(" + ')');
       }

@@ -22,7 +22,7 @@ public class ConfigDefinition implements Cacheable {
    public int category = 0;
    Archive group;
    public int weight;
-   HashTable params;
+   LongHashTable params;
    public int[] subGroupIds;
    /**
     * Each row is {key, minimum}. A row passes when the combined value for the key is at least the
@@ -188,7 +188,7 @@ public class ConfigDefinition implements Cacheable {
             // capacity comes only from the first block's count, rounded up to a power of two.
             if(this.params == null) {
                int capacity = ArrayUtil.roundUpPow2(count, (byte)0);
-               this.params = new HashTable(capacity);
+               this.params = new LongHashTable(capacity);
             }
 
             for(int index = 0; index < count; ++index) {
@@ -197,7 +197,7 @@ public class ConfigDefinition implements Cacheable {
                // Keys are 3-byte values. A later entry with the same key goes to the table again
                // through put.
                int key = buffer.readMedium(103707870);
-               Node2 node;
+               CachedNode node;
                if(isString) {
                   node = new Wrapper(buffer.readCStringRaw((byte)52));
                } else {
@@ -533,13 +533,13 @@ public class ConfigDefinition implements Cacheable {
          int count = buffer.readUnsignedByte(-1722559996);
          if(this.params == null) {
             int capacity = ArrayUtil.roundUpPow2(count, (byte)0);
-            this.params = new HashTable(capacity);
+            this.params = new LongHashTable(capacity);
          }
 
          for(int index = 0; index < count; ++index) {
             boolean isString = buffer.readUnsignedByte(-1722248933) == 1;
             int key = buffer.readMedium(454184539);
-            Node2 node;
+            CachedNode node;
             if(isString) {
                node = new Wrapper(buffer.readCStringRaw((byte)126));
             } else {

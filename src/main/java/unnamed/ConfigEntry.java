@@ -79,7 +79,7 @@ public class ConfigEntry {
          state.longStackSize -= -1107238602;
          // Compares the two values at the new stack top. The jump offset is read from localSlotMap
          // and added only when the lower one is greater.
-         if(state.longStack[-1188956781 * state.longStackSize] > state.stackValues[1 + state.longStackSize * -1188956781]) {
+         if(state.longStack[-1188956781 * state.longStackSize] > state.longStack[1 + state.longStackSize * -1188956781]) {
             state.programCounter += -1554985777 * state.intOperands[state.programCounter * 1776597551];
          }
 

@@ -99,19 +99,19 @@ public abstract class Connection {
      */
     public static final ObjectDefinition resolveDefinition(ComponentTable group, ObjectDefinition definition, byte extra) {
         try {
-            if (-1 != definition.linkedId * 1663661803) {
-                return group.getComponentChecked(definition.linkedId * 1663661803, (byte) 114);
+            if (-1 != definition.parentId * 1663661803) {
+                return group.getComponentChecked(definition.parentId * 1663661803, (byte) 114);
             } else {
                 if (!group.shared) {
                     // The unsigned shift keeps the id in 0 to 65535. For example, an objectId of
                     // 0x00070002 gives 7.
-                    int id = definition.objectId * -612115075 >>> 16;
+                    int id = definition.id * -612115075 >>> 16;
                     EntryIterator iter = new EntryIterator(client.entryTable);
 
                     // The first entry whose height matches wins; any later matches are ignored.
                     for (SizedBox entry = (SizedBox) iter.resetAndNext((byte) 2); null != entry; entry = (SizedBox) iter.next()) {
                         if (id == entry.height * 1960427217) {
-                            return ComponentLookup.getComponent((int) (-2329590788501447949L * entry.key), (short) -20138);
+                            return ComponentLoader.findBlock((int) (-2329590788501447949L * entry.key), (short) -20138);
                         }
                     }
                 }
@@ -129,7 +129,7 @@ public abstract class Connection {
             // sceneItems.
             int id = state3.intStack[(state3.intStackSize -= 201091009) * -40654783];
             int x = id >> 16;
-            TaskSenderSource.runForComponent(ComponentLookup.getComponent(id, (short) -7205), PendingMessage.sceneItems[x], state3, -1462827128);
+            TaskSenderSource.runForComponent(ComponentLoader.findBlock(id, (short) -7205), PendingMessage.sceneItems[x], state3, -1462827128);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tj.cs(" + ')');
         }

@@ -243,7 +243,7 @@ public final class ConnectionStream {
 				// Each axis step is delta divided by min(mapTickA, |delta|), so a nonzero delta
 				// moves at least one unit. For example, delta 10 with mapTickA 4 steps 2, and
 				// delta 3 steps 1.
-				deltaX = AudioOptions.cameraMarkerA * 2077382295 - AudioOptions.cameraX * 1675380369;
+				deltaX = AudioOptions.cameraMarkerA * 2077382295 - AudioOptions.cameraTargetX * 1675380369;
 				if (deltaX != 0) {
 					deltaX /= Math.min(AudioOptions.mapTickA * 1413018777, Math.abs(deltaX));
 				}
@@ -253,7 +253,7 @@ public final class ConnectionStream {
 					deltaY /= Math.min(AudioOptions.mapTickA * 1413018777, Math.abs(deltaY));
 				}
 
-				AudioOptions.cameraX = (AudioOptions.cameraX * 1675380369 + deltaX) * -79152527;
+				AudioOptions.cameraTargetX = (AudioOptions.cameraTargetX * 1675380369 + deltaX) * -79152527;
 				Utf8Codec.codeCount = (Utf8Codec.codeCount * 1050292149 + deltaY) * 664307357;
 				// Once the camera reaches both markers they are reset, which ends this movement.
 				if (deltaX == 0 && deltaY == 0) {
@@ -280,7 +280,7 @@ public final class ConnectionStream {
 						idIterator.remove();
 					} else {
 						info.scratchB -= -2057555075;
-						info.scratchA = 154939357 * AudioOptions.zoomLevel;
+						info.scratchA = 154939357 * AudioOptions.volumeLevel;
 					}
 				}
 			}
@@ -296,7 +296,7 @@ public final class ConnectionStream {
 						keyIterator.remove();
 					} else {
 						info.scratchB -= -2057555075;
-						info.scratchA = AudioOptions.zoomLevel * 154939357;
+						info.scratchA = AudioOptions.volumeLevel * 154939357;
 					}
 				}
 			}

@@ -543,7 +543,7 @@ public class ConnectionWorker implements Runnable {
                }
 
                if (kind != null) {
-                  SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(kind, client.connection.cipher, 852043838);
+                  SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(kind, client.connection.outKeys, 852043838);
                   // Packet body: byte 0, then the player's index.
                   packet.buffer.writeByte(0, (byte)-48);
                   packet.buffer.writeShortAlt(indices[index], -873180776);

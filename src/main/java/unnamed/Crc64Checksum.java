@@ -195,19 +195,19 @@ public class Crc64Checksum implements HashableKey {
      * disabled; largeType gets an 8000000 limit, every other type 2000000.
      */
     public static Requirement createSoundPlayer(ActionType type, boolean flag, int value, boolean unusedFlag, boolean refresh, int dummy) {
-        if (ClientHolder.providers == null) {
-            ClientHolder.providers = new ResourceProvider[ScriptDispatcher.getTypeCount(1927906517)];
+        if (client.providers == null) {
+            client.providers = new ResourceProvider[ScriptDispatcher.getTypeCount(1927906517)];
         }
         Listener listener = null;
         int id = type.getId(740428273);
         if (client.dataFile != null && !Logger.storageDisabled) {
             listener = new Listener(id, client.dataFile, LinkParent.indexFiles[id], id == ActionType.largeType.getId(1186550856) ? 8000000 : 2000000);
         }
-        ClientHolder.providers[id] = ResourceRegistry.factory.createProvider(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
+        client.providers[id] = ResourceRegistry.factory.createProvider(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
         if (refresh) {
-            ClientHolder.providers[id].enableRefresh(-40654783);
+            client.providers[id].enableRefresh(-40654783);
         }
-        return new Requirement(ClientHolder.providers[id], flag, value);
+        return new Requirement(client.providers[id], flag, value);
     }
 
     static final void refreshRegion(int x, int y, int width, int height, int dummy) {

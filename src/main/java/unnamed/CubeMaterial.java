@@ -44,7 +44,7 @@ public class CubeMaterial extends CubeMaterialBase {
                 // pixels must hold six faces of l entries each, or arraycopy throws.
                 System.arraycopy(pixels, l * k6, this.faceBuffers[k6], 0, l);
             }
-            this.cubeTexture = new CubeTexture(this.renderer, PixelFormat.DEFAULT_FORMAT, DrawPriority.DEFAULT, definition.size * -176754869, definition.mipmapFlag != 0, this.faceBuffers);
+            this.cubeTexture = new CubeTexture(this.renderer, TextureFormat.RGBA, DataType.BYTE, definition.size * -176754869, definition.mipmapFlag != 0, this.faceBuffers);
         }
         return this.cubeTexture;
     }
@@ -79,7 +79,7 @@ public class CubeMaterial extends CubeMaterialBase {
                 this.faceBuffers[k6] = new int[l];
                 System.arraycopy(pixels, l * k6, this.faceBuffers[k6], 0, l);
             }
-            this.cubeTexture = new CubeTexture(this.renderer, PixelFormat.DEFAULT_FORMAT, DrawPriority.DEFAULT, definition.size * -176754869, definition.mipmapFlag != 0, this.faceBuffers);
+            this.cubeTexture = new CubeTexture(this.renderer, TextureFormat.RGBA, DataType.BYTE, definition.size * -176754869, definition.mipmapFlag != 0, this.faceBuffers);
         }
         return this.cubeTexture;
     }

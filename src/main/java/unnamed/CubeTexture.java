@@ -15,14 +15,14 @@ public class CubeTexture extends Texture {
 	static final int cubeMapPositiveZ = 34073;
 	final int size;
 
-	CubeTexture(GlContext glContext, RenderState target, PixelFormat pixelFormat, int size, boolean flipY, byte[][] src, RenderState srcFormat) {
+	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size, boolean flipY, byte[][] src, TextureFormat srcFormat) {
 		super(glContext, 34067, target, pixelFormat, size * size * 6, flipY);
 		this.size = size;
 		Launcher.register(this);
 		// The face targets are consecutive constants in the order +X, −X, +Y, −Y, +Z, −Z. src[0]
 		// to src[5] must follow that order, and src must hold at least six faces.
 		for (int i = 0; i < 6; ++i) {
-			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.toInternalFormat(this.format, this.type), size, size, 0, GlContext.toFormat(srcFormat), 5121, src[i], 0);
+			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, GlContext.getFormat(srcFormat), 5121, src[i], 0);
 		}
 		this.initialize(true);
 
@@ -32,13 +32,13 @@ public class CubeTexture extends Texture {
 		return new CubeFaceView(this, x, y);
 	}
 
-	CubeTexture(GlContext glContext, RenderState target, PixelFormat pixelFormat, int size) {
+	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size) {
 		super(glContext, 34067, target, pixelFormat, size * size * 6, false);
 		this.size = size;
 		Launcher.register(this);
 		for (int i = 0; i < 6; ++i) {
 			// Passing null data allocates each face without filling it.
-			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.toInternalFormat(this.format, this.type), size, size, 0, GlContext.toFormat(this.format), 5121, null, 0);
+			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, GlContext.getFormat(this.format), 5121, null, 0);
 		}
 		this.initialize(true);
 
@@ -64,7 +64,7 @@ public class CubeTexture extends Texture {
 		return new CubeFaceView(this, x, y);
 	}
 
-	CubeTexture(GlContext glContext, RenderState target, PixelFormat pixelFormat, int size, boolean flipY, int[][] src) {
+	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size, boolean flipY, int[][] src) {
 		super(glContext, 34067, target, pixelFormat, size * size * 6, flipY);
 		this.size = size;
 		Launcher.register(this);
@@ -72,11 +72,11 @@ public class CubeTexture extends Texture {
 		// branch.
 		if (flipY) {
 			for (int i = 0; i < 6; ++i) {
-				this.uploadFace(cubeMapPositiveX + i, GlContext.toInternalFormat(this.format, this.type), size, size, 32993, Launcher.dataType, src[i]);
+				this.uploadFace(cubeMapPositiveX + i, GlContext.getInternalFormat(this.format, this.type), size, size, 32993, Launcher.dataType, src[i]);
 			}
 		} else {
 			for (int j = 0; j < 6; ++j) {
-				OpenGL.glTexImage2Di(cubeMapPositiveX + j, 0, GlContext.toInternalFormat(this.format, this.type), size, size, 0, 32993, Launcher.dataType, src[j], 0);
+				OpenGL.glTexImage2Di(cubeMapPositiveX + j, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, 32993, Launcher.dataType, src[j], 0);
 			}
 		}
 		this.initialize(true);

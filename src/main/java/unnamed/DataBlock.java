@@ -34,7 +34,7 @@ public class DataBlock
         }
     }
 
-    static final void updateWidgetState(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused)
+    static final void updateWidgetState(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused)
     {
         // Pops two ints into widgetX and widgetY. The move runs only when state, as read here, is
         // 0.
@@ -43,7 +43,7 @@ public class DataBlock
         block.widgetY = state.intStack[-40654783 * state.intStackSize + 1] * 940820957;
         EntityMarker.flagMatchingEntity(block, (short)492);
         ScreenSize.update(operand, block, 62255493);
-        if (block.state * -130185867 == 0)
+        if (block.kind * -130185867 == 0)
         {
             Mover.move(operand, block, false, 504950784);
         }

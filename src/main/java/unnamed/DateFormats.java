@@ -345,7 +345,7 @@ public final class DateFormats {
                }
                return;
             } else if (command.equals("heap")) {
-               ComponentTable.logLine("Heap: " + -1814986017 * NetStreams.heapSize + "MB", (byte)-92);
+               ComponentTable.logLine("Heap: " + -1814986017 * GameApplet.maxMemoryMb + "MB", (byte)-92);
                return;
             } else if (command.equalsIgnoreCase("getcamerapos")) {
                SceneCoord base = client.world.getBase((byte)55);

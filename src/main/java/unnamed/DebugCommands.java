@@ -63,7 +63,7 @@ public class DebugCommands {
                 if(6 == command) {
                     PacketType.resetState(730958544);
                 } else if(command == 4) {
-                    Context.logLine("" + Resources.debugValue * 2094833465, (byte)69);
+                    Context.logLine("" + GameApplet.cyclesPerSecond * 2094833465, (byte)69);
                 } else if(15 == command) {
                     SceneOptions options = client.world.getScene((byte) 0).options;
                     options.enabled = !options.enabled;
@@ -118,7 +118,7 @@ public class DebugCommands {
                 } else if(command == 29) {
                     ScriptHandler2.frame.setLocation(50, 50);
                 } else if(9 == command) {
-                    ScriptHandler2.frame.setLocation(Resources.windowX * 1879860523, Resources.windowY * -833984083);
+                    ScriptHandler2.frame.setLocation(GameApplet.canvasX * 1879860523, GameApplet.canvasY * -833984083);
                 } else if(command == 19) {
                     ModelCache3.refreshSession(1210772781);
                 } else if(23 == command) {
@@ -126,15 +126,15 @@ public class DebugCommands {
                     client.world.refreshRequested = true;
                     ModelCache3.refreshSession(2087293360);
                 } else if(command == 2) {
-                    Vector3 location = Game.sceneCache.getPlacement().location;
+                    Vector3 location = ScriptOps4.sceneCache.getPlacement().location;
                     // The float is truncated to int before the shift, and >> 9 then floors by 512;
                     // for example x = 1300.7 becomes 1300, then 2.
                     Context.logLine(((int) location.x >> 9) + " " + ((int) location.z >> 9), (byte)31);
                 } else if(command == 14) {
-                    Vector3 location = Game.sceneCache.getPlacement().location;
+                    Vector3 location = ScriptOps4.sceneCache.getPlacement().location;
                     // If sceneCache is not a LevelEntity, the cast throws ClassCastException. The
                     // inner catch reports that as the command error line.
-                    Context.logLine("" + client.world.getScene((byte) 0).planes[((LevelEntity) Game.sceneCache).level].valueAt((int) location.x >> 9, (int) location.z >> 9, (byte)24), (byte)-102);
+                    Context.logLine("" + client.world.getScene((byte) 0).planes[((LevelEntity) ScriptOps4.sceneCache).level].valueAt((int) location.x >> 9, (int) location.z >> 9, (byte)24), (byte)-102);
                 } else if(command == 25) {
                     Context.logLine(ObjectDefinition.primary.getLabel((short) 1090) + " " + ObjectDefinition.primary.getSize(570165416), (byte)48);
                     Context.logLine(ObjectDefinition.secondary.getLabel((short) 1090) + " " + ObjectDefinition.secondary.getSize(1148366936), (byte)-117);

@@ -133,7 +133,7 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 		entry.weight = weight * -1817266901;
 		// Stored as an absolute cycle: the current cycle plus the offset, e.g. cycle 1000 with
 		// offset 50 gives 1050.
-		entry.level = (client.currentCycle + levelOffset) * 937328779;
+		entry.level = (client.cycle + levelOffset) * 937328779;
 		entry.rank = rank * -1804671385;
 		entry.label = label;
 		entry.score = score * -2060848923;
@@ -141,7 +141,7 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 	}
 
 	// Sets the name at the index, or clears it when it equals the config's own name.
-	static final void checkNameAndApply(ScriptVarBlock varBlock, ScriptOperand operand, ClientScriptState state, int i) {
+	static final void checkNameAndApply(ObjectDefinition varBlock, ScriptOperand operand, ClientScriptState state, int i) {
 		// The int is taken before the string, so the script must push the string first and the
 		// index last.
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];

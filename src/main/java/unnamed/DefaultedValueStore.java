@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class DefaultedValueStore implements ValueStore {
 
-	HashTable timeouts;
+	LongHashTable timeouts;
 
 	int[] defaults;
 
@@ -37,7 +37,7 @@ public final class DefaultedValueStore implements ValueStore {
 
 			// With fromStart false, the scan resumes from the table's current iteration position.
 			// Repeated calls walk on from where the last one stopped.
-			for (TimedEntry entry = (TimedEntry)(fromStart ? this.timeouts.first((byte) -111) : this.timeouts.next(292963226)); null != entry; entry = (TimedEntry)this.timeouts.next(292963226)) {
+			for (TimedEntry entry = (TimedEntry)(fromStart ? this.timeouts.firstNode((byte) -111) : this.timeouts.nextInBucket(292963226)); null != entry; entry = (TimedEntry)this.timeouts.nextInBucket(292963226)) {
 				// An entry whose expiry has passed is removed whether or not it is flagged.
 				if ((7772136693711754197L * entry.stamp & 4611686018427387903L) < now) {
 					// Only a flagged entry restores the default and ends the scan. Unflagged
@@ -73,7 +73,7 @@ public final class DefaultedValueStore implements ValueStore {
 				}
 			}
 
-			this.timeouts = new HashTable(128);
+			this.timeouts = new LongHashTable(128);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uu.h(" + ')');
 		}
@@ -106,7 +106,7 @@ public final class DefaultedValueStore implements ValueStore {
 	public int evictExpired(boolean fromStart) {
 		long now = TimeSource.monotonicMillisWith(1709357552);
 
-		for (TimedEntry entry = (TimedEntry)(fromStart ? this.timeouts.first((byte) -34) : this.timeouts.next(292963226)); null != entry; entry = (TimedEntry)this.timeouts.next(292963226)) {
+		for (TimedEntry entry = (TimedEntry)(fromStart ? this.timeouts.firstNode((byte) -34) : this.timeouts.nextInBucket(292963226)); null != entry; entry = (TimedEntry)this.timeouts.nextInBucket(292963226)) {
 			if ((7772136693711754197L * entry.stamp & 4611686018427387903L) < now) {
 				if (0L != (entry.stamp * 7772136693711754197L & 4611686018427387904L)) {
 					int index = (int)(-2329590788501447949L * entry.key);
@@ -246,7 +246,7 @@ public final class DefaultedValueStore implements ValueStore {
 
 	public DefaultedValueStore() {
 		try {
-			this.timeouts = new HashTable(128);
+			this.timeouts = new LongHashTable(128);
 			// Both arrays are sized from SessionState.sprites. Slot indices must stay below that
 			// size.
 			this.defaults = new int[SessionState.sprites.size((byte) 53)];

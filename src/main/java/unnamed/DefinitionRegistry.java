@@ -111,7 +111,7 @@ public class DefinitionRegistry {
 	 * frame count minus start. Mode 2 scales the frame count by start / 16384, so start 8192 with
 	 * 300 frames gives 150. Mode 4 is derived from the other value.
 	 */
-	static void updateAnimation(ScriptVarBlock state, int xFrames, int yFrames, boolean isFrameComplete, byte dummy)
+	static void updateAnimation(ObjectDefinition state, int xFrames, int yFrames, boolean isFrameComplete, byte dummy)
 	{
 		int prevPos = state.valueA * 1280928277;
 		int prevNeg = state.valueB * 560325403;
@@ -137,7 +137,7 @@ public class DefinitionRegistry {
 		// The size is reset when updates are enabled and either the path status is nonzero or
 		// flagCount is zero. Both values under 5 reset both. Otherwise any non-positive value is
 		// reset on its own.
-		if (client.updatesEnabled && (client.getComponentSettings(state).status * -774663895 != 0 || 0 == -130185867 * state.flagCount))
+		if (client.updatesEnabled && (client.getComponentSettings(state).flags * -774663895 != 0 || 0 == -130185867 * state.kind))
 		{
 			if (state.valueB * 560325403 < 5 && 1280928277 * state.valueA < 5)
 			{
@@ -152,7 +152,7 @@ public class DefinitionRegistry {
 					state.valueA = 1419668017;
 			}
 		}
-		if (ScriptVarBlock.activeId * -1783922239 == -574082105 * state.idKey)
+		if (ObjectDefinition.activeId * -1783922239 == -574082105 * state.idKey)
 			client.activeScript = state;
 		// prevPos and prevNeg hold the values from before the recompute. An event is queued only
 		// on frame completion, with a payload, and when either value changed.

@@ -8,7 +8,7 @@ import jagdx.IUnknown;
  */
 public class DepthStencilSurface implements ManagedResource {
     final GraphicsDevice device;
-    final PixelFormat format;
+    final TextureFormat format;
     final int width;
     final int height;
 
@@ -88,7 +88,7 @@ public class DepthStencilSurface implements ManagedResource {
         return height;
     }
 
-    DepthStencilSurface(GraphicsDevice device, PixelFormat format, int width, int height, int multisampleType) {
+    DepthStencilSurface(GraphicsDevice device, TextureFormat format, int width, int height, int multisampleType) {
         this.device = device;
         this.width = width;
         this.height = height;

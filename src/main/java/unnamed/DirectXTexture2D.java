@@ -11,7 +11,7 @@ import jagdx.IUnknown;
  */
 public class DirectXTexture2D extends DirectXTexture implements Texture {
 
-    DirectXTexture2D(DirectXRenderer renderer, NameFormatter formatter, DrawPriority priority, int width, int height) {
+    DirectXTexture2D(DirectXRenderer renderer, NameFormatter formatter, DataType priority, int width, int height) {
 	// Only the size and priority vary per instance; the two trailing constants are the same for
 	// every 2D texture.
 	super(renderer, formatter, priority, width, height, 1025, 0);

@@ -209,7 +209,7 @@ public class DisplayMode {
 				if (mode != 1)
 					ScreenMode2.updateViewportSize(-888136541);
 				else {
-					FontRef.frameWidth = -1805490715 * client.screenWidth;
+					ScreenSize.width = -1805490715 * client.screenWidth;
 					client.canvasX = 1600205187
 							* ((ScriptArgs.canvasWidth * -1952234489
 									- (-1537057099 * client.screenWidth))
@@ -220,7 +220,7 @@ public class DisplayMode {
 				}
 				if ((InteractionMode.current
 						!= Cache.defaultMode) &&
-						(FontRef.frameWidth * 1881245841 < 1024)
+						(ScreenSize.width * 1881245841 < 1024)
 						&& (UiState.sessionCounter * -1922042493
 								< 768)) {
 				}
@@ -228,10 +228,10 @@ public class DisplayMode {
 				// rebuilt instead.
 				if (!recreate) {
 					CanvasHolder.displayCanvas.setSize(
-							1881245841 * FontRef.frameWidth,
+							1881245841 * ScreenSize.width,
 							UiState.sessionCounter * -1922042493);
 					ScriptOps3.renderer.resize(CanvasHolder.displayCanvas,
-							1881245841 * FontRef.frameWidth,
+							1881245841 * ScreenSize.width,
 							-1922042493 * UiState.sessionCounter, 1152891924);
 					// Frame coordinates include the window decorations, so the insets are added to
 					// the canvas offset.

@@ -15,7 +15,7 @@ public class DisplayMode2 {
 	 * index packs lightness into bits 10 to 15, saturation into 7 to 9 and hue into 0 to 6. For i
 	 * = 63 that gives 64512 | 896 | 127 = 65535.
 	 */
-	static void drawGradientBar(CanvasRenderer image, int baseX, int baseY, ScriptVarBlock state, int dummy)
+	static void drawGradientBar(CanvasRenderer image, int baseX, int baseY, ObjectDefinition state, int dummy)
 	{
 		int hue = 127;
 		int sat = 7;
@@ -138,7 +138,7 @@ public class DisplayMode2 {
 		if (!standalone)
 		{
 			CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
-			ScriptOps3.cachedHandler.attachCanvas(CanvasHolder.displayCanvas, 1881245841 * ScreenSize.width,
+			ScriptOps3.cachedHandler.attachSurface(CanvasHolder.displayCanvas, 1881245841 * ScreenSize.width,
 					-1922042493 * UiState.sessionCounter, 1152891924);
 			if (wrapper == ScriptHandler2.frame)
 			{

@@ -34,13 +34,13 @@ public class DownloadTask2 {
     static final void pushShowWidget(ClientScriptState script, int dummy) {
         int widgetDef = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // The high 16 bits pick the group. For example, 0x00050003 >> 16 gives 5.
-        Stats.applyScrollLimits(ComponentLoader.lookup(widgetDef, (short) -31272), ComponentCache.operands[widgetDef >> 16], script, -496493566);
+        Stats.applyScrollLimits(ComponentLoader.findBlock(widgetDef, (short) -31272), ComponentCache.operands[widgetDef >> 16], script, -496493566);
     }
 
     static final void pushHideWidget(ClientScriptState script, int dummy) {
         int widgetDef = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // Uses the same id split as pushShowWidget, passed to a different operation.
-        RenderTask.opSetTargetLevel(ComponentLoader.lookup(widgetDef, (short) -11929), ComponentCache.operands[widgetDef >> 16], script, 1663324214);
+        RenderTask.opSetTargetLevel(ComponentLoader.findBlock(widgetDef, (short) -11929), ComponentCache.operands[widgetDef >> 16], script, 1663324214);
     }
 
     public static int getCurrentWorld(byte dummy) {

@@ -43,14 +43,14 @@ public abstract class DrawHelper {
             if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && FrameHolder.activeLoader.isReady(Header.keyA * -991229275, -1993359671)
                     && FrameHolder.activeLoader.isReady(TileShape.lastIndex * -1271758607, -2112207554) && FrameHolder.activeLoader.isReady(-789773515 * TileKeys.index, -1858883898)) {
                 BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, TileShape.lastIndex * -1271758607, 0);
-                Registry.tileImage = renderer.createTexture(sideSprite, true);
+                Registry.tileImage = renderer.createModelFromImage(sideSprite, true);
                 sideSprite.release();
-                ReflectionLoader.pendingData = renderer.createTexture(sideSprite, true);
+                ReflectionLoader.pendingData = renderer.createModelFromImage(sideSprite, true);
                 TextEvent.defaultFont = renderer.createTexture(SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, -991229275 * Header.keyA, 0), true);
                 BaseImage cornerSprite = SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, -789773515 * TileKeys.index, 0);
-                GameUtils.sharedCache = renderer.createTexture(cornerSprite, true);
+                GameUtils.sharedCache = renderer.createModelFromImage(cornerSprite, true);
                 cornerSprite.release();
-                ModeFlag3.defaultHandle = renderer.createTexture(cornerSprite, true);
+                ModeFlag3.defaultHandle = renderer.createModelFromImage(cornerSprite, true);
             }
 
             if (null != TextEvent.defaultFont && null != Registry.tileImage && GameUtils.sharedCache != null) {
@@ -84,7 +84,7 @@ public abstract class DrawHelper {
         try {
             int componentRef = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The upper 16 bits of the reference index sceneItems; 0x00050003 selects entry 5.
-            PlatformInfo.setEventId(ComponentLookup.lookup(componentRef, (short) -6216), PendingMessage.sceneItems[componentRef >> 16], state, (byte) 13);
+            PlatformInfo.setEventId(ComponentLoader.findBlock(componentRef, (short) -6216), PendingMessage.sceneItems[componentRef >> 16], state, (byte) 13);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "dd.iv(" + ')');
         }

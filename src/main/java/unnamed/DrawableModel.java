@@ -56,6 +56,10 @@ public abstract class DrawableModel {
 
    public abstract void rotateYawQuarter(int angle);
 
+   public abstract void rotate(int angleX, int angleY, int angleZ);
+
+   public abstract void computeBounds();
+
    public abstract void mirror();
 
    public abstract void recolor(short from, short to);
@@ -66,7 +70,7 @@ public abstract class DrawableModel {
 
    public abstract void setTintB(int tint);
 
-   public abstract void setLighting(byte x, byte y, byte z, int intensity);
+   public abstract void tint(byte hue, byte saturation, byte lightness, int amount);
 
    public abstract void setSpawnArea(int minX, int minZ, int maxX, int maxZ);
 

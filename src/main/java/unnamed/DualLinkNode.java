@@ -49,10 +49,10 @@ public class DualLinkNode extends CachedNode {
 		// At a speed of 100 or more the camera jumps straight to the target each call instead of
 		// easing.
 		if (NpcUtils.cameraSpeed * -978460933 >= 100) {
-			ResourceLoader.loadedCount = InterfaceState.cameraX * -530311680 + 7123200;
+			GameState.cameraX = InterfaceState.cameraX * -530311680 + 7123200;
 			CacheLoader.cacheIndex = CacheHolder2.cameraZ * -563824128 + 73706240;
 			Clip.pendingResults = ((-1080422359 * (AudioOutput
-					.getTileHeight((674126929 * ResourceLoader.loadedCount),
+					.getTileHeight((674126929 * GameState.cameraX),
 							(CacheLoader.cacheIndex * 1856271875),
 							(-705395661 * SceneState.plane), 798484442)
 					- 1705220583 * ChatMessages.heightOffset)));
@@ -60,20 +60,20 @@ public class DualLinkNode extends CachedNode {
 			// Each axis moves by minStep plus speed/1000 of the remaining distance, then clamps so
 			// it never passes the target. Example: speed 50, distance 400, minStep 2 gives 2 +
 			// 50*400/1000 = 22.
-			if (674126929 * ResourceLoader.loadedCount < targetX) {
-				ResourceLoader.loadedCount += ((DeviceOption.minStep * -1571777135) + ((NpcUtils.cameraSpeed * -978460933)
-						* (targetX - (674126929 * ResourceLoader.loadedCount)))
+			if (674126929 * GameState.cameraX < targetX) {
+				GameState.cameraX += ((DeviceOption.minStep * -1571777135) + ((NpcUtils.cameraSpeed * -978460933)
+						* (targetX - (674126929 * GameState.cameraX)))
 						/ 1000) * -654283599;
-				if (ResourceLoader.loadedCount * 674126929 > targetX)
-					ResourceLoader.loadedCount = targetX * -654283599;
+				if (GameState.cameraX * 674126929 > targetX)
+					GameState.cameraX = targetX * -654283599;
 			}
 			// Runs after the upward branch, but a clamped position equals the target, so only one
 			// branch changes the value in a call.
-			if (674126929 * ResourceLoader.loadedCount > targetX) {
-				ResourceLoader.loadedCount -= (((NpcUtils.cameraSpeed * -978460933)
-						* (674126929 * ResourceLoader.loadedCount - targetX)) / 1000 + (-1571777135 * DeviceOption.minStep)) * -654283599;
-				if (674126929 * ResourceLoader.loadedCount < targetX)
-					ResourceLoader.loadedCount = targetX * -654283599;
+			if (674126929 * GameState.cameraX > targetX) {
+				GameState.cameraX -= (((NpcUtils.cameraSpeed * -978460933)
+						* (674126929 * GameState.cameraX - targetX)) / 1000 + (-1571777135 * DeviceOption.minStep)) * -654283599;
+				if (674126929 * GameState.cameraX < targetX)
+					GameState.cameraX = targetX * -654283599;
 			}
 			if (1273924633 * Clip.pendingResults < targetHeight) {
 				Clip.pendingResults += (-1080422359)
@@ -113,7 +113,7 @@ public class DualLinkNode extends CachedNode {
 		int lookHeight = (AudioOutput.getTileHeight(lookX, lookZ,
 				(-705395661 * SceneState.plane), -207314590)
 				- (ResourceProgress.retryCount * -221305509));
-		int deltaX = lookX - 674126929 * ResourceLoader.loadedCount;
+		int deltaX = lookX - 674126929 * GameState.cameraX;
 		int deltaY = lookHeight - 1273924633 * Clip.pendingResults;
 		int deltaZ = lookZ - CacheLoader.cacheIndex * 1856271875;
 		// 2607.59 is 16384/(2*pi), so atan2 radians become units where 16384 is a full turn; &
@@ -180,7 +180,7 @@ public class DualLinkNode extends CachedNode {
 
 	// Moves the smoothed focus point toward the target and advances yaw and pitch by their rates.
 	static final void updateCameraOffset(long candidate) {
-		Vector3 position = ClientHolder.cameraTarget.getTransform().position;
+		Vector3 position = client.cameraTarget.getTransform().position;
 		int targetX = ((int) position.x + -212757683 * client.offsetX);
 		int targetY = ((int) position.z + 677432763 * client.cameraJitterY);
 		// When the focus is more than 2000 from the target on either axis, it jumps there rather

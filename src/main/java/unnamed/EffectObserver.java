@@ -71,7 +71,7 @@ class EffectObserver implements EffectListener {
     public static WidgetConfig readWidgetConfig(Buffer buffer, int unused) {
         int id = buffer.getUnsignedByte(-1401925164);
         SceneNode type = SampleQuality.getDefaultTypes((byte) -48)[buffer.getUnsignedByte(-1183191023)];
-        Entity entity = RenderTechniqueFactory.defaultModes(-1023222950)[buffer.getUnsignedByte(-1575127072)];
+        Alignment entity = RenderTechniqueFactory.defaultModes(-1023222950)[buffer.getUnsignedByte(-1575127072)];
         int x = buffer.getShortSigned(-1597473694);
         int y = buffer.getShortSigned(-1040111686);
         int width = buffer.getUnsignedShort((byte) -116);
@@ -97,7 +97,7 @@ class EffectObserver implements EffectListener {
     static final void runFindOp(ClientScriptState state, int unused) {
         state.intStackSize -= 201091009;
         int scriptVarId = state.intStack[state.intStackSize * -40654783];
-        ScriptVarBlock scriptVar = ComponentLoader.getScriptVar(scriptVarId, (short) -14490);
+        ObjectDefinition scriptVar = ComponentLoader.findBlock(scriptVarId, (short) -14490);
         ScriptVarGroup group = ScriptVarRegistry.argTypes[scriptVarId >> 16];
         ButtonStates.popWidgetIntField(scriptVar, group, state, -1467447520);
     }
@@ -178,32 +178,32 @@ class EffectObserver implements EffectListener {
                 AbstractConnection.connection4893.applyText(c, update.text, 180437152);
                 client.eventKeys10985[(client.eventKeyCount10910 += 1672210347) * -1335371005 - 1 & 0x3f] = (int) target;
             } else if (3 == type) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -26530);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -26530);
                 if (!update.text.equals(c.text2323)) {
                     c.text2323 = update.text;
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (23 == type) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -2572);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -2572);
                 if (c.enabledFlag2224 != (1 == update.value * -1396486415)) {
                     c.enabledFlag2224 = 1 == -1396486415 * update.value;
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (4 == type) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -8608);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -8608);
                 int offX = -1396486415 * update.value;
                 int offY = -1450064977 * update.value2;
                 int offZ = update.value3 * -1800127499;
-                if (c.offsetX2286 * 1731723461 != offX || offY != 1360801803 * c.offsetY2401 || offZ != c.offsetZ2288 * -1622488789) {
-                    c.offsetX2286 = 2031844877 * offX;
+                if (c.modelType * 1731723461 != offX || offY != 1360801803 * c.modelId || offZ != c.modelVariant * -1622488789) {
+                    c.modelType = 2031844877 * offX;
                     c.offsetY2401 = offY * 777837475;
-                    c.offsetZ2288 = 299609475 * offZ;
+                    c.modelVariant = 299609475 * offZ;
                     // The cached model is dropped whenever an offset changes.
                     c.cachedModel2425 = null;
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (type == 5) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -663);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -663);
                 if (-1396486415 * update.value != 1927623257 * c.animId2304) {
                     // A value of -1 removes the animator. Any other value reuses the animator or
                     // creates one, then sets the animation.
@@ -227,20 +227,20 @@ class EffectObserver implements EffectListener {
                 int raw = -1396486415 * update.value;
                 // expand 15-bit RGB into 24-bit RGB
                 int colour = ((raw >> 5 & 0x1f) << 11) + ((raw >> 10 & 0x1f) << 19) + ((raw & 0x1f) << 3);
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -31779);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -31779);
                 if (1699366771 * c.colour2277 != colour) {
                     c.colour2277 = colour * -1686030917;
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (type == 7) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -24472);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -24472);
                 boolean flag = 1 == update.value * -1396486415;
                 if (flag != c.hiddenFlag2263) {
                     c.hiddenFlag2263 = flag;
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (8 == type) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -26288);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -26288);
                 if (update.value * -1396486415 != 657148863 * c.scaleX2292 || -1450064977 * update.value2 != 883450987 * c.scaleY2293 || update.value3 * -1800127499 != 2088651763 * c.scaleZ2225) {
                     c.scaleX2292 = 1718669647 * update.value;
                     c.scaleY2293 = update.value2 * -158167347;
@@ -259,14 +259,14 @@ class EffectObserver implements EffectListener {
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (9 == type) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -4535);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -4535);
                 if (-1396486415 * update.value != c.mode2396 * 1405041399 || -1832157265 * c.modeParam2397 != update.value2 * -1450064977) {
                     c.mode2396 = -1679973545 * update.value;
                     c.modeParam2397 = -1949631487 * update.value2;
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (10 == type) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -28257);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -28257);
                 if (-132623027 * c.rotX2272 != -1396486415 * update.value || update.value2 * -1450064977 != c.rotY2291 * 1409492357 || update.value3 * -1800127499 != c.rotZ2232 * 280394859) {
                     c.rotX2272 = update.value * 987053621;
                     c.rotY2291 = -1271701341 * update.value2;
@@ -274,18 +274,18 @@ class EffectObserver implements EffectListener {
                     ComponentTable.flagMatchingEntity(c, (short) 492);
                 }
             } else if (11 == type) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -6763);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -6763);
                 c.alignX2231 = 0;
                 c.textX2256 = (c.textXBase2278 = update.value * -1083082299) * -242890101;
                 c.alignY2266 = 0;
                 c.textY2257 = (c.textYBase2346 = update.value2 * -667342639) * 433556061;
                 ComponentTable.flagMatchingEntity(c, (short) 492);
             } else if (type == 12) {
-                ScriptVarBlock c = ComponentLoader.getScriptVar((int) target, (short) -9255);
+                ObjectDefinition c = ComponentLoader.findBlock((int) target, (short) -9255);
                 int v = update.value * -1396486415;
                 // A null or locked component ignores the update. The value is clamped to [0, max -
                 // minOffset], with the lower bound applied last, so a negative span yields 0.
-                if (null != c && c.lockFlag2246 * -130185867 == 0) {
+                if (null != c && c.kind * -130185867 == 0) {
                     if (v > c.maxValue2271 * -2016080461 - c.minOffset2408 * 560325403) {
                         v = c.maxValue2271 * -2016080461 - 560325403 * c.minOffset2408;
                     }
@@ -300,24 +300,24 @@ class EffectObserver implements EffectListener {
                     }
                 }
             } else if (13 == type) {
-                ComponentLoader.getScriptVar((int) target, (short) -28914).extraValue2335 = 1841986877 * update.value;
+                ComponentLoader.findBlock((int) target, (short) -28914).extraValue2335 = 1841986877 * update.value;
             } else if (type == 14) {
                 // Type 14 sets viewport state only and ignores target.
                 ViewportState.scenePending989 = true;
                 ViewportState.stepCounter987 = update.value * -760061657;
                 ViewportState.sceneCounter978 = update.value2 * -986278775;
             } else if (type == 15) {
-                ComponentLoader.getScriptVar((int) target, (short) -12564).layer2377 = update.value * -1521423665;
+                ComponentLoader.findBlock((int) target, (short) -12564).layer2377 = update.value * -1521423665;
             } else if (21 == type) {
-                ComponentLoader.getScriptVar((int) target, (short) -31576).visibleFlag2322 = -1396486415 * update.value == 1;
+                ComponentLoader.findBlock((int) target, (short) -31576).visibleFlag2322 = -1396486415 * update.value == 1;
             } else if (type == 22) {
-                ComponentLoader.getScriptVar((int) target, (short) -22327).locked2285 = 1 == -1396486415 * update.value;
+                ComponentLoader.findBlock((int) target, (short) -22327).locked2285 = 1 == -1396486415 * update.value;
             } else if (type == 17) {
                 // The upper 32 bits of target carry an extra int argument, and both values are
                 // truncated to short. The same holds for type 20.
-                ComponentLoader.getScriptVar((int) target, (short) 250).setBounds((int) (target >> 32), (short) (-1396486415 * update.value), (short) (update.value2 * -1450064977), 1828101114);
+                ComponentLoader.findBlock((int) target, (short) 250).setBounds((int) (target >> 32), (short) (-1396486415 * update.value), (short) (update.value2 * -1450064977), 1828101114);
             } else if (20 == type) {
-                ComponentLoader.getScriptVar((int) target, (short) -723).setBoundsAlt((int) (target >> 32), (short) (-1396486415 * update.value), (short) (-1450064977 * update.value2), 1263882718);
+                ComponentLoader.findBlock((int) target, (short) -723).setBoundsAlt((int) (target >> 32), (short) (-1396486415 * update.value), (short) (-1450064977 * update.value2), 1263882718);
             }
         }
 

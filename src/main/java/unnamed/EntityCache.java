@@ -144,10 +144,10 @@ public final class EntityCache {
             FlagPair.poll((byte) -35);
             FrameUpdater.mainHandler.process(820272669);
             FrameUpdater.secondaryHandler.process(774135710);
-            OutgoingPacket packet;
+            SceneBuilder packet;
             int start;
             if(client.eventCount * -1893856579 > 0) {
-                OutgoingPacket eventPacket = PacketFactory.createStreamBuffer(PacketType.TIMED_EVENTS, client.connection.cipher, 852043838);
+                SceneBuilder eventPacket = PacketFactory.createStreamBuffer(PacketType.TIMED_EVENTS, client.connection.cipher, 852043838);
                 eventPacket.buffer.writeShort(client.eventCount * 1014508276, 830124719);
 
                 for(int index = 0; index < client.eventCount * -1893856579; ++index) {
@@ -227,7 +227,7 @@ public final class EntityCache {
             }
 
             if(!client.idsSent && CacheNode.descriptor.options.getFlag((byte) 1) == 1) {
-                int[] ids = ClientHolder.idProvider.getIds();
+                int[] ids = client.idProvider.getIds();
                 packet = PacketFactory.createStreamBuffer(PacketType.ID_LIST, client.connection.cipher, 852043838);
                 // Reserves a short before the body; writeShortAt is later given the body length
                 // measured from start.

@@ -140,7 +140,7 @@ public class EntityLookup implements EntityProvider {
 		return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
 	}
 	
-	static final void applySlot(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
+	static final void applySlot(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
 		state.intStackSize -= 603273027;
 		int slot = state.intStack[state.intStackSize * -40654783];
 		short first = (short) state.intStack[state.intStackSize * -40654783 + 1];
@@ -152,7 +152,7 @@ public class EntityLookup implements EntityProvider {
 		block.setSlot(slot, first, second, -1578266905);
 		EntityFlagger.flagMatchingEntity(block, (short) 492);
 		// Sends a notification only for unlinked blocks whose operand is not silent.
-		if (block.linkedId * 741091239 == -1 && !operand.silent)
+		if (block.childIndex * 741091239 == -1 && !operand.silent)
 			ClientContext.notifySlotChanged(block.id * -612115075, slot, -1725838774);
 	}
 	

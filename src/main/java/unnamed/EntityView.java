@@ -492,7 +492,7 @@ public class EntityView {
          this.animator.startSequence(resolvedId, delay, mode, randomFrame, (byte) 12);
          // Timing restarts from this tick. Clearing needsRefresh and the cache makes the next
          // build redo both the entry and the model.
-         this.lastTick = client.currentTick * 1619608309;
+         this.lastTick = client.cycle * 1619608309;
          this.needsRefresh = false;
          this.cachedModel = null;
       } catch (RuntimeException ex) {
@@ -553,7 +553,7 @@ public class EntityView {
             }
 
             if(null != definition) {
-               this.effects = ComponentTask.acquire(client.currentTick, true);
+               this.effects = ComponentTask.acquire(client.cycle, true);
             }
          }
 
@@ -562,9 +562,9 @@ public class EntityView {
             model.applyTransform(transform);
             // refresh passes the model's faces and cursors. Otherwise only the time is moved on.
             if(refresh) {
-               this.effects.update(renderer, client.currentTick, faces, cursors, false);
+               this.effects.update(renderer, client.cycle, faces, cursors, false);
             } else {
-               this.effects.setTime(client.currentTick);
+               this.effects.setTime(client.cycle);
             }
 
             this.effects.setLayer(this.layer, x1, y1, x2, y2);
@@ -650,7 +650,7 @@ public class EntityView {
          this.animator.startSequenceLooped(-1, false, (byte) 63);
       } else {
          this.animator.startSequence(resolvedId, delay, mode, randomFrame, (byte) 12);
-         this.lastTick = client.currentTick * 1619608309;
+         this.lastTick = client.cycle * 1619608309;
          this.needsRefresh = false;
          this.cachedModel = null;
       }
@@ -676,16 +676,16 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.currentTick, true);
+            this.effects = ComponentTask.acquire(client.cycle, true);
          }
       }
 
       if(null != this.effects) {
          model.applyTransform(transform);
          if(refresh) {
-            this.effects.update(renderer, client.currentTick, faces, cursors, false);
+            this.effects.update(renderer, client.cycle, faces, cursors, false);
          } else {
-            this.effects.setTime(client.currentTick);
+            this.effects.setTime(client.cycle);
          }
 
          this.effects.setLayer(this.layer, x1, y1, x2, y2);
@@ -703,16 +703,16 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.currentTick, true);
+            this.effects = ComponentTask.acquire(client.cycle, true);
          }
       }
 
       if(null != this.effects) {
          model.applyTransform(transform);
          if(refresh) {
-            this.effects.update(renderer, client.currentTick, faces, cursors, false);
+            this.effects.update(renderer, client.cycle, faces, cursors, false);
          } else {
-            this.effects.setTime(client.currentTick);
+            this.effects.setTime(client.cycle);
          }
 
          this.effects.setLayer(this.layer, x1, y1, x2, y2);
@@ -730,16 +730,16 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.currentTick, true);
+            this.effects = ComponentTask.acquire(client.cycle, true);
          }
       }
 
       if(null != this.effects) {
          model.applyTransform(transform);
          if(refresh) {
-            this.effects.update(renderer, client.currentTick, faces, cursors, false);
+            this.effects.update(renderer, client.cycle, faces, cursors, false);
          } else {
-            this.effects.setTime(client.currentTick);
+            this.effects.setTime(client.cycle);
          }
 
          this.effects.setLayer(this.layer, x1, y1, x2, y2);
@@ -757,16 +757,16 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.currentTick, true);
+            this.effects = ComponentTask.acquire(client.cycle, true);
          }
       }
 
       if(null != this.effects) {
          model.applyTransform(transform);
          if(refresh) {
-            this.effects.update(renderer, client.currentTick, faces, cursors, false);
+            this.effects.update(renderer, client.cycle, faces, cursors, false);
          } else {
-            this.effects.setTime(client.currentTick);
+            this.effects.setTime(client.cycle);
          }
 
          this.effects.setLayer(this.layer, x1, y1, x2, y2);
@@ -799,19 +799,19 @@ public class EntityView {
    void updateSequence(BaseWalker walker, int unused) {
       try {
          if(null != this.pendingAnimator && this.pendingAnimator.isSequenceAvailable(1589389961)) {
-            this.pendingAnimator.advance(client.currentTick - 540924253 * this.lastTick, -1958740842);
+            this.pendingAnimator.advance(client.cycle - 540924253 * this.lastTick, -1958740842);
             // Once the staged animator's delay has passed, it replaces the current one. The return
             // skips advancing the old animator this tick.
             if(!this.pendingAnimator.hasDelay(255984540)) {
                this.animator = this.pendingAnimator;
                this.pendingMove = true;
-               this.lastTick = 1619608309 * client.currentTick;
+               this.lastTick = 1619608309 * client.cycle;
                return;
             }
          }
 
          if(this.animator.isSequenceAvailable(877962107)) {
-            if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -200102356)) {
+            if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -200102356)) {
                // With entryOption 2, every advance that reports true clears needsRefresh, so the
                // next build re-registers the entry.
                if(ConfigRegistry.current.entryOption.getValue(1720047254) == 2) {
@@ -831,7 +831,7 @@ public class EntityView {
             this.setSequence(false, -1, 0, 0, -320802255);
          }
 
-         this.lastTick = 1619608309 * client.currentTick;
+         this.lastTick = 1619608309 * client.cycle;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "rg.g(" + ')');
       }
@@ -843,17 +843,17 @@ public class EntityView {
    void advanceFrame(BaseWalker walker) {
 
       if(null != this.pendingAnimator && this.pendingAnimator.isSequenceAvailable(1077741284)) {
-         this.pendingAnimator.advance(client.currentTick - 540924253 * this.lastTick, -1708283665);
+         this.pendingAnimator.advance(client.cycle - 540924253 * this.lastTick, -1708283665);
          if(!this.pendingAnimator.hasDelay(255984540)) {
             this.animator = this.pendingAnimator;
             this.pendingMove = true;
-            this.lastTick = 1619608309 * client.currentTick;
+            this.lastTick = 1619608309 * client.cycle;
             return;
          }
       }
 
       if(this.animator.isSequenceAvailable(-250126654)) {
-         if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -2046380305)) {
+         if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -2046380305)) {
             if(ConfigRegistry.current.entryOption.getValue(1768317907) == 2) {
                this.needsRefresh = false;
             }
@@ -868,23 +868,23 @@ public class EntityView {
          this.setSequence(false, -1, 0, 0, -320802255);
       }
 
-      this.lastTick = 1619608309 * client.currentTick;
+      this.lastTick = 1619608309 * client.cycle;
    }
 
    void advanceFrame3(BaseWalker walker) {
 
       if(null != this.pendingAnimator && this.pendingAnimator.isSequenceAvailable(1492068164)) {
-         this.pendingAnimator.advance(client.currentTick - 540924253 * this.lastTick, -1763051676);
+         this.pendingAnimator.advance(client.cycle - 540924253 * this.lastTick, -1763051676);
          if(!this.pendingAnimator.hasDelay(255984540)) {
             this.animator = this.pendingAnimator;
             this.pendingMove = true;
-            this.lastTick = 1619608309 * client.currentTick;
+            this.lastTick = 1619608309 * client.cycle;
             return;
          }
       }
 
       if(this.animator.isSequenceAvailable(1833220294)) {
-         if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -289474231)) {
+         if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -289474231)) {
             if(ConfigRegistry.current.entryOption.getValue(1043843978) == 2) {
                this.needsRefresh = false;
             }
@@ -899,23 +899,23 @@ public class EntityView {
          this.setSequence(false, -1, 0, 0, -320802255);
       }
 
-      this.lastTick = 1619608309 * client.currentTick;
+      this.lastTick = 1619608309 * client.cycle;
    }
 
    void advanceFrame2(BaseWalker walker) {
 
       if(null != this.pendingAnimator && this.pendingAnimator.isSequenceAvailable(292849962)) {
-         this.pendingAnimator.advance(client.currentTick - 540924253 * this.lastTick, -1007460456);
+         this.pendingAnimator.advance(client.cycle - 540924253 * this.lastTick, -1007460456);
          if(!this.pendingAnimator.hasDelay(255984540)) {
             this.animator = this.pendingAnimator;
             this.pendingMove = true;
-            this.lastTick = 1619608309 * client.currentTick;
+            this.lastTick = 1619608309 * client.cycle;
             return;
          }
       }
 
       if(this.animator.isSequenceAvailable(2008309442)) {
-         if(this.animator.advance(client.currentTick - 540924253 * this.lastTick, -2066970936)) {
+         if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -2066970936)) {
             if(ConfigRegistry.current.entryOption.getValue(1094437758) == 2) {
                this.needsRefresh = false;
             }
@@ -930,7 +930,7 @@ public class EntityView {
          this.setSequence(false, -1, 0, 0, -320802255);
       }
 
-      this.lastTick = 1619608309 * client.currentTick;
+      this.lastTick = 1619608309 * client.cycle;
    }
 
    /**
@@ -995,7 +995,7 @@ public class EntityView {
          this.animator.startSequenceLooped(-1, false, (byte) 39);
       } else {
          this.animator.startSequence(resolvedId, delay, mode, randomFrame, (byte) 12);
-         this.lastTick = client.currentTick * 1619608309;
+         this.lastTick = client.cycle * 1619608309;
          this.needsRefresh = false;
          this.cachedModel = null;
       }

@@ -5,20 +5,20 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /**
- * Walks every entry of a HashTable bucket by bucket. Each bucket is the head of a circular chain.
+ * Walks every entry of a LongHashTable bucket by bucket. Each bucket is the head of a circular chain.
  * A bucket is empty when its head's next is the head itself. The current chain is finished once
  * nextEntry comes back round to its head.
  */
 public class EntryIterator implements Iterator {
-    Node2 nextEntry;
-    HashTable table;
+    CachedNode nextEntry;
+    LongHashTable table;
     /**
      * Kept in scaled form. Every read multiplies by -1891946327 and subtracts 1 to get the array
      * slot, and the step and reset constants are paired with that multiplier, so none can change
      * alone.
      */
     int bucketIndex;
-    Node2 lastEntry;
+    CachedNode lastEntry;
     public static int globalValue;
 
     /**
@@ -35,7 +35,7 @@ public class EntryIterator implements Iterator {
         this.lastEntry = null;
     }
 
-    public EntryIterator(HashTable table) {
+    public EntryIterator(LongHashTable table) {
         try {
             this.lastEntry = null;
             this.table = table;
@@ -77,9 +77,9 @@ public class EntryIterator implements Iterator {
     /**
      * Restarts at the first bucket and returns its first entry, or null when the table holds none.
      */
-    public Node2 headEntry() {
+    public CachedNode headEntry() {
         this.reset((byte) -14);
-        return (Node2) this.next();
+        return (CachedNode) this.next();
     }
 
     /**
@@ -87,14 +87,14 @@ public class EntryIterator implements Iterator {
      */
     public Object fetchEntry() {
         if (this.nextEntry != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
-            Node2 current = this.nextEntry;
+            CachedNode current = this.nextEntry;
             this.nextEntry = current.next;
             this.lastEntry = current;
             return current;
         } else {
             while (this.bucketIndex * -1891946327 < 1594457007 * this.table.bucketCount) {
                 this.bucketIndex -= 1625001063;
-                Node2 candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
+                CachedNode candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
                 if (candidate != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
                     this.nextEntry = candidate.next;
                     this.lastEntry = candidate;
@@ -163,23 +163,23 @@ public class EntryIterator implements Iterator {
         this.lastEntry = null;
     }
 
-    public Node2 firstEntry() {
+    public CachedNode firstEntry() {
         this.reset((byte) -64);
-        return (Node2) this.next();
+        return (CachedNode) this.next();
     }
 
     @Override
     public Object next() {
         try {
             if (this.nextEntry != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
-                Node2 current = this.nextEntry;
+                CachedNode current = this.nextEntry;
                 this.nextEntry = current.next;
                 this.lastEntry = current;
                 return current;
             } else {
                 while (this.bucketIndex * -1891946327 < 1594457007 * this.table.bucketCount) {
                     this.bucketIndex -= 1625001063;
-                    Node2 candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
+                    CachedNode candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
                     if (candidate != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
                         // The candidate is handed out now, so the pending position becomes its
                         // successor.
@@ -201,14 +201,14 @@ public class EntryIterator implements Iterator {
      */
     public Object stepForward() {
         if (this.nextEntry != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
-            Node2 current = this.nextEntry;
+            CachedNode current = this.nextEntry;
             this.nextEntry = current.next;
             this.lastEntry = current;
             return current;
         } else {
             while (this.bucketIndex * -1891946327 < 1594457007 * this.table.bucketCount) {
                 this.bucketIndex -= 1625001063;
-                Node2 candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
+                CachedNode candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
                 if (candidate != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
                     this.nextEntry = candidate.next;
                     this.lastEntry = candidate;
@@ -225,14 +225,14 @@ public class EntryIterator implements Iterator {
      */
     public Object advanceEntry() {
         if (this.nextEntry != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
-            Node2 current = this.nextEntry;
+            CachedNode current = this.nextEntry;
             this.nextEntry = current.next;
             this.lastEntry = current;
             return current;
         } else {
             while (this.bucketIndex * -1891946327 < 1594457007 * this.table.bucketCount) {
                 this.bucketIndex -= 1625001063;
-                Node2 candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
+                CachedNode candidate = this.table.buckets[this.bucketIndex * -1891946327 - 1].next;
                 if (candidate != this.table.buckets[this.bucketIndex * -1891946327 - 1]) {
                     this.nextEntry = candidate.next;
                     this.lastEntry = candidate;
@@ -265,18 +265,18 @@ public class EntryIterator implements Iterator {
         }
     }
 
-    public Node2 resetAndNext(byte unused) {
+    public CachedNode resetAndNext(byte unused) {
         try {
             this.reset((byte) -77);
-            return (Node2) this.next();
+            return (CachedNode) this.next();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "zb.k(" + ')');
         }
     }
 
-    public Node2 startEntry() {
+    public CachedNode startEntry() {
         this.reset((byte) -110);
-        return (Node2) this.next();
+        return (CachedNode) this.next();
     }
 
     /**

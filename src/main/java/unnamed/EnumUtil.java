@@ -70,7 +70,7 @@ public class EnumUtil {
    static final void executeEnumOp(ClientScriptState state, int check) {
       try {
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ComponentScripts.applyComponentOp(ComponentLookup.getComponent(componentId, (short) -1406), PendingMessage.sceneItems[componentId >> 16], state, (byte) -51);
+         ComponentScripts.applyComponentOp(ComponentLoader.findBlock(componentId, (short) -1406), PendingMessage.sceneItems[componentId >> 16], state, (byte) -51);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qy.fo(" + ')');
       }

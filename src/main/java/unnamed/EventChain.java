@@ -203,7 +203,7 @@ public class EventChain {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the component id index sceneItems: 0x00030005 uses index 3.
-			ScriptOps6.syncFlagFromStack(ComponentLookup.getComponent(componentId, (short) -21885), PendingMessage.sceneItems[componentId >> 16], state, (byte)0);
+			ScriptOps6.syncFlagFromStack(ComponentLoader.findBlock(componentId, (short) -21885), PendingMessage.sceneItems[componentId >> 16], state, (byte)0);
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "jg.cp(" + ')');
 		}

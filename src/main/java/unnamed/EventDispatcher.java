@@ -10,36 +10,36 @@ public class EventDispatcher implements Iterable, Collection {
      * Sentinel node, never removed: the list is empty exactly when head.next is head, and every
      * walk stops on reaching it.
      */
-    public Node2 head;
+    public CachedNode head;
     /**
      * The node the next pollCursor/pollPrev call returns. It is set as a side effect of the walk
      * starters, and nulled once a walk reaches the sentinel.
      */
-    Node2 cursor;
+    CachedNode cursor;
     public static Handle sharedPool;
 
-    public Node2 takeFirst() {
+    public CachedNode takeFirst() {
         return nextAfter(null, (byte) 79);
     }
 
     public Iterator createIterator() {
-        return new EntryIterator(this);
+        return new DispatcherIterator(this);
     }
 
     /**
      * Appends at the tail, just before the sentinel. A node that is already linked is unlinked
      * first, so it never sits in two lists at once.
      */
-    public void linkLast(Node2 node, byte ignored) {
+    public void linkLast(CachedNode node, byte ignored) {
         try {
-            if(node.prev != null)
+            if(node.previous != null)
                 node.unlink((short) -5401);
-            node.prev = this.head.prev;
+            node.previous = this.head.previous;
             node.next = this.head;
             // These two writes go through the node's new links, so they must follow the two
             // assignments above.
-            node.prev.next = node;
-            node.next.prev = node;
+            node.previous.next = node;
+            node.next.previous = node;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.e(" + ')');
         }
@@ -48,9 +48,9 @@ public class EventDispatcher implements Iterable, Collection {
     /**
      * Removes and returns the first node, or null when the list is empty.
      */
-    public Node2 pollFirst(int ignored) {
+    public CachedNode pollFirst(int ignored) {
         try {
-            Node2 next = this.head.next;
+            CachedNode next = this.head.next;
             if(this.head == next)
                 return null;
             next.unlink((short) -8080);
@@ -78,7 +78,7 @@ public class EventDispatcher implements Iterable, Collection {
         }
     }
 
-    public Node2 takeNextNode(short ignored) {
+    public CachedNode takeNextNode(short ignored) {
         try {
             return nextAfter(null, (byte) 18);
         } catch (RuntimeException re) {
@@ -90,9 +90,9 @@ public class EventDispatcher implements Iterable, Collection {
      * Starts or continues a forward walk. A null argument starts at the first node; otherwise the
      * given node itself is returned, not its successor. The cursor is left on the following node.
      */
-    Node2 nextAfter(Node2 previous, byte ignored) {
+    CachedNode nextAfter(CachedNode previous, byte ignored) {
         try {
-            Node2 current;
+            CachedNode current;
             if(previous == null)
                 current = this.head.next;
             else
@@ -126,9 +126,9 @@ public class EventDispatcher implements Iterable, Collection {
      * Continues a forward walk begun by nextAfter. The cursor must be set first: with a null
      * cursor, the comparison fails and current.next throws.
      */
-    public Node2 pollCursor(byte ignored) {
+    public CachedNode pollCursor(byte ignored) {
         try {
-            Node2 current = this.cursor;
+            CachedNode current = this.cursor;
             if(current == this.head) {
                 this.cursor = null;
                 return null;
@@ -141,7 +141,7 @@ public class EventDispatcher implements Iterable, Collection {
     }
 
     public boolean addChecked(Object candidate) {
-        return addNodeInternal((Node2) candidate, -1177122064);
+        return addNodeInternal((CachedNode) candidate, -1177122064);
     }
 
     /**
@@ -150,7 +150,7 @@ public class EventDispatcher implements Iterable, Collection {
     public int countNodes(byte ignored) {
         try {
             int count = 0;
-            Node2 cur = this.head.next;
+            CachedNode cur = this.head.next;
             while(cur != this.head) {
                 count++;
                 cur = cur.next;
@@ -176,11 +176,11 @@ public class EventDispatcher implements Iterable, Collection {
     /**
      * Walks the list twice: once to size the array, once to fill it.
      */
-    Node2[] nodesArray(int kind) {
+    CachedNode[] nodesArray(int kind) {
         try {
-            Node2[] arr = new Node2[countNodes((byte) 32)];
+            CachedNode[] arr = new CachedNode[countNodes((byte) 32)];
             int index = 0;
-            Node2 cur = this.head.next;
+            CachedNode cur = this.head.next;
             while(cur != this.head) {
                 arr[index++] = cur;
                 cur = cur.next;
@@ -194,7 +194,7 @@ public class EventDispatcher implements Iterable, Collection {
     @Override
     public Iterator iterator() {
         try {
-            return new EntryIterator(this);
+            return new DispatcherIterator(this);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.iterator(" + ')');
         }
@@ -247,7 +247,7 @@ public class EventDispatcher implements Iterable, Collection {
     public Object[] toArray(Object[] output) {
         try {
             int index = 0;
-            Node2 cur = this.head.next;
+            CachedNode cur = this.head.next;
             while(cur != this.head) {
                 output[index++] = cur;
                 cur = cur.next;
@@ -258,10 +258,10 @@ public class EventDispatcher implements Iterable, Collection {
         }
     }
 
-    Node2[] snapshotNodes() {
-        Node2[] arr = new Node2[countNodes((byte) 82)];
+    CachedNode[] snapshotNodes() {
+        CachedNode[] arr = new CachedNode[countNodes((byte) 82)];
         int index = 0;
-        Node2 cur = this.head.next;
+        CachedNode cur = this.head.next;
         while(cur != this.head) {
             arr[index++] = cur;
             cur = cur.next;
@@ -277,13 +277,13 @@ public class EventDispatcher implements Iterable, Collection {
      * Links node just before marker in whatever list marker belongs to. A sentinel as marker
      * appends at that list's tail.
      */
-    public static void insertBefore(Node2 node, Node2 marker) {
-        if(node.prev != null)
+    public static void insertBefore(CachedNode node, CachedNode marker) {
+        if(node.previous != null)
             node.unlink((short) -20066);
-        node.prev = marker.prev;
+        node.previous = marker.previous;
         node.next = marker;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     @Override
@@ -314,19 +314,19 @@ public class EventDispatcher implements Iterable, Collection {
     }
 
     /**
-     * The argument must be a Node2 or the cast throws. It always returns true, since duplicates
+     * The argument must be a CachedNode or the cast throws. It always returns true, since duplicates
      * cannot occur once linkLast unlinks first.
      */
     @Override
     public boolean add(Object candidate) {
         try {
-            return addNodeInternal((Node2) candidate, -1177122064);
+            return addNodeInternal((CachedNode) candidate, -1177122064);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.add(" + ')');
         }
     }
 
-    boolean addNodeInternal(Node2 node, int ignored) {
+    boolean addNodeInternal(CachedNode node, int ignored) {
         try {
             linkLast(node, (byte) 3);
             return true;
@@ -335,7 +335,7 @@ public class EventDispatcher implements Iterable, Collection {
         }
     }
 
-    public Node2 takeNext() {
+    public CachedNode takeNext() {
         return nextAfter(null, (byte) -18);
     }
 
@@ -360,7 +360,7 @@ public class EventDispatcher implements Iterable, Collection {
     }
 
     public Iterator nodeIterator() {
-        return new EntryIterator(this);
+        return new DispatcherIterator(this);
     }
 
     public void clearAll() {
@@ -369,7 +369,7 @@ public class EventDispatcher implements Iterable, Collection {
     }
 
     public Iterator linkIterator() {
-        return new EntryIterator(this);
+        return new DispatcherIterator(this);
     }
 
     public int sizeOf() {
@@ -383,14 +383,14 @@ public class EventDispatcher implements Iterable, Collection {
     /**
      * Like pollCursor but moves toward the head's prev side, so it pairs with takeAfter.
      */
-    public Node2 pollPrev(int ignored) {
+    public CachedNode pollPrev(int ignored) {
         try {
-            Node2 current = this.cursor;
+            CachedNode current = this.cursor;
             if(current == this.head) {
                 this.cursor = null;
                 return null;
             }
-            this.cursor = current.prev;
+            this.cursor = current.previous;
             return current;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.u(" + ')');
@@ -414,85 +414,85 @@ public class EventDispatcher implements Iterable, Collection {
         }
     }
 
-    public void addLastNode(Node2 node) {
-        if(node.prev != null)
+    public void addLastNode(CachedNode node) {
+        if(node.previous != null)
             node.unlink((short) -26450);
-        node.prev = this.head.prev;
+        node.previous = this.head.previous;
         node.next = this.head;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
-    public void appendNode(Node2 node) {
-        if(node.prev != null)
+    public void appendNode(CachedNode node) {
+        if(node.previous != null)
             node.unlink((short) -3318);
-        node.prev = this.head.prev;
+        node.previous = this.head.previous;
         node.next = this.head;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
-    public void pushNode(Node2 node) {
-        if(node.prev != null)
+    public void pushNode(CachedNode node) {
+        if(node.previous != null)
             node.unlink((short) -25081);
-        node.prev = this.head.prev;
+        node.previous = this.head.previous;
         node.next = this.head;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     // Moves the nodes from marker to the end of this list onto the end of target.
-    void spliceBefore(EventDispatcher target, Node2 marker, int ignored) {
+    void spliceBefore(EventDispatcher target, CachedNode marker, int ignored) {
         try {
-            // Save the old tail before head.prev is overwritten; it becomes the new tail of
+            // Save the old tail before head.previous is overwritten; it becomes the new tail of
             // target.
-            Node2 source = this.head.prev;
-            // Cut this list just before marker, so it keeps only head through marker.prev.
-            this.head.prev = marker.prev;
-            marker.prev.next = this.head;
+            CachedNode source = this.head.previous;
+            // Cut this list just before marker, so it keeps only head through marker.previous.
+            this.head.previous = marker.previous;
+            marker.previous.next = this.head;
             // With marker equal to head nothing was cut, and target must stay untouched.
             if(this.head != marker) {
-                marker.prev = target.head.prev;
-                marker.prev.next = marker;
+                marker.previous = target.head.previous;
+                marker.previous.next = marker;
                 // Close the moved chain onto target's sentinel so target stays circular.
                 source.next = target.head;
-                target.head.prev = source;
+                target.head.previous = source;
             }
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.l(" + ')');
         }
     }
 
-    public static void insertBeforeNode(Node2 node, Node2 marker) {
-        if(node.prev != null)
+    public static void insertBeforeNode(CachedNode node, CachedNode marker) {
+        if(node.previous != null)
             node.unlink((short) -29066);
-        node.prev = marker.prev;
+        node.previous = marker.previous;
         node.next = marker;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
-    void spliceAtHead(EventDispatcher src, Node2 marker) {
-        Node2 tmp = this.head.prev;
-        this.head.prev = marker.prev;
-        marker.prev.next = this.head;
+    void spliceAtHead(EventDispatcher src, CachedNode marker) {
+        CachedNode tmp = this.head.previous;
+        this.head.previous = marker.previous;
+        marker.previous.next = this.head;
         if(this.head != marker) {
-            marker.prev = src.head.prev;
-            marker.prev.next = marker;
+            marker.previous = src.head.previous;
+            marker.previous.next = marker;
             tmp.next = src.head;
-            src.head.prev = tmp;
+            src.head.previous = tmp;
         }
     }
 
-    void spliceAtTail(EventDispatcher src, Node2 marker) {
-        Node2 tmp = this.head.prev;
-        this.head.prev = marker.prev;
-        marker.prev.next = this.head;
+    void spliceAtTail(EventDispatcher src, CachedNode marker) {
+        CachedNode tmp = this.head.previous;
+        this.head.previous = marker.previous;
+        marker.previous.next = this.head;
         if(this.head != marker) {
-            marker.prev = src.head.prev;
-            marker.prev.next = marker;
+            marker.previous = src.head.previous;
+            marker.previous.next = marker;
             tmp.next = src.head;
-            src.head.prev = tmp;
+            src.head.previous = tmp;
         }
     }
 
@@ -506,12 +506,12 @@ public class EventDispatcher implements Iterable, Collection {
         return isSentinelOnly(2115293474);
     }
 
-    public Node2 takeSecondNode() {
+    public CachedNode takeSecondNode() {
         return nextAfter(null, (byte) 12);
     }
 
-    public Node2 pollNext() {
-        Node2 current = this.cursor;
+    public CachedNode pollNext() {
+        CachedNode current = this.cursor;
         if(current == this.head) {
             this.cursor = null;
             return null;
@@ -526,25 +526,25 @@ public class EventDispatcher implements Iterable, Collection {
      * Backward counterpart of nextAfter. A null argument starts at the tail, and the cursor is
      * left on the previous node.
      */
-    Node2 takeAfter(Node2 previous, short ignored) {
+    CachedNode takeAfter(CachedNode previous, short ignored) {
         try {
-            Node2 current;
+            CachedNode current;
             if(previous == null)
-                current = this.head.prev;
+                current = this.head.previous;
             else
                 current = previous;
             if(current == this.head) {
                 this.cursor = null;
                 return null;
             }
-            this.cursor = current.prev;
+            this.cursor = current.previous;
             return current;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.w(" + ')');
         }
     }
 
-    public Node2 takeHead() {
+    public CachedNode takeHead() {
         return takeAfter(null, (short) 453);
     }
 
@@ -553,49 +553,49 @@ public class EventDispatcher implements Iterable, Collection {
             this.head.next.unlink((short) -4436);
     }
 
-    public Node2 takeTail() {
+    public CachedNode takeTail() {
         return takeAfter(null, (short) 19526);
     }
 
-    Node2 stepNext(Node2 previous) {
-        Node2 current;
+    CachedNode stepNext(CachedNode previous) {
+        CachedNode current;
         if(previous == null)
-            current = this.head.prev;
+            current = this.head.previous;
         else
             current = previous;
         if(current == this.head) {
             this.cursor = null;
             return null;
         }
-        this.cursor = current.prev;
+        this.cursor = current.previous;
         return current;
     }
 
-    Node2 stepPrev(Node2 previous) {
-        Node2 current;
+    CachedNode stepPrev(CachedNode previous) {
+        CachedNode current;
         if(previous == null)
-            current = this.head.prev;
+            current = this.head.previous;
         else
             current = previous;
         if(current == this.head) {
             this.cursor = null;
             return null;
         }
-        this.cursor = current.prev;
+        this.cursor = current.previous;
         return current;
     }
 
-    Node2 stepOut(Node2 previous) {
-        Node2 current;
+    CachedNode stepOut(CachedNode previous) {
+        CachedNode current;
         if(previous == null)
-            current = this.head.prev;
+            current = this.head.previous;
         else
             current = previous;
         if(current == this.head) {
             this.cursor = null;
             return null;
         }
-        this.cursor = current.prev;
+        this.cursor = current.previous;
         return current;
     }
 
@@ -611,22 +611,22 @@ public class EventDispatcher implements Iterable, Collection {
         }
     }
 
-    Node2 stepAside(Node2 previous) {
-        Node2 current;
+    CachedNode stepAside(CachedNode previous) {
+        CachedNode current;
         if(previous == null)
-            current = this.head.prev;
+            current = this.head.previous;
         else
             current = previous;
         if(current == this.head) {
             this.cursor = null;
             return null;
         }
-        this.cursor = current.prev;
+        this.cursor = current.previous;
         return current;
     }
 
-    public Node2 pollCursorNext() {
-        Node2 current = this.cursor;
+    public CachedNode pollCursorNext() {
+        CachedNode current = this.cursor;
         if(current == this.head) {
             this.cursor = null;
             return null;
@@ -635,7 +635,7 @@ public class EventDispatcher implements Iterable, Collection {
         return current;
     }
 
-    public Node2 takeNode(byte ignored) {
+    public CachedNode takeNode(byte ignored) {
         try {
             return takeAfter(null, (short) 24792);
         } catch (RuntimeException re) {
@@ -645,14 +645,14 @@ public class EventDispatcher implements Iterable, Collection {
 
     public int countEntries() {
         int count = 0;
-        for(Node2 cur = this.head.next; this.head != cur; cur = cur.next)
+        for(CachedNode cur = this.head.next; this.head != cur; cur = cur.next)
             count++;
         return count;
     }
 
     public int countNodesLoop() {
         int count = 0;
-        Node2 cur = this.head.next;
+        CachedNode cur = this.head.next;
         while(this.head != cur) {
             count++;
             cur = cur.next;
@@ -664,10 +664,10 @@ public class EventDispatcher implements Iterable, Collection {
         return this.head == this.head.next;
     }
 
-    Node2[] copyNodes() {
-        Node2[] arr = new Node2[countNodes((byte) 33)];
+    CachedNode[] copyNodes() {
+        CachedNode[] arr = new CachedNode[countNodes((byte) 33)];
         int index = 0;
-        Node2 cur = this.head.next;
+        CachedNode cur = this.head.next;
         while(this.head != cur) {
             arr[index++] = cur;
             cur = cur.next;
@@ -677,10 +677,10 @@ public class EventDispatcher implements Iterable, Collection {
 
     public boolean unsupportedBulkK(Collection ignored) { throw new RuntimeException(); }
 
-    Node2[] listNodes() {
-        Node2[] arr = new Node2[countNodes((byte) 15)];
+    CachedNode[] listNodes() {
+        CachedNode[] arr = new CachedNode[countNodes((byte) 15)];
         int index = 0;
-        Node2 cur = this.head.next;
+        CachedNode cur = this.head.next;
         while(this.head != cur) {
             arr[index++] = cur;
             cur = cur.next;
@@ -705,7 +705,7 @@ public class EventDispatcher implements Iterable, Collection {
 
     public Object[] fillArray(Object[] output) {
         int index = 0;
-        Node2 cur = this.head.next;
+        CachedNode cur = this.head.next;
         while(cur != this.head) {
             output[index++] = cur;
             cur = cur.next;
@@ -713,15 +713,15 @@ public class EventDispatcher implements Iterable, Collection {
         return output;
     }
 
-    boolean addNodeSilently(Node2 node) {
+    boolean addNodeSilently(CachedNode node) {
         linkLast(node, (byte) 3);
         return true;
     }
 
     public boolean unsupportedBulkL(Collection ignored) { throw new RuntimeException(); }
 
-    Node2 advanceNext(Node2 previous) {
-        Node2 current;
+    CachedNode advanceNext(CachedNode previous) {
+        CachedNode current;
         if(previous == null)
             current = this.head.next;
         else
@@ -734,17 +734,17 @@ public class EventDispatcher implements Iterable, Collection {
         return current;
     }
 
-    Node2 stepBack(Node2 previous) {
-        Node2 current;
+    CachedNode stepBack(CachedNode previous) {
+        CachedNode current;
         if(previous == null)
-            current = this.head.prev;
+            current = this.head.previous;
         else
             current = previous;
         if(current == this.head) {
             this.cursor = null;
             return null;
         }
-        this.cursor = current.prev;
+        this.cursor = current.previous;
         return current;
     }
 
@@ -762,9 +762,9 @@ public class EventDispatcher implements Iterable, Collection {
      */
     public EventDispatcher() {
         try {
-            this.head = new Node2();
+            this.head = new CachedNode();
             this.head.next = this.head;
-            this.head.prev = this.head;
+            this.head.previous = this.head;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.<init>(" + ')');
         }
@@ -776,7 +776,7 @@ public class EventDispatcher implements Iterable, Collection {
         spliceBefore(src, this.head.next, 596103475);
     }
 
-    public Node2 takeLast() {
+    public CachedNode takeLast() {
         return takeAfter(null, (short) 20752);
     }
 

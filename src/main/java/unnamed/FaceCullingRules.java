@@ -190,7 +190,7 @@ public class FaceCullingRules extends SpriteLoader2 {
       try {
          // More than one active stream selects quality value 4, otherwise 2. The check argument is
          // not read.
-         if(NetStreams.activeCount * 275588323 > 1) {
+         if(GameApplet.processorCount * 275588323 > 1) {
             ConfigRegistry.current.writeState(ConfigRegistry.current.qualityOption, 4, -1018321224);
          } else {
             ConfigRegistry.current.writeState(ConfigRegistry.current.qualityOption, 2, 1478852246);

@@ -8,7 +8,7 @@ public class FadeAction extends SceneAction {
 	int packedState;
 	int baseTime;
 
-	FadeAction(Packet packet) {
+	FadeAction(PacketBuffer packet) {
 		super(packet);
 		// Fields are stored multiplied by a constant and read back multiplied by its inverse, so
 		// every read and write must use the matching pair.
@@ -20,8 +20,8 @@ public class FadeAction extends SceneAction {
 	public void apply(int i) {
 		// The fade runs from the current game cycle for baseTime cycles, e.g. baseTime 50 at cycle
 		// 1000 ends at cycle 1050.
-		client.transitionStartCycle = client.gameCycle * -1509214661;
-		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
+		client.transitionStartCycle = client.cycle * -1509214661;
+		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.cycle);
 		// keep the current colour, then unpack the new one byte by byte
 		FadeAlphaStore.previousAlpha = client.fadeAlpha * 1444995709;
 		FadeRedStore.previousRed = client.fadeRed * 860107659;
@@ -43,8 +43,8 @@ public class FadeAction extends SceneAction {
 	public void reapply() {
 		// Does the same as apply, so replaying the action restarts the fade from the colour shown
 		// at that moment.
-		client.transitionStartCycle = client.gameCycle * -1509214661;
-		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
+		client.transitionStartCycle = client.cycle * -1509214661;
+		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.cycle);
 		FadeAlphaStore.previousAlpha = client.fadeAlpha * 1444995709;
 		FadeRedStore.previousRed = client.fadeRed * 860107659;
 		FadeGreenStore.previousGreen = 813579299 * client.fadeGreen;
@@ -62,8 +62,8 @@ public class FadeAction extends SceneAction {
 	@Override
 	public void restore() {
 		// Does the same as apply.
-		client.transitionStartCycle = client.gameCycle * -1509214661;
-		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.gameCycle);
+		client.transitionStartCycle = client.cycle * -1509214661;
+		client.transitionEndCycle = -2070316251 * (-2073644931 * baseTime + client.cycle);
 		FadeAlphaStore.previousAlpha = client.fadeAlpha * 1444995709;
 		FadeRedStore.previousRed = client.fadeRed * 860107659;
 		FadeGreenStore.previousGreen = 813579299 * client.fadeGreen;
@@ -87,7 +87,7 @@ public class FadeAction extends SceneAction {
 											* -1930397485)];
 		String target = ((String)
 				 script.objectStack[(-1930397485
-										   * script.objectStackPointer + 1)]);
+										   * script.objectStackSize + 1)]);
 		// Only type 1 sets immediate; any other value runs the command as not immediate.
 		int type = (script.intStack[((script.intStackSize -= 201091009)
 									  * -40654783)]);

@@ -166,7 +166,7 @@ public class FieldReader implements Attachable, Rated {
                 packet.buffer.putIntBigEndian(client.referrerId * -1984318427, (byte) -67);
                 packet.buffer.putStringTerminated(ResourceLoader.machineId, -1054474757);
                 packet.buffer.putByte(GameSettings.mode.getId(), (byte) 37);
-                packet.buffer.putByte(-550266565 * client.gameMode.id, (byte) 7);
+                packet.buffer.putByte(-550266565 * client.clientLanguage.id, (byte) 7);
                 ConnectionType.writeTo(packet.buffer, -736708709);
                 String token = client.loginToken;
                 // A flag byte of 0 or 1 tells the reader whether a token string follows.
@@ -198,14 +198,14 @@ public class FieldReader implements Attachable, Rated {
                 // The single response byte is read as unsigned, 0 to 255, before the lookup.
                 SlotState.loginResponse = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.values(870723736), client.connection.loginBuffer.payload[0] & 0xff, -1740808778);
                 if (ChannelState2.accepted == SlotState.loginResponse) {
-                    client.connection.keyContainer = new ByteArrayContainer(LoginManager.xteaKeys);
+                    client.connection.keyContainer = new RandomAccessKeys(LoginManager.xteaKeys);
                     int[] offsetKeys = new int[4];
                     // Inbound keys are the outbound keys each plus 50; a key of 7 becomes 57.
                     for (int idx = 0; idx < 4; idx++) {
                         offsetKeys[idx] = LoginManager.xteaKeys[idx] + 50;
                     }
-                    client.connection.offsetKeyContainer = new ByteArrayContainer(offsetKeys);
-                    new ByteArrayContainer(offsetKeys);
+                    client.connection.offsetKeyContainer = new RandomAccessKeys(offsetKeys);
+                    new RandomAccessKeys(offsetKeys);
                     client.connection.loginBuffer.setContainer(client.connection.offsetKeyContainer, 547837075);
                     LayoutDefinition.setGameState(0, -1983673505);
                     client.connection.reset(1776015434);

@@ -12,7 +12,7 @@ public class FileCache {
 
    static Hashtable files = new Hashtable(16);
    static boolean initialized = false;
-   public static ComposedPanel lookup;
+   public static EventQueue lookup;
 
    /**
     * Throws until one of the directory setters has succeeded. It never returns null: the result is
@@ -228,7 +228,7 @@ public class FileCache {
     */
    public static ObjectDefinition getChildComponent(int id, int childIndex, byte b) {
       try {
-         ObjectDefinition definition = ComponentLookup.get(id, (short) -31911);
+         ObjectDefinition definition = ComponentLoader.findBlock(id, (short) -31911);
          if (childIndex == -1) {
             return definition;
          } else {
@@ -249,7 +249,7 @@ public class FileCache {
          // while the full id looks up the component.
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          CanvasRenderer.resolveName(
-                 ComponentLookup.get(id, (short) -2054),
+                 ComponentLoader.findBlock(id, (short) -2054),
                  PendingMessage.sceneItems[id >> 16],
                  state,
                  1538141554

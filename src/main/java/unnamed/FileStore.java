@@ -971,7 +971,7 @@ public final class FileStore {
          // Pops one object, which must be a TileCoord, and pushes its decoded value. Any other
          // type throws ClassCastException, which is wrapped.
          TileCoord coord = (TileCoord)state.objectStack[-1930397485 * (state.objectStackSize -= 1516150619)];
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = coord.value * 290496665;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = coord.z * 290496665;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ts.vj(" + ')');
       }

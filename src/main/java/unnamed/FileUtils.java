@@ -86,7 +86,7 @@ public final class FileUtils {
 			// Nodes with refCount above 1 are zeroed and stored in softCache with their package
 			// size before activeList is cleared. After the clear they remain only there.
 			for (CacheNode2 node = (CacheNode2) CacheRegistry.activeList.first(-260013722); node != null; node = (CacheNode2) CacheRegistry.activeList.next(-1705583149)) {
-				if (1904579651 * node.refCount > 1) {
+				if (1904579651 * node.pending > 1) {
 					node.refCount = 0;
 					CacheRegistry.softCache.store(node, ((PackageData) ((PackageEntry) node.link.value).next).size * -9154569291359923285L);
 					node.link.reset(35040);
@@ -118,7 +118,7 @@ public final class FileUtils {
 
 					while (true) {
 						if (index < count) {
-							Actor actor = client.actorList[indices[index]];
+							SceneActor actor = client.actorList[indices[index]];
 							// An actor matches on a case-insensitive name when bit 8 is set, or
 							// when it is sceneCache and bit 16 is set. Actors with a null name
 							// never match.

@@ -39,7 +39,7 @@ public class FitScreenView implements ScreenView {
 				i_4_ = i_1_ * i_0_ / i_2_;
 				i_3_ = (i - i_4_) / 2;
 			}
-			sprite.setBounds(i_3_, i_6_, i_4_, i_5_);
+			sprite.setInsets(i_3_, i_6_, i_4_, i_5_);
 		}
 	}
 
@@ -65,7 +65,7 @@ public class FitScreenView implements ScreenView {
 				i_12_ = i_9_ * i_8_ / i_10_;
 				i_11_ = (i_7_ - i_12_) / 2;
 			}
-			sprite.setBounds(i_11_, i_14_, i_12_, i_13_);
+			sprite.setInsets(i_11_, i_14_, i_12_, i_13_);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class FitScreenView implements ScreenView {
 				i_19_ = i_16_ * i_15_ / i_17_;
 				i_18_ = (i - i_19_) / 2;
 			}
-			sprite.setBounds(i_18_, i_21_, i_19_, i_20_);
+			sprite.setInsets(i_18_, i_21_, i_19_, i_20_);
 		}
 	}
 

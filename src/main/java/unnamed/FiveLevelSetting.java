@@ -101,14 +101,14 @@ public class FiveLevelSetting extends BaseSetting {
 	 * arrayIndexPtr. The stack pointer is lowered before the read.
 	 */
 	final static void storeArrayElement(ClientScriptState scriptstate, int i) {
-			scriptstate.arrayStore[scriptstate.intOperands[1776597551 * scriptstate.programCounter]] = scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
+			scriptstate.objectLocals[scriptstate.intOperands[1776597551 * scriptstate.programCounter]] = scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
 		}
 
 	/**
 	 * shadows stays null when the definition has no partIds. Otherwise it holds one Shadow per
 	 * part id, in the same order.
 	 */
-	public static Model3 buildPartList(int id, int x, int y, int z, NodeSource modelSource, NodeSource partSource, int dummy) {
+	public static Model3 buildPartList(int id, int x, int y, int z, NodeParent modelSource, NodeParent partSource, int dummy) {
 			Shadow[] shadows = null;
 			ModelDefinition definition = (ModelDefinition) modelSource.getNodeRange(id, -611379106);
 			if (null != definition.partIds) {

@@ -47,7 +47,7 @@ public class FlagAction implements ScriptOperation {
 	static final void pushObjectOp(ClientScriptState script, int unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-13423);
+			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-13423);
 			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
 
 			GameModeOption.applyBitsetState(component, componentList, script, -144713524);
@@ -60,7 +60,7 @@ public class FlagAction implements ScriptOperation {
 	static final void pushSoundOp(ClientScriptState script, byte unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-26270);
+			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-26270);
 			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
 			SceneRunner.handleComponentEvent(component, componentList, false, 1, script, -1678048695);
 		} catch (RuntimeException e) {

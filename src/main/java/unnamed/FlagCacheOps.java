@@ -138,7 +138,7 @@ public class FlagCacheOps extends CacheOps {
         int typeId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // The upper 16 bits of typeId select the targetArray entry; the full value is resolved
         // separately.
-        Entity.teleport(ComponentLoader.resolve(typeId, (short) -14499), TargetTypeTable.targetArray[typeId >> 16], script, 2115212829);
+        Entity.teleport(ComponentLoader.findBlock(typeId, (short) -14499), TargetTypeTable.targetArray[typeId >> 16], script, 2115212829);
     }
 
 }

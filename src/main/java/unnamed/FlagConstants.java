@@ -113,8 +113,8 @@ public class FlagConstants {
 	 */
 	static final void pushSecondaryAttribute(ClientScriptState scriptState, int s) {
 		try {
-			ObjectDefinition objectDef = ComponentLookup.find((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -32561);
-			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 1663661803 * objectDef.secondaryAttribute;
+			ObjectDefinition objectDef = ComponentLoader.findBlock((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -32561);
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 1663661803 * objectDef.parentId;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ds.sx(" + ')');
 		}

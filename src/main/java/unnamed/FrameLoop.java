@@ -56,18 +56,18 @@ public class FrameLoop implements Runnable {
                         // blended at fadeIn. Swapping this order would put the fading-out frame on
                         // top.
                         ScriptOps3.cachedHandler.beginBatch(1, 0);
-                        Sprite model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1886795136);
+                        Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1886795136);
                         AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                         backend.setPaint(0, model.getTexture());
                         ScriptOps3.cachedHandler.bindBackend(backend, (byte) 75);
                         this.previousState.update(true, -884054401);
                         ScriptOps3.cachedHandler.unbindBackend(backend, -1982086060);
-                        model.drawTinted(0, 0, 0, oldStateColor, 1);
+                        model.drawAt(0, 0, 0, oldStateColor, 1);
                         ScriptOps3.cachedHandler.bindBackend(backend, (byte) 14);
                         ScriptOps3.cachedHandler.beginBatch(1, 0);
                         this.state.update(true, -1611012242);
                         ScriptOps3.cachedHandler.unbindBackend(backend, -2058787685);
-                        model.drawTinted(0, 0, 0, newStateColor, 1);
+                        model.drawAt(0, 0, 0, newStateColor, 1);
                      } else {
                         // Once the fade window has passed, the old state gets setMode and is
                         // dropped. Redraw is forced so the first unblended frame is drawn in full.
@@ -228,18 +228,18 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      ItemDragger.cancelDrag((short) 9540);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Sprite model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1010658001);
+                     Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1010658001);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte)-3);
                      this.previousState.update(true, 1394186993);
                      ScriptOps3.cachedHandler.unbindBackend(backend, -1684512146);
-                     model.drawTinted(0, 0, 0, oldStateColor, 1);
+                     model.drawAt(0, 0, 0, oldStateColor, 1);
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte)-45);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
                      this.state.update(true, 255460845);
                      ScriptOps3.cachedHandler.unbindBackend(backend, -1378503503);
-                     model.drawTinted(0, 0, 0, newStateColor, 1);
+                     model.drawAt(0, 0, 0, newStateColor, 1);
                   } else {
                      if(null != this.previousState) {
                         this.redraw = true;
@@ -432,18 +432,18 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      ItemDragger.cancelDrag((short) 14721);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Sprite model = ScriptOps3.cachedHandler.loadModel(FontRef.viewWidth * 1881245841, GroupInfo.viewHeight * -1922042493, true, -795669038);
+                     Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, GroupInfo.viewHeight * -1922042493, true, -795669038);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte) 86);
                      this.previousState.update(true, 1277534738);
                      ScriptOps3.cachedHandler.unbindBackend(backend, -1415952109);
-                     model.drawTinted(0, 0, 0, oldStateColor, 1);
+                     model.drawAt(0, 0, 0, oldStateColor, 1);
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte) -54);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
                      this.state.update(true, -1845171158);
                      ScriptOps3.cachedHandler.unbindBackend(backend, -1401287224);
-                     model.drawTinted(0, 0, 0, newStateColor, 1);
+                     model.drawAt(0, 0, 0, newStateColor, 1);
                   } else {
                      if(null != this.previousState) {
                         this.redraw = true;

@@ -268,7 +268,7 @@ public class FrameUpdater {
 						// The bounds tests run after offsetBy, so they apply to the shifted
 						// coordinates. Both coordinates must be non-negative and below the limits
 						// read here.
-						if(particle.getX(2057670170) < FontRef.canvasWidth * 1881245841) {
+						if(particle.getX(2057670170) < ScreenSize.width * 1881245841) {
 							if(particle.getYOffset(1282014226) < -1922042493 * UiState.sessionCounter) {
 								if(particle.getX(1314797555) >= 0 && particle.getYOffset(1282014226) >= 0) {
 									int direction = particle.getDirection(-2026236061);
@@ -327,7 +327,7 @@ public class FrameUpdater {
 				} else {
 					particle.offsetBy(location, 626752197);
 					if(!particle.isMoveKindStrict((byte) 40)) {
-						if(particle.getX(-1587150833) < FontRef.canvasWidth * 1881245841) {
+						if(particle.getX(-1587150833) < ScreenSize.width * 1881245841) {
 							if(particle.getYOffset(1282014226) < -1922042493 * UiState.sessionCounter) {
 								if(particle.getX(-1140524575) >= 0 && particle.getYOffset(1282014226) >= 0) {
 									int direction = particle.getDirection(-1512773591);

@@ -24,7 +24,7 @@ public class FrustumBox {
      * Returns true when the projected bounds of the corners that pass the clip test overlap the
      * rectangle at screenX, screenY of the given width and height.
      */
-    public boolean intersects(int screenX, int screenY, int width, int height, EventState transform, float offsetX, float offsetY, float depthNear, float depthFar) {
+    public boolean intersects(int screenX, int screenY, int width, int height, Matrix transform, float offsetX, float offsetY, float depthNear, float depthFar) {
         boolean behindCamera = false;
         float minSx = Float.MAX_VALUE;
         float maxSx = -Float.MAX_VALUE;
@@ -47,14 +47,14 @@ public class FrustumBox {
             float ey = cornerY[i];
             float ez = cornerZ[i];
 
-            float clipW = transform.matrix[2] * ex + transform.matrix[6] * ey + transform.matrix[10] * ez + transform.matrix[14];
-            float clipD = transform.matrix[3] * ex + transform.matrix[7] * ey + transform.matrix[11] * ez + transform.matrix[15];
+            float clipW = transform.elements[2] * ex + transform.elements[6] * ey + transform.elements[10] * ez + transform.elements[14];
+            float clipD = transform.elements[3] * ex + transform.elements[7] * ey + transform.elements[11] * ez + transform.elements[15];
 
             // Corners that fail this test are skipped, not clipped. If none pass, the method
             // returns false.
             if (clipW >= -clipD) {
-                float viewX = transform.matrix[0] * ex + transform.matrix[4] * ey + transform.matrix[8] * ez + transform.matrix[12];
-                float viewY = transform.matrix[1] * ex + transform.matrix[5] * ey + transform.matrix[9] * ez + transform.matrix[13];
+                float viewX = transform.elements[0] * ex + transform.elements[4] * ey + transform.elements[8] * ez + transform.elements[12];
+                float viewY = transform.elements[1] * ex + transform.elements[5] * ey + transform.elements[9] * ez + transform.elements[13];
 
                 // Example: viewX 2, clipD 4, depthNear 100 and offsetX 320 give projX 320 + 2 *
                 // 100 / 4 = 370.
@@ -81,7 +81,7 @@ public class FrustumBox {
     /**
      * Same computation as intersects; keep the two in step.
      */
-    public boolean overlaps(int screenX, int screenY, int width, int height, EventState transform, float offsetX, float offsetY, float depthNear, float depthFar) {
+    public boolean overlaps(int screenX, int screenY, int width, int height, Matrix transform, float offsetX, float offsetY, float depthNear, float depthFar) {
         boolean behindCamera = false;
         float minSx = Float.MAX_VALUE;
         float maxSx = -Float.MAX_VALUE;
@@ -102,12 +102,12 @@ public class FrustumBox {
             float ey = cornerY[i];
             float ez = cornerZ[i];
 
-            float clipW = transform.matrix[2] * ex + transform.matrix[6] * ey + transform.matrix[10] * ez + transform.matrix[14];
-            float clipD = transform.matrix[3] * ex + transform.matrix[7] * ey + transform.matrix[11] * ez + transform.matrix[15];
+            float clipW = transform.elements[2] * ex + transform.elements[6] * ey + transform.elements[10] * ez + transform.elements[14];
+            float clipD = transform.elements[3] * ex + transform.elements[7] * ey + transform.elements[11] * ez + transform.elements[15];
 
             if (clipW >= -clipD) {
-                float viewX = transform.matrix[0] * ex + transform.matrix[4] * ey + transform.matrix[8] * ez + transform.matrix[12];
-                float viewY = transform.matrix[1] * ex + transform.matrix[5] * ey + transform.matrix[9] * ez + transform.matrix[13];
+                float viewX = transform.elements[0] * ex + transform.elements[4] * ey + transform.elements[8] * ez + transform.elements[12];
+                float viewY = transform.elements[1] * ex + transform.elements[5] * ey + transform.elements[9] * ez + transform.elements[13];
 
                 float projX = offsetX + viewX * depthNear / clipD;
                 float projY = offsetY + viewY * depthFar / clipD;

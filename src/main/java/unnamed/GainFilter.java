@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class GainFilter implements AudioFilter {
-    // Codebook sets shared between decoders with identical stream parameters.
+    // VorbisCodebook sets shared between decoders with identical stream parameters.
     static List codebookCache = new ArrayList<>();
     int channels;
     PacketBuffer pendingBuffer;
@@ -23,7 +23,7 @@ public class GainFilter implements AudioFilter {
     int[] modeMapping;
     int shortBlockSize;
     int longBlockSize;
-    Codebook[] codebooks;
+    VorbisCodebook[] codebooks;
     int sampleRate;
     VorbisResidue[] residues;
     ChannelBuffer[] previousBlocks;
@@ -237,11 +237,11 @@ public class GainFilter implements AudioFilter {
             ChannelBuffer bestFit = null;
             int bestLength = size;
             for (; block != null; block = (ChannelBuffer) blockPool.next((byte) 16)) {
-                if (block.values.length > size && !block.inUse && (bestFit == null || block.values.length < bestLength)) {
+                if (block.values.length > size && !block.ready && (bestFit == null || block.values.length < bestLength)) {
                     bestFit = block;
                     bestLength = bestFit.values.length;
                 }
-                if (block.values.length == size && !block.inUse) {
+                if (block.values.length == size && !block.ready) {
                     break;
                 }
             }
@@ -263,7 +263,7 @@ public class GainFilter implements AudioFilter {
                 block.offset = key;
                 float[] values = new float[size];
                 block.values = values;
-                block.inUse = true;
+                block.ready = true;
                 block.length = size;
                 if (blockPool.getRemaining((short) 1090) < size * 4) {}
                 blockPool.put(block, block.offset, values.length * 4, -1786310891);
@@ -273,7 +273,7 @@ public class GainFilter implements AudioFilter {
                 }
                 block.length = size;
             }
-            block.inUse = true;
+            block.ready = true;
             return block;
         }
     }
@@ -337,15 +337,15 @@ public class GainFilter implements AudioFilter {
             noResidueBackup = new boolean[channels];
         }
         for (int ch = 0; ch < channels; ch++) {
-            int group = setup.channelGroup != null ? setup.channelGroup[ch] : 0;
-            int floor = setup.groupFloor[group];
+            int group = setup.channelSubmap != null ? setup.channelSubmap[ch] : 0;
+            int floor = setup.groupTypeA[group];
             noResidue[ch] = !floors[floor].isSilent(ch);
             noResidueBackup[ch] = noResidue[ch];
         }
         for (int pair = 0; pair < setup.pairCount; pair++) {
-            if (!noResidue[setup.pairA[pair]] || !noResidue[setup.pairB[pair]]) {
-                noResidue[setup.pairA[pair]] = false;
-                noResidue[setup.pairB[pair]] = false;
+            if (!noResidue[setup.pairFirst[pair]] || !noResidue[setup.pairSecond[pair]]) {
+                noResidue[setup.pairFirst[pair]] = false;
+                noResidue[setup.pairSecond[pair]] = false;
             }
         }
         if (residueFlags == null || residueFlags.length != channels) {
@@ -354,11 +354,11 @@ public class GainFilter implements AudioFilter {
         for (int group = 0; group < setup.groupCount; group++) {
             int count = 0;
             for (int ch = 0; ch < channels; ch++) {
-                if ((setup.channelGroup != null ? setup.channelGroup[ch] : group) == group) {
+                if ((setup.channelSubmap != null ? setup.channelSubmap[ch] : group) == group) {
                     residueFlags[count++] = noResidue[ch];
                 }
             }
-            VorbisResidue residue = residues[setup.groupResidue[group]];
+            VorbisResidue residue = residues[setup.groupTypeB[group]];
             ChannelBuffer[] decoded;
             if (residue.type == 2) {
                 // type 2 residue works on the channels interleaved into one vector
@@ -387,10 +387,10 @@ public class GainFilter implements AudioFilter {
             } else {
                 decoded = residue.decodeResidue(this.currentBlocks, blockSize >> 1, residueFlags);
             }
-            if (setup.channelGroup != null) {
+            if (setup.channelSubmap != null) {
                 int index = 0;
                 for (int ch = 0; ch < channels; ch++) {
-                    if (setup.channelGroup[ch] == group) {
+                    if (setup.channelSubmap[ch] == group) {
                         this.currentBlocks[ch] = decoded[index++];
                     }
                 }
@@ -403,8 +403,8 @@ public class GainFilter implements AudioFilter {
         }
         // inverse channel coupling
         for (int pair = setup.pairCount - 1; pair >= 0; pair--) {
-            ChannelBuffer magnitudes = this.currentBlocks[setup.pairA[pair]];
-            ChannelBuffer angles = this.currentBlocks[setup.pairB[pair]];
+            ChannelBuffer magnitudes = this.currentBlocks[setup.pairFirst[pair]];
+            ChannelBuffer angles = this.currentBlocks[setup.pairSecond[pair]];
             for (int n = 0; n < magnitudes.length; n++) {
                 float magnitude = magnitudes.values[n];
                 float angle = angles.values[n];
@@ -434,8 +434,8 @@ public class GainFilter implements AudioFilter {
         }
         for (int ch = 0; ch < channels; ch++) {
             if (!noResidue[ch]) {
-                int group = setup.channelGroup != null ? setup.channelGroup[ch] : 0;
-                int floor = setup.groupFloor[group];
+                int group = setup.channelSubmap != null ? setup.channelSubmap[ch] : 0;
+                int floor = setup.groupTypeA[group];
                 floors[floor].clearFloor(ch);
                 floors[floor].synthesize(this.currentBlocks[ch], blockSize >> 1, ch);
             }
@@ -481,7 +481,7 @@ public class GainFilter implements AudioFilter {
                     block.values[4 * n + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
                     block.values[4 * n + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
                 }
-                int log = BitMath.ilog(blockSize - 1, (short) -14435);
+                int log = MathUtil.bitLength(blockSize - 1, (short) -14435);
                 for (int stage = 0; stage < log - 3; stage++) {
                     int span = blockSize >> stage + 2;
                     int stride = 8 << stage;
@@ -711,7 +711,7 @@ public class GainFilter implements AudioFilter {
             return;
         }
         synchronized (blockPool) {
-            block.inUse = false;
+            block.ready = false;
         }
     }
 
@@ -823,17 +823,17 @@ public class GainFilter implements AudioFilter {
                     && cached.sampleRate == sampleRate && cached.nominalBitrate == nominalBitrate)) {
                 codebooks = cached.codebooks;
                 for (int n = 0; n < codebooks.length; n++) {
-                    codebooks[n].attach(this);
+                    codebooks[n].skipBits(this);
                 }
                 return;
             }
         }
-        codebooks = new Codebook[count];
+        codebooks = new VorbisCodebook[count];
         for (int n = 0; n < count; n++) {
             if (codebooks[n] == null) {
-                codebooks[n] = new Codebook();
+                codebooks[n] = new VorbisCodebook();
             }
-            codebooks[n].decode(this);
+            codebooks[n].readCodebook(this);
         }
         CodebookSet set = new CodebookSet(channels, sampleRate, maxBitrate, minBitrate, nominalBitrate, codebooks);
         codebookCache.add(set);
@@ -912,9 +912,9 @@ public class GainFilter implements AudioFilter {
                     tableC.values[2 * n + 1] = -(float) Math.sin((4 * n + 2) * 3.141592653589793 / size);
                 }
                 int[] bitReverse = new int[eighth];
-                int bits = BitMath.ilog(eighth - 1, (short) 1125);
+                int bits = MathUtil.bitLength(eighth - 1, (short) 1125);
                 for (int n = 0; n < eighth; n++) {
-                    bitReverse[n] = BitReversal.reverse(n, bits, -1203575942);
+                    bitReverse[n] = ItemSlotType.reverseBits(n, bits, -1203575942);
                 }
                 if (pass != 0) {
                     shortWindowA = tableA;
@@ -951,7 +951,7 @@ public class GainFilter implements AudioFilter {
                 if (residues[n] == null) {
                     residues[n] = new VorbisResidue();
                 }
-                residues[n].decode(this);
+                residues[n].readHeader(this);
             }
             int mappingCount = readBits(6) + 1;
             if (setups == null || setups.length != mappingCount) {
@@ -961,7 +961,7 @@ public class GainFilter implements AudioFilter {
                 if (setups[n] == null) {
                     setups[n] = new VorbisSetupReader();
                 }
-                setups[n].decode(this);
+                setups[n].readSetup(this);
             }
             int modeCount = readBits(6) + 1;
             modeBlockflag = new boolean[modeCount];
@@ -1239,17 +1239,17 @@ public class GainFilter implements AudioFilter {
                     && cached.sampleRate == sampleRate && cached.nominalBitrate == nominalBitrate)) {
                 codebooks = cached.codebooks;
                 for (int n = 0; n < codebooks.length; n++) {
-                    codebooks[n].attach(this);
+                    codebooks[n].skipBits(this);
                 }
                 return;
             }
         }
-        codebooks = new Codebook[count];
+        codebooks = new VorbisCodebook[count];
         for (int n = 0; n < count; n++) {
             if (codebooks[n] == null) {
-                codebooks[n] = new Codebook();
+                codebooks[n] = new VorbisCodebook();
             }
-            codebooks[n].decode(this);
+            codebooks[n].readCodebook(this);
         }
         CodebookSet set = new CodebookSet(channels, sampleRate, maxBitrate, minBitrate, nominalBitrate, codebooks);
         codebookCache.add(set);
@@ -1422,17 +1422,17 @@ public class GainFilter implements AudioFilter {
                     && cached.sampleRate == sampleRate && cached.nominalBitrate == nominalBitrate)) {
                 codebooks = cached.codebooks;
                 for (int n = 0; n < codebooks.length; n++) {
-                    codebooks[n].attach(this);
+                    codebooks[n].skipBits(this);
                 }
                 return;
             }
         }
-        codebooks = new Codebook[count];
+        codebooks = new VorbisCodebook[count];
         for (int n = 0; n < count; n++) {
             if (codebooks[n] == null) {
-                codebooks[n] = new Codebook();
+                codebooks[n] = new VorbisCodebook();
             }
-            codebooks[n].decode(this);
+            codebooks[n].readCodebook(this);
         }
         CodebookSet set = new CodebookSet(channels, sampleRate, maxBitrate, minBitrate, nominalBitrate, codebooks);
         codebookCache.add(set);
@@ -1456,17 +1456,17 @@ public class GainFilter implements AudioFilter {
                     && cached.sampleRate == sampleRate && cached.nominalBitrate == nominalBitrate)) {
                 codebooks = cached.codebooks;
                 for (int n = 0; n < codebooks.length; n++) {
-                    codebooks[n].attach(this);
+                    codebooks[n].skipBits(this);
                 }
                 return;
             }
         }
-        codebooks = new Codebook[count];
+        codebooks = new VorbisCodebook[count];
         for (int n = 0; n < count; n++) {
             if (codebooks[n] == null) {
-                codebooks[n] = new Codebook();
+                codebooks[n] = new VorbisCodebook();
             }
-            codebooks[n].decode(this);
+            codebooks[n].readCodebook(this);
         }
         CodebookSet set = new CodebookSet(channels, sampleRate, maxBitrate, minBitrate, nominalBitrate, codebooks);
         codebookCache.add(set);

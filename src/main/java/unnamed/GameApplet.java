@@ -136,7 +136,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          System.out.println("error_game_" + error);
 
          try {
-            ScriptBridge.callScriptNoArgs(Utilities.applet, "loggedout", -160057052);
+            BrowserScriptBridge.callScriptNoArgs(Utilities.applet, "loggedout", -160057052);
          } catch (Throwable e) {
          }
 
@@ -153,7 +153,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          System.out.println("error_game_" + error);
 
          try {
-            ScriptBridge.callScriptNoArgs(Utilities.applet, "loggedout", -673980960);
+            BrowserScriptBridge.callScriptNoArgs(Utilities.applet, "loggedout", -673980960);
          } catch (Throwable e) {
          }
 
@@ -253,8 +253,8 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    final void initCacheAndSystem(String gameVersion, String cacheName, int cacheDir, int device, int world, int extraCode, int unused) throws Exception {
       indexFileCount = 1420701505 * device;
       cacheId = 514324905 * cacheDir;
-      ClientRuntimeException.code = 539465257 * world;
-      ClientRuntimeException.count = extraCode * -2126741493;
+      worldId = 539465257 * world;
+      launchCode = extraCode * -2126741493;
       javaVendor = "Unknown";
       // These defaults remain if the property lookup throws. If only the version read fails, "1.1"
       // remains, and runGame then turns away a Sun or Apple runtime.
@@ -317,7 +317,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       }
 
       try {
-         EventQueueRef.eventQueue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+         systemEventQueue = Toolkit.getDefaultToolkit().getSystemEventQueue();
       } catch (Throwable e) {
       }
 
@@ -369,12 +369,12 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       }
 
       try {
-         FullScreenSupport.manager = new FullScreenManager();
+         fullScreenManager = new FullScreenManager();
       } catch (Exception e) {
-         FeatureFlags.fullScreenSupported = false;
+         fullScreenSupported = false;
       }
 
-      ScriptCloseHandler.subsystemTable = new SubsystemTable();
+      WeakIdentityMap.asyncRequestWorker = new AsyncRequestWorker();
       ThreadGroup group = Thread.currentThread().getThreadGroup();
 
       // Climb to the root group so that enumerate sees every thread in the VM, not only this
@@ -475,6 +475,15 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    public static SeekableFile[] indexFiles;
    static int indexFileCount;
    static int cacheId;
+   /**
+    * How many of the item search results the script has taken so far.
+    */
+   public static int searchCursor;
+   public static java.awt.EventQueue systemEventQueue;
+   public static FullScreenManager fullScreenManager;
+   public static boolean fullScreenSupported = true;
+   static int worldId;
+   static int launchCode;
    public static String javaVendor;
    public static String javaVersion;
    public static String osName;
@@ -769,19 +778,19 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    public final void windowDeactivated(WindowEvent event) {
    }
 
-   final void startWithConfig(StartupConfig config, String west, String redoubtCom, int belrebexDirOption, int group, int bundleVersionLanguage, int extraCode, boolean languageTable, int startupConfig) {
+   final void startWithConfig(ItemDef config, String west, String redoubtCom, int belrebexDirOption, int group, int bundleVersionLanguage, int extraCode, boolean languageTable, int startupConfig) {
       try {
          this.setState(LoginProtocol.firstInstance, languageTable, 1353859152);
          SceneObjectDef.counter = (ScreenSize.width = config.getWidth(943228316) * 1201879153) * 518297767;
-         FrameMetrics.bufferCount = (UiState.sessionCounter = config.getHeight((byte)85) * -1872838357) * 1515663261;
+         SoftwareFramebuffer.instanceCount = (UiState.sessionCounter = config.getHeight((byte)85) * -1872838357) * 1515663261;
          canvasX = 0;
          canvasY = 0;
          // The extra size is added only when running offline, and this must happen before
          // createGameFrame sizes the window from these values.
-         if (StateQuery.getState((byte)115) == LoginProtocol.instance) {
-            SceneObjectDef.counter += 1329714030 * config.getExtraWidth(-449981663);
-            FrameMetrics.bufferCount += 1717614782 * config.getExtraHeight(-1974156077);
-            this.createGameFrame(config.getTitle(-61926521), (byte)-8);
+         if (Phase.getLoginProtocol((byte)115) == LoginProtocol.instance) {
+            SceneObjectDef.counter += 1329714030 * config.getOwnerId(-449981663);
+            SoftwareFramebuffer.instanceCount += 1717614782 * config.getDepth(-1974156077);
+            this.createGameFrame(config.getLabel(-61926521), (byte)-8);
          }
 
          AppletHolder.applet = Utilities.applet;
@@ -812,7 +821,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          if (TimeSource.monotonicMillisWith(1842627442) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
-            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= FrameMetrics.bufferCount * 462225311) {
+            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
                fullRepaint = true;
             }
          }
@@ -934,7 +943,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          // the clip covers the whole canvas. A null clip counts as whole.
          if (TimeSource.monotonicMillisWith(1561266131) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = g.getClipBounds();
-            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= FrameMetrics.bufferCount * 462225311) {
+            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
                fullRepaint = true;
             }
          }
@@ -1251,7 +1260,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          if (TimeSource.monotonicMillisWith(1623666988) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
-            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= FrameMetrics.bufferCount * 462225311) {
+            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
                fullRepaint = true;
             }
          }
@@ -1326,16 +1335,16 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       ScriptHandler2.frame.toFront();
       Insets insets = ScriptHandler2.frame.getInsets();
       ScriptHandler2.frame
-         .setSize(insets.right + (SceneObjectDef.counter * -1952234489 + insets.left), insets.bottom + (insets.top + FrameMetrics.bufferCount * 462225311));
+         .setSize(insets.right + (SceneObjectDef.counter * -1952234489 + insets.left), insets.bottom + (insets.top + SoftwareFramebuffer.instanceCount * 462225311));
    }
 
    static final void pushShortLookup(ClientScriptState state, int unused) {
       // -1 is pushed when there are no results or the count has reached the limit. Otherwise the
       // next result is pushed, masked to 16 bits (0 to 65535).
-      if (null == SearchResultIds.results || 748461635 * SearchIndex.searchCount >= SearchLimit.limit * -1242794361) {
+      if (null == FrameUpdater.shortBuffer || 748461635 * GameApplet.searchCursor >= ObjectSpawnEvent.instanceCount * -1242794361) {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
       } else {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SearchResultIds.results[(SearchIndex.searchCount -= 1020649877)
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FrameUpdater.shortBuffer[(GameApplet.searchCursor -= 1020649877)
             * 748461635 - 1] & 0xffff;
       }
    }

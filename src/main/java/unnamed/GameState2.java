@@ -297,7 +297,7 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(-1065799398);
-            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
+            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -17);
             client.connection.send(packet, (byte) 44);
         }
@@ -328,7 +328,7 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(1479491373);
-            OutgoingPacket packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
+            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -31);
             client.connection.send(packet, (byte) 55);
         }
@@ -364,7 +364,7 @@ public class GameState2 {
         }
     }
 
-    static final void opCallScript(ScriptState2 state, int ignored) {
+    static final void opCallScript(ClientScriptState state, int ignored) {
         try {
             WidgetGroup.openMapPoint(state, state.context, -965921220);
         } catch (RuntimeException ex) {
@@ -376,9 +376,9 @@ public class GameState2 {
      * Whatever obtainPacket returns has its source and size reset. It is also given a new buffer
      * of capacity 5000, so nothing carries over from earlier use.
      */
-    public static OutgoingPacket newOutgoingPacket(int ignored) {
+    public static SceneBuilder newOutgoingPacket(int ignored) {
         try {
-            OutgoingPacket packet = SceneBuilder.obtain();
+            SceneBuilder packet = SceneBuilder.obtain();
             packet.source = null;
             packet.size = 0;
             packet.buffer = new PacketBuffer(5000);

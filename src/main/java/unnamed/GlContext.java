@@ -92,4 +92,47 @@ public abstract class GlContext extends CanvasRenderer {
    public abstract void drawVertices(ChannelRef normals, ChannelRef positions, ChannelRef colours, ChannelRef texCoords);
 
    public abstract void translate(int x, int y);
+
+   public abstract void releaseRenderbuffer(int handle, int size);
+
+   /**
+    * The GL pixel format enum of a texel layout.
+    */
+   static int getFormat(TextureFormat format) {
+      if (TextureFormat.RGB == format) {
+         return 6407;
+      } else if (TextureFormat.RGBA == format) {
+         return 6408;
+      } else if (TextureFormat.ALPHA == format) {
+         return 6406;
+      } else if (TextureFormat.LUMINANCE == format) {
+         return 6409;
+      } else if (TextureFormat.LUMINANCE_ALPHA == format) {
+         return 6410;
+      } else {
+         throw new IllegalArgumentException();
+      }
+   }
+
+   /**
+    * The GL internal format for texels of the given layout and value type: the plain format for
+    * byte data, the 32-bit float format (ARB_texture_float) for float data.
+    */
+   static int getInternalFormat(TextureFormat format, DataType type) {
+      if (DataType.FLOAT != type) {
+         return getFormat(format);
+      } else if (TextureFormat.RGB == format) {
+         return 34837;
+      } else if (TextureFormat.RGBA == format) {
+         return 34836;
+      } else if (TextureFormat.ALPHA == format) {
+         return 34838;
+      } else if (TextureFormat.LUMINANCE == format) {
+         return 34840;
+      } else if (TextureFormat.LUMINANCE_ALPHA == format) {
+         return 34841;
+      } else {
+         throw new IllegalArgumentException();
+      }
+   }
 }

@@ -7,7 +7,7 @@ import jagdx.IUnknown;
  */
 public abstract class GpuResource implements NativeResource {
 
-	PixelFormat format;
+	TextureFormat format;
 	
 	boolean mipmapped;
 	
@@ -77,7 +77,7 @@ public abstract class GpuResource implements NativeResource {
 		device.unregisterResource(this);
 	}
 
-	GpuResource(DirectXSceneBuilder device, PixelFormat format, TextureUsage usage, boolean mipmapped, int extra) {
+	GpuResource(DirectXSceneBuilder device, TextureFormat format, TextureUsage usage, boolean mipmapped, int extra) {
 		this.device = device;
 		this.format = format;
 		this.usage = usage;

@@ -219,7 +219,7 @@ public class GroundRenderer
         // four ids reuse it.
         Model3 model = (Model3) this.modelCache.get(key);
         if (model == null) {
-            model = BaseSettingSub2.buildPartList(id0, id1, id2, id3, ScriptVarBlock.partSourceA, FullScreenManager.partSourceB, -969938866);
+            model = BaseSettingSub2.buildPartList(id0, id1, id2, id3, ObjectDefinition.partSourceA, FullScreenManager.partSourceB, -969938866);
             this.modelCache.put(model, key);
         }
 
@@ -334,7 +334,7 @@ public class GroundRenderer
     public void applyDefaultLighting(int dummy) {
         // With the position at its constructor default of (-50, -60, -50), the fog position below
         // equals what applyTileModel sends after each component is shifted left by 2.
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(-207029659)) * 1.1523438F);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.mapSettings.getLevelAt(-524617262) + client.world.getSetting(-207029659)) * 1.1523438F);
         this.renderContext.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
         this.renderContext.setTileOverlay(13156520, -1, 0);
         this.renderContext.setMaterial(groundMaterial);
@@ -345,7 +345,7 @@ public class GroundRenderer
      * comes from the material cache and is created on first request.
      */
     public void setLighting(float scale, float ambient, float diffuse, int colour, int x, int y, int z, int materialId, int dummy) {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(-453748565)) * scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.mapSettings.getLevelAt(-524617262) + client.world.getSetting(-453748565)) * scale);
         this.renderContext.setSunLight(colour, ambient, diffuse, x << 2, y << 2, z << 2);
 
         RenderMaterial material;
@@ -434,7 +434,7 @@ public class GroundRenderer
     }
 
     void applyTileModel(int dummy) {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(405399228)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.mapSettings.getLevelAt(-524617262) + client.world.getSetting(405399228)) * this.currentTile.scale);
         // Position components are truncated to int, then multiplied by 4. Example: the default x
         // of -50.0 becomes -200.
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
@@ -486,9 +486,9 @@ public class GroundRenderer
         int x = -1;
         int z = -1;
         if (!ModeTester.isModeActive(487402729 * client.gameState, -1780106601) && !BitMask.isTargetType(487402729 * client.gameState, -1047739162)) {
-            if (null != ClientHolder.localPlayer) {
-                x = ClientHolder.localPlayer.pathX[0] >> 3;
-                z = ClientHolder.localPlayer.pathY[0] >> 3;
+            if (null != client.localPlayer) {
+                x = client.localPlayer.pathX[0] >> 3;
+                z = client.localPlayer.pathY[0] >> 3;
             }
 
             // A missing player leaves x and z at -1, which fails this check. An out-of-range
@@ -499,7 +499,7 @@ public class GroundRenderer
                 z = settings.getSceneY(-1797037651) >> 4;
             }
         } else {
-            x = ResourceLoader.loadedCount * 674126929 >> 12;
+            x = GameState.cameraX * 674126929 >> 12;
             z = CacheLoader.cacheIndex * 1856271875 >> 12;
         }
 
@@ -512,7 +512,7 @@ public class GroundRenderer
     }
 
     void applyTileModelAlt() {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(415999764)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.mapSettings.getLevelAt(-524617262) + client.world.getSetting(415999764)) * this.currentTile.scale);
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
         this.renderContext.setMaterial(this.currentTile.material);
     }
@@ -671,13 +671,13 @@ public class GroundRenderer
     }
 
     void applyTileModelB() {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(712729632)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.mapSettings.getLevelAt(-524617262) + client.world.getSetting(712729632)) * this.currentTile.scale);
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
         this.renderContext.setMaterial(this.currentTile.material);
     }
 
     void applyTileModelC() {
-        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.settings.getLevelValue(-524617262) + client.world.getSetting(-1368363364)) * this.currentTile.scale);
+        this.renderContext.setAmbientLight((0.7F + 0.1F * ConfigRegistry.current.mapSettings.getLevelAt(-524617262) + client.world.getSetting(-1368363364)) * this.currentTile.scale);
         this.renderContext.setFog(-1554663945 * this.currentTile.colour, this.currentTile.ambientLevel, this.currentTile.diffuseLevel, (int) this.position.x << 2, (int) this.position.y << 2, (int) this.position.z << 2);
         this.renderContext.setMaterial(this.currentTile.material);
     }

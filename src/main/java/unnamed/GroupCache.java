@@ -348,11 +348,11 @@ public final class GroupCache {
       } else {
          name = name.toLowerCase();
          fileName = fileName.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -56), -158421519);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -56), -158421519);
          if(!this.isGroupValid(groupId, -467202979)) {
             return null;
          } else {
-            int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -29), 2035154563);
+            int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -29), 2035154563);
             return this.readFileBytes(groupId, fileId, -2116331862);
          }
       }
@@ -730,7 +730,7 @@ public final class GroupCache {
             return -1;
          } else {
             name = name.toLowerCase();
-            int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -98), 311344047);
+            int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -98), 311344047);
             if(!this.isGroupValid(groupId, -467202979)) {
                return -1;
             } else {
@@ -778,11 +778,11 @@ public final class GroupCache {
          } else {
             name = name.toLowerCase();
             fileName = fileName.toLowerCase();
-            int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -113), -227825778);
+            int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -113), -227825778);
             if(groupId < 0) {
                return false;
             } else {
-               int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -68), 59910611);
+               int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -68), 59910611);
                if(fileId < 0) {
                   return false;
                } else {
@@ -802,11 +802,11 @@ public final class GroupCache {
          } else {
             name = name.toLowerCase();
             fileName = fileName.toLowerCase();
-            int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -125), 599218570);
+            int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -125), 599218570);
             if(!this.isGroupValid(groupId, -467202979)) {
                return null;
             } else {
-               int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -30), -1541309759);
+               int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -30), -1541309759);
                return this.readFileBytes(groupId, fileId, -2077305153);
             }
          }
@@ -849,7 +849,7 @@ public final class GroupCache {
             return false;
          } else {
             name = name.toLowerCase();
-            int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -34), 606719782);
+            int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -34), 606719782);
             return this.isGroupLoaded(groupId, 2119373176);
          }
       } catch (RuntimeException ex) {
@@ -888,11 +888,11 @@ public final class GroupCache {
       } else {
          name = name.toLowerCase();
          fileName = fileName.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -61), 121869354);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -61), 121869354);
          if(!this.isGroupValid(groupId, -467202979)) {
             return false;
          } else {
-            int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -35), 1960502950);
+            int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -35), 1960502950);
             return this.hasFileLoaded(groupId, fileId, 721087115);
          }
       }
@@ -1182,7 +1182,7 @@ public final class GroupCache {
             return false;
          } else {
             name = name.toLowerCase();
-            int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -61), 1826773925);
+            int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -61), 1826773925);
             if(groupId < 0) {
                return false;
             } else {
@@ -1200,7 +1200,7 @@ public final class GroupCache {
             return 0;
          } else {
             name = name.toLowerCase();
-            return this.getGroupPercent(this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -92), -1531123109), 1537385362);
+            return this.getGroupPercent(this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -92), -1531123109), 1537385362);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ot.ai(" + ')');
@@ -1299,11 +1299,11 @@ public final class GroupCache {
          } else {
             name = name.toLowerCase();
             fileName = fileName.toLowerCase();
-            int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) 3), 800750585);
+            int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) 3), 800750585);
             if(!this.isGroupValid(groupId, -467202979)) {
                return false;
             } else {
-               int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -101), 1717343593);
+               int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -101), 1717343593);
                return this.hasFileLoaded(groupId, fileId, 1889724786);
             }
          }
@@ -1339,7 +1339,7 @@ public final class GroupCache {
          return false;
       } else {
          name = name.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -25), 1990479192);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -25), 1990479192);
          if(groupId < 0) {
             return false;
          } else {
@@ -1601,7 +1601,7 @@ public final class GroupCache {
          return -1;
       } else {
          name = name.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -108), 1770613526);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -108), 1770613526);
          if(!this.isGroupValid(groupId, -467202979)) {
             return -1;
          } else {
@@ -1681,7 +1681,7 @@ public final class GroupCache {
          return -1;
       } else {
          name = name.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -98), -1046811273);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -98), -1046811273);
          if(!this.isGroupValid(groupId, -467202979)) {
             return -1;
          } else {
@@ -1695,7 +1695,7 @@ public final class GroupCache {
          return -1;
       } else {
          name = name.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -11), 2113482929);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -11), 2113482929);
          if(!this.isGroupValid(groupId, -467202979)) {
             return -1;
          } else {
@@ -1755,11 +1755,11 @@ public final class GroupCache {
       } else {
          name = name.toLowerCase();
          fileName = fileName.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) 2), -202488835);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) 2), -202488835);
          if(groupId < 0) {
             return false;
          } else {
-            int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -42), -1459102350);
+            int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -42), -1459102350);
             if(fileId < 0) {
                return false;
             } else {
@@ -1775,11 +1775,11 @@ public final class GroupCache {
       } else {
          name = name.toLowerCase();
          fileName = fileName.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -41), 205787782);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -41), 205787782);
          if(groupId < 0) {
             return false;
          } else {
-            int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -37), 1091604196);
+            int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -37), 1091604196);
             if(fileId < 0) {
                return false;
             } else {
@@ -1814,11 +1814,11 @@ public final class GroupCache {
       } else {
          name = name.toLowerCase();
          fileName = fileName.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -62), 1599929897);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -62), 1599929897);
          if(!this.isGroupValid(groupId, -467202979)) {
             return false;
          } else {
-            int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -92), 750903510);
+            int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -92), 750903510);
             return this.hasFileLoaded(groupId, fileId, 1540814256);
          }
       }
@@ -1830,11 +1830,11 @@ public final class GroupCache {
       } else {
          name = name.toLowerCase();
          fileName = fileName.toLowerCase();
-         int groupId = this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -63), 112090269);
+         int groupId = this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -63), 112090269);
          if(!this.isGroupValid(groupId, -467202979)) {
             return false;
          } else {
-            int fileId = this.index.entryIndexes[groupId].lookup(CharFolder.hashString(fileName, (byte) -120), -1437924891);
+            int fileId = this.index.entryIndexes[groupId].lookup(HashedString.hashString(fileName, (byte) -120), -1437924891);
             return this.hasFileLoaded(groupId, fileId, -160536449);
          }
       }
@@ -1867,7 +1867,7 @@ public final class GroupCache {
          return 0;
       } else {
          name = name.toLowerCase();
-         return this.getGroupPercent(this.index.sparseLookup.lookup(CharFolder.hashString(name, (byte) -15), -708502994), 1825718965);
+         return this.getGroupPercent(this.index.sparseLookup.lookup(HashedString.hashString(name, (byte) -15), -708502994), 1825718965);
       }
    }
 
@@ -1963,7 +1963,7 @@ public final class GroupCache {
          int second = state.intStack[1 + -40654783 * state.intStackSize];
          int third = state.intStack[2 + -40654783 * state.intStackSize];
          int fourth = state.intStack[state.intStackSize * -40654783 + 3];
-         EntryCache.sharedBuffer.draw(RenderMode.modeN, first, second, fourth, FontRef.current.resolve(887097251), ScriptOpcodes.lastInstance, 0.0F, 0.0F, (FreezeState)null, 0, 256, third, -811560723);
+         EntryCache.sharedBuffer.draw(RenderMode.modeN, first, second, fourth, SoundCategory.EFFECTS.getKey(887097251), ScriptOpcodes.lastInstance, 0.0F, 0.0F, (FreezeState)null, 0, 256, third, -811560723);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ot.uh(" + ')');
       }

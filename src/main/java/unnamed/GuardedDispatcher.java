@@ -94,7 +94,7 @@ public class GuardedDispatcher extends ControlBase {
 			int stackValue = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits choose the sceneItems entry, and the full value goes to
 			// ComponentLookup. A negative value gives a negative index, which throws.
-			IntIndex.invoke(ComponentLookup.get(stackValue, (short) -5549), PendingMessage.sceneItems[stackValue >> 16], state, -201782472);
+			IntIndex.invoke(ComponentLoader.findBlock(stackValue, (short) -5549), PendingMessage.sceneItems[stackValue >> 16], state, -201782472);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "aly.ie(" + ')');
 		}

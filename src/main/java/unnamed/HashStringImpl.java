@@ -32,7 +32,7 @@ final class HashStringImpl implements StringHasher {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The upper 16 bits of the component id select the sceneItems entry. Example:
             // 0x00050003 uses index 5.
-            SessionFlusher.resetInterfaceState(ComponentLookup.lookup(componentId, (short) -8781), PendingMessage.sceneItems[componentId >> 16], state, (byte) 3);
+            SessionFlusher.resetInterfaceState(ComponentLoader.findBlock(componentId, (short) -8781), PendingMessage.sceneItems[componentId >> 16], state, (byte) 3);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hj.er(" + ')');
         }

@@ -108,8 +108,8 @@ public class HostNameLookup implements Runnable {
                 objectDef.currentKey = 321320425 * value;
                 EntryCache.markSoundSlot(objectDef, (short) 492);
             }
-            if(-1 == 741091239 * objectDef.pendingSlot && !table.shared)
-                DisplayMode.requestState(objectDef.objectId * -612115075, -1858262573);
+            if(-1 == 741091239 * objectDef.childIndex && !table.shared)
+                DisplayMode.requestState(objectDef.id * -612115075, -1858262573);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "z.dj(" + ')');
         }

@@ -136,7 +136,7 @@ public class HostPinger implements Runnable {
             ProgressTracker.qualityLevels = QualityLevel.values
                     (1295801497);
             QualityLevel.downloadStage.setHandler
-                    (new ResourceDescriptor(DownloadTask2.resourceArchive),
+                    (new Camera2(DownloadTask2.resourceArchive),
                             -1506368427);
             QualityLevel.jagglStage.setHandler(new ResourceProgress("jaggl"),
                     -1572656671);
@@ -150,58 +150,58 @@ public class HostPinger implements Runnable {
             QualityLevel.hw3dStage.setHandler(new ResourceProgress("hw3d"),
                     -1481574186);
             QualityLevel.abstractRendererStage.setHandler
-                    (new ResourceDescriptor(AbstractRenderer.resourceArchive),
+                    (new Camera2(AbstractRenderer.resourceArchive),
                             -1558465914);
             QualityLevel.scriptTargetStage.setHandler
-                    (new ResourceDescriptor(ScriptTarget.resourceArchive),
+                    (new Camera2(ScriptTarget.resourceArchive),
                             -982435401);
             QualityLevel.scriptHandlerGroupStage.setHandler
-                    (new ResourceDescriptor(ScriptHandlerGroup.resourceArchive),
+                    (new Camera2(ScriptHandlerGroup.resourceArchive),
                             -855667804);
             QualityLevel.resourceRefStage.setHandler
-                    (new ResourceDescriptor(ResourceRef.resourceArchive),
+                    (new Camera2(ResourceRef.resourceArchive),
                             -1843689045);
             QualityLevel.modelGroupStage.setHandler
-                    (new ResourceDescriptor(ModelGroup.resourceArchive),
+                    (new Camera2(ModelGroup.resourceArchive),
                             -868594923);
             QualityLevel.blendModeStage.setHandler
-                    (new ResourceDescriptor(BlendMode.resourceArchive),
+                    (new Camera2(BlendMode.resourceArchive),
                             -1362980471);
             QualityLevel.resourceHandleStage.setHandler
-                    (new ResourceDescriptor(ResourceHandle.resourceArchive),
+                    (new Camera2(ResourceHandle.resourceArchive),
                             -1239494468);
             QualityLevel.spriteLoaderStage.setHandler
-                    (new ResourceDescriptor(SpriteLoader.resourceArchive),
+                    (new Camera2(SpriteLoader.resourceArchive),
                             -2115063054);
             QualityLevel.resourceLinkStage.setHandler
-                    (new ResourceDescriptor(ResourceLink.resourceArchive),
+                    (new Camera2(ResourceLink.resourceArchive),
                             -733103532);
             QualityLevel.settingsCopierStage.setHandler
-                    (new ResourceDescriptor(SettingsCopier.resourceArchive),
+                    (new Camera2(SettingsCopier.resourceArchive),
                             -839977287);
             QualityLevel.languageStage.setHandler
-                    (new ResourceDescriptor(Language.resourceArchive),
+                    (new Camera2(Language.resourceArchive),
                             -1520723498);
             QualityLevel.resourceNodeStage.setHandler
-                    (new ResourceDescriptor(ResourceNode.resourceArchive),
+                    (new Camera2(ResourceNode.resourceArchive),
                             -1473038942);
             QualityLevel.sortModeStage.setHandler
-                    (new ResourceDescriptor(SortMode.resourceArchive),
+                    (new Camera2(SortMode.resourceArchive),
                             -1510316859);
             QualityLevel.cacheRegistryStage.setHandler
-                    (new ResourceDescriptor(CacheRegistry.resourceArchive),
+                    (new Camera2(CacheRegistry.resourceArchive),
                             -688197954);
             QualityLevel.huffmanStage.setHandler
                     (new NamedResource(NodeTable.resourceArchive, "huffman"),
                             -814014918);
             QualityLevel.renderElementStage.setHandler
-                    (new ResourceDescriptor(RenderElement.resourceArchive),
+                    (new Camera2(RenderElement.resourceArchive),
                             -1127981182);
             QualityLevel.longHashTableStage.setHandler
-                    (new ResourceDescriptor(LongHashTable.resourceArchive),
+                    (new Camera2(LongHashTable.resourceArchive),
                             -1311453435);
             QualityLevel.resourceEntryStage.setHandler
-                    (new ResourceDescriptor(ResourceEntry.resourceArchive),
+                    (new Camera2(ResourceEntry.resourceArchive),
                             -1609886002);
             QualityLevel.displayStage.setHandler
                     (new Display(TypedEnum.resourceArchive, 0),
@@ -386,7 +386,7 @@ public class HostPinger implements Runnable {
     }
 
     static final void updateFacingTargets
-            (Actor actor, int i) {
+            (SceneActor actor, int i) {
         if (actor.faceTargets == null
                 && null == actor.faceAngles) return;
         // This stays true only if no slot has a target and every clearing rotateSlot call returns
@@ -425,7 +425,7 @@ public class HostPinger implements Runnable {
                     deltaX = (int) position.x - worldX;
                     deltaZ = (int) position.z - worldZ;
                 } else if (0 != (targetId & 32768)) {
-                    Player otherPlayer
+                    PlayerActor otherPlayer
                             = (client.players
                             [targetId & 32767]);
                     if (otherPlayer == null) {

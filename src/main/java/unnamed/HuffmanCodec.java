@@ -315,7 +315,7 @@ public class HuffmanCodec {
 		RenderHelper.clear(1040803044);
 		client.loading = false;
 	}
-	static final void runSwitchCase(ScriptVarBlock vars, ClientScriptState state, int i) {
+	static final void runSwitchCase(ObjectDefinition vars, ClientScriptState state, int i) {
 		int index = state.intStack[-40654783 * (state.intStackSize -= 201091009)] - 1;
 		// Pops a 1-based index. Only 1 to 10 are accepted, becoming slots 0 to 9.
 		if (index >= 0 && index <= 9) {

@@ -155,13 +155,13 @@ class IcmpServiceDispatcher extends IcmpService {
 
     }
 
-    static final void openPingTarget(ScriptVarBlock  block, ClientScriptState state, int dummy) {
+    static final void openPingTarget(ObjectDefinition  block, ClientScriptState state, int dummy) {
         // Acts only when the block's settings are enabled and no block is active yet, so at most
         // one block is active at a time.
         if (client.getComponentSettings(block).isEnabled(-2022120523) && null == client.activeBlock) {
-            BlockNotifier.notifyBlock(block.primaryId * -612115075, block.secondaryId * 741091239, -1290200537);
+            BlockNotifier.notifyBlock(block.id * -612115075, block.childIndex * 741091239, -1290200537);
 
-            client.activeBlock = ScriptEngine.lookupBlock(-612115075 * block.primaryId, 741091239 * block.secondaryId, (byte) 2);
+            client.activeBlock = ScriptEngine.lookupBlock(-612115075 * block.id, 741091239 * block.childIndex, (byte) 2);
 
             MarkedEntity.flagMatchingEntity(client.activeBlock, (short) 492);
 

@@ -64,7 +64,7 @@ public class IdValueTable {
   final static void dispatchLookup(ClientScriptState state, int unused) {
     try {
       int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      ScriptDispatch.dispatch(ComponentLookup.resolve(i, (short) -28860),
+      ScriptDispatch.dispatch(ComponentLoader.findBlock(i, (short) -28860),
           (PendingMessage.sceneItems[i >> 16]), state,
           (byte) 0);
     } catch (RuntimeException runtimeexception) {

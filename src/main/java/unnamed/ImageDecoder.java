@@ -10,7 +10,7 @@ public abstract class ImageDecoder implements ImageSource {
 
     static int[] decodeTable = new int[256];
     static double defaultScale = -1.0;
-    static ScriptVarBlock varBlock;
+    static ObjectDefinition varBlock;
     static int loadCounter = 0;
 
     @Override
@@ -267,7 +267,7 @@ public abstract class ImageDecoder implements ImageSource {
     static final void pushTextureWidth(ClientScriptState state, byte dummy) {
         // The stack pointer moves down and then back up by the same step, so the stack depth is
         // unchanged afterwards.
-        ScriptVarBlock varblock = ComponentLoader
+        ObjectDefinition varblock = ComponentLoader
                 .lookupVarBlock(state.intStack[((state.intStackSize -= 201091009) * -40654783)], (short) -12326);
         state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = varblock.value * 1699366771;
     }

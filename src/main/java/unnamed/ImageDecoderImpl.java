@@ -141,8 +141,8 @@ public class ImageDecoderImpl extends ImageDecoder {
 
     static final void refreshClientState(byte dummy) {
         // Drains the whole event queue, recycling each event, until poll returns null.
-        for (DispatchEvent lastEvent = (DispatchEvent) client.eventQueue
-                .poll(1582628788); null != lastEvent; lastEvent = (DispatchEvent) client.eventQueue
+        for (DispatchEvent lastEvent = (DispatchEvent) client.pendingNodes
+                .poll(1582628788); null != lastEvent; lastEvent = (DispatchEvent) client.pendingNodes
                 .poll(1715004236)) {
             ChatMode.recycleSub(lastEvent, -1202659316);
         }

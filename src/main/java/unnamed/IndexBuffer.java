@@ -11,13 +11,13 @@ import jagdx.IUnknown;
 public class IndexBuffer implements IndexBufferView {
 
     final GraphicsDevice device;
-    final PixelFormat descriptor;
+    final DataType descriptor;
     final boolean dynamic;
     long handle = 0L;
     int capacity;
     int byteSize;
 
-    IndexBuffer(GraphicsDevice device, PixelFormat descriptor, boolean dynamic) {
+    IndexBuffer(GraphicsDevice device, DataType descriptor, boolean dynamic) {
         this.device = device;
         this.descriptor = descriptor;
         this.dynamic = dynamic;
@@ -32,7 +32,7 @@ public class IndexBuffer implements IndexBufferView {
      */
     @Override
     public void ensureCapacity(int minimumBytes) {
-        this.byteSize = -822141047 * this.descriptor.elementSize * minimumBytes;
+        this.byteSize = -822141047 * this.descriptor.byteSize * minimumBytes;
 
         if (this.byteSize <= this.capacity) {
             return;
@@ -55,7 +55,7 @@ public class IndexBuffer implements IndexBufferView {
         }
 
         // 16-bit or 32-bit index format
-        int format = this.descriptor == PixelFormat.INDEX16 ? 101 : 102;
+        int format = this.descriptor == DataType.SHORT ? 101 : 102;
 
         this.handle = IDirect3DDevice.CreateIndexBuffer(
                 this.device.deviceHandle,
@@ -71,7 +71,7 @@ public class IndexBuffer implements IndexBufferView {
     }
 
     @Override
-    public PixelFormat getLayout() {
+    public DataType getLayout() {
         return this.descriptor;
     }
 
@@ -86,7 +86,7 @@ public class IndexBuffer implements IndexBufferView {
     }
 
     @Override
-    public PixelFormat getFormat() {
+    public DataType getFormat() {
         return this.descriptor;
     }
 
@@ -104,7 +104,7 @@ public class IndexBuffer implements IndexBufferView {
     }
 
     @Override
-    public PixelFormat getUsage() {
+    public DataType getUsage() {
         return this.descriptor;
     }
 
@@ -114,13 +114,13 @@ public class IndexBuffer implements IndexBufferView {
     }
 
     @Override
-    public PixelFormat getElementFormat() {
+    public DataType getElementFormat() {
         return this.descriptor;
     }
 
     @Override
     public void reserve(int capacity) {
-        this.byteSize = -822141047 * this.descriptor.elementSize * capacity;
+        this.byteSize = -822141047 * this.descriptor.byteSize * capacity;
 
         if (this.byteSize <= this.capacity) {
             return;
@@ -139,7 +139,7 @@ public class IndexBuffer implements IndexBufferView {
             pool = 1;
         }
 
-        int format = this.descriptor == PixelFormat.INDEX16 ? 101 : 102;
+        int format = this.descriptor == DataType.SHORT ? 101 : 102;
 
         this.handle = IDirect3DDevice.CreateIndexBuffer(
                 this.device.deviceHandle,
@@ -154,7 +154,7 @@ public class IndexBuffer implements IndexBufferView {
 
     @Override
     public void resize(int capacity) {
-        this.byteSize = -822141047 * this.descriptor.elementSize * capacity;
+        this.byteSize = -822141047 * this.descriptor.byteSize * capacity;
 
         if (this.byteSize <= this.capacity) {
             return;
@@ -173,7 +173,7 @@ public class IndexBuffer implements IndexBufferView {
             pool = 1;
         }
 
-        int format = this.descriptor == PixelFormat.INDEX16 ? 101 : 102;
+        int format = this.descriptor == DataType.SHORT ? 101 : 102;
 
         this.handle = IDirect3DDevice.CreateIndexBuffer(
                 this.device.deviceHandle,
@@ -187,7 +187,7 @@ public class IndexBuffer implements IndexBufferView {
     }
 
     @Override
-    public PixelFormat getDescriptor() {
+    public DataType getDescriptor() {
         return this.descriptor;
     }
 

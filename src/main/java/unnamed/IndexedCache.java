@@ -232,7 +232,7 @@ public class IndexedCache implements Archive {
          SlotHolder.sharedCache.activate((byte)1);
          MenuSupport.streamCache.activate((byte)1);
          ScriptOpcode.loader.activate((byte)1);
-         client.resourceCaches.get(-813982884).activate((byte)1);
+         client.world.get(-813982884).activate((byte)1);
          ModelLoader2.fontLoader.activate((byte)1);
          FileCache.lookup.activate((byte)1);
          Registry.cacheHandle.activate((byte)1);

@@ -89,7 +89,7 @@ public class InputMode {
 				// after either turns false are released.
 				if (locationOnScreen != null && CanvasHolder.displayCanvas.isShowing() && ResourceConfig.inputEnabled) {
 					sub.adjustForCanvas(locationOnScreen, -2019348155);
-					if (!sub.isConsumed((byte) 73) && sub.getX(1206736416) < ScreenSize.canvasWidth * 1881245841
+					if (!sub.isConsumed((byte) 73) && sub.getX(1206736416) < ScreenSize.width * 1881245841
 							&& sub.getY(1282014226) < -1922042493 * UiState.sessionCounter && sub.getX(974546387) >= 0
 							&& sub.getY(1282014226) >= 0) {
 						int flagValue = sub.getEventType(-238931889);
@@ -110,7 +110,7 @@ public class InputMode {
 
 	static final void opCallIntMethod(ClientScriptState state, int i) {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		ObjectDefinition3.setFlagOp(ComponentLoader.getComponent(id, (short) -21756), WidgetStore.groups[id >> 16], state,
+		ObjectDefinition3.setFlagOp(ComponentLoader.findBlock(id, (short) -21756), WidgetStore.groups[id >> 16], state,
 				1388669331);
 	}
 

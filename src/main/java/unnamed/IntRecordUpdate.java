@@ -59,7 +59,7 @@ public class IntRecordUpdate extends RecordUpdate {
 	}
 
 	static final void setStackValue
-		(ScriptVarBlock scriptvarblock, ScriptOperand scriptoperand,
+		(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand,
 		 ClientScriptState scriptstate, int i) {
 		// Pops one int and stores it keyed into the var block's value.
 		scriptvarblock.value

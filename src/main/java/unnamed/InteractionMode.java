@@ -42,7 +42,7 @@ public class InteractionMode implements Indexed2 {
         try {
             if(mouseX >= 0 && mouseY >= 0 && OptionMenu.menu != null) {
                 SceneCoord base = client.world.getBase((byte) 79);
-                EventState view = renderer.getRenderState();
+                Matrix view = renderer.getRenderState();
                 ModelCache3.prepare(renderer, -1895493401);
                 // Both matrices must be set before compute(), because the unproject calls below
                 // depend on the computed state.
@@ -166,7 +166,7 @@ public class InteractionMode implements Indexed2 {
                                         }
                                     }
 
-                                    int playerCount = 399443027 * NpcSyncUtil.count;
+                                    int playerCount = 399443027 * NpcSyncUtil.activeCount;
                                     int[] playerIndices = NpcSyncUtil.indices;
 
                                     for (int i = 0; i < playerCount; ++i) {
@@ -224,7 +224,7 @@ public class InteractionMode implements Indexed2 {
                                             }
                                         }
 
-                                        int playerCount = NpcSyncUtil.count * 399443027;
+                                        int playerCount = NpcSyncUtil.activeCount * 399443027;
                                         int[] playerIndices = NpcSyncUtil.indices;
 
                                         for (int i = 0; i < playerCount; ++i) {
@@ -526,7 +526,7 @@ public class InteractionMode implements Indexed2 {
         try {
             // The high 16 bits of the id select the entry in sceneItems.
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            ComponentOps.handleLink(ComponentLookup.get(componentId, (short) -904), PendingMessage.sceneItems[componentId >> 16], state, 1747909148);
+            ComponentOps.handleLink(ComponentLoader.findBlock(componentId, (short) -904), PendingMessage.sceneItems[componentId >> 16], state, 1747909148);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.lk(" + ')');
         }
@@ -540,7 +540,7 @@ public class InteractionMode implements Indexed2 {
     static final void dispatchEffect(ClientScriptState state, byte check) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            MenuHandler.handleEffect(ComponentLookup.get(componentId, (short) -26892), PendingMessage.sceneItems[componentId >> 16], state, 1022149914);
+            MenuHandler.handleEffect(ComponentLoader.findBlock(componentId, (short) -26892), PendingMessage.sceneItems[componentId >> 16], state, 1022149914);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.jy(" + ')');
         }
@@ -559,7 +559,7 @@ public class InteractionMode implements Indexed2 {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Same lookup as in the other dispatch methods. The popped id must have a valid high
             // half for the sceneItems index.
-            SceneRunner.runAnimation(ComponentLookup.get(componentId, (short) -9629), PendingMessage.sceneItems[componentId >> 16], true, 2, state, -1483950833);
+            SceneRunner.runAnimation(ComponentLoader.findBlock(componentId, (short) -9629), PendingMessage.sceneItems[componentId >> 16], true, 2, state, -1483950833);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.hj(" + ')');
         }

@@ -23,12 +23,12 @@ public class InterfaceUtil {
 	public static final int CODE_18 = 18;
 	public static final int CODE_19 = 19;
 
-	static final void ensureComponent(int id, HashTable table, int unused) {
+	static final void ensureComponent(int id, LongHashTable table, int unused) {
 		try {
 			// An id of -1 is ignored. An existing entry is kept, so repeated calls do not replace
 			// it.
 			if (-1 != id && table.get(id) == null) {
-				Node2 node = new Node2();
+				CachedNode node = new CachedNode();
 				table.put(node, id);
 			}
 		} catch (RuntimeException exception) {
@@ -53,13 +53,13 @@ public class InterfaceUtil {
 			// 200 gives 200.
 			int width = widget.overrideWidth * 547576569 != 0 ? widget.overrideWidth * 547576569 : widget.baseWidth * 1280928277;
 			int height = 0 != widget.overrideHeight * -2016080461 ? widget.overrideHeight * -2016080461 : widget.baseHeight * 560325403;
-			ArchiveLoader3.updateMatchingSprites(widgets, widget.objectId * -612115075, width, height, flag, -1655781178);
+			ArchiveLoader3.updateMatchingSprites(widgets, widget.id * -612115075, width, height, flag, -1655781178);
 			// Child widgets get the same size when the array is present.
 			if (null != widget.childWidgets) {
-				ArchiveLoader3.updateMatchingSprites(widget.childWidgets, -612115075 * widget.objectId, width, height, flag, -2022109861);
+				ArchiveLoader3.updateMatchingSprites(widget.childWidgets, -612115075 * widget.id, width, height, flag, -2022109861);
 			}
 
-			SizedBox box = (SizedBox) client.playerEntries.get(widget.objectId * -612115075);
+			SizedBox box = (SizedBox) client.playerEntries.get(widget.id * -612115075);
 			if (null != box) {
 				Flags2.applySizeChange(box.height * 1960427217, width, height, flag, -577509895);
 			}

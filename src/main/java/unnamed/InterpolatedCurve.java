@@ -10,7 +10,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	float[] endValues;
 	float[] startValues;
 
-	public InterpolatedCurve(BaseHandler handler) {
+	public InterpolatedCurve(MotionHost handler) {
 			super(handler);
 			this.index = 0;
 	}

@@ -85,7 +85,7 @@ public class ItemComposition implements Cacheable {
 	public int team;
 	public boolean tradeable;
 	public int dummyItem;
-	HashTable params;
+	LongHashTable params;
 	public int[] extraModelIds;
 	public int pickSizeShift;
 	int boughtLinkId;
@@ -138,7 +138,7 @@ public class ItemComposition implements Cacheable {
 					boolean hasRemaining = false;
 					// Params whose profile entry is enabled are unlinked and the others stay.
 					// hasRemaining records whether any entry survives.
-					for (Node2 node = params.first((byte) -112); null != node; node = params.next(292963226)) {
+					for (CachedNode node = params.firstNode((byte) -112); null != node; node = params.nextInBucket(292963226)) {
 						if (((UserProfile) context.paramArchive.getEntry((int) (node.key * -2329590788501447949L), 1869474211)).enabled) {
 							node.unlink((short) -480);
 						} else {
@@ -484,12 +484,12 @@ public class ItemComposition implements Cacheable {
 						int count = buffer.readUnsignedByte(-2068830671);
 						if (params == null) {
 							int capacity = ArrayUtil.roundUpPow2(count, (byte) 0);
-							params = new HashTable(capacity);
+							params = new LongHashTable(capacity);
 						}
 						for (int i = 0; i < count; i++) {
 							boolean isString = buffer.readUnsignedByte(-1458808733) == 1;
 							int key = buffer.readMedium(532632551);
-							Node2 node;
+							CachedNode node;
 							if (isString) {
 								node = new Wrapper(buffer.readCStringRaw((byte) 104));
 							} else {
@@ -573,7 +573,7 @@ public class ItemComposition implements Cacheable {
 				slot.upscale(2);
 			}
 			// Ambient is offset by 64 and contrast by 850 before the build.
-			model = renderer.createDrawable(slot, buildFlags, context.renderMode * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
+			model = renderer.createModel(slot, buildFlags, context.generation * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
 			if (922880519 * resizeX != 128 || 128 != -1226993849 * resizeY || resizeZ * 1519692537 != 128) {
 				model.scale(resizeX * 922880519, resizeY * -1226993849, 1519692537 * resizeZ);
 			}
@@ -734,7 +734,7 @@ public class ItemComposition implements Cacheable {
 				if (slot.version < 13) {
 					slot.upscale(2);
 				}
-				model = renderer.createDrawable(slot, buildFlags, context.renderMode * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
+				model = renderer.createModel(slot, buildFlags, context.generation * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
 				if (922880519 * resizeX != 128 || 128 != -1226993849 * resizeY || resizeZ * 1519692537 != 128) {
 					model.scale(resizeX * 922880519, resizeY * -1226993849, 1519692537 * resizeZ);
 				}
@@ -894,11 +894,11 @@ public class ItemComposition implements Cacheable {
 			} else {
 				distance = 274464019 * zoom << 2;
 			}
-			EventState savedState = renderer.snapshotState();
-			EventState projection = renderer.createState();
+			Matrix savedState = renderer.snapshotState();
+			Matrix projection = renderer.createState();
 			projection.setFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, renderer.getBounds((short) -29482).getWidth(),
 					renderer.getBounds((short) -17163).getHeight());
-			renderer.setState(projection);
+			renderer.setProjection(projection);
 			renderer.setViewport(0, 0, renderer.getBounds((short) -1753).getWidth(), renderer.getBounds((short) -22528).getHeight());
 			renderer.setTransform(new Transform());
 			// Brightness and both light strengths take a random value from 0.95 up to 1.05. Two
@@ -918,11 +918,11 @@ public class ItemComposition implements Cacheable {
 			// Clip and scissor match the 36 by 32 icon.
 			renderer.setClipRect(0, 0, 36, 32);
 			renderer.setOffset(2, 0);
-			renderer.setScissor(0, 0, 36, 32, 0, 0);
+			renderer.clearArea(0, 0, 36, 32, 0, 0);
 			renderer.clearBuffer(0, -1, 0);
 			model.render(transform, null, 1);
 			// The saved state is restored before the pixels are read.
-			renderer.setState(savedState);
+			renderer.setProjection(savedState);
 			int[] pixels = renderer.readPixelsB(0, 0, 36, 32);
 			if (outline >= 1) {
 				// -16777214 is 0xFF000002, not 0. The ring therefore counts as filled for the
@@ -1176,12 +1176,12 @@ public class ItemComposition implements Cacheable {
 					int count = buffer.readUnsignedByte(-1599394044);
 					if (params == null) {
 						int capacity = ArrayUtil.roundUpPow2(count, (byte) 0);
-						params = new HashTable(capacity);
+						params = new LongHashTable(capacity);
 					}
 					for (int i = 0; i < count; i++) {
 						boolean isString = buffer.readUnsignedByte(-1360408737) == 1;
 						int key = buffer.readMedium(1003955631);
-						Node2 node;
+						CachedNode node;
 						if (isString) {
 							node = new Wrapper(buffer.readCStringRaw((byte) 50));
 						} else {
@@ -1431,7 +1431,7 @@ public class ItemComposition implements Cacheable {
 			extraModelIds = null;
 			if (params != null) {
 				boolean hasRemaining = false;
-				for (Node2 node = params.first((byte) -90); null != node; node = params.next(292963226)) {
+				for (CachedNode node = params.firstNode((byte) -90); null != node; node = params.nextInBucket(292963226)) {
 					if (((UserProfile) context.paramArchive.getEntry((int) (node.key * -2329590788501447949L), 1151864643)).enabled) {
 						node.unlink((short) -13530);
 					} else {
@@ -1679,12 +1679,12 @@ public class ItemComposition implements Cacheable {
 					int count = buffer.readUnsignedByte(-876216675);
 					if (params == null) {
 						int capacity = ArrayUtil.roundUpPow2(count, (byte) 0);
-						params = new HashTable(capacity);
+						params = new LongHashTable(capacity);
 					}
 					for (int i = 0; i < count; i++) {
 						boolean isString = buffer.readUnsignedByte(-2045034319) == 1;
 						int key = buffer.readMedium(749684503);
-						Node2 node;
+						CachedNode node;
 						if (isString) {
 							node = new Wrapper(buffer.readCStringRaw((byte) 109));
 						} else {
@@ -1954,11 +1954,11 @@ public class ItemComposition implements Cacheable {
 		} else {
 			distance = 274464019 * zoom << 2;
 		}
-		EventState savedState = renderer.snapshotState();
-		EventState projection = renderer.createState();
+		Matrix savedState = renderer.snapshotState();
+		Matrix projection = renderer.createState();
 		projection.setFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, renderer.getBounds((short) -16249).getWidth(),
 				renderer.getBounds((short) -29256).getHeight());
-		renderer.setState(projection);
+		renderer.setProjection(projection);
 		renderer.setViewport(0, 0, renderer.getBounds((short) -3193).getWidth(), renderer.getBounds((short) -969).getHeight());
 		renderer.setTransform(new Transform());
 		renderer.setBrightness(0.95F + (float) (Math.random() / 10.0));
@@ -1972,10 +1972,10 @@ public class ItemComposition implements Cacheable {
 		transform.rotate(1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(rotationX * 97211765 << 3));
 		renderer.setClipRect(0, 0, 36, 32);
 		renderer.setOffset(2, 0);
-		renderer.setScissor(0, 0, 36, 32, 0, 0);
+		renderer.clearArea(0, 0, 36, 32, 0, 0);
 		renderer.clearBuffer(0, -1, 0);
 		model.render(transform, null, 1);
-		renderer.setState(savedState);
+		renderer.setProjection(savedState);
 		int[] pixels = renderer.readPixelsB(0, 0, 36, 32);
 		if (outline >= 1) {
 			pixels = smoothEdges(pixels, -16777214, -1149341310);
@@ -2129,7 +2129,7 @@ public class ItemComposition implements Cacheable {
 			extraModelIds = null;
 			if (params != null) {
 				boolean hasRemaining = false;
-				for (Node2 node = params.first((byte) -82); null != node; node = params.next(292963226)) {
+				for (CachedNode node = params.firstNode((byte) -82); null != node; node = params.nextInBucket(292963226)) {
 					if (((UserProfile) context.paramArchive.getEntry((int) (node.key * -2329590788501447949L), -370305910)).enabled) {
 						node.unlink((short) -22731);
 					} else {
@@ -2212,7 +2212,7 @@ public class ItemComposition implements Cacheable {
 			if (slot.version < 13) {
 				slot.upscale(2);
 			}
-			model = renderer.createDrawable(slot, buildFlags, context.renderMode * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
+			model = renderer.createModel(slot, buildFlags, context.generation * 536169483, ambient * -831800295 + 64, 850 + contrast * 481232829);
 			if (922880519 * resizeX != 128 || 128 != -1226993849 * resizeY || resizeZ * 1519692537 != 128) {
 				model.scale(resizeX * 922880519, resizeY * -1226993849, 1519692537 * resizeZ);
 			}

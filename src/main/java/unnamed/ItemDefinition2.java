@@ -153,7 +153,7 @@ public class ItemDefinition2 {
     */
    static final void pushLocalInt(ClientScriptState state, int dummy) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.settings.getValue(-524617262);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.mapSettings.getLevelAt(-524617262);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "vo.apr(" + ')');
       }

@@ -121,7 +121,7 @@ public class ItemIterator implements Iterator {
 			if (phase != null) {
 				// Every path pushes exactly two ints: coords[1] and coords[2] on a hit, otherwise
 				// -1 twice. The script can therefore always pop two values.
-				if (phase.dispatchHover(AudioOptions.cameraX * 1675380369 + ClientConstants.x, ClientConstants.baseY + Utf8Codec.codeCount * 1050292149, RectBuffer.coords, (byte)58)) {
+				if (phase.dispatchHover(AudioOptions.cameraTargetX * 1675380369 + ClientConstants.x, ClientConstants.baseY + Utf8Codec.codeCount * 1050292149, RectBuffer.coords, (byte)58)) {
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.coords[1];
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.coords[2];
 				} else {
@@ -143,7 +143,7 @@ public class ItemIterator implements Iterator {
 			// holds the key, so the stack depth is unchanged.
 			int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			if (AudioOptions.eventQueueB != null) {
-				Node2 entry = AudioOptions.eventQueueB.get(key);
+				CachedNode entry = AudioOptions.eventQueueB.get(key);
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry != null ? 1 : 0;
 			} else {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

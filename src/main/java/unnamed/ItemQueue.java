@@ -276,7 +276,7 @@ public class ItemQueue {
       try {
          // The high 16 bits of the component id select the group in sceneItems.
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         StringFieldOps.setStringField(ComponentLookup.find(componentId, (short) -1706), PendingMessage.sceneItems[componentId >> 16], state, -1207520742);
+         StringFieldOps.setStringField(ComponentLoader.findBlock(componentId, (short) -1706), PendingMessage.sceneItems[componentId >> 16], state, -1207520742);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.pf(" + ')');
       }

@@ -4,7 +4,7 @@ package unnamed;
  * Exposes one key record through ValueReader. Every position or index argument is ignored, and
  * each overload returns the same field as its no-argument form.
  */
-public final class KeyEvent extends Node2 implements ValueReader {
+public final class KeyEvent extends CachedNode implements ValueReader {
 
     int count;
     int offset;
@@ -108,7 +108,7 @@ public final class KeyEvent extends Node2 implements ValueReader {
             // The popped value is passed whole to Codec2.decode. Its upper 16 bits select the
             // scene item, so that entry may be null.
             int arg2 = arg0.intStack[-40654783 * (arg0.intStackSize -= 201091009)];
-            PlayerModel.popStringOperand(Codec2.decode(arg2, (short) -2927), Table.sceneItems[arg2 >> 16], arg0, -948042643);
+            PlayerModel.popStringOperand(Codec2.decode(arg2, (short) -2927), PendingMessage.sceneItems[arg2 >> 16], arg0, -948042643);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aim.mq(" + ')');
         }

@@ -71,7 +71,7 @@ public class KeyTableReader {
 	static final void executeOp(ClientScriptState state, int dummy) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			NodeIter.runForComponent(ComponentLookup.lookup(id, (short)-32295), PendingMessage.sceneItems[id >> 16], state, 1999386049);
+			NodeIter.runForComponent(ComponentLoader.findBlock(id, (short)-32295), PendingMessage.sceneItems[id >> 16], state, 1999386049);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pb.mn(" + ')');
 		}
@@ -88,9 +88,9 @@ public class KeyTableReader {
 			int profileId = state.intStack[-40654783 * state.intStackSize + 1];
 			UserProfile profile = (UserProfile)Config.profileLoader.get(profileId, 515125650);
 			if (profile.isSpecial(-1624786139)) {
-				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemDefinition)client.itemLoader.getTable(-813982884).get(itemId, 2051743341)).getObjectParam(profileId, profile.ownerName, 253632970);
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemDefinition)client.world.getTable(-813982884).get(itemId, 2051743341)).getObjectParam(profileId, profile.ownerName, 253632970);
 			} else {
-				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ItemDefinition)client.itemLoader.getTable(-813982884).get(itemId, -1585999701)).getIntParam(profileId, 213104173 * profile.level, (short)13139);
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ItemDefinition)client.world.getTable(-813982884).get(itemId, -1585999701)).getIntParam(profileId, 213104173 * profile.level, (short)13139);
 			}
 
 		} catch (RuntimeException e) {
@@ -112,7 +112,7 @@ public class KeyTableReader {
 	static final void sendPacket(ClientScriptState state, int dummy) {
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind28, client.connection.channel, 852043838);
-			client.connection.send(packet, (byte)28);
+			client.connection.queuePacket(packet, (byte)28);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pb.tp(" + ')');
 		}

@@ -90,14 +90,14 @@ public abstract class KeyframeTrack extends TetherBase {
     }
 
     @Override
-    public boolean hasKeyframes() {
+    public boolean isActive() {
         return null != this.keyframes;
     }
 
     abstract void nextSegment(int dummy);
 
     @Override
-    public boolean hasKeyframesChecked(int dummy) {
+    public boolean isReady(int dummy) {
         try {
             return null != this.keyframes;
         } catch (RuntimeException runtimeexception) {
@@ -112,7 +112,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * fails on index 0.
      */
     @Override
-    public void readFields(PacketBuffer buffer, int dummy) {
+    public void read(PacketBuffer buffer, int dummy) {
         try {
             this.time = 0.0F;
             this.velocity = 0.0F;
@@ -136,7 +136,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * stepValue calls of 0.02, 0.02 and 0.01.
      */
     @Override
-    public void advanceBy(float amount) {
+    public void tick(float amount) {
         BezierSpline spline = this.keyframes[1491179415 * this.index];
         if (this.durations[1491179415 * this.index] > 0.0F) {
             if (this.durations[this.index * 1491179415] >= amount) {
@@ -191,9 +191,9 @@ public abstract class KeyframeTrack extends TetherBase {
     }
 
     @Override
-    public Vector3 pointAt(int dummy) {
+    public Vector3 getTarget(int dummy) {
         try {
-            return this.currentPoint(-1594187032);
+            return this.getPosition(-1594187032);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alb.o(" + ')');
         }
@@ -206,9 +206,9 @@ public abstract class KeyframeTrack extends TetherBase {
      * product is zero.
      */
     @Override
-    public void renderTransformed(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale, int dummy) {
+    public void render(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale, int dummy) {
         try {
-                double[] current = WriterLoop.acquirePoint(-1903319363);
+                double[] current = this.host.acquirePoint(-1903319363);
                 current[0] -= (double)originX;
                 current[2] -= (double)originZ;
                 double[] next = this.sampleCurrentPoint(-1268013691);
@@ -238,8 +238,8 @@ public abstract class KeyframeTrack extends TetherBase {
      * Same drawing as renderTransformed, without the error wrapping.
      */
     @Override
-    public void renderPath(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-        double[] current = WriterLoop.acquirePoint(-1744389310);
+    public void renderA(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
+        double[] current = this.host.acquirePoint(-1744389310);
         current[0] -= originX;
         current[2] -= originZ;
         double[] next = this.sampleCurrentPoint(-1268013691);
@@ -275,7 +275,7 @@ public abstract class KeyframeTrack extends TetherBase {
     /**
      * Starts at the first keyframe with time and velocity at 0.
      */
-    KeyframeTrack(BaseHandler spawner) {
+    KeyframeTrack(MotionHost spawner) {
         super(spawner);
         try {
             this.index = 0;
@@ -291,7 +291,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * keyframe's end.
      */
     @Override
-    public void skipBy(float delta) {
+    public void step(float delta) {
         BezierSpline segment = this.keyframes[this.index * 1491179415];
         if (this.durations[1491179415 * this.index] > 0.0F) {
             if (this.durations[this.index * 1491179415] >= delta) {
@@ -389,12 +389,12 @@ public abstract class KeyframeTrack extends TetherBase {
     }
 
     @Override
-    public boolean hasKeyframesAlt() {
+    public boolean isVisible() {
         return null != this.keyframes;
     }
 
     @Override
-    public Vector3 samplePosition() {
+    public Vector3 getPositionCopy() {
         Vector3 result = Vector3.obtain();
         double[] samples = this.keyframes[1491179415 * this.index].pointAt(this.time);
         result.x = (float)samples[0];
@@ -404,8 +404,8 @@ public abstract class KeyframeTrack extends TetherBase {
     }
 
     @Override
-    public Vector3 getPosition() {
-        return this.currentPoint(-1960986070);
+    public Vector3 getTargetCopy() {
+        return this.getPosition(-1960986070);
     }
 
     /**
@@ -451,8 +451,8 @@ public abstract class KeyframeTrack extends TetherBase {
      * Same drawing as renderTransformed.
      */
     @Override
-    public void renderTail(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-        double[] current = WriterLoop.acquirePoint(-1923767190);
+    public void renderB(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
+        double[] current = this.host.acquirePoint(-1923767190);
         current[0] -= (double)originX;
         current[2] -= (double)originZ;
         double[] next = this.sampleCurrentPoint(-1268013691);
@@ -477,8 +477,8 @@ public abstract class KeyframeTrack extends TetherBase {
      * Same drawing as renderTransformed.
      */
     @Override
-    public void renderHead(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-            double[] current = WriterLoop.acquirePoint(-1797639371);
+    public void renderC(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
+            double[] current = this.host.acquirePoint(-1797639371);
             current[0] -= (double)originX;
             current[2] -= (double)originZ;
             double[] next = this.sampleCurrentPoint(-1268013691);
@@ -563,7 +563,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * Same walk as advanceBy, using plain field access.
      */
     @Override
-    public void tick(float deltaTime) {
+    public void advance(float deltaTime) {
         BezierSpline spline = keyframes[index * 1491179415];
 
         if (durations[1491179415 * index] > 0.0F) {
@@ -611,7 +611,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * Spline point narrowed from double to float in a Vector3 from Vector3.obtain.
      */
     @Override
-    public Vector3 currentPoint(int dummy) {
+    public Vector3 getPosition(int dummy) {
         try {
             Vector3 result = Vector3.obtain();
             double[] samples = this.keyframes[1491179415 * this.index].pointAt(this.time);

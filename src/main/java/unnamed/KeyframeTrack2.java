@@ -7,7 +7,7 @@ package unnamed;
 public class KeyframeTrack2 extends KeyframeTrack
 {
 
-	public KeyframeTrack2(BaseHandler handler)
+	public KeyframeTrack2(MotionHost handler)
 	{
 		super(handler);
 		try

@@ -103,7 +103,7 @@ public class Kind {
 			int packedIndex = ctx.intStack[(ctx.intStackSize -= 201091009)
 					* -40654783];
 			ValueResolver.setFlagFromStack(
-					ComponentLookup.lookupEntry(packedIndex, (short) -29495),
+					ComponentLoader.findBlock(packedIndex, (short) -29495),
 					PendingMessage.sceneItems[packedIndex >> 16], ctx, (byte) 127);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex,

@@ -51,7 +51,7 @@ public class Language implements Indexed {
 	}
 
 	public final static int COUNT = 7;
-	static BaseSprite sprite;
+	static TaggedTextRenderer sprite;
 	public static Requirement requirement;
 
 	public static Language ENGLISH = new Language("EN", "en", "English", ObjectKind.DEFAULT, 0, "GB");

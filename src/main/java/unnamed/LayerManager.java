@@ -148,7 +148,7 @@ public class LayerManager {
          // id >> 16 picks the sceneItems slot: id 0x00030002 uses sceneItems[3]. A negative id
          // gives a negative index.
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ComponentOps.pushComponentState(ComponentLookup.get(id, (short) -2837), PendingMessage.sceneItems[id >> 16], state, 1849876374);
+         ComponentOps.pushComponentState(ComponentLoader.findBlock(id, (short) -2837), PendingMessage.sceneItems[id >> 16], state, 1849876374);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("wq.lc(").append(')').toString());
       }

@@ -247,7 +247,7 @@ public class Layout {
                 this.locked = (flags & FLAG_FOUR) != 0;
                 this.counter = buf.readInt((byte) -35) * 972621381;
                 this.stamp = buf.readLongAlt((byte) -12) * -9089709564042292085L;
-                this.name = buf.readCStringRaw((byte) 1);
+                this.name = buf.readString((byte) 1);
                 // The count is read as a signed short, so it can be negative.
                 this.count = buf.readSignedShort(534940934) * 2020445215;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Three-way alignment as in Alignment, except that the minimum space comes from FontRef.baseSize.
+ * Three-way alignment as in Alignment, except that the minimum space comes from ScreenSize.width.
  */
 public class LayoutAlign {
   static final LayoutAlign NONE = new LayoutAlign();
@@ -13,7 +13,7 @@ public class LayoutAlign {
     try {
       // The space is never below the scaled base size. CENTER truncates toward zero, and a size
       // larger than the space gives a negative offset.
-      int containerAvailableSize = 1881245841 * FontRef.baseSize > containerSize ? 1881245841 * FontRef.baseSize : containerSize;
+      int containerAvailableSize = 1881245841 * ScreenSize.width > containerSize ? 1881245841 * ScreenSize.width : containerSize;
       if(this == NONE) {
         return 0;
       } else if(this == RIGHT) {
@@ -27,7 +27,7 @@ public class LayoutAlign {
   }
 
   public int getOffset(int size, int containerSize) {
-    int containerAvailableSize = 1881245841 * FontRef.baseSize > containerSize ? 1881245841 * FontRef.baseSize : containerSize;
+    int containerAvailableSize = 1881245841 * ScreenSize.width > containerSize ? 1881245841 * ScreenSize.width : containerSize;
     if(this == NONE) {
       return 0;
     } else if(this == RIGHT) {
@@ -55,7 +55,7 @@ public class LayoutAlign {
   static final void dispatchOp(ClientScriptState state, byte by) {
     try {
       int objectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      ObjectDefinition objectDef = ComponentLookup.getObject(objectId, (short) -18020);
+      ObjectDefinition objectDef = ComponentLoader.findBlock(objectId, (short) -18020);
       // The high 16 bits of objectId select the table, so 0x00050003 selects table 5; a negative
       // id would index below 0.
       ComponentTable table = PendingMessage.sceneItems[objectId >> 16];

@@ -399,7 +399,7 @@ public class LayoutDefinition {
         priorityLevel = 818797897;
         // The record bytes come from the requirement as one file, looked up through the default
         // colour tag's id.
-        byte[] bytes = requirement.getSingleFile(1674334201 * ColourTag.DEFAULT_TAG.id, 889071279);
+        byte[] bytes = requirement.getSingleFile(1674334201 * ColourTag.id.id, 889071279);
         decodeOpcodesFlagged(new Buffer(bytes), (byte) 1);
     }
 
@@ -425,7 +425,7 @@ public class LayoutDefinition {
         if (null != state.clanChannel) {
             state.contextValues.put(ContextType.CLAN, ClanSupport.getVars(state.clanChannel, (byte) -53));
         }
-        if (state.activeEntity instanceof Player) {
+        if (state.activeEntity instanceof PlayerActor) {
             state.contextValues.put(ContextType.PLAYER, state.activeEntity.vars);
         }
         // For an Npc, its vars go into the alternate map under the WORLD key. The main WORLD
@@ -465,7 +465,7 @@ public class LayoutDefinition {
                         ScriptFrames.clear(-1062225179);
                         return;
                     }
-                    OpcodeDispatcher.execute(opcode, state, -1386657255);
+                    ScriptOpcodeDispatcher.dispatch(opcode, state, -1386657255);
                 }
             } catch (Exception e) {
                 // An Exception is reported with the failing opcode and does not propagate. Frames
@@ -487,12 +487,12 @@ public class LayoutDefinition {
         ComponentHandler.handle(target.scriptVars, target.operand, state, (byte) -2);
     }
 
-    static final void setLayoutMode(ScriptVarBlock component, InterfaceGroup group, ClientScriptState state, int unused) {
+    static final void setLayoutMode(ObjectDefinition component, InterfaceGroup group, ClientScriptState state, int unused) {
         // The mode is popped even if it is rejected below.
         int mode = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // only the known layout modes are accepted
-        if (mode != ScriptVarBlock.layoutModeNone * -1131862207 && ScriptVarBlock.layoutModeCenter * 1779493111 != mode
-                && ScriptVarBlock.layoutModeStretch * 1453194767 != mode && ScriptVarBlock.layoutModeTile * 1347991215 != mode) {
+        if (mode != ObjectDefinition.layoutModeNone * -1131862207 && ObjectDefinition.layoutModeCenter * 1779493111 != mode
+                && ObjectDefinition.layoutModeStretch * 1453194767 != mode && ObjectDefinition.layoutModeTile * 1347991215 != mode) {
             return;
         }
         component.layoutMode = 409632413 * mode;
@@ -509,7 +509,7 @@ public class LayoutDefinition {
     static final void applyToComponent(ClientScriptState state, int unused) {
         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the id pick the group. For example, 0x00050003 selects group 5.
-        ComponentActions.perform(ComponentLookup.find(componentId, (short) -23915), InterfaceCache.groups[componentId >> 16],
+        ComponentActions.perform(ComponentLoader.findBlock(componentId, (short) -23915), InterfaceCache.groups[componentId >> 16],
                 state, (byte) 88);
     }
 

@@ -84,7 +84,7 @@ public class LayoutDispatcher {
 			// The stack counter moves by a fixed step and is read through a multiplier; every pop
 			// and push on this stack must use the same pair of constants.
 			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
-			Dispatcher.dispatchValue(ComponentLookup.find(value, (short) -14372), PendingMessage.sceneItems[value >> 16], scriptState, 1760343612);
+			Dispatcher.dispatchValue(ComponentLoader.findBlock(value, (short) -14372), PendingMessage.sceneItems[value >> 16], scriptState, 1760343612);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.nr(" + ')');
 		}

@@ -504,7 +504,7 @@ public class LayoutState {
       try {
          // Pops one value: the stack pointer is updated before indexing, and the slot at the
          // updated pointer is read.
-         ModelCache.setComponentValue(ComponentLookup.resolve(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-31012), state, -1451204000);
+         ModelCache.setComponentValue(ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-31012), state, -1451204000);
       } catch (RuntimeException e) {
          // Rethrows with a tag that names this method.
          throw ErrorReporter.wrapError(e, new StringBuilder().append("zi.ri(").append(')').toString());

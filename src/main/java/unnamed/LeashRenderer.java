@@ -10,15 +10,15 @@ public class LeashRenderer extends TetherBase {
    final Vector3 endPoint;
 
    @Override
-   public void drawLeash(ClientUtils utils, Transform transform, int x, int y, float partial) {
+   public void renderA(ClientUtils utils, Transform transform, int x, int y, float partial) {
       // Both ends are moved into view space the same way: subtract x from X and y from Z, then
       // negate Y. For example, (10, 5, 20) with x=8 and y=16 becomes (2, -5, 4). The up vector (0,
       // 1, 0) applies after this flip.
-      Vector3 start = Vector3.copyOf(WriterLoop.vectorData((byte) 37));
+      Vector3 start = Vector3.copyOf(this.host.vectorData((byte) 37));
       start.x -= (float) x;
       start.z -= (float) y;
       start.y *= -1.0F;
-      Vector3 end = this.getAnchorWorld(-1748916968);
+      Vector3 end = this.getPosition(-1748916968);
       end.x -= (float) x;
       end.z -= (float) y;
       end.y *= -1.0F;
@@ -48,7 +48,7 @@ public class LeashRenderer extends TetherBase {
          if (this.tether != null) {
             // Rebuilds the tether from its own node and entry and replaces the reference. Nothing
             // happens when no tether is bound.
-            this.tether = WriterLoop.forTether(1643660992).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1758317092), -391181613);
+            this.tether = this.host.forTether(1643660992).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1758317092), -391181613);
          }
 
       } catch (RuntimeException ex) {
@@ -56,7 +56,7 @@ public class LeashRenderer extends TetherBase {
       }
    }
 
-   public LeashRenderer(BaseHandler handler) {
+   public LeashRenderer(MotionHost handler) {
       super(handler);
 
       try {
@@ -73,7 +73,7 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public void update(float delta) {
+   public void tick(float delta) {
       if (this.tether == null) {
          return;
       }
@@ -82,17 +82,17 @@ public class LeashRenderer extends TetherBase {
       // position and not last frame's. The velocity vector is kept between calls and carries
       // motion from one update to the next.
       this.endPoint.set(this.tether.getFirstHeader((byte) 26).vectorAt(-1416658850));
-      WriterLoop.applyTether(false, delta, this.anchorPoint, WriterLoop.unitScale((byte) 1), this.endPoint, this.velocity, -982278927);
+      this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, -982278927);
    }
 
    @Override
-   public void drawLeashWithFlag(ClientUtils utils, Transform transform, int x, int y, float partial, int flag) {
+   public void render(ClientUtils utils, Transform transform, int x, int y, float partial, int flag) {
       try {
-         Vector3 start = Vector3.copyOf(WriterLoop.vectorData((byte) -70));
+         Vector3 start = Vector3.copyOf(this.host.vectorData((byte) -70));
          start.x -= (float) x;
          start.z -= (float) y;
          start.y *= -1.0F;
-         Vector3 end = this.getAnchorWorld(-760418352);
+         Vector3 end = this.getPosition(-760418352);
          end.x -= (float) x;
          end.z -= (float) y;
          end.y *= -1.0F;
@@ -113,7 +113,7 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public Vector3 getEndWorld(int i) {
+   public Vector3 getTarget(int i) {
       // Same as getAnchorWorld, but based on the end point, which stays NaN until the first update
       // with a bound tether.
       try {
@@ -133,19 +133,19 @@ public class LeashRenderer extends TetherBase {
 
    public void updateTether() {
       if (this.tether != null) {
-         this.tether = WriterLoop.forTether(778673048).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1851844471), 1869889973);
+         this.tether = this.host.forTether(778673048).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1851844471), 1869889973);
       }
    }
 
    @Override
-   public void readState(PacketBuffer buf, int i) {
+   public void read(PacketBuffer buf, int i) {
       try {
          // Wire order is mode byte, unsigned short slot, offset vector, then the relative flag. It
          // must match the writer. Only a flag of exactly 1 selects relative mode; any other value
          // selects absolute.
          ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-806972730), -463261125);
          int slot = buf.readUnsignedShort((byte) -98);
-         this.tether = WriterLoop.forTether(1897221160).buildTether(mode, slot, -95603333);
+         this.tether = this.host.forTether(1897221160).buildTether(mode, slot, -95603333);
          this.offset.readFrom(buf);
          if (buf.readUnsignedByte(-1001032318) == 1) {
             this.relative = true;
@@ -158,10 +158,10 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public void readState(PacketBuffer buf) {
+   public void readData(PacketBuffer buf) {
       ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1531440268), 884268410);
       int slot = buf.readUnsignedShort((byte) -2);
-      this.tether = WriterLoop.forTether(1056782918).buildTether(mode, slot, 279078733);
+      this.tether = this.host.forTether(1056782918).buildTether(mode, slot, 279078733);
       this.offset.readFrom(buf);
       if (buf.readUnsignedByte(-1934296568) == 1) {
          this.relative = true;
@@ -172,27 +172,27 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public void updateFast(float delta) {
+   public void step(float delta) {
       if (this.tether == null) {
          return;
       }
 
       this.endPoint.set(this.tether.getFirstHeader((byte) 63).vectorAt(-1100848386));
-      WriterLoop.applyTether(false, delta, this.anchorPoint, WriterLoop.unitScale((byte) 1), this.endPoint, this.velocity, -1136720871);
+      this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, -1136720871);
    }
 
    @Override
-   public void updateSlow(float delta) {
+   public void advance(float delta) {
       if (this.tether == null) {
          return;
       }
 
       this.endPoint.set(this.tether.getFirstHeader((byte) 82).vectorAt(-1368828595));
-      WriterLoop.applyTether(false, delta, this.anchorPoint, WriterLoop.unitScale((byte) 1), this.endPoint, this.velocity, 570799878);
+      this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, 570799878);
    }
 
    @Override
-   public Vector3 getAnchorWorld(int i) {
+   public Vector3 getPosition(int i) {
       try {
          // Returns a new vector that the caller owns and must release, as the draw methods do. The
          // temporary offset copy is released here once it has been added.
@@ -213,12 +213,12 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public boolean hasAnchor() {
+   public boolean isActive() {
       return !Float.isNaN(this.anchorPoint.x);
    }
 
    @Override
-   public Vector3 getAnchorWorld() {
+   public Vector3 getPositionCopy() {
       Vector3 result = Vector3.copyOf(this.anchorPoint);
       Vector3 rel = Vector3.copyOf(this.offset);
       if (this.relative) {
@@ -232,7 +232,7 @@ public class LeashRenderer extends TetherBase {
 
    public void relinkTether() {
       if (this.tether != null) {
-         this.tether = WriterLoop.forTether(1576149706).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1770998603), 326721253);
+         this.tether = this.host.forTether(1576149706).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1770998603), 326721253);
       }
    }
 
@@ -245,10 +245,10 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public void readStateLegacy(PacketBuffer buf) {
+   public void readBuffer(PacketBuffer buf) {
       ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1180893753), -1509850250);
       int slot = buf.readUnsignedShort((byte) -22);
-      this.tether = WriterLoop.forTether(-2000581742).buildTether(mode, slot, -578268338);
+      this.tether = this.host.forTether(-2000581742).buildTether(mode, slot, -578268338);
       this.offset.readFrom(buf);
       if (buf.readUnsignedByte(-1015348480) == 1) {
          this.relative = true;
@@ -259,26 +259,26 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public void updateChecked(float delta, byte flags) {
+   public void update(float delta, byte flags) {
       try {
          if (this.tether == null) {
             return;
          }
 
          this.endPoint.set(this.tether.getFirstHeader((byte) 20).vectorAt(-1155775022));
-         WriterLoop.applyTether(false, delta, this.anchorPoint, WriterLoop.unitScale((byte) 1), this.endPoint, this.velocity, 1640667050);
+         this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, 1640667050);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ala.p(" + ')');
       }
    }
 
    @Override
-   public void drawLeashBack(ClientUtils utils, Transform transform, int x, int y, float partial) {
-      Vector3 start = Vector3.copyOf(WriterLoop.vectorData((byte) 84));
+   public void renderB(ClientUtils utils, Transform transform, int x, int y, float partial) {
+      Vector3 start = Vector3.copyOf(this.host.vectorData((byte) 84));
       start.x -= (float) x;
       start.z -= (float) y;
       start.y *= -1.0F;
-      Vector3 end = this.getAnchorWorld(-1209660545);
+      Vector3 end = this.getPosition(-1209660545);
       end.x -= (float) x;
       end.z -= (float) y;
       end.y *= -1.0F;
@@ -288,12 +288,12 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public void drawLeashFront(ClientUtils utils, Transform transform, int x, int y, float partial) {
-      Vector3 start = Vector3.copyOf(WriterLoop.vectorData((byte) -54));
+   public void renderC(ClientUtils utils, Transform transform, int x, int y, float partial) {
+      Vector3 start = Vector3.copyOf(this.host.vectorData((byte) -54));
       start.x -= (float) x;
       start.z -= (float) y;
       start.y *= -1.0F;
-      Vector3 end = this.getAnchorWorld(-1188042062);
+      Vector3 end = this.getPosition(-1188042062);
       end.x -= (float) x;
       end.z -= (float) y;
       end.y *= -1.0F;
@@ -318,12 +318,12 @@ public class LeashRenderer extends TetherBase {
 
    public void rebuildTether() {
       if (this.tether != null) {
-         this.tether = WriterLoop.forTether(895730406).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-2066553712), -211118926);
+         this.tether = this.host.forTether(895730406).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-2066553712), -211118926);
       }
    }
 
    @Override
-   public boolean isAttached(int i) {
+   public boolean isReady(int i) {
       try {
          return !Float.isNaN(this.anchorPoint.x);
       } catch (RuntimeException ex) {
@@ -337,12 +337,12 @@ public class LeashRenderer extends TetherBase {
 
    public void resetTether() {
       if (this.tether != null) {
-         this.tether = WriterLoop.forTether(-203656773).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1938227694), -60281883);
+         this.tether = this.host.forTether(-203656773).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1938227694), -60281883);
       }
    }
 
    @Override
-   public boolean isAttached() {
+   public boolean isVisible() {
       return !Float.isNaN(this.anchorPoint.x);
    }
 
@@ -351,7 +351,7 @@ public class LeashRenderer extends TetherBase {
    }
 
    @Override
-   public Vector3 getEndWorld() {
+   public Vector3 getTargetCopy() {
       Vector3 result = Vector3.copyOf(this.endPoint);
       Vector3 rel = Vector3.copyOf(this.offset);
       if (this.relative) {

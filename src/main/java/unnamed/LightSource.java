@@ -717,13 +717,13 @@ public class LightSource
         // scale 256. A model with zero width and height divides by zero here.
         int modelDim = modelWidth > modelHeight ? modelWidth : modelHeight;
         int targetScale = 1024 * size / modelDim;
-        ActionQueue save = renderer.getProjection();
-        ActionQueue tq = renderer.createProjection();
+        Matrix save = renderer.getProjection();
+        Matrix tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
-        renderer.setViewTransform(new ActionMenuModel());
-        ActionMenuModel transform = renderer.getViewTransform();
+        renderer.setViewTransform(new Transform());
+        Transform transform = renderer.getViewTransform();
         // Moves the nearest point of the model onto z = 50, the near distance passed to
         // setPerspective, so no part is clipped.
         float originOffset = 50 - dm.getMinZ();
@@ -732,7 +732,7 @@ public class LightSource
         // Captured before the projection and viewport are restored, while the offscreen area still
         // holds the render.
         texture = renderer.captureSprite(0, 0, size, size, true);
-        texture.prepare(0, 0, 3);
+        texture.applyAlphaChannel(0, 0, 3);
         renderer.setProjection(save);
         renderer.setViewport(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
     }
@@ -801,13 +801,13 @@ public class LightSource
         // scale 256 becomes 208.
         if (tint != 0)
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
-        ActionQueue save = renderer.getProjection();
-        ActionQueue tq = renderer.createProjection();
+        Matrix save = renderer.getProjection();
+        Matrix tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
-        renderer.setViewTransform(new ActionMenuModel());
-        ActionMenuModel transform = new ActionMenuModel();
+        renderer.setViewTransform(new Transform());
+        Transform transform = new Transform();
         float originOffset = 50 - dm.getMinZ();
         transform.setTranslation(0.0F, 0.0F, originOffset);
         dm.render(transform, null, 1);
@@ -820,7 +820,7 @@ public class LightSource
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);
-        texture.prepare(0, 0, 3);
+        texture.applyAlphaChannel(0, 0, 3);
         renderer.setProjection(save);
         renderer.setViewport(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
     }
@@ -1278,13 +1278,13 @@ public class LightSource
         int targetScale = 1024 * size / modelWidth;
         if (tint != 0)
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
-        ActionQueue save = renderer.getProjection();
-        ActionQueue tq = renderer.createProjection();
+        Matrix save = renderer.getProjection();
+        Matrix tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
-        renderer.setViewTransform(new ActionMenuModel());
-        ActionMenuModel transform = new ActionMenuModel();
+        renderer.setViewTransform(new Transform());
+        Transform transform = new Transform();
         float originOffset = 50 - dm.getMinZ();
         transform.setTranslation(0.0F, 0.0F, originOffset);
         dm.render(transform, null, 1);
@@ -1295,7 +1295,7 @@ public class LightSource
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);
-        texture.prepare(0, 0, 3);
+        texture.applyAlphaChannel(0, 0, 3);
         renderer.setProjection(save);
         renderer.setViewport(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
     }
@@ -1356,13 +1356,13 @@ public class LightSource
         int targetScale = 1024 * size / modelWidth;
         if (tint != 0)
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
-        ActionQueue save = renderer.getProjection();
-        ActionQueue tq = renderer.createProjection();
+        Matrix save = renderer.getProjection();
+        Matrix tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
-        renderer.setViewTransform(new ActionMenuModel());
-        ActionMenuModel transform = new ActionMenuModel();
+        renderer.setViewTransform(new Transform());
+        Transform transform = new Transform();
         float originOffset = 50 - dm.getMinZ();
         transform.setTranslation(0.0F, 0.0F, originOffset);
         dm.render(transform, null, 1);
@@ -1373,7 +1373,7 @@ public class LightSource
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);
-        texture.prepare(0, 0, 3);
+        texture.applyAlphaChannel(0, 0, 3);
         renderer.setProjection(save);
         renderer.setViewport(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
     }
@@ -1434,13 +1434,13 @@ public class LightSource
         int targetScale = 1024 * size / modelWidth;
         if (tint != 0)
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
-        ActionQueue save = renderer.getProjection();
-        ActionQueue tq = renderer.createProjection();
+        Matrix save = renderer.getProjection();
+        Matrix tq = renderer.createProjection();
         tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
-        renderer.setViewTransform(new ActionMenuModel());
-        ActionMenuModel transform = new ActionMenuModel();
+        renderer.setViewTransform(new Transform());
+        Transform transform = new Transform();
         float originOffset = 50 - dm.getMinZ();
         transform.setTranslation(0.0F, 0.0F, originOffset);
         dm.render(transform, null, 1);
@@ -1451,7 +1451,7 @@ public class LightSource
         renderer.setRenderMode(2, 0);
         renderer.fillRect(0, 0, size, size, 0, 0);
         haloTexture.drawScaled(0, 0, size, size, 1, 0, 0);
-        texture.prepare(0, 0, 3);
+        texture.applyAlphaChannel(0, 0, 3);
         renderer.setProjection(save);
         renderer.setViewport(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
     }

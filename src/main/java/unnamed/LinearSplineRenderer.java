@@ -10,7 +10,7 @@ public class LinearSplineRenderer extends SplineRenderer {
 	int currentSegment = 0;
 
 	@Override
-	void readSegmentValues(Displacement move, int segmentCount, int dummy) {
+	void readSegmentValues(Buffer move, int segmentCount, int dummy) {
 		startValues = new float[segmentCount];
 		endValues = new float[segmentCount];
 		currentSegment = 0;
@@ -91,7 +91,7 @@ public class LinearSplineRenderer extends SplineRenderer {
 	}
 
 	@Override
-	void readSegmentValuesB(Displacement move, int segmentCount) {
+	void readSegmentValuesB(Buffer move, int segmentCount) {
 		startValues = new float[segmentCount];
 		endValues = new float[segmentCount];
 		currentSegment = 0;
@@ -104,7 +104,7 @@ public class LinearSplineRenderer extends SplineRenderer {
 	}
 
 	@Override
-	void readSegmentValuesC(Displacement move, int segmentCount) {
+	void readSegmentValuesC(Buffer move, int segmentCount) {
 		startValues = new float[segmentCount];
 		endValues = new float[segmentCount];
 		currentSegment = 0;

@@ -90,7 +90,7 @@ public class LinkNode2 {
    static final void pushFontValue(ClientScriptState state, int i) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ObjectDefinition definition = ComponentLookup.get(id, (short) -12465);
+         ObjectDefinition definition = ComponentLoader.findBlock(id, (short) -12465);
          ResourceLoader2.runLookupOp(definition, state, 255946306);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ro.ql(" + ')');

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LinkedNode extends Node2
+public class LinkedNode extends CachedNode
 {
 
     public LinkedNode previous;

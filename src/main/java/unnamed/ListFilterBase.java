@@ -37,11 +37,11 @@ public abstract class ListFilterBase {
 
     /**
      * Case-insensitive substring search over all entries. It leaves the matching indexes, sorted
-     * by name, in SearchResultIds.resultIds.
+     * by name, in FrameUpdater.shortBuffer.
      */
     public static void filterByName(String query, boolean membersOnly, byte flag) {
         String lowerQuery = query.toLowerCase();
-        SearchIndex.resultCount = 0;
+        GameApplet.searchCursor = 0;
         // Earlier results are reused only when the filter id, the members flag and the lowered
         // query all match the previous call.
         if (client.vh_2 * -1605286019 == client.vp * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(SearchQuery.lastQuery)) {
@@ -65,7 +65,7 @@ public abstract class ListFilterBase {
                         // a partial list.
                         if (count >= 250) {
                             SearchCountTask.sharedCounter = 1941803209;
-                            SearchResultIds.resultIds = null;
+                            FrameUpdater.shortBuffer = null;
                             return;
                         }
 
@@ -86,7 +86,7 @@ public abstract class ListFilterBase {
                 }
             }
 
-            SearchResultIds.resultIds = ids;
+            FrameUpdater.shortBuffer = ids;
             SearchCountTask.sharedCounter = -1941803209 * count;
             // Names are collected in the same order as ids, so the sort can reorder both arrays in
             // step.
@@ -97,7 +97,7 @@ public abstract class ListFilterBase {
                 names[i] = entry.name;
             }
 
-            SearchSorter.sort(names, SearchResultIds.resultIds, 1973628605);
+            SceneHelper.sortByKeys(names, FrameUpdater.shortBuffer, 1973628605);
         }
     }
 

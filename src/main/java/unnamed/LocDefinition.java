@@ -322,7 +322,7 @@ public class LocDefinition implements Cacheable {
                             for (int entry = 0; entry < value; ++entry) {
                                 boolean isString = buffer.readUnsignedByte(-1319666640) == 1;
                                 int key = buffer.readMedium(-519536680);
-                                Node2 node;
+                                CachedNode node;
                                 if (isString) {
                                     node = new Wrapper(buffer.readCStringRaw((byte) 117));
                                 } else {
@@ -475,7 +475,7 @@ public class LocDefinition implements Cacheable {
                             for (int entry = 0; entry < value; ++entry) {
                                 boolean isString = buffer.readUnsignedByte(-1926669853) == 1;
                                 int key = buffer.readMedium(741937138);
-                                Node2 node;
+                                CachedNode node;
                                 if (isString) {
                                     node = new Wrapper(buffer.readCStringRaw((byte) 121));
                                 } else {
@@ -623,7 +623,7 @@ public class LocDefinition implements Cacheable {
                             for (i = 0; i < value; ++i) {
                                 boolean isString = packetBuffer.readUnsignedByte(-2092771394) == 1;
                                 int key = packetBuffer.readMedium(890446782);
-                                Node2 node;
+                                CachedNode node;
                                 if (isString) {
                                     node = new Wrapper(packetBuffer.readCStringRaw((byte) 59));
                                 } else {
@@ -817,7 +817,7 @@ public class LocDefinition implements Cacheable {
                                 // reads a 4-byte int. The key is a 3-byte medium.
                                 boolean isString = packetBuffer.readUnsignedByte(-914586025) == 1;
                                 int key = packetBuffer.readMedium(-984874886);
-                                Node2 node;
+                                CachedNode node;
                                 if (isString) {
                                     node = new Wrapper(packetBuffer.readCStringRaw((byte) 88));
                                 } else {

@@ -299,7 +299,7 @@ public class LocModel {
 							// covered. For example, width 800, height 400 and yaw 3072 give 200 +
 							// 300 = 500, which wraps to 100, so tiles land at -300, 100 and 500.
 							for (int tileX = offsetX - height; tileX < width; tileX += height) {
-								this.model.draw(x + tileX, offsetY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
+								this.model.drawScaled(x + tileX, offsetY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
 							}
 
 							// The band above the strip is filled only when the top texel's high
@@ -322,7 +322,7 @@ public class LocModel {
 
 							for (int tileX = offsetX - height; tileX < width; tileX += height) {
 								for (int tileY = offsetY - height; tileY < height; tileY += height) {
-									this.model.draw(x + tileX, tileY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
+									this.model.drawScaled(x + tileX, tileY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
 								}
 							}
 						}
@@ -331,13 +331,13 @@ public class LocModel {
 					canvas.fillRect(x, y, width, height, opacity << 24 | backgroundColor, clearBackground ? 0 : 1);
 				}
 			} else if (infiniteDepth) {
-				EventState projection = canvas.getProjection();
-				EventState savedProjection = canvas.getProjection();
+				Matrix projection = canvas.getProjection();
+				Matrix savedProjection = canvas.getProjection();
 				// copy w into z so the model is drawn at the far plane
-				projection.values[2] = projection.values[3];
-				projection.values[6] = projection.values[7];
-				projection.values[10] = projection.values[11];
-				projection.values[14] = projection.values[15];
+				projection.elements[2] = projection.elements[3];
+				projection.elements[6] = projection.elements[7];
+				projection.elements[10] = projection.elements[11];
+				projection.elements[14] = projection.elements[15];
 				canvas.setProjection(projection);
 				applyRotationAlt(canvas, pitch, yaw, roll, progress, (byte) -121);
 				// The normal projection is restored before the lights below are drawn.
@@ -807,7 +807,7 @@ public class LocModel {
 
 					if (PlatformInfo2.HORIZONTAL == this.platform) {
 						for (int tileX = offsetX - height; tileX < width; tileX += height) {
-							this.model.draw(x + tileX, offsetY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
+							this.model.drawScaled(x + tileX, offsetY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
 						}
 
 						if (0 != (this.topColor * 314663783 & ~16777215)) {
@@ -826,7 +826,7 @@ public class LocModel {
 
 						for (int tileX = offsetX - height; tileX < width; tileX += height) {
 							for (int tileY = offsetY - height; tileY < height; tileY += height) {
-								this.model.draw(x + tileX, tileY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
+								this.model.drawScaled(x + tileX, tileY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
 							}
 						}
 					}
@@ -835,13 +835,13 @@ public class LocModel {
 				canvas.fillRect(x, y, width, height, opacity << 24 | backgroundColor, clearBackground ? 0 : 1);
 			}
 		} else if (infiniteDepth) {
-			EventState projection = canvas.getProjection();
-			EventState savedProjection = canvas.getProjection();
+			Matrix projection = canvas.getProjection();
+			Matrix savedProjection = canvas.getProjection();
 			// copy w into z so the model is drawn at the far plane
-			projection.values[2] = projection.values[3];
-			projection.values[6] = projection.values[7];
-			projection.values[10] = projection.values[11];
-			projection.values[14] = projection.values[15];
+			projection.elements[2] = projection.elements[3];
+			projection.elements[6] = projection.elements[7];
+			projection.elements[10] = projection.elements[11];
+			projection.elements[14] = projection.elements[15];
 			canvas.setProjection(projection);
 			applyRotationAlt(canvas, pitch, yaw, roll, progress, (byte) -53);
 			canvas.setProjection(savedProjection);
@@ -929,7 +929,7 @@ public class LocModel {
 			int componentId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the id pick the sceneItems entry. For example, id 327683 selects
 			// entry 5.
-			LinkedNode.runComponentOp(ComponentLookup.getComponent(componentId, (short) -19329), PendingMessage.sceneItems[componentId >> 16], scriptState, (byte) 124);
+			LinkedNode.runComponentOp(ComponentLoader.findBlock(componentId, (short) -19329), PendingMessage.sceneItems[componentId >> 16], scriptState, (byte) 124);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.ev(" + ')');
 		}
@@ -942,8 +942,8 @@ public class LocModel {
 			def.cachedModel = null;
 			def.modelId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] * 777837475;
 			// Invalidation happens only for an object with no linked id whose table isn't static.
-			if (-1 == def.linkedId * 741091239 && !table.isStatic) {
-				ComponentInvalidator.invalidate(def.objectId * -612115075, -583339521);
+			if (-1 == def.childIndex * 741091239 && !table.isStatic) {
+				ComponentInvalidator.invalidate(def.id * -612115075, -583339521);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.hh(" + ')');

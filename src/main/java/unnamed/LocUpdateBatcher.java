@@ -13,7 +13,7 @@ public abstract class LocUpdateBatcher {
 
 	void flushUpdates(int dummy) {
 		if(this.shouldFlush(690027609)) {
-			OutgoingPacket packet = null;
+			SceneBuilder packet = null;
 			int startPosition = 0;
 			int count = 0;
 			int timeRemainder = 0;
@@ -165,15 +165,15 @@ public abstract class LocUpdateBatcher {
 
 	abstract void writeSimpleUpdate(PacketBuffer buffer, LocUpdate update);
 
-	abstract OutgoingPacket newStreamBuffer();
+	abstract SceneBuilder newStreamBuffer();
 
-	abstract OutgoingPacket newSpanBuffer(short dummy);
+	abstract SceneBuilder newSpanBuffer(short dummy);
 
 	abstract void sendNextQueued();
 
-	abstract OutgoingPacket newBatchBuffer();
+	abstract SceneBuilder newBatchBuffer();
 
-	abstract OutgoingPacket newMoveBuffer();
+	abstract SceneBuilder newMoveBuffer();
 
 	LocUpdateBatcher() {
 	}
@@ -189,7 +189,7 @@ public abstract class LocUpdateBatcher {
 	 */
 	void flushBatch() {
 		if(this.shouldFlush(754307800)) {
-			OutgoingPacket packet = null;
+			SceneBuilder packet = null;
 			int startPosition = 0;
 			int count = 0;
 			int timeRemainder = 0;
@@ -325,17 +325,17 @@ public abstract class LocUpdateBatcher {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)((TimeSource.monotonicMillisWith(1961436180) - ClockHolder.timer.getOffset(1508777280) - InterfaceState.startTime * 4809681666671470713L) / 1000L);
 	}
 
-	static void drawOverlay(ScriptVarBlock block, Clip clip, int x, int y, int offsetX, int offsetY, Sprite sprite, double scale, SortMode horizontalMode, ColourTable verticalMode, int dummy) {
+	static void drawOverlay(ObjectDefinition block, Clip clip, int x, int y, int offsetX, int offsetY, Sprite sprite, double scale, SortMode horizontalMode, ColourTable verticalMode, int dummy) {
 		// Nothing is drawn when there is no sprite, or when the offset lies outside a circle whose
 		// radius is half the block's larger side plus 10.
 		if(null == sprite) {
 			return;
 		}
 		int angle;
-		if(1 == -532631733 * SettingsBlock.instanceCount) {
+		if(1 == -532631733 * ConfigDecoder.tweenState) {
 			// The angle is masked to 0..16383 so it can index the sin and cos tables.
 			angle = (int)(CacheEntry.timeSource.getValue(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-		} else if(4 == SettingsBlock.instanceCount * -532631733) {
+		} else if(4 == ConfigDecoder.tweenState * -532631733) {
 			angle = (int)client.cameraYaw & 16383;
 		} else {
 			angle = (int)client.cameraYaw + -1789782205 * client.minimapAngleOffset & 16383;
@@ -348,7 +348,7 @@ public abstract class LocUpdateBatcher {
 
 		int sin = AngleTable.sinTable[angle];
 		int cos = AngleTable.cosTable[angle];
-		if(4 != SettingsBlock.instanceCount * -532631733) {
+		if(4 != ConfigDecoder.tweenState * -532631733) {
 			// Outside mode 4, camera zoom shrinks the rotated offset. With zoom 0, the values are
 			// unchanged.
 			sin = 256 * sin / (256 + 833578005 * client.minimapZoom);
@@ -386,7 +386,7 @@ public abstract class LocUpdateBatcher {
 
 		if(clip != null) {
 			if(scale == 1.0D) {
-				sprite.drawClipped(x, y, clip, x, y);
+				sprite.drawMaskedAt(x, y, clip, x, y);
 			} else {
 				sprite.drawScaled(x, y, (int)((double)sprite.getWidth() * scale), (int)((double)sprite.getHeight() * scale));
 			}

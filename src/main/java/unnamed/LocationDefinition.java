@@ -159,7 +159,7 @@ public class LocationDefinition {
      */
     static final void updateCamera(int param0, int param1) {
         try {
-            int var3 = client.gameCycle - -1521492385 * client.cameraTransitionStart;
+            int var3 = client.cycle - -1521492385 * client.cameraTransitionStart;
             int var4;
             if (var3 >= 100) {
                 ConfigDecoder.tweenState = FontRef.getCameraMode((byte) 36) * 322232931;

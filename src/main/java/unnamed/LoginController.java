@@ -24,7 +24,7 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind105, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind105, client.connection.outKeys,
 				852043838);
 		// Placeholder for the two-byte length. start marks the first payload byte after it, and
 		// the real length is written back once the payload is done.
@@ -43,7 +43,7 @@ public class LoginController {
 				* packet.buffer.offset, (byte) 60);
 		packet.buffer.writeShortAt(packet.buffer.offset * -1980757211 - start, -577339756);
 
-		client.connection.send(packet, (byte) 95);
+		client.connection.queuePacket(packet, (byte) 95);
 
 		// Categories below 13 also mark the client as category-limited and set the usage cookie.
 		if (category < 13) {
@@ -61,7 +61,7 @@ public class LoginController {
 		}
 
 		if (!BaseHandler.isActive(90368997) && !ConfigKeys.isActive((byte) 88)) {
-			ConfigDefinition2.changeClientState(19, -2145086235);
+			ConfigDefinition2.setGameState(19, -2145086235);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class LoginController {
 		}
 
 		if (!BaseHandler.isActive(90368997) && !ConfigKeys.isActive((byte) 26)) {
-			ConfigDefinition2.changeClientState(19, -2011791475);
+			ConfigDefinition2.setGameState(19, -2011791475);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind105, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind105, client.connection.outKeys,
 				852043838);
 		packet.buffer.writeShort(0, 922292910);
 
@@ -97,7 +97,7 @@ public class LoginController {
 				* packet.buffer.offset, (byte) 57);
 		packet.buffer.writeShortAt(packet.buffer.offset * -1980757211 - start, -900034963);
 
-		client.connection.send(packet, (byte) 70);
+		client.connection.queuePacket(packet, (byte) 70);
 
 		if (category < 13) {
 			client.categoryLimited = true;
@@ -117,7 +117,7 @@ public class LoginController {
 	 */
 	static void resetState() {
 		loginState = Launcher.primary;
-		SessionHolder.phase = SessionPhase.NOT_STARTED;
+		SessionHolder.phase = ChannelState2.stateMinus1;
 		PlatformInfo.sessionState = ModelSource.IDLE;
 		MenuHolder.state = ClassLookup.IDLE;
 		ObjectSpawnEvent.cachedModel = Colors.IDLE;
@@ -130,7 +130,7 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outKeys,
 				852043838);
 		packet.buffer.writeShort(0, 580035388);
 
@@ -143,7 +143,7 @@ public class LoginController {
 				* packet.buffer.offset, (byte) -13);
 		packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -229581131);
 
-		client.connection.send(packet, (byte) 114);
+		client.connection.queuePacket(packet, (byte) 114);
 
 		MenuHolder.state = ClassLookup.PENDING;
 	}
@@ -153,7 +153,7 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outKeys,
 				852043838);
 		packet.buffer.writeShort(0, 1847120857);
 
@@ -166,7 +166,7 @@ public class LoginController {
 				* packet.buffer.offset, (byte) -56);
 		packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -248802947);
 
-		client.connection.send(packet, (byte) 112);
+		client.connection.queuePacket(packet, (byte) 112);
 
 		MenuHolder.state = ClassLookup.PENDING;
 	}
@@ -181,7 +181,7 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outKeys,
 				852043838);
 		packet.buffer.writeShort(0, 2122052749);
 
@@ -194,7 +194,7 @@ public class LoginController {
 				* packet.buffer.offset, (byte) 70);
 		packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -994025699);
 
-		client.connection.send(packet, (byte) 76);
+		client.connection.queuePacket(packet, (byte) 76);
 
 		MenuHolder.state = ClassLookup.PENDING;
 	}
@@ -205,7 +205,7 @@ public class LoginController {
 		}
 
 		// Unlike the session and chat requests, this packet's length prefix is a single byte.
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind51, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind51, client.connection.outKeys,
 				852043838);
 		packet.buffer.writeByte(0, (byte) -85);
 
@@ -218,7 +218,7 @@ public class LoginController {
 				(byte) -14);
 		packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -681550254);
 
-		client.connection.send(packet, (byte) 70);
+		client.connection.queuePacket(packet, (byte) 70);
 
 		connectionState = StateFlags.PENDING;
 	}
@@ -228,7 +228,7 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind51, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind51, client.connection.outKeys,
 				852043838);
 		packet.buffer.writeByte(0, (byte) -118);
 
@@ -241,7 +241,7 @@ public class LoginController {
 				(byte) 12);
 		packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -1988709769);
 
-		client.connection.send(packet, (byte) 65);
+		client.connection.queuePacket(packet, (byte) 65);
 
 		connectionState = StateFlags.PENDING;
 	}
@@ -259,9 +259,9 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind3, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind3, client.connection.outKeys,
 				852043838);
-		client.connection.send(packet, (byte) 87);
+		client.connection.queuePacket(packet, (byte) 87);
 
 		ObjectSpawnEvent.cachedModel = Colors.PENDING;
 		ItemIterator.lastError = null;
@@ -278,12 +278,12 @@ public class LoginController {
 		}
 
 		if (!BaseHandler.isActive(90368997) && !ConfigKeys.isActive((byte) 25)) {
-			ConfigDefinition2.changeClientState(19, -1972387767);
+			ConfigDefinition2.setGameState(19, -1972387767);
 		}
 	}
 
-	public static SessionPhase getSessionPhase() {
-		return (null == SessionHolder.phase ? SessionPhase.NONE
+	public static ChannelState2 getSessionPhase() {
+		return (null == SessionHolder.phase ? ChannelState2.stateMinus1
 				: SessionHolder.phase);
 	}
 
@@ -344,7 +344,7 @@ public class LoginController {
 			return;
 		}
 
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind51, client.connection.outCipher,
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind51, client.connection.outKeys,
 				852043838);
 		packet.buffer.writeByte(0, (byte) 29);
 
@@ -357,7 +357,7 @@ public class LoginController {
 				(byte) 90);
 		packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -821431752);
 
-		client.connection.send(packet, (byte) 45);
+		client.connection.queuePacket(packet, (byte) 45);
 
 		connectionState = StateFlags.PENDING;
 	}
@@ -388,7 +388,7 @@ public class LoginController {
 
 	static void resetStateCopy() {
 		loginState = Launcher.primary;
-		SessionHolder.phase = SessionPhase.NOT_STARTED;
+		SessionHolder.phase = ChannelState2.stateMinus1;
 		PlatformInfo.sessionState = ModelSource.IDLE;
 		MenuHolder.state = ClassLookup.IDLE;
 		ObjectSpawnEvent.cachedModel = Colors.IDLE;
@@ -423,7 +423,7 @@ public class LoginController {
 			retryTicks += 1262250581;
 
 			if (-1386396931 * retryTicks > maxTicks) {
-				Disconnector.fail(-1406864014);
+				handleLoginFailure();
 			}
 
 			if (Launcher.primary == loginState) {
@@ -444,7 +444,7 @@ public class LoginController {
 				packet.buffer.writeShort(1, 2057929471);
 				// The returned keys become xteaKeys. Every later encrypted request and both
 				// ciphers set up on acceptance depend on them.
-				xteaKeys = Logger.writeKeyBlock(packet, -1649322299);
+				xteaKeys = writeKeyPacket(packet);
 
 				// XTEA starts after the RSA key block, so the server can read the keys before it
 				// decrypts the rest.
@@ -455,7 +455,7 @@ public class LoginController {
 				packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -110);
 				packet.buffer.writeCString(GameState.settingsString, -1054474757);
 				packet.buffer.writeByte(client.language.getIndex(), (byte) 6);
-				packet.buffer.writeByte(-550266565 * client.gameType.id, (byte) -27);
+				packet.buffer.writeByte(-550266565 * client.clientLanguage.id, (byte) -27);
 				ElementType.fillSeedBytes(packet.buffer, 1110784925);
 
 				String clientName = client.clientName;
@@ -474,7 +474,7 @@ public class LoginController {
 				packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - headerPos,
 						-303598278);
 
-				client.connection.send(packet, (byte) 56);
+				client.connection.queuePacket(packet, (byte) 56);
 				client.connection.flush(1859296236);
 
 				// Moving to secondary here lets the same tick go straight on to poll for the
@@ -487,22 +487,22 @@ public class LoginController {
 			}
 
 			// A missing socket in the secondary state counts as a failed login.
-			if (null == client.connection.getSocket((byte) -20)) {
-				Disconnector.fail(-1442601943);
+			if (null == client.connection.getOutput((byte) -20)) {
+				handleLoginFailure();
 				return;
 			}
 
 			// Nothing happens until the one-byte reply arrives. The tick timeout above bounds the
 			// wait.
-			if (client.connection.getSocket((byte) 105).isAvailable(1, (byte) 27)) {
-				client.connection.getSocket((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
+			if (client.connection.getOutput((byte) 105).isAvailable(1, (byte) 27)) {
+				client.connection.getOutput((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
 
-				SessionHolder.phase = (SessionPhase) IndexedLookup
+				SessionHolder.phase = (ChannelState2) IndexedLookup
 						.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255,
 								-1820378924);
 
-				if (SessionPhase.ACCEPTED == SessionHolder.phase) {
-					client.connection.outCipher = new RandomAccessKeys(xteaKeys);
+				if (ChannelState2.state2 == SessionHolder.phase) {
+					client.connection.outKeys = new RandomAccessKeys(xteaKeys);
 					int[] keys = new int[4];
 
 					/* Incoming traffic uses the session keys offset by 50. */
@@ -511,12 +511,12 @@ public class LoginController {
 						keys[i] = xteaKeys[i] + 50;
 					}
 
-					client.connection.inCipher = new RandomAccessKeys(keys);
+					client.connection.inKeys = new RandomAccessKeys(keys);
 					new RandomAccessKeys(keys);
 
-					client.connection.inBuffer.setCipher(client.connection.inCipher, 547837075);
+					client.connection.inBuffer.setCipher(client.connection.inKeys, 547837075);
 
-					ConfigDefinition2.changeClientState(0, -1954650682);
+					ConfigDefinition2.setGameState(0, -1954650682);
 
 					// The queue, buffer offset, packet history and size are cleared so that no
 					// handshake state leaks into game traffic.
@@ -524,16 +524,16 @@ public class LoginController {
 					client.connection.inBuffer.offset = 0;
 
 					client.connection.currentPacket = null;
-					client.connection.lastPacket = null;
+					client.connection.lastType1 = null;
 					client.connection.secondLastPacket = null;
 
-					client.connection.packetSize = 0;
+					client.connection.pendingLength = 0;
 
 					MapScene.sharedBuffer.queue.clear((byte) -127);
 
 					NpcUpdateReader.releaseStaticBuffers(-277137931);
 				} else {
-					client.connection.close(1851008017);
+					client.connection.closeConnection(1851008017);
 				}
 
 				// Accepted or not, the login ends here, and later ticks do nothing until
@@ -543,7 +543,7 @@ public class LoginController {
 			}
 		} catch (IOException ioexception) {
 			// Any I/O error in a tick is treated like a timeout.
-			Disconnector.fail(-1786941891);
+			handleLoginFailure();
 		}
 	}
 
@@ -603,7 +603,7 @@ public class LoginController {
 	}
 
 	static void handleLoginFailure() {
-		client.connection.close(1851008017);
+		client.connection.closeConnection(1851008017);
 
 		// Below two retries, the next host is tried from the primary state with a fresh tick
 		// count. Otherwise the phase becomes FAILED and the client state becomes 14.
@@ -614,8 +614,8 @@ public class LoginController {
 			loginState = Launcher.primary;
 		} else {
 			loginState = null;
-			SessionHolder.phase = SessionPhase.FAILED;
-			ConfigDefinition2.changeClientState(14, -1987135758);
+			SessionHolder.phase = ChannelState2.stateMinus5;
+			ConfigDefinition2.setGameState(14, -1987135758);
 		}
 	}
 
@@ -626,7 +626,7 @@ public class LoginController {
 			// The upper 16 bits of the value choose the sceneItems slot. For example, 0x00050003
 			// uses slot 5.
 			View.runComponentOp(
-					ComponentLookup.get(i, (short) -4968),
+					ComponentLoader.findBlock(i, (short) -4968),
 					PendingMessage.sceneItems[i >> 16], scriptstate, (byte) -83);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "u.du(" + ')');

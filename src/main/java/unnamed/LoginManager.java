@@ -69,7 +69,7 @@ public class LoginManager {
 			return;
 		}
 
-		OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.LOGIN_PACKET, client.connection.keysA, 852043838);
+		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.LOGIN_PACKET, client.connection.keysA, 852043838);
 		client.connection.queuePacket(packet, (byte) 87);
 		LoadStateHolder.loadState = LoadState.LOAD_STARTED;
 		ArrayIterator.loginError = null;
@@ -124,10 +124,10 @@ public class LoginManager {
 				Logger.logFailure(-1406864014);
 			}
 
-			OutgoingPacket packet;
+			SceneBuilder packet;
 			if (ScriptHandler2.HANDLER_START == loginHandler) {
 				client.connection.connect(TileDefinition.openConnection(WorldSelectors.endpoint.getSocket(-950044676), 15000, 1161731800), WorldSelectors.endpoint.host, 311656273);
-				client.connection.resetBuffer(556355838);
+				client.connection.clearQueue(556355838);
 				packet = ClientStateManager.createPacketBuffer(90653941);
 				packet.buffer.writeByte(FontHolder.DEFAULT_FONT.id * -357820513, (byte) 68);
 				packet.buffer.writeShort(0, 698363122);
@@ -146,7 +146,7 @@ public class LoginManager {
 				packet.buffer.writeInt(client.referrerId * -1984318427, (byte) -110);
 				packet.buffer.writeString(ResourceLoader.password, -1054474757);
 				packet.buffer.writeByte(ClientInfoHolder.clientInfo.getHeight(), (byte) 6);
-				packet.buffer.writeByte(-550266565 * client.options.flags, (byte) -27);
+				packet.buffer.writeByte(-550266565 * client.clientLanguage.flags, (byte) -27);
 				ConnectionType.writeType(packet.buffer, 1110784925);
 				String pendingString = client.pendingString;
 				// A 1/0 presence byte comes before the optional string, so the reader knows
@@ -186,7 +186,7 @@ public class LoginManager {
 				if (ChannelState2.CHANNEL_READY == SlotState.channelState) {
 					// keysA holds the keys as sent. keysB adds 50 to each one, e.g. 1000 becomes
 					// 1050.
-					client.connection.keysA = new ByteArrayContainer(sessionKeys);
+					client.connection.keysA = new RandomAccessKeys(sessionKeys);
 					// incoming keys are the session keys offset by 50
 					int[] keys = new int[4];
 
@@ -194,11 +194,11 @@ public class LoginManager {
 						keys[index] = sessionKeys[index] + 50;
 					}
 
-					client.connection.keysB = new ByteArrayContainer(keys);
-					new ByteArrayContainer(keys);
+					client.connection.keysB = new RandomAccessKeys(keys);
+					new RandomAccessKeys(keys);
 					client.connection.inBuffer.setKeys(client.connection.keysB, 547837075);
 					LayoutDefinition.setGameState(0, -1954650682);
-					client.connection.resetBuffer(-305637035);
+					client.connection.clearQueue(-305637035);
 					client.connection.inBuffer.writePos = 0;
 					client.connection.loginType = null;
 					client.connection.prevType = null;
@@ -207,7 +207,7 @@ public class LoginManager {
 					ClientSettings.settingsHolder.settings.clear((byte) -127);
 					SpawnSize.resetSpawn(-277137931);
 				} else {
-					client.connection.resetState(1851008017);
+					client.connection.clearQueue(1851008017);
 				}
 
 				// Either reply ends the handshake. A null handler makes later processLogin calls
@@ -226,7 +226,7 @@ public class LoginManager {
 	 * with CHANNEL_FAILED and game state 14.
 	 */
 	static void retryLogin() {
-		client.connection.resetState(1851008017);
+		client.connection.clearQueue(1851008017);
 		if (1092525213 * retryCount < 2) {
 			WorldSelectors.endpoint.advance((byte) -13);
 			retryTicks = 0;
@@ -242,7 +242,7 @@ public class LoginManager {
 	static final void runScriptOpenWidget(ClientScriptState state, byte unused) {
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The high 16 bits select the operand table, e.g. component 0x00030005 uses table 3.
-		ScriptDispatcher.run(ComponentLoader.getComponent(componentId, (short) -4968), OperandTables.operandTable[componentId >> 16], state, (byte) -83);
+		ScriptDispatcher.run(ComponentLoader.findBlock(componentId, (short) -4968), OperandTables.operandTable[componentId >> 16], state, (byte) -83);
 	}
 
 	static final void pushLoginReadyFlag(ClientScriptState state, int unused) {

@@ -163,7 +163,7 @@ public class LoginPacketHandler {
 
 						buf.putLong(-6090952833570235465L * client.clientUid);
 						buf.putByte(
-								-550266565 * client.platformInfo.platformId,
+								-550266565 * client.clientLanguage.platformId,
 								(byte) 64);
 						buf.putByte((int) (Math.random() * 9.9999999E7),
 								(byte) 17);
@@ -315,7 +315,7 @@ public class LoginPacketHandler {
 					LoginState.connection.readBuffer.position = 0;
 					LoginState.sessionToken = LoginState.connection.readBuffer
 							.getLongLE((byte) -94) * 8385976692925892423L;
-					LoginState.sessionTokenB = LoginState.connection.readBuffer
+					LoginSession.sessionSeed = LoginState.connection.readBuffer
 							.getLongLE((byte) -43) * 8648713396167386755L;
 					LoginState.loginState = 1137403050;
 				}
@@ -389,7 +389,7 @@ public class LoginPacketHandler {
 						stream.putIntBigEndian(client.affiliateId * 364453011,
 								(byte) -9);
 						PacketBuffer buf = ConfigRegistry.current
-								.getSerialBuffer(1224477411);
+								.buildPacket(1224477411);
 						// The serial block is prefixed by a one-byte length, so it must stay under
 						// 256 bytes to round-trip.
 						stream.putByte(-1980757211 * buf.offset, (byte) -65);
@@ -490,7 +490,7 @@ public class LoginPacketHandler {
 							}
 						}
 
-						stream.putByte(client.platformInfo.platformId
+						stream.putByte(client.clientLanguage.platformId
 								* -550266565, (byte) 19);
 						stream.putByte(DimensionHolder.heightSource.getHeight(),
 								(byte) 18);
@@ -508,7 +508,7 @@ public class LoginPacketHandler {
 						stream.putStringTerminated(client.clientLabel,
 								-1054474757);
 						PacketBuffer buf = ConfigRegistry.current
-								.getSerialBuffer(1224477411);
+								.buildPacket(1224477411);
 						stream.putByte(-1980757211 * buf.offset, (byte) 26);
 						stream.putBytes(buf.data, 0,
 								-1980757211 * buf.offset, (byte) 0);
@@ -543,7 +543,7 @@ public class LoginPacketHandler {
 					LoginState.connection.flushPackets(1859296236);
 					// The outgoing cipher must be built before the key words are changed below,
 					// because it has to use the key exactly as it was sent in the login block.
-					LoginState.connection.outgoingCipher = new ByteArrayContainer(
+					LoginState.connection.outgoingCipher = new RandomAccessKeys(
 							LoginState.xteaKey);
 
 					// the inbound cipher is seeded with the key words offset by 50
@@ -551,9 +551,9 @@ public class LoginPacketHandler {
 						LoginState.xteaKey[idx] += 50;
 					}
 
-					LoginState.connection.cipherB = new ByteArrayContainer(
+					LoginState.connection.cipherB = new RandomAccessKeys(
 							LoginState.xteaKey);
-					new ByteArrayContainer(LoginState.xteaKey);
+					new RandomAccessKeys(LoginState.xteaKey);
 					LoginState.connection.readBuffer.setCipher(
 							LoginState.connection.cipherB, 547837075);
 					// The key is cleared once both ciphers exist. The steps that decrypt with
@@ -787,7 +787,7 @@ public class LoginPacketHandler {
 
 					// On the listed world types, the failure locks movement and records the code.
 					// Step 54 compares against it to decide whether retries still count down.
-					if (BitMask.isTargetType(487402729 * client.gameState,
+					if (BitMask.isSpecialAction(487402729 * client.gameState,
 							-995924167)) {
 						Mover.setLocked(true, 1982662842);
 						LoginState.lastFailureCode = ResponseState.responseCode * 1271258985;
@@ -808,7 +808,7 @@ public class LoginPacketHandler {
 							.readBytes(LoginState.connection.readBuffer.data, 0,
 									2, (byte) -96);
 					LoginState.connection.readBuffer.position = 0;
-					ModeTester.length = LoginState.connection.readBuffer
+					LoginSession.messageLength = LoginState.connection.readBuffer
 							.getUnsignedShort((byte) -112) * 695841311;
 					LoginState.connection.readBuffer.position = 0;
 					LoginState.loginState = 26087164;
@@ -818,7 +818,7 @@ public class LoginPacketHandler {
 				if (-826346875 * LoginState.loginState == 236) {
 
 					if (!LoginState.connection.getStream((byte) 37)
-							.hasAvailable(ModeTester.length * 745359839,
+							.hasAvailable(LoginSession.messageLength * 745359839,
 									(byte) 23)) {
 						return;
 					}
@@ -828,15 +828,15 @@ public class LoginPacketHandler {
 							.readBytes(
 									LoginState.connection.readBuffer.data,
 									0,
-									ModeTester.length * 745359839,
+									LoginSession.messageLength * 745359839,
 									(byte) -52);
 					LoginState.connection.readBuffer.position = 0;
 					// The array is one byte longer than the payload, which leaves room for a
 					// trailing zero terminator for getCStringFast.
-					byte[] bytes = new byte[ModeTester.length * 745359839 + 1];
+					byte[] bytes = new byte[LoginSession.messageLength * 745359839 + 1];
 					LoginState.connection.readBuffer
 							.readDecodedBytes(bytes, 0,
-									745359839 * ModeTester.length, 1325819689);
+									745359839 * LoginSession.messageLength, 1325819689);
 					LoginState.connection.readBuffer.position = 0;
 					PacketDispatcher
 							.dispatchMessage(
@@ -946,7 +946,7 @@ public class LoginPacketHandler {
 							LoginState.connection.disconnect(1851008017);
 							ParticleEmitter.selectLoginMessage(1714746457);
 
-							if (BitMask.isTargetType(
+							if (BitMask.isSpecialAction(
 									client.gameState * 487402729,
 									-1567140604)) {
 								Mover.setLocked(true, 1803919530);
@@ -1027,7 +1027,7 @@ public class LoginPacketHandler {
 								.getLongMixed(-1953978757) - Clock2
 								.getTime(1917374373))
 								* -9147674206071651895L;
-						client.connection.select(-813982884)
+						client.world.select(-813982884)
 								.setEnabledFlag(client.nonAsciiNames,
 										-876627917);
 						Displacement.channelSelector
@@ -1095,7 +1095,7 @@ public class LoginPacketHandler {
 						// The download task runs on its own thread, started as soon as its size is
 						// known.
 						new Thread(ClientSession.downloadTask).start();
-						ButtonStore.buttonCount = 1604582829 * readBuffer
+						ScriptOpcodeHandler.pendingCount = 1604582829 * readBuffer
 								.getUnsignedByte(-1382380613);
 						ClientLimits.limit = 587232383 * readBuffer
 								.getUnsignedShort((byte) -52);
@@ -1275,10 +1275,10 @@ public class LoginPacketHandler {
 					LoginState.connection.readBuffer.position += copyLen * 850991277;
 
 					if (LoginState.connection.connectionType == ConnectionType.TYPE_4413) {
-						client.connection.enqueue(new GameTimer(
+						client.uiRoot.enqueue(new GameTimer(
 								InputMode.MODE_6691, packet), (byte) -81);
 					} else {
-						client.connection.enqueue(new GameTimer(
+						client.uiRoot.enqueue(new GameTimer(
 								InputMode.MODE_6685, packet), (byte) -99);
 					}
 

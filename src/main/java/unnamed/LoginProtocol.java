@@ -87,7 +87,7 @@ public class LoginProtocol {
 
 					// Members mode from step 63 onward overrides both with 6000, since it is
 					// checked last.
-					if (LoginSession.membersMode && LoginSession.step * -826346875 >= 63) {
+					if (LoginSession.isDev && LoginSession.step * -826346875 >= 63) {
 						timeout = 6000;
 					}
 
@@ -104,7 +104,7 @@ public class LoginProtocol {
 						LoginSession.connection.closeConnection(1851008017);
 						if (-830462457 * LoginSession.reconnectCount >= 3) {
 							LoginSession.step = 0;
-							LoginMessages.showResponse(-5, -2094170142);
+							TriStateSetting.updateSlotValue(-5, -2094170142);
 							TrackNode.resetLogin(641753474);
 							return;
 						}
@@ -130,15 +130,15 @@ public class LoginProtocol {
 						}
 
 						LoginSession.connection.clearQueue(1251089181);
-						SceneBuilder packet = GameState2.createPacket(90653941);
-						if (LoginSession.membersMode) {
+						SceneBuilder packet = GameState2.newOutgoingPacket(90653941);
+						if (LoginSession.isDev) {
 							packet.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte)-7);
 							// Two-byte length placeholder, filled by writeLengthShort once the
 							// body is complete; lengthStart marks the first body byte.
 							packet.buffer.writeShort(0, -716146815);
 							int lengthStart = packet.buffer.offset * -1980757211;
-							packet.buffer.writeInt(841, (byte)-119);
-							packet.buffer.writeInt(1, (byte)-87);
+							packet.buffer.writeIntBE(841, (byte)-119);
+							packet.buffer.writeIntBE(1, (byte)-87);
 							if (273 == 956873397 * LoginSession.state) {
 								// This byte is written only in state 273, so the two states
 								// produce bodies of different layout.
@@ -150,21 +150,21 @@ public class LoginProtocol {
 							StateLookup.lastWorldId = 1870197230717620331L * LoginSession.worldId;
 							block.writeByte(LoginSession.worldId * -2083712809, (byte)86);
 							block.writeByte(client.language.getId(), (byte)-66);
-							block.writeInt(364453011 * client.affiliateId, (byte)-74);
+							block.writeIntBE(364453011 * client.affiliateId, (byte)-74);
 
 							// Five random ints, each from 0 to 99,999,998, since the cast
 							// truncates Math.random() * 99,999,999.
 							for (int i = 0; i < 5; ++i) {
-								block.writeInt((int)(Math.random() * 9.9999999E7D), (byte)-15);
+								block.writeIntBE((int)(Math.random() * 9.9999999E7D), (byte)-15);
 							}
 
-							block.writeLong(-6090952833570235465L * client.clientUid);
-							block.writeByte(-550266565 * client.language.id, (byte)64);
+							block.writeLong64(-6090952833570235465L * client.clientUid);
+							block.writeByte(-550266565 * client.clientLanguage.id, (byte)64);
 							block.writeByte((int)(Math.random() * 9.9999999E7D), (byte)17);
 							// Only this block is RSA-encrypted; the 841 and 1 ints and the flag
 							// byte go before it in the clear.
-							block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
-							packet.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte)0);
+							block.applyRsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
+							packet.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte)0);
 							// Length covers everything after the placeholder, e.g. a placeholder
 							// ending at offset 3 and a body ending at 260 gives 257.
 							packet.buffer.writeLengthShort(-1980757211 * packet.buffer.offset - lengthStart, -222055012);
@@ -181,13 +181,13 @@ public class LoginProtocol {
 						// Every read step checks isAvailable first and returns with the step
 						// unchanged. A short read never consumes partial data, and the next call
 						// retries.
-						if (!LoginSession.connection.getOutput((byte)-9).isAvailable(1, (byte)-52)) {
+						if (!LoginSession.connection.getOutput((byte)-9).readFlag(1, (byte)-52)) {
 							return;
 						}
 
 						// read fills payload directly and does not move offset, so offset is reset
 						// before readUnsignedByte.
-						LoginSession.connection.getOutput((byte)43).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-119);
+						LoginSession.connection.getOutput((byte)43).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-119);
 						LoginSession.connection.inBuffer.offset = 0;
 						int reply = LoginSession.connection.inBuffer.readUnsignedByte(-2104719447);
 						// Any non-zero first reply ends the attempt: the code is shown, the
@@ -195,14 +195,14 @@ public class LoginProtocol {
 						if (reply != 0) {
 							LoginSession.step = 0;
 							CollisionSolver.reset(reply, 514211028);
-							LoginMessages.showResponse(reply, -2094170142);
+							TriStateSetting.updateSlotValue(reply, -2094170142);
 							LoginSession.connection.closeConnection(1851008017);
 							TrackNode.resetLogin(-1127596841);
 							return;
 						}
 
 						LoginSession.connection.inBuffer.offset = 0;
-						if (LoginSession.membersMode) {
+						if (LoginSession.isDev) {
 							LoginSession.step = -1942320247;
 						} else {
 							LoginSession.step = 1137403050;
@@ -210,11 +210,11 @@ public class LoginProtocol {
 					}
 
 					if (45 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getOutput((byte)16).isAvailable(2, (byte)108)) {
+						if (!LoginSession.connection.getOutput((byte)16).readFlag(2, (byte)108)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-15).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-31);
+						LoginSession.connection.getOutput((byte)-15).readBytes(LoginSession.connection.inBuffer.data, 0, 2, (byte)-31);
 						LoginSession.connection.inBuffer.offset = 0;
 						// offset is borrowed to hold the expected body length for the next step;
 						// inBuffer must not be touched between the two steps.
@@ -223,14 +223,14 @@ public class LoginProtocol {
 					}
 
 					if (53 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getOutput((byte)-93).isAvailable(-1980757211 * LoginSession.connection.inBuffer.offset, (byte)20)) {
+						if (!LoginSession.connection.getOutput((byte)-93).readFlag(-1980757211 * LoginSession.connection.inBuffer.offset, (byte)20)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-1).read(LoginSession.connection.inBuffer.data, 0, -1980757211 * LoginSession.connection.inBuffer.offset, (byte)-122);
+						LoginSession.connection.getOutput((byte)-1).readBytes(LoginSession.connection.inBuffer.data, 0, -1980757211 * LoginSession.connection.inBuffer.offset, (byte)-122);
 						// offset still holds the data length when decryptXtea runs and is reset to
 						// 0 only afterwards; the 16-byte step below keeps the same order.
-						LoginSession.connection.inBuffer.decryptXtea(LoginSession.xteaKeys, (byte)-36);
+						LoginSession.connection.inBuffer.xteaDecryptInPlace(LoginSession.xteaKeys, (byte)-36);
 						LoginSession.connection.inBuffer.offset = 0;
 						String message = LoginSession.connection.inBuffer.readString(-1662431113);
 						LoginSession.connection.inBuffer.offset = 0;
@@ -239,11 +239,11 @@ public class LoginProtocol {
 					}
 
 					if (63 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getOutput((byte)-44).isAvailable(1, (byte)2)) {
+						if (!LoginSession.connection.getOutput((byte)-44).readFlag(1, (byte)2)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-56).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-117);
+						LoginSession.connection.getOutput((byte)-56).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-117);
 						// Any byte other than 1 is consumed and dropped and the step stays the
 						// same, so this keeps waiting for a 1.
 						if (1 == (LoginSession.connection.inBuffer.data[0] & 255)) {
@@ -252,15 +252,15 @@ public class LoginProtocol {
 					}
 
 					if (74 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getOutput((byte)-69).isAvailable(16, (byte)-22)) {
+						if (!LoginSession.connection.getOutput((byte)-69).readFlag(16, (byte)-22)) {
 							return;
 						}
 
 						// Sixteen XTEA-encrypted bytes carrying two longs: session id, then
 						// session seed.
-						LoginSession.connection.getOutput((byte)-26).read(LoginSession.connection.inBuffer.data, 0, 16, (byte)-61);
+						LoginSession.connection.getOutput((byte)-26).readBytes(LoginSession.connection.inBuffer.data, 0, 16, (byte)-61);
 						LoginSession.connection.inBuffer.offset = 730958544;
-						LoginSession.connection.inBuffer.decryptXtea(LoginSession.xteaKeys, (byte)-34);
+						LoginSession.connection.inBuffer.xteaDecryptInPlace(LoginSession.xteaKeys, (byte)-34);
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.sessionId = LoginSession.connection.inBuffer.readLong((byte)-94) * 8385976692925892423L;
 						LoginSession.sessionSeed = LoginSession.connection.inBuffer.readLong((byte)-43) * 8648713396167386755L;
@@ -270,14 +270,14 @@ public class LoginProtocol {
 					if (82 == LoginSession.step * -826346875) {
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.connection.clearQueue(1153588870);
-						SceneBuilder loginPacket = GameState2.createPacket(90653941);
+						SceneBuilder loginPacket = GameState2.newOutgoingPacket(90653941);
 						BitBuffer buffer = loginPacket.buffer;
 						if (956873397 * LoginSession.state == 273) {
 							// Type and body depend on state 273 versus any other state, and on
 							// members mode. Field order in both bodies must match what the server
 							// reads, so fields cannot be moved or dropped in one place alone.
 							OverlayType type = null;
-							if (LoginSession.membersMode) {
+							if (LoginSession.isDev) {
 								type = OverlayType.GRID;
 							} else {
 								type = OverlayType.ALPHA;
@@ -290,55 +290,55 @@ public class LoginProtocol {
 							// placeholder, so the whole body is XTEA-encrypted. Otherwise it moves
 							// past the clear 841/1 header and the RSA block.
 							int encryptStart = buffer.offset * -1980757211;
-							if (!LoginSession.membersMode) {
-								buffer.writeInt(841, (byte)-67);
-								buffer.writeInt(1, (byte)-55);
+							if (!LoginSession.isDev) {
+								buffer.writeIntBE(841, (byte)-67);
+								buffer.writeIntBE(1, (byte)-55);
 								buffer.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte)-92);
 								int prefixEnd = buffer.offset * -1980757211;
-								PacketBuffer rsaBlock = LoginPacketBuilder.buildLoginPacket(446421294);
-								buffer.writeBytes(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
+								PacketBuffer rsaBlock = ProgressTracker.buildLoginPacket(446421294);
+								buffer.writeByteArray(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
 								encryptStart = buffer.offset * -1980757211;
 								// Flag byte 1 when sessionId is -1, followed by the login user
 								// name; otherwise 0, followed by the stored session id as a long.
 								buffer.writeByte(-1L == LoginSession.sessionId * -1453467413436435849L ? 1 : 0, (byte)6);
 								if (-1453467413436435849L * LoginSession.sessionId == -1L) {
-									buffer.writeString(LoginSession.loginUser, -1054474757);
+									buffer.writeCString(LoginSession.loginUser, -1054474757);
 								} else {
-									buffer.writeLong(LoginSession.sessionId * -1453467413436435849L);
+									buffer.writeLong64(LoginSession.sessionId * -1453467413436435849L);
 								}
 							}
 
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)19);
-							buffer.writeShort(FontRef.canvasWidth * 1881245841, 397686260);
+							buffer.writeShort(ScreenSize.width * 1881245841, 397686260);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 1897186291);
 							buffer.writeByte(ConfigRegistry.current.options.getValue(-1645133899), (byte)108);
 							ElementType.writeInfo(buffer, -670911438);
-							buffer.writeString(client.settingsString, -1054474757);
-							buffer.writeInt(client.affiliateId * 364453011, (byte)-9);
+							buffer.writeCString(client.settingsString, -1054474757);
+							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-9);
 							PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
 							buffer.writeByte(preferences.offset * -1980757211, (byte)-65);
-							buffer.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte)0);
+							buffer.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte)0);
 							client.loginSent = true;
 							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.machineInfo.getSize(-1981343268));
 							ProtocolType.machineInfo.writeTo(machineInfo, (byte)115);
 							// Copies the whole payload array, not up to offset, so the size from
 							// getSize alone sets how many bytes go out.
-							buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte)0);
-							buffer.writeInt(-732402389 * client.reconnectTicks, (byte)-32);
-							buffer.writeInt(-664881731 * client.sessionFlags, (byte)-1);
-							buffer.writeInt(-1984318427 * client.referrerId, (byte)-16);
+							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
+							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-32);
+							buffer.writeIntBE(-664881731 * client.sessionFlags, (byte)-1);
+							buffer.writeIntBE(-1984318427 * client.referrerId, (byte)-16);
 							buffer.writeString(GameState.launchToken, -1054474757);
 							// Presence byte, then the ticket string only when it is non-null.
 							buffer.writeByte(null == client.sessionTicket ? 0 : 1, (byte)-23);
 							if (null != client.sessionTicket) {
-								buffer.writeString(client.sessionTicket, -1054474757);
+								buffer.writeCString(client.sessionTicket, -1054474757);
 							}
 
 							buffer.writeByte(client.lowDetail ? 1 : 0, (byte)55);
 							buffer.writeByte(client.hasFocus ? 1 : 0, (byte)77);
 							buffer.writeByte(client.advertFlags * 1803952903 & 1, (byte)-17);
-							buffer.writeInt(-1979298953 * client.worldFlags, (byte)-34);
-							buffer.writeString(client.loginToken, -1054474757);
+							buffer.writeIntBE(-1979298953 * client.worldFlags, (byte)-34);
+							buffer.writeCString(client.loginToken, -1054474757);
 							// 0 when the current world matches the primary layout's id, 1 when it
 							// differs or no world is set yet.
 							buffer.writeByte(ValueHolder2.currentWorld != null && ValueHolder2.currentWorld.id * -12846323 == LayoutState.primary.id * -12846323 ? 0 : 1, (byte)62);
@@ -347,11 +347,11 @@ public class LoginProtocol {
 							DebugCommands.populateMenu(buffer, (byte)-74);
 							// Encrypts from encryptStart to the current end before the length is
 							// written, so the length field itself stays in the clear.
-							buffer.encryptXtea(LoginSession.xteaKeys, encryptStart, -1980757211 * buffer.offset, (byte)-16);
+							buffer.xteaEncryptSpan(LoginSession.xteaKeys, encryptStart, -1980757211 * buffer.offset);
 							buffer.writeLengthShort(-1980757211 * buffer.offset - lengthStart, -998228827);
 						} else {
 							OverlayType type = null;
-							if (LoginSession.membersMode) {
+							if (LoginSession.isDev) {
 								type = OverlayType.GRID;
 							} else {
 								type = OverlayType.OVERLAY;
@@ -361,42 +361,42 @@ public class LoginProtocol {
 							buffer.writeShort(0, 1285546517);
 							int lengthStart = buffer.offset * -1980757211;
 							int encryptStart = buffer.offset * -1980757211;
-							if (!LoginSession.membersMode) {
-								buffer.writeInt(841, (byte)-84);
-								buffer.writeInt(1, (byte)-80);
-								PacketBuffer rsaBlock = LoginPacketBuilder.buildLoginPacket(446421294);
-								buffer.writeBytes(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
+							if (!LoginSession.isDev) {
+								buffer.writeIntBE(841, (byte)-84);
+								buffer.writeIntBE(1, (byte)-80);
+								PacketBuffer rsaBlock = ProgressTracker.buildLoginPacket(446421294);
+								buffer.writeByteArray(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
 								encryptStart = -1980757211 * buffer.offset;
 								buffer.writeByte(-1453467413436435849L * LoginSession.sessionId == -1L ? 1 : 0, (byte)-86);
 								if (LoginSession.sessionId * -1453467413436435849L == -1L) {
-									buffer.writeString(LoginSession.loginUser, -1054474757);
+									buffer.writeCString(LoginSession.loginUser, -1054474757);
 								} else {
-									buffer.writeLong(LoginSession.sessionId * -1453467413436435849L);
+									buffer.writeLong64(LoginSession.sessionId * -1453467413436435849L);
 								}
 							}
 
-							buffer.writeByte(client.language.id * -550266565, (byte)19);
+							buffer.writeByte(client.clientLanguage.id * -550266565, (byte)19);
 							buffer.writeByte(client.language.getId(), (byte)18);
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)100);
-							buffer.writeShort(1881245841 * FontRef.canvasWidth, -1124687244);
+							buffer.writeShort(1881245841 * ScreenSize.width, -1124687244);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 238053899);
 							buffer.writeByte(ConfigRegistry.current.options.getValue(-1982437592), (byte)-41);
 							ElementType.writeInfo(buffer, -39122050);
-							buffer.writeString(client.settingsString, -1054474757);
+							buffer.writeCString(client.settingsString, -1054474757);
 							PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
 							buffer.writeByte(preferences.offset * -1980757211, (byte)26);
-							buffer.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte)0);
+							buffer.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte)0);
 							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.machineInfo.getSize(-1981343268));
 							ProtocolType.machineInfo.writeTo(machineInfo, (byte)98);
-							buffer.writeBytes(machineInfo.data, 0, machineInfo.data.length, (byte)0);
-							buffer.writeInt(-732402389 * client.reconnectTicks, (byte)-81);
+							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
+							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-81);
 							buffer.writeString(GameState.launchToken, -1054474757);
-							buffer.writeInt(client.affiliateId * 364453011, (byte)-123);
-							buffer.writeInt(-1979298953 * client.worldFlags, (byte)-23);
-							buffer.writeString(client.loginToken, -1054474757);
+							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-123);
+							buffer.writeIntBE(-1979298953 * client.worldFlags, (byte)-23);
+							buffer.writeCString(client.loginToken, -1054474757);
 							buffer.writeByte(client.advertFlags * 1803952903 & 1, (byte)-26);
 							DebugCommands.populateMenu(buffer, (byte)-99);
-							buffer.encryptXtea(LoginSession.xteaKeys, encryptStart, buffer.offset * -1980757211, (byte)-44);
+							buffer.xteaEncryptSpan(LoginSession.xteaKeys, encryptStart, buffer.offset * -1980757211);
 							buffer.writeLengthShort(buffer.offset * -1980757211 - lengthStart, -1193697132);
 						}
 
@@ -420,11 +420,11 @@ public class LoginProtocol {
 					}
 
 					if (95 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getOutput((byte)66).isAvailable(1, (byte)92)) {
+						if (!LoginSession.connection.getOutput((byte)66).readFlag(1, (byte)92)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)3).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-93);
+						LoginSession.connection.getOutput((byte)3).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-93);
 						int reply = LoginSession.connection.inBuffer.readUnsignedByte(-1414136168);
 						LoginSession.connection.inBuffer.offset = 0;
 						// Reply byte after the login packet. 21, 1, 52, 2, 15 and 53 lead on to
@@ -435,12 +435,12 @@ public class LoginProtocol {
 						} else {
 							if (reply == 1) {
 								LoginSession.step = 1558080609;
-								LoginMessages.showResponse(reply, -2094170142);
+								TriStateSetting.updateSlotValue(reply, -2094170142);
 								return;
 							}
 
 							if (52 == reply) {
-								ItemQueue.replyCode = reply * -1933089441;
+								LoginSession.responseCode = reply * -1933089441;
 								LoginSession.step = -1303435705;
 							} else if (reply == 2) {
 								// With awaitingAck set, reply 2 clears it and restarts the
@@ -473,7 +473,7 @@ public class LoginProtocol {
 
 								if (42 == reply) {
 									LoginSession.step = 2025546846;
-									LoginMessages.showResponse(reply, -2094170142);
+									TriStateSetting.updateSlotValue(reply, -2094170142);
 									return;
 								}
 
@@ -481,7 +481,7 @@ public class LoginProtocol {
 								// reply byte; the message is shown unless pendingMode is 52.
 								if (174 == 956873397 * LoginSession.state && reply == 49 && 9 != client.gameState * 487402729) {
 									if (LoginSession.pendingMode * -1617440661 != 52) {
-										LoginMessages.showResponse(reply, -2094170142);
+										TriStateSetting.updateSlotValue(reply, -2094170142);
 									}
 									return;
 								}
@@ -489,8 +489,8 @@ public class LoginProtocol {
 								// Reply 35 while reconnecting to a known world switches to members
 								// mode and restarts. Because membersMode is then true, this branch
 								// cannot repeat.
-								if (LoginSession.reconnecting && !LoginSession.membersMode && -1 != LoginSession.worldId * -2083712809 && reply == 35) {
-									LoginSession.membersMode = true;
+								if (LoginSession.reconnecting && !LoginSession.isDev && -1 != LoginSession.worldId * -2083712809 && reply == 35) {
+									LoginSession.isDev = true;
 									LoginSession.retryCount = 0;
 									LoginSession.step = 784215683;
 									LoginSession.connection.closeConnection(1851008017);
@@ -500,7 +500,7 @@ public class LoginProtocol {
 								// 53 is the only code left that continues.
 								if (reply != 53) {
 									LoginSession.step = 0;
-									LoginMessages.showResponse(reply, -2094170142);
+									TriStateSetting.updateSlotValue(reply, -2094170142);
 									LoginSession.connection.closeConnection(1851008017);
 									TrackNode.resetLogin(-319511556);
 									return;
@@ -512,26 +512,26 @@ public class LoginProtocol {
 					}
 
 					if (121 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getOutput((byte)-36).isAvailable(1, (byte)-34)) {
+						if (!LoginSession.connection.getOutput((byte)-36).readFlag(1, (byte)-34)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-63).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-43);
+						LoginSession.connection.getOutput((byte)-63).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-43);
 						// One status byte is stored and the attempt ends with response 21.
 						LoginSession.statusFlag = -630130842 * (LoginSession.connection.inBuffer.data[0] & 255);
 						LoginSession.step = 0;
-						LoginMessages.showResponse(21, -2094170142);
+						TriStateSetting.updateSlotValue(21, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
 						TrackNode.resetLogin(808941338);
 						return;
 					}
 
 					if (214 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getOutput((byte)-55).isAvailable(2, (byte)59)) {
+						if (!LoginSession.connection.getOutput((byte)-55).readFlag(2, (byte)59)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)102).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-6);
+						LoginSession.connection.getOutput((byte)102).readBytes(LoginSession.connection.inBuffer.data, 0, 2, (byte)-6);
 						// Big-endian unsigned 16-bit value, e.g. bytes 0x01 and 0x2C give 300.
 						LoginSession.serverCode = 1800813003 * (((LoginSession.connection.inBuffer.data[0] & 255) << 8) + (LoginSession.connection.inBuffer.data[1] & 255));
 						LoginSession.step = 2103387795;
@@ -539,15 +539,15 @@ public class LoginProtocol {
 					}
 
 					if (-826346875 * LoginSession.step == 247) {
-						if (!LoginSession.connection.getOutput((byte)70).isAvailable(4, (byte)-21)) {
+						if (!LoginSession.connection.getOutput((byte)70).readFlag(4, (byte)-21)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)32).read(LoginSession.connection.inBuffer.data, 0, 4, (byte)-17);
+						LoginSession.connection.getOutput((byte)32).readBytes(LoginSession.connection.inBuffer.data, 0, 4, (byte)-17);
 						LoginSession.receivedBytes = LoginSession.connection.inBuffer.readInt((byte)-71) * 437586169;
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.step = 0;
-						LoginMessages.showResponse(53, -2094170142);
+						TriStateSetting.updateSlotValue(53, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
 						TrackNode.resetLogin(1121190499);
 						return;
@@ -558,46 +558,46 @@ public class LoginProtocol {
 						// here. 29 carries one byte; 45 carries three, a status plus a big-endian
 						// short. Any other value throws IllegalStateException, which the
 						// IOException handler does not catch.
-						if (29 == ItemQueue.replyCode * -1090898273) {
-							if (!LoginSession.connection.getOutput((byte)-50).isAvailable(1, (byte)-62)) {
+						if (29 == LoginSession.responseCode * -1090898273) {
+							if (!LoginSession.connection.getOutput((byte)-50).readFlag(1, (byte)-62)) {
 								return;
 							}
 
-							LoginSession.connection.getOutput((byte)-78).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-46);
+							LoginSession.connection.getOutput((byte)-78).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-46);
 							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
 						} else {
-							if (ItemQueue.replyCode * -1090898273 != 45) {
+							if (LoginSession.responseCode * -1090898273 != 45) {
 								throw new IllegalStateException();
 							}
 
-							if (!LoginSession.connection.getOutput((byte)42).isAvailable(3, (byte)28)) {
+							if (!LoginSession.connection.getOutput((byte)42).readFlag(3, (byte)28)) {
 								return;
 							}
 
-							LoginSession.connection.getOutput((byte)71).read(LoginSession.connection.inBuffer.data, 0, 3, (byte)-78);
+							LoginSession.connection.getOutput((byte)71).readBytes(LoginSession.connection.inBuffer.data, 0, 3, (byte)-78);
 							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
 							LoginSession.seedD = -1787585335 * (((LoginSession.connection.inBuffer.data[1] & 255) << 8) + (LoginSession.connection.inBuffer.data[2] & 255));
 						}
 
 						LoginSession.step = 0;
-						LoginMessages.showResponse(-1090898273 * ItemQueue.replyCode, -2094170142);
+						TriStateSetting.updateSlotValue(-1090898273 * LoginSession.responseCode, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
 						TrackNode.resetLogin(-1915796430);
 						// For special client states the client state is reset and the reply code
 						// kept as lastStatus.
 						if (BitMask.isSpecialAction(487402729 * client.gameState, -995924167)) {
 							DefinitionDecoder.resetClientState(true, 1982662842);
-							LoginSession.lastStatus = ItemQueue.replyCode * 1271258985;
+							LoginSession.lastStatus = LoginSession.responseCode * 1271258985;
 						}
 						return;
 					}
 
 					if (LoginSession.step * -826346875 == 227) {
-						if (!LoginSession.connection.getOutput((byte)6).isAvailable(2, (byte)-80)) {
+						if (!LoginSession.connection.getOutput((byte)6).readFlag(2, (byte)-80)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)108).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-96);
+						LoginSession.connection.getOutput((byte)108).readBytes(LoginSession.connection.inBuffer.data, 0, 2, (byte)-96);
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.messageLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-112) * 695841311;
 						LoginSession.connection.inBuffer.offset = 0;
@@ -607,11 +607,11 @@ public class LoginProtocol {
 
 					if (-826346875 * LoginSession.step == 236) {
 						// Waits for the byte count read in the previous step.
-						if (!LoginSession.connection.getOutput((byte)37).isAvailable(LoginSession.messageLength * 745359839, (byte)23)) {
+						if (!LoginSession.connection.getOutput((byte)37).readFlag(LoginSession.messageLength * 745359839, (byte)23)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)5).read(LoginSession.connection.inBuffer.data, 0, LoginSession.messageLength * 745359839, (byte)-52);
+						LoginSession.connection.getOutput((byte)5).readBytes(LoginSession.connection.inBuffer.data, 0, LoginSession.messageLength * 745359839, (byte)-52);
 						LoginSession.connection.inBuffer.offset = 0;
 						// One byte longer than the data. Java zero-fills new arrays, so the last
 						// byte is always 0 and a reader that stops at a zero byte always finds
@@ -620,7 +620,7 @@ public class LoginProtocol {
 						LoginSession.connection.inBuffer.readBytesInto(data, 0, 745359839 * LoginSession.messageLength, 1325819689);
 						LoginSession.connection.inBuffer.offset = 0;
 						MessageBox.show(new PacketBuffer(data).readCString((byte)63), true, client.messageTarget, (byte)-1);
-						LoginMessages.showResponse(ItemQueue.replyCode * -1090898273, -2094170142);
+						TriStateSetting.updateSlotValue(LoginSession.responseCode * -1090898273, -2094170142);
 						// In state 174 outside client state 9 the connection stays open after the
 						// message.
 						if (174 == LoginSession.state * 956873397 && client.gameState * 487402729 != 9) {
@@ -635,22 +635,22 @@ public class LoginProtocol {
 					}
 
 					if (251 == -826346875 * LoginSession.step) {
-						if (!LoginSession.connection.getOutput((byte)33).isAvailable(2, (byte)24)) {
+						if (!LoginSession.connection.getOutput((byte)33).readFlag(2, (byte)24)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-30).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-24);
+						LoginSession.connection.getOutput((byte)-30).readBytes(LoginSession.connection.inBuffer.data, 0, 2, (byte)-24);
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.connection.pendingLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-31) * 1014430943;
 						LoginSession.step = -98542463;
 					}
 
 					if (LoginSession.step * -826346875 == 261) {
-						if (!LoginSession.connection.getOutput((byte)74).isAvailable(LoginSession.connection.pendingLength * -910967009, (byte)-13)) {
+						if (!LoginSession.connection.getOutput((byte)74).readFlag(LoginSession.connection.pendingLength * -910967009, (byte)-13)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)83).read(LoginSession.connection.inBuffer.data, 0, -910967009 * LoginSession.connection.pendingLength, (byte)-20);
+						LoginSession.connection.getOutput((byte)83).readBytes(LoginSession.connection.inBuffer.data, 0, -910967009 * LoginSession.connection.pendingLength, (byte)-20);
 						LoginSession.connection.inBuffer.offset = 0;
 						boolean needsAck = LoginSession.connection.inBuffer.readUnsignedByte(-1463469958) == 1;
 
@@ -664,7 +664,7 @@ public class LoginProtocol {
 						// When the first byte was 1, a one-byte acknowledgement is sent before
 						// moving on.
 						if (needsAck) {
-							SceneBuilder ackPacket = GameState2.createPacket(90653941);
+							SceneBuilder ackPacket = GameState2.newOutgoingPacket(90653941);
 							ackPacket.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte)6);
 							LoginSession.connection.queuePacket(ackPacket, (byte)117);
 							LoginSession.connection.flush(1859296236);
@@ -675,11 +675,11 @@ public class LoginProtocol {
 					}
 
 					if (LoginSession.step * -826346875 == 137) {
-						if (!LoginSession.connection.getOutput((byte)23).isAvailable(1, (byte)31)) {
+						if (!LoginSession.connection.getOutput((byte)23).readFlag(1, (byte)31)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-20).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)6);
+						LoginSession.connection.getOutput((byte)-20).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)6);
 						int reply = LoginSession.connection.inBuffer.data[0] & 255;
 						// Reply 29 or 45 is stored for the step that reads its extra bytes; 2
 						// continues; anything else ends the login.
@@ -687,7 +687,7 @@ public class LoginProtocol {
 							LoginSession.step = -384239638;
 						} else if (29 != reply && reply != 45) {
 							LoginSession.step = 0;
-							LoginMessages.showResponse(reply, -2094170142);
+							TriStateSetting.updateSlotValue(reply, -2094170142);
 							LoginSession.connection.closeConnection(1851008017);
 							TrackNode.resetLogin(1714746457);
 							if (BitMask.isSpecialAction(client.gameState * 487402729, -1567140604)) {
@@ -696,18 +696,18 @@ public class LoginProtocol {
 							}
 							return;
 						} else {
-							ItemQueue.replyCode = -1933089441 * reply;
+							LoginSession.responseCode = -1933089441 * reply;
 							LoginSession.step = -269960768;
 							return;
 						}
 					}
 
 					if (146 == LoginSession.step * -826346875) {
-						if (!LoginSession.connection.getOutput((byte)80).isAvailable(1, (byte)-31)) {
+						if (!LoginSession.connection.getOutput((byte)80).readFlag(1, (byte)-31)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-4).read(LoginSession.connection.inBuffer.data, 0, 1, (byte)-3);
+						LoginSession.connection.getOutput((byte)-4).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-3);
 						ComponentList.count = (LoginSession.connection.inBuffer.data[0] & 255) * 1428313927;
 						LoginSession.step = -1111315886;
 					}
@@ -717,11 +717,11 @@ public class LoginProtocol {
 						if (956873397 * LoginSession.state == 273) {
 							// The body size comes from the single count byte read in the step
 							// before, so it is at most 255 bytes.
-							if (!LoginSession.connection.getOutput((byte)-5).isAvailable(ComponentList.count * 335422071, (byte)9)) {
+							if (!LoginSession.connection.getOutput((byte)-5).readFlag(ComponentList.count * 335422071, (byte)9)) {
 								return;
 							}
 
-							LoginSession.connection.getOutput((byte)23).read(buffer.data, 0, ComponentList.count * 335422071, (byte)-120);
+							LoginSession.connection.getOutput((byte)23).readBytes(buffer.data, 0, ComponentList.count * 335422071, (byte)-120);
 							buffer.offset = 0;
 							// Fields are read in fixed order, and the two states use different
 							// layouts; the order here must match the server.
@@ -734,55 +734,55 @@ public class LoginProtocol {
 							client.isTrusted = buffer.readUnsignedByte(-1750382664) == 1;
 							client.localPlayerIndex = buffer.readUnsignedShort((byte)-68) * 6323407;
 							client.isFlagged = buffer.readUnsignedByte(-986613974) == 1;
-							ArrayIndexer.loginValue = buffer.readMedium(-1644078850) * 818727607;
+							LoginSession.subscriptionDays = buffer.readMedium(-1644078850) * 818727607;
 							client.isMember = buffer.readUnsignedByte(-677104074) == 1;
 							ArchiveLoader.cacheTag = buffer.readCString((byte)27);
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
-							ServerClock.offset = (buffer.readTime(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
+							LoginSession.serverTimeOffset = (buffer.readTime(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
 							client.world.getSettings(-813982884).setMembersFlag(client.isMember, -876627917);
 							ClientUtils.uiHandler.getView((short)-25565).getSettings(-813982884).setMembersFlag(client.isMember, -561419700);
 							FileCache.cache.setMembersMode(client.isMember, 1849744021);
 							ModelLoader2.loader.setMembersFlag(client.isMember, 1335456592);
 						} else {
-							if (!LoginSession.connection.getOutput((byte)79).isAvailable(ComponentList.count * 335422071, (byte)-79)) {
+							if (!LoginSession.connection.getOutput((byte)79).readFlag(ComponentList.count * 335422071, (byte)-79)) {
 								return;
 							}
 
-							LoginSession.connection.getOutput((byte)-106).read(buffer.data, 0, 335422071 * ComponentList.count, (byte)-122);
+							LoginSession.connection.getOutput((byte)-106).readBytes(buffer.data, 0, 335422071 * ComponentList.count, (byte)-122);
 							buffer.offset = 0;
 							TimedStep.readPacketValue(buffer, -959236368);
 							client.staffLevel = -1468280791 * buffer.readUnsignedByte(-1706365285);
 							client.moderatorLevel = buffer.readUnsignedByte(-2027205577) * -461000499;
 							client.isRestricted = buffer.readUnsignedByte(-948393516) == 1;
-							ArrayIndexer.loginValue = buffer.readMedium(-1206163711) * 818727607;
+							LoginSession.subscriptionDays = buffer.readMedium(-1206163711) * 818727607;
 							ScriptOps4.sceneCache.modeByte = (byte)buffer.readUnsignedByte(-1827626900);
 							client.isMuted = buffer.readUnsignedByte(-1398995703) == 1;
 							client.isVerified = buffer.readUnsignedByte(-787121902) == 1;
-							CharTable2.serverTime = buffer.readLong((byte)-4) * -8383301152840435207L;
+							LoginSession.serverTime = buffer.readLong((byte)-4) * -8383301152840435207L;
 							// Same offset as above, also minus the value readOffset returns.
-							ServerClock.offset = (966320954444527689L * CharTable2.serverTime - TimeSource.monotonicMillisWith(1667125581) - buffer.readOffset((byte)100)) * -9147674206071651895L;
+							LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(1667125581) - buffer.readOffset((byte)100)) * -9147674206071651895L;
 							int flags = buffer.readUnsignedByte(-1999699513);
 							client.isFlagged = 0 != (flags & 1);
 							ExperienceCounter.optionEnabled = 0 != (flags & 2);
-							WorldStats.startTime = buffer.readInt((byte)-110) * -835251299;
-							BaseWidget.loginData = buffer.readInt((byte)-24) * 513242705;
-							SessionPhase.phaseId = buffer.readUnsignedShort((byte)-7) * 2050728935;
-							QueuedPacket.serverPort = buffer.readUnsignedShort((byte)-70) * 597043045;
-							ContentFactory.contentId = buffer.readUnsignedShort((byte)-84) * -1948212175;
-							GameConfig.hostAddress = buffer.readInt((byte)-106) * -2080428695;
+							LoginSession.memberExpiry = buffer.readInt((byte)-110) * -835251299;
+							LoginSession.recoverySetDate = buffer.readInt((byte)-24) * 513242705;
+							ChannelState2.counter = buffer.readUnsignedShort((byte)-7) * 2050728935;
+							LoginSession.lastLoginDays = buffer.readUnsignedShort((byte)-70) * 597043045;
+							ContentFactory.instanceCount = buffer.readUnsignedShort((byte)-84) * -1948212175;
+							LoginSession.lastAddress = buffer.readInt((byte)-106) * -2080428695;
 							// The host lookup runs on its own thread, so login goes on without
 							// waiting for it; a new thread starts on every login through this
 							// branch.
-							DebugLog.hostLookup = new HostNameLookup(-1733020967 * GameConfig.hostAddress);
-							new Thread(DebugLog.hostLookup).start();
-							ScriptOpcodeHandler.opcodeValue = buffer.readUnsignedByte(-1382380613) * 1604582829;
-							InputManager.inputValue = buffer.readUnsignedShort((byte)-52) * 587232383;
-							UrlResource.resourceId = buffer.readUnsignedShort((byte)-25) * -1434563527;
-							ObjectDefinition2.enabled = buffer.readUnsignedByte(-954063205) == 1;
-							ScriptOps4.sceneCache.accountName = ScriptOps4.sceneCache.displayName = WrappedException.cachedName = buffer.readString(-1669893770);
-							LaunchOptions.launchMode = buffer.readUnsignedByte(-814081139) * 577655815;
-							IntTableDecoder.tableSize = buffer.readInt((byte)-75) * -1192055913;
+							LoginSession.hostLookup = new HostNameLookup(-1733020967 * LoginSession.lastAddress);
+							new Thread(LoginSession.hostLookup).start();
+							ScriptOpcodeHandler.pendingCount = buffer.readUnsignedByte(-1382380613) * 1604582829;
+							LoginSession.emailStatus = buffer.readUnsignedShort((byte)-52) * 587232383;
+							DownloadTask2.pendingCount = buffer.readUnsignedShort((byte)-25) * -1434563527;
+							LoginSession.dobKnown = buffer.readUnsignedByte(-954063205) == 1;
+							ScriptOps4.sceneCache.accountName = ScriptOps4.sceneCache.displayName = LoginSession.displayName = buffer.readString(-1669893770);
+							Bounds2.pendingPauseSeconds = buffer.readUnsignedByte(-814081139) * 577655815;
+							IntTableDecoder.counter = buffer.readInt((byte)-75) * -1192055913;
 							ValueHolder2.currentWorld = new Handle(false);
 							ValueHolder2.currentWorld.id = buffer.readUnsignedShort((byte)-49) * 1186417605;
 							// 65535, the largest unsigned short, is not kept as an id and is
@@ -832,9 +832,9 @@ public class LoginProtocol {
 						// state 5; state 273 reads one more packet.
 						if (LoginSession.state * 956873397 != 273) {
 							LoginSession.step = 0;
-							LoginMessages.showResponse(2, -2094170142);
+							TriStateSetting.updateSlotValue(2, -2094170142);
 							DataSource.onLoggedIn(1999410731);
-							ConfigDefinition2.changeClientState(5, -2044693295);
+							ConfigDefinition2.setGameState(5, -2044693295);
 							LoginSession.connection.currentType = null;
 							return;
 						}
@@ -843,11 +843,11 @@ public class LoginProtocol {
 					}
 
 					if (LoginSession.step * -826346875 == 172) {
-						if (!LoginSession.connection.getOutput((byte)43).isAvailable(3, (byte)23)) {
+						if (!LoginSession.connection.getOutput((byte)43).readFlag(3, (byte)23)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-17).read(LoginSession.connection.inBuffer.data, 0, 3, (byte)-75);
+						LoginSession.connection.getOutput((byte)-17).readBytes(LoginSession.connection.inBuffer.data, 0, 3, (byte)-75);
 						LoginSession.step = -1963021761;
 					}
 
@@ -857,11 +857,11 @@ public class LoginProtocol {
 						// The opcode may need a fourth byte, which goes at index 3 after the three
 						// header bytes already read.
 						if (buffer.isExtendedOpcode((byte)-78)) {
-							if (!LoginSession.connection.getOutput((byte)26).isAvailable(1, (byte)56)) {
+							if (!LoginSession.connection.getOutput((byte)26).readFlag(1, (byte)56)) {
 								return;
 							}
 
-							LoginSession.connection.getOutput((byte)95).read(buffer.data, 3, 1, (byte)-12);
+							LoginSession.connection.getOutput((byte)95).readBytes(buffer.data, 3, 1, (byte)-12);
 						}
 
 						LoginSession.connection.currentType = PacketSender.values(1456412041)[buffer.readOpcode(-1600181711)];
@@ -870,15 +870,15 @@ public class LoginProtocol {
 					}
 
 					if (-826346875 * LoginSession.step == 161) {
-						if (!LoginSession.connection.getOutput((byte)89).isAvailable(-910967009 * LoginSession.connection.pendingLength, (byte)-63)) {
+						if (!LoginSession.connection.getOutput((byte)89).readFlag(-910967009 * LoginSession.connection.pendingLength, (byte)-63)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-24).read(LoginSession.connection.inBuffer.data, 0, -910967009 * LoginSession.connection.pendingLength, (byte)-73);
+						LoginSession.connection.getOutput((byte)-24).readBytes(LoginSession.connection.inBuffer.data, 0, -910967009 * LoginSession.connection.pendingLength, (byte)-73);
 						LoginSession.connection.inBuffer.offset = 0;
 						int length = LoginSession.connection.pendingLength * -910967009;
 						LoginSession.step = 0;
-						LoginMessages.showResponse(2, -2094170142);
+						TriStateSetting.updateSlotValue(2, -2094170142);
 						TileShape.prepareRegion(-1912518016);
 						CacheRegistry.readRegion(LoginSession.connection.inBuffer, (byte)78);
 						int remaining = length - LoginSession.connection.inBuffer.offset * -1980757211;
@@ -907,24 +907,24 @@ public class LoginProtocol {
 
 					// A length of -2 means it is not yet known and follows as an unsigned short.
 					if (LoginSession.connection.pendingLength * -910967009 == -2) {
-						if (!LoginSession.connection.getOutput((byte)37).isAvailable(2, (byte)94)) {
+						if (!LoginSession.connection.getOutput((byte)37).readFlag(2, (byte)94)) {
 							return;
 						}
 
-						LoginSession.connection.getOutput((byte)-64).read(LoginSession.connection.inBuffer.data, 0, 2, (byte)-109);
+						LoginSession.connection.getOutput((byte)-64).readBytes(LoginSession.connection.inBuffer.data, 0, 2, (byte)-109);
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.connection.pendingLength = LoginSession.connection.inBuffer.readUnsignedShort((byte)-55) * 1014430943;
 					}
 
-					if (!LoginSession.connection.getOutput((byte)11).isAvailable(LoginSession.connection.pendingLength * -910967009, (byte)15)) {
+					if (!LoginSession.connection.getOutput((byte)11).readFlag(LoginSession.connection.pendingLength * -910967009, (byte)15)) {
 						return;
 					}
 
-					LoginSession.connection.getOutput((byte)-17).read(LoginSession.connection.inBuffer.data, 0, LoginSession.connection.pendingLength * -910967009, (byte)-94);
+					LoginSession.connection.getOutput((byte)-17).readBytes(LoginSession.connection.inBuffer.data, 0, LoginSession.connection.pendingLength * -910967009, (byte)-94);
 					LoginSession.connection.inBuffer.offset = 0;
 					int length = LoginSession.connection.pendingLength * -910967009;
 					LoginSession.step = 0;
-					LoginMessages.showResponse(15, -2094170142);
+					TriStateSetting.updateSlotValue(15, -2094170142);
 					ItemDefinition2.initRegion(-692415945);
 					CacheRegistry.readRegion(LoginSession.connection.inBuffer, (byte)69);
 					// The region reader must consume the body exactly; any difference throws with
@@ -953,7 +953,7 @@ public class LoginProtocol {
 					}
 
 					LoginSession.step = 0;
-					LoginMessages.showResponse(-4, -2094170142);
+					TriStateSetting.updateSlotValue(-4, -2094170142);
 					TrackNode.resetLogin(482750204);
 					return;
 				}

@@ -150,6 +150,23 @@ public class LoginSession {
     public static int receivedBytes = 0;
     // Length of the message that step 227 reads and step 236 then reads in full.
     static int messageLength;
+    // The reply byte of the current login step.
+    static int responseCode;
+    // Length of the block that follows a login reply; read as one byte or one short.
+    static int blockLength;
+    // Account details from an accepted login reply.
+    static int subscriptionDays;
+    static String accountName;
+    static long serverTime;
+    static long serverTimeOffset;
+    static int memberExpiry;
+    static int recoverySetDate;
+    static int lastLoginDays;
+    static int lastAddress;
+    static HostNameLookup hostLookup;
+    static int emailStatus;
+    static boolean dobKnown;
+    static String displayName;
 
     // Source for the session cipher keys.
     static final SecureRandom keyRandom = new SecureRandom();
@@ -187,10 +204,10 @@ public class LoginSession {
         }
 
         AudioSystem.instance.mixer.reset((byte) -120);
-        MusicPlayer.stop(-277137931);
+        NpcUpdateReader.releaseStaticBuffers(-277137931);
         // The monitor is reset last, after the connection's buffers and recent packet history have
         // been cleared.
-        ConnectionMonitor.reset(connection, -645761047);
+        WidgetAction.sendPlayerInfo(connection, -645761047);
     }
 
     /**
@@ -248,8 +265,8 @@ public class LoginSession {
             remember = rememberDevice;
             // Closes the game socket before switching to screen 6, so that the next login opens a
             // new connection.
-            client.connection.close(1851008017);
-            ScreenManager.setScreen(6, -1953960623);
+            client.connection.closeConnection(1851008017);
+            LayoutDefinition.setGameState(6, -1953960623);
         }
 
     }
@@ -272,7 +289,7 @@ public class LoginSession {
         // A decoded negative session id stops the attempt with status 35 before any network work
         // is done.
         if (-1453467413436435849L * sessionId < 0L) {
-            LoginStatus.set(35, -2094170142);
+            TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
             return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -288,8 +305,8 @@ public class LoginSession {
             int reserved = 0;
             // Joins the four bytes most significant first. For example, if each read returns a
             // byte in 0..255, then 0x01, 0x02, 0x03, 0x04 gives 0x01020304.
-            int value = buffer.readMaskedByte(-408508714) << 24 | buffer.readMaskedByte(-350946714) << 16 | buffer.readMaskedByte(-246749361) << 8 | buffer.readMaskedByte(415312908);
-            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -738720477);
+            int value = buffer.readUnsignedByte2(-408508714) << 24 | buffer.readUnsignedByte2(-350946714) << 16 | buffer.readUnsignedByte2(-246749361) << 8 | buffer.readUnsignedByte2(415312908);
+            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -738720477);
         }
 
     }
@@ -316,8 +333,8 @@ public class LoginSession {
             worldId = 1688789735 * world;
             loginCode = code;
             remember = rememberDevice;
-            client.connection.close(1851008017);
-            ScreenManager.setScreen(6, -2007224429);
+            client.connection.closeConnection(1851008017);
+            LayoutDefinition.setGameState(6, -2007224429);
         }
 
     }
@@ -435,7 +452,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(2, -2083326310);
+                LayoutDefinition.setGameState(2, -2083326310);
             }
         }
     }
@@ -451,7 +468,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(2, -1973307399);
+                LayoutDefinition.setGameState(2, -1973307399);
             }
         }
     }
@@ -467,7 +484,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(2, -2088148731);
+                LayoutDefinition.setGameState(2, -2088148731);
             }
         }
     }
@@ -491,14 +508,14 @@ public class LoginSession {
         }
         // Saved in encoded form. readSeedPacket multiplies by 6695580398594731077L to get it back
         // when storing trust values.
-        LoginAccount.accountHash = accountHash * 2950276134043092621L;
+        ItemQueue.timestamp = accountHash * 2950276134043092621L;
         LoginCodes.write(buffer, accountHash);
-        buffer.writeString(loginPass, -1054474757);
-        buffer.writeLong(4241120770290473003L * sessionSeed);
-        buffer.writeLong(-6090952833570235465L * client.clientUid);
+        buffer.writeCString(loginPass, -1054474757);
+        buffer.writeLong64(4241120770290473003L * sessionSeed);
+        buffer.writeLong64(-6090952833570235465L * client.clientUid);
         // Must stay the last write. Anything added after this call would go out unencrypted, after
         // the RSA block.
-        buffer.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+        buffer.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
         return buffer;
     }
 
@@ -508,13 +525,13 @@ public class LoginSession {
     public static void queueAccountLogin(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (LoginGate.isReady((byte) 6)) {
-                client.connection.close(1851008017);
+                client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(45160117);
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(6, -2063684652);
+                LayoutDefinition.setGameState(6, -2063684652);
             }
         }
     }
@@ -525,13 +542,13 @@ public class LoginSession {
     public static void queueReconnectAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (LoginGate.isReady((byte) 6)) {
-                client.connection.close(1851008017);
+                client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(-780908221);
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(6, -2008924374);
+                LayoutDefinition.setGameState(6, -2008924374);
             }
         }
     }
@@ -555,7 +572,7 @@ public class LoginSession {
         // Only a fresh login needs both fields. An empty username or password fails here with
         // status 3, while a resume may pass empty strings.
         if (!reconnecting && (loginUser.equals("") || loginPass.equals(""))) {
-            LoginStatus.set(3, -2094170142);
+            TriStateSetting.updateSlotValue(3, -2094170142);
             ParticleEmitter.selectLoginMessage(-1947974729);
             return false;
         } else {
@@ -568,7 +585,7 @@ public class LoginSession {
             }
 
             connection.failed = false;
-            LoginStatus.set(-3, -2094170142);
+            TriStateSetting.updateSlotValue(-3, -2094170142);
             // Puts the step at its start stage with both counters at zero. The same step value is
             // set whenever the handshake restarts.
             step = 784215683;
@@ -595,10 +612,10 @@ public class LoginSession {
             Lobby.leave(-1286598180);
         }
 
-        client.connection.close(1851008017);
+        client.connection.closeConnection(1851008017);
         Interfaces.closeAll((byte) 25);
         MinimapState.dirty = true;
-        SceneLoader.reset(-1875565092);
+        SlotKind.resetCache(-1875565092);
         int i;
         for (i = 0; i < client.regionSlots.length; ++i) {
             client.regionSlots[i] = null;
@@ -615,13 +632,13 @@ public class LoginSession {
         // The angle is in -80..79 and is masked into 0..16383, so negatives wrap around. For
         // example, -1 becomes 16383.
         client.minimapAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
-        Camera.reset(-1593941745);
+        Vibrato.resetCounters(-1593941745);
         // Clears all 2048 player slots. This must stay in step with the size of client.players.
         for (i = 0; i < 2048; ++i) {
             client.players[i] = null;
         }
 
-        PlayerState.localPlayer = null;
+        client.localPlayer = null;
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
@@ -649,9 +666,9 @@ public class LoginSession {
         // If an entry reports that it is not open, the loop starts again from the first entry. It
         // ends when the table returns null, and the table is replaced anyway once the loop is
         // done.
-        for (sub = (SubInterface) client.openInterfaces.first((byte) -43); null != sub; sub = (SubInterface) client.openInterfaces.next(292963226)) {
+        for (sub = (SubInterface) client.openInterfaces.firstNode((byte) -43); null != sub; sub = (SubInterface) client.openInterfaces.nextInBucket(292963226)) {
             if (!sub.isOpen((byte) 4)) {
-                sub = (SubInterface) client.openInterfaces.first((byte) -109);
+                sub = (SubInterface) client.openInterfaces.firstNode((byte) -109);
                 if (null == sub) {
                     break;
                 }
@@ -662,7 +679,7 @@ public class LoginSession {
 
         // Stored in encoded form, like the other client ids.
         client.rootInterfaceId = 2142284063;
-        client.openInterfaces = new HashTable(8);
+        client.openInterfaces = new LongHashTable(8);
         MenuState.reset(-355093019);
         client.focusedComponent = null;
 
@@ -685,7 +702,7 @@ public class LoginSession {
             client.tabSlots[i] = new TabSlot();
         }
 
-        client.uiRoot.getActiveLayer((byte) 26).reset(-1168198783);
+        client.world.getActiveLayer((byte) 26).reset(-1168198783);
         client.sceneDirty = true;
         // One array of 256 entries is shared by all three colour tables, so a write through one
         // table is seen by the others.
@@ -710,7 +727,7 @@ public class LoginSession {
             if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 90)) {
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(7, -2025063558);
+                LayoutDefinition.setGameState(7, -2025063558);
             }
 
         }
@@ -724,7 +741,7 @@ public class LoginSession {
             if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 39)) {
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(7, -2124856377);
+                LayoutDefinition.setGameState(7, -2124856377);
             }
 
         }
@@ -766,7 +783,7 @@ public class LoginSession {
         }
 
         if (sessionId * -1453467413436435849L < 0L) {
-            LoginStatus.set(35, -2094170142);
+            TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
             return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -786,7 +803,7 @@ public class LoginSession {
         }
 
         if (sessionId * -1453467413436435849L < 0L) {
-            LoginStatus.set(35, -2094170142);
+            TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
             return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -826,7 +843,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            LoginStatus.set(35, -2094170142);
+            TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
             return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -846,7 +863,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            LoginStatus.set(35, -2094170142);
+            TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
             return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -866,7 +883,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            LoginStatus.set(35, -2094170142);
+            TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
             return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -886,7 +903,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            LoginStatus.set(35, -2094170142);
+            TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
             return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -918,7 +935,7 @@ public class LoginSession {
         if (client.sessionData != null) {
             return TokenLogin.resume((byte) -91);
         } else {
-            return worldId * -2083712809 != -1 ? WorldLoginAlt.resume(-897670877) : CredentialLoginAlt.start(loginUser, loginPass, 1798994933);
+            return worldId * -2083712809 != -1 ? ReflectionRegistry.tryLogin(-897670877) : TextOverlayRenderer.loginWithCredentials(loginUser, loginPass, 1798994933);
         }
     }
 
@@ -934,7 +951,7 @@ public class LoginSession {
             worldId = 1688789735 * world;
             loginCode = code;
             remember = rememberDevice;
-            ScreenManager.setScreen(2, -2086476893);
+            LayoutDefinition.setGameState(2, -2086476893);
         }
 
     }
@@ -976,7 +993,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        LoginStatus.set(-5, -2094170142);
+                        TriStateSetting.updateSlotValue(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(-1951644747);
                         return;
                     }
@@ -1007,41 +1024,41 @@ public class LoginSession {
                     // reserves the length field, and writeSizeShort fills it in at the end with
                     // the number of bytes written after it.
                     if (isDev) {
-                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) -34);
+                        frame.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte) -34);
                         frame.buffer.writeShort(0, -2080911282);
                         int blockStart = frame.buffer.offset * -1980757211;
-                        frame.buffer.writeInt(841, (byte) -127);
-                        frame.buffer.writeInt(1, (byte) -69);
+                        frame.buffer.writeIntBE(841, (byte) -127);
+                        frame.buffer.writeIntBE(1, (byte) -69);
                         if (273 == 956873397 * state) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 80);
                         }
 
                         PacketBuffer block = LoginBlocks.create((byte) 109);
-                        LoginCodes.write(block, worldId * -2083712809);
+                        WidgetView.writeLocation(block, worldId * -2083712809);
                         // Saved in encoded form from the encoded world id, so that later trust
                         // values are stored under this world.
-                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 24);
                         block.writeByte(ClientLanguage.selected.getId(), (byte) 10);
-                        block.writeInt(364453011 * client.affiliateId, (byte) -77);
+                        block.writeIntBE(364453011 * client.affiliateId, (byte) -77);
 
                         // Adds five random ints, each in 0..99999998, to the block before the RSA
                         // step.
                         for (int i = 0; i < 5; ++i) {
-                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -78);
+                            block.writeIntBE((int)(Math.random() * 9.9999999E7D), (byte) -78);
                         }
 
-                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeLong64(-6090952833570235465L * client.clientUid);
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) -61);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -49);
                         // Everything written to the block must come before this call.
-                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
+                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
                         // For example, if the block ends 300 bytes past blockStart, the reserved
                         // short receives 300.
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -375150821);
+                        frame.buffer.writeShortAt(-1980757211 * frame.buffer.offset - blockStart, -375150821);
                     } else {
-                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -24);
+                        frame.buffer.writeByte(OverlayType.PLAIN.id * -357820513, (byte) -24);
                     }
 
                     connection.queuePacket(frame, (byte) 22);
@@ -1053,17 +1070,17 @@ public class LoginSession {
                 // Only a reply of 0 continues. Any other byte is recorded, shown as the status and
                 // ends the attempt.
                 if (-826346875 * step == 33) {
-                    if (!connection.getOutput((byte) -45).hasAvailable(1, (byte) 32)) {
+                    if (!connection.getOutput((byte) -45).readFlag(1, (byte) 32)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 28).read(connection.inBuffer.data, 0, 1, (byte) -22);
+                    connection.getOutput((byte) 28).readBytes(connection.inBuffer.data, 0, 1, (byte)-22);
                     connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-1132229430);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
-                        LoginStatus.set(response, -2094170142);
+                        TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1411367349);
                         return;
@@ -1082,11 +1099,11 @@ public class LoginSession {
                 // it back as the byte count, so nothing may reset the position between these two
                 // steps.
                 if (45 == step * -826346875) {
-                    if (!connection.getOutput((byte) 29).hasAvailable(2, (byte) -18)) {
+                    if (!connection.getOutput((byte) 29).readFlag(2, (byte) -18)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 31).read(connection.inBuffer.data, 0, 2, (byte) -4);
+                    connection.getOutput((byte) 31).readBytes(connection.inBuffer.data, 0, 2, (byte)-4);
                     connection.inBuffer.offset = 0;
                     connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -49) * 850991277;
                     step = 1625570801;
@@ -1095,12 +1112,12 @@ public class LoginSession {
                 // Reads the parked number of bytes, decrypts them with the handshake keys and
                 // opens the page they name. This has to run before step 82 sets xteaKeys to null.
                 if (53 == step * -826346875) {
-                    if (!connection.getOutput((byte) 43).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) -58)) {
+                    if (!connection.getOutput((byte) 43).readFlag(-1980757211 * connection.inBuffer.offset, (byte) -58)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 48).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -122);
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -11);
+                    connection.getOutput((byte) 48).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-122);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -11);
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-1920837031);
                     connection.inBuffer.offset = 0;
@@ -1111,11 +1128,11 @@ public class LoginSession {
                 // Only a byte equal to 1 moves to the next step. Any other value leaves step
                 // unchanged, so the next call reads another byte.
                 if (63 == step * -826346875) {
-                    if (!connection.getOutput((byte) 3).hasAvailable(1, (byte) -26)) {
+                    if (!connection.getOutput((byte) 3).readFlag(1, (byte) -26)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -90).read(connection.inBuffer.data, 0, 1, (byte) -22);
+                    connection.getOutput((byte) -90).readBytes(connection.inBuffer.data, 0, 1, (byte)-22);
                     if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
@@ -1124,15 +1141,15 @@ public class LoginSession {
                 // Waits for all 16 bytes, which hold two longs: the new session id followed by the
                 // seed.
                 if (74 == -826346875 * step) {
-                    if (!connection.getOutput((byte) -13).hasAvailable(16, (byte) -3)) {
+                    if (!connection.getOutput((byte) -13).readFlag(16, (byte) -3)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 30).read(connection.inBuffer.data, 0, 16, (byte) -47);
+                    connection.getOutput((byte) 30).readBytes(connection.inBuffer.data, 0, 16, (byte)-47);
                     // The position is set to a fixed encoded value before decryption and then set
                     // back to 0, so the two longs are read from the start.
                     connection.inBuffer.offset = 730958544;
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -110);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -110);
                     connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -69) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -68) * 8648713396167386755L;
@@ -1149,12 +1166,12 @@ public class LoginSession {
                     if (956873397 * state == 273) {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.LOBBY_LOGIN;
+                            loginType = OverlayType.ALPHA;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) 9);
+                        out.writeByte(-357820513 * loginType.id, (byte) 9);
                         // Reserves the length field. writeSizeShort fills it in at the end, after
                         // encryption.
                         out.writeShort(0, -873974095);
@@ -1164,56 +1181,56 @@ public class LoginSession {
                         // and encryption starts right after them. In dev mode everything after the
                         // length field is encrypted.
                         if (!isDev) {
-                            out.writeInt(841, (byte) -61);
-                            out.writeInt(1, (byte) -81);
+                            out.writeIntBE(841, (byte) -61);
+                            out.writeIntBE(1, (byte) -81);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -10);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             // The flag is 1 when there is no session, and then the username
                             // follows. Otherwise the 8-byte session id follows.
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 25);
                             if (-1453467413436435849L * sessionId == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 44);
-                        out.writeShort(Display.width * 1881245841, -1043209955);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, -1370715463);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 44);
+                        out.writeShort(ScreenSize.width * 1881245841, -1043209955);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, -1370715463);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-2106639732), (byte) -20);
                         ClientInfo.write(out, -655671967);
-                        out.writeString(client.settingsString, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -3);
+                        out.writeCString(client.settingsString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -3);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) -61);
-                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         // The whole checksum array is written using its allocated length, not the
                         // write position, so the bytes sent always match getChecksumSize.
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 49);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -64);
-                        out.writeInt(-664881731 * client.sessionFlags, (byte) -52);
-                        out.writeInt(-1984318427 * client.referrerId, (byte) -11);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -64);
+                        out.writeIntBE(-664881731 * client.sessionFlags, (byte) -52);
+                        out.writeIntBE(-1984318427 * client.referrerId, (byte) -11);
                         out.writeString(LoginForm.referrer, -1054474757);
                         // A presence byte comes first and the token string is written only when it
                         // is 1, so the server knows whether to read it.
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) 35);
                         if (null != client.loginToken) {
-                            out.writeString(client.loginToken, -1054474757);
+                            out.writeCString(client.loginToken, -1054474757);
                         }
 
                         out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 67);
                         out.writeByte(client.html5Client ? 1 : 0, (byte) -24);
                         // Only the low bit of the decoded advert flags is sent.
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -89);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -117);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -117);
+                        out.writeCString(client.machineString, -1054474757);
                         // The byte is 0 only when a current world is known and its id equals the
                         // lobby's world id. It is 1 otherwise, including when no world is known.
                         out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -51);
@@ -1222,59 +1239,59 @@ public class LoginSession {
                         TrackingData.write(out, (byte) -10);
                         // Encryption must cover everything written up to this point. The size is
                         // filled in afterwards so that it counts the final bytes.
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) -27);
-                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -1270206591);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
+                        out.writeShortAt(-1980757211 * out.offset - sizeStart, -1270206591);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.GAME_LOGIN;
+                            loginType = OverlayType.OVERLAY;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) -9);
+                        out.writeByte(-357820513 * loginType.id, (byte) -9);
                         out.writeShort(0, 1952847363);
                         int sizeStart = -1980757211 * out.offset;
                         int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
-                            out.writeInt(841, (byte) -17);
-                            out.writeInt(1, (byte) -63);
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            out.writeIntBE(841, (byte) -17);
+                            out.writeIntBE(1, (byte) -63);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             // Same rule as the lobby branch: a flag of 1 followed by the username,
                             // or a flag of 0 followed by the session id.
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -59);
                             if (sessionId * -1453467413436435849L == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 22);
                         out.writeByte(ClientLanguage.selected.getId(), (byte) -53);
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) -9);
-                        out.writeShort(1881245841 * Display.width, 421762315);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, 881487307);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
+                        out.writeShort(1881245841 * ScreenSize.width, 421762315);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, 881487307);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1378169794), (byte) 26);
                         ClientInfo.write(out, -1974303128);
-                        out.writeString(client.settingsString, -1054474757);
+                        out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 106);
-                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 67);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -124);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -124);
                         out.writeString(LoginForm.referrer, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -42);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -91);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -42);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -91);
+                        out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -30);
                         TrackingData.write(out, (byte) 79);
-                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) 65);
-                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -1920034530);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
+                        out.writeShortAt(out.offset * -1980757211 - sizeStart, -1920034530);
                     }
 
                     connection.queuePacket(frame, (byte) 106);
@@ -1297,11 +1314,11 @@ public class LoginSession {
 
                 // Step 95 reads the one-byte login response and chooses the next stage from it.
                 if (95 == step * -826346875) {
-                    if (!connection.getOutput((byte) -14).hasAvailable(1, (byte) -1)) {
+                    if (!connection.getOutput((byte) -14).readFlag(1, (byte) -1)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 61).read(connection.inBuffer.data, 0, 1, (byte) 7);
+                    connection.getOutput((byte) 61).readBytes(connection.inBuffer.data, 0, 1, (byte)7);
                     int response = connection.inBuffer.readUnsignedByte(-734346306);
                     connection.inBuffer.offset = 0;
                     if (21 == response) {
@@ -1311,12 +1328,12 @@ public class LoginSession {
                         // no later stage runs in this call.
                         if (response == 1) {
                             step = 1558080609;
-                            LoginStatus.set(response, -2094170142);
+                            TriStateSetting.updateSlotValue(response, -2094170142);
                             return;
                         }
 
                         if (52 == response) {
-                            LoginResponse.code = response * -1933089441;
+                            responseCode = response * -1933089441;
                             step = -1303435705;
                         } else if (response == 2) {
                             if (awaitingAck) {
@@ -1347,7 +1364,7 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 return;
                             }
 
@@ -1356,7 +1373,7 @@ public class LoginSession {
                             // status is not shown while pendingMode decodes to 52.
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    LoginStatus.set(response, -2094170142);
+                                    TriStateSetting.updateSlotValue(response, -2094170142);
                                 }
 
                                 return;
@@ -1377,7 +1394,7 @@ public class LoginSession {
                             // another stage.
                             if (response != 53) {
                                 step = 0;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(304551631);
                                 return;
@@ -1390,14 +1407,14 @@ public class LoginSession {
 
                 // Reads a one-byte code into statusCode, then ends the attempt with status 21.
                 if (121 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 111).hasAvailable(1, (byte) 51)) {
+                    if (!connection.getOutput((byte) 111).readFlag(1, (byte) 51)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -115).read(connection.inBuffer.data, 0, 1, (byte) -10);
+                    connection.getOutput((byte) -115).readBytes(connection.inBuffer.data, 0, 1, (byte)-10);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    LoginStatus.set(21, -2094170142);
+                    TriStateSetting.updateSlotValue(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(2092188234);
                     return;
@@ -1406,11 +1423,11 @@ public class LoginSession {
                 // Reads a 2-byte server key, most significant byte first, so bytes 0x01 0x2C give
                 // 300. It then goes back to the step set after the login frame was sent.
                 if (214 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 57).hasAvailable(2, (byte) -24)) {
+                    if (!connection.getOutput((byte) 57).readFlag(2, (byte) -24)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -5).read(connection.inBuffer.data, 0, 2, (byte) -56);
+                    connection.getOutput((byte) -5).readBytes(connection.inBuffer.data, 0, 2, (byte)-56);
                     serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
@@ -1418,15 +1435,15 @@ public class LoginSession {
 
                 // Reads a 4-byte value into receivedBytes, then ends the attempt with status 53.
                 if (-826346875 * step == 247) {
-                    if (!connection.getOutput((byte) 24).hasAvailable(4, (byte) 94)) {
+                    if (!connection.getOutput((byte) 24).readFlag(4, (byte) 94)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 39).read(connection.inBuffer.data, 0, 4, (byte) -113);
+                    connection.getOutput((byte) 39).readBytes(connection.inBuffer.data, 0, 4, (byte)-113);
                     receivedBytes = connection.inBuffer.readInt((byte) -34) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    LoginStatus.set(53, -2094170142);
+                    TriStateSetting.updateSlotValue(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1626222644);
                     return;
@@ -1435,24 +1452,24 @@ public class LoginSession {
                 // Only codes 29 and 45 are valid here. Any other code throws
                 // IllegalStateException, which the IOException handler below does not catch.
                 if (step * -826346875 == 192) {
-                    if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getOutput((byte) -97).hasAvailable(1, (byte) -66)) {
+                    if (29 == responseCode * -1090898273) {
+                        if (!connection.getOutput((byte) -97).readFlag(1, (byte) -66)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -13).read(connection.inBuffer.data, 0, 1, (byte) -52);
+                        connection.getOutput((byte) -13).readBytes(connection.inBuffer.data, 0, 1, (byte)-52);
                         // Code 29 sends one byte, the retry delay.
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
-                        if (LoginResponse.code * -1090898273 != 45) {
+                        if (responseCode * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getOutput((byte) 70).hasAvailable(3, (byte) -112)) {
+                        if (!connection.getOutput((byte) 70).readFlag(3, (byte) -112)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -56).read(connection.inBuffer.data, 0, 3, (byte) -38);
+                        connection.getOutput((byte) -56).readBytes(connection.inBuffer.data, 0, 3, (byte)-38);
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                         // Code 45 also sends a 2-byte value, most significant byte first, which is
                         // stored encoded in seedD.
@@ -1460,14 +1477,14 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1887521207);
                     // A retry is scheduled only while the client is in a login game state. Only
                     // then is lastStatus updated.
                     if (GameStates.isLoginState(487402729 * client.gameState, -762771047)) {
                         LoginRetry.schedule(true, 2132973811);
-                        lastStatus = LoginResponse.code * 1271258985;
+                        lastStatus = responseCode * 1271258985;
                     }
 
                     return;
@@ -1475,11 +1492,11 @@ public class LoginSession {
 
                 // Reads the 2-byte length of the message that step 236 reads next.
                 if (step * -826346875 == 227) {
-                    if (!connection.getOutput((byte) 15).hasAvailable(2, (byte) 31)) {
+                    if (!connection.getOutput((byte) 15).readFlag(2, (byte) 31)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 46).read(connection.inBuffer.data, 0, 2, (byte) -121);
+                    connection.getOutput((byte) 46).readBytes(connection.inBuffer.data, 0, 2, (byte)-121);
                     connection.inBuffer.offset = 0;
                     messageLength = connection.inBuffer.readUnsignedShort((byte) -69) * 695841311;
                     connection.inBuffer.offset = 0;
@@ -1488,19 +1505,19 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getOutput((byte) -48).hasAvailable(messageLength * 745359839, (byte) -20)) {
+                    if (!connection.getOutput((byte) -48).readFlag(messageLength * 745359839, (byte) -20)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 68).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -32);
+                    connection.getOutput((byte) 68).readBytes(connection.inBuffer.data, 0, messageLength * 745359839, (byte)-32);
                     connection.inBuffer.offset = 0;
                     // The array is one byte longer than the message, so a zero byte always follows
                     // the text.
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1770195653);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 9), true, client.browserTarget, (byte) -1);
-                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.browserTarget, (byte) -1);
+                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     // For state 174 outside game state 9 the connection stays open and goes back
                     // to waiting for a response. In every other case the attempt ends here.
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
@@ -1516,22 +1533,22 @@ public class LoginSession {
 
                 // Reads the 2-byte length of the friends list, which step 261 waits for in full.
                 if (251 == -826346875 * step) {
-                    if (!connection.getOutput((byte) -21).hasAvailable(2, (byte) -4)) {
+                    if (!connection.getOutput((byte) -21).readFlag(2, (byte) -4)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 31).read(connection.inBuffer.data, 0, 2, (byte) -81);
+                    connection.getOutput((byte) 31).readBytes(connection.inBuffer.data, 0, 2, (byte)-81);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -4) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getOutput((byte) 25).hasAvailable(connection.pendingLength * -910967009, (byte) 47)) {
+                    if (!connection.getOutput((byte) 25).readFlag(connection.pendingLength * -910967009, (byte) 47)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 71).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -17);
+                    connection.getOutput((byte) 71).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-17);
                     connection.inBuffer.offset = 0;
                     // The first byte says whether the server expects an acknowledgement.
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-867910640) == 1;
@@ -1547,7 +1564,7 @@ public class LoginSession {
                     // branches lead to different next steps.
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
-                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) 79);
+                        frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) 79);
                         connection.queuePacket(frame, (byte) 81);
                         connection.flush(1859296236);
                         step = -1713762507;
@@ -1559,16 +1576,16 @@ public class LoginSession {
                 // Code 2 goes on to read the account block. Codes 29 and 45 go to step 192 to read
                 // retry data. Any other code ends the attempt.
                 if (step * -826346875 == 137) {
-                    if (!connection.getOutput((byte) 64).hasAvailable(1, (byte) 36)) {
+                    if (!connection.getOutput((byte) 64).readFlag(1, (byte) 36)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 94).read(connection.inBuffer.data, 0, 1, (byte) -83);
+                    connection.getOutput((byte) 94).readBytes(connection.inBuffer.data, 0, 1, (byte)-83);
                     int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            LoginStatus.set(code, -2094170142);
+                            TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1258350971);
                             if (GameStates.isLoginState(client.gameState * 487402729, -1572480437)) {
@@ -1579,7 +1596,7 @@ public class LoginSession {
                             return;
                         }
 
-                        LoginResponse.code = -1933089441 * code;
+                        responseCode = -1933089441 * code;
                         step = -269960768;
                         return;
                     }
@@ -1589,12 +1606,12 @@ public class LoginSession {
 
                 // The account block length is a single byte, so the block is at most 255 bytes.
                 if (146 == step * -826346875) {
-                    if (!connection.getOutput((byte) -45).hasAvailable(1, (byte) -76)) {
+                    if (!connection.getOutput((byte) -45).readFlag(1, (byte) -76)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 51).read(connection.inBuffer.data, 0, 1, (byte) -54);
-                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 51).readBytes(connection.inBuffer.data, 0, 1, (byte)-54);
+                    blockLength = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -1603,11 +1620,11 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getOutput((byte) 15).hasAvailable(LoginBlock.length * 335422071, (byte) 29)) {
+                        if (!connection.getOutput((byte) 15).readFlag(blockLength * 335422071, (byte) 29)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -8).read(in.data, 0, LoginBlock.length * 335422071, (byte) -46);
+                        connection.getOutput((byte) -8).readBytes(in.data, 0, blockLength * 335422071, (byte)-46);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-775050817) * -1468280791;
@@ -1618,64 +1635,64 @@ public class LoginSession {
                         client.quickChatFlag = in.readUnsignedByte(-1575241403) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -8) * 6323407;
                         client.recordingFlag = in.readUnsignedByte(-1407933545) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(236934802) * 818727607;
+                        subscriptionDays = in.readMedium(236934802) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-651124613) == 1;
-                        AccountName.display = in.readVersionedString((byte) 3);
+                        accountName = in.readCStringChecked((byte) 3);
                         // The server time offset is the server's time minus the local clock,
                         // stored in encoded form.
-                        GameTimers.serverTimeOffset = (in.readServerTime(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
-                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -1977343982);
+                        serverTimeOffset = (in.readServerTime(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
+                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, -1977343982);
                         WindowManager.instance.getWindow((short) -2619).getRootLayer(-813982884).setMembers(client.membersWorld, -908075427);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1506148137);
                     } else {
-                        if (!connection.getOutput((byte) -27).hasAvailable(LoginBlock.length * 335422071, (byte) 80)) {
+                        if (!connection.getOutput((byte) -27).readFlag(blockLength * 335422071, (byte) 80)) {
                             return;
                         }
 
-                        // The game branch writes to PlayerState.localPlayer. It must not be null
+                        // The game branch writes to client.localPlayer. It must not be null
                         // here, or the resulting NullPointerException escapes the IOException
                         // handler.
-                        connection.getOutput((byte) 36).read(in.data, 0, 335422071 * LoginBlock.length, (byte) -69);
+                        connection.getOutput((byte) 36).readBytes(in.data, 0, 335422071 * blockLength, (byte)-69);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-673568767) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-720562376) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1813608957) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(-412362542) * 818727607;
-                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-1755187866);
+                        subscriptionDays = in.readMedium(-412362542) * 818727607;
+                        client.localPlayer.crown = (byte)in.readUnsignedByte(-1755187866);
                         client.advertConsent = in.readUnsignedByte(-1462283198) == 1;
                         client.consentFlag = in.readUnsignedByte(-1174263162) == 1;
-                        ServerClock.time = in.readLong((byte) -24) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(2118216404) - in.readTimeDelta((byte) 89)) * -9147674206071651895L;
+                        serverTime = in.readLong((byte) -24) * -8383301152840435207L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(2118216404) - in.readTimeDelta((byte) 89)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1412631186);
                         // Bit 0 of the flags byte sets recordingFlag and bit 1 sets quickChatOnly.
                         // Other bits are ignored.
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
-                        MemberInfo.expiry = in.readInt((byte) -36) * -835251299;
-                        RecoveryInfo.setDate = in.readInt((byte) -108) * 513242705;
-                        MessageInfo.unread = in.readUnsignedShort((byte) -96) * 2050728935;
-                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -36) * 597043045;
-                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -126) * -1948212175;
-                        AddressInfo.lastAddress = in.readInt((byte) -29) * -2080428695;
-                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
+                        memberExpiry = in.readInt((byte) -36) * -835251299;
+                        recoverySetDate = in.readInt((byte) -108) * 513242705;
+                        ChannelState2.counter = in.readUnsignedShort((byte) -96) * 2050728935;
+                        lastLoginDays = in.readUnsignedShort((byte) -36) * 597043045;
+                        ContentFactory.instanceCount = in.readUnsignedShort((byte) -126) * -1948212175;
+                        lastAddress = in.readInt((byte) -29) * -2080428695;
+                        hostLookup = new HostNameLookup(-1733020967 * lastAddress);
                         // The address lookup runs on its own thread so the login tick is not
                         // blocked.
-                        new Thread(HostLookup.task).start();
-                        CreditInfo.status = in.readUnsignedByte(-653875472) * 1604582829;
-                        EmailInfo.status = in.readUnsignedShort((byte) -53) * 587232383;
-                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -64) * -1434563527;
-                        DobInfo.known = in.readUnsignedByte(-1310934690) == 1;
-                        PlayerActor player = PlayerState.localPlayer;
-                        PlayerActor playerRef = PlayerState.localPlayer;
+                        new Thread(hostLookup).start();
+                        ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-653875472) * 1604582829;
+                        emailStatus = in.readUnsignedShort((byte) -53) * 587232383;
+                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -64) * -1434563527;
+                        dobKnown = in.readUnsignedByte(-1310934690) == 1;
+                        PlayerActor player = client.localPlayer;
+                        PlayerActor playerRef = client.localPlayer;
                         String name = in.readString(-1513178365);
-                        PlayerNames.display = name;
+                        displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
-                        ProfileInfo.flag = in.readUnsignedByte(-1449732487) * 577655815;
-                        AccountAge.days = in.readInt((byte) -95) * -1192055913;
+                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1449732487) * 577655815;
+                        IntTableDecoder.counter = in.readInt((byte) -95) * -1192055913;
                         CurrentWorld.address = new WorldAddress(false);
                         CurrentWorld.address.worldId = in.readUnsignedShort((byte) -110) * 1186417605;
                         // A decoded world id of 65535 is replaced with a fixed encoded value and
@@ -1728,9 +1745,9 @@ public class LoginSession {
                     // and the handshake stops. Only state 273 goes on to read the first packet.
                     if (state * 956873397 != 273) {
                         step = 0;
-                        LoginStatus.set(2, -2094170142);
-                        LobbyState.enter(284681808);
-                        ScreenManager.setScreen(5, -2098844233);
+                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ChunkStore.resetState(284681808);
+                        LayoutDefinition.setGameState(5, -2098844233);
                         connection.currentType = null;
                         return;
                     }
@@ -1740,11 +1757,11 @@ public class LoginSession {
 
                 // Reads the 3-byte packet header into payload[0..2], which step 187 decodes.
                 if (step * -826346875 == 172) {
-                    if (!connection.getOutput((byte) -1).hasAvailable(3, (byte) 25)) {
+                    if (!connection.getOutput((byte) -1).readFlag(3, (byte) 25)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -16).read(connection.inBuffer.data, 0, 3, (byte) -58);
+                    connection.getOutput((byte) -16).readBytes(connection.inBuffer.data, 0, 3, (byte)-58);
                     step = -1963021761;
                 }
 
@@ -1754,11 +1771,11 @@ public class LoginSession {
                     // A large opcode takes one more byte. It is read into index 3 so that the
                     // header stays contiguous for readOpcode.
                     if (in.hasLargeOpcode((byte) -4)) {
-                        if (!connection.getOutput((byte) 11).hasAvailable(1, (byte) 17)) {
+                        if (!connection.getOutput((byte) 11).readFlag(1, (byte) 17)) {
                             return;
                         }
 
-                        connection.getOutput((byte) 2).read(in.data, 3, 1, (byte) 8);
+                        connection.getOutput((byte) 2).readBytes(in.data, 3, 1, (byte)8);
                     }
 
                     connection.currentType = Connection.packetTypes(1692509164)[in.readOpcode(-2060503867)];
@@ -1769,15 +1786,15 @@ public class LoginSession {
                 // Waits for the full packet. The initial player update is decoded, and whatever
                 // follows it is copied into its own buffer and posted as a message.
                 if (-826346875 * step == 161) {
-                    if (!connection.getOutput((byte) 29).hasAvailable(-910967009 * connection.pendingLength, (byte) 25)) {
+                    if (!connection.getOutput((byte) 29).readFlag(-910967009 * connection.pendingLength, (byte) 25)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -44).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -24);
+                    connection.getOutput((byte) -44).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-24);
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    LoginStatus.set(2, -2094170142);
+                    TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(-1837884649);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 54);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -1809,24 +1826,24 @@ public class LoginSession {
 
                 // A decoded length of -2 means a 2-byte length comes first.
                 if (connection.pendingLength * -910967009 == -2) {
-                    if (!connection.getOutput((byte) 22).hasAvailable(2, (byte) 36)) {
+                    if (!connection.getOutput((byte) 22).readFlag(2, (byte) 36)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 8).read(connection.inBuffer.data, 0, 2, (byte) -124);
+                    connection.getOutput((byte) 8).readBytes(connection.inBuffer.data, 0, 2, (byte)-124);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -75) * 1014430943;
                 }
 
-                if (!connection.getOutput((byte) 36).hasAvailable(connection.pendingLength * -910967009, (byte) 69)) {
+                if (!connection.getOutput((byte) 36).readFlag(connection.pendingLength * -910967009, (byte) 69)) {
                     return;
                 }
 
-                connection.getOutput((byte) 110).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -52);
+                connection.getOutput((byte) 110).readBytes(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte)-52);
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                LoginStatus.set(15, -2094170142);
+                TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1864406866);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 122);
                 // The payload must be consumed exactly. Otherwise the RuntimeException reports the
@@ -1852,7 +1869,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                LoginStatus.set(-4, -2094170142);
+                TriStateSetting.updateSlotValue(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(249438024);
             }
 
@@ -1888,7 +1905,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        LoginStatus.set(-5, -2094170142);
+                        TriStateSetting.updateSlotValue(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(-286917967);
                         return;
                     }
@@ -1914,34 +1931,34 @@ public class LoginSession {
                     connection.clearQueue(-123121162);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     if (isDev) {
-                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) 120);
+                        frame.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte) 120);
                         frame.buffer.writeShort(0, -45715601);
                         int blockStart = frame.buffer.offset * -1980757211;
-                        frame.buffer.writeInt(841, (byte) -108);
-                        frame.buffer.writeInt(1, (byte) -76);
+                        frame.buffer.writeIntBE(841, (byte) -108);
+                        frame.buffer.writeIntBE(1, (byte) -76);
                         if (273 == 956873397 * state) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 86);
                         }
 
                         PacketBuffer block = LoginBlocks.create((byte) -4);
-                        LoginCodes.write(block, worldId * -2083712809);
-                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        WidgetView.writeLocation(block, worldId * -2083712809);
+                        ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 50);
                         block.writeByte(ClientLanguage.selected.getId(), (byte) 26);
-                        block.writeInt(364453011 * client.affiliateId, (byte) -33);
+                        block.writeIntBE(364453011 * client.affiliateId, (byte) -33);
 
                         for (int i = 0; i < 5; ++i) {
-                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -75);
+                            block.writeIntBE((int)(Math.random() * 9.9999999E7D), (byte) -75);
                         }
 
-                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeLong64(-6090952833570235465L * client.clientUid);
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) 5);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 12);
-                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -1611651130);
+                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
+                        frame.buffer.writeShortAt(-1980757211 * frame.buffer.offset - blockStart, -1611651130);
                     } else {
-                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) 4);
+                        frame.buffer.writeByte(OverlayType.PLAIN.id * -357820513, (byte) 4);
                     }
 
                     connection.queuePacket(frame, (byte) 76);
@@ -1950,17 +1967,17 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 33) {
-                    if (!connection.getOutput((byte) -45).hasAvailable(1, (byte) 17)) {
+                    if (!connection.getOutput((byte) -45).readFlag(1, (byte) 17)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -101).read(connection.inBuffer.data, 0, 1, (byte) -65);
+                    connection.getOutput((byte) -101).readBytes(connection.inBuffer.data, 0, 1, (byte)-65);
                     connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-1129687117);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
-                        LoginStatus.set(response, -2094170142);
+                        TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1491005866);
                         return;
@@ -1975,23 +1992,23 @@ public class LoginSession {
                 }
 
                 if (45 == step * -826346875) {
-                    if (!connection.getOutput((byte) 19).hasAvailable(2, (byte) 4)) {
+                    if (!connection.getOutput((byte) 19).readFlag(2, (byte) 4)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -82).read(connection.inBuffer.data, 0, 2, (byte) -62);
+                    connection.getOutput((byte) -82).readBytes(connection.inBuffer.data, 0, 2, (byte)-62);
                     connection.inBuffer.offset = 0;
                     connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -110) * 850991277;
                     step = 1625570801;
                 }
 
                 if (53 == step * -826346875) {
-                    if (!connection.getOutput((byte) -16).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) 21)) {
+                    if (!connection.getOutput((byte) -16).readFlag(-1980757211 * connection.inBuffer.offset, (byte) 21)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -11).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -26);
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -18);
+                    connection.getOutput((byte) -11).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-26);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -18);
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-1971522334);
                     connection.inBuffer.offset = 0;
@@ -2000,24 +2017,24 @@ public class LoginSession {
                 }
 
                 if (63 == step * -826346875) {
-                    if (!connection.getOutput((byte) -20).hasAvailable(1, (byte) -83)) {
+                    if (!connection.getOutput((byte) -20).readFlag(1, (byte) -83)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 58).read(connection.inBuffer.data, 0, 1, (byte) -82);
+                    connection.getOutput((byte) 58).readBytes(connection.inBuffer.data, 0, 1, (byte)-82);
                     if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
                 }
 
                 if (74 == -826346875 * step) {
-                    if (!connection.getOutput((byte) -29).hasAvailable(16, (byte) -73)) {
+                    if (!connection.getOutput((byte) -29).readFlag(16, (byte) -73)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 36).read(connection.inBuffer.data, 0, 16, (byte) -71);
+                    connection.getOutput((byte) 36).readBytes(connection.inBuffer.data, 0, 16, (byte)-71);
                     connection.inBuffer.offset = 730958544;
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -39);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -39);
                     connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -107) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -5) * 8648713396167386755L;
@@ -2034,114 +2051,114 @@ public class LoginSession {
                     if (956873397 * state == 273) {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.LOBBY_LOGIN;
+                            loginType = OverlayType.ALPHA;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) -29);
+                        out.writeByte(-357820513 * loginType.id, (byte) -29);
                         out.writeShort(0, 173937548);
                         int sizeStart = out.offset * -1980757211;
                         int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
-                            out.writeInt(841, (byte) -51);
-                            out.writeInt(1, (byte) -87);
+                            out.writeIntBE(841, (byte) -51);
+                            out.writeIntBE(1, (byte) -87);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -44);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) -54);
                             if (-1453467413436435849L * sessionId == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 94);
-                        out.writeShort(Display.width * 1881245841, -160573940);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, 362698883);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 94);
+                        out.writeShort(ScreenSize.width * 1881245841, -160573940);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, 362698883);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1963063754), (byte) 28);
                         ClientInfo.write(out, 1431048290);
-                        out.writeString(client.settingsString, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -51);
+                        out.writeCString(client.settingsString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -51);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) -26);
-                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 91);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -73);
-                        out.writeInt(-664881731 * client.sessionFlags, (byte) -42);
-                        out.writeInt(-1984318427 * client.referrerId, (byte) -78);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -73);
+                        out.writeIntBE(-664881731 * client.sessionFlags, (byte) -42);
+                        out.writeIntBE(-1984318427 * client.referrerId, (byte) -78);
                         out.writeString(LoginForm.referrer, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) -93);
                         if (null != client.loginToken) {
-                            out.writeString(client.loginToken, -1054474757);
+                            out.writeCString(client.loginToken, -1054474757);
                         }
 
                         out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 53);
                         out.writeByte(client.html5Client ? 1 : 0, (byte) -19);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 20);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -126);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -126);
+                        out.writeCString(client.machineString, -1054474757);
                         out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -111);
                         out.writeShort(-12846323 * ServerAddress.game.worldId, 27951144);
                         out.writeShort(-12846323 * ServerList.fallback.worldId, -1715658127);
                         TrackingData.write(out, (byte) -69);
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) 49);
-                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -1952530998);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
+                        out.writeShortAt(-1980757211 * out.offset - sizeStart, -1952530998);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.GAME_LOGIN;
+                            loginType = OverlayType.OVERLAY;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) -1);
+                        out.writeByte(-357820513 * loginType.id, (byte) -1);
                         out.writeShort(0, 80429461);
                         int sizeStart = -1980757211 * out.offset;
                         int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
-                            out.writeInt(841, (byte) -20);
-                            out.writeInt(1, (byte) -2);
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            out.writeIntBE(841, (byte) -20);
+                            out.writeIntBE(1, (byte) -2);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) 62);
                             if (sessionId * -1453467413436435849L == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 45);
                         out.writeByte(ClientLanguage.selected.getId(), (byte) -59);
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 17);
-                        out.writeShort(1881245841 * Display.width, -1776054545);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, 1511204485);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 17);
+                        out.writeShort(1881245841 * ScreenSize.width, -1776054545);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, 1511204485);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1665934627), (byte) 115);
                         ClientInfo.write(out, 164745167);
-                        out.writeString(client.settingsString, -1054474757);
+                        out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) -14);
-                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 57);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -116);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -116);
                         out.writeString(LoginForm.referrer, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -85);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -9);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -85);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -9);
+                        out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 48);
                         TrackingData.write(out, (byte) -96);
-                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) 10);
-                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -1024084953);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
+                        out.writeShortAt(out.offset * -1980757211 - sizeStart, -1024084953);
                     }
 
                     connection.queuePacket(frame, (byte) 10);
@@ -2161,11 +2178,11 @@ public class LoginSession {
                 }
 
                 if (95 == step * -826346875) {
-                    if (!connection.getOutput((byte) 48).hasAvailable(1, (byte) -17)) {
+                    if (!connection.getOutput((byte) 48).readFlag(1, (byte) -17)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -86).read(connection.inBuffer.data, 0, 1, (byte) -25);
+                    connection.getOutput((byte) -86).readBytes(connection.inBuffer.data, 0, 1, (byte)-25);
                     int response = connection.inBuffer.readUnsignedByte(-963182697);
                     connection.inBuffer.offset = 0;
                     if (21 == response) {
@@ -2173,12 +2190,12 @@ public class LoginSession {
                     } else {
                         if (response == 1) {
                             step = 1558080609;
-                            LoginStatus.set(response, -2094170142);
+                            TriStateSetting.updateSlotValue(response, -2094170142);
                             return;
                         }
 
                         if (52 == response) {
-                            LoginResponse.code = response * -1933089441;
+                            responseCode = response * -1933089441;
                             step = -1303435705;
                         } else if (response == 2) {
                             if (awaitingAck) {
@@ -2207,13 +2224,13 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 return;
                             }
 
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    LoginStatus.set(response, -2094170142);
+                                    TriStateSetting.updateSlotValue(response, -2094170142);
                                 }
 
                                 return;
@@ -2229,7 +2246,7 @@ public class LoginSession {
 
                             if (response != 53) {
                                 step = 0;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(702318845);
                                 return;
@@ -2241,40 +2258,40 @@ public class LoginSession {
                 }
 
                 if (121 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 36).hasAvailable(1, (byte) -2)) {
+                    if (!connection.getOutput((byte) 36).readFlag(1, (byte) -2)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 76).read(connection.inBuffer.data, 0, 1, (byte) -121);
+                    connection.getOutput((byte) 76).readBytes(connection.inBuffer.data, 0, 1, (byte)-121);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    LoginStatus.set(21, -2094170142);
+                    TriStateSetting.updateSlotValue(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1155463930);
                     return;
                 }
 
                 if (214 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 68).hasAvailable(2, (byte) -95)) {
+                    if (!connection.getOutput((byte) 68).readFlag(2, (byte) -95)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 12).read(connection.inBuffer.data, 0, 2, (byte) -54);
+                    connection.getOutput((byte) 12).readBytes(connection.inBuffer.data, 0, 2, (byte)-54);
                     serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
                 }
 
                 if (-826346875 * step == 247) {
-                    if (!connection.getOutput((byte) -106).hasAvailable(4, (byte) 29)) {
+                    if (!connection.getOutput((byte) -106).readFlag(4, (byte) 29)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 69).read(connection.inBuffer.data, 0, 4, (byte) -12);
+                    connection.getOutput((byte) 69).readBytes(connection.inBuffer.data, 0, 4, (byte)-12);
                     receivedBytes = connection.inBuffer.readInt((byte) -3) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    LoginStatus.set(53, -2094170142);
+                    TriStateSetting.updateSlotValue(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1605916119);
                     return;
@@ -2283,45 +2300,45 @@ public class LoginSession {
                 // Only codes 29 and 45 are valid here. Any other code throws IllegalStateException
                 // past the IOException handler.
                 if (step * -826346875 == 192) {
-                    if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getOutput((byte) -36).hasAvailable(1, (byte) -45)) {
+                    if (29 == responseCode * -1090898273) {
+                        if (!connection.getOutput((byte) -36).readFlag(1, (byte) -45)) {
                             return;
                         }
 
-                        connection.getOutput((byte) 80).read(connection.inBuffer.data, 0, 1, (byte) -123);
+                        connection.getOutput((byte) 80).readBytes(connection.inBuffer.data, 0, 1, (byte)-123);
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
-                        if (LoginResponse.code * -1090898273 != 45) {
+                        if (responseCode * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getOutput((byte) -68).hasAvailable(3, (byte) -16)) {
+                        if (!connection.getOutput((byte) -68).readFlag(3, (byte) -16)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -109).read(connection.inBuffer.data, 0, 3, (byte) -16);
+                        connection.getOutput((byte) -109).readBytes(connection.inBuffer.data, 0, 3, (byte)-16);
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                         seedD = -1787585335 * (((connection.inBuffer.data[1] & 255) << 8) + (connection.inBuffer.data[2] & 255));
                     }
 
                     step = 0;
-                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-213580189);
                     if (GameStates.isLoginState(487402729 * client.gameState, 462683717)) {
                         LoginRetry.schedule(true, 1485619058);
-                        lastStatus = LoginResponse.code * 1271258985;
+                        lastStatus = responseCode * 1271258985;
                     }
 
                     return;
                 }
 
                 if (step * -826346875 == 227) {
-                    if (!connection.getOutput((byte) -29).hasAvailable(2, (byte) 7)) {
+                    if (!connection.getOutput((byte) -29).readFlag(2, (byte) 7)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -51).read(connection.inBuffer.data, 0, 2, (byte) 7);
+                    connection.getOutput((byte) -51).readBytes(connection.inBuffer.data, 0, 2, (byte)7);
                     connection.inBuffer.offset = 0;
                     messageLength = connection.inBuffer.readUnsignedShort((byte) -10) * 695841311;
                     connection.inBuffer.offset = 0;
@@ -2330,17 +2347,17 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getOutput((byte) 49).hasAvailable(messageLength * 745359839, (byte) -17)) {
+                    if (!connection.getOutput((byte) 49).readFlag(messageLength * 745359839, (byte) -17)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -3).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -97);
+                    connection.getOutput((byte) -3).readBytes(connection.inBuffer.data, 0, messageLength * 745359839, (byte)-97);
                     connection.inBuffer.offset = 0;
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1121960591);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 66), true, client.browserTarget, (byte) -1);
-                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.browserTarget, (byte) -1);
+                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
@@ -2353,22 +2370,22 @@ public class LoginSession {
                 }
 
                 if (251 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 64).hasAvailable(2, (byte) -24)) {
+                    if (!connection.getOutput((byte) 64).readFlag(2, (byte) -24)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -38).read(connection.inBuffer.data, 0, 2, (byte) -63);
+                    connection.getOutput((byte) -38).readBytes(connection.inBuffer.data, 0, 2, (byte)-63);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -53) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getOutput((byte) -63).hasAvailable(connection.pendingLength * -910967009, (byte) -83)) {
+                    if (!connection.getOutput((byte) -63).readFlag(connection.pendingLength * -910967009, (byte) -83)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -31).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -6);
+                    connection.getOutput((byte) -31).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-6);
                     connection.inBuffer.offset = 0;
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-1128443139) == 1;
 
@@ -2379,7 +2396,7 @@ public class LoginSession {
 
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
-                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) -27);
+                        frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) -27);
                         connection.queuePacket(frame, (byte) 92);
                         connection.flush(1859296236);
                         step = -1713762507;
@@ -2389,16 +2406,16 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 137) {
-                    if (!connection.getOutput((byte) 57).hasAvailable(1, (byte) -32)) {
+                    if (!connection.getOutput((byte) 57).readFlag(1, (byte) -32)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 73).read(connection.inBuffer.data, 0, 1, (byte) -121);
+                    connection.getOutput((byte) 73).readBytes(connection.inBuffer.data, 0, 1, (byte)-121);
                     int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            LoginStatus.set(code, -2094170142);
+                            TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-1997609810);
                             if (GameStates.isLoginState(client.gameState * 487402729, -842615023)) {
@@ -2409,7 +2426,7 @@ public class LoginSession {
                             return;
                         }
 
-                        LoginResponse.code = -1933089441 * code;
+                        responseCode = -1933089441 * code;
                         step = -269960768;
                         return;
                     }
@@ -2418,12 +2435,12 @@ public class LoginSession {
                 }
 
                 if (146 == step * -826346875) {
-                    if (!connection.getOutput((byte) -104).hasAvailable(1, (byte) 84)) {
+                    if (!connection.getOutput((byte) -104).readFlag(1, (byte) 84)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 30).read(connection.inBuffer.data, 0, 1, (byte) -91);
-                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 30).readBytes(connection.inBuffer.data, 0, 1, (byte)-91);
+                    blockLength = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -2432,11 +2449,11 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getOutput((byte) 85).hasAvailable(LoginBlock.length * 335422071, (byte) -12)) {
+                        if (!connection.getOutput((byte) 85).readFlag(blockLength * 335422071, (byte) -12)) {
                             return;
                         }
 
-                        connection.getOutput((byte) 19).read(in.data, 0, LoginBlock.length * 335422071, (byte) -6);
+                        connection.getOutput((byte) 19).readBytes(in.data, 0, blockLength * 335422071, (byte)-6);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1006122338) * -1468280791;
@@ -2447,55 +2464,55 @@ public class LoginSession {
                         client.quickChatFlag = in.readUnsignedByte(-890064111) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -128) * 6323407;
                         client.recordingFlag = in.readUnsignedByte(-1868277525) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(247369566) * 818727607;
+                        subscriptionDays = in.readMedium(247369566) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
-                        AccountName.display = in.readVersionedString((byte) 95);
-                        GameTimers.serverTimeOffset = (in.readServerTime(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
-                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -554762306);
+                        accountName = in.readCStringChecked((byte) 95);
+                        serverTimeOffset = (in.readServerTime(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
+                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, -554762306);
                         WindowManager.instance.getWindow((short) 7828).getRootLayer(-813982884).setMembers(client.membersWorld, -996681174);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1752085505);
                     } else {
-                        if (!connection.getOutput((byte) 84).hasAvailable(LoginBlock.length * 335422071, (byte) 11)) {
+                        if (!connection.getOutput((byte) 84).readFlag(blockLength * 335422071, (byte) 11)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -38).read(in.data, 0, 335422071 * LoginBlock.length, (byte) 11);
+                        connection.getOutput((byte) -38).readBytes(in.data, 0, 335422071 * blockLength, (byte)11);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1573016676) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1696394934) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1877730861) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(-27673642) * 818727607;
-                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-1492515499);
+                        subscriptionDays = in.readMedium(-27673642) * 818727607;
+                        client.localPlayer.crown = (byte)in.readUnsignedByte(-1492515499);
                         client.advertConsent = in.readUnsignedByte(-1978217091) == 1;
                         client.consentFlag = in.readUnsignedByte(-1407228287) == 1;
-                        ServerClock.time = in.readLong((byte) -58) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(1656306377) - in.readTimeDelta((byte) 79)) * -9147674206071651895L;
+                        serverTime = in.readLong((byte) -58) * -8383301152840435207L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1656306377) - in.readTimeDelta((byte) 79)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-760844769);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
-                        MemberInfo.expiry = in.readInt((byte) -118) * -835251299;
-                        RecoveryInfo.setDate = in.readInt((byte) -2) * 513242705;
-                        MessageInfo.unread = in.readUnsignedShort((byte) -74) * 2050728935;
-                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -102) * 597043045;
-                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -96) * -1948212175;
-                        AddressInfo.lastAddress = in.readInt((byte) -98) * -2080428695;
-                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
-                        new Thread(HostLookup.task).start();
-                        CreditInfo.status = in.readUnsignedByte(-1665091646) * 1604582829;
-                        EmailInfo.status = in.readUnsignedShort((byte) -120) * 587232383;
-                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -119) * -1434563527;
-                        DobInfo.known = in.readUnsignedByte(-1892785785) == 1;
-                        PlayerActor player = PlayerState.localPlayer;
-                        PlayerActor playerRef = PlayerState.localPlayer;
+                        memberExpiry = in.readInt((byte) -118) * -835251299;
+                        recoverySetDate = in.readInt((byte) -2) * 513242705;
+                        ChannelState2.counter = in.readUnsignedShort((byte) -74) * 2050728935;
+                        lastLoginDays = in.readUnsignedShort((byte) -102) * 597043045;
+                        ContentFactory.instanceCount = in.readUnsignedShort((byte) -96) * -1948212175;
+                        lastAddress = in.readInt((byte) -98) * -2080428695;
+                        hostLookup = new HostNameLookup(-1733020967 * lastAddress);
+                        new Thread(hostLookup).start();
+                        ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-1665091646) * 1604582829;
+                        emailStatus = in.readUnsignedShort((byte) -120) * 587232383;
+                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -119) * -1434563527;
+                        dobKnown = in.readUnsignedByte(-1892785785) == 1;
+                        PlayerActor player = client.localPlayer;
+                        PlayerActor playerRef = client.localPlayer;
                         String name = in.readString(-1577164908);
-                        PlayerNames.display = name;
+                        displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
-                        ProfileInfo.flag = in.readUnsignedByte(-1295735730) * 577655815;
-                        AccountAge.days = in.readInt((byte) -101) * -1192055913;
+                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1295735730) * 577655815;
+                        IntTableDecoder.counter = in.readInt((byte) -101) * -1192055913;
                         CurrentWorld.address = new WorldAddress(false);
                         CurrentWorld.address.worldId = in.readUnsignedShort((byte) -70) * 1186417605;
                         if (-12846323 * CurrentWorld.address.worldId == 65535) {
@@ -2539,9 +2556,9 @@ public class LoginSession {
 
                     if (state * 956873397 != 273) {
                         step = 0;
-                        LoginStatus.set(2, -2094170142);
-                        LobbyState.enter(2005180732);
-                        ScreenManager.setScreen(5, -2007407579);
+                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ChunkStore.resetState(2005180732);
+                        LayoutDefinition.setGameState(5, -2007407579);
                         connection.currentType = null;
                         return;
                     }
@@ -2550,11 +2567,11 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 172) {
-                    if (!connection.getOutput((byte) 66).hasAvailable(3, (byte) -11)) {
+                    if (!connection.getOutput((byte) 66).readFlag(3, (byte) -11)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 12).read(connection.inBuffer.data, 0, 3, (byte) -32);
+                    connection.getOutput((byte) 12).readBytes(connection.inBuffer.data, 0, 3, (byte)-32);
                     step = -1963021761;
                 }
 
@@ -2562,11 +2579,11 @@ public class LoginSession {
                     BitBuffer in = connection.inBuffer;
                     in.offset = 0;
                     if (in.hasLargeOpcode((byte) -66)) {
-                        if (!connection.getOutput((byte) 64).hasAvailable(1, (byte) -72)) {
+                        if (!connection.getOutput((byte) 64).readFlag(1, (byte) -72)) {
                             return;
                         }
 
-                        connection.getOutput((byte) 21).read(in.data, 3, 1, (byte) -99);
+                        connection.getOutput((byte) 21).readBytes(in.data, 3, 1, (byte)-99);
                     }
 
                     connection.currentType = Connection.packetTypes(1415510636)[in.readOpcode(-1884137900)];
@@ -2575,15 +2592,15 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 161) {
-                    if (!connection.getOutput((byte) -32).hasAvailable(-910967009 * connection.pendingLength, (byte) -8)) {
+                    if (!connection.getOutput((byte) -32).readFlag(-910967009 * connection.pendingLength, (byte) -8)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 48).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -74);
+                    connection.getOutput((byte) 48).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-74);
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    LoginStatus.set(2, -2094170142);
+                    TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(1916500411);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 103);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -2609,24 +2626,24 @@ public class LoginSession {
                 }
 
                 if (connection.pendingLength * -910967009 == -2) {
-                    if (!connection.getOutput((byte) 30).hasAvailable(2, (byte) 47)) {
+                    if (!connection.getOutput((byte) 30).readFlag(2, (byte) 47)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 65).read(connection.inBuffer.data, 0, 2, (byte) -7);
+                    connection.getOutput((byte) 65).readBytes(connection.inBuffer.data, 0, 2, (byte)-7);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -84) * 1014430943;
                 }
 
-                if (!connection.getOutput((byte) -2).hasAvailable(connection.pendingLength * -910967009, (byte) -33)) {
+                if (!connection.getOutput((byte) -2).readFlag(connection.pendingLength * -910967009, (byte) -33)) {
                     return;
                 }
 
-                connection.getOutput((byte) 20).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -102);
+                connection.getOutput((byte) 20).readBytes(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte)-102);
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                LoginStatus.set(15, -2094170142);
+                TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1092238284);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 77);
                 if (length != connection.inBuffer.offset * -1980757211) {
@@ -2650,7 +2667,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                LoginStatus.set(-4, -2094170142);
+                TriStateSetting.updateSlotValue(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(-970332905);
             }
 
@@ -2686,7 +2703,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        LoginStatus.set(-5, -2094170142);
+                        TriStateSetting.updateSlotValue(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(-272242913);
                         return;
                     }
@@ -2712,34 +2729,34 @@ public class LoginSession {
                     connection.clearQueue(1196338610);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     if (isDev) {
-                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) 78);
+                        frame.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte) 78);
                         frame.buffer.writeShort(0, -554075207);
                         int blockStart = frame.buffer.offset * -1980757211;
-                        frame.buffer.writeInt(841, (byte) -40);
-                        frame.buffer.writeInt(1, (byte) -101);
+                        frame.buffer.writeIntBE(841, (byte) -40);
+                        frame.buffer.writeIntBE(1, (byte) -101);
                         if (273 == 956873397 * state) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) -29);
                         }
 
                         PacketBuffer block = LoginBlocks.create((byte) 23);
-                        LoginCodes.write(block, worldId * -2083712809);
-                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        WidgetView.writeLocation(block, worldId * -2083712809);
+                        ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 62);
                         block.writeByte(ClientLanguage.selected.getId(), (byte) 88);
-                        block.writeInt(364453011 * client.affiliateId, (byte) -39);
+                        block.writeIntBE(364453011 * client.affiliateId, (byte) -39);
 
                         for (int i = 0; i < 5; ++i) {
-                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -76);
+                            block.writeIntBE((int)(Math.random() * 9.9999999E7D), (byte) -76);
                         }
 
-                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeLong64(-6090952833570235465L * client.clientUid);
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) 87);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 3);
-                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -1978054838);
+                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
+                        frame.buffer.writeShortAt(-1980757211 * frame.buffer.offset - blockStart, -1978054838);
                     } else {
-                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -20);
+                        frame.buffer.writeByte(OverlayType.PLAIN.id * -357820513, (byte) -20);
                     }
 
                     connection.queuePacket(frame, (byte) 107);
@@ -2748,17 +2765,17 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 33) {
-                    if (!connection.getOutput((byte) 102).hasAvailable(1, (byte) 74)) {
+                    if (!connection.getOutput((byte) 102).readFlag(1, (byte) 74)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 68).read(connection.inBuffer.data, 0, 1, (byte) -80);
+                    connection.getOutput((byte) 68).readBytes(connection.inBuffer.data, 0, 1, (byte)-80);
                     connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-885303505);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
-                        LoginStatus.set(response, -2094170142);
+                        TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(1064680293);
                         return;
@@ -2773,23 +2790,23 @@ public class LoginSession {
                 }
 
                 if (45 == step * -826346875) {
-                    if (!connection.getOutput((byte) -39).hasAvailable(2, (byte) 62)) {
+                    if (!connection.getOutput((byte) -39).readFlag(2, (byte) 62)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 39).read(connection.inBuffer.data, 0, 2, (byte) -67);
+                    connection.getOutput((byte) 39).readBytes(connection.inBuffer.data, 0, 2, (byte)-67);
                     connection.inBuffer.offset = 0;
                     connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -114) * 850991277;
                     step = 1625570801;
                 }
 
                 if (53 == step * -826346875) {
-                    if (!connection.getOutput((byte) -56).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) -32)) {
+                    if (!connection.getOutput((byte) -56).readFlag(-1980757211 * connection.inBuffer.offset, (byte) -32)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -27).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -12);
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -114);
+                    connection.getOutput((byte) -27).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-12);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -114);
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-1998601780);
                     connection.inBuffer.offset = 0;
@@ -2798,24 +2815,24 @@ public class LoginSession {
                 }
 
                 if (63 == step * -826346875) {
-                    if (!connection.getOutput((byte) 25).hasAvailable(1, (byte) -37)) {
+                    if (!connection.getOutput((byte) 25).readFlag(1, (byte) -37)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -39).read(connection.inBuffer.data, 0, 1, (byte) -20);
+                    connection.getOutput((byte) -39).readBytes(connection.inBuffer.data, 0, 1, (byte)-20);
                     if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
                 }
 
                 if (74 == -826346875 * step) {
-                    if (!connection.getOutput((byte) -12).hasAvailable(16, (byte) 55)) {
+                    if (!connection.getOutput((byte) -12).readFlag(16, (byte) 55)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -87).read(connection.inBuffer.data, 0, 16, (byte) -42);
+                    connection.getOutput((byte) -87).readBytes(connection.inBuffer.data, 0, 16, (byte)-42);
                     connection.inBuffer.offset = 730958544;
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -78);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -78);
                     connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -90) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -94) * 8648713396167386755L;
@@ -2832,114 +2849,114 @@ public class LoginSession {
                     if (956873397 * state == 273) {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.LOBBY_LOGIN;
+                            loginType = OverlayType.ALPHA;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) -71);
+                        out.writeByte(-357820513 * loginType.id, (byte) -71);
                         out.writeShort(0, 593722451);
                         int sizeStart = out.offset * -1980757211;
                         int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
-                            out.writeInt(841, (byte) -98);
-                            out.writeInt(1, (byte) -69);
+                            out.writeIntBE(841, (byte) -98);
+                            out.writeIntBE(1, (byte) -69);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -43);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 37);
                             if (-1453467413436435849L * sessionId == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) -9);
-                        out.writeShort(Display.width * 1881245841, 1807434750);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, -1660184744);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
+                        out.writeShort(ScreenSize.width * 1881245841, 1807434750);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, -1660184744);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1425921430), (byte) 36);
                         ClientInfo.write(out, -396373801);
-                        out.writeString(client.settingsString, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -62);
+                        out.writeCString(client.settingsString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -62);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 32);
-                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 106);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -25);
-                        out.writeInt(-664881731 * client.sessionFlags, (byte) -40);
-                        out.writeInt(-1984318427 * client.referrerId, (byte) -68);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -25);
+                        out.writeIntBE(-664881731 * client.sessionFlags, (byte) -40);
+                        out.writeIntBE(-1984318427 * client.referrerId, (byte) -68);
                         out.writeString(LoginForm.referrer, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) 56);
                         if (null != client.loginToken) {
-                            out.writeString(client.loginToken, -1054474757);
+                            out.writeCString(client.loginToken, -1054474757);
                         }
 
                         out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 16);
                         out.writeByte(client.html5Client ? 1 : 0, (byte) -54);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 86);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -119);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -119);
+                        out.writeCString(client.machineString, -1054474757);
                         out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) 36);
                         out.writeShort(-12846323 * ServerAddress.game.worldId, -634649929);
                         out.writeShort(-12846323 * ServerList.fallback.worldId, 1740449213);
                         TrackingData.write(out, (byte) -28);
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) 8);
-                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -391660655);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
+                        out.writeShortAt(-1980757211 * out.offset - sizeStart, -391660655);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.GAME_LOGIN;
+                            loginType = OverlayType.OVERLAY;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) 26);
+                        out.writeByte(-357820513 * loginType.id, (byte) 26);
                         out.writeShort(0, -1664636435);
                         int sizeStart = -1980757211 * out.offset;
                         int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
-                            out.writeInt(841, (byte) -34);
-                            out.writeInt(1, (byte) -98);
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            out.writeIntBE(841, (byte) -34);
+                            out.writeIntBE(1, (byte) -98);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -6);
                             if (sessionId * -1453467413436435849L == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 36);
                         out.writeByte(ClientLanguage.selected.getId(), (byte) -2);
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 10);
-                        out.writeShort(1881245841 * Display.width, 138469189);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, -1732428013);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 10);
+                        out.writeShort(1881245841 * ScreenSize.width, 138469189);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, -1732428013);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1951674803), (byte) 0);
                         ClientInfo.write(out, -802133657);
-                        out.writeString(client.settingsString, -1054474757);
+                        out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 96);
-                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 51);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -111);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -111);
                         out.writeString(LoginForm.referrer, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -98);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -99);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -98);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -99);
+                        out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -81);
                         TrackingData.write(out, (byte) 9);
-                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) -97);
-                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -670078729);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
+                        out.writeShortAt(out.offset * -1980757211 - sizeStart, -670078729);
                     }
 
                     connection.queuePacket(frame, (byte) 105);
@@ -2959,11 +2976,11 @@ public class LoginSession {
                 }
 
                 if (95 == step * -826346875) {
-                    if (!connection.getOutput((byte) -31).hasAvailable(1, (byte) 69)) {
+                    if (!connection.getOutput((byte) -31).readFlag(1, (byte) 69)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 43).read(connection.inBuffer.data, 0, 1, (byte) -31);
+                    connection.getOutput((byte) 43).readBytes(connection.inBuffer.data, 0, 1, (byte)-31);
                     int response = connection.inBuffer.readUnsignedByte(-1819480280);
                     connection.inBuffer.offset = 0;
                     if (21 == response) {
@@ -2971,12 +2988,12 @@ public class LoginSession {
                     } else {
                         if (response == 1) {
                             step = 1558080609;
-                            LoginStatus.set(response, -2094170142);
+                            TriStateSetting.updateSlotValue(response, -2094170142);
                             return;
                         }
 
                         if (52 == response) {
-                            LoginResponse.code = response * -1933089441;
+                            responseCode = response * -1933089441;
                             step = -1303435705;
                         } else if (response == 2) {
                             if (awaitingAck) {
@@ -3005,13 +3022,13 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 return;
                             }
 
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    LoginStatus.set(response, -2094170142);
+                                    TriStateSetting.updateSlotValue(response, -2094170142);
                                 }
 
                                 return;
@@ -3027,7 +3044,7 @@ public class LoginSession {
 
                             if (response != 53) {
                                 step = 0;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(-151782211);
                                 return;
@@ -3039,40 +3056,40 @@ public class LoginSession {
                 }
 
                 if (121 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 24).hasAvailable(1, (byte) -46)) {
+                    if (!connection.getOutput((byte) 24).readFlag(1, (byte) -46)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 92).read(connection.inBuffer.data, 0, 1, (byte) -33);
+                    connection.getOutput((byte) 92).readBytes(connection.inBuffer.data, 0, 1, (byte)-33);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    LoginStatus.set(21, -2094170142);
+                    TriStateSetting.updateSlotValue(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1631654321);
                     return;
                 }
 
                 if (214 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 33).hasAvailable(2, (byte) -37)) {
+                    if (!connection.getOutput((byte) 33).readFlag(2, (byte) -37)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 69).read(connection.inBuffer.data, 0, 2, (byte) 6);
+                    connection.getOutput((byte) 69).readBytes(connection.inBuffer.data, 0, 2, (byte)6);
                     serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
                 }
 
                 if (-826346875 * step == 247) {
-                    if (!connection.getOutput((byte) 76).hasAvailable(4, (byte) 43)) {
+                    if (!connection.getOutput((byte) 76).readFlag(4, (byte) 43)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 47).read(connection.inBuffer.data, 0, 4, (byte) -85);
+                    connection.getOutput((byte) 47).readBytes(connection.inBuffer.data, 0, 4, (byte)-85);
                     receivedBytes = connection.inBuffer.readInt((byte) -115) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    LoginStatus.set(53, -2094170142);
+                    TriStateSetting.updateSlotValue(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(533810219);
                     return;
@@ -3081,45 +3098,45 @@ public class LoginSession {
                 // Only codes 29 and 45 are valid here. Any other code throws IllegalStateException
                 // past the IOException handler.
                 if (step * -826346875 == 192) {
-                    if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getOutput((byte) 63).hasAvailable(1, (byte) -10)) {
+                    if (29 == responseCode * -1090898273) {
+                        if (!connection.getOutput((byte) 63).readFlag(1, (byte) -10)) {
                             return;
                         }
 
-                        connection.getOutput((byte) 21).read(connection.inBuffer.data, 0, 1, (byte) -39);
+                        connection.getOutput((byte) 21).readBytes(connection.inBuffer.data, 0, 1, (byte)-39);
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
-                        if (LoginResponse.code * -1090898273 != 45) {
+                        if (responseCode * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getOutput((byte) 34).hasAvailable(3, (byte) 5)) {
+                        if (!connection.getOutput((byte) 34).readFlag(3, (byte) 5)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -67).read(connection.inBuffer.data, 0, 3, (byte) -35);
+                        connection.getOutput((byte) -67).readBytes(connection.inBuffer.data, 0, 3, (byte)-35);
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                         seedD = -1787585335 * (((connection.inBuffer.data[1] & 255) << 8) + (connection.inBuffer.data[2] & 255));
                     }
 
                     step = 0;
-                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1441015624);
                     if (GameStates.isLoginState(487402729 * client.gameState, 1417401229)) {
                         LoginRetry.schedule(true, 1215737066);
-                        lastStatus = LoginResponse.code * 1271258985;
+                        lastStatus = responseCode * 1271258985;
                     }
 
                     return;
                 }
 
                 if (step * -826346875 == 227) {
-                    if (!connection.getOutput((byte) 40).hasAvailable(2, (byte) -83)) {
+                    if (!connection.getOutput((byte) 40).readFlag(2, (byte) -83)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 57).read(connection.inBuffer.data, 0, 2, (byte) -99);
+                    connection.getOutput((byte) 57).readBytes(connection.inBuffer.data, 0, 2, (byte)-99);
                     connection.inBuffer.offset = 0;
                     messageLength = connection.inBuffer.readUnsignedShort((byte) -110) * 695841311;
                     connection.inBuffer.offset = 0;
@@ -3128,17 +3145,17 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getOutput((byte) -12).hasAvailable(messageLength * 745359839, (byte) -105)) {
+                    if (!connection.getOutput((byte) -12).readFlag(messageLength * 745359839, (byte) -105)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -75).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -61);
+                    connection.getOutput((byte) -75).readBytes(connection.inBuffer.data, 0, messageLength * 745359839, (byte)-61);
                     connection.inBuffer.offset = 0;
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1538151776);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 74), true, client.browserTarget, (byte) -1);
-                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.browserTarget, (byte) -1);
+                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
@@ -3151,22 +3168,22 @@ public class LoginSession {
                 }
 
                 if (251 == -826346875 * step) {
-                    if (!connection.getOutput((byte) -12).hasAvailable(2, (byte) 9)) {
+                    if (!connection.getOutput((byte) -12).readFlag(2, (byte) 9)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 61).read(connection.inBuffer.data, 0, 2, (byte) -5);
+                    connection.getOutput((byte) 61).readBytes(connection.inBuffer.data, 0, 2, (byte)-5);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -108) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getOutput((byte) -56).hasAvailable(connection.pendingLength * -910967009, (byte) -77)) {
+                    if (!connection.getOutput((byte) -56).readFlag(connection.pendingLength * -910967009, (byte) -77)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -31).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -14);
+                    connection.getOutput((byte) -31).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-14);
                     connection.inBuffer.offset = 0;
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-1117618218) == 1;
 
@@ -3177,7 +3194,7 @@ public class LoginSession {
 
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
-                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) -1);
+                        frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) -1);
                         connection.queuePacket(frame, (byte) 18);
                         connection.flush(1859296236);
                         step = -1713762507;
@@ -3187,16 +3204,16 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 137) {
-                    if (!connection.getOutput((byte) -24).hasAvailable(1, (byte) 69)) {
+                    if (!connection.getOutput((byte) -24).readFlag(1, (byte) 69)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -38).read(connection.inBuffer.data, 0, 1, (byte) -83);
+                    connection.getOutput((byte) -38).readBytes(connection.inBuffer.data, 0, 1, (byte)-83);
                     int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            LoginStatus.set(code, -2094170142);
+                            TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1404550705);
                             if (GameStates.isLoginState(client.gameState * 487402729, -1650096969)) {
@@ -3207,7 +3224,7 @@ public class LoginSession {
                             return;
                         }
 
-                        LoginResponse.code = -1933089441 * code;
+                        responseCode = -1933089441 * code;
                         step = -269960768;
                         return;
                     }
@@ -3216,12 +3233,12 @@ public class LoginSession {
                 }
 
                 if (146 == step * -826346875) {
-                    if (!connection.getOutput((byte) -33).hasAvailable(1, (byte) 26)) {
+                    if (!connection.getOutput((byte) -33).readFlag(1, (byte) 26)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 20).read(connection.inBuffer.data, 0, 1, (byte) -61);
-                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 20).readBytes(connection.inBuffer.data, 0, 1, (byte)-61);
+                    blockLength = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -3230,11 +3247,11 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getOutput((byte) 58).hasAvailable(LoginBlock.length * 335422071, (byte) 5)) {
+                        if (!connection.getOutput((byte) 58).readFlag(blockLength * 335422071, (byte) 5)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -25).read(in.data, 0, LoginBlock.length * 335422071, (byte) -110);
+                        connection.getOutput((byte) -25).readBytes(in.data, 0, blockLength * 335422071, (byte)-110);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-641661477) * -1468280791;
@@ -3245,55 +3262,55 @@ public class LoginSession {
                         client.quickChatFlag = in.readUnsignedByte(-892711052) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -70) * 6323407;
                         client.recordingFlag = in.readUnsignedByte(-1944065329) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(254833475) * 818727607;
+                        subscriptionDays = in.readMedium(254833475) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-692960784) == 1;
-                        AccountName.display = in.readVersionedString((byte) 99);
-                        GameTimers.serverTimeOffset = (in.readServerTime(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
-                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, -495244502);
+                        accountName = in.readCStringChecked((byte) 99);
+                        serverTimeOffset = (in.readServerTime(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
+                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, -495244502);
                         WindowManager.instance.getWindow((short) 694).getRootLayer(-813982884).setMembers(client.membersWorld, -1163932929);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1353018461);
                     } else {
-                        if (!connection.getOutput((byte) -38).hasAvailable(LoginBlock.length * 335422071, (byte) 91)) {
+                        if (!connection.getOutput((byte) -38).readFlag(blockLength * 335422071, (byte) 91)) {
                             return;
                         }
 
-                        connection.getOutput((byte) 7).read(in.data, 0, 335422071 * LoginBlock.length, (byte) -80);
+                        connection.getOutput((byte) 7).readBytes(in.data, 0, 335422071 * blockLength, (byte)-80);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-987914261) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1151508079) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1253062739) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(-190070302) * 818727607;
-                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-2096342914);
+                        subscriptionDays = in.readMedium(-190070302) * 818727607;
+                        client.localPlayer.crown = (byte)in.readUnsignedByte(-2096342914);
                         client.advertConsent = in.readUnsignedByte(-773415671) == 1;
                         client.consentFlag = in.readUnsignedByte(-2002376546) == 1;
-                        ServerClock.time = in.readLong((byte) -97) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(1632889626) - in.readTimeDelta((byte) 118)) * -9147674206071651895L;
+                        serverTime = in.readLong((byte) -97) * -8383301152840435207L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1632889626) - in.readTimeDelta((byte) 118)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1317678780);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
-                        MemberInfo.expiry = in.readInt((byte) -2) * -835251299;
-                        RecoveryInfo.setDate = in.readInt((byte) -112) * 513242705;
-                        MessageInfo.unread = in.readUnsignedShort((byte) -107) * 2050728935;
-                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -93) * 597043045;
-                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -32) * -1948212175;
-                        AddressInfo.lastAddress = in.readInt((byte) -46) * -2080428695;
-                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
-                        new Thread(HostLookup.task).start();
-                        CreditInfo.status = in.readUnsignedByte(-842242613) * 1604582829;
-                        EmailInfo.status = in.readUnsignedShort((byte) -35) * 587232383;
-                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -22) * -1434563527;
-                        DobInfo.known = in.readUnsignedByte(-2079675702) == 1;
-                        PlayerActor player = PlayerState.localPlayer;
-                        PlayerActor playerRef = PlayerState.localPlayer;
+                        memberExpiry = in.readInt((byte) -2) * -835251299;
+                        recoverySetDate = in.readInt((byte) -112) * 513242705;
+                        ChannelState2.counter = in.readUnsignedShort((byte) -107) * 2050728935;
+                        lastLoginDays = in.readUnsignedShort((byte) -93) * 597043045;
+                        ContentFactory.instanceCount = in.readUnsignedShort((byte) -32) * -1948212175;
+                        lastAddress = in.readInt((byte) -46) * -2080428695;
+                        hostLookup = new HostNameLookup(-1733020967 * lastAddress);
+                        new Thread(hostLookup).start();
+                        ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-842242613) * 1604582829;
+                        emailStatus = in.readUnsignedShort((byte) -35) * 587232383;
+                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -22) * -1434563527;
+                        dobKnown = in.readUnsignedByte(-2079675702) == 1;
+                        PlayerActor player = client.localPlayer;
+                        PlayerActor playerRef = client.localPlayer;
                         String name = in.readString(-1549635453);
-                        PlayerNames.display = name;
+                        displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
-                        ProfileInfo.flag = in.readUnsignedByte(-1772224455) * 577655815;
-                        AccountAge.days = in.readInt((byte) -81) * -1192055913;
+                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1772224455) * 577655815;
+                        IntTableDecoder.counter = in.readInt((byte) -81) * -1192055913;
                         CurrentWorld.address = new WorldAddress(false);
                         CurrentWorld.address.worldId = in.readUnsignedShort((byte) -90) * 1186417605;
                         if (-12846323 * CurrentWorld.address.worldId == 65535) {
@@ -3337,9 +3354,9 @@ public class LoginSession {
 
                     if (state * 956873397 != 273) {
                         step = 0;
-                        LoginStatus.set(2, -2094170142);
-                        LobbyState.enter(1098000685);
-                        ScreenManager.setScreen(5, -2093945926);
+                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ChunkStore.resetState(1098000685);
+                        LayoutDefinition.setGameState(5, -2093945926);
                         connection.currentType = null;
                         return;
                     }
@@ -3348,11 +3365,11 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 172) {
-                    if (!connection.getOutput((byte) -17).hasAvailable(3, (byte) 107)) {
+                    if (!connection.getOutput((byte) -17).readFlag(3, (byte) 107)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 21).read(connection.inBuffer.data, 0, 3, (byte) -47);
+                    connection.getOutput((byte) 21).readBytes(connection.inBuffer.data, 0, 3, (byte)-47);
                     step = -1963021761;
                 }
 
@@ -3360,11 +3377,11 @@ public class LoginSession {
                     BitBuffer in = connection.inBuffer;
                     in.offset = 0;
                     if (in.hasLargeOpcode((byte) -123)) {
-                        if (!connection.getOutput((byte) 62).hasAvailable(1, (byte) 7)) {
+                        if (!connection.getOutput((byte) 62).readFlag(1, (byte) 7)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -124).read(in.data, 3, 1, (byte) -89);
+                        connection.getOutput((byte) -124).readBytes(in.data, 3, 1, (byte)-89);
                     }
 
                     connection.currentType = Connection.packetTypes(1820680608)[in.readOpcode(-1763603423)];
@@ -3373,15 +3390,15 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 161) {
-                    if (!connection.getOutput((byte) -103).hasAvailable(-910967009 * connection.pendingLength, (byte) 32)) {
+                    if (!connection.getOutput((byte) -103).readFlag(-910967009 * connection.pendingLength, (byte) 32)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 27).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -79);
+                    connection.getOutput((byte) 27).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-79);
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    LoginStatus.set(2, -2094170142);
+                    TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(-797764493);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 107);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -3407,24 +3424,24 @@ public class LoginSession {
                 }
 
                 if (connection.pendingLength * -910967009 == -2) {
-                    if (!connection.getOutput((byte) -87).hasAvailable(2, (byte) 16)) {
+                    if (!connection.getOutput((byte) -87).readFlag(2, (byte) 16)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 91).read(connection.inBuffer.data, 0, 2, (byte) -49);
+                    connection.getOutput((byte) 91).readBytes(connection.inBuffer.data, 0, 2, (byte)-49);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -118) * 1014430943;
                 }
 
-                if (!connection.getOutput((byte) -45).hasAvailable(connection.pendingLength * -910967009, (byte) -106)) {
+                if (!connection.getOutput((byte) -45).readFlag(connection.pendingLength * -910967009, (byte) -106)) {
                     return;
                 }
 
-                connection.getOutput((byte) -11).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -15);
+                connection.getOutput((byte) -11).readBytes(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte)-15);
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                LoginStatus.set(15, -2094170142);
+                TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1147458814);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 80);
                 if (length != connection.inBuffer.offset * -1980757211) {
@@ -3448,7 +3465,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                LoginStatus.set(-4, -2094170142);
+                TriStateSetting.updateSlotValue(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(737063675);
             }
 
@@ -3462,7 +3479,7 @@ public class LoginSession {
         if (client.sessionData != null) {
             return TokenLogin.resume((byte) 13);
         } else {
-            return worldId * -2083712809 != -1 ? WorldLoginAlt.resume(1223135308) : CredentialLoginAlt.start(loginUser, loginPass, 1508627068);
+            return worldId * -2083712809 != -1 ? ReflectionRegistry.tryLogin(1223135308) : TextOverlayRenderer.loginWithCredentials(loginUser, loginPass, 1508627068);
         }
     }
 
@@ -3473,8 +3490,8 @@ public class LoginSession {
     static void readSessionPacket(BitBuffer buffer) {
         if (buffer.readUnsignedByte(-905034864) == 1) {
             int reserved = 0;
-            int value = buffer.readMaskedByte(1683678051) << 24 | buffer.readMaskedByte(790458690) << 16 | buffer.readMaskedByte(1206973391) << 8 | buffer.readMaskedByte(494531980);
-            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -1902160958);
+            int value = buffer.readUnsignedByte2(1683678051) << 24 | buffer.readUnsignedByte2(790458690) << 16 | buffer.readUnsignedByte2(1206973391) << 8 | buffer.readUnsignedByte2(494531980);
+            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -1902160958);
         }
 
     }
@@ -3485,8 +3502,8 @@ public class LoginSession {
     static void readSessionPacketAlt(BitBuffer buffer) {
         if (buffer.readUnsignedByte(-1140706527) == 1) {
             int reserved = 0;
-            int value = buffer.readMaskedByte(1722623627) << 24 | buffer.readMaskedByte(1017613205) << 16 | buffer.readMaskedByte(410921151) << 8 | buffer.readMaskedByte(149425656);
-            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -625870586);
+            int value = buffer.readUnsignedByte2(1722623627) << 24 | buffer.readUnsignedByte2(1017613205) << 16 | buffer.readUnsignedByte2(410921151) << 8 | buffer.readUnsignedByte2(149425656);
+            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -625870586);
         }
 
     }
@@ -3511,7 +3528,7 @@ public class LoginSession {
             client.players[i] = null;
         }
 
-        PlayerState.localPlayer = null;
+        client.localPlayer = null;
 
         // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
         // NPC are skipped.
@@ -3524,12 +3541,12 @@ public class LoginSession {
 
         InterfaceState.refresh(1287335289);
         ScreenState.apply(Display.currentMode((byte) 36), (byte) 52);
-        ScreenManager.setScreen(8, -1975307325);
+        LayoutDefinition.setGameState(8, -1975307325);
         for (int i = 0; i < 110; ++i) {
             client.componentsDirty[i] = true;
         }
 
-        ConnectionMonitor.reset(connection, -645761047);
+        WidgetAction.sendPlayerInfo(connection, -645761047);
         SessionCache.token = null;
         SessionTimer.lastActivity = 0L;
         WorldMap.reset(-859871053);
@@ -3542,8 +3559,8 @@ public class LoginSession {
     static void readCachePacket(BitBuffer buffer) {
         if (buffer.readUnsignedByte(-1908620643) == 1) {
             int reserved = 0;
-            int value = buffer.readMaskedByte(647298190) << 24 | buffer.readMaskedByte(1635436948) << 16 | buffer.readMaskedByte(-718967129) << 8 | buffer.readMaskedByte(-506539219);
-            TrustStore.instance.put(6695580398594731077L * LoginAccount.accountHash, value, -999467161);
+            int value = buffer.readUnsignedByte2(647298190) << 24 | buffer.readUnsignedByte2(1635436948) << 16 | buffer.readUnsignedByte2(-718967129) << 8 | buffer.readUnsignedByte2(-506539219);
+            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -999467161);
         }
 
     }
@@ -3570,10 +3587,10 @@ public class LoginSession {
         xteaKeys[2] = keyRandom.nextInt(99999999);
         xteaKeys[3] = keyRandom.nextInt(99999999);
         buffer.writeByte(10, (byte) -14);
-        buffer.writeInt(xteaKeys[0], (byte) -48);
-        buffer.writeInt(xteaKeys[1], (byte) -42);
-        buffer.writeInt(xteaKeys[2], (byte) -15);
-        buffer.writeInt(xteaKeys[3], (byte) -21);
+        buffer.writeIntBE(xteaKeys[0], (byte) -48);
+        buffer.writeIntBE(xteaKeys[1], (byte) -42);
+        buffer.writeIntBE(xteaKeys[2], (byte) -15);
+        buffer.writeIntBE(xteaKeys[3], (byte) -21);
         return buffer;
     }
 
@@ -3588,10 +3605,10 @@ public class LoginSession {
         xteaKeys[2] = keyRandom.nextInt(99999999);
         xteaKeys[3] = keyRandom.nextInt(99999999);
         buffer.writeByte(10, (byte) -31);
-        buffer.writeInt(xteaKeys[0], (byte) -11);
-        buffer.writeInt(xteaKeys[1], (byte) -81);
-        buffer.writeInt(xteaKeys[2], (byte) -34);
-        buffer.writeInt(xteaKeys[3], (byte) -27);
+        buffer.writeIntBE(xteaKeys[0], (byte) -11);
+        buffer.writeIntBE(xteaKeys[1], (byte) -81);
+        buffer.writeIntBE(xteaKeys[2], (byte) -34);
+        buffer.writeIntBE(xteaKeys[3], (byte) -27);
         return buffer;
     }
 
@@ -3726,7 +3743,7 @@ public class LoginSession {
         }
         buffer.writeInt(HardwareSetting.instance.getValue(201091009), (byte) -53);
         // The literal 0 keeps the next two settings at their expected positions.
-        buffer.writeInt(0, (byte) -117);
+        buffer.writeIntBE(0, (byte) -117);
         buffer.writeInt(SafeModeSetting.instance.getValue(201091009), (byte) -118);
         buffer.writeInt(InterfaceStore.ramSetting.getValue(201091009), (byte) -27);
     }
@@ -3760,8 +3777,8 @@ public class LoginSession {
         }
 
         AudioSystem.instance.mixer.reset((byte) -127);
-        MusicPlayer.stop(-277137931);
-        ConnectionMonitor.reset(connection, -645761047);
+        NpcUpdateReader.releaseStaticBuffers(-277137931);
+        WidgetAction.sendPlayerInfo(connection, -645761047);
     }
 
     /**
@@ -3803,10 +3820,10 @@ public class LoginSession {
             Lobby.leave(229071688);
         }
 
-        client.connection.close(1851008017);
+        client.connection.closeConnection(1851008017);
         Interfaces.closeAll((byte) -56);
         MinimapState.dirty = true;
-        SceneLoader.reset(-2046620762);
+        SlotKind.resetCache(-2046620762);
         int i;
         for (i = 0; i < client.regionSlots.length; ++i) {
             client.regionSlots[i] = null;
@@ -3819,12 +3836,12 @@ public class LoginSession {
         client.minimapAngleOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
         client.minimapZoom = ((int)(Math.random() * 30.0D) - 20) * -451458243;
         client.minimapAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
-        Camera.reset(-1593941745);
+        Vibrato.resetCounters(-1593941745);
         for (i = 0; i < 2048; ++i) {
             client.players[i] = null;
         }
 
-        PlayerState.localPlayer = null;
+        client.localPlayer = null;
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
@@ -3849,9 +3866,9 @@ public class LoginSession {
         }
 
         SubInterface sub;
-        for (sub = (SubInterface) client.openInterfaces.first((byte) -68); null != sub; sub = (SubInterface) client.openInterfaces.next(292963226)) {
+        for (sub = (SubInterface) client.openInterfaces.firstNode((byte) -68); null != sub; sub = (SubInterface) client.openInterfaces.nextInBucket(292963226)) {
             if (!sub.isOpen((byte) 4)) {
-                sub = (SubInterface) client.openInterfaces.first((byte) -44);
+                sub = (SubInterface) client.openInterfaces.firstNode((byte) -44);
                 if (null == sub) {
                     break;
                 }
@@ -3861,7 +3878,7 @@ public class LoginSession {
         }
 
         client.rootInterfaceId = 2142284063;
-        client.openInterfaces = new HashTable(8);
+        client.openInterfaces = new LongHashTable(8);
         MenuState.reset(-1409524459);
         client.focusedComponent = null;
 
@@ -3882,7 +3899,7 @@ public class LoginSession {
             client.tabSlots[i] = new TabSlot();
         }
 
-        client.uiRoot.getActiveLayer((byte) 125).reset(497378184);
+        client.world.getActiveLayer((byte) 125).reset(497378184);
         client.sceneDirty = true;
         short[] usernameColors = new short[256];
         TextureColours.values = usernameColors;
@@ -3925,7 +3942,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        LoginStatus.set(-5, -2094170142);
+                        TriStateSetting.updateSlotValue(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(666530167);
                         return;
                     }
@@ -3951,34 +3968,34 @@ public class LoginSession {
                     connection.clearQueue(-410480733);
                     SceneBuilder frame = OutgoingFrames.create(90653941);
                     if (isDev) {
-                        frame.buffer.writeByte(-357820513 * OverlayType.WORLD_RECONNECT.opcode, (byte) -86);
+                        frame.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte) -86);
                         frame.buffer.writeShort(0, 1467245089);
                         int blockStart = frame.buffer.offset * -1980757211;
-                        frame.buffer.writeInt(841, (byte) -82);
-                        frame.buffer.writeInt(1, (byte) -81);
+                        frame.buffer.writeIntBE(841, (byte) -82);
+                        frame.buffer.writeIntBE(1, (byte) -81);
                         if (273 == 956873397 * state) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 44);
                         }
 
                         PacketBuffer block = LoginBlocks.create((byte) 36);
-                        LoginCodes.write(block, worldId * -2083712809);
-                        LoginAccount.accountHash = 1870197230717620331L * worldId;
+                        WidgetView.writeLocation(block, worldId * -2083712809);
+                        ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 47);
                         block.writeByte(ClientLanguage.selected.getId(), (byte) 0);
-                        block.writeInt(364453011 * client.affiliateId, (byte) -76);
+                        block.writeIntBE(364453011 * client.affiliateId, (byte) -76);
 
                         for (int i = 0; i < 5; ++i) {
-                            block.writeInt((int)(Math.random() * 9.9999999E7D), (byte) -54);
+                            block.writeIntBE((int)(Math.random() * 9.9999999E7D), (byte) -54);
                         }
 
-                        block.writeLong(-6090952833570235465L * client.clientUid);
+                        block.writeLong64(-6090952833570235465L * client.clientUid);
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) -28);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -101);
-                        block.encryptRsa(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
-                        frame.buffer.writeBytes(block.data, 0, block.offset * -1980757211, (byte) 0);
-                        frame.buffer.writeSizeShort(-1980757211 * frame.buffer.offset - blockStart, -617155634);
+                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
+                        frame.buffer.writeShortAt(-1980757211 * frame.buffer.offset - blockStart, -617155634);
                     } else {
-                        frame.buffer.writeByte(OverlayType.SERVICE_CONNECT.opcode * -357820513, (byte) -5);
+                        frame.buffer.writeByte(OverlayType.PLAIN.id * -357820513, (byte) -5);
                     }
 
                     connection.queuePacket(frame, (byte) 30);
@@ -3987,17 +4004,17 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 33) {
-                    if (!connection.getOutput((byte) 43).hasAvailable(1, (byte) 23)) {
+                    if (!connection.getOutput((byte) 43).readFlag(1, (byte) 23)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 16).read(connection.inBuffer.data, 0, 1, (byte) -128);
+                    connection.getOutput((byte) 16).readBytes(connection.inBuffer.data, 0, 1, (byte)-128);
                     connection.inBuffer.offset = 0;
                     int response = connection.inBuffer.readUnsignedByte(-728664493);
                     if (response != 0) {
                         step = 0;
                         LoginErrors.record(response, 514211028);
-                        LoginStatus.set(response, -2094170142);
+                        TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1174236667);
                         return;
@@ -4012,23 +4029,23 @@ public class LoginSession {
                 }
 
                 if (45 == step * -826346875) {
-                    if (!connection.getOutput((byte) -5).hasAvailable(2, (byte) -65)) {
+                    if (!connection.getOutput((byte) -5).readFlag(2, (byte) -65)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -107).read(connection.inBuffer.data, 0, 2, (byte) -31);
+                    connection.getOutput((byte) -107).readBytes(connection.inBuffer.data, 0, 2, (byte)-31);
                     connection.inBuffer.offset = 0;
                     connection.inBuffer.offset = connection.inBuffer.readUnsignedShort((byte) -124) * 850991277;
                     step = 1625570801;
                 }
 
                 if (53 == step * -826346875) {
-                    if (!connection.getOutput((byte) 50).hasAvailable(-1980757211 * connection.inBuffer.offset, (byte) 94)) {
+                    if (!connection.getOutput((byte) 50).readFlag(-1980757211 * connection.inBuffer.offset, (byte) 94)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 71).read(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte) -120);
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -27);
+                    connection.getOutput((byte) 71).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-120);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -27);
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString(-2058196532);
                     connection.inBuffer.offset = 0;
@@ -4037,24 +4054,24 @@ public class LoginSession {
                 }
 
                 if (63 == step * -826346875) {
-                    if (!connection.getOutput((byte) 6).hasAvailable(1, (byte) 3)) {
+                    if (!connection.getOutput((byte) 6).readFlag(1, (byte) 3)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -16).read(connection.inBuffer.data, 0, 1, (byte) -29);
+                    connection.getOutput((byte) -16).readBytes(connection.inBuffer.data, 0, 1, (byte)-29);
                     if (1 == (connection.inBuffer.data[0] & 255)) {
                         step = 1864479298;
                     }
                 }
 
                 if (74 == -826346875 * step) {
-                    if (!connection.getOutput((byte) -41).hasAvailable(16, (byte) 60)) {
+                    if (!connection.getOutput((byte) -41).readFlag(16, (byte) 60)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 48).read(connection.inBuffer.data, 0, 16, (byte) -99);
+                    connection.getOutput((byte) 48).readBytes(connection.inBuffer.data, 0, 16, (byte)-99);
                     connection.inBuffer.offset = 730958544;
-                    connection.inBuffer.decryptXtea(xteaKeys, (byte) -77);
+                    connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -77);
                     connection.inBuffer.offset = 0;
                     sessionId = connection.inBuffer.readLong((byte) -93) * 8385976692925892423L;
                     sessionSeed = connection.inBuffer.readLong((byte) -18) * 8648713396167386755L;
@@ -4071,114 +4088,114 @@ public class LoginSession {
                     if (956873397 * state == 273) {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.LOBBY_LOGIN;
+                            loginType = OverlayType.ALPHA;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) 49);
+                        out.writeByte(-357820513 * loginType.id, (byte) 49);
                         out.writeShort(0, 229542989);
                         int sizeStart = out.offset * -1980757211;
                         int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
-                            out.writeInt(841, (byte) -73);
-                            out.writeInt(1, (byte) -27);
+                            out.writeIntBE(841, (byte) -73);
+                            out.writeIntBE(1, (byte) -27);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -73);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 14);
                             if (-1453467413436435849L * sessionId == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) -20);
-                        out.writeShort(Display.width * 1881245841, -891876163);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, -973629756);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -20);
+                        out.writeShort(ScreenSize.width * 1881245841, -891876163);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, -973629756);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-257748079), (byte) -44);
                         ClientInfo.write(out, -70136050);
-                        out.writeString(client.settingsString, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -106);
+                        out.writeCString(client.settingsString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -106);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 26);
-                        out.writeBytes(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 105);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -114);
-                        out.writeInt(-664881731 * client.sessionFlags, (byte) -64);
-                        out.writeInt(-1984318427 * client.referrerId, (byte) -59);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -114);
+                        out.writeIntBE(-664881731 * client.sessionFlags, (byte) -64);
+                        out.writeIntBE(-1984318427 * client.referrerId, (byte) -59);
                         out.writeString(LoginForm.referrer, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) -74);
                         if (null != client.loginToken) {
-                            out.writeString(client.loginToken, -1054474757);
+                            out.writeCString(client.loginToken, -1054474757);
                         }
 
                         out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) -14);
                         out.writeByte(client.html5Client ? 1 : 0, (byte) -13);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 11);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -42);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -42);
+                        out.writeCString(client.machineString, -1054474757);
                         out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -12);
                         out.writeShort(-12846323 * ServerAddress.game.worldId, -1434934121);
                         out.writeShort(-12846323 * ServerList.fallback.worldId, 1444227578);
                         TrackingData.write(out, (byte) 33);
-                        out.encryptXtea(xteaKeys, encryptStart, -1980757211 * out.offset, (byte) -35);
-                        out.writeSizeShort(-1980757211 * out.offset - sizeStart, -759199408);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
+                        out.writeShortAt(-1980757211 * out.offset - sizeStart, -759199408);
                     } else {
                         OverlayType loginType;
                         if (isDev) {
-                            loginType = OverlayType.RECONNECT;
+                            loginType = OverlayType.GRID;
                         } else {
-                            loginType = OverlayType.GAME_LOGIN;
+                            loginType = OverlayType.OVERLAY;
                         }
 
-                        out.writeByte(-357820513 * loginType.opcode, (byte) 26);
+                        out.writeByte(-357820513 * loginType.id, (byte) 26);
                         out.writeShort(0, -1854301692);
                         int sizeStart = -1980757211 * out.offset;
                         int encryptStart = out.offset * -1980757211;
                         if (!isDev) {
-                            out.writeInt(841, (byte) -108);
-                            out.writeInt(1, (byte) -9);
-                            PacketBuffer machineInfo = MachineInfo.create(446421294);
-                            out.writeBytes(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
+                            out.writeIntBE(841, (byte) -108);
+                            out.writeIntBE(1, (byte) -9);
+                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -110);
                             if (sessionId * -1453467413436435849L == -1L) {
-                                out.writeString(loginUser, -1054474757);
+                                out.writeCString(loginUser, -1054474757);
                             } else {
-                                out.writeLong(sessionId * -1453467413436435849L);
+                                out.writeLong64(sessionId * -1453467413436435849L);
                             }
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) -1);
                         out.writeByte(ClientLanguage.selected.getId(), (byte) -53);
-                        out.writeByte(ClientWindow.getMode(-763497040), (byte) 85);
-                        out.writeShort(1881245841 * Display.width, -2115581935);
-                        out.writeShort(-1922042493 * CanvasMetrics.height, -411453174);
+                        out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 85);
+                        out.writeShort(1881245841 * ScreenSize.width, -2115581935);
+                        out.writeShort(-1922042493 * UiState.sessionCounter, -411453174);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1697724899), (byte) 11);
                         ClientInfo.write(out, -674545606);
-                        out.writeString(client.settingsString, -1054474757);
+                        out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 107);
-                        out.writeBytes(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
+                        out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
                         PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
                         CacheIndex.instance.writeChecksums(checksums, (byte) 91);
-                        out.writeBytes(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeInt(-732402389 * client.reconnectTicks, (byte) -126);
+                        out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
+                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -126);
                         out.writeString(LoginForm.referrer, -1054474757);
-                        out.writeInt(client.affiliateId * 364453011, (byte) -95);
-                        out.writeInt(-1979298953 * client.worldFlags, (byte) -51);
-                        out.writeString(client.machineString, -1054474757);
+                        out.writeIntBE(client.affiliateId * 364453011, (byte) -95);
+                        out.writeIntBE(-1979298953 * client.worldFlags, (byte) -51);
+                        out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -27);
                         TrackingData.write(out, (byte) 51);
-                        out.encryptXtea(xteaKeys, encryptStart, out.offset * -1980757211, (byte) -28);
-                        out.writeSizeShort(out.offset * -1980757211 - sizeStart, -937677411);
+                        out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
+                        out.writeShortAt(out.offset * -1980757211 - sizeStart, -937677411);
                     }
 
                     connection.queuePacket(frame, (byte) 91);
@@ -4198,11 +4215,11 @@ public class LoginSession {
                 }
 
                 if (95 == step * -826346875) {
-                    if (!connection.getOutput((byte) 60).hasAvailable(1, (byte) -22)) {
+                    if (!connection.getOutput((byte) 60).readFlag(1, (byte) -22)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -68).read(connection.inBuffer.data, 0, 1, (byte) 4);
+                    connection.getOutput((byte) -68).readBytes(connection.inBuffer.data, 0, 1, (byte)4);
                     int response = connection.inBuffer.readUnsignedByte(-1447751123);
                     connection.inBuffer.offset = 0;
                     if (21 == response) {
@@ -4210,12 +4227,12 @@ public class LoginSession {
                     } else {
                         if (response == 1) {
                             step = 1558080609;
-                            LoginStatus.set(response, -2094170142);
+                            TriStateSetting.updateSlotValue(response, -2094170142);
                             return;
                         }
 
                         if (52 == response) {
-                            LoginResponse.code = response * -1933089441;
+                            responseCode = response * -1933089441;
                             step = -1303435705;
                         } else if (response == 2) {
                             if (awaitingAck) {
@@ -4244,13 +4261,13 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 return;
                             }
 
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    LoginStatus.set(response, -2094170142);
+                                    TriStateSetting.updateSlotValue(response, -2094170142);
                                 }
 
                                 return;
@@ -4266,7 +4283,7 @@ public class LoginSession {
 
                             if (response != 53) {
                                 step = 0;
-                                LoginStatus.set(response, -2094170142);
+                                TriStateSetting.updateSlotValue(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(-883744648);
                                 return;
@@ -4278,40 +4295,40 @@ public class LoginSession {
                 }
 
                 if (121 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 28).hasAvailable(1, (byte) -60)) {
+                    if (!connection.getOutput((byte) 28).readFlag(1, (byte) -60)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 18).read(connection.inBuffer.data, 0, 1, (byte) -48);
+                    connection.getOutput((byte) 18).readBytes(connection.inBuffer.data, 0, 1, (byte)-48);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    LoginStatus.set(21, -2094170142);
+                    TriStateSetting.updateSlotValue(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(864806098);
                     return;
                 }
 
                 if (214 == -826346875 * step) {
-                    if (!connection.getOutput((byte) 61).hasAvailable(2, (byte) -57)) {
+                    if (!connection.getOutput((byte) 61).readFlag(2, (byte) -57)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -44).read(connection.inBuffer.data, 0, 2, (byte) 3);
+                    connection.getOutput((byte) -44).readBytes(connection.inBuffer.data, 0, 2, (byte)3);
                     serverKey = 1800813003 * (((connection.inBuffer.data[0] & 255) << 8) + (connection.inBuffer.data[1] & 255));
                     step = 2103387795;
                     return;
                 }
 
                 if (-826346875 * step == 247) {
-                    if (!connection.getOutput((byte) -75).hasAvailable(4, (byte) -75)) {
+                    if (!connection.getOutput((byte) -75).readFlag(4, (byte) -75)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -49).read(connection.inBuffer.data, 0, 4, (byte) -19);
+                    connection.getOutput((byte) -49).readBytes(connection.inBuffer.data, 0, 4, (byte)-19);
                     receivedBytes = connection.inBuffer.readInt((byte) -24) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    LoginStatus.set(53, -2094170142);
+                    TriStateSetting.updateSlotValue(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(499957562);
                     return;
@@ -4320,45 +4337,45 @@ public class LoginSession {
                 // Only codes 29 and 45 are valid here. Any other code throws IllegalStateException
                 // past the IOException handler.
                 if (step * -826346875 == 192) {
-                    if (29 == LoginResponse.code * -1090898273) {
-                        if (!connection.getOutput((byte) -8).hasAvailable(1, (byte) 17)) {
+                    if (29 == responseCode * -1090898273) {
+                        if (!connection.getOutput((byte) -8).readFlag(1, (byte) 17)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -21).read(connection.inBuffer.data, 0, 1, (byte) -91);
+                        connection.getOutput((byte) -21).readBytes(connection.inBuffer.data, 0, 1, (byte)-91);
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                     } else {
-                        if (LoginResponse.code * -1090898273 != 45) {
+                        if (responseCode * -1090898273 != 45) {
                             throw new IllegalStateException();
                         }
 
-                        if (!connection.getOutput((byte) -61).hasAvailable(3, (byte) 7)) {
+                        if (!connection.getOutput((byte) -61).readFlag(3, (byte) 7)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -88).read(connection.inBuffer.data, 0, 3, (byte) -95);
+                        connection.getOutput((byte) -88).readBytes(connection.inBuffer.data, 0, 3, (byte)-95);
                         retrySeconds = 6645881 * (connection.inBuffer.data[0] & 255);
                         seedD = -1787585335 * (((connection.inBuffer.data[1] & 255) << 8) + (connection.inBuffer.data[2] & 255));
                     }
 
                     step = 0;
-                    LoginStatus.set(-1090898273 * LoginResponse.code, -2094170142);
+                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1515262907);
                     if (GameStates.isLoginState(487402729 * client.gameState, -466646692)) {
                         LoginRetry.schedule(true, 2143932151);
-                        lastStatus = LoginResponse.code * 1271258985;
+                        lastStatus = responseCode * 1271258985;
                     }
 
                     return;
                 }
 
                 if (step * -826346875 == 227) {
-                    if (!connection.getOutput((byte) -69).hasAvailable(2, (byte) 6)) {
+                    if (!connection.getOutput((byte) -69).readFlag(2, (byte) 6)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 27).read(connection.inBuffer.data, 0, 2, (byte) -117);
+                    connection.getOutput((byte) 27).readBytes(connection.inBuffer.data, 0, 2, (byte)-117);
                     connection.inBuffer.offset = 0;
                     messageLength = connection.inBuffer.readUnsignedShort((byte) -77) * 695841311;
                     connection.inBuffer.offset = 0;
@@ -4367,17 +4384,17 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 236) {
-                    if (!connection.getOutput((byte) -18).hasAvailable(messageLength * 745359839, (byte) 49)) {
+                    if (!connection.getOutput((byte) -18).readFlag(messageLength * 745359839, (byte) 49)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -8).read(connection.inBuffer.data, 0, messageLength * 745359839, (byte) -50);
+                    connection.getOutput((byte) -8).readBytes(connection.inBuffer.data, 0, messageLength * 745359839, (byte)-50);
                     connection.inBuffer.offset = 0;
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 617391235);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readVersionedString((byte) 70), true, client.browserTarget, (byte) -1);
-                    LoginStatus.set(LoginResponse.code * -1090898273, -2094170142);
+                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.browserTarget, (byte) -1);
+                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
@@ -4390,22 +4407,22 @@ public class LoginSession {
                 }
 
                 if (251 == -826346875 * step) {
-                    if (!connection.getOutput((byte) -21).hasAvailable(2, (byte) -62)) {
+                    if (!connection.getOutput((byte) -21).readFlag(2, (byte) -62)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 20).read(connection.inBuffer.data, 0, 2, (byte) -20);
+                    connection.getOutput((byte) 20).readBytes(connection.inBuffer.data, 0, 2, (byte)-20);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -36) * 1014430943;
                     step = -98542463;
                 }
 
                 if (step * -826346875 == 261) {
-                    if (!connection.getOutput((byte) -13).hasAvailable(connection.pendingLength * -910967009, (byte) 85)) {
+                    if (!connection.getOutput((byte) -13).readFlag(connection.pendingLength * -910967009, (byte) 85)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 56).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -125);
+                    connection.getOutput((byte) 56).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-125);
                     connection.inBuffer.offset = 0;
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-2067872984) == 1;
 
@@ -4416,7 +4433,7 @@ public class LoginSession {
 
                     if (needsAck) {
                         SceneBuilder frame = OutgoingFrames.create(90653941);
-                        frame.buffer.writeByte(OverlayType.ACKNOWLEDGE.opcode * -357820513, (byte) 72);
+                        frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) 72);
                         connection.queuePacket(frame, (byte) 9);
                         connection.flush(1859296236);
                         step = -1713762507;
@@ -4426,16 +4443,16 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 137) {
-                    if (!connection.getOutput((byte) 35).hasAvailable(1, (byte) -8)) {
+                    if (!connection.getOutput((byte) 35).readFlag(1, (byte) -8)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -15).read(connection.inBuffer.data, 0, 1, (byte) -104);
+                    connection.getOutput((byte) -15).readBytes(connection.inBuffer.data, 0, 1, (byte)-104);
                     int code = connection.inBuffer.data[0] & 255;
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            LoginStatus.set(code, -2094170142);
+                            TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-672358207);
                             if (GameStates.isLoginState(client.gameState * 487402729, 9427852)) {
@@ -4446,7 +4463,7 @@ public class LoginSession {
                             return;
                         }
 
-                        LoginResponse.code = -1933089441 * code;
+                        responseCode = -1933089441 * code;
                         step = -269960768;
                         return;
                     }
@@ -4455,12 +4472,12 @@ public class LoginSession {
                 }
 
                 if (146 == step * -826346875) {
-                    if (!connection.getOutput((byte) 20).hasAvailable(1, (byte) -18)) {
+                    if (!connection.getOutput((byte) 20).readFlag(1, (byte) -18)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 37).read(connection.inBuffer.data, 0, 1, (byte) -30);
-                    LoginBlock.length = (connection.inBuffer.data[0] & 255) * 1428313927;
+                    connection.getOutput((byte) 37).readBytes(connection.inBuffer.data, 0, 1, (byte)-30);
+                    blockLength = (connection.inBuffer.data[0] & 255) * 1428313927;
                     step = -1111315886;
                 }
 
@@ -4469,11 +4486,11 @@ public class LoginSession {
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
                     if (956873397 * state == 273) {
-                        if (!connection.getOutput((byte) -30).hasAvailable(LoginBlock.length * 335422071, (byte) 35)) {
+                        if (!connection.getOutput((byte) -30).readFlag(blockLength * 335422071, (byte) 35)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -28).read(in.data, 0, LoginBlock.length * 335422071, (byte) -33);
+                        connection.getOutput((byte) -28).readBytes(in.data, 0, blockLength * 335422071, (byte)-33);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1153946475) * -1468280791;
@@ -4484,55 +4501,55 @@ public class LoginSession {
                         client.quickChatFlag = in.readUnsignedByte(-1437024045) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -46) * 6323407;
                         client.recordingFlag = in.readUnsignedByte(-622317495) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(587891202) * 818727607;
+                        subscriptionDays = in.readMedium(587891202) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
-                        AccountName.display = in.readVersionedString((byte) 77);
-                        GameTimers.serverTimeOffset = (in.readServerTime(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
-                        client.uiRoot.getRootLayer(-813982884).setMembers(client.membersWorld, 28223595);
+                        accountName = in.readCStringChecked((byte) 77);
+                        serverTimeOffset = (in.readServerTime(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
+                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, 28223595);
                         WindowManager.instance.getWindow((short) 4882).getRootLayer(-813982884).setMembers(client.membersWorld, -1252853829);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 2119670604);
                     } else {
-                        if (!connection.getOutput((byte) -61).hasAvailable(LoginBlock.length * 335422071, (byte) -23)) {
+                        if (!connection.getOutput((byte) -61).readFlag(blockLength * 335422071, (byte) -23)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -84).read(in.data, 0, 335422071 * LoginBlock.length, (byte) -77);
+                        connection.getOutput((byte) -84).readBytes(in.data, 0, 335422071 * blockLength, (byte)-77);
                         in.offset = 0;
                         VarDecoder.decode(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1179142374) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-845993686) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1258244214) == 1;
-                        AccountInfo.subscriptionDays = in.readMedium(-427409036) * 818727607;
-                        PlayerState.localPlayer.crown = (byte)in.readUnsignedByte(-1945451296);
+                        subscriptionDays = in.readMedium(-427409036) * 818727607;
+                        client.localPlayer.crown = (byte)in.readUnsignedByte(-1945451296);
                         client.advertConsent = in.readUnsignedByte(-1189206278) == 1;
                         client.consentFlag = in.readUnsignedByte(-1563346235) == 1;
-                        ServerClock.time = in.readLong((byte) -4) * -8383301152840435207L;
-                        GameTimers.serverTimeOffset = (966320954444527689L * ServerClock.time - TimeSource.monotonicMillisWith(1920627279) - in.readTimeDelta((byte) 110)) * -9147674206071651895L;
+                        serverTime = in.readLong((byte) -4) * -8383301152840435207L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1920627279) - in.readTimeDelta((byte) 110)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-793190830);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
-                        MemberInfo.expiry = in.readInt((byte) -90) * -835251299;
-                        RecoveryInfo.setDate = in.readInt((byte) -76) * 513242705;
-                        MessageInfo.unread = in.readUnsignedShort((byte) -13) * 2050728935;
-                        IncomingMessage.lastLoginDays = in.readUnsignedShort((byte) -75) * 597043045;
-                        SessionTimer.inactivityLimit = in.readUnsignedShort((byte) -111) * -1948212175;
-                        AddressInfo.lastAddress = in.readInt((byte) -2) * -2080428695;
-                        HostLookup.task = new HostResolver(-1733020967 * AddressInfo.lastAddress);
-                        new Thread(HostLookup.task).start();
-                        CreditInfo.status = in.readUnsignedByte(-925447905) * 1604582829;
-                        EmailInfo.status = in.readUnsignedShort((byte) -66) * 587232383;
-                        DisplaySettings.graceDays = in.readUnsignedShort((byte) -20) * -1434563527;
-                        DobInfo.known = in.readUnsignedByte(-654368232) == 1;
-                        PlayerActor player = PlayerState.localPlayer;
-                        PlayerActor playerRef = PlayerState.localPlayer;
+                        memberExpiry = in.readInt((byte) -90) * -835251299;
+                        recoverySetDate = in.readInt((byte) -76) * 513242705;
+                        ChannelState2.counter = in.readUnsignedShort((byte) -13) * 2050728935;
+                        lastLoginDays = in.readUnsignedShort((byte) -75) * 597043045;
+                        ContentFactory.instanceCount = in.readUnsignedShort((byte) -111) * -1948212175;
+                        lastAddress = in.readInt((byte) -2) * -2080428695;
+                        hostLookup = new HostNameLookup(-1733020967 * lastAddress);
+                        new Thread(hostLookup).start();
+                        ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-925447905) * 1604582829;
+                        emailStatus = in.readUnsignedShort((byte) -66) * 587232383;
+                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -20) * -1434563527;
+                        dobKnown = in.readUnsignedByte(-654368232) == 1;
+                        PlayerActor player = client.localPlayer;
+                        PlayerActor playerRef = client.localPlayer;
                         String name = in.readString(-1948471027);
-                        PlayerNames.display = name;
+                        displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
-                        ProfileInfo.flag = in.readUnsignedByte(-1736481970) * 577655815;
-                        AccountAge.days = in.readInt((byte) -103) * -1192055913;
+                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1736481970) * 577655815;
+                        IntTableDecoder.counter = in.readInt((byte) -103) * -1192055913;
                         CurrentWorld.address = new WorldAddress(false);
                         CurrentWorld.address.worldId = in.readUnsignedShort((byte) -59) * 1186417605;
                         if (-12846323 * CurrentWorld.address.worldId == 65535) {
@@ -4576,9 +4593,9 @@ public class LoginSession {
 
                     if (state * 956873397 != 273) {
                         step = 0;
-                        LoginStatus.set(2, -2094170142);
-                        LobbyState.enter(11354171);
-                        ScreenManager.setScreen(5, -2010744879);
+                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ChunkStore.resetState(11354171);
+                        LayoutDefinition.setGameState(5, -2010744879);
                         connection.currentType = null;
                         return;
                     }
@@ -4587,11 +4604,11 @@ public class LoginSession {
                 }
 
                 if (step * -826346875 == 172) {
-                    if (!connection.getOutput((byte) -55).hasAvailable(3, (byte) 98)) {
+                    if (!connection.getOutput((byte) -55).readFlag(3, (byte) 98)) {
                         return;
                     }
 
-                    connection.getOutput((byte) 41).read(connection.inBuffer.data, 0, 3, (byte) -97);
+                    connection.getOutput((byte) 41).readBytes(connection.inBuffer.data, 0, 3, (byte)-97);
                     step = -1963021761;
                 }
 
@@ -4599,11 +4616,11 @@ public class LoginSession {
                     BitBuffer in = connection.inBuffer;
                     in.offset = 0;
                     if (in.hasLargeOpcode((byte) -91)) {
-                        if (!connection.getOutput((byte) -66).hasAvailable(1, (byte) -87)) {
+                        if (!connection.getOutput((byte) -66).readFlag(1, (byte) -87)) {
                             return;
                         }
 
-                        connection.getOutput((byte) -41).read(in.data, 3, 1, (byte) 2);
+                        connection.getOutput((byte) -41).readBytes(in.data, 3, 1, (byte)2);
                     }
 
                     connection.currentType = Connection.packetTypes(2144566315)[in.readOpcode(-1715332054)];
@@ -4612,15 +4629,15 @@ public class LoginSession {
                 }
 
                 if (-826346875 * step == 161) {
-                    if (!connection.getOutput((byte) -105).hasAvailable(-910967009 * connection.pendingLength, (byte) -13)) {
+                    if (!connection.getOutput((byte) -105).readFlag(-910967009 * connection.pendingLength, (byte) -13)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -43).read(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte) -12);
+                    connection.getOutput((byte) -43).readBytes(connection.inBuffer.data, 0, -910967009 * connection.pendingLength, (byte)-12);
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    LoginStatus.set(2, -2094170142);
+                    TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(-861250402);
                     PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 115);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -4646,24 +4663,24 @@ public class LoginSession {
                 }
 
                 if (connection.pendingLength * -910967009 == -2) {
-                    if (!connection.getOutput((byte) -43).hasAvailable(2, (byte) -50)) {
+                    if (!connection.getOutput((byte) -43).readFlag(2, (byte) -50)) {
                         return;
                     }
 
-                    connection.getOutput((byte) -26).read(connection.inBuffer.data, 0, 2, (byte) -86);
+                    connection.getOutput((byte) -26).readBytes(connection.inBuffer.data, 0, 2, (byte)-86);
                     connection.inBuffer.offset = 0;
                     connection.pendingLength = connection.inBuffer.readUnsignedShort((byte) -56) * 1014430943;
                 }
 
-                if (!connection.getOutput((byte) -99).hasAvailable(connection.pendingLength * -910967009, (byte) 65)) {
+                if (!connection.getOutput((byte) -99).readFlag(connection.pendingLength * -910967009, (byte) 65)) {
                     return;
                 }
 
-                connection.getOutput((byte) 57).read(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte) -108);
+                connection.getOutput((byte) 57).readBytes(connection.inBuffer.data, 0, connection.pendingLength * -910967009, (byte)-108);
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                LoginStatus.set(15, -2094170142);
+                TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1658461213);
                 PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 116);
                 if (length != connection.inBuffer.offset * -1980757211) {
@@ -4687,7 +4704,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                LoginStatus.set(-4, -2094170142);
+                TriStateSetting.updateSlotValue(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(-1421137881);
             }
 
@@ -4700,13 +4717,13 @@ public class LoginSession {
     public static void queueAccountLoginAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (LoginGate.isReady((byte) 6)) {
-                client.connection.close(1851008017);
+                client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(530788680);
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                ScreenManager.setScreen(6, -2128800100);
+                LayoutDefinition.setGameState(6, -2128800100);
             }
         }
     }

@@ -112,7 +112,7 @@ public class LoginState {
           }
 
           writer.resetPending(-117187057);
-          OutgoingPacket packet = ClientStateManager.createPacketBuffer(90653941);
+          SceneBuilder packet = ClientStateManager.createPacketBuffer(90653941);
           if (alternateLogin) {
             // The short written as 0 is a size placeholder that putShortBackward fills with the
             // byte count after it. For example, if 140 bytes follow the placeholder, 140 is
@@ -142,7 +142,7 @@ public class LoginState {
             }
 
             secureBlock.putLong(-6090952833570235465L * client.clientUid);
-            secureBlock.putByte(-550266565 * client.displayMode.mode, (byte) -61);
+            secureBlock.putByte(-550266565 * client.clientLanguage.mode, (byte) -61);
             secureBlock.putByte((int) (9.9999999E7 * Math.random()), (byte) -49);
             secureBlock.encodeRsa(RsaKeys.rsaModulus, RsaKeys.rsaExponent, (short) 5123);
             packet.buffer.putBytes(secureBlock.data, 0, secureBlock.position * -1980757211, (byte) 0);
@@ -264,7 +264,7 @@ public class LoginState {
           // version ints, the tier flag and the auth block go out unencrypted.
           writer.readBuffer.position = 0;
           writer.resetPending(-546909547);
-          OutgoingPacket packet = ClientStateManager.createPacketBuffer(90653941);
+          SceneBuilder packet = ClientStateManager.createPacketBuffer(90653941);
           CipherBuffer buffer = packet.buffer;
           if (956873397 * activeSlot == 273) {
             FontHolder loginType;
@@ -297,8 +297,8 @@ public class LoginState {
             }
 
             buffer.putByte(DisplayHelper.getWindowMode(-763497040), (byte) 44);
-            buffer.putShort(FrameWidth.width * 1881245841, -1043209955);
-            buffer.putShort(-1922042493 * FrameHeight.height, -1370715463);
+            buffer.putShort(ScreenSize.width * 1881245841, -1043209955);
+            buffer.putShort(-1922042493 * UiState.sessionCounter, -1370715463);
             buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-2106639732), (byte) -20);
             ConnectionType.appendClientData(buffer, -655671967);
             buffer.putString(client.settingsParam, -1054474757);
@@ -363,11 +363,11 @@ public class LoginState {
               }
             }
 
-            buffer.putByte(client.displayMode.mode * -550266565, (byte) 22);
+            buffer.putByte(client.clientLanguage.mode * -550266565, (byte) 22);
             buffer.putByte(ClientConfig.platformInfo.getHeight(), (byte) -53);
             buffer.putByte(DisplayHelper.getWindowMode(-763497040), (byte) -9);
-            buffer.putShort(1881245841 * FrameWidth.width, 421762315);
-            buffer.putShort(-1922042493 * FrameHeight.height, 881487307);
+            buffer.putShort(1881245841 * ScreenSize.width, 421762315);
+            buffer.putShort(-1922042493 * UiState.sessionCounter, 881487307);
             buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1378169794), (byte) 26);
             ConnectionType.appendClientData(buffer, -1974303128);
             buffer.putString(client.settingsParam, -1054474757);
@@ -619,7 +619,7 @@ public class LoginState {
             .readBytes(writer.readBuffer.data, 0, 2, (byte) -121);
           writer.readBuffer.position = 0;
           // Two-byte size for the text read in the next state.
-          ModeTester.modeValue = writer.readBuffer.getUnsignedShort((byte) -69)
+          LoginSession.messageLength = writer.readBuffer.getUnsignedShort((byte) -69)
             * 695841311;
           writer.readBuffer.position = 0;
           loginState = 26087164;
@@ -629,19 +629,19 @@ public class LoginState {
         if (-826346875 * loginState == 236) {
           if (!writer
             .getStream((byte) -48)
-            .hasAvailable(ModeTester.modeValue * 745359839, (byte) -20)) {
+            .hasAvailable(LoginSession.messageLength * 745359839, (byte) -20)) {
             return;
           }
 
           writer
             .getStream((byte) 68)
             .readBytes(writer.readBuffer.data, 0,
-              ModeTester.modeValue * 745359839, (byte) -32);
+              LoginSession.messageLength * 745359839, (byte) -32);
           writer.readBuffer.position = 0;
           // The array is one byte longer than the payload. Java zero-fills it, so the decoded text
           // is always followed by a 0 byte for getCStringFast.
-          byte[] bytes = new byte[ModeTester.modeValue * 745359839 + 1];
-          writer.readBuffer.readDecodedBytes(bytes, 0, 745359839 * ModeTester.modeValue, 1770195653);
+          byte[] bytes = new byte[LoginSession.messageLength * 745359839 + 1];
+          writer.readBuffer.readDecodedBytes(bytes, 0, 745359839 * LoginSession.messageLength, 1770195653);
           writer.readBuffer.position = 0;
           PacketDispatcher.dispatch(new PacketBuffer(bytes).getCStringFast((byte) 9), true, client.launchFlag, (byte) -1);
           SlotSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
@@ -691,7 +691,7 @@ public class LoginState {
           // Only with the flag set is a follow-up packet sent, and the next state differs from the
           // no-flag path.
           if (acknowledge != 0) {
-            OutgoingPacket packet = ClientStateManager.createPacketBuffer(90653941);
+            SceneBuilder packet = ClientStateManager.createPacketBuffer(90653941);
             packet.buffer.putByte(FontHolder.flagsFollowUp.id * -357820513, (byte) 79);
             writer.enqueuePacket(packet, (byte) 81);
             writer.flushPackets(1859296236);
@@ -779,7 +779,7 @@ public class LoginState {
             // moment.
             InterfaceState.lastTime = (buffer.getLongValue(1141876270)
               - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
-            client.eventQueue.getSlot(-813982884).setEnabled(client.featureEnabled, -1977343982);
+            client.world.getSlot(-813982884).setEnabled(client.featureEnabled, -1977343982);
             Displacement.displacementSlot.getTable((short) -2619).getSlot(-813982884)
               .setEnabled(client.featureEnabled, -908075427);
             ScriptEngine.engine.setFlag(client.featureEnabled, 1849744021);
@@ -796,7 +796,7 @@ public class LoginState {
             client.moderatorLevel = buffer.getUnsignedByte(-720562376) * -461000499;
             client.restricted = buffer.getUnsignedByte(-1813608957) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(-412362542) * 818727607;
-            ClientHolder.localPlayer.flagByte = (byte) buffer.getUnsignedByte(-1755187866);
+            client.localPlayer.flagByte = (byte) buffer.getUnsignedByte(-1755187866);
             client.notified = buffer.getUnsignedByte(-1462283198) == 1;
             client.exempt = buffer.getUnsignedByte(-1174263162) == 1;
             GameTimer2.timerLong = buffer.getLongLE((byte) -24) * -8383301152840435207L;
@@ -809,23 +809,23 @@ public class LoginState {
             ClientTask.taskCount = buffer.getInt((byte) -108) * 513242705;
             ChannelState2.counter = buffer.getUnsignedShort((byte) -96) * 2050728935;
             PendingPacket.timerValue = buffer.getUnsignedShort((byte) -36) * 597043045;
-            AudioStore.audioVolume = buffer.getUnsignedShort((byte) -126) * -1948212175;
+            ContentFactory.instanceCount = buffer.getUnsignedShort((byte) -126) * -1948212175;
             Direction.directionValue = buffer.getInt((byte) -29) * -2080428695;
             // Every login through this branch starts a new download thread.
             ClientSession.downloadTask = new DownloadTask(-1733020967 * Direction.directionValue);
             (new Thread(ClientSession.downloadTask)).start();
-            ButtonStore.buttonCount = buffer.getUnsignedByte(-653875472) * 1604582829;
+            ScriptOpcodeHandler.pendingCount = buffer.getUnsignedByte(-653875472) * 1604582829;
             ClientLimits.limit = buffer.getUnsignedShort((byte) -53) * 587232383;
             DownloadTask2.pendingCount = buffer.getUnsignedShort((byte) -64) * -1434563527;
             ObjectDefinition4.flagValue = buffer.getUnsignedByte(-1310934690) == 1;
-            PlayerInfo player = ClientHolder.localPlayer;
-            PlayerInfo playerAlias = ClientHolder.localPlayer;
+            PlayerInfo player = client.localPlayer;
+            PlayerInfo playerAlias = client.localPlayer;
             String name = buffer.getStringTerminated(-1513178365);
             MessageHolder.serverMessage = name;
             playerAlias.displayName = name;
             player.accountName = name;
             Bounds2.pendingPauseSeconds = buffer.getUnsignedByte(-1449732487) * 577655815;
-            TimerEntry.timerCount = buffer.getInt((byte) -95) * -1192055913;
+            IntTableDecoder.counter = buffer.getInt((byte) -95) * -1192055913;
             ScreenSwitcher.altConnection = new SocketConnection(false);
             ScreenSwitcher.altConnection.serverId = buffer.getUnsignedShort((byte) -110)
               * 1186417605;
@@ -945,7 +945,7 @@ public class LoginState {
           System.arraycopy(writer.readBuffer.data, -1980757211 * writer.readBuffer.position, payload.data, 0, remaining);
           writer.readBuffer.position += remaining * 850991277;
           if (writer.connectionType == ConnectionType.PRIMARY) {
-            client.eventQueue
+            client.uiRoot
               .enqueue(
                 new PendingPacket(
                   InputMode.PLAIN,
@@ -954,7 +954,7 @@ public class LoginState {
                 (byte) -123
               );
           } else {
-            client.eventQueue
+            client.uiRoot
               .enqueue(
                 new PendingPacket(
                   InputMode.ENCRYPTED,

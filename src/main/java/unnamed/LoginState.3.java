@@ -131,7 +131,7 @@ public class LoginState
                             buffer.putIntBigEndian(random.nextInt(99999999), (byte) -75);
                         }
                         buffer.putLong(-6090952833570235465L * client.clientUid);
-                        buffer.putByte(-550266565 * client.configRef.configValue, (byte) 5);
+                        buffer.putByte(-550266565 * client.clientLanguage.configValue, (byte) 5);
                         buffer.putByte(random.nextInt(99999999), (byte) 12);
                         buffer.encodeRsa(RsaKeys.modulus, RsaKeys.exponent, (short) 5123);
                         pending.outBuffer.putBytes(buffer.data, 0,
@@ -261,7 +261,7 @@ public class LoginState
                             outBuffer.putByte(16 == 487402729 * client.gameState ? 1 : 0,
                                     (byte) -44);
                             int markerPos = outBuffer.position * -1980757211;
-                            PacketBuffer buffer = LoginBlock.makeBuffer(446421294);
+                            PacketBuffer buffer = ProgressTracker.buildLoginPacket(446421294);
                             outBuffer.putBytes(buffer.data, 0,
                                     buffer.position * -1980757211, (byte) 0);
                             endPos = outBuffer.position * -1980757211;
@@ -276,7 +276,7 @@ public class LoginState
                             }
                         }
                         outBuffer.putByte(ScreenSize.getHeight(-763497040), (byte) 94);
-                        outBuffer.putShort(CanvasSize.width * 1881245841, -160573940);
+                        outBuffer.putShort(ScreenSize.width * 1881245841, -160573940);
                         outBuffer.putShort(-1922042493 * UiState.sessionCounter, 362698883);
                         outBuffer.putByte(ConfigRegistry.current.nameSetting.encodeName(-1963063754),
                                 (byte) 28);
@@ -335,7 +335,7 @@ public class LoginState
                         {
                             outBuffer.putIntBigEndian(841, (byte) -20);
                             outBuffer.putIntBigEndian(1, (byte) -2);
-                            PacketBuffer buffer = LoginBlock.makeBuffer(446421294);
+                            PacketBuffer buffer = ProgressTracker.buildLoginPacket(446421294);
                             outBuffer.putBytes(buffer.data, 0, 
                                     buffer.position * -1980757211, (byte) 0);
                             endPos = -1980757211 * outBuffer.position;
@@ -349,10 +349,10 @@ public class LoginState
                                 outBuffer.putLong(sessionKeyA * -1453467413436435849L);
                             }
                         }
-                        outBuffer.putByte(client.configRef.configValue * -550266565, (byte) 45);
+                        outBuffer.putByte(client.clientLanguage.configValue * -550266565, (byte) 45);
                         outBuffer.putByte(ScreenInfo.heightRef.getHeight(), (byte) -59);
                         outBuffer.putByte(ScreenSize.getHeight(-763497040), (byte) 17);
-                        outBuffer.putShort(1881245841 * CanvasSize.width, -1776054545);
+                        outBuffer.putShort(1881245841 * ScreenSize.width, -1776054545);
                         outBuffer.putShort(-1922042493 * UiState.sessionCounter, 1511204485);
                         outBuffer.putByte(ConfigRegistry.current.nameSetting.encodeName(-1665934627),
                                 (byte) 115);
@@ -380,14 +380,14 @@ public class LoginState
                     }
                     packetWriter.enqueuePacket(pending, (byte) 10);
                     packetWriter.flushPackets(1859296236);
-                    packetWriter.cipherA = new ByteArrayContainer(xteaKeys);
+                    packetWriter.cipherA = new RandomAccessKeys(xteaKeys);
                     for (int i1 = 0; i1 < 4; i1++)
                     {
                         xteaKeys[i1] += 50;
                     }
 
-                    packetWriter.cipherB = new ByteArrayContainer(xteaKeys);
-                    new ByteArrayContainer(xteaKeys);
+                    packetWriter.cipherB = new RandomAccessKeys(xteaKeys);
+                    new RandomAccessKeys(xteaKeys);
                     packetWriter.inBuffer.setCipher(packetWriter.cipherB, 547837075);
                     xteaKeys = null;
                     loginState = 2103387795;
@@ -572,23 +572,23 @@ public class LoginState
                     packetWriter.getStream((byte) -51)
                             .readInto(packetWriter.inBuffer.data, 0, 2, (byte) 7);
                     packetWriter.inBuffer.position = 0;
-                    ModeTester.messageLength = packetWriter.inBuffer.getUnsignedShort((byte) -10) * 695841311;
+                    LoginSession.messageLength = packetWriter.inBuffer.getUnsignedShort((byte) -10) * 695841311;
                     packetWriter.inBuffer.position = 0;
                     loginState = 26087164;
                     return;
                 }
                 if (-826346875 * loginState == 236)
                 {
-                    if (!packetWriter.getStream((byte) 49).hasAvailable(ModeTester.messageLength * 745359839, (byte) -17))
+                    if (!packetWriter.getStream((byte) 49).hasAvailable(LoginSession.messageLength * 745359839, (byte) -17))
                     {
                         return;
                     }
                     packetWriter.getStream((byte) -3)
                             .readInto(packetWriter.inBuffer.data, 0, 
-                            ModeTester.messageLength * 745359839, (byte) -97);
+                            LoginSession.messageLength * 745359839, (byte) -97);
                     packetWriter.inBuffer.position = 0;
-                    byte[] data = new byte[ModeTester.messageLength * 745359839 + 1];
-                    packetWriter.inBuffer.readDecodedBytes(data, 0, 745359839 * ModeTester.messageLength, 1121960591);
+                    byte[] data = new byte[LoginSession.messageLength * 745359839 + 1];
+                    packetWriter.inBuffer.readDecodedBytes(data, 0, 745359839 * LoginSession.messageLength, 1121960591);
                     packetWriter.inBuffer.position = 0;
                     LoginNotice.show(new PacketBuffer(data).getCStringFast((byte) 66), true, client.useSecure,
                             (byte) -1);
@@ -716,7 +716,7 @@ public class LoginState
                         LoginDetails.loginText = inBuffer.getCStringFast((byte) 95);
                         TimeSync.serverTimeOffset = (inBuffer.getLongMixed(1265511702)
                                 - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
-                        client.messageQueue.getConfig(-813982884).setLowDetail(client.lowDetail, -554762306);
+                        client.world.getConfig(-813982884).setLowDetail(client.lowDetail, -554762306);
                         Displacement.queueHolder.getQueue((short) 7828).getConfig(-813982884)
                                 .setLowDetail(client.lowDetail, -996681174);
                         ScriptEngine.detailSetting.setLowDetail(client.lowDetail, 1849744021);
@@ -749,13 +749,13 @@ public class LoginState
                         ChunkStore.chunkValue = inBuffer.getInt((byte) -2) * 513242705;
                         ChannelState2.counter = inBuffer.getUnsignedShort((byte) -74) * 2050728935;
                         PacketWrapper.timerValue = inBuffer.getUnsignedShort((byte) -102) * 597043045;
-                        AudioStore.audioValue = inBuffer.getUnsignedShort((byte) -96) * -1948212175;
+                        ContentFactory.instanceCount = inBuffer.getUnsignedShort((byte) -96) * -1948212175;
                         Direction.taskArgument = inBuffer.getInt((byte) -98) * -2080428695;
                         ClientSession.downloadTask = new DownloadTask(-1733020967 * Direction.taskArgument);
                         new Thread(ClientSession.downloadTask).start();
-                        ButtonStore.buttonState = inBuffer.getUnsignedByte(-1665091646) * 1604582829;
+                        ScriptOpcodeHandler.pendingCount = inBuffer.getUnsignedByte(-1665091646) * 1604582829;
                         ClientLimits.limitValue = inBuffer.getUnsignedShort((byte) -120) * 587232383;
-                        DownloadTask2.taskValue = inBuffer.getUnsignedShort((byte) -119) * -1434563527;
+                        DownloadTask2.pendingCount = inBuffer.getUnsignedShort((byte) -119) * -1434563527;
                         ObjectDefinition4.enabled = inBuffer.getUnsignedByte(-1892785785) == 1;
                         PlayerActor playerEntity = PlayerRef.playerEntity;
                         PlayerActor playerEntityAlias = PlayerRef.playerEntity;
@@ -764,7 +764,7 @@ public class LoginState
                         playerEntityAlias.playerTitle = text;
                         playerEntity.playerLabel = text;
                         Bounds2.pendingPauseSeconds = inBuffer.getUnsignedByte(-1295735730) * 577655815;
-                        SessionNode.sessionValue = inBuffer.getInt((byte) -101) * -1192055913;
+                        IntTableDecoder.counter = inBuffer.getInt((byte) -101) * -1192055913;
                         ScreenSwitcher.activeServer = new SocketConnection(false);
                         ScreenSwitcher.activeServer.serverId = inBuffer.getUnsignedShort((byte) -70) * 1186417605;
                         if (-12846323 * ScreenSwitcher.activeServer.serverId == 65535)
@@ -881,10 +881,10 @@ public class LoginState
                     packetWriter.inBuffer.position += length * 850991277;
                     if (packetWriter.connectionType == ConnectionType.standard)
                     {
-                        client.messageQueue.enqueue(new PacketWrapper(InputMode.standardLogin, sub), (byte) -71);
+                        client.uiRoot.enqueue(new PacketWrapper(InputMode.standardLogin, sub), (byte) -71);
                     } else
                     {
-                        client.messageQueue.enqueue(new PacketWrapper(InputMode.alternateLogin, sub), (byte) -46);
+                        client.uiRoot.enqueue(new PacketWrapper(InputMode.alternateLogin, sub), (byte) -46);
                     }
                     if (packetWriter.inBuffer.position * -1980757211 != startPos)
                     {

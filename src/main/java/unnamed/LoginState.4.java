@@ -105,7 +105,7 @@ public class LoginState {
 							311656273);
 				}
 				LoginState.packetWriter.resetPending(1196338610);
-				OutgoingPacket sub = ClientStateManager.createPacketBuffer(90653941);
+				SceneBuilder sub = ClientStateManager.createPacketBuffer(90653941);
 				// Alternate handshake: a 16-bit length placeholder follows the opcode and is
 				// back-filled after the body is known.
 				if (alternateMode) {
@@ -132,7 +132,7 @@ public class LoginState {
 						sub1.putIntBigEndian((int) (Math.random() * 9.9999999E7), (byte) -76);
 					}
 					sub1.putLong(-6090952833570235465L * client.clientUid);
-					sub1.putByte(-550266565 * client.loginOption.id, (byte) 87);
+					sub1.putByte(-550266565 * client.clientLanguage.id, (byte) 87);
 					sub1.putByte((int) (Math.random() * 9.9999999E7), (byte) 3);
 					sub1.encodeRsa(RsaKeys.exponent, RsaKeys.modulus, (short) 5123);
 					sub.buffer.putBytes(sub1.data, 0, sub1.position * -1980757211, (byte) 0);
@@ -226,14 +226,14 @@ public class LoginState {
 				LoginState.packetWriter.inputBuffer.position = 0;
 				// Both 64-bit values are read little-endian from the decrypted block.
 				LoginState.authToken = LoginState.packetWriter.inputBuffer.getLongLE((byte) -90) * 8385976692925892423L;
-				LoginState.serverSeed = LoginState.packetWriter.inputBuffer.getLongLE((byte) -94) * 8648713396167386755L;
+				LoginSession.sessionSeed = LoginState.packetWriter.inputBuffer.getLongLE((byte) -94) * 8648713396167386755L;
 				LoginState.loginState = 1137403050;
 			}
 
 			if (82 == LoginState.loginState * -826346875) {
 				LoginState.packetWriter.inputBuffer.position = 0;
 				LoginState.packetWriter.resetPending(29534400);
-				OutgoingPacket sub = ClientStateManager.createPacketBuffer(90653941);
+				SceneBuilder sub = ClientStateManager.createPacketBuffer(90653941);
 				CipherPacketBuffer buffer = sub.buffer;
 				// Slot 273 and the other slot use different field orders. Each branch must match
 				// what its server expects byte for byte.
@@ -338,7 +338,7 @@ public class LoginState {
 							buffer.putLong(LoginState.authToken * -1453467413436435849L);
 						}
 					}
-					buffer.putByte(client.loginOption.id * -550266565, (byte) 36);
+					buffer.putByte(client.clientLanguage.id * -550266565, (byte) 36);
 					buffer.putByte(ModeSettings.activeMode.getId(), (byte) -2);
 					buffer.putByte(SelectionManager.getCurrentMode(-763497040), (byte) 10);
 					buffer.putShort(1881245841 * ScreenSize.width, 138469189);
@@ -367,12 +367,12 @@ public class LoginState {
 				LoginState.packetWriter.flushPackets(1859296236);
 				// The outgoing cipher is created before the keys change. The incoming cipher then
 				// uses each of the four key words plus 50, so the two directions differ.
-				LoginState.packetWriter.outCipher = new ByteArrayContainer(loginKeys);
+				LoginState.packetWriter.outCipher = new RandomAccessKeys(loginKeys);
 				for (int i = 0; i < 4; i++) {
 					loginKeys[i] += 50;
 				}
-				LoginState.packetWriter.inCipher = new ByteArrayContainer(loginKeys);
-				new ByteArrayContainer(loginKeys);
+				LoginState.packetWriter.inCipher = new RandomAccessKeys(loginKeys);
+				new RandomAccessKeys(loginKeys);
 				LoginState.packetWriter.inputBuffer.setCipher(LoginState.packetWriter.inCipher, 547837075);
 				// Keys are cleared after use. States 53 and 74, which decrypt with loginKeys, must
 				// run before this state.
@@ -529,22 +529,22 @@ public class LoginState {
 				}
 				LoginState.packetWriter.getStream((byte) 57).read(LoginState.packetWriter.inputBuffer.data, 0, 2, (byte) -99);
 				LoginState.packetWriter.inputBuffer.position = 0;
-				ModeTester.messageLength = LoginState.packetWriter.inputBuffer.getUnsignedShort((byte) -110) * 695841311;
+				LoginSession.messageLength = LoginState.packetWriter.inputBuffer.getUnsignedShort((byte) -110) * 695841311;
 				LoginState.packetWriter.inputBuffer.position = 0;
 				LoginState.loginState = 26087164;
 				return;
 			}
 
 			if (-826346875 * LoginState.loginState == 236) {
-				if (!LoginState.packetWriter.getStream((byte) -12).available(ModeTester.messageLength * 745359839, (byte) -105)) {
+				if (!LoginState.packetWriter.getStream((byte) -12).available(LoginSession.messageLength * 745359839, (byte) -105)) {
 					return;
 				}
-				LoginState.packetWriter.getStream((byte) -75).read(LoginState.packetWriter.inputBuffer.data, 0, ModeTester.messageLength * 745359839, (byte) -61);
+				LoginState.packetWriter.getStream((byte) -75).read(LoginState.packetWriter.inputBuffer.data, 0, LoginSession.messageLength * 745359839, (byte) -61);
 				LoginState.packetWriter.inputBuffer.position = 0;
 				// One extra byte stays zero from array initialisation and acts as the terminator
 				// for getCStringFast.
-				byte[] bs = new byte[ModeTester.messageLength * 745359839 + 1];
-				LoginState.packetWriter.inputBuffer.readDecodedBytes(bs, 0, 745359839 * ModeTester.messageLength, 1538151776);
+				byte[] bs = new byte[LoginSession.messageLength * 745359839 + 1];
+				LoginState.packetWriter.inputBuffer.readDecodedBytes(bs, 0, 745359839 * LoginSession.messageLength, 1538151776);
 				LoginState.packetWriter.inputBuffer.position = 0;
 				String string = new PacketBuffer(bs).getCStringFast((byte) 74);
 				PacketDispatcher.showMessage(string, true, client.messageFlag, (byte) -1);
@@ -587,7 +587,7 @@ public class LoginState {
 				}
 				// Flag 1 means an acknowledge packet is sent before continuing.
 				if (resetClock) {
-					OutgoingPacket sub = ClientStateManager.createPacketBuffer(90653941);
+					SceneBuilder sub = ClientStateManager.createPacketBuffer(90653941);
 					sub.buffer.putByte(FontHolder.loginAcknowledge.code * -357820513, (byte) -1);
 					LoginState.packetWriter.enqueuePacket(sub, (byte) 18);
 					LoginState.packetWriter.flushPackets(1859296236);
@@ -657,7 +657,7 @@ public class LoginState {
 					ServerInfo.message = inputBuffer.getCStringFast((byte) 99);
 					// Clock offset is the server time minus local time.
 					InterfaceState.clockOffset = (inputBuffer.getLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
-					client.mainConnection.getOptions(-813982884).setFlag(client.optionFlag, -495244502);
+					client.world.getOptions(-813982884).setFlag(client.optionFlag, -495244502);
 					ConnectionManager.lobbyConnection.getConnection((short) 694).getOptions(-813982884).setFlag(client.optionFlag, -1163932929);
 					ScriptEngine.primaryOption.applyFlag(client.optionFlag, 1849744021);
 					ModelGroup.secondaryOption.updateFlag(client.optionFlag, 1353018461);
@@ -685,21 +685,21 @@ public class LoginState {
 					BoundedCounter.secondaryFlag = 0 != (s & 0x2);
 					ServerNumberStore.value = inputBuffer.getInt((byte) -2) * -835251299;
 					ClientTask.value = inputBuffer.getInt((byte) -112) * 513242705;
-					ChannelState2.value = inputBuffer.getUnsignedShort((byte) -107) * 2050728935;
+					ChannelState2.counter = inputBuffer.getUnsignedShort((byte) -107) * 2050728935;
 					GameTimer.value = inputBuffer.getUnsignedShort((byte) -93) * 597043045;
-					AudioStore.value = inputBuffer.getUnsignedShort((byte) -32) * -1948212175;
+					ContentFactory.instanceCount = inputBuffer.getUnsignedShort((byte) -32) * -1948212175;
 					Direction.interval = inputBuffer.getInt((byte) -46) * -2080428695;
 					// Starts a new background thread on every successful login through this
 					// branch.
 					ClientSession.downloadTask = new DownloadTask(-1733020967 * Direction.interval);
 					new Thread(ClientSession.downloadTask).start();
-					ButtonStore.value = inputBuffer.getUnsignedByte(-842242613) * 1604582829;
+					ScriptOpcodeHandler.pendingCount = inputBuffer.getUnsignedByte(-842242613) * 1604582829;
 					ClientLimits.value = inputBuffer.getUnsignedShort((byte) -35) * 587232383;
 					DownloadTask2.pendingCount = inputBuffer.getUnsignedShort((byte) -22) * -1434563527;
 					LoginFlags.enabled = inputBuffer.getUnsignedByte(-2079675702) == 1;
 					AuthLevel.authenticatorRegion.displayName = AuthLevel.authenticatorRegion.accountName = ErrorReport.accountName = inputBuffer.getStringTerminated(-1549635453);
 					Bounds2.pendingPauseSeconds = inputBuffer.getUnsignedByte(-1772224455) * 577655815;
-					SessionTimer.value = inputBuffer.getInt((byte) -81) * -1192055913;
+					IntTableDecoder.counter = inputBuffer.getInt((byte) -81) * -1192055913;
 					ScreenSwitcher.currentSocket = new SocketConnection(false);
 					ScreenSwitcher.currentSocket.serverId = inputBuffer.getUnsignedShort((byte) -90) * 1186417605;
 					// 65535 is treated as no server id and stored as -1.
@@ -799,9 +799,9 @@ public class LoginState {
 				System.arraycopy(LoginState.packetWriter.inputBuffer.data, -1980757211 * LoginState.packetWriter.inputBuffer.position, sub.data, 0, bytesRemaining);
 				LoginState.packetWriter.inputBuffer.position += bytesRemaining * 850991277;
 				if (LoginState.packetWriter.connectionType == ConnectionType.primaryType) {
-					client.mainConnection.queueMessage(new GameTimer(InputMode.primaryMode, sub), (byte) -1);
+					client.uiRoot.queueMessage(new GameTimer(InputMode.primaryMode, sub), (byte) -1);
 				} else {
-					client.mainConnection.queueMessage(new GameTimer(InputMode.defaultMode, sub), (byte) -114);
+					client.uiRoot.queueMessage(new GameTimer(InputMode.defaultMode, sub), (byte) -114);
 				}
 				// The payload must be consumed exactly. Any mismatch throws with both positions.
 				if (LoginState.packetWriter.inputBuffer.position * -1980757211 != length) {

@@ -53,7 +53,7 @@ public class LoginState {
 			client.actorArray[idx] = null;
 		}
 
-		ClientHolder.localActor = null;
+		client.localActor = null;
 
 		// Only the first actorCount node entries are visited. Each entry must be non-null because
 		// its object field is read unchecked, while a null object is skipped.
@@ -218,7 +218,7 @@ public class LoginState {
 			NodeTable.clear(229071688);
 		}
 
-		client.gameWriter.disconnect(1851008017);
+		client.connection.disconnect(1851008017);
 		CompressionUtil.resetState((byte) -56);
 		ConfigFlags.ready = true;
 		SlotKind.resetCache(-2046620762);
@@ -243,7 +243,7 @@ public class LoginState {
 			client.actorArray[i] = null;
 		}
 
-		ClientHolder.localActor = null;
+		client.localActor = null;
 		client.actorSlotCount = 0;
 		client.entityCount = 0;
 		client.pendingNodes1.clear((byte) 1);

@@ -197,7 +197,7 @@ public class LoginState {
 		for (int i = 0; i < 2048; i++) {
 			client.players[i] = null;
 		}
-		ClientHolder.localPlayer = null;
+		client.localPlayer = null;
 		client.playerCount = 0;
 		client.npcCount = 0;
 		client.npcTable.clear((byte) 1);
@@ -209,7 +209,7 @@ public class LoginState {
 		ListHolder.secondList = new NodeList();
 		InterfaceState.openCount = 0;
 		CacheHolder2.entryCount = 0;
-		ChatMessages.messageCount = 0;
+		DateFormats.pendingBytes = 0;
 		DeviceOption.firstCount = 0;
 		NpcUtils.npcCount = 0;
 		DeviceOption.secondCount = 0;

@@ -11,7 +11,7 @@ public final class LongHashTable implements Iterable {
 	long lastKey;
 	CachedNode[] buckets;
 	int bucketCount;
-	public static BaseSprite baseSprite;
+	public static TaggedTextRenderer baseSprite;
 	int bucketIndex = 0;
 	CachedNode iterCursor;
 	CachedNode cursor;
@@ -340,7 +340,7 @@ public final class LongHashTable implements Iterable {
 			Font2.release(sourceId, (short) 16383);
 		}
 		QueueIterator.releaseNodesById(sourceId, -1162113378);
-		ScriptVarBlock block = ComponentLoader.find(keyId, (short) -14203);
+		ObjectDefinition block = ComponentLoader.findBlock(keyId, (short) -14203);
 		if (null != block) {
 			EntityFlags.flagMatchingEntity(block, (short) 492);
 		}
@@ -375,6 +375,6 @@ public final class LongHashTable implements Iterable {
 		// ContextRegistry slot.
 		state.intStackSize -= 201091009;
 		int componentId = state.intStack[-40654783 * state.intStackSize];
-		SequenceGroup.runLookup(ComponentLoader.find(componentId, (short) -24619), ContextRegistry.slots[componentId >> 16], state, 1802699335);
+		SequenceGroup.runLookup(ComponentLoader.findBlock(componentId, (short) -24619), ContextRegistry.slots[componentId >> 16], state, 1802699335);
 	}
 }

@@ -10,15 +10,15 @@ import jagdx.IUnknown;
 public abstract class ManagedResource2 implements Releasable {
 
     final GraphicsDevice device;
-    final RenderState group;
-    final PixelFormat format;
+    final TextureFormat group;
+    final DataType format;
     boolean dynamic;
     /**
      * Native COM handle, 0 when none is held
      */
     long handle = 0L;
 
-    ManagedResource2(GraphicsDevice device, RenderState group, PixelFormat format, boolean dynamic, int unused) {
+    ManagedResource2(GraphicsDevice device, TextureFormat group, DataType format, boolean dynamic, int unused) {
         this.device = device;
         this.group = group;
         this.format = format;

@@ -42,7 +42,7 @@ public class MapOps {
                         throw new RuntimeException();
                     } else {
                         client.targetX = end * 266553335;
-                        SettingsBlock.instanceCount = 1933397586;
+                        ConfigDecoder.tweenState = 1933397586;
                         ClientSettings2.flags = -407569933;
                         ClientSettings.settingsState = -745385441;
                     }

@@ -482,15 +482,15 @@ public class MapScene {
             this.width = active.width * 1;
             this.height = 1 * active.height;
          } else if(14 == client.gameState * 487402729) {
-            UiHelper.setGameState(13, -1976104883);
+            LayoutDefinition.setGameState(13, -1976104883);
          } else if(client.gameState * 487402729 == 5) {
-            UiHelper.setGameState(12, -2116403663);
+            LayoutDefinition.setGameState(12, -2116403663);
          } else if(client.gameState * 487402729 == 7) {
-            UiHelper.setGameState(10, -2054172489);
+            LayoutDefinition.setGameState(10, -2054172489);
          } else if(8 == 487402729 * client.gameState) {
-            UiHelper.setGameState(15, -1960382888);
+            LayoutDefinition.setGameState(15, -1960382888);
          } else if(487402729 * client.gameState == 0) {
-            UiHelper.setGameState(18, -1954923558);
+            LayoutDefinition.setGameState(18, -1954923558);
          }
 
       } catch (RuntimeException ex) {
@@ -587,7 +587,7 @@ public class MapScene {
          int originZ = this.origin.z * 1139830351;
          // The new centre chunk is the old origin in chunks (tiles >> 3) plus the player's fine
          // position shifted down by 12 bits.
-         int centerX = (originX >> 3) + (GameState.playerFineX * 674126929 >> 12);
+         int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
          int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
          ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
          LocationEffect.worldIndex = 0;
@@ -878,7 +878,7 @@ public class MapScene {
          this.baseX = 478087653 * chunkX;
          this.baseY = chunkZ * 1044477923;
          if(!this.offline) {
-            UiHelper.setGameState(nextState, -2119554755);
+            LayoutDefinition.setGameState(nextState, -2119554755);
             Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 729197051), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -617478343);
          }
 
@@ -1119,7 +1119,7 @@ public class MapScene {
             CameraFocus.lookZ -= deltaZ * 1999639207;
             LruCache.cameraMoveX -= -1261897745 * deltaX;
             client.targetZ -= 2009897423 * deltaZ;
-            GameState.playerFineX -= 14246400 * deltaX;
+            GameState.cameraX -= 14246400 * deltaX;
             ArchiveLoader3.playerFineZ -= deltaZ * 147412480;
             // A jump larger than the area size on either axis resets sceneData, since no old tile
             // then lies inside the new area.
@@ -1330,7 +1330,7 @@ public class MapScene {
          // underwater terrain or locations. Otherwise auxView stays null and every underwater step
          // below is skipped.
          boolean underwater = false;
-         if(ConfigRegistry.current.waterDetail.getValue(-40654783) == 2) {
+         if(ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2) {
             for(int index = 0; index < this.regionCount * 846155951; ++index) {
                if(null != this.decorData[index] || this.floorData[index] != null) {
                   underwater = true;
@@ -1339,7 +1339,7 @@ public class MapScene {
             }
          }
 
-         int levels = ScoreComparator.forValue(ConfigRegistry.current.textureQuality.getLevel(-1002971849), 1594498212).levelCount * -1767990344;
+         int levels = ScoreComparator.forValue(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1594498212).levelCount * -1767990344;
          if(ScriptOps3.cachedHandler.isHighDetail()) {
             ++levels;
          }
@@ -1367,7 +1367,7 @@ public class MapScene {
          this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
          this.mainView.init(-2042516430);
          this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1929890805) * -693108205;
-         this.mainView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+         this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1906499327) == 1;
          this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)72) == 1;
          this.mainView.blending = ConfigRegistry.current.blending.getValue(1715180097) == 1;
@@ -1396,7 +1396,7 @@ public class MapScene {
             this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
             this.auxView.init(-2113888419);
             this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1013279105) * -693108205;
-            this.auxView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+            this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
             this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(2127255054) == 1;
             this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)105) == 1;
             this.auxView.blending = ConfigRegistry.current.blending.getValue(1724509379) == 1;
@@ -1594,15 +1594,15 @@ public class MapScene {
          // Any other state, including 15 as set by region and dynamic loads, becomes 8 and sends
          // SCENE_READY when a socket is open.
          if(13 == client.gameState * 487402729) {
-            UiHelper.setGameState(14, -2062998482);
+            LayoutDefinition.setGameState(14, -2062998482);
          } else if(487402729 * client.gameState == 12) {
-            UiHelper.setGameState(5, -1947854706);
+            LayoutDefinition.setGameState(5, -1947854706);
          } else if(10 == 487402729 * client.gameState) {
-            UiHelper.setGameState(7, -1965847279);
+            LayoutDefinition.setGameState(7, -1965847279);
          } else if(18 == 487402729 * client.gameState) {
-            UiHelper.setGameState(0, -2064997305);
+            LayoutDefinition.setGameState(0, -2064997305);
          } else {
-            UiHelper.setGameState(8, -2080007897);
+            LayoutDefinition.setGameState(8, -2080007897);
             if(client.connection.getSocket((byte)21) != null) {
                SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.cipher, 852043838);
                client.connection.send(message, (byte)42);
@@ -1802,7 +1802,7 @@ public class MapScene {
       this.baseX = 478087653 * chunkX;
       this.baseY = chunkZ * 1044477923;
       if(!this.offline) {
-         UiHelper.setGameState(nextState, -2059638361);
+         LayoutDefinition.setGameState(nextState, -2059638361);
          Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -1015969417);
       }
 
@@ -2334,15 +2334,15 @@ public class MapScene {
          this.width = active.width * 1;
          this.height = 1 * active.height;
       } else if(14 == client.gameState * 487402729) {
-         UiHelper.setGameState(13, -2145600765);
+         LayoutDefinition.setGameState(13, -2145600765);
       } else if(client.gameState * 487402729 == 5) {
-         UiHelper.setGameState(12, -1997786772);
+         LayoutDefinition.setGameState(12, -1997786772);
       } else if(client.gameState * 487402729 == 7) {
-         UiHelper.setGameState(10, -2045361676);
+         LayoutDefinition.setGameState(10, -2045361676);
       } else if(8 == 487402729 * client.gameState) {
-         UiHelper.setGameState(15, -2026312762);
+         LayoutDefinition.setGameState(15, -2026312762);
       } else if(487402729 * client.gameState == 0) {
-         UiHelper.setGameState(18, -2033703878);
+         LayoutDefinition.setGameState(18, -2033703878);
       }
 
    }
@@ -2476,7 +2476,7 @@ public class MapScene {
       this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-1018621740), -469706863), 1870685678);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
-      int centerX = (originX >> 3) + (GameState.playerFineX * 674126929 >> 12);
+      int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
       ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
@@ -2721,7 +2721,7 @@ public class MapScene {
       }
 
       boolean underwater = false;
-      if(ConfigRegistry.current.waterDetail.getValue(-40654783) == 2) {
+      if(ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2) {
          for(int index = 0; index < this.regionCount * 846155951; ++index) {
             if(null != this.decorData[index] || this.floorData[index] != null) {
                underwater = true;
@@ -2730,7 +2730,7 @@ public class MapScene {
          }
       }
 
-      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureQuality.getLevel(-1002971849), 1664017239).levelCount * -1767990344;
+      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1664017239).levelCount * -1767990344;
       if(ScriptOps3.cachedHandler.isHighDetail()) {
          ++levels;
       }
@@ -2752,7 +2752,7 @@ public class MapScene {
       this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
       this.mainView.init(-2137504475);
       this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1780921898) * -693108205;
-      this.mainView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+      this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(2030333772) == 1;
       this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.blending.getValue(448393144) == 1;
@@ -2773,7 +2773,7 @@ public class MapScene {
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
          this.auxView.init(-2081763290);
          this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(2018558395) * -693108205;
-         this.auxView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+         this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1880133996) == 1;
          this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)14) == 1;
          this.auxView.blending = ConfigRegistry.current.blending.getValue(1145186420) == 1;
@@ -2939,15 +2939,15 @@ public class MapScene {
       }
 
       if(13 == client.gameState * 487402729) {
-         UiHelper.setGameState(14, -2138174218);
+         LayoutDefinition.setGameState(14, -2138174218);
       } else if(487402729 * client.gameState == 12) {
-         UiHelper.setGameState(5, -1944325753);
+         LayoutDefinition.setGameState(5, -1944325753);
       } else if(10 == 487402729 * client.gameState) {
-         UiHelper.setGameState(7, -1975125902);
+         LayoutDefinition.setGameState(7, -1975125902);
       } else if(18 == 487402729 * client.gameState) {
-         UiHelper.setGameState(0, -2093867265);
+         LayoutDefinition.setGameState(0, -2093867265);
       } else {
-         UiHelper.setGameState(8, -2118034566);
+         LayoutDefinition.setGameState(8, -2118034566);
          if(client.connection.getSocket((byte)-75) != null) {
             SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.cipher, 852043838);
             client.connection.send(message, (byte)54);
@@ -3032,15 +3032,15 @@ public class MapScene {
          this.width = active.width * 1;
          this.height = 1 * active.height;
       } else if(14 == client.gameState * 487402729) {
-         UiHelper.setGameState(13, -2119338779);
+         LayoutDefinition.setGameState(13, -2119338779);
       } else if(client.gameState * 487402729 == 5) {
-         UiHelper.setGameState(12, -2099985457);
+         LayoutDefinition.setGameState(12, -2099985457);
       } else if(client.gameState * 487402729 == 7) {
-         UiHelper.setGameState(10, -1988646284);
+         LayoutDefinition.setGameState(10, -1988646284);
       } else if(8 == 487402729 * client.gameState) {
-         UiHelper.setGameState(15, -2109614876);
+         LayoutDefinition.setGameState(15, -2109614876);
       } else if(487402729 * client.gameState == 0) {
-         UiHelper.setGameState(18, -2087725342);
+         LayoutDefinition.setGameState(18, -2087725342);
       }
 
    }
@@ -3077,7 +3077,7 @@ public class MapScene {
       this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(2104956614), -2019405199), 1903335374);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
-      int centerX = (originX >> 3) + (GameState.playerFineX * 674126929 >> 12);
+      int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
       ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
@@ -3129,7 +3129,7 @@ public class MapScene {
       this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-1653718546), 629307676), 1871841609);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
-      int centerX = (originX >> 3) + (GameState.playerFineX * 674126929 >> 12);
+      int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
       ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
@@ -3772,7 +3772,7 @@ public class MapScene {
       }
 
       boolean underwater = false;
-      if(ConfigRegistry.current.waterDetail.getValue(-40654783) == 2) {
+      if(ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2) {
          for(int index = 0; index < this.regionCount * 846155951; ++index) {
             if(null != this.decorData[index] || this.floorData[index] != null) {
                underwater = true;
@@ -3781,7 +3781,7 @@ public class MapScene {
          }
       }
 
-      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureQuality.getLevel(-1002971849), 1751084349).levelCount * -1767990344;
+      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1751084349).levelCount * -1767990344;
       if(ScriptOps3.cachedHandler.isHighDetail()) {
          ++levels;
       }
@@ -3803,7 +3803,7 @@ public class MapScene {
       this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
       this.mainView.init(-2137739903);
       this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(971141139) * -693108205;
-      this.mainView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+      this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1747053466) == 1;
       this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.blending.getValue(831954941) == 1;
@@ -3824,7 +3824,7 @@ public class MapScene {
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
          this.auxView.init(-2030542774);
          this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1090043954) * -693108205;
-         this.auxView.waterEnabled = ConfigRegistry.current.waterDetail.getValue(-40654783) == 2;
+         this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1915631936) == 1;
          this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)124) == 1;
          this.auxView.blending = ConfigRegistry.current.blending.getValue(26724143) == 1;
@@ -3990,15 +3990,15 @@ public class MapScene {
       }
 
       if(13 == client.gameState * 487402729) {
-         UiHelper.setGameState(14, -1947474715);
+         LayoutDefinition.setGameState(14, -1947474715);
       } else if(487402729 * client.gameState == 12) {
-         UiHelper.setGameState(5, -2040545386);
+         LayoutDefinition.setGameState(5, -2040545386);
       } else if(10 == 487402729 * client.gameState) {
-         UiHelper.setGameState(7, -1948695761);
+         LayoutDefinition.setGameState(7, -1948695761);
       } else if(18 == 487402729 * client.gameState) {
-         UiHelper.setGameState(0, -2055577802);
+         LayoutDefinition.setGameState(0, -2055577802);
       } else {
-         UiHelper.setGameState(8, -2010266323);
+         LayoutDefinition.setGameState(8, -2010266323);
          if(client.connection.getSocket((byte)-55) != null) {
             SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.cipher, 852043838);
             client.connection.send(message, (byte)66);

@@ -390,7 +390,7 @@ public abstract class MapUpdateEncoder {
 		}
 	}
 
-	static void drawMinimapIcon(ObjectDefinition objectdefinition, Canvas2 canvas, int x,
+	static void drawMinimapIcon(ObjectDefinition objectdefinition, Clip canvas, int x,
 			int y, int offsetX, int offsetY, Sprite model, double scale,
 			ModeFlag horizontalAlign, ModeOption verticalAlign, int i) {
 		try {
@@ -448,7 +448,7 @@ public abstract class MapUpdateEncoder {
 		}
 		if (canvas != null) {
 			if (scale == 1.0) {
-				model.drawClipped(x, y, canvas, x, y);
+				model.drawMaskedAt(x, y, canvas, x, y);
 			} else {
 				model.drawScaled(x, y, (int) (model.getWidth() * scale), (int) (model.getHeight() * scale));
 			}

@@ -3,7 +3,7 @@ package unnamed;
 public class MaskedClip extends Clip {
 	SoftwareSprite sprite;
 	
-	static MaskedClip createMaskedSprite(SoftRenderer render, int width, int height, int[] rowOffsets,
+	static MaskedClip createMaskedSprite(SoftwareRenderer render, int width, int height, int[] rowOffsets,
 			int[] rowLength) {
 		byte[] mask = new byte[width * height];
 
@@ -18,9 +18,9 @@ public class MaskedClip extends Clip {
 		return new MaskedClip(render, width, height, mask);
 	}
 
-	MaskedClip(SoftRenderer render, int width, int height, byte[] mask) {
-		this.sprite = SoftwareSprite.create(render, PixelFormat.ALPHA, DrawPriority.NORMAL, width, height, false, mask,
-				PixelFormat.ALPHA);
+	MaskedClip(SoftwareRenderer render, int width, int height, byte[] mask) {
+		this.sprite = SoftwareSprite.create(render, TextureFormat.ALPHA, DataType.BYTE, width, height, false, mask,
+				TextureFormat.ALPHA);
 		this.sprite.configure(false, false);
 	}
 }

@@ -186,7 +186,7 @@ class MediaUpdateTask implements Runnable {
         // The bits above 16 select the interface. For example, hash (5 << 16) | 3 = 327683 uses
         // interfaces[5].
         int componentHash = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        ComponentScripts.apply(ComponentLookup.getComponent(componentHash, (short) -19274),
+        ComponentScripts.apply(ComponentLoader.findBlock(componentHash, (short) -19274),
                 PendingMessage.sceneItems[componentHash >> 16], state, 302786612);
     }
 }

@@ -72,9 +72,9 @@ public abstract class MenuSupport {
                 // With isMembers set, only items with forceLowDetail qualify. Items with any morph
                 // id set or a nonzero contrast never qualify.
                 if (((!isMembers || item.forceLowDetail)
-                        && 1564493625 * item.morphBaseId == -1
-                        && item.morphBaseId2 * 2092806129 == -1
-                        && -1 == item.morphBaseId3 * -1577498021
+                        && 1564493625 * item.certTemplateId == -1
+                        && item.lentTemplateId * 2092806129 == -1
+                        && -1 == item.boughtTemplateId * -1577498021
                         && item.contrast * -1869397995 == 0)
                         && item.name.toLowerCase().indexOf(query) != -1) {
                     // Exceeding 250 matches discards the search: the buffer becomes null and no

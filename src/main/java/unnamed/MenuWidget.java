@@ -205,7 +205,7 @@ public class MenuWidget extends BaseCounter {
       Painter.drawGrid(renderer, ModelCache2.menuX * -721971241, CharClass.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, PanelHeight.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
-      int alpha = 255 - MenuFade.fadeStep * -1362156993 - OptionMenu.fadeOffset * -1826409403;
+      int alpha = 255 - MenuFade.fadeStep * -1362156993 - OptionMenu.randomOffset * -1826409403;
       if (alpha < 0) {
         alpha = 0;
       }

@@ -77,7 +77,7 @@ public class MessageDispatch {
 			int archiveId = state.intStack[-40654783 * state.intStackSize + 1];
 			int groupId = state.intStack[state.intStackSize * -40654783 + 2];
 			int frameId = state.intStack[3 + state.intStackSize * -40654783];
-			EntryCache.sharedBuffer.enqueue(EntityActionHelper2.reference, fileIndex, archiveId, frameId, FontRef.active.resolve(-1452554271), RenderDefaults.target, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
+			EntryCache.sharedBuffer.enqueue(EntityActionHelper2.reference, fileIndex, archiveId, frameId, SoundCategory.EFFECTS.getKey(-1452554271), RenderDefaults.target, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "td.uc(" + ')');
 		}

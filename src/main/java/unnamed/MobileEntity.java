@@ -94,7 +94,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-	public int getRotationDelta(byte flag) {
+	public int getFaceDirection(byte flag) {
 		try {
 			return 1764280323 * this.animationId;
 		} catch (RuntimeException e) {
@@ -108,13 +108,13 @@ public class MobileEntity extends BoundedTarget {
 	 */
 	@Override
 	void onTurnStart() {
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getLocalTransform().position;
 		this.minX = this.maxX = (short)((int)(position.x / 512.0F));
 		this.minY = this.maxY = (short)((int)(position.y / 512.0F));
 	}
 
 	@Override
-	public Sprite2 buildRoute(CanvasRenderer canvas, byte flag) {
+	public Sprite2 buildPathTo(CanvasRenderer canvas, byte flag) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -126,7 +126,7 @@ public class MobileEntity extends BoundedTarget {
     * Path-walking entry points are not supported by this type; calling them throws.
     */
    @Override
-   final void moveTowards(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
+   final void attachTo(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -163,7 +163,7 @@ public class MobileEntity extends BoundedTarget {
 				}
 
 				if (null != target) {
-					Vector3 targetPosition = target.getTransform().position;
+					Vector3 targetPosition = target.getLocalTransform().position;
 					// z is the terrain height under the target minus heightOffset, not the
 					// target's own z.
 					this.setPosition(
@@ -209,7 +209,7 @@ public class MobileEntity extends BoundedTarget {
 							int shiftX = rotatedX;
 							// Work on a copy of the position just set, so the offset lands on top
 							// of the snap above; the copy is released afterwards.
-							Vector3 position = Vector3.copy(this.getTransform().position);
+							Vector3 position = Vector3.copy(this.getLocalTransform().position);
 							position.x += (float)shiftX;
 							position.y += (float)rotatedY;
 							this.applyPosition(position);
@@ -224,7 +224,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean tryFallback(CanvasRenderer canvas, int x, int y) {
+   boolean containsPoint(CanvasRenderer canvas, int x, int y) {
 		return false;
 	}
 
@@ -274,7 +274,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-	void faceTarget(CanvasRenderer canvas, byte flag) {
+	void prepare(CanvasRenderer canvas, byte flag) {
 		try {
 			DrawableModel model = this.loadSequence(canvas, 0, 1934818883);
 			if (null == model) {
@@ -293,7 +293,7 @@ public class MobileEntity extends BoundedTarget {
 	@Override
 	void tickIdle(int flag) {
 		try {
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getLocalTransform().position;
 			this.minX = this.maxX = (short)((int)(position.x / 512.0F));
 			this.minY = this.maxY = (short)((int)(position.y / 512.0F));
 		} catch (RuntimeException e) {
@@ -302,7 +302,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean tryApproach(CanvasRenderer canvas, int x, int y) {
+   boolean intersects(CanvasRenderer canvas, int x, int y) {
 		return false;
 	}
 
@@ -313,7 +313,7 @@ public class MobileEntity extends BoundedTarget {
     */
    public final void startMoveChecked(int targetX, int targetY, int targetZ, int cycle, int flag) {
 		try {
-			Vector3 position = Vector3.copy(this.getTransform().position);
+			Vector3 position = Vector3.copy(this.getLocalTransform().position);
 			// Before the first advance, nudge the entity moveStep units toward the target
 			// horizontally and, when snapping, onto the terrain. Once stopped, the current
 			// position is used as it is.
@@ -366,7 +366,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean tryStepWithFlags(CanvasRenderer canvas, int x, int y, byte flag) {
+   boolean checkPoint(CanvasRenderer canvas, int x, int y, byte flag) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -384,7 +384,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   final void applyMove(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag, int speed) {
+   final void followTarget(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag, int speed) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -393,7 +393,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   final void setRotationState(byte flag) {
+   final void clearTarget(byte flag) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -480,12 +480,12 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-	public Sprite2 buildPathTo(CanvasRenderer canvas) {
+	public Sprite2 buildRoute(CanvasRenderer canvas) {
 		return null;
 	}
 
    @Override
-   final void resetPath() {
+   final void clearState() {
 		throw new IllegalStateException();
 	}
 
@@ -511,7 +511,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   void clearTarget(CanvasRenderer canvas) {
+   void update(CanvasRenderer canvas) {
 		DrawableModel model = this.loadSequence(canvas, 0, 2070353249);
 		if (null == model) {
 			return;
@@ -524,7 +524,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean tryReach(CanvasRenderer canvas, int x, int y) {
+   boolean hitTest(CanvasRenderer canvas, int x, int y) {
 		return false;
 	}
 
@@ -551,12 +551,12 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   final void followTarget(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
+   final void linkTo(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-   boolean canTurn(byte flag) {
+   boolean isStationary(byte flag) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -575,7 +575,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean hasPendingMove() {
+   boolean isPaused() {
 		return false;
 	}
 
@@ -605,7 +605,7 @@ public class MobileEntity extends BoundedTarget {
 
 	@Override
 	void onTurnEnd() {
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getLocalTransform().position;
 		this.minX = this.maxX = (short)((int)(position.x / 512.0F));
 		this.minY = this.maxY = (short)((int)(position.y / 512.0F));
 	}
@@ -626,13 +626,13 @@ public class MobileEntity extends BoundedTarget {
 
 	@Override
 	void onDeath() {
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getLocalTransform().position;
 		this.minX = this.maxX = (short)((int)(position.x / 512.0F));
 		this.minY = this.maxY = (short)((int)(position.y / 512.0F));
 	}
 
 	@Override
-	boolean isMoving() {
+	boolean isLocked() {
 		return false;
 	}
 
@@ -676,7 +676,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
    public final void startMove(int targetX, int targetY, int targetZ, int cycle) {
-		Vector3 position = Vector3.copy(this.getTransform().position);
+		Vector3 position = Vector3.copy(this.getLocalTransform().position);
 		if (!this.stopped) {
 			float deltaX = targetX - position.x;
 			float deltaY = targetY - position.y;
@@ -712,7 +712,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
    public final void startMoveAlt(int targetX, int targetY, int targetZ, int cycle) {
-		Vector3 position = Vector3.copy(this.getTransform().position);
+		Vector3 position = Vector3.copy(this.getLocalTransform().position);
 		if (!this.stopped) {
 			float deltaX = targetX - position.x;
 			float deltaY = targetY - position.y;
@@ -748,7 +748,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	public final void startMoveBuffered(int targetX, int targetY, int targetZ, int cycle) {
-		Vector3 position = Vector3.copy(this.getTransform().position);
+		Vector3 position = Vector3.copy(this.getLocalTransform().position);
 		if (!this.stopped) {
 			float deltaX = targetX - position.x;
 			float deltaY = targetY - position.y;
@@ -785,7 +785,7 @@ public class MobileEntity extends BoundedTarget {
 
 	@Override
 	void onHit() {
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getLocalTransform().position;
 		this.minX = this.maxX = (short)((int)(position.x / 512.0F));
 		this.minY = this.maxY = (short)((int)(position.y / 512.0F));
 	}

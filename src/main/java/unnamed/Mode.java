@@ -37,7 +37,7 @@ public class Mode implements Indexed2 {
    static final void executeOpcode(ClientScriptState state, byte unused) {
       try {
          int combined = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ClientEvents.dispatchOp(ComponentLookup.lookup(combined, (short) -9211), PendingMessage.sceneItems[combined >> 16], state, ConstantPool.primaryPool, (byte) -95);
+         ClientEvents.dispatchOp(ComponentLoader.findBlock(combined, (short) -9211), PendingMessage.sceneItems[combined >> 16], state, ConstantPool.primaryPool, (byte) -95);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "aad.hv(" + ')');
       }
@@ -121,8 +121,8 @@ public class Mode implements Indexed2 {
                throw new RuntimeException("" + (client.entityCount * 655704257 - 887495425 * client.npcCount));
             } else {
                for(i = 0; i < client.entityCount * 655704257; ++i) {
-                  if(2055940743 * client.tickCounter != 1295763801 * ((Actor) client.entitySlots[i].value).syncTick) {
-                     throw new RuntimeException("" + -1633046203 * ((Actor) client.entitySlots[i].value).worldLevel);
+                  if(2055940743 * client.tickCounter != 1295763801 * ((SceneActor) client.entitySlots[i].value).syncTick) {
+                     throw new RuntimeException("" + -1633046203 * ((SceneActor) client.entitySlots[i].value).worldLevel);
                   }
                }
 

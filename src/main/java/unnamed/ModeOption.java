@@ -195,14 +195,14 @@ public class ModeOption implements Angled {
                                          boolean isChild, byte unused) {
         try {
             // The clip is set once here and restored after every branch that may change it.
-            OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+            ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
 
             for(int idx = 0; idx < widgets.length; ++idx) {
                 ObjectDefinition widget = widgets[idx];
                 // A widget is drawn when its uid equals targetUid. With the sentinel targetUid,
                 // only the selected widget is drawn. Null array entries are skipped.
                 if (widget != null
-                        && (1663661803 * widget.uid == targetUid
+                        && (1663661803 * widget.parentId == targetUid
                         || targetUid == -1412584499 && client.selectedWidget == widget)) {
                     int slot;
                     // A slotOverride of -1 marks a top-level call, which takes a fresh clipStack
@@ -237,8 +237,8 @@ public class ModeOption implements Angled {
                         int alpha = widget.alpha * 1646334863;
                         // With the overlay active, such widgets are drawn at least half opaque
                         if (client.hasOverlay
-                                && (client.getComponentSettings(widget).eventMask * -774663895 != 0
-                                || widget.renderType * -130185867 == 0)
+                                && (client.getComponentSettings(widget).flags * -774663895 != 0
+                                || widget.kind * -130185867 == 0)
                                 && alpha > 127) {
                             alpha = 127;
                         }
@@ -315,7 +315,7 @@ public class ModeOption implements Angled {
                         int rectBottom;
                         // Render type 2 takes the whole parent clip. Every other type intersects
                         // its own box with the clip.
-                        if (widget.renderType * -130185867 == 2) {
+                        if (widget.kind * -130185867 == 2) {
                             rectLeft = clipLeft;
                             rectTop = clipTop;
                             rectRight = clipRight;
@@ -325,7 +325,7 @@ public class ModeOption implements Angled {
                             int bottom = 560325403 * widget.height + baseY;
                             // Type 9 lines end on their far pixel, so the box grows by one. For
                             // example, baseX 10 and width 20 give right 31 instead of 30.
-                            if (widget.renderType * -130185867 == 9) {
+                            if (widget.kind * -130185867 == 9) {
                                 ++right;
                                 ++bottom;
                             }
@@ -345,14 +345,14 @@ public class ModeOption implements Angled {
                                 if (ObjectDefinition.OP_ONE * -1783922239 == -574082105 * widget.actionGroup
                                         || ObjectDefinition.OP_PAUSE * 2045285735 == widget.actionGroup * -574082105) {
                                     if (client.debugMode) {
-                                        OpcodeInterpreter.cachedHandler.pushState();
+                                        ScriptOps3.cachedHandler.pushState();
                                         HighlightPainter.drawHighlight(baseX, baseY, widget.width * 1280928277, widget.height * 560325403,
                                                 2045285735 * ObjectDefinition.OP_PAUSE == -574082105 * widget.actionGroup, 1014321514);
                                         DebugPainter.drawDebug(slot, rectLeft, rectTop, rectRight, rectBottom, baseX, baseY, -1525091860);
-                                        OpcodeInterpreter.cachedHandler.popState();
+                                        ScriptOps3.cachedHandler.popState();
                                         // The debug painters may change the clip, so the parent
                                         // clip is set again before the slot is marked dirty.
-                                        OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                        ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                         client.widgetDirty[slot] = true;
                                     }
                                     continue;
@@ -362,50 +362,50 @@ public class ModeOption implements Angled {
                                         && 1947779665 * client.gameMode == 1) {
                                     // Type 5 widgets with no model are skipped entirely in this
                                     // camera mode.
-                                    if (5 == -130185867 * widget.renderType
-                                            && widget.getModel(OpcodeInterpreter.cachedHandler, -1621644600) == null) {
+                                    if (5 == -130185867 * widget.kind
+                                            && widget.getModel(ScriptOps3.cachedHandler, -1621644600) == null) {
                                         continue;
                                     }
 
-                                    TileDefinition.drawTile(OpcodeInterpreter.cachedHandler, widget, baseX, baseY, -1645523420);
-                                    OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                    TileDefinition.drawTile(ScriptOps3.cachedHandler, widget, baseX, baseY, -1645523420);
+                                    ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 }
 
                                 if (widget.actionGroup * -574082105 == ObjectDefinition.OP_SPELL * -1038812469) {
-                                    DisplayMode.drawGradient(OpcodeInterpreter.cachedHandler, baseX, baseY, widget, 1488808990);
+                                    DisplayMode.drawGradient(ScriptOps3.cachedHandler, baseX, baseY, widget, 1488808990);
                                     continue;
                                 }
 
                                 if (-574082105 * widget.actionGroup == -692701693 * ObjectDefinition.OP_DROP) {
-                                    EntityOverlay.drawFrame(OpcodeInterpreter.cachedHandler, baseX, baseY, widget, 1699366771 * widget.colour % 64, 1364389910);
+                                    EntityOverlay.drawFrame(ScriptOps3.cachedHandler, baseX, baseY, widget, 1699366771 * widget.colour % 64, 1364389910);
                                     continue;
                                 }
 
                                 if (ObjectDefinition.OP_EXAMINE * 1960014069 == -574082105 * widget.actionGroup) {
-                                    if (widget.getModel(OpcodeInterpreter.cachedHandler, -1621644600) == null) {
+                                    if (widget.getModel(ScriptOps3.cachedHandler, -1621644600) == null) {
                                         continue;
                                     }
 
-                                    OpcodeInterpreter.cachedHandler.pushState();
+                                    ScriptOps3.cachedHandler.pushState();
                                     CounterHolder.drawLabel(widget, baseX, baseY, -718143573);
-                                    OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                    ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 }
 
                                 if (ObjectDefinition.OP_MAGIC * 852928973 == widget.actionGroup * -574082105) {
-                                    TextEntry.drawStatsPanel(OpcodeInterpreter.cachedHandler, baseX, baseY,
+                                    TextEntry.drawStatsPanel(ScriptOps3.cachedHandler, baseX, baseY,
                                             widget.width * 1280928277, 560325403 * widget.height, (byte) 12);
                                     client.widgetDirty[slot] = true;
-                                    OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                    ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 }
 
                                 if (-802975451 * ObjectDefinition.OP_CLOSE == widget.actionGroup * -574082105) {
-                                    DrawMode.drawMinimap(OpcodeInterpreter.cachedHandler, baseX, baseY,
+                                    DrawMode.drawMinimap(ScriptOps3.cachedHandler, baseX, baseY,
                                             widget.width * 1280928277, widget.height * 560325403, -747517314);
                                     client.widgetDirty[slot] = true;
-                                    OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                    ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 }
 
@@ -460,11 +460,11 @@ public class ModeOption implements Angled {
                             // Container widgets first draw the children whose uid equals their
                             // childIndex. The children are clipped to this widget's rect and
                             // shifted by the scroll offsets dispX and dispY.
-                            if (0 == widget.renderType * -130185867) {
+                            if (0 == widget.kind * -130185867) {
                                 if (ObjectDefinition.OP_FOUR * 992020693 == widget.actionGroup * -574082105) {
-                                    OpcodeInterpreter.cachedHandler.pushState();
+                                    ScriptOps3.cachedHandler.pushState();
                                     client.world.getRenderer((byte) 18).drawView(client.world, (byte) -28);
-                                    OpcodeInterpreter.cachedHandler.drawIcon(baseX, baseY,
+                                    ScriptOps3.cachedHandler.drawIcon(baseX, baseY,
                                             1881245841 * LocalIdentity.uid, GroupInfo.sessionCounter * -1922042493);
                                 }
 
@@ -489,8 +489,8 @@ public class ModeOption implements Angled {
                                 }
 
                                 if (widget.actionGroup * -574082105 == ObjectDefinition.OP_FOUR * 992020693) {
-                                    if (OpcodeInterpreter.cachedHandler.isDrawingEnabled()) {
-                                        OpcodeInterpreter.cachedHandler.setHoverSize(1280928277 * widget.width,
+                                    if (ScriptOps3.cachedHandler.isDrawingEnabled()) {
+                                        ScriptOps3.cachedHandler.setHoverSize(1280928277 * widget.width,
                                                 560325403 * widget.height);
                                         if (487402729 * client.gameState == 8) {
                                             ViewportOverlay.drawViewportMarker(baseX, baseY, widget.width * 1280928277,
@@ -513,7 +513,7 @@ public class ModeOption implements Angled {
                                             float t = (float) (client.frameTime - client.transitionStartCycle * 2014065395) * 1.0F
                                                     / (float) (-1950209875 * client.transitionEndCycle - client.transitionStartCycle * 2014065395);
                                             fadeR = (int) ((float) (1452070479 * client.stateHighByte) * t + (float) (-1834677829 * Counter.startRed) * (1.0F - t));
-                                            fadeG = (int) ((float) (client.stateSecondByte * -512612699) * t + (float) (793220239 * ClientHolder.startGreen) * (1.0F - t));
+                                            fadeG = (int) ((float) (client.stateSecondByte * -512612699) * t + (float) (793220239 * client.startGreen) * (1.0F - t));
                                             fadeB = (int) ((float) (client.stateThirdByte * -766324221) * t + (float) (-2067464031 * TransitionState.startBlue) * (1.0F - t));
                                             fadeA = (int) ((float) (client.stateLowByte * 115566879) * t + (float) (OverlayState.startAlpha * 661297261) * (1.0F - t));
                                         }
@@ -522,7 +522,7 @@ public class ModeOption implements Angled {
                                         // alpha in the low byte. The fill is drawn only while the
                                         // red value is positive.
                                         if (fadeR > 0) {
-                                            OpcodeInterpreter.cachedHandler.fillRectColour(rectLeft, rectTop,
+                                            ScriptOps3.cachedHandler.fillRect(rectLeft, rectTop,
                                                     rectRight - rectLeft, rectBottom - rectTop,
                                                     fadeR << 24 | fadeG << 16 | fadeB << 8 | fadeA, -1632167787);
                                         }
@@ -531,37 +531,37 @@ public class ModeOption implements Angled {
 
                                 // The parent clip is restored after the children, which set their
                                 // own clips.
-                                OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                             }
 
                             // Primitive content is drawn only when this slot is forced or
                             // redrawCounter is above 1.
                             if (client.forceRedraw[slot] || client.redrawCounter * 563229991 > 1) {
-                                if (3 == widget.renderType * -130185867) {
+                                if (3 == widget.kind * -130185867) {
                                     // An alpha of 0 draws fully opaque with the high byte 0xff.
                                     // Otherwise the top byte is 255 - alpha, so alpha 64 gives
                                     // 191. The colour is masked to 24 bits before the alpha byte
                                     // is set.
                                     if (alpha == 0) {
                                         if (widget.isFlat) {
-                                            OpcodeInterpreter.cachedHandler.fillBox(baseX, baseY,
+                                            ScriptOps3.cachedHandler.fillRect(baseX, baseY,
                                                     widget.width * 1280928277, 560325403 * widget.height,
                                                     0xff000000 | widget.colour * 1699366771, 0);
                                         } else {
-                                            OpcodeInterpreter.cachedHandler.fillBoxAlt(baseX, baseY,
+                                            ScriptOps3.cachedHandler.fillRect(baseX, baseY,
                                                     1280928277 * widget.width, 560325403 * widget.height,
                                                     0xff000000 | widget.colour * 1699366771, 0);
                                         }
                                     } else if (widget.isFlat) {
-                                        OpcodeInterpreter.cachedHandler.fillBox(baseX, baseY, 1280928277 * widget.width,
+                                        ScriptOps3.cachedHandler.fillRect(baseX, baseY, 1280928277 * widget.width,
                                                 widget.height * 560325403,
                                                 255 - (alpha & 255) << 24 | widget.colour * 1699366771 & 16777215, 1);
                                     } else {
-                                        OpcodeInterpreter.cachedHandler.fillBoxAlt(baseX, baseY, widget.width * 1280928277,
+                                        ScriptOps3.cachedHandler.fillRect(baseX, baseY, widget.width * 1280928277,
                                                 560325403 * widget.height,
                                                 255 - (alpha & 255) << 24 | widget.colour * 1699366771 & 16777215, 1);
                                     }
-                                } else if (-130185867 * widget.renderType == 4) {
+                                } else if (-130185867 * widget.kind == 4) {
                                     int alphaInv = 255 - (alpha & 255);
                                     // An inverted alpha of 0 means fully transparent, so no font
                                     // lookup or text drawing happens.
@@ -607,7 +607,7 @@ public class ModeOption implements Angled {
                                             }
 
                                             if (client.debugBounds) {
-                                                OpcodeInterpreter.cachedHandler.drawRectAlt(baseX, baseY,
+                                                ScriptOps3.cachedHandler.drawRectAlt(baseX, baseY,
                                                         1280928277 * widget.width + baseX,
                                                         baseY + widget.height * 560325403);
                                             }
@@ -629,16 +629,16 @@ public class ModeOption implements Angled {
                                             }
 
                                             if (client.debugBounds) {
-                                                OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                                ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                             }
                                         }
                                     }
-                                } else if (5 == widget.renderType * -130185867) {
+                                } else if (5 == widget.kind * -130185867) {
                                     // A non-negative pattern draws through the component path.
                                     // clipX and clipY are shifted left by 3 before use.
-                                    if (868659463 * widget.pattern >= 0) {
+                                    if (868659463 * widget.renderNodeId >= 0) {
                                         widget.getComponent(ObjectDefinition.modelArchive, SceneManager.spriteArchive, (byte) 8)
-                                                .drawModelAt(OpcodeInterpreter.cachedHandler, 0, baseX, baseY,
+                                                .drawModelAt(ScriptOps3.cachedHandler, 0, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height,
                                                         widget.clipX * 1654137695 << 3, widget.clipY * -191864529 << 3,
                                                         0, 0, (byte) -53);
@@ -647,9 +647,9 @@ public class ModeOption implements Angled {
                                         if (-1 != 1405041399 * widget.linkedId) {
                                             SyncCache tint = widget.useSceneModel ? ScriptOps4.sceneCache.look : null;
                                             drawn = FileCache.lookup.getCachedModel(
-                                                    OpcodeInterpreter.cachedHandler,
+                                                    ScriptOps3.cachedHandler,
                                                     1405041399 * widget.linkedId, widget.stackSize * -1832157265,
-                                                    widget.itemBorder * -597146297, 0xff000000 | 930062353 * widget.itemShadow,
+                                                    widget.outline * -597146297, 0xff000000 | 930062353 * widget.shadowColour,
                                                     widget.itemStackMode * -922692917, tint, (byte) 0);
                                         } else if (-1 != 964100103 * widget.iconId) {
                                             drawn = (Sprite) client.imageCache.get(widget.iconId * 964100103);
@@ -671,12 +671,12 @@ public class ModeOption implements Angled {
                                                 }
                                             }
                                         } else {
-                                            drawn = widget.getImage(OpcodeInterpreter.cachedHandler, -688893547);
+                                            drawn = widget.getImage(ScriptOps3.cachedHandler, -688893547);
                                         }
 
                                         if (drawn != null) {
-                                            int spriteW = drawn.getSpriteWidth();
-                                            int spriteH = drawn.getSpriteHeight();
+                                            int spriteW = drawn.getWidth();
+                                            int spriteH = drawn.getHeight();
                                             int inv = 255 - (alpha & 255);
                                             if (0 != inv) {
                                                 int tintCol;
@@ -701,7 +701,7 @@ public class ModeOption implements Angled {
                                                 // partial last tile is cut at the edge. The parent
                                                 // clip is restored afterwards.
                                                 if (widget.tiled) {
-                                                    OpcodeInterpreter.cachedHandler.drawRectAlt(baseX, baseY,
+                                                    ScriptOps3.cachedHandler.drawRectAlt(baseX, baseY,
                                                             baseX + 1280928277 * widget.width,
                                                             560325403 * widget.height + baseY);
                                                     int col;
@@ -728,14 +728,14 @@ public class ModeOption implements Angled {
                                                             }
                                                         }
                                                     } else if (useTint != 0) {
-                                                        drawn.drawTinted(baseX, baseY, 1280928277 * widget.width,
+                                                        drawn.drawScaled(baseX, baseY, 1280928277 * widget.width,
                                                                 560325403 * widget.height, 0, tintArgb, 1);
                                                     } else {
                                                         drawn.drawPlain(baseX, baseY, widget.width * 1280928277,
                                                                 560325403 * widget.height);
                                                     }
 
-                                                    OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                                    ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                                 } else if (useTint != 0) {
                                                     if (0 != widget.patternSize * -2117699843) {
                                                         drawn.drawRotated(baseX + 1280928277 * widget.width / 2.0F,
@@ -746,7 +746,7 @@ public class ModeOption implements Angled {
                                                             && 560325403 * widget.height == spriteH) {
                                                         drawn.drawAt(baseX, baseY, 0, tintArgb, 1);
                                                     } else {
-                                                        drawn.drawTintedScaled(baseX, baseY, widget.width * 1280928277,
+                                                        drawn.drawScaled(baseX, baseY, widget.width * 1280928277,
                                                                 widget.height * 560325403, 0, tintArgb, 1);
                                                     }
                                                 } else if (0 != -2117699843 * widget.patternSize) {
@@ -759,7 +759,7 @@ public class ModeOption implements Angled {
                                                             widget.patternSize * -2117699843, 1, -1, 1);
                                                 } else if (spriteW == widget.width * 1280928277
                                                         && spriteH == 560325403 * widget.height) {
-                                                    drawn.drawAtPos(baseX, baseY);
+                                                    drawn.draw(baseX, baseY);
                                                 } else {
                                                     drawn.drawScaled(baseX, baseY, widget.width * 1280928277,
                                                             widget.height * 560325403);
@@ -769,8 +769,8 @@ public class ModeOption implements Angled {
                                             MissingAssetReporter.reportMissing(widget, (short) 492);
                                         }
                                     }
-                                } else if (widget.renderType * -130185867 == 6) {
-                                    OpcodeInterpreter.cachedHandler.pushState();
+                                } else if (widget.kind * -130185867 == 6) {
+                                    ScriptOps3.cachedHandler.pushState();
                                     DrawableModel model = null;
                                     // Flag 2048 is always set. 524288 is added only when an
                                     // outline colour is present, matching the setShading call
@@ -786,7 +786,7 @@ public class ModeOption implements Angled {
                                                 .getCached(1405041399 * widget.linkedId, -226962142);
                                         if (loc != null) {
                                             model = loc.getVariantFor(-1832157265 * widget.stackSize, -132623027)
-                                                    .getModelWithFrame(OpcodeInterpreter.cachedHandler, flags, 1,
+                                                    .getModelWithFrame(ScriptOps3.cachedHandler, flags, 1,
                                                             widget.useSceneModel ? ScriptOps4.sceneCache.look : null,
                                                             widget.extraData, 0, 0, 0, 0, -1458278620);
                                             if (null != model) {
@@ -797,17 +797,17 @@ public class ModeOption implements Angled {
                                                 MissingAssetReporter.reportMissing(widget, (short) 492);
                                             }
                                         }
-                                    } else if (widget.kindCode * 1731723461 == 3) {
-                                        int uidValue = widget.linkId * 1360801803;
+                                    } else if (widget.modelType * 1731723461 == 3) {
+                                        int uidValue = widget.modelId * 1360801803;
                                         // Actor indices outside 0..2047 never resolve to a model
                                         // here.
                                         if (uidValue >= 0 && uidValue < 2048) {
-                                            Actor actor = client.actors[uidValue];
+                                            SceneActor actor = client.actors[uidValue];
                                             if (null != actor
                                                     && (-1270412753 * client.localPlayerIndex == uidValue
                                                     || NameFormatter.normalize(actor.nameCopy, (byte) 112)
-                                                    == widget.secondaryId * -1622488789)) {
-                                                model = widget.loadModel(OpcodeInterpreter.cachedHandler, flags,
+                                                    == widget.modelVariant * -1622488789)) {
+                                                model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                         ArchiveSet.sharedValue, ScriptState.loader,
                                                         ModelLoader2.fontLoader, FileCache.lookup,
                                                         Registry.fallback, MapScene.sharedBuffer,
@@ -817,9 +817,9 @@ public class ModeOption implements Angled {
                                                 }
                                             }
                                         }
-                                    } else if (widget.kindCode * 1731723461 == 5) {
-                                        int uidValue = 1360801803 * widget.linkId;
-                                        Actor actor = null;
+                                    } else if (widget.modelType * 1731723461 == 5) {
+                                        int uidValue = 1360801803 * widget.modelId;
+                                        SceneActor actor = null;
                                         // -1 selects the scene cache actor. An index equal to the
                                         // pending handler's world index selects that handler. -1
                                         // and -2 skip the local-player and name checks.
@@ -837,17 +837,17 @@ public class ModeOption implements Angled {
                                                 || -2 == uidValue
                                                 || uidValue == -1270412753 * client.localPlayerIndex
                                                 || NameFormatter.normalize(actor.nameCopy, (byte) 110)
-                                                == widget.secondaryId * -1622488789)) {
-                                            model = actor.look.buildModel(OpcodeInterpreter.cachedHandler, flags,
+                                                == widget.modelVariant * -1622488789)) {
+                                            model = actor.look.buildModel(ScriptOps3.cachedHandler, flags,
                                                     ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, MapScene.sharedBuffer, MapScene.sharedBuffer,
                                                     widget.extraData, null, null,
                                                     null, 0, true, ScenePlayback.currentScene, -1928140519);
                                         }
-                                    } else if (8 != 1731723461 * widget.kindCode
-                                            && 9 != widget.kindCode * 1731723461) {
+                                    } else if (8 != 1731723461 * widget.modelType
+                                            && 9 != widget.modelType * 1731723461) {
                                         if (null != widget.extraData && widget.extraData.isActive(346090763)) {
-                                            model = widget.loadModel(OpcodeInterpreter.cachedHandler, flags,
+                                            model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                     ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, widget.extraData, ScriptOps4.sceneCache.look, (byte) 1);
@@ -855,7 +855,7 @@ public class ModeOption implements Angled {
                                                 MissingAssetReporter.reportMissing(widget, (short) 492);
                                             }
                                         } else {
-                                            model = widget.loadModel(OpcodeInterpreter.cachedHandler, flags,
+                                            model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                     ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, null, ScriptOps4.sceneCache.look, (byte) 1);
@@ -864,11 +864,11 @@ public class ModeOption implements Angled {
                                             }
                                         }
                                     } else {
-                                        Sound sound = StreamManager.getCacheAt(1360801803 * widget.linkId, false, -1902755618);
+                                        Sound sound = StreamManager.getCacheAt(1360801803 * widget.modelId, false, -1902755618);
                                         if (null != sound) {
-                                            model = sound.createModel(OpcodeInterpreter.cachedHandler, flags,
-                                                    widget.extraData, -1622488789 * widget.secondaryId,
-                                                    9 == widget.kindCode * 1731723461,
+                                            model = sound.createModel(ScriptOps3.cachedHandler, flags,
+                                                    widget.extraData, -1622488789 * widget.modelVariant,
+                                                    9 == widget.modelType * 1731723461,
                                                     widget.useSceneModel ? ScriptOps4.sceneCache.look : null, -1913599788);
                                         }
                                     }
@@ -908,8 +908,8 @@ public class ModeOption implements Angled {
                                         // The transform buffer is reset before it is handed to the
                                         // renderer, so no earlier widget's transform carries over.
                                         client.transformBuffer.reset();
-                                        OpcodeInterpreter.cachedHandler.setTransform(client.transformBuffer);
-                                        ActionQueue queue = OpcodeInterpreter.cachedHandler.getActionQueue();
+                                        ScriptOps3.cachedHandler.setTransform(client.transformBuffer);
+                                        Matrix queue = ScriptOps3.cachedHandler.createProjection();
                                         int bufA = client.world.getTileSize(-689457243);
                                         int bufB = client.world.getTileSizeAlt((byte) -79)
                                                 + widget.sizeScale * 2088651763;
@@ -950,13 +950,13 @@ public class ModeOption implements Angled {
                                                     GroupInfo.sessionCounter * -1922042493);
                                         }
 
-                                        OpcodeInterpreter.cachedHandler.submitActions(queue);
-                                        OpcodeInterpreter.cachedHandler.setBlend(2, 0);
+                                        ScriptOps3.cachedHandler.submitActions(queue);
+                                        ScriptOps3.cachedHandler.setBlendMode(2, 0);
                                         // Depth is turned off for shadowed widgets and turned back
                                         // on after the model is drawn. Both branches must stay
                                         // paired.
                                         if (widget.showShadow) {
-                                            OpcodeInterpreter.cachedHandler.setDepth(false);
+                                            ScriptOps3.cachedHandler.setDepthEnabled(false);
                                         }
 
                                         // Fixed angles rotate about X, then Y, then Z and
@@ -991,15 +991,15 @@ public class ModeOption implements Angled {
                                                     MathUtil.angleToRadians(657148863 * widget.rotateX << 3));
                                         }
 
-                                        widget.drawWidgetModel(OpcodeInterpreter.cachedHandler, model, client.matrix, client.frameTime, (byte) -15);
+                                        widget.drawWidgetModel(ScriptOps3.cachedHandler, model, client.matrix, client.frameTime, (byte) -15);
                                         // popState pairs with the pushState at the start of this
                                         // render type. Texture, blend and clip are reset after the
                                         // draw so the next widget starts from the parent clip.
-                                        OpcodeInterpreter.cachedHandler.popState();
-                                        OpcodeInterpreter.cachedHandler.setTexture(true);
-                                        OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                        ScriptOps3.cachedHandler.popState();
+                                        ScriptOps3.cachedHandler.setTexture(true);
+                                        ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                         if (client.debugBounds) {
-                                            OpcodeInterpreter.cachedHandler.drawRectAlt(baseX, baseY, widget.width * 1280928277 + baseX, baseY + 560325403 * widget.height);
+                                            ScriptOps3.cachedHandler.drawRectAlt(baseX, baseY, widget.width * 1280928277 + baseX, baseY + 560325403 * widget.height);
                                         }
 
                                         if (widget.hasOverlayBorder) {
@@ -1016,16 +1016,16 @@ public class ModeOption implements Angled {
 
                                         model.draw(client.matrix, null, 1);
                                         if (!widget.orthographic && null != widget.textureRef) {
-                                            OpcodeInterpreter.cachedHandler.bindTexture(widget.textureRef.textureId());
+                                            ScriptOps3.cachedHandler.bindTexture(widget.textureRef.textureId());
                                         }
 
                                         if (client.debugBounds) {
-                                            OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                            ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                         }
 
-                                        OpcodeInterpreter.cachedHandler.setTexture(false);
-                                        OpcodeInterpreter.cachedHandler.resetBlend();
-                                        OpcodeInterpreter.cachedHandler.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                                        ScriptOps3.cachedHandler.setTexture(false);
+                                        ScriptOps3.cachedHandler.resetBlend();
+                                        ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                         // The overlay set above is cleared again so it does not
                                         // reach later widgets.
                                         if (widget.hasOverlayBorder) {
@@ -1033,10 +1033,10 @@ public class ModeOption implements Angled {
                                         }
 
                                         if (widget.showShadow) {
-                                            OpcodeInterpreter.cachedHandler.setDepth(true);
+                                            ScriptOps3.cachedHandler.setDepthEnabled(true);
                                         }
                                     }
-                                } else if (9 == -130185867 * widget.renderType) {
+                                } else if (9 == -130185867 * widget.kind) {
                                     int x1;
                                     int y1;
                                     int x2;
@@ -1058,10 +1058,10 @@ public class ModeOption implements Angled {
                                     // Border style 1 draws a plain line. Any other value is passed
                                     // through as the line style.
                                     if (widget.borderStyle * -1843880825 == 1) {
-                                        OpcodeInterpreter.cachedHandler.drawLine(x1, y1, x2, y2,
+                                        ScriptOps3.cachedHandler.drawLine(x1, y1, x2, y2,
                                                 0xff000000 | widget.colour * 1699366771, 0);
                                     } else {
-                                        OpcodeInterpreter.cachedHandler.drawLineAlt(x1, y1, x2, y2,
+                                        ScriptOps3.cachedHandler.drawLineAlt(x1, y1, x2, y2,
                                                 0xff000000 | widget.colour * 1699366771, -1843880825 * widget.borderStyle, 0);
                                     }
                                 }

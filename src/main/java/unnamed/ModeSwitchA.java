@@ -147,7 +147,7 @@ public class ModeSwitchA extends BaseCounter {
 
     public static void runScript(ComponentKind kind, int first, int second, Scene scene, SceneObject object, byte mode) {
         try {
-            ClientScriptState state = ClassLookup.acquireState(-954855759);
+            ClientScriptState state = FrameKind.acquireFrame(-954855759);
             // The object is set only for the prepareScript call and cleared right after it.
             state.activeObject = object;
             ResourceLoader2.prepareScript(kind, first, second, state, (byte) 81);

@@ -80,7 +80,7 @@ public class ModeType {
     */
    static boolean canUseItem(MapSquare square, byte opaque) {
       try {
-         ItemDefinition item = (ItemDefinition)client.definitions.getTable(-813982884).get(square.getId((byte) -92), -1293133487);
+         ItemDefinition item = (ItemDefinition)client.world.getTable(-813982884).get(square.getId((byte) -92), -1293133487);
          if(-1006733743 * item.tintId == -1) {
             return true;
          } else {
@@ -97,7 +97,7 @@ public class ModeType {
     */
    public static void runMenuAction(ComponentKind kind, int id, int index, MapSquare square, int opaque) {
       try {
-         ClientScriptState state = ClassLookup.obtainState(1252289830);
+         ClientScriptState state = FrameKind.acquireFrame(1252289830);
          state.mapSquare = square;
          ResourceLoader2.execute(kind, id, index, state, (byte) 67);
          state.mapSquare = null;

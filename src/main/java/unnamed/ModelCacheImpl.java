@@ -39,7 +39,7 @@ public class ModelCacheImpl extends ModelCache {
       return new IntHolder(id, source, this);
    }
 
-   public static StateNode createStateNode(OpcodeTable opcode, ByteArrayContainer container, int dummy) {
+   public static StateNode createStateNode(OpcodeTable opcode, RandomAccessKeys container, int dummy) {
       StateNode node = GameCanvas.obtain((byte)8);
       node.opcode = opcode;
       node.type = opcode.value * 1684851929;

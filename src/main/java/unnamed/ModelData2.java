@@ -157,7 +157,7 @@ public class ModelData2 {
     */
    static final void pushModeIsTwo(ClientScriptState state, int opaque) {
       try {
-         state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.secondaryMode.getValue(-40654783) == 2?1:0;
+         state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2?1:0;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.apx(").append(')').toString());
       }

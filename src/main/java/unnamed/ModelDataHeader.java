@@ -50,7 +50,7 @@ public class ModelDataHeader {
 			// Second and third slots are present in the stream only when the definition already
 			// has that model. The reader must follow the same test or the stream falls out of
 			// step.
-			if (-1 != definition.femaleModelB * 2040342257 || -1 != definition.maleModelB * -1151918131) {
+			if (-1 != definition.maleModel1 * 2040342257 || -1 != definition.femaleModel1 * -1151918131) {
 				if (version <= 1) {
 					header.vertexX[1] = buffer.readUnsignedShort((byte)-77);
 					header.vertexY[1] = buffer.readUnsignedShort((byte)-21);
@@ -60,7 +60,7 @@ public class ModelDataHeader {
 				}
 			}
 
-			if (definition.femaleModelC * -1126479585 != -1 || -2035029905 * definition.maleModelC != -1) {
+			if (definition.maleModel2 * -1126479585 != -1 || -2035029905 * definition.femaleModel2 != -1) {
 				if (version <= 1) {
 					header.vertexX[2] = buffer.readUnsignedShort((byte)-3);
 					header.vertexY[2] = buffer.readUnsignedShort((byte)-107);
@@ -80,7 +80,7 @@ public class ModelDataHeader {
 				header.faceEnd[0] = buffer.readSmartNullableInt(-1145039930);
 			}
 
-			if (-1 != definition.femaleHeadModelB * -505849715 || definition.maxSizeY * -1575238025 != -1) {
+			if (-1 != definition.maleHeadModel1 * -505849715 || definition.femaleHeadModel1 * -1575238025 != -1) {
 				if (version <= 1) {
 					header.faceStart[1] = buffer.readUnsignedShort((byte)-118);
 					header.faceEnd[1] = buffer.readUnsignedShort((byte)-98);
@@ -131,16 +131,16 @@ public class ModelDataHeader {
 			this.vertexY = new int[3];
 			this.faceStart = new int[2];
 			this.faceEnd = new int[2];
-			this.vertexX[0] = definition.femaleModelA * 2090400913;
-			this.vertexX[1] = definition.femaleModelB * 2040342257;
-			this.vertexX[2] = -1126479585 * definition.femaleModelC;
-			this.vertexY[0] = definition.maleModelA * 32887557;
-			this.vertexY[1] = -1151918131 * definition.maleModelB;
-			this.vertexY[2] = definition.maleModelC * -2035029905;
-			this.faceStart[0] = definition.femaleHeadModelA * -1551004391;
-			this.faceStart[1] = definition.femaleHeadModelB * -505849715;
-			this.faceEnd[0] = 467790429 * definition.maleHeadModelA;
-			this.faceEnd[1] = definition.maxSizeY * -1575238025;
+			this.vertexX[0] = definition.maleModel0 * 2090400913;
+			this.vertexX[1] = definition.maleModel1 * 2040342257;
+			this.vertexX[2] = -1126479585 * definition.maleModel2;
+			this.vertexY[0] = definition.femaleModel0 * 32887557;
+			this.vertexY[1] = -1151918131 * definition.femaleModel1;
+			this.vertexY[2] = definition.femaleModel2 * -2035029905;
+			this.faceStart[0] = definition.maleHeadModel0 * -1551004391;
+			this.faceStart[1] = definition.maleHeadModel1 * -505849715;
+			this.faceEnd[0] = 467790429 * definition.femaleHeadModel0;
+			this.faceEnd[1] = definition.femaleHeadModel1 * -1575238025;
 			// Copies rather than shares the definition arrays, so decoded overrides never change
 			// the definition.
 			if (definition.recolorValues != null) {

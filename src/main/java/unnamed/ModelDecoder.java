@@ -48,7 +48,7 @@ public class ModelDecoder {
             int lastTypeZero = -1;
             int linkedIndex = -1;
             // value data starts right after the per-face info bytes
-            dataStream.position = (headerStream.position * -1980757211 + faceCount) * 850991277;
+            dataStream.offset = (headerStream.offset * -1980757211 + faceCount) * 850991277;
             for (int faceIndex = 0; faceIndex < faceCount; faceIndex++) {
                 // owner.types must have at least faceCount entries, or the decode fails into the
                 // catch.
@@ -144,7 +144,7 @@ public class ModelDecoder {
             }
 
             // Every byte must be consumed exactly; otherwise the data is treated as malformed.
-            if (dataStream.position * -1980757211 != data.length) {
+            if (dataStream.offset * -1980757211 != data.length) {
                 throw new RuntimeException();
             }
 

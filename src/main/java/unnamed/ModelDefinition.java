@@ -460,7 +460,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	 */
 	public int[] collectReferencedIds(byte dummy) {
 		try {
-			HashTable table = new HashTable(16);
+			LongHashTable table = new LongHashTable(16);
 
 			MaterialLib.addIfAbsent(this.primaryId * 710999697, table, -1820557072);
 
@@ -517,7 +517,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 			int[] result = new int[table.size(-1409202608)];
 
 			int count = 0;
-			for (Node2 node : (Iterable<Node2>) table) {
+			for (CachedNode node : (Iterable<CachedNode>) table) {
 				// Node values are stored encoded and decoded here with the paired long constant.
 				result[count++] = (int) (node.value * -2329590788501447949L);
 			}
@@ -797,7 +797,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	 * Same collection as collectReferencedIds, without exception wrapping.
 	 */
 	public int[] getReferencedIds() {
-		HashTable table = new HashTable(16);
+		LongHashTable table = new LongHashTable(16);
 
 		MaterialLib.addIfAbsent(this.primaryId * 710999697, table, -1820557072);
 
@@ -852,7 +852,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		int[] result = new int[table.size(292311421)];
 
 		int count = 0;
-		for (Node2 node : (Iterable<Node2>) table) {
+		for (CachedNode node : (Iterable<CachedNode>) table) {
 			result[count++] = (int) (node.value * -2329590788501447949L);
 		}
 
@@ -862,27 +862,27 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	/**
 	 * Skips -1 and ids already in the table, so each id is put at most once.
 	 */
-	static final void addId(int id, HashTable table) {
+	static final void addId(int id, LongHashTable table) {
 		if (-1 == id) {
 			return;
 		}
 		if (table.get(id) != null) {
 			return;
 		}
-		table.put(new Node2(), id);
+		table.put(new CachedNode(), id);
 	}
 
 	/**
 	 * Same rule as addId: -1 and duplicates are skipped.
 	 */
-	static final void storeId(int id, HashTable table) {
+	static final void storeId(int id, LongHashTable table) {
 		if (-1 == id) {
 			return;
 		}
 		if (table.get(id) != null) {
 			return;
 		}
-		table.put(new Node2(), id);
+		table.put(new CachedNode(), id);
 	}
 
 	static final void applyComponentHook(Widget widget, WidgetGroup group, ClientScriptState state, byte dummy) {

@@ -5,16 +5,16 @@ package unnamed;
      * its rotation to the terrain heightmap and turning toward the world
      * view's facing direction.
      */
-    public class ModelEntity extends SceneNode2 {
+    public class ModelEntity extends SceneLayer {
 
         @Override
-        public boolean isPositionKnownAlt() {
+        public boolean hasOverlay() {
             // Same test as isPositionKnown.
             return !Float.isNaN(position.x);
         }
 
         @Override
-        public Vector3 getWorldVectorB() {
+        public Vector3 getFirstState() {
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(orientation);
@@ -24,7 +24,7 @@ package unnamed;
         }
 
         @Override
-        public Vector3 getWorldVectorC() {
+        public Vector3 getSecondState() {
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(orientation);
@@ -34,7 +34,7 @@ package unnamed;
         }
 
         @Override
-        public Vector3 getWorldVectorD() {
+        public Vector3 getThirdState() {
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(orientation);
@@ -44,22 +44,22 @@ package unnamed;
         }
 
         @Override
-        public boolean isPositionKnownSecond() {
+        public boolean isOccluded() {
             // Same test as isPositionKnown.
             return !Float.isNaN(position.x);
         }
 
         @Override
-        public boolean isPositionKnownThird() {
+        public boolean isDirty() {
             // Same test as isPositionKnown.
             return !Float.isNaN(position.x);
         }
 
         @Override
-        public double[] getPositionArrayB() {
+        public double[] getWeights() {
             double[] coords = new double[3];
             // Same result as getPositionArray.
-            Vector3 worldPos = getWorldPosition(1023229024);
+            Vector3 worldPos = getTileState(1023229024);
             coords[0] = worldPos.x;
             coords[1] = worldPos.y;
             coords[2] = worldPos.z;
@@ -67,9 +67,9 @@ package unnamed;
         }
 
         @Override
-        public double[] getPositionArrayC() {
+        public double[] getOffsets() {
             double[] coords = new double[3];
-            Vector3 worldPos = getWorldPosition(957370750);
+            Vector3 worldPos = getTileState(957370750);
             coords[0] = worldPos.x;
             coords[1] = worldPos.y;
             coords[2] = worldPos.z;
@@ -77,9 +77,9 @@ package unnamed;
         }
 
         @Override
-        public double[] getPositionArrayD() {
+        public double[] getExtents() {
             double[] coords = new double[3];
-            Vector3 worldPos = getWorldPosition(507439182);
+            Vector3 worldPos = getTileState(507439182);
             coords[0] = worldPos.x;
             coords[1] = worldPos.y;
             coords[2] = worldPos.z;
@@ -87,14 +87,14 @@ package unnamed;
         }
 
         @Override
-        public float getDefaultSpeed() {
+        public float getScale() {
             return 0.0f;
         }
 
         @Override
-        public void writeScreenPositionB(ClientUtils target, int x, int y) {
+        public void clipBounds(ClientUtils target, int x, int y) {
             // Same steps as writeScreenPosition.
-            Vector3 worldPos = getWorldPosition(1133519450);
+            Vector3 worldPos = getTileState(1133519450);
             target.localX = ((int) worldPos.x - x) * -1898153681;
             target.height = (int) -worldPos.y * -2008457589;
             target.localZ = ((int) worldPos.z - y) * -555499225;
@@ -102,8 +102,8 @@ package unnamed;
         }
 
         @Override
-        public void writeScreenPositionC(ClientUtils target, int x, int y) {
-            Vector3 worldPos = getWorldPosition(1760103823);
+        public void shadeBounds(ClientUtils target, int x, int y) {
+            Vector3 worldPos = getTileState(1760103823);
             target.localX = ((int) worldPos.x - x) * -1898153681;
             target.height = (int) -worldPos.y * -2008457589;
             target.localZ = ((int) worldPos.z - y) * -555499225;
@@ -111,8 +111,8 @@ package unnamed;
         }
 
         @Override
-        public void writeScreenPositionD(ClientUtils target, int x, int y) {
-            Vector3 worldPos = getWorldPosition(1429336714);
+        public void tintBounds(ClientUtils target, int x, int y) {
+            Vector3 worldPos = getTileState(1429336714);
             target.localX = ((int) worldPos.x - x) * -1898153681;
             target.height = (int) -worldPos.y * -2008457589;
             target.localZ = ((int) worldPos.z - y) * -555499225;
@@ -120,8 +120,8 @@ package unnamed;
         }
 
         @Override
-        public void writeScreenPositionAlt(ClientUtils target, int x, int y) {
-            Vector3 worldPos = getWorldPosition(837169519);
+        public void fadeBounds(ClientUtils target, int x, int y) {
+            Vector3 worldPos = getTileState(837169519);
             target.localX = ((int) worldPos.x - x) * -1898153681;
             target.height = (int) -worldPos.y * -2008457589;
             target.localZ = ((int) worldPos.z - y) * -555499225;
@@ -129,7 +129,7 @@ package unnamed;
         }
 
         @Override
-        public void updateFrameAlt(float dt, int[][][] heightMap, CollisionData collisionData, int baseX, int baseZ) {
+        public void renderShaded(float dt, int[][][] heightMap, CollisionData collisionData, int baseX, int baseZ) {
             // Same per-frame steps and order as updateFrame.
             if (null == world) {
                 return;
@@ -137,13 +137,13 @@ package unnamed;
 
             adjustHeight(heightMap, collisionData, baseX, baseZ, 646750403);
             Quaternion facing = getFacingTransform((byte) 28);
-            orientation.interpolate(facing, WriterLoop.getRotationSmoothing(-742253153));
+            orientation.interpolate(facing, this.motionHost.getRotationSmoothing(-742253153));
             if (Float.isNaN(orientation.x)) {
                 orientation.set(facing);
             }
             facing.release();
             pivotOffset.set(world.getFirstHeader((byte) 65).toPosition(-2055900800));
-            WriterLoop.smoothPosition(true, dt, position, WriterLoop.getPositionSmoothing((byte) 1), pivotOffset, velocity, 898319039);
+            this.motionHost.smoothPosition(true, dt, position, this.motionHost.getPositionSmoothing((byte) 1), pivotOffset, velocity, 898319039);
         }
 
         public Vector3 getPosition() {
@@ -170,7 +170,7 @@ package unnamed;
         }
 
         @Override
-        public Vector3 getWorldVectorE() {
+        public Vector3 getFourthState() {
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(orientation);
@@ -180,7 +180,7 @@ package unnamed;
         }
 
         @Override
-        public Vector3 getWorldVectorF() {
+        public Vector3 getOverlayState() {
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.copyOf(baseOffset);
             scaledOffset.rotate(orientation);
@@ -190,7 +190,7 @@ package unnamed;
         }
 
         @Override
-        public void updateFrameB(float dt, int[][][] heightMap, CollisionData collisionData, int baseX, int baseZ) {
+        public void renderFlat(float dt, int[][][] heightMap, CollisionData collisionData, int baseX, int baseZ) {
             // Same per-frame steps and order as updateFrame.
             if (null == world) {
                 return;
@@ -198,13 +198,13 @@ package unnamed;
 
             adjustHeight(heightMap, collisionData, baseX, baseZ, -56391189);
             Quaternion facing = getFacingTransform((byte) 28);
-            orientation.interpolate(facing, WriterLoop.getRotationSmoothing(-1206288368));
+            orientation.interpolate(facing, this.motionHost.getRotationSmoothing(-1206288368));
             if (Float.isNaN(orientation.x)) {
                 orientation.set(facing);
             }
             facing.release();
             pivotOffset.set(world.getFirstHeader((byte) 124).toPosition(-1658941080));
-            WriterLoop.smoothPosition(true, dt, position, WriterLoop.getPositionSmoothing((byte) 1), pivotOffset, velocity, 712887724);
+            this.motionHost.smoothPosition(true, dt, position, this.motionHost.getPositionSmoothing((byte) 1), pivotOffset, velocity, 712887724);
         }
 
         /**
@@ -238,7 +238,7 @@ package unnamed;
          * Constructs a new entity node with a zero base offset and an unset
          * (NaN) position and pivot offset.
          */
-        public ModelEntity(BaseHandler base) {
+        public ModelEntity(MotionHost base) {
             super(base);
             try {
                 baseOffset = new Vector3();
@@ -275,7 +275,7 @@ package unnamed;
                 // Without a world view there is nothing to reload. The new view is loaded with the
                 // old view's node and entry.
                 if (null != this.world) {
-                    this.world = WriterLoop.getWorldViewLoader(955811530).load(this.world.getNode(1663661803), this.world.getEntry(-1840441044), -1451969560);
+                    this.world = this.motionHost.getWorldViewLoader(955811530).load(this.world.getNode(1663661803), this.world.getEntry(-1840441044), -1451969560);
                 }
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.ag(" + ')');
@@ -357,11 +357,11 @@ package unnamed;
          */
         void refineHeadingFirst(int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ) {
             // Same procedure as adjustHeight, including the ten-step pitch bisection.
-            if (!isPositionKnown(70532901)) {
+            if (!isVisible(70532901)) {
                 return;
             }
 
-            if (!WriterLoop.isGroundSnapEnabled((byte) 54) && !WriterLoop.isTerrainTiltEnabled(-1607034273)) {
+            if (!this.motionHost.isGroundSnapEnabled((byte) 54) && !this.motionHost.isTerrainTiltEnabled(-1607034273)) {
                 return;
             }
 
@@ -380,7 +380,7 @@ package unnamed;
                 }
             }
 
-            if (!WriterLoop.isTerrainTiltEnabled(1178964574)) {
+            if (!this.motionHost.isTerrainTiltEnabled(1178964574)) {
                 return;
             }
 
@@ -438,11 +438,11 @@ package unnamed;
          */
         void refineHeadingSecond(int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ) {
             // Same procedure as adjustHeight.
-            if (!isPositionKnown(1731972390)) {
+            if (!isVisible(1731972390)) {
                 return;
             }
 
-            if (!WriterLoop.isGroundSnapEnabled((byte) 65) && !WriterLoop.isTerrainTiltEnabled(1014246265)) {
+            if (!this.motionHost.isGroundSnapEnabled((byte) 65) && !this.motionHost.isTerrainTiltEnabled(1014246265)) {
                 return;
             }
 
@@ -461,7 +461,7 @@ package unnamed;
                 }
             }
 
-            if (!WriterLoop.isTerrainTiltEnabled(730780150)) {
+            if (!this.motionHost.isTerrainTiltEnabled(730780150)) {
                 return;
             }
 
@@ -519,11 +519,11 @@ package unnamed;
          */
         void refineHeadingThird(int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ) {
             // Same procedure as adjustHeight.
-            if (!isPositionKnown(-1341179597)) {
+            if (!isVisible(-1341179597)) {
                 return;
             }
 
-            if (!WriterLoop.isGroundSnapEnabled((byte) 16) && !WriterLoop.isTerrainTiltEnabled(-1132266715)) {
+            if (!this.motionHost.isGroundSnapEnabled((byte) 16) && !this.motionHost.isTerrainTiltEnabled(-1132266715)) {
                 return;
             }
 
@@ -542,7 +542,7 @@ package unnamed;
                 }
             }
 
-            if (!WriterLoop.isTerrainTiltEnabled(-750673073)) {
+            if (!this.motionHost.isTerrainTiltEnabled(-750673073)) {
                 return;
             }
 
@@ -692,7 +692,7 @@ package unnamed;
          * if the position contains NaN (uninitialized).
          */
         @Override
-        public boolean isPositionKnown(int epoch) {
+        public boolean isVisible(int epoch) {
             try {
                 // Only x is tested, so a position with NaN only in y or z counts as known.
                 return !Float.isNaN(position.x);
@@ -706,7 +706,7 @@ package unnamed;
          * smoothed orientation.
          */
         @Override
-        public Vector3 getWorldPosition(int epoch) {
+        public Vector3 getTileState(int epoch) {
             try {
                 // The offset is rotated on the copy, leaving baseOffset as stored. This uses the
                 // smoothed position and orientation, unlike toWorldPosition, which uses
@@ -748,9 +748,9 @@ package unnamed;
          * into the provided ClientUtils.
          */
         @Override
-        public void writeScreenPosition(ClientUtils target, int x, int y, int epoch) {
+        public void applyBounds(ClientUtils target, int x, int y, int epoch) {
             try {
-                Vector3 worldPos = getWorldPosition(1984107269);
+                Vector3 worldPos = getTileState(1984107269);
                 // The origin is taken off world x and z, and the height is the negated world y.
                 // Casts truncate toward zero.
                 target.localX = ((int) worldPos.x - x) * -1898153681;
@@ -768,8 +768,8 @@ package unnamed;
          * current plane.
          */
         @Override
-        public TileCoord getTile() {
-            Vector3 worldPos = getWorldPosition(1911558778);
+        public TileCoord getBaseModel() {
+            Vector3 worldPos = getTileState(1911558778);
             // Same result as getTileChecked.
             TileCoord tile = new TileCoord(plane * 709903295, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
             worldPos.release();
@@ -777,16 +777,16 @@ package unnamed;
         }
 
         @Override
-        public TileCoord getTileB() {
-            Vector3 worldPos = getWorldPosition(1529094918);
+        public TileCoord getDetailModel() {
+            Vector3 worldPos = getTileState(1529094918);
             TileCoord tile = new TileCoord(plane * 709903295, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
             worldPos.release();
             return tile;
         }
 
         @Override
-        public TileCoord getTileC() {
-            Vector3 worldPos = getWorldPosition(1208282778);
+        public TileCoord getShadowModel() {
+            Vector3 worldPos = getTileState(1208282778);
             TileCoord tile = new TileCoord(plane * 709903295, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
             worldPos.release();
             return tile;
@@ -859,9 +859,9 @@ package unnamed;
          * current plane.
          */
         @Override
-        public TileCoord getTileChecked(int epoch) {
+        public TileCoord getModel(int epoch) {
             try {
-                Vector3 worldPos = getWorldPosition(656356434);
+                Vector3 worldPos = getTileState(656356434);
                 // The tile uses the stored plane, not one derived from the position; the
                 // coordinates truncate toward zero.
                 TileCoord tile = new TileCoord(plane * 709903295, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
@@ -894,10 +894,10 @@ package unnamed;
          * Returns the map position as an {x, y, z} double array.
          */
         @Override
-        public double[] getPositionArray(int epoch) {
+        public double[] getRowWeights(int epoch) {
             try {
                 double[] coords = new double[3];
-                Vector3 screenPos = getWorldPosition(225269313);
+                Vector3 screenPos = getTileState(225269313);
                 coords[0] = screenPos.x;
                 coords[1] = screenPos.y;
                 coords[2] = screenPos.z;
@@ -912,7 +912,7 @@ package unnamed;
          * For static model entities, this is always 0.
          */
         @Override
-        public float getSpeed(int epoch) {
+        public float getHeight(int epoch) {
             try {
                 // Always 0 for this entity.
                 return 0.0f;
@@ -925,7 +925,7 @@ package unnamed;
          * Updates the entity's position, facing direction, and pivot offset each frame.
          */
         @Override
-        public void updateFrame(float dt, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ, int fadeStart) {
+        public void renderLit(float dt, int[][][] terrainHeights, CollisionData collisionData, int mapOffsetX, int mapOffsetZ, int fadeStart) {
             try {
                 // Without a world view all state is left untouched.
                 if (null == world) {
@@ -937,7 +937,7 @@ package unnamed;
                 adjustHeight(terrainHeights, collisionData, mapOffsetX, mapOffsetZ, 1691009881);
                 Quaternion facing = getFacingTransform((byte) 28);
                 // orientation eases toward the terrain-aligned facing rather than jumping to it.
-                orientation.interpolate(facing, WriterLoop.getRotationSmoothing(-1852894310));
+                orientation.interpolate(facing, this.motionHost.getRotationSmoothing(-1852894310));
                 // If the blend yields NaN in x, orientation snaps to the target so later frames do
                 // not keep blending from NaN.
                 if (Float.isNaN(orientation.x)) {
@@ -949,7 +949,7 @@ package unnamed;
                 // pivotOffset must be set before smoothing because it is the point that position
                 // is smoothed toward, with velocity carried between frames.
                 pivotOffset.set(world.getFirstHeader((byte) 65).toPosition(-1740646350));
-                WriterLoop.smoothPosition(true, dt, position, WriterLoop.getPositionSmoothing((byte) 1), pivotOffset, velocity, -135686013);
+                this.motionHost.smoothPosition(true, dt, position, this.motionHost.getPositionSmoothing((byte) 1), pivotOffset, velocity, -135686013);
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.p(" + ')');
             }
@@ -964,13 +964,13 @@ package unnamed;
             try {
                 // While position.x is NaN, as it is after construction, nothing is adjusted, not
                 // even the plane.
-                if (!isPositionKnown(-1640600046)) {
+                if (!isVisible(-1640600046)) {
                     return;
                 }
 
                 // Either flag lets the plane update below run; only terrain tilt reaches the pitch
                 // search.
-                if (!WriterLoop.isGroundSnapEnabled((byte) -3) && !WriterLoop.isTerrainTiltEnabled(-393172253)) {
+                if (!this.motionHost.isGroundSnapEnabled((byte) -3) && !this.motionHost.isTerrainTiltEnabled(-393172253)) {
                     return;
                 }
 
@@ -994,7 +994,7 @@ package unnamed;
                     }
                 }
 
-                if (!WriterLoop.isTerrainTiltEnabled(-1340226701)) {
+                if (!this.motionHost.isTerrainTiltEnabled(-1340226701)) {
                     return;
                 }
 
@@ -1132,7 +1132,7 @@ package unnamed;
          * threshold from the packet stream.
          */
         @Override
-        public void readFromStreamAlt(PacketBuffer buf) {
+        public void readHeader(PacketBuffer buf) {
             // Same wire layout and order as readFromStream.
             ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1732473595), 1426365470);
             int read = buf.readUnsignedShort((byte) -32);
@@ -1141,7 +1141,7 @@ package unnamed;
             boolean bl = buf.readUnsignedByte(-1737980571) == 1;
             facingEnabled = bl;
             moveThreshold = buf.readUnsignedShort((byte) -8) * -1459421549;
-            this.world = WriterLoop.getWorldViewLoader(1877422705).load(mode, read, 1231653234);
+            this.world = this.motionHost.getWorldViewLoader(1877422705).load(mode, read, 1231653234);
         }
 
         /**
@@ -1149,7 +1149,7 @@ package unnamed;
          * view from the loader, setting base offset, rotation and facing.
          */
         @Override
-        public void readFromStream(PacketBuffer buf, byte importance) {
+        public void readState(PacketBuffer buf, byte importance) {
             try {
                 // Wire order: unsigned byte mode, unsigned short key, base offset, rotation,
                 // unsigned byte flag, unsigned short threshold. Changing it misreads every later
@@ -1164,7 +1164,7 @@ package unnamed;
                 moveThreshold = buf.readUnsignedShort((byte) -83) * -1459421549;
                 // The world view is resolved last, from the mode and key, after all fields are
                 // read.
-                this.world = WriterLoop.getWorldViewLoader(-96774777).load(mode, read, -720222425);
+                this.world = this.motionHost.getWorldViewLoader(-96774777).load(mode, read, -720222425);
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.k(" + ')');
             }
@@ -1174,7 +1174,7 @@ package unnamed;
          * Turns the actor toward its interaction target or its pending facing
          * and returns its resulting orientation.
          */
-        static final int updateActorOrientation(Actor actor, int epoch) {
+        static final int updateActorOrientation(SceneActor actor, int epoch) {
             try {
                 // An actor with activeState zero gets 0 back and is not turned.
                 if (0 == -1967338423 * actor.activeState) {
@@ -1182,19 +1182,19 @@ package unnamed;
                 }
                 // -1 means the actor has no interaction target.
                 if (-1 != -1514804165 * actor.interactingIndex) {
-                    Actor target = null;
+                    SceneActor target = null;
                     // Indices below 32768 are looked up in actorTable. From 32768 upward they
                     // index actorArray after 32768 is subtracted, so 32770 reads actorArray[2].
                     if (-1514804165 * actor.interactingIndex < 32768) {
                         ActorNode node = (ActorNode) client.actorTable.lookup(-1514804165 * actor.interactingIndex);
                         if (null != node) {
-                            target = (Actor) node.actor;
+                            target = (SceneActor) node.actor;
                         }
                     } else if (actor.interactingIndex * -1514804165 >= 32768) {
                         target = client.actorArray[actor.interactingIndex * -1514804165 - 32768];
                     }
                     if (null != target) {
-                        Vector3 delta = Vector3.difference(actor.getPlacement().position, target.getPlacement().position);
+                        Vector3 delta = Vector3.difference(actor.getLocalTransform().position, target.getLocalTransform().position);
                         int dx = (int) delta.x;
                         int dz = (int) delta.z;
                         // When both components are zero the direction is undefined, so the
@@ -1217,7 +1217,7 @@ package unnamed;
                 } else if (actor instanceof TileFacingActor) {
                     TileFacingActor tileActor = (TileFacingActor) actor;
                     if (tileActor.faceTileX * -1726499881 != -1 && (0 == -360483503 * tileActor.pathLength || 1295049157 * tileActor.moveDelay > 0)) {
-                        Vector3 actorPos = tileActor.getPlacement().position;
+                        Vector3 actorPos = tileActor.getLocalTransform().position;
                         RegionBase regionBase = client.sceneState.getRegionBase((byte) 80);
                         // The face tile is brought into the frame of actorPos by taking the region
                         // base off it.

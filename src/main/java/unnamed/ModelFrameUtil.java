@@ -5,7 +5,7 @@ package unnamed;
  * reset and clear on clear, always after the base step.
  */
 public class ModelFrameUtil extends EventQueue {
-   public ModelFrameUtil(ActorState actorState, Language language, boolean flag, NodeSource nodeSource, Requirement requirement, Requirement storeRequirement) {
+   public ModelFrameUtil(ActorState actorState, Language language, boolean flag, NodeParent nodeSource, Requirement requirement, Requirement storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_488, 64, new ModelCacheImpl(actorState, language, flag, storeRequirement, nodeSource));
    }
 
@@ -16,7 +16,7 @@ public class ModelFrameUtil extends EventQueue {
       return ((ModelCache) this.loader).getCachedSprite(context, first, second, third, fourth, fifth, appearance, (byte) 1);
    }
 
-   public SpriteHolder loadSpriteFromModel(CanvasRenderer context, CanvasRenderer otherContext, int first, int second, int third, int fourth, boolean firstFlag, boolean secondFlag, int fifth, BaseSprite sprite, PlayerAppearance appearance, LayoutDefinition layout, short unused) {
+   public SpriteHolder loadSpriteFromModel(CanvasRenderer context, CanvasRenderer otherContext, int first, int second, int third, int fourth, boolean firstFlag, boolean secondFlag, int fifth, TaggedTextRenderer sprite, PlayerAppearance appearance, LayoutDefinition layout, short unused) {
       return ((ModelCache) this.loader).loadSpriteFromModel(context, otherContext, first, second, third, fourth, firstFlag, secondFlag, fifth, sprite, appearance, layout, this, 1664325964);
    }
 

@@ -206,7 +206,7 @@ public class ModelHolder implements Cacheable {
    static final void runStringCommand(ClientScriptState state, byte guard) {
       try {
          // The decrement pops one entry, and the popped string is read at the new top index.
-         NetStreams.processString((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], -1170259231);
+         GameApplet.showMessage((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], -1170259231);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wb.tw(" + ')');
       }

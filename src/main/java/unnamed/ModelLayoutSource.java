@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Parsed arguments. Every KindSource query answers CORNER whatever argument it gets, so a caller
+ * Parsed arguments. Every BankSet query answers CORNER whatever argument it gets, so a caller
  * cannot tell the variants apart through this type.
  */
-public class ModelLayoutSource implements KindSource
+public class ModelLayoutSource implements BankSet
 {
 	public final int xBase;
 	
@@ -21,13 +21,13 @@ public class ModelLayoutSource implements KindSource
 	protected static int counter;
 	
 	@Override
-	public MovementFlags getKind()
+	public MovementFlags getBank()
 	{
 		return MovementFlags.CORNER;
 	}
 	
 	@Override
-	public MovementFlags getKindAt(int unused)
+	public MovementFlags getBankAt(int unused)
 	{
 		try
 		{
@@ -40,7 +40,7 @@ public class ModelLayoutSource implements KindSource
 	}
 	
 	@Override
-	public MovementFlags getKindOpen()
+	public MovementFlags getDefaultBank()
 	{
 		return MovementFlags.CORNER;
 	}
@@ -61,25 +61,25 @@ public class ModelLayoutSource implements KindSource
 	}
 	
 	@Override
-	public MovementFlags getKindRoof()
+	public MovementFlags getLoopBank()
 	{
 		return MovementFlags.CORNER;
 	}
 	
 	@Override
-	public MovementFlags getKindFloor()
+	public MovementFlags getMuteBank()
 	{
 		return MovementFlags.CORNER;
 	}
 	
 	@Override
-	public MovementFlags getKindWall()
+	public MovementFlags getFxBank()
 	{
 		return MovementFlags.CORNER;
 	}
 	
 	@Override
-	public MovementFlags getKindEmpty()
+	public MovementFlags getMusicBank()
 	{
 		return MovementFlags.CORNER;
 	}
@@ -113,7 +113,7 @@ public class ModelLayoutSource implements KindSource
 	{
 		try
 		{
-			String name = packetBuffer.readCStringRaw((byte) 53);
+			String name = packetBuffer.readString((byte) 53);
 			LayoutAlign layout = CharSequenceLength.getValues((byte) - 14)[packetBuffer.readUnsignedByte(-1125496040)];
 			Alignment alignment = ComponentFactory.getModes(-1684352120)[packetBuffer.readUnsignedByte(-705081351)];
 			int offsetX = packetBuffer.readSignedShort(-31420853);
@@ -187,7 +187,7 @@ public class ModelLayoutSource implements KindSource
 	 * false are dropped through Iterator.remove, which avoids a ConcurrentModificationException,
 	 * and appended at queueHead. The head wraps through a mask from modeTable.
 	 */
-	public static void updatePending(Canvas2 canvas, long time)
+	public static void updatePending(Clip canvas, long time)
 	{
 		try
 		{
@@ -203,7 +203,7 @@ public class ModelLayoutSource implements KindSource
 					iterator.remove();
 					ComponentManager.slotArray[ComponentManager.queueHead * 75816989] = group;
 					ComponentManager.queueHead = (ComponentManager.queueHead * 75816989 + 1
-							& Flags.modeTable[ComponentManager.capacityIndex * 390719905]) * 334815797;
+							& Flags.modeTable[ComponentManager.modeCode * 390719905]) * 334815797;
 				}
 			}
 		}

@@ -9,7 +9,7 @@ public class ModelLoader extends LinkedNode {
     public int flags;
     public String name;
     public OperandType[] refs;
-    public HashTable[] groups;
+    public LongHashTable[] groups;
     public int[] intValues;
     public ScriptContext context;
     public Object[] objectValues;
@@ -59,10 +59,10 @@ public class ModelLoader extends LinkedNode {
             // With zero groups, groups stays null rather than becoming an empty array.
             int groupCount = buffer.readUnsignedByte(-886893672);
             if (groupCount > 0) {
-                groups = new HashTable[groupCount];
+                groups = new LongHashTable[groupCount];
                 for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
                     int remaining = buffer.readUnsignedShort((byte) -8);
-                    HashTable table = new HashTable(ArrayUtil.allocate(remaining, (byte) 0));
+                    LongHashTable table = new LongHashTable(ArrayUtil.allocate(remaining, (byte) 0));
                     groups[groupIndex] = table;
                     // Each entry is 8 bytes, the value int first and the key int second.
                     while (remaining-- > 0) {

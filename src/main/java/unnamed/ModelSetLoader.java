@@ -75,12 +75,12 @@ public class ModelSetLoader {
 		BaseImage[] loadedImages = SpriteDecoder.loadSpriteList(groupCache, -428952075 * firstSlot, 0);
 		headModels = new Sprite[loadedImages.length];
 		for (int index = 0; index < loadedImages.length; ++index) {
-			headModels[index] = renderer.toModel(loadedImages[index], true);
+			headModels[index] = renderer.createModelFromImage(loadedImages[index], true);
 		}
 		BaseImage[] loadedImages1 = SpriteDecoder.loadSpriteList(groupCache, -670845983 * SingleIntOp.sharedCount, 0);
 		ModelHolder.models = new Sprite[loadedImages1.length];
 		for (int index = 0; index < loadedImages1.length; ++index) {
-			ModelHolder.models[index] = renderer.toModel(loadedImages1[index], true);
+			ModelHolder.models[index] = renderer.createModelFromImage(loadedImages1[index], true);
 		}
 		BaseImage[] loadedImages2 = SpriteDecoder.loadSpriteList(groupCache, -1585317559 * ModelCache3.lastIndex, 0);
 		WidgetAction.cache = new Sprite[loadedImages2.length];
@@ -90,12 +90,12 @@ public class ModelSetLoader {
 			// `Math.random()` is below 1, radius 25 gives -25..24, never +25. The shift is applied
 			// before `toModel`, so the model keeps it.
 			loadedImages2[index].shift(-randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0));
-			WidgetAction.cache[index] = renderer.toModel(loadedImages2[index], true);
+			WidgetAction.cache[index] = renderer.createModelFromImage(loadedImages2[index], true);
 		}
 		BaseImage[] loadedImages3 = SpriteDecoder.loadSpriteList(groupCache, 783021491 * fourthSlot, 0);
 		altModels = new Sprite[loadedImages3.length];
 		for (int index = 0; index < loadedImages3.length; ++index) {
-			altModels[index] = renderer.toModel(loadedImages3[index], true);
+			altModels[index] = renderer.createModelFromImage(loadedImages3[index], true);
 		}
 		BaseImage[] loadedImages4 = SpriteDecoder.loadSpriteList(groupCache, -416514233 * secondSlot, 0);
 		legModels = new Sprite[loadedImages4.length];
@@ -103,22 +103,22 @@ public class ModelSetLoader {
 		for (int index = 0; index < loadedImages4.length; ++index) {
 			// Same jitter with radius 12, giving offsets -12..11 on each axis.
 			loadedImages4[index].shift(-legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0));
-			legModels[index] = renderer.toModel(loadedImages4[index], true);
+			legModels[index] = renderer.createModelFromImage(loadedImages4[index], true);
 		}
 		BaseImage[] loadedImages5 = SpriteDecoder.loadSpriteList(groupCache, 30062747 * thirdSlot, 0);
 		Settings2.extraModels = new Sprite[loadedImages5.length];
 		int extraRadius = 12;
 		for (int index = 0; index < loadedImages5.length; ++index) {
 			loadedImages5[index].shift(-extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0));
-			Settings2.extraModels[index] = renderer.toModel(loadedImages5[index], true);
+			Settings2.extraModels[index] = renderer.createModelFromImage(loadedImages5[index], true);
 		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
-		FloatDrawable.sharedTemplate = renderer.toModel(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
-		ScriptType.sharedBuffer = renderer.toModel(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
+		FloatDrawable.sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
+		ScriptType.sharedBuffer = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
 		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.counter * -1588839163, 0);
 		ComponentRegistry.cacheEntries = new Sprite[entityImages.length];
 		for (int index = 0; index < entityImages.length; ++index) {
-			ComponentRegistry.cacheEntries[index] = renderer.toModel(entityImages[index], true);
+			ComponentRegistry.cacheEntries[index] = renderer.createModelFromImage(entityImages[index], true);
 		}
 	}
 
@@ -258,11 +258,11 @@ public class ModelSetLoader {
 			packetBuffer.buffer.rewind(0, 1873084924);
 			// `offset` marks where the string starts, so the keyed pass and the length given to
 			// `finish` cover only the bytes written from here on.
-			int offset = packetBuffer.buffer.position * -1980757211;
+			int offset = packetBuffer.buffer.offset * -1980757211;
 			packetBuffer.buffer.writeString(string, -1054474757);
 			packetBuffer.buffer.position += 1661971643;
-			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.position, (byte) 41);
-			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.position - offset, -1105245659);
+			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
+			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
 			client.world.send(packetBuffer, (byte) 99);
 			// The menu state returns to its default only after the packet has been handed to
 			// `send`.

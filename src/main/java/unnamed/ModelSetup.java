@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelSetup extends Node2
+public class ModelSetup extends CachedNode
 {
 
     int yaw;

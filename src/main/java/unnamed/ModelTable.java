@@ -82,7 +82,7 @@ public abstract class ModelTable {
             int codedRef = state3.intStack[(state3.intStackSize -= 201091009) * -40654783];
             // the upper 16 bits select the group
             int globalId = codedRef >> 16;
-            CameraEntry.setFlagAndRelease(ComponentLookup.getComponent(codedRef, (short) -23044), PendingMessage.sceneItems[globalId], state3, (byte) 96);
+            CameraEntry.setFlagAndRelease(ComponentLoader.findBlock(codedRef, (short) -23044), PendingMessage.sceneItems[globalId], state3, (byte) 96);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tg.hu(" + ')');
         }
@@ -128,7 +128,7 @@ public abstract class ModelTable {
             // This pops one string from the object stack, which is separate from the int stack.
             String message = (String) state3.objectStack[(state3.objectStackSize -= 1516150619) * -1930397485];
             PacketSender sender = SessionFactory.currentSender((byte) 29);
-            OutgoingPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.stringPacket, sender.pending, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.stringPacket, sender.pending, 852043838);
             packet.buffer.writeByte(0, (byte) -46);
             // The marker is taken after the leading byte. The trailing count therefore covers the
             // string, the short id and the encoded arguments, but not that byte.

@@ -6,7 +6,7 @@ package unnamed;
  * same pair as the existing reads, or comparisons such as the lookup in registerEntry stop
  * matching.
  */
-public final class MoveRequest extends Node2 {
+public final class MoveRequest extends CachedNode {
 
 	/**
 	 * syncAll and the other passes hand these entries to processMovement with false. Entries in

@@ -100,7 +100,7 @@ public class MovementController {
             } else {
                // Only a FAILED track ends the attempt. In any other case the state stays LOADED
                // with the request still set, so the start is retried on the next tick.
-               if (track.getState((byte)58) == StackMath.FAILED) {
+               if (track.getState((byte)58) == ChannelState.FAILED) {
                   this.state = RenderMode2.FINISHED;
                }
 
@@ -810,7 +810,7 @@ public class MovementController {
                this.tracks.add(track);
                this.startRequested = false;
             } else {
-               if (track.getState((byte)23) == StackMath.FAILED) {
+               if (track.getState((byte)23) == ChannelState.FAILED) {
                   this.state = RenderMode2.FINISHED;
                }
 
@@ -882,7 +882,7 @@ public class MovementController {
                this.tracks.add(track);
                this.startRequested = false;
             } else {
-               if (track.getState((byte)74) == StackMath.FAILED) {
+               if (track.getState((byte)74) == ChannelState.FAILED) {
                   this.state = RenderMode2.FINISHED;
                }
 
@@ -950,7 +950,7 @@ public class MovementController {
                this.tracks.add(track);
                this.startRequested = false;
             } else {
-               if (track.getState((byte)53) == StackMath.FAILED) {
+               if (track.getState((byte)53) == ChannelState.FAILED) {
                   this.state = RenderMode2.FINISHED;
                }
 
@@ -1018,7 +1018,7 @@ public class MovementController {
                this.tracks.add(track);
                this.startRequested = false;
             } else {
-               if (track.getState((byte)27) == StackMath.FAILED) {
+               if (track.getState((byte)27) == ChannelState.FAILED) {
                   this.state = RenderMode2.FINISHED;
                }
 
@@ -1329,7 +1329,7 @@ public class MovementController {
                   this.tracks.add(track);
                   this.startRequested = false;
                } else {
-                  if (track.getState((byte)28) == StackMath.FAILED) {
+                  if (track.getState((byte)28) == ChannelState.FAILED) {
                      this.state = RenderMode2.FINISHED;
                   }
 

@@ -102,7 +102,7 @@ public class MovementFlags {
 	static final void runWidgetScript(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ExperienceCounter.clearReference(ComponentLookup.getComponent(componentId, (short) -23420), PendingMessage.sceneItems[componentId >> 16], state, 2038040764);
+			ExperienceCounter.clearReference(ComponentLoader.findBlock(componentId, (short) -23420), PendingMessage.sceneItems[componentId >> 16], state, 2038040764);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mi.jw(" + ')');
 		}

@@ -103,7 +103,7 @@ public class MusicTrack {
         try {
             callback = cb;
             if (null != callback) {
-                callback.invoke(source, channelGains, null, 2142211487);
+                callback.apply(source, channelGains, null, 2142211487);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.t(").append(')').toString());
@@ -342,7 +342,7 @@ public class MusicTrack {
         // The callback fires only with a replay pending, a state from FADING up to but not
         // including FAILED, a callback set and no fade in progress.
         if (pendingReplay && getState((byte) 63).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 72).rank * -62844233 < ChannelState.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
-            callback.invoke(source, channelGains, null, 1565895545);
+            callback.apply(source, channelGains, null, 1565895545);
         }
     }
 
@@ -422,7 +422,7 @@ public class MusicTrack {
             // The callback fires only with a replay pending, a state from FADING up to but not
             // including FAILED, a callback set and the volume equal to its target.
             if (pendingReplay && getState((byte) 102).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 4).rank * -62844233 < ChannelState.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
-                callback.invoke(source, channelGains, null, 1674329105);
+                callback.apply(source, channelGains, null, 1674329105);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.x(").append(')').toString());
@@ -960,7 +960,7 @@ public class MusicTrack {
      */
     void updateGain(short dummy) {
         try {
-            LinkedNode node = bufferPool.getController((byte) -46).lookup(this.archiveId * -104670161, -1648587019);
+            DeviceOption node = bufferPool.getController((byte) -46).findEntry(this.archiveId * -104670161, -1648587019);
             attenuation = node != null ? node.getVolume(1854627117) : 1.0F;
             float f = null != node ? node.getGain((byte) -4) : 0.1F;
             f *= volume;
@@ -1078,7 +1078,7 @@ public class MusicTrack {
     void attachCallback(ScriptCallback newCallback) {
         callback = newCallback;
         if (null != callback) {
-            callback.invoke(source, channelGains, null, 1255386959);
+            callback.apply(source, channelGains, null, 1255386959);
         }
     }
 
@@ -1183,7 +1183,7 @@ public class MusicTrack {
     void assignCallback(ScriptCallback newCallback) {
         callback = newCallback;
         if (null != callback) {
-            callback.invoke(source, channelGains, null, 1848387312);
+            callback.apply(source, channelGains, null, 1848387312);
         }
     }
 
@@ -1810,7 +1810,7 @@ public class MusicTrack {
     void bindCallback(ScriptCallback newCallback) {
         callback = newCallback;
         if (null != callback) {
-            callback.invoke(source, channelGains, null, 2058876495);
+            callback.apply(source, channelGains, null, 2058876495);
         }
     }
 
@@ -2221,7 +2221,7 @@ public class MusicTrack {
 
     void notifyIfIdle() {
         if (pendingReplay && getState((byte) 5).rank * -62844233 >= ChannelState.FADING.rank * -62844233 && getState((byte) 113).rank * -62844233 < ChannelState.FAILED.rank * -62844233 && null != callback && targetVolume == volume) {
-            callback.invoke(source, channelGains, null, 1683772393);
+            callback.apply(source, channelGains, null, 1683772393);
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.BitSet;
  * read as count * 1754263655 and changed in steps of 1210854231, so keep both factors whenever it
  * is touched.
  */
-public class NameEntryList extends Node2 {
+public class NameEntryList extends CachedNode {
 
     boolean hasExtra;
 
@@ -165,7 +165,7 @@ public class NameEntryList extends Node2 {
 
             this.seed = buffer.readLongAlt((byte) -85) * 4978201747651972667L;
             this.stamp = buffer.readLongAlt((byte) -60) * 4160179583264362283L;
-            this.label = buffer.readCStringRaw((byte) 27);
+            this.label = buffer.readString((byte) 27);
             // This byte is read and discarded, but it still has to be consumed.
             buffer.readUnsignedByte(-1401275263);
             this.kind = buffer.readByteSigned(-1440850072);
@@ -185,7 +185,7 @@ public class NameEntryList extends Node2 {
                     }
 
                     if (this.hasNames) {
-                        entry.name = buffer.readCStringRaw((byte) 84);
+                        entry.name = buffer.readString((byte) 84);
                     }
 
                     entry.type = buffer.readByteSigned(-1237634242);
@@ -332,7 +332,7 @@ public class NameEntryList extends Node2 {
 
         this.seed = buffer.readLongAlt((byte) -93) * 4978201747651972667L;
         this.stamp = buffer.readLongAlt((byte) -45) * 4160179583264362283L;
-        this.label = buffer.readCStringRaw((byte) 52);
+        this.label = buffer.readString((byte) 52);
         buffer.readUnsignedByte(-1682513613);
         this.kind = buffer.readByteSigned(-945200399);
         this.mode = buffer.readByteSigned(-867062736);
@@ -348,7 +348,7 @@ public class NameEntryList extends Node2 {
                 }
 
                 if (this.hasNames) {
-                    entry.name = buffer.readCStringRaw((byte) 29);
+                    entry.name = buffer.readString((byte) 29);
                 }
 
                 entry.type = buffer.readByteSigned(-1119390977);
@@ -383,7 +383,7 @@ public class NameEntryList extends Node2 {
 
         this.seed = buffer.readLongAlt((byte) -26) * 4978201747651972667L;
         this.stamp = buffer.readLongAlt((byte) -104) * 4160179583264362283L;
-        this.label = buffer.readCStringRaw((byte) 55);
+        this.label = buffer.readString((byte) 55);
         buffer.readUnsignedByte(-2081535490);
         this.kind = buffer.readByteSigned(-1074924006);
         this.mode = buffer.readByteSigned(-1210351999);
@@ -399,7 +399,7 @@ public class NameEntryList extends Node2 {
                 }
 
                 if (this.hasNames) {
-                    entry.name = buffer.readCStringRaw((byte) 26);
+                    entry.name = buffer.readString((byte) 26);
                 }
 
                 entry.type = buffer.readByteSigned(-1791632013);

@@ -18,7 +18,7 @@ public final class NameKey {
       state.intStackSize -= 201091009;
    }
 
-   static final void dispatchOp(ScriptVarBlock vars, ClientScriptState state, int dummy) {
+   static final void dispatchOp(ObjectDefinition vars, ClientScriptState state, int dummy) {
       SpriteLoader2.executeStringOp(vars, 10, state, 1277817802);
    }
 

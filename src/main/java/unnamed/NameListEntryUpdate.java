@@ -22,7 +22,7 @@ public class NameListEntryUpdate extends AbstractRenderer {
       this.kind = buffer.readByteSigned(-1048326669);
       this.value = buffer.readUnsignedShort((byte)-83) * 210702941;
       buffer.readLongAlt((byte)-64);
-      this.text = buffer.readCStringRaw((byte)8);
+      this.text = buffer.readString((byte)8);
       buffer.readUnsignedByte(-1038482112);
    }
 
@@ -33,7 +33,7 @@ public class NameListEntryUpdate extends AbstractRenderer {
       this.kind = buffer.readByteSigned(-1744971427);
       this.value = buffer.readUnsignedShort((byte)-109) * 210702941;
       buffer.readLongAlt((byte)-8);
-      this.text = buffer.readCStringRaw((byte)80);
+      this.text = buffer.readString((byte)80);
       buffer.readUnsignedByte(-1355592635);
    }
 
@@ -68,7 +68,7 @@ public class NameListEntryUpdate extends AbstractRenderer {
       this.kind = buffer.readByteSigned(-1458018753);
       this.value = buffer.readUnsignedShort((byte)-46) * 210702941;
       buffer.readLongAlt((byte)-60);
-      this.text = buffer.readCStringRaw((byte)51);
+      this.text = buffer.readString((byte)51);
       buffer.readUnsignedByte(-1219627196);
    }
 
@@ -79,7 +79,7 @@ public class NameListEntryUpdate extends AbstractRenderer {
       this.kind = buffer.readByteSigned(-1169309130);
       this.value = buffer.readUnsignedShort((byte)-26) * 210702941;
       buffer.readLongAlt((byte)-93);
-      this.text = buffer.readCStringRaw((byte)96);
+      this.text = buffer.readString((byte)96);
       buffer.readUnsignedByte(-1832936910);
    }
 
@@ -90,7 +90,7 @@ public class NameListEntryUpdate extends AbstractRenderer {
       this.kind = buffer.readByteSigned(-1965258380);
       this.value = buffer.readUnsignedShort((byte)-11) * 210702941;
       buffer.readLongAlt((byte)-86);
-      this.text = buffer.readCStringRaw((byte)4);
+      this.text = buffer.readString((byte)4);
       buffer.readUnsignedByte(-793375995);
    }
 
@@ -102,7 +102,7 @@ public class NameListEntryUpdate extends AbstractRenderer {
          this.kind = buffer.readByteSigned(-1374915043);
          this.value = buffer.readUnsignedShort((byte)-57) * 210702941;
          buffer.readLongAlt((byte)-1);
-         this.text = buffer.readCStringRaw((byte)41);
+         this.text = buffer.readString((byte)41);
          buffer.readUnsignedByte(-1061837067);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "apy.p(" + ')');

@@ -38,7 +38,7 @@ public class NamePair {
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // The high 16 bits of componentId pick the sceneItems slot. Example: 0x00050003 uses slot
          // 5.
-         AnimState.copyStackVector(ComponentLookup.lookup(componentId, (short)-31669), PendingMessage.sceneItems[componentId >> 16], state, 534142559);
+         AnimState.copyStackVector(ComponentLoader.findBlock(componentId, (short)-31669), PendingMessage.sceneItems[componentId >> 16], state, 534142559);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ho.dx(" + ')');
       }

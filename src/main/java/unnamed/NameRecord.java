@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain holder pairing a code with a label.
  */
-public class NameRecord extends Node2 {
+public class NameRecord extends CachedNode {
 
     int code;
 

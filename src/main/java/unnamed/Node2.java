@@ -20,9 +20,9 @@ public class Node2 {
 	}
 
 	/**
-	 * Same as unlink; the short parameter is unused.
+	 * Same as unlink(); the short parameter is unused.
 	 */
-	public void unlinkSafe(short s) {
+	public void unlink(short s) {
 		try {
 			if (null == previous) {
 				return;

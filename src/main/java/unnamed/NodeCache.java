@@ -204,7 +204,7 @@ public class NodeCache implements EntrySource {
       BaseNode.nodeCache.reset((byte)1);
       ListFilterBase.filterCache.reset((byte)1);
       GlobalCaches.globalCache.reset((byte)1);
-      client.cacheGroup.getCache(-813982884).reset((byte)1);
+      client.world.getCache(-813982884).reset((byte)1);
       ModelGroup.modelCache.reset((byte)1);
       ScriptEngine.scriptCache.reset((byte)1);
       ObjectDefinitionList.objectCache.reset((byte)1);
@@ -219,7 +219,7 @@ public class NodeCache implements EntrySource {
       ScaleCurve.curveCache.reset((byte)1);
       CallbackPoller.callbackCache.reset((byte)1);
       ConfigCache.configCache.reset((byte)1);
-      ScriptVarBlock.varCache.reset((byte)1);
+      ObjectDefinition.varCache.reset((byte)1);
       FullScreenManager.displayCache.reset((byte)1);
       AnimationOpB.sequenceCache.reset((byte)1);
       ScriptRunner.runnerCache.reset((byte)1);

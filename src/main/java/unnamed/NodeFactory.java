@@ -2,17 +2,17 @@ package unnamed;
 
 public interface NodeFactory {
    /**
-    * The create methods all take a type and a NodeList; createNodeAt adds an index.
+    * The create methods all take a type and a NodeParent; createNodeAt adds an index.
     */
-   Attachable createNode(int type, NodeList list);
+   Attachable createNode(int type, NodeParent list);
 
    Class getType(int type);
 
    Class getDefaultType();
 
-   Attachable createNodeAt(int type, NodeList list, int index);
+   Attachable createNodeAt(int type, NodeParent list, int index);
 
-   Attachable createLeaf(int type, NodeList list);
+   Attachable createLeaf(int type, NodeParent list);
 
-   Attachable createChild(int type, NodeList list);
+   Attachable createChild(int type, NodeParent list);
 }

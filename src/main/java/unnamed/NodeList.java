@@ -20,14 +20,14 @@ public class NodeList implements Iterable, Collection {
      * A node is unlinked from any list it is in first, so re-adding it moves it to the tail.
      */
     public void linkLast(CachedNode n, byte dummy) {
-        if (n.prev != null) {
+        if (n.previous != null) {
             n.removeFromList((short) -5401);
         }
 
-        n.prev = this.sentinel.prev;
+        n.previous = this.sentinel.previous;
         n.next = this.sentinel;
-        n.prev.next = n;
-        n.next.prev = n;
+        n.previous.next = n;
+        n.next.previous = n;
     }
 
     /**
@@ -256,7 +256,7 @@ public class NodeList implements Iterable, Collection {
             this.cursor = null;
             return null;
         } else {
-            this.cursor = node.prev;
+            this.cursor = node.previous;
             return node;
         }
     }
@@ -276,17 +276,17 @@ public class NodeList implements Iterable, Collection {
 
     // Moves the nodes from the given node up to the tail of this list onto the end of the other list.
     void spliceFrom(NodeList other, CachedNode node, int dummy) {
-        // This list keeps its head through node.prev. The run from node to the old tail, prevNode,
+        // This list keeps its head through node.previous. The run from node to the old tail, prevNode,
         // moves to other.
-        CachedNode prevNode = this.sentinel.prev;
-        this.sentinel.prev = node.prev;
-        node.prev.next = this.sentinel;
+        CachedNode prevNode = this.sentinel.previous;
+        this.sentinel.previous = node.previous;
+        node.previous.next = this.sentinel;
         // With node equal to the sentinel, nothing moves and both lists are unchanged.
         if (this.sentinel != node) {
-            node.prev = other.sentinel.prev;
-            node.prev.next = node;
+            node.previous = other.sentinel.previous;
+            node.previous.next = node;
             prevNode.next = other.sentinel;
-            other.sentinel.prev = prevNode;
+            other.sentinel.previous = prevNode;
         }
     }
 
@@ -300,7 +300,7 @@ public class NodeList implements Iterable, Collection {
     CachedNode nextCursor(CachedNode start, short dummy) {
         CachedNode node;
         if (start == null) {
-            node = this.sentinel.prev;
+            node = this.sentinel.previous;
         } else {
             node = start;
         }
@@ -310,7 +310,7 @@ public class NodeList implements Iterable, Collection {
             return null;
         }
 
-        this.cursor = node.prev;
+        this.cursor = node.previous;
         return node;
     }
 
@@ -365,7 +365,7 @@ public class NodeList implements Iterable, Collection {
     public NodeList() {
         // The self-linked sentinel is the empty state that every emptiness check tests.
         this.sentinel.next = this.sentinel;
-        this.sentinel.prev = this.sentinel;
+        this.sentinel.previous = this.sentinel;
     }
 
     public boolean isListEmpty(int dummy) {

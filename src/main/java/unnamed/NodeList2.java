@@ -6,36 +6,36 @@ package unnamed;
  */
 public class NodeList2 {
 
-    EventDispatcher head = new EventDispatcher();
-    EventDispatcher cursor;
+    LinkNode2 head = new LinkNode2();
+    LinkNode2 cursor;
 
     public void clear(int unused) {
         // head.next is re-read each pass, so the loop ends only once unlinking has emptied the
         // ring.
-        for (EventDispatcher node = head.next; node != head; node = head.next) {
-            node.unlinkSlot(666238386);
+        for (LinkNode2 node = head.next; node != head; node = head.next) {
+            node.unlinkGuarded(666238386);
         }
 
         cursor = null;
     }
 
-    public void addFirst(EventDispatcher p, byte unused) {
+    public void addFirst(LinkNode2 p, byte unused) {
         // A node still linked elsewhere is detached first, so it never sits in two rings.
-        if (p.previous != null) {
-            p.unlinkSlot(-770071301);
+        if (p.prev != null) {
+            p.unlinkGuarded(-770071301);
         }
 
-        p.previous = head;
+        p.prev = head;
         p.next = head.next;
-        p.previous.next = p;
-        p.next.previous = p;
+        p.prev.next = p;
+        p.next.prev = p;
     }
 
     /**
      * Starts a walk without removing anything; getNextNode continues from cursor.
      */
-    public EventDispatcher takeFirstNode(byte unused) {
-        EventDispatcher node = head.next;
+    public LinkNode2 takeFirstNode(byte unused) {
+        LinkNode2 node = head.next;
         if (node == head) {
             cursor = null;
             return null;
@@ -44,8 +44,8 @@ public class NodeList2 {
         return node;
     }
 
-    public EventDispatcher getNextNode(int unused) {
-        EventDispatcher node = cursor;
+    public LinkNode2 getNextNode(int unused) {
+        LinkNode2 node = cursor;
         // takeFirstNode must run first, since a null cursor is dereferenced here.
         if (node == head) {
             cursor = null;
@@ -60,35 +60,35 @@ public class NodeList2 {
     }
 
     public void clearNodes() {
-        for (EventDispatcher node = head.next; node != head; node = head.next) {
-            node.unlinkSlot(-743219470);
+        for (LinkNode2 node = head.next; node != head; node = head.next) {
+            node.unlinkGuarded(-743219470);
         }
 
         cursor = null;
     }
 
-    public void addLast(EventDispatcher node, int unused) {
-        if (null != node.previous) {
-            node.unlinkSlot(-744079095);
+    public void addLast(LinkNode2 node, int unused) {
+        if (null != node.prev) {
+            node.unlinkGuarded(-744079095);
         }
 
-        node.previous = head.previous;
+        node.prev = head.prev;
         node.next = head;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     public NodeList2() {
         head.next = head;
-        head.previous = head;
+        head.prev = head;
     }
 
-    public EventDispatcher pollFirst(int unused) {
-        EventDispatcher node = head.next;
+    public LinkNode2 pollFirst(int unused) {
+        LinkNode2 node = head.next;
         if (node == head) {
             return null;
         }
-        node.unlinkSlot(-222371247);
+        node.unlinkGuarded(-222371247);
         return node;
     }
 

@@ -124,7 +124,7 @@ public class NodeTable
 	{
 		long hash = this.hasher.hash(name, (short) -8629);
 
-		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.next(
+		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 				(short) -19039)) {
 			if (record.label.equals(name)) {
 				return record;
@@ -159,7 +159,7 @@ public class NodeTable
 	{
 		long hash = this.hasher.hash(name, (short) -9459);
 
-		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.next(
+		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 				(short) -18121)) {
 			if (record.label.equals(name)) {
 				return record;
@@ -173,7 +173,7 @@ public class NodeTable
 	{
 		long hash = this.hasher.hash(name, (short) -10994);
 
-		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.next(
+		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 				(short) 411)) {
 			if (record.label.equals(name)) {
 				return record;
@@ -188,7 +188,7 @@ public class NodeTable
 		try {
 			long hash = this.hasher.hash(name, (short) -23371);
 
-			for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.next(
+			for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 					(short) -26261)) {
 				if (record.label.equals(name)) {
 					return record;
@@ -301,7 +301,7 @@ public class NodeTable
 		}
 	}
 
-	static void buildChatMessage(Actor actor, boolean skipOptions, byte guard)
+	static void buildChatMessage(SceneActor actor, boolean skipOptions, byte guard)
 	{
 		try {
 			// No entries are added once the menu already holds 405 entries.

@@ -60,17 +60,17 @@ public class NpcActor extends SceneActor {
     * Always throws IllegalStateException, so callers must not invoke it on an NpcActor.
     */
    @Override
-   final void updateAppearance() {
+   final void stopMovement() {
       throw new IllegalStateException();
    }
 
    @Override
-   public int getLevel() {
+   public int getSizeValue() {
       return -1633046203 * this.worldLevel;
    }
 
    @Override
-   public int getLevelIndex(int ignored) {
+   public int getEntry(int ignored) {
       try {
          return -1633046203 * this.worldLevel;
       } catch (RuntimeException e) {
@@ -79,12 +79,12 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int currentLevel() {
+   public int getCountValue() {
       return -1633046203 * this.worldLevel;
    }
 
    @Override
-   public int getLevelAbove() {
+   public int getTargetId() {
       // One level above the actor's world level.
       return -1633046203 * this.worldLevel + 1;
    }
@@ -111,7 +111,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int getIdleAnimation(int ignored) {
+   public int getStepSpeed(int ignored) {
       try {
          // A morph's idle animation wins only when the morph resolves and its value is not -1.
          // Otherwise the base definition's value is used.
@@ -153,8 +153,8 @@ public class NpcActor extends SceneActor {
          ModelDefinition mdef = this.getRenderDefinition(1848412521);
          // The primary animation drives the model only while it is active and not stalled.
          // Movement joins in unless it is exclusive and a primary is already in use.
-         ControlBase activeAnimation = this.primaryAnimation.isActive(-37544151) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
-         GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(-46554357) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+         ControlBase activeAnimation = this.control.isActive(-37544151) && !this.control.isStalled(255984540)?this.control:null;
+         GuardedDispatcher eventDispatcher = this.navigator.isActive(-46554357) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
          int yaw = mdef.footprintWidth * 1146992267;
          int roll = mdef.footprintLength * -1548054181;
          // A non-zero footprint or tilt limit adds the low three flag bits (7) before the build.
@@ -197,15 +197,15 @@ public class NpcActor extends SceneActor {
          }
 
          // The same heading feeds buildModel and applyTilt, so model and tilt agree.
-         int location = this.heading.current(-860342304);
-         this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)37);
-         if(this.models[0] == null) {
+         int location = this.path.current(-860342304);
+         this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)37);
+         if(this.modelParts[0] == null) {
             return false;
          } else {
-            this.modelMinY = this.models[0].getMinY() * -1578672881;
-            this.modelMaxY = this.models[0].getMaxY() * -1063727659;
-            this.models[0].computeBounds();
-            this.applyAnimation(this.models[0], -2023596988);
+            this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
+            this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+            this.modelParts[0].computeBounds();
+            this.applyAnimation(this.modelParts[0], -2023596988);
             // Without a footprint, tilt is sampled over the actor's size in both directions with
             // zero speeds, and the result is not applied to the model. size << 9 gives 1024 for
             // size 2.
@@ -214,28 +214,28 @@ public class NpcActor extends SceneActor {
             } else {
                this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)-39);
                // Each rotation is skipped when its value is 0. The order is pitch, roll, then yaw.
-               if(this.tiltPitch * 2067582123 != 0) {
-                  this.models[0].applyPitch(2067582123 * this.tiltPitch);
+               if(this.facingA * 2067582123 != 0) {
+                  this.modelParts[0].rotateX(2067582123 * this.facingA);
                }
 
-               if(0 != this.tiltRoll * 1551871541) {
-                  this.models[0].applyRoll(this.tiltRoll * 1551871541);
+               if(0 != this.facingB * 1551871541) {
+                  this.modelParts[0].rotateZ(this.facingB * 1551871541);
                }
 
-               if(0 != this.tiltYaw * -2025862193) {
-                  this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+               if(0 != this.facingLimit * -2025862193) {
+                  this.modelParts[0].rotate(0, this.facingLimit * -2025862193, 0);
                }
             }
 
             // Tint and flash are applied after tilting. Only the low 8 bits of tintAmount are
             // used.
             if(hideSelf) {
-               this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+               this.modelParts[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
             }
 
             if(damage) {
                // The alpha is narrowed to a signed byte, so 153 is passed as -103.
-               this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+               this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
             }
 
             this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)11601);
@@ -252,8 +252,8 @@ public class NpcActor extends SceneActor {
    boolean prepareModels(CanvasRenderer renderer, int flags) {
       int undoFlags = flags;
       ModelDefinition mdef = this.getRenderDefinition(-2098071067);
-      ControlBase activeAnimation = this.primaryAnimation.isActive(-236315172) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
-      GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(425603961) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+      ControlBase activeAnimation = this.control.isActive(-236315172) && !this.control.isStalled(255984540)?this.control:null;
+      GuardedDispatcher eventDispatcher = this.navigator.isActive(425603961) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
       int yaw = mdef.footprintWidth * 1146992267;
       int roll = mdef.footprintLength * -1548054181;
       if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
@@ -288,38 +288,38 @@ public class NpcActor extends SceneActor {
          flags |= 256;
       }
 
-      int location = this.heading.current(-860342304);
-      this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)-21);
-      if(this.models[0] == null) {
+      int location = this.path.current(-860342304);
+      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)-21);
+      if(this.modelParts[0] == null) {
          return false;
       } else {
-         this.modelMinY = this.models[0].getMinY() * -1578672881;
-         this.modelMaxY = this.models[0].getMaxY() * -1063727659;
-         this.models[0].computeBounds();
-         this.applyAnimation(this.models[0], -398866266);
+         this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
+         this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+         this.modelParts[0].computeBounds();
+         this.applyAnimation(this.modelParts[0], -398866266);
          if(yaw == 0 && roll == 0) {
             this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-1);
          } else {
             this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)-33);
-            if(this.tiltPitch * 2067582123 != 0) {
-               this.models[0].applyPitch(2067582123 * this.tiltPitch);
+            if(this.facingA * 2067582123 != 0) {
+               this.modelParts[0].rotateX(2067582123 * this.facingA);
             }
 
-            if(0 != this.tiltRoll * 1551871541) {
-               this.models[0].applyRoll(this.tiltRoll * 1551871541);
+            if(0 != this.facingB * 1551871541) {
+               this.modelParts[0].rotateZ(this.facingB * 1551871541);
             }
 
-            if(0 != this.tiltYaw * -2025862193) {
-               this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+            if(0 != this.facingLimit * -2025862193) {
+               this.modelParts[0].rotate(0, this.facingLimit * -2025862193, 0);
             }
          }
 
          if(hideSelf) {
-            this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+            this.modelParts[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
          }
 
          if(damage) {
-            this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+            this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
          this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)9243);
@@ -333,8 +333,8 @@ public class NpcActor extends SceneActor {
    boolean loadModels(CanvasRenderer renderer, int flags) {
       int undoFlags = flags;
       ModelDefinition mdef = this.getRenderDefinition(-1284977192);
-      ControlBase activeAnimation = this.primaryAnimation.isActive(-197912057) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
-      GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(750353780) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+      ControlBase activeAnimation = this.control.isActive(-197912057) && !this.control.isStalled(255984540)?this.control:null;
+      GuardedDispatcher eventDispatcher = this.navigator.isActive(750353780) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
       int yaw = mdef.footprintWidth * 1146992267;
       int roll = mdef.footprintLength * -1548054181;
       if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
@@ -369,38 +369,38 @@ public class NpcActor extends SceneActor {
          flags |= 256;
       }
 
-      int location = this.heading.current(-860342304);
-      this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)39);
-      if(this.models[0] == null) {
+      int location = this.path.current(-860342304);
+      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)39);
+      if(this.modelParts[0] == null) {
          return false;
       } else {
-         this.modelMinY = this.models[0].getMinY() * -1578672881;
-         this.modelMaxY = this.models[0].getMaxY() * -1063727659;
-         this.models[0].computeBounds();
-         this.applyAnimation(this.models[0], -2042437185);
+         this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
+         this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+         this.modelParts[0].computeBounds();
+         this.applyAnimation(this.modelParts[0], -2042437185);
          if(yaw == 0 && roll == 0) {
             this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-16);
          } else {
             this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)50);
-            if(this.tiltPitch * 2067582123 != 0) {
-               this.models[0].applyPitch(2067582123 * this.tiltPitch);
+            if(this.facingA * 2067582123 != 0) {
+               this.modelParts[0].rotateX(2067582123 * this.facingA);
             }
 
-            if(0 != this.tiltRoll * 1551871541) {
-               this.models[0].applyRoll(this.tiltRoll * 1551871541);
+            if(0 != this.facingB * 1551871541) {
+               this.modelParts[0].rotateZ(this.facingB * 1551871541);
             }
 
-            if(0 != this.tiltYaw * -2025862193) {
-               this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+            if(0 != this.facingLimit * -2025862193) {
+               this.modelParts[0].rotate(0, this.facingLimit * -2025862193, 0);
             }
          }
 
          if(hideSelf) {
-            this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+            this.modelParts[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
          }
 
          if(damage) {
-            this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+            this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
          this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)19814);
@@ -414,8 +414,8 @@ public class NpcActor extends SceneActor {
    boolean createModels(CanvasRenderer renderer, int flags) {
       int undoFlags = flags;
       ModelDefinition mdef = this.getRenderDefinition(913428293);
-      ControlBase activeAnimation = this.primaryAnimation.isActive(-202441676) && !this.primaryAnimation.isStalled(255984540)?this.primaryAnimation:null;
-      GuardedDispatcher eventDispatcher = this.movementAnimation.isActive(1367263773) && (!this.movementAnimation.exclusive || null == activeAnimation)?this.movementAnimation:null;
+      ControlBase activeAnimation = this.control.isActive(-202441676) && !this.control.isStalled(255984540)?this.control:null;
+      GuardedDispatcher eventDispatcher = this.navigator.isActive(1367263773) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
       int yaw = mdef.footprintWidth * 1146992267;
       int roll = mdef.footprintLength * -1548054181;
       if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
@@ -450,38 +450,38 @@ public class NpcActor extends SceneActor {
          flags |= 256;
       }
 
-      int location = this.heading.current(-860342304);
-      this.models[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.primaryFrame, this.secondaryFrame, location, this.animator, this.getStandAnimation(201091009), false, (byte)44);
-      if(this.models[0] == null) {
+      int location = this.path.current(-860342304);
+      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)44);
+      if(this.modelParts[0] == null) {
          return false;
       } else {
-         this.modelMinY = this.models[0].getMinY() * -1578672881;
-         this.modelMaxY = this.models[0].getMaxY() * -1063727659;
-         this.models[0].computeBounds();
-         this.applyAnimation(this.models[0], -1405619870);
+         this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
+         this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+         this.modelParts[0].computeBounds();
+         this.applyAnimation(this.modelParts[0], -1405619870);
          if(yaw == 0 && roll == 0) {
             this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-4);
          } else {
             this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)35);
-            if(this.tiltPitch * 2067582123 != 0) {
-               this.models[0].applyPitch(2067582123 * this.tiltPitch);
+            if(this.facingA * 2067582123 != 0) {
+               this.modelParts[0].rotateX(2067582123 * this.facingA);
             }
 
-            if(0 != this.tiltRoll * 1551871541) {
-               this.models[0].applyRoll(this.tiltRoll * 1551871541);
+            if(0 != this.facingB * 1551871541) {
+               this.modelParts[0].rotateZ(this.facingB * 1551871541);
             }
 
-            if(0 != this.tiltYaw * -2025862193) {
-               this.models[0].rotate(0, this.tiltYaw * -2025862193, 0);
+            if(0 != this.facingLimit * -2025862193) {
+               this.modelParts[0].rotate(0, this.facingLimit * -2025862193, 0);
             }
          }
 
          if(hideSelf) {
-            this.models[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
+            this.modelParts[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAmount);
          }
 
          if(damage) {
-            this.models[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+            this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
          this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)12951);
@@ -514,7 +514,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int walkAnimationId() {
+   public int getTurnOffset() {
       // Order: the morph's walk animation, then the base definition's, then the inherited one when
       // both are -1.
       if(null != this.definition.morphIds) {
@@ -527,7 +527,7 @@ public class NpcActor extends SceneActor {
       if(-1988779501 * this.definition.walkAnimation != -1) {
          return -1988779501 * this.definition.walkAnimation;
       } else {
-         return super.getWalkAnimation(-1763286312);
+         return super.getNegatedRotationDelta(-1763286312);
       }
    }
 
@@ -569,7 +569,7 @@ public class NpcActor extends SceneActor {
     * Same lookup as getIdleAnimation.
     */
    @Override
-   public int defaultIdleAnimation() {
+   public int getBlockSequence() {
       if(null != this.definition.morphIds) {
          ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
          if(null != focusNpc && -1 != 1357588937 * focusNpc.idleAnimation) {
@@ -581,7 +581,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public RecordFields getAttachment(int ignored) {
+   public RecordFields getSpeechAt(int ignored) {
       try {
          // Null when a record exists but has no target. Otherwise returns the record itself, which
          // may be null.
@@ -592,7 +592,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public RecordFields attachment() {
+   public RecordFields getMovementInfo() {
       return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
    }
 
@@ -606,12 +606,12 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public Vector3 offset() {
+   public Vector3 getMetadata() {
       return Vector3.create();
    }
 
    @Override
-   public ModeFlag2 entityKind() {
+   public ModeFlag2 getIndexHeader() {
       return ModeFlag2.npcKind;
    }
 
@@ -626,24 +626,24 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int nextLevel() {
+   public int getEffectId() {
       return -1633046203 * this.worldLevel + 1;
    }
 
    @Override
-   public TileCoord tileCoord() {
+   public TileCoord getHeader() {
       SceneCoord plat = client.world.getRegionOrigin((byte)42);
       // World coordinates: the region origin is added to x and z, and y is negated.
-      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, 1475581927);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, 1475581927);
    }
 
    @Override
-   public RecordFields currentAttachment() {
+   public RecordFields getSpeechInfo() {
       return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
    }
 
    @Override
-   int getStandAnimation(int ignored) {
+   int getSequenceIndex(int ignored) {
       try {
          // Order: cachedTurnRate if not -1, then the morph's stand animation if not -1, then the
          // base definition's.
@@ -665,7 +665,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int standAnimationId() {
+   int getDeathSequence() {
       if(this.cachedTurnRate * 1600138475 != -1) {
          return 1600138475 * this.cachedTurnRate;
       } else {
@@ -685,13 +685,13 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public TileCoord currentTile() {
+   public TileCoord getSummary() {
       SceneCoord plat = client.world.getRegionOrigin((byte)108);
-      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, -247772236);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, -247772236);
    }
 
    @Override
-   public Vector3 baseOffset() {
+   public Vector3 getTableDefault() {
       return Vector3.create();
    }
 
@@ -702,13 +702,13 @@ public class NpcActor extends SceneActor {
     * rebuilds them.
     */
    @Override
-   EventDispatcher draw(CanvasRenderer renderer, int zip) {
+   EventDispatcher createDispatcher(CanvasRenderer renderer, int zip) {
       try {
          if(this.definition != null && this.buildModels(renderer, 526336, 1979632895)) {
             Transform xform = this.getWorldTransform();
-            Placement pos = this.getPlacement();
+            EntityPosition pos = this.getLocalTransform();
             Transform txf = renderer.getScratchTransform();
-            int location = this.heading.current(-860342304);
+            int location = this.path.current(-860342304);
             // Position >> 9 gives the tile, so x 5376 lands on tile 10. A position outside the
             // scene's tile grid throws.
             Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
@@ -734,7 +734,7 @@ public class NpcActor extends SceneActor {
             }
 
             boolean modelCached = npcConfig.customModel != null;
-            this.hasAlphaModels = false;
+            this.dirty = false;
             EventDispatcher evh = null;
             // A shadow needs ground shadows enabled, hasShadow on the resolved definition and
             // castsShadow on the render definition.
@@ -743,12 +743,12 @@ public class NpcActor extends SceneActor {
                GuardedDispatcher ex = null;
                // This requires the primary animation to be stalled, the opposite of the model
                // build. When both qualify, the movement animation is the one passed to the shadow.
-               if(this.primaryAnimation.isActive(1501977917) && this.primaryAnimation.isStalled(255984540)) {
-                  model = this.primaryAnimation;
+               if(this.control.isActive(1501977917) && this.control.isStalled(255984540)) {
+                  model = this.control;
                }
 
-               if(this.movementAnimation.isActive(393281299) && (!this.movementAnimation.exclusive || model == null)) {
-                  ex = this.movementAnimation;
+               if(this.navigator.isActive(393281299) && (!this.navigator.exclusive || model == null)) {
+                  ex = this.navigator;
                }
 
                // The definition's own shadow model and texture replace the configured defaults
@@ -765,14 +765,14 @@ public class NpcActor extends SceneActor {
                // one is generated from the colours, masked to 16 bits, and the alphas, masked to 8
                // bits.
                if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(42822237) == 1) {
-                  shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.models[0], moddedFileId, moddedTextureId, null != ex?ex:model, -2026524781);
+                  shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -2026524781);
                } else {
-                  shadow = ShadowModels.create(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.definition.size * 396126073, this.models[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2038102410);
+                  shadow = ShadowModels.create(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2038102410);
                }
 
                if(shadow != null) {
                   evh = OwnerMatcher.obtain(this.isClickable((byte)0), -126917208);
-                  this.hasAlphaModels = true;
+                  this.dirty = true;
                   // Depth writes are off only while the shadow is drawn and are restored right
                   // after.
                   renderer.setDepthWrite(false);
@@ -781,11 +781,11 @@ public class NpcActor extends SceneActor {
                   } else {
                      // The shadow takes the slot after the model slots, at index models.length, so
                      // pickBoxes needs models.length + 1 entries.
-                     if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
-                        this.ensurePickBoxes(this.models.length + 1, (byte)-54);
+                     if(this.slots == null || this.slots.length < this.modelParts.length + 1) {
+                        this.allocateSlots(this.modelParts.length + 1, (byte)-54);
                      }
 
-                     shadow.renderAt(txf, this.pickBoxes[this.models.length], 0);
+                     shadow.renderAt(txf, this.slots[this.modelParts.length], 0);
                   }
 
                   renderer.setDepthWrite(true);
@@ -795,13 +795,13 @@ public class NpcActor extends SceneActor {
             if(modelCached) {
                // A custom model uses a single pick box at index 0, so the array is resized to one
                // slot.
-               if(null == this.pickBoxes || this.pickBoxes.length > 1) {
-                  this.ensurePickBoxes(1, (byte)-77);
+               if(null == this.slots || this.slots.length > 1) {
+                  this.allocateSlots(1, (byte)-77);
                }
 
-               renderer.drawCustomModel(txf, this.pickBoxes[0], npcConfig.customModel);
-            } else if(this.pickBoxes == null || this.pickBoxes.length < this.models.length) {
-               this.ensurePickBoxes(this.models.length, (byte)-32);
+               renderer.drawCustomModel(txf, this.slots[0], npcConfig.customModel);
+            } else if(this.slots == null || this.slots.length < this.modelParts.length) {
+               this.allocateSlots(this.modelParts.length, (byte)-32);
             }
 
             // Obtained here only if the shadow branch did not already obtain it.
@@ -809,23 +809,23 @@ public class NpcActor extends SceneActor {
                evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2037687902);
             }
 
-            this.drawModels(renderer, this.models, txf, false, -2121669039);
+            this.drawModels(renderer, this.modelParts, txf, false, -2121669039);
 
-            for(int index = 0; index < this.models.length; ++index) {
-               if(null != this.models[index]) {
+            for(int index = 0; index < this.modelParts.length; ++index) {
+               if(null != this.modelParts[index]) {
                   // Uses the values rolled at construction, so one actor keeps the same random
                   // tint across frames.
                   if(this.definition.randomTint) {
-                     this.models[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+                     this.modelParts[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
                   }
 
                   if(modelCached) {
-                     this.models[index].renderAt(txf, null, 0);
+                     this.modelParts[index].render(txf, null, 0);
                   } else {
-                     this.models[index].renderAt(txf, this.pickBoxes[index], 0);
+                     this.modelParts[index].renderAt(txf, this.slots[index], 0);
                   }
                } else if(false == modelCached) {
-                  this.pickBoxes[index].enabled = false;
+                  this.slots[index].enabled = false;
                }
             }
 
@@ -835,15 +835,15 @@ public class NpcActor extends SceneActor {
 
             // hasAlphaModels stays true after a shadow and also turns true for any animating
             // model. Every slot is cleared either way.
-            for(int index = 0; index < this.models.length; ++index) {
-               if(this.models[index] != null) {
-                  this.hasAlphaModels |= this.models[index].isAnimating();
+            for(int index = 0; index < this.modelParts.length; ++index) {
+               if(this.modelParts[index] != null) {
+                  this.dirty |= this.modelParts[index].isAnimating();
                }
 
-               this.models[index] = null;
+               this.modelParts[index] = null;
             }
 
-            this.lastDrawFrame = -433147349 * client.frameCount;
+            this.lastDrawFrame = -433147349 * client.cycle;
             return evh;
          }
 
@@ -854,7 +854,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int levelAbove(int ignored) {
+   public int getEquipSlot(int ignored) {
       try {
          // One level above the actor's world level.
          return -1633046203 * this.worldLevel + 1;
@@ -904,7 +904,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public ModeFlag2 kind(int ignored) {
+   public ModeFlag2 getNode(int ignored) {
       try {
          return ModeFlag2.npcKind;
       } catch (RuntimeException e) {
@@ -913,9 +913,9 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public TileCoord tile() {
+   public TileCoord getRoot() {
       SceneCoord plat = client.world.getRegionOrigin((byte)125);
-      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, -802653094);
+      return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, -802653094);
    }
 
    boolean canClick() {
@@ -928,7 +928,7 @@ public class NpcActor extends SceneActor {
     * no definition or the build fails.
     */
    @Override
-   boolean isUnderCursor(CanvasRenderer renderer, int mouseX, int mouseY) {
+   boolean containsPoint(CanvasRenderer renderer, int mouseX, int mouseY) {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
@@ -939,20 +939,20 @@ public class NpcActor extends SceneActor {
          Transform transform = this.getWorldTransform();
          boolean hit = false;
 
-         for(int i = 0; i < this.models.length; ++i) {
-            if(null != this.models[i] && this.models[i].pickable) {
+         for(int i = 0; i < this.modelParts.length; ++i) {
+            if(null != this.modelParts[i] && this.modelParts[i].pickable) {
                // Padding is on when clickPadding > 0. Otherwise clickShape == 1 decides, or size
                // == 1 when clickShape is -1.
                boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-               if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+               if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                   hit = true;
                   break;
                }
             }
          }
 
-         for(int i = 0; i < this.models.length; ++i) {
-            this.models[i] = null;
+         for(int i = 0; i < this.modelParts.length; ++i) {
+            this.modelParts[i] = null;
          }
 
          return hit;
@@ -974,18 +974,18 @@ public class NpcActor extends SceneActor {
          Transform transform = this.getWorldTransform();
          boolean hit = false;
 
-         for(int i = 0; i < this.models.length; ++i) {
-            if(null != this.models[i] && this.models[i].pickable) {
+         for(int i = 0; i < this.modelParts.length; ++i) {
+            if(null != this.modelParts[i] && this.modelParts[i].pickable) {
                boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-               if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+               if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                   hit = true;
                   break;
                }
             }
          }
 
-         for(int i = 0; i < this.models.length; ++i) {
-            this.models[i] = null;
+         for(int i = 0; i < this.modelParts.length; ++i) {
+            this.modelParts[i] = null;
          }
 
          return hit;
@@ -996,7 +996,7 @@ public class NpcActor extends SceneActor {
     * Same test as isUnderCursor, wrapped for ErrorReporter.
     */
    @Override
-   boolean containsPoint(CanvasRenderer renderer, int mouseX, int mouseY, byte ignored) {
+   boolean checkPoint(CanvasRenderer renderer, int mouseX, int mouseY, byte ignored) {
       try {
          if(null == this.definition) {
             return false;
@@ -1008,18 +1008,18 @@ public class NpcActor extends SceneActor {
             Transform transform = this.getWorldTransform();
             boolean hit = false;
 
-            for(int i = 0; i < this.models.length; ++i) {
-               if(null != this.models[i] && this.models[i].pickable) {
+            for(int i = 0; i < this.modelParts.length; ++i) {
+               if(null != this.modelParts[i] && this.modelParts[i].pickable) {
                   boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-                  if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+                  if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                      hit = true;
                      break;
                   }
                }
             }
 
-            for(int i = 0; i < this.models.length; ++i) {
-               this.models[i] = null;
+            for(int i = 0; i < this.modelParts.length; ++i) {
+               this.modelParts[i] = null;
             }
 
             return hit;
@@ -1030,17 +1030,17 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int clickPadding() {
+   int getBaseOffset() {
       // 0 when there is no definition.
       return null == this.definition?0:623563523 * this.definition.clickPadding;
    }
 
    @Override
-   public Quaternion getRotation(int ignored) {
+   public Quaternion getRecord(int ignored) {
       try {
          Quaternion rotation = Quaternion.obtain();
          // Rotation about the first axis only, from heading.value converted to radians.
-         rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
+         rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.path.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.o(").append(')').toString());
@@ -1048,7 +1048,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   void drawOutline(CanvasRenderer renderer) {
+   void update(CanvasRenderer renderer) {
       if(this.definition == null) {
          return;
       }
@@ -1063,16 +1063,16 @@ public class NpcActor extends SceneActor {
       transform.copyFrom(this.getWorldTransform());
       // Offsets the outline by -5 on y from the world transform.
       transform.translate(0.0F, -5.0F, 0.0F);
-      this.drawModels(renderer, this.models, transform, this.keepModels, -1959329537);
+      this.drawModels(renderer, this.modelParts, transform, this.keepModels, -1959329537);
 
-      for(int i = 0; i < this.models.length; ++i) {
-         this.models[i] = null;
+      for(int i = 0; i < this.modelParts.length; ++i) {
+         this.modelParts[i] = null;
       }
 
    }
 
    @Override
-   void renderOutline(CanvasRenderer renderer, byte ignored) {
+   void prepare(CanvasRenderer renderer, byte ignored) {
       try {
          if(this.definition == null) {
             return;
@@ -1085,10 +1085,10 @@ public class NpcActor extends SceneActor {
          Transform transform = renderer.getScratchTransform();
          transform.copyFrom(this.getWorldTransform());
          transform.translate(0.0F, -5.0F, 0.0F);
-         this.drawModels(renderer, this.models, transform, this.keepModels, 977084261);
+         this.drawModels(renderer, this.modelParts, transform, this.keepModels, 977084261);
 
-         for(int i = 0; i < this.models.length; ++i) {
-            this.models[i] = null;
+         for(int i = 0; i < this.modelParts.length; ++i) {
+            this.modelParts[i] = null;
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.fx(").append(')').toString());
@@ -1096,10 +1096,10 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public TileCoord getTile(byte ignored) {
+   public TileCoord getFirstHeader(byte ignored) {
       try {
          SceneCoord plat = client.world.getRegionOrigin((byte)43);
-         return IntGrid.obtainPooledHolder(this.plane, ((int)this.getPlacement().position.x)+289285632*plat.x, -((int)this.getPlacement().position.y), ((int)this.getPlacement().position.z)+-522412544*plat.z, 1484437193);
+         return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, 1484437193);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.a(").append(')').toString());
       }
@@ -1166,8 +1166,8 @@ public class NpcActor extends SceneActor {
     */
    public final void step(Facing facing, int moveType, int uninit) {
       try {
-         int tileX = this.stepX[0];
-         int tileY = this.stepY[0];
+         int tileX = this.pathXs[0];
+         int tileY = this.pathYs[0];
          // Facing codes map to (dx, dy): 0 (+1,0), 1 (0,+1), 2 (+1,-1), 3 (0,-1), 4 (-1,-1), 5
          // (-1,0), 6 (-1,+1), 7 (+1,+1). Any other code pushes the current tile again.
          switch(facing.code * -771107537) {
@@ -1201,39 +1201,39 @@ public class NpcActor extends SceneActor {
          }
 
          // Moving cancels a primary animation whose moveMode is 1 and drops the queued animation.
-         if(this.primaryAnimation.isActive(528950740) && this.primaryAnimation.getSequence(-985246522).moveMode * 1653751341 == 1) {
+         if(this.control.isActive(528950740) && this.control.getSequence(-985246522).moveMode * 1653751341 == 1) {
             this.queuedAnimation = null;
-            this.primaryAnimation.play(-1, (byte)-15);
+            this.control.play(-1, (byte)-15);
          }
 
          // Effects marked resetOnMove whose sequence has moveMode 1 are stopped, and their
          // effectId is reset.
-         for(int i = 0; i < this.effects.length; ++i) {
-            if(-1 != this.effects[i].effectId * 1275557173) {
-               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.effects[i].effectId * 1275557173, -948398067);
+         for(int i = 0; i < this.attackSlots.length; ++i) {
+            if(-1 != this.attackSlots[i].sessionState * 1275557173) {
+               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, -948398067);
                if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -117745405)).moveMode * 1653751341 == 1) {
-                  this.effects[i].player.play(-1, (byte)87);
-                  this.effects[i].effectId = -1804399901;
+                  this.attackSlots[i].player.play(-1, (byte)87);
+                  this.attackSlots[i].sessionState = -1804399901;
                }
             }
          }
 
          // The count is capped at length - 1. Once the queue is full, the oldest entry falls off
          // the end during the shift.
-         if(this.stepCount * -360483503 < this.stepX.length - 1) {
+         if(this.stepCount * -360483503 < this.pathXs.length - 1) {
             this.stepCount += 918614961;
          }
 
          // Copies from the back so no entry is overwritten before it has been moved.
          for(int i = this.stepCount * -360483503; i > 0; --i) {
-            this.stepX[i] = this.stepX[i - 1];
-            this.stepY[i] = this.stepY[i - 1];
-            this.stepTypes[i] = this.stepTypes[i - 1];
+            this.pathXs[i] = this.pathXs[i - 1];
+            this.pathYs[i] = this.pathYs[i - 1];
+            this.pathFlags[i] = this.pathFlags[i - 1];
          }
 
-         this.stepX[0] = tileX;
-         this.stepY[0] = tileY;
-         this.stepTypes[0] = (byte)moveType;
+         this.pathXs[0] = tileX;
+         this.pathYs[0] = tileY;
+         this.pathFlags[0] = (byte)moveType;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hu(").append(')').toString());
       }
@@ -1288,12 +1288,12 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public ModeFlag2 getKind() {
+   public ModeFlag2 getIndexEntry() {
       return ModeFlag2.npcKind;
    }
 
    @Override
-   public int getWalkAnimation(int arg) {
+   public int getNegatedRotationDelta(int arg) {
       try {
          if(null != this.definition.morphIds) {
             ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
@@ -1305,7 +1305,7 @@ public class NpcActor extends SceneActor {
          if(-1988779501 * this.definition.walkAnimation != -1) {
             return -1988779501 * this.definition.walkAnimation;
          } else {
-            return super.getWalkAnimation(-666466686);
+            return super.getNegatedRotationDelta(-666466686);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.bg(").append(')').toString());
@@ -1345,7 +1345,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int upperLevel() {
+   public int getCastId() {
       return -1633046203 * this.worldLevel + 1;
    }
 
@@ -1355,7 +1355,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int getClickPadding(int ignored) {
+   int getHeightOffset(int ignored) {
       try {
          return null == this.definition?0:623563523 * this.definition.clickPadding;
       } catch (RuntimeException e) {
@@ -1364,7 +1364,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int clickPaddingValue() {
+   int getExtraOffset() {
       return null == this.definition?0:623563523 * this.definition.clickPadding;
    }
 
@@ -1384,7 +1384,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void renderWalkerLayer(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans, int dummy) {
+   final void followTarget(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans, int dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -1393,12 +1393,12 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void refreshAppearance() {
+   final void resetState() {
       throw new IllegalStateException();
    }
 
    @Override
-   final void resetAppearance(byte dummy) {
+   final void clearTarget(byte dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -1411,7 +1411,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void rebuildAppearance() {
+   final void clearState() {
       throw new IllegalStateException();
    }
 
@@ -1437,8 +1437,8 @@ public class NpcActor extends SceneActor {
     * Same steps and facing table as step.
     */
    public final void stepTowards(Facing facing, int moveType) {
-      int tileX = this.stepX[0];
-      int tileY = this.stepY[0];
+      int tileX = this.pathXs[0];
+      int tileY = this.pathYs[0];
       switch(facing.code * -771107537) {
       case 0:
          ++tileX;
@@ -1469,43 +1469,43 @@ public class NpcActor extends SceneActor {
          ++tileY;
       }
 
-      if(this.primaryAnimation.isActive(1242603952) && this.primaryAnimation.getSequence(-1641212096).moveMode * 1653751341 == 1) {
+      if(this.control.isActive(1242603952) && this.control.getSequence(-1641212096).moveMode * 1653751341 == 1) {
          this.queuedAnimation = null;
-         this.primaryAnimation.play(-1, (byte)87);
+         this.control.play(-1, (byte)87);
       }
 
-      for(int i = 0; i < this.effects.length; ++i) {
-         if(-1 != this.effects[i].effectId * 1275557173) {
-            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.effects[i].effectId * 1275557173, 882254716);
+      for(int i = 0; i < this.attackSlots.length; ++i) {
+         if(-1 != this.attackSlots[i].sessionState * 1275557173) {
+            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, 882254716);
             if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -1387721106)).moveMode * 1653751341 == 1) {
-               this.effects[i].player.play(-1, (byte)-46);
-               this.effects[i].effectId = -1804399901;
+               this.attackSlots[i].player.play(-1, (byte)-46);
+               this.attackSlots[i].sessionState = -1804399901;
             }
          }
       }
 
-      if(this.stepCount * -360483503 < this.stepX.length - 1) {
+      if(this.stepCount * -360483503 < this.pathXs.length - 1) {
          this.stepCount += 918614961;
       }
 
       for(int i = this.stepCount * -360483503; i > 0; --i) {
-         this.stepX[i] = this.stepX[i - 1];
-         this.stepY[i] = this.stepY[i - 1];
-         this.stepTypes[i] = this.stepTypes[i - 1];
+         this.pathXs[i] = this.pathXs[i - 1];
+         this.pathYs[i] = this.pathYs[i - 1];
+         this.pathFlags[i] = this.pathFlags[i - 1];
       }
 
-      this.stepX[0] = tileX;
-      this.stepY[0] = tileY;
-      this.stepTypes[0] = (byte)moveType;
+      this.pathXs[0] = tileX;
+      this.pathYs[0] = tileY;
+      this.pathFlags[0] = (byte)moveType;
    }
 
    @Override
-   public Sprite2 getIcon(CanvasRenderer renderer) {
+   public Sprite2 buildRoute(CanvasRenderer renderer) {
       return null;
    }
 
    @Override
-   public Sprite2 icon(CanvasRenderer renderer, byte dummy) {
+   public Sprite2 buildPathTo(CanvasRenderer renderer, byte dummy) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -1517,12 +1517,12 @@ public class NpcActor extends SceneActor {
     * Same steps as draw, without the ErrorReporter wrapping.
     */
    @Override
-   EventDispatcher render(CanvasRenderer renderer) {
+   EventDispatcher findPathTarget(CanvasRenderer renderer) {
       if(this.definition != null && this.buildModels(renderer, 526336, 1859469296)) {
          Transform xform = this.getWorldTransform();
-         Placement pos = this.getPlacement();
+         EntityPosition pos = this.getLocalTransform();
          Transform txf = renderer.getScratchTransform();
-         int location = this.heading.current(-860342304);
+         int location = this.path.current(-860342304);
          Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
          if(t != null && t.groundObject != null) {
             int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
@@ -1540,17 +1540,17 @@ public class NpcActor extends SceneActor {
          }
 
          boolean modelCached = npcConfig.customModel != null;
-         this.hasAlphaModels = false;
+         this.dirty = false;
          EventDispatcher evh = null;
          if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
-            if(this.primaryAnimation.isActive(813496880) && this.primaryAnimation.isStalled(255984540)) {
-               model = this.primaryAnimation;
+            if(this.control.isActive(813496880) && this.control.isStalled(255984540)) {
+               model = this.control;
             }
 
-            if(this.movementAnimation.isActive(840114172) && (!this.movementAnimation.exclusive || model == null)) {
-               ex = this.movementAnimation;
+            if(this.navigator.isActive(840114172) && (!this.navigator.exclusive || model == null)) {
+               ex = this.navigator;
             }
 
             short moddedFileId = Config.settings.defaultShadowModel;
@@ -1562,23 +1562,23 @@ public class NpcActor extends SceneActor {
 
             DrawableModel shadow;
             if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(146424567) == 1) {
-               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.models[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1538961839);
+               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1538961839);
             } else {
-               shadow = ShadowModels.create(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.definition.size * 396126073, this.models[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2033735465);
+               shadow = ShadowModels.create(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2033735465);
             }
 
             if(shadow != null) {
                evh = OwnerMatcher.obtain(this.isClickable((byte)0), -979485440);
-               this.hasAlphaModels = true;
+               this.dirty = true;
                renderer.setDepthWrite(false);
                if(modelCached) {
                   shadow.render(txf, null, 0);
                } else {
-                  if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
-                     this.ensurePickBoxes(this.models.length + 1, (byte)-15);
+                  if(this.slots == null || this.slots.length < this.modelParts.length + 1) {
+                     this.allocateSlots(this.modelParts.length + 1, (byte)-15);
                   }
 
-                  shadow.renderAt(txf, this.pickBoxes[this.models.length], 0);
+                  shadow.renderAt(txf, this.slots[this.modelParts.length], 0);
                }
 
                renderer.setDepthWrite(true);
@@ -1586,34 +1586,34 @@ public class NpcActor extends SceneActor {
          }
 
          if(modelCached) {
-            if(null == this.pickBoxes || this.pickBoxes.length > 1) {
-               this.ensurePickBoxes(1, (byte)-17);
+            if(null == this.slots || this.slots.length > 1) {
+               this.allocateSlots(1, (byte)-17);
             }
 
-            renderer.drawCustomModel(txf, this.pickBoxes[0], npcConfig.customModel);
-         } else if(this.pickBoxes == null || this.pickBoxes.length < this.models.length) {
-            this.ensurePickBoxes(this.models.length, (byte)-22);
+            renderer.drawCustomModel(txf, this.slots[0], npcConfig.customModel);
+         } else if(this.slots == null || this.slots.length < this.modelParts.length) {
+            this.allocateSlots(this.modelParts.length, (byte)-22);
          }
 
          if(null == evh) {
             evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2086367689);
          }
 
-         this.drawModels(renderer, this.models, txf, false, 1599796500);
+         this.drawModels(renderer, this.modelParts, txf, false, 1599796500);
 
-         for(int index = 0; index < this.models.length; ++index) {
-            if(null != this.models[index]) {
+         for(int index = 0; index < this.modelParts.length; ++index) {
+            if(null != this.modelParts[index]) {
                if(this.definition.randomTint) {
-                  this.models[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+                  this.modelParts[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
                }
 
                if(modelCached) {
-                  this.models[index].renderAt(txf, null, 0);
+                  this.modelParts[index].render(txf, null, 0);
                } else {
-                  this.models[index].renderAt(txf, this.pickBoxes[index], 0);
+                  this.modelParts[index].renderAt(txf, this.slots[index], 0);
                }
             } else if(false == modelCached) {
-               this.pickBoxes[index].enabled = false;
+               this.slots[index].enabled = false;
             }
          }
 
@@ -1621,15 +1621,15 @@ public class NpcActor extends SceneActor {
             renderer.submit(this.speechBubble.getDrawable());
          }
 
-         for(int index = 0; index < this.models.length; ++index) {
-            if(this.models[index] != null) {
-               this.hasAlphaModels |= this.models[index].isAnimating();
+         for(int index = 0; index < this.modelParts.length; ++index) {
+            if(this.modelParts[index] != null) {
+               this.dirty |= this.modelParts[index].isAnimating();
             }
 
-            this.models[index] = null;
+            this.modelParts[index] = null;
          }
 
-         this.lastDrawFrame = -433147349 * client.frameCount;
+         this.lastDrawFrame = -433147349 * client.cycle;
          return evh;
       }
 
@@ -1640,12 +1640,12 @@ public class NpcActor extends SceneActor {
     * Same steps as draw, without the ErrorReporter wrapping.
     */
    @Override
-   EventDispatcher drawActor(CanvasRenderer renderer) {
+   EventDispatcher findFacingTile(CanvasRenderer renderer) {
       if(this.definition != null && this.buildModels(renderer, 526336, 1508841816)) {
          Transform xform = this.getWorldTransform();
-         Placement pos = this.getPlacement();
+         EntityPosition pos = this.getLocalTransform();
          Transform txf = renderer.getScratchTransform();
-         int location = this.heading.current(-860342304);
+         int location = this.path.current(-860342304);
          Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
          if(t != null && t.groundObject != null) {
             int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
@@ -1663,17 +1663,17 @@ public class NpcActor extends SceneActor {
          }
 
          boolean modelCached = npcConfig.customModel != null;
-         this.hasAlphaModels = false;
+         this.dirty = false;
          EventDispatcher evh = null;
          if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
-            if(this.primaryAnimation.isActive(-42376628) && this.primaryAnimation.isStalled(255984540)) {
-               model = this.primaryAnimation;
+            if(this.control.isActive(-42376628) && this.control.isStalled(255984540)) {
+               model = this.control;
             }
 
-            if(this.movementAnimation.isActive(-211176910) && (!this.movementAnimation.exclusive || model == null)) {
-               ex = this.movementAnimation;
+            if(this.navigator.isActive(-211176910) && (!this.navigator.exclusive || model == null)) {
+               ex = this.navigator;
             }
 
             short moddedFileId = Config.settings.defaultShadowModel;
@@ -1685,23 +1685,23 @@ public class NpcActor extends SceneActor {
 
             DrawableModel shadow;
             if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(1282087691) == 1) {
-               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.models[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1035978950);
+               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1035978950);
             } else {
-               shadow = ShadowModels.create(renderer, location, 2067582123 * this.tiltPitch, this.tiltRoll * 1551871541, this.tiltYaw * -2025862193, this.definition.size * 396126073, this.models[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2016580568);
+               shadow = ShadowModels.create(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2016580568);
             }
 
             if(shadow != null) {
                evh = OwnerMatcher.obtain(this.isClickable((byte)0), -191978882);
-               this.hasAlphaModels = true;
+               this.dirty = true;
                renderer.setDepthWrite(false);
                if(modelCached) {
                   shadow.render(txf, null, 0);
                } else {
-                  if(this.pickBoxes == null || this.pickBoxes.length < this.models.length + 1) {
-                     this.ensurePickBoxes(this.models.length + 1, (byte)-85);
+                  if(this.slots == null || this.slots.length < this.modelParts.length + 1) {
+                     this.allocateSlots(this.modelParts.length + 1, (byte)-85);
                   }
 
-                  shadow.renderAt(txf, this.pickBoxes[this.models.length], 0);
+                  shadow.renderAt(txf, this.slots[this.modelParts.length], 0);
                }
 
                renderer.setDepthWrite(true);
@@ -1709,34 +1709,34 @@ public class NpcActor extends SceneActor {
          }
 
          if(modelCached) {
-            if(null == this.pickBoxes || this.pickBoxes.length > 1) {
-               this.ensurePickBoxes(1, (byte)-11);
+            if(null == this.slots || this.slots.length > 1) {
+               this.allocateSlots(1, (byte)-11);
             }
 
-            renderer.drawCustomModel(txf, this.pickBoxes[0], npcConfig.customModel);
-         } else if(this.pickBoxes == null || this.pickBoxes.length < this.models.length) {
-            this.ensurePickBoxes(this.models.length, (byte)-62);
+            renderer.drawCustomModel(txf, this.slots[0], npcConfig.customModel);
+         } else if(this.slots == null || this.slots.length < this.modelParts.length) {
+            this.allocateSlots(this.modelParts.length, (byte)-62);
          }
 
          if(null == evh) {
             evh = OwnerMatcher.obtain(this.isClickable((byte)0), -1320262745);
          }
 
-         this.drawModels(renderer, this.models, txf, false, -339240376);
+         this.drawModels(renderer, this.modelParts, txf, false, -339240376);
 
-         for(int index = 0; index < this.models.length; ++index) {
-            if(null != this.models[index]) {
+         for(int index = 0; index < this.modelParts.length; ++index) {
+            if(null != this.modelParts[index]) {
                if(this.definition.randomTint) {
-                  this.models[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+                  this.modelParts[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
                }
 
                if(modelCached) {
-                  this.models[index].renderAt(txf, null, 0);
+                  this.modelParts[index].render(txf, null, 0);
                } else {
-                  this.models[index].renderAt(txf, this.pickBoxes[index], 0);
+                  this.modelParts[index].renderAt(txf, this.slots[index], 0);
                }
             } else if(false == modelCached) {
-               this.pickBoxes[index].enabled = false;
+               this.slots[index].enabled = false;
             }
          }
 
@@ -1744,15 +1744,15 @@ public class NpcActor extends SceneActor {
             renderer.submit(this.speechBubble.getDrawable());
          }
 
-         for(int index = 0; index < this.models.length; ++index) {
-            if(this.models[index] != null) {
-               this.hasAlphaModels |= this.models[index].isAnimating();
+         for(int index = 0; index < this.modelParts.length; ++index) {
+            if(this.modelParts[index] != null) {
+               this.dirty |= this.modelParts[index].isAnimating();
             }
 
-            this.models[index] = null;
+            this.modelParts[index] = null;
          }
 
-         this.lastDrawFrame = -433147349 * client.frameCount;
+         this.lastDrawFrame = -433147349 * client.cycle;
          return evh;
       }
 
@@ -1760,7 +1760,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int resolveIdleAnimation() {
+   public int getDefendSequence() {
       if(this.definition.morphIds != null) {
          ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
          if(null != focusNpc && -1 != focusNpc.idleAnimation * 1357588937) {
@@ -1772,7 +1772,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int currentIdleAnimation() {
+   public int getWaitSequence() {
       if(this.definition.morphIds != null) {
          ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
          if(null != focusNpc && -1 != focusNpc.idleAnimation * 1357588937) {
@@ -1784,7 +1784,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public int idleAnimationId() {
+   public int getRespawnSequence() {
       if(this.definition.morphIds != null) {
          ActorType focusNpc = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
          if(null != focusNpc && -1 != focusNpc.idleAnimation * 1357588937) {
@@ -1796,7 +1796,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int resolveStandAnimation() {
+   int getHitSequence() {
       // Same order as getStandAnimation.
       if(this.cachedTurnRate * 1600138475 != -1) {
          return 1600138475 * this.cachedTurnRate;
@@ -1813,7 +1813,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int currentStandAnimation() {
+   int getStandSequence() {
       if(this.cachedTurnRate * 1600138475 != -1) {
          return 1600138475 * this.cachedTurnRate;
       } else {
@@ -1829,7 +1829,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int defaultStandAnimation() {
+   int getCombatLevel() {
       if(this.cachedTurnRate * 1600138475 != -1) {
          return 1600138475 * this.cachedTurnRate;
       } else {
@@ -1856,40 +1856,40 @@ public class NpcActor extends SceneActor {
             ++this.renderLevel;
          }
 
-         if(this.primaryAnimation.isActive(2026021607) && this.primaryAnimation.getSequence(-1137345642).moveMode * 1653751341 == 1) {
+         if(this.control.isActive(2026021607) && this.control.getSequence(-1137345642).moveMode * 1653751341 == 1) {
             this.queuedAnimation = null;
-            this.primaryAnimation.play(-1, (byte)1);
+            this.control.play(-1, (byte)1);
          }
 
-         for(int i = 0; i < this.effects.length; ++i) {
-            if(1275557173 * this.effects[i].effectId != -1) {
-               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.effects[i].effectId, -542254193);
+         for(int i = 0; i < this.attackSlots.length; ++i) {
+            if(1275557173 * this.attackSlots[i].sessionState != -1) {
+               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, -542254193);
                if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, 2037743334)).moveMode * 1653751341 == 1) {
-                  this.effects[i].player.play(-1, (byte)18);
-                  this.effects[i].effectId = -1804399901;
+                  this.attackSlots[i].player.play(-1, (byte)18);
+                  this.attackSlots[i].sessionState = -1804399901;
                }
             }
          }
 
          if(!teleport) {
-            int dx = destTileX - this.stepX[0];
-            int dz = destTileZ - this.stepY[0];
+            int dx = destTileX - this.pathXs[0];
+            int dz = destTileZ - this.pathYs[0];
             // The range is inclusive: a dx of 8 still queues a step, while 9 snaps.
             if(dx >= -8 && dx <= 8 && dz >= -8 && dz <= 8) {
-               if(-360483503 * this.stepCount < this.stepX.length - 1) {
+               if(-360483503 * this.stepCount < this.pathXs.length - 1) {
                   this.stepCount += 918614961;
                }
 
                for(int i = this.stepCount * -360483503; i > 0; --i) {
-                  this.stepX[i] = this.stepX[i - 1];
-                  this.stepY[i] = this.stepY[i - 1];
-                  this.stepTypes[i] = this.stepTypes[i - 1];
+                  this.pathXs[i] = this.pathXs[i - 1];
+                  this.pathYs[i] = this.pathYs[i - 1];
+                  this.pathFlags[i] = this.pathFlags[i - 1];
                }
 
-               this.stepX[0] = destTileX;
-               this.stepY[0] = destTileZ;
+               this.pathXs[0] = destTileX;
+               this.pathYs[0] = destTileZ;
                // Queued moves are recorded with the standard step type.
-               this.stepTypes[0] = Defaults.standard.code;
+               this.pathFlags[0] = Defaults.standard.code;
                return;
             }
          }
@@ -1897,15 +1897,15 @@ public class NpcActor extends SceneActor {
          // Progress and ticks are reset along with the count, so no half-finished step carries
          // over.
          this.stepCount = 0;
-         this.stepProgress = 0;
-         this.stepTicks = 0;
-         this.stepX[0] = destTileX;
-         this.stepY[0] = destTileZ;
-         Vector3 target = Vector3.copyOf(this.getPlacement().position);
+         this.pathTicks = 0;
+         this.idleTicks = 0;
+         this.pathXs[0] = destTileX;
+         this.pathYs[0] = destTileZ;
+         Vector3 target = Vector3.copyOf(this.getLocalTransform().position);
          // Tile << 9 plus size << 8 centres the footprint: tile 10 with size 1 gives 5120 + 256 =
          // 5376, and with size 2 gives 5632.
-         target.x = (this.stepX[0] << 9) + (size << 8);
-         target.z = (this.stepY[0] << 9) + (size << 8);
+         target.x = (this.pathXs[0] << 9) + (size << 8);
+         target.z = (this.pathYs[0] << 9) + (size << 8);
          this.setLocation(target);
          // Released right after setLocation. Keep no reference to target past this line.
          target.release();
@@ -1918,7 +1918,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   boolean isHit(CanvasRenderer renderer, int mouseX, int mouseY) {
+   boolean intersects(CanvasRenderer renderer, int mouseX, int mouseY) {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
@@ -1929,18 +1929,18 @@ public class NpcActor extends SceneActor {
          Transform transform = this.getWorldTransform();
          boolean hit = false;
 
-         for(int i = 0; i < this.models.length; ++i) {
-            if(null != this.models[i] && this.models[i].pickable) {
+         for(int i = 0; i < this.modelParts.length; ++i) {
+            if(null != this.modelParts[i] && this.modelParts[i].pickable) {
                boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-               if(this.models[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+               if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                   hit = true;
                   break;
                }
             }
          }
 
-         for(int i = 0; i < this.models.length; ++i) {
-            this.models[i] = null;
+         for(int i = 0; i < this.modelParts.length; ++i) {
+            this.modelParts[i] = null;
          }
 
          return hit;
@@ -1959,14 +1959,14 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void renderWalker(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
+   final void attachTo(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
       throw new IllegalStateException();
    }
 
    @Override
-   public Quaternion rotation() {
+   public Quaternion getRecordDefault() {
       Quaternion rotation = Quaternion.obtain();
-      rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.heading.value), 0.0F, 0.0F);
+      rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.path.value), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -1981,7 +1981,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void renderWalkerOverlay(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
+   final void linkTo(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
       throw new IllegalStateException();
    }
 
@@ -1999,7 +1999,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public Vector3 getOffset(byte ignored) {
+   public Vector3 getTable(byte ignored) {
       try {
          return Vector3.create();
       } catch (RuntimeException e) {
@@ -2021,50 +2021,50 @@ public class NpcActor extends SceneActor {
          ++this.renderLevel;
       }
 
-      if(this.primaryAnimation.isActive(1886723224) && this.primaryAnimation.getSequence(1851601472).moveMode * 1653751341 == 1) {
+      if(this.control.isActive(1886723224) && this.control.getSequence(1851601472).moveMode * 1653751341 == 1) {
          this.queuedAnimation = null;
-         this.primaryAnimation.play(-1, (byte)-6);
+         this.control.play(-1, (byte)-6);
       }
 
-      for(int i = 0; i < this.effects.length; ++i) {
-         if(1275557173 * this.effects[i].effectId != -1) {
-            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.effects[i].effectId, 1358070488);
+      for(int i = 0; i < this.attackSlots.length; ++i) {
+         if(1275557173 * this.attackSlots[i].sessionState != -1) {
+            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, 1358070488);
             if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, -401941079)).moveMode * 1653751341 == 1) {
-               this.effects[i].player.play(-1, (byte)-16);
-               this.effects[i].effectId = -1804399901;
+               this.attackSlots[i].player.play(-1, (byte)-16);
+               this.attackSlots[i].sessionState = -1804399901;
             }
          }
       }
 
       if(!teleport) {
-         int dx = destTileX - this.stepX[0];
-         int dz = destTileZ - this.stepY[0];
+         int dx = destTileX - this.pathXs[0];
+         int dz = destTileZ - this.pathYs[0];
          if(dx >= -8 && dx <= 8 && dz >= -8 && dz <= 8) {
-            if(-360483503 * this.stepCount < this.stepX.length - 1) {
+            if(-360483503 * this.stepCount < this.pathXs.length - 1) {
                this.stepCount += 918614961;
             }
 
             for(int i = this.stepCount * -360483503; i > 0; --i) {
-               this.stepX[i] = this.stepX[i - 1];
-               this.stepY[i] = this.stepY[i - 1];
-               this.stepTypes[i] = this.stepTypes[i - 1];
+               this.pathXs[i] = this.pathXs[i - 1];
+               this.pathYs[i] = this.pathYs[i - 1];
+               this.pathFlags[i] = this.pathFlags[i - 1];
             }
 
-            this.stepX[0] = destTileX;
-            this.stepY[0] = destTileZ;
-            this.stepTypes[0] = Defaults.standard.code;
+            this.pathXs[0] = destTileX;
+            this.pathYs[0] = destTileZ;
+            this.pathFlags[0] = Defaults.standard.code;
             return;
          }
       }
 
       this.stepCount = 0;
-      this.stepProgress = 0;
-      this.stepTicks = 0;
-      this.stepX[0] = destTileX;
-      this.stepY[0] = destTileZ;
-      Vector3 target = Vector3.copyOf(this.getPlacement().position);
-      target.x = (this.stepX[0] << 9) + (size << 8);
-      target.z = (this.stepY[0] << 9) + (size << 8);
+      this.pathTicks = 0;
+      this.idleTicks = 0;
+      this.pathXs[0] = destTileX;
+      this.pathYs[0] = destTileZ;
+      Vector3 target = Vector3.copyOf(this.getLocalTransform().position);
+      target.x = (this.pathXs[0] << 9) + (size << 8);
+      target.z = (this.pathYs[0] << 9) + (size << 8);
       this.setLocation(target);
       target.release();
       if(null != this.speechBubble) {

@@ -4,7 +4,7 @@ package unnamed;
  * Sequence animator bound to one NPC. Every queue method checks that NPC's own animator before
  * handing the sequence to the shared queue.
  */
-public class NpcSequenceAnimator extends SequenceAnimator {
+public class NpcSequenceAnimator extends ControlBase {
     NpcEntity npc;
     // When set, sequences are only queued if the NPC's own animator is not ready or is locked.
     public boolean checkEnabled = false;
@@ -40,7 +40,7 @@ public class NpcSequenceAnimator extends SequenceAnimator {
     }
 
     /**
-     * The flag goes to SequenceAnimator unchanged. checkEnabled always starts false.
+     * The flag goes to ControlBase unchanged. checkEnabled always starts false.
      */
     NpcSequenceAnimator(NpcEntity npc, boolean flag) {
         super(flag);
@@ -93,7 +93,7 @@ public class NpcSequenceAnimator extends SequenceAnimator {
      */
     static final void executeInvokeHandler(ClientScriptState state, int id) {
         int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        IntLookup.invoke(ComponentLoader.loadComponent(packed, (short) -5549), ClientTaskSub20.handlerArray[packed
+        IntLookup.invoke(ComponentLoader.findBlock(packed, (short) -5549), ClientTaskSub20.handlerArray[packed
                 >> 16], state, -201782472);
     }
 }

@@ -2565,7 +2565,7 @@ public class NpcSyncUtil {
             // high 16 bits of the id index sceneItems. Example: 0x00050003 uses sceneItems[5].
             state.intStackSize -= 201091009;
             int componentId = state.intStack[state.intStackSize * -40654783];
-            ClientEvents.dispatch(ComponentLookup.find(componentId, (short) -2800),
+            ClientEvents.dispatch(ComponentLoader.findBlock(componentId, (short) -2800),
                     PendingMessage.sceneItems[componentId >> 16], state, ConstantPool.entries, (byte) -59);
         } catch (RuntimeException error) {
             throw ErrorReporter.wrapError(error, "al.ht(" + ')');

@@ -66,14 +66,14 @@ public class NullLabelWidget implements Lifecycle {
             // Only a full redraw paints. It fills from the origin, using canvasWidth as width and
             // sessionCounter as height, in the configured fill colour. A partial redraw draws
             // nothing.
-            ScriptOps3.graphics.fillRect(0, 0, 1881245841 * FontRef.canvasWidth, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.fillColor, 0);
+            ScriptOps3.graphics.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.fillColor, 0);
         }
     }
 
     @Override
     public void renderFull(boolean fullRedraw) {
         if (fullRedraw) {
-            ScriptOps3.graphics.fillRect(0, 0, 1881245841 * FontRef.canvasWidth, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.fillColor, 0);
+            ScriptOps3.graphics.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.fillColor, 0);
         }
     }
 
@@ -81,7 +81,7 @@ public class NullLabelWidget implements Lifecycle {
     public void render(boolean fullRedraw, byte dummy) {
         try {
             if (fullRedraw) {
-                ScriptOps3.graphics.fillRect(0, 0, 1881245841 * FontRef.canvasWidth, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.fillColor, 0);
+                ScriptOps3.graphics.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.fillColor, 0);
             }
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jz.e(" + ')');
@@ -93,7 +93,7 @@ public class NullLabelWidget implements Lifecycle {
             // One id is popped. Its high 16 bits pick the group, and a negative id yields a
             // negative index.
             int name = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            MenuHandler.handleModelOpen(ComponentLookup.get(name, (short) -23671), PendingMessage.groups[name >> 16], state, (byte) -103);
+            MenuHandler.handleModelOpen(ComponentLoader.findBlock(name, (short) -23671), PendingMessage.groups[name >> 16], state, (byte) -103);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jz.ml(" + ')');
         }
@@ -110,7 +110,7 @@ public class NullLabelWidget implements Lifecycle {
             out.buffer.writeShort(ModelCache2.encodedLength(title, (byte) -55) + ModelCache2.encodedLength(content, (byte) -57), 1059456710);
             out.buffer.writeCString(title, -1054474757);
             out.buffer.writeCString(content, -1054474757);
-            client.connection.send(out, (byte) 94);
+            client.connection.queuePacket(out, (byte) 94);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jz.xq(" + ')');
         }

@@ -34,7 +34,7 @@ final class ObjectDecoder implements Decoder {
 		// Every subsystem receives the same flags word. The resource manager is flushed only after
 		// all of them have applied it.
 		Session.setTimeoutAndClear(flags, -2077639976);
-		client.resourceManager.getSection(-813982884).apply(flags, 1150218942);
+		client.world.getSection(-813982884).apply(flags, 1150218942);
 		Displacement.registry.getDisplacement((short)9459).getSection(-813982884).apply(flags, 2048550492);
 		ScriptEngine.engineComponent.apply(flags, 1313193933);
 		ModelGroup.modelMap.apply(flags, 363814995);
@@ -44,7 +44,7 @@ final class ObjectDecoder implements Decoder {
 		FlagSupport.setFlagAndNotify(flags, -2035658100);
 		HitBarRenderer.apply(flags, -1993814897);
 		ClipState.resetSharedState(flags, -1436444340);
-		client.resourceManager.flush(-249040292);
+		client.world.flush(-249040292);
 	}
 	
 	// Blends two packed HSL colours channel by channel; alpha is out of 128.

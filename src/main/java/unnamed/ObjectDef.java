@@ -430,7 +430,7 @@ public class ObjectDef {
 	static final void toggleComponentLink(boolean link, ClientScriptState script, byte unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-25808);
+			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-25808);
 
 			// The high 16 bits of the link id select the scene table. The full id selects the
 			// component within it.
@@ -448,7 +448,7 @@ public class ObjectDef {
 
 	public static String getWwwKey(byte unused) {
 		try {
-			return ComponentLookup.resolveHost("www", false, -2037945149);
+			return ComponentLoader.buildServiceUrl("www", false, -2037945149);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fk.mc(" + ')');
 		}
@@ -460,7 +460,7 @@ public class ObjectDef {
 			// component otherwise.
 			ListenerNode proxy = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 			ObjectDefinition objectDef = proxy.component;
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -899572795 * objectDef.typeId;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -899572795 * objectDef.spriteId;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fk.qh(" + ')');
 		}

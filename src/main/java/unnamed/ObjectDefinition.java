@@ -178,7 +178,7 @@ public class ObjectDefinition {
     public Object[] listener35;
     public int id = -778388437;
     public Object[] listener37;
-    HashTable extraProperties;
+    LongHashTable extraProperties;
     public int hoverCycle;
     public int dragOffsetX;
     public int dragDeadZone;
@@ -501,7 +501,7 @@ public class ObjectDefinition {
                     int key = buffer.readMedium(-1325248434);
                     int value = buffer.readInt((byte) -54);
                     if (extraProperties == null) {
-                        extraProperties = new HashTable(16);
+                        extraProperties = new LongHashTable(16);
                     }
                     extraProperties.put(new IntNode(value), key);
                 }
@@ -510,7 +510,7 @@ public class ObjectDefinition {
                     int key = buffer.readMedium(1762373936);
                     String value = buffer.readCString(-1514351954);
                     if (extraProperties == null) {
-                        extraProperties = new HashTable(16);
+                        extraProperties = new LongHashTable(16);
                     }
                     extraProperties.put(new Wrapper(value), key);
                 }
@@ -635,13 +635,13 @@ public class ObjectDefinition {
                 image.addOutline(1);
             }
             if (-597146297 * outline >= 1) {
-                image.addBorder(1);
+                image.addOutline(1);
             }
             if (outline * -597146297 >= 2) {
-                image.addBorder(16777215);
+                image.addOutline(16777215);
             }
             if (0 != 930062353 * shadowColour) {
-                image.addShadow(0xff000000 | shadowColour * 930062353);
+                image.fillEnclosedGaps(0xff000000 | shadowColour * 930062353);
             }
             Sprite model = renderer.createSprite(image, true);
             // The cache is charged 4 per pixel, so a 32 by 32 sprite costs 4096.
@@ -674,7 +674,7 @@ public class ObjectDefinition {
      */
     public void setStringProperty(int key, String value) {
         if (this.extraProperties == null) {
-            this.extraProperties = new HashTable(16);
+            this.extraProperties = new LongHashTable(16);
             this.extraProperties.put(new Wrapper(value), key);
         } else {
             Wrapper existingWrapper = (Wrapper) this.extraProperties.get(key);
@@ -692,7 +692,7 @@ public class ObjectDefinition {
      * yet. Only the second case sets missingResource, so callers use that flag to decide whether
      * to try again. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache, byte param) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache, byte param) {
         try {
             missingResource = false; // Reset missing resource flag
 
@@ -1053,7 +1053,7 @@ public class ObjectDefinition {
     public void setIntProperty(int key, int value, byte param) {
         try {
             if (null == extraProperties) {
-                extraProperties = new HashTable(16);
+                extraProperties = new LongHashTable(16);
                 extraProperties.put(new IntNode(value), key);
                 return;
             }
@@ -1192,7 +1192,7 @@ public class ObjectDefinition {
      * component, or a component without children gives null.
      */
     public static ObjectDefinition getComponent(int componentId, int childIndex) {
-        ObjectDefinition component = ComponentLookup.get(componentId, (short) -5850);
+        ObjectDefinition component = ComponentLoader.findBlock(componentId, (short) -5850);
         if (childIndex == -1) {
             return component;
         }
@@ -1552,7 +1552,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-1714902487);
                 int value = buffer.readInt((byte) -11);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new IntNode(value), key);
             }
@@ -1561,7 +1561,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-1491425783);
                 String value = buffer.readCString(-1860514696);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new Wrapper(value), key);
             }
@@ -1603,7 +1603,7 @@ public class ObjectDefinition {
     public void removeProperty(int key, int param) {
         try {
             if (extraProperties != null) {
-                Node2 node = extraProperties.get(key);
+                CachedNode node = extraProperties.get(key);
                 if (null != node) {
                     node.unlink((short) -10951);
                 }
@@ -1619,7 +1619,7 @@ public class ObjectDefinition {
      */
     public void removeProperty(int key) {
         if (extraProperties != null) {
-            Node2 node = extraProperties.get(key);
+            CachedNode node = extraProperties.get(key);
             if (null != node) {
                 node.unlink((short) -8560);
             }
@@ -1821,7 +1821,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(1974908572);
                 int value = buffer.readInt((byte) -125);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new IntNode(value), key);
             }
@@ -1830,7 +1830,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-1971701232);
                 String value = buffer.readCString(-1927816643);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new Wrapper(value), key);
             }
@@ -2060,7 +2060,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-2132129121);
                 int value = buffer.readInt((byte) -66);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new IntNode(value), key);
             }
@@ -2069,7 +2069,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(1901566205);
                 String value = buffer.readCString(-1597859690);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new Wrapper(value), key);
             }
@@ -2299,7 +2299,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-1474466971);
                 int value = buffer.readInt((byte) -128);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new IntNode(value), key);
             }
@@ -2308,7 +2308,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-555699390);
                 String value = buffer.readCString(-1822484047);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new Wrapper(value), key);
             }
@@ -2560,7 +2560,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-1107991679);
                 int value = buffer.readInt((byte) -45);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new IntNode(value), key);
             }
@@ -2569,7 +2569,7 @@ public class ObjectDefinition {
                 int key = buffer.readMedium(-1657440806);
                 String value = buffer.readCString(-2051065342);
                 if (extraProperties == null) {
-                    extraProperties = new HashTable(16);
+                    extraProperties = new LongHashTable(16);
                 }
                 extraProperties.put(new Wrapper(value), key);
             }
@@ -2651,10 +2651,10 @@ public class ObjectDefinition {
             int[] rowStarts = new int[fullHeight];
             int[] rowWidths = new int[fullHeight];
             // Record the opaque span of each row
-            for (int row = 0; row < image.getInnerHeight(); row++) {
+            for (int row = 0; row < image.getHeight(); row++) {
                 int start = 0;
-                int end = image.getInnerWidth();
-                for (int column = 0; column < image.getInnerWidth(); column++) {
+                int end = image.getWidth();
+                for (int column = 0; column < image.getWidth(); column++) {
                     if (image.getPixel(column, row) != 0) {
                         start = column;
                         break;
@@ -2663,7 +2663,7 @@ public class ObjectDefinition {
                 // The backward scan stops at start, so end is never before start. A row with no
                 // non-zero pixel keeps start 0 and end at the inner width, so it spans the whole
                 // inner row.
-                for (int column = image.getInnerWidth() - 1; column >= start; column--) {
+                for (int column = image.getWidth() - 1; column >= start; column--) {
                     if (image.getPixel(column, row) != 0) {
                         end = column + 1;
                         break;
@@ -2672,10 +2672,10 @@ public class ObjectDefinition {
                 // The offsets move inner-image coordinates into full-image coordinates. Rows
                 // outside the inner area keep start 0 and width 0. For example, inner row 0 with
                 // offsetY 2 fills index 2.
-                rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
-                rowWidths[row + image.getOffsetY()] = end - start;
+                rowStarts[row + image.getTopPad()] = start + image.getLeftPad();
+                rowWidths[row + image.getTopPad()] = end - start;
             }
-            ClipMask mask = renderer.createClipMask(fullWidth, fullHeight, rowStarts, rowWidths);
+            Clip mask = renderer.createCanvas2(fullWidth, fullHeight, rowStarts, rowWidths);
             if (null == mask) {
                 return null;
             }
@@ -2732,13 +2732,13 @@ public class ObjectDefinition {
             image.addOutline(1);
         }
         if (-597146297 * outline >= 1) {
-            image.addBorder(1);
+            image.addOutline(1);
         }
         if (outline * -597146297 >= 2) {
-            image.addBorder(16777215);
+            image.addOutline(16777215);
         }
         if (0 != 930062353 * shadowColour) {
-            image.addShadow(0xff000000 | shadowColour * 930062353);
+            image.fillEnclosedGaps(0xff000000 | shadowColour * 930062353);
         }
         Sprite model = renderer.createSprite(image, true);
         modelCache.putSized(model, cacheKey, model.getWidth() * model.getHeight() * 4, 2024660801);
@@ -2796,7 +2796,7 @@ public class ObjectDefinition {
     /**
      * Same as the other getModel, without wrapping exceptions.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -2936,7 +2936,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3076,7 +3076,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3220,7 +3220,7 @@ public class ObjectDefinition {
     public void setStringProperty(int key, String value, int param) {
         try {
             if (extraProperties == null) {
-                extraProperties = new HashTable(16);
+                extraProperties = new LongHashTable(16);
                 extraProperties.put(new Wrapper(value), key);
                 return;
             }
@@ -3458,7 +3458,7 @@ public class ObjectDefinition {
      */
     public void deleteProperty(int key) {
         if (extraProperties != null) {
-            Node2 node = extraProperties.get(key);
+            CachedNode node = extraProperties.get(key);
             if (null != node) {
                 node.unlink((short) -17332);
             }
@@ -3478,7 +3478,7 @@ public class ObjectDefinition {
      */
     public void clearProperty(int key) {
         if (extraProperties != null) {
-            Node2 node = extraProperties.get(key);
+            CachedNode node = extraProperties.get(key);
             if (null != node) {
                 node.unlink((short) -26709);
             }
@@ -3495,7 +3495,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, ComposedPanel panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3699,25 +3699,25 @@ public class ObjectDefinition {
         int fullHeight = image.getHeight();
         int[] rowStarts = new int[fullHeight];
         int[] rowWidths = new int[fullHeight];
-        for (int row = 0; row < image.getInnerHeight(); row++) {
+        for (int row = 0; row < image.getHeight(); row++) {
             int start = 0;
-            int end = image.getInnerWidth();
-            for (int column = 0; column < image.getInnerWidth(); column++) {
+            int end = image.getWidth();
+            for (int column = 0; column < image.getWidth(); column++) {
                 if (image.getPixel(column, row) != 0) {
                     start = column;
                     break;
                 }
             }
-            for (int column = image.getInnerWidth() - 1; column >= start; column--) {
+            for (int column = image.getWidth() - 1; column >= start; column--) {
                 if (image.getPixel(column, row) != 0) {
                     end = column + 1;
                     break;
                 }
             }
-            rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
-            rowWidths[row + image.getOffsetY()] = end - start;
+            rowStarts[row + image.getTopPad()] = start + image.getLeftPad();
+            rowWidths[row + image.getTopPad()] = end - start;
         }
-        ClipMask mask = renderer.createClipMask(fullWidth, fullHeight, rowStarts, rowWidths);
+        Clip mask = renderer.createCanvas2(fullWidth, fullHeight, rowStarts, rowWidths);
         if (null == mask) {
             return null;
         }
@@ -3749,25 +3749,25 @@ public class ObjectDefinition {
         int fullHeight = image.getHeight();
         int[] rowStarts = new int[fullHeight];
         int[] rowWidths = new int[fullHeight];
-        for (int row = 0; row < image.getInnerHeight(); row++) {
+        for (int row = 0; row < image.getHeight(); row++) {
             int start = 0;
-            int end = image.getInnerWidth();
-            for (int column = 0; column < image.getInnerWidth(); column++) {
+            int end = image.getWidth();
+            for (int column = 0; column < image.getWidth(); column++) {
                 if (image.getPixel(column, row) != 0) {
                     start = column;
                     break;
                 }
             }
-            for (int column = image.getInnerWidth() - 1; column >= start; column--) {
+            for (int column = image.getWidth() - 1; column >= start; column--) {
                 if (image.getPixel(column, row) != 0) {
                     end = column + 1;
                     break;
                 }
             }
-            rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
-            rowWidths[row + image.getOffsetY()] = end - start;
+            rowStarts[row + image.getTopPad()] = start + image.getLeftPad();
+            rowWidths[row + image.getTopPad()] = end - start;
         }
-        ClipMask mask = renderer.createClipMask(fullWidth, fullHeight, rowStarts, rowWidths);
+        Clip mask = renderer.createCanvas2(fullWidth, fullHeight, rowStarts, rowWidths);
         if (null == mask) {
             return null;
         }
@@ -3905,7 +3905,7 @@ public class ObjectDefinition {
      */
     public void setIntProperty(int key, int value) {
         if (null == extraProperties) {
-            extraProperties = new HashTable(16);
+            extraProperties = new LongHashTable(16);
             extraProperties.put(new IntNode(value), key);
         } else {
             IntNode intNode = (IntNode) extraProperties.get(key);
@@ -3922,7 +3922,7 @@ public class ObjectDefinition {
      */
     public void putStringProperty(int key, String value) {
         if (this.extraProperties == null) {
-            this.extraProperties = new HashTable(16);
+            this.extraProperties = new LongHashTable(16);
             this.extraProperties.put(new Wrapper(value), key);
         } else {
             Wrapper existingWrapper = (Wrapper) this.extraProperties.get(key);
@@ -3950,7 +3950,7 @@ public class ObjectDefinition {
      */
     public void storeStringProperty(int key, String value) {
         if (this.extraProperties == null) {
-            this.extraProperties = new HashTable(16);
+            this.extraProperties = new LongHashTable(16);
             this.extraProperties.put(new Wrapper(value), key);
         } else {
             Wrapper existingWrapper = (Wrapper) this.extraProperties.get(key);
@@ -3985,25 +3985,25 @@ public class ObjectDefinition {
         int fullHeight = image.getHeight();
         int[] rowStarts = new int[fullHeight];
         int[] rowWidths = new int[fullHeight];
-        for (int row = 0; row < image.getInnerHeight(); row++) {
+        for (int row = 0; row < image.getHeight(); row++) {
             int start = 0;
-            int end = image.getInnerWidth();
-            for (int column = 0; column < image.getInnerWidth(); column++) {
+            int end = image.getWidth();
+            for (int column = 0; column < image.getWidth(); column++) {
                 if (image.getPixel(column, row) != 0) {
                     start = column;
                     break;
                 }
             }
-            for (int column = image.getInnerWidth() - 1; column >= start; column--) {
+            for (int column = image.getWidth() - 1; column >= start; column--) {
                 if (image.getPixel(column, row) != 0) {
                     end = column + 1;
                     break;
                 }
             }
-            rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
-            rowWidths[row + image.getOffsetY()] = end - start;
+            rowStarts[row + image.getTopPad()] = start + image.getLeftPad();
+            rowWidths[row + image.getTopPad()] = end - start;
         }
-        ClipMask mask = renderer.createClipMask(fullWidth, fullHeight, rowStarts, rowWidths);
+        Clip mask = renderer.createCanvas2(fullWidth, fullHeight, rowStarts, rowWidths);
         if (null == mask) {
             return null;
         }

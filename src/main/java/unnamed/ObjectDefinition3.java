@@ -427,12 +427,12 @@ public class ObjectDefinition3
     }
 
     // Builds (once) a transform per entry: rotations about Z, X, then Y, followed by a translation.
-    public Matrix2[] getModelTransforms(int dummy) {
+    public Transform[] getModelTransforms(int dummy) {
         if (null != modelTransforms)
             return modelTransforms;
         if (transformValues == null)
             return null;
-        modelTransforms = new Matrix2[transformValues.length];
+        modelTransforms = new Transform[transformValues.length];
         for (int j = 0; j < transformValues.length; j++) {
             int x = 0;
             int y = 0;
@@ -450,7 +450,7 @@ public class ObjectDefinition3
                 rotZ = transformValues[j][5] << 3;
             }
             if (0 != x || y != 0 || 0 != z || 0 != rotX || rotY != 0 || rotZ != 0) {
-                Matrix2 matrix = modelTransforms[j] = new Matrix2();
+                Transform matrix = modelTransforms[j] = new Transform();
                 // Matrix products do not commute: changing the Z, X, Y order or moving the
                 // translation ahead of the rotations changes the result.
                 if (0 != rotZ)
@@ -585,7 +585,7 @@ public class ObjectDefinition3
     public int ambientColor;
     public int[][] translations;
     public int[][] transformValues;
-    Matrix2[] modelTransforms;
+    Transform[] modelTransforms;
     public int[] extraValues;
 
 }

@@ -24,7 +24,7 @@ public class ObjectDefinition4 implements Attachable {
     int scaleDivisor;
     int varbitId;
     int configId;
-    NodeSource nodeSource;
+    NodeParent nodeSource;
 
     int modelIdA = 2142671193;
     int modelIdB = -1175854815;
@@ -44,7 +44,7 @@ public class ObjectDefinition4 implements Attachable {
 
     BaseNode baseNode;
 
-    ObjectDefinition4(int id, BaseNode baseNode, NodeSource nodeSource) {
+    ObjectDefinition4(int id, BaseNode baseNode, NodeParent nodeSource) {
         priority = 2050256042;
         mapIcon = 0;
         interactionType = -72468419;
@@ -621,7 +621,7 @@ public class ObjectDefinition4 implements Attachable {
         MenuEntryScript.openMenuEntry((state.useSecondary ? state.secondaryFrame : state.primaryFrame).varBlock, state, -1000029703);
     }
 
-    static final void setBooleanFromStack(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
+    static final void setBooleanFromStack(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
         // Pops one int; only exactly 1 sets the flag, and any other value clears it.
         block.matchFlag = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
         EntityMatchFlagger.flagMatchingEntity(block, (short) 492);

@@ -583,7 +583,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.SLOT_SECONDARY.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -645,9 +645,9 @@ public class ObjectDefinition5 implements ConfigType {
 	 */
 	public final synchronized DrawableModel getModelWithAnim(CanvasRenderer renderContext, int modelFlags, int slot, int rotation,
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ,
-			SequenceAnimator animator, ByteBuffer2 overrides, int dummy) {
+			ControlBase animator, ByteBuffer2 overrides, int dummy) {
 		if (SlotKind.isInRange(slot, -286071135)) {
-			slot = 234133761 * ItemSlotType.SLOT_PRIMARY.id;
+			slot = 234133761 * ItemSlotType.id.id;
 		}
 		long baseKey = rotation + ((slot << 3) + (this.typeId * 772649609 << 10));
 		int originalFlags = modelFlags;
@@ -673,7 +673,7 @@ public class ObjectDefinition5 implements ConfigType {
 				modelFlags |= 4;
 			}
 		}
-		if (234133761 * ItemSlotType.SLOT_SECONDARY.id == slot && rotation > 3) {
+		if (234133761 * ItemSlotType.id.id == slot && rotation > 3) {
 			modelFlags |= 5;
 		}
 		DrawableModel model;
@@ -1238,7 +1238,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.SLOT_SECONDARY.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -1263,7 +1263,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.SLOT_SECONDARY.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -1288,7 +1288,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.SLOT_SECONDARY.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -1635,7 +1635,7 @@ public class ObjectDefinition5 implements ConfigType {
 		int sizeYValue = 850 + this.sizeY * -363071959;
 		int originalFlags = modelFlags;
 		// Mirroring comes from opcode 62, or from the tertiary slot with rotation above 3.
-		int mirrored = !this.flipped && (slot != 234133761 * ItemSlotType.SLOT_TERTIARY.id || rotation <= 3) ? 0 : 1;
+		int mirrored = !this.flipped && (slot != 234133761 * ItemSlotType.id.id || rotation <= 3) ? 0 : 1;
 		if (mirrored != 0) {
 			modelFlags |= 0x10;
 		}
@@ -1752,7 +1752,7 @@ public class ObjectDefinition5 implements ConfigType {
 		}
 		// The primary slot with rotation above 3 is turned and shifted by (180, 0, -180) before
 		// orientation applies.
-		if (234133761 * ItemSlotType.SLOT_PRIMARY.id == slot && rotation > 3) {
+		if (234133761 * ItemSlotType.id.id == slot && rotation > 3) {
 			instance.rotateYawQuarter(2048);
 			instance.translate(180, 0, -180);
 		}
@@ -1798,7 +1798,7 @@ public class ObjectDefinition5 implements ConfigType {
 		}
 		if (this.lightIntensity != 0) {
 			// Intensity is passed unsigned, 0-255.
-			instance.setLighting(this.lightDirX, this.lightDirY, this.lightDirZ, this.lightIntensity & 0xff);
+			instance.tint(this.lightDirX, this.lightDirY, this.lightDirZ, this.lightIntensity & 0xff);
 		}
 		// 128 on all three axes means no scaling.
 		if (1547818455 * this.scaleX != 128 || this.scaleY * -2005823529 != 128 || this.scaleZ * 151892319 != 128) {

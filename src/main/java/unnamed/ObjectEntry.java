@@ -100,9 +100,9 @@ public class ObjectEntry implements ScriptOperation {
                             // fewer entries than rows, the loop ends and -1 is returned.
                             if (-1 != hovered) {
                                 int index = 0;
-                                LinkedIter iter = new LinkedIter(OptionMenu.entries);
+                                LinkedNodeIterator iter = new LinkedNodeIterator(OptionMenu.entries);
 
-                                for (PackageEntry entry = (PackageEntry) iter.first(-806460144); entry != null; entry = (PackageEntry) iter.next()) {
+                                for (PackageEntry entry = (PackageEntry) iter.takeNextAt(-806460144); entry != null; entry = (PackageEntry) iter.next()) {
                                     if (index++ == hovered) {
                                         return 1952898787 * entry.kind;
                                     }
@@ -129,9 +129,9 @@ public class ObjectEntry implements ScriptOperation {
 
                         if (hovered != -1) {
                             int index = 0;
-                            NodeIter nodeIter = new NodeIter(OptionMenu.activeList);
+                            LinkedNodeIterator nodeIter = new LinkedNodeIterator(OptionMenu.activeList);
 
-                            for (CacheNode2 node = (CacheNode2) nodeIter.first(-790344580); node != null; node = (CacheNode2) nodeIter.next()) {
+                            for (CacheNode2 node = (CacheNode2) nodeIter.takeNextAt(-790344580); node != null; node = (CacheNode2) nodeIter.next()) {
                                 if (index++ == hovered) {
                                     // Entries in this list are wrapped, so the kind is read
                                     // through the holder and the wrapper.
@@ -144,7 +144,7 @@ public class ObjectEntry implements ScriptOperation {
 
                         // The submenu uses its own x origin and its own y base, but the same row
                         // spacing and hit band.
-                        for (int row = 0; row < OptionMenu.activeTarget.count * 1904579651; ++row) {
+                        for (int row = 0; row < OptionMenu.activeTarget.pending * 1904579651; ++row) {
                             if (OptionMenu.compactLayout) {
                                 int rowY = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * metrics.ascent) + OptionMenu.cellSpacing * 1518113259 * row;
                                 if (mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + 1785656317 * metrics.descent) {
@@ -160,9 +160,9 @@ public class ObjectEntry implements ScriptOperation {
 
                         if (-1 != hovered) {
                             int index = 0;
-                            NodeIter nodeIter = new NodeIter(OptionMenu.activeTarget.items);
+                            LinkedNodeIterator nodeIter = new LinkedNodeIterator(OptionMenu.activeTarget.items);
 
-                            for (PackageEntry entry = (PackageEntry) nodeIter.first(1356642734); entry != null; entry = (PackageEntry) nodeIter.next()) {
+                            for (PackageEntry entry = (PackageEntry) nodeIter.takeNextAt(1356642734); entry != null; entry = (PackageEntry) nodeIter.next()) {
                                 if (index++ == hovered) {
                                     return 1952898787 * entry.kind;
                                 }

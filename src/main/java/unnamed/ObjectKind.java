@@ -44,7 +44,7 @@ public class ObjectKind implements Identifiable {
         if (mouseX < 0 || mouseY < 0 || null == CacheHolder.projectionMatrix) {
             return;
         }
-        final RegionBase regionBase = client.settings.getRegionBase((byte)79);
+        final RegionBase regionBase = client.world.getRegionBase((byte)79);
         // The matrix must be built as affine camera, then multiply, then invert. The inverse maps
         // clip space back to world space, and a different order gives a different ray.
         final Matrix matrix = renderContext.getMatrix();
@@ -55,7 +55,7 @@ public class ObjectKind implements Identifiable {
         // Mouse position made relative to the viewport origin.
         int viewX = mouseX - 1258826013 * CacheHolder.viewportX;
         int viewY = mouseY - CacheHolder.viewportY * -1502084763;
-        if (client.settings.getScene((byte)0) != null) {
+        if (client.world.getScene((byte)0) != null) {
             // Tile entries are built unless target mode is on and its flags lack bit 0x40.
             if (!client.targetModeActive || 0 != (CallbackPoller.activeCount * 146582973 & 0x40)) {
                 int tileX = -1;
@@ -85,12 +85,12 @@ public class ObjectKind implements Identifiable {
                     int hitZ = (int)(deltaZ * hitFraction + nearZ);
                     // The pick is offset by (size - 1) * 256 before dividing by 512. Size 1 with
                     // hitX 1000 gives tile 1. Size 2 gives (1000 + 256) >> 9 = 2.
-                    tileX = hitX + (ClientHolder.localPlayer.getSize(1390178159) - 1 << 8) >> 9;
-                    tileY = hitZ + (ClientHolder.localPlayer.getSize(1390178159) - 1 << 8) >> 9;
-                    int plane = ClientHolder.localPlayer.plane;
+                    tileX = hitX + (client.localPlayer.getSize(1390178159) - 1 << 8) >> 9;
+                    tileY = hitZ + (client.localPlayer.getSize(1390178159) - 1 << 8) >> 9;
+                    int plane = client.localPlayer.plane;
                     // A set 0x2 flag on plane 1 at the hit tile raises the plane. The plane < 3
                     // check keeps it at or below 3.
-                    if (plane < 3 && (client.settings.getTileData((byte)14).tileFlags[1][hitX >> 9][hitZ >> 9] & 0x2) != 0x0) {
+                    if (plane < 3 && (client.world.getTileData((byte)14).tileFlags[1][hitX >> 9][hitZ >> 9] & 0x2) != 0x0) {
                         ++plane;
                     }
                 }
@@ -99,7 +99,7 @@ public class ObjectKind implements Identifiable {
                         // If the targeted component no longer exists, the opened interface is
                         // refreshed instead of adding an entry.
                         if (null != ScriptEngine.getComponent(SequenceHolder.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte)2)) {
-                            ClientHolder.addMenuEntry(client.targetVerb, " " + LanguageTable.arrow + " ", -1601236087 * ChatMode2.targetCursor,
+                            ScriptOps4.sendSystemMessage(client.targetVerb, " " + LanguageTable.arrow + " ", -1601236087 * ChatMode2.targetCursor,
                                     59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true,
                                     -1123354401);
                         }
@@ -109,22 +109,22 @@ public class ObjectKind implements Identifiable {
                     }
                     else {
                         if (ChatMode2.tileOptionEnabled) {
-                            ClientHolder.addMenuEntry(
+                            ScriptOps4.sendSystemMessage(
                                     ResourceLookup.tileOption.forLanguage(LanguageSettings.language, 1926156443), "", -1, 60, -1, 0L, tileX,
                                     tileY, true, false, tileX << 32 | tileY, true, -492275494);
                         }
-                        ClientHolder.addMenuEntry(MenuStrings.walkHere, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY,
+                        ScriptOps4.sendSystemMessage(MenuStrings.walkHere, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY,
                                 true, false, tileX << 32 | tileY, true, -1521250098);
                     }
                 }
             }
-            final EntityList pickedEntities = client.settings.getScene((byte)0).pickedEntities;
+            final EntityList pickedEntities = client.world.getScene((byte)0).pickedEntities;
             final int pointX = mouseX;
             final int pointY = mouseY;
             for (final Animation rasterizerInstance : (List<Animation>) pickedEntities.entries) {
                 // A pick counts only if it is on the local plane, or anyPlaneInteraction is set,
                 // and it contains the mouse point.
-                if ((client.anyPlaneInteraction || ClientHolder.localPlayer.plane == rasterizerInstance.entity.plane) && rasterizerInstance.containsPoint(renderContext, pointX, pointY, 1704504199)) {
+                if ((client.anyPlaneInteraction || client.localPlayer.plane == rasterizerInstance.entity.plane) && rasterizerInstance.containsPoint(renderContext, pointX, pointY, 1704504199)) {
                     final int offsetX = 0;
                     final int offsetY = 0;
                     int entityTileX;
@@ -140,8 +140,8 @@ public class ObjectKind implements Identifiable {
                         entityTileX = (int)position.x >> 9;
                         entityTileY = (int)position.z >> 9;
                     }
-                    if (rasterizerInstance.entity instanceof Player) {
-                        final Player player = (Player)rasterizerInstance.entity;
+                    if (rasterizerInstance.entity instanceof PlayerActor) {
+                        final PlayerActor player = (PlayerActor)rasterizerInstance.entity;
                         final int playerSize = player.getSize(1390178159);
                         final Vector3 playerPosition = player.getTransform().position;
                         // When the player stands exactly on its tile grid, also offer options for entities it covers.
@@ -158,7 +158,7 @@ public class ObjectKind implements Identifiable {
                                     // Only actors not yet stamped with the current menuStamp get
                                     // entries, so an actor reached both directly and through a
                                     // covering entity is listed once.
-                                    if (client.menuStamp != npc.lastMenuStamp * 160833203 && npc.visible) {
+                                    if (client.menuCycle != npc.lastMenuStamp * 160833203 && npc.visible) {
                                         final Vector3 npcPosition = npc.getTransform().position;
                                         final int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                         final int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
@@ -168,27 +168,27 @@ public class ObjectKind implements Identifiable {
                                         // 3 and a size-1 NPC at 1792: (1792 - 768) >> 9 = 2, and 1
                                         // <= 3 - 2, so it is covered.
                                         if (npcX >= areaX && 396126073 * npc.definition.size <= player.getSize(1390178159) - (npcX - areaX >> 9) && npcZ >= areaZ && 396126073 * npc.definition.size <= player.getSize(1390178159) - (npcZ - areaZ >> 9)) {
-                                            NpcMenuOptions.addNpcOptions(npc, rasterizerInstance.entity.plane != ClientHolder.localPlayer.plane, 31115455);
+                                            NpcMenuOptions.addNpcOptions(npc, rasterizerInstance.entity.plane != client.localPlayer.plane, 31115455);
                                             // Stamping right after adding is what keeps the direct
                                             // pick of this NPC, later in the scan, from adding it
                                             // again.
-                                            npc.lastMenuStamp = -1488732037 * client.menuStamp;
+                                            npc.lastMenuStamp = -1488732037 * client.menuCycle;
                                         }
                                     }
                                 }
                             }
-                            for (int playerTotal = 399443027 * EntityList2.playerCount, playerSlot = 0; playerSlot < playerTotal; ++playerSlot) {
-                                final int playerIndex = EntityList2.playerIndices[playerSlot];
-                                final Player other = client.players[playerIndex];
+                            for (int playerTotal = 399443027 * NpcSyncUtil.activeCount, playerSlot = 0; playerSlot < playerTotal; ++playerSlot) {
+                                final int playerIndex = NpcSyncUtil.activeIndices[playerSlot];
+                                final PlayerActor other = client.players[playerIndex];
                                 // The covering player is left out here because its own options are
                                 // added after this loop.
-                                if (other != null && client.menuStamp != other.lastMenuStamp * 160833203 && other != player && other.visible) {
+                                if (other != null && client.menuCycle != other.lastMenuStamp * 160833203 && other != player && other.visible) {
                                     final Vector3 otherPosition = other.getTransform().position;
                                     final int otherX = (int)otherPosition.x - (other.getSize(1390178159) - 1 << 8);
                                     final int otherZ = (int)otherPosition.z - (other.getSize(1390178159) - 1 << 8);
                                     if (otherX >= areaX && other.getSize(1390178159) <= player.getSize(1390178159) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize(1390178159) <= player.getSize(1390178159) - (otherZ - areaZ >> 9)) {
-                                        ActorUtil.addPlayerOptions(other, ClientHolder.localPlayer.plane != rasterizerInstance.entity.plane, (byte)43);
-                                        other.lastMenuStamp = -1488732037 * client.menuStamp;
+                                        ActorUtil.addPlayerOptions(other, client.localPlayer.plane != rasterizerInstance.entity.plane, (byte)43);
+                                        other.lastMenuStamp = -1488732037 * client.menuCycle;
                                     }
                                 }
                             }
@@ -196,11 +196,11 @@ public class ObjectKind implements Identifiable {
                         // This player may already have been added through another entity that
                         // covers it. Skip it then, and skip the remaining type checks for this
                         // pick.
-                        if (160833203 * player.lastMenuStamp == client.menuStamp) {
+                        if (160833203 * player.lastMenuStamp == client.menuCycle) {
                             continue;
                         }
-                        ActorUtil.addPlayerOptions(player, rasterizerInstance.entity.plane != ClientHolder.localPlayer.plane, (byte)101);
-                        player.lastMenuStamp = -1488732037 * client.menuStamp;
+                        ActorUtil.addPlayerOptions(player, rasterizerInstance.entity.plane != client.localPlayer.plane, (byte)101);
+                        player.lastMenuStamp = -1488732037 * client.menuCycle;
                     }
                     if (rasterizerInstance.entity instanceof Npc) {
                         final Npc targetNpc = (Npc)rasterizerInstance.entity;
@@ -216,40 +216,40 @@ public class ObjectKind implements Identifiable {
                                     final ObjectNode npcNode = (ObjectNode)client.npcTable.get(client.npcIndices[npcSlot]);
                                     if (null != npcNode) {
                                         final Npc npc = (Npc)npcNode.value;
-                                        if (npc.lastMenuStamp * 160833203 != client.menuStamp && npc != targetNpc && npc.visible) {
+                                        if (npc.lastMenuStamp * 160833203 != client.menuCycle && npc != targetNpc && npc.visible) {
                                             final Vector3 npcPosition = npc.getTransform().position;
                                             final int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                             final int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
                                             // Same containment rule as for players, measured
                                             // against the target NPC's size.
                                             if (npcX >= areaX && 396126073 * npc.definition.size <= 396126073 * targetNpc.definition.size - (npcX - areaX >> 9) && npcZ >= areaZ && 396126073 * npc.definition.size <= 396126073 * targetNpc.definition.size - (npcZ - areaZ >> 9)) {
-                                                NpcMenuOptions.addNpcOptions(npc, ClientHolder.localPlayer.plane != rasterizerInstance.entity.plane, -160940154);
-                                                npc.lastMenuStamp = -1488732037 * client.menuStamp;
+                                                NpcMenuOptions.addNpcOptions(npc, client.localPlayer.plane != rasterizerInstance.entity.plane, -160940154);
+                                                npc.lastMenuStamp = -1488732037 * client.menuCycle;
                                             }
                                         }
                                     }
                                 }
-                                for (int playerTotal = 399443027 * EntityList2.playerCount, playerSlot = 0; playerSlot < playerTotal; ++playerSlot) {
-                                    final int playerIndex = EntityList2.playerIndices[playerSlot];
-                                    final Player otherPlayer = client.players[playerIndex];
-                                    if (otherPlayer != null && client.menuStamp != otherPlayer.lastMenuStamp * 160833203 && otherPlayer.visible) {
+                                for (int playerTotal = 399443027 * NpcSyncUtil.activeCount, playerSlot = 0; playerSlot < playerTotal; ++playerSlot) {
+                                    final int playerIndex = NpcSyncUtil.activeIndices[playerSlot];
+                                    final PlayerActor otherPlayer = client.players[playerIndex];
+                                    if (otherPlayer != null && client.menuCycle != otherPlayer.lastMenuStamp * 160833203 && otherPlayer.visible) {
                                         final Vector3 otherPosition = otherPlayer.getTransform().position;
                                         final int otherX = (int)otherPosition.x - (otherPlayer.getSize(1390178159) - 1 << 8);
                                         final int otherZ = (int)otherPosition.z - (otherPlayer.getSize(1390178159) - 1 << 8);
                                         if (otherX >= areaX && otherPlayer.getSize(1390178159) <= 396126073 * targetNpc.definition.size - (otherX - areaX >> 9) && otherZ >= areaZ && otherPlayer.getSize(1390178159) <= 396126073 * targetNpc.definition.size - (otherZ - areaZ >> 9)) {
-                                            ActorUtil.addPlayerOptions(otherPlayer, rasterizerInstance.entity.plane != ClientHolder.localPlayer.plane, (byte)11);
-                                            otherPlayer.lastMenuStamp = -1488732037 * client.menuStamp;
+                                            ActorUtil.addPlayerOptions(otherPlayer, rasterizerInstance.entity.plane != client.localPlayer.plane, (byte)11);
+                                            otherPlayer.lastMenuStamp = -1488732037 * client.menuCycle;
                                         }
                                     }
                                 }
                             }
                             // The continue also skips the ground item and location checks for this
                             // pick.
-                            if (client.menuStamp == 160833203 * targetNpc.lastMenuStamp) {
+                            if (client.menuCycle == 160833203 * targetNpc.lastMenuStamp) {
                                 continue;
                             }
-                            NpcMenuOptions.addNpcOptions(targetNpc, rasterizerInstance.entity.plane != ClientHolder.localPlayer.plane, 2011632803);
-                            targetNpc.lastMenuStamp = -1488732037 * client.menuStamp;
+                            NpcMenuOptions.addNpcOptions(targetNpc, rasterizerInstance.entity.plane != client.localPlayer.plane, 2011632803);
+                            targetNpc.lastMenuStamp = -1488732037 * client.menuCycle;
                         }
                     }
                     if (rasterizerInstance.entity instanceof GroundItemEntity) {
@@ -278,16 +278,16 @@ public class ObjectKind implements Identifiable {
                                 else {
                                     nameColour = 1614242785 * WidgetConfig.colours.itemColour;
                                 }
-                                if (client.targetModeActive && ClientHolder.localPlayer.plane == rasterizerInstance.entity.plane) {
+                                if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
                                     final DecodableConfig selectedParam = (DecodableConfig)((-1205194385 * ScriptStateBase.sharedCounter != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, -269266799) : null);
                                     // Bit 0x1 lets the target verb apply to ground items. When a
                                     // param is selected, items whose value for it equals the
                                     // param's count are left out.
                                     if ((146582973 * CallbackPoller.activeCount & 0x1) != 0x0 && (null == selectedParam || itemDefinition.getParamValue(ScriptStateBase.sharedCounter * -1205194385, selectedParam.count * 213104173, -538265632) != selectedParam.count * 213104173)) {
-                                        ClientHolder.addMenuEntry(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourTag.colourTag(nameColour, 1618738764) + itemDefinition.name, -1601236087 * ChatMode2.targetCursor, 17, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -21487073);
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourTag.colourTag(nameColour, 1618738764) + itemDefinition.name, -1601236087 * ChatMode2.targetCursor, 17, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -21487073);
                                     }
                                 }
-                                if (rasterizerInstance.entity.plane == ClientHolder.localPlayer.plane) {
+                                if (rasterizerInstance.entity.plane == client.localPlayer.plane) {
                                     final String[] groundActions = itemDefinition.groundActions;
                                     // Options run from last to first. Indices 0-4 map to types
                                     // 18-22 and index 5 maps to 1004. Any later index keeps type
@@ -320,7 +320,7 @@ public class ObjectKind implements Identifiable {
                                             if (actionCursor != -1) {
                                                 cursor = actionCursor;
                                             }
-                                            ClientHolder.addMenuEntry(groundActions[option], ColourTag.colourTag(nameColour, 1662157531) + itemDefinition.name, cursor, menuType, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -1153371113);
+                                            ScriptOps4.sendSystemMessage(groundActions[option], ColourTag.colourTag(nameColour, 1662157531) + itemDefinition.name, cursor, menuType, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -1153371113);
                                         }
                                     }
                                 }
@@ -329,7 +329,7 @@ public class ObjectKind implements Identifiable {
                     }
                     if (rasterizerInstance.entity instanceof LocationEntity) {
                         final LocationEntity location = (LocationEntity)rasterizerInstance.entity;
-                        ObjectDefinition5 definition = (ObjectDefinition5)client.settings.getLocationDefinitions(-813982884).lookup(location.indexOf((byte)42), 1784672216);
+                        ObjectDefinition5 definition = (ObjectDefinition5)client.world.getLocationDefinitions(-813982884).lookup(location.indexOf((byte)42), 1784672216);
                         // A definition with transforms is resolved through the var provider. A
                         // null child means there are no options for this location.
                         if (definition.transforms != null) {
@@ -338,17 +338,17 @@ public class ObjectKind implements Identifiable {
                         if (null == definition) {
                             continue;
                         }
-                        if (client.targetModeActive && ClientHolder.localPlayer.plane == rasterizerInstance.entity.plane) {
+                        if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
                             final DecodableConfig selectedParam = (DecodableConfig)((ScriptStateBase.sharedCounter * -1205194385 != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, 1301899435) : null);
                             // Bit 0x4 lets the target verb apply to locations, with the same param
                             // filter as for ground items.
                             if ((146582973 * CallbackPoller.activeCount & 0x4) != 0x0 && (null == selectedParam || definition.getIntParam(ScriptStateBase.sharedCounter * -1205194385, 213104173 * selectedParam.count, (short)21587) != 213104173 * selectedParam.count)) {
-                                ClientHolder.addMenuEntry(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourTag.colourTag(65535, 1674564941) + definition.name, -1601236087 * ChatMode2.targetCursor, 2, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
+                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourTag.colourTag(65535, 1674564941) + definition.name, -1601236087 * ChatMode2.targetCursor, 2, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
                             }
                         }
                         // Plain actions are offered only on the local player's plane, even when
                         // anyPlaneInteraction let the pick through.
-                        if (rasterizerInstance.entity.plane != ClientHolder.localPlayer.plane) {
+                        if (rasterizerInstance.entity.plane != client.localPlayer.plane) {
                             continue;
                         }
                         final String[] actions = definition.actions;
@@ -384,7 +384,7 @@ public class ObjectKind implements Identifiable {
                                 if (-1 != configCursor) {
                                     cursor = configCursor;
                                 }
-                                ClientHolder.addMenuEntry(actions[option], ColourTag.colourTag(65535, 193221609) + definition.name, cursor, menuType, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1973623525), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -1176210845);
+                                ScriptOps4.sendSystemMessage(actions[option], ColourTag.colourTag(65535, 193221609) + definition.name, cursor, menuType, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1973623525), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -1176210845);
                             }
                         }
                     }

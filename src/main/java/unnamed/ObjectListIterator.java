@@ -135,7 +135,7 @@ public class ObjectListIterator implements Iterator {
 	 */
 	static void clearEntriesWithId(int id, int dummy) {
 		try {
-			for (Node2 node = client.entityList.getHead((byte) -98); null != node; node = client.entityList.getNext(292963226)) {
+			for (CachedNode node = client.entityList.getHead((byte) -98); null != node; node = client.entityList.getNext(292963226)) {
 				// the id sits in the top 16 bits of the key
 				if (id == (-2329590788501447949L * node.key >> 48 & 65535L)) {
 					node.dispose((short) -13568);

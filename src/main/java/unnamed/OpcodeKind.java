@@ -304,7 +304,7 @@ public class OpcodeKind {
 			int widgetId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 
 			// The high 16 bits select the group
-			ArchiveLoader.setWidgetText(ComponentLookup.find(widgetId, (short) -569), PendingMessage.sceneItems[widgetId >> 16], state, 311747569);
+			ArchiveLoader.setWidgetText(ComponentLoader.findBlock(widgetId, (short) -569), PendingMessage.sceneItems[widgetId >> 16], state, 311747569);
 
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mp.na(" + ')');
@@ -323,7 +323,7 @@ public class OpcodeKind {
 
 	static void reportWindowSize(byte dummy) {
 		try {
-			int width = FontRef.width * 1881245841;
+			int width = ScreenSize.width * 1881245841;
 			int height = -1922042493 * UiState.sessionCounter;
 			// Each dimension is capped separately. A width of 1200 with a cap of 1024 sends 1024,
 			// while the height is left unchanged if it is within its own cap.

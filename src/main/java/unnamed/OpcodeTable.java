@@ -154,7 +154,7 @@ public class OpcodeTable {
         // Pops one int id. The full id finds the component, while only its upper 16 bits (id >>
         // 16) index keyTypes, so the id's high half must lie within that array.
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        ScriptKeyArgs.setStringArg(ComponentLoader.getComponent(id, (short) -569), KeyTypeTable.keyTypes[id >> 16], state, 311747569);
+        ScriptKeyArgs.setStringArg(ComponentLoader.findBlock(id, (short) -569), KeyTypeTable.keyTypes[id >> 16], state, 311747569);
     }
 
     static final void executeSelectedSlot(ClientScriptState state, byte dummy) {

@@ -13,7 +13,7 @@ public class OpenGLSurface extends RenderSurface
 {
 	int height;
 	Canvas canvas;
-	OpenGLRenderer renderer;
+	GlContext renderer;
 	long surfaceHandle;
 	int width;
 	OpenGL openGL;
@@ -35,7 +35,7 @@ public class OpenGLSurface extends RenderSurface
 	}
 	
 	
-	OpenGLSurface(OpenGLRenderer renderer, Canvas canvas)
+	OpenGLSurface(GlContext renderer, Canvas canvas)
 	{
 		// The native surface is prepared from the canvas before the main constructor stores the
 		// handle.
@@ -267,7 +267,7 @@ public class OpenGLSurface extends RenderSurface
 	}
 	
 	
-	OpenGLSurface(OpenGLRenderer renderer, Canvas canvas, long handle)
+	OpenGLSurface(GlContext renderer, Canvas canvas, long handle)
 	{
 		this.renderer = renderer;
 		this.canvas = canvas;

@@ -258,7 +258,7 @@ public class OptionMenu {
 	 * Same body as addPlayerActions, so a change to one belongs in both. When walking is true, the
 	 * chat option and the per-option entries are not added.
 	 */
-	static void addAlternatePlayerEntry(Player player, boolean walking) {
+	static void addAlternatePlayerEntry(PlayerActor player, boolean walking) {
 		if (entryCount * 1319378955 >= 405) {
 			return;
 		}
@@ -462,7 +462,7 @@ public class OptionMenu {
 	 * Same body as addAlternatePlayerEntry, with avoidFrame in the role of walking, so a change to
 	 * one belongs in both.
 	 */
-	static void addPlayerActions(Player player, boolean avoidFrame) {
+	static void addPlayerActions(PlayerActor player, boolean avoidFrame) {
 		if (entryCount * 1319378955 >= 405) {
 			return;
 		}

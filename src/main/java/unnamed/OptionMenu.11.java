@@ -13,7 +13,7 @@ public class OptionMenu {
     * Adds a player's menu entries. When tooltipOnly is set, only one hover label is added and no
     * action entries are inserted.
     */
-   static void addEntityLabel(Player player, boolean tooltipOnly) {
+   static void addEntityLabel(PlayerActor player, boolean tooltipOnly) {
       // Stops adding entries once the menu holds 405, so a crowded tile cannot grow the menu
       // further.
       if(entryCount * 1319378955 >= 405) {
@@ -240,7 +240,7 @@ public class OptionMenu {
       if(opcode == 15) {
          // Player targets that are no longer in client.players are ignored silently. No packet is
          // sent and no cross is drawn.
-         Player target = client.players[identifier];
+         PlayerActor target = client.players[identifier];
          if(null != target) {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
@@ -306,7 +306,7 @@ public class OptionMenu {
       }
 
       if(packetType != null) {
-         Player target = client.players[identifier];
+         PlayerActor target = client.players[identifier];
          if(target != null) {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
@@ -323,7 +323,7 @@ public class OptionMenu {
       if(23 == opcode) {
          // Staff with the modifier held teleport to the tile instead of sending a walk packet.
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-2125918336)) {
-            MinimapRenderer.teleport(((Player)Game.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
+            MinimapRenderer.teleport(((PlayerActor)Game.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
          } else {
             SceneBuilder packet = HelperSwitch.createWalkPacket(param1, param2, identifier, -1198073554);
             // An identifier of 1 marks a minimap click. It appends camera yaw, minimap angle and
@@ -458,7 +458,7 @@ public class OptionMenu {
       // The tile action sends the absolute tile and does not set a walk destination.
       if(opcode == 60) {
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1426265933)) {
-            MinimapRenderer.teleport(((Player)Game.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
+            MinimapRenderer.teleport(((PlayerActor)Game.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
          } else {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;

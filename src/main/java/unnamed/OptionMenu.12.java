@@ -28,7 +28,7 @@ public class OptionMenu {
 
 		// Packets send ox and oz shifted by this packet's offsets, but resetCameraState receives
 		// the unshifted values.
-		SceneCoord menu = client.engine.getActionPacket((byte) 37);
+		SceneCoord menu = client.world.getActionPacket((byte) 37);
 
 		// This is the only branch that returns early, so opcode 25 skips the pendingRefresh and
 		// sharedSprite steps at the end.
@@ -379,7 +379,7 @@ public class OptionMenu {
 	static long packTargetKey(MapSquare packed, int localX, int localY) {
 		long flagA = 4194304L;
 		long flagB = Long.MIN_VALUE;
-		ItemDefinition def = (ItemDefinition) client.engine.getOptions(-813982884)
+		ItemDefinition def = (ItemDefinition) client.world.getOptions(-813982884)
 				.getValue(packed.getPacked((byte) 15), 548337491);
 		// For example, localX 5, localY 3 and local x/y 0 give 1073742213 before the flags.
 		long hash = localX | localY << 7 | packed.getLocalX((short) 255) << 14 | packed.getLocalY((byte) -41) << 20 | 1073741824;
@@ -410,7 +410,7 @@ public class OptionMenu {
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.sender.buffer, 852043838);
 		}
 
-		SceneCoord menu = client.engine.getActionPacket((byte) 125);
+		SceneCoord menu = client.world.getActionPacket((byte) 125);
 		buffer.buffer.writeInt(dy + menu.z * 1139830351, -2042594215);
 		buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-534068184) ? 1 : 0, (byte) 38);
 		buffer.buffer.writeShort(dx + menu.x * -494362861, -1978902755);
@@ -518,7 +518,7 @@ public class OptionMenu {
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		float prevZ = 0.0F;
-		EngineContext cam = client.engine.getCamera((byte) 0);
+		EngineContext cam = client.world.getCamera((byte) 0);
 		float t = 0.0F;
 
 		// With steps of 0.1 the samples run from 0 through about 1.0, so the end point is
@@ -531,12 +531,12 @@ public class OptionMenu {
 			// or outside the scene, are skipped.
 			int tx = (int) nx >> 9;
 			int tz = (int) nz >> 9;
-			if (tx > 0 && tz > 0 && tx < client.engine.getSceneWidth(289420658)
-					&& tz < client.engine.getSceneHeight(-761845397)) {
+			if (tx > 0 && tz > 0 && tx < client.world.getSceneWidth(289420658)
+					&& tz < client.world.getSceneHeight(-761845397)) {
 				int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
 				// A tile whose layer-1 flag bit 2 is set is sampled on the plane above. The cap
 				// keeps plane at 3 or below.
-				if (plane < 3 && (client.engine.getTileData((byte) -13).tileFlags[1][tx][tz] & 2) != 0) {
+				if (plane < 3 && (client.world.getTileData((byte) -13).tileFlags[1][tx][tz] & 2) != 0) {
 					++plane;
 				}
 

@@ -124,7 +124,7 @@ public class OptionMenu {
 
 		if (altLayout) {
 			if (Timer.checkWidgetVisible(InputConfig.visibilityState.menuMask, source, 65280)) {
-				if (activeTarget != null && mouseX >= ViewConfig.viewportX * -1732041205 && mouseX <= -1417185013 * ClientScriptOps.sceneCounter + -1732041205 * ViewConfig.viewportX && mouseY >= TransformableSound.lastIndex * 597047719 && mouseY <= TransformableSound.lastIndex * 597047719 + TransformedEntity.instanceCount * 555924119) {
+				if (activeTarget != null && mouseX >= OptionMenu.submenuX * -1732041205 && mouseX <= -1417185013 * ClientScriptOps.sceneCounter + -1732041205 * OptionMenu.submenuX && mouseY >= TransformableSound.lastIndex * 597047719 && mouseY <= TransformableSound.lastIndex * 597047719 + TransformedEntity.instanceCount * 555924119) {
 					int hit = -1;
 
 					// There is no break here, so if row bands overlap the last matching row wins.
@@ -232,7 +232,7 @@ public class OptionMenu {
 				int target = 0;
 
 				if (null != activeTarget) {
-					if (mouseX >= ViewConfig.viewportX * -1732041205 - 10 && mouseX <= 10 + ViewConfig.viewportX * -1732041205 + ClientScriptOps.sceneCounter * -1417185013 && mouseY >= 597047719 * TransformableSound.lastIndex - 10 && mouseY <= 10 + TransformableSound.lastIndex * 597047719 + 555924119 * TransformedEntity.instanceCount) {
+					if (mouseX >= OptionMenu.submenuX * -1732041205 - 10 && mouseX <= 10 + OptionMenu.submenuX * -1732041205 + ClientScriptOps.sceneCounter * -1417185013 && mouseY >= 597047719 * TransformableSound.lastIndex - 10 && mouseY <= 10 + TransformableSound.lastIndex * 597047719 + 555924119 * TransformedEntity.instanceCount) {
 						target = 1;
 					} else {
 						// Leaving the open submenu's bounds plus margin closes it before the main
@@ -414,8 +414,8 @@ public class OptionMenu {
 		// Together with the 8 above, the width is the widest text plus 18.
 		width += 10;
 		int left = x - width / 2;
-		if (left + width > 1881245841 * FontRef.screenWidth) {
-			left = 1881245841 * FontRef.screenWidth - width;
+		if (left + width > 1881245841 * ScreenSize.width) {
+			left = 1881245841 * ScreenSize.width - width;
 		}
 		// The zero clamp comes after the right-edge clamp, so a menu wider than the screen is
 		// pinned to the left edge.
@@ -496,8 +496,8 @@ public class OptionMenu {
 
 		width += 10;
 		int left = x - width / 2;
-		if (left + width > 1881245841 * FontRef.screenWidth) {
-			left = 1881245841 * FontRef.screenWidth - width;
+		if (left + width > 1881245841 * ScreenSize.width) {
+			left = 1881245841 * ScreenSize.width - width;
 		}
 		if (left < 0) {
 			left = 0;
@@ -615,8 +615,8 @@ public class OptionMenu {
 
 		width += 10;
 		int left = x - width / 2;
-		if (left + width > 1881245841 * FontRef.screenWidth) {
-			left = 1881245841 * FontRef.screenWidth - width;
+		if (left + width > 1881245841 * ScreenSize.width) {
+			left = 1881245841 * ScreenSize.width - width;
 		}
 		if (left < 0) {
 			left = 0;
@@ -682,7 +682,7 @@ public class OptionMenu {
 		TransformedEntity.instanceCount = (1904579651 * group.memberCount * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
 		int left = 1392218829 * QuadCommand.instanceCounter + ModelCache2.count * -721971241;
-		if (maxWidth + left > 1881245841 * FontRef.screenWidth) {
+		if (maxWidth + left > 1881245841 * ScreenSize.width) {
 			left = ModelCache2.count * -721971241 - maxWidth;
 		}
 		if (left < 0) {
@@ -700,7 +700,7 @@ public class OptionMenu {
 			clampX = 0;
 		}
 
-		ViewConfig.viewportX = left * -634669661;
+		OptionMenu.submenuX = left * -634669661;
 		TransformableSound.lastIndex = clampX * -391193065;
 		ClientScriptOps.sceneCounter = 523930275 * maxWidth;
 		// activeTarget marks the submenu as open. handleMenuClick tests it against the bounds
@@ -733,7 +733,7 @@ public class OptionMenu {
 		TransformedEntity.instanceCount = (1904579651 * group.memberCount * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
 		int left = 1392218829 * QuadCommand.instanceCounter + ModelCache2.count * -721971241;
-		if (maxWidth + left > 1881245841 * FontRef.screenWidth) {
+		if (maxWidth + left > 1881245841 * ScreenSize.width) {
 			left = ModelCache2.count * -721971241 - maxWidth;
 		}
 		if (left < 0) {
@@ -749,7 +749,7 @@ public class OptionMenu {
 			clampX = 0;
 		}
 
-		ViewConfig.viewportX = left * -634669661;
+		OptionMenu.submenuX = left * -634669661;
 		TransformableSound.lastIndex = clampX * -391193065;
 		ClientScriptOps.sceneCounter = 523930275 * maxWidth;
 		activeTarget = group;

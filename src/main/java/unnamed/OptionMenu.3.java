@@ -429,7 +429,7 @@ public class OptionMenu {
       }
 
       activeNode = null;
-      ScriptHandlers.markOverlappingRects(-1732041205 * ViewConfig.viewFlags, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, 1763722512);
+      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, 1763722512);
    }
 
    /**
@@ -441,7 +441,7 @@ public class OptionMenu {
       }
 
       activeNode = null;
-      ScriptHandlers.markOverlappingRects(-1732041205 * ViewConfig.viewFlags, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1929471557);
+      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1929471557);
    }
 
    /**
@@ -453,7 +453,7 @@ public class OptionMenu {
       }
 
       activeNode = null;
-      ScriptHandlers.markOverlappingRects(-1732041205 * ViewConfig.viewFlags, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1456830298);
+      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1456830298);
    }
 
    /**

@@ -108,12 +108,12 @@ public class OptionMenu {
             }
             // The submenu frame is drawn after the main list, so it paints over any overlap.
             if (activeTarget != null) {
-                FrameWidget.drawFramedBox(renderer, -1732041205 * ViewConfig.viewX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
-                OverlayType.fileStore.drawText(activeTarget.label, -1732041205 * ViewConfig.viewX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
+                FrameWidget.drawFramedBox(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
+                OverlayType.fileStore.drawText(activeTarget.label, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
                 int subIndex = 0;
                 for (PackageEntry entry = (PackageEntry) activeTarget.holder.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.holder.next(-2053712897)) {
                     int y = 1518113259 * cellSpacing * subIndex + (31 + SettingsView.lastIndex * 597047719);
-                    BitMask.drawLabel(mouseX, mouseY, -1732041205 * ViewConfig.viewX, 597047719 * SettingsView.lastIndex, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                     subIndex++;
                 }
             }
@@ -275,7 +275,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (activeTarget != null && absoluteX > -1732041205 * ViewConfig.viewX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + ViewConfig.viewX * -1732041205) {
+                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
                     int cellIndex = -1;
                     // Submenu rows are bounded by the open group's count, not by how many entries
                     // its holder actually yields.
@@ -377,7 +377,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (activeTarget != null && absoluteX > -1732041205 * ViewConfig.viewX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + ViewConfig.viewX * -1732041205) {
+                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
                     int cellIndex = -1;
                     for (int i = 0; i < activeTarget.count * 1904579651; i++) {
                         if (compactLayout) {
@@ -491,7 +491,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (activeTarget != null && absoluteX > -1732041205 * ViewConfig.viewX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + ViewConfig.viewX * -1732041205) {
+                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
                     int cellIndex = -1;
                     for (int i = 0; i < activeTarget.count * 1904579651; i++) {
                         if (compactLayout) {
@@ -572,7 +572,7 @@ public class OptionMenu {
         } else if (ModelTypes.isModelTypeKey(-159648571 * item.index, -2143054859)) {
             // The id is bits 32 to 62 of offset. The mask drops the sign bit, so the id is never
             // negative.
-            ItemDefinition itemDef = (ItemDefinition) client.itemDefs.select(-813982884).get((int) (item.offset * 4300307488257781311L >>> 32 & 0x7fffffffL), -1218198100);
+            ItemDefinition itemDef = (ItemDefinition) client.world.select(-813982884).get((int) (item.offset * 4300307488257781311L >>> 32 & 0x7fffffffL), -1218198100);
             if (itemDef.alternate != null) {
                 itemDef = itemDef.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
             }

@@ -103,8 +103,8 @@ public class OptionMenu {
 		int left = x - boxWidth / 2;
 		// The right edge is clamped before the left edge. If the box is wider than the canvas, the
 		// left clamp runs last and wins, pinning the box at 0.
-		if(left + boxWidth > 1881245841 * FontRef.canvasWidth) {
-			left = 1881245841 * FontRef.canvasWidth - boxWidth;
+		if(left + boxWidth > 1881245841 * ScreenSize.width) {
+			left = 1881245841 * ScreenSize.width - boxWidth;
 		}
 
 		if(left < 0) {
@@ -161,8 +161,8 @@ public class OptionMenu {
 				// x starts at the box centre and is then clamped as if it were a left edge of the
 				// same width. For example, left 100 and width 80 give x 140.
 				int x = width / 2 + left;
-				if(x + width > 1881245841 * FontRef.canvasWidth) {
-					x = 1881245841 * FontRef.canvasWidth - width;
+				if(x + width > 1881245841 * ScreenSize.width) {
+					x = 1881245841 * ScreenSize.width - width;
 				}
 
 				if(x < 0) {
@@ -226,19 +226,19 @@ public class OptionMenu {
 			// The nested popup for activeTarget has its own frame, rows and border, positioned
 			// from the popupX and lastIndex fields rather than from the main box.
 			if(null != activeTarget) {
-				SpriteMenuFrame.draw(canvas, -1732041205 * ViewConfig.popupX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.title, (short) 12491);
+				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.title, (short) 12491);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.children.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.children.next(-1022395465)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.ascent * -170800249;
-					if(mouseX > ViewConfig.popupX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + ViewConfig.popupX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * ViewConfig.popupX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 					}
 
 					++row;
 				}
 
-				DrawHelper.drawBorderTiles(canvas, ViewConfig.popupX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, titleHeight, -2115825630);
+				DrawHelper.drawBorderTiles(canvas, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, titleHeight, -2115825630);
 			}
 		}
 
@@ -270,7 +270,7 @@ public class OptionMenu {
 
 				for(entry = (PackageEntry)activeTarget.children.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.children.next(-1494422282)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * ViewConfig.popupX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}
@@ -315,13 +315,13 @@ public class OptionMenu {
 			}
 
 			if(activeTarget != null) {
-				FrameWidget.drawFramedBox(canvas, -1732041205 * ViewConfig.popupX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, frameColor, -16777216, -597020174);
-				OverlayType.fileStore.drawText(activeTarget.title, -1732041205 * ViewConfig.popupX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
+				FrameWidget.drawFramedBox(canvas, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, frameColor, -16777216, -597020174);
+				OverlayType.fileStore.drawText(activeTarget.title, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.children.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.children.next(-2088532237)) {
 					rowY = 1518113259 * cellSpacing * row + (31 + SettingsView.lastIndex * 597047719);
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * ViewConfig.popupX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 					++row;
 				}
 			}
@@ -345,8 +345,8 @@ public class OptionMenu {
 			if(MenuFontCache.font != null && Renderer.menuFontData != null) {
 				FrameSequence.resetState((byte)56);
 				int x = width / 2 + left;
-				if(x + width > 1881245841 * FontRef.canvasWidth) {
-					x = 1881245841 * FontRef.canvasWidth - width;
+				if(x + width > 1881245841 * ScreenSize.width) {
+					x = 1881245841 * ScreenSize.width - width;
 				}
 
 				if(x < 0) {
@@ -399,19 +399,19 @@ public class OptionMenu {
 			}
 
 			if(null != activeTarget) {
-				SpriteMenuFrame.draw(canvas, -1732041205 * ViewConfig.popupX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.title, (short) 905);
+				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.title, (short) 905);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.children.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.children.next(-1061363299)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.ascent * -170800249;
-					if(mouseX > ViewConfig.popupX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + ViewConfig.popupX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * ViewConfig.popupX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 					}
 
 					++row;
 				}
 
-				DrawHelper.drawBorderTiles(canvas, ViewConfig.popupX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, titleHeight, -1341008475);
+				DrawHelper.drawBorderTiles(canvas, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, titleHeight, -1341008475);
 			}
 		}
 
@@ -441,7 +441,7 @@ public class OptionMenu {
 
 				for(entry = (PackageEntry)activeTarget.children.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.children.next(-1175413609)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * ViewConfig.popupX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}

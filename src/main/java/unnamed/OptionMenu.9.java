@@ -281,10 +281,10 @@ public class OptionMenu {
 
 			// An open submenu gets its own framed box and title, laid out like the main menu.
 			if (activeTarget != null) {
-				FrameWidget.drawFramedBox(canvas, ViewConfig.submenuX * -1732041205,
+				FrameWidget.drawFramedBox(canvas, OptionMenu.submenuX * -1732041205,
 						597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, SubmenuMetrics.submenuHeight * 555924119,
 						textColor, -16777216, 23780431);
-				Fonts.menuFont.drawText(activeTarget.text, -1732041205 * ViewConfig.submenuX
+				Fonts.menuFont.drawText(activeTarget.text, -1732041205 * OptionMenu.submenuX
 						+ 3, 14 + SettingsView.submenuY * 597047719, textColor,
 						-1, 1139830351);
 				row = 0;
@@ -292,7 +292,7 @@ public class OptionMenu {
 				for (PackageEntry entry = (PackageEntry) activeTarget.children.first(-260013722); null != entry;
 						entry = (PackageEntry) activeTarget.children.next(-1197543897)) {
 					rowY = SettingsView.submenuY * 597047719 + 31 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * ViewConfig.submenuX,
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX,
 							597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, 555924119 * SubmenuMetrics.submenuHeight,
 							rowY,
 							entry,
@@ -524,8 +524,8 @@ public class OptionMenu {
 		menuWidth += 10;
 		// Centred on x. The left clamp runs last, so a menu wider than the display starts at 0.
 		int left = x - menuWidth / 2;
-		if (left + menuWidth > 1881245841 * Display.width) {
-			left = 1881245841 * Display.width - menuWidth;
+		if (left + menuWidth > 1881245841 * ScreenSize.width) {
+			left = 1881245841 * ScreenSize.width - menuWidth;
 		}
 
 		if (left < 0) {

@@ -55,7 +55,7 @@ public class Orientation implements Indexed2 {
                     return;
                 }
 
-                client.loginScreen.reset(1851008017);
+                client.connection.reset(1851008017);
 
                 // Login state is cleared before the new values are written, so the clear cannot
                 // undo them.
@@ -100,11 +100,11 @@ public class Orientation implements Indexed2 {
     static final void pushTimeValues(ClientScriptState ctx, int unused) {
         try {
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =
-                    (int) (CharTable2.targetTime * 966320954444527689L / 60000L);
+                    (int) (LoginSession.serverTime * 966320954444527689L / 60000L);
             // Minutes left are the target minus the current time minus the server offset, divided
             // by 60000. Integer division truncates, so 150000 ms gives 2, and a passed target
             // gives a negative value or 0.
-            ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = (int) ((CharTable2.targetTime
+            ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = (int) ((LoginSession.serverTime
                     * 966320954444527689L - TimeSource.monotonicMillisWith(
                     1769841884) - 4809681666671470713L * ServerClock.offset) / 60000L);
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = ExperienceCounter.enabled ? 1 : 0;
@@ -159,9 +159,9 @@ public class Orientation implements Indexed2 {
                     ScriptOps4.sendSystemMessage(client.targetActionName,
                             client.targetVerb + " " + MenuStrings.separator + " " + def.name,
                             Utf8Codec.position * -1601236087, 58,
-                            def.index * 1405041399, 0L, 741091239 * def.tileX,
-                            -612115075 * def.objectId, true, false,
-                            741091239 * def.tileX << 32 | def.objectId * -612115075,
+                            def.index * 1405041399, 0L, 741091239 * def.childIndex,
+                            -612115075 * def.id, true, false,
+                            741091239 * def.childIndex << 32 | def.id * -612115075,
                             false, -2070883817);
                 }
             }
@@ -175,9 +175,9 @@ public class Orientation implements Indexed2 {
                     // The slot is passed as slot + 1, so slot 0 is sent as 1.
                     ScriptOps4.sendSystemMessage(opt, def.name, prio, 1007,
                             def.index * 1405041399, 1 + slot,
-                            def.tileX * 741091239, def.objectId * -612115075,
+                            def.childIndex * 741091239, def.id * -612115075,
                             true, false,
-                            def.tileX * 741091239 << 32 | -612115075 * def.objectId,
+                            def.childIndex * 741091239 << 32 | -612115075 * def.id,
                             false, -1342386179);
                 }
             }
@@ -186,8 +186,8 @@ public class Orientation implements Indexed2 {
             if (opt != null) {
                 ScriptOps4.sendSystemMessage(opt, def.name,
                         -931871925 * def.menuPriority, 25, def.index * 1405041399, 0L,
-                        def.tileX * 741091239, -612115075 * def.objectId, true,
-                        false, def.tileX * 741091239 << 32 | def.objectId * -612115075,
+                        def.childIndex * 741091239, -612115075 * def.id, true,
+                        false, def.childIndex * 741091239 << 32 | def.id * -612115075,
                         false, -1904517803);
             }
 
@@ -196,9 +196,9 @@ public class Orientation implements Indexed2 {
                 if (null != opt) {
                     prio = SpawnTable.getParamIndex(def, slot, (byte) 1);
                     ScriptOps4.sendSystemMessage(opt, def.name, prio, 57,
-                            def.index * 1405041399, 1 + slot, def.tileX * 741091239,
-                            def.objectId * -612115075, true, false,
-                            def.tileX * 741091239 << 32 | -612115075 * def.objectId,
+                            def.index * 1405041399, 1 + slot, def.childIndex * 741091239,
+                            def.id * -612115075, true, false,
+                            def.childIndex * 741091239 << 32 | -612115075 * def.id,
                             false, -489433929);
                 }
             }
@@ -208,16 +208,16 @@ public class Orientation implements Indexed2 {
                 // with an empty name.
                 if (null != def.examineText) {
                     ScriptOps4.sendSystemMessage(def.examineText, "", -1, 30,
-                            def.index * 1405041399, 0L, def.tileX * 741091239,
-                            def.objectId * -612115075, true, false,
-                            def.tileX * 741091239 << 32 | def.objectId * -612115075,
+                            def.index * 1405041399, 0L, def.childIndex * 741091239,
+                            def.id * -612115075, true, false,
+                            def.childIndex * 741091239 << 32 | def.id * -612115075,
                             false, -108622977);
                 } else {
                     ScriptOps4.sendSystemMessage(ConfigKeys.strings.get(
                             LocaleRegistry.examineLabel, 1767045557), "", -1, 30,
-                            def.index * 1405041399, 0L, def.tileX * 741091239,
-                            def.objectId * -612115075, true, false,
-                            def.tileX * 741091239 << 32 | def.objectId * -612115075,
+                            def.index * 1405041399, 0L, def.childIndex * 741091239,
+                            def.id * -612115075, true, false,
+                            def.childIndex * 741091239 << 32 | def.id * -612115075,
                             false, -1462612396);
                 }
             }

@@ -30,15 +30,15 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
             return;
          }
 
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_ENTRY, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_ENTRY, client.connection.outKeys, 852043838);
          packet.buffer.writeShort(this.tileOffset(particle, 65535, 65280), -1359081787);
          // X goes in the low 16 bits and the Y offset in the high 16. For example, X 5 and Y 3
          // give 3 << 16 | 5 = 196613.
-         packet.buffer.writeInt(particle.getX(1636954220) | particle.getYOffset(1282014226) << 16, (byte) 1);
+         packet.buffer.writeIntBE(particle.getX(1636954220) | particle.getYOffset(1282014226) << 16, (byte) 1);
          // Kind is shifted up one bit, and the low bit carries only the group id's lowest bit. For
          // example, kind 3 with group 6 gives 6, and kind 3 with group 7 gives 7.
          packet.buffer.writeByte(particle.getKindRaw4((byte) 29) << 1 | particle.getGroupId((byte) -58) & 1, (byte) -108);
-         client.connection.send(packet, (byte) 116);
+         client.connection.queuePacket(packet, (byte) 116);
          // Recycled only after the packet is sent, because its fields are read while the packet is
          // built.
          particle.recycleWithCheck(16711935);
@@ -61,7 +61,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    @Override
    SceneBuilder createPacket(short guard) {
       try {
-         return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.cipher, 852043838);
+         return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajj.n(" + ')');
       }
@@ -132,7 +132,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
 
    @Override
    SceneBuilder newPacket() {
-      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.cipher, 852043838);
+      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
@@ -142,7 +142,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
 
    @Override
    SceneBuilder buildPacket() {
-      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.cipher, 852043838);
+      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
@@ -153,17 +153,17 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
       }
 
       // Same packet layout as sendNext.
-      SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_ENTRY, client.connection.cipher, 852043838);
+      SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_ENTRY, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(this.tileOffset(particle, 65535, 65280), 1636096069);
-      packet.buffer.writeInt(particle.getX(409141433) | particle.getYOffset(1282014226) << 16, (byte) 1);
+      packet.buffer.writeIntBE(particle.getX(409141433) | particle.getYOffset(1282014226) << 16, (byte) 1);
       packet.buffer.writeByte(particle.getKindRaw4((byte) 62) << 1 | particle.getGroupId((byte) -112) & 1, (byte) 27);
-      client.connection.send(packet, (byte) 101);
+      client.connection.queuePacket(packet, (byte) 101);
       particle.recycleWithCheck(16711935);
    }
 
    @Override
    SceneBuilder makePacket() {
-      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.cipher, 852043838);
+      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
    }
 
    void append(Particle particle) {

@@ -4,9 +4,9 @@ package unnamed;
  * The base class returns null from every bank getter, and subclasses override these to return a
  * fixed MovementFlags.
  */
-public class OverlayConfig implements ComponentTypeSource
+public class OverlayConfig implements BankSet
 {
-    public Entity entity;
+    public Alignment entity;
     public int orientation;
     public int colourSeed;
     public int sizeX;
@@ -58,7 +58,7 @@ public class OverlayConfig implements ComponentTypeSource
         return null;
     }
     
-    OverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed)
+    OverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed)
     {
         this.node = node;
         this.entity = entity;

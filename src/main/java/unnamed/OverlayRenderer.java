@@ -26,7 +26,7 @@ public class OverlayRenderer {
 	/**
 	 * The rendering context that owns this overlay.
 	 */
-	GlRenderContext context;
+	GlContext context;
 
 	/**
 	 * Adds the specified SoftSprite to the specified location.
@@ -293,7 +293,7 @@ public class OverlayRenderer {
 	 * @param parent The owning rendering context.
 	 * @param overlay The terrain grid to overlay.
 	 */
-	OverlayRenderer(GlRenderContext parent, TerrainGrid overlay) {
+	OverlayRenderer(GlContext parent, TerrainGrid overlay) {
 		context = parent;
 		terrain = overlay;
 		// The added 2 reserves a border cell on each edge; sprite clipping keeps writes between

@@ -40,7 +40,7 @@ public class OverlayTextureLoader extends AbstractModelSource {
 						System.arraycopy(pixels, area * face, faceData[face], 0, area);
 					}
 
-					cachedOverlay = new CubeTexture(owner, RenderState.standard, PixelFormat.standard, tile.size * -176754869, tile.alphaMode != 0, faceData);
+					cachedOverlay = new CubeTexture(owner, TextureFormat.RGBA, DataType.BYTE, tile.size * -176754869, tile.alphaMode != 0, faceData);
 					return cachedOverlay;
 				}
 			}
@@ -76,7 +76,7 @@ public class OverlayTextureLoader extends AbstractModelSource {
 						System.arraycopy(pixels, area * face, faceData[face], 0, area);
 					}
 
-					cachedOverlay = new CubeTexture(owner, RenderState.standard, PixelFormat.standard, tile.size * -176754869, tile.alphaMode != 0, faceData);
+					cachedOverlay = new CubeTexture(owner, TextureFormat.RGBA, DataType.BYTE, tile.size * -176754869, tile.alphaMode != 0, faceData);
 					return cachedOverlay;
 				}
 			}

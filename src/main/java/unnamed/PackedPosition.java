@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PackedPosition extends Node2
+public class PackedPosition extends CachedNode
 {
 	
     public final int chunkY;

@@ -22,10 +22,10 @@ public class PackedStateSync extends BaseWidget {
    @Override
    public void apply(int unused) {
       try {
-         client.transitionStartCycle = client.gameCycle * -1509214661;
+         client.transitionStartCycle = client.cycle * -1509214661;
          // The transition ends at the current game cycle plus the offset, so an offset of 0 ends
          // it on the cycle it starts.
-         client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.gameCycle);
+         client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.cycle);
          // The four old bytes must be saved before any of them is overwritten below. Doing the
          // splits first would copy the new bytes into the previous slots.
          PendingCounter.pendingCount = client.stateHighByte * 1444995709;
@@ -45,8 +45,8 @@ public class PackedStateSync extends BaseWidget {
 
    @Override
    public void end() {
-      client.transitionStartCycle = client.gameCycle * -1509214661;
-      client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.gameCycle);
+      client.transitionStartCycle = client.cycle * -1509214661;
+      client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.cycle);
       PendingCounter.pendingCount = client.stateHighByte * 1444995709;
       JobCounter.jobTally = 860107659 * client.stateSecondByte;
       SharedValues.sharedValue = 813579299 * client.stateThirdByte;
@@ -59,8 +59,8 @@ public class PackedStateSync extends BaseWidget {
 
    @Override
    public void begin() {
-      client.transitionStartCycle = client.gameCycle * -1509214661;
-      client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.gameCycle);
+      client.transitionStartCycle = client.cycle * -1509214661;
+      client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.cycle);
       PendingCounter.pendingCount = client.stateHighByte * 1444995709;
       JobCounter.jobTally = 860107659 * client.stateSecondByte;
       SharedValues.sharedValue = 813579299 * client.stateThirdByte;

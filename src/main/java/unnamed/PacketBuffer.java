@@ -272,7 +272,7 @@ public class PacketBuffer extends ListNode {
             int length = ScriptTypeTable.lengthOf(text, -588752497);
             data[(offset += 850991277) * -1980757211 - 1] = 0;
             writeVarLength(length, (byte) 1);
-            offset += CharSequenceEncoder.encodeInto(data, offset * -1980757211, text, (byte) 38) * 850991277;
+            offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.c(").append(')').toString());
         }
@@ -328,7 +328,7 @@ public class PacketBuffer extends ListNode {
     }
 
     public static int checksumOf(byte[] bytes, int length) {
-        return ChecksumUtil.checksum(bytes, 0, length, 29431472);
+        return crc32Of(bytes, 0, length);
     }
 
     /**
@@ -535,7 +535,7 @@ public class PacketBuffer extends ListNode {
         if (0 == length) {
             return "";
         }
-        return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
+        return CharTable2.decodeBytesToString(data, start, length, (byte) 0);
     }
 
     /**
@@ -600,7 +600,7 @@ public class PacketBuffer extends ListNode {
             if (0 == length) {
                 return "";
             }
-            return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
+            return CharTable2.decodeBytesToString(data, start, length, (byte) 0);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.at(").append(')').toString());
         }
@@ -620,7 +620,7 @@ public class PacketBuffer extends ListNode {
             if (offset * -1980757211 + length > data.length) {
                 throw new IllegalStateException("");
             }
-            String result = ParamRegistry.decodeString(data, offset * -1980757211, length, (byte) -100);
+            String result = Utf8Codec.decodeUtf8(data, offset * -1980757211, length);
             // The position only moves past the text after decoding, so a decode failure leaves it
             // at the start of the text.
             offset += 850991277 * length;
@@ -876,7 +876,7 @@ public class PacketBuffer extends ListNode {
             // checksum. The checksum is computed over every byte before it, and readInt then moves
             // forward again, so the position ends where it started.
             offset -= -891002188;
-            if (ChecksumUtil.checksum(data, 0, offset * -1980757211, 29431472) == readInt((byte) -75)) {
+            if (crc32Of(data, 0, offset * -1980757211) == readInt((byte) -75)) {
                 return true;
             }
             return false;
@@ -946,7 +946,7 @@ public class PacketBuffer extends ListNode {
      */
     public int writeShortBE2Checksum(int start, byte dummy) {
         try {
-            int checksum = ChecksumUtil.checksum(data, start, -1980757211 * offset, 29431472);
+            int checksum = crc32Of(data, start, -1980757211 * offset);
             writeIntBE(checksum, (byte) -21);
             return checksum;
         } catch (RuntimeException exception) {
@@ -1267,7 +1267,7 @@ public class PacketBuffer extends ListNode {
         int length = ScriptTypeTable.lengthOf(text, 5104747);
         data[(offset += 850991277) * -1980757211 - 1] = 0;
         writeVarLength(length, (byte) 1);
-        offset += CharSequenceEncoder.encodeInto(data, offset * -1980757211, text, (byte) 52) * 850991277;
+        offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;
     }
 
     public void writeByteOffset(int value) {
@@ -1497,15 +1497,15 @@ public class PacketBuffer extends ListNode {
         if (0 == length) {
             return "";
         }
-        return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
+        return CharTable2.decodeBytesToString(data, start, length, (byte) 0);
     }
 
     /**
-     * Gets the array from ByteUtil.allocateBuffer with the position at 0.
+     * Gets the array from ByteUtil.borrowBuffer with the position at 0.
      */
     public PacketBuffer(int size) {
         try {
-            data = ByteUtil.allocateBuffer(size, (byte) 63);
+            data = ByteUtil.borrowBuffer(size, (byte) 63);
             offset = 0;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.<init>(").append(')').toString());
@@ -1547,14 +1547,14 @@ public class PacketBuffer extends ListNode {
         int length = ScriptTypeTable.lengthOf(text, 751812671);
         data[(offset += 850991277) * -1980757211 - 1] = 0;
         writeVarLength(length, (byte) 1);
-        offset += CharSequenceEncoder.encodeInto(data, offset * -1980757211, text, (byte) 41) * 850991277;
+        offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;
     }
 
     public void writeCharSequenceRaw3(CharSequence text) {
         int length = ScriptTypeTable.lengthOf(text, -303158582);
         data[(offset += 850991277) * -1980757211 - 1] = 0;
         writeVarLength(length, (byte) 1);
-        offset += CharSequenceEncoder.encodeInto(data, offset * -1980757211, text, (byte) -1) * 850991277;
+        offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;
     }
 
     public int readShortBE3() {
@@ -1563,7 +1563,7 @@ public class PacketBuffer extends ListNode {
     }
 
     public static int checksumOf2(byte[] bytes, int length) {
-        return ChecksumUtil.checksum(bytes, 0, length, 29431472);
+        return crc32Of(bytes, 0, length);
     }
 
     /**
@@ -1778,7 +1778,7 @@ public class PacketBuffer extends ListNode {
             if (0 == length) {
                 return "";
             }
-            return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
+            return CharTable2.decodeBytesToString(data, start, length, (byte) 0);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.au(").append(')').toString());
         }
@@ -1871,7 +1871,7 @@ public class PacketBuffer extends ListNode {
         if (offset * -1980757211 + length > data.length) {
             throw new IllegalStateException("");
         }
-        String result = ParamRegistry.decodeString(data, offset * -1980757211, length, (byte) -120);
+        String result = Utf8Codec.decodeUtf8(data, offset * -1980757211, length);
         offset += 850991277 * length;
         return result;
     }
@@ -1916,7 +1916,7 @@ public class PacketBuffer extends ListNode {
         if (0 == length) {
             return "";
         }
-        return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
+        return CharTable2.decodeBytesToString(data, start, length, (byte) 0);
     }
 
     public void applyRsaBuffer2(BigInteger exponent, BigInteger modulus) {
@@ -1941,7 +1941,7 @@ public class PacketBuffer extends ListNode {
         if (0 == length) {
             return "";
         }
-        return SystemClock.decodeBytesToString(data, start, length, (byte) 0);
+        return CharTable2.decodeBytesToString(data, start, length, (byte) 0);
     }
 
     public String readSizedString4() {
@@ -1952,7 +1952,7 @@ public class PacketBuffer extends ListNode {
         if (offset * -1980757211 + length > data.length) {
             throw new IllegalStateException("");
         }
-        String result = ParamRegistry.decodeString(data, offset * -1980757211, length, (byte) -79);
+        String result = Utf8Codec.decodeUtf8(data, offset * -1980757211, length);
         offset += 850991277 * length;
         return result;
     }
@@ -2277,20 +2277,20 @@ public class PacketBuffer extends ListNode {
     }
 
     public int checksumFromOffset(int start) {
-        int checksum = ChecksumUtil.checksum(data, start, -1980757211 * offset, 29431472);
+        int checksum = crc32Of(data, start, -1980757211 * offset);
         writeIntBE(checksum, (byte) -37);
         return checksum;
     }
 
     public int checksumFromOffset2(int start) {
-        int checksum = ChecksumUtil.checksum(data, start, -1980757211 * offset, 29431472);
+        int checksum = crc32Of(data, start, -1980757211 * offset);
         writeIntBE(checksum, (byte) -20);
         return checksum;
     }
 
     public boolean checksumMatches2() {
         offset -= -891002188;
-        if (ChecksumUtil.checksum(data, 0, offset * -1980757211, 29431472) == readInt((byte) -44)) {
+        if (crc32Of(data, 0, offset * -1980757211) == readInt((byte) -44)) {
             return true;
         }
         return false;
@@ -2298,7 +2298,7 @@ public class PacketBuffer extends ListNode {
 
     public boolean checksumMatches3() {
         offset -= -891002188;
-        if (ChecksumUtil.checksum(data, 0, offset * -1980757211, 29431472) == readInt((byte) -48)) {
+        if (crc32Of(data, 0, offset * -1980757211) == readInt((byte) -48)) {
             return true;
         }
         return false;
@@ -2363,7 +2363,7 @@ public class PacketBuffer extends ListNode {
         if (offset * -1980757211 + length > data.length) {
             throw new IllegalStateException("");
         }
-        String result = ParamRegistry.decodeString(data, offset * -1980757211, length, (byte) -59);
+        String result = Utf8Codec.decodeUtf8(data, offset * -1980757211, length);
         offset += 850991277 * length;
         return result;
     }

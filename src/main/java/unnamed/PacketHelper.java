@@ -81,7 +81,7 @@ public class PacketHelper {
 							(FileCache.lookup.get(id,
 									-1900527878)));
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
-					= (1380642131 * definition.state == 2 ? 1 : 0);
+					= (1380642131 * definition.stackable == 2 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hu.aek(" + ')');

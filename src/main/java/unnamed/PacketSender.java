@@ -39,7 +39,7 @@ public class PacketSender {
 		// The connection is closed and nulled only when one is present. The writer loop is
 		// notified either way.
 		if (null != this.connection) {
-			this.connection.close(-930317509);
+			this.connection.closeConnection(-930317509);
 			this.connection = null;
 		}
 
@@ -49,7 +49,7 @@ public class PacketSender {
 	void closeConnection(int dummy) {
 		try {
 			if (null != this.connection) {
-				this.connection.close(-1258051617);
+				this.connection.closeConnection(-1258051617);
 				this.connection = null;
 			}
 
@@ -142,7 +142,7 @@ public class PacketSender {
 					// fit in the space left. A packet that does not fit is not copied in this
 					// pass.
 					if (packet == null || 1075316041 * packet.flags > this.outBuffer.data.length - this.outBuffer.offset * -1980757211) {
-						this.connection.write(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -1976252528);
+						this.connection.writeBuffer(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -1976252528);
 						this.bytesSent += this.outBuffer.offset * -998800709;
 						// This resets after every write, including one that sends only part of the
 						// queue.
@@ -273,7 +273,7 @@ public class PacketSender {
 			ObjectDefinition target = frame.definition;
 			ObjectDefinition found = Connection.findObject(frame.table, target, (byte) 0);
 			// -1 is pushed when no object is found.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == found ? -1 : found.objectId * -612115075;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == found ? -1 : found.id * -612115075;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.pr(" + ')');
 		}
@@ -287,7 +287,7 @@ public class PacketSender {
 	static void linkChild(ComponentTable table, ObjectDefinition child, int dummy) {
 		try {
 			if (null != child) {
-				if (741091239 * child.slot != -1) {
+				if (741091239 * child.childIndex != -1) {
 					ObjectDefinition parent = table.getComponentChecked(1663661803 * child.parentId, (byte) 33);
 					if (parent != null) {
 						int index;
@@ -299,9 +299,9 @@ public class PacketSender {
 							parent.childrenCopy[parent.childrenCopy.length - 1] = child;
 							// The entries before and after the child's slot are copied down,
 							// closing the gap the child leaves.
-							Arrays2.copyRange(parent.childObjects, 0, parent.childrenCopy, 0, 741091239 * child.slot);
-							Arrays2.copyRange(parent.childObjects, 741091239 * child.slot + 1, parent.childrenCopy,
-									741091239 * child.slot, parent.childObjects.length - 741091239 * child.slot - 1);
+							Arrays2.copyRange(parent.childObjects, 0, parent.childrenCopy, 0, 741091239 * child.childIndex);
+							Arrays2.copyRange(parent.childObjects, 741091239 * child.childIndex + 1, parent.childrenCopy,
+									741091239 * child.childIndex, parent.childObjects.length - 741091239 * child.childIndex - 1);
 						} else {
 							index = 0;
 							children = parent.childrenCopy;
@@ -352,7 +352,7 @@ public class PacketSender {
 			while (true) {
 				SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) -14742);
 				if (packet == null || 1075316041 * packet.flags > this.outBuffer.data.length - this.outBuffer.offset * -1980757211) {
-					this.connection.write(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -884407973);
+					this.connection.writeBuffer(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -884407973);
 					this.bytesSent += this.outBuffer.offset * -998800709;
 					this.ticksSinceFlush = 0;
 					break;
@@ -375,7 +375,7 @@ public class PacketSender {
 			while (true) {
 				SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) -16905);
 				if (packet == null || 1075316041 * packet.flags > this.outBuffer.data.length - this.outBuffer.offset * -1980757211) {
-					this.connection.write(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -841647607);
+					this.connection.writeBuffer(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -841647607);
 					this.bytesSent += this.outBuffer.offset * -998800709;
 					this.ticksSinceFlush = 0;
 					break;
@@ -484,7 +484,7 @@ public class PacketSender {
 								client.friends[j] = client.friends[j + 1];
 							}
 
-							client.friendsUpdatedAt = 1093416437 * client.cycleCount;
+							client.friendsUpdatedAt = 1093416437 * client.cycle;
 							// Each removal also queues a packet carrying the original name, not
 							// the sanitized one.
 							PacketSender sender = ConnectionPool.acquire((byte) 68);

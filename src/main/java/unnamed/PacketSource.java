@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class PacketSource extends Node2
+public abstract class PacketSource extends CachedNode
 {
 	
     public static final int MODE_ZERO = 0;

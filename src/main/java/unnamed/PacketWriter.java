@@ -10,11 +10,11 @@ public class PacketWriter {
 	Buffer outBuffer;
 	int bytesSentWindow;
 	PacketBuffer scratchBuffer;
-	ByteArrayContainer spareContainer;
+	RandomAccessKeys spareContainer;
 	ConnectionType currentType;
 	int counter;
 	boolean enabled;
-	public ByteArrayContainer container;
+	public RandomAccessKeys container;
 	public int flushIndex;
 	static final int MAX_BUFFER_SIZE = 15000;
 	int bytesSentCounter;
@@ -40,7 +40,7 @@ public class PacketWriter {
 		pendingBytes = 0;
 	}
 
-	public final void enqueuePacket(OutgoingPacket packet, byte b) {
+	public final void enqueuePacket(SceneBuilder packet, byte b) {
 		pendingPackets.linkLast(packet, (byte) 3);
 		// The size is taken from the write position before the position is rewound to 0, so flush
 		// copies the packet from offset 0. Swapping these two lines would record a size of zero.
@@ -55,7 +55,7 @@ public class PacketWriter {
 		if (stream != null && pendingBytes * 1104610365 > 0) {
 			outBuffer.position = 0;
 			while (true) {
-				OutgoingPacket sub = (OutgoingPacket) pendingPackets
+				SceneBuilder sub = (SceneBuilder) pendingPackets
 						.peekFirst((short) 13932);
 				// The loop stops at the first packet that does not fit instead of skipping it, so
 				// packets leave in queue order and the rest wait for a later flush.
@@ -133,7 +133,7 @@ public class PacketWriter {
 		if (stream != null && pendingBytes * 1104610365 > 0) {
 			outBuffer.position = 0;
 			while (true) {
-				OutgoingPacket sub = (OutgoingPacket) pendingPackets
+				SceneBuilder sub = (SceneBuilder) pendingPackets
 						.peekFirst((short) -14742);
 				if (sub == null
 						|| 1075316041 * sub.size > outBuffer.data.length
@@ -160,7 +160,7 @@ public class PacketWriter {
 		if (stream != null && pendingBytes * 1104610365 > 0) {
 			outBuffer.position = 0;
 			while (true) {
-				OutgoingPacket sub = (OutgoingPacket) pendingPackets
+				SceneBuilder sub = (SceneBuilder) pendingPackets
 						.peekFirst((short) -16905);
 				if (sub == null
 						|| 1075316041 * sub.size > outBuffer.data.length
@@ -285,8 +285,8 @@ public class PacketWriter {
 	static final void pushFoundIndex(ClientScriptState state, byte b) {
 		ScriptTarget target = state.useSecondary ? state.secondaryFrame
 			: state.primaryFrame;
-		ScriptVarBlock targetVars = target.varBlock;
-		ScriptVarBlock found = AbstractStream
+		ObjectDefinition targetVars = target.varBlock;
+		ObjectDefinition found = AbstractStream
 				.resolveLinkedEntry(target.operand, targetVars, (byte) 0);
 		state.intStack[(state.intStackSize += 201091009) * -40654783
 				- 1] = found == null ? -1 : -612115075 * found.id;
@@ -294,17 +294,17 @@ public class PacketWriter {
 
 	/* Moves the node to the end of the ordering list it belongs to. */
 	static void insertChildNode(ScriptOperand operand,
-		ScriptVarBlock node, int i) {
+		ObjectDefinition node, int i) {
 		if (null != node) {
 			if (741091239 * node.childIndex != -1) {
-				ScriptVarBlock parent = operand.getEntry(1663661803
+				ObjectDefinition parent = operand.getEntry(1663661803
 					* node.parentId, (byte) 33);
 				if (parent != null) {
 					// While orderedChildren is still the same array as children, a separate array
 					// is built so that reordering leaves children untouched. For example, children
 					// [A,B,C,D] with node B at index 1 gives [A,C,D,B].
 					if (parent.children == parent.orderedChildren) {
-						parent.orderedChildren = (new ScriptVarBlock[parent
+						parent.orderedChildren = (new ObjectDefinition[parent
 								.children.length]);
 						// The node goes in the last slot first. The two copies then fill only
 						// slots 0 to length-2, so it is not overwritten.
@@ -320,7 +320,7 @@ public class PacketWriter {
 									* node.childIndex) - 1);
 					} else {
 						int index = 0;
-						ScriptVarBlock[] ordered = (parent.orderedChildren);
+						ObjectDefinition[] ordered = (parent.orderedChildren);
 						while (index < ordered.length
 								&& node != ordered[index])
 							index++;
@@ -337,7 +337,7 @@ public class PacketWriter {
 			} else {
 				// Nodes with childIndex -1 have no parent here and are reordered in the operand's
 				// own entry array.
-				ScriptVarBlock[] cs = operand.getMutableEntries(1461135986);
+				ObjectDefinition[] cs = operand.getMutableEntries(1461135986);
 				int index;
 				for (index = 0; index < cs.length && node != cs[index]; index++) {
 				}
@@ -564,11 +564,11 @@ public class PacketWriter {
 						* client.ignoreCount); j++)
 					client.friends[j] = (
 							client.friends[1 + j]);
-				client.friendsChangeCycle = 1093416437 * client.gameCycle;
+				client.friendsChangeCycle = 1093416437 * client.cycle;
 				PacketWriter writer = ResourceEntry.getActiveView((byte) 68);
 				// The REMOVE_FRIEND packet holds a length byte followed by the terminated name. It
 				// is only queued here and goes out on the next flush.
-				OutgoingPacket sub = PacketAllocator.createStateNode(
+				SceneBuilder sub = PacketAllocator.createStateNode(
 					OpcodeTable.REMOVE_FRIEND, writer.container, 852043838);
 				sub.buffer
 						.putByte(

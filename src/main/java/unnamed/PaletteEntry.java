@@ -489,7 +489,7 @@ public class PaletteEntry
 	static final void pushEntryString(ClientScriptState state, int check) {
 		try {
 			int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ComponentOps.apply(ComponentLookup.lookup(packed, (short) -15969), PendingMessage.sceneItems[packed >> 16], state, 879325695);
+			ComponentOps.apply(ComponentLoader.findBlock(packed, (short) -15969), PendingMessage.sceneItems[packed >> 16], state, 879325695);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zt.oa(" + ')');
 		}

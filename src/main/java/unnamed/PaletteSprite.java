@@ -5,7 +5,7 @@ package unnamed;
  * palette, taken from the first frame. Byte 0 is transparent in every path.
  */
 public class PaletteSprite
-extends BaseSprite {
+extends TaggedTextRenderer {
 
     /**
      * Per-frame arrays, indexed by the char id passed to the draw methods, so an id must be below
@@ -15,7 +15,7 @@ extends BaseSprite {
     byte[][] framePixels;
     int[] palette;
     int[] widths;
-    RenderTarget target;
+    SoftwareRenderer target;
     int[] heights;
     int[] offsetX;
 
@@ -24,7 +24,7 @@ extends BaseSprite {
      *
      */
 
-    PaletteSprite(RenderTarget target, SpriteLoader loader, SpriteFrame[] frames, int[] widths, int[] heights) {
+    PaletteSprite(SoftwareRenderer target, SpriteLoader loader, SpriteFrame[] frames, int[] widths, int[] heights) {
         // frames must hold at least one entry, because the palette is read from frames[0]. Pixel
         // arrays, widths and heights are kept by reference, so later changes to them show up in
         // drawing.
@@ -232,8 +232,8 @@ extends BaseSprite {
         // Draws the already rectangle-clipped sprite through a per-row span mask. Row r of the
         // mask starts at rowOffsets[r] + scrollX and covers rowLengths[r] pixels. Mask row 0 lies
         // at screen row scrollY.
-        ClipMask clipMask = (ClipMask) clip;
-        int[] leftClamps = clipMask.rowOffsets;
+        SharedStateClip clipMask = (SharedStateClip) clip;
+        int[] leftClamps = clipMask.rowStarts;
         int[] rightClamps = clipMask.rowLengths;
         // Sprite x relative to the target's left clip edge. The callers have already moved drawX
         // to that edge or beyond, so this is never negative.
@@ -312,8 +312,8 @@ extends BaseSprite {
      * solid drawing.
      */
     void clipSolidSpansB(byte[] srcPixels, int[] dstPixels, int color, int srcIndex, int dstIndex, int width, int height, int dstStride, int srcStride, int drawX, int drawY, int rowWidth, Clip clip, int scrollX, int scrollY) {
-        ClipMask clipMask = (ClipMask) clip;
-        int[] leftClamps = clipMask.rowOffsets;
+        SharedStateClip clipMask = (SharedStateClip) clip;
+        int[] leftClamps = clipMask.rowStarts;
         int[] rightClamps = clipMask.rowLengths;
         int offset = drawX - (target.clipLeft * -1659616015);
         int startRow = drawY;
@@ -372,8 +372,8 @@ extends BaseSprite {
     void clipPaletteSpans(byte[] srcPixels, int[] dstPixels, int[] paletteEntries, int color, int srcIndex, int dstIndex, int width, int height, int dstStride, int srcStride, int drawX, int drawY, int rowWidth, Clip clip, int scrollX, int scrollY) {
         // Span-clipped draw that maps each byte through the palette. Zero bytes stay transparent.
         // The color argument is not read here.
-        ClipMask clipMask = (ClipMask) clip;
-        int[] leftClamps = clipMask.rowOffsets;
+        SharedStateClip clipMask = (SharedStateClip) clip;
+        int[] leftClamps = clipMask.rowStarts;
         int[] rightClamps = clipMask.rowLengths;
         int offset = drawX - (target.clipLeft * -1659616015);
         int startRow = drawY;
@@ -434,13 +434,13 @@ extends BaseSprite {
      */
 
     @Override
-    void drawSpriteClipped(char id, int x, int y, int color, boolean solid, Clip clip, int scrollX, int scrollY) {
+    void drawGlyphTextured(char id, int x, int y, int color, boolean solid, Clip clip, int scrollX, int scrollY) {
         // Nothing is drawn while the target has no pixel buffer.
         if (null == target.pixels)
             return;
         // With no clip mask, the plain rectangle-clipped draw is used.
         if (null == clip) {
-            drawSprite(id, x, y, color, solid);
+            drawGlyph(id, x, y, color, solid);
             return;
         }
         int drawX = x + offsetX[id];
@@ -502,13 +502,13 @@ extends BaseSprite {
      */
 
     @Override
-    void drawSpriteClippedDirect(char id, int x, int y, int color, boolean solid, Clip clip, int scrollX, int scrollY) {
+    void drawGlyphTexturedOutline(char id, int x, int y, int color, boolean solid, Clip clip, int scrollX, int scrollY) {
         // Same steps as drawSpriteClipped: returns without a pixel buffer, and uses drawSprite
         // when clip is null.
         if (null == target.pixels)
             return;
         if (null == clip) {
-            drawSprite(id, x, y, color, solid);
+            drawGlyph(id, x, y, color, solid);
             return;
         }
         int drawX = x + offsetX[id];
@@ -559,13 +559,13 @@ extends BaseSprite {
      */
 
     @Override
-    void drawSpriteClippedIndirect(char id, int x, int y, int color, boolean solid, Clip clip, int scrollX, int scrollY) {
+    void drawGlyphTexturedBackdrop(char id, int x, int y, int color, boolean solid, Clip clip, int scrollX, int scrollY) {
         // Same steps as drawSpriteClipped: returns without a pixel buffer, and uses drawSprite
         // when clip is null.
         if (null == target.pixels)
             return;
         if (null == clip) {
-            drawSprite(id, x, y, color, solid);
+            drawGlyph(id, x, y, color, solid);
             return;
         }
         int drawX = x + offsetX[id];
@@ -615,7 +615,7 @@ extends BaseSprite {
      */
 
     @Override
-    void drawSprite(char id, int x, int y, int color, boolean solid) {
+    void drawGlyph(char id, int x, int y, int color, boolean solid) {
         // Rectangle-clipped draw with no span mask. Returns when the target has no pixel buffer.
         if (null == target.pixels)
             return;
@@ -671,7 +671,7 @@ extends BaseSprite {
      */
 
     @Override
-    void drawSpriteDirect(char id, int x, int y, int color, boolean solid) {
+    void drawGlyphOutline(char id, int x, int y, int color, boolean solid) {
         // Same clipping steps as drawSprite, with the same order: top, bottom, left, right.
         if (null == target.pixels)
             return;
@@ -721,7 +721,7 @@ extends BaseSprite {
      */
 
     @Override
-    void drawSpriteIndirect(char id, int x, int y, int color, boolean solid) {
+    void drawGlyphBackdrop(char id, int x, int y, int color, boolean solid) {
         // Same clipping steps as drawSprite, with the same order: top, bottom, left, right.
         if (null == target.pixels)
             return;
@@ -874,7 +874,7 @@ extends BaseSprite {
             int absoluteX = -494362861 * mapOffset.height + localX;
             // The chain key packs level << 28 | y << 14 | x, which needs x and y below 16384.
             // Level 1, y 3200, x 3100 gives 320867356.
-            ChainedNode chainNode = (ChainedNode) client.locNodes.get(-798906443 * ImageDecoder.loadCounter << 28 | absoluteY << 14 | absoluteX);
+            ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * ImageDecoder.loadCounter << 28 | absoluteY << 14 | absoluteX);
             if (null != chainNode) {
                 // Only the first node with a matching id is removed.
                 for (ValueNode valueNode = (ValueNode) chainNode.nodes.first((short) -21015); null != valueNode; valueNode = (ValueNode) chainNode.nodes.next((byte) -38)) {
@@ -912,12 +912,12 @@ extends BaseSprite {
                 // The effect spawns only if the local player is within height + 1 tiles on both
                 // axes. Height 2 allows up to 3 tiles.
                 int increment = 1 + height;
-                if (ClientHolder.localPlayer.positionX[0] >= localX - increment && ClientHolder.localPlayer.positionX[0] <= localX + increment && ClientHolder.localPlayer.positionY[0] >= localY - increment && ClientHolder.localPlayer.positionY[0] <= localY + increment) {
+                if (client.localPlayer.positionX[0] >= localX - increment && client.localPlayer.positionX[0] <= localX + increment && client.localPlayer.positionY[0] >= localY - increment && client.localPlayer.positionY[0] <= localY + increment) {
                     // Tile coordinates are scaled by 512 (<< 9) for the effect position. The
                     // height is scaled the same way.
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * ImageDecoder.loadCounter;
-                    IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, ScreenSize.SIZE_B.getValue(-1168630030), EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, -61318198);
+                    IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, SoundCategory.EFFECTS.getKey(-1168630030), EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, -61318198);
                 }
             }
         } else if (type == SessionState.EFFECT_SPAWN_UNBOUND) {
@@ -947,7 +947,7 @@ extends BaseSprite {
             int oldValue = objectBuffer.getUnsignedShort((byte) -92);
             int newValue = objectBuffer.getUnsignedShort((byte) -27);
             if (client.locNodes != null) {
-                ChainedNode chainNode = (ChainedNode) client.locNodes.get(-798906443 * ImageDecoder.loadCounter << 28 | absoluteY << 14 | absoluteX);
+                ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * ImageDecoder.loadCounter << 28 | absoluteY << 14 | absoluteX);
                 if (chainNode != null) {
                     for (ValueNode valueNode = (ValueNode) chainNode.nodes.first((short) 7484); valueNode != null; valueNode = (ValueNode) chainNode.nodes.next((byte) -97)) {
                         // Both the id and the old value must match before a node is changed.
@@ -1000,10 +1000,10 @@ extends BaseSprite {
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-659878417) && localY < client.world.getHeight(640390158)) {
                 int increment = height + 1;
-                if (ClientHolder.localPlayer.positionX[0] >= localX - increment && ClientHolder.localPlayer.positionX[0] <= localX + increment && ClientHolder.localPlayer.positionY[0] >= localY - increment && ClientHolder.localPlayer.positionY[0] <= localY + increment) {
+                if (client.localPlayer.positionX[0] >= localX - increment && client.localPlayer.positionX[0] <= localX + increment && client.localPlayer.positionY[0] >= localY - increment && client.localPlayer.positionY[0] <= localY + increment) {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * ImageDecoder.loadCounter;
-                    int size = boolValue ? ScreenSize.SIZE_A.getValue(-392582001) : ScreenSize.SIZE_B.getValue(916520273);
+                    int size = boolValue ? SoundCategory.LOCAL.getKey(-392582001) : SoundCategory.EFFECTS.getKey(916520273);
                     IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, size, EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, 469109455);
                 }
             }
@@ -1049,7 +1049,7 @@ extends BaseSprite {
                     // Below level 3, a blocked tile raises the level by one.
                     if (level < 3 && client.world.getCollision((byte) -44).isBlocked(localX, localY, 1159687807))
                         level++;
-                    Projectile entity = new Projectile(client.world.getScene((byte) 0), id, variant, ImageDecoder.loadCounter * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * ImageDecoder.loadCounter, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
+                    MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, variant, ImageDecoder.loadCounter * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * ImageDecoder.loadCounter, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
                     // A new projectile under the same tile key is stored with put.
                     client.objectNodes.put(new ObjectNode(entity), localX << 16 | localY);
                 }
@@ -1126,7 +1126,7 @@ extends BaseSprite {
             // 160.
             int startValue = objectBuffer.getUnsignedByte(-1376094140) * 4;
             int endValue = objectBuffer.getUnsignedByte(-1246615290) * 4;
-            // delay and duration are offsets from client.gameCycle.
+            // delay and duration are offsets from client.cycle.
             int delay = objectBuffer.getUnsignedShort((byte) -29);
             int duration = objectBuffer.getUnsignedShort((byte) -51);
             int slope = objectBuffer.getUnsignedByte(-656631914);
@@ -1144,9 +1144,9 @@ extends BaseSprite {
                 int endYWorld = 256 + 512 * endY;
                 int startHeight = startValue << 2;
                 int endHeight = endValue << 2;
-                Missile entity = new Missile(client.world.getScene((byte) 0), id, ImageDecoder.loadCounter * -798906443, -798906443 * ImageDecoder.loadCounter, startX, startY, startHeight, client.gameCycle + delay, client.gameCycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
+                Missile entity = new Missile(client.world.getScene((byte) 0), id, ImageDecoder.loadCounter * -798906443, -798906443 * ImageDecoder.loadCounter, startX, startY, startHeight, client.cycle + delay, client.cycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
                 // The target height is the ground height at the end tile minus endHeight.
-                entity.initTrajectory(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, ImageDecoder.loadCounter * -798906443, 1443896828) - endHeight, delay + client.gameCycle, -502807046);
+                entity.initTrajectory(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, ImageDecoder.loadCounter * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
                 client.effectQueue.add(new MissileNode(entity), (byte) 3);
             }
         } else if (SessionState.NODE_MOVE == type) {

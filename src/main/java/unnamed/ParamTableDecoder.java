@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycle
 {
-    HashTable table;
+    LongHashTable table;
 
     /**
      * Same parsing as decodeField for opcode 249, without the exception wrapping.
@@ -18,7 +18,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
             // instead of replacing it.
             if (null == this.table) {
                 int capacity = ArrayUtil.capacityFor(entryCount, (byte) 0);
-                this.table = new HashTable(capacity);
+                this.table = new LongHashTable(capacity);
             }
 
             for (int i = 0; i < entryCount; ++i) {
@@ -26,7 +26,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
                 // 4-byte int.
                 boolean isString = 1 == buffer.readUnsignedByte(-1104453328);
                 int key = buffer.readMedium(389239754);
-                Node2 node;
+                CachedNode node;
                 if (isString) {
                     node = new Wrapper(buffer.readCStringRaw((byte) 56));
                 } else {
@@ -65,13 +65,13 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
                 int entryCount = buffer.readUnsignedByte(-1092780296);
                 if (null == this.table) {
                     int capacity = ArrayUtil.capacityFor(entryCount, (byte) 0);
-                    this.table = new HashTable(capacity);
+                    this.table = new LongHashTable(capacity);
                 }
 
                 for (int i = 0; i < entryCount; ++i) {
                     boolean isString = 1 == buffer.readUnsignedByte(-1777769166);
                     int key = buffer.readMedium(-398640213);
-                    Node2 node;
+                    CachedNode node;
                     if (isString) {
                         node = new Wrapper(buffer.readCStringRaw((byte) 113));
                     } else {
@@ -238,7 +238,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
      */
     static final void pushItemField(ClientScriptState state, int dummy) {
         try {
-            ObjectDefinition definition = ComponentLookup.getDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21905);
+            ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21905);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1646334863 * definition.numericValue;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abp.so(" + ')');

@@ -126,7 +126,7 @@ public class ParamsNode extends DualLinkNode
 				= ((IntNode) table.get(i));
 		if (null == intNode)
 			return defaultValue;
-		return -1323364665 * intNode.intValue;
+		return -1323364665 * intNode.value;
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class ParamsNode extends DualLinkNode
 				= ((IntNode) table.get(i));
 		if (null == intNode)
 			return defaultValue;
-		return -1323364665 * intNode.intValue;
+		return -1323364665 * intNode.value;
 	}
 
 	public String getStringParam(int i, String defaultValue,
@@ -199,7 +199,7 @@ public class ParamsNode extends DualLinkNode
 	 */
 	static final void pushIntFromLookup(ClientScriptState scriptstate, int dummy) {
 		scriptstate.intStackSize -= 201091009;
-		ScriptVarBlock scriptvarblock
+		ObjectDefinition scriptvarblock
 				= (ScriptVarBlockLoader
 						.load((scriptstate.intStack[(scriptstate.intStackSize
 										* -40654783)]),

@@ -678,7 +678,7 @@ public class ParticleDefinition {
                             (entry.depth * -1146991959), false, false,
                             (entry.extra * -813792465), LongHashTable.renderTarget,
                             entry.textured
-                                    ? ClientHolder.renderTexture.texture
+                                    ? client.renderTexture.texture
                                     : null,
                             ConfigCache.storeCache, (short)12842);
                     entry.removeFromList((short)-28213);
@@ -719,7 +719,7 @@ public class ParticleDefinition {
                             (entry.extra * -813792465),
                             LocationParticleEffect.renderTarget,
                             entry.textured
-                                    ? ClientHolder.renderTexture.texture
+                                    ? client.renderTexture.texture
                                     : null,
                             ConfigCache.storeCache, (short)4005);
                     entry.removeFromList((short)-20543);

@@ -10,7 +10,7 @@ import com.jagex.twitchtv.TwitchWebcamDeviceCapability;
  */
 public class ParticleEmitter {
     ActorCategoryInfo categoryInfo;
-    Slot slot;
+    TrackGroup slot;
     Font2 config;
     int emitAccumulator = 0;
     boolean suspended = false;
@@ -309,7 +309,7 @@ public class ParticleEmitter {
      * The fallback config is used only when the context lacks advanced effects and
      * fallbackConfigId is not -1.
      */
-    ParticleEmitter(CanvasRenderer context, ActorCategoryInfo categoryInfo, Slot slot, long startTime) {
+    ParticleEmitter(CanvasRenderer context, ActorCategoryInfo categoryInfo, TrackGroup slot, long startTime) {
         this.stateReady = false;
         this.categoryInfo = categoryInfo;
         this.slot = slot;

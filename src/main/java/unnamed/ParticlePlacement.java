@@ -72,7 +72,7 @@ public class ParticlePlacement extends BaseWidget {
             modelInstance = Cache2.sharedBuffer.spawn(
                     RenderMode.standard, this, -12991371 * groupIndex,
                     heightLevel * 1277136743, 26838915 * tileX,
-                    FontRef.current.getIndex(-766290884),
+                    SoundCategory.EFFECTS.getKey(-766290884),
                     ScriptOpcodes.defaultEntry, 0.0F, 0.0F,
                     null, 0, tileY * 1593310925, false, -175110432);
             if (modelInstance != null) {

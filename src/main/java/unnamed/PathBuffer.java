@@ -20,7 +20,7 @@ public class PathBuffer
 	static final void dispatchCommandFromStack(ClientScriptState state, int guard)
 	{
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		IntParser.dispatch(ComponentLoader.resolveComponent(componentId, (short)-28860), OperandTable.operands[componentId >> 16], state, (byte)0);
+		IntParser.dispatch(ComponentLoader.findBlock(componentId, (short)-28860), OperandTable.operands[componentId >> 16], state, (byte)0);
 	}
 
 	static final void pushStackLookup(ClientScriptState state, int guard)
@@ -61,9 +61,9 @@ public class PathBuffer
 					int oldPrimary = -1;
 					int oldSecondary = -1;
 					int oldTertiary = -1;
-					Matrix2 oldMatrixPrimary = null;
-					Matrix2 oldMatrixSecondary = null;
-					Matrix2 oldMatrixTertiary = null;
+					Transform oldMatrixPrimary = null;
+					Transform oldMatrixSecondary = null;
+					Transform oldMatrixTertiary = null;
 					SceneTile tile = (SceneTile)client.world.getScene((byte)0).getTileNode(plane, x, y, (byte)-88);
 					if (tile == null)
 					{

@@ -21,7 +21,7 @@ public class PendingMessage extends BaseWidget {
    PendingMessage(PacketBuffer buffer) {
       super(buffer);
       try {
-         this.text = buffer.readCStringRaw((byte)68);
+         this.text = buffer.readString((byte)68);
          this.timeout = buffer.readUnsignedShort((byte)-9) * -1530042137;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aew.<init>(" + ')');

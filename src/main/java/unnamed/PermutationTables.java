@@ -227,7 +227,7 @@ public class PermutationTables {
         try {
             scriptState.intStackSize -= 402182018;
             int defId = scriptState.intStack[scriptState.intStackSize * -40654783];
-            int paramId = scriptState.v[1 + scriptState.intStackSize * -40654783];
+            int paramId = scriptState.intStack[1 + scriptState.intStackSize * -40654783];
             UserProfile profile = (UserProfile) Config.hd.p(paramId, -140571119);
             if (profile.isSpecial(-1624786139)) {
                 scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 353583952)).t(paramId, profile.ownerName, (byte) 12);

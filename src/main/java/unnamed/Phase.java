@@ -21,14 +21,14 @@ public class Phase {
      */
     public static final void resetRenderState(int dummy) {
         try {
-            NetStreams.l.a(-1645614856);
+            GameApplet.timingSink.reset(-1645614856);
             for (int i = 0; i < 32; i++) {
-                NetStreams.j_2[i] = 0;
+                GameApplet.tickTimes[i] = 0;
             }
             for (int i2 = 0; i2 < 32; i2++) {
-                NetStreams.n_2[i2] = 0;
+                GameApplet.frameTimes[i2] = 0;
             }
-            NetStreams.p_2 = 0;
+            GameApplet.elapsedCycles = 0;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aaw.h(" + ')');
         }
@@ -51,7 +51,7 @@ public class Phase {
 
     public static LoginProtocol getLoginProtocol(byte dummy) {
         try {
-            return NetStreams.bt;
+            return GameApplet.loginState;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aaw.aj(" + ')');
         }

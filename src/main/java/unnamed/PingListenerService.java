@@ -230,8 +230,8 @@ public class PingListenerService extends IcmpService {
          // Submits only when the scene is usable and no target is pending. The stored result
          // blocks further submissions until pendingTarget is cleared.
          if(client.getComponentSettings(definition).isUsable(-2022120523) && null == client.pendingTarget) {
-            PathRequest.submit(definition.objectId * -612115075, definition.objectY * 741091239, -1290200537);
-            client.pendingTarget = FileCache.getChildComponent(-612115075 * definition.objectId, definition.objectY * 741091239, (byte) 2);
+            PathRequest.submit(definition.id * -612115075, definition.childIndex * 741091239, -1290200537);
+            client.pendingTarget = FileCache.getChildComponent(-612115075 * definition.id, definition.childIndex * 741091239, (byte) 2);
             CacheManager.markSoundSlot(client.pendingTarget, (short) 492);
          }
       } catch (RuntimeException ex) {

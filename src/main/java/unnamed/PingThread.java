@@ -31,7 +31,7 @@ public class PingThread implements Runnable {
 	static final void pushLayerOp(ClientScriptState state, int dummy) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			TintedSprite.pushStringArg(ComponentLookup.get(id, (short) -2802), PendingMessage.sceneItems[id >> 16], state, 923814717);
+			TintedSprite.pushStringArg(ComponentLoader.findBlock(id, (short) -2802), PendingMessage.sceneItems[id >> 16], state, 923814717);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("wr.nz(").append(')').toString());
 		}
@@ -270,7 +270,7 @@ public class PingThread implements Runnable {
 		try {
 			// The -= and += use the same constant, so the stack depth is unchanged.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ObjectDefinition definition = ComponentLookup.get(id, (short) -3759);
+			ObjectDefinition definition = ComponentLoader.findBlock(id, (short) -3759);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.attribute * 547576569;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("wr.sd(").append(')').toString());

@@ -156,7 +156,7 @@ public class PlayerActor extends SceneActor {
             this.setYawStep(1 + (flags >> 3 & 7), -925552414);
             boolean hasPrefix = (flags & 64) != 0;
             boolean hasSuffix = (flags & 128) != 0;
-            Vector3 position = Vector3.copyOf(this.getPlacement().location);
+            Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
             // The centre moves by 256 units per size step on x and z. A footprint growing from 1
             // to 3 moves the centre by 512 units, which keeps its corner on the same tile,
             // matching the tile * 512 + size * 256 rule in resetPosition.
@@ -249,7 +249,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public int getNoneId() {
+    public int getBlockSequence() {
         return -1;
     }
 
@@ -274,7 +274,7 @@ public class PlayerActor extends SceneActor {
      * Players have no icon, so this returns null every time.
      */
     @Override
-    public Sprite2 getIcon(CanvasRenderer renderer, byte token) {
+    public Sprite2 buildPathTo(CanvasRenderer renderer, byte token) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -284,17 +284,17 @@ public class PlayerActor extends SceneActor {
 
 
     @Override
-    public int getAuxiliaryId() {
+    public int getDefendSequence() {
         return -1;
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getWaitSequence() {
         return -1;
     }
 
     @Override
-    public int getTertiaryId() {
+    public int getRespawnSequence() {
         return -1;
     }
 
@@ -305,12 +305,12 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public Vector3 getVelocity() {
+    public Vector3 getMetadata() {
         return Vector3.obtain();
     }
 
     @Override
-    public Vector3 getOffset() {
+    public Vector3 getTableDefault() {
         return Vector3.obtain();
     }
 
@@ -322,7 +322,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public ModeFlag2 getMode(int token) {
+    public ModeFlag2 getNode(int token) {
         try {
             return ModeFlag2.OFF;
         } catch (RuntimeException e) {
@@ -331,12 +331,12 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public ModeFlag2 getDefaultMode() {
+    public ModeFlag2 getIndexHeader() {
         return ModeFlag2.OFF;
     }
 
     @Override
-    public ModeFlag2 getModeFlag() {
+    public ModeFlag2 getIndexEntry() {
         return ModeFlag2.OFF;
     }
 
@@ -344,29 +344,29 @@ public class PlayerActor extends SceneActor {
      * Same value as getActorIndex and getSlotIndex.
      */
     @Override
-    public int getServerIndex() {
-        return this.actorIndex * -1633046203;
+    public int getSizeValue() {
+        return this.worldLevel * -1633046203;
     }
 
     @Override
-    public int getActorIndex(int token) {
+    public int getEntry(int token) {
         try {
-            return this.actorIndex * -1633046203;
+            return this.worldLevel * -1633046203;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.e(").append(')').toString());
         }
     }
 
     /**
-     * Returns a new transform rotated by the global IntGrid.orientation, converted to radians, on
+     * Returns a new transform rotated by the global this.path.value, converted to radians, on
      * the first axis only. The actor's own facing plays no part. getRotation builds the same
      * transform.
      */
     @Override
-    public Quaternion buildRotation(int token) {
+    public Quaternion getRecord(int token) {
         try {
             Quaternion rotation = Quaternion.obtain();
-            rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * IntGrid.orientation), 0.0F, 0.0F);
+            rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.path.value), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.o(").append(')').toString());
@@ -374,9 +374,9 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public Quaternion getRotation() {
+    public Quaternion getRecordDefault() {
         Quaternion rotation = Quaternion.obtain();
-        rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * IntGrid.orientation), 0.0F, 0.0F);
+        rotation.setEulerAngles(MathUtil.angleToRadians(1345871655 * this.path.value), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -386,39 +386,39 @@ public class PlayerActor extends SceneActor {
      * return the same value.
      */
     @Override
-    public int getEntityKey(int token) {
+    public int getEquipSlot(int token) {
         try {
-            return -(this.actorIndex * -1633046203) - 1;
+            return -(this.worldLevel * -1633046203) - 1;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.ce(").append(')').toString());
         }
     }
 
     @Override
-    public int getTargetKey() {
-        return -(this.actorIndex * -1633046203) - 1;
+    public int getTargetId() {
+        return -(this.worldLevel * -1633046203) - 1;
     }
 
     @Override
-    public int getInteractionKey() {
-        return -(this.actorIndex * -1633046203) - 1;
+    public int getEffectId() {
+        return -(this.worldLevel * -1633046203) - 1;
     }
 
     @Override
-    public int getHintKey() {
-        return -(this.actorIndex * -1633046203) - 1;
+    public int getCastId() {
+        return -(this.worldLevel * -1633046203) - 1;
     }
 
     @Override
-    public int getSlotIndex() {
-        return this.actorIndex * -1633046203;
+    public int getCountValue() {
+        return this.worldLevel * -1633046203;
     }
 
     /**
      * Returns animBase as last written by readAppearance, read back through its paired factor.
      */
     @Override
-    int getAnimBase(int token) {
+    int getSequenceIndex(int token) {
         try {
             return -1147532135 * this.animBase;
         } catch (RuntimeException e) {
@@ -427,7 +427,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public int getEffectId(int token) {
+    public int getStepSpeed(int token) {
         try {
             return -1;
         } catch (RuntimeException e) {
@@ -466,25 +466,25 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public int getTileSpan() {
+    public int getYawStepCount() {
         return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 838944869)).tileSize * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
-    public int getOccupiedSize() {
+    public int getYawStepRaw() {
         return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1348471268)).tileSize * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
-    public int getBoundsSize() {
+    public int getYawStepTotal() {
         return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -72801319)).tileSize * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
-    public int getFootprintSize() {
+    public int getYawStepAlt() {
         return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 196122268)).tileSize * 396126073 : super
                 .getYawStep(1390178159);
     }
@@ -500,16 +500,16 @@ public class PlayerActor extends SceneActor {
                 Transform transform = this.getTransform();
                 boolean hit = false;
                 // Only pickable parts count, and the first hit ends the search.
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    if (this.renderParts[i] != null && this.renderParts[i].pickable && this.renderParts[i].intersects(screenX, screenY, transform, true, 0)) {
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    if (this.modelParts[i] != null && this.modelParts[i].pickable && this.modelParts[i].intersects(screenX, screenY, transform, true, 0)) {
                         hit = true;
                         break;
                     }
                 }
                 // renderParts is emptied after every test, so no model stays referenced into the
                 // next use of the array.
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    this.renderParts[i] = null;
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    this.modelParts[i] = null;
                 }
                 return hit;
             }
@@ -522,19 +522,19 @@ public class PlayerActor extends SceneActor {
      * Same hit test as containsPoint.
      */
     @Override
-    boolean canFaceOrStep(CanvasRenderer renderer, int screenX, int screenY) {
+    boolean intersects(CanvasRenderer renderer, int screenX, int screenY) {
         if (null != this.look && this.loadModels(renderer, 131072, (short) 1650)) {
             {
                 boolean hit = false;
                 Transform transform = this.getTransform();
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    if (this.renderParts[i] != null && this.renderParts[i].pickable && this.renderParts[i].intersects(screenX, screenY, transform, true, 0)) {
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    if (this.modelParts[i] != null && this.modelParts[i].pickable && this.modelParts[i].intersects(screenX, screenY, transform, true, 0)) {
                         hit = true;
                         break;
                     }
                 }
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    this.renderParts[i] = null;
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    this.modelParts[i] = null;
                 }
                 return hit;
             }
@@ -547,19 +547,19 @@ public class PlayerActor extends SceneActor {
      * Same hit test as containsPoint.
      */
     @Override
-    boolean tryFallback(CanvasRenderer renderer, int screenX, int screenY) {
+    boolean hitTest(CanvasRenderer renderer, int screenX, int screenY) {
         if (null != this.look && this.loadModels(renderer, 131072, (short) -1062)) {
             {
                 boolean hit = false;
                 Transform transform = this.getTransform();
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    if (this.renderParts[i] != null && this.renderParts[i].pickable && this.renderParts[i].intersects(screenX, screenY, transform, true, 0)) {
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    if (this.modelParts[i] != null && this.modelParts[i].pickable && this.modelParts[i].intersects(screenX, screenY, transform, true, 0)) {
                         hit = true;
                         break;
                     }
                 }
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    this.renderParts[i] = null;
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    this.modelParts[i] = null;
                 }
                 return hit;
             }
@@ -572,20 +572,20 @@ public class PlayerActor extends SceneActor {
      * Same hit test as containsPoint, with failures rethrown wrapped with a method tag.
      */
     @Override
-    boolean tryStepWithFlags(CanvasRenderer renderer, int screenX, int screenY, byte token) {
+    boolean checkPoint(CanvasRenderer renderer, int screenX, int screenY, byte token) {
         try {
             if (null != this.look && this.loadModels(renderer, 131072, (short) 15044)) {
                 {
                     boolean hit = false;
                     Transform transform = this.getTransform();
-                    for (int i = 0; i < this.renderParts.length; ++i) {
-                        if (this.renderParts[i] != null && this.renderParts[i].pickable && this.renderParts[i].intersects(screenX, screenY, transform, true, 0)) {
+                    for (int i = 0; i < this.modelParts.length; ++i) {
+                        if (this.modelParts[i] != null && this.modelParts[i].pickable && this.modelParts[i].intersects(screenX, screenY, transform, true, 0)) {
                             hit = true;
                             break;
                         }
                     }
-                    for (int i = 0; i < this.renderParts.length; ++i) {
-                        this.renderParts[i] = null;
+                    for (int i = 0; i < this.modelParts.length; ++i) {
+                        this.modelParts[i] = null;
                     }
                     return hit;
                 }
@@ -601,7 +601,7 @@ public class PlayerActor extends SceneActor {
      * Players never move through the base walker, so calling this is a state error.
      */
     @Override
-    final void stepBack() {
+    final void stopMovement() {
         throw new IllegalStateException();
     }
 
@@ -609,7 +609,7 @@ public class PlayerActor extends SceneActor {
      * Walking through the base walker is likewise a state error for players.
      */
     @Override
-    final void applyWalk(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
+    final void attachTo(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
         throw new IllegalStateException();
     }
 
@@ -623,7 +623,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    final void applyRun(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
+    final void linkTo(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
         throw new IllegalStateException();
     }
 
@@ -633,18 +633,18 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    final void stopWalking() {
+    final void resetState() {
         throw new IllegalStateException();
     }
 
     @Override
-    final void stepForward() {
+    final void clearState() {
         throw new IllegalStateException();
     }
 
 
     @Override
-    final void finishStep(byte token) {
+    final void clearTarget(byte token) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -664,7 +664,7 @@ public class PlayerActor extends SceneActor {
      * apply the same rule.
      */
     @Override
-    public RecordFields getSpeechTarget(int token) {
+    public RecordFields getSpeechAt(int token) {
         try {
             return this.speechBubble != null ? (this.speechBubble.content == null ? null
                                                  : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
@@ -675,14 +675,14 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public RecordFields getTargetRw() {
+    public RecordFields getMovementInfo() {
         return this.speechBubble != null ? (this.speechBubble.content == null ? null
                                              : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
                 (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
     }
 
     @Override
-    public RecordFields getInteractTarget() {
+    public RecordFields getSpeechInfo() {
         return this.speechBubble != null ? (this.speechBubble.content == null ? null
                                              : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
                 (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
@@ -783,14 +783,14 @@ public class PlayerActor extends SceneActor {
             // replace them.
             int oldTransformId = this.look.transformId * 439660771;
             int[] oldColors = this.look.colorIndices;
-            this.look.update(this.getAnimBase(201091009), slotItems, customModels, colors, 1 == this.size, newTransformId, 1042461201);
+            this.look.update(this.getSequenceIndex(201091009), slotItems, customModels, colors, 1 == this.size, newTransformId, 1042461201);
             // A new transform can change the footprint size, so the player is recentred on
             // waypoint 0. Tile 10 with size 1 gives 10 * 512 + 256 = 5376 on that axis.
             if (newTransformId != oldTransformId) {
-                Vector3 position = Vector3.copyOf(this.getPlacement().location);
-                position.x = (this.waypointX[0] << 9) +
+                Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+                position.x = (this.pathXs[0] << 9) +
                     (this.getYawStep(1390178159) << 8);
-                position.z = (this.waypointY[0] << 9) +
+                position.z = (this.pathYs[0] << 9) +
                     (this.getYawStep(1390178159) << 8);
                 this.applyPosition(position);
                 position.release();
@@ -798,7 +798,7 @@ public class PlayerActor extends SceneActor {
             // This applies only to the local player, and only once a previous colour set exists. A
             // single differing colour clears the lookup cache. oldColors must hold at least ten
             // entries.
-            if (-1633046203 * this.actorIndex == client.localPlayerIndex * -1270412753 && null != oldColors) {
+            if (-1633046203 * this.worldLevel == client.localPlayerIndex * -1270412753 && null != oldColors) {
                 for (int i = 0; i < colors.length; ++i) {
                     if (colors[i] != oldColors[i]) {
                         FileCache.lookup.clearCache(-1154290599);
@@ -904,17 +904,17 @@ public class PlayerActor extends SceneActor {
 
 
     @Override
-    void drawAtPlacement(CanvasRenderer renderer) {
+    void update(CanvasRenderer renderer) {
         if (null != this.look) {
             // With drawAll set, loadModels is not called and the build goes ahead on whatever
             // renderParts holds.
-            if (this.drawAll || this.loadModels(renderer, 0, (short) 24491)) {
+            if (this.keepModels || this.loadModels(renderer, 0, (short) 24491)) {
                 Transform transform = renderer.getScratchTransform();
                 transform.setFrom(this.getPlacement());
                 transform.translate(0.0F, -5.0F, 0.0F);
-                this.buildModels(renderer, this.renderParts, transform, this.drawAll, 522326916);
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    this.renderParts[i] = null;
+                this.buildModels(renderer, this.modelParts, transform, this.keepModels, 522326916);
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    this.modelParts[i] = null;
                 }
             }
         }
@@ -935,9 +935,9 @@ public class PlayerActor extends SceneActor {
                 // 16383.
                 DrawableModel arrow = MapUpdateEncoder.buildArrow(renderer,
                                                    (int) (Math.atan2(dx, dz) * 2607.5945876176133d -
-                                                    IntGrid.getOrientation(-860342304)) & 16383,
-                                                   2067582123 * this.sceneX, 1551871541 * this.sceneY,
-                                                   -2025862193 * this.sceneZ, arrowModelId, -1760247584
+                                                    this.path.current(-860342304)) & 16383,
+                                                   2067582123 * this.facingA, 1551871541 * this.facingB,
+                                                   -2025862193 * this.facingLimit, arrowModelId, -1760247584
                 );
                 if (arrow != null) {
                     // Depth testing is switched off while the arrow renders, so it draws over
@@ -962,9 +962,9 @@ public class PlayerActor extends SceneActor {
         if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             DrawableModel arrow = MapUpdateEncoder.buildArrow(renderer,
                                                (int) (Math.atan2(dx, dz) * 2607.5945876176133d -
-                                                IntGrid.getOrientation(-860342304)) & 16383,
-                                               2067582123 * this.sceneX, 1551871541 * this.sceneY,
-                                               -2025862193 * this.sceneZ, arrowModelId, -1760247584
+                                                this.path.current(-860342304)) & 16383,
+                                               2067582123 * this.facingA, 1551871541 * this.facingB,
+                                               -2025862193 * this.facingLimit, arrowModelId, -1760247584
             );
             if (arrow != null) {
                 renderer.setDepthBuffer(false);
@@ -986,7 +986,7 @@ public class PlayerActor extends SceneActor {
             int requestedFlags = flags;
             SequenceState sequence = this.getSequence(-986709451);
             // The sequence player takes part only when it is active and not stalled.
-            ControlBase activePlayer = this.sequenceControl.isActive(928573891) && !this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+            ControlBase activePlayer = this.control.isActive(928573891) && !this.control.isStalled(255984540) ? this.control : null;
             // The navigator is used when it is active, the player is not hidden, and either the
             // navigator is disabled or no sequence player is in use.
             GuardedDispatcher activeNavigator = this.navigator.isActive(1036396541) && !this.hidden && (!this.navigator.enabled || activePlayer == null) ? this.navigator : null;
@@ -996,16 +996,16 @@ public class PlayerActor extends SceneActor {
             if (0 != tiltWidth || 0 != tiltLength || 0 != sequence.rollRange * 2034873695 || -1075891813 * sequence.pitchRange != 0) {
                 flags |= 7;
             }
-            int yaw = IntGrid.getOrientation(-860342304);
-            // The tint applies while client.gameCycle lies in [tintStart, tintEnd) and alpha is
+            int yaw = this.path.current(-860342304);
+            // The tint applies while client.cycle lies in [tintStart, tintEnd) and alpha is
             // nonzero. The end cycle itself is not tinted.
-            boolean tinted = this.tintAlpha != 0 && client.gameCycle >= this.tintStart * 556854353 && client.gameCycle < this.tintEnd * 1539439317;
+            boolean tinted = this.tintAmount != 0 && client.cycle >= this.tintStart * 556854353 && client.cycle < this.tintEnd * 1539439317;
             if (tinted) {
                 flags |= 0x80000;
             }
-            DrawableModel model = this.renderParts[0] = this.look.buildModel(renderer, flags, ModeFlag2.renderLoader, AppearanceTables.kitLoader,
+            DrawableModel model = this.modelParts[0] = this.look.buildModel(renderer, flags, ModeFlag2.renderLoader, AppearanceTables.kitLoader,
                     ModelLoader2.fontLoader, FileCache.lookup, TextureTables.textureLoader, TextureTables.textureLoader, activePlayer,
-                    activeNavigator, this.primaryFrame, this.secondaryFrame, yaw, true, FlagTable.currentScene, -1375745926);
+                    activeNavigator, this.nodes, this.lockedYaw, yaw, true, FlagTable.currentScene, -1375745926);
             int freePercent = MemoryMonitor.freeMemoryPercent((short) -805);
             // A collection is requested when the frame rate is under 96 while more than half of
             // memory is free.
@@ -1036,8 +1036,8 @@ public class PlayerActor extends SceneActor {
             if (null == model) {
                 return false;
             }
-            this.modelHeight = model.getHeight() * -1578672881;
-            this.modelRadius = model.getRadius() * -1063727659;
+            this.modelMinY = model.getHeight() * -1578672881;
+            this.modelMaxY = model.getRadius() * -1063727659;
             model.prepare();
             this.updateBounds(model, -354057204);
             // Without tilt, the footprint sets the extent: size 1 gives 512 by 512 units.
@@ -1045,19 +1045,19 @@ public class PlayerActor extends SceneActor {
                 this.applyTilt(yaw, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte) -71);
             } else {
                 this.applyTilt(yaw, tiltWidth, tiltLength, -1291668483 * sequence.maxPitch, sequence.maxRoll * 1757947053, (byte) -68);
-                if (0 != this.sceneX * 2067582123) {
-                    model.rotateX(this.sceneX * 2067582123);
+                if (0 != this.facingA * 2067582123) {
+                    model.rotateX(this.facingA * 2067582123);
                 }
-                if (this.sceneY * 1551871541 != 0) {
-                    model.rotateZ(1551871541 * this.sceneY);
+                if (this.facingB * 1551871541 != 0) {
+                    model.rotateZ(1551871541 * this.facingB);
                 }
-                if (0 != -2025862193 * this.sceneZ) {
-                    model.moveBy(0, -2025862193 * this.sceneZ, 0);
+                if (0 != -2025862193 * this.facingLimit) {
+                    model.translate(0, -2025862193 * this.facingLimit, 0);
                 }
             }
             if (tinted) {
                 // Only the low 8 bits of tintAlpha are passed.
-                model.tint(this.tintHue, this.tintSaturation, this.tintLightness, this.tintAlpha & 0xff);
+                model.tint(this.tintHue, this.tintSaturation, this.tintLightness, this.tintAmount & 0xff);
             }
             // Hidden players get no attachments.
             if (!this.hidden) {
@@ -1127,12 +1127,12 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public TileCoord getPacketTile(byte token) {
+    public TileCoord getFirstHeader(byte token) {
         try {
             SceneCoord base = client.world.getBase((byte) 72);
-            return CoordPool.obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
-                                              -(int) this.getPlacement().location.y,
-                                              (int) this.getPlacement().location.z + -522412544 * base.z, 1008477389
+            return CoordPool.obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
+                                              -(int) this.getLocalTransform().position.y,
+                                              (int) this.getLocalTransform().position.z + -522412544 * base.z, 1008477389
             );
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.a(").append(')').toString());
@@ -1140,32 +1140,32 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public TileCoord getWorldTile() {
+    public TileCoord getHeader() {
         SceneCoord base = client.world.getBase((byte) 62);
         return CoordPool
-            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
-                                -(int) this.getPlacement().location.y,
-                                (int) this.getPlacement().location.z + -522412544 * base.z, 180259374
+            .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
+                                -(int) this.getLocalTransform().position.y,
+                                (int) this.getLocalTransform().position.z + -522412544 * base.z, 180259374
             );
     }
 
     @Override
-    public TileCoord getTileCoord() {
+    public TileCoord getSummary() {
         SceneCoord base = client.world.getBase((byte) 74);
         return CoordPool
-            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
-                                -(int) this.getPlacement().location.y,
-                                (int) this.getPlacement().location.z + -522412544 * base.z, -28980061
+            .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
+                                -(int) this.getLocalTransform().position.y,
+                                (int) this.getLocalTransform().position.z + -522412544 * base.z, -28980061
             );
     }
 
     @Override
-    public TileCoord getTilePosition() {
+    public TileCoord getRoot() {
         SceneCoord base = client.world.getBase((byte) 65);
         return CoordPool
-            .obtainPooledHolder(this.plane, (int) this.getPlacement().location.x + base.x * 289285632,
-                                -(int) this.getPlacement().location.y,
-                                (int) this.getPlacement().location.z + -522412544 * base.z, -511427661
+            .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
+                                -(int) this.getLocalTransform().position.y,
+                                (int) this.getLocalTransform().position.z + -522412544 * base.z, -511427661
             );
     }
 
@@ -1176,38 +1176,38 @@ public class PlayerActor extends SceneActor {
      * fails to build. findFacingTile and buildRoute do the same.
      */
     @Override
-    EventDispatcher findNearestTile(CanvasRenderer renderer, int token) {
+    EventDispatcher createDispatcher(CanvasRenderer renderer, int token) {
         try {
             if (null != this.look && this.loadModels(renderer, 2048, (short) -17672)) {
                 {
                     Transform transform = renderer.getScratchTransform();
                     Transform baseTransform = this.getTransform();
-                    Placement placement = this.getPlacement();
-                    int yaw = IntGrid.getOrientation(-860342304);
+                    EntityPosition placement = this.getLocalTransform();
+                    int yaw = this.path.current(-860342304);
                     // The tile index is the location shifted right by 9, which is 512 units per
                     // tile. The location must lie inside the tile grid for this plane.
-                    Tile2 tile = GameConstants.tiles[this.plane][(int) placement.location.x >> 9][(int) placement.location.z >> 9];
+                    Tile2 tile = GameConstants.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
                     if (null != tile && tile.groundObject != null) {
                         // hitOffset eases a tenth of the way toward the ground object's variant on
                         // each call: at 50 with a variant of 0 it becomes 45. With no ground
                         // object it decays toward 0 the same way.
-                        int delta = this.hitOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
-                        this.hitOffset = 1276218205 * (int) (this.hitOffset * -162389771 - (delta / 10.0F));
+                        int delta = this.heightOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
+                        this.heightOffset = 1276218205 * (int) (this.heightOffset * -162389771 - (delta / 10.0F));
                     } else {
-                        this.hitOffset = (int) (-162389771 * this.hitOffset - (this.hitOffset * -162389771 / 10.0F)) * 1276218205;
+                        this.heightOffset = (int) (-162389771 * this.heightOffset - (this.heightOffset * -162389771 / 10.0F)) * 1276218205;
                     }
                     transform.copyFrom(baseTransform);
                     // The shadow and arrows are drawn 20 units off the base on y, and the body is
                     // drawn 5 units off; both are also shifted by hitOffset.
-                    transform.translate(0.0F, -20 - -162389771 * this.hitOffset, 0.0F);
+                    transform.translate(0.0F, -20 - -162389771 * this.heightOffset, 0.0F);
                     EventDispatcher result = null;
-                    this.renderDirty = false;
+                    this.dirty = false;
                     DrawableModel shadow;
                     // A shadow needs the actor shadow preference at 1, a sequence that allows
                     // shadows, and either no transform or a transform type that casts shadows.
                     if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                             ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, -1537780033))).castsShadow)) {
-                        ControlBase activePlayer = this.sequenceControl.isActive(164465977) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+                        ControlBase activePlayer = this.control.isActive(164465977) && this.control.isStalled(255984540) ? this.control : null;
                         GuardedDispatcher activeNavigator = this.navigator.isActive(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                         // Size and style come from Config defaults unless a transform supplies its
                         // own.
@@ -1223,29 +1223,29 @@ public class PlayerActor extends SceneActor {
                         // parameters.
                         if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2003463014) == 1) {
                             shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
-                                                          2067582123 * this.sceneX,
-                                                          this.sceneY * 1551871541,
-                                                          this.sceneZ * -2025862193, this.renderParts[0], shadowSize,
+                                                          2067582123 * this.facingA,
+                                                          this.facingB * 1551871541,
+                                                          this.facingLimit * -2025862193, this.modelParts[0], shadowSize,
                                                           shadowStyle, null != activeNavigator ? activeNavigator : activePlayer, -998669039
                             );
                         } else {
                             shadow = ShadowBuilder.build(renderer, yaw,
-                                                   this.sceneX * 2067582123,
-                                                   1551871541 * this.sceneY,
-                                                   this.sceneZ * -2025862193, 1, this.renderParts[0], 0, 0,
+                                                   this.facingA * 2067582123,
+                                                   1551871541 * this.facingB,
+                                                   this.facingLimit * -2025862193, 1, this.modelParts[0], 0, 0,
                                                    160, 240, activeNavigator != null ? activeNavigator : activePlayer, 2056911244
                             );
                         }
                         if (shadow != null) {
                             // The shadow renders with the extra state at index renderParts.length,
                             // so partStates needs one more entry than there are parts.
-                            if (null == this.partStates || this.partStates.length < this.renderParts.length + 1) {
-                                this.allocateSlots(this.renderParts.length + 1, (byte) -118);
+                            if (null == this.slots || this.slots.length < this.modelParts.length + 1) {
+                                this.allocateSlots(this.modelParts.length + 1, (byte) -118);
                             }
                             result = OwnerMatcher.acquireFromPool(true, -1352044681);
-                            this.renderDirty = true;
+                            this.dirty = true;
                             renderer.setDepthBuffer(false);
-                            shadow.render(transform, this.partStates[this.renderParts.length], 0);
+                            shadow.render(transform, this.slots[this.modelParts.length], 0);
                             renderer.setDepthBuffer(true);
                         }
                     }
@@ -1261,26 +1261,26 @@ public class PlayerActor extends SceneActor {
                                 if (arrow.index * -197413305 == 1) {
                                     Wrapper entry = (Wrapper) client.npcTable.get(arrow.sizeFactor * 577414233);
                                     if (entry != null) {
-                                        offset = Vector3.difference(((NpcActor) entry.value).getPlacement().location,
-                                                           ScriptOps4.sceneCache.getPlacement().location
+                                        offset = Vector3.difference(((NpcActor) entry.value).getLocalTransform().position,
+                                                           ScriptOps4.sceneCache.getLocalTransform().position
                                         );
                                         dx = (int) offset.x;
                                         long dz = (int) offset.z;
                                         // NPC and player arrows show up to 9600 units, since
                                         // 92160000 is 9600 squared; that is 18.75 tiles.
-                                        this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                        this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                                      arrow.stateFlags * 798918385, 92160000L
                                         );
                                     }
                                 }
                                 if (2 == arrow.index * -197413305) {
-                                    offset = ScriptOps4.sceneCache.getPlacement().location;
+                                    offset = ScriptOps4.sceneCache.getLocalTransform().position;
                                     dx = arrow.offsetX * -136662465 - (int) offset.x;
                                     long dz = arrow.offsetY * -95610875 - (int) offset.z;
                                     // Tile arrows have their own range of tileCount tiles of 512
                                     // units: 3 tiles gives 1536, a squared limit of 2,359,296.
                                     long range = -21479889 * arrow.tileCount << 9;
-                                    this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                    this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                                  798918385 * arrow.stateFlags, range * range
                                     );
                                 }
@@ -1289,12 +1289,12 @@ public class PlayerActor extends SceneActor {
                                         577414233 * arrow.sizeFactor < client.players.length) {
                                     PlayerActor player = client.players[arrow.sizeFactor * 577414233];
                                     if (player != null) {
-                                        offset = Vector3.difference(player.getPlacement().location,
-                                                           ScriptOps4.sceneCache.getPlacement().location
+                                        offset = Vector3.difference(player.getLocalTransform().position,
+                                                           ScriptOps4.sceneCache.getLocalTransform().position
                                         );
                                         dx = (int) offset.x;
                                         long dz = (int) offset.z;
-                                        this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                        this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                                      arrow.stateFlags * 798918385, 92160000L
                                         );
                                     }
@@ -1303,43 +1303,43 @@ public class PlayerActor extends SceneActor {
                         }
                     }
                     transform.copyFrom(baseTransform);
-                    transform.translate(0.0F, -5 - -162389771 * this.hitOffset, 0.0F);
+                    transform.translate(0.0F, -5 - -162389771 * this.heightOffset, 0.0F);
                     // partStates must cover every part before rendering. A larger array left by
                     // the shadow step is kept.
-                    if (null == this.partStates || this.partStates.length < this.renderParts.length) {
+                    if (null == this.slots || this.slots.length < this.modelParts.length) {
                         this.allocateSlots(
-                                this.renderParts.length, (byte) -83
+                                this.modelParts.length, (byte) -83
                         );
                     }
                     // A dispatcher is taken here only if the shadow step did not already take one.
                     if (result == null) {
                         result = OwnerMatcher.acquireFromPool(true, -1962661386);
                     }
-                    this.buildModels(renderer, this.renderParts, transform, false, -923544854);
-                    for (int i = 0; i < this.renderParts.length; ++i) {
-                        if (null != this.renderParts[i]) {
+                    this.buildModels(renderer, this.modelParts, transform, false, -923544854);
+                    for (int i = 0; i < this.modelParts.length; ++i) {
+                        if (null != this.modelParts[i]) {
                             // Parts are rendered with mode 1 for the actor held in sceneCache and
                             // mode 0 for everyone else.
-                            this.renderParts[i].render(transform, this.partStates[i],
+                            this.modelParts[i].render(transform, this.slots[i],
                                                         this == ScriptOps4.sceneCache ? 1 : 0
                             );
                         } else {
                             // A missing part has its state marked invisible.
-                            this.partStates[i].visible = false;
+                            this.slots[i].visible = false;
                         }
                     }
                     if (null != this.releaseHandle) {
                         renderer.submit(this.releaseHandle.getRenderable());
                     }
-                    for (int i = 0; i < this.renderParts.length; ++i) {
-                        if (this.renderParts[i] != null) {
+                    for (int i = 0; i < this.modelParts.length; ++i) {
+                        if (this.modelParts[i] != null) {
                             // renderDirty stays true if a shadow was drawn or any part is
                             // animated. Parts are cleared in the same pass.
-                            this.renderDirty |= this.renderParts[i].isAnimated();
+                            this.dirty |= this.modelParts[i].isAnimated();
                         }
-                        this.renderParts[i] = null;
+                        this.modelParts[i] = null;
                     }
-                    this.lastRenderTick = client.renderCycle * -433147349;
+                    this.lastDrawFrame = client.cycle * -433147349;
                     return result;
                 }
             } else {
@@ -1359,23 +1359,23 @@ public class PlayerActor extends SceneActor {
             {
                 Transform transform = renderer.getScratchTransform();
                 Transform baseTransform = this.getTransform();
-                Placement placement = this.getPlacement();
-                int yaw = IntGrid.getOrientation(-860342304);
-                Tile2 tile = GameConstants.tiles[this.plane][(int) placement.location.x >> 9][(int) placement.location.z >> 9];
+                EntityPosition placement = this.getLocalTransform();
+                int yaw = this.path.current(-860342304);
+                Tile2 tile = GameConstants.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
                 if (null != tile && tile.groundObject != null) {
-                    int delta = this.hitOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
-                    this.hitOffset = 1276218205 * (int) (this.hitOffset * -162389771 - (delta / 10.0F));
+                    int delta = this.heightOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
+                    this.heightOffset = 1276218205 * (int) (this.heightOffset * -162389771 - (delta / 10.0F));
                 } else {
-                    this.hitOffset = (int) (-162389771 * this.hitOffset - (this.hitOffset * -162389771 / 10.0F)) * 1276218205;
+                    this.heightOffset = (int) (-162389771 * this.heightOffset - (this.heightOffset * -162389771 / 10.0F)) * 1276218205;
                 }
                 transform.copyFrom(baseTransform);
-                transform.translate(0.0F, -20 - -162389771 * this.hitOffset, 0.0F);
+                transform.translate(0.0F, -20 - -162389771 * this.heightOffset, 0.0F);
                 EventDispatcher result = null;
-                this.renderDirty = false;
+                this.dirty = false;
                 DrawableModel shadow;
                 if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2108152177))).castsShadow)) {
-                    ControlBase activePlayer = this.sequenceControl.isActive(319420920) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+                    ControlBase activePlayer = this.control.isActive(319420920) && this.control.isStalled(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isActive(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.defaults.shadowSize;
                     byte shadowStyle = Config.defaults.shadowStyle;
@@ -1386,27 +1386,27 @@ public class PlayerActor extends SceneActor {
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2058143091) == 1) {
                         shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
-                                                      2067582123 * this.sceneX,
-                                                      this.sceneY * 1551871541,
-                                                      this.sceneZ * -2025862193, this.renderParts[0], shadowSize,
+                                                      2067582123 * this.facingA,
+                                                      this.facingB * 1551871541,
+                                                      this.facingLimit * -2025862193, this.modelParts[0], shadowSize,
                                                       shadowStyle, null != activeNavigator ? activeNavigator : activePlayer, -924045086
                         );
                     } else {
                         shadow = ShadowBuilder.build(renderer, yaw,
-                                               this.sceneX * 2067582123,
-                                               1551871541 * this.sceneY,
-                                               this.sceneZ * -2025862193, 1, this.renderParts[0], 0, 0,
+                                               this.facingA * 2067582123,
+                                               1551871541 * this.facingB,
+                                               this.facingLimit * -2025862193, 1, this.modelParts[0], 0, 0,
                                                160, 240, activeNavigator != null ? activeNavigator : activePlayer, 2136209432
                         );
                     }
                     if (shadow != null) {
-                        if (null == this.partStates || this.partStates.length < this.renderParts.length + 1) {
-                            this.allocateSlots(this.renderParts.length + 1, (byte) -37);
+                        if (null == this.slots || this.slots.length < this.modelParts.length + 1) {
+                            this.allocateSlots(this.modelParts.length + 1, (byte) -37);
                         }
                         result = OwnerMatcher.acquireFromPool(true, -1141713792);
-                        this.renderDirty = true;
+                        this.dirty = true;
                         renderer.setDepthBuffer(false);
-                        shadow.render(transform, this.partStates[this.renderParts.length], 0);
+                        shadow.render(transform, this.slots[this.modelParts.length], 0);
                         renderer.setDepthBuffer(true);
                     }
                 }
@@ -1419,22 +1419,22 @@ public class PlayerActor extends SceneActor {
                             if (arrow.index * -197413305 == 1) {
                                 Wrapper entry = (Wrapper) client.npcTable.get(arrow.sizeFactor * 577414233);
                                 if (entry != null) {
-                                    offset = Vector3.difference(((NpcActor) entry.value).getPlacement().location,
-                                                       ScriptOps4.sceneCache.getPlacement().location
+                                    offset = Vector3.difference(((NpcActor) entry.value).getLocalTransform().position,
+                                                       ScriptOps4.sceneCache.getLocalTransform().position
                                     );
                                     dx = (int) offset.x;
                                     long dz = (int) offset.z;
-                                    this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                    this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                                  arrow.stateFlags * 798918385, 92160000L
                                     );
                                 }
                             }
                             if (2 == arrow.index * -197413305) {
-                                offset = ScriptOps4.sceneCache.getPlacement().location;
+                                offset = ScriptOps4.sceneCache.getLocalTransform().position;
                                 dx = arrow.offsetX * -136662465 - (int) offset.x;
                                 long dz = arrow.offsetY * -95610875 - (int) offset.z;
                                 long range = -21479889 * arrow.tileCount << 9;
-                                this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                              798918385 * arrow.stateFlags, range * range
                                 );
                             }
@@ -1442,12 +1442,12 @@ public class PlayerActor extends SceneActor {
                                     577414233 * arrow.sizeFactor < client.players.length) {
                                 PlayerActor player = client.players[arrow.sizeFactor * 577414233];
                                 if (player != null) {
-                                    offset = Vector3.difference(player.getPlacement().location,
-                                                       ScriptOps4.sceneCache.getPlacement().location
+                                    offset = Vector3.difference(player.getLocalTransform().position,
+                                                       ScriptOps4.sceneCache.getLocalTransform().position
                                     );
                                     dx = (int) offset.x;
                                     long dz = (int) offset.z;
-                                    this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                    this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                                  arrow.stateFlags * 798918385, 92160000L
                                     );
                                 }
@@ -1456,35 +1456,35 @@ public class PlayerActor extends SceneActor {
                     }
                 }
                 transform.copyFrom(baseTransform);
-                transform.translate(0.0F, -5 - -162389771 * this.hitOffset, 0.0F);
-                if (null == this.partStates || this.partStates.length < this.renderParts.length) {
+                transform.translate(0.0F, -5 - -162389771 * this.heightOffset, 0.0F);
+                if (null == this.slots || this.slots.length < this.modelParts.length) {
                     this.allocateSlots(
-                            this.renderParts.length, (byte) -22
+                            this.modelParts.length, (byte) -22
                     );
                 }
                 if (result == null) {
                     result = OwnerMatcher.acquireFromPool(true, -1874780844);
                 }
-                this.buildModels(renderer, this.renderParts, transform, false, 877372706);
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    if (null != this.renderParts[i]) {
-                        this.renderParts[i].render(transform, this.partStates[i],
+                this.buildModels(renderer, this.modelParts, transform, false, 877372706);
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    if (null != this.modelParts[i]) {
+                        this.modelParts[i].render(transform, this.slots[i],
                                                     this == ScriptOps4.sceneCache ? 1 : 0
                         );
                     } else {
-                        this.partStates[i].visible = false;
+                        this.slots[i].visible = false;
                     }
                 }
                 if (null != this.releaseHandle) {
                     renderer.submit(this.releaseHandle.getRenderable());
                 }
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    if (this.renderParts[i] != null) {
-                        this.renderDirty |= this.renderParts[i].isAnimated();
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    if (this.modelParts[i] != null) {
+                        this.dirty |= this.modelParts[i].isAnimated();
                     }
-                    this.renderParts[i] = null;
+                    this.modelParts[i] = null;
                 }
-                this.lastRenderTick = client.renderCycle * -433147349;
+                this.lastDrawFrame = client.cycle * -433147349;
                 return result;
             }
         } else {
@@ -1501,23 +1501,23 @@ public class PlayerActor extends SceneActor {
             {
                 Transform transform = renderer.getScratchTransform();
                 Transform baseTransform = this.getTransform();
-                Placement placement = this.getPlacement();
-                int yaw = IntGrid.getOrientation(-860342304);
-                Tile2 tile = GameConstants.tiles[this.plane][(int) placement.location.x >> 9][(int) placement.location.z >> 9];
+                EntityPosition placement = this.getLocalTransform();
+                int yaw = this.path.current(-860342304);
+                Tile2 tile = GameConstants.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
                 if (null != tile && tile.groundObject != null) {
-                    int delta = this.hitOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
-                    this.hitOffset = 1276218205 * (int) (this.hitOffset * -162389771 - (delta / 10.0F));
+                    int delta = this.heightOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
+                    this.heightOffset = 1276218205 * (int) (this.heightOffset * -162389771 - (delta / 10.0F));
                 } else {
-                    this.hitOffset = (int) (-162389771 * this.hitOffset - (this.hitOffset * -162389771 / 10.0F)) * 1276218205;
+                    this.heightOffset = (int) (-162389771 * this.heightOffset - (this.heightOffset * -162389771 / 10.0F)) * 1276218205;
                 }
                 transform.copyFrom(baseTransform);
-                transform.translate(0.0F, -20 - -162389771 * this.hitOffset, 0.0F);
+                transform.translate(0.0F, -20 - -162389771 * this.heightOffset, 0.0F);
                 EventDispatcher result = null;
-                this.renderDirty = false;
+                this.dirty = false;
                 DrawableModel shadow;
                 if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2069507665))).castsShadow)) {
-                    ControlBase activePlayer = this.sequenceControl.isActive(601022590) && this.sequenceControl.isStalled(255984540) ? this.sequenceControl : null;
+                    ControlBase activePlayer = this.control.isActive(601022590) && this.control.isStalled(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isActive(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.defaults.shadowSize;
                     byte shadowStyle = Config.defaults.shadowStyle;
@@ -1528,27 +1528,27 @@ public class PlayerActor extends SceneActor {
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(1473612219) == 1) {
                         shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
-                                                      2067582123 * this.sceneX,
-                                                      this.sceneY * 1551871541,
-                                                      this.sceneZ * -2025862193, this.renderParts[0], shadowSize,
+                                                      2067582123 * this.facingA,
+                                                      this.facingB * 1551871541,
+                                                      this.facingLimit * -2025862193, this.modelParts[0], shadowSize,
                                                       shadowStyle, null != activeNavigator ? activeNavigator : activePlayer, -1632320543
                         );
                     } else {
                         shadow = ShadowBuilder.build(renderer, yaw,
-                                               this.sceneX * 2067582123,
-                                               1551871541 * this.sceneY,
-                                               this.sceneZ * -2025862193, 1, this.renderParts[0], 0, 0,
+                                               this.facingA * 2067582123,
+                                               1551871541 * this.facingB,
+                                               this.facingLimit * -2025862193, 1, this.modelParts[0], 0, 0,
                                                160, 240, activeNavigator != null ? activeNavigator : activePlayer, 2062356384
                         );
                     }
                     if (shadow != null) {
-                        if (null == this.partStates || this.partStates.length < this.renderParts.length + 1) {
-                            this.allocateSlots(this.renderParts.length + 1, (byte) -102);
+                        if (null == this.slots || this.slots.length < this.modelParts.length + 1) {
+                            this.allocateSlots(this.modelParts.length + 1, (byte) -102);
                         }
                         result = OwnerMatcher.acquireFromPool(true, -1386344328);
-                        this.renderDirty = true;
+                        this.dirty = true;
                         renderer.setDepthBuffer(false);
-                        shadow.render(transform, this.partStates[this.renderParts.length], 0);
+                        shadow.render(transform, this.slots[this.modelParts.length], 0);
                         renderer.setDepthBuffer(true);
                     }
                 }
@@ -1561,22 +1561,22 @@ public class PlayerActor extends SceneActor {
                             if (arrow.index * -197413305 == 1) {
                                 Wrapper entry = (Wrapper) client.npcTable.get(arrow.sizeFactor * 577414233);
                                 if (entry != null) {
-                                    offset = Vector3.difference(((NpcActor) entry.value).getPlacement().location,
-                                                       ScriptOps4.sceneCache.getPlacement().location
+                                    offset = Vector3.difference(((NpcActor) entry.value).getLocalTransform().position,
+                                                       ScriptOps4.sceneCache.getLocalTransform().position
                                     );
                                     dx = (int) offset.x;
                                     long dz = (int) offset.z;
-                                    this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                    this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                                  arrow.stateFlags * 798918385, 92160000L
                                     );
                                 }
                             }
                             if (2 == arrow.index * -197413305) {
-                                offset = ScriptOps4.sceneCache.getPlacement().location;
+                                offset = ScriptOps4.sceneCache.getLocalTransform().position;
                                 dx = arrow.offsetX * -136662465 - (int) offset.x;
                                 long dz = arrow.offsetY * -95610875 - (int) offset.z;
                                 long range = -21479889 * arrow.tileCount << 9;
-                                this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                              798918385 * arrow.stateFlags, range * range
                                 );
                             }
@@ -1584,12 +1584,12 @@ public class PlayerActor extends SceneActor {
                                     577414233 * arrow.sizeFactor < client.players.length) {
                                 PlayerActor player = client.players[arrow.sizeFactor * 577414233];
                                 if (player != null) {
-                                    offset = Vector3.difference(player.getPlacement().location,
-                                                       ScriptOps4.sceneCache.getPlacement().location
+                                    offset = Vector3.difference(player.getLocalTransform().position,
+                                                       ScriptOps4.sceneCache.getLocalTransform().position
                                     );
                                     dx = (int) offset.x;
                                     long dz = (int) offset.z;
-                                    this.drawHitMarker(renderer, transform, this.renderParts[0], dx, dz,
+                                    this.drawHitMarker(renderer, transform, this.modelParts[0], dx, dz,
                                                  arrow.stateFlags * 798918385, 92160000L
                                     );
                                 }
@@ -1598,35 +1598,35 @@ public class PlayerActor extends SceneActor {
                     }
                 }
                 transform.copyFrom(baseTransform);
-                transform.translate(0.0F, -5 - -162389771 * this.hitOffset, 0.0F);
-                if (null == this.partStates || this.partStates.length < this.renderParts.length) {
+                transform.translate(0.0F, -5 - -162389771 * this.heightOffset, 0.0F);
+                if (null == this.slots || this.slots.length < this.modelParts.length) {
                     this.allocateSlots(
-                            this.renderParts.length, (byte) -28
+                            this.modelParts.length, (byte) -28
                     );
                 }
                 if (result == null) {
                     result = OwnerMatcher.acquireFromPool(true, -1381376510);
                 }
-                this.buildModels(renderer, this.renderParts, transform, false, -310117067);
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    if (null != this.renderParts[i]) {
-                        this.renderParts[i].render(transform, this.partStates[i],
+                this.buildModels(renderer, this.modelParts, transform, false, -310117067);
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    if (null != this.modelParts[i]) {
+                        this.modelParts[i].render(transform, this.slots[i],
                                                     this == ScriptOps4.sceneCache ? 1 : 0
                         );
                     } else {
-                        this.partStates[i].visible = false;
+                        this.slots[i].visible = false;
                     }
                 }
                 if (null != this.releaseHandle) {
                     renderer.submit(this.releaseHandle.getRenderable());
                 }
-                for (int i = 0; i < this.renderParts.length; ++i) {
-                    if (this.renderParts[i] != null) {
-                        this.renderDirty |= this.renderParts[i].isAnimated();
+                for (int i = 0; i < this.modelParts.length; ++i) {
+                    if (this.modelParts[i] != null) {
+                        this.dirty |= this.modelParts[i].isAnimated();
                     }
-                    this.renderParts[i] = null;
+                    this.modelParts[i] = null;
                 }
-                this.lastRenderTick = client.renderCycle * -433147349;
+                this.lastDrawFrame = client.cycle * -433147349;
                 return result;
             }
         } else {
@@ -1638,17 +1638,17 @@ public class PlayerActor extends SceneActor {
      * Same drawing as drawAtPlacement, with failures rethrown wrapped.
      */
     @Override
-    void faceTarget(CanvasRenderer renderer, byte token) {
+    void prepare(CanvasRenderer renderer, byte token) {
         try {
             if (null != this.look) {
-                if (this.drawAll || this.loadModels(renderer, 0, (short) -3069)) {
+                if (this.keepModels || this.loadModels(renderer, 0, (short) -3069)) {
                     {
                         Transform transform = renderer.getScratchTransform();
                         transform.setFrom(this.getPlacement());
                         transform.translate(0.0F, -5.0F, 0.0F);
-                        this.buildModels(renderer, this.renderParts, transform, this.drawAll, -1966100680);
-                        for (int i = 0; i < this.renderParts.length; ++i) {
-                            this.renderParts[i] = null;
+                        this.buildModels(renderer, this.modelParts, transform, this.keepModels, -1966100680);
+                        for (int i = 0; i < this.modelParts.length; ++i) {
+                            this.modelParts[i] = null;
                         }
                     }
                 }
@@ -1674,7 +1674,7 @@ public class PlayerActor extends SceneActor {
      * Moving through the base walker is a state error for players.
      */
     @Override
-    final void applyMove(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running,
+    final void followTarget(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running,
                          int token) {
         try {
             throw new IllegalStateException();
@@ -1715,7 +1715,7 @@ public class PlayerActor extends SceneActor {
         this.setYawStep(1 + (flags >> 3 & 7), -925552414);
         boolean hasPrefix = (flags & 64) != 0;
         boolean hasSuffix = (flags & 128) != 0;
-        Vector3 position = Vector3.copyOf(this.getPlacement().location);
+        Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
         position.x += (float) (this.getYawStep(1390178159) - oldSize << 8);
         position.z += (float) (this.getYawStep(1390178159) - oldSize << 8);
         this.applyPosition(position);
@@ -1785,15 +1785,15 @@ public class PlayerActor extends SceneActor {
      */
     public void resetPosition(int tileX, int tileY, int token) {
         try {
-            this.waypointCount = 0;
-            this.pathIndex = 0;
+            this.stepCount = 0;
+            this.pathTicks = 0;
             this.idleTicks = 0;
-            this.waypointX[0] = tileX;
-            this.waypointY[0] = tileY;
+            this.pathXs[0] = tileX;
+            this.pathYs[0] = tileY;
             int tileSize = this.getYawStep(1390178159);
-            Vector3 position = Vector3.copyOf(this.getPlacement().location);
-            position.x = 512 * this.waypointX[0] + tileSize * 256;
-            position.z = 512 * this.waypointY[0] + tileSize * 256;
+            Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+            position.x = 512 * this.pathXs[0] + tileSize * 256;
+            position.z = 512 * this.pathYs[0] + tileSize * 256;
             this.applyPosition(position);
             position.release();
             // Only the actor held in sceneCache resets the camera view.
@@ -1814,19 +1814,19 @@ public class PlayerActor extends SceneActor {
      * its start value.
      */
     public final void setDestinationTile(int tileX, int tileY, byte moveType) {
-        if (this.sequenceControl.isActive(1816163091) && this.sequenceControl.getDefinition(-622510994).contrast * 1653751341 == 1) {
+        if (this.control.isActive(1816163091) && this.control.getDefinition(-622510994).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.sequenceControl.setSequence(-1, (byte) -21);
+            this.control.setSequence(-1, (byte) -21);
         }
         // Attack slots with id -1 are empty and are skipped.
         for (int i = 0; i < this.attackSlots.length; ++i) {
-            if (1275557173 * this.attackSlots[i].id != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].id * 1275557173, 274139119);
+            if (1275557173 * this.attackSlots[i].sessionState != -1) {
+                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 274139119);
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1558027116);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].sequence.setSequence(-1, (byte) 52);
-                        this.attackSlots[i].id = -1804399901;
+                        this.attackSlots[i].player.setSequence(-1, (byte) 52);
+                        this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
             }
@@ -1836,8 +1836,8 @@ public class PlayerActor extends SceneActor {
         // Otherwise, and for any target outside the scene, the player is placed directly.
         if (tileX >= 0 && tileX < client.world.getWidth(-1269690555) && tileY >= 0 &&
             tileY < client.world.getLength(1170024761)) {
-            if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.world.getWidth(-1559044676) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(-1029090077)) {
+            if (this.pathXs[0] >= 0 &&
+                    this.pathXs[0] < client.world.getWidth(-1559044676) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(-1029090077)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) -42);
             } else {
                 this.resetPosition(tileX, tileY, 2074616600);
@@ -1851,18 +1851,18 @@ public class PlayerActor extends SceneActor {
      * Same steps as setDestinationTile.
      */
     public final void walkToTile(int tileX, int tileY, byte moveType) {
-        if (this.sequenceControl.isActive(644428905) && this.sequenceControl.getDefinition(-468897376).contrast * 1653751341 == 1) {
+        if (this.control.isActive(644428905) && this.control.getDefinition(-468897376).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.sequenceControl.setSequence(-1, (byte) -30);
+            this.control.setSequence(-1, (byte) -30);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
-            if (1275557173 * this.attackSlots[i].id != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].id * 1275557173, 1794882791);
+            if (1275557173 * this.attackSlots[i].sessionState != -1) {
+                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 1794882791);
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1447954036);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].sequence.setSequence(-1, (byte) -47);
-                        this.attackSlots[i].id = -1804399901;
+                        this.attackSlots[i].player.setSequence(-1, (byte) -47);
+                        this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
             }
@@ -1870,8 +1870,8 @@ public class PlayerActor extends SceneActor {
         this.runAnim = 2056008693;
         if (tileX >= 0 && tileX < client.world.getWidth(396495245) && tileY >= 0 &&
             tileY < client.world.getLength(-1259393000)) {
-            if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.world.getWidth(-1503281906) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(734497405)) {
+            if (this.pathXs[0] >= 0 &&
+                    this.pathXs[0] < client.world.getWidth(-1503281906) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(734497405)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) -5);
             } else {
                 this.resetPosition(tileX, tileY, 2097273321);
@@ -1885,18 +1885,18 @@ public class PlayerActor extends SceneActor {
      * Same steps as setDestinationTile.
      */
     public final void walkToPath(int tileX, int tileY, byte moveType) {
-        if (this.sequenceControl.isActive(1668179221) && this.sequenceControl.getDefinition(1954195210).contrast * 1653751341 == 1) {
+        if (this.control.isActive(1668179221) && this.control.getDefinition(1954195210).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.sequenceControl.setSequence(-1, (byte) -16);
+            this.control.setSequence(-1, (byte) -16);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
-            if (1275557173 * this.attackSlots[i].id != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].id * 1275557173, -1012325178);
+            if (1275557173 * this.attackSlots[i].sessionState != -1) {
+                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1012325178);
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, 1242518248);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].sequence.setSequence(-1, (byte) 107);
-                        this.attackSlots[i].id = -1804399901;
+                        this.attackSlots[i].player.setSequence(-1, (byte) 107);
+                        this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
             }
@@ -1904,8 +1904,8 @@ public class PlayerActor extends SceneActor {
         this.runAnim = 2056008693;
         if (tileX >= 0 && tileX < client.world.getWidth(-2100800913) && tileY >= 0 &&
             tileY < client.world.getLength(-438809053)) {
-            if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.world.getWidth(-1382411192) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(-1473822186)) {
+            if (this.pathXs[0] >= 0 &&
+                    this.pathXs[0] < client.world.getWidth(-1382411192) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(-1473822186)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) 19);
             } else {
                 this.resetPosition(tileX, tileY, 2017226789);
@@ -1920,18 +1920,18 @@ public class PlayerActor extends SceneActor {
      */
     public final void walkToSafe(int tileX, int tileY, byte moveType, int token) {
         try {
-            if (this.sequenceControl.isActive(-96463165) && this.sequenceControl.getDefinition(-496194955).contrast * 1653751341 == 1) {
+            if (this.control.isActive(-96463165) && this.control.getDefinition(-496194955).contrast * 1653751341 == 1) {
                 this.connectionHandle = null;
-                this.sequenceControl.setSequence(-1, (byte) -13);
+                this.control.setSequence(-1, (byte) -13);
             }
             for (int i = 0; i < this.attackSlots.length; ++i) {
-                if (1275557173 * this.attackSlots[i].id != -1) {
-                    ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].id * 1275557173, -1082754977);
+                if (1275557173 * this.attackSlots[i].sessionState != -1) {
+                    ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1082754977);
                     if (definition.linked && 1745152905 * definition.definitionId != -1) {
                         LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1614815494);
                         if (linked.contrast * 1653751341 == 1) {
-                            this.attackSlots[i].sequence.setSequence(-1, (byte) 12);
-                            this.attackSlots[i].id = -1804399901;
+                            this.attackSlots[i].player.setSequence(-1, (byte) 12);
+                            this.attackSlots[i].sessionState = -1804399901;
                         }
                     }
                 }
@@ -1939,8 +1939,8 @@ public class PlayerActor extends SceneActor {
             this.runAnim = 2056008693;
             if (tileX >= 0 && tileX < client.world.getWidth(-2055659670) && tileY >= 0 &&
                 tileY < client.world.getLength(-1064840467)) {
-                if (this.waypointX[0] >= 0 &&
-                        this.waypointX[0] < client.world.getWidth(-1111303269) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(309332089)) {
+                if (this.pathXs[0] >= 0 &&
+                        this.pathXs[0] < client.world.getWidth(-1111303269) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(309332089)) {
                     this.pushWaypoint(tileX, tileY, moveType, (byte) 22);
                 } else {
                     this.resetPosition(tileX, tileY, 2060419189);
@@ -1957,18 +1957,18 @@ public class PlayerActor extends SceneActor {
      * Same steps as setDestinationTile.
      */
     public final void moveToTile(int tileX, int tileY, byte moveType) {
-        if (this.sequenceControl.isActive(1191933867) && this.sequenceControl.getDefinition(432590127).contrast * 1653751341 == 1) {
+        if (this.control.isActive(1191933867) && this.control.getDefinition(432590127).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.sequenceControl.setSequence(-1, (byte) -92);
+            this.control.setSequence(-1, (byte) -92);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
-            if (1275557173 * this.attackSlots[i].id != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].id * 1275557173, -1320427058);
+            if (1275557173 * this.attackSlots[i].sessionState != -1) {
+                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1320427058);
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, 1194870906);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].sequence.setSequence(-1, (byte) 26);
-                        this.attackSlots[i].id = -1804399901;
+                        this.attackSlots[i].player.setSequence(-1, (byte) 26);
+                        this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
             }
@@ -1976,8 +1976,8 @@ public class PlayerActor extends SceneActor {
         this.runAnim = 2056008693;
         if (tileX >= 0 && tileX < client.world.getWidth(-288586262) && tileY >= 0 &&
             tileY < client.world.getLength(-132055590)) {
-            if (this.waypointX[0] >= 0 &&
-                    this.waypointX[0] < client.world.getWidth(180420963) && this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getLength(-1563917905)) {
+            if (this.pathXs[0] >= 0 &&
+                    this.pathXs[0] < client.world.getWidth(180420963) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(-1563917905)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) 110);
             } else {
                 this.resetPosition(tileX, tileY, 2055212943);
@@ -1991,15 +1991,15 @@ public class PlayerActor extends SceneActor {
      * Same as resetPosition.
      */
     public void teleportNoPath(int tileX, int tileY) {
-        this.waypointCount = 0;
-        this.pathIndex = 0;
+        this.stepCount = 0;
+        this.pathTicks = 0;
         this.idleTicks = 0;
-        this.waypointX[0] = tileX;
-        this.waypointY[0] = tileY;
+        this.pathXs[0] = tileX;
+        this.pathYs[0] = tileY;
         int tileSize = this.getYawStep(1390178159);
-        Vector3 position = Vector3.copyOf(this.getPlacement().location);
-        position.x = 512 * this.waypointX[0] + tileSize * 256;
-        position.z = 512 * this.waypointY[0] + tileSize * 256;
+        Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+        position.x = 512 * this.pathXs[0] + tileSize * 256;
+        position.z = 512 * this.pathYs[0] + tileSize * 256;
         this.applyPosition(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
@@ -2014,15 +2014,15 @@ public class PlayerActor extends SceneActor {
      * Same as resetPosition.
      */
     public void teleportToTile(int tileX, int tileY) {
-        this.waypointCount = 0;
-        this.pathIndex = 0;
+        this.stepCount = 0;
+        this.pathTicks = 0;
         this.idleTicks = 0;
-        this.waypointX[0] = tileX;
-        this.waypointY[0] = tileY;
+        this.pathXs[0] = tileX;
+        this.pathYs[0] = tileY;
         int tileSize = this.getYawStep(1390178159);
-        Vector3 position = Vector3.copyOf(this.getPlacement().location);
-        position.x = 512 * this.waypointX[0] + tileSize * 256;
-        position.z = 512 * this.waypointY[0] + tileSize * 256;
+        Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+        position.x = 512 * this.pathXs[0] + tileSize * 256;
+        position.z = 512 * this.pathYs[0] + tileSize * 256;
         this.applyPosition(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
@@ -2034,22 +2034,22 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    int getAnimBase2() {
+    int getDeathSequence() {
         return -1147532135 * this.animBase;
     }
 
     @Override
-    int getAnimBase3() {
+    int getHitSequence() {
         return -1147532135 * this.animBase;
     }
 
     @Override
-    int getAnimBase4() {
+    int getStandSequence() {
         return -1147532135 * this.animBase;
     }
 
     @Override
-    int getAnimBase5() {
+    int getCombatLevel() {
         return -1147532135 * this.animBase;
     }
 
@@ -2060,17 +2060,17 @@ public class PlayerActor extends SceneActor {
         try {
             // The count stops at length - 1, so a full queue loses its oldest entry. For length 10
             // the count stays at 9 and entry 8 overwrites entry 9.
-            if (this.waypointCount * -360483503 < this.waypointX.length - 1) {
-                this.waypointCount += 918614961;
+            if (this.stepCount * -360483503 < this.pathXs.length - 1) {
+                this.stepCount += 918614961;
             }
-            for (int i = this.waypointCount * -360483503; i > 0; --i) {
-                this.waypointX[i] = this.waypointX[i - 1];
-                this.waypointY[i] = this.waypointY[i - 1];
-                this.waypointFlags[i] = this.waypointFlags[i - 1];
+            for (int i = this.stepCount * -360483503; i > 0; --i) {
+                this.pathXs[i] = this.pathXs[i - 1];
+                this.pathYs[i] = this.pathYs[i - 1];
+                this.pathFlags[i] = this.pathFlags[i - 1];
             }
-            this.waypointX[0] = tileX;
-            this.waypointY[0] = tileY;
-            this.waypointFlags[0] = moveType;
+            this.pathXs[0] = tileX;
+            this.pathYs[0] = tileY;
+            this.pathFlags[0] = moveType;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.ht(").append(')').toString());
         }
@@ -2080,34 +2080,34 @@ public class PlayerActor extends SceneActor {
      * Same as pushWaypoint.
      */
     final void pushWaypointB(int tileX, int tileY, byte moveType) {
-        if (this.waypointCount * -360483503 < this.waypointX.length - 1) {
-            this.waypointCount += 918614961;
+        if (this.stepCount * -360483503 < this.pathXs.length - 1) {
+            this.stepCount += 918614961;
         }
-        for (int i = this.waypointCount * -360483503; i > 0; --i) {
-            this.waypointX[i] = this.waypointX[i - 1];
-            this.waypointY[i] = this.waypointY[i - 1];
-            this.waypointFlags[i] = this.waypointFlags[i - 1];
+        for (int i = this.stepCount * -360483503; i > 0; --i) {
+            this.pathXs[i] = this.pathXs[i - 1];
+            this.pathYs[i] = this.pathYs[i - 1];
+            this.pathFlags[i] = this.pathFlags[i - 1];
         }
-        this.waypointX[0] = tileX;
-        this.waypointY[0] = tileY;
-        this.waypointFlags[0] = moveType;
+        this.pathXs[0] = tileX;
+        this.pathYs[0] = tileY;
+        this.pathFlags[0] = moveType;
     }
 
     /**
      * Same as pushWaypoint.
      */
     final void pushWaypointC(int tileX, int tileY, byte moveType) {
-        if (this.waypointCount * -360483503 < this.waypointX.length - 1) {
-            this.waypointCount += 918614961;
+        if (this.stepCount * -360483503 < this.pathXs.length - 1) {
+            this.stepCount += 918614961;
         }
-        for (int i = this.waypointCount * -360483503; i > 0; --i) {
-            this.waypointX[i] = this.waypointX[i - 1];
-            this.waypointY[i] = this.waypointY[i - 1];
-            this.waypointFlags[i] = this.waypointFlags[i - 1];
+        for (int i = this.stepCount * -360483503; i > 0; --i) {
+            this.pathXs[i] = this.pathXs[i - 1];
+            this.pathYs[i] = this.pathYs[i - 1];
+            this.pathFlags[i] = this.pathFlags[i - 1];
         }
-        this.waypointX[0] = tileX;
-        this.waypointY[0] = tileY;
-        this.waypointFlags[0] = moveType;
+        this.pathXs[0] = tileX;
+        this.pathYs[0] = tileY;
+        this.pathFlags[0] = moveType;
     }
 
     /**

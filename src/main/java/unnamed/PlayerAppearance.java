@@ -161,8 +161,8 @@ public class PlayerAppearance {
 
 	public DrawableModel buildModel(CanvasRenderer context, int flags, FrameUtilSub14 transforms, FrameUtilSub2 items,
 			FrameUtilSub6 npcs, FrameUtilSub20 kits, StateProvider stateProvider, StateLookup stateLookup,
-			SequenceAnimator primaryAnimator, SequenceAnimator secondaryAnimator,
-			SequenceAnimator[] extraAnimators, int[] rotations, int baseAngle, boolean cache,
+			ControlBase primaryAnimator, ControlBase secondaryAnimator,
+			ControlBase[] extraAnimators, int[] rotations, int baseAngle, boolean cache,
 			ConfigTable2 slotLayout, int unused) {
 		// A set NPC model replaces the whole look, so the NPC definition builds the entire model.
 		if (-1 != npcModelId * 439660771) {
@@ -477,7 +477,7 @@ public class PlayerAppearance {
 
 	public DrawableModel buildSimpleModel(CanvasRenderer context, int flags, FrameUtilSub2 items, FrameUtilSub6 npcs,
 			FrameUtilSub20 kits, StateProvider stateProvider, StateLookup stateLookup,
-			SequenceAnimator animator, int unused) {
+			ControlBase animator, int unused) {
 		if (439660771 * npcModelId != -1) {
 			return ((NpcDefinition) npcs.getNode(npcModelId * 439660771, 965554251))
 					.buildSimpleModel(context, flags, stateProvider, stateLookup, animator, null, 876907569);
@@ -565,7 +565,7 @@ public class PlayerAppearance {
 	}
 
 	public DrawableModel buildEquipModel(CanvasRenderer context, int flags, FrameUtilSub2 items,
-			FrameUtilSub4 unusedTable, SequenceAnimator animator, int firstId,
+			FrameUtilSub4 unusedTable, ControlBase animator, int firstId,
 			int secondId, int thirdId, byte unused) {
 		int modelFlags = animator != null ? flags | animator.getRequiredFlags((byte) 68) : flags;
 		// The ids are packed as third << 32, second << 16, first, so 1, 2, 3 give
@@ -875,7 +875,7 @@ public class PlayerAppearance {
 		int id = buffer.getBigSmartOrMinusOne(952090281);
 		SceneNode placementType = SampleQuality
 				.getDefaultTypes((byte) -25)[buffer.getUnsignedByte(-843960087)];
-		Entity orientation = EntityModes.defaultModes(-373782418)[buffer
+		Alignment orientation = RenderTechniqueFactory.defaultModes(-373782418)[buffer
 				.getUnsignedByte(-1110603858)];
 		int shortA = buffer.getShortSigned(-344435655);
 		int shortB = buffer.getShortSigned(345194662);

@@ -22,7 +22,7 @@ public class PlayerInfo {
 
     static final void pushPlayerLookup(ClientScriptState script, int dummy) {
         // Pops a component id and passes its block, together with the script, on for handling.
-        ScriptVarBlock block = ComponentLoader.lookup(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -19878);
+        ObjectDefinition block = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -19878);
         Locale2.handleComponent(block, script, (byte) -83);
     }
 

@@ -50,7 +50,7 @@ public class PlayerStats {
 			// Pops the id. Its high 16 bits (id >> 16) index sceneItems, so a negative id gives a
 			// negative index and throws.
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			HostNameLookup.applyTargetChange(ComponentLookup.get(componentId, (short) -7496), PendingMessage.sceneItems[componentId >> 16], state, (byte) 17);
+			HostNameLookup.applyTargetChange(ComponentLoader.findBlock(componentId, (short) -7496), PendingMessage.sceneItems[componentId >> 16], state, (byte) 17);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wt.ds(" + ')');
 		}
@@ -64,11 +64,11 @@ public class PlayerStats {
 				if (component != null) {
 					// For type 0 components, the nested children are visited first, then the
 					// effect for that component's open interface, if any.
-					if (0 == -130185867 * component.type) {
+					if (0 == -130185867 * component.kind) {
 						if (null != component.nestedChildren) {
 							dispatchChildEvents(component.nestedChildren, eventType, (byte) 1);
 						}
-						SizedBox box = (SizedBox) client.openInterfaces.get(component.objectId * -612115075);
+						SizedBox box = (SizedBox) client.openInterfaces.get(component.id * -612115075);
 						if (box != null) {
 							ModelCache5.playEffect(1960427217 * box.height, eventType, (byte) -64);
 						}
@@ -85,7 +85,7 @@ public class PlayerStats {
 						// A component with a non-negative childIndex is skipped unless its parent
 						// still holds this same component at that slot.
 						if (741091239 * component.childIndex >= 0) {
-							ObjectDefinition parent = ComponentLookup.get(-612115075 * component.objectId, (short) -6327);
+							ObjectDefinition parent = ComponentLoader.findBlock(-612115075 * component.id, (short) -6327);
 							if (parent == null || parent.childObjects == null || component.childIndex * 741091239 >= parent.childObjects.length || component != parent.childObjects[component.childIndex * 741091239]) {
 								continue;
 							}
@@ -117,7 +117,7 @@ public class PlayerStats {
 	static final void invokeCallback(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			CharTable2.runCallback(ComponentLookup.get(componentId, (short) -9711), PendingMessage.sceneItems[componentId >> 16], state, 1098920429);
+			CharTable2.runCallback(ComponentLoader.findBlock(componentId, (short) -9711), PendingMessage.sceneItems[componentId >> 16], state, 1098920429);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wt.ej(" + ')');
 		}

@@ -44,7 +44,7 @@ public class PooledItem extends LinkedNode {
 	 */
 	static ActiveList recyclePool = new ActiveList();
 	static final int TYPE_22 = 22;
-	static HashTable timerQueue = new HashTable(16);
+	static LongHashTable timerQueue = new LongHashTable(16);
 	/**
 	 * Every writer stores primary multiplied by -1631067631, and updateComponentValue multiplies
 	 * it by -1396486415 before use. New writers must use the same factor.

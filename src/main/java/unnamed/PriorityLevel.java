@@ -67,7 +67,7 @@ public class PriorityLevel {
 	}
 	
 	final static void pushLookupResult(ClientScriptState scriptState, int i) {
-		ScriptVarBlock lookup = ScriptVarBlockList.get(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -3105);
+		ObjectDefinition lookup = ScriptVarBlockList.get(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -3105);
 		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = lookup.value * 280394859;
 	}
 	
@@ -85,7 +85,7 @@ public class PriorityLevel {
 		ReflectionCheck reflectionInfo = (ReflectionCheck) ReflectionState.pendingChecks.peekFirst((short) 254);
 		if (null == reflectionInfo)
 			return;
-		int startPos = -1980757211 * buffer.position;
+		int startPos = -1980757211 * buffer.offset;
 		buffer.writeInt(1700339963 * reflectionInfo.id, (byte) -30);
 		for (int i = 0; i < 1609401089 * reflectionInfo.count; i++) {
 			if (reflectionInfo.errorCodes[i] != 0)
@@ -162,10 +162,10 @@ public class PriorityLevel {
 	}
 	
 	static public void resetStates(int dummy) {
-		ScriptVarBlock.firstTable.reset(53800394);
-		ScriptVarBlock.secondTable.reset(624596370);
-		ScriptVarBlock.thirdTable.reset(2085043839);
-		ScriptVarBlock.fourthTable.reset(1605239775);
+		ObjectDefinition.firstTable.reset(53800394);
+		ObjectDefinition.secondTable.reset(624596370);
+		ObjectDefinition.thirdTable.reset(2085043839);
+		ObjectDefinition.fourthTable.reset(1605239775);
 	}
 	
 	static {

@@ -88,7 +88,7 @@ public class ProfileDependentSetting extends BaseSetting {
 		return 272803509 * this.level;
 	}
 
-	static void drawMarkers(int baseX, int baseZ, ScriptVarBlock varBlock, WidgetSprite sprite, int drawX, int drawY, int dummy) {
+	static void drawMarkers(int baseX, int baseZ, ObjectDefinition varBlock, WidgetSprite sprite, int drawX, int drawY, int dummy) {
 		ActiveMarker[] activemarkers = client.activeMarkers;
 		for (int index = 0; index < activemarkers.length; index++) {
 			ActiveMarker activemarker = activemarkers[index];

@@ -18,12 +18,12 @@ public abstract class ProgressOverlay implements OverlayComponent {
 
     long lastSampleTime;
 
-    BaseSprite textRenderer;
+    TaggedTextRenderer textRenderer;
 
     @Override
     public void drawMainLayer(boolean enabled, byte marker) {
-        int x = config.xResolver.resolveX(2020585129 * config.width, -1537057099 * client.screenWidth, (byte) 0) + 38532685 * config.xOffset;
-        int y = config.yResolver.resolveY(1768089813 * config.height, -1041801451 * client.screenHeight, (byte) 4) + 1534119675 * config.yOffset;
+        int x = config.xResolver.resolveX(2020585129 * config.sizeY, -1537057099 * client.screenWidth, (byte) 0) + 38532685 * config.offsetX;
+        int y = config.yResolver.resolveY(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + 1534119675 * config.sizeX;
         // The bar is drawn before the background, so anything the background paints lands on top
         // of the bar.
         drawBar(enabled, x, y, (byte) 3);
@@ -36,21 +36,21 @@ public abstract class ProgressOverlay implements OverlayComponent {
 
         // The label is anchored at the box's horizontal middle. Vertically it sits at the middle
         // plus the top padding plus 4 pixels.
-        textRenderer.drawText(label, x + config.width * 2020585129 / 2, y + config.height * 1768089813 / 2 + config.topPadding * 557973327 + 4, config.textColor * 2026271713, -1, (short) 21558);
+        textRenderer.drawText(label, x + config.sizeY * 2020585129 / 2, y + config.sizeZ * 1768089813 / 2 + config.offsetY * 557973327 + 4, config.colourSeed * 2026271713, -1, (short) 21558);
     }
 
     @Override
     public void reset() {
         // Reset, start, stop and change all rebuild the text renderer from both requirements for
         // the same config index.
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 77);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 77);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
     }
 
     @Override
     public void onChange(int marker) {
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 96);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 96);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
     }
 
     /**
@@ -60,11 +60,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public boolean canDraw(byte marker) {
         boolean ready = true;
-        if (!this.pathRequirement.isSatisfied(config.index * -2012486555, -1982811103)) {
+        if (!this.pathRequirement.isSatisfied(config.orientation * -2012486555, -1982811103)) {
             ready = false;
         }
 
-        if (!this.spriteRequirement.isSatisfied(config.index * -2012486555, -1872466724)) {
+        if (!this.spriteRequirement.isSatisfied(config.orientation * -2012486555, -1872466724)) {
             ready = false;
         }
 
@@ -73,8 +73,8 @@ public abstract class ProgressOverlay implements OverlayComponent {
 
     @Override
     public void onStart() {
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 124);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 124);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
     }
 
     abstract void drawBackground(boolean enabled, int x, int y, int marker);
@@ -83,8 +83,8 @@ public abstract class ProgressOverlay implements OverlayComponent {
 
     @Override
     public void drawBackLayer(boolean enabled) {
-        int x = config.xResolver.resolveX(config.width * 2020585129, -1537057099 * client.screenWidth, (byte) -113) + 38532685 * config.xOffset;
-        int y = config.yResolver.resolveY(1768089813 * config.height, -1041801451 * client.screenHeight, (byte) 4) + config.yOffset * 1534119675;
+        int x = config.xResolver.resolveX(config.sizeY * 2020585129, -1537057099 * client.screenWidth, (byte) -113) + 38532685 * config.offsetX;
+        int y = config.yResolver.resolveY(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
         drawBar(enabled, x, y, (byte) -42);
         drawBackground(enabled, x, y, -584962880);
         String label = Stats.tracker.getLabel(-882981535);
@@ -94,13 +94,13 @@ public abstract class ProgressOverlay implements OverlayComponent {
             label += " (" + Stats.tracker.getEntry(2114515569).value * 835718707 + ")";
         }
 
-        textRenderer.drawText(label, x + 2020585129 * config.width / 2, y + config.height * 1768089813 / 2 + 557973327 * config.topPadding + 4, config.textColor * 2026271713, -1, (short) 32241);
+        textRenderer.drawText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 32241);
     }
 
     @Override
     public void drawFrontLayer(boolean enabled) {
-        int x = config.xResolver.resolveX(2020585129 * config.width, -1537057099 * client.screenWidth, (byte) -58) + 38532685 * config.xOffset;
-        int y = config.yResolver.resolveY(1768089813 * config.height, -1041801451 * client.screenHeight, (byte) 4) + config.yOffset * 1534119675;
+        int x = config.xResolver.resolveX(2020585129 * config.sizeY, -1537057099 * client.screenWidth, (byte) -58) + 38532685 * config.offsetX;
+        int y = config.yResolver.resolveY(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
         drawBar(enabled, x, y, (byte) -6);
         drawBackground(enabled, x, y, -306438391);
         String label = Stats.tracker.getLabel(-625996359);
@@ -108,17 +108,17 @@ public abstract class ProgressOverlay implements OverlayComponent {
             label += " (" + Stats.tracker.getEntry(2014301926).value * 835718707 + ")";
         }
 
-        textRenderer.drawText(label, x + 2020585129 * config.width / 2, y + config.height * 1768089813 / 2 + 557973327 * config.topPadding + 4, config.textColor * 2026271713, -1, (short) 26514);
+        textRenderer.drawText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 26514);
     }
 
     @Override
     public boolean isLoaded() {
         boolean ready = true;
-        if (!pathRequirement.isSatisfied(-2012486555 * config.index, -1960149538)) {
+        if (!pathRequirement.isSatisfied(-2012486555 * config.orientation, -1960149538)) {
             ready = false;
         }
 
-        if (!spriteRequirement.isSatisfied(-2012486555 * config.index, -2052070002)) {
+        if (!spriteRequirement.isSatisfied(-2012486555 * config.orientation, -2052070002)) {
             ready = false;
         }
 
@@ -133,8 +133,8 @@ public abstract class ProgressOverlay implements OverlayComponent {
 
     @Override
     public void onStop() {
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.index, (byte) 7);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.index * -2012486555), true);
+        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 7);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
     }
 
     // progress in hundredths, interpolated towards the maximum from the time the last value took
@@ -176,11 +176,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public boolean isVisible() {
         boolean ready = true;
-        if (!pathRequirement.isSatisfied(config.index * -2012486555, -2109055375)) {
+        if (!pathRequirement.isSatisfied(config.orientation * -2012486555, -2109055375)) {
             ready = false;
         }
 
-        if (!spriteRequirement.isSatisfied(-2012486555 * config.index, -2042694792)) {
+        if (!spriteRequirement.isSatisfied(-2012486555 * config.orientation, -2042694792)) {
             ready = false;
         }
 
@@ -190,11 +190,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public boolean canUpdate() {
         boolean ready = true;
-        if (!pathRequirement.isSatisfied(-2012486555 * config.index, -2071451297)) {
+        if (!pathRequirement.isSatisfied(-2012486555 * config.orientation, -2071451297)) {
             ready = false;
         }
 
-        if (!spriteRequirement.isSatisfied(-2012486555 * config.index, -2074079762)) {
+        if (!spriteRequirement.isSatisfied(-2012486555 * config.orientation, -2074079762)) {
             ready = false;
         }
 

@@ -6,7 +6,7 @@ package unnamed;
  * in combat or collision, so those overrides either return false or throw.
  */
 public class Projectile extends PositionedEntity {
-    Slot slot;
+    TrackGroup slot;
     double velocityX;
 
     public int startGraphic;
@@ -579,7 +579,7 @@ public class Projectile extends PositionedEntity {
         // one that has been released gets replaced.
         if ((null == slot || slot.released)
                 && (null != faces || null != clocks))
-            slot = Slot.create(client.cycle, true);
+            slot = TrackGroup.obtain(client.cycle, true);
         if (slot != null) {
             slot.update(scene, client.cycle,
                     faces, clocks, false);

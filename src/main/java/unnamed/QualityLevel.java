@@ -88,7 +88,7 @@ public class QualityLevel {
      * Pops a component id, looks up its block and pushes that block's text onto the object stack.
      */
     static final void pushComponentText(ClientScriptState script, byte dummy) {
-        ScriptVarBlock block = ComponentLoader.lookup(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -16284);
+        ObjectDefinition block = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -16284);
         script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = block.text;
     }
 
@@ -180,7 +180,7 @@ public class QualityLevel {
     static final void pushClassInt(ClientScriptState script, int dummy) {
         // The secondary target is used only while useSecondaryTarget is set.
         ScriptTarget target = (script.useSecondary ? script.secondaryFrame : script.primaryFrame);
-        ScriptVarBlock block = target.component;
+        ObjectDefinition block = target.component;
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = block.index * -1510378357;
     }
 
@@ -197,7 +197,7 @@ public class QualityLevel {
             byte[] bytes = new byte[length];
 
             // Advances the buffer by the number of bytes consumed, not by the output length.
-            pbuf.position += ScriptOps.textCodec.decode(pbuf.data, pbuf.position * -1980757211, bytes, 0, length, -1858108667) * 850991277;
+            pbuf.offset += ScriptOps.textCodec.decode(pbuf.data, pbuf.offset * -1980757211, bytes, 0, length, -1858108667) * 850991277;
             return ByteStrings.fromBytes(bytes, 0, length, (byte) 0);
         } catch (Exception ex) {
             return "Cabbage";

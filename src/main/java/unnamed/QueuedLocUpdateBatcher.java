@@ -17,7 +17,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 		if(update != null) {
 			// One packet per polled entry carries a time delta capped at 65535, the position
 			// packed as x | y << 16, and a byte of rotation << 1 with the layer's low bit.
-			OutgoingPacket packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.session, 852043838);
+			SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.session, 852043838);
 			packet.buffer.putShort(this.getTimeDelta(update, 65535, 65280), -1359081787);
 			packet.buffer.putIntMixed(update.getOffsetAt(1636954220) | update.getValueAt(1282014226) << 16, (byte) 1);
 			packet.buffer.putByte(update.getRotation((byte) 29) << 1 | update.getLayer((byte) -58) & 1, (byte) -108);
@@ -34,7 +34,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 	}
 
 	@Override
-	OutgoingPacket newSpanBuffer(short dummy) {
+	SceneBuilder newSpanBuffer(short dummy) {
 		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
 	}
 
@@ -59,7 +59,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 	}
 
 	@Override
-	OutgoingPacket newMoveBuffer() {
+	SceneBuilder newMoveBuffer() {
 		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
 	}
 
@@ -69,7 +69,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 	}
 
 	@Override
-	OutgoingPacket newBatchBuffer() {
+	SceneBuilder newBatchBuffer() {
 		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
 	}
 
@@ -77,7 +77,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 	void sendNextQueued() {
 		QueuedLocUpdate update = (QueuedLocUpdate)this.queue.poll();
 		if(update != null) {
-			OutgoingPacket packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.session, 852043838);
+			SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.session, 852043838);
 			packet.buffer.putShort(this.getTimeDelta(update, 65535, 65280), 1636096069);
 			packet.buffer.putIntMixed(update.getOffsetAt(409141433) | update.getValueAt(1282014226) << 16, (byte) 1);
 			packet.buffer.putByte(update.getRotation((byte) 62) << 1 | update.getLayer((byte) -112) & 1, (byte) 27);
@@ -87,7 +87,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 	}
 
 	@Override
-	OutgoingPacket newStreamBuffer() {
+	SceneBuilder newStreamBuffer() {
 		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
 	}
 

@@ -103,7 +103,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             else if (entry.key instanceof Long)
                 totalSize += 8;
             else if (entry.key instanceof String)
-                totalSize += UiHelper.stringWidth((String) entry.key, (byte) 62);
+                totalSize += Bzip2State.measureStringLength((String) entry.key, (byte) 62);
             else if (entry.key instanceof PacketCodec)
                 totalSize += ((PacketCodec) entry.key).lookupCode(1451625302);
             else
@@ -465,7 +465,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                     effect.reset((short) -16088);
                 }
 
-                for (SceneEffect effect = (SceneEffect) SceneEffect.npcEffects.first((byte) -69); effect != null; effect = (SceneEffect) SceneEffect.npcEffects.next(292963226)) {
+                for (SceneEffect effect = (SceneEffect) SceneEffect.npcEffects.firstNode((byte) -69); effect != null; effect = (SceneEffect) SceneEffect.npcEffects.nextInBucket(292963226)) {
                     if (null != effect.primarySprite) {
                         effect.primarySprite.release(150, -1377825579);
                         EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) -19);

@@ -159,8 +159,8 @@ class RectangleOverlapInfluence implements VoiceGainProvider {
    }
 
    static final void pushDefinitionPrimary(ClientScriptState state, byte unused) {
-      ScriptVarBlock block = ComponentLoader.loadVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -24347);
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * block.primaryValue;
+      ObjectDefinition block = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -24347);
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * block.fontId;
    }
 
    static final void pushHasEntry(ClientScriptState state, int unused) {

@@ -431,7 +431,7 @@ public class ReflectionRegistry {
 		if (0 != 487402729 * client.gameState) {
 			return;
 		}
-		OutgoingPacket packet = ModelCacheEntry
+		SceneBuilder packet = ModelCacheEntry
 				.createStateNode(PacketType.sendStringType,
 						client.connection.endpoint, 852043838);
 		packet.writer.putByte(0, (byte)34);
@@ -468,12 +468,12 @@ public class ReflectionRegistry {
 	}
 
 	static void clearPlayerSlots(int unused) {
-		EntityList2.entryCount = 0;
+		NpcSyncUtil.activeCount = 0;
 		for (int i = 0; i < 2048; i++) {
-			EntityList2.buffers[i] = null;
-			EntityList2.pending[i] = null;
-			EntityList2.flags[i] = ConfigRegistry2.defaultConfig.defaultByte;
-			EntityList2.nodes[i] = null;
+			NpcSyncUtil.slotBuffers[i] = null;
+			NpcSyncUtil.slotExtras[i] = null;
+			NpcSyncUtil.slotDirs[i] = ConfigRegistry2.defaultConfig.defaultByte;
+			NpcSyncUtil.idleEntries[i] = null;
 		}
 	}
 }

@@ -1337,7 +1337,7 @@ public class RemoteChunkStore extends ChunkStore {
      * Pops one int from the script stack and passes it to setSlotLength with a fixed 10.
      */
     static final void openMenuEntry
-        (ScriptVarBlock event, ClientScriptState state, int dummy) {
+        (ObjectDefinition event, ClientScriptState state, int dummy) {
         BitMask.setSlotLength
                 (event, 10,
                  (state.intStack
@@ -1351,7 +1351,7 @@ public class RemoteChunkStore extends ChunkStore {
      */
     public static void addMenuOption
         (int opcode, int target, int flags, String arg, int dummy) {
-        ScriptVarBlock event
+        ObjectDefinition event
             = ScriptEngine.getBlock(target, flags, (byte) 2);
         if (event == null) {
             return;
@@ -1379,7 +1379,7 @@ public class RemoteChunkStore extends ChunkStore {
         // through queueMoveCommand.
         if (null != event.text
                 && null != event.actionQueue) {
-            OutgoingPacket outgoing
+            SceneBuilder outgoing
                 = PacketBuilder.create
                 (PacketType.MENU_OPTION,
                  packet.cipher, 852043838);
@@ -1410,7 +1410,7 @@ public class RemoteChunkStore extends ChunkStore {
      * character is dropped before the remaining arguments are parsed.
      */
     static final void setStringArg
-        (ScriptVarBlock block, ScriptOperand operand,
+        (ObjectDefinition block, ScriptOperand operand,
          ClientScriptState state, int dummy) {
         String string
             = ((String)

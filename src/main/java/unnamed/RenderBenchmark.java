@@ -214,7 +214,7 @@ public class RenderBenchmark {
                     // along y.
                     client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
                     ScriptOps3.cachedHandler.setViewMatrix(client.cameraMatrix);
-                    EventState projection = ScriptOps3.cachedHandler.getProjection();
+                    Matrix projection = ScriptOps3.cachedHandler.getProjection();
                     // The projection centre is half the canvas size, using integer division. A
                     // canvas 765 wide gives a centre x of 382. Both focal values are 512, and the
                     // canvas size is read once before drawing, so a resize during the run is not

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RenderFlags extends Node2 {
+public final class RenderFlags extends CachedNode {
 
 	public final int flags;
 

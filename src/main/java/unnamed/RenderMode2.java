@@ -74,7 +74,7 @@ public class RenderMode2 {
 
 	static final void pushItemName(ClientScriptState state, byte unused) {
 		try {
-			ObjectDefinition component = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -30808);
+			ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -30808);
 			// A null name pushes the empty string, so the string stack always gains one entry.
 			if (null == component.itemName) {
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

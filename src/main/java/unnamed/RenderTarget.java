@@ -9,9 +9,9 @@ import jagdx.IUnknown;
  */
 public class RenderTarget implements Surface {
 
-   DrawPriority priority;
+   DataType priority;
    int width;
-   PixelFormat format;
+   TextureFormat format;
    DxRenderer device;
    int height;
    long handle;
@@ -40,7 +40,7 @@ public class RenderTarget implements Surface {
       }
    }
 
-   RenderTarget(DxRenderer renderer, PixelFormat pixelFormat, DrawPriority drawPriority, int targetWidth, int targetHeight, int multisample) {
+   RenderTarget(DxRenderer renderer, TextureFormat pixelFormat, DataType drawPriority, int targetWidth, int targetHeight, int multisample) {
       device = renderer;
       width = targetWidth;
       height = targetHeight;

@@ -57,15 +57,15 @@ public class RenderTechniqueFactory {
         this.requirementB = requirementB;
     }
 
-    public static Entity[] defaultModes(int dummy) {
+    public static Alignment[] defaultModes(int dummy) {
         // A new array is built on each call, so callers may modify it.
-        return new Entity[]{Entity.ENTITY_PRIMARY, Entity.ENTITY_SECONDARY, Entity.ENTITY_TERTIARY};
+        return new Alignment[]{Alignment.NONE, Alignment.CENTER, Alignment.RIGHT};
     }
 
     /**
      * Same as popStringOperand, but the result goes to altObjectResult.
      */
-    static final void popStringOperandAlt(ScriptVarBlock scriptVar, ScriptOperand op, ClientScriptState state, short dummy) {
+    static final void popStringOperandAlt(ObjectDefinition scriptVar, ScriptOperand op, ClientScriptState state, short dummy) {
         String str = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         int[] intArr = ScriptArrayUtil.popIntArray(str,  state,  889576067);
         if (intArr != null) {

@@ -74,7 +74,7 @@ public class RenderType {
 	}
 	
 	static final void pushItemName(ClientScriptState state, byte dummy) {
-		ScriptVarBlock block = ComponentLoader.lookupVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-30808);
+		ObjectDefinition block = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-30808);
 		// A null text still pushes one string, the empty string, so the stack depth stays the
 		// same.
 		if(block.text == null) {

@@ -8,10 +8,10 @@ import jaggl.OpenGL;
  */
 public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTarget2 {
    final int width;
-   final RenderPool pool;
+   final GlContext pool;
    final int height;
-   final RenderState sampleSpec;
-   final PixelFormat format;
+   final TextureFormat sampleSpec;
+   final DataType format;
    int handle;
 
    void disposeOnGc() throws Throwable {
@@ -23,7 +23,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       if (this.handle != 0) {
          // The pool gets the handle plus a product of the dimensions with fields of the pixel
          // format and sample spec.
-         this.pool.release(this.handle, this.height * this.width * (this.format.bytesPerPixel * -822141047) * (this.sampleSpec.sampleCount * -1152771135));
+         this.pool.releaseRenderbuffer(this.handle, this.height * this.width * (this.format.byteSize * -822141047) * (this.sampleSpec.componentCount * -1152771135));
          this.handle = 0;
       }
    }
@@ -43,7 +43,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
 
    void freeStorage() {
       if (this.handle != 0) {
-         this.pool.release(this.handle, this.height * this.width * (this.format.bytesPerPixel * -822141047) * (this.sampleSpec.sampleCount * -1152771135));
+         this.pool.releaseRenderbuffer(this.handle, this.height * this.width * (this.format.byteSize * -822141047) * (this.sampleSpec.componentCount * -1152771135));
          this.handle = 0;
       }
    }
@@ -96,7 +96,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
 
    void releaseStorage() {
       if (this.handle != 0) {
-         this.pool.release(this.handle, this.height * this.width * (this.format.bytesPerPixel * -822141047) * (this.sampleSpec.sampleCount * -1152771135));
+         this.pool.releaseRenderbuffer(this.handle, this.height * this.width * (this.format.byteSize * -822141047) * (this.sampleSpec.componentCount * -1152771135));
          this.handle = 0;
       }
    }
@@ -112,7 +112,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161, this.handle);
    }
 
-   Renderbuffer(RenderPool pool, RenderState sampleSpec, PixelFormat format, int height, int width, int samples) {
+   Renderbuffer(GlContext pool, TextureFormat sampleSpec, DataType format, int height, int width, int samples) {
       super();
       this.sampleSpec = sampleSpec;
       this.format = format;
@@ -127,7 +127,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       OpenGL.glBindRenderbufferEXT(36161, this.handle);
       // Same as the single-sample constructor, but storage is allocated with the given sample
       // count.
-      OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, RenderPool.resolveFormat(this.sampleSpec, this.format), height, width);
+      OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, GlContext.getInternalFormat(this.sampleSpec, this.format), height, width);
    }
 
    void disposeOnFinalize() throws Throwable {
@@ -135,7 +135,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       super.finalize();
    }
 
-   Renderbuffer(RenderPool pool, RenderState sampleSpec, PixelFormat format, int height, int width) {
+   Renderbuffer(GlContext pool, TextureFormat sampleSpec, DataType format, int height, int width) {
       super();
       this.sampleSpec = sampleSpec;
       this.format = format;
@@ -146,7 +146,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       OpenGL.glGenRenderbuffersEXT(1, ids, 0);
       this.handle = ids[0];
       OpenGL.glBindRenderbufferEXT(36161, this.handle);
-      OpenGL.glRenderbufferStorageEXT(36161, RenderPool.resolveFormat(this.sampleSpec, this.format), height, width);
+      OpenGL.glRenderbufferStorageEXT(36161, GlContext.getInternalFormat(this.sampleSpec, this.format), height, width);
    }
 
    /**

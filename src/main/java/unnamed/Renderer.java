@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.util.Date;
 
 public class Renderer {
-    public static BaseSprite baseSprite;
+    public static TaggedTextRenderer baseSprite;
     public static Sprite sprite;
 
     /**
@@ -20,7 +20,7 @@ public class Renderer {
      */
     static void drawPlayers
 	(CanvasRenderer worldRenderer, int xOffset, int zOffset,
-	 ScriptVarBlock varBlock, Clip worldEntity, int x, int y, int set) {
+	 ObjectDefinition varBlock, Clip worldEntity, int x, int y, int set) {
 	for (int i = 0; i < 887495425 * client.npcCount; i++) {
 	    EntityNode node = ((EntityNode)
 				     (client.npcTable.get

@@ -8,7 +8,7 @@ public class Renderer2 {
     Runnable runnable;
     static final float MAX_VALUE = 255.0f;
     Matrix matrix0;
-    Matrix2 matrix2_0;
+    Transform matrix2_0;
     float[] floatArray0;
     int state;
     float[] floatArray1;
@@ -38,7 +38,7 @@ public class Renderer2 {
     int[] intArray6;
     float float4;
     float[] floatArray5;
-    Matrix2 matrix2_1;
+    Transform matrix2_1;
     float float5;
     RenderNode[] nodeArray0;
     float float6;
@@ -94,8 +94,8 @@ public class Renderer2 {
         countB = 0;
         flag1 = true;
         matrix1 = new Matrix();
-        matrix2_1 = new Matrix2();
-        matrix2_0 = new Matrix2();
+        matrix2_1 = new Transform();
+        matrix2_0 = new Transform();
         matrix0 = new Matrix();
         matrix2 = new Matrix();
         intArray0 = new int[RenderNode.arraySize];

@@ -62,7 +62,7 @@ public class RequiredIdCondition implements Condition {
 	 * Pops slot, x and y, even when the slot is ignored. Only slots 0 to 4 are applied, and x and
 	 * y are cut to short.
 	 */
-	static final void applyWidgetOpcode(ScriptVarBlock component, ScriptOperand operand, ClientScriptState state, byte unused) {
+	static final void applyWidgetOpcode(ObjectDefinition component, ScriptOperand operand, ClientScriptState state, byte unused) {
 		state.intStackSize -= 603273027;
 		int slot = state.intStack[-40654783 * state.intStackSize];
 		short x = (short) state.intStack[state.intStackSize * -40654783 + 1];
@@ -71,8 +71,8 @@ public class RequiredIdCondition implements Condition {
 			component.setCoords(slot, x, y, 1805114306);
 			LocTypes.flagMatchingEntity(component, (short) 492);
 			// The command is sent only when flagId is -1 and the operand is not suppressed.
-			if (-1 == 741091239 * component.flagId && !operand.suppressed) {
-				SubNodeList.sendCommand(-612115075 * component.ownerId, slot, (byte) -57);
+			if (-1 == 741091239 * component.childIndex && !operand.suppressed) {
+				SubNodeList.sendCommand(-612115075 * component.id, slot, (byte) -57);
 			}
 
 		}

@@ -16,7 +16,7 @@ public class ResetAction extends SceneAction {
 		SceneReset.reset(true, -2114864438);
 	}
 
-	ResetAction(Packet packet) {
+	ResetAction(PacketBuffer packet) {
 		super(packet);
 	}
 

@@ -8,9 +8,9 @@ public class ResidueChannel {
    int channelIndex;
    float[] output;
    int offset;
-   final VorbisReader owner;
+   final GainFilter owner;
 
-   ResidueChannel(VorbisReader owner) {
+   ResidueChannel(GainFilter owner) {
       try {
          this.owner = owner;
       } catch (RuntimeException e) {

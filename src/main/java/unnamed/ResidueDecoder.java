@@ -13,7 +13,7 @@ public class ResidueDecoder {
    int type;
    int classBook;
    int[] cascades;
-   VorbisReader reader;
+   GainFilter reader;
    int[][] partClasses;
 
    void clearIntArray(int[] values) {
@@ -30,7 +30,7 @@ public class ResidueDecoder {
     * plus one, so both are at least 1 and the later division and modulo never see zero. Arrays are
     * reused when their sizes still match.
     */
-   void readHeader(VorbisReader reader) {
+   void readHeader(GainFilter reader) {
       this.reader = reader;
       this.type = this.reader.readBits(16);
       this.begin = this.reader.readBits(24);
@@ -82,7 +82,7 @@ public class ResidueDecoder {
    /**
     * Same fields, stream order and array reuse as readHeader.
     */
-   void parseHeader(VorbisReader reader) {
+   void parseHeader(GainFilter reader) {
       this.reader = reader;
       this.type = this.reader.readBits(16);
       this.begin = this.reader.readBits(24);
@@ -118,7 +118,7 @@ public class ResidueDecoder {
    /**
     * Same as readHeader.
     */
-   void loadHeader(VorbisReader reader) {
+   void loadHeader(GainFilter reader) {
       this.reader = reader;
       this.type = this.reader.readBits(16);
       this.begin = this.reader.readBits(24);
@@ -189,7 +189,7 @@ public class ResidueDecoder {
             if(pass == 0) {
                for(int ch = 0; ch < channelCount; ++ch) {
                   if(!skipChannel[ch]) {
-                     entry = this.reader.codebooks[this.classBook].decodeEntry(this.reader);
+                     entry = this.reader.codebooks[this.classBook].decodeIndex(this.reader);
 
                      // A classword holds classesPerWord digits in base classifications, most
                      // significant first, so slots fill from the last one down. Example:
@@ -215,7 +215,7 @@ public class ResidueDecoder {
                      int bookIndex = this.bookNumbers[partClass * 8 + pass];
                      if(bookIndex >= 0) {
                         int offset = this.begin + partition * this.partSize;
-                        Codebook book = this.reader.codebooks[bookIndex];
+                        VorbisCodebook book = this.reader.codebooks[bookIndex];
                         int step;
                         if(this.type == 0) {
                            // Type 0 spreads each vector across the partition. With partSize 8 and
@@ -260,7 +260,7 @@ public class ResidueDecoder {
    /**
     * Same as readHeader.
     */
-   void initHeader(VorbisReader reader) {
+   void initHeader(GainFilter reader) {
       this.reader = reader;
       this.type = this.reader.readBits(16);
       this.begin = this.reader.readBits(24);
@@ -326,7 +326,7 @@ public class ResidueDecoder {
             if(pass == 0) {
                for(int ch = 0; ch < channelCount; ++ch) {
                   if(!skipChannel[ch]) {
-                     entry = this.reader.codebooks[this.classBook].decodeEntry(this.reader);
+                     entry = this.reader.codebooks[this.classBook].decodeIndex(this.reader);
 
                      for(int slot = classesPerWord - 1; slot >= 0; --slot) {
                         if(partition + slot < partCount) {
@@ -345,7 +345,7 @@ public class ResidueDecoder {
                      int bookIndex = this.bookNumbers[partClass * 8 + pass];
                      if(bookIndex >= 0) {
                         int offset = this.begin + partition * this.partSize;
-                        Codebook book = this.reader.codebooks[bookIndex];
+                        VorbisCodebook book = this.reader.codebooks[bookIndex];
                         int step;
                         if(this.type == 0) {
                            step = this.partSize / book.dimensions;

@@ -220,7 +220,7 @@ public abstract class ResourceCache2 {
 		SlotStateApplier.apply(holder.vars, state, -1933293934);
 	}
 
-	static final void readStringCommand(ScriptVarBlock block,
+	static final void readStringCommand(ObjectDefinition block,
 			ScriptOperand operand, ClientScriptState state, int i) {
 		// This pops the top string from the object stack before its integer arguments are read.
 		String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
@@ -252,7 +252,7 @@ public abstract class ResourceCache2 {
 	static final void pushStatValue(ClientScriptState state, byte i) {
 		// The shift divides by 8 and rounds toward negative infinity. For example, 83 gives 10 and
 		// -1 stays -1.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (ClientHolder.localPlayer.statSource
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (client.localPlayer.statSource
 				.getValue(-860342304) >> 3);
 	}
 

@@ -631,7 +631,7 @@ public class ResourceEntry implements ResourceView
         LayoutDefinition.initScriptState(sub, 200000, state, 1457906692);
     }
 
-    static final void popTrimmedString(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused)
+    static final void popTrimmedString(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused)
     {
         // objectStackSize is only changed and read through this pair of constants; pushes
         // elsewhere use += with the same pair and subtract 1.
@@ -664,7 +664,7 @@ public class ResourceEntry implements ResourceView
     {
         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The upper 16 bits pick the operand table entry, for example 0x00050003 >> 16 = 5.
-        PlatformType.invoke(ComponentLoader.resolveComponent(value, (short) -13043), OperandTable.operands[value >> 16], state,
+        PlatformType.invoke(ComponentLoader.findBlock(value, (short) -13043), OperandTable.operands[value >> 16], state,
                 -502648467);
     }
 
@@ -679,9 +679,9 @@ public class ResourceEntry implements ResourceView
         }
     }
 
-    static ScriptVarBlock resolveParent(ScriptVarBlock block, short s) {
+    static ObjectDefinition resolveParent(ObjectDefinition block, short s) {
 
-        ScriptVarBlock candidate = client.findScriptVar(block);
+        ObjectDefinition candidate = client.findScriptVar(block);
         if (null == candidate) {
             // Falls back to the block's own parent when the client has no match.
             candidate = block.parent;

@@ -25,10 +25,10 @@ public class ResourceException extends Exception {
      */
     static final void loadFileFromStack(final ClientScriptState scriptState, final int check) {
         try {
-            // When Config2.active is set and Resources.current exists, client state is reset
+            // When Config2.active is set and GameApplet.fullscreenFrame exists, client state is reset
             // before the string is opened.
             if (Config2.active) {
-                if (Resources.current != null) {
+                if (GameApplet.fullscreenFrame != null) {
                     NodeIterator.resetClientState(ConfigRegistry.current.windowMode.getValue((byte) 0), -1, -1, false, 1918534332);
                 }
             }

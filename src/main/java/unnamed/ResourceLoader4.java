@@ -386,7 +386,7 @@ public class ResourceLoader4 implements ArchiveSource {
 
 	static final void pushEnabledValue(final ClientScriptState state, final byte unused) {
 		try {
-			final ObjectDefinition definition = ComponentLookup.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -1258);
+			final ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -1258);
 			// The model id is pushed only for kind 1. Any other kind pushes -1.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == definition.kind * 1731723461 ? definition.modelId * 1360801803 : -1;
 		} catch (RuntimeException exception) {
@@ -407,7 +407,7 @@ public class ResourceLoader4 implements ArchiveSource {
 			final int sixth = state.intStack[state.intStackSize * -40654783 + 5];
 			// Creation uses first, second, fourth and fifth. Third and sixth are passed only to
 			// place.
-			final MovementController controller = EntryCache.sharedBuffer.create(RenderMode.defaultMode, EntryCache.sharedBuffer, first, second, fourth, FontRef.current.get(-790748465), ScriptOpcodes.lastInstance, 0.0f, 0.0f, null, 0, fifth, false, -175110432);
+			final MovementController controller = EntryCache.sharedBuffer.create(RenderMode.defaultMode, EntryCache.sharedBuffer, first, second, fourth, SoundCategory.EFFECTS.getKey(-790748465), ScriptOpcodes.lastInstance, 0.0f, 0.0f, null, 0, fifth, false, -175110432);
 			// When create returns null, nothing is placed, but the six ints stay consumed.
 			if (controller != null) {
 				EntryCache.sharedBuffer.place(controller, sixth, third, 1189126685);

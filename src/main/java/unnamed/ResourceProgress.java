@@ -236,7 +236,7 @@ public class ResourceProgress implements LoadingTask
      * Publishes the arguments into shared static state and drops any pending render objects before
      * loading. ready is set only after ensureResourcesLoaded returns.
      */
-    public static void applyDisplayConfig(SceneNode sceneNode, Entity entity, int loadStage, int loadRetries, int mediaArchiveId, int unusedCounter, int spriteArchiveId, int sharedCounter, int instanceCount, int loadCount, int subCounter, byte b)
+    public static void applyDisplayConfig(SceneNode sceneNode, Alignment entity, int loadStage, int loadRetries, int mediaArchiveId, int unusedCounter, int spriteArchiveId, int sharedCounter, int instanceCount, int loadCount, int subCounter, byte b)
     {
         ResourceLoader.sceneNode = sceneNode;
         ResourceLoader.entity = entity;

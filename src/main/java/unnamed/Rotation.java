@@ -69,14 +69,14 @@ public class Rotation implements Indexed2 {
 					+ 1]);
 
 			if (null != AudioOptions.eventQueueA) {
-				Node2 existing = AudioOptions.eventQueueA.get(objectId);
+				CachedNode existing = AudioOptions.eventQueueA.get(objectId);
 
 				// The entry is only added or removed when its presence differs from the requested
 				// state. Nothing happens while eventQueueA is null.
 				if (existing != null && !enabled) {
 					existing.unlink((short) -23301);
 				} else if (null == existing && enabled) {
-					Node2 entry = new Node2();
+					CachedNode entry = new CachedNode();
 					AudioOptions.eventQueueA.put(entry, objectId);
 				}
 			}

@@ -165,7 +165,7 @@ public class RouteTable {
 	/**
 	 * Yields -1 when intValues is null, the index is past its end, or neither check passes.
 	 */
-	static int getIntParam(ScriptVarBlock instruction, int index, byte b) {
+	static int getIntParam(ObjectDefinition instruction, int index, byte b) {
 		if (client.getComponentSettings(instruction).hasValue(index, 691711673) || instruction.objectValues != null) {
 			return null != instruction.intValues && instruction.intValues.length > index ? instruction.intValues[index] : -1;
 		} else {

@@ -15,10 +15,10 @@ public class RsaBlockDecoder {
 
 	RsaBlockDecoder(PacketBuffer buffer, BigInteger exponent, BigInteger modulus) {
 		buffer.offset = -40010911;
-		int count = buffer.getUnsignedByte(-947038840);
+		int count = buffer.readUnsignedByte(-947038840);
 		buffer.offset += -640174576 * count;
 		byte[] encrypted = new byte[buffer.data.length - buffer.offset * -1980757211];
-		buffer.getBytes(encrypted, 0, encrypted.length, 95653250);
+		buffer.readBytesInto(encrypted, 0, encrypted.length, 95653250);
 		byte[] decrypted = encrypted;
 		// If either key part is null, the trailing bytes are used as they stand, so the length and
 		// digest checks still apply to them.
@@ -54,7 +54,7 @@ public class RsaBlockDecoder {
 				int third = buffer.getInt((byte) -31);
 				int fourth = buffer.getInt((byte) -26);
 				byte[] hash = new byte[64];
-				buffer.getBytes(hash, 0, 64, -500026715);
+				buffer.readBytesInto(hash, 0, 64, -500026715);
 				// The constructor takes the second and third values in the opposite order from how
 				// they were read.
 				this.blocks[index] = new DataBlock(first, third, second, fourth, hash);
@@ -65,7 +65,7 @@ public class RsaBlockDecoder {
 
 	static final void runIntScriptOp(ClientScriptState state, int unused) {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		ScriptExecutor.execute(ComponentLoader.getVarBlock(id, (short) -32295), ScriptTables.operands[id >> 16], state, 1999386049);
+		ScriptExecutor.execute(ComponentLoader.findBlock(id, (short) -32295), ScriptTables.operands[id >> 16], state, 1999386049);
 	}
 
 	static final void pushObjectField(ClientScriptState state, byte unused) {
@@ -74,9 +74,9 @@ public class RsaBlockDecoder {
 		int paramId = state.intStack[1 + state.intStackSize * -40654783];
 		DecodableConfig config = (DecodableConfig) ConfigCache.configTable.get(paramId, 515125650);
 		if (config.isDefaultState(-1624786139)) {
-			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, 2051743341)).getStringParam(paramId, config.defaultString, 253632970);
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5) client.world.getStore(-813982884).get(objectId, 2051743341)).getStringParam(paramId, config.defaultString, 253632970);
 		} else {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition5) client.objectStore.getStore(-813982884).get(objectId, -1585999701)).getIntParam(paramId, config.count * 213104173, (short) 13139);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition5) client.world.getStore(-813982884).get(objectId, -1585999701)).getIntParam(paramId, config.count * 213104173, (short) 13139);
 		}
 
 	}

@@ -64,7 +64,7 @@ public class RsaKeys {
          state.intStackSize -= 603273027;
          int first = state.intStack[-40654783 * state.intStackSize];
          int second = state.intStack[1 + -40654783 * state.intStackSize];
-         ScriptOps.updateComponent(ComponentLookup.lookup(state.intStack[2 + -40654783 * state.intStackSize], (short) -6046), first, second, 1151406975);
+         ScriptOps.updateComponent(ComponentLoader.findBlock(state.intStack[2 + -40654783 * state.intStackSize], (short) -6046), first, second, 1151406975);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "h.td(" + ')');
       }
@@ -76,7 +76,7 @@ public class RsaKeys {
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind106, client.connection.outboundState, 852043838);
          packet.buffer.writeByte(text.length() + 1, (byte) -73);
          packet.buffer.writeCString(text, -1054474757);
-         client.connection.send(packet, (byte) 48);
+         client.connection.queuePacket(packet, (byte) 48);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "h.ty(" + ')');
       }

@@ -652,11 +652,11 @@ public class ScalableSprite extends Sprite {
         // With cache set, the image is an ImageBuffer and its first texture is exposed through the
         // texture getters. Otherwise those getters return null.
         if (cache) {
-            ImageBuffer buffer = renderer.createImageBuffer(alpha ? PixelFormat.FORMAT_WITH_ALPHA : PixelFormat.FORMAT_OPAQUE, DrawPriority.DEFAULT, width, height);
+            ImageBuffer buffer = renderer.createImageBuffer(alpha ? TextureFormat.RGBA : TextureFormat.RGB, DataType.BYTE, width, height);
             this.texture = buffer.getTexture(0);
             this.image = buffer;
         } else {
-            this.image = renderer.createImage(alpha ? PixelFormat.FORMAT_WITH_ALPHA : PixelFormat.FORMAT_OPAQUE, DrawPriority.DEFAULT, width, height);
+            this.image = renderer.createImage(alpha ? TextureFormat.RGBA : TextureFormat.RGB, DataType.BYTE, width, height);
             this.texture = null;
         }
         // This enables repeat as in the pixel-array constructor; the tileable flags below still

@@ -6,7 +6,7 @@ package unnamed;
 public class ScaledKeyframeTrack extends KeyframeTrack
 {
 
-	public ScaledKeyframeTrack(BaseHandler handler)
+	public ScaledKeyframeTrack(MotionHost handler)
 	{
 		super(handler);
 		try

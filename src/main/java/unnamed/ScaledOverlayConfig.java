@@ -35,7 +35,7 @@ public class ScaledOverlayConfig extends OverlayConfig
         return MovementFlags.OPEN;
     }
     
-    ScaledOverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale)
+    ScaledOverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale)
     {
         super(node, entity, offsetX, sizeX, sizeY, sizeZ, offsetY, orientation, colourSeed);
         // Each field stores its argument multiplied by a fixed constant, with int wraparound.
@@ -57,7 +57,7 @@ public class ScaledOverlayConfig extends OverlayConfig
      * fields are multiplied by constants before they are passed in, because the constructor
      * multiplies them again.
      */
-    public static OverlayConfig readFromStream(Packet buffer) {
+    public static OverlayConfig readFromStream(Buffer buffer) {
         OverlayConfig base = ScriptCommands.decodeRecord(buffer, (byte)-4);
         int depthScale = buffer.getBigSmartOrMinusOne(-2064692621);
         int offsetXSub = buffer.getBigSmartOrMinusOne(435589850);

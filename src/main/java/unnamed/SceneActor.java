@@ -124,6 +124,37 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	RecordFields speechBubble;
 
 	/**
+	 * Vertical offset of the overhead display, eased toward its target each frame.
+	 */
+	public int heightOffset;
+	public int hitFlashAlpha;
+	public int hitFlashStart;
+	/**
+	 * Tint applied to the body model while the cycle is in [tintStart, tintEnd); only the low 8
+	 * bits of tintAmount are used.
+	 */
+	public byte tintAmount;
+	public int tintStart;
+	public int tintEnd;
+	public byte tintHue;
+	public byte tintSaturation;
+	public byte tintLightness;
+	/**
+	 * Vertical extent of the last built body model.
+	 */
+	public int modelMinY;
+	public int modelMaxY;
+	/**
+	 * When set, the models already held are drawn again instead of being rebuilt.
+	 */
+	public boolean keepModels;
+	/**
+	 * The level the actor is drawn on: its plane, one higher on a bridge tile.
+	 */
+	public byte renderLevel;
+	public int lastDrawFrame;
+
+	/**
 	 * Removes the first entry whose source is this type. scheduleHit keeps one entry per type, so
 	 * that is the only one. Does nothing when no entry matches.
 	 */
@@ -160,7 +191,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public SceneCoord getCenterTile() {
 		// Get the position
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		// The tile is the world position >> 9 (512 units per tile) plus the region base. For
 		// example, pos.x 1300 is local tile 2.
 		SceneCoord off = client.world.getBase((byte) 112);
@@ -175,7 +206,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Actors never report that they can turn.
 	 */
 	@Override
-	boolean canTurn(byte unused) {
+	boolean isStationary(byte unused) {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
@@ -230,7 +261,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		// The radius grows 256 units per step beyond the first: step 1 gives 240, step 2 gives
 		// 496. With pos.x 1000 and step 1, the x bounds are 760 >> 9 = 1 and 1240 >> 9 = 2.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		// >> 9 rounds toward negative infinity, so a position just below 0 falls in tile -1. The
 		// short cast keeps only the low 16 bits.
 		this.minX = (short) ((int) pos.x - radius >> 9);
@@ -362,7 +393,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public final void updateRotationSlot(int id, int packedOffset, int rotation, int attachPoint, boolean forceRestart, int slotIndex, byte unused) {
 		try {
 			SessionHolder attack = this.attackSlots[slotIndex];
-			int currentId = 1275557173 * attack.definitionId;
+			int currentId = 1275557173 * attack.sessionState;
 			// With both ids set, this decides whether the new request may replace what is playing.
 			if (-1 != id && currentId != -1) {
 				if (id == currentId) {
@@ -376,7 +407,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 							return;
 						}
 						if (2 == mode) {
-							attack.animator.restart(931500598);
+							attack.player.restart(931500598);
 							return;
 						}
 					}
@@ -403,13 +434,13 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			if (id != -1 && forceRestart) {
 				playMode = 1;
 			}
-			attack.definitionId = id * 1804399901;
-			attack.attachPoint = 1631860119 * attachPoint;
+			attack.sessionState = id * 1804399901;
+			attack.sessionCode = 1631860119 * attachPoint;
 			// The upper 16 bits of packedOffset are the height offset, signed because >> keeps the
 			// sign. The lower 16 bits go to play. For example, 0x00050010 gives height 5 and 16.
-			attack.heightOffset = -873465967 * (packedOffset >> 16);
-			attack.rotation = -1556379727 * rotation;
-			attack.animator.play(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, -1944556083)).sequenceId * 1745152905 : -1,
+			attack.sessionFlags = -873465967 * (packedOffset >> 16);
+			attack.sessionRetries = -1556379727 * rotation;
+			attack.player.play(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, -1944556083)).sequenceId * 1745152905 : -1,
 					packedOffset & 0xffff, playMode, false, (byte) 12);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.y(").append(')').toString());
@@ -589,7 +620,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public TileCoord getBoundsArea(int unused) {
 		try {
 			// Get the position
-			Vector3 pos = this.getPlacement().location;
+			Vector3 pos = this.getLocalTransform().position;
 			SceneCoord offset = client.world.getBase((byte) 51);
 
 			int x = 289285632 * offset.x + (int) pos.x;
@@ -623,7 +654,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// Radius is 240 + (step - 1) * 256 world units, so step 2 gives 496. Bounds are tiles
 			// of 512 units, floored and cut to short.
 			int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
-			Vector3 pos = this.getPlacement().location;
+			Vector3 pos = this.getLocalTransform().position;
 			this.minX = (short) ((int) pos.x - radius >> 9);
 			this.minY = (short) ((int) pos.z - radius >> 9);
 			this.maxX = (short) ((radius + (int) pos.x) >> 9);
@@ -683,28 +714,28 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 				// An empty slot or a waiting animator gives a null part, so a model from an
 				// earlier frame is not drawn.
-				if (-1 != 1275557173 * attack.definitionId && !attack.animator.isWaiting(255984540)) {
-					ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.definitionId * 1275557173, -1716669047);
+				if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+					ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173, -1716669047);
 					int modelFlags = flags;
 					// Flags added to the caller's: 5 for a slot rotation, 2 for a height offset
 					// and 7 for an attach point.
-					if (935354705 * attack.rotation != 0) {
+					if (935354705 * attack.sessionRetries != 0) {
 						modelFlags |= 5;
 					}
 
-					if (0 != attack.heightOffset * -975853199) {
+					if (0 != attack.sessionFlags * -975853199) {
 						modelFlags |= 2;
 					}
 
-					if (attack.attachPoint * -25585113 >= 0) {
+					if (attack.sessionCode * -25585113 >= 0) {
 						modelFlags |= 7;
 					}
 
 					// It has a model definition transform, store it separately
-					if (attack.attachPoint * -25585113 >= 0 && null != sequence.transformData && null != sequence.transformData[-25585113 * attack.attachPoint]) {
+					if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData && null != sequence.transformData[-25585113 * attack.sessionCode]) {
 						// attachPoint indexes both transformData and offsetData, so it must be
 						// below their lengths.
-						this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.animator, (byte) part, -1213230822);
+						this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, -1213230822);
 						DrawableModel model = this.modelParts[slotIndex + 1];
 						if (null != model) {
 							int offsetX = 0;
@@ -713,29 +744,29 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 							// The offset is the transform entry plus the offset entry for the
 							// attach point, when present.
-							if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.attachPoint]) {
-								offsetX += sequence.transformData[attack.attachPoint * -25585113][0];
-								offsetY += sequence.transformData[-25585113 * attack.attachPoint][1];
-								offsetZ += sequence.transformData[attack.attachPoint * -25585113][2];
+							if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.sessionCode]) {
+								offsetX += sequence.transformData[attack.sessionCode * -25585113][0];
+								offsetY += sequence.transformData[-25585113 * attack.sessionCode][1];
+								offsetZ += sequence.transformData[attack.sessionCode * -25585113][2];
 							}
 
-							if (sequence.offsetData != null && sequence.offsetData[attack.attachPoint * -25585113] != null) {
-								offsetX += sequence.offsetData[-25585113 * attack.attachPoint][0];
-								offsetY += sequence.offsetData[attack.attachPoint * -25585113][1];
-								offsetZ += sequence.offsetData[attack.attachPoint * -25585113][2];
+							if (sequence.offsetData != null && sequence.offsetData[attack.sessionCode * -25585113] != null) {
+								offsetX += sequence.offsetData[-25585113 * attack.sessionCode][0];
+								offsetY += sequence.offsetData[attack.sessionCode * -25585113][1];
+								offsetZ += sequence.offsetData[attack.sessionCode * -25585113][2];
 							}
 
 							// Only a horizontal offset needs turning. With x and z both zero the
 							// model is not rotated at all, even with a slot rotation.
 							if (offsetZ != 0 || offsetX != 0) {
 								int partYaw = yaw;
-								if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.attachPoint]) {
-									partYaw = this.lockedYaw[-25585113 * attack.attachPoint];
+								if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.sessionCode]) {
+									partYaw = this.lockedYaw[-25585113 * attack.sessionCode];
 								}
 								// The angle is the slot rotation plus the locked part yaw minus
 								// the actor yaw, wrapped to 0..16383. With no lock on the part,
 								// the two yaw terms cancel.
-								int angle = 51021824 * attack.rotation + partYaw - yaw & 0x3fff;
+								int angle = 51021824 * attack.sessionRetries + partYaw - yaw & 0x3fff;
 								if (angle != 0) {
 									model.rotateY(angle);
 								}
@@ -750,10 +781,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 							}
 
 							model.translate(offsetX, offsetY, offsetZ);
-							if (0 != -975853199 * attack.heightOffset) {
+							if (0 != -975853199 * attack.sessionFlags) {
 								// Each height-offset step moves the model 4 units: offset 10 moves
 								// y by -40.
-								model.translate(0, -(attack.heightOffset * -975853199) << 2, 0);
+								model.translate(0, -(attack.sessionFlags * -975853199) << 2, 0);
 							}
 
 							model.shared = false;
@@ -761,14 +792,14 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					} else {
 						// Unattached slot models take the ground tilt and height from
 						// computeFacingAngles.
-						this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.rotation, 2067582123 * this.facingA,
-								this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.animator, (byte) part,
+						this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+								this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 								(byte) 0);
 						DrawableModel model = this.modelParts[slotIndex + 1];
 
 						if (model != null) {
-							if (0 != -975853199 * attack.heightOffset) {
-								model.translate(0, -(-975853199 * attack.heightOffset) << 2, 0);
+							if (0 != -975853199 * attack.sessionFlags) {
+								model.translate(0, -(-975853199 * attack.sessionFlags) << 2, 0);
 							}
 
 							model.shared = false;
@@ -791,7 +822,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	void computeFacingAngles(int angle, int width, int length, int limitA, int limitB, byte unused) {
 		try {
-			Vector3 pos = this.getPlacement().location;
+			Vector3 pos = this.getLocalTransform().position;
 			int centerX = this.maxX + this.minX >> 1;
 			int centerY = this.minY + this.maxY >> 1;
 			int sin = TrigTable.SINE[angle];
@@ -886,7 +917,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Actors never report a pending move here.
 	 */
 	@Override
-	boolean hasPendingMove() {
+	boolean isPaused() {
 		return false;
 	}
 
@@ -897,7 +928,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public SceneCoord getTileAtCenter() {
 		// Get the position
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		SceneCoord off = client.world.getBase((byte) 80);
 
 		// Convert the position to a tile
@@ -1076,7 +1107,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	public int getRotationDelta(byte b) {
+	public int getFaceDirection(byte b) {
 		try {
 			// -32768 in rotationValue means unset and reads as 0.
 			if (-32768 == -917769745 * this.rotationValue) {
@@ -1281,51 +1312,51 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			SessionHolder attack = this.attackSlots[slotIndex];
 
-			if (-1 != 1275557173 * attack.definitionId && !attack.animator.isWaiting(255984540)) {
-				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.definitionId * 1275557173,
+			if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						2088102657);
 				int modelFlags = flags;
-				if (935354705 * attack.rotation != 0) {
+				if (935354705 * attack.sessionRetries != 0) {
 					modelFlags |= 5;
 				}
 
-				if (0 != attack.heightOffset * -975853199) {
+				if (0 != attack.sessionFlags * -975853199) {
 					modelFlags |= 2;
 				}
 
-				if (attack.attachPoint * -25585113 >= 0) {
+				if (attack.sessionCode * -25585113 >= 0) {
 					modelFlags |= 7;
 				}
 
 				// It has a model definition transform, store it separately
-				if (attack.attachPoint * -25585113 >= 0 && null != sequence.transformData
-						&& null != sequence.transformData[-25585113 * attack.attachPoint]) {
-					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.animator, (byte) part, 1072453866);
+				if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData
+						&& null != sequence.transformData[-25585113 * attack.sessionCode]) {
+					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, 1072453866);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 					if (null != model) {
 						int offsetX = 0;
 						int offsetY = 0;
 						int offsetZ = 0;
 
-						if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.attachPoint]) {
-							offsetX += sequence.transformData[attack.attachPoint * -25585113][0];
-							offsetY += sequence.transformData[-25585113 * attack.attachPoint][1];
-							offsetZ += sequence.transformData[attack.attachPoint * -25585113][2];
+						if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.sessionCode]) {
+							offsetX += sequence.transformData[attack.sessionCode * -25585113][0];
+							offsetY += sequence.transformData[-25585113 * attack.sessionCode][1];
+							offsetZ += sequence.transformData[attack.sessionCode * -25585113][2];
 						}
 
-						if (sequence.offsetData != null && sequence.offsetData[attack.attachPoint * -25585113] != null) {
-							offsetX += sequence.offsetData[-25585113 * attack.attachPoint][0];
-							offsetY += sequence.offsetData[attack.attachPoint * -25585113][1];
-							offsetZ += sequence.offsetData[attack.attachPoint * -25585113][2];
+						if (sequence.offsetData != null && sequence.offsetData[attack.sessionCode * -25585113] != null) {
+							offsetX += sequence.offsetData[-25585113 * attack.sessionCode][0];
+							offsetY += sequence.offsetData[attack.sessionCode * -25585113][1];
+							offsetZ += sequence.offsetData[attack.sessionCode * -25585113][2];
 						}
 
 						// No horizontal offset means no rotation, even with a slot rotation.
 						if (offsetZ != 0 || offsetX != 0) {
 							int partYaw = yaw;
-							if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.attachPoint]) {
-								partYaw = this.lockedYaw[-25585113 * attack.attachPoint];
+							if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.sessionCode]) {
+								partYaw = this.lockedYaw[-25585113 * attack.sessionCode];
 							}
-							int angle = 51021824 * attack.rotation + partYaw - yaw & 0x3fff;
+							int angle = 51021824 * attack.sessionRetries + partYaw - yaw & 0x3fff;
 							if (angle != 0) {
 								model.rotateY(angle);
 							}
@@ -1338,22 +1369,22 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						}
 
 						model.translate(offsetX, offsetY, offsetZ);
-						if (0 != -975853199 * attack.heightOffset) {
+						if (0 != -975853199 * attack.sessionFlags) {
 							// The model moves 4 units per height-offset step.
-							model.translate(0, -(attack.heightOffset * -975853199) << 2, 0);
+							model.translate(0, -(attack.sessionFlags * -975853199) << 2, 0);
 						}
 
 						model.shared = false;
 					}
 				} else {
-					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.rotation, 2067582123 * this.facingA,
-							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.animator, (byte) part,
+					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 							(byte) 0);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 
 					if (model != null) {
-						if (0 != -975853199 * attack.heightOffset) {
-							model.translate(0, -(-975853199 * attack.heightOffset) << 2, 0);
+						if (0 != -975853199 * attack.sessionFlags) {
+							model.translate(0, -(-975853199 * attack.sessionFlags) << 2, 0);
 						}
 
 						model.shared = false;
@@ -1613,7 +1644,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	boolean isMoving() {
+	boolean isLocked() {
 		// Actors never report moving here.
 		return false;
 	}
@@ -1889,10 +1920,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			height = -(this.baseHeight * -367918211);
 		}
 
-		Placement placement = this.getPlacement();
+		EntityPosition placement = this.getLocalTransform();
 		// Get the current tile
-		int tileX = (int) placement.location.x >> 9;
-		int tileY = (int) placement.location.z >> 9;
+		int tileX = (int) placement.position.x >> 9;
+		int tileY = (int) placement.position.z >> 9;
 
 		// The map's outer rows and columns are excluded, so only tiles 1..size-1 are checked. On
 		// those, a top object adds its variant.
@@ -1923,10 +1954,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				height = -(this.baseHeight * -367918211);
 			}
 
-			Placement placement = this.getPlacement();
+			EntityPosition placement = this.getLocalTransform();
 			// Get the current tile
-			int tileX = (int) placement.location.x >> 9;
-			int tileY = (int) placement.location.z >> 9;
+			int tileX = (int) placement.position.x >> 9;
+			int tileY = (int) placement.position.z >> 9;
 
 			if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-1084541987) - 1 && tileY <= client.world
 					.getLength(690800326) - 1) {
@@ -1996,7 +2027,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public SceneCoord getTileAtCenter2() {
 		// Get the position
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		SceneCoord off = client.world.getBase((byte) 27);
 
 		// Convert the position to a tile
@@ -2013,7 +2044,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public void refreshTileBounds() {
 		// Radius is 240 + (step - 1) * 256 world units; bounds are in 512-unit tiles.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		this.minX = (short) ((int) pos.x - radius >> 9);
 		this.minY = (short) ((int) pos.z - radius >> 9);
 		this.maxX = (short) ((radius + (int) pos.x) >> 9);
@@ -2070,7 +2101,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public void recomputeTileBounds() {
 		// Radius is 240 + (step - 1) * 256; step 1 at x 1000 spans tiles 1 to 2.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		this.minX = (short) ((int) pos.x - radius >> 9);
 		this.minY = (short) ((int) pos.z - radius >> 9);
 		this.maxX = (short) ((radius + (int) pos.x) >> 9);
@@ -2081,7 +2112,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public void recalculateTileBounds() {
 		// Radius is 240 + (step - 1) * 256 world units; bounds are in 512-unit tiles.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		this.minX = (short) ((int) pos.x - radius >> 9);
 		this.minY = (short) ((int) pos.z - radius >> 9);
 		this.maxX = (short) ((radius + (int) pos.x) >> 9);
@@ -2091,7 +2122,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public SceneCoord getTileAtOffset(int unused) {
 		try {
 			// Get the position
-			Vector3 pos = this.getPlacement().location;
+			Vector3 pos = this.getLocalTransform().position;
 			SceneCoord off = client.world.getBase((byte) 113);
 
 			// Convert the position to a tile
@@ -2125,51 +2156,51 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			SessionHolder attack = this.attackSlots[slotIndex];
 
-			if (-1 != 1275557173 * attack.definitionId && !attack.animator.isWaiting(255984540)) {
-				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.definitionId * 1275557173,
+			if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						186734913);
 				int modelFlags = flags;
-				if (935354705 * attack.rotation != 0) {
+				if (935354705 * attack.sessionRetries != 0) {
 					modelFlags |= 5;
 				}
 
-				if (0 != attack.heightOffset * -975853199) {
+				if (0 != attack.sessionFlags * -975853199) {
 					modelFlags |= 2;
 				}
 
-				if (attack.attachPoint * -25585113 >= 0) {
+				if (attack.sessionCode * -25585113 >= 0) {
 					modelFlags |= 7;
 				}
 
 				// It has a model definition transform, store it separately
-				if (attack.attachPoint * -25585113 >= 0 && null != sequence.transformData
-						&& null != sequence.transformData[-25585113 * attack.attachPoint]) {
-					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.animator, (byte) part, 2111212102);
+				if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData
+						&& null != sequence.transformData[-25585113 * attack.sessionCode]) {
+					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, 2111212102);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 					if (null != model) {
 						int offsetX = 0;
 						int offsetY = 0;
 						int offsetZ = 0;
 
-						if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.attachPoint]) {
-							offsetX += sequence.transformData[attack.attachPoint * -25585113][0];
-							offsetY += sequence.transformData[-25585113 * attack.attachPoint][1];
-							offsetZ += sequence.transformData[attack.attachPoint * -25585113][2];
+						if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.sessionCode]) {
+							offsetX += sequence.transformData[attack.sessionCode * -25585113][0];
+							offsetY += sequence.transformData[-25585113 * attack.sessionCode][1];
+							offsetZ += sequence.transformData[attack.sessionCode * -25585113][2];
 						}
 
-						if (sequence.offsetData != null && sequence.offsetData[attack.attachPoint * -25585113] != null) {
-							offsetX += sequence.offsetData[-25585113 * attack.attachPoint][0];
-							offsetY += sequence.offsetData[attack.attachPoint * -25585113][1];
-							offsetZ += sequence.offsetData[attack.attachPoint * -25585113][2];
+						if (sequence.offsetData != null && sequence.offsetData[attack.sessionCode * -25585113] != null) {
+							offsetX += sequence.offsetData[-25585113 * attack.sessionCode][0];
+							offsetY += sequence.offsetData[attack.sessionCode * -25585113][1];
+							offsetZ += sequence.offsetData[attack.sessionCode * -25585113][2];
 						}
 
 						if (offsetZ != 0 || offsetX != 0) {
 							int partYaw = yaw;
-							if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.attachPoint]) {
-								partYaw = this.lockedYaw[-25585113 * attack.attachPoint];
+							if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.sessionCode]) {
+								partYaw = this.lockedYaw[-25585113 * attack.sessionCode];
 							}
 							// Slot rotation plus locked part yaw minus actor yaw, wrapped.
-							int angle = 51021824 * attack.rotation + partYaw - yaw & 0x3fff;
+							int angle = 51021824 * attack.sessionRetries + partYaw - yaw & 0x3fff;
 							if (angle != 0) {
 								model.rotateY(angle);
 							}
@@ -2182,21 +2213,21 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						}
 
 						model.translate(offsetX, offsetY, offsetZ);
-						if (0 != -975853199 * attack.heightOffset) {
-							model.translate(0, -(attack.heightOffset * -975853199) << 2, 0);
+						if (0 != -975853199 * attack.sessionFlags) {
+							model.translate(0, -(attack.sessionFlags * -975853199) << 2, 0);
 						}
 
 						model.shared = false;
 					}
 				} else {
-					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.rotation, 2067582123 * this.facingA,
-							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.animator, (byte) part,
+					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 							(byte) 0);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 
 					if (model != null) {
-						if (0 != -975853199 * attack.heightOffset) {
-							model.translate(0, -(-975853199 * attack.heightOffset) << 2, 0);
+						if (0 != -975853199 * attack.sessionFlags) {
+							model.translate(0, -(-975853199 * attack.sessionFlags) << 2, 0);
 						}
 
 						model.shared = false;
@@ -2230,50 +2261,50 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			SessionHolder attack = this.attackSlots[slotIndex];
 
-			if (-1 != 1275557173 * attack.definitionId && !attack.animator.isWaiting(255984540)) {
-				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.definitionId * 1275557173,
+			if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						1846299238);
 				int modelFlags = flags;
-				if (935354705 * attack.rotation != 0) {
+				if (935354705 * attack.sessionRetries != 0) {
 					modelFlags |= 5;
 				}
 
-				if (0 != attack.heightOffset * -975853199) {
+				if (0 != attack.sessionFlags * -975853199) {
 					modelFlags |= 2;
 				}
 
-				if (attack.attachPoint * -25585113 >= 0) {
+				if (attack.sessionCode * -25585113 >= 0) {
 					modelFlags |= 7;
 				}
 
 				// It has a model definition transform, store it separately
-				if (attack.attachPoint * -25585113 >= 0 && null != sequence.transformData
-						&& null != sequence.transformData[-25585113 * attack.attachPoint]) {
-					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.animator, (byte) part, -1946333268);
+				if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData
+						&& null != sequence.transformData[-25585113 * attack.sessionCode]) {
+					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, -1946333268);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 					if (null != model) {
 						int offsetX = 0;
 						int offsetY = 0;
 						int offsetZ = 0;
 
-						if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.attachPoint]) {
-							offsetX += sequence.transformData[attack.attachPoint * -25585113][0];
-							offsetY += sequence.transformData[-25585113 * attack.attachPoint][1];
-							offsetZ += sequence.transformData[attack.attachPoint * -25585113][2];
+						if (sequence.transformData != null && null != sequence.transformData[-25585113 * attack.sessionCode]) {
+							offsetX += sequence.transformData[attack.sessionCode * -25585113][0];
+							offsetY += sequence.transformData[-25585113 * attack.sessionCode][1];
+							offsetZ += sequence.transformData[attack.sessionCode * -25585113][2];
 						}
 
-						if (sequence.offsetData != null && sequence.offsetData[attack.attachPoint * -25585113] != null) {
-							offsetX += sequence.offsetData[-25585113 * attack.attachPoint][0];
-							offsetY += sequence.offsetData[attack.attachPoint * -25585113][1];
-							offsetZ += sequence.offsetData[attack.attachPoint * -25585113][2];
+						if (sequence.offsetData != null && sequence.offsetData[attack.sessionCode * -25585113] != null) {
+							offsetX += sequence.offsetData[-25585113 * attack.sessionCode][0];
+							offsetY += sequence.offsetData[attack.sessionCode * -25585113][1];
+							offsetZ += sequence.offsetData[attack.sessionCode * -25585113][2];
 						}
 
 						if (offsetZ != 0 || offsetX != 0) {
 							int partYaw = yaw;
-							if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.attachPoint]) {
-								partYaw = this.lockedYaw[-25585113 * attack.attachPoint];
+							if (this.lockedYaw != null && -1 != this.lockedYaw[-25585113 * attack.sessionCode]) {
+								partYaw = this.lockedYaw[-25585113 * attack.sessionCode];
 							}
-							int angle = 51021824 * attack.rotation + partYaw - yaw & 0x3fff;
+							int angle = 51021824 * attack.sessionRetries + partYaw - yaw & 0x3fff;
 							if (angle != 0) {
 								model.rotateY(angle);
 							}
@@ -2287,21 +2318,21 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						}
 
 						model.translate(offsetX, offsetY, offsetZ);
-						if (0 != -975853199 * attack.heightOffset) {
-							model.translate(0, -(attack.heightOffset * -975853199) << 2, 0);
+						if (0 != -975853199 * attack.sessionFlags) {
+							model.translate(0, -(attack.sessionFlags * -975853199) << 2, 0);
 						}
 
 						model.shared = false;
 					}
 				} else {
-					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.rotation, 2067582123 * this.facingA,
-							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.animator, (byte) part,
+					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 							(byte) 0);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 
 					if (model != null) {
-						if (0 != -975853199 * attack.heightOffset) {
-							model.translate(0, -(-975853199 * attack.heightOffset) << 2, 0);
+						if (0 != -975853199 * attack.sessionFlags) {
+							model.translate(0, -(-975853199 * attack.sessionFlags) << 2, 0);
 						}
 
 						model.shared = false;
@@ -2339,7 +2370,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * valid trig table index.
 	 */
 	void computeFacingAngles2(int angle, int width, int length, int limitA, int limitB) {
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		int centerX = this.maxX + this.minX >> 1;
 		int centerY = this.minY + this.maxY >> 1;
 		int sin = TrigTable.SINE[angle];
@@ -2411,7 +2442,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * current.
 	 */
 	void computeFacingAngles3(int angle, int width, int length, int limitA, int limitB) {
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		int centerX = this.maxX + this.minX >> 1;
 		int centerY = this.minY + this.maxY >> 1;
 		int sin = TrigTable.SINE[angle];
@@ -2482,7 +2513,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * current.
 	 */
 	void computeFacingAngles4(int angle, int width, int length, int limitA, int limitB) {
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		int centerX = this.maxX + this.minX >> 1;
 		int centerY = this.minY + this.maxY >> 1;
 		int sin = TrigTable.SINE[angle];
@@ -2676,7 +2707,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	final public void updateRotationSlotNoByte(int id, int packedOffset, int rotation, int attachPoint, boolean forceRestart, int slotIndex) {
 		SessionHolder attack = this.attackSlots[slotIndex];
-		int currentId = 1275557173 * attack.definitionId;
+		int currentId = 1275557173 * attack.sessionState;
 		if (-1 != id && currentId != -1) {
 			if (id == currentId) {
 				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(id,
@@ -2689,7 +2720,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						return;
 					}
 					if (2 == mode) {
-						attack.animator.restart(1404463286);
+						attack.player.restart(1404463286);
 						return;
 					}
 				}
@@ -2718,14 +2749,14 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			playMode = 1;
 		}
 
-		attack.definitionId = id * 1804399901;
-		attack.attachPoint = 1631860119 * attachPoint;
+		attack.sessionState = id * 1804399901;
+		attack.sessionCode = 1631860119 * attachPoint;
 		// The signed upper 16 bits of packedOffset are the height offset; the low 16 bits go to
 		// play.
-		attack.heightOffset = -873465967 * (packedOffset >> 16);
-		attack.rotation = -1556379727 * rotation;
+		attack.sessionFlags = -873465967 * (packedOffset >> 16);
+		attack.sessionRetries = -1556379727 * rotation;
 
-		attack.animator.play(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, 345184373)).sequenceId
+		attack.player.play(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, 345184373)).sequenceId
 				* 1745152905 : -1, packedOffset & 0xffff, playMode, false, (byte) 12);
 	}
 
@@ -2985,7 +3016,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 	public SceneCoord getTileAtCenter3() {
 		// Get the position
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		SceneCoord off = client.world.getBase((byte) 51);
 
 		// Convert the position to a tile
@@ -3015,7 +3046,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public SceneCoord getTileAtCenter4() {
 		// Get the position
-		Vector3 pos = this.getPlacement().location;
+		Vector3 pos = this.getLocalTransform().position;
 		SceneCoord off = client.world.getBase((byte) 51);
 
 		// Convert the position to a tile
@@ -3101,7 +3132,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 	public TileCoord getBoundsArea2() {
 		// Get the position
-		Vector3 pos = getPlacement().location;
+		Vector3 pos = getLocalTransform().position;
 		SceneCoord offset = client.world.getBase((byte) 27);
 
 		// Raw world x and z shifted by the region base, keeping sub-tile precision.

@@ -4,7 +4,7 @@ package unnamed;
  * Builds one outgoing message: an opcode kind, a ciphered buffer and flags. Instances are recycled
  * through a fixed pool of 300.
  */
-public class SceneBuilder extends Node2 {
+public class SceneBuilder extends CachedNode {
 
 	static int poolCount = 0;
 
@@ -155,7 +155,7 @@ public class SceneBuilder extends Node2 {
 				return;
 			}
 			ModelRequest.sharedState.remove(arg0, -2129009232);
-			Table.sceneItems[arg0] = null;
+			PendingMessage.sceneItems[arg0] = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aii.j(" + ')');
 		}

@@ -6,7 +6,7 @@ package unnamed;
  * with the multiplier already used at its other read sites, so any new read or write must reuse
  * the matching constants.
  */
-public class SceneEffect extends Node2 {
+public class SceneEffect extends CachedNode {
 
     int startX;
     static NodeList2 worldEffects;
@@ -29,7 +29,7 @@ public class SceneEffect extends Node2 {
     static final int STATE_DEFAULT = 1;
     static final int STATE_OTHER = 2;
     static final int STATE_ALTERNATE = 3;
-    static HashTable npcEffects = new HashTable(16);
+    static LongHashTable npcEffects = new LongHashTable(16);
     int animationId;
     int scaleMin;
     int scaleMax;
@@ -246,7 +246,7 @@ public class SceneEffect extends Node2 {
                 }
                 eft.unlink((short) -24390);
             }
-            for (SceneEffect eft = (SceneEffect) npcEffects.first((byte) -85); null != eft; eft = (SceneEffect) npcEffects.next(292963226)) {
+            for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -85); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.fadeOut(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) -23);
@@ -283,7 +283,7 @@ public class SceneEffect extends Node2 {
                 }
                 eft.unlink((short) 196);
             }
-            for (SceneEffect eft = (SceneEffect) npcEffects.first((byte) -100); null != eft; eft = (SceneEffect) npcEffects.next(292963226)) {
+            for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -100); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.fadeOut(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 110);
@@ -702,7 +702,7 @@ public class SceneEffect extends Node2 {
             SocketConnection.updateParticleEmitter(eft, viewDist, viewW, viewH, viewSq, 1940553039);
         }
         // Update npc-parented effects
-        for (SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.first((byte) -77); null != eft; eft = (SceneEffect) SceneEffect.npcEffects.next(292963226)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.firstNode((byte) -77); null != eft; eft = (SceneEffect) SceneEffect.npcEffects.nextInBucket(292963226)) {
             int stateFlag = 1;
             ModelDefinition state = eft.npc.getRenderSet(81775706);
             int currentAnim = eft.npc.animation.getId(-2140652806);
@@ -815,7 +815,7 @@ public class SceneEffect extends Node2 {
                 }
                 eft.unlink((short) -9853);
             }
-            for (SceneEffect eft = (SceneEffect) npcEffects.first((byte) -41); null != eft; eft = (SceneEffect) npcEffects.next(292963226)) {
+            for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -41); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.fadeOut(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 42);
@@ -1012,7 +1012,7 @@ public class SceneEffect extends Node2 {
                         eft.spritePosition.z = controllerY;
                         eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
                                 eft, eft.animationId * -467922539, -1, 0,
-                                FontRef.loopChannel.getLevel(262363037),
+                                SoundCategory.AMBIENT.getKey(262363037),
                                 ScriptOpcodes.defaultInstance, -125827417 * eft.height,
                                 eft.range * 40580441, eft.spritePosition, 0, percentage, false, -175110432);
                         if (null != eft.primarySprite) {
@@ -1041,7 +1041,7 @@ public class SceneEffect extends Node2 {
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
                         // One-shots reach height + range, further than the loop's plain range.
-                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, FontRef.oneShotChannel.getLevel(108211843), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, SoundCategory.AMBIENT.getKey(108211843), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
                         if (eft.secondarySprite != null) {
                             eft.secondarySprite.start(1874459500);
                         }
@@ -1088,7 +1088,7 @@ public class SceneEffect extends Node2 {
                         eft.spritePosition.z = controllerY;
                         eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
                                 eft, eft.animationId * -467922539, -1, 0,
-                                FontRef.loopChannel.getLevel(-1173292243),
+                                SoundCategory.AMBIENT.getKey(-1173292243),
                                 ScriptOpcodes.defaultInstance, -125827417 * eft.height,
                                 eft.range * 40580441, eft.spritePosition, 0, percentage, false, -175110432);
                         if (null != eft.primarySprite) {
@@ -1110,7 +1110,7 @@ public class SceneEffect extends Node2 {
                         int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
-                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, FontRef.oneShotChannel.getLevel(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, SoundCategory.AMBIENT.getKey(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
                         if (eft.secondarySprite != null) {
                             eft.secondarySprite.start(-704810842);
                         }

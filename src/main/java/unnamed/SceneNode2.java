@@ -8,7 +8,7 @@ public class SceneNode2 {
    boolean combinedDirty = true;
    EntityPosition localTransform = new EntityPosition();
    SceneNode2 lastChild;
-   Matrix2 bounds;
+   Transform bounds;
    EntityPosition combinedTransform = new EntityPosition();
    boolean localDirty = true;
    boolean boundsDirty;
@@ -96,7 +96,7 @@ public class SceneNode2 {
       return this.localTransform;
    }
 
-   final Matrix2 getBounds() {
+   final Transform getBounds() {
       if(this.boundsDirty) {
          this.boundsDirty = false;
          this.bounds.setFromTransform(this.getLocalTransform());
@@ -171,7 +171,7 @@ public class SceneNode2 {
    SceneNode2() {
       new Matrix();
       new Matrix();
-      this.bounds = new Matrix2();
+      this.bounds = new Transform();
       this.boundsDirty = true;
       this.dirty = true;
       this.parent = null;

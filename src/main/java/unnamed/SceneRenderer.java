@@ -176,7 +176,7 @@ public class SceneRenderer {
         currentPlane = 1923091919;
     }
 
-    static void drawOverlayMarkers(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Canvas2 clip, int ox, int oy) {
+    static void drawOverlayMarkers(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Clip clip, int ox, int oy) {
         // Draws every NPC on the local player's plane as its map icon, or as dot sprite 1 when it
         // has none. x and y are the reference position taken off each NPC; ox and oy are the
         // minimap's screen origin.
@@ -188,7 +188,7 @@ public class SceneRenderer {
             NpcActor npc = (NpcActor) wrapper.value;
             // Skips NPCs whose definition is not loaded yet and those on another plane. sceneCache
             // must hold a Player here.
-            if (!npc.isDefinitionLoaded(217268808) || npc.plane != ((Player) ScriptOps4.sceneCache).plane) {
+            if (!npc.isDefinitionLoaded(217268808) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -209,7 +209,7 @@ public class SceneRenderer {
                 ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -71);
                 continue;
             }
-            ConstantPool.drawDot(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1], 1440182786);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
         }
     }
 
@@ -237,7 +237,7 @@ public class SceneRenderer {
 
     static void updatePlane(CanvasRenderer canvas) {
         // Nothing to do while the minimap already shows the player's plane.
-        if (((Player) ScriptOps4.sceneCache).plane == currentPlane * 473442001) {
+        if (((PlayerActor) ScriptOps4.sceneCache).plane == currentPlane * 473442001) {
             return;
         }
         // Without a scene the plane is left unrecorded, so a later call tries again.
@@ -247,21 +247,21 @@ public class SceneRenderer {
         MinimapState.reset(1838745892);
         // currentPlane changes only when rendering succeeds, so after a failure the next call
         // retries.
-        if (Pool.renderMinimap(canvas, ((Player) ScriptOps4.sceneCache).plane, (byte) 124)) {
-            currentPlane = -1923091919 * ((Player) ScriptOps4.sceneCache).plane;
+        if (Pool.renderMinimap(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 124)) {
+            currentPlane = -1923091919 * ((PlayerActor) ScriptOps4.sceneCache).plane;
         }
     }
 
     static void updatePlaneAlt(CanvasRenderer canvas) {
-        if (((Player) ScriptOps4.sceneCache).plane == currentPlane * 473442001) {
+        if (((PlayerActor) ScriptOps4.sceneCache).plane == currentPlane * 473442001) {
             return;
         }
         if (client.world.getScene((byte) 0) == null) {
             return;
         }
         MinimapState.reset(1912205837);
-        if (Pool.renderMinimap(canvas, ((Player) ScriptOps4.sceneCache).plane, (byte) 87)) {
-            currentPlane = -1923091919 * ((Player) ScriptOps4.sceneCache).plane;
+        if (Pool.renderMinimap(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 87)) {
+            currentPlane = -1923091919 * ((PlayerActor) ScriptOps4.sceneCache).plane;
         }
     }
 
@@ -585,11 +585,11 @@ public class SceneRenderer {
     /**
      * Draws the model at natural size with the standard anchor modes.
      */
-    static void drawMapIconAtTile(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
+    static void drawMapIconAtTile(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
-    static void drawMapIconAtPoint(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
+    static void drawMapIconAtPoint(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
@@ -604,10 +604,10 @@ public class SceneRenderer {
         }
         canvas.beginDraw();
         SpanTable span = null;
-        Canvas2 clip = null;
+        Clip clip = null;
         // A type 5 minimap needs a span table whose mask clips all drawing. Without one nothing is
         // drawn this frame, and a table of a different size throws IllegalStateException.
-        if (5 == obj.type * -130185867) {
+        if (5 == obj.kind * -130185867) {
             span = obj.getSpanTable(canvas, -1621644600);
             if (null == span) {
                 return;
@@ -693,7 +693,7 @@ public class SceneRenderer {
                 if (473442001 * currentPlane == type) {
                     int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.x * -494362861;
                     int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.z;
-                    ConstantPool.drawDot(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0], 1763950889);
+                    drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
                 }
             }
             UiUtil.drawMarkers(canvas, camX, camY, obj, clip, x, y, -294113882);
@@ -722,7 +722,7 @@ public class SceneRenderer {
             if (null == clip) {
                 return;
             }
-            canvas.fillMask(-16777216, clip, x, y);
+            canvas.drawImage(-16777216, clip, x, y);
         }
     }
 
@@ -735,8 +735,8 @@ public class SceneRenderer {
         }
         canvas.beginDraw();
         SpanTable span = null;
-        Canvas2 clip = null;
-        if (5 == obj.type * -130185867) {
+        Clip clip = null;
+        if (5 == obj.kind * -130185867) {
             span = obj.getSpanTable(canvas, -1621644600);
             if (null == span) {
                 return;
@@ -802,7 +802,7 @@ public class SceneRenderer {
                 if (473442001 * currentPlane == type) {
                     int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.x * -494362861;
                     int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.z;
-                    ConstantPool.drawDot(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0], 1406061200);
+                    drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
                 }
             }
             UiUtil.drawMarkers(canvas, camX, camY, obj, clip, x, y, -1079384259);
@@ -823,7 +823,7 @@ public class SceneRenderer {
             if (null == clip) {
                 return;
             }
-            canvas.fillMask(-16777216, clip, x, y);
+            canvas.drawImage(-16777216, clip, x, y);
         }
     }
 
@@ -839,14 +839,14 @@ public class SceneRenderer {
     /**
      * Same filtering and drawing as drawOverlayMarkers.
      */
-    static void drawNpcMarkers(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Canvas2 clip, int ox, int oy) {
+    static void drawNpcMarkers(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Clip clip, int ox, int oy) {
         for (int k = 0; k < 887495425 * client.npcCount; k++) {
             Wrapper wrapper = (Wrapper) client.npcTable.get(client.npcIndices[k]);
             if (null == wrapper) {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.isDefinitionLoaded(-49163679) || npc.plane != ((Player) ScriptOps4.sceneCache).plane) {
+            if (!npc.isDefinitionLoaded(-49163679) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -863,21 +863,21 @@ public class SceneRenderer {
                 ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -58);
                 continue;
             }
-            ConstantPool.drawDot(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1], 477424391);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
         }
     }
 
     /**
      * Same filtering and drawing as drawOverlayMarkers.
      */
-    static void drawOverlayMarkersB(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Canvas2 clip, int ox, int oy) {
+    static void drawOverlayMarkersB(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Clip clip, int ox, int oy) {
         for (int k = 0; k < 887495425 * client.npcCount; k++) {
             Wrapper wrapper = (Wrapper) client.npcTable.get(client.npcIndices[k]);
             if (null == wrapper) {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.isDefinitionLoaded(-1465889250) || npc.plane != ((Player) ScriptOps4.sceneCache).plane) {
+            if (!npc.isDefinitionLoaded(-1465889250) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -894,21 +894,21 @@ public class SceneRenderer {
                 ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -117);
                 continue;
             }
-            ConstantPool.drawDot(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1], 2114740861);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
         }
     }
 
     /**
      * Same filtering and drawing as drawOverlayMarkers.
      */
-    static void drawHintMarkers(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Canvas2 clip, int ox, int oy) {
+    static void drawHintMarkers(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Clip clip, int ox, int oy) {
         for (int k = 0; k < 887495425 * client.npcCount; k++) {
             Wrapper wrapper = (Wrapper) client.npcTable.get(client.npcIndices[k]);
             if (null == wrapper) {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.isDefinitionLoaded(281504036) || npc.plane != ((Player) ScriptOps4.sceneCache).plane) {
+            if (!npc.isDefinitionLoaded(281504036) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -925,7 +925,7 @@ public class SceneRenderer {
                 ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -75);
                 continue;
             }
-            ConstantPool.drawDot(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1], 328421343);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
         }
     }
 
@@ -964,7 +964,7 @@ public class SceneRenderer {
                 }
                 // The player index is range-checked before use, and an empty slot draws nothing.
                 if (effect.type * -197413305 == 10 && effect.targetIndex * 577414233 >= 0 && 577414233 * effect.targetIndex < client.players.length) {
-                    Player actor = client.players[577414233 * effect.targetIndex];
+                    PlayerActor actor = client.players[577414233 * effect.targetIndex];
                     if (null != actor) {
                         Vector3 pos = actor.transform().position;
                         SpriteDraw.drawEdgeIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
@@ -1002,7 +1002,7 @@ public class SceneRenderer {
                     SpriteDraw.drawEdgeIcon(obj, span, ox, oy, dx, dy, effect.iconId * 577943165, range * range);
                 }
                 if (effect.type * -197413305 == 10 && effect.targetIndex * 577414233 >= 0 && 577414233 * effect.targetIndex < client.players.length) {
-                    Player actor = client.players[577414233 * effect.targetIndex];
+                    PlayerActor actor = client.players[577414233 * effect.targetIndex];
                     if (null != actor) {
                         Vector3 pos = actor.transform().position;
                         SpriteDraw.drawEdgeIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
@@ -1016,7 +1016,7 @@ public class SceneRenderer {
      * Draws one map element around sx, sy, rotated with the view: a filled polygon with its
      * outline, then an optional sprite, then an optional label.
      */
-    static void drawPolyLoc(CanvasRenderer canvas, Canvas2 clip, ObjectDefinition obj, int x, int y, int sx, int sy, int colorIndex) {
+    static void drawPolyLoc(CanvasRenderer canvas, Clip clip, ObjectDefinition obj, int x, int y, int sx, int sy, int colorIndex) {
         ObjectDefinition3 def = (ObjectDefinition3) CacheFlushTask.definitions.get(colorIndex, 225071587);
         // The variant is taken only when the base definition's conditions hold. The chosen
         // definition must then be enabled and pass its own conditions as well.
@@ -1133,7 +1133,7 @@ public class SceneRenderer {
                 // clear of the sprite.
                 int modelHeight = 0;
                 if (model != null) {
-                    modelHeight = model.getMaxHeight();
+                    modelHeight = model.getFullHeight();
                 }
                 TaggedTextRenderer font = HashTable.font;
                 ArchiveEntry entry = RenderMode2.cacheHolder;
@@ -1179,8 +1179,8 @@ public class SceneRenderer {
         int rx = cosv * dx + dy * sinv >> 14;
         int ry = cosv * dy - sinv * dx >> 14;
         Sprite model = ObjectDefinition4.markerSprites[index];
-        int mw = model.getMaxWidth();
-        int mh = model.getMaxHeight();
+        int mw = model.getOuterWidth();
+        int mh = model.getFullHeight();
         int px = rx + 1280928277 * obj.width / 2 - mw / 2;
         int px2 = px + mw;
         // The icon's bottom edge sits on the point, and it is centred horizontally.
@@ -1224,7 +1224,7 @@ public class SceneRenderer {
             // rotation.
             ComponentRegistry.cacheEntries[index].drawRotatedAbout(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
         } else if (null != span) {
-            model.drawMasked(px + x, y + py, span.mask, x, y);
+            model.drawMaskedAt(px + x, y + py, span.mask, x, y);
         } else {
             model.draw(px + x, py + y);
         }
@@ -1233,7 +1233,7 @@ public class SceneRenderer {
     /**
      * Draws the model at natural size with the standard anchor modes.
      */
-    static void drawMapIconB(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
+    static void drawMapIconB(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
@@ -1409,7 +1409,7 @@ public class SceneRenderer {
     /**
      * Draws the model at natural size with the standard anchor modes.
      */
-    static void drawMapIconC(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model) {
+    static void drawMapIconC(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
         WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
@@ -1421,7 +1421,7 @@ public class SceneRenderer {
      * Draws model at offset dx, dy from the minimap centre, rotated with the view and scaled by
      * scale / fullScale. Nothing is drawn for a null model.
      */
-    static void drawScaledSprite(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY) {
+    static void drawScaledSprite(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY) {
         if (null == model) {
             return;
         }
@@ -1480,7 +1480,7 @@ public class SceneRenderer {
         }
         if (clip != null) {
             if (scaleFrac == 1.0) {
-                model.drawMasked(x, y, clip, x, y);
+                model.drawMaskedAt(x, y, clip, x, y);
             } else {
                 model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
             }
@@ -1495,7 +1495,7 @@ public class SceneRenderer {
     /**
      * Same placement rules as drawScaledSprite.
      */
-    static void drawScaledSpriteAlt(ObjectDefinition obj, Canvas2 clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY) {
+    static void drawScaledSpriteAlt(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY) {
         if (null == model) {
             return;
         }
@@ -1548,7 +1548,7 @@ public class SceneRenderer {
         }
         if (clip != null) {
             if (scaleFrac == 1.0) {
-                model.drawMasked(x, y, clip, x, y);
+                model.drawMaskedAt(x, y, clip, x, y);
             } else {
                 model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
             }
@@ -1584,8 +1584,8 @@ public class SceneRenderer {
         int rx = cosv * dx + dy * sinv >> 14;
         int ry = cosv * dy - sinv * dx >> 14;
         Sprite model = ObjectDefinition4.markerSprites[index];
-        int mw = model.getMaxWidth();
-        int mh = model.getMaxHeight();
+        int mw = model.getOuterWidth();
+        int mh = model.getFullHeight();
         int px = rx + 1280928277 * obj.width / 2 - mw / 2;
         int px2 = px + mw;
         int py = -ry + 560325403 * obj.height / 2 - mh;
@@ -1616,7 +1616,7 @@ public class SceneRenderer {
             int edgeDistance = Math.abs((int) (-(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle))));
             ComponentRegistry.cacheEntries[index].drawRotatedAbout(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
         } else if (null != span) {
-            model.drawMasked(px + x, y + py, span.mask, x, y);
+            model.drawMaskedAt(px + x, y + py, span.mask, x, y);
         } else {
             model.draw(px + x, py + y);
         }
@@ -1660,7 +1660,7 @@ public class SceneRenderer {
         if (17632781 * anim.tintColor != 0) {
             // The top moves up by h - 1 tiles, so a footprint 2 tall starts 4 pixels above z. The
             // tint is forced fully opaque.
-            model.drawScaledTinted(y, z - 4 * (h - 1), mw, mh, 0, 0xff000000 | 17632781 * anim.tintColor, 1);
+            model.drawScaled(y, z - 4 * (h - 1), mw, mh, 0, 0xff000000 | 17632781 * anim.tintColor, 1);
         } else {
             model.drawScaled(y, z - 4 * (h - 1), mw, mh);
         }
@@ -1753,7 +1753,7 @@ public class SceneRenderer {
         try {
             // Decodes the whole array from offset 0. A null array fails on bytes.length and is
             // rethrown through ErrorHandler.wrap.
-            return SystemClock.decode(bytes, 0, bytes.length, (byte) 0);
+            return CharTable2.decodeBytesToString(bytes, 0, bytes.length, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.j(").append(')').toString());
         }

@@ -56,7 +56,7 @@ public class SceneTask extends ClientTask {
         if (client.world.getActiveLevel((byte) 0) == null) {
             ScriptOps3.cachedHandler.fillRect(x, y, width, height, -16777216, 2020240759);
         } else {
-            Vector3 position = ClientHolder.localPlayer.getActor().position;
+            Vector3 position = client.localPlayer.getActor().position;
             boolean blank = false;
             // Outside sceneState 1 the scene is drawn only after a refresh request. In state 1 the
             // player must lie inside the level at 512 units per tile. For example, 104 tiles
@@ -70,7 +70,7 @@ public class SceneTask extends ClientTask {
                     blank = true;
                 }
                 // In mode 1 the scene also stays blank until that renderer reports it is loaded.
-                if (1 == SettingsBlock.instanceCount * -532631733 && !CacheEntry.renderer.isLoaded(-2023082884)) {
+                if (1 == ConfigDecoder.tweenState * -532631733 && !CacheEntry.renderer.isLoaded(-2023082884)) {
                     blank = true;
                 }
             }
@@ -81,7 +81,7 @@ public class SceneTask extends ClientTask {
                 // Subtracting (sceneSize - 1) * 256 and shifting right by 9 gives a tile index.
                 // For example, x = 5120 with size 1 gives tile 10. When both axes match the stored
                 // counters, the counters are reset and a failure is reported.
-                if (null != ClientHolder.localPlayer && ((((int) position.x - (ClientHolder.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (ClientHolder.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.sceneCounter * 996079735))) {
+                if (null != client.localPlayer && ((((int) position.x - (client.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (client.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.sceneCounter * 996079735))) {
                     ViewportState.stepCounter = -250470807;
                     ViewportState.sceneCounter = 56860345;
                     ErrorReporter.reportFailure(-1808114468);
@@ -108,7 +108,7 @@ public class SceneTask extends ClientTask {
                 // channel 4 is active it is also raised to at least 128 plus that channel's
                 // amount. The last size argument parses as (600 + 3 * (distance >> 3)) << 2, so
                 // distance 800 gives 3600.
-                if (-532631733 * SettingsBlock.instanceCount == 5) {
+                if (-532631733 * ConfigDecoder.tweenState == 5) {
                     int distance = (int) client.cameraDistance;
                     if ((-320802255 * client.minCameraPitch) >> 8 > distance) {
                         distance = (client.minCameraPitch * -320802255) >> 8;
@@ -121,7 +121,7 @@ public class SceneTask extends ClientTask {
                     int yaw = (int) client.cameraYaw + (client.cameraYawOffset * 788947263) & 0x3fff;
                     SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
 
-                } else if (4 == -532631733 * SettingsBlock.instanceCount) {
+                } else if (4 == -532631733 * ConfigDecoder.tweenState) {
                     int distance = (int) client.cameraDistance;
                     if (client.minCameraPitch * -320802255 >> 8 > distance) {
                         distance = client.minCameraPitch * -320802255 >> 8;
@@ -133,13 +133,13 @@ public class SceneTask extends ClientTask {
                     int yaw = (int) client.cameraYaw & 0x3fff;
                     SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
 
-                } else if (2 == -532631733 * SettingsBlock.instanceCount) {
+                } else if (2 == -532631733 * ConfigDecoder.tweenState) {
                     ActorRenderer.drawActorMarker(viewportHeight, 1574744372);
 
                 }
                 // Saves the five camera values before shake is added. They are written back at the
                 // end of the frame, so shake never builds up across frames.
-                int savedLoadedCount = ResourceLoader.loadedCount * 674126929;
+                int savedLoadedCount = GameState.cameraX * 674126929;
                 int savedPendingResults = 1273924633 * Clip.pendingResults;
                 int savedCacheIndex = 1856271875 * CacheLoader.cacheIndex;
                 int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
@@ -153,7 +153,7 @@ public class SceneTask extends ClientTask {
                         // Channels 0 to 2 move the position by offset * 4. Channel 3 adds to the
                         // pitch and wraps it to 14 bits. Channel 4 is forced back into 1024..3072.
                         if (shakeIndex == 0) {
-                            ResourceLoader.loadedCount += (shakeOffset << 2) * -654283599;
+                            GameState.cameraX += (shakeOffset << 2) * -654283599;
                         }
                         if (shakeIndex == 1) {
                             Clip.pendingResults += (shakeOffset << 2) * -1080422359;
@@ -176,11 +176,11 @@ public class SceneTask extends ClientTask {
                 }
                 // Clamps x to [0, sizeX * 512 - 1] and cacheIndex to [0, sizeY * 512 - 1]. For
                 // example, sizeX 104 gives a maximum of 53247. The channel-1 value is not clamped.
-                if (674126929 * ResourceLoader.loadedCount < 0) {
-                    ResourceLoader.loadedCount = 0;
+                if (674126929 * GameState.cameraX < 0) {
+                    GameState.cameraX = 0;
                 }
-                if (ResourceLoader.loadedCount * 674126929 > (client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) {
-                    ResourceLoader.loadedCount = ((client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) * -654283599;
+                if (GameState.cameraX * 674126929 > (client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) {
+                    GameState.cameraX = ((client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) * -654283599;
                 }
                 if (1856271875 * CacheLoader.cacheIndex < 0) {
                     CacheLoader.cacheIndex = 0;
@@ -196,7 +196,7 @@ public class SceneTask extends ClientTask {
                 // setScissor takes right and bottom edges, not a width and height.
                 ScriptOps3.cachedHandler.setViewport(viewportX, viewportY, viewportWidth, viewportHeight);
                 ScriptOps3.cachedHandler.setDepthEnabled(true);
-                ScriptOps3.cachedHandler.setScissor(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
+                ScriptOps3.cachedHandler.setClipRect(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
                 ParticleDefinition weatherSkyDef = client.world.getWeatherSource((byte) 50).getSkyDefinition(-1446799781);
                 int skyColor = weatherSkyDef.getColour(470970462);
                 Displacement displacement = new Displacement();
@@ -207,10 +207,10 @@ public class SceneTask extends ClientTask {
                 // each masked to 14 bits.
                 if (MessageTask.isEnabled((byte) 116)) {
                     GlRenderer.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, -689969836);
-                } else if (1 == -532631733 * SettingsBlock.instanceCount) {
+                } else if (1 == -532631733 * ConfigDecoder.tweenState) {
                     CacheEntry.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, 497514535);
                 } else {
-                    client.cameraMatrix.translate(-(674126929 * ResourceLoader.loadedCount), -(Clip.pendingResults * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
+                    client.cameraMatrix.translate(-(674126929 * GameState.cameraX), -(Clip.pendingResults * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
                     client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, AngleTable.lookupAngle(-(-279788587 * ComponentDefinition.cameraPitch) & 0x3fff));
                     client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleTable.lookupAngle(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
                     client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, AngleTable.lookupAngle(-(-833393701 * CameraAngles.cameraRoll) & 0x3fff));
@@ -223,7 +223,7 @@ public class SceneTask extends ClientTask {
                 if (weatherSkyDef.getTransform((byte) 97) != null) {
                     ScriptOps3.cachedHandler.setAlpha(1.0F);
                     ScriptOps3.cachedHandler.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                    if (1 == SettingsBlock.instanceCount * -532631733) {
+                    if (1 == ConfigDecoder.tweenState * -532631733) {
                         int rotationOffset = (int) (CacheEntry.renderer.nextShakeX((byte) 8) * 2607.5945876176133D);
                         int perspectiveOffset = (int) (CacheEntry.renderer.nextShakeY(782173124) * 2607.5945876176133D);
                         weatherSkyDef.getTransform((byte) 48).drawSky(ScriptOps3.cachedHandler, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
@@ -254,10 +254,10 @@ public class SceneTask extends ClientTask {
                 }
                 // The level gets the shaken camera position when the matrix was built here, and
                 // the renderer-filled displacement otherwise. The plane is passed as plane + 1.
-                if (!MessageTask.isEnabled((byte) 41) && -532631733 * SettingsBlock.instanceCount != 1) {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * ResourceLoader.loadedCount, 1273924633 * Clip.pendingResults, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
+                if (!MessageTask.isEnabled((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * Clip.pendingResults, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + client.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
                 } else {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ClientHolder.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + client.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);
                 }
                 client.cyclesSinceLastPacket += 1286343635;
                 // Regions are refreshed only while graphics are not paused and cursorState is 8.
@@ -266,7 +266,7 @@ public class SceneTask extends ClientTask {
                 }
                 client.world.getActiveLevel((byte) 0).endFrame(1317744066);
                 // Puts back the unshaken values saved before the shake loop.
-                ResourceLoader.loadedCount = savedLoadedCount * -654283599;
+                GameState.cameraX = savedLoadedCount * -654283599;
                 Clip.pendingResults = savedPendingResults * -1080422359;
                 CacheLoader.cacheIndex = savedCacheIndex * 1443128491;
                 ArrayIterator.unusedCount = -437871187 * savedUnusedCount;
@@ -278,7 +278,7 @@ public class SceneTask extends ClientTask {
                 }
                 if (client.loading) {
                     ScriptOps3.cachedHandler.fillRect(viewportX, viewportY, viewportWidth, viewportHeight, -16777216, 1246881459);
-                    SplashScreen.drawTextBox(LanguageTable.language.translate(FontHolder.titleFont, 1572178889), false, ScriptOps3.cachedHandler, Renderer.boxFont, ButtonStyles.buttonStyle, 1051165842);
+                    SplashScreen.drawTextBox(client.language.translate(FontHolder.titleFont, 1572178889), false, ScriptOps3.cachedHandler, Renderer.boxFont, ButtonStyles.buttonStyle, 1051165842);
                 }
                 // The view matrix is rebuilt with its centre moved into screen coordinates by
                 // viewportX and viewportY.
@@ -293,7 +293,7 @@ public class SceneTask extends ClientTask {
      * Writes x as a little-endian short, then y as a short, then packedPosition as a mixed-order
      * int. The receiver must read them in this order.
      */
-    static void writeCoordinates(OutgoingPacket packet, int packedPosition, int x, int y, byte ignored) {
+    static void writeCoordinates(SceneBuilder packet, int packedPosition, int x, int y, byte ignored) {
         packet.buffer.putShortLittle(x, 1504191792);
         packet.buffer.putShort(y, -1290891600);
         packet.buffer.putIntMixed(packedPosition, (byte) 1);

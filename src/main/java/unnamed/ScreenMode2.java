@@ -151,7 +151,7 @@ public class ScreenMode2 implements Indexed2 {
 						: -1952234489 * FrameMetrics.frameWidth);
 				int height = (462225311 * SoftwareFramebuffer.instanceCount > 600 ? 600
 						: 462225311 * SoftwareFramebuffer.instanceCount);
-				FontRef.viewportWidth = width * 1201879153;
+				ScreenSize.width = width * 1201879153;
 				client.viewportX = (1600205187
 						* ((-1952234489 * FrameMetrics.frameWidth - width) / 2));
 				UiState.sessionCounter = (height * -1872838357);
@@ -161,13 +161,13 @@ public class ScreenMode2 implements Indexed2 {
 						: -1952234489 * FrameMetrics.frameWidth);
 				int height = (462225311 * SoftwareFramebuffer.instanceCount > 768 ? 768
 						: SoftwareFramebuffer.instanceCount * 462225311);
-				FontRef.viewportWidth = width * 1201879153;
+				ScreenSize.width = width * 1201879153;
 				client.viewportX = ((-1952234489 * FrameMetrics.frameWidth - width) / 2
 						* 1600205187);
 				UiState.sessionCounter = -1872838357 * height;
 				client.viewportY = 0;
 			} else {
-				FontRef.viewportWidth = -1687711977 * FrameMetrics.frameWidth;
+				ScreenSize.width = -1687711977 * FrameMetrics.frameWidth;
 				client.viewportX = 0;
 				UiState.sessionCounter = (SoftwareFramebuffer.instanceCount
 						* 969395893);

@@ -39,7 +39,7 @@ public class ScriptActions implements SizeProvider {
     public static void login(String user, String pass, String token, boolean remember, byte unused) {
         if (user.length() <= 320) {
             if (LoginGuard.checkAccess((byte) 6)) {
-                client.packetWriter10676.disconnect(1851008017);
+                client.connection.disconnect(1851008017);
                 ResourceLoader.resetSessionState(-1075747172);
                 LoginSession.loginUser = user;
                 LoginSession.loginPass = pass;
@@ -86,11 +86,11 @@ public class ScriptActions implements SizeProvider {
      * Option slots are walked from high to low: 9 to 5 with code 1007, then the name entry, then 4
      * to 0 with code 57. Each passes slot+1.
      */
-    static void sendChatHistory(ScriptVarBlock c, int unused, int unused1, int unused2) {
+    static void sendChatHistory(ObjectDefinition c, int unused, int unused1, int unused2) {
         if (client.chatEnabled) {
             DecodableConfig config = -1 != ScriptStateBase.sharedCounter7251 * -1205194385 ? (DecodableConfig) Settings.settingsTable3796.getNode(ScriptStateBase.sharedCounter7251 * -1205194385, -1450772906) : null;
             if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CallbackPoller.activeCount1528 * 146582973 & 0x20) && (null == config || c.getParamOrDefault(ScriptStateBase.sharedCounter7251 * -1205194385, 213104173 * config.count614, -1271798507) != 213104173 * config.count614)) {
-                ClientHolder.addMessage(client.chatPrefix10868, client.chatName10869 + " " + SyncController.divider426 + " " + c.senderName2423, -1601236087 * ChatMode2.chatMode7890, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.accountHi2245, c.accountLo2393 * -612115075, true, false, 741091239 * c.accountHi2245 << 32 | c.accountLo2393 * -612115075, false, -2070883817);
+                ScriptOps4.sendSystemMessage(client.chatPrefix10868, client.chatName10869 + " " + SyncController.divider426 + " " + c.senderName2423, -1601236087 * ChatMode2.chatMode7890, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -2070883817);
             }
         }
 
@@ -101,28 +101,28 @@ public class ScriptActions implements SizeProvider {
             option = SceneObject.getOptionText(c, slot, -2096767988);
             if (null != option) {
                 param = RouteTable.getIntParam(c, slot, (byte) 1);
-                ClientHolder.addMessage(option, c.senderName2423, param, 1007, c.mode2396 * 1405041399, 1 + slot, 741091239 * c.accountHi2245, -612115075 * c.accountLo2393, true, false, 741091239 * c.accountHi2245 << 32 | c.accountLo2393 * -612115075, false, -1342386179);
+                ScriptOps4.sendSystemMessage(option, c.senderName2423, param, 1007, c.mode2396 * 1405041399, 1 + slot, 741091239 * c.childIndex, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -1342386179);
             }
         }
 
         option = PixelFormat.formatName(c, (byte) 8);
         if (option != null) {
-            ClientHolder.addMessage(option, c.senderName2423, c.rankValue2345 * -931871925, 25, c.mode2396 * 1405041399, 0L, c.accountHi2245 * 741091239, -612115075 * c.accountLo2393, true, false, 741091239 * c.accountHi2245 << 32 | c.accountLo2393 * -612115075, false, -1904517803);
+            ScriptOps4.sendSystemMessage(option, c.senderName2423, c.rankValue2345 * -931871925, 25, c.mode2396 * 1405041399, 0L, c.childIndex * 741091239, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -1904517803);
         }
 
         for (slot = 4; slot >= 0; --slot) {
             String lowerOption = SceneObject.getOptionText(c, slot, -1892742609);
             if (null != lowerOption) {
                 param = RouteTable.getIntParam(c, slot, (byte) 1);
-                ClientHolder.addMessage(lowerOption, c.senderName2423, param, 57, c.mode2396 * 1405041399, 1 + slot, c.accountHi2245 * 741091239, -612115075 * c.accountLo2393, true, false, 741091239 * c.accountHi2245 << 32 | -612115075 * c.accountLo2393, false, -489433929);
+                ScriptOps4.sendSystemMessage(lowerOption, c.senderName2423, param, 57, c.mode2396 * 1405041399, 1 + slot, c.childIndex * 741091239, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | -612115075 * c.id, false, -489433929);
             }
         }
 
         if (client.getComponentSettings(c).isTrusted(-1954135566)) {
             if (null != c.extraText2343) {
-                ClientHolder.addMessage(c.extraText2343, "", -1, 30, c.mode2396 * 1405041399, 0L, 741091239 * c.accountHi2245, -612115075 * c.accountLo2393, true, false, 741091239 * c.accountHi2245 << 32 | -612115075 * c.accountLo2393, false, -108622977);
+                ScriptOps4.sendSystemMessage(c.extraText2343, "", -1, 30, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | -612115075 * c.id, false, -108622977);
             } else {
-                ClientHolder.addMessage(LanguageTable.languageTable.lookup(LanguageKeys.defaultKey, 1767045557), "", -1, 30, 1405041399 * c.mode2396, 0L, 741091239 * c.accountHi2245, c.accountLo2393 * -612115075, true, false, c.accountHi2245 * 741091239 << 32 | -612115075 * c.accountLo2393, false, -1462612396);
+                ScriptOps4.sendSystemMessage(LanguageTable.languageTable.lookup(LanguageKeys.defaultKey, 1767045557), "", -1, 30, 1405041399 * c.mode2396, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, c.childIndex * 741091239 << 32 | -612115075 * c.id, false, -1462612396);
             }
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScriptArgs extends Node2 {
+public class ScriptArgs extends CachedNode {
 
     public ScriptArgs(short arg0) {
         try {

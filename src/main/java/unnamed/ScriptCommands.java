@@ -41,7 +41,7 @@ public class ScriptCommands
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChatStateKind.getTwitchChatState(-846011756);
 	}
 
-	static final void assignStringFromStack(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int guard)
+	static final void assignStringFromStack(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int guard)
 	{
 		String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// When an int array is found, the last character of text is dropped. text must then be

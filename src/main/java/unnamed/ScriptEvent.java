@@ -10,7 +10,7 @@ public class ScriptEvent extends CachedNode
 
     public int levelIndex;
 
-    public ScriptVarBlock scriptVarsA;
+    public ObjectDefinition scriptVarsA;
 
     public int offsetX;
 
@@ -18,7 +18,7 @@ public class ScriptEvent extends CachedNode
 
     public Object[] objectValues;
 
-    public ScriptVarBlock scriptVarsB;
+    public ObjectDefinition scriptVarsB;
 
     public int widthTiles;
 
@@ -49,7 +49,7 @@ public class ScriptEvent extends CachedNode
                                        int unused) {
         int[] hit;
         // Does nothing once loading has reached 100 or while no area is selected.
-        if (1848066855 * MapState.loadingPercent == 100 || (null == MapState.currentArea)) {
+        if (1848066855 * AudioOptions.loginPhase == 100 || (null == AudioOptions.CacheFileSource)) {
             return;
         }
 
@@ -59,9 +59,9 @@ public class ScriptEvent extends CachedNode
         ResourceProcessor.process(1924371209);
         // Before stage 10, the sprites are prefetched on every call until the area's map group is
         // ready.
-        if (MapState.loadingPercent * 1848066855 < 10) {
-            for (int row = 0; row < MapState.sprites.length; ++row) {
-                for (int col = 0; col < MapState.sprites[row].length;
+        if (AudioOptions.loginPhase * 1848066855 < 10) {
+            for (int row = 0; row < AudioOptions.textRenderers.length; ++row) {
+                for (int col = 0; col < AudioOptions.textRenderers[row].length;
                      ++col) {
                     ProgressTracker.archive.prefetch(
                             MapState.config.spriteIds[row][col],
@@ -72,236 +72,236 @@ public class ScriptEvent extends CachedNode
                 }
             }
 
-            if (!MapState.mapArchive.isGroupReady(
-                    MapState.currentArea.archiveName, 1806005403)) {
+            if (!AudioOptions.mapArchive.isGroupReady(
+                    AudioOptions.CacheFileSource.archiveName, 1806005403)) {
                 // While waiting, progress is a tenth of the group's progress, using integer
                 // division (57 gives 5).
-                MapState.loadingPercent = MapArchiveHolder.archive.getGroupProgress(
-                        MapState.currentArea.archiveName, 438265428)
+                AudioOptions.loginPhase = MapArchiveHolder.archive.getGroupProgress(
+                        AudioOptions.CacheFileSource.archiveName, 438265428)
                         / 10 * 461110423;
                 // Returns here so the next call checks the group again.
                 return;
             }
 
-            MapState.loadingPercent = 316136934;
+            AudioOptions.loginPhase = 316136934;
         }
 
-        if (10 == 1848066855 * MapState.loadingPercent) {
+        if (10 == 1848066855 * AudioOptions.loginPhase) {
             // Shifting right then left by 6 rounds down to a multiple of 64. For example, 200
             // becomes 192.
-            MapState.originX = MapState.currentArea.minX * 588205891
+            AudioOptions.regionX = AudioOptions.CacheFileSource.minX * 588205891
                     >> 6 << 6;
-            MapState.originY = MapState.currentArea.minY * -1045247113
+            AudioOptions.regionY = AudioOptions.CacheFileSource.minY * -1045247113
                     >> 6 << 6;
             // The width runs from the rounded origin to the rounded maximum, plus one 64-wide
             // block. With origin 128 and maximum 250, that is 192 - 128 + 64 = 128.
-            MapState.areaWidth =
-                    (MapState.currentArea.maxX * -1464635161
+            AudioOptions.regionWidth =
+                    (AudioOptions.CacheFileSource.maxX * -1464635161
                             >> 6 << 6)
-                            - MapState.originX + 64;
-            MapState.areaHeight =
-                    (-1251449787 * MapState.currentArea.maxY
+                            - AudioOptions.regionX + 64;
+            AudioOptions.regionHeight =
+                    (-1251449787 * AudioOptions.CacheFileSource.maxY
                             >> 6 << 6)
-                            - MapState.originY + 64;
+                            - AudioOptions.regionY + 64;
             // hit receives the converted coordinates. Indices 1 and 2 are read as x and y.
             hit = new int[3];
             // These stay -1 unless the player's tile converts, which forces the fallback centering
             // below.
             int localX = -1;
             int localY = -1;
-            Vector3 position = ClientHolder.localPlayer.getTransform().translation;
+            Vector3 position = client.localPlayer.getTransform().translation;
             MapOffset offset = client.world.getMapOffset((byte) 118);
             // Scene coordinates are shifted right by 9 (divided by 512) and then offset by the map
             // base before conversion.
-            if (MapState.currentArea.convertTile(
-                    ClientHolder.localPlayer.plane,
+            if (AudioOptions.CacheFileSource.convertTile(
+                    client.localPlayer.plane,
                     -494362861 * offset.baseX + ((int) position.x >> 9),
                     ((int) position.z >> 9) + 1139830351 * offset.baseY, hit, 1463565969)
             ) {
-                localX = hit[1] - MapState.originX;
-                localY = hit[2] - MapState.originY;
+                localX = hit[1] - AudioOptions.regionX;
+                localY = hit[2] - AudioOptions.regionY;
             }
 
             // Center on the local player inside the area, else on a requested focus point or the area's origin.
-            if (MapState.focusRequested || localX < 0 || localX >= MapState.areaWidth || localY < 0
-                    || localY >= MapState.areaHeight) {
-                if (MapState.focusX * 1412451149 != -1 && -1 != MapState.focusY * -323828433) {
-                    MapState.currentArea.convertCoordinate(
-                            MapState.focusX * 1412451149,
-                            MapState.focusY * -323828433, hit, (short) 4096
+            if (AudioOptions.overrideActive || localX < 0 || localX >= AudioOptions.regionWidth || localY < 0
+                    || localY >= AudioOptions.regionHeight) {
+                if (AudioOptions.pendingTargetX * 1412451149 != -1 && -1 != AudioOptions.pendingTargetY * -323828433) {
+                    AudioOptions.CacheFileSource.convertCoordinate(
+                            AudioOptions.pendingTargetX * 1412451149,
+                            AudioOptions.pendingTargetY * -323828433, hit, (short) 4096
                     );
                     if (null != hit) {
-                        MapState.centerX = -79152527 * (hit[1] - MapState.originX);
-                        ChatMode2.centerY = (hit[2] - MapState.originY) * 664307357;
+                        AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
+                        ChatMode2.centerY = (hit[2] - AudioOptions.regionY) * 664307357;
                     }
 
                     // Clears the pending focus so it is applied only once.
-                    MapState.focusY = -764453327;
-                    MapState.focusX = -893511045;
-                    MapState.focusRequested = false;
+                    AudioOptions.pendingTargetY = -764453327;
+                    AudioOptions.pendingTargetX = -893511045;
+                    AudioOptions.overrideActive = false;
                 } else {
                     // packedOrigin holds x in bits 14 to 27 and y in the low 14 bits, each 0 to
                     // 16383. For example, x=3200 and y=3100 pack as (3200 << 14) | 3100.
-                    MapState.currentArea.convertCoordinate(
-                            MapState.currentArea.packedOrigin
+                    AudioOptions.CacheFileSource.convertCoordinate(
+                            AudioOptions.CacheFileSource.packedOrigin
                                     * -64034633 >> 14
                                     & 16383,
-                            MapState.currentArea.packedOrigin
+                            AudioOptions.CacheFileSource.packedOrigin
                                     * -64034633 & 16383,
                             hit,
                             (short) 4096);
-                    MapState.centerX = -79152527 * (hit[1] - MapState.originX);
-                    ChatMode2.centerY = 664307357 * (hit[2] - MapState.originY);
+                    AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
+                    ChatMode2.centerY = 664307357 * (hit[2] - AudioOptions.regionY);
                 }
             } else {
                 // Adds a random offset from -5 to 4 on each axis.
                 int jitteredX = localX + ((int) (Math.random() * 10.0D) - 5);
                 int jitteredY = localY + ((int) (Math.random() * 10.0D) - 5);
-                MapState.centerX = jitteredX * -79152527;
+                AudioOptions.cameraTargetX = jitteredX * -79152527;
                 ChatMode2.centerY = jitteredY * 664307357;
             }
 
             // Maps the area's zoom percent to a zoom factor: 25→2, 37→3, 50→4, 75→6, 100→8,
             // 200→16. Any other value uses 8.
-            if (25 == MapState.currentArea.zoomPercent
+            if (25 == AudioOptions.CacheFileSource.zoomPercent
                     * -1120800323) {
-                MapState.targetZoom = 2.0F;
-                MapState.zoom = 2.0F;
-            } else if (MapState.currentArea.zoomPercent
+                AudioOptions.zoomScale = 2.0F;
+                AudioOptions.ModeState = 2.0F;
+            } else if (AudioOptions.CacheFileSource.zoomPercent
                     * -1120800323 == 37) {
-                MapState.targetZoom = 3.0F;
-                MapState.zoom = 3.0F;
+                AudioOptions.zoomScale = 3.0F;
+                AudioOptions.ModeState = 3.0F;
             } else if (50 == -1120800323
-                    * MapState.currentArea.zoomPercent) {
-                MapState.targetZoom = 4.0F;
-                MapState.zoom = 4.0F;
+                    * AudioOptions.CacheFileSource.zoomPercent) {
+                AudioOptions.zoomScale = 4.0F;
+                AudioOptions.ModeState = 4.0F;
             } else if (75 ==
-                    MapState.currentArea.zoomPercent * -1120800323) {
-                MapState.targetZoom = 6.0F;
-                MapState.zoom = 6.0F;
+                    AudioOptions.CacheFileSource.zoomPercent * -1120800323) {
+                AudioOptions.zoomScale = 6.0F;
+                AudioOptions.ModeState = 6.0F;
             } else if (100 ==
-                    MapState.currentArea.zoomPercent * -1120800323) {
-                MapState.targetZoom = 8.0F;
-                MapState.zoom = 8.0F;
+                    AudioOptions.CacheFileSource.zoomPercent * -1120800323) {
+                AudioOptions.zoomScale = 8.0F;
+                AudioOptions.ModeState = 8.0F;
             } else if (200 ==
-                    MapState.currentArea.zoomPercent * -1120800323) {
-                MapState.targetZoom = 16.0F;
-                MapState.zoom = 16.0F;
+                    AudioOptions.CacheFileSource.zoomPercent * -1120800323) {
+                AudioOptions.zoomScale = 16.0F;
+                AudioOptions.ModeState = 16.0F;
             } else {
-                MapState.targetZoom = 8.0F;
-                MapState.zoom = 8.0F;
+                AudioOptions.zoomScale = 8.0F;
+                AudioOptions.ModeState = 8.0F;
             }
 
             // Half of the whole zoom. For example, zoom 6 gives 3.
-            MapState.halfZoom = (int) MapState.zoom >> 1;
-            MapState.tileMasks = TileMaskFactory.create(MapState.halfZoom,
+            AudioOptions.halfZoom = (int) AudioOptions.ModeState >> 1;
+            AudioOptions.zoomSpec = TileMaskFactory.create(AudioOptions.halfZoom,
                     -1089070087);
             CounterState.clampCounters((byte) 110);
-            MapState.reset();
+            AudioOptions.resetView();
             FloatGrid.nodes = new NodeList();
             // Random drift of both shifts, kept within fixed bounds.
-            MapState.hueShift += (int) (Math.random() * 5.0D) - 2;
-            if (MapState.hueShift < -8) {
-                MapState.hueShift = -8;
+            AudioOptions.panX += (int) (Math.random() * 5.0D) - 2;
+            if (AudioOptions.panX < -8) {
+                AudioOptions.panX = -8;
             }
 
-            if (MapState.hueShift > 8) {
-                MapState.hueShift = 8;
+            if (AudioOptions.panX > 8) {
+                AudioOptions.panX = 8;
             }
 
-            MapState.lightShift += (int) (Math.random() * 5.0D) - 2;
-            if (MapState.lightShift < -16) {
-                MapState.lightShift = -16;
+            AudioOptions.panY += (int) (Math.random() * 5.0D) - 2;
+            if (AudioOptions.panY < -16) {
+                AudioOptions.panY = -16;
             }
 
-            if (MapState.lightShift > 16) {
-                MapState.lightShift = 16;
+            if (AudioOptions.panY > 16) {
+                AudioOptions.panY = 16;
             }
 
             // Arithmetic shifts round toward negative infinity. Hue 7 gives 1 << 10 = 1024, and
             // hue -3 gives -1024. Light 5 gives 2, and light -3 gives -2.
-            int hueArg = MapState.hueShift >> 2 << 10;
-            int lightArg = MapState.lightShift >> 1;
+            int hueArg = AudioOptions.panX >> 2 << 10;
+            int lightArg = AudioOptions.panY >> 1;
             MapState.loadObjects(objects, hueArg, lightArg);
-            MapState.areaCache.setLimits(1024, 256, 1337205561);
-            MapState.labelCache.setSizes(256, 256, (byte) 22);
-            MapState.iconCache.setCapacity(4096, 1994750757);
+            AudioOptions.lastSentTime.setLimits(1024, 256, 1337205561);
+            AudioOptions.hasPending.setSizes(256, 256, (byte) 22);
+            AudioOptions.LoginSettings.setCapacity(4096, 1994750757);
             AnimationOpB.cache.setCapacity(256, 1994750757);
-            MapState.loadingPercent = 632273868;
-        } else if (20 == 1848066855 * MapState.loadingPercent) {
+            AudioOptions.loginPhase = 632273868;
+        } else if (20 == 1848066855 * AudioOptions.loginPhase) {
             // An incremental build advances only when buildArea reports it is done, and is retried
             // on later calls. Otherwise the whole area is built in one call and the stage always
             // advances.
-            if (MapState.incrementalBuild) {
-                if (MapState.buildArea(renderContext, MapState.hueShift,
-                        MapState.lightShift, MapState.incrementalBuild)) {
-                    MapState.loadingPercent = 1896821604;
+            if (AudioOptions.pendingRefresh) {
+                if (AudioOptions.tryPlace(renderContext, AudioOptions.panX,
+                        AudioOptions.panY, AudioOptions.pendingRefresh)) {
+                    AudioOptions.loginPhase = 1896821604;
                 }
             } else {
                 // The background is marked dirty both before and after the blocking build.
                 BackgroundSprite.setDirty(true, (byte) 125);
-                MapState.buildArea(renderContext, MapState.hueShift,
-                        MapState.lightShift, MapState.incrementalBuild);
-                MapState.loadingPercent = 1896821604;
+                AudioOptions.tryPlace(renderContext, AudioOptions.panX,
+                        AudioOptions.panY, AudioOptions.pendingRefresh);
+                AudioOptions.loginPhase = 1896821604;
                 BackgroundSprite.setDirty(true, (byte) 89);
                 Sprite2.redraw(1967685497);
             }
-        } else if (60 == 1848066855 * MapState.loadingPercent) {
+        } else if (60 == 1848066855 * AudioOptions.loginPhase) {
             // If the map archive has no group for this area, an empty PathBuffer is used so
             // pathData is never left unset.
-            if (MapState.mapArchive.containsGroup(
-                    MapState.currentArea.archiveName, 1405041399)) {
-                if (!MapState.mapArchive.isGroupReady(
-                        MapState.currentArea.archiveName, 1196205044)) {
+            if (AudioOptions.mapArchive.containsGroup(
+                    AudioOptions.CacheFileSource.archiveName, 1405041399)) {
+                if (!AudioOptions.mapArchive.isGroupReady(
+                        AudioOptions.CacheFileSource.archiveName, 1196205044)) {
                     // The group exists but is not ready yet, so the stage is retried on the next
                     // call.
                     return;
                 }
 
-                MapState.pathData = FloatGrid.loadEntries(MapState.mapArchive,
-                        MapState.currentArea.archiveName,
+                AudioOptions.idTable = FloatGrid.loadEntries(AudioOptions.mapArchive,
+                        AudioOptions.CacheFileSource.archiveName,
                         client.lowMemory,
                         -745119543);
             } else {
-                MapState.pathData = new PathBuffer(0);
+                AudioOptions.idTable = new PathBuffer(0);
             }
 
-            MapState.finishLoading();
-            MapState.loadingPercent = -2082008758;
+            AudioOptions.clearLoadState();
+            AudioOptions.loginPhase = -2082008758;
             BackgroundSprite.setDirty(true, (byte) 99);
             Sprite2.redraw(1967685497);
-        } else if (MapState.loadingPercent * 1848066855 >= 70) {
+        } else if (AudioOptions.loginPhase * 1848066855 >= 70) {
             // Fills the 3×5 grid of sprites and their data. Only slots where either part is
             // missing are loaded.
             for (int i = 0; i < 3; i++) {
                 for (int j = 0; j < 5; j++) {
-                    if (MapState.sprites[i][j] == null
-                            || null == MapState.spriteData[i][j]) {
-                        MapState.sprites[i][j] = (BaseSprite)
+                    if (AudioOptions.textRenderers[i][j] == null
+                            || null == AudioOptions.archiveEntries[i][j]) {
+                        AudioOptions.textRenderers[i][j] = (TaggedTextRenderer)
                                 SpriteLoaderHolder.loader.load(client.toolkit,
                                         MapState.config.spriteIds[i][j],
                                         true,
                                         true,
                                         -1710995325);
-                        MapState.spriteData[i][j] =
+                        AudioOptions.archiveEntries[i][j] =
                                 AssetLoader.loadFromArchive(
                                         ArchiveHolder.archive,
                                         MapState.config.spriteIds[i][j],
                                         (byte) 96);
                         // If either load fails, returns and retries on a later call. Slots that
                         // are already filled are skipped.
-                        if (null == MapState.sprites[i][j]
-                                || MapState.spriteData[i][j] == null) {
+                        if (null == AudioOptions.textRenderers[i][j]
+                                || AudioOptions.archiveEntries[i][j] == null) {
                             return;
                         }
 
                         // Progress increases by one step for each slot that completes.
-                        MapState.loadingPercent += 1383331269;
+                        AudioOptions.loginPhase += 1383331269;
                     }
                 }
             }
 
-            MapState.loadingPercent = -1133597956;
+            AudioOptions.loginPhase = -1133597956;
             // Runs only after all 15 slots are filled. It asks for a collection of load-time
             // garbage.
             System.gc();

@@ -86,7 +86,7 @@ public class ScriptHandler implements ScriptOperation {
             LoginSession.remember = remember;
             // The new world, code and flag are all stored before the handler is reset and the
             // state changes, so both steps see the new values.
-            client.loginHandler.reset(1851008017);
+            client.connection.reset(1851008017);
             ConfigDefinition2.changeClientState(6, -2041800699);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fz.g(" + ')');
@@ -152,7 +152,7 @@ public class ScriptHandler implements ScriptOperation {
                 if ((mask & 65536) != 0) {
                     // One byte is read straight from payload as the count, masked to 0..255, so
                     // zero gives an empty loop.
-                    int count = updateBuffer.payload[(updateBuffer.position += 850991277) * -1980757211 - 1] & 255;
+                    int count = updateBuffer.payload[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                     for (int n = 0; n < count; n++) {
                         player.setPath(updateBuffer.readUnsignedByteSub(-479094764), updateBuffer.readIntIME(-459026433), updateBuffer.readSmart(967823876), (byte) 16);
                     }
@@ -325,7 +325,7 @@ public class ScriptHandler implements ScriptOperation {
                     // them without clearing.
                     player.varValues.clear(523896783);
                     updateBuffer.position += 1701982554;
-                    for (int count = updateBuffer.payload[(updateBuffer.position += 850991277) * -1980757211 - 1] & 255;
+                    for (int count = updateBuffer.payload[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-2016388544);
                         ClientUtil statusType = (ClientUtil) IndexedLookup
@@ -360,7 +360,7 @@ public class ScriptHandler implements ScriptOperation {
                 }
                 if ((mask & 131072) != 0) {
                     updateBuffer.position += 1701982554;
-                    for (int count = updateBuffer.payload[(updateBuffer.position += 850991277) * -1980757211 - 1] & 255;
+                    for (int count = updateBuffer.payload[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-963731221);
                         ClientUtil statusType2 = (ClientUtil) IndexedLookup

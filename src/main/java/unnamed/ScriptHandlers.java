@@ -83,8 +83,8 @@ public class ScriptHandlers implements IdMatchPredicate {
 			if (slot >= 0 && slot < 5) {
 				definition.setSlotValues(slot, first, second, 1805114306);
 				ClientHelpers.markSoundSlot(definition, (short)492);
-				if (-1 == definition.linkedIndex * 741091239 && !table.shared) {
-					ComponentSync.notifySlot(definition.objectId * -612115075, slot, (byte)-57);
+				if (-1 == definition.childIndex * 741091239 && !table.shared) {
+					ComponentSync.notifySlot(definition.id * -612115075, slot, (byte)-57);
 				}
 
 			}
@@ -105,7 +105,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ItemComposition item = (ItemComposition)FileCache.lookup.getEntry(id, -907758951);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.transformState * 1380642131 == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.stackable * 1380642131 == 1 ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "us.adx(" + ')');
 		}

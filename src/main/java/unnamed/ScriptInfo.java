@@ -94,7 +94,7 @@ public class ScriptInfo {
 		try {
 			// Pops one int and passes the component it names to the key handler.
 			HuffmanCodec.runSwitchCase(
-					ComponentLookup.lookup(
+					ComponentLoader.findBlock(
 							state.intStack[((state.intStackSize -= 201091009) * -40654783)],
 							(short) -4098),
 					state, 1697448640);

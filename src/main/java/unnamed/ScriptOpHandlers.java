@@ -6,7 +6,7 @@ final class ScriptOpHandlers implements ScriptHandler {
 
 	static final void pushWidgetId(ClientScriptState state, short unused) {
 		// Pops an id and pushes one result, so net stack depth is unchanged.
-		ScriptVarBlock block = ComponentLoader.getVarBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -20321);
+		ObjectDefinition block = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -20321);
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1280928277 * block.widgetId;
 	}
 

@@ -72,7 +72,7 @@ public class ScriptOpcodeHandler {
 		try {
 			int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ComponentScripts.runForComponent(
-					ComponentLookup.lookup(componentId, (short) -7886),
+					ComponentLoader.findBlock(componentId, (short) -7886),
 					PendingMessage.sceneItems[componentId >> 16], script,
 					795571817);
 		} catch (RuntimeException runtimeexception) {
@@ -306,7 +306,7 @@ public class ScriptOpcodeHandler {
 			// shifts every later field. Each branch also sets currentType back to null, so the next
 			// call starts with a new opcode.
 			if (packetSender.currentType == ElementType.Code29) {
-				String sender = buffer.readCStringRaw((byte) 101);
+				String sender = buffer.readString((byte) 101);
 				long high = buffer.readUnsignedShort((byte) -41);
 				long low = buffer.readMedium(-1389877582);
 				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1758094987),
@@ -393,7 +393,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code26) {
-				String sender = buffer.readCStringRaw((byte) 43);
+				String sender = buffer.readString((byte) 43);
 				int phraseId = buffer.readUnsignedShort((byte) -10);
 				ComponentList.addEntryToList(19, 0, sender, sender,
 						sender,
@@ -425,7 +425,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code92) {
-				TextActions.handle(buffer.readCStringRaw((byte) 76), (byte) -51);
+				TextActions.handle(buffer.readString((byte) 76), (byte) -51);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -499,7 +499,7 @@ public class ScriptOpcodeHandler {
 				if (65535 == colour) {
 					colour = -1;
 				}
-				String name = buffer.readCStringRaw((byte) 105);
+				String name = buffer.readString((byte) 105);
 				int level = buffer.readNegatedUnsigned2(2011994073);
 				int isRequest = buffer.readByteSub128(-16777216);
 				// Only levels 1 to 8 are stored, in slots 0 to 7. Other levels are read and
@@ -533,13 +533,13 @@ public class ScriptOpcodeHandler {
 					packetSender.currentType = null;
 					return true;
 				}
-				client.clanName = buffer.readCStringRaw((byte) 60);
+				client.clanName = buffer.readString((byte) 60);
 				boolean hasOwnerName = buffer.readUnsignedByte(-708753504) == 1;
 				// An optional extra name is read and discarded to keep the later fields in place.
 				if (hasOwnerName) {
-					buffer.readCStringRaw((byte) 84);
+					buffer.readString((byte) 84);
 				}
-				client.clanOwner = buffer.readCStringRaw((byte) 102);
+				client.clanOwner = buffer.readString((byte) 102);
 				PairArrays.kickRank = buffer.readByteSigned(-1332612508);
 				int count = buffer.readUnsignedByte(-1874058903);
 				// A count of 255 ends the packet after the header. The previous member list and
@@ -555,10 +555,10 @@ public class ScriptOpcodeHandler {
 				ChannelMember[] members = new ChannelMember[100];
 				for (int index = 0; index < WidgetState.memberCount * -1336745599; index++) {
 					members[index] = new ChannelMember();
-					members[index].displayName = buffer.readCStringRaw((byte) 41);
+					members[index].displayName = buffer.readString((byte) 41);
 					boolean hasName = buffer.readUnsignedByte(-850731503) == 1;
 					if (hasName) {
-						members[index].name = buffer.readCStringRaw((byte) 51);
+						members[index].name = buffer.readString((byte) 51);
 					} else {
 						// With no separate name, the display name serves as the name.
 						members[index].name = members[index].displayName;
@@ -569,9 +569,9 @@ public class ScriptOpcodeHandler {
 							members[index].name, NameRules.locale, 294565805);
 					members[index].world = buffer.readUnsignedShort((byte) -28) * 508376775;
 					members[index].rank = buffer.readByteSigned(-1090628357);
-					members[index].worldName = buffer.readCStringRaw((byte) 79);
+					members[index].worldName = buffer.readString((byte) 79);
 					// The local player's own entry sets localRank.
-					if (members[index].name.equals(Game.localPlayer.name)) {
+					if (members[index].name.equals(client.localPlayer.name)) {
 						AnimState.localRank = members[index].rank;
 					}
 				}
@@ -661,7 +661,7 @@ public class ScriptOpcodeHandler {
 							replacement = new ComponentSetting(0, targetParam);
 						} else {
 							replacement = new ComponentSetting(
-									ComponentLookup.lookup(componentId, (short) -11845).settings.mask * -774663895,
+									ComponentLoader.findBlock(componentId, (short) -11845).settings.mask * -774663895,
 									targetParam);
 						}
 					} else {
@@ -701,7 +701,7 @@ public class ScriptOpcodeHandler {
 					if (null == existing) {
 						if (-1 == slot) {
 							replacement = new ComponentSetting(mask,
-									ComponentLookup.lookup(componentId, (short) -29295).settings.targetParam * 29565599);
+									ComponentLoader.findBlock(componentId, (short) -29295).settings.targetParam * 29565599);
 						} else {
 							replacement = new ComponentSetting(mask, -1);
 						}
@@ -830,7 +830,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code146) {
-				String sender = buffer.readCStringRaw((byte) 98);
+				String sender = buffer.readString((byte) 98);
 				MessageLog.add(6, 0, sender, sender, sender,
 						CacheNode.format(MessageDecoder.read(buffer, (byte) 103), (byte) 2),
 						null, (byte) 116);
@@ -904,7 +904,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.Code97 == packetSender.currentType) {
 				boolean guest = buffer.readUnsignedByte(-1822367886) == 1;
-				String sender = buffer.readCStringRaw((byte) 20);
+				String sender = buffer.readString((byte) 20);
 				long high = buffer.readUnsignedShort((byte) -24);
 				long low = buffer.readMedium(-1543756479);
 				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1502771827),
@@ -1036,7 +1036,7 @@ public class ScriptOpcodeHandler {
 						amount = buffer.readIntMixed((byte) 46);
 					}
 					// Item ids arrive plus one, so 0 is stored as -1, an empty slot.
-					ComponentLookup.setInventorySlot(inventoryId, slot, itemId - 1, amount, shared,
+					ComponentLoader.setSlot(inventoryId, slot, itemId - 1, amount, shared,
 							-1941015812);
 				}
 				// updatedInventories is a 64-entry ring, like updatedSkills.
@@ -1086,7 +1086,7 @@ public class ScriptOpcodeHandler {
 							amount = buffer.readInt((byte) -22);
 						}
 					}
-					ComponentLookup.setInventorySlot(inventoryId, slot, itemId - 1, amount, shared,
+					ComponentLoader.setSlot(inventoryId, slot, itemId - 1, amount, shared,
 							1929419515);
 				}
 				client.updatedInventories[(client.updatedInventoryCount += 1414964151) * -2107201017 - 1 & 63] = inventoryId;
@@ -1094,12 +1094,12 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code67 == packetSender.currentType) {
-				Chat.showInputPrompt(buffer.readCStringRaw((byte) 57), 1349021650);
+				Chat.showInputPrompt(buffer.readString((byte) 57), 1349021650);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.Code55 == packetSender.currentType) {
-				String host = buffer.readCStringRaw((byte) 88);
+				String host = buffer.readString((byte) 88);
 				int worldId = buffer.readUnsignedShort((byte) -91);
 				// The size field takes the world id, and offsets are recomputed to match it before
 				// connecting.
@@ -1160,8 +1160,8 @@ public class ScriptOpcodeHandler {
 				// Reads friend entries until the whole payload is used.
 				while (buffer.offset * -1980757211 < packetSender.pendingLength * -910967009) {
 					boolean renamed = buffer.readUnsignedByte(-721358559) == 1;
-					String name = buffer.readCStringRaw((byte) 95);
-					String formerName = buffer.readCStringRaw((byte) 65);
+					String name = buffer.readString((byte) 95);
+					String formerName = buffer.readString((byte) 65);
 					int world = buffer.readUnsignedShort((byte) -102);
 					int rank = buffer.readUnsignedByte(-934835782);
 					int flags = buffer.readUnsignedByte(-1552783307);
@@ -1174,11 +1174,11 @@ public class ScriptOpcodeHandler {
 					// World 0 means offline. World name, platform and last seen are sent only when
 					// world is above 0.
 					if (world > 0) {
-						worldName = buffer.readCStringRaw((byte) 2);
+						worldName = buffer.readString((byte) 2);
 						platform = buffer.readUnsignedByte(-1269935446);
 						lastSeen = buffer.readInt((byte) -61);
 					}
-					String note = buffer.readCStringRaw((byte) 60);
+					String note = buffer.readString((byte) 60);
 					for (int index = 0; index < 344383363 * client.friendCount; ++index) {
 						Friend friend = client.friends[index];
 						// A rename finds the entry by its former name and changes only the names.
@@ -1361,7 +1361,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code94) {
 				int componentId = buffer.readShortAddMixed(-244490557);
-				String text = buffer.readCStringRaw((byte) 77);
+				String text = buffer.readString((byte) 77);
 				MultiSlotEffect.markReady((byte) 1);
 				SubInterface.setComponentText(componentId, text, 831645614);
 				packetSender.currentType = null;
@@ -1374,7 +1374,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.Code117 == packetSender.currentType) {
 				int worldId = buffer.readUnsignedShort((byte) -78);
-				String host = buffer.readCStringRaw((byte) 60);
+				String host = buffer.readString((byte) 60);
 				boolean lobby = buffer.readUnsignedByte(-1479538305) == 1;
 				WorldSelection.selected = LayoutState.localWorld;
 				ChannelMember.lobbyFlag = lobby;
@@ -1400,7 +1400,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.SetComponentText) {
-				String text = buffer.readCStringRaw((byte) 94);
+				String text = buffer.readString((byte) 94);
 				int componentId = buffer.readShortBE2(1810169817);
 				MultiSlotEffect.markReady((byte) 1);
 				SubInterface.setComponentText(componentId, text, 1814595352);
@@ -1513,7 +1513,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.RunClientScript == packetSender.currentType) {
-				String signature = buffer.readCStringRaw((byte) 24);
+				String signature = buffer.readString((byte) 24);
 				// The signature has one char per argument: 's' (115) reads a string and any other
 				// char reads an int. Arguments are read from last to first, and the script id for
 				// args[0] comes last. For signature "is" the string goes to args[2], the int to
@@ -1521,7 +1521,7 @@ public class ScriptOpcodeHandler {
 				Object[] args = new Object[signature.length() + 1];
 				for (int index = signature.length() - 1; index >= 0; --index) {
 					if (signature.charAt(index) == 115) {
-						args[index + 1] = buffer.readCStringRaw((byte) 97);
+						args[index + 1] = buffer.readString((byte) 97);
 					} else {
 						args[1 + index] = new Integer(buffer.readInt((byte) -103));
 					}
@@ -1602,7 +1602,7 @@ public class ScriptOpcodeHandler {
 				int animationId = buffer.readIntMixed((byte) -38);
 				int componentId = buffer.readIntMixedBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentLookup.lookup(componentId, (short) -26580).animationId = animationId * -457937481;
+				ComponentLoader.findBlock(componentId, (short) -26580).animationId = animationId * -457937481;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1786,11 +1786,11 @@ public class ScriptOpcodeHandler {
 					}
 				} else if (target >> 28 != 0) {
 					int playerIndex = target & 65535;
-					Player player;
+					PlayerActor player;
 					// Same replace rules as the npc path. This path also stores rotation, which
 					// the npc path does not.
 					if (playerIndex == client.localPlayerIndex * -1270412753) {
-						player = Game.localPlayer;
+						player = client.localPlayer;
 					} else {
 						player = client.players[playerIndex];
 					}
@@ -2049,14 +2049,14 @@ public class ScriptOpcodeHandler {
 				String sender = "";
 				String senderName = sender;
 				if (0 != (nameFlags & 1)) {
-					sender = buffer.readCStringRaw((byte) 117);
+					sender = buffer.readString((byte) 117);
 					if ((nameFlags & 2) != 0) {
-						senderName = buffer.readCStringRaw((byte) 70);
+						senderName = buffer.readString((byte) 70);
 					} else {
 						senderName = sender;
 					}
 				}
-				String message = buffer.readCStringRaw((byte) 112);
+				String message = buffer.readString((byte) 112);
 				// Type 99 is a broadcast and 98 a notice; neither goes to the message log. Other
 				// types are logged unless the sender is non-empty and passes isInFriendList.
 				if (type == 99) {
@@ -2089,7 +2089,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.LocalAppearance) {
 				byte mode = buffer.readByteSigned(-1977829106);
-				Game.localPlayer.decodeAppearance(buffer, mode, -708917535);
+				client.localPlayer.decodeAppearance(buffer, mode, -708917535);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2123,10 +2123,10 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentObjects.setObject(componentId, itemId, amount, 821052357);
 				ItemComposition item = (ItemComposition) ItemTypes.list.get(itemId, 782770062);
-				ComponentModelAngles.set(componentId, 97211765 * item.yaw, item.pitch
+				ComponentModelAngles.set(componentId, 97211765 * item.rotationX, item.pitch
 						* -485668563, 274464019 * item.zoom, 2144688050);
 				ComponentOffsets.set(componentId, item.offsetX * -492366675, 587086393 * item.offsetY,
-						item.roll * 1784411165, -225994435);
+						item.rotationZ * 1784411165, -225994435);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2233,12 +2233,12 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.QuickChatWithSource) {
 				boolean hasName = buffer.readUnsignedByte(-1744508856) == 1;
-				String sender = buffer.readCStringRaw((byte) 54);
+				String sender = buffer.readString((byte) 54);
 				String senderName = sender;
 				if (hasName) {
-					senderName = buffer.readCStringRaw((byte) 99);
+					senderName = buffer.readString((byte) 99);
 				}
-				String source = buffer.readCStringRaw((byte) 87);
+				String source = buffer.readString((byte) 87);
 				long high = buffer.readUnsignedShort((byte) -5);
 				long low = buffer.readMedium(-1200031321);
 				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1927181183),
@@ -2406,10 +2406,10 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.PrivateMessage == packetSender.currentType) {
 				boolean hasName = buffer.readUnsignedByte(-1031702479) == 1;
-				String sender = buffer.readCStringRaw((byte) 32);
+				String sender = buffer.readString((byte) 32);
 				String senderName = sender;
 				if (hasName) {
-					senderName = buffer.readCStringRaw((byte) 87);
+					senderName = buffer.readString((byte) 87);
 				}
 				long high = buffer.readUnsignedShort((byte) -46);
 				long low = buffer.readMedium(590674799);
@@ -2459,16 +2459,16 @@ public class ScriptOpcodeHandler {
 				return false;
 			}
 			if (ElementType.OpenUrl == packetSender.currentType) {
-				UrlOpener.open(buffer.readCStringRaw((byte) 117), false, false, -1681917061);
+				UrlOpener.open(buffer.readString((byte) 117), false, false, -1681917061);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.PrivateQuickChat == packetSender.currentType) {
 				boolean hasName = buffer.readUnsignedByte(-1740241485) == 1;
-				String sender = buffer.readCStringRaw((byte) 113);
+				String sender = buffer.readString((byte) 113);
 				String senderName = sender;
 				if (hasName) {
-					senderName = buffer.readCStringRaw((byte) 51);
+					senderName = buffer.readString((byte) 51);
 				}
 				long high = buffer.readUnsignedShort((byte) -77);
 				long low = buffer.readMedium(294352353);
@@ -2546,7 +2546,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.SetFallbackServer) {
-				String host = buffer.readCStringRaw((byte) 100);
+				String host = buffer.readString((byte) 100);
 				int worldId = buffer.readUnsignedShort((byte) -99);
 				LayoutState.current.host = host;
 				LayoutState.current.size = worldId * 1186417605;
@@ -2556,7 +2556,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.SetComponentTooltip == packetSender.currentType) {
 				int componentId = buffer.readIntMixed2(-1801243203);
-				String text = buffer.readCStringRaw((byte) 57);
+				String text = buffer.readString((byte) 57);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentDispatch.setTooltip(componentId, text, -1619729991);
 				packetSender.currentType = null;
@@ -2667,7 +2667,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ChannelMessage == packetSender.currentType) {
-				String sender = buffer.readCStringRaw((byte) 41);
+				String sender = buffer.readString((byte) 41);
 				long high = buffer.readUnsignedShort((byte) -77);
 				long low = buffer.readMedium(1518544591);
 				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(1209070765),
@@ -2762,9 +2762,9 @@ public class ScriptOpcodeHandler {
 				boolean hasFallback = buffer.readUnsignedByte(-1340398060) == 1;
 				buffer.readBytesOffset(bytes, 0, -910967009 * packetSender.pendingLength - 1, 702445581);
 				PacketBuffer payload = new PacketBuffer(bytes);
-				String url = payload.readCStringRaw((byte) 67);
+				String url = payload.readString((byte) 67);
 				if (hasFallback) {
-					String fallbackUrl = payload.readCStringRaw((byte) 33);
+					String fallbackUrl = payload.readString((byte) 33);
 					// An empty fallback falls back to the main url.
 					if (fallbackUrl.length() == 0) {
 						fallbackUrl = url;
@@ -2814,12 +2814,12 @@ public class ScriptOpcodeHandler {
 					source.unlink((short) -5943);
 					client.openInterfaces.put(source, targetId);
 				}
-				Component sourceComponent = ComponentLookup.lookup(sourceId,
+				Component sourceComponent = ComponentLoader.findBlock(sourceId,
 						(short) -888);
 				if (sourceComponent != null) {
 					ComponentUpdates.invalidate(sourceComponent, (short) 492);
 				}
-				Component targetComponent = ComponentLookup.lookup(targetId,
+				Component targetComponent = ComponentLoader.findBlock(targetId,
 						(short) -5090);
 				if (targetComponent != null) {
 					ComponentUpdates.invalidate(targetComponent, (short) 492);
@@ -2840,7 +2840,7 @@ public class ScriptOpcodeHandler {
 				int second = buffer.readInt((byte) -18);
 				// The reply carries the session counter and echoes both ints, the first in
 				// little-endian order. The write order must match what the server reads.
-				OutgoingPacket packet = PacketFactory.create(ClientPacketType.pingReply, packetSender.outKeys, 852043838);
+				SceneBuilder packet = PacketFactory.create(ClientPacketType.pingReply, packetSender.outKeys, 852043838);
 				packet.buffer.writeShortA(2094833465 * client.fps,
 						(byte) 1);
 				packet.buffer.writeIntLE(first, -827308840);
@@ -2851,7 +2851,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code80) {
 				boolean guest = buffer.readUnsignedByte(-628329061) == 1;
-				String sender = buffer.readCStringRaw((byte) 23);
+				String sender = buffer.readString((byte) 23);
 				long high = buffer.readUnsignedShort((byte) -32);
 				long low = buffer.readMedium(-953440440);
 				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(799550356),
@@ -2913,10 +2913,10 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ClanChannelMemberUpdate) {
-				String displayName = buffer.readCStringRaw((byte) 48);
+				String displayName = buffer.readString((byte) 48);
 				String name;
 				if (buffer.readUnsignedByte(-1078410907) == 1) {
-					name = buffer.readCStringRaw((byte) 44);
+					name = buffer.readString((byte) 44);
 				} else {
 					name = displayName;
 				}
@@ -2928,7 +2928,7 @@ public class ScriptOpcodeHandler {
 					removed = true;
 				}
 				if (!removed) {
-					String worldName = buffer.readCStringRaw((byte) 42);
+					String worldName = buffer.readString((byte) 42);
 					ChannelMember member = new ChannelMember();
 					member.displayName = displayName;
 					member.name = name;
@@ -2946,7 +2946,7 @@ public class ScriptOpcodeHandler {
 							ArchiveLoader3.members[position].world = 508376775 * world;
 							ArchiveLoader3.members[position].rank = rank;
 							ArchiveLoader3.members[position].worldName = worldName;
-							if (name.equals(Game.localPlayer.name)) {
+							if (name.equals(client.localPlayer.name)) {
 								AnimState.localRank = rank;
 							}
 							client.clanUpdateCycle = client.cycle * -925163725;
@@ -2969,7 +2969,7 @@ public class ScriptOpcodeHandler {
 						ArchiveLoader3.members = new ChannelMember[100];
 					ArchiveLoader3.members[position + 1] = member;
 					WidgetState.memberCount += 820993665;
-					if (name.equals(Game.localPlayer.name)) {
+					if (name.equals(client.localPlayer.name)) {
 						AnimState.localRank = rank;
 					}
 				} else {
@@ -3019,12 +3019,12 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.PrivateMessageWithSource == packetSender.currentType) {
 				boolean hasName = buffer.readUnsignedByte(-1394325708) == 1;
-				String sender = buffer.readCStringRaw((byte) 120);
+				String sender = buffer.readString((byte) 120);
 				String senderName = sender;
 				if (hasName) {
-					senderName = buffer.readCStringRaw((byte) 124);
+					senderName = buffer.readString((byte) 124);
 				}
-				String source = buffer.readCStringRaw((byte) 54);
+				String source = buffer.readString((byte) 54);
 				long high = buffer.readUnsignedShort((byte) -88);
 				long low = buffer.readMedium(-2133550144);
 				Scope scope = (Scope) IndexedLookup.findByIndex(Scope.values(886738074),
@@ -3070,9 +3070,9 @@ public class ScriptOpcodeHandler {
 					// Bit 0 of flags marks a rename. Bit 1 marks a temporary entry and applies
 					// only to new entries.
 					boolean renamed = (flags & 1) == 1;
-					String name = buffer.readCStringRaw((byte) 110);
-					String formerName = buffer.readCStringRaw((byte) 57);
-					String note = buffer.readCStringRaw((byte) 79);
+					String name = buffer.readString((byte) 110);
+					String formerName = buffer.readString((byte) 57);
+					String note = buffer.readString((byte) 79);
 					for (int index = 0; index < 1927772793 * client.ignoreCount; ++index) {
 						IgnoreEntry entry = client.ignores[index];
 						if (renamed) {
@@ -3136,9 +3136,9 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.PublicChat) {
 				int playerIndex = buffer.readUnsignedShort((byte) -38);
-				Player player;
+				PlayerActor player;
 				if (playerIndex == -1270412753 * client.localPlayerIndex) {
-					player = Game.localPlayer;
+					player = client.localPlayer;
 				} else {
 					player = client.players[playerIndex];
 				}
@@ -3270,7 +3270,7 @@ public class ScriptOpcodeHandler {
 				// above 0 carries progress; otherwise progress is -1. A progress of 65535 is
 				// replaced.
 				StatusText.message = -910967009 * packetSender.pendingLength > 2 ? buffer
-						.readCStringRaw((byte) 115) : Strings.table
+						.readString((byte) 115) : Strings.table
 						.get(TextKeys.loading, 721092277);
 				client.walkCursor = (-910967009 * packetSender.pendingLength > 0 ? buffer
 						.readUnsignedShort((byte) -77) : -1) * -1598579229;
@@ -3311,7 +3311,7 @@ public class ScriptOpcodeHandler {
 					.readCount(packageEntry, (byte) 11);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = LayoutDescriptor
 					.getNameOrEmpty(packageEntry, 170289133);
-			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = Canvas2
+			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = Clip
 					.readLength(packageEntry, (byte) 61);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ComponentSetting
 					.decodeText(packageEntry, 829605320);

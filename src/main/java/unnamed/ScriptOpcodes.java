@@ -183,7 +183,7 @@ public class ScriptOpcodes {
 					(byte) 34);
 			bufferendpoint.buffer.writeByte(client.selectedIndex * -1055080345,
 					(byte) -56);
-			nethandler.sendPacket(bufferendpoint, (byte) 51);
+			nethandler.queuePacket(bufferendpoint, (byte) 51);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.aer(")
 					.append(')').toString());

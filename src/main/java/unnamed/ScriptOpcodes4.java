@@ -34,7 +34,7 @@ public class ScriptOpcodes4 implements Angled {
 
 	static final void pushComponentStat(ClientScriptState state, int unused) {
 		try {
-			ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-26804);
+			ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-26804);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.statValue * -1787185643;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ur.si(" + ')');

@@ -5,27 +5,27 @@ import java.util.Date;
 import java.util.Iterator;
 
 /**
- * Holds an array of ScriptVarBlock entries and a flag. A separate copy for changes is made only
+ * Holds an array of ObjectDefinition entries and a flag. A separate copy for changes is made only
  * when first asked for.
  */
 public class ScriptOperand {
 
-    ScriptOperand(boolean flag, ScriptVarBlock[] entries) {
+    ScriptOperand(boolean flag, ObjectDefinition[] entries) {
         this.entries = entries;
         this.flag = flag;
     }
 
-    public ScriptVarBlock[] entries;
-    ScriptVarBlock[] mutableEntries;
+    public ObjectDefinition[] entries;
+    ObjectDefinition[] mutableEntries;
     public boolean   flag;
 
     /**
      * Throws ArrayIndexOutOfBoundsException when entries is empty or when the low 16 bits point
      * past its end.
      */
-    public ScriptVarBlock getEntry(int index, byte dummy) {
+    public ObjectDefinition getEntry(int index, byte dummy) {
         // the upper 16 bits must match those of the first entry, the lower 16 bits select the entry
-        if (-612115075 * entries[0].uid >>> 16 != index >>> 16)
+        if (-612115075 * entries[0].id >>> 16 != index >>> 16)
             throw new IllegalArgumentException();
         return entries[index & 65535];
     }
@@ -35,9 +35,9 @@ public class ScriptOperand {
      * array is copied, so both arrays share the same blocks. After this, getEntries returns the
      * copy.
      */
-    public ScriptVarBlock[] getMutableEntries(int i) {
+    public ObjectDefinition[] getMutableEntries(int i) {
         if (mutableEntries == null) {
-            mutableEntries = new ScriptVarBlock[entries.length];
+            mutableEntries = new ObjectDefinition[entries.length];
             System.arraycopy(entries, 0, mutableEntries, 0, entries.length);
         }
         return mutableEntries;
@@ -46,7 +46,7 @@ public class ScriptOperand {
     /**
      * Returns the changed copy once one exists, else the array given to the constructor.
      */
-    public ScriptVarBlock[] getEntries(int i) {
+    public ObjectDefinition[] getEntries(int i) {
         return null == mutableEntries ? entries : mutableEntries;
     }
 
@@ -79,7 +79,7 @@ public class ScriptOperand {
     }
 
     // writes the bit indices of the values as a bit set, prefixed by its length in bytes
-    public static void writeBitSet(Iterable collection, Packet packet, byte i)
+    public static void writeBitSet(Iterable collection, Buffer packet, byte i)
 	{
 		// The length prefix is always written. When it is zero, no bytes follow and position stays
 		// just after the prefix.
@@ -90,7 +90,7 @@ public class ScriptOperand {
 		// The bit bytes are cleared first because bits are only ORed in below. Old buffer contents
 		// would otherwise show up as set bits.
 		for (int j = 0; j < byteCount; j++)
-			packet.payload[j + packet.position
+			packet.data[j + packet.position
 						       * -1980757211]
 			    = (byte) 0;
 		Iterator iterator = collection.iterator();
@@ -99,7 +99,7 @@ public class ScriptOperand {
 		    int bit = value.getHeight();
 		    // For example, bit 10 goes to byte 1 with mask 1 << 2, which is 0x04.
 		    int byteIndex = bit / 8;
-		    packet.payload[packet.position
+		    packet.data[packet.position
 						   * -1980757211 + byteIndex]
 			|= (byte) (1 << (bit & 7));
 		}
@@ -271,9 +271,9 @@ public class ScriptOperand {
 	    ClientSession.consoleLines[0]
 		= time + ": " + strings[line];
 	    // A failed write is ignored. The line still stays in the console.
-	    if (null != SearchSorter.logStream)
+	    if (null != SceneHelper.outputStream)
 		try {
-		    SearchSorter.logStream.write
+		    SceneHelper.outputStream.write
 			((TextEncoder.encode
 			  ((ClientSession.consoleLines[0] + "\n"),
 			   (byte) 1)));

@@ -90,7 +90,7 @@ public class ScriptOps {
 	 * Writes Integer.MAX_VALUE into slot scriptIndex. entries must be non-null, and scriptIndex
 	 * must lie in 0..entries.length-1 or the array write throws.
 	 */
-	static final void markIndexUnset(ObjectDefinition def, int scriptIndex, ScriptState2 state, int unused) {
+	static final void markIndexUnset(ObjectDefinition def, int scriptIndex, ClientScriptState state, int unused) {
 		try {
 			if (null == def.entries) throw new RuntimeException();
 
@@ -116,7 +116,7 @@ public class ScriptOps {
 			int splits = state.intStack[4 + state.intStackSize * -40654783];
 			// Argument order matters here: h comes right after y, and w is passed second to last,
 			// after splits.
-			EntryCache.sharedBuffer.submit(RenderMode.modeN, x, y, h, FontRef.active.getId(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
+			EntryCache.sharedBuffer.submit(RenderMode.modeN, x, y, h, SoundCategory.EFFECTS.getKey(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "ak.um(" + ')');
 		}

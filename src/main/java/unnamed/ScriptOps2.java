@@ -27,8 +27,8 @@ public class ScriptOps2 implements KeyFormatter {
 	 */
 	static final void pushGroupId(ClientScriptState state, byte unused) {
 		try {
-			ObjectDefinition component = ComponentLookup.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -394);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = component.groupId * 1209506367;
+			ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -394);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = component.fontId * 1209506367;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mh.sg(" + ')');
 		}
@@ -136,7 +136,7 @@ public class ScriptOps2 implements KeyFormatter {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the component id pick the sceneItems entry, e.g. 0x00050003
 			// selects 5.
-			UIFormatter.runAction(ComponentLookup.getComponent(componentId, (short) -21651), PendingMessage.sceneItems[componentId >> 16], state, -799170429);
+			UIFormatter.runAction(ComponentLoader.findBlock(componentId, (short) -21651), PendingMessage.sceneItems[componentId >> 16], state, -799170429);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mh.nf(" + ')');
 		}

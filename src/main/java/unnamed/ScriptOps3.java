@@ -36,7 +36,7 @@ final class ScriptOps3 implements ScriptHandler {
          int code = value & 255;
          if(0 == code) {
             return false;
-         } else if(code >= 128 && code < 160 && '\u0000' == CharTable2.highChars[code - 128]) {
+         } else if(code >= 128 && code < 160 && '\u0000' == CharTable2.cp1252Chars[code - 128]) {
             return false;
          } else {
             return true;
@@ -77,7 +77,7 @@ final class ScriptOps3 implements ScriptHandler {
    static final void executeWidgetOp(ClientScriptState state, int check) {
       try {
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         Shape.runComponentOp(ComponentLookup.getComponent(componentId, (short) -21906), PendingMessage.sceneItems[componentId >> 16], state, -1364636965);
+         Shape.runComponentOp(ComponentLoader.findBlock(componentId, (short) -21906), PendingMessage.sceneItems[componentId >> 16], state, -1364636965);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qw.fx(" + ')');
       }

@@ -25,7 +25,7 @@ public class ScriptSlot {
    static final void dispatchBySlot(ClientScriptState state, int dummy) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // the upper 16 bits of the id select the group
-      Sprite2.dispatch(ComponentLoader.getComponent(id, (short)-10488), GroupRegistry.groups[id >> 16], state, -117775714);
+      Sprite2.dispatch(ComponentLoader.findBlock(id, (short)-10488), GroupRegistry.groups[id >> 16], state, -117775714);
    }
 
    static final void pushHasMatchingEntry(ClientScriptState state, int dummy) {

@@ -91,7 +91,7 @@ public class ScriptState {
       try {
          // Pops a component id from intStack and pushes that component's text onto objectStack.
          // The stack size is decremented before the read.
-         ObjectDefinition definition = ComponentLookup.get(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short)-16284);
+         ObjectDefinition definition = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short)-16284);
          script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = definition.text;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aak.sv(" + ')');
@@ -162,7 +162,7 @@ public class ScriptState {
 
          // startsWith is case-sensitive, so only an osName beginning with lowercase "mac" counts.
          boolean isMac = PlatformInfo.osName.startsWith("mac");
-         int[] settings = StreamManager.streamer.GetRecommendedSettings(FontRef.canvasWidth * 1881245841, -1922042493 * UiState.sessionCounter, quality, 2000, frameRate, TwitchState.streamOptions, isMac);
+         int[] settings = StreamManager.streamer.GetRecommendedSettings(ScreenSize.width * 1881245841, -1922042493 * UiState.sessionCounter, quality, 2000, frameRate, TwitchState.streamOptions, isMac);
          // a non-zero first entry is an error code
          if(settings[0] != 0) {
             return settings[0];
@@ -181,7 +181,7 @@ public class ScriptState {
                bitrate = bitrate * bitrateScale / 100;
             }
 
-            ComponentTable.logLine("Stream - Input: " + FontRef.canvasWidth * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " (" + recommendedBitrate + "kbps)" + " => " + "Output: " + outWidth + "x" + outHeight + " [" + (0 == quality?"auto":quality + "%") + "] (" + bitrate + "kbps [" + (0 == bitrateScale?"auto":bitrateScale + "%") + "])", (byte)34);
+            ComponentTable.logLine("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " (" + recommendedBitrate + "kbps)" + " => " + "Output: " + outWidth + "x" + outHeight + " [" + (0 == quality?"auto":quality + "%") + "] (" + bitrate + "kbps [" + (0 == bitrateScale?"auto":bitrateScale + "%") + "])", (byte)34);
             // A non-zero bitrateScale is passed as a flag together with the scaled bitrate.
             return StreamManager.streamer.StartStreaming(outWidth, outHeight, frameRate, bitrate, 0 != bitrateScale, TwitchState.streamOptions, 2057487169 * TwitchState.streamOption, streamOption);
          }
@@ -243,7 +243,7 @@ public class ScriptState {
                byte[] bytes = new byte[length];
                // The offset advances by the count decode returns, not by length.
                buffer.offset += PacketHelper.handler.decode(buffer.data, -1980757211 * buffer.offset, bytes, 0, length, -1858108667) * 850991277;
-               return SystemClock.decodeBytesToString(bytes, 0, length, (byte)0);
+               return CharTable2.decodeBytesToString(bytes, 0, length, (byte)0);
             } catch (Exception e) {
                return "Cabbage";
             }

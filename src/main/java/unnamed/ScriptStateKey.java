@@ -37,7 +37,7 @@ final class ScriptStateKey extends ScriptDataKey {
      * still loaded.
      */
     static final void resetFrameState(int dummy) {
-        SceneObjectDef.processPendingEntries(ScriptOps3.cachedHandler, client.currentTick);
+        SceneObjectDef.processPendingEntries(ScriptOps3.cachedHandler, client.cycle);
         if(-1 != -1899467487 * client.rootInterfaceId) {
             SceneHelper.clearScene(-1899467487 * client.rootInterfaceId, (byte) -89);
         }
@@ -49,7 +49,7 @@ final class ScriptStateKey extends ScriptDataKey {
             client.selected[i] = false;
         }
 
-        client.activeGroupId = client.currentTick * 1943645395;
+        client.activeGroupId = client.cycle * 1943645395;
         if(-1 != client.rootInterfaceId * -1899467487) {
             client.rectangleCount = 0;
             AnimationData.resetCache(222044686);

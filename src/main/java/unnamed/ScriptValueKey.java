@@ -42,7 +42,7 @@ final class ScriptValueKey extends ScriptDataKey {
         return ItemSlotType.SLOT_A.id * 234133761 != slotId && slotId != ItemSlotType.SLOT_B.id * 234133761 ? RotationTables.rotationsA[rotation & 3] : RotationTables.rotationsB[rotation & 3];
     }
 
-    static final void execPopBoolean(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, byte dummy) {
+    static final void execPopBoolean(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, byte dummy) {
         // Shrinks the int stack before indexing. Only exactly 1 counts as true.
         block.boolValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
     }

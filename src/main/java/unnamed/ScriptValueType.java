@@ -99,19 +99,19 @@ public class ScriptValueType implements Identifiable {
      * Pops a value and then a 1-based slot, and writes the value as a short into the block's
      * opener. Block types other than 6 and 2 throw.
      */
-    static final void setShortFromStack(ScriptVarBlock block, ClientScriptState state, int unused) {
+    static final void setShortFromStack(ObjectDefinition block, ClientScriptState state, int unused) {
         int v = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The slot is popped second and made 0-based, so 1 becomes 0.
         int p = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
         int q = p;
-        if (1731723461 * block.blockType != 6 && 1731723461 * block.blockType != 2) {
+        if (1731723461 * block.modelType != 6 && 1731723461 * block.modelType != 2) {
             throw new RuntimeException("");
         }
-        ObjectDefinition2 definition = (ObjectDefinition2) ModelGroup.definitions.getNode(block.blockId * 1360801803, 862570036);
+        ObjectDefinition2 definition = (ObjectDefinition2) ModelGroup.definitions.getNode(block.modelId * 1360801803, 862570036);
         if (block.opener == null) {
             // The opener is created once per block, on first use; its flag is true only for block
             // type 6.
-            block.opener = new InterfaceOpener(definition, 6 == 1731723461 * block.blockType);
+            block.opener = new InterfaceOpener(definition, 6 == 1731723461 * block.modelType);
         }
         block.opener.lastTick = 3202116999784416643L * RecordTable.nextLongId((byte) -88);
         // With a slotMap, the 0-based slot must lie inside it and is replaced by the mapped index.
@@ -226,7 +226,7 @@ public class ScriptValueType implements Identifiable {
     static final void openSubInterface(ClientScriptState state, int unused) {
         int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the popped id index componentRefs; 0x00050003 uses entry 5.
-        LayoutHelper.popWidgetString(ComponentLoader.lookupComponent(i, (short) -16401), ComponentTable.componentRefs[i >> 16], state, -487533319);
+        LayoutHelper.popWidgetString(ComponentLoader.findBlock(i, (short) -16401), ComponentTable.componentRefs[i >> 16], state, -487533319);
     }
 
 

@@ -103,7 +103,7 @@ public class SearchState {
     public static void searchItemNames(String searchString, boolean firstLetterOnly, int dummy) {
         String searchStringLowerCase = searchString.toLowerCase();
         // The selection goes back to 0 even when the search is skipped as a repeat.
-        SearchIndex.selectedIndex = 0;
+        GameApplet.searchCursor = 0;
         // The search is skipped when revision, mode and lowercase query all match the last run.
         if (-1162677915 * client.currentRevision == -1605286019 * client.vh_2 && client.searchFirstLetterOnly == firstLetterOnly && searchStringLowerCase.equals(SearchQuery.lastQuery)) {
             return;
@@ -128,7 +128,7 @@ public class SearchState {
             // Finding a 51st match abandons the search and publishes no id list.
             if (matchCount >= 50) {
                 ResultCounter.sharedCounter = 1941803209;
-                SearchResultIds.ids = null;
+                FrameUpdater.shortBuffer = null;
                 return;
             }
             // Capacity doubles from 16 to 32 to 64, and the 50-match cap keeps it at 64 or less.
@@ -143,7 +143,7 @@ public class SearchState {
         }
         // The array can be longer than the match count, so readers must use the count and not the
         // array length.
-        SearchResultIds.ids = matches;
+        FrameUpdater.shortBuffer = matches;
         ResultCounter.sharedCounter =
 
                 matchCount * -1941803209;
@@ -152,7 +152,7 @@ public class SearchState {
             // names[i] is the name of the id at index i, built in the same order.
             names[nameIndex] = ItemDefinitions.loader.getDefinition(matches[nameIndex], -749362377).getName(1022371018);
         }
-        SearchSorter.sort(names, SearchResultIds.ids, 1973628605);
+        SceneHelper.sortByKeys(names, FrameUpdater.shortBuffer, 1973628605);
     }
 
 

@@ -189,7 +189,7 @@ public class SecondaryParameterTypeList extends ParameterTypeList implements Con
 	/**
 	 * Sets the block's flag only when its target is the current target.
 	 */
-	public static void flagMatchingEntity(ScriptVarBlock block, short unused) {
+	public static void flagMatchingEntity(ObjectDefinition block, short unused) {
 		if (((-463106341 * block.targetId)
 				== client.activeGroupId * 1249086299)) {
 			client.flags[-217280573 * block.flagIndex] = true;

@@ -43,7 +43,7 @@ public class SegmentSpeedProfile extends SpeedProfile {
 	}
 
 	@Override
-	void readSegmentValues(Packet packet, int count, int i) {
+	void readSegmentValues(Buffer packet, int count, int i) {
 		// Arrays are replaced and keyIndex reset, so the next interpolation uses the first
 		// segment. A count of 0 leaves empty arrays that interpolation cannot index.
 		startValues = new float[count];
@@ -59,7 +59,7 @@ public class SegmentSpeedProfile extends SpeedProfile {
 	}
 
 	@Override
-	void readSegmentValuesC(Packet packet, int count) {
+	void readSegmentValuesC(Buffer packet, int count) {
 		startValues = new float[count];
 		endValues = new float[count];
 		divisors = new float[count];
@@ -92,7 +92,7 @@ public class SegmentSpeedProfile extends SpeedProfile {
 	}
 
 	@Override
-	void readSegmentValuesB(Packet packet, int count) {
+	void readSegmentValuesB(Buffer packet, int count) {
 		startValues = new float[count];
 		endValues = new float[count];
 		divisors = new float[count];

@@ -102,7 +102,7 @@ public class SelectionHolder {
 					} else {
 						particle.offsetBy(locationOnScreen, -2019348155);
 						// entries outside the canvas bounds are dropped without being recycled
-						if (!particle.isMoveKindStrict((byte) 73) && particle.getX(1206736416) < FontRef.maxDistance * 1881245841 && particle.getYOffset(1282014226) < -1922042493 * UiState.sessionCounter && particle.getX(974546387) >= 0 && particle.getYOffset(1282014226) >= 0) {
+						if (!particle.isMoveKindStrict((byte) 73) && particle.getX(1206736416) < ScreenSize.width * 1881245841 && particle.getYOffset(1282014226) < -1922042493 * UiState.sessionCounter && particle.getX(974546387) >= 0 && particle.getYOffset(1282014226) >= 0) {
 							int p = particle.getDirection(-238931889);
 							// Direction -1 goes to processEntry; any other direction is dispatched
 							// only when in range and otherwise dropped.
@@ -128,7 +128,7 @@ public class SelectionHolder {
 	static final void setBoolFromStackOp(ClientScriptState scriptState, int i) {
 		try {
 			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
-			ModelDefinition.setBoolFromStack(ComponentLookup.find(value, (short) -21756), PendingMessage.sceneItems[value >> 16], scriptState, 1388669331);
+			ModelDefinition.setBoolFromStack(ComponentLoader.findBlock(value, (short) -21756), PendingMessage.sceneItems[value >> 16], scriptState, 1388669331);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rx.fb(" + ')');
 		}

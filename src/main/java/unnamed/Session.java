@@ -62,7 +62,7 @@ public final class Session {
 
 	public static void setTimeoutAndClear(int ms, int b) {
 		Renderer.mapIndex = -769015435 * ms;
-		ScriptVarBlock.cache.flush(1184602181);
+		ObjectDefinition.cache.flush(1184602181);
 	}
 
 }

@@ -315,7 +315,7 @@ public class SessionControl implements Cacheable, Lifecycle {
 					sender.flush(1859296236);
 				} catch (IOException ignored) {
 				}
-				sender.close(1851008017);
+				sender.closeConnection(1851008017);
 			}
 			// Subsystem resets run only after every sender has been closed.
 			RegionTable.resetState(132323829);

@@ -18,24 +18,24 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleTicks += 110277931;
+			connection.idleCounter += 110277931;
 			// A connection under the threshold ends the whole pass with return, not continue.
 			// Connections after it are neither counted nor flushed on this call, and the closing
 			// mark is skipped.
-			if (connection.idleTicks * -1864867453 < 50 && !force) {
+			if (connection.idleCounter * -1864867453 < 50 && !force) {
 				return;
 			}
 
 			// The counter is reset before the send, so a connection that has failed still waits a
 			// full interval before it qualifies again.
-			connection.idleTicks = 0;
+			connection.idleCounter = 0;
 			// A failed connection or one with no output is only reset here. It gets no frame and
 			// no flush.
 			if (!connection.failed && connection.getOutput((byte) 1) != null) {
 				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 115);
 
 				try {
-					connection.flushBuffer(1859296236);
+					connection.flush(1859296236);
 				} catch (IOException e) {
 					// The IOException is not rethrown. Setting failed makes later calls skip this
 					// connection.
@@ -57,17 +57,17 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleTicks += 110277931;
-			if (connection.idleTicks * -1864867453 < 50 && !force) {
+			connection.idleCounter += 110277931;
+			if (connection.idleCounter * -1864867453 < 50 && !force) {
 				return;
 			}
 
-			connection.idleTicks = 0;
+			connection.idleCounter = 0;
 			if (!connection.failed && connection.getOutput((byte) 26) != null) {
 				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 33);
 
 				try {
-					connection.flushBuffer(1859296236);
+					connection.flush(1859296236);
 				} catch (IOException e) {
 					connection.failed = true;
 				}
@@ -99,17 +99,17 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleTicks += 110277931;
-			if (connection.idleTicks * -1864867453 < 50 && !force) {
+			connection.idleCounter += 110277931;
+			if (connection.idleCounter * -1864867453 < 50 && !force) {
 				return;
 			}
 
-			connection.idleTicks = 0;
+			connection.idleCounter = 0;
 			if (!connection.failed && connection.getOutput((byte) 16) != null) {
 				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 118);
 
 				try {
-					connection.flushBuffer(1859296236);
+					connection.flush(1859296236);
 				} catch (IOException e) {
 					connection.failed = true;
 				}
@@ -129,17 +129,17 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleTicks += 110277931;
-			if (connection.idleTicks * -1864867453 < 50 && !force) {
+			connection.idleCounter += 110277931;
+			if (connection.idleCounter * -1864867453 < 50 && !force) {
 				return;
 			}
 
-			connection.idleTicks = 0;
+			connection.idleCounter = 0;
 			if (!connection.failed && connection.getOutput((byte) 8) != null) {
 				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 121);
 
 				try {
-					connection.flushBuffer(1859296236);
+					connection.flush(1859296236);
 				} catch (IOException e) {
 					connection.failed = true;
 				}
@@ -314,8 +314,8 @@ public class SessionFlusher {
 			if (null != def.description) {
 				NameEntry.hasMatchingEntry(def.labelFontId * 1968628027, (short) -5024);
 				if (null != GameState2.spareHandler) {
-					labelHeight = FontSet.renderer.measureTextHeight(def.description, FontRef.fontId * 1881245841, 0, null, (short) 4095);
-					labelWidth = FontSet.renderer.measureTextWidth(def.description, FontRef.fontId * 1881245841, null, -2117405669);
+					labelHeight = FontSet.renderer.measureTextHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
+					labelWidth = FontSet.renderer.measureTextWidth(def.description, ScreenSize.width * 1881245841, null, -2117405669);
 					labelX = def.scaleX * -453169521 * (AudioOptions.viewMaxX - AudioOptions.viewMinX) / (AudioOptions.spanX - AudioOptions.originX) + (entry.height * 855911111 - labelWidth / 2);
 					int labelBaseY = entry.depth * -265360097 - (AudioOptions.viewMaxY - AudioOptions.viewMinY) * (1358208105 * def.scaleY) / (AudioOptions.spanY - AudioOptions.originY);
 					// With a model present, the label is lifted by half the model height so it
@@ -360,29 +360,29 @@ public class SessionFlusher {
 					int spriteOffsetY = 0;
 					switch (def.category.kind * 458150887) {
 						case 0:
-							ringOffsetX = -(model.getSize() + 1) / 2;
+							ringOffsetX = -(model.getWidth() + 1) / 2;
 							break;
 						case 1:
-							iconOffsetX = model.getSize() / 2;
+							iconOffsetX = model.getWidth() / 2;
 							spriteOffsetX = model.getWidth() >> 1;
 							break;
 						case 2:
-							iconOffsetX = model.getSize();
-							ringOffsetX = (model.getSize() + 1) / 2;
+							iconOffsetX = model.getWidth();
+							ringOffsetX = (model.getWidth() + 1) / 2;
 							spriteOffsetX = model.getWidth();
 					}
 
 					switch (def.renderMode.kind * 152441143) {
 						case 0:
-							iconOffsetY = model.getSize();
-							ringOffsetY = (model.getSize() + 1) / 2;
+							iconOffsetY = model.getWidth();
+							ringOffsetY = (model.getWidth() + 1) / 2;
 							spriteOffsetY = model.getHeight();
 							break;
 						case 1:
-							ringOffsetY = -(model.getSize() + 1) / 2;
+							ringOffsetY = -(model.getWidth() + 1) / 2;
 							break;
 						case 2:
-							iconOffsetY = model.getSize() / 2;
+							iconOffsetY = model.getWidth() / 2;
 							spriteOffsetY = model.getHeight() >> 1;
 					}
 
@@ -399,10 +399,10 @@ public class SessionFlusher {
 						// The fade is computed one way before half of zoomLevel and another way
 						// after it. The result is shifted into the top byte as alpha over a fixed
 						// RGB value.
-						if (flash.elapsed * -1558183251 > AudioOptions.zoomLevel * 1756107353 / 2) {
-							alpha = (1130776231 * AudioOptions.zoomLevel - flash.elapsed * 2095229523) / (AudioOptions.zoomLevel * 1756107353);
+						if (flash.elapsed * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
+							alpha = (1130776231 * AudioOptions.volumeLevel - flash.elapsed * 2095229523) / (AudioOptions.volumeLevel * 1756107353);
 						} else {
-							alpha = flash.elapsed * 2095229523 / (AudioOptions.zoomLevel * 1756107353);
+							alpha = flash.elapsed * 2095229523 / (AudioOptions.volumeLevel * 1756107353);
 						}
 
 						int colour = alpha << 24 | 16776960;
@@ -410,21 +410,21 @@ public class SessionFlusher {
 						// and 14. Other renderers get five circles, with radii from half the size
 						// plus 7 down to plus 0.
 						if (renderer instanceof Owner) {
-							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 7, entry.depth * -265360097 - iconOffsetY - 7, model.getSize() + 14, 14 + model.getSize(), colour, 1780247086);
-							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 5, entry.depth * -265360097 - iconOffsetY - 5, 10 + model.getSize(), 10 + model.getSize(), colour, -1897231825);
-							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 3, -265360097 * entry.depth - iconOffsetY - 3, model.getSize() + 6, 6 + model.getSize(), colour, -1614193803);
-							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 1, -265360097 * entry.depth - iconOffsetY - 1, model.getSize() + 2, model.getSize() + 2, colour, -1888725233);
-							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX, entry.depth * -265360097 - iconOffsetY, model.getSize(), model.getSize(), colour, -422217991);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 7, entry.depth * -265360097 - iconOffsetY - 7, model.getWidth() + 14, 14 + model.getWidth(), colour, 1780247086);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 5, entry.depth * -265360097 - iconOffsetY - 5, 10 + model.getWidth(), 10 + model.getWidth(), colour, -1897231825);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 3, -265360097 * entry.depth - iconOffsetY - 3, model.getWidth() + 6, 6 + model.getWidth(), colour, -1614193803);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 1, -265360097 * entry.depth - iconOffsetY - 1, model.getWidth() + 2, model.getWidth() + 2, colour, -1888725233);
+							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX, entry.depth * -265360097 - iconOffsetY, model.getWidth(), model.getWidth(), colour, -422217991);
 						} else {
-							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, entry.depth * -265360097 - ringOffsetY, model.getSize() / 2 + 7, colour, -108776981);
-							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2 + 5, colour, -1663214689);
-							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2 + 3, colour, -1779615178);
-							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2 + 1, colour, 668929113);
-							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getSize() / 2, colour, -1065884266);
+							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, entry.depth * -265360097 - ringOffsetY, model.getWidth() / 2 + 7, colour, -108776981);
+							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 5, colour, -1663214689);
+							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 3, colour, -1779615178);
+							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 1, colour, 668929113);
+							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2, colour, -1065884266);
 						}
 					}
 
-					model.drawAt(855911111 * entry.height - spriteOffsetX, entry.depth * -265360097 - spriteOffsetY);
+					model.draw(855911111 * entry.height - spriteOffsetX, entry.depth * -265360097 - spriteOffsetY);
 					int overlayOffsetX = 0;
 					int overlayOffsetY = 0;
 					if (flash != null && null != overlay) {
@@ -445,13 +445,13 @@ public class SessionFlusher {
 						}
 
 						int overlayAlpha;
-						if (flash.elapsed * -1558183251 > AudioOptions.zoomLevel * 1756107353 / 2) {
-							overlayAlpha = (1130776231 * AudioOptions.zoomLevel - flash.elapsed * 2095229523) / (1756107353 * AudioOptions.zoomLevel);
+						if (flash.elapsed * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
+							overlayAlpha = (1130776231 * AudioOptions.volumeLevel - flash.elapsed * 2095229523) / (1756107353 * AudioOptions.volumeLevel);
 						} else {
-							overlayAlpha = flash.elapsed * 2095229523 / (1756107353 * AudioOptions.zoomLevel);
+							overlayAlpha = flash.elapsed * 2095229523 / (1756107353 * AudioOptions.volumeLevel);
 						}
 
-						overlay.drawTinted(855911111 * entry.height - overlayOffsetX, entry.depth * -265360097 - overlayOffsetY, 0, overlayAlpha << 24 | 16776960, 1);
+						overlay.drawAt(855911111 * entry.height - overlayOffsetX, entry.depth * -265360097 - overlayOffsetY, 0, overlayAlpha << 24 | 16776960, 1);
 					}
 				}
 

@@ -9,7 +9,7 @@ public class SetValueAction extends SceneAction {
 	public static ResourceGroup resourceGroup;
 	public static SecondaryDefinitionLoader secondaryLoader;
 
-	SetValueAction(Packet packet, boolean bit) {
+	SetValueAction(PacketBuffer packet, boolean bit) {
 		super(packet);
 		int uint = packet.readUnsignedShort((byte) -11);
 		// With the flag set, bit 32 is added to the key, so a flagged and an unflagged key with
@@ -62,7 +62,7 @@ public class SetValueAction extends SceneAction {
 		}
 	}
 
-	static final void setHook(ScriptVarBlock block, ScriptOperand varbase,
+	static final void setHook(ObjectDefinition block, ScriptOperand varbase,
 								 ClientScriptState state, int i) {
 		    // Pops one string from the object stack.
 		    state.objectStackSize -= 1516150619;

@@ -80,7 +80,7 @@ public class SettingsLoader
     static final void executeWidgetOp(ClientScriptState state, byte b) {
 
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        ScaleCurve.apply(ComponentLoader.resolveComponent(id, (short) -9886), OperandTable.operands[id >> 16], state,
+        ScaleCurve.apply(ComponentLoader.findBlock(id, (short) -9886), OperandTable.operands[id >> 16], state,
                 671490872);
     }
 
@@ -102,7 +102,7 @@ public class SettingsLoader
         int itemId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The packet goes through whichever writer the current view mode selects.
         PacketWriter writer = ResourceEntry.getActiveView((byte) 75);
-        OutgoingPacket packet = StateNodeFactory.createStateNode(OpcodeTable.SEND_ITEM, writer.route, 852043838);
+        SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.SEND_ITEM, writer.route, 852043838);
         packet.payload.putByte(itemId, (byte) 33);
         writer.enqueuePacket(packet, (byte) 80);
     }

@@ -14,7 +14,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // The field holds the value multiplied by a constant, and the send methods multiply it by
         // a different constant before writing, so always set it through one of these setters.
         // setAnchorX, setAnchorY and setAnchorZ store it in exactly the same way.
-        anchor = value * -188444991;
+        stateIndex = value * -188444991;
     }
 
     @Override
@@ -24,14 +24,14 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // changes what is sent even when the values stay the same.
         try {
             Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
-            response.buffer.writeSlot(slotIndex * 395235257, (byte) -113);
-            response.buffer.writeTimer(timer * -368380061, (byte) 1);
-            response.buffer.writeSlot(slot1 * -974681391, (byte) -127);
-            response.buffer.writeValue(slot3 * -2059498941, -918335045);
-            response.buffer.writeValue(slot5 * -638245465, -1371424772);
-            response.buffer.writeSlotZero(slot0 * -1949794627, -1867639133);
-            response.buffer.writeAnchor(anchor * 13173057, 1446523322);
-            response.buffer.writeFlags(flags * -998109963, -1285242177);
+            response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -113);
+            response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
+            response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -127);
+            response.buffer.writeValue(baseFlags * -2059498941, -918335045);
+            response.buffer.writeValue(quaternaryIndex * -638245465, -1371424772);
+            response.buffer.writeSlotZero(primaryIndex * -1949794627, -1867639133);
+            response.buffer.writeAnchor(stateIndex * 13173057, 1446523322);
+            response.buffer.writeFlags(extraFlags * -998109963, -1285242177);
             client.connection.send(response, (byte) 29);
         } catch (RuntimeException ex) {
             // A RuntimeException from building or sending is rethrown wrapped with a context tag.
@@ -55,16 +55,16 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // without error, so a wrong index leaves every slot unchanged.
         switch (index) {
             case 0:
-                slot0 = value * 1624829077;
+                primaryIndex = value * 1624829077;
                 break;
             case 1:
-                slot1 = value * -1419309519;
+                tertiaryIndex = value * -1419309519;
                 break;
             case 3:
-                slot3 = value * -1328115093;
+                baseFlags = value * -1328115093;
                 break;
             case 5:
-                slot5 = value * 1799959063;
+                quaternaryIndex = value * 1799959063;
                 break;
         }
     }
@@ -74,11 +74,11 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // a set flag stays set until the field is replaced elsewhere. The stored field is first
         // multiplied by the constant that the send methods use for flags, flagBit is ORed in, and
         // the result is multiplied back into stored form.
-        flags = (flags * -998109963 | flagBit) * 850214749;
+        extraFlags = (extraFlags * -998109963 | flagBit) * 850214749;
     }
 
     public void setAnchorX(int value, byte b) {
-        anchor = value * -188444991;
+        stateIndex = value * -188444991;
     }
 
     public void setSlot(int index, int value, int w) {
@@ -92,16 +92,16 @@ public class SettingsSender extends AbstractFlags implements Channel {
 
         switch (index) {
             case 0:
-                slot0 = value * 1624829077;
+                primaryIndex = value * 1624829077;
                 break;
             case 1:
-                slot1 = value * -1419309519;
+                tertiaryIndex = value * -1419309519;
                 break;
             case 3:
-                slot3 = value * -1328115093;
+                baseFlags = value * -1328115093;
                 break;
             case 5:
-                slot5 = value * 1799959063;
+                quaternaryIndex = value * 1799959063;
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
     public void setTimer(int value) {
         // setRate, setRange, setMode and setCount all store into this same timer field, so
         // whichever of them is called last decides the value sent.
-        timer = value * -308919733;
+        modeValue = value * -308919733;
     }
 
     @Override
@@ -117,14 +117,14 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // Despite its name this clears nothing. It sends the current field values exactly as write
         // does, so a reset followed by a setter call and another send reports the changed value.
         Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
-        response.buffer.writeSlot(slotIndex * 395235257, (byte) -94);
-        response.buffer.writeTimer(timer * -368380061, (byte) 1);
-        response.buffer.writeSlot(slot1 * -974681391, (byte) -88);
-        response.buffer.writeValue(slot3 * -2059498941, -1392988177);
-        response.buffer.writeValue(slot5 * -638245465, -1236391600);
-        response.buffer.writeSlotZero(slot0 * -1949794627, -144922595);
-        response.buffer.writeAnchor(anchor * 13173057, 1559708181);
-        response.buffer.writeFlags(flags * -998109963, 1028723029);
+        response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -94);
+        response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
+        response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -88);
+        response.buffer.writeValue(baseFlags * -2059498941, -1392988177);
+        response.buffer.writeValue(quaternaryIndex * -638245465, -1236391600);
+        response.buffer.writeSlotZero(primaryIndex * -1949794627, -144922595);
+        response.buffer.writeAnchor(stateIndex * 13173057, 1559708181);
+        response.buffer.writeFlags(extraFlags * -998109963, 1028723029);
         client.connection.send(response, (byte) 125);
     }
 
@@ -139,16 +139,16 @@ public class SettingsSender extends AbstractFlags implements Channel {
 
         switch (index) {
             case 0:
-                slot0 = value * 1624829077;
+                primaryIndex = value * 1624829077;
                 break;
             case 1:
-                slot1 = value * -1419309519;
+                tertiaryIndex = value * -1419309519;
                 break;
             case 3:
-                slot3 = value * -1328115093;
+                baseFlags = value * -1328115093;
                 break;
             case 5:
-                slot5 = value * 1799959063;
+                quaternaryIndex = value * 1799959063;
                 break;
         }
     }
@@ -163,38 +163,38 @@ public class SettingsSender extends AbstractFlags implements Channel {
 
         switch (index) {
             case 0:
-                slot0 = value * 1624829077;
+                primaryIndex = value * 1624829077;
                 break;
             case 1:
-                slot1 = value * -1419309519;
+                tertiaryIndex = value * -1419309519;
                 break;
             case 3:
-                slot3 = value * -1328115093;
+                baseFlags = value * -1328115093;
                 break;
             case 5:
-                slot5 = value * 1799959063;
+                quaternaryIndex = value * 1799959063;
                 break;
         }
     }
 
     public void setRate(int rate) {
-        timer = rate * -308919733;
+        modeValue = rate * -308919733;
     }
 
     public void setRange(int param) {
-        timer = param * -308919733;
+        modeValue = param * -308919733;
     }
 
     public void setMode(int rate, byte b) {
-        timer = rate * -308919733;
+        modeValue = rate * -308919733;
     }
 
     public void setAnchorY(int y) {
-        anchor = y * -188444991;
+        stateIndex = y * -188444991;
     }
 
     public void setAnchorZ(int z) {
-        anchor = z * -188444991;
+        stateIndex = z * -188444991;
     }
 
     @Override
@@ -202,14 +202,14 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // Sends exactly the same message as write and reset, built from whatever the fields hold
         // at the time of the call.
         Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
-        response.buffer.writeSlot(slotIndex * 395235257, (byte) -82);
-        response.buffer.writeTimer(timer * -368380061, (byte) 1);
-        response.buffer.writeSlot(slot1 * -974681391, (byte) -93);
-        response.buffer.writeValue(slot3 * -2059498941, -1029473306);
-        response.buffer.writeValue(slot5 * -638245465, -1634405824);
-        response.buffer.writeSlotZero(slot0 * -1949794627, -1706915584);
-        response.buffer.writeAnchor(anchor * 13173057, 1981322169);
-        response.buffer.writeFlags(flags * -998109963, 605566532);
+        response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -82);
+        response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
+        response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -93);
+        response.buffer.writeValue(baseFlags * -2059498941, -1029473306);
+        response.buffer.writeValue(quaternaryIndex * -638245465, -1634405824);
+        response.buffer.writeSlotZero(primaryIndex * -1949794627, -1706915584);
+        response.buffer.writeAnchor(stateIndex * 13173057, 1981322169);
+        response.buffer.writeFlags(extraFlags * -998109963, 605566532);
         client.connection.send(response, (byte) 82);
     }
 
@@ -223,16 +223,16 @@ public class SettingsSender extends AbstractFlags implements Channel {
 
         switch (index) {
             case 0:
-                slot0 = value * 1624829077;
+                primaryIndex = value * 1624829077;
                 break;
             case 1:
-                slot1 = value * -1419309519;
+                tertiaryIndex = value * -1419309519;
                 break;
             case 3:
-                slot3 = value * -1328115093;
+                baseFlags = value * -1328115093;
                 break;
             case 5:
-                slot5 = value * 1799959063;
+                quaternaryIndex = value * 1799959063;
                 break;
         }
     }
@@ -247,21 +247,21 @@ public class SettingsSender extends AbstractFlags implements Channel {
 
         switch (index) {
             case 0:
-                slot0 = value * 1624829077;
+                primaryIndex = value * 1624829077;
                 break;
             case 1:
-                slot1 = value * -1419309519;
+                tertiaryIndex = value * -1419309519;
                 break;
             case 3:
-                slot3 = value * -1328115093;
+                baseFlags = value * -1328115093;
                 break;
             case 5:
-                slot5 = value * 1799959063;
+                quaternaryIndex = value * 1799959063;
                 break;
         }
     }
 
     public void setCount(int param) {
-        timer = param * -308919733;
+        modeValue = param * -308919733;
     }
 }

@@ -60,7 +60,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 
 	@Override
 	void resetDefaultState() {
-		applyDefaults(Matrix2.identity);
+		applyDefaults(Transform.identity);
 	}
 
 	void uploadCameraUniforms(boolean forceUpload) {
@@ -130,7 +130,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 		}
 	}
 
-	void uploadEyePositionOS(int uploadMode, Matrix2 worldTransform) {
+	void uploadEyePositionOS(int uploadMode, Transform worldTransform) {
 		if (eyePositionOSUniform != null) {
 			Matrix inverseView = toolkit.getInverseViewMatrix();
 
@@ -149,7 +149,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 		}
 	}
 
-	void uploadSunDirectionOS(int uploadMode, Matrix2 worldTransform) {
+	void uploadSunDirectionOS(int uploadMode, Transform worldTransform) {
 		if (sunDirectionOSUniform != null) {
 			// The copy keeps the toolkit's sunDirection array out of the in-place transform.
 			float[] sunDir = { toolkit.sunDirection[0], toolkit.sunDirection[1], toolkit.sunDirection[2] };
@@ -231,7 +231,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 
 	@Override
 	void resetDefaultStateOnBind() {
-		applyDefaults(Matrix2.identity);
+		applyDefaults(Transform.identity);
 	}
 
 	/**
@@ -302,17 +302,17 @@ public abstract class ShaderPanel extends AbstractPanel {
 
 	@Override
 	void resetDefaultStateOnDraw() {
-		applyDefaults(Matrix2.identity);
+		applyDefaults(Transform.identity);
 	}
 
 	@Override
 	void resetDefaultStateOnEnd() {
-		applyDefaults(Matrix2.identity);
+		applyDefaults(Transform.identity);
 	}
 
 	@Override
 	void resetDefaultStateOnClear() {
-		applyDefaults(Matrix2.identity);
+		applyDefaults(Transform.identity);
 	}
 
 	abstract boolean validateLayout() throws ShaderException;
@@ -425,7 +425,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 		}
 	}
 
-	void applyDefaults(Matrix2 worldTransform) {
+	void applyDefaults(Transform worldTransform) {
 		// The toolkit's scratch model matrix is overwritten here. Callers must not rely on its
 		// previous contents.
 		Matrix cameraMatrix = toolkit.scratchModelMatrix;
@@ -555,7 +555,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 
 	ShaderPanel(RenderToolkit parent) {
 		super(parent);
-		new Matrix2();
+		new Transform();
 		// There is one matrix per texture unit. The array length comes from the toolkit, not from
 		// the program's slot count.
 		matrixStack = new Matrix[toolkit.textureUnitCount];

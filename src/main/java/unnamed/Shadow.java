@@ -190,7 +190,7 @@ public class Shadow {
 			if (x < x2 && x + this.size > 0) {
 				// Only the low 8 bits of yaw survive the shift; they become alpha over white RGB.
 				int opacity = yaw << 24 | 16777215;
-				this.sprite.drawSprite(x, y, this.size, this.size, 0, opacity, 1);
+				this.sprite.drawScaled(x, y, this.size, this.size, 0, opacity, 1);
 			}
 		}
 	}
@@ -243,8 +243,8 @@ public class Shadow {
 		if (this.spot_angle_theta != 0) {
 			// Rotating by the negated angles brings the light into the shadow's own frame.
 			int angle = -this.spot_angle_theta & 16383;
-			int sin = Trigonometry.sin[angle];
-			int cos = Trigonometry.cos[angle];
+			int sin = MathUtil.SINE[angle];
+			int cos = MathUtil.COSINE[angle];
 			// The shift applies to the whole difference and removes the fixed-point scale of the
 			// sin/cos products.
 			int newY = ly * cos - lz * sin >> 14;
@@ -253,8 +253,8 @@ public class Shadow {
 		}
 		if (this.spot_angle_phi != 0) {
 			int angle = -this.spot_angle_phi & 16383;
-			int sin = Trigonometry.sin[angle];
-			int cos = Trigonometry.cos[angle];
+			int sin = MathUtil.SINE[angle];
+			int cos = MathUtil.COSINE[angle];
 			int newX = lx * cos + lz * sin >> 14;
 			lz = lz * cos - lx * sin >> 14;
 			lx = newX;
@@ -273,14 +273,14 @@ public class Shadow {
 		Matrix cam = context.getCamera();
 		cam.setSkewedFrustum(this.textureSize / 2, this.textureSize / 2, dist, dist, 50.0F, 50000.0F, context.getScreenScale((short) -9699).getX(), context.getScreenScale((short) -12913).getY(), 1024.0F);
 		context.setCamera(cam);
-		Matrix2 modelMatrix = new Matrix2();
+		Transform modelMatrix = new Transform();
 		context.setModelContext(modelMatrix);
-		Matrix2 modelContext = context.getModelContext();
+		Transform modelContext = context.getModelContext();
 		// Places the model's top at 50, the value passed as 50.0F to setSkewedFrustum.
 		modelContext.translate(0.0F, 0.0F, 50 - renderable.getMaxY());
 		renderable.render(modelContext, null, 1);
 		this.sprite = context.captureSprite(0, 0, this.textureSize, this.textureSize, !false);
-		this.sprite.setPosition(0, 0, 3);
+		this.sprite.applyAlphaChannel(0, 0, 3);
 		// The camera goes back first, then the viewport saved at the start.
 		context.setCamera(oldCamera);
 		context.setViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
@@ -310,15 +310,15 @@ public class Shadow {
 		}
 		// Unlike renderModelShadow, the stored angles are used as they are, not negated.
 		if (this.spot_angle_theta != 0) {
-			int sin = Trigonometry.sin[this.spot_angle_theta];
-			int cos = Trigonometry.cos[this.spot_angle_theta];
+			int sin = MathUtil.SINE[this.spot_angle_theta];
+			int cos = MathUtil.COSINE[this.spot_angle_theta];
 			int newY = ly * cos - lz * sin >> 14;
 			lz = ly * sin + lz * cos >> 14;
 			ly = newY;
 		}
 		if (this.spot_angle_phi != 0) {
-			int sin = Trigonometry.sin[this.spot_angle_phi];
-			int cos = Trigonometry.cos[this.spot_angle_phi];
+			int sin = MathUtil.SINE[this.spot_angle_phi];
+			int cos = MathUtil.COSINE[this.spot_angle_phi];
 			int newX = lz * sin + lx * cos >> 14;
 			lz = lz * cos - lx * sin >> 14;
 			lx = newX;
@@ -337,21 +337,21 @@ public class Shadow {
 		Matrix cam = context.getCamera();
 		cam.setSkewedFrustum(this.textureSize / 2, this.textureSize / 2, dist, dist, 50.0F, 50000.0F, context.getScreenScale((short) -22704).getX(), context.getScreenScale((short) -2843).getY(), 1024.0F);
 		context.setCamera(cam);
-		Matrix2 modelMatrix = new Matrix2();
+		Transform modelMatrix = new Transform();
 		context.setModelContext(modelMatrix);
-		Matrix2 modelContext = new Matrix2();
+		Transform modelContext = new Transform();
 		modelContext.translate(0.0F, 0.0F, 50 - ring.getMaxY());
 		ring.render(modelContext, null, 1);
 		// With textureSize 128 the ring is 104 pixels wide and starts at 12, centring it.
 		int glowSpriteSize = this.textureSize * RING_SCALE_NUMERATOR / 16;
 		int glowPos = (this.textureSize - glowSpriteSize) / 2;
-		ringSprite.drawSprite(glowPos, glowPos, glowSpriteSize, glowSpriteSize, 0, 255 << 24 | this.colour, 1);
+		ringSprite.drawScaled(glowPos, glowPos, glowSpriteSize, glowSpriteSize, 0, 255 << 24 | this.colour, 1);
 		// The sprite is captured before the area is cleared and the glow drawn.
 		this.sprite = context.captureSprite(0, 0, this.textureSize, this.textureSize, !false);
 		context.setRenderFlags(2, 0);
 		context.clearArea(0, 0, this.textureSize, this.textureSize, 0, 0);
-		glowSprite.drawSprite(0, 0, this.textureSize, this.textureSize, 1, 0, 0);
-		this.sprite.setPosition(0, 0, 3);
+		glowSprite.drawScaled(0, 0, this.textureSize, this.textureSize, 1, 0, 0);
+		this.sprite.applyAlphaChannel(0, 0, 3);
 		context.setCamera(oldCamera);
 		context.setViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
 	}
@@ -370,15 +370,15 @@ public class Shadow {
 			// Slices span 0..8192, half of the 16384-unit turn; rings 1..23 run pole to pole and
 			// leave out the poles themselves.
 			int angle = 8192 * slice / SHADOW_MODEL_SLICES;
-			int cosAngle = Trigonometry.sin[angle];
-			int sinAngle = Trigonometry.cos[angle];
+			int cosAngle = MathUtil.SINE[angle];
+			int sinAngle = MathUtil.COSINE[angle];
 			for (int ring = 1; ring < SHADOW_MODEL_RINGS; ++ring) {
 				int innerAngle = 8192 * ring / SHADOW_MODEL_RINGS;
 				// With the table products shifted down to a radius of 128, the vertices meet the
 				// poles at y = +128 and -128; ring 12 (angle 4096) lies at y = 0.
-				int y = Trigonometry.cos[innerAngle] >> 7;
-				int vz = Trigonometry.sin[innerAngle] * cosAngle >> 21;
-				int x = Trigonometry.sin[innerAngle] * sinAngle >> 21;
+				int y = MathUtil.COSINE[innerAngle] >> 7;
+				int vz = MathUtil.SINE[innerAngle] * cosAngle >> 21;
+				int x = MathUtil.SINE[innerAngle] * sinAngle >> 21;
 				model.addVertex(x, y, -vz);
 			}
 			if (slice > 0) {
@@ -670,13 +670,13 @@ public class Shadow {
 		model.addVertex(0, -128, 0);
 		for (int slice = 0; slice <= SHADOW_MODEL_SLICES; ++slice) {
 			int angle = 8192 * slice / SHADOW_MODEL_SLICES;
-			int cosAngle = Trigonometry.sin[angle];
-			int sinAngle = Trigonometry.cos[angle];
+			int cosAngle = MathUtil.SINE[angle];
+			int sinAngle = MathUtil.COSINE[angle];
 			for (int ring = 1; ring < SHADOW_MODEL_RINGS; ++ring) {
 				int innerAngle = 8192 * ring / SHADOW_MODEL_RINGS;
-				int y = Trigonometry.cos[innerAngle] >> 7;
-				int vz = Trigonometry.sin[innerAngle] * cosAngle >> 21;
-				int x = Trigonometry.sin[innerAngle] * sinAngle >> 21;
+				int y = MathUtil.COSINE[innerAngle] >> 7;
+				int vz = MathUtil.SINE[innerAngle] * cosAngle >> 21;
+				int x = MathUtil.SINE[innerAngle] * sinAngle >> 21;
 				model.addVertex(x, y, -vz);
 			}
 			if (slice > 0) {

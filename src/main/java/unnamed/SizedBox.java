@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Width and height are fixed at construction.
  */
-public class SizedBox extends Node2 {
+public class SizedBox extends CachedNode {
 
    public final int width;
    public final int height;

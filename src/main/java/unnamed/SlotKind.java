@@ -48,7 +48,7 @@ public class SlotKind implements Sized, Keyed {
     * modifiers is not read. Both ends of the range are inclusive.
     */
    static boolean isInRange(int key, int modifiers) {
-      return key >= 234133761 * ItemSlotType.MIN.id && key <= ItemSlotType.MAX.id * 234133761;
+      return key >= 234133761 * ItemSlotType.id.id && key <= ItemSlotType.MAX.id * 234133761;
    }
 
    /**
@@ -82,9 +82,9 @@ public class SlotKind implements Sized, Keyed {
     * Only bindings that carry objectVars are queued. Each one gets its own command that holds both
     * the block and its object vars.
     */
-   public static void queueAttachedItems(ScriptVarBlock[] bindings, byte flags) {
+   public static void queueAttachedItems(ObjectDefinition[] bindings, byte flags) {
       for(int i = 0; i < bindings.length; ++i) {
-         ScriptVarBlock node = bindings[i];
+         ObjectDefinition node = bindings[i];
          if(null != node.objectVars) {
             ScriptCommand cmd = new ScriptCommand();
             cmd.vars = node;

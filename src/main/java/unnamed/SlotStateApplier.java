@@ -56,7 +56,7 @@ public class SlotStateApplier implements SearchIndexCallback {
     static final void runCapabilityOp(ClientScriptState state, int unused) {
         state.intStackSize -= 201091009;
         int intStack = state.intStack[state.intStackSize * -40654783];
-        ScriptVarBlock scriptVar = ComponentLoader.getScriptVar(intStack, (short) -13423);
+        ObjectDefinition scriptVar = ComponentLoader.findBlock(intStack, (short) -13423);
         ScriptVarGroup group = ScriptVarRegistry.argTypes[intStack >> 16];
         WebcamPropertyKind.dispatchCapabilityEvent(scriptVar, group, state, -144713524);
     }
@@ -64,7 +64,7 @@ public class SlotStateApplier implements SearchIndexCallback {
     static final void runVibrato(ClientScriptState state, byte unused) {
         state.intStackSize -= 201091009;
         int scriptVarId = state.intStack[state.intStackSize * -40654783];
-        ScriptVarBlock scriptVar = ComponentLoader.getScriptVar(scriptVarId, (short) -26270);
+        ObjectDefinition scriptVar = ComponentLoader.findBlock(scriptVarId, (short) -26270);
         ScriptVarGroup group = ScriptVarRegistry.argTypes[scriptVarId >> 16];
         Vibrato.applyDefinitionFromStack(scriptVar, group, false, 1, state, -1678048695);
     }
@@ -74,7 +74,7 @@ public class SlotStateApplier implements SearchIndexCallback {
      * accepted and anything else throws a RuntimeException with no message. The second is the
      * length.
      */
-    static final void setSlotLengthOp(ScriptVarBlock block, ClientScriptState state, int unused) {
+    static final void setSlotLengthOp(ObjectDefinition block, ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         int slot = state.intStack[state.intStackSize * -40654783] - 1;
         int length = state.intStack[1 + state.intStackSize * -40654783];
@@ -132,7 +132,7 @@ public class SlotStateApplier implements SearchIndexCallback {
      */
     static void sendStateUpdate(int unused) {
         PacketWriter writer = ResourceEntry.getActiveView((byte) 15);
-        OutgoingPacket packet = PacketFactory.createStateNode(OpcodeTable.stateOpcode3914, writer.route676, 852043838);
+        SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.stateOpcode3914, writer.route676, 852043838);
         packet.payloadBuffer2217.putIntBigEndian(client.reconnectTicks * -732402389, (byte) -85);
         writer.enqueuePacket(packet, (byte) 40);
 

@@ -147,7 +147,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the popped id select the interface, e.g. 0x00050003 selects
         // interfaces[5].
-        SlotLookupHandler.handle(ComponentLoader.loadComponent(i, (short) -32094), PendingMessage.sceneItems[i >> 16], state,
+        SlotLookupHandler.handle(ComponentLoader.findBlock(i, (short) -32094), PendingMessage.sceneItems[i >> 16], state,
                 (byte) -31);
     }
 
@@ -155,7 +155,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
      * Advances all of an actor's animations by one tick, in order: mover, per-entry queues, main
      * sequence, then spot effects.
      */
-    static final void updateSubQueues(Actor actor, int unused) {
+    static final void updateSubQueues(SceneActor actor, int unused) {
         MovementAnimation mover = actor.mover;
         if (mover.isRunning(728506944) && mover.advance(1, -526363808) && mover.isFinished(850031821)) {
             // The base sequence is replayed, and the restart flag is kept only while the mover is

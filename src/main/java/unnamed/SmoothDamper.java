@@ -37,7 +37,7 @@ public class SmoothDamper extends KeyframeTrack {
    void resetState() {
    }
 
-   public SmoothDamper(BaseHandler handler) {
+   public SmoothDamper(MotionHost handler) {
       super(handler);
 
       try {

@@ -222,8 +222,8 @@ public final class SortedEntry implements Comparable {
          ComponentLayout.markSoundSlot(definition, (short)492);
          // Only top-level components (parent -1) outside shared tables trigger the change notices.
          if(-1 == definition.parentId * 741091239 && !table.shared) {
-            EventMessage.notifyChanged(definition.objectId * -612115075, 1602662659);
-            SyncState.resetWidget(definition.objectId * -612115075, (short)161);
+            EventMessage.notifyChanged(definition.id * -612115075, 1602662659);
+            SyncState.resetWidget(definition.id * -612115075, (short)161);
          }
 
       } catch (RuntimeException ex) {

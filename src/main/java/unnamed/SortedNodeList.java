@@ -6,7 +6,7 @@ package unnamed;
 public class SortedNodeList extends LinkNode2 {
 
 	public WorldMap source;
-	LinkedList2 entries;
+	NodeList2 entries;
 
 	/**
 	 * Lookups consume the list. Every entry before the floor entry is unlinked, and the floor
@@ -15,16 +15,16 @@ public class SortedNodeList extends LinkNode2 {
 	 * 22 unlinks 10 and returns 20, and a later 26 unlinks 20 and returns null.
 	 */
 	public TimedEntry findAtOrBefore(int key) {
-		TimedEntry floorNode = (TimedEntry)entries.getFirst((byte) 10);
+		TimedEntry floorNode = (TimedEntry)entries.takeFirstNode((byte) 10);
 		if (null != floorNode && 114808859 * floorNode.startTime <= key) {
-			for (TimedEntry current = (TimedEntry)entries.getNext(1822861930); current != null && 114808859 * current.startTime <= key; current = (TimedEntry)entries.getNext(97137088)) {
-				floorNode.unlink(-637149121);
+			for (TimedEntry current = (TimedEntry)entries.getNextNode(1822861930); current != null && 114808859 * current.startTime <= key; current = (TimedEntry)entries.getNextNode(97137088)) {
+				floorNode.unlinkGuarded(-637149121);
 				floorNode = current;
 			}
 			if (114808859 * floorNode.startTime + floorNode.duration * 368647153 + source.extent * 2023059479 > key) {
 				return floorNode;
 			} else {
-				floorNode.unlink(-230733525);
+				floorNode.unlinkGuarded(-230733525);
 				return null;
 			}
 		} else {
@@ -36,7 +36,7 @@ public class SortedNodeList extends LinkNode2 {
 		try {
 			TimedEntry floorNode = null;
 			int nodeCount = 0;
-			for (TimedEntry current = (TimedEntry)entries.getFirst((byte) -37); current != null; current = (TimedEntry)entries.getNext(1497163235)) {
+			for (TimedEntry current = (TimedEntry)entries.takeFirstNode((byte) -37); current != null; current = (TimedEntry)entries.getNextNode(1497163235)) {
 				++nodeCount;
 				// An equal key updates that entry in place and does not change the count.
 				if (114808859 * current.startTime == key) {
@@ -61,7 +61,7 @@ public class SortedNodeList extends LinkNode2 {
 				ByteRecord.linkRecordAfter(new TimedEntry(key, data1, data2, data3), floorNode, -1344703035);
 				// drop the oldest entry once the list is full
 				if (nodeCount >= Config.limits.maxEntries * 1887891015) {
-					entries.getFirst((byte) -96).unlink(-1430225828);
+					entries.takeFirstNode((byte) -96).unlinkGuarded(-1430225828);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -71,7 +71,7 @@ public class SortedNodeList extends LinkNode2 {
 
 	public SortedNodeList(WorldMap source) {
 		try {
-			this.entries = new LinkedList2();
+			this.entries = new NodeList2();
 			this.source = source;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ahb.<init>(").append(')').toString());
@@ -80,7 +80,7 @@ public class SortedNodeList extends LinkNode2 {
 
 	public boolean hasEntries(byte unused) {
 		try {
-			return entries.hasEntries(555290177);
+			return entries.isEmpty(555290177);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ahb.j(").append(')').toString());
 		}
@@ -91,16 +91,16 @@ public class SortedNodeList extends LinkNode2 {
 	 */
 	public TimedEntry findContaining(int key, int unused) {
 		try {
-			TimedEntry floorNode = (TimedEntry)entries.getFirst((byte) 30);
+			TimedEntry floorNode = (TimedEntry)entries.takeFirstNode((byte) 30);
 			if (null != floorNode && 114808859 * floorNode.startTime <= key) {
-				for (TimedEntry current = (TimedEntry)entries.getNext(-484016070); current != null && 114808859 * current.startTime <= key; current = (TimedEntry)entries.getNext(-650836864)) {
-					floorNode.unlink(-1720477437);
+				for (TimedEntry current = (TimedEntry)entries.getNextNode(-484016070); current != null && 114808859 * current.startTime <= key; current = (TimedEntry)entries.getNextNode(-650836864)) {
+					floorNode.unlinkGuarded(-1720477437);
 					floorNode = current;
 				}
 				if (114808859 * floorNode.startTime + floorNode.duration * 368647153 + source.extent * 2023059479 > key) {
 					return floorNode;
 				} else {
-					floorNode.unlink(-1084942645);
+					floorNode.unlinkGuarded(-1084942645);
 					return null;
 				}
 			} else {
@@ -117,7 +117,7 @@ public class SortedNodeList extends LinkNode2 {
 	public void insertSorted(int key, int data1, int data2, int data3) {
 		TimedEntry floorNode = null;
 		int nodeCount = 0;
-		for (TimedEntry current = (TimedEntry)entries.getFirst((byte) -2); current != null; current = (TimedEntry)entries.getNext(2112155314)) {
+		for (TimedEntry current = (TimedEntry)entries.takeFirstNode((byte) -2); current != null; current = (TimedEntry)entries.getNextNode(2112155314)) {
 			++nodeCount;
 			if (114808859 * current.startTime == key) {
 				current.update(key, data1, data2, data3, (byte) 66);
@@ -136,17 +136,17 @@ public class SortedNodeList extends LinkNode2 {
 		} else {
 			ByteRecord.linkRecordAfter(new TimedEntry(key, data1, data2, data3), floorNode, -737967782);
 			if (nodeCount >= Config.limits.maxEntries * 1887891015) {
-				entries.getFirst((byte) -39).unlink(-1111871714);
+				entries.takeFirstNode((byte) -39).unlinkGuarded(-1111871714);
 			}
 		}
 	}
 
 	public boolean hasPendingEntries() {
-		return entries.hasEntries(555290177);
+		return entries.isEmpty(555290177);
 	}
 
 	public boolean hasQueuedEntries() {
-		return entries.hasEntries(555290177);
+		return entries.isEmpty(555290177);
 	}
 
 	// keeps the camera position inside its bounds, resetting both markers when clamped

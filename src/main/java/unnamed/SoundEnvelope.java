@@ -247,9 +247,9 @@ public class SoundEnvelope {
 			if (!InterfaceLoader.ensureLoaded(widgetId, path, -2015005732)) {
 				return;
 			}
-			ScriptVarBlock[] blocks = PendingMessage.sceneItems[widgetId].components;
+			ObjectDefinition[] blocks = PendingMessage.sceneItems[widgetId].components;
 			for (int index = 0; index < blocks.length; index++) {
-				ScriptVarBlock block = blocks[index];
+				ObjectDefinition block = blocks[index];
 				if (block != null && null != block.attachment) {
 					block.attachment.reset(777377469);
 				}
@@ -259,7 +259,7 @@ public class SoundEnvelope {
 	static final void openInterface(ClientScriptState state, byte dummy) {
 		// The upper 16 bits of the packed id select the interface.
 		int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		ScriptVarBlock component = ComponentLoader.getComponent(packed, (short) -12398);
+		ObjectDefinition component = ComponentLoader.findBlock(packed, (short) -12398);
 		int interfaceId = packed >> 16;
 		ScriptOperand parent = PendingMessage.sceneItems[interfaceId];
 		ResourceEntry.apply(component, parent, state, 1064328620);

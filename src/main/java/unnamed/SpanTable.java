@@ -6,7 +6,7 @@ public class SpanTable {
     final int flags;
     public final int[] starts;
     public final int id;
-    public final Canvas2 source;
+    public final Clip source;
     public static String label;
     static int counter;
 
@@ -91,7 +91,7 @@ public class SpanTable {
     }
 
     // integer fields are stored multiplied by fixed keys
-    SpanTable(int id, int size, int[] lengths, int[] starts, Canvas2 source, int flags) {
+    SpanTable(int id, int size, int[] lengths, int[] starts, Clip source, int flags) {
         try {
             this.id = id * 2031053461;
             this.size = -2044100825 * size;
@@ -142,14 +142,14 @@ public class SpanTable {
             // Both frame-based ops choose the frame by useSecondary in the same way.
             ScriptFrame scriptFrame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             // A slot of -1 means no slot; this throws before the slots array is indexed.
-            if (-1 == scriptFrame.definition.slot * 741091239) {
+            if (-1 == scriptFrame.definition.childIndex * 741091239) {
                 if (state.useSecondary) {
                     throw new RuntimeException("");
                 }
                 throw new RuntimeException("");
             }
             ObjectDefinition objectDefinition = scriptFrame.resolveDefinition((byte)37);
-            objectDefinition.slots[scriptFrame.definition.slot * 741091239] = null;
+            objectDefinition.slots[scriptFrame.definition.childIndex * 741091239] = null;
             // This runs after the slot is cleared, so the marker sees it as null.
             SlotMarker.markSoundSlot(objectDefinition, (short)492);
         } catch (RuntimeException runtimeException) {
@@ -181,7 +181,7 @@ public class SpanTable {
             // The size shrinks first, so the index picks out the value that was on top.
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the component id select the group, so 0x00030005 uses group 3.
-            ComponentWidget.applyScriptName(ComponentLookup.getComponent(componentId, (short)-3833), PendingMessage.groups[componentId >> 16], state, -650345106);
+            ComponentWidget.applyScriptName(ComponentLoader.findBlock(componentId, (short)-3833), PendingMessage.groups[componentId >> 16], state, -650345106);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "gg.ek(" + ')');
         }

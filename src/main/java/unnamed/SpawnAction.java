@@ -56,7 +56,7 @@ public class SpawnAction implements ScriptOperation {
 	static final void pushObjectLookup(ClientScriptState script, int unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-19161);
+			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-19161);
 			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
 			ScriptComponentOps.applyFromStack(component, componentList, script, -1904187374);
 		} catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public class SpawnAction implements ScriptOperation {
 	static final void pushObjectKind(ClientScriptState script, byte unused) {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			ObjectDefinition component = ComponentLookup.getComponent(linkId, (short)-27066);
+			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-27066);
 			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
 			ComponentNames.setNameFromStack(component, componentList, script, (short) 22785);
 		} catch (RuntimeException e) {

@@ -62,7 +62,7 @@ public class SpawnSize {
 			}
 			ActorEntity actor = (ActorEntity)wrapper.entity;
 			client.entityStack[(client.entityStackTop += 1861412097) * 887495425 - 1] = index;
-			actor.lastUpdateCycle = -1859242273 * client.currentCycle;
+			actor.lastUpdateCycle = -1859242273 * client.cycle;
 			// This runs against the definition from before this update, because the new one is
 			// only read further down.
 			if(null != actor.definition && actor.definition.hasVarpOrChild((byte)-83)) {
@@ -116,7 +116,7 @@ public class SpawnSize {
 			}
 			// Deltas are relative to the local player's current tile, not to the actor's previous
 			// position.
-			actor.setTarget(moveType, ClientHolder.localPlayer.worldX[0] + deltaX, deltaY + ClientHolder.localPlayer.worldY[0], jump == 1, actor.getRotation(1390178159), -350063746);
+			actor.setTarget(moveType, client.localPlayer.worldX[0] + deltaX, deltaY + client.localPlayer.worldY[0], jump == 1, actor.getRotation(1390178159), -350063746);
 			if(actor.definition.hasVarpOrChild((byte)-14)) {
 				ItemSlotType.spawnParticleEffect(actor.plane, actor.worldX[0], actor.worldY[0], 0, null, actor, null, (short)8192);
 			}
@@ -130,7 +130,7 @@ public class SpawnSize {
 	
 	static final void pushInstanceCountIsFive(ClientScriptState state, int dummy) {
 		// Pushes 1 when the count is exactly 5, else 0.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * SettingsBlock.instanceCount?1:0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * ConfigDecoder.tweenState?1:0;
 	}
 	
 	static void clearRenderCaches(int dummy) {

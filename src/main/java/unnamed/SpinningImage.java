@@ -32,12 +32,12 @@ public class SpinningImage extends ImageElement {
 			// The pivot is the image centre on screen. width / 2 is integer division, so odd sizes
 			// pivot half a pixel left or up. Translating after rotating draws the top-left corner
 			// under the rotation.
-			graphics2D.rotate(radians, this.outer.alignX(width, 887580494) + width / 2 + this.x * 180006563, this.outer.alignY(height, -329900009) + height / 2 + 524881369 * this.y);
-			graphics2D.translate(this.outer.alignX(width, -541953966) + this.x * 180006563, this.outer.alignY(height, -329900009) + 524881369 * this.y);
+			graphics2D.rotate(radians, this.outer.getHorizontalOffset(width, 887580494) + width / 2 + this.offsetY * 180006563, this.outer.getVerticalOffsetPadded(height, -329900009) + height / 2 + 524881369 * this.offsetX);
+			graphics2D.translate(this.outer.getHorizontalOffset(width, -541953966) + this.offsetY * 180006563, this.outer.getVerticalOffsetPadded(height, -329900009) + 524881369 * this.offsetX);
 			graphics2D.drawImage(this.image, null, null);
 			// The outer baseTransform is set rather than the caller's prior transform being
 			// restored.
-			graphics2D.setTransform(this.outer.baseTransform);
+			graphics2D.setTransform(this.outer.transform);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "anj.p()");
 		}
@@ -55,10 +55,10 @@ public class SpinningImage extends ImageElement {
 		int width = this.image.getWidth(null);
 		int height = this.image.getHeight(null);
 		Graphics2D graphics2d = (Graphics2D) graphics;
-		graphics2d.rotate(radians, width / 2 + this.outer.alignX(width, 1831362855) + this.x * 180006563, height / 2 + this.outer.alignY(height, -329900009) + this.y * 524881369);
-		graphics2d.translate(this.outer.alignX(width, 1360218870) + this.x * 180006563, this.outer.alignY(height, -329900009) + this.y * 524881369);
+		graphics2d.rotate(radians, width / 2 + this.outer.getHorizontalOffset(width, 1831362855) + this.offsetY * 180006563, height / 2 + this.outer.getVerticalOffsetPadded(height, -329900009) + this.offsetX * 524881369);
+		graphics2d.translate(this.outer.getHorizontalOffset(width, 1360218870) + this.offsetY * 180006563, this.outer.getVerticalOffsetPadded(height, -329900009) + this.offsetX * 524881369);
 		graphics2d.drawImage(this.image, null, null);
-		graphics2d.setTransform(this.outer.baseTransform);
+		graphics2d.setTransform(this.outer.transform);
 	}
 
 	@Override
@@ -73,10 +73,10 @@ public class SpinningImage extends ImageElement {
 			int width = this.image.getWidth(null);
 			int height = this.image.getHeight(null);
 			Graphics2D graphics2D = (Graphics2D)graphics;
-			graphics2D.rotate(radians, this.outer.alignX(width, -20808664) + width / 2 + this.x * 180006563, this.outer.alignY(height, -329900009) + height / 2 + this.y * 524881369);
-			graphics2D.translate(this.outer.alignX(width, 1445864485) + this.x * 180006563, this.outer.alignY(height, -329900009) + this.y * 524881369);
+			graphics2D.rotate(radians, this.outer.getHorizontalOffset(width, -20808664) + width / 2 + this.offsetY * 180006563, this.outer.getVerticalOffsetPadded(height, -329900009) + height / 2 + this.offsetX * 524881369);
+			graphics2D.translate(this.outer.getHorizontalOffset(width, 1445864485) + this.offsetY * 180006563, this.outer.getVerticalOffsetPadded(height, -329900009) + this.offsetX * 524881369);
 			graphics2D.drawImage(this.image, null, null);
-			graphics2D.setTransform(this.outer.baseTransform);
+			graphics2D.setTransform(this.outer.transform);
 	}
 
 	SpinningImage(SplashScreen outer, Image image, int x, int y, float spinSpeed) {

@@ -160,7 +160,7 @@ public class SplashScreen implements Loadable {
                                 imageLoader.addImage(newImage, ndx++);
                                 // The format is rotatingimage=path,x,y,f, where the fourth token
                                 // must parse as a float.
-                                elements.add(new RotatingImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
+                                elements.add(new SpinningImage(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
                             }
                             continue;
                         }
@@ -193,12 +193,12 @@ public class SplashScreen implements Loadable {
                 // frame sees the same percent and status.
                 percentText = "" + Stats.statsSource.getPercent(830170937) + "%";
                 statusText = Stats.statsSource.getStatus(-1581329575);
-                if(null == BufferedImageHolder.image) {
+                if(null == ScriptOpcodeDispatcher.image) {
                     // The offscreen buffer is created once and then shared through
                     // BufferedImageHolder. Later calls only clear and reuse it.
-                    BufferedImageHolder.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
-                Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
+                Graphics offscreenGraphics = ScriptOpcodeDispatcher.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
                 // The buffer is cleared to black each frame because elements paint only their own
                 // area. Without this, the previous frame would show through.
@@ -206,13 +206,13 @@ public class SplashScreen implements Loadable {
                 // Elements draw in config order, so later entries paint over earlier ones.
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
-                    RenderElement renderable = (RenderElement) element;
-                    renderable.render(offscreenGraphics, -738606850);
+                    Drawable renderable = (Drawable) element;
+                    renderable.paintAt(offscreenGraphics, -738606850);
                 }
 
                 // The finished frame is copied in one drawImage, so the canvas never shows a
                 // partly drawn frame.
-                canvasGraphics.drawImage(BufferedImageHolder.image, 0, 0, null);
+                canvasGraphics.drawImage(ScriptOpcodeDispatcher.image, 0, 0, null);
             } catch(Exception e) {
                 // A rendering failure switches off the splash for good. From then on only the
                 // fallback bar is drawn.
@@ -273,7 +273,7 @@ public class SplashScreen implements Loadable {
                             }
                             if(newImage != null) {
                                 imageLoader.addImage(newImage, ndx++);
-                                elements.add(new RotatingImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
+                                elements.add(new SpinningImage(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
                             }
                             continue;
                         }
@@ -297,19 +297,19 @@ public class SplashScreen implements Loadable {
             try {
                 percentText = "" + Stats.statsSource.getPercent(1982293479) + "%";
                 statusText = Stats.statsSource.getStatus(-2140626973);
-                if(null == BufferedImageHolder.image) {
-                    BufferedImageHolder.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                if(null == ScriptOpcodeDispatcher.image) {
+                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
-                Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
+                Graphics offscreenGraphics = ScriptOpcodeDispatcher.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
                 offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
-                    RenderElement g = (RenderElement) element;
-                    g.render(offscreenGraphics, 1427529097);
+                    Drawable g = (Drawable) element;
+                    g.paintAt(offscreenGraphics, 1427529097);
                 }
 
-                canvasGraphics.drawImage(BufferedImageHolder.image, 0, 0, null);
+                canvasGraphics.drawImage(ScriptOpcodeDispatcher.image, 0, 0, null);
             } catch(Exception e) {
                 failed = true;
             }
@@ -365,7 +365,7 @@ public class SplashScreen implements Loadable {
                             }
                             if(newImage != null) {
                                 imageLoader.addImage(newImage, ndx++);
-                                elements.add(new RotatingImageElement(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
+                                elements.add(new SpinningImage(this, newImage, IntParser.parseInt(imageTokens[1], (byte) 5), IntParser.parseInt(imageTokens[2], (byte) 5), Float.parseFloat(imageTokens[3])));
                             }
                             continue;
                         }
@@ -389,19 +389,19 @@ public class SplashScreen implements Loadable {
             try {
                 percentText = "" + Stats.statsSource.getPercent(1029019188) + "%";
                 statusText = Stats.statsSource.getStatus(412993501);
-                if(null == BufferedImageHolder.image) {
-                    BufferedImageHolder.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                if(null == ScriptOpcodeDispatcher.image) {
+                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
-                Graphics offscreenGraphics = BufferedImageHolder.image.getGraphics();
+                Graphics offscreenGraphics = ScriptOpcodeDispatcher.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
                 offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
-                    RenderElement g = (RenderElement) element;
-                    g.render(offscreenGraphics, 1527920345);
+                    Drawable g = (Drawable) element;
+                    g.paintAt(offscreenGraphics, 1527920345);
                 }
 
-                canvasGraphics.drawImage(BufferedImageHolder.image, 0, 0, null);
+                canvasGraphics.drawImage(ScriptOpcodeDispatcher.image, 0, 0, null);
             } catch(Exception e) {
                 failed = true;
             }
@@ -535,12 +535,12 @@ public class SplashScreen implements Loadable {
     boolean parsed;
     String percentText;
     String statusText;
-    List<RenderElement> elements = new ArrayList<RenderElement>();
+    List<Drawable> elements = new ArrayList<Drawable>();
     AffineTransform transform;
     boolean horizontalAlign;
     boolean verticalAlign;
 
-    public static void drawTextBox(String text, boolean flush, CanvasRenderer context, BaseSprite textSprite, SpriteLoader font, int dummy) {
+    public static void drawTextBox(String text, boolean flush, CanvasRenderer context, TaggedTextRenderer textSprite, SpriteLoader font, int dummy) {
         // This is true when advanced rendering is off, or when it is on and its resources are
         // loaded. If advanced rendering is wanted but not ready, nothing is drawn. The else branch
         // below therefore runs only when advanced rendering is off.
@@ -550,7 +550,7 @@ public class SplashScreen implements Loadable {
         }
         if(RenderOptions.useAdvancedRender && supportsAdvancedRender) {
             SpriteLoader panelFont = FontCache.font;
-            BaseSprite textBackground = context.getSprite(panelFont, ResourceRefTable.fontArray, true);
+            TaggedTextRenderer textBackground = context.getSprite(panelFont, ResourceRefTable.fontArray, true);
             int maxLineWidth = panelFont.getMaxLineWidth(text, 250, null, -1942988847);
             int lineCount = panelFont.getTextHeight(text, 250, panelFont.lineHeight * -406677113, null, (short) 4095);
             int borderSize = ResourceLoader.borderSprite.getWidth();
@@ -645,7 +645,7 @@ public class SplashScreen implements Loadable {
         ScriptCloseHandler.execute(varSource.varBlock, varSource.sortInfo, state, -896510578);
     }
 
-    static final void pushScreenPosition(ScriptVarBlock block, ClientScriptState state, short dummy) {
+    static final void pushScreenPosition(ObjectDefinition block, ClientScriptState state, short dummy) {
         SpriteLoader font = block.resolveFont(SoundEnvelope.fontSource, client.resourceProvider, (short) -10276);
         // The character index is taken from the int stack. The result is written back as x and
         // then y, and that order decides which value a script finds on top.

@@ -512,8 +512,8 @@ public abstract class SplineLayer extends SceneLayer {
         // base y, x mode, y mode.
         state.intStackSize -= 804364036;
         component.baseX = state.intStack[-40654783 * state.intStackSize] * 573308949;
-        component.baseY = -1285784705 * state.stack[1 + state.intStackSize * -40654783];
-        int xMode = state.stack[2 + state.intStackSize * -40654783];
+        component.baseY = -1285784705 * state.intStack[1 + state.intStackSize * -40654783];
+        int xMode = state.intStack[2 + state.intStackSize * -40654783];
         // Both modes are clamped to 0..5 before being stored as bytes, so 9 becomes 5 and -2
         // becomes 0.
         if (xMode < 0) {
@@ -552,7 +552,7 @@ public abstract class SplineLayer extends SceneLayer {
         // Compares the two popped values, earlier-pushed first. Only when that one is greater does
         // the instruction pointer jump by the current instruction's operand; otherwise execution
         // falls through.
-        if (state.intStack[state.intStackSize * -40654783] > state.stack[1 + -40654783 * state.intStackSize]) {
+        if (state.intStack[state.intStackSize * -40654783] > state.intStack[1 + -40654783 * state.intStackSize]) {
             state.programCounter += state.intOperands[1776597551 * state.programCounter] * -1554985777;
         }
     }

@@ -77,7 +77,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void setAnimationFrame(Displacement move, int dummy) {
+	public void setAnimationFrame(Buffer move, int dummy) {
 		// Progress, carry and index are reset so a new stream starts at the first segment. Stream
 		// layout is an unsigned byte count (0 to 255), then per segment a spline followed by its
 		// float wait, then whatever readSegmentValues consumes. These reads must stay in this
@@ -164,7 +164,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void draw(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation, int dummy) {
+	public void draw(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation, int dummy) {
 		// The view runs from the host position to the current spline point. Both are shifted by
 		// the x/z offsets and have y negated before the view is built.
 		double[] from = motionHost.getPosition(-1903319363);
@@ -193,7 +193,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawOutline(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
+	public void drawOutline(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
 		double[] from = motionHost.getPosition(-1744389310);
 		from[0] -= offsetX;
@@ -228,7 +228,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 
 	abstract void stepBackSegmentC();
 
-	abstract void readSegmentValuesB(Displacement move, int segmentCount);
+	abstract void readSegmentValuesB(Buffer move, int segmentCount);
 
 	SplineRenderer(MotionHost host) {
 		super(host);
@@ -284,7 +284,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 
 	}
 
-	abstract void readSegmentValuesC(Displacement move, int segmentCount);
+	abstract void readSegmentValuesC(Buffer move, int segmentCount);
 
 	@Override
 	public void setAlpha(float delta, byte dummy) {
@@ -359,7 +359,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void playAnimation(Displacement move) {
+	public void playAnimation(Buffer move) {
 		segmentProgress = 0.0F;
 		carry = 0.0F;
 		segmentIndex = 0;
@@ -376,7 +376,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void stopAnimation(Displacement move) {
+	public void stopAnimation(Buffer move) {
 		segmentProgress = 0.0F;
 		carry = 0.0F;
 		segmentIndex = 0;
@@ -393,7 +393,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawWithOffset(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
+	public void drawWithOffset(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
 		double[] from = motionHost.getPosition(-1923767190);
 		from[0] -= offsetX;
@@ -419,7 +419,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawShadow(CanvasRenderer context, Matrix2 transform, int offsetX, int offsetZ, float orientation) {
+	public void drawShadow(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
 		double[] from = motionHost.getPosition(-1797639371);
 		from[0] -= offsetX;
@@ -444,7 +444,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 		perpendicular.returnToPool();
 	}
 
-	abstract void readSegmentValues(Displacement move, int segmentCount, int dummy);
+	abstract void readSegmentValues(Buffer move, int segmentCount, int dummy);
 
 	void advanceClampedAlt(float step, float maxLength) {
 		segmentProgress += step;

@@ -22,7 +22,7 @@ public abstract class SpotAnimAction extends SceneAction {
 		return (ready & model.isLoaded(-1225377574));
 	}
 
-	SpotAnimAction(Packet packet) {
+	SpotAnimAction(PacketBuffer packet) {
 		super(packet);
 		objectId = packet.readUnsignedShort((byte) -40) * -108120047;
 		tileOffset = (packet.readUnsignedShort((byte) -58) * 1292160799);
@@ -52,7 +52,7 @@ public abstract class SpotAnimAction extends SceneAction {
 				[(PlayerSync.pendingCount -= 91607005) * -122159221 - 1] = uint;
 		}
 		int type = packet.readBits(2, 1750300100);
-		Player player
+		PlayerActor player
 			= client.players[uint];
 		// Type 0 saves a snapshot of the player in savedStates and clears its slot; when the
 		// update bit is set it returns before doing either.

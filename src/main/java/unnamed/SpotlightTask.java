@@ -68,7 +68,7 @@ public class SpotlightTask extends ClientTask {
         this.voice = IndexCache.voiceManager.create(OpMode.DEFAULT, this,
                 -12991371 * this.originX, this.radius * 1277136743,
                 this.originY * 26838915,
-                ScreenSize.CURRENT.getValue(-766290884), EffectMode.DEFAULT,
+                SoundCategory.EFFECTS.getKey(-766290884), EffectMode.DEFAULT,
                 0.0F, 0.0F, null, 0, this.lifetime * 1593310925, false,
                 -175110432);
         if (this.voice != null) {

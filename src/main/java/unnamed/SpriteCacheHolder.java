@@ -60,7 +60,7 @@ public abstract class SpriteCacheHolder {
     */
    static final void runOpenInterface(ClientScriptState state, int unused) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      ScriptDispatcher.dispatch(ComponentLoader.loadComponent(id, (short)-23044), OperandTable.operands[id >> 16], state, (byte)96);
+      ScriptDispatcher.dispatch(ComponentLoader.findBlock(id, (short)-23044), OperandTable.operands[id >> 16], state, (byte)96);
    }
 
    static final void pushClientTimer(ClientScriptState state, int unused) {

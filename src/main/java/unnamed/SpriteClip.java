@@ -7,7 +7,7 @@ public class SpriteClip extends Clip {
 	static SpriteClip createSprite(GlRenderer render, int width, int height, int[] rowOffsets, int[] rowLength) {
 		// Without alpha-format support, the mask is built as int pixels with full alpha
 		// (0xFF000000) instead of bytes.
-		if (render.supportsFormat(PixelFormat.ALPHA, DrawPriority.NORMAL)) {
+		if (render.supportsFormat(TextureFormat.ALPHA, DataType.BYTE)) {
 			byte[] mask = new byte[width * height];
 
 			for (int y = 0; y < height; ++y) {
@@ -36,7 +36,7 @@ public class SpriteClip extends Clip {
 	}
 	
 	SpriteClip(GlRenderer render, int width, int height, byte[] mask) {
-		this.surface = render.createTexture(PixelFormat.ALPHA, width, height, false, mask);
+		this.surface = render.createTexture(TextureFormat.ALPHA, width, height, false, mask);
 		this.surface.setFlags(false, false);
 	}
 

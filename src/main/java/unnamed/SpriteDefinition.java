@@ -248,7 +248,7 @@ public class SpriteDefinition {
             int var2 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the popped id select the sceneItems entry. For example,
             // 0x00050003 uses index 5.
-            WidgetChecker.handleWidget(ComponentLookup.getComponent(var2, (short) -12130), PendingMessage.sceneItems[var2 >> 16], state, 999608431);
+            WidgetChecker.handleWidget(ComponentLoader.findBlock(var2, (short) -12130), PendingMessage.sceneItems[var2 >> 16], state, 999608431);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.dp(").append(')').toString());
         }
@@ -320,13 +320,13 @@ public class SpriteDefinition {
             int var2 = state.intStack[-40654783 * state.intStackSize];
             boolean var3 = state.intStack[state.intStackSize * -40654783 + 1] == 1;
             if (AudioOptions.eventQueueB != null) {
-                Node2 var4 = AudioOptions.eventQueueB.get(var2);
+                CachedNode var4 = AudioOptions.eventQueueB.get(var2);
                 // Removes an existing node when the flag is false and adds one when it is true. In
                 // every other case nothing changes, including when the queue is null.
                 if (null != var4 && var3 == false) {
                     var4.unlink((short) -30801);
                 } else if (null == var4 && var3 != false) {
-                    var4 = new Node2();
+                    var4 = new CachedNode();
                     AudioOptions.eventQueueB.put(var4, var2);
                 }
             }

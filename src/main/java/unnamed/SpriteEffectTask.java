@@ -80,15 +80,15 @@ public class SpriteEffectTask extends ClientTask {
         ProjectileFactory factory = client.projectileFactory;
         // End cycle is the current cycle plus duration, so cycle 1000 with duration 30 ends at
         // 1030.
-        Projectile projectile =
-                new Projectile(factory.getCurrent((byte) 0), spriteId * 934934097, srcZ, srcZ,
-                        srcX, srcY, (startSize * 322993099) << 2, client.currentCycle,
-                        client.currentCycle + duration * 204922207, rotation * -1760755681, lift,
+        MobileEntity projectile =
+                new MobileEntity(factory.getCurrent((byte) 0), spriteId * 934934097, srcZ, srcZ,
+                        srcX, srcY, (startSize * 322993099) << 2, client.cycle,
+                        client.cycle + duration * 204922207, rotation * -1760755681, lift,
                         sourceIndexX * 453609185 + 1,
                         sourceIndexY * 1663320525 + 1,
                         (endSize * 92108357) << 2, false, 0, 0);
         // End size and end cycle must match the values given to the constructor above.
-        projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.currentCycle + duration * 204922207,
+        projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.cycle + duration * 204922207,
                 -502807046);
         client.eventQueue.enqueue(new EventQueueEntry(projectile), (byte) 3);
     }
@@ -146,14 +146,14 @@ public class SpriteEffectTask extends ClientTask {
         }
         int lift = (-1572114067 * layer) << 2;
         ProjectileFactory factory = client.projectileFactory;
-        Projectile projectile =
-                new Projectile(factory.getCurrent((byte) 0), spriteId * 934934097, srcZ, srcZ,
-                        srcX, srcY, (startSize * 322993099) << 2, client.currentCycle,
-                        client.currentCycle + duration * 204922207, rotation * -1760755681, lift,
+        MobileEntity projectile =
+                new MobileEntity(factory.getCurrent((byte) 0), spriteId * 934934097, srcZ, srcZ,
+                        srcX, srcY, (startSize * 322993099) << 2, client.cycle,
+                        client.cycle + duration * 204922207, rotation * -1760755681, lift,
                         sourceIndexX * 453609185 + 1,
                         sourceIndexY * 1663320525 + 1,
                         (endSize * 92108357) << 2, false, 0, 0);
-        projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.currentCycle + duration * 204922207,
+        projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.cycle + duration * 204922207,
                 -502807046);
         client.eventQueue.enqueue(new EventQueueEntry(projectile), (byte) 3);
     }
@@ -191,14 +191,14 @@ public class SpriteEffectTask extends ClientTask {
         }
         int lift = (-1572114067 * layer) << 2;
         ProjectileFactory factory = client.projectileFactory;
-        Projectile projectile =
-                new Projectile(factory.getCurrent((byte) 0), spriteId * 934934097, srcZ, srcZ,
-                        srcX, srcY, (startSize * 322993099) << 2, client.currentCycle,
-                        client.currentCycle + duration * 204922207, rotation * -1760755681, lift,
+        MobileEntity projectile =
+                new MobileEntity(factory.getCurrent((byte) 0), spriteId * 934934097, srcZ, srcZ,
+                        srcX, srcY, (startSize * 322993099) << 2, client.cycle,
+                        client.cycle + duration * 204922207, rotation * -1760755681, lift,
                         sourceIndexX * 453609185 + 1,
                         sourceIndexY * 1663320525 + 1,
                         (endSize * 92108357) << 2, false, 0, 0);
-        projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.currentCycle + duration * 204922207,
+        projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.cycle + duration * 204922207,
                 -502807046);
         client.eventQueue.enqueue(new EventQueueEntry(projectile), (byte) 3);
     }

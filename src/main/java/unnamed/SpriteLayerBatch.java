@@ -10,16 +10,16 @@ import jaggl.OpenGL;
 public class SpriteLayerBatch {
     int width;
     int height;
-    DrawPriority priority;
+    DataType priority;
     int layerCount;
     NodeList layers;
     int originX = 0;
     boolean hasAlpha;
     GLRectTexture[] layerTextures;
     int originY = 0;
-    GLRenderBuffer alphaMask;
+    Renderbuffer alphaMask;
     GLRectTexture alphaTexture;
-    GLRenderBuffer compositeMask;
+    Renderbuffer compositeMask;
     GLToolkit context;
     GLFrameBuffer baseFrame;
     GLFrameBuffer layerFrame;
@@ -576,7 +576,7 @@ public class SpriteLayerBatch {
         layerTextures = new GLRectTexture[2];
         hasAlpha = false;
         layerCount = 0;
-        priority = DrawPriority.lowest;
+        priority = DataType.BYTE;
 
         this.context = context;
         // Without frame buffer and rectangle texture support, baseFrame stays null. Every
@@ -783,18 +783,18 @@ public class SpriteLayerBatch {
         // When hasAlpha is set, a single-sample alpha texture is also made for the passes to read.
         if (alphaDirty) {
             if (compositeFrame != null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height, context.sampleCount);
             }
 
             if (hasAlpha) {
                 alphaTexture = new GLRectTexture(context, 34037,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             }
 
@@ -807,16 +807,16 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeFrame != null) {
-                compositeMask = new GLRenderBuffer(context,
-                        PixelFormat.colorFormat, priority, width, height,
+                compositeMask = new Renderbuffer(context,
+                        TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
             layerTextures[0] = new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height);
+                    TextureFormat.RGBA, priority, width, height);
             // The second layer texture exists only for more than one pass in total; one pass reads
             // texture 0 and draws straight to the screen.
             layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height) : null;
+                    TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
             finalizePending = true;
@@ -909,18 +909,18 @@ public class SpriteLayerBatch {
 
         if (alphaDirty) {
             if (compositeFrame != null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height, context.sampleCount);
             }
 
             if (hasAlpha) {
                 alphaTexture = new GLRectTexture(context, 34037,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             }
 
@@ -931,15 +931,15 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeFrame != null) {
-                compositeMask = new GLRenderBuffer(context,
-                        PixelFormat.colorFormat, priority, width, height,
+                compositeMask = new Renderbuffer(context,
+                        TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
             layerTextures[0] = new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height);
+                    TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
             layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height) : null;
+                    TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
             finalizePending = true;
@@ -1024,18 +1024,18 @@ public class SpriteLayerBatch {
 
         if (alphaDirty) {
             if (compositeFrame != null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height, context.sampleCount);
             }
 
             if (hasAlpha) {
                 alphaTexture = new GLRectTexture(context, 34037,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             }
 
@@ -1046,15 +1046,15 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeFrame != null) {
-                compositeMask = new GLRenderBuffer(context,
-                        PixelFormat.colorFormat, priority, width, height,
+                compositeMask = new Renderbuffer(context,
+                        TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
             layerTextures[0] = new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height);
+                    TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
             layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height) : null;
+                    TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
             finalizePending = true;
@@ -1139,18 +1139,18 @@ public class SpriteLayerBatch {
 
         if (alphaDirty) {
             if (compositeFrame != null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height, context.sampleCount);
             }
 
             if (hasAlpha) {
                 alphaTexture = new GLRectTexture(context, 34037,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             }
 
@@ -1161,15 +1161,15 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeFrame != null) {
-                compositeMask = new GLRenderBuffer(context,
-                        PixelFormat.colorFormat, priority, width, height,
+                compositeMask = new Renderbuffer(context,
+                        TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
             layerTextures[0] = new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height);
+                    TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
             layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height) : null;
+                    TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
             finalizePending = true;
@@ -1254,18 +1254,18 @@ public class SpriteLayerBatch {
 
         if (alphaDirty) {
             if (compositeFrame != null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height, context.sampleCount);
             }
 
             if (hasAlpha) {
                 alphaTexture = new GLRectTexture(context, 34037,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
-                alphaMask = new GLRenderBuffer(context,
-                        PixelFormat.alphaFormat, DrawPriority.alphaLevel,
+                alphaMask = new Renderbuffer(context,
+                        TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             }
 
@@ -1276,15 +1276,15 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeFrame != null) {
-                compositeMask = new GLRenderBuffer(context,
-                        PixelFormat.colorFormat, priority, width, height,
+                compositeMask = new Renderbuffer(context,
+                        TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
             layerTextures[0] = new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height);
+                    TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
             layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
-                    PixelFormat.colorFormat, priority, width, height) : null;
+                    TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
             finalizePending = true;
@@ -1417,11 +1417,11 @@ public class SpriteLayerBatch {
     void refreshLayerStateB() {
         int totalLayers = 0;
         boolean hasAlpha = false;
-        DrawPriority pri = DrawPriority.lowest;
+        DataType pri = DataType.BYTE;
 
         for (PostEffect n = (PostEffect) layers.first((short) 7869); n != null;
              n = (PostEffect) layers.next((byte) -101)) {
-            DrawPriority p = n.getPriority();
+            DataType p = n.getPriority();
             // The ranks are compared after the same multiplication on both sides. The highest
             // ranked priority found becomes the texture priority.
             if (p.rank * -822141047 > pri.rank * -822141047) {
@@ -1460,11 +1460,11 @@ public class SpriteLayerBatch {
     void refreshLayerState() {
         int totalLayers = 0;
         boolean hasAlpha = false;
-        DrawPriority pri = DrawPriority.lowest;
+        DataType pri = DataType.BYTE;
 
         for (PostEffect n = (PostEffect) layers.first((short) 15759); n != null;
              n = (PostEffect) layers.next((byte) -43)) {
-            DrawPriority p = n.getPriority();
+            DataType p = n.getPriority();
             if (p.rank * -822141047 > pri.rank * -822141047) {
                 pri = p;
             }
@@ -1495,11 +1495,11 @@ public class SpriteLayerBatch {
     void refreshLayerStateC() {
         int totalLayers = 0;
         boolean hasAlpha = false;
-        DrawPriority pri = DrawPriority.lowest;
+        DataType pri = DataType.BYTE;
 
         for (PostEffect n = (PostEffect) layers.first((short) 14722); n != null;
              n = (PostEffect) layers.next((byte) -106)) {
-            DrawPriority p = n.getPriority();
+            DataType p = n.getPriority();
             if (p.rank * -822141047 > pri.rank * -822141047) {
                 pri = p;
             }

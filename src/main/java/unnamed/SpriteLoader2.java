@@ -386,7 +386,7 @@ public abstract class SpriteLoader2 implements VertexSource {
     */
    static final void runSpriteOp(ClientScriptState state, byte dummy) {
       try {
-         ObjectDefinition definition = ComponentLookup.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12326);
+         ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12326);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.modelId * 1699366771;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "de.sz(" + ')');

@@ -8,7 +8,7 @@ public class SpriteLoader3 implements SpriteElement {
    TextEncoder2 textEncoder;
    Requirement requirementA;
    Requirement requirementB;
-   BaseSprite sprite;
+   TaggedTextRenderer sprite;
 
    @Override
    public boolean isReady() {

@@ -167,7 +167,7 @@ public class SpriteManager {
 	 */
 	public void placeEffect(int spriteId, int effectSpriteId, int effectScale, int justEffect) {
 		try {
-			int eventId = ScriptType.CONST_3.toKey((byte) 1);
+			int eventId = PriorityLevel.noMaskLevel.getPackedMask((byte) 1);
 			if (IndexedLookup.findByIndex(spriteId, -566292296) == null) {
 				if (effectSpriteId == eventId || IndexedLookup.findByIndex(effectSpriteId, 1449425051) != null) {
 					float scaleFactor = effectScale * 1.5258789E-5F;
@@ -255,8 +255,8 @@ public class SpriteManager {
 						// out over 150 once the MAIN channel's combined scale is at or below
 						// 1.0E-4.
 						if (sprite.getState(352517579) != RenderMode2.FADING && sprite
-								.getCategory((byte) 106) == FontRef.MAIN.getKey(-1233510606)) {
-							boolean handleActive = getScale(FontRef.MAIN.getKey(-525403416), 12045849)
+								.getCategory((byte) 106) == SoundCategory.MAIN.getKey(-1233510606)) {
+							boolean handleActive = getScale(SoundCategory.MAIN.getKey(-525403416), 12045849)
 									> 1.0E-4F;
 							if (handleActive == false) {
 								sprite.fadeOut(150, -1377825579);
@@ -288,7 +288,7 @@ public class SpriteManager {
 							// id, so the source id is what gets compared with the target and
 							// attack ids.
 							int spriteId = sprite.getSource((byte) -65).getId((short) 9729);
-							boolean hasSprite = getScale(FontRef.MAIN.getKey(-1320884124), 1348489346)
+							boolean hasSprite = getScale(SoundCategory.MAIN.getKey(-1320884124), 1348489346)
 									> 0.0F;
 							// With no attack pending and MAIN above 0, a finished sprite is
 							// released. If it was the target, the server gets TARGET_CLEAR and the
@@ -366,36 +366,36 @@ public class SpriteManager {
 		AlphaSource handler5 = new AlphaSource(this);
 		// handler1's channel starts at factor 0.2 and handler4's at 0.8; all the rest start at
 		// 1.0.
-		ChannelRegistry.drawPanel(ScriptType.CONST_5.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 0.2F,
+		ChannelRegistry.drawPanel(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
 				handler1, (byte) 63);
-		ChannelRegistry.drawPanel(ScriptType.CONST_0.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+		ChannelRegistry.drawPanel(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler2, (byte) 22);
-		ChannelRegistry.drawPanel(ScriptType.CONST_1.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+		ChannelRegistry.drawPanel(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler3, (byte) 42);
-		ChannelRegistry.drawPanel(ScriptType.CONST_4.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 0.8F,
+		ChannelRegistry.drawPanel(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
 				handler4, (byte) 95);
-		ChannelRegistry.drawPanel(ScriptType.CONST_2.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+		ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler5, (byte) 53);
-		ChannelRegistry.drawPanel(FontRef.MAIN.getKey(-284512618), ScriptType.CONST_0.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.MAIN.getKey(-284512618), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 28);
-		ChannelRegistry.drawPanel(FontRef.SECONDARY.getKey(-1673555093), ScriptType.CONST_2.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.SECONDARY.getKey(-1673555093), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 23);
-		ChannelRegistry.drawPanel(FontRef.EFFECTS.getKey(-661978320), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.EFFECTS.getKey(-661978320), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 39);
-		ChannelRegistry.drawPanel(FontRef.LOCAL.getKey(603509076), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.LOCAL.getKey(603509076), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 123);
-		ChannelRegistry.drawPanel(FontRef.AMBIENT.getKey(-75087508), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null, (byte) 98);
-		ChannelRegistry.drawPanel(FontRef.INTERFACE.getKey(-1813210264), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.AMBIENT.getKey(-75087508), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 98);
+		ChannelRegistry.drawPanel(SoundCategory.INTERFACE.getKey(-1813210264), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 83);
-		ChannelRegistry.drawPanel(FontRef.SYSTEM.getKey(-274519143), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.SYSTEM.getKey(-274519143), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 10);
-		ChannelRegistry.drawPanel(FontRef.VOICE.getKey(-1821348002), ScriptType.CONST_4.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.VOICE.getKey(-1821348002), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 83);
-		ChannelRegistry.drawPanel(FontRef.VOICE_PRIMARY.getKey(827729375), FontRef.VOICE.getKey(-915074252), 1.0F, null, (byte) 38);
-		ChannelRegistry.drawPanel(FontRef.VOICE_SECONDARY.getKey(-1538158622), FontRef.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
+		ChannelRegistry.drawPanel(SoundCategory.VOICE_PRIMARY.getKey(827729375), SoundCategory.VOICE.getKey(-915074252), 1.0F, null, (byte) 38);
+		ChannelRegistry.drawPanel(SoundCategory.VOICE_SECONDARY.getKey(-1538158622), SoundCategory.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
 		// This must follow MAIN's registration, because setFactor is called on the lookup result
 		// directly. MAIN's factor becomes 0.75.
-		LinkedNode spriteOp = IndexedLookup.findByIndex(FontRef.MAIN.getKey(-1825143792), 281799906);
+		LinkedNode spriteOp = IndexedLookup.findByIndex(SoundCategory.MAIN.getKey(-1825143792), 281799906);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -493,37 +493,37 @@ public class SpriteManager {
 			FloatColorProvider handler3 = new FloatColorProvider(this);
 			ClientFlags3 handler4 = new ClientFlags3(this);
 			AlphaSource handler5 = new AlphaSource(this);
-			ChannelRegistry.drawPanel(ScriptType.CONST_5.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 0.2F,
+			ChannelRegistry.drawPanel(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
 					handler1, (byte) 62);
-			ChannelRegistry.drawPanel(ScriptType.CONST_0.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+			ChannelRegistry.drawPanel(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 					handler2, (byte) 78);
-			ChannelRegistry.drawPanel(ScriptType.CONST_1.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+			ChannelRegistry.drawPanel(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 					handler3, (byte) 21);
-			ChannelRegistry.drawPanel(ScriptType.CONST_4.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 0.8F,
+			ChannelRegistry.drawPanel(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
 					handler4, (byte) 46);
-			ChannelRegistry.drawPanel(ScriptType.CONST_2.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+			ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 					handler5, (byte) 26);
-			ChannelRegistry.drawPanel(FontRef.MAIN.getKey(546404999), ScriptType.CONST_0.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.MAIN.getKey(546404999), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 81);
-			ChannelRegistry.drawPanel(FontRef.SECONDARY.getKey(-47972081), ScriptType.CONST_2.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.SECONDARY.getKey(-47972081), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 70);
-			ChannelRegistry.drawPanel(FontRef.EFFECTS.getKey(-1481922867), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.EFFECTS.getKey(-1481922867), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 95);
-			ChannelRegistry.drawPanel(FontRef.LOCAL.getKey(403351807), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.LOCAL.getKey(403351807), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 10);
-			ChannelRegistry.drawPanel(FontRef.AMBIENT.getKey(223593699), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.AMBIENT.getKey(223593699), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 35);
-			ChannelRegistry.drawPanel(FontRef.INTERFACE.getKey(-1878367285), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.INTERFACE.getKey(-1878367285), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 115);
-			ChannelRegistry.drawPanel(FontRef.SYSTEM.getKey(-656053438), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.SYSTEM.getKey(-656053438), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 8);
-			ChannelRegistry.drawPanel(FontRef.VOICE.getKey(772189309), ScriptType.CONST_4.toKey((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(SoundCategory.VOICE.getKey(772189309), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 25);
-			ChannelRegistry.drawPanel(FontRef.VOICE_PRIMARY.getKey(-1973075290), FontRef.VOICE.getKey(522038789), 1.0F, null, (byte) 62);
-			ChannelRegistry.drawPanel(FontRef.VOICE_SECONDARY.getKey(-1772255749), FontRef.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
+			ChannelRegistry.drawPanel(SoundCategory.VOICE_PRIMARY.getKey(-1973075290), SoundCategory.VOICE.getKey(522038789), 1.0F, null, (byte) 62);
+			ChannelRegistry.drawPanel(SoundCategory.VOICE_SECONDARY.getKey(-1772255749), SoundCategory.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
 			// This must follow MAIN's registration above, because setFactor is called on the
 			// lookup result directly.
-			LinkedNode op1 = IndexedLookup.findByIndex(FontRef.MAIN.getKey(420513045), -689565425);
+			LinkedNode op1 = IndexedLookup.findByIndex(SoundCategory.MAIN.getKey(420513045), -689565425);
 			op1.setFactor(0.75F, -248257105);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.b(" + ')');
@@ -568,7 +568,7 @@ public class SpriteManager {
 	 * Same rules as placeEffect.
 	 */
 	public void placeEffectAt(int spriteId, int effectSpriteId, int effectScale) {
-		int eventId = ScriptType.CONST_3.toKey((byte) 1);
+		int eventId = PriorityLevel.noMaskLevel.getPackedMask((byte) 1);
 		if (IndexedLookup.findByIndex(spriteId, 1648261055) == null) {
 			if (effectSpriteId == eventId || IndexedLookup.findByIndex(effectSpriteId, 248631594) != null) {
 				float scaleFactor = effectScale * 1.5258789E-5F;
@@ -746,7 +746,7 @@ public class SpriteManager {
 					// divided by 255 to give the sprite's volume.
 					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-							FontRef.AMBIENT.getKey(-1610278872), ScriptOpcodes.NONE, 0, 0, null,
+							SoundCategory.AMBIENT.getKey(-1610278872), ScriptOpcodes.NONE, 0, 0, null,
 							0, volume, 0, -718929531);
 				}
 			}
@@ -835,7 +835,7 @@ public class SpriteManager {
 			// The entity id is the model id here, and archiveId fills the alpha slot as the
 			// volume. The flag true selects Flags.altSoundArchive and the alternate caches.
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					FontRef.MAIN.getKey(-1950297740), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					SoundCategory.MAIN.getKey(-1950297740), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.prepare((byte) 13);
 				pendingSprite = s;
@@ -856,7 +856,7 @@ public class SpriteManager {
 					pendingSprite = null;
 				}
 				MovementController s = this.createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-						FontRef.MAIN.getKey(-1693483933), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+						SoundCategory.MAIN.getKey(-1693483933), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 				if (null != s) {
 					s.prepare((byte) 37);
 					pendingSprite = s;
@@ -985,15 +985,15 @@ public class SpriteManager {
 					sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 							hostile ? 0 : archiveId,
 							entityId == 1245309999 * selectedCounter
-									? ScriptType.CONST_1.toKey((byte) 1)
-									: FontRef.MAIN.getKey(-1129988749),
+									? PriorityLevel.level1.getPackedMask((byte) 1)
+									: SoundCategory.MAIN.getKey(-1129988749),
 							ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
 				} else {
 					sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 							hostile ? 0 : archiveId,
 							(selectedCounter * 1245309999 == entityId
-									? ScriptType.CONST_1.toKey((byte) 1)
-									: FontRef.MAIN.getKey(-2098664947)),
+									? PriorityLevel.level1.getPackedMask((byte) 1)
+									: SoundCategory.MAIN.getKey(-2098664947)),
 							ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 				}
 			}
@@ -1080,7 +1080,7 @@ public class SpriteManager {
 				activeSprite.stop(-1827732069);
 			}
 			MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-					FontRef.MAIN.getKey(977451272), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					SoundCategory.MAIN.getKey(977451272), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.start(1655393170);
 				addSprite(s, (byte) 59);
@@ -1134,7 +1134,7 @@ public class SpriteManager {
 								return;
 							}
 							spawnSpriteB(RenderMode.LOCAL, sound, arch, range,
-									FontRef.LOCAL.getKey(-1471088320), ScriptOpcodes.NONE, 0, 0,
+									SoundCategory.LOCAL.getKey(-1471088320), ScriptOpcodes.NONE, 0, 0,
 									null, cha.plane, volume, 0, -653472270);
 						} else {
 							// A volume setting of 0 skips the sound before any model load or pool
@@ -1185,7 +1185,7 @@ public class SpriteManager {
 							// actors get ATTACK, which is positional and range-checked against the
 							// anchor; the scene entity's own sound uses NONE.
 							spawnSpriteB(RenderMode.AREA, sound, level > 0 ? arch : arch, range,
-									FontRef.AMBIENT.getKey(-1048351553), (ScriptOps4.sceneCache != cha
+									SoundCategory.AMBIENT.getKey(-1048351553), (ScriptOps4.sceneCache != cha
 											? ScriptOpcodes.ATTACK : ScriptOpcodes.NONE),
 									0, level << 9, targetPos, moveX, volume, 0,
 									-1517005447);
@@ -1222,7 +1222,7 @@ public class SpriteManager {
 						}
 						int range = obj.ranges == null ? 0xff : obj.ranges[ambientId];
 						spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-								FontRef.AMBIENT.getKey(-405071941), ScriptOpcodes.NONE, 0, 0, null, 0,
+								SoundCategory.AMBIENT.getKey(-405071941), ScriptOpcodes.NONE, 0, 0, null, 0,
 								volume, 0, -239394950);
 					}
 				}
@@ -1506,35 +1506,35 @@ public class SpriteManager {
 		FloatColorProvider handler3 = new FloatColorProvider(this);
 		ClientFlags3 handler4 = new ClientFlags3(this);
 		AlphaSource handler5 = new AlphaSource(this);
-		ChannelRegistry.drawPanel(ScriptType.CONST_5.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 0.2F,
+		ChannelRegistry.drawPanel(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
 				handler1, (byte) 27);
-		ChannelRegistry.drawPanel(ScriptType.CONST_0.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+		ChannelRegistry.drawPanel(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler2, (byte) 66);
-		ChannelRegistry.drawPanel(ScriptType.CONST_1.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+		ChannelRegistry.drawPanel(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler3, (byte) 34);
-		ChannelRegistry.drawPanel(ScriptType.CONST_4.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 0.8F,
+		ChannelRegistry.drawPanel(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
 				handler4, (byte) 22);
-		ChannelRegistry.drawPanel(ScriptType.CONST_2.toKey((byte) 1), ScriptType.CONST_3.toKey((byte) 1), 1.0F,
+		ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler5, (byte) 75);
-		ChannelRegistry.drawPanel(FontRef.MAIN.getKey(685363637), ScriptType.CONST_0.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.MAIN.getKey(685363637), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 2);
-		ChannelRegistry.drawPanel(FontRef.SECONDARY.getKey(948704004), ScriptType.CONST_2.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.SECONDARY.getKey(948704004), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 29);
-		ChannelRegistry.drawPanel(FontRef.EFFECTS.getKey(-1158742461), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.EFFECTS.getKey(-1158742461), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 33);
-		ChannelRegistry.drawPanel(FontRef.LOCAL.getKey(-1788168913), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.LOCAL.getKey(-1788168913), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 90);
-		ChannelRegistry.drawPanel(FontRef.AMBIENT.getKey(642614175), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.AMBIENT.getKey(642614175), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 89);
-		ChannelRegistry.drawPanel(FontRef.INTERFACE.getKey(-1876073491), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.INTERFACE.getKey(-1876073491), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 13);
-		ChannelRegistry.drawPanel(FontRef.SYSTEM.getKey(248756322), ScriptType.CONST_5.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.SYSTEM.getKey(248756322), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 95);
-		ChannelRegistry.drawPanel(FontRef.VOICE.getKey(-487511800), ScriptType.CONST_4.toKey((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(SoundCategory.VOICE.getKey(-487511800), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 62);
-		ChannelRegistry.drawPanel(FontRef.VOICE_PRIMARY.getKey(541772354), FontRef.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
-		ChannelRegistry.drawPanel(FontRef.VOICE_SECONDARY.getKey(881954968), FontRef.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
-		LinkedNode spriteOp = IndexedLookup.findByIndex(FontRef.MAIN.getKey(-1372612767), -640321977);
+		ChannelRegistry.drawPanel(SoundCategory.VOICE_PRIMARY.getKey(541772354), SoundCategory.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
+		ChannelRegistry.drawPanel(SoundCategory.VOICE_SECONDARY.getKey(881954968), SoundCategory.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
+		LinkedNode spriteOp = IndexedLookup.findByIndex(SoundCategory.MAIN.getKey(-1372612767), -640321977);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -1952,7 +1952,7 @@ public class SpriteManager {
 				pendingSprite = null;
 			}
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					FontRef.MAIN.getKey(1029791087), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					SoundCategory.MAIN.getKey(1029791087), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.prepare((byte) -15);
 				pendingSprite = s;
@@ -1969,7 +1969,7 @@ public class SpriteManager {
 				pendingSprite = null;
 			}
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					FontRef.MAIN.getKey(-981218166), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					SoundCategory.MAIN.getKey(-981218166), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.prepare((byte) -53);
 				pendingSprite = s;
@@ -1998,7 +1998,7 @@ public class SpriteManager {
 					}
 					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-							FontRef.AMBIENT.getKey(215496139), ScriptOpcodes.NONE, 0, 0, null,
+							SoundCategory.AMBIENT.getKey(215496139), ScriptOpcodes.NONE, 0, 0, null,
 							0, volume, 0, -1537673140);
 				}
 			}
@@ -2150,15 +2150,15 @@ public class SpriteManager {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						entityId == 1245309999 * selectedCounter
-								? ScriptType.CONST_1.toKey((byte) 1)
-								: FontRef.MAIN.getKey(-1152476612),
+								? PriorityLevel.level1.getPackedMask((byte) 1)
+								: SoundCategory.MAIN.getKey(-1152476612),
 						ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
 			} else {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						(selectedCounter * 1245309999 == entityId
-								? ScriptType.CONST_1.toKey((byte) 1)
-								: FontRef.MAIN.getKey(-2030623628)),
+								? PriorityLevel.level1.getPackedMask((byte) 1)
+								: SoundCategory.MAIN.getKey(-2030623628)),
 						ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			}
 		}
@@ -2227,15 +2227,15 @@ public class SpriteManager {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						entityId == 1245309999 * selectedCounter
-								? ScriptType.CONST_1.toKey((byte) 1)
-								: FontRef.MAIN.getKey(-1856330162),
+								? PriorityLevel.level1.getPackedMask((byte) 1)
+								: SoundCategory.MAIN.getKey(-1856330162),
 						ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
 			} else {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						(selectedCounter * 1245309999 == entityId
-								? ScriptType.CONST_1.toKey((byte) 1)
-								: FontRef.MAIN.getKey(874250651)),
+								? PriorityLevel.level1.getPackedMask((byte) 1)
+								: SoundCategory.MAIN.getKey(874250651)),
 						ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			}
 		}
@@ -2327,8 +2327,8 @@ public class SpriteManager {
 			if (sprite.getOwner(-777551092) == this) {
 				if (RenderMode2.STOPPED != spriteState && spriteState != RenderMode2.ENDED) {
 					if (sprite.getState(389337964) != RenderMode2.FADING && sprite
-							.getCategory((byte) 14) == FontRef.MAIN.getKey(-280300342)) {
-						boolean handleActive = getScale(FontRef.MAIN.getKey(-910608292), 1559221555)
+							.getCategory((byte) 14) == SoundCategory.MAIN.getKey(-280300342)) {
+						boolean handleActive = getScale(SoundCategory.MAIN.getKey(-910608292), 1559221555)
 								> 1.0E-4F;
 						if (handleActive == false) {
 							sprite.fadeOut(150, -1377825579);
@@ -2355,7 +2355,7 @@ public class SpriteManager {
 						activeSprites.remove(sprite);
 					} else {
 						int spriteId = sprite.getSource((byte) -87).getId((short) 9729);
-						boolean hasSprite = getScale(FontRef.MAIN.getKey(-466583387), 2141934147)
+						boolean hasSprite = getScale(SoundCategory.MAIN.getKey(-466583387), 2141934147)
 								> 0.0F;
 						if (false == pendingAttack && hasSprite) {
 							if (targetId * -1379083549 == spriteId) {
@@ -2446,7 +2446,7 @@ public class SpriteManager {
 			activeSprite.stop(-1243349467);
 		}
 		MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-				FontRef.MAIN.getKey(-768536336), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+				SoundCategory.MAIN.getKey(-768536336), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 		if (null != s) {
 			s.start(1342484425);
 			addSprite(s, (byte) -22);
@@ -2469,7 +2469,7 @@ public class SpriteManager {
 			activeSprite.stop(-1686376433);
 		}
 		MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-				FontRef.MAIN.getKey(48814019), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+				SoundCategory.MAIN.getKey(48814019), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 		if (null != s) {
 			s.start(2123812161);
 			addSprite(s, (byte) -40);
@@ -2506,7 +2506,7 @@ public class SpriteManager {
 								return;
 							}
 							spawnSpriteB(RenderMode.LOCAL, sound, arch, range,
-									FontRef.LOCAL.getKey(739431711), ScriptOpcodes.NONE, 0, 0, null,
+									SoundCategory.LOCAL.getKey(739431711), ScriptOpcodes.NONE, 0, 0, null,
 									cha.plane, volume, 0, -2080740640);
 						} else {
 							if (cha == ScriptOps4.sceneCache) {
@@ -2545,7 +2545,7 @@ public class SpriteManager {
 							Vector3 targetPos = new Vector3(x << 9, 0.0F, z << 9);
 							int moveX = cha.plane << 24;
 							spawnSpriteB(RenderMode.AREA, sound, level > 0 ? arch : arch, range,
-									FontRef.AMBIENT.getKey(-57324822), (ScriptOps4.sceneCache != cha
+									SoundCategory.AMBIENT.getKey(-57324822), (ScriptOps4.sceneCache != cha
 											? ScriptOpcodes.ATTACK : ScriptOpcodes.NONE),
 									0, level << 9, targetPos, moveX, volume, 0,
 									-508892744);
@@ -2626,7 +2626,7 @@ public class SpriteManager {
 		try {
 			int sprite = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			SoundSystem.executeComponent(
-					ComponentLookup.get(sprite, (short) -4518),
+					ComponentLoader.findBlock(sprite, (short) -4518),
 					PendingMessage.groups[sprite >> 16],
 					false, 0, state, -254658394);
 		} catch (RuntimeException runtimeException) {
@@ -2662,7 +2662,7 @@ public class SpriteManager {
 			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
 			packet.buffer.writeShortReversed(2046397249 * TargetSelection.componentId, 1083071703);
 			packet.buffer.writeShort(1405041399 * object.childIndex, 1622738141);
-			packet.buffer.writeShortOffset(object.itemId * 741091239, -1790196779);
+			packet.buffer.writeShortOffset(object.childIndex * 741091239, -1790196779);
 			packet.buffer.writeShort(398636665 * client.selectedItemId, -685079582);
 			client.connection.send(packet, (byte) 74);
 		} catch (RuntimeException runtimeException) {

@@ -99,7 +99,7 @@ public class SpriteRenderer extends ShaderPass {
 		try {
 			if (-936887035 * client.syncCountdown > 1) {
 				client.syncCountdown -= 1617692621;
-				client.lastSyncCycle = -1615025863 * client.cycleCounter;
+				client.lastSyncCycle = -1615025863 * client.cycle;
 			}
 
 			// A pending disconnect is handled before any packet is read, and ends the tick.
@@ -288,14 +288,14 @@ public class SpriteRenderer extends ShaderPass {
 				if (3 == client.gameMode * 1947779665 && 15 != 487402729 * client.gameState) {
 					GameState2.resourceCache.reset((byte) 1);
 					client.gameMode = 429857476;
-					client.sequenceStartCycle = client.gameCycle * 1634761993;
+					client.sequenceStartCycle = client.cycle * 1634761993;
 					client.sequenceEventIndex = 0;
 					client.sequenceFlag = false;
 					SequenceHooks.onStart(1402934485);
 				}
 
 				if (client.gameMode * 1947779665 == 4) {
-					value = client.gameCycle - 1789272377 * client.sequenceStartCycle;
+					value = client.cycle - 1789272377 * client.sequenceStartCycle;
 
 					// Run every event whose start time has been reached
 					while (client.sequenceEventIndex * 872342177 < NodeIter.events.length) {
@@ -359,7 +359,7 @@ public class SpriteRenderer extends ShaderPass {
 			}
 
 			FlagConstants.refreshViewport(1232305225);
-			client.cycleCounter -= 2068304875;
+			client.cycle -= 2068304875;
 			if (client.pendingPositionReport) {
 				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind68, client.connection.cipher, 852043838);
 				// Plane goes in bits 28 and up, LoginSession.revision in bits 14 to 27, and
@@ -545,7 +545,7 @@ public class SpriteRenderer extends ShaderPass {
 
 											ObjectDefinition component = menuRequest.target;
 											if (741091239 * component.childIndex >= 0) {
-												ObjectDefinition parent = ComponentLookup.get(component.parentId * 1663661803, (short) -3018);
+												ObjectDefinition parent = ComponentLoader.findBlock(component.parentId * 1663661803, (short) -3018);
 												if (parent == null || null == parent.childObjects || 741091239 * component.childIndex >= parent.childObjects.length || parent.childObjects[component.childIndex * 741091239] != component) {
 													continue;
 												}
@@ -558,7 +558,7 @@ public class SpriteRenderer extends ShaderPass {
 
 								ObjectDefinition component = menuRequest.target;
 								if (741091239 * component.childIndex >= 0) {
-									ObjectDefinition parent = ComponentLookup.get(1663661803 * component.parentId, (short) -7468);
+									ObjectDefinition parent = ComponentLoader.findBlock(1663661803 * component.parentId, (short) -7468);
 									if (parent == null || null == parent.childObjects || 741091239 * component.childIndex >= parent.childObjects.length || component != parent.childObjects[741091239 * component.childIndex]) {
 										continue;
 									}
@@ -571,7 +571,7 @@ public class SpriteRenderer extends ShaderPass {
 
 					ObjectDefinition component = menuRequest.target;
 					if (741091239 * component.childIndex >= 0) {
-						ObjectDefinition parent = ComponentLookup.get(1663661803 * component.parentId, (short) -3828);
+						ObjectDefinition parent = ComponentLoader.findBlock(1663661803 * component.parentId, (short) -3828);
 						if (parent == null || null == parent.childObjects || component.childIndex * 741091239 >= parent.childObjects.length || component != parent.childObjects[741091239 * component.childIndex]) {
 							continue;
 						}

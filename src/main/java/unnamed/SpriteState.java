@@ -17,7 +17,7 @@ public class SpriteState {
    float weight;
    int tagId;
    int index;
-   DrawHelper material;
+   TextureRef material;
    float ratioX;
    float ratioY;
    float ratioZ;
@@ -891,7 +891,7 @@ public class SpriteState {
          // When both sides share the same material, this.material is left as it was. It is not set
          // to that shared material.
          if(from.material != to.material) {
-            this.material = renderer.blendMaterials(from.material, to.material, progress, this.material);
+            this.material = renderer.interpolateTexture(from.material, to.material, progress, this.material);
          }
 
          // Only one model is kept. It is to's when from's is null, otherwise from's, and setBlend

@@ -141,7 +141,7 @@ class SpriteValueComparator implements Comparator {
 			}
 		} else if (SpecialEntity.isSpecialType(
 				startNode.kind * -159648571, -2143091177)) {
-			ObjectDefinition5 definition = (ObjectDefinition5) client.settings
+			ObjectDefinition5 definition = (ObjectDefinition5) client.world
 					.getTable(-813982884).get(
 							(int) (startNode.key * 4300307488257781311L >>> 32 & 0x7fffffffL), -691989828);
 			if (definition.childIds != null) {

@@ -176,7 +176,7 @@ public class StateCounter extends BaseCounter {
             // old top. The method then pushes one result, so the net depth is unchanged. For
             // example, [.., 42] becomes [.., secondaryValue of definition 42], or 0 when its
             // primaryIndex is −1.
-            ObjectDefinition objectDef = (ComponentLookup.getDefinition(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -23816));
+            ObjectDefinition objectDef = (ComponentLoader.findBlock(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -23816));
             if (objectDef.primaryIndex * 1405041399 != -1) {
                 scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (objectDef.secondaryValue * -1832157265);
             } else {

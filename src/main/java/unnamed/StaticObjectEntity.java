@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StaticObjectEntity extends TileEntity implements WorldObject {
+public class StaticObjectEntity extends TileEntity implements LocEntity {
 	ObjectDefinitionLoader objectSource;
 	DrawableModel model;
 	ModelAttachment pendingSub;
@@ -274,7 +274,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	Animation getNodeFor(CanvasRenderer renderContext) {
 		// With no model, nothing is rendered and null is returned.
 		if (model == null) return null;
-		Matrix2 bounds = getBounds();
+		Transform bounds = getBounds();
 		Animation animation = AnimationFactory.create(hasMapIcon, -591692420);
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -2060745039)).boundingBoxTest;
 		// With a bounding-box test, the model renders without a slot and the test's bounds fill
@@ -327,7 +327,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	@Override
 	Animation getFacing(CanvasRenderer renderContext) {
 		if (model == null) return null;
-		Matrix2 bounds = getBounds();
+		Transform bounds = getBounds();
 		Animation animation = AnimationFactory.create(hasMapIcon, -1214967294);
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) 1905871777)).boundingBoxTest;
 		if (null != info) {
@@ -426,7 +426,7 @@ public class StaticObjectEntity extends TileEntity implements WorldObject {
 	@Override
 	Animation getAnimation(CanvasRenderer renderContext, int i) {
 		if (model == null) return null;
-		Matrix2 bounds = getBounds();
+		Transform bounds = getBounds();
 		Animation animation = AnimationFactory.create(hasMapIcon, -645857860);
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) 1780356960)).boundingBoxTest;
 		if (null != info) {

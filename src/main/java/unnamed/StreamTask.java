@@ -167,7 +167,7 @@ class StreamTask implements Runnable
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.counter.getStatus((byte)22);
 	}
 
-	static final void assignStringFromStackCopy(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int guard)
+	static final void assignStringFromStackCopy(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int guard)
 	{
 		String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		if (ScriptArrayUtil.popIntArray(text, state, 889576067) != null)

@@ -19,7 +19,7 @@ public class StringIntOp extends WidgetAction {
             code = -1886206483 * buffer.readInt((byte) -72);
             // Reading the string after the int consumes everything through its terminator, so the
             // next record starts right after it.
-            label = buffer.readCStringRaw((byte) 37);
+            label = buffer.readString((byte) 37);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aou.p(" + ')');
         }
@@ -28,7 +28,7 @@ public class StringIntOp extends WidgetAction {
     @Override
     void readBody(PacketBuffer buffer) {
         code = -1886206483 * buffer.readInt((byte) -65);
-        label = buffer.readCStringRaw((byte) 118);
+        label = buffer.readString((byte) 118);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class StringIntOp extends WidgetAction {
     @Override
     void readHeader(PacketBuffer buffer) {
         code = -1886206483 * buffer.readInt((byte) -70);
-        label = buffer.readCStringRaw((byte) 87);
+        label = buffer.readString((byte) 87);
     }
 
     StringIntOp(WidgetGroup group) {
@@ -57,7 +57,7 @@ public class StringIntOp extends WidgetAction {
     @Override
     void readState(PacketBuffer buffer) {
         code = -1886206483 * buffer.readInt((byte) -110);
-        label = buffer.readCStringRaw((byte) 5);
+        label = buffer.readString((byte) 5);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StringIntOp extends WidgetAction {
     @Override
     void writeState(PacketBuffer buffer) {
         code = -1886206483 * buffer.readInt((byte) -89);
-        label = buffer.readCStringRaw((byte) 57);
+        label = buffer.readString((byte) 57);
     }
 
 }

@@ -1,28 +1,28 @@
 package unnamed;
 
 /**
- * Same sentinel ring as NodeList2, linked through nextInChain and previousInChain.
+ * Same sentinel ring as NodeList2, linked through nextInChain and prevInChain.
  */
 public final class SubNodeList {
 
-    ChainedNode cursor;
-    public ChainedNode sentinel = new ChainedNode();
+    ChainNode cursor;
+    public ChainNode sentinel = new ChainNode();
     
-    public void addLast(ChainedNode node, byte unused) {
-        if (null != node.previousInChain) {
+    public void addLast(ChainNode node, byte unused) {
+        if (null != node.prevInChain) {
             node.removeFromChainSlot(-1233536695);
         }
 
-        node.previousInChain = sentinel.previousInChain;
+        node.prevInChain = sentinel.prevInChain;
         node.nextInChain = sentinel;
-        node.previousInChain.nextInChain = node;
-        node.nextInChain.previousInChain = node;
+        node.prevInChain.nextInChain = node;
+        node.nextInChain.prevInChain = node;
     }
 
-    public ChainedNode getNextNode(int unused) {
+    public ChainNode getNextNode(int unused) {
         // Needs takeFirstNode first; returns null and drops the cursor once the walk reaches the
         // sentinel.
-        ChainedNode node = cursor;
+        ChainNode node = cursor;
         if (node == sentinel) {
             cursor = null;
             return null;
@@ -32,7 +32,7 @@ public final class SubNodeList {
     }
 
     public void clear() {
-        for (ChainedNode node = sentinel.nextInChain; node != sentinel; node = sentinel.nextInChain) {
+        for (ChainNode node = sentinel.nextInChain; node != sentinel; node = sentinel.nextInChain) {
             node.removeFromChainSlot(-695846999);
         }
 
@@ -40,15 +40,15 @@ public final class SubNodeList {
     }
 
     public void clearList(int unused) {
-        for (ChainedNode node = sentinel.nextInChain; node != sentinel; node = sentinel.nextInChain) {
+        for (ChainNode node = sentinel.nextInChain; node != sentinel; node = sentinel.nextInChain) {
             node.removeFromChainSlot(-1909919230);
         }
 
         cursor = null;
     }
 
-    public ChainedNode takeFirstNode(int unused) {
-        ChainedNode node = sentinel.nextInChain;
+    public ChainNode takeFirstNode(int unused) {
+        ChainNode node = sentinel.nextInChain;
         if (node == sentinel) {
             cursor = null;
             return null;
@@ -59,7 +59,7 @@ public final class SubNodeList {
 
     public SubNodeList() {
         sentinel.nextInChain = sentinel;
-        sentinel.previousInChain = sentinel;
+        sentinel.prevInChain = sentinel;
     }
 
     

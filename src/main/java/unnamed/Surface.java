@@ -21,7 +21,7 @@ public interface Surface extends TaskQueue {
     * drawPixels, drawBytes and drawBlock have identical parameters, so only the name selects the
     * behaviour.
     */
-   void drawPixels(int x, int y, int width, int height, byte[] pixels, PixelFormat format, int offset, int stride);
+   void drawPixels(int x, int y, int width, int height, byte[] pixels, TextureFormat format, int offset, int stride);
 
    void setFlags(boolean first, boolean second);
 
@@ -47,7 +47,7 @@ public interface Surface extends TaskQueue {
 
    float getRate();
 
-   void drawBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format, int offset, int stride);
+   void drawBytes(int x, int y, int width, int height, byte[] pixels, TextureFormat format, int offset, int stride);
 
    boolean isReady();
 
@@ -101,7 +101,7 @@ public interface Surface extends TaskQueue {
 
    boolean isDirty();
 
-   void drawBlock(int x, int y, int width, int height, byte[] pixels, PixelFormat format, int offset, int stride);
+   void drawBlock(int x, int y, int width, int height, byte[] pixels, TextureFormat format, int offset, int stride);
 
    float getDepth();
 

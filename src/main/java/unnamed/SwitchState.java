@@ -178,7 +178,7 @@ public class SwitchState {
             if (4 == definition.modeY) {
                 definition.posY = -739393773 * (1280928277 * definition.posX * (548329077 * definition.sizeB) / (1437985195 * definition.sizeA));
             }
-            if (client.enforceMinimumSize && (client.getComponentSettings(definition).count * -774663895 != 0 || 0 == definition.lockCount * -130185867)) {
+            if (client.enforceMinimumSize && (client.getComponentSettings(definition).flags * -774663895 != 0 || 0 == definition.kind * -130185867)) {
                 // If both coordinates are below 5, both are reset. Otherwise each non-positive
                 // coordinate is reset on its own.
                 if (560325403 * definition.posY < 5 && 1280928277 * definition.posX < 5) {

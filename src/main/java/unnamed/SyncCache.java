@@ -314,7 +314,7 @@ public class SyncCache {
 	 * returns null only when parts are not ready and no matching fallback model exists.
 	 */
 	public DrawableModel buildWithLookChecked(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
+			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap, int unused) {
 		try {
 			// A decoded overrideId other than -1 means the appearance is an ActorType. All slot
@@ -727,7 +727,7 @@ public class SyncCache {
 	 * cache. It returns null while any slot is not ready, and nothing is cached then. Errors are
 	 * wrapped through ErrorReporter, and unused is ignored.
 	 */
-	public DrawableModel buildWithAnimationChecked(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
+	public DrawableModel buildWithAnimationChecked(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
 			LookupSource lookup, Resolver resolver, ControlBase sequence, int unused) {
 		try {
 			if (439660771 * overrideId != -1) {
@@ -923,7 +923,7 @@ public class SyncCache {
 	/**
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
-	public DrawableModel buildAnimated(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
+	public DrawableModel buildAnimated(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
 			LookupSource lookup, Resolver resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
@@ -1188,7 +1188,7 @@ public class SyncCache {
 	 * Puts item modelIdx, marked with FLAG_BIT_30, into slot. An id that panel does not know
 	 * leaves slots unchanged. -1 writes 0, which makes the slot empty.
 	 */
-	public void setSlotModel(int slot, int modelIdx, ComposedPanel panel) {
+	public void setSlotModel(int slot, int modelIdx, EventQueue panel) {
 		if (-1 == modelIdx) {
 			slots[slot] = 0;
 		} else {
@@ -1218,7 +1218,7 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithLook(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
+			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
@@ -1549,7 +1549,7 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithHeadSlots(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
+			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
@@ -1879,7 +1879,7 @@ public class SyncCache {
 	/**
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
-	public DrawableModel buildWithAnimation(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
+	public DrawableModel buildWithAnimation(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
 			LookupSource lookup, Resolver resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
@@ -1986,7 +1986,7 @@ public class SyncCache {
 	/**
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
-	public DrawableModel buildWithSequence(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, ComposedPanel items,
+	public DrawableModel buildWithSequence(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
 			LookupSource lookup, Resolver resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
@@ -2339,7 +2339,7 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithLookAndOverlays(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, ComposedPanel items, LookupSource lookup, Resolver resolver,
+			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
@@ -2710,7 +2710,7 @@ public class SyncCache {
 	/**
 	 * Same as setSlotModel, with errors wrapped through ErrorReporter. unused is ignored.
 	 */
-	public void setSlotChecked(int slot, int modelIdx, ComposedPanel panel, int unused) {
+	public void setSlotChecked(int slot, int modelIdx, EventQueue panel, int unused) {
 		try {
 			if (-1 == modelIdx) {
 				slots[slot] = 0;

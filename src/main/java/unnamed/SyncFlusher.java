@@ -250,7 +250,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		client.stateSubCode = -1790672059;
 		ResourceCache2.count = 0;
 		ScriptOps3.counter = 0;
-		SettingsBlock.instanceCount = 644465862;
+		ConfigDecoder.tweenState = 644465862;
 		if (ClientRevision.getMode((byte) 36) == 1) {
 			MapOffset mapOffset = client.world.getMapOffset((byte) 87);
 			// Shifting by 9 scales the map base by 512 per tile.

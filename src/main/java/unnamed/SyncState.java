@@ -157,12 +157,12 @@ public class SyncState implements Cacheable, Decodable {
 
 					LoginController.retryTicks += 1262250581;
 					if (-1386396931 * LoginController.retryTicks > timeout) {
-						Disconnector.disconnect(-2041126316);
+						LoginController.handleLoginFailure();
 					}
 
 					if (Launcher.primary == LoginController.loginState) {
 						client.connection.setSocket(SocketOpener.open(LayoutState.current.getAddress(980084401), 15000, 1161731800), LayoutState.current.host, 311656273);
-						client.connection.resetState(1778452782);
+						client.connection.clearQueue(1778452782);
 						PacketBuilder packet = GameState2.newOutgoingPacket(90653941);
 						packet.buffer.writeByte(OverlayType.NEUTRAL.id * -357820513, (byte) 22);
 						// This is a placeholder for the length. It is overwritten once the whole
@@ -171,7 +171,7 @@ public class SyncState implements Cacheable, Decodable {
 						int lengthStart = -1980757211 * packet.buffer.offset;
 						packet.buffer.writeShort(841, 581942470);
 						packet.buffer.writeShort(1, 2046129101);
-						LoginController.xteaKeys = Logger.buildKeys(packet, -1898236693);
+						LoginController.xteaKeys = LoginController.writeKeyPacket(packet);
 						// Everything written from here to the end of the body is covered by the
 						// encryption below.
 						int encryptStart = -1980757211 * packet.buffer.offset;
@@ -181,7 +181,7 @@ public class SyncState implements Cacheable, Decodable {
 						packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -67);
 						packet.buffer.writeCString(GameState.sessionFlags, -1054474757);
 						packet.buffer.writeByte(client.language.getId(), (byte) 37);
-						packet.buffer.writeByte(-550266565 * client.worldConfig.worldId, (byte) 7);
+						packet.buffer.writeByte(-550266565 * client.clientLanguage.worldId, (byte) 7);
 						ElementType.fillSeedBytes(packet.buffer, -736708709);
 						String accountName = client.accountName;
 						packet.buffer.writeByte(null == accountName ? 0 : 1, (byte) -3);
@@ -210,18 +210,18 @@ public class SyncState implements Cacheable, Decodable {
 					}
 
 					// A session with no stream cannot receive the reply, so the login is dropped.
-					if (client.connection.getStream((byte) -65) == null) {
-						Disconnector.disconnect(-2042760047);
+					if (client.connection.getOutput((byte) -65) == null) {
+						LoginController.handleLoginFailure();
 						return;
 					}
 
-					if (client.connection.getStream((byte) 14).isReady(1, (byte) 20)) {
-						client.connection.getStream((byte) 3).load(client.connection.loader.data, 0, 1, (byte) -47);
+					if (client.connection.getOutput((byte) 14).isReady(1, (byte) 20)) {
+						client.connection.getOutput((byte) 3).load(client.connection.loader.data, 0, 1, (byte) -47);
 						// The first reply byte, read as 0 to 255, selects the phase. Only the
 						// ready phase goes on to set up ciphers.
-						SessionHolder.phase = (SessionPhase) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.loader.data[0] & 255, -1740808778);
-						if (SessionPhase.ready == SessionHolder.phase) {
-							client.connection.outCipher = new Stream2(LoginController.xteaKeys);
+						SessionHolder.phase = (ChannelState2) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.loader.data[0] & 255, -1740808778);
+						if (ChannelState2.ready == SessionHolder.phase) {
+							client.connection.outKeys = new RandomAccessKeys(LoginController.xteaKeys);
 							int[] inKeys = new int[4];
 
 							for (int index = 0; index < 4; ++index) {
@@ -230,11 +230,11 @@ public class SyncState implements Cacheable, Decodable {
 								inKeys[index] = LoginController.xteaKeys[index] + 50;
 							}
 
-							client.connection.inCipher = new Stream2(inKeys);
-							new Stream2(inKeys);
-							client.connection.loader.setCipher(client.connection.inCipher, 547837075);
-							ConfigDefinition2.changeClientState(0, -1983673505);
-							client.connection.resetState(1776015434);
+							client.connection.inKeys = new RandomAccessKeys(inKeys);
+							new RandomAccessKeys(inKeys);
+							client.connection.loader.setCipher(client.connection.inKeys, 547837075);
+							ConfigDefinition2.setGameState(0, -1983673505);
+							client.connection.clearQueue(1776015434);
 							client.connection.loader.state = 0;
 							client.connection.packetType = null;
 							client.connection.lastPacketType = null;
@@ -243,7 +243,7 @@ public class SyncState implements Cacheable, Decodable {
 							MapScene.sharedBuffer.owner.dropRenderer((byte) -125);
 							NpcUpdateReader.releaseStaticBuffers(-277137931);
 						} else {
-							client.connection.close(1851008017);
+							client.connection.closeConnection(1851008017);
 						}
 
 						// Both outcomes clear the task and the state, so later polls stop at the
@@ -253,7 +253,7 @@ public class SyncState implements Cacheable, Decodable {
 					}
 
 				} catch (IOException ex) {
-					Disconnector.disconnect(-1686042052);
+					LoginController.handleLoginFailure();
 				}
 			}
 		} catch (RuntimeException ex) {

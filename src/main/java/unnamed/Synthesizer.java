@@ -23,7 +23,7 @@ public class Synthesizer extends SynthBase {
 	short[] decayTable;
 
 	void reseedAndTrim() {
-	noiseBytes = SoundTables.createNoise(noiseSeed * -684000199, -1910630494);
+	noiseBytes = PermutationTables.getPermutationChecked(noiseSeed * -684000199, -1910630494);
 
 		buildTables(-1952654069);
 		// drop trailing stages whose amplitude is too small to matter
@@ -127,7 +127,7 @@ public class Synthesizer extends SynthBase {
 	}
 
 	void reseedAndTrimSoft(int unused) {
-		noiseBytes = SoundTables.createNoise(noiseSeed * -684000199, 1751873328);
+		noiseBytes = PermutationTables.getPermutationChecked(noiseSeed * -684000199, 1751873328);
 		buildTables(-1912957520);
 		for (int i = 1486629615 * stageCount - 1; i >= 1; i--) {
 			short amplitude = this.decayTable[i];
@@ -168,7 +168,7 @@ public class Synthesizer extends SynthBase {
 	}
 
 	void reseedAndTrimFull() {
-		noiseBytes = SoundTables.createNoise(noiseSeed * -684000199, 297440770);
+		noiseBytes = PermutationTables.getPermutationChecked(noiseSeed * -684000199, 297440770);
 
 		buildTables(-1838385496);
 
@@ -218,7 +218,7 @@ public class Synthesizer extends SynthBase {
 	void synthesize(int row, int[] samples, int unused) {
 		// The row position is in 12-bit fixed point. Each stage scales it by its own power-of-two
 		// frequency.
-		int rowPhase = 1092018793 * this.rate * SoundTables.sampleTable[row];
+		int rowPhase = 1092018793 * this.rate * PermutationTables.scaleTable[row];
 		// With a single stage, there is no later stage to average into. So the interpolate offset
 		// is applied here instead.
 		if (this.stageCount * 1486629615 == 1) {
@@ -245,20 +245,20 @@ public class Synthesizer extends SynthBase {
 			int permA = noiseBytes[rowCell] & 0xff;
 			int permB = noiseBytes[nextRowCell] & 0xff;
 			if (this.interpolate) {
-				for (int k = 0; k < 386542115 * SoundTables.sampleCount; k++) {
-					int column = 743066693 * (this.phaseOffset * SoundTables.phaseTable[k]) * frequency >> 12;
+				for (int k = 0; k < 386542115 * PermutationTables.ratioTableSize; k++) {
+					int column = 743066693 * (this.phaseOffset * PermutationTables.ratioTable[k]) * frequency >> 12;
 					int value = this.sampleNoise(column, rowFraction, permA, permB, blend, columnWrap, -1455165291);
 					// The value is halved, then 2048 is added in the next loop, which recentres
 					// the signed noise around 2048.
 					samples[k] = (value * amplitude >> 12) >> 1;
 				}
 
-				for (int k = 0; k < 386542115 * SoundTables.sampleCount; k++) {
+				for (int k = 0; k < 386542115 * PermutationTables.ratioTableSize; k++) {
 					samples[k] += 2048;
 				}
 			} else {
-				for (int k = 0; k < 386542115 * SoundTables.sampleCount; k++) {
-					int column = 743066693 * this.phaseOffset * SoundTables.phaseTable[k] * frequency >> 12;
+				for (int k = 0; k < 386542115 * PermutationTables.ratioTableSize; k++) {
+					int column = 743066693 * this.phaseOffset * PermutationTables.ratioTable[k] * frequency >> 12;
 					int value = this.sampleNoise(column, rowFraction, permA, permB, blend, columnWrap, 780718009);
 					samples[k] = amplitude * value >> 12;
 				}
@@ -284,8 +284,8 @@ public class Synthesizer extends SynthBase {
 				int permA = noiseBytes[rowCell] & 0xff;
 				int permB = noiseBytes[nextRowCell] & 0xff;
 
-				for (int k = 0; k < 386542115 * SoundTables.sampleCount; k++) {
-					int column = 743066693 * this.phaseOffset * SoundTables.phaseTable[k] * frequency >> 12;
+				for (int k = 0; k < 386542115 * PermutationTables.ratioTableSize; k++) {
+					int column = 743066693 * this.phaseOffset * PermutationTables.ratioTable[k] * frequency >> 12;
 					int value = this.sampleNoise(column, rowFraction, permA, permB, blend, columnWrap, -582347045);
 					samples[k] = amplitude * value >> 12;
 				}
@@ -313,14 +313,14 @@ public class Synthesizer extends SynthBase {
 					// On the last stage with interpolate set, the running sum is averaged with
 					// this stage and offset by 2048, matching the single-stage path.
 					if (this.interpolate && stage == this.stageCount * 1486629615 - 1) {
-						for (int k = 0; k < 386542115 * SoundTables.sampleCount; k++) {
-							int column = frequency * (743066693 * (this.phaseOffset * SoundTables.phaseTable[k])) >> 12;
+						for (int k = 0; k < 386542115 * PermutationTables.ratioTableSize; k++) {
+							int column = frequency * (743066693 * (this.phaseOffset * PermutationTables.ratioTable[k])) >> 12;
 							int value = this.sampleNoise(column, rowFraction, permA, permB, blend, columnWrap, -443441728);
 							samples[k] = 2048 + ((stageAmplitude * value >> 12) + samples[k] >> 1);
 						}
 					} else {
-						for (int k = 0; k < 386542115 * SoundTables.sampleCount; k++) {
-							int column = 743066693 * this.phaseOffset * SoundTables.phaseTable[k] * frequency >> 12;
+						for (int k = 0; k < 386542115 * PermutationTables.ratioTableSize; k++) {
+							int column = 743066693 * this.phaseOffset * PermutationTables.ratioTable[k] * frequency >> 12;
 							int value = this.sampleNoise(column, rowFraction, permA, permB, blend, columnWrap, 275342657);
 							samples[k] += stageAmplitude * value >> 12;
 						}
@@ -331,7 +331,7 @@ public class Synthesizer extends SynthBase {
 	}
 
 	void reseedAndTrimWide() {
-		noiseBytes = SoundTables.createNoise(noiseSeed * -684000199, -1919967774);
+		noiseBytes = PermutationTables.getPermutationChecked(noiseSeed * -684000199, -1919967774);
 		buildTables(-1976036885);
 
 		for (int i = 1486629615 * stageCount - 1; i >= 1; i--) {
@@ -346,7 +346,7 @@ public class Synthesizer extends SynthBase {
 	}
 
 	void reseedAndTrimNarrow() {
-		noiseBytes = SoundTables.createNoise(noiseSeed * -684000199, -1803727350);
+		noiseBytes = PermutationTables.getPermutationChecked(noiseSeed * -684000199, -1803727350);
 		buildTables(-2061008754);
 
 		for (int i = 1486629615 * stageCount - 1; i >= 1; i--) {
@@ -361,7 +361,7 @@ public class Synthesizer extends SynthBase {
 	}
 
 	void reseedAndTrimLong() {
-      noiseBytes = SoundTables.createNoise(noiseSeed * -684000199, -1714317616);
+      noiseBytes = PermutationTables.getPermutationChecked(noiseSeed * -684000199, -1714317616);
 		buildTables(-2013094251);
 
 		for (int i = 1486629615 * stageCount - 1; i >= 1; i--) {

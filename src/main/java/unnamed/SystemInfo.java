@@ -65,7 +65,7 @@ public class SystemInfo {
         throw new Error();
     }
 
-    static final void popIntToComponent(ScriptVarBlock var, ScriptOperand op, ClientScriptState state, byte b) {
+    static final void popIntToComponent(ObjectDefinition var, ScriptOperand op, ClientScriptState state, byte b) {
         // Shrinks the stack size first and then reads the slot that was the top.
         var.value = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1147705141;
     }

@@ -95,7 +95,7 @@ public class TableFlagsUpdate extends RecordUpdate {
      * Draws 8 rows by 128 columns of palette colours, scaled to fill the phase width and height
      * starting at x, y.
      */
-    static void renderTile(CanvasRenderer context1, int x, int y, ScriptVarBlock phase, int flag, int flag2) {
+    static void renderTile(CanvasRenderer context1, int x, int y, ObjectDefinition phase, int flag, int flag2) {
         for(int j = 7; j >= 0; j--) {
             for(int i = 127; i >= 0; i--) {
                 // palette index packed from the block, the row and the column

@@ -143,7 +143,7 @@ public abstract class TaggedTextRenderer {
 									imageOffset = modelOffsets[modelIndex];
 								else
 									imageOffset = image.getHeight();
-								image.draw(x + xOffset, -406677113 * fontMetrics.ascent + newY - imageOffset + yOffset, 1, -1, 1);
+								image.drawAt(x + xOffset, -406677113 * fontMetrics.ascent + newY - imageOffset + yOffset, 1, -1, 1);
 								x += models[modelIndex].getWidth();
 								// An image breaks kerning, so the next glyph is not kerned against
 								// the char before the image.
@@ -215,7 +215,7 @@ public abstract class TaggedTextRenderer {
 	 * Wraps a tagged string into the box x, y, width, height and draws it line by line through
 	 * wrappedLines. Returns the number of lines drawn.
 	 */
-	public int drawParagraph(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY, short jagrawStatePad) {
+	public int drawParagraph(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY, short jagrawStatePad) {
 		try {
 			if (null == string)
 				return 0;
@@ -370,7 +370,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawParagraph with maxLines 0, so there is no line limit and no truncation.
 	 */
-	public int drawParagraphWrapped(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY, int jagrawStatePad) {
+	public int drawParagraphWrapped(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY, int jagrawStatePad) {
 		try {
 			return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 9140);
 		} catch (RuntimeException runtimeexception) {
@@ -606,7 +606,7 @@ public abstract class TaggedTextRenderer {
 	 * Same loop as drawStyledText: no per-char offsets, optional texture, underline one pixel
 	 * below the baseline.
 	 */
-	void drawTaggedTextShaded(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
+	void drawTaggedTextShaded(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
@@ -649,9 +649,9 @@ public abstract class TaggedTextRenderer {
 							// Images are drawn plain when the current alpha byte is 0xff.
 							// Otherwise they are drawn with the current alpha and white rgb.
 							if ((currentColor * 1736648587 & ~0xffffff) == -16777216)
-								image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
+								image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
 							else
-								image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
+								image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
 							x += models[modelIndex].getWidth();
 							previousChar = -1;
 						} catch (Exception exception) {
@@ -712,7 +712,7 @@ public abstract class TaggedTextRenderer {
 	 * Main loop for static text, used by the aligned and paragraph methods. y is the baseline,
 	 * tags work as in drawTaggedText, images take the current alpha and glyphs may be textured.
 	 */
-	void drawStyledText(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY, byte stateFlags) {
+	void drawStyledText(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY, byte stateFlags) {
 		try {
 			int newY = y - -406677113 * fontMetrics.ascent;
 			int tagStart = -1;
@@ -754,9 +754,9 @@ public abstract class TaggedTextRenderer {
 								else
 									offset = image.getHeight();
 								if ((currentColor * 1736648587 & ~0xffffff) == -16777216)
-									image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
+									image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
 								else
-									image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
+									image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
 								x += models[modelIndex].getWidth();
 								previousChar = -1;
 							} catch (Exception exception) {
@@ -825,15 +825,15 @@ public abstract class TaggedTextRenderer {
 	 */
 	abstract void drawGlyph(char c, int x, int y, int color, boolean withShadow);
 
-	abstract void drawGlyphTextured(char c, int x, int y, int color, boolean withShadow, Canvas2 texture, int offsetX, int offsetY);
+	abstract void drawGlyphTextured(char c, int x, int y, int color, boolean withShadow, Clip texture, int offsetX, int offsetY);
 
 	abstract void drawGlyphOutline(char c, int x, int y, int color, boolean withOutline);
 
 	abstract void drawGlyphBackdrop(char c, int x, int y, int color, boolean withBackdrop);
 
-	abstract void drawGlyphTexturedOutline(char c, int x, int y, int color, boolean withOutline, Canvas2 texture, int offsetX, int offsetY);
+	abstract void drawGlyphTexturedOutline(char c, int x, int y, int color, boolean withOutline, Clip texture, int offsetX, int offsetY);
 
-	abstract void drawGlyphTexturedBackdrop(char c, int x, int y, int color, boolean withBackdrop, Canvas2 texture, int offsetX, int offsetY);
+	abstract void drawGlyphTexturedBackdrop(char c, int x, int y, int color, boolean withBackdrop, Clip texture, int offsetX, int offsetY);
 
 	/**
 	 * Left-aligned at x with y as the baseline, and tags are still parsed.
@@ -955,21 +955,21 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * drawParagraph with no line limit.
 	 */
-	public int drawParagraphPlain(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphPlain(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
 		return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 19134);
 	}
 
 	/**
 	 * drawParagraph with no line limit.
 	 */
-	public int drawParagraphPlainAlt(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphPlainAlt(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
 		return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 24972);
 	}
 
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFull(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphFull(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
 		if (string == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);
@@ -1046,7 +1046,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFullB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphFullB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
 		if (string == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);
@@ -1577,7 +1577,7 @@ public abstract class TaggedTextRenderer {
 								imageOffset = modelOffsets[modelIndex];
 							else
 								imageOffset = image.getHeight();
-							image.draw(x + xOffset, fontMetrics.ascent * -406677113 + newY - imageOffset + yOffset, 1, -1, 1);
+							image.drawAt(x + xOffset, fontMetrics.ascent * -406677113 + newY - imageOffset + yOffset, 1, -1, 1);
 							x += models[modelIndex].getWidth();
 							previousChar = -1;
 						} catch (Exception exception) {
@@ -1691,7 +1691,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same loop as drawStyledText, drawing through drawGlyph and drawGlyphTextured.
 	 */
-	void drawTaggedTextShadowed(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
+	void drawTaggedTextShadowed(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
@@ -1732,9 +1732,9 @@ public abstract class TaggedTextRenderer {
 							else
 								offset = image.getHeight();
 							if ((currentColor * 1736648587 & ~0xffffff) == -16777216)
-								image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
+								image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
 							else
-								image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
+								image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
 							x += models[modelIndex].getWidth();
 							previousChar = -1;
 						} catch (Exception exception) {
@@ -1779,7 +1779,7 @@ public abstract class TaggedTextRenderer {
 	 * Same loop as drawStyledText, drawing through drawGlyph and drawGlyphTextured, not the
 	 * outline variants.
 	 */
-	void drawTaggedTextOutlined(String string, int x, int y, Sprite[] models, int[] modelOffsets, Canvas2 texture, int offsetX, int offsetY) {
+	void drawTaggedTextOutlined(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
@@ -1820,9 +1820,9 @@ public abstract class TaggedTextRenderer {
 							else
 								offset = image.getHeight();
 							if ((currentColor * 1736648587 & ~0xffffff) == -16777216)
-								image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
+								image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 1, -1, 1);
 							else
-								image.draw(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
+								image.drawAt(x, -406677113 * fontMetrics.ascent + newY - offset, 0, 1736648587 * currentColor & ~0xffffff | 0xffffff, 1);
 							x += models[modelIndex].getWidth();
 							previousChar = -1;
 						} catch (Exception exception) {
@@ -1866,7 +1866,7 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFullC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Canvas2 texture, int texX, int texY) {
+	public int drawParagraphFullC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
 		if (string == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);

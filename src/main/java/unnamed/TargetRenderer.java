@@ -60,7 +60,7 @@ public class TargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void draw(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta, int dummy) {
+	public void draw(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta, int dummy) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -56));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
@@ -79,7 +79,7 @@ public class TargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawWithOffset(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta) {
+	public void drawWithOffset(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -81));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
@@ -140,7 +140,7 @@ public class TargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawView(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta) {
+	public void drawView(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -18));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
@@ -155,7 +155,7 @@ public class TargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawCamera(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float delta) {
+	public void drawCamera(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
 		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) 108));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;

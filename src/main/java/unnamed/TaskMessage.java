@@ -19,7 +19,7 @@ public class TaskMessage implements Channel
 			// Advances past a length slot and records where the body starts. writeLength below
 			// fills that slot with position minus start, so it must run after the last field is
 			// written.
-			int start = (packet.buffer.position += 850991277) * -1980757211;
+			int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 			packet.buffer.writeByte(mode.getIndex(), (byte) 65);
 			packet.buffer.writeString(text, -1054474757);
@@ -42,8 +42,8 @@ public class TaskMessage implements Channel
 				packet.buffer.writeByte(0, (byte) 4);
 			}
 
-			packet.buffer.writeLength(-1980757211 * packet.buffer.position - start, -1380164694);
-			client.connection.sendPacket(packet, (byte) 88);
+			packet.buffer.writeLength(-1980757211 * packet.buffer.offset - start, -1380164694);
+			client.connection.queuePacket(packet, (byte) 88);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tr.p(" + ')');
 		}
@@ -53,7 +53,7 @@ public class TaskMessage implements Channel
 	public void open()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
-		int start = (packet.buffer.position += 850991277) * -1980757211;
+		int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) 49);
 		packet.buffer.writeString(text, -1054474757);
@@ -72,8 +72,8 @@ public class TaskMessage implements Channel
 			packet.buffer.writeByte(0, (byte) 112);
 		}
 
-		packet.buffer.writeLength(-1980757211 * packet.buffer.position - start, -2034872368);
-		client.connection.sendPacket(packet, (byte) 55);
+		packet.buffer.writeLength(-1980757211 * packet.buffer.offset - start, -2034872368);
+		client.connection.queuePacket(packet, (byte) 55);
 	}
 
 	TaskMessage(Mode mode, String text, int level, Throwable cause)
@@ -94,7 +94,7 @@ public class TaskMessage implements Channel
 	public void reset()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
-		int start = (packet.buffer.position += 850991277) * -1980757211;
+		int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) -13);
 		packet.buffer.writeString(text, -1054474757);
@@ -113,8 +113,8 @@ public class TaskMessage implements Channel
 			packet.buffer.writeByte(0, (byte) -46);
 		}
 
-		packet.buffer.writeLength(-1980757211 * packet.buffer.position - start, -814797552);
-		client.connection.sendPacket(packet, (byte) 122);
+		packet.buffer.writeLength(-1980757211 * packet.buffer.offset - start, -814797552);
+		client.connection.queuePacket(packet, (byte) 122);
 	}
 
 	static final void applyZoomSetting(ClientScriptState script, int dummy)

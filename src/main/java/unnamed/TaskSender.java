@@ -24,8 +24,8 @@ public class TaskSender implements Channel
 	{
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
-			packet.buffer.writeInt(id * -470685949, -1729043803);
-			client.connection.sendPacket(packet, (byte) 25);
+			packet.buffer.writeIntBE(id * -470685949, -1729043803);
+			client.connection.queuePacket(packet, (byte) 25);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.p(" + ')');
 		}
@@ -35,16 +35,16 @@ public class TaskSender implements Channel
 	public void open()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
-		packet.buffer.writeInt(id * -470685949, -629131);
-		client.connection.sendPacket(packet, (byte) 82);
+		packet.buffer.writeIntBE(id * -470685949, -629131);
+		client.connection.queuePacket(packet, (byte) 82);
 	}
 
 	@Override
 	public void reset()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
-		packet.buffer.writeInt(id * -470685949, -1572712147);
-		client.connection.sendPacket(packet, (byte) 14);
+		packet.buffer.writeIntBE(id * -470685949, -1572712147);
+		client.connection.queuePacket(packet, (byte) 14);
 	}
 
 	static final void executeStackCommand(ClientScriptState script, byte dummy)
@@ -52,7 +52,7 @@ public class TaskSender implements Channel
 		try {
 			// Pops one int (the stack pointer moves down before the index is read) and looks up
 			// the component it names.
-			ComponentData config = ComponentLookup.lookup(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -31467);
+			ComponentData config = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -31467);
 			ArchiveLoader.executeCommand(config, script, 2082026150);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.jr(" + ')');
@@ -128,13 +128,13 @@ public class TaskSender implements Channel
 	{
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind8, client.connection.source, 852043838);
-			packet.buffer.writeShort(741091239 * defA.tileX, -437400152);
-			packet.buffer.writeIntME(defA.objectId * -612115075, 109325645);
+			packet.buffer.writeShort(741091239 * defA.childIndex, -437400152);
+			packet.buffer.writeIntME(defA.id * -612115075, 109325645);
 			packet.buffer.writeShortLE(1405041399 * defB.tileY, -452016521);
-			packet.buffer.writeByteNeg(-612115075 * defB.objectId, (byte) 1);
-			packet.buffer.writeIntLE(741091239 * defB.tileX, -965093596);
+			packet.buffer.writeByteNeg(-612115075 * defB.id, (byte) 1);
+			packet.buffer.writeIntLE(741091239 * defB.childIndex, -965093596);
 			packet.buffer.writeInt(1405041399 * defA.tileY, -1945843182);
-			client.connection.sendPacket(packet, (byte) 114);
+			client.connection.queuePacket(packet, (byte) 114);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.jl(" + ')');
 		}
@@ -176,8 +176,8 @@ public class TaskSender implements Channel
 	{
 		try {
 			// Pushes three ints: the version, the version again, then the constant 1.
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = NetStreams.version * 2094833465;
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 2094833465 * NetStreams.version;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = GameApplet.cyclesPerSecond * 2094833465;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 2094833465 * GameApplet.cyclesPerSecond;
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.awu(" + ')');

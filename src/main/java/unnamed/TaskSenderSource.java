@@ -23,7 +23,7 @@ public class TaskSenderSource implements Channel
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
 			packet.buffer.writeByteAdd(type.getIndex(), 429952226);
-			client.connection.sendPacket(packet, (byte) 57);
+			client.connection.queuePacket(packet, (byte) 57);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.p(" + ')');
 		}
@@ -34,7 +34,7 @@ public class TaskSenderSource implements Channel
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
 		packet.buffer.writeByteAdd(type.getIndex(), 679774482);
-		client.connection.sendPacket(packet, (byte) 114);
+		client.connection.queuePacket(packet, (byte) 114);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class TaskSenderSource implements Channel
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
 		packet.buffer.writeByteAdd(type.getIndex(), 1812354616);
-		client.connection.sendPacket(packet, (byte) 70);
+		client.connection.queuePacket(packet, (byte) 70);
 	}
 
 	static final void pushContextValue(ClientScriptState script, byte dummy)

@@ -76,7 +76,7 @@ public class TerrainLighting {
 			}
 			// The texture stays null when creation fails, and the next call tries again because
 			// normalMap is still null.
-			normalMap = graphics.createTexture3D(PixelFormat.RGBA,
+			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
 					mapWidth, mapHeight, layerCount, true, is_0_);
 		}
 		return normalMap != null;
@@ -98,13 +98,13 @@ public class TerrainLighting {
 		if (cachedShadows && !graphics.texture3dEnabled)
 			cachedShadows = false;
 		if (cachedShadows) {
-			if (!graphics.supportsTexture3dFormat(PixelFormat.LUMINANCE_ALPHA,
-					DrawPriority.DEFAULT))
+			if (!graphics.supportsTexture3dFormat(TextureFormat.LUMINANCE_ALPHA,
+					DataType.BYTE))
 				cachedShadows = false;
 		}
 		if (!cachedShadows) {
-			if (!graphics.supportsTextureFormat(PixelFormat.LUMINANCE_ALPHA,
-					DrawPriority.DEFAULT))
+			if (!graphics.supportsTextureFormat(TextureFormat.LUMINANCE_ALPHA,
+					DataType.BYTE))
 				return;
 		}
 		// The shared data must exist before either branch slices or converts it.
@@ -116,24 +116,24 @@ public class TerrainLighting {
 				// bytes. Layer i starts at i * 32768.
 				byte[] is = UpdateQueue.toByteArray(shadowDataA, i * 32768,
 						32768, (byte) 111);
-				shadowMapsA[i] = graphics.createTexture2D(PixelFormat.LUMINANCE_ALPHA,
+				shadowMapsA[i] = graphics.createTexture2D(TextureFormat.LUMINANCE_ALPHA,
 						mapWidth, mapHeight, true, is);
 			}
 			shadowMapsB = new Texture2D[layerCount];
 			for (int i = 0; i < layerCount; i++) {
 				byte[] is = UpdateQueue.toByteArray(shadowDataB, i * 32768,
 						32768, (byte) 27);
-				shadowMapsB[i] = graphics.createTexture2D(PixelFormat.LUMINANCE_ALPHA,
+				shadowMapsB[i] = graphics.createTexture2D(TextureFormat.LUMINANCE_ALPHA,
 						mapWidth, mapHeight, true, is);
 			}
 		} else {
 			byte[] is = HashTableIterator.toByteArray(shadowDataA, false,
 					-916490169);
-			shadowTextureA = graphics.createTexture3D(PixelFormat.LUMINANCE_ALPHA,
+			shadowTextureA = graphics.createTexture3D(TextureFormat.LUMINANCE_ALPHA,
 					mapWidth, mapHeight, layerCount, true, is);
 			byte[] is_11_ = HashTableIterator.toByteArray(shadowDataB, false,
 					-702951444);
-			shadowTextureB = graphics.createTexture3D(PixelFormat.LUMINANCE_ALPHA,
+			shadowTextureB = graphics.createTexture3D(TextureFormat.LUMINANCE_ALPHA,
 					mapWidth, mapHeight, layerCount, true, is_11_);
 		}
 	}
@@ -196,7 +196,7 @@ public class TerrainLighting {
 					}
 				}
 			}
-			normalMap = graphics.createTexture3D(PixelFormat.RGBA,
+			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
 					mapWidth, mapHeight, layerCount, true, is_12_);
 		}
 		return normalMap != null;
@@ -270,7 +270,7 @@ public class TerrainLighting {
 					}
 				}
 			}
-			normalMap = graphics.createTexture3D(PixelFormat.RGBA,
+			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
 					mapWidth, mapHeight, layerCount, true, is_23_);
 		}
 		return normalMap != null;
@@ -317,7 +317,7 @@ public class TerrainLighting {
 					}
 				}
 			}
-			normalMap = graphics.createTexture3D(PixelFormat.RGBA,
+			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
 					mapWidth, mapHeight, layerCount, true, is_34_);
 		}
 		return normalMap != null;
@@ -373,7 +373,7 @@ public class TerrainLighting {
 					}
 				}
 			}
-			normalMap = graphics.createTexture3D(PixelFormat.RGBA,
+			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
 					mapWidth, mapHeight, layerCount, true, is_45_);
 		}
 		return normalMap != null;

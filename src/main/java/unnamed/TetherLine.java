@@ -24,7 +24,7 @@ public class TetherLine extends TetherBase {
    }
 
    @Override
-   public void readState(PacketBuffer buf, int guard) {
+   public void read(PacketBuffer buf, int guard) {
       try {
          // This replaces only the target. Unlike setTargetTile, it never seeds position or resets
          // pivot.
@@ -39,14 +39,14 @@ public class TetherLine extends TetherBase {
       try {
          // Moves position toward target, with pivot passed alongside. The easing curve is the one
          // WriterLoop.getEasing gives for 1.
-         WriterLoop.moveToward(false, timeDelta, this.position, WriterLoop.getEasing((byte)1), this.target, this.pivot, 720317551);
+         this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, 720317551);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.p(").append(')').toString());
       }
    }
 
    @Override
-   public boolean isPositioned(int guard) {
+   public boolean isReady(int guard) {
       try {
          return !Float.isNaN(this.position.x);
       } catch (RuntimeException e) {
@@ -81,14 +81,14 @@ public class TetherLine extends TetherBase {
    }
 
    @Override
-   public Vector3 targetCopy() {
+   public Vector3 getTargetCopy() {
       return Vector3.copy(this.target);
    }
 
    @Override
-   public void applyCamera(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta, int guard) {
+   public void render(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta, int guard) {
       try {
-         Vector3 eye = Vector3.copy(WriterLoop.getEyePosition((byte)-56));
+         Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)-56));
          // Eye and focus are shifted by the same offsets into local coordinates. For example,
          // position.x 3200 with offsetX 3072 gives focus.x 128.
          eye.x -= (float)offsetX;
@@ -121,8 +121,8 @@ public class TetherLine extends TetherBase {
    }
 
    @Override
-   public void applyView(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.copy(WriterLoop.getEyePosition((byte)-81));
+   public void renderA(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
+      Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)-81));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;
@@ -136,54 +136,54 @@ public class TetherLine extends TetherBase {
    }
 
    @Override
-   public void advance(float timeDelta) {
-      WriterLoop.moveToward(false, timeDelta, this.position, WriterLoop.getEasing((byte)1), this.target, this.pivot, -1619607030);
-   }
-
-   @Override
    public void tick(float timeDelta) {
-      WriterLoop.moveToward(false, timeDelta, this.position, WriterLoop.getEasing((byte)1), this.target, this.pivot, -330572567);
+      this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, -1619607030);
    }
 
    @Override
-   public boolean hasPosition() {
+   public void step(float timeDelta) {
+      this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, -330572567);
+   }
+
+   @Override
+   public boolean isActive() {
       return !Float.isNaN(this.position.x);
    }
 
    @Override
-   public boolean isTipReady() {
+   public boolean isVisible() {
       return !Float.isNaN(this.position.x);
    }
 
    @Override
-   public Vector3 positionCopy() {
+   public Vector3 getPositionCopy() {
       return Vector3.copy(this.position);
    }
 
-   public TetherLine(BaseHandler handler) {
+   public TetherLine(MotionHost handler) {
       super(handler);
       this.target = new Vector3(Float.NaN, Float.NaN, Float.NaN);
       this.pivot = new Vector3();
    }
 
    @Override
-   public void setTarget(PacketBuffer buf) {
+   public void readData(PacketBuffer buf) {
       this.target.read(buf);
    }
 
    @Override
-   public void readTarget(PacketBuffer buf) {
+   public void readBuffer(PacketBuffer buf) {
       this.target.read(buf);
    }
 
    @Override
-   public void animate(float timeDelta) {
-      WriterLoop.moveToward(false, timeDelta, this.position, WriterLoop.getEasing((byte)1), this.target, this.pivot, -959650661);
+   public void advance(float timeDelta) {
+      this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, -959650661);
    }
 
    @Override
-   public void orientView(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.copy(WriterLoop.getEyePosition((byte)-18));
+   public void renderB(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
+      Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)-18));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;
@@ -197,8 +197,8 @@ public class TetherLine extends TetherBase {
    }
 
    @Override
-   public void orientCamera(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.copy(WriterLoop.getEyePosition((byte)108));
+   public void renderC(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
+      Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)108));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;

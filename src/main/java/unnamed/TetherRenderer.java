@@ -10,7 +10,7 @@ public class TetherRenderer extends TetherBase {
 	 * adjustOffset returns at once; time and phase are not used.
 	 */
 	@Override
-	public void adjustOffset(float time, byte phase) {
+	public void update(float time, byte phase) {
 		try {
 			return;
 		} catch (RuntimeException ex) {
@@ -23,8 +23,8 @@ public class TetherRenderer extends TetherBase {
 	 * to one belongs in all four.
 	 */
 	@Override
-	public void renderBeam(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
-		double[] start = WriterLoop.getSourcePoint(-2068987175);
+	public void renderA(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
+		double[] start = this.host.getSourcePoint(-2068987175);
 		// Only x and z are shifted by the offsets; y is not shifted and is negated below.
 		start[0] -= offsetX;
 		start[2] -= offsetZ;
@@ -58,7 +58,7 @@ public class TetherRenderer extends TetherBase {
 	 * resetPath do the same without wrapping.
 	 */
 	@Override
-	public void loadPath(PacketBuffer buffer, int ignored) {
+	public void read(PacketBuffer buffer, int ignored) {
 		try {
 			this.path = new BezierSpline(buffer);
 		} catch (RuntimeException ex) {
@@ -72,7 +72,7 @@ public class TetherRenderer extends TetherBase {
 	 * this result.
 	 */
 	@Override
-	public Vector3 computeTransform(int ignored) {
+	public Vector3 getPosition(int ignored) {
 		try {
 			Vector3 transformData = Vector3.create();
 			double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
@@ -116,21 +116,21 @@ public class TetherRenderer extends TetherBase {
 	}
 
 	@Override
-	public Vector3 getOffsetTransform(int ignored) {
+	public Vector3 getTarget(int ignored) {
 		try {
-			return computeTransform(-1311869849);
+			return getPosition(-1311869849);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alh.o(" + ')');
 		}
 	}
 
 	@Override
-	public void setPathData(PacketBuffer buffer) {
+	public void readData(PacketBuffer buffer) {
 		this.path = new BezierSpline(buffer);
 	}
 
 	@Override
-	public boolean hasPath(int ignored) {
+	public boolean isReady(int ignored) {
 		try {
 			return (null != this.path && null != world && world.isReady(1215499641));
 		} catch (RuntimeException ex) {
@@ -139,12 +139,12 @@ public class TetherRenderer extends TetherBase {
 	}
 
 	@Override
-	public void updateTimer(float time) {
+	public void tick(float time) {
 	}
 
 	@Override
-	public void renderLine(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
-		double[] start = WriterLoop.getSourcePoint(-1938872485);
+	public void renderB(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
+		double[] start = this.host.getSourcePoint(-1938872485);
 		start[0] -= offsetX;
 		start[2] -= offsetZ;
 		double[] end = this.getEndPositionAt(1608593503);
@@ -166,8 +166,8 @@ public class TetherRenderer extends TetherBase {
 	}
 
 	@Override
-	public void renderLineAlt(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
-		double[] start = WriterLoop.getSourcePoint(-2098931440);
+	public void renderC(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
+		double[] start = this.host.getSourcePoint(-2098931440);
 		start[0] -= offsetX;
 		start[2] -= offsetZ;
 		double[] end = this.getEndPositionAt(-989128742);
@@ -189,9 +189,9 @@ public class TetherRenderer extends TetherBase {
 	}
 
 	@Override
-	public void renderBeamOverlay(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick, int ignored) {
+	public void render(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick, int ignored) {
 		try {
-			double[] start = WriterLoop.getSourcePoint(-1816435951);
+			double[] start = this.host.getSourcePoint(-1816435951);
 			start[0] -= offsetX;
 			start[2] -= offsetZ;
 			double[] end = this.getEndPositionAt(-691271614);
@@ -216,11 +216,11 @@ public class TetherRenderer extends TetherBase {
 	}
 
 	@Override
-	public void onTickUpdate(float time) {
+	public void step(float time) {
 	}
 
 	@Override
-	public Vector3 getPosition() {
+	public Vector3 getPositionCopy() {
 		Vector3 transformData = Vector3.create();
 		double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
 		transformData.x = (float) end[0];
@@ -230,12 +230,12 @@ public class TetherRenderer extends TetherBase {
 	}
 
 	@Override
-	public void updateScale(float time) {
+	public void advance(float time) {
 	}
 
 	@Override
-	public Vector3 getRotation() {
-		return computeTransform(-1183938408);
+	public Vector3 getTargetCopy() {
+		return getPosition(-1183938408);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class TetherRenderer extends TetherBase {
 	}
 
 	@Override
-	public void resetPath(PacketBuffer buffer) {
+	public void readBuffer(PacketBuffer buffer) {
 		this.path = new BezierSpline(buffer);
 	}
 
@@ -257,7 +257,7 @@ public class TetherRenderer extends TetherBase {
 	/**
 	 * Both fields start null, so isActive is false until path and world are assigned.
 	 */
-	public TetherRenderer(BaseHandler definition) {
+	public TetherRenderer(MotionHost definition) {
 		super(definition);
 		try {
 			this.path = null;

@@ -17,7 +17,7 @@ public class TextAction extends SceneAction {
 									 1626357828);
 	}
 
-	TextAction(Packet packet) {
+	TextAction(PacketBuffer packet) {
 		super(packet);
 		message = packet.readString((byte) 68);
 		levelValue = -1530042137 * packet.readUnsignedShort((byte) -9);

@@ -24,7 +24,7 @@ public class TextEvent extends BaseWidget {
 		super(buffer);
 		try {
 			this.slot = buffer.readUnsignedShort((byte) -29) * -694497953;
-			this.text = buffer.readCStringRaw((byte) 126);
+			this.text = buffer.readString((byte) 126);
 			this.colour = buffer.readInt((byte) -34) * 1528161891;
 			this.index2 = buffer.readUnsignedShort((byte) -63) * 1009744845;
 		} catch (RuntimeException ex) {
@@ -66,7 +66,7 @@ public class TextEvent extends BaseWidget {
 			packet.buffer.writeByte(ModelCache2.encodedLength(name, (byte) -105) + ModelCache2.encodedLength(text, (byte) -48), (byte) 39);
 			packet.buffer.writeCString(name, -1054474757);
 			packet.buffer.writeCString(text, -1054474757);
-			sender.send(packet, (byte) 64);
+			sender.queuePacket(packet, (byte) 64);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aea.lo(" + ')');
 		}

@@ -15,7 +15,7 @@ public class TextLines
         this.lineThree = lineThree;
     }
     
-    static final void popBoolToField(final ScriptVarBlock varBlock, final ScriptOperand scriptOperand, final ClientScriptState state, final int unused) {
+    static final void popBoolToField(final ObjectDefinition varBlock, final ScriptOperand scriptOperand, final ClientScriptState state, final int unused) {
         // Only a popped value of exactly 1 sets the flag; any other value clears it.
         varBlock.flag = (state.intStack[-40654783 *  (state.intStackSize -= 201091009)] == 1);
         EntityFlagger.flagMatchingEntity(varBlock, (short)492);
@@ -28,7 +28,7 @@ public class TextLines
     static final void openInterfaceWithArgs(final ClientScriptState state, final int unused) {
         final int i = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
         // The upper 16 bits of the component id select the operand table entry.
-        Vibrato.applyDefinitionFromStack(ComponentLoader.getComponent(i, (short)(-30570)), OperandTable.operands[i >> 16], true, 1, state, -1320803683);
+        Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(i, (short)(-30570)), OperandTable.operands[i >> 16], true, 1, state, -1320803683);
     }
     
     static final void forwardMouseEvent(final ClientScriptState state, final byte b) {
@@ -38,10 +38,10 @@ public class TextLines
         final int i2 = state.intStack[-40654783 * state.intStackSize + 1];
         // Both values are popped before this check, so the stack shrinks even when no handler is
         // set.
-        if (ClientHolder.localPlayer.inputHandler == null) {
+        if (client.localPlayer.inputHandler == null) {
             return;
         }
-        ClientHolder.localPlayer.inputHandler.handle(i, i2, ScriptEngine.context, -84054186);
+        client.localPlayer.inputHandler.handle(i, i2, ScriptEngine.context, -84054186);
     }
     
     static final void pushPlayerStat(final ClientScriptState state, final int unused) {

@@ -159,7 +159,7 @@ public class TextOverlayRenderer implements OverlayComponent {
     }
 
     // lays the text out inside the widget box, inset by the padding on every side; returns the line count
-    int layoutText(BaseSprite font, String text, int x, int y, int padding, int marker) {
+    int layoutText(TaggedTextRenderer font, String text, int x, int y, int padding, int marker) {
         // The usable area shrinks by twice the padding on each axis. A 100 by 40 box with padding
         // 5 gives 90 by 30 starting at x+5, y+5.
         return font.layout(text, x + padding, y + padding,

@@ -12,7 +12,7 @@ public class TextValueResolver implements StringResolver {
 		return null;
 	}
 	final static void pushComponentId(ClientScriptState state, byte b) {
-		ScriptVarBlock varBlock = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -394);
+		ObjectDefinition varBlock = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -394);
 		// The component id is pushed back into the slot its argument came from.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * varBlock.id;
 	}
@@ -65,6 +65,6 @@ public class TextValueResolver implements StringResolver {
 	final static void executeComponentOp(ClientScriptState state, int i) {
 		int arg = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The top 16 bits of the argument select the operand table entry.
-		ComponentOps.execute(ComponentLoader.getComponent(arg, (short) -21651), OperandTable.operands[arg >> 16], state, -799170429);
+		ComponentOps.execute(ComponentLoader.findBlock(arg, (short) -21651), OperandTable.operands[arg >> 16], state, -799170429);
 	}
 }

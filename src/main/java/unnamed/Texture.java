@@ -14,16 +14,16 @@ public abstract class Texture {
     static final int TEXTURE_3D = 32879;
     static final int TEXTURE_2D = 3553;
     static final int TEXTURE_1D = 3552;
-    GlRenderContext context;
+    GlContext context;
     int handle;
     boolean mipmapped;
     /**
      * Shared scratch array for glGenTextures. The name is copied into handle straight after.
      */
     static int[] handleBuffer = new int[1];
-    PixelFormat pixelFormat;
+    TextureFormat pixelFormat;
     int target;
-    DrawPriority drawPriority;
+    DataType drawPriority;
     boolean linearFiltering = false;
 
     void setLinearFiltering(boolean enabled) {
@@ -154,12 +154,12 @@ public abstract class Texture {
         }
     }
 
-    static void uploadMipmaps2DByte(int target, int internalFormat, int width, int height, PixelFormat pixelformat, byte[] is) {
+    static void uploadMipmaps2DByte(int target, int internalFormat, int width, int height, TextureFormat pixelformat, byte[] is) {
         if (width > 0 && !MathUtil2.isPowerOfTwo(width, 614318976))
             throw new IllegalArgumentException("");
         if (height > 0 && !MathUtil2.isPowerOfTwo(height, 314984887))
             throw new IllegalArgumentException("");
-        int bpp = pixelformat.bytesPerPixel * -1152771135;
+        int bpp = pixelformat.componentCount * -1152771135;
         int level = 0;
         int minDim = width < height ? width : height;
         int halfWidth = width >> 1;
@@ -167,7 +167,7 @@ public abstract class Texture {
         byte[] src = is;
         byte[] dst = new byte[halfWidth * halfHeight * bpp];
         for (;;) {
-            OpenGL.glTexImage2Dub(target, level, internalFormat, width, height, 0, GlRenderContext.getFormat(pixelformat), 5121, src,
+            OpenGL.glTexImage2Dub(target, level, internalFormat, width, height, 0, GlContext.getFormat(pixelformat), 5121, src,
                     0);
             if (minDim <= 1)
                 break;
@@ -218,7 +218,7 @@ public abstract class Texture {
         super.finalize();
     }
 
-    Texture(GlRenderContext glrendercontext, int target, PixelFormat pixelformat, DrawPriority drawpriority, int depth,
+    Texture(GlContext glrendercontext, int target, TextureFormat pixelformat, DataType drawpriority, int depth,
             boolean mipmap) {
         context = glrendercontext;
         this.target = target;
@@ -296,12 +296,12 @@ public abstract class Texture {
         return false;
     }
 
-    static void uploadMipmaps2DFloat(int target, int internalFormat, int width, int height, PixelFormat pixelformat, float[] fs) {
+    static void uploadMipmaps2DFloat(int target, int internalFormat, int width, int height, TextureFormat pixelformat, float[] fs) {
         if (width > 0 && !MathUtil2.isPowerOfTwo(width, -1710135071))
             throw new IllegalArgumentException("");
         if (height > 0 && !MathUtil2.isPowerOfTwo(height, -501530874))
             throw new IllegalArgumentException("");
-        int components = pixelformat.bytesPerPixel * -1152771135;
+        int components = pixelformat.componentCount * -1152771135;
         int level = 0;
         int minDim = width < height ? width : height;
         int halfWidth = width >> 1;
@@ -309,7 +309,7 @@ public abstract class Texture {
         float[] src = fs;
         float[] dst = new float[halfWidth * halfHeight * components];
         for (;;) {
-            OpenGL.glTexImage2Df(target, level, internalFormat, width, height, 0, GlRenderContext.getFormat(pixelformat), 5126, src,
+            OpenGL.glTexImage2Df(target, level, internalFormat, width, height, 0, GlContext.getFormat(pixelformat), 5126, src,
                     0);
             if (minDim <= 1)
                 break;
@@ -356,7 +356,7 @@ public abstract class Texture {
     }
 
     int getByteSize() {
-        int i = pixelFormat.bytesPerPixel * -1152771135 * (drawPriority.dimension * -822141047) * depth;
+        int i = pixelFormat.componentCount * -1152771135 * (drawPriority.byteSize * -822141047) * depth;
         if (mipmapped) {
             i = i * 4 / 3;
         }
@@ -402,7 +402,7 @@ public abstract class Texture {
     }
 
     int getSizeBytes() {
-        int size = pixelFormat.bytesPerPixel * -1152771135 * (drawPriority.dimension * -822141047) * depth;
+        int size = pixelFormat.componentCount * -1152771135 * (drawPriority.byteSize * -822141047) * depth;
         if (mipmapped) {
             size = size * 4 / 3;
         }
@@ -412,7 +412,7 @@ public abstract class Texture {
     int calcByteSize() {
         // For 4 bytes per texel, a dimension factor of 1 and 1024 texels, this gives 4096 bytes,
         // or 5461 with mipmaps after integer division.
-        int size = pixelFormat.bytesPerPixel * -1152771135 * (drawPriority.dimension * -822141047) * depth;
+        int size = pixelFormat.componentCount * -1152771135 * (drawPriority.byteSize * -822141047) * depth;
         // A full mip chain adds about a third to the base level
         if (mipmapped) {
             size = size * 4 / 3;

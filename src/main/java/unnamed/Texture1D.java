@@ -5,14 +5,14 @@ import jaggl.OpenGL;
 public class Texture1D extends Texture {
     final int mipLevel;
 
-    Texture1D(GlContext context, RenderState filter, PixelFormat format, int width, byte[] data, RenderState wrapMode) {
+    Texture1D(GlContext context, TextureFormat filter, DataType format, int width, byte[] data, TextureFormat wrapMode) {
         // 3552 = GL_TEXTURE_1D
         super(context, 3552, filter, format, width, false);
         this.mipLevel = width;
         Launcher.ux(this);
         // 3317 = GL_UNPACK_ALIGNMENT, 5121 = GL_UNSIGNED_BYTE
         OpenGL.glPixelStorei(3317, 1);
-        OpenGL.glTexImage1Dub(this.n, 0, GlContext.vw(this.w, this.g), this.mipLevel, 0, GlContext.vm(wrapMode), 5121, data, 0);
+        OpenGL.glTexImage1Dub(this.n, 0, GlContext.getInternalFormat(this.w, this.g), this.mipLevel, 0, GlContext.getFormat(wrapMode), 5121, data, 0);
         OpenGL.glPixelStorei(3317, 4);
         // Runs after the upload and after alignment is set back to 4.
         p(true);

@@ -7,7 +7,7 @@ public class Texture3D extends Texture {
     final int width;
     final int depth;
 
-    Texture3D(GlContext context, RenderState renderState, PixelFormat byteOrder, int textureWidth, int pixelsLength, int textureHeight) {
+    Texture3D(GlContext context, TextureFormat renderState, DataType byteOrder, int textureWidth, int pixelsLength, int textureHeight) {
         // 32879 is GL_TEXTURE_3D, and the size is texel count, for example 16 * 16 * 16 = 4096.
         // pixelsLength is the height and textureHeight the depth.
         super(context, 32879, renderState, byteOrder, textureWidth * pixelsLength * textureHeight, false);
@@ -35,7 +35,7 @@ public class Texture3D extends Texture {
         OpenGL.glFlush();
     }
 
-    Texture3D(GlContext context, RenderState renderState, PixelFormat pixelFormat, int textureWidth, int pixelsLength, int textureHeight, byte[] pixels, RenderState sourceState) {
+    Texture3D(GlContext context, TextureFormat renderState, DataType pixelFormat, int textureWidth, int pixelsLength, int textureHeight, byte[] pixels, TextureFormat sourceState) {
         super(context, 32879, renderState, pixelFormat, textureWidth * pixelsLength * textureHeight, false);
         this.width = textureWidth;
         this.height = pixelsLength;

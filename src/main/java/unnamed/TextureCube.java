@@ -11,7 +11,7 @@ public class TextureCube extends Texture {
     static final int FACE_NEGATIVE_Z = 34074;
     static final int FACE_POSITIVE_X = 34069;
 
-    TextureCube(GlRenderContext glrendercontext, PixelFormat pixelformat, DrawPriority drawpriority, int i, boolean mipmap,
+    TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i, boolean mipmap,
             int[][] is) {
         // depth is size*size*6, so memory accounting covers all six faces.
         super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, mipmap);
@@ -21,35 +21,35 @@ public class TextureCube extends Texture {
             // Face targets are FACE_POSITIVE_X plus 0 to 5, which relies on the six cube-face
             // values being consecutive. is needs six arrays of size*size texels.
             for (int face = 0; face < 6; face++)
-                uploadMipmaps2DInt(34069 + face, GlRenderContext.getInternalFormat(pixelformat, drawpriority), i, i,
+                uploadMipmaps2DInt(34069 + face, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
                         32993, context.dataType, is[face]);
         } else {
             for (int face = 0; face < 6; face++)
-                OpenGL.glTexImage2Di(34069 + face, 0, GlRenderContext.getInternalFormat(pixelformat, drawpriority), i,
+                OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i,
                         i, 0, 32993, context.dataType, is[face], 0);
         }
         setLinearFiltering(true);
     }
 
-    TextureCube(GlRenderContext glrendercontext, PixelFormat pixelformat, DrawPriority drawpriority, int i, boolean mipmap,
-            byte[][] is, PixelFormat sourceFormat) {
+    TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i, boolean mipmap,
+            byte[][] is, TextureFormat sourceFormat) {
         super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, mipmap);
         size = i;
         context.bindTexture(this);
         for (int face = 0; face < 6; face++)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlRenderContext.getInternalFormat(pixelformat, drawpriority), i, i,
-                    0, GlRenderContext.getFormat(sourceFormat), 5121, is[face], 0);
+            OpenGL.glTexImage2Dub(34069 + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
+                    0, GlContext.getFormat(sourceFormat), 5121, is[face], 0);
         setLinearFiltering(true);
     }
 
-    TextureCube(GlRenderContext glrendercontext, PixelFormat pixelformat, DrawPriority drawpriority, int i) {
+    TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i) {
         super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, false);
         size = i;
         context.bindTexture(this);
         // Passing null allocates each face's storage without uploading any contents.
         for (int face = 0; face < 6; face++)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlRenderContext.getInternalFormat(pixelformat, drawpriority), i, i,
-                    0, GlRenderContext.getFormat(pixelformat), 5121, null, 0);
+            OpenGL.glTexImage2Dub(34069 + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
+                    0, GlContext.getFormat(pixelformat), 5121, null, 0);
         setLinearFiltering(true);
     }
 

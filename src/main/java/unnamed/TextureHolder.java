@@ -14,7 +14,7 @@ public class TextureHolder extends StackOps {
       // colours go to a 2D RectTexture.
       if(this.owner.supportsTexture3D) {
          byte[] data = this.packVoxelBytes(colors);
-         this.texture = new Texture3D(this.owner, RenderState.DEFAULT, PixelFormat.DEFAULT, 16, 16, 16, data, RenderState.DEFAULT);
+         this.texture = new Texture3D(this.owner, TextureFormat.RGBA, DataType.BYTE, 16, 16, 16, data, TextureFormat.RGBA);
       } else {
          this.texture = new RectTexture(this.owner, 3553, 256, 16, false, colors, 256, 0, false);
       }

@@ -9,7 +9,7 @@ public class TextureImage2 extends RectTexture {
 
 	// Pads an int pixel image into a larger 2D texture and scales texture coordinates to the used area
 	TextureImage2(GlContext context, int width, int height, int textureWidth, int textureHeight, int[] pixels) {
-		super(context, 3553, RenderState.INT_PIXELS, PixelFormat.INT_PIXELS, textureWidth, textureHeight);
+		super(context, 3553, TextureFormat.RGBA, DataType.BYTE, textureWidth, textureHeight);
 		this.width = width;
 		this.height = height;
 
@@ -54,7 +54,7 @@ public class TextureImage2 extends RectTexture {
 		super.setFlipped(mirrored && !ownsBuffer);
 	}
 
-	TextureImage2(GlContext context, int target, RenderState format, PixelFormat pixFormat, int width, int height, boolean saveState, byte[] byteIndexed, RenderState paletteFormat) {
+	TextureImage2(GlContext context, int target, TextureFormat format, DataType pixFormat, int width, int height, boolean saveState, byte[] byteIndexed, TextureFormat paletteFormat) {
 		super(context, target, format, pixFormat, width, height, saveState, byteIndexed, paletteFormat, true);
 		this.width = width;
 		this.height = height;
@@ -88,7 +88,7 @@ public class TextureImage2 extends RectTexture {
 		ownsBuffer = false;
 	}
 
-	TextureImage2(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height, int textureWidth, int textureHeight) {
+	TextureImage2(GlContext context, TextureFormat format, DataType pixFormat, int width, int height, int textureWidth, int textureHeight) {
 		super(context, 3553, format, pixFormat, textureWidth, textureHeight);
 		this.width = width;
 		this.height = height;
@@ -100,7 +100,7 @@ public class TextureImage2 extends RectTexture {
 		applyParams(false, false);
 	}
 
-	TextureImage2(GlContext context, int target, RenderState format, PixelFormat pixFormat, int width, int height) {
+	TextureImage2(GlContext context, int target, TextureFormat format, DataType pixFormat, int width, int height) {
 		super(context, target, format, pixFormat, width, height);
 		this.width = width;
 		this.height = height;
@@ -117,7 +117,7 @@ public class TextureImage2 extends RectTexture {
 		ownsBuffer = false;
 	}
 
-	TextureImage2(final GlContext context, final RenderState format, final PixelFormat pixFormat, int width, int height, int amountX, int amountY, final byte[] byteIndexed, final RenderState paletteFormat) {
+	TextureImage2(final GlContext context, final TextureFormat format, final DataType pixFormat, int width, int height, int amountX, int amountY, final byte[] byteIndexed, final TextureFormat paletteFormat) {
 		super(context, 3553, format, pixFormat, amountX, amountY);
 		this.width = width;
 		this.height = height;
@@ -191,7 +191,7 @@ public class TextureImage2 extends RectTexture {
 		}
 	}
 
-	static TextureImage2 createFormatTexture(final GlContext context, final RenderState format, final PixelFormat pixFormat, final int width, final int height) {
+	static TextureImage2 createFormatTexture(final GlContext context, final TextureFormat format, final DataType pixFormat, final int width, final int height) {
 		// createFormatTexture, createFormatTextureAlt and createFormatTextureThree share this
 		// exact selection logic.
 		if (context.noFastPath || Bounds.isValidSize(width, -981181542) && Bounds.isValidSize(height, 1183821610)) {
@@ -205,7 +205,7 @@ public class TextureImage2 extends RectTexture {
 		}
 	}
 
-	static TextureImage2 createFormatTextureAlt(final GlContext context, final RenderState format, final PixelFormat pixFormat, final int width, final int height) {
+	static TextureImage2 createFormatTextureAlt(final GlContext context, final TextureFormat format, final DataType pixFormat, final int width, final int height) {
 		if (context.noFastPath || Bounds.isValidSize(width, -693662820) && Bounds.isValidSize(height, 1219086212)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {
@@ -229,7 +229,7 @@ public class TextureImage2 extends RectTexture {
 		}
 	}
 
-	static TextureImage2 createPixelFormatTexture(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height, boolean flag, byte[] byteIndexed, RenderState paletteFormat) {
+	static TextureImage2 createPixelFormatTexture(GlContext context, TextureFormat format, DataType pixFormat, int width, int height, boolean flag, byte[] byteIndexed, TextureFormat paletteFormat) {
 		// The two byte-indexed factories share this selection logic, and flag reaches only the
 		// unpadded paths.
 		if (context.noFastPath || Bounds.isValidSize(width, -490553014) && Bounds.isValidSize(height, -15584215)) {
@@ -255,7 +255,7 @@ public class TextureImage2 extends RectTexture {
 		}
 	}
 
-	static TextureImage2 createPixelFormatTextureAlt(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height, boolean flag, byte[] byteIndexed, RenderState paletteFormat) {
+	static TextureImage2 createPixelFormatTextureAlt(GlContext context, TextureFormat format, DataType pixFormat, int width, int height, boolean flag, byte[] byteIndexed, TextureFormat paletteFormat) {
 		if (context.noFastPath || Bounds.isValidSize(width, 1205617464) && Bounds.isValidSize(height, 223390165)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else if (context.useRectTarget) {
@@ -279,7 +279,7 @@ public class TextureImage2 extends RectTexture {
 		}
 	}
 
-	static TextureImage2 createFormatTextureThree(GlContext context, RenderState format, PixelFormat pixFormat, int width, int height) {
+	static TextureImage2 createFormatTextureThree(GlContext context, TextureFormat format, DataType pixFormat, int width, int height) {
 		if (context.noFastPath || Bounds.isValidSize(width, -29142041) && Bounds.isValidSize(height, -1088517173)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {

@@ -81,7 +81,7 @@ public class ThreadedAudioOutput extends AudioOutput {
    @Override
    public void updateChannels(short node) {
       if(this.mixer != null) {
-         this.mixer.update(410419664);
+         this.mixer.releaseAll(410419664);
       }
 
       Iterator mixToSourceBuffer = this.channelGroups.keySet().iterator();
@@ -582,7 +582,7 @@ public class ThreadedAudioOutput extends AudioOutput {
    @Override
    public void updateChannels() {
       if(this.mixer != null) {
-         this.mixer.update(410419664);
+         this.mixer.releaseAll(410419664);
       }
 
       Iterator mixToSourceBuffer = this.channelGroups.keySet().iterator();
@@ -654,11 +654,11 @@ public class ThreadedAudioOutput extends AudioOutput {
     * Trims before adding, so the queue can hold 11 entries afterwards. With 11 queued, one is
     * removed to leave 10, and the add makes 11 again.
     */
-   static void addRecent(RecentEntry entry, byte b) {
-      while(RecentQueue.entries.size() > 10) {
-         RecentQueue.entries.remove();
+   static void addRecent(IndexSetter entry, byte b) {
+      while(RecentQueue.pending.size() > 10) {
+         RecentQueue.pending.remove();
       }
 
-      RecentQueue.entries.add(entry);
+      RecentQueue.pending.add(entry);
    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * back through a paired constant. Any new read or write must use the same pair, or it will see a
  * different number.
  */
-public class TileCoord extends Node2 implements PacketCodec {
+public class TileCoord extends CachedNode implements PacketCodec {
 
 	@Override
 	public void skipPacket(PacketBuffer buffer) {

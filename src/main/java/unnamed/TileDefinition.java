@@ -494,8 +494,8 @@ public class TileDefinition {
 		try {
 			if (null != ModeOption.cacheHandle) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
-				state.activeHandle = ModeOption.cacheHandle;
-				state.components.put(ComponentKey.SESSION, PermissionFlags.createSession(state.activeHandle, (byte) -8));
+				state.clanChannel = ModeOption.cacheHandle;
+				state.contextValues.put(ComponentKey.SESSION, PermissionFlags.createSession(state.clanChannel, (byte) -8));
 			} else {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}
@@ -516,10 +516,10 @@ public class TileDefinition {
 			int indexB = state.intStack[state.intStackSize * -40654783 - 1];
 			state.intStackSize -= 603273027;
 
-			if (count > (state.limits[indexA])) {
+			if (count > (state.arrayLengths[indexA])) {
 				throw new RuntimeException();
 			}
-			if (count > (state.limits[indexB])) {
+			if (count > (state.arrayLengths[indexB])) {
 				throw new RuntimeException();
 			}
 			if (indexB == indexA) {
@@ -527,7 +527,7 @@ public class TileDefinition {
 			}
 
 			// The range passed is inclusive, 0 to count - 1.
-			TimedSoundEvent.sortPairs(state.pairArrays[indexA], state.pairArrays[indexB],
+			TimedSoundEvent.sortPairs(state.intArrays[indexA], state.intArrays[indexB],
 					0, count - 1, (byte) 1);
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.awf(" + ')');
@@ -547,7 +547,7 @@ public class TileDefinition {
 			renderer.prepare();
 
 			SpanTable span = null;
-			Canvas2 stream = null;
+			Clip stream = null;
 			if (5 == object.kind * -130185867) {
 				span = object.getBoundsModel(renderer, -1621644600);
 				if (null == span) {
@@ -567,7 +567,7 @@ public class TileDefinition {
 				renderer.setClip(SceneRenderer.clipBounds);
 				renderer.resetClip();
 
-				SceneCoord region = client.assets.getRegion((byte) 49);
+				SceneCoord region = client.world.getRegion((byte) 49);
 
 				int originX;
 				int originY;
@@ -599,7 +599,7 @@ public class TileDefinition {
 				// originX 6400 gives 98. The Y axis runs the other way, counting down from 48 plus
 				// four times the asset value.
 				int mapX = originX / 128 + 48;
-				int mapY = 48 + client.assets.getValue(732023344) * 4 - originY / 128;
+				int mapY = 48 + client.world.getValue(732023344) * 4 - originY / 128;
 
 				if (null != stream) {
 					SceneRenderer.minimapSprite.drawRotatedWithSource(x + object.width * 1280928277 / 2.0F,
@@ -615,10 +615,10 @@ public class TileDefinition {
 				int dx;
 				int dy;
 
-				IdValueTable idValues = client.assets.getLookup(641961890);
+				IdValueTable idValues = client.world.getLookup(641961890);
 				for (IntNode node = (IntNode) SceneRenderer.loadedLocs.first((short) -7078); null != node;
 						node = (IntNode) SceneRenderer.loadedLocs.next((byte) -75)) {
-					index = node.index * -1323364665;
+					index = node.value * -1323364665;
 					// In these ids, x occupies bits 14 to 27 and y bits 0 to 13, which is the
 					// reverse of the location bucket packing below.
 					dx = (idValues.ids[index] >> 14 & 0x3fff) - region.x * -494362861;
@@ -631,7 +631,7 @@ public class TileDefinition {
 				for (index = 0; index < SceneRenderer.pendingCount * 757443645; ++index) {
 					dx = 2 + SceneRenderer.pendingX[index] * 4 - originX / 128;
 					dy = SceneRenderer.pendingY[index] * 4 + 2 - originY / 128;
-					ItemDefinition itemDef = (ItemDefinition) client.assets.getItemTable(-813982884)
+					ItemDefinition itemDef = (ItemDefinition) client.world.getItemTable(-813982884)
 							.getItemDefinition(SceneRenderer.pendingIds[index], -1427268353);
 					// Items with a morph template are replaced by their resolved variant. They are
 					// skipped when that variant is null or has id -1.
@@ -694,7 +694,7 @@ public class TileDefinition {
 					return;
 				}
 
-				renderer.drawSourceAt(-16777216, stream, x, y);
+				renderer.drawImage(-16777216, stream, x, y);
 			}
 
 		} catch (RuntimeException re) {
@@ -726,7 +726,7 @@ public class TileDefinition {
 		try {
 			// useSecondary picks which script's object supplies the pushed value.
 			ObjectDefinition location = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).object;
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = location.value * 741091239;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = location.childIndex * 741091239;
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.qj(" + ')');
 		}

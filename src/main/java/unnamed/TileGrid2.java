@@ -82,7 +82,7 @@ public class TileGrid2 {
 	 */
 	public void applySceneLighting(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-207029659)) * 1.1523438F);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-207029659)) * 1.1523438F);
 			this.renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderer.setFog(13156520, -1, 0);
 			this.renderer.setEnvironmentModel(defaultModel);
@@ -117,7 +117,7 @@ public class TileGrid2 {
 			// texture returns null and is not cached, so the next call loads the sprite again.
 			BaseImage image = SpriteDecoder.loadSprite(this.archive, id);
 			if (null != image && image.getWidth() == 256 && image.getHeight() == 16) {
-				int[] pixels = image.getPixels(false);
+				int[] pixels = image.getTrimmedPixels(false);
 				cachedTexture = this.renderer.createTexture(pixels);
 				if (cachedTexture != null) {
 					this.textureCache.put(cachedTexture, id);
@@ -289,7 +289,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileB() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(415999764)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(415999764)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -480,7 +480,7 @@ public class TileGrid2 {
 
 	void drawCurrentTile(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(405399228)) * this.currentTile.speed);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(405399228)) * this.currentTile.speed);
 			this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 			this.renderer.setEnvironmentModel(this.currentTile.material);
 		} catch (RuntimeException ex) {
@@ -628,7 +628,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileC() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(712729632)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(712729632)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -674,7 +674,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileD() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-1368363364)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-1368363364)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -697,7 +697,7 @@ public class TileGrid2 {
 		} else {
 			BaseImage image = SpriteDecoder.loadSprite(this.archive, id);
 			if (null != image && image.getWidth() == 256 && image.getHeight() == 16) {
-				int[] pixels = image.getPixels(false);
+				int[] pixels = image.getTrimmedPixels(false);
 				cachedTexture = this.renderer.createTexture(pixels);
 				if (cachedTexture != null) {
 					this.textureCache.put(cachedTexture, id);
@@ -765,7 +765,7 @@ public class TileGrid2 {
 	 * 2, so 10 becomes 40.
 	 */
 	public void drawModelWithLightC(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-2124730554)) * scale);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-2124730554)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1164032818));
 	}
@@ -823,7 +823,7 @@ public class TileGrid2 {
 		} else {
 			BaseImage image = SpriteDecoder.loadSprite(this.archive, id);
 			if (null != image && image.getWidth() == 256 && image.getHeight() == 16) {
-				int[] pixels = image.getPixels(false);
+				int[] pixels = image.getTrimmedPixels(false);
 				cachedTexture = this.renderer.createTexture(pixels);
 				if (cachedTexture != null) {
 					this.textureCache.put(cachedTexture, id);
@@ -975,7 +975,7 @@ public class TileGrid2 {
 	}
 
 	public void drawModelWithLightB(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-1789933705)) * scale);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-1789933705)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1881140750));
 	}
@@ -1123,7 +1123,7 @@ public class TileGrid2 {
 
 	public void drawModelWithLight(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId, int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.brightness.getLevel(-524617262) * 0.1F + client.lightSettings.getBrightnessOffset(-453748565)) * scale);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-453748565)) * scale);
 			this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 			this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, 251443863));
 		} catch (RuntimeException ex) {

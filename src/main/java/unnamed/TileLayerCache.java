@@ -18,7 +18,7 @@ public class TileLayerCache
     RectTexture mainRectTexture;
     RectTexture rectTextures[];
     TextureImage auxTexture;
-    PixelFormat format;
+    DataType format;
     int width,height;
     /**
      * Only the placement methods set these, and only after a successful rebuild. They later
@@ -45,7 +45,7 @@ public class TileLayerCache
         bufferDirty=true;storageDirty=true;contentDirty=true;presentDirty=true;
         rectTextures=new RectTexture[2];
         alternateMode=false;tileCount=0;
-        format=PixelFormat.DEFAULT;
+        format=DataType.BYTE;
         this.context=context;
         // Without both framebuffer and rect-texture support no surface is made. targetSurface then
         // stays null and every add or placement call returns false.
@@ -118,14 +118,14 @@ public class TileLayerCache
     void refreshStats(){
         int localTileCount=0;
         boolean hasAlpha=false;
-        PixelFormat best=PixelFormat.DEFAULT;
+        DataType best=DataType.BYTE;
         for(Tile tile2=(Tile)tiles.takeNextNode((short)15759);
         tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-43))){
-            PixelFormat fmt=tile2.getFormat();
+            DataType fmt=tile2.getFormat();
             // A tile format replaces the current best only when its scaled depth is strictly
             // greater, so on a tie the earlier one stays. With no tiles the format falls back to
             // DEFAULT.
-            if(fmt.depth*(-822141047)>best.depth*(-822141047))best=fmt;
+            if(fmt.byteSize*(-822141047)>best.byteSize*(-822141047))best=fmt;
             hasAlpha|=tile2.hasAlpha();
             localTileCount+=tile2.getCount();
         }
@@ -150,7 +150,7 @@ public class TileLayerCache
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
         if(!tiles.isSentinelOnly(599255126)){
         // Walks the circular list from the first node back to the sentinel head.
-        for(Node2 node=tiles.takeNextNode((short)(-6225));
+        for(CachedNode node=tiles.takeNextNode((short)(-6225));
         node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
@@ -162,7 +162,7 @@ public class TileLayerCache
         mainSurface=targetSurface=resolveSurface=null;
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
         if(!tiles.isSentinelOnly(-738108430)){
-        for(Node2 node=tiles.takeNextNode((short)2312);
+        for(CachedNode node=tiles.takeNextNode((short)2312);
         node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
@@ -174,7 +174,7 @@ public class TileLayerCache
         mainSurface=targetSurface=resolveSurface=null;
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
         if(!tiles.isSentinelOnly(1171053298)){
-        for(Node2 node=tiles.takeNextNode((short)4676);
+        for(CachedNode node=tiles.takeNextNode((short)4676);
         node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
@@ -186,7 +186,7 @@ public class TileLayerCache
         mainSurface=targetSurface=resolveSurface=null;
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
         if(!tiles.isSentinelOnly(670842189)){
-        for(Node2 node=tiles.takeNextNode((short)6279);
+        for(CachedNode node=tiles.takeNextNode((short)6279);
         node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
@@ -215,15 +215,15 @@ public class TileLayerCache
             // With a resolve surface the primary texture is multisampled with the context sample
             // count.
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height,
+                NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
             // In alternate mode a rect texture is made as well. The plain primary texture is made
             // only if the multisampled one was not.
             if(alternateMode)mainRectTexture=new RectTexture(context,
-            34037,NameFormatter.PRIMARY,PixelFormat.PRIMARY,
+            34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height);
+                NameFormatter.PRIMARY,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
@@ -306,13 +306,13 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height,
+                NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new RectTexture(context,
-            34037,NameFormatter.PRIMARY,PixelFormat.PRIMARY,
+            34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height);
+                NameFormatter.PRIMARY,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
@@ -384,13 +384,13 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height,
+                NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new RectTexture(context,
-            34037,NameFormatter.PRIMARY,PixelFormat.PRIMARY,
+            34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height);
+                NameFormatter.PRIMARY,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
@@ -462,13 +462,13 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height,
+                NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new RectTexture(context,
-            34037,NameFormatter.PRIMARY,PixelFormat.PRIMARY,
+            34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height);
+                NameFormatter.PRIMARY,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
@@ -540,13 +540,13 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height,
+                NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new RectTexture(context,
-            34037,NameFormatter.PRIMARY,PixelFormat.PRIMARY,
+            34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,PixelFormat.PRIMARY,width,height);
+                NameFormatter.PRIMARY,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
@@ -606,11 +606,11 @@ public class TileLayerCache
     void recalcState(){
         int localTileCount=0;
         boolean hasAlpha=false;
-        PixelFormat best=PixelFormat.DEFAULT;
+        DataType best=DataType.BYTE;
         for(Tile tile2=(Tile)tiles.takeNextNode((short)7869);
         tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-101))){
-            PixelFormat fmt=tile2.getFormat();
-            if(fmt.depth*(-822141047)>best.depth*(-822141047))best=fmt;
+            DataType fmt=tile2.getFormat();
+            if(fmt.byteSize*(-822141047)>best.byteSize*(-822141047))best=fmt;
             hasAlpha|=tile2.hasAlpha();
             localTileCount+=tile2.getCount();
         }
@@ -718,7 +718,7 @@ public class TileLayerCache
         // textures are remade at the new size.
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(Node2 node=tiles.takeNextNode((short)11909);
+            for(CachedNode node=tiles.takeNextNode((short)11909);
             node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
@@ -746,7 +746,7 @@ public class TileLayerCache
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(Node2 node=tiles.takeNextNode((short)(-943));
+            for(CachedNode node=tiles.takeNextNode((short)(-943));
             node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
@@ -769,7 +769,7 @@ public class TileLayerCache
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(Node2 node=tiles.takeNextNode((short)8603);
+            for(CachedNode node=tiles.takeNextNode((short)8603);
             node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
@@ -792,7 +792,7 @@ public class TileLayerCache
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(Node2 node=tiles.takeNextNode((short)12122);
+            for(CachedNode node=tiles.takeNextNode((short)12122);
             node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
@@ -815,7 +815,7 @@ public class TileLayerCache
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(Node2 node=tiles.takeNextNode((short)3922);
+            for(CachedNode node=tiles.takeNextNode((short)3922);
             node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
@@ -838,7 +838,7 @@ public class TileLayerCache
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(Node2 node=tiles.takeNextNode((short)18267);
+            for(CachedNode node=tiles.takeNextNode((short)18267);
             node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
@@ -861,7 +861,7 @@ public class TileLayerCache
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(Node2 node=tiles.takeNextNode((short)2524);
+            for(CachedNode node=tiles.takeNextNode((short)2524);
             node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
@@ -1175,11 +1175,11 @@ public class TileLayerCache
     void recalcStats(){
         int localTileCount=0;
         boolean hasAlpha=false;
-        PixelFormat best=PixelFormat.DEFAULT;
+        DataType best=DataType.BYTE;
         for(Tile tile2=(Tile)tiles.takeNextNode((short)14722);
         tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-106))){
-            PixelFormat fmt=tile2.getFormat();
-            if(fmt.depth*(-822141047)>best.depth*(-822141047))best=fmt;
+            DataType fmt=tile2.getFormat();
+            if(fmt.byteSize*(-822141047)>best.byteSize*(-822141047))best=fmt;
             hasAlpha|=tile2.hasAlpha();
             localTileCount+=tile2.getCount();
         }

@@ -89,7 +89,7 @@ public class TileShape {
 				SessionState.resetClientState(32787036);
 			}
 
-			client.sessionHandler.resetSession(1851008017);
+			client.connection.resetSession(1851008017);
 			LruCache.resetClient((byte) 15);
 			LocDefinition.loaded = true;
 			TileType.initSharedState(-1902398144);
@@ -156,7 +156,7 @@ public class TileShape {
 			}
 
 			client.rootInterfaceId = 2142284063;
-			client.boxTable = new HashTable(8);
+			client.boxTable = new LongHashTable(8);
 			ObjectFactory.initArrays(-1732754043);
 			client.pendingBox = null;
 

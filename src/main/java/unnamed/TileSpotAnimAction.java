@@ -59,7 +59,7 @@ public class TileSpotAnimAction extends SpotAnimAction {
 			 -870218759 * tileX << 16 | -1493601147 * tileY);
 	}
 
-	TileSpotAnimAction(Packet packet) {
+	TileSpotAnimAction(PacketBuffer packet) {
 		super(packet);
 		// Packs x in the upper 16 bits and y in the lower 16 bits.
 		int coords = packet.readInt((byte) -96);

@@ -83,10 +83,10 @@ public class TileType implements Indexed2, Indexed {
 			// Pushes the morph target only when there is no base (-1) and the target is
 			// non-negative; otherwise the popped id is pushed back. An item not found makes the
 			// field access throw.
-			if ((item.morphBaseId * 1564493625 == -1
-					&& (item.morphTargetId * 1947354631 >= 0)))
+			if ((item.certTemplateId * 1564493625 == -1
+					&& (item.certLinkId * 1947354631 >= 0)))
 				scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
-						* -40654783 - 1] = item.morphTargetId * 1947354631;
+						* -40654783 - 1] = item.certLinkId * 1947354631;
 			else
 				scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 						* -40654783 - 1] = itemId;

@@ -53,7 +53,7 @@ public class TimedBuffer {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the id select the sceneItems group, so 327683 >> 16 gives 5.
-			NodeIterator.executeSetField(ComponentLookup.find(componentId, (short) -10924), PendingMessage.sceneItems[componentId >> 16], state, 456261205);
+			NodeIterator.executeSetField(ComponentLoader.findBlock(componentId, (short) -10924), PendingMessage.sceneItems[componentId >> 16], state, 456261205);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qs.db(" + ')');
 		}
@@ -63,7 +63,7 @@ public class TimedBuffer {
 	 * The node is unlinked first if it is already in a list. The after node must be linked,
 	 * because after.next is dereferenced.
 	 */
-	public static void linkAfter(Node2 node, Node2 after, int check) {
+	public static void linkAfter(CachedNode node, CachedNode after, int check) {
 		try {
 			if (node.next != null) {
 				node.unlink((short) -8300);
@@ -96,7 +96,7 @@ public class TimedBuffer {
 
 	static final void pushGroupId(ClientScriptState state, short check) {
 		try {
-			ScriptState component = ComponentLookup.find(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -27697);
+			ScriptState component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -27697);
 			// A lookup that returns null ends in a wrapped NullPointerException.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405041399 * component.groupId;
 		} catch (RuntimeException e) {

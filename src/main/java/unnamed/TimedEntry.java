@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Canvas;
 
-public class TimedEntry extends EventDispatcher
+public class TimedEntry extends LinkNode2
 {
 
     public int priority;

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Entries stay sorted by startTime ascending, with at most one entry per startTime. The list is
- * bounded by ConfigCache.limits.maxEntries.
+ * bounded by Config.limits.maxEntries.
  */
-public class TimedEntryList extends EventDispatcher
+public class TimedEntryList extends LinkNode2
 {
     public LocDefinition config;
     NodeList2 entries = new NodeList2();
@@ -38,7 +38,7 @@ public class TimedEntryList extends EventDispatcher
         {
             // With no earlier entry, the new one would become the head. When the list is full it
             // is dropped instead of evicting anything.
-            if (count < 1887891015 * ConfigCache.limits.maxEntries)
+            if (count < 1887891015 * Config.limits.maxEntries)
             {
                 entries.addFirst(new TimedEntry(time, a, b, c), (byte) 73);
             }
@@ -47,15 +47,15 @@ public class TimedEntryList extends EventDispatcher
         }
 
         // Inserting after last keeps the list ordered by startTime.
-        DataBlock.insertAfter(new TimedEntry(time, a, b, c), last, -1344703035);
+        ByteRecord.linkRecordAfter(new TimedEntry(time, a, b, c), last, -1344703035);
 
         // over the limit: drop the head entry
-        if (count >= 1887891015 * ConfigCache.limits.maxEntries)
+        if (count >= 1887891015 * Config.limits.maxEntries)
         {
             // count is the size before the insert, so removing the head returns the list to the
             // limit.
-            EventDispatcher removed = entries.takeFirstNode((byte) -96);
-            removed.unlinkSlot(-1430225828);
+            LinkNode2 removed = entries.takeFirstNode((byte) -96);
+            removed.unlinkGuarded(-1430225828);
         }
 
     }
@@ -86,7 +86,7 @@ public class TimedEntryList extends EventDispatcher
 
             while (next != null && 114808859 * next.startTime <= cutoffTime)
             {
-                current.unlinkSlot(-1720477437);
+                current.unlinkGuarded(-1720477437);
                 current = next;
 
                 next = (TimedEntry) entries.getNextNode(-650836864);
@@ -97,7 +97,7 @@ public class TimedEntryList extends EventDispatcher
                 return current;
             } else
             {
-                current.unlinkSlot(-1084942645);
+                current.unlinkGuarded(-1084942645);
                 return null;
             }
 
@@ -133,7 +133,7 @@ public class TimedEntryList extends EventDispatcher
 
         if (last == null)
         {
-            if (count < 1887891015 * ConfigCache.limits.maxEntries)
+            if (count < 1887891015 * Config.limits.maxEntries)
             {
                 this.entries.addFirst(new TimedEntry(time, type, classId, data), (byte) 35);
             }
@@ -141,12 +141,12 @@ public class TimedEntryList extends EventDispatcher
             return;
         }
 
-        DataBlock.insertAfter(new TimedEntry(time, type, classId, data), last, -737967782);
+        ByteRecord.linkRecordAfter(new TimedEntry(time, type, classId, data), last, -737967782);
 
-        if (count >= 1887891015 * ConfigCache.limits.maxEntries)
+        if (count >= 1887891015 * Config.limits.maxEntries)
         {
-            EventDispatcher removed = entries.takeFirstNode((byte) -39);
-            removed.unlinkSlot(-1111871714);
+            LinkNode2 removed = entries.takeFirstNode((byte) -39);
+            removed.unlinkGuarded(-1111871714);
         }
 
     }

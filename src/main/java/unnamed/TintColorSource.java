@@ -67,7 +67,7 @@ class TintColorSource implements TintSource {
 			try {
 				String domain = SharedState.applet.getParameter(KeyType.cookieDomain.name);
 				// Whole days since the epoch, shifted by a fixed offset.
-				int daysSinceEpoch = (int) (SystemClock.monotonicMillisWith(2110475391) / 86400000L) - 11745;
+				int daysSinceEpoch = (int) (TimeSource.monotonicMillisWith(2110475391) / 86400000L) - 11745;
 				String cookie = "usrdob=" + daysSinceEpoch + "; version=1; path=/; domain=" + domain;
 				JsBridge.evaluate(SharedState.applet, "document.cookie=\"" + cookie + "\"", -2096022802);
 			} catch (Throwable e) {

@@ -100,14 +100,14 @@ public class TintedSprite implements Cacheable {
 				// Flip comes before the rotations. Swapping the order gives a different image for
 				// any rotation that does not commute with the flip.
 				if (flip) {
-					image.flip();
+					image.flipHorizontal();
 				}
 
 				for (int step = 0; step < rotation; ++step) {
-					image.rotate();
+					image.rotateClockwise();
 				}
 
-				this.pixels = image.getPixels(false);
+				this.pixels = image.getTrimmedPixels(false);
 				// Apply the tint colour to every pixel that is not fully transparent, blending by alpha
 				if (0 != 17632781 * this.tintColor) {
 					// Channel split, for example tint 0xFF8000 gives red 255, green 128, blue 0.
@@ -139,7 +139,7 @@ public class TintedSprite implements Cacheable {
 				}
 			}
 
-			Sprite model = renderer.toModel(image, true);
+			Sprite model = renderer.createModelFromImage(image, true);
 			// Only built models are cached, so a failed build is retried on the next lookup.
 			if (model != null) {
 				this.owner.buffer.put(model, key);
@@ -161,14 +161,14 @@ public class TintedSprite implements Cacheable {
 		if (null != image) {
 			image.prepare();
 			if (flip) {
-				image.flip();
+				image.flipHorizontal();
 			}
 
 			for (int step = 0; step < rotation; ++step) {
-				image.rotate();
+				image.rotateClockwise();
 			}
 
-			this.pixels = image.getPixels(false);
+			this.pixels = image.getTrimmedPixels(false);
 			if (0 != 17632781 * this.tintColor) {
 				int red = (this.tintColor * 17632781 & 16711680) >> 16;
 				int green = (this.tintColor * 17632781 & 65280) >> 8;
@@ -193,7 +193,7 @@ public class TintedSprite implements Cacheable {
 			}
 		}
 
-		Sprite model = renderer.toModel(image, true);
+		Sprite model = renderer.createModelFromImage(image, true);
 		if (model != null) {
 			this.owner.buffer.put(model, key);
 		}
@@ -310,14 +310,14 @@ public class TintedSprite implements Cacheable {
 		if (null != image) {
 			image.prepare();
 			if (flip) {
-				image.flip();
+				image.flipHorizontal();
 			}
 
 			for (int step = 0; step < rotation; ++step) {
-				image.rotate();
+				image.rotateClockwise();
 			}
 
-			this.pixels = image.getPixels(false);
+			this.pixels = image.getTrimmedPixels(false);
 			if (0 != 17632781 * this.tintColor) {
 				int red = (this.tintColor * 17632781 & 16711680) >> 16;
 				int green = (this.tintColor * 17632781 & 65280) >> 8;
@@ -342,7 +342,7 @@ public class TintedSprite implements Cacheable {
 			}
 		}
 
-		Sprite model = renderer.toModel(image, true);
+		Sprite model = renderer.createModelFromImage(image, true);
 		if (model != null) {
 			this.owner.buffer.put(model, key);
 		}
@@ -389,14 +389,14 @@ public class TintedSprite implements Cacheable {
 		if (null != image) {
 			image.prepare();
 			if (flip) {
-				image.flip();
+				image.flipHorizontal();
 			}
 
 			for (int step = 0; step < rotation; ++step) {
-				image.rotate();
+				image.rotateClockwise();
 			}
 
-			this.pixels = image.getPixels(false);
+			this.pixels = image.getTrimmedPixels(false);
 			if (0 != 17632781 * this.tintColor) {
 				int red = (this.tintColor * 17632781 & 16711680) >> 16;
 				int green = (this.tintColor * 17632781 & 65280) >> 8;
@@ -421,7 +421,7 @@ public class TintedSprite implements Cacheable {
 			}
 		}
 
-		Sprite model = renderer.toModel(image, true);
+		Sprite model = renderer.createModelFromImage(image, true);
 		if (model != null) {
 			this.owner.buffer.put(model, key);
 		}
@@ -445,7 +445,7 @@ public class TintedSprite implements Cacheable {
 	static void applyActorAction(ObjectDefinition definition, int dummy) {
 		try {
 			// Only decoded type 5 with a linked id other than -1 is acted on.
-			if (5 == definition.type * -130185867 && definition.linkedId * 1405041399 != -1) {
+			if (5 == definition.kind * -130185867 && definition.linkedId * 1405041399 != -1) {
 				ArrayIterator.ensureSpawned(ScriptOps3.cachedHandler, definition, -2130259902);
 			}
 		} catch (RuntimeException ex) {

@@ -104,7 +104,7 @@ public class ToggledPassEffect extends RenderPassEffect {
 	/* empty */
     }
     
-    ToggledPassEffect(OpenGLRenderer renderer) {
+    ToggledPassEffect(GlContext renderer) {
 	super(renderer);
     }
     

@@ -6,7 +6,7 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 
-public class TraceFormatter extends Node2 {
+public class TraceFormatter extends CachedNode {
 
     public int width;
 

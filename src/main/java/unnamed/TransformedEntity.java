@@ -20,7 +20,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	boolean isTransparent(byte unused) {
+	boolean isStationary(byte unused) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -38,7 +38,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public Sprite2 getSprite(CanvasRenderer renderer, byte unused) {
+	public Sprite2 buildPathTo(CanvasRenderer renderer, byte unused) {
 		try {
 			return cachedModel;
 		} catch (RuntimeException e) {
@@ -68,7 +68,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				return null;
 			} else {
 				Transform transform = this.getTransform();
-				Placement placement = this.getPlacement();
+				EntityPosition placement = this.getLocalTransform();
 				ConfigState state = OwnerMatcher.acquireFromPool(locked, -699313325);
 				// world coordinates to tile coordinates
 				int tileX = (int) placement.position.x >> 9;
@@ -122,7 +122,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	final void merge(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag, int unused) {
+	final void followTarget(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag, int unused) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -172,7 +172,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	final void clearMerge(byte unused) {
+	final void clearTarget(byte unused) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -195,7 +195,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			DrawableModel model = renderState.getModel(renderer, 262144, true, true,
 					-617833579);
 			if (null != model) {
-				Vector3 position = this.getPlacement().position;
+				Vector3 position = this.getLocalTransform().position;
 				int tileX = (int) position.x >> 9;
 				int tileZ = (int) position.z >> 9;
 				renderState.updateModel(renderer, model, this.getTransform(), tileX, tileX, tileZ, tileZ,
@@ -329,7 +329,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	boolean hitTest(CanvasRenderer renderer, int x, int y, byte unused) {
+	boolean checkPoint(CanvasRenderer renderer, int x, int y, byte unused) {
 		try {
 			ItemDefinition type = renderState.getType((byte) 3);
 			if (type.customModel != null) {
@@ -366,7 +366,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public Sprite2 getSprite(CanvasRenderer renderer) {
+	public Sprite2 buildRoute(CanvasRenderer renderer) {
 		return cachedModel;
 	}
 
@@ -377,7 +377,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			return null;
 		} else {
 			Transform transform = this.getTransform();
-			Placement placement = this.getPlacement();
+			EntityPosition placement = this.getLocalTransform();
 			ConfigState state = OwnerMatcher.acquireFromPool(locked, -1811063240);
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
@@ -414,7 +414,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			return null;
 		} else {
 			Transform transform = this.getTransform();
-			Placement placement = this.getPlacement();
+			EntityPosition placement = this.getLocalTransform();
 			ConfigState state = OwnerMatcher.acquireFromPool(locked, -2091259059);
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
@@ -454,7 +454,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	boolean hitTestAlt(CanvasRenderer renderer, int x, int y) {
+	boolean containsPoint(CanvasRenderer renderer, int x, int y) {
 		ItemDefinition type = renderState.getType((byte) 3);
 		if (type.customModel != null) {
 			return renderer.hitTestModel(x, y, this.getTransform(), type.customModel,
@@ -471,7 +471,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	boolean hitTestB(CanvasRenderer renderer, int x, int y) {
+	boolean intersects(CanvasRenderer renderer, int x, int y) {
 		ItemDefinition type = renderState.getType((byte) 3);
 		if (type.customModel != null) {
 			return renderer.hitTestModel(x, y, this.getTransform(), type.customModel,
@@ -510,12 +510,12 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	final void merge(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
+	final void attachTo(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void mergeAlt(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
+	final void linkTo(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -543,7 +543,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	void prepare(CanvasRenderer renderer) {
 		DrawableModel model = renderState.getModel(renderer, 262144, true, true, -1990822568);
 		if (null != model) {
-			Vector3 position = this.getPlacement().position;
+			Vector3 position = this.getLocalTransform().position;
 			int tileX = (int) position.x >> 9;
 			int tileZ = (int) position.z >> 9;
 			renderState.updateModel(renderer, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false,

@@ -63,7 +63,7 @@ public class TypedEnum implements Sizeable {
 	/**
 	 * Pops three ints into relX, relY and relZ in that order, then flags the matching entity.
 	 */
-	static final void setWidgetRelativeCoords(ScriptVarBlock component, ScriptOperand operand, ClientScriptState state, byte unused) {
+	static final void setWidgetRelativeCoords(ObjectDefinition component, ScriptOperand operand, ClientScriptState state, byte unused) {
 		state.intStackSize -= 603273027;
 		component.relX = -1423301661 * state.intStack[-40654783 * state.intStackSize];
 		component.relY = state.intStack[state.intStackSize * -40654783 + 1] * 68226139;

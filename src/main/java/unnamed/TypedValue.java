@@ -26,7 +26,7 @@ public class TypedValue implements Sizeable {
 	}
 
 	static final void pushWidgetFlag(ClientScriptState state, int unused) {
-		ScriptVarBlock component = ComponentLoader.getComponent(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -26804);
+		ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -26804);
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1787185643 * component.flags;
 	}
 

@@ -25,7 +25,7 @@ public class UiUtil {
 	 */
 	static void drawGroundItems(CanvasRenderer GroundMesh,
 			int originX, int originZ,
-			ObjectDefinition obj, Canvas2 canvas, int x, int y, int unused) {
+			ObjectDefinition obj, Clip canvas, int x, int y, int unused) {
 		try {
 			for (int index = 0; index < (887495425 * client.npcCount); index++) {
 				Wrapper node = ((Wrapper) client.entityMap

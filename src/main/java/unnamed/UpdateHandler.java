@@ -1,6 +1,6 @@
 package unnamed;
 
-public class UpdateHandler extends BaseHandler {
+public class UpdateHandler extends MotionHost {
 	
     /**
      * Kept in scaled form. Read it through the -153850195 factor, as the stepping methods do.

@@ -118,7 +118,7 @@ class UpdateHandler2 implements LoadListener {
 			ScriptState component = Codec2.getComponent(componentId, (short) -14490);
 			// The upper 16 bits of the id select the sceneItems entry; for example 0x00050003
 			// gives index 5.
-			NodeFlagsData flags = Table.sceneItems[componentId >> 16];
+			NodeFlagsData flags = PendingMessage.sceneItems[componentId >> 16];
 			ScriptOpcodes3.popWidgetValue(component, flags, state, -1467447520);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fn.ji(" + ')');

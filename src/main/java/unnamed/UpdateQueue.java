@@ -278,7 +278,7 @@ public class UpdateQueue {
 				client.friendsChangeTick = (client.tick
 						* (1093416437));
 				PacketWriter activeView = ResourceEntry.getActiveView((byte) 69);
-				OutgoingPacket packet = PacketFactory
+				SceneBuilder packet = PacketFactory
 						.createStateNode(
 								OpcodeTable.REMOVE_FRIEND,
 								activeView.cipher, 852043838);

@@ -64,7 +64,7 @@ public class UrlResource {
     static final void renderCommand(ClientScriptState state, int dummy) {
         try {
             int packedId = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
-            MenuHandler.dispatch(ComponentLookup.resolve(packedId, (short)-31272), PendingMessage.sceneItems[packedId >> 16], state, -496493566);
+            MenuHandler.dispatch(ComponentLoader.findBlock(packedId, (short)-31272), PendingMessage.sceneItems[packedId >> 16], state, -496493566);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ax.ck(" + ')');
         }
@@ -75,7 +75,7 @@ public class UrlResource {
     static final void executeCommand(ClientScriptState state, int dummy) {
         try {
             int packedId = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
-            DeviceDirectory.dispatch(ComponentLookup.resolve(packedId, (short)-11929), PendingMessage.sceneItems[packedId >> 16], state, 1663324214);
+            DeviceDirectory.dispatch(ComponentLoader.findBlock(packedId, (short)-11929), PendingMessage.sceneItems[packedId >> 16], state, 1663324214);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ax.cq(" + ')');
         }

@@ -101,7 +101,7 @@ class ValueComparator implements Comparator {
    static final void pushNamedSprite(ClientScriptState state, int dummy) {
       try {
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ModelCache2.setStringArg(ComponentLookup.find(componentId, (short) -10489), PendingMessage.sceneItems[componentId >> 16], state, 1092079640);
+         ModelCache2.setStringArg(ComponentLoader.findBlock(componentId, (short) -10489), PendingMessage.sceneItems[componentId >> 16], state, 1092079640);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.oq(" + ')');
       }

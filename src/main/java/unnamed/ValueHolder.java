@@ -56,10 +56,10 @@ public abstract class ValueHolder implements Archive {
 	static final void resetNpcState(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte ignored) {
 		try {
 			definition.kind = 1800567335;
-			definition.modelId = client.gameCycle * -1445613331;
+			definition.modelId = client.cycle * -1445613331;
 			definition.animationFrame = 0;
-			if (741091239 * definition.sequenceId == -1 && !table.shared) {
-				ObjectNotifier.notifyReset(definition.objectId * -612115075, -951824087);
+			if (741091239 * definition.childIndex == -1 && !table.shared) {
+				ObjectNotifier.notifyReset(definition.id * -612115075, -951824087);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.gg(" + ')');
@@ -71,7 +71,7 @@ public abstract class ValueHolder implements Archive {
 			// Pops a component id. Its high 16 bits index sceneItems, so 0x00050003 selects entry
 			// 5.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			DefinitionLoader2.popStringOperand(ComponentLookup.getComponent(id, (short) -20940), PendingMessage.sceneItems[id >> 16], state, (byte) 6);
+			DefinitionLoader2.popStringOperand(ComponentLoader.findBlock(id, (short) -20940), PendingMessage.sceneItems[id >> 16], state, (byte) 6);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.pv(" + ')');
 		}

@@ -86,7 +86,7 @@ public class ValueType {
 
    static final void runScriptCommand(ClientScriptState state, byte unused) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      ScriptBoolOps.execPopBoolean(ComponentLoader.getVarBlock(id, (short) -29495), ScriptTables.operands[id >> 16], state, (byte) 127);
+      ScriptBoolOps.execPopBoolean(ComponentLoader.findBlock(id, (short) -29495), ScriptTables.operands[id >> 16], state, (byte) 127);
    }
 
    static final void pushFlagState(ClientScriptState state, byte unused) {

@@ -71,7 +71,7 @@ public final class VarSyncTracker extends DataAccessor {
         PacketSender packetSender = SessionFactory.acquire((byte) 23);
         // Skipping on a busy sender leaves nextSyncTime unchanged. The next tick therefore retries
         // at once rather than after the 1000ms cooldown.
-        if (1104610365 * packetSender.queued > 1200) {
+        if (1104610365 * packetSender.queuedBytes > 1200) {
             return;
         }
         // Create a stream buffer for the outgoing sync packet
@@ -85,7 +85,7 @@ public final class VarSyncTracker extends DataAccessor {
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
             HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
-            if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1720145019) > 1500) {
+            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1720145019) > 1500) {
                 break;
             }
             VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -1688817066);
@@ -101,7 +101,7 @@ public final class VarSyncTracker extends DataAccessor {
             packetBuffer.buffer.data[entryCountOffset] = 0;                // More packets to follow
         }
         // Send the packet and set the next allowed sync time
-        packetSender.send(packetBuffer, (byte) 89);
+        packetSender.queuePacket(packetBuffer, (byte) 89);
         // The cooldown is measured from after the send, so packets of one batch go out at least
         // 1000ms apart.
         this.nextSyncTime = -8049988181055964485L * (TimeSource.monotonicMillisWith(1577652831) + 1000L);
@@ -342,7 +342,7 @@ public final class VarSyncTracker extends DataAccessor {
         // Acquire a packet sender and check if the write buffer is below the threshold
         PacketSender packetSender = SessionFactory.acquire((byte) 108);
         // Returning here does not start the cooldown, so the next tick retries at once.
-        if (1104610365 * packetSender.queued > 1200) {
+        if (1104610365 * packetSender.queuedBytes > 1200) {
             return;
         }
         // Create a stream buffer for the outgoing sync packet
@@ -354,7 +354,7 @@ public final class VarSyncTracker extends DataAccessor {
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
             HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
-            if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1710346914) > 1500) {
+            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1710346914) > 1500) {
                 break;
             }
             VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -2056831350);
@@ -369,7 +369,7 @@ public final class VarSyncTracker extends DataAccessor {
             packetBuffer.buffer.data[entryCountOffset] = 0;                // More packets to follow
         }
         // Send the packet and set the next allowed sync time
-        packetSender.send(packetBuffer, (byte) 46);
+        packetSender.queuePacket(packetBuffer, (byte) 46);
         this.nextSyncTime = -8049988181055964485L * (TimeSource.monotonicMillisWith(1914388390) + 1000L);
     }
 
@@ -409,7 +409,7 @@ public final class VarSyncTracker extends DataAccessor {
             // Acquire a packet sender and check if the write buffer is below the threshold
             PacketSender packetSender = SessionFactory.acquire((byte) 32);
             // Returning here does not start the cooldown, so the next tick retries at once.
-            if (1104610365 * packetSender.queued > 1200) {
+            if (1104610365 * packetSender.queuedBytes > 1200) {
                 return;
             }
             // Create a stream buffer for the outgoing sync packet
@@ -421,7 +421,7 @@ public final class VarSyncTracker extends DataAccessor {
             while (1555821363 * this.syncIndex < this.pendingEntries.length) {
                 HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
                 // Stop before queued plus written bytes would exceed 1500
-                if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1767357282) > 1500) {
+                if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1767357282) > 1500) {
                     break;
                 }
                 VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -1870522182);
@@ -436,7 +436,7 @@ public final class VarSyncTracker extends DataAccessor {
                 packetBuffer.buffer.data[entryCountOffset] = 0;                // More packets to follow
             }
             // Send the packet and set the next allowed sync time
-            packetSender.send(packetBuffer, (byte) 92);
+            packetSender.queuePacket(packetBuffer, (byte) 92);
             this.nextSyncTime = -8049988181055964485L * (TimeSource.monotonicMillisWith(2009612792) + 1000L);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.ak(" + ')');
@@ -956,7 +956,7 @@ public final class VarSyncTracker extends DataAccessor {
         // Acquire a packet sender and check if the write buffer is below the threshold
         PacketSender packetSender = SessionFactory.acquire((byte) 40);
         // Returning here does not start the cooldown, so the next tick retries at once.
-        if (1104610365 * packetSender.queued > 1200) {
+        if (1104610365 * packetSender.queuedBytes > 1200) {
             return;
         }
         // Create a stream buffer for the outgoing sync packet
@@ -968,7 +968,7 @@ public final class VarSyncTracker extends DataAccessor {
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
             HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
-            if (1104610365 * packetSender.queued + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1739943712) > 1500) {
+            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1739943712) > 1500) {
                 break;
             }
             VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -1821683479);
@@ -983,7 +983,7 @@ public final class VarSyncTracker extends DataAccessor {
             packetBuffer.buffer.data[entryCountOffset] = 0;                // More packets to follow
         }
         // Send the packet and set the next allowed sync time
-        packetSender.send(packetBuffer, (byte) 110);
+        packetSender.queuePacket(packetBuffer, (byte) 110);
         this.nextSyncTime = -8049988181055964485L * (TimeSource.monotonicMillisWith(2115505487) + 1000L);
     }
 
@@ -1047,7 +1047,7 @@ public final class VarSyncTracker extends DataAccessor {
             SlotHolder.sharedCache.prune(5, 895075814);
             MenuSupport.streamCache.prune(5, -1658274055);
             ScriptOpcode.loader.prune(5, 93563214);
-            client.cacheProvider.getCache(-813982884).prune(5, -533286168);
+            client.world.getCache(-813982884).prune(5, -533286168);
             ModelLoader2.fontLoader.prune(5, 513971086);
             FileCache.lookup.prune(5, 1315716273);
             Registry.entryCache.prune(5, -278210993);

@@ -11,7 +11,7 @@ public class VariantOverlayConfig extends OverlayConfig
         return MovementFlags.BLOCKED;
     }
     
-    VariantOverlayConfig(SceneNode node, Entity entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int variantA, int variantB)
+    VariantOverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int variantA, int variantB)
     {
         super(node, entity, offsetX, sizeX, sizeY, sizeZ, offsetY, orientation, colourSeed);
         this.variantA = variantA * 617067447;
@@ -52,7 +52,7 @@ public class VariantOverlayConfig extends OverlayConfig
      * Reads the base record, then two ints, variantA before variantB. Base fields are multiplied
      * by constants before being passed in, because the constructor multiplies them again.
      */
-    public static OverlayConfig readFromStream(Packet buffer) {
+    public static OverlayConfig readFromStream(Buffer buffer) {
         OverlayConfig base = ScriptCommands.decodeRecord(buffer, (byte)-72);
         int variantA = buffer.getInt((byte)-127);
         int variantB = buffer.getInt((byte)-25);

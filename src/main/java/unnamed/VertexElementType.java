@@ -26,13 +26,13 @@ public class VertexElementType
      * Set in its field initializer, so it exists before the static block runs. That block builds
      * ELEMENT_1 to ELEMENT_11.
      */
-    public static VertexElementType ELEMENT_0 = new VertexElementType(7, 0, 3, DrawPriority.FLOAT_TYPE);
+    public static VertexElementType ELEMENT_0 = new VertexElementType(7, 0, 3, DataType.FLOAT);
     public static VertexElementType ELEMENT_2;
     
     int index;
     public int sizeBytes;
     int componentCount;
-    DrawPriority drawPriority;
+    DataType drawPriority;
     
     /**
      * Only indices 0 to 6 map to a type. Every other index returns null, including 7 to 11, which
@@ -59,7 +59,7 @@ public class VertexElementType
         return null;
     }
     
-    VertexElementType(int usage, int index, int componentCount, DrawPriority drawPriority)
+    VertexElementType(int usage, int index, int componentCount, DataType drawPriority)
     {
         this.usage = usage;
         this.index = index;
@@ -75,17 +75,17 @@ public class VertexElementType
     }
     
     static {
-        ELEMENT_1 = new VertexElementType(8, 1, 3, DrawPriority.FLOAT_TYPE);
-        ELEMENT_2 = new VertexElementType(0, 2, 4, DrawPriority.COLOUR_TYPE);
-        ELEMENT_3 = new VertexElementType(11, 3, 1, DrawPriority.FLOAT_TYPE);
-        ELEMENT_4 = new VertexElementType(9, 4, 2, DrawPriority.FLOAT_TYPE);
-        ELEMENT_5 = new VertexElementType(6, 5, 3, DrawPriority.FLOAT_TYPE);
-        ELEMENT_6 = new VertexElementType(4, 6, 4, DrawPriority.FLOAT_TYPE);
-        ELEMENT_7 = new VertexElementType(5, 7, 4, DrawPriority.FLOAT_TYPE);
-        ELEMENT_8 = new VertexElementType(10, 8, 4, DrawPriority.FLOAT_TYPE);
-        ELEMENT_9 = new VertexElementType(2, 9, 4, DrawPriority.FLOAT_TYPE);
-        ELEMENT_10 = new VertexElementType(1, 10, 3, DrawPriority.FLOAT_TYPE);
-        ELEMENT_11 = new VertexElementType(3, 11, 3, DrawPriority.FLOAT_TYPE);
+        ELEMENT_1 = new VertexElementType(8, 1, 3, DataType.FLOAT);
+        ELEMENT_2 = new VertexElementType(0, 2, 4, DataType.BYTE);
+        ELEMENT_3 = new VertexElementType(11, 3, 1, DataType.FLOAT);
+        ELEMENT_4 = new VertexElementType(9, 4, 2, DataType.FLOAT);
+        ELEMENT_5 = new VertexElementType(6, 5, 3, DataType.FLOAT);
+        ELEMENT_6 = new VertexElementType(4, 6, 4, DataType.FLOAT);
+        ELEMENT_7 = new VertexElementType(5, 7, 4, DataType.FLOAT);
+        ELEMENT_8 = new VertexElementType(10, 8, 4, DataType.FLOAT);
+        ELEMENT_9 = new VertexElementType(2, 9, 4, DataType.FLOAT);
+        ELEMENT_10 = new VertexElementType(1, 10, 3, DataType.FLOAT);
+        ELEMENT_11 = new VertexElementType(3, 11, 3, DataType.FLOAT);
         defaultSlotCount = MathUtil.bitLength(16, (short)-12501);
     }
 }

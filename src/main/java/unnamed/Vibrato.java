@@ -450,7 +450,7 @@ public class Vibrato {
 	}
 
 	public Vibrato(CanvasRenderer renderContext, int sizeShift,
-		       Packet buffer, int positionShift) {
+		       Buffer buffer, int positionShift) {
 		// Overwritten from the packet at the end of the constructor.
 		duration = -1013629;
 		if (null == NoiseTable.values)
@@ -682,7 +682,7 @@ public class Vibrato {
 	 * Pops two ints: the packed id from the lower slot, then the state above it.
 	 */
 	static final void applyDefinitionFromStack
-	(ScriptVarBlock defn, ScriptOperand operand, boolean bool, int flags, ClientScriptState in, int unused)
+	(ObjectDefinition defn, ScriptOperand operand, boolean bool, int flags, ClientScriptState in, int unused)
 	{
 		in.intStackSize -= 402182018;
 		int packed = (in.intStack
@@ -690,13 +690,13 @@ public class Vibrato {
 		int state = (in.intStack
 			     [1 + -40654783 * in.intStackSize]);
 		// Release and refresh run only for an unlinked entry whose operand allows refresh.
-		if (741091239 * defn.linkedId == -1
+		if (741091239 * defn.childIndex == -1
 		    && !operand.refreshDisabled) {
 		    AdvancedMemoryCache.runReleaseHandle
-			(-612115075 * defn.hash, 1859034945);
+			(-612115075 * defn.id, 1859034945);
 		    InterfaceSettings.applyInterfaceSetting
-			(defn.hash * -612115075, 1602662659);
-		    FieldReader.dispatchEvent(defn.hash * -612115075,
+			(defn.id * -612115075, 1602662659);
+		    FieldReader.dispatchEvent(defn.id * -612115075,
 					      (short) 161);
 		}
 		// Id -1 clears the model instead of looking up a definition.

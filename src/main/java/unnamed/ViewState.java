@@ -7,7 +7,7 @@ public class ViewState {
 
    static NodeList nodeList = new NodeList();
    static CanvasRenderer renderContext;
-   static BaseSprite sprite;
+   static TaggedTextRenderer sprite;
    static int frameCount = 0;
 
 

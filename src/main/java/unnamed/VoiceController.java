@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class VoiceController {
    float scale;
-   AudioSource source;
+   ResourceView source;
    RenderType state = RenderType.type0;
    AudioOutput audioOutput;
    int priority;
@@ -23,7 +23,7 @@ public class VoiceController {
    int duration;
    Vector3 options;
    float volume;
-   AudioListener listener;
+   ScriptCallback listener;
    float pan;
    boolean pending = false;
    int timer;
@@ -44,7 +44,7 @@ public class VoiceController {
    public void advance() {
       if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(971377419);
-         if(ScriptCommandSet.DONE == status) {
+         if(ScriptCommandSet.SET_2 == status) {
             this.state = RenderType.type5;
          }
       }
@@ -131,7 +131,7 @@ public class VoiceController {
     * Binds a new source and makes the controller startable (READY) at zero volume. Channels
     * already in the list are kept.
     */
-   public void initialize(AudioSource source, int dummy) {
+   public void initialize(ResourceView source, int dummy) {
       this.source = source;
       this.volume = 0.0F;
       this.state = RenderType.type3;
@@ -268,7 +268,7 @@ public class VoiceController {
 
    }
 
-   public void setListener(AudioListener listener, int dummy) {
+   public void setListener(ScriptCallback listener, int dummy) {
       this.listener = listener;
    }
 
@@ -511,7 +511,7 @@ public class VoiceController {
 
    }
 
-   public AudioSource getSource(byte dummy) {
+   public ResourceView getSource(byte dummy) {
       return this.source;
    }
 
@@ -544,7 +544,7 @@ public class VoiceController {
    public void pump() {
       if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(1794999393);
-         if(ScriptCommandSet.DONE == status) {
+         if(ScriptCommandSet.SET_2 == status) {
             this.state = RenderType.type5;
          }
       }
@@ -609,7 +609,7 @@ public class VoiceController {
    public void poll() {
       if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(1344592198);
-         if(ScriptCommandSet.DONE == status) {
+         if(ScriptCommandSet.SET_2 == status) {
             this.state = RenderType.type5;
          }
       }
@@ -674,7 +674,7 @@ public class VoiceController {
    public void service() {
       if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(1594018262);
-         if(ScriptCommandSet.DONE == status) {
+         if(ScriptCommandSet.SET_2 == status) {
             this.state = RenderType.type5;
          }
       }
@@ -739,7 +739,7 @@ public class VoiceController {
    public void process() {
       if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(988064297);
-         if(ScriptCommandSet.DONE == status) {
+         if(ScriptCommandSet.SET_2 == status) {
             this.state = RenderType.type5;
          }
       }
@@ -931,7 +931,7 @@ public class VoiceController {
    public void advanceState(byte dummy) {
       if(RenderType.type4 == this.state) {
          ScriptCommandSet status = this.source.getCell(272962753);
-         if(ScriptCommandSet.DONE == status) {
+         if(ScriptCommandSet.SET_2 == status) {
             this.state = RenderType.type5;
          }
       }

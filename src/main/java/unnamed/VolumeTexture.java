@@ -77,7 +77,7 @@ public class VolumeTexture extends GpuResource implements VolumeTextureHandle {
 		return handle;
 	}
 
-	VolumeTexture(DirectXSceneBuilder device, PixelFormat format, int width, int height, int depth, boolean mipmapped, byte[] data) {
+	VolumeTexture(DirectXSceneBuilder device, TextureFormat format, int width, int height, int depth, boolean mipmapped, byte[] data) {
 		// Mipmapping is always off here, whatever the argument says.
 		super(device, format, TextureUsage.STANDARD, false, width * height * depth);
 		this.width = width;
@@ -87,12 +87,12 @@ public class VolumeTexture extends GpuResource implements VolumeTextureHandle {
 		this.handle = IDirect3DDevice.CreateVolumeTexture(this.device.deviceHandle, this.width, this.height, this.depth, 1, 0, DirectXSceneBuilder.getNativeFormat(this.format, this.usage), 1);
 		// Scratch space is sized for one slice only (width × height × bytes per pixel), yet the
 		// whole volume is copied in.
-		device.ensureScratchCapacity(this.width * this.height * (-1152771135 * format.bytesPerPixel));
+		device.ensureScratchCapacity(this.width * this.height * (-1152771135 * format.componentCount));
 		ByteBuffer buffer = this.device.scratchBuffer;
 		buffer.clear();
 		buffer.put(data);
 		// Row pitch is width times bytes per pixel, and the data comes from the device's scratch
 		// buffer address.
-		IDirect3DVolumeTexture.Upload(handle, 0, 0, 0, 0, width, height, this.depth, width * (format.bytesPerPixel * -1152771135), 0, this.device.scratchBufferAddress);
+		IDirect3DVolumeTexture.Upload(handle, 0, 0, 0, 0, width, height, this.depth, width * (format.componentCount * -1152771135), 0, this.device.scratchBufferAddress);
 	}
 }

@@ -66,8 +66,8 @@ public class VorbisCodebook {
 		if (lookupType > 0) {
 			if ((long) entryCount * dimensions > Integer.MAX_VALUE)
 				throw new IllegalStateException();
-			float minimumValue = reader.decodeFloat32(reader.readBits(32));
-			float deltaValue = reader.decodeFloat32(reader.readBits(32));
+			float minimumValue = reader.float32Unpack(reader.readBits(32));
+			float deltaValue = reader.float32Unpack(reader.readBits(32));
 			int valueBits = reader.readBits(4) + 1;
 			boolean sequenceP = reader.readBit() != 0;
 

@@ -109,7 +109,7 @@ public class VorbisResidue {
 		    channels[ch].values[j] = 0.0F;
 	    }
 	}
-	int dimensions = filter.vorbisCodebooks[classbook].dimensions;
+	int dimensions = filter.codebooks[classbook].dimensions;
 	int partitionCount = (end - begin) / partitionSize;
 	if (classifications == null || classifications.length != length
 	    || classifications[0].length != partitionCount)
@@ -127,7 +127,7 @@ public class VorbisResidue {
 			    // One classbook value packs `dimensions` classes in base classCount, most
 			    // significant first. With classCount 3, dimensions 2 and value 7, index gets 2 and
 			    // index+1 gets 1.
-			    int value = filter.vorbisCodebooks[classbook].decodeIndex(filter);
+			    int value = filter.codebooks[classbook].decodeIndex(filter);
 			    for (int k = dimensions - 1; k >= 0; k--) {
 				// Classes falling past the last partition are dropped.
 				if (index + k < partitionCount)
@@ -144,7 +144,7 @@ public class VorbisResidue {
 			    int book = books[cls * 8 + pass];
 			    if (book >= 0) {
 				int offset = begin + index * partitionSize;
-				VorbisCodebook codebook = filter.vorbisCodebooks[book];
+				VorbisCodebook codebook = filter.codebooks[book];
 				// Type 0 interleaves, placing element t at stride step. With partitionSize 8 and
 				// dimensions 2, step is 4, so vector s fills offset+s and offset+s+4. Types 1 and
 				// 2 write consecutively, and any other type adds nothing.

@@ -37,7 +37,7 @@ public class VorbisSetupReader {
     */
    void readSetupCopy(GainFilter stream) {
       this.reader = stream;
-      int channels = this.reader.getChannelsChecked();
+      int channels = this.reader.getChannels();
       stream.readBits(16);
       if (stream.readBit() != 0) {
          this.groupCount = stream.readBits(4) + 1;
@@ -98,7 +98,7 @@ public class VorbisSetupReader {
     */
    void readSetupBackup(GainFilter stream) {
       this.reader = stream;
-      int channels = this.reader.getChannelsChecked();
+      int channels = this.reader.getChannels();
       stream.readBits(16);
       if (stream.readBit() != 0) {
          this.groupCount = stream.readBits(4) + 1;
@@ -159,7 +159,7 @@ public class VorbisSetupReader {
     */
    void readSetupRetry(GainFilter stream) {
       this.reader = stream;
-      int channels = this.reader.getChannelsChecked();
+      int channels = this.reader.getChannels();
       stream.readBits(16);
       if (stream.readBit() != 0) {
          this.groupCount = stream.readBits(4) + 1;
@@ -222,7 +222,7 @@ public class VorbisSetupReader {
     */
    void readSetup(GainFilter stream) {
       this.reader = stream;
-      int channels = this.reader.getChannelsChecked();
+      int channels = this.reader.getChannels();
       // These 16 bits are read only to advance the stream.
       stream.readBits(16);
       if (stream.readBit() != 0) {

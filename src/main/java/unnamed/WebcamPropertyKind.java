@@ -99,7 +99,7 @@ public class WebcamPropertyKind implements Identifiable {
    /**
     * Pops one int into targetIndex before flagging, so the flagging step sees the new index.
     */
-   static final void setTargetIndex(ScriptVarBlock block, ScriptOperand operand, ClientScriptState state, int unused) {
+   static final void setTargetIndex(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
       block.targetIndex = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 858089783;
       EntityFlagger.flagMatchingEntity(block, (short)492);
    }

@@ -740,7 +740,7 @@ public final class WebcamScriptOps {
             // even though the header length stays the same.
             builder.buffer.writeCString(message, -1054474757);
             builder.buffer.writeCString(name, -1054474757);
-            connection.send(builder, (byte) 73);
+            connection.queuePacket(builder, (byte) 73);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("xv.lx(").append(')').toString());
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 import java.lang.reflect.Method;
 
-public abstract class WidgetAction extends Node2 {
+public abstract class WidgetAction extends CachedNode {
 
 	abstract void dispatch(RecordTable arg0, byte flag);
 

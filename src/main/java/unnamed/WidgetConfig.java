@@ -7,10 +7,10 @@ import java.io.IOException;
  * Every bank getter returns MovementFlags.WALL whatever its argument.
  */
 public class WidgetConfig
-implements BankProvider {
+implements BankSet {
     public int id;
     public SceneNode node;
-    public Entity entity;
+    public Alignment entity;
     public int anchorX;
     public int anchorY;
     public int anchorZ;
@@ -61,7 +61,7 @@ implements BankProvider {
      * Every int field is stored multiplied by a fixed constant with int wraparound, so the fields
      * do not equal the arguments. node, entity and visible are stored as passed.
      */
-    WidgetConfig(int id, SceneNode node, Entity entity, int anchorX, int anchorY, int anchorZ, int rotation, int scale, int depth, int layer, boolean visible) {
+    WidgetConfig(int id, SceneNode node, Alignment entity, int anchorX, int anchorY, int anchorZ, int rotation, int scale, int depth, int layer, boolean visible) {
         this.id = 321919839 * id;
         this.node = node;
         this.entity = entity;

@@ -180,9 +180,9 @@ public class WidgetDefinition {
 			// Raising y by 4 per extra row keeps the bottom row at y; a footprint height of 3
 			// draws from y - 8. The OR forces the tint's top byte to 0xff.
 			if (17632781 * sprite.tintColor != 0) {
-				model.drawTinted(x, y - 4 * (footprintHeight - 1), drawWidth, drawHeight, 0, 0xff000000 | 17632781 * sprite.tintColor, 1);
+				model.drawScaled(x, y - 4 * (footprintHeight - 1), drawWidth, drawHeight, 0, 0xff000000 | 17632781 * sprite.tintColor, 1);
 			} else {
-				model.draw(x, y - 4 * (footprintHeight - 1), drawWidth, drawHeight);
+				model.drawScaled(x, y - 4 * (footprintHeight - 1), drawWidth, drawHeight);
 			}
 
 		} catch (RuntimeException ex) {

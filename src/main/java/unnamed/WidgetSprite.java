@@ -86,7 +86,7 @@ public class WidgetSprite {
 
             throw new RuntimeException("");
         } else {
-            ScriptVarBlock block = target.getVarBlock((byte) 37);
+            ObjectDefinition block = target.getVarBlock((byte) 37);
             // The child is cleared before flagMatchingEntity runs, so that pass sees the block
             // without it.
             block.children[target.vars.index * 741091239] = null;
@@ -107,6 +107,6 @@ public class WidgetSprite {
         // Pops the component id. Its top 16 bits pick the level entry, so id 0x00050003 uses
         // levelArray[5].
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        ScriptInvoker.invokeScript(ComponentLoader.lookupComponent(id, (short) -3833), LevelArrayTask.levelArray[id >> 16], state, -650345106);
+        ScriptInvoker.invokeScript(ComponentLoader.findBlock(id, (short) -3833), LevelArrayTask.levelArray[id >> 16], state, -650345106);
     }
 }

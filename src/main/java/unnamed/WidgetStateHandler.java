@@ -49,7 +49,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
             // 131082.
             packet.buffer.writeInt(xPos | yPos << 16, (byte) 1);
             packet.buffer.writeShortOffset(offset | directionFlag << 15, 1063040696);
-            client.connection.send(packet, (byte) 126);
+            client.connection.queuePacket(packet, (byte) 126);
          }
 
       } catch (RuntimeException ex) {
@@ -117,7 +117,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_ENTRY, client.connection.cipher, 852043838);
          packet.buffer.writeInt(xPos | yPos << 16, (byte) 1);
          packet.buffer.writeShortOffset(offset | directionFlag << 15, 344323190);
-         client.connection.send(packet, (byte) 18);
+         client.connection.queuePacket(packet, (byte) 18);
       }
 
    }

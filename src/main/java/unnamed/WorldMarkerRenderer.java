@@ -85,7 +85,7 @@ public class WorldMarkerRenderer extends AbstractRenderer2
 
 	static final void processMarkers(ClientScriptState state, int flag)
 	{
-		BaseWalker walker = (BaseWalker) state.objectRef;
+		BaseWalker walker = (BaseWalker) state.activeEntity;
 		ScriptOpcodeHandler.pushBoundingBox(walker, state, -25278464);
 	}
 }

@@ -75,7 +75,7 @@ public class WorldObjectDef implements Cacheable {
 
 	public boolean visible;
 
-	HashTable paramMap;
+	LongHashTable paramMap;
 
 	public int rawModelData;
 
@@ -345,7 +345,7 @@ public class WorldObjectDef implements Cacheable {
 					// the same table.
 					if(paramMap == null) {
 						int capacity = TableSizing.capacityFor(count, (byte) 0);
-						paramMap = new HashTable(capacity);
+						paramMap = new LongHashTable(capacity);
 					}
 
 					for(int i = 0; i < count; ++i) {
@@ -353,7 +353,7 @@ public class WorldObjectDef implements Cacheable {
 						// int.
 						boolean isString = buffer.readUnsignedByte(-1612904686) == 1;
 						int key = buffer.readMedium(-222704073);
-						Node2 param;
+						CachedNode param;
 						if(isString) {
 							param = new Wrapper(buffer.readString((byte) 118));
 						} else {
@@ -505,12 +505,12 @@ public class WorldObjectDef implements Cacheable {
 				int count = buffer.readUnsignedByte(-1377130419);
 				if(paramMap == null) {
 					int capacity = TableSizing.capacityFor(count, (byte) 0);
-					paramMap = new HashTable(capacity);
+					paramMap = new LongHashTable(capacity);
 				}
 				for(int i = 0; i < count; i++) {
 					boolean isString = buffer.readUnsignedByte(-1251643216) == 1;
 					int key = buffer.readMedium(201650238);
-					Node2 param;
+					CachedNode param;
 					if(isString) {
 						param = new Wrapper(buffer.readString((byte) 112));
 					} else {
@@ -783,7 +783,7 @@ public class WorldObjectDef implements Cacheable {
 
 			BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, modelId, 0);
 			if(null != image) {
-				model = renderer.toModel(image, true);
+				model = renderer.createModelFromImage(image, true);
 				this.cacheContext.buffer.put(model, key);
 			}
 
@@ -806,7 +806,7 @@ public class WorldObjectDef implements Cacheable {
 
 			BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, modelId, 0);
 			if(null != image) {
-				model = renderer.toModel(image, true);
+				model = renderer.createModelFromImage(image, true);
 				this.cacheContext.buffer.put(model, key);
 			}
 
@@ -827,7 +827,7 @@ public class WorldObjectDef implements Cacheable {
 
 			BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, modelId, 0);
 			if(null != image) {
-				model = renderer.toModel(image, true);
+				model = renderer.createModelFromImage(image, true);
 				this.cacheContext.buffer.put(model, key);
 			}
 
@@ -847,7 +847,7 @@ public class WorldObjectDef implements Cacheable {
 
 			BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, rawModelData * -412701471, 0);
 			if(image != null) {
-				model = renderer.toModel(image, true);
+				model = renderer.createModelFromImage(image, true);
 				this.cacheContext.buffer.put(model, key);
 			}
 
@@ -866,7 +866,7 @@ public class WorldObjectDef implements Cacheable {
 			this.cacheContext.source.isAvailable(-573079223 * baseId, -2102415466);
 			BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, baseId * -573079223, 0);
 			if(null != image) {
-				result = renderer.toModel(image, true);
+				result = renderer.createModelFromImage(image, true);
 				this.cacheContext.buffer.put(result, baseId * -573079223 | 131072 | -2086935455 * renderer.instanceId << 29);
 			}
 
@@ -885,7 +885,7 @@ public class WorldObjectDef implements Cacheable {
 			} else {
 				BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, rawModelData * -412701471, 0);
 				if(image != null) {
-					model = renderer.toModel(image, true);
+					model = renderer.createModelFromImage(image, true);
 					this.cacheContext.buffer.put(model, key);
 				}
 
@@ -905,7 +905,7 @@ public class WorldObjectDef implements Cacheable {
 				this.cacheContext.source.isAvailable(-573079223 * baseId, -2049897556);
 				BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, baseId * -573079223, 0);
 				if(null != image) {
-					model = renderer.toModel(image, true);
+					model = renderer.createModelFromImage(image, true);
 					this.cacheContext.buffer.put(model, baseId * -573079223 | 131072 | -2086935455 * renderer.instanceId << 29);
 				}
 
@@ -1125,7 +1125,7 @@ public class WorldObjectDef implements Cacheable {
 
 			ItemComposition def = (ItemComposition)FileCache.lookup.get(entry.id * -766496339, -915091761);
 			int size = def.ambientRate * 284621025;
-			if(1 == def.transformState * 1380642131) {
+			if(1 == def.stackable * 1380642131) {
 				// For example, ambientRate 4 with rotation 2 gives size 12.
 				size *= entry.rotation * -1122525753 + 1;
 			}
@@ -1134,7 +1134,7 @@ public class WorldObjectDef implements Cacheable {
 				if(null != node) {
 					ItemComposition nodeDef = (ItemComposition)FileCache.lookup.get(node.id * -766496339, -1021249248);
 					int nodeSize = nodeDef.ambientRate * 284621025;
-					if(nodeDef.transformState * 1380642131 == 1) {
+					if(nodeDef.stackable * 1380642131 == 1) {
 						nodeSize *= 1 + node.rotation * -1122525753;
 					}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Wrapper extends Node2 {
+public class Wrapper extends CachedNode {
 
     public final Object value;
 

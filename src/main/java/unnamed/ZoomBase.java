@@ -1,11 +1,11 @@
 /*
- * Abstract Node2 base with an empty constructor and a static applyZoomLevel. That method maps a
+ * Abstract CachedNode base with an empty constructor and a static applyZoomLevel. That method maps a
  * few fixed zoom percentages to ZoomState.zoomScale, where 100 gives 8.0. It also sets
  * ZoomState.cameraMarkerB on every call.
  */
 package unnamed;
 
-public abstract class ZoomBase extends Node2 {
+public abstract class ZoomBase extends CachedNode {
 
     protected static final int MASK_12 = 4095;
     protected static final int FLAG_4096 = 4096;

@@ -5,6 +5,13 @@ package unnamed;
  * holds the game's shared state as statics.
  */
 public final class client extends GameApplet {
+   static final String GAME_TITLE = "client";
+   static final String GAME_NAME = "studio";
+   static final String CACHE_NAME = "client";
+   static final int DEFAULT_CACHE_ID = 32;
+   static final int DEFAULT_WORLD = 1;
+   static final int DEFAULT_WIDTH = 765;
+   static final int DEFAULT_HEIGHT = 503;
    public static String accountName;
    public static boolean active;
    public static Object activeBlock;
@@ -22,16 +29,16 @@ public final class client extends GameApplet {
    public static Object activeOverlay;
    public static ScriptVarBlock activeParent;
    public static ClientScriptState activeScript;
-   public static ScriptVarBlock activeVarBlock;
-   public static NativeBuffer activeWrappers;
-   public static Actor[] actorArray;
+   public static ObjectDefinition activeVarBlock;
+   public static LongHashTable activeWrappers;
+   public static SceneActor[] actorArray;
    public static int[] actorIndices;
    public static Object[] actorList;
    public static Material actorNodes;
    public static int actorSlotCount;
    public static SceneEffect[] actorSlots;
    public static WidgetView actorTable;
-   public static Actor[] actors;
+   public static SceneActor[] actors;
    public static Object additionalInfo;
    public static boolean advertConsent;
    public static boolean advertEnabled;
@@ -45,7 +52,6 @@ public final class client extends GameApplet {
    public static IntMap archiveCache;
    public static int archiveId;
    public static IntMap assetCache;
-   public static ValueNode assets;
    public static boolean attackFlag;
    public static boolean awaitingResponse;
    public static boolean awaitingUpdate;
@@ -72,17 +78,14 @@ public final class client extends GameApplet {
    public static int bufferPos;
    public static int buffers;
    public static int cacheContext;
-   public static int cacheEnabled;
-   public static ComponentFactory cacheGroup;
+   public static boolean cacheEnabled;
    public static ModelTable cacheGroupA;
    public static ModelTable cacheGroupB;
    public static ModelTable cacheGroupC;
-   public static ComponentFactory cacheProvider;
-   public static ComponentFactory cacheRegistry;
    public static int cacheSource;
-   public static NativeBuffer cachedItems;
+   public static LongHashTable cachedItems;
    public static int cachedMenuFlag;
-   public static java.util.Calendar calendar;
+   public static java.util.Calendar calendar = java.util.Calendar.getInstance();
    public static boolean callbacksEnabled;
    public static int camPoint;
    public static int camPointNext;
@@ -114,6 +117,7 @@ public final class client extends GameApplet {
    public static boolean cameraSet;
    public static boolean[] cameraShakeActive;
    public static int[] cameraShakeAmount;
+   public static ParticleDefinition cameraTarget;
    public static int cameraTransitionStart;
    public static int cameraX;
    public static int cameraY;
@@ -162,17 +166,16 @@ public final class client extends GameApplet {
    public static MovementFlags clientBuffer;
    public static Connection clientBuild;
    public static Object clientConfig;
-   public static int clientCycle;
    public static boolean clientFlag;
    public static boolean clientFlagSent;
    public static int clientInterface;
    public static int clientLabel;
-   public static SessionState clientLanguage;
+   public static ActorState clientLanguage;
    public static int clientMode;
    public static String clientName;
    public static boolean clientReady;
    public static ClientSlot[] clientSlots;
-   public static boolean clientState;
+   public static PacketSender clientState;
    public static Object clientString10947;
    public static int clientToken;
    public static long clientUid;
@@ -190,14 +193,12 @@ public final class client extends GameApplet {
    public static boolean[] componentDirty;
    public static int componentEvents;
    public static boolean componentHovered;
-   public static NativeBuffer componentSettings;
+   public static LongHashTable componentSettings = new LongHashTable(512);
    public static Material componentTable;
    public static boolean componentTargeting;
    public static boolean[] componentVisible;
    public static boolean[] componentsDirty;
-   public static Object configManager;
-   public static Object configRef;
-   public static PacketSender connection;
+   public static PacketSender connection = new PacketSender();
    public static int connectionStage;
    public static PacketSender[] connections;
    public static boolean consentFlag;
@@ -222,13 +223,11 @@ public final class client extends GameApplet {
    public static int crossCycle;
    public static int crossX;
    public static int crossY;
-   public static int currentCycle;
    public static Object currentGame;
    public static Object currentRequest;
    public static int currentRevision;
    public static int currentSlot;
    public static int currentTargetId;
-   public static int currentTick;
    public static int currentWorldIndex;
    public static int cursorId;
    public static boolean cursorOverridden;
@@ -236,8 +235,6 @@ public final class client extends GameApplet {
    public static int customizationCycle;
    public static Customization[] customizations;
    public static int cycle;
-   public static int cycleCount;
-   public static int cycleCounter;
    public static int[] cycleTimers;
    public static int cyclesSinceLastPacket;
    public static ChannelBuffer[] dataArrays;
@@ -253,7 +250,6 @@ public final class client extends GameApplet {
    public static int defaultCursor;
    public static IndexedPriorityQueue deferredEvents;
    public static boolean deferredTaskPending;
-   public static WorldView definitions;
    public static boolean deprioritizeHigherLevels;
    public static boolean deprioritizeStronger;
    public static boolean descriptorSent;
@@ -267,7 +263,6 @@ public final class client extends GameApplet {
    public static boolean disconnectPending;
    public static CycleCounter displayAreas;
    public static boolean displayFps;
-   public static RenderState2 displayMode;
    public static int distanceMax;
    public static int distanceMin;
    public static boolean documentFallback;
@@ -301,9 +296,8 @@ public final class client extends GameApplet {
    public static int endFrame;
    public static int endScene;
    public static boolean enforceMinimumSize;
-   public static AnimatedLocModel engine;
    public static NpcEntity[] entities;
-   public static NativeBuffer entityCache;
+   public static LongHashTable entityCache;
    public static int entityCount;
    public static int entityFilter;
    public static int[] entityIds;
@@ -318,7 +312,7 @@ public final class client extends GameApplet {
    public static Object entityTracker;
    public static NamePair[] entries;
    public static HashIterator entryQueue;
-   public static NativeBuffer entryTable;
+   public static LongHashTable entryTable;
    public static boolean er_2;
    public static int eventCount;
    public static int eventKeyCount10910;
@@ -328,18 +322,17 @@ public final class client extends GameApplet {
    public static ValueReader[] events;
    public static Object exclusiveWindow;
    public static boolean exempt;
-   public static int extraFlag;
+   public static boolean extraFlag;
    public static int fadeAlpha;
    public static int fadeBlue;
    public static int fadeGreen;
    public static int fadeRed;
    public static int fallbackId;
-   public static int fastPath;
+   public static boolean fastPath;
    public static boolean featureEnabled;
    public static Material fileIndex;
    public static Object[] fillColors;
    public static int findScriptVar;
-   public static int findWidgetState;
    public static int firstComponentEvents;
    public static int fixedHeight;
    public static boolean flagA;
@@ -371,7 +364,6 @@ public final class client extends GameApplet {
    public static boolean forceZap;
    public static int fps;
    public static ModeHolder frame;
-   public static int frameCount;
    public static int frameCounter;
    public static int[] frameCounters;
    public static int frameIndex;
@@ -392,36 +384,20 @@ public final class client extends GameApplet {
    public static boolean fullRedraw;
    public static Object fullScreen;
    public static PacketSender gameConnection;
-   public static int gameCycle;
    public static int gameMode;
    public static int gameObjectFilter;
    public static int gameState;
    public static int gameTick;
-   public static SessionState gameType;
-   public static SocketConnection gameWriter;
-   public static int getComponentFlags;
    public static int getComponentSettings;
-   public static int getController;
-   public static int getDefinition;
-   public static int getExtraInfo;
-   public static int getMenuConfig;
-   public static int getMenuFlags;
-   public static int getObjectScene;
-   public static int getPathStatus;
-   public static int getPlayerEntry;
-   public static int getPlayerState;
-   public static int getRenderFlags;
-   public static int getSettings;
-   public static int getWidgetConfig;
-   public static NativeBuffer groundItemTable;
+   public static LongHashTable groundItemTable;
    public static ClientEvents groundItems;
-   public static int hasBilling;
+   public static boolean hasBilling;
    public static boolean hasBrowserControl;
    public static boolean hasFocus;
    public static boolean hasInterfaceTarget;
    public static int hasOverlay;
    public static ModelCache[] hintArrows;
-   public static int hintEnabled;
+   public static boolean hintEnabled;
    public static int hintState;
    public static int hintTimer;
    public static boolean horizontalInputActive;
@@ -432,15 +408,16 @@ public final class client extends GameApplet {
    public static Object hoverTarget;
    public static Object hoverText;
    public static Object hoveredComponent;
-   public static NativeBuffer hoveredWidget;
+   public static LongHashTable hoveredWidget;
    public static boolean html5Client;
    public static int iconSet;
+   public static Object idProvider;
    public static int idleTicks;
    public static boolean idsSent;
    public static int ignoreCount;
-   public static Object[] ignoredFlags;
+   public static boolean[] ignoredFlags;
    public static Object[] ignores;
-   public static NativeBuffer imageCache;
+   public static LongHashTable imageCache;
    public static Object[] indexedEntities;
    public static boolean infoSent;
    public static NodeList inputEvents;
@@ -455,7 +432,6 @@ public final class client extends GameApplet {
    public static boolean interfaceChanged;
    public static int interfaceHash;
    public static LongHashTable interfaceLinks;
-   public static NativeBuffer interfaceMap;
    public static boolean interfaceOpen;
    public static int interfaceVersion;
    public static boolean interfacesDirty;
@@ -466,17 +442,15 @@ public final class client extends GameApplet {
    public static boolean isFlagged;
    public static int isHiddenWidget;
    public static boolean isLoggedIn;
-   public static int isMember;
-   public static int isMuted;
+   public static boolean isMember;
+   public static boolean isMuted;
    public static boolean isRestricted;
    public static boolean isSpellSelected;
    public static boolean isTargeting;
-   public static int isTrusted;
+   public static boolean isTrusted;
    public static boolean isVerified;
-   public static PacketSource itemDefs;
    public static int itemIterator;
    public static ChannelRef[] itemList;
-   public static WorldView itemLoader;
    public static MixerController itemMap;
    public static boolean itemSelected;
    public static LongHashTable itemTable;
@@ -485,11 +459,11 @@ public final class client extends GameApplet {
    public static boolean jsCommandsEnabled;
    public static boolean keepSelection;
    public static HashIterator keyedNodes;
-   public static Object[] labelColors;
+   public static int[] labelColors;
    public static int labelUpdateCount;
    public static Object[] labelUpdateIds;
    public static int[] labelYOffset;
-   public static SessionState language;
+   public static Language language;
    public static int lastClickTime;
    public static int lastComponentEvents;
    public static int lastEntryUpdate;
@@ -512,8 +486,7 @@ public final class client extends GameApplet {
    public static int lightB;
    public static int lightG;
    public static int lightR;
-   public static Object lightSettings;
-   public static NativeBuffer linkedEntries;
+   public static LongHashTable linkedEntries;
    public static NamePair[] listEntries;
    public static int listState;
    public static int loadCounter;
@@ -521,10 +494,10 @@ public final class client extends GameApplet {
    public static IcmpServiceDispatcher loadDoneLock;
    public static boolean loadFinished;
    public static Object loadListener;
-   public static Object loadLock;
+   public static Object loadLock = new Object();
    public static int loadStage;
    public static boolean loadWaiting;
-   public static NativeBuffer loadedModels;
+   public static LongHashTable loadedModels;
    public static int loadedRegionCount;
    public static Object[] loadedRegions;
    public static Object loadedWidgets;
@@ -532,25 +505,24 @@ public final class client extends GameApplet {
    public static Object[] loadingBarBorderColors;
    public static Object[] loadingBarFillColors;
    public static Object[] loadingTextColors;
-   public static PacketSender lobbyConnection;
+   public static PacketSender lobbyConnection = new PacketSender();
    public static int locContext;
-   public static NativeBuffer locNodes;
+   public static LongHashTable locNodes;
    public static int[] locShapeLayers;
+   public static Object localActor;
+   public static PlayerActor localPlayer;
    public static int localPlayerIndex;
    public static Object localPlayerInfo;
    public static TrackGroup localStore;
    public static HashIterator locationBuckets;
-   public static NativeBuffer locationCache;
+   public static LongHashTable locationCache;
    public static HashIterator locations;
    public static boolean logEnabled;
    public static boolean loggedIn;
    public static Object loginBuffer;
-   public static Connection loginConnection;
-   public static ModeHolder loginHandler;
+   public static PacketSender loginConnection;
    public static Object loginName;
-   public static SessionState loginOption;
    public static boolean loginPanelShown;
-   public static ModeHolder loginScreen;
    public static boolean loginSent;
    public static int loginStep;
    public static String loginToken;
@@ -562,8 +534,7 @@ public final class client extends GameApplet {
    public static boolean lowMemoryFlag;
    public static int ly;
    public static int machineId;
-   public static int machineString;
-   public static PacketHelper mainConnection;
+   public static String machineString;
    public static int mapAngle;
    public static int mapDataKey;
    public static int mapIndex;
@@ -578,18 +549,17 @@ public final class client extends GameApplet {
    public static SceneNode2 matrix;
    public static short maxAspect;
    public static int maxZoomClamp;
-   public static int membersFlag;
+   public static boolean membersFlag;
    public static boolean membersOnly;
    public static boolean membersWorld;
    public static boolean menuActive;
    public static boolean menuClicked;
    public static int menuCycle;
    public static boolean menuHovered;
-   public static int menuStamp;
    public static int menuState;
    public static int messageCycle;
    public static int messageFlag;
-   public static OutgoingQueueHandler messageQueue;
+   public static LruCache messageQueue;
    public static int messageTarget;
    public static short minAspect;
    public static int minCameraPitch;
@@ -625,14 +595,14 @@ public final class client extends GameApplet {
    public static Object[] nodeArray;
    public static ModeHolder nodeQueue;
    public static LongHashTable nodeTable;
-   public static int nonAsciiNames;
+   public static boolean nonAsciiNames;
    public static boolean notified;
    public static int npcCount;
-   public static NativeBuffer npcDefinitions;
+   public static LongHashTable npcDefinitions;
    public static OverlayConfig[] npcEntries;
    public static long[] npcIndices;
    public static PrimaryParameterTypeList npcList;
-   public static NativeBuffer npcMap;
+   public static LongHashTable npcMap;
    public static QueueEntry[] npcNodes;
    public static Object[] npcSlots;
    public static MovementFlags npcSyncState;
@@ -641,29 +611,26 @@ public final class client extends GameApplet {
    public static int[] npcUpdateIndices;
    public static ModelProvider npcUpdateSource;
    public static VertexBufferHolder npcUpdateStream;
-   public static NativeBuffer npcWrappers;
+   public static LongHashTable npcWrappers;
    public static Wrapper[] npcs;
-   public static NativeBuffer objectCache;
+   public static LongHashTable objectCache;
    public static int objectMask;
-   public static NativeBuffer objectNodes;
+   public static LongHashTable objectNodes;
    public static ObjectSpawnEvent[] objectSlots;
    public static NodeList objectSpawns;
-   public static Object objectStore;
    public static int objects;
    public static boolean offlineMode;
    public static int offsetX;
    public static int offsetY;
    public static int openInBrowser;
-   public static LongHashTable openInterfaces;
+   public static LongHashTable openInterfaces = new LongHashTable(8);
    public static Object openOverlay;
-   public static NativeBuffer openSubInterfaces;
    public static Object[] optionCursors;
    public static boolean optionEnabled;
-   public static int optionFlag;
-   public static Object[] optionPriority;
+   public static boolean optionFlag;
+   public static boolean[] optionPriority;
    public static int[] optionTypes;
    public static Object optionalLabel;
-   public static RenderState2 options;
    public static boolean optionsChanged;
    public static boolean optionsFiltered;
    public static Object optionsPanel;
@@ -678,7 +645,6 @@ public final class client extends GameApplet {
    public static int packetCursor;
    public static ListFilterSync packetHandler;
    public static PacketSender[] packetSenders;
-   public static SocketConnection packetWriter10676;
    public static Object[] pairTables;
    public static boolean pathBlocked;
    public static ChannelBuffer[][] pathBounds;
@@ -735,7 +701,6 @@ public final class client extends GameApplet {
    public static int pitchVelocity;
    public static ChannelBuffer[] planeData;
    public static int planeOffset;
-   public static Object platformInfo;
    public static int playerCount;
    public static Object[] playerEntities;
    public static Object[] playerEntries;
@@ -744,18 +709,18 @@ public final class client extends GameApplet {
    public static int playerName;
    public static NamePair[] playerNames;
    public static Object[] playerOptionColours;
-   public static Object[] playerOptionCursors;
+   public static int[] playerOptionCursors;
    public static boolean[] playerOptionLowPriority;
    public static int[] playerOptionOpcodes;
    public static Object[] playerOptionTop;
    public static int[] playerOptionTypes;
    public static Object[] playerOptions;
-   public static Object[] playerOptionsDeprioritized;
+   public static boolean[] playerOptionsDeprioritized;
    public static boolean[] playerOptionsOnTop;
    public static Object[] playerSlots;
    public static int playerZ;
    public static PlayerActor[] players;
-   public static NativeBuffer pmTable;
+   public static LongHashTable pmTable;
    public static int pointOffset;
    public static int pollHandler10824;
    public static boolean positionChanged;
@@ -779,7 +744,8 @@ public final class client extends GameApplet {
    public static SubNodeList projectileList;
    public static TaskQueue projectileTable;
    public static TaskQueue projectiles;
-   public static boolean projectionMatrix;
+   public static int projectionMatrix;
+   public static ResourceProvider[] providers;
    public static int publicChatMode;
    public static boolean queryEnabled;
    public static int[] queueX;
@@ -795,7 +761,7 @@ public final class client extends GameApplet {
    public static int reconnectTimer;
    public static boolean recordingFlag;
    public static int rectangleCount;
-   public static Rectangle[] rectangles;
+   public static java.awt.Rectangle[] rectangles;
    public static boolean[] rectanglesDirty;
    public static boolean redraw;
    public static boolean redrawAll;
@@ -827,6 +793,7 @@ public final class client extends GameApplet {
    public static int renderMode;
    public static int renderOperand;
    public static boolean renderSettings;
+   public static TextureHolder renderTexture;
    public static boolean rendererChanged;
    public static boolean reportFlagged;
    public static FloodFillTileFactory requestFactory;
@@ -842,10 +809,8 @@ public final class client extends GameApplet {
    public static boolean resizable;
    public static boolean resizableMode;
    public static int resizeTime;
-   public static int resolve;
    public static IntMap resourceCache;
-   public static NativeBuffer resourceCaches;
-   public static ScaledSineTableBuffer resourceManager;
+   public static LongHashTable resourceManager;
    public static int resourceProvider;
    public static boolean restrictChat;
    public static boolean restricted;
@@ -868,7 +833,7 @@ public final class client extends GameApplet {
    public static ModeHolder sceneCache;
    public static boolean sceneChanged;
    public static boolean sceneDirty;
-   public static NativeBuffer sceneGraph;
+   public static LongHashTable sceneGraph;
    public static ModeHolder sceneLinks;
    public static ModeHolder[] sceneListeners;
    public static boolean sceneLoading;
@@ -923,9 +888,8 @@ public final class client extends GameApplet {
    public static Object sessionBytes;
    public static byte[] sessionData;
    public static int sessionFlags;
-   public static ClassInstanceFactory sessionHandler;
    public static Object sessionTag;
-   public static Object sessionTicket;
+   public static String sessionTicket;
    public static int sessionTimer;
    public static int sessionToken;
    public static ModeHolder sessionTracker;
@@ -938,7 +902,7 @@ public final class client extends GameApplet {
    public static boolean settingsPending;
    public static boolean settingsSent;
    public static AbstractValueSource settingsStore;
-   public static int settingsString;
+   public static String settingsString;
    public static AppletHost settingsView;
    public static int[] shakeAmplitude;
    public static boolean[] shakeEnabled;
@@ -982,14 +946,15 @@ public final class client extends GameApplet {
    public static int source;
    public static TaskQueue spawnList;
    public static Object spawnSettings;
-   public static WeakIdentityMap spawnedObjects;
+   public static LongHashTable spawnedObjects;
    public static SpecDecoder[] specDecoders;
    public static String splashConfig;
-   public static WeakIdentityMap spotAnimations;
+   public static LongHashTable spotAnimations;
    public static TaskQueue spotAnims;
    public static boolean stackFlagApplied;
    public static int staffLevel;
    public static IndexedPriorityQueue standardEvents;
+   public static int startGreen;
    public static int statCounter;
    public static boolean stateChanged;
    public static int stateCode;
@@ -1008,11 +973,10 @@ public final class client extends GameApplet {
    public static Object statusText;
    public static Object storageConfig;
    public static Object streamSettings;
-   public static NativeBuffer streamedEntries;
+   public static LongHashTable streamedEntries;
    public static int[] streamedIds;
    public static boolean strictFilter;
    public static Object[] stringArray;
-   public static HashIterator subInterfaces;
    public static int syncCountdown;
    public static TabSlot[] tabSlots;
    public static int targetActionName;
@@ -1031,7 +995,7 @@ public final class client extends GameApplet {
    public static boolean targeting;
    public static Board taskQueue;
    public static Object text;
-   public static Object[] textBounds;
+   public static int[] textBounds;
    public static MixerController textCache;
    public static int textDrawParam;
    public static int textJitter;
@@ -1042,20 +1006,20 @@ public final class client extends GameApplet {
    public static int tickC;
    public static int tickCount;
    public static int tickCounter;
-   public static NativeBuffer tileMap;
+   public static LongHashTable tileMap;
    public static Object[] timedEvents;
    public static HashIterator timedMessages;
    public static AbstractValueSource tintProvider;
    public static long toolkit;
    public static boolean toolkitError;
    public static int tooltipBounds;
-   public static Object[] tooltipColors;
+   public static int[] tooltipColors;
    public static int tooltipKey;
    public static int tooltipPrefix;
    public static int tooltipSuffix;
    public static SortUtils[] trackStates;
    public static int trackedValue;
-   public static ModeHolder transformBuffer;
+   public static Transform transformBuffer;
    public static int transitionEndCycle;
    public static int transitionStartCycle;
    public static int tweenDelay;
@@ -1066,7 +1030,7 @@ public final class client extends GameApplet {
    public static int tweenSpeed;
    public static int tweenStep;
    public static boolean type;
-   public static Object uiRoot;
+   public static StreamConnection uiRoot;
    public static boolean updatePending;
    public static int updateSlot;
    public static ViewFactory2 updateSource;
@@ -1086,8 +1050,8 @@ public final class client extends GameApplet {
    public static Object[] valueUpdateIds;
    public static GameState2 varManager;
    public static int varResetCount;
-   public static int verified;
-   public static NativeBuffer verifierTable;
+   public static boolean verified;
+   public static LongHashTable verifierTable;
    public static int versionMajor;
    public static int versionMinor;
    public static Object[] vertexData;
@@ -1099,7 +1063,7 @@ public final class client extends GameApplet {
    public static int viewHeight;
    public static CameraRenderer viewMatrix;
    public static int[] viewOffsets;
-   public static NativeBuffer viewTable;
+   public static LongHashTable viewTable;
    public static boolean viewUpdated;
    public static int viewWidth;
    public static Bzip2Buffers viewport;
@@ -1129,7 +1093,6 @@ public final class client extends GameApplet {
    public static boolean[] widgetDirty;
    public static Object widgetSource;
    public static MapScene world;
-   public static LoginSession worldConfig;
    public static int worldFlags;
    public static int worldId;
    public static Object worldState;
@@ -1148,67 +1111,174 @@ public final class client extends GameApplet {
    public static boolean zoomMin;
    public static int zoomUpperBound;
 
-   @Override
-   void phaseA() {
+   /**
+    * The settings the server sent for the component's slot. A component the server sent none for
+    * keeps its own. The key puts the component id in the upper 32 bits and the slot in the lower,
+    * as the packet that fills the table does.
+    */
+   static RenderFlags getComponentSettings(ObjectDefinition component) {
+      RenderFlags settings = (RenderFlags) componentSettings.get(((long) (component.id * -612115075) << 32) + (long) (component.childIndex * 741091239));
+      return settings != null ? settings : component.modelLook;
    }
 
-   @Override
-   void phaseB() {
+   static boolean isHiddenWidget(ObjectDefinition component) {
+      return component.hidden;
    }
 
-   @Override
-   void phaseC() {
+   /**
+    * The component that holds the interface this component belongs to, found through the open
+    * interfaces. Null when that interface is not opened inside another one.
+    */
+   static ObjectDefinition findScriptVar(ObjectDefinition component) {
+      int interfaceId = component.id * -612115075 >>> 16;
+
+      for (SizedBox sub = (SizedBox) openInterfaces.firstNode((byte) 0); sub != null; sub = (SizedBox) openInterfaces.nextInBucket(0)) {
+         if (sub.height * 1960427217 == interfaceId) {
+            return ObjectDefinition.getComponent((int) (sub.key * -2329590788501447949L), -1);
+         }
+      }
+
+      return null;
    }
 
+   /**
+    * Start-up on the game thread, once, before the loop: the mouse and the keyboard are read
+    * from the canvas.
+    */
    @Override
-   void phaseD() {
+   void initRenderer(int unused) {
+      ConfigDefinition.overlayCache = ConfigDefinition.createWrapper(CanvasHolder.displayCanvas, true, 0);
+      UpdateHandler.cacheSlot = KeyTableReader.wrapComponent(CanvasHolder.displayCanvas, (byte) 0);
    }
 
+   /**
+    * One logic tick. In state 0 the cache is loaded stage by stage, and the loading screen's
+    * thread shows the stage it waits for. A login that is under way takes its next step. With a
+    * connection the packets are read, and in game the game logic runs.
+    */
    @Override
-   void phaseE() {
+   void onTick(int unused) {
+      ++cycle;
+      if (0 == gameState * 487402729) {
+         ConfigDefinition.updateScreen(0);
+      } else {
+         LoginController.processLoginTick();
+         if (null != connection.getOutput((byte) 0)) {
+            SpriteRenderer.processGameTick(0);
+         }
+      }
    }
 
+   /**
+    * While the cache loads, the loading screen's own thread draws and the game thread draws
+    * nothing. In game the world is drawn over the whole canvas.
+    */
    @Override
-   void phaseF() {
+   void drawSurface(int unused) {
+      if (8 == gameState * 487402729) {
+         SceneTask.drawScene(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, false, 0);
+      }
    }
 
+   /**
+    * Stops the loading screen's thread, the streaming service and the two server connections.
+    */
    @Override
-   void drawFrame() {
+   void cleanupResources(byte unused) {
+      ItemList.shutdownThreads(0);
+      LayoutDispatcher.shutdownTtv((byte) 0);
+      connection.closeConnection(0);
+      lobbyConnection.closeConnection(0);
    }
 
    @Override
    void onInit() {
-   }
-
-   @Override
-   void initRenderer(int unused) {
-   }
-
-   @Override
-   void cleanupResources(byte unused) {
-   }
-
-   @Override
-   void onTick(int unused) {
-   }
-
-   @Override
-   public void handleFocus() {
-   }
-
-   @Override
-   public void initialize() {
-   }
-
-   @Override
-   void drawSurface(int unused) {
+      this.initRenderer(0);
    }
 
    @Override
    void onStart() {
+      this.initRenderer(0);
    }
 
    @Override
+   void drawFrame() {
+      this.drawSurface(0);
+   }
+
+   @Override
+   void phaseA() {
+      this.onTick(0);
+   }
+
+   @Override
+   void phaseB() {
+      this.onTick(0);
+   }
+
+   @Override
+   void phaseC() {
+      this.drawSurface(0);
+   }
+
+   @Override
+   void phaseD() {
+      this.drawSurface(0);
+   }
+
+   @Override
+   void phaseE() {
+      this.cleanupResources((byte) 0);
+   }
+
+   @Override
+   void phaseF() {
+      this.cleanupResources((byte) 0);
+   }
+
+   /**
+    * The applet's start: on an allowed host the game starts inside the page, with the server
+    * addresses taken from the page's host.
+    */
+   @Override
    public void init() {
+      if (this.isHostAllowed(0)) {
+         setServerAddresses(Utilities.applet.getCodeBase().getHost(), DEFAULT_WORLD);
+         this.startWithConfig(new ItemDef(0, DEFAULT_HEIGHT, DEFAULT_WIDTH, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), DEFAULT_WORLD, 0, false, 0);
+      }
+   }
+
+   @Override
+   public void initialize() {
+      this.init();
+   }
+
+   @Override
+   public void handleFocus() {
+      this.init();
+   }
+
+   /**
+    * The world server and the lobby server are both looked up at this host.
+    */
+   static void setServerAddresses(String host, int world) {
+      ClientStateManager.setPendingRequest(world, host, 0);
+      SessionState2.primarySocket = SessionState2.socket;
+      ClientStateManager.setPendingRequest(world, host, 0);
+      SessionState2.secondarySocket = SessionState2.socket;
+   }
+
+   /**
+    * Starts the game in a window of its own. The arguments are the world, the width and the
+    * height, each optional. The servers are looked up on this machine, or at the host that the
+    * system property "server.host" names.
+    */
+   public static void main(String[] args) {
+      int world = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_WORLD;
+      int width = args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_WIDTH;
+      int height = args.length > 2 ? Integer.parseInt(args[2]) : DEFAULT_HEIGHT;
+      setServerAddresses(System.getProperty("server.host", "localhost"), world);
+      client game = new client();
+      game.startWithConfig(new ItemDef(0, height, width, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), world, 0, true, 0);
    }
 }

@@ -257,7 +257,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
             // for example, 0x00030007 picks sceneItems[3]. A negative value shifts to a negative
             // index.
             final int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            RangeBounds.applyLayout(Codec2.unpack(value, (short)(-32094)), Table.sceneItems[value >> 16], state, (byte)(-31));
+            RangeBounds.applyLayout(Codec2.unpack(value, (short)(-32094)), PendingMessage.sceneItems[value >> 16], state, (byte)(-31));
         }
         catch (RuntimeException ex)
         {

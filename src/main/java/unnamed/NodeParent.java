@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface NodeList extends Iterable {
+public interface NodeParent extends Iterable {
    int getIndex();
 
    int getNodeIndex(byte key);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SlotTable {
+public interface LocEntity {
    /**
     * getCode takes a byte key and getShortCode a short, so their key ranges differ.
     */

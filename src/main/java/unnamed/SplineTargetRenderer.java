@@ -4,7 +4,7 @@ package unnamed;
  * Aims the camera from the host's precise position at a point on a CubicSpline, sampled at the
  * layer's segment rate.
  */
-public class SplineRenderer extends AbstractRenderer {
+public class SplineTargetRenderer extends AbstractRenderer {
 	/**
 	 * This class only ever sets layer to null. It has to be assigned elsewhere before isReady,
 	 * isLoaded or isAnimating can return true.
@@ -41,7 +41,7 @@ public class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawWithOffset(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f) {
+	public void drawWithOffset(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    double[] ds = host.getPrecisePosition(-2068987175);
 	    // Eye and focus get the same x/z shift and y flip before the view direction is taken.
 	    ds[0] -= (double) offsetX;
@@ -96,7 +96,7 @@ public class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void draw(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f, int i) {
+	public void draw(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f, int i) {
 		double[] ds = host.getPrecisePosition(-1816435951);
 		ds[0] -= (double) offsetX;
 		ds[2] -= (double) offsetZ;
@@ -158,13 +158,13 @@ public class SplineRenderer extends AbstractRenderer {
 		spline = new CubicSpline(packet);
 	}
 
-	public SplineRenderer(MotionHost host) {
+	public SplineTargetRenderer(MotionHost host) {
 		super(host);
 		layer = null;
 	}
 
 	@Override
-	public void drawShadow(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f) {
+	public void drawShadow(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    double[] ds = host.getPrecisePosition(-1938872485);
 	    ds[0] -= (double) offsetX;
 	    ds[2] -= (double) offsetZ;
@@ -190,7 +190,7 @@ public class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawOutline(Displacement displacement, Matrix2 matrix, int offsetX, int offsetZ, float f) {
+	public void drawOutline(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    double[] ds = host.getPrecisePosition(-2098931440);
 	    ds[0] -= (double) offsetX;
 	    ds[2] -= (double) offsetZ;

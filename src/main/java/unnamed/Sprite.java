@@ -1,0 +1,133 @@
+package unnamed;
+
+/**
+ * A sprite made by a renderer from an image, drawn with an inset on each side: the outer box is
+ * the image size plus the insets. The draw methods take a mode, a colour and a blend argument;
+ * draw(x, y) draws with mode 1, no colour (-1) and blend 1. Methods in the same group (same
+ * arguments, for example the four inset setters) do the same.
+ */
+public abstract class Sprite {
+   public abstract Texture getBackTexture();
+
+   public abstract Texture getOverlayTexture();
+
+   public abstract Texture getSecondaryTexture();
+
+   public abstract Texture getTexture();
+
+   public abstract int getBoxHeight();
+
+   public abstract int getExtentHeight();
+
+   public abstract int getFrameHeight();
+
+   public abstract int getFullHeight();
+
+   public abstract int getHeight();
+
+   public abstract int getImageHeight();
+
+   public abstract int getImageWidth();
+
+   public abstract int getOuterWidth();
+
+   public abstract int getPaddedWidth();
+
+   public abstract int getSourceWidth();
+
+   public abstract int getSpanHeight();
+
+   public abstract int getStepHeight();
+
+   public abstract int getTotalHeight();
+
+   public abstract int getWidth();
+
+   abstract void drawShadowedQuad(float x1, float y1, float x2, float y2, float x3, float y3, int width, Clip clip, int clipX, int clipY);
+
+   abstract void drawTintedQuad(float x1, float y1, float x2, float y2, float x3, float y3, int width, Clip clip, int clipX, int clipY);
+
+   abstract void drawQuad(float x1, float y1, float x2, float y2, float x3, float y3, int width, int height, int alpha, int width2);
+
+   abstract void drawWarpedQuad(float x1, float y1, float x2, float y2, float x3, float y3, int width, int height, int alpha, int width2);
+
+   abstract void drawRotatedQuad(float x1, float y1, float x2, float y2, float x3, float y3, int x, int y, int alpha, int width);
+
+   abstract void drawSkewedQuad(float x1, float y1, float x2, float y2, float x3, float y3, int x, int y, int alpha, int width);
+
+   public abstract void setBorders(int left, int top, int right, int bottom);
+
+   public abstract void setInsets(int left, int top, int right, int bottom);
+
+   public abstract void setMargins(int left, int top, int right, int bottom);
+
+   public abstract void setPadding(int left, int top, int right, int bottom);
+
+   public abstract void drawMaskedAt(int x, int y, Clip clip, int clipX, int clipY);
+
+   public abstract void drawOverlayAt(int x, int y, Clip clip, int clipX, int clipY);
+
+   public abstract void drawShadowedAt(int x, int y, Clip clip, int clipX, int clipY);
+
+   public abstract void applyAlphaChannel(int x, int y, int chan);
+
+   public abstract void applyAlphaMask(int x, int y, int chan);
+
+   public abstract void drawAt(int x, int y, int width, int height, int alpha);
+
+   public abstract void drawAtClipped(int x, int y, int width, int height, int alpha);
+
+   public abstract void drawAtScaled(int x, int y, int width, int height, int alpha);
+
+   public abstract void drawAtTinted(int x, int y, int width, int height, int alpha);
+
+   abstract void drawScaled(int x, int y, int width, int height, int width2, int height2, int r, int alpha);
+
+   abstract void drawScaledClipped(int x, int y, int width, int height, int width2, int height2, int r, int alpha);
+
+   public abstract void blitImage(int x, int y, int width, int height, int x2, int y2);
+
+   public abstract void drawImage(int x, int y, int width, int height, int x2, int y2);
+
+   public abstract void paintImage(int x, int y, int width, int height, int x2, int y2);
+
+   public abstract void renderImage(int x, int y, int width, int height, int x2, int y2);
+
+   public abstract void tileFill(int x, int y, int width, int height, int x2, int y2, int alpha);
+
+   public abstract void tileRegion(int x, int y, int width, int height, int x2, int y2, int alpha);
+
+   public abstract void copyPixels(int x, int y, int width, int height, int[] pixel, int p, int bitoffset);
+
+   public abstract void copyPixelsMasked(int x, int y, int width, int height, int[] pixel, int p, int bitoffset);
+
+   public abstract void copyPixelsTinted(int x, int y, int width, int height, int[] pixel, int p, int bitoffset);
+
+   public abstract void uploadPixels(int x, int y, int width, int height, int[] pixel, int p, int bitoffset);
+
+   public abstract void copyPixelsAlpha(int x, int y, int width, int height, int[] pixel, int[] alpha, int p, int bitoffset);
+
+   public abstract void copyPixelsShaded(int x, int y, int width, int height, int[] pixel, int[] alpha, int p, int bitoffset);
+
+   public abstract void copyPixelsWithAlpha(int x, int y, int width, int height, int[] pixel, int[] alpha, int p, int bitoffset);
+
+   public abstract void copyInsets(int[] insets);
+
+   public abstract void copyInsetsAlias(int[] insets);
+
+   public abstract void fillInsets(int[] insets);
+
+   public abstract void getInsets(int[] insets);
+
+   public void draw(int x, int y) {
+      this.drawAt(x, y, 1, -1, 1);
+   }
+
+   public void drawScaled(int x, int y, int width, int height) {
+      this.drawScaled(x, y, width, height, 1, -1, 1, 0);
+   }
+
+   public void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend) {
+      this.drawScaled(x, y, width, height, mode, colour, blend, 0);
+   }
+}
