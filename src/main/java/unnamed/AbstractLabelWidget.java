@@ -224,7 +224,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
             RequestQueue.activeCount = 0;
             RequestQueue.pending = new LinkedList<>();
             RequestQueue.entries = new QueueEntry[1024];
-            RequestQueue.slots = new QueueSlot[1 + SizeTable.sizes[390719905 * RequestQueue.sizeIndex]];
+            RequestQueue.slots = new QueueSlot[1 + SizeTable.sizes[390719905 * ComponentManager.modeCode]];
             RequestQueue.readIndex = 0;
             RequestQueue.writeIndex = 0;
             RequestQueue.source = source;

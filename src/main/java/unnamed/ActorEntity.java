@@ -21,7 +21,7 @@ public class ActorEntity extends SceneLayer {
 	 */
 	void snapHeightToMap(int[][][] heights, CollisionData collision, int xBase, int zBase, int tag) {
 		try {
-			if (isVisible(-1889434729) && (handler.isFollowingTerrain((byte)17) || handler.isTerrainLoaded(-932347162)) && handler.isTerrainLoaded(1168475054)) {
+			if (isVisible(-1889434729) && (this.motionHost.isFollowingTerrain((byte)17) || this.motionHost.isTerrainLoaded(-932347162)) && this.motionHost.isTerrainLoaded(1168475054)) {
 				if (heights != null) {
 					int row = (int)target.x - xBase >> 9;
 					int col = (int)target.z - zBase >> 9;
@@ -105,7 +105,7 @@ public class ActorEntity extends SceneLayer {
 	public Vector3 getTileState(int flags) {
 		try {
 			// Returns a copy, so callers cannot move the actor through the returned vector.
-			return Vector3.copyOf(this.position);
+			return Vector3.obtain(this.position);
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.a(" + ')');
@@ -139,7 +139,7 @@ public class ActorEntity extends SceneLayer {
 
 	@Override
 	public Vector3 getFirstState() {
-		return Vector3.copyOf(this.position);
+		return Vector3.obtain(this.position);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class ActorEntity extends SceneLayer {
 		try {
 			// Only the target is read from the buffer; the position follows it through
 			// stepTowards.
-			this.target.read(buf);
+			this.target.readFrom(buf);
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.k(" + ')');
@@ -184,7 +184,7 @@ public class ActorEntity extends SceneLayer {
 			if (this.collisionEnabled) {
 				this.snapHeightToMap(heights, collision, xBase, zBase, 2111805421);
 			}
-			handler.stepTowards(true, speedMult, this.position, handler.getMotionConfig((byte)1), this.target, this.velocity, 1880982729);
+			this.motionHost.stepTowards(true, speedMult, this.position, this.motionHost.getMotionConfig((byte)1), this.target, this.velocity, 1880982729);
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.p(" + ')');
@@ -209,7 +209,7 @@ public class ActorEntity extends SceneLayer {
 			this.snapHeightToMap(heights, collision, xBase, zBase, 2097791305);
 		}
 
-		handler.stepTowards(true, speedMult, this.position, handler.getMotionConfig((byte)1), this.target, this.velocity, -766159872);
+		this.motionHost.stepTowards(true, speedMult, this.position, this.motionHost.getMotionConfig((byte)1), this.target, this.velocity, -766159872);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class ActorEntity extends SceneLayer {
 			this.snapHeightToMap(heights, collision, xBase, zBase, 2130920498);
 		}
 
-		handler.stepTowards(true, speedMult, this.position, handler.getMotionConfig((byte)1), this.target, this.velocity, -314850777);
+		this.motionHost.stepTowards(true, speedMult, this.position, this.motionHost.getMotionConfig((byte)1), this.target, this.velocity, -314850777);
 	}
 
 	@Override
@@ -255,17 +255,17 @@ public class ActorEntity extends SceneLayer {
 
 	@Override
 	public Vector3 getSecondState() {
-		return Vector3.copyOf(this.position);
+		return Vector3.obtain(this.position);
 	}
 
 	@Override
 	public Vector3 getThirdState() {
-		return Vector3.copyOf(this.position);
+		return Vector3.obtain(this.position);
 	}
 
 	@Override
 	public Vector3 getFourthState() {
-		return Vector3.copyOf(this.position);
+		return Vector3.obtain(this.position);
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class ActorEntity extends SceneLayer {
 
 	@Override
 	public Vector3 getOverlayState() {
-		return Vector3.copyOf(this.position);
+		return Vector3.obtain(this.position);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class ActorEntity extends SceneLayer {
 
 	@Override
 	public void readHeader(PacketBuffer buf) {
-		this.target.read(buf);
+		this.target.readFrom(buf);
 	}
 
 	public void setCollisionEnabled(boolean enabled) {
@@ -355,7 +355,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	void clampHeightFromMap(int[][][] heights, CollisionData collision, int xBase, int zBase) {
-		if (this.isVisible(1328685174) && (handler.isFollowingTerrain((byte)-28) || handler.isTerrainLoaded(-856459035)) && handler.isTerrainLoaded(-1831907882)) {
+		if (this.isVisible(1328685174) && (this.motionHost.isFollowingTerrain((byte)-28) || this.motionHost.isTerrainLoaded(-856459035)) && this.motionHost.isTerrainLoaded(-1831907882)) {
 			if (heights != null) {
 				int row = (int)this.target.x - xBase >> 9;
 				int col = (int)this.target.z - zBase >> 9;
@@ -381,7 +381,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	void clampHeightFromGrid(int[][][] heights, CollisionData collision, int xBase, int zBase) {
-		if (this.isVisible(-865110716) && (handler.isFollowingTerrain((byte)-11) || handler.isTerrainLoaded(1679475045)) && handler.isTerrainLoaded(1024444439)) {
+		if (this.isVisible(-865110716) && (this.motionHost.isFollowingTerrain((byte)-11) || this.motionHost.isTerrainLoaded(1679475045)) && this.motionHost.isTerrainLoaded(1024444439)) {
 			if (heights != null) {
 				int row = (int)this.target.x - xBase >> 9;
 				int col = (int)this.target.z - zBase >> 9;
@@ -523,7 +523,7 @@ public class ActorEntity extends SceneLayer {
 		try {
 			String s = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ArchiveEntry m = ScriptOpcode.loadAsset(ShapeLookup.archive, index, 0, (byte)1);
+			ArchiveEntry m = LoadingStage.loadAsset(ShapeLookup.archive, index, 0, (byte)1);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = m.findIndex(s, Settings2.current, (byte)1);
 		}
 		catch (RuntimeException runtimeException) {

@@ -125,7 +125,7 @@ public class ActorFlagsEntry extends ActorFlags {
 
 			// The position is taken from a pool. Every branch that gets past this point returns
 			// it, and the earlier returns happen before it is taken.
-			Vector3 currentPosition = Vector3.obtain(entity.getTransform().translation);
+			Vector3 currentPosition = Vector3.obtain(entity.getLocalTransform().position);
 			int currentX = (int) currentPosition.x;
 			int currentZ = (int) currentPosition.z;
 			// The waypoint is converted to the tile centre: tile * 512 plus size * 256. For

@@ -7,7 +7,7 @@ public class AnimSequence extends LinkedNode {
 	public int spriteId;
 	public int colour;
 	public int width;
-	NodeList2 frames;
+	EventDispatcher frames;
 	boolean looping;
 	public int minX;
 	public int maxY;
@@ -39,7 +39,7 @@ public class AnimSequence extends LinkedNode {
 			}
 
 			BufferReader.findEntryByValue(lookupValue, 774041336);
-			this.frames = new NodeList2();
+			this.frames = new EventDispatcher();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "apm.<init>(" + ')');
 		}
@@ -50,7 +50,7 @@ public class AnimSequence extends LinkedNode {
 	 * 1 means true. A colour byte, a lookup byte and an area count follow.
 	 */
 	static AnimSequence decodeAlt(PacketBuffer buffer, int id) {
-		AnimSequence sequence = new AnimSequence(id, buffer.readCStringRaw((byte) 64), buffer.readCStringRaw((byte) 127), buffer.readInt((byte) -111), buffer.readInt((byte) -55), 1 == buffer.readUnsignedByte(-1375255061), buffer.readUnsignedByte(-1865775537), buffer.readUnsignedByte(-841120420));
+		AnimSequence sequence = new AnimSequence(id, buffer.readString((byte) 64), buffer.readString((byte) 127), buffer.readInt((byte) -111), buffer.readInt((byte) -55), 1 == buffer.readUnsignedByte(-1375255061), buffer.readUnsignedByte(-1865775537), buffer.readUnsignedByte(-841120420));
 		// The count is an unsigned byte, so there are at most 255 areas; zero leaves frames empty.
 		int count = buffer.readUnsignedByte(-1499406076);
 
@@ -66,7 +66,7 @@ public class AnimSequence extends LinkedNode {
 			int y3 = buffer.readUnsignedShort((byte) -72);
 			int x4 = buffer.readUnsignedShort((byte) -77);
 			int y4 = buffer.readUnsignedShort((byte) -76);
-			Clock area = new Clock(level, x1, y1, x2, y2, x3, y3, x4, y4);
+			WorldMapSection area = new WorldMapSection(level, x1, y1, x2, y2, x3, y3, x4, y4);
 			// Areas are appended in read order, and the hit-test loops rely on it: the first
 			// containing area wins.
 			sequence.frames.linkLast(area, (byte) 3);
@@ -82,7 +82,7 @@ public class AnimSequence extends LinkedNode {
 	 * Same record layout as decodeAlt, so a layout change must be made in both.
 	 */
 	static AnimSequence decode(PacketBuffer buffer, int id) {
-		AnimSequence sequence = new AnimSequence(id, buffer.readCStringRaw((byte) 23), buffer.readCStringRaw((byte) 46), buffer.readInt((byte) -67), buffer.readInt((byte) -28), 1 == buffer.readUnsignedByte(-1442525840), buffer.readUnsignedByte(-2129806370), buffer.readUnsignedByte(-673423630));
+		AnimSequence sequence = new AnimSequence(id, buffer.readString((byte) 23), buffer.readString((byte) 46), buffer.readInt((byte) -67), buffer.readInt((byte) -28), 1 == buffer.readUnsignedByte(-1442525840), buffer.readUnsignedByte(-2129806370), buffer.readUnsignedByte(-673423630));
 		int count = buffer.readUnsignedByte(-1743090554);
 
 		for(int i = 0; i < count; ++i) {
@@ -95,7 +95,7 @@ public class AnimSequence extends LinkedNode {
 			int y3 = buffer.readUnsignedShort((byte) -50);
 			int x4 = buffer.readUnsignedShort((byte) -58);
 			int y4 = buffer.readUnsignedShort((byte) -94);
-			Clock area = new Clock(level, x1, y1, x2, y2, x3, y3, x4, y4);
+			WorldMapSection area = new WorldMapSection(level, x1, y1, x2, y2, x3, y3, x4, y4);
 			sequence.frames.linkLast(area, (byte) 3);
 		}
 
@@ -113,9 +113,9 @@ public class AnimSequence extends LinkedNode {
 			this.minY = -544096256;
 			this.maxY = 0;
 
-			Clock area;
+			WorldMapSection area;
 			// Each bound widens on its own, so one area may set minX while another sets maxY.
-			for(area = (Clock)this.frames.takeNextNode((short) 19); null != area; area = (Clock)this.frames.pollCursor((byte) -27)) {
+			for(area = (WorldMapSection)this.frames.takeNextNode((short) 19); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -27)) {
 				if(area.minX * 985043755 < this.minX * 588205891) {
 					this.minX = 1685088761 * area.minX;
 				}
@@ -142,7 +142,7 @@ public class AnimSequence extends LinkedNode {
 	 * then; on false, out is left unchanged.
 	 */
 	public boolean dispatchPress(int level, int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) 8550); null != area; area = (Clock)this.frames.pollCursor((byte) -96)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) 8550); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -96)) {
 			if(area.containsPointOnLevel(level, x, y, 457590423)) {
 				area.projectPoint(x, y, out, (byte) -29);
 				return true;
@@ -162,8 +162,8 @@ public class AnimSequence extends LinkedNode {
 		this.minY = -544096256;
 		this.maxY = 0;
 
-		Clock area;
-		for(area = (Clock)this.frames.takeNextNode((short) -11758); area != null; area = (Clock)this.frames.pollCursor((byte) -41)) {
+		WorldMapSection area;
+		for(area = (WorldMapSection)this.frames.takeNextNode((short) -11758); area != null; area = (WorldMapSection)this.frames.pollCursor((byte) -41)) {
 			if(area.minX * 985043755 < this.minX * 588205891) {
 				this.minX = 1685088761 * area.minX;
 			}
@@ -188,7 +188,7 @@ public class AnimSequence extends LinkedNode {
 	 * pair. The first match fills out; otherwise out is untouched.
 	 */
 	public boolean dispatchClickRight(int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) 917); null != area; area = (Clock)this.frames.pollCursor((byte) -48)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) 917); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -48)) {
 			if(area.containsProjected(x, y, (byte) 24)) {
 				area.unprojectPoint(x, y, out, 1095422138);
 				return true;
@@ -204,7 +204,7 @@ public class AnimSequence extends LinkedNode {
 	 */
 	public boolean dispatchDefault(int x, int y, int[] out, short check) {
 		try {
-			for(Clock area = (Clock)this.frames.takeNextNode((short) 12261); area != null; area = (Clock)this.frames.pollCursor((byte) -5)) {
+			for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) 12261); area != null; area = (WorldMapSection)this.frames.pollCursor((byte) -5)) {
 				if(area.containsPoint(x, y, (byte) 67)) {
 					area.projectPoint(x, y, out, (byte) 19);
 					return true;
@@ -219,7 +219,7 @@ public class AnimSequence extends LinkedNode {
 
 	public boolean dispatchDragAt(int level, int x, int y, int[] out, int check) {
 		try {
-			for(Clock area = (Clock)this.frames.takeNextNode((short) -24133); null != area; area = (Clock)this.frames.pollCursor((byte) -125)) {
+			for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -24133); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -125)) {
 				if(area.containsPointOnLevel(level, x, y, 457590423)) {
 					area.projectPoint(x, y, out, (byte) -14);
 					return true;
@@ -236,7 +236,7 @@ public class AnimSequence extends LinkedNode {
 	 * Containment test only: nothing is written and no level is checked.
 	 */
 	boolean containsKey(int x, int y) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) -7723); null != area; area = (Clock)this.frames.pollCursor((byte) -82)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -7723); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -82)) {
 			if(area.containsPoint(x, y, (byte) 14)) {
 				return true;
 			}
@@ -246,7 +246,7 @@ public class AnimSequence extends LinkedNode {
 	}
 
 	public boolean dispatchClickLeft(int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) -1607); null != area; area = (Clock)this.frames.pollCursor((byte) -63)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -1607); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -63)) {
 			if(area.containsProjected(x, y, (byte) 111)) {
 				area.unprojectPoint(x, y, out, 928345098);
 				return true;
@@ -257,7 +257,7 @@ public class AnimSequence extends LinkedNode {
 	}
 
 	public boolean dispatchKeyDown(int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) 4097); null != area; area = (Clock)this.frames.pollCursor((byte) -128)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) 4097); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -128)) {
 			if(area.containsPoint(x, y, (byte) 102)) {
 				area.projectPoint(x, y, out, (byte) 79);
 				return true;
@@ -268,7 +268,7 @@ public class AnimSequence extends LinkedNode {
 	}
 
 	public boolean dispatchScrollUp(int level, int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) -7413); null != area; area = (Clock)this.frames.pollCursor((byte) 4)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -7413); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) 4)) {
 			if(area.containsPointOnLevel(level, x, y, 457590423)) {
 				area.projectPoint(x, y, out, (byte) -2);
 				return true;
@@ -279,7 +279,7 @@ public class AnimSequence extends LinkedNode {
 	}
 
 	public boolean dispatchClickMiddle(int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) 30042); null != area; area = (Clock)this.frames.pollCursor((byte) -66)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) 30042); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -66)) {
 			if(area.containsProjected(x, y, (byte) 115)) {
 				area.unprojectPoint(x, y, out, 2069388262);
 				return true;
@@ -290,7 +290,7 @@ public class AnimSequence extends LinkedNode {
 	}
 
 	public boolean dispatchWheel(int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) -2220); area != null; area = (Clock)this.frames.pollCursor((byte) -53)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -2220); area != null; area = (WorldMapSection)this.frames.pollCursor((byte) -53)) {
 			if(area.containsProjected(x, y, (byte) 74)) {
 				area.unprojectPoint(x, y, out, 1538887640);
 				return true;
@@ -301,7 +301,7 @@ public class AnimSequence extends LinkedNode {
 	}
 
 	public boolean dispatchScrollDown(int level, int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) -6295); null != area; area = (Clock)this.frames.pollCursor((byte) -89)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -6295); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -89)) {
 			if(area.containsPointOnLevel(level, x, y, 457590423)) {
 				area.projectPoint(x, y, out, (byte) 10);
 				return true;
@@ -313,7 +313,7 @@ public class AnimSequence extends LinkedNode {
 
 	public boolean dispatchHover(int x, int y, int[] out, byte check) {
 		try {
-			for(Clock area = (Clock)this.frames.takeNextNode((short) -17833); area != null; area = (Clock)this.frames.pollCursor((byte) -5)) {
+			for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -17833); area != null; area = (WorldMapSection)this.frames.pollCursor((byte) -5)) {
 				if(area.containsProjected(x, y, (byte) 29)) {
 					area.unprojectPoint(x, y, out, 343281732);
 					return true;
@@ -328,7 +328,7 @@ public class AnimSequence extends LinkedNode {
 
 	boolean containsAt(int x, int y, int check) {
 		try {
-			for(Clock area = (Clock)this.frames.takeNextNode((short) -758); null != area; area = (Clock)this.frames.pollCursor((byte) -27)) {
+			for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -758); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -27)) {
 				if(area.containsPoint(x, y, (byte) 39)) {
 					return true;
 				}
@@ -341,7 +341,7 @@ public class AnimSequence extends LinkedNode {
 	}
 
 	public boolean dispatchTouch(int x, int y, int[] out) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) -5072); area != null; area = (Clock)this.frames.pollCursor((byte) -1)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -5072); area != null; area = (WorldMapSection)this.frames.pollCursor((byte) -1)) {
 			if(area.containsPoint(x, y, (byte) 51)) {
 				area.projectPoint(x, y, out, (byte) 4);
 				return true;
@@ -357,8 +357,8 @@ public class AnimSequence extends LinkedNode {
 		this.minY = -544096256;
 		this.maxY = 0;
 
-		Clock area;
-		for(area = (Clock)this.frames.takeNextNode((short) -32); area != null; area = (Clock)this.frames.pollCursor((byte) -27)) {
+		WorldMapSection area;
+		for(area = (WorldMapSection)this.frames.takeNextNode((short) -32); area != null; area = (WorldMapSection)this.frames.pollCursor((byte) -27)) {
 			if(area.minX * 985043755 < this.minX * 588205891) {
 				this.minX = 1685088761 * area.minX;
 			}
@@ -384,8 +384,8 @@ public class AnimSequence extends LinkedNode {
 		this.minY = -544096256;
 		this.maxY = 0;
 
-		Clock area;
-		for(area = (Clock)this.frames.takeNextNode((short) 17255); area != null; area = (Clock)this.frames.pollCursor((byte) -27)) {
+		WorldMapSection area;
+		for(area = (WorldMapSection)this.frames.takeNextNode((short) 17255); area != null; area = (WorldMapSection)this.frames.pollCursor((byte) -27)) {
 			if(area.minX * 985043755 < this.minX * 588205891) {
 				this.minX = 1685088761 * area.minX;
 			}
@@ -409,7 +409,7 @@ public class AnimSequence extends LinkedNode {
 	public int maxX;
 
 	boolean hitTest(int x, int y) {
-		for(Clock area = (Clock)this.frames.takeNextNode((short) -20179); null != area; area = (Clock)this.frames.pollCursor((byte) -39)) {
+		for(WorldMapSection area = (WorldMapSection)this.frames.takeNextNode((short) -20179); null != area; area = (WorldMapSection)this.frames.pollCursor((byte) -39)) {
 			if(area.containsPoint(x, y, (byte) 87)) {
 				return true;
 			}

@@ -99,7 +99,7 @@ public class AnimState {
             }
 
             if (0 != (mask & FieldMask.FLAG_16.bits * -1390383043)) {
-               this.transform = Vector3.decode(buffer);
+               this.transform = Vector3.obtain(buffer);
             }
 
             if ((mask & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
@@ -390,7 +390,7 @@ public class AnimState {
          }
 
          if (0 != (mask & FieldMask.FLAG_16.bits * -1390383043)) {
-            this.transform = Vector3.decode(buffer);
+            this.transform = Vector3.obtain(buffer);
          }
 
          if ((mask & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
@@ -472,7 +472,7 @@ public class AnimState {
          }
 
          if (0 != (mask & FieldMask.FLAG_16.bits * -1390383043)) {
-            this.transform = Vector3.decode(buffer);
+            this.transform = Vector3.obtain(buffer);
          }
 
          if ((mask & -1390383043 * FieldMask.FLAG_32.bits) != 0) {

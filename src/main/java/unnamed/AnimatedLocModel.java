@@ -167,7 +167,7 @@ public class AnimatedLocModel {
             tileB = slotIndex < 3 ? cameraView.tileRows[slotIndex + 1] : null;
         }
         DrawableModel resultModel = null;
-        if (animator.isActive(110903498)) {
+        if (animator.isSequenceAvailable(110903498)) {
             if (storeCache) {
                 renderFlags |= 262144;
             }
@@ -250,7 +250,7 @@ public class AnimatedLocModel {
                 if (!primaryDef.useGlobal || ConfigRegistry.current.level.getLevel(-83372685) == 1) {
                     // With restrictConfig a running sequence that is already one of the config
                     // values is kept, so it does not restart.
-                    if (restrictConfig && animator.isActive(508109487) && primaryDef.hasConfigValue(animator.getCurrentId(-2145831885), (byte) -91)) {
+                    if (restrictConfig && animator.isSequenceAvailable(508109487) && primaryDef.hasConfigValue(animator.getCurrentId(-2145831885), (byte) -91)) {
                         return;
                     }
                     shouldResetFrame = 772649609 * primaryDef.typeId != 1215770339 * lastDefinitionId && primaryDef.resetOnChange;
@@ -259,7 +259,7 @@ public class AnimatedLocModel {
                     newLoopCount = primaryDef.hasMultipleConfigValues(1897601159) ? 0 : 1;
                 }
             } else if (null != fallbackDef && fallbackDef.hasConfigData((short) 1633) && (!fallbackDef.useGlobal || ConfigRegistry.current.level.getLevel(245094172) == 1)) {
-                if (restrictConfig && animator.isActive(-204741178) && fallbackDef.hasConfigValue(animator.getCurrentId(-2109760644), (byte) -85)) {
+                if (restrictConfig && animator.isSequenceAvailable(-204741178) && fallbackDef.hasConfigValue(animator.getCurrentId(-2109760644), (byte) -85)) {
                     return;
                 }
                 shouldResetFrame = 1215770339 * lastDefinitionId != primaryDef.typeId * 772649609 && fallbackDef.resetOnChange;
@@ -370,16 +370,16 @@ public class AnimatedLocModel {
     void advanceAnimation(LocalSceneNode locNode, int unused) {
         // A staged animator advances by the ticks since the last update; while it is still running
         // it replaces the main animator.
-        if (null != pendingAnimator && pendingAnimator.isActive(1589389961)) {
+        if (null != pendingAnimator && pendingAnimator.isSequenceAvailable(1589389961)) {
             pendingAnimator.update(client.cycle - 540924253 * lastUpdateTick, -1958740842);
-            if (!pendingAnimator.isFinished(255984540)) {
+            if (!pendingAnimator.hasDelay(255984540)) {
                 animator = pendingAnimator;
                 resetPending = true;
                 lastUpdateTick = 1619608309 * client.cycle;
                 return;
             }
         }
-        if (animator.isActive(877962107)) {
+        if (animator.isSequenceAvailable(877962107)) {
             if (animator.update(client.cycle - 540924253 * lastUpdateTick, -200102356)) {
                 if (ConfigRegistry.current.status.getStatus(1720047254) == 2) {
                     // Status 2 allows the next build to store a fresh cache entry.
@@ -387,7 +387,7 @@ public class AnimatedLocModel {
                 }
                 // A finished sequence hands control back to the definition's config sequence.
                 if (animator.isDone(1864880937)) {
-                    animator.setSequence(-1, (byte) -42);
+                    animator.startSequenceStill(-1, (byte) -42);
                     resetPending = false;
                     resolveAnimation(false, -1, 0, 0, -320802255);
                 }

@@ -4,7 +4,7 @@ package unnamed;
  * Scene object drawn from an AnimatedLocModel. It is never selectable, casts no shadow and never
  * moves: the movement hooks throw IllegalStateException.
  */
-public class AnimatedSceneObject extends SceneObject implements LocEntity {
+public class AnimatedSceneObject extends SceneObject implements MapSquare {
 
 	public AnimatedLocModel animatedModel;
 	boolean hasMapIcon;
@@ -27,12 +27,12 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean isStationary(byte i) {
+	boolean canTurn(byte i) {
 		return false;
 	}
 
 	@Override
-	boolean isReady(int i) {
+	boolean canMoveInDirection(int i) {
 		return ready;
 	}
 
@@ -77,7 +77,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public int getFaceDirection(byte i) {
+	public int getRotationDelta(byte i) {
 		return animatedModel.getModelHeight(1992591953);
 	}
 
@@ -132,7 +132,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	void prepare(CanvasRenderer context, byte i) {
+	void faceTarget(CanvasRenderer context, byte i) {
 		DrawableModel model = animatedModel.buildModel(context, 262144, true, true, -1819447793);
 		if (model != null) {
 			Transform matrix = getBounds();
@@ -189,7 +189,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean checkPoint(CanvasRenderer context, int x, int y, byte i) {
+	boolean tryStepWithFlags(CanvasRenderer context, int x, int y, byte i) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (null != definition.collisionShape) {
 			return context.intersects(x, y, getBounds(), definition.collisionShape, (byte) -23);
@@ -272,7 +272,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	public boolean isLocked() {
+	public boolean hasPendingMove() {
 		return true;
 	}
 
@@ -327,7 +327,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	final void clearTarget(byte dir) {
+	final void setRotationState(byte dir) {
 		throw new IllegalStateException();
 	}
 
@@ -371,7 +371,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	void update(CanvasRenderer context) {
+	void clearTarget(CanvasRenderer context) {
 		DrawableModel model = animatedModel.buildModel(context, 262144, true, true, -569926864);
 		if (model != null) {
 			Transform matrix = getBounds();
@@ -383,7 +383,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean containsPoint(CanvasRenderer context, int x, int z) {
+	boolean tryApproach(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
 			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -125);
@@ -397,7 +397,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean intersects(CanvasRenderer context, int x, int z) {
+	boolean tryReach(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
 			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -41);
@@ -411,7 +411,7 @@ public class AnimatedSceneObject extends SceneObject implements LocEntity {
 	}
 
 	@Override
-	boolean hitTest(CanvasRenderer context, int x, int z) {
+	boolean tryFallback(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (definition.collisionShape != null) {
 			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -104);

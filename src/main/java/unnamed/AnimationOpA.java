@@ -26,8 +26,8 @@ public class AnimationOpA implements AnimationOp
     
     AnimationOpA(StoreSize owner, Buffer packet) {
         storeSize = owner;
-        offsetX = packet.getUnsignedShort((byte) -110) * 839211731;
-        offsetY = packet.getUnsignedByte(-784974514) * -429004181;
+        offsetX = packet.readUnsignedShort((byte) -110) * 839211731;
+        offsetY = packet.readUnsignedByte(-784974514) * -429004181;
     }
     StoreSize storeSize;
     int offsetY;

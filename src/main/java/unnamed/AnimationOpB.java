@@ -28,8 +28,8 @@ public class AnimationOpB implements AnimationOp
     
     AnimationOpB(StoreSize owner, Buffer packet) {
         storeSize = owner;
-        offsetX = packet.getUnsignedShort((byte) -71) * -65124129;
-        offsetY = packet.getUnsignedShort((byte) -69) * 1254824781;
+        offsetX = packet.readUnsignedShort((byte) -71) * -65124129;
+        offsetY = packet.readUnsignedShort((byte) -69) * 1254824781;
     }
     StoreSize storeSize;
     int offsetY;
@@ -69,7 +69,7 @@ public class AnimationOpB implements AnimationOp
     static void readSocketStatus(CipheredPacket packet, int i)
         {
             // A leading 1 means four ciphered bytes follow. Any other value reads nothing more.
-            if ((packet.getUnsignedByte(-2001169908) == 1)) {
+            if ((packet.readUnsignedByte(-2001169908) == 1)) {
                 int ignored = 0;
                 // The bytes are big-endian, so 01 02 03 04 gives 0x01020304.
                 int status = packet.readCipheredByte(499501719) << 24

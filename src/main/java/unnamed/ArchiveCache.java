@@ -28,14 +28,14 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 	public void clear() {
 		synchronized (this.cache) {
-			this.cache.clear(-2078867833);
+			this.cache.clearAll(-2078867833);
 		}
 	}
 
 	public void flush(int dummy) {
 		try {
 			synchronized (this.cache) {
-				this.cache.clear(-1144817319);
+				this.cache.clearAll(-1144817319);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.u(").append(')').toString());

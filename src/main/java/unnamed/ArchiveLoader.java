@@ -2023,7 +2023,7 @@ public class ArchiveLoader extends DataSource {
 				return;
 			}
 
-			PacketSender connection = SessionFactory.getConnection((byte) 89);
+			PacketSender connection = ResourceEntry.getActiveView((byte) 89);
 			// The option is only sent in game states 0, 5 and 8.
 			if (5 != 487402729 * client.gameState && 487402729 * client.gameState != 8 && 0 != 487402729 * client.gameState) {
 				return;

@@ -43,7 +43,7 @@ public interface ArchiveSource {
 
    MovementController currentFrame();
 
-   ConfigRegistry getRecord(byte unused);
+   ChannelGroup getRecord(byte unused);
 
    PacketBuffer getStreamAt(int index);
 
@@ -55,11 +55,11 @@ public interface ArchiveSource {
 
    boolean isDirty();
 
-   ConfigRegistry getPrimary();
+   ChannelGroup getPrimary();
 
-   ConfigRegistry getSecondary();
+   ChannelGroup getSecondary();
 
-   ConfigRegistry getTail();
+   ChannelGroup getTail();
 
    int getIndex();
 

@@ -137,8 +137,8 @@ public abstract class ArrayIndexer implements ModelSource2 {
 			// the method returns -1.
 			TwitchState.cachedFrame = null;
 			TwitchState.cachedBuffer = null;
-			if (deviceIndex >= 0 && deviceIndex < TwitchState.devices.length) {
-				return StreamManager.webcam.StopWebcamDevice(TwitchState.devices[deviceIndex].deviceId * -564726579);
+			if (deviceIndex >= 0 && deviceIndex < TwitchState.webcamDevices.length) {
+				return StreamManager.webcam.StopWebcamDevice(TwitchState.webcamDevices[deviceIndex].deviceId * -564726579);
 			} else {
 				return -1;
 			}

@@ -109,7 +109,7 @@ class ArrayIterator implements Iterator {
             }
             if (slot >= 0 && slot < BuildInfo.th.j * 1754263655) {
                 NameEntry entry = BuildInfo.th.v[slot];
-                PacketSender sender = SessionFactory.fn((byte) 97);
+                PacketSender sender = ResourceEntry.getActiveView((byte) 97);
                 SceneBuilder outgoing = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind56, sender.pending, 852043838);
                 // The leading size counts everything written after it, so it must change if fields
                 // are added or resized.

@@ -28,7 +28,7 @@ public class AssetLoader {
 			// the flag is off.
 			if (!((ErrorTolerantCounter) ScriptState.STATE_E.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(1940949900)) {
 				try {
-					UserProfile.clientInstance.start(414445471);
+					UserProfile.clientInstance.loadBelrebex(414445471);
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
 				} catch (CodedException error) {
@@ -45,7 +45,7 @@ public class AssetLoader {
 
 		if (initState * 1161573955 == 1) {
 			loaders = ScriptState.valuesChecked(1295801497);
-			ScriptState.STATE_P.setHandlerChecked(new Camera2(UrlResource.cache), -1476150444);
+			ScriptState.STATE_P.setHandlerChecked(new ArchiveProgress(UrlResource.cache), -1476150444);
 			ScriptState.STATE_A.setHandlerChecked(new ErrorTolerantCounter("jaggl"), -1516497207);
 			ErrorTolerantCounter jagdx = new ErrorTolerantCounter("jagdx");
 			// jagdx is marked failed unless pendingText starts with "win". It is still registered,
@@ -57,24 +57,24 @@ public class AssetLoader {
 			ScriptState.STATE_O.setHandlerChecked(jagdx, -1712059778);
 			ScriptState.STATE_L.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -931945154);
 			ScriptState.STATE_V.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -1720309903);
-			ScriptState.STATE_J2.setHandlerChecked(new Camera2(TetherBase.tetherSource), -1899877468);
-			ScriptState.STATE_K.setHandlerChecked(new Camera2(ScriptFrame.frameSource), -1155033695);
-			ScriptState.STATE_N.setHandlerChecked(new Camera2(SpawnGroup.archive), -1077371807);
-			ScriptState.STATE_W.setHandlerChecked(new Camera2(IntGrid.cacheHandle), -1895217116);
-			ScriptState.STATE_G.setHandlerChecked(new Camera2(ModelLoader2.sharedStore), -918131482);
-			ScriptState.STATE_T.setHandlerChecked(new Camera2(CharFolder.folderSource), -985405602);
-			ScriptState.STATE_B.setHandlerChecked(new Camera2(Base64Tables.base64Source), -1007333343);
-			ScriptState.STATE_D.setHandlerChecked(new Camera2(ArchiveEntry.archiveEntrySource), -1787598297);
-			ScriptState.STATE_U.setHandlerChecked(new Camera2(CacheEntry.cacheEntrySource), -889569872);
-			ScriptState.STATE_Z.setHandlerChecked(new Camera2(ConfigApplier.configStore), -1710672492);
-			ScriptState.STATE_Q.setHandlerChecked(new Camera2(ArchiveSource2.archiveSource), -1553874887);
-			ScriptState.STATE_F.setHandlerChecked(new Camera2(ReflectionEntry.reflectionSource), -2071967240);
-			ScriptState.STATE_I.setHandlerChecked(new Camera2(ModeFlag.cache), -2004505729);
-			ScriptState.STATE_M.setHandlerChecked(new Camera2(LayerManager.mainTarget), -2122290051);
+			ScriptState.STATE_J2.setHandlerChecked(new ArchiveProgress(TetherBase.tetherSource), -1899877468);
+			ScriptState.STATE_K.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -1155033695);
+			ScriptState.STATE_N.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -1077371807);
+			ScriptState.STATE_W.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1895217116);
+			ScriptState.STATE_G.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -918131482);
+			ScriptState.STATE_T.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -985405602);
+			ScriptState.STATE_B.setHandlerChecked(new ArchiveProgress(Base64Tables.base64Source), -1007333343);
+			ScriptState.STATE_D.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1787598297);
+			ScriptState.STATE_U.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -889569872);
+			ScriptState.STATE_Z.setHandlerChecked(new ArchiveProgress(ConfigApplier.configStore), -1710672492);
+			ScriptState.STATE_Q.setHandlerChecked(new ArchiveProgress(ArchiveSource2.archiveSource), -1553874887);
+			ScriptState.STATE_F.setHandlerChecked(new ArchiveProgress(ReflectionEntry.reflectionSource), -2071967240);
+			ScriptState.STATE_I.setHandlerChecked(new ArchiveProgress(ModeFlag.cache), -2004505729);
+			ScriptState.STATE_M.setHandlerChecked(new ArchiveProgress(LayerManager.mainTarget), -2122290051);
 			ScriptState.STATE_R.setHandlerChecked(new NamedArchiveSource(MetaTable.archive, "huffman"), -2049990089);
-			ScriptState.STATE_Y.setHandlerChecked(new Camera2(Drawable.archive), -1430000254);
-			ScriptState.STATE_X.setHandlerChecked(new Camera2(HashTable.hashSource), -890856759);
-			ScriptState.STATE_C.setHandlerChecked(new Camera2(ShapeLookup.shapeSource), -1587189218);
+			ScriptState.STATE_Y.setHandlerChecked(new ArchiveProgress(Drawable.archive), -1430000254);
+			ScriptState.STATE_X.setHandlerChecked(new ArchiveProgress(HashTable.hashSource), -890856759);
+			ScriptState.STATE_C.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -1587189218);
 			ScriptState.HANDLER_H.setHandlerChecked(new SlotProgress(ScriptStateKind.globalState, 0), -1400387176);
 			// Every entry in loaders must have a handler. A missing one throws before initState
 			// changes, so the next call rebuilds this whole table.
@@ -264,7 +264,7 @@ public class AssetLoader {
 
 			if (!((ErrorTolerantCounter) ScriptState.STATE_E.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(885560693)) {
 				try {
-					UserProfile.clientInstance.start(220909341);
+					UserProfile.clientInstance.loadBelrebex(220909341);
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
 				} catch (CodedException error) {
@@ -278,7 +278,7 @@ public class AssetLoader {
 
 		if (initState * 1161573955 == 1) {
 			loaders = ScriptState.valuesChecked(1295801497);
-			ScriptState.STATE_P.setHandlerChecked(new Camera2(UrlResource.cache), -1827272021);
+			ScriptState.STATE_P.setHandlerChecked(new ArchiveProgress(UrlResource.cache), -1827272021);
 			ScriptState.STATE_A.setHandlerChecked(new ErrorTolerantCounter("jaggl"), -1358666244);
 			ErrorTolerantCounter jagdx = new ErrorTolerantCounter("jagdx");
 			if (!FrameWidget.pendingText.startsWith("win")) {
@@ -288,24 +288,24 @@ public class AssetLoader {
 			ScriptState.STATE_O.setHandlerChecked(jagdx, -747351066);
 			ScriptState.STATE_L.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -1351487694);
 			ScriptState.STATE_V.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -2133001448);
-			ScriptState.STATE_J2.setHandlerChecked(new Camera2(TetherBase.tetherSource), -1153623297);
-			ScriptState.STATE_K.setHandlerChecked(new Camera2(ScriptFrame.frameSource), -1266664106);
-			ScriptState.STATE_N.setHandlerChecked(new Camera2(SpawnGroup.archive), -1551064390);
-			ScriptState.STATE_W.setHandlerChecked(new Camera2(IntGrid.cacheHandle), -1287316207);
-			ScriptState.STATE_G.setHandlerChecked(new Camera2(ModelLoader2.sharedStore), -911540148);
-			ScriptState.STATE_T.setHandlerChecked(new Camera2(CharFolder.folderSource), -1827336444);
-			ScriptState.STATE_B.setHandlerChecked(new Camera2(Base64Tables.base64Source), -1986367860);
-			ScriptState.STATE_D.setHandlerChecked(new Camera2(ArchiveEntry.archiveEntrySource), -1009267581);
-			ScriptState.STATE_U.setHandlerChecked(new Camera2(CacheEntry.cacheEntrySource), -1590799940);
-			ScriptState.STATE_Z.setHandlerChecked(new Camera2(ConfigApplier.configStore), -1641657065);
-			ScriptState.STATE_Q.setHandlerChecked(new Camera2(ArchiveSource2.archiveSource), -691172593);
-			ScriptState.STATE_F.setHandlerChecked(new Camera2(ReflectionEntry.reflectionSource), -1742418556);
-			ScriptState.STATE_I.setHandlerChecked(new Camera2(ModeFlag.cache), -2045014498);
-			ScriptState.STATE_M.setHandlerChecked(new Camera2(LayerManager.mainTarget), -1134725910);
+			ScriptState.STATE_J2.setHandlerChecked(new ArchiveProgress(TetherBase.tetherSource), -1153623297);
+			ScriptState.STATE_K.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -1266664106);
+			ScriptState.STATE_N.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -1551064390);
+			ScriptState.STATE_W.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1287316207);
+			ScriptState.STATE_G.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -911540148);
+			ScriptState.STATE_T.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -1827336444);
+			ScriptState.STATE_B.setHandlerChecked(new ArchiveProgress(Base64Tables.base64Source), -1986367860);
+			ScriptState.STATE_D.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1009267581);
+			ScriptState.STATE_U.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -1590799940);
+			ScriptState.STATE_Z.setHandlerChecked(new ArchiveProgress(ConfigApplier.configStore), -1641657065);
+			ScriptState.STATE_Q.setHandlerChecked(new ArchiveProgress(ArchiveSource2.archiveSource), -691172593);
+			ScriptState.STATE_F.setHandlerChecked(new ArchiveProgress(ReflectionEntry.reflectionSource), -1742418556);
+			ScriptState.STATE_I.setHandlerChecked(new ArchiveProgress(ModeFlag.cache), -2045014498);
+			ScriptState.STATE_M.setHandlerChecked(new ArchiveProgress(LayerManager.mainTarget), -1134725910);
 			ScriptState.STATE_R.setHandlerChecked(new NamedArchiveSource(MetaTable.archive, "huffman"), -2024839306);
-			ScriptState.STATE_Y.setHandlerChecked(new Camera2(Drawable.archive), -941355710);
-			ScriptState.STATE_X.setHandlerChecked(new Camera2(HashTable.hashSource), -1067176893);
-			ScriptState.STATE_C.setHandlerChecked(new Camera2(ShapeLookup.shapeSource), -1241034830);
+			ScriptState.STATE_Y.setHandlerChecked(new ArchiveProgress(Drawable.archive), -941355710);
+			ScriptState.STATE_X.setHandlerChecked(new ArchiveProgress(HashTable.hashSource), -1067176893);
+			ScriptState.STATE_C.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -1241034830);
 			ScriptState.HANDLER_H.setHandlerChecked(new SlotProgress(ScriptStateKind.globalState, 0), -2088184519);
 			int index = 0;
 
@@ -379,7 +379,7 @@ public class AssetLoader {
 
 			if (!((ErrorTolerantCounter) ScriptState.STATE_E.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(-904057324)) {
 				try {
-					UserProfile.clientInstance.start(1930895797);
+					UserProfile.clientInstance.loadBelrebex(1930895797);
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
 				} catch (CodedException error) {
@@ -393,7 +393,7 @@ public class AssetLoader {
 
 		if (initState * 1161573955 == 1) {
 			loaders = ScriptState.valuesChecked(1295801497);
-			ScriptState.STATE_P.setHandlerChecked(new Camera2(UrlResource.cache), -1082996425);
+			ScriptState.STATE_P.setHandlerChecked(new ArchiveProgress(UrlResource.cache), -1082996425);
 			ScriptState.STATE_A.setHandlerChecked(new ErrorTolerantCounter("jaggl"), -1951894525);
 			ErrorTolerantCounter jagdx = new ErrorTolerantCounter("jagdx");
 			if (!FrameWidget.pendingText.startsWith("win")) {
@@ -403,24 +403,24 @@ public class AssetLoader {
 			ScriptState.STATE_O.setHandlerChecked(jagdx, -1643151265);
 			ScriptState.STATE_L.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -1920998397);
 			ScriptState.STATE_V.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -1236666675);
-			ScriptState.STATE_J2.setHandlerChecked(new Camera2(TetherBase.tetherSource), -1723114364);
-			ScriptState.STATE_K.setHandlerChecked(new Camera2(ScriptFrame.frameSource), -2096157786);
-			ScriptState.STATE_N.setHandlerChecked(new Camera2(SpawnGroup.archive), -767926705);
-			ScriptState.STATE_W.setHandlerChecked(new Camera2(IntGrid.cacheHandle), -1930467101);
-			ScriptState.STATE_G.setHandlerChecked(new Camera2(ModelLoader2.sharedStore), -1093068952);
-			ScriptState.STATE_T.setHandlerChecked(new Camera2(CharFolder.folderSource), -1893991087);
-			ScriptState.STATE_B.setHandlerChecked(new Camera2(Base64Tables.base64Source), -1430883227);
-			ScriptState.STATE_D.setHandlerChecked(new Camera2(ArchiveEntry.archiveEntrySource), -1177805429);
-			ScriptState.STATE_U.setHandlerChecked(new Camera2(CacheEntry.cacheEntrySource), -1634122992);
-			ScriptState.STATE_Z.setHandlerChecked(new Camera2(ConfigApplier.configStore), -1036405945);
-			ScriptState.STATE_Q.setHandlerChecked(new Camera2(ArchiveSource2.archiveSource), -2019227419);
-			ScriptState.STATE_F.setHandlerChecked(new Camera2(ReflectionEntry.reflectionSource), -751887869);
-			ScriptState.STATE_I.setHandlerChecked(new Camera2(ModeFlag.cache), -1744760681);
-			ScriptState.STATE_M.setHandlerChecked(new Camera2(LayerManager.mainTarget), -1150033225);
+			ScriptState.STATE_J2.setHandlerChecked(new ArchiveProgress(TetherBase.tetherSource), -1723114364);
+			ScriptState.STATE_K.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -2096157786);
+			ScriptState.STATE_N.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -767926705);
+			ScriptState.STATE_W.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1930467101);
+			ScriptState.STATE_G.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -1093068952);
+			ScriptState.STATE_T.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -1893991087);
+			ScriptState.STATE_B.setHandlerChecked(new ArchiveProgress(Base64Tables.base64Source), -1430883227);
+			ScriptState.STATE_D.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1177805429);
+			ScriptState.STATE_U.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -1634122992);
+			ScriptState.STATE_Z.setHandlerChecked(new ArchiveProgress(ConfigApplier.configStore), -1036405945);
+			ScriptState.STATE_Q.setHandlerChecked(new ArchiveProgress(ArchiveSource2.archiveSource), -2019227419);
+			ScriptState.STATE_F.setHandlerChecked(new ArchiveProgress(ReflectionEntry.reflectionSource), -751887869);
+			ScriptState.STATE_I.setHandlerChecked(new ArchiveProgress(ModeFlag.cache), -1744760681);
+			ScriptState.STATE_M.setHandlerChecked(new ArchiveProgress(LayerManager.mainTarget), -1150033225);
 			ScriptState.STATE_R.setHandlerChecked(new NamedArchiveSource(MetaTable.archive, "huffman"), -1604723529);
-			ScriptState.STATE_Y.setHandlerChecked(new Camera2(Drawable.archive), -702688989);
-			ScriptState.STATE_X.setHandlerChecked(new Camera2(HashTable.hashSource), -1632472407);
-			ScriptState.STATE_C.setHandlerChecked(new Camera2(ShapeLookup.shapeSource), -2005306086);
+			ScriptState.STATE_Y.setHandlerChecked(new ArchiveProgress(Drawable.archive), -702688989);
+			ScriptState.STATE_X.setHandlerChecked(new ArchiveProgress(HashTable.hashSource), -1632472407);
+			ScriptState.STATE_C.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -2005306086);
 			ScriptState.HANDLER_H.setHandlerChecked(new SlotProgress(ScriptStateKind.globalState, 0), -1271803443);
 			int index = 0;
 

@@ -251,7 +251,7 @@ public class AsyncRequestWorker implements Runnable {
             return -1;
         }
         if(-1061949987 * TwitchState.state != 0) {
-            return 930415373 * TwitchState.statusCode;
+            return 930415373 * TwitchState.loadProgress;
         }
         // pick the native libraries for this platform on first use
         if(TwitchState.libraryNames == null) {

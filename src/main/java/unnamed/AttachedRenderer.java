@@ -4,7 +4,7 @@ package unnamed;
  * Follows an attached entity: currentPosition holds the entity's latest translation, and
  * targetPosition is handed to host.moveTowards together with it.
  */
-public class AttachedRenderer extends AbstractRenderer {
+public class AttachedRenderer extends MotionRenderer {
 	Attachable attachment;
 	Vector3 offset = new Vector3();
 	Vector3 scratch;
@@ -63,7 +63,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void setRotation(float f) {
+	public void rotate(float f) {
 		if (attachment == null)
 			return;
 		// Refreshes currentPosition from the entity before moveTowards reads it; returns early
@@ -129,7 +129,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void playAnimation(Buffer packet) {
+	public void applyFrame(Buffer packet) {
 		DefinitionRegistry2 type = NodeIterator
                 .forId(packet.getUnsignedByte(-1531440268), 884268410);
 		int id = packet.getUnsignedShort((byte) -2);
@@ -176,7 +176,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isValid() {
 	    return !Float.isNaN(this.targetPosition.x);
 	}
 
@@ -206,7 +206,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void stopAnimation(Buffer packet) {
+	public void loadFrame(Buffer packet) {
 		DefinitionRegistry2 type = NodeIterator
 				.forId(packet.getUnsignedByte(-1180893753),
 						-1509850250);
@@ -231,7 +231,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawShadow(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
+	public void drawCamera(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    Vector3 eye = Vector3.obtain(host.getPosition((byte) 84));
 	    eye.x -= (float) offsetX;
 	    eye.z -= (float) offsetZ;
@@ -247,7 +247,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawOutline(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
+	public void drawView(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 		Vector3 eye = Vector3.obtain(host.getPosition((byte) -54));
 		eye.x -= (float) offsetX;
 		eye.z -= (float) offsetZ;
@@ -282,7 +282,7 @@ public class AttachedRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public boolean isAnimating() {
+	public boolean isActive() {
 	    return !Float.isNaN(this.targetPosition.x);
 	}
 

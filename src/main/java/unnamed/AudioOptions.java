@@ -958,7 +958,7 @@ public class AudioOptions extends ClientConstants {
          // Y is flipped: the frame's bottom edge is measured up from the map's bottom.
          int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
          int frameColor = -1996554240;
-         if(client.mapMode == CacheSource.primary) {
+         if(client.clientMode == CacheSource.primary) {
             frameColor = -1996488705;
          }
 
@@ -1026,7 +1026,7 @@ public class AudioOptions extends ClientConstants {
          int frameX = mapX + mapWidth * (-1178866367 * ViewOrigin.viewX) / regionWidth;
          int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
          int frameColor = -1996554240;
-         if(client.mapMode == CacheSource.primary) {
+         if(client.clientMode == CacheSource.primary) {
             frameColor = -1996488705;
          }
 

@@ -12,7 +12,7 @@ import java.awt.image.PixelGrabber;
  * of each group and supplies the MixerController.
  */
 public abstract class AudioOutput {
-    public static TwitchEventLiveStreams twitchStreams = null;
+    public static TwitchEventLiveStreams liveStreams = null;
 
     public abstract Object createStream(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor, int sampleBufferSize);
 

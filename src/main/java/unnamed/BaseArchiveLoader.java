@@ -34,13 +34,13 @@ public abstract class BaseArchiveLoader {
 		try {
 			size = newSize * 905665267;
 			synchronized (cacheMeta) {
-				cacheMeta.clear(1616601314);
+				cacheMeta.clearAll(1616601314);
 			}
 			synchronized (cacheData) {
-				cacheData.clear(-1263703204);
+				cacheData.clearAll(-1263703204);
 			}
 			synchronized (cacheIndex) {
-				cacheIndex.clear(131576497);
+				cacheIndex.clearAll(131576497);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uy.e(" + ')');
@@ -50,13 +50,13 @@ public abstract class BaseArchiveLoader {
 	void clearCaches(byte dummy) {
 		try {
 			synchronized (cacheMeta) {
-				cacheMeta.clear(924724571);
+				cacheMeta.clearAll(924724571);
 			}
 			synchronized (cacheData) {
-				cacheData.clear(1384941836);
+				cacheData.clearAll(1384941836);
 			}
 			synchronized (cacheIndex) {
-				cacheIndex.clear(-2028035321);
+				cacheIndex.clearAll(-2028035321);
 			}
 			// Unlike resetWithSize, this also replaces slots and index with fresh empty ones.
 			slots = new ModelSlot[4];
@@ -84,13 +84,13 @@ public abstract class BaseArchiveLoader {
 	
 	void resetAll() {
 		synchronized (cacheMeta) {
-			cacheMeta.clear(908282883);
+			cacheMeta.clearAll(908282883);
 		}
 		synchronized (cacheData) {
-			cacheData.clear(-796281125);
+			cacheData.clearAll(-796281125);
 		}
 		synchronized (cacheIndex) {
-			cacheIndex.clear(-1008673364);
+			cacheIndex.clearAll(-1008673364);
 		}
 		slots = new ModelSlot[4];
 		index = new LoadResult(null, null);
@@ -143,51 +143,51 @@ public abstract class BaseArchiveLoader {
 	void setSizeG(int newSize) {
 		size = newSize * 905665267;
 		synchronized (cacheMeta) {
-			cacheMeta.clear(-1136808773);
+			cacheMeta.clearAll(-1136808773);
 		}
 		synchronized (cacheData) {
-			cacheData.clear(825358760);
+			cacheData.clearAll(825358760);
 		}
 		synchronized (cacheIndex) {
-			cacheIndex.clear(873171131);
+			cacheIndex.clearAll(873171131);
 		}
 	}
 	
 	void resetToCapacity(int newSize) {
 		size = newSize * 905665267;
 		synchronized (cacheMeta) {
-			cacheMeta.clear(-921700285);
+			cacheMeta.clearAll(-921700285);
 		}
 		synchronized (cacheData) {
-			cacheData.clear(915077263);
+			cacheData.clearAll(915077263);
 		}
 		synchronized (cacheIndex) {
-			cacheIndex.clear(695713389);
+			cacheIndex.clearAll(695713389);
 		}
 	}
 	
 	void resetToLimit(int newSize) {
 		size = newSize * 905665267;
 		synchronized (cacheMeta) {
-			cacheMeta.clear(78228367);
+			cacheMeta.clearAll(78228367);
 		}
 		synchronized (cacheData) {
-			cacheData.clear(1639817236);
+			cacheData.clearAll(1639817236);
 		}
 		synchronized (cacheIndex) {
-			cacheIndex.clear(1265855798);
+			cacheIndex.clearAll(1265855798);
 		}
 	}
 	
 	void clearAll() {
 		synchronized (cacheMeta) {
-			cacheMeta.clear(-1735856555);
+			cacheMeta.clearAll(-1735856555);
 		}
 		synchronized (cacheData) {
-			cacheData.clear(465674868);
+			cacheData.clearAll(465674868);
 		}
 		synchronized (cacheIndex) {
-			cacheIndex.clear(-1145864885);
+			cacheIndex.clearAll(-1145864885);
 		}
 		slots = new ModelSlot[4];
 		index = new LoadResult(null, null);

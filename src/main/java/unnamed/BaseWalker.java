@@ -14,9 +14,9 @@ public abstract class BaseWalker extends SceneNode2 {
    public EngineContext context;
 
 
-   abstract boolean checkPoint(CanvasRenderer renderer, int x, int y, byte guard);
+   abstract boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte guard);
 
-   abstract boolean isActive(int guard);
+   abstract boolean checkFacing(int guard);
 
    public boolean isDrawable(int guard) {
       try {
@@ -28,32 +28,32 @@ public abstract class BaseWalker extends SceneNode2 {
 
    public abstract Sprite2 buildRoute(CanvasRenderer renderer);
 
-   abstract boolean isStationary(byte guard);
+   abstract boolean canTurn(byte guard);
 
-   abstract boolean isEnabled(int guard);
+   abstract boolean canStepTo(int guard);
 
-   abstract void followTarget(CanvasRenderer renderer, BaseWalker target, int x, int y, int z, boolean flag, int guard);
+   abstract void applyMove(CanvasRenderer renderer, BaseWalker target, int x, int y, int z, boolean flag, int guard);
 
-   abstract void clearTarget(byte guard);
+   abstract void setRotationState(byte guard);
 
-   abstract EventDispatcher createDispatcher(CanvasRenderer renderer, int guard);
+   abstract EventDispatcher findNearestTile(CanvasRenderer renderer, int guard);
 
-   abstract void prepare(CanvasRenderer renderer, byte guard);
+   abstract void faceTarget(CanvasRenderer renderer, byte guard);
 
    public abstract Sprite2 buildPathTo(CanvasRenderer renderer, byte guard);
 
-   abstract int collectParts(LocPart[] parts, int guard);
+   abstract int collectAdjacentObjects(Light[] parts, int guard);
 
    abstract void stopMovement();
 
-   abstract boolean isReady(int guard);
+   abstract boolean canMoveInDirection(int guard);
 
-   abstract boolean containsPoint(CanvasRenderer renderer, int x, int y);
+   abstract boolean tryApproach(CanvasRenderer renderer, int x, int y);
 
-   public abstract int getFaceDirection(byte guard);
+   public abstract int getRotationDelta(byte guard);
 
    // Unpacks up to four 16-bit location indices stored in one long and fills the parts array.
-   int loadLocObjects(int x, int y, LocPart[] parts, int guard) {
+   int loadLocObjects(int x, int y, Light[] parts, int guard) {
       try {
          // The grid is indexed by this walker's plane, then x, then y. Out-of-range coordinates
          // throw, and the exception is rethrown wrapped by ErrorReporter.
@@ -84,11 +84,11 @@ public abstract class BaseWalker extends SceneNode2 {
       }
    }
 
-   public int getNegatedFaceDirection(int guard) {
+   public int getNegatedRotationDelta(int guard) {
       try {
-         // The guard argument is not forwarded; getFaceDirection is always called with 6 and its
+         // The guard argument is not forwarded; getRotationDelta is always called with 6 and its
          // result negated.
-         return -this.getFaceDirection((byte) 6);
+         return -this.getRotationDelta((byte) 6);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "aji.bg(" + ')');
       }
@@ -118,7 +118,7 @@ public abstract class BaseWalker extends SceneNode2 {
    /**
     * Same unpacking and clearing as loadLocObjects, but runtime errors propagate unwrapped.
     */
-   int collectObjectsAt(int x, int y, LocPart[] parts) {
+   int collectObjectsAt(int x, int y, Light[] parts) {
       long packed = this.context.packedLocs[this.plane][x][y];
       int count = 0;
 
@@ -140,7 +140,7 @@ public abstract class BaseWalker extends SceneNode2 {
 
    public abstract int getCurrentSpeed();
 
-   abstract void attachTo(CanvasRenderer renderer, BaseWalker target, int x, int y, int z, boolean flag);
+   abstract void followTarget(CanvasRenderer renderer, BaseWalker target, int x, int y, int z, boolean flag);
 
    abstract EventDispatcher findPathTarget(CanvasRenderer renderer);
 
@@ -148,7 +148,7 @@ public abstract class BaseWalker extends SceneNode2 {
 
    public abstract int getLevelIndex();
 
-   abstract void update(CanvasRenderer renderer);
+   abstract void clearTarget(CanvasRenderer renderer);
 
    /**
     * A null model draws nothing. Otherwise the position and all seven model values are passed
@@ -160,15 +160,15 @@ public abstract class BaseWalker extends SceneNode2 {
       }
    }
 
-   abstract boolean intersects(CanvasRenderer renderer, int x, int y);
+   abstract boolean tryReach(CanvasRenderer renderer, int x, int y);
 
    abstract boolean isAnimating();
 
    abstract boolean isIdle();
 
-   abstract boolean isPaused();
+   abstract boolean isMoving();
 
-   abstract void linkTo(CanvasRenderer renderer, BaseWalker target, int x, int y, int z, boolean flag);
+   abstract void followTargetAlt(CanvasRenderer renderer, BaseWalker target, int x, int y, int z, boolean flag);
 
    /**
     * loadLocObjects and collectObjectsAt dereference context, so it must be set here.
@@ -183,19 +183,19 @@ public abstract class BaseWalker extends SceneNode2 {
 
    abstract void resetState();
 
-   abstract void clearState();
+   abstract void resetPath();
 
-   abstract boolean hitTest(CanvasRenderer renderer, int x, int y);
+   abstract boolean tryFallback(CanvasRenderer renderer, int x, int y);
 
-   public int getFaceDirection2() {
-      return -this.getFaceDirection((byte) 6);
+   public int getTurnOffset() {
+      return -this.getRotationDelta((byte) 6);
    }
 
-   int getBaseOffset() {
+   int getOffsetX() {
       return 0;
    }
 
-   int getExtraOffset() {
+   int getOffsetY() {
       return 0;
    }
 
@@ -214,9 +214,9 @@ public abstract class BaseWalker extends SceneNode2 {
       return true;
    }
 
-   abstract int gatherParts(LocPart[] parts);
+   abstract int countAdjacent(Light[] parts);
 
-   abstract int fillParts(LocPart[] parts);
+   abstract int countObjects(Light[] parts);
 
    int getHeightOffset(int guard) {
       try {
@@ -228,9 +228,9 @@ public abstract class BaseWalker extends SceneNode2 {
 
    abstract boolean canReach(CanvasRenderer renderer);
 
-   abstract boolean isLocked();
+   abstract boolean hasPendingMove();
 
-   abstract boolean canInteract(CanvasRenderer renderer, int guard);
+   abstract boolean tryEnter(CanvasRenderer renderer, int guard);
 
    static void drawModelAlt(Sprite2 target, int x, int y, int z, DrawableModel model) {
       if(model != null) {

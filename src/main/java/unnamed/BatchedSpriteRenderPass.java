@@ -142,7 +142,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							client.lastGcCollectionTime = (-8149013316771826293L * collectionTime);
 							client.lastGcSampleTime = (-225295994700301091L * now);
 						}
-						packet.buffer.writeShort(2094833465 * client.fps, (byte) 1);
+						packet.buffer.writeShort(2094833465 * GameApplet.cyclesPerSecond, (byte) 1);
 						packet.buffer.writeByte((int) gcPercent, (byte) -6);
 						packet.buffer.writeMedium(PingState.pendingPing.latency
 								* -1676947663, 2131456292);
@@ -368,9 +368,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 								MapOffset offset = (client.world
 										.getBase((byte) 68));
 								DevCommands.sendTeleportCommand(plane,
-										client.localPlayer.pathX[0]
+										client.localPlayer.pathXs[0]
 												+ -494362861 * offset.baseX,
-										client.localPlayer.pathY[0]
+										client.localPlayer.pathYs[0]
 												+ 1139830351 * offset.baseY,
 										2037153363);
 							}
@@ -395,11 +395,11 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 									if (notice.worldId > 0)
 										BufferPool.openPage(5, 0, "", "", "", (notice.name
 												+ LanguageTable.ONLINE_NOTICE.get(
-												LanguageSettings.language, 900289556)), null, (byte) 81);
+												client.language, 900289556)), null, (byte) 81);
 									if (notice.worldId == 0)
 										BufferPool.openPage(5, 0, "", "", "", (notice.name
 												+ LanguageTable.OFFLINE_NOTICE.get(
-												LanguageSettings.language, 1136300997)), null, (byte) 109);
+												client.language, 1136300997)), null, (byte) 109);
 									notice.unlinkSlot(-1346229192);
 								}
 							}

@@ -111,11 +111,11 @@ public class BezierSpline
 		// - 2 more segments. A count of 2 or less gives a single segment.
 		int count = packetBuffer.readSmartShortOffset((byte) -94);
 		segments[0] = new BezierSegment();
-		segments[0].setPoint(0, Vector3.read(packetBuffer));
-		segments[0].setPoint(1, Vector3.read(packetBuffer));
+		segments[0].setPoint(0, Vector3.obtain(packetBuffer));
+		segments[0].setPoint(1, Vector3.obtain(packetBuffer));
 		values[0] = packetBuffer.readFloat(276638887);
-		Vector3 curvature = Vector3.read(packetBuffer);
-		Vector3 cross = Vector3.read(packetBuffer);
+		Vector3 curvature = Vector3.obtain(packetBuffer);
+		Vector3 cross = Vector3.obtain(packetBuffer);
 		Vector3 result = Vector3.cross(curvature, cross);
 		cross.normalize();
 		// secondControl is the same object as result, so subtract changes result as well.
@@ -126,8 +126,8 @@ public class BezierSpline
 		values[1] = packetBuffer.readFloat(276638887);
 		for (int i = 2; i < count; i++)
 		{
-			Vector3 nextCurvature = Vector3.read(packetBuffer);
-			Vector3 nextCross = Vector3.read(packetBuffer);
+			Vector3 nextCurvature = Vector3.obtain(packetBuffer);
+			Vector3 nextCross = Vector3.obtain(packetBuffer);
 			Vector3 nextResult = Vector3.cross(nextCurvature, nextCross);
 			nextCross.normalize();
 			Vector3 nextSecondControl = nextResult;

@@ -413,10 +413,10 @@ public class BitMask {
 	                  if(opcode == 15) {
 	                      PlayerActor player = client.players[identifier];
 	                      if(null != player) {
-	                          client.mouseCrossX = 2120098947 * clickX;
-	                          client.mouseCrossY = clickY * 1201029625;
-	                          client.mouseCrossState = 2063974722;
-	                          client.mouseCrossProgress = 0;
+	                          client.crossX = 2120098947 * clickX;
+	                          client.crossY = clickY * 1201029625;
+	                          client.crossColour = 2063974722;
+	                          client.crossCycle = 0;
 	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.cipher, 852043838);
 	                          packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1989692326);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-731316279)?1:0, (byte)-18);
@@ -427,7 +427,7 @@ public class BitMask {
 	                          // form the message layout. Reordering or changing one changes what
 	                          // is sent.
 	                          client.connection.queuePacket(packet, (byte)93);
-	                          ChunkIndex.resetCameraState(player.pathX[0], player.pathY[0], -1434732066);
+	                          ChunkIndex.resetCameraState(player.pathXs[0], player.pathYs[0], -1434732066);
 	                      }
 	                  }
 
@@ -438,10 +438,10 @@ public class BitMask {
 	                  }
 
 	                  if(opcode == 17) {
-	                      client.mouseCrossX = 2120098947 * clickX;
-	                      client.mouseCrossY = clickY * 1201029625;
-	                      client.mouseCrossState = 2063974722;
-	                      client.mouseCrossProgress = 0;
+	                      client.crossX = 2120098947 * clickX;
+	                      client.crossY = clickY * 1201029625;
+	                      client.crossColour = 2063974722;
+	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.cipher, 852043838);
 	                      // Coordinates are sent as the scene-local value plus the current base
 	                      // origin.
@@ -482,15 +482,15 @@ public class BitMask {
 	                  if(opcodeKind != null) {
 	                      PlayerActor player = client.players[identifier];
 	                      if(player != null) {
-	                          client.mouseCrossX = 2120098947 * clickX;
-	                          client.mouseCrossY = 1201029625 * clickY;
-	                          client.mouseCrossState = 2063974722;
-	                          client.mouseCrossProgress = 0;
+	                          client.crossX = 2120098947 * clickX;
+	                          client.crossY = 1201029625 * clickY;
+	                          client.crossColour = 2063974722;
+	                          client.crossCycle = 0;
 	                          packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-254233909)?1:0, (byte)13);
 	                          packet.buffer.writeShortLE(identifier, -1280769048);
 	                          client.connection.queuePacket(packet, (byte)60);
-	                          ChunkIndex.resetCameraState(player.pathX[0], player.pathY[0], -165113180);
+	                          ChunkIndex.resetCameraState(player.pathXs[0], player.pathYs[0], -165113180);
 	                      }
 	                  }
 
@@ -517,12 +517,12 @@ public class BitMask {
 	                              walkPacket.buffer.writeShort((int)cameraPos.y, -2018791607);
 	                              walkPacket.buffer.writeByte(63, (byte)-27);
 	                          } else {
-	                              client.mouseCrossX = 2120098947 * clickX;
-	                              client.mouseCrossY = clickY * 1201029625;
+	                              client.crossX = 2120098947 * clickX;
+	                              client.crossY = clickY * 1201029625;
 	                              // The walk-style actions (23, 59, 60) set this cross state value
 	                              // instead of the one used for entity actions.
-	                              client.mouseCrossState = 1031987361;
-	                              client.mouseCrossProgress = 0;
+	                              client.crossColour = 1031987361;
+	                              client.crossCycle = 0;
 	                          }
 
 	                          client.connection.queuePacket(walkPacket, (byte)71);
@@ -552,10 +552,10 @@ public class BitMask {
 	                      wrapper = (Wrapper)client.npcTable.get(identifier);
 	                      if(null != wrapper) {
 	                          NpcActor npc = (NpcActor)wrapper.value;
-	                          client.mouseCrossX = 2120098947 * clickX;
-	                          client.mouseCrossY = 1201029625 * clickY;
-	                          client.mouseCrossState = 2063974722;
-	                          client.mouseCrossProgress = 0;
+	                          client.crossX = 2120098947 * clickX;
+	                          client.crossY = 1201029625 * clickY;
+	                          client.crossColour = 2063974722;
+	                          client.crossCycle = 0;
 	                          MediaEntry npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                          npcOptionPacket.buffer.writeShortLEAdd(identifier, -1364673078);
 	                          npcOptionPacket.buffer.writeByteAdd(UrlConnectCallable.isEnabled(-796201993)?1:0, 1509457358);
@@ -580,10 +580,10 @@ public class BitMask {
 	                  }
 
 	                  if(opcodeKind != null) {
-	                      client.mouseCrossX = clickX * 2120098947;
-	                      client.mouseCrossY = 1201029625 * clickY;
-	                      client.mouseCrossState = 2063974722;
-	                      client.mouseCrossProgress = 0;
+	                      client.crossX = clickX * 2120098947;
+	                      client.crossY = 1201029625 * clickY;
+	                      client.crossColour = 2063974722;
+	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                      packet.buffer.writeByteSub((shiftDown?2:0) | (UrlConnectCallable.isEnabled(798713391)?1:0), 103612967);
 	                      packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, -470281194);
@@ -609,10 +609,10 @@ public class BitMask {
 	                  }
 
 	                  if(null != opcodeKind) {
-	                      client.mouseCrossX = 2120098947 * clickX;
-	                      client.mouseCrossY = clickY * 1201029625;
-	                      client.mouseCrossState = 2063974722;
-	                      client.mouseCrossProgress = 0;
+	                      client.crossX = 2120098947 * clickX;
+	                      client.crossY = clickY * 1201029625;
+	                      client.crossColour = 2063974722;
+	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
 	                      // The unsigned shift and the 0x7fffffff mask send the high 32 bits of
 	                      // the identifier with the sign bit cleared, so the value written is
@@ -639,10 +639,10 @@ public class BitMask {
 	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-1639115050)) {
 	                          MinimapRenderer.walkTo(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, actionPacket.z * 1139830351 + sceneY, 1464736365);
 	                      } else {
-	                          client.mouseCrossX = 2120098947 * clickX;
-	                          client.mouseCrossY = clickY * 1201029625;
-	                          client.mouseCrossState = 1031987361;
-	                          client.mouseCrossProgress = 0;
+	                          client.crossX = 2120098947 * clickX;
+	                          client.crossY = clickY * 1201029625;
+	                          client.crossColour = 1031987361;
+	                          client.crossCycle = 0;
 	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.cipher, 852043838);
 	                          packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, 406814519);
 	                          packet.buffer.writeShortAdd(sceneX + actionPacket.x * -494362861, 713237742);
@@ -651,10 +651,10 @@ public class BitMask {
 	                  }
 
 	                  if(16 == opcode) {
-	                      client.mouseCrossX = clickX * 2120098947;
-	                      client.mouseCrossY = clickY * 1201029625;
-	                      client.mouseCrossState = 2063974722;
-	                      client.mouseCrossProgress = 0;
+	                      client.crossX = clickX * 2120098947;
+	                      client.crossY = clickY * 1201029625;
+	                      client.crossColour = 2063974722;
+	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.cipher, 852043838);
 	                      packet.buffer.writeShortLE(client.selectedItemId * 398636665, -2128482782);
 	                      packet.buffer.writeByte(UrlConnectCallable.isEnabled(777461399)?1:0, (byte)-10);
@@ -674,10 +674,10 @@ public class BitMask {
 	                  }
 
 	                  if(opcode == 2) {
-	                      client.mouseCrossX = clickX * 2120098947;
-	                      client.mouseCrossY = clickY * 1201029625;
-	                      client.mouseCrossState = 2063974722;
-	                      client.mouseCrossProgress = 0;
+	                      client.crossX = clickX * 2120098947;
+	                      client.crossY = clickY * 1201029625;
+	                      client.crossColour = 2063974722;
+	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.cipher, 852043838);
 	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-24);
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -2001176407);
@@ -694,10 +694,10 @@ public class BitMask {
 	                      wrapper = (Wrapper)client.npcTable.get(identifier);
 	                      if(null != wrapper) {
 	                          NpcActor npc = (NpcActor)wrapper.value;
-	                          client.mouseCrossX = 2120098947 * clickX;
-	                          client.mouseCrossY = clickY * 1201029625;
-	                          client.mouseCrossState = 2063974722;
-	                          client.mouseCrossProgress = 0;
+	                          client.crossX = 2120098947 * clickX;
+	                          client.crossY = clickY * 1201029625;
+	                          client.crossColour = 2063974722;
+	                          client.crossCycle = 0;
 	                          MediaEntry npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.cipher, 852043838);
 	                          npcTargetPacket.buffer.writeShortLEAdd(client.selectedItemId * 398636665, 894393170);
 	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1964270682);
@@ -715,10 +715,10 @@ public class BitMask {
 	                  }
 
 	                  if(59 == opcode) {
-	                      client.mouseCrossX = clickX * 2120098947;
-	                      client.mouseCrossY = clickY * 1201029625;
-	                      client.mouseCrossState = 1031987361;
-	                      client.mouseCrossProgress = 0;
+	                      client.crossX = clickX * 2120098947;
+	                      client.crossY = clickY * 1201029625;
+	                      client.crossColour = 1031987361;
+	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.cipher, 852043838);
 	                      packet.buffer.writeShortAdd(-494362861 * actionPacket.x + sceneX, -1874825327);
 	                      packet.buffer.writeShortLEAdd(398636665 * client.selectedItemId, 669229216);

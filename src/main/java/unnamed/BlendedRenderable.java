@@ -4,12 +4,12 @@ package unnamed;
  * Base class holding a cache of the given size.
  */
 public abstract class BlendedRenderable implements Renderable {
-	ObjectCache cache;
+	ClientEvents cache;
 	Requirement requirement;
 	
 	BlendedRenderable(Requirement requirement, int cacheSize) {
 		this.requirement = requirement;
-		cache = new ObjectCache(cacheSize);
+		cache = new ClientEvents(cacheSize);
 	}
 
 	public static int shadeColor(int colour, int shade, int ignored) {

@@ -12,10 +12,10 @@ public abstract class BoundedTarget extends BaseWalker {
    byte mode;
    int count;
    public boolean solid;
-   LocPart[] targets;
+   Light[] targets;
 
    @Override
-   int collectAdjacentObjects(LocPart[] output, int guard) {
+   int collectAdjacentObjects(Light[] output, int guard) {
       try {
          if (this.pendingEntries) {
             this.count = 0;
@@ -231,7 +231,7 @@ public abstract class BoundedTarget extends BaseWalker {
    }
 
    @Override
-   int countAdjacent(LocPart[] output) {
+   int countAdjacent(Light[] output) {
       if (this.pendingEntries) {
          this.count = 0;
          int x = Math.max(0, this.minX);
@@ -399,7 +399,7 @@ public abstract class BoundedTarget extends BaseWalker {
 
       try {
          this.count = 0;
-         this.targets = new LocPart[4];
+         this.targets = new Light[4];
          this.plane = (byte)plane;
          this.rotation = (byte)rotation;
          this.setPosition(new Vector3(x, y, z));
@@ -419,7 +419,7 @@ public abstract class BoundedTarget extends BaseWalker {
    }
 
    @Override
-   int countObjects(LocPart[] output) {
+   int countObjects(Light[] output) {
       if (this.pendingEntries) {
          this.count = 0;
          int x = Math.max(0, this.minX);

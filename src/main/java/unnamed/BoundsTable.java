@@ -45,7 +45,7 @@ public class BoundsTable {
 
    }
 
-   static void logFailureDetails(ClientScriptState scriptState, ActionDispatcher2 dispatcher, Exception exception, String message,
+   static void logFailureDetails(ClientScriptState scriptState, ScriptOpcode dispatcher, Exception exception, String message,
          byte i) {
       // 30 is only the starting capacity, and the builder grows as needed.
       StringBuilder stringbuilder = new StringBuilder(30);
@@ -59,7 +59,7 @@ public class BoundsTable {
          stringbuilder.append("")
                .append(-2329590788501447949L * scriptState.frames[index].script.key)
                .append(" ");
-      stringbuilder.append("").append(Integer.valueOf(-449388309 * dispatcher.actionId));
+      stringbuilder.append("").append(Integer.valueOf(-449388309 * dispatcher.id));
       // i is unused. Only the built text and the exception are passed on.
       ErrorReporter.report(stringbuilder.toString(), exception, -1449495810);
    }

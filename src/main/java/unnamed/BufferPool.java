@@ -122,7 +122,7 @@ public class BufferPool {
      * Nothing is sent when the packet writer has no stream.
      */
     static void sendClanMessage(String clanName, String message, String senderName, boolean priority, boolean includeSenderFame, int unused) {
-        PacketWriter packetWriter = ResourceEntry.getActiveView((byte) 37);
+        PacketSender packetWriter = ResourceEntry.getActiveView((byte) 37);
         if (packetWriter.getStream((byte) -96) != null) {
             SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.CLAN_MESSAGE, packetWriter.connection,
                     852043838);
@@ -197,7 +197,7 @@ public class BufferPool {
                 client.connection.connection, 852043838);
         // Placeholder size; setSize rewrites it once the body length is known.
         packet.buffer.writeSize(0, -1307369305);
-        int startPos = -1980757211 * packet.buffer.position;
+        int startPos = -1980757211 * packet.buffer.offset;
         packet.buffer.writeString(username, -1054474757);
         packet.buffer.writeString(senderId, -1054474757);
         packet.buffer.writeByte(actionType, (byte) -97);
@@ -206,8 +206,8 @@ public class BufferPool {
         packet.buffer.position += 1661971643;
         // Only the bytes from startPos to the current position pass through encryptRange. The size
         // field written before startPos is outside that range.
-        packet.buffer.encryptRange(LoginManager.sharedInts, startPos, -1980757211 * packet.buffer.position, (byte) 92);
-        packet.buffer.setSize(packet.buffer.position * -1980757211 - startPos, -997784233);
+        packet.buffer.encryptRange(LoginManager.sharedInts, startPos, -1980757211 * packet.buffer.offset, (byte) 92);
+        packet.buffer.setSize(packet.buffer.offset * -1980757211 - startPos, -997784233);
         client.connection.enqueuePacket(packet, (byte) 107);
         // Action types below 13 also mark the client for disconnection.
         if (actionType < 13) {

@@ -43,7 +43,7 @@ public class BufferTypeList extends CachedTypeList {
     */
    public void replaceBufferSized(int i, int size, int unused) {
       super.resizeCache(i, 1994750757);
-      ((BufferTypeLoader) this.loader).cache = new ObjectCache(size);
+      ((BufferTypeLoader) this.loader).cache = new ClientEvents(size);
    }
 
    @Override
@@ -75,7 +75,7 @@ public class BufferTypeList extends CachedTypeList {
     */
    public void replaceBuffer(int i, int size) {
       super.resizeCache(i, 1994750757);
-      ((BufferTypeLoader) this.loader).cache = new ObjectCache(size);
+      ((BufferTypeLoader) this.loader).cache = new ClientEvents(size);
    }
 
    @Override
@@ -101,6 +101,6 @@ public class BufferTypeList extends CachedTypeList {
     */
    public void replaceBufferAlt(int i, int size) {
       super.resizeCache(i, 1994750757);
-      ((BufferTypeLoader) this.loader).cache = new ObjectCache(size);
+      ((BufferTypeLoader) this.loader).cache = new ClientEvents(size);
    }
 }

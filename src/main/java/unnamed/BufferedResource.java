@@ -6,13 +6,13 @@ package unnamed;
  */
 public abstract class BufferedResource implements NodeFactory {
 
-	ObjectCache cache = new ObjectCache(60);
+	ClientEvents cache = new ClientEvents(60);
 	int timer;
 	Requirement requirement;
 
 	void clearQueueA(int slot) {
 		synchronized (cache) {
-			cache.clear(184205573);
+			cache.clearAll(184205573);
 		}
 	}
 
@@ -20,13 +20,13 @@ public abstract class BufferedResource implements NodeFactory {
 		// The timer is assigned before the lock is taken, so the lock does not cover it.
 		this.timer = timer * -1893703761;
 		synchronized (cache) {
-			cache.flush(1676291107);
+			cache.removeFlagged(1676291107);
 		}
 	}
 
 	void flushQueueA(int slot) {
 		synchronized (cache) {
-			cache.flush(1845865129);
+			cache.removeFlagged(1845865129);
 		}
 	}
 
@@ -36,14 +36,14 @@ public abstract class BufferedResource implements NodeFactory {
 
 	void clearQueueB() {
 		synchronized (cache) {
-			cache.clear(-188120750);
+			cache.clearAll(-188120750);
 		}
 	}
 
 	void setTimerAndFlushB(int timer) {
 		this.timer = timer * -1893703761;
 		synchronized (cache) {
-			cache.flush(1575431866);
+			cache.removeFlagged(1575431866);
 		}
 	}
 
@@ -56,13 +56,13 @@ public abstract class BufferedResource implements NodeFactory {
 	void setTimerAndSync(int duration) {
 		timer = duration * -1893703761;
 		synchronized (cache) {
-			cache.flush(-1567403519);
+			cache.removeFlagged(-1567403519);
 		}
 	}
 
 	void syncFlush() {
 		synchronized (cache) {
-			cache.flush(-1976294097);
+			cache.removeFlagged(-1976294097);
 		}
 	}
 
@@ -80,20 +80,20 @@ public abstract class BufferedResource implements NodeFactory {
 
 	void clearQueueC() {
 		synchronized (cache) {
-			cache.clear(-467252483);
+			cache.clearAll(-467252483);
 		}
 	}
 
 	void clearQueueD() {
 		synchronized (cache) {
-			cache.clear(1169903445);
+			cache.clearAll(1169903445);
 		}
 	}
 
 	void setTimerAndFlushC(int duration) {
 		timer = duration * -1893703761;
 		synchronized (cache) {
-			cache.flush(898800289);
+			cache.removeFlagged(898800289);
 		}
 	}
 

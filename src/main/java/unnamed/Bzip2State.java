@@ -74,7 +74,7 @@ public final class Bzip2State {
 		client.primaryMarker = 1628752925;
 		client.secondaryMarker = -1790672059;
 		ResourceCache2.nextCacheId = 0;
-		ScriptOps3.counter = 0;
+		GameState.cameraTurnSpeed = 0;
 		ClientSettings2.pendingIndex = -407569933;
 		ClientSettings.activeIndex = -745385441;
 		ConfigDecoder.tweenState = count * 322232931;

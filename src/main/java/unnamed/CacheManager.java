@@ -1,14 +1,14 @@
 package unnamed;
 
 public class CacheManager {
-   static ObjectCache cache = new ObjectCache(128);
+   static ClientEvents cache = new ClientEvents(128);
 
    public static void clearCache() {
-      cache.clear(582181397);
+      cache.clearAll(582181397);
    }
 
    public static void clearCacheFully() {
-      cache.clear(-534726949);
+      cache.clearAll(-534726949);
    }
 
    /**

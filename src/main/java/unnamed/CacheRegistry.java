@@ -45,19 +45,19 @@ public class CacheRegistry {
     public static void sendWarning(int type, String text) {
         // Forwards with flags 0, empty name fields and no extra text; only the byte argument
         // differs between the four send methods.
-        BufferPool2.launchUrl(type, 0, "", "", "", text, null, (byte)75);
+        ByteUtil.launchUrl(type, 0, "", "", "", text, null, (byte)75);
     }
 
     public static void sendError(int type, String text) {
-        BufferPool2.launchUrl(type, 0, "", "", "", text, null, (byte)118);
+        ByteUtil.launchUrl(type, 0, "", "", "", text, null, (byte)118);
     }
 
     public static void sendInfo(int type, String text) {
-        BufferPool2.launchUrl(type, 0, "", "", "", text, null, (byte)22);
+        ByteUtil.launchUrl(type, 0, "", "", "", text, null, (byte)22);
     }
 
     public static void sendDebug(int type, String text) {
-        BufferPool2.launchUrl(type, 0, "", "", "", text, null, (byte)89);
+        ByteUtil.launchUrl(type, 0, "", "", "", text, null, (byte)89);
     }
 
     public static int getParentId(int id) {
@@ -190,7 +190,7 @@ public class CacheRegistry {
             int x = state.intStack[-40654783 * state.intStackSize];
             int y = state.intStack[-40654783 * state.intStackSize + 1];
             int extra = state.intStack[-40654783 * state.intStackSize + 2];
-            EntryCache.sharedBuffer.render(RenderMode.modeN, x, y, 255, SoundCategory.EFFECTS.getKey(-535960601),
+            EntryCache.sharedBuffer.render(RenderMode.modeN, x, y, 255, VolumeSettings.EFFECTS.getKey(-535960601),
                     ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 256, extra, 1456915147);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hk.uk(" + ')');

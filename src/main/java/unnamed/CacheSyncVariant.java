@@ -50,7 +50,7 @@ public class CacheSyncVariant implements Identifiable {
 
       ConfigRegistry.current.writeState(ConfigRegistry.current.setting10517, 1, 713986373);
       ConfigRegistry.current.writeState(ConfigRegistry.current.setting10489, 1, 2040481224);
-      ImageDecoderSub.updateDrawMode(-1588642966);
+      FaceCullingRules.updateRenderQuality(-1588642966);
       ConfigRegistry.current.writeState(ConfigRegistry.current.setting10500, 1, -1186820226);
       ConfigRegistry.current.writeState(ConfigRegistry.current.setting10526, 3, 370578905);
       ObjectDecoder.applyGraphicsFlags((byte)-103);

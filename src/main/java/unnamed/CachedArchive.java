@@ -11,7 +11,7 @@ public class CachedArchive extends RecordBase implements Archive {
 
     public void flushCache() {
         synchronized (this.cache) {
-            this.cache.flush(1976371849);
+            this.cache.removeFlagged(1976371849);
         }
     }
 
@@ -45,7 +45,7 @@ public class CachedArchive extends RecordBase implements Archive {
     public void flushEntries(int dummy) {
         try {
             synchronized (this.cache) {
-                this.cache.flush(-516540011);
+                this.cache.removeFlagged(-516540011);
             }
 
         } catch (RuntimeException ex) {
@@ -67,7 +67,7 @@ public class CachedArchive extends RecordBase implements Archive {
     public void clearCache(byte dummy) {
         try {
             synchronized (this.cache) {
-                this.cache.clear(600483974);
+                this.cache.clearAll(600483974);
             }
 
         } catch (RuntimeException ex) {
@@ -183,13 +183,13 @@ public class CachedArchive extends RecordBase implements Archive {
 
     public void clearEntries() {
         synchronized (this.cache) {
-            this.cache.clear(395568401);
+            this.cache.clearAll(395568401);
         }
     }
 
     public void clearAllEntries() {
         synchronized (this.cache) {
-            this.cache.clear(1530154925);
+            this.cache.clearAll(1530154925);
         }
     }
 
@@ -210,7 +210,7 @@ public class CachedArchive extends RecordBase implements Archive {
 
     public void resetEntries() {
         synchronized (this.cache) {
-            this.cache.clear(593460471);
+            this.cache.clearAll(593460471);
         }
     }
 

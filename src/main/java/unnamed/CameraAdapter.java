@@ -205,7 +205,7 @@ public class CameraAdapter implements Lifecycle {
             }
 
             String name = entry.name;
-            PacketSender sender = SessionFactory.openConnection((byte) 33);
+            PacketSender sender = ResourceEntry.getActiveView((byte) 33);
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind0, sender.pending, 852043838);
             // The length byte counts 3 bytes for the flag byte and the short index, plus the
             // encoded name.

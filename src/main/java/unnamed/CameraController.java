@@ -183,7 +183,7 @@ public class CameraController extends TetherBase {
         position.y *= -1.0F;
 
         // Precondition: a focus point exists, as isActive checks.
-        final Vector3 playerPos = NetUtil.getFocusPoint((byte) 32);
+        final Vector3 playerPos = this.host.getOffset((byte) 32);
         position.add(playerPos);
 
         return position;
@@ -259,7 +259,7 @@ public class CameraController extends TetherBase {
             position.rotate(Quaternion.conjugate(this.transform));
             position.y *= -1.0F;
 
-            final Vector3 playerPos = NetUtil.getFocusPoint((byte) -13);
+            final Vector3 playerPos = this.host.getOffset((byte) -13);
             position.add(playerPos);
 
             return position;
@@ -280,7 +280,7 @@ public class CameraController extends TetherBase {
             position.rotate(Quaternion.conjugate(this.savedTransform));
             position.y *= -1.0F;
 
-            final Vector3 playerPos = NetUtil.getFocusPoint((byte) -55);
+            final Vector3 playerPos = this.host.getOffset((byte) -55);
             position.add(playerPos);
 
             return position;
@@ -295,7 +295,7 @@ public class CameraController extends TetherBase {
     @Override
     public void renderA(ClientUtils utils, Transform overlay, int x, int z, float scale) {
         // Focus point relative to the given origin
-        final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) 83));
+        final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) 83));
         // The position is taken relative to (x, z). Y gets no offset, only the negation to the
         // view convention.
         pos.x -= (float) x;
@@ -320,7 +320,7 @@ public class CameraController extends TetherBase {
     public void render(ClientUtils utils, Transform overlay, int x, int z, float scale, int flags) {
         try {
             // Focus point relative to the given origin
-            final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) -45));
+            final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) -45));
             pos.x -= (float) x;
             pos.z -= (float) z;
             pos.y *= -1.0F;
@@ -342,7 +342,7 @@ public class CameraController extends TetherBase {
         try {
             // True only when transform.x is not NaN and a focus point exists. The position and
             // render methods use both.
-            return !Float.isNaN(this.transform.x) && NetUtil.getFocusPoint((byte) -109) != null;
+            return !Float.isNaN(this.transform.x) && this.host.getOffset((byte) -109) != null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "alz.e(" + ')');
         }
@@ -354,7 +354,7 @@ public class CameraController extends TetherBase {
     @Override
     public void renderB(ClientUtils utils, Transform overlay, int x, int z, float scale) {
         // Focus point relative to the given origin
-        final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) 21));
+        final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) 21));
         pos.x -= (float) x;
         pos.z -= (float) z;
         pos.y *= -1.0F;
@@ -370,7 +370,7 @@ public class CameraController extends TetherBase {
      */
     @Override
     public void renderC(ClientUtils utils, Transform overlay, int x, int z, float scale) {
-        final Vector3 pos = Vector3.copyOf(NetUtil.getFocusPoint((byte) -107));
+        final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) -107));
         pos.x -= (float) x;
         pos.z -= (float) z;
         pos.y *= -1.0F;
@@ -386,7 +386,7 @@ public class CameraController extends TetherBase {
      */
     @Override
     public boolean isActive() {
-        return !Float.isNaN(this.transform.x) && NetUtil.getFocusPoint((byte) 95) != null;
+        return !Float.isNaN(this.transform.x) && this.host.getOffset((byte) 95) != null;
     }
 
     /**
@@ -426,7 +426,7 @@ public class CameraController extends TetherBase {
      */
     @Override
     public boolean isVisible() {
-        return !Float.isNaN(this.transform.x) && NetUtil.getFocusPoint((byte) -3) != null;
+        return !Float.isNaN(this.transform.x) && this.host.getOffset((byte) -3) != null;
     }
 
     /**
@@ -439,7 +439,7 @@ public class CameraController extends TetherBase {
         position.rotate(Quaternion.conjugate(this.savedTransform));
         position.y *= -1.0F;
 
-        final Vector3 playerPos = NetUtil.getFocusPoint((byte) -19);
+        final Vector3 playerPos = this.host.getOffset((byte) -19);
         position.add(playerPos);
 
         return position;

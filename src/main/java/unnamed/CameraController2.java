@@ -39,7 +39,7 @@ public class CameraController2 {
 			// Pitch is applied first and the up axis is then taken from the pitched transform, so
 			// yaw turns about the camera's own up axis. Reordering these steps changes the result.
 			transform.multiply(pitchRotation);
-			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
+			Vector3 upAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
 			// The operands are the reverse of pitch: stored minus current.
@@ -58,28 +58,28 @@ public class CameraController2 {
 		// Each pressed check adds its own 25-unit step. Opposite directions pressed together
 		// cancel, and two axes combine.
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) 9531)) {
-			offset = Vector3.create(0.0F, 0.0F, 25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 12846)) {
-			offset = Vector3.create(0.0F, 0.0F, -25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) -10868)) {
-			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) 8201)) {
-			offset = Vector3.create(25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
@@ -131,7 +131,7 @@ public class CameraController2 {
 			Quaternion pitchRotation = Quaternion.obtain();
 			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(-1248105044) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
-			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
+			Vector3 upAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
 			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-2111694735)) / 200.0F);
@@ -144,28 +144,28 @@ public class CameraController2 {
 		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) -7659)) {
-			offset = Vector3.create(0.0F, 0.0F, 25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 20360)) {
-			offset = Vector3.create(0.0F, 0.0F, -25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) -2764)) {
-			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) -15979)) {
-			offset = Vector3.create(25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
@@ -226,7 +226,7 @@ public class CameraController2 {
 			Quaternion pitchRotation = Quaternion.obtain();
 			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1046871289) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
-			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
+			Vector3 upAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
 			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(425577582)) / 200.0F);
@@ -239,28 +239,28 @@ public class CameraController2 {
 		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) -323)) {
-			offset = Vector3.create(0.0F, 0.0F, 25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 19587)) {
-			offset = Vector3.create(0.0F, 0.0F, -25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) 5558)) {
-			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) -11029)) {
-			offset = Vector3.create(25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
@@ -286,10 +286,10 @@ public class CameraController2 {
 			CameraController camera = (CameraController) scene.createCamera(ToggleMode.modeThree, false, 1347546112);
 			actor.teleportTo(origin, -1633046203);
 			camera.updateTransform(new Quaternion(0.0F, 0.0F, 0.0F), -2070795036);
-			scene.setMinBounds(Vector3.create(99999.0F, 99999.0F, 99999.0F), (short) 4683);
-			scene.setMaxBounds(Vector3.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 130366308);
-			scene.setMinLimit(Vector3.create(99999.0F, 99999.0F, 99999.0F), (byte) 16);
-			scene.setMaxLimit(Vector3.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1007981663);
+			scene.setMinBounds(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (short) 4683);
+			scene.setMaxBounds(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 130366308);
+			scene.setMinLimit(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) 16);
+			scene.setMaxLimit(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1007981663);
 		} catch (LoginFailure ex) {
 		}
 
@@ -324,7 +324,7 @@ public class CameraController2 {
 			Quaternion pitchRotation = Quaternion.obtain();
 			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1193445076) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
-			Vector3 upAxis = Vector3.create(0.0F, 1.0F, 0.0F);
+			Vector3 upAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
 			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-1743178565)) / 200.0F);
@@ -337,28 +337,28 @@ public class CameraController2 {
 		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.isPressed(98, (short) -285)) {
-			offset = Vector3.create(0.0F, 0.0F, 25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(99, (short) 5336)) {
-			offset = Vector3.create(0.0F, 0.0F, -25.0F);
+			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(96, (short) -9204)) {
-			offset = Vector3.create(-25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (UpdateHandler.cacheSlot.isPressed(97, (short) 4630)) {
-			offset = Vector3.create(25.0F, 0.0F, 0.0F);
+			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
@@ -424,7 +424,7 @@ public class CameraController2 {
 				// The flag is set before sending, so later calls push 0 without resending while it
 				// stays set.
 				LayoutState.dirty = true;
-				PacketSender sender = SessionFactory.acquire((byte) 22);
+				PacketSender sender = ResourceEntry.getActiveView((byte) 22);
 				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind108, sender.pending, 852043838);
 				message.buffer.writeInt(2086220663 * ArchiveIndex.tailOffset, (byte) -66);
 				sender.send(message, (byte) 71);

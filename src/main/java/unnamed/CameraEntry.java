@@ -69,7 +69,7 @@ public class CameraEntry implements ScriptOperation {
             client.targetZ = 2009897423 * targetY;
             ErrorTolerantCounter.frameCounter = heightOffset * 1084523219;
             ResourceCache.instanceCount = count * 1893964047;
-            CameraSettings.turnSpeed = -1768956253 * turnSpeed;
+            GameState.cameraTurnSpeed = -1768956253 * turnSpeed;
             if (1 == -532631733 * ConfigDecoder.tweenState) {
                 ComponentRegistry.updateCamera(96890286);
             }
@@ -78,7 +78,7 @@ public class CameraEntry implements ScriptOperation {
             int worldZ;
             int worldY;
             // A fast enough turn points the camera at the target at once.
-            if (-160774901 * CameraSettings.turnSpeed >= 100) {
+            if (-160774901 * GameState.cameraTurnSpeed >= 100) {
                 worldX = LinkedNode.targetTileX * 2049842688 + 256;
                 worldZ = client.targetZ * 1469734400 + 256;
                 worldY = BufferPool.getTileHeight(worldX, worldZ, -705395661 * LocationEffect.worldIndex, -1682029039) - ErrorTolerantCounter.frameCounter * -221305509;

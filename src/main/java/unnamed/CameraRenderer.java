@@ -4,7 +4,7 @@ package unnamed;
  * A free camera turned by pending pitch and yaw and moved by pending strafe and zoom. The pending
  * values are static, so all instances share them, and the first update to run consumes them.
  */
-public class CameraRenderer extends AbstractRenderer {
+public class CameraRenderer extends MotionRenderer {
 	Quaternion current = new Quaternion();
 	Quaternion stored;
 	static int pendingStrafe = 0;
@@ -45,7 +45,7 @@ public class CameraRenderer extends AbstractRenderer {
 			upAxis.rotate(currentRot);
 			rotationStep = Quaternion.obtain();
 			upAxis.unitize();
-			rotationStep.fromAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
+			rotationStep.setAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
 			currentRot.multiply(rotationStep);
 			// setRotation writes both stored and current, so the base model follows the new
 			// orientation too.
@@ -56,11 +56,11 @@ public class CameraRenderer extends AbstractRenderer {
 
 		// Pitch and yaw apply in any mode, but strafe and zoom wait until the play mode is ACTIVE.
 		// Until then they stay pending rather than being dropped.
-		if(this.motionHost.getPlayMode(1599185525) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
+		if(this.host.getPlayMode(1599185525) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
 			// The movement offsets are rotated by the inverse of the camera rotation. Their y is
 			// negated to match the flipped y used when drawing.
 			currentRot.invert();
-			SceneHost sceneHost = (SceneHost)this.motionHost.getSceneHost((byte) 101);
+			SceneHost sceneHost = (SceneHost)this.host.getSceneHost((byte) 101);
 			TilePosition tilePos = sceneHost.getTileRecord(648231539);
 			Vector3 currentPoint = tilePos.toPoint(-1740282534);
 			// Zoom moves along the view's local Z and strafe along its local X.
@@ -129,7 +129,7 @@ public class CameraRenderer extends AbstractRenderer {
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
 		initialVec.rotate(currentRotCopy);
 		initialVec.y *= -1.0F;
-		initialVec.add(this.motionHost.getOffset((byte) -13));
+		initialVec.add(this.host.getOffset((byte) -13));
 		return initialVec;
 	}
 
@@ -140,13 +140,13 @@ public class CameraRenderer extends AbstractRenderer {
 		Quaternion storedRotCopy = Quaternion.copyOf(this.stored);
 		initialVec.rotate(storedRotCopy);
 		initialVec.y *= -1.0F;
-		initialVec.add(this.motionHost.getOffset((byte) -55));
+		initialVec.add(this.host.getOffset((byte) -55));
 		return initialVec;
 	}
 
 	@Override
 	public void drawView(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) 83));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) 83));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
@@ -165,7 +165,7 @@ public class CameraRenderer extends AbstractRenderer {
 
 	@Override
 	public void drawWithOffset(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) 21));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) 21));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
@@ -193,7 +193,7 @@ public class CameraRenderer extends AbstractRenderer {
 	@Override
 	public boolean isReady(int dummy) {
 		// Ready only when current.x is not NaN and the host has an offset.
-		return !Float.isNaN(this.current.x) && this.motionHost.getOffset((byte) -109) != null;
+		return !Float.isNaN(this.current.x) && this.host.getOffset((byte) -109) != null;
 	}
 
 	public Quaternion getRotationCopy(byte dummy) {
@@ -211,16 +211,16 @@ public class CameraRenderer extends AbstractRenderer {
 			upAxis.rotate(currentRot);
 			rotationStep = Quaternion.obtain();
 			upAxis.unitize();
-			rotationStep.fromAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
+			rotationStep.setAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
 			currentRot.multiply(rotationStep);
 			this.setRotation(currentRot, -674976668);
 			pendingPitch = 0;
 			pendingYaw = 0;
 		}
 
-		if(this.motionHost.getPlayMode(1840733523) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
+		if(this.host.getPlayMode(1840733523) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
 			currentRot.invert();
-			SceneHost sceneHost = (SceneHost)this.motionHost.getSceneHost((byte) 92);
+			SceneHost sceneHost = (SceneHost)this.host.getSceneHost((byte) 92);
 			TilePosition tilePos = sceneHost.getTileRecord(648231539);
 			Vector3 currentPoint = tilePos.toPoint(-35138208);
 			Vector3 rotatedVec = Vector3.obtain(0.0F, 0.0F, pendingZoom * 1961728771);
@@ -240,14 +240,14 @@ public class CameraRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void setAnimationFrame(AnimationSample anim, int dummy) {
+	public void setAnimationFrame(Buffer anim, int dummy) {
 		// Frames set only current, leaving stored as it is.
 		this.current.setFromFrame(anim);
 	}
 
 	@Override
 	public void draw(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta, int dummy) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -45));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) -45));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
@@ -260,7 +260,7 @@ public class CameraRenderer extends AbstractRenderer {
 
 	@Override
 	public boolean isActive() {
-		return !Float.isNaN(this.current.x) && this.motionHost.getOffset((byte) 95) != null;
+		return !Float.isNaN(this.current.x) && this.host.getOffset((byte) 95) != null;
 	}
 
 	@Override
@@ -274,16 +274,16 @@ public class CameraRenderer extends AbstractRenderer {
 			upAxis.rotate(currentRot);
 			rotationStep = Quaternion.obtain();
 			upAxis.unitize();
-			rotationStep.fromAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
+			rotationStep.setAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
 			currentRot.multiply(rotationStep);
 			this.setRotation(currentRot, -1039682919);
 			pendingPitch = 0;
 			pendingYaw = 0;
 		}
 
-		if(this.motionHost.getPlayMode(552523526) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
+		if(this.host.getPlayMode(552523526) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
 			currentRot.invert();
-			SceneHost sceneHost = (SceneHost)this.motionHost.getSceneHost((byte) 61);
+			SceneHost sceneHost = (SceneHost)this.host.getSceneHost((byte) 61);
 			TilePosition tilePos = sceneHost.getTileRecord(648231539);
 			Vector3 currentPoint = tilePos.toPoint(-695424731);
 			Vector3 rotatedVec = Vector3.obtain(0.0F, 0.0F, pendingZoom * 1961728771);
@@ -304,7 +304,7 @@ public class CameraRenderer extends AbstractRenderer {
 
 	@Override
 	public boolean isValid() {
-		return !Float.isNaN(this.current.x) && this.motionHost.getOffset((byte) -3) != null;
+		return !Float.isNaN(this.current.x) && this.host.getOffset((byte) -3) != null;
 	}
 
 	@Override
@@ -313,17 +313,17 @@ public class CameraRenderer extends AbstractRenderer {
 		Quaternion storedRotCopy = Quaternion.copyOf(this.stored);
 		initialVec.rotate(storedRotCopy);
 		initialVec.y *= -1.0F;
-		initialVec.add(this.motionHost.getOffset((byte) -19));
+		initialVec.add(this.host.getOffset((byte) -19));
 		return initialVec;
 	}
 
 	@Override
-	public void loadFrame(AnimationSample anim) {
+	public void loadFrame(Buffer anim) {
 		this.current.setFromFrame(anim);
 	}
 
 	@Override
-	public void applyFrame(AnimationSample anim) {
+	public void applyFrame(Buffer anim) {
 		this.current.setFromFrame(anim);
 	}
 
@@ -375,7 +375,7 @@ public class CameraRenderer extends AbstractRenderer {
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
 		initialVec.rotate(currentRotCopy);
 		initialVec.y *= -1.0F;
-		initialVec.add(this.motionHost.getOffset((byte) 32));
+		initialVec.add(this.host.getOffset((byte) 32));
 		return initialVec;
 	}
 
@@ -406,16 +406,16 @@ public class CameraRenderer extends AbstractRenderer {
 			upAxis.rotate(currentRot);
 			rotationStep = Quaternion.obtain();
 			upAxis.unitize();
-			rotationStep.fromAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
+			rotationStep.setAxisAngle(upAxis, (float) (pendingYaw * -150189359 * Math.PI * 2.0) / 16384.0F);
 			currentRot.multiply(rotationStep);
 			this.setRotation(currentRot, -1916234217);
 			pendingPitch = 0;
 			pendingYaw = 0;
 		}
 
-		if(this.motionHost.getPlayMode(1159583688) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
+		if(this.host.getPlayMode(1159583688) == PlayMode.ACTIVE && (0 != pendingStrafe * -673592853 || 0 != pendingZoom * 1961728771)) {
 			currentRot.invert();
-			SceneHost sceneHost = (SceneHost)this.motionHost.getSceneHost((byte) 106);
+			SceneHost sceneHost = (SceneHost)this.host.getSceneHost((byte) 106);
 			TilePosition tilePos = sceneHost.getTileRecord(648231539);
 			Vector3 currentPoint = tilePos.toPoint(-1422017466);
 			Vector3 rotatedVec = Vector3.obtain(0.0F, 0.0F, pendingZoom * 1961728771);
@@ -454,7 +454,7 @@ public class CameraRenderer extends AbstractRenderer {
 
 	@Override
 	public void drawCamera(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -107));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) -107));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;

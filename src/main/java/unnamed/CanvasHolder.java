@@ -272,7 +272,7 @@ public class CanvasHolder implements Cacheable {
 	 * Returns null when the store cannot yet provide the model data, so callers should check
 	 * isModelReady first or handle null.
 	 */
-	final DrawableModel buildModelInternal(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode, int unused) {
+	final DrawableModel buildModelInternal(CanvasRenderer renderer, int flags, boolean applyAnim, TerrainRegionBase tileA, TerrainRegionBase tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode, int unused) {
 		try {
 			// Collects everything the result will need: the caller's flags, the player's layer
 			// flags, and extra bits whenever scaling, rotating or animating will modify the model.
@@ -375,7 +375,7 @@ public class CanvasHolder implements Cacheable {
 	 * Always requests animation, so applyLight runs when tileA is given and modelType is non-zero;
 	 * scratchA is passed through as the extra rotation.
 	 */
-	public final DrawableModel buildModelWithLight(CanvasRenderer renderer, int flags, int scratchA, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, ControlBase player, byte copyMode) {
+	public final DrawableModel buildModelWithLight(CanvasRenderer renderer, int flags, int scratchA, TerrainRegionBase tileA, TerrainRegionBase tileB, int shiftLevel, int cacheHash, int mode, ControlBase player, byte copyMode) {
 		return this.buildModelInternal(renderer, flags, true, tileA, tileB, shiftLevel, cacheHash, mode, scratchA, 0, 0, 0, player, copyMode, -865677787);
 	}
 
@@ -391,7 +391,7 @@ public class CanvasHolder implements Cacheable {
 	/**
 	 * Same call as buildModelWithLight apart from the error wrapping.
 	 */
-	public final DrawableModel buildAnimatedModel(CanvasRenderer renderer, int flags, int scratchA, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, ControlBase player, byte copyMode, byte unused) {
+	public final DrawableModel buildAnimatedModel(CanvasRenderer renderer, int flags, int scratchA, TerrainRegionBase tileA, TerrainRegionBase tileB, int shiftLevel, int cacheHash, int mode, ControlBase player, byte copyMode, byte unused) {
 		try {
 			return this.buildModelInternal(renderer, flags, true, tileA, tileB, shiftLevel, cacheHash, mode, scratchA, 0, 0, 0, player, copyMode, -932361813);
 		} catch (RuntimeException exception) {
@@ -404,7 +404,7 @@ public class CanvasHolder implements Cacheable {
 	 * constant passed to renderSequence differs. A change to the build order has to be made in
 	 * each copy.
 	 */
-	final DrawableModel buildModelLocal(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
+	final DrawableModel buildModelLocal(CanvasRenderer renderer, int flags, boolean applyAnim, TerrainRegionBase tileA, TerrainRegionBase tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
 		int normalizedFlags = flags;
 		applyAnim &= this.modelType != 0;
 		if (null != player) normalizedFlags |= player.getLayerFlags((byte) -10);
@@ -465,7 +465,7 @@ public class CanvasHolder implements Cacheable {
 	 * Another copy of the same build path; only the constants passed to getLayerFlags and
 	 * renderSequence differ.
 	 */
-	final DrawableModel buildModelTinted(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
+	final DrawableModel buildModelTinted(CanvasRenderer renderer, int flags, boolean applyAnim, TerrainRegionBase tileA, TerrainRegionBase tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
 		int normalizedFlags = flags;
 		applyAnim &= this.modelType != 0;
 		if (null != player) normalizedFlags |= player.getLayerFlags((byte) -42);
@@ -519,7 +519,7 @@ public class CanvasHolder implements Cacheable {
 	 * Another copy of the same build path; only the constants passed to getLayerFlags and
 	 * renderSequence differ.
 	 */
-	final DrawableModel buildModelShaded(CanvasRenderer renderer, int flags, boolean applyAnim, TileGrid tileA, TileGrid tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
+	final DrawableModel buildModelShaded(CanvasRenderer renderer, int flags, boolean applyAnim, TerrainRegionBase tileA, TerrainRegionBase tileB, int shiftLevel, int cacheHash, int mode, int rotation, int tintA, int tintB, int tintC, ControlBase player, byte copyMode) {
 		int normalizedFlags = flags;
 		applyAnim &= this.modelType != 0;
 		if (null != player) normalizedFlags |= player.getLayerFlags((byte) 82);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import belrebex.memory.heap.NativeHeap;
 import java.awt.Canvas;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -54,7 +53,7 @@ public abstract class CanvasRenderer {
     /**
      * The surface of the active canvas. It is bound whenever targetStack is empty.
      */
-    protected Surface currentSurface;
+    protected RenderSurface currentSurface;
     public static final int MODE_TWO_B = MODE_TWO;
     /**
      * Four slots, filled from index 0. While the read depth is 0 or more, the entry at that depth
@@ -179,7 +178,7 @@ public abstract class CanvasRenderer {
      * Registers surface under canvas. A null surface is refused, and an existing entry for the
      * same canvas is replaced without its old surface being disposed.
      */
-    final void storeSurface(final Canvas canvas, final Surface surface, final int unused) {
+    final void storeSurface(final Canvas canvas, final RenderSurface surface, final int unused) {
         try {
             if (null == surface) {
                 throw new RuntimeException("");
@@ -239,7 +238,7 @@ public abstract class CanvasRenderer {
 
     public abstract Matrix currentState();
 
-    public final Surface getCurrentSurface(final byte unused) {
+    public final RenderSurface getCurrentSurface(final byte unused) {
         try {
             return this.currentSurface;
         } catch (final RuntimeException ex) {
@@ -292,7 +291,7 @@ public abstract class CanvasRenderer {
      */
     public final void activateSurface(final Canvas canvas, final int unused) {
         try {
-            final Surface surface = (Surface)canvasSurfaces.get(canvas);
+            final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
             if (null == surface) {
                 throw new RuntimeException();
             }
@@ -556,7 +555,7 @@ public abstract class CanvasRenderer {
 
     abstract void flushStateC();
 
-    abstract Surface createSurface(final Canvas p0, final int p1, final int p2);
+    abstract RenderSurface createSurface(final Canvas p0, final int p1, final int p2);
 
     public abstract void drawImageF(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
                                     final Clip p6, final int p7, final int p8);
@@ -667,7 +666,7 @@ public abstract class CanvasRenderer {
             final Enumeration<Canvas> keys = (Enumeration<Canvas>)canvasSurfaces.keys();
             while (keys.hasMoreElements()) {
                 final Canvas key = keys.nextElement();
-                ((Surface)canvasSurfaces.get(key)).dispose();
+                ((RenderSurface)canvasSurfaces.get(key)).dispose();
             }
             this.releaseStreams();
         } catch (final RuntimeException ex) {
@@ -717,9 +716,9 @@ public abstract class CanvasRenderer {
 
     public abstract void drawQuadB(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
-    public LocPart newLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
+    public Light newLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
         try {
-            return new LocPart(p0, p1, p2, p3, p4, p5);
+            return new Light(p0, p1, p2, p3, p4, p5);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.dj(")
                     .append(')').toString());
@@ -742,7 +741,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isOpen();
 
-    public abstract RenderHandle createHandle(final int p0, final int p1, final TextureFormat p2, final DataType p3,
+    public abstract Surface createHandle(final int p0, final int p1, final TextureFormat p2, final DataType p3,
                                               final int p4);
 
     public abstract void setFrustum(final float p0, final float p1, final float p2, final float p3, final float p4);
@@ -840,7 +839,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setTileAlt(final int p0, final TilePosition p1);
 
-    public abstract RenderHandle createHandleAlt(final int p0, final int p1, final TextureFormat p2, final DataType p3,
+    public abstract Surface createHandleAlt(final int p0, final int p1, final TextureFormat p2, final DataType p3,
                                                  final int p4);
 
     public abstract void transformPoint(final float p0, final float p1, final float p2, final float[] p3);
@@ -1076,7 +1075,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setFlagB(final boolean p0);
 
-    public abstract TileGrid createGrid(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
+    public abstract TerrainRegionBase createGrid(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                         final int p5, final int p6);
 
     public abstract void drawQuadC(final int p0, final int p1, final int p2, final int p3);
@@ -1101,7 +1100,7 @@ public abstract class CanvasRenderer {
     public final void detachSurface(final Canvas canvas, final int unused) {
         try {
             if (canvasSurfaces.containsKey(canvas)) {
-                ((Surface)canvasSurfaces.get(canvas)).dispose();
+                ((RenderSurface)canvasSurfaces.get(canvas)).dispose();
                 canvasSurfaces.remove(canvas);
             }
         } catch (final RuntimeException ex) {
@@ -1129,7 +1128,7 @@ public abstract class CanvasRenderer {
      */
     public final void resizeSurface(final Canvas canvas, final int width, final int height, final int unused) {
         try {
-            final Surface surface = (Surface)canvasSurfaces.get(canvas);
+            final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
             if (null == surface) {
                 throw new RuntimeException("");
             }
@@ -1162,7 +1161,7 @@ public abstract class CanvasRenderer {
 
     abstract void drawQuadF(final int p0, final int p1, final int p2, final int p3, final int p4);
 
-    public abstract void setLocParts(final int p0, final LocPart[] p1);
+    public abstract void setLocParts(final int p0, final Light[] p1);
 
     public abstract void drawQuadG(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
@@ -1321,7 +1320,7 @@ public abstract class CanvasRenderer {
         final Enumeration<Canvas> keys = (Enumeration<Canvas>)canvasSurfaces.keys();
         while (keys.hasMoreElements()) {
             final Canvas key = keys.nextElement();
-            ((Surface)canvasSurfaces.get(key)).dispose();
+            ((RenderSurface)canvasSurfaces.get(key)).dispose();
         }
         this.releaseStreams();
     }
@@ -1332,8 +1331,8 @@ public abstract class CanvasRenderer {
 
     public abstract int getMode();
 
-    public LocPart createLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
-        return new LocPart(p0, p1, p2, p3, p4, p5);
+    public Light createLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
+        return new Light(p0, p1, p2, p3, p4, p5);
     }
 
     public abstract void drawRectR(final int p0, final int p1, final int p2, final int p3);
@@ -1400,7 +1399,7 @@ public abstract class CanvasRenderer {
 
     public abstract TextureRef getTextureRefA(final int p0);
 
-    public final Surface getSurface() {
+    public final RenderSurface getSurface() {
         return currentSurface;
     }
 
@@ -1429,7 +1428,7 @@ public abstract class CanvasRenderer {
 
     public abstract ScriptInfo getInfoC();
 
-    public abstract TileGrid createGridA(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
+    public abstract TerrainRegionBase createGridA(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                          final int p5, final int p6);
 
     public abstract void flushAll4();
@@ -1451,7 +1450,7 @@ public abstract class CanvasRenderer {
     public abstract boolean isReadyG();
 
     public final void resizeSurfaceDirect(final Canvas canvas, final int width, final int height) {
-        final Surface surface = (Surface)canvasSurfaces.get(canvas);
+        final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
         if (null == surface) {
             throw new RuntimeException("");
         }
@@ -1547,7 +1546,7 @@ public abstract class CanvasRenderer {
 
     public abstract Sprite createModelI(final BaseImage p0, final boolean p1);
 
-    public abstract RenderHandle createHandleB(final int p0, final int p1, final TextureFormat p2, final DataType p3,
+    public abstract Surface createHandleB(final int p0, final int p1, final TextureFormat p2, final DataType p3,
                                                final int p4);
 
     public void fillViewSize(final int[] size) {
@@ -1573,7 +1572,7 @@ public abstract class CanvasRenderer {
     /**
      * Same rules as storeSurface, with exceptions left unwrapped.
      */
-    final void putSurface(final Canvas canvas, final Surface surface) {
+    final void putSurface(final Canvas canvas, final RenderSurface surface) {
         if (null == surface) {
             throw new RuntimeException("");
         }
@@ -1584,13 +1583,13 @@ public abstract class CanvasRenderer {
 
     abstract void flushStateB();
 
-    abstract Surface createSurfaceA(final Canvas p0, final int p1, final int p2);
+    abstract RenderSurface createSurfaceA(final Canvas p0, final int p1, final int p2);
 
-    abstract Surface createSurfaceB(final Canvas p0, final int p1, final int p2);
+    abstract RenderSurface createSurfaceB(final Canvas p0, final int p1, final int p2);
 
-    abstract Surface createSurfaceC(final Canvas p0, final int p1, final int p2);
+    abstract RenderSurface createSurfaceC(final Canvas p0, final int p1, final int p2);
 
-    abstract Surface createSurfaceD(final Canvas p0, final int p1, final int p2);
+    abstract RenderSurface createSurfaceD(final Canvas p0, final int p1, final int p2);
 
     public abstract boolean isReadyK();
 
@@ -1626,7 +1625,7 @@ public abstract class CanvasRenderer {
 
     public abstract Sprite createCanvasDataE(final int p0, final int p1, final int p2, final int p3, final boolean p4);
 
-    public abstract TileGrid createGridB(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
+    public abstract TerrainRegionBase createGridB(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                          final int p5, final int p6);
 
     public abstract int getOrder();
@@ -1641,7 +1640,7 @@ public abstract class CanvasRenderer {
 
     public abstract void flushAll11();
 
-    public abstract void setLocPartsB(final int p0, final LocPart[] p1);
+    public abstract void setLocPartsB(final int p0, final Light[] p1);
 
     public final void fillRectDefault(final int p0, final int p1, final int p2, final int p3, final int p4) {
         this.drawRectGeneric(p0, p1, p2, p3, p4, FLAG_ONE);
@@ -1715,7 +1714,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isReadyM();
 
-    public abstract TileGrid createGridC(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
+    public abstract TerrainRegionBase createGridC(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                          final int p5, final int p6);
 
     public Sprite createCanvasDataAlt(final int p0, final int p1, final boolean p2) {
@@ -1738,7 +1737,7 @@ public abstract class CanvasRenderer {
         final Enumeration<Canvas> keys = (Enumeration<Canvas>)canvasSurfaces.keys();
         while (keys.hasMoreElements()) {
             final Canvas key = keys.nextElement();
-            ((Surface)canvasSurfaces.get(key)).dispose();
+            ((RenderSurface)canvasSurfaces.get(key)).dispose();
         }
         this.releaseStreams();
     }
@@ -1792,11 +1791,11 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isReadyO();
 
-    public final Surface getSurfaceA() {
+    public final RenderSurface getSurfaceA() {
         return currentSurface;
     }
 
-    public final Surface getSurfaceB() {
+    public final RenderSurface getSurfaceB() {
         return currentSurface;
     }
 
@@ -1817,7 +1816,7 @@ public abstract class CanvasRenderer {
      */
     public final void removeSurface(final Canvas canvas) {
         if (canvasSurfaces.containsKey(canvas)) {
-            ((Surface)canvasSurfaces.get(canvas)).dispose();
+            ((RenderSurface)canvasSurfaces.get(canvas)).dispose();
             canvasSurfaces.remove(canvas);
         }
     }
@@ -1830,7 +1829,7 @@ public abstract class CanvasRenderer {
      * Same rules as activateSurface, with exceptions left unwrapped.
      */
     public final void activateCanvas(final Canvas canvas) {
-        final Surface surface = (Surface)canvasSurfaces.get(canvas);
+        final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
         if (null == surface) {
             throw new RuntimeException();
         }
@@ -1850,7 +1849,7 @@ public abstract class CanvasRenderer {
     }
 
     public final void resizeSurfaceA(final Canvas canvas, final int width, final int height) {
-        final Surface surface = (Surface)canvasSurfaces.get(canvas);
+        final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
         if (null == surface) {
             throw new RuntimeException("");
         }
@@ -1858,7 +1857,7 @@ public abstract class CanvasRenderer {
     }
 
     public final void resizeSurfaceB(final Canvas canvas, final int width, final int height) {
-        final Surface surface = (Surface)canvasSurfaces.get(canvas);
+        final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
         if (null == surface) {
             throw new RuntimeException("");
         }
@@ -1869,7 +1868,7 @@ public abstract class CanvasRenderer {
      * Same rules as activateSurface, with exceptions left unwrapped.
      */
     public final void activateCanvasPlain(final Canvas canvas) {
-        final Surface surface = (Surface)canvasSurfaces.get(canvas);
+        final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
         if (null == surface) {
             throw new RuntimeException();
         }
@@ -1908,7 +1907,7 @@ public abstract class CanvasRenderer {
         topSurface.bind();
     }
 
-    public abstract void setLocPartsC(final int p0, final LocPart[] p1);
+    public abstract void setLocPartsC(final int p0, final Light[] p1);
 
     /**
      * Same steps and checks as popTarget, with exceptions left unwrapped.
@@ -2008,7 +2007,7 @@ public abstract class CanvasRenderer {
      * Same rules as activateSurface, with exceptions left unwrapped.
      */
     public final void activateCanvasAlt(final Canvas canvas) {
-        final Surface surface = (Surface)canvasSurfaces.get(canvas);
+        final RenderSurface surface = (RenderSurface)canvasSurfaces.get(canvas);
         if (null == surface) {
             throw new RuntimeException();
         }
@@ -2314,19 +2313,19 @@ public abstract class CanvasRenderer {
             // ArrayIndexOutOfBoundsException is thrown after poolSizes and poolFill were already
             // replaced.
             if (null != poolSizes && null != capacities) {
-                BufferPool2.poolSizes = poolSizes;
+                ByteUtil.poolSizes = poolSizes;
                 // One counter per pool, all starting at zero.
-                BufferPool2.poolFill = new int[poolSizes.length];
-                BufferPool2.customPools = new byte[poolSizes.length][][];
-                for (int i = 0; i < BufferPool2.poolSizes.length; ++i) {
+                ByteUtil.poolFill = new int[poolSizes.length];
+                ByteUtil.customPools = new byte[poolSizes.length][][];
+                for (int i = 0; i < ByteUtil.poolSizes.length; ++i) {
                     // Each pool gets capacities[i] empty slots, all null.
-                    BufferPool2.customPools[i] = new byte[capacities[i]][];
+                    ByteUtil.customPools[i] = new byte[capacities[i]][];
                 }
             }
             else {
-                BufferPool2.poolSizes = null;
-                BufferPool2.poolFill = null;
-                BufferPool2.customPools = null;
+                ByteUtil.poolSizes = null;
+                ByteUtil.poolFill = null;
+                ByteUtil.customPools = null;
             }
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.p(")
@@ -2397,8 +2396,6 @@ public abstract class CanvasRenderer {
     public abstract int getUsedBytes();
 
     public abstract void beginBatch(final int p0, final int p1);
-
-    public abstract void flushBatch(final short p0);
 
     public abstract void beginDraw();
 
@@ -2545,10 +2542,6 @@ public abstract class CanvasRenderer {
     public abstract Sprite createSprite(final int[] p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
     public abstract boolean supportsMemoryPool();
-
-    public abstract NativeHeap createMemoryPool(final int p0);
-
-    public abstract void setMemoryPool(final NativeHeap p0);
 
     public abstract boolean supportsToggle();
 

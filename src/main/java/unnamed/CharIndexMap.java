@@ -162,7 +162,7 @@ public class CharIndexMap extends LinkedNode {
 	void readEntry(PacketBuffer buffer, int opcode, byte check) {
 		try {
 			if(1 == opcode) {
-				this.label = buffer.readCStringRaw((byte) 14);
+				this.label = buffer.readString((byte) 14);
 			} else {
 				int count;
 				if(2 == opcode) {

@@ -33,4 +33,31 @@ public class CharTable2 {
 
       return new String(chars, 0, count);
    }
+
+   /**
+    * Encodes chars start to end - 1 as CP1252 bytes into bytes from offset and returns the count
+    * written, one byte per char. A char with no CP1252 byte is written as '?'.
+    */
+   public static int encodeStringToBytes(CharSequence text, int start, int end, byte[] bytes, int offset, byte dummy) {
+      int count = end - start;
+
+      for(int i = 0; i < count; ++i) {
+         char c = text.charAt(start + i);
+         if(c > 0 && c < 128 || c >= 160 && c <= 255) {
+            bytes[offset + i] = (byte)c;
+         } else {
+            int code = 63;
+            for(int index = 0; index < cp1252Chars.length; ++index) {
+               if(cp1252Chars[index] != 0 && cp1252Chars[index] == c) {
+                  code = index + 128;
+                  break;
+               }
+            }
+
+            bytes[offset + i] = (byte)code;
+         }
+      }
+
+      return count;
+   }
 }

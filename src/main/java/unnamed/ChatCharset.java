@@ -35,7 +35,7 @@ public class ChatCharset {
 		// 100 and no map is drawn.
 		context.setClipRect(x, y, x + width, y + height);
 		context.fillRect(x, y, width, height, -16777216, 1128722549);
-		if (WorldMapView.currentMode * 1848066855 >= 100) {
+		if (AudioOptions.loginPhase * 1848066855 >= 100) {
 			// fit the map into the box while keeping its aspect ratio
 			float f = (float) WorldMapView.sourceHeight
 					/ WorldMapView.sourceWidth;
@@ -76,10 +76,10 @@ public class ChatCharset {
 			// Y is measured up from the bottom edge of the drawn map. boxHeight is subtracted so
 			// the box sits above that point.
 			int boxY = (drawY + drawHeight
-					- (drawHeight * (WorldMapView.frameCount * -475689897) / (WorldMapView.sourceHeight))
+					- (drawHeight * (AudioOptions.viewOffsetY * -475689897) / (WorldMapView.sourceHeight))
 					- boxHeight);
 			int boxColor = -1996554240;
-			if (client.renderMode == ActorState.MODE_DEFAULT)
+			if (client.clientMode == ActorState.MODE_DEFAULT)
 				boxColor = -1996488705;
 			context.drawTexture(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			context.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
@@ -100,11 +100,11 @@ public class ChatCharset {
 					if (null != entry) {
 						// marker alpha fades in and out over the interval
 						int alpha;
-						if ((entry.value * -1558183251) > 1756107353 * WorldMapView.derivedInterval / 2)
-							alpha = ((WorldMapView.derivedInterval) * 1130776231 - 2095229523 * (entry.value))
-									/ (1756107353 * WorldMapView.derivedInterval);
+						if ((entry.scratchA * -1558183251) > 1756107353 * AudioOptions.volumeLevel / 2)
+							alpha = ((AudioOptions.volumeLevel) * 1130776231 - 2095229523 * (entry.scratchA))
+									/ (1756107353 * AudioOptions.volumeLevel);
 						else
-							alpha = (2095229523 * entry.value / (WorldMapView.derivedInterval * 1756107353));
+							alpha = (2095229523 * entry.scratchA / (AudioOptions.volumeLevel * 1756107353));
 						// The 4x4 square starts 2 pixels left of and above the scaled point, which
 						// centres it on that point.
 						context.fillRect(drawWidth * 311188537 * marker.maxLevel

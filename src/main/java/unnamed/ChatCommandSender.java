@@ -155,7 +155,7 @@ public class ChatCommandSender {
 				message = message.substring(LanguageTable.modePrefixE.getString(Language.ENGLISH, 1955258670).length());
 			}
 		}
-		PacketWriter packetWriter = ResourceEntry.getActiveView((byte) 98);
+		PacketSender packetWriter = ResourceEntry.getActiveView((byte) 98);
 		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.stream, 852043838);
 		// Placeholder length byte, patched once the payload is written.
 		packet.buffer.putByte(0, (byte) 81);

@@ -89,7 +89,7 @@ public class ChatLineEntry extends BaseWidget {
          // A non-zero animation id appends a colour tag based on its difference from the scene's
          // value, followed by the label and the id.
          if (0 != 1247580715 * npc.animationId) {
-            String label = CacheSource.primary == client.cacheSource ? ConfigKeys.levelLabel.get(client.language, 1618578444) : ConfigKeys.altLevelLabel.get(client.language, 1671552321);
+            String label = CacheSource.primary == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1618578444) : ConfigKeys.altLevelLabel.get(client.language, 1671552321);
             name = name + ComponentList.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.sceneCache.animationId, 27107337) + ScriptUtil.labelPrefix + label + npc.animationId * 1247580715 + ScriptUtil.labelSuffix;
          }
 
@@ -99,14 +99,14 @@ public class ChatLineEntry extends BaseWidget {
             // Added only when bit value 2 of poolIndex is set, and the profile is missing or the
             // definition's var value differs from the profile level.
             if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || definition.getVarValue(Widget.selectedId * -1205194385, profile.level * 213104173, (byte)1) != profile.level * 213104173)) {
-               ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.targetSeparator + " " + ColourCode.toColourTag(16776960, -171808466) + name, Utf8Codec.position * -1601236087, 8, -1, npc.index * -1633046203, 0, 0, true, false, npc.index * -1633046203, false, -282344653);
+               ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.targetSeparator + " " + ColourCode.toColourTag(16776960, -171808466) + name, Utf8Codec.position * -1601236087, 8, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -282344653);
             }
          }
 
          if (!skipOptions) {
             actions = definition.actions;
             if (client.remapActionsEnabled) {
-               actions = Flags.remapActions(actions, 775394714);
+               actions = ConfigTable.prefixNumbers(actions, 775394714);
             }
 
             if (null != actions) {
@@ -150,7 +150,7 @@ public class ChatLineEntry extends BaseWidget {
 
                      // A primary action always uses the definition's primary cursor, overriding
                      // any per-action cursor.
-                     ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, 869439086) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1720017574)) ? 1657512093 * definition.primaryActionCursor : cursor, opcode, -1, npc.index * -1633046203, 0, 0, true, false, npc.index * -1633046203, false, -300894368);
+                     ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, 869439086) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1720017574)) ? 1657512093 * definition.primaryActionCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -300894368);
                   }
                }
 
@@ -201,7 +201,7 @@ public class ChatLineEntry extends BaseWidget {
                            cursor = actionCursor;
                         }
 
-                        ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, -150521120) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1968298995)) ? 1657512093 * definition.primaryActionCursor : cursor, opcode, -1, npc.index * -1633046203, 0, 0, true, false, npc.index * -1633046203, false, -1144822225);
+                        ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, -150521120) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1968298995)) ? 1657512093 * definition.primaryActionCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -1144822225);
                      }
                   }
                }

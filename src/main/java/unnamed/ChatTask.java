@@ -46,7 +46,7 @@ public class ChatTask extends ClientTask {
      * terminated lengths, measured after the cut.
      */
     public static final void sendChatMessage(String name, String message, int ignored) {
-        PacketWriter writer = ResourceEntry.getActiveView((byte) 8);
+        PacketSender writer = ResourceEntry.getActiveView((byte) 8);
         SceneBuilder packet = ModelCacheEntry.createStateNode(OpcodeTable.opcode, writer.connection, 852043838);
         // the second string is cut to at most 30 characters
         if (message.length() > 30) {

@@ -116,7 +116,7 @@ public class ChunkIndex implements BankSet {
 						TwitchState.webcamFrame.flip();
 					}
 					LayoutDispatcher.updateWebcamImage((byte) -70);
-					TwitchState.lastFrameTime = now * 8051115073649640929L;
+					TwitchState.lastWebcamTime = now * 8051115073649640929L;
 					LinkNode2.broadcastTwitchEvent(33, 0, (byte) 0);
 				} else {
 					// Any nonzero result drops the device reference, so no further frames are read
@@ -132,12 +132,12 @@ public class ChunkIndex implements BankSet {
 				if (0 == status || 1 == status) {
 					WebcamOpcodes.refreshWebcams(-2129966840);
 				} else if (2 == status) {
-					TwitchState.lastFrameTime = now * 8051115073649640929L;
+					TwitchState.lastWebcamTime = now * 8051115073649640929L;
 				}
 			}
 			if (34 == event.eventType) {
 				// The event object itself is kept as the current live-stream list.
-				BufferPool.liveStreams = (TwitchEventLiveStreams) event;
+				AudioOutput.liveStreams = (TwitchEventLiveStreams) event;
 				LinkNode2.broadcastTwitchEvent(34, 0, (byte) 0);
 			}
 			return true;

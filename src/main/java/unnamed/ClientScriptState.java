@@ -10,6 +10,17 @@ import java.util.Map;
  * program counter walks them; each instruction's operand of 1 switches it to the secondary frame.
  */
 public class ClientScriptState {
+   /**
+    * Instructions run so far in the current run; a run that goes past its budget throws.
+    */
+   public static int instructionCount;
+   /**
+    * When set, each executed opcode is printed, only for scripts whose name holds traceFilter if
+    * that is not null.
+    */
+   public static boolean traceEnabled;
+   public static String traceFilter;
+
    public int[] intStack = new int[1000];
    public int intStackSize = 0;
    public Object[] objectStack = new Object[1000];
@@ -56,4 +67,12 @@ public class ClientScriptState {
    public boolean useSecondary;
    public ScriptFrame primaryFrame;
    public ScriptFrame secondaryFrame;
+
+   /**
+    * Gives the state a run took from the pool (FrameKind.acquireFrame) back, on every way out of
+    * the run, so nested runs reuse the deeper states.
+    */
+   static void release(int dummy) {
+      Session.pendingCount -= 966577361;
+   }
 }

@@ -1344,11 +1344,11 @@ public class ClientSettings {
             player.moveStartTick = (buffer.readUnsignedShortAdd(188457577) + client.cycle) * 405384989;
             player.moveEndTick = (buffer.readUnsignedShortLE(-1297287581) + client.cycle) * 1398380723;
             player.moveDirection = buffer.readUnsignedShort((byte)-83) * 428356153;
-            player.moveStartX += player.pathX[0] * 1606493501;
-            player.moveStartY += -541022541 * player.pathY[0];
-            player.moveEndX += 1863086425 * player.pathX[0];
-            player.moveEndY += player.pathY[0] * 2125451939;
-            player.pathLength = 918614961;
+            player.moveStartX += player.pathXs[0] * 1606493501;
+            player.moveStartY += -541022541 * player.pathYs[0];
+            player.moveEndX += 1863086425 * player.pathXs[0];
+            player.moveEndY += player.pathYs[0] * 2125451939;
+            player.stepCount = 918614961;
             // Setting these restarts path progress for the new movement.
             player.pathProgress = 0;
          }
@@ -1359,7 +1359,7 @@ public class ClientSettings {
             // Only when bit 1 of the flags is set is the text also passed to launchUrl. It is
             // shown overhead either way.
             if(0 != (flags & 1)) {
-               BufferPool2.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getPlainName(false, (byte)48), player.chatIcon, text, (String)null, (byte)77);
+               ByteUtil.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getPlainName(false, (byte)48), player.chatIcon, text, (String)null, (byte)77);
             }
 
             player.showOverheadText(text, 0, 0, (byte)2);
@@ -1483,7 +1483,7 @@ public class ClientSettings {
             String text = buffer.readString((byte)90);
             // Only the local player's text is also passed to launchUrl.
             if(player == ScriptOps4.localPlayer) {
-               BufferPool2.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getPlainName(false, (byte)70), player.chatIcon, text, (String)null, (byte)37);
+               ByteUtil.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getPlainName(false, (byte)70), player.chatIcon, text, (String)null, (byte)37);
             }
 
             player.showOverheadText(text, 0, 0, (byte)2);
@@ -1493,7 +1493,7 @@ public class ClientSettings {
             player.turnDirection = buffer.readUnsignedShortAdd(949003706) * -2056008693;
             // With no path pending the turn is applied at once and the stored direction is reset.
             // Otherwise it waits for the movement to finish.
-            if(0 == player.pathLength * -360483503) {
+            if(0 == player.stepCount * -360483503) {
                player.setDirection(player.turnDirection * -1765318749, 1627249524);
                player.turnDirection = 2056008693;
             }

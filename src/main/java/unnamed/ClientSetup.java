@@ -145,13 +145,13 @@ public class ClientSetup implements IndexEntrySource {
 			} catch (Throwable throwable) {
 			    large = true;
 			}
-			MemoryPool sub;
+			ResourceHolder sub;
 			// 146800640 bytes is 140 MiB and 104857600 bytes is 100 MiB.
 			if (large)
-			    sub = ScriptOps3.cachedHandler.createMemoryPool(146800640);
+			    sub = ScriptOps3.cachedHandler.getResource(146800640);
 			else
-			    sub = ScriptOps3.cachedHandler.createMemoryPool(104857600);
-			ScriptOps3.cachedHandler.setMemoryPool(sub);
+			    sub = ScriptOps3.cachedHandler.getResource(104857600);
+			ScriptOps3.cachedHandler.applyResource(sub);
 		    }
 		} catch (Throwable throwable) {
 		    switch (mode) {

@@ -35,7 +35,7 @@ public class ClientStateManager {
       stateVersion = -1775221725;
       sourceHeight = 0;
       sourceWidth = 0;
-      ModeTester.phase = null;
+      LoadPhase.current = null;
       loadedKey = -1406813907;
       savedCursor = 2141487933;
       // The four short slots are put back only if backupClientState ran since the last reset;
@@ -58,13 +58,13 @@ public class ClientStateManager {
    public static boolean loadStateGroup(int key) {
       // The stored key is only ever read through this product, so any write to loadedKey must use
       // the factor at line 53, as the resets do, or the key check fails.
-      if(key != 454426971 * loadedKey || null == ModeTester.phase) {
+      if(key != 454426971 * loadedKey || null == LoadPhase.current) {
          ScriptValueType.resetSceneState(1086493874);
-         ModeTester.phase = LoadPhase.REQUESTED;
+         LoadPhase.current = LoadPhase.REQUESTED;
          loadedKey = 1406813907 * key;
       }
 
-      if(LoadPhase.REQUESTED == ModeTester.phase) {
+      if(LoadPhase.REQUESTED == LoadPhase.current) {
          byte[] data = ResourceCache.archive.readFile(key, 1178489056);
 
          // With no data yet the phase stays REQUESTED, so the next call retries the read.
@@ -78,7 +78,7 @@ public class ClientStateManager {
          ScriptState.readScriptHeader(buffer, -1893164864);
          // Read as an unsigned byte, so at most 255 nodes; the other counts are signed smart
          // values, and a negative one throws on array creation.
-         int nodeCount = buffer.getUnsignedByte(-1880063894);
+         int nodeCount = buffer.readUnsignedByte(-1880063894);
 
          for(int index = 0; index < nodeCount; ++index) {
             nodeList.linkLast(new NodeEntry(buffer), (byte) 3);
@@ -121,10 +121,10 @@ public class ClientStateManager {
 
          // The phase advances only after every section is decoded; an exception leaves it at
          // REQUESTED.
-         ModeTester.phase = LoadPhase.DECODED;
+         LoadPhase.current = LoadPhase.DECODED;
       }
 
-      if(LoadPhase.DECODED == ModeTester.phase) {
+      if(LoadPhase.DECODED == LoadPhase.current) {
          // The loops do not stop at the first unready item, so every isReady check runs on each
          // call. Empty arrays count as ready; models and paths are not checked.
          int ready = 1;
@@ -156,7 +156,7 @@ public class ClientStateManager {
             return false;
          }
 
-         ModeTester.phase = LoadPhase.READY;
+         LoadPhase.current = LoadPhase.READY;
       }
 
       // Also reached directly once the phase is READY for the same key, without re-reading
@@ -175,7 +175,7 @@ public class ClientStateManager {
       stateVersion = -1775221725;
       sourceHeight = 0;
       sourceWidth = 0;
-      ModeTester.phase = null;
+      LoadPhase.current = null;
       loadedKey = -1406813907;
       savedCursor = 2141487933;
       if(stateBackedUp) {
@@ -199,7 +199,7 @@ public class ClientStateManager {
       stateVersion = -1775221725;
       sourceHeight = 0;
       sourceWidth = 0;
-      ModeTester.phase = null;
+      LoadPhase.current = null;
       loadedKey = -1406813907;
       savedCursor = 2141487933;
       if(stateBackedUp) {
@@ -311,7 +311,7 @@ public class ClientStateManager {
     */
    public static boolean setPendingRequest(int key, String host, int unused) {
       SessionState2.socket = new SocketConnection(false);
-      SessionState2.socket.serverId = key * 1186417605;
+      SessionState2.socket.worldId = key * 1186417605;
       SessionState2.socket.host = host;
       if(ConnectionState2.state != ObjectKind.IDLE) {
          SessionState2.socket.alternatePort = -1409549248 + SessionState2.socket.serverId * 841564813;

@@ -191,7 +191,7 @@ class CollisionHandler implements ScriptCallback {
 
     static final void opPushSecondAttribute(ClientScriptState state, byte ignored) {
         try {
-            ObjectDefinition definition = Codec2.getDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -24347);
+            ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -24347);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * definition.fontId;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "es.sa(" + ')');

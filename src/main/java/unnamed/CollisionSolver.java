@@ -421,7 +421,7 @@ public class CollisionSolver {
 			if ((secondOffset + 1) >= (client.buffers[(client.nextSlot
 					* -48142221)].length) >> 1)
 				throw new RuntimeException();
-			client.bufferLimit = secondOffset * 266553335;
+			client.targetX = secondOffset * 266553335;
 			// These three shared fields are set to fixed values only after every check has passed.
 			TransitionState.tweenState = 1933397586;
 			UiState.selectedTab = -407569933;

@@ -672,10 +672,10 @@ public class ColorUtil {
       WidgetSprite sprite = block.getSprite(ScriptOps3.cachedHandler, -1621644600);
       if(null != sprite) {
          ScriptOps3.cachedHandler.setClipRect(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
-         if(MinimapState.mode * -986309149 < 3) {
+         if(SceneRenderer.renderState * -986309149 < 3) {
             int angle;
             // 2607.59... is 16384 / (2 * PI): radians to 14-bit angle units
-            if(CameraSettings.mode * -532631733 == 1) {
+            if(ConfigDecoder.tweenState * -532631733 == 1) {
                angle = (int)(-(CameraHolder.camera.getYaw(782173124) * 2607.5945876176133D)) + 715402886 * client.mapAngle & 16383;
             } else {
                angle = (int)(-client.cameraYaw) + 715402886 * client.mapAngle & 16383;

@@ -34,7 +34,7 @@ public class ColourTag {
         state.intStackSize -= 402182018;
         boolean bool = state.intStack[-40654783 * state.intStackSize] == 1;
         int componentId = state.intStack[-40654783 * state.intStackSize + 1];
-        ObjectCache.execute(ComponentLoader.findBlock(componentId, (short) -15192),
+        ClientEvents.execute(ComponentLoader.findBlock(componentId, (short) -15192),
                 OperandTable.operands[componentId >> 16], state,
                 bool ? ActionQueue.enabled : ActionQueue.disabled,
                 (byte) -71);

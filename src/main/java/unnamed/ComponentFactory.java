@@ -167,7 +167,7 @@ public class ComponentFactory {
             }
 
             String name = entry.name;
-            PacketSender sender = SessionFactory.openConnection((byte) 21);
+            PacketSender sender = ResourceEntry.getActiveView((byte) 21);
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind101, sender.pending, 852043838);
             // The length byte counts 2 bytes for the short index plus the encoded name, and must
             // match what follows.

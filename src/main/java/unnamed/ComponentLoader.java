@@ -7,10 +7,10 @@ package unnamed;
 final class ComponentLoader implements ValueSource {
 
     @Override
-    public int resolveComponentValue(Component2 component, int unused) {
+    public int resolveComponentValue(ScriptState2 component, int unused) {
         // Component ids are used as the key directly, while sort ids share the same table with bit
         // 32 ORed in.
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.id);
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.slotIndex);
         if (override == null) {
             return ValueDefaults.fallback.resolveComponentValue(component, 863462163);
         } else {
@@ -44,8 +44,8 @@ final class ComponentLoader implements ValueSource {
     }
 
     @Override
-    public int getComponentValue(Component2 component) {
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.id);
+    public int getComponentValue(ScriptState2 component) {
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.slotIndex);
         if (override == null) {
             return ValueDefaults.fallback.resolveComponentValue(component, -126236152);
         } else {
@@ -90,7 +90,7 @@ final class ComponentLoader implements ValueSource {
         }
 
         String host = client.domain.name + ".com";
-        return protocol + name + "." + host + "/l=" + 2055010065 * LanguageSettings.language.index + "/a=" + client.affiliateId * 364453011 + pathPart + "/";
+        return protocol + name + "." + host + "/l=" + 2055010065 * client.language.index + "/a=" + client.affiliateId * 364453011 + pathPart + "/";
     }
 
     public static ObjectDefinition findBlock(int id, short unused) {

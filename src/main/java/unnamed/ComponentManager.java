@@ -46,7 +46,7 @@ public class ComponentManager {
             slotArray[queueHead * 75816989] = group;
             // slotArray has length mask + 1, so masking the incremented head keeps it inside the
             // array.
-            queueHead = 334815797 * ((queueHead * 75816989 + 1) & Flags.masks[390719905 * modeCode]);
+            queueHead = 334815797 * ((queueHead * 75816989 + 1) & ConfigTable.masks[390719905 * modeCode]);
          }
       }
 
@@ -99,7 +99,7 @@ public class ComponentManager {
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new Bucket[1024];
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
       definitionSource = source;
@@ -110,7 +110,7 @@ public class ComponentManager {
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new Bucket[1024];
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
       definitionSource = source;
@@ -121,7 +121,7 @@ public class ComponentManager {
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new Bucket[1024];
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
       definitionSource = source;
@@ -223,7 +223,7 @@ public class ComponentManager {
       }
 
       modeCode = mode * 1410349665;
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
    }
@@ -234,7 +234,7 @@ public class ComponentManager {
       }
 
       modeCode = mode * 1410349665;
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
    }
@@ -245,7 +245,7 @@ public class ComponentManager {
       }
 
       modeCode = mode * 1410349665;
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
    }
@@ -256,7 +256,7 @@ public class ComponentManager {
       }
 
       modeCode = mode * 1410349665;
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
    }
@@ -266,7 +266,7 @@ public class ComponentManager {
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new Bucket[1024];
-      slotArray = new TrackGroup[Flags.masks[390719905 * modeCode] + 1];
+      slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
       definitionSource = source;

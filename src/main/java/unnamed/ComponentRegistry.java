@@ -27,7 +27,7 @@ public class ComponentRegistry implements ViewFactory2 {
                 return client.worldViews[index];
             }
             if (ModeFlag2.ON == mode) {
-                Wrapper entry = (Wrapper) client.viewTable.get(index);
+                Wrapper entry = (Wrapper) client.npcTable.get(index);
                 if (entry != null) {
                     return (WorldView) entry.value;
                 }
@@ -44,7 +44,7 @@ public class ComponentRegistry implements ViewFactory2 {
             return client.worldViews[index];
         }
         if (ModeFlag2.ON == mode) {
-            Wrapper entry = (Wrapper) client.viewTable.get(index);
+            Wrapper entry = (Wrapper) client.npcTable.get(index);
             if (entry != null) {
                 return (WorldView) entry.value;
             }

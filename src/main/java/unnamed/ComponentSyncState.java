@@ -41,7 +41,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 		if(null != pendingKeys && pendingIndex * 1555821363 < pendingKeys.length)
 		{
-			PacketWriter w = ResourceEntry.getActiveView((byte)23);
+			PacketSender w = ResourceEntry.getActiveView((byte)23);
 			// Backs off while the writer already holds over 1200 bytes; the snapshot and its
 			// position are kept for a later call.
 			if(1200 < 1104610365 * w.pendingBytes)
@@ -84,47 +84,47 @@ public final class ComponentSyncState extends ComponentSyncBase
 	}
 
 	@Override
-	public void onIntChanged(Component2 c, int iV, int w)
+	public void onIntChanged(ScriptState2 c, int iV, int w)
 	{
 		// PERSISTENT components only mark a full save as due. SERVER_SYNCED ones queue their id
 		// when the value differs from the stored one. SESSION changes are not tracked. The
 		// comparison runs before the super call.
-		if(SyncMode.PERSISTENT == modes[498910371 * c.index])
+		if(SyncMode.PERSISTENT == modes[498910371 * c.slotIndex])
 			fullSyncNeeded = true;
 		else
-			if(modes[498910371 * c.index] == SyncMode.SERVER_SYNCED)
+			if(modes[498910371 * c.slotIndex] == SyncMode.SERVER_SYNCED)
 				if(getIntValue(c, 2087628065) != iV)
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 
 		super.onIntChanged(c, iV, 574332261);
 	}
 
 	@Override
-	public void onLongChanged(Component2 c, long lV)
+	public void onLongChanged(ScriptState2 c, long lV)
 	{
-		if(SyncMode.PERSISTENT == modes[498910371 * c.index])
+		if(SyncMode.PERSISTENT == modes[498910371 * c.slotIndex])
 			fullSyncNeeded = true;
 		else
-			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.index])
+			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.slotIndex])
 				if(getLongValue(c, -899710756) != lV)
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 
 		super.onLongChanged(c, lV);
 	}
 
 	@Override
-	public void onObjectChanged(Component2 c, Object oV, int w)
+	public void onObjectChanged(ScriptState2 c, Object oV, int w)
 	{
-		if(modes[498910371 * c.index] == SyncMode.PERSISTENT)
+		if(modes[498910371 * c.slotIndex] == SyncMode.PERSISTENT)
 			fullSyncNeeded = true;
 		else
-			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.index])
+			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.slotIndex])
 			{
 				if(oV instanceof String)
 				{
@@ -142,12 +142,12 @@ public final class ComponentSyncState extends ComponentSyncBase
 				if(null != oV && oOld != null && !oV.equals(oOld))
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 				else if((null == oOld) != (oV == null))
 				{
 					hasChanges = true;
-					changedIds.add(498910371 * c.index);
+					changedIds.add(498910371 * c.slotIndex);
 				}
 			}
 
@@ -163,7 +163,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 		for(int i = 0; i < s.getCapacity((byte)58); ++i)
 		{
-			Component2 c = (Component2)s.getNode(i, 1545370337);
+			ScriptState2 c = (ScriptState2)s.getNode(i, 1545370337);
 			modes[i] = c.mode;
 		}
 
@@ -183,7 +183,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		}
 	}
 
-	public void applyIncomingSync(ModeTester s, byte w)
+	public void applyIncomingSync(ConnectionStream s, byte w)
 	{
 		try
 		{
@@ -191,12 +191,12 @@ public final class ComponentSyncState extends ComponentSyncBase
 			{
 				// The whole stream is read into memory before parsing; a short stream throws
 				// EOFException, so nothing reaches the store.
-				byte serializedBytes[] = new byte[(int)s.getLength(-1787993629)];
+				byte serializedBytes[] = new byte[(int)s.length(-1787993629)];
 				int readSize = 0;
 
 				while(readSize < serializedBytes.length)
 				{
-					int nR = s.read(serializedBytes, readSize, serializedBytes.length - readSize, -2018358485);
+					int nR = s.readInto(serializedBytes, readSize, serializedBytes.length - readSize, -2018358485);
 					if(nR == -1)
 						throw new EOFException();
 
@@ -266,7 +266,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 					// modes are parsed to keep the read position right, then ignored.
 					if(SyncMode.PERSISTENT == modes[parsed.tag * -377780785])
 					{
-						Component2 nC = (Component2)CodecRegistry.parameterCodec.getNode(parsed.tag * -377780785, -48655018);
+						ScriptState2 nC = (ScriptState2)CodecRegistry.parameterCodec.getNode(parsed.tag * -377780785, -48655018);
 						// Only accept values whose type matches the component's declared type
 						if(nC.valueType.getValueType((byte)1).valueClass.isAssignableFrom(parsed.value.getClass()))
 							store.setValue(-377780785 * parsed.tag, parsed.value, (byte)-21);
@@ -331,7 +331,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 		if(null != pendingKeys && pendingIndex * 1555821363 < pendingKeys.length)
 		{
-			PacketWriter w = ResourceEntry.getActiveView((byte)108);
+			PacketSender w = ResourceEntry.getActiveView((byte)108);
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 
@@ -384,7 +384,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 		if(null != pendingKeys && pendingIndex * 1555821363 < pendingKeys.length)
 		{
-			PacketWriter pw = ResourceEntry.getActiveView((byte)32);
+			PacketSender pw = ResourceEntry.getActiveView((byte)32);
 			if(1200 < 1104610365 * pw.pendingBytes)
 				return;
 
@@ -425,7 +425,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 	}
 
 	// Writes every persistent value: a version byte, a value count, then the values.
-	public void sendFullState(ModeTester s, int a)
+	public void sendFullState(ConnectionStream s, int a)
 	{
 		try
 		{
@@ -458,7 +458,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 						CodecRegistry.parameterCodec.writeParameter(update, kC, -1769921335);
 				}
 
-				s.write(update.data, 0, -1980757211 * update.offset, -426397916);
+				s.writeBounded(update.data, 0, -1980757211 * update.offset, -426397916);
 
 				try
 				{
@@ -504,28 +504,28 @@ public final class ComponentSyncState extends ComponentSyncBase
 	}
 
 	@Override
-	public void onLongRefreshed(Component2 c, long lV)
+	public void onLongRefreshed(ScriptState2 c, long lV)
 	{
-		if(SyncMode.PERSISTENT == modes[498910371 * c.index])
+		if(SyncMode.PERSISTENT == modes[498910371 * c.slotIndex])
 			fullSyncNeeded = true;
 		else
-			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.index])
+			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.slotIndex])
 				if(getLongValue(c, -899710756) != lV)
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 
 		super.onLongChanged(c, lV);
 	}
 
 	@Override
-	public void onObjectRefreshed(Component2 c, Object oV)
+	public void onObjectRefreshed(ScriptState2 c, Object oV)
 	{
-		if(modes[498910371 * c.index] == SyncMode.PERSISTENT)
+		if(modes[498910371 * c.slotIndex] == SyncMode.PERSISTENT)
 			fullSyncNeeded = true;
 		else
-			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.index])
+			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.slotIndex])
 			{
 				if(oV instanceof String)
 				{
@@ -539,12 +539,12 @@ public final class ComponentSyncState extends ComponentSyncBase
 				if(null != oV && oOld != null && !oV.equals(oOld))
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 				else if((null == oOld) != (oV == null))
 				{
 					hasChanges = true;
-					changedIds.add(498910371 * c.index);
+					changedIds.add(498910371 * c.slotIndex);
 				}
 			}
 
@@ -552,12 +552,12 @@ public final class ComponentSyncState extends ComponentSyncBase
 	}
 
 	@Override
-	public void onObjectSet(Component2 c, Object oV)
+	public void onObjectSet(ScriptState2 c, Object oV)
 	{
-		if(modes[498910371 * c.index] == SyncMode.PERSISTENT)
+		if(modes[498910371 * c.slotIndex] == SyncMode.PERSISTENT)
 			fullSyncNeeded = true;
 		else
-			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.index])
+			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.slotIndex])
 			{
 				if(oV instanceof String)
 				{
@@ -571,12 +571,12 @@ public final class ComponentSyncState extends ComponentSyncBase
 				if(null != oV && oOld != null && !oV.equals(oOld))
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 				else if((null == oOld) != (oV == null))
 				{
 					hasChanges = true;
-					changedIds.add(498910371 * c.index);
+					changedIds.add(498910371 * c.slotIndex);
 				}
 			}
 
@@ -608,32 +608,32 @@ public final class ComponentSyncState extends ComponentSyncBase
 	}
 
 	@Override
-	public void onIntRefreshed(Component2 c, int iV)
+	public void onIntRefreshed(ScriptState2 c, int iV)
 	{
-		if(SyncMode.PERSISTENT == modes[498910371 * c.index])
+		if(SyncMode.PERSISTENT == modes[498910371 * c.slotIndex])
 			fullSyncNeeded = true;
 		else
-			if(modes[498910371 * c.index] == SyncMode.SERVER_SYNCED)
+			if(modes[498910371 * c.slotIndex] == SyncMode.SERVER_SYNCED)
 				if(getIntValue(c, 2003530403) != iV)
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 
 		super.onIntChanged(c, iV, 789682023);
 	}
 
 	@Override
-	public void onLongUpdated(Component2 c, long lV)
+	public void onLongUpdated(ScriptState2 c, long lV)
 	{
-		if(SyncMode.PERSISTENT == modes[498910371 * c.index])
+		if(SyncMode.PERSISTENT == modes[498910371 * c.slotIndex])
 			fullSyncNeeded = true;
 		else
-			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.index])
+			if(SyncMode.SERVER_SYNCED == modes[498910371 * c.slotIndex])
 				if(getLongValue(c, -899710756) != lV)
 				{
 					hasChanges = true;
-					changedIds.add(c.index * 498910371);
+					changedIds.add(c.slotIndex * 498910371);
 				}
 
 		super.onLongChanged(c, lV);
@@ -661,7 +661,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 
 		if(null != pendingKeys && pendingIndex * 1555821363 < pendingKeys.length)
 		{
-			PacketWriter w = ResourceEntry.getActiveView((byte)40);
+			PacketSender w = ResourceEntry.getActiveView((byte)40);
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 

@@ -197,14 +197,14 @@ public class ComponentTable {
 		try {
 			int c = -10660793;
 			FrameWidget.drawFramedBox(GroundMesh,
-					-721971241 * ModelCache2.count, 2006302421 * ScriptOpcodes2.counter,
-					1392218829 * QuadCommand.instanceCounter,
+					-721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter,
+					1392218829 * OptionMenu.menuWidth,
 					-524874939 * EntityLocation.sharedCounter, c, -16777216,
 					231852098);
 			OverlayType.fileStore.drawString(ConfigKeys.locale
 					.lookup(
 							client.language, 1519829578),
-					ModelCache2.count * -721971241 + 3,
+					CachedDefinitionLoader.loadCount * -721971241 + 3,
 					ScriptOpcodes2.counter * 2006302421 + 14, c, -1, 1139830351);
 			int left = ConfigDefinition.overlayCache
 					.getLeftEdge(-337624732);
@@ -220,9 +220,9 @@ public class ComponentTable {
 					int y = (ScriptOpcodes2.counter * 2006302421 + 31 + (OptionMenu.cellSpacing
 							* 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - index)));
 					BitMask.drawLabel(left, top,
-							-721971241 * ModelCache2.count,
+							-721971241 * CachedDefinitionLoader.loadCount,
 							2006302421 * ScriptOpcodes2.counter,
-							1392218829 * QuadCommand.instanceCounter,
+							1392218829 * OptionMenu.menuWidth,
 							-524874939 * EntityLocation.sharedCounter, y,
 							property, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
 					index++;
@@ -240,18 +240,18 @@ public class ComponentTable {
 					if (1 == 1904579651 * itemPage.pending) {
 						BitMask.drawLabel(left,
 								top,
-								-721971241 * ModelCache2.count,
+								-721971241 * CachedDefinitionLoader.loadCount,
 								ScriptOpcodes2.counter * 2006302421,
-								1392218829 * QuadCommand.instanceCounter,
+								1392218829 * OptionMenu.menuWidth,
 								EntityLocation.sharedCounter * -524874939, y,
 								(PackageEntry) ((LinkedNode) itemPage.link
 										.value).next, OverlayType.fileStore,
 										ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
 					} else
 						SpriteLoader.drawHoverHighlight(left, top,
-								-721971241 * ModelCache2.count,
+								-721971241 * CachedDefinitionLoader.loadCount,
 								2006302421 * ScriptOpcodes2.counter,
-								QuadCommand.instanceCounter * 1392218829,
+								OptionMenu.menuWidth * 1392218829,
 								-524874939 * EntityLocation.sharedCounter, y,
 								itemPage, OverlayType.fileStore,
 								ModelSetLoader.loadedSettings, -1, -256, (byte) 79);

@@ -138,7 +138,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
    }
 
    @Override
-   public void onInit(int var1, byte var2) {
+   public void onChange(int var1, byte var2) {
       try {
       } catch (RuntimeException var4) {
          throw ErrorReporter.wrapError(var4, "eo.j(" + ')');

@@ -166,7 +166,7 @@ public class ConfigDefinition implements Cacheable {
                this.varpIds[index] = buffer.readInt((byte)-88);
                this.varpMinValues[index] = buffer.readInt((byte)-18);
                this.varpMaxValues[index] = buffer.readInt((byte)-90);
-               this.stringValues[index] = buffer.readCStringRaw((byte)86);
+               this.stringValues[index] = buffer.readString((byte)86);
             }
          } else if(opcode == 19) {
             int count = buffer.readUnsignedByte(-764622125);
@@ -179,7 +179,7 @@ public class ConfigDefinition implements Cacheable {
                this.varbitIds[index] = buffer.readInt((byte)-114);
                this.varbitMinValues[index] = buffer.readInt((byte)-39);
                this.varbitMaxValues[index] = buffer.readInt((byte)-121);
-               this.textValues[index] = buffer.readCStringRaw((byte)75);
+               this.textValues[index] = buffer.readString((byte)75);
             }
          } else if(249 == opcode) {
             // Key/value parameter table: each entry holds either a string or an int.
@@ -199,7 +199,7 @@ public class ConfigDefinition implements Cacheable {
                int key = buffer.readMedium(103707870);
                CachedNode node;
                if(isString) {
-                  node = new Wrapper(buffer.readCStringRaw((byte)52));
+                  node = new Wrapper(buffer.readString((byte)52));
                } else {
                   node = new IntNode(buffer.readInt((byte)-23));
                }
@@ -514,7 +514,7 @@ public class ConfigDefinition implements Cacheable {
             this.varpIds[index] = buffer.readInt((byte)-104);
             this.varpMinValues[index] = buffer.readInt((byte)-31);
             this.varpMaxValues[index] = buffer.readInt((byte)-125);
-            this.stringValues[index] = buffer.readCStringRaw((byte)86);
+            this.stringValues[index] = buffer.readString((byte)86);
          }
       } else if(opcode == 19) {
          int count = buffer.readUnsignedByte(-1281623134);
@@ -527,7 +527,7 @@ public class ConfigDefinition implements Cacheable {
             this.varbitIds[index] = buffer.readInt((byte)-108);
             this.varbitMinValues[index] = buffer.readInt((byte)-90);
             this.varbitMaxValues[index] = buffer.readInt((byte)-5);
-            this.textValues[index] = buffer.readCStringRaw((byte)64);
+            this.textValues[index] = buffer.readString((byte)64);
          }
       } else if(249 == opcode) {
          int count = buffer.readUnsignedByte(-1722559996);
@@ -541,7 +541,7 @@ public class ConfigDefinition implements Cacheable {
             int key = buffer.readMedium(454184539);
             CachedNode node;
             if(isString) {
-               node = new Wrapper(buffer.readCStringRaw((byte)126));
+               node = new Wrapper(buffer.readString((byte)126));
             } else {
                node = new IntNode(buffer.readInt((byte)-88));
             }
@@ -954,7 +954,7 @@ public class ConfigDefinition implements Cacheable {
          // The first call selects the first listed stage and records the start time used for the
          // elapsed-time display.
          if(KeyTableReader.entries == null) {
-            KeyTableReader.entries = ScriptOpcode.listAllIndexed(935660490);
+            KeyTableReader.entries = LoadingStage.listAllIndexed(935660490);
             GameState3.current = KeyTableReader.entries[0];
             LoaderState.lastTime = TimeSource.monotonicMillisWith(1782009810) * 1076699308981565183L;
          }
@@ -967,7 +967,7 @@ public class ConfigDefinition implements Cacheable {
 
          // The stage is captured before Random2.next runs, because that call may move to another
          // stage. The branches below depend on whether it did.
-         ScriptOpcode previous = GameState3.current;
+         LoadingStage previous = GameState3.current;
          int progress = Random2.next((byte)-68);
          if(GameState3.current == previous) {
             EntityLocation.lastMessage = GameState3.current.primaryType.getLocalized(client.language, 874105308);
@@ -982,7 +982,7 @@ public class ConfigDefinition implements Cacheable {
             if(GameState3.current.blocking) {
                LoaderState.statusText = LoaderState.statusText + " - " + AccountModeState.counter * 1331316501 + "%";
             }
-         } else if(GameState3.current == ScriptOpcode.opSeventeen) {
+         } else if(GameState3.current == LoadingStage.opSeventeen) {
             MenuHandler.current = null;
             ConfigDefinition2.changeClientState(14, -2100504951);
             if(LoaderState.active) {

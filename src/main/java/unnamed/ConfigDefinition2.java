@@ -95,7 +95,7 @@ public class ConfigDefinition2 {
             continue;
          }
          if (2 == opcode) {
-            groupId = buffer.readShort(543863390) * -1809295463;
+            groupId = buffer.readSignedShort(543863390) * -1809295463;
             continue;
          }
          // Opcode 3 only resizes both arrays to the unsigned byte count and leaves them zeroed. If
@@ -214,23 +214,23 @@ public class ConfigDefinition2 {
          // Reordering the assignments shifts every later field. This branch has no continue, but
          // it is the last test, so the loop moves on to the next opcode anyway.
          if (22 == opcode) {
-            boundsX0 = buffer.readShort(186503793) * 1440093921;
-            boundsY0 = buffer.readShort(512447455) * 1743374543;
-            boundsZ0 = buffer.readShort(-47075492) * -1988425633;
-            boundsMinX = buffer.readShort(-1141338906) * 1084503899;
-            boundsX1 = buffer.readShort(-1272603852) * 1845212235;
-            boundsZ1 = buffer.readShort(228712730) * 430945179;
+            boundsX0 = buffer.readSignedShort(186503793) * 1440093921;
+            boundsY0 = buffer.readSignedShort(512447455) * 1743374543;
+            boundsZ0 = buffer.readSignedShort(-47075492) * -1988425633;
+            boundsMinX = buffer.readSignedShort(-1141338906) * 1084503899;
+            boundsX1 = buffer.readSignedShort(-1272603852) * 1845212235;
+            boundsZ1 = buffer.readSignedShort(228712730) * 430945179;
             scaleA = buffer.readByte(-2054665860) * -76993519;
             scaleB = buffer.readByte(-1482667190) * 586688187;
-            boundsMinZ = buffer.readShort(-622487086) * -958707637;
-            boundsMaxX = buffer.readShort(-793476932) * 1850800737;
-            boundsMinY = buffer.readShort(-662027683) * -763738775;
-            extraScale = buffer.readShort(-247154818) * -1325088787;
-            boundsMaxY = buffer.readShort(434497539) * 393414285;
-            boundsMaxZ = buffer.readShort(710293969) * -920549379;
+            boundsMinZ = buffer.readSignedShort(-622487086) * -958707637;
+            boundsMaxX = buffer.readSignedShort(-793476932) * 1850800737;
+            boundsMinY = buffer.readSignedShort(-662027683) * -763738775;
+            extraScale = buffer.readSignedShort(-247154818) * -1325088787;
+            boundsMaxY = buffer.readSignedShort(434497539) * 393414285;
+            boundsMaxZ = buffer.readSignedShort(710293969) * -920549379;
             // An opcode with no branch above reads no payload bytes. Any data it carries would be
             // taken as the next opcode.
-            lastRank = buffer.readShort(-809347721) * -818797897;
+            lastRank = buffer.readSignedShort(-809347721) * -818797897;
          }
       }
    }
@@ -272,7 +272,7 @@ public class ConfigDefinition2 {
                continue;
             }
             if (2 == opcode) {
-               groupId = buffer.readShort(-711029430) * -1809295463;
+               groupId = buffer.readSignedShort(-711029430) * -1809295463;
                continue;
             }
             if (3 == opcode) {
@@ -375,21 +375,21 @@ public class ConfigDefinition2 {
                continue;
             }
             if (22 == opcode) {
-               boundsX0 = buffer.readShort(286597685) * 1440093921;
-               boundsY0 = buffer.readShort(-917094134) * 1743374543;
-               boundsZ0 = buffer.readShort(-50640293) * -1988425633;
-               this.boundsMinX = buffer.readShort(-1461474920) * 1084503899;
-               boundsX1 = buffer.readShort(-1994135304) * 1845212235;
-               this.boundsZ1 = buffer.readShort(-1708210191) * 430945179;
+               boundsX0 = buffer.readSignedShort(286597685) * 1440093921;
+               boundsY0 = buffer.readSignedShort(-917094134) * 1743374543;
+               boundsZ0 = buffer.readSignedShort(-50640293) * -1988425633;
+               this.boundsMinX = buffer.readSignedShort(-1461474920) * 1084503899;
+               boundsX1 = buffer.readSignedShort(-1994135304) * 1845212235;
+               this.boundsZ1 = buffer.readSignedShort(-1708210191) * 430945179;
                scaleA = buffer.readByte(-1807828116) * -76993519;
                scaleB = buffer.readByte(-991498868) * 586688187;
-               boundsMinZ = buffer.readShort(140011882) * -958707637;
-               boundsMaxX = buffer.readShort(592385720) * 1850800737;
-               boundsMinY = buffer.readShort(719928390) * -763738775;
-               extraScale = buffer.readShort(-1988301835) * -1325088787;
-               boundsMaxY = buffer.readShort(-18288716) * 393414285;
-               boundsMaxZ = buffer.readShort(109502664) * -920549379;
-               lastRank = buffer.readShort(-824179482) * -818797897;
+               boundsMinZ = buffer.readSignedShort(140011882) * -958707637;
+               boundsMaxX = buffer.readSignedShort(592385720) * 1850800737;
+               boundsMinY = buffer.readSignedShort(719928390) * -763738775;
+               extraScale = buffer.readSignedShort(-1988301835) * -1325088787;
+               boundsMaxY = buffer.readSignedShort(-18288716) * 393414285;
+               boundsMaxZ = buffer.readSignedShort(109502664) * -920549379;
+               lastRank = buffer.readSignedShort(-824179482) * -818797897;
             }
          }
       } catch (RuntimeException e) {
@@ -481,20 +481,20 @@ public class ConfigDefinition2 {
             state.contextValues.put(ContextKey.FOCUS, FocusTracker.current.get((byte) 125));
          }
          try {
-            ScriptDebug.opCount = 0;
+            ClientScriptState.instructionCount = 0;
             while (true) {
-               ScriptDebug.opCount += 1935042057;
+               ClientScriptState.instructionCount += 1935042057;
                // Going over the instruction budget throws. The catch below reports it like any
                // other script error, and the method returns normally.
-               if (ScriptDebug.opCount * -423950279 > maxOps) {
+               if (ClientScriptState.instructionCount * -423950279 > maxOps) {
                   throw new RuntimeException("");
                }
                opcode = state.opcodes[(state.programCounter -= 1554985777) * 1776597551];
                // Tracing prints every executed opcode when enabled. A non-null filter limits it to
                // scripts whose name contains the filter text; scripts without a name are then
                // skipped.
-               if (ScriptDebug.traceEnabled && (ScriptDebug.traceFilter == null
-                     || state.script.name != null && state.script.name.indexOf(ScriptDebug.traceFilter) != -1)) {
+               if (ClientScriptState.traceEnabled && (ClientScriptState.traceFilter == null
+                     || state.script.name != null && state.script.name.indexOf(ClientScriptState.traceFilter) != -1)) {
                   System.out.println(state.script.name + ": " + opcode);
                }
                // The operand flag is refreshed before each instruction from its own int operand. A
@@ -509,16 +509,16 @@ public class ConfigDefinition2 {
                if (ScriptOpcode.RETURN == opcode && 0 == state.frameDepth * -1273576133) {
                   return;
                }
-               ScriptInterpreter.execute(opcode, state, -1386657255);
+               ScriptOpcodeDispatcher.dispatch(opcode, state, -1386657255);
             }
          } catch (Exception e) {
             // Errors from the interpreter are reported and swallowed, so the caller never sees a
             // script failure.
-            ScriptErrors.report(state, opcode, e, "S", (byte) -118);
+            ModelDataHeader.logStackTrace(state, opcode, e, "S", (byte) -118);
             return;
          } finally {
             // Runs on every exit path, including a normal return and a reported error.
-            ScriptResources.release(-1062225179);
+            ClientScriptState.release(-1062225179);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.d(").append(')').toString());

@@ -70,7 +70,7 @@ public class ConfigTable {
             client.world.getObjectLoader(-813982884).clear(-979583498);
             EnumDefinitions.cache.clear(-979583498);
             NpcDefinitions.cache.clear(-979583498);
-            ObjectDefinitionList.objectCache.clear(-979583498);
+            ObjectDefinitionList.objectCache.clearAll(-979583498);
             ItemDefinitions.cache.clear(-979583498);
             AnimationDefinitions.sequenceCache.clear(-979583498);
             ModelCaches.models.flush(-588868307);

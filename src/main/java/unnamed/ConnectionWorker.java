@@ -369,7 +369,7 @@ public class ConnectionWorker implements Runnable {
          if(3 == TwitchState.state * -1061949987) {
             return -1;
          } else if(-1061949987 * TwitchState.state != 0) {
-            return 930415373 * TwitchState.statusCode;
+            return 930415373 * TwitchState.loadProgress;
          } else {
             if(TwitchState.libraryNames == null) {
                if(PlatformInfo.osName.startsWith("mac ")) {
@@ -513,7 +513,7 @@ public class ConnectionWorker implements Runnable {
 
          while (true) {
             if (index < count) {
-               PlayerActor entity = client.playerEntities[indices[index]];
+               PlayerActor entity = client.players[indices[index]];
                if (entity == null || entity == ScriptOps4.sceneCache || entity.nameCopy == null || !entity.nameCopy.equalsIgnoreCase(name)) {
                   ++index;
                   continue;

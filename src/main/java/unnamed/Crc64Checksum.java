@@ -196,7 +196,7 @@ public class Crc64Checksum implements HashableKey {
      */
     public static Requirement createSoundPlayer(ActionType type, boolean flag, int value, boolean unusedFlag, boolean refresh, int dummy) {
         if (client.providers == null) {
-            client.providers = new ResourceProvider[ScriptDispatcher.getTypeCount(1927906517)];
+            client.providers = new ResourceProvider[ActionType.maxId()];
         }
         Listener listener = null;
         int id = type.getId(740428273);

@@ -72,11 +72,11 @@ public class CubeTexture extends Texture {
 		// branch.
 		if (flipY) {
 			for (int i = 0; i < 6; ++i) {
-				this.uploadFace(cubeMapPositiveX + i, GlContext.getInternalFormat(this.format, this.type), size, size, 32993, Launcher.dataType, src[i]);
+				this.uploadFace(cubeMapPositiveX + i, GlContext.getInternalFormat(this.format, this.type), size, size, 32993, this.context.dataType, src[i]);
 			}
 		} else {
 			for (int j = 0; j < 6; ++j) {
-				OpenGL.glTexImage2Di(cubeMapPositiveX + j, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, 32993, Launcher.dataType, src[j], 0);
+				OpenGL.glTexImage2Di(cubeMapPositiveX + j, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, 32993, this.context.dataType, src[j], 0);
 			}
 		}
 		this.initialize(true);

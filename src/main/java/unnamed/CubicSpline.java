@@ -114,7 +114,7 @@ public class CubicSpline
         this.segments[0] = new SplineSegment();
         this.segments[0].setPoint(0, Vector3.obtain(buffer));
         this.segments[0].setPoint(1, Vector3.obtain(buffer));
-        this.knots[0] = buffer.getFloat(276638887);
+        this.knots[0] = buffer.readFloat(276638887);
         Vector3 point = Vector3.obtain(buffer);
         Vector3 offset = Vector3.obtain(buffer);
         Vector3 difference = Vector3.difference(point, offset);
@@ -125,7 +125,7 @@ public class CubicSpline
         control.add(point);
         this.segments[0].setPoint(3, point);
         this.segments[0].setPoint(2, control);
-        this.knots[1] = buffer.getFloat(276638887);
+        this.knots[1] = buffer.readFloat(276638887);
 
         for (int i = 2; i < count; ++i)
         {
@@ -135,7 +135,7 @@ public class CubicSpline
             nextOffset.returnToPool();
             Vector3 nextControl = nextDifference;
             nextControl.add(nextPoint);
-            this.appendSegment(nextPoint, nextControl, buffer.getFloat(276638887));
+            this.appendSegment(nextPoint, nextControl, buffer.readFloat(276638887));
         }
     }
 

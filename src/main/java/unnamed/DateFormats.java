@@ -727,7 +727,7 @@ public final class DateFormats {
                // In client states 8 and 5, privileged commands not handled above are forwarded to
                // the server.
                if (487402729 * client.gameState == 8 || client.gameState * 487402729 == 5) {
-                  PacketSender connection = SessionFactory.getConnection((byte)62);
+                  PacketSender connection = ResourceEntry.getActiveView((byte)62);
                   SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind48, connection.pending, 852043838);
                   // The first byte is the command length plus 3; for example, "abcdef" gives 9.
                   // The two flag bytes and the string follow.

@@ -139,7 +139,7 @@ public class DebugCommands {
                     Context.logLine(ObjectDefinition.primary.getLabel((short) 1090) + " " + ObjectDefinition.primary.getSize(570165416), (byte)48);
                     Context.logLine(ObjectDefinition.secondary.getLabel((short) 1090) + " " + ObjectDefinition.secondary.getSize(1148366936), (byte)-117);
                 } else if(16 == command) {
-                    Flags.setEnabled(false, -1210867798);
+                    ConfigTable.resetAllCaches(false, -1210867798);
                 } else if(17 == command) {
                     client.optionEnabled = !client.optionEnabled;
                     ScriptOps3.cachedHandler.setOptionEnabled(client.optionEnabled);

@@ -38,11 +38,11 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 	}
 
 	@Override
-	public void setRate(int i) {
+	public void onStart(int i) {
 	}
 
 	@Override
-	public void setDelay(int i) {
+	public void onStop(int i) {
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 	}
 
 	@Override
-	public void setLevel(int i, byte b) {
+	public void onChange(int i, byte b) {
 	}
 
 	/**

@@ -64,9 +64,9 @@ public class DefaultFlagProvider implements FlagProvider {
 				if (TwitchState.frameOptionPrimary) TwitchState.webcamFrame.method8089();
 				if (TwitchState.frameOptionSecondary) TwitchState.webcamFrame.method8090();
 				WebcamController.updateFrame((byte) -70);
-				TwitchState.lastEventTime = 8051115073649640929L * l;
+				TwitchState.lastWebcamTime = 8051115073649640929L * l;
 				EventDispatcher.dispatch(33, 0, (byte) 0);
-			} else TwitchState.webcamImage = null;
+			} else TwitchState.webcamDevice = null;
 			// Frame events report false even when the frame was handled, unlike the other types,
 			// which reach the final true.
 			return false;
@@ -74,7 +74,7 @@ public class DefaultFlagProvider implements FlagProvider {
 		if (30 == event.eventType) {
 			int i = ((TwitchEventResult) event).result;
 			if (0 == i || i == 1) WebcamSupport.reset(-2129966840);
-			else if (i == 2) TwitchState.lastEventTime = 8051115073649640929L * l;
+			else if (i == 2) TwitchState.lastWebcamTime = 8051115073649640929L * l;
 		}
 		if (34 == event.eventType) {
 			AudioOutput.liveStreams = (TwitchEventLiveStreams) event;

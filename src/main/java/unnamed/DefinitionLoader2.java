@@ -13,7 +13,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 	 * Empties the whole cache, so later lookups read and decode from the archive again.
 	 */
 	public void clearAll() {
-		cache.clear(-1646686459);
+		cache.clearAll(-1646686459);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 	 */
 	public void clear(int id) {
 		try {
-			this.cache.clear(-184540255);
+			this.cache.clearAll(-184540255);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mr.e(").append(')').toString());
 		}
@@ -113,11 +113,11 @@ public class DefinitionLoader2 implements DefinitionSource {
 	}
 
 	public void reset() {
-		this.cache.clear(1897203940);
+		this.cache.clearAll(1897203940);
 	}
 
 	public void flush() {
-		this.cache.clear(-1590684158);
+		this.cache.clearAll(-1590684158);
 	}
 
 	@Override
@@ -292,8 +292,8 @@ public class DefinitionLoader2 implements DefinitionSource {
 			}
 			// Allocates the slotArray and sets the current mode
 			ComponentManager.modeCode = 1410349665 * mode;
-			// The array holds one more slot than Flags.sizes gives for the mode.
-			ComponentManager.slotArray = new TrackGroup[1 + Flags.sizes[ComponentManager.modeCode * 390719905]];
+			// The array holds one more slot than ConfigTable.masks gives for the mode.
+			ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.masks[ComponentManager.modeCode * 390719905]];
 			// These counters reset along with the new array so that no old position indexes into
 			// it.
 			ComponentManager.pendingCount = 0;

@@ -257,7 +257,7 @@ public class DisplayMode {
 				OpcodeKind.notifyResize((byte) -24);
 				if (-1 != client.rootInterfaceId * -1899467487)
 					ArchiveEntry.relayout(true, -1785220545);
-				if (SessionFactory.getActive((byte) 33)
+				if (ResourceEntry.getActiveView((byte) 33)
 						.getCurrent((byte) 27) != null
 						&& (GameStateCheck.isPlaying(client.gameState * 487402729,
 								1619152690)
@@ -265,7 +265,7 @@ public class DisplayMode {
 										client.gameState * 487402729,
 										-1291644098)))
 					WidgetAction.sendPlayerInfo(
-							SessionFactory.getActive((byte) 90), -645761047);
+							ResourceEntry.getActiveView((byte) 90), -645761047);
 				// Every widget slot is marked dirty, and a full redraw is forced so nothing drawn
 				// at the old size remains. dirtyWidgets must hold at least 110 entries.
 				for (int index = 0; index < 110; index++)

@@ -41,9 +41,9 @@ public class DisplayMode2 {
 	{
 		SpriteNode entry = null;
 		if (0 == mode)
-			entry = ModelCache.createStateNode(OpcodeTable.kindA, client.localPlayerInfo.info, 852043838);
+			entry = ModelCache.createStateNode(OpcodeTable.kindA, client.connection.info, 852043838);
 		if (mode == 1)
-			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.localPlayerInfo.info, 852043838);
+			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.connection.info, 852043838);
 		MapOffset offset = client.world.getMapOffset((byte)62);
 		entry.stateNode.setX(offset.x * 1139830351 + baseX, -1916824851);
 		int yOff = (UrlConnectionTask.isReady(-51980934) ? 1 : 0);

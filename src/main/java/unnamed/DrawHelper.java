@@ -40,14 +40,14 @@ public abstract class DrawHelper {
         try {
             // Textures are built once all three sprite groups are ready, and only while any of the
             // three checked textures is missing.
-            if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && FrameHolder.activeLoader.isReady(Header.keyA * -991229275, -1993359671)
-                    && FrameHolder.activeLoader.isReady(TileShape.lastIndex * -1271758607, -2112207554) && FrameHolder.activeLoader.isReady(-789773515 * TileKeys.index, -1858883898)) {
-                BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, TileShape.lastIndex * -1271758607, 0);
+            if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && AssetLoader.activeLoader.isReady(Header.keyA * -991229275, -1993359671)
+                    && AssetLoader.activeLoader.isReady(TileShape.lastIndex * -1271758607, -2112207554) && AssetLoader.activeLoader.isReady(-789773515 * TileKeys.index, -1858883898)) {
+                BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, TileShape.lastIndex * -1271758607, 0);
                 Registry.tileImage = renderer.createModelFromImage(sideSprite, true);
                 sideSprite.release();
                 ReflectionLoader.pendingData = renderer.createModelFromImage(sideSprite, true);
-                TextEvent.defaultFont = renderer.createTexture(SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, -991229275 * Header.keyA, 0), true);
-                BaseImage cornerSprite = SpriteDecoder.loadSpriteSpan(FrameHolder.activeLoader, -789773515 * TileKeys.index, 0);
+                TextEvent.defaultFont = renderer.createTexture(SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -991229275 * Header.keyA, 0), true);
+                BaseImage cornerSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -789773515 * TileKeys.index, 0);
                 GameUtils.sharedCache = renderer.createModelFromImage(cornerSprite, true);
                 cornerSprite.release();
                 ModeFlag3.defaultHandle = renderer.createModelFromImage(cornerSprite, true);

@@ -59,9 +59,9 @@ public class DrawMode {
 			y += (height - drawHeight) / 2;
 			// The map is rendered again only when there is no cached sprite or its size differs
 			// from the target. Otherwise the cached capture is drawn.
-			if (null == BaseGraphicsBackend.minimapSprite
-					|| (BaseGraphicsBackend.minimapSprite.getWidth() != drawWidth
-							|| BaseGraphicsBackend.minimapSprite.getHeight() != drawHeight)) {
+			if (null == SceneRenderer.minimapSprite
+					|| (SceneRenderer.minimapSprite.getWidth() != drawWidth
+							|| SceneRenderer.minimapSprite.getHeight() != drawHeight)) {
 				AudioOptions.activeView = AudioOptions.defaultView;
 				AudioOptions.setProjection(AudioOptions.mapX,
 						AudioOptions.mapY + AudioOptions.mapHeight,
@@ -71,10 +71,10 @@ public class DrawMode {
 				AudioOptions.render(softwarebackend, false, false, client.renderFlags,
 						true);
 				softwarebackend.noopCm();
-				BaseGraphicsBackend.minimapSprite = (softwarebackend.captureSprite(x, y, drawWidth,
+				SceneRenderer.minimapSprite = (softwarebackend.captureSprite(x, y, drawWidth,
 						drawHeight, true));
 			}
-			BaseGraphicsBackend.minimapSprite.draw(x, y);
+			SceneRenderer.minimapSprite.draw(x, y);
 			// The view box is scaled from map units to drawn pixels. Its y position is flipped so
 			// that map y grows upward on screen.
 			int boxWidth = 339346089 * MinimapView.viewWidth * drawWidth / AudioOptions.mapWidth;
@@ -83,7 +83,7 @@ public class DrawMode {
 			int boxY = y + (drawHeight - -475689897 * AudioOptions.cameraY * drawHeight
 					/ AudioOptions.mapHeight - boxHeight);
 			int boxColor = -1996554240;
-			if (client.cacheSource == CacheSource.SECONDARY)
+			if (client.clientMode == CacheSource.SECONDARY)
 				boxColor = -1996488705;
 			softwarebackend.fillRect(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			softwarebackend.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);

@@ -48,7 +48,7 @@ public class DualLinkNode extends CachedNode {
 				- (1705220583 * ChatMessages.heightOffset));
 		// At a speed of 100 or more the camera jumps straight to the target each call instead of
 		// easing.
-		if (NpcUtils.cameraSpeed * -978460933 >= 100) {
+		if (GameState.cameraSpeed * -978460933 >= 100) {
 			GameState.cameraX = InterfaceState.cameraX * -530311680 + 7123200;
 			CacheLoader.cacheIndex = CacheHolder2.cameraZ * -563824128 + 73706240;
 			Clip.pendingResults = ((-1080422359 * (AudioOutput
@@ -61,7 +61,7 @@ public class DualLinkNode extends CachedNode {
 			// it never passes the target. Example: speed 50, distance 400, minStep 2 gives 2 +
 			// 50*400/1000 = 22.
 			if (674126929 * GameState.cameraX < targetX) {
-				GameState.cameraX += ((DeviceOption.minStep * -1571777135) + ((NpcUtils.cameraSpeed * -978460933)
+				GameState.cameraX += ((DeviceOption.minStep * -1571777135) + ((GameState.cameraSpeed * -978460933)
 						* (targetX - (674126929 * GameState.cameraX)))
 						/ 1000) * -654283599;
 				if (GameState.cameraX * 674126929 > targetX)
@@ -70,14 +70,14 @@ public class DualLinkNode extends CachedNode {
 			// Runs after the upward branch, but a clamped position equals the target, so only one
 			// branch changes the value in a call.
 			if (674126929 * GameState.cameraX > targetX) {
-				GameState.cameraX -= (((NpcUtils.cameraSpeed * -978460933)
+				GameState.cameraX -= (((GameState.cameraSpeed * -978460933)
 						* (674126929 * GameState.cameraX - targetX)) / 1000 + (-1571777135 * DeviceOption.minStep)) * -654283599;
 				if (674126929 * GameState.cameraX < targetX)
 					GameState.cameraX = targetX * -654283599;
 			}
 			if (1273924633 * Clip.pendingResults < targetHeight) {
 				Clip.pendingResults += (-1080422359)
-						* (((NpcUtils.cameraSpeed * -978460933)
+						* (((GameState.cameraSpeed * -978460933)
 								* (targetHeight - 1273924633 * Clip.pendingResults))
 								/ 1000 + (-1571777135 * DeviceOption.minStep));
 				if (Clip.pendingResults * 1273924633 > targetHeight)
@@ -86,7 +86,7 @@ public class DualLinkNode extends CachedNode {
 			if (Clip.pendingResults * 1273924633 > targetHeight) {
 				Clip.pendingResults -= (-1080422359)
 						* ((-1571777135 * DeviceOption.minStep)
-								+ ((NpcUtils.cameraSpeed * -978460933)
+								+ ((GameState.cameraSpeed * -978460933)
 										* (Clip.pendingResults * 1273924633 - targetHeight))
 								/ 1000);
 				if (Clip.pendingResults * 1273924633 < targetHeight)
@@ -94,14 +94,14 @@ public class DualLinkNode extends CachedNode {
 			}
 			if (CacheLoader.cacheIndex * 1856271875 < targetZ) {
 				CacheLoader.cacheIndex += 1443128491 * ((-1571777135 * DeviceOption.minStep)
-						+ (NpcUtils.cameraSpeed * -978460933
+						+ (GameState.cameraSpeed * -978460933
 								* (targetZ - 1856271875 * CacheLoader.cacheIndex))
 						/ 1000);
 				if (CacheLoader.cacheIndex * 1856271875 > targetZ)
 					CacheLoader.cacheIndex = 1443128491 * targetZ;
 			}
 			if (1856271875 * CacheLoader.cacheIndex > targetZ) {
-				CacheLoader.cacheIndex -= 1443128491 * ((NpcUtils.cameraSpeed * -978460933
+				CacheLoader.cacheIndex -= 1443128491 * ((GameState.cameraSpeed * -978460933
 						* (CacheLoader.cacheIndex * 1856271875 - targetZ))
 						/ 1000 + (-1571777135 * DeviceOption.minStep));
 				if (1856271875 * CacheLoader.cacheIndex < targetZ)
@@ -130,14 +130,14 @@ public class DualLinkNode extends CachedNode {
 		// counter 500, diff 800, base 2 gives (50 + 2) << 3 = 416, then clamped.
 		if (-483209691 * ArrayIterator.unusedCount < pitchAngle) {
 			ArrayIterator.unusedCount += ((-437871187)
-					* (((ScriptOps3.counter * -160774901) * (pitchAngle - (-483209691 * ArrayIterator.unusedCount) >> 3)) / 1000
+					* (((GameState.cameraTurnSpeed * -160774901) * (pitchAngle - (-483209691 * ArrayIterator.unusedCount) >> 3)) / 1000
 							+ (1844196847 * ResourceCache2.nextCacheId) << 3));
 			if (ArrayIterator.unusedCount * -483209691 > pitchAngle)
 				ArrayIterator.unusedCount = -437871187 * pitchAngle;
 		}
 		if (-483209691 * ArrayIterator.unusedCount > pitchAngle) {
 			ArrayIterator.unusedCount -= ((-437871187)
-					* ((ScriptOps3.counter * -160774901)
+					* ((GameState.cameraTurnSpeed * -160774901)
 							* (ArrayIterator.unusedCount * -483209691 - pitchAngle >> 3) / 1000
 							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
 			if (-483209691 * ArrayIterator.unusedCount < pitchAngle)
@@ -145,36 +145,36 @@ public class DualLinkNode extends CachedNode {
 		}
 		// Wrapping into -8192..8192 turns the short way round. Example: target 100, yaw 16000
 		// gives -15900, plus 16384 is 484, and >> 3 makes 60.
-		int yawStep = (int) yawAngle - -279788587 * ComponentDefinition.yaw;
+		int yawStep = (int) yawAngle - -279788587 * ConfigDefinition.counter;
 		if (yawStep > 8192)
 			yawStep -= 16384;
 		if (yawStep < -8192)
 			yawStep += 16384;
 		yawStep >>= 3;
 		if (yawStep > 0) {
-			ComponentDefinition.yaw += ((-391488131)
-					* (((ScriptOps3.counter * -160774901) * yawStep) / 1000
+			ConfigDefinition.counter += ((-391488131)
+					* (((GameState.cameraTurnSpeed * -160774901) * yawStep) / 1000
 							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
 			// Masking keeps yaw in 0..16383 after the step.
-			ComponentDefinition.yaw = ((-391488131) * (-279788587
-					* ComponentDefinition.yaw & 0x3fff));
+			ConfigDefinition.counter = ((-391488131) * (-279788587
+					* ConfigDefinition.counter & 0x3fff));
 		}
 		if (yawStep < 0) {
-			ComponentDefinition.yaw -= ((-391488131)
-					* (((-160774901 * ScriptOps3.counter) * -yawStep) / 1000
+			ConfigDefinition.counter -= ((-391488131)
+					* (((-160774901 * GameState.cameraTurnSpeed) * -yawStep) / 1000
 							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
-			ComponentDefinition.yaw = ((-391488131) * (-279788587
-					* ComponentDefinition.yaw & 0x3fff));
+			ConfigDefinition.counter = ((-391488131) * (-279788587
+					* ConfigDefinition.counter & 0x3fff));
 		}
 		// If the remaining difference now has the opposite sign to the step, yaw passed the target
 		// and snaps to it.
-		int yawDelta = (int) yawAngle - -279788587 * ComponentDefinition.yaw;
+		int yawDelta = (int) yawAngle - -279788587 * ConfigDefinition.counter;
 		if (yawDelta > 8192)
 			yawDelta -= 16384;
 		if (yawDelta < -8192)
 			yawDelta += 16384;
 		if ((yawDelta < 0 && yawStep > 0) || (yawDelta > 0 && yawStep < 0))
-			ComponentDefinition.yaw = (-391488131) * (int) yawAngle;
+			ConfigDefinition.counter = (-391488131) * (int) yawAngle;
 		CameraState.dirty = 0;
 	}
 

@@ -47,9 +47,9 @@ public class EasedSplineLayer extends SplineLayer {
         easeScale = new float[segmentCount];
         cursorIndex = 0;
         for (int k = 0; k < segmentCount; k++) {
-            easeStart[k] = buffer.getFloat(276638887);
-            easeEnd[k] = buffer.getFloat(276638887);
-            easeScale[k] = buffer.getFloat(276638887);
+            easeStart[k] = buffer.readFloat(276638887);
+            easeEnd[k] = buffer.readFloat(276638887);
+            easeScale[k] = buffer.readFloat(276638887);
         }
     }
 
@@ -60,9 +60,9 @@ public class EasedSplineLayer extends SplineLayer {
         easeScale = new float[segmentCount];
         cursorIndex = 0;
         for (int k = 0; k < segmentCount; k++) {
-            easeStart[k] = buffer.getFloat(276638887);
-            easeEnd[k] = buffer.getFloat(276638887);
-            easeScale[k] = buffer.getFloat(276638887);
+            easeStart[k] = buffer.readFloat(276638887);
+            easeEnd[k] = buffer.readFloat(276638887);
+            easeScale[k] = buffer.readFloat(276638887);
         }
     }
 
@@ -78,9 +78,9 @@ public class EasedSplineLayer extends SplineLayer {
         easeScale = new float[segmentCount];
         cursorIndex = 0;
         for (int k = 0; k < segmentCount; k++) {
-            easeStart[k] = buffer.getFloat(276638887);
-            easeEnd[k] = buffer.getFloat(276638887);
-            easeScale[k] = buffer.getFloat(276638887);
+            easeStart[k] = buffer.readFloat(276638887);
+            easeEnd[k] = buffer.readFloat(276638887);
+            easeScale[k] = buffer.readFloat(276638887);
         }
     }
 
@@ -96,9 +96,9 @@ public class EasedSplineLayer extends SplineLayer {
         easeScale = new float[segmentCount];
         cursorIndex = 0;
         for (int k = 0; k < segmentCount; k++) {
-            easeStart[k] = buffer.getFloat(276638887);
-            easeEnd[k] = buffer.getFloat(276638887);
-            easeScale[k] = buffer.getFloat(276638887);
+            easeStart[k] = buffer.readFloat(276638887);
+            easeEnd[k] = buffer.readFloat(276638887);
+            easeScale[k] = buffer.readFloat(276638887);
         }
     }
 
@@ -125,9 +125,9 @@ public class EasedSplineLayer extends SplineLayer {
         easeScale = new float[segmentCount];
         cursorIndex = 0;
         for (int k = 0; k < segmentCount; k++) {
-            easeStart[k] = buffer.getFloat(276638887);
-            easeEnd[k] = buffer.getFloat(276638887);
-            easeScale[k] = buffer.getFloat(276638887);
+            easeStart[k] = buffer.readFloat(276638887);
+            easeEnd[k] = buffer.readFloat(276638887);
+            easeScale[k] = buffer.readFloat(276638887);
         }
     }
 
@@ -138,9 +138,9 @@ public class EasedSplineLayer extends SplineLayer {
         easeScale = new float[segmentCount];
         cursorIndex = 0;
         for (int k = 0; k < segmentCount; k++) {
-            easeStart[k] = buffer.getFloat(276638887);
-            easeEnd[k] = buffer.getFloat(276638887);
-            easeScale[k] = buffer.getFloat(276638887);
+            easeStart[k] = buffer.readFloat(276638887);
+            easeEnd[k] = buffer.readFloat(276638887);
+            easeScale[k] = buffer.readFloat(276638887);
         }
     }
 

@@ -22,7 +22,7 @@ public class EffectManager {
      */
     void sendCancelEffect(int effectId) {
         if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -90);
             client.connection.send(packet, (byte) 100);
         }
@@ -173,7 +173,7 @@ public class EffectManager {
         // localPending stops it being resent every update until a new local effect resets the
         // flag.
         if (localVoice != null && localVoice.getState(-2092236946) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
-            SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
             packet.writer.writeEffectId(localVoice.getSource((byte) -26).getRow((short) 9729), (byte) -108);
             client.connection.send(packet, (byte) 120);
             localPending = true;
@@ -208,7 +208,7 @@ public class EffectManager {
                 }
                 if (localVoice != voice) {
                     int row = voice.getSource((byte) -65).getRow((short) 9729);
-                    boolean screenActive = getChainedScale(SoundCategory.MAIN.getKey(-1320884124), 1348489346) > 0.0F;
+                    boolean screenActive = getChainedScale(VolumeSettings.MAIN.getKey(-1320884124), 1348489346) > 0.0F;
                     if (false == pendingActive && screenActive) {
                         // With no pending effect and the SCREEN_A chain above zero, a finished
                         // selected effect is reported once and activeId is cleared. Without the
@@ -269,8 +269,8 @@ public class EffectManager {
             }
             // Still-running voices at SCREEN_A priority fade out over 150 once the chained
             // SCREEN_A scale is 1.0E-4 or less, for example when any factor in the chain is 0.
-            if (voice.getState(352517579) != RenderType.TYPE_F && voice.getPriority((byte) 106) == SoundCategory.MAIN.getKey(-1233510606)) {
-                float scale = getChainedScale(SoundCategory.MAIN.getKey(-525403416), 12045849);
+            if (voice.getState(352517579) != RenderType.TYPE_F && voice.getPriority((byte) 106) == VolumeSettings.MAIN.getKey(-1233510606)) {
+                float scale = getChainedScale(VolumeSettings.MAIN.getKey(-525403416), 12045849);
                 if (scale > 1.0E-4F) {
                     continue;
                 }
@@ -295,19 +295,19 @@ public class EffectManager {
         ObjectFactory.playEffect(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F, curveC, (byte) 42);
         ObjectFactory.playEffect(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F, curveD, (byte) 95);
         ObjectFactory.playEffect(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F, curveE, (byte) 53);
-        ObjectFactory.playEffect(SoundCategory.MAIN.getKey(-284512618), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null, (byte) 28);
-        ObjectFactory.playEffect(SoundCategory.SECONDARY.getKey(-1673555093), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null, (byte) 23);
-        ObjectFactory.playEffect(SoundCategory.EFFECTS.getKey(-661978320), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 39);
-        ObjectFactory.playEffect(SoundCategory.LOCAL.getKey(603509076), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 123);
-        ObjectFactory.playEffect(SoundCategory.AMBIENT.getKey(-75087508), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 98);
-        ObjectFactory.playEffect(SoundCategory.INTERFACE.getKey(-1813210264), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 83);
-        ObjectFactory.playEffect(SoundCategory.SYSTEM.getKey(-274519143), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 10);
-        ObjectFactory.playEffect(SoundCategory.VOICE.getKey(-1821348002), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null, (byte) 83);
-        ObjectFactory.playEffect(SoundCategory.VOICE_PRIMARY.getKey(827729375), SoundCategory.VOICE.getKey(-915074252), 1.0F, null, (byte) 38);
-        ObjectFactory.playEffect(SoundCategory.VOICE_SECONDARY.getKey(-1538158622), SoundCategory.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
+        ObjectFactory.playEffect(VolumeSettings.MAIN.getKey(-284512618), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null, (byte) 28);
+        ObjectFactory.playEffect(VolumeSettings.SECONDARY.getKey(-1673555093), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null, (byte) 23);
+        ObjectFactory.playEffect(VolumeSettings.EFFECTS.getKey(-661978320), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 39);
+        ObjectFactory.playEffect(VolumeSettings.LOCAL.getKey(603509076), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 123);
+        ObjectFactory.playEffect(VolumeSettings.AMBIENT.getKey(-75087508), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 98);
+        ObjectFactory.playEffect(VolumeSettings.INTERFACE.getKey(-1813210264), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 83);
+        ObjectFactory.playEffect(VolumeSettings.SYSTEM.getKey(-274519143), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 10);
+        ObjectFactory.playEffect(VolumeSettings.VOICE.getKey(-1821348002), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null, (byte) 83);
+        ObjectFactory.playEffect(VolumeSettings.VOICE_PRIMARY.getKey(827729375), VolumeSettings.VOICE.getKey(-915074252), 1.0F, null, (byte) 38);
+        ObjectFactory.playEffect(VolumeSettings.VOICE_SECONDARY.getKey(-1538158622), VolumeSettings.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
         // This lookup must follow the SCREEN_A playEffect above, because its result is used
         // without a null check; SCREEN_A's factor becomes 0.75.
-        DeviceOption screenEffect = SplashScreen.findCachedEntry(SoundCategory.MAIN.getKey(-1825143792), 281799906);
+        DeviceOption screenEffect = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1825143792), 281799906);
         screenEffect.setFactor(0.75F, -248257105);
     }
 
@@ -380,17 +380,17 @@ public class EffectManager {
         ObjectFactory.playEffect(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F, curveC, (byte) 21);
         ObjectFactory.playEffect(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F, curveD, (byte) 46);
         ObjectFactory.playEffect(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F, curveE, (byte) 26);
-        ObjectFactory.playEffect(SoundCategory.MAIN.getKey(546404999), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null, (byte) 81);
-        ObjectFactory.playEffect(SoundCategory.SECONDARY.getKey(-47972081), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null, (byte) 70);
-        ObjectFactory.playEffect(SoundCategory.EFFECTS.getKey(-1481922867), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 95);
-        ObjectFactory.playEffect(SoundCategory.LOCAL.getKey(403351807), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 10);
-        ObjectFactory.playEffect(SoundCategory.AMBIENT.getKey(223593699), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 35);
-        ObjectFactory.playEffect(SoundCategory.INTERFACE.getKey(-1878367285), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 115);
-        ObjectFactory.playEffect(SoundCategory.SYSTEM.getKey(-656053438), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 8);
-        ObjectFactory.playEffect(SoundCategory.VOICE.getKey(772189309), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null, (byte) 25);
-        ObjectFactory.playEffect(SoundCategory.VOICE_PRIMARY.getKey(-1973075290), SoundCategory.VOICE.getKey(522038789), 1.0F, null, (byte) 62);
-        ObjectFactory.playEffect(SoundCategory.VOICE_SECONDARY.getKey(-1772255749), SoundCategory.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
-        DeviceOption screenEffect = SplashScreen.findCachedEntry(SoundCategory.MAIN.getKey(420513045), -689565425);
+        ObjectFactory.playEffect(VolumeSettings.MAIN.getKey(546404999), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null, (byte) 81);
+        ObjectFactory.playEffect(VolumeSettings.SECONDARY.getKey(-47972081), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null, (byte) 70);
+        ObjectFactory.playEffect(VolumeSettings.EFFECTS.getKey(-1481922867), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 95);
+        ObjectFactory.playEffect(VolumeSettings.LOCAL.getKey(403351807), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 10);
+        ObjectFactory.playEffect(VolumeSettings.AMBIENT.getKey(223593699), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 35);
+        ObjectFactory.playEffect(VolumeSettings.INTERFACE.getKey(-1878367285), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 115);
+        ObjectFactory.playEffect(VolumeSettings.SYSTEM.getKey(-656053438), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 8);
+        ObjectFactory.playEffect(VolumeSettings.VOICE.getKey(772189309), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null, (byte) 25);
+        ObjectFactory.playEffect(VolumeSettings.VOICE_PRIMARY.getKey(-1973075290), VolumeSettings.VOICE.getKey(522038789), 1.0F, null, (byte) 62);
+        ObjectFactory.playEffect(VolumeSettings.VOICE_SECONDARY.getKey(-1772255749), VolumeSettings.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
+        DeviceOption screenEffect = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(420513045), -689565425);
         screenEffect.setFactor(0.75F, -248257105);
     }
 
@@ -577,7 +577,7 @@ public class EffectManager {
             addActiveEffect(localVoice, (byte) 49);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, SoundCategory.MAIN.getKey(-1950297740), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-1950297740), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
             voice.requestRestart((byte) 13);
             localVoice = voice;
@@ -597,7 +597,7 @@ public class EffectManager {
             addActiveEffect(localVoice, (byte) 86);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, SoundCategory.MAIN.getKey(-1693483933), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-1693483933), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
             voice.requestRestart((byte) 37);
             localVoice = voice;
@@ -619,7 +619,7 @@ public class EffectManager {
 
     void sendEffectStop(int effectId, int unused) {
         if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -17);
             client.connection.send(packet, (byte) 37);
         }
@@ -685,9 +685,9 @@ public class EffectManager {
                     Vector3 position = new Vector3(posX, 0.0F, posZ);
                     // Ids equal to the current layer get PRIORITY_C. Others get SCREEN_A priority,
                     // which puts them under the SCREEN_A fade in updateEffects.
-                    chosen = createEffect(OpMode.MODE_A, this, effectId, 0, restarted ? 0 : volume, effectId == 1245309999 * layer ? PriorityLevel.level1.getPackedMask((byte) 1) : SoundCategory.MAIN.getKey(-1129988749), EffectMode.MODE_D, pan, scale, position, extra, 255, true, -175110432);
+                    chosen = createEffect(OpMode.MODE_A, this, effectId, 0, restarted ? 0 : volume, effectId == 1245309999 * layer ? PriorityLevel.level1.getPackedMask((byte) 1) : VolumeSettings.MAIN.getKey(-1129988749), EffectMode.MODE_D, pan, scale, position, extra, 255, true, -175110432);
                 } else {
-                    chosen = createEffect(OpMode.MODE_A, this, effectId, 0, restarted ? 0 : volume, layer * 1245309999 == effectId ? PriorityLevel.level1.getPackedMask((byte) 1) : SoundCategory.MAIN.getKey(-2098664947), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+                    chosen = createEffect(OpMode.MODE_A, this, effectId, 0, restarted ? 0 : volume, layer * 1245309999 == effectId ? PriorityLevel.level1.getPackedMask((byte) 1) : VolumeSettings.MAIN.getKey(-2098664947), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
                 }
             }
             if (null != chosen) {
@@ -708,7 +708,7 @@ public class EffectManager {
                 // The server hears of the new selection only when a net state exists and the
                 // timestamp check passes; otherwise no packet is sent.
                 if (client.connection.netState != null && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-                    SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
+                    SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
                     packet.writer.writeEffectId(-1379083549 * activeId, (byte) -69);
                     client.connection.send(packet, (byte) 47);
                 }
@@ -744,7 +744,7 @@ public class EffectManager {
             // returns null, the pause remains and pendingActive stays false.
             selectedVoice.pauseAll(-1827732069);
         }
-        VoiceController voice = createEffect(OpMode.MODE_B, this, effectId, 0, level, SoundCategory.MAIN.getKey(977451272), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        VoiceController voice = createEffect(OpMode.MODE_B, this, effectId, 0, level, VolumeSettings.MAIN.getKey(977451272), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
             voice.queueStart(1655393170);
             addActiveEffect(voice, (byte) 59);
@@ -795,7 +795,7 @@ public class EffectManager {
             // plays it, at SCREEN_D priority; for others the method returns without playing.
             if (packedLow == 0) {
                 if (client.localPlayer == entity) {
-                    spawnEffect(OpMode.MODE_C, effectId, repeatBits, volume, SoundCategory.LOCAL.getKey(-1471088320), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, entity.renderLayer, maxVolume, 0, -653472270);
+                    spawnEffect(OpMode.MODE_C, effectId, repeatBits, volume, VolumeSettings.LOCAL.getKey(-1471088320), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, entity.renderLayer, maxVolume, 0, -653472270);
                 }
                 return;
             }
@@ -839,7 +839,7 @@ public class EffectManager {
             int layerBits = entity.renderLayer << 24;
             // Other entities play positionally through listenerC; the local player's own effects
             // play plain.
-            spawnEffect(OpMode.MODE_D, effectId, repeatBits, volume, SoundCategory.AMBIENT.getKey(-1048351553), client.localPlayer != entity ? EffectMode.MODE_C : EffectMode.MODE_PLAIN, 0.0F, packedLow << 9, cellOrigin, layerBits, maxVolume, 0, -1517005447);
+            spawnEffect(OpMode.MODE_D, effectId, repeatBits, volume, VolumeSettings.AMBIENT.getKey(-1048351553), client.localPlayer != entity ? EffectMode.MODE_C : EffectMode.MODE_PLAIN, 0.0F, packedLow << 9, cellOrigin, layerBits, maxVolume, 0, -1517005447);
         }
     }
 
@@ -871,7 +871,7 @@ public class EffectManager {
             maxVolume = (int) (flags.minScales[index] + Math.random() * (flags.maxScales[index] - flags.minScales[index]));
         }
         int volume = flags.alphas == null ? 255 : flags.alphas[index];
-        spawnEffect(OpMode.MODE_E, effectId, repeatBits, volume, SoundCategory.AMBIENT.getKey(-405071941), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, maxVolume, 0, -239394950);
+        spawnEffect(OpMode.MODE_E, effectId, repeatBits, volume, VolumeSettings.AMBIENT.getKey(-405071941), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, maxVolume, 0, -239394950);
     }
 
     List getRemovedEffects(int unused) {
@@ -1016,17 +1016,17 @@ public class EffectManager {
         ObjectFactory.playEffect(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F, curveC, (byte) 34);
         ObjectFactory.playEffect(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F, curveD, (byte) 22);
         ObjectFactory.playEffect(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F, curveE, (byte) 75);
-        ObjectFactory.playEffect(SoundCategory.MAIN.getKey(685363637), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null, (byte) 2);
-        ObjectFactory.playEffect(SoundCategory.SECONDARY.getKey(948704004), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null, (byte) 29);
-        ObjectFactory.playEffect(SoundCategory.EFFECTS.getKey(-1158742461), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 33);
-        ObjectFactory.playEffect(SoundCategory.LOCAL.getKey(-1788168913), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 90);
-        ObjectFactory.playEffect(SoundCategory.AMBIENT.getKey(642614175), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 89);
-        ObjectFactory.playEffect(SoundCategory.INTERFACE.getKey(-1876073491), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 13);
-        ObjectFactory.playEffect(SoundCategory.SYSTEM.getKey(248756322), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 95);
-        ObjectFactory.playEffect(SoundCategory.VOICE.getKey(-487511800), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null, (byte) 62);
-        ObjectFactory.playEffect(SoundCategory.VOICE_PRIMARY.getKey(541772354), SoundCategory.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
-        ObjectFactory.playEffect(SoundCategory.VOICE_SECONDARY.getKey(881954968), SoundCategory.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
-        DeviceOption screenEffect = SplashScreen.findCachedEntry(SoundCategory.MAIN.getKey(-1372612767), -640321977);
+        ObjectFactory.playEffect(VolumeSettings.MAIN.getKey(685363637), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null, (byte) 2);
+        ObjectFactory.playEffect(VolumeSettings.SECONDARY.getKey(948704004), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null, (byte) 29);
+        ObjectFactory.playEffect(VolumeSettings.EFFECTS.getKey(-1158742461), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 33);
+        ObjectFactory.playEffect(VolumeSettings.LOCAL.getKey(-1788168913), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 90);
+        ObjectFactory.playEffect(VolumeSettings.AMBIENT.getKey(642614175), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 89);
+        ObjectFactory.playEffect(VolumeSettings.INTERFACE.getKey(-1876073491), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 13);
+        ObjectFactory.playEffect(VolumeSettings.SYSTEM.getKey(248756322), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 95);
+        ObjectFactory.playEffect(VolumeSettings.VOICE.getKey(-487511800), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null, (byte) 62);
+        ObjectFactory.playEffect(VolumeSettings.VOICE_PRIMARY.getKey(541772354), VolumeSettings.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
+        ObjectFactory.playEffect(VolumeSettings.VOICE_SECONDARY.getKey(881954968), VolumeSettings.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
+        DeviceOption screenEffect = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1372612767), -640321977);
         screenEffect.setFactor(0.75F, -248257105);
     }
 
@@ -1170,7 +1170,7 @@ public class EffectManager {
             addActiveEffect(localVoice, (byte) 19);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, SoundCategory.MAIN.getKey(1029791087), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(1029791087), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
             voice.requestRestart((byte) -15);
             localVoice = voice;
@@ -1190,7 +1190,7 @@ public class EffectManager {
             addActiveEffect(localVoice, (byte) 32);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, SoundCategory.MAIN.getKey(-981218166), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-981218166), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
             voice.requestRestart((byte) -53);
             localVoice = voice;
@@ -1220,7 +1220,7 @@ public class EffectManager {
 
     void sendEffectRemoval(int effectId) {
         if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -31);
             client.connection.send(packet, (byte) 37);
         }
@@ -1228,7 +1228,7 @@ public class EffectManager {
 
     void sendEffectRemovalAlt(int effectId) {
         if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -47);
             client.connection.send(packet, (byte) 106);
         }
@@ -1282,7 +1282,7 @@ public class EffectManager {
         removedEffects.clear();
         // Same one-shot select packet as in updateEffects, guarded by localPending.
         if (localVoice != null && localVoice.getState(1915691610) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
-            SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
             packet.writer.writeEffectId(localVoice.getSource((byte) -87).getRow((short) 9729), (byte) -84);
             client.connection.send(packet, (byte) 92);
             localPending = true;
@@ -1310,7 +1310,7 @@ public class EffectManager {
                 }
                 if (localVoice != voice) {
                     int row = voice.getSource((byte) -87).getRow((short) 9729);
-                    boolean screenActive = getChainedScale(SoundCategory.MAIN.getKey(-466583387), 2141934147) > 0.0F;
+                    boolean screenActive = getChainedScale(VolumeSettings.MAIN.getKey(-466583387), 2141934147) > 0.0F;
                     if (false == pendingActive && screenActive) {
                         if (activeId * -1379083549 == row) {
                             sendEffectStop(row, -1138146250);
@@ -1360,8 +1360,8 @@ public class EffectManager {
                 selectedVoice = null;
                 continue;
             }
-            if (voice.getState(389337964) != RenderType.TYPE_F && voice.getPriority((byte) 14) == SoundCategory.MAIN.getKey(-280300342)) {
-                float scale = getChainedScale(SoundCategory.MAIN.getKey(-910608292), 1559221555);
+            if (voice.getState(389337964) != RenderType.TYPE_F && voice.getPriority((byte) 14) == VolumeSettings.MAIN.getKey(-280300342)) {
+                float scale = getChainedScale(VolumeSettings.MAIN.getKey(-910608292), 1559221555);
                 if (scale > 1.0E-4F) {
                     continue;
                 }
@@ -1403,7 +1403,7 @@ public class EffectManager {
     static final void scriptSendEffectId(ClientScriptState state, byte unused) {
         // Pops one int from the script stack and sends it as the id.
         int effectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_SEND_ID, client.connection.netState, 852043838);
+        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SEND_ID, client.connection.netState, 852043838);
         packet.writer.writeInt(effectId, 1978457888);
         client.connection.send(packet, (byte) 39);
     }
@@ -1451,7 +1451,7 @@ public class EffectManager {
             }
         }
         // The write order is the packet layout, so reordering these calls changes what is sent.
-        SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.OPCODE_WIDGET, client.connection.netState, 852043838);
+        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_WIDGET, client.connection.netState, 852043838);
         packet.writer.writeIntAlt(-612115075 * block.id, -1067222429);
         packet.writer.writeInt(905633763 * client.selectedSlot, -546171421);
         packet.writer.writeShort(2046397249 * OverlayConfigSub.sequenceCounter, 1083071703);
@@ -1472,7 +1472,7 @@ public class EffectManager {
         int count = NpcSyncUtil.activeCount * 399443027;
         int[] indices = NpcSyncUtil.activeIndices;
         for (int index = 0; index < count; index++) {
-            PlayerActor entity = client.playerEntities[indices[index]];
+            PlayerActor entity = client.players[indices[index]];
             if (entity != null) {
                 entity.addModel(first, second, third, fourth, fifth, sixth, seventh, -1127334519);
             }

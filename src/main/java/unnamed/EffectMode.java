@@ -36,7 +36,7 @@ public class EffectMode {
 
     static final void runSecondaryAction(ClientScriptState state, int unused) {
         ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ObjectCache.runComponentAction(target.block, target.operand, state, ActionQueue.DEFAULT, (byte) -115);
+        ClientEvents.runComponentAction(target.block, target.operand, state, ActionQueue.DEFAULT, (byte) -115);
     }
 
     /**
@@ -131,7 +131,7 @@ public class EffectMode {
 
         int secondary = state.intStack[-40654783 * state.intStackSize + 2];
         client.selectedIndex = 1153063767 * secondary;
-        PacketWriter writer = ResourceEntry.getActiveView((byte) 14);
+        PacketSender writer = ResourceEntry.getActiveView((byte) 14);
         SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.SOCIAL_MODE, writer.encoder, 852043838);
         // Write order is primary, mode id, secondary.
         packet.buffer.writeValue(client.publicChatMode * -991525307, (byte) 31);

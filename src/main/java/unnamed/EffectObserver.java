@@ -196,7 +196,7 @@ class EffectObserver implements EffectListener {
                 int offZ = update.value3 * -1800127499;
                 if (c.modelType * 1731723461 != offX || offY != 1360801803 * c.modelId || offZ != c.modelVariant * -1622488789) {
                     c.modelType = 2031844877 * offX;
-                    c.offsetY2401 = offY * 777837475;
+                    c.modelId = offY * 777837475;
                     c.modelVariant = 299609475 * offZ;
                     // The cached model is dropped whenever an offset changes.
                     c.cachedModel2425 = null;

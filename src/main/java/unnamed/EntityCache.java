@@ -180,7 +180,7 @@ public final class EntityCache {
                 client.cameraMoved = false;
                 int pitch;
                 int yaw;
-                if(-532631733 * CameraSettings.mode == 1) {
+                if(-532631733 * ConfigDecoder.tweenState == 1) {
                     if(CameraHolder.camera.getTargetType(-431724119) == TargetType.ENTITY) {
                         ModelEntity target = (ModelEntity) CameraHolder.camera.getTarget((byte) 73);
                         pitch = PitchCalculator.compute(target.transform, -582484003) >> 3;

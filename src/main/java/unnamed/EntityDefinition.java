@@ -136,7 +136,7 @@ public class EntityDefinition {
 	 * Each cmd from 1 to 10 sends its own opcode with x, y and the base level. Any other cmd sends
 	 * nothing. At most one branch can match.
 	 */
-	static void queueMoveCommand(PacketWriter writer, ObjectDefinition vars, int cmd, int x, int y, int z) {
+	static void queueMoveCommand(PacketSender writer, ObjectDefinition vars, int cmd, int x, int y, int z) {
 		if (1 == cmd) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_1, writer.playerRef, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, 1405041399 * vars.baseLevel, (byte) -4);

@@ -13,6 +13,11 @@ public class EntityPosition {
       this.position = new Vector3(0.0F, 0.0F, 0.0F);
    }
 
+   public EntityPosition(EntityPosition other) {
+      this();
+      this.set(other);
+   }
+
    public final void set(EntityPosition other) {
       this.rotation.set(other.rotation);
       this.position.set(other.position);

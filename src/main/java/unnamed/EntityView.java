@@ -197,8 +197,8 @@ public class EntityView {
                this.needsRefresh = false;
             }
 
-            TileGrid grid = context.grids[this.layer];
-            TileGrid upperGrid;
+            TerrainRegionBase grid = context.grids[this.layer];
+            TerrainRegionBase upperGrid;
             if(this.primary) {
                upperGrid = context.baseGrids[0];
             } else {
@@ -339,8 +339,8 @@ public class EntityView {
                   this.needsRefresh = false;
                }
 
-               TileGrid grid = context.grids[this.layer];
-               TileGrid upperGrid;
+               TerrainRegionBase grid = context.grids[this.layer];
+               TerrainRegionBase upperGrid;
                if(this.primary) {
                   upperGrid = context.baseGrids[0];
                } else {
@@ -1037,8 +1037,8 @@ public class EntityView {
                this.needsRefresh = false;
             }
 
-            TileGrid grid = context.grids[this.layer];
-            TileGrid upperGrid;
+            TerrainRegionBase grid = context.grids[this.layer];
+            TerrainRegionBase upperGrid;
             if(this.primary) {
                upperGrid = context.baseGrids[0];
             } else {

@@ -329,7 +329,7 @@ public class EventChain {
 				}
 
 				client.lastEntryUpdate = 1093416437 * client.cycle;
-				PacketSender sender = SessionFactory.getConnection((byte)69);
+				PacketSender sender = ResourceEntry.getActiveView((byte)69);
 				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.REMOVE_ENTRY, sender.pending, 852043838);
 				// The message carries the caller's name as given, not the sanitized form, prefixed
 				// by its encoded length.

@@ -37,7 +37,7 @@ public class EventQueue implements Archive {
 	 */
 	public void resizeCache(int size) {
 		synchronized(this.cache) {
-			this.cache.clear(-2136606050);
+			this.cache.clearAll(-2136606050);
 			this.cache = new ClientEvents(size);
 		}
 	}
@@ -83,7 +83,7 @@ public class EventQueue implements Archive {
 				data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, -48418311);
 			}
 
-			Cacheable entry = this.loader.create(id, this, 1057525510);
+			Cacheable entry = this.loader.loadEntryWithFlag(id, this, 1057525510);
 			if (null != data) {
 				entry.decode(new PacketBuffer(data), 328607527);
 			}
@@ -117,7 +117,7 @@ public class EventQueue implements Archive {
 	public void resizeCacheWithFlag(int size, int dummy) {
 		try {
 			synchronized(this.cache) {
-				this.cache.clear(-1280318083);
+				this.cache.clearAll(-1280318083);
 				this.cache = new ClientEvents(size);
 			}
 		} catch (RuntimeException ex) {
@@ -152,7 +152,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, 2052897695);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.create(id, this, 778189522);
+		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 778189522);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), 453968156);
 		}
@@ -167,7 +167,7 @@ public class EventQueue implements Archive {
 	public void clearQuietly(byte dummy) {
 		try {
 			synchronized(this.cache) {
-				this.cache.prune(197149210);
+				this.cache.removeFlagged(197149210);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zf.z(" + ')');
@@ -195,13 +195,13 @@ public class EventQueue implements Archive {
 
 	public void clear() {
 		synchronized(this.cache) {
-			this.cache.prune(1270944017);
+			this.cache.removeFlagged(1270944017);
 		}
 	}
 
 	public void removeEntry(int id) {
 		synchronized(this.cache) {
-			this.cache.remove((long)id, -138114812);
+			this.cache.removeKey((long)id);
 		}
 	}
 
@@ -235,26 +235,26 @@ public class EventQueue implements Archive {
 
 	public void flushCache() {
 		synchronized(this.cache) {
-			this.cache.clear(59420505);
+			this.cache.clearAll(59420505);
 		}
 	}
 
 	public void flushAll() {
 		synchronized(this.cache) {
-			this.cache.clear(584300130);
+			this.cache.clearAll(584300130);
 		}
 	}
 
 	public void flushSoft() {
 		synchronized(this.cache) {
-			this.cache.clear(47784513);
+			this.cache.clearAll(47784513);
 		}
 	}
 
 	public void flushEntry(int dummy) {
 		try {
 			synchronized(this.cache) {
-				this.cache.clear(-242782506);
+				this.cache.clearAll(-242782506);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zf.d(" + ')');
@@ -263,7 +263,7 @@ public class EventQueue implements Archive {
 
 	public void removeEntryQuietly(int id) {
 		synchronized(this.cache) {
-			this.cache.remove((long)id, 2009744423);
+			this.cache.removeKey((long)id);
 		}
 	}
 
@@ -278,13 +278,13 @@ public class EventQueue implements Archive {
 
 	public void flushTimed() {
 		synchronized(this.cache) {
-			this.cache.prune(662090090);
+			this.cache.removeFlagged(662090090);
 		}
 	}
 
 	public void flushPending() {
 		synchronized(this.cache) {
-			this.cache.prune(-379356227);
+			this.cache.removeFlagged(-379356227);
 		}
 	}
 
@@ -302,7 +302,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, 1443939746);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.create(id, this, 828365402);
+		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 828365402);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), 1606981368);
 		}
@@ -321,7 +321,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, -980495118);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.create(id, this, 1612759458);
+		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 1612759458);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), -31188877);
 		}
@@ -341,7 +341,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, -207996708);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.create(id, this, 37880215);
+		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 37880215);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), -1509668517);
 		}
@@ -352,7 +352,7 @@ public class EventQueue implements Archive {
 
 	public void replaceCache(int size) {
 		synchronized(this.cache) {
-			this.cache.clear(776714597);
+			this.cache.clearAll(776714597);
 			this.cache = new ClientEvents(size);
 		}
 	}
@@ -360,7 +360,7 @@ public class EventQueue implements Archive {
 	public void removeEntryWithFlag(int id, int dummy) {
 		try {
 			synchronized(this.cache) {
-				this.cache.remove((long)id, 2034342004);
+				this.cache.removeKey((long)id);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zf.u(" + ')');

@@ -33,33 +33,33 @@ public final class ExpiringValueStore implements ValueStore {
 	}
 
 	@Override
-	public int getValue(Component2 component, int b) {
-		return values[component.index * 498910371];
+	public int getValue(ScriptState2 component, int b) {
+		return values[component.slotIndex * 498910371];
 	}
 
 	@Override
-	public Object getObject(Component2 component) {
+	public Object getObject(ScriptState2 component) {
 		// Only int values are stored here; every object and long accessor throws.
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public Object getObjectOrNull(Component2 component) {
+	public Object getObjectOrNull(ScriptState2 component) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void setLongValueAlt(Component2 component, long longValue) {
+	public void setLongValueAlt(ScriptState2 component, long longValue) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public long getLongValue(Component2 component, int b) {
+	public long getLongValue(ScriptState2 component, int b) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void setObjectValue(Component2 component, Object objectValue, int b) {
+	public void setObjectValue(ScriptState2 component, Object objectValue, int b) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -78,42 +78,42 @@ public final class ExpiringValueStore implements ValueStore {
 	}
 
 	@Override
-	public void setValueWithTimer(Component2 component, int i) {
-		values[component.index * 498910371] = i;
-		ExpiringNode node = (ExpiringNode) timers.get(component.index * 498910371);
+	public void setValueWithTimer(ScriptState2 component, int i) {
+		values[component.slotIndex * 498910371] = i;
+		ExpiringNode node = (ExpiringNode) timers.get(component.slotIndex * 498910371);
 		// Rewriting a value rearms an existing timer to now plus EXPIRY_DELAY with the flag
 		// cleared, so a pending shadow restore for this index is dropped.
 		if (null != node) node.expiryTime = -6953864440203915907L * (TimeSource.monotonicMillisWith(2057858298) + EXPIRY_DELAY);
-		else timers.put(new ExpiringNode(EXPIRY_DELAY + TimeSource.monotonicMillisWith(1562465596)), component.index * 498910371);
+		else timers.put(new ExpiringNode(EXPIRY_DELAY + TimeSource.monotonicMillisWith(1562465596)), component.slotIndex * 498910371);
 	}
 
 	@Override
-	public void setValueAndTouch(Component2 component, int i, int b) {
-		values[component.index * 498910371] = i;
-		final ExpiringNode node = (ExpiringNode) timers.get(component.index * 498910371);
+	public void setValueAndTouch(ScriptState2 component, int i, int b) {
+		values[component.slotIndex * 498910371] = i;
+		final ExpiringNode node = (ExpiringNode) timers.get(component.slotIndex * 498910371);
 		// Same rearm rule as setValueWithTimer: the flag is cleared, cancelling any pending shadow
 		// restore.
 		if (null != node) node.expiryTime = -6953864440203915907L * (TimeSource.monotonicMillisWith(1677595258) + EXPIRY_DELAY);
-		else timers.put(new ExpiringNode(EXPIRY_DELAY + TimeSource.monotonicMillisWith(1644605401)), component.index * 498910371);
+		else timers.put(new ExpiringNode(EXPIRY_DELAY + TimeSource.monotonicMillisWith(1644605401)), component.slotIndex * 498910371);
 	}
 
 	@Override
-	public void setLongValue(Component2 component, long longValue) {
+	public void setLongValue(ScriptState2 component, long longValue) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void setLongValueTimed(Component2 component, long longValue) {
+	public void setLongValueTimed(ScriptState2 component, long longValue) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void setObject(Component2 component, Object objectValue) {
+	public void setObject(ScriptState2 component, Object objectValue) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void setObjectTimed(Component2 component, Object objectValue) {
+	public void setObjectTimed(ScriptState2 component, Object objectValue) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -123,12 +123,12 @@ public final class ExpiringValueStore implements ValueStore {
 	}
 
 	@Override
-	public Object getObjectValueShort(Component2 component, short s) {
+	public Object getObjectValueShort(ScriptState2 component, short s) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public long getLongValueAlt(Component2 component) {
+	public long getLongValueAlt(ScriptState2 component) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -163,16 +163,16 @@ public final class ExpiringValueStore implements ValueStore {
 		return -1;
 	}
 
-	public void setShadowValue(Component2 component, int shadow, int b) {
-		shadowValues[498910371 * component.index] = shadow;
-		final ExpiringNode node = (ExpiringNode) timers.get(component.index * 498910371);
+	public void setShadowValue(ScriptState2 component, int shadow, int b) {
+		shadowValues[498910371 * component.slotIndex] = shadow;
+		final ExpiringNode node = (ExpiringNode) timers.get(component.slotIndex * 498910371);
 		// A new timer holds 4611686018427387905L, which is EXPIRY_FLAG | 1. That is a flagged
 		// expiry at time 1, already past, so the next evictExpired restores the shadow. An
 		// existing timer already in that state is left alone; any other is rearmed with the flag
 		// to now plus EXPIRY_DELAY.
 		if (null != node) {
 			if (4611686018427387905L != 7772136693711754197L * node.expiryTime) node.expiryTime = -6953864440203915907L * (ExpiringValueStore.EXPIRY_FLAG | (TimeSource.monotonicMillisWith(1800044955) + EXPIRY_DELAY));
-		} else timers.put(new ExpiringNode(4611686018427387905L), component.index * 498910371);
+		} else timers.put(new ExpiringNode(4611686018427387905L), component.slotIndex * 498910371);
 	}
 
 	/** Clears all values and shadow values and drops the expiry timers. */
@@ -211,17 +211,17 @@ public final class ExpiringValueStore implements ValueStore {
 	}
 
 	@Override
-	public int getCurrentValue(Component2 component) {
-		return values[498910371 * component.index];
+	public int getCurrentValue(ScriptState2 component) {
+		return values[498910371 * component.slotIndex];
 	}
 
 	@Override
-	public Object getObjectValue(Component2 component) {
+	public Object getObjectValue(ScriptState2 component) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public long getLongValue(Component2 component) {
+	public long getLongValue(ScriptState2 component) {
 		throw new UnsupportedOperationException();
 	}
 

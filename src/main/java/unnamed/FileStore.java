@@ -987,7 +987,7 @@ public final class FileStore {
          // Queues one packet on the connection, then resets the cached model and the last error.
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind3, client.connection.packetKey, 852043838);
          client.connection.queue(packet, (byte) 24);
-         ObjectSpawnEvent.cachedModel = Colors.defaultEntry;
+         ObjectSpawnEvent.cachedModel = Colors.PENDING;
          ItemIterator.lastError = null;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ts.v(" + ')');

@@ -129,13 +129,13 @@ public final class FileUtils {
 
 							// Only the first match gets a packet, because the loop returns right
 							// after it.
-							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.packetHandler.streamSource, 852043838);
+							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.streamSource, 852043838);
 							packet.buffer.writeShortAdd128(client.selectedItemId * 398636665, -1117129944);
 							packet.buffer.writeByte(0, (byte) -22);
 							packet.buffer.writeShortLE2(indices[index], 1396105478);
 							packet.buffer.writeIntBE(SessionState.sessionCounter * 2046397249, (byte) -99);
 							packet.buffer.writeShortLE2(client.selectedSlot * 905633763, -1096369689);
-							client.packetHandler.send(packet, (byte) 93);
+							client.connection.send(packet, (byte) 93);
 							ChunkIndex.resetCameraState(actor.tileX[0], actor.tileY[0], 79835881);
 							found = true;
 						}

@@ -9,14 +9,14 @@ public abstract class FixedLocObject extends BaseWalker {
 
 	@Override
 	boolean isAnimating() {
-		return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
 	}
 
 	@Override
-	int countAdjacent(LocPart[] parts) {
+	int countAdjacent(Light[] parts) {
 		// Loads straight into the caller's array on each call with no caching, so results follow
 		// the current tile contents.
-		return loadLocObjects((int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, parts, 1035559249);
+		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, parts, 1035559249);
 	}
 
 	@Override
@@ -29,12 +29,12 @@ public abstract class FixedLocObject extends BaseWalker {
 		// A pool entry at this tile whose target is solid switches to the sized check, using both
 		// rotation deltas summed. The cast requires pool.target to be a BoundedTarget, otherwise
 		// ClassCastException.
-		final Pool pool = GameConstants.findObject(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> GameConstants.shift * -2032639041, -1826497009);
+		final Pool pool = SceneState.findObject(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, -1826497009);
 		if (null != pool && ((BoundedTarget) pool.target).solid) {
-			return GameConstants.collision.canPassSized(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+			return SceneState.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 		}
 		// No pool entry, or a non-solid target: the plain passability check for this tile applies.
-		return GameConstants.collision.canPass(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> GameConstants.shift * -2032639041);
+		return SceneState.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public abstract class FixedLocObject extends BaseWalker {
 		super(engine);
 		try {
 			this.plane = (byte) plane;
-			this.rotation = (byte) rotation;
+			this.drawPlane = (byte) rotation;
 			setPosition(new Vector3(x, y, level));
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.<init>(" + ')');
@@ -83,11 +83,11 @@ public abstract class FixedLocObject extends BaseWalker {
 	}
 
 	@Override
-	int collectAdjacentObjects(final LocPart[] parts, final int level) {
+	int collectAdjacentObjects(final Light[] parts, final int level) {
 		try {
-			final Vector3 position = getEntity().position;
+			final Vector3 position = getLocalTransform().position;
 			// Position is read once so both coordinates come from the same Vector3.
-			return loadLocObjects((int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> -2032639041 * GameConstants.shift, parts, 1802231930);
+			return loadLocObjects((int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> -2032639041 * SceneState.shift, parts, 1802231930);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gx(" + ')');
 		}
@@ -114,20 +114,20 @@ public abstract class FixedLocObject extends BaseWalker {
 	}
 
 	@Override
-	int countObjects(final LocPart[] parts) {
-		return loadLocObjects((int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, parts, 1643621315);
+	int countObjects(final Light[] parts) {
+		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, parts, 1643621315);
 	}
 
 	@Override
 	boolean tryEnter(final CanvasRenderer renderer, final int level) {
 		try {
-			final Vector3 position = getEntity().position;
+			final Vector3 position = getLocalTransform().position;
 			// Same solid-pool rule as canReach.
-			final Pool pool = GameConstants.findObject(this.rotation, (int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> GameConstants.shift * -2032639041, -824708275);
+			final Pool pool = SceneState.findObject(this.drawPlane, (int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> SceneState.shift * -2032639041, -824708275);
 			if (null != pool && ((BoundedTarget) pool.target).solid) {
-				return GameConstants.collision.canPassSized(this.rotation, (int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> -2032639041 * GameConstants.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+				return SceneState.collisionMap.canPassSized(this.drawPlane, (int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> -2032639041 * SceneState.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 			}
-			return GameConstants.collision.canPass(this.rotation, (int) position.x >> -2032639041 * GameConstants.shift, (int) position.y >> GameConstants.shift * -2032639041);
+			return SceneState.collisionMap.canPass(this.drawPlane, (int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> SceneState.shift * -2032639041);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gn(" + ')');
 		}
@@ -136,7 +136,7 @@ public abstract class FixedLocObject extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+			return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gf(" + ')');
 		}
@@ -159,7 +159,7 @@ public abstract class FixedLocObject extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
 	}
 
 }

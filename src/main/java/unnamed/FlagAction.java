@@ -7,7 +7,7 @@ public class FlagAction implements ScriptOperation {
 	final int slotIndex;
 
 	@Override
-	public void runAction(Layout layout, byte unused) {
+	public void apply(Layout layout, byte unused) {
 		try {
 			// The state is set before the child is fetched, so the key read afterwards comes from
 			// the updated child.
@@ -20,14 +20,14 @@ public class FlagAction implements ScriptOperation {
 	}
 
 	@Override
-	public void runSecondary(Layout layout) {
+	public void applyTo(Layout layout) {
 		layout.setChildState(slotIndex * -221431213, enabled, 1495845336);
 		ObjectDef newChild = layout.getChild(-221431213 * slotIndex, -1844532993);
 		newChild.getBaseKey(-35354981);
 	}
 
 	@Override
-	public void runTertiary(Layout layout) {
+	public void reapply(Layout layout) {
 		layout.setChildState(slotIndex * -221431213, enabled, 1495845336);
 		ObjectDef newChild = layout.getChild(-221431213 * slotIndex, -1988974151);
 		newChild.getBaseKey(-35354981);

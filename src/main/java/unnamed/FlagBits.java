@@ -140,7 +140,7 @@ public final class FlagBits extends CachedNode {
 	}
 
 	public static StreamHandler createStreamHandler(Requirement requirement, int index,
-			StreamListener listener, boolean streaming, ObjectCache cache, short dummy) {
+			StreamListener listener, boolean streaming, ClientEvents cache, short dummy) {
 		// Returns null when there is no audio output. The streaming flag chooses between a request
 		// and a cached entry.
 		if (null != CacheRegistry.audioOutput) {

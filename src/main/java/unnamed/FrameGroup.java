@@ -21,14 +21,14 @@ public class FrameGroup {
       var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-91);
       SceneActor var4 = var1.getViewFor(-337292190);
       // Reset so that the path holds exactly these entries and none from an earlier write.
-      var4.pathLength = 0;
+      var4.stepCount = 0;
 
       // Entries are copied last-to-first, so the path runs in reverse of the stream order.
       for(int var5 = types.length - 1; var5 >= 0; --var5) {
          int var6 = types[var5];
          int var7 = packed[var5];
-         var4.pathX[-360483503 * var4.pathLength] = var7 >> 16;
-         var4.pathY[var4.pathLength * -360483503] = var7 & '\uffff';
+         var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
+         var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
          byte var8 = Defaults.normal.id;
          // Type 0 maps to none and type 2 to curve. Every other value maps to normal.
          if(var6 == 0) {
@@ -37,8 +37,8 @@ public class FrameGroup {
             var8 = Defaults.curve.id;
          }
 
-         var4.pathTypes[var4.pathLength * -360483503] = var8;
-         var4.pathLength += 918614961;
+         var4.pathTypes[var4.stepCount * -360483503] = var8;
+         var4.stepCount += 918614961;
       }
 
    }
@@ -48,13 +48,13 @@ public class FrameGroup {
          int var4 = packed[0];
          var1.drawPixel(var2, var4 >>> 16, var4 & '\uffff', (byte)-83);
          SceneActor var5 = var1.getViewFor(-386295399);
-         var5.pathLength = 0;
+         var5.stepCount = 0;
 
          for(int var6 = types.length - 1; var6 >= 0; --var6) {
             int var7 = types[var6];
             int var8 = packed[var6];
-            var5.pathX[-360483503 * var5.pathLength] = var8 >> 16;
-            var5.pathY[var5.pathLength * -360483503] = var8 & '\uffff';
+            var5.pathXs[-360483503 * var5.stepCount] = var8 >> 16;
+            var5.pathYs[var5.stepCount * -360483503] = var8 & '\uffff';
             byte var9 = Defaults.normal.id;
             if(var7 == 0) {
                var9 = Defaults.none.id;
@@ -62,8 +62,8 @@ public class FrameGroup {
                var9 = Defaults.curve.id;
             }
 
-            var5.pathTypes[var5.pathLength * -360483503] = var9;
-            var5.pathLength += 918614961;
+            var5.pathTypes[var5.stepCount * -360483503] = var9;
+            var5.stepCount += 918614961;
          }
 
       } catch (RuntimeException var10) {
@@ -99,13 +99,13 @@ public class FrameGroup {
       int var3 = packed[0];
       var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-90);
       SceneActor var4 = var1.getViewFor(1791302293);
-      var4.pathLength = 0;
+      var4.stepCount = 0;
 
       for(int var5 = types.length - 1; var5 >= 0; --var5) {
          int var6 = types[var5];
          int var7 = packed[var5];
-         var4.pathX[-360483503 * var4.pathLength] = var7 >> 16;
-         var4.pathY[var4.pathLength * -360483503] = var7 & '\uffff';
+         var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
+         var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
          byte var8 = Defaults.normal.id;
          if(var6 == 0) {
             var8 = Defaults.none.id;
@@ -113,8 +113,8 @@ public class FrameGroup {
             var8 = Defaults.curve.id;
          }
 
-         var4.pathTypes[var4.pathLength * -360483503] = var8;
-         var4.pathLength += 918614961;
+         var4.pathTypes[var4.stepCount * -360483503] = var8;
+         var4.stepCount += 918614961;
       }
 
    }
@@ -123,13 +123,13 @@ public class FrameGroup {
       int var3 = packed[0];
       var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-12);
       SceneActor var4 = var1.getViewFor(559485612);
-      var4.pathLength = 0;
+      var4.stepCount = 0;
 
       for(int var5 = types.length - 1; var5 >= 0; --var5) {
          int var6 = types[var5];
          int var7 = packed[var5];
-         var4.pathX[-360483503 * var4.pathLength] = var7 >> 16;
-         var4.pathY[var4.pathLength * -360483503] = var7 & '\uffff';
+         var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
+         var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
          byte var8 = Defaults.normal.id;
          if(var6 == 0) {
             var8 = Defaults.none.id;
@@ -137,8 +137,8 @@ public class FrameGroup {
             var8 = Defaults.curve.id;
          }
 
-         var4.pathTypes[var4.pathLength * -360483503] = var8;
-         var4.pathLength += 918614961;
+         var4.pathTypes[var4.stepCount * -360483503] = var8;
+         var4.stepCount += 918614961;
       }
 
    }

@@ -14,7 +14,7 @@ public class FrameLoop implements Runnable {
    volatile boolean stopped;
    long timeOffset;
    int tickCounter;
-   ScriptOpcode config;
+   LoadingStage config;
    FrameSource state;
    FrameSource previousState;
    String title;
@@ -56,7 +56,7 @@ public class FrameLoop implements Runnable {
                         // blended at fadeIn. Swapping this order would put the fading-out frame on
                         // top.
                         ScriptOps3.cachedHandler.beginBatch(1, 0);
-                        Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1886795136);
+                        Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -1886795136);
                         AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                         backend.setPaint(0, model.getTexture());
                         ScriptOps3.cachedHandler.bindBackend(backend, (byte) 75);
@@ -93,10 +93,10 @@ public class FrameLoop implements Runnable {
                      // handed to Interaction.handle; the tick still clears redraw below.
                      try {
                         if(null != ScriptOps3.cachedHandler && !(this.state instanceof SplashScreen)) {
-                           ScriptOps3.cachedHandler.flushBatch((short) 240);
+                           ScriptOps3.cachedHandler.flushDefault((short) 240);
                         }
                      } catch (SizedThrowable ex) {
-                        ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.describe(2028677432), ex, -800169576);
+                        ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.getCrashContext(2028677432), ex, -800169576);
                         Interaction.handle(0, true, 2079858703);
                      }
                   }
@@ -106,7 +106,7 @@ public class FrameLoop implements Runnable {
                   this.redraw = false;
                   // The viewport is resized only for non-initial states whose config opcode ranks
                   // below the default opcode.
-                  if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
+                  if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.defaultOpcode.opcode * 835718707) {
                      ActorEntity.resizeViewport(-720911543);
                   }
                } catch (Exception ex) {
@@ -161,7 +161,7 @@ public class FrameLoop implements Runnable {
       }
    }
 
-   synchronized void configure(long timeOffset, final String label, final String title, final int slot, final ScriptOpcode config, final byte unused) {
+   synchronized void configure(long timeOffset, final String label, final String title, final int slot, final LoadingStage config, final byte unused) {
       try {
          this.timeOffset = timeOffset * -547385403245212091L;
          this.label = label;
@@ -228,7 +228,7 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      ItemDragger.cancelDrag((short) 9540);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, GroupInfo.viewHeight * -1922042493, true, -1010658001);
+                     Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -1010658001);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte)-3);
@@ -259,16 +259,16 @@ public class FrameLoop implements Runnable {
 
                   try {
                      if(null != ScriptOps3.cachedHandler && !(this.state instanceof SplashScreen)) {
-                        ScriptOps3.cachedHandler.flushBatch((short) 240);
+                        ScriptOps3.cachedHandler.flushDefault((short) 240);
                      }
                   } catch (SizedThrowable ex) {
-                     ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.describe(2061331237), ex, 693637283);
+                     ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.getCrashContext(2061331237), ex, 693637283);
                      Interaction.handle(0, true, 2093777832);
                   }
                }
 
                this.redraw = false;
-               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
+               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.defaultOpcode.opcode * 835718707) {
                   ActorEntity.resizeViewport(-628274802);
                }
             } catch (Exception ex) {
@@ -330,7 +330,7 @@ public class FrameLoop implements Runnable {
       }
    }
 
-   public ScriptOpcode getConfig(int unused) {
+   public LoadingStage getConfig(int unused) {
       try {
          return this.config;
       } catch (RuntimeException ex) {
@@ -432,7 +432,7 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      ItemDragger.cancelDrag((short) 14721);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, GroupInfo.viewHeight * -1922042493, true, -795669038);
+                     Sprite model = ScriptOps3.cachedHandler.loadModel(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -795669038);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte) 86);
@@ -463,16 +463,16 @@ public class FrameLoop implements Runnable {
 
                   try {
                      if(null != ScriptOps3.cachedHandler && !(this.state instanceof SplashScreen)) {
-                        ScriptOps3.cachedHandler.flushBatch((short) 240);
+                        ScriptOps3.cachedHandler.flushDefault((short) 240);
                      }
                   } catch (SizedThrowable ex) {
-                     ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.describe(2090645468), ex, -674540749);
+                     ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.getCrashContext(2090645468), ex, -674540749);
                      Interaction.handle(0, true, 2138520652);
                   }
                }
 
                this.redraw = false;
-               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < ScriptOpcode.defaultOpcode.opcode * 835718707) {
+               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.defaultOpcode.opcode * 835718707) {
                   ActorEntity.resizeViewport(-1593548231);
                }
             } catch (Exception ex) {
@@ -522,11 +522,11 @@ public class FrameLoop implements Runnable {
       return this.label;
    }
 
-   public ScriptOpcode getSceneConfig() {
+   public LoadingStage getSceneConfig() {
       return this.config;
    }
 
-   public ScriptOpcode getConfigCopy() {
+   public LoadingStage getConfigCopy() {
       return this.config;
    }
 

@@ -30,9 +30,9 @@ public class FrameSequence {
 			// the sprite cache and the selected item.
 			MenuReset.reset((byte) 43);
 			OptionMenu.altLayout = false;
-			ScriptHandlers.markOverlappingRects((ModelCache2.count * -721971241),
+			ScriptHandlers.markOverlappingRects((CachedDefinitionLoader.loadCount * -721971241),
 					(2006302421 * ScriptOpcodes2.counter),
-					(QuadCommand.instanceCounter * 1392218829),
+					(OptionMenu.menuWidth * 1392218829),
 					(-524874939 * EntityLocation.sharedCounter), 216414480);
 			ViewHandler.spriteCache = null;
 			SelectedItem.current = null;

@@ -9,4 +9,19 @@ public class GameState {
     * The camera's world x, in fine units (512 a tile).
     */
    public static int cameraX;
+
+   /**
+    * How fast the camera moves toward its target, in thousandths of the distance a tick.
+    */
+   public static int cameraSpeed;
+
+   /**
+    * The least the camera moves a tick while it is short of its target.
+    */
+   public static int cameraMinStep;
+
+   /**
+    * How fast the camera turns toward its target angle.
+    */
+   public static int cameraTurnSpeed;
 }

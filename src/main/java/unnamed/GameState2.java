@@ -339,7 +339,7 @@ public class GameState2 {
      */
     static final void opPushFirstAttribute(ClientScriptState state, byte ignored) {
         try {
-            ObjectDefinition definition = Codec2.getDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -2011);
+            ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -2011);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 560325403 * definition.firstAttribute;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "er.rp(" + ')');

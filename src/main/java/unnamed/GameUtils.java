@@ -224,7 +224,7 @@ public class GameUtils {
 			if (arg0.equals("")) {
 				return;
 			}
-			PacketSender connection = SessionFactory.getConnection((byte) 80);
+			PacketSender connection = ResourceEntry.getActiveView((byte) 80);
 			OpcodeKind protocol = OpcodeKind.Kind50;
 			SceneBuilder buffer = StreamLoaderFactory.createStreamBuffer(protocol,
 					connection.pending, 852043838);

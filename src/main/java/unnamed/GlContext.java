@@ -1,5 +1,7 @@
 package unnamed;
 
+import jaggl.OpenGL;
+
 /**
  * Base of the OpenGL renderer: the state that its passes, render targets, textures, buffers and
  * shader programs share.
@@ -33,7 +35,21 @@ public abstract class GlContext extends CanvasRenderer {
    Matrix viewMatrix;
    Matrix matrixStack;
    Matrix transform;
-   FrustumBox projection;
+   Matrix projection;
+   OpenGL openGL;
+   /**
+    * GL type for uploading int ARGB texels on this machine's byte order.
+    */
+   int dataType;
+   boolean bigEndian;
+   /**
+    * Bytes held by this context's textures.
+    */
+   int memoryUsage;
+   boolean mipmapSupported;
+   int sizeShift;
+   int scale;
+   ByteStream vertexBuffer;
 
    GlContext(Registry display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions) {
       super(display, settings, colorModel, textureStore, definitions);
@@ -135,4 +151,30 @@ public abstract class GlContext extends CanvasRenderer {
          throw new IllegalArgumentException();
       }
    }
+
+   /**
+    * Called when the bound canvas surface changed size.
+    */
+   abstract void onSurfaceResized();
+
+   /**
+    * Called each time a canvas surface is bound.
+    */
+   abstract void onSurfaceBound();
+
+   public abstract void deleteTexture(int handle, int size);
+
+   public abstract ByteStream createStream(int stride, byte[] data, int size, boolean dynamic);
+
+   public abstract void applyMatrix(Matrix matrix, Matrix identity, Matrix defaults);
+
+   public abstract void setLighting(boolean enabled);
+
+   public abstract void setBlending(boolean enabled);
+
+   public abstract void setAlphaFunc(int mode);
+
+   public abstract void setBlendSrc(int factor);
+
+   public abstract void setBlendDst(int factor);
 }

@@ -20,9 +20,9 @@ public class GroundRenderer
     static int defaultDuration;
 
     // model and texture cache and id's
-    ObjectCache textureCache;
-    ObjectCache modelCache;
-    ObjectCache materialCache;
+    ClientEvents textureCache;
+    ClientEvents modelCache;
+    ClientEvents materialCache;
 
     // default resources
     static RenderMaterial groundMaterial;
@@ -158,19 +158,19 @@ public class GroundRenderer
 
                 this.renderContext.setTextureLayers(layer0, this.overrideColours[0], layer1, this.overrideColours[1], layer2, this.overrideColours[2]);
             } else {
-                if (this.currentTile.textureIds[0] > -1) {
-                    layer0 = this.getFloorTexture(this.currentTile.textureIds[0], 850991277);
+                if (this.currentTile.indices[0] > -1) {
+                    layer0 = this.getFloorTexture(this.currentTile.indices[0], 850991277);
                 }
 
-                if (this.currentTile.textureIds[1] > -1) {
-                    layer1 = this.getFloorTexture(this.currentTile.textureIds[1], 850991277);
+                if (this.currentTile.indices[1] > -1) {
+                    layer1 = this.getFloorTexture(this.currentTile.indices[1], 850991277);
                 }
 
-                if (this.currentTile.textureIds[2] > -1) {
-                    layer2 = this.getFloorTexture(this.currentTile.textureIds[2], 850991277);
+                if (this.currentTile.indices[2] > -1) {
+                    layer2 = this.getFloorTexture(this.currentTile.indices[2], 850991277);
                 }
 
-                this.renderContext.setTextureLayers(layer0, this.currentTile.lightValues[0], layer1, this.currentTile.lightValues[1], layer2, this.currentTile.lightValues[2]);
+                this.renderContext.setTextureLayers(layer0, this.currentTile.weights[0], layer1, this.currentTile.weights[1], layer2, this.currentTile.weights[2]);
             }
 
         }
@@ -194,9 +194,9 @@ public class GroundRenderer
     }
 
     public void clearCaches(int dummy) {
-        this.materialCache.clear(-87618933);
-        this.modelCache.clear(1055144608);
-        this.textureCache.clear(-2003334582);
+        this.materialCache.clearAll(-87618933);
+        this.modelCache.clearAll(1055144608);
+        this.textureCache.clearAll(-2003334582);
     }
 
     void resetOverlayColors() {
@@ -450,15 +450,15 @@ public class GroundRenderer
     }
 
     public void flushCaches() {
-        this.materialCache.clear(2088904387);
-        this.modelCache.clear(-73104313);
-        this.textureCache.clear(-811107072);
+        this.materialCache.clearAll(2088904387);
+        this.modelCache.clearAll(-73104313);
+        this.textureCache.clearAll(-811107072);
     }
 
     public void flushAllCaches() {
-        this.materialCache.clear(1874782652);
-        this.modelCache.clear(-1698596200);
-        this.textureCache.clear(68637377);
+        this.materialCache.clearAll(1874782652);
+        this.modelCache.clearAll(-1698596200);
+        this.textureCache.clearAll(68637377);
     }
 
     /**
@@ -485,10 +485,10 @@ public class GroundRenderer
     {
         int x = -1;
         int z = -1;
-        if (!ModeTester.isModeActive(487402729 * client.gameState, -1780106601) && !BitMask.isTargetType(487402729 * client.gameState, -1047739162)) {
+        if (!ConnectionStream.isSpecialType(487402729 * client.gameState, -1780106601) && !BitMask.isTargetType(487402729 * client.gameState, -1047739162)) {
             if (null != client.localPlayer) {
-                x = client.localPlayer.pathX[0] >> 3;
-                z = client.localPlayer.pathY[0] >> 3;
+                x = client.localPlayer.pathXs[0] >> 3;
+                z = client.localPlayer.pathYs[0] >> 3;
             }
 
             // A missing player leaves x and z at -1, which fails this check. An out-of-range
@@ -652,19 +652,19 @@ public class GroundRenderer
 
                 this.renderContext.setTextureLayers(layer0, this.overrideColours[0], layer1, this.overrideColours[1], layer2, this.overrideColours[2]);
             } else {
-                if (this.currentTile.textureIds[0] > -1) {
-                    layer0 = this.getFloorTexture(this.currentTile.textureIds[0], 850991277);
+                if (this.currentTile.indices[0] > -1) {
+                    layer0 = this.getFloorTexture(this.currentTile.indices[0], 850991277);
                 }
 
-                if (this.currentTile.textureIds[1] > -1) {
-                    layer1 = this.getFloorTexture(this.currentTile.textureIds[1], 850991277);
+                if (this.currentTile.indices[1] > -1) {
+                    layer1 = this.getFloorTexture(this.currentTile.indices[1], 850991277);
                 }
 
-                if (this.currentTile.textureIds[2] > -1) {
-                    layer2 = this.getFloorTexture(this.currentTile.textureIds[2], 850991277);
+                if (this.currentTile.indices[2] > -1) {
+                    layer2 = this.getFloorTexture(this.currentTile.indices[2], 850991277);
                 }
 
-                this.renderContext.setTextureLayers(layer0, this.currentTile.lightValues[0], layer1, this.currentTile.lightValues[1], layer2, this.currentTile.lightValues[2]);
+                this.renderContext.setTextureLayers(layer0, this.currentTile.weights[0], layer1, this.currentTile.weights[1], layer2, this.currentTile.weights[2]);
             }
 
         }
@@ -745,19 +745,19 @@ public class GroundRenderer
 
                 this.renderContext.setTextureLayers(layer0, this.overrideColours[0], layer1, this.overrideColours[1], layer2, this.overrideColours[2]);
             } else {
-                if (this.currentTile.textureIds[0] > -1) {
-                    layer0 = this.getFloorTexture(this.currentTile.textureIds[0], 850991277);
+                if (this.currentTile.indices[0] > -1) {
+                    layer0 = this.getFloorTexture(this.currentTile.indices[0], 850991277);
                 }
 
-                if (this.currentTile.textureIds[1] > -1) {
-                    layer1 = this.getFloorTexture(this.currentTile.textureIds[1], 850991277);
+                if (this.currentTile.indices[1] > -1) {
+                    layer1 = this.getFloorTexture(this.currentTile.indices[1], 850991277);
                 }
 
-                if (this.currentTile.textureIds[2] > -1) {
-                    layer2 = this.getFloorTexture(this.currentTile.textureIds[2], 850991277);
+                if (this.currentTile.indices[2] > -1) {
+                    layer2 = this.getFloorTexture(this.currentTile.indices[2], 850991277);
                 }
 
-                this.renderContext.setTextureLayers(layer0, this.currentTile.lightValues[0], layer1, this.currentTile.lightValues[1], layer2, this.currentTile.lightValues[2]);
+                this.renderContext.setTextureLayers(layer0, this.currentTile.weights[0], layer1, this.currentTile.weights[1], layer2, this.currentTile.weights[2]);
             }
 
         }
@@ -844,19 +844,19 @@ public class GroundRenderer
 
                 this.renderContext.setTextureLayers(layer0, this.overrideColours[0], layer1, this.overrideColours[1], layer2, this.overrideColours[2]);
             } else {
-                if (this.currentTile.textureIds[0] > -1) {
-                    layer0 = this.getFloorTexture(this.currentTile.textureIds[0], 850991277);
+                if (this.currentTile.indices[0] > -1) {
+                    layer0 = this.getFloorTexture(this.currentTile.indices[0], 850991277);
                 }
 
-                if (this.currentTile.textureIds[1] > -1) {
-                    layer1 = this.getFloorTexture(this.currentTile.textureIds[1], 850991277);
+                if (this.currentTile.indices[1] > -1) {
+                    layer1 = this.getFloorTexture(this.currentTile.indices[1], 850991277);
                 }
 
-                if (this.currentTile.textureIds[2] > -1) {
-                    layer2 = this.getFloorTexture(this.currentTile.textureIds[2], 850991277);
+                if (this.currentTile.indices[2] > -1) {
+                    layer2 = this.getFloorTexture(this.currentTile.indices[2], 850991277);
                 }
 
-                this.renderContext.setTextureLayers(layer0, this.currentTile.lightValues[0], layer1, this.currentTile.lightValues[1], layer2, this.currentTile.lightValues[2]);
+                this.renderContext.setTextureLayers(layer0, this.currentTile.weights[0], layer1, this.currentTile.weights[1], layer2, this.currentTile.weights[2]);
             }
 
         }
@@ -882,19 +882,19 @@ public class GroundRenderer
 
                 this.renderContext.setTextureLayers(layer0, this.overrideColours[0], layer1, this.overrideColours[1], layer2, this.overrideColours[2]);
             } else {
-                if (this.currentTile.textureIds[0] > -1) {
-                    layer0 = this.getFloorTexture(this.currentTile.textureIds[0], 850991277);
+                if (this.currentTile.indices[0] > -1) {
+                    layer0 = this.getFloorTexture(this.currentTile.indices[0], 850991277);
                 }
 
-                if (this.currentTile.textureIds[1] > -1) {
-                    layer1 = this.getFloorTexture(this.currentTile.textureIds[1], 850991277);
+                if (this.currentTile.indices[1] > -1) {
+                    layer1 = this.getFloorTexture(this.currentTile.indices[1], 850991277);
                 }
 
-                if (this.currentTile.textureIds[2] > -1) {
-                    layer2 = this.getFloorTexture(this.currentTile.textureIds[2], 850991277);
+                if (this.currentTile.indices[2] > -1) {
+                    layer2 = this.getFloorTexture(this.currentTile.indices[2], 850991277);
                 }
 
-                this.renderContext.setTextureLayers(layer0, this.currentTile.lightValues[0], layer1, this.currentTile.lightValues[1], layer2, this.currentTile.lightValues[2]);
+                this.renderContext.setTextureLayers(layer0, this.currentTile.weights[0], layer1, this.currentTile.weights[1], layer2, this.currentTile.weights[2]);
             }
 
         }
@@ -910,10 +910,10 @@ public class GroundRenderer
         // The default position yields the fog position (-200, -240, -200) after the multiply-by-4
         // in applyTileModel.
         this.position = new Vector3(-50.0F, -60.0F, -50.0F);
-        this.materialCache = new ObjectCache(9);
-        this.modelCache = new ObjectCache(9);
+        this.materialCache = new ClientEvents(9);
+        this.modelCache = new ClientEvents(9);
         // Uses a smaller capacity argument than the material and model caches.
-        this.textureCache = new ObjectCache(8);
+        this.textureCache = new ClientEvents(8);
         this.usesOverrideTextures = false;
         this.overrideTextureIds = new int[]{-1, -1, -1};
         this.overrideColours = new float[]{0.0F, 0.0F, 0.0F};

@@ -1894,7 +1894,7 @@ public final class GroupCache {
                // input array at offset 9, past the header.
                byte[] out = new byte[compressedSize];
                if(compression == CompressionType.PACKED) {
-                  ArrayCopy.unpack(out, compressedSize, data, size, 9);
+                  Bzip2Decoder.decompress(out, compressedSize, data, size, 9);
                } else {
                   // decompressor is a single static instance shared by every GroupCache, so
                   // inflating is serialized on it.
@@ -1963,7 +1963,7 @@ public final class GroupCache {
          int second = state.intStack[1 + -40654783 * state.intStackSize];
          int third = state.intStack[2 + -40654783 * state.intStackSize];
          int fourth = state.intStack[state.intStackSize * -40654783 + 3];
-         EntryCache.sharedBuffer.draw(RenderMode.modeN, first, second, fourth, SoundCategory.EFFECTS.getKey(887097251), ScriptOpcodes.lastInstance, 0.0F, 0.0F, (FreezeState)null, 0, 256, third, -811560723);
+         EntryCache.sharedBuffer.draw(RenderMode.modeN, first, second, fourth, VolumeSettings.EFFECTS.getKey(887097251), ScriptOpcodes.lastInstance, 0.0F, 0.0F, (FreezeState)null, 0, 256, third, -811560723);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ot.uh(" + ')');
       }

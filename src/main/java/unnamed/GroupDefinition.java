@@ -74,7 +74,7 @@ public class GroupDefinition {
 		try {
 			int compId = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
 			ScriptHandler.setFlagFromStack
-					(Codec2.getComponent(compId, (short) -2443),
+					(ComponentLoader.findBlock(compId, (short) -2443),
 							(PendingMessage.sceneItems[compId >> 16]), state,
 							(byte) 0);
 		} catch (RuntimeException runtimeexception) {

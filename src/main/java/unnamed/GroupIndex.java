@@ -32,7 +32,7 @@ public class GroupIndex {
      * order because the buffer position carries over from one loop to the next.
      */
     void readGroupTable(byte[] data) {
-        CachedNode_Buffer buffer = new CachedNode_Buffer(CompressionUtil.decompress(data, 175237601));
+        CachedNode_Buffer buffer = new CachedNode_Buffer(LruCache.decodeBytes(data, 175237601));
         int format = buffer.getUnsignedByte(-2063010854);
         // Only formats 5 to 7 are accepted. Anything else reaches the RuntimeException at the end
         // before any field is assigned.
@@ -269,7 +269,7 @@ public class GroupIndex {
      * version.
      */
     void readGroupTableAlt(byte[] data, int dummy) {
-        CachedNode_Buffer buffer = new CachedNode_Buffer(CompressionUtil.decompress(data, 1198002155));
+        CachedNode_Buffer buffer = new CachedNode_Buffer(LruCache.decodeBytes(data, 1198002155));
         int format = buffer.getUnsignedByte(-1683663829);
         if(format >= 5 && format <= 7) {
             if(format >= 6) {
@@ -476,7 +476,7 @@ public class GroupIndex {
      * Decodes the same layout as readGroupTable, step for step.
      */
     void readGroupTableLegacy(byte[] data) {
-        CachedNode_Buffer buffer = new CachedNode_Buffer(CompressionUtil.decompress(data, 1034853153));
+        CachedNode_Buffer buffer = new CachedNode_Buffer(LruCache.decodeBytes(data, 1034853153));
         int format = buffer.getUnsignedByte(-2011215516);
         if(format >= 5 && format <= 7) {
             if(format >= 6) {

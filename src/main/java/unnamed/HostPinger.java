@@ -118,7 +118,7 @@ public class HostPinger implements Runnable {
                     ((short) 256)).hasFailed(603571529)
                     && !Projection.isNativeInitSkipped(875038119)) {
                 try {
-                    DecodableConfig.clientInstance.initNativeLibraries(681070186);
+                    DecodableConfig.clientInstance.loadBelrebex(681070186);
                     AnimationOpA.checkAndRun(-40654783);
                     Ping.init();
                 } catch (NativeLibraryException exception) {
@@ -136,7 +136,7 @@ public class HostPinger implements Runnable {
             ProgressTracker.qualityLevels = QualityLevel.values
                     (1295801497);
             QualityLevel.downloadStage.setHandler
-                    (new Camera2(DownloadTask2.resourceArchive),
+                    (new ArchiveProgress(DownloadTask2.resourceArchive),
                             -1506368427);
             QualityLevel.jagglStage.setHandler(new ResourceProgress("jaggl"),
                     -1572656671);
@@ -150,58 +150,58 @@ public class HostPinger implements Runnable {
             QualityLevel.hw3dStage.setHandler(new ResourceProgress("hw3d"),
                     -1481574186);
             QualityLevel.abstractRendererStage.setHandler
-                    (new Camera2(AbstractRenderer.resourceArchive),
+                    (new ArchiveProgress(AbstractRenderer.resourceArchive),
                             -1558465914);
             QualityLevel.scriptTargetStage.setHandler
-                    (new Camera2(ScriptTarget.resourceArchive),
+                    (new ArchiveProgress(ScriptTarget.resourceArchive),
                             -982435401);
             QualityLevel.scriptHandlerGroupStage.setHandler
-                    (new Camera2(ScriptHandlerGroup.resourceArchive),
+                    (new ArchiveProgress(ScriptHandlerGroup.resourceArchive),
                             -855667804);
             QualityLevel.resourceRefStage.setHandler
-                    (new Camera2(ResourceRef.resourceArchive),
+                    (new ArchiveProgress(ResourceRef.resourceArchive),
                             -1843689045);
             QualityLevel.modelGroupStage.setHandler
-                    (new Camera2(ModelGroup.resourceArchive),
+                    (new ArchiveProgress(ModelGroup.resourceArchive),
                             -868594923);
             QualityLevel.blendModeStage.setHandler
-                    (new Camera2(BlendMode.resourceArchive),
+                    (new ArchiveProgress(BlendMode.resourceArchive),
                             -1362980471);
             QualityLevel.resourceHandleStage.setHandler
-                    (new Camera2(ResourceHandle.resourceArchive),
+                    (new ArchiveProgress(ResourceHandle.resourceArchive),
                             -1239494468);
             QualityLevel.spriteLoaderStage.setHandler
-                    (new Camera2(SpriteLoader.resourceArchive),
+                    (new ArchiveProgress(SpriteLoader.resourceArchive),
                             -2115063054);
             QualityLevel.resourceLinkStage.setHandler
-                    (new Camera2(ResourceLink.resourceArchive),
+                    (new ArchiveProgress(ResourceLink.resourceArchive),
                             -733103532);
             QualityLevel.settingsCopierStage.setHandler
-                    (new Camera2(SettingsCopier.resourceArchive),
+                    (new ArchiveProgress(SettingsCopier.resourceArchive),
                             -839977287);
             QualityLevel.languageStage.setHandler
-                    (new Camera2(Language.resourceArchive),
+                    (new ArchiveProgress(Language.resourceArchive),
                             -1520723498);
             QualityLevel.resourceNodeStage.setHandler
-                    (new Camera2(ResourceNode.resourceArchive),
+                    (new ArchiveProgress(ResourceNode.resourceArchive),
                             -1473038942);
             QualityLevel.sortModeStage.setHandler
-                    (new Camera2(SortMode.resourceArchive),
+                    (new ArchiveProgress(SortMode.resourceArchive),
                             -1510316859);
             QualityLevel.cacheRegistryStage.setHandler
-                    (new Camera2(CacheRegistry.resourceArchive),
+                    (new ArchiveProgress(CacheRegistry.resourceArchive),
                             -688197954);
             QualityLevel.huffmanStage.setHandler
                     (new NamedResource(NodeTable.resourceArchive, "huffman"),
                             -814014918);
             QualityLevel.renderElementStage.setHandler
-                    (new Camera2(RenderElement.resourceArchive),
+                    (new ArchiveProgress(RenderElement.resourceArchive),
                             -1127981182);
             QualityLevel.longHashTableStage.setHandler
-                    (new Camera2(LongHashTable.resourceArchive),
+                    (new ArchiveProgress(LongHashTable.resourceArchive),
                             -1311453435);
             QualityLevel.resourceEntryStage.setHandler
-                    (new Camera2(ResourceEntry.resourceArchive),
+                    (new ArchiveProgress(ResourceEntry.resourceArchive),
                             -1609886002);
             QualityLevel.displayStage.setHandler
                     (new Display(TypedEnum.resourceArchive, 0),
@@ -380,7 +380,7 @@ public class HostPinger implements Runnable {
         // eventValue is set only for the duration of the run and reset afterwards. If the run
         // throws, the reset does not happen.
         state.nestingDepth = node.loadStep * -874410347;
-        LayoutDefinition.initScriptState(script, i, state,
+        LayoutDefinition.runScript(script, i, state,
                 1233599991);
         state.nestingDepth = 0;
     }

@@ -133,7 +133,7 @@ public final class ImageSurface extends SoftwareSurface
 	
 	
 	@Override
-	public void close()
+	public void dispose()
 	{
 	
 	}

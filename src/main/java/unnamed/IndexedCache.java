@@ -231,7 +231,7 @@ public class IndexedCache implements Archive {
       try {
          SlotHolder.sharedCache.activate((byte)1);
          MenuSupport.streamCache.activate((byte)1);
-         ScriptOpcode.loader.activate((byte)1);
+         LoadingStage.loader.activate((byte)1);
          client.world.get(-813982884).activate((byte)1);
          ModelLoader2.fontLoader.activate((byte)1);
          FileCache.lookup.activate((byte)1);

@@ -6,7 +6,7 @@ public class IndexedResourceCache {
      * Loaded blocks are kept by id, so repeated loads of an id return the same instance while it
      * stays cached.
      */
-    ObjectCache cache = new ObjectCache(64);
+    ClientEvents cache = new ClientEvents(64);
     Requirement smallArchive;
     Requirement largeArchive;
     static final int minSpriteId = 0;

@@ -136,17 +136,17 @@ public class InteractionMode implements Indexed2 {
 
                             if(openGLButton.entity instanceof PlayerActor) {
                                 PlayerActor player = (PlayerActor) openGLButton.entity;
-                                int size = player.getSize(1390178159);
+                                int size = player.getYawStep(1390178159);
                                 Vector3 playerPosition = player.getTransform().position;
                                 // Only when the player stands exactly on a tile, add the actors it covers
                                 if(0 == (size & 1) && ((int) playerPosition.x & 511) == 0 && ((int) playerPosition.z & 511) == 0 || 1 == (size & 1) && 256 == ((int) playerPosition.x & 511) && ((int) playerPosition.z & 511) == 256) {
                                     // Centre of the south-west tile of the footprint. Size 2 at x
                                     // = 1024 gives 1024 - 256 = 768.
-                                    int areaX = (int) playerPosition.x - (player.getSize(1390178159) - 1 << 8);
-                                    int areaY = (int) playerPosition.z - (player.getSize(1390178159) - 1 << 8);
+                                    int areaX = (int) playerPosition.x - (player.getYawStep(1390178159) - 1 << 8);
+                                    int areaY = (int) playerPosition.z - (player.getYawStep(1390178159) - 1 << 8);
 
                                     for (int i = 0; i < 887495425 * client.npcCount; ++i) {
-                                        Wrapper node = (Wrapper) client.npcs.get(client.npcIndices[i]);
+                                        Wrapper node = (Wrapper) client.npcTable.get(client.npcIndices[i]);
                                         if(node != null) {
                                             NpcActor npc = (NpcActor) node.value;
                                             if(client.menuCycle != npc.lastMenuCycle * 160833203 && npc.visible) {
@@ -158,7 +158,7 @@ public class InteractionMode implements Indexed2 {
                                                 // size fits in the tiles that remain. With area 768,
                                                 // size 2, and an npc of size 1 at 1280: (1280 - 768)
                                                 // >> 9 = 1 and 1 <= 2 - 1, so it is included.
-                                                if(offsetX >= areaX && npc.definition.size * 396126073 <= player.getSize(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && (npc.definition.size * 396126073 <= player.getSize(1390178159) - (offsetY - areaY >> 9))) {
+                                                if(offsetX >= areaX && npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && (npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetY - areaY >> 9))) {
                                                     ChatLineEntry.addNpcOptions(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 31115455);
                                                     npc.lastMenuCycle = client.menuCycle * -1488732037;
                                                 }
@@ -175,9 +175,9 @@ public class InteractionMode implements Indexed2 {
                                         // the loop.
                                         if(other != null && client.menuCycle != 160833203 * other.lastMenuCycle && other != player && other.visible) {
                                             Vector3 otherPosition = other.getTransform().position;
-                                            offsetX = (int) otherPosition.x - (other.getSize(1390178159) - 1 << 8);
-                                            offsetY = (int) otherPosition.z - (other.getSize(1390178159) - 1 << 8);
-                                            if(offsetX >= areaX && other.getSize(1390178159) <= player.getSize(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && other.getSize(1390178159) <= player.getSize(1390178159) - (offsetY - areaY >> 9)) {
+                                            offsetX = (int) otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
+                                            offsetY = (int) otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
+                                            if(offsetX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetY - areaY >> 9)) {
                                                 NodeTable.addPlayerOptions(other, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, (byte) 43);
                                                 other.lastMenuCycle = client.menuCycle * -1488732037;
                                             }
@@ -207,7 +207,7 @@ public class InteractionMode implements Indexed2 {
                                         int areaY = (int) npcPosition.z - (npc.definition.size * 396126073 - 1 << 8);
 
                                         for (int i = 0; i < client.npcCount * 887495425; ++i) {
-                                            Wrapper node = (Wrapper) client.npcs.get(client.npcIndices[i]);
+                                            Wrapper node = (Wrapper) client.npcTable.get(client.npcIndices[i]);
                                             if(null != node) {
                                                 NpcActor otherNpc = (NpcActor) node.value;
                                                 // Same footprint test as for players, using the
@@ -231,9 +231,9 @@ public class InteractionMode implements Indexed2 {
                                             PlayerActor otherPlayer = client.players[playerIndices[i]];
                                             if(otherPlayer != null && client.menuCycle != otherPlayer.lastMenuCycle * 160833203 && otherPlayer.visible) {
                                                 Vector3 playerPosition = otherPlayer.getTransform().position;
-                                                offsetX = (int) playerPosition.x - (otherPlayer.getSize(1390178159) - 1 << 8);
-                                                offsetY = (int) playerPosition.z - (otherPlayer.getSize(1390178159) - 1 << 8);
-                                                if(offsetX >= areaX && otherPlayer.getSize(1390178159) <= npc.definition.size * 396126073 - (offsetX - areaX >> 9) && offsetY >= areaY && (otherPlayer.getSize(1390178159) <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
+                                                offsetX = (int) playerPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
+                                                offsetY = (int) playerPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
+                                                if(offsetX >= areaX && otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetX - areaX >> 9) && offsetY >= areaY && (otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
                                                     NodeTable.addPlayerOptions(otherPlayer, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 11);
                                                     otherPlayer.lastMenuCycle = client.menuCycle * -1488732037;
                                                 }
@@ -258,7 +258,7 @@ public class InteractionMode implements Indexed2 {
                                 // The key is plane << 28 | y << 14 | x, so x and y must stay below
                                 // 16384. For example, plane 1 at 3200, 3200 gives (1 << 28) |
                                 // (3200 << 14) | 3200.
-                                LocationBucket bucket = (LocationBucket) client.groundItems.get(((BaseWalker) openGLButton.entity).plane << 28 | worldY << 14 | worldX);
+                                LocationBucket bucket = (LocationBucket) client.locationBuckets.get(((BaseWalker) openGLButton.entity).plane << 28 | worldY << 14 | worldX);
                                 if(bucket != null) {
                                     // Counts the entries in bucket order and is passed with each
                                     // option to identify the entry within the tile.

@@ -52,7 +52,7 @@ public class InterfaceUtil {
 			// A nonzero override wins over the base size. For example, override width 0 with base
 			// 200 gives 200.
 			int width = widget.overrideWidth * 547576569 != 0 ? widget.overrideWidth * 547576569 : widget.baseWidth * 1280928277;
-			int height = 0 != widget.overrideHeight * -2016080461 ? widget.overrideHeight * -2016080461 : widget.baseHeight * 560325403;
+			int height = 0 != widget.scrollHeight * -2016080461 ? widget.scrollHeight * -2016080461 : widget.baseHeight * 560325403;
 			ArchiveLoader3.updateMatchingSprites(widgets, widget.id * -612115075, width, height, flag, -1655781178);
 			// Child widgets get the same size when the array is present.
 			if (null != widget.childWidgets) {
@@ -80,7 +80,7 @@ public class InterfaceUtil {
 
 				for (i = 0; i < 887495425 * client.npcCount; ++i) {
 					int id = client.streamedIds[i];
-					Wrapper wrapper = (Wrapper) client.streamedEntries.get(id);
+					Wrapper wrapper = (Wrapper) client.npcTable.get(id);
 					if (null != wrapper) {
 						((SceneActor) wrapper.value).applyLayout(width, height, flag, (short) -14107);
 					}

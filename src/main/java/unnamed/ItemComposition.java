@@ -265,7 +265,7 @@ public class ItemComposition implements Cacheable {
 			if (opcode == 1) {
 				modelId = buffer.readSmartNullableInt(153356028) * 326598095;
 			} else if (2 == opcode) {
-				name = buffer.readCStringRaw((byte) 38);
+				name = buffer.readString((byte) 38);
 			} else if (4 == opcode) {
 				zoom = buffer.readUnsignedShort((byte) -123) * -1454942949;
 			} else if (opcode == 5) {
@@ -309,10 +309,10 @@ public class ItemComposition implements Cacheable {
 			} else if (opcode >= 30 && opcode < 35) {
 				// Writes into the array cloned in the constructor. Opcodes 30 to 34 fill slots 0
 				// to 4.
-				groundOptions[opcode - 30] = buffer.readCStringRaw((byte) 76);
+				groundOptions[opcode - 30] = buffer.readString((byte) 76);
 			} else if (opcode >= 35 && opcode < 40) {
 				// Opcodes 35 to 39 fill inventory slots 0 to 4.
-				inventoryOptions[opcode - 35] = buffer.readCStringRaw((byte) 19);
+				inventoryOptions[opcode - 35] = buffer.readString((byte) 19);
 			} else if (opcode == 40) {
 				// The count is one unsigned byte, 0 to 255. Keys and values are read in pairs and
 				// stay parallel, and a new record replaces both arrays. The cast to short turns
@@ -473,7 +473,7 @@ public class ItemComposition implements Cacheable {
 					} else if (163 == opcode) {
 						shardCombineAmount = buffer.readUnsignedShort((byte) -88) * -1474161041;
 					} else if (164 == opcode) {
-						shardName = buffer.readCStringRaw((byte) 53);
+						shardName = buffer.readString((byte) 53);
 					} else if (opcode == 165) {
 						stackable = 1187495350;
 					} else if (249 == opcode) {
@@ -491,7 +491,7 @@ public class ItemComposition implements Cacheable {
 							int key = buffer.readMedium(532632551);
 							CachedNode node;
 							if (isString) {
-								node = new Wrapper(buffer.readCStringRaw((byte) 104));
+								node = new Wrapper(buffer.readString((byte) 104));
 							} else {
 								node = new IntNode(buffer.readInt((byte) -85));
 							}
@@ -979,7 +979,7 @@ public class ItemComposition implements Cacheable {
 		if (opcode == 1) {
 			modelId = buffer.readSmartNullableInt(-224539072) * 326598095;
 		} else if (2 == opcode) {
-			name = buffer.readCStringRaw((byte) 68);
+			name = buffer.readString((byte) 68);
 		} else if (4 == opcode) {
 			zoom = buffer.readUnsignedShort((byte) -32) * -1454942949;
 		} else if (opcode == 5) {
@@ -1019,9 +1019,9 @@ public class ItemComposition implements Cacheable {
 		} else if (opcode == 27) {
 			wearPos3 = buffer.readUnsignedByte(-770865750) * 708714223;
 		} else if (opcode >= 30 && opcode < 35) {
-			groundOptions[opcode - 30] = buffer.readCStringRaw((byte) 66);
+			groundOptions[opcode - 30] = buffer.readString((byte) 66);
 		} else if (opcode >= 35 && opcode < 40) {
-			inventoryOptions[opcode - 35] = buffer.readCStringRaw((byte) 102);
+			inventoryOptions[opcode - 35] = buffer.readString((byte) 102);
 		} else if (opcode == 40) {
 			int count = buffer.readUnsignedByte(-1820421234);
 			recolorKeys = new short[count];
@@ -1169,7 +1169,7 @@ public class ItemComposition implements Cacheable {
 				} else if (163 == opcode) {
 					shardCombineAmount = buffer.readUnsignedShort((byte) -40) * -1474161041;
 				} else if (164 == opcode) {
-					shardName = buffer.readCStringRaw((byte) 69);
+					shardName = buffer.readString((byte) 69);
 				} else if (opcode == 165) {
 					stackable = 1187495350;
 				} else if (249 == opcode) {
@@ -1183,7 +1183,7 @@ public class ItemComposition implements Cacheable {
 						int key = buffer.readMedium(1003955631);
 						CachedNode node;
 						if (isString) {
-							node = new Wrapper(buffer.readCStringRaw((byte) 50));
+							node = new Wrapper(buffer.readString((byte) 50));
 						} else {
 							node = new IntNode(buffer.readInt((byte) -53));
 						}
@@ -1482,7 +1482,7 @@ public class ItemComposition implements Cacheable {
 		if (opcode == 1) {
 			modelId = buffer.readSmartNullableInt(-2053779644) * 326598095;
 		} else if (2 == opcode) {
-			name = buffer.readCStringRaw((byte) 45);
+			name = buffer.readString((byte) 45);
 		} else if (4 == opcode) {
 			zoom = buffer.readUnsignedShort((byte) -58) * -1454942949;
 		} else if (opcode == 5) {
@@ -1522,9 +1522,9 @@ public class ItemComposition implements Cacheable {
 		} else if (opcode == 27) {
 			wearPos3 = buffer.readUnsignedByte(-762227334) * 708714223;
 		} else if (opcode >= 30 && opcode < 35) {
-			groundOptions[opcode - 30] = buffer.readCStringRaw((byte) 39);
+			groundOptions[opcode - 30] = buffer.readString((byte) 39);
 		} else if (opcode >= 35 && opcode < 40) {
-			inventoryOptions[opcode - 35] = buffer.readCStringRaw((byte) 3);
+			inventoryOptions[opcode - 35] = buffer.readString((byte) 3);
 		} else if (opcode == 40) {
 			int count = buffer.readUnsignedByte(-1306357470);
 			recolorKeys = new short[count];
@@ -1672,7 +1672,7 @@ public class ItemComposition implements Cacheable {
 				} else if (163 == opcode) {
 					shardCombineAmount = buffer.readUnsignedShort((byte) -93) * -1474161041;
 				} else if (164 == opcode) {
-					shardName = buffer.readCStringRaw((byte) 50);
+					shardName = buffer.readString((byte) 50);
 				} else if (opcode == 165) {
 					stackable = 1187495350;
 				} else if (249 == opcode) {
@@ -1686,7 +1686,7 @@ public class ItemComposition implements Cacheable {
 						int key = buffer.readMedium(749684503);
 						CachedNode node;
 						if (isString) {
-							node = new Wrapper(buffer.readCStringRaw((byte) 109));
+							node = new Wrapper(buffer.readString((byte) 109));
 						} else {
 							node = new IntNode(buffer.readInt((byte) -112));
 						}

@@ -301,7 +301,7 @@ public class ItemDefinition2 {
    static void setCounter(int ticks, int dummy) {
       try {
          EventRecorder.ticks = ticks * -1580841419;
-         ModelCache.modelCache.clear(135782133);
+         ModelCache.modelCache.clearAll(135782133);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "vo.e(" + ')');
       }

@@ -8,7 +8,7 @@ import java.math.BigInteger;
  */
 public class KeyTableReader {
 	ByteRecord[] ops;
-	static ScriptOpcode[] entries;
+	static LoadingStage[] entries;
 
 	KeyTableReader(PacketBuffer buffer, BigInteger exponent, BigInteger modulus) {
 		try {

@@ -106,13 +106,13 @@ public class KeyType {
 
    /**
     * Pops one id. Its high 16 bits select the sceneItems entry, and the full id goes to
-    * Codec2.lookup. The signed shift turns a negative id into a negative index, so ids must be
+    * ComponentLoader.findBlock. The signed shift turns a negative id into a negative index, so ids must be
     * non-negative.
     */
    static final void opcodeVoiceOpen(ClientScriptState state, byte unused) {
       try {
          int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ModelDefinition.applyStringOperand(Codec2.lookup(var4, (short) -5921), PendingMessage.sceneItems[var4 >> 16], state, (byte) -103);
+         ModelDefinition.applyStringOperand(ComponentLoader.findBlock(var4, (short) -5921), PendingMessage.sceneItems[var4 >> 16], state, (byte) -103);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nk.oz(").append(')').toString());
       }
@@ -124,7 +124,7 @@ public class KeyType {
    static final void opcodeLoadFrame(ClientScriptState state, byte unused) {
       try {
          int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         InputSender.applyOperand(Codec2.lookup(var4, (short) -15038), PendingMessage.sceneItems[var4 >> 16], state, -1165756292);
+         InputSender.applyOperand(ComponentLoader.findBlock(var4, (short) -15038), PendingMessage.sceneItems[var4 >> 16], state, -1165756292);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nk.fi(").append(')').toString());
       }

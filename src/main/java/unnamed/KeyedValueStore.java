@@ -2,35 +2,35 @@ package unnamed;
 
 /**
  * The writable form of KeyedValueSource. The SortUtil-keyed puts may throw StoreException, while
- * the Component2-keyed setters declare no checked exception. The overrides keep the inherited read
+ * the ScriptState2-keyed setters declare no checked exception. The overrides keep the inherited read
  * signatures unchanged.
  */
 public interface KeyedValueStore extends KeyedValueSource {
     void putKeyed(SortUtil key, int value) throws StoreException;
     @Override
     int getIntForKey(SortUtil key, byte flag);
-    long getLong(Component2 key, int index);
-    void setLong(Component2 key, long value);
+    long getLong(ScriptState2 key, int index);
+    void setLong(ScriptState2 key, long value);
     @Override
-    int getIntOr(Component2 key, int fallback);
-    void setObject(Component2 key, Object value, int flags);
-    Object getObject(Component2 key);
-    void setInt(Component2 key, int value);
-    void setIntPair(Component2 key, int first, int second);
+    int getIntOr(ScriptState2 key, int fallback);
+    void setObject(ScriptState2 key, Object value, int flags);
+    Object getObject(ScriptState2 key);
+    void setInt(ScriptState2 key, int value);
+    void setIntPair(ScriptState2 key, int first, int second);
     @Override
     int getIntForKeyDefault(SortUtil key);
     void putInt(SortUtil key, int value) throws StoreException;
-    long getLongOr(Component2 key);
-    long getLongAlt(Component2 key);
-    Object getObjectOr(Component2 key, short flags);
-    Object getObjectAlt(Component2 key);
-    Object getObjectDefault(Component2 key);
+    long getLongOr(ScriptState2 key);
+    long getLongAlt(ScriptState2 key);
+    Object getObjectOr(ScriptState2 key, short flags);
+    Object getObjectAlt(ScriptState2 key);
+    Object getObjectDefault(ScriptState2 key);
     @Override
-    int getInt(Component2 key);
+    int getInt(ScriptState2 key);
     void putIntAlt(SortUtil key, int value) throws StoreException;
     void putIntPair(SortUtil key, int first, int second) throws StoreException;
-    void setLongAlt(Component2 key, long value);
-    void setLongDefault(Component2 key, long value);
-    void setObjectAlt(Component2 key, Object value);
-    void setObjectDefault(Component2 key, Object value);
+    void setLongAlt(ScriptState2 key, long value);
+    void setLongDefault(ScriptState2 key, long value);
+    void setObjectAlt(ScriptState2 key, Object value);
+    void setObjectDefault(ScriptState2 key, Object value);
 }

@@ -200,7 +200,7 @@ public abstract class KeyframeTrack extends TetherBase {
     }
 
     /**
-     * Draws one segment from WriterLoop.acquirePoint's point to the current sample point. Both are
+     * Draws one segment from the host's getPosition point to the current sample point. Both are
      * shifted by the origin on x and z, and y is negated. The side vector (d × up) × d is
      * perpendicular to d and is then rotated about d by scale. If d is vertical, that cross
      * product is zero.
@@ -208,7 +208,7 @@ public abstract class KeyframeTrack extends TetherBase {
     @Override
     public void render(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale, int dummy) {
         try {
-                double[] current = this.host.acquirePoint(-1903319363);
+                double[] current = this.host.getPosition(-1903319363);
                 current[0] -= (double)originX;
                 current[2] -= (double)originZ;
                 double[] next = this.sampleCurrentPoint(-1268013691);
@@ -225,7 +225,7 @@ public abstract class KeyframeTrack extends TetherBase {
                 direction.normalize();
                 Quaternion rotation = new Quaternion();
                 rotation.setAxisAngle(direction, scale);
-                Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
+                Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
                 lateralOffset.rotate(rotation);
                 transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
                 lateralOffset.recycle();
@@ -239,7 +239,7 @@ public abstract class KeyframeTrack extends TetherBase {
      */
     @Override
     public void renderA(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-        double[] current = this.host.acquirePoint(-1744389310);
+        double[] current = this.host.getPosition(-1744389310);
         current[0] -= originX;
         current[2] -= originZ;
         double[] next = this.sampleCurrentPoint(-1268013691);
@@ -254,7 +254,7 @@ public abstract class KeyframeTrack extends TetherBase {
         direction.normalize();
         Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(direction, scale);
-        Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
+        Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
         lateralOffset.rotate(rotation);
         transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
@@ -452,7 +452,7 @@ public abstract class KeyframeTrack extends TetherBase {
      */
     @Override
     public void renderB(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-        double[] current = this.host.acquirePoint(-1923767190);
+        double[] current = this.host.getPosition(-1923767190);
         current[0] -= (double)originX;
         current[2] -= (double)originZ;
         double[] next = this.sampleCurrentPoint(-1268013691);
@@ -467,7 +467,7 @@ public abstract class KeyframeTrack extends TetherBase {
         direction.normalize();
         Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(direction, scale);
-        Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
+        Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
         lateralOffset.rotate(rotation);
         transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
@@ -478,7 +478,7 @@ public abstract class KeyframeTrack extends TetherBase {
      */
     @Override
     public void renderC(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-            double[] current = this.host.acquirePoint(-1797639371);
+            double[] current = this.host.getPosition(-1797639371);
             current[0] -= (double)originX;
             current[2] -= (double)originZ;
             double[] next = this.sampleCurrentPoint(-1268013691);
@@ -493,7 +493,7 @@ public abstract class KeyframeTrack extends TetherBase {
             direction.normalize();
             Quaternion rotation = new Quaternion();
             rotation.setAxisAngle(direction, scale);
-            Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
+            Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
             lateralOffset.rotate(rotation);
             transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
             lateralOffset.recycle();

@@ -59,7 +59,7 @@ public class KeyframeTrack2 extends KeyframeTrack
 	{
 		try
 		{
-			Vector3 point = unnamed.Vector3.create();
+			Vector3 point = unnamed.Vector3.obtain();
 			double[] coords = this.keyframes[-1038788877 * this.index3].sample(this.time);
 			// sample must return at least three values; each is narrowed from double to float.
 			point.x = (float) coords[0];
@@ -181,7 +181,7 @@ public class KeyframeTrack2 extends KeyframeTrack
 	@Override
 	public Vector3 getCurrentPoint()
 	{
-		Vector3 point = unnamed.Vector3.create();
+		Vector3 point = unnamed.Vector3.obtain();
 		double[] coords = this.keyframes[-1038788877 * this.index3].sample(this.time);
 		point.x = (float) coords[0];
 		point.y = (float) coords[1];

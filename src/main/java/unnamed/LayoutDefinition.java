@@ -438,18 +438,18 @@ public class LayoutDefinition {
         }
         try {
             try {
-                ScriptRunner.instructionCount = 0;
+                ClientScriptState.instructionCount = 0;
                 while (true) {
-                    ScriptRunner.instructionCount += 1935042057;
+                    ClientScriptState.instructionCount += 1935042057;
                     // Exceeding the budget throws, and the inner catch reports it like any other
                     // script failure.
-                    if (ScriptRunner.instructionCount * -423950279 > maxInstructions) {
+                    if (ClientScriptState.instructionCount * -423950279 > maxInstructions) {
                         throw new RuntimeException("");
                     }
                     opcode = state.opcodes[(state.programCounter -= 1554985777) * 1776597551];
                     // optional tracing of executed opcodes, filtered by script name
-                    if (ScriptRunner.traceEnabled && (ScriptRunner.traceFilter == null || state.script.name
-                            != null && state.script.name.indexOf(ScriptRunner.traceFilter) != -1)) {
+                    if (ClientScriptState.traceEnabled && (ClientScriptState.traceFilter == null || state.script.name
+                            != null && state.script.name.indexOf(ClientScriptState.traceFilter) != -1)) {
                         System.out.println(state.script.name + ": " + opcode);
                     }
                     // An operand of exactly 1 sends this instruction to the alternate target. Any
@@ -462,7 +462,7 @@ public class LayoutDefinition {
                     // A RETURN inside a nested call is dispatched as a normal opcode. Only at
                     // depth zero does it end the run.
                     if (ScriptOpcode.RETURN == opcode && 0 == state.frameDepth * -1273576133) {
-                        ScriptFrames.clear(-1062225179);
+                        ClientScriptState.release(-1062225179);
                         return;
                     }
                     ScriptOpcodeDispatcher.dispatch(opcode, state, -1386657255);
@@ -470,13 +470,13 @@ public class LayoutDefinition {
             } catch (Exception e) {
                 // An Exception is reported with the failing opcode and does not propagate. Frames
                 // are cleared on every exit path.
-                ScriptErrorReporter.report(state, opcode, e, "S", (byte) -118);
-                ScriptFrames.clear(-1062225179);
+                ModelDataHeader.logStackTrace(state, opcode, e, "S", (byte) -118);
+                ClientScriptState.release(-1062225179);
             }
             return;
         } catch (Throwable e) {
             // Errors and other non-Exception throwables still clear frames, then are rethrown.
-            ScriptFrames.clear(-1062225179);
+            ClientScriptState.release(-1062225179);
             throw e;
         }
     }
@@ -592,6 +592,6 @@ public class LayoutDefinition {
 
     static final void pushWindowModeFlag(ClientScriptState state, int unused) {
         // Pushes 1 only when the window mode equals 1, otherwise 0.
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == DisplayState.windowMode * -532631733 ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == ConfigDecoder.tweenState * -532631733 ? 1 : 0;
     }
 }

@@ -149,9 +149,9 @@ public class LayoutDispatcher {
 	 */
 	public static void shutdownTtv(byte b) {
 		try {
-			if (TwitchState.ttvRunning && 0 == StreamManager.ttvHandle.ShutdownTTV()) {
+			if (TwitchState.initialised && 0 == StreamManager.ttvHandle.ShutdownTTV()) {
 				StreamManager.ttvHandle = null;
-				TwitchState.ttvRunning = false;
+				TwitchState.initialised = false;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.w(" + ')');

@@ -42,12 +42,12 @@ public class LayoutState {
       LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
       if(rebuild) {
          RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, 1687777791);
-         items = new Dispatcher[ArchiveIndex.entryTotal * 422550171];
+         items = new Dispatcher[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
          // Both bounds are inclusive. The number of non-null objects found must not exceed the
          // array size, or the store below goes out of bounds.
-         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * ArchiveIndex.maxEntry; ++entryId) {
+         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
             Dispatcher item = ConfigDecoder.getObject(entryId, (byte)-30);
             if(null != item) {
                items[itemIndex++] = item;
@@ -237,10 +237,10 @@ public class LayoutState {
       LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
       if(rebuild) {
          RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, -1686202365);
-         items = new Dispatcher[ArchiveIndex.entryTotal * 422550171];
+         items = new Dispatcher[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
-         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * ArchiveIndex.maxEntry; ++entryId) {
+         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
             Dispatcher item = ConfigDecoder.getObject(entryId, (byte)70);
             if(null != item) {
                items[itemIndex++] = item;
@@ -264,10 +264,10 @@ public class LayoutState {
       LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
       if(rebuild) {
          RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, -1691271230);
-         items = new Dispatcher[ArchiveIndex.entryTotal * 422550171];
+         items = new Dispatcher[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
-         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * ArchiveIndex.maxEntry; ++entryId) {
+         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
             Dispatcher item = ConfigDecoder.getObject(entryId, (byte)85);
             if(null != item) {
                items[itemIndex++] = item;

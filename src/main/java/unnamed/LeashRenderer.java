@@ -14,7 +14,7 @@ public class LeashRenderer extends TetherBase {
       // Both ends are moved into view space the same way: subtract x from X and y from Z, then
       // negate Y. For example, (10, 5, 20) with x=8 and y=16 becomes (2, -5, 4). The up vector (0,
       // 1, 0) applies after this flip.
-      Vector3 start = Vector3.copyOf(this.host.vectorData((byte) 37));
+      Vector3 start = Vector3.obtain(this.host.getPosition((byte) 37));
       start.x -= (float) x;
       start.z -= (float) y;
       start.y *= -1.0F;
@@ -48,7 +48,7 @@ public class LeashRenderer extends TetherBase {
          if (this.tether != null) {
             // Rebuilds the tether from its own node and entry and replaces the reference. Nothing
             // happens when no tether is bound.
-            this.tether = this.host.forTether(1643660992).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1758317092), -391181613);
+            this.tether = this.host.getEntityLookup(1643660992).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1758317092), -391181613);
          }
 
       } catch (RuntimeException ex) {
@@ -82,13 +82,13 @@ public class LeashRenderer extends TetherBase {
       // position and not last frame's. The velocity vector is kept between calls and carries
       // motion from one update to the next.
       this.endPoint.set(this.tether.getFirstHeader((byte) 26).vectorAt(-1416658850));
-      this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, -982278927);
+      this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, -982278927);
    }
 
    @Override
    public void render(ClientUtils utils, Transform transform, int x, int y, float partial, int flag) {
       try {
-         Vector3 start = Vector3.copyOf(this.host.vectorData((byte) -70));
+         Vector3 start = Vector3.obtain(this.host.getPosition((byte) -70));
          start.x -= (float) x;
          start.z -= (float) y;
          start.y *= -1.0F;
@@ -117,8 +117,8 @@ public class LeashRenderer extends TetherBase {
       // Same as getAnchorWorld, but based on the end point, which stays NaN until the first update
       // with a bound tether.
       try {
-         Vector3 result = Vector3.copyOf(this.endPoint);
-         Vector3 rel = Vector3.copyOf(this.offset);
+         Vector3 result = Vector3.obtain(this.endPoint);
+         Vector3 rel = Vector3.obtain(this.offset);
          if (this.relative) {
             rel.scale(this.tether.getRecord(-605281610));
          }
@@ -133,7 +133,7 @@ public class LeashRenderer extends TetherBase {
 
    public void updateTether() {
       if (this.tether != null) {
-         this.tether = this.host.forTether(778673048).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1851844471), 1869889973);
+         this.tether = this.host.getEntityLookup(778673048).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1851844471), 1869889973);
       }
    }
 
@@ -145,7 +145,7 @@ public class LeashRenderer extends TetherBase {
          // selects absolute.
          ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-806972730), -463261125);
          int slot = buf.readUnsignedShort((byte) -98);
-         this.tether = this.host.forTether(1897221160).buildTether(mode, slot, -95603333);
+         this.tether = this.host.getEntityLookup(1897221160).buildTether(mode, slot, -95603333);
          this.offset.readFrom(buf);
          if (buf.readUnsignedByte(-1001032318) == 1) {
             this.relative = true;
@@ -161,7 +161,7 @@ public class LeashRenderer extends TetherBase {
    public void readData(PacketBuffer buf) {
       ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1531440268), 884268410);
       int slot = buf.readUnsignedShort((byte) -2);
-      this.tether = this.host.forTether(1056782918).buildTether(mode, slot, 279078733);
+      this.tether = this.host.getEntityLookup(1056782918).buildTether(mode, slot, 279078733);
       this.offset.readFrom(buf);
       if (buf.readUnsignedByte(-1934296568) == 1) {
          this.relative = true;
@@ -178,7 +178,7 @@ public class LeashRenderer extends TetherBase {
       }
 
       this.endPoint.set(this.tether.getFirstHeader((byte) 63).vectorAt(-1100848386));
-      this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, -1136720871);
+      this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, -1136720871);
    }
 
    @Override
@@ -188,7 +188,7 @@ public class LeashRenderer extends TetherBase {
       }
 
       this.endPoint.set(this.tether.getFirstHeader((byte) 82).vectorAt(-1368828595));
-      this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, 570799878);
+      this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, 570799878);
    }
 
    @Override
@@ -196,8 +196,8 @@ public class LeashRenderer extends TetherBase {
       try {
          // Returns a new vector that the caller owns and must release, as the draw methods do. The
          // temporary offset copy is released here once it has been added.
-         Vector3 result = Vector3.copyOf(this.anchorPoint);
-         Vector3 rel = Vector3.copyOf(this.offset);
+         Vector3 result = Vector3.obtain(this.anchorPoint);
+         Vector3 rel = Vector3.obtain(this.offset);
          // In relative mode the offset is scaled by a value from the tether, so tether must be set
          // whenever relative is true. Otherwise the offset is added unscaled.
          if (this.relative) {
@@ -219,8 +219,8 @@ public class LeashRenderer extends TetherBase {
 
    @Override
    public Vector3 getPositionCopy() {
-      Vector3 result = Vector3.copyOf(this.anchorPoint);
-      Vector3 rel = Vector3.copyOf(this.offset);
+      Vector3 result = Vector3.obtain(this.anchorPoint);
+      Vector3 rel = Vector3.obtain(this.offset);
       if (this.relative) {
          rel.scale(this.tether.getRecord(-664124435));
       }
@@ -232,7 +232,7 @@ public class LeashRenderer extends TetherBase {
 
    public void relinkTether() {
       if (this.tether != null) {
-         this.tether = this.host.forTether(1576149706).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1770998603), 326721253);
+         this.tether = this.host.getEntityLookup(1576149706).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1770998603), 326721253);
       }
    }
 
@@ -248,7 +248,7 @@ public class LeashRenderer extends TetherBase {
    public void readBuffer(PacketBuffer buf) {
       ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1180893753), -1509850250);
       int slot = buf.readUnsignedShort((byte) -22);
-      this.tether = this.host.forTether(-2000581742).buildTether(mode, slot, -578268338);
+      this.tether = this.host.getEntityLookup(-2000581742).buildTether(mode, slot, -578268338);
       this.offset.readFrom(buf);
       if (buf.readUnsignedByte(-1015348480) == 1) {
          this.relative = true;
@@ -266,7 +266,7 @@ public class LeashRenderer extends TetherBase {
          }
 
          this.endPoint.set(this.tether.getFirstHeader((byte) 20).vectorAt(-1155775022));
-         this.host.applyTether(false, delta, this.anchorPoint, this.host.unitScale((byte) 1), this.endPoint, this.velocity, 1640667050);
+         this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, 1640667050);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ala.p(" + ')');
       }
@@ -274,7 +274,7 @@ public class LeashRenderer extends TetherBase {
 
    @Override
    public void renderB(ClientUtils utils, Transform transform, int x, int y, float partial) {
-      Vector3 start = Vector3.copyOf(this.host.vectorData((byte) 84));
+      Vector3 start = Vector3.obtain(this.host.getPosition((byte) 84));
       start.x -= (float) x;
       start.z -= (float) y;
       start.y *= -1.0F;
@@ -289,7 +289,7 @@ public class LeashRenderer extends TetherBase {
 
    @Override
    public void renderC(ClientUtils utils, Transform transform, int x, int y, float partial) {
-      Vector3 start = Vector3.copyOf(this.host.vectorData((byte) -54));
+      Vector3 start = Vector3.obtain(this.host.getPosition((byte) -54));
       start.x -= (float) x;
       start.z -= (float) y;
       start.y *= -1.0F;
@@ -318,7 +318,7 @@ public class LeashRenderer extends TetherBase {
 
    public void rebuildTether() {
       if (this.tether != null) {
-         this.tether = this.host.forTether(895730406).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-2066553712), -211118926);
+         this.tether = this.host.getEntityLookup(895730406).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-2066553712), -211118926);
       }
    }
 
@@ -337,7 +337,7 @@ public class LeashRenderer extends TetherBase {
 
    public void resetTether() {
       if (this.tether != null) {
-         this.tether = this.host.forTether(-203656773).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1938227694), -60281883);
+         this.tether = this.host.getEntityLookup(-203656773).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1938227694), -60281883);
       }
    }
 
@@ -352,8 +352,8 @@ public class LeashRenderer extends TetherBase {
 
    @Override
    public Vector3 getTargetCopy() {
-      Vector3 result = Vector3.copyOf(this.endPoint);
-      Vector3 rel = Vector3.copyOf(this.offset);
+      Vector3 result = Vector3.obtain(this.endPoint);
+      Vector3 rel = Vector3.obtain(this.offset);
       if (this.relative) {
          rel.scale(this.tether.getRecord(-165030868));
       }

@@ -54,7 +54,7 @@ public class LinkedNode extends CachedNode
             int height = BufferPool.computeHeight(x, z, LocationEffect.worldIndex * -705395661, -734350582) - 1705220583 * DateFormats.tabIndex;
             // At 100 or more the camera jumps straight to the focus. Below that, each axis moves
             // by tempTotal/1000 of the gap plus a fixed smoothing step.
-            if (-978460933 * Coord.tempTotal >= 100) {
+            if (-978460933 * GameState.cameraSpeed >= 100) {
                 GameState.cameraX = Viewport.originX * -530311680 + 7123200;
                 ArchiveLoader3.cacheCount = -563824128 * ResourceLoader3.originY + 73706240;
                 Canvas2.cameraY = (BufferPool.computeHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cacheCount, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
@@ -65,7 +65,7 @@ public class LinkedNode extends CachedNode
                     delta = x - 674126929 * GameState.cameraX;
                     // For example, a gap of 400 with tempTotal 50 and smoothing 2 gives a step of
                     // 22. The clamp after each step stops overshoot.
-                    step = -978460933 * Coord.tempTotal * delta / 1000 + CameraSettings.smoothing * -1571777135;
+                    step = -978460933 * GameState.cameraSpeed * delta / 1000 + GameState.cameraMinStep * -1571777135;
                     GameState.cameraX += step * -654283599;
                     if (GameState.cameraX * 674126929 > x) {
                         GameState.cameraX = x * -654283599;
@@ -73,8 +73,8 @@ public class LinkedNode extends CachedNode
                 }
 
                 if (674126929 * GameState.cameraX > x) {
-                    delta = (674126929 * GameState.cameraX - x) * (-978460933 * Coord.tempTotal) / 1000;
-                    step = -1571777135 * CameraSettings.smoothing;
+                    delta = (674126929 * GameState.cameraX - x) * (-978460933 * GameState.cameraSpeed) / 1000;
+                    step = -1571777135 * GameState.cameraMinStep;
                     GameState.cameraX -= -654283599 * (delta + step);
                     if (674126929 * GameState.cameraX < x) {
                         GameState.cameraX = x * -654283599;
@@ -82,7 +82,7 @@ public class LinkedNode extends CachedNode
                 }
 
                 if (1273924633 * Canvas2.cameraY < height) {
-                    delta = -978460933 * Coord.tempTotal * (height - 1273924633 * Canvas2.cameraY) / 1000 + -1571777135 * CameraSettings.smoothing;
+                    delta = -978460933 * GameState.cameraSpeed * (height - 1273924633 * Canvas2.cameraY) / 1000 + -1571777135 * GameState.cameraMinStep;
                     Canvas2.cameraY += delta * -1080422359;
                     if (Canvas2.cameraY * 1273924633 > height) {
                         Canvas2.cameraY = -1080422359 * height;
@@ -90,7 +90,7 @@ public class LinkedNode extends CachedNode
                 }
 
                 if (Canvas2.cameraY * 1273924633 > height) {
-                    delta = -1571777135 * CameraSettings.smoothing + Coord.tempTotal * -978460933 * (Canvas2.cameraY * 1273924633 - height) / 1000;
+                    delta = -1571777135 * GameState.cameraMinStep + GameState.cameraSpeed * -978460933 * (Canvas2.cameraY * 1273924633 - height) / 1000;
                     Canvas2.cameraY -= delta * -1080422359;
                     if (Canvas2.cameraY * 1273924633 < height) {
                         Canvas2.cameraY = -1080422359 * height;
@@ -98,7 +98,7 @@ public class LinkedNode extends CachedNode
                 }
 
                 if (ArchiveLoader3.cacheCount * 1856271875 < z) {
-                    delta = -1571777135 * CameraSettings.smoothing + -978460933 * Coord.tempTotal * (z - 1856271875 * ArchiveLoader3.cacheCount) / 1000;
+                    delta = -1571777135 * GameState.cameraMinStep + -978460933 * GameState.cameraSpeed * (z - 1856271875 * ArchiveLoader3.cacheCount) / 1000;
                     ArchiveLoader3.cacheCount += delta * 1443128491;
                     if (ArchiveLoader3.cacheCount * 1856271875 > z) {
                         ArchiveLoader3.cacheCount = 1443128491 * z;
@@ -106,7 +106,7 @@ public class LinkedNode extends CachedNode
                 }
 
                 if (1856271875 * ArchiveLoader3.cacheCount > z) {
-                    delta = -1571777135 * CameraSettings.smoothing + -978460933 * Coord.tempTotal * (ArchiveLoader3.cacheCount * 1856271875 - z) / 1000;
+                    delta = -1571777135 * GameState.cameraMinStep + -978460933 * GameState.cameraSpeed * (ArchiveLoader3.cacheCount * 1856271875 - z) / 1000;
                     ArchiveLoader3.cacheCount -= delta * 1443128491;
                     if (1856271875 * ArchiveLoader3.cacheCount < z) {
                         ArchiveLoader3.cacheCount = 1443128491 * z;
@@ -140,7 +140,7 @@ public class LinkedNode extends CachedNode
             int shifted;
             if (ItemIterator.tickCounter * -483209691 < pitch) {
                 diff = pitch - -483209691 * ItemIterator.tickCounter;
-                term = -160774901 * Tuning.speed;
+                term = -160774901 * GameState.cameraTurnSpeed;
                 // The gap is eased at an eighth of its size: (diff >> 3) * speed / 1000 plus a
                 // base step. The sum is shifted back up, since + binds tighter than <<.
                 shifted = diff >> 3;
@@ -154,7 +154,7 @@ public class LinkedNode extends CachedNode
 
             if (-483209691 * ItemIterator.tickCounter > pitch) {
                 diff = ItemIterator.tickCounter * -483209691 - pitch;
-                term = Tuning.speed * -160774901;
+                term = GameState.cameraTurnSpeed * -160774901;
                 shifted = diff >> 3;
                 ItemIterator.tickCounter -= -437871187 * (shifted * term / 1000 + 1844196847 * ResourceCache.instanceCount << 3);
                 if (-483209691 * ItemIterator.tickCounter < pitch) {
@@ -174,13 +174,13 @@ public class LinkedNode extends CachedNode
 
             diff >>= 3;
             if (diff > 0) {
-                ConfigDefinition.counter += -391488131 * (diff * (Tuning.speed * -160774901) / 1000 + ResourceCache.instanceCount * 1844196847 << 3);
+                ConfigDefinition.counter += -391488131 * (diff * (GameState.cameraTurnSpeed * -160774901) / 1000 + ResourceCache.instanceCount * 1844196847 << 3);
                 // Keeps the stored yaw within 0..16383 after the step.
                 ConfigDefinition.counter = (-279788587 * ConfigDefinition.counter & 16383) * -391488131;
             }
 
             if (diff < 0) {
-                ConfigDefinition.counter -= -391488131 * (-diff * (-160774901 * Tuning.speed) / 1000 + 1844196847 * ResourceCache.instanceCount << 3);
+                ConfigDefinition.counter -= -391488131 * (-diff * (-160774901 * GameState.cameraTurnSpeed) / 1000 + 1844196847 * ResourceCache.instanceCount << 3);
                 ConfigDefinition.counter = -391488131 * (-279788587 * ConfigDefinition.counter & 16383);
             }
 

@@ -111,14 +111,14 @@ public abstract class ListFilterBase {
      * null stage restarts from START.
      */
     public static boolean loadArchive(int archiveId, int flag) {
-        if (archiveId != 454426971 * ClientStateManager.loadedKey || null == ModeTester.state) {
+        if (archiveId != 454426971 * ClientStateManager.loadedKey || null == LoadPhase.current) {
             ScriptValueType.resetSceneState(1172895527);
-            ModeTester.state = LoadStage.START;
+            LoadPhase.current = LoadPhase.REQUESTED;
             ClientStateManager.loadedKey = 1406813907 * archiveId;
         }
 
         int value;
-        if (LoadStage.START == ModeTester.state) {
+        if (LoadPhase.REQUESTED == LoadPhase.current) {
             byte[] data = ResourceCache.archiveStore.getFile(archiveId, 2072003742);
             if (data == null) {
                 // Missing data keeps the stage at START, so the next call fetches the file again.
@@ -174,12 +174,12 @@ public abstract class ListFilterBase {
                 TaskRegistry.tasks[i] = SelectionManager.readTask(buffer, 56425859);
             }
 
-            ModeTester.state = LoadStage.DECODED;
+            LoadPhase.current = LoadPhase.DECODED;
         }
 
         // Every loader, task and object is polled, even after one reports not ready. Any failure
         // returns false and leaves the stage at DECODED for the next call.
-        if (LoadStage.DECODED == ModeTester.state) {
+        if (LoadPhase.DECODED == LoadPhase.current) {
             value = 1;
             ModelLoader[] loaderArray = ClientStateManager.loaders;
 
@@ -211,7 +211,7 @@ public abstract class ListFilterBase {
 
             // Once the stage is READY, later calls with the same archiveId return true without
             // doing any work.
-            ModeTester.state = LoadStage.READY;
+            LoadPhase.current = LoadPhase.READY;
         }
 
         return true;

@@ -106,7 +106,7 @@ public class LoaderState {
       // On the first call after reset, the stage list is built and the timer starts at the first
       // stage.
       if(KeyTableReader.entries == null) {
-         KeyTableReader.entries = ScriptOpcode.listAllIndexed(1704247863);
+         KeyTableReader.entries = LoadingStage.listAllIndexed(1704247863);
          GameState3.currentStage = KeyTableReader.entries[0];
          lastTime = TimeSource.monotonicMillisWith(1515920500) * 1076699308981565183L;
       }
@@ -115,7 +115,7 @@ public class LoaderState {
          ComponentRegistry.startWorker((byte)6);
       }
 
-      ScriptOpcode previous = GameState3.currentStage;
+      LoadingStage previous = GameState3.currentStage;
       int nextStage = Random2.nextStep((byte)42);
       if(GameState3.currentStage == previous) {
          EntityLocation.lastMessage = GameState3.currentStage.primaryType.getText(client.language, 1282256162);
@@ -129,7 +129,7 @@ public class LoaderState {
          if(GameState3.currentStage.blocking) {
             statusText = statusText + " - " + AccountModeState.counter * 1331316501 + "%";
          }
-      } else if(GameState3.currentStage == ScriptOpcode.opSeventeen) {
+      } else if(GameState3.currentStage == LoadingStage.opSeventeen) {
          MenuHandler.worker = null;
          ConfigDefinition2.changeClientState(14, -1982954502);
          if(active) {

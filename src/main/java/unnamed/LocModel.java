@@ -979,7 +979,7 @@ public class LocModel {
 				return;
 			}
 
-			PacketSender connection = SessionFactory.getConnection((byte) 43);
+			PacketSender connection = ResourceEntry.getActiveView((byte) 43);
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MESSAGE_PLAYER, connection.cipher, 852043838);
 			// A size placeholder is written first. finishSize then fills it with the byte count
 			// written after start.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LocObject extends SceneEntity implements MapSquare {
+public class LocObject extends LocObject2 implements MapSquare {
 
 	static final int[] lowBitMasks = new int[] {1, 2, 4, 8};
 	static final int[] highBitMasks = new int[] {16, 32, 64, 128};
@@ -46,7 +46,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher createRenderable(CanvasRenderer renderer) {
+	EventDispatcher findPathTarget(CanvasRenderer renderer) {
 		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, -2116571081);
 		// Returning here, before acquireFromPool, means no pooled dispatcher is taken when there
 		// is nothing to draw.
@@ -54,14 +54,14 @@ public class LocObject extends SceneEntity implements MapSquare {
 			return null;
 		}
 		
-		Transform transform = getTransform();
-		Placement centerPos = getPlacement();
+		Transform transform = getBounds();
+		EntityPosition centerPos = getLocalTransform();
 		EventDispatcher ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -810355461);
 				
 		// Each tile spans 512 units, so 1300 maps to tile 2. The same tile is passed as both ends
 		// of the x range and of the z range.
-		int tileX = (int)(centerPos.location.x) >> 9;
-		int tileZ = (int)(centerPos.location.z) >> 9;
+		int tileX = (int)(centerPos.position.x) >> 9;
+		int tileZ = (int)(centerPos.position.z) >> 9;
 		
 		renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1360054090);
 		
@@ -86,16 +86,16 @@ public class LocObject extends SceneEntity implements MapSquare {
 		// The sprite is created on the first successful draw and updated in place afterwards.
 		// getSprite returns null until then.
 		if(null == sprite) {
-			sprite = SpriteFactory.create((int)centerPos.location.x, (int)centerPos.location.y, (int)centerPos.location.z, model, 1526133102);
+			sprite = SpriteFactory.create((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
 		} else {
-			SceneUtil.drawLocation(sprite, (int)centerPos.location.x, (int)centerPos.location.y, (int)centerPos.location.z, model, -1873350266);
+			SceneUtil.drawLocation(sprite, (int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, -1873350266);
 		}
 		
 		return ctx;
 	}
 
 	@Override
-	public int getFlags(byte dummy) {
+	public int getRotationDelta(byte dummy) {
 		try {
 			return renderState.getCycle(1992591953);
 		} catch (RuntimeException e) {
@@ -123,19 +123,19 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher createRenderableSafe(CanvasRenderer renderer, int dummy) {
+	EventDispatcher findNearestTile(CanvasRenderer renderer, int dummy) {
 		try {
 			DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, 1899340732);
 			if(model == null) {
 				return null;
 			}
 			
-			Transform transform = getTransform();
-			Placement centerPos = getPlacement();
+			Transform transform = getBounds();
+			EntityPosition centerPos = getLocalTransform();
 			EventDispatcher ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -93625509);
 					
-			int tileX = (int)(centerPos.location.x) >> 9;
-			int tileZ = (int)(centerPos.location.z) >> 9;
+			int tileX = (int)(centerPos.position.x) >> 9;
+			int tileZ = (int)(centerPos.position.z) >> 9;
 			
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1255444024);
 			
@@ -154,9 +154,9 @@ public class LocObject extends SceneEntity implements MapSquare {
 			dirty = model.isAnimated() || renderState.effects != null;
 
 			if(null == sprite) {
-				sprite = SpriteFactory.create((int)centerPos.location.x, (int)centerPos.location.y, (int)centerPos.location.z, model, 1526133102);
+				sprite = SpriteFactory.create((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
 			} else {
-				SceneUtil.drawLocation(sprite, (int)centerPos.location.x, (int)centerPos.location.y, (int)centerPos.location.z, model, -2111455255);
+				SceneUtil.drawLocation(sprite, (int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, -2111455255);
 			}
 			
 			return ctx;
@@ -167,15 +167,15 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	void updateLocation(CanvasRenderer renderer, byte dummy) {
+	void faceTarget(CanvasRenderer renderer, byte dummy) {
 		try {
 			DrawableModel model = renderState.buildModelAt(renderer, 262144, true, true, -1819447793);
 			if(model != null) {
-				Transform transform = getTransform();
-				Placement pos = getPlacement();
+				Transform transform = getBounds();
+				EntityPosition pos = getLocalTransform();
 				
-				int tileX = (int)(pos.location.x) >> 9;
-				int tileZ = (int)(pos.location.z) >> 9;
+				int tileX = (int)(pos.position.x) >> 9;
+				int tileZ = (int)(pos.position.z) >> 9;
 				
 				renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, false, -421935633);
 			}
@@ -185,17 +185,17 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public void resetLocationAlt(CanvasRenderer renderer) {
+	public void drawS(CanvasRenderer renderer) {
 		renderState.refresh(renderer, (byte)-62);
 	}
 
 	@Override
-	public void resetLocationAlt3(CanvasRenderer renderer) {
+	public void drawC(CanvasRenderer renderer) {
 		renderState.refresh(renderer, (byte)-29);
 	}
 
 	@Override
-	public int getPlaneSafe(byte dummy) {
+	public int getId(byte dummy) {
 		try {
 			return renderState.slotKey * -1807666375;
 		} catch (RuntimeException e) {
@@ -205,7 +205,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public int getX(short dummy) {
+	public int getType(short dummy) {
 		try {
 			return renderState.width * 1771309379;
 		} catch (RuntimeException e) {
@@ -215,7 +215,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public int getY(byte dummy) {
+	public int getRotation(byte dummy) {
 		try {
 			return renderState.height * -435575897;
 		} catch (RuntimeException e) {
@@ -225,7 +225,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public void noOp(int dummy) {
+	public void reset(int dummy) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e,
@@ -234,7 +234,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public int getFlagsAlt(int dummy) {
+	public int getNegatedRotationDelta(int dummy) {
 		try {
 			return renderState.getOffset(1470269184);
 		} catch (RuntimeException e) {
@@ -244,7 +244,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public boolean isSolid(short dummy) {
+	public boolean isReady(short dummy) {
 		try {
 			return renderState.isRenderable((short)19076);
 		} catch (RuntimeException e) {
@@ -268,11 +268,11 @@ public class LocObject extends SceneEntity implements MapSquare {
 	 * can be built, the result is false.
 	 */
 	@Override
-	boolean canPlaceAtSafe(CanvasRenderer renderer, int x, int z, byte dummy) {
+	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int z, byte dummy) {
 		try {
 			ItemDefinition def = renderState.getDefinition((byte)3);
 			if(def.clipModel != null) {
-				return renderer.testClip(x, z, getTransform(), def.clipModel, (byte)-23);
+				return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-23);
 			}
 			
 			DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, 136137441);
@@ -280,7 +280,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 				return false;
 			}
 			
-			return model.hitTest(x, z, getTransform(), false, 0);
+			return model.hitTest(x, z, getBounds(), false, 0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e,
 					"ahx.fa(" + ')');
@@ -288,28 +288,28 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public void onSpawn() {
+	public void resetQ() {
 	}
 
 	@Override
-	public void onDespawn() {
+	public void flushF() {
 	}
 
 	@Override
-	public void onPause() {
+	public void flushI() {
 	}
 
 	@Override
-	public void onResume() {
+	public void closeZ() {
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isM() {
 		return true;
 	}
 
 	@Override
-	final boolean isFixed() {
+	final boolean isBlockedAhead() {
 		return false;
 	}
 
@@ -323,7 +323,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public Sprite2 getSprite(CanvasRenderer renderer) {
+	public Sprite2 buildRoute(CanvasRenderer renderer) {
 		return sprite;
 	}
 
@@ -338,32 +338,32 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public int getPlane() {
+	public int getG() {
 		return renderState.slotKey * -1807666375;
 	}
 
 	@Override
-	public int getXAlt() {
+	public int getN() {
 		return renderState.width * 1771309379;
 	}
 
 	@Override
-	public int getXAlt2() {
+	public int getW() {
 		return renderState.width * 1771309379;
 	}
 
 	@Override
-	public boolean isSolidAlt() {
+	public boolean isR() {
 		return renderState.isRenderable((short)-20582);
 	}
 
 	@Override
-	public int getYAlt() {
+	public int getB() {
 		return renderState.height * -435575897;
 	}
 
 	@Override
-	public int getYAlt2() {
+	public int getD() {
 		return renderState.height * -435575897;
 	}
 
@@ -378,7 +378,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public void removeFromSceneAlt(CanvasRenderer renderer) {
+	public void drawH(CanvasRenderer renderer) {
 		renderState.releaseModel(renderer, 1300542701);
 	}
 
@@ -388,7 +388,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public int getYAlt3() {
+	public int getU() {
 		return renderState.height * -435575897;
 	}
 
@@ -403,17 +403,17 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public void resetLocation(CanvasRenderer renderer) {
+	public void drawY(CanvasRenderer renderer) {
 		renderState.refresh(renderer, (byte)-30);
 	}
 
 	@Override
-	public int getHeight() {
+	public int getLevelIndex() {
 		return renderState.getCycle(1877228585);
 	}
 
 	@Override
-	public int getRotation() {
+	public int getTurnOffset() {
 		return renderState.getOffset(1590044150);
 	}
 
@@ -431,18 +431,18 @@ public class LocObject extends SceneEntity implements MapSquare {
 	 * Same steps as createRenderable, and kept identical to it and createRenderableSafe.
 	 */
 	@Override
-	EventDispatcher createRenderableAlt(CanvasRenderer renderer) {
+	EventDispatcher findFacingTile(CanvasRenderer renderer) {
 		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, 1680983987);
 		if(model == null) {
 			return null;
 		}
 		
-		Transform transform = getTransform();
-		Placement centerPos = getPlacement();
+		Transform transform = getBounds();
+		EntityPosition centerPos = getLocalTransform();
 		EventDispatcher ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -1963207049);
 				
-		int tileX = (int)(centerPos.location.x) >> 9;
-		int tileZ = (int)(centerPos.location.z) >> 9;
+		int tileX = (int)(centerPos.position.x) >> 9;
+		int tileZ = (int)(centerPos.position.z) >> 9;
 		
 		renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -28250858);
 		
@@ -461,38 +461,38 @@ public class LocObject extends SceneEntity implements MapSquare {
 		dirty = model.isAnimated() || renderState.effects != null;
 
 		if(null == sprite) {
-			sprite = SpriteFactory.create((int)centerPos.location.x, (int)centerPos.location.y, (int)centerPos.location.z, model, 1526133102);
+			sprite = SpriteFactory.create((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
 		} else {
-			SceneUtil.drawLocation(sprite, (int)centerPos.location.x, (int)centerPos.location.y, (int)centerPos.location.z, model, -1757166791);
+			SceneUtil.drawLocation(sprite, (int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, -1757166791);
 		}
 		
 		return ctx;
 	}
 
 	@Override
-	public int getYAlt4() {
+	public int getT() {
 		return renderState.height * -435575897;
 	}
 
 	@Override
-	void updateLocationNoWrap(CanvasRenderer renderer) {
+	void clearTarget(CanvasRenderer renderer) {
 		DrawableModel model = renderState.buildModelAt(renderer, 262144, true, true, -569926864);
 		if(model != null) {
-			Transform transform = getTransform();
-			Placement pos = getPlacement();
+			Transform transform = getBounds();
+			EntityPosition pos = getLocalTransform();
 			
-			int tileX = (int)(pos.location.x) >> 9;
-			int tileZ = (int)(pos.location.z) >> 9;
+			int tileX = (int)(pos.position.x) >> 9;
+			int tileZ = (int)(pos.position.z) >> 9;
 			
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, false, 1137741773);
 		}
 	}
 
 	@Override
-	boolean canPlaceAt(CanvasRenderer renderer, int x, int z) {
+	boolean tryApproach(CanvasRenderer renderer, int x, int z) {
 		ItemDefinition def = renderState.getDefinition((byte)3);
 		if(def.clipModel != null) {
-			return renderer.testClip(x, z, getTransform(), def.clipModel, (byte)-125);
+			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-125);
 		}
 		
 		DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, 870685674);
@@ -500,14 +500,14 @@ public class LocObject extends SceneEntity implements MapSquare {
 			return false;
 		}
 		
-		return model.hitTest(x, z, getTransform(), false, 0);
+		return model.hitTest(x, z, getBounds(), false, 0);
 	}
 
 	@Override
-	boolean canPlaceAtAlt(CanvasRenderer renderer, int x, int z) {
+	boolean tryReach(CanvasRenderer renderer, int x, int z) {
 		ItemDefinition def = renderState.getDefinition((byte)3);
 		if(def.clipModel != null) {
-			return renderer.testClip(x, z, getTransform(), def.clipModel, (byte)-41);
+			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-41);
 		}
 		
 		DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, -1115734108);
@@ -515,14 +515,14 @@ public class LocObject extends SceneEntity implements MapSquare {
 			return false;
 		}
 		
-		return model.hitTest(x, z, getTransform(), false, 0);
+		return model.hitTest(x, z, getBounds(), false, 0);
 	}
 
 	@Override
-	boolean canPlaceAtAlt2(CanvasRenderer renderer, int x, int z) {
+	boolean tryFallback(CanvasRenderer renderer, int x, int z) {
 		ItemDefinition def = renderState.getDefinition((byte)3);
 		if(def.clipModel != null) {
-			return renderer.testClip(x, z, getTransform(), def.clipModel, (byte)-104);
+			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-104);
 		}
 		
 		DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, 482226500);
@@ -530,11 +530,11 @@ public class LocObject extends SceneEntity implements MapSquare {
 			return false;
 		}
 		
-		return model.hitTest(x, z, getTransform(), false, 0);
+		return model.hitTest(x, z, getBounds(), false, 0);
 	}
 
 	@Override
-	public int getLevel() {
+	public int getCurrentSpeed() {
 		return renderState.getCycle(2116989132);
 	}
 
@@ -559,12 +559,12 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public void resetLocationAlt2(CanvasRenderer renderer) {
+	public void drawX(CanvasRenderer renderer) {
 		renderState.refresh(renderer, (byte)-26);
 	}
 
 	@Override
-	final void moveTowards(CanvasRenderer renderer, BaseWalker walker, int x, int z, int y, boolean forced) {
+	final void followTargetAlt(CanvasRenderer renderer, BaseWalker walker, int x, int z, int y, boolean forced) {
 		throw new IllegalStateException();
 	}
 
@@ -616,7 +616,7 @@ public class LocObject extends SceneEntity implements MapSquare {
 	}
 
 	@Override
-	public Sprite2 getSpriteSafe(CanvasRenderer renderer, byte dummy) {
+	public Sprite2 buildPathTo(CanvasRenderer renderer, byte dummy) {
 		try {
 			return sprite;
 		} catch (RuntimeException e) {

@@ -10,7 +10,7 @@ public abstract class LocObject2 extends BaseWalker {
 	/**
 	 * Fixed four-slot buffer. partCount says how many leading slots hold loaded parts.
 	 */
-	LocPart[] parts = new LocPart[4];
+	Light[] parts = new Light[4];
 
 	int partCount = 0;
 
@@ -20,15 +20,15 @@ public abstract class LocObject2 extends BaseWalker {
 	boolean isAnimating() {
 		// The cell is indexed by tile coordinates relative to the grid origin, shifted by offset.
 		// A position outside the grid throws ArrayIndexOutOfBoundsException.
-		return GameConstants.flagGrid[GameConstants.offset * -358475209 + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+		return SceneState.visibleTiles[SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
 	}
 
 	@Override
-	int countAdjacent(LocPart[] parts) {
+	int countAdjacent(Light[] parts) {
 		// Loads only while pendingEntries is set, then clears it, so later calls reuse the cached
 		// parts. The caller's array must hold at least partCount entries.
 		if (this.pendingEntries) {
-			this.partCount = loadLocObjects((int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> GameConstants.shift * -2032639041, this.parts, 648043737) * -720079393;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, 648043737) * -720079393;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1886550497; i += 1) {
@@ -39,7 +39,7 @@ public abstract class LocObject2 extends BaseWalker {
 
 	@Override
 	boolean canReach(final CanvasRenderer renderer) {
-		return GameConstants.collision.canPass(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift);
+		return SceneState.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public abstract class LocObject2 extends BaseWalker {
 		super(engine);
 		try {
 			this.plane = (byte) plane;
-			this.rotation = (byte) rotation;
+			this.drawPlane = (byte) rotation;
 			this.variant = (short) variant;
 			setPosition(new Vector3(x, y, level));
 			// Empties every slot so no part is reported before the first load.
@@ -62,11 +62,11 @@ public abstract class LocObject2 extends BaseWalker {
 	}
 
 	@Override
-	int collectAdjacentObjects(final LocPart[] parts, final int level) {
+	int collectAdjacentObjects(final Light[] parts, final int level) {
 		try {
 			// Same one-time lazy load as countAdjacent, inside the error wrapper.
 			if (this.pendingEntries) {
-				this.partCount = loadLocObjects((int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, this.parts, 1233188877) * -720079393;
+				this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, this.parts, 1233188877) * -720079393;
 				pendingEntries = false;
 			}
 			for (int i = 0; i < this.partCount * -1886550497; i += 1) {
@@ -81,7 +81,7 @@ public abstract class LocObject2 extends BaseWalker {
 	@Override
 	boolean tryEnter(final CanvasRenderer renderer, final int level) {
 		try {
-			return GameConstants.collision.canPass(this.rotation, (int) getEntity().position.x >> -2032639041 * GameConstants.shift, (int) getEntity().position.y >> -2032639041 * GameConstants.shift);
+			return SceneState.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqo.gn(" + ')');
 		}
@@ -89,13 +89,13 @@ public abstract class LocObject2 extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return GameConstants.flagGrid[GameConstants.offset * -358475209 + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+		return SceneState.visibleTiles[SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
 	}
 
 	@Override
-	int countObjects(final LocPart[] parts) {
+	int countObjects(final Light[] parts) {
 		if (this.pendingEntries) {
-			this.partCount = loadLocObjects((int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> -2032639041 * GameConstants.shift, this.parts, 1354409698) * -720079393;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, this.parts, 1354409698) * -720079393;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1886550497; i += 1) {
@@ -107,7 +107,7 @@ public abstract class LocObject2 extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return GameConstants.flagGrid[GameConstants.offset * -358475209 + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> -2032639041 * GameConstants.shift) - GameConstants.originY * -1176504863)];
+			return SceneState.visibleTiles[SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqo.gf(" + ')');
 		}

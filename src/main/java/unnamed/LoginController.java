@@ -15,6 +15,7 @@ public class LoginController {
 	static int retryCount = 0;
 	static final int MAX_RETRY = 3;
 	static StateFlags connectionState;
+	static ClassLookup menuState;
 	private static final SecureRandom KEY_RANDOM = new SecureRandom();
 
 	public static void sendSessionRequest(String username, String accountToken, int category, boolean reconnect, String password) {
@@ -39,8 +40,8 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, -1980757211
-				* packet.buffer.offset, (byte) 60);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, -1980757211
+				* packet.buffer.offset);
 		packet.buffer.writeShortAt(packet.buffer.offset * -1980757211 - start, -577339756);
 
 		client.connection.queuePacket(packet, (byte) 95);
@@ -93,8 +94,8 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, -1980757211
-				* packet.buffer.offset, (byte) 57);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, -1980757211
+				* packet.buffer.offset);
 		packet.buffer.writeShortAt(packet.buffer.offset * -1980757211 - start, -900034963);
 
 		client.connection.queuePacket(packet, (byte) 70);
@@ -119,7 +120,7 @@ public class LoginController {
 		loginState = Launcher.primary;
 		SessionHolder.phase = ChannelState2.stateMinus1;
 		PlatformInfo.sessionState = ModelSource.IDLE;
-		MenuHolder.state = ClassLookup.IDLE;
+		menuState = ClassLookup.IDLE;
 		ObjectSpawnEvent.cachedModel = Colors.IDLE;
 		connectionState = StateFlags.IDLE;
 		ItemIterator.lastError = null;
@@ -139,13 +140,13 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, -1980757211
-				* packet.buffer.offset, (byte) -13);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, -1980757211
+				* packet.buffer.offset);
 		packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -229581131);
 
 		client.connection.queuePacket(packet, (byte) 114);
 
-		MenuHolder.state = ClassLookup.PENDING;
+		menuState = ClassLookup.PENDING;
 	}
 
 	public static void sendPrivateChat(String recipient) {
@@ -162,13 +163,13 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, -1980757211
-				* packet.buffer.offset, (byte) -56);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, -1980757211
+				* packet.buffer.offset);
 		packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -248802947);
 
 		client.connection.queuePacket(packet, (byte) 112);
 
-		MenuHolder.state = ClassLookup.PENDING;
+		menuState = ClassLookup.PENDING;
 	}
 
 	public static Colors getWorldMode() {
@@ -190,13 +191,13 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, -1980757211
-				* packet.buffer.offset, (byte) 70);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, -1980757211
+				* packet.buffer.offset);
 		packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -994025699);
 
 		client.connection.queuePacket(packet, (byte) 76);
 
-		MenuHolder.state = ClassLookup.PENDING;
+		menuState = ClassLookup.PENDING;
 	}
 
 	public static void sendAccountName(String accountName) {
@@ -214,8 +215,7 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, packet.buffer.offset * -1980757211,
-				(byte) -14);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, packet.buffer.offset * -1980757211);
 		packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -681550254);
 
 		client.connection.queuePacket(packet, (byte) 70);
@@ -237,8 +237,7 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, packet.buffer.offset * -1980757211,
-				(byte) 12);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, packet.buffer.offset * -1980757211);
 		packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -1988709769);
 
 		client.connection.queuePacket(packet, (byte) 65);
@@ -353,8 +352,7 @@ public class LoginController {
 
 		/* Encrypt the payload after the length field, then write its length. */
 		packet.buffer.offset += 1661971643;
-		packet.buffer.xteaEncryptSpan3(xteaKeys, start, packet.buffer.offset * -1980757211,
-				(byte) 90);
+		packet.buffer.xteaEncryptSpan(xteaKeys, start, packet.buffer.offset * -1980757211);
 		packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -821431752);
 
 		client.connection.queuePacket(packet, (byte) 45);
@@ -379,7 +377,7 @@ public class LoginController {
 	}
 
 	static void setMenuState(ClassLookup menuState) {
-		MenuHolder.state = menuState;
+		LoginController.menuState = menuState;
 	}
 
 	static void setConnectionStateB(StateFlags state) {
@@ -390,7 +388,7 @@ public class LoginController {
 		loginState = Launcher.primary;
 		SessionHolder.phase = ChannelState2.stateMinus1;
 		PlatformInfo.sessionState = ModelSource.IDLE;
-		MenuHolder.state = ClassLookup.IDLE;
+		menuState = ClassLookup.IDLE;
 		ObjectSpawnEvent.cachedModel = Colors.IDLE;
 		connectionState = StateFlags.IDLE;
 		ItemIterator.lastError = null;
@@ -469,8 +467,8 @@ public class LoginController {
 
 				ProtocolType.sharedTable.write(packet.buffer, (byte) 96);
 				packet.buffer.offset += 1661971643;
-				packet.buffer.xteaEncryptSpan3(xteaKeys, xteaStart, -1980757211
-						* packet.buffer.offset, (byte) -60);
+				packet.buffer.xteaEncryptSpan(xteaKeys, xteaStart, -1980757211
+						* packet.buffer.offset);
 				packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - headerPos,
 						-303598278);
 
@@ -494,8 +492,8 @@ public class LoginController {
 
 			// Nothing happens until the one-byte reply arrives. The tick timeout above bounds the
 			// wait.
-			if (client.connection.getOutput((byte) 105).isAvailable(1, (byte) 27)) {
-				client.connection.getOutput((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
+			if (client.connection.getOutput((byte) 105).readFlag(1, (byte) 27)) {
+				client.connection.getOutput((byte) -35).readBytes(client.connection.inBuffer.data, 0, 1, (byte) -117);
 
 				SessionHolder.phase = (ChannelState2) IndexedLookup
 						.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255,
@@ -514,7 +512,7 @@ public class LoginController {
 					client.connection.inKeys = new RandomAccessKeys(keys);
 					new RandomAccessKeys(keys);
 
-					client.connection.inBuffer.setCipher(client.connection.inKeys, 547837075);
+					client.connection.inBuffer.initCipher(client.connection.inKeys, 547837075);
 
 					ConfigDefinition2.setGameState(0, -1954650682);
 
@@ -523,9 +521,9 @@ public class LoginController {
 					client.connection.clearQueue(-305637035);
 					client.connection.inBuffer.offset = 0;
 
-					client.connection.currentPacket = null;
+					client.connection.currentType = null;
 					client.connection.lastType1 = null;
-					client.connection.secondLastPacket = null;
+					client.connection.lastType2 = null;
 
 					client.connection.pendingLength = 0;
 

@@ -75,7 +75,7 @@ public class LoginPacketHandler {
 					LoginState.connection.disconnect(1851008017);
 					if (-830462457 * LoginState.retryCount >= 3) {
 						LoginState.loginState = 0;
-						SlotSetting.updateSlotValue(-5, -2094170142);
+						TriStateSetting.updateSlotValue(-5, -2094170142);
 						ParticleEmitter.selectLoginMessage(641753474);
 						return;
 					}
@@ -101,7 +101,7 @@ public class LoginPacketHandler {
 										SocketOpener
 												.openConnection(
 														SessionState2.primarySocket
-																.openSocketAt(793820944),
+																.getPort(793820944),
 														15000,
 														1161731800),
 										SessionState2.primarySocket.hostName,
@@ -112,7 +112,7 @@ public class LoginPacketHandler {
 										SocketOpener
 												.openConnection(
 														SessionState2.fallbackSocket
-																.openSocketAt(-950514244),
+																.getPort(-950514244),
 														15000,
 														1161731800),
 										SessionState2.fallbackSocket.hostName,
@@ -144,7 +144,7 @@ public class LoginPacketHandler {
 
 						PacketBuffer buf = PacketBufferFactory
 								.createBuffer((byte) -36);
-						WorldTypeRecord.writeWorldTypeRecord(buf,
+						WidgetView.writeLocation(buf,
 								LoginState.loginRequestId * -2083712809);
 						EntityList.lastLoginTime = 1870197230717620331L
 								* LoginState.loginRequestId;
@@ -209,7 +209,7 @@ public class LoginPacketHandler {
 					if (code != 0) {
 						LoginState.loginState = 0;
 						LoginErrorHandler.handleCode(code, 514211028);
-						SlotSetting.updateSlotValue(code, -2094170142);
+						TriStateSetting.updateSlotValue(code, -2094170142);
 						LoginState.connection.disconnect(1851008017);
 						ParticleEmitter.selectLoginMessage(-1127596841);
 						return;
@@ -586,7 +586,7 @@ public class LoginPacketHandler {
 
 						if (code == 1) {
 							LoginState.loginState = 1558080609;
-							SlotSetting.updateSlotValue(code, -2094170142);
+							TriStateSetting.updateSlotValue(code, -2094170142);
 							return;
 						}
 
@@ -629,7 +629,7 @@ public class LoginPacketHandler {
 
 							if (42 == code) {
 								LoginState.loginState = 2025546846;
-								SlotSetting.updateSlotValue(code, -2094170142);
+								TriStateSetting.updateSlotValue(code, -2094170142);
 								return;
 							}
 
@@ -640,7 +640,7 @@ public class LoginPacketHandler {
 									&& code == 49
 									&& 9 != client.gameState * 487402729) {
 								if (LoginState.lastErrorCode * -1617440661 != 52) {
-									SlotSetting.updateSlotValue(code, -2094170142);
+									TriStateSetting.updateSlotValue(code, -2094170142);
 								}
 
 								return;
@@ -663,7 +663,7 @@ public class LoginPacketHandler {
 							// moves on to the checksum step.
 							if (code != 53) {
 								LoginState.loginState = 0;
-								SlotSetting.updateSlotValue(code, -2094170142);
+								TriStateSetting.updateSlotValue(code, -2094170142);
 								LoginState.connection.disconnect(1851008017);
 								ParticleEmitter.selectLoginMessage(-319511556);
 								return;
@@ -688,7 +688,7 @@ public class LoginPacketHandler {
 					LoginState.accountStatus = -630130842
 							* (LoginState.connection.readBuffer.data[0] & 255);
 					LoginState.loginState = 0;
-					SlotSetting.updateSlotValue(21, -2094170142);
+					TriStateSetting.updateSlotValue(21, -2094170142);
 					LoginState.connection.disconnect(1851008017);
 					ParticleEmitter.selectLoginMessage(808941338);
 					return;
@@ -728,7 +728,7 @@ public class LoginPacketHandler {
 							.getInt((byte) -71) * 437586169;
 					LoginState.connection.readBuffer.position = 0;
 					LoginState.loginState = 0;
-					SlotSetting.updateSlotValue(53, -2094170142);
+					TriStateSetting.updateSlotValue(53, -2094170142);
 					LoginState.connection.disconnect(1851008017);
 					ParticleEmitter.selectLoginMessage(1121190499);
 					return;
@@ -779,7 +779,7 @@ public class LoginPacketHandler {
 					}
 
 					LoginState.loginState = 0;
-					SlotSetting.updateSlotValue(
+					TriStateSetting.updateSlotValue(
 							-1090898273 * ResponseState.responseCode,
 							-2094170142);
 					LoginState.connection.disconnect(1851008017);
@@ -843,7 +843,7 @@ public class LoginPacketHandler {
 									new PacketBuffer(bytes)
 											.getCStringFast((byte) 63),
 									true, client.offlineMode, (byte) -1);
-					SlotSetting.updateSlotValue(
+					TriStateSetting.updateSlotValue(
 							ResponseState.responseCode * -1090898273,
 							-2094170142);
 
@@ -942,7 +942,7 @@ public class LoginPacketHandler {
 
 						if (29 != opcode && opcode != 45) {
 							LoginState.loginState = 0;
-							SlotSetting.updateSlotValue(opcode, -2094170142);
+							TriStateSetting.updateSlotValue(opcode, -2094170142);
 							LoginState.connection.disconnect(1851008017);
 							ParticleEmitter.selectLoginMessage(1714746457);
 
@@ -1006,20 +1006,20 @@ public class LoginPacketHandler {
 								.getUnsignedByte(-1418714276);
 						client.moderatorLevel = -461000499 * readBuffer
 								.getUnsignedByte(-1138320236);
-						client.needsRedirect = readBuffer
+						client.isRestricted = readBuffer
 								.getUnsignedByte(-1446045180) == 1;
-						client.isMember = readBuffer
+						client.isMuted = readBuffer
 								.getUnsignedByte(-1717797013) == 1;
-						client.isF2P = readBuffer.getUnsignedByte(-912174126) == 1;
-						client.hasBilling = readBuffer
+						client.isVerified = readBuffer.getUnsignedByte(-912174126) == 1;
+						client.isTrusted = readBuffer
 								.getUnsignedByte(-1750382664) == 1;
 						client.localPlayerIndex = 6323407 * readBuffer
 								.getUnsignedShort((byte) -68);
-						client.isBetaFlag = readBuffer
+						client.isFlagged = readBuffer
 								.getUnsignedByte(-986613974) == 1;
 						SessionSetting.sessionValue = 818727607 * readBuffer
 								.getMediumSigned(-1644078850);
-						client.nonAsciiNames = readBuffer
+						client.membersWorld = readBuffer
 								.getUnsignedByte(-677104074) == 1;
 						LabelHolder.label = readBuffer
 								.getCStringFast((byte) 27);
@@ -1028,17 +1028,17 @@ public class LoginPacketHandler {
 								.getTime(1917374373))
 								* -9147674206071651895L;
 						client.world.select(-813982884)
-								.setEnabledFlag(client.nonAsciiNames,
+								.setEnabledFlag(client.membersWorld,
 										-876627917);
 						Displacement.channelSelector
 								.getDefault((short) -25565)
 								.select(-813982884)
 								.setEnabledFlag(
-										client.nonAsciiNames, -561419700);
+										client.membersWorld, -561419700);
 						ScriptEngine.volumeControl.setEnabled(
-								client.nonAsciiNames, 1849744021);
+								client.membersWorld, 1849744021);
 						ModelGroup.audioControl.setEnabled(
-								client.nonAsciiNames, 1335456592);
+								client.membersWorld, 1335456592);
 					} else {
 						if (!LoginState.connection
 								.getStream((byte) 79)
@@ -1059,24 +1059,24 @@ public class LoginPacketHandler {
 								.getUnsignedByte(-1706365285);
 						client.moderatorLevel = -461000499 * readBuffer
 								.getUnsignedByte(-2027205577);
-						client.needsRedirect = readBuffer
+						client.isRestricted = readBuffer
 								.getUnsignedByte(-948393516) == 1;
 						SessionSetting.sessionValue = 818727607 * readBuffer
 								.getMediumSigned(-1206163711);
 						LocalPlayer.playerHolder.statusByte = (byte) readBuffer
 								.getUnsignedByte(-1827626900);
-						client.isMember = readBuffer
+						client.isMuted = readBuffer
 								.getUnsignedByte(-1398995703) == 1;
-						client.isF2P = readBuffer.getUnsignedByte(-787121902) == 1;
-						GameTimer2.timeStamp = readBuffer
+						client.isVerified = readBuffer.getUnsignedByte(-787121902) == 1;
+						LoginSession.serverTime = readBuffer
 								.getLongLE((byte) -4) * -8383301152840435207L;
 						SessionState.timeBase = (966320954444527689L
-								* GameTimer2.timeStamp - Clock2
+								* LoginSession.serverTime - Clock2
 								.getTime(1667125581) - readBuffer
 								.getLong((byte) 100))
 								* -9147674206071651895L;
 						int code = readBuffer.getUnsignedByte(-1999699513);
-						client.isBetaFlag = 0 != (code & 1);
+						client.isFlagged = 0 != (code & 1);
 						BoundedCounter.secondaryFlag = 0 != (code & 2);
 						ServerNumberStore.serverNumber = -835251299 * readBuffer
 								.getInt((byte) -110);
@@ -1150,8 +1150,8 @@ public class LoginPacketHandler {
 
 					// Browser script calls are best-effort, and any failure is swallowed. In debug
 					// mode a failed "zap" falls back to opening a page instead.
-					if ((!client.needsRedirect || client.isF2P)
-							&& !client.isBetaFlag) {
+					if ((!client.isRestricted || client.isVerified)
+							&& !client.isFlagged) {
 						try {
 							BrowserScriptBridge.callScriptNoArgs(
 									Utilities.applet, "unzap", 323421093);
@@ -1188,7 +1188,7 @@ public class LoginPacketHandler {
 					// switches the game state.
 					if (LoginState.activeSlot * 956873397 != 273) {
 						LoginState.loginState = 0;
-						SlotSetting.updateSlotValue(2, -2094170142);
+						TriStateSetting.updateSlotValue(2, -2094170142);
 						ChunkStore.resetState(1999410731);
 						LayoutDefinition.setGameState(5, -2044693295);
 						LoginState.connection.connectionType = null;
@@ -1258,7 +1258,7 @@ public class LoginPacketHandler {
 					LoginState.connection.readBuffer.position = 0;
 					int expected = LoginState.connection.counter * -910967009;
 					LoginState.loginState = 0;
-					SlotSetting.updateSlotValue(2, -2094170142);
+					TriStateSetting.updateSlotValue(2, -2094170142);
 					GameSession.resetGameSession(-1912518016);
 					NodeRegistry.readEntries(
 							LoginState.connection.readBuffer, (byte) 78);
@@ -1336,7 +1336,7 @@ public class LoginPacketHandler {
 				LoginState.connection.readBuffer.position = 0;
 				int expected = LoginState.connection.counter * -910967009;
 				LoginState.loginState = 0;
-				SlotSetting.updateSlotValue(15, -2094170142);
+				TriStateSetting.updateSlotValue(15, -2094170142);
 				LobbyBuilder.build(-692415945);
 				NodeRegistry.readEntries(
 						LoginState.connection.readBuffer, (byte) 69);
@@ -1371,7 +1371,7 @@ public class LoginPacketHandler {
 				}
 
 				LoginState.loginState = 0;
-				SlotSetting.updateSlotValue(-4, -2094170142);
+				TriStateSetting.updateSlotValue(-4, -2094170142);
 				ParticleEmitter.selectLoginMessage(482750204);
 			}
 		}

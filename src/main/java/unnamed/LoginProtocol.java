@@ -105,14 +105,14 @@ public class LoginProtocol {
 						if (-830462457 * LoginSession.reconnectCount >= 3) {
 							LoginSession.step = 0;
 							TriStateSetting.updateSlotValue(-5, -2094170142);
-							TrackNode.resetLogin(641753474);
+							ParticleEmitter.selectLoginMessage(641753474);
 							return;
 						}
 
 						if (273 == 956873397 * LoginSession.state) {
-							LayoutState.primary.advance((byte)-14);
+							SessionState2.primarySocket.nextAddress((byte)-14);
 						} else {
-							LayoutState.secondary.advance((byte)-16);
+							SessionState2.secondarySocket.nextAddress((byte)-16);
 						}
 
 						LoginSession.retryCount = 0;
@@ -124,9 +124,9 @@ public class LoginProtocol {
 
 					if (15 == -826346875 * LoginSession.step) {
 						if (273 == 956873397 * LoginSession.state) {
-							LoginSession.connection.attach(SocketOpener.open(LayoutState.primary.getAddress(793820944), 15000, 1161731800), LayoutState.primary.hostName, 311656273);
+							LoginSession.connection.attach(Connection.open(SessionState2.primarySocket.getPort(793820944), 15000), SessionState2.primarySocket.host, 311656273);
 						} else {
-							LoginSession.connection.attach(SocketOpener.open(LayoutState.secondary.getAddress(-950514244), 15000, 1161731800), LayoutState.secondary.hostName, 311656273);
+							LoginSession.connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-950514244), 15000), SessionState2.secondarySocket.host, 311656273);
 						}
 
 						LoginSession.connection.clearQueue(1251089181);
@@ -167,7 +167,7 @@ public class LoginProtocol {
 							packet.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte)0);
 							// Length covers everything after the placeholder, e.g. a placeholder
 							// ending at offset 3 and a body ending at 260 gives 257.
-							packet.buffer.writeLengthShort(-1980757211 * packet.buffer.offset - lengthStart, -222055012);
+							packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - lengthStart, -222055012);
 						} else {
 							packet.buffer.writeByte(OverlayType.PLAIN.id * -357820513, (byte)65);
 						}
@@ -197,7 +197,7 @@ public class LoginProtocol {
 							CollisionSolver.reset(reply, 514211028);
 							TriStateSetting.updateSlotValue(reply, -2094170142);
 							LoginSession.connection.closeConnection(1851008017);
-							TrackNode.resetLogin(-1127596841);
+							ParticleEmitter.selectLoginMessage(-1127596841);
 							return;
 						}
 
@@ -232,7 +232,7 @@ public class LoginProtocol {
 						// 0 only afterwards; the 16-byte step below keeps the same order.
 						LoginSession.connection.inBuffer.xteaDecryptInPlace(LoginSession.xteaKeys, (byte)-36);
 						LoginSession.connection.inBuffer.offset = 0;
-						String message = LoginSession.connection.inBuffer.readString(-1662431113);
+						String message = LoginSession.connection.inBuffer.readString2();
 						LoginSession.connection.inBuffer.offset = 0;
 						ConfigRegistry.displayMessage(message, true, ModeRegistry.active.getValue((byte)8), client.messageTarget, -1885428020);
 						LoginSession.step = 716725491;
@@ -327,7 +327,7 @@ public class LoginProtocol {
 							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-32);
 							buffer.writeIntBE(-664881731 * client.sessionFlags, (byte)-1);
 							buffer.writeIntBE(-1984318427 * client.referrerId, (byte)-16);
-							buffer.writeString(GameState.launchToken, -1054474757);
+							buffer.writeCString(GameState.launchToken, -1054474757);
 							// Presence byte, then the ticket string only when it is non-null.
 							buffer.writeByte(null == client.sessionTicket ? 0 : 1, (byte)-23);
 							if (null != client.sessionTicket) {
@@ -341,14 +341,14 @@ public class LoginProtocol {
 							buffer.writeCString(client.loginToken, -1054474757);
 							// 0 when the current world matches the primary layout's id, 1 when it
 							// differs or no world is set yet.
-							buffer.writeByte(ValueHolder2.currentWorld != null && ValueHolder2.currentWorld.id * -12846323 == LayoutState.primary.id * -12846323 ? 0 : 1, (byte)62);
-							buffer.writeShort(-12846323 * LayoutState.secondary.id, 1072546502);
-							buffer.writeShort(-12846323 * ConfigHolder2.defaultEntry.id, 1445317179);
+							buffer.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte)62);
+							buffer.writeShort(-12846323 * SessionState2.secondarySocket.worldId, 1072546502);
+							buffer.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, 1445317179);
 							DebugCommands.populateMenu(buffer, (byte)-74);
 							// Encrypts from encryptStart to the current end before the length is
 							// written, so the length field itself stays in the clear.
 							buffer.xteaEncryptSpan(LoginSession.xteaKeys, encryptStart, -1980757211 * buffer.offset);
-							buffer.writeLengthShort(-1980757211 * buffer.offset - lengthStart, -998228827);
+							buffer.writeShortAt(-1980757211 * buffer.offset - lengthStart, -998228827);
 						} else {
 							OverlayType type = null;
 							if (LoginSession.isDev) {
@@ -390,14 +390,14 @@ public class LoginProtocol {
 							ProtocolType.machineInfo.writeTo(machineInfo, (byte)98);
 							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
 							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-81);
-							buffer.writeString(GameState.launchToken, -1054474757);
+							buffer.writeCString(GameState.launchToken, -1054474757);
 							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-123);
 							buffer.writeIntBE(-1979298953 * client.worldFlags, (byte)-23);
 							buffer.writeCString(client.loginToken, -1054474757);
 							buffer.writeByte(client.advertFlags * 1803952903 & 1, (byte)-26);
 							DebugCommands.populateMenu(buffer, (byte)-99);
 							buffer.xteaEncryptSpan(LoginSession.xteaKeys, encryptStart, buffer.offset * -1980757211);
-							buffer.writeLengthShort(buffer.offset * -1980757211 - lengthStart, -1193697132);
+							buffer.writeShortAt(buffer.offset * -1980757211 - lengthStart, -1193697132);
 						}
 
 						LoginSession.connection.queuePacket(loginPacket, (byte)82);
@@ -412,7 +412,7 @@ public class LoginProtocol {
 
 						LoginSession.connection.inKeys = new RandomAccessKeys(LoginSession.xteaKeys);
 						new RandomAccessKeys(LoginSession.xteaKeys);
-						LoginSession.connection.inBuffer.setCipher(LoginSession.connection.inKeys, 547837075);
+						LoginSession.connection.inBuffer.initCipher(LoginSession.connection.inKeys, 547837075);
 						// xteaKeys is nulled here, so every step that uses it has to come before
 						// this one.
 						LoginSession.xteaKeys = null;
@@ -502,7 +502,7 @@ public class LoginProtocol {
 									LoginSession.step = 0;
 									TriStateSetting.updateSlotValue(reply, -2094170142);
 									LoginSession.connection.closeConnection(1851008017);
-									TrackNode.resetLogin(-319511556);
+									ParticleEmitter.selectLoginMessage(-319511556);
 									return;
 								}
 
@@ -522,7 +522,7 @@ public class LoginProtocol {
 						LoginSession.step = 0;
 						TriStateSetting.updateSlotValue(21, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
-						TrackNode.resetLogin(808941338);
+						ParticleEmitter.selectLoginMessage(808941338);
 						return;
 					}
 
@@ -549,7 +549,7 @@ public class LoginProtocol {
 						LoginSession.step = 0;
 						TriStateSetting.updateSlotValue(53, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
-						TrackNode.resetLogin(1121190499);
+						ParticleEmitter.selectLoginMessage(1121190499);
 						return;
 					}
 
@@ -582,7 +582,7 @@ public class LoginProtocol {
 						LoginSession.step = 0;
 						TriStateSetting.updateSlotValue(-1090898273 * LoginSession.responseCode, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
-						TrackNode.resetLogin(-1915796430);
+						ParticleEmitter.selectLoginMessage(-1915796430);
 						// For special client states the client state is reset and the reply code
 						// kept as lastStatus.
 						if (BitMask.isSpecialAction(487402729 * client.gameState, -995924167)) {
@@ -619,7 +619,7 @@ public class LoginProtocol {
 						byte[] data = new byte[LoginSession.messageLength * 745359839 + 1];
 						LoginSession.connection.inBuffer.readBytesInto(data, 0, 745359839 * LoginSession.messageLength, 1325819689);
 						LoginSession.connection.inBuffer.offset = 0;
-						MessageBox.show(new PacketBuffer(data).readCString((byte)63), true, client.messageTarget, (byte)-1);
+						MessageBox.show(new PacketBuffer(data).readCStringChecked((byte)63), true, client.messageTarget, (byte)-1);
 						TriStateSetting.updateSlotValue(LoginSession.responseCode * -1090898273, -2094170142);
 						// In state 174 outside client state 9 the connection stays open after the
 						// message.
@@ -630,7 +630,7 @@ public class LoginProtocol {
 
 						LoginSession.step = 0;
 						LoginSession.connection.closeConnection(1851008017);
-						TrackNode.resetLogin(-1174025291);
+						ParticleEmitter.selectLoginMessage(-1174025291);
 						return;
 					}
 
@@ -689,7 +689,7 @@ public class LoginProtocol {
 							LoginSession.step = 0;
 							TriStateSetting.updateSlotValue(reply, -2094170142);
 							LoginSession.connection.closeConnection(1851008017);
-							TrackNode.resetLogin(1714746457);
+							ParticleEmitter.selectLoginMessage(1714746457);
 							if (BitMask.isSpecialAction(client.gameState * 487402729, -1567140604)) {
 								DefinitionDecoder.resetClientState(true, 1803919530);
 								LoginSession.lastStatus = 1177638135 * reply;
@@ -717,11 +717,11 @@ public class LoginProtocol {
 						if (956873397 * LoginSession.state == 273) {
 							// The body size comes from the single count byte read in the step
 							// before, so it is at most 255 bytes.
-							if (!LoginSession.connection.getOutput((byte)-5).readFlag(ComponentList.count * 335422071, (byte)9)) {
+							if (!LoginSession.connection.getOutput((byte)-5).readFlag(LoginSession.blockLength * 335422071, (byte)9)) {
 								return;
 							}
 
-							LoginSession.connection.getOutput((byte)23).readBytes(buffer.data, 0, ComponentList.count * 335422071, (byte)-120);
+							LoginSession.connection.getOutput((byte)23).readBytes(buffer.data, 0, LoginSession.blockLength * 335422071, (byte)-120);
 							buffer.offset = 0;
 							// Fields are read in fixed order, and the two states use different
 							// layouts; the order here must match the server.
@@ -735,21 +735,21 @@ public class LoginProtocol {
 							client.localPlayerIndex = buffer.readUnsignedShort((byte)-68) * 6323407;
 							client.isFlagged = buffer.readUnsignedByte(-986613974) == 1;
 							LoginSession.subscriptionDays = buffer.readMedium(-1644078850) * 818727607;
-							client.isMember = buffer.readUnsignedByte(-677104074) == 1;
+							client.membersWorld = buffer.readUnsignedByte(-677104074) == 1;
 							ArchiveLoader.cacheTag = buffer.readCString((byte)27);
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
 							LoginSession.serverTimeOffset = (buffer.readTime(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
-							client.world.getSettings(-813982884).setMembersFlag(client.isMember, -876627917);
-							ClientUtils.uiHandler.getView((short)-25565).getSettings(-813982884).setMembersFlag(client.isMember, -561419700);
-							FileCache.cache.setMembersMode(client.isMember, 1849744021);
-							ModelLoader2.loader.setMembersFlag(client.isMember, 1335456592);
+							client.world.getSettings(-813982884).setMembersFlag(client.membersWorld, -876627917);
+							ClientUtils.uiHandler.getView((short)-25565).getSettings(-813982884).setMembersFlag(client.membersWorld, -561419700);
+							FileCache.cache.setMembersMode(client.membersWorld, 1849744021);
+							ModelLoader2.loader.setMembersFlag(client.membersWorld, 1335456592);
 						} else {
-							if (!LoginSession.connection.getOutput((byte)79).readFlag(ComponentList.count * 335422071, (byte)-79)) {
+							if (!LoginSession.connection.getOutput((byte)79).readFlag(LoginSession.blockLength * 335422071, (byte)-79)) {
 								return;
 							}
 
-							LoginSession.connection.getOutput((byte)-106).readBytes(buffer.data, 0, 335422071 * ComponentList.count, (byte)-122);
+							LoginSession.connection.getOutput((byte)-106).readBytes(buffer.data, 0, 335422071 * LoginSession.blockLength, (byte)-122);
 							buffer.offset = 0;
 							TimedStep.readPacketValue(buffer, -959236368);
 							client.staffLevel = -1468280791 * buffer.readUnsignedByte(-1706365285);
@@ -780,26 +780,26 @@ public class LoginProtocol {
 							LoginSession.emailStatus = buffer.readUnsignedShort((byte)-52) * 587232383;
 							DownloadTask2.pendingCount = buffer.readUnsignedShort((byte)-25) * -1434563527;
 							LoginSession.dobKnown = buffer.readUnsignedByte(-954063205) == 1;
-							ScriptOps4.sceneCache.accountName = ScriptOps4.sceneCache.displayName = LoginSession.displayName = buffer.readString(-1669893770);
+							ScriptOps4.sceneCache.accountName = ScriptOps4.sceneCache.displayName = LoginSession.displayName = buffer.readString2();
 							Bounds2.pendingPauseSeconds = buffer.readUnsignedByte(-814081139) * 577655815;
 							IntTableDecoder.counter = buffer.readInt((byte)-75) * -1192055913;
-							ValueHolder2.currentWorld = new Handle(false);
-							ValueHolder2.currentWorld.id = buffer.readUnsignedShort((byte)-49) * 1186417605;
+							SessionState2.currentSocket = new WorldAddress(false);
+							SessionState2.currentSocket.worldId = buffer.readUnsignedShort((byte)-49) * 1186417605;
 							// 65535, the largest unsigned short, is not kept as an id and is
 							// replaced with a fixed stored value.
-							if (65535 == ValueHolder2.currentWorld.id * -12846323) {
-								ValueHolder2.currentWorld.id = -1186417605;
+							if (65535 == SessionState2.currentSocket.worldId * -12846323) {
+								SessionState2.currentSocket.worldId = -1186417605;
 							}
 
-							ValueHolder2.currentWorld.hostName = buffer.readString(-1568948959);
+							SessionState2.currentSocket.host = buffer.readString2();
 							if (InteractionMode.LOCAL != ModeSwitch.current) {
 								// Ports are derived from the world id only outside LOCAL mode; in
 								// LOCAL mode they keep whatever Handle starts with.
-								ValueHolder2.currentWorld.primaryPort = ValueHolder2.currentWorld.id * 841564813 - 1409549248;
-								ValueHolder2.currentWorld.secondaryPort = ValueHolder2.currentWorld.id * -313962689 - 118433936;
+								SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
+								SessionState2.currentSocket.securePort = SessionState2.currentSocket.worldId * -313962689 - 118433936;
 							}
 
-							if (ModeSwitch.current != InteractionMode.STAGING && (InteractionMode.TESTING != ModeSwitch.current || client.staffLevel * 1925762073 < 2) && LayoutState.primary.supports(NodeList2.sharedPool, 1183777823)) {
+							if (ModeSwitch.current != InteractionMode.STAGING && (InteractionMode.TESTING != ModeSwitch.current || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList2.sharedPool, 1183777823)) {
 								PingThread.notifyLogin(-1671216301);
 							}
 						}
@@ -808,7 +808,7 @@ public class LoginProtocol {
 						// failure here is swallowed, so login carries on.
 						if (client.isRestricted && !client.isVerified || client.isFlagged) {
 							try {
-								JsBridge.call(SharedState.applet, "zap", -2109113561);
+								JsBridge.callJs(SharedState.applet, "zap", -2109113561);
 							} catch (Throwable ex) {
 								if (client.isApplet) {
 									try {
@@ -819,7 +819,7 @@ public class LoginProtocol {
 							}
 						} else {
 							try {
-								JsBridge.call(SharedState.applet, "unzap", 323421093);
+								JsBridge.callJs(SharedState.applet, "unzap", 323421093);
 							} catch (Throwable ignored) {
 							}
 						}
@@ -864,7 +864,7 @@ public class LoginProtocol {
 							LoginSession.connection.getOutput((byte)95).readBytes(buffer.data, 3, 1, (byte)-12);
 						}
 
-						LoginSession.connection.currentType = PacketSender.values(1456412041)[buffer.readOpcode(-1600181711)];
+						LoginSession.connection.currentType = PacketSender.values(1456412041)[buffer.readSmartUnsigned2()];
 						LoginSession.connection.pendingLength = buffer.readUnsignedShort((byte)-59) * 1014430943;
 						LoginSession.step = 399976045;
 					}
@@ -941,9 +941,9 @@ public class LoginProtocol {
 					LoginSession.connection.closeConnection(1851008017);
 					if (-830462457 * LoginSession.reconnectCount < 3) {
 						if (956873397 * LoginSession.state == 273) {
-							LayoutState.primary.advance((byte)-51);
+							SessionState2.primarySocket.nextAddress((byte)-51);
 						} else {
-							LayoutState.secondary.advance((byte)-91);
+							SessionState2.secondarySocket.nextAddress((byte)-91);
 						}
 
 						LoginSession.retryCount = 0;
@@ -954,7 +954,7 @@ public class LoginProtocol {
 
 					LoginSession.step = 0;
 					TriStateSetting.updateSlotValue(-4, -2094170142);
-					TrackNode.resetLogin(482750204);
+					ParticleEmitter.selectLoginMessage(482750204);
 					return;
 				}
 			}
@@ -969,7 +969,7 @@ public class LoginProtocol {
 	 */
 	public static KeyType[] buildTypeArray(int dummy) {
 		try {
-			return new KeyType[]{KeyType.FIRST, KeyType.SECOND, KeyType.THIRD, KeyType.FOURTH, KeyType.FIFTH, KeyType.SIXTH, KeyType.SEVENTH, KeyType.EIGHTH, KeyType.NINTH, KeyType.TENTH, KeyType.ELEVENTH, KeyType.TWELFTH, KeyType.THIRTEENTH, KeyType.FOURTEENTH, KeyType.FIFTEENTH, KeyType.SIXTEENTH, KeyType.SEVENTEENTH, KeyType.EIGHTEENTH, KeyType.NINETEENTH, KeyType.TWENTIETH, KeyType.TWENTY_FIRST, KeyType.TWENTY_SECOND, KeyType.TWENTY_THIRD, KeyType.TWENTY_FOURTH, KeyType.TWENTY_FIFTH, KeyType.TWENTY_SIXTH, KeyType.TWENTY_SEVENTH, KeyType.TWENTY_EIGHTH, KeyType.TWENTY_NINTH, KeyType.THIRTIETH, KeyType.THIRTY_FIRST, KeyType.THIRTY_SECOND, KeyType.THIRTY_THIRD, KeyType.THIRTY_FOURTH, KeyType.THIRTY_FIFTH, KeyType.THIRTY_SIXTH, KeyType.THIRTY_SEVENTH, KeyType.THIRTY_EIGHTH, KeyType.THIRTY_NINTH, KeyType.FORTIETH, KeyType.FORTY_FIRST, KeyType.FORTY_SECOND};
+			return new KeyType[]{KeyType.TYPE_40, KeyType.TYPE_23, KeyType.TYPE_26, KeyType.TYPE_20, KeyType.TYPE_16, KeyType.TYPE_2, KeyType.TYPE_18, KeyType.TYPE_1, KeyType.TYPE_33, KeyType.TYPE_34, KeyType.TYPE_10, KeyType.TYPE_29, KeyType.TYPE_43, KeyType.TYPE_21, KeyType.TYPE_39, KeyType.TYPE_24, KeyType.TYPE_41, KeyType.TYPE_37, KeyType.TYPE_8, KeyType.TYPE_4, KeyType.TYPE_7, KeyType.TYPE_17, KeyType.TYPE_15, KeyType.TYPE_27, KeyType.TYPE_31, KeyType.TYPE_36, KeyType.TYPE_42, KeyType.TYPE_11, KeyType.TYPE_28, KeyType.TYPE_35, KeyType.TYPE_12, KeyType.TYPE_5, KeyType.TYPE_25, KeyType.TYPE_9, KeyType.TYPE_22, KeyType.TYPE_30, KeyType.TYPE_14, KeyType.TYPE_3, KeyType.TYPE_13, KeyType.TYPE_32, KeyType.TYPE_38, KeyType.TYPE_6};
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.p(").append(')').toString());
 		}

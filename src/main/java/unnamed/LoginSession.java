@@ -216,9 +216,9 @@ public class LoginSession {
      */
     static boolean canResume() {
         if (null != client.sessionData) {
-            return LoginForm.resumeToken((byte) 87);
+            return resumeWithSession();
         } else {
-            return worldId * -2083712809 != -1 ? WorldLogin.resume(1814671997) : CredentialLogin.start(loginUser, loginPass, 1134115262);
+            return worldId * -2083712809 != -1 ? resumeWithSessionAlt() : loginPlain(loginUser, loginPass);
         }
     }
 
@@ -292,7 +292,7 @@ public class LoginSession {
             TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
-            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+            return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
         }
     }
 
@@ -346,7 +346,7 @@ public class LoginSession {
     static boolean resumeWithSessionAlt() {
         state = 1827976374;
         connection = client.connection;
-        return Wrapper.beginLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
+        return startLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
 
     /**
@@ -433,7 +433,7 @@ public class LoginSession {
     static boolean loginPlain(String user, String password) {
         state = 1827976374;
         connection = client.connection;
-        return Wrapper.beginLogin(false, false, user, password, -1L);
+        return startLogin(false, false, user, password, -1L);
     }
 
     public static final boolean isPending() {
@@ -642,7 +642,7 @@ public class LoginSession {
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
-        client.groundItems.clearAll((byte) -64);
+        client.locationBuckets.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
         client.objectSpawns.removeAll(-279598121);
         client.soundEffects.clear((byte) 1);
@@ -674,7 +674,7 @@ public class LoginSession {
                 }
             }
 
-            HashTable.closeSubInterface(sub, true, false, -1949566390);
+            LongHashTable.removeLinkedSubs(sub, true, false, -1949566390);
         }
 
         // Stored in encoded form, like the other client ids.
@@ -753,7 +753,7 @@ public class LoginSession {
     static boolean loginSimple(String user, String password) {
         state = 1827976374;
         connection = client.connection;
-        return Wrapper.beginLogin(false, false, user, password, -1L);
+        return startLogin(false, false, user, password, -1L);
     }
 
     /**
@@ -762,7 +762,7 @@ public class LoginSession {
     static boolean loginViaBackup(String user, String password) {
         state = 1827976374;
         connection = client.connection;
-        return Wrapper.beginLogin(false, false, user, password, -1L);
+        return startLogin(false, false, user, password, -1L);
     }
 
     static void closeInterfaces() {
@@ -786,7 +786,7 @@ public class LoginSession {
             TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
-            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+            return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
         }
     }
 
@@ -806,7 +806,7 @@ public class LoginSession {
             TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
-            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+            return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
         }
     }
 
@@ -816,7 +816,7 @@ public class LoginSession {
     static boolean loginNoSessionAltAlias(String user, String password) {
         state = 1757264493;
         connection = client.lobbyConnection;
-        return Wrapper.beginLogin(false, false, user, password, -1L);
+        return startLogin(false, false, user, password, -1L);
     }
 
     /**
@@ -846,7 +846,7 @@ public class LoginSession {
             TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
-            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+            return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
         }
     }
 
@@ -866,7 +866,7 @@ public class LoginSession {
             TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
-            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+            return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
         }
     }
 
@@ -886,7 +886,7 @@ public class LoginSession {
             TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
-            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+            return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
         }
     }
 
@@ -906,7 +906,7 @@ public class LoginSession {
             TriStateSetting.updateSlotValue(35, -2094170142);
             return false;
         } else {
-            return Wrapper.beginLogin(false, true, "", "", -1453467413436435849L * sessionId);
+            return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
         }
     }
 
@@ -916,7 +916,7 @@ public class LoginSession {
     static boolean loginNoSession() {
         state = 1757264493;
         connection = client.lobbyConnection;
-        return Wrapper.beginLogin(-1L == -1453467413436435849L * sessionId, true, "", "", -1453467413436435849L * sessionId);
+        return startLogin(-1L == -1453467413436435849L * sessionId, true, "", "", -1453467413436435849L * sessionId);
     }
 
     /**
@@ -925,7 +925,7 @@ public class LoginSession {
     static boolean loginNoSessionAlt() {
         state = 1827976374;
         connection = client.connection;
-        return Wrapper.beginLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
+        return startLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
 
     /**
@@ -933,7 +933,7 @@ public class LoginSession {
      */
     static boolean canLogin() {
         if (client.sessionData != null) {
-            return TokenLogin.resume((byte) -91);
+            return resumeBackup();
         } else {
             return worldId * -2083712809 != -1 ? ReflectionRegistry.tryLogin(-897670877) : TextOverlayRenderer.loginWithCredentials(loginUser, loginPass, 1798994933);
         }
@@ -999,9 +999,9 @@ public class LoginSession {
                     }
 
                     if (273 == 956873397 * state) {
-                        ServerAddress.lobby.nextAddress((byte) 97);
+                        SessionState2.primarySocket.nextAddress((byte) 97);
                     } else {
-                        ServerAddress.game.nextAddress((byte) 7);
+                        SessionState2.secondarySocket.nextAddress((byte) 7);
                     }
 
                     retryCount = 0;
@@ -1013,13 +1013,13 @@ public class LoginSession {
                 // sends the opening frame.
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(-1981832183), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.primarySocket.getPort(-1981832183), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
-                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(-1196616084), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-1196616084), 15000), SessionState2.secondarySocket.host, 311656273);
                     }
 
                     connection.clearQueue(-117187057);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     // In dev mode the opening frame carries a block with its length. A zero short
                     // reserves the length field, and writeSizeShort fills it in at the end with
                     // the number of bytes written after it.
@@ -1119,7 +1119,7 @@ public class LoginSession {
                     connection.getOutput((byte) 48).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-122);
                     connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -11);
                     connection.inBuffer.offset = 0;
-                    String message = connection.inBuffer.readString(-1920837031);
+                    String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1275941654);
                     step = 716725491;
@@ -1161,7 +1161,7 @@ public class LoginSession {
                 if (82 == step * -826346875) {
                     connection.inBuffer.offset = 0;
                     connection.clearQueue(-546909547);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
                         OverlayType loginType;
@@ -1217,7 +1217,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -64);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -52);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -11);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         // A presence byte comes first and the token string is written only when it
                         // is 1, so the server knows whether to read it.
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) 35);
@@ -1233,9 +1233,9 @@ public class LoginSession {
                         out.writeCString(client.machineString, -1054474757);
                         // The byte is 0 only when a current world is known and its id equals the
                         // lobby's world id. It is 1 otherwise, including when no world is known.
-                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -51);
-                        out.writeShort(-12846323 * ServerAddress.game.worldId, 1876312361);
-                        out.writeShort(-12846323 * ServerList.fallback.worldId, 1304145240);
+                        out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) -51);
+                        out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, 1876312361);
+                        out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, 1304145240);
                         TrackingData.write(out, (byte) -10);
                         // Encryption must cover everything written up to this point. The size is
                         // filled in afterwards so that it counts the final bytes.
@@ -1284,7 +1284,7 @@ public class LoginSession {
                         CacheIndex.instance.writeChecksums(checksums, (byte) 67);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -124);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -42);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -91);
                         out.writeCString(client.machineString, -1054474757);
@@ -1305,7 +1305,7 @@ public class LoginSession {
 
                     connection.inKeys = new RandomAccessKeys(xteaKeys);
                     new RandomAccessKeys(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
+                    connection.inBuffer.initCipher(connection.inKeys, 547837075);
                     // The keys are dropped once both ciphers exist, so any later pass through this
                     // step needs fresh keys from buildHandshake first.
                     xteaKeys = null;
@@ -1514,7 +1514,7 @@ public class LoginSession {
                     // The array is one byte longer than the message, so a zero byte always follows
                     // the text.
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1770195653);
+                    connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1770195653);
                     connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
@@ -1563,7 +1563,7 @@ public class LoginSession {
                     // If an acknowledgement is expected, it is sent before moving on. The two
                     // branches lead to different next steps.
                     if (needsAck) {
-                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                         frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) 79);
                         connection.queuePacket(frame, (byte) 81);
                         connection.flush(1859296236);
@@ -1686,30 +1686,30 @@ public class LoginSession {
                         dobKnown = in.readUnsignedByte(-1310934690) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
-                        String name = in.readString(-1513178365);
+                        String name = in.readString2();
                         displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
                         Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1449732487) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -95) * -1192055913;
-                        CurrentWorld.address = new WorldAddress(false);
-                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -110) * 1186417605;
+                        SessionState2.currentSocket = new WorldAddress(false);
+                        SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -110) * 1186417605;
                         // A decoded world id of 65535 is replaced with a fixed encoded value and
                         // not used as a real id.
-                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
-                            CurrentWorld.address.worldId = -1186417605;
+                        if (-12846323 * SessionState2.currentSocket.worldId == 65535) {
+                            SessionState2.currentSocket.worldId = -1186417605;
                         }
 
-                        CurrentWorld.address.host = in.readString(-1702433926);
+                        SessionState2.currentSocket.host = in.readString2();
                         // Outside LOCAL, both ports are computed from the encoded world id, so
                         // they change whenever the world id changes.
-                        if (Environment.LOCAL != Config.environment) {
-                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
-                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        if (Environment.LOCAL != Buffer.buildChannel) {
+                            SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
+                            SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, -1802456864)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -1802456864)) {
                             LobbyWorlds.refresh(-1671216301);
                         }
                     }
@@ -1719,11 +1719,11 @@ public class LoginSession {
                     // documentFallback is set. A failed unzap is ignored.
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.call(GameApplet.instance, "zap", -81112469);
+                            JsBridge.callJs(Utilities.applet, "zap", -81112469);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -1731,13 +1731,13 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.call(GameApplet.instance, "unzap", -1608190666);
+                            JsBridge.callJs(Utilities.applet, "unzap", -1608190666);
                         } catch (Throwable ignored) {
                             ;
                         }
                     }
 
-                    if (Environment.LOCAL == Config.environment) {
+                    if (Environment.LOCAL == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
@@ -1770,7 +1770,7 @@ public class LoginSession {
                     in.offset = 0;
                     // A large opcode takes one more byte. It is read into index 3 so that the
                     // header stays contiguous for readOpcode.
-                    if (in.hasLargeOpcode((byte) -4)) {
+                    if (in.hasAvailableByte((byte) -4)) {
                         if (!connection.getOutput((byte) 11).readFlag(1, (byte) 17)) {
                             return;
                         }
@@ -1778,7 +1778,7 @@ public class LoginSession {
                         connection.getOutput((byte) 2).readBytes(in.data, 3, 1, (byte)8);
                     }
 
-                    connection.currentType = Connection.packetTypes(1692509164)[in.readOpcode(-2060503867)];
+                    connection.currentType = PacketSender.values(1692509164)[in.readSmartUnsigned2()];
                     connection.pendingLength = in.readUnsignedShort((byte) -101) * 1014430943;
                     step = 399976045;
                 }
@@ -1857,9 +1857,9 @@ public class LoginSession {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
-                        ServerAddress.lobby.nextAddress((byte) 58);
+                        SessionState2.primarySocket.nextAddress((byte) 58);
                     } else {
-                        ServerAddress.game.nextAddress((byte) 54);
+                        SessionState2.secondarySocket.nextAddress((byte) 54);
                     }
 
                     retryCount = 0;
@@ -1911,9 +1911,9 @@ public class LoginSession {
                     }
 
                     if (273 == 956873397 * state) {
-                        ServerAddress.lobby.nextAddress((byte) -74);
+                        SessionState2.primarySocket.nextAddress((byte) -74);
                     } else {
-                        ServerAddress.game.nextAddress((byte) 43);
+                        SessionState2.secondarySocket.nextAddress((byte) 43);
                     }
 
                     retryCount = 0;
@@ -1923,13 +1923,13 @@ public class LoginSession {
 
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(-1107644135), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.primarySocket.getPort(-1107644135), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
-                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(-1399579244), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-1399579244), 15000), SessionState2.secondarySocket.host, 311656273);
                     }
 
                     connection.clearQueue(-123121162);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     if (isDev) {
                         frame.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte) 120);
                         frame.buffer.writeShort(0, -45715601);
@@ -2010,7 +2010,7 @@ public class LoginSession {
                     connection.getOutput((byte) -11).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-26);
                     connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -18);
                     connection.inBuffer.offset = 0;
-                    String message = connection.inBuffer.readString(-1971522334);
+                    String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -783273342);
                     step = 716725491;
@@ -2046,7 +2046,7 @@ public class LoginSession {
                 if (82 == step * -826346875) {
                     connection.inBuffer.offset = 0;
                     connection.clearQueue(1835637411);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
                         OverlayType loginType;
@@ -2093,7 +2093,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -73);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -42);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -78);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) -93);
                         if (null != client.loginToken) {
                             out.writeCString(client.loginToken, -1054474757);
@@ -2104,9 +2104,9 @@ public class LoginSession {
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 20);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -126);
                         out.writeCString(client.machineString, -1054474757);
-                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -111);
-                        out.writeShort(-12846323 * ServerAddress.game.worldId, 27951144);
-                        out.writeShort(-12846323 * ServerList.fallback.worldId, -1715658127);
+                        out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) -111);
+                        out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, 27951144);
+                        out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, -1715658127);
                         TrackingData.write(out, (byte) -69);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
                         out.writeShortAt(-1980757211 * out.offset - sizeStart, -1952530998);
@@ -2151,7 +2151,7 @@ public class LoginSession {
                         CacheIndex.instance.writeChecksums(checksums, (byte) 57);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -116);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -85);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -9);
                         out.writeCString(client.machineString, -1054474757);
@@ -2172,7 +2172,7 @@ public class LoginSession {
 
                     connection.inKeys = new RandomAccessKeys(xteaKeys);
                     new RandomAccessKeys(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
+                    connection.inBuffer.initCipher(connection.inKeys, 547837075);
                     xteaKeys = null;
                     step = 2103387795;
                 }
@@ -2354,7 +2354,7 @@ public class LoginSession {
                     connection.getOutput((byte) -3).readBytes(connection.inBuffer.data, 0, messageLength * 745359839, (byte)-97);
                     connection.inBuffer.offset = 0;
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1121960591);
+                    connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1121960591);
                     connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
@@ -2395,7 +2395,7 @@ public class LoginSession {
                     }
 
                     if (needsAck) {
-                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                         frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) -27);
                         connection.queuePacket(frame, (byte) 92);
                         connection.flush(1859296236);
@@ -2506,37 +2506,37 @@ public class LoginSession {
                         dobKnown = in.readUnsignedByte(-1892785785) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
-                        String name = in.readString(-1577164908);
+                        String name = in.readString2();
                         displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
                         Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1295735730) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -101) * -1192055913;
-                        CurrentWorld.address = new WorldAddress(false);
-                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -70) * 1186417605;
-                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
-                            CurrentWorld.address.worldId = -1186417605;
+                        SessionState2.currentSocket = new WorldAddress(false);
+                        SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -70) * 1186417605;
+                        if (-12846323 * SessionState2.currentSocket.worldId == 65535) {
+                            SessionState2.currentSocket.worldId = -1186417605;
                         }
 
-                        CurrentWorld.address.host = in.readString(-1741364836);
-                        if (Environment.LOCAL != Config.environment) {
-                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
-                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        SessionState2.currentSocket.host = in.readString2();
+                        if (Environment.LOCAL != Buffer.buildChannel) {
+                            SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
+                            SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, 1170465764)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, 1170465764)) {
                             LobbyWorlds.refresh(-1671216301);
                         }
                     }
 
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.call(GameApplet.instance, "zap", 847872924);
+                            JsBridge.callJs(Utilities.applet, "zap", 847872924);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -2544,13 +2544,13 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.call(GameApplet.instance, "unzap", -788397846);
+                            JsBridge.callJs(Utilities.applet, "unzap", -788397846);
                         } catch (Throwable ignored) {
                             ;
                         }
                     }
 
-                    if (Environment.LOCAL == Config.environment) {
+                    if (Environment.LOCAL == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
@@ -2578,7 +2578,7 @@ public class LoginSession {
                 if (step * -826346875 == 187) {
                     BitBuffer in = connection.inBuffer;
                     in.offset = 0;
-                    if (in.hasLargeOpcode((byte) -66)) {
+                    if (in.hasAvailableByte((byte) -66)) {
                         if (!connection.getOutput((byte) 64).readFlag(1, (byte) -72)) {
                             return;
                         }
@@ -2586,7 +2586,7 @@ public class LoginSession {
                         connection.getOutput((byte) 21).readBytes(in.data, 3, 1, (byte)-99);
                     }
 
-                    connection.currentType = Connection.packetTypes(1415510636)[in.readOpcode(-1884137900)];
+                    connection.currentType = PacketSender.values(1415510636)[in.readSmartUnsigned2()];
                     connection.pendingLength = in.readUnsignedShort((byte) -74) * 1014430943;
                     step = 399976045;
                 }
@@ -2655,9 +2655,9 @@ public class LoginSession {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
-                        ServerAddress.lobby.nextAddress((byte) -25);
+                        SessionState2.primarySocket.nextAddress((byte) -25);
                     } else {
-                        ServerAddress.game.nextAddress((byte) 10);
+                        SessionState2.secondarySocket.nextAddress((byte) 10);
                     }
 
                     retryCount = 0;
@@ -2709,9 +2709,9 @@ public class LoginSession {
                     }
 
                     if (273 == 956873397 * state) {
-                        ServerAddress.lobby.nextAddress((byte) 12);
+                        SessionState2.primarySocket.nextAddress((byte) 12);
                     } else {
-                        ServerAddress.game.nextAddress((byte) -19);
+                        SessionState2.secondarySocket.nextAddress((byte) -19);
                     }
 
                     retryCount = 0;
@@ -2721,13 +2721,13 @@ public class LoginSession {
 
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(465693934), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.primarySocket.getPort(465693934), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
-                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(2011228830), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.secondarySocket.getPort(2011228830), 15000), SessionState2.secondarySocket.host, 311656273);
                     }
 
                     connection.clearQueue(1196338610);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     if (isDev) {
                         frame.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte) 78);
                         frame.buffer.writeShort(0, -554075207);
@@ -2808,7 +2808,7 @@ public class LoginSession {
                     connection.getOutput((byte) -27).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-12);
                     connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -114);
                     connection.inBuffer.offset = 0;
-                    String message = connection.inBuffer.readString(-1998601780);
+                    String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1296334472);
                     step = 716725491;
@@ -2844,7 +2844,7 @@ public class LoginSession {
                 if (82 == step * -826346875) {
                     connection.inBuffer.offset = 0;
                     connection.clearQueue(29534400);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
                         OverlayType loginType;
@@ -2891,7 +2891,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -25);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -40);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -68);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) 56);
                         if (null != client.loginToken) {
                             out.writeCString(client.loginToken, -1054474757);
@@ -2902,9 +2902,9 @@ public class LoginSession {
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 86);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -119);
                         out.writeCString(client.machineString, -1054474757);
-                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) 36);
-                        out.writeShort(-12846323 * ServerAddress.game.worldId, -634649929);
-                        out.writeShort(-12846323 * ServerList.fallback.worldId, 1740449213);
+                        out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) 36);
+                        out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, -634649929);
+                        out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, 1740449213);
                         TrackingData.write(out, (byte) -28);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
                         out.writeShortAt(-1980757211 * out.offset - sizeStart, -391660655);
@@ -2949,7 +2949,7 @@ public class LoginSession {
                         CacheIndex.instance.writeChecksums(checksums, (byte) 51);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -111);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -98);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -99);
                         out.writeCString(client.machineString, -1054474757);
@@ -2970,7 +2970,7 @@ public class LoginSession {
 
                     connection.inKeys = new RandomAccessKeys(xteaKeys);
                     new RandomAccessKeys(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
+                    connection.inBuffer.initCipher(connection.inKeys, 547837075);
                     xteaKeys = null;
                     step = 2103387795;
                 }
@@ -3152,7 +3152,7 @@ public class LoginSession {
                     connection.getOutput((byte) -75).readBytes(connection.inBuffer.data, 0, messageLength * 745359839, (byte)-61);
                     connection.inBuffer.offset = 0;
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 1538151776);
+                    connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1538151776);
                     connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
@@ -3193,7 +3193,7 @@ public class LoginSession {
                     }
 
                     if (needsAck) {
-                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                         frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) -1);
                         connection.queuePacket(frame, (byte) 18);
                         connection.flush(1859296236);
@@ -3304,37 +3304,37 @@ public class LoginSession {
                         dobKnown = in.readUnsignedByte(-2079675702) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
-                        String name = in.readString(-1549635453);
+                        String name = in.readString2();
                         displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
                         Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1772224455) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -81) * -1192055913;
-                        CurrentWorld.address = new WorldAddress(false);
-                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -90) * 1186417605;
-                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
-                            CurrentWorld.address.worldId = -1186417605;
+                        SessionState2.currentSocket = new WorldAddress(false);
+                        SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -90) * 1186417605;
+                        if (-12846323 * SessionState2.currentSocket.worldId == 65535) {
+                            SessionState2.currentSocket.worldId = -1186417605;
                         }
 
-                        CurrentWorld.address.host = in.readString(-1558969468);
-                        if (Environment.LOCAL != Config.environment) {
-                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
-                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        SessionState2.currentSocket.host = in.readString2();
+                        if (Environment.LOCAL != Buffer.buildChannel) {
+                            SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
+                            SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, -860209008)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -860209008)) {
                             LobbyWorlds.refresh(-1671216301);
                         }
                     }
 
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.call(GameApplet.instance, "zap", -1818085309);
+                            JsBridge.callJs(Utilities.applet, "zap", -1818085309);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -3342,13 +3342,13 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.call(GameApplet.instance, "unzap", -485517316);
+                            JsBridge.callJs(Utilities.applet, "unzap", -485517316);
                         } catch (Throwable ignored) {
                             ;
                         }
                     }
 
-                    if (Environment.LOCAL == Config.environment) {
+                    if (Environment.LOCAL == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
@@ -3376,7 +3376,7 @@ public class LoginSession {
                 if (step * -826346875 == 187) {
                     BitBuffer in = connection.inBuffer;
                     in.offset = 0;
-                    if (in.hasLargeOpcode((byte) -123)) {
+                    if (in.hasAvailableByte((byte) -123)) {
                         if (!connection.getOutput((byte) 62).readFlag(1, (byte) 7)) {
                             return;
                         }
@@ -3384,7 +3384,7 @@ public class LoginSession {
                         connection.getOutput((byte) -124).readBytes(in.data, 3, 1, (byte)-89);
                     }
 
-                    connection.currentType = Connection.packetTypes(1820680608)[in.readOpcode(-1763603423)];
+                    connection.currentType = PacketSender.values(1820680608)[in.readSmartUnsigned2()];
                     connection.pendingLength = in.readUnsignedShort((byte) -71) * 1014430943;
                     step = 399976045;
                 }
@@ -3453,9 +3453,9 @@ public class LoginSession {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
-                        ServerAddress.lobby.nextAddress((byte) 3);
+                        SessionState2.primarySocket.nextAddress((byte) 3);
                     } else {
-                        ServerAddress.game.nextAddress((byte) 85);
+                        SessionState2.secondarySocket.nextAddress((byte) 85);
                     }
 
                     retryCount = 0;
@@ -3477,7 +3477,7 @@ public class LoginSession {
      */
     static boolean canRetryLoginUnusedB() {
         if (client.sessionData != null) {
-            return TokenLogin.resume((byte) 13);
+            return resumeBackup();
         } else {
             return worldId * -2083712809 != -1 ? ReflectionRegistry.tryLogin(1223135308) : TextOverlayRenderer.loginWithCredentials(loginUser, loginPass, 1508627068);
         }
@@ -3661,9 +3661,9 @@ public class LoginSession {
      */
     static boolean canResumeAlt() {
         if (null != client.sessionData) {
-            return LoginForm.resumeToken((byte) 18);
+            return resumeWithSession();
         } else {
-            return worldId * -2083712809 != -1 ? WorldLogin.resume(-648629700) : CredentialLogin.start(loginUser, loginPass, 1134115262);
+            return worldId * -2083712809 != -1 ? resumeWithSessionAlt() : loginPlain(loginUser, loginPass);
         }
     }
 
@@ -3845,7 +3845,7 @@ public class LoginSession {
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
-        client.groundItems.clearAll((byte) -64);
+        client.locationBuckets.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
         client.objectSpawns.removeAll(-279598121);
         client.soundEffects.clear((byte) 1);
@@ -3874,7 +3874,7 @@ public class LoginSession {
                 }
             }
 
-            HashTable.closeSubInterface(sub, true, false, -1949566390);
+            LongHashTable.removeLinkedSubs(sub, true, false, -1949566390);
         }
 
         client.rootInterfaceId = 2142284063;
@@ -3948,9 +3948,9 @@ public class LoginSession {
                     }
 
                     if (273 == 956873397 * state) {
-                        ServerAddress.lobby.nextAddress((byte) -72);
+                        SessionState2.primarySocket.nextAddress((byte) -72);
                     } else {
-                        ServerAddress.game.nextAddress((byte) -41);
+                        SessionState2.secondarySocket.nextAddress((byte) -41);
                     }
 
                     retryCount = 0;
@@ -3960,13 +3960,13 @@ public class LoginSession {
 
                 if (15 == -826346875 * step) {
                     if (273 == 956873397 * state) {
-                        connection.attach(SocketFactory.open(ServerAddress.lobby.getPort(-1184888508), 15000, 1161731800), ServerAddress.lobby.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.primarySocket.getPort(-1184888508), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
-                        connection.attach(SocketFactory.open(ServerAddress.game.getPort(-581587126), 15000, 1161731800), ServerAddress.game.host, 311656273);
+                        connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-581587126), 15000), SessionState2.secondarySocket.host, 311656273);
                     }
 
                     connection.clearQueue(-410480733);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     if (isDev) {
                         frame.buffer.writeByte(-357820513 * OverlayType.WIDE.id, (byte) -86);
                         frame.buffer.writeShort(0, 1467245089);
@@ -4047,7 +4047,7 @@ public class LoginSession {
                     connection.getOutput((byte) 71).readBytes(connection.inBuffer.data, 0, -1980757211 * connection.inBuffer.offset, (byte)-120);
                     connection.inBuffer.xteaDecryptInPlace(xteaKeys, (byte) -27);
                     connection.inBuffer.offset = 0;
-                    String message = connection.inBuffer.readString(-2058196532);
+                    String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
                     Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -850463689);
                     step = 716725491;
@@ -4083,7 +4083,7 @@ public class LoginSession {
                 if (82 == step * -826346875) {
                     connection.inBuffer.offset = 0;
                     connection.clearQueue(41036990);
-                    SceneBuilder frame = OutgoingFrames.create(90653941);
+                    SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
                     if (956873397 * state == 273) {
                         OverlayType loginType;
@@ -4130,7 +4130,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -114);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -64);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -59);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) -74);
                         if (null != client.loginToken) {
                             out.writeCString(client.loginToken, -1054474757);
@@ -4141,9 +4141,9 @@ public class LoginSession {
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 11);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -42);
                         out.writeCString(client.machineString, -1054474757);
-                        out.writeByte(CurrentWorld.address != null && CurrentWorld.address.worldId * -12846323 == ServerAddress.lobby.worldId * -12846323 ? 0 : 1, (byte) -12);
-                        out.writeShort(-12846323 * ServerAddress.game.worldId, -1434934121);
-                        out.writeShort(-12846323 * ServerList.fallback.worldId, 1444227578);
+                        out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) -12);
+                        out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, -1434934121);
+                        out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, 1444227578);
                         TrackingData.write(out, (byte) 33);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
                         out.writeShortAt(-1980757211 * out.offset - sizeStart, -759199408);
@@ -4188,7 +4188,7 @@ public class LoginSession {
                         CacheIndex.instance.writeChecksums(checksums, (byte) 91);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -126);
-                        out.writeString(LoginForm.referrer, -1054474757);
+                        out.writeCString(LoginForm.referrer, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -95);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -51);
                         out.writeCString(client.machineString, -1054474757);
@@ -4209,7 +4209,7 @@ public class LoginSession {
 
                     connection.inKeys = new RandomAccessKeys(xteaKeys);
                     new RandomAccessKeys(xteaKeys);
-                    connection.inBuffer.setCipher(connection.inKeys, 547837075);
+                    connection.inBuffer.initCipher(connection.inKeys, 547837075);
                     xteaKeys = null;
                     step = 2103387795;
                 }
@@ -4391,7 +4391,7 @@ public class LoginSession {
                     connection.getOutput((byte) -8).readBytes(connection.inBuffer.data, 0, messageLength * 745359839, (byte)-50);
                     connection.inBuffer.offset = 0;
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
-                    connection.inBuffer.readBytes(messageBytes, 0, 745359839 * messageLength, 617391235);
+                    connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 617391235);
                     connection.inBuffer.offset = 0;
                     BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
@@ -4432,7 +4432,7 @@ public class LoginSession {
                     }
 
                     if (needsAck) {
-                        SceneBuilder frame = OutgoingFrames.create(90653941);
+                        SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                         frame.buffer.writeByte(OverlayType.JAGGED.id * -357820513, (byte) 72);
                         connection.queuePacket(frame, (byte) 9);
                         connection.flush(1859296236);
@@ -4543,37 +4543,37 @@ public class LoginSession {
                         dobKnown = in.readUnsignedByte(-654368232) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
-                        String name = in.readString(-1948471027);
+                        String name = in.readString2();
                         displayName = name;
                         playerRef.displayName = name;
                         player.accountName = name;
 
                         Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1736481970) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -103) * -1192055913;
-                        CurrentWorld.address = new WorldAddress(false);
-                        CurrentWorld.address.worldId = in.readUnsignedShort((byte) -59) * 1186417605;
-                        if (-12846323 * CurrentWorld.address.worldId == 65535) {
-                            CurrentWorld.address.worldId = -1186417605;
+                        SessionState2.currentSocket = new WorldAddress(false);
+                        SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -59) * 1186417605;
+                        if (-12846323 * SessionState2.currentSocket.worldId == 65535) {
+                            SessionState2.currentSocket.worldId = -1186417605;
                         }
 
-                        CurrentWorld.address.host = in.readString(-1822453997);
-                        if (Environment.LOCAL != Config.environment) {
-                            CurrentWorld.address.port = CurrentWorld.address.worldId * 841564813 - 1409549248;
-                            CurrentWorld.address.securePort = -313962689 * CurrentWorld.address.worldId - 118433936;
+                        SessionState2.currentSocket.host = in.readString2();
+                        if (Environment.LOCAL != Buffer.buildChannel) {
+                            SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
+                            SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Config.environment != Environment.LIVE && (Environment.BETA != Config.environment || client.staffLevel * 1925762073 < 2) && ServerAddress.lobby.supports(NodeList.EMPTY, -1983953391)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -1983953391)) {
                             LobbyWorlds.refresh(-1671216301);
                         }
                     }
 
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.call(GameApplet.instance, "zap", -1016026227);
+                            JsBridge.callJs(Utilities.applet, "zap", -1016026227);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    GameApplet.instance.getAppletContext().showDocument(new URL(GameApplet.instance.getCodeBase(), "blank.ws"), "tbi");
+                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -4581,13 +4581,13 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.call(GameApplet.instance, "unzap", -1263140725);
+                            JsBridge.callJs(Utilities.applet, "unzap", -1263140725);
                         } catch (Throwable ignored) {
                             ;
                         }
                     }
 
-                    if (Environment.LOCAL == Config.environment) {
+                    if (Environment.LOCAL == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
@@ -4615,7 +4615,7 @@ public class LoginSession {
                 if (step * -826346875 == 187) {
                     BitBuffer in = connection.inBuffer;
                     in.offset = 0;
-                    if (in.hasLargeOpcode((byte) -91)) {
+                    if (in.hasAvailableByte((byte) -91)) {
                         if (!connection.getOutput((byte) -66).readFlag(1, (byte) -87)) {
                             return;
                         }
@@ -4623,7 +4623,7 @@ public class LoginSession {
                         connection.getOutput((byte) -41).readBytes(in.data, 3, 1, (byte)2);
                     }
 
-                    connection.currentType = Connection.packetTypes(2144566315)[in.readOpcode(-1715332054)];
+                    connection.currentType = PacketSender.values(2144566315)[in.readSmartUnsigned2()];
                     connection.pendingLength = in.readUnsignedShort((byte) -34) * 1014430943;
                     step = 399976045;
                 }
@@ -4692,9 +4692,9 @@ public class LoginSession {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
                     if (956873397 * state == 273) {
-                        ServerAddress.lobby.nextAddress((byte) 78);
+                        SessionState2.primarySocket.nextAddress((byte) 78);
                     } else {
-                        ServerAddress.game.nextAddress((byte) 55);
+                        SessionState2.secondarySocket.nextAddress((byte) 55);
                     }
 
                     retryCount = 0;

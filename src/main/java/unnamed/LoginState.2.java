@@ -16,7 +16,7 @@ public class LoginState {
   public static int packetLength;
   static int retryCount;
   static int retryTicks;
-  static PacketWriter writer;
+  static PacketSender writer;
   static int loginRequestId;
   static boolean alternateLogin = false;
   static long userHash;
@@ -72,7 +72,7 @@ public class LoginState {
           writer.disconnect(1851008017);
           if (3 <= -830462457 * retryCount) {
             loginState = 0;
-            SlotSetting.updateSlotValue(-5, -2094170142);
+            TriStateSetting.updateSlotValue(-5, -2094170142);
             ParticleEmitter.selectLoginMessage(-1951644747);
             return;
           }
@@ -176,7 +176,7 @@ public class LoginState {
           if (response != 0) {
             loginState = 0;
             BoundedCounter.onResponse(response, 514211028);
-            SlotSetting.updateSlotValue(response, -2094170142);
+            TriStateSetting.updateSlotValue(response, -2094170142);
             writer.disconnect(1851008017);
             ParticleEmitter.selectLoginMessage(-1411367349);
             return;
@@ -418,7 +418,7 @@ public class LoginState {
           } else {
             if (response == 1) {
               loginState = 1558080609;
-              SlotSetting.updateSlotValue(response, -2094170142);
+              TriStateSetting.updateSlotValue(response, -2094170142);
               return;
             }
 
@@ -461,7 +461,7 @@ public class LoginState {
 
               if (42 == response) {
                 loginState = 2025546846;
-                SlotSetting.updateSlotValue(response, -2094170142);
+                TriStateSetting.updateSlotValue(response, -2094170142);
                 return;
               }
 
@@ -470,7 +470,7 @@ public class LoginState {
               // lastErrorCode is not 52.
               if (174 == 956873397 * activeSlot && response == 49 && 9 != client.gameState * 487402729) {
                 if (lastErrorCode * -1617440661 != 52) {
-                  SlotSetting.updateSlotValue(response, -2094170142);
+                  TriStateSetting.updateSlotValue(response, -2094170142);
                 }
 
                 return;
@@ -491,7 +491,7 @@ public class LoginState {
               // Every other code ends the login.
               if (response != 53) {
                 loginState = 0;
-                SlotSetting.updateSlotValue(response, -2094170142);
+                TriStateSetting.updateSlotValue(response, -2094170142);
                 writer.disconnect(1851008017);
                 ParticleEmitter.selectLoginMessage(304551631);
                 return;
@@ -513,7 +513,7 @@ public class LoginState {
           accountStatus =
             -630130842 * (writer.readBuffer.data[0] & 0xff);
           loginState = 0;
-          SlotSetting.updateSlotValue(21, -2094170142);
+          TriStateSetting.updateSlotValue(21, -2094170142);
           writer.disconnect(1851008017);
           ParticleEmitter.selectLoginMessage(2092188234);
           return;
@@ -549,7 +549,7 @@ public class LoginState {
           checksum = writer.readBuffer.getInt((byte) -34) * 437586169;
           writer.readBuffer.position = 0;
           loginState = 0;
-          SlotSetting.updateSlotValue(53, -2094170142);
+          TriStateSetting.updateSlotValue(53, -2094170142);
           writer.disconnect(1851008017);
           ParticleEmitter.selectLoginMessage(-1626222644);
           return;
@@ -592,7 +592,7 @@ public class LoginState {
           }
 
           loginState = 0;
-          SlotSetting.updateSlotValue(
+          TriStateSetting.updateSlotValue(
             -1090898273 * ResponseState.responseCode, -2094170142
           );
           writer.disconnect(1851008017);
@@ -644,7 +644,7 @@ public class LoginState {
           writer.readBuffer.readDecodedBytes(bytes, 0, 745359839 * LoginSession.messageLength, 1770195653);
           writer.readBuffer.position = 0;
           PacketDispatcher.dispatch(new PacketBuffer(bytes).getCStringFast((byte) 9), true, client.launchFlag, (byte) -1);
-          SlotSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
+          TriStateSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
           // Slot 174 with a tier other than 9 goes back to the response state on the same socket.
           // Otherwise the login ends and the socket is dropped.
           if (
@@ -714,7 +714,7 @@ public class LoginState {
           if (2 != status) {
             if (29 != status && status != 45) {
               loginState = 0;
-              SlotSetting.updateSlotValue(status, -2094170142);
+              TriStateSetting.updateSlotValue(status, -2094170142);
               writer.disconnect(1851008017);
               ParticleEmitter.selectLoginMessage(1258350971);
               if (BitMask.isTargetType(487402729
@@ -766,24 +766,24 @@ public class LoginState {
               * -1468280791;
             client.moderatorLevel = buffer.getUnsignedByte(-1469070409)
               * -461000499;
-            client.restricted = buffer.getUnsignedByte(-1304029216) == 1;
-            client.notified = buffer.getUnsignedByte(-808187252) == 1;
-            client.exempt = buffer.getUnsignedByte(-2129331124) == 1;
-            client.verified = buffer.getUnsignedByte(-1575241403) == 1;
+            client.restrictedFlag = buffer.getUnsignedByte(-1304029216) == 1;
+            client.advertConsent = buffer.getUnsignedByte(-808187252) == 1;
+            client.consentFlag = buffer.getUnsignedByte(-2129331124) == 1;
+            client.quickChatFlag = buffer.getUnsignedByte(-1575241403) == 1;
             client.localPlayerIndex = buffer.getUnsignedShort((byte) -8) * 6323407;
-            client.forceZap = buffer.getUnsignedByte(-1407933545) == 1;
+            client.recordingFlag = buffer.getUnsignedByte(-1407933545) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(236934802) * 818727607;
-            client.featureEnabled = buffer.getUnsignedByte(-651124613) == 1;
+            client.membersWorld = buffer.getUnsignedByte(-651124613) == 1;
             ChunkStore2.stringValue = buffer.getCStringFast((byte) 3);
             // Holds the difference between the time sent by the server and the local clock at this
             // moment.
-            InterfaceState.lastTime = (buffer.getLongValue(1141876270)
+            LoginSession.serverTimeOffset = (buffer.getLongValue(1141876270)
               - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
-            client.world.getSlot(-813982884).setEnabled(client.featureEnabled, -1977343982);
+            client.world.getSlot(-813982884).setEnabled(client.membersWorld, -1977343982);
             Displacement.displacementSlot.getTable((short) -2619).getSlot(-813982884)
-              .setEnabled(client.featureEnabled, -908075427);
-            ScriptEngine.engine.setFlag(client.featureEnabled, 1849744021);
-            ModelGroup.flagSink.setFlag(client.featureEnabled, 1506148137);
+              .setEnabled(client.membersWorld, -908075427);
+            ScriptEngine.engine.setFlag(client.membersWorld, 1849744021);
+            ModelGroup.flagSink.setFlag(client.membersWorld, 1506148137);
           } else {
             if (!writer.getStream((byte) -27).hasAvailable(StoreSize.storeCount * 335422071, (byte) 80)) {
               return;
@@ -794,16 +794,16 @@ public class LoginState {
             AnimationOpB.readSocketStatus(buffer, -959236368);
             client.staffLevel = buffer.getUnsignedByte(-673568767) * -1468280791;
             client.moderatorLevel = buffer.getUnsignedByte(-720562376) * -461000499;
-            client.restricted = buffer.getUnsignedByte(-1813608957) == 1;
+            client.restrictedFlag = buffer.getUnsignedByte(-1813608957) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(-412362542) * 818727607;
             client.localPlayer.flagByte = (byte) buffer.getUnsignedByte(-1755187866);
-            client.notified = buffer.getUnsignedByte(-1462283198) == 1;
-            client.exempt = buffer.getUnsignedByte(-1174263162) == 1;
-            GameTimer2.timerLong = buffer.getLongLE((byte) -24) * -8383301152840435207L;
-            InterfaceState.lastTime = (966320954444527689L * GameTimer2.timerLong - TimeSource.monotonicMillisWith(2118216404)
+            client.advertConsent = buffer.getUnsignedByte(-1462283198) == 1;
+            client.consentFlag = buffer.getUnsignedByte(-1174263162) == 1;
+            LoginSession.serverTime = buffer.getLongLE((byte) -24) * -8383301152840435207L;
+            LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(2118216404)
               - buffer.getLong((byte) 89)) * -9147674206071651895L;
             int flags = buffer.getUnsignedByte(-1412631186);
-            client.forceZap = 0 != (flags & 1);
+            client.recordingFlag = 0 != (flags & 1);
             SessionFlags.secondaryEnabled = 0 != (flags & 2);
             ServerNumberStore.serverNumber = buffer.getInt((byte) -36) * -835251299;
             ClientTask.taskCount = buffer.getInt((byte) -108) * 513242705;
@@ -855,7 +855,7 @@ public class LoginState {
           // Calls "zap" when restricted without exemption, or when forced. If that call fails,
           // blank.ws is shown in frame "tbi", but only when browserFallback is set. Failures of
           // "unzap" are ignored.
-          if (client.restricted && !client.exempt || client.forceZap) {
+          if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
             try {
               BrowserScriptBridge.callScriptNoArgs(Utilities.applet, "zap", -81112469);
             } catch (Throwable e) {
@@ -881,7 +881,7 @@ public class LoginState {
           // cleared. Slot 273 goes on to further reads.
           if (activeSlot * 956873397 != 273) {
             loginState = 0;
-            SlotSetting.updateSlotValue(2, -2094170142);
+            TriStateSetting.updateSlotValue(2, -2094170142);
             ChunkStore.resetState(284681808);
             LayoutDefinition.setGameState(5, -2098844233);
             writer.connectionType = null;
@@ -914,7 +914,7 @@ public class LoginState {
             writer.getStream((byte) 2).readBytes(buffer.data, 3, 1, (byte) 8);
           }
 
-          writer.connectionType = PacketWriter.getConnectionTypes(1692509164)[buffer.readSmartUnsignedShort(-2060503867)];
+          writer.connectionType = PacketSender.getConnectionTypes(1692509164)[buffer.readSmartUnsignedShort(-2060503867)];
           writer.counter = buffer.getUnsignedShort((byte) -101) * 1014430943;
           loginState = 399976045;
         }
@@ -936,7 +936,7 @@ public class LoginState {
           // bytes. It is queued PLAIN for ConnectionType.PRIMARY and ENCRYPTED otherwise.
           int expectedSize = writer.counter * -910967009;
           loginState = 0;
-          SlotSetting.updateSlotValue(2, -2094170142);
+          TriStateSetting.updateSlotValue(2, -2094170142);
           GameSession.reset(-1837884649);
           NodeRegistry.decodeRecords(writer.readBuffer, (byte) 54);
           int remaining = expectedSize
@@ -1015,7 +1015,7 @@ public class LoginState {
         writer.readBuffer.position = 0;
         int expectedSize = writer.counter * -910967009;
         loginState = 0;
-        SlotSetting.updateSlotValue(15, -2094170142);
+        TriStateSetting.updateSlotValue(15, -2094170142);
         InputHandler.reset(-1864406866);
         NodeRegistry.decodeRecords(writer.readBuffer, (byte) 122);
         // decodeRecords must consume exactly counter bytes. Any difference throws with the
@@ -1043,7 +1043,7 @@ public class LoginState {
           loginState = 784215683;
         } else {
           loginState = 0;
-          SlotSetting.updateSlotValue(-4, -2094170142);
+          TriStateSetting.updateSlotValue(-4, -2094170142);
           ParticleEmitter.selectLoginMessage(249438024);
         }
       }

@@ -19,7 +19,7 @@ public class LoginState
 
     static long sessionKeyA;
 
-    static PacketWriter packetWriter;
+    static PacketSender packetWriter;
 
     public static int packetLength;
 
@@ -79,7 +79,7 @@ public class LoginState
                     if (-830462457 * retryCount >= 3)
                     {
                         loginState = 0;
-                        SlotSetting.updateSlotValue(-5, -2094170142);
+                        TriStateSetting.updateSlotValue(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(-286917967);
                         return;
                     }
@@ -161,7 +161,7 @@ public class LoginState
                     {
                         loginState = 0;
                         ResponseCallbacks.unusedStub(value, 514211028);
-                        SlotSetting.updateSlotValue(value, -2094170142);
+                        TriStateSetting.updateSlotValue(value, -2094170142);
                         packetWriter.disconnect(1851008017);
                         ParticleEmitter.selectLoginMessage(-1491005866);
                         return;
@@ -410,7 +410,7 @@ public class LoginState
                         if (value == 1)
                         {
                             loginState = 1558080609;
-                            SlotSetting.updateSlotValue(value, -2094170142);
+                            TriStateSetting.updateSlotValue(value, -2094170142);
                             return;
                         }
                         if (52 == value)
@@ -450,14 +450,14 @@ public class LoginState
                             if (42 == value)
                             {
                                 loginState = 2025546846;
-                                SlotSetting.updateSlotValue(value, -2094170142);
+                                TriStateSetting.updateSlotValue(value, -2094170142);
                                 return;
                             }
                             if (174 == 956873397 * activeSlot && value == 49 && 9 != client.gameState * 487402729)
                             {
                                 if (lastErrorCode * -1617440661 != 52)
                                 {
-                                    SlotSetting.updateSlotValue(value, -2094170142);
+                                    TriStateSetting.updateSlotValue(value, -2094170142);
                                 }
                                 return;
                             }
@@ -472,7 +472,7 @@ public class LoginState
                             if (value != 53)
                             {
                                 loginState = 0;
-                                SlotSetting.updateSlotValue(value, -2094170142);
+                                TriStateSetting.updateSlotValue(value, -2094170142);
                                 packetWriter.disconnect(1851008017);
                                 ParticleEmitter.selectLoginMessage(702318845);
                                 return;
@@ -491,7 +491,7 @@ public class LoginState
                             .readInto(packetWriter.inBuffer.data, 0, 1, (byte) -121);
                     accountStatus = -630130842 * (packetWriter.inBuffer.data[0] & 0xff);
                     loginState = 0;
-                    SlotSetting.updateSlotValue(21, -2094170142);
+                    TriStateSetting.updateSlotValue(21, -2094170142);
                     packetWriter.disconnect(1851008017);
                     ParticleEmitter.selectLoginMessage(-1155463930);
                     return;
@@ -520,7 +520,7 @@ public class LoginState
                     checksum = packetWriter.inBuffer.getInt((byte) -3) * 437586169;
                     packetWriter.inBuffer.position = 0;
                     loginState = 0;
-                    SlotSetting.updateSlotValue(53, -2094170142);
+                    TriStateSetting.updateSlotValue(53, -2094170142);
                     packetWriter.disconnect(1851008017);
                     ParticleEmitter.selectLoginMessage(1605916119);
                     return;
@@ -553,7 +553,7 @@ public class LoginState
                                 << 8) + (packetWriter.inBuffer.data[2] & 0xff));
                     }
                     loginState = 0;
-                    SlotSetting.updateSlotValue(-1090898273 * ResponseState.responseCode, -2094170142);
+                    TriStateSetting.updateSlotValue(-1090898273 * ResponseState.responseCode, -2094170142);
                     packetWriter.disconnect(1851008017);
                     ParticleEmitter.selectLoginMessage(-213580189);
                     if (BitMask.isTargetType(487402729 * client.gameState, 462683717))
@@ -592,7 +592,7 @@ public class LoginState
                     packetWriter.inBuffer.position = 0;
                     LoginNotice.show(new PacketBuffer(data).getCStringFast((byte) 66), true, client.useSecure,
                             (byte) -1);
-                    SlotSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
+                    TriStateSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
                     if (174 == activeSlot * 956873397 && client.gameState * 487402729 != 9)
                     {
                         loginState = 2103387795;
@@ -662,7 +662,7 @@ public class LoginState
                         if (29 != value && value != 45)
                         {
                             loginState = 0;
-                            SlotSetting.updateSlotValue(value, -2094170142);
+                            TriStateSetting.updateSlotValue(value, -2094170142);
                             packetWriter.disconnect(1851008017);
                             ParticleEmitter.selectLoginMessage(-1997609810);
                             if (BitMask.isTargetType(client.gameState * 487402729, -842615023))
@@ -705,22 +705,22 @@ public class LoginState
                         AnimationOpB.readSocketStatus(inBuffer, -959236368);
                         client.staffLevel = inBuffer.getUnsignedByte(-1006122338) * -1468280791;
                         client.moderatorLevel = inBuffer.getUnsignedByte(-1937464526) * -461000499;
-                        client.freeToPlay = inBuffer.getUnsignedByte(-673049396) == 1;
-                        client.membersOnly = inBuffer.getUnsignedByte(-1612430018) == 1;
-                        client.cacheEnabled = inBuffer.getUnsignedByte(-1236189494) == 1;
-                        client.fastPath = inBuffer.getUnsignedByte(-890064111) == 1;
+                        client.restrictedFlag = inBuffer.getUnsignedByte(-673049396) == 1;
+                        client.advertConsent = inBuffer.getUnsignedByte(-1612430018) == 1;
+                        client.consentFlag = inBuffer.getUnsignedByte(-1236189494) == 1;
+                        client.quickChatFlag = inBuffer.getUnsignedByte(-890064111) == 1;
                         client.localPlayerIndex = inBuffer.getUnsignedShort((byte) -128) * 6323407;
-                        client.debugMode = inBuffer.getUnsignedByte(-1868277525) == 1;
+                        client.recordingFlag = inBuffer.getUnsignedByte(-1868277525) == 1;
                         CountSetting.activeCount = inBuffer.getMediumSigned(247369566) * 818727607;
-                        client.lowDetail = inBuffer.getUnsignedByte(-1064190338) == 1;
+                        client.membersWorld = inBuffer.getUnsignedByte(-1064190338) == 1;
                         LoginDetails.loginText = inBuffer.getCStringFast((byte) 95);
                         TimeSync.serverTimeOffset = (inBuffer.getLongMixed(1265511702)
                                 - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
-                        client.world.getConfig(-813982884).setLowDetail(client.lowDetail, -554762306);
+                        client.world.getConfig(-813982884).setLowDetail(client.membersWorld, -554762306);
                         Displacement.queueHolder.getQueue((short) 7828).getConfig(-813982884)
-                                .setLowDetail(client.lowDetail, -996681174);
-                        ScriptEngine.detailSetting.setLowDetail(client.lowDetail, 1849744021);
-                        ModelGroup.renderSetting.setLowDetail(client.lowDetail, 1752085505);
+                                .setLowDetail(client.membersWorld, -996681174);
+                        ScriptEngine.detailSetting.setLowDetail(client.membersWorld, 1849744021);
+                        ModelGroup.renderSetting.setLowDetail(client.membersWorld, 1752085505);
                     } else
                     {
                         if (!packetWriter.getStream((byte) 84).hasAvailable(StoreSize.payloadSize * 335422071, (byte) 11))
@@ -734,16 +734,16 @@ public class LoginState
                         AnimationOpB.readSocketStatus(inBuffer, -959236368);
                         client.staffLevel = inBuffer.getUnsignedByte(-1573016676) * -1468280791;
                         client.moderatorLevel = inBuffer.getUnsignedByte(-1696394934) * -461000499;
-                        client.freeToPlay = inBuffer.getUnsignedByte(-1877730861) == 1;
+                        client.restrictedFlag = inBuffer.getUnsignedByte(-1877730861) == 1;
                         CountSetting.activeCount = inBuffer.getMediumSigned(-27673642) * 818727607;
                         PlayerRef.playerEntity.playerType = (byte) inBuffer.getUnsignedByte(-1492515499);
-                        client.membersOnly = inBuffer.getUnsignedByte(-1978217091) == 1;
-                        client.cacheEnabled = inBuffer.getUnsignedByte(-1407228287) == 1;
+                        client.advertConsent = inBuffer.getUnsignedByte(-1978217091) == 1;
+                        client.consentFlag = inBuffer.getUnsignedByte(-1407228287) == 1;
                         HashKeyHolder.sessionLong = inBuffer.getLongLE((byte) -58) * -8383301152840435207L;
                         TimeSync.serverTimeOffset = (966320954444527689L * HashKeyHolder.sessionLong - TimeSource.monotonicMillisWith(1656306377)
                                 - inBuffer.getLong((byte) 79)) * -9147674206071651895L;
                         int value = inBuffer.getUnsignedByte(-760844769);
-                        client.debugMode = 0 != (value & 1);
+                        client.recordingFlag = 0 != (value & 1);
                         ProgressTracker.optionEnabled = 0 != (value & 2);
                         ServerNumberStore.serverNumber = inBuffer.getInt((byte) -118) * -835251299;
                         ChunkStore.chunkValue = inBuffer.getInt((byte) -2) * 513242705;
@@ -786,7 +786,7 @@ public class LoginState
                             ServerRedirect.redirect(-1671216301);
                         }
                     }
-                    if (client.freeToPlay && !client.membersOnly || client.debugMode)
+                    if (client.restrictedFlag && !client.advertConsent || client.recordingFlag)
                     {
                         try
                         {
@@ -824,7 +824,7 @@ public class LoginState
                     if (activeSlot * 956873397 != 273)
                     {
                         loginState = 0;
-                        SlotSetting.updateSlotValue(2, -2094170142);
+                        TriStateSetting.updateSlotValue(2, -2094170142);
                         LoginEvents.onLoggedIn(2005180732);
                         LayoutDefinition.setGameState(5, -2007407579);
                         packetWriter.connectionType = null;
@@ -855,7 +855,7 @@ public class LoginState
                         packetWriter.getStream((byte) 21)
                                 .readInto(inBuffer.data, 3, 1, (byte) -99);
                     }
-                    packetWriter.connectionType = PacketWriter.getStateValues(1415510636)[inBuffer.readSmartUnsignedShort(-1884137900)];
+                    packetWriter.connectionType = PacketSender.getStateValues(1415510636)[inBuffer.readSmartUnsignedShort(-1884137900)];
                     packetWriter.counter = inBuffer.getUnsignedShort((byte) -74) * 1014430943;
                     loginState = 399976045;
                 }
@@ -871,7 +871,7 @@ public class LoginState
                     packetWriter.inBuffer.position = 0;
                     int startPos = packetWriter.counter * -910967009;
                     loginState = 0;
-                    SlotSetting.updateSlotValue(2, -2094170142);
+                    TriStateSetting.updateSlotValue(2, -2094170142);
                     SessionState.resetGameSession(1916500411);
                     ConnectionState.readInitialState(packetWriter.inBuffer, (byte) 103);
                     int length = startPos - packetWriter.inBuffer.position * -1980757211;
@@ -919,7 +919,7 @@ public class LoginState
                 packetWriter.inBuffer.position = 0;
                 int startPos = packetWriter.counter * -910967009;
                 loginState = 0;
-                SlotSetting.updateSlotValue(15, -2094170142);
+                TriStateSetting.updateSlotValue(15, -2094170142);
                 ChannelState.resetChannels(-1092238284);
                 ConnectionState.readInitialState(packetWriter.inBuffer, (byte) 77);
                 if (startPos != packetWriter.inBuffer.position * -1980757211)
@@ -947,7 +947,7 @@ public class LoginState
                 } else
                 {
                     loginState = 0;
-                    SlotSetting.updateSlotValue(-4, -2094170142);
+                    TriStateSetting.updateSlotValue(-4, -2094170142);
                     ParticleEmitter.selectLoginMessage(-970332905);
                     return;
                 }

@@ -10,7 +10,7 @@ import java.net.URL;
  */
 public class LoginState {
 	static int[] loginKeys;
-	static PacketWriter packetWriter;
+	static PacketSender packetWriter;
 	static boolean allowAlternate = false;
 	static int loginRequestId;
 	static boolean alternateMode = false;
@@ -71,7 +71,7 @@ public class LoginState {
 				LoginState.packetWriter.disconnect(1851008017);
 				if (-830462457 * LoginState.retryCount >= 3) {
 					LoginState.loginState = 0;
-					SlotSetting.updateSlotValue(-5, -2094170142);
+					TriStateSetting.updateSlotValue(-5, -2094170142);
 					LoginScreen.selectLoginMessage(-272242913);
 					return;
 				}
@@ -160,7 +160,7 @@ public class LoginState {
 				if (reply != 0) {
 					LoginState.loginState = 0;
 					MapOps.unusedStub(reply, 514211028);
-					SlotSetting.updateSlotValue(reply, -2094170142);
+					TriStateSetting.updateSlotValue(reply, -2094170142);
 					LoginState.packetWriter.disconnect(1851008017);
 					LoginScreen.selectLoginMessage(1064680293);
 					return;
@@ -395,7 +395,7 @@ public class LoginState {
 				} else if (reply == 1) {
 					// Reports 1 but keeps the connection and does not reset the state to 0.
 					LoginState.loginState = 1558080609;
-					SlotSetting.updateSlotValue(reply, -2094170142);
+					TriStateSetting.updateSlotValue(reply, -2094170142);
 					return;
 				} else if (52 == reply) {
 					ResponseState.responseCode = reply * -1933089441;
@@ -425,11 +425,11 @@ public class LoginState {
 					return;
 				} else if (42 == reply) {
 					LoginState.loginState = 2025546846;
-					SlotSetting.updateSlotValue(reply, -2094170142);
+					TriStateSetting.updateSlotValue(reply, -2094170142);
 					return;
 				} else if (174 == 956873397 * activeSlot && reply == 49 && 9 != client.gameState * 487402729) {
 					if (LoginState.lastErrorCode * -1617440661 != 52) {
-						SlotSetting.updateSlotValue(reply, -2094170142);
+						TriStateSetting.updateSlotValue(reply, -2094170142);
 					}
 					return;
 				} else if (LoginState.allowAlternate && !LoginState.alternateMode && -1 != LoginState.loginRequestId * -2083712809 && reply == 35) {
@@ -440,7 +440,7 @@ public class LoginState {
 					return;
 				} else if (reply != 53) {
 					LoginState.loginState = 0;
-					SlotSetting.updateSlotValue(reply, -2094170142);
+					TriStateSetting.updateSlotValue(reply, -2094170142);
 					LoginState.packetWriter.disconnect(1851008017);
 					LoginScreen.selectLoginMessage(-151782211);
 					return;
@@ -457,7 +457,7 @@ public class LoginState {
 				// One status byte is kept, then the attempt ends, reported as code 21.
 				LoginState.accountStatus = -630130842 * (LoginState.packetWriter.inputBuffer.data[0] & 0xFF);
 				LoginState.loginState = 0;
-				SlotSetting.updateSlotValue(21, -2094170142);
+				TriStateSetting.updateSlotValue(21, -2094170142);
 				LoginState.packetWriter.disconnect(1851008017);
 				LoginScreen.selectLoginMessage(1631654321);
 				return;
@@ -483,7 +483,7 @@ public class LoginState {
 				checksum = LoginState.packetWriter.inputBuffer.getInt((byte) -115) * 437586169;
 				LoginState.packetWriter.inputBuffer.position = 0;
 				LoginState.loginState = 0;
-				SlotSetting.updateSlotValue(53, -2094170142);
+				TriStateSetting.updateSlotValue(53, -2094170142);
 				LoginState.packetWriter.disconnect(1851008017);
 				LoginScreen.selectLoginMessage(533810219);
 				return;
@@ -511,7 +511,7 @@ public class LoginState {
 					accountFlags = -1787585335 * (((LoginState.packetWriter.inputBuffer.data[1] & 0xFF) << 8) + (LoginState.packetWriter.inputBuffer.data[2] & 0xFF));
 				}
 				LoginState.loginState = 0;
-				SlotSetting.updateSlotValue(-1090898273 * ResponseState.responseCode, -2094170142);
+				TriStateSetting.updateSlotValue(-1090898273 * ResponseState.responseCode, -2094170142);
 				LoginState.packetWriter.disconnect(1851008017);
 				LoginScreen.selectLoginMessage(1441015624);
 				// Only in an active game state is the mover activated and the failure code
@@ -548,7 +548,7 @@ public class LoginState {
 				LoginState.packetWriter.inputBuffer.position = 0;
 				String string = new PacketBuffer(bs).getCStringFast((byte) 74);
 				PacketDispatcher.showMessage(string, true, client.messageFlag, (byte) -1);
-				SlotSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
+				TriStateSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
 				// On slot 174 outside game state 9 the connection stays open after the message.
 				// Otherwise the attempt ends.
 				if (174 == activeSlot * 956873397 && client.gameState * 487402729 != 9) {
@@ -610,7 +610,7 @@ public class LoginState {
 						return;
 					} else {
 						LoginState.loginState = 0;
-						SlotSetting.updateSlotValue(response, -2094170142);
+						TriStateSetting.updateSlotValue(response, -2094170142);
 						LoginState.packetWriter.disconnect(1851008017);
 						LoginScreen.selectLoginMessage(1404550705);
 						if (ObjectDefinition4.isActiveState(client.gameState * 487402729, -1650096969)) {
@@ -646,21 +646,21 @@ public class LoginState {
 					LoginDataReader.readHeader(inputBuffer, -959236368);
 					client.staffLevel = inputBuffer.getUnsignedByte(-641661477) * -1468280791;
 					client.moderatorLevel = inputBuffer.getUnsignedByte(-1344642774) * -461000499;
-					client.flagged = inputBuffer.getUnsignedByte(-1120888565) == 1;
-					client.membersFlag = inputBuffer.getUnsignedByte(-2070164239) == 1;
-					client.flagCleared = inputBuffer.getUnsignedByte(-995404324) == 1;
-					client.extraFlag = inputBuffer.getUnsignedByte(-892711052) == 1;
+					client.restrictedFlag = inputBuffer.getUnsignedByte(-1120888565) == 1;
+					client.advertConsent = inputBuffer.getUnsignedByte(-2070164239) == 1;
+					client.consentFlag = inputBuffer.getUnsignedByte(-995404324) == 1;
+					client.quickChatFlag = inputBuffer.getUnsignedByte(-892711052) == 1;
 					client.localPlayerIndex = inputBuffer.getUnsignedShort((byte) -70) * 6323407;
-					client.forceFlag = inputBuffer.getUnsignedByte(-1944065329) == 1;
+					client.recordingFlag = inputBuffer.getUnsignedByte(-1944065329) == 1;
 					SessionCounters.activeCount = inputBuffer.getMediumSigned(254833475) * 818727607;
-					client.optionFlag = inputBuffer.getUnsignedByte(-692960784) == 1;
+					client.membersWorld = inputBuffer.getUnsignedByte(-692960784) == 1;
 					ServerInfo.message = inputBuffer.getCStringFast((byte) 99);
 					// Clock offset is the server time minus local time.
-					InterfaceState.clockOffset = (inputBuffer.getLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
-					client.world.getOptions(-813982884).setFlag(client.optionFlag, -495244502);
-					ConnectionManager.lobbyConnection.getConnection((short) 694).getOptions(-813982884).setFlag(client.optionFlag, -1163932929);
-					ScriptEngine.primaryOption.applyFlag(client.optionFlag, 1849744021);
-					ModelGroup.secondaryOption.updateFlag(client.optionFlag, 1353018461);
+					LoginSession.serverTimeOffset = (inputBuffer.getLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
+					client.world.getOptions(-813982884).setFlag(client.membersWorld, -495244502);
+					ConnectionManager.lobbyConnection.getConnection((short) 694).getOptions(-813982884).setFlag(client.membersWorld, -1163932929);
+					ScriptEngine.primaryOption.applyFlag(client.membersWorld, 1849744021);
+					ModelGroup.secondaryOption.updateFlag(client.membersWorld, 1353018461);
 				} else {
 					if (!LoginState.packetWriter.getStream((byte) -38).available(StoreSize.size * 335422071, (byte) 91)) {
 						return;
@@ -670,18 +670,18 @@ public class LoginState {
 					LoginDataReader.readHeader(inputBuffer, -959236368);
 					client.staffLevel = inputBuffer.getUnsignedByte(-987914261) * -1468280791;
 					client.moderatorLevel = inputBuffer.getUnsignedByte(-1151508079) * -461000499;
-					client.flagged = inputBuffer.getUnsignedByte(-1253062739) == 1;
+					client.restrictedFlag = inputBuffer.getUnsignedByte(-1253062739) == 1;
 					SessionCounters.activeCount = inputBuffer.getMediumSigned(-190070302) * 818727607;
 					AuthLevel.authenticatorRegion.flagByte = (byte) inputBuffer.getUnsignedByte(-2096342914);
-					client.membersFlag = inputBuffer.getUnsignedByte(-773415671) == 1;
-					client.flagCleared = inputBuffer.getUnsignedByte(-2002376546) == 1;
-					GameTimer2.serverTime = inputBuffer.getLongLE((byte) -97) * -8383301152840435207L;
+					client.advertConsent = inputBuffer.getUnsignedByte(-773415671) == 1;
+					client.consentFlag = inputBuffer.getUnsignedByte(-2002376546) == 1;
+					LoginSession.serverTime = inputBuffer.getLongLE((byte) -97) * -8383301152840435207L;
 					// Here the offset is the server time, minus local time, minus a second 64-bit
 					// value read from the payload.
-					InterfaceState.clockOffset = (966320954444527689L * GameTimer2.serverTime - TimeSource.monotonicMillisWith(1632889626) - inputBuffer.getLong((byte) 118)) * -9147674206071651895L;
+					LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(1632889626) - inputBuffer.getLong((byte) 118)) * -9147674206071651895L;
 					int s = inputBuffer.getUnsignedByte(-1317678780);
 					// Bit 0 sets forceFlag and bit 1 sets secondaryFlag.
-					client.forceFlag = 0 != (s & 0x1);
+					client.recordingFlag = 0 != (s & 0x1);
 					BoundedCounter.secondaryFlag = 0 != (s & 0x2);
 					ServerNumberStore.value = inputBuffer.getInt((byte) -2) * -835251299;
 					ClientTask.value = inputBuffer.getInt((byte) -112) * 513242705;
@@ -719,7 +719,7 @@ public class LoginState {
 						ConnectionRetry.retryConnect(-1671216301);
 					}
 				}
-				if (client.flagged && !client.flagCleared || client.forceFlag) {
+				if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
 					try {
 						// Failures of the browser script call are ignored. For "zap", browser
 						// access allows a fallback that opens a document in the "tbi" frame.
@@ -745,7 +745,7 @@ public class LoginState {
 				// a 3-byte header.
 				if (activeSlot * 956873397 != 273) {
 					LoginState.loginState = 0;
-					SlotSetting.updateSlotValue(2, -2094170142);
+					TriStateSetting.updateSlotValue(2, -2094170142);
 					ChunkStore.resetState(1098000685);
 					LayoutDefinition.setGameState(5, -2093945926);
 					LoginState.packetWriter.connectionType = null;
@@ -776,7 +776,7 @@ public class LoginState {
 				}
 				// The id indexes getStateValues() directly, so an out-of-range id throws
 				// ArrayIndexOutOfBoundsException.
-				LoginState.packetWriter.connectionType = PacketWriter.getStateValues(1820680608)[inputBuffer.readSmartUnsignedShort(-1763603423)];
+				LoginState.packetWriter.connectionType = PacketSender.getStateValues(1820680608)[inputBuffer.readSmartUnsignedShort(-1763603423)];
 				LoginState.packetWriter.counter = inputBuffer.getUnsignedShort((byte) -71) * 1014430943;
 				LoginState.loginState = 399976045;
 			}
@@ -789,7 +789,7 @@ public class LoginState {
 				LoginState.packetWriter.inputBuffer.position = 0;
 				int length = LoginState.packetWriter.counter * -910967009;
 				LoginState.loginState = 0;
-				SlotSetting.updateSlotValue(2, -2094170142);
+				TriStateSetting.updateSlotValue(2, -2094170142);
 				SessionState.resetGameSession(-797764493);
 				ResolveRecord.readRecords(LoginState.packetWriter.inputBuffer, (byte) 107);
 				// After the records, the rest of the payload is copied into its own buffer and
@@ -832,7 +832,7 @@ public class LoginState {
 			LoginState.packetWriter.inputBuffer.position = 0;
 			int length = LoginState.packetWriter.counter * -910967009;
 			LoginState.loginState = 0;
-			SlotSetting.updateSlotValue(15, -2094170142);
+			TriStateSetting.updateSlotValue(15, -2094170142);
 			InputHandler.initialize(-1147458814);
 			ResolveRecord.readRecords(LoginState.packetWriter.inputBuffer, (byte) 80);
 			// Records must use exactly the announced length, or a RuntimeException is thrown.
@@ -856,7 +856,7 @@ public class LoginState {
 				return;
 			}
 			LoginState.loginState = 0;
-			SlotSetting.updateSlotValue(-4, -2094170142);
+			TriStateSetting.updateSlotValue(-4, -2094170142);
 			LoginScreen.selectLoginMessage(737063675);
 		}
 	}

@@ -7,7 +7,7 @@ public class LoginState {
 	static int activeSlot;
 	static int loginRequestId;
 	static long sessionStamp;
-	static PacketWriter packetWriter;
+	static PacketSender packetWriter;
 	static int loginState;
 	static long lastTimestamp;
 	public static String password;
@@ -262,7 +262,7 @@ public class LoginState {
 		client.pendingCount = 0;
 		ResourceProgress.retryCount = 0;
 		ResourceCache2.nextCacheId = 0;
-		ScriptOps3.counter = 0;
+		GameState.cameraTurnSpeed = 0;
 		if (client.rootInterfaceId * -1899467487 != -1) {
 			Font2.load(-1899467487 * client.rootInterfaceId, (short) 16383);
 		}

@@ -3,7 +3,7 @@ package unnamed;
 public class LoginState {
 
     static boolean pendingFlag = false;
-	static PacketWriter packetWriter;
+	static PacketSender packetWriter;
 	static int activeSlot;
 	static int loginRequestId = -1688789735;
 	static long sessionToken = -8385976692925892423L;
@@ -55,7 +55,7 @@ public class LoginState {
 		ClientSettings.counters.listener.reset((byte) -120);
 		SpawnSize.refresh(-277137931);
 		// The update is sent last, so it goes out only after all the state above has been reset.
-		UpdatePacket.sendUpdate(packetWriter, -645761047);
+		WidgetAction.sendPlayerInfo(packetWriter, -645761047);
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class LoginState {
 		}
 		// A negative token records status 35 and returns false without sending credentials.
 		if (sessionToken * -1453467413436435849L < 0L) {
-			StatusSlot.updateSlotValue(35, -2094170142);
+			TriStateSetting.updateSlotValue(35, -2094170142);
 			return false;
 		}
 		return LoginPacket.setLoginCredentials(false, true, "", "", -1453467413436435849L * sessionToken);
@@ -313,7 +313,7 @@ public class LoginState {
 			resumeToken = sub.getLongLE((byte) -52) * 8648713396167386755L;
 		}
 		if (-1453467413436435849L * sessionToken < 0L) {
-			StatusSlot.updateSlotValue(35, -2094170142);
+			TriStateSetting.updateSlotValue(35, -2094170142);
 			return false;
 		}
 		return LoginPacket.setLoginCredentials(false, true, "", "", -1453467413436435849L * sessionToken);

@@ -11,7 +11,7 @@ public class LongNode extends CachedNode {
 	 * Only non-null markers of type 2 are drawn, and the five trailing arguments are unused.
 	 */
 	static final void drawActiveMarkers(int offsetX, int offsetY, int unused1, int unused2, int unused3, int unused4, int unused5) {
-		ActiveMarker[] markerList = client.activeMarkers;
+		ActiveMarker[] markerList = client.hintArrows;
 		for (int index = 0; index < markerList.length; index++) {
 			ActiveMarker marker = markerList[index];
 			if (null != marker && -197413305 * marker.type == 2) {

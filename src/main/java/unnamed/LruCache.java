@@ -311,7 +311,7 @@ public class LruCache {
 			}
 			byte[] output = new byte[outputSize];
 			if (compression == CompressionType.PACKED) {
-				ArrayCopy.expand(output, outputSize, input, inputSize, 9);
+				Bzip2Decoder.decompress(output, outputSize, input, inputSize, 9);
 			} else {
 				// A single decompressor instance is shared, so calls are serialized on it.
 				synchronized (GroupCache.decompressor) {

@@ -27,7 +27,7 @@ public class MapOps {
             if (1 + start >= client.planeData[-950031925 * client.currentSlot].length >> 1) {
                 throw new RuntimeException();
             } else {
-                client.selectedX = 2122038453 * start;
+                client.bufferOffset = 2122038453 * start;
                 client.selectedFlag = 0;
                 client.smoothStart = state.intStack[2 + -40654783 * state.intStackSize] * 833504443;
                 client.smoothTarget = state.intStack[3 + -40654783 * state.intStackSize] * -2098349789;

@@ -1004,8 +1004,8 @@ public class MapScene {
          for(int index = 0; index < 2048; ++index) {
             PlayerActor player = client.players[index];
             if(null != player) {
-               for(int step = 0; step < player.pathX.length; ++step) {
-                  player.pathX[step] -= deltaX;
+               for(int step = 0; step < player.pathXs.length; ++step) {
+                  player.pathXs[step] -= deltaX;
                   player.pathZ[step] -= deltaZ;
                }
 
@@ -1323,7 +1323,7 @@ public class MapScene {
          }
 
          if(!this.offline) {
-            Flags.resetRendering(true, -1210867798);
+            ConfigTable.resetAllCaches(true, -1210867798);
          }
 
          // The underwater view is built only when water detail is 2 and at least one region has
@@ -2717,7 +2717,7 @@ public class MapScene {
       }
 
       if(!this.offline) {
-         Flags.resetRendering(true, -1210867798);
+         ConfigTable.resetAllCaches(true, -1210867798);
       }
 
       boolean underwater = false;
@@ -3768,7 +3768,7 @@ public class MapScene {
       }
 
       if(!this.offline) {
-         Flags.resetRendering(true, -1210867798);
+         ConfigTable.resetAllCaches(true, -1210867798);
       }
 
       boolean underwater = false;

@@ -5,19 +5,19 @@ package unnamed;
  */
 public interface MapSquare {
 
-	int getA(byte b);
+	int getRotation(byte b);
 
-	int getE(short s);
+	int getType(short s);
 
-	boolean hasV(int id);
+	boolean isVisible(int id);
 
-	int getP(byte b);
+	int getId(byte b);
 
-	boolean hasL(short s);
+	boolean isReady(short s);
 
 	void drawS(CanvasRenderer renderer);
 
-	void drawJ(CanvasRenderer renderer, int offset);
+	void addToScene(CanvasRenderer renderer, int offset);
 
 	void resetQ();
 
@@ -51,10 +51,10 @@ public interface MapSquare {
 
 	void drawX(CanvasRenderer renderer);
 
-	void drawK(CanvasRenderer renderer, int offset);
+	void removeFromScene(CanvasRenderer renderer, int offset);
 
 	void drawH(CanvasRenderer renderer);
 
-	void setO(int value);
+	void reset(int value);
 
 }

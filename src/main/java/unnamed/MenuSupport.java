@@ -67,8 +67,8 @@ public abstract class MenuSupport {
             client.vj = isMembers;
             short[] ids = new short[16];
             int matchCount = 0;
-            for (int i = 0; i < FileCache.lookup.a_2 * -2135959237; i++) {
-                ItemComposition item = (ItemComposition) FileCache.lookup.p(i, -79673556);
+            for (int i = 0; i < FileCache.lookup.count * -2135959237; i++) {
+                ItemComposition item = (ItemComposition) FileCache.lookup.getOrLoad(i, -79673556);
                 // With isMembers set, only items with forceLowDetail qualify. Items with any morph
                 // id set or a nonzero contrast never qualify.
                 if (((!isMembers || item.forceLowDetail)
@@ -101,7 +101,7 @@ public abstract class MenuSupport {
             ObjectSpawnEvent.instanceCount = matchCount * -1941803209;
             String[] names = new String[ObjectSpawnEvent.instanceCount * -1242794361];
             for (int i2 = 0; i2 < ObjectSpawnEvent.instanceCount * -1242794361; i2++) {
-                names[i2] = ((ItemComposition) FileCache.lookup.p(ids[i2], -1722997703)).name;
+                names[i2] = ((ItemComposition) FileCache.lookup.getOrLoad(ids[i2], -1722997703)).name;
             }
             // Sorts the names and reorders the ids the same way, so they stay paired.
             SceneHelper.sortByKeys(names, FrameUpdater.shortBuffer, 1973628605);
@@ -132,7 +132,7 @@ public abstract class MenuSupport {
                 GameState2.loadedId = archiveId * 1406813907;
             }
             if (ItemDragger.p == FileBuffer.sharedPool) {
-                byte[] data = ModelCache3.sharedStore.u(archiveId, 2072003742);
+                byte[] data = ModelCache3.sharedStore.readOnlyFile(archiveId, 2072003742);
                 // The data is not available yet, so it returns false and retries on a later call
                 // at the same stage.
                 if (data == null) {
@@ -142,31 +142,31 @@ public abstract class MenuSupport {
                 ScriptState.readScriptHeader(buffer, -1893164864);
                 // The sections are read in a fixed order that must match the data layout. The
                 // first count uses a different reader than the rest.
-                int count0 = buffer.ax(-632988315);
+                int count0 = buffer.readUnsignedByte(-632988315);
                 for (int i = 0; i < count0; i++) {
                     GameState2.p.e(new PackedPosition(buffer), (byte) 3);
                 }
-                int count5 = buffer.ar((byte) -101);
+                int count5 = buffer.readSmartShortOffset((byte) -101);
                 GameState2.defs = new RegionTiles[count5];
                 for (int i2 = 0; i2 < count5; i2++) {
                     GameState2.defs[i2] = new RegionTiles(buffer);
                 }
-                int count1 = buffer.ar((byte) -72);
+                int count1 = buffer.readSmartShortOffset((byte) -72);
                 GameState2.sequences = new ModelRequest[count1];
                 for (int i3 = 0; i3 < count1; i3++) {
                     GameState2.sequences[i3] = new ModelRequest(buffer, i3);
                 }
-                int count2 = buffer.ar((byte) -127);
+                int count2 = buffer.readSmartShortOffset((byte) -127);
                 GameState2.skins = new EntityLocation[count2];
                 for (int i4 = 0; i4 < count2; i4++) {
                     GameState2.skins[i4] = new EntityLocation(buffer);
                 }
-                int count3 = buffer.ar((byte) 24);
+                int count3 = buffer.readSmartShortOffset((byte) 24);
                 GameState2.models = new FrameGroup[count3];
                 for (int i5 = 0; i5 < count3; i5++) {
                     GameState2.models[i5] = new FrameGroup(buffer);
                 }
-                int count4 = buffer.ar((byte) 9);
+                int count4 = buffer.readSmartShortOffset((byte) 9);
                 NodeIter.v = new BaseWidget[count4];
                 for (int i6 = 0; i6 < count4; i6++) {
                     NodeIter.v[i6] = ObjectEntry.readEntry(buffer, 56425859);

@@ -164,10 +164,10 @@ public class MenuWidget extends BaseCounter {
    */
   static void drawEntries(final CanvasRenderer renderer, final int scrollY) {
     try {
-      final int minX = ModelCache2.menuX * -721971241;
-      final int startY = CharClass.counter * 2006302421;
-      final int rectW = QuadCommand.instanceCounter * 1392218829;
-      final int rectH = PanelHeight.sharedCounter * -524874939 - 3;
+      final int minX = CachedDefinitionLoader.loadCount * -721971241;
+      final int startY = ScriptOpcodes2.counter * 2006302421;
+      final int rectW = OptionMenu.menuWidth * 1392218829;
+      final int rectH = EntityLocation.sharedCounter * -524874939 - 3;
       final int pad = 20;
       int mouseX;
       int mouseY;
@@ -183,13 +183,13 @@ public class MenuWidget extends BaseCounter {
           // screen. With rectW 100, minX 700 and a width of 765, floatX 750 would end at 850, so
           // it becomes 665; a negative result is raised to 0.
           int floatX = rectW / 2 + minX;
-          if (floatX + rectW > 1881245841 * LocalIdentity.width) {
-            floatX = LocalIdentity.width * 1881245841 - rectW;
+          if (floatX + rectW > 1881245841 * ScreenSize.width) {
+            floatX = ScreenSize.width * 1881245841 - rectW;
           }
           if (floatX < 0) {
             floatX = 0;
           }
-          ToolTipHandler.placeAt(floatX, 2006302421 * CharClass.counter, -19565346);
+          ToolTipHandler.placeAt(floatX, 2006302421 * ScriptOpcodes2.counter, -19565346);
           return;
         }
       }
@@ -202,10 +202,10 @@ public class MenuWidget extends BaseCounter {
         skin = OverlayType.fileStore;
       }
       final Font2 font = Fonts.getCurrentConfig(623398945);
-      Painter.drawGrid(renderer, ModelCache2.menuX * -721971241, CharClass.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, PanelHeight.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
+      Painter.drawGrid(renderer, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
-      int alpha = 255 - MenuFade.fadeStep * -1362156993 - OptionMenu.randomOffset * -1826409403;
+      int alpha = 255 - EntryCache.counter * -1362156993 - OptionMenu.randomOffset * -1826409403;
       if (alpha < 0) {
         alpha = 0;
       }
@@ -225,8 +225,8 @@ public class MenuWidget extends BaseCounter {
           // A row counts as hovered when the pointer is strictly inside the menu's horizontal span
           // and lies between baseline minus ascent minus 1 and baseline plus descent. The entry's
           // encrypted flag must also be set.
-          if (mouseX > ModelCache2.menuX * -721971241 && mouseX < -721971241 * ModelCache2.menuX + 1392218829 * QuadCommand.instanceCounter && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && entry.encrypted) {
-            renderer.fillRect(ModelCache2.menuX * -721971241, rowTop - font.ascent * -170800249, QuadCommand.instanceCounter * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | PermissionChecks.counter * 1641348877, 1);
+          if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < -721971241 * CachedDefinitionLoader.loadCount + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && entry.encrypted) {
+            renderer.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
@@ -238,8 +238,8 @@ public class MenuWidget extends BaseCounter {
           rowTop = startY + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group gets a highlight when it holds more than one entry, or when its entry (the
           // node after pendingEntries.node) has encrypted set.
-          if (mouseX > ModelCache2.menuX * -721971241 && mouseX < ModelCache2.menuX * -721971241 + QuadCommand.instanceCounter * 1392218829 && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && (1904579651 * group.count > 1 || ((PackageEntry) ((LinkedNode) group.pendingEntries.node).next).encrypted)) {
-            renderer.fillRect(ModelCache2.menuX * -721971241, rowTop - font.ascent * -170800249, QuadCommand.instanceCounter * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | PermissionChecks.counter * 1641348877, 1);
+          if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && (1904579651 * group.count > 1 || ((PackageEntry) ((LinkedNode) group.pendingEntries.node).next).encrypted)) {
+            renderer.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
@@ -249,25 +249,25 @@ public class MenuWidget extends BaseCounter {
         // from SizeX.x, SettingsView.lastIndex, RegionState.sceneCounter and
         // ConnectionHolder.instanceCount. Here rowTop is reused as a plain row counter.
         if (null != OptionMenu.activeTarget) {
-          Painter.drawGrid(renderer, -1732041205 * SizeX.x, 597047719 * SettingsView.lastIndex, RegionState.sceneCounter * -1417185013, ConnectionHolder.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.iconId, (short) -21379);
+          Painter.drawGrid(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.iconId, (short) -21379);
           rowTop = 0;
 
           for (entry = (PackageEntry) OptionMenu.activeTarget.items.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.items.next(-1729898645)) {
             int listRowY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * 1518113259 * OptionMenu.cellSpacing;
-            if (mouseX > SizeX.x * -1732041205 && mouseX < SizeX.x * -1732041205 + -1417185013 * RegionState.sceneCounter && mouseY > listRowY - font.ascent * -170800249 - 1 && mouseY < listRowY + font.descent * 1785656317 && entry.encrypted) {
-              renderer.fillRect(-1732041205 * SizeX.x, listRowY - -170800249 * font.ascent, RegionState.sceneCounter * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * PermissionChecks.counter, 1);
+            if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < OptionMenu.submenuX * -1732041205 + -1417185013 * ClientScriptOps.sceneCounter && mouseY > listRowY - font.ascent * -170800249 - 1 && mouseY < listRowY + font.descent * 1785656317 && entry.encrypted) {
+              renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
             }
 
             ++rowTop;
           }
 
-          DrawHelper.drawBorderTiles(renderer, SizeX.x * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * RegionState.sceneCounter, 555924119 * ConnectionHolder.instanceCount, pad, -1394504004);
+          DrawHelper.drawBorderTiles(renderer, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, pad, -1394504004);
         }
       }
 
       // The main border is drawn after every highlight and before any label, so highlights sit
       // under the frame and text sits over it.
-      DrawHelper.drawBorderTiles(renderer, -721971241 * ModelCache2.menuX, CharClass.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, -524874939 * PanelHeight.sharedCounter, pad, -1555467833);
+      DrawHelper.drawBorderTiles(renderer, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, pad, -1555467833);
       if (!OptionMenu.altMode) {
         row = 0;
         for (entry = (PackageEntry) OptionMenu.entries.first((short) -3993); null != entry; entry = (PackageEntry) OptionMenu.entries.next((byte) -21)) {
@@ -281,13 +281,13 @@ public class MenuWidget extends BaseCounter {
       } else {
         row = 0;
         for (group = (EntryGroup) OptionMenu.activeList.first(-260013722); null != group; group = (EntryGroup) OptionMenu.activeList.next(-1332050410)) {
-          rowTop = CharClass.counter * 2006302421 + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
+          rowTop = ScriptOpcodes2.counter * 2006302421 + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to Listener.drawHoverHighlight.
           if (group.count * 1904579651 == 1) {
-            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.menuX, CharClass.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, -524874939 * PanelHeight.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.pendingEntries.node).next, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.pendingEntries.node).next, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
-            Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.menuX, 2006302421 * CharClass.counter, 1392218829 * QuadCommand.instanceCounter, -524874939 * PanelHeight.sharedCounter, rowTop, group, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
+            Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }
 
           ++row;
@@ -300,7 +300,7 @@ public class MenuWidget extends BaseCounter {
           // highlight line up.
           for (entry = (PackageEntry) OptionMenu.activeTarget.items.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.items.next(-1060405304)) {
             int dropEntryY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
-            ActionDispatcher.drawLabel(mouseX, mouseY, SizeX.x * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * RegionState.sceneCounter, ConnectionHolder.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            ActionDispatcher.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
             ++rowTop;
           }
         }

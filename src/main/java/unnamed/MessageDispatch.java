@@ -77,7 +77,7 @@ public class MessageDispatch {
 			int archiveId = state.intStack[-40654783 * state.intStackSize + 1];
 			int groupId = state.intStack[state.intStackSize * -40654783 + 2];
 			int frameId = state.intStack[3 + state.intStackSize * -40654783];
-			EntryCache.sharedBuffer.enqueue(EntityActionHelper2.reference, fileIndex, archiveId, frameId, SoundCategory.EFFECTS.getKey(-1452554271), RenderDefaults.target, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
+			EntryCache.sharedBuffer.enqueue(EntityActionHelper2.reference, fileIndex, archiveId, frameId, VolumeSettings.EFFECTS.getKey(-1452554271), RenderDefaults.target, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "td.uc(" + ')');
 		}
@@ -123,7 +123,7 @@ public class MessageDispatch {
 			if (null == node)
 				return null;
 			WorldObjectDef def = (WorldObjectDef) (AudioOptions.definitions.find(
-					(node.id) * 923654319, -914512341));
+					(node.size) * 923654319, -914512341));
 			if (null != def && def.visible
 					&& def.isVisibleAt(AudioOptions.currentX, AudioOptions.currentY, 1257956502))
 				return node;

@@ -94,7 +94,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-	public int getFaceDirection(byte flag) {
+	public int getRotationDelta(byte flag) {
 		try {
 			return 1764280323 * this.animationId;
 		} catch (RuntimeException e) {
@@ -126,7 +126,7 @@ public class MobileEntity extends BoundedTarget {
     * Path-walking entry points are not supported by this type; calling them throws.
     */
    @Override
-   final void attachTo(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
+   final void followTarget(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -156,7 +156,7 @@ public class MobileEntity extends BoundedTarget {
 					// Positive ids name npcs, 1-based, so id 5 looks up key 4. A missing npc
 					// leaves target null and the position unchanged.
 					int npcIndex = 1332453117 * this.targetId - 1;
-					AccountVerifier node = (AccountVerifier)client.npcs.get(npcIndex);
+					AccountVerifier node = (AccountVerifier)client.npcTable.get(npcIndex);
 					if (node != null) {
 						target = (Entity)node.value;
 					}
@@ -209,7 +209,7 @@ public class MobileEntity extends BoundedTarget {
 							int shiftX = rotatedX;
 							// Work on a copy of the position just set, so the offset lands on top
 							// of the snap above; the copy is released afterwards.
-							Vector3 position = Vector3.copy(this.getLocalTransform().position);
+							Vector3 position = Vector3.obtain(this.getLocalTransform().position);
 							position.x += (float)shiftX;
 							position.y += (float)rotatedY;
 							this.applyPosition(position);
@@ -224,7 +224,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean containsPoint(CanvasRenderer canvas, int x, int y) {
+   boolean tryApproach(CanvasRenderer canvas, int x, int y) {
 		return false;
 	}
 
@@ -274,7 +274,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-	void prepare(CanvasRenderer canvas, byte flag) {
+	void faceTarget(CanvasRenderer canvas, byte flag) {
 		try {
 			DrawableModel model = this.loadSequence(canvas, 0, 1934818883);
 			if (null == model) {
@@ -302,7 +302,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean intersects(CanvasRenderer canvas, int x, int y) {
+   boolean tryReach(CanvasRenderer canvas, int x, int y) {
 		return false;
 	}
 
@@ -313,7 +313,7 @@ public class MobileEntity extends BoundedTarget {
     */
    public final void startMoveChecked(int targetX, int targetY, int targetZ, int cycle, int flag) {
 		try {
-			Vector3 position = Vector3.copy(this.getLocalTransform().position);
+			Vector3 position = Vector3.obtain(this.getLocalTransform().position);
 			// Before the first advance, nudge the entity moveStep units toward the target
 			// horizontally and, when snapping, onto the terrain. Once stopped, the current
 			// position is used as it is.
@@ -366,7 +366,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean checkPoint(CanvasRenderer canvas, int x, int y, byte flag) {
+   boolean tryStepWithFlags(CanvasRenderer canvas, int x, int y, byte flag) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -384,7 +384,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   final void followTarget(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag, int speed) {
+   final void applyMove(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag, int speed) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -393,7 +393,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   final void clearTarget(byte flag) {
+   final void setRotationState(byte flag) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -429,7 +429,7 @@ public class MobileEntity extends BoundedTarget {
     */
    public final void advanceMovement(int ticks) {
 		this.stopped = true;
-		Placement placement = new Placement(this.getTransform());
+		EntityPosition placement = new EntityPosition(this.getWorldTransform());
 		Vector3 position = placement.position;
 		position.x = (float)(position.x + ticks * this.velocityX);
 		position = placement.position;
@@ -457,9 +457,9 @@ public class MobileEntity extends BoundedTarget {
 		yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
 		placement.rotation.multiply(yaw);
 		yaw.release();
-		this.applyPlacement(placement);
+		this.setWorldTransform(placement);
 		// The animation loops: if it finishes during this one-step advance, it restarts.
-		if (this.animator.advance(1, -557024993) && this.animator.isFinished(1487838716)) {
+		if (this.animator.advance(1, -557024993) && this.animator.isEnded(1487838716)) {
 			this.animator.restart(-1355950060);
 		}
 	}
@@ -485,7 +485,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
    @Override
-   final void clearState() {
+   final void resetPath() {
 		throw new IllegalStateException();
 	}
 
@@ -511,7 +511,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   void update(CanvasRenderer canvas) {
+   void clearTarget(CanvasRenderer canvas) {
 		DrawableModel model = this.loadSequence(canvas, 0, 2070353249);
 		if (null == model) {
 			return;
@@ -524,7 +524,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean hitTest(CanvasRenderer canvas, int x, int y) {
+   boolean tryFallback(CanvasRenderer canvas, int x, int y) {
 		return false;
 	}
 
@@ -551,12 +551,12 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   final void linkTo(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
+   final void followTargetAlt(CanvasRenderer canvas, BaseWalker walker, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-   boolean isStationary(byte flag) {
+   boolean canTurn(byte flag) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -575,7 +575,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   boolean isPaused() {
+   boolean isMoving() {
 		return false;
 	}
 
@@ -632,14 +632,14 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-	boolean isLocked() {
+	boolean hasPendingMove() {
 		return false;
 	}
 
    public final void advanceMovementAt(int ticks, int flag) {
 		try {
 			this.stopped = true;
-			Placement placement = new Placement(this.getTransform());
+			EntityPosition placement = new EntityPosition(this.getWorldTransform());
 			Vector3 position = placement.position;
 			position.x = (float)(position.x + ticks * this.velocityX);
 			position = placement.position;
@@ -661,8 +661,8 @@ public class MobileEntity extends BoundedTarget {
 			yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
 			placement.rotation.multiply(yaw);
 			yaw.release();
-			this.applyPlacement(placement);
-			if (this.animator.advance(1, -1580004123) && this.animator.isFinished(920941428)) {
+			this.setWorldTransform(placement);
+			if (this.animator.advance(1, -1580004123) && this.animator.isEnded(920941428)) {
 				this.animator.restart(-1643259674);
 			}
 		} catch (RuntimeException e) {
@@ -676,7 +676,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
    public final void startMove(int targetX, int targetY, int targetZ, int cycle) {
-		Vector3 position = Vector3.copy(this.getLocalTransform().position);
+		Vector3 position = Vector3.obtain(this.getLocalTransform().position);
 		if (!this.stopped) {
 			float deltaX = targetX - position.x;
 			float deltaY = targetY - position.y;
@@ -712,7 +712,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
    public final void startMoveAlt(int targetX, int targetY, int targetZ, int cycle) {
-		Vector3 position = Vector3.copy(this.getLocalTransform().position);
+		Vector3 position = Vector3.obtain(this.getLocalTransform().position);
 		if (!this.stopped) {
 			float deltaX = targetX - position.x;
 			float deltaY = targetY - position.y;
@@ -748,7 +748,7 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	public final void startMoveBuffered(int targetX, int targetY, int targetZ, int cycle) {
-		Vector3 position = Vector3.copy(this.getLocalTransform().position);
+		Vector3 position = Vector3.obtain(this.getLocalTransform().position);
 		if (!this.stopped) {
 			float deltaX = targetX - position.x;
 			float deltaY = targetY - position.y;
@@ -792,7 +792,7 @@ public class MobileEntity extends BoundedTarget {
 
    public final void advanceStep(int ticks) {
 		this.stopped = true;
-		Placement placement = new Placement(this.getTransform());
+		EntityPosition placement = new EntityPosition(this.getWorldTransform());
 		Vector3 position = placement.position;
 		position.x = (float)(position.x + ticks * this.velocityX);
 		position = placement.position;
@@ -814,8 +814,8 @@ public class MobileEntity extends BoundedTarget {
 		yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
 		placement.rotation.multiply(yaw);
 		yaw.release();
-		this.applyPlacement(placement);
-		if (this.animator.advance(1, -1608024072) && this.animator.isFinished(1692092506)) {
+		this.setWorldTransform(placement);
+		if (this.animator.advance(1, -1608024072) && this.animator.isEnded(1692092506)) {
 			this.animator.restart(-859263717);
 		}
 	}

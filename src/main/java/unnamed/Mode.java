@@ -60,7 +60,7 @@ public class Mode implements Indexed2 {
          Npc npc;
          for(int i = 0; i < -1787835327 * client.activeCount; ++i) {
             int id = client.activeIds[i];
-            Wrapper wrapper = (Wrapper) client.activeEntities.lookup(id);
+            Wrapper wrapper = (Wrapper) client.npcTable.lookup(id);
             npc = (Npc) wrapper.value;
             // An entity whose syncTick was not stamped by this tick's update read is treated as
             // gone.
@@ -83,10 +83,10 @@ public class Mode implements Indexed2 {
          // old one so no stale wrapper remains. Example: old count 5, new 3 clears slots 3 and 4.
          if(removedAny) {
             int previousCount = client.entityCount * 655704257;
-            client.entityCount = client.activeEntities.size(-1665004424) * -1117827263;
+            client.entityCount = client.npcTable.size(-1665004424) * -1117827263;
             int slot = 0;
 
-            for(Wrapper entry : (Iterable<Wrapper>) client.activeEntities) {
+            for(Wrapper entry : (Iterable<Wrapper>) client.npcTable) {
                client.entitySlots[slot++] = entry;
             }
 
@@ -112,7 +112,7 @@ public class Mode implements Indexed2 {
          } else {
             int i;
             for(i = 0; i < 887495425 * client.npcCount; ++i) {
-               if(client.activeEntities.lookup(client.removedIds[i]) == null) {
+               if(client.npcTable.lookup(client.removedIds[i]) == null) {
                   throw new RuntimeException(i + " " + 887495425 * client.npcCount);
                }
             }

@@ -212,7 +212,7 @@ public class ModeOption implements Angled {
                         client.clipStack[client.rectangleCount * -1881551401]
                                 .setBounds(
                                         originX + -1912525225 * widget.offsetX,
-                                        -1510378357 * widget.offsetY + originY,
+                                        -1510378357 * widget.contentType + originY,
                                         widget.width * 1280928277,
                                         560325403 * widget.height
                                 );
@@ -224,14 +224,14 @@ public class ModeOption implements Angled {
                     // Slot and frame are recorded before the hidden check, so hidden widgets still
                     // carry the slot they would have used.
                     widget.clipIndex = -1980802837 * slot;
-                    widget.clipFrame = client.frameTime * 155303251;
+                    widget.clipFrame = client.cycle * 155303251;
                     if (!client.isHiddenWidget(widget)) {
                         if (0 != widget.actionGroup * -574082105) {
                             ResourceCache2.updatePlayerInfo(widget, 225425935);
                         }
 
                         int baseX = originX + -1912525225 * widget.offsetX;
-                        int baseY = widget.offsetY * -1510378357 + originY;
+                        int baseY = widget.contentType * -1510378357 + originY;
                         // With the overlay active, these widgets have their alpha lowered to 127
                         // when it is higher.
                         int alpha = widget.alpha * 1646334863;
@@ -465,7 +465,7 @@ public class ModeOption implements Angled {
                                     ScriptOps3.cachedHandler.pushState();
                                     client.world.getRenderer((byte) 18).drawView(client.world, (byte) -28);
                                     ScriptOps3.cachedHandler.drawIcon(baseX, baseY,
-                                            1881245841 * LocalIdentity.uid, GroupInfo.sessionCounter * -1922042493);
+                                            1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
                                 }
 
                                 drawWidgets(widgets, widget.childIndex * -612115075, rectLeft, rectTop, rectRight, rectBottom,
@@ -509,8 +509,8 @@ public class ModeOption implements Angled {
                                         // frame 25 give t = 0.25, so each channel is 0.25 * fade +
                                         // 0.75 * start. From fadeEnd on, the fade colour is used
                                         // as is.
-                                        if (client.frameTime < client.transitionEndCycle * -1950209875) {
-                                            float t = (float) (client.frameTime - client.transitionStartCycle * 2014065395) * 1.0F
+                                        if (client.cycle < client.transitionEndCycle * -1950209875) {
+                                            float t = (float) (client.cycle - client.transitionStartCycle * 2014065395) * 1.0F
                                                     / (float) (-1950209875 * client.transitionEndCycle - client.transitionStartCycle * 2014065395);
                                             fadeR = (int) ((float) (1452070479 * client.stateHighByte) * t + (float) (-1834677829 * Counter.startRed) * (1.0F - t));
                                             fadeG = (int) ((float) (client.stateSecondByte * -512612699) * t + (float) (793220239 * client.startGreen) * (1.0F - t));
@@ -588,14 +588,14 @@ public class ModeOption implements Angled {
                                                 // is stackable or the count is not 1, but never for
                                                 // a count of -1.
                                                 if ((1380642131 * loc.stackable == 1
-                                                        || 1 != widget.stackSize * -1832157265)
-                                                        && -1832157265 * widget.stackSize != -1) {
+                                                        || 1 != widget.y * -1832157265)
+                                                        && -1832157265 * widget.y != -1) {
                                                     label = ColourCodes.toColourTag(16748608, -339354091)
                                                             + label
                                                             + ScriptUtil.sep
                                                             + " x"
                                                             + ResourceCache2.formatNumberWithSuffix(
-                                                                    -1832157265 * widget.stackSize, -1375142459);
+                                                                    -1832157265 * widget.y, -1375142459);
                                                 }
                                             }
 
@@ -623,7 +623,7 @@ public class ModeOption implements Angled {
                                                 font.drawParagraph(label, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height, shade | colour,
                                                         widget.hasOutline ? shade : -1, widget.borderWidth * 1367882187,
-                                                        953500627 * widget.borderHeight, 1952297519 * widget.textPadX,
+                                                        953500627 * widget.borderHeight, 1952297519 * widget.textHeight,
                                                         -1533598203 * widget.textPadY, TextIcons.icons, null,
                                                         null, 0, 0, (short) 4841);
                                             }
@@ -648,7 +648,7 @@ public class ModeOption implements Angled {
                                             SyncCache tint = widget.useSceneModel ? ScriptOps4.sceneCache.look : null;
                                             drawn = FileCache.lookup.getCachedModel(
                                                     ScriptOps3.cachedHandler,
-                                                    1405041399 * widget.linkedId, widget.stackSize * -1832157265,
+                                                    1405041399 * widget.linkedId, widget.y * -1832157265,
                                                     widget.outline * -597146297, 0xff000000 | 930062353 * widget.shadowColour,
                                                     widget.itemStackMode * -922692917, tint, (byte) 0);
                                         } else if (-1 != 964100103 * widget.iconId) {
@@ -785,7 +785,7 @@ public class ModeOption implements Angled {
                                         ItemComposition loc = (ItemComposition) FileCache.lookup
                                                 .getCached(1405041399 * widget.linkedId, -226962142);
                                         if (loc != null) {
-                                            model = loc.getVariantFor(-1832157265 * widget.stackSize, -132623027)
+                                            model = loc.getVariantFor(-1832157265 * widget.y, -132623027)
                                                     .getModelWithFrame(ScriptOps3.cachedHandler, flags, 1,
                                                             widget.useSceneModel ? ScriptOps4.sceneCache.look : null,
                                                             widget.extraData, 0, 0, 0, 0, -1458278620);
@@ -883,8 +883,8 @@ public class ModeOption implements Angled {
                                         // Scale is in units of 1/512. A scale of 0 or less gives
                                         // 512, which is 1:1. For example, width 100 with scaleX
                                         // 200 gives (100 << 9) / 200 = 256.
-                                        if (widget.scaleX * 1408979691 > 0) {
-                                            scaleX = (1280928277 * widget.width << 9) / (widget.scaleX * 1408979691);
+                                        if (widget.width * 1408979691 > 0) {
+                                            scaleX = (1280928277 * widget.width << 9) / (widget.width * 1408979691);
                                         } else {
                                             scaleX = 512;
                                         }
@@ -914,40 +914,40 @@ public class ModeOption implements Angled {
                                         int bufB = client.world.getTileSizeAlt((byte) -79)
                                                 + widget.sizeScale * 2088651763;
                                         if (widget.orthographic) {
-                                            if (ScriptOps3Helper.tweenState * -532631733 == 1) {
+                                            if (ConfigDecoder.tweenState * -532631733 == 1) {
                                                 if (widget.fixedAngles) {
                                                     queue.drawImage(cx, cy, scaleX, scaleY,
                                                             ScriptInfo.uiRenderer.getColour(1327075530),
                                                             ScriptInfo.uiRenderer.getColourAlt((byte) -4),
-                                                            LocalIdentity.uid * 1881245841,
-                                                            -1922042493 * GroupInfo.sessionCounter, widget.sizeScale * 2088651763);
+                                                            ScreenSize.width * 1881245841,
+                                                            -1922042493 * UiState.sessionCounter, widget.sizeScale * 2088651763);
                                                 } else {
                                                     queue.drawImage(cx, cy, scaleX, scaleY,
                                                             ScriptInfo.uiRenderer.getColour(1311203708),
                                                             ScriptInfo.uiRenderer.getColourAlt((byte) 3),
-                                                            1881245841 * LocalIdentity.uid,
-                                                            GroupInfo.sessionCounter * -1922042493,
+                                                            1881245841 * ScreenSize.width,
+                                                            UiState.sessionCounter * -1922042493,
                                                             2088651763 * widget.sizeScale << 2);
                                                 }
                                             } else if (widget.fixedAngles) {
                                                 queue.drawImage(cx, cy, scaleX, scaleY, bufA, bufB,
-                                                        1881245841 * LocalIdentity.uid,
-                                                        GroupInfo.sessionCounter * -1922042493, 2088651763 * widget.sizeScale);
+                                                        1881245841 * ScreenSize.width,
+                                                        UiState.sessionCounter * -1922042493, 2088651763 * widget.sizeScale);
                                             } else {
                                                 queue.drawImage(cx, cy, scaleX, scaleY, bufA, bufB,
-                                                        LocalIdentity.uid * 1881245841,
-                                                        GroupInfo.sessionCounter * -1922042493, widget.sizeScale * 2088651763 << 2);
+                                                        ScreenSize.width * 1881245841,
+                                                        UiState.sessionCounter * -1922042493, widget.sizeScale * 2088651763 << 2);
                                             }
-                                        } else if (ScriptOps3Helper.tweenState * -532631733 == 1) {
+                                        } else if (ConfigDecoder.tweenState * -532631733 == 1) {
                                             queue.drawImageAlt(cx, cy, scaleX, scaleY,
                                                     ScriptInfo.uiRenderer.getColour(-519086658),
                                                     ScriptInfo.uiRenderer.getColourAlt((byte) 27),
-                                                    1881245841 * LocalIdentity.uid,
-                                                    GroupInfo.sessionCounter * -1922042493);
+                                                    1881245841 * ScreenSize.width,
+                                                    UiState.sessionCounter * -1922042493);
                                         } else {
                                             queue.drawImageAlt(cx, cy, scaleX, scaleY, bufA, bufB,
-                                                    1881245841 * LocalIdentity.uid,
-                                                    GroupInfo.sessionCounter * -1922042493);
+                                                    1881245841 * ScreenSize.width,
+                                                    UiState.sessionCounter * -1922042493);
                                         }
 
                                         ScriptOps3.cachedHandler.submitActions(queue);
@@ -991,7 +991,7 @@ public class ModeOption implements Angled {
                                                     MathUtil.angleToRadians(657148863 * widget.rotateX << 3));
                                         }
 
-                                        widget.drawWidgetModel(ScriptOps3.cachedHandler, model, client.matrix, client.frameTime, (byte) -15);
+                                        widget.drawWidgetModel(ScriptOps3.cachedHandler, model, client.matrix, client.cycle, (byte) -15);
                                         // popState pairs with the pushState at the start of this
                                         // render type. Texture, blend and clip are reset after the
                                         // draw so the next widget starts from the parent clip.

@@ -80,7 +80,7 @@ public class ModeSwitchB extends BaseCounter {
     int checkSupportLevel(int index) {
         // The answer follows the current widget value: STATE_ONE when CacheFlushTask accepts it,
         // otherwise STATE_THREE. resolveMove and resolveBlend apply the same test.
-        return CacheFlushTask.isSupportedMode(GameClient.widgetSettings.getWidgetValue((byte) 1), (byte) -90) ? STATE_ONE : STATE_THREE;
+        return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -90) ? STATE_ONE : STATE_THREE;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ModeSwitchB extends BaseCounter {
 
     @Override
     int querySupportLevel(int index) {
-        return CacheFlushTask.isSupportedMode(GameClient.widgetSettings.getWidgetValue((byte) 1), (byte) 65) ? STATE_ONE : STATE_THREE;
+        return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 65) ? STATE_ONE : STATE_THREE;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ModeSwitchB extends BaseCounter {
     @Override
     int getSupportLevel(int index, byte mode) {
         try {
-            return CacheFlushTask.isSupportedMode(GameClient.widgetSettings.getWidgetValue((byte) 1), (byte) -18) ? STATE_ONE : STATE_THREE;
+            return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -18) ? STATE_ONE : STATE_THREE;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("aks.e(").append(')').toString());
         }

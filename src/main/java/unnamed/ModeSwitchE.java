@@ -72,7 +72,7 @@ public class ModeSwitchE extends BaseCounter {
     public void normalize(int value) {
         try {
             // Forces the encoded state 2 for this source.
-            if (GameClient.getContext((byte) -42) == CacheSource.RESTRICTED) {
+            if (this.session.getContext((byte) -42) == CacheSource.RESTRICTED) {
                 this.value = -1359007942;
             }
             // -1359007942 is 2 times -679503971, so the forced value decodes to 2 and passes this
@@ -113,7 +113,7 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     public void clampValue() {
-        if (GameClient.getContext((byte) -19) == CacheSource.RESTRICTED) {
+        if (this.session.getContext((byte) -19) == CacheSource.RESTRICTED) {
             // This applies the same forcing and range rule as normalize.
             this.value = -1359007942;
         }
@@ -123,7 +123,7 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     public void clampToDefault() {
-        if (GameClient.getContext((byte) -6) == CacheSource.RESTRICTED) {
+        if (this.session.getContext((byte) -6) == CacheSource.RESTRICTED) {
             // This is identical to clampValue: RESTRICTED forces 2, and anything outside 0 to 2
             // becomes 1.
             this.value = -1359007942;

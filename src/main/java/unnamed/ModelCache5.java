@@ -13,7 +13,7 @@ public abstract class ModelCache5 implements EntryLoader {
 
 	final ModelKey cacheKey;
 
-	final Config config;
+	final Language config;
 
 	boolean active;
 
@@ -220,7 +220,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * modelNames gets slots 2 and 5 from the config in the primary context, and only slot 2
 	 * otherwise. animNames fills only slot 4. Every other slot stays null.
 	 */
-	ModelCache5(Context3 context, Config config, boolean active, GroupCache source, Archive archive) {
+	ModelCache5(Context3 context, Language config, boolean active, GroupCache source, Archive archive) {
 		try {
 			this.softCache = new ClientEvents(50);
 			this.hardCache = new LruCache2(250);

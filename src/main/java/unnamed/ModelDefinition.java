@@ -462,55 +462,55 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 		try {
 			LongHashTable table = new LongHashTable(16);
 
-			MaterialLib.addIfAbsent(this.primaryId * 710999697, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.primaryId * 710999697, table, -1820557072);
 
 			if (this.alternateIds != null) {
 				int[] ids = this.alternateIds;
 
 				for (int index = 0; index < ids.length; index++) {
-					MaterialLib.addIfAbsent(ids[index], table, -1820557072);
+					InterfaceUtil.ensureComponent(ids[index], table, -1820557072);
 				}
 			}
 
-			MaterialLib.addIfAbsent(-765821451 * this.colourL, table, -1820557072);
+			InterfaceUtil.ensureComponent(-765821451 * this.colourL, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourV * -364641455, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourV * -364641455, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.secondaryId * 818404757, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.secondaryId * 818404757, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourK * -1683462461, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourK * -1683462461, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourN * -584994599, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourN * -584994599, table, -1820557072);
 
-			MaterialLib.addIfAbsent(-1235460259 * this.colourW, table, -1820557072);
+			InterfaceUtil.ensureComponent(-1235460259 * this.colourW, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourG * 1135910265, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourG * 1135910265, table, -1820557072);
 
-			MaterialLib.addIfAbsent(-694202281 * this.colourT, table, -1820557072);
+			InterfaceUtil.ensureComponent(-694202281 * this.colourT, table, -1820557072);
 
-			MaterialLib.addIfAbsent(1080509679 * this.colourB, table, -1820557072);
+			InterfaceUtil.ensureComponent(1080509679 * this.colourB, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourD * -1866510283, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourD * -1866510283, table, -1820557072);
 
-			MaterialLib.addIfAbsent(-1862010999 * this.colourU, table, -1820557072);
+			InterfaceUtil.ensureComponent(-1862010999 * this.colourU, table, -1820557072);
 
-			MaterialLib.addIfAbsent(-1589164129 * this.colourZ, table, -1820557072);
+			InterfaceUtil.ensureComponent(-1589164129 * this.colourZ, table, -1820557072);
 
-			MaterialLib.addIfAbsent(-1626324577 * this.colourQ, table, -1820557072);
+			InterfaceUtil.ensureComponent(-1626324577 * this.colourQ, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourF * 551649217, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourF * 551649217, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourI * 1110757925, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourI * 1110757925, table, -1820557072);
 
-			MaterialLib.addIfAbsent(381815685 * this.colourM, table, -1820557072);
+			InterfaceUtil.ensureComponent(381815685 * this.colourM, table, -1820557072);
 
-			MaterialLib.addIfAbsent(944193873 * this.colourR, table, -1820557072);
+			InterfaceUtil.ensureComponent(944193873 * this.colourR, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourY * -538649953, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourY * -538649953, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourX * 1056468187, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourX * 1056468187, table, -1820557072);
 
-			MaterialLib.addIfAbsent(this.colourC * 1438469935, table, -1820557072);
+			InterfaceUtil.ensureComponent(this.colourC * 1438469935, table, -1820557072);
 
 			// The array is sized from the table after all inserts, so every node fills exactly one
 			// slot.
@@ -799,55 +799,55 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	public int[] getReferencedIds() {
 		LongHashTable table = new LongHashTable(16);
 
-		MaterialLib.addIfAbsent(this.primaryId * 710999697, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.primaryId * 710999697, table, -1820557072);
 
 		if (this.alternateIds != null) {
 			int[] ids = this.alternateIds;
 
 			for (int index = 0; index < ids.length; index++) {
-				MaterialLib.addIfAbsent(ids[index], table, -1820557072);
+				InterfaceUtil.ensureComponent(ids[index], table, -1820557072);
 			}
 		}
 
-		MaterialLib.addIfAbsent(-765821451 * this.colourL, table, -1820557072);
+		InterfaceUtil.ensureComponent(-765821451 * this.colourL, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourV * -364641455, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourV * -364641455, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.secondaryId * 818404757, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.secondaryId * 818404757, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourK * -1683462461, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourK * -1683462461, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourN * -584994599, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourN * -584994599, table, -1820557072);
 
-		MaterialLib.addIfAbsent(-1235460259 * this.colourW, table, -1820557072);
+		InterfaceUtil.ensureComponent(-1235460259 * this.colourW, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourG * 1135910265, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourG * 1135910265, table, -1820557072);
 
-		MaterialLib.addIfAbsent(-694202281 * this.colourT, table, -1820557072);
+		InterfaceUtil.ensureComponent(-694202281 * this.colourT, table, -1820557072);
 
-		MaterialLib.addIfAbsent(1080509679 * this.colourB, table, -1820557072);
+		InterfaceUtil.ensureComponent(1080509679 * this.colourB, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourD * -1866510283, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourD * -1866510283, table, -1820557072);
 
-		MaterialLib.addIfAbsent(-1862010999 * this.colourU, table, -1820557072);
+		InterfaceUtil.ensureComponent(-1862010999 * this.colourU, table, -1820557072);
 
-		MaterialLib.addIfAbsent(-1589164129 * this.colourZ, table, -1820557072);
+		InterfaceUtil.ensureComponent(-1589164129 * this.colourZ, table, -1820557072);
 
-		MaterialLib.addIfAbsent(-1626324577 * this.colourQ, table, -1820557072);
+		InterfaceUtil.ensureComponent(-1626324577 * this.colourQ, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourF * 551649217, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourF * 551649217, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourI * 1110757925, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourI * 1110757925, table, -1820557072);
 
-		MaterialLib.addIfAbsent(381815685 * this.colourM, table, -1820557072);
+		InterfaceUtil.ensureComponent(381815685 * this.colourM, table, -1820557072);
 
-		MaterialLib.addIfAbsent(944193873 * this.colourR, table, -1820557072);
+		InterfaceUtil.ensureComponent(944193873 * this.colourR, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourY * -538649953, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourY * -538649953, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourX * 1056468187, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourX * 1056468187, table, -1820557072);
 
-		MaterialLib.addIfAbsent(this.colourC * 1438469935, table, -1820557072);
+		InterfaceUtil.ensureComponent(this.colourC * 1438469935, table, -1820557072);
 
 		int[] result = new int[table.size(292311421)];
 

@@ -16,7 +16,7 @@ package unnamed;
         @Override
         public Vector3 getFirstState() {
             // Same computation as getWorldPosition.
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
             Vector3 worldPos = Vector3.add(position, scaledOffset);
             scaledOffset.release();
@@ -26,7 +26,7 @@ package unnamed;
         @Override
         public Vector3 getSecondState() {
             // Same computation as getWorldPosition.
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
             Vector3 worldPos = Vector3.add(position, scaledOffset);
             scaledOffset.release();
@@ -36,7 +36,7 @@ package unnamed;
         @Override
         public Vector3 getThirdState() {
             // Same computation as getWorldPosition.
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
             Vector3 worldPos = Vector3.add(position, scaledOffset);
             scaledOffset.release();
@@ -172,7 +172,7 @@ package unnamed;
         @Override
         public Vector3 getFourthState() {
             // Same computation as getWorldPosition.
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
             Vector3 worldPos = Vector3.add(position, scaledOffset);
             scaledOffset.release();
@@ -182,7 +182,7 @@ package unnamed;
         @Override
         public Vector3 getOverlayState() {
             // Same computation as getWorldPosition.
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
             Vector3 worldPos = Vector3.add(position, scaledOffset);
             scaledOffset.release();
@@ -297,7 +297,7 @@ package unnamed;
                     // A vector shorter than the threshold falls back to unit +Z turned by the
                     // world view's record.
                     if (modelFacing.length() < moveThreshold * -1297231973) {
-                        modelFacing = Vector3.of(0.0F, 0.0F, 1.0F);
+                        modelFacing = Vector3.obtain(0.0F, 0.0F, 1.0F);
                         modelFacing.rotate(world.getRecord(-740386131));
                     }
                     // Only the horizontal direction counts, so y is dropped before the angle is
@@ -331,7 +331,7 @@ package unnamed;
             if (facingEnabled) {
                 Vector3 modelFacing = world.getTable((byte) -67);
                 if (modelFacing.length() < moveThreshold * -1297231973) {
-                    modelFacing = Vector3.of(0.0F, 0.0F, 1.0F);
+                    modelFacing = Vector3.obtain(0.0F, 0.0F, 1.0F);
                     modelFacing.rotate(world.getRecord(-395750737));
                 }
 
@@ -398,9 +398,9 @@ package unnamed;
             }
 
             float maxAngle = (float) Math.PI;
-            Vector3 forwardDir = Vector3.of(0.0F, 0.0F, 1.0F);
+            Vector3 forwardDir = Vector3.obtain(0.0F, 0.0F, 1.0F);
             forwardDir.rotate(rotation);
-            Vector3 horizontalProj = Vector3.of(forwardDir.x, 0.0F, forwardDir.z);
+            Vector3 horizontalProj = Vector3.obtain(forwardDir.x, 0.0F, forwardDir.z);
             horizontalProj.normalize();
             float pitchAngle = Vector3.angleBetween(forwardDir, horizontalProj);
 
@@ -411,10 +411,10 @@ package unnamed;
                     adjustedStep *= -1.0F;
                 }
 
-                Vector3 rightAxis = Vector3.of(1.0F, 0.0F, 0.0F);
+                Vector3 rightAxis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                 rightAxis.rotate(rotation);
                 Quaternion pitchTransform = Quaternion.obtain();
-                pitchTransform.setRotation(rightAxis, adjustedStep);
+                pitchTransform.setAxisAngle(rightAxis, adjustedStep);
                 rotation.multiply(pitchTransform);
                 rotation.normalize();
                 rightAxis.release();
@@ -479,9 +479,9 @@ package unnamed;
             }
 
             float maxAngle = (float) Math.PI;
-            Vector3 forwardDir = Vector3.of(0.0F, 0.0F, 1.0F);
+            Vector3 forwardDir = Vector3.obtain(0.0F, 0.0F, 1.0F);
             forwardDir.rotate(rotation);
-            Vector3 horizontalProj = Vector3.of(forwardDir.x, 0.0F, forwardDir.z);
+            Vector3 horizontalProj = Vector3.obtain(forwardDir.x, 0.0F, forwardDir.z);
             horizontalProj.normalize();
             float pitchAngle = Vector3.angleBetween(forwardDir, horizontalProj);
 
@@ -492,10 +492,10 @@ package unnamed;
                     adjustedStep *= -1.0F;
                 }
 
-                Vector3 rightAxis = Vector3.of(1.0F, 0.0F, 0.0F);
+                Vector3 rightAxis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                 rightAxis.rotate(rotation);
                 Quaternion pitchTransform = Quaternion.obtain();
-                pitchTransform.setRotation(rightAxis, adjustedStep);
+                pitchTransform.setAxisAngle(rightAxis, adjustedStep);
                 rotation.multiply(pitchTransform);
                 rotation.normalize();
                 rightAxis.release();
@@ -560,9 +560,9 @@ package unnamed;
             }
 
             float maxAngle = (float) Math.PI;
-            Vector3 forwardDir = Vector3.of(0.0F, 0.0F, 1.0F);
+            Vector3 forwardDir = Vector3.obtain(0.0F, 0.0F, 1.0F);
             forwardDir.rotate(rotation);
-            Vector3 horizontalProj = Vector3.of(forwardDir.x, 0.0F, forwardDir.z);
+            Vector3 horizontalProj = Vector3.obtain(forwardDir.x, 0.0F, forwardDir.z);
             horizontalProj.normalize();
             float pitchAngle = Vector3.angleBetween(forwardDir, horizontalProj);
 
@@ -573,10 +573,10 @@ package unnamed;
                     adjustedStep *= -1.0F;
                 }
 
-                Vector3 rightAxis = Vector3.of(1.0F, 0.0F, 0.0F);
+                Vector3 rightAxis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                 rightAxis.rotate(rotation);
                 Quaternion pitchTransform = Quaternion.obtain();
-                pitchTransform.setRotation(rightAxis, adjustedStep);
+                pitchTransform.setAxisAngle(rightAxis, adjustedStep);
                 rotation.multiply(pitchTransform);
                 rotation.normalize();
                 rightAxis.release();
@@ -658,7 +658,7 @@ package unnamed;
          */
         Vector3 projectOffsetA(Quaternion rot) {
             // Same computation as toWorldPosition.
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(rot);
             Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
             scaledOffset.release();
@@ -669,7 +669,7 @@ package unnamed;
          * Rotates the base offset and adds it to the pivot offset.
          */
         Vector3 projectOffsetB(Quaternion rot) {
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(rot);
             Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
             scaledOffset.release();
@@ -680,7 +680,7 @@ package unnamed;
          * Rotates the base offset and adds it to the pivot offset.
          */
         Vector3 projectOffsetC(Quaternion rot) {
-            Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+            Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(rot);
             Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
             scaledOffset.release();
@@ -711,7 +711,7 @@ package unnamed;
                 // The offset is rotated on the copy, leaving baseOffset as stored. This uses the
                 // smoothed position and orientation, unlike toWorldPosition, which uses
                 // pivotOffset and a given rotation.
-                Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+                Vector3 scaledOffset = Vector3.obtain(baseOffset);
                 scaledOffset.rotate(orientation);
                 Vector3 worldPos = Vector3.add(position, scaledOffset);
                 scaledOffset.release();
@@ -880,7 +880,7 @@ package unnamed;
             try {
                 // Target-side counterpart of getWorldPosition: pivotOffset plus baseOffset turned
                 // by rot.
-                Vector3 scaledOffset = Vector3.copyOf(baseOffset);
+                Vector3 scaledOffset = Vector3.obtain(baseOffset);
                 scaledOffset.rotate(rot);
                 Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
                 scaledOffset.release();
@@ -1016,9 +1016,9 @@ package unnamed;
                 // pitchAngle is the unsigned angle between the forward axis and its horizontal
                 // projection, so the search interval starts as [pitchAngle, π].
                 float maxAngle = (float) Math.PI;
-                Vector3 forwardDir = Vector3.of(0.0F, 0.0F, 1.0F);
+                Vector3 forwardDir = Vector3.obtain(0.0F, 0.0F, 1.0F);
                 forwardDir.rotate(rotation);
-                Vector3 horizontalProj = Vector3.of(forwardDir.x, 0.0F, forwardDir.z);
+                Vector3 horizontalProj = Vector3.obtain(forwardDir.x, 0.0F, forwardDir.z);
                 horizontalProj.normalize();
                 float pitchAngle = Vector3.angleBetween(forwardDir, horizontalProj);
 
@@ -1035,12 +1035,12 @@ package unnamed;
                         adjustedStep *= -1.0F;
                     }
 
-                    Vector3 rightAxis = Vector3.of(1.0F, 0.0F, 0.0F);
+                    Vector3 rightAxis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                     // The right axis is recomputed on each pass because the previous pass changed
                     // the rotation.
                     rightAxis.rotate(rotation);
                     Quaternion pitchTransform = Quaternion.obtain();
-                    pitchTransform.setRotation(rightAxis, adjustedStep);
+                    pitchTransform.setAxisAngle(rightAxis, adjustedStep);
                     rotation.multiply(pitchTransform);
                     // Renormalised on each pass so error from the ten chained multiplications does
                     // not build up.
@@ -1136,7 +1136,7 @@ package unnamed;
             // Same wire layout and order as readFromStream.
             ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1732473595), 1426365470);
             int read = buf.readUnsignedShort((byte) -32);
-            baseOffset.read(buf);
+            baseOffset.readFrom(buf);
             rotation.read(buf);
             boolean bl = buf.readUnsignedByte(-1737980571) == 1;
             facingEnabled = bl;
@@ -1156,7 +1156,7 @@ package unnamed;
                 // field.
                 ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-831032129), 102407965);
                 int read = buf.readUnsignedShort((byte) -105);
-                baseOffset.read(buf);
+                baseOffset.readFrom(buf);
                 rotation.read(buf);
                 // Only the value 1 enables facing; any other byte disables it.
                 boolean bl = buf.readUnsignedByte(-790603876) == 1;
@@ -1186,7 +1186,7 @@ package unnamed;
                     // Indices below 32768 are looked up in actorTable. From 32768 upward they
                     // index actorArray after 32768 is subtracted, so 32770 reads actorArray[2].
                     if (-1514804165 * actor.interactingIndex < 32768) {
-                        ActorNode node = (ActorNode) client.actorTable.lookup(-1514804165 * actor.interactingIndex);
+                        ActorNode node = (ActorNode) client.npcTable.lookup(-1514804165 * actor.interactingIndex);
                         if (null != node) {
                             target = (SceneActor) node.actor;
                         }

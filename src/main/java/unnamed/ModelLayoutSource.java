@@ -187,7 +187,7 @@ public class ModelLayoutSource implements BankSet
 	 * false are dropped through Iterator.remove, which avoids a ConcurrentModificationException,
 	 * and appended at queueHead. The head wraps through a mask from modeTable.
 	 */
-	public static void updatePending(Clip canvas, long time)
+	public static void updatePending(CanvasRenderer canvas, long time)
 	{
 		try
 		{
@@ -203,7 +203,7 @@ public class ModelLayoutSource implements BankSet
 					iterator.remove();
 					ComponentManager.slotArray[ComponentManager.queueHead * 75816989] = group;
 					ComponentManager.queueHead = (ComponentManager.queueHead * 75816989 + 1
-							& Flags.modeTable[ComponentManager.modeCode * 390719905]) * 334815797;
+							& ConfigTable.masks[ComponentManager.modeCode * 390719905]) * 334815797;
 				}
 			}
 		}

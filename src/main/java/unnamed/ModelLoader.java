@@ -131,7 +131,7 @@ public class ModelLoader extends LinkedNode {
                         if (objectValues == null) {
                             objectValues = new Object[length];
                         }
-                        objectValues[index] = buffer.readCStringRaw((byte) 68).intern();
+                        objectValues[index] = buffer.readString((byte) 68).intern();
                         break;
                     case 1:
                         if (null == objectValues) {
@@ -228,7 +228,7 @@ public class ModelLoader extends LinkedNode {
                     if (objectValues == null) {
                         objectValues = new Object[length];
                     }
-                    objectValues[index] = buffer.readCStringRaw((byte) 31).intern();
+                    objectValues[index] = buffer.readString((byte) 31).intern();
                     break;
                 case 1:
                     if (null == objectValues) {
@@ -292,7 +292,7 @@ public class ModelLoader extends LinkedNode {
                     if (objectValues == null) {
                         objectValues = new Object[length];
                     }
-                    objectValues[index] = buffer.readCStringRaw((byte) 59).intern();
+                    objectValues[index] = buffer.readString((byte) 59).intern();
                     break;
                 case 1:
                     if (null == objectValues) {

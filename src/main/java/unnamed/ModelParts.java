@@ -2,14 +2,14 @@ package unnamed;
 
 public class ModelParts extends CachedNode {
 	int[] ids;
-	static ObjectCache modelCache;
+	static ClientEvents modelCache;
 	static LongHashTable longTable = new LongHashTable(32);
 	static int cacheVersion;
 	int[] usageCounts;
 	static int unusedCounter;
 
 	static {
-		modelCache = new ObjectCache(11);
+		modelCache = new ClientEvents(11);
 	}
 
 	/**
@@ -94,12 +94,12 @@ public class ModelParts extends CachedNode {
 	}
 
 	static void clearModelCache() {
-		modelCache.clear(-1983842314);
+		modelCache.clearAll(-1983842314);
 	}
 
 	static void setCacheVersion(int i) {
 		cacheVersion = i * 246466239;
-		modelCache.clear(1762423468);
+		modelCache.clearAll(1762423468);
 	}
 
 	static void removeEntry(int i, boolean bool) {
@@ -161,7 +161,7 @@ public class ModelParts extends CachedNode {
 	}
 
 	static void purgeModelCache() {
-		modelCache.clear(1739680877);
+		modelCache.clearAll(1739680877);
 	}
 
 	static void discardEntry(int i, boolean bool) {
@@ -171,10 +171,10 @@ public class ModelParts extends CachedNode {
 	}
 
 	static void flushModelCache() {
-		modelCache.clear(778065774);
+		modelCache.clearAll(778065774);
 	}
 
 	static void resetModelCache() {
-		modelCache.clear(-2005499913);
+		modelCache.clearAll(-2005499913);
 	}
 }

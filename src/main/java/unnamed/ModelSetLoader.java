@@ -254,7 +254,7 @@ public class ModelSetLoader {
 			if (0 != client.gameState * 487402729) {
 				return;
 			}
-			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.world.stream, 852043838);
+			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.stream, 852043838);
 			packetBuffer.buffer.rewind(0, 1873084924);
 			// `offset` marks where the string starts, so the keyed pass and the length given to
 			// `finish` cover only the bytes written from here on.
@@ -263,10 +263,10 @@ public class ModelSetLoader {
 			packetBuffer.buffer.position += 1661971643;
 			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
 			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
-			client.world.send(packetBuffer, (byte) 99);
+			client.connection.send(packetBuffer, (byte) 99);
 			// The menu state returns to its default only after the packet has been handed to
 			// `send`.
-			MenuHolder.menuState = ClassLookup.defaultLookup;
+			LoginController.menuState = ClassLookup.PENDING;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("v.o(").append(')').toString());
 		}
@@ -275,7 +275,7 @@ public class ModelSetLoader {
 	static final void runScript(ClientScriptState state, int ignored) {
 		try {
 			// Pops one value, decodes it, and passes the result to `setArrayValue`.
-			RenderMode.setArrayValue(Codec2.decode(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -19858), state, (byte) 74);
+			RenderMode.setArrayValue(ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -19858), state, (byte) 74);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("v.rn(").append(')').toString());
 		}

@@ -127,7 +127,7 @@ public abstract class ModelTable {
         try {
             // This pops one string from the object stack, which is separate from the int stack.
             String message = (String) state3.objectStack[(state3.objectStackSize -= 1516150619) * -1930397485];
-            PacketSender sender = SessionFactory.currentSender((byte) 29);
+            PacketSender sender = ResourceEntry.getActiveView((byte) 29);
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.stringPacket, sender.pending, 852043838);
             packet.buffer.writeByte(0, (byte) -46);
             // The marker is taken after the leading byte. The trailing count therefore covers the

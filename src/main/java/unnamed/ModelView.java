@@ -4,9 +4,9 @@ package unnamed;
  * Each override calls the superclass first and then the slot step on loader cast to
  * SyncedSlotHolder, so any other loader type throws ClassCastException.
  */
-public class ModelView extends ResourceCache2 {
+public class ModelView extends EventQueue {
 
-	public ModelView(final Context3 context, final Config config, final GroupCache cache, final GroupCache objectCache) {
+	public ModelView(final Context3 context, final Language config, final GroupCache cache, final GroupCache objectCache) {
 		super(context, config, cache, BitMask.mask33, 64, new ObjectFactory(objectCache));
 	}
 

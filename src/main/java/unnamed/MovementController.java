@@ -70,15 +70,15 @@ public class MovementController {
    public void updateState() {
       // Loading only advances when the actor's slot reports FULL. Any other result keeps LOADING
       // and is polled again on the next call.
-      if (RenderMode2.LOADING == this.state) {
+      if (RenderMode2.STATE_3 == this.state) {
          ModeFlag3 loadState = this.actor.getSlot(971377419);
          if (ModeFlag3.FULL == loadState) {
-            this.state = RenderMode2.LOADED;
+            this.state = RenderMode2.STATE_4;
          }
       }
 
       // A start is only tried once loading has finished and a walk request is pending.
-      if (RenderMode2.LOADED == this.state && this.startRequested) {
+      if (RenderMode2.STATE_4 == this.state && this.startRequested) {
          // If the pool gives no track, state and request are unchanged, so the next call tries
          // again.
          MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)69), 1371644249);
@@ -91,7 +91,7 @@ public class MovementController {
             // setVolume below is then given distance with fadeTime steps. Without one it starts at
             // distance straight away.
             if (true == track.load(useLoader ? null : this.actor.readBytesRange(0, 497613410), useLoader ? loader : null, 2027840465 * this.pathLength, this.fadeTime * -1888107287 > 0 ? 0.0F : this.distance, false, this.fastMode, this.fastModeSteps * -260358519, this.scale, this, -1245180400)) {
-               this.state = RenderMode2.PLAYING;
+               this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-77);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1270935502);
                track.stepPlayback(2007142369);
@@ -101,7 +101,7 @@ public class MovementController {
                // Only a FAILED track ends the attempt. In any other case the state stays LOADED
                // with the request still set, so the start is retried on the next tick.
                if (track.getState((byte)58) == ChannelState.FAILED) {
-                  this.state = RenderMode2.FINISHED;
+                  this.state = RenderMode2.STATE_8;
                }
 
                // A track that did not load is stopped and never added to the list.
@@ -122,7 +122,7 @@ public class MovementController {
          } else {
             // During a fade-out, a track whose volume has reached exactly 0.0 is paused. Any track
             // still above 0 keeps the controller from finishing.
-            if (this.state == RenderMode2.FADING_OUT) {
+            if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-88) == 0.0F) {
                   current.pauseLocked(827913018);
                } else {
@@ -144,11 +144,11 @@ public class MovementController {
       // This is decided only inside the decoded value range [PLAYING, STOPPED). A fade-out that
       // completes ends in STOPPED, any other completion in FINISHED. If every track was dropped, a
       // PLAYING controller becomes FINISHED.
-      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.PLAYING.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STOPPED.value) {
-         if (this.state == RenderMode2.FADING_OUT) {
-            this.state = RenderMode2.STOPPED;
+      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_5.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STATE_7.value) {
+         if (this.state == RenderMode2.STATE_6) {
+            this.state = RenderMode2.STATE_7;
          } else {
-            this.state = RenderMode2.FINISHED;
+            this.state = RenderMode2.STATE_8;
          }
       }
 
@@ -162,7 +162,7 @@ public class MovementController {
       try {
          this.actor = actor;
          this.distance = 0.0F;
-         this.state = RenderMode2.READY;
+         this.state = RenderMode2.STATE_2;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "qn.e(" + ')');
       }
@@ -174,7 +174,7 @@ public class MovementController {
     */
    public void stop(int check) {
       try {
-         if (this.state != RenderMode2.STOPPED && RenderMode2.FINISHED != this.state) {
+         if (this.state != RenderMode2.STATE_7 && RenderMode2.STATE_8 != this.state) {
             // Passing 0 fade steps pauses owned tracks at once instead of fading them.
             this.updateMovement(0, -1377825579);
          }
@@ -193,7 +193,7 @@ public class MovementController {
 
          this.resetFields(1639781633);
          // Must follow resetFields, which sets IDLE.
-         this.state = RenderMode2.RELEASED;
+         this.state = RenderMode2.STATE_9;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "qn.a(" + ')');
       }
@@ -209,12 +209,12 @@ public class MovementController {
          if (this.startRequested) {
             return;
          } else {
-            if (this.state == RenderMode2.INVALID || RenderMode2.RELEASED == this.state || this.state == RenderMode2.IDLE || this.state == RenderMode2.FADING_OUT) {
+            if (this.state == RenderMode2.STATE_0 || RenderMode2.STATE_9 == this.state || this.state == RenderMode2.STATE_1 || this.state == RenderMode2.STATE_6) {
                return;
             }
 
-            if (-1767902393 * this.state.value <= -1767902393 * RenderMode2.READY.value || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STOPPED.value) {
-               this.state = RenderMode2.LOADING;
+            if (-1767902393 * this.state.value <= -1767902393 * RenderMode2.STATE_2.value || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_7.value) {
+               this.state = RenderMode2.STATE_3;
             }
 
          }
@@ -228,17 +228,17 @@ public class MovementController {
     */
    public void requestWalk(int check) {
       try {
-         if (this.state == RenderMode2.INVALID || this.state == RenderMode2.RELEASED || RenderMode2.IDLE == this.state || RenderMode2.FADING_OUT == this.state) {
+         if (this.state == RenderMode2.STATE_0 || this.state == RenderMode2.STATE_9 || RenderMode2.STATE_1 == this.state || RenderMode2.STATE_6 == this.state) {
             return;
          }
 
          // When already LOADING or LOADED with no request pending, only the flag is set and the
          // load carries on as it is.
-         if (RenderMode2.LOADING != this.state && RenderMode2.LOADED != this.state || false != this.startRequested) {
+         if (RenderMode2.STATE_3 != this.state && RenderMode2.STATE_4 != this.state || false != this.startRequested) {
             // Otherwise loading restarts only from states below LOADING or at or above STOPPED. A
             // controller that is playing, or that already has a request, is left unchanged.
-            if (-1767902393 * this.state.value < RenderMode2.LOADING.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STOPPED.value) {
-               this.state = RenderMode2.LOADING;
+            if (-1767902393 * this.state.value < RenderMode2.STATE_3.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_7.value) {
+               this.state = RenderMode2.STATE_3;
                this.startRequested = true;
             }
 
@@ -258,13 +258,13 @@ public class MovementController {
     */
    public void updateMovement(int fadeSteps, int check) {
       try {
-         if (-1767902393 * this.state.value >= RenderMode2.STOPPED.value * -1767902393) {
+         if (-1767902393 * this.state.value >= RenderMode2.STATE_7.value * -1767902393) {
             return;
          }
 
          // Nothing has started yet, so no track needs handling, only the request.
-         if (this.state.value * -1767902393 < -1767902393 * RenderMode2.PLAYING.value) {
-            this.state = RenderMode2.STOPPED;
+         if (this.state.value * -1767902393 < -1767902393 * RenderMode2.STATE_5.value) {
+            this.state = RenderMode2.STATE_7;
             this.startRequested = false;
             return;
          }
@@ -283,12 +283,12 @@ public class MovementController {
                }
             }
 
-            this.state = RenderMode2.STOPPED;
+            this.state = RenderMode2.STATE_7;
             this.startRequested = false;
          } else {
             // FADING_OUT blocks walk and idle requests until the sweep sees every owned track at
             // volume 0 and moves to STOPPED.
-            this.state = RenderMode2.FADING_OUT;
+            this.state = RenderMode2.STATE_6;
             iterator = this.tracks.iterator();
 
             while(iterator.hasNext()) {
@@ -317,7 +317,7 @@ public class MovementController {
    public void cancelRequests(byte check) {
       try {
          Iterator iterator = this.tracks.iterator();
-         this.state = RenderMode2.LOADING;
+         this.state = RenderMode2.STATE_3;
 
          while(iterator.hasNext()) {
             MusicTrack track = (MusicTrack)iterator.next();
@@ -344,7 +344,7 @@ public class MovementController {
     */
    public void abortRequests() {
       Iterator iterator = this.tracks.iterator();
-      this.state = RenderMode2.LOADING;
+      this.state = RenderMode2.STATE_3;
 
       while(iterator.hasNext()) {
          MusicTrack track = (MusicTrack)iterator.next();
@@ -539,7 +539,7 @@ public class MovementController {
    void resetFields(int check) {
       try {
          this.actor = null;
-         this.state = RenderMode2.IDLE;
+         this.state = RenderMode2.STATE_1;
          this.startRequested = false;
          this.tracks.clear();
          this.attachment = null;
@@ -589,7 +589,7 @@ public class MovementController {
     */
    void resetAll() {
       this.actor = null;
-      this.state = RenderMode2.IDLE;
+      this.state = RenderMode2.STATE_1;
       this.startRequested = false;
       this.tracks.clear();
       this.attachment = null;
@@ -621,7 +621,7 @@ public class MovementController {
     */
    void clearState() {
       this.actor = null;
-      this.state = RenderMode2.IDLE;
+      this.state = RenderMode2.STATE_1;
       this.startRequested = false;
       this.tracks.clear();
       this.attachment = null;
@@ -646,14 +646,14 @@ public class MovementController {
    public void attachActor(ArchiveSource actor) {
       this.actor = actor;
       this.distance = 0.0F;
-      this.state = RenderMode2.READY;
+      this.state = RenderMode2.STATE_2;
    }
 
    /**
     * Same release sequence as stop(int), with the same order rules.
     */
    public void halt() {
-      if (this.state != RenderMode2.STOPPED && RenderMode2.FINISHED != this.state) {
+      if (this.state != RenderMode2.STATE_7 && RenderMode2.STATE_8 != this.state) {
          this.updateMovement(0, -1377825579);
       }
 
@@ -669,7 +669,7 @@ public class MovementController {
       }
 
       this.resetFields(2066229296);
-      this.state = RenderMode2.RELEASED;
+      this.state = RenderMode2.STATE_9;
    }
 
    /**
@@ -679,12 +679,12 @@ public class MovementController {
       if (this.startRequested) {
          return;
       } else {
-         if (this.state != RenderMode2.INVALID && RenderMode2.RELEASED != this.state && this.state != RenderMode2.IDLE && this.state != RenderMode2.FADING_OUT) {
-            if (-1767902393 * this.state.value > -1767902393 * RenderMode2.READY.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STOPPED.value) {
+         if (this.state != RenderMode2.STATE_0 && RenderMode2.STATE_9 != this.state && this.state != RenderMode2.STATE_1 && this.state != RenderMode2.STATE_6) {
+            if (-1767902393 * this.state.value > -1767902393 * RenderMode2.STATE_2.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STATE_7.value) {
                return;
             }
 
-            this.state = RenderMode2.LOADING;
+            this.state = RenderMode2.STATE_3;
          }
 
       }
@@ -694,10 +694,10 @@ public class MovementController {
     * Same logic as requestWalk.
     */
    public void flagWalk() {
-      if (this.state != RenderMode2.INVALID && this.state != RenderMode2.RELEASED && RenderMode2.IDLE != this.state && RenderMode2.FADING_OUT != this.state) {
-         if (RenderMode2.LOADING != this.state && RenderMode2.LOADED != this.state || false != this.startRequested) {
-            if (-1767902393 * this.state.value < RenderMode2.LOADING.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STOPPED.value) {
-               this.state = RenderMode2.LOADING;
+      if (this.state != RenderMode2.STATE_0 && this.state != RenderMode2.STATE_9 && RenderMode2.STATE_1 != this.state && RenderMode2.STATE_6 != this.state) {
+         if (RenderMode2.STATE_3 != this.state && RenderMode2.STATE_4 != this.state || false != this.startRequested) {
+            if (-1767902393 * this.state.value < RenderMode2.STATE_3.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_7.value) {
+               this.state = RenderMode2.STATE_3;
                this.startRequested = true;
             }
 
@@ -712,10 +712,10 @@ public class MovementController {
     * Same logic as requestWalk.
     */
    public void markWalk() {
-      if (this.state != RenderMode2.INVALID && this.state != RenderMode2.RELEASED && RenderMode2.IDLE != this.state && RenderMode2.FADING_OUT != this.state) {
-         if (RenderMode2.LOADING != this.state && RenderMode2.LOADED != this.state || false != this.startRequested) {
-            if (-1767902393 * this.state.value < RenderMode2.LOADING.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STOPPED.value) {
-               this.state = RenderMode2.LOADING;
+      if (this.state != RenderMode2.STATE_0 && this.state != RenderMode2.STATE_9 && RenderMode2.STATE_1 != this.state && RenderMode2.STATE_6 != this.state) {
+         if (RenderMode2.STATE_3 != this.state && RenderMode2.STATE_4 != this.state || false != this.startRequested) {
+            if (-1767902393 * this.state.value < RenderMode2.STATE_3.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_7.value) {
+               this.state = RenderMode2.STATE_3;
                this.startRequested = true;
             }
 
@@ -771,10 +771,10 @@ public class MovementController {
     * Same logic as requestWalk.
     */
    public void flagWalkAgain() {
-      if (this.state != RenderMode2.INVALID && this.state != RenderMode2.RELEASED && RenderMode2.IDLE != this.state && RenderMode2.FADING_OUT != this.state) {
-         if (RenderMode2.LOADING != this.state && RenderMode2.LOADED != this.state || false != this.startRequested) {
-            if (-1767902393 * this.state.value < RenderMode2.LOADING.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STOPPED.value) {
-               this.state = RenderMode2.LOADING;
+      if (this.state != RenderMode2.STATE_0 && this.state != RenderMode2.STATE_9 && RenderMode2.STATE_1 != this.state && RenderMode2.STATE_6 != this.state) {
+         if (RenderMode2.STATE_3 != this.state && RenderMode2.STATE_4 != this.state || false != this.startRequested) {
+            if (-1767902393 * this.state.value < RenderMode2.STATE_3.value * -1767902393 || -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_7.value) {
+               this.state = RenderMode2.STATE_3;
                this.startRequested = true;
             }
 
@@ -790,20 +790,20 @@ public class MovementController {
     * alike.
     */
    public void updateNavigation() {
-      if (RenderMode2.LOADING == this.state) {
+      if (RenderMode2.STATE_3 == this.state) {
          ModeFlag3 loadState = this.actor.getSlot(1794999393);
          if (ModeFlag3.FULL == loadState) {
-            this.state = RenderMode2.LOADED;
+            this.state = RenderMode2.STATE_4;
          }
       }
 
-      if (RenderMode2.LOADED == this.state && this.startRequested) {
+      if (RenderMode2.STATE_4 == this.state && this.startRequested) {
          MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)50), 917883009);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2077290790);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
             if (true == track.load(useLoader ? null : this.actor.readBytesRange(0, 497613410), useLoader ? loader : null, 2027840465 * this.pathLength, this.fadeTime * -1888107287 > 0 ? 0.0F : this.distance, false, this.fastMode, this.fastModeSteps * -260358519, this.scale, this, -741301049)) {
-               this.state = RenderMode2.PLAYING;
+               this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-50);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1800664805);
                track.stepPlayback(-1426076429);
@@ -811,7 +811,7 @@ public class MovementController {
                this.startRequested = false;
             } else {
                if (track.getState((byte)23) == ChannelState.FAILED) {
-                  this.state = RenderMode2.FINISHED;
+                  this.state = RenderMode2.STATE_8;
                }
 
                track.stop(1362057254);
@@ -827,7 +827,7 @@ public class MovementController {
          if (current.getSourceAt(-2096388402) != this) {
             iterator.remove();
          } else {
-            if (this.state == RenderMode2.FADING_OUT) {
+            if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-59) == 0.0F) {
                   current.pauseLocked(827913018);
                } else {
@@ -844,11 +844,11 @@ public class MovementController {
          }
       }
 
-      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.PLAYING.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STOPPED.value) {
-         if (this.state == RenderMode2.FADING_OUT) {
-            this.state = RenderMode2.STOPPED;
+      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_5.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STATE_7.value) {
+         if (this.state == RenderMode2.STATE_6) {
+            this.state = RenderMode2.STATE_7;
          } else {
-            this.state = RenderMode2.FINISHED;
+            this.state = RenderMode2.STATE_8;
          }
       }
 
@@ -862,20 +862,20 @@ public class MovementController {
     * Same per-tick sequence as updateState.
     */
    public void updateNavigationAlt() {
-      if (RenderMode2.LOADING == this.state) {
+      if (RenderMode2.STATE_3 == this.state) {
          ModeFlag3 loadState = this.actor.getSlot(1344592198);
          if (ModeFlag3.FULL == loadState) {
-            this.state = RenderMode2.LOADED;
+            this.state = RenderMode2.STATE_4;
          }
       }
 
-      if (RenderMode2.LOADED == this.state && this.startRequested) {
+      if (RenderMode2.STATE_4 == this.state && this.startRequested) {
          MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)119), 1817950241);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2089597481);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
             if (true == track.load(useLoader ? null : this.actor.readBytesRange(0, 497613410), useLoader ? loader : null, 2027840465 * this.pathLength, this.fadeTime * -1888107287 > 0 ? 0.0F : this.distance, false, this.fastMode, this.fastModeSteps * -260358519, this.scale, this, -1876522159)) {
-               this.state = RenderMode2.PLAYING;
+               this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-123);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1686334649);
                track.stepPlayback(-498425833);
@@ -883,7 +883,7 @@ public class MovementController {
                this.startRequested = false;
             } else {
                if (track.getState((byte)74) == ChannelState.FAILED) {
-                  this.state = RenderMode2.FINISHED;
+                  this.state = RenderMode2.STATE_8;
                }
 
                track.stop(-96476258);
@@ -899,7 +899,7 @@ public class MovementController {
          if (current.getSourceAt(-2129980706) != this) {
             iterator.remove();
          } else {
-            if (this.state == RenderMode2.FADING_OUT) {
+            if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-26) == 0.0F) {
                   current.pauseLocked(827913018);
                } else {
@@ -916,11 +916,11 @@ public class MovementController {
          }
       }
 
-      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.PLAYING.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STOPPED.value) {
-         if (this.state == RenderMode2.FADING_OUT) {
-            this.state = RenderMode2.STOPPED;
+      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_5.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STATE_7.value) {
+         if (this.state == RenderMode2.STATE_6) {
+            this.state = RenderMode2.STATE_7;
          } else {
-            this.state = RenderMode2.FINISHED;
+            this.state = RenderMode2.STATE_8;
          }
       }
 
@@ -930,20 +930,20 @@ public class MovementController {
     * Same per-tick sequence as updateState.
     */
    public void updateNavigationB() {
-      if (RenderMode2.LOADING == this.state) {
+      if (RenderMode2.STATE_3 == this.state) {
          ModeFlag3 loadState = this.actor.getSlot(1594018262);
          if (ModeFlag3.FULL == loadState) {
-            this.state = RenderMode2.LOADED;
+            this.state = RenderMode2.STATE_4;
          }
       }
 
-      if (RenderMode2.LOADED == this.state && this.startRequested) {
+      if (RenderMode2.STATE_4 == this.state && this.startRequested) {
          MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)122), 1239861863);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2058023197);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
             if (true == track.load(useLoader ? null : this.actor.readBytesRange(0, 497613410), useLoader ? loader : null, 2027840465 * this.pathLength, this.fadeTime * -1888107287 > 0 ? 0.0F : this.distance, false, this.fastMode, this.fastModeSteps * -260358519, this.scale, this, 391107399)) {
-               this.state = RenderMode2.PLAYING;
+               this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-87);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1018314678);
                track.stepPlayback(-1724117920);
@@ -951,7 +951,7 @@ public class MovementController {
                this.startRequested = false;
             } else {
                if (track.getState((byte)53) == ChannelState.FAILED) {
-                  this.state = RenderMode2.FINISHED;
+                  this.state = RenderMode2.STATE_8;
                }
 
                track.stop(-1266286114);
@@ -967,7 +967,7 @@ public class MovementController {
          if (current.getSourceAt(-1876499058) != this) {
             iterator.remove();
          } else {
-            if (this.state == RenderMode2.FADING_OUT) {
+            if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-27) == 0.0F) {
                   current.pauseLocked(827913018);
                } else {
@@ -984,11 +984,11 @@ public class MovementController {
          }
       }
 
-      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.PLAYING.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STOPPED.value) {
-         if (this.state == RenderMode2.FADING_OUT) {
-            this.state = RenderMode2.STOPPED;
+      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_5.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STATE_7.value) {
+         if (this.state == RenderMode2.STATE_6) {
+            this.state = RenderMode2.STATE_7;
          } else {
-            this.state = RenderMode2.FINISHED;
+            this.state = RenderMode2.STATE_8;
          }
       }
 
@@ -998,20 +998,20 @@ public class MovementController {
     * Same per-tick sequence as updateState.
     */
    public void updateNavigationC() {
-      if (RenderMode2.LOADING == this.state) {
+      if (RenderMode2.STATE_3 == this.state) {
          ModeFlag3 loadState = this.actor.getSlot(988064297);
          if (ModeFlag3.FULL == loadState) {
-            this.state = RenderMode2.LOADED;
+            this.state = RenderMode2.STATE_4;
          }
       }
 
-      if (RenderMode2.LOADED == this.state && this.startRequested) {
+      if (RenderMode2.STATE_4 == this.state && this.startRequested) {
          MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)82), 1132945587);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2077315837);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
             if (true == track.load(useLoader ? null : this.actor.readBytesRange(0, 497613410), useLoader ? loader : null, 2027840465 * this.pathLength, this.fadeTime * -1888107287 > 0 ? 0.0F : this.distance, false, this.fastMode, this.fastModeSteps * -260358519, this.scale, this, 1131352927)) {
-               this.state = RenderMode2.PLAYING;
+               this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-67);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -2141878868);
                track.stepPlayback(-1122450355);
@@ -1019,7 +1019,7 @@ public class MovementController {
                this.startRequested = false;
             } else {
                if (track.getState((byte)27) == ChannelState.FAILED) {
-                  this.state = RenderMode2.FINISHED;
+                  this.state = RenderMode2.STATE_8;
                }
 
                track.stop(995469001);
@@ -1035,7 +1035,7 @@ public class MovementController {
          if (current.getSourceAt(-1736223316) != this) {
             iterator.remove();
          } else {
-            if (this.state == RenderMode2.FADING_OUT) {
+            if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-61) == 0.0F) {
                   current.pauseLocked(827913018);
                } else {
@@ -1052,11 +1052,11 @@ public class MovementController {
          }
       }
 
-      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.PLAYING.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STOPPED.value) {
-         if (this.state == RenderMode2.FADING_OUT) {
-            this.state = RenderMode2.STOPPED;
+      if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_5.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STATE_7.value) {
+         if (this.state == RenderMode2.STATE_6) {
+            this.state = RenderMode2.STATE_7;
          } else {
-            this.state = RenderMode2.FINISHED;
+            this.state = RenderMode2.STATE_8;
          }
       }
 
@@ -1081,7 +1081,7 @@ public class MovementController {
    public void requestStop(int check) {
       try {
          Iterator iterator = this.tracks.iterator();
-         this.state = RenderMode2.STOPPED;
+         this.state = RenderMode2.STATE_7;
 
          while(iterator.hasNext()) {
             MusicTrack track = (MusicTrack)iterator.next();
@@ -1121,7 +1121,7 @@ public class MovementController {
 
    void resetB() {
       this.actor = null;
-      this.state = RenderMode2.IDLE;
+      this.state = RenderMode2.STATE_1;
       this.startRequested = false;
       this.tracks.clear();
       this.attachment = null;
@@ -1170,7 +1170,7 @@ public class MovementController {
     */
    public MovementController(BufferPool pool) {
       try {
-         this.state = RenderMode2.IDLE;
+         this.state = RenderMode2.STATE_1;
          this.startRequested = false;
          this.fadeTime = 0;
          this.pool = pool;
@@ -1309,20 +1309,20 @@ public class MovementController {
     */
    public void updateNavigationD(byte check) {
       try {
-         if (RenderMode2.LOADING == this.state) {
+         if (RenderMode2.STATE_3 == this.state) {
             ModeFlag3 loadState = this.actor.getSlot(272962753);
             if (ModeFlag3.FULL == loadState) {
-               this.state = RenderMode2.LOADED;
+               this.state = RenderMode2.STATE_4;
             }
          }
 
-         if (RenderMode2.LOADED == this.state && this.startRequested) {
+         if (RenderMode2.STATE_4 == this.state && this.startRequested) {
             MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)106), 1671905625);
             if (null != track) {
                boolean useLoader = this.actor.hasEntry(2052608172);
                ArchiveLoader3 loader = new ArchiveLoader3(this);
                if (true == track.load(useLoader ? null : this.actor.readBytesRange(0, 497613410), useLoader ? loader : null, 2027840465 * this.pathLength, this.fadeTime * -1888107287 > 0 ? 0.0F : this.distance, false, this.fastMode, this.fastModeSteps * -260358519, this.scale, this, -2062454973)) {
-                  this.state = RenderMode2.PLAYING;
+                  this.state = RenderMode2.STATE_5;
                   track.setCallback(this.listener, (byte)-41);
                   track.setVolume(this.distance, this.fadeTime * -1888107287, -1719326251);
                   track.stepPlayback(1645534469);
@@ -1330,7 +1330,7 @@ public class MovementController {
                   this.startRequested = false;
                } else {
                   if (track.getState((byte)28) == ChannelState.FAILED) {
-                     this.state = RenderMode2.FINISHED;
+                     this.state = RenderMode2.STATE_8;
                   }
 
                   track.stop(1175167102);
@@ -1346,7 +1346,7 @@ public class MovementController {
             if (current.getSourceAt(-1888157720) != this) {
                iterator.remove();
             } else {
-               if (this.state == RenderMode2.FADING_OUT) {
+               if (this.state == RenderMode2.STATE_6) {
                   if (current.getVolume((byte)-71) == 0.0F) {
                      current.pauseLocked(827913018);
                   } else {
@@ -1363,11 +1363,11 @@ public class MovementController {
             }
          }
 
-         if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.PLAYING.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STOPPED.value) {
-            if (this.state == RenderMode2.FADING_OUT) {
-               this.state = RenderMode2.STOPPED;
+         if (allDone != 0 && -1767902393 * this.state.value >= -1767902393 * RenderMode2.STATE_5.value && -1767902393 * this.state.value < -1767902393 * RenderMode2.STATE_7.value) {
+            if (this.state == RenderMode2.STATE_6) {
+               this.state = RenderMode2.STATE_7;
             } else {
-               this.state = RenderMode2.FINISHED;
+               this.state = RenderMode2.STATE_8;
             }
          }
 
@@ -1423,12 +1423,12 @@ public class MovementController {
     * Same as updateMovement.
     */
    public void applyMovement(int fadeSteps) {
-      if (-1767902393 * this.state.value >= RenderMode2.STOPPED.value * -1767902393) {
+      if (-1767902393 * this.state.value >= RenderMode2.STATE_7.value * -1767902393) {
          return;
       }
 
-      if (this.state.value * -1767902393 < -1767902393 * RenderMode2.PLAYING.value) {
-         this.state = RenderMode2.STOPPED;
+      if (this.state.value * -1767902393 < -1767902393 * RenderMode2.STATE_5.value) {
+         this.state = RenderMode2.STATE_7;
          this.startRequested = false;
          return;
       }
@@ -1447,10 +1447,10 @@ public class MovementController {
             }
          }
 
-         this.state = RenderMode2.STOPPED;
+         this.state = RenderMode2.STATE_7;
          this.startRequested = false;
       } else {
-         this.state = RenderMode2.FADING_OUT;
+         this.state = RenderMode2.STATE_6;
          iterator = this.tracks.iterator();
 
          while(iterator.hasNext()) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class MultiSlotLocObject extends BaseWalker {
 
-	LocPart[] parts = new LocPart[4];
+	Light[] parts = new Light[4];
 
 	protected short variant;
 
@@ -15,11 +15,11 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	int partCount = 0;
 
 	@Override
-	int countAdjacent(LocPart[] parts) {
+	int countAdjacent(Light[] parts) {
 		if (this.pendingEntries) {
 			// Loads only while pendingEntries is set and then clears it. Later calls copy from the
 			// cache, so the caller's array must fit partCount entries.
-			this.partCount = loadLocObjects((int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> GameConstants.shift * -2032639041, this.parts, 808157566) * -1855133169;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, 808157566) * -1855133169;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1140669201; i += 1) {
@@ -57,11 +57,11 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	}
 
 	@Override
-	int collectAdjacentObjects(final LocPart[] parts, final int level) {
+	int collectAdjacentObjects(final Light[] parts, final int level) {
 		try {
 			if (this.pendingEntries) {
 				// Same one-time load as countAdjacent, inside the error wrapper.
-				this.partCount = loadLocObjects((int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> GameConstants.shift * -2032639041, this.parts, -63938866) * -1855133169;
+				this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, -63938866) * -1855133169;
 				pendingEntries = false;
 			}
 			for (int i = 0; i < this.partCount * -1140669201; i += 1) {
@@ -74,9 +74,9 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	}
 
 	@Override
-	int countObjects(final LocPart[] parts) {
+	int countObjects(final Light[] parts) {
 		if (this.pendingEntries) {
-			this.partCount = loadLocObjects((int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> GameConstants.shift * -2032639041, this.parts, 705301022) * -1855133169;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, 705301022) * -1855133169;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1140669201; i += 1) {
@@ -99,7 +99,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 		try {
 			// Always uses the sized check with only this object's own rotation delta, never one
 			// taken from a pool entry.
-			return GameConstants.collision.canPassSized(this.rotation, (int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> GameConstants.shift * -2032639041, this.getRotationDelta((byte) 6));
+			return SceneState.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.getRotationDelta((byte) 6));
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqs.gn(" + ')');
 		}
@@ -107,7 +107,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> GameConstants.shift * -2032639041) - GameConstants.originY * -1176504863)];
+		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> SceneState.shift * -2032639041) - SceneState.baseY * -1176504863)];
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 
 	@Override
 	boolean isAnimating() {
-		return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> GameConstants.shift * -2032639041) - GameConstants.originY * -1176504863)];
+		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> SceneState.shift * -2032639041) - SceneState.baseY * -1176504863)];
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return GameConstants.flagGrid[-358475209 * GameConstants.offset + (((int) getEntity().position.x >> GameConstants.shift * -2032639041) - GameConstants.originX * -1266371417)][GameConstants.offset * -358475209 + (((int) getEntity().position.y >> GameConstants.shift * -2032639041) - GameConstants.originY * -1176504863)];
+			return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> SceneState.shift * -2032639041) - SceneState.baseY * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqs.gf(" + ')');
 		}
@@ -185,7 +185,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	@Override
 	boolean canReach(final CanvasRenderer renderer) {
 		// Sized passability using only this object's rotation delta.
-		return GameConstants.collision.canPassSized(this.rotation, (int) getEntity().position.x >> GameConstants.shift * -2032639041, (int) getEntity().position.y >> GameConstants.shift * -2032639041, this.getRotationDelta((byte) 6));
+		return SceneState.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.getRotationDelta((byte) 6));
 	}
 
 	/**
@@ -196,7 +196,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 		super(engine);
 		try {
 			this.plane = (byte) plane;
-			this.rotation = (byte) rotation;
+			this.drawPlane = (byte) rotation;
 			this.variant = (short) variant;
 			this.subtype = (short) subtype;
 			setPosition(new Vector3(x, y, level));

@@ -35,8 +35,8 @@ public class NameEntryRecord extends AbstractRenderer {
 		try {
 			NameEntry nameentry = new NameEntry();
 			nameentry.name = nameText;
-			nameentry.count = -705480951 * countValue;
-			nameentry.flag = flagByte;
+			nameentry.id = -705480951 * countValue;
+			nameentry.type = flagByte;
 			nameentrylist.add(nameentry, 500085161);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "api.e(" + ')');
@@ -70,8 +70,8 @@ public class NameEntryRecord extends AbstractRenderer {
 	void visitN(NameEntryList nameentrylist) {
 		NameEntry nameentry = new NameEntry();
 		nameentry.name = nameText;
-		nameentry.count = -705480951 * countValue;
-		nameentry.flag = flagByte;
+		nameentry.id = -705480951 * countValue;
+		nameentry.type = flagByte;
 		nameentrylist.add(nameentry, -621522827);
 	}
 
@@ -115,8 +115,8 @@ public class NameEntryRecord extends AbstractRenderer {
 	void visitK(NameEntryList nameentrylist) {
 		NameEntry nameentry = new NameEntry();
 		nameentry.name = nameText;
-		nameentry.count = -705480951 * countValue;
-		nameentry.flag = flagByte;
+		nameentry.id = -705480951 * countValue;
+		nameentry.type = flagByte;
 		nameentrylist.add(nameentry, 1289527204);
 	}
 

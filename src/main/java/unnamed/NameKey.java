@@ -27,7 +27,7 @@ public final class NameKey {
    }
 
    static final void pushStaticCounter(ClientScriptState state, short dummy) {
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 16543269 * ButtonStore.counter;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 16543269 * ScriptOpcodeHandler.pendingCount;
    }
 
    public static long hashString(CharSequence sequence, byte dummy) {

@@ -339,7 +339,7 @@ public class NodeTable
 					}
 				}
 
-				String levelLabel = client.cacheSource == CacheSource.alternate ? ConfigKeys.levelLabelAlt.lookup(client.language,
+				String levelLabel = client.clientMode == CacheSource.alternate ? ConfigKeys.levelLabelAlt.lookup(client.language,
 						741596045) : ConfigKeys.levelLabel.lookup(client.language, 1332204276);
 				// When turnAnim exceeds moveSeq, the label shows the gap. For example, 40 and 45
 				// give "40+5".
@@ -373,7 +373,7 @@ public class NodeTable
 					description = ((ActorType) ModelLoader2.fontLoader.lookup(439660771 * actor.look.typeId,
 							500169321)).displayName;
 					if (2118497893 * actorType.colourDelta != 0) {
-						String levelLabel = CacheSource.alternate == client.cacheSource ? ConfigKeys.levelLabelAlt.lookup(
+						String levelLabel = CacheSource.alternate == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(
 								client.language, 1582723971) : ConfigKeys.levelLabel
 								.lookup(client.language, 1783640010);
 						description = description + ComponentList.getDeltaColorTag(2118497893 * actorType.colourDelta,
@@ -396,7 +396,7 @@ public class NodeTable
 					if (client.playerOptions[option] != null) {
 						// deprioritized options are pushed down the menu by 2000
 						boolean deprioritize = false;
-						if (CacheSource.standard == client.cacheSource && client.playerOptions[option].equalsIgnoreCase(
+						if (CacheSource.standard == client.clientMode && client.playerOptions[option].equalsIgnoreCase(
 								ConfigKeys.attackOption.lookup(client.language, 1601423286))) {
 							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								deprioritize = true;

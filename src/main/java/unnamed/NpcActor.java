@@ -150,15 +150,15 @@ public class NpcActor extends SceneActor {
          // Kept before any flag bits are added below, so drawAttachments gets the caller's flags
          // unchanged.
          int undoFlags = flags;
-         ModelDefinition mdef = this.getRenderDefinition(1848412521);
+         ModelDefinition mdef = this.getSequence(1848412521);
          // The primary animation drives the model only while it is active and not stalled.
          // Movement joins in unless it is exclusive and a primary is already in use.
-         ControlBase activeAnimation = this.control.isActive(-37544151) && !this.control.isStalled(255984540)?this.control:null;
-         GuardedDispatcher eventDispatcher = this.navigator.isActive(-46554357) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
-         int yaw = mdef.footprintWidth * 1146992267;
-         int roll = mdef.footprintLength * -1548054181;
+         ControlBase activeAnimation = this.control.isSequenceAvailable(-37544151) && !this.control.hasDelay(255984540)?this.control:null;
+         GuardedDispatcher eventDispatcher = this.navigator.isSequenceAvailable(-46554357) && (!this.navigator.enabled || null == activeAnimation)?this.navigator:null;
+         int yaw = mdef.originX * 1146992267;
+         int roll = mdef.originY * -1548054181;
          // A non-zero footprint or tilt limit adds the low three flag bits (7) before the build.
-         if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+         if(yaw != 0 || roll != 0 || 0 != mdef.offsetAc * 2034873695 || mdef.offsetAe * -1075891813 != 0) {
             flags |= 7;
          }
 
@@ -205,14 +205,14 @@ public class NpcActor extends SceneActor {
             this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
             this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
             this.modelParts[0].computeBounds();
-            this.applyAnimation(this.modelParts[0], -2023596988);
+            this.applyRotation(this.modelParts[0], -2023596988);
             // Without a footprint, tilt is sampled over the actor's size in both directions with
             // zero speeds, and the result is not applied to the model. size << 9 gives 1024 for
             // size 2.
             if(yaw == 0 && roll == 0) {
-               this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)101);
+               this.computeFacingAngles(location, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte)101);
             } else {
-               this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)-39);
+               this.computeFacingAngles(location, yaw, roll, mdef.sizeX * -1291668483, mdef.sizeY * 1757947053, (byte)-39);
                // Each rotation is skipped when its value is 0. The order is pitch, roll, then yaw.
                if(this.facingA * 2067582123 != 0) {
                   this.modelParts[0].rotateX(2067582123 * this.facingA);
@@ -238,7 +238,7 @@ public class NpcActor extends SceneActor {
                this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
             }
 
-            this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)11601);
+            this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)11601);
             return true;
          }
       } catch (RuntimeException e) {
@@ -251,12 +251,12 @@ public class NpcActor extends SceneActor {
     */
    boolean prepareModels(CanvasRenderer renderer, int flags) {
       int undoFlags = flags;
-      ModelDefinition mdef = this.getRenderDefinition(-2098071067);
-      ControlBase activeAnimation = this.control.isActive(-236315172) && !this.control.isStalled(255984540)?this.control:null;
-      GuardedDispatcher eventDispatcher = this.navigator.isActive(425603961) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
-      int yaw = mdef.footprintWidth * 1146992267;
-      int roll = mdef.footprintLength * -1548054181;
-      if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+      ModelDefinition mdef = this.getSequence(-2098071067);
+      ControlBase activeAnimation = this.control.isSequenceAvailable(-236315172) && !this.control.hasDelay(255984540)?this.control:null;
+      GuardedDispatcher eventDispatcher = this.navigator.isSequenceAvailable(425603961) && (!this.navigator.enabled || null == activeAnimation)?this.navigator:null;
+      int yaw = mdef.originX * 1146992267;
+      int roll = mdef.originY * -1548054181;
+      if(yaw != 0 || roll != 0 || 0 != mdef.offsetAc * 2034873695 || mdef.offsetAe * -1075891813 != 0) {
          flags |= 7;
       }
 
@@ -296,11 +296,11 @@ public class NpcActor extends SceneActor {
          this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
          this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
          this.modelParts[0].computeBounds();
-         this.applyAnimation(this.modelParts[0], -398866266);
+         this.applyRotation(this.modelParts[0], -398866266);
          if(yaw == 0 && roll == 0) {
-            this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-1);
+            this.computeFacingAngles(location, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte)-1);
          } else {
-            this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)-33);
+            this.computeFacingAngles(location, yaw, roll, mdef.sizeX * -1291668483, mdef.sizeY * 1757947053, (byte)-33);
             if(this.facingA * 2067582123 != 0) {
                this.modelParts[0].rotateX(2067582123 * this.facingA);
             }
@@ -322,7 +322,7 @@ public class NpcActor extends SceneActor {
             this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
-         this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)9243);
+         this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)9243);
          return true;
       }
    }
@@ -332,12 +332,12 @@ public class NpcActor extends SceneActor {
     */
    boolean loadModels(CanvasRenderer renderer, int flags) {
       int undoFlags = flags;
-      ModelDefinition mdef = this.getRenderDefinition(-1284977192);
-      ControlBase activeAnimation = this.control.isActive(-197912057) && !this.control.isStalled(255984540)?this.control:null;
-      GuardedDispatcher eventDispatcher = this.navigator.isActive(750353780) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
-      int yaw = mdef.footprintWidth * 1146992267;
-      int roll = mdef.footprintLength * -1548054181;
-      if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+      ModelDefinition mdef = this.getSequence(-1284977192);
+      ControlBase activeAnimation = this.control.isSequenceAvailable(-197912057) && !this.control.hasDelay(255984540)?this.control:null;
+      GuardedDispatcher eventDispatcher = this.navigator.isSequenceAvailable(750353780) && (!this.navigator.enabled || null == activeAnimation)?this.navigator:null;
+      int yaw = mdef.originX * 1146992267;
+      int roll = mdef.originY * -1548054181;
+      if(yaw != 0 || roll != 0 || 0 != mdef.offsetAc * 2034873695 || mdef.offsetAe * -1075891813 != 0) {
          flags |= 7;
       }
 
@@ -377,11 +377,11 @@ public class NpcActor extends SceneActor {
          this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
          this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
          this.modelParts[0].computeBounds();
-         this.applyAnimation(this.modelParts[0], -2042437185);
+         this.applyRotation(this.modelParts[0], -2042437185);
          if(yaw == 0 && roll == 0) {
-            this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-16);
+            this.computeFacingAngles(location, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte)-16);
          } else {
-            this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)50);
+            this.computeFacingAngles(location, yaw, roll, mdef.sizeX * -1291668483, mdef.sizeY * 1757947053, (byte)50);
             if(this.facingA * 2067582123 != 0) {
                this.modelParts[0].rotateX(2067582123 * this.facingA);
             }
@@ -403,7 +403,7 @@ public class NpcActor extends SceneActor {
             this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
-         this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)19814);
+         this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)19814);
          return true;
       }
    }
@@ -413,12 +413,12 @@ public class NpcActor extends SceneActor {
     */
    boolean createModels(CanvasRenderer renderer, int flags) {
       int undoFlags = flags;
-      ModelDefinition mdef = this.getRenderDefinition(913428293);
-      ControlBase activeAnimation = this.control.isActive(-202441676) && !this.control.isStalled(255984540)?this.control:null;
-      GuardedDispatcher eventDispatcher = this.navigator.isActive(1367263773) && (!this.navigator.exclusive || null == activeAnimation)?this.navigator:null;
-      int yaw = mdef.footprintWidth * 1146992267;
-      int roll = mdef.footprintLength * -1548054181;
-      if(yaw != 0 || roll != 0 || 0 != mdef.pitchLimit * 2034873695 || mdef.rollLimit * -1075891813 != 0) {
+      ModelDefinition mdef = this.getSequence(913428293);
+      ControlBase activeAnimation = this.control.isSequenceAvailable(-202441676) && !this.control.hasDelay(255984540)?this.control:null;
+      GuardedDispatcher eventDispatcher = this.navigator.isSequenceAvailable(1367263773) && (!this.navigator.enabled || null == activeAnimation)?this.navigator:null;
+      int yaw = mdef.originX * 1146992267;
+      int roll = mdef.originY * -1548054181;
+      if(yaw != 0 || roll != 0 || 0 != mdef.offsetAc * 2034873695 || mdef.offsetAe * -1075891813 != 0) {
          flags |= 7;
       }
 
@@ -458,11 +458,11 @@ public class NpcActor extends SceneActor {
          this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
          this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
          this.modelParts[0].computeBounds();
-         this.applyAnimation(this.modelParts[0], -1405619870);
+         this.applyRotation(this.modelParts[0], -1405619870);
          if(yaw == 0 && roll == 0) {
-            this.applyTilt(location, this.getSize(1390178159) << 9, this.getSize(1390178159) << 9, 0, 0, (byte)-4);
+            this.computeFacingAngles(location, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte)-4);
          } else {
-            this.applyTilt(location, yaw, roll, mdef.pitchSpeed * -1291668483, mdef.rollSpeed * 1757947053, (byte)35);
+            this.computeFacingAngles(location, yaw, roll, mdef.sizeX * -1291668483, mdef.sizeY * 1757947053, (byte)35);
             if(this.facingA * 2067582123 != 0) {
                this.modelParts[0].rotateX(2067582123 * this.facingA);
             }
@@ -484,7 +484,7 @@ public class NpcActor extends SceneActor {
             this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
-         this.drawAttachments(renderer, mdef, undoFlags, yaw, roll, location, (short)12951);
+         this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)12951);
          return true;
       }
    }
@@ -557,8 +557,8 @@ public class NpcActor extends SceneActor {
             }
          }
 
-         if(null != this.speechBubble) {
-            this.speechBubble.refresh();
+         if(null != this.trackGroup) {
+            this.trackGroup.flagDirtyA();
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hi(").append(')').toString());
@@ -581,19 +581,19 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public RecordFields getSpeechAt(int ignored) {
+   public SpeechBubble getSpeechAt(int ignored) {
       try {
          // Null when a record exists but has no target. Otherwise returns the record itself, which
          // may be null.
-         return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
+         return null != this.speechBubble && null == this.speechBubble.text?null:this.speechBubble;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.cc(").append(')').toString());
       }
    }
 
    @Override
-   public RecordFields getMovementInfo() {
-      return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
+   public SpeechBubble getMovementInfo() {
+      return null != this.speechBubble && null == this.speechBubble.text?null:this.speechBubble;
    }
 
    @Override
@@ -607,7 +607,7 @@ public class NpcActor extends SceneActor {
 
    @Override
    public Vector3 getMetadata() {
-      return Vector3.create();
+      return Vector3.obtain();
    }
 
    @Override
@@ -632,14 +632,14 @@ public class NpcActor extends SceneActor {
 
    @Override
    public TileCoord getHeader() {
-      SceneCoord plat = client.world.getRegionOrigin((byte)42);
+      SceneCoord plat = client.world.getOrigin((byte)42);
       // World coordinates: the region origin is added to x and z, and y is negated.
       return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, 1475581927);
    }
 
    @Override
-   public RecordFields getSpeechInfo() {
-      return null != this.attachmentRecord && null == this.attachmentRecord.target?null:this.attachmentRecord;
+   public SpeechBubble getSpeechInfo() {
+      return null != this.speechBubble && null == this.speechBubble.text?null:this.speechBubble;
    }
 
    @Override
@@ -686,13 +686,13 @@ public class NpcActor extends SceneActor {
 
    @Override
    public TileCoord getSummary() {
-      SceneCoord plat = client.world.getRegionOrigin((byte)108);
+      SceneCoord plat = client.world.getOrigin((byte)108);
       return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, -247772236);
    }
 
    @Override
    public Vector3 getTableDefault() {
-      return Vector3.create();
+      return Vector3.obtain();
    }
 
    /**
@@ -702,7 +702,7 @@ public class NpcActor extends SceneActor {
     * rebuilds them.
     */
    @Override
-   EventDispatcher createDispatcher(CanvasRenderer renderer, int zip) {
+   EventDispatcher findNearestTile(CanvasRenderer renderer, int zip) {
       try {
          if(this.definition != null && this.buildModels(renderer, 526336, 1979632895)) {
             Transform xform = this.getWorldTransform();
@@ -725,7 +725,7 @@ public class NpcActor extends SceneActor {
             txf.copyFrom(xform);
             // Shifts y by -20 minus the eased offset.
             txf.translate(0.0F, (float)(-20 - -162389771 * this.heightOffset), 0.0F);
-            ModelDefinition modeldef = this.getRenderDefinition(1154431826);
+            ModelDefinition modeldef = this.getSequence(1154431826);
             ActorType npcConfig = this.definition;
             // When morphIds is set, the morph must resolve, because npcConfig is read right after.
             // canRender and shouldDraw test exactly this.
@@ -743,11 +743,11 @@ public class NpcActor extends SceneActor {
                GuardedDispatcher ex = null;
                // This requires the primary animation to be stalled, the opposite of the model
                // build. When both qualify, the movement animation is the one passed to the shadow.
-               if(this.control.isActive(1501977917) && this.control.isStalled(255984540)) {
+               if(this.control.isSequenceAvailable(1501977917) && this.control.hasDelay(255984540)) {
                   model = this.control;
                }
 
-               if(this.navigator.isActive(393281299) && (!this.navigator.exclusive || model == null)) {
+               if(this.navigator.isSequenceAvailable(393281299) && (!this.navigator.enabled || model == null)) {
                   ex = this.navigator;
                }
 
@@ -809,7 +809,7 @@ public class NpcActor extends SceneActor {
                evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2037687902);
             }
 
-            this.drawModels(renderer, this.modelParts, txf, false, -2121669039);
+            this.buildModels(renderer, this.modelParts, txf, false, -2121669039);
 
             for(int index = 0; index < this.modelParts.length; ++index) {
                if(null != this.modelParts[index]) {
@@ -829,8 +829,8 @@ public class NpcActor extends SceneActor {
                }
             }
 
-            if(null != this.speechBubble) {
-               renderer.submit(this.speechBubble.getDrawable());
+            if(null != this.trackGroup) {
+               renderer.submit(this.trackGroup.getBox());
             }
 
             // hasAlphaModels stays true after a shadow and also turns true for any animating
@@ -914,7 +914,7 @@ public class NpcActor extends SceneActor {
 
    @Override
    public TileCoord getRoot() {
-      SceneCoord plat = client.world.getRegionOrigin((byte)125);
+      SceneCoord plat = client.world.getOrigin((byte)125);
       return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, -802653094);
    }
 
@@ -928,7 +928,7 @@ public class NpcActor extends SceneActor {
     * no definition or the build fails.
     */
    @Override
-   boolean containsPoint(CanvasRenderer renderer, int mouseX, int mouseY) {
+   boolean tryApproach(CanvasRenderer renderer, int mouseX, int mouseY) {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
@@ -963,7 +963,7 @@ public class NpcActor extends SceneActor {
     * Same test as isUnderCursor.
     */
    @Override
-   boolean hitTest(CanvasRenderer renderer, int mouseX, int mouseY) {
+   boolean tryFallback(CanvasRenderer renderer, int mouseX, int mouseY) {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
@@ -996,7 +996,7 @@ public class NpcActor extends SceneActor {
     * Same test as isUnderCursor, wrapped for ErrorReporter.
     */
    @Override
-   boolean checkPoint(CanvasRenderer renderer, int mouseX, int mouseY, byte ignored) {
+   boolean tryStepWithFlags(CanvasRenderer renderer, int mouseX, int mouseY, byte ignored) {
       try {
          if(null == this.definition) {
             return false;
@@ -1030,7 +1030,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int getBaseOffset() {
+   int getOffsetX() {
       // 0 when there is no definition.
       return null == this.definition?0:623563523 * this.definition.clickPadding;
    }
@@ -1048,7 +1048,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   void update(CanvasRenderer renderer) {
+   void clearTarget(CanvasRenderer renderer) {
       if(this.definition == null) {
          return;
       }
@@ -1063,7 +1063,7 @@ public class NpcActor extends SceneActor {
       transform.copyFrom(this.getWorldTransform());
       // Offsets the outline by -5 on y from the world transform.
       transform.translate(0.0F, -5.0F, 0.0F);
-      this.drawModels(renderer, this.modelParts, transform, this.keepModels, -1959329537);
+      this.buildModels(renderer, this.modelParts, transform, this.keepModels, -1959329537);
 
       for(int i = 0; i < this.modelParts.length; ++i) {
          this.modelParts[i] = null;
@@ -1072,7 +1072,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   void prepare(CanvasRenderer renderer, byte ignored) {
+   void faceTarget(CanvasRenderer renderer, byte ignored) {
       try {
          if(this.definition == null) {
             return;
@@ -1085,7 +1085,7 @@ public class NpcActor extends SceneActor {
          Transform transform = renderer.getScratchTransform();
          transform.copyFrom(this.getWorldTransform());
          transform.translate(0.0F, -5.0F, 0.0F);
-         this.drawModels(renderer, this.modelParts, transform, this.keepModels, 977084261);
+         this.buildModels(renderer, this.modelParts, transform, this.keepModels, 977084261);
 
          for(int i = 0; i < this.modelParts.length; ++i) {
             this.modelParts[i] = null;
@@ -1098,7 +1098,7 @@ public class NpcActor extends SceneActor {
    @Override
    public TileCoord getFirstHeader(byte ignored) {
       try {
-         SceneCoord plat = client.world.getRegionOrigin((byte)43);
+         SceneCoord plat = client.world.getOrigin((byte)43);
          return IntGrid.obtainPooledHolder(this.plane, ((int)this.getLocalTransform().position.x)+289285632*plat.x, -((int)this.getLocalTransform().position.y), ((int)this.getLocalTransform().position.z)+-522412544*plat.z, 1484437193);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.a(").append(')').toString());
@@ -1201,9 +1201,9 @@ public class NpcActor extends SceneActor {
          }
 
          // Moving cancels a primary animation whose moveMode is 1 and drops the queued animation.
-         if(this.control.isActive(528950740) && this.control.getSequence(-985246522).moveMode * 1653751341 == 1) {
+         if(this.control.isSequenceAvailable(528950740) && this.control.getSequenceAt(-985246522).moveMode * 1653751341 == 1) {
             this.queuedAnimation = null;
-            this.control.play(-1, (byte)-15);
+            this.control.startSequenceStill(-1, (byte)-15);
          }
 
          // Effects marked resetOnMove whose sequence has moveMode 1 are stopped, and their
@@ -1212,7 +1212,7 @@ public class NpcActor extends SceneActor {
             if(-1 != this.attackSlots[i].sessionState * 1275557173) {
                ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, -948398067);
                if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -117745405)).moveMode * 1653751341 == 1) {
-                  this.attackSlots[i].player.play(-1, (byte)87);
+                  this.attackSlots[i].player.startSequenceStill(-1, (byte)87);
                   this.attackSlots[i].sessionState = -1804399901;
                }
             }
@@ -1267,8 +1267,8 @@ public class NpcActor extends SceneActor {
          }
       }
 
-      if(null != this.speechBubble) {
-         this.speechBubble.refresh();
+      if(null != this.trackGroup) {
+         this.trackGroup.flagDirtyA();
       }
 
    }
@@ -1364,7 +1364,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   int getExtraOffset() {
+   int getOffsetY() {
       return null == this.definition?0:623563523 * this.definition.clickPadding;
    }
 
@@ -1384,7 +1384,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void followTarget(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans, int dummy) {
+   final void applyMove(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans, int dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -1398,7 +1398,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void clearTarget(byte dummy) {
+   final void setRotationState(byte dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -1411,7 +1411,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void clearState() {
+   final void resetPath() {
       throw new IllegalStateException();
    }
 
@@ -1469,16 +1469,16 @@ public class NpcActor extends SceneActor {
          ++tileY;
       }
 
-      if(this.control.isActive(1242603952) && this.control.getSequence(-1641212096).moveMode * 1653751341 == 1) {
+      if(this.control.isSequenceAvailable(1242603952) && this.control.getSequenceAt(-1641212096).moveMode * 1653751341 == 1) {
          this.queuedAnimation = null;
-         this.control.play(-1, (byte)87);
+         this.control.startSequenceStill(-1, (byte)87);
       }
 
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(-1 != this.attackSlots[i].sessionState * 1275557173) {
             ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, 882254716);
             if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -1387721106)).moveMode * 1653751341 == 1) {
-               this.attackSlots[i].player.play(-1, (byte)-46);
+               this.attackSlots[i].player.startSequenceStill(-1, (byte)-46);
                this.attackSlots[i].sessionState = -1804399901;
             }
          }
@@ -1533,7 +1533,7 @@ public class NpcActor extends SceneActor {
 
          txf.copyFrom(xform);
          txf.translate(0.0F, (float)(-20 - -162389771 * this.heightOffset), 0.0F);
-         ModelDefinition modeldef = this.getRenderDefinition(-325579219);
+         ModelDefinition modeldef = this.getSequence(-325579219);
          ActorType npcConfig = this.definition;
          if(null != this.definition.morphIds) {
             npcConfig = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
@@ -1545,11 +1545,11 @@ public class NpcActor extends SceneActor {
          if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
-            if(this.control.isActive(813496880) && this.control.isStalled(255984540)) {
+            if(this.control.isSequenceAvailable(813496880) && this.control.hasDelay(255984540)) {
                model = this.control;
             }
 
-            if(this.navigator.isActive(840114172) && (!this.navigator.exclusive || model == null)) {
+            if(this.navigator.isSequenceAvailable(840114172) && (!this.navigator.enabled || model == null)) {
                ex = this.navigator;
             }
 
@@ -1599,7 +1599,7 @@ public class NpcActor extends SceneActor {
             evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2086367689);
          }
 
-         this.drawModels(renderer, this.modelParts, txf, false, 1599796500);
+         this.buildModels(renderer, this.modelParts, txf, false, 1599796500);
 
          for(int index = 0; index < this.modelParts.length; ++index) {
             if(null != this.modelParts[index]) {
@@ -1617,8 +1617,8 @@ public class NpcActor extends SceneActor {
             }
          }
 
-         if(null != this.speechBubble) {
-            renderer.submit(this.speechBubble.getDrawable());
+         if(null != this.trackGroup) {
+            renderer.submit(this.trackGroup.getBox());
          }
 
          for(int index = 0; index < this.modelParts.length; ++index) {
@@ -1656,7 +1656,7 @@ public class NpcActor extends SceneActor {
 
          txf.copyFrom(xform);
          txf.translate(0.0F, (float)(-20 - -162389771 * this.heightOffset), 0.0F);
-         ModelDefinition modeldef = this.getRenderDefinition(-496912227);
+         ModelDefinition modeldef = this.getSequence(-496912227);
          ActorType npcConfig = this.definition;
          if(null != this.definition.morphIds) {
             npcConfig = this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
@@ -1668,11 +1668,11 @@ public class NpcActor extends SceneActor {
          if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
-            if(this.control.isActive(-42376628) && this.control.isStalled(255984540)) {
+            if(this.control.isSequenceAvailable(-42376628) && this.control.hasDelay(255984540)) {
                model = this.control;
             }
 
-            if(this.navigator.isActive(-211176910) && (!this.navigator.exclusive || model == null)) {
+            if(this.navigator.isSequenceAvailable(-211176910) && (!this.navigator.enabled || model == null)) {
                ex = this.navigator;
             }
 
@@ -1722,7 +1722,7 @@ public class NpcActor extends SceneActor {
             evh = OwnerMatcher.obtain(this.isClickable((byte)0), -1320262745);
          }
 
-         this.drawModels(renderer, this.modelParts, txf, false, -339240376);
+         this.buildModels(renderer, this.modelParts, txf, false, -339240376);
 
          for(int index = 0; index < this.modelParts.length; ++index) {
             if(null != this.modelParts[index]) {
@@ -1740,8 +1740,8 @@ public class NpcActor extends SceneActor {
             }
          }
 
-         if(null != this.speechBubble) {
-            renderer.submit(this.speechBubble.getDrawable());
+         if(null != this.trackGroup) {
+            renderer.submit(this.trackGroup.getBox());
          }
 
          for(int index = 0; index < this.modelParts.length; ++index) {
@@ -1851,21 +1851,21 @@ public class NpcActor extends SceneActor {
    public void placeAt(int level, int destTileX, int destTileZ, boolean teleport, int size, int unused) {
       try {
          // plane and renderLevel start equal. A bridge tile raises only renderLevel, by one.
-         this.plane = this.renderLevel = (byte)level;
+         this.plane = this.drawPlane = (byte)level;
          if(client.world.getBridgeFlags((byte)46).isBridge(destTileX, destTileZ, 1159687807)) {
-            ++this.renderLevel;
+            ++this.drawPlane;
          }
 
-         if(this.control.isActive(2026021607) && this.control.getSequence(-1137345642).moveMode * 1653751341 == 1) {
+         if(this.control.isSequenceAvailable(2026021607) && this.control.getSequenceAt(-1137345642).moveMode * 1653751341 == 1) {
             this.queuedAnimation = null;
-            this.control.play(-1, (byte)1);
+            this.control.startSequenceStill(-1, (byte)1);
          }
 
          for(int i = 0; i < this.attackSlots.length; ++i) {
             if(1275557173 * this.attackSlots[i].sessionState != -1) {
                ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, -542254193);
                if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, 2037743334)).moveMode * 1653751341 == 1) {
-                  this.attackSlots[i].player.play(-1, (byte)18);
+                  this.attackSlots[i].player.startSequenceStill(-1, (byte)18);
                   this.attackSlots[i].sessionState = -1804399901;
                }
             }
@@ -1901,16 +1901,16 @@ public class NpcActor extends SceneActor {
          this.idleTicks = 0;
          this.pathXs[0] = destTileX;
          this.pathYs[0] = destTileZ;
-         Vector3 target = Vector3.copyOf(this.getLocalTransform().position);
+         Vector3 target = Vector3.obtain(this.getLocalTransform().position);
          // Tile << 9 plus size << 8 centres the footprint: tile 10 with size 1 gives 5120 + 256 =
          // 5376, and with size 2 gives 5632.
          target.x = (this.pathXs[0] << 9) + (size << 8);
          target.z = (this.pathYs[0] << 9) + (size << 8);
-         this.setLocation(target);
+         this.applyTransform(target);
          // Released right after setLocation. Keep no reference to target past this line.
          target.release();
-         if(null != this.speechBubble) {
-            this.speechBubble.refresh();
+         if(null != this.trackGroup) {
+            this.trackGroup.flagDirtyA();
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hr(").append(')').toString());
@@ -1918,7 +1918,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   boolean intersects(CanvasRenderer renderer, int mouseX, int mouseY) {
+   boolean tryReach(CanvasRenderer renderer, int mouseX, int mouseY) {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
@@ -1959,7 +1959,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void attachTo(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
+   final void followTarget(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
       throw new IllegalStateException();
    }
 
@@ -1981,7 +1981,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final void linkTo(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
+   final void followTargetAlt(CanvasRenderer renderer, BaseWalker animator, int colour, int width, int height, boolean trans) {
       throw new IllegalStateException();
    }
 
@@ -2001,7 +2001,7 @@ public class NpcActor extends SceneActor {
    @Override
    public Vector3 getTable(byte ignored) {
       try {
-         return Vector3.create();
+         return Vector3.obtain();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.l(").append(')').toString());
       }
@@ -2016,21 +2016,21 @@ public class NpcActor extends SceneActor {
     * Same steps as placeAt, without the ErrorReporter wrapping.
     */
    public void moveToTile(int level, int destTileX, int destTileZ, boolean teleport, int size) {
-      this.plane = this.renderLevel = (byte)level;
+      this.plane = this.drawPlane = (byte)level;
       if(client.world.getBridgeFlags((byte)-1).isBridge(destTileX, destTileZ, 1159687807)) {
-         ++this.renderLevel;
+         ++this.drawPlane;
       }
 
-      if(this.control.isActive(1886723224) && this.control.getSequence(1851601472).moveMode * 1653751341 == 1) {
+      if(this.control.isSequenceAvailable(1886723224) && this.control.getSequenceAt(1851601472).moveMode * 1653751341 == 1) {
          this.queuedAnimation = null;
-         this.control.play(-1, (byte)-6);
+         this.control.startSequenceStill(-1, (byte)-6);
       }
 
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(1275557173 * this.attackSlots[i].sessionState != -1) {
             ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, 1358070488);
             if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, -401941079)).moveMode * 1653751341 == 1) {
-               this.attackSlots[i].player.play(-1, (byte)-16);
+               this.attackSlots[i].player.startSequenceStill(-1, (byte)-16);
                this.attackSlots[i].sessionState = -1804399901;
             }
          }
@@ -2062,13 +2062,13 @@ public class NpcActor extends SceneActor {
       this.idleTicks = 0;
       this.pathXs[0] = destTileX;
       this.pathYs[0] = destTileZ;
-      Vector3 target = Vector3.copyOf(this.getLocalTransform().position);
+      Vector3 target = Vector3.obtain(this.getLocalTransform().position);
       target.x = (this.pathXs[0] << 9) + (size << 8);
       target.z = (this.pathYs[0] << 9) + (size << 8);
-      this.setLocation(target);
+      this.applyTransform(target);
       target.release();
-      if(null != this.speechBubble) {
-         this.speechBubble.refresh();
+      if(null != this.trackGroup) {
+         this.trackGroup.flagDirtyA();
       }
 
    }

@@ -13,7 +13,7 @@ public class NpcSequenceAnimator extends ControlBase {
     void queueIdle(ConfigFlags config, int idleSequenceId) {
         // The sequence is skipped only when checking is on and the NPC's animator is ready and
         // unlocked. With checkEnabled false, every request is queued.
-        if (!this.checkEnabled || !this.npc.animator.isReady(1485857752) || this.npc.animator.isLocked(255984540)) {
+        if (!this.checkEnabled || !this.npc.animator.isSequenceAvailable(1485857752) || this.npc.animator.hasDelay(255984540)) {
             IndexCache.sequenceQueue.enqueue(config, idleSequenceId, this.npc, 877481786);
         }
     }
@@ -23,7 +23,7 @@ public class NpcSequenceAnimator extends ControlBase {
 
 
                    startMode) {
-        if (!this.checkEnabled || !this.npc.animator.isReady(182267675) || this.npc.animator.isLocked(255984540)) {
+        if (!this.checkEnabled || !this.npc.animator.isSequenceAvailable(182267675) || this.npc.animator.hasDelay(255984540)) {
             IndexCache.sequenceQueue.enqueue(flags, seqId, this.npc, 1555961050);
         }
     }
@@ -33,7 +33,7 @@ public class NpcSequenceAnimator extends ControlBase {
         // This is the same gate as queueIdle, written as an early return. While checking is on, a
         // ready, unlocked animator makes the request a no-op.
         if (this.checkEnabled && this.npc.animator.isReady(
-                1610962716) && !this.npc.animator.isLocked(255984540)) {
+                1610962716) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }
         IndexCache.sequenceQueue.enqueue(config, seqId, this.npc, 1677900309);
@@ -49,7 +49,7 @@ public class NpcSequenceAnimator extends ControlBase {
 
     @Override
     void queueWalk(ConfigFlags config, int id) {
-        if (this.checkEnabled && this.npc.animator.isReady(1269475470) && !this.npc.animator.isLocked(255984540)) {
+        if (this.checkEnabled && this.npc.animator.isSequenceAvailable(1269475470) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }
         IndexCache.sequenceQueue.enqueue(config, id, this.npc, 707196263);
@@ -57,7 +57,7 @@ public class NpcSequenceAnimator extends ControlBase {
 
     @Override
     void queueAttack(ConfigFlags flags, int mapping) {
-        if (this.checkEnabled && this.npc.animator.isReady(4384321) && !this.npc.animator.isLocked(255984540)) {
+        if (this.checkEnabled && this.npc.animator.isSequenceAvailable(4384321) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }
         IndexCache.sequenceQueue.enqueue(flags, mapping, this.npc, 2126618964);
@@ -65,7 +65,7 @@ public class NpcSequenceAnimator extends ControlBase {
 
     @Override
     void queueEmote(ConfigFlags config, int priority) {
-        if (this.checkEnabled && this.npc.animator.isReady(2028058026) && !this.npc.animator.isLocked(255984540)) {
+        if (this.checkEnabled && this.npc.animator.isSequenceAvailable(2028058026) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }
         IndexCache.sequenceQueue.enqueue(config, priority, this.npc, 388853010);

@@ -62,8 +62,8 @@ public class NpcSyncUtil {
         DeferredInfoReader.readAll(buffer, (byte) -46);
         // byteOffset is stored scaled, so the product is the real offset. A mismatch throws with
         // the actual and the expected length, in that order.
-        if (expectedLength != buffer.byteOffset * -1980757211) {
-            throw new RuntimeException(-1980757211 * buffer.byteOffset + " " + expectedLength);
+        if (expectedLength != buffer.offset * -1980757211) {
+            throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
     }
 
@@ -109,20 +109,20 @@ public class NpcSyncUtil {
         SceneCoord action = client.world.getBase((byte) 85);
         // Tiles are local to the current base. Absolute 3222 with a base X of 3160 gives local
         // tile 62.
-        actor.tileXs[0] = x - action.x * -494362861;
-        actor.tileYs[0] = y - action.z * 1139830351;
+        actor.pathXs[0] = x - action.x * -494362861;
+        actor.pathYs[0] = y - action.z * 1139830351;
         // Scene units are 512 per tile plus getYawStep() * 256. Tile 62 with a step of 1 gives
         // 31744 + 256 = 32000.
-        actor.setPosition((actor.tileXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
+        actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
                 actor.getSceneData().position.height,
-                (actor.tileYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
+                (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         // turnStep starts at the level and gains one when the tile check passes. facing keeps the
         // level read from the stream.
-        actor.turnStep = level;
+        actor.drawPlane = level;
         actor.facing = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.world.getTileFlags((byte) 78).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
-            ++actor.turnStep;
+        if (client.world.getTileFlags((byte) 78).checkTile(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
+            ++actor.drawPlane;
         }
         // Blocks cached from an earlier 0x1 or 0x4000 extended-info block are replayed, so a newly
         // built entity keeps them.
@@ -187,16 +187,16 @@ public class NpcSyncUtil {
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
         SceneCoord action = client.world.getBase((byte) 4);
-        actor.tileXs[0] = x - action.x * -494362861;
-        actor.tileYs[0] = y - action.z * 1139830351;
-        actor.setPosition((actor.tileXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
+        actor.pathXs[0] = x - action.x * -494362861;
+        actor.pathYs[0] = y - action.z * 1139830351;
+        actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
                 actor.getSceneData().position.height,
-                (actor.tileYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
-        actor.turnStep = level;
+                (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
+        actor.drawPlane = level;
         actor.facing = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.world.getTileFlags((byte) -32).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
-            ++actor.turnStep;
+        if (client.world.getTileFlags((byte) -32).checkTile(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
+            ++actor.drawPlane;
         }
         if (slotBuffers[add] != null) {
             actor.readInitInfo(slotBuffers[add], -2117375246);
@@ -254,8 +254,8 @@ public class NpcSyncUtil {
         deferredCount = 0;
         ViewHandler.readSpriteFlags(buffer, -282964284);
         DeferredInfoReader.readAll(buffer, (byte) -61);
-        if (expectedLength != buffer.byteOffset * -1980757211) {
-            throw new RuntimeException(-1980757211 * buffer.byteOffset + " " + expectedLength);
+        if (expectedLength != buffer.offset * -1980757211) {
+            throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
     }
 
@@ -266,8 +266,8 @@ public class NpcSyncUtil {
         deferredCount = 0;
         ViewHandler.readSpriteFlags(buffer, -489899745);
         DeferredInfoReader.readAll(buffer, (byte) -26);
-        if (expectedLength != buffer.byteOffset * -1980757211) {
-            throw new RuntimeException(-1980757211 * buffer.byteOffset + " " + expectedLength);
+        if (expectedLength != buffer.offset * -1980757211) {
+            throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
     }
 
@@ -278,8 +278,8 @@ public class NpcSyncUtil {
         deferredCount = 0;
         ViewHandler.readSpriteFlags(buffer, 1725443657);
         DeferredInfoReader.readAll(buffer, (byte) 54);
-        if (expectedLength != buffer.byteOffset * -1980757211) {
-            throw new RuntimeException(-1980757211 * buffer.byteOffset + " " + expectedLength);
+        if (expectedLength != buffer.offset * -1980757211) {
+            throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
     }
 
@@ -299,16 +299,16 @@ public class NpcSyncUtil {
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
         SceneCoord action = client.world.getBase((byte) 50);
-        actor.tileXs[0] = x - action.x * -494362861;
-        actor.tileYs[0] = y - action.z * 1139830351;
-        actor.setPosition((actor.tileXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
+        actor.pathXs[0] = x - action.x * -494362861;
+        actor.pathYs[0] = y - action.z * 1139830351;
+        actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
                 actor.getSceneData().position.height,
-                (actor.tileYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
-        actor.turnStep = level;
+                (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
+        actor.drawPlane = level;
         actor.facing = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.world.getTileFlags((byte) 4).checkTile(actor.tileXs[0], actor.tileYs[0], 1159687807)) {
-            ++actor.turnStep;
+        if (client.world.getTileFlags((byte) 4).checkTile(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
+            ++actor.drawPlane;
         }
         if (slotBuffers[add] != null) {
             actor.readInitInfo(slotBuffers[add], -1433099811);
@@ -353,8 +353,8 @@ public class NpcSyncUtil {
         deferredCount = 0;
         ViewHandler.readSpriteFlags(buffer, 1929796840);
         DeferredInfoReader.readAll(buffer, (byte) -27);
-        if (expectedLength != buffer.byteOffset * -1980757211) {
-            throw new RuntimeException(-1980757211 * buffer.byteOffset + " " + expectedLength);
+        if (expectedLength != buffer.offset * -1980757211) {
+            throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
     }
 
@@ -508,8 +508,8 @@ public class NpcSyncUtil {
             Defaults.valuesArray((byte) 66);
             // Saves the entity's absolute region into its idle entry, in the layout used by
             // addLocalPlayer. Example: absolute X 3222 >> 6 is 50.
-            cell.value = ((actor.tileYs[0] + action.z * 1139830351 >> 6)
-                    + (((actor.tileXs[0] + -494362861 * action.x >> 6) << 14)
+            cell.value = ((actor.pathYs[0] + action.z * 1139830351 >> 6)
+                    + (((actor.pathXs[0] + -494362861 * action.x >> 6) << 14)
                     + (actor.facing << 28)))
                     * -1128439081;
             // cell.index keeps runAnim when one is set, else the path state value. readNpcUpdate
@@ -538,8 +538,8 @@ public class NpcSyncUtil {
             // (0,-1), 2 (+1,-1), 3 (-1,0), 4 (+1,0), 5 (-1,+1), 6 (0,+1), 7 (+1,+1).
             int walkdir = buffer.readBits(3, 1750300100);
             int walk1 = buffer.readBits(1, 1750300100);
-            int x = actor.tileXs[0];
-            int z = actor.tileYs[0];
+            int x = actor.pathXs[0];
+            int z = actor.pathYs[0];
             // An optional extra step comes before the main step. Both steps start from the tile
             // read above, not from each other. Codes 0 to 3 move by (0,+1), (-1,0), (+1,0) and
             // (0,-1).
@@ -586,8 +586,8 @@ public class NpcSyncUtil {
             // span x-2 to x+2 at z-2. Codes 5 and 6 are x-2 and x+2 at z-1, 7 and 8 the same at z,
             // and 9 and 10 at z+1. Codes 11 to 15 span x-2 to x+2 at z+2.
             int runDirection = buffer.readBits(4, 1750300100);
-            int x = actor.tileXs[0];
-            int z = actor.tileYs[0];
+            int x = actor.pathXs[0];
+            int z = actor.pathYs[0];
             if (runDirection == 0) {
                 x -= 2;
                 z -= 2;
@@ -656,8 +656,8 @@ public class NpcSyncUtil {
                 if (zOffset > 15) {
                     zOffset -= 32;
                 }
-                int moveX = actor.tileXs[0] + xOffset;
-                int moveZ = actor.tileYs[0] + zOffset;
+                int moveX = actor.pathXs[0] + xOffset;
+                int moveZ = actor.pathYs[0] + zOffset;
                 // A duration equal to the instant code places the entity at once. Any other value
                 // is stored minus one in slotDirs and used for the walk.
                 if (Defaults.instant.serialId * 688108905 == duration) {
@@ -668,9 +668,9 @@ public class NpcSyncUtil {
                 }
                 // The level change wraps to 0..3; for example, facing 3 plus 2 gives 1. turnStep
                 // then gains one if the tile check passes, as on first placement.
-                actor.turnStep = actor.facing = (byte) (actor.facing + stepRotation & 3);
+                actor.drawPlane = actor.facing = (byte) (actor.facing + stepRotation & 3);
                 if (client.world.getTileFlags((byte) 98).checkTile(moveX, moveZ, 1159687807)) {
-                    ++actor.turnStep;
+                    ++actor.drawPlane;
                 }
                 // Only the local player's level is mirrored into LocationEffect.worldIndex.
                 if (id == client.localPlayerIndex * -1270412753 && actor.facing != -705395661 * LocationEffect.worldIndex) {
@@ -687,17 +687,17 @@ public class NpcSyncUtil {
             // Deltas are added to the absolute position modulo 16384, so large values act as
             // negative moves. Example: absolute X 3200 plus 16380 wraps to 3196, then the base is
             // taken off again.
-            blockStartX = (actor.tileXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
-            blockStartZ = (blockStartZ + (actor.tileYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
+            blockStartX = (actor.pathXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
+            blockStartZ = (blockStartZ + (actor.pathYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
             if (688108905 * Defaults.instant.serialId == duration) {
                 actor.resetPosition(blockStartX, blockStartZ, 2069834321);
             } else {
                 slotDirs[id] = (byte) (duration - 1);
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -1857955715);
             }
-            actor.turnStep = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
+            actor.drawPlane = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
             if (client.world.getTileFlags((byte) 71).checkTile(blockStartX, blockStartZ, 1159687807)) {
-                ++actor.turnStep;
+                ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
                 LocationEffect.worldIndex = -1669196037 * actor.facing;
@@ -725,8 +725,8 @@ public class NpcSyncUtil {
             }
             StateCell cell = idleEntries[id] = new StateCell();
             Defaults.valuesArray((byte) 96);
-            cell.value = ((actor.tileYs[0] + action.z * 1139830351 >> 6)
-                    + (((actor.tileXs[0] + -494362861 * action.x >> 6) << 14)
+            cell.value = ((actor.pathYs[0] + action.z * 1139830351 >> 6)
+                    + (((actor.pathXs[0] + -494362861 * action.x >> 6) << 14)
                     + (actor.facing << 28)))
                     * -1128439081;
             if (actor.runAnim * -1765318749 != -1) {
@@ -750,8 +750,8 @@ public class NpcSyncUtil {
         } else if (1 == type) {
             int walkdir = buffer.readBits(3, 1750300100);
             int walk1 = buffer.readBits(1, 1750300100);
-            int x = actor.tileXs[0];
-            int z = actor.tileYs[0];
+            int x = actor.pathXs[0];
+            int z = actor.pathYs[0];
             if (1 == walk1) {
                 switch (buffer.readBits(2, 1750300100)) {
                     case 0:
@@ -792,8 +792,8 @@ public class NpcSyncUtil {
             actor.walkToSafe(x, z, slotDirs[id], -848708331);
         } else if (type == 2) {
             int runDirection = buffer.readBits(4, 1750300100);
-            int x = actor.tileXs[0];
-            int z = actor.tileYs[0];
+            int x = actor.pathXs[0];
+            int z = actor.pathYs[0];
             if (runDirection == 0) {
                 x -= 2;
                 z -= 2;
@@ -856,17 +856,17 @@ public class NpcSyncUtil {
                 if (zOffset > 15) {
                     zOffset -= 32;
                 }
-                int moveX = actor.tileXs[0] + xOffset;
-                int moveZ = actor.tileYs[0] + zOffset;
+                int moveX = actor.pathXs[0] + xOffset;
+                int moveZ = actor.pathYs[0] + zOffset;
                 if (Defaults.instant.serialId * 688108905 == duration) {
                     actor.resetPosition(moveX, moveZ, 2062995450);
                 } else {
                     slotDirs[id] = (byte) (duration - 1);
                     actor.walkToSafe(moveX, moveZ, slotDirs[id], -1309456789);
                 }
-                actor.turnStep = actor.facing = (byte) (actor.facing + stepRotation & 3);
+                actor.drawPlane = actor.facing = (byte) (actor.facing + stepRotation & 3);
                 if (client.world.getTileFlags((byte) -50).checkTile(moveX, moveZ, 1159687807)) {
-                    ++actor.turnStep;
+                    ++actor.drawPlane;
                 }
                 if (id == client.localPlayerIndex * -1270412753 && actor.facing != -705395661 * LocationEffect.worldIndex) {
                     LocationEffect.worldIndex = -1669196037 * actor.facing;
@@ -878,17 +878,17 @@ public class NpcSyncUtil {
             int stackPositionOffset = chunkData >> 28 & 0x3;
             int blockStartX = chunkData >> 14 & 0x3FFF;
             int blockStartZ = chunkData & 0x3FFF;
-            blockStartX = (actor.tileXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
-            blockStartZ = (blockStartZ + (actor.tileYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
+            blockStartX = (actor.pathXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
+            blockStartZ = (blockStartZ + (actor.pathYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
             if (688108905 * Defaults.instant.serialId == duration) {
                 actor.resetPosition(blockStartX, blockStartZ, 2059436322);
             } else {
                 slotDirs[id] = (byte) (duration - 1);
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -833670176);
             }
-            actor.turnStep = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
+            actor.drawPlane = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
             if (client.world.getTileFlags((byte) 19).checkTile(blockStartX, blockStartZ, 1159687807)) {
-                ++actor.turnStep;
+                ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
                 LocationEffect.worldIndex = -1669196037 * actor.facing;
@@ -943,9 +943,9 @@ public class NpcSyncUtil {
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
-            actor.turnStep = actor.facing = (byte) spawnedSpawnInfo;
+            actor.drawPlane = actor.facing = (byte) spawnedSpawnInfo;
             if (client.world.getTileFlags((byte) -9).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
-                ++actor.turnStep;
+                ++actor.drawPlane;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2128987925);
             // The idle entry is dropped once the slot is active. applyMovement builds a fresh one
@@ -1083,9 +1083,9 @@ public class NpcSyncUtil {
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
-            actor.turnStep = actor.facing = (byte) spawnedSpawnInfo;
+            actor.drawPlane = actor.facing = (byte) spawnedSpawnInfo;
             if (client.world.getTileFlags((byte) 54).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
-                ++actor.turnStep;
+                ++actor.drawPlane;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2132591695);
             idleEntries[id] = null;
@@ -1222,9 +1222,9 @@ public class NpcSyncUtil {
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
-            actor.turnStep = actor.facing = (byte) spawnedSpawnInfo;
+            actor.drawPlane = actor.facing = (byte) spawnedSpawnInfo;
             if (client.world.getTileFlags((byte) -35).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
-                ++actor.turnStep;
+                ++actor.drawPlane;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2081546066);
             idleEntries[id] = null;
@@ -1362,8 +1362,8 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0x200000)) {
             // The first addition is exactly twice the step of the second, so two bytes are skipped
             // before the count byte is read. Masking the byte gives 0 to 255 entries.
-            buffer.byteOffset += 1701982554;
-            int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
+            buffer.offset += 1701982554;
+            int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readSmart(-893087533);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -472),
@@ -1382,10 +1382,10 @@ public class NpcSyncUtil {
             actor.hitTimer = buffer.readUnsignedShort((byte) -51) * 428356153;
             // The offsets above are relative to the entity's tile, so the tile at read time fixes
             // the stored result.
-            actor.overheadX += actor.tileXs[0] * 1606493501;
-            actor.overheadY += -541022541 * actor.tileYs[0];
-            actor.chatX += 1863086425 * actor.tileXs[0];
-            actor.chatY += actor.tileYs[0] * 2125451939;
+            actor.overheadX += actor.pathXs[0] * 1606493501;
+            actor.overheadY += -541022541 * actor.pathYs[0];
+            actor.chatX += 1863086425 * actor.pathXs[0];
+            actor.chatY += actor.pathYs[0] * 2125451939;
             // This odd scaled value reads back as nonzero, so a 0x8 block later in the same mask
             // skips its reset branch.
             actor.cleanupFlag = 918614961;
@@ -1397,7 +1397,7 @@ public class NpcSyncUtil {
             // Only bit 0 of rights decides whether launchUrl is called. The overhead text is shown
             // either way.
             if (0 != (rights & 1)) {
-                BufferPool2.launchUrl(2, rights, actor.getDisplayName(true, 1649916364),
+                ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 1649916364),
                         actor.getNameVariant(false, (byte) 125), actor.name, text, null, (byte) 44);
             }
             actor.sendOverhead(text, 0, 0, (byte) 2);
@@ -1461,8 +1461,8 @@ public class NpcSyncUtil {
             actor.effectQueue.clearEffects(-1984827283);
             // Same layout as the 0x200000 block: two bytes are skipped, then one count byte is
             // read.
-            buffer.byteOffset += 1701982554;
-            int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
+            buffer.offset += 1701982554;
+            int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readMedium(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 3989),
@@ -1507,7 +1507,7 @@ public class NpcSyncUtil {
             // Only the local player's entity, set as sceneCache in addLocalPlayer, goes through
             // launchUrl here, with rights 0.
             if (actor == ScriptOps4.sceneCache) {
-                BufferPool2.launchUrl(2, 0, actor.getDisplayName(true, 1859562454),
+                ByteUtil.launchUrl(2, 0, actor.getDisplayName(true, 1859562454),
                         actor.getNameVariant(false, (byte) 35), actor.name, text, null, (byte) 92);
             }
             actor.sendOverhead(text, 0, 0, (byte) 2);
@@ -1652,8 +1652,8 @@ public class NpcSyncUtil {
             actor.spawnInfo = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
-            buffer.byteOffset += 1701982554;
-            int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
+            buffer.offset += 1701982554;
+            int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readSmart(1813243751);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -22793),
@@ -1670,10 +1670,10 @@ public class NpcSyncUtil {
             actor.hitA = (buffer.readShortB(-1700033634) + client.cycle) * 405384989;
             actor.hitB = (buffer.readUnsignedShortAlt(-1474860470) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -99) * 428356153;
-            actor.overheadX += actor.tileXs[0] * 1606493501;
-            actor.overheadY += -541022541 * actor.tileYs[0];
-            actor.chatX += 1863086425 * actor.tileXs[0];
-            actor.chatY += actor.tileYs[0] * 2125451939;
+            actor.overheadX += actor.pathXs[0] * 1606493501;
+            actor.overheadY += -541022541 * actor.pathYs[0];
+            actor.chatX += 1863086425 * actor.pathXs[0];
+            actor.chatY += actor.pathYs[0] * 2125451939;
             actor.cleanupFlag = 918614961;
             actor.resetCounter = (0);
         }
@@ -1681,7 +1681,7 @@ public class NpcSyncUtil {
             String text = buffer.readString((byte) 64);
             int rights = buffer.readSmart(806626814);
             if (0 != (rights & 1)) {
-                BufferPool2.launchUrl(2, rights, actor.getDisplayName(true, 2011471911),
+                ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 2011471911),
                         actor.getNameVariant(false, (byte) 109), actor.name, text, null, (byte) 68);
             }
             actor.sendOverhead(text, 0, 0, (byte) 2);
@@ -1733,8 +1733,8 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x80000)) {
             actor.effectQueue.clearEffects(382285144);
-            buffer.byteOffset += 1701982554;
-            int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
+            buffer.offset += 1701982554;
+            int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readMedium(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -12991),
@@ -1776,7 +1776,7 @@ public class NpcSyncUtil {
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 121);
             if (actor == ScriptOps4.sceneCache) {
-                BufferPool2.launchUrl(2, 0, actor.getDisplayName(true, 1368854726),
+                ByteUtil.launchUrl(2, 0, actor.getDisplayName(true, 1368854726),
                         actor.getNameVariant(false, (byte) 120), actor.name, text, null, (byte) 52);
             }
             actor.sendOverhead(text, 0, 0, (byte) 2);
@@ -1913,8 +1913,8 @@ public class NpcSyncUtil {
             actor.spawnInfo = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
-            buffer.byteOffset += 1701982554;
-            int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
+            buffer.offset += 1701982554;
+            int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readSmart(581252851);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 567),
@@ -1931,10 +1931,10 @@ public class NpcSyncUtil {
             actor.hitA = (buffer.readShortB(-476503032) + client.cycle) * 405384989;
             actor.hitB = (buffer.readUnsignedShortAlt(-1693205415) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -16) * 428356153;
-            actor.overheadX += actor.tileXs[0] * 1606493501;
-            actor.overheadY += -541022541 * actor.tileYs[0];
-            actor.chatX += 1863086425 * actor.tileXs[0];
-            actor.chatY += actor.tileYs[0] * 2125451939;
+            actor.overheadX += actor.pathXs[0] * 1606493501;
+            actor.overheadY += -541022541 * actor.pathYs[0];
+            actor.chatX += 1863086425 * actor.pathXs[0];
+            actor.chatY += actor.pathYs[0] * 2125451939;
             actor.cleanupFlag = 918614961;
             actor.resetCounter = 0;
         }
@@ -1942,7 +1942,7 @@ public class NpcSyncUtil {
             String text = buffer.readString((byte) 76);
             int rights = buffer.readSmart(-834968034);
             if (0 != (rights & 1)) {
-                BufferPool2.launchUrl(2, rights, actor.getDisplayName(true, 2039228982),
+                ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 2039228982),
                         actor.getNameVariant(false, (byte) 84), actor.name, text, null, (byte) 93);
             }
             actor.sendOverhead(text, 0, 0, (byte) 2);
@@ -1994,8 +1994,8 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x80000)) {
             actor.effectQueue.clearEffects(-1577629408);
-            buffer.byteOffset += 1701982554;
-            int elements = 0xFF & buffer.data[(buffer.byteOffset += 850991277) * -1980757211 - 1];
+            buffer.offset += 1701982554;
+            int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readMedium(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -6004),
@@ -2037,7 +2037,7 @@ public class NpcSyncUtil {
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 61);
             if (actor == ScriptOps4.sceneCache) {
-                BufferPool2.launchUrl(2, 0, actor.getDisplayName(true, 1898344292),
+                ByteUtil.launchUrl(2, 0, actor.getDisplayName(true, 1898344292),
                         actor.getNameVariant(false, (byte) 112), actor.name, text, null, (byte) 96);
             }
             actor.sendOverhead(text, 0, 0, (byte) 2);

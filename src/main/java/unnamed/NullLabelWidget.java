@@ -104,7 +104,7 @@ public class NullLabelWidget implements Lifecycle {
             // Title is popped first, so it must have been pushed after the content.
             String title = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             String content = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-            SceneBuilder out = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind115, client.connection.cipher, 852043838);
+            SceneBuilder out = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind115, client.connection.outKeys, 852043838);
             // The length prefix is the sum of both encoded lengths. It has to match exactly what
             // the two writeCString calls emit.
             out.buffer.writeShort(ModelCache2.encodedLength(title, (byte) -55) + ModelCache2.encodedLength(content, (byte) -57), 1059456710);

@@ -252,7 +252,7 @@ public class ObjectDefinition {
             if (0 == type) {
                 array[i] = new Integer(buffer.readInt((byte) -73));
             } else if (1 == type) {
-                array[i] = buffer.readCStringRaw((byte) 50);
+                array[i] = buffer.readString((byte) 50);
             }
         }
         hasListeners = true;
@@ -279,7 +279,7 @@ public class ObjectDefinition {
             // bits. For example, 0x86 gives kind 6 with a name.
             if ((-130185867 * kind & 0x80) != 0) {
                 kind = (kind * -130185867 & 0x7f) * 469328605;
-                name = buffer.readCStringRaw((byte) 35);
+                name = buffer.readString((byte) 35);
             }
             contentType = buffer.readUnsignedShort((byte) -97) * -649880073;
             baseX = buffer.readSignedShort(-1909690823) * 573308949;
@@ -376,7 +376,7 @@ public class ObjectDefinition {
                 if (version >= 2) {
                     monospaced = buffer.readUnsignedByte(-1079460344) == 1;
                 }
-                text = buffer.readCStringRaw((byte) 116);
+                text = buffer.readString((byte) 116);
                 lineHeight = buffer.readUnsignedByte(-1844876019) * 1421006031;
                 horizontalAlign = buffer.readUnsignedByte(-1950677009) * -1423301661;
                 verticalAlign = buffer.readUnsignedByte(-2113991898) * 68226139;
@@ -430,7 +430,7 @@ public class ObjectDefinition {
                     keyFlags[slot] = new byte[]{keyFlag};
                 }
             }
-            optionBase = buffer.readCStringRaw((byte) 76);
+            optionBase = buffer.readString((byte) 76);
             int optionInfo = buffer.readUnsignedByte(-837302383);
             // The low nibble counts options (0 to 15) and the high nibble counts cursors. For
             // example, 0x23 means 3 option strings and 2 cursors. Only the first two cursors are
@@ -440,7 +440,7 @@ public class ObjectDefinition {
             if (optionCount > 0) {
                 options = new String[optionCount];
                 for (int i = 0; i < optionCount; i++) {
-                    options[i] = buffer.readCStringRaw((byte) 48);
+                    options[i] = buffer.readString((byte) 48);
                 }
             }
             if (cursorCount > 0) {
@@ -459,7 +459,7 @@ public class ObjectDefinition {
                 // cursor's index. No new array is made here.
                 optionCursors[index] = buffer.readUnsignedShort((byte) -23);
             }
-            targetVerb = buffer.readCStringRaw((byte) 7);
+            targetVerb = buffer.readString((byte) 7);
             // An empty verb is stored as null, so callers test for null only.
             if (targetVerb.equals("")) {
                 targetVerb = null;
@@ -467,7 +467,7 @@ public class ObjectDefinition {
             dragMode = buffer.readUnsignedByte(-1606224138) * 1147705141;
             dragDeadZone = buffer.readUnsignedByte(-1571820809) * -287167139;
             dragDeadTime = buffer.readUnsignedByte(-833592945) * 409632413;
-            targetName = buffer.readCStringRaw((byte) 47);
+            targetName = buffer.readString((byte) 47);
             int targetOption = -1;
             // The target fields are present only when this flag is set. Otherwise targetOption
             // stays -1 and the cursors keep their current values.
@@ -568,7 +568,7 @@ public class ObjectDefinition {
                 if (0 == type) {
                     array[i] = new Integer(packetBuffer.readInt((byte) -33));
                 } else if (1 == type) {
-                    array[i] = packetBuffer.readCStringRaw((byte) 126);
+                    array[i] = packetBuffer.readString((byte) 126);
                 }
             }
             hasListeners = true;
@@ -1368,7 +1368,7 @@ public class ObjectDefinition {
         kind = buffer.readUnsignedByte(-2146013361) * 469328605;
         if ((-130185867 * kind & 0x80) != 0) {
             kind = (kind * -130185867 & 0x7f) * 469328605;
-            name = buffer.readCStringRaw((byte) 112);
+            name = buffer.readString((byte) 112);
         }
         contentType = buffer.readUnsignedShort((byte) -21) * -649880073;
         baseX = buffer.readSignedShort(1965316047) * 573308949;
@@ -1450,7 +1450,7 @@ public class ObjectDefinition {
             if (version >= 2) {
                 monospaced = buffer.readUnsignedByte(-1620203179) == 1;
             }
-            text = buffer.readCStringRaw((byte) 23);
+            text = buffer.readString((byte) 23);
             lineHeight = buffer.readUnsignedByte(-1142776792) * 1421006031;
             horizontalAlign = buffer.readUnsignedByte(-1219239888) * -1423301661;
             verticalAlign = buffer.readUnsignedByte(-1125137279) * 68226139;
@@ -1494,14 +1494,14 @@ public class ObjectDefinition {
                 keyFlags[slot] = new byte[]{keyFlag};
             }
         }
-        optionBase = buffer.readCStringRaw((byte) 94);
+        optionBase = buffer.readString((byte) 94);
         int optionInfo = buffer.readUnsignedByte(-670133738);
         int optionCount = optionInfo & 0xf;
         int cursorCount = optionInfo >> 4;
         if (optionCount > 0) {
             options = new String[optionCount];
             for (int i = 0; i < optionCount; i++) {
-                options[i] = buffer.readCStringRaw((byte) 115);
+                options[i] = buffer.readString((byte) 115);
             }
         }
         if (cursorCount > 0) {
@@ -1516,14 +1516,14 @@ public class ObjectDefinition {
             int index = buffer.readUnsignedByte(-2082291161);
             optionCursors[index] = buffer.readUnsignedShort((byte) -45);
         }
-        targetVerb = buffer.readCStringRaw((byte) 27);
+        targetVerb = buffer.readString((byte) 27);
         if (targetVerb.equals("")) {
             targetVerb = null;
         }
         dragMode = buffer.readUnsignedByte(-1341442070) * 1147705141;
         dragDeadZone = buffer.readUnsignedByte(-1380040120) * -287167139;
         dragDeadTime = buffer.readUnsignedByte(-1642794778) * 409632413;
-        targetName = buffer.readCStringRaw((byte) 61);
+        targetName = buffer.readString((byte) 61);
         int targetOption = -1;
         if (ClientHelper.extractBits(serverFlags, 457555581) != 0) {
             targetOption = buffer.readUnsignedShort((byte) -2);
@@ -1637,7 +1637,7 @@ public class ObjectDefinition {
         kind = buffer.readUnsignedByte(-2106125205) * 469328605;
         if ((-130185867 * kind & 0x80) != 0) {
             kind = (kind * -130185867 & 0x7f) * 469328605;
-            name = buffer.readCStringRaw((byte) 24);
+            name = buffer.readString((byte) 24);
         }
         contentType = buffer.readUnsignedShort((byte) -63) * -649880073;
         baseX = buffer.readSignedShort(-772080111) * 573308949;
@@ -1719,7 +1719,7 @@ public class ObjectDefinition {
             if (version >= 2) {
                 monospaced = buffer.readUnsignedByte(-1865591074) == 1;
             }
-            text = buffer.readCStringRaw((byte) 14);
+            text = buffer.readString((byte) 14);
             lineHeight = buffer.readUnsignedByte(-1617831497) * 1421006031;
             horizontalAlign = buffer.readUnsignedByte(-854637563) * -1423301661;
             verticalAlign = buffer.readUnsignedByte(-849887683) * 68226139;
@@ -1763,14 +1763,14 @@ public class ObjectDefinition {
                 keyFlags[slot] = new byte[]{keyFlag};
             }
         }
-        optionBase = buffer.readCStringRaw((byte) 12);
+        optionBase = buffer.readString((byte) 12);
         int optionInfo = buffer.readUnsignedByte(-2094269831);
         int optionCount = optionInfo & 0xf;
         int cursorCount = optionInfo >> 4;
         if (optionCount > 0) {
             options = new String[optionCount];
             for (int i = 0; i < optionCount; i++) {
-                options[i] = buffer.readCStringRaw((byte) 103);
+                options[i] = buffer.readString((byte) 103);
             }
         }
         if (cursorCount > 0) {
@@ -1785,14 +1785,14 @@ public class ObjectDefinition {
             int index = buffer.readUnsignedByte(-2054801771);
             optionCursors[index] = buffer.readUnsignedShort((byte) -97);
         }
-        targetVerb = buffer.readCStringRaw((byte) 46);
+        targetVerb = buffer.readString((byte) 46);
         if (targetVerb.equals("")) {
             targetVerb = null;
         }
         dragMode = buffer.readUnsignedByte(-1355997875) * 1147705141;
         dragDeadZone = buffer.readUnsignedByte(-2078923442) * -287167139;
         dragDeadTime = buffer.readUnsignedByte(-645374272) * 409632413;
-        targetName = buffer.readCStringRaw((byte) 77);
+        targetName = buffer.readString((byte) 77);
         int targetOption = -1;
         if (ClientHelper.extractBits(serverFlags, 457555581) != 0) {
             targetOption = buffer.readUnsignedShort((byte) -3);
@@ -1876,7 +1876,7 @@ public class ObjectDefinition {
         kind = buffer.readUnsignedByte(-688109989) * 469328605;
         if ((-130185867 * kind & 0x80) != 0) {
             kind = (kind * -130185867 & 0x7f) * 469328605;
-            name = buffer.readCStringRaw((byte) 73);
+            name = buffer.readString((byte) 73);
         }
         contentType = buffer.readUnsignedShort((byte) -72) * -649880073;
         baseX = buffer.readSignedShort(224154267) * 573308949;
@@ -1958,7 +1958,7 @@ public class ObjectDefinition {
             if (version >= 2) {
                 monospaced = buffer.readUnsignedByte(-2109208707) == 1;
             }
-            text = buffer.readCStringRaw((byte) 55);
+            text = buffer.readString((byte) 55);
             lineHeight = buffer.readUnsignedByte(-1139791361) * 1421006031;
             horizontalAlign = buffer.readUnsignedByte(-2084032465) * -1423301661;
             verticalAlign = buffer.readUnsignedByte(-1612115977) * 68226139;
@@ -2002,14 +2002,14 @@ public class ObjectDefinition {
                 keyFlags[slot] = new byte[]{keyFlag};
             }
         }
-        optionBase = buffer.readCStringRaw((byte) 18);
+        optionBase = buffer.readString((byte) 18);
         int optionInfo = buffer.readUnsignedByte(-2083183270);
         int optionCount = optionInfo & 0xf;
         int cursorCount = optionInfo >> 4;
         if (optionCount > 0) {
             options = new String[optionCount];
             for (int i = 0; i < optionCount; i++) {
-                options[i] = buffer.readCStringRaw((byte) 42);
+                options[i] = buffer.readString((byte) 42);
             }
         }
         if (cursorCount > 0) {
@@ -2024,14 +2024,14 @@ public class ObjectDefinition {
             int index = buffer.readUnsignedByte(-722168087);
             optionCursors[index] = buffer.readUnsignedShort((byte) -36);
         }
-        targetVerb = buffer.readCStringRaw((byte) 45);
+        targetVerb = buffer.readString((byte) 45);
         if (targetVerb.equals("")) {
             targetVerb = null;
         }
         dragMode = buffer.readUnsignedByte(-2065491787) * 1147705141;
         dragDeadZone = buffer.readUnsignedByte(-710679474) * -287167139;
         dragDeadTime = buffer.readUnsignedByte(-1013744972) * 409632413;
-        targetName = buffer.readCStringRaw((byte) 68);
+        targetName = buffer.readString((byte) 68);
         int targetOption = -1;
         if (ClientHelper.extractBits(serverFlags, 457555581) != 0) {
             targetOption = buffer.readUnsignedShort((byte) -40);
@@ -2115,7 +2115,7 @@ public class ObjectDefinition {
         kind = buffer.readUnsignedByte(-2045052787) * 469328605;
         if ((-130185867 * kind & 0x80) != 0) {
             kind = (kind * -130185867 & 0x7f) * 469328605;
-            name = buffer.readCStringRaw((byte) 120);
+            name = buffer.readString((byte) 120);
         }
         contentType = buffer.readUnsignedShort((byte) -117) * -649880073;
         baseX = buffer.readSignedShort(-1064552167) * 573308949;
@@ -2197,7 +2197,7 @@ public class ObjectDefinition {
             if (version >= 2) {
                 monospaced = buffer.readUnsignedByte(-849424465) == 1;
             }
-            text = buffer.readCStringRaw((byte) 28);
+            text = buffer.readString((byte) 28);
             lineHeight = buffer.readUnsignedByte(-1241090287) * 1421006031;
             horizontalAlign = buffer.readUnsignedByte(-1278469264) * -1423301661;
             verticalAlign = buffer.readUnsignedByte(-1869077156) * 68226139;
@@ -2241,14 +2241,14 @@ public class ObjectDefinition {
                 keyFlags[slot] = new byte[]{keyFlag};
             }
         }
-        optionBase = buffer.readCStringRaw((byte) 72);
+        optionBase = buffer.readString((byte) 72);
         int optionInfo = buffer.readUnsignedByte(-2070769627);
         int optionCount = optionInfo & 0xf;
         int cursorCount = optionInfo >> 4;
         if (optionCount > 0) {
             options = new String[optionCount];
             for (int i = 0; i < optionCount; i++) {
-                options[i] = buffer.readCStringRaw((byte) 56);
+                options[i] = buffer.readString((byte) 56);
             }
         }
         if (cursorCount > 0) {
@@ -2263,14 +2263,14 @@ public class ObjectDefinition {
             int index = buffer.readUnsignedByte(-1935471361);
             optionCursors[index] = buffer.readUnsignedShort((byte) -51);
         }
-        targetVerb = buffer.readCStringRaw((byte) 91);
+        targetVerb = buffer.readString((byte) 91);
         if (targetVerb.equals("")) {
             targetVerb = null;
         }
         dragMode = buffer.readUnsignedByte(-800574281) * 1147705141;
         dragDeadZone = buffer.readUnsignedByte(-1066189513) * -287167139;
         dragDeadTime = buffer.readUnsignedByte(-1324713685) * 409632413;
-        targetName = buffer.readCStringRaw((byte) 30);
+        targetName = buffer.readString((byte) 30);
         int targetOption = -1;
         if (ClientHelper.extractBits(serverFlags, 457555581) != 0) {
             targetOption = buffer.readUnsignedShort((byte) -45);
@@ -2376,7 +2376,7 @@ public class ObjectDefinition {
         kind = buffer.readUnsignedByte(-1557176188) * 469328605;
         if ((-130185867 * kind & 0x80) != 0) {
             kind = (kind * -130185867 & 0x7f) * 469328605;
-            name = buffer.readCStringRaw((byte) 10);
+            name = buffer.readString((byte) 10);
         }
         contentType = buffer.readUnsignedShort((byte) -62) * -649880073;
         baseX = buffer.readSignedShort(625241602) * 573308949;
@@ -2458,7 +2458,7 @@ public class ObjectDefinition {
             if (version >= 2) {
                 monospaced = buffer.readUnsignedByte(-1189178845) == 1;
             }
-            text = buffer.readCStringRaw((byte) 117);
+            text = buffer.readString((byte) 117);
             lineHeight = buffer.readUnsignedByte(-1010785312) * 1421006031;
             horizontalAlign = buffer.readUnsignedByte(-2035112616) * -1423301661;
             verticalAlign = buffer.readUnsignedByte(-1685866635) * 68226139;
@@ -2502,14 +2502,14 @@ public class ObjectDefinition {
                 keyFlags[slot] = new byte[]{keyFlag};
             }
         }
-        optionBase = buffer.readCStringRaw((byte) 7);
+        optionBase = buffer.readString((byte) 7);
         int optionInfo = buffer.readUnsignedByte(-748927133);
         int optionCount = optionInfo & 0xf;
         int cursorCount = optionInfo >> 4;
         if (optionCount > 0) {
             options = new String[optionCount];
             for (int i = 0; i < optionCount; i++) {
-                options[i] = buffer.readCStringRaw((byte) 38);
+                options[i] = buffer.readString((byte) 38);
             }
         }
         if (cursorCount > 0) {
@@ -2524,14 +2524,14 @@ public class ObjectDefinition {
             int index = buffer.readUnsignedByte(-1909842783);
             optionCursors[index] = buffer.readUnsignedShort((byte) -12);
         }
-        targetVerb = buffer.readCStringRaw((byte) 51);
+        targetVerb = buffer.readString((byte) 51);
         if (targetVerb.equals("")) {
             targetVerb = null;
         }
         dragMode = buffer.readUnsignedByte(-1792172287) * 1147705141;
         dragDeadZone = buffer.readUnsignedByte(-631503526) * -287167139;
         dragDeadTime = buffer.readUnsignedByte(-1883703127) * 409632413;
-        targetName = buffer.readCStringRaw((byte) 107);
+        targetName = buffer.readString((byte) 107);
         int targetOption = -1;
         if (ClientHelper.extractBits(serverFlags, 457555581) != 0) {
             targetOption = buffer.readUnsignedShort((byte) -7);
@@ -2777,7 +2777,7 @@ public class ObjectDefinition {
             if (0 == type) {
                 array[i] = new Integer(buffer.readInt((byte) -50));
             } else if (1 == type) {
-                array[i] = buffer.readCStringRaw((byte) 105);
+                array[i] = buffer.readString((byte) 105);
             }
         }
         hasListeners = true;

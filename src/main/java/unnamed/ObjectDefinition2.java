@@ -1109,9 +1109,9 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		try
 		{
-			if (Caches.twitchState * -1061949987 != 3 && 0 != -1061949987 * Caches.twitchState)
+			if (TwitchState.state * -1061949987 != 3 && 0 != -1061949987 * TwitchState.state)
 			{
-				if (1 == -1061949987 * Caches.twitchState)
+				if (1 == -1061949987 * TwitchState.state)
 				{
 					// An absent or empty group list throws, and the outer catch wraps it. This
 					// also keeps the average below from dividing by zero.
@@ -1135,7 +1135,7 @@ public class ObjectDefinition2 implements Cacheable
 								// A load failure is reported, moves the state off 1, and stops
 								// this tick, so the average is not written.
 								CacheRegistry.reportThrowable(Mode.NONE, ex.message, ex.code * -1018326631, ex.getCause(), 2057179850);
-								Caches.twitchState = 473790303;
+								TwitchState.state = 473790303;
 								return;
 							}
 						}
@@ -1148,17 +1148,17 @@ public class ObjectDefinition2 implements Cacheable
 						}
 					}
 
-					Caches.loadProgress = progress / Caches.groupCaches.length * -1229356091;
+					TwitchState.loadProgress = progress / Caches.groupCaches.length * -1229356091;
 
 					// Initialisation runs only once every group reports exactly 100.
-					if (100 != Caches.loadProgress * 930415373)
+					if (100 != TwitchState.loadProgress * 930415373)
 					{
 						return;
 					}
 
-					Caches.twitchState = PacketType.initTwitch(-542949427) * 157930101;
+					TwitchState.state = PacketType.initTwitch(-542949427) * 157930101;
 
-					if (2 != Caches.twitchState * -1061949987)
+					if (2 != TwitchState.state * -1061949987)
 					{
 						return;
 					}
@@ -1190,9 +1190,9 @@ public class ObjectDefinition2 implements Cacheable
 				// The check time is advanced only after the interval has passed. streamDirty is
 				// set only when the renderer is ready, so a not-ready renderer skips that
 				// interval.
-				if (CacheLookup.twitch.IsStreaming() && now - -2461436173269273901L * Caches.lastStreamCheck > Caches.streamCheckInterval * 3678345103990073995L)
+				if (CacheLookup.twitch.IsStreaming() && now - -2461436173269273901L * TwitchState.lastPollTime > TwitchState.frameInterval * 3678345103990073995L)
 				{
-					Caches.lastStreamCheck = now * 5370681388593853787L;
+					TwitchState.lastPollTime = now * 5370681388593853787L;
 
 					if (renderer.isReady())
 					{
@@ -1204,30 +1204,30 @@ public class ObjectDefinition2 implements Cacheable
 				{
 					// A recent event of the first kind takes precedence over one of the second
 					// kind. With neither inside the window, or when not streaming, the state is 0.
-					if (now - -9115828395904921671L * Caches.lastEventA < 497235519 * Caches.eventWindow)
+					if (now - -9115828395904921671L * TwitchState.lastFollowTime < 497235519 * TwitchState.activeWindowMs)
 					{
-						Caches.streamState = 1793898726;
+						TwitchState.activityLevel = 1793898726;
 					}
-					else if (now - 1160855628423653123L * Caches.lastEventB < 497235519 * Caches.eventWindow)
+					else if (now - 1160855628423653123L * TwitchState.lastSubTime < 497235519 * TwitchState.activeWindowMs)
 					{
-						Caches.streamState = -1250534285;
+						TwitchState.activityLevel = -1250534285;
 					}
 					else
 					{
-						Caches.streamState = 0;
+						TwitchState.activityLevel = 0;
 					}
 				}
 				else
 				{
-					Caches.streamState = 0;
+					TwitchState.activityLevel = 0;
 				}
 
 				// The restart happens only when the interval has passed and the webcam reports
 				// state 5. The timestamp is refreshed only after a restart.
-				if (now - Caches.lastWebcamCheck * 7541868393968500257L > -1848702773 * Caches.webcamInterval && CacheLookup.twitch.GetWebcamState() == 5)
+				if (now - TwitchState.lastWebcamTime * 7541868393968500257L > -1848702773 * TwitchState.webcamRestartDelay && CacheLookup.twitch.GetWebcamState() == 5)
 				{
 					CacheLookup.twitch.RestartWebcamDevice();
-					Caches.lastWebcamCheck = now * 8051115073649640929L;
+					TwitchState.lastWebcamTime = now * 8051115073649640929L;
 				}
 			}
 		}

@@ -15,7 +15,7 @@ public class ObjectDefinition3
     }
 
     @Override
-    public void setLevel(int i, byte dummy) {
+    public void onChange(int i, byte dummy) {
     }
 
     @Override
@@ -23,11 +23,11 @@ public class ObjectDefinition3
     }
 
     @Override
-    public void setDelay(int i) {
+    public void onStop(int i) {
     }
 
     @Override
-    public void setRate(int i) {
+    public void onStart(int i) {
     }
 
     @Override

@@ -487,7 +487,7 @@ public class ObjectDefinition4 implements Attachable {
                     index = resolver.resolveObjectVariant(objectEntry, (byte) -43);
                 }
             } else if(configId * 1653441331 != -1) {
-                Component2 entity = lookup.lookupEntity(ScriptDataKey.ENTITY_KEY, 1653441331 * configId, 1212908985);
+                ScriptState2 entity = lookup.lookupEntity(ScriptDataKey.ENTITY_KEY, 1653441331 * configId, 1212908985);
                 if(null != entity) {
                     index = resolver.resolveEntityVariant(entity, 1440480814);
                 }
@@ -583,7 +583,7 @@ public class ObjectDefinition4 implements Attachable {
 
             // The poll time is recorded even when the context cannot refresh, so the next attempt
             // waits a full interval.
-            if (MapRegionPreloader.twitchTv.IsStreaming() && time - -2461436173269273901L * TwitchState.lastPollTime > TwitchState.pollIntervalMs * 3678345103990073995L) {
+            if (MapRegionPreloader.twitchTv.IsStreaming() && time - -2461436173269273901L * TwitchState.lastPollTime > TwitchState.frameInterval * 3678345103990073995L) {
                 TwitchState.lastPollTime = time * 5370681388593853787L;
                 if (context.canRefresh()) {
                     TwitchState.wantsRefresh = true;
@@ -605,9 +605,9 @@ public class ObjectDefinition4 implements Attachable {
             }
 
             // Restart the webcam when it reports state 5 and the restart delay has passed
-            if (time - TwitchState.lastWebcamRestart * 7541868393968500257L > -1848702773 * TwitchState.webcamRestartDelay && MapRegionPreloader.twitchTv.GetWebcamState() == 5) {
+            if (time - TwitchState.lastWebcamTime * 7541868393968500257L > -1848702773 * TwitchState.webcamRestartDelay && MapRegionPreloader.twitchTv.GetWebcamState() == 5) {
                 MapRegionPreloader.twitchTv.RestartWebcamDevice();
-                TwitchState.lastWebcamRestart = time * 8051115073649640929L;
+                TwitchState.lastWebcamTime = time * 8051115073649640929L;
             }
 
         }

@@ -98,32 +98,32 @@ public class ObjectDefinition5 implements ConfigType {
 	 */
 	void decodeOpcode(PacketBuffer buffer, int opcode, byte dummy) {
 		if (opcode == 1) {
-			int slotCount = buffer.getUnsignedByte(-1050222582);
+			int slotCount = buffer.readUnsignedByte(-1050222582);
 			// modelSlots and modelIds are parallel: modelSlots[i] names the slot whose model ids
 			// are modelIds[i]. buildModel finds a slot by scanning modelSlots.
 			this.modelSlots = new byte[slotCount];
 			this.modelIds = new int[slotCount][];
 			for (int slot = 0; slot < slotCount; slot++) {
-				this.modelSlots[slot] = buffer.getByte(-1657265437);
-				int modelCount = buffer.getUnsignedByte(-675056278);
+				this.modelSlots[slot] = buffer.readByte(-1657265437);
+				int modelCount = buffer.readUnsignedByte(-675056278);
 				this.modelIds[slot] = new int[modelCount];
 				for (int model = 0; model < modelCount; model++) {
 					this.modelIds[slot][model] = buffer.getBigSmartOrMinusOne(-922302808);
 				}
 			}
 		} else if (2 == opcode) {
-			this.name = buffer.getCStringFast((byte) 51).intern();
+			this.name = buffer.readString((byte) 51).intern();
 		} else if (opcode == 14) {
-			this.ambientLight = buffer.getUnsignedByte(-898201935) * 868273341;
+			this.ambientLight = buffer.readUnsignedByte(-898201935) * 868273341;
 		} else if (15 == opcode) {
-			this.contrast = buffer.getUnsignedByte(-1436379578) * -1480908397;
+			this.contrast = buffer.readUnsignedByte(-1436379578) * -1480908397;
 		} else if (opcode == 17) {
 			// Opcode 17 clears animFlag and opcode 27 stores another value; whichever comes later
 			// in the stream wins.
 			this.animFlag = 0;
 		} else if (opcode != 18) {
 			if (19 == opcode) {
-				this.mapIconId = buffer.getUnsignedByte(-1227341439) * -1184587585;
+				this.mapIconId = buffer.readUnsignedByte(-1227341439) * -1184587585;
 			} else if (21 == opcode) {
 				this.renderMode = 1;
 			} else if (opcode == 22) {
@@ -141,44 +141,44 @@ public class ObjectDefinition5 implements ConfigType {
 				this.animFlag = 125012583;
 			} else if (opcode == 28) {
 				// The byte is shifted left by 2 before storing, so 10 is kept as 40.
-				this.offsetHeight = (buffer.getUnsignedByte(-1365820082) << 2) * -1558392743;
+				this.offsetHeight = (buffer.readUnsignedByte(-1365820082) << 2) * -1558392743;
 			} else if (29 == opcode) {
-				this.sizeX = buffer.getByte(-1285139533) * 433886639;
+				this.sizeX = buffer.readByte(-1285139533) * 433886639;
 			} else if (39 == opcode) {
-				this.sizeY = buffer.getByte(-1504071655) * 1077943933;
+				this.sizeY = buffer.readByte(-1504071655) * 1077943933;
 			} else if (opcode >= 30 && opcode < 35) {
 				// Opcodes 30-34 fill actions[0..4]. actions is cloned from defaultActions, which
 				// must hold at least five entries because finishDecode also reads five.
-				this.actions[opcode - 30] = buffer.getCStringFast((byte) 74).intern();
+				this.actions[opcode - 30] = buffer.readString((byte) 74).intern();
 			} else if (opcode == 40) {
-				int count = buffer.getUnsignedByte(-1037645018);
+				int count = buffer.readUnsignedByte(-1037645018);
 				// recolorFrom and recolorTo are filled pairwise. buildModel indexes recolorTo, or
 				// an override, with recolorFrom's indices. The cast keeps the 16 bits, so 65535 is
 				// stored as -1.
 				this.recolorFrom = new short[count];
 				this.recolorTo = new short[count];
 				for (int index = 0; index < count; index++) {
-					this.recolorFrom[index] = (short) buffer.getUnsignedShort((byte) -34);
-					this.recolorTo[index] = (short) buffer.getUnsignedShort((byte) -55);
+					this.recolorFrom[index] = (short) buffer.readUnsignedShort((byte) -34);
+					this.recolorTo[index] = (short) buffer.readUnsignedShort((byte) -55);
 				}
 			} else if (41 == opcode) {
-				int count = buffer.getUnsignedByte(-1032563233);
+				int count = buffer.readUnsignedByte(-1032563233);
 				this.retextureFrom = new short[count];
 				this.retextureTo = new short[count];
 				for (int index = 0; index < count; index++) {
-					this.retextureFrom[index] = (short) buffer.getUnsignedShort((byte) -28);
-					this.retextureTo[index] = (short) buffer.getUnsignedShort((byte) -62);
+					this.retextureFrom[index] = (short) buffer.readUnsignedShort((byte) -28);
+					this.retextureTo[index] = (short) buffer.readUnsignedShort((byte) -62);
 				}
 			} else if (opcode == 42) {
-				int count = buffer.getUnsignedByte(-932174615);
+				int count = buffer.readUnsignedByte(-932174615);
 				// Entry i replaces recolor i with a shortPalette colour. Recolors beyond this
 				// array's length still use recolorTo.
 				this.paletteIndices = new byte[count];
 				for (int index = 0; index < count; index++) {
-					this.paletteIndices[index] = buffer.getByte(-1784961454);
+					this.paletteIndices[index] = buffer.readByte(-1784961454);
 				}
 			} else if (opcode == 44) {
-				int mask = buffer.getUnsignedShort((byte) -56);
+				int mask = buffer.readUnsignedShort((byte) -56);
 				int length = 0;
 				// length becomes the bit length of mask: 0 gives 0 and 0x0B gives 4.
 				for (int bits = mask; bits > 0; bits >>= 1) {
@@ -198,7 +198,7 @@ public class ObjectDefinition5 implements ConfigType {
 				}
 			} else if (45 == opcode) {
 				// Same layout as opcode 44, written to recolorMaskB.
-				int mask = buffer.getUnsignedShort((byte) -123);
+				int mask = buffer.readUnsignedShort((byte) -123);
 				int length = 0;
 				for (int bits = mask; bits > 0; bits >>= 1) {
 					length++;
@@ -218,45 +218,45 @@ public class ObjectDefinition5 implements ConfigType {
 			} else if (64 == opcode) {
 				this.castsShadow = false;
 			} else if (65 == opcode) {
-				this.scaleX = buffer.getUnsignedShort((byte) -124) * -1419711001;
+				this.scaleX = buffer.readUnsignedShort((byte) -124) * -1419711001;
 			} else if (opcode == 66) {
-				this.scaleY = buffer.getUnsignedShort((byte) -98) * 749720551;
+				this.scaleY = buffer.readUnsignedShort((byte) -98) * 749720551;
 			} else if (opcode == 67) {
-				this.scaleZ = buffer.getUnsignedShort((byte) -25) * -899487073;
+				this.scaleZ = buffer.readUnsignedShort((byte) -25) * -899487073;
 			} else if (opcode == 69) {
 				// Opcode 69 carries one byte that is read only to keep the stream aligned.
-				buffer.getUnsignedByte(-992272913);
+				buffer.readUnsignedByte(-992272913);
 			} else if (70 == opcode) {
 				// The signed short is shifted left by 2, so 5 is kept as 20 and -5 as -20.
-				this.rotX = (buffer.getShortSigned(1051666698) << 2) * -410689625;
+				this.rotX = (buffer.readSignedShort(1051666698) << 2) * -410689625;
 			} else if (71 == opcode) {
-				this.rotY = (buffer.getShortSigned(897997382) << 2) * -483992345;
+				this.rotY = (buffer.readSignedShort(897997382) << 2) * -483992345;
 			} else if (opcode == 72) {
-				this.rotZ = (buffer.getShortSigned(-792804417) << 2) * -88969889;
+				this.rotZ = (buffer.readSignedShort(-792804417) << 2) * -88969889;
 			} else if (opcode == 73) {
 				this.fixedRotation = true;
 			} else if (opcode == 74) {
 				this.resetAnimFlag = true;
 			} else if (opcode == 75) {
-				this.defaultAnim = buffer.getUnsignedByte(-1965333684) * 210930075;
+				this.defaultAnim = buffer.readUnsignedByte(-1965333684) * 210930075;
 			} else if (opcode != 77 && 92 != opcode) {
 				if (opcode == 78) {
-					this.varbitId = buffer.getUnsignedShort((byte) -91) * -305419421;
-					this.anchorZ = buffer.getUnsignedByte(-1842691248) * 1566657895;
+					this.varbitId = buffer.readUnsignedShort((byte) -91) * -305419421;
+					this.anchorZ = buffer.readUnsignedByte(-1842691248) * 1566657895;
 				} else if (79 == opcode) {
-					this.anchorX = buffer.getUnsignedShort((byte) -127) * -1063528283;
-					this.anchorY = buffer.getUnsignedShort((byte) -67) * -1762618623;
-					this.anchorZ = buffer.getUnsignedByte(-1712314007) * 1566657895;
-					int count = buffer.getUnsignedByte(-1166261145);
+					this.anchorX = buffer.readUnsignedShort((byte) -127) * -1063528283;
+					this.anchorY = buffer.readUnsignedShort((byte) -67) * -1762618623;
+					this.anchorZ = buffer.readUnsignedByte(-1712314007) * 1566657895;
+					int count = buffer.readUnsignedByte(-1166261145);
 					this.altModelIds = new int[count];
 					for (int index = 0; index < count; index++) {
 						// Unlike modelIds, these ids are plain unsigned shorts, so they stop at
 						// 65535.
-						this.altModelIds[index] = buffer.getUnsignedShort((byte) -99);
+						this.altModelIds[index] = buffer.readUnsignedShort((byte) -99);
 					}
 				} else if (81 == opcode) {
 					this.renderMode = 2;
-					this.animSequence = buffer.getUnsignedByte(-2021639518) * 2140388096;
+					this.animSequence = buffer.readUnsignedByte(-2021639518) * 2140388096;
 				} else if (opcode == 82) {
 					this.ignoreWalls = true;
 				} else if (88 == opcode) {
@@ -269,39 +269,39 @@ public class ObjectDefinition5 implements ConfigType {
 					// Opcodes 93 and 162 both select render mode 3. Opcode 93 reads an unsigned
 					// short and 162 reads a full int.
 					this.renderMode = 3;
-					this.animSequence = buffer.getUnsignedShort((byte) -90) * -343960645;
+					this.animSequence = buffer.readUnsignedShort((byte) -90) * -343960645;
 				} else if (opcode == 94) {
 					this.renderMode = 4;
 				} else if (95 == opcode) {
 					this.renderMode = 5;
 					// Opcode 95 reads the sequence as a signed short, so it can be negative.
-					this.animSequence = buffer.getShortSigned(671541639) * -343960645;
+					this.animSequence = buffer.readSignedShort(671541639) * -343960645;
 				} else if (opcode == 97) {
 					this.blocksProjectiles = true;
 				} else if (opcode == 98) {
 					this.isTransparent = true;
 				} else if (99 != opcode && opcode != 100) {
 					if (101 == opcode) {
-						this.wallType = buffer.getUnsignedByte(-1636465389) * -1780794931;
+						this.wallType = buffer.readUnsignedByte(-1636465389) * -1780794931;
 					} else if (opcode == 102) {
-						this.shadowSize = buffer.getUnsignedShort((byte) -116) * 1085706929;
+						this.shadowSize = buffer.readUnsignedShort((byte) -116) * 1085706929;
 					} else if (opcode == 103) {
 						this.resizeY = 0;
 					} else if (opcode == 104) {
-						this.fadeDistance = buffer.getUnsignedByte(-927823717) * -722996197;
+						this.fadeDistance = buffer.readUnsignedByte(-927823717) * -722996197;
 					} else if (opcode == 105) {
 						this.isCollidable = true;
 					} else if (106 == opcode) {
 						// Opcode 106 replaces any configIds from opcode 24 and adds weights.
 						// pickRandomConfig relies on both arrays having the same length.
-						int count = buffer.getUnsignedByte(-880728242);
+						int count = buffer.readUnsignedByte(-880728242);
 						int totalWeight = 0;
 						this.configIds = new int[count];
 						this.weights = new int[count];
 						for (int index = 0; index < count; index++) {
 							this.configIds[index] = buffer.getBigSmartOrMinusOne(-1288310872);
 							// totalWeight sums raw byte weights, at most 255 * 255.
-							totalWeight += this.weights[index] = buffer.getUnsignedByte(-1490991384);
+							totalWeight += this.weights[index] = buffer.readUnsignedByte(-1490991384);
 						}
 						// scale weights to the 0..65535 range
 						for (int index = 0; index < count; index++) {
@@ -312,58 +312,58 @@ public class ObjectDefinition5 implements ConfigType {
 							this.weights[index] = this.weights[index] * 65535 / totalWeight;
 						}
 					} else if (opcode == 107) {
-						this.brightness = buffer.getUnsignedShort((byte) -10) * 1723829513;
+						this.brightness = buffer.readUnsignedShort((byte) -10) * 1723829513;
 					} else if (opcode >= 150 && opcode < 155) {
 						// The string is read even when it is then discarded, so the stream stays
 						// aligned. Outside a members world these actions are nulled.
-						this.actions[opcode - 150] = buffer.getCStringFast((byte) 52).intern();
+						this.actions[opcode - 150] = buffer.readString((byte) 52).intern();
 						if (!this.resourceCache.membersWorld) {
 							this.actions[opcode - 150] = null;
 						}
 					} else if (160 == opcode) {
-						int count = buffer.getUnsignedByte(-1440742654);
+						int count = buffer.readUnsignedByte(-1440742654);
 						this.extraParams = new int[count];
 						for (int index = 0; index < count; index++) {
-							this.extraParams[index] = buffer.getUnsignedShort((byte) -105);
+							this.extraParams[index] = buffer.readUnsignedShort((byte) -105);
 						}
 					} else if (opcode == 162) {
 						this.renderMode = 3;
-						this.animSequence = buffer.getInt((byte) -109) * -343960645;
+						this.animSequence = buffer.readInt((byte) -109) * -343960645;
 					} else if (opcode == 163) {
 						// A lightIntensity of 0 disables lighting in buildModel, so the direction
 						// bytes alone have no effect.
-						this.lightDirX = buffer.getByte(-1064333944);
-						this.lightDirY = buffer.getByte(-2143760459);
-						this.lightDirZ = buffer.getByte(-1935363824);
-						this.lightIntensity = buffer.getByte(-2006486050);
+						this.lightDirX = buffer.readByte(-1064333944);
+						this.lightDirY = buffer.readByte(-2143760459);
+						this.lightDirZ = buffer.readByte(-1935363824);
+						this.lightIntensity = buffer.readByte(-2006486050);
 					} else if (164 == opcode) {
 						// A nonzero move offset forces a per-call copy and translate in
 						// getModelCached and getModelWithAnim, and keeps the snapshot out of the
 						// cache.
-						this.moveX = buffer.getShortSigned(1199012613) * 543071293;
+						this.moveX = buffer.readSignedShort(1199012613) * 543071293;
 					} else if (165 == opcode) {
-						this.moveY = buffer.getShortSigned(-80988740) * -711151803;
+						this.moveY = buffer.readSignedShort(-80988740) * -711151803;
 					} else if (166 == opcode) {
-						this.moveZ = buffer.getShortSigned(-431707724) * 412870157;
+						this.moveZ = buffer.readSignedShort(-431707724) * 412870157;
 					} else if (167 == opcode) {
-						this.shadowDepth = buffer.getUnsignedShort((byte) -18) * -1783765901;
+						this.shadowDepth = buffer.readUnsignedShort((byte) -18) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
 							this.translateX = buffer.getSmartShortSigned((byte) -76) * -1377745135;
 						} else if (171 == opcode) {
 							this.translateY = buffer.getSmartShortSigned((byte) -1) * -541582649;
 						} else if (opcode == 173) {
-							this.clipX = buffer.getUnsignedShort((byte) -7) * -598048331;
-							this.clipY = buffer.getUnsignedShort((byte) -7) * -1347459589;
+							this.clipX = buffer.readUnsignedShort((byte) -7) * -598048331;
+							this.clipY = buffer.readUnsignedShort((byte) -7) * -1347459589;
 						} else if (opcode == 177) {
 							this.needsRebuild = true;
 						} else if (opcode == 178) {
-							this.lodLevel = buffer.getUnsignedByte(-2007193862) * -1412790705;
+							this.lodLevel = buffer.readUnsignedByte(-2007193862) * -1412790705;
 						} else if (opcode == 186) {
 							// Opcode 186 stores the entry it finds. Opcodes 196 and 197 below do
 							// the same kind of lookup but only consume the byte.
 							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(MinimapLoader.getInterfaces(1817163418),
-									buffer.getUnsignedByte(-1551295409), -952581070);
+									buffer.readUnsignedByte(-1551295409), -952581070);
 						} else if (opcode == 189) {
 							this.isInteractive = true;
 						} else if (opcode >= 190 && opcode < 196) {
@@ -373,12 +373,12 @@ public class ObjectDefinition5 implements ConfigType {
 								this.varbitValues = new int[6];
 								Arrays.fill(this.varbitValues, -1);
 							}
-							this.varbitValues[opcode - 190] = buffer.getUnsignedShort((byte) -108);
+							this.varbitValues[opcode - 190] = buffer.readUnsignedShort((byte) -108);
 						} else if (196 == opcode) {
-							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.getUnsignedByte(-1739906412),
+							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.readUnsignedByte(-1739906412),
 									393167536);
 						} else if (197 == opcode) {
-							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) 37), buffer.getUnsignedByte(-1987244950), 1567833868);
+							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) 37), buffer.readUnsignedByte(-1987244950), 1567833868);
 						} else if (198 != opcode && 199 != opcode) {
 							if (opcode == 200) {
 								this.wallOnly = true;
@@ -391,7 +391,7 @@ public class ObjectDefinition5 implements ConfigType {
 								this.boundingBox.minZ = buffer.getSmartByteSigned((byte) 102);
 								this.boundingBox.maxZ = buffer.getSmartByteSigned((byte) 45);
 							} else if (opcode == 249) {
-								int count = buffer.getUnsignedByte(-1948229450);
+								int count = buffer.readUnsignedByte(-1948229450);
 								if (null == this.params) {
 									// The table is sized from the first opcode 249's count through
 									// nextPowerOfTwo. A later 249 adds to the same table without
@@ -402,14 +402,14 @@ public class ObjectDefinition5 implements ConfigType {
 								for (int index = 0; index < count; index++) {
 									// A type byte of 1 means a string value; any other value means
 									// a four-byte int.
-									boolean isString = buffer.getUnsignedByte(-1493244067) == 1;
+									boolean isString = buffer.readUnsignedByte(-1493244067) == 1;
 									// Keys are 24-bit unsigned, ranging from 0 to 16777215.
-									int key = buffer.getUnsignedMedium(-1034759964);
+									int key = buffer.readMedium(-1034759964);
 									CachedNode node;
 									if (isString) {
-										node = new StringNode(buffer.getCStringFast((byte) 112).intern());
+										node = new StringNode(buffer.readString((byte) 112).intern());
 									} else {
-										node = new IntNode(buffer.getInt((byte) -115));
+										node = new IntNode(buffer.readInt((byte) -115));
 									}
 									this.params.put(node, key);
 								}
@@ -419,17 +419,17 @@ public class ObjectDefinition5 implements ConfigType {
 				} else {
 					// Opcodes 99 and 100 carry a byte and a short that are read only to keep the
 					// stream aligned.
-					buffer.getUnsignedByte(-1719269997);
-					buffer.getUnsignedShort((byte) -18);
+					buffer.readUnsignedByte(-1719269997);
+					buffer.readUnsignedShort((byte) -18);
 				}
 			} else {
-				this.varbitKey = buffer.getUnsignedShort((byte) -57) * 518717711;
+				this.varbitKey = buffer.readUnsignedShort((byte) -57) * 518717711;
 				// 65535 marks no varbit and is replaced by the stored form of -1, the value
 				// getChild tests for.
 				if (65535 == 791662063 * this.varbitKey) {
 					this.varbitKey = -518717711;
 				}
-				this.varpId = buffer.getUnsignedShort((byte) -113) * -863380149;
+				this.varpId = buffer.readUnsignedShort((byte) -113) * -863380149;
 				// Likewise 65535 becomes the stored form of -1 for varpId.
 				if (65535 == this.varpId * 210158691) {
 					this.varpId = 863380149;
@@ -438,7 +438,7 @@ public class ObjectDefinition5 implements ConfigType {
 				if (92 == opcode) {
 					defaultChild = buffer.getBigSmartOrMinusOne(1286096606);
 				}
-				int count = buffer.getUnsignedByte(-1222218451);
+				int count = buffer.readUnsignedByte(-1222218451);
 				// childIds holds count + 1 ids from the stream plus a default at the end. Count 2
 				// gives length 4: indices 0-2 come from the stream and 3 is the default (-1 for
 				// opcode 77).
@@ -786,7 +786,7 @@ public class ObjectDefinition5 implements ConfigType {
 	public void insertAt(PacketBuffer buffer, int dummy) {
 		// opcode 0 terminates the definition
 		while (true) {
-			int opcode = buffer.getUnsignedByte(-1390725901);
+			int opcode = buffer.readUnsignedByte(-1390725901);
 			if (opcode == 0) {
 				return;
 			}
@@ -887,7 +887,7 @@ public class ObjectDefinition5 implements ConfigType {
 	public void attach(PacketBuffer buffer) {
 		// opcode 0 terminates the definition
 		while (true) {
-			int opcode = buffer.getUnsignedByte(-1329792843);
+			int opcode = buffer.readUnsignedByte(-1329792843);
 			if (opcode == 0) {
 				return;
 			}
@@ -936,28 +936,28 @@ public class ObjectDefinition5 implements ConfigType {
 		// Reads the same opcode layout as decodeOpcode. Both must consume identical bytes per
 		// opcode, or later opcodes are misread.
 		if (opcode == 1) {
-			int slotCount = buffer.getUnsignedByte(-796863541);
+			int slotCount = buffer.readUnsignedByte(-796863541);
 			this.modelSlots = new byte[slotCount];
 			this.modelIds = new int[slotCount][];
 			for (int slot = 0; slot < slotCount; slot++) {
-				this.modelSlots[slot] = buffer.getByte(-2076548308);
-				int modelCount = buffer.getUnsignedByte(-1872384200);
+				this.modelSlots[slot] = buffer.readByte(-2076548308);
+				int modelCount = buffer.readUnsignedByte(-1872384200);
 				this.modelIds[slot] = new int[modelCount];
 				for (int model = 0; model < modelCount; model++) {
 					this.modelIds[slot][model] = buffer.getBigSmartOrMinusOne(178448566);
 				}
 			}
 		} else if (2 == opcode) {
-			this.name = buffer.getCStringFast((byte) 30).intern();
+			this.name = buffer.readString((byte) 30).intern();
 		} else if (opcode == 14) {
-			this.ambientLight = buffer.getUnsignedByte(-960307872) * 868273341;
+			this.ambientLight = buffer.readUnsignedByte(-960307872) * 868273341;
 		} else if (15 == opcode) {
-			this.contrast = buffer.getUnsignedByte(-1503246174) * -1480908397;
+			this.contrast = buffer.readUnsignedByte(-1503246174) * -1480908397;
 		} else if (opcode == 17) {
 			this.animFlag = 0;
 		} else if (opcode != 18) {
 			if (19 == opcode) {
-				this.mapIconId = buffer.getUnsignedByte(-1899231215) * -1184587585;
+				this.mapIconId = buffer.readUnsignedByte(-1899231215) * -1184587585;
 			} else if (21 == opcode) {
 				this.renderMode = 1;
 			} else if (opcode == 22) {
@@ -972,37 +972,37 @@ public class ObjectDefinition5 implements ConfigType {
 			} else if (opcode == 27) {
 				this.animFlag = 125012583;
 			} else if (opcode == 28) {
-				this.offsetHeight = (buffer.getUnsignedByte(-835630058) << 2) * -1558392743;
+				this.offsetHeight = (buffer.readUnsignedByte(-835630058) << 2) * -1558392743;
 			} else if (29 == opcode) {
-				this.sizeX = buffer.getByte(-1643401697) * 433886639;
+				this.sizeX = buffer.readByte(-1643401697) * 433886639;
 			} else if (39 == opcode) {
-				this.sizeY = buffer.getByte(-1026937292) * 1077943933;
+				this.sizeY = buffer.readByte(-1026937292) * 1077943933;
 			} else if (opcode >= 30 && opcode < 35) {
-				this.actions[opcode - 30] = buffer.getCStringFast((byte) 34).intern();
+				this.actions[opcode - 30] = buffer.readString((byte) 34).intern();
 			} else if (opcode == 40) {
-				int count = buffer.getUnsignedByte(-983955882);
+				int count = buffer.readUnsignedByte(-983955882);
 				this.recolorFrom = new short[count];
 				this.recolorTo = new short[count];
 				for (int index = 0; index < count; index++) {
-					this.recolorFrom[index] = (short) buffer.getUnsignedShort((byte) -105);
-					this.recolorTo[index] = (short) buffer.getUnsignedShort((byte) -47);
+					this.recolorFrom[index] = (short) buffer.readUnsignedShort((byte) -105);
+					this.recolorTo[index] = (short) buffer.readUnsignedShort((byte) -47);
 				}
 			} else if (41 == opcode) {
-				int count = buffer.getUnsignedByte(-1455813224);
+				int count = buffer.readUnsignedByte(-1455813224);
 				this.retextureFrom = new short[count];
 				this.retextureTo = new short[count];
 				for (int index = 0; index < count; index++) {
-					this.retextureFrom[index] = (short) buffer.getUnsignedShort((byte) -48);
-					this.retextureTo[index] = (short) buffer.getUnsignedShort((byte) -39);
+					this.retextureFrom[index] = (short) buffer.readUnsignedShort((byte) -48);
+					this.retextureTo[index] = (short) buffer.readUnsignedShort((byte) -39);
 				}
 			} else if (opcode == 42) {
-				int count = buffer.getUnsignedByte(-1537990860);
+				int count = buffer.readUnsignedByte(-1537990860);
 				this.paletteIndices = new byte[count];
 				for (int index = 0; index < count; index++) {
-					this.paletteIndices[index] = buffer.getByte(-966711449);
+					this.paletteIndices[index] = buffer.readByte(-966711449);
 				}
 			} else if (opcode == 44) {
-				int mask = buffer.getUnsignedShort((byte) -34);
+				int mask = buffer.readUnsignedShort((byte) -34);
 				int length = 0;
 				for (int bits = mask; bits > 0; bits >>= 1) {
 					length++;
@@ -1018,7 +1018,7 @@ public class ObjectDefinition5 implements ConfigType {
 					}
 				}
 			} else if (45 == opcode) {
-				int mask = buffer.getUnsignedShort((byte) -99);
+				int mask = buffer.readUnsignedShort((byte) -99);
 				int length = 0;
 				for (int bits = mask; bits > 0; bits >>= 1) {
 					length++;
@@ -1038,41 +1038,41 @@ public class ObjectDefinition5 implements ConfigType {
 			} else if (64 == opcode) {
 				this.castsShadow = false;
 			} else if (65 == opcode) {
-				this.scaleX = buffer.getUnsignedShort((byte) -127) * -1419711001;
+				this.scaleX = buffer.readUnsignedShort((byte) -127) * -1419711001;
 			} else if (opcode == 66) {
-				this.scaleY = buffer.getUnsignedShort((byte) -27) * 749720551;
+				this.scaleY = buffer.readUnsignedShort((byte) -27) * 749720551;
 			} else if (opcode == 67) {
-				this.scaleZ = buffer.getUnsignedShort((byte) -126) * -899487073;
+				this.scaleZ = buffer.readUnsignedShort((byte) -126) * -899487073;
 			} else if (opcode == 69) {
-				buffer.getUnsignedByte(-977373460);
+				buffer.readUnsignedByte(-977373460);
 			} else if (70 == opcode) {
-				this.rotX = (buffer.getShortSigned(-50720121) << 2) * -410689625;
+				this.rotX = (buffer.readSignedShort(-50720121) << 2) * -410689625;
 			} else if (71 == opcode) {
-				this.rotY = (buffer.getShortSigned(2083092510) << 2) * -483992345;
+				this.rotY = (buffer.readSignedShort(2083092510) << 2) * -483992345;
 			} else if (opcode == 72) {
-				this.rotZ = (buffer.getShortSigned(274858799) << 2) * -88969889;
+				this.rotZ = (buffer.readSignedShort(274858799) << 2) * -88969889;
 			} else if (opcode == 73) {
 				this.fixedRotation = true;
 			} else if (opcode == 74) {
 				this.resetAnimFlag = true;
 			} else if (opcode == 75) {
-				this.defaultAnim = buffer.getUnsignedByte(-1943770995) * 210930075;
+				this.defaultAnim = buffer.readUnsignedByte(-1943770995) * 210930075;
 			} else if (opcode != 77 && 92 != opcode) {
 				if (opcode == 78) {
-					this.varbitId = buffer.getUnsignedShort((byte) -81) * -305419421;
-					this.anchorZ = buffer.getUnsignedByte(-1222333213) * 1566657895;
+					this.varbitId = buffer.readUnsignedShort((byte) -81) * -305419421;
+					this.anchorZ = buffer.readUnsignedByte(-1222333213) * 1566657895;
 				} else if (79 == opcode) {
-					this.anchorX = buffer.getUnsignedShort((byte) -4) * -1063528283;
-					this.anchorY = buffer.getUnsignedShort((byte) -72) * -1762618623;
-					this.anchorZ = buffer.getUnsignedByte(-1163347228) * 1566657895;
-					int count = buffer.getUnsignedByte(-706758139);
+					this.anchorX = buffer.readUnsignedShort((byte) -4) * -1063528283;
+					this.anchorY = buffer.readUnsignedShort((byte) -72) * -1762618623;
+					this.anchorZ = buffer.readUnsignedByte(-1163347228) * 1566657895;
+					int count = buffer.readUnsignedByte(-706758139);
 					this.altModelIds = new int[count];
 					for (int index = 0; index < count; index++) {
-						this.altModelIds[index] = buffer.getUnsignedShort((byte) -10);
+						this.altModelIds[index] = buffer.readUnsignedShort((byte) -10);
 					}
 				} else if (81 == opcode) {
 					this.renderMode = 2;
-					this.animSequence = buffer.getUnsignedByte(-1535210475) * 2140388096;
+					this.animSequence = buffer.readUnsignedByte(-1535210475) * 2140388096;
 				} else if (opcode == 82) {
 					this.ignoreWalls = true;
 				} else if (88 == opcode) {
@@ -1083,83 +1083,83 @@ public class ObjectDefinition5 implements ConfigType {
 					this.hidesOptions = true;
 				} else if (opcode == 93) {
 					this.renderMode = 3;
-					this.animSequence = buffer.getUnsignedShort((byte) -6) * -343960645;
+					this.animSequence = buffer.readUnsignedShort((byte) -6) * -343960645;
 				} else if (opcode == 94) {
 					this.renderMode = 4;
 				} else if (95 == opcode) {
 					this.renderMode = 5;
-					this.animSequence = buffer.getShortSigned(-856426588) * -343960645;
+					this.animSequence = buffer.readSignedShort(-856426588) * -343960645;
 				} else if (opcode == 97) {
 					this.blocksProjectiles = true;
 				} else if (opcode == 98) {
 					this.isTransparent = true;
 				} else if (99 != opcode && opcode != 100) {
 					if (101 == opcode) {
-						this.wallType = buffer.getUnsignedByte(-1619516881) * -1780794931;
+						this.wallType = buffer.readUnsignedByte(-1619516881) * -1780794931;
 					} else if (opcode == 102) {
-						this.shadowSize = buffer.getUnsignedShort((byte) -5) * 1085706929;
+						this.shadowSize = buffer.readUnsignedShort((byte) -5) * 1085706929;
 					} else if (opcode == 103) {
 						this.resizeY = 0;
 					} else if (opcode == 104) {
-						this.fadeDistance = buffer.getUnsignedByte(-2063858434) * -722996197;
+						this.fadeDistance = buffer.readUnsignedByte(-2063858434) * -722996197;
 					} else if (opcode == 105) {
 						this.isCollidable = true;
 					} else if (106 == opcode) {
-						int count = buffer.getUnsignedByte(-1772272193);
+						int count = buffer.readUnsignedByte(-1772272193);
 						int totalWeight = 0;
 						this.configIds = new int[count];
 						this.weights = new int[count];
 						for (int index = 0; index < count; index++) {
 							this.configIds[index] = buffer.getBigSmartOrMinusOne(162565295);
-							totalWeight += this.weights[index] = buffer.getUnsignedByte(-1846067473);
+							totalWeight += this.weights[index] = buffer.readUnsignedByte(-1846067473);
 						}
 						for (int index = 0; index < count; index++) {
 							this.weights[index] = this.weights[index] * 65535 / totalWeight;
 						}
 					} else if (opcode == 107) {
-						this.brightness = buffer.getUnsignedShort((byte) -42) * 1723829513;
+						this.brightness = buffer.readUnsignedShort((byte) -42) * 1723829513;
 					} else if (opcode >= 150 && opcode < 155) {
-						this.actions[opcode - 150] = buffer.getCStringFast((byte) 47).intern();
+						this.actions[opcode - 150] = buffer.readString((byte) 47).intern();
 						if (!this.resourceCache.membersWorld) {
 							this.actions[opcode - 150] = null;
 						}
 					} else if (160 == opcode) {
-						int count = buffer.getUnsignedByte(-835171456);
+						int count = buffer.readUnsignedByte(-835171456);
 						this.extraParams = new int[count];
 						for (int index = 0; index < count; index++) {
-							this.extraParams[index] = buffer.getUnsignedShort((byte) -119);
+							this.extraParams[index] = buffer.readUnsignedShort((byte) -119);
 						}
 					} else if (opcode == 162) {
 						this.renderMode = 3;
-						this.animSequence = buffer.getInt((byte) -95) * -343960645;
+						this.animSequence = buffer.readInt((byte) -95) * -343960645;
 					} else if (opcode == 163) {
-						this.lightDirX = buffer.getByte(-2039540198);
-						this.lightDirY = buffer.getByte(-1309715118);
-						this.lightDirZ = buffer.getByte(-1287097150);
-						this.lightIntensity = buffer.getByte(-1756189684);
+						this.lightDirX = buffer.readByte(-2039540198);
+						this.lightDirY = buffer.readByte(-1309715118);
+						this.lightDirZ = buffer.readByte(-1287097150);
+						this.lightIntensity = buffer.readByte(-1756189684);
 					} else if (164 == opcode) {
-						this.moveX = buffer.getShortSigned(97927457) * 543071293;
+						this.moveX = buffer.readSignedShort(97927457) * 543071293;
 					} else if (165 == opcode) {
-						this.moveY = buffer.getShortSigned(736987118) * -711151803;
+						this.moveY = buffer.readSignedShort(736987118) * -711151803;
 					} else if (166 == opcode) {
-						this.moveZ = buffer.getShortSigned(460679959) * 412870157;
+						this.moveZ = buffer.readSignedShort(460679959) * 412870157;
 					} else if (167 == opcode) {
-						this.shadowDepth = buffer.getUnsignedShort((byte) -103) * -1783765901;
+						this.shadowDepth = buffer.readUnsignedShort((byte) -103) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
 							this.translateX = buffer.getSmartShortSigned((byte) -8) * -1377745135;
 						} else if (171 == opcode) {
 							this.translateY = buffer.getSmartShortSigned((byte) -92) * -541582649;
 						} else if (opcode == 173) {
-							this.clipX = buffer.getUnsignedShort((byte) -39) * -598048331;
-							this.clipY = buffer.getUnsignedShort((byte) -118) * -1347459589;
+							this.clipX = buffer.readUnsignedShort((byte) -39) * -598048331;
+							this.clipY = buffer.readUnsignedShort((byte) -118) * -1347459589;
 						} else if (opcode == 177) {
 							this.needsRebuild = true;
 						} else if (opcode == 178) {
-							this.lodLevel = buffer.getUnsignedByte(-2024269567) * -1412790705;
+							this.lodLevel = buffer.readUnsignedByte(-2024269567) * -1412790705;
 						} else if (opcode == 186) {
 							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(MinimapLoader.getInterfaces(1941045441),
-									buffer.getUnsignedByte(-1309887669), -22806425);
+									buffer.readUnsignedByte(-1309887669), -22806425);
 						} else if (opcode == 189) {
 							this.isInteractive = true;
 						} else if (opcode >= 190 && opcode < 196) {
@@ -1167,12 +1167,12 @@ public class ObjectDefinition5 implements ConfigType {
 								this.varbitValues = new int[6];
 								Arrays.fill(this.varbitValues, -1);
 							}
-							this.varbitValues[opcode - 190] = buffer.getUnsignedShort((byte) -44);
+							this.varbitValues[opcode - 190] = buffer.readUnsignedShort((byte) -44);
 						} else if (196 == opcode) {
-							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.getUnsignedByte(-706106439),
+							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.readUnsignedByte(-706106439),
 									1875274956);
 						} else if (197 == opcode) {
-							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) 36), buffer.getUnsignedByte(-1419962764), 1146267583);
+							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) 36), buffer.readUnsignedByte(-1419962764), 1146267583);
 						} else if (198 != opcode && 199 != opcode) {
 							if (opcode == 200) {
 								this.wallOnly = true;
@@ -1185,19 +1185,19 @@ public class ObjectDefinition5 implements ConfigType {
 								this.boundingBox.minZ = buffer.getSmartByteSigned((byte) 111);
 								this.boundingBox.maxZ = buffer.getSmartByteSigned((byte) 3);
 							} else if (opcode == 249) {
-								int count = buffer.getUnsignedByte(-1611417080);
+								int count = buffer.readUnsignedByte(-1611417080);
 								if (null == this.params) {
 									int capacity = RenderStateSub.nextPowerOfTwo(count, (byte) 0);
 									this.params = new LongHashTable(capacity);
 								}
 								for (int index = 0; index < count; index++) {
-									boolean isString = buffer.getUnsignedByte(-1401057734) == 1;
-									int key = buffer.getUnsignedMedium(-1505683960);
+									boolean isString = buffer.readUnsignedByte(-1401057734) == 1;
+									int key = buffer.readMedium(-1505683960);
 									CachedNode node;
 									if (isString) {
-										node = new StringNode(buffer.getCStringFast((byte) 10).intern());
+										node = new StringNode(buffer.readString((byte) 10).intern());
 									} else {
-										node = new IntNode(buffer.getInt((byte) -104));
+										node = new IntNode(buffer.readInt((byte) -104));
 									}
 									this.params.put(node, key);
 								}
@@ -1205,15 +1205,15 @@ public class ObjectDefinition5 implements ConfigType {
 						}
 					}
 				} else {
-					buffer.getUnsignedByte(-1058292317);
-					buffer.getUnsignedShort((byte) -44);
+					buffer.readUnsignedByte(-1058292317);
+					buffer.readUnsignedShort((byte) -44);
 				}
 			} else {
-				this.varbitKey = buffer.getUnsignedShort((byte) -121) * 518717711;
+				this.varbitKey = buffer.readUnsignedShort((byte) -121) * 518717711;
 				if (65535 == 791662063 * this.varbitKey) {
 					this.varbitKey = -518717711;
 				}
-				this.varpId = buffer.getUnsignedShort((byte) -94) * -863380149;
+				this.varpId = buffer.readUnsignedShort((byte) -94) * -863380149;
 				if (65535 == this.varpId * 210158691) {
 					this.varpId = 863380149;
 				}
@@ -1221,7 +1221,7 @@ public class ObjectDefinition5 implements ConfigType {
 				if (92 == opcode) {
 					defaultChild = buffer.getBigSmartOrMinusOne(149008934);
 				}
-				int count = buffer.getUnsignedByte(-1603157765);
+				int count = buffer.readUnsignedByte(-1603157765);
 				this.childIds = new int[2 + count];
 				for (int index = 0; index <= count; index++) {
 					this.childIds[index] = buffer.getBigSmartOrMinusOne(80802733);
@@ -1314,28 +1314,28 @@ public class ObjectDefinition5 implements ConfigType {
 		// Reads the same opcode layout as decodeOpcode and must stay byte-for-byte in step with
 		// it.
 		if (opcode == 1) {
-			int slotCount = buffer.getUnsignedByte(-2017142184);
+			int slotCount = buffer.readUnsignedByte(-2017142184);
 			this.modelSlots = new byte[slotCount];
 			this.modelIds = new int[slotCount][];
 			for (int slot = 0; slot < slotCount; slot++) {
-				this.modelSlots[slot] = buffer.getByte(-1375807314);
-				int modelCount = buffer.getUnsignedByte(-1735293417);
+				this.modelSlots[slot] = buffer.readByte(-1375807314);
+				int modelCount = buffer.readUnsignedByte(-1735293417);
 				this.modelIds[slot] = new int[modelCount];
 				for (int model = 0; model < modelCount; model++) {
 					this.modelIds[slot][model] = buffer.getBigSmartOrMinusOne(1296566852);
 				}
 			}
 		} else if (2 == opcode) {
-			this.name = buffer.getCStringFast((byte) 10).intern();
+			this.name = buffer.readString((byte) 10).intern();
 		} else if (opcode == 14) {
-			this.ambientLight = buffer.getUnsignedByte(-845575869) * 868273341;
+			this.ambientLight = buffer.readUnsignedByte(-845575869) * 868273341;
 		} else if (15 == opcode) {
-			this.contrast = buffer.getUnsignedByte(-2140164125) * -1480908397;
+			this.contrast = buffer.readUnsignedByte(-2140164125) * -1480908397;
 		} else if (opcode == 17) {
 			this.animFlag = 0;
 		} else if (opcode != 18) {
 			if (19 == opcode) {
-				this.mapIconId = buffer.getUnsignedByte(-1665781607) * -1184587585;
+				this.mapIconId = buffer.readUnsignedByte(-1665781607) * -1184587585;
 			} else if (21 == opcode) {
 				this.renderMode = 1;
 			} else if (opcode == 22) {
@@ -1350,37 +1350,37 @@ public class ObjectDefinition5 implements ConfigType {
 			} else if (opcode == 27) {
 				this.animFlag = 125012583;
 			} else if (opcode == 28) {
-				this.offsetHeight = (buffer.getUnsignedByte(-2121862784) << 2) * -1558392743;
+				this.offsetHeight = (buffer.readUnsignedByte(-2121862784) << 2) * -1558392743;
 			} else if (29 == opcode) {
-				this.sizeX = buffer.getByte(-1181965001) * 433886639;
+				this.sizeX = buffer.readByte(-1181965001) * 433886639;
 			} else if (39 == opcode) {
-				this.sizeY = buffer.getByte(-2098136980) * 1077943933;
+				this.sizeY = buffer.readByte(-2098136980) * 1077943933;
 			} else if (opcode >= 30 && opcode < 35) {
-				this.actions[opcode - 30] = buffer.getCStringFast((byte) 112).intern();
+				this.actions[opcode - 30] = buffer.readString((byte) 112).intern();
 			} else if (opcode == 40) {
-				int count = buffer.getUnsignedByte(-1708860354);
+				int count = buffer.readUnsignedByte(-1708860354);
 				this.recolorFrom = new short[count];
 				this.recolorTo = new short[count];
 				for (int index = 0; index < count; index++) {
-					this.recolorFrom[index] = (short) buffer.getUnsignedShort((byte) -50);
-					this.recolorTo[index] = (short) buffer.getUnsignedShort((byte) -14);
+					this.recolorFrom[index] = (short) buffer.readUnsignedShort((byte) -50);
+					this.recolorTo[index] = (short) buffer.readUnsignedShort((byte) -14);
 				}
 			} else if (41 == opcode) {
-				int count = buffer.getUnsignedByte(-1302259229);
+				int count = buffer.readUnsignedByte(-1302259229);
 				this.retextureFrom = new short[count];
 				this.retextureTo = new short[count];
 				for (int index = 0; index < count; index++) {
-					this.retextureFrom[index] = (short) buffer.getUnsignedShort((byte) -35);
-					this.retextureTo[index] = (short) buffer.getUnsignedShort((byte) -101);
+					this.retextureFrom[index] = (short) buffer.readUnsignedShort((byte) -35);
+					this.retextureTo[index] = (short) buffer.readUnsignedShort((byte) -101);
 				}
 			} else if (opcode == 42) {
-				int count = buffer.getUnsignedByte(-1600610196);
+				int count = buffer.readUnsignedByte(-1600610196);
 				this.paletteIndices = new byte[count];
 				for (int index = 0; index < count; index++) {
-					this.paletteIndices[index] = buffer.getByte(-1611974702);
+					this.paletteIndices[index] = buffer.readByte(-1611974702);
 				}
 			} else if (opcode == 44) {
-				int mask = buffer.getUnsignedShort((byte) -63);
+				int mask = buffer.readUnsignedShort((byte) -63);
 				int length = 0;
 				for (int bits = mask; bits > 0; bits >>= 1) {
 					length++;
@@ -1396,7 +1396,7 @@ public class ObjectDefinition5 implements ConfigType {
 					}
 				}
 			} else if (45 == opcode) {
-				int mask = buffer.getUnsignedShort((byte) -116);
+				int mask = buffer.readUnsignedShort((byte) -116);
 				int length = 0;
 				for (int bits = mask; bits > 0; bits >>= 1) {
 					length++;
@@ -1416,41 +1416,41 @@ public class ObjectDefinition5 implements ConfigType {
 			} else if (64 == opcode) {
 				this.castsShadow = false;
 			} else if (65 == opcode) {
-				this.scaleX = buffer.getUnsignedShort((byte) -35) * -1419711001;
+				this.scaleX = buffer.readUnsignedShort((byte) -35) * -1419711001;
 			} else if (opcode == 66) {
-				this.scaleY = buffer.getUnsignedShort((byte) -52) * 749720551;
+				this.scaleY = buffer.readUnsignedShort((byte) -52) * 749720551;
 			} else if (opcode == 67) {
-				this.scaleZ = buffer.getUnsignedShort((byte) -80) * -899487073;
+				this.scaleZ = buffer.readUnsignedShort((byte) -80) * -899487073;
 			} else if (opcode == 69) {
-				buffer.getUnsignedByte(-1208657199);
+				buffer.readUnsignedByte(-1208657199);
 			} else if (70 == opcode) {
-				this.rotX = (buffer.getShortSigned(-2083458522) << 2) * -410689625;
+				this.rotX = (buffer.readSignedShort(-2083458522) << 2) * -410689625;
 			} else if (71 == opcode) {
-				this.rotY = (buffer.getShortSigned(-1164949996) << 2) * -483992345;
+				this.rotY = (buffer.readSignedShort(-1164949996) << 2) * -483992345;
 			} else if (opcode == 72) {
-				this.rotZ = (buffer.getShortSigned(548404571) << 2) * -88969889;
+				this.rotZ = (buffer.readSignedShort(548404571) << 2) * -88969889;
 			} else if (opcode == 73) {
 				this.fixedRotation = true;
 			} else if (opcode == 74) {
 				this.resetAnimFlag = true;
 			} else if (opcode == 75) {
-				this.defaultAnim = buffer.getUnsignedByte(-858529707) * 210930075;
+				this.defaultAnim = buffer.readUnsignedByte(-858529707) * 210930075;
 			} else if (opcode != 77 && 92 != opcode) {
 				if (opcode == 78) {
-					this.varbitId = buffer.getUnsignedShort((byte) -34) * -305419421;
-					this.anchorZ = buffer.getUnsignedByte(-1716977462) * 1566657895;
+					this.varbitId = buffer.readUnsignedShort((byte) -34) * -305419421;
+					this.anchorZ = buffer.readUnsignedByte(-1716977462) * 1566657895;
 				} else if (79 == opcode) {
-					this.anchorX = buffer.getUnsignedShort((byte) -45) * -1063528283;
-					this.anchorY = buffer.getUnsignedShort((byte) -46) * -1762618623;
-					this.anchorZ = buffer.getUnsignedByte(-708657128) * 1566657895;
-					int count = buffer.getUnsignedByte(-1509823880);
+					this.anchorX = buffer.readUnsignedShort((byte) -45) * -1063528283;
+					this.anchorY = buffer.readUnsignedShort((byte) -46) * -1762618623;
+					this.anchorZ = buffer.readUnsignedByte(-708657128) * 1566657895;
+					int count = buffer.readUnsignedByte(-1509823880);
 					this.altModelIds = new int[count];
 					for (int index = 0; index < count; index++) {
-						this.altModelIds[index] = buffer.getUnsignedShort((byte) -24);
+						this.altModelIds[index] = buffer.readUnsignedShort((byte) -24);
 					}
 				} else if (81 == opcode) {
 					this.renderMode = 2;
-					this.animSequence = buffer.getUnsignedByte(-881609960) * 2140388096;
+					this.animSequence = buffer.readUnsignedByte(-881609960) * 2140388096;
 				} else if (opcode == 82) {
 					this.ignoreWalls = true;
 				} else if (88 == opcode) {
@@ -1461,83 +1461,83 @@ public class ObjectDefinition5 implements ConfigType {
 					this.hidesOptions = true;
 				} else if (opcode == 93) {
 					this.renderMode = 3;
-					this.animSequence = buffer.getUnsignedShort((byte) -20) * -343960645;
+					this.animSequence = buffer.readUnsignedShort((byte) -20) * -343960645;
 				} else if (opcode == 94) {
 					this.renderMode = 4;
 				} else if (95 == opcode) {
 					this.renderMode = 5;
-					this.animSequence = buffer.getShortSigned(-171472912) * -343960645;
+					this.animSequence = buffer.readSignedShort(-171472912) * -343960645;
 				} else if (opcode == 97) {
 					this.blocksProjectiles = true;
 				} else if (opcode == 98) {
 					this.isTransparent = true;
 				} else if (99 != opcode && opcode != 100) {
 					if (101 == opcode) {
-						this.wallType = buffer.getUnsignedByte(-2029799027) * -1780794931;
+						this.wallType = buffer.readUnsignedByte(-2029799027) * -1780794931;
 					} else if (opcode == 102) {
-						this.shadowSize = buffer.getUnsignedShort((byte) -73) * 1085706929;
+						this.shadowSize = buffer.readUnsignedShort((byte) -73) * 1085706929;
 					} else if (opcode == 103) {
 						this.resizeY = 0;
 					} else if (opcode == 104) {
-						this.fadeDistance = buffer.getUnsignedByte(-1052970945) * -722996197;
+						this.fadeDistance = buffer.readUnsignedByte(-1052970945) * -722996197;
 					} else if (opcode == 105) {
 						this.isCollidable = true;
 					} else if (106 == opcode) {
-						int count = buffer.getUnsignedByte(-1122610813);
+						int count = buffer.readUnsignedByte(-1122610813);
 						int totalWeight = 0;
 						this.configIds = new int[count];
 						this.weights = new int[count];
 						for (int index = 0; index < count; index++) {
 							this.configIds[index] = buffer.getBigSmartOrMinusOne(-239421441);
-							totalWeight += this.weights[index] = buffer.getUnsignedByte(-1336844036);
+							totalWeight += this.weights[index] = buffer.readUnsignedByte(-1336844036);
 						}
 						for (int index = 0; index < count; index++) {
 							this.weights[index] = this.weights[index] * 65535 / totalWeight;
 						}
 					} else if (opcode == 107) {
-						this.brightness = buffer.getUnsignedShort((byte) -79) * 1723829513;
+						this.brightness = buffer.readUnsignedShort((byte) -79) * 1723829513;
 					} else if (opcode >= 150 && opcode < 155) {
-						this.actions[opcode - 150] = buffer.getCStringFast((byte) 12).intern();
+						this.actions[opcode - 150] = buffer.readString((byte) 12).intern();
 						if (!this.resourceCache.membersWorld) {
 							this.actions[opcode - 150] = null;
 						}
 					} else if (160 == opcode) {
-						int count = buffer.getUnsignedByte(-1111522892);
+						int count = buffer.readUnsignedByte(-1111522892);
 						this.extraParams = new int[count];
 						for (int index = 0; index < count; index++) {
-							this.extraParams[index] = buffer.getUnsignedShort((byte) -19);
+							this.extraParams[index] = buffer.readUnsignedShort((byte) -19);
 						}
 					} else if (opcode == 162) {
 						this.renderMode = 3;
-						this.animSequence = buffer.getInt((byte) -96) * -343960645;
+						this.animSequence = buffer.readInt((byte) -96) * -343960645;
 					} else if (opcode == 163) {
-						this.lightDirX = buffer.getByte(-1595929741);
-						this.lightDirY = buffer.getByte(-1156310413);
-						this.lightDirZ = buffer.getByte(-1062075084);
-						this.lightIntensity = buffer.getByte(-1007996242);
+						this.lightDirX = buffer.readByte(-1595929741);
+						this.lightDirY = buffer.readByte(-1156310413);
+						this.lightDirZ = buffer.readByte(-1062075084);
+						this.lightIntensity = buffer.readByte(-1007996242);
 					} else if (164 == opcode) {
-						this.moveX = buffer.getShortSigned(1523129821) * 543071293;
+						this.moveX = buffer.readSignedShort(1523129821) * 543071293;
 					} else if (165 == opcode) {
-						this.moveY = buffer.getShortSigned(-1677074525) * -711151803;
+						this.moveY = buffer.readSignedShort(-1677074525) * -711151803;
 					} else if (166 == opcode) {
-						this.moveZ = buffer.getShortSigned(1187706787) * 412870157;
+						this.moveZ = buffer.readSignedShort(1187706787) * 412870157;
 					} else if (167 == opcode) {
-						this.shadowDepth = buffer.getUnsignedShort((byte) -111) * -1783765901;
+						this.shadowDepth = buffer.readUnsignedShort((byte) -111) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
 							this.translateX = buffer.getSmartShortSigned((byte) -71) * -1377745135;
 						} else if (171 == opcode) {
 							this.translateY = buffer.getSmartShortSigned((byte) 36) * -541582649;
 						} else if (opcode == 173) {
-							this.clipX = buffer.getUnsignedShort((byte) -121) * -598048331;
-							this.clipY = buffer.getUnsignedShort((byte) -32) * -1347459589;
+							this.clipX = buffer.readUnsignedShort((byte) -121) * -598048331;
+							this.clipY = buffer.readUnsignedShort((byte) -32) * -1347459589;
 						} else if (opcode == 177) {
 							this.needsRebuild = true;
 						} else if (opcode == 178) {
-							this.lodLevel = buffer.getUnsignedByte(-1973560970) * -1412790705;
+							this.lodLevel = buffer.readUnsignedByte(-1973560970) * -1412790705;
 						} else if (opcode == 186) {
 							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(MinimapLoader.getInterfaces(1885039563),
-									buffer.getUnsignedByte(-1058764534), -759454879);
+									buffer.readUnsignedByte(-1058764534), -759454879);
 						} else if (opcode == 189) {
 							this.isInteractive = true;
 						} else if (opcode >= 190 && opcode < 196) {
@@ -1545,12 +1545,12 @@ public class ObjectDefinition5 implements ConfigType {
 								this.varbitValues = new int[6];
 								Arrays.fill(this.varbitValues, -1);
 							}
-							this.varbitValues[opcode - 190] = buffer.getUnsignedShort((byte) -78);
+							this.varbitValues[opcode - 190] = buffer.readUnsignedShort((byte) -78);
 						} else if (196 == opcode) {
-							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.getUnsignedByte(-1556689819),
+							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.readUnsignedByte(-1556689819),
 									-1206569935);
 						} else if (197 == opcode) {
-							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) -126), buffer.getUnsignedByte(-1164387613),
+							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) -126), buffer.readUnsignedByte(-1164387613),
 									-2143193769);
 						} else if (198 != opcode && 199 != opcode) {
 							if (opcode == 200) {
@@ -1564,19 +1564,19 @@ public class ObjectDefinition5 implements ConfigType {
 								this.boundingBox.minZ = buffer.getSmartByteSigned((byte) 118);
 								this.boundingBox.maxZ = buffer.getSmartByteSigned((byte) 29);
 							} else if (opcode == 249) {
-								int count = buffer.getUnsignedByte(-728309821);
+								int count = buffer.readUnsignedByte(-728309821);
 								if (null == this.params) {
 									int capacity = RenderStateSub.nextPowerOfTwo(count, (byte) 0);
 									this.params = new LongHashTable(capacity);
 								}
 								for (int index = 0; index < count; index++) {
-									boolean isString = buffer.getUnsignedByte(-1941702488) == 1;
-									int key = buffer.getUnsignedMedium(-56618108);
+									boolean isString = buffer.readUnsignedByte(-1941702488) == 1;
+									int key = buffer.readMedium(-56618108);
 									CachedNode node;
 									if (isString) {
-										node = new StringNode(buffer.getCStringFast((byte) 50).intern());
+										node = new StringNode(buffer.readString((byte) 50).intern());
 									} else {
-										node = new IntNode(buffer.getInt((byte) -45));
+										node = new IntNode(buffer.readInt((byte) -45));
 									}
 									this.params.put(node, key);
 								}
@@ -1584,15 +1584,15 @@ public class ObjectDefinition5 implements ConfigType {
 						}
 					}
 				} else {
-					buffer.getUnsignedByte(-1775932032);
-					buffer.getUnsignedShort((byte) -12);
+					buffer.readUnsignedByte(-1775932032);
+					buffer.readUnsignedShort((byte) -12);
 				}
 			} else {
-				this.varbitKey = buffer.getUnsignedShort((byte) -23) * 518717711;
+				this.varbitKey = buffer.readUnsignedShort((byte) -23) * 518717711;
 				if (65535 == 791662063 * this.varbitKey) {
 					this.varbitKey = -518717711;
 				}
-				this.varpId = buffer.getUnsignedShort((byte) -116) * -863380149;
+				this.varpId = buffer.readUnsignedShort((byte) -116) * -863380149;
 				if (65535 == this.varpId * 210158691) {
 					this.varpId = 863380149;
 				}
@@ -1600,7 +1600,7 @@ public class ObjectDefinition5 implements ConfigType {
 				if (92 == opcode) {
 					defaultChild = buffer.getBigSmartOrMinusOne(-1181077502);
 				}
-				int count = buffer.getUnsignedByte(-1426351487);
+				int count = buffer.readUnsignedByte(-1426351487);
 				this.childIds = new int[2 + count];
 				for (int index = 0; index <= count; index++) {
 					this.childIds[index] = buffer.getBigSmartOrMinusOne(-1607528165);
@@ -1864,7 +1864,7 @@ public class ObjectDefinition5 implements ConfigType {
 				childIndex = resolver.getObjectIndex(objectRef, (byte) -86);
 			}
 		} else if (-1 != 210158691 * this.varpId) {
-			Component2 entityRef = lookup.getEntityRef(ScriptDataKey.ENTITY_KEY, this.varpId * 210158691, 1212908985);
+			ScriptState2 entityRef = lookup.getEntityRef(ScriptDataKey.ENTITY_KEY, this.varpId * 210158691, 1212908985);
 			if (entityRef != null) {
 				childIndex = resolver.getEntityIndex(entityRef, -928378887);
 			}

@@ -7,7 +7,7 @@ public class ObjectDefinitionList {
     ObjectDefinition[] definitions;
     int count;
     public static Sprite sprite;
-    public static ObjectCache objectCache;
+    public static ClientEvents objectCache;
 
     /**
      * No bounds check, so an id outside the array throws. Entries can be null.

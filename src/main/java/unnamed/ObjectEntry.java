@@ -71,7 +71,7 @@ public class ObjectEntry implements ScriptOperation {
                     if (!OptionMenu.altMode) {
                         // Both x bounds are exclusive, so a mouse exactly on the column's left or
                         // right edge counts as outside.
-                        if (mouseX > -721971241 * ModelCache2.count && mouseX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ModelCache2.count) {
+                        if (mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                             hovered = -1;
 
                             // Every row is tested and a later match overwrites an earlier one, so
@@ -109,7 +109,7 @@ public class ObjectEntry implements ScriptOperation {
                                 }
                             }
                         }
-                    } else if (mouseX > ModelCache2.count * -721971241 && mouseX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ModelCache2.count) {
+                    } else if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                         hovered = -1;
 
                         // In altMode rows run top-down, with row 0 at the smallest y.
@@ -139,7 +139,7 @@ public class ObjectEntry implements ScriptOperation {
                                 }
                             }
                         }
-                    } else if (OptionMenu.activeTarget != null && mouseX > -1732041205 * MenuLayout.subMenuX && mouseX < -1417185013 * ClientScriptOps.sceneCounter + MenuLayout.subMenuX * -1732041205) {
+                    } else if (OptionMenu.activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
                         hovered = -1;
 
                         // The submenu uses its own x origin and its own y base, but the same row
@@ -326,7 +326,7 @@ public class ObjectEntry implements ScriptOperation {
 
     public static final void sendStatusPacket(int unused) {
         try {
-            PacketSender sender = SessionFactory.getSender((byte) 47);
+            PacketSender sender = ResourceEntry.getActiveView((byte) 47);
             SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.Kind50, sender.pending, 852043838);
             // The packet body is a single zero byte.
             packet.buffer.writeByte(0, (byte) 45);

@@ -80,7 +80,7 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
    static void loadPlayerAction(int index, int bits, int guard) {
       try {
          ProtocolDecoder decoder = (ProtocolDecoder)TimedStep.sceneRef.get(index, -2076089950);
-         PooledItem item = ConfigException.getOrCreate(1, 498910371 * decoder.component.id);
+         PooledItem item = ConfigException.getOrCreate(1, 498910371 * decoder.component.slotIndex);
 
          try {
             // When enabled, primary is first seeded from the shared cache, and the bits are then

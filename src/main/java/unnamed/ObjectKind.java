@@ -85,8 +85,8 @@ public class ObjectKind implements Identifiable {
                     int hitZ = (int)(deltaZ * hitFraction + nearZ);
                     // The pick is offset by (size - 1) * 256 before dividing by 512. Size 1 with
                     // hitX 1000 gives tile 1. Size 2 gives (1000 + 256) >> 9 = 2.
-                    tileX = hitX + (client.localPlayer.getSize(1390178159) - 1 << 8) >> 9;
-                    tileY = hitZ + (client.localPlayer.getSize(1390178159) - 1 << 8) >> 9;
+                    tileX = hitX + (client.localPlayer.getYawStep(1390178159) - 1 << 8) >> 9;
+                    tileY = hitZ + (client.localPlayer.getYawStep(1390178159) - 1 << 8) >> 9;
                     int plane = client.localPlayer.plane;
                     // A set 0x2 flag on plane 1 at the hit tile raises the plane. The plane < 3
                     // check keeps it at or below 3.
@@ -110,7 +110,7 @@ public class ObjectKind implements Identifiable {
                     else {
                         if (ChatMode2.tileOptionEnabled) {
                             ScriptOps4.sendSystemMessage(
-                                    ResourceLookup.tileOption.forLanguage(LanguageSettings.language, 1926156443), "", -1, 60, -1, 0L, tileX,
+                                    ResourceLookup.tileOption.forLanguage(client.language, 1926156443), "", -1, 60, -1, 0L, tileX,
                                     tileY, true, false, tileX << 32 | tileY, true, -492275494);
                         }
                         ScriptOps4.sendSystemMessage(MenuStrings.walkHere, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY,
@@ -142,15 +142,15 @@ public class ObjectKind implements Identifiable {
                     }
                     if (rasterizerInstance.entity instanceof PlayerActor) {
                         final PlayerActor player = (PlayerActor)rasterizerInstance.entity;
-                        final int playerSize = player.getSize(1390178159);
+                        final int playerSize = player.getYawStep(1390178159);
                         final Vector3 playerPosition = player.getTransform().position;
                         // When the player stands exactly on its tile grid, also offer options for entities it covers.
                         if ((0 == (playerSize & 0x1) && ((int)playerPosition.x & 0x1FF) == 0x0 && ((int)playerPosition.z & 0x1FF) == 0x0) || (1 == (playerSize & 0x1) && 256 == ((int)playerPosition.x & 0x1FF) && ((int)playerPosition.z & 0x1FF) == 256)) {
                             // areaX/areaZ is the centre of the player's south-west tile: the
                             // centre minus (size - 1) * 256. A size-3 player centred at x 1280
                             // gives 1280 - 512 = 768, the centre of tile 1.
-                            final int areaX = (int)playerPosition.x - (player.getSize(1390178159) - 1 << 8);
-                            final int areaZ = (int)playerPosition.z - (player.getSize(1390178159) - 1 << 8);
+                            final int areaX = (int)playerPosition.x - (player.getYawStep(1390178159) - 1 << 8);
+                            final int areaZ = (int)playerPosition.z - (player.getYawStep(1390178159) - 1 << 8);
                             for (int npcSlot = 0; npcSlot < 887495425 * client.npcCount; ++npcSlot) {
                                 final ObjectNode npcNode = (ObjectNode)client.npcTable.get(client.npcIndices[npcSlot]);
                                 if (npcNode != null) {
@@ -167,7 +167,7 @@ public class ObjectKind implements Identifiable {
                                         // still fits in the tiles left. With area 768, player size
                                         // 3 and a size-1 NPC at 1792: (1792 - 768) >> 9 = 2, and 1
                                         // <= 3 - 2, so it is covered.
-                                        if (npcX >= areaX && 396126073 * npc.definition.size <= player.getSize(1390178159) - (npcX - areaX >> 9) && npcZ >= areaZ && 396126073 * npc.definition.size <= player.getSize(1390178159) - (npcZ - areaZ >> 9)) {
+                                        if (npcX >= areaX && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcX - areaX >> 9) && npcZ >= areaZ && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcZ - areaZ >> 9)) {
                                             NpcMenuOptions.addNpcOptions(npc, rasterizerInstance.entity.plane != client.localPlayer.plane, 31115455);
                                             // Stamping right after adding is what keeps the direct
                                             // pick of this NPC, later in the scan, from adding it
@@ -184,9 +184,9 @@ public class ObjectKind implements Identifiable {
                                 // added after this loop.
                                 if (other != null && client.menuCycle != other.lastMenuStamp * 160833203 && other != player && other.visible) {
                                     final Vector3 otherPosition = other.getTransform().position;
-                                    final int otherX = (int)otherPosition.x - (other.getSize(1390178159) - 1 << 8);
-                                    final int otherZ = (int)otherPosition.z - (other.getSize(1390178159) - 1 << 8);
-                                    if (otherX >= areaX && other.getSize(1390178159) <= player.getSize(1390178159) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize(1390178159) <= player.getSize(1390178159) - (otherZ - areaZ >> 9)) {
+                                    final int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
+                                    final int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
+                                    if (otherX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherZ - areaZ >> 9)) {
                                         ActorUtil.addPlayerOptions(other, client.localPlayer.plane != rasterizerInstance.entity.plane, (byte)43);
                                         other.lastMenuStamp = -1488732037 * client.menuCycle;
                                     }
@@ -234,9 +234,9 @@ public class ObjectKind implements Identifiable {
                                     final PlayerActor otherPlayer = client.players[playerIndex];
                                     if (otherPlayer != null && client.menuCycle != otherPlayer.lastMenuStamp * 160833203 && otherPlayer.visible) {
                                         final Vector3 otherPosition = otherPlayer.getTransform().position;
-                                        final int otherX = (int)otherPosition.x - (otherPlayer.getSize(1390178159) - 1 << 8);
-                                        final int otherZ = (int)otherPosition.z - (otherPlayer.getSize(1390178159) - 1 << 8);
-                                        if (otherX >= areaX && otherPlayer.getSize(1390178159) <= 396126073 * targetNpc.definition.size - (otherX - areaX >> 9) && otherZ >= areaZ && otherPlayer.getSize(1390178159) <= 396126073 * targetNpc.definition.size - (otherZ - areaZ >> 9)) {
+                                        final int otherX = (int)otherPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
+                                        final int otherZ = (int)otherPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
+                                        if (otherX >= areaX && otherPlayer.getYawStep(1390178159) <= 396126073 * targetNpc.definition.size - (otherX - areaX >> 9) && otherZ >= areaZ && otherPlayer.getYawStep(1390178159) <= 396126073 * targetNpc.definition.size - (otherZ - areaZ >> 9)) {
                                             ActorUtil.addPlayerOptions(otherPlayer, rasterizerInstance.entity.plane != client.localPlayer.plane, (byte)11);
                                             otherPlayer.lastMenuStamp = -1488732037 * client.menuCycle;
                                         }
@@ -258,7 +258,7 @@ public class ObjectKind implements Identifiable {
                         // The key packs plane << 28 | worldY << 14 | worldX. The coordinates must
                         // stay below 16384 or their bits overlap. Plane 1, x 3200, y 3200 gives
                         // 268435456 | 52428800 | 3200.
-                        final GroundItemPile pile = (GroundItemPile)client.groundItemTable.get(rasterizerInstance.entity.plane << 28 | worldY << 14 | worldX);
+                        final GroundItemPile pile = (GroundItemPile)client.locationBuckets.get(rasterizerInstance.entity.plane << 28 | worldY << 14 | worldX);
                         if (pile != null) {
                             int itemIndex = 0;
                             // itemIndex is the item's position in the pile. It is passed as the

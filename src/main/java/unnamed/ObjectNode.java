@@ -13,7 +13,7 @@ public class ObjectNode extends CachedNode {
      * token is used and the username or password is empty.
      */
     static boolean setLoginCredentials(boolean rememberPassword, boolean useToken, String username, String password, long token) {
-    	LoginSession.remember = rememberPassword;
+    	LoginSession.isDev = rememberPassword;
         if (!useToken)
             LoginSession.worldId = -1688789735;
         LoginSession.reconnecting = useToken;

@@ -147,7 +147,7 @@ public class ObjectPanel extends ResourceCache2 {
 	 * see the same config and source.
 	 */
 	public ObjectPanel(CacheSource source,
-			Config replacement,
+			Language replacement,
 			boolean aggressive,
 			GroupCache primaryGroup,
 			GroupCache factoryGroup) {

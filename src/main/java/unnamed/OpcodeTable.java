@@ -175,8 +175,8 @@ public class OpcodeTable {
         if (-1952234489 * SceneObjectDef.counter < width) {
             width = -1952234489 * SceneObjectDef.counter;
         }
-        if (462225311 * ExtendedTileDefinition.bufferCount < height) {
-            height = 462225311 * ExtendedTileDefinition.bufferCount;
+        if (462225311 * SoftwareFramebuffer.instanceCount < height) {
+            height = 462225311 * SoftwareFramebuffer.instanceCount;
         }
         try {
             // Nothing is dispatched while there is no active node, because the payload includes

@@ -9,6 +9,7 @@ public class OptionMenu {
     static PackageEntry firstMenuEntry;
     static int menuX = -295637968;
     static int submenuX;
+    static int menuWidth;
     public static int entryCount;
     static final int ROW_TEXT_OFFSET = 31;
     static NodeDeque entries;
@@ -221,7 +222,7 @@ public class OptionMenu {
             // altMode is kept as is while altLayout is on. Otherwise it turns on when a
             // cellSpacing limit is set (not -1) and the entry count reaches it, or when the header
             // (26 compact, 22 otherwise) plus all rows is taller than the available size.
-            altMode = -1 != 1595762167 * cellSpacing && 1319378955 * entryCount >= cellSpacing * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (menuX * 1518113259) > -1922042493 * UiState.size;
+            altMode = -1 != 1595762167 * cellSpacing && 1319378955 * entryCount >= cellSpacing * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (menuX * 1518113259) > -1922042493 * UiState.sessionCounter;
         }
         primaryEntries.clear((byte) -64);
         secondaryEntries.clear((byte) -64);
@@ -320,7 +321,7 @@ public class OptionMenu {
                         }
                     }
                     FrameSequence.resetState((byte) 117);
-                } else if (mouseX >= MenuRefresh.originX * -721971241 && mouseX <= 1392218829 * MenuMetrics.width + MenuRefresh.originX * -721971241
+                } else if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241
                         && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
                     if (altMode) {
                         int index = -1;
@@ -398,7 +399,7 @@ public class OptionMenu {
                 }
                 if (index == 0) {
                     // Same 10-pixel tolerance for the main menu; leaving it resets the menu.
-                    if (mouseX >= MenuRefresh.originX * -721971241 - 10 && mouseX <= 10 + (1392218829 * MenuMetrics.width + -721971241 * MenuRefresh.originX)
+                    if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 - 10 && mouseX <= 10 + (1392218829 * OptionMenu.menuWidth + -721971241 * CachedDefinitionLoader.loadCount)
                             && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + (EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter)) {
                         if (altMode) {
                             int y1 = -1;
@@ -528,7 +529,7 @@ public class OptionMenu {
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(2038899520);
 		if (!altLayout) {
 			// group entries once the threshold is reached or the menu would not fit on screen
-			altMode = -1 != 1595762167 * scrollPosition && entryCount * 1319378955 >= 1595762167 * scrollPosition || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (1518113259 * cellSpacing) > Settings2.sessionCounter * -1922042493;
+			altMode = -1 != 1595762167 * scrollPosition && entryCount * 1319378955 >= 1595762167 * scrollPosition || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (1518113259 * cellSpacing) > UiState.sessionCounter * -1922042493;
 		}
 
 		// Both buckets are emptied first so this pass partitions only the current entries.
@@ -593,7 +594,7 @@ public class OptionMenu {
 
 		if (altLayout) {
 			if (Timer.checkWidgetVisible(InputConfig.visibilityState.menuMask, source, 65280)) {
-				if (activeTarget != null && mouseX >= OptionMenu.submenuX * -1732041205 && mouseX <= -1417185013 * ClientScriptOps.sceneCounter + -1732041205 * OptionMenu.submenuX && mouseY >= TransformableSound.lastIndex * 597047719 && mouseY <= TransformableSound.lastIndex * 597047719 + TransformedEntity.instanceCount * 555924119) {
+				if (activeTarget != null && mouseX >= OptionMenu.submenuX * -1732041205 && mouseX <= -1417185013 * ClientScriptOps.sceneCounter + -1732041205 * OptionMenu.submenuX && mouseY >= SettingsView.lastIndex * 597047719 && mouseY <= SettingsView.lastIndex * 597047719 + TransformedEntity.instanceCount * 555924119) {
 					int hit = -1;
 
 					// There is no break here, so if row bands overlap the last matching row wins.
@@ -601,12 +602,12 @@ public class OptionMenu {
 					// 15, row 1 has rowY 146 and spans 134 to 148.
 					for (int row = 0; row < activeTarget.pending * 1904579651; ++row) {
 						if (compactLayout) {
-							int rowY = row * (1518113259 * cellSpacing) + (20 + TransformableSound.lastIndex * 597047719 + -170800249 * metrics.ascent + 1);
+							int rowY = row * (1518113259 * cellSpacing) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * metrics.ascent + 1);
 							if (mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < 1785656317 * metrics.descent + rowY) {
 								hit = row;
 							}
 						} else {
-							int rowY = 1518113259 * cellSpacing * row + (597047719 * TransformableSound.lastIndex + 31);
+							int rowY = 1518113259 * cellSpacing * row + (597047719 * SettingsView.lastIndex + 31);
 							if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 								hit = row;
 							}
@@ -628,7 +629,7 @@ public class OptionMenu {
 					}
 
 					FrameSequence.resetState((byte) 114);
-				} else if (mouseX >= ModelCache2.count * -721971241 && mouseX <= 1392218829 * QuadCommand.instanceCounter + ModelCache2.count * -721971241 && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
+				} else if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241 && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
 					if (altMode) {
 						// grouped: one row per entry group
 						int hit = -1;
@@ -701,7 +702,7 @@ public class OptionMenu {
 				int target = 0;
 
 				if (null != activeTarget) {
-					if (mouseX >= OptionMenu.submenuX * -1732041205 - 10 && mouseX <= 10 + OptionMenu.submenuX * -1732041205 + ClientScriptOps.sceneCounter * -1417185013 && mouseY >= 597047719 * TransformableSound.lastIndex - 10 && mouseY <= 10 + TransformableSound.lastIndex * 597047719 + 555924119 * TransformedEntity.instanceCount) {
+					if (mouseX >= OptionMenu.submenuX * -1732041205 - 10 && mouseX <= 10 + OptionMenu.submenuX * -1732041205 + ClientScriptOps.sceneCounter * -1417185013 && mouseY >= 597047719 * SettingsView.lastIndex - 10 && mouseY <= 10 + SettingsView.lastIndex * 597047719 + 555924119 * TransformedEntity.instanceCount) {
 						target = 1;
 					} else {
 						// Leaving the open submenu's bounds plus margin closes it before the main
@@ -711,7 +712,7 @@ public class OptionMenu {
 				}
 
 				if (0 == target) {
-					if (mouseX >= ModelCache2.count * -721971241 - 10 && mouseX <= 10 + 1392218829 * QuadCommand.instanceCounter + -721971241 * ModelCache2.count && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter) {
+					if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 - 10 && mouseX <= 10 + 1392218829 * OptionMenu.menuWidth + -721971241 * CachedDefinitionLoader.loadCount && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter) {
 						if (altMode) {
 							int row = -1;
 							int rowY = -1;
@@ -893,17 +894,17 @@ public class OptionMenu {
 		}
 
 		int clampedY = y;
-		if (top + clampedY > Settings2.sessionCounter * -1922042493) {
-			clampedY = Settings2.sessionCounter * -1922042493 - top;
+		if (top + clampedY > UiState.sessionCounter * -1922042493) {
+			clampedY = UiState.sessionCounter * -1922042493 - top;
 		}
 		// Same order as for left: a menu taller than the screen starts at 0.
 		if (clampedY < 0) {
 			clampedY = 0;
 		}
 
-		ModelCache2.count = 1651919847 * left;
+		CachedDefinitionLoader.loadCount = 1651919847 * left;
 		ScriptOpcodes2.counter = clampedY * 1987545725;
-		QuadCommand.instanceCounter = -603805179 * width;
+		OptionMenu.menuWidth = -603805179 * width;
 		// The stored offset is a random whole number from 0 to 23 before scaling.
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
 		// Set last, after all position fields are written, so handleMenuClick never sees the open
@@ -973,16 +974,16 @@ public class OptionMenu {
 		}
 
 		int clampedY = y;
-		if (top + clampedY > Settings2.sessionCounter * -1922042493) {
-			clampedY = Settings2.sessionCounter * -1922042493 - top;
+		if (top + clampedY > UiState.sessionCounter * -1922042493) {
+			clampedY = UiState.sessionCounter * -1922042493 - top;
 		}
 		if (clampedY < 0) {
 			clampedY = 0;
 		}
 
-		ModelCache2.count = 1651919847 * left;
+		CachedDefinitionLoader.loadCount = 1651919847 * left;
 		ScriptOpcodes2.counter = clampedY * 1987545725;
-		QuadCommand.instanceCounter = -603805179 * width;
+		OptionMenu.menuWidth = -603805179 * width;
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
 		altLayout = true;
 	}
@@ -1092,16 +1093,16 @@ public class OptionMenu {
 		}
 
 		int clampedY = y;
-		if (top + clampedY > Settings2.sessionCounter * -1922042493) {
-			clampedY = Settings2.sessionCounter * -1922042493 - top;
+		if (top + clampedY > UiState.sessionCounter * -1922042493) {
+			clampedY = UiState.sessionCounter * -1922042493 - top;
 		}
 		if (clampedY < 0) {
 			clampedY = 0;
 		}
 
-		ModelCache2.count = 1651919847 * left;
+		CachedDefinitionLoader.loadCount = 1651919847 * left;
 		ScriptOpcodes2.counter = clampedY * 1987545725;
-		QuadCommand.instanceCounter = -603805179 * width;
+		OptionMenu.menuWidth = -603805179 * width;
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
 		altLayout = true;
 	}
@@ -1150,9 +1151,9 @@ public class OptionMenu {
 		int top = 21 + 1904579651 * group.memberCount * (1518113259 * cellSpacing);
 		TransformedEntity.instanceCount = (1904579651 * group.memberCount * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
-		int left = 1392218829 * QuadCommand.instanceCounter + ModelCache2.count * -721971241;
+		int left = 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
-			left = ModelCache2.count * -721971241 - maxWidth;
+			left = CachedDefinitionLoader.loadCount * -721971241 - maxWidth;
 		}
 		if (left < 0) {
 			left = 0;
@@ -1162,8 +1163,8 @@ public class OptionMenu {
 		// ascent.
 		int startX = compactLayout ? 20 + -170800249 * metrics.ascent + 1 : 31;
 		int clampX = -170800249 * metrics.ascent + (x - startX) + 1;
-		if (clampX + top > Settings2.sessionCounter * -1922042493) {
-			clampX = Settings2.sessionCounter * -1922042493 - top;
+		if (clampX + top > UiState.sessionCounter * -1922042493) {
+			clampX = UiState.sessionCounter * -1922042493 - top;
 		}
 		if (clampX < 0) {
 			clampX = 0;
@@ -1201,9 +1202,9 @@ public class OptionMenu {
 		int top = 21 + 1904579651 * group.memberCount * (1518113259 * cellSpacing);
 		TransformedEntity.instanceCount = (1904579651 * group.memberCount * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
-		int left = 1392218829 * QuadCommand.instanceCounter + ModelCache2.count * -721971241;
+		int left = 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
-			left = ModelCache2.count * -721971241 - maxWidth;
+			left = CachedDefinitionLoader.loadCount * -721971241 - maxWidth;
 		}
 		if (left < 0) {
 			left = 0;
@@ -1211,8 +1212,8 @@ public class OptionMenu {
 
 		int startX = compactLayout ? 20 + -170800249 * metrics.ascent + 1 : 31;
 		int clampX = -170800249 * metrics.ascent + (x - startX) + 1;
-		if (clampX + top > Settings2.sessionCounter * -1922042493) {
-			clampX = Settings2.sessionCounter * -1922042493 - top;
+		if (clampX + top > UiState.sessionCounter * -1922042493) {
+			clampX = UiState.sessionCounter * -1922042493 - top;
 		}
 		if (clampX < 0) {
 			clampX = 0;
@@ -1301,11 +1302,11 @@ public class OptionMenu {
          } else if(actionType == 15) {
             player = client.players[id];
             if(null != player) {
-               client.clickX = 2120098947 * screenX;
-               client.clickY = screenY * 1201029625;
-               client.clickMode = 2063974722;
+               client.crossX = 2120098947 * screenX;
+               client.crossY = screenY * 1201029625;
+               client.crossColour = 2063974722;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.session, 852043838);
+               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.outKeys, 852043838);
                packet.buffer.writeIntB(client.selectedItemId * 398636665, -98438077);
                packet.buffer.writeByte(FeatureToggle.isActive(-74140631)?1:0,(byte) -92);
                packet.buffer.writeShortA(id, 754769659);
@@ -1321,11 +1322,11 @@ public class OptionMenu {
          }
 
          if(actionType == 17) {
-            client.clickX = screenX * 2120098947;
-            client.clickY = screenY * 1201029625;
-            client.clickMode = 2063974722;
+            client.crossX = screenX * 2120098947;
+            client.crossY = screenY * 1201029625;
+            client.crossColour = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_GROUND_ITEM, client.connection.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_GROUND_ITEM, client.connection.outKeys, 852043838);
             packet.buffer.writeIntB(sceneY + region.offsetX * -494362861, -1559354668);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -116);
             packet.buffer.writeIntB(id, -1146065684);
@@ -1365,11 +1366,11 @@ public class OptionMenu {
          if(playerOpcode != null) {
             player = client.players[id];
             if(player != null) {
-               client.clickX = 2120098947 * screenX;
-               client.clickY = screenY * 1201029625;
-               client.clickMode = 2063974722;
+               client.crossX = 2120098947 * screenX;
+               client.crossY = screenY * 1201029625;
+               client.crossColour = 2063974722;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(playerOpcode, client.connection.session, 852043838);
+               packet = StreamLoaderFactory.createStreamBuffer(playerOpcode, client.connection.outKeys, 852043838);
                packet.buffer.writeByte(FeatureToggle.isActive(852131767)?1:0,(byte) -9);
                packet.buffer.writeIntB(id, -989931855);
                client.connection.queuePacket(packet, (byte)14);
@@ -1399,9 +1400,9 @@ public class OptionMenu {
                   packet.buffer.writeIntC((int)position.posZ,2003386418);
                   packet.buffer.writeByte(63,(byte) 29);
                } else {
-                  client.clickX = screenX * 2120098947;
-                  client.clickY = 1201029625 * screenY;
-                  client.clickMode = 1031987361;
+                  client.crossX = screenX * 2120098947;
+                  client.crossY = 1201029625 * screenY;
+                  client.crossColour = 1031987361;
                   client.clickCounter = 0;
                }
 
@@ -1432,11 +1433,11 @@ public class OptionMenu {
             Wrapper npcWrapper = (Wrapper)client.itemMap.getEntry(id);
             if(null != npcWrapper) {
                NpcActor npc = (NpcActor)npcWrapper.value;
-               client.clickX = 2120098947 * screenX;
-               client.clickY = 1201029625 * screenY;
-               client.clickMode = 2063974722;
+               client.crossX = 2120098947 * screenX;
+               client.crossY = 1201029625 * screenY;
+               client.crossColour = 2063974722;
                client.clickCounter = 0;
-               SceneBuilder npcPacket = StreamLoaderFactory.createStreamBuffer(npcOpcode, client.connection.session, 852043838);
+               SceneBuilder npcPacket = StreamLoaderFactory.createStreamBuffer(npcOpcode, client.connection.outKeys, 852043838);
                npcPacket.buffer.writeIntD(id, 1707089586);
                npcPacket.buffer.writeBoolean(FeatureToggle.isActive(886357805)?1:0, 1625379358);
                client.connection.queuePacket(npcPacket, (byte)41);
@@ -1461,11 +1462,11 @@ public class OptionMenu {
          }
 
          if(opc != null) {
-            client.clickX = screenX * 2120098947;
-            client.clickY = 1201029625 * screenY;
-            client.clickMode = 2063974722;
+            client.crossX = screenX * 2120098947;
+            client.crossY = 1201029625 * screenY;
+            client.crossColour = 2063974722;
             client.clickCounter = 0;
-            SceneBuilder itemPacket = StreamLoaderFactory.createStreamBuffer(opc, client.connection.session, 852043838);
+            SceneBuilder itemPacket = StreamLoaderFactory.createStreamBuffer(opc, client.connection.outKeys, 852043838);
             // Bit 1 is set when ctrl is held and bit 0 by the feature toggle; with both, the value
             // written is 3.
             itemPacket.buffer.writeFlags((ctrlDown ? 2:0) | (FeatureToggle.isActive(-934305767)?1:0),2052847438);
@@ -1493,11 +1494,11 @@ public class OptionMenu {
          }
 
          if(null != objectOpcode) {
-            client.clickX = 2120098947 * screenX;
-            client.clickY = screenY * 1201029625;
-            client.clickMode = 2063974722;
+            client.crossX = 2120098947 * screenX;
+            client.crossY = screenY * 1201029625;
+            client.crossColour = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(objectOpcode, client.connection.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(objectOpcode, client.connection.outKeys, 852043838);
             // Bits 32 to 62 of param: the upper word is shifted down and the sign bit masked off,
             // so the value sent is never negative.
             packet.buffer.writeIntA((int)(param >>> 32) & 2147483647,(byte) -74);
@@ -1524,11 +1525,11 @@ public class OptionMenu {
             if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1046301002)) {
                MinimapRenderer.renderMinimap(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.offsetX * -494362861, region.offsetY * 1139830351 + sceneX, 1633219485);
             } else {
-               client.clickX = 2120098947 * screenX;
-               client.clickY = screenY * 1201029625;
-               client.clickMode = 1031987361;
+               client.crossX = 2120098947 * screenX;
+               client.crossY = screenY * 1201029625;
+               client.crossColour = 1031987361;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TILE_ACTION, client.connection.session, 852043838);
+               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TILE_ACTION, client.connection.outKeys, 852043838);
                packet.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -39389834);
                packet.buffer.writeShortA(sceneY + region.offsetX * -494362861, -575997353);
                client.connection.queuePacket(packet, (byte)64);
@@ -1538,11 +1539,11 @@ public class OptionMenu {
          // Unlike action 15, this uses ScriptOps4.sceneCache.index as the target, checks no player entry
          // and leaves the camera state as it is.
          if(16 == actionType) {
-            client.clickX = screenX * 2120098947;
-            client.clickY = screenY * 1201029625;
-            client.clickMode = 2063974722;
+            client.crossX = screenX * 2120098947;
+            client.crossY = screenY * 1201029625;
+            client.crossColour = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.outKeys, 852043838);
             packet.buffer.writeIntB(client.selectedItemId * 398636665, -91398900);
             packet.buffer.writeByte(FeatureToggle.isActive(-344300516)?1:0,(byte) 49);
             packet.buffer.writeShortA(-1633046203 * ScriptOps4.sceneCache.index, 1311370934);
@@ -1559,11 +1560,11 @@ public class OptionMenu {
          }
 
          if(actionType == 2) {
-            client.clickX = 2120098947 * screenX;
-            client.clickY = screenY * 1201029625;
-            client.clickMode = 2063974722;
+            client.crossX = 2120098947 * screenX;
+            client.crossY = screenY * 1201029625;
+            client.crossColour = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_OBJECT, client.connection.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_OBJECT, client.connection.outKeys, 852043838);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -7);
             packet.buffer.writeIntB(sceneY + -494362861 * region.offsetX, -933968834);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -813483105);
@@ -1579,11 +1580,11 @@ public class OptionMenu {
             Wrapper targetWrapper = (Wrapper)client.itemMap.getEntry(id);
             if(null != targetWrapper) {
                NpcActor npc = (NpcActor)targetWrapper.value;
-               client.clickX = 2120098947 * screenX;
-               client.clickY = screenY * 1201029625;
-               client.clickMode = 2063974722;
+               client.crossX = 2120098947 * screenX;
+               client.crossY = screenY * 1201029625;
+               client.crossColour = 2063974722;
                client.clickCounter = 0;
-               SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_NPC, client.connection.session, 852043838);
+               SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_NPC, client.connection.outKeys, 852043838);
                selectedPacket.buffer.writeIntD(client.selectedItemId * 398636665, 805130909);
                selectedPacket.buffer.writeIntB(905633763 * client.selectedSlot, -1569117472);
                selectedPacket.buffer.writeIntC(id, -271410959);
@@ -1600,11 +1601,11 @@ public class OptionMenu {
          }
 
          if(59 == actionType) {
-            client.clickX = 2120098947 * screenX;
-            client.clickY = screenY * 1201029625;
-            client.clickMode = 1031987361;
+            client.crossX = 2120098947 * screenX;
+            client.crossY = screenY * 1201029625;
+            client.crossColour = 1031987361;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_TILE, client.connection.session, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_TILE, client.connection.outKeys, 852043838);
             packet.buffer.writeShortA(-494362861 * region.offsetX + sceneY, 2055809531);
             packet.buffer.writeIntD(398636665 * client.selectedItemId, 877456965);
             packet.buffer.writeIntC(region.offsetY * 1139830351 + sceneX, -294456365);
@@ -1650,7 +1651,7 @@ public class OptionMenu {
    public static void resetWorld() {
       MenuReset.reset((byte)7);
       blocked = false;
-      ScriptHandlers.markOverlappingRects(ScriptOpcodes2.counter * -721971241, 2006302421 * MenuBounds.top, QuadCommand.instanceCounter * 1392218829, -524874939 * EntityLocation.sharedCounter, 781574187);
+      ScriptHandlers.markOverlappingRects(CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, 781574187);
       ViewHandler.spriteCache = null;
       SelectedItem.pending = null;
    }
@@ -1748,7 +1749,7 @@ public class OptionMenu {
     */
    static String buildIconTags(int[] iconIds) {
       StringBuilder tagBuilder = new StringBuilder();
-      int attempts = ScriptState.bootId * -1828072879;
+      int attempts = Timer.bootId * -1828072879;
 
       for (int modelKey = 0; modelKey < iconIds.length; modelKey++) {
          ConfigDefinition modelId = (ConfigDefinition) SwitchState.loader.getEntry(iconIds[modelKey], 1840600588);
@@ -1782,11 +1783,11 @@ public class OptionMenu {
    static SceneBuilder buildMoveAction(int absX, int absY, int route) {
       SceneBuilder sceneBuilder = null;
       if (0 == route) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_PRIMARY, client.connection.session, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_PRIMARY, client.connection.outKeys, 852043838);
       }
 
       if (route == 1) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_SECONDARY, client.connection.session, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_SECONDARY, client.connection.outKeys, 852043838);
       }
 
       MapRegion mapRegion = client.world.getRegion((byte) 90);
@@ -1903,7 +1904,7 @@ public class OptionMenu {
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
-         if (client.getComponentSettings(base).canBeTargeted((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.defaultValue, -1271798507) != 213104173 * profile.defaultValue)) {
+         if (client.getComponentSettings(base).canBeTargeted((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
             ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.slot * 1405041399, 0L, base.posX * 741091239, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | base.posY * -612115075, false, -735709456);
          }
       }
@@ -2084,15 +2085,15 @@ public class OptionMenu {
 
                if (event.target instanceof PlayerActor) {
                   PlayerActor player = (PlayerActor)event.target;
-                  int size = player.getSize(1390178159);
+                  int size = player.getYawStep(1390178159);
                   Vector3 worldPos = player.getPlacement().position;
                   // Only entities aligned to the tile grid gather the actors standing under them
                   if (0 == (size & 1) && ((int)worldPos.x & 511) == 0 && ((int)worldPos.z & 511) == 0 || 1 == (size & 1) && 256 == ((int)worldPos.x & 511) && ((int)worldPos.z & 511) == 256) {
                      // Subtracting (size - 1) * 256 gives the centre of the footprint's south-west
                      // tile. For size 3 at 1280 that is 768, and for size 2 at 1024 it is also
                      // 768.
-                     int width = (int)worldPos.x - (player.getSize(1390178159) - 1 << 8);
-                     int height = (int)worldPos.z - (player.getSize(1390178159) - 1 << 8);
+                     int width = (int)worldPos.x - (player.getYawStep(1390178159) - 1 << 8);
+                     int height = (int)worldPos.z - (player.getYawStep(1390178159) - 1 << 8);
 
                      for(int slot = 0; slot < 887495425 * client.npcCount; ++slot) {
                         int index = client.npcIndices[slot];
@@ -2108,7 +2109,7 @@ public class OptionMenu {
                               // ours and its size does not exceed our size less the tile offset.
                               // With our size 3 at width 768 and another size 1 at 1280, the
                               // offset is 512 >> 9 = 1, and 1 <= 3 - 1, so it is added.
-                              if (wx >= width && other.definition.size * 396126073 <= player.getSize(1390178159) - (wx - width >> 9) && wy >= height && other.definition.size * 396126073 <= player.getSize(1390178159) - (wy - height >> 9)) {
+                              if (wx >= width && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wy - height >> 9)) {
                                  ChatLineEntry.addChatMessage(other, ((BaseWalker)event.target).level != ((PlayerActor)ScriptOps4.sceneCache).level, 697023676);
                                  // Marking the actor with this menu cycle keeps it from being
                                  // added again. This covers being hit by its own entry later in
@@ -2128,9 +2129,9 @@ public class OptionMenu {
                         // after the gather.
                         if (subtype != null && client.menuCycle != subtype.lastMenuCycle * 160833203 && subtype != player && subtype.visible) {
                            Vector3 otherWorldPos = subtype.getPlacement().position;
-                           int wx = (int)otherWorldPos.x - (subtype.getSize(1390178159) - 1 << 8);
-                           int wy = (int)otherWorldPos.z - (subtype.getSize(1390178159) - 1 << 8);
-                           if (wx >= width && subtype.getSize(1390178159) <= player.getSize(1390178159) - (wx - width >> 9) && wy >= height && subtype.getSize(1390178159) <= player.getSize(1390178159) - (wy - height >> 9)) {
+                           int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
+                           int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
+                           if (wx >= width && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wy - height >> 9)) {
                               NodeTable.buildChatMessage(subtype, ((PlayerActor)ScriptOps4.sceneCache).level != ((BaseWalker)event.target).level, (byte)120);
                               subtype.lastMenuCycle = -1488732037 * client.menuCycle;
                            }
@@ -2182,9 +2183,9 @@ public class OptionMenu {
                            PlayerActor subtype = client.players[localIndices[index]];
                            if (subtype != null && client.menuCycle != subtype.lastMenuCycle * 160833203 && subtype.visible) {
                               Vector3 otherWorldPos = subtype.getPlacement().position;
-                              int wx = (int)otherWorldPos.x - (subtype.getSize(1390178159) - 1 << 8);
-                              int wy = (int)otherWorldPos.z - (subtype.getSize(1390178159) - 1 << 8);
-                              if (wx >= width && subtype.getSize(1390178159) <= npc.definition.size * 396126073 - (wx - width >> 9) && wy >= height && subtype.getSize(1390178159) <= npc.definition.size * 396126073 - (wy - height >> 9)) {
+                              int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
+                              int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
+                              if (wx >= width && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wy - height >> 9)) {
                                  NodeTable.buildChatMessage(subtype, ((BaseWalker)event.target).level != ((PlayerActor)ScriptOps4.sceneCache).level, (byte)6);
                                  subtype.lastMenuCycle = -1488732037 * client.menuCycle;
                               }
@@ -2209,7 +2210,7 @@ public class OptionMenu {
                   // The key packs level into bits 28 and up, z into bits 14 to 27 and x into bits
                   // 0 to 13, so absX and absZ must stay below 16384. For example, level 1, z 3200,
                   // x 3200 gives 268435456 + 52428800 + 3200 = 320867456.
-                  LocationBucket tile = (LocationBucket)client.groundItems.get(((BaseWalker)event.target).level << 28 | absZ << 14 | absX);
+                  LocationBucket tile = (LocationBucket)client.locationBuckets.get(((BaseWalker)event.target).level << 28 | absZ << 14 | absX);
                   if (tile != null) {
                      int opN = 0;
 
@@ -2230,8 +2231,8 @@ public class OptionMenu {
 
                         if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).level == ((BaseWalker)event.target).level) {
                            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.paramDefinitions.get(Widget.targetParamId * -1205194385, -797847260) : null);
-                           if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getParam(Widget.targetParamId * -1205194385, profile.defaultValue * 213104173, 837441066) != profile.defaultValue * 213104173)) {
-                              ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.tag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.itemId * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
+                           if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
+                              ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.itemId * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
                            }
                         }
 
@@ -2275,7 +2276,7 @@ public class OptionMenu {
                                     index = 1976271529 * client.defaultCursor;
                                  }
 
-                                 ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.tag(colour, -308694476) + entityLocation.name, index, opBase, -1, -766496339 * node.itemId, worldX, worldZ, true, false, opN, false, -145927697);
+                                 ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.toColourTag(colour, -308694476) + entityLocation.name, index, opBase, -1, -766496339 * node.itemId, worldX, worldZ, true, false, opN, false, -145927697);
                               }
                            }
                         }
@@ -2299,8 +2300,8 @@ public class OptionMenu {
 
                   if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).level == ((BaseWalker)event.target).level) {
                      UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.paramDefinitions.get(Widget.targetParamId * -1205194385, -288920495) : null);
-                     if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.defaultValue, (short)9683) != 213104173 * profile.defaultValue)) {
-                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.tag(65535, 2035842197) + variant.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
+                     if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
+                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 2035842197) + variant.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
                      }
                   }
 
@@ -2342,7 +2343,7 @@ public class OptionMenu {
                                  index = 1976271529 * client.defaultCursor;
                               }
 
-                              ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.tag(65535, -189254116) + variant.name, index, opBase, -1, Coord.packLocationKey(item, worldX, worldZ, -291589275), worldX, worldZ, true, false, item.hashCode(), false, -1882513714);
+                              ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.toColourTag(65535, -189254116) + variant.name, index, opBase, -1, Coord.packLocationKey(item, worldX, worldZ, -291589275), worldX, worldZ, true, false, item.hashCode(), false, -1882513714);
                            }
                         }
                      }
@@ -2590,7 +2591,7 @@ public class OptionMenu {
                         // The key packs plane << 28 | y << 14 | x, so x and y each need to stay
                         // below 16384. For example, plane 1 at (3200, 3200) packs to 1 << 28 |
                         // 3200 << 14 | 3200.
-                        LocationBucket bucket = (LocationBucket)client.groundItems.get(((BaseWalker)dispatcher.target).plane << 28 | absoluteY << 14 | absoluteX);
+                        LocationBucket bucket = (LocationBucket)client.locationBuckets.get(((BaseWalker)dispatcher.target).plane << 28 | absoluteY << 14 | absoluteX);
                         if(bucket != null) {
                             // Position of the entry within this tile's bucket. It is passed as the
                             // key so that several items on one tile stay distinct.
@@ -3079,8 +3080,8 @@ public class OptionMenu {
      */
     static void drawItems(CanvasRenderer renderer) {
         int bgColor = -10660793;
-        FrameWidget.drawFramedBox(renderer, -721971241 * ClientSettings.count, 2006302421 * ScriptOpcodes2.counter, 1392218829 * QuadCommand.instanceCounter, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
-        OverlayType.fileStore.drawText(ConfigKeys.labels.get(LocaleRegistry.optionsLabel, 1034605875), -721971241 * ClientSettings.count + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
+        FrameWidget.drawFramedBox(renderer, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
+        OverlayType.fileStore.drawText(ConfigKeys.labels.get(LocaleRegistry.optionsLabel, 1034605875), -721971241 * CachedDefinitionLoader.loadCount + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
         int mouseX = ConfigDefinition.overlayCache.getMouseX(-1726088465);
         int mouseY = ConfigDefinition.overlayCache.getMouseY(675921702);
 
@@ -3090,7 +3091,7 @@ public class OptionMenu {
                 // Rows are reversed, so the first entry sits on the bottom row. With 3 entries,
                 // index 0 lands on row 2, at frame top + 31 + 2 × spacing.
                 int y = (entryCount * 1319378955 - 1 - index) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-                BitMask.drawLabel(mouseX, mouseY, ClientSettings.count * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * QuadCommand.instanceCounter, EntityLocation.sharedCounter * -524874939, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 index++;
             }
         } else {
@@ -3102,9 +3103,9 @@ public class OptionMenu {
                 // A group holding one entry is drawn as that entry's own label. Larger groups are
                 // drawn as a group row with hover highlighting.
                 if (1 == node.pending * 1904579651) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ClientSettings.count, ScriptOpcodes2.counter * 2006302421, 1392218829 * QuadCommand.instanceCounter, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.holder.value).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.holder.value).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 } else {
-                    SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ClientSettings.count, 2006302421 * ScriptOpcodes2.counter, QuadCommand.instanceCounter * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
+                    SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
                 }
                 index++;
             }
@@ -3214,7 +3215,7 @@ public class OptionMenu {
                 int absoluteY = ConfigDefinition.overlayCache.getMouseY(1418717720);
                 if (!altMode) {
                     // X bounds are strict, so the frame's left and right edge columns hit nothing.
-                    if (absoluteX > -721971241 * ClientSettings.count && absoluteX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ClientSettings.count) {
+                    if (absoluteX > -721971241 * CachedDefinitionLoader.loadCount && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                         int rowIndex = -1;
                         // The loop does not stop at the first match. Where two row bands overlap,
                         // the later index wins.
@@ -3249,7 +3250,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > ClientSettings.count * -721971241 && absoluteX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ClientSettings.count) {
+                } else if (absoluteX > CachedDefinitionLoader.loadCount * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
@@ -3330,7 +3331,7 @@ public class OptionMenu {
                 int absoluteX = ConfigDefinition.overlayCache.getMouseX(409369540);
                 int absoluteY = ConfigDefinition.overlayCache.getMouseY(-918852243);
                 if (!altMode) {
-                    if (absoluteX > -721971241 * ClientSettings.count && absoluteX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ClientSettings.count) {
+                    if (absoluteX > -721971241 * CachedDefinitionLoader.loadCount && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
@@ -3355,7 +3356,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > ClientSettings.count * -721971241 && absoluteX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ClientSettings.count) {
+                } else if (absoluteX > CachedDefinitionLoader.loadCount * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
@@ -3444,7 +3445,7 @@ public class OptionMenu {
                 int absoluteX = ConfigDefinition.overlayCache.getMouseX(160267458);
                 int absoluteY = ConfigDefinition.overlayCache.getMouseY(-254098232);
                 if (!altMode) {
-                    if (absoluteX > -721971241 * ClientSettings.count && absoluteX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ClientSettings.count) {
+                    if (absoluteX > -721971241 * CachedDefinitionLoader.loadCount && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
@@ -3469,7 +3470,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > ClientSettings.count * -721971241 && absoluteX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ClientSettings.count) {
+                } else if (absoluteX > CachedDefinitionLoader.loadCount * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
@@ -3715,9 +3716,9 @@ public class OptionMenu {
 			top = 0;
 		}
 
-		ModelCache2.count = 1651919847 * left;
+		CachedDefinitionLoader.loadCount = 1651919847 * left;
 		ScriptOpcodes2.counter = 1987545725 * top;
-		QuadCommand.instanceCounter = -603805179 * boxWidth;
+		OptionMenu.menuWidth = -603805179 * boxWidth;
 		// (int)(Math.random() * 24.0) gives 0 to 23. The draw methods subtract this offset from
 		// the highlight alpha.
 		randomOffset = (int)(Math.random() * 24.0) * 1428012685;
@@ -3729,9 +3730,9 @@ public class OptionMenu {
 	 * tiles, then labels, so the text ends up above both the fill and the frame.
 	 */
 	static void drawMenuPrimary(CanvasRenderer canvas) {
-		int left = ModelCache2.count * -721971241;
+		int left = CachedDefinitionLoader.loadCount * -721971241;
 		int top = ScriptOpcodes2.counter * 2006302421;
-		int width = QuadCommand.instanceCounter * 1392218829;
+		int width = OptionMenu.menuWidth * 1392218829;
 		int height = -524874939 * EntityLocation.sharedCounter - 3;
 		int titleHeight = 20;
 		// The menu font is loaded on first use. If loading fails, this frame falls back to
@@ -3767,7 +3768,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1623971773);
-		SpriteMenuFrame.draw(canvas, ModelCache2.count * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * QuadCommand.instanceCounter, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 1239415144), (short) 13659);
+		SpriteMenuFrame.draw(canvas, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 1239415144), (short) 13659);
 		// Alpha is clamped at 0 before being shifted into the top byte. A negative value shifted
 		// left by 24 would set every high bit and spoil the colour OR'd in below it.
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
@@ -3788,8 +3789,8 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
 				// The bounds are strict, so a pointer exactly on an edge does not highlight. Only
 				// entries with encrypted set get a hover fill.
-				if(mouseX > ModelCache2.count * -721971241 && mouseX < QuadCommand.instanceCounter * 1392218829 + -721971241 * ModelCache2.count && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.count * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * QuadCommand.instanceCounter, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				if(mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
+					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3801,8 +3802,8 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
-				if(mouseX > -721971241 * ModelCache2.count && mouseX < ModelCache2.count * -721971241 + QuadCommand.instanceCounter * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.children.head).next).encrypted)) {
-					canvas.fillRect(ModelCache2.count * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * QuadCommand.instanceCounter, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.children.head).next).encrypted)) {
+					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
@@ -3827,7 +3828,7 @@ public class OptionMenu {
 			}
 		}
 
-		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1892916024);
+		DrawHelper.drawBorderTiles(canvas, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1892916024);
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)27654); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -120)) {
@@ -3842,9 +3843,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.count, 2006302421 * ScriptOpcodes2.counter, 1392218829 * QuadCommand.instanceCounter, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
 				}
 
 				++row;
@@ -3869,9 +3870,9 @@ public class OptionMenu {
 	 */
 	static void drawMenuWithTitle(CanvasRenderer canvas) {
 		int frameColor = -10660793;
-		FrameWidget.drawFramedBox(canvas, ModelCache2.count * -721971241, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
+		FrameWidget.drawFramedBox(canvas, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
-		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), ModelCache2.count * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
+		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), CachedDefinitionLoader.loadCount * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getX(-717668060);
 		int mouseY = ConfigDefinition.overlayCache.getY(1483567876);
 		int row;
@@ -3883,7 +3884,7 @@ public class OptionMenu {
 				// This uses the same bottom-up ordering as the other renderers: the first entry is
 				// drawn in the last slot.
 				rowY = (entryCount * 1319378955 - 1 - row) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-				BitMask.drawLabel(mouseX, mouseY, ModelCache2.count * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * QuadCommand.instanceCounter, EntityLocation.sharedCounter * -524874939, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+				BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				++row;
 			}
 		} else {
@@ -3891,9 +3892,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1350040163)) {
 				rowY = 1518113259 * cellSpacing * row + (31 + 2006302421 * ScriptOpcodes2.counter);
 				if(1 == group.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, 1392218829 * QuadCommand.instanceCounter, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.count, 2006302421 * ScriptOpcodes2.counter, QuadCommand.instanceCounter * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
 				}
 
 				++row;
@@ -3919,9 +3920,9 @@ public class OptionMenu {
 	 * layout changes.
 	 */
 	static void drawMenuSecondary(CanvasRenderer canvas) {
-		int left = ModelCache2.count * -721971241;
+		int left = CachedDefinitionLoader.loadCount * -721971241;
 		int top = ScriptOpcodes2.counter * 2006302421;
-		int width = QuadCommand.instanceCounter * 1392218829;
+		int width = OptionMenu.menuWidth * 1392218829;
 		int height = -524874939 * EntityLocation.sharedCounter - 3;
 		int titleHeight = 20;
 		if(MenuFontCache.font == null || null == Renderer.menuFontData) {
@@ -3951,7 +3952,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1438151869);
-		SpriteMenuFrame.draw(canvas, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 2061929533), (short) -12244);
+		SpriteMenuFrame.draw(canvas, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 2061929533), (short) -12244);
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;
@@ -3966,8 +3967,8 @@ public class OptionMenu {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)-1233); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -80)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * ModelCache2.count && mouseX < ModelCache2.count * -721971241 + QuadCommand.instanceCounter * 1392218829 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.count * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * QuadCommand.instanceCounter, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
+					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3976,8 +3977,8 @@ public class OptionMenu {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * ModelCache2.count && mouseX < ModelCache2.count * -721971241 + QuadCommand.instanceCounter * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.children.head).next).encrypted)) {
-					canvas.fillRect(ModelCache2.count * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * QuadCommand.instanceCounter, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.children.head).next).encrypted)) {
+					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
@@ -4000,7 +4001,7 @@ public class OptionMenu {
 			}
 		}
 
-		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1568136899);
+		DrawHelper.drawBorderTiles(canvas, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1568136899);
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)1596); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -113)) {
@@ -4013,9 +4014,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.count, ScriptOpcodes2.counter * 2006302421, QuadCommand.instanceCounter * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.count, 2006302421 * ScriptOpcodes2.counter, 1392218829 * QuadCommand.instanceCounter, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
 				}
 
 				++row;
@@ -4093,7 +4094,7 @@ public class OptionMenu {
 				if (!altMode) {
 					// Both horizontal bounds are exclusive, so a pointer exactly on the panel's
 					// left or right edge hits no row.
-					if ((mouseX > -721971241 * ModelCache2.count) && (mouseX < ((-721971241 * ModelCache2.count) + (1392218829 * QuadCommand.instanceCounter)))) {
+					if ((mouseX > -721971241 * CachedDefinitionLoader.loadCount) && (mouseX < ((-721971241 * CachedDefinitionLoader.loadCount) + (1392218829 * OptionMenu.menuWidth)))) {
 						int size = -1;
 						// Every matching row overwrites size, so if row bands overlap the last
 						// matching row wins.
@@ -4124,7 +4125,7 @@ public class OptionMenu {
 							}
 						}
 					}
-				} else if ((mouseX > -721971241 * ModelCache2.count) && (mouseX < ((-721971241 * ModelCache2.count) + (1392218829 * QuadCommand.instanceCounter)))) {
+				} else if ((mouseX > -721971241 * CachedDefinitionLoader.loadCount) && (mouseX < ((-721971241 * CachedDefinitionLoader.loadCount) + (1392218829 * OptionMenu.menuWidth)))) {
 					int i = -1;
 					// In this mode rows are numbered top-down, so row r is r spacings below the
 					// top.
@@ -4146,7 +4147,7 @@ public class OptionMenu {
 							if (j++ == i) return (1952898787
 									* ((PackageEntry) (((LinkedNode) node.children.head).next)).id);
 					}
-				} else if (activeTarget != null && mouseX > -1732041205 * AccessState.panelX && mouseX < ((-1732041205 * AccessState.panelX) + (-1417185013 * ClientScriptOps.sceneCounter))) {
+				} else if (activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < ((-1732041205 * OptionMenu.submenuX) + (-1417185013 * ClientScriptOps.sceneCounter))) {
 					int i = -1;
 					for (int row = 0; row < activeTarget.pending * 1904579651; row++) {
 						if (compactLayout) {
@@ -4212,7 +4213,7 @@ public class OptionMenu {
 		}
 		// The two entries that are not counted are excluded from the count. Example: 5 entries
 		// gives " / 3" plus the suffix.
-		if (1319378955 * entryCount > 2) string += (ColourCode.tag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + ConfigKeys.moreOptionsSuffix.get(client.language, 1585968458));
+		if (1319378955 * entryCount > 2) string += (ColourCode.toColourTag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + ConfigKeys.moreOptionsSuffix.get(client.language, 1585968458));
 		if (null != menuWidget) {
 			TaggedTextRenderer fontMetrics = menuWidget.loadWrapped(CacheDef.fontArchive, client.fontCache, (short) -23005);
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
@@ -4270,7 +4271,7 @@ public class OptionMenu {
 		if (SceneActor.isSpecialOp(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 315832489)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 80218270)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -73009351)) {
-			Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * node.offset));
+			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				// Transforming types are resolved to their current variant before the colours are
@@ -4293,7 +4294,7 @@ public class OptionMenu {
 		if (SceneActor.isSpecialOp(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), -324253396)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 526074893)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -803795006)) {
-			Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * node.offset));
+			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				if (null != actorType.transforms) actorType = (actorType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
@@ -4312,7 +4313,7 @@ public class OptionMenu {
 		if (SceneActor.isSpecialOp(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 674783119)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 978541955)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, 382340087)) {
-			Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * node.offset));
+			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				if (null != actorType.transforms) actorType = (actorType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
@@ -4365,30 +4366,30 @@ public class OptionMenu {
 		if (localModel == ScriptOps4.sceneCache) {
 			// The local player gets only the "use selected on self" entry, and only when flag bit
 			// 16 allows it.
-			if (client.selectionActive && (CacheFlushTask.menuFlags * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.tag(16777215, -479954146) + (ConfigKeys.selfLabel.get(client.language, 1291648671))), -1601236087 * CameraState.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.id, false, -447770942);
+			if (client.selectionActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.toColourTag(16777215, -479954146) + (ConfigKeys.selfLabel.get(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
 		} else {
 			String string;
-			if (0 == -563799389 * localModel.skillLevel) {
+			if (0 == -563799389 * localModel.walkAnim) {
 				boolean bool = true;
 				// The level colour is shown only if the level gap is within the smaller of the two
 				// ranges. Otherwise the level is tagged with the fixed colour. A range of -1 on
 				// either side skips the check.
-				if (-760211483 * ScriptOps4.sceneCache.levelRange != -1 && -760211483 * localModel.levelRange != -1) {
-					int i = ((-760211483 * ScriptOps4.sceneCache.levelRange) < (-760211483 * localModel.levelRange) ? (-760211483 * ScriptOps4.sceneCache.levelRange) : (-760211483 * localModel.levelRange));
-					int levelDiff = -277137931 * ScriptOps4.sceneCache.level - -277137931 * localModel.level;
+				if (-760211483 * ScriptOps4.sceneCache.standAnim != -1 && -760211483 * localModel.standAnim != -1) {
+					int i = ((-760211483 * ScriptOps4.sceneCache.standAnim) < (-760211483 * localModel.standAnim) ? (-760211483 * ScriptOps4.sceneCache.standAnim) : (-760211483 * localModel.standAnim));
+					int levelDiff = -277137931 * ScriptOps4.sceneCache.moveSeq - -277137931 * localModel.moveSeq;
 					if (levelDiff < 0) levelDiff = -levelDiff;
 					if (levelDiff > i) bool = false;
 				}
-				String levelText = client.source == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 1715639042) : ConfigKeys.levelLabel.get(client.language, 953402122);
+				String levelText = client.clientMode == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 1715639042) : ConfigKeys.levelLabel.get(client.language, 953402122);
 				// When level is below totalLevel the label reads "level+rest". Example: 40 and 55
 				// gives "40+15".
-				if (-277137931 * localModel.level >= -1716203719 * localModel.totalLevel) {
-					string = (localModel.getDisplayName(true, 1747865274) + (bool ? LevelColors.colorFor(-277137931 * localModel.level, ScriptOps4.sceneCache.level * -277137931, 1866744755) : ColourCode.tag(16777215, -579007684)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.level + ScriptUtil.labelClose);
+				if (-277137931 * localModel.moveSeq >= -1716203719 * localModel.turnAnim) {
+					string = (localModel.getDisplayName(true, 1747865274) + (bool ? LevelColors.colorFor(-277137931 * localModel.moveSeq, ScriptOps4.sceneCache.moveSeq * -277137931, 1866744755) : ColourCode.toColourTag(16777215, -579007684)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + ScriptUtil.labelClose);
 				} else {
-					string = (localModel.getDisplayName(true, 2141477944) + (bool ? LevelColors.colorFor(-277137931 * localModel.level, -277137931 * ScriptOps4.sceneCache.level, 654991004) : ColourCode.tag(16777215, 1256364660)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.level + "+" + (-1716203719 * localModel.totalLevel - -277137931 * localModel.level) + ScriptUtil.labelClose);
+					string = (localModel.getDisplayName(true, 2141477944) + (bool ? LevelColors.colorFor(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq, 654991004) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.labelClose);
 				}
-			} else if (-563799389 * localModel.skillLevel == -1) string = localModel.getDisplayName(true, 1790651290);
-			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.labelOpen + ConfigKeys.skillLabel.get(client.language, 754679647) + localModel.skillLevel * -563799389 + ScriptUtil.labelClose);
+			} else if (-563799389 * localModel.walkAnim == -1) string = localModel.getDisplayName(true, 1790651290);
+			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.labelOpen + ConfigKeys.skillLabel.get(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.labelClose);
 			// From here on bool means the label was replaced by an override type. It no longer
 			// holds the level-range result.
 			boolean bool = false;
@@ -4398,43 +4399,43 @@ public class OptionMenu {
 					bool = true;
 					string = (((ActorType) ModelLoader2.fontLoader.get(439660771 * localModel.appearance.transformId, -1381626650)).name);
 					if (2118497893 * overrideType.level != 0) {
-						String levelText = client.source == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
+						String levelText = client.clientMode == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
 						string += (LevelColors.colorFor(2118497893 * overrideType.level, ScriptOps4.sceneCache.level * -277137931, -785088381) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.level + ScriptUtil.labelClose);
 					}
 				}
 			}
 			// Using a selection on this player requires flag bit 8 and is not offered in headatar
 			// mode.
-			if (client.selectionActive && !headatar && (CacheFlushTask.menuFlags * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.tag(16777215, -275454433) + string), -1601236087 * CameraState.position, 15, -1, -1633046203 * localModel.id, 0, 0, true, false, -1633046203 * localModel.id, false, -613683965);
+			if (client.selectionActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.toColourTag(16777215, -275454433) + string), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
 			if (!headatar) {
 				// Options are added from slot 7 down to slot 0.
 				for (int i = 7; i >= 0; i--) {
 					if (client.playerOptions[i] != null) {
 						int priority = 0;
-						if (CacheSource.secondary == client.source && client.playerOptions[i].equalsIgnoreCase((ConfigKeys.priorityOption.get(client.language, 1942947270)))) {
+						if (CacheSource.secondary == client.clientMode && client.playerOptions[i].equalsIgnoreCase((ConfigKeys.priorityOption.get(client.language, 1942947270)))) {
 							// An earlier level-based 2000 is reset to 0 when both teams are
 							// nonzero and differ. When either team is 0, only preferred can set
 							// the 2000.
-							if (client.levelPriority && -277137931 * localModel.level > -277137931 * ScriptOps4.sceneCache.level) priority = 2000;
-							if (548889835 * ScriptOps4.sceneCache.team == 0 || 548889835 * localModel.team == 0) {
+							if (client.levelPriority && -277137931 * localModel.moveSeq > -277137931 * ScriptOps4.sceneCache.level) priority = 2000;
+							if (548889835 * ScriptOps4.sceneCache.weaponId == 0 || 548889835 * localModel.weaponId == 0) {
 								if (localModel.preferred) priority = 2000;
-							} else if (localModel.team * 548889835 == (548889835 * ScriptOps4.sceneCache.team)) priority = 2000;
+							} else if (localModel.weaponId * 548889835 == (548889835 * ScriptOps4.sceneCache.team)) priority = 2000;
 							else priority = 0;
 						} else if (client.optionPriority[i]) priority = 2000;
 						short optionType = (short) (client.optionTypes[i] + priority);
 						int cursor = client.optionCursors[i] != -1 ? client.optionCursors[i] : 1976271529 * client.defaultCursor;
 						int color = bool ? 16776960 : 16777215;
-						ScriptOps4.sendSystemMessage(client.playerOptions[i], ColourCode.tag(color, -149744738) + string, cursor, optionType, -1, -1633046203 * localModel.id, 0, 0, true, false, -1633046203 * localModel.id, false, -572155181);
+						ScriptOps4.sendSystemMessage(client.playerOptions[i], ColourCode.toColourTag(color, -149744738) + string, cursor, optionType, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -572155181);
 					}
 				}
-			} else if (bool == false) ScriptOps4.sendSystemMessage(ColourCode.tag(13421772, 166887291) + string, "", -1, -1, 0, 0L, 0, 0, false, true, -1633046203 * localModel.id, false, -2015545231);
+			} else if (bool == false) ScriptOps4.sendSystemMessage(ColourCode.toColourTag(13421772, 166887291) + string, "", -1, -1, 0, 0L, 0, 0, false, true, -1633046203 * localModel.worldLevel, false, -2015545231);
 			if (!headatar) {
 				if (bool == false) {
 					// Only the first queued entry of kind 23 gets the new label, and the rest are
 					// left unchanged.
 					for (PackageEntry node = (PackageEntry) entries.takeNextNode((short) 12079); null != node; node = (PackageEntry) entries.pollCursor((byte) -21)) {
 						if (23 == -159648571 * node.index) {
-							node.description = ColourCode.tag(16777215, 1007634425) + string;
+							node.description = ColourCode.toColourTag(16777215, 1007634425) + string;
 							break;
 						}
 					}
@@ -4482,7 +4483,7 @@ public class OptionMenu {
 		// A nonzero value appends a level suffix. Its colour comes from comparing this value with
 		// the local player's combat level, and the label text depends on the game mode.
 		if (0 != 1247580715 * npc.animationId) {
-			String levelText = CacheSource.defaultMode == client.gameMode ? ConfigKeys.levelLabel.get(client.language, 1359654409) : ConfigKeys.levelLabelAlt.get(client.language,
+			String levelText = CacheSource.defaultMode == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1359654409) : ConfigKeys.levelLabelAlt.get(client.language,
 							954928800);
 			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.localPlayer.combatLevel,
 					-1955582192) + ScriptUtil.levelOpen + levelText + 1247580715 * npc.animationId + ScriptUtil.levelClose;
@@ -4497,14 +4498,14 @@ public class OptionMenu {
 			    && (null == profile || type.getIntParam(-1205194385 * Widget.selectedParamId, profile.level * 213104173, (byte) 1) != profile.level * 213104173)) {
 				ScriptOps4.sendSystemMessage(client.useAction,
 					client.selectedItemName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -6214871) + name, -1601236087 * Utf8Codec.position, 8,
-					-1, -1633046203 * npc.entityIndex, 0, 0, true, false, -1633046203 * npc.entityIndex, false, -731462693);
+					-1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -731462693);
 			}
 		}
 
 		if (!skipOptions) {
 			String[] options = type.options;
 			if (client.optionsFiltered) {
-				options = Flags.filterOptions(options, 1043501534);
+				options = ConfigTable.prefixNumbers(options, 1043501534);
 			}
 
 			if (null != options) {
@@ -4552,7 +4553,7 @@ public class OptionMenu {
 						// slot cursor is.
 						ScriptOps4.sendSystemMessage(options[slot],
 								ColourCode.toColourTag(16776960, 632698676) + name, options[slot].equalsIgnoreCase(ConfigKeys.attackOption.get(client.language, 956944358)) ? type.attackCursor * 1657512093 : cursor, opcode,
-								-1, -1633046203 * npc.entityIndex, 0, 0, true, false, -1633046203 * npc.entityIndex, false, -167941054);
+								-1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -167941054);
 					}
 				}
 
@@ -4614,7 +4615,7 @@ public class OptionMenu {
 									options[slot]
 							    .equalsIgnoreCase(ConfigKeys.attackOption.get(client.language,
 																												905269374))
-											? 1657512093 * type.attackCursor : cursor, opcode, -1, -1633046203 * npc.entityIndex, 0, 0, true, false, -1633046203 * npc.entityIndex, false, -2124760218);
+											? 1657512093 * type.attackCursor : cursor, opcode, -1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -2124760218);
 						}
 					}
 				}
@@ -4629,9 +4630,9 @@ public class OptionMenu {
 	 */
 	static void drawMenuEntries(CanvasRenderer canvas) {
 		int textColor = -10660793;
-		FrameWidget.drawFramedBox(canvas, MenuAnchor.menuX * -721971241, 2006302421 * MenuOrigin.menuY, MenuSize.menuWidth * 1392218829, MenuExtent.menuHeight * -524874939, textColor, -16777216,
+		FrameWidget.drawFramedBox(canvas, CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
 					1018157651);
-		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), MenuAnchor.menuX * -721971241 + 3, 2006302421 * MenuOrigin.menuY + 14, textColor, -1, 1139830351);
+		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), CachedDefinitionLoader.loadCount * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
 		int mouseY = ConfigDefinition.mouse.getY(-1337171837);
 		int row;
@@ -4643,8 +4644,8 @@ public class OptionMenu {
 					entry = (PackageEntry) entries.peekNext((byte) -125)) {
 				// Flat entries are drawn bottom-up. With 3 entries, the first in the list sits 2
 				// rows down and the last sits on row 0.
-				rowY = (31 + 2006302421 * MenuOrigin.menuY + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
-				BitMask.drawLabel(mouseX, mouseY, MenuAnchor.menuX * -721971241, MenuOrigin.menuY * 2006302421, MenuSize.menuWidth * 1392218829, -524874939 * MenuExtent.menuHeight,
+				rowY = (31 + 2006302421 * ScriptOpcodes2.counter + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
+				BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 						rowY, entry, Fonts.menuFont, ViewState.hoverState, -1, -256,
 						(byte) 2);
 				++row;
@@ -4654,20 +4655,20 @@ public class OptionMenu {
 
 			for (CacheNode2 submenu = (CacheNode2) activeList.first(-260013722); null != submenu;
 					submenu = (CacheNode2) activeList.next(-2125395209)) {
-				rowY = 31 + MenuOrigin.menuY * 2006302421 + cellSpacing * 1518113259 * row;
+				rowY = 31 + ScriptOpcodes2.counter * 2006302421 + cellSpacing * 1518113259 * row;
 				// A group with exactly one child is drawn as that child's plain entry. Larger
 				// groups are drawn as a submenu header.
 				if (1 == submenu.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, MenuAnchor.menuX * -721971241,
-							2006302421 * MenuOrigin.menuY, MenuSize.menuWidth * 1392218829, -524874939 * MenuExtent.menuHeight,
+					BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241,
+							2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 							rowY,
 							(PackageEntry) ((LinkedNode) submenu.children.sentinel).next, Fonts.menuFont,
 							ViewState.hoverState, -1, -256,
 							(byte) 2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, MenuAnchor.menuX * -721971241,
-								2006302421 * MenuOrigin.menuY, MenuSize.menuWidth * 1392218829,
-								MenuExtent.menuHeight * -524874939, rowY, submenu, Fonts.menuFont, ViewState.hoverState,
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241,
+								2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829,
+								EntityLocation.sharedCounter * -524874939, rowY, submenu, Fonts.menuFont, ViewState.hoverState,
 								-1, -256,
 								(byte) 42);
 				}
@@ -4678,18 +4679,18 @@ public class OptionMenu {
 			// An open submenu gets its own framed box and title, laid out like the main menu.
 			if (activeTarget != null) {
 				FrameWidget.drawFramedBox(canvas, OptionMenu.submenuX * -1732041205,
-						597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, SubmenuMetrics.submenuHeight * 555924119,
+						597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119,
 						textColor, -16777216, 23780431);
 				Fonts.menuFont.drawText(activeTarget.text, -1732041205 * OptionMenu.submenuX
-						+ 3, 14 + SettingsView.submenuY * 597047719, textColor,
+						+ 3, 14 + SettingsView.lastIndex * 597047719, textColor,
 						-1, 1139830351);
 				row = 0;
 
 				for (PackageEntry entry = (PackageEntry) activeTarget.children.first(-260013722); null != entry;
 						entry = (PackageEntry) activeTarget.children.next(-1197543897)) {
-					rowY = SettingsView.submenuY * 597047719 + 31 + cellSpacing * 1518113259 * row;
+					rowY = SettingsView.lastIndex * 597047719 + 31 + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX,
-							597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, 555924119 * SubmenuMetrics.submenuHeight,
+							597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, 555924119 * TransformedEntity.instanceCount,
 							rowY,
 							entry,
 							Fonts.menuFont, ViewState.hoverState, -1, -256,
@@ -4713,9 +4714,9 @@ public class OptionMenu {
 		// The sprites are built once, when both images are loaded. Until then the header is drawn
 		// as a plain fill.
 		if (null == TooltipSprites.middle || UiUtil.loader == null) {
-			if (AssetLoader.spriteArchive.isLoaded(ProtocolHolder.middleSpriteId * -888015655, -2083684110)
+			if (AssetLoader.spriteArchive.isLoaded(LoginProtocol.lastReply * -888015655, -2083684110)
 					&& AssetLoader.spriteArchive.isLoaded(368124239 * EdgeSprites.spriteId, -1935500243)) {
-				TooltipSprites.middle = canvas.createSprite(SpriteDecoder.load(AssetLoader.spriteArchive, ProtocolHolder.middleSpriteId * -888015655, 0),
+				TooltipSprites.middle = canvas.createSprite(SpriteDecoder.load(AssetLoader.spriteArchive, LoginProtocol.lastReply * -888015655, 0),
 							true);
 				BaseImage edge = SpriteDecoder.load(AssetLoader.spriteArchive,
 							EdgeSprites.spriteId * 368124239, 0);
@@ -4914,7 +4915,7 @@ public class OptionMenu {
 
 			menuWidth += 8;
 			menuHeight = altEntryCount * 535669649 * (cellSpacing * 1518113259) + 21;
-			MenuExtent.menuHeight = -51720307 * ((compactLayout ? 26 : 22) + cellSpacing * 1518113259 * (535669649 * altEntryCount));
+			EntityLocation.sharedCounter = -51720307 * ((compactLayout ? 26 : 22) + cellSpacing * 1518113259 * (535669649 * altEntryCount));
 		}
 
 		menuWidth += 10;
@@ -4929,17 +4930,17 @@ public class OptionMenu {
 		}
 
 		int top = y;
-		if (menuHeight + top > Surface.height * -1922042493) {
-			top = Surface.height * -1922042493 - menuHeight;
+		if (menuHeight + top > UiState.sessionCounter * -1922042493) {
+			top = UiState.sessionCounter * -1922042493 - menuHeight;
 		}
 
 		if (top < 0) {
 			top = 0;
 		}
 
-		MenuAnchor.menuX = 1651919847 * left;
+		CachedDefinitionLoader.loadCount = 1651919847 * left;
 		MenuOrigin.menuY = top * 1987545725;
-		MenuSize.menuWidth = -603805179 * menuWidth;
+		OptionMenu.menuWidth = -603805179 * menuWidth;
 		// A new offset from 0 to 23 is drawn on each placement, which varies the tooltip alpha.
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
 		altLayout = true;
@@ -5159,12 +5160,12 @@ public class OptionMenu {
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
 			if (client.getComponentSettings(widget).canTarget((byte) -50)
-					&& 0 != (TargetFlags.poolIndex * 146582973 & 0x20)
+					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
 					&& (null == profile || widget.paramOrDefault(WidgetState.pendingWidgetId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
 				Scene.insertMenuItem(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " " + widget.name,
-						-1601236087 * TargetInfo.position, 58, widget.itemId * 1405041399, 0L,
+						-1601236087 * Utf8Codec.position, 58, widget.itemId * 1405041399, 0L,
 						741091239 * widget.childIndex, widget.componentId * -612115075, true, false,
 						741091239 * widget.childIndex << 32 | widget.componentId * -612115075, false, -395111268);
 			}
@@ -5253,7 +5254,7 @@ public class OptionMenu {
 					? LocalizedStrings.levelLabel.getText(client.language, 1042794435)
 					: LocalizedStrings.combatLabel.getText(client.language, 855251609);
 			name = name + LevelColours.colourFor(
-					1247580715 * actor.animationId, -277137931 * Scene.localPlayer.moveSeq, -737852637)
+					1247580715 * actor.animationId, -277137931 * client.localPlayer.moveSeq, -737852637)
 					+ ScriptUtil.separator + actionStr + 1247580715 * actor.animationId
 					+ ScriptUtil.levelClose;
 		}
@@ -5262,18 +5263,18 @@ public class OptionMenu {
 					? ((UserProfile) ProfileStore.profiles.get(-1205194385 * WidgetState.pendingWidgetId, -1712904518))
 					: null);
 			// Bit 2 gates the chat option for NPCs, which uses action type 8.
-			if (0 != (146582973 * TargetFlags.poolIndex & 2) && (null == profile || def.getIntParam(
+			if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || def.getIntParam(
 					-1205194385 * WidgetState.pendingWidgetId, 213104173 * profile.level, (byte) 1) != profile.level * 213104173)) {
 				Scene.insertMenuItem(client.chatPrefix, client.playerName + " " + ScriptUtil.separator + " "
 						+ ColourCode.toColourTag(16776960, 623696825) + name,
-						TargetInfo.position * -1601236087, 8, -1, actor.worldLevel * -1633046203,
+						Utf8Codec.position * -1601236087, 8, -1, actor.worldLevel * -1633046203,
 						0, 0, true, false, -1633046203 * actor.worldLevel, false, -1363672651);
 			}
 		}
 		if (!noFallback) {
 			String[] actions = def.options;
 			if (client.useLocaleTable) {
-				actions = Flags.localizeOptions(actions, 1512721673);
+				actions = ConfigTable.prefixNumbers(actions, 1512721673);
 			}
 			// Options may be null, either from the definition or after localizing. In that case no
 			// action entries are added.
@@ -5331,7 +5332,7 @@ public class OptionMenu {
 							// An NPC with a higher level than the local player adds 2000, so slot
 							// 1 becomes 2010. Type 0 stays 0.
 							int priority = 0;
-							if (actor.animationId * 1247580715 > -277137931 * Scene.localPlayer.moveSeq) {
+							if (actor.animationId * 1247580715 > -277137931 * client.localPlayer.moveSeq) {
 								priority = 2000;
 							}
 							short actionType = 0;
@@ -5378,14 +5379,14 @@ public class OptionMenu {
 			return;
 		}
 		// The local player gets only the chat option, under bit 16, with action type 16.
-		if (player == Scene.localPlayer) {
+		if (player == client.localPlayer) {
 			if (client.showChatOptions && (16 & 146582973
-					* TargetFlags.poolIndex) != 0) {
+					* CacheFlushTask.poolIndex) != 0) {
 				Scene.insertMenuItem(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, -549606118)
 								+ LocalizedStrings.selfText.getText(client.language, 1381122486),
-						-1601236087 * TargetInfo.position, 16, -1, 0L, 0, 0, true,
+						-1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -677607351);
 			}
 		} else {
@@ -5398,13 +5399,13 @@ public class OptionMenu {
 				// and their moveSeq values differ by no more than the smaller standAnim. Otherwise
 				// the 16777215 tag is used. For example, moveSeq 70 and 85 with standAnims 10 and
 				// 20 differ by 15, which is more than 10, so the plain tag is used.
-				if (-1 != Scene.localPlayer.standAnim * -760211483 && -1 != -760211483
+				if (-1 != client.localPlayer.standAnim * -760211483 && -1 != -760211483
 						* player.standAnim) {
-					int sumLevels = (-760211483 * Scene.localPlayer.standAnim < player.standAnim
+					int sumLevels = (-760211483 * client.localPlayer.standAnim < player.standAnim
 							* -760211483)
-									? (-760211483 * Scene.localPlayer.standAnim)
+									? (-760211483 * client.localPlayer.standAnim)
 									: (player.standAnim * -760211483);
-					int levelDifference = (-277137931 * Scene.localPlayer.moveSeq) - (-277137931
+					int levelDifference = (-277137931 * client.localPlayer.moveSeq) - (-277137931
 							* player.moveSeq);
 					if (levelDifference < 0) {
 						levelDifference = -levelDifference;
@@ -5420,12 +5421,12 @@ public class OptionMenu {
 				// turnAnim 95 shows "90+5".
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
 					playerOptionName = player.formatName(true, 2059472765) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * Scene.localPlayer.moveSeq,
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
 							1089754529) : ColourCode.toColourTag(16777215, 791791110)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
 					playerOptionName = player.formatName(true, 1295712894) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * Scene.localPlayer.moveSeq,
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
 							-1384256592) : ColourCode.toColourTag(16777215, 1268363523)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
@@ -5454,20 +5455,20 @@ public class OptionMenu {
 								? LocalizedStrings.levelLabel.getText(client.language, 647330998)
 								: LocalizedStrings.combatLabel.getText(client.language, 1089732036);
 						playerOptionName = playerOptionName + LevelColours.colourFor(
-								2118497893 * actorType.overrideLevel, -277137931 * Scene.localPlayer.moveSeq,
+								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq,
 								253023821) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.overrideLevel + ScriptUtil.levelClose;
 					}
 				}
 			}
 			// Bit 8 gates the chat option for other players, which uses action type 15.
-			if (client.showChatOptions && !walking && (146582973 * TargetFlags.poolIndex
+			if (client.showChatOptions && !walking && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
 				Scene.insertMenuItem(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1191017940) + playerOptionName,
-						-1601236087 * TargetInfo.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
+						-1601236087 * Utf8Codec.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -2020081792);
 			}
 			if (!walking) {
@@ -5482,11 +5483,11 @@ public class OptionMenu {
 						if ((CacheSource.modeB == client.clientMode)
 								&& client.chatNames[i].equalsIgnoreCase(
 										LocalizedStrings.attackText.getText(client.language, 1088520460))) {
-							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * Scene.localPlayer.moveSeq) {
+							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								priority = 2000;
 							}
-							if (548889835 * Scene.localPlayer.weaponId != 0 && 548889835 * player.weaponId != 0) {
-								if (player.weaponId * 548889835 == 548889835 * Scene.localPlayer.weaponId) {
+							if (548889835 * client.localPlayer.weaponId != 0 && 548889835 * player.weaponId != 0) {
+								if (player.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
 									priority = 2000;
 								} else {
 									priority = 0;
@@ -5581,27 +5582,27 @@ public class OptionMenu {
 		if (entryCount * 1319378955 >= 405) {
 			return;
 		}
-		if (player == Scene.localPlayer) {
+		if (player == client.localPlayer) {
 			if (client.showChatOptions && (146582973
-					* TargetFlags.poolIndex & 16) != 0) {
+					* CacheFlushTask.poolIndex & 16) != 0) {
 				Scene.insertMenuItem(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, 1885106893)
 								+ LocalizedStrings.selfText.getText(client.language, 1875158108),
-						-1601236087 * TargetInfo.position, 16, -1, 0L, 0, 0, true,
+						-1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -1087714748);
 			}
 		} else {
 			String playerOptionName;
 			if (0 == player.walkAnim * -563799389) {
 				boolean level = true;
-				if (-1 != Scene.localPlayer.standAnim * -760211483 && -1 != -760211483
+				if (-1 != client.localPlayer.standAnim * -760211483 && -1 != -760211483
 						* player.standAnim) {
-					int sumLevels = (-760211483 * Scene.localPlayer.standAnim < player.standAnim
+					int sumLevels = (-760211483 * client.localPlayer.standAnim < player.standAnim
 							* -760211483)
-									? (-760211483 * Scene.localPlayer.standAnim)
+									? (-760211483 * client.localPlayer.standAnim)
 									: (player.standAnim * -760211483);
-					int levelDifference = (-277137931 * Scene.localPlayer.moveSeq) - (-277137931
+					int levelDifference = (-277137931 * client.localPlayer.moveSeq) - (-277137931
 							* player.moveSeq);
 					if (levelDifference < 0) {
 						levelDifference = -levelDifference;
@@ -5616,12 +5617,12 @@ public class OptionMenu {
 				// Below turnAnim the gap is shown, e.g. "90+5" for moveSeq 90 and turnAnim 95.
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
 					playerOptionName = player.formatName(true, 691917839) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * Scene.localPlayer.moveSeq,
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
 							-298419710) : ColourCode.toColourTag(16777215, 210225695)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
 					playerOptionName = player.formatName(true, 1699195590) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * Scene.localPlayer.moveSeq,
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
 							-1355821830) : ColourCode.toColourTag(16777215, 1219773740)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
@@ -5647,19 +5648,19 @@ public class OptionMenu {
 								? LocalizedStrings.levelLabel.getText(client.language, 1276711098)
 								: LocalizedStrings.combatLabel.getText(client.language, 1238422266);
 						playerOptionName = playerOptionName + LevelColours.colourFor(
-								2118497893 * actorType.overrideLevel, -277137931 * Scene.localPlayer.moveSeq,
+								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq,
 								1392655021) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.overrideLevel + ScriptUtil.levelClose;
 					}
 				}
 			}
-			if (client.showChatOptions && !avoidFrame && (146582973 * TargetFlags.poolIndex
+			if (client.showChatOptions && !avoidFrame && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
 				Scene.insertMenuItem(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1248203183) + playerOptionName,
-						-1601236087 * TargetInfo.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
+						-1601236087 * Utf8Codec.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -2127416083);
 			}
 			if (!avoidFrame) {
@@ -5669,11 +5670,11 @@ public class OptionMenu {
 						if ((CacheSource.modeB == client.clientMode)
 								&& client.chatNames[i].equalsIgnoreCase(
 										LocalizedStrings.attackText.getText(client.language, 682457586))) {
-							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * Scene.localPlayer.moveSeq) {
+							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								priority = 2000;
 							}
-							if (548889835 * Scene.localPlayer.weaponId != 0 && 548889835 * player.weaponId != 0) {
-								if (player.weaponId * 548889835 == 548889835 * Scene.localPlayer.weaponId) {
+							if (548889835 * client.localPlayer.weaponId != 0 && 548889835 * player.weaponId != 0) {
+								if (player.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
 									priority = 2000;
 								} else {
 									priority = 0;
@@ -5764,23 +5765,23 @@ public class OptionMenu {
       // (opcode 16), and only when bit 16 of the target flags allows it.
       if(player == client.localPlayer) {
          if(client.isSpellSelected && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
-            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + ConfigKeys.selfTargetText.getText(client.language, 2062332036), CameraState.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.index, false, -1307292495);
+            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + ConfigKeys.selfTargetText.getText(client.language, 2062332036), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
          }
          return;
       }
       String label;
       // A skillLevel of 0 means a combat-level label, -1 means a bare name, and any other value is
       // shown as a skill level.
-      if(0 == player.skillLevel * -563799389) {
+      if(0 == player.walkAnim * -563799389) {
          boolean inRange = true;
          // The level-range check runs only when both players have a range. A range of -1 on either
          // side leaves inRange true.
-         if(client.localPlayer.combatRange * -760211483 != -1 && -760211483 * player.combatRange != -1) {
+         if(client.localPlayer.standAnim * -760211483 != -1 && -760211483 * player.standAnim != -1) {
             // The smaller of the two ranges is used. For example, ranges 15 and 10 with levels 60
             // and 70 give a difference of 10, which is not above 10, so the player is still in
             // range.
-            int range = client.localPlayer.combatRange * -760211483 < player.combatRange * -760211483?-760211483 * client.localPlayer.combatRange:player.combatRange * -760211483;
-            int levelDifference = -277137931 * client.localPlayer.combatLevel - -277137931 * player.combatLevel;
+            int range = client.localPlayer.standAnim * -760211483 < player.standAnim * -760211483?-760211483 * client.localPlayer.standAnim:player.standAnim * -760211483;
+            int levelDifference = -277137931 * client.localPlayer.moveSeq - -277137931 * player.moveSeq;
             if(levelDifference < 0) {
                levelDifference = -levelDifference;
             }
@@ -5788,18 +5789,18 @@ public class OptionMenu {
                inRange = false;
             }
          }
-         String levelText = client.gameMode == CacheSource.alternate?ConfigKeys.alternateLevelText.getText(client.language, 1884721923):ConfigKeys.levelText.getText(client.language, 1974757215);
+         String levelText = client.clientMode == CacheSource.alternate?ConfigKeys.alternateLevelText.getText(client.language, 1884721923):ConfigKeys.levelText.getText(client.language, 1974757215);
          // When combatLevel is below totalCombatLevel the label shows the gap. For example, combat
          // 90 and total 95 read as "90+5".
-         if(player.combatLevel * -277137931 >= player.totalCombatLevel * -1716203719) {
-            label = player.getDisplayName(true, 523539857) + (inRange?ComponentList.getDeltaColorTag(player.combatLevel * -277137931, client.localPlayer.combatLevel * -277137931, 1073808330):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.labelOpen + levelText + -277137931 * player.combatLevel + ScriptUtil.labelClose;
+         if(player.moveSeq * -277137931 >= player.turnAnim * -1716203719) {
+            label = player.getDisplayName(true, 523539857) + (inRange?ComponentList.getDeltaColorTag(player.moveSeq * -277137931, client.localPlayer.moveSeq * -277137931, 1073808330):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.labelOpen + levelText + -277137931 * player.moveSeq + ScriptUtil.labelClose;
          } else {
-            label = player.getDisplayName(true, 510774893) + (inRange?ComponentList.getDeltaColorTag(player.combatLevel * -277137931, -277137931 * client.localPlayer.combatLevel, -2126474342):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.labelOpen + levelText + player.combatLevel * -277137931 + "+" + (player.totalCombatLevel * -1716203719 - player.combatLevel * -277137931) + ScriptUtil.labelClose;
+            label = player.getDisplayName(true, 510774893) + (inRange?ComponentList.getDeltaColorTag(player.moveSeq * -277137931, -277137931 * client.localPlayer.moveSeq, -2126474342):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.labelOpen + levelText + player.moveSeq * -277137931 + "+" + (player.turnAnim * -1716203719 - player.moveSeq * -277137931) + ScriptUtil.labelClose;
          }
-      } else if(-563799389 * player.skillLevel == -1) {
+      } else if(-563799389 * player.walkAnim == -1) {
          label = player.getDisplayName(true, 1843525359);
       } else {
-         label = player.getDisplayName(true, 655558785) + ScriptUtil.labelOpen + ConfigKeys.skillText.getText(client.language, 711252272) + player.skillLevel * -563799389 + ScriptUtil.labelClose;
+         label = player.getDisplayName(true, 655558785) + ScriptUtil.labelOpen + ConfigKeys.skillText.getText(client.language, 711252272) + player.walkAnim * -563799389 + ScriptUtil.labelClose;
       }
       boolean hideLabel = false;
       // A transform to an NPC type marked as a disguise replaces the whole label with that NPC's
@@ -5812,8 +5813,8 @@ public class OptionMenu {
             label = ((ActorType)ModelLoader2.npcTypes.get(439660771 * player.appearance.npcTransformId, 1632999269)).name;
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
-               String npcLevelText = CacheSource.alternate == client.gameMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
-               label = label + ComponentList.getDeltaColorTag(2118497893 * npcType.combatLevel, client.localPlayer.combatLevel * -277137931, -62606397) + ScriptUtil.labelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.labelClose;
+               String npcLevelText = CacheSource.alternate == client.clientMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
+               label = label + ComponentList.getDeltaColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931, -62606397) + ScriptUtil.labelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.labelClose;
             }
          }
       }
@@ -5821,7 +5822,7 @@ public class OptionMenu {
          // Spell-on-player entries (opcode 15) need bit 8 of the target flags. Self-targeting uses
          // bit 16 instead.
          if(((CacheFlushTask.poolIndex * 146582973 & 8) != 0)) {
-            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 1933569437) + label, CameraState.position * -1601236087, 15, -1, player.index * -1633046203, 0, 0, true, false, player.index * -1633046203, false, -1341736276);
+            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 1933569437) + label, Utf8Codec.position * -1601236087, 15, -1, player.worldLevel * -1633046203, 0, 0, true, false, player.worldLevel * -1633046203, false, -1341736276);
          }
       }
       if(!tooltipOnly) {
@@ -5834,15 +5835,15 @@ public class OptionMenu {
                // The attack-specific priority rules apply only in the standard game mode. In other
                // modes, attack falls through to the per-option deprioritised flag like any other
                // option.
-               if(CacheSource.standard == client.gameMode && client.playerOptions[option].equalsIgnoreCase(ConfigKeys.attackText.getText(client.language, 708786324))) {
-                  if(client.deprioritizeHigherLevels && -277137931 * player.combatLevel > -277137931 * client.localPlayer.combatLevel) {
+               if(CacheSource.standard == client.clientMode && client.playerOptions[option].equalsIgnoreCase(ConfigKeys.attackText.getText(client.language, 708786324))) {
+                  if(client.deprioritizeHigherLevels && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
                      priorityOffset = 2000;
                   }
                   // Team membership overrides the level rule. The same team always deprioritises
                   // the attack option, and a different team always restores it, even against a
                   // higher-level player.
-                  if(client.localPlayer.team * 548889835 != 0 && 548889835 * player.team != 0) {
-                     if(player.team * 548889835 == 548889835 * client.localPlayer.team) {
+                  if(client.localPlayer.weaponId * 548889835 != 0 && 548889835 * player.weaponId != 0) {
+                     if(player.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
                         priorityOffset = 2000;
                      } else {
                         priorityOffset = 0;
@@ -5865,13 +5866,13 @@ public class OptionMenu {
                   cursor = 1976271529 * client.defaultCursor;
                }
                int colour = hideLabel ? 16776960 : 16777215;
-               OptionMenu.queueMessage(client.playerOptions[option], ColourCode.toColourTag(colour, 6269891) + label, cursor, entryType, -1, player.index * -1633046203, 0, 0, true, false, player.index * -1633046203, false, -58420704);
+               OptionMenu.queueMessage(client.playerOptions[option], ColourCode.toColourTag(colour, 6269891) + label, cursor, entryType, -1, player.worldLevel * -1633046203, 0, 0, true, false, player.worldLevel * -1633046203, false, -58420704);
             }
          }
       } else if (!hideLabel) {
           // The tooltip-only entry has an empty action, a type and cursor of -1, and is flagged
           // differently from action entries. A disguised player gets no tooltip at all.
-          OptionMenu.queueMessage(ColourCode.toColourTag(13421772, 552315127) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1633046203 * player.index, false, -88293312);
+          OptionMenu.queueMessage(ColourCode.toColourTag(13421772, 552315127) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1633046203 * player.worldLevel, false, -88293312);
       }
       if(!tooltipOnly && !hideLabel) {
          // Gives the first walk entry (opcode 23) already in the menu this player's label as its
@@ -5987,7 +5988,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
             packet.buffer.writeShortA(398636665 * client.selectedItemId, -1570811030);
             packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-507406786)?1:0, (byte) 38);
             packet.buffer.writeShortLE(identifier, 1934855730);
@@ -5996,7 +5997,7 @@ public class OptionMenu {
             client.connection.queuePacket(packet, (byte) 123);
             // Player and NPC actions walk towards the target's current tile, which is path index
             // 0.
-            ChunkIndex.setDestination(target.pathX[0], target.pathY[0], -122129226);
+            ChunkIndex.setDestination(target.pathXs[0], target.pathYs[0], -122129226);
          }
       }
 
@@ -6009,7 +6010,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnGroundItem, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnGroundItem, client.connection.outKeys, 852043838);
          packet.buffer.writeShortA(param1 + -494362861 * base.x, -1284052465);
          packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -106);
          packet.buffer.writeShortA(identifier, -184320638);
@@ -6053,11 +6054,11 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-945504723)?1:0, (byte) -46);
             packet.buffer.writeShortA(identifier, -546448614);
             client.connection.queuePacket(packet, (byte) 124);
-            ChunkIndex.setDestination(target.pathX[0], target.pathY[0], 142323966);
+            ChunkIndex.setDestination(target.pathXs[0], target.pathYs[0], 142323966);
          }
       }
 
@@ -6111,14 +6112,14 @@ public class OptionMenu {
       }
 
       if(null != packetType) {
-         Wrapper npcNode = (Wrapper)client.npcs.get(identifier);
+         Wrapper npcNode = (Wrapper)client.npcTable.get(identifier);
          if(null != npcNode) {
             NpcActor npc = (NpcActor)npcNode.value;
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeShortLEA(identifier, -1862448697);
             packet.buffer.writeByteA(UrlConnectCallable.isCtrlPressed(837310705)?1:0, 1565926886);
             client.connection.queuePacket(packet, (byte) 32);
@@ -6146,7 +6147,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(groundItemPacketType, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createPacket(groundItemPacketType, client.connection.outKeys, 852043838);
          // Bit 2 carries modifierHeld and bit 1 carries ctrl, so both held together send 3.
          packet.buffer.writeByteC((modifierHeld?2:0) | (UrlConnectCallable.isCtrlPressed(2045981991)?1:0), 1195313978);
          packet.buffer.writeShort(param2 + base.z * 1139830351, 545358210);
@@ -6176,7 +6177,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(objectPacketType, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createPacket(objectPacketType, client.connection.outKeys, 852043838);
          // Sends the upper half of the 64-bit identifier, masked to 31 bits.
          packet.buffer.writeInt((int)(fullIdentifier >>> 32) & 2147483647, (byte) -23);
          packet.buffer.writeShortLE(param1 + base.x * -494362861, 329662791);
@@ -6205,7 +6206,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 1031987361;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.tileAction, client.connection.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.tileAction, client.connection.outKeys, 852043838);
             packet.buffer.writeShort(param2 + base.z * 1139830351, 756102191);
             packet.buffer.writeShortLE(param1 + -494362861 * base.x, -605733043);
             client.connection.queuePacket(packet, (byte) 118);
@@ -6219,10 +6220,10 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
          packet.buffer.writeShortA(client.selectedItemId * 398636665, -8445921);
          packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(1876772601)?1:0, (byte) 49);
-         packet.buffer.writeShortLE(client.localPlayer.index * -1633046203, -200005598);
+         packet.buffer.writeShortLE(client.localPlayer.worldLevel * -1633046203, -200005598);
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -108);
          packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1106658973);
          client.connection.queuePacket(packet, (byte) 13);
@@ -6240,7 +6241,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnObject, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnObject, client.connection.outKeys, 852043838);
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -85);
          packet.buffer.writeShortA(param1 + -494362861 * base.x, -1334667055);
          packet.buffer.writeShortA(398636665 * client.selectedItemId, -759798441);
@@ -6253,14 +6254,14 @@ public class OptionMenu {
       }
 
       if(opcode == 8) {
-         Wrapper npcNode = (Wrapper)client.npcs.get(identifier);
+         Wrapper npcNode = (Wrapper)client.npcTable.get(identifier);
          if(null != npcNode) {
             NpcActor npc = (NpcActor)npcNode.value;
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnNpc, client.connection.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnNpc, client.connection.outKeys, 852043838);
             packet.buffer.writeShortLEA(client.selectedItemId * 398636665, 949453951);
             packet.buffer.writeShortA(905633763 * client.selectedSlot, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
@@ -6281,7 +6282,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 1031987361;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnTile, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnTile, client.connection.outKeys, 852043838);
          packet.buffer.writeShortLE(-494362861 * base.x + param1, 2067827603);
          packet.buffer.writeShortLEA(398636665 * client.selectedItemId, 1779875652);
          packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
@@ -6351,17 +6352,17 @@ public class OptionMenu {
 		if (opcode == 15) {
 			PlayerActor target = client.players[param];
 			if (null != target) {
-				client.mouseX = dx * 2120098947;
-				client.mouseY = dy * 1201029625;
-				client.mouseMode = 2063974722;
+				client.crossX = dx * 2120098947;
+				client.crossY = dy * 1201029625;
+				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
-				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.sender.buffer, 852043838);
+				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
 				buffer.buffer.writeInt(398636665 * client.selectedItemId, -24172571);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-429925449) ? 1 : 0, (byte) 23);
 				buffer.buffer.writeShort(param, 1223887156);
 				buffer.buffer.writeVarInt(2046397249 * clock.ticks, (byte) -6);
 				buffer.buffer.writeShort(905633763 * client.selectedSlot, -2106934058);
-				client.sender.send(buffer, (byte) 41);
+				client.connection.queuePacket(buffer, (byte) 41);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], 90865702);
 			}
 		}
@@ -6371,11 +6372,11 @@ public class OptionMenu {
 		}
 
 		if (opcode == 17) {
-			client.mouseX = dx * 2120098947;
-			client.mouseY = dy * 1201029625;
-			client.mouseMode = 2063974722;
+			client.crossX = dx * 2120098947;
+			client.crossY = dy * 1201029625;
+			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
 			buffer.buffer.writeInt(ox + -494362861 * menu.x, -598463477);
 			buffer.buffer.writeVarInt(2046397249 * clock.ticks, (byte) -105);
 			buffer.buffer.writeInt(param, -974016000);
@@ -6383,7 +6384,7 @@ public class OptionMenu {
 			buffer.buffer.writeInt(398636665 * client.selectedItemId, -864096132);
 			buffer.buffer.writeShort(oz + 1139830351 * menu.z, -296885366);
 			buffer.buffer.writeByteB(UrlConnectCallable.isEnabled(1152952751) ? 1 : 0, 2002188641);
-			client.sender.send(buffer, (byte) 84);
+			client.connection.queuePacket(buffer, (byte) 84);
 			ChunkIndex.resetCameraState(ox, oz, -1162618736);
 		}
 
@@ -6415,14 +6416,14 @@ public class OptionMenu {
 		if (op != null) {
 			PlayerActor victim = client.players[param];
 			if (null != victim) {
-				client.mouseX = dx * 2120098947;
-				client.mouseY = dy * 1201029625;
-				client.mouseMode = 2063974722;
+				client.crossX = dx * 2120098947;
+				client.crossY = dy * 1201029625;
+				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
-				buffer = StreamLoaderFactory.createStreamBuffer(op, client.sender.buffer, 852043838);
+				buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(1269648386) ? 1 : 0, (byte) -8);
 				buffer.buffer.writeInt(param, -1754812165);
-				client.sender.send(buffer, (byte) 21);
+				client.connection.queuePacket(buffer, (byte) 21);
 				ChunkIndex.resetCameraState(victim.tileX[0], victim.tileY[0], -1708049615);
 			}
 		}
@@ -6450,13 +6451,13 @@ public class OptionMenu {
 					buffer.buffer.writeIntB((int) eye.z, 854039267);
 					buffer.buffer.writeByte(63, (byte) -38);
 				} else {
-					client.mouseX = dx * 2120098947;
-					client.mouseY = dy * 1201029625;
-					client.mouseMode = 1031987361;
+					client.crossX = dx * 2120098947;
+					client.crossY = dy * 1201029625;
+					client.crossColour = 1031987361;
 					client.mouseCounter = 0;
 				}
 
-				client.sender.send(buffer, (byte) 12);
+				client.connection.queuePacket(buffer, (byte) 12);
 				ChunkIndex.resetCameraState(ox, oz, -103150775);
 			}
 		}
@@ -6479,17 +6480,17 @@ public class OptionMenu {
 		// The NPC is looked up by param. If there is no wrapper, nothing is sent and the camera is
 		// not reset.
 		if (null != op) {
-			Wrapper wrapper = (Wrapper) client.npcWrappers.get(param);
+			Wrapper wrapper = (Wrapper) client.npcTable.get(param);
 			if (null != wrapper) {
 				NpcActor target = (NpcActor) wrapper.value;
-				client.mouseX = dx * 2120098947;
-				client.mouseY = dy * 1201029625;
-				client.mouseMode = 2063974722;
+				client.crossX = dx * 2120098947;
+				client.crossY = dy * 1201029625;
+				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
-				buffer = StreamLoaderFactory.createStreamBuffer(op, client.sender.buffer, 852043838);
+				buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
 				buffer.buffer.writeIntC(param, -10481024);
 				buffer.buffer.writeByteB(UrlConnectCallable.isEnabled(811061236) ? 1 : 0, 1449087162);
-				client.sender.send(buffer, (byte) 49);
+				client.connection.queuePacket(buffer, (byte) 49);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], -1989870674);
 			}
 		}
@@ -6510,18 +6511,18 @@ public class OptionMenu {
 		}
 
 		if (op != null) {
-			client.mouseX = dx * 2120098947;
-			client.mouseY = dy * 1201029625;
-			client.mouseMode = 2063974722;
+			client.crossX = dx * 2120098947;
+			client.crossY = dy * 1201029625;
+			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(op, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
 			// Bit 1 carries dz and bit 0 carries isEnabled. For example, dz true and enabled gives
 			// 3.
 			buffer.buffer.writeFlags((dz ? 2 : 0) | (UrlConnectCallable.isEnabled(370992518) ? 1 : 0), 1428840790);
 			buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1597688819);
 			buffer.buffer.writeShort(param, 1235850560);
 			buffer.buffer.writeIntB(menu.x * -494362861 + ox, 2112813802);
-			client.sender.send(buffer, (byte) 56);
+			client.connection.queuePacket(buffer, (byte) 56);
 			ChunkIndex.resetCameraState(ox, oz, 138236935);
 		}
 
@@ -6541,18 +6542,18 @@ public class OptionMenu {
 		}
 
 		if (null != op) {
-			client.mouseX = dx * 2120098947;
-			client.mouseY = dy * 1201029625;
-			client.mouseMode = 2063974722;
+			client.crossX = dx * 2120098947;
+			client.crossY = dy * 1201029625;
+			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(op, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
 			// Takes the upper 32 bits of the offset with the top bit cleared. This drops the
 			// Long.MIN_VALUE flag that packTargetKey can set.
 			buffer.buffer.writeVarInt((int) (hash >>> 32) & 2147483647, (byte) -1);
 			buffer.buffer.writeShort(ox + menu.x * -494362861, 667541252);
 			buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1578307456);
 			buffer.buffer.writeFlags(UrlConnectCallable.isEnabled(981811288) ? 1 : 0, 803184214);
-			client.sender.send(buffer, (byte) 12);
+			client.connection.queuePacket(buffer, (byte) 12);
 			ChunkIndex.resetCameraState(ox, oz, -373726831);
 		}
 
@@ -6570,29 +6571,29 @@ public class OptionMenu {
 				MinimapRenderer.drawPendingMarker(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
 						menu.z * 1139830351 + oz, 1416384345);
 			} else {
-				client.mouseX = dx * 2120098947;
-				client.mouseY = dy * 1201029625;
-				client.mouseMode = 1031987361;
+				client.crossX = dx * 2120098947;
+				client.crossY = dy * 1201029625;
+				client.crossColour = 1031987361;
 				client.mouseCounter = 0;
-				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.sender.buffer, 852043838);
+				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
 				buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1974205388);
 				buffer.buffer.writeShort(ox + menu.x * -494362861, -219265926);
-				client.sender.send(buffer, (byte) 27);
+				client.connection.queuePacket(buffer, (byte) 27);
 			}
 		}
 
 		if (16 == opcode) {
-			client.mouseX = dx * 2120098947;
-			client.mouseY = dy * 1201029625;
-			client.mouseMode = 2063974722;
+			client.crossX = dx * 2120098947;
+			client.crossY = dy * 1201029625;
+			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
 			buffer.buffer.writeInt(client.selectedItemId * 398636665, -408303003);
 			buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-820217745) ? 1 : 0, (byte) -65);
 			buffer.buffer.writeShort(-1633046203 * ScriptOps4.sceneCache.planeDepth, -1267274591);
 			buffer.buffer.writeVarInt(clock.ticks * 2046397249, (byte) -10);
 			buffer.buffer.writeShort(905633763 * client.selectedSlot, 1996918795);
-			client.sender.send(buffer, (byte) 30);
+			client.connection.queuePacket(buffer, (byte) 30);
 		}
 
 		if (opcode == 58) {
@@ -6603,11 +6604,11 @@ public class OptionMenu {
 		}
 
 		if (opcode == 2) {
-			client.mouseX = dx * 2120098947;
-			client.mouseY = dy * 1201029625;
-			client.mouseMode = 2063974722;
+			client.crossX = dx * 2120098947;
+			client.crossY = dy * 1201029625;
+			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
 			buffer.buffer.writeVarInt(clock.ticks * 2046397249, (byte) -55);
 			buffer.buffer.writeInt(ox + -494362861 * menu.x, -292489024);
 			buffer.buffer.writeInt(398636665 * client.selectedItemId, -1390302534);
@@ -6615,25 +6616,25 @@ public class OptionMenu {
 			buffer.buffer.writeIntC(905633763 * client.selectedSlot, 81303881);
 			buffer.buffer.writeIntE((int) (hash >>> 32) & 2147483647, 1086700838);
 			buffer.buffer.writeIntB(menu.z * 1139830351 + oz, -294734203);
-			client.sender.send(buffer, (byte) 47);
+			client.connection.queuePacket(buffer, (byte) 47);
 			ChunkIndex.resetCameraState(ox, oz, -1627144080);
 		}
 
 		if (opcode == 8) {
-			Wrapper wrapper = (Wrapper) client.npcWrappers.get(param);
+			Wrapper wrapper = (Wrapper) client.npcTable.get(param);
 			if (null != wrapper) {
 				NpcActor target = (NpcActor) wrapper.value;
-				client.mouseX = dx * 2120098947;
-				client.mouseY = dy * 1201029625;
-				client.mouseMode = 2063974722;
+				client.crossX = dx * 2120098947;
+				client.crossY = dy * 1201029625;
+				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
-				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind84, client.sender.buffer, 852043838);
+				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind84, client.connection.outKeys, 852043838);
 				buffer.buffer.writeIntC(client.selectedItemId * 398636665, -824708020);
 				buffer.buffer.writeInt(905633763 * client.selectedSlot, -1727172712);
 				buffer.buffer.writeIntB(param, 1409180795);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(105715127) ? 1 : 0, (byte) -8);
 				buffer.buffer.writeIntD(clock.ticks * 2046397249, (byte) 1);
-				client.sender.send(buffer, (byte) 21);
+				client.connection.queuePacket(buffer, (byte) 21);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], -1886709384);
 			}
 		}
@@ -6643,17 +6644,17 @@ public class OptionMenu {
 		}
 
 		if (59 == opcode) {
-			client.mouseX = dx * 2120098947;
-			client.mouseY = dy * 1201029625;
-			client.mouseMode = 1031987361;
+			client.crossX = dx * 2120098947;
+			client.crossY = dy * 1201029625;
+			client.crossColour = 1031987361;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind66, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind66, client.connection.outKeys, 852043838);
 			buffer.buffer.writeShort(-494362861 * menu.x + ox, -387226867);
 			buffer.buffer.writeIntC(398636665 * client.selectedItemId, -1581998887);
 			buffer.buffer.writeIntB(menu.z * 1139830351 + oz, -289806759);
 			buffer.buffer.writeInt(client.selectedSlot * 905633763, -1431806308);
 			buffer.buffer.writeIntF(2046397249 * clock.ticks, -1067222429);
-			client.sender.send(buffer, (byte) 25);
+			client.connection.queuePacket(buffer, (byte) 25);
 			ChunkIndex.resetCameraState(ox, oz, -1857307048);
 		}
 
@@ -6699,11 +6700,11 @@ public class OptionMenu {
 	static SceneBuilder createMoveAction(int dx, int dy, int right) {
 		SceneBuilder buffer = null;
 		if (0 == right) {
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, client.connection.outKeys, 852043838);
 		}
 
 		if (right == 1) {
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.sender.buffer, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.connection.outKeys, 852043838);
 		}
 
 		SceneCoord menu = client.world.getActionPacket((byte) 125);

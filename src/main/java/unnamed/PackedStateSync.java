@@ -78,7 +78,7 @@ public class PackedStateSync extends BaseWidget {
    static final void runCommand(ClientScriptState state, int unused) {
       try {
          state.objectStackSize -= -1262666058;
-         BufferPool2.sendStringRequest((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[state.objectStackSize * -1930397485 + 1], "", state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, false, 88043802);
+         ByteUtil.sendStringRequest((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[state.objectStackSize * -1930397485 + 1], "", state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, false, 88043802);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aes.aiw(" + ')');
       }

@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * a multiple of the step. Methods that wrap their body in try/catch pass any RuntimeException to
  * ExceptionWrapper.wrapError with a method label and throw whatever it returns.
  */
-public class PacketBuffer extends ListNode {
+public class PacketBuffer extends CachedNode {
 
     static int[] CRC32_TABLE = new int[256];
     /**
@@ -240,7 +240,7 @@ public class PacketBuffer extends ListNode {
             }
             // The byte count from Camera2.encodeUtf8 is multiplied by the step before it is added,
             // keeping the field in its scrambled form.
-            offset += Camera2.encodeUtf8(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+            offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
             data[(offset += 850991277) * -1980757211 - 1] = 0;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.r(").append(')').toString());
@@ -256,7 +256,7 @@ public class PacketBuffer extends ListNode {
                 throw new IllegalArgumentException("");
             }
             data[(offset += 850991277) * -1980757211 - 1] = 0;
-            offset += Camera2.encodeUtf8(string, 0, string.length(), data, offset * -1980757211, (byte) -1) * 850991277;
+            offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, offset * -1980757211, (byte) -1) * 850991277;
             data[(offset += 850991277) * -1980757211 - 1] = 0;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.x(").append(')').toString());
@@ -1218,7 +1218,7 @@ public class PacketBuffer extends ListNode {
         if (string.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
         }
-        offset += Camera2.encodeUtf8(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 
@@ -1481,7 +1481,7 @@ public class PacketBuffer extends ListNode {
         if (string.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
         }
-        offset += Camera2.encodeUtf8(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 
@@ -1528,7 +1528,7 @@ public class PacketBuffer extends ListNode {
             throw new IllegalArgumentException("");
         }
         data[(offset += 850991277) * -1980757211 - 1] = 0;
-        offset += Camera2.encodeUtf8(string, 0, string.length(), data, offset * -1980757211, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, offset * -1980757211, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 
@@ -2351,7 +2351,7 @@ public class PacketBuffer extends ListNode {
         if (string.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
         }
-        offset += Camera2.encodeUtf8(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 public class PacketSender {
 
-	WriterLoop			writerLoop;
+	HostPinger			writerLoop;
 	Connection			connection;
-	NodeList2			pendingPackets;
+	NodeList			pendingPackets;
 	ElementType			lastType1;
 	PacketBuffer		outBuffer;
 	int					bytesSent;
@@ -43,7 +43,7 @@ public class PacketSender {
 			this.connection = null;
 		}
 
-		this.writerLoop.dispatch(null, (byte) 58);
+		this.writerLoop.applyHost(null, (byte) 58);
 	}
 
 	void closeConnection(int dummy) {
@@ -53,7 +53,7 @@ public class PacketSender {
 				this.connection = null;
 			}
 
-			this.writerLoop.dispatch(null, (byte) 9);
+			this.writerLoop.applyHost(null, (byte) 9);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.v(" + ')');
 		}
@@ -76,7 +76,7 @@ public class PacketSender {
 		try {
 			// The connection is stored before the writer loop is told the host.
 			this.connection = newConnection;
-			this.writerLoop.dispatch(host, (byte) 7);
+			this.writerLoop.applyHost(host, (byte) 7);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.l(" + ')');
 		}
@@ -84,13 +84,13 @@ public class PacketSender {
 
 	void attachQuiet(Connection newConnection, String host) {
 		this.connection = newConnection;
-		this.writerLoop.dispatch(host, (byte) 96);
+		this.writerLoop.applyHost(host, (byte) 96);
 	}
 
 	void detach(int dummy) {
 		try {
 			this.connection = null;
-			this.writerLoop.dispatch(null, (byte) 84);
+			this.writerLoop.applyHost(null, (byte) 84);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.j(" + ')');
 		}
@@ -98,7 +98,7 @@ public class PacketSender {
 
 	void detachQuiet() {
 		this.connection = null;
-		this.writerLoop.dispatch(null, (byte) 107);
+		this.writerLoop.applyHost(null, (byte) 107);
 	}
 
 	public static void noop(boolean flag, byte dummy) {
@@ -121,8 +121,8 @@ public class PacketSender {
 
 	public final void queuePacketAlt(SceneBuilder packet) {
 		this.pendingPackets.linkLast(packet, (byte) 3);
-		packet.flags = packet.buffer.size * 2015773437;
-		packet.buffer.size = 0;
+		packet.flags = packet.buffer.offset * 2015773437;
+		packet.buffer.offset = 0;
 		this.queuedBytes += packet.flags * -445089283;
 	}
 
@@ -137,7 +137,7 @@ public class PacketSender {
 				this.outBuffer.offset = 0;
 
 				while (true) {
-					SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) 13932);
+					SceneBuilder packet = (SceneBuilder) this.pendingPackets.peekFirst((short) 13932);
 					// The buffer is written once the queue runs out or the next packet would not
 					// fit in the space left. A packet that does not fit is not copied in this
 					// pass.
@@ -156,8 +156,8 @@ public class PacketSender {
 					// This keeps queuedBytes in step with what is still waiting, so the guard
 					// above stops once everything has been sent.
 					this.queuedBytes -= packet.flags * -445089283;
-					packet.detach((short) -22706);
-					packet.buffer.clear(1952738772);
+					packet.removeFromList((short) -22706);
+					packet.buffer.release3(1952738772);
 					packet.release((byte) 66);
 				}
 			}
@@ -169,7 +169,7 @@ public class PacketSender {
 
 	PacketSender() {
 		try {
-			this.pendingPackets = new NodeList2();
+			this.pendingPackets = new NodeList();
 			this.queuedBytes = 0;
 			// One flush writes at most this buffer's 1700 bytes. Whatever is left stays queued for
 			// the next flush.
@@ -182,7 +182,7 @@ public class PacketSender {
 			this.idleCounter = 0;
 			this.ticksSinceFlush = 0;
 			this.failed = false;
-			this.writerLoop = new WriterLoop();
+			this.writerLoop = new HostPinger();
 			// Every PacketSender starts its own writer thread as soon as it is built.
 			Thread writerThread = new Thread(this.writerLoop);
 			// As a daemon thread it does not keep the JVM running. Priority 1 equals
@@ -197,17 +197,17 @@ public class PacketSender {
 
 	void clearConnection() {
 		this.connection = null;
-		this.writerLoop.dispatch(null, (byte) 122);
+		this.writerLoop.applyHost(null, (byte) 122);
 	}
 
 	void clearConnectionQuiet() {
 		this.connection = null;
-		this.writerLoop.dispatch(null, (byte) 73);
+		this.writerLoop.applyHost(null, (byte) 73);
 	}
 
 	void clearConnectionAlt() {
 		this.connection = null;
-		this.writerLoop.dispatch(null, (byte) 84);
+		this.writerLoop.applyHost(null, (byte) 84);
 	}
 
 	public static IdMatchPredicate readMatcher(PacketBuffer buffer, int dummy) {
@@ -234,8 +234,8 @@ public class PacketSender {
 			this.pendingPackets.linkLast(packet, (byte) 3);
 			// The packet's length is saved into flags before buffer.size is zeroed. In the other
 			// order the saved length would always be 0.
-			packet.flags = packet.buffer.size * 2015773437;
-			packet.buffer.size = 0;
+			packet.flags = packet.buffer.offset * 2015773437;
+			packet.buffer.offset = 0;
 			this.queuedBytes += packet.flags * -445089283;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.a(" + ')');
@@ -350,7 +350,7 @@ public class PacketSender {
 			this.outBuffer.offset = 0;
 
 			while (true) {
-				SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) -14742);
+				SceneBuilder packet = (SceneBuilder) this.pendingPackets.peekFirst((short) -14742);
 				if (packet == null || 1075316041 * packet.flags > this.outBuffer.data.length - this.outBuffer.offset * -1980757211) {
 					this.connection.writeBuffer(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -884407973);
 					this.bytesSent += this.outBuffer.offset * -998800709;
@@ -360,8 +360,8 @@ public class PacketSender {
 
 				this.outBuffer.writeByteArray(packet.buffer.data, 0, packet.flags * 1075316041, (byte) 0);
 				this.queuedBytes -= packet.flags * -445089283;
-				packet.detach((short) -17804);
-				packet.buffer.clear(1390704428);
+				packet.removeFromList((short) -17804);
+				packet.buffer.release3(1390704428);
 				packet.release((byte) 63);
 			}
 		}
@@ -373,7 +373,7 @@ public class PacketSender {
 			this.outBuffer.offset = 0;
 
 			while (true) {
-				SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) -16905);
+				SceneBuilder packet = (SceneBuilder) this.pendingPackets.peekFirst((short) -16905);
 				if (packet == null || 1075316041 * packet.flags > this.outBuffer.data.length - this.outBuffer.offset * -1980757211) {
 					this.connection.writeBuffer(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -841647607);
 					this.bytesSent += this.outBuffer.offset * -998800709;
@@ -383,8 +383,8 @@ public class PacketSender {
 
 				this.outBuffer.writeByteArray(packet.buffer.data, 0, packet.flags * 1075316041, (byte) 0);
 				this.queuedBytes -= packet.flags * -445089283;
-				packet.detach((short) -2119);
-				packet.buffer.clear(310086128);
+				packet.removeFromList((short) -2119);
+				packet.buffer.release3(310086128);
 				packet.release((byte) 81);
 			}
 		}
@@ -403,15 +403,15 @@ public class PacketSender {
 
 	public final void queuePacketCopy(SceneBuilder packet) {
 		this.pendingPackets.linkLast(packet, (byte) 3);
-		packet.flags = packet.buffer.size * 2015773437;
-		packet.buffer.size = 0;
+		packet.flags = packet.buffer.offset * 2015773437;
+		packet.buffer.offset = 0;
 		this.queuedBytes += packet.flags * -445089283;
 	}
 
 	public final void queuePacketDirect(SceneBuilder packet) {
 		this.pendingPackets.linkLast(packet, (byte) 3);
-		packet.flags = packet.buffer.size * 2015773437;
-		packet.buffer.size = 0;
+		packet.flags = packet.buffer.offset * 2015773437;
+		packet.buffer.offset = 0;
 		this.queuedBytes += packet.flags * -445089283;
 	}
 

@@ -130,7 +130,7 @@ public class PaletteEntry
 	}
 
 	@Override
-	public void onInit(int check) {
+	public void onStart(int check) {
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class PaletteEntry
 	}
 
 	@Override
-	public void onUpdate(int check) {
+	public void onStop(int check) {
 	}
 
 	@Override

@@ -788,7 +788,7 @@ extends TaggedTextRenderer {
         }
         // User name and password are passed as empty strings, so only the stored account value
         // identifies the session.
-        return LoginRequest.setLoginCredentials(false, true, "", "", -1453467413436435849L * LoginSession.sessionId);
+        return LoginSession.startLogin(false, true, "", "", -1453467413436435849L * LoginSession.sessionId);
     }
 
     /**
@@ -917,7 +917,7 @@ extends TaggedTextRenderer {
                     // height is scaled the same way.
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * ImageDecoder.loadCounter;
-                    IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, SoundCategory.EFFECTS.getKey(-1168630030), EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, -61318198);
+                    IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, VolumeSettings.EFFECTS.getKey(-1168630030), EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, -61318198);
                 }
             }
         } else if (type == SessionState.EFFECT_SPAWN_UNBOUND) {
@@ -1003,7 +1003,7 @@ extends TaggedTextRenderer {
                 if (client.localPlayer.positionX[0] >= localX - increment && client.localPlayer.positionX[0] <= localX + increment && client.localPlayer.positionY[0] >= localY - increment && client.localPlayer.positionY[0] <= localY + increment) {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * ImageDecoder.loadCounter;
-                    int size = boolValue ? SoundCategory.LOCAL.getKey(-392582001) : SoundCategory.EFFECTS.getKey(916520273);
+                    int size = boolValue ? VolumeSettings.LOCAL.getKey(-392582001) : VolumeSettings.EFFECTS.getKey(916520273);
                     IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, size, EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, 469109455);
                 }
             }

@@ -28,7 +28,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
                 int key = buffer.readMedium(389239754);
                 CachedNode node;
                 if (isString) {
-                    node = new Wrapper(buffer.readCStringRaw((byte) 56));
+                    node = new Wrapper(buffer.readString((byte) 56));
                 } else {
                     node = new IntNode(buffer.readInt((byte) -123));
                 }
@@ -73,7 +73,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycl
                     int key = buffer.readMedium(-398640213);
                     CachedNode node;
                     if (isString) {
-                        node = new Wrapper(buffer.readCStringRaw((byte) 113));
+                        node = new Wrapper(buffer.readString((byte) 113));
                     } else {
                         node = new IntNode(buffer.readInt((byte) -11));
                     }

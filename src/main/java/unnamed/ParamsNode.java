@@ -18,17 +18,17 @@ public class ParamsNode extends DualLinkNode
 	}
 
 	@Override
-	public void setRate(int i) {
+	public void onStart(int i) {
 
 	}
 
 	@Override
-	public void setDelay(int i) {
+	public void onStop(int i) {
 
 	}
 
 	@Override
-	public void setLevel(int i, byte dummy) {
+	public void onChange(int i, byte dummy) {
 
 	}
 
@@ -48,7 +48,7 @@ public class ParamsNode extends DualLinkNode
 	 */
 	void readParameters(PacketBuffer buffer, int opcode) {
 		if (249 == opcode) {
-			int count = buffer.getUnsignedByte(-1398665698);
+			int count = buffer.readUnsignedByte(-1398665698);
 			if (null == table) {
 				// Sized to the next power of two of the first count only; later 249 entries add to
 				// the same table.
@@ -57,15 +57,15 @@ public class ParamsNode extends DualLinkNode
 			}
 			for (int i = 0; i < count; i++) {
 				boolean isString = buffer
-						.getUnsignedByte(-1104453328) == 1;
+						.readUnsignedByte(-1104453328) == 1;
 				int paramId = (buffer
-						.getUnsignedMedium(389239754));
+						.readMedium(389239754));
 				Object object;
 				if (isString)
 					object = new StringNode(
-							buffer.getCStringFast((byte) 56));
+							buffer.readString((byte) 56));
 				else
-					object = new IntNode(buffer.getInt((byte) -123));
+					object = new IntNode(buffer.readInt((byte) -123));
 				table.put((CachedNode) object, paramId);
 			}
 		}
@@ -75,7 +75,7 @@ public class ParamsNode extends DualLinkNode
 	public void insertAt(PacketBuffer buffer, int dummy) {
 		// Reads opcodes until a 0 terminator.
 		for (;;) {
-			int opcode = buffer.getUnsignedByte(-799093582);
+			int opcode = buffer.readUnsignedByte(-799093582);
 			if (opcode == 0)
 				break;
 			readParameterEntry(buffer, opcode, -1756459396);
@@ -84,22 +84,22 @@ public class ParamsNode extends DualLinkNode
 
 	void readParameterEntry(PacketBuffer buffer, int opcode, int dummy) {
 		if (249 == opcode) {
-			int count = buffer.getUnsignedByte(-1092780296);
+			int count = buffer.readUnsignedByte(-1092780296);
 			if (null == table) {
 				int capacity = MathHelper.nextPowerOfTwo(count, (byte) 0);
 				table = new LongHashTable(capacity);
 			}
 			for (int i = 0; i < count; i++) {
 				boolean isString = buffer
-						.getUnsignedByte(-1777769166) == 1;
+						.readUnsignedByte(-1777769166) == 1;
 				int paramId = (buffer
-						.getUnsignedMedium(-398640213));
+						.readMedium(-398640213));
 				Object object;
 				if (isString)
 					object = new StringNode(
-							buffer.getCStringFast((byte) 113));
+							buffer.readString((byte) 113));
 				else
-					object = new IntNode(buffer.getInt((byte) -11));
+					object = new IntNode(buffer.readInt((byte) -11));
 				table.put((CachedNode) object, paramId);
 			}
 		}
@@ -108,7 +108,7 @@ public class ParamsNode extends DualLinkNode
 	@Override
 	public void attach(PacketBuffer buffer) {
 		for (;;) {
-			int opcode = buffer.getUnsignedByte(-972314484);
+			int opcode = buffer.readUnsignedByte(-972314484);
 			if (opcode == 0)
 				break;
 			readParameterEntry(buffer, opcode, -2126386639);

@@ -70,61 +70,61 @@ public class ParticleDefinition {
      * Reads three floats in order: size start, size end, then spread.
      */
     public void readPhysics(PacketBuffer buffer) {
-        this.sizeStart = buffer.getFloat(276638887);
-        this.sizeEnd = buffer.getFloat(276638887);
-        this.spread = buffer.getFloat(276638887);
+        this.sizeStart = buffer.readFloat(276638887);
+        this.sizeEnd = buffer.readFloat(276638887);
+        this.spread = buffer.readFloat(276638887);
     }
 
     public void decodeConfig(PacketBuffer buffer, GroundRenderer renderer, byte unused) {
         // The flag byte decides which fields are present. Fields are read in a fixed order: light
         // colour (int), drag, bounce and gravity (unsigned shorts), offset (three signed shorts),
         // colour (int), duration and material (unsigned shorts).
-        int flags = buffer.getUnsignedByte(-1870857984);
+        int flags = buffer.readUnsignedByte(-1870857984);
         // Light colour, drag, bounce and gravity only take buffer values when the mixer mode is 1
         // and the render context has at least one entry. Otherwise they fall back to defaults.
         if (1 == GameState.state.mixer.getMode(1915168833) && RenderState.renderContext.count() > 0) {
-            if ((flags & NodeTable2.LIGHT_COLOUR_FLAG.value * -1390383043) != 0) {
-                this.lightColour = buffer.getInt((byte)-78) * 1034263495;
+            if ((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
+                this.lightColour = buffer.readInt((byte)-78) * 1034263495;
             } else {
                 this.lightColour = -1990564807;
             }
 
-            if (0 != (flags & -1390383043 * NodeTable2.DRAG_FLAG.value)) {
+            if (0 != (flags & -1390383043 * FieldMask.FLAG_2.bits)) {
                 // Drag, bounce and gravity are unsigned shorts divided by 256, so they range from
                 // 0 to about 255.996. For example, a raw value of 295 gives the default drag of
                 // 1.1523438, and 512 gives 2.0.
-                this.drag = (float)buffer.getUnsignedShort((byte)-105) / 256.0F;
+                this.drag = (float)buffer.readUnsignedShort((byte)-105) / 256.0F;
             } else {
                 this.drag = 1.1523438F;
             }
 
-            if (0 != (flags & -1390383043 * NodeTable2.BOUNCE_FLAG.value)) {
-                this.bounce = (float)buffer.getUnsignedShort((byte)-66) / 256.0F;
+            if (0 != (flags & -1390383043 * FieldMask.FLAG_4.bits)) {
+                this.bounce = (float)buffer.readUnsignedShort((byte)-66) / 256.0F;
             } else {
                 this.bounce = 0.69921875F;
             }
 
-            if (0 != (flags & -1390383043 * NodeTable2.GRAVITY_FLAG.value)) {
-                this.gravity = (float)buffer.getUnsignedShort((byte)-127) / 256.0F;
+            if (0 != (flags & -1390383043 * FieldMask.FLAG_8.bits)) {
+                this.gravity = (float)buffer.readUnsignedShort((byte)-127) / 256.0F;
             } else {
                 this.gravity = 1.2F;
             }
         } else {
             // Values are still consumed from the buffer but the defaults are used
-            if (0 != (flags & -1390383043 * NodeTable2.LIGHT_COLOUR_FLAG.value)) {
-                buffer.getInt((byte)-34);
+            if (0 != (flags & -1390383043 * FieldMask.FLAG_1.bits)) {
+                buffer.readInt((byte)-34);
             }
 
-            if (0 != (flags & -1390383043 * NodeTable2.DRAG_FLAG.value)) {
-                buffer.getUnsignedShort((byte)-74);
+            if (0 != (flags & -1390383043 * FieldMask.FLAG_2.bits)) {
+                buffer.readUnsignedShort((byte)-74);
             }
 
-            if (0 != (flags & -1390383043 * NodeTable2.BOUNCE_FLAG.value)) {
-                buffer.getUnsignedShort((byte)-25);
+            if (0 != (flags & -1390383043 * FieldMask.FLAG_4.bits)) {
+                buffer.readUnsignedShort((byte)-25);
             }
 
-            if (0 != (flags & -1390383043 * NodeTable2.GRAVITY_FLAG.value)) {
-                buffer.getUnsignedShort((byte)-48);
+            if (0 != (flags & -1390383043 * FieldMask.FLAG_8.bits)) {
+                buffer.readUnsignedShort((byte)-48);
             }
 
             this.lightColour = -1990564807;
@@ -133,35 +133,35 @@ public class ParticleDefinition {
             this.drag = 1.1523438F;
         }
 
-        if ((flags & -1390383043 * NodeTable2.OFFSET_FLAG.value) != 0) {
-            this.offset = Vector3.obtain(buffer.getShortSigned(-845990894), buffer.getShortSigned(1337911108), buffer.getShortSigned(1503746165));
+        if ((flags & -1390383043 * FieldMask.FLAG_16.bits) != 0) {
+            this.offset = Vector3.obtain(buffer.readSignedShort(-845990894), buffer.readSignedShort(1337911108), buffer.readSignedShort(1503746165));
         } else {
             this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
         }
 
-        if (0 != (flags & -1390383043 * NodeTable2.COLOUR_FLAG.value)) {
-            this.colour = buffer.getInt((byte)-60) * -259376285;
+        if (0 != (flags & -1390383043 * FieldMask.FLAG_32.bits)) {
+            this.colour = buffer.readInt((byte)-60) * -259376285;
         } else {
             this.colour = -325502728;
         }
 
-        if (0 != (flags & -1390383043 * NodeTable2.DURATION_FLAG.value)) {
-            this.duration = buffer.getUnsignedShort((byte)-64) * -1641247407;
+        if (0 != (flags & -1390383043 * FieldMask.FLAG_64.bits)) {
+            this.duration = buffer.readUnsignedShort((byte)-64) * -1641247407;
         } else {
             this.duration = 0;
         }
 
-        if (0 != (flags & -1390383043 * NodeTable2.MATERIAL_FLAG.value)) {
-            this.material = renderer.getCachedTexture(buffer.getUnsignedShort((byte)-20), -1683085723);
+        if (0 != (flags & -1390383043 * FieldMask.FLAG_128.bits)) {
+            this.material = renderer.getCachedTexture(buffer.readUnsignedShort((byte)-20), -1683085723);
         } else {
             this.material = GroundRenderer.DEFAULT_MATERIAL;
         }
     }
 
     public void readPhysicsWithFlag(PacketBuffer buffer, byte unused) {
-        this.sizeStart = buffer.getFloat(276638887);
-        this.sizeEnd = buffer.getFloat(276638887);
-        this.spread = buffer.getFloat(276638887);
+        this.sizeStart = buffer.readFloat(276638887);
+        this.sizeEnd = buffer.readFloat(276638887);
+        this.spread = buffer.readFloat(276638887);
     }
 
     public void readFirstEntry(PacketBuffer buffer, int unused) {
@@ -173,11 +173,11 @@ public class ParticleDefinition {
      * The last value goes to the global SequenceState.sequence, not to this object.
      */
     public void readTransform(PacketBuffer buffer, GroundRenderer renderer, int unused) {
-        int modelId = buffer.getUnsignedShort((byte)-46);
-        int argOne = buffer.getShortSigned(1355368868);
-        int argTwo = buffer.getShortSigned(1569586421);
-        int argThree = buffer.getShortSigned(-656753772);
-        SequenceState.sequence = 252313673 * buffer.getUnsignedShort((byte)-103);
+        int modelId = buffer.readUnsignedShort((byte)-46);
+        int argOne = buffer.readSignedShort(1355368868);
+        int argTwo = buffer.readSignedShort(1569586421);
+        int argThree = buffer.readSignedShort(-656753772);
+        SequenceState.sequence = 252313673 * buffer.readUnsignedShort((byte)-103);
         this.model = renderer.getCachedModel(modelId, argOne, argTwo, argThree, (byte)115);
     }
 
@@ -353,14 +353,14 @@ public class ParticleDefinition {
      * nothing has been read.
      */
     void readEntryAt(PacketBuffer buffer, int index, int unused) {
-        this.indices[index] = buffer.getUnsignedShort((byte)-20);
-        this.weights[index] = buffer.getFloat(276638887);
+        this.indices[index] = buffer.readUnsignedShort((byte)-20);
+        this.weights[index] = buffer.readFloat(276638887);
     }
 
     public void readPhysicsCopy(PacketBuffer buffer) {
-        this.sizeStart = buffer.getFloat(276638887);
-        this.sizeEnd = buffer.getFloat(276638887);
-        this.spread = buffer.getFloat(276638887);
+        this.sizeStart = buffer.readFloat(276638887);
+        this.sizeEnd = buffer.readFloat(276638887);
+        this.spread = buffer.readFloat(276638887);
     }
 
     void resetFields() {
@@ -386,13 +386,13 @@ public class ParticleDefinition {
     }
 
     void readIndexedEntry(PacketBuffer buffer, int index) {
-        this.indices[index] = buffer.getUnsignedShort((byte)-50);
-        this.weights[index] = buffer.getFloat(276638887);
+        this.indices[index] = buffer.readUnsignedShort((byte)-50);
+        this.weights[index] = buffer.readFloat(276638887);
     }
 
     void readIndexedEntryAlt(PacketBuffer buffer, int index) {
-        this.indices[index] = buffer.getUnsignedShort((byte)-122);
-        this.weights[index] = buffer.getFloat(276638887);
+        this.indices[index] = buffer.readUnsignedShort((byte)-122);
+        this.weights[index] = buffer.readFloat(276638887);
     }
 
     /**

@@ -31,7 +31,7 @@ public class ParticleEffectTask extends ClientTask {
         this.voice = IndexCache.voiceManager.create(OpMode.DEFAULT,
                 this, this.particleId * 1085427801,
                 -987314281 * this.particleY, this.particleX * -2014586193,
-                SoundCategory.EFFECTS.getKey(-185364234), EffectMode.DEFAULT,
+                VolumeSettings.EFFECTS.getKey(-185364234), EffectMode.DEFAULT,
                 0.0F, 0.0F, null, 0,
                 this.particleLifetime * -405247881, false, -175110432);
         if (null != this.voice) {

@@ -15,7 +15,7 @@ public class ParticlePlacement extends BaseWidget {
         // reset, onSignal and clear fade the instance over 50, release it and null the field, so
         // repeated calls do nothing.
         if (null != modelInstance) {
-            modelInstance.fadeOut(50, -1377825579);
+            modelInstance.updateMovement(50, -1377825579);
             Cache2.sharedBuffer.release(modelInstance,
                     (byte) 109);
             modelInstance = null;
@@ -37,7 +37,7 @@ public class ParticlePlacement extends BaseWidget {
     void onSignal(int i) {
         try {
             if (null != modelInstance) {
-                modelInstance.fadeOut(50, -1377825579);
+                modelInstance.updateMovement(50, -1377825579);
                 Cache2.sharedBuffer.release(modelInstance,
                         (byte) -73);
                 modelInstance = null;
@@ -72,7 +72,7 @@ public class ParticlePlacement extends BaseWidget {
             modelInstance = Cache2.sharedBuffer.spawn(
                     RenderMode.standard, this, -12991371 * groupIndex,
                     heightLevel * 1277136743, 26838915 * tileX,
-                    SoundCategory.EFFECTS.getKey(-766290884),
+                    VolumeSettings.EFFECTS.getKey(-766290884),
                     ScriptOpcodes.defaultEntry, 0.0F, 0.0F,
                     null, 0, tileY * 1593310925, false, -175110432);
             if (modelInstance != null) {
@@ -86,7 +86,7 @@ public class ParticlePlacement extends BaseWidget {
     @Override
     void clear() {
         if (null != modelInstance) {
-            modelInstance.fadeOut(50, -1377825579);
+            modelInstance.updateMovement(50, -1377825579);
             Cache2.sharedBuffer.release(modelInstance,
                     (byte) 79);
             modelInstance = null;
@@ -116,8 +116,8 @@ public class ParticlePlacement extends BaseWidget {
     public static void drawOrientedQuad(float delta, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 factors, float maxSpeed, float maxDistance, float minDistance, int i) {
         try {
             if (target.equalTo(position)) return;
-            Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
-            Vector3 direction = Vector3.copy(Vector3.subtract(target, position));
+            Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
+            Vector3 direction = Vector3.obtain(Vector3.subtract(target, position));
             direction.rotate(transform);
             Vector3 offset = Vector3.subtract(direction, origin);
             float distance = offset.length();
@@ -126,17 +126,17 @@ public class ParticlePlacement extends BaseWidget {
             // distance passes these comparisons and takes the steering branch.
             if (Float.POSITIVE_INFINITY != factors.x && !Float.isNaN(position.x) && !(distance > maxDistance) && !(distance < minDistance)) {
                 transform.invert();
-                Vector3 axisX = Vector3.of(1.0F, 0.0F, 0.0F);
-                Vector3 axisY = Vector3.of(0.0F, 1.0F, 0.0F);
-                Vector3 axisZ = Vector3.of(0.0F, 0.0F, 1.0F);
+                Vector3 axisX = Vector3.obtain(1.0F, 0.0F, 0.0F);
+                Vector3 axisY = Vector3.obtain(0.0F, 1.0F, 0.0F);
+                Vector3 axisZ = Vector3.obtain(0.0F, 0.0F, 1.0F);
                 axisX.rotate(transform);
                 axisY.rotate(transform);
                 axisZ.rotate(transform);
                 // Velocity is projected onto the three transformed axes. The offset, scaled per
                 // axis by factors and by delta, is then added: offset.x 2, factor 0.5 and delta
                 // 0.1 add 0.1.
-                Vector3 localVelocity = Vector3.copy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
-                localVelocity.addScaled(Vector3.of(offset.x * factors.x, factors.y * offset.y, offset.z * factors.z), delta);
+                Vector3 localVelocity = Vector3.obtain(Vector3.obtain(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
+                localVelocity.addScaled(Vector3.obtain(offset.x * factors.x, factors.y * offset.y, offset.z * factors.z), delta);
                 // The speed is clamped before the world-space velocity is rebuilt, so the stored
                 // velocity never exceeds maxSpeed.
                 localVelocity.limitLength(maxSpeed);

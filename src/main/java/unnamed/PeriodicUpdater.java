@@ -27,17 +27,17 @@ class PeriodicUpdater implements Runnable {
 
         // The map is fetched afresh each pass, so registries added or removed show up on the next
         // pass.
-        HashMap<ConfigRegistry, MusicTrack[]> registryMap = eventBus
+        HashMap<ChannelGroup, MusicTrack[]> registryMap = eventBus
             .getTrackMap(-685054393);
 
         // Tick all enabled handlers across all registries
-        Set<ConfigRegistry> keySet = registryMap.keySet();
-        Iterator<ConfigRegistry> it = keySet.iterator();
+        Set<ChannelGroup> keySet = registryMap.keySet();
+        Iterator<ChannelGroup> it = keySet.iterator();
 
         while (it.hasNext()) {
-          ConfigRegistry registry = it.next();
+          ChannelGroup registry = it.next();
           // A disabled registry keeps its handlers but none of them are ticked.
-          if (!registry.disabled) {
+          if (!registry.paused) {
             MusicTrack[] handlerArray = registryMap.get(registry);
             for (int i = 0; i < handlerArray.length; ++i) {
               MusicTrack handler = handlerArray[i];
@@ -64,15 +64,15 @@ class PeriodicUpdater implements Runnable {
         if (eventBus.stopped)
           break;
 
-        HashMap<ConfigRegistry, MusicTrack[]> periodicUpdater = eventBus
+        HashMap<ChannelGroup, MusicTrack[]> periodicUpdater = eventBus
             .getTrackMap(-613349497);
-        Set<ConfigRegistry> periodicUpdaterKeySet = periodicUpdater.keySet();
-        Iterator<ConfigRegistry> periodicUpdaterIter = periodicUpdaterKeySet
+        Set<ChannelGroup> periodicUpdaterKeySet = periodicUpdater.keySet();
+        Iterator<ChannelGroup> periodicUpdaterIter = periodicUpdaterKeySet
             .iterator();
 
         while (periodicUpdaterIter.hasNext()) {
-          ConfigRegistry registry = periodicUpdaterIter.next();
-          if (!registry.disabled) {
+          ChannelGroup registry = periodicUpdaterIter.next();
+          if (!registry.paused) {
             MusicTrack[] handlerArray = periodicUpdater.get(registry);
             for (int i = 0; i < handlerArray.length; ++i) {
               MusicTrack musicTrack = handlerArray[i];
@@ -102,16 +102,16 @@ class PeriodicUpdater implements Runnable {
           break;
         }
 
-        HashMap<ConfigRegistry, MusicTrack[]> registryMap = eventBus
+        HashMap<ChannelGroup, MusicTrack[]> registryMap = eventBus
             .getTrackMap(-1305699234);
 
         // Tick all enabled handlers across all registries
-        Set<ConfigRegistry> keySet = registryMap.keySet();
-        Iterator<ConfigRegistry> it = keySet.iterator();
+        Set<ChannelGroup> keySet = registryMap.keySet();
+        Iterator<ChannelGroup> it = keySet.iterator();
         
         while (it.hasNext()) {
-          ConfigRegistry registry = it.next();
-          if (!registry.disabled) {
+          ChannelGroup registry = it.next();
+          if (!registry.paused) {
             MusicTrack[] handlerArray = registryMap.get(registry);
             for (int handlerIndex = 0; handlerIndex < handlerArray.length; ++handlerIndex) {
               MusicTrack musicTrack = handlerArray[handlerIndex];

@@ -156,13 +156,13 @@ public class PlayerActor extends SceneActor {
             this.setYawStep(1 + (flags >> 3 & 7), -925552414);
             boolean hasPrefix = (flags & 64) != 0;
             boolean hasSuffix = (flags & 128) != 0;
-            Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+            Vector3 position = Vector3.obtain(this.getLocalTransform().position);
             // The centre moves by 256 units per size step on x and z. A footprint growing from 1
             // to 3 moves the centre by 512 units, which keeps its corner on the same tile,
             // matching the tile * 512 + size * 256 rule in resetPosition.
             position.x += (float) (this.getYawStep(1390178159) - oldSize << 8);
             position.z += (float) (this.getYawStep(1390178159) - oldSize << 8);
-            this.applyPosition(position);
+            this.applyTransform(position);
             // The copied vector is released once applied and must not be used after this.
             position.release();
             if (hasPrefix) {
@@ -494,7 +494,7 @@ public class PlayerActor extends SceneActor {
      * the models fail to build. All four hit tests here pass the same build flag.
      */
     @Override
-    boolean containsPoint(CanvasRenderer renderer, int screenX, int screenY) {
+    boolean tryApproach(CanvasRenderer renderer, int screenX, int screenY) {
         if (null != this.look && this.loadModels(renderer, 131072, (short) -3784)) {
             {
                 Transform transform = this.getTransform();
@@ -522,7 +522,7 @@ public class PlayerActor extends SceneActor {
      * Same hit test as containsPoint.
      */
     @Override
-    boolean intersects(CanvasRenderer renderer, int screenX, int screenY) {
+    boolean tryReach(CanvasRenderer renderer, int screenX, int screenY) {
         if (null != this.look && this.loadModels(renderer, 131072, (short) 1650)) {
             {
                 boolean hit = false;
@@ -547,7 +547,7 @@ public class PlayerActor extends SceneActor {
      * Same hit test as containsPoint.
      */
     @Override
-    boolean hitTest(CanvasRenderer renderer, int screenX, int screenY) {
+    boolean tryFallback(CanvasRenderer renderer, int screenX, int screenY) {
         if (null != this.look && this.loadModels(renderer, 131072, (short) -1062)) {
             {
                 boolean hit = false;
@@ -572,7 +572,7 @@ public class PlayerActor extends SceneActor {
      * Same hit test as containsPoint, with failures rethrown wrapped with a method tag.
      */
     @Override
-    boolean checkPoint(CanvasRenderer renderer, int screenX, int screenY, byte token) {
+    boolean tryStepWithFlags(CanvasRenderer renderer, int screenX, int screenY, byte token) {
         try {
             if (null != this.look && this.loadModels(renderer, 131072, (short) 15044)) {
                 {
@@ -609,7 +609,7 @@ public class PlayerActor extends SceneActor {
      * Walking through the base walker is likewise a state error for players.
      */
     @Override
-    final void attachTo(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
+    final void followTarget(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
         throw new IllegalStateException();
     }
 
@@ -623,7 +623,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    final void linkTo(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
+    final void followTargetAlt(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running) {
         throw new IllegalStateException();
     }
 
@@ -638,13 +638,13 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    final void clearState() {
+    final void resetPath() {
         throw new IllegalStateException();
     }
 
 
     @Override
-    final void clearTarget(byte token) {
+    final void setRotationState(byte token) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -664,9 +664,9 @@ public class PlayerActor extends SceneActor {
      * apply the same rule.
      */
     @Override
-    public RecordFields getSpeechAt(int token) {
+    public SpeechBubble getSpeechAt(int token) {
         try {
-            return this.speechBubble != null ? (this.speechBubble.content == null ? null
+            return this.speechBubble != null ? (this.speechBubble.text == null ? null
                                                  : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
                     (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
         } catch (RuntimeException e) {
@@ -675,15 +675,15 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public RecordFields getMovementInfo() {
-        return this.speechBubble != null ? (this.speechBubble.content == null ? null
+    public SpeechBubble getMovementInfo() {
+        return this.speechBubble != null ? (this.speechBubble.text == null ? null
                                              : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
                 (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
     }
 
     @Override
-    public RecordFields getSpeechInfo() {
-        return this.speechBubble != null ? (this.speechBubble.content == null ? null
+    public SpeechBubble getSpeechInfo() {
+        return this.speechBubble != null ? (this.speechBubble.text == null ? null
                                              : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
                 (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
     }
@@ -787,12 +787,12 @@ public class PlayerActor extends SceneActor {
             // A new transform can change the footprint size, so the player is recentred on
             // waypoint 0. Tile 10 with size 1 gives 10 * 512 + 256 = 5376 on that axis.
             if (newTransformId != oldTransformId) {
-                Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+                Vector3 position = Vector3.obtain(this.getLocalTransform().position);
                 position.x = (this.pathXs[0] << 9) +
                     (this.getYawStep(1390178159) << 8);
                 position.z = (this.pathYs[0] << 9) +
                     (this.getYawStep(1390178159) << 8);
-                this.applyPosition(position);
+                this.applyTransform(position);
                 position.release();
             }
             // This applies only to the local player, and only once a previous colour set exists. A
@@ -806,14 +806,14 @@ public class PlayerActor extends SceneActor {
                     }
                 }
             }
-            if (this.releaseHandle != null) {
-                this.releaseHandle.invalidate();
+            if (this.trackGroup != null) {
+                this.trackGroup.flagDirtyA();
             }
             // If the current sequence state does not accept the navigator's sequence, the
             // navigator is stopped and disabled.
-            if (this.navigator.isActive(1907033044) && this.navigator.enabled &&
+            if (this.navigator.isSequenceAvailable(1907033044) && this.navigator.enabled &&
                 !this.getSequence(558230965).hasIdChecked(this.navigator.getSequenceId(-2114786798), -62432832)) {
-                this.navigator.setSequence(-1, (byte) 86);
+                this.navigator.startSequenceStill(-1, (byte) 86);
                 this.navigator.enabled = false;
             }
         } catch (RuntimeException e) {
@@ -904,7 +904,7 @@ public class PlayerActor extends SceneActor {
 
 
     @Override
-    void update(CanvasRenderer renderer) {
+    void clearTarget(CanvasRenderer renderer) {
         if (null != this.look) {
             // With drawAll set, loadModels is not called and the build goes ahead on whatever
             // renderParts holds.
@@ -986,10 +986,10 @@ public class PlayerActor extends SceneActor {
             int requestedFlags = flags;
             SequenceState sequence = this.getSequence(-986709451);
             // The sequence player takes part only when it is active and not stalled.
-            ControlBase activePlayer = this.control.isActive(928573891) && !this.control.isStalled(255984540) ? this.control : null;
+            ControlBase activePlayer = this.control.isSequenceAvailable(928573891) && !this.control.hasDelay(255984540) ? this.control : null;
             // The navigator is used when it is active, the player is not hidden, and either the
             // navigator is disabled or no sequence player is in use.
-            GuardedDispatcher activeNavigator = this.navigator.isActive(1036396541) && !this.hidden && (!this.navigator.enabled || activePlayer == null) ? this.navigator : null;
+            GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1036396541) && !this.hidden && (!this.navigator.enabled || activePlayer == null) ? this.navigator : null;
             int tiltWidth = sequence.tiltWidth * 1146992267;
             int tiltLength = sequence.tiltLength * -1548054181;
             // Any tilt, roll range or pitch range adds the low three build flags.
@@ -1039,12 +1039,12 @@ public class PlayerActor extends SceneActor {
             this.modelMinY = model.getHeight() * -1578672881;
             this.modelMaxY = model.getRadius() * -1063727659;
             model.prepare();
-            this.updateBounds(model, -354057204);
+            this.applyRotation(model, -354057204);
             // Without tilt, the footprint sets the extent: size 1 gives 512 by 512 units.
             if (tiltWidth == 0 && tiltLength == 0) {
-                this.applyTilt(yaw, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte) -71);
+                this.computeFacingAngles(yaw, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte) -71);
             } else {
-                this.applyTilt(yaw, tiltWidth, tiltLength, -1291668483 * sequence.maxPitch, sequence.maxRoll * 1757947053, (byte) -68);
+                this.computeFacingAngles(yaw, tiltWidth, tiltLength, -1291668483 * sequence.maxPitch, sequence.maxRoll * 1757947053, (byte) -68);
                 if (0 != this.facingA * 2067582123) {
                     model.rotateX(this.facingA * 2067582123);
                 }
@@ -1129,7 +1129,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public TileCoord getFirstHeader(byte token) {
         try {
-            SceneCoord base = client.world.getBase((byte) 72);
+            SceneCoord base = client.world.getOrigin((byte) 72);
             return CoordPool.obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                               -(int) this.getLocalTransform().position.y,
                                               (int) this.getLocalTransform().position.z + -522412544 * base.z, 1008477389
@@ -1141,7 +1141,7 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public TileCoord getHeader() {
-        SceneCoord base = client.world.getBase((byte) 62);
+        SceneCoord base = client.world.getOrigin((byte) 62);
         return CoordPool
             .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                 -(int) this.getLocalTransform().position.y,
@@ -1151,7 +1151,7 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public TileCoord getSummary() {
-        SceneCoord base = client.world.getBase((byte) 74);
+        SceneCoord base = client.world.getOrigin((byte) 74);
         return CoordPool
             .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                 -(int) this.getLocalTransform().position.y,
@@ -1161,7 +1161,7 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public TileCoord getRoot() {
-        SceneCoord base = client.world.getBase((byte) 65);
+        SceneCoord base = client.world.getOrigin((byte) 65);
         return CoordPool
             .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                 -(int) this.getLocalTransform().position.y,
@@ -1176,7 +1176,7 @@ public class PlayerActor extends SceneActor {
      * fails to build. findFacingTile and buildRoute do the same.
      */
     @Override
-    EventDispatcher createDispatcher(CanvasRenderer renderer, int token) {
+    EventDispatcher findNearestTile(CanvasRenderer renderer, int token) {
         try {
             if (null != this.look && this.loadModels(renderer, 2048, (short) -17672)) {
                 {
@@ -1207,8 +1207,8 @@ public class PlayerActor extends SceneActor {
                     // shadows, and either no transform or a transform type that casts shadows.
                     if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                             ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, -1537780033))).castsShadow)) {
-                        ControlBase activePlayer = this.control.isActive(164465977) && this.control.isStalled(255984540) ? this.control : null;
-                        GuardedDispatcher activeNavigator = this.navigator.isActive(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
+                        ControlBase activePlayer = this.control.isSequenceAvailable(164465977) && this.control.hasDelay(255984540) ? this.control : null;
+                        GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                         // Size and style come from Config defaults unless a transform supplies its
                         // own.
                         short shadowSize = Config.defaults.shadowSize;
@@ -1328,8 +1328,8 @@ public class PlayerActor extends SceneActor {
                             this.slots[i].visible = false;
                         }
                     }
-                    if (null != this.releaseHandle) {
-                        renderer.submit(this.releaseHandle.getRenderable());
+                    if (null != this.trackGroup) {
+                        renderer.submit(this.trackGroup.getBox());
                     }
                     for (int i = 0; i < this.modelParts.length; ++i) {
                         if (this.modelParts[i] != null) {
@@ -1375,8 +1375,8 @@ public class PlayerActor extends SceneActor {
                 DrawableModel shadow;
                 if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2108152177))).castsShadow)) {
-                    ControlBase activePlayer = this.control.isActive(319420920) && this.control.isStalled(255984540) ? this.control : null;
-                    GuardedDispatcher activeNavigator = this.navigator.isActive(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
+                    ControlBase activePlayer = this.control.isSequenceAvailable(319420920) && this.control.hasDelay(255984540) ? this.control : null;
+                    GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.defaults.shadowSize;
                     byte shadowStyle = Config.defaults.shadowStyle;
                     if (439660771 * this.look.transformId != -1) {
@@ -1475,8 +1475,8 @@ public class PlayerActor extends SceneActor {
                         this.slots[i].visible = false;
                     }
                 }
-                if (null != this.releaseHandle) {
-                    renderer.submit(this.releaseHandle.getRenderable());
+                if (null != this.trackGroup) {
+                    renderer.submit(this.trackGroup.getBox());
                 }
                 for (int i = 0; i < this.modelParts.length; ++i) {
                     if (this.modelParts[i] != null) {
@@ -1517,8 +1517,8 @@ public class PlayerActor extends SceneActor {
                 DrawableModel shadow;
                 if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2069507665))).castsShadow)) {
-                    ControlBase activePlayer = this.control.isActive(601022590) && this.control.isStalled(255984540) ? this.control : null;
-                    GuardedDispatcher activeNavigator = this.navigator.isActive(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
+                    ControlBase activePlayer = this.control.isSequenceAvailable(601022590) && this.control.hasDelay(255984540) ? this.control : null;
+                    GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.defaults.shadowSize;
                     byte shadowStyle = Config.defaults.shadowStyle;
                     if (439660771 * this.look.transformId != -1) {
@@ -1617,8 +1617,8 @@ public class PlayerActor extends SceneActor {
                         this.slots[i].visible = false;
                     }
                 }
-                if (null != this.releaseHandle) {
-                    renderer.submit(this.releaseHandle.getRenderable());
+                if (null != this.trackGroup) {
+                    renderer.submit(this.trackGroup.getBox());
                 }
                 for (int i = 0; i < this.modelParts.length; ++i) {
                     if (this.modelParts[i] != null) {
@@ -1638,7 +1638,7 @@ public class PlayerActor extends SceneActor {
      * Same drawing as drawAtPlacement, with failures rethrown wrapped.
      */
     @Override
-    void prepare(CanvasRenderer renderer, byte token) {
+    void faceTarget(CanvasRenderer renderer, byte token) {
         try {
             if (null != this.look) {
                 if (this.keepModels || this.loadModels(renderer, 0, (short) -3069)) {
@@ -1674,7 +1674,7 @@ public class PlayerActor extends SceneActor {
      * Moving through the base walker is a state error for players.
      */
     @Override
-    final void followTarget(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running,
+    final void applyMove(CanvasRenderer renderer, BaseWalker walker, int tileX, int tileY, int step, boolean running,
                          int token) {
         try {
             throw new IllegalStateException();
@@ -1715,10 +1715,10 @@ public class PlayerActor extends SceneActor {
         this.setYawStep(1 + (flags >> 3 & 7), -925552414);
         boolean hasPrefix = (flags & 64) != 0;
         boolean hasSuffix = (flags & 128) != 0;
-        Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+        Vector3 position = Vector3.obtain(this.getLocalTransform().position);
         position.x += (float) (this.getYawStep(1390178159) - oldSize << 8);
         position.z += (float) (this.getYawStep(1390178159) - oldSize << 8);
-        this.applyPosition(position);
+        this.applyTransform(position);
         position.release();
         if (hasPrefix) {
             this.prefix = buffer.readString(-1957348410);
@@ -1791,17 +1791,17 @@ public class PlayerActor extends SceneActor {
             this.pathXs[0] = tileX;
             this.pathYs[0] = tileY;
             int tileSize = this.getYawStep(1390178159);
-            Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+            Vector3 position = Vector3.obtain(this.getLocalTransform().position);
             position.x = 512 * this.pathXs[0] + tileSize * 256;
             position.z = 512 * this.pathYs[0] + tileSize * 256;
-            this.applyPosition(position);
+            this.applyTransform(position);
             position.release();
             // Only the actor held in sceneCache resets the camera view.
             if (ScriptOps4.sceneCache == this) {
                 client.world.getCamera((byte) 83).resetView(1904793577);
             }
-            if (null != this.releaseHandle) {
-                this.releaseHandle.invalidate();
+            if (null != this.trackGroup) {
+                this.trackGroup.flagDirtyA();
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hc(").append(')').toString());
@@ -1814,9 +1814,9 @@ public class PlayerActor extends SceneActor {
      * its start value.
      */
     public final void setDestinationTile(int tileX, int tileY, byte moveType) {
-        if (this.control.isActive(1816163091) && this.control.getDefinition(-622510994).contrast * 1653751341 == 1) {
+        if (this.control.isSequenceAvailable(1816163091) && this.control.getSequenceAt(-622510994).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.control.setSequence(-1, (byte) -21);
+            this.control.startSequenceStill(-1, (byte) -21);
         }
         // Attack slots with id -1 are empty and are skipped.
         for (int i = 0; i < this.attackSlots.length; ++i) {
@@ -1825,7 +1825,7 @@ public class PlayerActor extends SceneActor {
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1558027116);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].player.setSequence(-1, (byte) 52);
+                        this.attackSlots[i].player.startSequenceStill(-1, (byte) 52);
                         this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
@@ -1835,9 +1835,9 @@ public class PlayerActor extends SceneActor {
         // A target inside the scene is queued only when the current head waypoint is also inside.
         // Otherwise, and for any target outside the scene, the player is placed directly.
         if (tileX >= 0 && tileX < client.world.getWidth(-1269690555) && tileY >= 0 &&
-            tileY < client.world.getLength(1170024761)) {
+            tileY < client.world.getHeight(1170024761)) {
             if (this.pathXs[0] >= 0 &&
-                    this.pathXs[0] < client.world.getWidth(-1559044676) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(-1029090077)) {
+                    this.pathXs[0] < client.world.getWidth(-1559044676) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getHeight(-1029090077)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) -42);
             } else {
                 this.resetPosition(tileX, tileY, 2074616600);
@@ -1851,9 +1851,9 @@ public class PlayerActor extends SceneActor {
      * Same steps as setDestinationTile.
      */
     public final void walkToTile(int tileX, int tileY, byte moveType) {
-        if (this.control.isActive(644428905) && this.control.getDefinition(-468897376).contrast * 1653751341 == 1) {
+        if (this.control.isSequenceAvailable(644428905) && this.control.getSequenceAt(-468897376).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.control.setSequence(-1, (byte) -30);
+            this.control.startSequenceStill(-1, (byte) -30);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
@@ -1861,7 +1861,7 @@ public class PlayerActor extends SceneActor {
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1447954036);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].player.setSequence(-1, (byte) -47);
+                        this.attackSlots[i].player.startSequenceStill(-1, (byte) -47);
                         this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
@@ -1869,9 +1869,9 @@ public class PlayerActor extends SceneActor {
         }
         this.runAnim = 2056008693;
         if (tileX >= 0 && tileX < client.world.getWidth(396495245) && tileY >= 0 &&
-            tileY < client.world.getLength(-1259393000)) {
+            tileY < client.world.getHeight(-1259393000)) {
             if (this.pathXs[0] >= 0 &&
-                    this.pathXs[0] < client.world.getWidth(-1503281906) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(734497405)) {
+                    this.pathXs[0] < client.world.getWidth(-1503281906) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getHeight(734497405)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) -5);
             } else {
                 this.resetPosition(tileX, tileY, 2097273321);
@@ -1885,9 +1885,9 @@ public class PlayerActor extends SceneActor {
      * Same steps as setDestinationTile.
      */
     public final void walkToPath(int tileX, int tileY, byte moveType) {
-        if (this.control.isActive(1668179221) && this.control.getDefinition(1954195210).contrast * 1653751341 == 1) {
+        if (this.control.isSequenceAvailable(1668179221) && this.control.getSequenceAt(1954195210).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.control.setSequence(-1, (byte) -16);
+            this.control.startSequenceStill(-1, (byte) -16);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
@@ -1895,7 +1895,7 @@ public class PlayerActor extends SceneActor {
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, 1242518248);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].player.setSequence(-1, (byte) 107);
+                        this.attackSlots[i].player.startSequenceStill(-1, (byte) 107);
                         this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
@@ -1903,9 +1903,9 @@ public class PlayerActor extends SceneActor {
         }
         this.runAnim = 2056008693;
         if (tileX >= 0 && tileX < client.world.getWidth(-2100800913) && tileY >= 0 &&
-            tileY < client.world.getLength(-438809053)) {
+            tileY < client.world.getHeight(-438809053)) {
             if (this.pathXs[0] >= 0 &&
-                    this.pathXs[0] < client.world.getWidth(-1382411192) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(-1473822186)) {
+                    this.pathXs[0] < client.world.getWidth(-1382411192) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getHeight(-1473822186)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) 19);
             } else {
                 this.resetPosition(tileX, tileY, 2017226789);
@@ -1920,9 +1920,9 @@ public class PlayerActor extends SceneActor {
      */
     public final void walkToSafe(int tileX, int tileY, byte moveType, int token) {
         try {
-            if (this.control.isActive(-96463165) && this.control.getDefinition(-496194955).contrast * 1653751341 == 1) {
+            if (this.control.isSequenceAvailable(-96463165) && this.control.getSequenceAt(-496194955).contrast * 1653751341 == 1) {
                 this.connectionHandle = null;
-                this.control.setSequence(-1, (byte) -13);
+                this.control.startSequenceStill(-1, (byte) -13);
             }
             for (int i = 0; i < this.attackSlots.length; ++i) {
                 if (1275557173 * this.attackSlots[i].sessionState != -1) {
@@ -1930,7 +1930,7 @@ public class PlayerActor extends SceneActor {
                     if (definition.linked && 1745152905 * definition.definitionId != -1) {
                         LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1614815494);
                         if (linked.contrast * 1653751341 == 1) {
-                            this.attackSlots[i].player.setSequence(-1, (byte) 12);
+                            this.attackSlots[i].player.startSequenceStill(-1, (byte) 12);
                             this.attackSlots[i].sessionState = -1804399901;
                         }
                     }
@@ -1938,9 +1938,9 @@ public class PlayerActor extends SceneActor {
             }
             this.runAnim = 2056008693;
             if (tileX >= 0 && tileX < client.world.getWidth(-2055659670) && tileY >= 0 &&
-                tileY < client.world.getLength(-1064840467)) {
+                tileY < client.world.getHeight(-1064840467)) {
                 if (this.pathXs[0] >= 0 &&
-                        this.pathXs[0] < client.world.getWidth(-1111303269) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(309332089)) {
+                        this.pathXs[0] < client.world.getWidth(-1111303269) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getHeight(309332089)) {
                     this.pushWaypoint(tileX, tileY, moveType, (byte) 22);
                 } else {
                     this.resetPosition(tileX, tileY, 2060419189);
@@ -1957,9 +1957,9 @@ public class PlayerActor extends SceneActor {
      * Same steps as setDestinationTile.
      */
     public final void moveToTile(int tileX, int tileY, byte moveType) {
-        if (this.control.isActive(1191933867) && this.control.getDefinition(432590127).contrast * 1653751341 == 1) {
+        if (this.control.isSequenceAvailable(1191933867) && this.control.getSequenceAt(432590127).contrast * 1653751341 == 1) {
             this.connectionHandle = null;
-            this.control.setSequence(-1, (byte) -92);
+            this.control.startSequenceStill(-1, (byte) -92);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
@@ -1967,7 +1967,7 @@ public class PlayerActor extends SceneActor {
                 if (definition.linked && 1745152905 * definition.definitionId != -1) {
                     LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, 1194870906);
                     if (linked.contrast * 1653751341 == 1) {
-                        this.attackSlots[i].player.setSequence(-1, (byte) 26);
+                        this.attackSlots[i].player.startSequenceStill(-1, (byte) 26);
                         this.attackSlots[i].sessionState = -1804399901;
                     }
                 }
@@ -1975,9 +1975,9 @@ public class PlayerActor extends SceneActor {
         }
         this.runAnim = 2056008693;
         if (tileX >= 0 && tileX < client.world.getWidth(-288586262) && tileY >= 0 &&
-            tileY < client.world.getLength(-132055590)) {
+            tileY < client.world.getHeight(-132055590)) {
             if (this.pathXs[0] >= 0 &&
-                    this.pathXs[0] < client.world.getWidth(180420963) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getLength(-1563917905)) {
+                    this.pathXs[0] < client.world.getWidth(180420963) && this.pathYs[0] >= 0 && this.pathYs[0] < client.world.getHeight(-1563917905)) {
                 this.pushWaypoint(tileX, tileY, moveType, (byte) 110);
             } else {
                 this.resetPosition(tileX, tileY, 2055212943);
@@ -1997,16 +1997,16 @@ public class PlayerActor extends SceneActor {
         this.pathXs[0] = tileX;
         this.pathYs[0] = tileY;
         int tileSize = this.getYawStep(1390178159);
-        Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+        Vector3 position = Vector3.obtain(this.getLocalTransform().position);
         position.x = 512 * this.pathXs[0] + tileSize * 256;
         position.z = 512 * this.pathYs[0] + tileSize * 256;
-        this.applyPosition(position);
+        this.applyTransform(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
             client.world.getCamera((byte) 103).resetView(460673254);
         }
-        if (null != this.releaseHandle) {
-            this.releaseHandle.invalidate();
+        if (null != this.trackGroup) {
+            this.trackGroup.flagDirtyA();
         }
     }
 
@@ -2020,16 +2020,16 @@ public class PlayerActor extends SceneActor {
         this.pathXs[0] = tileX;
         this.pathYs[0] = tileY;
         int tileSize = this.getYawStep(1390178159);
-        Vector3 position = Vector3.copyOf(this.getLocalTransform().position);
+        Vector3 position = Vector3.obtain(this.getLocalTransform().position);
         position.x = 512 * this.pathXs[0] + tileSize * 256;
         position.z = 512 * this.pathYs[0] + tileSize * 256;
-        this.applyPosition(position);
+        this.applyTransform(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
             client.world.getCamera((byte) 74).resetView(1537874389);
         }
-        if (null != this.releaseHandle) {
-            this.releaseHandle.invalidate();
+        if (null != this.trackGroup) {
+            this.trackGroup.flagDirtyA();
         }
     }
 

@@ -26,7 +26,7 @@ public class PlayerAppearance {
 	 * modelCache holds full-body models; simpleModelCache holds head and equipment models. Every
 	 * access locks the cache object, and each method takes at most one lock at a time.
 	 */
-	static ObjectCache modelCache = new ObjectCache(260);
+	static ClientEvents modelCache = new ClientEvents(260);
 	/**
 	 * This is the fallback key buildModel uses when parts are not ready, stored encoded like the
 	 * other fields.
@@ -34,7 +34,7 @@ public class PlayerAppearance {
 	long cachedKey;
 	public int[] paletteIndices;
 	static final int ID_MASK = 1073741823;
-	static ObjectCache simpleModelCache = new ObjectCache(5);
+	static ClientEvents simpleModelCache = new ClientEvents(5);
 	static int lightLevel;
 
 	public void setFemale(boolean bool) {
@@ -741,19 +741,19 @@ public class PlayerAppearance {
 
 	public static void clearCaches() {
 		synchronized (modelCache) {
-			modelCache.clear(977791762);
+			modelCache.clearAll(977791762);
 		}
 		synchronized (simpleModelCache) {
-			simpleModelCache.clear(249678684);
+			simpleModelCache.clearAll(249678684);
 		}
 	}
 
 	public static void flushCaches() {
 		synchronized (modelCache) {
-			modelCache.clear(704123525);
+			modelCache.clearAll(704123525);
 		}
 		synchronized (simpleModelCache) {
-			simpleModelCache.clear(-979917301);
+			simpleModelCache.clearAll(-979917301);
 		}
 	}
 
@@ -790,10 +790,10 @@ public class PlayerAppearance {
 	public static void setLightLevel(int i) {
 		lightLevel = 1110058875 * i;
 		synchronized (simpleModelCache) {
-			simpleModelCache.clear(-704495493);
+			simpleModelCache.clearAll(-704495493);
 		}
 		synchronized (modelCache) {
-			modelCache.clear(535631650);
+			modelCache.clearAll(535631650);
 		}
 	}
 
@@ -874,11 +874,11 @@ public class PlayerAppearance {
 	public static SceneObjectDef readMapEntry(CachedNodeSub17 buffer, byte unused) {
 		int id = buffer.getBigSmartOrMinusOne(952090281);
 		SceneNode placementType = SampleQuality
-				.getDefaultTypes((byte) -25)[buffer.getUnsignedByte(-843960087)];
+				.getDefaultTypes((byte) -25)[buffer.readUnsignedByte(-843960087)];
 		Alignment orientation = RenderTechniqueFactory.defaultModes(-373782418)[buffer
 				.getUnsignedByte(-1110603858)];
-		int shortA = buffer.getShortSigned(-344435655);
-		int shortB = buffer.getShortSigned(345194662);
+		int shortA = buffer.readSignedShort(-344435655);
+		int shortB = buffer.readSignedShort(345194662);
 		return new SceneObjectDef(id, placementType, orientation, shortA, shortB);
 	}
 

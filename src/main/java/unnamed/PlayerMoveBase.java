@@ -50,7 +50,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
          // The index is recorded as deferred before the update type is read, whichever branch
          // follows.
          if (deferred) {
-            PlayerSync.deferredIndices[(PlayerSync.deferredCount -= 91607005) * -122159221 - 1] = index;
+            NpcSyncUtil.deferredIndices[(NpcSyncUtil.deferredCount -= 91607005) * -122159221 - 1] = index;
          }
 
          int updateType = bits.readBits(2, 1750300100);
@@ -66,10 +66,10 @@ public abstract class PlayerMoveBase extends BaseWidget {
                throw new RuntimeException();
             }
 
-            StateCell cell = PlayerSync.idleEntries[index] = new StateCell();
+            StateCell cell = NpcSyncUtil.idleEntries[index] = new StateCell();
             Defaults.ensureLoaded((byte)60);
             // Packs plane, region x and region y into one value.
-            cell.value = ((mapBase.z * 1139830351 + player.pathY[0] >> 6) + ((player.pathX[0] + -494362861 * mapBase.x >> 6 << 14) + (player.plane << 28))) * -1128439081;
+            cell.value = ((mapBase.z * 1139830351 + player.pathYs[0] >> 6) + ((player.pathXs[0] + -494362861 * mapBase.x >> 6 << 14) + (player.plane << 28))) * -1128439081;
             if (player.runAnim * -1765318749 != -1) {
                cell.index = player.runAnim * -368150391;
             } else {
@@ -96,24 +96,24 @@ public abstract class PlayerMoveBase extends BaseWidget {
             // and so on up to 7, which is (+1,+1).
             int direction = bits.readBits(3, 1750300100);
             int hasRunStep = bits.readBits(1, 1750300100);
-            int x = player.pathX[0];
-            int y = player.pathY[0];
+            int x = player.pathXs[0];
+            int y = player.pathYs[0];
             // The optional run step is walked first, starting from the original tile, before the
             // main step is applied.
             if (1 == hasRunStep) {
                int runDirection = bits.readBits(2, 1750300100);
                switch(runDirection) {
                case 0:
-                  player.walkToSafe(x, 1 + y, PlayerSync.slotDirs[index], -2142615998);
+                  player.walkToSafe(x, 1 + y, NpcSyncUtil.slotDirs[index], -2142615998);
                   break;
                case 1:
-                  player.walkToSafe(x - 1, y, PlayerSync.slotDirs[index], -1639233447);
+                  player.walkToSafe(x - 1, y, NpcSyncUtil.slotDirs[index], -1639233447);
                   break;
                case 2:
-                  player.walkToSafe(x + 1, y, PlayerSync.slotDirs[index], -744175496);
+                  player.walkToSafe(x + 1, y, NpcSyncUtil.slotDirs[index], -744175496);
                   break;
                case 3:
-                  player.walkToSafe(x, y - 1, PlayerSync.slotDirs[index], -2071765559);
+                  player.walkToSafe(x, y - 1, NpcSyncUtil.slotDirs[index], -2071765559);
                }
             }
 
@@ -139,14 +139,14 @@ public abstract class PlayerMoveBase extends BaseWidget {
                y += 1;
             }
 
-            player.walkToSafe(x, y, PlayerSync.slotDirs[index], -1112062891);
+            player.walkToSafe(x, y, NpcSyncUtil.slotDirs[index], -1112062891);
             return;
          } else if (updateType == 2) {
             // Four bits select one of the 16 tiles on the ring at distance 2. They run row by row
             // from (-2,-2) to (+2,+2), and tiles nearer than 2 are not included.
             int direction = bits.readBits(4, 1750300100);
-            int x = player.pathX[0];
-            int y = player.pathY[0];
+            int x = player.pathXs[0];
+            int y = player.pathYs[0];
             if (direction == 0) {
                x += -2;
                y += -2;
@@ -193,7 +193,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
                y += 2;
             }
 
-            player.walkToSafe(x, y, PlayerSync.slotDirs[index], -1676093851);
+            player.walkToSafe(x, y, NpcSyncUtil.slotDirs[index], -1676093851);
             return;
          } else if (bits.readBits(1, 1750300100) == 0) {
             // The 15 bits hold the move type in bits 12-14, the plane delta in bits 10-11, dx in
@@ -212,22 +212,22 @@ public abstract class PlayerMoveBase extends BaseWidget {
                dy -= 32;
             }
 
-            int x = dx + player.pathX[0];
-            int y = player.pathY[0] + dy;
+            int x = dx + player.pathXs[0];
+            int y = player.pathYs[0] + dy;
             // The instant move type repositions the player without walking. Any other type is
             // stored as moveType - 1 in the slot direction.
             if (Defaults.instantType.id * 688108905 == moveType) {
                player.resetPosition(x, y, 2010085765);
             } else {
-               PlayerSync.slotDirs[index] = (byte)(moveType - 1);
-               player.walkToSafe(x, y, PlayerSync.slotDirs[index], -1143736608);
+               NpcSyncUtil.slotDirs[index] = (byte)(moveType - 1);
+               player.walkToSafe(x, y, NpcSyncUtil.slotDirs[index], -1143736608);
             }
 
             // The plane wraps modulo 4, so plane 3 plus delta 2 gives 1. The render plane starts
             // equal to the plane and gains one on an elevated tile.
-            player.plane = player.renderPlane = (byte)(player.plane + planeDelta & 3);
+            player.plane = player.drawPlane = (byte)(player.plane + planeDelta & 3);
             if (client.world.getLevelMap((byte)-86).isElevated(x, y, 1159687807)) {
-               player.renderPlane += 1;
+               player.drawPlane += 1;
             }
 
             // Here worldIndex is written only when the local player's plane differs from it. The
@@ -246,18 +246,18 @@ public abstract class PlayerMoveBase extends BaseWidget {
             byte planeDelta = (byte)(packed >> 28 & 3);
             int dx = packed >> 14 & 16383;
             int dy = packed & 16383;
-            int x = (dx + (player.pathX[0] + -494362861 * mapBase.x) & 16383) - -494362861 * mapBase.x;
-            int y = (dy + (player.pathY[0] + 1139830351 * mapBase.z) & 16383) - 1139830351 * mapBase.z;
+            int x = (dx + (player.pathXs[0] + -494362861 * mapBase.x) & 16383) - -494362861 * mapBase.x;
+            int y = (dy + (player.pathYs[0] + 1139830351 * mapBase.z) & 16383) - 1139830351 * mapBase.z;
             if (688108905 * Defaults.instantType.id == moveType) {
                player.resetPosition(x, y, 2080773064);
             } else {
-               PlayerSync.slotDirs[index] = (byte)(moveType - 1);
-               player.walkToSafe(x, y, PlayerSync.slotDirs[index], -1564596567);
+               NpcSyncUtil.slotDirs[index] = (byte)(moveType - 1);
+               player.walkToSafe(x, y, NpcSyncUtil.slotDirs[index], -1564596567);
             }
 
-            player.plane = player.renderPlane = (byte)(player.plane + planeDelta & 3);
+            player.plane = player.drawPlane = (byte)(player.plane + planeDelta & 3);
             if (client.world.getLevelMap((byte)72).isElevated(x, y, 1159687807)) {
-               player.renderPlane += 1;
+               player.drawPlane += 1;
             }
 
             if (-1270412753 * client.localPlayerIndex == index) {

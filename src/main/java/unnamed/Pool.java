@@ -213,10 +213,10 @@ public class Pool {
                // With a render target the whole area is one block (blockSize = width), drawn at
                // the 48-pixel margin. Otherwise blocks of width/2 tiles are drawn and copied into
                // the image one at a time.
-               if(MinimapState.useRenderTarget) {
-                  MinimapState.image = renderer.createCanvas(size, size, false, true);
+               if(SceneRenderer.useAltSprite) {
+                  SceneRenderer.minimapSprite = renderer.createCanvas(size, size, false, true);
                   renderTarget = renderer.obtainBackend();
-                  renderTarget.setPaint(0, MinimapState.image.getBuffer());
+                  renderTarget.setPaint(0, SceneRenderer.minimapSprite.getBuffer());
                   renderTarget.setTexture(renderer.openFrame(size, size));
                   renderer.pushTarget(renderTarget, (byte) -16);
                   blockSize = width;
@@ -224,7 +224,7 @@ public class Pool {
                   offsetY = 48;
                   renderer.setBlendMode(1, 0);
                } else {
-                  MinimapState.image = renderer.createSprite(pixels, 0, size, size, size, 16711680);
+                  SceneRenderer.minimapSprite = renderer.createSprite(pixels, 0, size, size, size, 16711680);
                }
 
                client.world.getTaskQueue((byte) 48).flush(-1310730673);
@@ -238,7 +238,7 @@ public class Pool {
                // blockSize+3 per side covers cellX and cellY up to maxTile, which never exceeds
                // blockSize.
                boolean[][] visible = new boolean[2 + (blockSize + 1)][2 + (1 + blockSize)];
-               renderer.setClip(MinimapState.clipBounds);
+               renderer.setClip(SceneRenderer.clipBounds);
                renderer.resetClip();
 
                // the map is drawn block by block, each with a one-tile border
@@ -272,7 +272,7 @@ public class Pool {
                         drawY += 4;
                      }
 
-                     if(MinimapState.stepDebug) {
+                     if(SceneRenderer.debugEnabled) {
                         renderer.clearViewport();
                      } else {
                         renderer.setViewport(0, 0, blockSize * 4 + drawX, drawY + blockSize * 4);
@@ -317,12 +317,12 @@ public class Pool {
 
                      renderer.fillRect(drawX, drawY, blockSize * 4, 4 * blockSize, noiseColor, 2);
                      renderer.commit();
-                     if(!MinimapState.useRenderTarget) {
+                     if(!SceneRenderer.useAltSprite) {
                         // Blocks are placed flipped in y as well: blockY = 0 lands at the bottom
                         // of the 4*height area.
-                        MinimapState.image.draw(4 * (blockX - startX) + 48, 48 + 4 * height - 4 * (blockY - startY) - blockSize * 4, 4 * blockSize, 4 * blockSize, drawX, drawY);
-                        if(MinimapState.stepDebug) {
-                           MinimapState.image.setBrightness(256, 0);
+                        SceneRenderer.minimapSprite.draw(4 * (blockX - startX) + 48, 48 + 4 * height - 4 * (blockY - startY) - blockSize * 4, 4 * blockSize, 4 * blockSize, drawX, drawY);
+                        if(SceneRenderer.debugEnabled) {
+                           SceneRenderer.minimapSprite.setBrightness(256, 0);
                            // In step-debug mode each block is shown and followed by a 2000 pause.
                            // Exceptions here are ignored so the build goes on.
                            try {
@@ -336,10 +336,10 @@ public class Pool {
                   }
                }
 
-               if(MinimapState.useRenderTarget) {
+               if(SceneRenderer.useAltSprite) {
                   renderer.popTarget(renderTarget, -1802185141);
-                  if(MinimapState.stepDebug) {
-                     MinimapState.image.setBrightness(256, 0);
+                  if(SceneRenderer.debugEnabled) {
+                     SceneRenderer.minimapSprite.setBrightness(256, 0);
 
                      try {
                         renderer.flushDefault((short) 240);
@@ -351,12 +351,12 @@ public class Pool {
                }
 
                renderer.clearViewport();
-               renderer.setFrameColors(MinimapState.clipBounds[0], MinimapState.clipBounds[1], MinimapState.clipBounds[2], MinimapState.clipBounds[3]);
+               renderer.setFrameColors(SceneRenderer.clipBounds[0], SceneRenderer.clipBounds[1], SceneRenderer.clipBounds[2], SceneRenderer.clipBounds[3]);
                renderer.setBlendMode(1, 1);
                MapRefresh.reset(-758145146);
-               MinimapState.pendingCount = 0;
-               MinimapState.loadedLocs.clear((byte) -64);
-               if(!MinimapState.skipFlags) {
+               SceneRenderer.pendingCount = 0;
+               SceneRenderer.loadedLocs.clear((byte) -64);
+               if(!SceneRenderer.skipFlags) {
                   MovementFlags.updateTileVisibility(plane, -1631743611);
                   IdValueTable locTable = client.world.getIdValueTable(641961890);
                   if(null != locTable) {
@@ -375,11 +375,11 @@ public class Pool {
                            // Locs inside the area are kept directly. Others are kept only when
                            // their definition's bounds reach into the area.
                            if(localX >= 0 && localX < width && localY >= 0 && localY < height) {
-                              MinimapState.loadedLocs.add(new IntNode(index), (byte) 3);
+                              SceneRenderer.loadedLocs.add(new IntNode(index), (byte) 3);
                            } else {
                               WorldObjectDef def = (WorldObjectDef) CacheFlushTask.objectCache.lookup(locTable.values[index], -1821364361);
                               if(def.boundsPairs != null && -1734306989 * def.boundsMaxX + localX >= 0 && 555511201 * def.boundsMinX + localX < width && localY + -436687403 * def.boundsMaxY >= 0 && localY + def.boundsMinY * 1294371781 < height) {
-                                 MinimapState.loadedLocs.add(new IntNode(index), (byte) 3);
+                                 SceneRenderer.loadedLocs.add(new IntNode(index), (byte) 3);
                               }
                            }
                         }

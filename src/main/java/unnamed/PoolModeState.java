@@ -90,7 +90,7 @@ public class PoolModeState extends BaseCounter {
         try {
             // An unloaded account yields STATE_OFF before the mode is consulted. defaultState and
             // maxState use the same expression.
-            return !GameClient.account.isLoaded(-963213349) ? STATE_OFF : ModelRequest.isAllowed(GameClient.account.getMode((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
+            return !this.session.widgetSettings.isEnabledCheck(-963213349) ? STATE_OFF : ModelRequest.isAllowed(this.session.widgetSettings.getStatusValue((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akq.p(" + ')');
         }
@@ -107,12 +107,12 @@ public class PoolModeState extends BaseCounter {
 
     @Override
     int defaultValue() {
-        return !GameClient.account.isLoaded(-1968379887) ? STATE_OFF : ModelRequest.isAllowed(GameClient.account.getMode((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
+        return !this.session.widgetSettings.isEnabledCheck(-1968379887) ? STATE_OFF : ModelRequest.isAllowed(this.session.widgetSettings.getStatusValue((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
     }
 
     @Override
     int fallbackValue() {
-        return !GameClient.account.isLoaded(184009519) ? STATE_OFF : ModelRequest.isAllowed(GameClient.account.getMode((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
+        return !this.session.widgetSettings.isEnabledCheck(184009519) ? STATE_OFF : ModelRequest.isAllowed(this.session.widgetSettings.getStatusValue((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
     }
 
     @Override

@@ -89,16 +89,16 @@ public class ProfileDependentSetting extends BaseSetting {
 	}
 
 	static void drawMarkers(int baseX, int baseZ, ObjectDefinition varBlock, WidgetSprite sprite, int drawX, int drawY, int dummy) {
-		ActiveMarker[] activemarkers = client.activeMarkers;
+		ActiveMarker[] activemarkers = client.hintArrows;
 		for (int index = 0; index < activemarkers.length; index++) {
 			ActiveMarker activemarker = activemarkers[index];
 			// markers blink: drawn during 10 of every 20 ticks
-			if (null != activemarker && -197413305 * activemarker.type != 0 && client.tickCounter % 20 < 10) {
+			if (null != activemarker && -197413305 * activemarker.type != 0 && client.cycle % 20 < 10) {
 				// Type 1 follows an entity held in objectCache, type 2 a fixed target, and type 10
-				// an entry in client.effects. Each position and base is divided by 128 before
+				// an entry in client.players. Each position and base is divided by 128 before
 				// subtracting, so offsets are in units of 128.
 				if (1 == -197413305 * activemarker.type) {
-					EntityNode node = (EntityNode) client.objectCache.get(577414233 * activemarker.entityIndex);
+					EntityNode node = (EntityNode) client.npcTable.get(577414233 * activemarker.entityIndex);
 					if (null != node) {
 						Vector3 vector3 = ((HashedEntity) node.entity).getTransform().position;
 						Locale2.draw(varBlock, sprite, drawX, drawY, (int) vector3.x / 128 - baseX / 128, (int) vector3.z / 128 - baseZ / 128, activemarker.spriteId * 577943165, 360000L);
@@ -112,10 +112,10 @@ public class ProfileDependentSetting extends BaseSetting {
 					long l = -21479889 * activemarker.duration << 7;
 					Locale2.draw(varBlock, sprite, drawX, drawY, markerX, markerZ, 577943165 * activemarker.spriteId, l * l);
 				}
-				// entityIndex is bounds-checked before client.effects is read, so negative or
+				// entityIndex is bounds-checked before client.players is read, so negative or
 				// too-large indices are skipped.
-				if (activemarker.type * -197413305 == 10 && activemarker.entityIndex * 577414233 >= 0 && 577414233 * activemarker.entityIndex < client.effects.length) {
-					IndexedEntity entity = client.effects[577414233 * activemarker.entityIndex];
+				if (activemarker.type * -197413305 == 10 && activemarker.entityIndex * 577414233 >= 0 && 577414233 * activemarker.entityIndex < client.players.length) {
+					IndexedEntity entity = client.players[577414233 * activemarker.entityIndex];
 					if (null != entity) {
 						Vector3 vector3 = entity.getTransform().position;
 						Locale2.draw(varBlock, sprite, drawX, drawY, (int) vector3.x / 128 - baseX / 128, (int) vector3.z / 128 - baseZ / 128, activemarker.spriteId * 577943165, 360000L);

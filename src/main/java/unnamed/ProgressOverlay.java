@@ -214,7 +214,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
         SpawnPool.nextIndex = 0;
         SpawnPool.spawns = new LinkedList<>();
         SpawnPool.npcs = new Npc[1024];
-        SpawnPool.slots = new Slot[1 + ConfigTable.slotCounts[390719905 * SpawnPool.slotIndex]];
+        SpawnPool.slots = new Slot[1 + ConfigTable.slotCounts[390719905 * ComponentManager.modeCode]];
         SpawnPool.pending = 0;
         SpawnPool.cursor = 0;
         SpawnPool.listener = listener;

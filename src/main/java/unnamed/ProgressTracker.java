@@ -51,7 +51,7 @@ public class ProgressTracker {
 					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
 						&& !Projection.isBlocked(1940949900)) {
 						try {
-							DecodableConfig.client.prepare(414445471);
+							DecodableConfig.clientInstance.loadBelrebex(414445471);
 							AnimationOpA.checkAndRun(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
@@ -68,7 +68,7 @@ public class ProgressTracker {
 
 		if (loadStep * 1161573955 == 1) {
 			loadStages = QualityLevel.values(1295801497);
-			QualityLevel.level78.setHandler(new Camera2(DownloadTask2.requirement), -1476150444);
+			QualityLevel.level78.setHandler(new ArchiveProgress(DownloadTask2.requirement), -1476150444);
 			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1516497207);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
 			// Any OS name that does not start with lowercase "win" marks the jagdx stage failed up
@@ -80,24 +80,24 @@ public class ProgressTracker {
 			QualityLevel.level55.setHandler(dxProgress, -1712059778);
 			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -931945154);
 			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -1720309903);
-			QualityLevel.level58.setHandler(new Camera2(AbstractRenderer.requirement), -1899877468);
-			QualityLevel.level57.setHandler(new Camera2(ScriptTarget.requirement), -1155033695);
-			QualityLevel.level64.setHandler(new Camera2(ScriptHandlerGroup.requirement), -1077371807);
-			QualityLevel.level65.setHandler(new Camera2(ResourceRef76.requirement), -1895217116);
-			QualityLevel.level62.setHandler(new Camera2(ModelGroup.requirement), -918131482);
-			QualityLevel.level63.setHandler(new Camera2(BlendMode.requirement), -985405602);
-			QualityLevel.level54.setHandler(new Camera2(ResourceRef608.requirement), -1007333343);
-			QualityLevel.level72.setHandler(new Camera2(SpriteLoader.requirement), -1787598297);
-			QualityLevel.level66.setHandler(new Camera2(ResourceRef122.requirement), -889569872);
-			QualityLevel.level67.setHandler(new Camera2(SettingsCopier.requirement), -1710672492);
-			QualityLevel.level68.setHandler(new Camera2(Language.requirement), -1553874887);
-			QualityLevel.level69.setHandler(new Camera2(ResourceRef487.requirement), -2071967240);
-			QualityLevel.level70.setHandler(new Camera2(SortMode.requirement), -2004505729);
-			QualityLevel.level71.setHandler(new Camera2(CacheRegistry.requirement), -2122290051);
+			QualityLevel.level58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1899877468);
+			QualityLevel.level57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -1155033695);
+			QualityLevel.level64.setHandler(new ArchiveProgress(ScriptHandlerGroup.requirement), -1077371807);
+			QualityLevel.level65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1895217116);
+			QualityLevel.level62.setHandler(new ArchiveProgress(ModelGroup.requirement), -918131482);
+			QualityLevel.level63.setHandler(new ArchiveProgress(BlendMode.requirement), -985405602);
+			QualityLevel.level54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1007333343);
+			QualityLevel.level72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1787598297);
+			QualityLevel.level66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -889569872);
+			QualityLevel.level67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1710672492);
+			QualityLevel.level68.setHandler(new ArchiveProgress(Language.requirement), -1553874887);
+			QualityLevel.level69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -2071967240);
+			QualityLevel.level70.setHandler(new ArchiveProgress(SortMode.requirement), -2004505729);
+			QualityLevel.level71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -2122290051);
 			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2049990089);
-			QualityLevel.level73.setHandler(new Camera2(RenderElement.requirement), -1430000254);
-			QualityLevel.level74.setHandler(new Camera2(LongHashTable.requirement), -890856759);
-			QualityLevel.level61.setHandler(new Camera2(ResourceRef297.requirement), -1587189218);
+			QualityLevel.level73.setHandler(new ArchiveProgress(RenderElement.requirement), -1430000254);
+			QualityLevel.level74.setHandler(new ArchiveProgress(LongHashTable.requirement), -890856759);
+			QualityLevel.level61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -1587189218);
 			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -1400387176);
 
 			// Every stage returned by values() must have a handler by now. A QualityLevel added
@@ -187,7 +187,7 @@ public class ProgressTracker {
 					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
 						&& !Projection.isBlocked(885560693)) {
 						try {
-							DecodableConfig.client.prepare(220909341);
+							DecodableConfig.clientInstance.loadBelrebex(220909341);
 							AnimationOpA.checkAndRun(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
@@ -202,7 +202,7 @@ public class ProgressTracker {
 
 		if (loadStep * 1161573955 == 1) {
 			loadStages = QualityLevel.values(1295801497);
-			QualityLevel.level78.setHandler(new Camera2(DownloadTask2.requirement), -1827272021);
+			QualityLevel.level78.setHandler(new ArchiveProgress(DownloadTask2.requirement), -1827272021);
 			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1358666244);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
 			if (!GameApplet.osNameLower.startsWith("win")) {
@@ -212,24 +212,24 @@ public class ProgressTracker {
 			QualityLevel.level55.setHandler(dxProgress, -747351066);
 			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -1351487694);
 			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -2133001448);
-			QualityLevel.level58.setHandler(new Camera2(AbstractRenderer.requirement), -1153623297);
-			QualityLevel.level57.setHandler(new Camera2(ScriptTarget.requirement), -1266664106);
-			QualityLevel.level64.setHandler(new Camera2(ScriptHandlerGroup.requirement), -1551064390);
-			QualityLevel.level65.setHandler(new Camera2(ResourceRef76.requirement), -1287316207);
-			QualityLevel.level62.setHandler(new Camera2(ModelGroup.requirement), -911540148);
-			QualityLevel.level63.setHandler(new Camera2(BlendMode.requirement), -1827336444);
-			QualityLevel.level54.setHandler(new Camera2(ResourceRef608.requirement), -1986367860);
-			QualityLevel.level72.setHandler(new Camera2(SpriteLoader.requirement), -1009267581);
-			QualityLevel.level66.setHandler(new Camera2(ResourceRef122.requirement), -1590799940);
-			QualityLevel.level67.setHandler(new Camera2(SettingsCopier.requirement), -1641657065);
-			QualityLevel.level68.setHandler(new Camera2(Language.requirement), -691172593);
-			QualityLevel.level69.setHandler(new Camera2(ResourceRef487.requirement), -1742418556);
-			QualityLevel.level70.setHandler(new Camera2(SortMode.requirement), -2045014498);
-			QualityLevel.level71.setHandler(new Camera2(CacheRegistry.requirement), -1134725910);
+			QualityLevel.level58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1153623297);
+			QualityLevel.level57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -1266664106);
+			QualityLevel.level64.setHandler(new ArchiveProgress(ScriptHandlerGroup.requirement), -1551064390);
+			QualityLevel.level65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1287316207);
+			QualityLevel.level62.setHandler(new ArchiveProgress(ModelGroup.requirement), -911540148);
+			QualityLevel.level63.setHandler(new ArchiveProgress(BlendMode.requirement), -1827336444);
+			QualityLevel.level54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1986367860);
+			QualityLevel.level72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1009267581);
+			QualityLevel.level66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -1590799940);
+			QualityLevel.level67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1641657065);
+			QualityLevel.level68.setHandler(new ArchiveProgress(Language.requirement), -691172593);
+			QualityLevel.level69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -1742418556);
+			QualityLevel.level70.setHandler(new ArchiveProgress(SortMode.requirement), -2045014498);
+			QualityLevel.level71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -1134725910);
 			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2024839306);
-			QualityLevel.level73.setHandler(new Camera2(RenderElement.requirement), -941355710);
-			QualityLevel.level74.setHandler(new Camera2(LongHashTable.requirement), -1067176893);
-			QualityLevel.level61.setHandler(new Camera2(ResourceRef297.requirement), -1241034830);
+			QualityLevel.level73.setHandler(new ArchiveProgress(RenderElement.requirement), -941355710);
+			QualityLevel.level74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1067176893);
+			QualityLevel.level61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -1241034830);
 			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -2088184519);
 
 			for (int index = 0; index < loadStages.length; index++) {
@@ -311,7 +311,7 @@ public class ProgressTracker {
 					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
 						&& !Projection.isBlocked(-904057324)) {
 						try {
-							DecodableConfig.client.prepare(1930895797);
+							DecodableConfig.clientInstance.loadBelrebex(1930895797);
 							AnimationOpA.checkAndRun(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
@@ -326,7 +326,7 @@ public class ProgressTracker {
 
 		if (loadStep * 1161573955 == 1) {
 			loadStages = QualityLevel.values(1295801497);
-			QualityLevel.level78.setHandler(new Camera2(DownloadTask2.requirement), -1082996425);
+			QualityLevel.level78.setHandler(new ArchiveProgress(DownloadTask2.requirement), -1082996425);
 			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1951894525);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
 			if (!GameApplet.osNameLower.startsWith("win")) {
@@ -336,24 +336,24 @@ public class ProgressTracker {
 			QualityLevel.level55.setHandler(dxProgress, -1643151265);
 			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -1920998397);
 			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -1236666675);
-			QualityLevel.level58.setHandler(new Camera2(AbstractRenderer.requirement), -1723114364);
-			QualityLevel.level57.setHandler(new Camera2(ScriptTarget.requirement), -2096157786);
-			QualityLevel.level64.setHandler(new Camera2(ScriptHandlerGroup.requirement), -767926705);
-			QualityLevel.level65.setHandler(new Camera2(ResourceRef76.requirement), -1930467101);
-			QualityLevel.level62.setHandler(new Camera2(ModelGroup.requirement), -1093068952);
-			QualityLevel.level63.setHandler(new Camera2(BlendMode.requirement), -1893991087);
-			QualityLevel.level54.setHandler(new Camera2(ResourceRef608.requirement), -1430883227);
-			QualityLevel.level72.setHandler(new Camera2(SpriteLoader.requirement), -1177805429);
-			QualityLevel.level66.setHandler(new Camera2(ResourceRef122.requirement), -1634122992);
-			QualityLevel.level67.setHandler(new Camera2(SettingsCopier.requirement), -1036405945);
-			QualityLevel.level68.setHandler(new Camera2(Language.requirement), -2019227419);
-			QualityLevel.level69.setHandler(new Camera2(ResourceRef487.requirement), -751887869);
-			QualityLevel.level70.setHandler(new Camera2(SortMode.requirement), -1744760681);
-			QualityLevel.level71.setHandler(new Camera2(CacheRegistry.requirement), -1150033225);
+			QualityLevel.level58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1723114364);
+			QualityLevel.level57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -2096157786);
+			QualityLevel.level64.setHandler(new ArchiveProgress(ScriptHandlerGroup.requirement), -767926705);
+			QualityLevel.level65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1930467101);
+			QualityLevel.level62.setHandler(new ArchiveProgress(ModelGroup.requirement), -1093068952);
+			QualityLevel.level63.setHandler(new ArchiveProgress(BlendMode.requirement), -1893991087);
+			QualityLevel.level54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1430883227);
+			QualityLevel.level72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1177805429);
+			QualityLevel.level66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -1634122992);
+			QualityLevel.level67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1036405945);
+			QualityLevel.level68.setHandler(new ArchiveProgress(Language.requirement), -2019227419);
+			QualityLevel.level69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -751887869);
+			QualityLevel.level70.setHandler(new ArchiveProgress(SortMode.requirement), -1744760681);
+			QualityLevel.level71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -1150033225);
 			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -1604723529);
-			QualityLevel.level73.setHandler(new Camera2(RenderElement.requirement), -702688989);
-			QualityLevel.level74.setHandler(new Camera2(LongHashTable.requirement), -1632472407);
-			QualityLevel.level61.setHandler(new Camera2(ResourceRef297.requirement), -2005306086);
+			QualityLevel.level73.setHandler(new ArchiveProgress(RenderElement.requirement), -702688989);
+			QualityLevel.level74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1632472407);
+			QualityLevel.level61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -2005306086);
 			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -1271803443);
 
 			for (int index = 0; index < loadStages.length; index++) {

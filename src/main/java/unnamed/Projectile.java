@@ -86,7 +86,7 @@ public class Projectile extends PositionedEntity {
         // The animation comes from the graphic definition for typeId, so the definition must exist
         // when the projectile is constructed.
         movementController = new EntityMovementController(this, false);
-        movementController.start(animationId * 1745152905, (byte) -35);
+        movementController.requestWalk(animationId * 1745152905, (byte) -35);
         setMode(1, (byte) -89);
     }
 
@@ -151,7 +151,7 @@ public class Projectile extends PositionedEntity {
                     // NPC that is missing leaves the target null, and the projectile is not moved.
                     int npcIndex = targetIndex * 1332453117 - 1;
                     ObjectNode node
-                            = (ObjectNode) (client.npcs
+                            = (ObjectNode) (client.npcTable
                             .get(npcIndex));
                     if (null != node)
                         target
@@ -449,7 +449,7 @@ public class Projectile extends PositionedEntity {
                 (((float) Math.atan2(velocityX, velocityY))
                         - 3.1415927F));
         xform.rotation.multiply(yaw);
-        yaw.recycle();
+        yaw.release();
         setTransform(xform);
         // The animation advances one frame per call, whatever the cycle count, and loops when it
         // finishes.
@@ -651,7 +651,7 @@ public class Projectile extends PositionedEntity {
                 (((float) Math.atan2(velocityX, velocityY))
                         - 3.1415927F));
         xform.rotation.multiply(yaw);
-        yaw.recycle();
+        yaw.release();
         setTransform(xform);
         if (movementController.advance(1, -1580004123)
                 && (movementController.isFinished(920941428)))
@@ -710,7 +710,7 @@ public class Projectile extends PositionedEntity {
                 (((float) Math.atan2(velocityX, velocityY))
                         - 3.1415927F));
         xform.rotation.multiply(yaw);
-        yaw.recycle();
+        yaw.release();
         setTransform(xform);
         if (movementController.advance(1, -1608024072)
                 && (movementController.isFinished(1692092506)))

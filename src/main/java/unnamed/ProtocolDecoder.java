@@ -306,11 +306,11 @@ public class ProtocolDecoder implements Updatable {
 			y += 15;
 			if(client.debugOverlayEnabled) {
 				int fpsColour = -256;
-				if(client.fps * 2094833465 < 20) {
+				if(GameApplet.cyclesPerSecond * 2094833465 < 20) {
 					fpsColour = -65536;
 				}
 
-				UiUtil.renderer.drawString("Fps:" + client.fps * 2094833465 + " (" + -1681112571 * client.frameTime + " ms)", x, y, fpsColour, -1, -914482610);
+				UiUtil.renderer.drawString("Fps:" + GameApplet.cyclesPerSecond * 2094833465 + " (" + -1681112571 * GameApplet.lastFrameCycles + " ms)", x, y, fpsColour, -1, -914482610);
 				y += 15;
 				Runtime runtime = Runtime.getRuntime();
 				long totalKb = runtime.totalMemory() / 1024L;

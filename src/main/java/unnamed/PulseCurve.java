@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Turns an emitter's position relative to the focus point into a two-channel gain pair.
  */
-class PulseCurve implements SoundMixer {
+class PulseCurve implements ScriptCallback {
 
     EffectManager effectManager;
 
@@ -11,7 +11,7 @@ class PulseCurve implements SoundMixer {
      * The last two parameters are not read.
      */
     @Override
-    public void mixFrom(Object emitterRef, float[] channels, Object[] noop) {
+    public void applyTo(Object emitterRef, float[] channels, Object[] noop) {
         VoiceController ctrl = (VoiceController) emitterRef;
         Vector3 origin = ctrl.getOptions(-1222894413);
         float innerRadius = ctrl.getPan(1199964472);
@@ -39,7 +39,7 @@ class PulseCurve implements SoundMixer {
         int angle = 8192;
         float pan = 0.0F;
         // One branch takes the heading from CacheEntry.camera in radians and converts it. The
-        // other uses ComponentDefinition.yaw, which is already in angle units.
+        // other uses ConfigDefinition.counter, which is already in angle units.
         if (ConfigDecoder.tweenState * -532631733 == 1) {
             float lerp = CacheEntry.camera.getAngle(782173124);
             if (diff.x != 0.0F || 0.0F != diff.z) {
@@ -67,7 +67,7 @@ class PulseCurve implements SoundMixer {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ComponentDefinition.yaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -90,11 +90,11 @@ class PulseCurve implements SoundMixer {
     }
 
     /**
-     * Same computation as mixFrom, and frame is not read. The four mix methods must be kept
+     * Same computation as applyTo, and frame is not read. The four mix methods must be kept
      * identical.
      */
     @Override
-    public void mixAt(Object emitterRef, float[] channels, Object[] noop, int frame) {
+    public void apply(Object emitterRef, float[] channels, Object[] noop, int frame) {
         VoiceController ctrl = (VoiceController) emitterRef;
         Vector3 origin = ctrl.getOptions(-1439314455);
         float innerRadius = ctrl.getPan(2005584243);
@@ -135,7 +135,7 @@ class PulseCurve implements SoundMixer {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ComponentDefinition.yaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -156,10 +156,10 @@ class PulseCurve implements SoundMixer {
     }
 
     /**
-     * Same computation as mixFrom.
+     * Same computation as applyTo.
      */
     @Override
-    public void mixInto(Object emitterRef, float[] channels, Object[] noop) {
+    public void evaluate(Object emitterRef, float[] channels, Object[] noop) {
         VoiceController ctrl = (VoiceController) emitterRef;
         Vector3 origin = ctrl.getOptions(549734904);
         float innerRadius = ctrl.getPan(1816251129);
@@ -200,7 +200,7 @@ class PulseCurve implements SoundMixer {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ComponentDefinition.yaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -221,10 +221,10 @@ class PulseCurve implements SoundMixer {
     }
 
     /**
-     * Same computation as mixFrom.
+     * Same computation as applyTo.
      */
     @Override
-    public void applyMix(Object emitterRef, float[] channels, Object[] noop) {
+    public void compute(Object emitterRef, float[] channels, Object[] noop) {
         VoiceController ctrl = (VoiceController) emitterRef;
         Vector3 origin = ctrl.getOptions(1211965936);
         float innerRadius = ctrl.getPan(230360864);
@@ -265,7 +265,7 @@ class PulseCurve implements SoundMixer {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ComponentDefinition.yaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }

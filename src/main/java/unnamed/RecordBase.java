@@ -12,13 +12,13 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
         // Returns null both when no record exists at this index and when the record has no owner
         // and handler, so callers cannot tell the two cases apart.
         ScriptState2 ui = (ScriptState2) this.getRecord(index, -1056041180);
-        if (ui != null && ui.hasOwnerAndHandler(-1360887911))
+        if (ui != null && ui.isBound(-1360887911))
             return ui.getValue((byte) 45);
 
         return null;
     }
 
-    RecordBase(Context3 action, Context2 key, Config config, int i) {
+    RecordBase(Context3 action, Context2 key, Language config, int i) {
         super(action, config, i);
         this.key = key;
     }
@@ -57,7 +57,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             ScriptState2 ui = (ScriptState2) this.getRecord(index, 1435855356);
             // The handler's value type is compared by identity, so only the same ClientUtil
             // instance is accepted, not an equal one.
-            if (ui.hasOwnerAndHandler(-962067491) && ui.pendingHandler.getValueType((byte) 1) == client)
+            if (ui.isBound(-962067491) && ui.pendingHandler.getValueType((byte) 1) == client)
                 return entry;
             else
                 return null;
@@ -72,7 +72,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     public Object getAt(int index, int index1) {
         try {
             ScriptState2 ui = (ScriptState2) this.getRecord(index, -89558371);
-            if (ui != null && ui.hasOwnerAndHandler(-1589115485))
+            if (ui != null && ui.isBound(-1589115485))
                 return ui.getValue((byte) 3);
             else
                 return null;
@@ -125,7 +125,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             ScriptState2 ui = (ScriptState2) this.getRecord(id, -1725582930);
             // This check runs before any value bytes are read, so on failure the buffer stays just
             // past the id.
-            if (!ui.hasOwnerAndHandler(-1560415094))
+            if (!ui.isBound(-1560415094))
                 throw new IllegalStateException("");
             HashKey entry = new HashKey(id);
             Class<?> type = ui.pendingHandler.getValueType((byte) 1).type;
@@ -276,7 +276,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     public HashKey readEntryDirect(PacketBuffer buffer) {
         int id = buffer.readUnsignedShort((byte) -62);
         ScriptState2 ui = (ScriptState2) this.getRecord(id, 107742254);
-        if (!ui.hasOwnerAndHandler(-1668494735))
+        if (!ui.isBound(-1668494735))
             throw new IllegalStateException("");
         HashKey entry = new HashKey(id);
         Class<?> type = ui.pendingHandler.getValueType((byte) 1).type;
@@ -326,7 +326,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             throw new IllegalStateException();
 
         ScriptState2 ui = (ScriptState2) this.getRecord(index, -1054487580);
-        if (ui.hasOwnerAndHandler(-1385790142) && ui.pendingHandler.getValueType((byte) 1) == client)
+        if (ui.isBound(-1385790142) && ui.pendingHandler.getValueType((byte) 1) == client)
             return entry;
         else
             return null;
@@ -354,7 +354,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             throw new IllegalStateException();
 
         ScriptState2 ui = (ScriptState2) this.getRecord(index, -1566061898);
-        if (ui.hasOwnerAndHandler(-1059007260) && ui.pendingHandler.getValueType((byte) 1) == client)
+        if (ui.isBound(-1059007260) && ui.pendingHandler.getValueType((byte) 1) == client)
             return entry;
         else
             return null;
@@ -382,7 +382,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             throw new IllegalStateException();
 
         ScriptState2 ui = (ScriptState2) this.getRecord(index, -829518959);
-        if (ui.hasOwnerAndHandler(-966322306) && ui.pendingHandler.getValueType((byte) 1) == client)
+        if (ui.isBound(-966322306) && ui.pendingHandler.getValueType((byte) 1) == client)
             return entry;
         else
             return null;
@@ -439,13 +439,13 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 // Each sprite is released, handed back to the shared buffer, and then cleared, so
                 // a later pass cannot release or recycle it twice.
                 if (null != effect.primarySprite) {
-                    effect.primarySprite.release(150, -1377825579);
+                    effect.primarySprite.stop(150, -1377825579);
                     EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) 6);
                     effect.primarySprite = null;
                 }
 
                 if (null != effect.secondarySprite) {
-                    effect.secondarySprite.release(150, -1377825579);
+                    effect.secondarySprite.stop(150, -1377825579);
                     EntryCache.sharedBuffer.recycle(effect.secondarySprite, (byte) -6);
                     effect.secondarySprite = null;
                 }
@@ -457,7 +457,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             if (sprite) {
                 for (SceneEffect effect = (SceneEffect) SceneEffect.actorEffects.first((short) -4580); null != effect; effect = (SceneEffect) SceneEffect.actorEffects.next((byte) -76)) {
                     if (effect.primarySprite != null) {
-                        effect.primarySprite.release(150, -1377825579);
+                        effect.primarySprite.stop(150, -1377825579);
                         EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) 25);
                         effect.primarySprite = null;
                     }
@@ -467,7 +467,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
 
                 for (SceneEffect effect = (SceneEffect) SceneEffect.npcEffects.firstNode((byte) -69); effect != null; effect = (SceneEffect) SceneEffect.npcEffects.nextInBucket(292963226)) {
                     if (null != effect.primarySprite) {
-                        effect.primarySprite.release(150, -1377825579);
+                        effect.primarySprite.stop(150, -1377825579);
                         EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) -19);
                         effect.primarySprite = null;
                     }

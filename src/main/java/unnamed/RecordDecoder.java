@@ -214,7 +214,7 @@ public class RecordDecoder implements Cacheable, Decodable {
    static final void pushDefaultValue(ClientScriptState script, short unused) {
       try {
          // Pops an id, decodes its definition and pushes that definition's cost.
-         ObjectDefinition definition = Codec2.decode(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short)-6832);
+         ObjectDefinition definition = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short)-6832);
          script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.cost * -1510378357;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "it.rg(" + ')');

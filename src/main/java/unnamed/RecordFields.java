@@ -145,7 +145,7 @@ public class RecordFields {
 		try {
 			PackageEntry entry = EntryLookup.findEntry((byte) 88);
 			if (ModelFace.getFaceType(entry, (byte) -115) == 4) {
-				Wrapper wrapper = (Wrapper) client.activeWrappers.get(entry.getOffsetForIndex(-2009308245));
+				Wrapper wrapper = (Wrapper) client.npcTable.get(entry.getOffsetForIndex(-2009308245));
 				if (null != wrapper) {
 					scriptState.activeEntity = (SceneActor) wrapper.value;
 					scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 1;

@@ -79,7 +79,7 @@ public class RecordTable {
       // This returns false only when a long node already holds value. A node of another type under
       // the key is unlinked and replaced by a long node.
       if(this.slots != null) {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node) {
             if(node instanceof LongEntry) {
                LongEntry entry = (LongEntry)node;
@@ -255,7 +255,7 @@ public class RecordTable {
       if(null == this.slots) {
          return null;
       } else {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(node != null && node instanceof CacheEntry3) {
             CacheEntry3 entry = (CacheEntry3)node;
             return new Integer(-1323364665 * entry.value);
@@ -274,7 +274,7 @@ public class RecordTable {
          if(null == this.slots) {
             return null;
          } else {
-            ListNode node = this.slots.get(key);
+            CachedNode node = this.slots.get(key);
             if(null != node && node instanceof LongEntry) {
                LongEntry entry = (LongEntry)node;
                return new Long(entry.value * 7772136693711754197L);
@@ -318,7 +318,7 @@ public class RecordTable {
     */
    boolean replaceLongValue(int key, long value) {
       if(this.slots != null) {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node) {
             if(node instanceof LongEntry) {
                LongEntry entry = (LongEntry)node;
@@ -349,7 +349,7 @@ public class RecordTable {
          if(this.slots == null) {
             return null;
          } else {
-            ListNode node = this.slots.get(key);
+            CachedNode node = this.slots.get(key);
             if(node != null && node instanceof AccountVerifier) {
                AccountVerifier entry = (AccountVerifier)node;
                return (String)entry.value;
@@ -595,7 +595,7 @@ public class RecordTable {
    boolean setIntValue(int key, int value, byte unused) {
       try {
          if(null != this.slots) {
-            ListNode node = this.slots.get(key);
+            CachedNode node = this.slots.get(key);
             if(null != node) {
                if(node instanceof CacheEntry3) {
                   CacheEntry3 entry = (CacheEntry3)node;
@@ -630,7 +630,7 @@ public class RecordTable {
          int mask = (31 == highBit?-1:(1 << highBit + 1) - 1) ^ (1 << lowBit) - 1;
          int newBits = value << lowBit & mask;
          if(this.slots != null) {
-            ListNode node = this.slots.get(key);
+            CachedNode node = this.slots.get(key);
             if(node != null) {
                if(node instanceof CacheEntry3) {
                   CacheEntry3 entry = (CacheEntry3)node;
@@ -664,7 +664,7 @@ public class RecordTable {
    boolean setLongEntry(int key, long value) {
       try {
          if(this.slots != null) {
-            ListNode node = this.slots.get(key);
+            CachedNode node = this.slots.get(key);
             if(null != node) {
                if(node instanceof LongEntry) {
                   LongEntry entry = (LongEntry)node;
@@ -702,7 +702,7 @@ public class RecordTable {
          }
 
          if(this.slots != null) {
-            ListNode node = this.slots.get(key);
+            CachedNode node = this.slots.get(key);
             if(null != node) {
                if(node instanceof AccountVerifier) {
                   AccountVerifier entry = (AccountVerifier)node;
@@ -781,7 +781,7 @@ public class RecordTable {
 
          this.size = -1809786701 * buffer.readUnsignedShort((byte)-29);
          this.extraCount = -1746080987 * buffer.readUnsignedByte(-932018007);
-         this.label = buffer.readCStringRaw((byte)34);
+         this.label = buffer.readString((byte)34);
          // From version 4 an int is read and discarded only to stay aligned with the stream.
          if(version >= 4) {
             buffer.readInt((byte)-67);
@@ -896,7 +896,7 @@ public class RecordTable {
                      long longValue = buffer.readLongAlt((byte)-72);
                      this.slots.put(new LongEntry(longValue), key);
                   } else if(type == 2) {
-                     String stringValue = buffer.readCStringRaw((byte)100);
+                     String stringValue = buffer.readString((byte)100);
                      this.slots.put(new AccountVerifier(stringValue), key);
                   }
                }
@@ -912,7 +912,7 @@ public class RecordTable {
       if(this.slots == null) {
          return null;
       } else {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(node != null && node instanceof AccountVerifier) {
             AccountVerifier entry = (AccountVerifier)node;
             return (String)entry.value;
@@ -1142,7 +1142,7 @@ public class RecordTable {
 
       this.size = -1809786701 * buffer.readUnsignedShort((byte)-74);
       this.extraCount = -1746080987 * buffer.readUnsignedByte(-1456633508);
-      this.label = buffer.readCStringRaw((byte)57);
+      this.label = buffer.readString((byte)57);
       if(version >= 4) {
          buffer.readInt((byte)-25);
       }
@@ -1245,7 +1245,7 @@ public class RecordTable {
                   long longValue = buffer.readLongAlt((byte)-95);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
-                  String stringValue = buffer.readCStringRaw((byte)28);
+                  String stringValue = buffer.readString((byte)28);
                   this.slots.put(new AccountVerifier(stringValue), key);
                }
             }
@@ -1313,7 +1313,7 @@ public class RecordTable {
       if(null == this.slots) {
          return null;
       } else {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(node != null && node instanceof CacheEntry3) {
             CacheEntry3 entry = (CacheEntry3)node;
             return new Integer(-1323364665 * entry.value);
@@ -1355,7 +1355,7 @@ public class RecordTable {
       if(null == this.slots) {
          return null;
       } else {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(node != null && node instanceof CacheEntry3) {
             CacheEntry3 entry = (CacheEntry3)node;
             return new Integer(-1323364665 * entry.value);
@@ -1463,7 +1463,7 @@ public class RecordTable {
          if(null == this.slots) {
             return null;
          } else {
-            ListNode node = this.slots.get(key);
+            CachedNode node = this.slots.get(key);
             if(node != null && node instanceof CacheEntry3) {
                CacheEntry3 entry = (CacheEntry3)node;
                return new Integer(-1323364665 * entry.value);
@@ -1804,7 +1804,7 @@ public class RecordTable {
 
       this.size = -1809786701 * buffer.readUnsignedShort((byte)-60);
       this.extraCount = -1746080987 * buffer.readUnsignedByte(-811238382);
-      this.label = buffer.readCStringRaw((byte)9);
+      this.label = buffer.readString((byte)9);
       if(version >= 4) {
          buffer.readInt((byte)-118);
       }
@@ -1907,7 +1907,7 @@ public class RecordTable {
                   long longValue = buffer.readLongAlt((byte)-117);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
-                  String stringValue = buffer.readCStringRaw((byte)61);
+                  String stringValue = buffer.readString((byte)61);
                   this.slots.put(new AccountVerifier(stringValue), key);
                }
             }
@@ -1933,7 +1933,7 @@ public class RecordTable {
     */
    boolean assignLongValue(int key, long value) {
       if(this.slots != null) {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node) {
             if(node instanceof LongEntry) {
                LongEntry entry = (LongEntry)node;
@@ -2051,7 +2051,7 @@ public class RecordTable {
     */
    boolean setIntPlain(int key, int value) {
       if(null != this.slots) {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node) {
             if(node instanceof CacheEntry3) {
                CacheEntry3 entry = (CacheEntry3)node;
@@ -2102,7 +2102,7 @@ public class RecordTable {
     */
    boolean updateLongValue(int key, long value) {
       if(this.slots != null) {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node) {
             if(node instanceof LongEntry) {
                LongEntry entry = (LongEntry)node;
@@ -2129,7 +2129,7 @@ public class RecordTable {
     */
    boolean writeLongValue(int key, long value) {
       if(this.slots != null) {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node) {
             if(node instanceof LongEntry) {
                LongEntry entry = (LongEntry)node;
@@ -2158,7 +2158,7 @@ public class RecordTable {
       if(null == this.slots) {
          return null;
       } else {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node && node instanceof LongEntry) {
             LongEntry entry = (LongEntry)node;
             return new Long(entry.value * 7772136693711754197L);
@@ -2188,7 +2188,7 @@ public class RecordTable {
       }
 
       if(this.slots != null) {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(null != node) {
             if(node instanceof AccountVerifier) {
                AccountVerifier entry = (AccountVerifier)node;
@@ -2221,7 +2221,7 @@ public class RecordTable {
       if(null == this.slots) {
          return null;
       } else {
-         ListNode node = this.slots.get(key);
+         CachedNode node = this.slots.get(key);
          if(node != null && node instanceof CacheEntry3) {
             CacheEntry3 entry = (CacheEntry3)node;
             return new Integer(-1323364665 * entry.value);
@@ -2267,7 +2267,7 @@ public class RecordTable {
 
       this.size = -1809786701 * buffer.readUnsignedShort((byte)-27);
       this.extraCount = -1746080987 * buffer.readUnsignedByte(-1500686985);
-      this.label = buffer.readCStringRaw((byte)126);
+      this.label = buffer.readString((byte)126);
       if(version >= 4) {
          buffer.readInt((byte)-106);
       }
@@ -2370,7 +2370,7 @@ public class RecordTable {
                   long longValue = buffer.readLongAlt((byte)-52);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
-                  String stringValue = buffer.readCStringRaw((byte)17);
+                  String stringValue = buffer.readString((byte)17);
                   this.slots.put(new AccountVerifier(stringValue), key);
                }
             }
@@ -2415,7 +2415,7 @@ public class RecordTable {
 
       this.size = -1809786701 * buffer.readUnsignedShort((byte)-30);
       this.extraCount = -1746080987 * buffer.readUnsignedByte(-1455354814);
-      this.label = buffer.readCStringRaw((byte)29);
+      this.label = buffer.readString((byte)29);
       if(version >= 4) {
          buffer.readInt((byte)-32);
       }
@@ -2518,7 +2518,7 @@ public class RecordTable {
                   long longValue = buffer.readLongAlt((byte)-91);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
-                  String stringValue = buffer.readCStringRaw((byte)73);
+                  String stringValue = buffer.readString((byte)73);
                   this.slots.put(new AccountVerifier(stringValue), key);
                }
             }

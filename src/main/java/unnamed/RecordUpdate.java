@@ -29,7 +29,7 @@ public abstract class RecordUpdate extends CachedNode {
 
 	abstract void readData(Buffer buffer);
 
-	static void sendUpdate(PacketWriter writer, int i) {
+	static void sendUpdate(PacketSender writer, int i) {
 		// Field order is mode byte, width short, height short, display-setting byte; the receiver
 		// must read them in this order.
 		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.DISPLAY_INFO, writer.cipher, 852043838);

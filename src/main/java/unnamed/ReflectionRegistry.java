@@ -14,7 +14,7 @@ public class ReflectionRegistry {
 	}
 
 	public static boolean isReflectionCached() {
-		if (null == (ReflectionTable) nodeList.peekFirst((short)17182)) {
+		if (null == (ReflectionRequest) nodeList.peekFirst((short)17182)) {
 			return false;
 		} else {
 			return true;
@@ -24,28 +24,28 @@ public class ReflectionRegistry {
 	// Resolves the requested fields and methods; a failed entry keeps an error code instead.
 	public static void decodeReflectionTable(PacketBuffer buffer,
 			int unused) {
-		ReflectionTable table = new ReflectionTable();
-		table.size = buffer.getUnsignedByte(-1894206957) * -702841599;
-		table.count = buffer.getInt((byte)-30) * 872147507;
-		table.types = new int[1609401089 * table.size];
-		table.errors = new int[1609401089 * table.size];
+		ReflectionRequest table = new ReflectionRequest();
+		table.size = buffer.readUnsignedByte(-1894206957) * -702841599;
+		table.count = buffer.readInt((byte)-30) * 872147507;
+		table.ids = new int[1609401089 * table.size];
+		table.flags = new int[1609401089 * table.size];
 		table.fields = new Field[table.size * 1609401089];
-		table.intArgs = new int[1609401089 * table.size];
+		table.keys = new int[1609401089 * table.size];
 		table.methods = new Method[1609401089 * table.size];
-		table.byteArrays = new byte[1609401089 * table.size][][];
+		table.byteGrid = new byte[1609401089 * table.size][][];
 		for (int index = 0; index < table.size * 1609401089; index++) {
 			try {
-				int type = buffer.getUnsignedByte(-1929880128);
+				int type = buffer.readUnsignedByte(-1929880128);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.getCStringFast((byte)67);
+					String className = buffer.readCStringChecked((byte)67);
 					String fieldName = buffer
-							.getCStringFast((byte)62);
+							.readCStringChecked((byte)62);
 					int intArg = 0;
 					if (1 == type) {
-						intArg = buffer.getInt((byte)-79);
+						intArg = buffer.readInt((byte)-79);
 					}
-					table.types[index] = type;
-					table.intArgs[index] = intArg;
+					table.ids[index] = type;
+					table.keys[index] = intArg;
 					if (FrameKind.classForDescriptor(className, 134290267)
 							.getClassLoader() == null) {
 						throw new SecurityException();
@@ -53,25 +53,25 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.getCStringFast((byte)56);
+					String className = buffer.readCStringChecked((byte)56);
 					String methodName = buffer
-							.getCStringFast((byte)19);
-					int nameCount = buffer.getUnsignedByte(-1056962332);
+							.readCStringChecked((byte)19);
+					int nameCount = buffer.readUnsignedByte(-1056962332);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.getCStringFast((byte)127);
+						names[j] = buffer.readCStringChecked((byte)127);
 					}
 					String returnClassName = buffer
-							.getCStringFast((byte)103);
+							.readCStringChecked((byte)103);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {
-							int length = buffer.getInt((byte)-106);
+							int length = buffer.readInt((byte)-106);
 							blobs[j] = new byte[length];
-							buffer.getBytes(blobs[j], 0, length, -1297128882);
+							buffer.readBytesInto(blobs[j], 0, length, -1297128882);
 						}
 					}
-					table.types[index] = type;
+					table.ids[index] = type;
 					Class[] paramTypes = new Class[nameCount];
 					for (int j = 0; j < nameCount; j++) {
 						paramTypes[j] = FrameKind.classForDescriptor(
@@ -104,18 +104,18 @@ public class ReflectionRegistry {
 							}
 						}
 					}
-					table.byteArrays[index] = blobs;
+					table.byteGrid[index] = blobs;
 				}
 			} catch (ClassNotFoundException e) {
-				table.errors[index] = -1;
+				table.flags[index] = -1;
 			} catch (SecurityException e) {
-				table.errors[index] = -2;
+				table.flags[index] = -2;
 			} catch (NullPointerException e) {
-				table.errors[index] = -3;
+				table.flags[index] = -3;
 			} catch (Exception e) {
-				table.errors[index] = -4;
+				table.flags[index] = -4;
 			} catch (Throwable e) {
-				table.errors[index] = -5;
+				table.flags[index] = -5;
 			}
 		}
 		nodeList.linkLast(table, (byte)3);
@@ -127,28 +127,28 @@ public class ReflectionRegistry {
 
 	public static void decodeReflectionTableB(PacketBuffer buffer,
 			int unused) {
-		ReflectionTable table = new ReflectionTable();
-		table.size = buffer.getUnsignedByte(-871208019) * -702841599;
-		table.count = buffer.getInt((byte)-128) * 872147507;
-		table.types = new int[1609401089 * table.size];
-		table.errors = new int[1609401089 * table.size];
+		ReflectionRequest table = new ReflectionRequest();
+		table.size = buffer.readUnsignedByte(-871208019) * -702841599;
+		table.count = buffer.readInt((byte)-128) * 872147507;
+		table.ids = new int[1609401089 * table.size];
+		table.flags = new int[1609401089 * table.size];
 		table.fields = new Field[table.size * 1609401089];
-		table.intArgs = new int[1609401089 * table.size];
+		table.keys = new int[1609401089 * table.size];
 		table.methods = new Method[1609401089 * table.size];
-		table.byteArrays = new byte[1609401089 * table.size][][];
+		table.byteGrid = new byte[1609401089 * table.size][][];
 		for (int index = 0; index < table.size * 1609401089; index++) {
 			try {
-				int type = buffer.getUnsignedByte(-2088854701);
+				int type = buffer.readUnsignedByte(-2088854701);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.getCStringFast((byte)81);
+					String className = buffer.readCStringChecked((byte)81);
 					String fieldName = buffer
-							.getCStringFast((byte)102);
+							.readCStringChecked((byte)102);
 					int intArg = 0;
 					if (1 == type) {
-						intArg = buffer.getInt((byte)-36);
+						intArg = buffer.readInt((byte)-36);
 					}
-					table.types[index] = type;
-					table.intArgs[index] = intArg;
+					table.ids[index] = type;
+					table.keys[index] = intArg;
 					if (FrameKind.classForDescriptor(className, 134290267)
 							.getClassLoader() == null) {
 						throw new SecurityException();
@@ -156,25 +156,25 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.getCStringFast((byte)44);
+					String className = buffer.readCStringChecked((byte)44);
 					String methodName = buffer
-							.getCStringFast((byte)3);
-					int nameCount = buffer.getUnsignedByte(-741553855);
+							.readCStringChecked((byte)3);
+					int nameCount = buffer.readUnsignedByte(-741553855);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.getCStringFast((byte)48);
+						names[j] = buffer.readCStringChecked((byte)48);
 					}
 					String returnClassName = buffer
-							.getCStringFast((byte)112);
+							.readCStringChecked((byte)112);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {
-							int length = buffer.getInt((byte)-71);
+							int length = buffer.readInt((byte)-71);
 							blobs[j] = new byte[length];
-							buffer.getBytes(blobs[j], 0, length, -748257000);
+							buffer.readBytesInto(blobs[j], 0, length, -748257000);
 						}
 					}
-					table.types[index] = type;
+					table.ids[index] = type;
 					Class[] paramTypes = new Class[nameCount];
 					for (int j = 0; j < nameCount; j++) {
 						paramTypes[j] = FrameKind.classForDescriptor(
@@ -207,18 +207,18 @@ public class ReflectionRegistry {
 							}
 						}
 					}
-					table.byteArrays[index] = blobs;
+					table.byteGrid[index] = blobs;
 				}
 			} catch (ClassNotFoundException e) {
-				table.errors[index] = -1;
+				table.flags[index] = -1;
 			} catch (SecurityException e) {
-				table.errors[index] = -2;
+				table.flags[index] = -2;
 			} catch (NullPointerException e) {
-				table.errors[index] = -3;
+				table.flags[index] = -3;
 			} catch (Exception e) {
-				table.errors[index] = -4;
+				table.flags[index] = -4;
 			} catch (Throwable e) {
-				table.errors[index] = -5;
+				table.flags[index] = -5;
 			}
 		}
 		nodeList.linkLast(table, (byte)3);
@@ -226,28 +226,28 @@ public class ReflectionRegistry {
 
 	public static void decodeReflectionTableC(PacketBuffer buffer,
 			int unused) {
-		ReflectionTable table = new ReflectionTable();
-		table.size = buffer.getUnsignedByte(-1901806888) * -702841599;
-		table.count = buffer.getInt((byte)-120) * 872147507;
-		table.types = new int[1609401089 * table.size];
-		table.errors = new int[1609401089 * table.size];
+		ReflectionRequest table = new ReflectionRequest();
+		table.size = buffer.readUnsignedByte(-1901806888) * -702841599;
+		table.count = buffer.readInt((byte)-120) * 872147507;
+		table.ids = new int[1609401089 * table.size];
+		table.flags = new int[1609401089 * table.size];
 		table.fields = new Field[table.size * 1609401089];
-		table.intArgs = new int[1609401089 * table.size];
+		table.keys = new int[1609401089 * table.size];
 		table.methods = new Method[1609401089 * table.size];
-		table.byteArrays = new byte[1609401089 * table.size][][];
+		table.byteGrid = new byte[1609401089 * table.size][][];
 		for (int index = 0; index < table.size * 1609401089; index++) {
 			try {
-				int type = buffer.getUnsignedByte(-888742159);
+				int type = buffer.readUnsignedByte(-888742159);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.getCStringFast((byte)61);
+					String className = buffer.readCStringChecked((byte)61);
 					String fieldName = buffer
-							.getCStringFast((byte)60);
+							.readCStringChecked((byte)60);
 					int intArg = 0;
 					if (1 == type) {
-						intArg = buffer.getInt((byte)-67);
+						intArg = buffer.readInt((byte)-67);
 					}
-					table.types[index] = type;
-					table.intArgs[index] = intArg;
+					table.ids[index] = type;
+					table.keys[index] = intArg;
 					if (FrameKind.classForDescriptor(className, 134290267)
 							.getClassLoader() == null) {
 						throw new SecurityException();
@@ -255,25 +255,25 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.getCStringFast((byte)9);
+					String className = buffer.readCStringChecked((byte)9);
 					String methodName = buffer
-							.getCStringFast((byte)22);
-					int nameCount = buffer.getUnsignedByte(-1032228728);
+							.readCStringChecked((byte)22);
+					int nameCount = buffer.readUnsignedByte(-1032228728);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.getCStringFast((byte)90);
+						names[j] = buffer.readCStringChecked((byte)90);
 					}
 					String returnClassName = buffer
-							.getCStringFast((byte)41);
+							.readCStringChecked((byte)41);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {
-							int length = buffer.getInt((byte)-111);
+							int length = buffer.readInt((byte)-111);
 							blobs[j] = new byte[length];
-							buffer.getBytes(blobs[j], 0, length, -464045211);
+							buffer.readBytesInto(blobs[j], 0, length, -464045211);
 						}
 					}
-					table.types[index] = type;
+					table.ids[index] = type;
 					Class[] paramTypes = new Class[nameCount];
 					for (int j = 0; j < nameCount; j++) {
 						paramTypes[j] = FrameKind.classForDescriptor(
@@ -306,18 +306,18 @@ public class ReflectionRegistry {
 							}
 						}
 					}
-					table.byteArrays[index] = blobs;
+					table.byteGrid[index] = blobs;
 				}
 			} catch (ClassNotFoundException e) {
-				table.errors[index] = -1;
+				table.flags[index] = -1;
 			} catch (SecurityException e) {
-				table.errors[index] = -2;
+				table.flags[index] = -2;
 			} catch (NullPointerException e) {
-				table.errors[index] = -3;
+				table.flags[index] = -3;
 			} catch (Exception e) {
-				table.errors[index] = -4;
+				table.flags[index] = -4;
 			} catch (Throwable e) {
-				table.errors[index] = -5;
+				table.flags[index] = -5;
 			}
 		}
 		nodeList.linkLast(table, (byte)3);
@@ -325,28 +325,28 @@ public class ReflectionRegistry {
 
 	public static void decodeReflectionTableD(PacketBuffer buffer,
 			int unused) {
-		ReflectionTable table = new ReflectionTable();
-		table.size = buffer.getUnsignedByte(-2125498373) * -702841599;
-		table.count = buffer.getInt((byte)-9) * 872147507;
-		table.types = new int[1609401089 * table.size];
-		table.errors = new int[1609401089 * table.size];
+		ReflectionRequest table = new ReflectionRequest();
+		table.size = buffer.readUnsignedByte(-2125498373) * -702841599;
+		table.count = buffer.readInt((byte)-9) * 872147507;
+		table.ids = new int[1609401089 * table.size];
+		table.flags = new int[1609401089 * table.size];
 		table.fields = new Field[table.size * 1609401089];
-		table.intArgs = new int[1609401089 * table.size];
+		table.keys = new int[1609401089 * table.size];
 		table.methods = new Method[1609401089 * table.size];
-		table.byteArrays = new byte[1609401089 * table.size][][];
+		table.byteGrid = new byte[1609401089 * table.size][][];
 		for (int index = 0; index < table.size * 1609401089; index++) {
 			try {
-				int type = buffer.getUnsignedByte(-1312538781);
+				int type = buffer.readUnsignedByte(-1312538781);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.getCStringFast((byte)108);
+					String className = buffer.readCStringChecked((byte)108);
 					String fieldName = buffer
-							.getCStringFast((byte)72);
+							.readCStringChecked((byte)72);
 					int intArg = 0;
 					if (1 == type) {
-						intArg = buffer.getInt((byte)-59);
+						intArg = buffer.readInt((byte)-59);
 					}
-					table.types[index] = type;
-					table.intArgs[index] = intArg;
+					table.ids[index] = type;
+					table.keys[index] = intArg;
 					if (FrameKind.classForDescriptor(className, 134290267)
 							.getClassLoader() == null) {
 						throw new SecurityException();
@@ -354,25 +354,25 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.getCStringFast((byte)115);
+					String className = buffer.readCStringChecked((byte)115);
 					String methodName = buffer
-							.getCStringFast((byte)106);
-					int nameCount = buffer.getUnsignedByte(-843064580);
+							.readCStringChecked((byte)106);
+					int nameCount = buffer.readUnsignedByte(-843064580);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.getCStringFast((byte)56);
+						names[j] = buffer.readCStringChecked((byte)56);
 					}
 					String returnClassName = buffer
-							.getCStringFast((byte)92);
+							.readCStringChecked((byte)92);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {
-							int length = buffer.getInt((byte)-20);
+							int length = buffer.readInt((byte)-20);
 							blobs[j] = new byte[length];
-							buffer.getBytes(blobs[j], 0, length, -129830959);
+							buffer.readBytesInto(blobs[j], 0, length, -129830959);
 						}
 					}
-					table.types[index] = type;
+					table.ids[index] = type;
 					Class[] paramTypes = new Class[nameCount];
 					for (int j = 0; j < nameCount; j++) {
 						paramTypes[j] = FrameKind.classForDescriptor(
@@ -405,18 +405,18 @@ public class ReflectionRegistry {
 							}
 						}
 					}
-					table.byteArrays[index] = blobs;
+					table.byteGrid[index] = blobs;
 				}
 			} catch (ClassNotFoundException e) {
-				table.errors[index] = -1;
+				table.flags[index] = -1;
 			} catch (SecurityException e) {
-				table.errors[index] = -2;
+				table.flags[index] = -2;
 			} catch (NullPointerException e) {
-				table.errors[index] = -3;
+				table.flags[index] = -3;
 			} catch (Exception e) {
-				table.errors[index] = -4;
+				table.flags[index] = -4;
 			} catch (Throwable e) {
-				table.errors[index] = -5;
+				table.flags[index] = -5;
 			}
 		}
 		nodeList.linkLast(table, (byte)3);
@@ -431,29 +431,28 @@ public class ReflectionRegistry {
 		if (0 != 487402729 * client.gameState) {
 			return;
 		}
-		SceneBuilder packet = ModelCacheEntry
-				.createStateNode(PacketType.sendStringType,
-						client.connection.endpoint, 852043838);
-		packet.writer.putByte(0, (byte)34);
-		int start = -1980757211 * packet.writer.position;
-		packet.writer.putStringTerminated(text,
+		SceneBuilder packet = StreamLoaderFactory
+				.createStreamBuffer(OpcodeKind.Kind51,
+						client.connection.outKeys, 852043838);
+		packet.buffer.writeByte(0, (byte)34);
+		int start = -1980757211 * packet.buffer.offset;
+		packet.buffer.writeCString(text,
 				-1054474757);
-		packet.writer.position += 1661971643;
-		packet.writer.encryptXteaRange(LoginManager.keys, start,
-				packet.writer.position * -1980757211, (byte)46);
-		packet.writer
-				.putByteBackward(packet.writer.position * -1980757211 - start,
+		packet.buffer.offset += 1661971643;
+		packet.buffer.xteaEncryptSpan(LoginController.xteaKeys, start,
+				packet.buffer.offset * -1980757211);
+		packet.buffer
+				.writeSmallByte(packet.buffer.offset * -1980757211 - start,
 						-873061434);
-		client.connection.send(packet, (byte)126);
-		LoginManager.clientMode = ClientMode.activeMode;
+		client.connection.queuePacket(packet, (byte)126);
+		LoginController.connectionState = StateFlags.PENDING;
 	}
 
 	static boolean tryLogin(
 			int unused) {
 		LoginSession.state = 1827976374;
 		LoginSession.connection = client.connection;
-		return LoginRequest
-				.setLoginCredentials(LoginSession.sessionId * -1453467413436435849L == -1L,
+		return LoginSession.startLogin(LoginSession.sessionId * -1453467413436435849L == -1L,
 						true, "", "", LoginSession.sessionId
 								* -1453467413436435849L);
 	}

@@ -1367,7 +1367,7 @@ public class RemoteChunkStore extends ChunkStore {
         if (!(client.getComponentSettings(event)).hasOption(opcode - 1, 661205587)) {
             return;
         }
-        PacketWriter packet = ResourceEntry.getActiveView((byte) 89);
+        PacketSender packet = ResourceEntry.getActiveView((byte) 89);
         // In any other game state nothing is sent, though the script event above is already
         // queued.
         if (5 != 487402729 * client.gameState &&

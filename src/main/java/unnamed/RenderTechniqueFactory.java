@@ -89,7 +89,7 @@ public class RenderTechniqueFactory {
             if (slot.state != -1) {
                 return;
             }
-            PacketWriter writer = ResourceEntry.getActiveView((byte) 21);
+            PacketSender writer = ResourceEntry.getActiveView((byte) 21);
             PacketRequest request = ShaderSupport.createStateNode( OpcodeTable.WRITE_OPCODE, writer.target,  852043838);
             // The size byte covers the 2-byte slot index plus getNullTerminatedLength of the name,
             // in the same order as the writes below.

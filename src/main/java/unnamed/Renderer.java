@@ -89,7 +89,7 @@ public class Renderer {
         CameraController.keyboard.close((byte) 109 );
         VarGroup.mouse.shutdown(-1132872506 );
         
-        DecodableConfig.clientInstance.removeListeners(1391371512 );
+        DecodableConfig.clientInstance.recreateCanvas(1391371512 );
         CanvasHolder.displayCanvas.setBackground(Color.black );
         client.canvasState = -2071280807 ;
         CameraController.keyboard = RsaBlockDecoder.createCanvasWrapper(CanvasHolder.displayCanvas, (byte) 1 );

@@ -138,7 +138,7 @@ public class Renderer2 {
      * stack is popped.
      */
     static final void runMapAction(ClientScriptState script, int dummy) {
-        Component2 component = (Component2) script.program.operands[script.programCounter * 1776597551];
+        ScriptState2 component = (ScriptState2) script.program.operands[script.programCounter * 1776597551];
         VarHandler componentHandler = (VarHandler) (0 == script.intOperands[script.programCounter * 1776597551]
                 ? script.primaryHandlers.get(component.key)
                 : script.secondaryHandlers.get(component.key));

@@ -290,7 +290,7 @@ public final class Requirement {
 		}
 		byte[] decompressed;
 		try {
-			decompressed = CompressionUtil.decompress(bytebounds, 1378376629);
+			decompressed = LruCache.decodeBytes(bytebounds, 1378376629);
 		} catch(RuntimeException runtimeexception) {
 			// The wrapped exception records whether a key was passed, the group id, the buffer
 			// length, two values computed over the buffer, and the stored checksums, to help trace
@@ -1038,7 +1038,7 @@ public final class Requirement {
 		int y = state.intStack[1 + -40654783 * state.intStackSize];
 		int startIndex = state.intStack[2 + -40654783 * state.intStackSize];
 		int endIndex = state.intStack[state.intStackSize * -40654783 + 3];
-		IndexCache.renderer.drawImage(OpMode.MODE_1955, x, y, endIndex, SoundCategory.EFFECTS.getKey(887097251), EffectMode.EFFECT_1922, 0.0F, 0.0F, null, 0, 256, startIndex, -811560723);
+		IndexCache.renderer.drawImage(OpMode.MODE_1955, x, y, endIndex, VolumeSettings.EFFECTS.getKey(887097251), EffectMode.EFFECT_1922, 0.0F, 0.0F, null, 0, 256, startIndex, -811560723);
 	}
 	
 	static IdEnum[] getAllCategories(int bitshift) {

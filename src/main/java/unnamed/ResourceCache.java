@@ -7,7 +7,7 @@ package unnamed;
  */
 public class ResourceCache implements FontProvider {
 
-    ObjectCache cache = new ObjectCache(64);
+    ClientEvents cache = new ClientEvents(64);
     Requirement source;
     static int loadCount = 0;
     public static Requirement sharedSource;
@@ -49,11 +49,11 @@ public class ResourceCache implements FontProvider {
     }
 
     public void clearCache(byte dummy) {
-        cache.clear(2040946910);
+        cache.clearAll(2040946910);
     }
 
     public void resetCache() {
-        cache.clear(805568964);
+        cache.clearAll(805568964);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ResourceCache implements FontProvider {
     }
 
     public void flushCache(){
-        cache.clear(390774996);
+        cache.clearAll(390774996);
     }
 
     static void drawOverlay(CanvasRenderer context, int dummy) {

@@ -14,13 +14,13 @@ public abstract class ResourceCache2 {
 		// Each cache is locked and released before the next one is taken, so no thread here ever
 		// holds two of these locks at once.
 		synchronized (fileCache) {
-			fileCache.flush(796903440);
+			fileCache.removeFlagged(796903440);
 		}
 		synchronized (headerCache) {
-			headerCache.flush(1001316698);
+			headerCache.removeFlagged(1001316698);
 		}
 		synchronized (blockCache) {
-			blockCache.flush(834588418);
+			blockCache.removeFlagged(834588418);
 		}
 	}
 
@@ -33,13 +33,13 @@ public abstract class ResourceCache2 {
 	void setVersion(int version, int dummy) {
 		cacheVersion = version * 905665267;
 		synchronized (fileCache) {
-			fileCache.clear(1616601314);
+			fileCache.clearAll(1616601314);
 		}
 		synchronized (headerCache) {
-			headerCache.clear(-1263703204);
+			headerCache.clearAll(-1263703204);
 		}
 		synchronized (blockCache) {
-			blockCache.clear(131576497);
+			blockCache.clearAll(131576497);
 		}
 	}
 
@@ -49,19 +49,19 @@ public abstract class ResourceCache2 {
 	 */
 	void resetCaches(byte i) {
 		synchronized (fileCache) {
-			fileCache.clear(924724571);
+			fileCache.clearAll(924724571);
 		}
 		synchronized (headerCache) {
-			headerCache.clear(1384941836);
+			headerCache.clearAll(1384941836);
 		}
 		synchronized (blockCache) {
-			blockCache.clear(-2028035321);
+			blockCache.clearAll(-2028035321);
 		}
 		models = new Model2[4];
 		pendingPair = new Pair(null, null);
 	}
 
-	ObjectCache headerCache;
+	ClientEvents headerCache;
 
 	/**
 	 * Only physical selects the entry. The logical argument plays no part here.
@@ -80,13 +80,13 @@ public abstract class ResourceCache2 {
 
 	void resetAll() {
 		synchronized (fileCache) {
-			fileCache.clear(908282883);
+			fileCache.clearAll(908282883);
 		}
 		synchronized (headerCache) {
-			headerCache.clear(-796281125);
+			headerCache.clearAll(-796281125);
 		}
 		synchronized (blockCache) {
-			blockCache.clear(-1008673364);
+			blockCache.clearAll(-1008673364);
 		}
 		models = new Model2[4];
 		pendingPair = new Pair(null, null);
@@ -97,13 +97,13 @@ public abstract class ResourceCache2 {
 
 	void flushEntries(byte i) {
 		synchronized (fileCache) {
-			fileCache.flush(1923052121);
+			fileCache.removeFlagged(1923052121);
 		}
 		synchronized (headerCache) {
-			headerCache.flush(897763377);
+			headerCache.removeFlagged(897763377);
 		}
 		synchronized (blockCache) {
-			blockCache.flush(1982390131);
+			blockCache.removeFlagged(1982390131);
 		}
 	}
 
@@ -114,12 +114,12 @@ public abstract class ResourceCache2 {
 	Model2[] models;
 	Pair pendingPair;
 
-	ObjectCache fileCache;
+	ClientEvents fileCache;
 
 	ResourceCache2(boolean readOnly, Language language, ActorState mode) {
-		fileCache = new ObjectCache(500);
-		headerCache = new ObjectCache(30);
-		blockCache = new ObjectCache(50);
+		fileCache = new ClientEvents(500);
+		headerCache = new ClientEvents(30);
+		blockCache = new ClientEvents(50);
 		models = new Model2[4];
 		pendingPair = new Pair(null, null);
 		this.readOnly = readOnly;
@@ -133,57 +133,57 @@ public abstract class ResourceCache2 {
 					null });
 	}
 
-	ObjectCache blockCache;
+	ClientEvents blockCache;
 	boolean readOnly;
 
 	void resetToVersion(int version) {
 		cacheVersion = version * 905665267;
 		synchronized (fileCache) {
-			fileCache.clear(-1136808773);
+			fileCache.clearAll(-1136808773);
 		}
 		synchronized (headerCache) {
-			headerCache.clear(825358760);
+			headerCache.clearAll(825358760);
 		}
 		synchronized (blockCache) {
-			blockCache.clear(873171131);
+			blockCache.clearAll(873171131);
 		}
 	}
 
 	void setBudget(int version) {
 		cacheVersion = version * 905665267;
 		synchronized (fileCache) {
-			fileCache.clear(-921700285);
+			fileCache.clearAll(-921700285);
 		}
 		synchronized (headerCache) {
-			headerCache.clear(915077263);
+			headerCache.clearAll(915077263);
 		}
 		synchronized (blockCache) {
-			blockCache.clear(695713389);
+			blockCache.clearAll(695713389);
 		}
 	}
 
 	void setSize(int size) {
 		cacheVersion = size * 905665267;
 		synchronized (fileCache) {
-			fileCache.clear(78228367);
+			fileCache.clearAll(78228367);
 		}
 		synchronized (headerCache) {
-			headerCache.clear(1639817236);
+			headerCache.clearAll(1639817236);
 		}
 		synchronized (blockCache) {
-			blockCache.clear(1265855798);
+			blockCache.clearAll(1265855798);
 		}
 	}
 
 	void discardAll() {
 		synchronized (fileCache) {
-			fileCache.clear(-1735856555);
+			fileCache.clearAll(-1735856555);
 		}
 		synchronized (headerCache) {
-			headerCache.clear(465674868);
+			headerCache.clearAll(465674868);
 		}
 		synchronized (blockCache) {
-			blockCache.clear(-1145864885);
+			blockCache.clearAll(-1145864885);
 		}
 		models = new Model2[4];
 		pendingPair = new Pair(null, null);

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Holds one file's bytes fetched from a Requirement, plus a list of DataBuffers kept in an
- * ObjectCache under this entry's index. Without a cache, every list operation does nothing and
+ * ClientEvents under this entry's index. Without a cache, every list operation does nothing and
  * returns 0, false or null.
  */
 public class ResourceEntry implements ResourceView
@@ -19,7 +19,7 @@ public class ResourceEntry implements ResourceView
     byte[] data;
     boolean sealed;
     boolean enabled;
-    ObjectCache cache;
+    ClientEvents cache;
     Requirement     requirement;
     public static Requirement sharedRequirement;
 
@@ -236,7 +236,7 @@ public class ResourceEntry implements ResourceView
         }
         synchronized (cache) {
             cache.remove(-1487455711 * fileIndex);
-            if (i <= cache.capacity(-1255782800)) {
+            if (i <= cache.getCapacityArg(-1255782800)) {
                 cache.put(list, -1487455711 * fileIndex, i, 700538234);
             } else {
                 enabled = false;
@@ -476,7 +476,7 @@ public class ResourceEntry implements ResourceView
         return null != cache && enabled;
     }
 
-    public ResourceEntry(Requirement requirement, int index, AudioOutput audioOutput, EntryListener listener, ObjectCache cache)
+    public ResourceEntry(Requirement requirement, int index, AudioOutput audioOutput, EntryListener listener, ClientEvents cache)
     {
         this.state = ScriptCommandSet.UNSET;
         this.requirement = requirement;
@@ -628,7 +628,7 @@ public class ResourceEntry implements ResourceView
         state.objectLocals = new String[42167939 * sub.objectLocalCount];
         state.objectLocals[0] = name;
         state.intLocals[0] = value;
-        LayoutDefinition.initScriptState(sub, 200000, state, 1457906692);
+        LayoutDefinition.runScript(sub, 200000, state, 1457906692);
     }
 
     static final void popTrimmedString(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused)
@@ -668,7 +668,7 @@ public class ResourceEntry implements ResourceView
                 -502648467);
     }
 
-    public static PacketWriter getActiveView(byte b) {
+    public static PacketSender getActiveView(byte b) {
 
         // A view mode of zero, or one matching the target type, uses the primary writer; every
         // other mode uses the secondary writer.

@@ -212,9 +212,9 @@ public class ResourceLoader4 implements ArchiveSource {
 	}
 
 	@Override
-	public ConfigRegistry getRecord(byte unused) {
+	public ChannelGroup getRecord(byte unused) {
 		try {
-			return ConfigRegistry.DEFAULT;
+			return ChannelGroup.DEFAULT;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "vu.k(" + ')');
 		}
@@ -245,18 +245,18 @@ public class ResourceLoader4 implements ArchiveSource {
 	}
 
 	@Override
-	public ConfigRegistry getPrimary() {
-		return ConfigRegistry.DEFAULT;
+	public ChannelGroup getPrimary() {
+		return ChannelGroup.DEFAULT;
 	}
 
 	@Override
-	public ConfigRegistry getSecondary() {
-		return ConfigRegistry.DEFAULT;
+	public ChannelGroup getSecondary() {
+		return ChannelGroup.DEFAULT;
 	}
 
 	@Override
-	public ConfigRegistry getTail() {
-		return ConfigRegistry.DEFAULT;
+	public ChannelGroup getTail() {
+		return ChannelGroup.DEFAULT;
 	}
 
 	@Override
@@ -407,7 +407,7 @@ public class ResourceLoader4 implements ArchiveSource {
 			final int sixth = state.intStack[state.intStackSize * -40654783 + 5];
 			// Creation uses first, second, fourth and fifth. Third and sixth are passed only to
 			// place.
-			final MovementController controller = EntryCache.sharedBuffer.create(RenderMode.defaultMode, EntryCache.sharedBuffer, first, second, fourth, SoundCategory.EFFECTS.getKey(-790748465), ScriptOpcodes.lastInstance, 0.0f, 0.0f, null, 0, fifth, false, -175110432);
+			final MovementController controller = EntryCache.sharedBuffer.create(RenderMode.defaultMode, EntryCache.sharedBuffer, first, second, fourth, VolumeSettings.EFFECTS.getKey(-790748465), ScriptOpcodes.lastInstance, 0.0f, 0.0f, null, 0, fifth, false, -175110432);
 			// When create returns null, nothing is placed, but the six ints stay consumed.
 			if (controller != null) {
 				EntryCache.sharedBuffer.place(controller, sixth, third, 1189126685);

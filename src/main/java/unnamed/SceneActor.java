@@ -121,7 +121,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	/**
 	 * Created on first use. Its text becomes null when the countdown reaches 0.
 	 */
-	RecordFields speechBubble;
+	SpeechBubble speechBubble;
 
 	/**
 	 * Vertical offset of the overhead display, eased toward its target each frame.
@@ -148,10 +148,6 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * When set, the models already held are drawn again instead of being rebuilt.
 	 */
 	public boolean keepModels;
-	/**
-	 * The level the actor is drawn on: its plane, one higher on a bridge tile.
-	 */
-	public byte renderLevel;
 	public int lastDrawFrame;
 
 	/**
@@ -194,7 +190,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		Vector3 pos = this.getLocalTransform().position;
 		// The tile is the world position >> 9 (512 units per tile) plus the region base. For
 		// example, pos.x 1300 is local tile 2.
-		SceneCoord off = client.world.getBase((byte) 112);
+		SceneCoord off = client.world.getOrigin((byte) 112);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
@@ -206,7 +202,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Actors never report that they can turn.
 	 */
 	@Override
-	boolean isStationary(byte unused) {
+	boolean canTurn(byte unused) {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
@@ -282,7 +278,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// The sequence's rotation speed and acceleration are used when set; otherwise
 			// pendingSteps serves as both.
 			if (-1973305615 * sequence.rotation != 0) {
-				turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.rotationAcceleration, 161320009);
+				turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.offsetAw, 161320009);
 			} else {
 				turning = this.path.approach(this.targetYaw * -1650041119, -1967338423 * this.pendingSteps, -1967338423 * this.pendingSteps, 1364046477);
 			}
@@ -296,32 +292,32 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.path.set(-1650041119 * this.targetYaw, (byte) -90);
 			}
 			if (turning) {
-				if (0 != sequence.deltaASpeed * 1300776407) {
+				if (0 != sequence.offsetAm * 1300776407) {
 					// The lean follows the turn direction. A yawChange of 0 while still turning
 					// leans to the negative side.
 					if (yawChange > 0) {
-						this.deltaA.approach(sequence.deltaATarget * 2034873695, sequence.deltaASpeed * 1300776407, sequence.deltaAAcceleration * -1127334519, 2100984050);
+						this.deltaA.approach(sequence.offsetAc * 2034873695, sequence.offsetAm * 1300776407, sequence.offsetAj * -1127334519, 2100984050);
 					} else {
-						this.deltaA.approach(-(sequence.deltaATarget * 2034873695), sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration,
+						this.deltaA.approach(-(sequence.offsetAc * 2034873695), sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj,
 								1491562943);
 					}
 				}
 
 				// deltaB leans toward the same target whatever the turn direction.
-				if (1177906419 * sequence.deltaBSpeed != 0) {
-					this.deltaB.approach(sequence.deltaBTarget * -1075891813, 1177906419 * sequence.deltaBSpeed, 1085037811 * sequence.deltaBAcceleration, 1792121889);
+				if (1177906419 * sequence.scaleAB != 0) {
+					this.deltaB.approach(sequence.offsetAe * -1075891813, 1177906419 * sequence.scaleAB, 1085037811 * sequence.offsetAf, 1792121889);
 				}
 			} else {
 				// When not turning, both tilts ease back to 0. A tilt drops to 0 at once when the
 				// sequence gives it no speed.
-				if (0 != 1300776407 * sequence.deltaASpeed) {
-					this.deltaA.approach(0, sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration, 1275367808);
+				if (0 != 1300776407 * sequence.offsetAm) {
+					this.deltaA.approach(0, sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj, 1275367808);
 				} else {
 					this.deltaA.set(0, (byte) -71);
 				}
 
-				if (0 != 1177906419 * sequence.deltaBSpeed) {
-					this.deltaB.approach(0, sequence.deltaBSpeed * 1177906419, 1085037811 * sequence.deltaBAcceleration, 2072389461);
+				if (0 != 1177906419 * sequence.scaleAB) {
+					this.deltaB.approach(0, sequence.scaleAB * 1177906419, 1085037811 * sequence.offsetAf, 2072389461);
 				} else {
 					this.deltaB.set(0, (byte) -86);
 				}
@@ -440,14 +436,14 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// sign. The lower 16 bits go to play. For example, 0x00050010 gives height 5 and 16.
 			attack.sessionFlags = -873465967 * (packedOffset >> 16);
 			attack.sessionRetries = -1556379727 * rotation;
-			attack.player.play(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, -1944556083)).sequenceId * 1745152905 : -1,
+			attack.player.startSequence(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, -1944556083)).sequenceId * 1745152905 : -1,
 					packedOffset & 0xffff, playMode, false, (byte) 12);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.y(").append(')').toString());
 		}
 	}
 
-	abstract public RecordFields getMovementInfo();
+	abstract public SpeechBubble getMovementInfo();
 
 	/**
 	 * Puts one hit into a slot. A slot whose slotTimes entry is <= time counts as free.
@@ -621,7 +617,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			// Get the position
 			Vector3 pos = this.getLocalTransform().position;
-			SceneCoord offset = client.world.getBase((byte) 51);
+			SceneCoord offset = client.world.getOrigin((byte) 51);
 
 			int x = 289285632 * offset.x + (int) pos.x;
 			int y = (int) pos.y;
@@ -714,7 +710,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 				// An empty slot or a waiting animator gives a null part, so a model from an
 				// earlier frame is not drawn.
-				if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+				if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
 					ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173, -1716669047);
 					int modelFlags = flags;
 					// Flags added to the caller's: 5 for a slot rotation, 2 for a height offset
@@ -771,8 +767,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 									model.rotateY(angle);
 								}
 
-								int sin = TrigTable.SINE[angle];
-								int cos = TrigTable.COSINE[angle];
+								int sin = MathUtil.SINE[angle];
+								int cos = MathUtil.COSINE[angle];
 								// Turns (x, z) by the angle; >> 14 removes the trig tables' 14-bit
 								// scale.
 								int rotatedX = cos * offsetX + offsetZ * sin >> 14;
@@ -825,8 +821,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			Vector3 pos = this.getLocalTransform().position;
 			int centerX = this.maxX + this.minX >> 1;
 			int centerY = this.minY + this.maxY >> 1;
-			int sin = TrigTable.SINE[angle];
-			int cos = TrigTable.COSINE[angle];
+			int sin = MathUtil.SINE[angle];
+			int cos = MathUtil.COSINE[angle];
 			// Ground heights at the four rotated corners
 			int cornerAX = -width / 2;
 			int cornerAZ = -length / 2;
@@ -917,7 +913,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Actors never report a pending move here.
 	 */
 	@Override
-	boolean isPaused() {
+	boolean isMoving() {
 		return false;
 	}
 
@@ -929,7 +925,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public SceneCoord getTileAtCenter() {
 		// Get the position
 		Vector3 pos = this.getLocalTransform().position;
-		SceneCoord off = client.world.getBase((byte) 80);
+		SceneCoord off = client.world.getOrigin((byte) 80);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
@@ -960,7 +956,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		this.idleCountB = 0;
 	}
 
-	abstract public RecordFields getSpeechAt(int unused);
+	abstract public SpeechBubble getSpeechAt(int unused);
 
 	/**
 	 * Reuses one bubble object; each call restarts remaining from the full duration.
@@ -968,7 +964,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public void setSpeechBubble(String text, int colour, int effect, int duration, byte unused) {
 		try {
 			if (null == this.speechBubble) {
-				this.speechBubble = new RecordFields();
+				this.speechBubble = new SpeechBubble();
 			}
 			this.speechBubble.text = text;
 			this.speechBubble.colour = 447416275 * colour;
@@ -1060,7 +1056,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int previousYaw = this.path.value * 1345871655;
 
 		if (-1973305615 * sequence.rotation != 0) {
-			turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.rotationAcceleration, 667234704);
+			turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.offsetAw, 667234704);
 		} else {
 			turning = this.path.approach(this.targetYaw * -1650041119, -1967338423 * this.pendingSteps, -1967338423 * this.pendingSteps,
 					373480770);
@@ -1076,28 +1072,28 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		}
 
 		if (turning) {
-			if (0 != sequence.deltaASpeed * 1300776407) {
+			if (0 != sequence.offsetAm * 1300776407) {
 				if (yawChange > 0) {
-					this.deltaA.approach(sequence.deltaATarget * 2034873695, sequence.deltaASpeed * 1300776407, sequence.deltaAAcceleration * -1127334519,
+					this.deltaA.approach(sequence.offsetAc * 2034873695, sequence.offsetAm * 1300776407, sequence.offsetAj * -1127334519,
 							2135298547);
 				} else {
-					this.deltaA.approach(-(sequence.deltaATarget * 2034873695), sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration,
+					this.deltaA.approach(-(sequence.offsetAc * 2034873695), sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj,
 							506366003);
 				}
 			}
 
-			if (1177906419 * sequence.deltaBSpeed != 0) {
-				this.deltaB.approach(sequence.deltaBTarget * -1075891813, 1177906419 * sequence.deltaBSpeed, 1085037811 * sequence.deltaBAcceleration, 1876073597);
+			if (1177906419 * sequence.scaleAB != 0) {
+				this.deltaB.approach(sequence.offsetAe * -1075891813, 1177906419 * sequence.scaleAB, 1085037811 * sequence.offsetAf, 1876073597);
 			}
 		} else {
-			if (0 != 1300776407 * sequence.deltaASpeed) {
-				this.deltaA.approach(0, sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration, 1669066924);
+			if (0 != 1300776407 * sequence.offsetAm) {
+				this.deltaA.approach(0, sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj, 1669066924);
 			} else {
 				this.deltaA.set(0, (byte) -80);
 			}
 
-			if (0 != 1177906419 * sequence.deltaBSpeed) {
-				this.deltaB.approach(0, sequence.deltaBSpeed * 1177906419, 1085037811 * sequence.deltaBAcceleration, 62389331);
+			if (0 != 1177906419 * sequence.scaleAB) {
+				this.deltaB.approach(0, sequence.scaleAB * 1177906419, 1085037811 * sequence.offsetAf, 62389331);
 			} else {
 				this.deltaB.set(0, (byte) -102);
 			}
@@ -1107,7 +1103,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	public int getFaceDirection(byte b) {
+	public int getRotationDelta(byte b) {
 		try {
 			// -32768 in rotationValue means unset and reads as 0.
 			if (-32768 == -917769745 * this.rotationValue) {
@@ -1224,7 +1220,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 	public void setSpeechBubbleAt(String text, int colour, int effect, int duration) {
 		if (null == this.speechBubble) {
-			this.speechBubble = new RecordFields();
+			this.speechBubble = new SpeechBubble();
 		}
 		this.speechBubble.text = text;
 		this.speechBubble.colour = 447416275 * colour;
@@ -1243,7 +1239,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int previousYaw = this.path.value * 1345871655;
 
 		if (-1973305615 * sequence.rotation != 0) {
-			turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.rotationAcceleration, 818300076);
+			turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.offsetAw, 818300076);
 		} else {
 			turning = this.path.approach(this.targetYaw * -1650041119, -1967338423 * this.pendingSteps, -1967338423 * this.pendingSteps,
 					1458154263);
@@ -1259,28 +1255,28 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		}
 
 		if (turning) {
-			if (0 != sequence.deltaASpeed * 1300776407) {
+			if (0 != sequence.offsetAm * 1300776407) {
 				if (yawChange > 0) {
-					this.deltaA.approach(sequence.deltaATarget * 2034873695, sequence.deltaASpeed * 1300776407, sequence.deltaAAcceleration * -1127334519,
+					this.deltaA.approach(sequence.offsetAc * 2034873695, sequence.offsetAm * 1300776407, sequence.offsetAj * -1127334519,
 							443536656);
 				} else {
-					this.deltaA.approach(-(sequence.deltaATarget * 2034873695), sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration,
+					this.deltaA.approach(-(sequence.offsetAc * 2034873695), sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj,
 							2132597766);
 				}
 			}
 
-			if (1177906419 * sequence.deltaBSpeed != 0) {
-				this.deltaB.approach(sequence.deltaBTarget * -1075891813, 1177906419 * sequence.deltaBSpeed, 1085037811 * sequence.deltaBAcceleration, 1884906908);
+			if (1177906419 * sequence.scaleAB != 0) {
+				this.deltaB.approach(sequence.offsetAe * -1075891813, 1177906419 * sequence.scaleAB, 1085037811 * sequence.offsetAf, 1884906908);
 			}
 		} else {
-			if (0 != 1300776407 * sequence.deltaASpeed) {
-				this.deltaA.approach(0, sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration, 1891613363);
+			if (0 != 1300776407 * sequence.offsetAm) {
+				this.deltaA.approach(0, sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj, 1891613363);
 			} else {
 				this.deltaA.set(0, (byte) -1);
 			}
 
-			if (0 != 1177906419 * sequence.deltaBSpeed) {
-				this.deltaB.approach(0, sequence.deltaBSpeed * 1177906419, 1085037811 * sequence.deltaBAcceleration, 92759916);
+			if (0 != 1177906419 * sequence.scaleAB) {
+				this.deltaB.approach(0, sequence.scaleAB * 1177906419, 1085037811 * sequence.offsetAf, 92759916);
 			} else {
 				this.deltaB.set(0, (byte) -89);
 			}
@@ -1312,7 +1308,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			SessionHolder attack = this.attackSlots[slotIndex];
 
-			if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
 				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						2088102657);
 				int modelFlags = flags;
@@ -1361,8 +1357,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 								model.rotateY(angle);
 							}
 
-							int sin = TrigTable.SINE[angle];
-							int cos = TrigTable.COSINE[angle];
+							int sin = MathUtil.SINE[angle];
+							int cos = MathUtil.COSINE[angle];
 							int rotatedX = cos * offsetX + offsetZ * sin >> 14;
 							offsetZ = cos * offsetZ - sin * offsetX >> 14;
 							offsetX = rotatedX;
@@ -1644,7 +1640,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	boolean isLocked() {
+	boolean hasPendingMove() {
 		// Actors never report moving here.
 		return false;
 	}
@@ -1658,7 +1654,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int previousYaw = this.path.value * 1345871655;
 
 		if (-1973305615 * sequence.rotation != 0) {
-			turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.rotationAcceleration, 315677322);
+			turning = this.path.approach(-1650041119 * this.targetYaw, sequence.rotation * -1973305615, 1280066541 * sequence.offsetAw, 315677322);
 		} else {
 			turning = this.path.approach(this.targetYaw * -1650041119, -1967338423 * this.pendingSteps, -1967338423 * this.pendingSteps,
 					1419736449);
@@ -1674,28 +1670,28 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		}
 
 		if (turning) {
-			if (0 != sequence.deltaASpeed * 1300776407) {
+			if (0 != sequence.offsetAm * 1300776407) {
 				if (yawChange > 0) {
-					this.deltaA.approach(sequence.deltaATarget * 2034873695, sequence.deltaASpeed * 1300776407, sequence.deltaAAcceleration * -1127334519,
+					this.deltaA.approach(sequence.offsetAc * 2034873695, sequence.offsetAm * 1300776407, sequence.offsetAj * -1127334519,
 							1891872507);
 				} else {
-					this.deltaA.approach(-(sequence.deltaATarget * 2034873695), sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration,
+					this.deltaA.approach(-(sequence.offsetAc * 2034873695), sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj,
 							1702800148);
 				}
 			}
 
-			if (1177906419 * sequence.deltaBSpeed != 0) {
-				this.deltaB.approach(sequence.deltaBTarget * -1075891813, 1177906419 * sequence.deltaBSpeed, 1085037811 * sequence.deltaBAcceleration, 743288207);
+			if (1177906419 * sequence.scaleAB != 0) {
+				this.deltaB.approach(sequence.offsetAe * -1075891813, 1177906419 * sequence.scaleAB, 1085037811 * sequence.offsetAf, 743288207);
 			}
 		} else {
-			if (0 != 1300776407 * sequence.deltaASpeed) {
-				this.deltaA.approach(0, sequence.deltaASpeed * 1300776407, -1127334519 * sequence.deltaAAcceleration, 803215659);
+			if (0 != 1300776407 * sequence.offsetAm) {
+				this.deltaA.approach(0, sequence.offsetAm * 1300776407, -1127334519 * sequence.offsetAj, 803215659);
 			} else {
 				this.deltaA.set(0, (byte) -4);
 			}
 
-			if (0 != 1177906419 * sequence.deltaBSpeed) {
-				this.deltaB.approach(0, sequence.deltaBSpeed * 1177906419, 1085037811 * sequence.deltaBAcceleration, 1807621694);
+			if (0 != 1177906419 * sequence.scaleAB) {
+				this.deltaB.approach(0, sequence.scaleAB * 1177906419, 1085037811 * sequence.offsetAf, 1807621694);
 			} else {
 				this.deltaB.set(0, (byte) -111);
 			}
@@ -1912,8 +1908,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int height;
 		// Height is the sequence's own offset unless that is -1. Otherwise it is 200 when
 		// baseHeight is unset (-32768), else baseHeight negated.
-		if (-1891925087 * sequence.heightOffset != -1) {
-			height = -1891925087 * sequence.heightOffset;
+		if (-1891925087 * sequence.scaleAd != -1) {
+			height = -1891925087 * sequence.scaleAd;
 		} else if (this.baseHeight * -367918211 == -32768) {
 			height = 200;
 		} else {
@@ -1946,8 +1942,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int height;
 			// Height is the sequence offset, else 200 for an unset baseHeight, else baseHeight
 			// negated. A top object on an inner tile adds its variant.
-			if (-1891925087 * sequence.heightOffset != -1) {
-				height = -1891925087 * sequence.heightOffset;
+			if (-1891925087 * sequence.scaleAd != -1) {
+				height = -1891925087 * sequence.scaleAd;
 			} else if (this.baseHeight * -367918211 == -32768) {
 				height = 200;
 			} else {
@@ -2028,7 +2024,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public SceneCoord getTileAtCenter2() {
 		// Get the position
 		Vector3 pos = this.getLocalTransform().position;
-		SceneCoord off = client.world.getBase((byte) 27);
+		SceneCoord off = client.world.getOrigin((byte) 27);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
@@ -2123,7 +2119,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			// Get the position
 			Vector3 pos = this.getLocalTransform().position;
-			SceneCoord off = client.world.getBase((byte) 113);
+			SceneCoord off = client.world.getOrigin((byte) 113);
 
 			// Convert the position to a tile
 			int x = -494362861 * off.x + ((int) pos.x >> 9);
@@ -2156,7 +2152,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			SessionHolder attack = this.attackSlots[slotIndex];
 
-			if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
 				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						186734913);
 				int modelFlags = flags;
@@ -2205,8 +2201,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 								model.rotateY(angle);
 							}
 
-							int sin = TrigTable.SINE[angle];
-							int cos = TrigTable.COSINE[angle];
+							int sin = MathUtil.SINE[angle];
+							int cos = MathUtil.COSINE[angle];
 							int rotatedX = cos * offsetX + offsetZ * sin >> 14;
 							offsetZ = cos * offsetZ - sin * offsetX >> 14;
 							offsetX = rotatedX;
@@ -2261,7 +2257,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			SessionHolder attack = this.attackSlots[slotIndex];
 
-			if (-1 != 1275557173 * attack.sessionState && !attack.player.isWaiting(255984540)) {
+			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
 				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						1846299238);
 				int modelFlags = flags;
@@ -2309,8 +2305,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 								model.rotateY(angle);
 							}
 
-							int sin = TrigTable.SINE[angle];
-							int cos = TrigTable.COSINE[angle];
+							int sin = MathUtil.SINE[angle];
+							int cos = MathUtil.COSINE[angle];
 							// >> 14 removes the trig tables' 14-bit scale.
 							int rotatedX = cos * offsetX + offsetZ * sin >> 14;
 							offsetZ = cos * offsetZ - sin * offsetX >> 14;
@@ -2373,8 +2369,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		Vector3 pos = this.getLocalTransform().position;
 		int centerX = this.maxX + this.minX >> 1;
 		int centerY = this.minY + this.maxY >> 1;
-		int sin = TrigTable.SINE[angle];
-		int cos = TrigTable.COSINE[angle];
+		int sin = MathUtil.SINE[angle];
+		int cos = MathUtil.COSINE[angle];
 		// Ground heights at the four rotated corners
 		int cornerAX = -width / 2;
 		int cornerAZ = -length / 2;
@@ -2445,8 +2441,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		Vector3 pos = this.getLocalTransform().position;
 		int centerX = this.maxX + this.minX >> 1;
 		int centerY = this.minY + this.maxY >> 1;
-		int sin = TrigTable.SINE[angle];
-		int cos = TrigTable.COSINE[angle];
+		int sin = MathUtil.SINE[angle];
+		int cos = MathUtil.COSINE[angle];
 		// Ground heights at the four rotated corners
 		int cornerAX = -width / 2;
 		int cornerAZ = -length / 2;
@@ -2516,8 +2512,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		Vector3 pos = this.getLocalTransform().position;
 		int centerX = this.maxX + this.minX >> 1;
 		int centerY = this.minY + this.maxY >> 1;
-		int sin = TrigTable.SINE[angle];
-		int cos = TrigTable.COSINE[angle];
+		int sin = MathUtil.SINE[angle];
+		int cos = MathUtil.COSINE[angle];
 		// Ground heights at the four rotated corners
 		int cornerAX = -width / 2;
 		int cornerAZ = -length / 2;
@@ -2698,7 +2694,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		this.yawStep = step * 527941113;
 	}
 
-	abstract public RecordFields getSpeechInfo();
+	abstract public SpeechBubble getSpeechInfo();
 
 	/**
 	 * Keeps, restarts or replaces one slot's model: mode 0 keeps, mode 2 restarts, and a lower
@@ -2756,7 +2752,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		attack.sessionFlags = -873465967 * (packedOffset >> 16);
 		attack.sessionRetries = -1556379727 * rotation;
 
-		attack.player.play(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, 345184373)).sequenceId
+		attack.player.startSequence(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, 345184373)).sequenceId
 				* 1745152905 : -1, packedOffset & 0xffff, playMode, false, (byte) 12);
 	}
 
@@ -2765,7 +2761,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public void setSpeechBubbleNow(String text, int colour, int effect, int duration) {
 		if (null == this.speechBubble) {
-			this.speechBubble = new RecordFields();
+			this.speechBubble = new SpeechBubble();
 		}
 		this.speechBubble.text = text;
 		this.speechBubble.colour = 447416275 * colour;
@@ -3017,7 +3013,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public SceneCoord getTileAtCenter3() {
 		// Get the position
 		Vector3 pos = this.getLocalTransform().position;
-		SceneCoord off = client.world.getBase((byte) 51);
+		SceneCoord off = client.world.getOrigin((byte) 51);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
@@ -3047,7 +3043,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public SceneCoord getTileAtCenter4() {
 		// Get the position
 		Vector3 pos = this.getLocalTransform().position;
-		SceneCoord off = client.world.getBase((byte) 51);
+		SceneCoord off = client.world.getOrigin((byte) 51);
 
 		// Convert the position to a tile
 		int x = -494362861 * off.x + ((int) pos.x >> 9);
@@ -3133,7 +3129,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public TileCoord getBoundsArea2() {
 		// Get the position
 		Vector3 pos = getLocalTransform().position;
-		SceneCoord offset = client.world.getBase((byte) 27);
+		SceneCoord offset = client.world.getOrigin((byte) 27);
 
 		// Raw world x and z shifted by the region base, keeping sub-tile precision.
 		int x = 289285632 * offset.x + (int) pos.x;

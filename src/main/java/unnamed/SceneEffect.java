@@ -207,7 +207,7 @@ public class SceneEffect extends CachedNode {
                 if (null != primarySprite) {
                     if (primarySprite != null) {
                         // A 100-tick fade is used here. Full clears use 150.
-                        primarySprite.fadeOut(100, -1377825579);
+                        primarySprite.updateMovement(100, -1377825579);
                         MapScene.sharedBuffer.release(primarySprite, (byte) 15);
                         primarySprite = null;
                     }
@@ -226,12 +226,12 @@ public class SceneEffect extends CachedNode {
     public static void clearEffects(boolean clearInteractive) {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -2469); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -124)) {
             if (null != eft.primarySprite) {
-                eft.primarySprite.fadeOut(150, -1377825579);
+                eft.primarySprite.updateMovement(150, -1377825579);
                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) 41);
                 eft.primarySprite = null;
             }
             if (eft.secondarySprite != null) {
-                eft.secondarySprite.fadeOut(150, -1377825579);
+                eft.secondarySprite.updateMovement(150, -1377825579);
                 MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 34);
                 eft.secondarySprite = null;
             }
@@ -240,7 +240,7 @@ public class SceneEffect extends CachedNode {
         if (clearInteractive) {
             for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -3463); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -79)) {
                 if (eft.primarySprite != null) {
-                    eft.primarySprite.fadeOut(150, -1377825579);
+                    eft.primarySprite.updateMovement(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) -65);
                     eft.primarySprite = null;
                 }
@@ -248,7 +248,7 @@ public class SceneEffect extends CachedNode {
             }
             for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -85); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(150, -1377825579);
+                    eft.primarySprite.updateMovement(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) -23);
                     eft.primarySprite = null;
                 }
@@ -263,12 +263,12 @@ public class SceneEffect extends CachedNode {
     public static void clearEffectsTimed(boolean clearInteractive) {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 21825); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -30)) {
             if (null != eft.primarySprite) {
-                eft.primarySprite.fadeOut(150, -1377825579);
+                eft.primarySprite.updateMovement(150, -1377825579);
                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) -11);
                 eft.primarySprite = null;
             }
             if (eft.secondarySprite != null) {
-                eft.secondarySprite.fadeOut(150, -1377825579);
+                eft.secondarySprite.updateMovement(150, -1377825579);
                 MapScene.sharedBuffer.release(eft.secondarySprite, (byte) -95);
                 eft.secondarySprite = null;
             }
@@ -277,7 +277,7 @@ public class SceneEffect extends CachedNode {
         if (clearInteractive) {
             for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) 6312); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -8)) {
                 if (eft.primarySprite != null) {
-                    eft.primarySprite.fadeOut(150, -1377825579);
+                    eft.primarySprite.updateMovement(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) -33);
                     eft.primarySprite = null;
                 }
@@ -285,7 +285,7 @@ public class SceneEffect extends CachedNode {
             }
             for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -100); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(150, -1377825579);
+                    eft.primarySprite.updateMovement(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 110);
                     eft.primarySprite = null;
                 }
@@ -442,7 +442,7 @@ public class SceneEffect extends CachedNode {
             // Animation id has changed, delete primary sprite before it is recreated in updateSprites
             if (null != primarySprite) {
                 if (primarySprite != null) {
-                    primarySprite.fadeOut(100, -1377825579);
+                    primarySprite.updateMovement(100, -1377825579);
                     MapScene.sharedBuffer.release(primarySprite, (byte) -49);
                     primarySprite = null;
                 }
@@ -519,7 +519,7 @@ public class SceneEffect extends CachedNode {
             // Animation id has changed, delete primary sprite before it is recreated in updateSprites
             if (null != primarySprite) {
                 if (primarySprite != null) {
-                    primarySprite.fadeOut(100, -1377825579);
+                    primarySprite.updateMovement(100, -1377825579);
                     MapScene.sharedBuffer.release(primarySprite, (byte) -54);
                     primarySprite = null;
                 }
@@ -615,7 +615,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) npcEffects.get(npc.index * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
-            Bounds2.spawnEffect(npc.plane, npc.pathX[0], npc.pathZ[0], 0,
+            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathZ[0], 0,
                     null, null, npc, (short) 8192);
         } else {
             eft.refreshSource(-951702842);
@@ -665,7 +665,7 @@ public class SceneEffect extends CachedNode {
                             // reads zero or less.
                             eft.fadeTicks -= 575705600;
                             if (-549762567 * eft.fadeTicks <= 0) {
-                                eft.primarySprite.fadeOut(100, -1377825579);
+                                eft.primarySprite.updateMovement(100, -1377825579);
                                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) 21);
                                 eft.primarySprite = null;
                                 replace = true;
@@ -726,7 +726,7 @@ public class SceneEffect extends CachedNode {
                     if (null != eft.primarySprite) {
                         eft.fadeTicks -= 575705600;
                         if (-549762567 * eft.fadeTicks <= 0) {
-                            eft.primarySprite.fadeOut(100, -1377825579);
+                            eft.primarySprite.updateMovement(100, -1377825579);
                             MapScene.sharedBuffer.release(eft.primarySprite, (byte) 32);
                             eft.primarySprite = null;
                             replace = true;
@@ -762,7 +762,7 @@ public class SceneEffect extends CachedNode {
             // never null here. Only the first match on plane, start tile and loc id is removed.
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(100, -1377825579);
+                    eft.primarySprite.updateMovement(100, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 35);
                     eft.primarySprite = null;
                 }
@@ -779,7 +779,7 @@ public class SceneEffect extends CachedNode {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -2472); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -47)) {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(100, -1377825579);
+                    eft.primarySprite.updateMovement(100, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 82);
                     eft.primarySprite = null;
                 }
@@ -795,12 +795,12 @@ public class SceneEffect extends CachedNode {
     public static void clearEffectsForced(boolean clearInteractive) {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -7658); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -33)) {
             if (null != eft.primarySprite) {
-                eft.primarySprite.fadeOut(150, -1377825579);
+                eft.primarySprite.updateMovement(150, -1377825579);
                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) -26);
                 eft.primarySprite = null;
             }
             if (eft.secondarySprite != null) {
-                eft.secondarySprite.fadeOut(150, -1377825579);
+                eft.secondarySprite.updateMovement(150, -1377825579);
                 MapScene.sharedBuffer.release(eft.secondarySprite, (byte) -58);
                 eft.secondarySprite = null;
             }
@@ -809,7 +809,7 @@ public class SceneEffect extends CachedNode {
         if (clearInteractive) {
             for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -25950); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -102)) {
                 if (eft.primarySprite != null) {
-                    eft.primarySprite.fadeOut(150, -1377825579);
+                    eft.primarySprite.updateMovement(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 60);
                     eft.primarySprite = null;
                 }
@@ -817,7 +817,7 @@ public class SceneEffect extends CachedNode {
             }
             for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -41); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(150, -1377825579);
+                    eft.primarySprite.updateMovement(150, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 42);
                     eft.primarySprite = null;
                 }
@@ -833,7 +833,7 @@ public class SceneEffect extends CachedNode {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -10834); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -45)) {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(100, -1377825579);
+                    eft.primarySprite.updateMovement(100, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 5);
                     eft.primarySprite = null;
                 }
@@ -851,7 +851,7 @@ public class SceneEffect extends CachedNode {
         for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -8227); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -67)) {
             if (player == eft.actor) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(100, -1377825579);
+                    eft.primarySprite.updateMovement(100, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 4);
                     eft.primarySprite = null;
                 }
@@ -868,7 +868,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) npcEffects.get(-1633046203 * npc.index);
         if (null != eft) {
             if (null != eft.primarySprite) {
-                eft.primarySprite.fadeOut(100, -1377825579);
+                eft.primarySprite.updateMovement(100, -1377825579);
                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) 23);
                 eft.primarySprite = null;
             }
@@ -898,7 +898,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) npcEffects.get(npc.index * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
-            Bounds2.spawnEffect(npc.plane, npc.pathX[0], npc.pathZ[0], 0,
+            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathZ[0], 0,
                     null, null, npc, (short) 8192);
         } else {
             eft.refreshSource(-2017064457);
@@ -996,7 +996,7 @@ public class SceneEffect extends CachedNode {
             if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(1379311280) != 0 && viewDist == eft.plane * 395113245) {
                 // A loop that has finished or was stopped is released here so it is started again
                 // below.
-                if (null != eft.primarySprite && (eft.primarySprite.getState(1387024846) == RenderMode2.finished || eft.primarySprite.getState(-949018826) == RenderMode2.stopped)) {
+                if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.finished || eft.primarySprite.getState() == RenderMode2.stopped)) {
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) -3);
                     eft.primarySprite = null;
                 }
@@ -1012,14 +1012,14 @@ public class SceneEffect extends CachedNode {
                         eft.spritePosition.z = controllerY;
                         eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
                                 eft, eft.animationId * -467922539, -1, 0,
-                                SoundCategory.AMBIENT.getKey(262363037),
+                                VolumeSettings.AMBIENT.getKey(262363037),
                                 ScriptOpcodes.defaultInstance, -125827417 * eft.height,
                                 eft.range * 40580441, eft.spritePosition, 0, percentage, false, -175110432);
                         if (null != eft.primarySprite) {
                             // fadeTicks is treated as a 0–255 volume: 255 maps to 1.0, applied
                             // over 150 ticks.
                             eft.primarySprite.setVolume(volume / 255.0F, 150, (short) -21574);
-                            eft.primarySprite.start(-1102182264);
+                            eft.primarySprite.requestWalk(-1102182264);
                         }
                     }
                 } else {
@@ -1041,9 +1041,9 @@ public class SceneEffect extends CachedNode {
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
                         // One-shots reach height + range, further than the loop's plain range.
-                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, SoundCategory.AMBIENT.getKey(108211843), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, VolumeSettings.AMBIENT.getKey(108211843), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
                         if (eft.secondarySprite != null) {
-                            eft.secondarySprite.start(1874459500);
+                            eft.secondarySprite.requestWalk(1874459500);
                         }
                         // The next one-shot is scheduled between intervalMin (inclusive) and
                         // intervalMax (exclusive), as at creation.
@@ -1055,13 +1055,13 @@ public class SceneEffect extends CachedNode {
                     eft.secondaryPosition.x = centerX;
                     eft.secondaryPosition.z = centerZ;
                     // Finished or stopped one-shots are released so the countdown can resume.
-                    if (eft.secondarySprite.getState(-2001011922) == RenderMode2.finished || eft.secondarySprite.getState(1924833667) == RenderMode2.stopped) {
+                    if (eft.secondarySprite.getState() == RenderMode2.finished || eft.secondarySprite.getState() == RenderMode2.stopped) {
                         MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 81);
                         eft.secondarySprite = null;
                     }
                 }
             } else if (eft.primarySprite != null) {
-                eft.primarySprite.fadeOut(100, -1377825579);
+                eft.primarySprite.updateMovement(100, -1377825579);
                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) -8);
                 eft.primarySprite = null;
             }
@@ -1075,7 +1075,7 @@ public class SceneEffect extends CachedNode {
         if (eft.animationId * -467922539 != -1 || null != eft.spriteIds) {
             int volume = -549762567 * eft.fadeTicks;
             if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(-246817679) != 0 && viewDist == eft.plane * 395113245) {
-                if (null != eft.primarySprite && (eft.primarySprite.getState(-1621855496) == RenderMode2.finished || eft.primarySprite.getState(-894073133) == RenderMode2.stopped)) {
+                if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.finished || eft.primarySprite.getState() == RenderMode2.stopped)) {
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) 4);
                     eft.primarySprite = null;
                 }
@@ -1088,12 +1088,12 @@ public class SceneEffect extends CachedNode {
                         eft.spritePosition.z = controllerY;
                         eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
                                 eft, eft.animationId * -467922539, -1, 0,
-                                SoundCategory.AMBIENT.getKey(-1173292243),
+                                VolumeSettings.AMBIENT.getKey(-1173292243),
                                 ScriptOpcodes.defaultInstance, -125827417 * eft.height,
                                 eft.range * 40580441, eft.spritePosition, 0, percentage, false, -175110432);
                         if (null != eft.primarySprite) {
                             eft.primarySprite.setVolume(volume / 255.0F, 150, (short) -5260);
-                            eft.primarySprite.start(-1839960861);
+                            eft.primarySprite.requestWalk(-1839960861);
                         }
                     }
                 } else {
@@ -1110,9 +1110,9 @@ public class SceneEffect extends CachedNode {
                         int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
-                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, SoundCategory.AMBIENT.getKey(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, VolumeSettings.AMBIENT.getKey(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
                         if (eft.secondarySprite != null) {
-                            eft.secondarySprite.start(-704810842);
+                            eft.secondarySprite.requestWalk(-704810842);
                         }
                         eft.nextSpawnTicks = (int) (710010565 * eft.intervalMin + ((int) (Math.random() * (-191917753 * eft.intervalMax - eft.intervalMin * 710010565)))) * -1684232731;
                     }
@@ -1121,13 +1121,13 @@ public class SceneEffect extends CachedNode {
                     int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                     eft.secondaryPosition.x = centerX;
                     eft.secondaryPosition.z = centerZ;
-                    if (eft.secondarySprite.getState(-1087678815) == RenderMode2.finished || eft.secondarySprite.getState(1410727833) == RenderMode2.stopped) {
+                    if (eft.secondarySprite.getState() == RenderMode2.finished || eft.secondarySprite.getState() == RenderMode2.stopped) {
                         MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 12);
                         eft.secondarySprite = null;
                     }
                 }
             } else if (eft.primarySprite != null) {
-                eft.primarySprite.fadeOut(100, -1377825579);
+                eft.primarySprite.updateMovement(100, -1377825579);
                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) 50);
                 eft.primarySprite = null;
             }
@@ -1141,7 +1141,7 @@ public class SceneEffect extends CachedNode {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 230); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -104)) {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
-                    eft.primarySprite.fadeOut(100, -1377825579);
+                    eft.primarySprite.updateMovement(100, -1377825579);
                     MapScene.sharedBuffer.release(eft.primarySprite, (byte) -56);
                     eft.primarySprite = null;
                 }
@@ -1158,7 +1158,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.get(-1633046203 * npc.index);
         if (null != eft) {
             if (null != eft.primarySprite) {
-                eft.primarySprite.fadeOut(100, -1377825579);
+                eft.primarySprite.updateMovement(100, -1377825579);
                 MapScene.sharedBuffer.release(eft.primarySprite, (byte) -48);
                 eft.primarySprite = null;
             }

@@ -6,7 +6,7 @@ package unnamed;
  * to four checks: whether renderable is null, whether it is static or animating, the stale flag,
  * and the sizes.
  */
-public class SceneEntity extends PositionedEntity implements Buffer2 {
+public class SceneEntity extends LocObject2 implements MapSquare {
 
     /**
      * Mirrored entities load from altTileGrids with tileGrids[0] as the upper grid, and are never
@@ -72,12 +72,12 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public boolean isFixed() {
+    public boolean isM() {
         return true;
     }
 
     @Override
-    public void refresh(int i) {
+    public void reset(int i) {
         try {
             if (renderable != null) {
                 renderable.update();
@@ -109,23 +109,23 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
         try {
             // Reads the definition through the scaled layerId.
             ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, -1524127944);
-            TileGrid lowerGrid;
-            TileGrid upperGrid;
+            TerrainRegionBase lowerGrid;
+            TerrainRegionBase upperGrid;
             // Non-mirrored entities pair their own level with the one above. For example, level 2
             // uses grids 2 and 3. Level 3 has no level above, so its upper grid is null; level
             // must therefore stay within the grid arrays.
             if (mirrored) {
-                lowerGrid = GameConstants.altTileGrids[level];
-                upperGrid = GameConstants.tileGrids[0];
+                lowerGrid = SceneState.altTileGrids[drawPlane];
+                upperGrid = SceneState.tileGrids[0];
             } else {
-                lowerGrid = GameConstants.tileGrids[level];
-                if (level < 3)
-                    upperGrid = GameConstants.tileGrids[level + 1];
+                lowerGrid = SceneState.tileGrids[drawPlane];
+                if (drawPlane < 3)
+                    upperGrid = SceneState.tileGrids[drawPlane + 1];
                 else
                     upperGrid = null;
             }
             // Coordinates are truncated to int before loading.
-            Vector3 position = getPlacement().position;
+            Vector3 position = getLocalTransform().position;
             return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1779177933);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.bi(" + ')');
@@ -133,9 +133,9 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public Sprite2 buildSprite(CanvasRenderer localToScreen, byte unused) {
+    public Sprite2 buildPathTo(CanvasRenderer localToScreen, byte unused) {
         try {
-            Vector3 position = getPlacement().position;
+            Vector3 position = getLocalTransform().position;
             // The sprite is created only once, from the kept model when one exists.
             if (null == cachedSprite)
                 cachedSprite = SpriteFactory.createSprite((int) position.x, (int) position.y, (int) position.z, findRenderable(localToScreen, 0, (short) 255), 1526133102);
@@ -168,12 +168,12 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             // A definition frustum takes precedence over the model for hit tests.
             FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -274676496)).frustum;
             if (frustum != null)
-                return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -89);
+                return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -89);
             // Requests flag 0x20000; if the kept model lacks it, a fresh model is built for this
             // test only.
             DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
             if (null != model)
-                return model.hitTest(flags, padFlags, getTransform(), false, 0);
+                return model.hitTest(flags, padFlags, getBounds(), false, 0);
             return false;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.fa(" + ')');
@@ -220,7 +220,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public void processPending(CanvasRenderer render, int unused) {
+    public void removeFromScene(CanvasRenderer render, int unused) {
         try {
             AbstractTaskBase task = null;
             // When no task is pending, an animated entity builds a new animated state just for its
@@ -234,24 +234,24 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
                 task = pendingTask;
                 pendingTask = null;
             }
-            Vector3 position = getPlacement().position;
+            Vector3 position = getLocalTransform().position;
             // Only x and z are passed; height plays no part in submission.
             if (task != null)
-                GameConstants.submitTask(task, level, (int) position.x, (int) position.z, null, -1384794219);
+                SceneState.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1384794219);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.k(" + ')');
         }
     }
 
     @Override
-    boolean hasPendingMoves() {
+    boolean isMoving() {
         if (null != renderable)
             return !renderable.isStatic();
         return true;
     }
 
     @Override
-    public int getSizeY(byte unused) {
+    public int getRotation(byte unused) {
         try {
             return sizeY;
         } catch (RuntimeException ex) {
@@ -260,7 +260,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public int getLayerId(byte unused) {
+    public int getId(byte unused) {
         try {
             return layerId * 1673733241;
         } catch (RuntimeException ex) {
@@ -269,7 +269,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public int getSizeXShort(short unused) {
+    public int getType(short unused) {
         try {
             return sizeX;
         } catch (RuntimeException ex) {
@@ -278,7 +278,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public boolean isAnimatedFlag(short unused) {
+    public boolean isReady(short unused) {
         try {
             return animated;
         } catch (RuntimeException ex) {
@@ -287,7 +287,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public void updatePending(CanvasRenderer render, int unused) {
+    public void addToScene(CanvasRenderer render, int unused) {
         try {
             AbstractTaskBase task = null;
             if (pendingTask == null && animated) {
@@ -297,9 +297,9 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
                 task = pendingTask;
                 pendingTask = null;
             }
-            Vector3 position = getPlacement().position;
+            Vector3 position = getLocalTransform().position;
             if (task != null)
-                GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+                SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.j(" + ')');
         }
@@ -313,32 +313,32 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public int getSceneId() {
+    public int getG() {
         return layerId * 1673733241;
     }
 
     @Override
-    public int getSizeX() {
+    public int getN() {
         return sizeX;
     }
 
     @Override
-    public int getWidth() {
+    public int getW() {
         return sizeX;
     }
 
     @Override
-    public int getHeight() {
+    public int getB() {
         return sizeY;
     }
 
     @Override
-    public int getHeightB() {
+    public int getD() {
         return sizeY;
     }
 
     @Override
-    public void syncPending(CanvasRenderer render) {
+    public void drawS(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
             LoadResult result = buildModelState(render, 262144, true, (byte) -68);
@@ -347,13 +347,13 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             task = pendingTask;
             pendingTask = null;
         }
-        Vector3 position = getPlacement().position;
+        Vector3 position = getLocalTransform().position;
         if (task != null)
-            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
-    public int getSizeYB() {
+    public int getU() {
         return sizeY;
     }
 
@@ -367,26 +367,26 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public void refreshModel() {
+    public void resetQ() {
         if (renderable != null) {
             renderable.update();
         }
     }
 
     @Override
-    public void refreshAll() {
+    public void flushF() {
         if (renderable != null) {
             renderable.update();
         }
     }
 
     @Override
-    boolean isStaleFlag() {
+    boolean isBlockedAhead() {
         return stale;
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isR() {
         return animated;
     }
 
@@ -447,42 +447,42 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
      */
     LoadResult buildModelStateA(CanvasRenderer localToScreen, int i, boolean withAnimation) {
         ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, -1948406059);
-        TileGrid lowerGrid;
-        TileGrid upperGrid;
+        TerrainRegionBase lowerGrid;
+        TerrainRegionBase upperGrid;
         if (mirrored) {
-            lowerGrid = GameConstants.altTileGrids[level];
-            upperGrid = GameConstants.tileGrids[0];
+            lowerGrid = SceneState.altTileGrids[drawPlane];
+            upperGrid = SceneState.tileGrids[0];
         } else {
-            lowerGrid = GameConstants.tileGrids[level];
-            if (level < 3)
-                upperGrid = GameConstants.tileGrids[level + 1];
+            lowerGrid = SceneState.tileGrids[drawPlane];
+            if (drawPlane < 3)
+                upperGrid = SceneState.tileGrids[drawPlane + 1];
             else
                 upperGrid = null;
         }
-        Vector3 position = getPlacement().position;
+        Vector3 position = getLocalTransform().position;
         return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 2135040767);
     }
 
     LoadResult buildModelStateB(CanvasRenderer localToScreen, int i, boolean withAnimation) {
         ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, 1739254967);
-        TileGrid lowerGrid;
-        TileGrid upperGrid;
+        TerrainRegionBase lowerGrid;
+        TerrainRegionBase upperGrid;
         if (mirrored) {
-            lowerGrid = GameConstants.altTileGrids[level];
-            upperGrid = GameConstants.tileGrids[0];
+            lowerGrid = SceneState.altTileGrids[drawPlane];
+            upperGrid = SceneState.tileGrids[0];
         } else {
-            lowerGrid = GameConstants.tileGrids[level];
-            if (level < 3)
-                upperGrid = GameConstants.tileGrids[level + 1];
+            lowerGrid = SceneState.tileGrids[drawPlane];
+            if (drawPlane < 3)
+                upperGrid = SceneState.tileGrids[drawPlane + 1];
             else
                 upperGrid = null;
         }
-        Vector3 position = getPlacement().position;
+        Vector3 position = getLocalTransform().position;
         return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1664526946);
     }
 
     @Override
-    public void syncPendingB(CanvasRenderer render) {
+    public void drawC(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
             LoadResult result = buildModelState(render, 262144, true, (byte) 10);
@@ -491,9 +491,9 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             task = pendingTask;
             pendingTask = null;
         }
-        Vector3 position = getPlacement().position;
+        Vector3 position = getLocalTransform().position;
         if (task != null)
-            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     static int lookupMaskBits(int type, int orientation) {
@@ -503,7 +503,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public void syncPendingC(CanvasRenderer render) {
+    public void drawY(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
             LoadResult result = buildModelState(render, 262144, true, (byte) 27);
@@ -512,13 +512,13 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             task = pendingTask;
             pendingTask = null;
         }
-        Vector3 position = getPlacement().position;
+        Vector3 position = getLocalTransform().position;
         if (task != null)
-            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
-    public void syncPendingD(CanvasRenderer render) {
+    public void drawX(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
             LoadResult result = buildModelState(render, 262144, true, (byte) -12);
@@ -527,18 +527,18 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             task = pendingTask;
             pendingTask = null;
         }
-        Vector3 position = getPlacement().position;
+        Vector3 position = getLocalTransform().position;
         if (task != null)
-            GameConstants.scheduleTask(task, level, (int) position.x, (int) position.z, null, -1802249428);
+            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
-    public int getSizeYC() {
+    public int getT() {
         return sizeY;
     }
 
     @Override
-    public void syncPendingE(CanvasRenderer render) {
+    public void drawH(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (null == pendingTask && animated) {
             LoadResult result = buildModelState(render, 262144, true, (byte) 51);
@@ -547,9 +547,9 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             task = pendingTask;
             pendingTask = null;
         }
-        Vector3 position = getPlacement().position;
+        Vector3 position = getLocalTransform().position;
         if (task != null)
-            GameConstants.submitTask(task, level, (int) position.x, (int) position.z, null, -1797891290);
+            SceneState.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1797891290);
     }
 
     @Override
@@ -589,8 +589,8 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public Sprite2 getSprite(CanvasRenderer localToScreen) {
-        Vector3 position = getPlacement().position;
+    public Sprite2 buildRoute(CanvasRenderer localToScreen) {
+        Vector3 position = getLocalTransform().position;
         if (null == cachedSprite) {
             cachedSprite = SpriteFactory.createSprite((int) position.x, (int) position.y, (int) position.z, findRenderable(localToScreen, 0, (short) 255), 1526133102);
         }
@@ -603,7 +603,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
         if (renderable == null) {
             return null;
         }
-        Transform transform = getTransform();
+        Transform transform = getBounds();
         // The pooled target is chosen by the overlay flag.
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1905871777)).frustum;
@@ -622,7 +622,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
         if (renderable == null) {
             return null;
         }
-        Transform transform = getTransform();
+        Transform transform = getBounds();
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -591692420);
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -2060745039)).frustum;
         if (null != frustum) {
@@ -638,7 +638,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public boolean isValid(int unused) {
+    public boolean isVisible(int unused) {
         try {
             return true;
         } catch (RuntimeException ex) {
@@ -650,10 +650,10 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     boolean tryFallback(CanvasRenderer localToScreen, int flags, int padFlags) {
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1249776482)).frustum;
         if (frustum != null)
-            return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -75);
+            return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -75);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
         if (null != model)
-            return model.hitTest(flags, padFlags, getTransform(), false, 0);
+            return model.hitTest(flags, padFlags, getBounds(), false, 0);
         return false;
     }
 
@@ -661,10 +661,10 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     boolean tryApproach(CanvasRenderer localToScreen, int flags, int padFlags) {
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1039448810)).frustum;
         if (frustum != null)
-            return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -7);
+            return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -7);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
         if (null != model)
-            return model.hitTest(flags, padFlags, getTransform(), false, 0);
+            return model.hitTest(flags, padFlags, getBounds(), false, 0);
         return false;
     }
 
@@ -697,7 +697,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
             if (renderable == null) {
                 return null;
             }
-            Transform transform = getTransform();
+            Transform transform = getBounds();
             EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -645857860);
             FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1780356960)).frustum;
             if (null != frustum) {
@@ -712,7 +712,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    void moveTowards(CanvasRenderer localToScreen, BaseWalker walker, int offsetX, int offsetY, int offsetZ, boolean blend) {
+    void followTargetAlt(CanvasRenderer localToScreen, BaseWalker walker, int offsetX, int offsetY, int offsetZ, boolean blend) {
         if (walker instanceof SceneEntity) {
             SceneEntity other = (SceneEntity) walker;
             if (renderable != null && null != other.renderable)
@@ -725,7 +725,7 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     }
 
     @Override
-    public void refreshPending() {
+    public void flushI() {
         if (renderable != null) {
             renderable.update();
         }
@@ -751,15 +751,15 @@ public class SceneEntity extends PositionedEntity implements Buffer2 {
     boolean tryReach(CanvasRenderer localToScreen, int flags, int padFlags) {
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -244284942)).frustum;
         if (frustum != null)
-            return localToScreen.hitTest(flags, padFlags, getTransform(), frustum, (byte) -47);
+            return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -47);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
         if (null != model)
-            return model.hitTest(flags, padFlags, getTransform(), false, 0);
+            return model.hitTest(flags, padFlags, getBounds(), false, 0);
         return false;
     }
 
     @Override
-    public void refreshC() {
+    public void closeZ() {
         if (renderable != null) {
             renderable.update();
         }

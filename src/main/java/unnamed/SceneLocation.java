@@ -32,11 +32,11 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		// result is false.
 		FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, 1647551441)).frustumBox;
 		if (frustum != null) {
-			return renderer.testClip(x, y, getTransform(), frustum, (byte) -101);
+			return renderer.testClip(x, y, getBounds(), frustum, (byte) -101);
 		} else {
 			DrawableModel model = getModelFor(renderer, 131072, (byte) 104);
 			if (null != model) {
-				return model.tryStep(x, y, getTransform(), false, 0);
+				return model.tryStep(x, y, getBounds(), false, 0);
 			}
 			return false;
 		}
@@ -57,7 +57,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void clearModel() {
+	public void resetQ() {
 		if (model != null) {
 			// The reference is kept after release, so later null checks still treat the model as
 			// present.
@@ -97,25 +97,25 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	LoadResult loadModelData(CanvasRenderer renderer, int flags, boolean withAnimation, byte dummy) {
 		try {
 			ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(this.typeId * 367597, -656998574);
-			TileGrid grid;
-			TileGrid nextGrid;
+			TerrainRegionBase grid;
+			TerrainRegionBase nextGrid;
 			// useFirstSlot pairs altGrids[rotation] with grids[0]. Otherwise the pair is
 			// grids[rotation] and the next rotation's grid.
 			if (this.useFirstSlot) {
-				grid = GameConstants.altGrids[this.rotation];
-				nextGrid = GameConstants.grids[0];
+				grid = SceneState.altGrids[this.drawPlane];
+				nextGrid = SceneState.grids[0];
 			} else {
-				grid = GameConstants.grids[this.rotation];
+				grid = SceneState.grids[this.drawPlane];
 				// rotation + 1 is read only below 3. For example, rotation 2 uses grids[2] and
 				// grids[3], while rotation 3 passes null as the next grid.
-				if (this.rotation < 3) {
-					nextGrid = GameConstants.grids[this.rotation + 1];
+				if (this.drawPlane < 3) {
+					nextGrid = SceneState.grids[this.drawPlane + 1];
 				} else {
 					nextGrid = null;
 				}
 			}
 
-			Vector3 pos = this.getPosition().position;
+			Vector3 pos = this.getLocalTransform().position;
 			// The width comes from the shared Bounds2.x, not from this object, so every instance
 			// passes the same width.
 			int width = Bounds2.x.size * 234133761;
@@ -141,7 +141,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				// With no model, no dispatcher is taken from the pool.
 				return null;
 			} else {
-				Transform transform = this.getTransform();
+				Transform transform = this.getBounds();
 				EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -442248161);
 				ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -493343964);
 				FrustumBox frustum = type.frustumBox;
@@ -200,7 +200,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void releaseModel() {
+	public void flushF() {
 		if (model != null) {
 			model.release();
 		}
@@ -211,11 +211,11 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		try {
 			FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -502588372)).frustumBox;
 			if (frustum != null) {
-				return renderer.testClip(x, y, getTransform(), frustum, (byte) -125);
+				return renderer.testClip(x, y, getBounds(), frustum, (byte) -125);
 			} else {
 				DrawableModel model = getModelFor(renderer, 131072, (byte) -32);
 				if (null != model) {
-					return model.tryStep(x, y, getTransform(), false, 0);
+					return model.tryStep(x, y, getBounds(), false, 0);
 				}
 				return false;
 			}
@@ -230,7 +230,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public int getWidth(short dummy) {
+	public int getType(short dummy) {
 		try {
 			return Bounds2.x.size * 234133761;
 		} catch (RuntimeException e) {
@@ -239,7 +239,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public int getPlane(byte dummy) {
+	public int getRotation(byte dummy) {
 		try {
 			return this.plane2;
 		} catch (RuntimeException e) {
@@ -248,7 +248,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void updateAnimation(CanvasRenderer renderer) {
+	public void drawS(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		// The task saved by the constructor is used once and then cleared. After that, a new task
 		// is built with flag 262144 only while hasAnimation holds. With neither, the task is null
@@ -261,9 +261,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			this.pendingAnimable = null;
 		}
 
-		Vector3 pos = this.getPosition().position;
+		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			GameConstants.submitTask(task, this.rotation, (int) pos.x, (int) pos.z, null, -1802249428);
+			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -277,7 +277,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public boolean isAnimated(short dummy) {
+	public boolean isReady(short dummy) {
 		try {
 			return this.hasAnimation;
 		} catch (RuntimeException e) {
@@ -286,7 +286,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void updateAnimationAt(CanvasRenderer renderer, int dummy) {
+	public void addToScene(CanvasRenderer renderer, int dummy) {
 		try {
 			AbstractTaskBase task = null;
 			if (null == this.pendingAnimable && this.hasAnimation) {
@@ -297,9 +297,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				this.pendingAnimable = null;
 			}
 
-			Vector3 pos = this.getPosition().position;
+			Vector3 pos = this.getLocalTransform().position;
 			if (task != null) {
-				GameConstants.submitTask(task, this.rotation, (int) pos.x, (int) pos.z, null, -1802249428);
+				SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.j(" + ')');
@@ -307,7 +307,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void updateAnimationFrame(CanvasRenderer renderer, int dummy) {
+	public void removeFromScene(CanvasRenderer renderer, int dummy) {
 		try {
 			AbstractTaskBase pendingTask = null;
 			if (null == this.pendingAnimable && this.hasAnimation) {
@@ -318,10 +318,10 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				this.pendingAnimable = null;
 			}
 
-			Vector3 pos = this.getPosition().position;
+			Vector3 pos = this.getLocalTransform().position;
 			if (pendingTask != null) {
 				// This variant submits through submitTaskAlt rather than submitTask.
-				GameConstants.submitTaskAlt(pendingTask, this.rotation, (int) pos.x, (int) pos.z, null, 1678208813);
+				SceneState.submitTaskAlt(pendingTask, this.drawPlane, (int) pos.x, (int) pos.z, null, 1678208813);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.k(" + ')');
@@ -329,37 +329,37 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getG() {
 		return this.typeId * 367597;
 	}
 
 	@Override
-	public int getWidthScaled() {
+	public int getN() {
 		return Bounds2.x.size * 234133761;
 	}
 
 	@Override
-	public int getHeightScaled() {
+	public int getW() {
 		return Bounds2.x.size * 234133761;
 	}
 
 	@Override
-	public int getRenderPlane() {
+	public int getB() {
 		return this.plane2;
 	}
 
 	@Override
-	public int getMinPlane() {
+	public int getD() {
 		return this.plane2;
 	}
 
 	@Override
-	public int getMaxPlane() {
+	public int getU() {
 		return this.plane2;
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isM() {
 		return true;
 	}
 
@@ -376,14 +376,14 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public boolean isAnimationPending() {
+	public boolean isR() {
 		return this.hasAnimation;
 	}
 
 	@Override
 	public Sprite2 buildPathTo(CanvasRenderer renderer, byte dummy) {
 		try {
-			Vector3 pos = this.getPosition().position;
+			Vector3 pos = this.getLocalTransform().position;
 			// The sprite is built once, from a model requested with flags 0 that may be null.
 			// Later calls return the same sprite even after the position or model changes.
 			if (this.cachedSprite == null) {
@@ -397,7 +397,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void flushModel() {
+	public void flushI() {
 		if (model != null) {
 			model.release();
 		}
@@ -408,7 +408,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		if (null == this.model) {
 			return null;
 		} else {
-			Transform transform = this.getTransform();
+			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1246616863);
 			ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(typeId * 367597, 938361005);
 			FrustumBox frustum = type.frustumBox;
@@ -429,7 +429,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void updateAnimationLoop(CanvasRenderer renderer) {
+	public void drawC(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
 			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) 39);
@@ -439,9 +439,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			this.pendingAnimable = null;
 		}
 
-		Vector3 pos = this.getPosition().position;
+		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			GameConstants.submitTask(task, this.rotation, (int) pos.x, (int) pos.z, null, -1802249428);
+			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -460,7 +460,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void updateAnimationStep(CanvasRenderer renderer) {
+	public void drawY(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
 			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) -30);
@@ -470,14 +470,14 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			this.pendingAnimable = null;
 		}
 
-		Vector3 pos = this.getPosition().position;
+		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			GameConstants.submitTask(task, this.rotation, (int) pos.x, (int) pos.z, null, -1802249428);
+			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
 	@Override
-	public void updateAnimationTick(CanvasRenderer renderer) {
+	public void drawX(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
 			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) 36);
@@ -487,14 +487,14 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			this.pendingAnimable = null;
 		}
 
-		Vector3 pos = this.getPosition().position;
+		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			GameConstants.submitTask(task, this.rotation, (int) pos.x, (int) pos.z, null, -1802249428);
+			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
 	@Override
-	public int getDefinitionId(byte dummy) {
+	public int getId(byte dummy) {
 		try {
 			return this.typeId * 367597;
 		} catch (RuntimeException e) {
@@ -511,7 +511,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public int getLevel() {
+	public int getT() {
 		return this.plane2;
 	}
 
@@ -540,7 +540,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void updateAnimationSequence(CanvasRenderer renderer) {
+	public void drawH(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
 			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) -78);
@@ -550,9 +550,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			this.pendingAnimable = null;
 		}
 
-		Vector3 pos = this.getPosition().position;
+		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			GameConstants.submitTaskAlt(task, this.rotation, (int) pos.x, (int) pos.z, null, 333733717);
+			SceneState.submitTaskAlt(task, this.drawPlane, (int) pos.x, (int) pos.z, null, 333733717);
 		}
 	}
 
@@ -569,7 +569,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		if (null == this.model) {
 			return null;
 		} else {
-			Transform transform = this.getTransform();
+			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1872183621);
 			ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -1124797103);
 			FrustumBox bbox = type.frustumBox;
@@ -625,21 +625,21 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	LoadResult loadModelFor(CanvasRenderer renderer, int flags, boolean withAnimation) {
 		ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(this.typeId * 367597, 1830761341);
-		TileGrid grid;
-		TileGrid nextGrid;
+		TerrainRegionBase grid;
+		TerrainRegionBase nextGrid;
 		if (this.useFirstSlot) {
-			grid = GameConstants.altGrids[this.rotation];
-			nextGrid = GameConstants.grids[0];
+			grid = SceneState.altGrids[this.drawPlane];
+			nextGrid = SceneState.grids[0];
 		} else {
-			grid = GameConstants.grids[this.rotation];
-			if (this.rotation < 3) {
-				nextGrid = GameConstants.grids[this.rotation + 1];
+			grid = SceneState.grids[this.drawPlane];
+			if (this.drawPlane < 3) {
+				nextGrid = SceneState.grids[this.drawPlane + 1];
 			} else {
 				nextGrid = null;
 			}
 		}
 
-		Vector3 pos = this.getPosition().position;
+		Vector3 pos = this.getLocalTransform().position;
 		int width = Bounds2.x.size * 234133761;
 		byte plane = this.plane2;
 		return type.buildModel(renderer, flags, width, plane, grid, nextGrid, (int) pos.x, (int) pos.y, (int) pos.z, withAnimation, null, 1966606204);
@@ -751,11 +751,11 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	boolean tryReach(CanvasRenderer renderer, int x, int y) {
 		FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -1643198319)).frustumBox;
 		if (frustum != null) {
-			return renderer.testClip(x, y, getTransform(), frustum, (byte) -10);
+			return renderer.testClip(x, y, getBounds(), frustum, (byte) -10);
 		} else {
 			DrawableModel model = getModelFor(renderer, 131072, (byte) -16);
 			if (null != model) {
-				return model.tryStep(x, y, getTransform(), false, 0);
+				return model.tryStep(x, y, getBounds(), false, 0);
 			}
 			return false;
 		}
@@ -763,7 +763,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	public Sprite2 buildRoute(CanvasRenderer renderer) {
-		Vector3 pos = this.getPosition().position;
+		Vector3 pos = this.getLocalTransform().position;
 		if (this.cachedSprite == null) {
 			this.cachedSprite = SpriteFactory.createSprite((int) pos.x, (int) pos.y, (int) pos.z, this.getModelFor(renderer, 0, (byte) -39),
 					1526133102);
@@ -775,11 +775,11 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
 		FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, 573299168)).frustumBox;
 		if (frustum != null) {
-			return renderer.testClip(x, y, getTransform(), frustum, (byte) -14);
+			return renderer.testClip(x, y, getBounds(), frustum, (byte) -14);
 		} else {
 			DrawableModel model = getModelFor(renderer, 131072, (byte) 51);
 			if (null != model) {
-				return model.tryStep(x, y, getTransform(), false, 0);
+				return model.tryStep(x, y, getBounds(), false, 0);
 			}
 			return false;
 		}
@@ -811,7 +811,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	void moveTowards(CanvasRenderer renderer, BaseWalker target, int offsetX, int offsetY, int offsetZ, boolean flag) {
+	void followTargetAlt(CanvasRenderer renderer, BaseWalker target, int offsetX, int offsetY, int offsetZ, boolean flag) {
 		if (target instanceof SceneLocation) {
 			SceneLocation loc = (SceneLocation) target;
 			if (null != this.model && null != loc.model) {
@@ -837,7 +837,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void discardModel() {
+	public void closeZ() {
 		if (model != null) {
 			model.release();
 		}

@@ -93,7 +93,7 @@ public class SceneNode2 {
          this.combinedTransform.invert();
       }
 
-      return this.localTransform;
+      return this.combinedTransform;
    }
 
    final Transform getBounds() {

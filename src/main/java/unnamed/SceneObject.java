@@ -85,7 +85,7 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     EventDispatcher findPathTarget(final CanvasRenderer canvasRenderer) {
-        final Vector3 copy = Vector3.copyOf(this.getPlacement().position);
+        final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
         // >> 9 maps a position to its 512-unit grid cell, so x = 1300 gives cell 2. The shift
         // rounds negative positions down, not toward zero.
         final Pool pool = SceneGraph.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 392573640);
@@ -117,7 +117,7 @@ public class SceneObject extends FixedLocObject {
             final int unusedX = 0;
             final int unusedY = 0;
             final int unusedZ = 0;
-            final TileGrid tileGrid = SceneGraph.tileGrids[this.levelIndex];
+            final TerrainRegionBase tileGrid = SceneGraph.tileGrids[this.levelIndex];
             // Samples the ground at the four corners of a square of half-width footprint, using
             // the footprint left by the previous draw. With footprint 64 the corners lie 64 either
             // side of the centre. On the first draw footprint is 0, so all four samples are the
@@ -165,7 +165,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         copy.snap();
-        final Vector3 position = this.getPlacement().position;
+        final Vector3 position = this.getLocalTransform().position;
         // The world position is read fresh from the placement, not from the shifted copy. It is
         // lowered by 10 on y and added only after the terrain adjustment has been built.
         acquireTransform.translate(position.x, position.y - 10.0f, position.z);
@@ -261,7 +261,7 @@ public class SceneObject extends FixedLocObject {
     @Override
     EventDispatcher findNearestTile(final CanvasRenderer canvasRenderer, final int check) {
         try {
-            final Vector3 copy = Vector3.copyOf(this.getPlacement().position);
+            final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
             final Pool pool = SceneGraph.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -897944817);
             final LocObject2 locAt = SceneGraph.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-36));
             int elevation = 0;
@@ -283,7 +283,7 @@ public class SceneObject extends FixedLocObject {
                 final int unusedX = 0;
                 final int unusedY = 0;
                 final int unusedZ = 0;
-                final TileGrid tileGrid = SceneGraph.tileGrids[this.levelIndex];
+                final TerrainRegionBase tileGrid = SceneGraph.tileGrids[this.levelIndex];
                 final int spanX = this.footprint * -1196528447 << 1;
                 final int spanZ = spanX;
                 final int h00 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1927658451);
@@ -316,7 +316,7 @@ public class SceneObject extends FixedLocObject {
                 }
             }
             copy.snap();
-            final Vector3 position = this.getPlacement().position;
+            final Vector3 position = this.getLocalTransform().position;
             acquireTransform.translate(position.x, position.y - 10.0f, position.z);
             final EventDispatcher acquireFromPool = OwnerMatcher.acquireFromPool(true, -418420094);
             this.hasActiveFrame = false;
@@ -421,7 +421,7 @@ public class SceneObject extends FixedLocObject {
     boolean tryStepWithFlags(final CanvasRenderer canvasRenderer, final int screenX, final int screenY, final byte check) {
         try {
             final Transform acquireTransform = canvasRenderer.getScratchTransform();
-            acquireTransform.setFromPlacement(this.getPlacement());
+            acquireTransform.setFromPlacement(this.getLocalTransform());
             acquireTransform.translate(0.0f, -10.0f, 0.0f);
             final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, -651058269)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -2058492572);
             if (modelWithFrame != null) {
@@ -603,7 +603,7 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     EventDispatcher findFacingTile(final CanvasRenderer canvasRenderer) {
-        final Vector3 copy = Vector3.copyOf(this.getPlacement().position);
+        final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
         final Pool pool = SceneGraph.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 745585566);
         final LocObject2 locAt = SceneGraph.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)11);
         int elevation = 0;
@@ -625,7 +625,7 @@ public class SceneObject extends FixedLocObject {
             final int unusedX = 0;
             final int unusedY = 0;
             final int unusedZ = 0;
-            final TileGrid tileGrid = SceneGraph.tileGrids[this.levelIndex];
+            final TerrainRegionBase tileGrid = SceneGraph.tileGrids[this.levelIndex];
             final int spanX = this.footprint * -1196528447 << 1;
             final int spanZ = spanX;
             final int h00 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1436015553);
@@ -658,7 +658,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         copy.snap();
-        final Vector3 position = this.getPlacement().position;
+        final Vector3 position = this.getLocalTransform().position;
         acquireTransform.translate(position.x, position.y - 10.0f, position.z);
         final EventDispatcher acquireFromPool = OwnerMatcher.acquireFromPool(true, -1592850165);
         this.hasActiveFrame = false;
@@ -719,7 +719,7 @@ public class SceneObject extends FixedLocObject {
     @Override
     boolean tryApproach(final CanvasRenderer canvasRenderer, final int screenX, final int screenY) {
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
-        acquireTransform.setFromPlacement(this.getPlacement());
+        acquireTransform.setFromPlacement(this.getLocalTransform());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
         final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 650842436)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1735366281);
         if (modelWithFrame != null) {
@@ -773,7 +773,7 @@ public class SceneObject extends FixedLocObject {
     @Override
     boolean tryReach(final CanvasRenderer canvasRenderer, final int screenX, final int screenY) {
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
-        acquireTransform.setFromPlacement(this.getPlacement());
+        acquireTransform.setFromPlacement(this.getLocalTransform());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
         final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 1121620223)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1696078254);
         if (modelWithFrame != null) {
@@ -827,7 +827,7 @@ public class SceneObject extends FixedLocObject {
     @Override
     boolean tryFallback(final CanvasRenderer canvasRenderer, final int screenX, final int screenY) {
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
-        acquireTransform.setFromPlacement(this.getPlacement());
+        acquireTransform.setFromPlacement(this.getLocalTransform());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
         final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, -796142739)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1757959576);
         if (modelWithFrame != null) {

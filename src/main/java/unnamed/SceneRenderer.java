@@ -934,7 +934,7 @@ public class SceneRenderer {
      * target) are drawn; type 0 and any other type are ignored.
      */
     static void drawActiveEffects(int x, int y, ObjectDefinition obj, SpanTable span, int ox, int oy) {
-        ModelCache[] effects = client.activeEffects;
+        ModelCache[] effects = client.hintArrows;
         for (int k = 0; k < effects.length; k++) {
             ModelCache effect = effects[k];
             if (effect == null) {
@@ -978,7 +978,7 @@ public class SceneRenderer {
      * Same rules as drawActiveEffects.
      */
     static void drawActiveEffectsAlt(int x, int y, ObjectDefinition obj, SpanTable span, int ox, int oy) {
-        ModelCache[] effects = client.activeEffects;
+        ModelCache[] effects = client.hintArrows;
         for (int k = 0; k < effects.length; k++) {
             ModelCache effect = effects[k];
             if (effect == null) {

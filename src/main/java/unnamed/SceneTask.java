@@ -143,7 +143,7 @@ public class SceneTask extends ClientTask {
                 int savedPendingResults = 1273924633 * Clip.pendingResults;
                 int savedCacheIndex = 1856271875 * CacheLoader.cacheIndex;
                 int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
-                int savedCameraPitch = ComponentDefinition.cameraPitch * -279788587;
+                int savedCameraPitch = ConfigDefinition.counter * -279788587;
                 for (int shakeIndex = 0; shakeIndex < 5; shakeIndex++) {
                     if (client.cameraShakeActive[shakeIndex]) {
                         // The offset is a uniform random value in [-range, range], plus sin(time /
@@ -162,7 +162,7 @@ public class SceneTask extends ClientTask {
                             CacheLoader.cacheIndex += (shakeOffset << 2) * 1443128491;
                         }
                         if (3 == shakeIndex) {
-                            ComponentDefinition.cameraPitch = -391488131 * (shakeOffset + -279788587 * ComponentDefinition.cameraPitch & 0x3fff);
+                            ConfigDefinition.counter = -391488131 * (shakeOffset + -279788587 * ConfigDefinition.counter & 0x3fff);
                         }
                         if (4 == shakeIndex) {
                             ArrayIterator.unusedCount += -437871187 * shakeOffset;
@@ -211,7 +211,7 @@ public class SceneTask extends ClientTask {
                     CacheEntry.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, 497514535);
                 } else {
                     client.cameraMatrix.translate(-(674126929 * GameState.cameraX), -(Clip.pendingResults * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
-                    client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, AngleTable.lookupAngle(-(-279788587 * ComponentDefinition.cameraPitch) & 0x3fff));
+                    client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, AngleTable.lookupAngle(-(-279788587 * ConfigDefinition.counter) & 0x3fff));
                     client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleTable.lookupAngle(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
                     client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, AngleTable.lookupAngle(-(-833393701 * CameraAngles.cameraRoll) & 0x3fff));
                     ViewportRenderer.applyViewport(client.viewMatrix, true, viewportWidth / 2, viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 50);
@@ -228,7 +228,7 @@ public class SceneTask extends ClientTask {
                         int perspectiveOffset = (int) (CacheEntry.renderer.nextShakeY(782173124) * 2607.5945876176133D);
                         weatherSkyDef.getTransform((byte) 48).drawSky(ScriptOps3.cachedHandler, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
                     } else {
-                        weatherSkyDef.getTransform((byte) 72).drawSky(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ComponentDefinition.cameraPitch * -279788587, -833393701 * CameraAngles.cameraRoll, skyColor, true, false, -877762698);
+                        weatherSkyDef.getTransform((byte) 72).drawSky(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ConfigDefinition.counter * -279788587, -833393701 * CameraAngles.cameraRoll, skyColor, true, false, -877762698);
                     }
                     ScriptOps3.cachedHandler.popState();
                 } else {
@@ -270,7 +270,7 @@ public class SceneTask extends ClientTask {
                 Clip.pendingResults = savedPendingResults * -1080422359;
                 CacheLoader.cacheIndex = savedCacheIndex * 1443128491;
                 ArrayIterator.unusedCount = -437871187 * savedUnusedCount;
-                ComponentDefinition.cameraPitch = -391488131 * savedCameraPitch;
+                ConfigDefinition.counter = -391488131 * savedCameraPitch;
                 // Loading ends once no progress entries are pending. While still loading, the
                 // viewport is covered and a text box is drawn over it.
                 if (client.loading && Display.progress.getPendingCount(-2145838762) == 0) {

@@ -149,7 +149,7 @@ class ScoreComparator implements Comparator {
 			} else if (2008174905 * entry.priority != -1) {
 				modelIds = ((LocDefinition) FileCache.lookup.get(2008174905 * entry.priority, -182762356)).modelIds;
 			} else if (ActionPacket.isNpcOp(-159648571 * entry.index, 711587898)) {
-				Wrapper wrapper = (Wrapper) client.npcs.get((int) (4300307488257781311L * entry.offset));
+				Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * entry.offset));
 				if (null != wrapper) {
 					ActorType definition = ((NpcActor) wrapper.value).definition;
 					if (null != definition.transforms) {

@@ -65,7 +65,7 @@ public class ScriptActions implements SizeProvider {
      * gives 2.
      */
     static final void pushTimers(ClientScriptState state, int unused) {
-        long now = 966320954444527689L * GameTimer2.timeMillis8107;
+        long now = 966320954444527689L * LoginSession.serverTime;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (now / 60000L);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((now - TimeSource.monotonicMillisWith(1769841884) - 4809681666671470713L * InterfaceState.startTime3297) / 60000L);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BoundedCounter.paused7550 ? 1 : 0;
@@ -89,8 +89,8 @@ public class ScriptActions implements SizeProvider {
     static void sendChatHistory(ObjectDefinition c, int unused, int unused1, int unused2) {
         if (client.chatEnabled) {
             DecodableConfig config = -1 != ScriptStateBase.sharedCounter7251 * -1205194385 ? (DecodableConfig) Settings.settingsTable3796.getNode(ScriptStateBase.sharedCounter7251 * -1205194385, -1450772906) : null;
-            if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CallbackPoller.activeCount1528 * 146582973 & 0x20) && (null == config || c.getParamOrDefault(ScriptStateBase.sharedCounter7251 * -1205194385, 213104173 * config.count614, -1271798507) != 213104173 * config.count614)) {
-                ScriptOps4.sendSystemMessage(client.chatPrefix10868, client.chatName10869 + " " + SyncController.divider426 + " " + c.senderName2423, -1601236087 * ChatMode2.chatMode7890, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -2070883817);
+            if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20) && (null == config || c.getParamOrDefault(ScriptStateBase.sharedCounter7251 * -1205194385, 213104173 * config.count, -1271798507) != 213104173 * config.count)) {
+                ScriptOps4.sendSystemMessage(client.chatPrefix10868, client.chatName10869 + " " + SyncController.divider426 + " " + c.senderName2423, -1601236087 * Utf8Codec.position, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -2070883817);
             }
         }
 

@@ -132,7 +132,7 @@ public class ScriptEvent extends CachedNode
                     );
                     if (null != hit) {
                         AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
-                        ChatMode2.centerY = (hit[2] - AudioOptions.regionY) * 664307357;
+                        ChatMode2.centerY = (hit[2] - Utf8Codec.codeCount) * 664307357;
                     }
 
                     // Clears the pending focus so it is applied only once.

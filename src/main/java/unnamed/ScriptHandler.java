@@ -11,7 +11,7 @@ public class ScriptHandler implements ScriptOperation {
     final int index;
 
     @Override
-    public void execute(Layout layout) {
+    public void applyTo(Layout layout) {
         // The entry is fetched before removeItem, so it still refers to the removed item when
         // getTextCopy runs on it afterwards.
         TextEntry entry = (TextEntry) layout.getItems(1729616849).get(index * -1759874095);
@@ -20,7 +20,7 @@ public class ScriptHandler implements ScriptOperation {
     }
 
     @Override
-    public void executeSafe(Layout layout, byte mode) {
+    public void apply(Layout layout, byte mode) {
         // Same steps as execute, but any RuntimeException is rethrown through ErrorReporter,
         // tagged with this method.
         try {
@@ -33,7 +33,7 @@ public class ScriptHandler implements ScriptOperation {
     }
 
     @Override
-    public void executeAlternate(Layout layout) {
+    public void reapply(Layout layout) {
         // Same fetch, remove and copy order as execute. The cast fails if the item at that
         // position is not a TextEntry.
         TextEntry entry = (TextEntry) layout.getItems(532389074).get(index * -1759874095);
@@ -270,7 +270,7 @@ public class ScriptHandler implements ScriptOperation {
                     player.forceMoveEndX += player.pathX[0] * 1863086425;
                     player.forceMoveEndY += player.pathY[0] * 2125451939;
                     // The path is reset so that the forced move starts from the current tile.
-                    player.pathLength = 918614961;
+                    player.stepCount = 918614961;
                     player.pathStep = 0;
                 }
                 if ((mask & 16) != 0) {

@@ -72,11 +72,11 @@ public class ScriptOpcodeDispatcher {
 		// passed to amu.e with the label "rl.r()" and whatever that returns is thrown. Errors are
 		// not caught here and pass through unchanged.
 		try {
-			// The switch value is instruction.ath multiplied by -449388309 in 32-bit int
-			// arithmetic, which wraps on overflow. The raw ath is not the switch value and must
+			// The switch value is instruction.id multiplied by -449388309 in 32-bit int
+			// arithmetic, which wraps on overflow. The raw id is not the switch value and must
 			// not be compared to the case labels directly. Handled values run from 0 to 1200 with
 			// a few gaps.
-			switch(-449388309 * instruction.ath) {
+			switch(-449388309 * instruction.id) {
 			// Every handler receives the same frame plus a second value whose Java type (byte,
 			// short or int) is fixed by that handler's signature. The casts choose that type, so
 			// changing one can fail to compile or bind to a different overload. Keep each literal
@@ -216,7 +216,7 @@ public class ScriptOpcodeDispatcher {
 			// No case exists for 44, so that value falls to default and throws like any unknown
 			// one.
 			case 45:
-				ec.ak(frame, (byte)-9);
+				ScriptOpcodes.pushStreamInfo(frame, (byte) -9);
 				break;
 			case 46:
                 TimedStep.setCameraZoom(frame, 2118240903);
@@ -357,7 +357,7 @@ public class ScriptOpcodeDispatcher {
 				ViewHandler.pushMatchCount(frame, (short) -6430);
 				break;
 			case 92:
-				ec.hc(frame,-891429507);  
+				ScriptOpcodes.executeWidgetHandler(frame, -891429507);  
 				break;
 			case 93:
 				SpriteManager.pushOpcode(frame, (byte) 59);
@@ -436,7 +436,7 @@ public class ScriptOpcodeDispatcher {
 				NullLabelWidget.friendsChatSendMessage(frame, -1049571992);
 				break;
 			case 119:
-				ik.ane(frame,5740920);
+				Flagged.pushLookupResult(frame, 5740920);
 				break;
 			case 120:
 				ValueHolder.pushLocalCount(frame, -1694908357);
@@ -677,7 +677,7 @@ public class ScriptOpcodeDispatcher {
 				ArchiveLoader3.runClientScriptB(frame, 1311097383);
 				break;
 			case 199:
-				tc.do__2(frame, 1273699156);
+				CollisionSolver.dispatchScript(frame, 1273699156);
 				break;
 			case 200:
 				AbstractLabelWidget.pushPrimaryValue(frame, (byte) 0);
@@ -701,10 +701,10 @@ public class ScriptOpcodeDispatcher {
 				lc.ahh(frame,(short)18051);
 				break;
 			case 207:
-				xb.jy(frame,(byte)83);
+				InteractionMode.dispatchEffect(frame, (byte) 83);
 				break;
 			case 208:
-				ra.agf(frame,(byte)-53);
+				Timer.storeStackElement(frame, (byte) -53);
 				break;
 			case 209:
 				ItemQueue.testCharacter(frame, -1776178693);
@@ -716,7 +716,7 @@ public class ScriptOpcodeDispatcher {
 				ModelDefinition.pushSettingValue(frame, -696619610);
 				break;
 			case 212:
-				tx.acx(frame,-416857929);
+				ObjectDefinition2.runScriptMulDiv(frame, -416857929);
 				break;
 			case 213:
 				 un.mz(frame,-443575240 );
@@ -725,7 +725,7 @@ public class ScriptOpcodeDispatcher {
 				sz.avw(frame,(byte)92 );
 				break;
 			case 215:
-				jl.p(frame,  2003046244);
+				RecordTable.stackGetField(frame, 2003046244);
 				break;
 			case 216:
 				RecordFields.pushActorPresence(frame, (byte) 3);
@@ -873,7 +873,7 @@ public class ScriptOpcodeDispatcher {
 	            ConfigEntry.clearPending(frame, -2010579623);
 				break;
 			case 265:
-	            aat.ajb(frame,(byte) -75);
+	            PermutationTables.pushCameraValue(frame, (byte) -75);
 				break;
 			case 266:
 				ComponentRegistry.ifSetTooltip(frame, 1393084760);
@@ -966,7 +966,7 @@ public class ScriptOpcodeDispatcher {
 				ln.aac(frame, -2127126550);
 				break;
 			case 296:
-				of.s(frame, 205040319);
+				AssetLoader.pushInt(frame, 205040319);
 				break;
 			case 297:
 				ModelLayoutSource.getClipDepthOp(frame, 108055928);
@@ -1008,7 +1008,7 @@ public class ScriptOpcodeDispatcher {
 				ScriptOps6.pushEquality(frame, 1310306271);
 				break;
 			case 310:
-				ai.kt(frame,(byte) -34);
+				SceneRenderer.handleCallback(frame, (byte) -34);
 				break;
 			case 311:
 				mm.adz(frame, -1404389896);
@@ -1113,10 +1113,10 @@ public class ScriptOpcodeDispatcher {
 	            se.nk(frame, -803900912);
 				break;
 			case 345:
-	            w.aah(frame,(short)32741);
+	            StateCell.pushQueueSize(frame, (short) 32741);
 				break;
 			case 346:
-	            zi.ri(frame,  -2020085553 );
+	            LayoutState.restoreState(frame, -2020085553);
 				break;
 			case 347:
 	            ye.ajo(frame, -1759697588);
@@ -1143,7 +1143,7 @@ public class ScriptOpcodeDispatcher {
 	            ResourceLoader4.pushEnabledValue(frame, (byte) 0);
 				break;
 			case 355:
-	            su.anr(frame,-1303764003);
+	            Pool.pushBaseX(frame, -1303764003);
 				break;
 			case 356:
 				lc.sj(frame,548494367);
@@ -1152,7 +1152,7 @@ public class ScriptOpcodeDispatcher {
 				dz.fe(frame,  1172290219);
 				break;
 			case 358:
-				ci.ash(frame,-771590568);
+				Cursor.sendMessage(frame, -771590568);
 				break;
 			case 359:
 				aem.yq(frame,(byte)27);
@@ -1180,10 +1180,10 @@ public class ScriptOpcodeDispatcher {
 				ActorEntity.runStringOp(frame, (short) 10736);
 				break;
 			case 367:
-				ur.aor(frame,-2005205147);
+				ScriptOpcodes4.sendInterfaceCommand(frame, -2005205147);
 				break;
 			case 368:
-				wr.nz(frame,-1430776650);
+				PingThread.pushLayerOp(frame, -1430776650);
 				break;
 			case 369:
 				ConfigDefinition2.resetView(frame, (byte) -88);
@@ -1201,10 +1201,10 @@ public class ScriptOpcodeDispatcher {
 				ComponentTable.pushTagValue(frame, 1635426643);
 				break;
 			case 374:
-				ql.aqe(frame,1651936420);
+				MapScene.pushZero(frame, 1651936420);
 				break;
 			case 375:
-				sv.oq(frame,1255557942);
+				ValueComparator.pushNamedSprite(frame, 1255557942);
 				break;
 			case 376:
 				wb.tw(frame,  (byte)-98);
@@ -1247,10 +1247,10 @@ public class ScriptOpcodeDispatcher {
 				fk.bs(false,frame,(byte)77);
 				break;
 			case 389:
-				aaw.aca(frame,-1163400751);
+				Phase.pushBitTest(frame, -1163400751);
 				break;
 			case 390:
-				dn.qj(frame,-1345361656);
+				TileDefinition.opPushLocIndex(frame, -1345361656);
 				break;
 			case 391:
 				aw.kw(frame, 201091009);
@@ -1262,10 +1262,10 @@ public class ScriptOpcodeDispatcher {
 				LoginSession.dispatchRecord(frame, 1754825154);
 				break;
 			case 394:
-				hk.uk(frame,-1001762786);
+				CacheRegistry.drawSprite(frame, -1001762786);
 				break;
 			case 395:
-				mf.aoy(frame,-1119699228);
+				ObjectIndex.resetLoginState(frame, -1119699228);
 				break;
 			case 396:
 				CollisionHandler.opIsObjectPresent(frame, 679347338);
@@ -1685,7 +1685,7 @@ public class ScriptOpcodeDispatcher {
 				ew.ga(frame, 275618819);
 				break;
 			case 535:
-				rk.aby(frame,692689998);
+				ItemDef.pushLookupResult(frame, 692689998);
 				break;
 			case 536:
 				ub.za(frame, -809501180);
@@ -1916,7 +1916,7 @@ public class ScriptOpcodeDispatcher {
 				SpriteManager.pushRegionId(frame, -1314556337);
 				break;
 			case 612:
-				alk.aat(frame,849946446);
+				GearState.executeTripleCall(frame, 849946446);
 				break;
 			case 613:
 				HashStringImpl.opDispatch(frame, 2097814088);
@@ -2356,7 +2356,7 @@ public class ScriptOpcodeDispatcher {
 				HashIterator.pushOnlineFlag(frame, 2013985006);
 				break;
 			case 759:
-				dd.g(frame, 1679715579);
+				DrawHelper.pushStringOperand(frame, 1679715579);
 				break;
 			case 760:
 				ChatModeOption.pushLowercaseValue(frame, (byte) 16);
@@ -2769,13 +2769,13 @@ public class ScriptOpcodeDispatcher {
 				hc.afd(frame,-1472879250);
 				break;
 			case 896:
-				gz.tf(frame,1144278421);
+				NodeIterator.sendStringPacket(frame, 1144278421);
 				break;
 			case 897:
-				qs.db(frame,333689719);
+				TimedBuffer.executeScriptCommand(frame, 333689719);
 				break;
 			case 898:
-				om.awl(frame,1880802253);
+				ErrorTolerantCounter.doNothing(frame, 1880802253);
 				break;
 			case 899:
 				CacheBucket.stackIntConvert(frame, (byte) 1);
@@ -2817,19 +2817,19 @@ public class ScriptOpcodeDispatcher {
 				av.aos(frame, 13096246);
 				break;
 			case 912:
-				aaz.avv(frame,581256548 );
+				LockedBuffer.readPeFlag(frame, 581256548);
 				break;
 			case 913:
-				rs.acq(frame,889520307 );
+				LayoutDispatcher.concatStringOp(frame, 889520307);
 				break;
 			case 914:
 				sg.lv(frame, (byte)37);
 				break;
 			case 915:
-				te.apq(frame,-40654783);
+				TileType.pushCompareResult(frame, -40654783);
 				break;
 			case 916:
-				ct.awv(frame,-2002007671 );
+				ScriptInfo.pushNamedValue(frame, -2002007671);
 				break;
 			case 917:
 				lv.fw(frame,-1156544618 );
@@ -2850,19 +2850,19 @@ public class ScriptOpcodeDispatcher {
 				ln.akx(frame,1095284953);
 				break;
 			case 923:
-				fm.cn(frame,1601707560);
+				FlagAction.pushObjectOp(frame, 1601707560);
 				break;
 			case 924:
 				aic.q(frame,(byte)57);
 				break;
 			case 925:
-				fa.ajr(frame,752446441);
+				ObjectEntry.stackPushLoadDelta(frame, 752446441);
 				break;
 			case 926:
-				to.oh(frame,(byte)119);
+				ModelDefinition.runWidgetOp(frame, (byte) 119);
 				break;
 			case 927:
-				yv.akq(frame,-500909775);
+				ControlBase.openInterfaceFromStack(frame, -500909775);
 				break;
 			case 928:
 				ArrayIndexer.applyInputOp(frame, 1700186607);
@@ -2961,10 +2961,10 @@ public class ScriptOpcodeDispatcher {
 				yr.aku(frame, 1208814246);
 				break;
 			case 960:
-				aaf.auu(frame,2040151696);
+				BitMath.pushBoolean(frame, 2040151696);
 				break;
 			case 961:
-				rj.ym(frame,-1581861658 );
+				LoginProtocol.sendNamedString(frame, -1581861658);
 				break;
 			case 962:
 				DefaultedValueStore.popStackEntry(frame, (byte) -29);
@@ -2973,7 +2973,7 @@ public class ScriptOpcodeDispatcher {
 				sv.f(frame,(short)128);
 				break;
 			case 964:
-				mr.ps(frame,404872573);
+				DefinitionLoader2.runScriptOp(frame, 404872573);
 				break;
 			case 965:
 				wg.pe(frame,  1074708690);
@@ -2994,7 +2994,7 @@ public class ScriptOpcodeDispatcher {
 				oa.auw(frame, 790986852);
 				break;
 			case 971:
-				nm.ra(frame,(byte)-52);
+				WebcamOpcodes.opcodeWebcamFrame(frame, (byte) -52);
 				break;
 			case 972:
 				RotationState.popStackInto(frame, -1379649129);
@@ -3468,7 +3468,7 @@ public class ScriptOpcodeDispatcher {
              ul.bf(frame, -1417094681);
 				break;
 			case 1129:
-             ja.h(frame, (byte)-6);
+             ViewHandler.applyRandomFlags(frame, (byte) -6);
 				break;
 			case 1130:
              ChatModeOption.pushCapitalizedValue(frame, 1265025410);
@@ -3741,7 +3741,7 @@ public class ScriptOpcodeDispatcher {
 
 	    		// values may come back null. The test below rejects that case together with
 	    		// out-of-range indices, before any array read.
-	    		int[] values = entry.d(sub, (byte) -102);
+	    		int[] values = entry.getIndices(sub, (byte) -102);
 	    		// element must lie in 0 to values.length - 1; for a three-element array only 0, 1
 	    		// and 2 pass. The null test comes before the length read, so a null array never
 	    		// reaches values.length.

@@ -553,7 +553,7 @@ public class ScriptOpcodeHandler {
 				// The member array always has room for 100. Single-member inserts later rely on
 				// that spare room.
 				ChannelMember[] members = new ChannelMember[100];
-				for (int index = 0; index < WidgetState.memberCount * -1336745599; index++) {
+				for (int index = 0; index < DisplayMode.tickCount * -1336745599; index++) {
 					members[index] = new ChannelMember();
 					members[index].displayName = buffer.readString((byte) 41);
 					boolean hasName = buffer.readUnsignedByte(-850731503) == 1;
@@ -576,7 +576,7 @@ public class ScriptOpcodeHandler {
 					}
 				}
 				int pass = 0;
-				int remaining = -1336745599 * WidgetState.memberCount;
+				int remaining = -1336745599 * DisplayMode.tickCount;
 				// Bubble sort on sortKey. Each pass moves the largest remaining key to the end,
 				// and a pass with no swap ends the sort early.
 				while (remaining > 0) {
@@ -1006,7 +1006,7 @@ public class ScriptOpcodeHandler {
 					tint[index] = buffer.readIntMixedBE(-459026433);
 				}
 				int duration = buffer.readByteSub128(-16777216);
-				EntityNode node = (EntityNode) client.npcMap.get(npcIndex);
+				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
 				// The tint is dropped when no npc has that index.
 				if (node != null) {
 					PendingSpawn.applyTint((Mob) node.entity, tint,
@@ -1393,7 +1393,7 @@ public class ScriptOpcodeHandler {
 				int delay = buffer.readUnsignedShort((byte) -27);
 				int volume = buffer.readUnsignedByte(-1291661260);
 				AudioSystem.instance.playSound(SoundCategory.ui, soundId, loops, volume,
-						VolumeSettings.music.getVolume(-1019704110), SoundPriority.normal,
+						VolumeSettings.MAIN.getKey(-1019704110), SoundPriority.normal,
 						0.0F, 0.0F, null, 0, 256, delay,
 						1469019233);
 				packetSender.currentType = null;
@@ -1428,7 +1428,7 @@ public class ScriptOpcodeHandler {
 				int volume = buffer.readUnsignedByte(-1350837435);
 				int speed = buffer.readUnsignedShort((byte) -119);
 				AudioSystem.instance.playSound(SoundCategory.ui, soundId, loops, volume,
-						VolumeSettings.effects.getVolume(-145989985), SoundPriority.normal,
+						VolumeSettings.EFFECTS.getKey(-145989985), SoundPriority.normal,
 						0.0F, 0.0F, null, 0, speed, delay,
 						300964539);
 				packetSender.currentType = null;
@@ -1463,16 +1463,16 @@ public class ScriptOpcodeHandler {
 							- base.y * 1139830351;
 					// Locs in the 8 by 8 zone on the zone plane are unlinked. Only those inside
 					// the scene are also cleared from it.
-					if (plane == -798906443 * DataAccessor.zonePlane
+					if (plane == -798906443 * ImageDecoder.loadCounter
 							&& sceneX >= ZoneOriginX.value * 885041579
 							&& sceneX < 8 + ZoneOriginX.value * 885041579
-							&& sceneY >= ZoneOriginY.value * -1428256739
-							&& sceneY < -1428256739 * ZoneOriginY.value + 8) {
+							&& sceneY >= BoundsTable.lastIndex * -1428256739
+							&& sceneY < -1428256739 * BoundsTable.lastIndex + 8) {
 						loc.unlink((short) -28877);
 						if (sceneX >= 0 && sceneY >= 0
 								&& sceneX < client.world.getSizeX(-1384045554)
 								&& sceneY < client.world.getSizeY(-1016619039)) {
-							SceneLocs.clear(-798906443 * DataAccessor.zonePlane, sceneX, sceneY, (byte) -27);
+							SceneLocs.clear(-798906443 * ImageDecoder.loadCounter, sceneX, sceneY, (byte) -27);
 						}
 					}
 				}
@@ -1481,10 +1481,10 @@ public class ScriptOpcodeHandler {
 				PendingSpawn spawn = (PendingSpawn) PendingSpawn.locSpawns.first((short) 2150);
 				while (spawn != null) {
 					if (1907147963 * spawn.x >= ZoneOriginX.value * 885041579
-							&& spawn.x * 1907147963 < 885041579 * ZoneOriginX.value + 8
-							&& 1228443601 * spawn.y >= ZoneOriginY.value * -1428256739
-							&& spawn.y * 1228443601 < ZoneOriginY.value * -1428256739 + 8
-							&& -798906443 * DataAccessor.zonePlane == 962109473 * spawn.plane)
+							&& spawn.x * 1907147963 < 885041579 * value.value + 8
+							&& 1228443601 * spawn.y >= BoundsTable.lastIndex * -1428256739
+							&& spawn.y * 1228443601 < BoundsTable.lastIndex * -1428256739 + 8
+							&& -798906443 * ImageDecoder.loadCounter == 962109473 * spawn.plane)
 						spawn.expired = true;
 					spawn = (PendingSpawn) PendingSpawn.locSpawns.next((byte) 7);
 				}
@@ -1492,9 +1492,9 @@ public class ScriptOpcodeHandler {
 				while (spawn != null) {
 					if (spawn.x * 1907147963 >= ZoneOriginX.value * 885041579
 							&& spawn.x * 1907147963 < 8 + ZoneOriginX.value * 885041579
-							&& spawn.y * 1228443601 >= -1428256739 * ZoneOriginY.value
-							&& spawn.y * 1228443601 < 8 + ZoneOriginY.value * -1428256739
-							&& DataAccessor.zonePlane * -798906443 == 962109473 * spawn.plane) {
+							&& spawn.y * 1228443601 >= -1428256739 * BoundsTable.lastIndex
+							&& spawn.y * 1228443601 < 8 + BoundsTable.lastIndex * -1428256739
+							&& ImageDecoder.loadCounter * -798906443 == 962109473 * spawn.plane) {
 						spawn.expired = true;
 					}
 					spawn = (PendingSpawn) PendingSpawn.objSpawns.next((byte) -53);
@@ -1728,7 +1728,7 @@ public class ScriptOpcodeHandler {
 						}
 					}
 				} else if (0 != target >> 29) {
-					EntityNode node = (EntityNode) client.npcMap.get(target & 65535);
+					EntityNode node = (EntityNode) client.npcTable.get(target & 65535);
 					if (null != node) {
 						SpotAnimSlot spotAnim = ((Npc) node.entity).spotAnims[slot];
 						if (graphicId == 65535) {
@@ -2309,7 +2309,7 @@ public class ScriptOpcodeHandler {
 				int volume = buffer.readUnsignedByte(-1581316179);
 				int speed = buffer.readUnsignedShort((byte) -37);
 				AudioSystem.instance.playSound(SoundCategory.ui, soundId, loops, volume,
-						VolumeSettings.effects.getVolume(-2060064311), SoundPriority.normal,
+						VolumeSettings.EFFECTS.getKey(-2060064311), SoundPriority.normal,
 						0.0F, 0.0F, null, 0, speed, delay,
 						-332036885);
 				packetSender.currentType = null;
@@ -2841,7 +2841,7 @@ public class ScriptOpcodeHandler {
 				// The reply carries the session counter and echoes both ints, the first in
 				// little-endian order. The write order must match what the server reads.
 				SceneBuilder packet = PacketFactory.create(ClientPacketType.pingReply, packetSender.outKeys, 852043838);
-				packet.buffer.writeShortA(2094833465 * client.fps,
+				packet.buffer.writeShortA(2094833465 * GameApplet.cyclesPerSecond,
 						(byte) 1);
 				packet.buffer.writeIntLE(first, -827308840);
 				packet.buffer.writeInt(second, (byte) -51);
@@ -2939,7 +2939,7 @@ public class ScriptOpcodeHandler {
 					int position;
 					// Scans the sorted list from its end for the insert point. A member with an
 					// equal sortKey is updated in place.
-					for (position = WidgetState.memberCount * -1336745599 - 1; position >= 0; --position) {
+					for (position = DisplayMode.tickCount * -1336745599 - 1; position >= 0; --position) {
 						int comparison = ArchiveLoader3.members[position].sortKey
 								.compareTo(member.sortKey);
 						if (comparison == 0) {
@@ -2958,40 +2958,40 @@ public class ScriptOpcodeHandler {
 						}
 					}
 					// A full array drops the new member.
-					if (-1336745599 * WidgetState.memberCount >= ArchiveLoader3.members.length) {
+					if (-1336745599 * DisplayMode.tickCount >= ArchiveLoader3.members.length) {
 						packetSender.currentType = null;
 						return true;
 					}
 					// Moves the members after position up one slot to make room.
-					for (int index = -1336745599 * WidgetState.memberCount - 1; index > position; --index)
+					for (int index = -1336745599 * DisplayMode.tickCount - 1; index > position; --index)
 						ArchiveLoader3.members[index + 1] = ArchiveLoader3.members[index];
-					if (WidgetState.memberCount * -1336745599 == 0)
+					if (DisplayMode.tickCount * -1336745599 == 0)
 						ArchiveLoader3.members = new ChannelMember[100];
 					ArchiveLoader3.members[position + 1] = member;
-					WidgetState.memberCount += 820993665;
+					DisplayMode.tickCount += 820993665;
 					if (name.equals(client.localPlayer.name)) {
 						AnimState.localRank = rank;
 					}
 				} else {
-					if (0 == -1336745599 * WidgetState.memberCount) {
+					if (0 == -1336745599 * DisplayMode.tickCount) {
 						packetSender.currentType = null;
 						return true;
 					}
 					// A removal matches both name and world. An unmatched removal changes no
 					// member but still updates clanUpdateCycle.
 					int position = 0;
-					for (; position < WidgetState.memberCount * -1336745599; ++position) {
+					for (; position < DisplayMode.tickCount * -1336745599; ++position) {
 						if (ArchiveLoader3.members[position].name.equals(name)
 								&& ArchiveLoader3.members[position].world * -102716681 == world)
 							break;
 					}
-					if (position < -1336745599 * WidgetState.memberCount) {
-						for (; position < -1336745599 * WidgetState.memberCount - 1; ++position) {
+					if (position < -1336745599 * DisplayMode.tickCount) {
+						for (; position < -1336745599 * DisplayMode.tickCount - 1; ++position) {
 							ArchiveLoader3.members[position] = ArchiveLoader3.members[position + 1];
 						}
 
-						WidgetState.memberCount -= 820993665;
-						ArchiveLoader3.members[WidgetState.memberCount * -1336745599] = null;
+						DisplayMode.tickCount -= 820993665;
+						ArchiveLoader3.members[DisplayMode.tickCount * -1336745599] = null;
 					}
 				}
 				client.clanUpdateCycle = -925163725 * client.cycle;
@@ -3003,7 +3003,7 @@ public class ScriptOpcodeHandler {
 				int slot = buffer.readByteSub128(-16777216);
 				int model = buffer.readIntMixed2(65961463);
 				int npcIndex = buffer.readShortAddBE(-343801056);
-				EntityNode node = (EntityNode) client.npcMap.get(npcIndex);
+				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
 				if (node != null) {
 					Npc npc = (Npc) node.entity;
 					// The recolour is created on first use from the npc's definition. The colour
@@ -3118,7 +3118,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.PlayVoiceOver == packetSender.currentType) {
-				AudioSystem.instance.playVoice(VolumeSettings.music.getVolume(534154382), (short) -13610);
+				AudioSystem.instance.playVoice(VolumeSettings.MAIN.getKey(534154382), (short) -13610);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -3254,7 +3254,7 @@ public class ScriptOpcodeHandler {
 				int position = buffer.readUnsignedShort((byte) -6);
 				SoundHandle sound = AudioSystem.instance.createSound(SoundCategory.ui,
 						AudioSystem.instance, soundId, loops, volume,
-						VolumeSettings.effects.getVolume(-1941672748), SoundPriority.normal,
+						VolumeSettings.EFFECTS.getKey(-1941672748), SoundPriority.normal,
 						0.0F, 0.0F, null, 0, speed, false,
 						-175110432);
 				// createSound may return null, and then nothing plays.

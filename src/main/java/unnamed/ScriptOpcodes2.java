@@ -52,7 +52,7 @@ public class ScriptOpcodes2 {
 			int var5 = state.intStack[state.intStackSize * -40654783];
 			int var6 = state.intStack[state.intStackSize * -40654783 + 1];
 			int var7 = state.intStack[state.intStackSize * -40654783 + 2];
-			Codec2.lookup(var5, (short) -26939);
+			ComponentLoader.findBlock(var5, (short) -26939);
 			// The unsigned shift keeps the index non-negative even when the top bit is set.
 			WidgetOps.apply(PendingMessage.sceneItems[var5 >>> 16], var5 & 65535, var6, var7, state.useSecondary, state, -945392287);
 		} catch (RuntimeException e) {

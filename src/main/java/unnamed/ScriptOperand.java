@@ -111,17 +111,17 @@ public class ScriptOperand {
     static void drawInterface
             (CanvasRenderer worldRenderer, byte stuff) {
         int color = -10660793;
-        ItemLookup.drawPanel(worldRenderer, LayoutState.menuX * -721971241,
-                              ViewportState.menuY * 2006302421,
-                              SizeHolder.menuWidth * 1392218829,
-                              -524874939 * HeightHolder.menuHeight, color,
+        ItemLookup.drawPanel(worldRenderer, CachedDefinitionLoader.loadCount * -721971241,
+                              ScriptOpcodes2.counter * 2006302421,
+                              OptionMenu.menuWidth * 1392218829,
+                              -524874939 * EntityLocation.sharedCounter, color,
                               -16777216, 231852098);
         FontHolder.menuFont.drawString
                 (LanguageTable.menuTitle.translate(LanguageHolder
                                                       .language,
                                                       1519829578),
-                 -721971241 * LayoutState.menuX + 3,
-                 2006302421 * ViewportState.menuY + 14, color, -1, 1139830351);
+                 -721971241 * CachedDefinitionLoader.loadCount + 3,
+                 2006302421 * ScriptOpcodes2.counter + 14, color, -1, 1139830351);
         int mouseX = VarGroup.mouse.getX(-337624732);
         int mouseY = VarGroup.mouse.getY(12730089);
         // When expanded, entries are drawn in list order with the first entry on the bottom row.
@@ -135,16 +135,16 @@ public class ScriptOperand {
                  entry
                      = (MenuEntry
                         ) ContextMenu.entryList.peekNext((byte) -101)) {
-                int entryY = ((1319378955 * ContextMenu.entryCount - 1 - index)
-			      * (1518113259 * ContextMenu.entryHeight)
-			      + (2006302421 * ViewportState.menuY + 31));
+                int entryY = ((1319378955 * OptionMenu.entryCount - 1 - index)
+			      * (1518113259 * OptionMenu.cellSpacing)
+			      + (2006302421 * ScriptOpcodes2.counter + 31));
                 BitMask.drawLabel(mouseX, mouseY,
-					   -721971241 * LayoutState.menuX,
-					   2006302421 * ViewportState.menuY,
+					   -721971241 * CachedDefinitionLoader.loadCount,
+					   2006302421 * ScriptOpcodes2.counter,
 					   1392218829 * SizeHolder
 							    .menuWidth,
 					   (-524874939
-					    * HeightHolder.menuHeight),
+					    * EntityLocation.sharedCounter),
 					   entryY, entry,
 					   FontHolder.menuFont,
 					   TextUtils.fontMetrics,
@@ -162,19 +162,19 @@ public class ScriptOperand {
                  group
                      = ((MenuGroup)
                         ContextMenu.groups.next(-1510217240))) {
-                int entryY = index * (1518113259 * ContextMenu.entryHeight)
-                        + (31 + 2006302421 * ViewportState.menuY);
+                int entryY = index * (1518113259 * OptionMenu.cellSpacing)
+                        + (31 + 2006302421 * ScriptOpcodes2.counter);
                 if (1
                     == group.childCount * 1904579651) {
 		    BitMask.drawLabel
 			(mouseX, mouseY,
 			 (-721971241
-			  * LayoutState.menuX),
-			 (ViewportState.menuY
+			  * CachedDefinitionLoader.loadCount),
+			 (ScriptOpcodes2.counter
 			  * 2006302421),
 			 (1392218829
-			  * SizeHolder.menuWidth),
-			 (-524874939 * HeightHolder.menuHeight),
+			  * OptionMenu.menuWidth),
+			 (-524874939 * EntityLocation.sharedCounter),
 			 entryY,
 			 ((MenuEntry)
 			  (group
@@ -185,11 +185,11 @@ public class ScriptOperand {
                 } else
                     GroupRenderer.drawGroup
                             (mouseX, mouseY,
-                             -721971241 * LayoutState.menuX,
-                             2006302421 * ViewportState.menuY,
+                             -721971241 * CachedDefinitionLoader.loadCount,
+                             2006302421 * ScriptOpcodes2.counter,
                              (SizeHolder.menuWidth
                               * 1392218829),
-                             -524874939 * HeightHolder.menuHeight, entryY,
+                             -524874939 * EntityLocation.sharedCounter, entryY,
                              group,
                              FontHolder.menuFont,
                              TextUtils.fontMetrics, -1, -256, (byte) 79);
@@ -199,15 +199,15 @@ public class ScriptOperand {
             if (ContextMenu.openGroup != null) {
                 ItemLookup.drawPanel
                         (worldRenderer,
-                         -1732041205 * SubmenuAnchor.submenuX,
-                         597047719 * IndexSetting.lastIndex,
-                         -1417185013 * ScriptOpHandlers.lastResult,
-                         555924119 * SearchHolder.submenuHeight,
+                         -1732041205 * OptionMenu.submenuX,
+                         597047719 * SettingsView.lastIndex,
+                         -1417185013 * ClientScriptOps.sceneCounter,
+                         555924119 * TransformedEntity.instanceCount,
                          color, -16777216, 3213810);
                 FontHolder.menuFont.drawString
                         (ContextMenu.openGroup.title,
-                         -1732041205 * SubmenuAnchor.submenuX + 3,
-                         597047719 * IndexSetting.lastIndex + 14, color, -1,
+                         -1732041205 * OptionMenu.submenuX + 3,
+                         597047719 * SettingsView.lastIndex + 14, color, -1,
                          1139830351);
                 int subIndex = 0;
 		for (MenuEntry entry
@@ -219,17 +219,17 @@ public class ScriptOperand {
 			 = ((MenuEntry)
 			    (ContextMenu.openGroup
 			     .groupEntries.next(-984933017)))) {
-		    int entryY = (subIndex * (1518113259 * ContextMenu.entryHeight)
-				  + (31 + 597047719 * IndexSetting.lastIndex));
+		    int entryY = (subIndex * (1518113259 * OptionMenu.cellSpacing)
+				  + (31 + 597047719 * SettingsView.lastIndex));
 		    BitMask.drawLabel
 			(mouseX, mouseY,
 			 (-1732041205
-			  * SubmenuAnchor.submenuX),
+			  * OptionMenu.submenuX),
 			 (597047719
-			  * IndexSetting.lastIndex),
-			 (-1417185013 * ScriptOpHandlers.lastResult),
+			  * SettingsView.lastIndex),
+			 (-1417185013 * ClientScriptOps.sceneCounter),
 			 (555924119
-			  * SearchHolder.submenuHeight),
+			  * TransformedEntity.instanceCount),
 			 entryY, entry,
 			 FontHolder.menuFont,
 			 TextUtils.fontMetrics, -1, -256, (byte) 2);
@@ -240,7 +240,7 @@ public class ScriptOperand {
     }
 
     public static int getCycle(int i) {
-	return ListenerRegistry.cycle * -1110187621;
+	return LoaderState.cycleCount * -1110187621;
     }
 
     /**

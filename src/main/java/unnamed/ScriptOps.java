@@ -67,7 +67,7 @@ public class ScriptOps {
 			// Pops one int. The high 16 bits select the sceneItems entry; >> keeps the sign, so a
 			// negative value gives a negative index and throws.
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			int raw = Codec2.decode(index, (short) -21000);
+			ObjectDefinition raw = ComponentLoader.findBlock(index, (short) -21000);
 			int flags = index >> 16;
 
 			// raw comes from the whole popped value, not only from its low bits.
@@ -116,7 +116,7 @@ public class ScriptOps {
 			int splits = state.intStack[4 + state.intStackSize * -40654783];
 			// Argument order matters here: h comes right after y, and w is passed second to last,
 			// after splits.
-			EntryCache.sharedBuffer.submit(RenderMode.modeN, x, y, h, SoundCategory.EFFECTS.getKey(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
+			EntryCache.sharedBuffer.submit(RenderMode.modeN, x, y, h, VolumeSettings.EFFECTS.getKey(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "ak.um(" + ')');
 		}

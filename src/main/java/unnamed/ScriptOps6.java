@@ -63,7 +63,7 @@ public class ScriptOps6 {
         try {
             // Raises the counter first and writes one slot below it, which pushes a new top. The
             // value is 1 if mapState, read through its factor, equals 100, and 0 otherwise.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 100 == ClientConfig.mapState * 1848066855 ? 1 : 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 100 == AudioOptions.loginPhase * 1848066855 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "x.aht(" + ')');
         }

@@ -2,11 +2,11 @@ package unnamed;
 
 final class ScriptStateKey extends ScriptDataKey {
     @Override
-    Object getAlternateValue(Component2 component) {
-        if(ActionDispatcher.NONE == component.dispatcher) {
+    Object getAlternateValue(ScriptState2 component) {
+        if(ActionDispatcher.NONE == component.pendingHandler) {
             return -1;
         } else {
-            return component.dispatcher.resolve((short)30777);
+            return component.pendingHandler.resolve((short)30777);
         }
     }
 
@@ -15,20 +15,20 @@ final class ScriptStateKey extends ScriptDataKey {
     }
 
     @Override
-    Object getValue(Component2 component) {
-        if(ActionDispatcher.NONE == component.dispatcher) {
+    Object getValue(ScriptState2 component) {
+        if(ActionDispatcher.NONE == component.pendingHandler) {
             return -1;
         } else {
-            return component.dispatcher.resolve((short)4751);
+            return component.pendingHandler.resolve((short)4751);
         }
     }
 
     @Override
-    Object getTargetValue(Component2 component, int index) {
-        if(ActionDispatcher.NONE == component.dispatcher) {
+    Object getTargetValue(ScriptState2 component, int index) {
+        if(ActionDispatcher.NONE == component.pendingHandler) {
             return -1;
         } else {
-            return component.dispatcher.resolve((short)13845);
+            return component.pendingHandler.resolve((short)13845);
         }
     }
 
@@ -75,12 +75,12 @@ final class ScriptStateKey extends ScriptDataKey {
     public static int getBoolFlagAsInt(int key, int dummy) {
         // Keys are tested in this order, so if two keys coincide the first wins. A key matching
         // none returns -1, distinct from 0 and 1.
-        if(-1590351841 * MapStateImpl.stepCounter == key) {
+        if(-1590351841 * AudioOptions.slotIdFirst == key) {
             return MapStateImpl.stepFlag?1:0;
-        } else if(MapStateImpl.baseInterval * 108999971 == key) {
+        } else if(AudioOptions.sceneIdFirst * 108999971 == key) {
             return MapStateImpl.baseFlag?1:0;
         } else {
-            return 920675401 * MapStateImpl.fallbackLevel == key?(MapStateImpl.fallbackFlag?1:0):-1;
+            return 920675401 * AudioOptions.slotIdSecond == key?(MapStateImpl.fallbackFlag?1:0):-1;
         }
     }
 

@@ -6,20 +6,20 @@ package unnamed;
  */
 final class ScriptValueKey extends ScriptDataKey {
     @Override
-    Object getValue(Component2 component) {
-        if (component.dispatcher == ActionDispatcher.NONE) {
+    Object getValue(ScriptState2 component) {
+        if (component.pendingHandler == ActionDispatcher.NONE) {
             return -1;
         } else {
-            return component.dispatcher.resolve((short)26145);
+            return component.pendingHandler.resolve((short)26145);
         }
     }
 
     @Override
-    Object getTargetValue(Component2 component, int index) {
-        if (component.dispatcher == ActionDispatcher.NONE) {
+    Object getTargetValue(ScriptState2 component, int index) {
+        if (component.pendingHandler == ActionDispatcher.NONE) {
             return -1;
         } else {
-            return component.dispatcher.resolve((short)12005);
+            return component.pendingHandler.resolve((short)12005);
         }
     }
 
@@ -28,11 +28,11 @@ final class ScriptValueKey extends ScriptDataKey {
     }
 
     @Override
-    Object getAlternateValue(Component2 component) {
-        if (component.dispatcher == ActionDispatcher.NONE) {
+    Object getAlternateValue(ScriptState2 component) {
+        if (component.pendingHandler == ActionDispatcher.NONE) {
             return -1;
         } else {
-            return component.dispatcher.resolve((short)30438);
+            return component.pendingHandler.resolve((short)30438);
         }
     }
 

@@ -160,7 +160,7 @@ public class ScriptValueType implements Identifiable {
         ClientStateManager.stateVersion = -1775221725;
         ClientStateManager.sourceHeight = 0;
         ClientStateManager.sourceWidth = 0;
-        ModeTester.pendingState = null;
+        LoadPhase.current = null;
         ClientStateManager.loadedKey = -1406813907;
         ClientStateManager.savedCursor = 2141487933;
         if (ClientStateManager.pendingRestore) {

@@ -7,7 +7,7 @@ public final class Session {
 	static int pendingCount;
 	static int lastState = 0;
 	static int[] counters = new int[3];
-	public static ObjectCache cache = new ObjectCache(4);
+	public static ClientEvents cache = new ClientEvents(4);
 	static final int MAX_A = 2000000;
 	static Vector3[] vectors = new Vector3[2];
 	static boolean active = false;

@@ -12,7 +12,7 @@ public class SessionHolder {
 
 	public int sessionState;
 
-	static SessionPhase phase;
+	static ChannelState2 phase;
 
 	static HashedString hashedName;
 

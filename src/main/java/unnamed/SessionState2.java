@@ -5,9 +5,17 @@ package unnamed;
  */
 public class SessionState2 {
     public static boolean ready;
-    public static SocketConnection primarySocket;
+    // The lobby server.
+    public static WorldAddress primarySocket;
     public static boolean readyAlt;
-    public static SocketConnection secondarySocket;
+    // The game server.
+    public static WorldAddress secondarySocket;
+    // The third server the login reply names.
+    public static WorldAddress fallbackSocket;
+    // The world the lobby login last reported.
+    public static WorldAddress currentSocket;
+    // The address that ClientStateManager.setPendingRequest builds last.
+    public static WorldAddress socket;
     static FlagEntry[] activeFlags;
     static int pendingCount;
     static int sessionCounter;
@@ -26,8 +34,8 @@ public class SessionState2 {
     public static void notifyActiveSession() {
         // The request is skipped when the scaled server id is -1. Otherwise the same scaled id and
         // the socket's address are passed on.
-        if (-12846323 * ScreenSwitcher.activeSocket.serverId != -1) {
-            ClientStateManager.setPendingRequest(ScreenSwitcher.activeSocket.serverId * -12846323, ScreenSwitcher.activeSocket.address, 1649663784);
+        if (-12846323 * currentSocket.worldId != -1) {
+            ClientStateManager.setPendingRequest(currentSocket.worldId * -12846323, currentSocket.host, 1649663784);
         }
 
     }

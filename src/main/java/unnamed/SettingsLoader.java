@@ -26,7 +26,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketWriter.createPacketReader(sub, 1817345153);
+                settingsNode = PacketSender.createPacketReader(sub, 1817345153);
             }
         }
     }
@@ -39,7 +39,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketWriter.createPacketReader(sub, 613492471);
+                settingsNode = PacketSender.createPacketReader(sub, 613492471);
             }
         }
     }
@@ -52,7 +52,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketWriter.createPacketReader(sub, -1331739690);
+                settingsNode = PacketSender.createPacketReader(sub, -1331739690);
             }
         }
     }
@@ -65,7 +65,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketWriter.createPacketReader(sub, -557375748);
+                settingsNode = PacketSender.createPacketReader(sub, -557375748);
             }
         }
     }
@@ -101,8 +101,8 @@ public class SettingsLoader
 
         int itemId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The packet goes through whichever writer the current view mode selects.
-        PacketWriter writer = ResourceEntry.getActiveView((byte) 75);
-        SceneBuilder packet = StateNodeFactory.createStateNode(OpcodeTable.SEND_ITEM, writer.route, 852043838);
+        PacketSender writer = ResourceEntry.getActiveView((byte) 75);
+        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.SEND_ITEM, writer.route, 852043838);
         packet.payload.putByte(itemId, (byte) 33);
         writer.enqueuePacket(packet, (byte) 80);
     }

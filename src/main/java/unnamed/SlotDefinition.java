@@ -28,7 +28,7 @@ public class SlotDefinition extends AbstractRenderer {
         value = 1853881539 * buffer.readUnsignedShort((byte) -11);
         // The long is read only to move the offset past it; its value is dropped.
         buffer.readLongAlt((byte) -37);
-        label = buffer.readCStringRaw((byte) 102);
+        label = buffer.readString((byte) 102);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SlotDefinition extends AbstractRenderer {
         mode = buffer.readByteSigned(-1269134406);
         value = 1853881539 * buffer.readUnsignedShort((byte) -32);
         buffer.readLongAlt((byte) -69);
-        label = buffer.readCStringRaw((byte) 27);
+        label = buffer.readString((byte) 27);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SlotDefinition extends AbstractRenderer {
         mode = buffer.readByteSigned(-852501625);
         value = 1853881539 * buffer.readUnsignedShort((byte) -35);
         buffer.readLongAlt((byte) -53);
-        label = buffer.readCStringRaw((byte) 23);
+        label = buffer.readString((byte) 23);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SlotDefinition extends AbstractRenderer {
         mode = buffer.readByteSigned(-1042757767);
         value = 1853881539 * buffer.readUnsignedShort((byte) -95);
         buffer.readLongAlt((byte) -51);
-        label = buffer.readCStringRaw((byte) 123);
+        label = buffer.readString((byte) 123);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SlotDefinition extends AbstractRenderer {
             mode = buffer.readByteSigned(-1045324237);
             value = 1853881539 * buffer.readUnsignedShort((byte) -32);
             buffer.readLongAlt((byte) -23);
-            label = buffer.readCStringRaw((byte) 97);
+            label = buffer.readString((byte) 97);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aom.p(" + ')');
         }
@@ -117,7 +117,7 @@ public class SlotDefinition extends AbstractRenderer {
         mode = buffer.readByteSigned(-1507917965);
         value = 1853881539 * buffer.readUnsignedShort((byte) -118);
         buffer.readLongAlt((byte) -124);
-        label = buffer.readCStringRaw((byte) 20);
+        label = buffer.readString((byte) 20);
     }
     
 }

@@ -20,7 +20,7 @@ public abstract class SlotHolder {
 	void clear(byte guard) {
 		try {
 			synchronized (this.events) {
-				this.events.clear(-1220468719);
+				this.events.clearAll(-1220468719);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tm.p(" + ')');
@@ -45,13 +45,13 @@ public abstract class SlotHolder {
 
 	void reset() {
 		synchronized (this.events) {
-			this.events.clear(-134880325);
+			this.events.clearAll(-134880325);
 		}
 	}
 
 	void release() {
 		synchronized (this.events) {
-			this.events.clear(-744597586);
+			this.events.clearAll(-744597586);
 		}
 	}
 

@@ -105,18 +105,18 @@ public class SlotStateApplier implements SearchIndexCallback {
         }
 
         if (isComponent) {
-            Component2 component = (Component2) NodeTable.nodeTable3995.getNode(nodeId, -1261606810);
+            ScriptState2 component = (ScriptState2) NodeTable.nodeTable3995.getNode(nodeId, -1261606810);
             // Type id 1 pushes onto the long stack, 4 onto the int stack, and any other type onto
             // the object stack. The sort path below always pushes an int.
             switch (-1028303007 * component.descriptor.typeInfo.typeId) {
                 case 1:
-                    state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = entity.getSlot((byte) 1).getLongValue(component.index * 498910371, 1380432520);
+                    state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = entity.getSlot((byte) 1).getLongValue(component.slotIndex * 498910371, 1380432520);
                     break;
                 case 4:
-                    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entity.getSlot((byte) 1).getIntValue(component.index * 498910371, 1221441710);
+                    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entity.getSlot((byte) 1).getIntValue(component.slotIndex * 498910371, 1221441710);
                     break;
                 default:
-                    state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entity.getSlot((byte) 1).getObjectValue(component.index * 498910371, 1416211200);
+                    state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entity.getSlot((byte) 1).getObjectValue(component.slotIndex * 498910371, 1416211200);
             }
         } else {
             SortUtil sort = (SortUtil) AnimationOpB.sortIndex.getNode(nodeId, 1934231683);
@@ -131,7 +131,7 @@ public class SlotStateApplier implements SearchIndexCallback {
      * Sends the current tick counter as one big-endian int.
      */
     static void sendStateUpdate(int unused) {
-        PacketWriter writer = ResourceEntry.getActiveView((byte) 15);
+        PacketSender writer = ResourceEntry.getActiveView((byte) 15);
         SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.stateOpcode3914, writer.route676, 852043838);
         packet.payloadBuffer2217.putIntBigEndian(client.reconnectTicks * -732402389, (byte) -85);
         writer.enqueuePacket(packet, (byte) 40);

@@ -16,12 +16,12 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public Component2 lookupComponent(ComponentType type, int index, int unused) {
+    public ScriptState2 lookupComponent(ComponentType type, int index, int unused) {
         // Any other type yields null rather than an error, so callers must null-check the result.
         if (ComponentType.defaultType != type) {
             return null;
         }
-        return (Component2) this.nodeSource.lookup(index, -930588043);
+        return (ScriptState2) this.nodeSource.lookup(index, -930588043);
     }
 
     public int getSlotValueB(int index, byte unused) {
@@ -45,7 +45,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public int valueOf(Component2 component) {
+    public int valueOf(ScriptState2 component) {
         return this.valueStore.getValue(component, -985918589);
     }
 
@@ -56,7 +56,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public int getValue(Component2 component, int unused) {
+    public int getValue(ScriptState2 component, int unused) {
         return this.valueStore.getValue(component, 1930701026);
     }
 
@@ -110,11 +110,11 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public Component2 getComponent(ComponentType type, int index) {
+    public ScriptState2 getComponent(ComponentType type, int index) {
         if (ComponentType.defaultType != type) {
             return null;
         }
-        return (Component2) this.nodeSource.lookup(index, 616455200);
+        return (ScriptState2) this.nodeSource.lookup(index, 616455200);
     }
 
     @Override
@@ -123,19 +123,19 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public Component2 resolveComponent(ComponentType type, int index) {
+    public ScriptState2 resolveComponent(ComponentType type, int index) {
         if (ComponentType.defaultType != type) {
             return null;
         }
-        return (Component2) this.nodeSource.lookup(index, 1739854174);
+        return (ScriptState2) this.nodeSource.lookup(index, 1739854174);
     }
 
     @Override
-    public Component2 findComponent(ComponentType type, int index) {
+    public ScriptState2 findComponent(ComponentType type, int index) {
         if (ComponentType.defaultType != type) {
             return null;
         }
-        return (Component2) this.nodeSource.lookup(index, -1782581917);
+        return (ScriptState2) this.nodeSource.lookup(index, -1782581917);
     }
 
     @Override

@@ -270,13 +270,13 @@ public class SocketConnection extends Connection {
                             spriteY = (int) ((float) (emitter.startY * 285993457) + (float) (1130951611 * emitter.endY - 285993457 * emitter.startY) * 0.5F);
                             emitter.spritePosition.x = spriteX;
                             emitter.spritePosition.y = spriteY;
-                            emitter.primarySprite = EffectRegistry.sharedBuffer.create(RenderMode.primaryMode, emitter, -467922539 * emitter.animationId, -1, 0, SoundCategory.AMBIENT.getKey(-647594395), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, 40580441 * emitter.range, emitter.spritePosition, 0, size, false, -175110432);
+                            emitter.primarySprite = EffectRegistry.sharedBuffer.create(RenderMode.primaryMode, emitter, -467922539 * emitter.animationId, -1, 0, VolumeSettings.AMBIENT.getKey(-647594395), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, 40580441 * emitter.range, emitter.spritePosition, 0, size, false, -175110432);
                             if (null != emitter.primarySprite) {
                                 // The level is set only if create returned a sprite. A null result
                                 // leaves primarySprite null, so creation is retried on the next
                                 // call.
                                 emitter.primarySprite.setLevel((float) alpha / 255.0F, 150, (short) -29959);
-                                emitter.primarySprite.start(-1383863295);
+                                emitter.primarySprite.requestWalk(-1383863295);
                             }
                         }
                     } else {
@@ -309,9 +309,9 @@ public class SocketConnection extends Connection {
                                 // The secondary sprite spans from height up to height + range,
                                 // unlike the primary sprite, which is given height and range
                                 // separately.
-                                emitter.secondarySprite = EffectRegistry.sharedBuffer.create(RenderMode.secondaryMode, emitter, emitter.spriteIds[spriteHeight], 0, alpha, SoundCategory.AMBIENT.getKey(-2014563292), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, emitter.height * -125827417 + 40580441 * emitter.range, emitter.secondaryPosition, 0, size, false, -175110432);
+                                emitter.secondarySprite = EffectRegistry.sharedBuffer.create(RenderMode.secondaryMode, emitter, emitter.spriteIds[spriteHeight], 0, alpha, VolumeSettings.AMBIENT.getKey(-2014563292), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, emitter.height * -125827417 + 40580441 * emitter.range, emitter.secondaryPosition, 0, size, false, -175110432);
                                 if (emitter.secondarySprite != null) {
-                                    emitter.secondarySprite.start(913366167);
+                                    emitter.secondarySprite.requestWalk(913366167);
                                 }
 
                                 // The next delay is random from intervalMin up to intervalMax − 1

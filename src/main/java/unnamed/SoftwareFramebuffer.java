@@ -21,7 +21,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	Image image;
 
 	@Override
-	public final int drawImageAt(int x, int y) {
+	public final int writeInt(int x, int y) {
 		try {
 			// getGraphics returns null while the canvas is not displayable. In that case nothing
 			// is drawn and 0 is still returned.
@@ -36,7 +36,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	}
 
 	@Override
-	public final int drawImageOnCanvas(int x, int y) {
+	public final int writeShort(int x, int y) {
 		Graphics graphics = this.canvas.getGraphics();
 		if (null == graphics)
 			return 0;
@@ -48,16 +48,16 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	 * Draws at the origin and always returns 0.
 	 */
 	@Override
-	public int getImageWidth() {
+	public int getMark() {
 		try {
-			return drawImageAt(0, 0);
+			return writeInt(0, 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqz.m(" + ')');
 		}
 	}
 
 	@Override
-	public void release() {
+	public void reset() {
 		try {
 		}catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqz.a(" + ')');
@@ -65,8 +65,8 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	}
 
 	@Override
-	void createImage() {
-		super.initImage(2103141882);
+	void reallocateBuffers() {
+		super.allocateBuffers(2103141882);
 		DataBufferInt dbi = new DataBufferInt(this.pixels, this.pixels.length);
 		// The masks take red, green and blue from 0xRRGGBB ints. With no alpha mask, the top byte
 		// is ignored.
@@ -80,17 +80,17 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	}
 
 	@Override
-	public void dispose() {
+	public void flush() {
 	}
 
 	@Override
-	public int getImageHeight() {
-		return drawImageAt(0, 0);
+	public int getRemaining() {
+		return writeInt(0, 0);
 	}
 
 	@Override
-	void createImageAlt() {
-		super.initImage(-1844269465);
+	void rebuildBuffers() {
+		super.allocateBuffers(-1844269465);
 		DataBufferInt dbi = new DataBufferInt(this.pixels, this.pixels.length);
 		ColorModel model = new DirectColorModel(32, 16711680, 65280, 255);
 		WritableRaster raster = Raster.createWritableRaster(model
@@ -100,29 +100,29 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	}
 
 	@Override
-	public void disposeAlt() {
+	public void dispose() {
 	}
 
 	@Override
-	public int getImageDepth() {
-		return drawImageAt(0, 0);
+	public int getCapacity() {
+		return writeInt(0, 0);
 	}
 
-	SoftwareFramebuffer(HostComponent hostcanvas, Canvas canvas, int width,
+	SoftwareFramebuffer(SoftwareRenderer hostcanvas, Canvas canvas, int width,
 			int height) {
 		super(hostcanvas, canvas, width, height);
 		try {
 			new Rectangle();
 			// Builds the image once, after the superclass constructor has stored the size.
-			initImage(1420009950);
+			allocateBuffers(1420009950);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqz.<init>(" + ')');
 		}
 	}
 
 	@Override
-	public int getImageFormat() {
-		return drawImageAt(0, 0);
+	public int getLimit() {
+		return writeInt(0, 0);
 	}
 
 	/**
@@ -130,9 +130,9 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	 * read right after it.
 	 */
 	@Override
-	void initImage(int idk) {
+	void allocateBuffers(int idk) {
 		try {
-			super.initImage(4583251);
+			super.allocateBuffers(4583251);
 			DataBufferInt dbi = new DataBufferInt(this.pixels, this.pixels.length);
 			ColorModel model = new DirectColorModel(32, 16711680, 65280, 255);
 			WritableRaster raster = Raster.createWritableRaster(model
@@ -145,7 +145,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	}
 
 	@Override
-	public final int drawImageOnCanvasAlt(int x, int y) {
+	public final int readShort(int x, int y) {
 		Graphics graphics = this.canvas.getGraphics();
 		if (null == graphics)
 			return 0;
@@ -154,7 +154,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	}
 
 	@Override
-	public final int drawImageOnCanvasAlt2(int x, int y) {
+	public final int readInt(int x, int y) {
 		Graphics graphics = this.canvas.getGraphics();
 		if (null == graphics)
 			return 0;

@@ -19,7 +19,7 @@ public abstract class SoftwareSurface extends RenderSurface
 	
 	
 	@Override
-	public int getErrorCount()
+	public int getWidth()
 	{
 		// Multiplying by 259032215 reverses the factor applied on store; every read of width in
 		// this class uses this same factor.
@@ -28,7 +28,7 @@ public abstract class SoftwareSurface extends RenderSurface
 	
 	
 	@Override
-	public int getTimeout()
+	public int getHeight()
 	{
 		return -4047753 * height;
 	}
@@ -112,7 +112,7 @@ public abstract class SoftwareSurface extends RenderSurface
 	
 	
 	@Override
-	final boolean canWrite()
+	final boolean unbind()
 	{
 		active = false;
 		return true;
@@ -141,7 +141,7 @@ public abstract class SoftwareSurface extends RenderSurface
 	
 	
 	@Override
-	final boolean canRead()
+	final boolean bind()
 	{
 		renderer.bindPixelBuffers(width * 259032215, -4047753 * height, pixels, depths);
 		active = true;
@@ -161,7 +161,7 @@ public abstract class SoftwareSurface extends RenderSurface
 	
 	
 	@Override
-	final void onSkip(int width, int height)
+	final void resize(int width, int height)
 	{
 		if (259032215 * this.width != width || height != -4047753 * this.height)
 		{

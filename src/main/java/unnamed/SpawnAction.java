@@ -14,7 +14,7 @@ public class SpawnAction implements ScriptOperation {
 	 * removes it. The child must exist, or the dereference fails and is rethrown wrapped.
 	 */
 	@Override
-	public void runAction(Layout layout, byte unused) {
+	public void apply(Layout layout, byte unused) {
 		try {
 			ObjectDef newChild = layout.getChild(slotIndex * -1502091831, -1892532434);
 			newChild.getBaseKey(-35354981);
@@ -38,7 +38,7 @@ public class SpawnAction implements ScriptOperation {
 	 * Same steps as runAction.
 	 */
 	@Override
-	public void runSecondary(Layout layout) {
+	public void applyTo(Layout layout) {
 		ObjectDef newChild = layout.getChild(slotIndex * -1502091831, -1748945255);
 		newChild.getBaseKey(-35354981);
 		newChild.getName(2044842411);
@@ -46,7 +46,7 @@ public class SpawnAction implements ScriptOperation {
 	}
 
 	@Override
-	public void runTertiary(Layout layout) {
+	public void reapply(Layout layout) {
 		ObjectDef newChild = layout.getChild(slotIndex * -1502091831, -1934996121);
 		newChild.getBaseKey(-35354981);
 		newChild.getName(-1715263119);

@@ -400,12 +400,12 @@ public abstract class SplineLayer extends SceneLayer {
         progress = 0.0F;
         easedProgress = 0.0F;
         segmentIndex = 0;
-        int segmentCount = buffer.getUnsignedByte(-2136058417);
+        int segmentCount = buffer.readUnsignedByte(-2136058417);
         splines = new CubicSpline[segmentCount];
         segmentDelays = new float[segmentCount];
         for (int i = 0; i < segmentCount; i++) {
             splines[i] = new CubicSpline(buffer);
-            segmentDelays[i] = buffer.getFloat(276638887);
+            segmentDelays[i] = buffer.readFloat(276638887);
         }
         readSegments(buffer, segmentCount, -1494553623);
     }
@@ -454,12 +454,12 @@ public abstract class SplineLayer extends SceneLayer {
         progress = 0.0F;
         easedProgress = 0.0F;
         segmentIndex = 0;
-        int segmentCount = buffer.getUnsignedByte(-1778311635);
+        int segmentCount = buffer.readUnsignedByte(-1778311635);
         splines = new CubicSpline[segmentCount];
         segmentDelays = new float[segmentCount];
         for (int i = 0; i < segmentCount; i++) {
             splines[i] = new CubicSpline(buffer);
-            segmentDelays[i] = buffer.getFloat(276638887);
+            segmentDelays[i] = buffer.readFloat(276638887);
         }
         readSegments(buffer, segmentCount, -987276101);
     }

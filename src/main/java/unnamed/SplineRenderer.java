@@ -5,7 +5,7 @@ package unnamed;
  * arrays. Each segment first waits out its duration, then progress advances from 0 up to that
  * segment's limit.
  */
-public abstract class SplineRenderer extends AbstractRenderer {
+public abstract class SplineRenderer extends MotionRenderer {
 	/**
 	 * Last value returned by interpolateFirst. It is fed back as the previous value and used as
 	 * the progress increment, and is reset to 0 whenever a segment starts.
@@ -63,7 +63,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public boolean isAnimating() {
+	public boolean isActive() {
 		// False until segments have been read or added. A stream with zero segments still leaves a
 		// non-null, empty array, so this returns true.
 		return null != segments;
@@ -167,7 +167,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	public void draw(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation, int dummy) {
 		// The view runs from the host position to the current spline point. Both are shifted by
 		// the x/z offsets and have y negated before the view is built.
-		double[] from = motionHost.getPosition(-1903319363);
+		double[] from = host.getPosition(-1903319363);
 		from[0] -= offsetX;
 		from[2] -= offsetZ;
 		double[] to = this.getCurrentPoint(-1268013691);
@@ -193,9 +193,9 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawOutline(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
+	public void drawView(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
-		double[] from = motionHost.getPosition(-1744389310);
+		double[] from = host.getPosition(-1744389310);
 		from[0] -= offsetX;
 		from[2] -= offsetZ;
 		double[] to = this.getCurrentPoint(-1268013691);
@@ -237,7 +237,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void setRotation(float delta) {
+	public void rotate(float delta) {
 		// Same stepping as setSpeed: wait first, then fixed slices along the spline, moving on as
 		// each segment finishes.
 		CubicSpline currentSegment = segments[segmentIndex * 1491179415];
@@ -338,7 +338,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isValid() {
 		return null != segments;
 	}
 
@@ -359,7 +359,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void playAnimation(Buffer move) {
+	public void applyFrame(Buffer move) {
 		segmentProgress = 0.0F;
 		carry = 0.0F;
 		segmentIndex = 0;
@@ -376,7 +376,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void stopAnimation(Buffer move) {
+	public void loadFrame(Buffer move) {
 		segmentProgress = 0.0F;
 		carry = 0.0F;
 		segmentIndex = 0;
@@ -395,7 +395,7 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	@Override
 	public void drawWithOffset(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
-		double[] from = motionHost.getPosition(-1923767190);
+		double[] from = host.getPosition(-1923767190);
 		from[0] -= offsetX;
 		from[2] -= offsetZ;
 		double[] to = this.getCurrentPoint(-1268013691);
@@ -419,9 +419,9 @@ public abstract class SplineRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawShadow(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
+	public void drawCamera(CanvasRenderer context, Transform transform, int offsetX, int offsetZ, float orientation) {
 		// Same view construction as draw.
-		double[] from = motionHost.getPosition(-1797639371);
+		double[] from = host.getPosition(-1797639371);
 		from[0] -= offsetX;
 		from[2] -= offsetZ;
 		double[] to = this.getCurrentPoint(-1268013691);

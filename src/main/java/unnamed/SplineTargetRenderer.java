@@ -4,7 +4,7 @@ package unnamed;
  * Aims the camera from the host's precise position at a point on a CubicSpline, sampled at the
  * layer's segment rate.
  */
-public class SplineTargetRenderer extends AbstractRenderer {
+public class SplineTargetRenderer extends MotionRenderer {
 	/**
 	 * This class only ever sets layer to null. It has to be assigned elsewhere before isReady,
 	 * isLoaded or isAnimating can return true.
@@ -13,7 +13,7 @@ public class SplineTargetRenderer extends AbstractRenderer {
 	CubicSpline spline = null;
 
 	@Override
-	public void setRotation(float f) {
+	public void rotate(float f) {
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class SplineTargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void setAnimationFrame(Packet packet, int i) {
+	public void setAnimationFrame(Buffer packet, int i) {
 		// Replaces the spline with one parsed from the packet; playAnimation and stopAnimation do
 		// the same.
 		spline = new CubicSpline(packet);
@@ -123,7 +123,7 @@ public class SplineTargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public boolean isAnimating() {
+	public boolean isActive() {
 		return null != spline && null != layer
 				&& layer.isVisible(-700880920);
 	}
@@ -149,12 +149,12 @@ public class SplineTargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void playAnimation(Packet packet) {
+	public void applyFrame(Buffer packet) {
 		spline = new CubicSpline(packet);
 	}
 
 	@Override
-	public void stopAnimation(Packet packet) {
+	public void loadFrame(Buffer packet) {
 		spline = new CubicSpline(packet);
 	}
 
@@ -164,7 +164,7 @@ public class SplineTargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawShadow(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
+	public void drawCamera(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    double[] ds = host.getPrecisePosition(-1938872485);
 	    ds[0] -= (double) offsetX;
 	    ds[2] -= (double) offsetZ;
@@ -190,7 +190,7 @@ public class SplineTargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void drawOutline(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
+	public void drawView(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float f) {
 	    double[] ds = host.getPrecisePosition(-2098931440);
 	    ds[0] -= (double) offsetX;
 	    ds[2] -= (double) offsetZ;
@@ -220,7 +220,7 @@ public class SplineTargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isValid() {
         return null != spline && null != layer
                 && layer.isVisible(-1972254278);
 	}

@@ -44,12 +44,12 @@ public abstract class SpotAnimAction extends SceneAction {
 	static void applyMovementPacket(BitPacket packet,
 								    int uint, int unused) {
 		TilePosition base = client.world.getBase((byte) 73);
-		// An update bit records the index in PlayerSync.pendingIndices before the movement type is
+		// An update bit records the index in NpcSyncUtil.deferredIndices before the movement type is
 		// read.
 		boolean update = packet.readBits(1, 1750300100) == 1;
 		if (update) {
-			PlayerSync.pendingIndices
-				[(PlayerSync.pendingCount -= 91607005) * -122159221 - 1] = uint;
+			NpcSyncUtil.deferredIndices
+				[(NpcSyncUtil.deferredCount -= 91607005) * -122159221 - 1] = uint;
 		}
 		int type = packet.readBits(2, 1750300100);
 		PlayerActor player
@@ -63,16 +63,16 @@ public abstract class SpotAnimAction extends SceneAction {
 			// The local player can never be removed this way.
 			if (-1270412753 * client.localPlayerIndex == uint)
 				throw new RuntimeException();
-			PlayerState entry = (PlayerSync.savedStates[uint]
-							= new PlayerState());
+			StateCell entry = (NpcSyncUtil.idleEntries[uint]
+							= new StateCell());
 			MovementType.values((byte) 60);
 			// Packs the position as coarse coordinates: (y >> 6) in the low bits, (x >> 6) from
 			// bit 14 and the level from bit 28.
-			entry.packedPosition = (((player.pathY[0]
+			entry.packedPosition = (((player.pathYs[0]
 								+ base.baseY * 1139830351) >> 6) + 
-							  (player.pathX[0]
+							  (player.pathXs[0]
 							   + (-494362861 * base.baseX) >> 6 << 14)
-							  + (player.level << 28)
+							  + (player.plane << 28)
 							  ) * -1128439081;
 			// A cooldown of -1 means there is none, and the current rotation is saved instead.
 			if (player.interactionCooldown * -1765318749 != -1)
@@ -92,28 +92,28 @@ public abstract class SpotAnimAction extends SceneAction {
 			// one step in one of eight directions, optionally preceded by another
 			int rotation = packet.readBits(3, 1750300100);
 			int running = packet.readBits(1, 1750300100);
-			int x = player.pathX[0];
-			int y = player.pathY[0];
+			int x = player.pathXs[0];
+			int y = player.pathYs[0];
 			// When running, a first one-tile step in one of four directions comes before the
 			// eight-way step.
 			if (1 == running) {
 				int direction = packet.readBits(2, 1750300100);
 				switch (direction) {
 				case 0:
-					player.walkTo(x, 1 + y,
-								  PlayerSync.movementTypes[uint], -2142615998);
+					player.walkToSafe(x, 1 + y,
+								  NpcSyncUtil.slotDirs[uint], -2142615998);
 					break;
 				case 1:
-					player.walkTo(x - 1, y,
-								  PlayerSync.movementTypes[uint], -1639233447);
+					player.walkToSafe(x - 1, y,
+								  NpcSyncUtil.slotDirs[uint], -1639233447);
 					break;
 				case 2:
-					player.walkTo(x + 1, y,
-								  PlayerSync.movementTypes[uint], -744175496);
+					player.walkToSafe(x + 1, y,
+								  NpcSyncUtil.slotDirs[uint], -744175496);
 					break;
 				case 3:
-					player.walkTo(x, y - 1,
-								  PlayerSync.movementTypes[uint], -2071765559);
+					player.walkToSafe(x, y - 1,
+								  NpcSyncUtil.slotDirs[uint], -2071765559);
 					break;
 				}
 			}
@@ -138,13 +138,13 @@ public abstract class SpotAnimAction extends SceneAction {
 				x += 1;
 				y += 1;
 			}
-			player.walkTo(x, y,
-						  PlayerSync.movementTypes[uint], -1112062891);
+			player.walkToSafe(x, y,
+						  NpcSyncUtil.slotDirs[uint], -1112062891);
 		} else if (type == 2) {
 			// a two-tile step in one of sixteen directions
 			int rotation = packet.readBits(4, 1750300100);
-			int x = player.pathX[0];
-			int y = player.pathY[0];
+			int x = player.pathXs[0];
+			int y = player.pathYs[0];
 			if (rotation == 0) {
 				x -= 2;
 				y -= 2;
@@ -190,8 +190,8 @@ public abstract class SpotAnimAction extends SceneAction {
 				x += 2;
 				y += 2;
 			}
-			player.walkTo(x, y,
-						  PlayerSync.movementTypes[uint], -1676093851);
+			player.walkToSafe(x, y,
+						  NpcSyncUtil.slotDirs[uint], -1676093851);
 		} else {
 			// Type 3 is a jump; a 0 bit selects the short form, which packs the move type, the
 			// level change and signed offsets into 15 bits.
@@ -207,29 +207,29 @@ public abstract class SpotAnimAction extends SceneAction {
 				int dy = bits & 0x1f;
 				if (dy > 15)
 					dy -= 32;
-				int x = dx + player.pathX[0];
-				int y = dy + player.pathY[0];
+				int x = dx + player.pathXs[0];
+				int y = dy + player.pathYs[0];
 				if (MovementType.teleport.id * 688108905 == moveType)
 					player.teleportTo(x, y, 2010085765);
 				else {
 					// Move type 0 is stored as byte -1.
-					PlayerSync.movementTypes[uint]
+					NpcSyncUtil.slotDirs[uint]
 						= (byte) (moveType - 1);
-					player.walkTo(x, y,
-								  PlayerSync.movementTypes[uint], -1143736608);
+					player.walkToSafe(x, y,
+								  NpcSyncUtil.slotDirs[uint], -1143736608);
 				}
 				// The level wraps within 0..3, e.g. level 3 plus 2 becomes 1.
-				player.renderLevel
-					= player.level
-					= (byte) (player.level + levelDelta & 0x3);
+				player.drawPlane
+					= player.plane
+					= (byte) (player.plane + levelDelta & 0x3);
 				// A player on a bridge tile is drawn one level higher than its logical level.
 				if (client.world.getTileFlags((byte) -86).isBridge
 					(x, y, 1159687807))
-					player.renderLevel++;
+					player.drawPlane++;
 				// For the local player, currentLevel is written only when it differs.
 				if (uint == client.localPlayerIndex * -1270412753
-					&& player.level != -705395661 * LevelAction.currentLevel)
-					LevelAction.currentLevel = player.level * -1669196037;
+					&& player.plane != -705395661 * LevelAction.currentLevel)
+					LevelAction.currentLevel = player.plane * -1669196037;
 			} else {
 				// long jump, wrapped around the map base
 				int moveType = packet.readBits(3, 1750300100);
@@ -241,31 +241,31 @@ public abstract class SpotAnimAction extends SceneAction {
 				int dy = bits & 0x3fff;
 				int x
 					= (((dx
-						 + (player.pathX[0]
+						 + (player.pathXs[0]
 							+ base.baseX * -494362861)) & 0x3fff)
 					   - base.baseX * -494362861);
 				int y
 					= (((dy
-						 + (player.pathY[0]
+						 + (player.pathYs[0]
 							+ 1139830351 * base.baseY)) & 0x3fff)
 					   - base.baseY * 1139830351);
 				if (688108905 * MovementType.teleport.id == moveType)
 					player.teleportTo(x, y, 2080773064);
 				else {
-					PlayerSync.movementTypes[uint]
+					NpcSyncUtil.slotDirs[uint]
 						= (byte) (moveType - 1);
-					player.walkTo(x, y,
-								  PlayerSync.movementTypes[uint], -1564596567);
+					player.walkToSafe(x, y,
+								  NpcSyncUtil.slotDirs[uint], -1564596567);
 				}
-				player.renderLevel
-					= player.level
-					= (byte) (player.level + levelDelta & 0x3);
+				player.drawPlane
+					= player.plane
+					= (byte) (player.plane + levelDelta & 0x3);
 				if (client.world.getTileFlags((byte) 72).isBridge
 					(x, y, 1159687807))
-					player.renderLevel++;
+					player.drawPlane++;
 				// Unlike the short form, this always overwrites currentLevel for the local player.
 				if (-1270412753 * client.localPlayerIndex == uint)
-					LevelAction.currentLevel = -1669196037 * player.level;
+					LevelAction.currentLevel = -1669196037 * player.plane;
 			}
 		}
 	}

@@ -61,14 +61,14 @@ public class SpotlightTask extends ClientTask {
     SpotlightTask(PacketBuffer buffer) {
         super(buffer);
         // Fields must be read in packet order: one unsigned short, then three unsigned bytes.
-        this.originX = buffer.getUnsignedShort((byte) -73) * -748491811;
-        this.originY = buffer.getUnsignedByte(-1368597618) * 773799723;
-        this.lifetime = buffer.getUnsignedByte(-1716187007) * 1383865861;
-        this.radius = buffer.getUnsignedByte(-1922717174) * -2108613545;
+        this.originX = buffer.readUnsignedShort((byte) -73) * -748491811;
+        this.originY = buffer.readUnsignedByte(-1368597618) * 773799723;
+        this.lifetime = buffer.readUnsignedByte(-1716187007) * 1383865861;
+        this.radius = buffer.readUnsignedByte(-1922717174) * -2108613545;
         this.voice = IndexCache.voiceManager.create(OpMode.DEFAULT, this,
                 -12991371 * this.originX, this.radius * 1277136743,
                 this.originY * 26838915,
-                SoundCategory.EFFECTS.getKey(-766290884), EffectMode.DEFAULT,
+                VolumeSettings.EFFECTS.getKey(-766290884), EffectMode.DEFAULT,
                 0.0F, 0.0F, null, 0, this.lifetime * 1593310925, false,
                 -175110432);
         if (this.voice != null) {
@@ -116,7 +116,7 @@ public class SpotlightTask extends ClientTask {
         Vector3 targetPos = Vector3.obtain(0, 0, 0);
         // targetPos is the origin, so rotatedCurrentPos is just the camera-to-spotlight offset in
         // the rotated frame.
-        Vector3 currentPos = Vector3.copy(Vector3.difference(spotlightPos, cameraPos));
+        Vector3 currentPos = Vector3.obtain(Vector3.difference(spotlightPos, cameraPos));
         currentPos.rotate(cameraRotation);
         Vector3 rotatedCurrentPos = Vector3.difference(currentPos, targetPos);
         float dist = rotatedCurrentPos.length();
@@ -135,7 +135,7 @@ public class SpotlightTask extends ClientTask {
             j.rotate(cameraRotation);
             k.rotate(cameraRotation);
             // Express the speed in the rotated basis, apply the spring force, then convert back
-            Vector3 userVel = Vector3.copy(Vector3.obtain(Vector3.dot(i, speed), Vector3.dot(j, speed), Vector3.dot(k, speed)));
+            Vector3 userVel = Vector3.obtain(Vector3.obtain(Vector3.dot(i, speed), Vector3.dot(j, speed), Vector3.dot(k, speed)));
             userVel.addScaled(Vector3.obtain(rotatedCurrentPos.x * attenuation.x, rotatedCurrentPos.y * attenuation.y, rotatedCurrentPos.z * attenuation.z), delta);
             userVel.divideBy(elasticity);
             Vector3 eVel = Vector3.scaled(i, userVel.x);

@@ -10,7 +10,7 @@ import java.awt.Dimension;
 public abstract class SpriteCacheHolder {
 
    Requirement requirement;
-   ObjectCache cache = new ObjectCache(20);
+   ClientEvents cache = new ClientEvents(20);
    static int counter = 0;
    public static short[][][] tiles;
 
@@ -27,7 +27,7 @@ public abstract class SpriteCacheHolder {
 
    void clearEntries(int unused) {
       synchronized(this.cache) {
-         this.cache.clear(1239011302);
+         this.cache.clearAll(1239011302);
       }
    }
 
@@ -94,7 +94,7 @@ public abstract class SpriteCacheHolder {
     */
    static final void sendStringPacket(ClientScriptState state, int unused) {
       String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-      PacketWriter writer = ResourceEntry.getActiveView((byte)29);
+      PacketSender writer = ResourceEntry.getActiveView((byte)29);
       Packet packet = PacketModelCache.createStateNode(OpcodeTable.SEND_STRING, writer.endpoint, 852043838);
       // This byte is a placeholder written before start is recorded. It reserves the slot for the
       // length of what follows.

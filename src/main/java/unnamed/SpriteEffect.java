@@ -23,7 +23,7 @@ public class SpriteEffect extends BaseWidget
 		this.layer = buffer.readUnsignedByte(-1899558865) * -1806161881;
 		// createSprite may return null. For that reason every method null-checks the sprite before
 		// using it.
-		this.sprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeN, this, this.startX * 1085427801, -987314281 * this.layer, this.tileY * -2014586193, SoundCategory.EFFECTS.getKey(-185364234), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, this.extraSize * -405247881, false, -175110432);
+		this.sprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeN, this, this.startX * 1085427801, -987314281 * this.layer, this.tileY * -2014586193, VolumeSettings.EFFECTS.getKey(-185364234), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, this.extraSize * -405247881, false, -175110432);
 		if (null != this.sprite)
 		{
 			this.sprite.tryIdle((byte) 16);

@@ -135,7 +135,7 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    public static int getDefaultSampleCount(byte dummy) {
-      return TwitchState.defaultSampleCount * -1061949987;
+      return TwitchState.state * -1061949987;
    }
 
    static final void setClientCoordinates(ClientScriptState state, int dummy) {

@@ -108,7 +108,7 @@ public class SpriteManager {
 			return;
 		}
 		for (MovementController sprite : (List<MovementController>) grp1.getSprites(-637445444)) {
-			sprite.prepare((byte) -26);
+			sprite.tryIdle((byte) -26);
 		}
 	}
 
@@ -168,8 +168,8 @@ public class SpriteManager {
 	public void placeEffect(int spriteId, int effectSpriteId, int effectScale, int justEffect) {
 		try {
 			int eventId = PriorityLevel.noMaskLevel.getPackedMask((byte) 1);
-			if (IndexedLookup.findByIndex(spriteId, -566292296) == null) {
-				if (effectSpriteId == eventId || IndexedLookup.findByIndex(effectSpriteId, 1449425051) != null) {
+			if (ObjectFactory4.lookup(spriteId, -566292296) == null) {
+				if (effectSpriteId == eventId || ObjectFactory4.lookup(effectSpriteId, 1449425051) != null) {
 					float scaleFactor = effectScale * 1.5258789E-5F;
 					ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
 							null, (byte) 67);
@@ -219,9 +219,9 @@ public class SpriteManager {
 			while (expiredIter.hasNext()) {
 				ArchiveSource expiredModel = (ArchiveSource) expiredIter.next();
 				if (expiredModel.isAlternate(2061276785)) {
-					altMapCache.remove(expiredModel.getId((short) 9729));
+					altMapCache.remove(expiredModel.readCount((short) 9729));
 				} else {
-					mapCache.remove(expiredModel.getId((short) 9729));
+					mapCache.remove(expiredModel.readCount((short) 9729));
 				}
 			}
 			// The list is cleared even for ids already gone from the maps, so each queued source
@@ -230,12 +230,12 @@ public class SpriteManager {
 			// The hover sprite is announced once, and only after it reaches READY. If the
 			// connection check fails, sentSelect stays false and the send is tried again next
 			// tick.
-			if (pendingSprite != null && pendingSprite.getState(-2092236946) == RenderMode2.READY && !sentSelect) {
+			if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
 				if (client.connection.stream != null && ModelInfo.isMenuType(
 						(487402729 * client.gameState), 1619152690)) {
 					Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.stream,
 							852043838);
-					cfgPacket.buffer.writeInt(pendingSprite.getSource((byte) -26).getId((short) 9729),
+					cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -26).readCount((short) 9729),
 							(byte) -108);
 					client.connection.send(cfgPacket, (byte) 120);
 					sentSelect = true;
@@ -248,25 +248,25 @@ public class SpriteManager {
 				// sprites owned by this manager are retired below.
 				sprite.update((byte) -50);
 				sprite.process((byte) -22);
-				RenderMode2 spriteState = sprite.getState(1187662219);
+				RenderMode2 spriteState = sprite.getState();
 				if (sprite.getOwner(-1717023698) == this) {
 					if (RenderMode2.STOPPED != spriteState && spriteState != RenderMode2.ENDED) {
 						// A MAIN-channel sprite that is still playing and not already fading fades
 						// out over 150 once the MAIN channel's combined scale is at or below
 						// 1.0E-4.
-						if (sprite.getState(352517579) != RenderMode2.FADING && sprite
-								.getCategory((byte) 106) == SoundCategory.MAIN.getKey(-1233510606)) {
-							boolean handleActive = getScale(SoundCategory.MAIN.getKey(-525403416), 12045849)
+						if (sprite.getState() != RenderMode2.FADING && sprite
+								.getPathLength((byte) 106) == VolumeSettings.MAIN.getKey(-1233510606)) {
+							boolean handleActive = getScale(VolumeSettings.MAIN.getKey(-525403416), 12045849)
 									> 1.0E-4F;
 							if (handleActive == false) {
-								sprite.fadeOut(150, -1377825579);
+								sprite.updateMovement(150, -1377825579);
 							}
 						}
 					} else {
 						// Ordinary sprites leave the first group found holding them and are then
 						// released. Only that first group loses the sprite.
-						if (sprite.getType(127084835) != RenderMode.PRIMARY
-								&& sprite.getType(-120769206) != RenderMode.OVERRIDE) {
+						if (sprite.getActiveState(127084835) != RenderMode.PRIMARY
+								&& sprite.getActiveState(-120769206) != RenderMode.OVERRIDE) {
 							Iterator grpIter = groupsById.keySet().iterator();
 							while (grpIter.hasNext()) {
 								int group = (Integer) grpIter.next();
@@ -276,19 +276,19 @@ public class SpriteManager {
 									break;
 								}
 							}
-							sprite.release(2117795459);
+							sprite.stop(2117795459);
 							activeSprites.remove(sprite);
 						} else if (pendingSprite == sprite) {
 							sentSelect = false;
 							pendingSprite = null;
-							sprite.release(-1841755694);
+							sprite.stop(-1841755694);
 							activeSprites.remove(sprite);
 						} else {
 							// PRIMARY and OVERRIDE sprites are loaded with the entity id as model
 							// id, so the source id is what gets compared with the target and
 							// attack ids.
-							int spriteId = sprite.getSource((byte) -65).getId((short) 9729);
-							boolean hasSprite = getScale(SoundCategory.MAIN.getKey(-1320884124), 1348489346)
+							int spriteId = sprite.getOwner((byte) -65).readCount((short) 9729);
+							boolean hasSprite = getScale(VolumeSettings.MAIN.getKey(-1320884124), 1348489346)
 									> 0.0F;
 							// With no attack pending and MAIN above 0, a finished sprite is
 							// released. If it was the target, the server gets TARGET_CLEAR and the
@@ -298,32 +298,32 @@ public class SpriteManager {
 									sendRemoveTarget(spriteId, -816241643);
 									targetId = -635255499;
 								}
-								sprite.release(1716892612);
+								sprite.stop(1716892612);
 								activeSprites.remove(sprite);
 							} else if (spriteId == pendingId * 729076419) {
 								pendingId = -1720511979;
 								pendingAttack = false;
-								sprite.release(-1293111784);
+								sprite.stop(-1293111784);
 								activeSprites.remove(sprite);
 								Iterator iterator1 = spritePool.iterator();
 								while (iterator1.hasNext()) {
 									MovementController s2 = (MovementController) iterator1.next();
-									if (s2.getType(-596458223) == RenderMode.PRIMARY) {
+									if (s2.getActiveState(-596458223) == RenderMode.PRIMARY) {
 										// The id match applies only to the STOPPED test; a
 										// STARTING, PLAYING or READY PRIMARY sprite of any id also
 										// qualifies.
-										if ((s2.getSource((byte) -58).getId((short) 9729)
+										if ((s2.getOwner((byte) -58).readCount((short) 9729)
 												== (-1379083549 * targetId)
-												&& s2.getState(63684282) == RenderMode2.STOPPED)
-												|| s2.getState(-802140963) == RenderMode2.STARTING
-												|| s2.getState(-293659729) == RenderMode2.PLAYING
-												|| s2.getState(957185988) == RenderMode2.READY) {
+												&& s2.getState() == RenderMode2.STOPPED)
+												|| s2.getState() == RenderMode2.STARTING
+												|| s2.getState() == RenderMode2.PLAYING
+												|| s2.getState() == RenderMode2.READY) {
 											// A stopped sprite needs restart; the other qualifying
 											// states use start.
-											if (s2.getState(521120443) == RenderMode2.STOPPED) {
+											if (s2.getState() == RenderMode2.STOPPED) {
 												s2.restart((byte) 6);
 											} else {
-												s2.start(-1053863466);
+												s2.requestWalk(-1053863466);
 											}
 											break;
 										}
@@ -335,7 +335,7 @@ public class SpriteManager {
 								// When MAIN's scale is 0, no branch runs and a finished sprite
 								// stays in activeSprites unreleased.
 								if (!pendingAttack || -1379083549 * targetId != spriteId) {
-									sprite.release(117103635);
+									sprite.stop(117103635);
 									activeSprites.remove(sprite);
 								}
 								if (false == pendingAttack
@@ -376,26 +376,26 @@ public class SpriteManager {
 				handler4, (byte) 95);
 		ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler5, (byte) 53);
-		ChannelRegistry.drawPanel(SoundCategory.MAIN.getKey(-284512618), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.MAIN.getKey(-284512618), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 28);
-		ChannelRegistry.drawPanel(SoundCategory.SECONDARY.getKey(-1673555093), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.SECONDARY.getKey(-1673555093), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 23);
-		ChannelRegistry.drawPanel(SoundCategory.EFFECTS.getKey(-661978320), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.EFFECTS.getKey(-661978320), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 39);
-		ChannelRegistry.drawPanel(SoundCategory.LOCAL.getKey(603509076), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.LOCAL.getKey(603509076), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 123);
-		ChannelRegistry.drawPanel(SoundCategory.AMBIENT.getKey(-75087508), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 98);
-		ChannelRegistry.drawPanel(SoundCategory.INTERFACE.getKey(-1813210264), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.AMBIENT.getKey(-75087508), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 98);
+		ChannelRegistry.drawPanel(VolumeSettings.INTERFACE.getKey(-1813210264), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 83);
-		ChannelRegistry.drawPanel(SoundCategory.SYSTEM.getKey(-274519143), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.SYSTEM.getKey(-274519143), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 10);
-		ChannelRegistry.drawPanel(SoundCategory.VOICE.getKey(-1821348002), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.VOICE.getKey(-1821348002), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 83);
-		ChannelRegistry.drawPanel(SoundCategory.VOICE_PRIMARY.getKey(827729375), SoundCategory.VOICE.getKey(-915074252), 1.0F, null, (byte) 38);
-		ChannelRegistry.drawPanel(SoundCategory.VOICE_SECONDARY.getKey(-1538158622), SoundCategory.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
+		ChannelRegistry.drawPanel(VolumeSettings.VOICE_PRIMARY.getKey(827729375), VolumeSettings.VOICE.getKey(-915074252), 1.0F, null, (byte) 38);
+		ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(-1538158622), VolumeSettings.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
 		// This must follow MAIN's registration, because setFactor is called on the lookup result
 		// directly. MAIN's factor becomes 0.75.
-		LinkedNode spriteOp = IndexedLookup.findByIndex(SoundCategory.MAIN.getKey(-1825143792), 281799906);
+		LinkedNode spriteOp = ObjectFactory4.lookup(VolumeSettings.MAIN.getKey(-1825143792), 281799906);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -409,9 +409,9 @@ public class SpriteManager {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController msc = (MovementController) iter.next();
-				if (msc.getType(1063363966) == RenderMode.PRIMARY) {
-					msc.fadeOut(500, -1377825579);
-					int id = msc.getSource((byte) -87).getId((short) 9729);
+				if (msc.getActiveState(1063363966) == RenderMode.PRIMARY) {
+					msc.updateMovement(500, -1377825579);
+					int id = msc.getOwner((byte) -87).readCount((short) 9729);
 					if (id == (targetId * -1379083549)) {
 						sendRemoveTarget(targetId * -1379083549, 1901745637);
 						break;
@@ -439,7 +439,7 @@ public class SpriteManager {
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
 				if (!sprite.isPlaying(-1092972370)) {
-					sprite.start(-1045559232);
+					sprite.requestWalk(-1045559232);
 				}
 			}
 		} catch (RuntimeException runtimeException) {
@@ -460,7 +460,7 @@ public class SpriteManager {
 			Iterator iter = grp.getSprites(-1161843241).iterator();
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
-				sprite.fadeOut(50, -1377825579);
+				sprite.updateMovement(50, -1377825579);
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.g(" + ')');
@@ -476,7 +476,7 @@ public class SpriteManager {
 			Iterator iter = grp.getSprites(1048487496).iterator();
 			while (iter.hasNext()) {
 				MovementController s = (MovementController) iter.next();
-				s.prepare((byte) -8);
+				s.tryIdle((byte) -8);
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.t(" + ')');
@@ -503,27 +503,27 @@ public class SpriteManager {
 					handler4, (byte) 46);
 			ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 					handler5, (byte) 26);
-			ChannelRegistry.drawPanel(SoundCategory.MAIN.getKey(546404999), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.MAIN.getKey(546404999), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 81);
-			ChannelRegistry.drawPanel(SoundCategory.SECONDARY.getKey(-47972081), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.SECONDARY.getKey(-47972081), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 70);
-			ChannelRegistry.drawPanel(SoundCategory.EFFECTS.getKey(-1481922867), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.EFFECTS.getKey(-1481922867), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 95);
-			ChannelRegistry.drawPanel(SoundCategory.LOCAL.getKey(403351807), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.LOCAL.getKey(403351807), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 10);
-			ChannelRegistry.drawPanel(SoundCategory.AMBIENT.getKey(223593699), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.AMBIENT.getKey(223593699), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 35);
-			ChannelRegistry.drawPanel(SoundCategory.INTERFACE.getKey(-1878367285), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.INTERFACE.getKey(-1878367285), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 115);
-			ChannelRegistry.drawPanel(SoundCategory.SYSTEM.getKey(-656053438), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.SYSTEM.getKey(-656053438), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 8);
-			ChannelRegistry.drawPanel(SoundCategory.VOICE.getKey(772189309), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
+			ChannelRegistry.drawPanel(VolumeSettings.VOICE.getKey(772189309), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
 					(byte) 25);
-			ChannelRegistry.drawPanel(SoundCategory.VOICE_PRIMARY.getKey(-1973075290), SoundCategory.VOICE.getKey(522038789), 1.0F, null, (byte) 62);
-			ChannelRegistry.drawPanel(SoundCategory.VOICE_SECONDARY.getKey(-1772255749), SoundCategory.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
+			ChannelRegistry.drawPanel(VolumeSettings.VOICE_PRIMARY.getKey(-1973075290), VolumeSettings.VOICE.getKey(522038789), 1.0F, null, (byte) 62);
+			ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(-1772255749), VolumeSettings.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
 			// This must follow MAIN's registration above, because setFactor is called on the
 			// lookup result directly.
-			LinkedNode op1 = IndexedLookup.findByIndex(SoundCategory.MAIN.getKey(420513045), -689565425);
+			LinkedNode op1 = ObjectFactory4.lookup(VolumeSettings.MAIN.getKey(420513045), -689565425);
 			op1.setFactor(0.75F, -248257105);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.b(" + ')');
@@ -569,8 +569,8 @@ public class SpriteManager {
 	 */
 	public void placeEffectAt(int spriteId, int effectSpriteId, int effectScale) {
 		int eventId = PriorityLevel.noMaskLevel.getPackedMask((byte) 1);
-		if (IndexedLookup.findByIndex(spriteId, 1648261055) == null) {
-			if (effectSpriteId == eventId || IndexedLookup.findByIndex(effectSpriteId, 248631594) != null) {
+		if (ObjectFactory4.lookup(spriteId, 1648261055) == null) {
+			if (effectSpriteId == eventId || ObjectFactory4.lookup(effectSpriteId, 248631594) != null) {
 				float scaleFactor = effectScale * 1.5258789E-5F;
 				ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
 						null, (byte) 114);
@@ -587,8 +587,8 @@ public class SpriteManager {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
-				if (PacketBuffer2.isLinked(sprite.getCategory((byte) 27), groupId, 127142600)) {
-					sprite.fadeOut(50, -1377825579);
+				if (PacketBuffer2.isLinked(sprite.getPathLength((byte) 27), groupId, 127142600)) {
+					sprite.updateMovement(50, -1377825579);
 				}
 			}
 		} catch (RuntimeException runtimeException) {
@@ -610,9 +610,9 @@ public class SpriteManager {
 				opcode, startZ, targetZ, pos, sourceTick, sourceTiming, false, -175110432);
 		if (null != sprite) {
 			if (0 == targetTiming) {
-				sprite.start(-1842061361);
+				sprite.requestWalk(-1842061361);
 			} else {
-				sprite.startAfter(targetTiming, false, (short) -4739);
+				sprite.configureCooldown(targetTiming, false, (short) -4739);
 			}
 			addSprite(sprite, (byte) 62);
 		}
@@ -746,7 +746,7 @@ public class SpriteManager {
 					// divided by 255 to give the sprite's volume.
 					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-							SoundCategory.AMBIENT.getKey(-1610278872), ScriptOpcodes.NONE, 0, 0, null,
+							VolumeSettings.AMBIENT.getKey(-1610278872), ScriptOpcodes.NONE, 0, 0, null,
 							0, volume, 0, -718929531);
 				}
 			}
@@ -797,13 +797,13 @@ public class SpriteManager {
 				sprite.setInnerRadius(endRadius, 1892354697);
 				sprite.setOuterRadius(maxRadius, 1560008687);
 				if (ScriptOpcodes.MOVE == opcode) {
-					sprite.setCallback(moveHandler, 2036309008);
+					sprite.setListener(moveHandler, 2036309008);
 				} else if (ScriptOpcodes.SPELL == opcode) {
-					sprite.setCallback(spellHandler, 2093648516);
+					sprite.setListener(spellHandler, 2093648516);
 				} else if (opcode == ScriptOpcodes.ATTACK) {
-					sprite.setCallback(attackHandler, 2089860485);
+					sprite.setListener(attackHandler, 2089860485);
 				} else if (ScriptOpcodes.FIRE == opcode) {
-					sprite.setCallback(fireHandler, 1834650676);
+					sprite.setListener(fireHandler, 1834650676);
 				} else {
 					sprite.setPositional(false, (byte) 74);
 				}
@@ -828,16 +828,16 @@ public class SpriteManager {
 	public void setHoverTarget(int entityId, int archiveId) {
 		if (entityId != -1379083549 * targetId) {
 			if (pendingSprite != null) {
-				pendingSprite.fadeOut(0, -1377825579);
+				pendingSprite.updateMovement(0, -1377825579);
 				addSprite(pendingSprite, (byte) 49);
 				pendingSprite = null;
 			}
 			// The entity id is the model id here, and archiveId fills the alpha slot as the
 			// volume. The flag true selects Flags.altSoundArchive and the alternate caches.
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					SoundCategory.MAIN.getKey(-1950297740), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(-1950297740), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
-				s.prepare((byte) 13);
+				s.tryIdle((byte) 13);
 				pendingSprite = s;
 			}
 			sentSelect = false;
@@ -851,14 +851,14 @@ public class SpriteManager {
 		try {
 			if (entityId != -1379083549 * targetId) {
 				if (pendingSprite != null) {
-					pendingSprite.fadeOut(0, -1377825579);
+					pendingSprite.updateMovement(0, -1377825579);
 					addSprite(pendingSprite, (byte) 86);
 					pendingSprite = null;
 				}
 				MovementController s = this.createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-						SoundCategory.MAIN.getKey(-1693483933), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+						VolumeSettings.MAIN.getKey(-1693483933), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 				if (null != s) {
-					s.prepare((byte) 37);
+					s.tryIdle((byte) 37);
 					pendingSprite = s;
 				}
 				sentSelect = false;
@@ -918,7 +918,7 @@ public class SpriteManager {
 		Iterator iter = grp.getSprites(268282798).iterator();
 		while (iter.hasNext()) {
 			MovementController s = (MovementController) iter.next();
-			s.prepare((byte) 17);
+			s.tryIdle((byte) 17);
 		}
 	}
 
@@ -943,9 +943,9 @@ public class SpriteManager {
 			boolean hostile = false;
 			// Adoption sends no TARGET_SET and leaves the other sprites alone.
 			MovementController sprite = findLocalSprite(-1446587216);
-			if (null != sprite && sprite.getSource((byte) -47).getId((short) 9729) == entityId) {
+			if (null != sprite && sprite.getOwner((byte) -47).readCount((short) 9729) == entityId) {
 				activeSprite = sprite;
-				targetId = sprite.getSource((byte) -90).getId((short) 9729) * 635255499;
+				targetId = sprite.getOwner((byte) -90).readCount((short) 9729) * 635255499;
 				return;
 			}
 			// Cross-fade. The old PRIMARY sprites fade over 2000, and the new one is created at
@@ -954,8 +954,8 @@ public class SpriteManager {
 				Iterator iter = activeSprites.iterator();
 				while (iter.hasNext()) {
 					MovementController other = (MovementController) iter.next();
-					if (other.getType(-113462157) == RenderMode.PRIMARY) {
-						other.fadeOut(2000, -1377825579);
+					if (other.getActiveState(-113462157) == RenderMode.PRIMARY) {
+						other.updateMovement(2000, -1377825579);
 						hostile = true;
 					}
 				}
@@ -965,9 +965,9 @@ public class SpriteManager {
 			sprite = null;
 			// The hover sprite is reused only once it is READY. Otherwise a fresh sprite is built
 			// and the hover sprite stays pending.
-			if (pendingSprite != null && pendingSprite.getSource((byte) -45) != null
-					&& pendingSprite.getSource((byte) -8).getId((short) 9729) == entityId
-					&& pendingSprite.getState(467704958) == RenderMode2.READY) {
+			if (pendingSprite != null && pendingSprite.getOwner((byte) -45) != null
+					&& pendingSprite.getOwner((byte) -8).readCount((short) 9729) == entityId
+					&& pendingSprite.getState() == RenderMode2.READY) {
 				sprite = pendingSprite;
 				pendingSprite = null;
 				sentSelect = false;
@@ -986,14 +986,14 @@ public class SpriteManager {
 							hostile ? 0 : archiveId,
 							entityId == 1245309999 * selectedCounter
 									? PriorityLevel.level1.getPackedMask((byte) 1)
-									: SoundCategory.MAIN.getKey(-1129988749),
+									: VolumeSettings.MAIN.getKey(-1129988749),
 							ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
 				} else {
 					sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 							hostile ? 0 : archiveId,
 							(selectedCounter * 1245309999 == entityId
 									? PriorityLevel.level1.getPackedMask((byte) 1)
-									: SoundCategory.MAIN.getKey(-2098664947)),
+									: VolumeSettings.MAIN.getKey(-2098664947)),
 							ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 				}
 			}
@@ -1007,10 +1007,10 @@ public class SpriteManager {
 					if (hostile) {
 						sprite.setVolume((archiveId / 255.0F), 2000, (short) -24531);
 					}
-					sprite.start(-1116370041);
-				} else if (sprite.getState(1542307167).order * -1767902393
+					sprite.requestWalk(-1116370041);
+				} else if (sprite.getState().order * -1767902393
 						< RenderMode2.READY.order * -1767902393) {
-					sprite.prepare((byte) 55);
+					sprite.tryIdle((byte) 55);
 				}
 				addSprite(sprite, (byte) -11);
 				activeSprite = sprite;
@@ -1035,8 +1035,8 @@ public class SpriteManager {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
-				if (sprite.getType(1202974864) == RenderMode.PRIMARY
-						&& sprite.getState(1443982899) == RenderMode2.LOADING) {
+				if (sprite.getActiveState(1202974864) == RenderMode.PRIMARY
+						&& sprite.getState() == RenderMode2.LOADING) {
 					return sprite;
 				}
 			}
@@ -1080,9 +1080,9 @@ public class SpriteManager {
 				activeSprite.stop(-1827732069);
 			}
 			MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-					SoundCategory.MAIN.getKey(977451272), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(977451272), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
-				s.start(1655393170);
+				s.requestWalk(1655393170);
 				addSprite(s, (byte) 59);
 				pendingAttack = true;
 				// The attack state is set only when the OVERRIDE sprite was created. A failed
@@ -1134,7 +1134,7 @@ public class SpriteManager {
 								return;
 							}
 							spawnSpriteB(RenderMode.LOCAL, sound, arch, range,
-									SoundCategory.LOCAL.getKey(-1471088320), ScriptOpcodes.NONE, 0, 0,
+									VolumeSettings.LOCAL.getKey(-1471088320), ScriptOpcodes.NONE, 0, 0,
 									null, cha.plane, volume, 0, -653472270);
 						} else {
 							// A volume setting of 0 skips the sound before any model load or pool
@@ -1185,7 +1185,7 @@ public class SpriteManager {
 							// actors get ATTACK, which is positional and range-checked against the
 							// anchor; the scene entity's own sound uses NONE.
 							spawnSpriteB(RenderMode.AREA, sound, level > 0 ? arch : arch, range,
-									SoundCategory.AMBIENT.getKey(-1048351553), (ScriptOps4.sceneCache != cha
+									VolumeSettings.AMBIENT.getKey(-1048351553), (ScriptOps4.sceneCache != cha
 											? ScriptOpcodes.ATTACK : ScriptOpcodes.NONE),
 									0, level << 9, targetPos, moveX, volume, 0,
 									-1517005447);
@@ -1222,7 +1222,7 @@ public class SpriteManager {
 						}
 						int range = obj.ranges == null ? 0xff : obj.ranges[ambientId];
 						spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-								SoundCategory.AMBIENT.getKey(-405071941), ScriptOpcodes.NONE, 0, 0, null, 0,
+								VolumeSettings.AMBIENT.getKey(-405071941), ScriptOpcodes.NONE, 0, 0, null, 0,
 								volume, 0, -239394950);
 					}
 				}
@@ -1260,8 +1260,8 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			if (sprite.getType(-261029749) == RenderMode.PRIMARY
-					&& sprite.getState(1754479093) == RenderMode2.LOADING) {
+			if (sprite.getActiveState(-261029749) == RenderMode.PRIMARY
+					&& sprite.getState() == RenderMode2.LOADING) {
 				return sprite;
 			}
 		}
@@ -1272,7 +1272,7 @@ public class SpriteManager {
 	 * Same product as getScale.
 	 */
 	float getCombinedScale(int spriteId) {
-		LinkedNode linkedLevel = IndexedLookup.findByIndex(spriteId, 1208911532);
+		LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 1208911532);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-1102576986)) {
@@ -1367,7 +1367,7 @@ public class SpriteManager {
 		}
 		if (!grp.contains(sprite, 1258040262)) {
 			// The delayed start is armed before the sprite joins the group.
-			sprite.startAfter(p3, true, (short) 4819);
+			sprite.configureCooldown(p3, true, (short) 4819);
 			grp.add(sprite, 1883808755);
 		}
 	}
@@ -1386,7 +1386,7 @@ public class SpriteManager {
 			groupsById.put(groupIndex, grp);
 		}
 		if (!grp.contains(sprite, 1561432005)) {
-			sprite.startAfter(p3, true, (short) -18161);
+			sprite.configureCooldown(p3, true, (short) -18161);
 			grp.add(sprite, -1553511282);
 		}
 	}
@@ -1407,7 +1407,7 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			if (!sprite.isPlaying(-980383492)) {
-				sprite.start(1692389505);
+				sprite.requestWalk(1692389505);
 			}
 		}
 	}
@@ -1420,7 +1420,7 @@ public class SpriteManager {
 		Iterator iter = group.getSprites(313675745).iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			sprite.fadeOut(50, -1377825579);
+			sprite.updateMovement(50, -1377825579);
 		}
 	}
 
@@ -1432,7 +1432,7 @@ public class SpriteManager {
 		Iterator iter = grp.getSprites(1987954901).iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			sprite.fadeOut(50, -1377825579);
+			sprite.updateMovement(50, -1377825579);
 		}
 	}
 
@@ -1444,7 +1444,7 @@ public class SpriteManager {
 		Iterator iter = grp.getSprites(-126874884).iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			sprite.fadeOut(50, -1377825579);
+			sprite.updateMovement(50, -1377825579);
 		}
 	}
 
@@ -1459,7 +1459,7 @@ public class SpriteManager {
 				groupsById.put(groupIndex, grp);
 			}
 			if (!grp.contains(sprite, 892485263)) {
-				sprite.startAfter(p3, true, (short) 21938);
+				sprite.configureCooldown(p3, true, (short) 21938);
 				grp.add(sprite, -1318314078);
 			}
 		} catch (RuntimeException runtimeException) {
@@ -1473,7 +1473,7 @@ public class SpriteManager {
 	 */
 	float getScale(int spriteId, int fix) {
 		try {
-			LinkedNode linkedLevel = IndexedLookup.findByIndex(spriteId, 114313212);
+			LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 114313212);
 			float result = 1.0F;
 			for (; null != linkedLevel; linkedLevel = linkedLevel
 					.getNext(-1402988430)) {
@@ -1489,8 +1489,8 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			if (sprite.getType(951265420) == RenderMode.PRIMARY
-					&& sprite.getState(923883807) == RenderMode2.LOADING) {
+			if (sprite.getActiveState(951265420) == RenderMode.PRIMARY
+					&& sprite.getState() == RenderMode2.LOADING) {
 				return sprite;
 			}
 		}
@@ -1516,25 +1516,25 @@ public class SpriteManager {
 				handler4, (byte) 22);
 		ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
 				handler5, (byte) 75);
-		ChannelRegistry.drawPanel(SoundCategory.MAIN.getKey(685363637), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.MAIN.getKey(685363637), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 2);
-		ChannelRegistry.drawPanel(SoundCategory.SECONDARY.getKey(948704004), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.SECONDARY.getKey(948704004), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 29);
-		ChannelRegistry.drawPanel(SoundCategory.EFFECTS.getKey(-1158742461), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.EFFECTS.getKey(-1158742461), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 33);
-		ChannelRegistry.drawPanel(SoundCategory.LOCAL.getKey(-1788168913), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.LOCAL.getKey(-1788168913), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 90);
-		ChannelRegistry.drawPanel(SoundCategory.AMBIENT.getKey(642614175), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.AMBIENT.getKey(642614175), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 89);
-		ChannelRegistry.drawPanel(SoundCategory.INTERFACE.getKey(-1876073491), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.INTERFACE.getKey(-1876073491), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 13);
-		ChannelRegistry.drawPanel(SoundCategory.SYSTEM.getKey(248756322), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.SYSTEM.getKey(248756322), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 95);
-		ChannelRegistry.drawPanel(SoundCategory.VOICE.getKey(-487511800), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
+		ChannelRegistry.drawPanel(VolumeSettings.VOICE.getKey(-487511800), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
 				(byte) 62);
-		ChannelRegistry.drawPanel(SoundCategory.VOICE_PRIMARY.getKey(541772354), SoundCategory.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
-		ChannelRegistry.drawPanel(SoundCategory.VOICE_SECONDARY.getKey(881954968), SoundCategory.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
-		LinkedNode spriteOp = IndexedLookup.findByIndex(SoundCategory.MAIN.getKey(-1372612767), -640321977);
+		ChannelRegistry.drawPanel(VolumeSettings.VOICE_PRIMARY.getKey(541772354), VolumeSettings.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
+		ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(881954968), VolumeSettings.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
+		LinkedNode spriteOp = ObjectFactory4.lookup(VolumeSettings.MAIN.getKey(-1372612767), -640321977);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -1564,8 +1564,8 @@ public class SpriteManager {
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
 				inactiveCount++;
-				if (sprite.getState(-994887490) == RenderMode2.IDLE) {
-					sprite.reset(source, -1731601808);
+				if (sprite.getState() == RenderMode2.IDLE) {
+					sprite.assignActor(source, -1731601808);
 					return sprite;
 				}
 			}
@@ -1584,7 +1584,7 @@ public class SpriteManager {
 	 * Sets the channel factor to archiveId / 65536, so 49152 gives 0.75. Unknown ids are ignored.
 	 */
 	public void setScale(int spriteId, int archiveId) {
-		LinkedNode linkedScale = IndexedLookup.findByIndex(spriteId, 1995353196);
+		LinkedNode linkedScale = ObjectFactory4.lookup(spriteId, 1995353196);
 		if (null != linkedScale) {
 			float scale = archiveId * 1.5258789E-5F;
 			linkedScale.setFactor(scale, -248257105);
@@ -1614,9 +1614,9 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController msc = (MovementController) iter.next();
-			if (msc.getType(1228682917) == RenderMode.PRIMARY) {
-				msc.fadeOut(500, -1377825579);
-				int id = msc.getSource((byte) -67).getId((short) 9729);
+			if (msc.getActiveState(1228682917) == RenderMode.PRIMARY) {
+				msc.updateMovement(500, -1377825579);
+				int id = msc.getOwner((byte) -67).readCount((short) 9729);
 				if (id == (targetId * -1379083549)) {
 					sendRemoveTarget(targetId * -1379083549, -1389616882);
 					break;
@@ -1632,8 +1632,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			if (PacketBuffer2
-					.isLinked(sprite.getCategory((byte) 53), groupId, -1500666972)) {
-				sprite.fadeOut(50, -1377825579);
+					.isLinked(sprite.getPathLength((byte) 53), groupId, -1500666972)) {
+				sprite.updateMovement(50, -1377825579);
 			}
 		}
 	}
@@ -1643,8 +1643,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			if (PacketBuffer2
-					.isLinked(sprite.getCategory((byte) 65), groupId, 255084308)) {
-				sprite.fadeOut(50, -1377825579);
+					.isLinked(sprite.getPathLength((byte) 65), groupId, 255084308)) {
+				sprite.updateMovement(50, -1377825579);
 			}
 		}
 	}
@@ -1654,8 +1654,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			if (PacketBuffer2
-					.isLinked(sprite.getCategory((byte) 36), groupId, -696772054)) {
-				sprite.fadeOut(50, -1377825579);
+					.isLinked(sprite.getPathLength((byte) 36), groupId, -696772054)) {
+				sprite.updateMovement(50, -1377825579);
 			}
 		}
 	}
@@ -1665,8 +1665,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			if (PacketBuffer2
-					.isLinked(sprite.getCategory((byte) 124), groupId, -650986311)) {
-				sprite.fadeOut(50, -1377825579);
+					.isLinked(sprite.getPathLength((byte) 124), groupId, -650986311)) {
+				sprite.updateMovement(50, -1377825579);
 			}
 		}
 	}
@@ -1691,9 +1691,9 @@ public class SpriteManager {
 					-175110432);
 			if (null != sprite) {
 				if (0 == targetTiming) {
-					sprite.start(-1830780073);
+					sprite.requestWalk(-1830780073);
 				} else {
-					sprite.startAfter(targetTiming, false, (short) -6184);
+					sprite.configureCooldown(targetTiming, false, (short) -6184);
 				}
 				addSprite(sprite, (byte) -21);
 			}
@@ -1744,7 +1744,7 @@ public class SpriteManager {
 		Iterator iter = grp.getSprites(1801928073).iterator();
 		while (iter.hasNext()) {
 			MovementController s = (MovementController) iter.next();
-			s.prepare((byte) 45);
+			s.tryIdle((byte) 45);
 		}
 	}
 
@@ -1757,8 +1757,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState(-532622808) == RenderMode2.IDLE) {
-				sprite.reset(source, -1634603410);
+			if (sprite.getState() == RenderMode2.IDLE) {
+				sprite.assignActor(source, -1634603410);
 				return sprite;
 			}
 		}
@@ -1779,8 +1779,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState(-1849075146) == RenderMode2.IDLE) {
-				sprite.reset(source, -520177846);
+			if (sprite.getState() == RenderMode2.IDLE) {
+				sprite.assignActor(source, -520177846);
 				return sprite;
 			}
 		}
@@ -1801,8 +1801,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState(-899861951) == RenderMode2.IDLE) {
-				sprite.reset(source, 890666050);
+			if (sprite.getState() == RenderMode2.IDLE) {
+				sprite.assignActor(source, 890666050);
 				return sprite;
 			}
 		}
@@ -1859,13 +1859,13 @@ public class SpriteManager {
 			sprite.setInnerRadius(endRadius, 1189240028);
 			sprite.setOuterRadius(maxRadius, 1382883827);
 			if (ScriptOpcodes.MOVE == opcode) {
-				sprite.setCallback(moveHandler, 1882607652);
+				sprite.setListener(moveHandler, 1882607652);
 			} else if (ScriptOpcodes.SPELL == opcode) {
-				sprite.setCallback(spellHandler, 2123455217);
+				sprite.setListener(spellHandler, 2123455217);
 			} else if (opcode == ScriptOpcodes.ATTACK) {
-				sprite.setCallback(attackHandler, 2128921372);
+				sprite.setListener(attackHandler, 2128921372);
 			} else if (ScriptOpcodes.FIRE == opcode) {
-				sprite.setCallback(fireHandler, 2084100961);
+				sprite.setListener(fireHandler, 2084100961);
 			} else {
 				sprite.setPositional(false, (byte) 93);
 			}
@@ -1910,13 +1910,13 @@ public class SpriteManager {
 			sprite.setInnerRadius(endRadius, 1178944892);
 			sprite.setOuterRadius(maxRadius, 242258408);
 			if (ScriptOpcodes.MOVE == opcode) {
-				sprite.setCallback(moveHandler, 1827715411);
+				sprite.setListener(moveHandler, 1827715411);
 			} else if (ScriptOpcodes.SPELL == opcode) {
-				sprite.setCallback(spellHandler, 1998297371);
+				sprite.setListener(spellHandler, 1998297371);
 			} else if (opcode == ScriptOpcodes.ATTACK) {
-				sprite.setCallback(attackHandler, 1841269395);
+				sprite.setListener(attackHandler, 1841269395);
 			} else if (ScriptOpcodes.FIRE == opcode) {
-				sprite.setCallback(fireHandler, 1941099962);
+				sprite.setListener(fireHandler, 1941099962);
 			} else {
 				sprite.setPositional(false, (byte) 116);
 			}
@@ -1934,7 +1934,7 @@ public class SpriteManager {
 	 */
 	public void setLevel(int spriteId, int archiveId, int fix) {
 		try {
-			LinkedNode linkedScale = IndexedLookup.findByIndex(spriteId, 866590596);
+			LinkedNode linkedScale = ObjectFactory4.lookup(spriteId, 866590596);
 			if (null != linkedScale) {
 				float scale = 1.5258789E-5F * archiveId;
 				linkedScale.setFactor(scale, -248257105);
@@ -1947,14 +1947,14 @@ public class SpriteManager {
 	public void setHoverTargetB(int entityId, int archiveId) {
 		if (entityId != -1379083549 * targetId) {
 			if (pendingSprite != null) {
-				pendingSprite.fadeOut(0, -1377825579);
+				pendingSprite.updateMovement(0, -1377825579);
 				addSprite(pendingSprite, (byte) 19);
 				pendingSprite = null;
 			}
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					SoundCategory.MAIN.getKey(1029791087), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(1029791087), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
-				s.prepare((byte) -15);
+				s.tryIdle((byte) -15);
 				pendingSprite = s;
 			}
 			sentSelect = false;
@@ -1964,14 +1964,14 @@ public class SpriteManager {
 	public void setHoverTargetC(int entityId, int archiveId) {
 		if (entityId != -1379083549 * targetId) {
 			if (pendingSprite != null) {
-				pendingSprite.fadeOut(0, -1377825579);
+				pendingSprite.updateMovement(0, -1377825579);
 				addSprite(pendingSprite, (byte) 32);
 				pendingSprite = null;
 			}
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					SoundCategory.MAIN.getKey(-981218166), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(-981218166), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
-				s.prepare((byte) -53);
+				s.tryIdle((byte) -53);
 				pendingSprite = s;
 			}
 			sentSelect = false;
@@ -1998,7 +1998,7 @@ public class SpriteManager {
 					}
 					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-							SoundCategory.AMBIENT.getKey(215496139), ScriptOpcodes.NONE, 0, 0, null,
+							VolumeSettings.AMBIENT.getKey(215496139), ScriptOpcodes.NONE, 0, 0, null,
 							0, volume, 0, -1537673140);
 				}
 			}
@@ -2034,8 +2034,8 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState(362926788) == RenderMode2.IDLE) {
-				sprite.reset(source, -802536573);
+			if (sprite.getState() == RenderMode2.IDLE) {
+				sprite.assignActor(source, -802536573);
 				return sprite;
 			}
 		}
@@ -2117,17 +2117,17 @@ public class SpriteManager {
 		}
 		boolean hostile = false;
 		MovementController sprite = findLocalSprite(-1319605556);
-		if (null != sprite && sprite.getSource((byte) -119).getId((short) 9729) == entityId) {
+		if (null != sprite && sprite.getOwner((byte) -119).readCount((short) 9729) == entityId) {
 			activeSprite = sprite;
-			targetId = sprite.getSource((byte) -116).getId((short) 9729) * 635255499;
+			targetId = sprite.getOwner((byte) -116).readCount((short) 9729) * 635255499;
 			return;
 		}
 		if (-1379083549 * targetId >= 0) {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController other = (MovementController) iter.next();
-				if (other.getType(1328786387) == RenderMode.PRIMARY) {
-					other.fadeOut(2000, -1377825579);
+				if (other.getActiveState(1328786387) == RenderMode.PRIMARY) {
+					other.updateMovement(2000, -1377825579);
 					hostile = true;
 				}
 			}
@@ -2135,9 +2135,9 @@ public class SpriteManager {
 		activeSprite = null;
 		targetId = -635255499;
 		sprite = null;
-		if (pendingSprite != null && pendingSprite.getSource((byte) -71) != null
-				&& pendingSprite.getSource((byte) -47).getId((short) 9729) == entityId
-				&& pendingSprite.getState(110315422) == RenderMode2.READY) {
+		if (pendingSprite != null && pendingSprite.getOwner((byte) -71) != null
+				&& pendingSprite.getOwner((byte) -47).readCount((short) 9729) == entityId
+				&& pendingSprite.getState() == RenderMode2.READY) {
 			sprite = pendingSprite;
 			pendingSprite = null;
 			sentSelect = false;
@@ -2151,14 +2151,14 @@ public class SpriteManager {
 						hostile ? 0 : archiveId,
 						entityId == 1245309999 * selectedCounter
 								? PriorityLevel.level1.getPackedMask((byte) 1)
-								: SoundCategory.MAIN.getKey(-1152476612),
+								: VolumeSettings.MAIN.getKey(-1152476612),
 						ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
 			} else {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						(selectedCounter * 1245309999 == entityId
 								? PriorityLevel.level1.getPackedMask((byte) 1)
-								: SoundCategory.MAIN.getKey(-2030623628)),
+								: VolumeSettings.MAIN.getKey(-2030623628)),
 						ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			}
 		}
@@ -2167,10 +2167,10 @@ public class SpriteManager {
 				if (hostile) {
 					sprite.setVolume((archiveId / 255.0F), 2000, (short) -29637);
 				}
-				sprite.start(311465237);
-			} else if (sprite.getState(11068008).order * -1767902393
+				sprite.requestWalk(311465237);
+			} else if (sprite.getState().order * -1767902393
 					< RenderMode2.READY.order * -1767902393) {
-				sprite.prepare((byte) -49);
+				sprite.tryIdle((byte) -49);
 			}
 			addSprite(sprite, (byte) 73);
 			activeSprite = sprite;
@@ -2194,17 +2194,17 @@ public class SpriteManager {
 		}
 		boolean hostile = false;
 		MovementController sprite = findLocalSprite(-1767964273);
-		if (null != sprite && sprite.getSource((byte) -63).getId((short) 9729) == entityId) {
+		if (null != sprite && sprite.getOwner((byte) -63).readCount((short) 9729) == entityId) {
 			activeSprite = sprite;
-			targetId = sprite.getSource((byte) -83).getId((short) 9729) * 635255499;
+			targetId = sprite.getOwner((byte) -83).readCount((short) 9729) * 635255499;
 			return;
 		}
 		if (-1379083549 * targetId >= 0) {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController other = (MovementController) iter.next();
-				if (other.getType(-1253987901) == RenderMode.PRIMARY) {
-					other.fadeOut(2000, -1377825579);
+				if (other.getActiveState(-1253987901) == RenderMode.PRIMARY) {
+					other.updateMovement(2000, -1377825579);
 					hostile = true;
 				}
 			}
@@ -2212,9 +2212,9 @@ public class SpriteManager {
 		activeSprite = null;
 		targetId = -635255499;
 		sprite = null;
-		if (pendingSprite != null && pendingSprite.getSource((byte) -73) != null
-				&& pendingSprite.getSource((byte) -94).getId((short) 9729) == entityId
-				&& pendingSprite.getState(-504335349) == RenderMode2.READY) {
+		if (pendingSprite != null && pendingSprite.getOwner((byte) -73) != null
+				&& pendingSprite.getOwner((byte) -94).readCount((short) 9729) == entityId
+				&& pendingSprite.getState() == RenderMode2.READY) {
 			sprite = pendingSprite;
 			pendingSprite = null;
 			sentSelect = false;
@@ -2228,14 +2228,14 @@ public class SpriteManager {
 						hostile ? 0 : archiveId,
 						entityId == 1245309999 * selectedCounter
 								? PriorityLevel.level1.getPackedMask((byte) 1)
-								: SoundCategory.MAIN.getKey(-1856330162),
+								: VolumeSettings.MAIN.getKey(-1856330162),
 						ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
 			} else {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						(selectedCounter * 1245309999 == entityId
 								? PriorityLevel.level1.getPackedMask((byte) 1)
-								: SoundCategory.MAIN.getKey(874250651)),
+								: VolumeSettings.MAIN.getKey(874250651)),
 						ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			}
 		}
@@ -2244,10 +2244,10 @@ public class SpriteManager {
 				if (hostile) {
 					sprite.setVolume((archiveId / 255.0F), 2000, (short) -25007);
 				}
-				sprite.start(1502092822);
-			} else if (sprite.getState(2030401690).order * -1767902393
+				sprite.requestWalk(1502092822);
+			} else if (sprite.getState().order * -1767902393
 					< RenderMode2.READY.order * -1767902393) {
-				sprite.prepare((byte) -62);
+				sprite.tryIdle((byte) -62);
 			}
 			addSprite(sprite, (byte) 8);
 			activeSprite = sprite;
@@ -2262,7 +2262,7 @@ public class SpriteManager {
 	}
 
 	float getCombinedScaleB(int spriteId) {
-		LinkedNode linkedLevel = IndexedLookup.findByIndex(spriteId, 1280839327);
+		LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 1280839327);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-454000738)) {
@@ -2301,18 +2301,18 @@ public class SpriteManager {
 		while (expiredIter.hasNext()) {
 			ArchiveSource expiredModel = (ArchiveSource) expiredIter.next();
 			if (expiredModel.isAlternate(2060197031)) {
-				altMapCache.remove(expiredModel.getId((short) 9729));
+				altMapCache.remove(expiredModel.readCount((short) 9729));
 			} else {
-				mapCache.remove(expiredModel.getId((short) 9729));
+				mapCache.remove(expiredModel.readCount((short) 9729));
 			}
 		}
 		expiredModels.clear();
-		if (pendingSprite != null && pendingSprite.getState(1915691610) == RenderMode2.READY && !sentSelect) {
+		if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
 			if (client.connection.stream != null && ModelInfo.isMenuType(
 					(487402729 * client.gameState), 1619152690)) {
 				Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.stream,
 						852043838);
-				cfgPacket.buffer.writeInt(pendingSprite.getSource((byte) -87).getId((short) 9729),
+				cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -87).readCount((short) 9729),
 						(byte) -84);
 				client.connection.send(cfgPacket, (byte) 92);
 				sentSelect = true;
@@ -2323,20 +2323,20 @@ public class SpriteManager {
 			MovementController sprite = (MovementController) spriteIter.next();
 			sprite.update((byte) 72);
 			sprite.process((byte) -41);
-			RenderMode2 spriteState = sprite.getState(-2145672738);
+			RenderMode2 spriteState = sprite.getState();
 			if (sprite.getOwner(-777551092) == this) {
 				if (RenderMode2.STOPPED != spriteState && spriteState != RenderMode2.ENDED) {
-					if (sprite.getState(389337964) != RenderMode2.FADING && sprite
-							.getCategory((byte) 14) == SoundCategory.MAIN.getKey(-280300342)) {
-						boolean handleActive = getScale(SoundCategory.MAIN.getKey(-910608292), 1559221555)
+					if (sprite.getState() != RenderMode2.FADING && sprite
+							.getPathLength((byte) 14) == VolumeSettings.MAIN.getKey(-280300342)) {
+						boolean handleActive = getScale(VolumeSettings.MAIN.getKey(-910608292), 1559221555)
 								> 1.0E-4F;
 						if (handleActive == false) {
-							sprite.fadeOut(150, -1377825579);
+							sprite.updateMovement(150, -1377825579);
 						}
 					}
 				} else {
-					if (sprite.getType(1284276500) != RenderMode.PRIMARY
-							&& sprite.getType(1445270997) != RenderMode.OVERRIDE) {
+					if (sprite.getActiveState(1284276500) != RenderMode.PRIMARY
+							&& sprite.getActiveState(1445270997) != RenderMode.OVERRIDE) {
 						Iterator grpIter = groupsById.keySet().iterator();
 						while (grpIter.hasNext()) {
 							int group = (Integer) grpIter.next();
@@ -2346,43 +2346,43 @@ public class SpriteManager {
 								break;
 							}
 						}
-						sprite.release(1618320428);
+						sprite.stop(1618320428);
 						activeSprites.remove(sprite);
 					} else if (pendingSprite == sprite) {
 						sentSelect = false;
 						pendingSprite = null;
-						sprite.release(901576354);
+						sprite.stop(901576354);
 						activeSprites.remove(sprite);
 					} else {
-						int spriteId = sprite.getSource((byte) -87).getId((short) 9729);
-						boolean hasSprite = getScale(SoundCategory.MAIN.getKey(-466583387), 2141934147)
+						int spriteId = sprite.getOwner((byte) -87).readCount((short) 9729);
+						boolean hasSprite = getScale(VolumeSettings.MAIN.getKey(-466583387), 2141934147)
 								> 0.0F;
 						if (false == pendingAttack && hasSprite) {
 							if (targetId * -1379083549 == spriteId) {
 								sendRemoveTarget(spriteId, -1138146250);
 								targetId = -635255499;
 							}
-							sprite.release(-969071922);
+							sprite.stop(-969071922);
 							activeSprites.remove(sprite);
 						} else if (spriteId == pendingId * 729076419) {
 							pendingId = -1720511979;
 							pendingAttack = false;
-							sprite.release(1523096372);
+							sprite.stop(1523096372);
 							activeSprites.remove(sprite);
 							Iterator iterator1 = spritePool.iterator();
 							while (iterator1.hasNext()) {
 								MovementController s2 = (MovementController) iterator1.next();
-								if (s2.getType(-708366858) == RenderMode.PRIMARY) {
-									if ((s2.getSource((byte) -19).getId((short) 9729)
+								if (s2.getActiveState(-708366858) == RenderMode.PRIMARY) {
+									if ((s2.getOwner((byte) -19).readCount((short) 9729)
 											== (-1379083549 * targetId)
-											&& s2.getState(-1576783921) == RenderMode2.STOPPED)
-											|| s2.getState(1106022369) == RenderMode2.STARTING
-											|| s2.getState(1204284818) == RenderMode2.PLAYING
-											|| s2.getState(-144260138) == RenderMode2.READY) {
-										if (s2.getState(1044892030) == RenderMode2.STOPPED) {
+											&& s2.getState() == RenderMode2.STOPPED)
+											|| s2.getState() == RenderMode2.STARTING
+											|| s2.getState() == RenderMode2.PLAYING
+											|| s2.getState() == RenderMode2.READY) {
+										if (s2.getState() == RenderMode2.STOPPED) {
 											s2.restart((byte) 6);
 										} else {
-											s2.start(626823302);
+											s2.requestWalk(626823302);
 										}
 										break;
 									}
@@ -2390,7 +2390,7 @@ public class SpriteManager {
 							}
 						} else if (hasSprite) {
 							if (!pendingAttack || -1379083549 * targetId != spriteId) {
-								sprite.release(1864946066);
+								sprite.stop(1864946066);
 								activeSprites.remove(sprite);
 							}
 							if (false == pendingAttack
@@ -2416,9 +2416,9 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController msc = (MovementController) iter.next();
-			if (msc.getType(1508608824) == RenderMode.PRIMARY) {
-				msc.fadeOut(500, -1377825579);
-				int id = msc.getSource((byte) -60).getId((short) 9729);
+			if (msc.getActiveState(1508608824) == RenderMode.PRIMARY) {
+				msc.updateMovement(500, -1377825579);
+				int id = msc.getOwner((byte) -60).readCount((short) 9729);
 				if (id == (targetId * -1379083549)) {
 					sendRemoveTarget(targetId * -1379083549, -292588428);
 					break;
@@ -2446,9 +2446,9 @@ public class SpriteManager {
 			activeSprite.stop(-1243349467);
 		}
 		MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-				SoundCategory.MAIN.getKey(-768536336), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+				VolumeSettings.MAIN.getKey(-768536336), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 		if (null != s) {
-			s.start(1342484425);
+			s.requestWalk(1342484425);
 			addSprite(s, (byte) -22);
 			pendingAttack = true;
 			pendingId = entityId * 1720511979;
@@ -2469,9 +2469,9 @@ public class SpriteManager {
 			activeSprite.stop(-1686376433);
 		}
 		MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-				SoundCategory.MAIN.getKey(48814019), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+				VolumeSettings.MAIN.getKey(48814019), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 		if (null != s) {
-			s.start(2123812161);
+			s.requestWalk(2123812161);
 			addSprite(s, (byte) -40);
 			pendingAttack = true;
 			pendingId = entityId * 1720511979;
@@ -2506,7 +2506,7 @@ public class SpriteManager {
 								return;
 							}
 							spawnSpriteB(RenderMode.LOCAL, sound, arch, range,
-									SoundCategory.LOCAL.getKey(739431711), ScriptOpcodes.NONE, 0, 0, null,
+									VolumeSettings.LOCAL.getKey(739431711), ScriptOpcodes.NONE, 0, 0, null,
 									cha.plane, volume, 0, -2080740640);
 						} else {
 							if (cha == ScriptOps4.sceneCache) {
@@ -2545,7 +2545,7 @@ public class SpriteManager {
 							Vector3 targetPos = new Vector3(x << 9, 0.0F, z << 9);
 							int moveX = cha.plane << 24;
 							spawnSpriteB(RenderMode.AREA, sound, level > 0 ? arch : arch, range,
-									SoundCategory.AMBIENT.getKey(-57324822), (ScriptOps4.sceneCache != cha
+									VolumeSettings.AMBIENT.getKey(-57324822), (ScriptOps4.sceneCache != cha
 											? ScriptOpcodes.ATTACK : ScriptOpcodes.NONE),
 									0, level << 9, targetPos, moveX, volume, 0,
 									-508892744);
@@ -2689,7 +2689,7 @@ public class SpriteManager {
 			}
 			for (int i = 0; i < client.npcCount * 887495425; i++) {
 				int key = client.actorIndices[i];
-				Wrapper wrapper = (Wrapper) client.actorTable.get(key);
+				Wrapper wrapper = (Wrapper) client.npcTable.get(key);
 				if (null != wrapper) {
 					SceneActor player = (SceneActor) wrapper.value;
 					player.updateOverlay(top, left, bottom, right, cx, cy, cz, -1127334519);

@@ -188,7 +188,7 @@ public class SpriteRenderer extends ShaderPass {
 					}
 
 					// The field order is fps, GC percentage, then request result.
-					packet.buffer.writeShortAlt(2094833465 * client.fps, (byte) 1);
+					packet.buffer.writeShortAlt(2094833465 * GameApplet.cyclesPerSecond, (byte) 1);
 					packet.buffer.writeByte(scratch, (byte) -6);
 					packet.buffer.writeIntAlt(SessionHolder.pendingRequest.result * -1676947663, 2131456292);
 					client.connection.queuePacket(packet, (byte) 117);
@@ -431,11 +431,11 @@ public class SpriteRenderer extends ShaderPass {
 													// world is removed without any text.
 													if (message.timestamp * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
 														if (message.world > 0) {
-															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedInText.get(client.language, 900289556), null, (byte) 81);
+															ByteUtil.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedInText.get(client.language, 900289556), null, (byte) 81);
 														}
 
 														if (message.world == 0) {
-															BufferPool2.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedOutText.get(client.language, 1136300997), null, (byte) 109);
+															ByteUtil.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedOutText.get(client.language, 1136300997), null, (byte) 109);
 														}
 
 														message.unlink(-1346229192);

@@ -1118,7 +1118,7 @@ public class SpriteState {
                   Canvas canvas = new Canvas();
                   canvas.setSize(36, 32);
                   SceneManager.offscreenRenderer = ModelTable.createRenderer(0, canvas, RectBuffer.shared, Handle.current, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
-                  SceneManager.offscreenFont = SceneManager.offscreenRenderer.createFont(ScriptOpcode.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
+                  SceneManager.offscreenFont = SceneManager.offscreenRenderer.createFont(LoadingStage.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
                }
 
                for(DrawRequest request = (DrawRequest)SceneManager.pendingDraws.first((short) -20292); request != null; request = (DrawRequest)SceneManager.pendingDraws.next((byte) -125)) {

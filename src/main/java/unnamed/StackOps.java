@@ -52,7 +52,7 @@ public abstract class StackOps {
 			Quaternion modelTransform = new Quaternion();
 			Quaternion rotation = new Quaternion();
 			// angles are given in units of 1/16384 of a full turn
-			modelTransform.fromAxisAngle(0.0F, 1.0F, 0.0F, (float) ((yaw * 2.0 * Math.PI) / 16384.0));
+			modelTransform.setAxisAngle(0.0F, 1.0F, 0.0F, (float) ((yaw * 2.0 * Math.PI) / 16384.0));
 			Vector3 translation = new Vector3(1.0F, 0.0F, 0.0F);
 			translation.rotate(modelTransform);
 			translation.normalize();

@@ -158,14 +158,14 @@ class Stats implements Runnable {
 	 * nothing matches.
 	 */
 	public static TwitchWebcamDevice findWebcamById(int id, int dummy) {
-		if (null == TwitchState.devices) {
+		if (null == TwitchState.webcamDevices) {
 			return null;
 		}
 
-		for (int index = 0; index < TwitchState.devices.length; index++) {
-			TwitchWebcamDevice device = TwitchState.devices[index];
+		for (int index = 0; index < TwitchState.webcamDevices.length; index++) {
+			TwitchWebcamDevice device = TwitchState.webcamDevices[index];
 			if (id == 224756373 * device.id) {
-				return TwitchState.devices[index];
+				return TwitchState.webcamDevices[index];
 			}
 		}
 

@@ -192,7 +192,7 @@ class StreamTask implements Runnable
 		{
 			TextureDefinition texture = (TextureDefinition)MapStateSub.cache.get(node.priority * 923654319, -2044965241);
 			// Availability is checked first, so matches never sees an unavailable texture.
-			if (WeakIdentityMap.isAvailable(texture, (short)6542) && EntryFactoryB.matches(context, node, texture, x, y, -1999893440))
+			if (WeakIdentityMap.isAvailable(texture, (short)6542) && SessionFlusher.drawSceneObject(context, node, texture, x, y, -1999893440))
 			{
 				PixelFormat.apply(context, node, texture, -1997216986);
 			}

@@ -138,10 +138,10 @@ public class SyncCache {
 			// left as built. offsets must have at least 10 entries.
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-					if (offsets[group] < ModelTable.tileData[group][entry].length) {
+					if (offsets[group] < ModelTable.cellData[group][entry].length) {
 						model.setPaletteEntry(
 								MediaUpdateTask.recolourTable[group][entry],
-								ModelTable.tileData[group][entry][offsets[group]]);
+								ModelTable.cellData[group][entry][offsets[group]]);
 					}
 				}
 			}
@@ -520,7 +520,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((ItemComposition) items.findEntry(value & MASK_30, -819737732)).isWornModelReady(flag, frame, 714717321)) {
+							if (!((ItemComposition) items.getOrLoad(value & MASK_30, -819737732)).isWornModelReady(flag, frame, 714717321)) {
 								notReady = true;
 							}
 						} else if (0 != (value & SIGN_BIT)) {
@@ -559,7 +559,7 @@ public class SyncCache {
 									frame = children[slot];
 								}
 
-								part = ((ItemComposition) items.findEntry(value & MASK_30, 53822102)).getWornModel(flag, frame, 892257970);
+								part = ((ItemComposition) items.getOrLoad(value & MASK_30, 53822102)).getWornModel(flag, frame, 892257970);
 								if (null != part) {
 									parts[slot] = part;
 								}
@@ -616,10 +616,10 @@ public class SyncCache {
 
 						for (int group = 0; group < 10; ++group) {
 							for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-								if (offsets[group] < ModelTable.tileData[group][entry].length) {
+								if (offsets[group] < ModelTable.cellData[group][entry].length) {
 									cached.setPaletteEntry(
 											MediaUpdateTask.recolourTable[group][entry],
-											ModelTable.tileData[group][entry][offsets[group]]);
+											ModelTable.cellData[group][entry][offsets[group]]);
 								}
 							}
 						}
@@ -768,7 +768,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((ItemComposition) items.findEntry(value & MASK_30, 541429686)).isModelReady(flag, frame, 1960427217)) {
+							if (!((ItemComposition) items.getOrLoad(value & MASK_30, 541429686)).isModelReady(flag, frame, 1960427217)) {
 								notReady = true;
 							}
 						} else if ((value & 0x80000000) != 0) {
@@ -796,7 +796,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.findEntry(value & MASK_30, 496014048)).getModel(flag, frame, (byte) 0);
+							part = ((ItemComposition) items.getOrLoad(value & MASK_30, 496014048)).getModel(flag, frame, (byte) 0);
 							if (null != part) {
 								parts[count++] = part;
 							}
@@ -814,10 +814,10 @@ public class SyncCache {
 
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-							if (offsets[group] < ModelTable.tileData[group][entry].length) {
+							if (offsets[group] < ModelTable.cellData[group][entry].length) {
 								model.setPaletteEntry(
 										MediaUpdateTask.recolourTable[group][entry],
-										ModelTable.tileData[group][entry][offsets[group]]);
+										ModelTable.cellData[group][entry][offsets[group]]);
 							}
 						}
 					}
@@ -894,10 +894,10 @@ public class SyncCache {
 
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-						if (offsets[group] < ModelTable.tileData[group][entry].length) {
+						if (offsets[group] < ModelTable.cellData[group][entry].length) {
 							model.setPaletteEntry(
 									MediaUpdateTask.recolourTable[group][entry],
-									ModelTable.tileData[group][entry][offsets[group]]);
+									ModelTable.cellData[group][entry][offsets[group]]);
 						}
 					}
 				}
@@ -959,7 +959,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.findEntry(value & MASK_30, -141331162)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getOrLoad(value & MASK_30, -141331162)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -985,7 +985,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.findEntry(value & MASK_30, 588655129)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getOrLoad(value & MASK_30, 588655129)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -1003,10 +1003,10 @@ public class SyncCache {
 
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-						if (offsets[group] < ModelTable.tileData[group][entry].length) {
+						if (offsets[group] < ModelTable.cellData[group][entry].length) {
 							model.setPaletteEntry(
 									MediaUpdateTask.recolourTable[group][entry],
-									ModelTable.tileData[group][entry][offsets[group]]);
+									ModelTable.cellData[group][entry][offsets[group]]);
 						}
 					}
 				}
@@ -1052,11 +1052,11 @@ public class SyncCache {
 	 */
 	public static void clearCachesBoth(int size) {
 		synchronized (sharedCache) {
-			sharedCache.remove(size, -747561079);
+			sharedCache.promote(size, -747561079);
 		}
 
 		synchronized (cache) {
-			cache.remove(size, -269720614);
+			cache.promote(size, -269720614);
 		}
 	}
 
@@ -1176,11 +1176,11 @@ public class SyncCache {
 	 */
 	public static void clearCachesAlt() {
 		synchronized (sharedCache) {
-			sharedCache.clear(977791762);
+			sharedCache.removeFlagged(977791762);
 		}
 
 		synchronized (cache) {
-			cache.clear(249678684);
+			cache.removeFlagged(249678684);
 		}
 	}
 
@@ -1192,7 +1192,7 @@ public class SyncCache {
 		if (-1 == modelIdx) {
 			slots[slot] = 0;
 		} else {
-			if (panel.findEntry(modelIdx, -1655849164) == null) {
+			if (panel.getOrLoad(modelIdx, -1655849164) == null) {
 				return;
 			}
 
@@ -1206,11 +1206,11 @@ public class SyncCache {
 	 */
 	public static void clearCaches() {
 		synchronized (sharedCache) {
-			sharedCache.clear(704123525);
+			sharedCache.removeFlagged(704123525);
 		}
 
 		synchronized (cache) {
-			cache.clear(-979917301);
+			cache.removeFlagged(-979917301);
 		}
 	}
 
@@ -1382,7 +1382,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.findEntry(value & MASK_30, 351424735)).isWornModelReady(flag, frame, 1164281047)) {
+						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 351424735)).isWornModelReady(flag, frame, 1164281047)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
@@ -1416,7 +1416,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.findEntry(value & MASK_30, -374020674)).getWornModel(flag, frame, 953849254);
+							part = ((ItemComposition) items.getOrLoad(value & MASK_30, -374020674)).getWornModel(flag, frame, 953849254);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -1463,10 +1463,10 @@ public class SyncCache {
 
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-							if (offsets[group] < ModelTable.tileData[group][entry].length) {
+							if (offsets[group] < ModelTable.cellData[group][entry].length) {
 								cached.setPaletteEntry(
 										MediaUpdateTask.recolourTable[group][entry],
-										ModelTable.tileData[group][entry][offsets[group]]);
+										ModelTable.cellData[group][entry][offsets[group]]);
 							}
 						}
 					}
@@ -1748,7 +1748,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.findEntry(value & MASK_30, -1994756555)).getWornModel(flag, frame, 2108364106);
+							part = ((ItemComposition) items.getOrLoad(value & MASK_30, -1994756555)).getWornModel(flag, frame, 2108364106);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -1795,10 +1795,10 @@ public class SyncCache {
 
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-							if (offsets[group] < ModelTable.tileData[group][entry].length) {
+							if (offsets[group] < ModelTable.cellData[group][entry].length) {
 								cached.setPaletteEntry(
 										MediaUpdateTask.recolourTable[group][entry],
-										ModelTable.tileData[group][entry][offsets[group]]);
+										ModelTable.cellData[group][entry][offsets[group]]);
 							}
 						}
 					}
@@ -1915,7 +1915,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.findEntry(value & MASK_30, 2005104904)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 2005104904)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -1941,7 +1941,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.findEntry(value & MASK_30, 653036315)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getOrLoad(value & MASK_30, 653036315)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -1959,10 +1959,10 @@ public class SyncCache {
 
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-						if (offsets[group] < ModelTable.tileData[group][entry].length) {
+						if (offsets[group] < ModelTable.cellData[group][entry].length) {
 							model.setPaletteEntry(
 									MediaUpdateTask.recolourTable[group][entry],
-									ModelTable.tileData[group][entry][offsets[group]]);
+									ModelTable.cellData[group][entry][offsets[group]]);
 						}
 					}
 				}
@@ -2022,7 +2022,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.findEntry(value & MASK_30, 921154155)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 921154155)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -2048,7 +2048,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.findEntry(value & MASK_30, 190832716)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getOrLoad(value & MASK_30, 190832716)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -2066,10 +2066,10 @@ public class SyncCache {
 
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-						if (offsets[group] < ModelTable.tileData[group][entry].length) {
+						if (offsets[group] < ModelTable.cellData[group][entry].length) {
 							model.setPaletteEntry(
 									MediaUpdateTask.recolourTable[group][entry],
-									ModelTable.tileData[group][entry][offsets[group]]);
+									ModelTable.cellData[group][entry][offsets[group]]);
 						}
 					}
 				}
@@ -2095,7 +2095,7 @@ public class SyncCache {
 	 */
 	public static int getCacheSize() {
 		synchronized (sharedCache) {
-			return sharedCache.size(1531139498);
+			return sharedCache.countUnused(1531139498);
 		}
 	}
 
@@ -2109,7 +2109,7 @@ public class SyncCache {
 	 */
 	public static int getCacheSizeAlt() {
 		synchronized (sharedCache) {
-			return sharedCache.size(1848731085);
+			return sharedCache.countUnused(1848731085);
 		}
 	}
 
@@ -2164,10 +2164,10 @@ public class SyncCache {
 
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-					if (offsets[group] < ModelTable.tileData[group][entry].length) {
+					if (offsets[group] < ModelTable.cellData[group][entry].length) {
 						model.setPaletteEntry(
 								MediaUpdateTask.recolourTable[group][entry],
-								ModelTable.tileData[group][entry][offsets[group]]);
+								ModelTable.cellData[group][entry][offsets[group]]);
 					}
 				}
 			}
@@ -2238,10 +2238,10 @@ public class SyncCache {
 
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-					if (offsets[group] < ModelTable.tileData[group][entry].length) {
+					if (offsets[group] < ModelTable.cellData[group][entry].length) {
 						model.setPaletteEntry(
 								MediaUpdateTask.recolourTable[group][entry],
-								ModelTable.tileData[group][entry][offsets[group]]);
+								ModelTable.cellData[group][entry][offsets[group]]);
 					}
 				}
 			}
@@ -2312,10 +2312,10 @@ public class SyncCache {
 
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-					if (offsets[group] < ModelTable.tileData[group][entry].length) {
+					if (offsets[group] < ModelTable.cellData[group][entry].length) {
 						model.setPaletteEntry(
 								MediaUpdateTask.recolourTable[group][entry],
-								ModelTable.tileData[group][entry][offsets[group]]);
+								ModelTable.cellData[group][entry][offsets[group]]);
 					}
 				}
 			}
@@ -2503,7 +2503,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.findEntry(value & MASK_30, 1620079348)).isWornModelReady(flag, frame, -214529086)) {
+						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 1620079348)).isWornModelReady(flag, frame, -214529086)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
@@ -2537,7 +2537,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.findEntry(value & MASK_30, 385662454)).getWornModel(flag, frame, 1670431309);
+							part = ((ItemComposition) items.getOrLoad(value & MASK_30, 385662454)).getWornModel(flag, frame, 1670431309);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -2584,10 +2584,10 @@ public class SyncCache {
 
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-							if (offsets[group] < ModelTable.tileData[group][entry].length) {
+							if (offsets[group] < ModelTable.cellData[group][entry].length) {
 								cached.setPaletteEntry(
 										MediaUpdateTask.recolourTable[group][entry],
-										ModelTable.tileData[group][entry][offsets[group]]);
+										ModelTable.cellData[group][entry][offsets[group]]);
 							}
 						}
 					}
@@ -2668,11 +2668,11 @@ public class SyncCache {
 
 	public static void clearAllCaches() {
 		synchronized (sharedCache) {
-			sharedCache.flush(627710970);
+			sharedCache.clearAll(627710970);
 		}
 
 		synchronized (cache) {
-			cache.flush(402615360);
+			cache.clearAll(402615360);
 		}
 	}
 
@@ -2682,11 +2682,11 @@ public class SyncCache {
 	public static void setScale(int scale) {
 		seed = scale * 1110058875;
 		synchronized (cache) {
-			cache.clear(-704495493);
+			cache.removeFlagged(-704495493);
 		}
 
 		synchronized (sharedCache) {
-			sharedCache.clear(535631650);
+			sharedCache.removeFlagged(535631650);
 		}
 	}
 
@@ -2715,7 +2715,7 @@ public class SyncCache {
 			if (-1 == modelIdx) {
 				slots[slot] = 0;
 			} else {
-				if (panel.findEntry(modelIdx, 448996089) == null) {
+				if (panel.getOrLoad(modelIdx, 448996089) == null) {
 					return;
 				}
 
@@ -2749,41 +2749,41 @@ public class SyncCache {
 
 	public static void removeFromCaches(int size) {
 		synchronized (sharedCache) {
-			sharedCache.remove(size, 676894904);
+			sharedCache.promote(size, 676894904);
 		}
 
 		synchronized (cache) {
-			cache.remove(size, -1871958368);
+			cache.promote(size, -1871958368);
 		}
 	}
 
 	public static void removeFromCachesAlt(int size) {
 		synchronized (sharedCache) {
-			sharedCache.remove(size, 1673455196);
+			sharedCache.promote(size, 1673455196);
 		}
 
 		synchronized (cache) {
-			cache.remove(size, -395081119);
+			cache.promote(size, -395081119);
 		}
 	}
 
 	public static void resetCachesAlt() {
 		synchronized (sharedCache) {
-			sharedCache.flush(1400373041);
+			sharedCache.clearAll(1400373041);
 		}
 
 		synchronized (cache) {
-			cache.flush(-309892909);
+			cache.clearAll(-309892909);
 		}
 	}
 
 	public static void resetCachesAlt2() {
 		synchronized (sharedCache) {
-			sharedCache.flush(1247192834);
+			sharedCache.clearAll(1247192834);
 		}
 
 		synchronized (cache) {
-			cache.flush(607324095);
+			cache.clearAll(607324095);
 		}
 	}
 
@@ -2838,10 +2838,10 @@ public class SyncCache {
 
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
-					if (offsets[group] < ModelTable.tileData[group][entry].length) {
+					if (offsets[group] < ModelTable.cellData[group][entry].length) {
 						model.setPaletteEntry(
 								MediaUpdateTask.recolourTable[group][entry],
-								ModelTable.tileData[group][entry][offsets[group]]);
+								ModelTable.cellData[group][entry][offsets[group]]);
 					}
 				}
 			}

@@ -8,8 +8,8 @@ import java.applet.Applet;
  * changed before the secondary.
  */
 public abstract class SyncFlusher implements NodeFactory {
-	ObjectCache secondaryCache;
-	ObjectCache cache = new ObjectCache(50);
+	ClientEvents secondaryCache;
+	ClientEvents cache = new ClientEvents(50);
 	Requirement requirement;
 	ActorState actorState;
 	String[] names;
@@ -25,28 +25,28 @@ public abstract class SyncFlusher implements NodeFactory {
 	}
 	void clearAllCaches(byte dummy) {
 		synchronized (cache) {
-			cache.clear(48915624);
+			cache.clearAll(48915624);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear(1841746945);
+			secondaryCache.clearAll(1841746945);
 		}
 	}
 	void setIndexAndFlush(int index, byte dummy) {
 		// The field keeps index times this constant, with int wrap-around, not the plain index.
 		lastIndex = index * 310287611;
 		synchronized (cache) {
-			cache.flush(-935191686);
+			cache.removeFlagged(-935191686);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.flush(-685296900);
+			secondaryCache.removeFlagged(-685296900);
 		}
 	}
 	void flushEntries(int dummy) {
 		synchronized (cache) {
-			cache.flush(-1244931023);
+			cache.removeFlagged(-1244931023);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.flush(1779546615);
+			secondaryCache.removeFlagged(1779546615);
 		}
 	}
 	void setEntry(int key) {
@@ -68,18 +68,18 @@ public abstract class SyncFlusher implements NodeFactory {
 	void setIndexAndClear(int index) {
 		lastIndex = index * 310287611;
 		synchronized (cache) {
-			cache.flush(-1702230672);
+			cache.removeFlagged(-1702230672);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.flush(1840728601);
+			secondaryCache.removeFlagged(1840728601);
 		}
 	}
 	void flushAllCaches() {
 		synchronized (cache) {
-			cache.flush(-1626581200);
+			cache.removeFlagged(-1626581200);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.flush(303782032);
+			secondaryCache.removeFlagged(303782032);
 		}
 	}
 	void insertEntry(int key) {
@@ -103,7 +103,7 @@ public abstract class SyncFlusher implements NodeFactory {
 	 * has six slots; only PRIMARY gets slot 5 filled, and every other slot stays null.
 	 */
 	SyncFlusher(boolean enabled, Requirement requirement, Language language, ActorState actorState) {
-		this.secondaryCache = new ObjectCache(5);
+		this.secondaryCache = new ClientEvents(5);
 		this.enabled = enabled;
 		this.requirement = requirement;
 		this.actorState = actorState;
@@ -122,18 +122,18 @@ public abstract class SyncFlusher implements NodeFactory {
 	}
 	void unloadAll() {
 		synchronized (cache) {
-			cache.clear(584355390);
+			cache.clearAll(584355390);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear(559074950);
+			secondaryCache.clearAll(559074950);
 		}
 	}
 	void discardAll() {
 		synchronized (cache) {
-			cache.clear(1120910660);
+			cache.clearAll(1120910660);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear(1456212258);
+			secondaryCache.clearAll(1456212258);
 		}
 	}
 	// Builds the HSL-to-RGB and HSL-to-BGR lookup tables once, using a slightly randomized gamma.

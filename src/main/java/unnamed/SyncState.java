@@ -91,11 +91,11 @@ public class SyncState implements Cacheable, Decodable {
 	}
 
 	@Override
-	public void finish(int dummy) {
+	public void onStart(int dummy) {
 	}
 
 	@Override
-	public void dispose(int dummy) {
+	public void onStop(int dummy) {
 	}
 
 	void applyUpdate(PacketBuffer buffer, int opcode) {
@@ -161,7 +161,7 @@ public class SyncState implements Cacheable, Decodable {
 					}
 
 					if (Launcher.primary == LoginController.loginState) {
-						client.connection.setSocket(SocketOpener.open(LayoutState.current.getAddress(980084401), 15000, 1161731800), LayoutState.current.host, 311656273);
+						client.connection.setSocket(Connection.open(LayoutState.current.getAddress(980084401), 15000), LayoutState.current.host, 311656273);
 						client.connection.clearQueue(1778452782);
 						PacketBuilder packet = GameState2.newOutgoingPacket(90653941);
 						packet.buffer.writeByte(OverlayType.NEUTRAL.id * -357820513, (byte) 22);
@@ -194,7 +194,7 @@ public class SyncState implements Cacheable, Decodable {
 						// Encryption must follow the last body write, because the span ends at the
 						// current offset. The length is patched afterwards, so it counts the body
 						// as sent.
-						packet.buffer.xteaEncryptSpan3(LoginController.xteaKeys, encryptStart, -1980757211 * packet.buffer.offset, (byte) 68);
+						packet.buffer.xteaEncryptSpan(LoginController.xteaKeys, encryptStart, -1980757211 * packet.buffer.offset);
 						// The value is the number of bytes from just after the placeholder to the
 						// end.
 						packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - lengthStart, -789691187);

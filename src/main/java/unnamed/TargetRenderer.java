@@ -4,7 +4,7 @@ package unnamed;
  * Follows a point: basePos is where the target should be, currentPos is where it is drawn, and the
  * host's step moves currentPos using velocity.
  */
-public class TargetRenderer extends AbstractRenderer {
+public class TargetRenderer extends MotionRenderer {
 	Vector3 basePos;
 	/**
 	 * NaN marks that there is no position yet. The readiness checks test only x, so all three
@@ -16,11 +16,11 @@ public class TargetRenderer extends AbstractRenderer {
 	@Override
 	public Vector3 getModelVariant(int dummy) {
 		// Returns a copy so callers cannot move the stored position.
-		return Vector3.copyOf(this.basePos);
+		return Vector3.obtain(this.basePos);
 	}
 
 	@Override
-	public void setAnimationFrame(AnimationSample sample, int dummy) {
+	public void setAnimationFrame(Buffer sample, int dummy) {
 		// Frames move only basePos; currentPos catches up on the next step call.
 		this.basePos.loadFrom(sample);
 	}
@@ -29,7 +29,7 @@ public class TargetRenderer extends AbstractRenderer {
 	public void setAlpha(float alpha, byte dummy) {
 		// The four step overrides differ only in the float they pass on. Each advances currentPos
 		// toward basePos through the host.
-		this.motionHost.step(false, alpha, this.currentPos, this.motionHost.getTimeStep((byte)1), this.basePos, this.velocity, 720317551);
+		this.host.step(false, alpha, this.currentPos, this.host.getTimeStep((byte)1), this.basePos, this.velocity, 720317551);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class TargetRenderer extends AbstractRenderer {
 
 	@Override
 	public Vector3 getModel(int dummy) {
-		return Vector3.copyOf(this.currentPos);
+		return Vector3.obtain(this.currentPos);
 	}
 
 	public void setFromRecord(TilePosition record, int dummy) {
@@ -56,18 +56,18 @@ public class TargetRenderer extends AbstractRenderer {
 
 	@Override
 	public Vector3 getBaseModel() {
-		return Vector3.copyOf(this.basePos);
+		return Vector3.obtain(this.basePos);
 	}
 
 	@Override
 	public void draw(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta, int dummy) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -56));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) -56));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		// Subtracting the offsets makes positions local, and y is negated for the view. Owner
 		// (1000, 200, 3000) with offsets 512 and 2048 becomes (488, -200, 952).
 		ownerPos.y *= -1.0F;
-		Vector3 targetPos = Vector3.copyOf(this.currentPos);
+		Vector3 targetPos = Vector3.obtain(this.currentPos);
 		targetPos.x -= (float) offsetX;
 		targetPos.z -= (float) offsetZ;
 		targetPos.y *= -1.0F;
@@ -80,11 +80,11 @@ public class TargetRenderer extends AbstractRenderer {
 
 	@Override
 	public void drawWithOffset(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -81));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) -81));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
-		Vector3 targetPos = Vector3.copyOf(this.currentPos);
+		Vector3 targetPos = Vector3.obtain(this.currentPos);
 		targetPos.x -= (float) offsetX;
 		targetPos.z -= (float) offsetZ;
 		targetPos.y *= -1.0F;
@@ -95,12 +95,12 @@ public class TargetRenderer extends AbstractRenderer {
 
 	@Override
 	public void setScale(float scale) {
-		this.motionHost.step(false, scale, this.currentPos, this.motionHost.getTimeStep((byte)1), this.basePos, this.velocity, -1619607030);
+		this.host.step(false, scale, this.currentPos, this.host.getTimeStep((byte)1), this.basePos, this.velocity, -1619607030);
 	}
 
 	@Override
 	public void setSpeed(float speed) {
-		this.motionHost.step(false, speed, this.currentPos, this.motionHost.getTimeStep((byte)1), this.basePos, this.velocity, -330572567);
+		this.host.step(false, speed, this.currentPos, this.host.getTimeStep((byte)1), this.basePos, this.velocity, -330572567);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class TargetRenderer extends AbstractRenderer {
 
 	@Override
 	public Vector3 getCurrentModel() {
-		return Vector3.copyOf(this.currentPos);
+		return Vector3.obtain(this.currentPos);
 	}
 
 	public TargetRenderer(MotionHost host) {
@@ -125,27 +125,27 @@ public class TargetRenderer extends AbstractRenderer {
 	}
 
 	@Override
-	public void loadFrame(AnimationSample anim) {
+	public void loadFrame(Buffer anim) {
 		this.basePos.loadFrom(anim);
 	}
 
 	@Override
-	public void applyFrame(AnimationSample anim) {
+	public void applyFrame(Buffer anim) {
 		this.basePos.loadFrom(anim);
 	}
 
 	@Override
 	public void rotate(float degrees) {
-		this.motionHost.step(false, degrees, this.currentPos, this.motionHost.getTimeStep((byte)1), this.basePos, this.velocity, -959650661);
+		this.host.step(false, degrees, this.currentPos, this.host.getTimeStep((byte)1), this.basePos, this.velocity, -959650661);
 	}
 
 	@Override
 	public void drawView(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) -18));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) -18));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
-		Vector3 targetPos = Vector3.copyOf(this.currentPos);
+		Vector3 targetPos = Vector3.obtain(this.currentPos);
 		targetPos.x -= (float) offsetX;
 		targetPos.z -= (float) offsetZ;
 		targetPos.y *= -1.0F;
@@ -156,11 +156,11 @@ public class TargetRenderer extends AbstractRenderer {
 
 	@Override
 	public void drawCamera(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta) {
-		Vector3 ownerPos = Vector3.copyOf(this.motionHost.getOffset((byte) 108));
+		Vector3 ownerPos = Vector3.obtain(this.host.getOffset((byte) 108));
 		ownerPos.x -= (float) offsetX;
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
-		Vector3 targetPos = Vector3.copyOf(this.currentPos);
+		Vector3 targetPos = Vector3.obtain(this.currentPos);
 		targetPos.x -= (float) offsetX;
 		targetPos.z -= (float) offsetZ;
 		targetPos.y *= -1.0F;

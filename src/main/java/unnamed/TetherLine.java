@@ -16,7 +16,7 @@ public class TetherLine extends TetherBase {
    @Override
    public Vector3 getTarget(int guard) {
       try {
-         return Vector3.copy(this.target);
+         return Vector3.obtain(this.target);
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.o(").append(')').toString());
@@ -28,7 +28,7 @@ public class TetherLine extends TetherBase {
       try {
          // This replaces only the target. Unlike setTargetTile, it never seeds position or resets
          // pivot.
-         this.target.read(buf);
+         this.target.readFrom(buf);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.v(").append(')').toString());
       }
@@ -38,8 +38,8 @@ public class TetherLine extends TetherBase {
    public void update(float timeDelta, byte guard) {
       try {
          // Moves position toward target, with pivot passed alongside. The easing curve is the one
-         // WriterLoop.getEasing gives for 1.
-         this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, 720317551);
+         // host.getTimeStep gives for 1.
+         this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, 720317551);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.p(").append(')').toString());
       }
@@ -57,7 +57,7 @@ public class TetherLine extends TetherBase {
    @Override
    public Vector3 getPosition(int guard) {
       try {
-         return Vector3.copy(this.position);
+         return Vector3.obtain(this.position);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.a(").append(')').toString());
       }
@@ -82,20 +82,20 @@ public class TetherLine extends TetherBase {
 
    @Override
    public Vector3 getTargetCopy() {
-      return Vector3.copy(this.target);
+      return Vector3.obtain(this.target);
    }
 
    @Override
    public void render(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta, int guard) {
       try {
-         Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)-56));
+         Vector3 eye = Vector3.obtain(this.host.getOffset((byte)-56));
          // Eye and focus are shifted by the same offsets into local coordinates. For example,
          // position.x 3200 with offsetX 3072 gives focus.x 128.
          eye.x -= (float)offsetX;
          eye.z -= (float)offsetZ;
          // Negates y on both points before lookAt, with (0, 1, 0) as the up vector.
          eye.y *= -1.0F;
-         Vector3 focus = Vector3.copy(this.position);
+         Vector3 focus = Vector3.obtain(this.position);
          focus.x -= (float)offsetX;
          focus.z -= (float)offsetZ;
          focus.y *= -1.0F;
@@ -122,11 +122,11 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void renderA(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)-81));
+      Vector3 eye = Vector3.obtain(this.host.getOffset((byte)-81));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;
-      Vector3 focus = Vector3.copy(this.position);
+      Vector3 focus = Vector3.obtain(this.position);
       focus.x -= (float)offsetX;
       focus.z -= (float)offsetZ;
       focus.y *= -1.0F;
@@ -137,12 +137,12 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void tick(float timeDelta) {
-      this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, -1619607030);
+      this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, -1619607030);
    }
 
    @Override
    public void step(float timeDelta) {
-      this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, -330572567);
+      this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, -330572567);
    }
 
    @Override
@@ -157,7 +157,7 @@ public class TetherLine extends TetherBase {
 
    @Override
    public Vector3 getPositionCopy() {
-      return Vector3.copy(this.position);
+      return Vector3.obtain(this.position);
    }
 
    public TetherLine(MotionHost handler) {
@@ -168,26 +168,26 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void readData(PacketBuffer buf) {
-      this.target.read(buf);
+      this.target.readFrom(buf);
    }
 
    @Override
    public void readBuffer(PacketBuffer buf) {
-      this.target.read(buf);
+      this.target.readFrom(buf);
    }
 
    @Override
    public void advance(float timeDelta) {
-      this.host.moveToward(false, timeDelta, this.position, this.host.getEasing((byte)1), this.target, this.pivot, -959650661);
+      this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, -959650661);
    }
 
    @Override
    public void renderB(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)-18));
+      Vector3 eye = Vector3.obtain(this.host.getOffset((byte)-18));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;
-      Vector3 focus = Vector3.copy(this.position);
+      Vector3 focus = Vector3.obtain(this.position);
       focus.x -= (float)offsetX;
       focus.z -= (float)offsetZ;
       focus.y *= -1.0F;
@@ -198,11 +198,11 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void renderC(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.copy(this.host.getEyePosition((byte)108));
+      Vector3 eye = Vector3.obtain(this.host.getOffset((byte)108));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;
-      Vector3 focus = Vector3.copy(this.position);
+      Vector3 focus = Vector3.obtain(this.position);
       focus.x -= (float)offsetX;
       focus.z -= (float)offsetZ;
       focus.y *= -1.0F;

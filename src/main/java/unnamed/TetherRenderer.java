@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws a line from WriterLoop's source point to a point sampled from path. Wrapped methods
+ * Draws a line from the host's precise position to a point sampled from path. Wrapped methods
  * rethrow any RuntimeException through ErrorReporter.wrapError with a method tag.
  */
 public class TetherRenderer extends TetherBase {
@@ -24,7 +24,7 @@ public class TetherRenderer extends TetherBase {
 	 */
 	@Override
 	public void renderA(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
-		double[] start = this.host.getSourcePoint(-2068987175);
+		double[] start = this.host.getPrecisePosition(-2068987175);
 		// Only x and z are shifted by the offsets; y is not shifted and is negated below.
 		start[0] -= offsetX;
 		start[2] -= offsetZ;
@@ -144,7 +144,7 @@ public class TetherRenderer extends TetherBase {
 
 	@Override
 	public void renderB(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
-		double[] start = this.host.getSourcePoint(-1938872485);
+		double[] start = this.host.getPrecisePosition(-1938872485);
 		start[0] -= offsetX;
 		start[2] -= offsetZ;
 		double[] end = this.getEndPositionAt(1608593503);
@@ -167,7 +167,7 @@ public class TetherRenderer extends TetherBase {
 
 	@Override
 	public void renderC(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick) {
-		double[] start = this.host.getSourcePoint(-2098931440);
+		double[] start = this.host.getPrecisePosition(-2098931440);
 		start[0] -= offsetX;
 		start[2] -= offsetZ;
 		double[] end = this.getEndPositionAt(-989128742);
@@ -191,7 +191,7 @@ public class TetherRenderer extends TetherBase {
 	@Override
 	public void render(ClientUtils utils, Transform transformTarget, int offsetX, int offsetZ, float partialTick, int ignored) {
 		try {
-			double[] start = this.host.getSourcePoint(-1816435951);
+			double[] start = this.host.getPrecisePosition(-1816435951);
 			start[0] -= offsetX;
 			start[2] -= offsetZ;
 			double[] end = this.getEndPositionAt(-691271614);

@@ -57,7 +57,7 @@ public class TextEvent extends BaseWidget {
 	 */
 	public static final void sendNameMessage(String name, String text, int ignored) {
 		try {
-			PacketSender sender = SessionFactory.getSender((byte) 8);
+			PacketSender sender = ResourceEntry.getActiveView((byte) 8);
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, sender.pending, 852043838);
 			if (text.length() > 30) {
 				text = text.substring(0, 30);

@@ -23,19 +23,19 @@ public class TextOverlayTask extends ClientTask {
     public void pause(int i) {
         // Ground height is sampled at the text's tile on each call, so terrain changes between
         // calls move the text. play and resume repeat this call.
-        DecodableConfig.addEntryToQueue(QueueTask.queueType * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, QueueTask.queueType * -705395661, -2056636095),
+        DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, -2056636095),
             textColor * -1395708307, textDuration * -229236631, this.text, (byte) 29);
     }
 
     @Override
     public void play() {
-        DecodableConfig.addEntryToQueue(QueueTask.queueType * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, QueueTask.queueType * -705395661, 470353715),
+        DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, 470353715),
                 textColor * -1395708307, textDuration * -229236631, this.text, (byte) 2);
     }
 
     @Override
     public void resume() {
-        DecodableConfig.addEntryToQueue(QueueTask.queueType * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, QueueTask.queueType * -705395661, 1495484074),
+        DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, 1495484074),
                 textColor * -1395708307, textDuration * -229236631, this.text, (byte) -76);
     }
 
@@ -84,7 +84,7 @@ public class TextOverlayTask extends ClientTask {
     }
 
     public static void resetCounter(int i) {
-        TwitchState.counter = -1572326989;
+        TwitchState.streamIndex = -1572326989;
     }
 
     static final void pushObjectName(ClientScriptState state, byte padding) {

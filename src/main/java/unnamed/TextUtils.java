@@ -6,7 +6,7 @@ public class TextUtils {
 
    // Sort key for a single character: lower case sorts before upper case, and
    // in Spanish the letter n with tilde gets its own place after n.
-   static int charSortKey(char c, Config language) {
+   static int charSortKey(char c, Language language) {
       // Each char owns a block of 16 keys: lower case takes the base and upper case the base plus
       // 1. So 'a' = 1552 and 'A' = 1553, both before 'b' = 1568. A char of at most 0xFFFF shifts
       // to at most 0xFFFF0, well within int.
@@ -16,7 +16,7 @@ public class TextUtils {
          key = 1 + (c << 4);
       }
 
-      if('ñ' == c && Config.SPANISH == language) {
+      if('ñ' == c && Language.SPANISH == language) {
          // 'n' keys as 1760 and 'N' as 1761, while 'o' starts at 1776, so 1762 sorts ñ and Ñ
          // together right after N and before o. This applies to Spanish only; elsewhere ñ keys at
          // 241 × 16 = 3856, after every ASCII letter.
@@ -28,7 +28,7 @@ public class TextUtils {
 
    // Compares by accent-folded letters first, then by the plain characters
    // ignoring case (from the end in French), then by length, then exactly.
-   public static int compareFolded(CharSequence first, CharSequence second, Config language) {
+   public static int compareFolded(CharSequence first, CharSequence second, Language language) {
       char pendingFirst = 0;
       char pendingSecond = 0;
       int indexFirst = 0;
@@ -90,7 +90,7 @@ public class TextUtils {
       for(int offset = 0; offset < minLength; ++offset) {
          int posFirst;
          int posSecond;
-         if(Config.FRENCH == language) {
+         if(Language.FRENCH == language) {
             // In French both positions count from each string's last char, so strings of different
             // length are aligned at their ends.
             posFirst = lengthFirst - 1 - offset;
@@ -130,7 +130,7 @@ public class TextUtils {
    }
 
    // Same comparison as compareFolded.
-   public static int compareFoldedReversed(CharSequence first, CharSequence second, Config language) {
+   public static int compareFoldedReversed(CharSequence first, CharSequence second, Language language) {
       char pendingFirst = 0;
       char pendingSecond = 0;
       int indexFirst = 0;
@@ -181,7 +181,7 @@ public class TextUtils {
       for(int offset = 0; offset < minLength; ++offset) {
          int posFirst;
          int posSecond;
-         if(Config.FRENCH == language) {
+         if(Language.FRENCH == language) {
             posFirst = lengthFirst - 1 - offset;
             posSecond = lengthSecond - 1 - offset;
          } else {
@@ -223,7 +223,7 @@ public class TextUtils {
       return c == 198?'E':(c == 230?'e':(c == 223?'s':(338 == c?'E':(c == 339?'e':0))));
    }
 
-   static char stripAccent(char c, Config language) {
+   static char stripAccent(char c, Language language) {
       // Within 192–255 only these ranges are mapped. 208, 215, 216, 222, 240, 247, 248 and 254
       // fall through and come back unchanged. Case is kept: upper-case inputs map to upper-case
       // letters.
@@ -246,7 +246,7 @@ public class TextUtils {
 
          // In Spanish, 209 and 241 are left as they are, so the sort key can tell them from N and
          // n.
-         if(c == 209 && Config.SPANISH != language) {
+         if(c == 209 && Language.SPANISH != language) {
             return 78;
          }
 
@@ -282,7 +282,7 @@ public class TextUtils {
             return 105;
          }
 
-         if(241 == c && language != Config.SPANISH) {
+         if(241 == c && language != Language.SPANISH) {
             return 110;
          }
 
@@ -312,7 +312,7 @@ public class TextUtils {
    }
 
    // Same comparison as compareFolded.
-   public static int compareFoldedAlt(CharSequence first, CharSequence second, Config language) {
+   public static int compareFoldedAlt(CharSequence first, CharSequence second, Language language) {
       char pendingFirst = 0;
       char pendingSecond = 0;
       int indexFirst = 0;
@@ -363,7 +363,7 @@ public class TextUtils {
       for(int offset = 0; offset < minLength; ++offset) {
          int posFirst;
          int posSecond;
-         if(Config.FRENCH == language) {
+         if(Language.FRENCH == language) {
             posFirst = lengthFirst - 1 - offset;
             posSecond = lengthSecond - 1 - offset;
          } else {
@@ -400,17 +400,17 @@ public class TextUtils {
 
    // Formats a fixed-point number with the given count of decimal digits,
    // optionally grouping thousands, using the language's separators.
-   public static String formatGrouped(long value, int decimals, boolean grouping, Config language) {
+   public static String formatGrouped(long value, int decimals, boolean grouping, Language language) {
       // The default is a comma for decimals and a period for groups. English swaps them; French
       // keeps the comma but groups with a no-break space (char 160).
       char decimalSeparator = 44;
       char groupSeparator = 46;
-      if(language == Config.ENGLISH) {
+      if(language == Language.ENGLISH) {
          decimalSeparator = 46;
          groupSeparator = 44;
       }
 
-      if(Config.FRENCH == language) {
+      if(Language.FRENCH == language) {
          groupSeparator = 160;
       }
 
@@ -489,14 +489,14 @@ public class TextUtils {
    /**
     * Same keys as charSortKey.
     */
-   static int charSortKeyLocale(char c, Config language) {
+   static int charSortKeyLocale(char c, Language language) {
       int key = c << 4;
       if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
          c = Character.toLowerCase(c);
          key = 1 + (c << 4);
       }
 
-      if('ñ' == c && Config.SPANISH == language) {
+      if('ñ' == c && Language.SPANISH == language) {
          key = 1762;
       }
 
@@ -506,14 +506,14 @@ public class TextUtils {
    /**
     * Same keys as charSortKey.
     */
-   static int charSortKeyAlt(char c, Config language) {
+   static int charSortKeyAlt(char c, Language language) {
       int key = c << 4;
       if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
          c = Character.toLowerCase(c);
          key = 1 + (c << 4);
       }
 
-      if('ñ' == c && Config.SPANISH == language) {
+      if('ñ' == c && Language.SPANISH == language) {
          key = 1762;
       }
 
@@ -523,14 +523,14 @@ public class TextUtils {
    /**
     * Same keys as charSortKey.
     */
-   static int charSortKeyAlt2(char c, Config language) {
+   static int charSortKeyAlt2(char c, Language language) {
       int key = c << 4;
       if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
          c = Character.toLowerCase(c);
          key = 1 + (c << 4);
       }
 
-      if('ñ' == c && Config.SPANISH == language) {
+      if('ñ' == c && Language.SPANISH == language) {
          key = 1762;
       }
 
@@ -540,15 +540,15 @@ public class TextUtils {
    /**
     * Same output as formatGrouped.
     */
-   public static String formatGroupedAlt(long value, int decimals, boolean grouping, Config language) {
+   public static String formatGroupedAlt(long value, int decimals, boolean grouping, Language language) {
       char decimalSeparator = 44;
       char groupSeparator = 46;
-      if(language == Config.ENGLISH) {
+      if(language == Language.ENGLISH) {
          decimalSeparator = 46;
          groupSeparator = 44;
       }
 
-      if(Config.FRENCH == language) {
+      if(Language.FRENCH == language) {
          groupSeparator = 160;
       }
 
@@ -597,15 +597,15 @@ public class TextUtils {
    /**
     * Same output as formatGrouped.
     */
-   public static String formatGroupedAlt2(long value, int decimals, boolean grouping, Config language) {
+   public static String formatGroupedAlt2(long value, int decimals, boolean grouping, Language language) {
       char decimalSeparator = 44;
       char groupSeparator = 46;
-      if(language == Config.ENGLISH) {
+      if(language == Language.ENGLISH) {
          decimalSeparator = 46;
          groupSeparator = 44;
       }
 
-      if(Config.FRENCH == language) {
+      if(Language.FRENCH == language) {
          groupSeparator = 160;
       }
 
@@ -654,7 +654,7 @@ public class TextUtils {
    /**
     * Same mapping as stripAccent.
     */
-   static char stripAccentAlt(char c, Config language) {
+   static char stripAccentAlt(char c, Language language) {
       if(c >= 192 && c <= 255) {
          if(c >= 192 && c <= 198) {
             return 65;
@@ -672,7 +672,7 @@ public class TextUtils {
             return 73;
          }
 
-         if(c == 209 && Config.SPANISH != language) {
+         if(c == 209 && Language.SPANISH != language) {
             return 78;
          }
 
@@ -708,7 +708,7 @@ public class TextUtils {
             return 105;
          }
 
-         if(241 == c && language != Config.SPANISH) {
+         if(241 == c && language != Language.SPANISH) {
             return 110;
          }
 
@@ -739,15 +739,15 @@ public class TextUtils {
    /**
     * Same output as formatGrouped.
     */
-   public static String formatGroupedAlt3(long value, int decimals, boolean grouping, Config language) {
+   public static String formatGroupedAlt3(long value, int decimals, boolean grouping, Language language) {
       char decimalSeparator = 44;
       char groupSeparator = 46;
-      if(language == Config.ENGLISH) {
+      if(language == Language.ENGLISH) {
          decimalSeparator = 46;
          groupSeparator = 44;
       }
 
-      if(Config.FRENCH == language) {
+      if(Language.FRENCH == language) {
          groupSeparator = 160;
       }
 
@@ -921,12 +921,12 @@ public class TextUtils {
          }
          // With no connection, the request is dropped without error.
          if (client.connection != null) {
-            SceneBuilder packet = PacketFactory.create(ClientPacket.SET_COMPONENT_MODE, client.connection.cipher, 852043838);
+            SceneBuilder packet = PacketFactory.create(ClientPacket.SET_COMPONENT_MODE, client.connection.outKeys, 852043838);
             // The field order is the wire format: group as short, mode as byte, child as short.
             packet.buffer.writeShort(component.groupId * -494362861, -891549080);
             packet.buffer.writeByte(mode.getId(), (byte) -20);
             packet.buffer.writeShort(1139830351 * component.childId, -592462883);
-            client.connection.send(packet, (byte) 88);
+            client.connection.queuePacket(packet, (byte) 88);
          }
          return;
       } catch (RuntimeException e) {

@@ -166,27 +166,27 @@ public class TextureImage2 extends RectTexture {
 		// && binds tighter than ||, so the plain target is used when noFastPath is set or both
 		// sizes pass isValidSize. If not, 34037 is used when useRectTarget is set. Otherwise each
 		// side is padded to roundUpPow2.
-		if (context.noFastPath || Bounds.isValidSize(width, -2066804588) && Bounds.isValidSize(height, 1054348716)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, width, height, flag, pixels, x, y);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, width, height, flag, pixels, x, y);
 		} else {
 			// The padded path does not pass flag, x or y to the constructor.
-			final int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			final int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			final int newWidth = BitMath.roundUpPow2(width);
+			final int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, width, height, newWidth, newHeight, pixels);
 		}
 	}
 
 	static TextureImage2 createSizedTexture(GlContext context, int x, int y, int width, int height) {
 		// The four createSizedTexture variants share this exact selection logic.
-		if (context.noFastPath || Bounds.isValidSize(width, -1992809413) && Bounds.isValidSize(height, -1471620590)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, x, y, width, height, true);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, x, y, width, height, true);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
 		}
 	}
@@ -194,37 +194,37 @@ public class TextureImage2 extends RectTexture {
 	static TextureImage2 createFormatTexture(final GlContext context, final TextureFormat format, final DataType pixFormat, final int width, final int height) {
 		// createFormatTexture, createFormatTextureAlt and createFormatTextureThree share this
 		// exact selection logic.
-		if (context.noFastPath || Bounds.isValidSize(width, -981181542) && Bounds.isValidSize(height, 1183821610)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, format, pixFormat, width, height);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight);
 		}
 	}
 
 	static TextureImage2 createFormatTextureAlt(final GlContext context, final TextureFormat format, final DataType pixFormat, final int width, final int height) {
-		if (context.noFastPath || Bounds.isValidSize(width, -693662820) && Bounds.isValidSize(height, 1219086212)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, format, pixFormat, width, height);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight);
 		}
 	}
 
 	static TextureImage2 createSizedTextureAlt(GlContext context, int x, int y, int width, int height) {
-		if (context.noFastPath || Bounds.isValidSize(width, 58922229) && Bounds.isValidSize(height, -1257292414)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, x, y, width, height, true);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, x, y, width, height, true);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
 		}
 	}
@@ -232,61 +232,61 @@ public class TextureImage2 extends RectTexture {
 	static TextureImage2 createPixelFormatTexture(GlContext context, TextureFormat format, DataType pixFormat, int width, int height, boolean flag, byte[] byteIndexed, TextureFormat paletteFormat) {
 		// The two byte-indexed factories share this selection logic, and flag reaches only the
 		// unpadded paths.
-		if (context.noFastPath || Bounds.isValidSize(width, -490553014) && Bounds.isValidSize(height, -15584215)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight, byteIndexed, paletteFormat);
 		}
 	}
 
 	static TextureImage2 createSizedTextureTwo(GlContext context, int x, int y, int width, int height) {
-		if (context.noFastPath || Bounds.isValidSize(width, 145859323) && Bounds.isValidSize(height, 851303392)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, x, y, width, height, true);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, x, y, width, height, true);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
 		}
 	}
 
 	static TextureImage2 createPixelFormatTextureAlt(GlContext context, TextureFormat format, DataType pixFormat, int width, int height, boolean flag, byte[] byteIndexed, TextureFormat paletteFormat) {
-		if (context.noFastPath || Bounds.isValidSize(width, 1205617464) && Bounds.isValidSize(height, 223390165)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight, byteIndexed, paletteFormat);
 		}
 	}
 
 	static TextureImage2 createSizedTextureThree(GlContext context, int x, int y, int width, int height) {
-		if (context.noFastPath || Bounds.isValidSize(width, 429623315) && Bounds.isValidSize(height, -759855707)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, x, y, width, height, true);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, x, y, width, height, true);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, x, y, width, height, newWidth, newHeight, true);
 		}
 	}
 
 	static TextureImage2 createFormatTextureThree(GlContext context, TextureFormat format, DataType pixFormat, int width, int height) {
-		if (context.noFastPath || Bounds.isValidSize(width, -29142041) && Bounds.isValidSize(height, -1088517173)) {
+		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
 			return new TextureImage2(context, 3553, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {
 			return new TextureImage2(context, 34037, format, pixFormat, width, height);
 		} else {
-			int newWidth = ArrayUtil.roundUpPow2(width, (byte) 0);
-			int newHeight = ArrayUtil.roundUpPow2(height, (byte) 0);
+			int newWidth = BitMath.roundUpPow2(width);
+			int newHeight = BitMath.roundUpPow2(height);
 			return new TextureImage2(context, format, pixFormat, width, height, newWidth, newHeight);
 		}
 	}

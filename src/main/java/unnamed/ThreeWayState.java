@@ -11,7 +11,7 @@ public class ThreeWayState extends BaseCounter {
 	public int getSupportLevel(int option, byte dummy) {
 		try {
 			// option is ignored. The result is 1 if the mode check passes and 3 otherwise.
-			return CacheFlushTask.isSupportedMode(GameClient.modeOption.getValue((byte) 1), (byte) 45) ? 1 : 3;
+			return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 45) ? 1 : 3;
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "aka.e(" + ')');
 		}
@@ -73,7 +73,7 @@ public class ThreeWayState extends BaseCounter {
 
 	public boolean checkFlag(int dummy) {
 		try {
-			return CacheFlushTask.isSupportedMode(GameClient.modeOption.getValue((byte) 1), (byte) 19);
+			return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 19);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "aka.q(" + ')');
 		}
@@ -84,10 +84,10 @@ public class ThreeWayState extends BaseCounter {
 	}
 
 	@Override
-	public int checkSupportLevel(int dummy) { return CacheFlushTask.isSupportedMode(GameClient.modeOption.getValue((byte) 1), (byte) 27) ? 1 : 3; }
+	public int checkSupportLevel(int dummy) { return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 27) ? 1 : 3; }
 
 	@Override
-	public int querySupportLevel(int dummy) { return CacheFlushTask.isSupportedMode(GameClient.modeOption.getValue((byte) 1), (byte) -23) ? 1 : 3; }
+	public int querySupportLevel(int dummy) { return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -23) ? 1 : 3; }
 
 	@Override
 	void assignValue(int newValue) { value = newValue * -679503971; }
@@ -107,7 +107,7 @@ public class ThreeWayState extends BaseCounter {
 		}
 	}
 
-	public boolean isPermitted() { return CacheFlushTask.isSupportedMode(GameClient.modeOption.getValue((byte) 1), (byte) 50); }
+	public boolean isPermitted() { return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 50); }
 
 	public int getStateValue() { return value * 272803509; }
 

@@ -33,7 +33,7 @@ public class ThrottleState extends BaseCounter {
 	 */
 	@Override
 	int defaultValue() {
-		int phase = GameClient.sessionState.getPhase((byte) 1);
+		int phase = this.session.widgetSettings.getStatusValue((byte) 1);
 		if (3 != phase && 5 != phase) {
 			return 0;
 		} else {
@@ -54,7 +54,7 @@ public class ThrottleState extends BaseCounter {
 
 	@Override
 	int fallbackValue() {
-		int phase = GameClient.sessionState.getPhase((byte) 1);
+		int phase = this.session.widgetSettings.getStatusValue((byte) 1);
 		if (3 != phase && 5 != phase) {
 			return 0;
 		} else {
@@ -86,11 +86,11 @@ public class ThrottleState extends BaseCounter {
 	 */
 	public void tickState(byte phase) {
 		try {
-			int state = GameClient.sessionState.getPhase((byte) 1);
+			int state = this.session.widgetSettings.getStatusValue((byte) 1);
 			if (3 != state && 5 != state) {
 				super.value = 0;
 			}
-			if (GameClient.getPlayerState(876439287).getRank(-2100069000) < 2) {
+			if (this.session.getSettingsAt(876439287).getRank(-2100069000) < 2) {
 				super.value = 0;
 			}
 			if (!(272803509 * super.value == 0 || 1 == 272803509
@@ -106,10 +106,10 @@ public class ThrottleState extends BaseCounter {
 	int checkSupportLevel(int currentState) {
 		if (currentState == 0) {
 			return 1;
-		} else if (GameClient.getPlayerState(-1487560915).getRank(-666571532) < 2) {
+		} else if (this.session.getSettingsAt(-1487560915).getRank(-666571532) < 2) {
 			return 3;
 		} else {
-			int phase = GameClient.sessionState.getPhase((byte) 1);
+			int phase = this.session.widgetSettings.getStatusValue((byte) 1);
 			return phase != 3 && phase != 5 ? 3 : 1;
 		}
 	}
@@ -118,10 +118,10 @@ public class ThrottleState extends BaseCounter {
 	int querySupportLevel(int currentState) {
 		if (currentState == 0) {
 			return 1;
-		} else if (GameClient.getPlayerState(-2000937312).getRank(-2114680284) < 2) {
+		} else if (this.session.getSettingsAt(-2000937312).getRank(-2114680284) < 2) {
 			return 3;
 		} else {
-			int phase = GameClient.sessionState.getPhase((byte) 1);
+			int phase = this.session.widgetSettings.getStatusValue((byte) 1);
 			return phase != 3 && phase != 5 ? 3 : 1;
 		}
 	}
@@ -136,10 +136,10 @@ public class ThrottleState extends BaseCounter {
 		try {
 			if (currentState == 0) {
 				return 1;
-			} else if (GameClient.getPlayerState(-982065135).getRank(-717964691) < 2) {
+			} else if (this.session.getSettingsAt(-982065135).getRank(-717964691) < 2) {
 				return 3;
 			} else {
-				int phase = GameClient.sessionState.getPhase((byte) 1);
+				int phase = this.session.widgetSettings.getStatusValue((byte) 1);
 				return phase != 3 && phase != 5 ? 3 : 1;
 			}
 		} catch (RuntimeException ex) {
@@ -150,7 +150,7 @@ public class ThrottleState extends BaseCounter {
 	@Override
 	int getDefaultValue(int ignored) {
 		try {
-			int phase = GameClient.sessionState.getPhase((byte) 1);
+			int phase = this.session.widgetSettings.getStatusValue((byte) 1);
 			return phase != 3 && 5 != phase ? 0 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alj.p(" + ')');
@@ -163,11 +163,11 @@ public class ThrottleState extends BaseCounter {
 	}
 
 	public void updateState() {
-		int phase = GameClient.sessionState.getPhase((byte) 1);
+		int phase = this.session.widgetSettings.getStatusValue((byte) 1);
 		if (3 != phase && 5 != phase) {
 			super.value = 0;
 		}
-		if (GameClient.getPlayerState(847059587).getRank(302624834) < 2) {
+		if (this.session.getSettingsAt(847059587).getRank(302624834) < 2) {
 			super.value = 0;
 		}
 		if (!(272803509 * super.value == 0 || 1 == 272803509

@@ -646,8 +646,8 @@ public class TileDefinition {
 							dx, dy, itemDef.itemId * -1441001159, (byte) -77);
 				}
 
-				for (LocationBucket bucket = (LocationBucket) client.locations.first((byte) -75); bucket != null;
-						bucket = (LocationBucket) client.locations.next(292963226)) {
+				for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -75); bucket != null;
+						bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
 					// plane in bits 28-29, x in bits 0-13, y in bits 14-27
 					index = (int) (-2329590788501447949L * bucket.packedPos >> 28 & 3L);
 					if (473442001 * SceneRenderer.currentPlane == index) {

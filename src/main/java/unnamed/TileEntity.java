@@ -13,7 +13,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     public int getTurnOffset() {
-	return logic.getOrientation(1889437147);
+	return logic.getOffset(1889437147);
     }
 
     @Override
@@ -46,20 +46,20 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     @Override
     public int getNegatedRotationDelta(int dummy) {
 	try {
-	    return logic.getOrientation(1529032688);
+	    return logic.getOffset(1529032688);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bg(" + ')');
 	}
     }
 
     @Override
-    public void onFrame(CanvasRenderer renderer) {
-	logic.update(renderer, (byte) -84);
+    public void drawS(CanvasRenderer renderer) {
+	logic.refresh(renderer, (byte) -84);
     }
 
     @Override
-    public void onDraw(CanvasRenderer renderer) {
-	logic.update(renderer, (byte) -18);
+    public void drawC(CanvasRenderer renderer) {
+	logic.refresh(renderer, (byte) -18);
     }
 
     public void handleClick(Interaction interaction, byte dummy) {
@@ -73,23 +73,23 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     @Override
     EventDispatcher findNearestTile(CanvasRenderer renderer, int dummy) {
 	try {
-	    DrawableModel model = logic.getModel(renderer, 2048, false, true,
+	    DrawableModel model = logic.buildModelAt(renderer, 2048, false, true,
 						 -761583509);
 	    if (model == null)
 		return null;
 	    // Copy into the renderer's scratch transform so the translate below leaves this entity's
 	    // own transform view unchanged.
 	    Transform transform = renderer.getScratchTransform();
-	    transform.copyFrom(getTransformView());
+	    transform.copyFrom(getBounds());
 	    transform.translate(variant, 0.0F, subtype);
-	    Placement placement = getPlacementView();
+	    EntityPosition placement = getLocalTransform();
 	    EventDispatcher eventdispatcher = OwnerMatcher
 						  .acquireFromPool(pooled, -1090141158);
 	    // world coordinates to tile coordinates
 	    int tileX = ((int) placement.position.x) >> 9;
 	    int tileZ = ((int) placement.position.z) >> 9;
 	    // The same tile goes in as both bounds on each axis.
-	    logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+	    logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			       tileZ, true, -616801189);
 	    ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
 	    // With a custom model the base model is rendered with null in place of Globals[0], and
@@ -129,16 +129,16 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	try {
 	    // This prepares the model with the flag false and renders nothing. It uses the
 	    // untranslated transform view directly.
-	    DrawableModel model = logic.getModel(renderer, 262144, false, true,
+	    DrawableModel model = logic.buildModelAt(renderer, 262144, false, true,
 						 -2105175543);
 	    if (model != null) {
-		Transform transform = getTransformView();
-		Placement placement = getPlacementView();
+		Transform transform = getBounds();
+		EntityPosition placement = getLocalTransform();
 		// Shifting right by 9 divides by 512 rounding toward negative infinity, so x 1300 gives
 		// tile 2 and x -1 gives tile -1.
 		int tileX = ((int) placement.position.x) >> 9;
 		int tileZ = ((int) placement.position.z) >> 9;
-		logic.prepareModel(renderer, model, transform, tileX, tileX,
+		logic.drawModel(renderer, model, transform, tileX, tileX,
 				   tileZ, tileZ, false, 153340918);
 	    }
 	} catch (RuntimeException runtimeexception) {
@@ -153,32 +153,32 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
 	    // A custom model takes precedence in hit testing. A missing base model counts as a miss.
 	    if (null != itemdefinition.customModel)
-		return renderer.hitTestCustomModel(x, y, getTransformView(),
+		return renderer.hitTestCustomModel(x, y, getBounds(),
 						   itemdefinition.customModel,
 						   (byte) -97);
-	    DrawableModel model = logic.getModel(renderer, 131072, false, false,
+	    DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 						 825880615);
 	    if (model == null)
 		return false;
-	    return model.containsPoint(x, y, getTransformView(), false, 0);
+	    return model.containsPoint(x, y, getBounds(), false, 0);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fa(" + ')');
 	}
     }
 
     @Override
-    public int getX(byte dummy) {
+    public int getId(byte dummy) {
 	try {
-	    // This returns logic.x times a fixed odd constant with 32-bit wraparound. getRawX returns
+	    // This returns logic.slotKey times a fixed odd constant with 32-bit wraparound. getRawX returns
 	    // the same product.
-	    return -1807666375 * logic.x;
+	    return -1807666375 * logic.slotKey;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.p(" + ')');
 	}
     }
 
     @Override
-    public boolean isVisibleAt(int dummy) {
+    public boolean isVisible(int dummy) {
 	try {
 	    // The entity is always reported visible.
 	    return true;
@@ -188,21 +188,21 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    public boolean isDead() {
+    public boolean isR() {
 	// isBlocked returns the same value.
-	return logic.isFinished((short) 5774);
+	return logic.isRenderable((short) 5774);
     }
 
     @Override
-    public void onCreate() {
+    public void resetQ() {
     }
 
     @Override
-    public void onDestroy() {
+    public void flushF() {
     }
 
     @Override
-    public void onLoad(int dummy) {
+    public void reset(int dummy) {
 	try {
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.o(" + ')');
@@ -210,9 +210,9 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    public int getY() {
+    public int getB() {
 	// getDepth, getTileSize, getLayer and getSize all return this same product.
-	return -435575897 * logic.y;
+	return -435575897 * logic.height;
     }
 
     @Override
@@ -221,31 +221,31 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    public void onStart() {
+    public void flushI() {
     }
 
     @Override
-    public void onEnter(CanvasRenderer renderer, int dummy) {
+    public void addToScene(CanvasRenderer renderer, int dummy) {
 	try {
-	    logic.update(renderer, (byte) -74);
+	    logic.refresh(renderer, (byte) -74);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.j(" + ')');
 	}
     }
 
     @Override
-    public void onLeave(CanvasRenderer renderer, int dummy) {
+    public void removeFromScene(CanvasRenderer renderer, int dummy) {
 	try {
 	    // onTouch also releases logic.
-	    logic.release(renderer, -2061403428);
+	    logic.releaseModel(renderer, -2061403428);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.k(" + ')');
 	}
     }
 
     @Override
-    public int getRawX() {
-	return -1807666375 * logic.x;
+    public int getG() {
+	return -1807666375 * logic.slotKey;
     }
 
     public TileEntity(EngineContext engine, CanvasRenderer renderer,
@@ -267,47 +267,47 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    public int getWidth() {
+    public int getN() {
 	// getHeight and getCapacity return the same product, so the footprint is always square.
-	return 1771309379 * logic.size;
+	return 1771309379 * logic.width;
     }
 
     @Override
-    public int getDepth() {
-	return -435575897 * logic.y;
+    public int getD() {
+	return -435575897 * logic.height;
     }
 
     @Override
-    public int getHeight() {
-	return 1771309379 * logic.size;
+    public int getW() {
+	return 1771309379 * logic.width;
     }
 
     @Override
-    public int getTileSize(byte dummy) {
+    public int getRotation(byte dummy) {
 	try {
-	    return -435575897 * logic.y;
+	    return -435575897 * logic.height;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.a(" + ')');
 	}
     }
 
     @Override
-    public int getLayer() {
-	return -435575897 * logic.y;
+    public int getU() {
+	return -435575897 * logic.height;
     }
 
     @Override
-    public void onRefresh(CanvasRenderer renderer) {
-	logic.update(renderer, (byte) -71);
+    public void drawY(CanvasRenderer renderer) {
+	logic.refresh(renderer, (byte) -71);
     }
 
     @Override
-    public int getSize() {
-	return -435575897 * logic.y;
+    public int getT() {
+	return -435575897 * logic.height;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isM() {
 	return true;
     }
 
@@ -315,35 +315,35 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     boolean tryReach(CanvasRenderer renderer, int x, int y) {
 	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.customModel)
-	    return renderer.hitTestCustomModel(x, y, getTransformView(),
+	    return renderer.hitTestCustomModel(x, y, getBounds(),
 					       itemdefinition.customModel,
 					       (byte) -41);
-	DrawableModel model = logic.getModel(renderer, 131072, false, false,
+	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 					     -447876414);
 	if (model == null)
 	    return false;
-	return model.containsPoint(x, y, getTransformView(), false, 0);
+	return model.containsPoint(x, y, getBounds(), false, 0);
     }
 
     @Override
-    public int getCapacity(short dummy) {
+    public int getType(short dummy) {
 	try {
-	    return 1771309379 * logic.size;
+	    return 1771309379 * logic.width;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.e(" + ')');
 	}
     }
 
     @Override
-    public void onTouch(CanvasRenderer renderer) {
-	logic.release(renderer, -1172370045);
+    public void drawH(CanvasRenderer renderer) {
+	logic.releaseModel(renderer, -1172370045);
     }
 
     @Override
     public int getRotationDelta(byte dummy) {
 	try {
 	    // getLevelIndex and getCurrentSpeed return the same plane value.
-	    return logic.getPlane(2134905654);
+	    return logic.getCycle(2134905654);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bs(" + ')');
 	}
@@ -351,13 +351,13 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     public int getLevelIndex() {
-	return logic.getPlane(1991855425);
+	return logic.getCycle(1991855425);
     }
 
     @Override
-    public boolean isBlocked(short dummy) {
+    public boolean isReady(short dummy) {
 	try {
-	    return logic.isFinished((short) 1485);
+	    return logic.isRenderable((short) 1485);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.l(" + ')');
 	}
@@ -369,13 +369,13 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    public void onHover(CanvasRenderer renderer) {
-	logic.update(renderer, (byte) -86);
+    public void drawX(CanvasRenderer renderer) {
+	logic.refresh(renderer, (byte) -86);
     }
 
     @Override
     public int getCurrentSpeed() {
-	return logic.getPlane(1512508214);
+	return logic.getCycle(1512508214);
     }
 
     @Override
@@ -385,19 +385,19 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     EventDispatcher findPathTarget(CanvasRenderer renderer) {
-	DrawableModel model = logic.getModel(renderer, 2048, false, true,
+	DrawableModel model = logic.buildModelAt(renderer, 2048, false, true,
 					     372780972);
 	if (model == null)
 	    return null;
 	Transform transform = renderer.getScratchTransform();
-	transform.copyFrom(getTransformView());
+	transform.copyFrom(getBounds());
 	transform.translate(variant, 0.0F, subtype);
-	Placement placement = getPlacementView();
+	EntityPosition placement = getLocalTransform();
 	EventDispatcher eventdispatcher = OwnerMatcher
 					      .acquireFromPool(pooled, -741453658);
 	int tileX = ((int) placement.position.x) >> 9;
 	int tileZ = ((int) placement.position.z) >> 9;
-	logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+	logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			   tileZ, true, 52495801);
 	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
 	if (itemdefinition.customModel != null) {
@@ -424,19 +424,19 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     EventDispatcher findFacingTile(CanvasRenderer renderer) {
-	DrawableModel model = logic.getModel(renderer, 2048, false, true,
+	DrawableModel model = logic.buildModelAt(renderer, 2048, false, true,
 					     871946624);
 	if (model == null)
 	    return null;
 	Transform transform = renderer.getScratchTransform();
-	transform.copyFrom(getTransformView());
+	transform.copyFrom(getBounds());
 	transform.translate(variant, 0.0F, subtype);
-	Placement placement = getPlacementView();
+	EntityPosition placement = getLocalTransform();
 	EventDispatcher eventdispatcher = OwnerMatcher
 					      .acquireFromPool(pooled, -1115388084);
 	int tileX = ((int) placement.position.x) >> 9;
 	int tileZ = ((int) placement.position.z) >> 9;
-	logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+	logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			   tileZ, true, 2034471253);
 	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
 	if (itemdefinition.customModel != null) {
@@ -463,48 +463,48 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     void clearTarget(CanvasRenderer renderer) {
-	DrawableModel model = logic.getModel(renderer, 262144, false, true,
+	DrawableModel model = logic.buildModelAt(renderer, 262144, false, true,
 					     -943609653);
 	if (model != null) {
-	    Transform transform = getTransformView();
-	    Placement placement = getPlacementView();
+	    Transform transform = getBounds();
+	    EntityPosition placement = getLocalTransform();
 	    int tileX = ((int) placement.position.x) >> 9;
 	    int tileZ = ((int) placement.position.z) >> 9;
-	    logic.prepareModel(renderer, model, transform, tileX, tileX, tileZ,
+	    logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			       tileZ, false, -1005142147);
 	}
     }
 
     @Override
-    public void onStop() {
+    public void closeZ() {
     }
 
     @Override
     boolean tryFallback(CanvasRenderer renderer, int x, int y) {
 	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.customModel)
-	    return renderer.hitTestCustomModel(x, y, getTransformView(),
+	    return renderer.hitTestCustomModel(x, y, getBounds(),
 					       itemdefinition.customModel,
 					       (byte) -10);
-	DrawableModel model = logic.getModel(renderer, 131072, false, false,
+	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 					     -699389773);
 	if (model == null)
 	    return false;
-	return model.containsPoint(x, y, getTransformView(), false, 0);
+	return model.containsPoint(x, y, getBounds(), false, 0);
     }
 
     @Override
     boolean tryApproach(CanvasRenderer renderer, int x, int y) {
 	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.customModel)
-	    return renderer.hitTestCustomModel(x, y, getTransformView(),
+	    return renderer.hitTestCustomModel(x, y, getBounds(),
 					       itemdefinition.customModel,
 					       (byte) -79);
-	DrawableModel model = logic.getModel(renderer, 131072, false, false,
+	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 					     719197067);
 	if (model == null)
 	    return false;
-	return model.containsPoint(x, y, getTransformView(), false, 0);
+	return model.containsPoint(x, y, getBounds(), false, 0);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class TilePosition {
 				return;
 			}
 
-			PacketSender sender = SessionFactory.create((byte)45);
+			PacketSender sender = ResourceEntry.getActiveView((byte)45);
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind109, sender.pending, 852043838);
 			packet.buffer.writeBytes(ModelCache2.encodedLength(message, (byte)0), (byte)61);
 			packet.buffer.writeString(message, -1054474757);

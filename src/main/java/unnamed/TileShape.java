@@ -130,7 +130,7 @@ public class TileShape {
 			ResourceLoader3.loadedCount = 0;
 			DateFormats.tabIndex = 0;
 			LinkedNode.createdCount = 0;
-			Coord.tempTotal = 0;
+			GameState.cameraSpeed = 0;
 			LinkedNode.releasedCount = 0;
 			client.drawnCount = 0;
 			ErrorTolerantCounter.frameCounter = 0;

@@ -102,7 +102,7 @@ public class TileTint {
         // Nothing is sent while CacheLoader.entries is null.
         if (null == CacheLoader.entries)
             return;
-        PacketWriter writer = ResourceEntry.getActiveView((byte) 45);
+        PacketSender writer = ResourceEntry.getActiveView((byte) 45);
         SceneBuilder outPacket = PacketFactory.createStateNode(OpcodeTable.chatMessage, writer.cipher, 852043838);
         // The byte from getNullTerminatedLength is written before the text itself.
         outPacket.buffer.putByte(CachedDefinitionLoader.getNullTerminatedLength(message, (byte) 0), (byte) 61);

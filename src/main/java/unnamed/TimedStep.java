@@ -73,7 +73,7 @@ public class TimedStep implements ScriptOperation {
 			int packed = (state.intStack[(state.intStackSize -= 201091009)
 					* -40654783]);
 			int high = packed >> 16;
-			int decoded = Codec2.decode(packed,
+			ObjectDefinition decoded = ComponentLoader.findBlock(packed,
 					(short) -23833);
 			SceneItem node = PendingMessage.sceneItems[high];
 			SceneActor.opSetIndex(decoded, node, state,

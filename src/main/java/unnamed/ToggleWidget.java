@@ -175,10 +175,10 @@ public class ToggleWidget extends BaseCounter {
    */
   static void applyLoginState(final int value, final int unused) {
     try {
-      if (956873397 * LoginSettings.state == 174) {
-        LoginSettings.pendingMode = -459645885 * value;
-      } else if (273 == LoginSettings.state * 956873397) {
-        LoginSettings.lastStatus = value * 1177638135;
+      if (956873397 * LoginSession.state == 174) {
+        LoginState.lastErrorCode = -459645885 * value;
+      } else if (273 == LoginSession.state * 956873397) {
+        LoginSession.lastStatus = value * 1177638135;
       }
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "aky.ah()");

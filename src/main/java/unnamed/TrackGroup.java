@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps up to 64 TrackNodes built from ModelFace arrays and up to 16 ModelSetups built from Cursor
+ * Keeps up to 64 TrackNodes built from ActorCategoryInfo arrays and up to 16 ModelSetups built from Cursor
  * arrays. If its timestamp is not refreshed within 750 ms, tick() disposes it.
  */
 public class TrackGroup {
@@ -67,7 +67,7 @@ public class TrackGroup {
 	 * Does nothing once disposed. Tracks are synced before setups, and the timestamp refresh is
 	 * what keeps tick() from disposing the group.
 	 */
-	public void update(CanvasRenderer renderer, long time, ModelFace[] tracks, Cursor[] cursors, boolean keep) {
+	public void update(CanvasRenderer renderer, long time, ActorCategoryInfo[] tracks, Cursor[] cursors, boolean keep) {
 		if (!this.disposed) {
 			this.syncTrackList(renderer, tracks, keep);
 			this.syncSlots(cursors, keep);
@@ -122,7 +122,7 @@ public class TrackGroup {
 		// through the mask chosen by modeCode.
 		if (ComponentManager.queueHead * 75816989 != ComponentManager.pendingCount * -2037787157) {
 			TrackGroup group = ComponentManager.slotArray[ComponentManager.pendingCount * -2037787157];
-			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & Flags.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
@@ -194,9 +194,9 @@ public class TrackGroup {
 				Iterator iterator = this.nodes.iterator();
 
 				while (iterator.hasNext()) {
-					TrackNode node = (TrackNode)iterator.next();
+					ParticleEmitter node = (ParticleEmitter)iterator.next();
 
-					for (int i = 0; i < node.sequence.frameCount * -1415996097; i++) {
+					for (int i = 0; i < node.config.frameCount * -1415996097; i++) {
 						node.update(renderer, now, 1, !this.paused, (byte)1);
 					}
 				}
@@ -207,7 +207,7 @@ public class TrackGroup {
 			Iterator updates = this.nodes.iterator();
 
 			while (updates.hasNext()) {
-				TrackNode node = (TrackNode)updates.next();
+				ParticleEmitter node = (ParticleEmitter)updates.next();
 				node.update(renderer, now, elapsed, !this.paused, (byte)1);
 			}
 
@@ -272,7 +272,7 @@ public class TrackGroup {
 		this.paused = false;
 	}
 
-	void syncTracks(CanvasRenderer renderer, ModelFace[] faces, boolean keep) {
+	void syncTracks(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
 		// Same steps as syncTrackList.
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
@@ -281,7 +281,7 @@ public class TrackGroup {
 		Iterator iterator = this.nodes.iterator();
 
 		nextNode: while (true) {
-			TrackNode node;
+			ParticleEmitter node;
 			do {
 				if (!iterator.hasNext()) {
 					if (faces != null) {
@@ -289,7 +289,7 @@ public class TrackGroup {
 						// 64 or at 64 active nodes, so extra faces are ignored.
 						for (int i = 0; i < faces.length && i != 64 && this.activeCount != 64; i++) {
 							if (!usedFlags[i]) {
-								TrackNode added = new TrackNode(renderer, faces[i], this, this.timeStamp);
+								ParticleEmitter added = new ParticleEmitter(renderer, faces[i], this, this.timeStamp);
 								this.nodes.add(added);
 								++this.activeCount;
 								usedFlags[i] = true;
@@ -300,15 +300,15 @@ public class TrackGroup {
 					return;
 				}
 
-				node = (TrackNode)iterator.next();
+				node = (ParticleEmitter)iterator.next();
 				if (faces != null) {
 					for (int i = 0; i < faces.length && i != 64; i++) {
 						// A node claims a face when it matches the face itself or that face's
 						// parent. The first match wins.
-						if (node.face == faces[i] || node.face == faces[i].parent) {
+						if (node.categoryInfo == faces[i] || node.categoryInfo == faces[i].parent) {
 							usedFlags[i] = true;
-							node.refresh(-1382646688);
-							node.expired = false;
+							node.applySettingsState(-1382646688);
+							node.suspended = false;
 							continue nextNode;
 						}
 					}
@@ -321,12 +321,12 @@ public class TrackGroup {
 				iterator.remove();
 				--this.activeCount;
 			} else {
-				node.expired = true;
+				node.suspended = true;
 			}
 		}
 	}
 
-	public void updateAlt(CanvasRenderer renderer, long time, ModelFace[] tracks, Cursor[] cursors, boolean keep) {
+	public void updateAlt(CanvasRenderer renderer, long time, ActorCategoryInfo[] tracks, Cursor[] cursors, boolean keep) {
 		if (!this.disposed) {
 			this.syncTrackList(renderer, tracks, keep);
 			this.syncSlots(cursors, keep);
@@ -370,7 +370,7 @@ public class TrackGroup {
 	public static TrackGroup acquire(int time, boolean flush) {
 		if (ComponentManager.queueHead * 75816989 != ComponentManager.pendingCount * -2037787157) {
 			TrackGroup group = ComponentManager.slotArray[ComponentManager.pendingCount * -2037787157];
-			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & Flags.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
@@ -403,7 +403,7 @@ public class TrackGroup {
 		this.count = 0;
 	}
 
-	void syncTracksAlt(CanvasRenderer renderer, ModelFace[] faces, boolean keep) {
+	void syncTracksAlt(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
 		}
@@ -411,13 +411,13 @@ public class TrackGroup {
 		Iterator iterator = this.nodes.iterator();
 
 		nextNode: while (true) {
-			TrackNode node;
+			ParticleEmitter node;
 			do {
 				if (!iterator.hasNext()) {
 					if (faces != null) {
 						for (int i = 0; i < faces.length && i != 64 && this.activeCount != 64; i++) {
 							if (!usedFlags[i]) {
-								TrackNode added = new TrackNode(renderer, faces[i], this, this.timeStamp);
+								ParticleEmitter added = new ParticleEmitter(renderer, faces[i], this, this.timeStamp);
 								this.nodes.add(added);
 								++this.activeCount;
 								usedFlags[i] = true;
@@ -428,13 +428,13 @@ public class TrackGroup {
 					return;
 				}
 
-				node = (TrackNode)iterator.next();
+				node = (ParticleEmitter)iterator.next();
 				if (faces != null) {
 					for (int i = 0; i < faces.length && i != 64; i++) {
-						if (node.face == faces[i] || node.face == faces[i].parent) {
+						if (node.categoryInfo == faces[i] || node.categoryInfo == faces[i].parent) {
 							usedFlags[i] = true;
-							node.refresh(-1382646688);
-							node.expired = false;
+							node.applySettingsState(-1382646688);
+							node.suspended = false;
 							continue nextNode;
 						}
 					}
@@ -445,7 +445,7 @@ public class TrackGroup {
 				iterator.remove();
 				--this.activeCount;
 			} else {
-				node.expired = true;
+				node.suspended = true;
 			}
 		}
 	}
@@ -458,7 +458,7 @@ public class TrackGroup {
 		this.dirty = true;
 	}
 
-	void syncTracksAlt2(CanvasRenderer renderer, ModelFace[] faces, boolean keep) {
+	void syncTracksAlt2(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
 		}
@@ -466,13 +466,13 @@ public class TrackGroup {
 		Iterator iterator = this.nodes.iterator();
 
 		nextNode: while (true) {
-			TrackNode node;
+			ParticleEmitter node;
 			do {
 				if (!iterator.hasNext()) {
 					if (faces != null) {
 						for (int i = 0; i < faces.length && i != 64 && this.activeCount != 64; i++) {
 							if (!usedFlags[i]) {
-								TrackNode added = new TrackNode(renderer, faces[i], this, this.timeStamp);
+								ParticleEmitter added = new ParticleEmitter(renderer, faces[i], this, this.timeStamp);
 								this.nodes.add(added);
 								++this.activeCount;
 								usedFlags[i] = true;
@@ -483,13 +483,13 @@ public class TrackGroup {
 					return;
 				}
 
-				node = (TrackNode)iterator.next();
+				node = (ParticleEmitter)iterator.next();
 				if (faces != null) {
 					for (int i = 0; i < faces.length && i != 64; i++) {
-						if (node.face == faces[i] || node.face == faces[i].parent) {
+						if (node.categoryInfo == faces[i] || node.categoryInfo == faces[i].parent) {
 							usedFlags[i] = true;
-							node.refresh(-1382646688);
-							node.expired = false;
+							node.applySettingsState(-1382646688);
+							node.suspended = false;
 							continue nextNode;
 						}
 					}
@@ -500,7 +500,7 @@ public class TrackGroup {
 				iterator.remove();
 				--this.activeCount;
 			} else {
-				node.expired = true;
+				node.suspended = true;
 			}
 		}
 	}
@@ -508,7 +508,7 @@ public class TrackGroup {
 	public static TrackGroup obtainAlt(int time, boolean flush) {
 		if (ComponentManager.queueHead * 75816989 != ComponentManager.pendingCount * -2037787157) {
 			TrackGroup group = ComponentManager.slotArray[ComponentManager.pendingCount * -2037787157];
-			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & Flags.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
@@ -516,7 +516,7 @@ public class TrackGroup {
 		}
 	}
 
-	public void updateAll(CanvasRenderer renderer, long time, ModelFace[] tracks, Cursor[] cursors, boolean keep) {
+	public void updateAll(CanvasRenderer renderer, long time, ActorCategoryInfo[] tracks, Cursor[] cursors, boolean keep) {
 		if (!this.disposed) {
 			this.syncTrackList(renderer, tracks, keep);
 			this.syncSlots(cursors, keep);
@@ -593,9 +593,9 @@ public class TrackGroup {
 				Iterator iterator = this.nodes.iterator();
 
 				while (iterator.hasNext()) {
-					TrackNode node = (TrackNode)iterator.next();
+					ParticleEmitter node = (ParticleEmitter)iterator.next();
 
-					for (int i = 0; i < node.sequence.frameCount * -1415996097; i++) {
+					for (int i = 0; i < node.config.frameCount * -1415996097; i++) {
 						node.update(renderer, now, 1, !this.paused, (byte)1);
 					}
 				}
@@ -606,7 +606,7 @@ public class TrackGroup {
 			Iterator updates = this.nodes.iterator();
 
 			while (updates.hasNext()) {
-				TrackNode node = (TrackNode)updates.next();
+				ParticleEmitter node = (ParticleEmitter)updates.next();
 				node.update(renderer, now, elapsed, !this.paused, (byte)1);
 			}
 
@@ -675,7 +675,7 @@ public class TrackGroup {
 		}
 	}
 
-	void syncTrackList(CanvasRenderer renderer, ModelFace[] faces, boolean keep) {
+	void syncTrackList(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
 		}
@@ -683,13 +683,13 @@ public class TrackGroup {
 		Iterator iterator = this.nodes.iterator();
 
 		nextNode: while (true) {
-			TrackNode node;
+			ParticleEmitter node;
 			do {
 				if (!iterator.hasNext()) {
 					if (faces != null) {
 						for (int i = 0; i < faces.length && i != 64 && this.activeCount != 64; i++) {
 							if (!usedFlags[i]) {
-								TrackNode added = new TrackNode(renderer, faces[i], this, this.timeStamp);
+								ParticleEmitter added = new ParticleEmitter(renderer, faces[i], this, this.timeStamp);
 								this.nodes.add(added);
 								++this.activeCount;
 								usedFlags[i] = true;
@@ -700,13 +700,13 @@ public class TrackGroup {
 					return;
 				}
 
-				node = (TrackNode)iterator.next();
+				node = (ParticleEmitter)iterator.next();
 				if (faces != null) {
 					for (int i = 0; i < faces.length && i != 64; i++) {
-						if (node.face == faces[i] || node.face == faces[i].parent) {
+						if (node.categoryInfo == faces[i] || node.categoryInfo == faces[i].parent) {
 							usedFlags[i] = true;
-							node.refresh(-1382646688);
-							node.expired = false;
+							node.applySettingsState(-1382646688);
+							node.suspended = false;
 							continue nextNode;
 						}
 					}
@@ -717,7 +717,7 @@ public class TrackGroup {
 				iterator.remove();
 				--this.activeCount;
 			} else {
-				node.expired = true;
+				node.suspended = true;
 			}
 		}
 	}
@@ -729,8 +729,8 @@ public class TrackGroup {
 		Iterator iterator = this.nodes.iterator();
 
 		while (iterator.hasNext()) {
-			TrackNode node = (TrackNode)iterator.next();
-			node.draw(context, renderer, this.lastTime);
+			ParticleEmitter node = (ParticleEmitter)iterator.next();
+			node.drawParticles(context, renderer, this.lastTime);
 		}
 
 	}

@@ -15,12 +15,12 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	public static SharedState sharedState;
 
 	@Override
-	public int getId() {
-		return renderState.id * 1771309379;
+	public int getN() {
+		return renderState.width * 1771309379;
 	}
 
 	@Override
-	boolean isStationary(byte unused) {
+	boolean canTurn(byte unused) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -29,7 +29,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	boolean needsRedraw(int unused) {
+	boolean canMoveInDirection(int unused) {
 		try {
 			return updated;
 		} catch (RuntimeException e) {
@@ -47,34 +47,34 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public int getWidth() {
-		return renderState.getWidth(1367572167);
+	public int getLevelIndex() {
+		return renderState.getCycle(1367572167);
 	}
 
 	@Override
-	public int getDepth(int unused) {
+	public int getNegatedRotationDelta(int unused) {
 		try {
-			return renderState.getDepth(1765943175);
+			return renderState.getOffset(1765943175);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.bg(" + ')');
 		}
 	}
 
 	@Override
-	ConfigState render(CanvasRenderer renderer, int unused) {
+	ConfigState findNearestTile(CanvasRenderer renderer, int unused) {
 		try {
-			DrawableModel model = renderState.getModel(renderer, 2048, false, true, -371097754);
+			DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, -371097754);
 			if (null == model) {
 				return null;
 			} else {
-				Transform transform = this.getTransform();
+				Transform transform = this.getBounds();
 				EntityPosition placement = this.getLocalTransform();
 				ConfigState state = OwnerMatcher.acquireFromPool(locked, -699313325);
 				// world coordinates to tile coordinates
 				int tileX = (int) placement.position.x >> 9;
 				int tileZ = (int) placement.position.z >> 9;
-				renderState.updateModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1582829160);
-				ItemDefinition type = renderState.getType((byte) 3);
+				renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1582829160);
+				ItemDefinition type = renderState.getDefinition((byte) 3);
 				if (null != type.customModel) {
 					model.render(transform, null, 0);
 					renderer.drawCustom(transform, drawTargets[0], type.customModel);
@@ -103,7 +103,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	final boolean isSolid(int unused) {
+	final boolean canStepTo(int unused) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -112,17 +112,17 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public int getIdAlt() {
-		return renderState.id * 1771309379;
+	public int getW() {
+		return renderState.width * 1771309379;
 	}
 
 	@Override
-	public int getDepth() {
-		return renderState.getDepth(1630847706);
+	public int getTurnOffset() {
+		return renderState.getOffset(1630847706);
 	}
 
 	@Override
-	final void followTarget(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag, int unused) {
+	final void applyMove(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag, int unused) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -131,27 +131,27 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	boolean hitTest(CanvasRenderer renderer, int x, int y) {
-		ItemDefinition type = renderState.getType((byte) 3);
+	boolean tryFallback(CanvasRenderer renderer, int x, int y) {
+		ItemDefinition type = renderState.getDefinition((byte) 3);
 		if (type.customModel != null) {
-			return renderer.hitTestModel(x, y, this.getTransform(), type.customModel,
+			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 					(byte) -89);
 		} else {
-			DrawableModel model = renderState.getModel(renderer, 131072,
+			DrawableModel model = renderState.buildModelAt(renderer, 131072,
 					false, false, -2045394088);
-			return null == model ? false : model.containsPoint(x, y, this.getTransform(), false, 0);
+			return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
 		}
 	}
 
 	@Override
-	final boolean isSolid() {
+	final boolean isMoving() {
 		return false;
 	}
 
 	@Override
-	public int getId(short unused) {
+	public int getType(short unused) {
 		try {
-			return renderState.id * 1771309379;
+			return renderState.width * 1771309379;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.e(" + ')');
 		}
@@ -160,19 +160,19 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	@Override
 	public boolean isReady(short unused) {
 		try {
-			return renderState.isReady((short) -28686);
+			return renderState.isRenderable((short) -28686);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.l(" + ')');
 		}
 	}
 
 	@Override
-	boolean isTransparent() {
+	boolean hasPendingMove() {
 		return false;
 	}
 
 	@Override
-	final void clearTarget(byte unused) {
+	final void setRotationState(byte unused) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -190,15 +190,15 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	void prepare(CanvasRenderer renderer, byte unused) {
+	void faceTarget(CanvasRenderer renderer, byte unused) {
 		try {
-			DrawableModel model = renderState.getModel(renderer, 262144, true, true,
+			DrawableModel model = renderState.buildModelAt(renderer, 262144, true, true,
 					-617833579);
 			if (null != model) {
 				Vector3 position = this.getLocalTransform().position;
 				int tileX = (int) position.x >> 9;
 				int tileZ = (int) position.z >> 9;
-				renderState.updateModel(renderer, model, this.getTransform(), tileX, tileX, tileZ, tileZ,
+				renderState.drawModel(renderer, model, this.getBounds(), tileX, tileX, tileZ, tileZ,
 						false, -714292419);
 			}
 		} catch (RuntimeException e) {
@@ -207,106 +207,106 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void attach(CanvasRenderer renderer, int unused) {
+	public void addToScene(CanvasRenderer renderer, int unused) {
 		try {
-			renderState.attach(renderer, (byte) -120);
+			renderState.refresh(renderer, (byte) -120);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.j(" + ')');
 		}
 	}
 
 	@Override
-	public void detach(CanvasRenderer renderer, int unused) {
+	public void removeFromScene(CanvasRenderer renderer, int unused) {
 		try {
-			renderState.detach(renderer, 2118371901);
+			renderState.releaseModel(renderer, 2118371901);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.k(" + ')');
 		}
 	}
 
 	@Override
-	public int getRotation() {
-		return renderState.rotation * -1807666375;
+	public int getG() {
+		return renderState.slotKey * -1807666375;
 	}
 
 	public void apply(Interaction interaction, byte unused) {
 		try {
-			renderState.apply(interaction, (byte) 58);
+			renderState.setCallback(interaction, (byte) 58);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.bv(" + ')');
 		}
 	}
 
 	@Override
-	public void attach(CanvasRenderer renderer) {
-		renderState.attach(renderer, (byte) -112);
+	public void drawS(CanvasRenderer renderer) {
+		renderState.refresh(renderer, (byte) -112);
 	}
 
 	@Override
-	public int getWidthAlt() {
-		return renderState.getWidth(2070270377);
+	public int getCurrentSpeed() {
+		return renderState.getCycle(2070270377);
 	}
 
 	@Override
-	public int getShape() {
-		return renderState.shape * -435575897;
+	public int getB() {
+		return renderState.height * -435575897;
 	}
 
 	@Override
-	public int getShapeAlt() {
-		return renderState.shape * -435575897;
+	public int getD() {
+		return renderState.height * -435575897;
 	}
 
 	@Override
-	public int getShapeB() {
-		return renderState.shape * -435575897;
+	public int getU() {
+		return renderState.height * -435575897;
 	}
 
 	@Override
-	public int getShape(byte unused) {
+	public int getRotation(byte unused) {
 		try {
-			return renderState.shape * -435575897;
+			return renderState.height * -435575897;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.a(" + ')');
 		}
 	}
 
 	@Override
-	public void reset() {
+	public void resetQ() {
 		// intentionally empty
 	}
 
 	@Override
-	public void attachAlt(CanvasRenderer renderer) {
-		renderState.attach(renderer, (byte) 5);
+	public void drawC(CanvasRenderer renderer) {
+		renderState.refresh(renderer, (byte) 5);
 	}
 
 	@Override
-	public int getWidth(byte unused) {
+	public int getRotationDelta(byte unused) {
 		try {
-			return renderState.getWidth(1725825576);
+			return renderState.getCycle(1725825576);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.bs(" + ')');
 		}
 	}
 
 	@Override
-	public boolean isReady() {
-		return renderState.isReady((short) 8427);
+	public boolean isR() {
+		return renderState.isRenderable((short) 8427);
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isM() {
 		return true;
 	}
 
 	@Override
-	public void attachB(CanvasRenderer renderer) {
-		renderState.attach(renderer, (byte) -24);
+	public void drawY(CanvasRenderer renderer) {
+		renderState.refresh(renderer, (byte) -24);
 	}
 
 	@Override
-	public void resetAlt() {
+	public void flushF() {
 		// intentionally empty
 	}
 
@@ -319,26 +319,26 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public void attachC(CanvasRenderer renderer) {
-		renderState.attach(renderer, (byte) -53);
+	public void drawX(CanvasRenderer renderer) {
+		renderState.refresh(renderer, (byte) -53);
 	}
 
 	@Override
-	public void detach(CanvasRenderer renderer) {
-		renderState.detach(renderer, 1899086055);
+	public void drawH(CanvasRenderer renderer) {
+		renderState.releaseModel(renderer, 1899086055);
 	}
 
 	@Override
-	boolean checkPoint(CanvasRenderer renderer, int x, int y, byte unused) {
+	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte unused) {
 		try {
-			ItemDefinition type = renderState.getType((byte) 3);
+			ItemDefinition type = renderState.getDefinition((byte) 3);
 			if (type.customModel != null) {
-				return renderer.hitTestModel(x, y, this.getTransform(), type.customModel,
+				return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 						(byte) -16);
 			} else {
-				DrawableModel model = renderState.getModel(renderer,
+				DrawableModel model = renderState.buildModelAt(renderer,
 						131072, false, false, 1784447039);
-				return null == model ? false : model.containsPoint(x, y, this.getTransform(), false, 0);
+				return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.fa(" + ')');
@@ -346,22 +346,22 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	boolean isTransparentAlt() {
+	boolean isInterrupted() {
 		return false;
 	}
 
 	@Override
-	boolean needsRedraw() {
+	boolean isIdle() {
 		return updated;
 	}
 
 	@Override
-	public int getShapeC() {
-		return renderState.shape * -435575897;
+	public int getT() {
+		return renderState.height * -435575897;
 	}
 
 	@Override
-	public void resetB() {
+	public void flushI() {
 		// intentionally empty
 	}
 
@@ -371,18 +371,18 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	ConfigState render(CanvasRenderer renderer) {
-		DrawableModel model = renderState.getModel(renderer, 2048, false, true, -777792993);
+	ConfigState findPathTarget(CanvasRenderer renderer) {
+		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, -777792993);
 		if (null == model) {
 			return null;
 		} else {
-			Transform transform = this.getTransform();
+			Transform transform = this.getBounds();
 			EntityPosition placement = this.getLocalTransform();
 			ConfigState state = OwnerMatcher.acquireFromPool(locked, -1811063240);
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
-			renderState.updateModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 457612527);
-			ItemDefinition type = renderState.getType((byte) 3);
+			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 457612527);
+			ItemDefinition type = renderState.getDefinition((byte) 3);
 			if (null != type.customModel) {
 				model.render(transform, null, 0);
 				renderer.drawCustom(transform, drawTargets[0], type.customModel);
@@ -408,18 +408,18 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	ConfigState renderAlt(CanvasRenderer renderer) {
-		DrawableModel model = renderState.getModel(renderer, 2048, false, true, 1402216177);
+	ConfigState findFacingTile(CanvasRenderer renderer) {
+		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, 1402216177);
 		if (null == model) {
 			return null;
 		} else {
-			Transform transform = this.getTransform();
+			Transform transform = this.getBounds();
 			EntityPosition placement = this.getLocalTransform();
 			ConfigState state = OwnerMatcher.acquireFromPool(locked, -2091259059);
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
-			renderState.updateModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 564946542);
-			ItemDefinition type = renderState.getType((byte) 3);
+			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 564946542);
+			ItemDefinition type = renderState.getDefinition((byte) 3);
 			if (null != type.customModel) {
 				model.render(transform, null, 0);
 				renderer.drawCustom(transform, drawTargets[0], type.customModel);
@@ -445,51 +445,51 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	public int getRotation(byte unused) {
+	public int getId(byte unused) {
 		try {
-			return -1807666375 * renderState.rotation;
+			return -1807666375 * renderState.slotKey;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.p(" + ')');
 		}
 	}
 
 	@Override
-	boolean containsPoint(CanvasRenderer renderer, int x, int y) {
-		ItemDefinition type = renderState.getType((byte) 3);
+	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
+		ItemDefinition type = renderState.getDefinition((byte) 3);
 		if (type.customModel != null) {
-			return renderer.hitTestModel(x, y, this.getTransform(), type.customModel,
+			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 					(byte) -29);
 		} else {
-			DrawableModel model = renderState.getModel(renderer, 131072,
+			DrawableModel model = renderState.buildModelAt(renderer, 131072,
 					false, false, 1536724921);
-			return null == model ? false : model.containsPoint(x, y, this.getTransform(), false, 0);
+			return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
 		}
 	}
 
 	public void apply(Interaction interaction) {
-		renderState.apply(interaction, (byte) -8);
+		renderState.setCallback(interaction, (byte) -8);
 	}
 
 	@Override
-	boolean intersects(CanvasRenderer renderer, int x, int y) {
-		ItemDefinition type = renderState.getType((byte) 3);
+	boolean tryReach(CanvasRenderer renderer, int x, int y) {
+		ItemDefinition type = renderState.getDefinition((byte) 3);
 		if (type.customModel != null) {
-			return renderer.hitTestModel(x, y, this.getTransform(), type.customModel,
+			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 					(byte) -99);
 		} else {
-			DrawableModel model = renderState.getModel(renderer, 131072,
+			DrawableModel model = renderState.buildModelAt(renderer, 131072,
 					false, false, 1397382814);
-			return null == model ? false : model.containsPoint(x, y, this.getTransform(), false, 0);
+			return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
 		}
 	}
 
 	@Override
-	final boolean isSolidAlt() {
+	final boolean isBlockedAhead() {
 		return false;
 	}
 
 	@Override
-	final boolean isSolidB() {
+	final boolean isWaiting() {
 		return false;
 	}
 
@@ -510,57 +510,57 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	final void attachTo(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
+	final void followTarget(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void linkTo(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
+	final void followTargetAlt(CanvasRenderer renderer, BaseWalker walker, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void clearMerge() {
+	final void resetPath() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void clearMergeAlt() {
+	final void stopMovement() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void clearMergeB() {
+	final void resetState() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public void resetC() {
+	public void closeZ() {
 		// intentionally empty
 	}
 
 	@Override
-	void prepare(CanvasRenderer renderer) {
-		DrawableModel model = renderState.getModel(renderer, 262144, true, true, -1990822568);
+	void clearTarget(CanvasRenderer renderer) {
+		DrawableModel model = renderState.buildModelAt(renderer, 262144, true, true, -1990822568);
 		if (null != model) {
 			Vector3 position = this.getLocalTransform().position;
 			int tileX = (int) position.x >> 9;
 			int tileZ = (int) position.z >> 9;
-			renderState.updateModel(renderer, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false,
+			renderState.drawModel(renderer, model, this.getBounds(), tileX, tileX, tileZ, tileZ, false,
 					-1570610144);
 		}
 	}
 
 	public void applyAlt(Interaction interaction) {
-		renderState.apply(interaction, (byte) -21);
+		renderState.setCallback(interaction, (byte) -21);
 	}
 
 	public void applyB(Interaction interaction) {
-		renderState.apply(interaction, (byte) 59);
+		renderState.setCallback(interaction, (byte) 59);
 	}
 
 	public void applyC(Interaction interaction) {
-		renderState.apply(interaction, (byte) 78);
+		renderState.setCallback(interaction, (byte) 78);
 	}
 
 	public static void dispatch(PacketSource source, int unused) {

@@ -12,7 +12,7 @@ public class TriStateLevel extends BaseCounter {
             // The reset applies only while modeSetting is enabled. The status and allowance checks
             // test support without that condition, so they can report unsupported while the level
             // is left as it is.
-            if (GameClient.modeSetting.isEnabled(-570246010) && !CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -11)) {
+            if (this.session.widgetSettings.isEnabledCheck(-570246010) && !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -11)) {
                 this.value = 0;
             }
 
@@ -49,7 +49,7 @@ public class TriStateLevel extends BaseCounter {
     public boolean isAllowed(int guard) {
         try {
             // Same test as getStatus: this is false exactly when getStatus would return 3.
-            if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -48)) {
+            if (!CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -48)) {
                 return false;
             } else {
                 return true;
@@ -64,7 +64,7 @@ public class TriStateLevel extends BaseCounter {
         try {
             // The value argument is not read, so every level gets the same status for a given
             // mode.
-            if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -29)) {
+            if (!CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -29)) {
                 return 3;
             } else {
                 return 1;
@@ -103,7 +103,7 @@ public class TriStateLevel extends BaseCounter {
     }
 
     public boolean isAllowedAlt() {
-        if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -47)) {
+        if (!CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -47)) {
             return false;
         } else {
             return true;
@@ -112,7 +112,7 @@ public class TriStateLevel extends BaseCounter {
 
     @Override
     public int checkSupportLevel(int value) {
-        if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) 37)) {
+        if (!CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 37)) {
             return 3;
         } else {
             return 1;
@@ -125,7 +125,7 @@ public class TriStateLevel extends BaseCounter {
     }
 
     public void clampLevelDefault() {
-        if (GameClient.modeSetting.isEnabled(1659164956) && !CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -57)) {
+        if (this.session.widgetSettings.isEnabledCheck(1659164956) && !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -57)) {
             this.value = 0;
         }
 
@@ -146,7 +146,7 @@ public class TriStateLevel extends BaseCounter {
     }
 
     public void clampLevelNow() {
-        if (GameClient.modeSetting.isEnabled(575177977) && !CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) 28)) {
+        if (this.session.widgetSettings.isEnabledCheck(575177977) && !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 28)) {
             this.value = 0;
         }
 
@@ -163,7 +163,7 @@ public class TriStateLevel extends BaseCounter {
 
     @Override
     public int querySupportLevel(int value) {
-        if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -3)) {
+        if (!CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -3)) {
             return 3;
         } else {
             return 1;
@@ -171,7 +171,7 @@ public class TriStateLevel extends BaseCounter {
     }
 
     public boolean isReady() {
-        if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) 15)) {
+        if (!CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 15)) {
             return false;
         } else {
             return true;
@@ -179,7 +179,7 @@ public class TriStateLevel extends BaseCounter {
     }
 
     public boolean isActive() {
-        if (!CacheFlushTask.isSupportedMode(GameClient.modeSetting.getValue((byte) 1), (byte) -17)) {
+        if (!CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -17)) {
             return false;
         } else {
             return true;

@@ -112,7 +112,7 @@ public class UiUtil {
 		try {
 			UpdateHandler.cacheSlot.clearSlot((byte) 109);
 			ConfigDefinition.overlayCache.flush(-1132872506);
-			UserProfile.clientInstance.stop(1391371512);
+			UserProfile.clientInstance.recreateCanvas(1391371512);
 			CanvasHolder.displayCanvas.setBackground(java.awt.Color.black);
 			client.pendingCounter = -2071280807;
 			UpdateHandler.cacheSlot = KeyTableReader.wrapComponent

@@ -4,7 +4,7 @@ class UpdateHandler2 implements LoadListener {
 	final ItemContextHelper manager;
 
 	@Override
-	public void queue(TrackStore track, int priority, int id, boolean alternate) {
+	public void queue(ArchiveSource track, int priority, int id, boolean alternate) {
 		// The track is listed as expired before it is stored in either cache. priority is ignored.
 		this.manager.getExpiredModels(947152489).add(track);
 		if(alternate) {
@@ -15,7 +15,7 @@ class UpdateHandler2 implements LoadListener {
 	}
 
 	@Override
-	public void enqueue(TrackStore track, int priority, int id, boolean alternate, int extra) {
+	public void notifyLoaded(ArchiveSource track, int priority, int id, boolean alternate, int extra) {
 		try
 		  {
 		    // Same as queue; extra is ignored.
@@ -33,7 +33,7 @@ class UpdateHandler2 implements LoadListener {
 	}
 
 	@Override
-	public void remove(TrackStore node, int mode) {
+	public void remove(ArchiveSource node, int mode) {
 		try
 		  {
 		    // A null node is ignored. Otherwise the entry keyed by the node's read count is
@@ -50,7 +50,7 @@ class UpdateHandler2 implements LoadListener {
 	}
 
 	@Override
-	public void dropNode(TrackStore node) {
+	public void dropNode(ArchiveSource node) {
 		// A null node is ignored, as in remove.
 		if (node == null) {
 		  return;
@@ -63,7 +63,7 @@ class UpdateHandler2 implements LoadListener {
 	}
 
 	@Override
-	public void dropLinked(TrackStore node) {
+	public void dropLinked(ArchiveSource node) {
 		// A null node is ignored, as in remove.
 		if (node == null) {
 			return;
@@ -115,7 +115,7 @@ class UpdateHandler2 implements LoadListener {
 	static final void opIndexedCall(ClientScriptState state, int unused) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ScriptState component = Codec2.getComponent(componentId, (short) -14490);
+			ObjectDefinition component = ComponentLoader.findBlock(componentId, (short) -14490);
 			// The upper 16 bits of the id select the sceneItems entry; for example 0x00050003
 			// gives index 5.
 			NodeFlagsData flags = PendingMessage.sceneItems[componentId >> 16];
@@ -224,10 +224,10 @@ class UpdateHandler2 implements LoadListener {
 				}
 				else
 				{
-					ScriptState component;
+					ObjectDefinition component;
 					if (3 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-26530);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-26530);
 						// The mark call runs only when the value really changes, so an unchanged
 						// update costs nothing.
 						if (!bufferNode.label.equals(component.text))
@@ -238,7 +238,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (23 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-2572);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-2572);
 						if (component.toggled != (1 == bufferNode.primary * -1396486415))
 						{
 							component.toggled = (1 == -1396486415 * bufferNode.primary);
@@ -247,7 +247,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (4 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-8608);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-8608);
 						int first = -1396486415 * bufferNode.primary;
 						int second = -1450064977 * bufferNode.extraA;
 						int third = bufferNode.extraB * -1800127499;
@@ -264,7 +264,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (bufferNodeType == 5)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-663);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-663);
 						if (-1396486415 * bufferNode.primary != 1927623257 * component.sequenceId)
 						{
 							// A value of -1 clears the list; any other value is pushed, and the
@@ -289,7 +289,7 @@ class UpdateHandler2 implements LoadListener {
 						int rgb15 = -1396486415 * bufferNode.primary;
 						// expand a 15-bit RGB value into 24-bit RGB
 						int color = ((rgb15 >> 5 & 0x1F) << 11) + ((rgb15 >> 10 & 0x1F) << 19) + ((rgb15 & 0x1F) << 3);
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-31779);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-31779);
 						if (1699366771 * component.color != color)
 						{
 							component.color = color * -1686030917;
@@ -298,7 +298,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (bufferNodeType == 7)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-24472);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-24472);
 						boolean enabled = 1 == bufferNode.primary * -1396486415;
 						if (enabled != component.filled)
 						{
@@ -308,7 +308,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (8 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-26288);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-26288);
 						if ((bufferNode.primary * -1396486415 != 657148863 * component.rotationX) || (-1450064977 * bufferNode.extraA != 883450987 * component.rotationY) || (bufferNode.extraB * -1800127499 != 2088651763 * component.zoom))
 						{
 							component.rotationX = 1718669647 * bufferNode.primary;
@@ -329,7 +329,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (9 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-4535);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-4535);
 						if ((-1396486415 * bufferNode.primary != component.itemId * 1405041399) || (-1832157265 * component.itemAmount != bufferNode.extraA * -1450064977))
 						{
 							component.itemId = (-1679973545 * bufferNode.primary);
@@ -339,7 +339,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (10 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-28257);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-28257);
 						if ((-132623027 * component.offsetX != -1396486415 * bufferNode.primary) || (bufferNode.extraA * -1450064977 != component.offsetY * 1409492357) || (bufferNode.extraB * -1800127499 != component.offsetZ * 280394859))
 						{
 							component.offsetX = (bufferNode.primary * 987053621);
@@ -350,7 +350,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (11 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-6763);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-6763);
 						// Both modes are reset to 0 and the original position is set together with
 						// the current one. This branch marks the component without checking for a
 						// change.
@@ -362,7 +362,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (bufferNodeType == 12)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-9255);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-9255);
 						int scroll = bufferNode.primary * -1396486415;
 						// This is the only branch that tolerates a null component, and it acts
 						// only when componentType is 0.
@@ -385,7 +385,7 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (13 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-28914);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-28914);
 						// Types 13, 15, 21 and 22 store their value without calling markSoundSlot.
 						component.style = (1841986877 * bufferNode.primary);
 					}
@@ -398,29 +398,29 @@ class UpdateHandler2 implements LoadListener {
 					}
 					else if (bufferNodeType == 15)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-12564);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-12564);
 						component.fontId = (bufferNode.primary * -1521423665);
 					}
 					else if (21 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-31576);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-31576);
 						component.shadowed = (-1396486415 * bufferNode.primary == 1);
 					}
 					else if (bufferNodeType == 22)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-22327);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-22327);
 						component.mirrored = (1 == -1396486415 * bufferNode.primary);
 					}
 					else if (bufferNodeType == 17)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)250);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)250);
 						// The high 32 bits of the key select the colour slot and the low 32 bits
 						// give the component id.
 						component.replaceColor((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(bufferNode.extraA * -1450064977), 1828101114);
 					}
 					else if (20 == bufferNodeType)
 					{
-						component = Codec2.getComponent((int)bufferNodeHash, (short)-723);
+						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-723);
 						// As with type 17, the high half of the key is the slot and the low half
 						// the component id.
 						component.replaceTexture((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(-1450064977 * bufferNode.extraA), 1263882718);

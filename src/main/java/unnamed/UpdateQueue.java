@@ -277,7 +277,7 @@ public class UpdateQueue {
 							+ j]);
 				client.friendsChangeTick = (client.tick
 						* (1093416437));
-				PacketWriter activeView = ResourceEntry.getActiveView((byte) 69);
+				PacketSender activeView = ResourceEntry.getActiveView((byte) 69);
 				SceneBuilder packet = PacketFactory
 						.createStateNode(
 								OpcodeTable.REMOVE_FRIEND,

@@ -70,7 +70,7 @@ class ValueComparator implements Comparator {
 
    static void pushWebcamCount(ClientScriptState state, short dummy) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BufferPool2.getStreamState(1427288478);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ByteUtil.getStreamState(1427288478);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.v(" + ')');
       }

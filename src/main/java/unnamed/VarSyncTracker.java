@@ -68,7 +68,7 @@ public final class VarSyncTracker extends DataAccessor {
             return;
         }
         // Acquire a packet sender and check if the write buffer is below the threshold
-        PacketSender packetSender = SessionFactory.acquire((byte) 23);
+        PacketSender packetSender = ResourceEntry.getActiveView((byte) 23);
         // Skipping on a busy sender leaves nextSyncTime unchanged. The next tick therefore retries
         // at once rather than after the 1000ms cooldown.
         if (1104610365 * packetSender.queuedBytes > 1200) {
@@ -340,7 +340,7 @@ public final class VarSyncTracker extends DataAccessor {
             return;
         }
         // Acquire a packet sender and check if the write buffer is below the threshold
-        PacketSender packetSender = SessionFactory.acquire((byte) 108);
+        PacketSender packetSender = ResourceEntry.getActiveView((byte) 108);
         // Returning here does not start the cooldown, so the next tick retries at once.
         if (1104610365 * packetSender.queuedBytes > 1200) {
             return;
@@ -407,7 +407,7 @@ public final class VarSyncTracker extends DataAccessor {
                 return;
             }
             // Acquire a packet sender and check if the write buffer is below the threshold
-            PacketSender packetSender = SessionFactory.acquire((byte) 32);
+            PacketSender packetSender = ResourceEntry.getActiveView((byte) 32);
             // Returning here does not start the cooldown, so the next tick retries at once.
             if (1104610365 * packetSender.queuedBytes > 1200) {
                 return;
@@ -954,7 +954,7 @@ public final class VarSyncTracker extends DataAccessor {
             return;
         }
         // Acquire a packet sender and check if the write buffer is below the threshold
-        PacketSender packetSender = SessionFactory.acquire((byte) 40);
+        PacketSender packetSender = ResourceEntry.getActiveView((byte) 40);
         // Returning here does not start the cooldown, so the next tick retries at once.
         if (1104610365 * packetSender.queuedBytes > 1200) {
             return;
@@ -1046,7 +1046,7 @@ public final class VarSyncTracker extends DataAccessor {
             // later caches unpruned, and is wrapped and rethrown.
             SlotHolder.sharedCache.prune(5, 895075814);
             MenuSupport.streamCache.prune(5, -1658274055);
-            ScriptOpcode.loader.prune(5, 93563214);
+            LoadingStage.loader.prune(5, 93563214);
             client.world.getCache(-813982884).prune(5, -533286168);
             ModelLoader2.fontLoader.prune(5, 513971086);
             FileCache.lookup.prune(5, 1315716273);
@@ -1069,7 +1069,7 @@ public final class VarSyncTracker extends DataAccessor {
             CacheIterator.sharedState.prune(5, -1861975089);
             StatCounterR.counterCache.prune(5, 2049862088);
             PlatformInfo.clearCaches(5, (short) -8060);
-            TileGrid.pruneCaches(50, 714626182);
+            ObjectDefinition.pruneCaches(50);
             CacheDef.definitionCache.pruneEntries(50, -2074760595);
             PermutationTables.clearEntry(5, (byte) 76);
             Dispatcher2.pruneCaches(5, (short) 7756);

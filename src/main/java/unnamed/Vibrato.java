@@ -522,7 +522,7 @@ public class Vibrato {
 	void createVoice
 	    (CanvasRenderer renderContext, int x, int z, int y,
 	     int size, int color, byte unused) {
-		voice = renderContext.createLight(x, z, y, size, color,
+		voice = renderContext.newLocPart(x, z, y, size, color,
 						 1.0F);
 	}
 
@@ -652,16 +652,16 @@ public class Vibrato {
 							       + File.separatorChar
 							       + "random.dat");
 						if (candidate.exists()) {
-						    GameApplet.randomDat
-							= new BufferedFile(new ModeTester(candidate, "rw", 25L), 24,
+						    GameApplet.randomFile
+							= new SeekableFile(new ConnectionStream(candidate, "rw", 25L), 24,
 								       0);
 						    break search;
 						}
 				    }
 				}
 			} else
-			    GameApplet.randomDat = new BufferedFile(new ModeTester(file, "rw", 25L), 24, 0);
-			if (null == GameApplet.randomDat) {
+			    GameApplet.randomFile = new SeekableFile(new ConnectionStream(file, "rw", 25L), 24, 0);
+			if (null == GameApplet.randomFile) {
 			    RandomAccessFile fp
 				= new RandomAccessFile(file, "rw");
 			    // On a new empty file read gives -1, and write keeps only the low 8 bits, so the
@@ -671,8 +671,8 @@ public class Vibrato {
 			    fp.write(firstByte);
 			    fp.seek(0L);
 			    fp.close();
-			    GameApplet.randomDat
-				= new BufferedFile(new ModeTester(file, "rw", 25L), 24, 0);
+			    GameApplet.randomFile
+				= new SeekableFile(new ConnectionStream(file, "rw", 25L), 24, 0);
 			}
 		    } catch (IOException ioexception) {
 		}

@@ -64,8 +64,8 @@ public class ViewportState {
         if (null != client.localPlayer) {
             // Path coordinates shifted by 3 give an 8-tile block index matching blockedTiles, e.g.
             // pathX 83 → block 10. The bounds checks keep a player outside the grid from throwing.
-            int tileX = client.localPlayer.pathX[0] >> 3;
-            int tileY = client.localPlayer.pathY[0] >> 3;
+            int tileX = client.localPlayer.pathXs[0] >> 3;
+            int tileY = client.localPlayer.pathYs[0] >> 3;
             if (tileX >= 0 && tileX < AppletHolder.blockedTiles.length && tileY >= 0 && tileY < AppletHolder.blockedTiles[tileX].length && AppletHolder.blockedTiles[tileX][tileY]) {
                 // Standing in a blocked block makes the scan include every plane from 0 upward.
                 startPlane = 0;

@@ -1067,13 +1067,13 @@ public class VoiceController {
          return;
       }
 
-      int value = ClientSettings.settingLookup.lookup((Component2)NodeTable.entries.lookup(id, 1784573836), -282485703);
+      int value = ClientSettings.settingLookup.lookup((ScriptState2)NodeTable.entries.lookup(id, 1784573836), -282485703);
       if(5 == type) {
          client.modeFlag = -1681778075 * value;
       }
 
       if(6 == type) {
-         client.voiceVolume = value * 830532297;
+         client.settingSix = value * 830532297;
       }
 
    }

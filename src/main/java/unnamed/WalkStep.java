@@ -119,7 +119,7 @@ public class WalkStep implements ScriptOperation {
 			int y = state.intStack[(1 + (state.intStackSize * -40654783))];
 			int z = state.intStack[(state.intStackSize * -40654783 + 2)];
 			int fov = state.intStack[(-40654783 * state.intStackSize + 3)];
-			Vector3 vector = Vector3.of(x, y, z);
+			Vector3 vector = Vector3.obtain(x, y, z);
 			// -1 on an axis means unbounded
 			if (-1.0F == vector.x)
 				vector.x = Float.POSITIVE_INFINITY;
@@ -149,7 +149,7 @@ public class WalkStep implements ScriptOperation {
 			float y = state.intStack[1 + -40654783 * state.intStackSize];
 			float z = state.intStack[2 + -40654783 * state.intStackSize];
 			float time = state.intStack[3 + (-40654783 * state.intStackSize)] / 1000.0F;
-			ScriptInfo.uiRenderer.moveTo(Vector3.of(x, y, z), time,
+			ScriptInfo.uiRenderer.moveTo(Vector3.obtain(x, y, z), time,
 					(short) -14646);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

@@ -8,7 +8,7 @@ public abstract class WalkingActor extends PathActor
 		// The x and z translation are truncated to int and shifted down to tile coordinates.
 		// passable is indexed relative to the base plus an offset, so a tile outside that window
 		// throws ArrayIndexOutOfBoundsException.
-		Vector3 loc = this.getLocalTransform().translation;
+		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> (this.camera.tileShift * -2032639041);
 		int y = (int) loc.z >> (-2032639041 * this.camera.tileShift);
 		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
@@ -19,7 +19,7 @@ public abstract class WalkingActor extends PathActor
 	{
 		if(this.dirty)
 		{
-			Vector3 loc = this.getLocalTransform().translation;
+			Vector3 loc = this.getLocalTransform().position;
 			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
 			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 			// blockIdx places the tile against the base: x adds 0 when below, 1 when equal and 2
@@ -103,7 +103,7 @@ public abstract class WalkingActor extends PathActor
 	@Override
 	boolean canReach(CanvasRenderer context, int unused)
 	{
-		Vector3 loc = this.getLocalTransform().translation;
+		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
 		int y = (int) loc.z >> this.camera.tileShift * -2032639041;
 		return this.camera.navigator.isActorAt(this, this.moveType, x, y);
@@ -112,7 +112,7 @@ public abstract class WalkingActor extends PathActor
 	@Override
 	boolean isPassable(int unused)
 	{
-		Vector3 loc = this.getLocalTransform().translation;
+		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
 		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
@@ -121,7 +121,7 @@ public abstract class WalkingActor extends PathActor
 	@Override
 	boolean isWithinBounds()
 	{
-		Vector3 loc = this.getLocalTransform().translation;
+		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
 		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
@@ -132,7 +132,7 @@ public abstract class WalkingActor extends PathActor
 	{
 		if(this.dirty)
 		{
-			Vector3 loc = this.getLocalTransform().translation;
+			Vector3 loc = this.getLocalTransform().position;
 			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
 			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 			int blockIdx = 0;
@@ -209,7 +209,7 @@ public abstract class WalkingActor extends PathActor
 	{
 		if(this.dirty)
 		{
-			Vector3 loc = this.getLocalTransform().translation;
+			Vector3 loc = this.getLocalTransform().position;
 			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
 			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 			int blockIdx = 0;
@@ -284,7 +284,7 @@ public abstract class WalkingActor extends PathActor
 	@Override
 	boolean canReachFrom(CanvasRenderer ctx)
 	{
-		Vector3 loc = this.getLocalTransform().translation;
+		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
 		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 		return this.camera.navigator.isActorAt(this, this.moveType, x, y);

@@ -15,7 +15,7 @@ public final class WeakIdentityMap {
      * The length stays a power of two (16, then doubled), which the slot masking with length - 1
      * relies on.
      */
-    WeakReferenceEntry[] table = new WeakReferenceEntry[16];
+    SlotReference[] table = new SlotReference[16];
 	public static AsyncRequestWorker asyncRequestWorker;
 
     public ArrayList getValues(byte b) {
@@ -23,10 +23,10 @@ public final class WeakIdentityMap {
        // Stale entries are purged first. An entry cleared after that is still skipped by the null
        // check below, so the list holds only live objects.
        ArrayList list = new ArrayList(size * 621254181);
-       WeakReferenceEntry[] slots = table;
+       SlotReference[] slots = table;
        int i = 0;
        while (i < slots.length) {
-           WeakReferenceEntry e = slots[i];
+           SlotReference e = slots[i];
            while (null != e) {
                Object object = e.get();
                if (null != object) {
@@ -46,13 +46,13 @@ public final class WeakIdentityMap {
        expungeStaleRefs(-1278685492);
        int hash = System.identityHashCode(key);
        int slot = hash & table.length - 1;
-       WeakReferenceEntry entry = table[slot];
+       SlotReference entry = table[slot];
        if (entry != null) {
           // A key already present ends the loop without changing its stored value, so the first
           // value put stays.
           while (entry.get() != key) {
              if (null == entry.next) {
-                entry.next = new WeakReferenceEntry(key, referenceQueue, hash, value);
+                entry.next = new SlotReference(key, referenceQueue, hash, value);
                 size += 583833005;
                 // The table doubles once the entry count reaches the table length, e.g. on the
                 // 16th entry in a 16-slot table.
@@ -64,7 +64,7 @@ public final class WeakIdentityMap {
              entry = entry.next;
           }
        } else {
-          table[slot] = new WeakReferenceEntry(key, referenceQueue, hash, value);
+          table[slot] = new SlotReference(key, referenceQueue, hash, value);
           size += 583833005;
           if (size * 621254181 >= table.length) {
              resize(1106429216);
@@ -73,14 +73,14 @@ public final class WeakIdentityMap {
     }
 
     void resize(int i) {
-       WeakReferenceEntry[] oldTable = table;
-       table = new WeakReferenceEntry[table.length * 2];
-       WeakReferenceEntry[] arr = oldTable;
+       SlotReference[] oldTable = table;
+       table = new SlotReference[table.length * 2];
+       SlotReference[] arr = oldTable;
        int index = 0;
        while (index < arr.length) {
-          WeakReferenceEntry entry = arr[index];
+          SlotReference entry = arr[index];
           while (null != entry) {
-             WeakReferenceEntry next = entry.next;
+             SlotReference next = entry.next;
              // Rehashing uses the hash kept in the entry, not the key, so entries whose key is
              // already cleared still move. Each chain is rebuilt by prepending, which reverses its
              // order.
@@ -96,14 +96,14 @@ public final class WeakIdentityMap {
     // Unlinks entries whose keys have been garbage collected.
     void expungeStaleRefs(int i) {
         for (;;) {
-          WeakReferenceEntry e = ((WeakReferenceEntry) referenceQueue.poll());
+          SlotReference e = ((SlotReference) referenceQueue.poll());
           if (e == null) {
              break;
           }
           // The stale entry is found again by its stored hash. If it is no longer in its chain, as
           // after remove, size is left alone, so it is never decremented twice.
           int index = e.slotIndex * -682770727 & table.length - 1;
-          WeakReferenceEntry current = table[index];
+          SlotReference current = table[index];
           if (e == current) {
              table[index] = e.next;
              size -= 583833005;
@@ -126,14 +126,14 @@ public final class WeakIdentityMap {
        int hash = System.identityHashCode(key);
        // An absent key or an empty slot leaves the map unchanged.
        int slot = hash & table.length - 1;
-       WeakReferenceEntry entry = table[slot];
+       SlotReference entry = table[slot];
        if (null != entry) {
           if (entry.get() == key) {
              table[slot] = entry.next;
              size -= 583833005;
           } else {
              for (;;) {
-                WeakReferenceEntry next = entry.next;
+                SlotReference next = entry.next;
                 if (null == next) {
                    break;
                 }
@@ -149,14 +149,14 @@ public final class WeakIdentityMap {
     }
 
     void grow() {
-       WeakReferenceEntry[] oldTable = table;
-       table = new WeakReferenceEntry[table.length * 2];
-       WeakReferenceEntry[] arr = oldTable;
+       SlotReference[] oldTable = table;
+       table = new SlotReference[table.length * 2];
+       SlotReference[] arr = oldTable;
        int i = 0;
        while (i < arr.length) {
-          WeakReferenceEntry entry = arr[i];
+          SlotReference entry = arr[i];
           while (null != entry) {
-             WeakReferenceEntry next = entry.next;
+             SlotReference next = entry.next;
              int slot = -682770727 * entry.slotIndex & table.length - 1;
              entry.next = table[slot];
              table[slot] = entry;
@@ -168,12 +168,12 @@ public final class WeakIdentityMap {
 
     void expungeStaleRefsA() {
        for (;;) {
-          WeakReferenceEntry e = ((WeakReferenceEntry) referenceQueue.poll());
+          SlotReference e = ((SlotReference) referenceQueue.poll());
           if (e == null) {
              break;
           }
           int i = e.slotIndex * -682770727 & table.length - 1;
-          WeakReferenceEntry current = table[i];
+          SlotReference current = table[i];
           if (e == current) {
              table[i] = e.next;
              size -= 583833005;
@@ -190,12 +190,12 @@ public final class WeakIdentityMap {
 
     void expungeStaleRefsB() {
        for (;;) {
-          WeakReferenceEntry e = ((WeakReferenceEntry) referenceQueue.poll());
+          SlotReference e = ((SlotReference) referenceQueue.poll());
           if (e == null) {
              break;
           }
           int i = e.slotIndex * -682770727 & table.length - 1;
-          WeakReferenceEntry current = table[i];
+          SlotReference current = table[i];
           if (e == current) {
              table[i] = e.next;
              size -= 583833005;
@@ -212,12 +212,12 @@ public final class WeakIdentityMap {
 
     void expungeStaleRefsC() {
        for (;;) {
-          WeakReferenceEntry e = ((WeakReferenceEntry) referenceQueue.poll());
+          SlotReference e = ((SlotReference) referenceQueue.poll());
           if (e == null) {
              break;
           }
           int i = e.slotIndex * -682770727 & table.length - 1;
-          WeakReferenceEntry current = table[i];
+          SlotReference current = table[i];
           if (e == current) {
              table[i] = e.next;
              size -= 583833005;

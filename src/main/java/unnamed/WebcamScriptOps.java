@@ -55,7 +55,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capIndex = state.intStack[state.intStackSize * -40654783 + 1];
-        TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1461121686);
+        TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -1461121686);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.p(capIndex);
@@ -104,7 +104,7 @@ public final class WebcamScriptOps {
      * Pops a device id and pushes device.a(), or -1 when no device matches the id.
      */
     static void pushDeviceAvailabilityA(ClientScriptState state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -789540748);
+        TwitchWebcamDevice device = Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -789540748);
         if (null == device)
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
@@ -120,7 +120,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushDeviceAvailabilityB(ClientScriptState state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1595022004);
+        TwitchWebcamDevice device = Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1595022004);
         if (null == device)
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
@@ -169,7 +169,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
-        TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -657727435);
+        TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -657727435);
         TwitchWebcamDeviceCapability capability = null;
         // Same stack layout as pushCapabilityFieldsA, but the capability comes from device.e
         // rather than device.p.
@@ -299,7 +299,7 @@ public final class WebcamScriptOps {
      * two empty strings.
      */
     static void pushDeviceInfoA(ClientScriptState state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -640689160);
+        TwitchWebcamDevice device = Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -640689160);
         if (device == null) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
@@ -313,7 +313,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushDeviceInfoB(ClientScriptState state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -2097791199);
+        TwitchWebcamDevice device = Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -2097791199);
         if (device == null) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
@@ -338,7 +338,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushDeviceAvailabilityC(ClientScriptState state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1709792527);
+        TwitchWebcamDevice device = Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1709792527);
         if (null == device)
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
@@ -346,7 +346,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushDeviceAvailabilityD(ClientScriptState state) {
-        TwitchWebcamDevice device = WebcamDevices.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -346186559);
+        TwitchWebcamDevice device = Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -346186559);
         if (null == device)
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
         else
@@ -357,7 +357,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capIndex = state.intStack[state.intStackSize * -40654783 + 1];
-        TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -379012717);
+        TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -379012717);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.p(capIndex);
@@ -399,7 +399,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
-        TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1208403440);
+        TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -1208403440);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
@@ -437,7 +437,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
-        TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1854795964);
+        TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -1854795964);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
@@ -475,7 +475,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
-        TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -1530779085);
+        TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -1530779085);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
@@ -658,7 +658,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 402182018;
         int deviceId = state.intStack[-40654783 * state.intStackSize];
         int capIndex = state.intStack[1 + -40654783 * state.intStackSize];
-        TwitchWebcamDevice device = WebcamDevices.getDevice(deviceId, -888418795);
+        TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -888418795);
         TwitchWebcamDeviceCapability capability = null;
         if (device != null)
             capability = device.e(capIndex);
@@ -724,7 +724,7 @@ public final class WebcamScriptOps {
         try {
             PacketSender connection = Connections.create((byte) 100);
             SceneBuilder builder = PacketBuilders.createStreamBuffer(OutgoingPackets.messagePacket,
-                    connection.pending, 852043838);
+                    connection.outKeys, 852043838);
             // Truncation happens before measuring so the header length matches the bytes actually
             // written. For example, a 45-char message is sent as its first 30 chars. A null
             // message throws NullPointerException here, which is rewrapped below.

@@ -181,7 +181,7 @@ public abstract class Widget
 			ItemComposition loc = (ItemComposition) FileCache.lookup.getEntry(id, -744448648);
 			// Pops an id and pushes that entry's scaleOffset in its place, leaving stack depth
 			// unchanged.
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1893599375 * loc.scaleOffset;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1893599375 * loc.shardCombineAmount;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.aeu(" + ')');
 		}

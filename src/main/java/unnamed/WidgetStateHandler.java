@@ -11,7 +11,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
 
    @Override
    SceneBuilder buildPacket() {
-      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.cipher, 852043838);
+      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
@@ -44,7 +44,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
                directionFlag = 1;
             }
 
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_ENTRY, client.connection.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_ENTRY, client.connection.outKeys, 852043838);
             // X goes in the low 16 bits and Y in the high 16. For example, x 10 and y 2 give
             // 131082.
             packet.buffer.writeInt(xPos | yPos << 16, (byte) 1);
@@ -60,7 +60,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    @Override
    boolean shouldSend(int guard) {
       try {
-         return this.pollEvent(-1623014475) != null || lastSendTime * -6252215905509896637L < TimeSource.monotonicMillisWith(1653915192) - 2000L;
+         return this.pollEvent(-1623014475) != null || lastStateStamp * -6252215905509896637L < TimeSource.monotonicMillisWith(1653915192) - 2000L;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajk.k(" + ')');
       }
@@ -77,7 +77,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    @Override
    SceneBuilder createPacket(short guard) {
       try {
-         return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.cipher, 852043838);
+         return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajk.n(" + ')');
       }
@@ -114,7 +114,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
             directionFlag = 1;
          }
 
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_ENTRY, client.connection.cipher, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_ENTRY, client.connection.outKeys, 852043838);
          packet.buffer.writeInt(xPos | yPos << 16, (byte) 1);
          packet.buffer.writeShortOffset(offset | directionFlag << 15, 344323190);
          client.connection.queuePacket(packet, (byte) 18);
@@ -124,7 +124,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
 
    @Override
    boolean hasPendingWork() {
-      return this.pollEvent(117111099) != null || lastSendTime * -6252215905509896637L < TimeSource.monotonicMillisWith(1849624187) - 2000L;
+      return this.pollEvent(117111099) != null || lastStateStamp * -6252215905509896637L < TimeSource.monotonicMillisWith(1849624187) - 2000L;
    }
 
    WidgetStateHandler() {
@@ -137,7 +137,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
 
    @Override
    SceneBuilder newPacket() {
-      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.cipher, 852043838);
+      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
@@ -147,7 +147,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
 
    @Override
    SceneBuilder makePacket() {
-      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.cipher, 852043838);
+      return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class WidgetView extends ResourceCache2 {
 
-	public WidgetView(final Context3 context, final Config config, final GroupCache cache) {
+	public WidgetView(final Context3 context, final Language config, final GroupCache cache) {
 		super(context, config, cache, BitMask.mask4, 64, new ClassInstanceFactory(DefinitionDecoder.class));
 	}
 

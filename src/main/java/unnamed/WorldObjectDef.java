@@ -1030,7 +1030,7 @@ public class WorldObjectDef implements Cacheable {
 
 	public static void sendMessage(int code, String value, int guard) {
 		try {
-			BufferPool2.launchUrl(code, 0, "", "", "", value, null, (byte) 61);
+			ByteUtil.launchUrl(code, 0, "", "", "", value, null, (byte) 61);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "gh.a(" + ')');
 		}
@@ -1114,10 +1114,10 @@ public class WorldObjectDef implements Cacheable {
 		try {
 			// packs plane, y and x into one key
 			long key = plane << 28 | y << 14 | x;
-			LocationBucket loc = (LocationBucket)client.locationCache.get(key);
+			LocationBucket loc = (LocationBucket)client.locationBuckets.get(key);
 			if(loc == null) {
 				loc = new LocationBucket();
-				client.locationCache.put(loc, key);
+				client.locationBuckets.put(loc, key);
 				// The first entry of a new bucket needs no size comparison.
 				loc.entries.add(entry, (byte) 3);
 				return;

@@ -20,29 +20,29 @@ public class Wrapper extends CachedNode {
             LoginSettings.membersMode = membersMode;
             if (!reconnect) {
                 // The world is reset only for a fresh login. A reconnect keeps the current world.
-                LoginSettings.worldId = -1688789735;
+                LoginSession.worldId = -1688789735;
             }
-            LoginSettings.reconnecting = reconnect;
-            LoginSettings.loginUser = username;
-            LoginSettings.loginPass = password;
-            LoginSettings.sessionId = 8385976692925892423L * sessionId;
+            LoginSession.reconnecting = reconnect;
+            LoginSession.loginUser = username;
+            LoginSession.loginPass = password;
+            LoginSession.sessionId = 8385976692925892423L * sessionId;
             // A reconnect skips the credential check. Otherwise both the username and the password
             // must be non-empty, and neither may be null, since equals is called on them.
-            if (LoginSettings.reconnecting || !LoginSettings.loginUser.equals("") && !LoginSettings.loginPass.equals("")) {
+            if (LoginSession.reconnecting || !LoginSession.loginUser.equals("") && !LoginSession.loginPass.equals("")) {
                 // The status fields are reset unless the state is already 174.
-                if (LoginSettings.state * 956873397 != 174) {
+                if (LoginSession.state * 956873397 != 174) {
                     LoginSettings.statusFlag = 0;
                     LoginSettings.statusCode = -6645881;
-                    LoginSettings.seedD = 1787585335;
+                    LoginSession.seedD = 1787585335;
                 }
 
                 // The connection is marked not ready before the status switches to -3. The step
                 // and both retry counters then restart.
-                LoginSettings.connection.ready = false;
+                LoginSession.connection.ready = false;
                 LoginStatus.setStatus(-3, -2094170142);
-                LoginSettings.step = 784215683;
-                LoginSettings.retryCount = 0;
-                LoginSettings.reconnectCount = 0;
+                LoginSession.step = 784215683;
+                LoginSession.retryCount = 0;
+                LoginSession.reconnectCount = 0;
                 return true;
             } else {
                 // With missing credentials, the status is set to 3, TrackNode is reset, and

@@ -257,7 +257,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
             // for example, 0x00030007 picks sceneItems[3]. A negative value shifts to a negative
             // index.
             final int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            RangeBounds.applyLayout(Codec2.unpack(value, (short)(-32094)), PendingMessage.sceneItems[value >> 16], state, (byte)(-31));
+            RangeBounds.applyLayout(ComponentLoader.findBlock(value, (short)(-32094)), PendingMessage.sceneItems[value >> 16], state, (byte)(-31));
         }
         catch (RuntimeException ex)
         {
@@ -396,7 +396,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         try
         {
             // Pushes one int onto the script stack, at the slot just below the advanced pointer.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1648965961 * LoginSettings.receivedBytes;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1648965961 * LoginSession.receivedBytes;
         }
         catch (RuntimeException ex)
         {
