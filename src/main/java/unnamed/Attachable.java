@@ -5,12 +5,12 @@ public interface Attachable {
 
    void setPriority(short priority);
 
-   void attach(Entity entity);
+   void attach(PacketBuffer buffer);
 
    void detach();
 
    /**
     * attach and insertAt take an Entity; detach takes nothing.
     */
-   void insertAt(Entity entity, int index);
+   void insertAt(PacketBuffer buffer, int index);
 }

@@ -35,7 +35,7 @@ public class BezierSpline
 	{
 		float totalLength = 0.0F;
 		for (int i = 0; i < segments.length; i++)
-			totalLength += segments[i].arcLength();
+			totalLength += segments[i].getLength();
 		return totalLength;
 	}
 
@@ -50,9 +50,9 @@ public class BezierSpline
 		float cumulativeLength = 0.0F;
 		for (int i = 0; i < segments.length; i++)
 		{
-			cumulativeLength += segments[i].arcLength();
+			cumulativeLength += segments[i].getLength();
 			if (t < cumulativeLength)
-				return i + segments[i].parameterAt(t - previousCumulativeLength);
+				return i + segments[i].parameterAtLength(t - previousCumulativeLength);
 			previousCumulativeLength = cumulativeLength;
 		}
 		return segments.length;
@@ -64,16 +64,16 @@ public class BezierSpline
 		float cumulativeLength = 0.0F;
 		for (int i = 0; i < segments.length; i++)
 		{
-			cumulativeLength += segments[i].arcLength();
+			cumulativeLength += segments[i].getLength();
 			if (t < cumulativeLength)
 			{
-				float parameter = segments[i].parameterAt(t - previousCumulativeLength);
-				return segments[i].sample(parameter);
+				float parameter = segments[i].parameterAtLength(t - previousCumulativeLength);
+				return segments[i].pointAt(parameter);
 			}
 			previousCumulativeLength = cumulativeLength;
 		}
 		// Past the total length the end point of the last segment is returned.
-		return segments[segments.length - 1].sample(1.0F);
+		return segments[segments.length - 1].pointAt(1.0F);
 	}
 
 	public float valueAt(float t)
@@ -95,9 +95,9 @@ public class BezierSpline
 		float cumulativeLength = 0.0F;
 		for (int i = 0; i < segments.length; i++)
 		{
-			cumulativeLength += segments[i].arcLength();
+			cumulativeLength += segments[i].getLength();
 			if (t < cumulativeLength)
-				return i + segments[i].parameterAt(t - previousCumulativeLength);
+				return i + segments[i].parameterAtLength(t - previousCumulativeLength);
 			previousCumulativeLength = cumulativeLength;
 		}
 		return segments.length;
@@ -116,11 +116,11 @@ public class BezierSpline
 		values[0] = packetBuffer.readFloat(276638887);
 		Vector3 curvature = Vector3.obtain(packetBuffer);
 		Vector3 cross = Vector3.obtain(packetBuffer);
-		Vector3 result = Vector3.cross(curvature, cross);
+		Vector3 result = Vector3.difference(curvature, cross);
 		cross.normalize();
-		// secondControl is the same object as result, so subtract changes result as well.
+		// secondControl is the same object as result, so add changes result as well.
 		Vector3 secondControl = result;
-		secondControl.subtract(curvature);
+		secondControl.add(curvature);
 		segments[0].setPoint(3, curvature);
 		segments[0].setPoint(2, secondControl);
 		values[1] = packetBuffer.readFloat(276638887);
@@ -128,10 +128,10 @@ public class BezierSpline
 		{
 			Vector3 nextCurvature = Vector3.obtain(packetBuffer);
 			Vector3 nextCross = Vector3.obtain(packetBuffer);
-			Vector3 nextResult = Vector3.cross(nextCurvature, nextCross);
+			Vector3 nextResult = Vector3.difference(nextCurvature, nextCross);
 			nextCross.normalize();
 			Vector3 nextSecondControl = nextResult;
-			nextSecondControl.subtract(nextCurvature);
+			nextSecondControl.add(nextCurvature);
 			appendSegment(nextCurvature, nextSecondControl, packetBuffer.readFloat(276638887));
 		}
 	}
@@ -145,8 +145,8 @@ public class BezierSpline
 		// The new segment starts where the previous one ends. Its first control point is derived
 		// from the previous end point and the previous second control point.
 		segment.setPoint(0, last.getPoint(3));
-		Vector3 result = Vector3.cross(last.getPoint(3), last.getPoint(2));
-		segment.setPoint(1, Vector3.combine(last.getPoint(3), result));
+		Vector3 result = Vector3.difference(last.getPoint(3), last.getPoint(2));
+		segment.setPoint(1, Vector3.sum(last.getPoint(3), result));
 		segment.setPoint(3, control1);
 		segment.setPoint(2, control2);
 		newSegments[newSegments.length - 1] = segment;
@@ -166,9 +166,9 @@ public class BezierSpline
 		if (i < segments.length)
 		{
 			float parameter = index - i;
-			return segments[i].sample(parameter);
+			return segments[i].pointAt(parameter);
 		} else
-			return segments[segments.length - 1].sample(1.0F);
+			return segments[segments.length - 1].pointAt(1.0F);
 	}
 
 	public int countSegments()
@@ -182,15 +182,15 @@ public class BezierSpline
 		float cumulativeLength = 0.0F;
 		for (int i = 0; i < segments.length; i++)
 		{
-			cumulativeLength += segments[i].arcLength();
+			cumulativeLength += segments[i].getLength();
 			if (t < cumulativeLength)
 			{
-				float parameter = segments[i].parameterAt(t - previousCumulativeLength);
-				return segments[i].sample(parameter);
+				float parameter = segments[i].parameterAtLength(t - previousCumulativeLength);
+				return segments[i].pointAt(parameter);
 			}
 			previousCumulativeLength = cumulativeLength;
 		}
-		return segments[segments.length - 1].sample(1.0F);
+		return segments[segments.length - 1].pointAt(1.0F);
 	}
 
 	/**
@@ -203,8 +203,8 @@ public class BezierSpline
 		BezierSegment segment = new BezierSegment();
 		BezierSegment last = segments[segments.length - 1];
 		segment.setPoint(0, last.getPoint(3));
-		Vector3 result = Vector3.cross(last.getPoint(3), last.getPoint(2));
-		segment.setPoint(1, Vector3.combine(last.getPoint(3), result));
+		Vector3 result = Vector3.difference(last.getPoint(3), last.getPoint(2));
+		segment.setPoint(1, Vector3.sum(last.getPoint(3), result));
 		segment.setPoint(3, control1);
 		segment.setPoint(2, control2);
 		newSegments[newSegments.length - 1] = segment;
@@ -221,10 +221,10 @@ public class BezierSpline
 		float totalLength = 0.0F;
 		for (int i = 0; i < segments.length; i++)
 		{
-			totalLength += segments[i].arcLength();
+			totalLength += segments[i].getLength();
 			if (t < totalLength)
 			{
-				float parameter = segments[i].parameterAt(t - accumulatedLength);
+				float parameter = segments[i].parameterAtLength(t - accumulatedLength);
 				return i + parameter;
 			}
 			accumulatedLength = totalLength;

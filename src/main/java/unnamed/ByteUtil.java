@@ -268,7 +268,7 @@ public class ByteUtil {
       }
    }
 
-   static final void interpolateActorPosition(Entity entity, byte unused) {
+   static final void interpolateActorPosition(SceneActor entity, byte unused) {
       try {
          // Each call moves one share of the remaining distance. For example, x 1000, target 2000
          // and 4 cycles left moves to 1250. Integer division truncates toward zero.

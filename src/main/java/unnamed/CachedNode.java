@@ -118,7 +118,7 @@ public class CachedNode {
 
     static final void opMoveItemBetween(ClientScriptState state, int i) {
         state.intStackSize -= 402182018;
-        Entity.moveItem(state.intStack[-40654783 * state.intStackSize],
+        Alignment.setCameraPosition(state.intStack[-40654783 * state.intStackSize],
                 state.intStack[1 + -40654783 * state.intStackSize], 0, (byte) 0);
     }
 

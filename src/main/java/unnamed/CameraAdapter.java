@@ -11,7 +11,7 @@ public class CameraAdapter implements Lifecycle {
     final ModelLayoutSource config;
 
     @Override
-    public void initState(int dummy) {
+    public void reset(int dummy) {
         try {
             this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
         } catch (RuntimeException ex) {
@@ -20,7 +20,7 @@ public class CameraAdapter implements Lifecycle {
     }
 
     @Override
-    public void applyOffsets(boolean enabled, byte dummy) {
+    public void render(boolean enabled, byte dummy) {
         // When enabled, each axis is resolved from the model size and the view size, then shifted
         // by the configured base.
         try {
@@ -49,7 +49,7 @@ public class CameraAdapter implements Lifecycle {
      * True once the model file is available. initState should only run after this returns true.
      */
     @Override
-    public boolean isReady(byte dummy) {
+    public boolean isLoaded(byte dummy) {
         try {
             return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1987153090);
         } catch (RuntimeException ex) {
@@ -58,7 +58,7 @@ public class CameraAdapter implements Lifecycle {
     }
 
     @Override
-    public void applyOffsetsOnUpdate(boolean enabled) {
+    public void renderFrame(boolean enabled) {
         if (enabled) {
             int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -55) + this.config.xBase * -1878303181;
             int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
@@ -67,7 +67,7 @@ public class CameraAdapter implements Lifecycle {
     }
 
     @Override
-    public void applyOffsetsOnLayout(boolean enabled) {
+    public void renderFull(boolean enabled) {
         if (enabled) {
             int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -13) + this.config.xBase * -1878303181;
             int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
@@ -79,32 +79,32 @@ public class CameraAdapter implements Lifecycle {
      * resetState, reloadState and refreshState all reload the model in the same way as initState.
      */
     @Override
-    public void resetState() {
+    public void onPrefetch() {
         this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
     }
 
     @Override
-    public void reloadState() {
+    public void onLoadProgress() {
         this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
     }
 
     @Override
-    public void refreshState() {
+    public void prepare() {
         this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isReady() {
         return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1854469870);
     }
 
     @Override
-    public boolean isPending() {
+    public boolean hasLoaded() {
         return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1884996890);
     }
 
     @Override
-    public boolean isStale() {
+    public boolean isComplete() {
         return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1869536456);
     }
 

@@ -1343,15 +1343,15 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(mainSection.getLevel(1674614193), (byte) -11);
 		packetbuffer.writeByte(displaySettings.getLevel(-1201060003), (byte) 47);
 		packetbuffer.writeByte(audioSettings.getScaledValue(1741481275), (byte) 12);
-		packetbuffer.writeByte(inputSettings.getValue(49426766), (byte) 17);
+		packetbuffer.writeByte(inputSettings.getLevel(49426766), (byte) 17);
 		packetbuffer.writeByte(mapSettings.getLevelAt(-524617262), (byte) -64);
-		packetbuffer.writeByte(spriteSettings.getValue(-2050488073), (byte) 26);
+		packetbuffer.writeByte(spriteSettings.getLevel(-2050488073), (byte) 26);
 		packetbuffer.writeByte(textureSettings.getLevel(-1002971849), (byte) 95);
 		packetbuffer.writeByte(soundSettings.getState((byte) -22), (byte) -28);
 		packetbuffer.writeByte(modelSettings.getLevel(-913868725), (byte) -69);
 		packetbuffer.writeByte(worldSettings.getValue((byte) 34), (byte) 38);
 		packetbuffer.writeByte(npcSettings.getLevel(-1674401777), (byte) 71);
-		packetbuffer.writeByte(lightingSettings.getValue(955681519), (byte) 54);
+		packetbuffer.writeByte(lightingSettings.getScaledValue(955681519), (byte) 54);
 		packetbuffer.writeByte(cameraSettings.getValue(1875027399), (byte) -97);
 		packetbuffer.writeByte(hudSettings.getLevel(1175231209), (byte) -4);
 		packetbuffer.writeByte(chatSettings.getLevel(-1068911788), (byte) -74);
@@ -1369,7 +1369,7 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(prayerSettings.getState((byte) 0), (byte) 23);
 		packetbuffer.writeByte(particleSettings.getState((byte) -73), (byte) -90);
 		packetbuffer.writeByte(friendSettings.getValueCopy((byte) 19), (byte) -14);
-		packetbuffer.writeByte(clanSettings.isReady(-145684355), (byte) -53);
+		packetbuffer.writeByte(clanSettings.getModeScaled(-145684355), (byte) -53);
 		packetbuffer.writeByte(ignoreListSettings.getStateOther((byte) 74), (byte) -51);
 		packetbuffer.writeByte(rankSettings.getStateScaled(-1319359687), (byte) 39);
 		packetbuffer.writeByte(petSettings.getStateScaled(61162551), (byte) -7);
@@ -1429,15 +1429,15 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(mainSection.getLevel(-894615131), (byte) 12);
 		packetbuffer.writeByte(displaySettings.getLevel(-1434999192), (byte) -51);
 		packetbuffer.writeByte(audioSettings.getScaledValue(-145020103), (byte) 41);
-		packetbuffer.writeByte(inputSettings.getValue(1672244059), (byte) -98);
+		packetbuffer.writeByte(inputSettings.getLevel(1672244059), (byte) -98);
 		packetbuffer.writeByte(mapSettings.getLevelAt(-524617262), (byte) -75);
-		packetbuffer.writeByte(spriteSettings.getValue(1013536311), (byte) 22);
+		packetbuffer.writeByte(spriteSettings.getLevel(1013536311), (byte) 22);
 		packetbuffer.writeByte(textureSettings.getLevel(-1002971849), (byte) -58);
 		packetbuffer.writeByte(soundSettings.getState((byte) -117), (byte) 7);
 		packetbuffer.writeByte(modelSettings.getLevel(1043639881), (byte) 63);
 		packetbuffer.writeByte(worldSettings.getValue((byte) 109), (byte) 15);
 		packetbuffer.writeByte(npcSettings.getLevel(-1749845626), (byte) 70);
-		packetbuffer.writeByte(lightingSettings.getValue(1060578192), (byte) -72);
+		packetbuffer.writeByte(lightingSettings.getScaledValue(1060578192), (byte) -72);
 		packetbuffer.writeByte(cameraSettings.getValue(1856778000), (byte) 62);
 		packetbuffer.writeByte(hudSettings.getLevel(1056392845), (byte) -13);
 		packetbuffer.writeByte(chatSettings.getLevel(-932221580), (byte) 7);
@@ -1455,7 +1455,7 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(prayerSettings.getState((byte) 0), (byte) -69);
 		packetbuffer.writeByte(particleSettings.getState((byte) -46), (byte) -58);
 		packetbuffer.writeByte(friendSettings.getValueCopy((byte) 70), (byte) -3);
-		packetbuffer.writeByte(clanSettings.isReady(968370906), (byte) -22);
+		packetbuffer.writeByte(clanSettings.getModeScaled(968370906), (byte) -22);
 		packetbuffer.writeByte(ignoreListSettings.getStateOther((byte) 69), (byte) -127);
 		packetbuffer.writeByte(rankSettings.getStateScaled(-790086210), (byte) -18);
 		packetbuffer.writeByte(petSettings.getStateScaled(1554042857), (byte) -53);
@@ -1504,15 +1504,15 @@ public class ClientSession extends CachedNode {
 			packetbuffer.writeByte(mainSection.getLevel(954787074), (byte) 39);
 			packetbuffer.writeByte(displaySettings.getLevel(-1193925416), (byte) -60);
 			packetbuffer.writeByte(audioSettings.getScaledValue(-412984040), (byte) 31);
-			packetbuffer.writeByte(inputSettings.getValue(298652480), (byte) 4);
+			packetbuffer.writeByte(inputSettings.getLevel(298652480), (byte) 4);
 			packetbuffer.writeByte(mapSettings.getLevelAt(-524617262), (byte) -69);
-			packetbuffer.writeByte(spriteSettings.getValue(-1562643896), (byte) -30);
+			packetbuffer.writeByte(spriteSettings.getLevel(-1562643896), (byte) -30);
 			packetbuffer.writeByte(textureSettings.getLevel(-1002971849), (byte) 67);
 			packetbuffer.writeByte(soundSettings.getState((byte) -2), (byte) -58);
 			packetbuffer.writeByte(modelSettings.getLevel(1910132983), (byte) -24);
 			packetbuffer.writeByte(worldSettings.getValue((byte) 93), (byte) -90);
 			packetbuffer.writeByte(npcSettings.getLevel(-1555040355), (byte) 15);
-			packetbuffer.writeByte(lightingSettings.getValue(1389979247), (byte) 58);
+			packetbuffer.writeByte(lightingSettings.getScaledValue(1389979247), (byte) 58);
 			packetbuffer.writeByte(cameraSettings.getValue(1734095591), (byte) 89);
 			packetbuffer.writeByte(hudSettings.getLevel(1426644284), (byte) -24);
 			packetbuffer.writeByte(chatSettings.getLevel(-1913930866), (byte) -7);
@@ -1533,7 +1533,7 @@ public class ClientSession extends CachedNode {
 			packetbuffer.writeByte(prayerSettings.getState((byte) 0), (byte) -32);
 			packetbuffer.writeByte(particleSettings.getState((byte) -41), (byte) 46);
 			packetbuffer.writeByte(friendSettings.getValueCopy((byte) 109), (byte) -36);
-			packetbuffer.writeByte(clanSettings.isReady(-308760430), (byte) -122);
+			packetbuffer.writeByte(clanSettings.getModeScaled(-308760430), (byte) -122);
 			packetbuffer.writeByte(ignoreListSettings.getStateOther((byte) 79), (byte) -89);
 			packetbuffer.writeByte(rankSettings.getStateScaled(-1767520846), (byte) 43);
 			packetbuffer.writeByte(petSettings.getStateScaled(1068705658), (byte) -52);
@@ -1576,11 +1576,11 @@ public class ClientSession extends CachedNode {
 		// Every field, derived ones included, gets one call here, so all must be non-null. A null
 		// field surfaces as an exception passed through ErrorReporter.wrapError.
 		try {
-			mainSection.reset((byte) 1);
+			mainSection.clampState((byte) 1);
 			displaySettings.clampLevel(-2044128547);
 			audioSettings.normalize(-1591265659);
 			secondaryDisplay.clampLevel(-1865755771);
-			inputSettings.reset(-1730799597);
+			inputSettings.clampState(-1730799597);
 			mapSettings.clampLevelChecked((byte) 12);
 			spriteSettings.clampLevel(-2131888086);
 			textureSettings.clampLevel((byte) 0);
@@ -1605,11 +1605,11 @@ public class ClientSession extends CachedNode {
 			fontSettings.clampLevel((short) 26629);
 			prayerSettings.clampState(-1163046852);
 			prayerSettingsAlt.clampState(-1261068418);
-			particleSettings.normalize(414881691);
+			particleSettings.validateState(414881691);
 			friendSettings.normalize((byte) -1);
-			clanSettings.clampState(2082439717);
+			clanSettings.clampMode(2082439717);
 			ignoreListSettings.flush((byte) 16);
-			rankSettings.clampState(-1442350138);
+			rankSettings.normalizeState(-1442350138);
 			petSettings.tickState((byte) -5);
 			ambientSettings.clampLevel(1733967989);
 			animationPack.normalize(-133810270);

@@ -642,7 +642,7 @@ public class ClientTask extends StreamService
     {
         try
         {
-            GameClient.ready = true;
+            client.ready = true;
         }
         catch (RuntimeException ex)
         {

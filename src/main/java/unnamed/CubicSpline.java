@@ -7,7 +7,7 @@ package unnamed;
 public class CubicSpline
 {
     float[] knots;
-    SplineSegment[] segments;
+    BezierSegment[] segments;
 
     /**
      * The integer part of position picks the knot pair and the fraction blends them linearly. With
@@ -106,12 +106,12 @@ public class CubicSpline
      * count is the number of knots. The first two build one segment, and each further knot appends
      * a segment, so a count of 4 gives 3 segments. Counts below 3 still give one segment.
      */
-    public CubicSpline(Buffer buffer)
+    public CubicSpline(PacketBuffer buffer)
     {
-        this.segments = new SplineSegment[1];
+        this.segments = new BezierSegment[1];
         this.knots = new float[2];
-        int count = buffer.getSmartShortSigned((byte)-94);
-        this.segments[0] = new SplineSegment();
+        int count = buffer.readSmartShortOffset((byte)-94);
+        this.segments[0] = new BezierSegment();
         this.segments[0].setPoint(0, Vector3.obtain(buffer));
         this.segments[0].setPoint(1, Vector3.obtain(buffer));
         this.knots[0] = buffer.readFloat(276638887);
@@ -185,10 +185,10 @@ public class CubicSpline
      */
     void appendSegment(Vector3 point, Vector3 control, float knot)
     {
-        SplineSegment[] grown = new SplineSegment[this.segments.length + 1];
+        BezierSegment[] grown = new BezierSegment[this.segments.length + 1];
         System.arraycopy(this.segments, 0, grown, 0, this.segments.length);
-        SplineSegment segment = new SplineSegment();
-        SplineSegment last = this.segments[this.segments.length - 1];
+        BezierSegment segment = new BezierSegment();
+        BezierSegment last = this.segments[this.segments.length - 1];
         segment.setPoint(0, last.getPoint(3));
         Vector3 difference = Vector3.difference(last.getPoint(3), last.getPoint(2));
         segment.setPoint(1, Vector3.sum(last.getPoint(3), difference));

@@ -41,7 +41,7 @@ public class EasedSplineLayer extends SplineLayer {
     }
 
     @Override
-    void readSegments(SceneBuffer buffer, int segmentCount, int dummy0) {
+    void readSegments(PacketBuffer buffer, int segmentCount, int dummy0) {
         easeStart = new float[segmentCount];
         easeEnd = new float[segmentCount];
         easeScale = new float[segmentCount];
@@ -54,7 +54,7 @@ public class EasedSplineLayer extends SplineLayer {
     }
 
     @Override
-    void readSegmentsD(SceneBuffer buffer, int segmentCount) {
+    void readSegmentsD(PacketBuffer buffer, int segmentCount) {
         easeStart = new float[segmentCount];
         easeEnd = new float[segmentCount];
         easeScale = new float[segmentCount];
@@ -72,7 +72,7 @@ public class EasedSplineLayer extends SplineLayer {
     }
 
     @Override
-    void readSegmentsB(SceneBuffer buffer, int segmentCount) {
+    void readSegmentsB(PacketBuffer buffer, int segmentCount) {
         easeStart = new float[segmentCount];
         easeEnd = new float[segmentCount];
         easeScale = new float[segmentCount];
@@ -90,7 +90,7 @@ public class EasedSplineLayer extends SplineLayer {
     }
 
     @Override
-    void readSegmentsA(SceneBuffer buffer, int segmentCount) {
+    void readSegmentsA(PacketBuffer buffer, int segmentCount) {
         easeStart = new float[segmentCount];
         easeEnd = new float[segmentCount];
         easeScale = new float[segmentCount];
@@ -119,7 +119,7 @@ public class EasedSplineLayer extends SplineLayer {
     }
 
     @Override
-    void readSegmentsE(SceneBuffer buffer, int segmentCount) {
+    void readSegmentsE(PacketBuffer buffer, int segmentCount) {
         easeStart = new float[segmentCount];
         easeEnd = new float[segmentCount];
         easeScale = new float[segmentCount];
@@ -132,7 +132,7 @@ public class EasedSplineLayer extends SplineLayer {
     }
 
     @Override
-    void readSegmentsC(SceneBuffer buffer, int segmentCount) {
+    void readSegmentsC(PacketBuffer buffer, int segmentCount) {
         easeStart = new float[segmentCount];
         easeEnd = new float[segmentCount];
         easeScale = new float[segmentCount];

@@ -14,7 +14,7 @@ public class EntityLookup implements EntityProvider {
 	 * The last parameter is ignored. This overload behaves like the two-argument one.
 	 */
 	@Override
-	public Entity getEntityAt(EntityType type, int index, int dummy) {
+	public SceneActor getEntityAt(EntityType type, int index, int dummy) {
 		if(EntityType.NPC == type)
 			return client.npcs[index];
 
@@ -22,7 +22,7 @@ public class EntityLookup implements EntityProvider {
 		if(EntityType.TABLE_OBJECT == type) {
 			ObjectNode wrapper = (ObjectNode) client.entityTable.get(index);
 			if(null != wrapper) {
-				return ((Entity)wrapper.value);
+				return ((SceneActor)wrapper.value);
 			}
 		}
 
@@ -32,14 +32,14 @@ public class EntityLookup implements EntityProvider {
 	
 	
 	@Override
-	public Entity getEntityAt(EntityType type, int i) {
+	public SceneActor getEntityAt(EntityType type, int i) {
 		if(EntityType.NPC == type)
 			return client.npcs[i];
 
 		if(EntityType.TABLE_OBJECT == type) {
 			ObjectNode wrapper = (ObjectNode) client.entityTable.get(i);
 			if(null != wrapper) {
-				return ((Entity)wrapper.value);
+				return ((SceneActor)wrapper.value);
 			}
 		}
 
@@ -76,9 +76,9 @@ public class EntityLookup implements EntityProvider {
 	 */
 	static ClientSession loadArchive(byte unused) {
 		FileHandle file = null;
-		ClientSession preferences = new ClientSession(client.preferencesLocation, 0);
+		ClientSession preferences = new ClientSession(client.currentGame, 0);
 		try {
-			file = TextureUsage.openFile("", client.preferencesLocation.fileName, false, -909767184);
+			file = TextureUsage.openFile("", client.currentGame.fileName, false, -909767184);
 			byte[] data = new byte[(int) file.length(-1979818880)];
 			int read;
 			// A read may return fewer bytes, so this loops until the buffer is full. End of stream
@@ -89,7 +89,7 @@ public class EntityLookup implements EntityProvider {
 					throw new IOException();
 			}
 			DataBuffer buffer = new DataBuffer(data);
-			preferences = new ClientSession(buffer, client.preferencesLocation, 0);
+			preferences = new ClientSession(buffer, client.currentGame, 0);
 		}
 		catch (Exception ignored) {
 		}

@@ -118,7 +118,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          }
 
          this.tickFrameWithTimingC((byte)-102);
-         Buffer.wakeEventQueue(CanvasHolder.displayCanvas, 548428558);
+         PriorityLevel.wakeEventQueue(CanvasHolder.displayCanvas, 548428558);
       }
    }
 
@@ -1446,6 +1446,6 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    }
 
    public static void showMessage(String message, int unused) {
-      ChannelTable.sendMessage(0, 0, "", "", "", message, null, (byte)33);
+      ByteUtil.launchUrl(0, 0, "", "", "", message, null, (byte)33);
    }
 }

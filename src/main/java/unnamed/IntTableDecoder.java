@@ -4,7 +4,7 @@ package unnamed;
  * Decodes an opcode stream into a single value and an optional table of key/value pairs. Opcode 0
  * ends the stream.
  */
-public class IntTableDecoder extends LinkedNode implements Cacheable, Lifecycle
+public class IntTableDecoder extends LinkedNode implements Cacheable, Decodable
 {
     public int value;
     public static int counter;

@@ -341,7 +341,7 @@ public class LoaderState {
    }
 
    static void sendRequest() {
-      ConnectionStream file = PixelFormat.create("2", client.settings.value, false, -1034798882);
+      ConnectionStream file = PixelFormat.create("2", client.currentGame.value, false, -1034798882);
       AbstractRequestQueue.sharedCache.submit(file, (byte) 19);
    }
 

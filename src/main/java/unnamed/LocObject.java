@@ -280,7 +280,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 				return false;
 			}
 			
-			return model.hitTest(x, z, getBounds(), false, 0);
+			return model.intersects(x, z, getBounds(), false, 0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e,
 					"ahx.fa(" + ')');
@@ -500,7 +500,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			return false;
 		}
 		
-		return model.hitTest(x, z, getBounds(), false, 0);
+		return model.intersects(x, z, getBounds(), false, 0);
 	}
 
 	@Override
@@ -515,7 +515,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			return false;
 		}
 		
-		return model.hitTest(x, z, getBounds(), false, 0);
+		return model.intersects(x, z, getBounds(), false, 0);
 	}
 
 	@Override
@@ -530,7 +530,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			return false;
 		}
 		
-		return model.hitTest(x, z, getBounds(), false, 0);
+		return model.intersects(x, z, getBounds(), false, 0);
 	}
 
 	@Override

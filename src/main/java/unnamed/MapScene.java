@@ -582,7 +582,7 @@ public class MapScene {
     */
    void loadRegionsB(byte guard) {
       try {
-         this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-2121389540), -1512411755), 1768460215);
+         this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(-2121389540), -1512411755), 1768460215);
          int originX = -494362861 * this.origin.x;
          int originZ = this.origin.z * 1139830351;
          // The new centre chunk is the old origin in chunks (tiles >> 3) plus the player's fine
@@ -1370,7 +1370,7 @@ public class MapScene {
          this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1906499327) == 1;
          this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)72) == 1;
-         this.mainView.blending = ConfigRegistry.current.blending.getValue(1715180097) == 1;
+         this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(1715180097) == 1;
          // Static scenes decode whole 64-tile regions at their offsets. Dynamic scenes instead
          // copy 8x8 chunks as packedTiles directs.
          if(!this.state.isDynamic(-2097179597)) {
@@ -1399,7 +1399,7 @@ public class MapScene {
             this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
             this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(2127255054) == 1;
             this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)105) == 1;
-            this.auxView.blending = ConfigRegistry.current.blending.getValue(1724509379) == 1;
+            this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1724509379) == 1;
             if(!this.state.isDynamic(-2101350086)) {
                this.loadTerrain(this.auxView, this.floorData, -39688477);
                if(!this.offline) {
@@ -2473,7 +2473,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsA() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-1018621740), -469706863), 1870685678);
+      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(-1018621740), -469706863), 1870685678);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -2755,7 +2755,7 @@ public class MapScene {
       this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(2030333772) == 1;
       this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
-      this.mainView.blending = ConfigRegistry.current.blending.getValue(448393144) == 1;
+      this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(448393144) == 1;
       if(!this.state.isDynamic(-2094891834)) {
          this.loadTerrain(this.mainView, this.mapData, -957447660);
       } else {
@@ -2776,7 +2776,7 @@ public class MapScene {
          this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1880133996) == 1;
          this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)14) == 1;
-         this.auxView.blending = ConfigRegistry.current.blending.getValue(1145186420) == 1;
+         this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1145186420) == 1;
          if(!this.state.isDynamic(-2126288046)) {
             this.loadTerrain(this.auxView, this.floorData, 838479420);
             if(!this.offline) {
@@ -3074,7 +3074,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsB() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(2104956614), -2019405199), 1903335374);
+      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(2104956614), -2019405199), 1903335374);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -3126,7 +3126,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsC() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.buildArea.getValue(-1653718546), 629307676), 1871841609);
+      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(-1653718546), 629307676), 1871841609);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -3806,7 +3806,7 @@ public class MapScene {
       this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1747053466) == 1;
       this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
-      this.mainView.blending = ConfigRegistry.current.blending.getValue(831954941) == 1;
+      this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(831954941) == 1;
       if(!this.state.isDynamic(-2142251294)) {
          this.loadTerrain(this.mainView, this.mapData, 1980060792);
       } else {
@@ -3827,7 +3827,7 @@ public class MapScene {
          this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1915631936) == 1;
          this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)124) == 1;
-         this.auxView.blending = ConfigRegistry.current.blending.getValue(26724143) == 1;
+         this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(26724143) == 1;
          if(!this.state.isDynamic(-2133870794)) {
             this.loadTerrain(this.auxView, this.floorData, -1272097578);
             if(!this.offline) {

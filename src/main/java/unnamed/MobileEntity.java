@@ -141,7 +141,7 @@ public class MobileEntity extends BoundedTarget {
 			}
 
 			if (0 != this.targetId * 1332453117) {
-				Entity target = null;
+				SceneActor target = null;
 				// In game mode 4 the id indexes PacketAllocator.entries, 1-based.
 				if (4 == client.gameMode * 1947779665) {
 					target = PacketAllocator.entries[this.targetId * 1332453117 - 1].getEntity(-522030518);
@@ -158,7 +158,7 @@ public class MobileEntity extends BoundedTarget {
 					int npcIndex = 1332453117 * this.targetId - 1;
 					AccountVerifier node = (AccountVerifier)client.npcTable.get(npcIndex);
 					if (node != null) {
-						target = (Entity)node.value;
+						target = (SceneActor)node.value;
 					}
 				}
 

@@ -42,18 +42,18 @@ public class ModelCache {
         int modelFlags = 15 >> 0x1 | 2048;
 
         if (model == null) {
-            ModelSlot modelData = ModelSlot.p(SessionFactory.fz, modelId, 0);
+            ModelSlot modelData = ModelSlot.load(SessionFactory.fz, modelId, 0);
 
             if (null == modelData) return null;
-            if (modelData.o < 0xd) {
-                modelData.z(0x2);
+            if (modelData.version < 0xd) {
+                modelData.upscale(0x2);
             }
 
-            model = renderer.ct(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
+            model = renderer.createModel(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
 
             modelCache.l(model, modelKey);
         }
-        DrawableModel recoloredModel = model.j((byte) 0x6, modelFlags, true);
+        DrawableModel recoloredModel = model.copy((byte) 0x6, modelFlags, true);
 
         // A zero argument skips that recolour or offset step. This means zero can never be applied
         // as a change.
@@ -64,7 +64,7 @@ public class ModelCache {
         if (colorChangeC != 0)
             recoloredModel.d(colorChangeC);
         if (yOffset != 0)
-            recoloredModel.u(0, yOffset, 0);
+            recoloredModel.translate(0, yOffset, 0);
         return recoloredModel;
     }
 
@@ -83,18 +83,18 @@ public class ModelCache {
         int modelFlags = 15 >> 0x1 | 2048;
 
         if (model == null) {
-            ModelSlot modelData = ModelSlot.p(SessionFactory.fz, modelId, 0);
+            ModelSlot modelData = ModelSlot.load(SessionFactory.fz, modelId, 0);
 
             if (null == modelData) return null;
-            if (modelData.o < 0xd) {
-                modelData.z(0x2);
+            if (modelData.version < 0xd) {
+                modelData.upscale(0x2);
             }
 
-            model = renderer.ct(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
+            model = renderer.createModel(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
 
             modelCache.l(model, modelKey);
         }
-        DrawableModel recoloredModel = model.j((byte) 0x6, modelFlags, true);
+        DrawableModel recoloredModel = model.copy((byte) 0x6, modelFlags, true);
 
         if (0 != colorChangeA)
             recoloredModel.g(colorChangeA);
@@ -103,7 +103,7 @@ public class ModelCache {
         if (colorChangeC != 0)
             recoloredModel.d(colorChangeC);
         if (yOffset != 0)
-            recoloredModel.u(0, yOffset, 0);
+            recoloredModel.translate(0, yOffset, 0);
         return recoloredModel;
     }
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Holds one definition decoded from an opcode stream. Many int fields are stored multiplied by a
  * fixed constant and read back through a paired constant, so any new write must use the same pair.
  */
-public class ModelDefinition implements Lifecycle, Cacheable {
+public class ModelDefinition implements Decodable, Cacheable {
 
 	Transform[] transformCache;
 
@@ -440,10 +440,10 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	public void finishDecodeAlt() {}
 
 	@Override
-	public void prepare(int value) {}
+	public void onStart(int value) {}
 
 	@Override
-	public void attach(int value) {}
+	public void onStop(int value) {}
 
 	@Override
 	public void finishDecode(short dummy) {
@@ -529,7 +529,7 @@ public class ModelDefinition implements Lifecycle, Cacheable {
 	}
 
 	@Override
-	public void setup(int value, byte dummy) {
+	public void onChange(int value, byte dummy) {
 		try {
 			return;
 		} catch (RuntimeException e) {

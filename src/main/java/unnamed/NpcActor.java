@@ -830,7 +830,7 @@ public class NpcActor extends SceneActor {
             }
 
             if(null != this.trackGroup) {
-               renderer.submit(this.trackGroup.getBox());
+               renderer.applyState(this.trackGroup.getBox());
             }
 
             // hasAlphaModels stays true after a shadow and also turns true for any animating
@@ -1618,7 +1618,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(null != this.trackGroup) {
-            renderer.submit(this.trackGroup.getBox());
+            renderer.applyState(this.trackGroup.getBox());
          }
 
          for(int index = 0; index < this.modelParts.length; ++index) {
@@ -1741,7 +1741,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(null != this.trackGroup) {
-            renderer.submit(this.trackGroup.getBox());
+            renderer.applyState(this.trackGroup.getBox());
          }
 
          for(int index = 0; index < this.modelParts.length; ++index) {

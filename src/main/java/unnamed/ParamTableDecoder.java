@@ -4,7 +4,7 @@ package unnamed;
  * Holds a table of integer or string parameters keyed by a 3-byte id. Every getter returns the
  * given default when nothing is decoded.
  */
-public class ParamTableDecoder extends LinkedNode implements Cacheable, Lifecycle
+public class ParamTableDecoder extends LinkedNode implements Cacheable, Decodable
 {
     LongHashTable table;
 

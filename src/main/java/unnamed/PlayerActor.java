@@ -1329,7 +1329,7 @@ public class PlayerActor extends SceneActor {
                         }
                     }
                     if (null != this.trackGroup) {
-                        renderer.submit(this.trackGroup.getBox());
+                        renderer.applyState(this.trackGroup.getBox());
                     }
                     for (int i = 0; i < this.modelParts.length; ++i) {
                         if (this.modelParts[i] != null) {
@@ -1476,7 +1476,7 @@ public class PlayerActor extends SceneActor {
                     }
                 }
                 if (null != this.trackGroup) {
-                    renderer.submit(this.trackGroup.getBox());
+                    renderer.applyState(this.trackGroup.getBox());
                 }
                 for (int i = 0; i < this.modelParts.length; ++i) {
                     if (this.modelParts[i] != null) {
@@ -1618,7 +1618,7 @@ public class PlayerActor extends SceneActor {
                     }
                 }
                 if (null != this.trackGroup) {
-                    renderer.submit(this.trackGroup.getBox());
+                    renderer.applyState(this.trackGroup.getBox());
                 }
                 for (int i = 0; i < this.modelParts.length; ++i) {
                     if (this.modelParts[i] != null) {

@@ -49,18 +49,18 @@ public class PriorityLevel {
 	}
 	
 	static void wakeEventQueue(Object object, int i) {
-		if (null == EventQueueHolder.eventQueue) {
+		if (null == GameApplet.systemEventQueue) {
 			return;
 		}
 
 		// Give the queue a short time to drain before posting the wake-up event.
-		for (int attempt = 0; attempt < 50 && null != EventQueueHolder.eventQueue.peekEvent(); attempt++) {
+		for (int attempt = 0; attempt < 50 && null != GameApplet.systemEventQueue.peekEvent(); attempt++) {
 			LevelState.sleepFor(1L);
 		}
 
 		try {
 			if (object != null) {
-				EventQueueHolder.eventQueue.postEvent(new ActionEvent(object, 1001, "dummy"));
+				GameApplet.systemEventQueue.postEvent(new ActionEvent(object, 1001, "dummy"));
 			}
 		} catch (Exception exception) {
 		}

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Fixed set of instances, each tied to one Sprite2 kind; handler is checked against that kind.
+ * Fixed set of instances, each tied to one Phase kind; handler is checked against that kind.
  */
 public class QualityLevel {
     /**
      * Built in the field initializer, so it exists before the static block runs.
      */
-    public static QualityLevel LEVEL_78 = new QualityLevel(Sprite2.KIND_297);
+    public static QualityLevel LEVEL_78 = new QualityLevel(Phase.PHASE_MIDDLE);
     public static QualityLevel LEVEL_79;
     public static QualityLevel LEVEL_72;
     public static QualityLevel LEVEL_53;
@@ -37,34 +37,34 @@ public class QualityLevel {
     public static QualityLevel LEVEL_71;
     public static QualityLevel LEVEL_73;
     public static QualityLevel LEVEL_74;
-    Sprite2 sprite;
+    Phase sprite;
     public static QualityLevel LEVEL_75;
 
     static {
-        LEVEL_53 = new QualityLevel(Sprite2.KIND_298);
-        LEVEL_75 = new QualityLevel(Sprite2.KIND_298);
-        LEVEL_55 = new QualityLevel(Sprite2.KIND_298);
-        LEVEL_56 = new QualityLevel(Sprite2.KIND_298);
-        LEVEL_79 = new QualityLevel(Sprite2.KIND_298);
-        LEVEL_58 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_57 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_64 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_65 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_62 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_63 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_54 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_72 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_66 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_67 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_68 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_69 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_70 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_71 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_59 = new QualityLevel(Sprite2.KIND_295);
-        LEVEL_73 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_74 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_61 = new QualityLevel(Sprite2.KIND_297);
-        LEVEL_52 = new QualityLevel(Sprite2.KIND_296);
+        LEVEL_53 = new QualityLevel(Phase.PHASE_END);
+        LEVEL_75 = new QualityLevel(Phase.PHASE_END);
+        LEVEL_55 = new QualityLevel(Phase.PHASE_END);
+        LEVEL_56 = new QualityLevel(Phase.PHASE_END);
+        LEVEL_79 = new QualityLevel(Phase.PHASE_END);
+        LEVEL_58 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_57 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_64 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_65 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_62 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_63 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_54 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_72 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_66 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_67 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_68 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_69 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_70 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_71 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_59 = new QualityLevel(Phase.PHASE_IDLE);
+        LEVEL_73 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_74 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_61 = new QualityLevel(Phase.PHASE_MIDDLE);
+        LEVEL_52 = new QualityLevel(Phase.PHASE_START);
     }
 
     /**
@@ -74,7 +74,7 @@ public class QualityLevel {
         return level * 983699197;
     }
 
-    QualityLevel(Sprite2 sprite) {
+    QualityLevel(Phase sprite) {
         this.sprite = sprite;
         // Same stored value that setLevel(1) would produce: 1 * 943390293.
         this.level = 943390293;
@@ -170,7 +170,7 @@ public class QualityLevel {
     }
 
     public void setHandler(SpriteSource handler, int dummy) {
-        // The handler must serve the same Sprite2 instance, compared by reference. Otherwise it
+        // The handler must serve the same Phase instance, compared by reference. Otherwise it
         // throws and the handler stays unchanged.
         if(handler.getSpriteAt((byte) -90) != sprite)
             throw new IllegalArgumentException();

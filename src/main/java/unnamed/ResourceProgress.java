@@ -5,13 +5,13 @@ package unnamed;
  * then on every progress getter returns 100 without asking the store again, so a broken resource
  * counts as finished.
  */
-public class ResourceProgress implements LoadingTask
+public class ResourceProgress implements StateProvider
 {
     boolean failed;
     String name;
 
     @Override
-    public int indexOf(byte unused)
+    public int getStateId(byte unused)
     {
         // A failure is sticky: nothing in this class clears failed.
         if (failed)
@@ -46,7 +46,7 @@ public class ResourceProgress implements LoadingTask
     }
 
     @Override
-    public int getFrames()
+    public int getStateCount()
     {
         if (failed)
         {
@@ -68,22 +68,22 @@ public class ResourceProgress implements LoadingTask
     }
 
     @Override
-    public Sprite2 getSpriteAt(byte unused)
+    public Phase getStateByIndex(byte unused)
     {
         // This task supplies no images. Every sprite getter returns the shared EMPTY sprite.
-        return Sprite2.EMPTY;
+        return Phase.PHASE_END;
     }
 
     @Override
-    public Sprite2 getSprite()
+    public Phase getCurrentPhase()
     {
-        return Sprite2.EMPTY;
+        return Phase.PHASE_END;
     }
 
     @Override
-    public Sprite2 getSpriteSheet()
+    public Phase getInitialPhase()
     {
-        return Sprite2.EMPTY;
+        return Phase.PHASE_END;
     }
 
     boolean isFailed()
@@ -92,13 +92,13 @@ public class ResourceProgress implements LoadingTask
     }
 
     @Override
-    public Sprite2 getBackground()
+    public Phase getLastPhase()
     {
-        return Sprite2.EMPTY;
+        return Phase.PHASE_END;
     }
 
     @Override
-    public int getLayer()
+    public int getStateIndex()
     {
         if (failed)
         {
@@ -120,9 +120,9 @@ public class ResourceProgress implements LoadingTask
     }
 
     @Override
-    public Sprite2 getTexture()
+    public Phase getNextPhase()
     {
-        return Sprite2.EMPTY;
+        return Phase.PHASE_END;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ResourceProgress implements LoadingTask
     }
 
     @Override
-    public int getSize()
+    public int getProgress()
     {
         if (failed)
         {

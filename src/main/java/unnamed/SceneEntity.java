@@ -168,12 +168,12 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             // A definition frustum takes precedence over the model for hit tests.
             FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -274676496)).frustum;
             if (frustum != null)
-                return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -89);
+                return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
             // Requests flag 0x20000; if the kept model lacks it, a fresh model is built for this
             // test only.
             DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
             if (null != model)
-                return model.hitTest(flags, padFlags, getBounds(), false, 0);
+                return model.intersects(flags, padFlags, getBounds(), false, 0);
             return false;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.fa(" + ')');
@@ -650,10 +650,10 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     boolean tryFallback(CanvasRenderer localToScreen, int flags, int padFlags) {
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1249776482)).frustum;
         if (frustum != null)
-            return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -75);
+            return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
         if (null != model)
-            return model.hitTest(flags, padFlags, getBounds(), false, 0);
+            return model.intersects(flags, padFlags, getBounds(), false, 0);
         return false;
     }
 
@@ -661,10 +661,10 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     boolean tryApproach(CanvasRenderer localToScreen, int flags, int padFlags) {
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1039448810)).frustum;
         if (frustum != null)
-            return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -7);
+            return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
         if (null != model)
-            return model.hitTest(flags, padFlags, getBounds(), false, 0);
+            return model.intersects(flags, padFlags, getBounds(), false, 0);
         return false;
     }
 
@@ -751,10 +751,10 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     boolean tryReach(CanvasRenderer localToScreen, int flags, int padFlags) {
         FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -244284942)).frustum;
         if (frustum != null)
-            return localToScreen.hitTest(flags, padFlags, getBounds(), frustum, (byte) -47);
+            return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
         if (null != model)
-            return model.hitTest(flags, padFlags, getBounds(), false, 0);
+            return model.intersects(flags, padFlags, getBounds(), false, 0);
         return false;
     }
 

@@ -36,7 +36,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		} else {
 			DrawableModel model = getModelFor(renderer, 131072, (byte) 104);
 			if (null != model) {
-				return model.tryStep(x, y, getBounds(), false, 0);
+				return model.intersects(x, y, getBounds(), false, 0);
 			}
 			return false;
 		}
@@ -215,7 +215,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			} else {
 				DrawableModel model = getModelFor(renderer, 131072, (byte) -32);
 				if (null != model) {
-					return model.tryStep(x, y, getBounds(), false, 0);
+					return model.intersects(x, y, getBounds(), false, 0);
 				}
 				return false;
 			}
@@ -755,7 +755,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		} else {
 			DrawableModel model = getModelFor(renderer, 131072, (byte) -16);
 			if (null != model) {
-				return model.tryStep(x, y, getBounds(), false, 0);
+				return model.intersects(x, y, getBounds(), false, 0);
 			}
 			return false;
 		}
@@ -779,7 +779,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		} else {
 			DrawableModel model = getModelFor(renderer, 131072, (byte) 51);
 			if (null != model) {
-				return model.tryStep(x, y, getBounds(), false, 0);
+				return model.intersects(x, y, getBounds(), false, 0);
 			}
 			return false;
 		}

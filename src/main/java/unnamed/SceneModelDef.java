@@ -4,7 +4,7 @@ package unnamed;
  * Definition decoded from an opcode stream and used by buildModels; modelId, width and timeout are
  * kept in their encoded form until buildModels decodes them.
  */
-public class SceneModelDef implements Cacheable, Lifecycle {
+public class SceneModelDef implements Cacheable, Decodable {
 
 	// numeric fields hold their values multiplied by an encoding constant
 	int modelId;

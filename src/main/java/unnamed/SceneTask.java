@@ -28,7 +28,7 @@ public class SceneTask extends ClientTask {
     @Override
     public void activate(int ignored) {
         BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) -17);
-        Entity.setTarget(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
+        Alignment.setCameraPosition(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
         // Setting refreshRequested lets drawScene draw the frame even when sceneState is not 1.
         client.refreshRequested = true;
     }
@@ -36,14 +36,14 @@ public class SceneTask extends ClientTask {
     @Override
     public void restore() {
         BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) 52);
-        Entity.setTarget(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
+        Alignment.setCameraPosition(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
         client.refreshRequested = true;
     }
 
     @Override
     public void reset() {
         BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) 55);
-        Entity.setTarget(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
+        Alignment.setCameraPosition(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
         client.refreshRequested = true;
     }
 

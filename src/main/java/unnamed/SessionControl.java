@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class SessionControl implements Cacheable, Lifecycle {
+public class SessionControl implements Cacheable, Decodable {
 
 	int seed;
 	public int nameHash;

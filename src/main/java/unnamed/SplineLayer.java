@@ -79,10 +79,10 @@ public abstract class SplineLayer extends SceneLayer {
     abstract void resetEase();
 
     @Override
-    public IntVector3 getBaseModel() {
+    public TileCoord getBaseModel() {
         Vector3 state = getTileState(1375940756);
         // The first component is always 0. The int casts truncate toward zero, so -1.7 becomes -1.
-        return new IntVector3(0, (int) state.x, (int) state.y, (int) state.z);
+        return new TileCoord(0, (int) state.x, (int) state.y, (int) state.z);
     }
 
     @Override
@@ -101,9 +101,9 @@ public abstract class SplineLayer extends SceneLayer {
     }
 
     @Override
-    public IntVector3 getModel(int dummy0) {
+    public TileCoord getModel(int dummy0) {
         Vector3 state = getTileState(723432720);
-        return new IntVector3(0, (int) state.x, (int) state.y, (int) state.z);
+        return new TileCoord(0, (int) state.x, (int) state.y, (int) state.z);
     }
 
     public float getSegmentRate(byte dummy0) {
@@ -201,7 +201,7 @@ public abstract class SplineLayer extends SceneLayer {
         return splines != null;
     }
 
-    abstract void readSegments(SceneBuffer buffer, int segmentCount, int dummy0);
+    abstract void readSegments(PacketBuffer buffer, int segmentCount, int dummy0);
 
     abstract float evaluateEase(float length, float priorEase, float ease);
 
@@ -217,11 +217,11 @@ public abstract class SplineLayer extends SceneLayer {
         out.z = ((int) state.z - sceneY) * -555499225;
     }
 
-    abstract void readSegmentsA(SceneBuffer buffer, int segmentCount);
+    abstract void readSegmentsA(PacketBuffer buffer, int segmentCount);
 
-    abstract void readSegmentsB(SceneBuffer buffer, int segmentCount);
+    abstract void readSegmentsB(PacketBuffer buffer, int segmentCount);
 
-    abstract void readSegmentsC(SceneBuffer buffer, int segmentCount);
+    abstract void readSegmentsC(PacketBuffer buffer, int segmentCount);
 
     @Override
     public float getHeight(int dummy0) {
@@ -319,7 +319,7 @@ public abstract class SplineLayer extends SceneLayer {
         }
     }
 
-    abstract void readSegmentsD(SceneBuffer buffer, int segmentCount);
+    abstract void readSegmentsD(PacketBuffer buffer, int segmentCount);
 
     @Override
     public boolean isOccluded() {
@@ -367,9 +367,9 @@ public abstract class SplineLayer extends SceneLayer {
     }
 
     @Override
-    public IntVector3 getDetailModel() {
+    public TileCoord getDetailModel() {
         Vector3 state = getTileState(1449137489);
-        return new IntVector3(0, (int) state.x, (int) state.y, (int) state.z);
+        return new TileCoord(0, (int) state.x, (int) state.y, (int) state.z);
     }
 
     public float getSpeedRate() {
@@ -388,15 +388,15 @@ public abstract class SplineLayer extends SceneLayer {
     }
 
     @Override
-    public IntVector3 getShadowModel() {
+    public TileCoord getShadowModel() {
         Vector3 state = getTileState(1837931269);
-        return new IntVector3(0, (int) state.x, (int) state.y, (int) state.z);
+        return new TileCoord(0, (int) state.x, (int) state.y, (int) state.z);
     }
 
-    abstract void readSegmentsE(SceneBuffer buffer, int segmentCount);
+    abstract void readSegmentsE(PacketBuffer buffer, int segmentCount);
 
     @Override
-    public void readState(SceneBuffer buffer, byte dummy0) {
+    public void readState(PacketBuffer buffer, byte dummy0) {
         progress = 0.0F;
         easedProgress = 0.0F;
         segmentIndex = 0;
@@ -450,7 +450,7 @@ public abstract class SplineLayer extends SceneLayer {
     }
 
     @Override
-    public void readHeader(SceneBuffer buffer) {
+    public void readHeader(PacketBuffer buffer) {
         progress = 0.0F;
         easedProgress = 0.0F;
         segmentIndex = 0;

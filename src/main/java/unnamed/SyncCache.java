@@ -139,7 +139,7 @@ public class SyncCache {
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.cellData[group][entry].length) {
-						model.setPaletteEntry(
+						model.recolor(
 								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.cellData[group][entry][offsets[group]]);
 					}
@@ -617,7 +617,7 @@ public class SyncCache {
 						for (int group = 0; group < 10; ++group) {
 							for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 								if (offsets[group] < ModelTable.cellData[group][entry].length) {
-									cached.setPaletteEntry(
+									cached.recolor(
 											MediaUpdateTask.recolourTable[group][entry],
 											ModelTable.cellData[group][entry][offsets[group]]);
 								}
@@ -815,7 +815,7 @@ public class SyncCache {
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.cellData[group][entry].length) {
-								model.setPaletteEntry(
+								model.recolor(
 										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.cellData[group][entry][offsets[group]]);
 							}
@@ -895,7 +895,7 @@ public class SyncCache {
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.cellData[group][entry].length) {
-							model.setPaletteEntry(
+							model.recolor(
 									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.cellData[group][entry][offsets[group]]);
 						}
@@ -1004,7 +1004,7 @@ public class SyncCache {
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.cellData[group][entry].length) {
-							model.setPaletteEntry(
+							model.recolor(
 									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.cellData[group][entry][offsets[group]]);
 						}
@@ -1464,7 +1464,7 @@ public class SyncCache {
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.cellData[group][entry].length) {
-								cached.setPaletteEntry(
+								cached.recolor(
 										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.cellData[group][entry][offsets[group]]);
 							}
@@ -1796,7 +1796,7 @@ public class SyncCache {
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.cellData[group][entry].length) {
-								cached.setPaletteEntry(
+								cached.recolor(
 										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.cellData[group][entry][offsets[group]]);
 							}
@@ -1960,7 +1960,7 @@ public class SyncCache {
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.cellData[group][entry].length) {
-							model.setPaletteEntry(
+							model.recolor(
 									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.cellData[group][entry][offsets[group]]);
 						}
@@ -2067,7 +2067,7 @@ public class SyncCache {
 				for (int group = 0; group < 10; ++group) {
 					for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 						if (offsets[group] < ModelTable.cellData[group][entry].length) {
-							model.setPaletteEntry(
+							model.recolor(
 									MediaUpdateTask.recolourTable[group][entry],
 									ModelTable.cellData[group][entry][offsets[group]]);
 						}
@@ -2165,7 +2165,7 @@ public class SyncCache {
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.cellData[group][entry].length) {
-						model.setPaletteEntry(
+						model.recolor(
 								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.cellData[group][entry][offsets[group]]);
 					}
@@ -2239,7 +2239,7 @@ public class SyncCache {
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.cellData[group][entry].length) {
-						model.setPaletteEntry(
+						model.recolor(
 								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.cellData[group][entry][offsets[group]]);
 					}
@@ -2313,7 +2313,7 @@ public class SyncCache {
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.cellData[group][entry].length) {
-						model.setPaletteEntry(
+						model.recolor(
 								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.cellData[group][entry][offsets[group]]);
 					}
@@ -2585,7 +2585,7 @@ public class SyncCache {
 					for (int group = 0; group < 10; ++group) {
 						for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 							if (offsets[group] < ModelTable.cellData[group][entry].length) {
-								cached.setPaletteEntry(
+								cached.recolor(
 										MediaUpdateTask.recolourTable[group][entry],
 										ModelTable.cellData[group][entry][offsets[group]]);
 							}
@@ -2839,7 +2839,7 @@ public class SyncCache {
 			for (int group = 0; group < 10; ++group) {
 				for (int entry = 0; entry < MediaUpdateTask.recolourTable[group].length; ++entry) {
 					if (offsets[group] < ModelTable.cellData[group][entry].length) {
-						model.setPaletteEntry(
+						model.recolor(
 								MediaUpdateTask.recolourTable[group][entry],
 								ModelTable.cellData[group][entry][offsets[group]]);
 					}

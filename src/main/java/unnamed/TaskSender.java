@@ -88,7 +88,7 @@ public class TaskSender implements Channel
 				if (null == bitmaps)
 					return;
 
-                model = ScriptOps3.cachedHandler.createModel(bitmaps[0], true);
+                model = ScriptOps3.cachedHandler.createModelFromImage(bitmaps[0], true);
 				client.loadedModels.put(model, iconId);
 			}
 

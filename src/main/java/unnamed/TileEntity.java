@@ -160,7 +160,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 						 825880615);
 	    if (model == null)
 		return false;
-	    return model.containsPoint(x, y, getBounds(), false, 0);
+	    return model.intersects(x, y, getBounds(), false, 0);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fa(" + ')');
 	}
@@ -322,7 +322,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 					     -447876414);
 	if (model == null)
 	    return false;
-	return model.containsPoint(x, y, getBounds(), false, 0);
+	return model.intersects(x, y, getBounds(), false, 0);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 					     -699389773);
 	if (model == null)
 	    return false;
-	return model.containsPoint(x, y, getBounds(), false, 0);
+	return model.intersects(x, y, getBounds(), false, 0);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 					     719197067);
 	if (model == null)
 	    return false;
-	return model.containsPoint(x, y, getBounds(), false, 0);
+	return model.intersects(x, y, getBounds(), false, 0);
     }
 
     @Override

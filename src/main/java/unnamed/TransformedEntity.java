@@ -139,7 +139,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 		} else {
 			DrawableModel model = renderState.buildModelAt(renderer, 131072,
 					false, false, -2045394088);
-			return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
+			return null == model ? false : model.intersects(x, y, this.getBounds(), false, 0);
 		}
 	}
 
@@ -338,7 +338,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			} else {
 				DrawableModel model = renderState.buildModelAt(renderer,
 						131072, false, false, 1784447039);
-				return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
+				return null == model ? false : model.intersects(x, y, this.getBounds(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.fa(" + ')');
@@ -462,7 +462,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 		} else {
 			DrawableModel model = renderState.buildModelAt(renderer, 131072,
 					false, false, 1536724921);
-			return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
+			return null == model ? false : model.intersects(x, y, this.getBounds(), false, 0);
 		}
 	}
 
@@ -479,7 +479,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 		} else {
 			DrawableModel model = renderState.buildModelAt(renderer, 131072,
 					false, false, 1397382814);
-			return null == model ? false : model.containsPoint(x, y, this.getBounds(), false, 0);
+			return null == model ? false : model.intersects(x, y, this.getBounds(), false, 0);
 		}
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Decoded per id from an opcode stream. enabled starts true, and only opcode 4 clears it.
  */
-public class UserProfile implements Cacheable, Lifecycle {
+public class UserProfile implements Cacheable, Decodable {
     public String ownerName;
     public int level;
     GroupType kind;

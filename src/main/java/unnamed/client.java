@@ -205,7 +205,7 @@ public final class client extends GameApplet {
    public static int crossCycle;
    public static int crossX;
    public static int crossY;
-   public static Object currentGame;
+   public static QueueEntry currentGame;
    public static Object currentRequest;
    public static int currentRevision;
    public static int currentSlot;
@@ -244,6 +244,7 @@ public final class client extends GameApplet {
    public static boolean disconnectPending;
    public static CycleCounter displayAreas;
    public static boolean displayFps;
+   public static int displayLimit;
    public static int distanceMax;
    public static int distanceMin;
    public static boolean documentFallback;
@@ -478,7 +479,7 @@ public final class client extends GameApplet {
    public static int logoutTimer;
    public static int loopCycle;
    public static boolean lowDetail;
-   public static int lowMemory;
+   public static boolean lowMemory;
    public static boolean lowMemoryFlag;
    public static int ly;
    public static int machineId;
@@ -658,7 +659,6 @@ public final class client extends GameApplet {
    public static ModelTable preferenceWriter;
    public static boolean preferencesChanged;
    public static boolean preferencesDirty;
-   public static Object preferencesLocation;
    public static Object[] prevSelected;
    public static int primaryMarker;
    public static IndexedPriorityQueue priorityEvents;
@@ -886,7 +886,6 @@ public final class client extends GameApplet {
    public static Object statusDetail;
    public static boolean statusFlag;
    public static String statusText;
-   public static Object storageConfig;
    public static Object streamSettings;
    public static int[] streamedIds;
    public static boolean strictFilter;
@@ -1155,7 +1154,7 @@ public final class client extends GameApplet {
          DecodableConfig.clientInstance = this;
          UserProfile.clientInstance = this;
          setServerAddresses(Utilities.applet.getCodeBase().getHost(), DEFAULT_WORLD);
-         this.startWithConfig(new ItemDef(0, DEFAULT_HEIGHT, DEFAULT_WIDTH, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ActionType.maxId(), DEFAULT_WORLD, 0, false, 0);
+         this.startWithConfig(new ItemDef(0, DEFAULT_HEIGHT, DEFAULT_WIDTH, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), DEFAULT_WORLD, 0, false, 0);
       }
    }
 
@@ -1192,6 +1191,6 @@ public final class client extends GameApplet {
       client game = new client();
       DecodableConfig.clientInstance = game;
       UserProfile.clientInstance = game;
-      game.startWithConfig(new ItemDef(0, height, width, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ActionType.maxId(), world, 0, true, 0);
+      game.startWithConfig(new ItemDef(0, height, width, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), world, 0, true, 0);
    }
 }

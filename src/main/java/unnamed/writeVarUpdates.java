@@ -98,9 +98,9 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     {
         try
         {
-            // The clock source follows GameClient.lowMemory at the time of each call, so the
+            // The clock source follows client.lowMemory at the time of each call, so the
             // result can change when that flag flips.
-            return this.slots[index].getCappedXpAt(GameClient.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, -1756796963);
+            return this.slots[index].getCappedXpAt(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, -1756796963);
         }
         catch (RuntimeException ex)
         {
@@ -151,13 +151,13 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     
     public int getSlotOffset(final int index)
     {
-        return this.slots[index].getCappedXpAt(GameClient.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, -1665351217);
+        return this.slots[index].getCappedXpAt(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, -1665351217);
     }
     
     @Override
     public int mapValue(final int index)
     {
-        return this.slots[index].getClampedLevel(GameClient.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, (byte)98);
+        return this.slots[index].getClampedLevel(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, (byte)98);
     }
     
     public int getSlotX(final int index)
@@ -215,7 +215,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     {
         try
         {
-            return this.slots[index].getClampedLevel(GameClient.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, (byte)29);
+            return this.slots[index].getClampedLevel(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, (byte)29);
         }
         catch (RuntimeException ex)
         {
@@ -269,7 +269,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
      * Runs once per entity in a fixed order: navigator dispatch, attack slots, main control, then
      * animation slots.
      */
-    static final void updateTasks(final Entity entity, final int check)
+    static final void updateTasks(final SceneActor entity, final int check)
     {
         try
         {
@@ -302,14 +302,14 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
                             // without advancing.
                             if (3 == -69637687 * definition.ambientState)
                             {
-                                if (entity.pendingMoves * -1291273367 > 0 && 2119338805 * entity.posX <= GameClient.displayLimit && 326817403 * entity.posY < GameClient.displayLimit)
+                                if (entity.pendingMoves * -1291273367 > 0 && 2119338805 * entity.posX <= client.displayLimit && 326817403 * entity.posY < client.displayLimit)
                                 {
                                     control.startSequenceStill(-1, (byte)11);
                                     entity.attackSlots[i].slotId = -1804399901;
                                     continue;
                                 }
                             }
-                            else if (1 == -69637687 * definition.ambientState && entity.pendingMoves * -1291273367 > 0 && entity.posX * 2119338805 <= GameClient.displayLimit && entity.posY * 326817403 < GameClient.displayLimit)
+                            else if (1 == -69637687 * definition.ambientState && entity.pendingMoves * -1291273367 > 0 && entity.posX * 2119338805 <= client.displayLimit && entity.posY * 326817403 < client.displayLimit)
                             {
                                 continue;
                             }
@@ -339,7 +339,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
                     // 0 and advances.
                     if (definition.ambientState * -69637687 == 3)
                     {
-                        if (entity.pendingMoves * -1291273367 > 0 && entity.posX * 2119338805 <= GameClient.displayLimit && 326817403 * entity.posY < GameClient.displayLimit)
+                        if (entity.pendingMoves * -1291273367 > 0 && entity.posX * 2119338805 <= client.displayLimit && 326817403 * entity.posY < client.displayLimit)
                         {
                             entity.pendingTarget = null;
                             mainControl.startSequenceStill(-1, (byte)27);
@@ -348,7 +348,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
                     }
                     else if (definition.ambientState * -69637687 == 1)
                     {
-                        if (entity.pendingMoves * -1291273367 > 0 && 2119338805 * entity.posX <= GameClient.displayLimit && entity.posY * 326817403 < GameClient.displayLimit)
+                        if (entity.pendingMoves * -1291273367 > 0 && 2119338805 * entity.posX <= client.displayLimit && entity.posY * 326817403 < client.displayLimit)
                         {
                             mainControl.setDelay(1, (byte)38);
                             break mainSequence;
