@@ -85,7 +85,7 @@ public abstract class AbstractStream {
    static final void dispatchOpenSubMenu(ClientScriptState state, byte flags) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // As in runOpenInterface, the upper 16 bits of the popped id pick the operand group.
-      SettingSourceSender.setFlagFromStack(ComponentLoader.findBlock(id, (short)-7205), OperandTable.operands[id >> 16], state, -1462827128);
+      SettingSourceSender.setFlagFromStack(ComponentLoader.findBlock(id, (short)-7205), PendingMessage.sceneItems[id >> 16], state, -1462827128);
    }
 
 }

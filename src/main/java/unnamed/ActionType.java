@@ -208,7 +208,7 @@ public class ActionType {
         LightMap lightMap = client.world.getLightMap((byte) 5);
 
         if (-532631733 * ConfigDecoder.tweenState != 5 && ConfigDecoder.tweenState * -532631733 != 1
-                && -1 == -1110223327 * ClientSettings.targetX) {
+                && -1 == -1110223327 * GameState.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
             if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, -705395661 * WorldState.plane, -461718376) - 1273924633 * Clip.pendingResults < 3200 && (lightMap.collisionFlags[-705395661 * WorldState.plane][674126929 * GameState.cameraX >> 9][CacheLoader.cacheIndex * 1856271875 >> 9] & 4) != 0) {
@@ -256,8 +256,8 @@ public class ActionType {
             endX = (int) playerPosition.x;
             endY = (int) playerPosition.z;
         } else {
-            endX = -1110223327 * ClientSettings.targetX;
-            endY = 1104656581 * ClientSettings2.targetY;
+            endX = -1110223327 * GameState.targetX;
+            endY = 1104656581 * GameState.targetY;
         }
 
         // Bit 4 of a collision entry is the blocking mark tested throughout. A blocked end tile

@@ -423,20 +423,20 @@ public class ActorEntity extends SceneLayer {
 					return;
 				}
 
-				ScriptArgs.containerWidth = host.getSize().width * 664857015;
+				GameApplet.frameWidth = host.getSize().width * 664857015;
 				SoftwareFramebuffer.instanceCount = host.getSize().height * -1288676257;
 				// A frame's size includes its borders, so insets are subtracted to get the usable
 				// area.
 				if (Launcher.gameFrame == host) {
 					Insets insets = Launcher.gameFrame.getInsets();
-					ScriptArgs.containerWidth -= 664857015 * (insets.left + insets.right);
+					GameApplet.frameWidth -= 664857015 * (insets.left + insets.right);
 					SoftwareFramebuffer.instanceCount -= (insets.top + insets.bottom) * -1288676257;
 				}
 
 				// A non-positive width or height, such as a frame smaller than its insets, is
 				// reset to a fixed minimum.
-				if (-1952234489 * ScriptArgs.containerWidth <= 0) {
-					ScriptArgs.containerWidth = 664857015;
+				if (-1952234489 * GameApplet.frameWidth <= 0) {
+					GameApplet.frameWidth = 664857015;
 				}
 
 				if (462225311 * SoftwareFramebuffer.instanceCount <= 0) {
@@ -448,12 +448,12 @@ public class ActorEntity extends SceneLayer {
 				} else {
 					// fixed size: center the canvas horizontally
 					ScreenSize.width = client.screenWidth * -1805490715;
-					client.canvasX = 1600205187 * ((-1952234489 * ScriptArgs.containerWidth - -1537057099 * client.screenWidth) / 2);
+					client.canvasX = 1600205187 * ((-1952234489 * GameApplet.frameWidth - -1537057099 * client.screenWidth) / 2);
 					UiState.sessionCounter = client.fixedHeight * -1170092665;
 					client.canvasY = 0;
 				}
 
-				if (Cache.currentMode != InteractionMode.NONE && ScreenSize.width * 1881245841 < 1024 && UiState.sessionCounter * -1922042493 < 768) {
+				if (ModeSwitch.current != InteractionMode.NONE && ScreenSize.width * 1881245841 < 1024 && UiState.sessionCounter * -1922042493 < 768) {
 					;
 				}
 
@@ -493,7 +493,7 @@ public class ActorEntity extends SceneLayer {
 	 */
 	public static int countMatching(int outer, int inner, boolean flag, int sourceId) {
 		try {
-			Sound sound = StreamManager.find(outer, flag, 2079353147);
+			CachedObject sound = MapRegionPreloader.getCachedObject(outer, flag, 2079353147);
 			if (null == sound) {
 				return 0;
 			}
@@ -502,9 +502,9 @@ public class ActorEntity extends SceneLayer {
 			}
 
 			int count = 0;
-			for (int i = 0; i < sound.counts.length; i++) {
-				if (inner == sound.ids[i]) {
-					count += sound.counts[i];
+			for (int i = 0; i < sound.slotValues.length; i++) {
+				if (inner == sound.slotIds[i]) {
+					count += sound.slotValues[i];
 				}
 			}
 

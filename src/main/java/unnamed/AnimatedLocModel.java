@@ -50,7 +50,7 @@ public class AnimatedLocModel {
         // Only animatable locs may store shared cache entries; buildModel clears storeCache
         // otherwise.
         this.animatable = renderContext.isSupported() && def.animatable && !this.reduced;
-        this.animator = new TimedSequenceAnimator(sceneNode, false);
+        this.animator = new ComponentWidget(sceneNode, false);
         int sequenceId = -1;
         int startFrame = 0;
         int loopCount = 1;
@@ -68,8 +68,8 @@ public class AnimatedLocModel {
         // A positive specFlags stages the sequence in pendingAnimator, which advanceAnimation
         // promotes later; otherwise the sequence replaces the current one at once.
         if (specFlags > 0) {
-            pendingAnimator = new TimedSequenceAnimator(sceneNode, false);
-            pendingAnimator.start(definitionId, specFlags, 1, false, (byte) 12);
+            pendingAnimator = new ComponentWidget(sceneNode, false);
+            pendingAnimator.startSequence(definitionId, specFlags, 1, false, (byte) 12);
         } else {
             resetPending = true;
             resolveAnimation(false, definitionId, 1, 0, -320802255);
@@ -99,8 +99,8 @@ public class AnimatedLocModel {
         pendingAnimator = null;
         // Same staging rule as startAnimation.
         if (specFlags > 0) {
-            pendingAnimator = new TimedSequenceAnimator(sceneNode, false);
-            pendingAnimator.start(definitionId, specFlags, 1, false, (byte) 12);
+            pendingAnimator = new ComponentWidget(sceneNode, false);
+            pendingAnimator.startSequence(definitionId, specFlags, 1, false, (byte) 12);
         } else {
             resetPending = true;
             resolveAnimation(false, definitionId, 1, 0, -320802255);
@@ -250,7 +250,7 @@ public class AnimatedLocModel {
                 if (!primaryDef.useGlobal || ConfigRegistry.current.level.getLevel(-83372685) == 1) {
                     // With restrictConfig a running sequence that is already one of the config
                     // values is kept, so it does not restart.
-                    if (restrictConfig && animator.isSequenceAvailable(508109487) && primaryDef.hasConfigValue(animator.getCurrentId(-2145831885), (byte) -91)) {
+                    if (restrictConfig && animator.isSequenceAvailable(508109487) && primaryDef.hasConfigValue(animator.getSequenceId(-2145831885), (byte) -91)) {
                         return;
                     }
                     shouldResetFrame = 772649609 * primaryDef.typeId != 1215770339 * lastDefinitionId && primaryDef.resetOnChange;
@@ -259,7 +259,7 @@ public class AnimatedLocModel {
                     newLoopCount = primaryDef.hasMultipleConfigValues(1897601159) ? 0 : 1;
                 }
             } else if (null != fallbackDef && fallbackDef.hasConfigData((short) 1633) && (!fallbackDef.useGlobal || ConfigRegistry.current.level.getLevel(245094172) == 1)) {
-                if (restrictConfig && animator.isSequenceAvailable(-204741178) && fallbackDef.hasConfigValue(animator.getCurrentId(-2109760644), (byte) -85)) {
+                if (restrictConfig && animator.isSequenceAvailable(-204741178) && fallbackDef.hasConfigValue(animator.getSequenceId(-2109760644), (byte) -85)) {
                     return;
                 }
                 shouldResetFrame = 1215770339 * lastDefinitionId != primaryDef.typeId * 772649609 && fallbackDef.resetOnChange;
@@ -285,8 +285,8 @@ public class AnimatedLocModel {
     public void restartTimedAnimation(int definitionId, int specFlags) {
         pendingAnimator = null;
         if (specFlags > 0) {
-            pendingAnimator = new TimedSequenceAnimator(sceneNode, false);
-            pendingAnimator.start(definitionId, specFlags, 1, false, (byte) 12);
+            pendingAnimator = new ComponentWidget(sceneNode, false);
+            pendingAnimator.startSequence(definitionId, specFlags, 1, false, (byte) 12);
         } else {
             resetPending = true;
             resolveAnimation(false, definitionId, 1, 0, -320802255);

@@ -76,7 +76,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
-	AnimatedProgressOverlay(Requirement primary, Requirement secondary, AnimatedOverlayConfig overlayConfig) {
+	AnimatedProgressOverlay(GroupCache primary, GroupCache secondary, AnimatedOverlayConfig overlayConfig) {
 		super(primary, secondary, overlayConfig);
 	}
 

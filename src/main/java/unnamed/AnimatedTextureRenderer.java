@@ -107,7 +107,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
 
     // Records list 0 (enable texture generation) and list 1 (restore state)
     void initSphereMap() {
-        (this.displayList = new DisplayList(this.renderContext, 2)).beginList(0);
+        (this.displayList = new DisplayList(this.renderContext, 2)).startList(0);
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(7681, 260);
         this.renderContext.setCombineSource(0, 34168, 768);
@@ -122,8 +122,8 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             OpenGL.glEnable(3170);
             OpenGL.glEnable(3171);
         }
-        this.displayList.closeList();
-        this.displayList.beginList(1);
+        this.displayList.endList();
+        this.displayList.startList(1);
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(8448, 8448);
         this.renderContext.setCombineSource(0, 5890, 768);
@@ -134,11 +134,11 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             OpenGL.glDisable(3170);
             OpenGL.glDisable(3171);
         }
-        this.displayList.closeList();
+        this.displayList.endList();
     }
 
     void initSphereMapAlt() {
-        (this.displayList = new DisplayList(this.renderContext, 2)).beginList(0);
+        (this.displayList = new DisplayList(this.renderContext, 2)).startList(0);
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(7681, 260);
         this.renderContext.setCombineSource(0, 34168, 768);
@@ -153,8 +153,8 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             OpenGL.glEnable(3170);
             OpenGL.glEnable(3171);
         }
-        this.displayList.closeList();
-        this.displayList.beginList(1);
+        this.displayList.endList();
+        this.displayList.startList(1);
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.setCombine(8448, 8448);
         this.renderContext.setCombineSource(0, 5890, 768);
@@ -165,7 +165,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             OpenGL.glDisable(3170);
             OpenGL.glDisable(3171);
         }
-        this.displayList.closeList();
+        this.displayList.endList();
     }
 
     @Override

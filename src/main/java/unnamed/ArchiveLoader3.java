@@ -78,14 +78,14 @@ class ArchiveLoader3 implements DataLoader {
 		try {
 			// A missing entry is created. put replaces any earlier entry for the key with the
 			// refreshed values.
-			ScriptOps6 info = (ScriptOps6) AudioOptions.entityInfoByKey.get(key);
+			ScriptOps6 info = (ScriptOps6) AudioOptions.entityMarkersAlt.get(key);
 			if (info == null) {
 				info = new ScriptOps6();
 			}
 
 			info.scratchB = 1023266043 * AudioOptions.defaultScale;
 			info.scratchA = 154939357 * AudioOptions.volumeLevel;
-			AudioOptions.entityInfoByKey.put(key, info);
+			AudioOptions.entityMarkersAlt.put(key, info);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.er(" + ')');
 		}

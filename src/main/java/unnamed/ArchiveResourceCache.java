@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Every read and check is forwarded to the Requirement with the logical id ignored and the second
+ * Every read and check is forwarded to the GroupCache with the logical id ignored and the second
  * argument fixed at 0. Every factory method creates an ObjectDefinition5.
  */
 public class ArchiveResourceCache extends ResourceCache2 implements ResourceNodeFactory {
-	Requirement requirement;
+	GroupCache requirement;
 
 	@Override
 	public ResourceNode createChild(int i, ResourceNodeOwner owner) {
@@ -27,21 +27,21 @@ public class ArchiveResourceCache extends ResourceCache2 implements ResourceNode
 		// Locking on requirement serialises these calls with any other code that synchronises on
 		// the same object.
 		synchronized (requirement) {
-			return requirement.getFile(physical, 0, -2037753226);
+			return requirement.readFileBytes(physical, 0, -2037753226);
 		}
 	}
 
 	@Override
 	boolean containsResource(int physical, int logical) {
 		synchronized (requirement) {
-			return requirement.isFileLoaded(physical, 0, 721333831);
+			return requirement.hasFileLoaded(physical, 0, 721333831);
 		}
 	}
 
 	@Override
 	byte[] readFile(int physical, int logical) {
 		synchronized (requirement) {
-			return requirement.getFile(physical, 0, -2101855329);
+			return requirement.readFileBytes(physical, 0, -2101855329);
 		}
 	}
 
@@ -63,11 +63,11 @@ public class ArchiveResourceCache extends ResourceCache2 implements ResourceNode
 	@Override
 	byte[] readBlock(int physical) {
 		synchronized (requirement) {
-			return requirement.getFile(physical, 0, -2051872558);
+			return requirement.readFileBytes(physical, 0, -2051872558);
 		}
 	}
 
-	ArchiveResourceCache(boolean readOnly, Requirement requirement,
+	ArchiveResourceCache(boolean readOnly, GroupCache requirement,
 			Language language, ActorState mode) {
 		// The base constructor runs before requirement is assigned. It calls none of the read
 		// methods, which lock on requirement.
@@ -78,7 +78,7 @@ public class ArchiveResourceCache extends ResourceCache2 implements ResourceNode
 	@Override
 	boolean isPresent(int physical) {
 		synchronized (requirement) {
-			return requirement.isFileLoaded(physical, 0, 1277215383);
+			return requirement.hasFileLoaded(physical, 0, 1277215383);
 		}
 	}
 }

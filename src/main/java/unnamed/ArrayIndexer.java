@@ -138,7 +138,7 @@ public abstract class ArrayIndexer implements ModelSource2 {
 			TwitchState.cachedFrame = null;
 			TwitchState.cachedBuffer = null;
 			if (deviceIndex >= 0 && deviceIndex < TwitchState.webcamDevices.length) {
-				return StreamManager.webcam.StopWebcamDevice(TwitchState.webcamDevices[deviceIndex].deviceId * -564726579);
+				return MapRegionPreloader.twitchTV.StopWebcamDevice(TwitchState.webcamDevices[deviceIndex].deviceId * -564726579);
 			} else {
 				return -1;
 			}

@@ -110,14 +110,14 @@ class ArrayIterator implements Iterator {
             if (slot >= 0 && slot < BuildInfo.th.j * 1754263655) {
                 NameEntry entry = BuildInfo.th.v[slot];
                 PacketSender sender = ResourceEntry.getActiveView((byte) 97);
-                SceneBuilder outgoing = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind56, sender.pending, 852043838);
+                SceneBuilder outgoing = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind56, sender.outKeys, 852043838);
                 // The leading size counts everything written after it, so it must change if fields
                 // are added or resized.
                 outgoing.buffer.o(3 + ModelCache2.encodedLength(entry.a, (byte) -75), (byte) -3);
                 outgoing.buffer.l(slot, 289810678);
                 outgoing.buffer.o(flag ? 1 : 0, (byte) 99);
                 outgoing.buffer.r(entry.a, -1054474757);
-                sender.a(outgoing, (byte) 73);
+                sender.queuePacket(outgoing, (byte) 73);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aay.lb(" + ')');

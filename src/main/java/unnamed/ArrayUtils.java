@@ -20,7 +20,7 @@ public class ArrayUtils
 	static final void runScriptOpWithFlag(ClientScriptState scriptstate, int i)
 	{
 		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(id, (short) -18964), OperandTable.operands[id >> 16], true, 0, scriptstate, -1427802680);
+		Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(id, (short) -18964), PendingMessage.sceneItems[id >> 16], true, 0, scriptstate, -1427802680);
 	}
 
 	/**

@@ -11,8 +11,8 @@ public class AudioOptions extends ClientConstants {
    public static int defaultLevel;
    static int slotIdFirst = 0;
    public static boolean suspended;
-   static int cursorSeedA;
-   static int cursorSeedB;
+   static int cameraMarkerA;
+   static int cameraMarkerB;
    public static int cameraTargetX;
    static boolean compact;
    static int pendingTargetX;
@@ -27,7 +27,7 @@ public class AudioOptions extends ClientConstants {
    public static boolean backOpen;
    static boolean flagValueA;
    public static LongHashTable cacheTableB;
-   static LinkedNodeIterator linkedIter;
+   static LinkedNodeIterator entityIterator;
    static int viewOffsetY;
    public static boolean infoOpen;
    static int slotIdSecond;
@@ -35,6 +35,34 @@ public class AudioOptions extends ClientConstants {
    static boolean flagValueB;
    static boolean flagValueC;
    static boolean optionFlag;
+   static AnimSequence currentArea;
+   public static float zoomCurrent;
+   public static float zoomTarget;
+   static int zoomHalf;
+   static byte[][][] zoomPlane;
+   public static int regionX;
+   public static int regionY;
+   public static int regionWidth;
+   public static int regionHeight;
+   static int panX;
+   static int panY;
+   static boolean pendingRefresh;
+   static GroupCache mapArchive;
+   static IdValueTable idTable;
+   static WidgetSlotView definitions;
+   static EventQueue overlayCache;
+   static NodeList entries;
+   static int viewLeft;
+   static int viewTop;
+   static int viewRight;
+   static int viewBottom;
+   static int mapMinX;
+   static int mapMinY;
+   static int mapMaxX;
+   static int mapMaxY;
+   static boolean clipEnabled;
+   static int stepCounter;
+   static boolean fullscreenMap;
 
    static {
       sceneIdFirst = -1185242485;
@@ -43,8 +71,8 @@ public class AudioOptions extends ClientConstants {
       defaultLevelRaw = 1558141837;
       defaultLevel = 1060350882;
       loginPhase = 0;
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
       compact = false;
       pendingTargetX = -893511045;
       pendingTargetY = -764453327;
@@ -61,7 +89,7 @@ public class AudioOptions extends ClientConstants {
       suspended = false;
       cacheTableB = new LongHashTable(8);
       cacheTableA = new LongHashTable(8);
-      linkedIter = new LinkedNodeIterator(new NodeList2());
+      entityIterator = new LinkedNodeIterator(new NodeList());
       infoOpen = false;
       backOpen = false;
       pendingLoad = false;
@@ -73,7 +101,7 @@ public class AudioOptions extends ClientConstants {
    static final void tickLoadingA(CanvasRenderer canvas, Registry registry) {
       // Does nothing once loading has reached phase 100, or while no scene is selected. Each call
       // advances the load state machine by at most one stage of work.
-      if(1848066855 * loginPhase != 100 && null != CacheFileSource) {
+      if(1848066855 * loginPhase != 100 && null != currentArea) {
          TimeSource.monotonicMillisWith(1542901403);
          TimeSource.monotonicMillisWith(1953630372);
 
@@ -87,11 +115,11 @@ public class AudioOptions extends ClientConstants {
                }
             }
 
-            if(!mapArchive.isGroupReady(CacheFileSource.name, 1217404378)) {
+            if(!mapArchive.isNamedGroupLoaded(currentArea.name, 1217404378)) {
                // While waiting, the phase follows the download percentage in whole tens, e.g. 57%
                // and 50% give the same step, so the phase stays below 10 and the loading bar
                // grows.
-               loginPhase = LoadProgress.cacheLoader.loadPercent(CacheFileSource.name, 775733047) / 10 * 461110423;
+               loginPhase = LoadProgress.cacheLoader.loadPercent(currentArea.name, 775733047) / 10 * 461110423;
                return;
             }
 
@@ -102,10 +130,10 @@ public class AudioOptions extends ClientConstants {
             // The region snaps outward to 64-tile blocks. For example, min 3201 and max 3330 give
             // regionX 3200 and width 3328 - 3200 + 64 = 192, so the block holding the maximum is
             // included.
-            regionX = CacheFileSource.minX * 588205891 >> 6 << 6;
-            regionY = CacheFileSource.minY * -1045247113 >> 6 << 6;
-            regionWidth = (CacheFileSource.maxX * -1464635161 >> 6 << 6) - regionX + 64;
-            regionHeight = (-1251449787 * CacheFileSource.maxY >> 6 << 6) - regionY + 64;
+            regionX = currentArea.minX * 588205891 >> 6 << 6;
+            regionY = currentArea.minY * -1045247113 >> 6 << 6;
+            regionWidth = (currentArea.maxX * -1464635161 >> 6 << 6) - regionX + 64;
+            regionHeight = (-1251449787 * currentArea.maxY >> 6 << 6) - regionY + 64;
             int[] tileHit = new int[3];
             int hitX = -1;
             int hitY = -1;
@@ -113,7 +141,7 @@ public class AudioOptions extends ClientConstants {
             SceneCoord offset = client.world.getBaseOffset((byte) 37);
             // Camera position is converted from world units to tiles (>> 9) and shifted by the
             // world view's base offset before the scene lookup.
-            if(CacheFileSource.findTile(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -391436922)) {
+            if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -391436922)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -126,14 +154,14 @@ public class AudioOptions extends ClientConstants {
                 int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
                 int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
                 cameraTargetX = jitterX * -79152527;
-                Utf8Codec.cameraTargetY = 664307357 * jitterY;
+                Utf8Codec.codeCount = 664307357 * jitterY;
             } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
                 // A pending target is consumed once; both axes and the override flag are reset
                 // right after so the next load falls back to the player or the origin.
-                CacheFileSource.toMapCoords(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
+                currentArea.dispatchDefault(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
                 if(null != tileHit) {
                     cameraTargetX = -79152527 * (tileHit[1] - regionX);
-                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                    Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
                 }
 
                 pendingTargetY = -764453327;
@@ -141,42 +169,42 @@ public class AudioOptions extends ClientConstants {
                 overrideActive = false;
             } else {
                 // The origin is unpacked as (x << 14) | y, with 14 bits each.
-                CacheFileSource.toMapCoords(CacheFileSource.origin * -64034633 >> 14 & 16383, -64034633 * CacheFileSource.origin & 16383, tileHit, (short)4096);
+                currentArea.dispatchDefault(currentArea.width * -64034633 >> 14 & 16383, -64034633 * currentArea.width & 16383, tileHit, (short)4096);
                 cameraTargetX = (tileHit[1] - regionX) * -79152527;
-                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
             }
 
             // Zoom percentages map to scale factors 25→2, 37→3, 50→4, 75→6, 100→8, 200→16. Any
             // other value falls back to 8.
-            if(CacheFileSource.zoom * -1120800323 == 25) {
-                AudioOptions.zoomScale = 2.0F;
-                ModeState = 2.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 37) {
-                AudioOptions.zoomScale = 3.0F;
-                ModeState = 3.0F;
-            } else if(50 == -1120800323 * CacheFileSource.zoom) {
-                AudioOptions.zoomScale = 4.0F;
-                ModeState = 4.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 75) {
-                AudioOptions.zoomScale = 6.0F;
-                ModeState = 6.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 100) {
-                AudioOptions.zoomScale = 8.0F;
-                ModeState = 8.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 200) {
-                AudioOptions.zoomScale = 16.0F;
-                ModeState = 16.0F;
+            if(currentArea.colour * -1120800323 == 25) {
+                AudioOptions.zoomCurrent = 2.0F;
+                zoomTarget = 2.0F;
+            } else if(currentArea.colour * -1120800323 == 37) {
+                AudioOptions.zoomCurrent = 3.0F;
+                zoomTarget = 3.0F;
+            } else if(50 == -1120800323 * currentArea.colour) {
+                AudioOptions.zoomCurrent = 4.0F;
+                zoomTarget = 4.0F;
+            } else if(currentArea.colour * -1120800323 == 75) {
+                AudioOptions.zoomCurrent = 6.0F;
+                zoomTarget = 6.0F;
+            } else if(currentArea.colour * -1120800323 == 100) {
+                AudioOptions.zoomCurrent = 8.0F;
+                zoomTarget = 8.0F;
+            } else if(currentArea.colour * -1120800323 == 200) {
+                AudioOptions.zoomCurrent = 16.0F;
+                zoomTarget = 16.0F;
             } else {
-                AudioOptions.zoomScale = 8.0F;
-                ModeState = 8.0F;
+                AudioOptions.zoomCurrent = 8.0F;
+                zoomTarget = 8.0F;
             }
 
             // Half of the integer scale, e.g. 6.0 gives 3.
-            halfZoom = (int)ModeState >> 1;
-            zoomSpec = MaskBuilder.buildCollisionMasks(halfZoom, -268013496);
-            ViewState.clampViewState((byte) 85);
+            zoomHalf = (int)zoomTarget >> 1;
+            zoomPlane = NpcSyncUtil.buildCollisionMasks(zoomHalf, -268013496);
+            SortedNodeList.clampViewState((byte) 85);
             resetView();
-            TableLoader.gridState = new NodeList2();
+            FloatGrid.gridState = new NodeList();
             // The pan drifts by -2..2 each load and is clamped to -8..8 on X and -16..16 on Y.
             panX += (int)(Math.random() * 5.0D) - 2;
             if(panX < -8) {
@@ -200,9 +228,9 @@ public class AudioOptions extends ClientConstants {
             // gives 1024, panX -8 gives -2048, and panY -16 gives -8.
             applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
             // Caches grow to their full in-map sizes here; resetAllState shrinks them back.
-            lastSentTime.resize(1024, 256, 1337205561);
-            hasPending.resize(256, 256, (byte) 18);
-            AudioOptions.LoginSettings.setLimit(4096, 1994750757);
+            definitions.setEntryWithCount(1024, 256, 1337205561);
+            auxCache.resize(256, 256, (byte) 18);
+            overlayCache.resizeCacheWithFlag(4096, 1994750757);
             SceneRefs.sceneRef.setLimit(256, 1994750757);
             loginPhase = 632273868;
          } else {
@@ -229,12 +257,12 @@ public class AudioOptions extends ClientConstants {
             if(60 == 1848066855 * loginPhase) {
                // A scene without an id-table group gets an empty table. A scene whose group exists
                // but is not yet downloaded waits without advancing.
-               if(mapArchive.hasGroup(CacheFileSource.name, 1405041399)) {
-                  if(!mapArchive.isGroupReady(CacheFileSource.name, 1217835331)) {
+               if(mapArchive.groupNameExists(currentArea.name, 1405041399)) {
+                  if(!mapArchive.isNamedGroupLoaded(currentArea.name, 1217835331)) {
                      return;
                   }
 
-                  idTable = TableLoader.loadTable(mapArchive, CacheFileSource.name, client.revealAll, -232645932);
+                  idTable = FloatGrid.loadTable(mapArchive, currentArea.name, client.revealAll, -232645932);
                } else {
                   idTable = new IdValueTable(0);
                }
@@ -274,11 +302,11 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static void refreshMapRegion() {
-       MapRegion.updateMapRegion(true, -511241385);
+       DateFormats.updateMapRegion(true, -511241385);
    }
 
    static final void tickLoadingB(CanvasRenderer canvas, Registry registry) {
-      if(1848066855 * loginPhase != 100 && null != CacheFileSource) {
+      if(1848066855 * loginPhase != 100 && null != currentArea) {
          TimeSource.monotonicMillisWith(2073688818);
          TimeSource.monotonicMillisWith(2039265929);
 
@@ -290,8 +318,8 @@ public class AudioOptions extends ClientConstants {
                }
             }
 
-            if(!mapArchive.isGroupReady(CacheFileSource.name, 1830511556)) {
-               loginPhase = LoadProgress.cacheLoader.loadPercent(CacheFileSource.name, 563764185) / 10 * 461110423;
+            if(!mapArchive.isNamedGroupLoaded(currentArea.name, 1830511556)) {
+               loginPhase = LoadProgress.cacheLoader.loadPercent(currentArea.name, 563764185) / 10 * 461110423;
                return;
             }
 
@@ -301,16 +329,16 @@ public class AudioOptions extends ClientConstants {
          // Same stage as in tickLoadingA: region snapped to 64-tile blocks, camera target chosen
          // from player, pending target or origin, then zoom and pan.
          if(10 == 1848066855 * loginPhase) {
-            regionX = CacheFileSource.minX * 588205891 >> 6 << 6;
-            regionY = CacheFileSource.minY * -1045247113 >> 6 << 6;
-            regionWidth = (CacheFileSource.maxX * -1464635161 >> 6 << 6) - regionX + 64;
-            regionHeight = (-1251449787 * CacheFileSource.maxY >> 6 << 6) - regionY + 64;
+            regionX = currentArea.minX * 588205891 >> 6 << 6;
+            regionY = currentArea.minY * -1045247113 >> 6 << 6;
+            regionWidth = (currentArea.maxX * -1464635161 >> 6 << 6) - regionX + 64;
+            regionHeight = (-1251449787 * currentArea.maxY >> 6 << 6) - regionY + 64;
             int[] tileHit = new int[3];
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
             SceneCoord offset = client.world.getBaseOffset((byte) 51);
-            if(CacheFileSource.findTile(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -629545401)) {
+            if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -629545401)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -321,51 +349,51 @@ public class AudioOptions extends ClientConstants {
                 int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
                 int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
                 cameraTargetX = jitterX * -79152527;
-                Utf8Codec.cameraTargetY = 664307357 * jitterY;
+                Utf8Codec.codeCount = 664307357 * jitterY;
             } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
-                CacheFileSource.toMapCoords(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
+                currentArea.dispatchDefault(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
                 if(null != tileHit) {
                     cameraTargetX = -79152527 * (tileHit[1] - regionX);
-                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                    Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
                 }
 
                 pendingTargetY = -764453327;
                 pendingTargetX = -893511045;
                 overrideActive = false;
             } else {
-                CacheFileSource.toMapCoords(CacheFileSource.origin * -64034633 >> 14 & 16383, -64034633 * CacheFileSource.origin & 16383, tileHit, (short)4096);
+                currentArea.dispatchDefault(currentArea.width * -64034633 >> 14 & 16383, -64034633 * currentArea.width & 16383, tileHit, (short)4096);
                 cameraTargetX = (tileHit[1] - regionX) * -79152527;
-                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
             }
 
-            if(CacheFileSource.zoom * -1120800323 == 25) {
-                AudioOptions.zoomScale = 2.0F;
-                ModeState = 2.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 37) {
-                AudioOptions.zoomScale = 3.0F;
-                ModeState = 3.0F;
-            } else if(50 == -1120800323 * CacheFileSource.zoom) {
-                AudioOptions.zoomScale = 4.0F;
-                ModeState = 4.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 75) {
-                AudioOptions.zoomScale = 6.0F;
-                ModeState = 6.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 100) {
-                AudioOptions.zoomScale = 8.0F;
-                ModeState = 8.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 200) {
-                AudioOptions.zoomScale = 16.0F;
-                ModeState = 16.0F;
+            if(currentArea.colour * -1120800323 == 25) {
+                AudioOptions.zoomCurrent = 2.0F;
+                zoomTarget = 2.0F;
+            } else if(currentArea.colour * -1120800323 == 37) {
+                AudioOptions.zoomCurrent = 3.0F;
+                zoomTarget = 3.0F;
+            } else if(50 == -1120800323 * currentArea.colour) {
+                AudioOptions.zoomCurrent = 4.0F;
+                zoomTarget = 4.0F;
+            } else if(currentArea.colour * -1120800323 == 75) {
+                AudioOptions.zoomCurrent = 6.0F;
+                zoomTarget = 6.0F;
+            } else if(currentArea.colour * -1120800323 == 100) {
+                AudioOptions.zoomCurrent = 8.0F;
+                zoomTarget = 8.0F;
+            } else if(currentArea.colour * -1120800323 == 200) {
+                AudioOptions.zoomCurrent = 16.0F;
+                zoomTarget = 16.0F;
             } else {
-                AudioOptions.zoomScale = 8.0F;
-                ModeState = 8.0F;
+                AudioOptions.zoomCurrent = 8.0F;
+                zoomTarget = 8.0F;
             }
 
-            halfZoom = (int)ModeState >> 1;
-            zoomSpec = MaskBuilder.buildCollisionMasks(halfZoom, -2068045103);
-            ViewState.clampViewState((byte) 111);
+            zoomHalf = (int)zoomTarget >> 1;
+            zoomPlane = NpcSyncUtil.buildCollisionMasks(zoomHalf, -2068045103);
+            SortedNodeList.clampViewState((byte) 111);
             resetView();
-            TableLoader.gridState = new NodeList2();
+            FloatGrid.gridState = new NodeList();
             panX += (int)(Math.random() * 5.0D) - 2;
             if(panX < -8) {
                 panX = -8;
@@ -385,9 +413,9 @@ public class AudioOptions extends ClientConstants {
             }
 
             applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
-            lastSentTime.resize(1024, 256, 1337205561);
-            hasPending.resize(256, 256, (byte) 34);
-            AudioOptions.LoginSettings.setLimit(4096, 1994750757);
+            definitions.setEntryWithCount(1024, 256, 1337205561);
+            auxCache.resize(256, 256, (byte) 34);
+            overlayCache.resizeCacheWithFlag(4096, 1994750757);
             SceneRefs.sceneRef.setLimit(256, 1994750757);
             loginPhase = 632273868;
          } else {
@@ -410,12 +438,12 @@ public class AudioOptions extends ClientConstants {
             }
 
             if(60 == 1848066855 * loginPhase) {
-               if(mapArchive.hasGroup(CacheFileSource.name, 1405041399)) {
-                  if(!mapArchive.isGroupReady(CacheFileSource.name, 2040591203)) {
+               if(mapArchive.groupNameExists(currentArea.name, 1405041399)) {
+                  if(!mapArchive.isNamedGroupLoaded(currentArea.name, 2040591203)) {
                      return;
                   }
 
-                  idTable = TableLoader.loadTable(mapArchive, CacheFileSource.name, client.revealAll, 304182460);
+                  idTable = FloatGrid.loadTable(mapArchive, currentArea.name, client.revealAll, 304182460);
                } else {
                   idTable = new IdValueTable(0);
                }
@@ -465,10 +493,10 @@ public class AudioOptions extends ClientConstants {
     */
    public static void setCursorTarget(int worldX, int worldY) {
       cameraTargetX = -79152527 * (worldX - regionX);
-      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 20);
+      Utf8Codec.codeCount = 664307357 * (worldY - regionY);
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 20);
    }
 
    /**
@@ -486,17 +514,17 @@ public class AudioOptions extends ClientConstants {
          }
 
          int margin = 10;
-         int markerX = 855911111 * entry.screenX;
-         int markerY = -265360097 * entry.screenY;
+         int markerX = 855911111 * entry.height;
+         int markerY = -265360097 * entry.depth;
          int labelWidth = 0;
          int labelHeight = 0;
-         if(null != def.label) {
-            labelHeight = TextMeasurer.instance.measureHeight(def.label, FontIds.mapLabelFont * 1881245841, 0, null, (short) 4095);
-            labelWidth = TextMeasurer.instance.measureWidth(def.label, FontIds.mapLabelFont * 1881245841, null, -1992458570);
+         if(null != def.description) {
+            labelHeight = TextMeasurer.instance.measureHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
+            labelWidth = TextMeasurer.instance.measureWidth(def.description, ScreenSize.width * 1881245841, null, -1992458570);
          }
 
-         int labelX = size / 2 + entry.screenX * 855911111;
-         int labelY = entry.screenY * -265360097;
+         int labelX = size / 2 + entry.height * 855911111;
+         int labelY = entry.depth * -265360097;
          // keep the marker inside the visible area and move its label along with it
          if(markerX < size + viewLeft) {
             markerX = viewLeft;
@@ -519,39 +547,39 @@ public class AudioOptions extends ClientConstants {
          // atan2 of the clamp shift, scaled from -π..π to ±32767 and masked to 0..65535. For
          // example, π/2 gives 16383 and -π/2 gives 49153. An unclamped marker has no shift and
          // angle 0.
-         sprite.drawRotated((float)size / 2.0F + (float)markerX, (float)size / 2.0F + (float)markerY, 4096, (int)(Math.atan2((double)(markerX - entry.screenX * 855911111), (double)(markerY - -265360097 * entry.screenY)) / 3.141592653589793D * 32767.0D) & '\uffff');
+         sprite.drawRotated((float)size / 2.0F + (float)markerX, (float)size / 2.0F + (float)markerY, 4096, (int)(Math.atan2((double)(markerX - entry.height * 855911111), (double)(markerY - -265360097 * entry.depth)) / 3.141592653589793D * 32767.0D) & '\uffff');
          int boxLeft = -2;
          int boxTop = -2;
          int boxRight = -2;
          int boxBottom = -2;
-         if(def.label != null) {
+         if(def.description != null) {
             boxLeft = labelX - labelWidth / 2 - 5;
             boxTop = labelY - 0;
             boxRight = labelWidth + boxLeft + 5 + 5;
             boxBottom = boxTop + 0 + labelHeight + 3;
-            if(def.backgroundColor * 2070991855 != 0) {
-               canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 2070991855 * def.backgroundColor, 1914673955);
+            if(def.randomizeAnimStart * 2070991855 != 0) {
+               canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, 2070991855 * def.randomizeAnimStart, 1914673955);
             }
 
-            if(0 != def.borderColor * 642012841) {
-               canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, def.borderColor * 642012841, (short)-1983);
+            if(0 != def.decorDisplacement * 642012841) {
+               canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, def.decorDisplacement * 642012841, (short)-1983);
             }
 
-            TextRenderers.spareHandler.drawText(def.label, labelX, 0 + labelY, labelWidth, labelHeight, 0xff000000 | 1668590395 * def.textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -335795453);
+            TextRenderers.spareHandler.drawText(def.description, labelX, 0 + labelY, labelWidth, labelHeight, 0xff000000 | 1668590395 * def.mapSceneId, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -335795453);
          }
 
          // Registers a hit box only when there is a sprite or a label to click.
-         if(-1 != -396779653 * def.spriteId || def.label != null) {
-            Sprite hitBox = new Sprite(entry);
-            hitBox.left = (markerX - size / 2) * 1055452451;
-            hitBox.right = -296898037 * (markerX + size / 2);
-            hitBox.top = (markerY - size) * 162796999;
-            hitBox.bottom = 1333222619 * markerY;
-            hitBox.labelLeft = boxLeft * 252258417;
-            hitBox.labelRight = -356834239 * boxRight;
-            hitBox.labelTop = -67210943 * boxTop;
-            hitBox.labelBottom = boxBottom * 1873610097;
-            TableLoader.gridState.addLast(hitBox, (byte) 3);
+         if(-1 != -396779653 * def.modelIdDefault || def.description != null) {
+            DualBounds hitBox = new DualBounds(entry);
+            hitBox.minX1 = (markerX - size / 2) * 1055452451;
+            hitBox.maxX1 = -296898037 * (markerX + size / 2);
+            hitBox.minY1 = (markerY - size) * 162796999;
+            hitBox.maxY1 = 1333222619 * markerY;
+            hitBox.minX2 = boxLeft * 252258417;
+            hitBox.maxX2 = -356834239 * boxRight;
+            hitBox.minY2 = -67210943 * boxTop;
+            hitBox.maxY2 = boxBottom * 1873610097;
+            FloatGrid.gridState.linkLast(hitBox, (byte) 3);
          }
 
       }
@@ -572,22 +600,22 @@ public class AudioOptions extends ClientConstants {
    /**
     * Hit boxes are cleared first, so nothing stale stays clickable while suspended.
     */
-   static void drawEntityList(CanvasRenderer canvas, NodeList2 entries, int offsetX, int offsetY) {
-      TableLoader.gridState.clear((byte) -64);
+   static void drawEntityList(CanvasRenderer canvas, NodeList entries, int offsetX, int offsetY) {
+      FloatGrid.gridState.removeAllNodes((byte) -64);
       if(suspended) {
          return;
       } else {
-         TraceFormatter entry = (TraceFormatter)entries.takeNextNode((short) 20869);
+         TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 20869);
 
          while(entry != null) {
-            WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, 1827752025);
+            WorldObjectDef def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, 1827752025);
             // Layout runs only for eligible definitions, and the entry is drawn only when both
             // checks pass.
-            if(DefFilters.isEligible(def, (short) 3334) && MarkerLayout.drawSceneObject(canvas, entry, def, offsetX, offsetY, -2086191440)) {
-               EntityDrawer.drawEntity(canvas, entry, def, -1995615390);
+            if(IdentityWeakSet.isEligible(def, (short) 3334) && SessionFlusher.drawSceneObject(canvas, entry, def, offsetX, offsetY, -2086191440)) {
+               drawEntityMarker(canvas, entry, def);
             }
 
-            entry = (TraceFormatter)entries.pollCursor((byte) -19);
+            entry = (TraceFormatter)entries.previousCursor((byte) -19);
          }
 
       }
@@ -599,11 +627,11 @@ public class AudioOptions extends ClientConstants {
     * false without drawing.
     */
    static boolean layoutEntity(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef loc, int offsetX, int offsetY) {
-       if (requireLogin && !client.revealAll && !isInside(entry.worldX * 311188537, -1553732535 * entry.worldY)) {
+       if (clipEnabled && !client.revealAll && !isInside(entry.flags * 311188537, -1553732535 * entry.offset)) {
            return false;
        } else {
-           if (null != loc.variants) {
-              loc = loc.resolveVariant(LoginState2, DefaultConfig, (byte) 4);
+           if (null != loc.impostorIds) {
+              loc = loc.resolveChild(LoginState2, DefaultConfig, (byte) 4);
                if (null == loc) {
                    return false;
                }
@@ -615,13 +643,13 @@ public class AudioOptions extends ClientConstants {
            int maxX = Integer.MIN_VALUE;
            int minY = Integer.MAX_VALUE;
            int maxY = Integer.MIN_VALUE;
-           if (null != loc.bounds) {
+           if (null != loc.areaPoints) {
               // Maps world bounds linearly onto the view, with Y flipped so that larger world Y is
               // higher on screen. This requires mapMaxX != mapMinX and mapMaxY != mapMinY.
-              minX = viewLeft + (viewRight - viewLeft) * (311188537 * entry.worldX + 555511201 * loc.boundsMinX - mapMinX) / (mapMaxX - mapMinX);
-              maxX = viewLeft + (viewRight - viewLeft) * (loc.boundsMaxX * -1734306989 + entry.worldX * 311188537 - mapMinX) / (mapMaxX - mapMinX);
-              maxY = viewBottom - (entry.worldY * -1553732535 + loc.boundsMinY * 1294371781 - mapMinY) * (viewBottom - viewTop) / (mapMaxY - mapMinY);
-              minY = viewBottom - (viewBottom - viewTop) * (-1553732535 * entry.worldY + -436687403 * loc.boundsMaxY - mapMinY) / (mapMaxY - mapMinY);
+              minX = viewLeft + (viewRight - viewLeft) * (311188537 * entry.flags + 555511201 * loc.sceneBoundsX - mapMinX) / (mapMaxX - mapMinX);
+              maxX = viewLeft + (viewRight - viewLeft) * (loc.sceneBoundsTileX * -1734306989 + entry.flags * 311188537 - mapMinX) / (mapMaxX - mapMinX);
+              maxY = viewBottom - (entry.offset * -1553732535 + loc.sceneBoundsZ * 1294371781 - mapMinY) * (viewBottom - viewTop) / (mapMaxY - mapMinY);
+              minY = viewBottom - (viewBottom - viewTop) * (-1553732535 * entry.offset + -436687403 * loc.sceneBoundsTileZ - mapMinY) / (mapMaxY - mapMinY);
            }
 
            Sprite sprite = null;
@@ -629,45 +657,45 @@ public class AudioOptions extends ClientConstants {
            int spriteRight = 0;
            int spriteTop = 0;
            int spriteBottom = 0;
-           if (loc.spriteId * -396779653 != -1) {
-               if (entry.hovered && -1 != loc.hoverSpriteId * 413696771) {
-                  sprite = loc.getSprite(canvas, true, (byte) 126);
+           if (loc.modelIdDefault * -396779653 != -1) {
+               if (entry.enabled && -1 != loc.modelIdAlt * 413696771) {
+                  sprite = loc.loadModelVariant(canvas, true, (byte) 126);
                } else {
-                  sprite = loc.getSprite(canvas, false, (byte) 53);
+                  sprite = loc.loadModelVariant(canvas, false, (byte) 53);
                }
 
                if (sprite != null) {
                    // Horizontal alignment: 0 puts the sprite right of the anchor, 1 centres it, 2
                    // puts it left. (w + 1) >> 1 rounds the half up, so a width of 5 spans 3 on
                    // each side.
-                   switch(loc.horizontalAlign.value * 458150887) {
+                   switch(loc.category.primaryValue * 458150887) {
                        case 0:
-                           spriteLeft = entry.screenX * 855911111;
-                           spriteRight = 855911111 * entry.screenX + sprite.getSourceWidth();
+                           spriteLeft = entry.height * 855911111;
+                           spriteRight = 855911111 * entry.height + sprite.getSourceWidth();
                            break;
                        case 1:
-                           spriteLeft = entry.screenX * 855911111 - (sprite.getSourceWidth() + 1 >> 1);
-                           spriteRight = entry.screenX * 855911111 + (sprite.getSourceWidth() + 1 >> 1);
+                           spriteLeft = entry.height * 855911111 - (sprite.getSourceWidth() + 1 >> 1);
+                           spriteRight = entry.height * 855911111 + (sprite.getSourceWidth() + 1 >> 1);
                            break;
                        case 2:
-                           spriteLeft = entry.screenX * 855911111 - sprite.getSourceWidth();
-                           spriteRight = 855911111 * entry.screenX;
+                           spriteLeft = entry.height * 855911111 - sprite.getSourceWidth();
+                           spriteRight = 855911111 * entry.height;
                    }
 
                    // Vertical alignment: 0 puts the sprite above the anchor, 1 below it, 2 centres
                    // it.
-                   switch(loc.verticalAlign.value * 152441143) {
+                   switch(loc.renderMode.index * 152441143) {
                        case 0:
-                           spriteTop = -265360097 * entry.screenY - sprite.getHeight();
-                           spriteBottom = -265360097 * entry.screenY;
+                           spriteTop = -265360097 * entry.depth - sprite.getHeight();
+                           spriteBottom = -265360097 * entry.depth;
                            break;
                        case 1:
-                           spriteTop = entry.screenY * -265360097;
-                           spriteBottom = -265360097 * entry.screenY + sprite.getHeight();
+                           spriteTop = entry.depth * -265360097;
+                           spriteBottom = -265360097 * entry.depth + sprite.getHeight();
                            break;
                        case 2:
-                           spriteTop = entry.screenY * -265360097 - (sprite.getHeight() + 1 >> 1);
-                           spriteBottom = -265360097 * entry.screenY + (sprite.getHeight() + 1 >> 1);
+                           spriteTop = entry.depth * -265360097 - (sprite.getHeight() + 1 >> 1);
+                           spriteBottom = -265360097 * entry.depth + (sprite.getHeight() + 1 >> 1);
                    }
 
                    if (spriteLeft < minX) {
@@ -689,8 +717,8 @@ public class AudioOptions extends ClientConstants {
            }
 
            Sprite icon = null;
-           if (loc.iconId * -412701471 != -1) {
-               icon = loc.getIcon(canvas, 1246387534);
+           if (loc.rawModelData * -412701471 != -1) {
+               icon = loc.loadModelAtCached(canvas, 1246387534);
            }
 
            int labelX = 0;
@@ -701,13 +729,13 @@ public class AudioOptions extends ClientConstants {
            int labelTop = 0;
            int labelBottom = 0;
            int labelHeight = 0;
-           if (null != loc.label) {
-               FontPreloader.ensureLoaded(loc.fontId * 1968628027, (short) -25447);
+           if (null != loc.description) {
+               FontPreloader.ensureLoaded(loc.mapIconId * 1968628027, (short) -25447);
                if (null != TextRenderers.spareHandler) {
-                   labelHeight = TextMeasurer.instance.measureHeight(loc.label, FontIds.mapLabelFont * 1881245841, 0, null, (short) 4095);
-                   labelWidth = TextMeasurer.instance.measureWidth(loc.label, FontIds.mapLabelFont * 1881245841, null, -1607926244);
-                   labelX = loc.labelOffsetX * -453169521 * (viewRight - viewLeft) / (mapMaxX - mapMinX) + (entry.screenX * 855911111 - labelWidth / 2);
-                   int anchorY = entry.screenY * -265360097 - (viewBottom - viewTop) * (1358208105 * loc.labelOffsetY) / (mapMaxY - mapMinY);
+                   labelHeight = TextMeasurer.instance.measureHeight(loc.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
+                   labelWidth = TextMeasurer.instance.measureWidth(loc.description, ScreenSize.width * 1881245841, null, -1607926244);
+                   labelX = loc.scaleX * -453169521 * (viewRight - viewLeft) / (mapMaxX - mapMinX) + (entry.height * 855911111 - labelWidth / 2);
+                   int anchorY = entry.depth * -265360097 - (viewBottom - viewTop) * (1358208105 * loc.scaleY) / (mapMaxY - mapMinY);
                    // Without a sprite the label is centred on the anchor. With one, it sits above
                    // the sprite's upper half.
                    if (sprite == null) {
@@ -749,7 +777,7 @@ public class AudioOptions extends ClientConstants {
                    int drawOffsetY = 0;
                    int circleOffsetY = 0;
                    int alpha;
-                   switch(loc.horizontalAlign.value * 458150887) {
+                   switch(loc.category.primaryValue * 458150887) {
                        case 0:
                            circleOffsetX = -(sprite.getWidth() + 1) / 2;
                            break;
@@ -763,7 +791,7 @@ public class AudioOptions extends ClientConstants {
                            drawOffsetX = sprite.getSourceWidth();
                    }
 
-                   switch(loc.verticalAlign.value * 152441143) {
+                   switch(loc.renderMode.index * 152441143) {
                        case 0:
                            boxOffsetY = sprite.getWidth();
                            circleOffsetY = (sprite.getWidth() + 1) / 2;
@@ -778,14 +806,14 @@ public class AudioOptions extends ClientConstants {
                    }
 
                    // A marker keyed by object id takes precedence over one keyed by category.
-                   ScriptOps6 marker = (ScriptOps6) entityMarkers.get(entry.objectId * 923654319);
+                   ScriptOps6 marker = (ScriptOps6) entityMarkers.get(entry.size * 923654319);
                    if (marker == null) {
-                       marker = (ScriptOps6) entityMarkersAlt.get(-1014154811 * loc.categoryId);
+                       marker = (ScriptOps6) entityMarkersAlt.get(-1014154811 * loc.configChangeDest);
                    }
 
                    // The highlight behind the sprite is drawn only when the definition has no
                    // icon. With an icon, the icon itself is tinted instead.
-                   if (marker != null && -412701471 * loc.iconId == -1) {
+                   if (marker != null && -412701471 * loc.rawModelData == -1) {
                        // fades in during the first half of the highlight and out during the second
                        if (marker.scratchA * -1558183251 > volumeLevel * 1756107353 / 2) {
                            alpha = (1130776231 * volumeLevel - marker.scratchA * 2095229523) / (volumeLevel * 1756107353);
@@ -798,25 +826,25 @@ public class AudioOptions extends ClientConstants {
                        // An Owner canvas gets concentric squares with padding 7, 5, 3, 1 and 0;
                        // other canvases get circles.
                        if (canvas instanceof Owner) {
-                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX - 7, entry.screenY * -265360097 - boxOffsetY - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, -1462667848);
-                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX - 5, -265360097 * entry.screenY - boxOffsetY - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, 1074646753);
-                           canvas.fillRect(855911111 * entry.screenX - boxOffsetX - 3, -265360097 * entry.screenY - boxOffsetY - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, -1731386863);
-                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX - 1, -265360097 * entry.screenY - boxOffsetY - 1, sprite.getWidth() + 2, sprite.getWidth() + 2, color, 1795212808);
-                           canvas.fillRect(entry.screenX * 855911111 - boxOffsetX, entry.screenY * -265360097 - boxOffsetY, sprite.getWidth(), sprite.getWidth(), color, 88181350);
+                           canvas.fillRect(entry.height * 855911111 - boxOffsetX - 7, entry.depth * -265360097 - boxOffsetY - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, -1462667848);
+                           canvas.fillRect(entry.height * 855911111 - boxOffsetX - 5, -265360097 * entry.depth - boxOffsetY - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, 1074646753);
+                           canvas.fillRect(855911111 * entry.height - boxOffsetX - 3, -265360097 * entry.depth - boxOffsetY - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, -1731386863);
+                           canvas.fillRect(entry.height * 855911111 - boxOffsetX - 1, -265360097 * entry.depth - boxOffsetY - 1, sprite.getWidth() + 2, sprite.getWidth() + 2, color, 1795212808);
+                           canvas.fillRect(entry.height * 855911111 - boxOffsetX, entry.depth * -265360097 - boxOffsetY, sprite.getWidth(), sprite.getWidth(), color, 88181350);
                        } else {
-                           canvas.fillCircle(entry.screenX * 855911111 - circleOffsetX, -265360097 * entry.screenY - circleOffsetY, sprite.getWidth() / 2 + 7, color, 407592924);
-                           canvas.fillCircle(entry.screenX * 855911111 - circleOffsetX, -265360097 * entry.screenY - circleOffsetY - circleOffsetY != 0 ? 1 : 0, sprite.getWidth() / 2 + 5, color, -452297431);
-                           canvas.fillCircle(entry.screenX * 855911111 - circleOffsetX, 0 != entry.screenY * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 3, color, 569405680);
-                           canvas.fillCircle(855911111 * entry.screenX - circleOffsetX, 0 != -265360097 * entry.screenY - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 1, color, -1949554793);
-                           canvas.fillCircle(855911111 * entry.screenX - circleOffsetX, 0 != entry.screenY * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2, color, -446005314);
+                           canvas.fillCircle(entry.height * 855911111 - circleOffsetX, -265360097 * entry.depth - circleOffsetY, sprite.getWidth() / 2 + 7, color, 407592924);
+                           canvas.fillCircle(entry.height * 855911111 - circleOffsetX, -265360097 * entry.depth - circleOffsetY - circleOffsetY != 0 ? 1 : 0, sprite.getWidth() / 2 + 5, color, -452297431);
+                           canvas.fillCircle(entry.height * 855911111 - circleOffsetX, 0 != entry.depth * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 3, color, 569405680);
+                           canvas.fillCircle(855911111 * entry.height - circleOffsetX, 0 != -265360097 * entry.depth - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 1, color, -1949554793);
+                           canvas.fillCircle(855911111 * entry.height - circleOffsetX, 0 != entry.depth * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2, color, -446005314);
                        }
                    }
 
-                   sprite.draw(855911111 * entry.screenX - drawOffsetX, entry.screenY * -265360097 - drawOffsetY);
+                   sprite.draw(855911111 * entry.height - drawOffsetX, entry.depth * -265360097 - drawOffsetY);
                    int iconOffsetX = 0;
                    int iconOffsetY = 0;
                    if (marker != null && null != icon) {
-                       switch(loc.horizontalAlign.value * 458150887) {
+                       switch(loc.category.primaryValue * 458150887) {
                            case 0:
                                iconOffsetX = icon.getSourceWidth();
                                break;
@@ -824,7 +852,7 @@ public class AudioOptions extends ClientConstants {
                                iconOffsetX = icon.getSourceWidth() >> 1;
                        }
 
-                       switch(152441143 * loc.verticalAlign.value) {
+                       switch(152441143 * loc.renderMode.index) {
                            case 0:
                                iconOffsetY = (icon.getHeight() + sprite.getHeight()) / 2;
                                break;
@@ -838,27 +866,27 @@ public class AudioOptions extends ClientConstants {
                            alpha = marker.scratchA * 2095229523 / (1756107353 * volumeLevel);
                        }
 
-                       icon.drawAt(855911111 * entry.screenX - iconOffsetX, entry.screenY * -265360097 - iconOffsetY, 0, alpha << 24 | 16776960, 1);
+                       icon.drawAt(855911111 * entry.height - iconOffsetX, entry.depth * -265360097 - iconOffsetY, 0, alpha << 24 | 16776960, 1);
                    }
                }
 
-               if (null != loc.label && null != TextRenderers.spareHandler) {
-                   MarkerLabels.drawLabel(canvas, entry, loc, labelX, labelY, labelHeight, labelWidth, (byte) 17);
+               if (null != loc.description && null != TextRenderers.spareHandler) {
+                   drawEntityFrame(canvas, entry, loc, labelX, labelY, labelHeight, labelWidth);
                }
 
                // Hit boxes are kept only for entries with a sprite or a label, and hold both the
                // sprite and label rectangles.
-               if (-1 != -396779653 * loc.spriteId || loc.label != null) {
-                   Sprite hitBox = new Sprite(entry);
-                   hitBox.left = 1055452451 * spriteLeft;
-                   hitBox.right = spriteRight * -296898037;
-                   hitBox.top = 162796999 * spriteTop;
-                   hitBox.bottom = 1333222619 * spriteBottom;
-                   hitBox.labelLeft = 252258417 * labelLeft;
-                   hitBox.labelRight = -356834239 * labelRight;
-                   hitBox.labelTop = -67210943 * labelTop;
-                   hitBox.labelBottom = 1873610097 * labelBottom;
-                   TableLoader.gridState.addLast(hitBox, (byte) 3);
+               if (-1 != -396779653 * loc.modelIdDefault || loc.description != null) {
+                   DualBounds hitBox = new DualBounds(entry);
+                   hitBox.minX1 = 1055452451 * spriteLeft;
+                   hitBox.maxX1 = spriteRight * -296898037;
+                   hitBox.minY1 = 162796999 * spriteTop;
+                   hitBox.maxY1 = 1333222619 * spriteBottom;
+                   hitBox.minX2 = 252258417 * labelLeft;
+                   hitBox.maxX2 = -356834239 * labelRight;
+                   hitBox.minY2 = -67210943 * labelTop;
+                   hitBox.maxY2 = 1873610097 * labelBottom;
+                   FloatGrid.gridState.linkLast(hitBox, (byte) 3);
                }
 
                // false here means the entry was on screen and drawn.
@@ -876,46 +904,46 @@ public class AudioOptions extends ClientConstants {
    static void drawEntityFrame(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef def, int x, int y, int height, int width) {
       int boxX = x - 5;
       int boxY = y + 2;
-      if(def.backgroundColor * 2070991855 != 0) {
-         canvas.fillRect(boxX, boxY, width + 10, height + y - boxY + 1, def.backgroundColor * 2070991855, 444160079);
+      if(def.randomizeAnimStart * 2070991855 != 0) {
+         canvas.fillRect(boxX, boxY, width + 10, height + y - boxY + 1, def.randomizeAnimStart * 2070991855, 444160079);
       }
 
-      if(def.borderColor * 642012841 != 0) {
-         canvas.drawRect(boxX, boxY, width + 10, height + y - boxY + 1, def.borderColor * 642012841, (short)7913);
+      if(def.decorDisplacement * 642012841 != 0) {
+         canvas.drawRect(boxX, boxY, width + 10, height + y - boxY + 1, def.decorDisplacement * 642012841, (short)7913);
       }
 
-      int textColor = 1668590395 * def.textColor;
-      if(entry.hovered && -1 != def.hoverTextColor * -360788271) {
-         textColor = def.hoverTextColor * -360788271;
+      int textColor = 1668590395 * def.mapSceneId;
+      if(entry.enabled && -1 != def.wallOrDoor * -360788271) {
+         textColor = def.wallOrDoor * -360788271;
       }
 
-      TextRenderers.spareHandler.drawText(def.label, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -1252454762);
+      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -1252454762);
    }
 
    static void setCursorY(int y) {
-      Utf8Codec.cameraTargetY = 664307357 * y;
-      cursorSeedB = -1120055591;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 54);
+      Utf8Codec.codeCount = 664307357 * y;
+      cameraMarkerB = -1120055591;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 54);
    }
 
    static void drawEntityFrameB(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef def, int x, int y, int height, int width) {
       int boxX = x - 5;
       int boxY = y + 2;
-      if(def.backgroundColor * 2070991855 != 0) {
-         canvas.fillRect(boxX, boxY, width + 10, height + y - boxY + 1, def.backgroundColor * 2070991855, -1531466662);
+      if(def.randomizeAnimStart * 2070991855 != 0) {
+         canvas.fillRect(boxX, boxY, width + 10, height + y - boxY + 1, def.randomizeAnimStart * 2070991855, -1531466662);
       }
 
-      if(def.borderColor * 642012841 != 0) {
-         canvas.drawRect(boxX, boxY, width + 10, height + y - boxY + 1, def.borderColor * 642012841, (short)-3628);
+      if(def.decorDisplacement * 642012841 != 0) {
+         canvas.drawRect(boxX, boxY, width + 10, height + y - boxY + 1, def.decorDisplacement * 642012841, (short)-3628);
       }
 
-      int textColor = 1668590395 * def.textColor;
-      if(entry.hovered && -1 != def.hoverTextColor * -360788271) {
-         textColor = def.hoverTextColor * -360788271;
+      int textColor = 1668590395 * def.mapSceneId;
+      if(entry.enabled && -1 != def.wallOrDoor * -360788271) {
+         textColor = def.wallOrDoor * -360788271;
       }
 
-      TextRenderers.spareHandler.drawText(def.label, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -57241296);
+      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -57241296);
    }
 
    /**
@@ -965,12 +993,12 @@ public class AudioOptions extends ClientConstants {
          canvas.fillRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 1);
          canvas.drawRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 0);
 
-         for(TraceFormatter entry = (TraceFormatter)resetAll.takeNextNode((short) 3063); null != entry; entry = (TraceFormatter)resetAll.pollCursor((byte) -19)) {
-            WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(entry.objectId * 923654319, 2042280945);
-            if(DefFilters.isEligible(def, (short) 12965)) {
-               ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.objectId);
+         for(TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 3063); null != entry; entry = (TraceFormatter)entries.previousCursor((byte) -19)) {
+            WorldObjectDef def = (WorldObjectDef) definitions.getRecord(entry.size * 923654319, 2042280945);
+            if(IdentityWeakSet.isEligible(def, (short) 12965)) {
+               ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.size);
                if(marker == null) {
-                  marker = (ScriptOps6) entityMarkersAlt.get(def.categoryId * -1014154811);
+                  marker = (ScriptOps6) entityMarkersAlt.get(def.configChangeDest * -1014154811);
                }
 
                if(null != marker) {
@@ -983,7 +1011,7 @@ public class AudioOptions extends ClientConstants {
 
                   // Each highlighted entry is a 4x4 square centred on its scaled position, with Y
                   // flipped the same way.
-                  canvas.fillRect(311188537 * entry.worldX * mapWidth / regionWidth + mapX - 2, mapHeight * (regionHeight - entry.worldY * -1553732535) / regionHeight + mapY - 2, 4, 4, alpha << 24 | 16776960, -802730213);
+                  canvas.fillRect(311188537 * entry.flags * mapWidth / regionWidth + mapX - 2, mapHeight * (regionHeight - entry.offset * -1553732535) / regionHeight + mapY - 2, 4, 4, alpha << 24 | 16776960, -802730213);
                }
             }
          }
@@ -1033,12 +1061,12 @@ public class AudioOptions extends ClientConstants {
          canvas.fillRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 1);
          canvas.drawRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 0);
 
-         for(TraceFormatter entry = (TraceFormatter)resetAll.takeNextNode((short) 18335); null != entry; entry = (TraceFormatter)resetAll.pollCursor((byte) -40)) {
-            WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(entry.objectId * 923654319, 709355476);
-            if(DefFilters.isEligible(def, (short) 926)) {
-               ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.objectId);
+         for(TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 18335); null != entry; entry = (TraceFormatter)entries.previousCursor((byte) -40)) {
+            WorldObjectDef def = (WorldObjectDef) definitions.getRecord(entry.size * 923654319, 709355476);
+            if(IdentityWeakSet.isEligible(def, (short) 926)) {
+               ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.size);
                if(marker == null) {
-                  marker = (ScriptOps6) entityMarkersAlt.get(def.categoryId * -1014154811);
+                  marker = (ScriptOps6) entityMarkersAlt.get(def.configChangeDest * -1014154811);
                }
 
                if(null != marker) {
@@ -1049,7 +1077,7 @@ public class AudioOptions extends ClientConstants {
                       alpha = 2095229523 * marker.scratchA / (volumeLevel * 1756107353);
                   }
 
-                  canvas.fillRect(311188537 * entry.worldX * mapWidth / regionWidth + mapX - 2, mapHeight * (regionHeight - entry.worldY * -1553732535) / regionHeight + mapY - 2, 4, 4, alpha << 24 | 16776960, -7610519);
+                  canvas.fillRect(311188537 * entry.flags * mapWidth / regionWidth + mapX - 2, mapHeight * (regionHeight - entry.offset * -1553732535) / regionHeight + mapY - 2, 4, 4, alpha << 24 | 16776960, -7610519);
                }
             }
          }
@@ -1081,11 +1109,11 @@ public class AudioOptions extends ClientConstants {
     * are applied at the next phase-10 step.
     */
    public static void setSceneState(int sceneId, int targetX, int targetY, boolean override) {
-      AnimSequence previous = CacheFileSource;
+      AnimSequence previous = currentArea;
       setSceneId(sceneId);
       pendingRefresh = false;
-      if(CacheFileSource != previous) {
-          Command.resetClientState(1790663249);
+      if(currentArea != previous) {
+          SortedEntry.resetClientState(1790663249);
       }
 
       pendingTargetX = 893511045 * targetX;
@@ -1098,20 +1126,20 @@ public class AudioOptions extends ClientConstants {
     * findNextEntry variants continue from.
     */
    public static TraceFormatter findNextEntry() {
-      if (null != resetAll && null != linkedIter) {
-         linkedIter.init(resetAll, 1502013539);
-         TraceFormatter entry = (TraceFormatter)linkedIter.takeNextAt(-1229269107);
+      if (null != entries && null != entityIterator) {
+         entityIterator.reset(entries, 1502013539);
+         TraceFormatter entry = (TraceFormatter)entityIterator.takeNextAt(-1229269107);
          if (null == entry) {
             return null;
          }
 
-         WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, 1173925930);
-         if (null != def && def.selectable && def.isAvailable(LoginState2, DefaultConfig, 492272652)) {
+         WorldObjectDef def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, 1173925930);
+         if (null != def && def.visible && def.isVisibleAt(LoginState2, DefaultConfig, 492272652)) {
             return entry;
          }
 
          // When the head is not selectable, the search is handed on from the restarted iterator.
-         return EntryFinder.findNext((byte) 4);
+         return findFirstEntry();
       } else {
          return null;
       }
@@ -1121,11 +1149,11 @@ public class AudioOptions extends ClientConstants {
     * Same as setSceneState.
     */
    public static void setSceneStateB(int sceneId, int targetX, int targetY, boolean override) {
-      AnimSequence previous = CacheFileSource;
+      AnimSequence previous = currentArea;
       setSceneId(sceneId);
       pendingRefresh = false;
-      if(CacheFileSource != previous) {
-          Command.resetClientState(1790663249);
+      if(currentArea != previous) {
+          SortedEntry.resetClientState(1790663249);
       }
 
       pendingTargetX = 893511045 * targetX;
@@ -1146,10 +1174,10 @@ public class AudioOptions extends ClientConstants {
          int localX = worldX - regionX;
          int localY = worldY - regionY;
 
-         for(TraceFormatter entry = (TraceFormatter)resetAll.takeNextNode((short) 8788); entry != null; entry = (TraceFormatter)resetAll.pollCursor((byte) -63)) {
-            if (entry.objectId * 923654319 == targetId) {
-               int entryX = 311188537 * entry.worldX;
-               int entryY = entry.worldY * -1553732535;
+         for(TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 8788); entry != null; entry = (TraceFormatter)entries.previousCursor((byte) -63)) {
+            if (entry.size * 923654319 == targetId) {
+               int entryX = 311188537 * entry.flags;
+               int entryY = entry.offset * -1553732535;
                // Packs the absolute tile as (x << 14) | y. For example, x = 3200 and y = 3200 give
                // 52428800 + 3200 = 52432000. The y part must stay under 16384 or it spills into
                // the x bits. The origin unpacking in tickLoadingA reads the same layout back.
@@ -1171,11 +1199,11 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static AnimSequence getCurrentSequence() {
-      return CacheFileSource;
+      return currentArea;
    }
 
    public static AnimSequence getCurrentSequenceB() {
-      return CacheFileSource;
+      return currentArea;
    }
 
    /**
@@ -1189,11 +1217,11 @@ public class AudioOptions extends ClientConstants {
           area = findSceneById(MapConfig.defaultAreaId * -822946439);
       }
 
-      if(AreaState.pendingSprite != area || force) {
-          AreaState.pendingSprite = area;
+      if(ColourCode.pendingSprite != area || force) {
+          ColourCode.pendingSprite = area;
           if(isVisibleScene(area)) {
               pendingRefresh = true;
-              Command.resetClientState(1790663249);
+              SortedEntry.resetClientState(1790663249);
           }
       }
 
@@ -1209,11 +1237,11 @@ public class AudioOptions extends ClientConstants {
           area = findSceneById(MapConfig.defaultAreaId * -822946439);
       }
 
-      if(AreaState.pendingSprite != area || force) {
-          AreaState.pendingSprite = area;
+      if(ColourCode.pendingSprite != area || force) {
+          ColourCode.pendingSprite = area;
           if(isVisibleScene(area)) {
               pendingRefresh = true;
-              Command.resetClientState(1790663249);
+              SortedEntry.resetClientState(1790663249);
           }
       }
 
@@ -1224,23 +1252,23 @@ public class AudioOptions extends ClientConstants {
     */
    static void setCursorXB(int x) {
       cameraTargetX = x * -79152527;
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 51);
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 51);
    }
 
    static void setCursorYB(int y) {
-      Utf8Codec.cameraTargetY = y * 664307357;
-      cursorSeedB = -1120055591;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 23);
+      Utf8Codec.codeCount = y * 664307357;
+      cameraMarkerB = -1120055591;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 23);
    }
 
    static void setCursorXC(int x) {
       cameraTargetX = x * -79152527;
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 45);
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 45);
    }
 
    /**
@@ -1248,29 +1276,29 @@ public class AudioOptions extends ClientConstants {
     * caches to their small idle sizes.
     */
    static void resetAllState() {
-      TableLoader.gridState = null;
+      FloatGrid.gridState = null;
       loginPhase = 0;
       stepCounter = 0;
       EntitySelection.current = null;
       clearScene();
-      resetAll.clear((byte) -64);
+      entries.removeAllNodes((byte) -64);
       idTable = null;
       overlayA.reset(-1954023080);
       overlayB.reset(488803496);
       OverviewCache.sprite = null;
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
-      if(null != lastSentTime) {
-         lastSentTime.clear(-979583498);
-         lastSentTime.resize(128, 64, 1337205561);
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
+      if(null != definitions) {
+         definitions.flushEntry(-979583498);
+         definitions.setEntryWithCount(128, 64, 1337205561);
       }
 
-      if(hasPending != null) {
-         hasPending.resize(64, 64, (byte) 77);
+      if(auxCache != null) {
+         auxCache.resize(64, 64, (byte) 77);
       }
 
-      if(LoginSettings != null) {
-         LoginSettings.setLimit(256, 1994750757);
+      if(overlayCache != null) {
+         overlayCache.resizeCacheWithFlag(256, 1994750757);
       }
 
       SceneRefs.sceneRef.setLimit(64, 1994750757);
@@ -1292,26 +1320,26 @@ public class AudioOptions extends ClientConstants {
    }
 
    /**
-    * An index outside the listed set leaves ModeState unchanged. Only ModeState is set; zoomScale
+    * An index outside the listed set leaves zoomTarget unchanged. Only zoomTarget is set; zoomCurrent
     * is left as is.
     */
    public static void setZoomFromIndex(int index) {
       if(index == 25) {
-          ModeState = 2.0F;
+          zoomTarget = 2.0F;
       } else if(index == 37) {
-          ModeState = 3.0F;
+          zoomTarget = 3.0F;
       } else if(index == 50) {
-          ModeState = 4.0F;
+          zoomTarget = 4.0F;
       } else if(75 == index) {
-          ModeState = 6.0F;
+          zoomTarget = 6.0F;
       } else if(100 == index) {
-          ModeState = 8.0F;
+          zoomTarget = 8.0F;
       } else if(index == 200) {
-          ModeState = 16.0F;
+          zoomTarget = 16.0F;
       }
 
-      cursorSeedB = -1120055591;
-      cursorSeedB = -1120055591;
+      cameraMarkerB = -1120055591;
+      cameraMarkerB = -1120055591;
    }
 
    public static void ensureEntryB(int targetId) {
@@ -1329,9 +1357,9 @@ public class AudioOptions extends ClientConstants {
     * Clears the selected scene and the 3x5 font grid, so the load phase at 70 reloads every pair.
     */
    static void resetCaches() {
-      Command.resetClientState(1790663249);
-      CacheFileSource = null;
-      AreaState.pendingSprite = null;
+      SortedEntry.resetClientState(1790663249);
+      currentArea = null;
+      ColourCode.pendingSprite = null;
       cacheTableB.clear((byte) 1);
       cacheTableA.clear((byte) 1);
 
@@ -1356,7 +1384,7 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static void refreshMapRegionB() {
-       MapRegion.updateMapRegion(true, -798781332);
+       DateFormats.updateMapRegion(true, -798781332);
    }
 
    /**
@@ -1393,10 +1421,10 @@ public class AudioOptions extends ClientConstants {
 
    public static void setCursorTargetB(int worldX, int worldY) {
       cameraTargetX = -79152527 * (worldX - regionX);
-      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 108);
+      Utf8Codec.codeCount = 664307357 * (worldY - regionY);
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 108);
    }
 
    public static void ensureEntryD(int targetId) {
@@ -1429,16 +1457,16 @@ public class AudioOptions extends ClientConstants {
          canvas.fillRectAlpha(centerX - 150, barTop + 2, 1249233269 * loginPhase, 30, client.loadingBarFillColors[client.colorIndex * -934560293].getRGB(), 0);
          FontHolder.fileStore.drawCentered(ConfigKeys.loadingLabel.get(client.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.colorIndex * -934560293].getRGB(), -1, (short) 16376);
       } else {
-         // The visible half-extent is size / zoomScale. For example, a width of 512 at zoom 4
+         // The visible half-extent is size / zoomCurrent. For example, a width of 512 at zoom 4
          // spans ±128 units, a total of 256 = 2 * width / zoom.
-         int viewMinX = 1675380369 * cameraTargetX - (int)((float)width / AudioOptions.zoomScale);
-         int viewMaxY = (int)((float)height / AudioOptions.zoomScale) + 1050292149 * Utf8Codec.cameraTargetY;
-         int viewMaxX = cameraTargetX * 1675380369 + (int)((float)width / AudioOptions.zoomScale);
-         int viewMinY = Utf8Codec.cameraTargetY * 1050292149 - (int)((float)height / AudioOptions.zoomScale);
-         ViewOrigin.viewX = (cameraTargetX * 1675380369 - (int)((float)width / AudioOptions.zoomScale)) * -1368415551;
-         viewOffsetY = (Utf8Codec.cameraTargetY * 1050292149 - (int)((float)height / AudioOptions.zoomScale)) * -2029379737;
-         ViewSize.viewWidth = (int)((float)(width * 2) / AudioOptions.zoomScale) * -1449410151;
-         CacheStats.cacheCount = 10313469 * (int)((float)(2 * height) / AudioOptions.zoomScale);
+         int viewMinX = 1675380369 * cameraTargetX - (int)((float)width / AudioOptions.zoomCurrent);
+         int viewMaxY = (int)((float)height / AudioOptions.zoomCurrent) + 1050292149 * Utf8Codec.codeCount;
+         int viewMaxX = cameraTargetX * 1675380369 + (int)((float)width / AudioOptions.zoomCurrent);
+         int viewMinY = Utf8Codec.codeCount * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent);
+         ViewOrigin.viewX = (cameraTargetX * 1675380369 - (int)((float)width / AudioOptions.zoomCurrent)) * -1368415551;
+         viewOffsetY = (Utf8Codec.codeCount * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent)) * -2029379737;
+         ViewSize.viewWidth = (int)((float)(width * 2) / AudioOptions.zoomCurrent) * -1449410151;
+         CacheStats.cacheCount = 10313469 * (int)((float)(2 * height) / AudioOptions.zoomCurrent);
          activeOverlay = overlayA;
          // Y arguments are given top-first as max then min, because map Y increases upward.
          setClip(viewMinX + regionX, regionY + viewMaxY, regionX + viewMaxX, regionY + viewMinY, x, y, width + x, height + y + 1);
@@ -1485,19 +1513,19 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static TraceFormatter findNextEntryB() {
-      if (null != resetAll && null != linkedIter) {
-         linkedIter.init(resetAll, 2027904665);
-         TraceFormatter entry = (TraceFormatter)linkedIter.takeNextAt(-677042843);
+      if (null != entries && null != entityIterator) {
+         entityIterator.reset(entries, 2027904665);
+         TraceFormatter entry = (TraceFormatter)entityIterator.takeNextAt(-677042843);
          if (null == entry) {
             return null;
          }
 
-         WorldObjectDef def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -871042406);
-         if (null != def && def.selectable && def.isAvailable(LoginState2, DefaultConfig, 405037194)) {
+         WorldObjectDef def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -871042406);
+         if (null != def && def.visible && def.isVisibleAt(LoginState2, DefaultConfig, 405037194)) {
             return entry;
          }
 
-         return EntryFinder.findNext((byte) 4);
+         return findFirstEntry();
       } else {
          return null;
       }
@@ -1508,17 +1536,17 @@ public class AudioOptions extends ClientConstants {
     * selectable, or unavailable. Returns null at the end of the list.
     */
    public static TraceFormatter findFirstEntry() {
-      if (resetAll != null && null != linkedIter) {
+      if (entries != null && null != entityIterator) {
          TraceFormatter entry;
          WorldObjectDef def;
          do {
-            entry = (TraceFormatter)linkedIter.next();
+            entry = (TraceFormatter)entityIterator.next();
             if (entry == null) {
                return null;
             }
 
-            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -1354831833);
-         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 2023850450));
+            def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -1354831833);
+         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 2023850450));
 
          return entry;
       } else {
@@ -1527,17 +1555,17 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static TraceFormatter findNextEntryC() {
-      if (resetAll != null && null != linkedIter) {
+      if (entries != null && null != entityIterator) {
          TraceFormatter entry;
          WorldObjectDef def;
          do {
-            entry = (TraceFormatter)linkedIter.next();
+            entry = (TraceFormatter)entityIterator.next();
             if (entry == null) {
                return null;
             }
 
-            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -2095066931);
-         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 549427784));
+            def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -2095066931);
+         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 549427784));
 
          return entry;
       } else {
@@ -1546,17 +1574,17 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static TraceFormatter findNextEntryD() {
-      if (resetAll != null && null != linkedIter) {
+      if (entries != null && null != entityIterator) {
          TraceFormatter entry;
          WorldObjectDef def;
          do {
-            entry = (TraceFormatter)linkedIter.next();
+            entry = (TraceFormatter)entityIterator.next();
             if (entry == null) {
                return null;
             }
 
-            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, 1147046022);
-         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 41783220));
+            def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, 1147046022);
+         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 41783220));
 
          return entry;
       } else {
@@ -1565,7 +1593,7 @@ public class AudioOptions extends ClientConstants {
    }
 
    static final void tickLoadingC(CanvasRenderer canvas, Registry registry) {
-      if(1848066855 * loginPhase != 100 && null != CacheFileSource) {
+      if(1848066855 * loginPhase != 100 && null != currentArea) {
          TimeSource.monotonicMillisWith(1961351881);
          TimeSource.monotonicMillisWith(1749247833);
 
@@ -1577,8 +1605,8 @@ public class AudioOptions extends ClientConstants {
                }
             }
 
-            if(!mapArchive.isGroupReady(CacheFileSource.name, 1455361525)) {
-               loginPhase = LoadProgress.cacheLoader.loadPercent(CacheFileSource.name, 848903797) / 10 * 461110423;
+            if(!mapArchive.isNamedGroupLoaded(currentArea.name, 1455361525)) {
+               loginPhase = LoadProgress.cacheLoader.loadPercent(currentArea.name, 848903797) / 10 * 461110423;
                return;
             }
 
@@ -1588,16 +1616,16 @@ public class AudioOptions extends ClientConstants {
          // Same stage as in tickLoadingA: region snapped to 64-tile blocks, camera target chosen
          // from player, pending target or origin, then zoom and pan.
          if(10 == 1848066855 * loginPhase) {
-            regionX = CacheFileSource.minX * 588205891 >> 6 << 6;
-            regionY = CacheFileSource.minY * -1045247113 >> 6 << 6;
-            regionWidth = (CacheFileSource.maxX * -1464635161 >> 6 << 6) - regionX + 64;
-            regionHeight = (-1251449787 * CacheFileSource.maxY >> 6 << 6) - regionY + 64;
+            regionX = currentArea.minX * 588205891 >> 6 << 6;
+            regionY = currentArea.minY * -1045247113 >> 6 << 6;
+            regionWidth = (currentArea.maxX * -1464635161 >> 6 << 6) - regionX + 64;
+            regionHeight = (-1251449787 * currentArea.maxY >> 6 << 6) - regionY + 64;
             int[] tileHit = new int[3];
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
             SceneCoord offset = client.world.getBaseOffset((byte) 26);
-            if(CacheFileSource.findTile(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, 985543225)) {
+            if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, 985543225)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -1608,51 +1636,51 @@ public class AudioOptions extends ClientConstants {
                 int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
                 int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
                 cameraTargetX = jitterX * -79152527;
-                Utf8Codec.cameraTargetY = 664307357 * jitterY;
+                Utf8Codec.codeCount = 664307357 * jitterY;
             } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
-                CacheFileSource.toMapCoords(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
+                currentArea.dispatchDefault(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
                 if(null != tileHit) {
                     cameraTargetX = -79152527 * (tileHit[1] - regionX);
-                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                    Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
                 }
 
                 pendingTargetY = -764453327;
                 pendingTargetX = -893511045;
                 overrideActive = false;
             } else {
-                CacheFileSource.toMapCoords(CacheFileSource.origin * -64034633 >> 14 & 16383, -64034633 * CacheFileSource.origin & 16383, tileHit, (short)4096);
+                currentArea.dispatchDefault(currentArea.width * -64034633 >> 14 & 16383, -64034633 * currentArea.width & 16383, tileHit, (short)4096);
                 cameraTargetX = (tileHit[1] - regionX) * -79152527;
-                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
+                Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
             }
 
-            if(CacheFileSource.zoom * -1120800323 == 25) {
-                AudioOptions.zoomScale = 2.0F;
-                ModeState = 2.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 37) {
-                AudioOptions.zoomScale = 3.0F;
-                ModeState = 3.0F;
-            } else if(50 == -1120800323 * CacheFileSource.zoom) {
-                AudioOptions.zoomScale = 4.0F;
-                ModeState = 4.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 75) {
-                AudioOptions.zoomScale = 6.0F;
-                ModeState = 6.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 100) {
-                AudioOptions.zoomScale = 8.0F;
-                ModeState = 8.0F;
-            } else if(CacheFileSource.zoom * -1120800323 == 200) {
-                AudioOptions.zoomScale = 16.0F;
-                ModeState = 16.0F;
+            if(currentArea.colour * -1120800323 == 25) {
+                AudioOptions.zoomCurrent = 2.0F;
+                zoomTarget = 2.0F;
+            } else if(currentArea.colour * -1120800323 == 37) {
+                AudioOptions.zoomCurrent = 3.0F;
+                zoomTarget = 3.0F;
+            } else if(50 == -1120800323 * currentArea.colour) {
+                AudioOptions.zoomCurrent = 4.0F;
+                zoomTarget = 4.0F;
+            } else if(currentArea.colour * -1120800323 == 75) {
+                AudioOptions.zoomCurrent = 6.0F;
+                zoomTarget = 6.0F;
+            } else if(currentArea.colour * -1120800323 == 100) {
+                AudioOptions.zoomCurrent = 8.0F;
+                zoomTarget = 8.0F;
+            } else if(currentArea.colour * -1120800323 == 200) {
+                AudioOptions.zoomCurrent = 16.0F;
+                zoomTarget = 16.0F;
             } else {
-                AudioOptions.zoomScale = 8.0F;
-                ModeState = 8.0F;
+                AudioOptions.zoomCurrent = 8.0F;
+                zoomTarget = 8.0F;
             }
 
-            halfZoom = (int)ModeState >> 1;
-            zoomSpec = MaskBuilder.buildCollisionMasks(halfZoom, -1562146905);
-            ViewState.clampViewState((byte) 18);
+            zoomHalf = (int)zoomTarget >> 1;
+            zoomPlane = NpcSyncUtil.buildCollisionMasks(zoomHalf, -1562146905);
+            SortedNodeList.clampViewState((byte) 18);
             resetView();
-            TableLoader.gridState = new NodeList2();
+            FloatGrid.gridState = new NodeList();
             panX += (int)(Math.random() * 5.0D) - 2;
             if(panX < -8) {
                 panX = -8;
@@ -1672,9 +1700,9 @@ public class AudioOptions extends ClientConstants {
             }
 
             applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
-            lastSentTime.resize(1024, 256, 1337205561);
-            hasPending.resize(256, 256, (byte) 101);
-            AudioOptions.LoginSettings.setLimit(4096, 1994750757);
+            definitions.setEntryWithCount(1024, 256, 1337205561);
+            auxCache.resize(256, 256, (byte) 101);
+            overlayCache.resizeCacheWithFlag(4096, 1994750757);
             SceneRefs.sceneRef.setLimit(256, 1994750757);
             loginPhase = 632273868;
          } else {
@@ -1697,12 +1725,12 @@ public class AudioOptions extends ClientConstants {
             }
 
             if(60 == 1848066855 * loginPhase) {
-               if(mapArchive.hasGroup(CacheFileSource.name, 1405041399)) {
-                  if(!mapArchive.isGroupReady(CacheFileSource.name, 1939176371)) {
+               if(mapArchive.groupNameExists(currentArea.name, 1405041399)) {
+                  if(!mapArchive.isNamedGroupLoaded(currentArea.name, 1939176371)) {
                      return;
                   }
 
-                  idTable = TableLoader.loadTable(mapArchive, CacheFileSource.name, client.revealAll, -1016132801);
+                  idTable = FloatGrid.loadTable(mapArchive, currentArea.name, client.revealAll, -1016132801);
                } else {
                   idTable = new IdValueTable(0);
                }
@@ -1738,17 +1766,17 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static TraceFormatter findNextEntryE() {
-      if (resetAll != null && null != linkedIter) {
+      if (entries != null && null != entityIterator) {
          TraceFormatter entry;
          WorldObjectDef def;
          do {
-            entry = (TraceFormatter)linkedIter.next();
+            entry = (TraceFormatter)entityIterator.next();
             if (entry == null) {
                return null;
             }
 
-            def = (WorldObjectDef) lastSentTime.getDefinition(923654319 * entry.objectId, -1585136051);
-         } while (null == def || !def.selectable || !def.isAvailable(LoginState2, DefaultConfig, 1689469965));
+            def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -1585136051);
+         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 1689469965));
 
          return entry;
       } else {
@@ -1758,17 +1786,17 @@ public class AudioOptions extends ClientConstants {
 
    public static void setCursorTargetC(int worldX, int worldY) {
       cameraTargetX = -79152527 * (worldX - regionX);
-      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 89);
+      Utf8Codec.codeCount = 664307357 * (worldY - regionY);
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 89);
    }
 
    static void setCursorYC(int x) {
       cameraTargetX = x * -79152527;
-      cursorSeedA = 468547289;
-      cursorSeedB = -1120055591;
-      ViewState.clampViewState((byte) 22);
+      cameraMarkerA = 468547289;
+      cameraMarkerB = -1120055591;
+      SortedNodeList.clampViewState((byte) 22);
    }
 
    /**

@@ -231,7 +231,7 @@ public abstract class BaseArchiveLoader {
 	}
 	
 	static final void resolveText(ObjectDefinition objectdefinition,
-			Context context, ClientScriptState scriptstate, int dummy) {
+			ComponentTable context, ClientScriptState scriptstate, int dummy) {
 		try {
 			String string = (String) (scriptstate.objectStack[((scriptstate.objectStackSize -= 1516150619)
 					* -1930397485)]);
@@ -254,9 +254,9 @@ public abstract class BaseArchiveLoader {
 			Renderer.setCalendarTime(time);
 			// These are Calendar HOUR_OF_DAY, MINUTE and SECOND, read after Renderer.setCalendarTime. Each is
 			// padded to two digits, for example 9:05:07 becomes "09:05:07".
-			int hours = Cache.calendar.get(11);
-			int minutes = Cache.calendar.get(12);
-			int seconds = Cache.calendar.get(13);
+			int hours = client.calendar.get(11);
+			int minutes = client.calendar.get(12);
+			int seconds = client.calendar.get(13);
 			return ((Integer.toString(hours / 10) + hours % 10) + ":"
 					+ (minutes / 10) + minutes % 10) + ":" + (seconds / 10) + seconds % 10;
 		} catch (RuntimeException runtimeexception) {

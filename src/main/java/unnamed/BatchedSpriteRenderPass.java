@@ -77,8 +77,8 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 			client.lastSkipCycle = client.cycle * -1615025863;
 		}
 		// The flag is cleared before handling, so one disconnect is reported only once.
-		if (client.connection.disconnected) {
-			client.connection.disconnected = false;
+		if (client.connection.failed) {
+			client.connection.failed = false;
 			ConnectionLoss.handleConnectionLost(-1952415829);
 		} else {
 			if (!CacheHolder.ready)
@@ -93,14 +93,14 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 			if (8 == client.gameState * 487402729) {
 				while (ServerSync.hasPendingRequest(-399767080)) {
 					SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.REFLECTION_REPLY,
-							client.connection.outCipher, 852043838));
+							client.connection.outKeys, 852043838));
 					// The zero byte holds the place of the length. writeLengthByte then receives
 					// the number of bytes written after start.
 					packet.buffer.writeByte(0, (byte) -37);
-					int start = -1980757211 * packet.buffer.position;
+					int start = -1980757211 * packet.buffer.offset;
 					PriorityLevel.writeReflectionInfo(packet.buffer, (byte) 1);
 					packet.buffer.writeLengthByte((-1980757211
-							* packet.buffer.position) - start, -771555887);
+							* packet.buffer.offset) - start, -771555887);
 					client.connection.queuePacket(packet, (byte) 11);
 				}
 				if (PingState.pendingPing != null) {
@@ -108,7 +108,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					// later tick.
 					if (PingState.pendingPing.latency * -1676947663 != -1) {
 						SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.PERFORMANCE_REPORT,
-								client.connection.outCipher, 852043838));
+								client.connection.outKeys, 852043838));
 						// The collector bean is picked lazily. When several are valid, the last
 						// one wins. Any failure here is swallowed and leaves gcPercent at -1.
 						if (null == MixMode.gcBean
@@ -205,10 +205,10 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					client.world.getUpdater((byte) 94).update(client.world, (short) -19958);
 					EntityUpdater.update(-2070208889);
 					if (client.cyclesSinceLastPacket * -1746566053 > 10)
-						client.connection.timeoutCounter += 724107855;
+						client.connection.idleCounter += 724107855;
 					// Past 2250 the connection counts as lost. The return also skips the flush at
 					// the end of the tick.
-					if (client.connection.timeoutCounter * 1217582255 > 2250) {
+					if (client.connection.idleCounter * 1217582255 > 2250) {
 						ConnectionLoss.handleConnectionLost(1774044792);
 						return;
 					}
@@ -296,7 +296,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					client.cycle -= 2068304875;
 					if (client.positionChanged) {
 						SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.POSITION_UPDATE,
-								client.connection.outCipher, 852043838));
+								client.connection.outKeys, 852043838));
 						// plane, x and y packed into one int
 						packet.buffer
 								.writeInt(MapSelection.plane * 1805936281 << 28 | 715667619 * LoginState.selectedX << 14
@@ -446,11 +446,11 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 								client.minimapJitterZoomStep = -1328222797;
 							if (833578005 * client.minimapZoom > 11)
 								client.minimapJitterZoomStep = 1328222797;
-							client.connection.idleWriteTicks += 110277931;
+							client.connection.ticksSinceFlush += 110277931;
 							// A keep-alive is queued once more than 50 ticks pass without a write.
-							if (client.connection.idleWriteTicks * -1864867453 > 50) {
+							if (client.connection.ticksSinceFlush * -1864867453 > 50) {
 								SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.KEEP_ALIVE,
-										client.connection.outCipher, 852043838));
+										client.connection.outKeys, 852043838));
 								client.connection.queuePacket(packet, (byte) 36);
 							}
 							if (client.deferredTaskPending) {

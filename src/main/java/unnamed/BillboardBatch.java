@@ -56,7 +56,7 @@ public class BillboardBatch {
 		// matrix.
 		gl.matrixStack.copyFrom(gl.viewMatrix);
 		// Each call builds and draws one fresh batch from the start of the writer.
-		vertexWriter.position = 0;
+		vertexWriter.offset = 0;
 		// reverseOrder only chooses the float byte order: most significant byte first here, least
 		// significant first in the else branch. Bucket order, corner order and layout are
 		// identical in both branches, so any change must be made in both.
@@ -457,13 +457,13 @@ public class BillboardBatch {
 		}
 		// This product is the byte length passed to writeBytes. Nothing is uploaded or drawn when
 		// no sprite was written.
-		if ((vertexWriter.position * -1980757211) != 0) {
-			vertexBuffer.writeBytes(24, vertexWriter.data, vertexWriter.position * -1980757211);
+		if ((vertexWriter.offset * -1980757211) != 0) {
+			vertexBuffer.writeBytes(24, vertexWriter.data, vertexWriter.offset * -1980757211);
 			// The three-float channel at offset 8 that the loops fill with corner positions is the
 			// first argument here.
 			gl.drawVertices(normalAttrib, null, colorAttrib, texAttrib);
 			// 7 is GL_QUADS. The vertex count is bytes / 24, which is four per sprite.
-			gl.drawPrimitives(7, 0, (vertexWriter.position * -1980757211) / 24);
+			gl.drawPrimitives(7, 0, (vertexWriter.offset * -1980757211) / 24);
 		}
 	}
 
@@ -753,7 +753,7 @@ public class BillboardBatch {
 		float[] right = new float[3];
 		float[] up = new float[3];
 		gl.matrixStack.copyFrom(gl.viewMatrix);
-		vertexWriter.position = 0;
+		vertexWriter.offset = 0;
 		if (gl.reverseOrder) for (int bx = bucketSpan - 1; bx >= 0; bx--) {
 			// Sizes above nearLimit encode an overflow row, not a near count.
 			int nb = bucketSizes[bx] > nearLimit ? nearLimit : bucketSizes[bx];
@@ -1134,10 +1134,10 @@ public class BillboardBatch {
 		}
 		// Upload and draw only when bytes were written; the draw count is bytes / 24 vertices,
 		// drawn as GL_QUADS.
-		if ((vertexWriter.position * -1980757211) != 0) {
-			vertexBuffer.writeBytes(24, vertexWriter.data, vertexWriter.position * -1980757211);
+		if ((vertexWriter.offset * -1980757211) != 0) {
+			vertexBuffer.writeBytes(24, vertexWriter.data, vertexWriter.offset * -1980757211);
 			gl.drawVertices(normalAttrib, null, colorAttrib, texAttrib);
-			gl.drawPrimitives(7, 0, (vertexWriter.position * -1980757211) / 24);
+			gl.drawPrimitives(7, 0, (vertexWriter.offset * -1980757211) / 24);
 		}
 	}
 
@@ -1250,7 +1250,7 @@ public class BillboardBatch {
 		float[] right = new float[3];
 		float[] up = new float[3];
 		gl.matrixStack.copyFrom(gl.viewMatrix);
-		vertexWriter.position = 0;
+		vertexWriter.offset = 0;
 		if (gl.reverseOrder) for (int bx = bucketSpan - 1; bx >= 0; bx--) {
 			// Near count is capped because larger sizes encode an overflow row.
 			int nb = bucketSizes[bx] > nearLimit ? nearLimit : bucketSizes[bx];
@@ -1632,10 +1632,10 @@ public class BillboardBatch {
 			}
 		}
 		// Nothing is drawn when no vertex bytes were written.
-		if ((vertexWriter.position * -1980757211) != 0) {
-			vertexBuffer.writeBytes(24, vertexWriter.data, vertexWriter.position * -1980757211);
+		if ((vertexWriter.offset * -1980757211) != 0) {
+			vertexBuffer.writeBytes(24, vertexWriter.data, vertexWriter.offset * -1980757211);
 			gl.drawVertices(normalAttrib, null, colorAttrib, texAttrib);
-			gl.drawPrimitives(7, 0, (vertexWriter.position * -1980757211) / 24);
+			gl.drawPrimitives(7, 0, (vertexWriter.offset * -1980757211) / 24);
 		}
 	}
 }

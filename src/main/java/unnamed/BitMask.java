@@ -417,7 +417,7 @@ public class BitMask {
 	                          client.crossY = clickY * 1201029625;
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
-	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.cipher, 852043838);
+	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
 	                          packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1989692326);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-731316279)?1:0, (byte)-18);
 	                          packet.buffer.writeShortAdd(identifier, 1983041134);
@@ -442,7 +442,7 @@ public class BitMask {
 	                      client.crossY = clickY * 1201029625;
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
 	                      // Coordinates are sent as the scene-local value plus the current base
 	                      // origin.
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -294833798);
@@ -486,7 +486,7 @@ public class BitMask {
 	                          client.crossY = 1201029625 * clickY;
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
-	                          packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
+	                          packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-254233909)?1:0, (byte)13);
 	                          packet.buffer.writeShortLE(identifier, -1280769048);
 	                          client.connection.queuePacket(packet, (byte)60);
@@ -556,7 +556,7 @@ public class BitMask {
 	                          client.crossY = 1201029625 * clickY;
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
-	                          MediaEntry npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
+	                          MediaEntry npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
 	                          npcOptionPacket.buffer.writeShortLEAdd(identifier, -1364673078);
 	                          npcOptionPacket.buffer.writeByteAdd(UrlConnectCallable.isEnabled(-796201993)?1:0, 1509457358);
 	                          client.connection.queuePacket(npcOptionPacket, (byte)70);
@@ -584,7 +584,7 @@ public class BitMask {
 	                      client.crossY = 1201029625 * clickY;
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
 	                      packet.buffer.writeByteSub((shiftDown?2:0) | (UrlConnectCallable.isEnabled(798713391)?1:0), 103612967);
 	                      packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, -470281194);
 	                      packet.buffer.writeShortAdd(identifier, -50197391);
@@ -613,7 +613,7 @@ public class BitMask {
 	                      client.crossY = clickY * 1201029625;
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
 	                      // The unsigned shift and the 0x7fffffff mask send the high 32 bits of
 	                      // the identifier with the sign bit cleared, so the value written is
 	                      // never negative.
@@ -643,7 +643,7 @@ public class BitMask {
 	                          client.crossY = clickY * 1201029625;
 	                          client.crossColour = 1031987361;
 	                          client.crossCycle = 0;
-	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.cipher, 852043838);
+	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
 	                          packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, 406814519);
 	                          packet.buffer.writeShortAdd(sceneX + actionPacket.x * -494362861, 713237742);
 	                          client.connection.queuePacket(packet, (byte)41);
@@ -655,7 +655,7 @@ public class BitMask {
 	                      client.crossY = clickY * 1201029625;
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
 	                      packet.buffer.writeShortLE(client.selectedItemId * 398636665, -2128482782);
 	                      packet.buffer.writeByte(UrlConnectCallable.isEnabled(777461399)?1:0, (byte)-10);
 	                      // Opcode 16 targets the local actor's own index rather than the menu
@@ -678,7 +678,7 @@ public class BitMask {
 	                      client.crossY = clickY * 1201029625;
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
 	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-24);
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -2001176407);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -473795186);
@@ -698,7 +698,7 @@ public class BitMask {
 	                          client.crossY = clickY * 1201029625;
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
-	                          MediaEntry npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.cipher, 852043838);
+	                          MediaEntry npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
 	                          npcTargetPacket.buffer.writeShortLEAdd(client.selectedItemId * 398636665, 894393170);
 	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1964270682);
 	                          npcTargetPacket.buffer.writeShort(identifier, 35853068);
@@ -719,7 +719,7 @@ public class BitMask {
 	                      client.crossY = clickY * 1201029625;
 	                      client.crossColour = 1031987361;
 	                      client.crossCycle = 0;
-	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.cipher, 852043838);
+	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
 	                      packet.buffer.writeShortAdd(-494362861 * actionPacket.x + sceneX, -1874825327);
 	                      packet.buffer.writeShortLEAdd(398636665 * client.selectedItemId, 669229216);
 	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, -1320558672);

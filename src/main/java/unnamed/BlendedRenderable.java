@@ -5,9 +5,9 @@ package unnamed;
  */
 public abstract class BlendedRenderable implements Renderable {
 	ClientEvents cache;
-	Requirement requirement;
+	GroupCache requirement;
 	
-	BlendedRenderable(Requirement requirement, int cacheSize) {
+	BlendedRenderable(GroupCache requirement, int cacheSize) {
 		this.requirement = requirement;
 		cache = new ClientEvents(cacheSize);
 	}

@@ -123,7 +123,7 @@ public class BufferPool {
      */
     static void sendClanMessage(String clanName, String message, String senderName, boolean priority, boolean includeSenderFame, int unused) {
         PacketSender packetWriter = ResourceEntry.getActiveView((byte) 37);
-        if (packetWriter.getStream((byte) -96) != null) {
+        if (packetWriter.getOutput((byte) -96) != null) {
             SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.CLAN_MESSAGE, packetWriter.connection,
                     852043838);
             // The size is the three terminated string lengths plus 1 for the trailing flags byte.
@@ -144,7 +144,7 @@ public class BufferPool {
             }
 
             packet.buffer.writeByte(flags, (byte) 10);
-            packetWriter.enqueuePacket(packet, (byte) 56);
+            packetWriter.queuePacket(packet, (byte) 56);
         }
     }
 
@@ -208,7 +208,7 @@ public class BufferPool {
         // field written before startPos is outside that range.
         packet.buffer.encryptRange(LoginManager.sharedInts, startPos, -1980757211 * packet.buffer.offset, (byte) 92);
         packet.buffer.setSize(packet.buffer.offset * -1980757211 - startPos, -997784233);
-        client.connection.enqueuePacket(packet, (byte) 107);
+        client.connection.queuePacket(packet, (byte) 107);
         // Action types below 13 also mark the client for disconnection.
         if (actionType < 13) {
             client.disconnectPending = true;

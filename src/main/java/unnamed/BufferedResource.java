@@ -8,7 +8,7 @@ public abstract class BufferedResource implements NodeFactory {
 
 	ClientEvents cache = new ClientEvents(60);
 	int timer;
-	Requirement requirement;
+	GroupCache requirement;
 
 	void clearQueueA(int slot) {
 		synchronized (cache) {
@@ -30,7 +30,7 @@ public abstract class BufferedResource implements NodeFactory {
 		}
 	}
 
-	BufferedResource(Requirement requirement) {
+	BufferedResource(GroupCache requirement) {
 		this.requirement = requirement;
 	}
 

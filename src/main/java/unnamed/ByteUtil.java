@@ -304,7 +304,7 @@ public class ByteUtil {
 
    public static void launchUrl(int type, int flags, String first, String second, String third, String fourth, MessageInfo info, byte unused) {
       try {
-         ComponentList.addEntryToList(type, flags, first, second, third, fourth, null, -1, info, (byte)-77);
+         CacheRegistry.cacheEntryRaw(type, flags, first, second, third, fourth, null, -1, info);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.o(" + ')');
       }
@@ -327,7 +327,7 @@ public class ByteUtil {
             return;
          }
 
-         SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind105, client.connection.cipher, 852043838);
+         SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind105, client.connection.outKeys, 852043838);
          // A zero placeholder is written here. finishSizeByte fills it in once the length is known
          // after encryption.
          packet.buffer.writeSizeByte(0, -1307369305);

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 
 public class Bzip2Buffers {
 
-	static int[] buffer;
+	static int[] tt;
 	int depth;
 	int height;
 	float scale;

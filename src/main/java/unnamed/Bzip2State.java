@@ -1,44 +1,44 @@
 package unnamed;
 
 public final class Bzip2State {
-	int blockCount;
+	int blockSize;
 	int symbolBatchSize;
 	int maxBlockSize;
 	int huffGroupCount;
-	int currentGroup;
+	int blockLength;
 	int groupSwitchInterval;
-	byte[] inputBuffer;
-	int inputPosition;
+	byte[] input;
+	int inPos;
 	int bitBuffer;
 	int bitCount;
-	int blockIndex;
-	int[] cumulativeCounts;
-	int huffLimit[][];
-	int numSymbols;
-	int[] inUseGroups;
-	byte randomFlag;
+	int outPos;
+	int[] cftab;
+	int limit[][];
+	int numInUse;
+	int[] mtfBase;
+	byte runByte;
 	boolean[] inUse;
-	int origPointer;
-	int tableIndex;
-	int runLength;
-	int lastByte;
-	int[] byteCounts;
-	int bytesOut;
-	int outputLength;
+	int origPtr;
+	int tIdx;
+	int pendingRun;
+	int prevSym;
+	int[] unzftab;
+	int bytesWritten;
+	int outLeft;
 	byte[] selectors;
 	int tPos;
 	boolean[] inUse16;
 	byte[] seqToUnseq;
-	byte[] mtfBuffer;
+	byte[] mtf;
 	byte[] selectorMtf;
-	byte[] blockData;
+	byte[] output;
 	int maxSelectors;
-	byte lengths[][];
-	int codes[][];
+	byte len[][];
+	int base[][];
 	int perm[][];
 	int tableSize;
 	int minLens[];
-	int stateIndex;
+	int inRemaining;
 
 	Bzip2State() {
 		// Sizes follow bzip2: six Huffman tables of up to 258 symbols, a selector switch every 50
@@ -49,20 +49,20 @@ public final class Bzip2State {
 		huffGroupCount = 6;
 		groupSwitchInterval = 50;
 		maxSelectors = 18002;
-		inputPosition = 0;
-		blockIndex = 0;
-		byteCounts = new int[256];
-		cumulativeCounts = new int[257];
+		inPos = 0;
+		outPos = 0;
+		unzftab = new int[256];
+		cftab = new int[257];
 		inUse = new boolean[256];
 		inUse16 = new boolean[16];
 		seqToUnseq = new byte[256];
-		mtfBuffer = new byte[4096];
-		inUseGroups = new int[16];
-		blockData = new byte[18002];
+		mtf = new byte[4096];
+		mtfBase = new int[16];
+		output = new byte[18002];
 		selectors = new byte[18002];
-		lengths = new byte[huffGroupCount][maxBlockSize];
-		codes = new int[huffGroupCount][maxBlockSize];
-		huffLimit = new int[huffGroupCount][maxBlockSize];
+		len = new byte[huffGroupCount][maxBlockSize];
+		base = new int[huffGroupCount][maxBlockSize];
+		limit = new int[huffGroupCount][maxBlockSize];
 		perm = new int[huffGroupCount][maxBlockSize];
 		minLens = new int[huffGroupCount];
 	}
@@ -75,8 +75,8 @@ public final class Bzip2State {
 		client.secondaryMarker = -1790672059;
 		ResourceCache2.nextCacheId = 0;
 		GameState.cameraTurnSpeed = 0;
-		ClientSettings2.pendingIndex = -407569933;
-		ClientSettings.activeIndex = -745385441;
+		GameState.targetY = -407569933;
+		GameState.targetX = -745385441;
 		ConfigDecoder.tweenState = count * 322232931;
 		// The last time is cleared only when the instance count does not read back as 1.
 		if (-532631733 * ConfigDecoder.tweenState != 1)

@@ -83,7 +83,7 @@ public class CacheRegistry {
 
     public static void queueMessage(int type, int flags, String first, String second, String third, String text, Scope scope) {
         // Passes null extra text and -1 as extraValue.
-        ComponentList.addEntryToList(type, flags, first, second, third, text, null, -1, scope, (byte)-52);
+        CacheRegistry.cacheEntryRaw(type, flags, first, second, third, text, null, -1, scope);
     }
 
     public static void cacheEntryRaw(int type, int flags, String first, String second, String third, String text, String extra, int extraValue, Scope scope) {
@@ -100,7 +100,7 @@ public class CacheRegistry {
     }
 
     public static void queueNotice(int type, int flags, String first, String second, String third, String text, Scope scope) {
-        ComponentList.addEntryToList(type, flags, first, second, third, text, null, -1, scope, (byte)-11);
+        CacheRegistry.cacheEntryRaw(type, flags, first, second, third, text, null, -1, scope);
     }
 
     public static void cacheEntryTimed(int type, int flags, String first, String second, String third, String text, String extra, int extraValue, Scope scope) {
@@ -118,7 +118,7 @@ public class CacheRegistry {
     }
 
     public static void queueAlert(int type, int flags, String first, String second, String third, String text, Scope scope) {
-        ComponentList.addEntryToList(type, flags, first, second, third, text, null, -1, scope, (byte)-43);
+        CacheRegistry.cacheEntryRaw(type, flags, first, second, third, text, null, -1, scope);
     }
 
     public static RequestRecord getEntryById(int id) {

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class CachedDefinitionLoader implements DefinitionSource {
 	NodeCache cache;
-	Archive requirement;
+	GroupCache requirement;
 	static int loadCount;
 	@Override
 	public Definition getDefinition(int i) {
 		Definition definition = (Definition) cache.get(i);
 		if (definition != null) return definition;
-		byte[] data = requirement.getFile(0, i, -2023253758);
+		byte[] data = requirement.readFileBytes(0, i, -2023253758);
 		// A missing file still yields an empty default definition, and it is cached, so later
 		// lookups of that id skip the archive.
 		definition = new Definition();
@@ -23,7 +23,7 @@ public class CachedDefinitionLoader implements DefinitionSource {
 	public Definition getDefinitionChecked(int i, byte b) {
 		Definition definition = (Definition) cache.get(i);
 		if (definition != null) return definition;
-		byte[] data = requirement.getFile(0, i, -1986341083);
+		byte[] data = requirement.readFileBytes(0, i, -1986341083);
 		definition = new Definition();
 		if (null != data) definition.decode(new DataBuffer(data), i, (short) -9705);
 		cache.put(definition, i);
@@ -33,13 +33,13 @@ public class CachedDefinitionLoader implements DefinitionSource {
 	public Definition fetchDefinition(int i) {
 		Definition definition = (Definition) cache.get(i);
 		if (definition != null) return definition;
-		byte[] data = requirement.getFile(0, i, -2117576812);
+		byte[] data = requirement.readFileBytes(0, i, -2117576812);
 		definition = new Definition();
 		if (null != data) definition.decode(new DataBuffer(data), i, (short) -23546);
 		cache.put(definition, i);
 		return definition;
 	}
-	public CachedDefinitionLoader(Archive archive) {
+	public CachedDefinitionLoader(GroupCache archive) {
 		cache = new NodeCache(64);
 		requirement = archive;
 	}

@@ -206,7 +206,7 @@ public class CameraAdapter implements Lifecycle {
 
             String name = entry.name;
             PacketSender sender = ResourceEntry.getActiveView((byte) 33);
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind0, sender.pending, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind0, sender.outKeys, 852043838);
             // The length byte counts 3 bytes for the flag byte and the short index, plus the
             // encoded name.
             packet.buffer.writeByte(3 + ModelCache2.encodedLength(name, (byte) -126), (byte) -102);
@@ -214,7 +214,7 @@ public class CameraAdapter implements Lifecycle {
             packet.buffer.writeByte(primary ? 1 : 0, (byte) -1);
             packet.buffer.writeShort(index, -1490113348);
             packet.buffer.writeCString(name, -1054474757);
-            sender.send(packet, (byte) 117);
+            sender.queuePacket(packet, (byte) 117);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "js.li(" + ')');
         }

@@ -21,7 +21,7 @@ public class CanvasBufferedResource extends BufferedResource {
 		return new GameCanvas(id, this);
 	}
 
-	CanvasBufferedResource(Requirement requirement) {
+	CanvasBufferedResource(GroupCache requirement) {
 		super(requirement);
 	}
 

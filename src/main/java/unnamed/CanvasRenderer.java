@@ -2497,9 +2497,9 @@ public abstract class CanvasRenderer {
 
     public abstract Matrix getMatrix();
 
-    public abstract Matrix getCamera();
+    public abstract Transform getCamera();
 
-    public abstract Matrix getViewMatrix();
+    public abstract Transform getViewMatrix();
 
     public abstract Matrix saveCamera();
 

@@ -156,7 +156,7 @@ public class ChatCommandSender {
 			}
 		}
 		PacketSender packetWriter = ResourceEntry.getActiveView((byte) 98);
-		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.stream, 852043838);
+		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.outKeys, 852043838);
 		// Placeholder length byte, patched once the payload is written.
 		packet.buffer.putByte(0, (byte) 81);
 		// Position just after the length byte; everything written from here on counts towards the
@@ -168,7 +168,7 @@ public class ChatCommandSender {
 		// Writes the payload size back into the reserved byte. One channel byte, one variant byte
 		// and a 10-byte string give 12, so the payload must fit in one byte.
 		packet.buffer.putByteBackward(-1980757211 * packet.buffer.offset - packetLengthPos, -1485915999);
-		packetWriter.enqueuePacket(packet, (byte) 71);
+		packetWriter.queuePacket(packet, (byte) 71);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class ChatTask extends ClientTask {
         packet.buffer.putByte(CachedDefinitionLoader.getNullTerminatedLength(name, (byte) -105) + CachedDefinitionLoader.getNullTerminatedLength(message, (byte) -48), (byte) 39);
         packet.buffer.putStringTerminated(name, -1054474757);
         packet.buffer.putStringTerminated(message, -1054474757);
-        writer.enqueuePacket(packet, (byte) 64);
+        writer.queuePacket(packet, (byte) 64);
     }
     /**
      * Pops a handle and pushes 1 or 0 for holder.enabled, so the stack depth ends unchanged. A

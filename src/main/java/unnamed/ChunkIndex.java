@@ -108,7 +108,7 @@ public class ChunkIndex implements BankSet {
 				int frameId = ((TwitchEventResult) event).result;
 				// A zero result means the frame was copied in. Mirror and flip are applied before
 				// the image update, so the update sees the final orientation.
-				if (StreamManager.twitchTV.GetWebcamFrameData(frameId, TwitchState.webcamFrame) == 0) {
+				if (MapRegionPreloader.twitchTV.GetWebcamFrameData(frameId, TwitchState.webcamFrame) == 0) {
 					if (TwitchState.mirrorFrame) {
 						TwitchState.webcamFrame.mirror();
 					}

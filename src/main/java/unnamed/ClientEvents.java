@@ -34,7 +34,7 @@ public final class ClientEvents {
             AbstractValueSource stale = entry;
             entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
             stale.removeFromList((short)-17438);
-            stale.notifyRemoved(983193619);
+            stale.unlinkWith(983193619);
             this.freeSpace += 1418318753 * stale.index;
          }
 
@@ -64,7 +64,7 @@ public final class ClientEvents {
          AbstractValueSource stale = entry;
          entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-14740);
-         stale.notifyRemoved(983193619);
+         stale.unlinkWith(983193619);
          this.freeSpace += 1418318753 * stale.index;
       }
 
@@ -86,7 +86,7 @@ public final class ClientEvents {
             // the same null as for a missing key.
             if(null == value) {
                entry.removeFromList((short)-20431);
-               entry.notifyRemoved(983193619);
+               entry.unlinkWith(983193619);
                this.freeSpace += 1418318753 * entry.index;
                return null;
             } else {
@@ -95,14 +95,14 @@ public final class ClientEvents {
                // because the cost carries over.
                if(entry.decode((byte)-61)) {
                   AbstractValueSource copy = new ObjectBuffer(value, -1685620217 * entry.index);
-                  this.slots.put(copy, -2329590788501447949L * entry.hashKey);
+                  this.slots.put(copy, -2329590788501447949L * entry.key);
                   this.index.addLast(copy, 1071291071);
-                  copy.lastSentTime = 0L;
+                  copy.timestamp = 0L;
                   entry.removeFromList((short)24);
-                  entry.notifyRemoved(983193619);
+                  entry.unlinkWith(983193619);
                } else {
                   this.index.addLast(entry, -1060747108);
-                  entry.lastSentTime = 0L;
+                  entry.timestamp = 0L;
                }
 
                return value;
@@ -125,7 +125,7 @@ public final class ClientEvents {
          AbstractValueSource stale = entry;
          entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-21808);
-         stale.notifyRemoved(983193619);
+         stale.unlinkWith(983193619);
          this.freeSpace += 1418318753 * stale.index;
       }
 
@@ -140,7 +140,7 @@ public final class ClientEvents {
       try {
          if(entry != null) {
             entry.removeFromList((short)-14715);
-            entry.notifyRemoved(983193619);
+            entry.unlinkWith(983193619);
             this.freeSpace += 1418318753 * entry.index;
          }
 
@@ -196,7 +196,7 @@ public final class ClientEvents {
             AbstractValueSource entry = new ObjectBuffer(value, cost);
             this.slots.put(entry, key);
             this.index.addLast(entry, 936551115);
-            entry.lastSentTime = 0L;
+            entry.timestamp = 0L;
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ey.v(" + ')');
@@ -216,16 +216,16 @@ public final class ClientEvents {
             if(entry.decode((byte)-58)) {
                if(entry.resolve(-442354774) == null) {
                   entry.removeFromList((short)-11764);
-                  entry.notifyRemoved(983193619);
+                  entry.unlinkWith(983193619);
                   this.freeSpace += entry.index * 1418318753;
                }
-            } else if((entry.lastSentTime += -5401989501857207597L) * -6682734244346036901L > (long)maxAge) {
+            } else if((entry.timestamp += -5401989501857207597L) * -6682734244346036901L > (long)maxAge) {
                // No refund here: the SoftCache takes over the cost of the entry it replaces.
                SoftCache softEntry = new SoftCache(entry.resolve(103884662), -1685620217 * entry.index);
-               this.slots.put(softEntry, -2329590788501447949L * entry.hashKey);
+               this.slots.put(softEntry, -2329590788501447949L * entry.key);
                OverlayHelper.insertBefore(softEntry, entry, -1294474555);
                entry.removeFromList((short)-28737);
-               entry.notifyRemoved(983193619);
+               entry.unlinkWith(983193619);
             }
 
             entry = (AbstractValueSource)this.index.next(-856192147);
@@ -295,7 +295,7 @@ public final class ClientEvents {
          while(entry != null) {
             if(entry.decode((byte)-73)) {
                entry.removeFromList((short)-18121);
-               entry.notifyRemoved(983193619);
+               entry.unlinkWith(983193619);
                this.freeSpace += entry.index * 1418318753;
             }
 
@@ -345,20 +345,20 @@ public final class ClientEvents {
          Object value = entry.resolve(-2029108358);
          if(null == value) {
             entry.removeFromList((short)-1633);
-            entry.notifyRemoved(983193619);
+            entry.unlinkWith(983193619);
             this.freeSpace += 1418318753 * entry.index;
             return null;
          } else {
             if(entry.decode((byte)-110)) {
                AbstractValueSource copy = new ObjectBuffer(value, -1685620217 * entry.index);
-               this.slots.put(copy, -2329590788501447949L * entry.hashKey);
+               this.slots.put(copy, -2329590788501447949L * entry.key);
                this.index.addLast(copy, 753952642);
-               copy.lastSentTime = 0L;
+               copy.timestamp = 0L;
                entry.removeFromList((short)-7772);
-               entry.notifyRemoved(983193619);
+               entry.unlinkWith(983193619);
             } else {
                this.index.addLast(entry, 1025630299);
-               entry.lastSentTime = 0L;
+               entry.timestamp = 0L;
             }
 
             return value;
@@ -375,7 +375,7 @@ public final class ClientEvents {
    void dropSlot(AbstractValueSource entry) {
       if(entry != null) {
          entry.removeFromList((short)-4403);
-         entry.notifyRemoved(983193619);
+         entry.unlinkWith(983193619);
          this.freeSpace += 1418318753 * entry.index;
       }
 
@@ -412,7 +412,7 @@ public final class ClientEvents {
          AbstractValueSource entry = new ObjectBuffer(value, cost);
          this.slots.put(entry, key);
          this.index.addLast(entry, -1402078153);
-         entry.lastSentTime = 0L;
+         entry.timestamp = 0L;
       }
    }
 
@@ -443,7 +443,7 @@ public final class ClientEvents {
          AbstractValueSource entry = new ObjectBuffer(value, cost);
          this.slots.put(entry, key);
          this.index.addLast(entry, -1970338517);
-         entry.lastSentTime = 0L;
+         entry.timestamp = 0L;
       }
    }
 
@@ -470,7 +470,7 @@ public final class ClientEvents {
       while(entry != null) {
          if(entry.decode((byte)-124)) {
             entry.removeFromList((short)-4615);
-            entry.notifyRemoved(983193619);
+            entry.unlinkWith(983193619);
             this.freeSpace += entry.index * 1418318753;
          }
 
@@ -484,7 +484,7 @@ public final class ClientEvents {
       while(entry != null) {
          if(entry.decode((byte)-86)) {
             entry.removeFromList((short)-14517);
-            entry.notifyRemoved(983193619);
+            entry.unlinkWith(983193619);
             this.freeSpace += entry.index * 1418318753;
          }
 
@@ -526,7 +526,7 @@ public final class ClientEvents {
             AbstractValueSource stale = entry;
             entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
             stale.removeFromList((short)-15251);
-            stale.notifyRemoved(983193619);
+            stale.unlinkWith(983193619);
             this.freeSpace += 1418318753 * stale.index;
          }
 
@@ -556,20 +556,20 @@ public final class ClientEvents {
          Object value = entry.resolve(347229442);
          if(null == value) {
             entry.removeFromList((short)-28708);
-            entry.notifyRemoved(983193619);
+            entry.unlinkWith(983193619);
             this.freeSpace += 1418318753 * entry.index;
             return null;
          } else {
             if(entry.decode((byte)-116)) {
                AbstractValueSource copy = new ObjectBuffer(value, -1685620217 * entry.index);
-               this.slots.put(copy, -2329590788501447949L * entry.hashKey);
+               this.slots.put(copy, -2329590788501447949L * entry.key);
                this.index.addLast(copy, -1799308944);
-               copy.lastSentTime = 0L;
+               copy.timestamp = 0L;
                entry.removeFromList((short)-5869);
-               entry.notifyRemoved(983193619);
+               entry.unlinkWith(983193619);
             } else {
                this.index.addLast(entry, 424138266);
-               entry.lastSentTime = 0L;
+               entry.timestamp = 0L;
             }
 
             return value;
@@ -589,7 +589,7 @@ public final class ClientEvents {
          AbstractValueSource stale = entry;
          entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-7683);
-         stale.notifyRemoved(983193619);
+         stale.unlinkWith(983193619);
          this.freeSpace += 1418318753 * stale.index;
       }
 
@@ -608,7 +608,7 @@ public final class ClientEvents {
          AbstractValueSource stale = entry;
          entry = (AbstractValueSource)this.slots.nextInBucket(292963226);
          stale.removeFromList((short)-435);
-         stale.notifyRemoved(983193619);
+         stale.unlinkWith(983193619);
          this.freeSpace += 1418318753 * stale.index;
       }
 
@@ -620,7 +620,7 @@ public final class ClientEvents {
       while (abstractValueSource != null) {
          if (abstractValueSource.decode((byte)-41)) {
             abstractValueSource.removeFromList((short)-14107);
-            abstractValueSource.notifyRemoved(983193619);
+            abstractValueSource.unlinkWith(983193619);
             this.freeSpace += abstractValueSource.index * 1418318753;
          }
          abstractValueSource = (AbstractValueSource)this.index.next(-1454862821);
@@ -716,18 +716,18 @@ public final class ClientEvents {
     */
    public static int sumWeighted(int soundId, int profileId, boolean weighted, boolean option, int dummy) {
       try {
-         Sound sound = StreamManager.loadSound(soundId, option, -69932976);
+         CachedObject sound = MapRegionPreloader.getCachedObject(soundId, option, -69932976);
          if(null == sound) {
             return 0;
          } else {
             int total = 0;
 
-            for(int i = 0; i < sound.ids.length; ++i) {
-               if(sound.ids[i] >= 0 && sound.ids[i] < -2135959237 * FileCache.items.count) {
-                  ItemComposition item = (ItemComposition)FileCache.items.lookup(sound.ids[i], -1607043733);
+            for(int i = 0; i < sound.slotIds.length; ++i) {
+               if(sound.slotIds[i] >= 0 && sound.slotIds[i] < -2135959237 * FileCache.items.count) {
+                  ItemComposition item = (ItemComposition)FileCache.items.lookup(sound.slotIds[i], -1607043733);
                   int value = item.computeValue(profileId, 213104173 * ((UserProfile)Config.profiles.lookup(profileId, -570762900)).level, 813805928);
                   if(weighted) {
-                     total += sound.amounts[i] * value;
+                     total += sound.slotValues[i] * value;
                   } else {
                      total += value;
                   }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ClientHelper {
    public static final int MAX_LAYER = 6;
-   static Archive cache;
+   static GroupCache cache;
 
    ClientHelper() throws Throwable {
       try {

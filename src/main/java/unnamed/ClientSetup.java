@@ -313,7 +313,7 @@ public class ClientSetup implements IndexEntrySource {
     static final void showOverlay(int id, int x, int y, boolean flag, int unused) {
 	if (!ResourceIndex.isLoaded(id, null, -2064006623))
 	    return;
-	CacheLoader.updateWidgetLayout(OperandTable.operands[id].varBlocks, -1, x, y, flag,
+	CacheLoader.updateWidgetLayout(PendingMessage.sceneItems[id].varBlocks, -1, x, y, flag,
 				       -1769959680);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ClientUtil {
    static final String separator = "#";
-   static Requirement requirement;
+   static GroupCache requirement;
 
    public static String label;
 

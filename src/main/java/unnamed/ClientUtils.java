@@ -94,18 +94,18 @@ public class ClientUtils {
      */
     public static int findNearestMarker(int markerId, int x, int y, byte unused) {
         try {
-            if (100 > AudioOptions.mapState * 1848066855) {
+            if (100 > AudioOptions.loginPhase * 1848066855) {
                 return -2;
             } else {
                 int best = -2;
                 int bestDist = Integer.MAX_VALUE;
-                int relX = x - AudioOptions.originX;
-                int relY = y - AudioOptions.originY;
-                for (TraceFormatter marker = (TraceFormatter)AudioOptions.markers.first((short) 4060); marker != null; marker = (TraceFormatter)AudioOptions.markers.next((byte) -53)) {
+                int relX = x - AudioOptions.regionX;
+                int relY = y - AudioOptions.regionY;
+                for (TraceFormatter marker = (TraceFormatter)AudioOptions.entries.peekFirst((short) 4060); marker != null; marker = (TraceFormatter)AudioOptions.entries.previousCursor((byte) -53)) {
                     if (markerId == 923654319 * marker.size) {
                         int mx = 311188537 * marker.flags;
                         int my = -1553732535 * marker.offset;
-                        int encoded = (AudioOptions.originX + mx) << 14 | AudioOptions.originY + my;
+                        int encoded = (AudioOptions.regionX + mx) << 14 | AudioOptions.regionY + my;
                         int dist = (relX - mx) * (relX - mx) + (relY - my) * (relY - my);
                         // The strict comparison keeps the first marker found when distances tie.
                         if (best < 0 || bestDist > dist) {

@@ -461,11 +461,11 @@ public class CollisionSolver {
 	 */
 	public static boolean setFlagById(int id, boolean value, byte i) {
 		try {
-			if (id == -1590351841 * AudioOptions.flagIdA)
+			if (id == -1590351841 * AudioOptions.slotIdFirst)
 				AudioOptions.flagValueA = value;
 			else if (AudioOptions.sceneIdFirst * 108999971 == id)
 				AudioOptions.flagValueB = value;
-			else if (920675401 * AudioOptions.flagIdC == id)
+			else if (920675401 * AudioOptions.slotIdSecond == id)
 				AudioOptions.flagValueC = value;
 			else
 				return false;

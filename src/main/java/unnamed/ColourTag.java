@@ -30,12 +30,12 @@ public class ColourTag {
 
     static final void openOverlay(ClientScriptState state, int i) {
         // Pops two ints: a flag that is true only when it is exactly 1, then the component id,
-        // whose bits from 16 upward index OperandTable.operands.
+        // whose bits from 16 upward index PendingMessage.sceneItems.
         state.intStackSize -= 402182018;
         boolean bool = state.intStack[-40654783 * state.intStackSize] == 1;
         int componentId = state.intStack[-40654783 * state.intStackSize + 1];
         ClientEvents.execute(ComponentLoader.findBlock(componentId, (short) -15192),
-                OperandTable.operands[componentId >> 16], state,
+                PendingMessage.sceneItems[componentId >> 16], state,
                 bool ? ActionQueue.enabled : ActionQueue.disabled,
                 (byte) -71);
     }

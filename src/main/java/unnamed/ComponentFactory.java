@@ -140,7 +140,7 @@ public class ComponentFactory {
                 name = name.substring(0, name.length() - 1);
             }
 
-            definition.params = ScriptArgParser.popArgs(name, state, 65280);
+            definition.params = ScriptArgs.popArgs(name, state, 65280);
             definition.paramsReady = true;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jq.ng(" + ')');
@@ -168,7 +168,7 @@ public class ComponentFactory {
 
             String name = entry.name;
             PacketSender sender = ResourceEntry.getActiveView((byte) 21);
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind101, sender.pending, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind101, sender.outKeys, 852043838);
             // The length byte counts 2 bytes for the short index plus the encoded name, and must
             // match what follows.
             packet.buffer.writeByte(2 + ModelCache2.encodedLength(name, (byte) -82), (byte) -62);

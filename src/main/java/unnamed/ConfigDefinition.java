@@ -932,8 +932,8 @@ public class ConfigDefinition implements Cacheable {
    public static void clearCaches(int guard) {
       try {
          // Both maps are cleared together so that lookups by id and by key stay consistent.
-         AudioOptions.entityInfoById.clear();
-         AudioOptions.entityInfoByKey.clear();
+         AudioOptions.entityMarkers.clear();
+         AudioOptions.entityMarkersAlt.clear();
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.ea(" + ')');
       }

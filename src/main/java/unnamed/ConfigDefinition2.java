@@ -439,7 +439,7 @@ public class ConfigDefinition2 {
          this.boundsMaxY = -393414285;
          this.boundsMaxZ = 920549379;
          this.lastRank = 818797897;
-         byte[] data = cache.readFileSingle(ColourCode.LEVEL3.code * 1674334201, 889071279);
+         byte[] data = cache.readOnlyFile(ColourCode.LEVEL3.code * 1674334201, 889071279);
          this.decodeFrom(new PacketBuffer(data), (byte)1);
          return;
       } catch (RuntimeException e) {

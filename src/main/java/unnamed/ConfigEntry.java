@@ -90,13 +90,13 @@ public class ConfigEntry {
 
    static void closeInterface(int id, boolean flag, int check) {
       try {
-         Sound sound = StreamManager.findSound(id, flag, -1415914686);
+         CachedObject sound = MapRegionPreloader.getCachedObject(id, flag, -1415914686);
          // With no matching sound, nothing is released.
          if(sound == null) {
             return;
          }
 
-         sound.release((short) -2148);
+         sound.removeFromList((short) -2148);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "r.w(" + ')');
       }

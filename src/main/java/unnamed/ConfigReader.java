@@ -248,7 +248,7 @@ public class ConfigReader implements Cacheable {
         try {
             GroupCache fileStore = this.group.owner;
             // only decode textures that are not cached yet and whose file is available
-            if (textureId >= 0 && this.group.cache.get(textureId) == null && fileStore.ensureFile(textureId, -2094551135)) {
+            if (textureId >= 0 && this.group.cache.get(textureId) == null && fileStore.isGroupLoaded(textureId, -2094551135)) {
                 BaseImage image = SpriteDecoder.loadSprite(fileStore, textureId);
                 // put takes the value first and the key second.
                 this.group.cache.put(renderer.createSprite(image, true), textureId);
@@ -282,7 +282,7 @@ public class ConfigReader implements Cacheable {
      */
     void loadTextureAlt(CanvasRenderer renderer, int textureId) {
         GroupCache fileStore = this.group.owner;
-        if (textureId >= 0 && this.group.cache.get(textureId) == null && fileStore.ensureFile(textureId, -2011804138)) {
+        if (textureId >= 0 && this.group.cache.get(textureId) == null && fileStore.isGroupLoaded(textureId, -2011804138)) {
             BaseImage image = SpriteDecoder.loadSprite(fileStore, textureId);
             this.group.cache.put(renderer.createSprite(image, true), textureId);
         }

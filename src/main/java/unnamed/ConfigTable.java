@@ -21,7 +21,7 @@ public class ConfigTable {
     public static int[] smallMasks = new int[]{3, 7, 15};
     public static final int BYTE_BITS = 8;
     public static final int CHAR_BYTES = 2;
-    public static Requirement requirement;
+    public static GroupCache requirement;
 
     /**
      * Always throws, so this class is never instantiated.

@@ -264,7 +264,7 @@ public final class ConnectionStream {
 				SortedNodeList.clampViewState((byte)29);
 			}
 
-			Iterator idIterator = AudioOptions.entityInfoById.entrySet().iterator();
+			Iterator idIterator = AudioOptions.entityMarkers.entrySet().iterator();
 
 			ScriptOps6 info;
 			while (idIterator.hasNext()) {
@@ -285,7 +285,7 @@ public final class ConnectionStream {
 				}
 			}
 
-			Iterator keyIterator = AudioOptions.entityInfoByKey.entrySet().iterator();
+			Iterator keyIterator = AudioOptions.entityMarkersAlt.entrySet().iterator();
 
 			while (keyIterator.hasNext()) {
 				Map.Entry keyEntry = (Map.Entry)keyIterator.next();
@@ -303,7 +303,7 @@ public final class ConnectionStream {
 
 			if (AudioOptions.pendingClickFlag && FloatGrid.gridState != null) {
 				for (Sprite sprite = (Sprite)FloatGrid.gridState.first((short)3242); null != sprite; sprite = (Sprite)FloatGrid.gridState.next((byte)-104)) {
-					WorldObjectDef definition = (WorldObjectDef)AudioOptions.entityDefs.lookup(sprite.entry.id * 923654319, 1807538516);
+					WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(sprite.entry.id * 923654319, 1807538516);
 					if (sprite.containsPoint(x, y, (byte)-108)) {
 						if (definition.actionNames != null) {
 							// Actions are sent from slot 4 down to slot 0, paired with codes 1012

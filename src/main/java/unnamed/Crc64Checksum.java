@@ -194,7 +194,7 @@ public class Crc64Checksum implements HashableKey {
      * entry at the type's id. A disk listener is made only when dataFile is set and storage is not
      * disabled; largeType gets an 8000000 limit, every other type 2000000.
      */
-    public static Requirement createSoundPlayer(ActionType type, boolean flag, int value, boolean unusedFlag, boolean refresh, int dummy) {
+    public static GroupCache createSoundPlayer(ActionType type, boolean flag, int value, boolean unusedFlag, boolean refresh, int dummy) {
         if (client.providers == null) {
             client.providers = new ResourceProvider[ActionType.maxId()];
         }
@@ -207,7 +207,7 @@ public class Crc64Checksum implements HashableKey {
         if (refresh) {
             client.providers[id].enableRefresh(-40654783);
         }
-        return new Requirement(client.providers[id], flag, value);
+        return new GroupCache(client.providers[id], flag, value);
     }
 
     static final void refreshRegion(int x, int y, int width, int height, int dummy) {

@@ -10,7 +10,7 @@ public class DataTable extends IndexedCache {
 	}
 
 	@Override
-	public int getEntryTotal(byte flag) {
+	public int getValue(byte flag) {
 		try {
 			return capacity * 1516734427;
 		} catch (RuntimeException runtimeException) {
@@ -29,7 +29,7 @@ public class DataTable extends IndexedCache {
 	}
 
 	@Override
-	public int getTotal() {
+	public int getLength() {
 		return capacity * 1516734427;
 	}
 
@@ -44,14 +44,14 @@ public class DataTable extends IndexedCache {
 	 */
 	public static int getTableValue(final int tableId, final int index, final boolean useDefault, int flag) {
 		try {
-			Sound sound = StreamManager.getSound(tableId, useDefault, -2135382552);
+			CachedObject sound = MapRegionPreloader.getCachedObject(tableId, useDefault, -2135382552);
 
 			if (null == sound) {
 				return 0;
 			}
 
-			if (index >= 0 && index < sound.values.length) {
-				return sound.values[index];
+			if (index >= 0 && index < sound.slotValues.length) {
+				return sound.slotValues[index];
 			}
 
 			return 0;

@@ -214,7 +214,7 @@ public final class DateFormats {
             // The pending region is replaced even when no update is needed. Client state is reset
             // only when needsUpdate says so.
             if (AudioOptions.needsUpdate(region)) {
-               AudioOptions.updatePending = true;
+               AudioOptions.pendingRefresh = true;
                SortedEntry.resetClientState(1790663249);
             }
          }
@@ -728,14 +728,14 @@ public final class DateFormats {
                // the server.
                if (487402729 * client.gameState == 8 || client.gameState * 487402729 == 5) {
                   PacketSender connection = ResourceEntry.getActiveView((byte)62);
-                  SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind48, connection.pending, 852043838);
+                  SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind48, connection.outKeys, 852043838);
                   // The first byte is the command length plus 3; for example, "abcdef" gives 9.
                   // The two flag bytes and the string follow.
                   packet.buffer.writeByte(command.length() + 3, (byte)-41);
                   packet.buffer.writeByte(scripted ? 1 : 0, (byte)10);
                   packet.buffer.writeByte(silent ? 1 : 0, (byte)30);
                   packet.buffer.writeString(command, -1054474757);
-                  connection.send(packet, (byte)87);
+                  connection.queuePacket(packet, (byte)87);
                }
             } catch (Exception e) {
                ComponentTable.logLine(ConfigKeys.errorMessage.get(client.language, 1483611398), (byte)-61);

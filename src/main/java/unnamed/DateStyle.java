@@ -56,9 +56,9 @@ public class DateStyle implements Indexed2 {
 	public static String formatDate(long time, int style, int dummy) {
 		try {
 			Renderer.setCalendarTime(time);
-			int day = Cache.calendar.get(5);
-			int month = Cache.calendar.get(2);
-			int year = Cache.calendar.get(1);
+			int day = client.calendar.get(5);
+			int month = client.calendar.get(2);
+			int year = client.calendar.get(1);
 			if (style == 3)
 				return ComponentRegistry.formatDate(time, style, -321955149);
 			// The day is always two digits: 7 becomes "07".

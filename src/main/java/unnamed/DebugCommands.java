@@ -63,7 +63,7 @@ public class DebugCommands {
                 if(6 == command) {
                     PacketType.resetState(730958544);
                 } else if(command == 4) {
-                    Context.logLine("" + GameApplet.cyclesPerSecond * 2094833465, (byte)69);
+                    ComponentTable.logLine("" + GameApplet.cyclesPerSecond * 2094833465, (byte)69);
                 } else if(15 == command) {
                     SceneOptions options = client.world.getScene((byte) 0).options;
                     options.enabled = !options.enabled;
@@ -86,7 +86,7 @@ public class DebugCommands {
                     // Used heap in whole KiB; for example 64 MiB total with 16 MiB free logs
                     // 49152.
                     int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-                    Context.logLine("" + usedKb, (byte)-12);
+                    ComponentTable.logLine("" + usedKb, (byte)-12);
                 } else if(5 == command) {
                     IndexedCache.registerHandlers(1167133413);
 
@@ -96,7 +96,7 @@ public class DebugCommands {
 
                     Runtime runtime = Runtime.getRuntime();
                     int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-                    Context.logLine("" + usedKb, (byte)61);
+                    ComponentTable.logLine("" + usedKb, (byte)61);
                     NodeTable.initOnce(914991680);
                     IndexedCache.registerHandlers(1360950834);
 
@@ -106,9 +106,9 @@ public class DebugCommands {
 
                     // This reuses the Runtime fetched above.
                     int usedKbAfter = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-                    Context.logLine("" + usedKbAfter, (byte)-77);
+                    ComponentTable.logLine("" + usedKbAfter, (byte)-77);
                 } else if(command == 24) {
-                    Context.logLine(ModelLoader2.sceneTable.tryLoad((short) 17121)?"Success":"Failure", (byte)-22);
+                    ComponentTable.logLine(ModelLoader2.sceneTable.tryLoad((short) 17121)?"Success":"Failure", (byte)-22);
                 } else if(command == 26) {
                     LayoutState.instance.refresh((byte)-26);
                 } else if(22 == command) {
@@ -129,15 +129,15 @@ public class DebugCommands {
                     Vector3 location = ScriptOps4.sceneCache.getPlacement().location;
                     // The float is truncated to int before the shift, and >> 9 then floors by 512;
                     // for example x = 1300.7 becomes 1300, then 2.
-                    Context.logLine(((int) location.x >> 9) + " " + ((int) location.z >> 9), (byte)31);
+                    ComponentTable.logLine(((int) location.x >> 9) + " " + ((int) location.z >> 9), (byte)31);
                 } else if(command == 14) {
                     Vector3 location = ScriptOps4.sceneCache.getPlacement().location;
                     // If sceneCache is not a LevelEntity, the cast throws ClassCastException. The
                     // inner catch reports that as the command error line.
-                    Context.logLine("" + client.world.getScene((byte) 0).planes[((LevelEntity) ScriptOps4.sceneCache).level].valueAt((int) location.x >> 9, (int) location.z >> 9, (byte)24), (byte)-102);
+                    ComponentTable.logLine("" + client.world.getScene((byte) 0).planes[((LevelEntity) ScriptOps4.sceneCache).level].valueAt((int) location.x >> 9, (int) location.z >> 9, (byte)24), (byte)-102);
                 } else if(command == 25) {
-                    Context.logLine(ObjectDefinition.primary.getLabel((short) 1090) + " " + ObjectDefinition.primary.getSize(570165416), (byte)48);
-                    Context.logLine(ObjectDefinition.secondary.getLabel((short) 1090) + " " + ObjectDefinition.secondary.getSize(1148366936), (byte)-117);
+                    ComponentTable.logLine(ObjectDefinition.primary.getLabel((short) 1090) + " " + ObjectDefinition.primary.getSize(570165416), (byte)48);
+                    ComponentTable.logLine(ObjectDefinition.secondary.getLabel((short) 1090) + " " + ObjectDefinition.secondary.getSize(1148366936), (byte)-117);
                 } else if(16 == command) {
                     ConfigTable.resetAllCaches(false, -1210867798);
                 } else if(17 == command) {
@@ -158,7 +158,7 @@ public class DebugCommands {
             } catch (Exception ex) {
                 // A missing world, scene or frame ends here as a logged line instead of breaking
                 // the caller.
-                Context.logLine(ConnectionCheck.locale.translate(LocaleRegistry.commandError, 1492420299), (byte)82);
+                ComponentTable.logLine(ConnectionCheck.locale.translate(LocaleRegistry.commandError, 1492420299), (byte)82);
             }
         }
         } catch (RuntimeException e) {

@@ -18,7 +18,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 		return new ObjectDefinition2(typeID, this, definitionSource);
 	}
 
-	DefinitionSyncFlusher(boolean enabled, Requirement requirement, Language language, ActorState actorState) {
+	DefinitionSyncFlusher(boolean enabled, GroupCache requirement, Language language, ActorState actorState) {
 		super(enabled, requirement, language, actorState);
 	}
 

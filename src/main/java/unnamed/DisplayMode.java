@@ -95,11 +95,11 @@ public class DisplayMode {
 			SceneBuilder packet = null;
 			if (0 == loginMode)
 				packet = StreamLoaderFactory.createStreamBuffer(
-						OpcodeKind.Kind88, client.connection.cipher,
+						OpcodeKind.Kind88, client.connection.outKeys,
 						852043838);
 			if (loginMode == 1)
 				packet = StreamLoaderFactory.createStreamBuffer(
-						OpcodeKind.Kind32, client.connection.cipher,
+						OpcodeKind.Kind32, client.connection.outKeys,
 						852043838);
 			SceneCoord tmp = client.world
 					.getBase((byte) 62);
@@ -181,11 +181,11 @@ public class DisplayMode {
 				// Canvas size comes from the requested size in full screen, the frame size minus
 				// its insets when framed, or otherwise the container size.
 				if (null != client.fullScreen) {
-					ScriptArgs.canvasWidth = 664857015 * width;
+					GameApplet.frameWidth = 664857015 * width;
 					SoftwareFramebuffer.instanceCount = -1288676257 * height;
 				} else if (Launcher.gameFrame != null) {
 					Insets insets = Launcher.gameFrame.getInsets();
-					ScriptArgs.canvasWidth = (664857015
+					GameApplet.frameWidth = (664857015
 							* ((Launcher.gameFrame.getSize().width)
 									- (insets.left + insets.right)));
 					SoftwareFramebuffer.instanceCount = (((Launcher.gameFrame
@@ -193,15 +193,15 @@ public class DisplayMode {
 							- (insets.top + insets.bottom))
 							* -1288676257);
 				} else {
-					ScriptArgs.canvasWidth = 664857015 * container
+					GameApplet.frameWidth = 664857015 * container
 							.getSize().width;
 					SoftwareFramebuffer.instanceCount = -1288676257
 							* container.getSize().height;
 				}
 				// A non-positive measured size is replaced with a fixed stored value so layout
 				// never sees zero.
-				if (-1952234489 * ScriptArgs.canvasWidth <= 0)
-					ScriptArgs.canvasWidth = 664857015;
+				if (-1952234489 * GameApplet.frameWidth <= 0)
+					GameApplet.frameWidth = 664857015;
 				if (462225311 * SoftwareFramebuffer.instanceCount <= 0)
 					SoftwareFramebuffer.instanceCount = -1288676257;
 				// Mode 1 uses a fixed-size canvas, centred horizontally and top-aligned. A width
@@ -211,7 +211,7 @@ public class DisplayMode {
 				else {
 					ScreenSize.width = -1805490715 * client.screenWidth;
 					client.canvasX = 1600205187
-							* ((ScriptArgs.canvasWidth * -1952234489
+							* ((GameApplet.frameWidth * -1952234489
 									- (-1537057099 * client.screenWidth))
 									/ 2);
 					UiState.sessionCounter

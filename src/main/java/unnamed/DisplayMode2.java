@@ -100,24 +100,24 @@ public class DisplayMode2 {
 		Container wrapper = ColorUtil.getGameContainer(1613139032);
 		if (null != client.frame)
 		{
-			SceneObjectDef.counter = 664857015 * clickX;
+			GameApplet.frameWidth = 664857015 * clickX;
 			TileDefinitionB.bufferCount = -1288676257 * dragY;
 		}
 		else if (ScriptHandler2.frame != null)
 		{
 			Insets frameInsets = ScriptHandler2.frame.getInsets();
-			SceneObjectDef.counter = (ScriptHandler2.frame.getSize().width - (frameInsets.left + frameInsets.right)) * 664857015;
+			GameApplet.frameWidth = (ScriptHandler2.frame.getSize().width - (frameInsets.left + frameInsets.right)) * 664857015;
 			TileDefinitionB.bufferCount = (ScriptHandler2.frame.getSize().height - (frameInsets.top + frameInsets.bottom)) * -1288676257;
 		}
 		else
 		{
-			SceneObjectDef.counter = wrapper.getSize().width * 664857015;
+			GameApplet.frameWidth = wrapper.getSize().width * 664857015;
 			TileDefinitionB.bufferCount = wrapper.getSize().height * -1288676257;
 		}
 		// A zero or negative width or height is replaced by a fixed value so layout never receives
 		// a non-positive size.
-		if (-1952234489 * SceneObjectDef.counter <= 0)
-			SceneObjectDef.counter = 664857015;
+		if (-1952234489 * GameApplet.frameWidth <= 0)
+			GameApplet.frameWidth = 664857015;
 		if (462225311 * TileDefinitionB.bufferCount <= 0)
 			TileDefinitionB.bufferCount = -1288676257;
 		// Mode 1 keeps the fixed size and centres the canvas horizontally. A 1000-wide window with
@@ -127,7 +127,7 @@ public class DisplayMode2 {
 		else
 		{
 			ScreenSize.width = client.screenWidth * -1805490715;
-			client.canvasX = 1600205187 * ((SceneObjectDef.counter * -1952234489 - client.screenWidth * -1537057099) / 2);
+			client.canvasX = 1600205187 * ((GameApplet.frameWidth * -1952234489 - client.screenWidth * -1537057099) / 2);
 			UiState.sessionCounter = -1170092665 * client.fixedHeight;
 			client.canvasY = 0;
 		}

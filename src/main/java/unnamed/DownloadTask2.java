@@ -10,7 +10,7 @@ public class DownloadTask2 {
     volatile boolean ready;
     volatile byte[] data;
     public static int pendingCount;
-    public static Requirement requirement;
+    public static GroupCache requirement;
 
     /**
      * isReady and isFinished return the same flag.

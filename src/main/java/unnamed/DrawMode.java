@@ -45,9 +45,9 @@ public class DrawMode {
 			// 100 only the blank box shows.
 			softwarebackend.setClipRect(x, y, x + width, y + height);
 			softwarebackend.drawRectAlpha(x, y, width, height, -16777216, 1128722549);
-			if (AudioOptions.mapState * 1848066855 < 100)
+			if (AudioOptions.loginPhase * 1848066855 < 100)
 				return;
-			float ratio = ((float) AudioOptions.mapHeight) / ((float) AudioOptions.mapWidth);
+			float ratio = ((float) AudioOptions.regionHeight) / ((float) AudioOptions.regionWidth);
 			int drawWidth = width;
 			int drawHeight = height;
 			// keep the map's aspect ratio inside the given area
@@ -63,10 +63,10 @@ public class DrawMode {
 					|| (SceneRenderer.minimapSprite.getWidth() != drawWidth
 							|| SceneRenderer.minimapSprite.getHeight() != drawHeight)) {
 				AudioOptions.activeView = AudioOptions.defaultView;
-				AudioOptions.setProjection(AudioOptions.mapX,
-						AudioOptions.mapY + AudioOptions.mapHeight,
-						AudioOptions.mapX + AudioOptions.mapWidth,
-						AudioOptions.mapY, x, y,
+				AudioOptions.setProjection(AudioOptions.regionX,
+						AudioOptions.regionY + AudioOptions.regionHeight,
+						AudioOptions.regionX + AudioOptions.regionWidth,
+						AudioOptions.regionY, x, y,
 						x + drawWidth, drawHeight + y);
 				AudioOptions.render(softwarebackend, false, false, client.renderFlags,
 						true);
@@ -77,11 +77,11 @@ public class DrawMode {
 			SceneRenderer.minimapSprite.draw(x, y);
 			// The view box is scaled from map units to drawn pixels. Its y position is flipped so
 			// that map y grows upward on screen.
-			int boxWidth = 339346089 * MinimapView.viewWidth * drawWidth / AudioOptions.mapWidth;
-			int boxHeight = MinimapBounds.viewHeight * 1371942485 * drawHeight / AudioOptions.mapHeight;
-			int boxX = x + -1178866367 * MinimapOrigin.viewX * drawWidth / AudioOptions.mapWidth;
-			int boxY = y + (drawHeight - -475689897 * AudioOptions.cameraY * drawHeight
-					/ AudioOptions.mapHeight - boxHeight);
+			int boxWidth = 339346089 * MinimapView.viewWidth * drawWidth / AudioOptions.regionWidth;
+			int boxHeight = MinimapBounds.viewHeight * 1371942485 * drawHeight / AudioOptions.regionHeight;
+			int boxX = x + -1178866367 * MinimapOrigin.viewX * drawWidth / AudioOptions.regionWidth;
+			int boxY = y + (drawHeight - -475689897 * AudioOptions.viewOffsetY * drawHeight
+					/ AudioOptions.regionHeight - boxHeight);
 			int boxColor = -1996554240;
 			if (client.clientMode == CacheSource.SECONDARY)
 				boxColor = -1996488705;
@@ -89,21 +89,21 @@ public class DrawMode {
 			softwarebackend.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 			TraceFormatter collisionmap
 					= ((TraceFormatter)
-					   AudioOptions.markers.first((short) -8232));
+					   AudioOptions.entries.peekFirst((short) -8232));
 			while (null != collisionmap) {
 				WorldObjectDef worldentitydefinition
 						= ((WorldObjectDef)
-						   AudioOptions.definitions.get(collisionmap.size * 923654319,
+						   AudioOptions.definitions.getRecord(collisionmap.size * 923654319,
 								    2069376234));
 				if (IdentityWeakSet.isEligible(worldentitydefinition, (short) -2949)) {
 					ScriptOps6 worldentityinfo
 							= (ScriptOps6)
-							  AudioOptions.entityInfoById.get(collisionmap.size
+							  AudioOptions.entityMarkers.get(collisionmap.size
 											      * 923654319);
 					if (worldentityinfo == null)
 						worldentityinfo
 							= ((ScriptOps6)
-							   (AudioOptions.entityInfoByKey
+							   (AudioOptions.entityMarkersAlt
 								.get(worldentitydefinition.lightLevel
 								     * -1014154811)));
 					if (null != worldentityinfo) {
@@ -111,30 +111,30 @@ public class DrawMode {
 						// A marker's alpha rises over the first half of the zoom range and falls
 						// over the second half. It is then placed over yellow as the top byte.
 						if (worldentityinfo.scratchA * -1558183251
-						    > 1756107353 * AudioOptions.zoomLevel / 2)
-							alpha = (((AudioOptions.zoomLevel * 1130776231
+						    > 1756107353 * AudioOptions.volumeLevel / 2)
+							alpha = (((AudioOptions.volumeLevel * 1130776231
 								   - (worldentityinfo.scratchA
 								      * 2095229523))
 								  / (1756107353
-								     * (AudioOptions.zoomLevel))));
+								     * (AudioOptions.volumeLevel))));
 						else
 							alpha = ((worldentityinfo.scratchA * 2095229523
-								  / (AudioOptions.zoomLevel * 1756107353)));
+								  / (AudioOptions.volumeLevel * 1756107353)));
 						softwarebackend
 							.drawRectAlpha(x + (drawWidth * (311188537
 										    * collisionmap.flags)
-									    / AudioOptions.mapWidth) - 2,
+									    / AudioOptions.regionWidth) - 2,
 								       (y + (drawHeight
-										* (AudioOptions.mapHeight
+										* (AudioOptions.regionHeight
 										   - (collisionmap.offset
-										      * -1553732535))) / AudioOptions.mapHeight) - 2,
+										      * -1553732535))) / AudioOptions.regionHeight) - 2,
 								       4, 4, 16776960 | alpha << 24,
 								       -1960078216);
 					}
 				}
 				collisionmap
 					= ((TraceFormatter)
-					   AudioOptions.markers.next((byte) -49));
+					   AudioOptions.entries.previousCursor((byte) -49));
 			}
 			AudioOptions.defaultView.setMode(5, -945631458);
 		} catch (RuntimeException runtimeexception) {
@@ -150,7 +150,7 @@ public class DrawMode {
 			int scale = (scriptstate.intStack[-40654783 * scriptstate.intStackSize]);
 			int duration = (scriptstate.intStack[-40654783 * scriptstate.intStackSize + 1]);
 			Vector3 rs2vector
-					= Vector3.create(scale, scale, scale);
+					= Vector3.obtain(scale, scale, scale);
 			// A value of -1 on an axis means no limit, so it is stored as positive infinity.
 			if (rs2vector.x == -1.0F)
 				rs2vector.x = Float.POSITIVE_INFINITY;

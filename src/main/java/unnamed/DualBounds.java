@@ -2,7 +2,7 @@ package unnamed;
 
 public class DualBounds extends CachedNode {
 	int maxX1;
-	AreaSource source;
+	TraceFormatter source;
 	int minY1;
 	int maxX2;
 	int minX1 = 1092031197;
@@ -52,7 +52,7 @@ public class DualBounds extends CachedNode {
 		MenuBuilder.addMenuOption(5, state.intStack[-40654783 * state.intStackSize], state.intStack[1 + -40654783 * state.intStackSize], "", 524914315);
 	}
 
-	DualBounds(AreaSource source) {
+	DualBounds(TraceFormatter source) {
 		// Integer.MIN_VALUE times an odd multiplier stays Integer.MIN_VALUE, so each fresh max
 		// reads back as the lowest int and almost every point falls outside.
 		maxX1 = Integer.MIN_VALUE;

@@ -21,10 +21,10 @@ public class EffectManager {
      * Sent only when a net state exists and the timestamp check passes; otherwise it is dropped.
      */
     void sendCancelEffect(int effectId) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+        if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -90);
-            client.connection.send(packet, (byte) 100);
+            client.connection.queuePacket(packet, (byte) 100);
         }
     }
 
@@ -172,10 +172,10 @@ public class EffectManager {
         // The select packet for the local voice goes out once the voice reaches TYPE_D.
         // localPending stops it being resent every update until a new local effect resets the
         // flag.
-        if (localVoice != null && localVoice.getState(-2092236946) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
+        if (localVoice != null && localVoice.getState(-2092236946) == RenderType.TYPE_D && !localPending && client.connection.connection != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(localVoice.getSource((byte) -26).getRow((short) 9729), (byte) -108);
-            client.connection.send(packet, (byte) 120);
+            client.connection.queuePacket(packet, (byte) 120);
             localPending = true;
         }
         for (VoiceController voice : (List<VoiceController>) pool) {
@@ -618,10 +618,10 @@ public class EffectManager {
     }
 
     void sendEffectStop(int effectId, int unused) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+        if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -17);
-            client.connection.send(packet, (byte) 37);
+            client.connection.queuePacket(packet, (byte) 37);
         }
     }
 
@@ -707,10 +707,10 @@ public class EffectManager {
                 activeId = effectId * 635255499;
                 // The server hears of the new selection only when a net state exists and the
                 // timestamp check passes; otherwise no packet is sent.
-                if (client.connection.netState != null && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-                    SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
+                if (client.connection.connection != null && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
+                    SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
                     packet.writer.writeEffectId(-1379083549 * activeId, (byte) -69);
-                    client.connection.send(packet, (byte) 47);
+                    client.connection.queuePacket(packet, (byte) 47);
                 }
             }
         }
@@ -1219,18 +1219,18 @@ public class EffectManager {
     }
 
     void sendEffectRemoval(int effectId) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+        if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -31);
-            client.connection.send(packet, (byte) 37);
+            client.connection.queuePacket(packet, (byte) 37);
         }
     }
 
     void sendEffectRemovalAlt(int effectId) {
-        if (null != client.connection.netState && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.netState, 852043838);
+        if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -47);
-            client.connection.send(packet, (byte) 106);
+            client.connection.queuePacket(packet, (byte) 106);
         }
     }
 
@@ -1281,10 +1281,10 @@ public class EffectManager {
         }
         removedEffects.clear();
         // Same one-shot select packet as in updateEffects, guarded by localPending.
-        if (localVoice != null && localVoice.getState(1915691610) == RenderType.TYPE_D && !localPending && client.connection.netState != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.netState, 852043838);
+        if (localVoice != null && localVoice.getState(1915691610) == RenderType.TYPE_D && !localPending && client.connection.connection != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
+            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(localVoice.getSource((byte) -87).getRow((short) 9729), (byte) -84);
-            client.connection.send(packet, (byte) 92);
+            client.connection.queuePacket(packet, (byte) 92);
             localPending = true;
         }
         for (VoiceController voice : (List<VoiceController>) pool) {
@@ -1403,9 +1403,9 @@ public class EffectManager {
     static final void scriptSendEffectId(ClientScriptState state, byte unused) {
         // Pops one int from the script stack and sends it as the id.
         int effectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SEND_ID, client.connection.netState, 852043838);
+        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SEND_ID, client.connection.outKeys, 852043838);
         packet.writer.writeInt(effectId, 1978457888);
-        client.connection.send(packet, (byte) 39);
+        client.connection.queuePacket(packet, (byte) 39);
     }
 
     static final void scriptPushFlag(ClientScriptState state, byte unused) {
@@ -1451,14 +1451,14 @@ public class EffectManager {
             }
         }
         // The write order is the packet layout, so reordering these calls changes what is sent.
-        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_WIDGET, client.connection.netState, 852043838);
+        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_WIDGET, client.connection.outKeys, 852043838);
         packet.writer.writeIntAlt(-612115075 * block.id, -1067222429);
         packet.writer.writeInt(905633763 * client.selectedSlot, -546171421);
         packet.writer.writeShort(2046397249 * OverlayConfigSub.sequenceCounter, 1083071703);
         packet.writer.writeInt(1405041399 * block.childId, 1622738141);
         packet.writer.writeSmall(block.childIndex * 741091239, -1790196779);
         packet.writer.writeInt(398636665 * client.selectedItemId, -685079582);
-        client.connection.send(packet, (byte) 74);
+        client.connection.queuePacket(packet, (byte) 74);
     }
 
     /**

@@ -104,7 +104,7 @@ public class EntityLookup implements EntityProvider {
 	
 	static final void runSpecialA(ClientScriptState state, int unused) {
 		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		SlotActions.run(VarBlockLookup.find(key, (short) -32111), OperandTable.operands[key >> 16], state, (byte) -88);
+		SlotActions.run(VarBlockLookup.find(key, (short) -32111), PendingMessage.sceneItems[key >> 16], state, (byte) -88);
 	}
 	
 	static final void runByteOp(ClientScriptState state, int unused) {

@@ -723,7 +723,7 @@ public class EntryCache {
                 return;
             }
 
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind116, client.connection.cipher, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind116, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(value, (byte)42);
             client.connection.queuePacket(packet, (byte)17);
         } catch (RuntimeException ex) {

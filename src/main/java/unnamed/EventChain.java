@@ -330,12 +330,12 @@ public class EventChain {
 
 				client.lastEntryUpdate = 1093416437 * client.cycle;
 				PacketSender sender = ResourceEntry.getActiveView((byte)69);
-				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.REMOVE_ENTRY, sender.pending, 852043838);
+				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.REMOVE_ENTRY, sender.outKeys, 852043838);
 				// The message carries the caller's name as given, not the sanitized form, prefixed
 				// by its encoded length.
 				message.buffer.writeByte(ModelCache2.encodedLength(name, (byte)-23), (byte)-61);
 				message.buffer.writeString(name, -1054474757);
-				sender.send(message, (byte)52);
+				sender.queuePacket(message, (byte)52);
 				break;
 			}
 

@@ -48,7 +48,7 @@ public class EventQueue implements Archive {
 	 * earlier.
 	 */
 	@Override
-	public Cacheable getOrLoad(int id, int dummy) {
+	public Cacheable getRecord(int id, int dummy) {
 		Cacheable existing = null;
 		try {
 			synchronized(this.cache) {
@@ -96,7 +96,7 @@ public class EventQueue implements Archive {
 	}
 
 	@Override
-	public Cacheable get(int id) {
+	public Cacheable getCachedRecord(int id) {
 		Cacheable entry;
 		synchronized(this.cache) {
 			entry = (Cacheable)this.cache.get((long)id);
@@ -175,7 +175,7 @@ public class EventQueue implements Archive {
 	}
 
 	@Override
-	public Cacheable lookup(int id) {
+	public Cacheable findRecord(int id) {
 		Cacheable entry;
 		synchronized(this.cache) {
 			entry = (Cacheable)this.cache.get((long)id);
@@ -214,7 +214,7 @@ public class EventQueue implements Archive {
 	}
 
 	@Override
-	public int getEntryCount() {
+	public int getCount() {
 		return -2135959237 * this.count;
 	}
 
@@ -229,7 +229,7 @@ public class EventQueue implements Archive {
 	}
 
 	@Override
-	public int getTotal() {
+	public int getLimit() {
 		return -2135959237 * this.count;
 	}
 
@@ -268,7 +268,7 @@ public class EventQueue implements Archive {
 	}
 
 	@Override
-	public int getSizeChecked(byte dummy) {
+	public int getValue(byte dummy) {
 		try {
 			return -2135959237 * this.count;
 		} catch (RuntimeException ex) {

@@ -33,7 +33,7 @@ public class FieldPair
 	static final void runScriptOpA(ClientScriptState scriptstate, short s)
 	{
 		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		TileOverlay.apply(ComponentLoader.findBlock(id, (short) -31669), OperandTable.operands[id >> 16], scriptstate, 534142559);
+		TileOverlay.apply(ComponentLoader.findBlock(id, (short) -31669), PendingMessage.sceneItems[id >> 16], scriptstate, 534142559);
 	}
 
 	static final void resetScriptState(ClientScriptState scriptstate, int i)

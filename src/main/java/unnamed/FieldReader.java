@@ -147,7 +147,7 @@ public class FieldReader implements Attachable, Rated {
             // for the response.
             if (ScriptHandler2.idleHandler == LoginManager.loginHandler) {
                 client.connection.setStream(TileDefinition.openConnection(SessionState2.currentServer.getAddress(980084401), 15000, 1161731800), SessionState2.currentServer.hostName, 311656273);
-                client.connection.reset(1778452782);
+                client.connection.clearQueue(1778452782);
                 LoginPacket packet = ClientStateManager.createPacketBuffer(90653941);
                 packet.buffer.putByte(FontHolder.defaultFont.fontId * -357820513, (byte) 22);
                 // Two-byte placeholder for the payload length, filled in by putShortBackward once
@@ -186,41 +186,41 @@ public class FieldReader implements Attachable, Rated {
             }
             // Step two can run on the same call that just sent the packet.
             if (LoginManager.loginHandler == ScriptHandler2.responseHandler) {
-                if (client.connection.getStream((byte) -65) == null) {
+                if (client.connection.getOutput((byte) -65) == null) {
                     Logger.reportFailure(-2042760047);
                     return;
                 }
                 // If the response byte has not arrived yet, return and try again on the next call.
-                if (!client.connection.getStream((byte) 14).hasAvailable(1, (byte) 20)) {
+                if (!client.connection.getOutput((byte) 14).hasAvailable(1, (byte) 20)) {
                     return;
                 }
-                client.connection.getStream((byte) 3).read(client.connection.loginBuffer.payload, 0, 1, (byte) -47);
+                client.connection.getOutput((byte) 3).read(client.connection.inBuffer.payload, 0, 1, (byte) -47);
                 // The single response byte is read as unsigned, 0 to 255, before the lookup.
-                SlotState.loginResponse = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.values(870723736), client.connection.loginBuffer.payload[0] & 0xff, -1740808778);
+                SlotState.loginResponse = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.values(870723736), client.connection.inBuffer.payload[0] & 0xff, -1740808778);
                 if (ChannelState2.accepted == SlotState.loginResponse) {
-                    client.connection.keyContainer = new RandomAccessKeys(LoginManager.xteaKeys);
+                    client.connection.outKeys = new RandomAccessKeys(LoginManager.xteaKeys);
                     int[] offsetKeys = new int[4];
                     // Inbound keys are the outbound keys each plus 50; a key of 7 becomes 57.
                     for (int idx = 0; idx < 4; idx++) {
                         offsetKeys[idx] = LoginManager.xteaKeys[idx] + 50;
                     }
-                    client.connection.offsetKeyContainer = new RandomAccessKeys(offsetKeys);
+                    client.connection.inKeys = new RandomAccessKeys(offsetKeys);
                     new RandomAccessKeys(offsetKeys);
-                    client.connection.loginBuffer.setContainer(client.connection.offsetKeyContainer, 547837075);
+                    client.connection.inBuffer.setContainer(client.connection.inKeys, 547837075);
                     LayoutDefinition.setGameState(0, -1983673505);
-                    client.connection.reset(1776015434);
-                    client.connection.loginBuffer.position = 0;
-                    client.connection.lastType = null;
-                    client.connection.secondLastType = null;
-                    client.connection.thirdLastType = null;
+                    client.connection.clearQueue(1776015434);
+                    client.connection.inBuffer.position = 0;
+                    client.connection.currentType = null;
+                    client.connection.lastType1 = null;
+                    client.connection.lastType2 = null;
                     client.connection.pendingLength = 0;
                     ClientSettings.current.queue.clear((byte) -125);
                     SpawnSize.reset(-277137931);
                 } else {
-                    client.connection.close(1851008017);
+                    client.connection.closeConnection(1851008017);
                 }
                 // Accepted or not, the handshake ends here and the handler goes back to null.
-                client.connection.pendingType = null;
+                client.connection.currentType = null;
                 LoginManager.loginHandler = null;
             }
         } catch (IOException e) {

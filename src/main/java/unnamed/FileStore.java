@@ -960,7 +960,7 @@ public final class FileStore {
 
    public static int getLoginState(int check) {
       try {
-         return StreamManager.loginService.GetLoginState();
+         return MapRegionPreloader.twitchTV.GetLoginState();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ts.t(" + ')');
       }
@@ -985,8 +985,8 @@ public final class FileStore {
          }
 
          // Queues one packet on the connection, then resets the cached model and the last error.
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind3, client.connection.packetKey, 852043838);
-         client.connection.queue(packet, (byte) 24);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind3, client.connection.outKeys, 852043838);
+         client.connection.queuePacket(packet, (byte) 24);
          ObjectSpawnEvent.cachedModel = Colors.PENDING;
          ItemIterator.lastError = null;
       } catch (RuntimeException e) {

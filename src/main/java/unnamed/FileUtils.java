@@ -135,7 +135,7 @@ public final class FileUtils {
 							packet.buffer.writeShortLE2(indices[index], 1396105478);
 							packet.buffer.writeIntBE(SessionState.sessionCounter * 2046397249, (byte) -99);
 							packet.buffer.writeShortLE2(client.selectedSlot * 905633763, -1096369689);
-							client.connection.send(packet, (byte) 93);
+							client.connection.queuePacket(packet, (byte) 93);
 							ChunkIndex.resetCameraState(actor.tileX[0], actor.tileY[0], 79835881);
 							found = true;
 						}

@@ -2,14 +2,14 @@ package unnamed;
 
 public class FitScreenView implements ScreenView {
 	FlagProvider flagProvider;
-	Requirement requirement;
+	GroupCache requirement;
 	Sprite sprite;
 	public static int activeViewCount;
 
 	@Override
 	public boolean isReadyForId() {
 		// Ready once the single file named by the flag value has loaded.
-		return requirement.isSingleFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.flagValue
 				* 1979790313, -2072217393);
 	}
 
@@ -71,13 +71,13 @@ public class FitScreenView implements ScreenView {
 
 	@Override
 	public boolean isReadyFor(byte i) {
-		return requirement.isSingleFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.flagValue
 				* 1979790313, -1982908148);
 	}
 
 	@Override
 	public boolean isReady() {
-		return requirement.isSingleFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.flagValue
 				* 1979790313, -1974856714);
 	}
 
@@ -114,7 +114,7 @@ public class FitScreenView implements ScreenView {
 				flagProvider.flagValue * 1979790313, (byte) 1);
 	}
 
-	FitScreenView(Requirement requirement,
+	FitScreenView(GroupCache requirement,
 			FlagProvider flagProvider) {
 		this.requirement = requirement;
 		this.flagProvider = flagProvider;
@@ -140,7 +140,7 @@ public class FitScreenView implements ScreenView {
 
 	@Override
 	public boolean isLoaded() {
-		return requirement.isSingleFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.flagValue
 				* 1979790313, -2064609385);
 	}
 

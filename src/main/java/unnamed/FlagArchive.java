@@ -54,7 +54,7 @@ public class FlagArchive extends LinkedNode {
                 int id = buffer.readUnsignedShort((byte) -65);
                 synchronized (itemArchive) {
                     // &= keeps going, so every id is checked even after one reports not ready.
-                    allReady &= itemArchive.ensureFile(id, -1921636944);
+                    allReady &= itemArchive.isGroupLoaded(id, -1921636944);
                 }
             }
             if (!allReady) {
@@ -86,7 +86,7 @@ public class FlagArchive extends LinkedNode {
                 }
                 if (node == null) {
                     synchronized (itemArchive) {
-                        node = new GroupNode(id, itemArchive.readFileSingle(id, 519857985));
+                        node = new GroupNode(id, itemArchive.readOnlyFile(id, 519857985));
                     }
                     nodes.linkLast(node, (byte) 3);
                 }

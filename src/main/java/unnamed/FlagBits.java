@@ -139,7 +139,7 @@ public final class FlagBits extends CachedNode {
 				-911794193) / 60000L);
 	}
 
-	public static StreamHandler createStreamHandler(Requirement requirement, int index,
+	public static StreamHandler createStreamHandler(GroupCache requirement, int index,
 			StreamListener listener, boolean streaming, ClientEvents cache, short dummy) {
 		// Returns null when there is no audio output. The streaming flag chooses between a request
 		// and a cached entry.

@@ -253,7 +253,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    final void initCacheAndSystem(String gameVersion, String cacheName, int cacheDir, int device, int world, int extraCode, int unused) throws Exception {
       indexFileCount = 1420701505 * device;
       cacheId = 514324905 * cacheDir;
-      worldId = 539465257 * world;
+      launchWorld = 539465257 * world;
       launchCode = extraCode * -2126741493;
       javaVendor = "Unknown";
       // These defaults remain if the property lookup throws. If only the version read fails, "1.1"
@@ -276,9 +276,9 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
       try {
          // A missing property makes toLowerCase throw, which also lands in the empty fallback.
-         osArch = System.getProperty("os.arch").toLowerCase();
+         ConstantsUtil.statusText = System.getProperty("os.arch").toLowerCase();
       } catch (Exception e) {
-         osArch = "";
+         ConstantsUtil.statusText = "";
       }
 
       try {
@@ -445,6 +445,10 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    static final int INITIAL_INDEX = 0;
    static int frameTimeIndex;
    static long[] frameTimes = new long[32];
+   /**
+    * The width the game frame asks for, its insets left out.
+    */
+   public static int frameWidth;
    public static int canvasX = 0;
    public static int canvasY = 0;
    protected static String cachedTitle = null;
@@ -482,13 +486,12 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    public static java.awt.EventQueue systemEventQueue;
    public static FullScreenManager fullScreenManager;
    public static boolean fullScreenSupported = true;
-   static int worldId;
+   static int launchWorld;
    static int launchCode;
    public static String javaVendor;
    public static String javaVersion;
    public static String osName;
    public static String osNameLower;
-   public static String osArch;
    public static String osVersion;
    public static String userHome;
    static String[] cacheRoots;
@@ -781,14 +784,14 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    final void startWithConfig(ItemDef config, String west, String redoubtCom, int belrebexDirOption, int group, int bundleVersionLanguage, int extraCode, boolean languageTable, int startupConfig) {
       try {
          this.setState(LoginProtocol.firstInstance, languageTable, 1353859152);
-         SceneObjectDef.counter = (ScreenSize.width = config.getWidth(943228316) * 1201879153) * 518297767;
+         GameApplet.frameWidth = (ScreenSize.width = config.getWidth(943228316) * 1201879153) * 518297767;
          SoftwareFramebuffer.instanceCount = (UiState.sessionCounter = config.getHeight((byte)85) * -1872838357) * 1515663261;
          canvasX = 0;
          canvasY = 0;
          // The extra size is added only when running offline, and this must happen before
          // createGameFrame sizes the window from these values.
          if (Phase.getLoginProtocol((byte)115) == LoginProtocol.instance) {
-            SceneObjectDef.counter += 1329714030 * config.getOwnerId(-449981663);
+            GameApplet.frameWidth += 1329714030 * config.getOwnerId(-449981663);
             SoftwareFramebuffer.instanceCount += 1717614782 * config.getDepth(-1974156077);
             this.createGameFrame(config.getLabel(-61926521), (byte)-8);
          }
@@ -821,7 +824,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          if (TimeSource.monotonicMillisWith(1842627442) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
-            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
+            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
                fullRepaint = true;
             }
          }
@@ -943,7 +946,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          // the clip covers the whole canvas. A null clip counts as whole.
          if (TimeSource.monotonicMillisWith(1561266131) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = g.getClipBounds();
-            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
+            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
                fullRepaint = true;
             }
          }
@@ -1260,7 +1263,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          if (TimeSource.monotonicMillisWith(1623666988) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
-            if (clip == null || clip.width >= SceneObjectDef.counter * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
+            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
                fullRepaint = true;
             }
          }
@@ -1335,7 +1338,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       ScriptHandler2.frame.toFront();
       Insets insets = ScriptHandler2.frame.getInsets();
       ScriptHandler2.frame
-         .setSize(insets.right + (SceneObjectDef.counter * -1952234489 + insets.left), insets.bottom + (insets.top + SoftwareFramebuffer.instanceCount * 462225311));
+         .setSize(insets.right + (GameApplet.frameWidth * -1952234489 + insets.left), insets.bottom + (insets.top + SoftwareFramebuffer.instanceCount * 462225311));
    }
 
    static final void pushShortLookup(ClientScriptState state, int unused) {

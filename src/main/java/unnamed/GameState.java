@@ -24,4 +24,10 @@ public class GameState {
     * How fast the camera turns toward its target angle.
     */
    public static int cameraTurnSpeed;
+
+   /**
+    * The tile the camera is told to look at, or -1 on both axes when it follows the player.
+    */
+   public static int targetX;
+   public static int targetY;
 }

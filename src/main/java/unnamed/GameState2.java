@@ -100,7 +100,7 @@ public class GameState2 {
 
         int index;
         if(ItemDragger.INITIAL == ConnectionStream.sharedPool) {
-            byte[] data = ModelCache3.sharedStore.getData(archiveId, 1178489056);
+            byte[] data = ModelCache3.sharedStore.getFile(archiveId, 1178489056);
             // Archive data that is not yet available returns false without changing state, so the
             // next call tries again.
             if(data == null) {
@@ -297,9 +297,9 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(-1065799398);
-            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
+            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -17);
-            client.connection.send(packet, (byte) 44);
+            client.connection.queuePacket(packet, (byte) 44);
         }
     }
 
@@ -328,9 +328,9 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(1479491373);
-            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.cipher, 852043838);
+            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -31);
-            client.connection.send(packet, (byte) 55);
+            client.connection.queuePacket(packet, (byte) 55);
         }
     }
 

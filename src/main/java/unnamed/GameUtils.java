@@ -227,7 +227,7 @@ public class GameUtils {
 			PacketSender connection = ResourceEntry.getActiveView((byte) 80);
 			OpcodeKind protocol = OpcodeKind.Kind50;
 			SceneBuilder buffer = StreamLoaderFactory.createStreamBuffer(protocol,
-					connection.pending, 852043838);
+					connection.outKeys, 852043838);
 			// The encoded length is written before the string body.
 			buffer.buffer.writeSize(
 					(ModelCache2.encodedLength(arg0, (byte) -85)), (byte) 89);

@@ -30,7 +30,7 @@ public class GroundRenderer
     static Model3 defaultModel;
     ParticleDefinition emptyTile;
     TileOverlay tileOverlay;
-    Requirement requirement;
+    GroupCache requirement;
     ParticleDefinition[][] tiles;
 
     // tile transform
@@ -905,7 +905,7 @@ public class GroundRenderer
      * createMaterial on it. groundMaterial is static, so each new instance replaces the one set by
      * the previous instance.
      */
-    public GroundRenderer(GlContext renderContext, Requirement requirement, int sizeX, int sizeZ) {
+    public GroundRenderer(GlContext renderContext, GroupCache requirement, int sizeX, int sizeZ) {
         this.animRemaining = 1953718877;
         // The default position yields the fog position (-200, -240, -200) after the multiply-by-4
         // in applyTileModel.

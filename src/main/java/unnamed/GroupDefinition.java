@@ -163,73 +163,73 @@ public class GroupDefinition {
 		try {
 			if (1 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind86, sender.cipher, 852043838);
+						(OpcodeKind.Kind86, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) -4);
-				sender.queue(packet, (byte) 113);
+				sender.queuePacket(packet, (byte) 113);
 			}
 			if (2 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind38, sender.cipher, 852043838);
+						(OpcodeKind.Kind38, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) 38);
-				sender.queue(packet, (byte) 126);
+				sender.queuePacket(packet, (byte) 126);
 			}
 			if (type == 3) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind99, sender.cipher, 852043838);
+						(OpcodeKind.Kind99, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) 81);
-				sender.queue(packet, (byte) 52);
+				sender.queuePacket(packet, (byte) 52);
 			}
 			if (type == 4) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind35, sender.cipher, 852043838);
+						(OpcodeKind.Kind35, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) -95);
-				sender.queue(packet, (byte) 68);
+				sender.queuePacket(packet, (byte) 68);
 			}
 			if (5 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind81, sender.cipher, 852043838);
+						(OpcodeKind.Kind81, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) -94);
-				sender.queue(packet, (byte) 16);
+				sender.queuePacket(packet, (byte) 16);
 			}
 			if (type == 6) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind10, sender.cipher, 852043838);
+						(OpcodeKind.Kind10, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) 58);
-				sender.queue(packet, (byte) 85);
+				sender.queuePacket(packet, (byte) 85);
 			}
 			if (type == 7) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind33, sender.cipher, 852043838);
+						(OpcodeKind.Kind33, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) -26);
-				sender.queue(packet, (byte) 15);
+				sender.queuePacket(packet, (byte) 15);
 			}
 			if (8 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind61, sender.cipher, 852043838);
+						(OpcodeKind.Kind61, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) 7);
-				sender.queue(packet, (byte) 83);
+				sender.queuePacket(packet, (byte) 83);
 			}
 			if (type == 9) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind23, sender.cipher, 852043838);
+						(OpcodeKind.Kind23, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) -46);
-				sender.queue(packet, (byte) 45);
+				sender.queuePacket(packet, (byte) 45);
 			}
 			if (type == 10) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
-						(OpcodeKind.Kind17, sender.cipher, 852043838);
+						(OpcodeKind.Kind17, sender.outKeys, 852043838);
 				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
 						(byte) -74);
-				sender.queue(packet, (byte) 28);
+				sender.queuePacket(packet, (byte) 28);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

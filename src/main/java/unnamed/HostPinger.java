@@ -310,7 +310,7 @@ public class HostPinger implements Runnable {
 
     static final void pushGlobalInt(ClientScriptState state, int i) {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
-                685460351 * ClientLimits.value;
+                685460351 * LoginSession.emailStatus;
     }
 
     /**

@@ -5,24 +5,24 @@ package unnamed;
  */
 public class ImageDecoderImpl extends ImageDecoder {
 
-    Requirement pixelRequirement;
-    Requirement maskRequirement;
+    GroupCache pixelRequirement;
+    GroupCache maskRequirement;
 
     @Override
     public boolean isFullyLoaded(ChatCharset chatCharset, int id, ChatMode dummy, float f, int j, int k, boolean flag) {
         boolean flag1 = true;
         if (chatCharset == ChatCharset.FLAT) {
-            if (this.maskRequirement.isSingleFileAvailable(id, (byte) -61)) {
-                flag1 = this.maskRequirement.isSingleFileLoaded(id, -2146698875);
+            if (this.maskRequirement.isSingleFileValid(id, (byte) -61)) {
+                flag1 = this.maskRequirement.isOnlyFileLoaded(id, -2146698875);
             }
             // & rather than && means the pixel check runs even when the mask check has failed.
-            return flag1 & this.pixelRequirement.isSingleFileLoaded(id, -1973657683);
+            return flag1 & this.pixelRequirement.isOnlyFileLoaded(id, -1973657683);
         }
         if (chatCharset == ChatCharset.CUBE) {
-            return this.pixelRequirement.isSingleFileLoaded(id, -2039227557);
+            return this.pixelRequirement.isOnlyFileLoaded(id, -2039227557);
         }
         if (ChatCharset.ALPHA == chatCharset) {
-            return this.maskRequirement.isSingleFileLoaded(id, -1914527177);
+            return this.maskRequirement.isOnlyFileLoaded(id, -1914527177);
         }
         return false;
     }
@@ -31,16 +31,16 @@ public class ImageDecoderImpl extends ImageDecoder {
     public boolean isReadyForUse(ChatCharset chatCharset, int id, ChatMode dummy, float f, int j, int k, boolean flag, int l) {
         boolean flag1 = true;
         if (chatCharset == ChatCharset.FLAT) {
-            if (this.maskRequirement.isSingleFileAvailable(id, (byte) -13)) {
-                flag1 = this.maskRequirement.isSingleFileLoaded(id, -2049000407);
+            if (this.maskRequirement.isSingleFileValid(id, (byte) -13)) {
+                flag1 = this.maskRequirement.isOnlyFileLoaded(id, -2049000407);
             }
-            return flag1 & this.pixelRequirement.isSingleFileLoaded(id, -2104859567);
+            return flag1 & this.pixelRequirement.isOnlyFileLoaded(id, -2104859567);
         }
         if (chatCharset == ChatCharset.CUBE) {
-            return this.pixelRequirement.isSingleFileLoaded(id, -2130519440);
+            return this.pixelRequirement.isOnlyFileLoaded(id, -2130519440);
         }
         if (ChatCharset.ALPHA == chatCharset) {
-            return this.maskRequirement.isSingleFileLoaded(id, -1920068659);
+            return this.maskRequirement.isOnlyFileLoaded(id, -1920068659);
         }
         return false;
     }
@@ -49,16 +49,16 @@ public class ImageDecoderImpl extends ImageDecoder {
     public boolean isPartlyLoaded(ChatCharset chatCharset, int id, ChatMode dummy, float f, int j, int k, boolean flag) {
         boolean flag1 = true;
         if (chatCharset == ChatCharset.FLAT) {
-            if (this.maskRequirement.isSingleFileAvailable(id, (byte) -78)) {
-                flag1 = this.maskRequirement.isSingleFileLoaded(id, -1856509493);
+            if (this.maskRequirement.isSingleFileValid(id, (byte) -78)) {
+                flag1 = this.maskRequirement.isOnlyFileLoaded(id, -1856509493);
             }
-            return flag1 & this.pixelRequirement.isSingleFileLoaded(id, -1919586569);
+            return flag1 & this.pixelRequirement.isOnlyFileLoaded(id, -1919586569);
         }
         if (chatCharset == ChatCharset.CUBE) {
-            return this.pixelRequirement.isSingleFileLoaded(id, -2110320871);
+            return this.pixelRequirement.isOnlyFileLoaded(id, -2110320871);
         }
         if (ChatCharset.ALPHA == chatCharset) {
-            return this.maskRequirement.isSingleFileLoaded(id, -1884833075);
+            return this.maskRequirement.isOnlyFileLoaded(id, -1884833075);
         }
         return false;
     }
@@ -67,16 +67,16 @@ public class ImageDecoderImpl extends ImageDecoder {
     public boolean isReadyForCopy(ChatCharset chatCharset, int id, ChatMode dummy, float f, int j, int k, boolean flag) {
         boolean flag1 = true;
         if (chatCharset == ChatCharset.FLAT) {
-            if (this.maskRequirement.isSingleFileAvailable(id, (byte) -12)) {
-                flag1 = this.maskRequirement.isSingleFileLoaded(id, -1851277086);
+            if (this.maskRequirement.isSingleFileValid(id, (byte) -12)) {
+                flag1 = this.maskRequirement.isOnlyFileLoaded(id, -1851277086);
             }
-            return flag1 & this.pixelRequirement.isSingleFileLoaded(id, -1967011931);
+            return flag1 & this.pixelRequirement.isOnlyFileLoaded(id, -1967011931);
         }
         if (chatCharset == ChatCharset.CUBE) {
-            return this.pixelRequirement.isSingleFileLoaded(id, -1869146149);
+            return this.pixelRequirement.isOnlyFileLoaded(id, -1869146149);
         }
         if (ChatCharset.ALPHA == chatCharset) {
-            return this.maskRequirement.isSingleFileLoaded(id, -1852266370);
+            return this.maskRequirement.isOnlyFileLoaded(id, -1852266370);
         }
         return false;
     }
@@ -84,12 +84,12 @@ public class ImageDecoderImpl extends ImageDecoder {
     @Override
     byte[] readFaceData(ChatCharset chatCharset, int i) {
         if (ChatCharset.CUBE == chatCharset || ChatCharset.FLAT == chatCharset) {
-            if (this.pixelRequirement.isSingleFileAvailable(i, (byte) 6)) {
-                return this.pixelRequirement.getSingleFile(i, 435862525);
+            if (this.pixelRequirement.isSingleFileValid(i, (byte) 6)) {
+                return this.pixelRequirement.readOnlyFile(i, 435862525);
             }
         } else if (chatCharset == ChatCharset.ALPHA
-                && this.maskRequirement.isSingleFileAvailable(i, (byte) 75)) {
-            return this.maskRequirement.getSingleFile(i, 584515330);
+                && this.maskRequirement.isSingleFileValid(i, (byte) 75)) {
+            return this.maskRequirement.readOnlyFile(i, 584515330);
         }
         return null;
     }
@@ -97,12 +97,12 @@ public class ImageDecoderImpl extends ImageDecoder {
     @Override
     byte[] readMaskData(ChatCharset chatCharset, int i) {
         if (ChatCharset.CUBE == chatCharset || ChatCharset.FLAT == chatCharset) {
-            if (this.pixelRequirement.isSingleFileAvailable(i, (byte) 46)) {
-                return this.pixelRequirement.getSingleFile(i, 394863285);
+            if (this.pixelRequirement.isSingleFileValid(i, (byte) 46)) {
+                return this.pixelRequirement.readOnlyFile(i, 394863285);
             }
         } else if (chatCharset == ChatCharset.ALPHA
-                && this.maskRequirement.isSingleFileAvailable(i, (byte) -12)) {
-            return this.maskRequirement.getSingleFile(i, 278970415);
+                && this.maskRequirement.isSingleFileValid(i, (byte) -12)) {
+            return this.maskRequirement.readOnlyFile(i, 278970415);
         }
         return null;
     }
@@ -110,18 +110,18 @@ public class ImageDecoderImpl extends ImageDecoder {
     @Override
     byte[] readAlphaData(ChatCharset chatCharset, int i) {
         if (ChatCharset.CUBE == chatCharset || ChatCharset.FLAT == chatCharset) {
-            if (this.pixelRequirement.isSingleFileAvailable(i, (byte) -42)) {
-                return this.pixelRequirement.getSingleFile(i, 82762747);
+            if (this.pixelRequirement.isSingleFileValid(i, (byte) -42)) {
+                return this.pixelRequirement.readOnlyFile(i, 82762747);
             }
         } else if (chatCharset == ChatCharset.ALPHA
-                && this.maskRequirement.isSingleFileAvailable(i, (byte) 62)) {
-            return this.maskRequirement.getSingleFile(i, -35426106);
+                && this.maskRequirement.isSingleFileValid(i, (byte) 62)) {
+            return this.maskRequirement.readOnlyFile(i, -35426106);
         }
         return null;
     }
 
-    public ImageDecoderImpl(Requirement pixelRequirement,
-                            Requirement maskRequirement) {
+    public ImageDecoderImpl(GroupCache pixelRequirement,
+                            GroupCache maskRequirement) {
         this.pixelRequirement = pixelRequirement;
         this.maskRequirement = maskRequirement;
     }
@@ -129,12 +129,12 @@ public class ImageDecoderImpl extends ImageDecoder {
     @Override
     byte[] readData(ChatCharset chatCharset, int i, byte dummy) {
         if (ChatCharset.CUBE == chatCharset || ChatCharset.FLAT == chatCharset) {
-            if (this.pixelRequirement.isSingleFileAvailable(i, (byte) 40)) {
-                return this.pixelRequirement.getSingleFile(i, 614905406);
+            if (this.pixelRequirement.isSingleFileValid(i, (byte) 40)) {
+                return this.pixelRequirement.readOnlyFile(i, 614905406);
             }
         } else if (chatCharset == ChatCharset.ALPHA
-                && this.maskRequirement.isSingleFileAvailable(i, (byte) 63)) {
-            return this.maskRequirement.getSingleFile(i, 1400980698);
+                && this.maskRequirement.isSingleFileValid(i, (byte) 63)) {
+            return this.maskRequirement.readOnlyFile(i, 1400980698);
         }
         return null;
     }

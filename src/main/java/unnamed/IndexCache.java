@@ -703,7 +703,7 @@ public class IndexCache {
 		}
 		StateNode node = (NodeFactory.createStateNode
 				(OpcodeTable.INDEX_UPDATE,
-						client.connection.cipher,
+						client.connection.outKeys,
 						852043838));
 		node.buffer.putByte
 				(value, (byte) 42);

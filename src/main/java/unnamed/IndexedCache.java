@@ -60,7 +60,7 @@ public class IndexedCache implements Archive {
     * if the slot's entry could not be created.
     */
    @Override
-   public Cacheable getEntry(int entryIndex, int unused) {
+   public Cacheable getRecord(int entryIndex, int unused) {
       try {
          if(entryIndex < 0) {
             if(this.sentinelEntry == null) {
@@ -113,7 +113,7 @@ public class IndexedCache implements Archive {
    }
 
    @Override
-   public int getEntryTotal(byte unused) {
+   public int getValue(byte unused) {
       try {
          return this.entries.length;
       } catch (RuntimeException ex) {
@@ -125,7 +125,7 @@ public class IndexedCache implements Archive {
     * Same lookup as getEntry, but exceptions propagate without ErrorReporter wrapping.
     */
    @Override
-   public Cacheable getEntryFast(int entryIndex) {
+   public Cacheable getCachedRecord(int entryIndex) {
       if(entryIndex < 0) {
          if(this.sentinelEntry == null) {
             this.sentinelEntry = this.loader.createEntry(-1, this, 802212081);
@@ -145,7 +145,7 @@ public class IndexedCache implements Archive {
     * Same lookup as getEntry, but exceptions propagate without ErrorReporter wrapping.
     */
    @Override
-   public Cacheable getEntryOrLoad(int entryIndex) {
+   public Cacheable findRecord(int entryIndex) {
       if(entryIndex < 0) {
          if(this.sentinelEntry == null) {
             this.sentinelEntry = this.loader.createEntry(-1, this, 1421702779);
@@ -171,7 +171,7 @@ public class IndexedCache implements Archive {
    }
 
    @Override
-   public int getTotal() {
+   public int getLength() {
       return this.entries.length;
    }
 

@@ -7,8 +7,8 @@ public class IndexedResourceCache {
      * stays cached.
      */
     ClientEvents cache = new ClientEvents(64);
-    Requirement smallArchive;
-    Requirement largeArchive;
+    GroupCache smallArchive;
+    GroupCache largeArchive;
     static final int minSpriteId = 0;
     static final int largeId = '\u8000';
     static int loadCount;
@@ -23,9 +23,9 @@ public class IndexedResourceCache {
             if (id >= 32768) {
                 // The top bit is masked off before lookup. For example, id 32773 reads file 5 of
                 // the large archive.
-                data = this.largeArchive.getFile(0, id & '\u7fff', -1981667760);
+                data = this.largeArchive.readFileBytes(0, id & '\u7fff', -1981667760);
             } else {
-                data = this.smallArchive.getFile(0, id, -2072891110);
+                data = this.smallArchive.readFileBytes(0, id, -2072891110);
             }
 
             CodeBlock block = new CodeBlock();
@@ -44,16 +44,16 @@ public class IndexedResourceCache {
         }
     }
 
-    public IndexedResourceCache(Language language, Requirement smallArchive, Requirement largeArchive) {
+    public IndexedResourceCache(Language language, GroupCache smallArchive, GroupCache largeArchive) {
         this.smallArchive = smallArchive;
         this.largeArchive = largeArchive;
         // Either archive may be null, in which case its sub-file count is not requested.
         if (this.smallArchive != null) {
-            this.smallArchive.getSubFileCount(0, 710116364);
+            this.smallArchive.getFileCount(0, 710116364);
         }
 
         if (null != this.largeArchive) {
-            this.largeArchive.getSubFileCount(0, -2074092839);
+            this.largeArchive.getFileCount(0, -2074092839);
         }
     }
 

@@ -149,7 +149,7 @@ public class InteractionMode implements Indexed2 {
                                         Wrapper node = (Wrapper) client.npcTable.get(client.npcIndices[i]);
                                         if(node != null) {
                                             NpcActor npc = (NpcActor) node.value;
-                                            if(client.menuCycle != npc.lastMenuCycle * 160833203 && npc.visible) {
+                                            if(client.menuCycle != npc.moveCount * 160833203 && npc.visible) {
                                                 Vector3 npcPosition = npc.getTransform().position;
                                                 offsetX = (int) npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                                 offsetY = (int) npcPosition.z - (npc.definition.size * 396126073 - 1 << 8);
@@ -160,7 +160,7 @@ public class InteractionMode implements Indexed2 {
                                                 // >> 9 = 1 and 1 <= 2 - 1, so it is included.
                                                 if(offsetX >= areaX && npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && (npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetY - areaY >> 9))) {
                                                     ChatLineEntry.addNpcOptions(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 31115455);
-                                                    npc.lastMenuCycle = client.menuCycle * -1488732037;
+                                                    npc.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }
                                         }
@@ -173,13 +173,13 @@ public class InteractionMode implements Indexed2 {
                                         PlayerActor other = client.players[playerIndices[i]];
                                         // The player itself is excluded here and is added after
                                         // the loop.
-                                        if(other != null && client.menuCycle != 160833203 * other.lastMenuCycle && other != player && other.visible) {
+                                        if(other != null && client.menuCycle != 160833203 * other.moveCount && other != player && other.visible) {
                                             Vector3 otherPosition = other.getTransform().position;
                                             offsetX = (int) otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                             offsetY = (int) otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                             if(offsetX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetY - areaY >> 9)) {
                                                 NodeTable.addPlayerOptions(other, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, (byte) 43);
-                                                other.lastMenuCycle = client.menuCycle * -1488732037;
+                                                other.moveCount = client.menuCycle * -1488732037;
                                             }
                                         }
                                     }
@@ -187,14 +187,14 @@ public class InteractionMode implements Indexed2 {
 
                                 // Skipped if an earlier footprint already added this player during
                                 // the current cycle.
-                                if(160833203 * player.lastMenuCycle == client.menuCycle) {
+                                if(160833203 * player.moveCount == client.menuCycle) {
                                     continue;
                                 }
 
                                 // The second argument is true when the entity is on a different
                                 // plane from the local player.
                                 NodeTable.addPlayerOptions(player, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 101);
-                                player.lastMenuCycle = client.menuCycle * -1488732037;
+                                player.moveCount = client.menuCycle * -1488732037;
                             }
 
                             if(openGLButton.entity instanceof NpcActor) {
@@ -212,13 +212,13 @@ public class InteractionMode implements Indexed2 {
                                                 NpcActor otherNpc = (NpcActor) node.value;
                                                 // Same footprint test as for players, using the
                                                 // npc's definition size in place of getSize.
-                                                if(otherNpc.lastMenuCycle * 160833203 != client.menuCycle && otherNpc != npc && otherNpc.visible) {
+                                                if(otherNpc.moveCount * 160833203 != client.menuCycle && otherNpc != npc && otherNpc.visible) {
                                                     Vector3 otherPosition = otherNpc.getTransform().position;
                                                     offsetX = (int) otherPosition.x - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     offsetY = (int) otherPosition.z - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     if(offsetX >= areaX && otherNpc.definition.size * 396126073 <= 396126073 * npc.definition.size - (offsetX - areaX >> 9) && offsetY >= areaY && (otherNpc.definition.size * 396126073 <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
                                                         ChatLineEntry.addNpcOptions(otherNpc, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, -160940154);
-                                                        otherNpc.lastMenuCycle = client.menuCycle * -1488732037;
+                                                        otherNpc.moveCount = client.menuCycle * -1488732037;
                                                     }
                                                 }
                                             }
@@ -229,24 +229,24 @@ public class InteractionMode implements Indexed2 {
 
                                         for (int i = 0; i < playerCount; ++i) {
                                             PlayerActor otherPlayer = client.players[playerIndices[i]];
-                                            if(otherPlayer != null && client.menuCycle != otherPlayer.lastMenuCycle * 160833203 && otherPlayer.visible) {
+                                            if(otherPlayer != null && client.menuCycle != otherPlayer.moveCount * 160833203 && otherPlayer.visible) {
                                                 Vector3 playerPosition = otherPlayer.getTransform().position;
                                                 offsetX = (int) playerPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 offsetY = (int) playerPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 if(offsetX >= areaX && otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetX - areaX >> 9) && offsetY >= areaY && (otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
                                                     NodeTable.addPlayerOptions(otherPlayer, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 11);
-                                                    otherPlayer.lastMenuCycle = client.menuCycle * -1488732037;
+                                                    otherPlayer.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }
                                         }
                                     }
 
-                                    if(client.menuCycle == 160833203 * npc.lastMenuCycle) {
+                                    if(client.menuCycle == 160833203 * npc.moveCount) {
                                         continue;
                                     }
 
                                     ChatLineEntry.addNpcOptions(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 2011632803);
-                                    npc.lastMenuCycle = client.menuCycle * -1488732037;
+                                    npc.moveCount = client.menuCycle * -1488732037;
                                 }
                             }
 

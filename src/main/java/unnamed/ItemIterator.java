@@ -142,8 +142,8 @@ public class ItemIterator implements Iterator {
 			// Pops one key and pushes one flag. The flag is 1 only when eventQueueB exists and
 			// holds the key, so the stack depth is unchanged.
 			int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			if (AudioOptions.eventQueueB != null) {
-				CachedNode entry = AudioOptions.eventQueueB.get(key);
+			if (AudioOptions.cacheTableB != null) {
+				CachedNode entry = AudioOptions.cacheTableB.get(key);
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry != null ? 1 : 0;
 			} else {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -148,7 +148,7 @@ public abstract class KeyframeTrack extends TetherBase {
             this.durations[1491179415 * this.index] = 0.0F;
         }
 
-        float stepSize = 1.0F / DefaultConnectionFactory.getTickRate(-1089641543);
+        float stepSize = 1.0F / GameApplet.getTargetFps();
         while (amount > 0.0F) {
             float splineLength = spline.totalLength();
             if (this.time >= splineLength) {
@@ -301,7 +301,7 @@ public abstract class KeyframeTrack extends TetherBase {
             delta -= this.durations[1491179415 * this.index];
             this.durations[1491179415 * this.index] = 0.0F;
         }
-        float timeStep = 1.0F / DefaultConnectionFactory.getTickRate(958114538);
+        float timeStep = 1.0F / GameApplet.getTargetFps();
         while (delta > 0.0F) {
             float limit = segment.totalLength();
             if (this.time >= limit) {
@@ -349,7 +349,7 @@ public abstract class KeyframeTrack extends TetherBase {
                 this.durations[1491179415 * this.index] = 0.0F;
             }
 
-            float stepSize = 1.0F / DefaultConnectionFactory.getTickRate(-1451640748);
+            float stepSize = 1.0F / GameApplet.getTargetFps();
             while (deltaTime > 0.0F) {
                 float currentLimit = spline.totalLength();
                 if (this.time >= currentLimit) {
@@ -575,7 +575,7 @@ public abstract class KeyframeTrack extends TetherBase {
             durations[1491179415 * index] = 0.0F;
         }
 
-        float stepSize = 1.0F / DefaultConnectionFactory.getTickRate(633756752);
+        float stepSize = 1.0F / GameApplet.getTargetFps();
 
         while (deltaTime > 0.0F) {
             float currentLimit = spline.totalLength();

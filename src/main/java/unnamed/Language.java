@@ -52,7 +52,7 @@ public class Language implements Indexed {
 
 	public final static int COUNT = 7;
 	static TaggedTextRenderer sprite;
-	public static Requirement requirement;
+	public static GroupCache requirement;
 
 	public static Language ENGLISH = new Language("EN", "en", "English", ObjectKind.DEFAULT, 0, "GB");
 	public static Language GERMAN = new Language("DE", "de", "German", ObjectKind.DEFAULT, 1, "DE");

@@ -363,7 +363,7 @@ public class LayoutDefinition {
      * Defaults are assigned before decoding, so the stream only overrides the fields its opcodes
      * name.
      */
-    public LayoutDefinition(Requirement requirement) {
+    public LayoutDefinition(GroupCache requirement) {
         pointOffsets = null;
         scaleX = 1529966044;
         scaleY = 243889564;
@@ -399,7 +399,7 @@ public class LayoutDefinition {
         priorityLevel = 818797897;
         // The record bytes come from the requirement as one file, looked up through the default
         // colour tag's id.
-        byte[] bytes = requirement.getSingleFile(1674334201 * ColourTag.id.id, 889071279);
+        byte[] bytes = requirement.readOnlyFile(1674334201 * ColourTag.id.id, 889071279);
         decodeOpcodesFlagged(new Buffer(bytes), (byte) 1);
     }
 

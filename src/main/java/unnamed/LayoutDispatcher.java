@@ -149,8 +149,8 @@ public class LayoutDispatcher {
 	 */
 	public static void shutdownTtv(byte b) {
 		try {
-			if (TwitchState.initialised && 0 == StreamManager.ttvHandle.ShutdownTTV()) {
-				StreamManager.ttvHandle = null;
+			if (TwitchState.initialised && 0 == MapRegionPreloader.twitchTV.ShutdownTTV()) {
+				MapRegionPreloader.twitchTV = null;
 				TwitchState.initialised = false;
 			}
 		} catch (RuntimeException e) {

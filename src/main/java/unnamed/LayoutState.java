@@ -72,13 +72,13 @@ public class LayoutState {
 
    /**
     * Always returns true. Each call replaces pendingEntry. The secondary and tertiary ids are set
-    * only when Cache.mode is not NONE.
+    * only when ModeSwitch.current is not NONE.
     */
    public static boolean createPendingEntry(int id, String name) {
       pendingEntry = new Pathing(false);
       pendingEntry.id = 1186417605 * id;
       pendingEntry.name = name;
-      if(Cache.mode != InteractionMode.NONE) {
+      if(ModeSwitch.current != InteractionMode.NONE) {
          pendingEntry.secondaryId = -1409549248 + pendingEntry.id * 841564813;
          pendingEntry.tertiaryId = -118433936 + -313962689 * pendingEntry.id;
       }

@@ -81,7 +81,7 @@ public class LeashRenderer extends TetherBase {
       // Refresh the end point from the tether first, so applyTether works from its current
       // position and not last frame's. The velocity vector is kept between calls and carries
       // motion from one update to the next.
-      this.endPoint.set(this.tether.getFirstHeader((byte) 26).vectorAt(-1416658850));
+      this.endPoint.set(this.tether.getFirstHeader((byte) 26).toPosition(-1416658850));
       this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, -982278927);
    }
 
@@ -177,7 +177,7 @@ public class LeashRenderer extends TetherBase {
          return;
       }
 
-      this.endPoint.set(this.tether.getFirstHeader((byte) 63).vectorAt(-1100848386));
+      this.endPoint.set(this.tether.getFirstHeader((byte) 63).toPosition(-1100848386));
       this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, -1136720871);
    }
 
@@ -187,7 +187,7 @@ public class LeashRenderer extends TetherBase {
          return;
       }
 
-      this.endPoint.set(this.tether.getFirstHeader((byte) 82).vectorAt(-1368828595));
+      this.endPoint.set(this.tether.getFirstHeader((byte) 82).toPosition(-1368828595));
       this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, 570799878);
    }
 
@@ -265,7 +265,7 @@ public class LeashRenderer extends TetherBase {
             return;
          }
 
-         this.endPoint.set(this.tether.getFirstHeader((byte) 20).vectorAt(-1155775022));
+         this.endPoint.set(this.tether.getFirstHeader((byte) 20).toPosition(-1155775022));
          this.host.moveTowards(false, delta, this.anchorPoint, this.host.getMotionSettings((byte) 1), this.endPoint, this.velocity, 1640667050);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ala.p(" + ')');

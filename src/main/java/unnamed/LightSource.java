@@ -719,7 +719,7 @@ public class LightSource
         int targetScale = 1024 * size / modelDim;
         Matrix save = renderer.getProjection();
         Matrix tq = renderer.createProjection();
-        tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
+        tq.setSkewedFrustum(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new Transform());
@@ -803,7 +803,7 @@ public class LightSource
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
         Matrix save = renderer.getProjection();
         Matrix tq = renderer.createProjection();
-        tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
+        tq.setSkewedFrustum(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new Transform());
@@ -1280,7 +1280,7 @@ public class LightSource
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
         Matrix save = renderer.getProjection();
         Matrix tq = renderer.createProjection();
-        tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
+        tq.setSkewedFrustum(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new Transform());
@@ -1358,7 +1358,7 @@ public class LightSource
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
         Matrix save = renderer.getProjection();
         Matrix tq = renderer.createProjection();
-        tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
+        tq.setSkewedFrustum(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new Transform());
@@ -1436,7 +1436,7 @@ public class LightSource
             targetScale = targetScale * MODEL_SCALE_NUM / (HALF_TEXTURE / 8);
         Matrix save = renderer.getProjection();
         Matrix tq = renderer.createProjection();
-        tq.setPerspective(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
+        tq.setSkewedFrustum(size / 2, size / 2, targetScale, targetScale, 50.0F, 50000.0F,
                 renderer.getSurface().getWidth(), renderer.getSurface().getHeight(), 1024.0F);
         renderer.setProjection(tq);
         renderer.setViewTransform(new Transform());

@@ -44,10 +44,10 @@ public abstract class ListFilterBase {
         GameApplet.searchCursor = 0;
         // Earlier results are reused only when the filter id, the members flag and the lowered
         // query all match the previous call.
-        if (client.vh_2 * -1605286019 == client.vp * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(SearchQuery.lastQuery)) {
+        if (client.vh_2 * -1605286019 == client.vp * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(WidgetGroup.debugLabel)) {
             // Same filter as last time; the previous results still apply.
         } else {
-            SearchQuery.lastQuery = lowerQuery;
+            WidgetGroup.debugLabel = lowerQuery;
             client.vh_2 = 1141411843 * client.vp;
             client.strictFilter = membersOnly;
             short[] ids = new short[16];

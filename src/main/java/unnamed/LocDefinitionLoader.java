@@ -20,7 +20,7 @@ public class LocDefinitionLoader extends SpriteCacheHolder implements NodeFactor
       return LocDefinition.class;
    }
 
-   LocDefinitionLoader(Requirement requirement) {
+   LocDefinitionLoader(GroupCache requirement) {
       super(requirement);
    }
 

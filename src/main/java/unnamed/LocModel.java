@@ -980,7 +980,7 @@ public class LocModel {
 			}
 
 			PacketSender connection = ResourceEntry.getActiveView((byte) 43);
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MESSAGE_PLAYER, connection.cipher, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MESSAGE_PLAYER, connection.outKeys, 852043838);
 			// A size placeholder is written first. finishSize then fills it with the byte count
 			// written after start.
 			packet.buffer.writeSize(0, 1187763869);
@@ -988,7 +988,7 @@ public class LocModel {
 			packet.buffer.writeString(username, -1054474757);
 			ModelDefinition.encodeText(packet.buffer, message, 696003224);
 			packet.buffer.finishSize(-1980757211 * packet.buffer.position - start, -815787470);
-			connection.send(packet, (byte) 50);
+			connection.queuePacket(packet, (byte) 50);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.afh(" + ')');
 		}

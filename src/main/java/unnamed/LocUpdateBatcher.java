@@ -129,7 +129,7 @@ public abstract class LocUpdateBatcher {
 				packet.buffer.putByte(timeRemainder / count, (byte) -2);
 				packet.buffer.putByte(timeRemainder % count, (byte) -48);
 				packet.buffer.position = endPosition * 850991277;
-				client.connection.send(packet, (byte) 85);
+				client.connection.queuePacket(packet, (byte) 85);
 			}
 		}
 
@@ -284,7 +284,7 @@ public abstract class LocUpdateBatcher {
 				packet.buffer.putByte(timeRemainder / count, (byte) 30);
 				packet.buffer.putByte(timeRemainder % count, (byte) 105);
 				packet.buffer.position = endPosition * 850991277;
-				client.connection.send(packet, (byte) 66);
+				client.connection.queuePacket(packet, (byte) 66);
 			}
 		}
 

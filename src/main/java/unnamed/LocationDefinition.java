@@ -30,13 +30,13 @@ public class LocationDefinition {
                     return;
                 }
                 if (var4 == 1) {
-                    this.turnAnim = PacketSender.readPredicate(buffer, 765741735);
+                    this.turnAnim = PacketSender.readMatcher(buffer, 765741735);
                 } else if (2 == var4) {
-                    this.walkAnim = PacketSender.readPredicate(buffer, 2121355437);
+                    this.walkAnim = PacketSender.readMatcher(buffer, 2121355437);
                 } else if (var4 == 3) {
-                    this.idleAnim = PacketSender.readPredicate(buffer, -1194013098);
+                    this.idleAnim = PacketSender.readMatcher(buffer, -1194013098);
                 } else if (var4 == 4) {
-                    this.runAnim = PacketSender.readPredicate(buffer, -379461692);
+                    this.runAnim = PacketSender.readMatcher(buffer, -379461692);
                 } else if (5 == var4) {
                     // Opcodes 5 to 7 each replace their array outright. A repeated opcode keeps
                     // only the last array read.
@@ -48,11 +48,11 @@ public class LocationDefinition {
                 } else if (var4 == 8) {
                     // Opcodes 8 to 10 are read and discarded. The read still has to happen so that
                     // the position moves past their payload and the next opcode lines up.
-                    PacketSender.readPredicate(buffer, -1696641197);
+                    PacketSender.readMatcher(buffer, -1696641197);
                 } else if (var4 == 9) {
-                    PacketSender.readPredicate(buffer, 117681037);
+                    PacketSender.readMatcher(buffer, 117681037);
                 } else if (10 == var4) {
-                    PacketSender.readPredicate(buffer, -71414805);
+                    PacketSender.readMatcher(buffer, -71414805);
                 } else if (11 == var4) {
                     // This opcode has no payload. Nothing in the stream ever sets the flag back to
                     // false.
@@ -92,13 +92,13 @@ public class LocationDefinition {
                 return;
             }
             if (var3 == 1) {
-                this.turnAnim = PacketSender.readPredicate(buffer, -57835289);
+                this.turnAnim = PacketSender.readMatcher(buffer, -57835289);
             } else if (2 == var3) {
-                this.walkAnim = PacketSender.readPredicate(buffer, 1892760786);
+                this.walkAnim = PacketSender.readMatcher(buffer, 1892760786);
             } else if (var3 == 3) {
-                this.idleAnim = PacketSender.readPredicate(buffer, -242518952);
+                this.idleAnim = PacketSender.readMatcher(buffer, -242518952);
             } else if (var3 == 4) {
-                this.runAnim = PacketSender.readPredicate(buffer, -947488167);
+                this.runAnim = PacketSender.readMatcher(buffer, -947488167);
             } else if (5 == var3) {
                 this.headModels = FrameWidget.readIntArray(buffer, 1486502866);
             } else if (6 == var3) {
@@ -106,11 +106,11 @@ public class LocationDefinition {
             } else if (var3 == 7) {
                 this.chatHeads = FrameWidget.readIntArray(buffer, 1993175692);
             } else if (var3 == 8) {
-                PacketSender.readPredicate(buffer, 1108367853);
+                PacketSender.readMatcher(buffer, 1108367853);
             } else if (var3 == 9) {
-                PacketSender.readPredicate(buffer, 1472887800);
+                PacketSender.readMatcher(buffer, 1472887800);
             } else if (10 == var3) {
-                PacketSender.readPredicate(buffer, -1788025226);
+                PacketSender.readMatcher(buffer, -1788025226);
             } else if (11 == var3) {
                 this.interactive = true;
             } else if (var3 == 12) {
@@ -129,7 +129,7 @@ public class LocationDefinition {
     static final void sendNameMessage(ClientScriptState state, int param1) {
         try {
             String var2 = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-            SceneBuilder var3 = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind117, client.connection.cipher, 852043838);
+            SceneBuilder var3 = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind117, client.connection.outKeys, 852043838);
             var3.buffer.writeByte(ModelCache2.encodedLength(var2, (byte) -15), (byte) 34);
             var3.buffer.writeCString(var2, -1054474757);
             client.connection.queuePacket(var3, (byte) 99);

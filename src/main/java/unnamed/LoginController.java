@@ -536,7 +536,7 @@ public class LoginController {
 
 				// Accepted or not, the login ends here, and later ticks do nothing until
 				// loginState is set again.
-				client.connection.loginTask = null;
+				client.connection.currentType = null;
 				loginState = null;
 			}
 		} catch (IOException ioexception) {

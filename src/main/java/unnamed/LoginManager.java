@@ -200,10 +200,10 @@ public class LoginManager {
 					LayoutDefinition.setGameState(0, -1954650682);
 					client.connection.clearQueue(-305637035);
 					client.connection.inBuffer.writePos = 0;
-					client.connection.loginType = null;
-					client.connection.prevType = null;
-					client.connection.nextType = null;
-					client.connection.pendingCount = 0;
+					client.connection.currentType = null;
+					client.connection.lastType1 = null;
+					client.connection.lastType2 = null;
+					client.connection.pendingLength = 0;
 					ClientSettings.settingsHolder.settings.clear((byte) -127);
 					SpawnSize.resetSpawn(-277137931);
 				} else {

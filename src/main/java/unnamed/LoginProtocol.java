@@ -708,7 +708,7 @@ public class LoginProtocol {
 						}
 
 						LoginSession.connection.getOutput((byte)-4).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-3);
-						ComponentList.count = (LoginSession.connection.inBuffer.data[0] & 255) * 1428313927;
+						LoginSession.blockLength = (LoginSession.connection.inBuffer.data[0] & 255) * 1428313927;
 						LoginSession.step = -1111315886;
 					}
 

@@ -117,7 +117,7 @@ public class LoginState {
 	public static int checksum = 0;
 	static boolean checksumValid = false;
 	static int extraCount = 0;
-	public static Requirement requirement = null;
+	public static GroupCache requirement = null;
 
 	public static final void flushPendingSession() {
 		// The multiplier is odd, so the product is zero only when loginState itself is zero. The

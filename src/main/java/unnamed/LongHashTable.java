@@ -15,7 +15,7 @@ public final class LongHashTable implements Iterable {
 	int bucketIndex = 0;
 	CachedNode iterCursor;
 	CachedNode cursor;
-	public static Requirement requirement;
+	public static GroupCache requirement;
 
 	/**
 	 * Each bucket is a circular doubly linked list around a sentinel head, and an empty bucket's

@@ -43,8 +43,8 @@ public class MapOps {
                     } else {
                         client.targetX = end * 266553335;
                         ConfigDecoder.tweenState = 1933397586;
-                        ClientSettings2.flags = -407569933;
-                        ClientSettings.settingsState = -745385441;
+                        GameState.targetY = -407569933;
+                        GameState.targetX = -745385441;
                     }
                 }
             }

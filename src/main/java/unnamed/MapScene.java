@@ -972,7 +972,7 @@ public class MapScene {
                      if(inside) {
                         // Kept NPCs are re-listed in npcIndices starting from zero, because
                         // npcIndexCount was reset above.
-                        client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = -1633046203 * npc.index;
+                        client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = -1633046203 * npc.worldLevel;
                      } else {
                         npc.setDefinition(null, (byte)-34);
                         wrapper.unlink((short)-3269);
@@ -1566,10 +1566,10 @@ public class MapScene {
          TaskMessage.update((byte)92);
          // The local ready message is sent only in state 15, with an open socket and the login
          // phase READY.
-         if(Phase.current((byte)97) == LoginProtocol.READY && client.connection.getSocket((byte)41) != null && client.gameState * 487402729 == 15) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.cipher, 852043838);
+         if(Phase.current((byte)97) == LoginProtocol.READY && client.connection.getOutput((byte)41) != null && client.gameState * 487402729 == 15) {
+            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
             message.buffer.writeInt(1057001181, (byte)-86);
-            client.connection.send(message, (byte)109);
+            client.connection.queuePacket(message, (byte)109);
          }
 
          // For static scenes only, archive groups in the ring one region wide just outside the
@@ -1603,9 +1603,9 @@ public class MapScene {
             LayoutDefinition.setGameState(0, -2064997305);
          } else {
             LayoutDefinition.setGameState(8, -2080007897);
-            if(client.connection.getSocket((byte)21) != null) {
-               SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.cipher, 852043838);
-               client.connection.send(message, (byte)42);
+            if(client.connection.getOutput((byte)21) != null) {
+               SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
+               client.connection.queuePacket(message, (byte)42);
             }
          }
 
@@ -1873,7 +1873,7 @@ public class MapScene {
                   // inside the area.
                   if(null == (Wrapper)client.npcTable.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0 && x + definition.size * 396126073 < this.width * 752446441 && z >= 0 && definition.size * 396126073 + z < this.height * -339336641) {
                      NpcActor npc = new NpcActor(this.renderer);
-                     npc.index = -1772275315 * npcIndex;
+                     npc.worldLevel = -1772275315 * npcIndex;
                      Wrapper wrapper = new Wrapper(npc);
                      client.npcTable.put(wrapper, npcIndex);
                      // The NPC is entered in npcTable, npcs and npcIndices together, so all three
@@ -2917,10 +2917,10 @@ public class MapScene {
 
       SceneUtil.refresh((byte)-100);
       TaskMessage.update((byte)75);
-      if(Phase.current((byte)84) == LoginProtocol.READY && client.connection.getSocket((byte)-50) != null && client.gameState * 487402729 == 15) {
-         SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.cipher, 852043838);
+      if(Phase.current((byte)84) == LoginProtocol.READY && client.connection.getOutput((byte)-50) != null && client.gameState * 487402729 == 15) {
+         SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeInt(1057001181, (byte)-42);
-         client.connection.send(message, (byte)108);
+         client.connection.queuePacket(message, (byte)108);
       }
 
       if(!this.state.isDynamic(-2110221500)) {
@@ -2948,9 +2948,9 @@ public class MapScene {
          LayoutDefinition.setGameState(0, -2093867265);
       } else {
          LayoutDefinition.setGameState(8, -2118034566);
-         if(client.connection.getSocket((byte)-75) != null) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.cipher, 852043838);
-            client.connection.send(message, (byte)54);
+         if(client.connection.getOutput((byte)-75) != null) {
+            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
+            client.connection.queuePacket(message, (byte)54);
          }
       }
 
@@ -3968,10 +3968,10 @@ public class MapScene {
 
       SceneUtil.refresh((byte)12);
       TaskMessage.update((byte)109);
-      if(Phase.current((byte)81) == LoginProtocol.READY && client.connection.getSocket((byte)59) != null && client.gameState * 487402729 == 15) {
-         SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.cipher, 852043838);
+      if(Phase.current((byte)81) == LoginProtocol.READY && client.connection.getOutput((byte)59) != null && client.gameState * 487402729 == 15) {
+         SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeInt(1057001181, (byte)-10);
-         client.connection.send(message, (byte)91);
+         client.connection.queuePacket(message, (byte)91);
       }
 
       if(!this.state.isDynamic(-2113754875)) {
@@ -3999,9 +3999,9 @@ public class MapScene {
          LayoutDefinition.setGameState(0, -2055577802);
       } else {
          LayoutDefinition.setGameState(8, -2010266323);
-         if(client.connection.getSocket((byte)-55) != null) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.cipher, 852043838);
-            client.connection.send(message, (byte)66);
+         if(client.connection.getOutput((byte)-55) != null) {
+            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
+            client.connection.queuePacket(message, (byte)66);
          }
       }
 
@@ -4171,7 +4171,7 @@ public class MapScene {
                NpcDefinition definition = (NpcDefinition)ActorType.npcDefinitions.get(buffer.readUShort((byte)-72), -1809827705);
                if(null == (Wrapper)client.npcTable.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0 && x + definition.size * 396126073 < this.width * 752446441 && z >= 0 && definition.size * 396126073 + z < this.height * -339336641) {
                   NpcActor npc = new NpcActor(this.renderer);
-                  npc.index = -1772275315 * npcIndex;
+                  npc.worldLevel = -1772275315 * npcIndex;
                   Wrapper wrapper = new Wrapper(npc);
                   client.npcTable.put(wrapper, npcIndex);
                   client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
@@ -4296,12 +4296,12 @@ public class MapScene {
    static void sendChatMessage(int value, String first, String second, byte guard) {
       try {
          if(client.connection != null) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.TEXT_PAIR, client.connection.cipher, 852043838);
+            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.TEXT_PAIR, client.connection.outKeys, 852043838);
             message.buffer.writeByte(1 + MiscUtil.getEncodedLength(first, (byte)117) + MiscUtil.getEncodedLength(second, (byte)38), 632784564);
             message.buffer.writeString(second, -1287638073);
             message.buffer.writeString(first, -1287638073);
             message.buffer.writeShort(value, 1685660798);
-            client.connection.send(message, (byte)124);
+            client.connection.queuePacket(message, (byte)124);
          }
 
       } catch (RuntimeException ex) {

@@ -115,7 +115,7 @@ public abstract class MapUpdateEncoder {
 				builder.buffer.writeByte(remainder / count, (byte) -2);
 				builder.buffer.writeByte(remainder % count, (byte) -48);
 				builder.buffer.offset = end * 850991277;
-				client.connection.send(builder, (byte) 85);
+				client.connection.queuePacket(builder, (byte) 85);
 			}
 		}
 		// endBatch runs even when nothing was pending or nothing was written.
@@ -328,7 +328,7 @@ public abstract class MapUpdateEncoder {
 				builder.buffer.writeByte(remainder / count, (byte) 30);
 				builder.buffer.writeByte(remainder % count, (byte) 105);
 				builder.buffer.offset = end * 850991277;
-				client.connection.send(builder, (byte) 66);
+				client.connection.queuePacket(builder, (byte) 66);
 			}
 		}
 		this.endBatch((byte) 11);

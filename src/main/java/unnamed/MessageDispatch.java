@@ -118,11 +118,11 @@ public class MessageDispatch {
 		try {
 			if (null == AudioOptions.entries || (null == AudioOptions.entityIterator))
 				return null;
-			AudioOptions.entityIterator.start(AudioOptions.entries, -2087228210);
-			TraceFormatter node = ((TraceFormatter) AudioOptions.entityIterator.next(-53546504));
+			AudioOptions.entityIterator.reset(AudioOptions.entries, -2087228210);
+			TraceFormatter node = ((TraceFormatter) AudioOptions.entityIterator.takeNextAt(-53546504));
 			if (null == node)
 				return null;
-			WorldObjectDef def = (WorldObjectDef) (AudioOptions.definitions.find(
+			WorldObjectDef def = (WorldObjectDef) (AudioOptions.definitions.getRecord(
 					(node.size) * 923654319, -914512341));
 			if (null != def && def.visible
 					&& def.isVisibleAt(AudioOptions.currentX, AudioOptions.currentY, 1257956502))

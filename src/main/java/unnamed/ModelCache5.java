@@ -609,9 +609,9 @@ public abstract class ModelCache5 implements EntryLoader {
 		try {
 			int[] date = new int[3];
 			Renderer.setCalendarTime(SyncState.daysToMillis(days, -911794193));
-			date[0] = Cache.calendar.get(5);
-			date[1] = Cache.calendar.get(2);
-			date[2] = Cache.calendar.get(1);
+			date[0] = client.calendar.get(5);
+			date[1] = client.calendar.get(2);
+			date[2] = client.calendar.get(1);
 			return date;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zl.n(" + ')');

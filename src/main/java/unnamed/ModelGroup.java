@@ -19,10 +19,10 @@ public class ModelGroup implements Definition
      short[] textureTo;
      byte[] slotIndexMapA;
      byte[] slotIndexMapB;
-     Requirement requirement;
+     GroupCache requirement;
     public static int[] slotsLow;
     public static int[] slotsHigh;
-    public static Requirement sharedRequirement;
+    public static GroupCache sharedRequirement;
     public static ConfigRegistry configRegistry;
     public static FrameHelper frameHelper;
 
@@ -215,7 +215,7 @@ public class ModelGroup implements Definition
         boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < this.modelFileIds.length; ++l) {
-                if (!this.requirement.isFileLoaded(this.modelFileIds[l], 0, 906213730)) {
+                if (!this.requirement.hasFileLoaded(this.modelFileIds[l], 0, 906213730)) {
                     loaded = false;
                 }
             }
@@ -230,7 +230,7 @@ public class ModelGroup implements Definition
         boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < this.modelFileIds.length; ++l) {
-                if (!this.requirement.isFileLoaded(this.modelFileIds[l], 0, 1355890567)) {
+                if (!this.requirement.hasFileLoaded(this.modelFileIds[l], 0, 1355890567)) {
                     loaded = false;
                 }
             }
@@ -245,7 +245,7 @@ public class ModelGroup implements Definition
         boolean bool = true;
         synchronized (this.requirement) {
             for (int l = 0; l < 5; ++l) {
-                if (this.modelIds[l] != -1 && !this.requirement.isFileLoaded(this.modelIds[l], 0, -168670147)) {
+                if (this.modelIds[l] != -1 && !this.requirement.hasFileLoaded(this.modelIds[l], 0, -168670147)) {
                     bool = false;
                 }
             }
@@ -440,7 +440,7 @@ public class ModelGroup implements Definition
         boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < this.modelFileIds.length; ++l) {
-                if (!this.requirement.isFileLoaded(this.modelFileIds[l], 0, -11596660)) {
+                if (!this.requirement.hasFileLoaded(this.modelFileIds[l], 0, -11596660)) {
                     loaded = false;
                 }
             }
@@ -541,7 +541,7 @@ public class ModelGroup implements Definition
         boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < this.modelFileIds.length; ++l) {
-                if (!this.requirement.isFileLoaded(this.modelFileIds[l], 0, 1547298442)) {
+                if (!this.requirement.hasFileLoaded(this.modelFileIds[l], 0, 1547298442)) {
                     loaded = false;
                 }
             }
@@ -556,7 +556,7 @@ public class ModelGroup implements Definition
         boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < this.modelFileIds.length; ++l) {
-                if (!this.requirement.isFileLoaded(this.modelFileIds[l], 0, 1466698322)) {
+                if (!this.requirement.hasFileLoaded(this.modelFileIds[l], 0, 1466698322)) {
                     loaded = false;
                 }
             }
@@ -568,7 +568,7 @@ public class ModelGroup implements Definition
         boolean bool = true;
         synchronized (this.requirement) {
             for (int l = 0; l < 5; ++l) {
-                if (this.modelIds[l] != -1 && !this.requirement.isFileLoaded(this.modelIds[l], 0, 1754809197)) {
+                if (this.modelIds[l] != -1 && !this.requirement.hasFileLoaded(this.modelIds[l], 0, 1754809197)) {
                     bool = false;
                 }
             }
@@ -579,7 +579,7 @@ public class ModelGroup implements Definition
     /**
      * requirement must not be null, because every readiness check and build synchronizes on it.
      */
-    ModelGroup(final int unused, final Requirement requirement) {
+    ModelGroup(final int unused, final GroupCache requirement) {
         this.requirement = requirement;
     }
     
@@ -587,7 +587,7 @@ public class ModelGroup implements Definition
         boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < 5; ++l) {
-                if (this.modelIds[l] != -1 && !this.requirement.isFileLoaded(this.modelIds[l], 0, 406388299)) {
+                if (this.modelIds[l] != -1 && !this.requirement.hasFileLoaded(this.modelIds[l], 0, 406388299)) {
                     loaded = false;
                 }
             }
@@ -599,7 +599,7 @@ public class ModelGroup implements Definition
         boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < 5; ++l) {
-                if (this.modelIds[l] != -1 && !this.requirement.isFileLoaded(this.modelIds[l], 0, 1881908875)) {
+                if (this.modelIds[l] != -1 && !this.requirement.hasFileLoaded(this.modelIds[l], 0, 1881908875)) {
                     loaded = false;
                 }
             }
@@ -611,7 +611,7 @@ public class ModelGroup implements Definition
         boolean complete = true;
         synchronized (this.requirement) {
             for (int l = 0; l < 5; ++l) {
-                if (this.modelIds[l] != -1 && !this.requirement.isFileLoaded(this.modelIds[l], 0, 1856884012)) {
+                if (this.modelIds[l] != -1 && !this.requirement.hasFileLoaded(this.modelIds[l], 0, 1856884012)) {
                     complete = false;
                 }
             }

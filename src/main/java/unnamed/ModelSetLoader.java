@@ -33,34 +33,34 @@ public class ModelSetLoader {
 	 */
 	public static int countFlagsA(GroupCache groupCache) {
 		int count = 0;
-		if (groupCache.ensureFile(firstSlot * -428952075, -1990584941)) {
+		if (groupCache.isGroupLoaded(firstSlot * -428952075, -1990584941)) {
 			count++;
 		}
-		if (groupCache.ensureFile(-670845983 * SingleIntOp.sharedCount, -1941753164)) {
+		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1941753164)) {
 			count++;
 		}
-		if (groupCache.ensureFile(-1585317559 * ModelCache3.lastIndex, -1952297592)) {
+		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.lastIndex, -1952297592)) {
 			count++;
 		}
-		if (groupCache.ensureFile(783021491 * fourthSlot, -1911468162)) {
+		if (groupCache.isGroupLoaded(783021491 * fourthSlot, -1911468162)) {
 			count++;
 		}
-		if (groupCache.ensureFile(secondSlot * -416514233, -2085036170)) {
+		if (groupCache.isGroupLoaded(secondSlot * -416514233, -2085036170)) {
 			count++;
 		}
-		if (groupCache.ensureFile(thirdSlot * 30062747, -1911470789)) {
+		if (groupCache.isGroupLoaded(thirdSlot * 30062747, -1911470789)) {
 			count++;
 		}
-		if (groupCache.ensureFile(TextUtils.sortCounter * 6253363, -2110646155)) {
+		if (groupCache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2110646155)) {
 			count++;
 		}
-		if (groupCache.ensureFile(1083489485 * ObjectListHandler.counter, -1861378661)) {
+		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.counter, -1861378661)) {
 			count++;
 		}
-		if (groupCache.ensureFile(-954870305 * DisplayMode.frameCounter, -1970859291)) {
+		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1970859291)) {
 			count++;
 		}
-		if (groupCache.ensureFile(AbstractRenderer2.counter * -1588839163, -1903783823)) {
+		if (groupCache.isGroupLoaded(AbstractRenderer2.counter * -1588839163, -1903783823)) {
 			count++;
 		}
 		return count;
@@ -177,34 +177,34 @@ public class ModelSetLoader {
 
 	public static int countFlagsB(GroupCache groupCache) {
 		int count = 0;
-		if (groupCache.ensureFile(firstSlot * -428952075, -1976275444)) {
+		if (groupCache.isGroupLoaded(firstSlot * -428952075, -1976275444)) {
 			count++;
 		}
-		if (groupCache.ensureFile(-670845983 * SingleIntOp.sharedCount, -1916247652)) {
+		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1916247652)) {
 			count++;
 		}
-		if (groupCache.ensureFile(-1585317559 * ModelCache3.lastIndex, -1865481004)) {
+		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.lastIndex, -1865481004)) {
 			count++;
 		}
-		if (groupCache.ensureFile(783021491 * fourthSlot, -2114915176)) {
+		if (groupCache.isGroupLoaded(783021491 * fourthSlot, -2114915176)) {
 			count++;
 		}
-		if (groupCache.ensureFile(secondSlot * -416514233, -1944676101)) {
+		if (groupCache.isGroupLoaded(secondSlot * -416514233, -1944676101)) {
 			count++;
 		}
-		if (groupCache.ensureFile(thirdSlot * 30062747, -1854565870)) {
+		if (groupCache.isGroupLoaded(thirdSlot * 30062747, -1854565870)) {
 			count++;
 		}
-		if (groupCache.ensureFile(TextUtils.sortCounter * 6253363, -2135172997)) {
+		if (groupCache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2135172997)) {
 			count++;
 		}
-		if (groupCache.ensureFile(1083489485 * ObjectListHandler.counter, -2031535964)) {
+		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.counter, -2031535964)) {
 			count++;
 		}
-		if (groupCache.ensureFile(-954870305 * DisplayMode.frameCounter, -1946223727)) {
+		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1946223727)) {
 			count++;
 		}
-		if (groupCache.ensureFile(AbstractRenderer2.counter * -1588839163, -1893690557)) {
+		if (groupCache.isGroupLoaded(AbstractRenderer2.counter * -1588839163, -1893690557)) {
 			count++;
 		}
 		return count;
@@ -254,7 +254,7 @@ public class ModelSetLoader {
 			if (0 != client.gameState * 487402729) {
 				return;
 			}
-			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.stream, 852043838);
+			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outKeys, 852043838);
 			packetBuffer.buffer.rewind(0, 1873084924);
 			// `offset` marks where the string starts, so the keyed pass and the length given to
 			// `finish` cover only the bytes written from here on.
@@ -263,7 +263,7 @@ public class ModelSetLoader {
 			packetBuffer.buffer.position += 1661971643;
 			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
 			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
-			client.connection.send(packetBuffer, (byte) 99);
+			client.connection.queuePacket(packetBuffer, (byte) 99);
 			// The menu state returns to its default only after the packet has been handed to
 			// `send`.
 			LoginController.menuState = ClassLookup.PENDING;

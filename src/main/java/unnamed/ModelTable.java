@@ -128,7 +128,7 @@ public abstract class ModelTable {
             // This pops one string from the object stack, which is separate from the int stack.
             String message = (String) state3.objectStack[(state3.objectStackSize -= 1516150619) * -1930397485];
             PacketSender sender = ResourceEntry.getActiveView((byte) 29);
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.stringPacket, sender.pending, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.stringPacket, sender.outKeys, 852043838);
             packet.buffer.writeByte(0, (byte) -46);
             // The marker is taken after the leading byte. The trailing count therefore covers the
             // string, the short id and the encoded arguments, but not that byte.
@@ -138,7 +138,7 @@ public abstract class ModelTable {
             state3.request.encoder.encode(packet.buffer, state3.request.arguments, (byte) -28);
             // number of bytes written since lengthMarker
             packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - lengthMarker, -726048604);
-            sender.send(packet, (byte) 103);
+            sender.queuePacket(packet, (byte) 103);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tg.afq(" + ')');
         }

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * entry for negative indices.
  */
 public class NodeCache implements EntrySource {
-   Requirement requirement;
+   GroupCache requirement;
    BitMask bitMask;
    EntryFactory factory;
    // Stored scaled; the real count is entryCount * 1516734427
@@ -141,7 +141,7 @@ public class NodeCache implements EntrySource {
 
    }
 
-   NodeCache(ActorState actorState, Language language, BitMask bitMask, Requirement requirement, EntryFactory factory, boolean preload) {
+   NodeCache(ActorState actorState, Language language, BitMask bitMask, GroupCache requirement, EntryFactory factory, boolean preload) {
       this.factory = factory;
       this.bitMask = bitMask;
       this.requirement = requirement;

@@ -122,7 +122,7 @@ class NodeIterator implements Iterator {
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind112, client.connection.outboundState, 852043838);
          packet.buffer.writeByte(text.length() + 1, (byte) -92);
          packet.buffer.writeCString(text, -1054474757);
-         client.connection.send(packet, (byte) 38);
+         client.connection.queuePacket(packet, (byte) 38);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gz.tf(" + ')');
       }

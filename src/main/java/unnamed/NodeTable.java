@@ -316,7 +316,7 @@ public class NodeTable
 					ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.targetArrow + " "
 							+ ColourCode.toColourTag(16777215, -194452073) + ConfigKeys.selfLabel.lookup(
 							client.language, 2101223484), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0,
-							true, false, -1633046203 * actor.entityIndex, false, -1643004328);
+							true, false, -1633046203 * actor.worldLevel, false, -1643004328);
 				}
 
 				return;
@@ -344,14 +344,12 @@ public class NodeTable
 				// When turnAnim exceeds moveSeq, the label shows the gap. For example, 40 and 45
 				// give "40+5".
 				if (actor.moveSeq * -277137931 >= actor.turnAnim * -1716203719) {
-					description = actor.getDisplayName(true, 901485444) + (inRange != 0 ? ComponentList.getDeltaColorTag(
-							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq, -1414425417
-					) : ColourCode.toColourTag(16777215, 32605197)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
+					description = actor.getDisplayName(true, 901485444) + (inRange != 0 ? OptionMenu.getLevelColorTag(
+							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 32605197)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
 							* -277137931 + ScriptUtil.levelClose;
 				} else {
-					description = actor.getDisplayName(true, 417114977) + (inRange != 0 ? ComponentList.getDeltaColorTag(
-							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq, 1029581576
-					) : ColourCode.toColourTag(16777215, 656239493)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
+					description = actor.getDisplayName(true, 417114977) + (inRange != 0 ? OptionMenu.getLevelColorTag(
+							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 656239493)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
 							* -277137931 + "+" + ((actor.turnAnim * -1716203719 - actor.moveSeq * -277137931)
 							+ ScriptUtil.levelClose);
 				}
@@ -376,8 +374,8 @@ public class NodeTable
 						String levelLabel = CacheSource.alternate == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(
 								client.language, 1582723971) : ConfigKeys.levelLabel
 								.lookup(client.language, 1783640010);
-						description = description + ComponentList.getDeltaColorTag(2118497893 * actorType.colourDelta,
-								ScriptOps4.sceneCache.moveSeq * -277137931, -338349306) + ScriptUtil.levelOpen
+						description = description + OptionMenu.getLevelColorTag(2118497893 * actorType.colourDelta,
+								ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen
 								+ levelLabel + 2118497893 * actorType.colourDelta + ScriptUtil.levelClose;
 					}
 				}
@@ -386,8 +384,8 @@ public class NodeTable
 			if (client.targetModeActive && !skipOptions && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.targetArrow + " "
 						+ ColourCode.toColourTag(16777215, 913901074) + description, Utf8Codec.position
-						* -1601236087, 15, -1, -1633046203 * actor.entityIndex, 0, 0, true, false,
-						-1633046203 * actor.entityIndex, false, -1350725720);
+						* -1601236087, 15, -1, -1633046203 * actor.worldLevel, 0, 0, true, false,
+						-1633046203 * actor.worldLevel, false, -1350725720);
 			}
 
 			if (!skipOptions) {
@@ -424,13 +422,13 @@ public class NodeTable
 						int cursor = client.playerOptionCursors[option] != -1 ? client.playerOptionCursors[option] : 1976271529 * client.defaultCursor;
 						int colour = overridden ? 16776960 : 16777215;
 						ScriptOps4.sendSystemMessage(client.playerOptions[option], ColourCode.toColourTag(colour, 1604323021)
-								+ description, cursor, opcode, -1, actor.entityIndex * -1633046203, 0, 0, true, false,
-								actor.entityIndex * -1633046203, false, -2041943117);
+								+ description, cursor, opcode, -1, actor.worldLevel * -1633046203, 0, 0, true, false,
+								actor.worldLevel * -1633046203, false, -2041943117);
 					}
 				}
 			} else if (!overridden) {
 				ScriptOps4.sendSystemMessage(ColourCode.toColourTag(13421772, 1655315239) + description, "", -1, -1,
-						0, 0L, 0, 0, false, true, -1633046203 * actor.entityIndex, false, -803410650);
+						0, 0L, 0, 0, false, true, -1633046203 * actor.worldLevel, false, -803410650);
 			}
 
 			if (!skipOptions && !overridden) {

@@ -505,7 +505,7 @@ public class NpcActor extends SceneActor {
     * definition.
     */
    @Override
-   public boolean canRender() {
+   public boolean isSelectable() {
       if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {
          return false;
       } else {
@@ -597,7 +597,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final boolean isPlayerActor(int ignored) {
+   final boolean canStepTo(int ignored) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -616,7 +616,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public boolean shouldDraw() {
+   public boolean isVisible() {
       // Same test as canRender.
       if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {
          return false;
@@ -894,7 +894,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public boolean visible() {
+   public boolean isInteractive() {
       // Same test as canRender.
       if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {
          return false;
@@ -1241,7 +1241,7 @@ public class NpcActor extends SceneActor {
 
    public void speak(String text, int x, int y) {
       // The text lasts the configured duration multiplied by the display scale factor.
-      this.showOverheadText(text, x, y, DisplayScale.factor(-1858119174) * (Config.settings.textDuration * -1152799457), (byte)43);
+      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
    }
 
    /**
@@ -1274,7 +1274,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public boolean isHighlighted(int ignored) {
+   public boolean isBusy(int ignored) {
       try {
          return Config.settings.highlightNpcs;
       } catch (RuntimeException e) {
@@ -1283,7 +1283,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public boolean highlighted() {
+   public boolean isAttacking() {
       return Config.settings.highlightNpcs;
    }
 
@@ -1373,7 +1373,7 @@ public class NpcActor extends SceneActor {
     */
    public void say(String text, int x, int y, int colour) {
       try {
-         this.showOverheadText(text, x, y, DisplayScale.factor(-350071312) * (Config.settings.textDuration * -1152799457), (byte)43);
+         this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hz(").append(')').toString());
       }
@@ -1971,12 +1971,12 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final boolean isPlayer() {
+   final boolean isWaiting() {
       return false;
    }
 
    @Override
-   final boolean isSelf() {
+   final boolean isInterrupted() {
       return false;
    }
 
@@ -1986,12 +1986,12 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   final boolean isPlayerControlled() {
+   final boolean isBlockedAhead() {
       return false;
    }
 
    public void showText(String text, int x, int y) {
-      this.showOverheadText(text, x, y, DisplayScale.factor(461621121) * (Config.settings.textDuration * -1152799457), (byte)43);
+      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
    }
 
    public final boolean isDefined() {
@@ -2074,11 +2074,11 @@ public class NpcActor extends SceneActor {
    }
 
    public void displayText(String text, int x, int y) {
-      this.showOverheadText(text, x, y, DisplayScale.factor(-646981844) * (Config.settings.textDuration * -1152799457), (byte)43);
+      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
    }
 
    @Override
-   public boolean isVisible(int ignored) {
+   public boolean isDrawable(int ignored) {
       try {
          // Same test as canRender.
          if(null != this.definition.morphIds && this.definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037) == null) {

@@ -119,7 +119,7 @@ public class NpcSyncUtil {
         // turnStep starts at the level and gains one when the tile check passes. facing keeps the
         // level read from the stream.
         actor.drawPlane = level;
-        actor.facing = level;
+        actor.plane = level;
         LocationEffect.worldIndex = level * -1669196037;
         if (client.world.getTileFlags((byte) 78).checkTile(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
@@ -193,7 +193,7 @@ public class NpcSyncUtil {
                 actor.getSceneData().position.height,
                 (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.drawPlane = level;
-        actor.facing = level;
+        actor.plane = level;
         LocationEffect.worldIndex = level * -1669196037;
         if (client.world.getTileFlags((byte) -32).checkTile(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
@@ -305,7 +305,7 @@ public class NpcSyncUtil {
                 actor.getSceneData().position.height,
                 (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.drawPlane = level;
-        actor.facing = level;
+        actor.plane = level;
         LocationEffect.worldIndex = level * -1669196037;
         if (client.world.getTileFlags((byte) 4).checkTile(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
@@ -510,7 +510,7 @@ public class NpcSyncUtil {
             // addLocalPlayer. Example: absolute X 3222 >> 6 is 50.
             cell.value = ((actor.pathYs[0] + action.z * 1139830351 >> 6)
                     + (((actor.pathXs[0] + -494362861 * action.x >> 6) << 14)
-                    + (actor.facing << 28)))
+                    + (actor.plane << 28)))
                     * -1128439081;
             // cell.index keeps runAnim when one is set, else the path state value. readNpcUpdate
             // passes it to setTargetYaw when the slot is added back.
@@ -668,13 +668,13 @@ public class NpcSyncUtil {
                 }
                 // The level change wraps to 0..3; for example, facing 3 plus 2 gives 1. turnStep
                 // then gains one if the tile check passes, as on first placement.
-                actor.drawPlane = actor.facing = (byte) (actor.facing + stepRotation & 3);
+                actor.drawPlane = actor.plane = (byte) (actor.plane + stepRotation & 3);
                 if (client.world.getTileFlags((byte) 98).checkTile(moveX, moveZ, 1159687807)) {
                     ++actor.drawPlane;
                 }
                 // Only the local player's level is mirrored into LocationEffect.worldIndex.
-                if (id == client.localPlayerIndex * -1270412753 && actor.facing != -705395661 * LocationEffect.worldIndex) {
-                    LocationEffect.worldIndex = -1669196037 * actor.facing;
+                if (id == client.localPlayerIndex * -1270412753 && actor.plane != -705395661 * LocationEffect.worldIndex) {
+                    LocationEffect.worldIndex = -1669196037 * actor.plane;
                 }
                 return;
             }
@@ -695,12 +695,12 @@ public class NpcSyncUtil {
                 slotDirs[id] = (byte) (duration - 1);
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -1857955715);
             }
-            actor.drawPlane = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
+            actor.drawPlane = actor.plane = (byte) (actor.plane + stackPositionOffset & 3);
             if (client.world.getTileFlags((byte) 71).checkTile(blockStartX, blockStartZ, 1159687807)) {
                 ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
-                LocationEffect.worldIndex = -1669196037 * actor.facing;
+                LocationEffect.worldIndex = -1669196037 * actor.plane;
             }
         }
     }
@@ -727,7 +727,7 @@ public class NpcSyncUtil {
             Defaults.valuesArray((byte) 96);
             cell.value = ((actor.pathYs[0] + action.z * 1139830351 >> 6)
                     + (((actor.pathXs[0] + -494362861 * action.x >> 6) << 14)
-                    + (actor.facing << 28)))
+                    + (actor.plane << 28)))
                     * -1128439081;
             if (actor.runAnim * -1765318749 != -1) {
                 cell.index = actor.runAnim * -368150391;
@@ -864,12 +864,12 @@ public class NpcSyncUtil {
                     slotDirs[id] = (byte) (duration - 1);
                     actor.walkToSafe(moveX, moveZ, slotDirs[id], -1309456789);
                 }
-                actor.drawPlane = actor.facing = (byte) (actor.facing + stepRotation & 3);
+                actor.drawPlane = actor.plane = (byte) (actor.plane + stepRotation & 3);
                 if (client.world.getTileFlags((byte) -50).checkTile(moveX, moveZ, 1159687807)) {
                     ++actor.drawPlane;
                 }
-                if (id == client.localPlayerIndex * -1270412753 && actor.facing != -705395661 * LocationEffect.worldIndex) {
-                    LocationEffect.worldIndex = -1669196037 * actor.facing;
+                if (id == client.localPlayerIndex * -1270412753 && actor.plane != -705395661 * LocationEffect.worldIndex) {
+                    LocationEffect.worldIndex = -1669196037 * actor.plane;
                 }
                 return;
             }
@@ -886,12 +886,12 @@ public class NpcSyncUtil {
                 slotDirs[id] = (byte) (duration - 1);
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -833670176);
             }
-            actor.drawPlane = actor.facing = (byte) (actor.facing + stackPositionOffset & 3);
+            actor.drawPlane = actor.plane = (byte) (actor.plane + stackPositionOffset & 3);
             if (client.world.getTileFlags((byte) 19).checkTile(blockStartX, blockStartZ, 1159687807)) {
                 ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
-                LocationEffect.worldIndex = -1669196037 * actor.facing;
+                LocationEffect.worldIndex = -1669196037 * actor.plane;
             }
         }
     }
@@ -943,7 +943,7 @@ public class NpcSyncUtil {
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
-            actor.drawPlane = actor.facing = (byte) spawnedSpawnInfo;
+            actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
             if (client.world.getTileFlags((byte) -9).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
             }
@@ -1083,7 +1083,7 @@ public class NpcSyncUtil {
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
-            actor.drawPlane = actor.facing = (byte) spawnedSpawnInfo;
+            actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
             if (client.world.getTileFlags((byte) 54).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
             }
@@ -1222,7 +1222,7 @@ public class NpcSyncUtil {
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
-            actor.drawPlane = actor.facing = (byte) spawnedSpawnInfo;
+            actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
             if (client.world.getTileFlags((byte) -35).checkTile(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
             }
@@ -1388,7 +1388,7 @@ public class NpcSyncUtil {
             actor.chatY += actor.pathYs[0] * 2125451939;
             // This odd scaled value reads back as nonzero, so a 0x8 block later in the same mask
             // skips its reset branch.
-            actor.cleanupFlag = 918614961;
+            actor.stepCount = 918614961;
             actor.resetCounter = (0);
         }
         if (0 != (bitmask & 0x400000)) {
@@ -1516,7 +1516,7 @@ public class NpcSyncUtil {
             actor.runAnim = buffer.readShortB(1344335829) * -2056008693;
             // When cleanupFlag reads zero, the run animation is applied once and runAnim goes back
             // to -1.
-            if (actor.cleanupFlag * -360483503 == 0) {
+            if (actor.stepCount * -360483503 == 0) {
                 actor.resetRun(actor.runAnim * -1765318749, 1659334667);
                 actor.runAnim = -2056008693 * (-1);
             }
@@ -1674,7 +1674,7 @@ public class NpcSyncUtil {
             actor.overheadY += -541022541 * actor.pathYs[0];
             actor.chatX += 1863086425 * actor.pathXs[0];
             actor.chatY += actor.pathYs[0] * 2125451939;
-            actor.cleanupFlag = 918614961;
+            actor.stepCount = 918614961;
             actor.resetCounter = (0);
         }
         if (0 != (bitmask & 0x400000)) {
@@ -1783,7 +1783,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0X8)) {
             actor.runAnim = buffer.readShortB(-1931804651) * -2056008693;
-            if (actor.cleanupFlag * -360483503 == 0) {
+            if (actor.stepCount * -360483503 == 0) {
                 actor.resetRun(actor.runAnim * -1765318749, 1689355869);
                 actor.runAnim = -2056008693 * (-1);
             }
@@ -1935,7 +1935,7 @@ public class NpcSyncUtil {
             actor.overheadY += -541022541 * actor.pathYs[0];
             actor.chatX += 1863086425 * actor.pathXs[0];
             actor.chatY += actor.pathYs[0] * 2125451939;
-            actor.cleanupFlag = 918614961;
+            actor.stepCount = 918614961;
             actor.resetCounter = 0;
         }
         if (0 != (bitmask & 0x400000)) {
@@ -2044,7 +2044,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0X8)) {
             actor.runAnim = buffer.readShortB(-617217662) * -2056008693;
-            if (actor.cleanupFlag * -360483503 == 0) {
+            if (actor.stepCount * -360483503 == 0) {
                 actor.resetRun(actor.runAnim * -1765318749, 1622750187);
                 actor.runAnim = -2056008693 * (-1);
             }

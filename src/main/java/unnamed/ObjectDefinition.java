@@ -1150,7 +1150,7 @@ public class ObjectDefinition {
      * Replaces the group and loaded-flag arrays, dropping every group decoded before. Both arrays
      * are sized to the archive's group count.
      */
-    public static void init(Archive interfaces, Archive models, Archive sprites, Archive extraArchive) {
+    public static void init(GroupCache interfaces, GroupCache models, GroupCache sprites, GroupCache extraArchive) {
         InterfaceStore.archive = interfaces;
         ChildEntry.modelArchive = models;
         ClientHelper.spriteArchive = sprites;

@@ -606,27 +606,27 @@ public class ObjectDefinition2 implements Cacheable
 	 */
 	void requestModels(CanvasRenderer renderer)
 	{
-		Archive input = loader.owner;
+		GroupCache input = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.getRecord(bodyModelId * -747022057, -1980149021))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.isGroupLoaded(bodyModelId * -747022057, -1980149021))
 		{
 			BaseImage data = SpriteDecoder.loadSprite(input, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModelFromImage(data, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.getRecord(529341727 * headModelId, -2087881798))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.isGroupLoaded(529341727 * headModelId, -2087881798))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModelFromImage(storable, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.getRecord(actionDefault * -1045570457, -1903639322))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.isGroupLoaded(actionDefault * -1045570457, -1903639322))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.getRecord(mapSceneId * 2070302143, -2060128766))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.isGroupLoaded(mapSceneId * 2070302143, -2060128766))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
@@ -635,27 +635,27 @@ public class ObjectDefinition2 implements Cacheable
 
 	void requestAltModels(CanvasRenderer renderer)
 	{
-		Archive index = loader.owner;
+		GroupCache index = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && index.getRecord(bodyModelId * -747022057, -2120295721))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && index.isGroupLoaded(bodyModelId * -747022057, -2120295721))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(index, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && index.getRecord(529341727 * headModelId, -2031292132))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && index.isGroupLoaded(529341727 * headModelId, -2031292132))
 		{
 			BaseImage data = SpriteDecoder.loadSprite(index, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModelFromImage(data, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && index.getRecord(actionDefault * -1045570457, -2083340558))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && index.isGroupLoaded(actionDefault * -1045570457, -2083340558))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(index, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModelFromImage(storable, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && index.getRecord(mapSceneId * 2070302143, -1903144294))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && index.isGroupLoaded(mapSceneId * 2070302143, -1903144294))
 		{
 			BaseImage input = SpriteDecoder.loadSprite(index, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModelFromImage(input, true), mapSceneId * 2070302143);
@@ -664,27 +664,27 @@ public class ObjectDefinition2 implements Cacheable
 
 	void requestFallbackModels(CanvasRenderer renderer)
 	{
-		Archive input = loader.owner;
+		GroupCache input = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.getRecord(bodyModelId * -747022057, -2001228205))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.isGroupLoaded(bodyModelId * -747022057, -2001228205))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModelFromImage(storable, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.getRecord(529341727 * headModelId, -1893841906))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.isGroupLoaded(529341727 * headModelId, -1893841906))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.getRecord(actionDefault * -1045570457, -1963160047))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.isGroupLoaded(actionDefault * -1045570457, -1963160047))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.getRecord(mapSceneId * 2070302143, -1937486100))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.isGroupLoaded(mapSceneId * 2070302143, -1937486100))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModelFromImage(storable, true), mapSceneId * 2070302143);
@@ -693,27 +693,27 @@ public class ObjectDefinition2 implements Cacheable
 
 	void prefetchModels(CanvasRenderer renderer)
 	{
-		Archive archive = loader.owner;
+		GroupCache archive = loader.owner;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.getRecord(bodyModelId * -747022057, -2103217374))
+		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.isGroupLoaded(bodyModelId * -747022057, -2103217374))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, bodyModelId * -747022057);
 			loader.buffer.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.getRecord(529341727 * headModelId, -1888042684))
+		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.isGroupLoaded(529341727 * headModelId, -1888042684))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, 529341727 * headModelId);
 			loader.buffer.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.getRecord(actionDefault * -1045570457, -1936900659))
+		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.isGroupLoaded(actionDefault * -1045570457, -1936900659))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, actionDefault * -1045570457);
 			loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.getRecord(mapSceneId * 2070302143, -2083716281))
+		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.isGroupLoaded(mapSceneId * 2070302143, -2083716281))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, 2070302143 * mapSceneId);
 			loader.buffer.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
@@ -724,27 +724,27 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		try
 		{
-			Archive archive = loader.owner;
+			GroupCache archive = loader.owner;
 
-			if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.getRecord(bodyModelId * -747022057, -1879239529))
+			if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.isGroupLoaded(bodyModelId * -747022057, -1879239529))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, bodyModelId * -747022057);
 				loader.buffer.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
 			}
 
-			if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.getRecord(529341727 * headModelId, -1926156726))
+			if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.isGroupLoaded(529341727 * headModelId, -1926156726))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, 529341727 * headModelId);
 				loader.buffer.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
 			}
 
-			if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.getRecord(actionDefault * -1045570457, -1869231855))
+			if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.isGroupLoaded(actionDefault * -1045570457, -1869231855))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, actionDefault * -1045570457);
 				loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 			}
 
-			if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.getRecord(mapSceneId * 2070302143, -1907967253))
+			if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.isGroupLoaded(mapSceneId * 2070302143, -1907967253))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, 2070302143 * mapSceneId);
 				loader.buffer.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);

@@ -526,7 +526,7 @@ public class ObjectDefinition3
      * On a cache miss the resource is loaded through the loader or decoded from raw data,
      * depending on the setting. It is then stored under the id, so later calls skip the load.
      */
-    public static Resource getResource(Requirement requirement, int id, byte dummy) {
+    public static Resource getResource(GroupCache requirement, int id, byte dummy) {
         Resource resource = (Resource) ResourceCache.cache.get(id);
         if (resource == null) {
             if (LoaderSettings.useLoader)

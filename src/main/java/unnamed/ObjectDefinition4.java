@@ -67,20 +67,20 @@ public class ObjectDefinition4 implements Attachable {
      * file is simply retried on a later call.
      */
     void preloadModels(CanvasRenderer context) {
-        Requirement requirement = baseNode.requirement;
-        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -1980149021)) {
+        GroupCache requirement = baseNode.requirement;
+        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -1980149021)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
-        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isSingleFileLoaded(529341727 * modelIdB, -2087881798)) {
+        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -2087881798)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
-        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isSingleFileLoaded(modelIdC * -1045570457, -1903639322)) {
+        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1903639322)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
-        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isSingleFileLoaded(modelIdD * 2070302143, -2060128766)) {
+        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -2060128766)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
@@ -90,20 +90,20 @@ public class ObjectDefinition4 implements Attachable {
      * Same loading rule as preloadModels.
      */
     void preloadModelsA(CanvasRenderer context) {
-        Requirement requirement = baseNode.requirement;
-        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -2103217374)) {
+        GroupCache requirement = baseNode.requirement;
+        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2103217374)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
-        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isSingleFileLoaded(529341727 * modelIdB, -1888042684)) {
+        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1888042684)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
-        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isSingleFileLoaded(modelIdC * -1045570457, -1936900659)) {
+        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1936900659)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
-        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isSingleFileLoaded(modelIdD * 2070302143, -2083716281)) {
+        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -2083716281)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
@@ -117,20 +117,20 @@ public class ObjectDefinition4 implements Attachable {
      * Same loading rule as preloadModels.
      */
     void preloadModelsB(CanvasRenderer context) {
-        Requirement requirement = baseNode.requirement;
-        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -2001228205)) {
+        GroupCache requirement = baseNode.requirement;
+        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2001228205)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
-        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isSingleFileLoaded(529341727 * modelIdB, -1893841906)) {
+        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1893841906)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
-        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isSingleFileLoaded(modelIdC * -1045570457, -1963160047)) {
+        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1963160047)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
-        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isSingleFileLoaded(modelIdD * 2070302143, -1937486100)) {
+        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1937486100)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
@@ -140,20 +140,20 @@ public class ObjectDefinition4 implements Attachable {
      * Same loading rule as preloadModels.
      */
     void preloadModelsC(CanvasRenderer context) {
-        Requirement requirement = baseNode.requirement;
-        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -2120295721)) {
+        GroupCache requirement = baseNode.requirement;
+        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2120295721)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
-        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isSingleFileLoaded(529341727 * modelIdB, -2031292132)) {
+        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -2031292132)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
-        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isSingleFileLoaded(modelIdC * -1045570457, -2083340558)) {
+        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -2083340558)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
-        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isSingleFileLoaded(modelIdD * 2070302143, -1903144294)) {
+        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1903144294)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
@@ -161,20 +161,20 @@ public class ObjectDefinition4 implements Attachable {
 
     // Loads every sprite that is not cached yet and whose file is available.
     void requestModels(CanvasRenderer context, int unused) {
-        Requirement requirement = baseNode.requirement;
-        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isSingleFileLoaded(modelIdA * -747022057, -1879239529)) {
+        GroupCache requirement = baseNode.requirement;
+        if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -1879239529)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
-        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isSingleFileLoaded(529341727 * modelIdB, -1926156726)) {
+        if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1926156726)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
-        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isSingleFileLoaded(modelIdC * -1045570457, -1869231855)) {
+        if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1869231855)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
-        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isSingleFileLoaded(modelIdD * 2070302143, -1907967253)) {
+        if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1907967253)) {
             SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }

@@ -17,7 +17,7 @@ public class ObjectDefinition4Factory extends BaseNode
         return ObjectDefinition4.class;
     }
 
-    ObjectDefinition4Factory(Requirement requirement) {
+    ObjectDefinition4Factory(GroupCache requirement) {
         super(requirement);
     }
 

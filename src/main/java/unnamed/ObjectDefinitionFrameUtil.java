@@ -6,7 +6,7 @@ public class ObjectDefinitionFrameUtil extends EventQueue {
     */
    public static ObjectDefinition3 DEFAULT_OBJECT;
 
-   public ObjectDefinitionFrameUtil(ActorState actorState, Language language, Requirement requirement) {
+   public ObjectDefinitionFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
       super(actorState, language, requirement, BitMask.MASK_510, 64, new ClassInstanceFactory(ObjectDefinition3.class));
    }
 

@@ -16,12 +16,12 @@ public class ObjectDefinitionList {
         return definitions[id];
     }
 
-    public ObjectDefinitionList(Requirement requirement) {
+    public ObjectDefinitionList(GroupCache requirement) {
         // Count is stored encoded and read back with the matching multiplier.
-        count = requirement.getSubFileCount(0, 268849142) * -1517842525;
+        count = requirement.getFileCount(0, 268849142) * -1517842525;
         definitions = new ObjectDefinition[-1373823989 * count];
         for (int id = 0; id < -1373823989 * count; id++) {
-            Buffer entry = new Buffer(requirement.getFile(0, id, -2118268457));
+            Buffer entry = new Buffer(requirement.readFileBytes(0, id, -2118268457));
             // Entries with no data stay null.
             if (entry.data == null)
                 definitions[id] = null;

@@ -327,10 +327,10 @@ public class ObjectEntry implements ScriptOperation {
     public static final void sendStatusPacket(int unused) {
         try {
             PacketSender sender = ResourceEntry.getActiveView((byte) 47);
-            SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.Kind50, sender.pending, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.Kind50, sender.outKeys, 852043838);
             // The packet body is a single zero byte.
             packet.buffer.writeByte(0, (byte) 45);
-            sender.send(packet, (byte) 63);
+            sender.queuePacket(packet, (byte) 63);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fa.ll(" + ')');
         }

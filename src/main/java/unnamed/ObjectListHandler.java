@@ -55,7 +55,7 @@ class ObjectListHandler implements ObjectHandler
      */
     public static ArchiveEntry loadArchive(final GroupCache cache, final int n, final byte b) {
         try {
-            final byte[] readFileSingle = cache.readFileSingle(n, 1139911587);
+            final byte[] readFileSingle = cache.readOnlyFile(n, 1139911587);
             if (null == readFileSingle) {
                 return null;
             }

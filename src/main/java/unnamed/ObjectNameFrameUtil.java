@@ -5,7 +5,7 @@ package unnamed;
  * on the entity store by clearing, resetting or setting the same index.
  */
 public class ObjectNameFrameUtil extends EventQueue {
-   public ObjectNameFrameUtil(ActorState actorState, Language language, Requirement requirement, Requirement storeRequirement) {
+   public ObjectNameFrameUtil(ActorState actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_481, 64, new ObjectFactory(storeRequirement));
    }
 

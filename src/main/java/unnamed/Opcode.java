@@ -48,21 +48,21 @@ public class Opcode implements Dimensioned {
 		if (2 == state) {
 			// State 2 caps the area at 800x600 and state 1 at 1024x768. Both center horizontally;
 			// for example, a full width of 1000 capped to 800 gives offsetX 100.
-			int width = SceneObjectDef.counter * -1952234489 > 800 ? 800 : -1952234489 * SceneObjectDef.counter;
+			int width = GameApplet.frameWidth * -1952234489 > 800 ? 800 : -1952234489 * GameApplet.frameWidth;
 			int height = 462225311 * SoftwareFramebuffer.instanceCount > 600 ? 600 : 462225311 * SoftwareFramebuffer.instanceCount;
 			ScreenSize.width = width * 1201879153;
-			client.canvasX = 1600205187 * ((-1952234489 * SceneObjectDef.counter - width) / 2);
+			client.canvasX = 1600205187 * ((-1952234489 * GameApplet.frameWidth - width) / 2);
 			UiState.sessionCounter = height * -1872838357;
 			client.offsetY = 0;
 		} else if (state == 1) {
-			int width = -1952234489 * SceneObjectDef.counter > 1024 ? 1024 : -1952234489 * SceneObjectDef.counter;
+			int width = -1952234489 * GameApplet.frameWidth > 1024 ? 1024 : -1952234489 * GameApplet.frameWidth;
 			int height = 462225311 * SoftwareFramebuffer.instanceCount > 768 ? 768 : SoftwareFramebuffer.instanceCount * 462225311;
 			ScreenSize.width = width * 1201879153;
-			client.canvasX = (-1952234489 * SceneObjectDef.counter - width) / 2 * 1600205187;
+			client.canvasX = (-1952234489 * GameApplet.frameWidth - width) / 2 * 1600205187;
 			UiState.sessionCounter = -1872838357 * height;
 			client.offsetY = 0;
 		} else {
-			ScreenSize.width = -1687711977 * SceneObjectDef.counter;
+			ScreenSize.width = -1687711977 * GameApplet.frameWidth;
 			client.canvasX = 0;
 			UiState.sessionCounter = SoftwareFramebuffer.instanceCount * 969395893;
 			client.offsetY = 0;
@@ -71,7 +71,7 @@ public class Opcode implements Dimensioned {
 
 	static final void runCheckedAction(ClientScriptState state, byte extra) {
 		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		LookupHelper.executeTrimmedLookup(target.clipRegion, target.clipLayer, state, 302786612);
+		CachedSpawnEntry.applyNameInput(target.clipRegion, target.clipLayer, state, 302786612);
 	}
 
 	static final void pushClientString(ClientScriptState state, int extra) {

@@ -327,8 +327,8 @@ public class OpcodeKind {
 			int height = -1922042493 * UiState.sessionCounter;
 			// Each dimension is capped separately. A width of 1200 with a cap of 1024 sends 1024,
 			// while the height is left unchanged if it is within its own cap.
-			if (-1952234489 * ScriptArgs.maxValue < width) {
-				width = -1952234489 * ScriptArgs.maxValue;
+			if (-1952234489 * GameApplet.frameWidth < width) {
+				width = -1952234489 * GameApplet.frameWidth;
 			}
 
 			if (462225311 * SoftwareFramebuffer.instanceCount < height) {

@@ -165,15 +165,15 @@ public class OpcodeTable {
     }
 
     /**
-     * Reports the display size, with width capped at SceneObjectDef.counter and height at
+     * Reports the display size, with width capped at GameApplet.frameWidth and height at
      * ExtendedTileDefinition.bufferCount. For example, a width of 1200 against a counter of 1024
      * reports 1024.
      */
     static void reportDisplaySize(byte dummy) {
         int width = ScreenSize.width * 1881245841;
         int height = -1922042493 * UiState.sessionCounter;
-        if (-1952234489 * SceneObjectDef.counter < width) {
-            width = -1952234489 * SceneObjectDef.counter;
+        if (-1952234489 * GameApplet.frameWidth < width) {
+            width = -1952234489 * GameApplet.frameWidth;
         }
         if (462225311 * SoftwareFramebuffer.instanceCount < height) {
             height = 462225311 * SoftwareFramebuffer.instanceCount;

@@ -12,7 +12,7 @@ public class OptionMenu {
     static int menuWidth;
     public static int entryCount;
     static final int ROW_TEXT_OFFSET = 31;
-    static NodeDeque entries;
+    static EventDispatcher entries;
     static final int KIND_THREE = 3;
     static CacheNode2 activeTarget;
     static final int KIND_NONE = 0;
@@ -22,11 +22,11 @@ public class OptionMenu {
     static PackageEntry activeEntry;
     static final int LAYOUT_WIDTH = 516;
     public static int altEntryCount;
-    static NodeCache softCache;
-    static NodeHashTable hardCache;
+    static EntityCache softCache;
+    static LongHashTable hardCache;
     static MenuContext context;
-    static NodeDeque primaryEntries;
-    static NodeDeque secondaryEntries;
+    static EventDispatcher primaryEntries;
+    static EventDispatcher secondaryEntries;
     static int frameCounter;
     static int regionWidth;
     public static final int OPTION_SEVENTH = 7;
@@ -37,7 +37,7 @@ public class OptionMenu {
     static int offsetY;
     static NodeQueue pendingQueue;
     static boolean altMode;
-    static NodeCache smallCache;
+    static EntityCache smallCache;
     static final int OPTION_CANCEL = 0;
     static final int ROW_OFFSET = 31;
     public static int cellSpacing;
@@ -60,12 +60,12 @@ public class OptionMenu {
         counter = 0;
         entryCount = 0;
         altEntryCount = 0;
-        entries = new NodeDeque();
-        hardCache = new NodeHashTable(16);
+        entries = new EventDispatcher();
+        hardCache = new LongHashTable(16);
         groupList = new GroupList();
-        primaryEntries = new NodeDeque();
-        secondaryEntries = new NodeDeque();
-        softCache = new NodeCache(30);
+        primaryEntries = new EventDispatcher();
+        secondaryEntries = new EventDispatcher();
+        softCache = new EntityCache(30);
         context = null;
         regionLeft = -1270797407;
         regionTop = -266324027;
@@ -79,7 +79,7 @@ public class OptionMenu {
         compactLayout = false;
         frameCounter = 0;
         cellSpacing = 1244337209;
-        smallCache = new NodeCache(8);
+        smallCache = new EntityCache(8);
         floatBuffer = new float[4];
     }
 
@@ -117,7 +117,7 @@ public class OptionMenu {
         }
         // Every entry goes into the flat list and is counted, whether or not it also joins a
         // group.
-        entries.addLast(entry, (byte) 3);
+        entries.linkLast(entry, (byte) 3);
         entryCount -= 701404253;
         CacheNode2 group;
         // Signed entries and entries with an empty group name always get a fresh group of their
@@ -130,14 +130,14 @@ public class OptionMenu {
             long key = entry.size * -9154569291359923285L;
             // Several group names can share one key, so the chain for the key is walked until the
             // name matches.
-            for (group = (CacheNode2) hardCache.findFirst(key); group != null && !group.name.equals(entry.groupName); group = (CacheNode2) hardCache.nextValue((short) -389)) {
+            for (group = (CacheNode2) hardCache.get(key); group != null && !group.key.equals(entry.groupName); group = (CacheNode2) hardCache.takeByKey((short) -389)) {
             }
             if (group == null) {
                 // Falls back to softCache; a hit with a different name is discarded and a new
                 // group is made. Either way the result is put into hardCache, so later entries of
                 // the same name reuse it.
                 group = (CacheNode2) softCache.get(key);
-                if (null != group && !group.name.equals(entry.groupName)) {
+                if (null != group && !group.key.equals(entry.groupName)) {
                     group = null;
                 }
                 if (null == group) {
@@ -224,8 +224,8 @@ public class OptionMenu {
             // (26 compact, 22 otherwise) plus all rows is taller than the available size.
             altMode = -1 != 1595762167 * cellSpacing && 1319378955 * entryCount >= cellSpacing * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (menuX * 1518113259) > -1922042493 * UiState.sessionCounter;
         }
-        primaryEntries.clear((byte) -64);
-        secondaryEntries.clear((byte) -64);
+        primaryEntries.removeAllNodes((byte) -64);
+        secondaryEntries.removeAllNodes((byte) -64);
         for (
                 PackageEntry packageEntry = (PackageEntry) entries.takeNextNode((short) -2695);
                 null != packageEntry;
@@ -236,14 +236,14 @@ public class OptionMenu {
                 // These actions are moved after all other entries; relative order inside each list
                 // is kept. Entries with action 1000 or above go into neither list.
                 if (action == 59 || action == 2 || action == 8 || action == 17 || action == 15 || action == 16 || action == 58) {
-                    secondaryEntries.addLast(packageEntry, (byte) 3);
+                    secondaryEntries.linkLast(packageEntry, (byte) 3);
                 } else {
-                    primaryEntries.addLast(packageEntry, (byte) 3);
+                    primaryEntries.linkLast(packageEntry, (byte) 3);
                 }
             }
         }
-        primaryEntries.transferTo(entries, 588137294);
-        secondaryEntries.transferTo(entries, 588137294);
+        primaryEntries.transferFirst(entries, 588137294);
+        secondaryEntries.transferFirst(entries, 588137294);
 
         // With one entry or none, all three shortcuts are cleared. The selected entry is the one
         // after activeEntry and exists only with more than two entries.
@@ -311,7 +311,7 @@ public class OptionMenu {
                     }
                     if (-1 != index) {
                         int currentIndex2 = 0;
-                        LinkedNodeIterator iter = new LinkedNodeIterator(activeTarget.members);
+                        LinkedNodeIterator iter = new LinkedNodeIterator(activeTarget.queue);
                         for (PackageEntry packageEntry = (PackageEntry) iter.takeNextAt(-1826124742); packageEntry != null; packageEntry = (PackageEntry) iter.next()) {
                             if (currentIndex2 == index) {
                                 BitMask.handleMenuAction(packageEntry, mouseX, mouseY, true, (byte) -108);
@@ -346,7 +346,7 @@ public class OptionMenu {
                             for (CacheNode2 cacheNode = (CacheNode2) iter.takeNextAt(1271741062); null != cacheNode; cacheNode = (CacheNode2) iter.next()) {
                                 if (index == currentIndex2) {
                                     // A grouped row acts on the first member of its group.
-                                    BitMask.handleMenuAction((PackageEntry) ((LinkedNode) cacheNode.members.head).next, mouseX, mouseY, true, (byte) -2);
+                                    BitMask.handleMenuAction((PackageEntry) ((LinkedNode) cacheNode.queue.head).next, mouseX, mouseY, true, (byte) -2);
                                     FrameSequence.resetState((byte) 68);
                                     return;
                                 }
@@ -533,8 +533,8 @@ public class OptionMenu {
 		}
 
 		// Both buckets are emptied first so this pass partitions only the current entries.
-		primaryEntries.clear((byte) -64);
-		secondaryEntries.clear((byte) -64);
+		primaryEntries.removeAllNodes((byte) -64);
+		secondaryEntries.removeAllNodes((byte) -64);
 		PackageEntry entry = (PackageEntry) entries.takeNextNode((short) -19047);
 
 		while (null != entry) {
@@ -618,7 +618,7 @@ public class OptionMenu {
 						// The walk stops at the hit index, so a hit beyond the member list does
 						// nothing. resetState below runs whether or not a row was hit.
 						int row = 0;
-						LinkedNodeIterator nodeIter = new LinkedNodeIterator(activeTarget.members);
+						LinkedNodeIterator nodeIter = new LinkedNodeIterator(activeTarget.queue);
 						for (PackageEntry entry2 = (PackageEntry) nodeIter.takeNextAt(-462544794); entry2 != null; entry2 = (PackageEntry) nodeIter.next()) {
 							if (row == hit) {
 								BitMask.handleMenuAction(entry2, mouseX, mouseY, true, (byte) -30);
@@ -655,7 +655,7 @@ public class OptionMenu {
 							for (CacheNode2 group = (CacheNode2) nodeIter.takeNextAt(1174391190); null != group; group = (CacheNode2) nodeIter.next()) {
 								if (hit == row) {
 									// A grouped row acts on the first member of its group only.
-									BitMask.handleMenuAction((PackageEntry) ((LinkedNode) group.members.head).link, mouseX, mouseY, true, (byte) -109);
+									BitMask.handleMenuAction((PackageEntry) ((LinkedNode) group.queue.head).link, mouseX, mouseY, true, (byte) -109);
 									FrameSequence.resetState((byte) 6);
 									return;
 								}
@@ -865,7 +865,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.members.head).link, metrics, 1051709520);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.head).link, metrics, 1051709520);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -1484771294);
 				}
@@ -948,7 +948,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.members.head).link, metrics, -713367515);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.head).link, metrics, -713367515);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -1984170549);
 				}
@@ -1067,7 +1067,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.members.head).link, metrics, -1364310408);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.head).link, metrics, -1364310408);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -294633228);
 				}
@@ -1138,18 +1138,18 @@ public class OptionMenu {
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1864418884);
 		int maxWidth = 0;
 
-		PackageEntry entry = (PackageEntry) group.members.first(-260013722);
+		PackageEntry entry = (PackageEntry) group.queue.first(-260013722);
 		while (null != entry) {
 			int measured = ModeType.measureTextWidth(entry, metrics, 253903845);
 			if (measured > maxWidth) {
 				maxWidth = measured;
 			}
-			entry = (PackageEntry) group.members.next(-2006895781);
+			entry = (PackageEntry) group.queue.next(-2006895781);
 		}
 
 		maxWidth += 8;
-		int top = 21 + 1904579651 * group.memberCount * (1518113259 * cellSpacing);
-		TransformedEntity.instanceCount = (1904579651 * group.memberCount * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
+		int top = 21 + 1904579651 * group.pending * (1518113259 * cellSpacing);
+		TransformedEntity.instanceCount = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
 		int left = 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
@@ -1189,18 +1189,18 @@ public class OptionMenu {
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-2097545647);
 		int maxWidth = 0;
 
-		PackageEntry entry = (PackageEntry) group.members.first(-260013722);
+		PackageEntry entry = (PackageEntry) group.queue.first(-260013722);
 		while (null != entry) {
 			int measured = ModeType.measureTextWidth(entry, metrics, 488254604);
 			if (measured > maxWidth) {
 				maxWidth = measured;
 			}
-			entry = (PackageEntry) group.members.next(-1257148626);
+			entry = (PackageEntry) group.queue.next(-1257148626);
 		}
 
 		maxWidth += 8;
-		int top = 21 + 1904579651 * group.memberCount * (1518113259 * cellSpacing);
-		TransformedEntity.instanceCount = (1904579651 * group.memberCount * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
+		int top = 21 + 1904579651 * group.pending * (1518113259 * cellSpacing);
+		TransformedEntity.instanceCount = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
 		int left = 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
@@ -1820,7 +1820,7 @@ public class OptionMenu {
          long playerHash = entry.size * -9154569291359923285L;
 
          // Walk the hash bucket until a node with the same name turns up
-         for(cacheNode = (CacheNode2)hardCache.get(playerHash); cacheNode != null && !cacheNode.name.equals(entry.name); cacheNode = (CacheNode2)hardCache.next((short) -12641)) {
+         for(cacheNode = (CacheNode2)hardCache.get(playerHash); cacheNode != null && !cacheNode.key.equals(entry.name); cacheNode = (CacheNode2)hardCache.takeByKey((short) -12641)) {
             ;
          }
 
@@ -1828,7 +1828,7 @@ public class OptionMenu {
             cacheNode = (CacheNode2)softCache.get(playerHash);
             // A softCache hit under the same hash but with another name is a collision and is
             // discarded.
-            if(null != cacheNode && !cacheNode.name.equals(entry.name)) {
+            if(null != cacheNode && !cacheNode.key.equals(entry.name)) {
                cacheNode = null;
             }
 
@@ -1962,11 +1962,11 @@ public class OptionMenu {
       if (base instanceof NpcActor) {
          NpcActor subtype = (NpcActor)base;
          if (null != subtype.definition) {
-            ChatLineEntry.addChatMessage(subtype, subtype.level != ((PlayerActor)ScriptOps4.sceneCache).level, 1219741298);
+            ChatLineEntry.addChatMessage(subtype, subtype.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 1219741298);
          }
       } else if (base instanceof PlayerActor) {
          PlayerActor subtype1 = (PlayerActor)base;
-         NodeTable.buildChatMessage(subtype1, ((PlayerActor)ScriptOps4.sceneCache).level != subtype1.level, (byte)22);
+         NodeTable.buildChatMessage(subtype1, ((PlayerActor)ScriptOps4.sceneCache).plane != subtype1.plane, (byte)22);
       }
 
    }
@@ -1978,11 +1978,11 @@ public class OptionMenu {
       if (base instanceof NpcActor) {
          NpcActor subtype = (NpcActor)base;
          if (null != subtype.definition) {
-            ChatLineEntry.addChatMessage(subtype, subtype.level != ((PlayerActor)ScriptOps4.sceneCache).level, 895211439);
+            ChatLineEntry.addChatMessage(subtype, subtype.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 895211439);
          }
       } else if (base instanceof PlayerActor) {
          PlayerActor subtype1 = (PlayerActor)base;
-         NodeTable.buildChatMessage(subtype1, ((PlayerActor)ScriptOps4.sceneCache).level != subtype1.level, (byte)37);
+         NodeTable.buildChatMessage(subtype1, ((PlayerActor)ScriptOps4.sceneCache).plane != subtype1.plane, (byte)37);
       }
 
    }
@@ -2022,7 +2022,7 @@ public class OptionMenu {
                float z1 = matrixBuffer[2] / matrixBuffer[3];
                // Only a positive t counts as a hit. Otherwise tileX and tileZ stay -1 and no tile
                // options are offered.
-               float t = AudioOptions.traceRay(x1, y0, z0, x2, y2, z1, 4, (byte)-37);
+               float t = AudioOptions.traceLine(x1, y0, z0, x2, y2, z1, 4, (byte)-37);
                if (t > 0.0F) {
                   float dx = x2 - x1;
                   float dz = z1 - z0;
@@ -2035,7 +2035,7 @@ public class OptionMenu {
                   // 1256 >> 9 = tile 2. For size 1 it reduces to x3 >> 9.
                   tileX = x3 + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
                   tileZ = z3 + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
-                  int level = ((PlayerActor)ScriptOps4.sceneCache).level;
+                  int level = ((PlayerActor)ScriptOps4.sceneCache).plane;
                   if (level < 3 && (client.world.getTileData((byte) 40).flags[1][x3 >> 9][z3 >> 9] & 2) != 0) {
                      ++level;
                   }
@@ -2067,7 +2067,7 @@ public class OptionMenu {
             for (EventDispatcher event : (List<EventDispatcher>) list.elements) {
                // The expression is read as (not showAllLevels and on another level) or missed hit
                // test. Either case skips the entry.
-               if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).level != ((BaseWalker)event.target).level || !event.hitTest(obj, sceneX, sceneY, 1704504199)) {
+               if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.target).plane || !event.hitTest(obj, sceneX, sceneY, 1704504199)) {
                   continue;
                }
 
@@ -2101,7 +2101,7 @@ public class OptionMenu {
                         Wrapper ref = (Wrapper)client.npcTable.get(index);
                         if (ref != null) {
                            NpcActor other = (NpcActor)ref.value;
-                           if (client.menuCycle != other.lastMenuCycle * 160833203 && other.visible) {
+                           if (client.menuCycle != other.moveCount * 160833203 && other.visible) {
                               Vector3 otherWorldPos = other.getPlacement().position;
                               int wx = (int)otherWorldPos.x - (396126073 * other.definition.size - 1 << 8);
                               int wy = (int)otherWorldPos.z - (other.definition.size * 396126073 - 1 << 8);
@@ -2110,11 +2110,11 @@ public class OptionMenu {
                               // With our size 3 at width 768 and another size 1 at 1280, the
                               // offset is 512 >> 9 = 1, and 1 <= 3 - 1, so it is added.
                               if (wx >= width && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wy - height >> 9)) {
-                                 ChatLineEntry.addChatMessage(other, ((BaseWalker)event.target).level != ((PlayerActor)ScriptOps4.sceneCache).level, 697023676);
+                                 ChatLineEntry.addChatMessage(other, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 697023676);
                                  // Marking the actor with this menu cycle keeps it from being
                                  // added again. This covers being hit by its own entry later in
                                  // the list, or being inside two larger footprints.
-                                 other.lastMenuCycle = -1488732037 * client.menuCycle;
+                                 other.moveCount = -1488732037 * client.menuCycle;
                               }
                            }
                         }
@@ -2127,13 +2127,13 @@ public class OptionMenu {
                         PlayerActor subtype = client.players[localIndices[index]];
                         // The gathering actor itself is excluded here. It is added once below,
                         // after the gather.
-                        if (subtype != null && client.menuCycle != subtype.lastMenuCycle * 160833203 && subtype != player && subtype.visible) {
+                        if (subtype != null && client.menuCycle != subtype.moveCount * 160833203 && subtype != player && subtype.visible) {
                            Vector3 otherWorldPos = subtype.getPlacement().position;
                            int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                            int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                            if (wx >= width && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wy - height >> 9)) {
-                              NodeTable.buildChatMessage(subtype, ((PlayerActor)ScriptOps4.sceneCache).level != ((BaseWalker)event.target).level, (byte)120);
-                              subtype.lastMenuCycle = -1488732037 * client.menuCycle;
+                              NodeTable.buildChatMessage(subtype, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.target).plane, (byte)120);
+                              subtype.moveCount = -1488732037 * client.menuCycle;
                            }
                         }
                      }
@@ -2141,12 +2141,12 @@ public class OptionMenu {
 
                   // The player may already have been added this cycle, either gathered under a
                   // larger actor or by an earlier entry. In that case it is not listed twice.
-                  if (160833203 * player.lastMenuCycle == client.menuCycle) {
+                  if (160833203 * player.moveCount == client.menuCycle) {
                      continue;
                   }
 
-                  NodeTable.buildChatMessage(player, ((BaseWalker)event.target).level != ((PlayerActor)ScriptOps4.sceneCache).level, (byte)7);
-                  player.lastMenuCycle = -1488732037 * client.menuCycle;
+                  NodeTable.buildChatMessage(player, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)7);
+                  player.moveCount = -1488732037 * client.menuCycle;
                }
 
                if (event.target instanceof NpcActor) {
@@ -2164,13 +2164,13 @@ public class OptionMenu {
                               NpcActor other = (NpcActor)ref.value;
                               // The same exclusion applies to the gathering NPC. The player loop
                               // below needs no such check because a player is never the NPC.
-                              if (other.lastMenuCycle * 160833203 != client.menuCycle && other != npc && other.visible) {
+                              if (other.moveCount * 160833203 != client.menuCycle && other != npc && other.visible) {
                                  Vector3 otherWorldPos = other.getPlacement().position;
                                  int wx = (int)otherWorldPos.x - (396126073 * other.definition.size - 1 << 8);
                                  int wy = (int)otherWorldPos.z - (396126073 * other.definition.size - 1 << 8);
                                  if (wx >= width && other.definition.size * 396126073 <= 396126073 * npc.definition.size - (wx - width >> 9) && wy >= height && 396126073 * other.definition.size <= npc.definition.size * 396126073 - (wy - height >> 9)) {
-                                    ChatLineEntry.addChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).level != ((BaseWalker)event.target).level, 419826914);
-                                    other.lastMenuCycle = client.menuCycle * -1488732037;
+                                    ChatLineEntry.addChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.target).plane, 419826914);
+                                    other.moveCount = client.menuCycle * -1488732037;
                                  }
                               }
                            }
@@ -2181,24 +2181,24 @@ public class OptionMenu {
 
                         for(int index = 0; index < count; ++index) {
                            PlayerActor subtype = client.players[localIndices[index]];
-                           if (subtype != null && client.menuCycle != subtype.lastMenuCycle * 160833203 && subtype.visible) {
+                           if (subtype != null && client.menuCycle != subtype.moveCount * 160833203 && subtype.visible) {
                               Vector3 otherWorldPos = subtype.getPlacement().position;
                               int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                               int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                               if (wx >= width && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wy - height >> 9)) {
-                                 NodeTable.buildChatMessage(subtype, ((BaseWalker)event.target).level != ((PlayerActor)ScriptOps4.sceneCache).level, (byte)6);
-                                 subtype.lastMenuCycle = -1488732037 * client.menuCycle;
+                                 NodeTable.buildChatMessage(subtype, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)6);
+                                 subtype.moveCount = -1488732037 * client.menuCycle;
                               }
                            }
                         }
                      }
 
-                     if (client.menuCycle == 160833203 * npc.lastMenuCycle) {
+                     if (client.menuCycle == 160833203 * npc.moveCount) {
                         continue;
                      }
 
-                     ChatLineEntry.addChatMessage(npc, ((BaseWalker)event.target).level != ((PlayerActor)ScriptOps4.sceneCache).level, 87819888);
-                     npc.lastMenuCycle = -1488732037 * client.menuCycle;
+                     ChatLineEntry.addChatMessage(npc, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 87819888);
+                     npc.moveCount = -1488732037 * client.menuCycle;
                   }
                }
 
@@ -2210,7 +2210,7 @@ public class OptionMenu {
                   // The key packs level into bits 28 and up, z into bits 14 to 27 and x into bits
                   // 0 to 13, so absX and absZ must stay below 16384. For example, level 1, z 3200,
                   // x 3200 gives 268435456 + 52428800 + 3200 = 320867456.
-                  LocationBucket tile = (LocationBucket)client.locationBuckets.get(((BaseWalker)event.target).level << 28 | absZ << 14 | absX);
+                  LocationBucket tile = (LocationBucket)client.locationBuckets.get(((BaseWalker)event.target).plane << 28 | absZ << 14 | absX);
                   if (tile != null) {
                      int opN = 0;
 
@@ -2229,14 +2229,14 @@ public class OptionMenu {
                            colour = Settings2.palette.defaultColour * 1614242785;
                         }
 
-                        if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).level == ((BaseWalker)event.target).level) {
+                        if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.target).plane) {
                            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.paramDefinitions.get(Widget.targetParamId * -1205194385, -797847260) : null);
                            if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
                               ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.itemId * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
                            }
                         }
 
-                        if (((BaseWalker)event.target).level == ((PlayerActor)ScriptOps4.sceneCache).level) {
+                        if (((BaseWalker)event.target).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
                            String[] options = entityLocation.groundOptions;
 
                            // Option slots 0 to 4 map to 18 to 22, and slot 5 maps to 1004. Any
@@ -2298,14 +2298,14 @@ public class OptionMenu {
                      continue;
                   }
 
-                  if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).level == ((BaseWalker)event.target).level) {
+                  if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.target).plane) {
                      UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.paramDefinitions.get(Widget.targetParamId * -1205194385, -288920495) : null);
                      if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 2035842197) + variant.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
                      }
                   }
 
-                  if (((BaseWalker)event.target).level == ((PlayerActor)ScriptOps4.sceneCache).level) {
+                  if (((BaseWalker)event.target).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
                      String[] options = variant.options;
                      if (options != null) {
                         // Option slots 0 to 3 map to 3 to 6, slot 4 maps to 1001 and slot 5 maps
@@ -2484,7 +2484,7 @@ public class OptionMenu {
                                     // lastMenuCycle equal to menuCycle marks an actor already
                                     // offered this cycle. This keeps a covered actor from being
                                     // listed twice when the hit test also reaches it directly.
-                                    if(client.menuCycle != 160833203 * npc.lastMenuCycle && npc.visible) {
+                                    if(client.menuCycle != 160833203 * npc.moveCount && npc.visible) {
                                         Vector3 npcPosition = npc.getLocation().point;
                                         int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                         int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
@@ -2496,7 +2496,7 @@ public class OptionMenu {
                                             // The boolean is true when the target stands on a
                                             // different plane from the local player.
                                             ChatLineEntry.addChatMessage(npc, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 2072195444);
-                                            npc.lastMenuCycle = -1488732037 * client.menuCycle;
+                                            npc.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
                                 }
@@ -2509,25 +2509,25 @@ public class OptionMenu {
                                 PlayerActor other = client.players[activeIndices[slot]];
                                 // The covering player is excluded so it is only added once, below,
                                 // after the actors it covers.
-                                if(other != null && client.menuCycle != 160833203 * other.lastMenuCycle && other != player && other.visible) {
+                                if(other != null && client.menuCycle != 160833203 * other.moveCount && other != player && other.visible) {
                                     Vector3 otherPosition = other.getLocation().point;
                                     int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                     int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                     if(otherX >= minX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherZ - minZ >> 9)) {
                                         NodeTable.buildChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.target).plane, (byte) 54);
-                                        other.lastMenuCycle = client.menuCycle * -1488732037;
+                                        other.moveCount = client.menuCycle * -1488732037;
                                     }
                                 }
                             }
                         }
 
                         // Skips the player if a covering actor already listed it this cycle.
-                        if(160833203 * player.lastMenuCycle == client.menuCycle) {
+                        if(160833203 * player.moveCount == client.menuCycle) {
                             continue;
                         }
 
                         NodeTable.buildChatMessage(player, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 116);
-                        player.lastMenuCycle = -1488732037 * client.menuCycle;
+                        player.moveCount = -1488732037 * client.menuCycle;
                     }
 
                     if(dispatcher.target instanceof NpcActor) {
@@ -2546,13 +2546,13 @@ public class OptionMenu {
                                         NpcActor npc = (NpcActor)wrapper.value;
                                         // npcTarget is excluded here because it is added after the
                                         // loops.
-                                        if(npc.lastMenuCycle * 160833203 != client.menuCycle && npc != npcTarget && npc.visible) {
+                                        if(npc.moveCount * 160833203 != client.menuCycle && npc != npcTarget && npc.visible) {
                                             Vector3 npcPosition = npc.getLocation().point;
                                             int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                             int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
                                             if(npcX >= minX && 396126073 * npc.definition.size <= 396126073 * npcTarget.definition.size - (npcX - minX >> 9) && npcZ >= minZ && 396126073 * npc.definition.size <= npcTarget.definition.size * 396126073 - (npcZ - minZ >> 9)) {
                                                 ChatLineEntry.addChatMessage(npc, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.target).plane, 1208062271);
-                                                npc.lastMenuCycle = client.menuCycle * -1488732037;
+                                                npc.moveCount = client.menuCycle * -1488732037;
                                             }
                                         }
                                     }
@@ -2563,24 +2563,24 @@ public class OptionMenu {
 
                                 for(int slot = 0; slot < activeCount; ++slot) {
                                     PlayerActor other = client.players[activeIndices[slot]];
-                                    if(other != null && client.menuCycle != 160833203 * other.lastMenuCycle && other.visible) {
+                                    if(other != null && client.menuCycle != 160833203 * other.moveCount && other.visible) {
                                         Vector3 otherPosition = other.getLocation().point;
                                         int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                         int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                         if(otherX >= minX && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherZ - minZ >> 9)) {
                                             NodeTable.buildChatMessage(other, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 104);
-                                            other.lastMenuCycle = -1488732037 * client.menuCycle;
+                                            other.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
                                 }
                             }
 
-                            if(client.menuCycle == 160833203 * npcTarget.lastMenuCycle) {
+                            if(client.menuCycle == 160833203 * npcTarget.moveCount) {
                                 continue;
                             }
 
                             ChatLineEntry.addChatMessage(npcTarget, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 998897543);
-                            npcTarget.lastMenuCycle = -1488732037 * client.menuCycle;
+                            npcTarget.moveCount = -1488732037 * client.menuCycle;
                         }
                     }
 
@@ -2787,7 +2787,7 @@ public class OptionMenu {
                 long key = request.size * -9154569291359923285L;
 
                 CacheNode2 node;
-                for(node = (CacheNode2)hardCache.get(key); null != node && !node.name.equals(request.name); node = (CacheNode2)hardCache.nextEntry((short) -7194)) {
+                for(node = (CacheNode2)hardCache.get(key); null != node && !node.key.equals(request.name); node = (CacheNode2)hardCache.takeByKey((short) -7194)) {
                     ;
                 }
 
@@ -2799,9 +2799,9 @@ public class OptionMenu {
                 // A signed request is searched for by identity inside the active group with the
                 // same name. The search stops at the first group that holds it.
                 for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); group != null; group = (CacheNode2)activeList.next(-932277981)) {
-                    if(group.name.equals(request.name)) {
+                    if(group.key.equals(request.name)) {
                         boolean found = false;
-                        for(PackageEntry queued = (PackageEntry)group.requests.first(-260013722); null != queued; queued = (PackageEntry)group.requests.next(-895569501)) {
+                        for(PackageEntry queued = (PackageEntry)group.queue.first(-260013722); null != queued; queued = (PackageEntry)group.queue.next(-895569501)) {
                             if(queued == request) {
                                 if(group.addRequest(request, 1783761768)) {
                                     SceneNode2.refresh(group, 296962445);
@@ -2827,7 +2827,7 @@ public class OptionMenu {
      * belongs to group 5.
      */
     static void expireByGroup(int groupId) {
-        for(PackageEntry entry = (PackageEntry)entries.first((short) 14620); null != entry; entry = (PackageEntry)entries.next((byte) -122)) {
+        for(PackageEntry entry = (PackageEntry)entries.takeNextNode((short) 14620); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -122)) {
             if(ModeState.isComponentOp(entry.index * -159648571, 1421693229) && entry.columnCount * -609815401 >> 16 == groupId) {
                 Random2.dispatch(entry, 1546441435);
             }
@@ -2896,14 +2896,14 @@ public class OptionMenu {
             if(!request.signed && !"".equals(request.name)) {
                 long key = request.size * -9154569291359923285L;
 
-                for(node = (CacheNode2)hardCache.get(key); node != null && !node.name.equals(request.name); node = (CacheNode2)hardCache.nextEntry((short) -4912)) {
+                for(node = (CacheNode2)hardCache.get(key); node != null && !node.key.equals(request.name); node = (CacheNode2)hardCache.takeByKey((short) -4912)) {
                     ;
                 }
 
                 if(node == null) {
                     CacheNode2 cached = (CacheNode2)softCache.get(key);
                     // A soft entry under the same key but with another name is not reused.
-                    if(null != cached && !cached.name.equals(request.name)) {
+                    if(null != cached && !cached.key.equals(request.name)) {
                         cached = null;
                     }
 
@@ -2988,8 +2988,8 @@ public class OptionMenu {
                 node.pending = 0;
                 // The key comes from the head request, so this must run before the requests are
                 // cleared.
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.requests.head).entry).size);
-                node.requests.clearAll(35040);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.head).entry).size);
+                node.queue.clearAll(35040);
             }
         }
 
@@ -3013,8 +3013,8 @@ public class OptionMenu {
         for(CacheNode2 node = (CacheNode2)activeList.first(-260013722); node != null; node = (CacheNode2)activeList.next(-2014700338)) {
             if(node.pending * 1904579651 > 1) {
                 node.pending = 0;
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.requests.head).entry).size);
-                node.requests.clearAll(35040);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.head).entry).size);
+                node.queue.clearAll(35040);
             }
         }
 
@@ -3038,8 +3038,8 @@ public class OptionMenu {
                 node.count = 0;
                 // Key is the size of the group's first entry, scaled by the same long multiplier
                 // used wherever this key is built.
-                softCache.store(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.holder.value).next).size);
-                node.holder.clear(35040);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.value).next).size);
+                node.queue.clear(35040);
             }
         }
         // Both counters are zeroed before the lists are emptied. A hit-test run in between finds
@@ -3047,7 +3047,7 @@ public class OptionMenu {
         altEntryCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
-        hardCache.clearAll((byte) 1);
+        hardCache.clear((byte) 1);
         activeList.clear(35040);
         altLayout = false;
     }
@@ -3103,7 +3103,7 @@ public class OptionMenu {
                 // A group holding one entry is drawn as that entry's own label. Larger groups are
                 // drawn as a group row with hover highlighting.
                 if (1 == node.pending * 1904579651) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.holder.value).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.queue.value).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 } else {
                     SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
                 }
@@ -3114,7 +3114,7 @@ public class OptionMenu {
                 FrameWidget.drawFramedBox(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
                 OverlayType.fileStore.drawText(activeTarget.label, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
                 int subIndex = 0;
-                for (PackageEntry entry = (PackageEntry) activeTarget.holder.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.holder.next(-2053712897)) {
+                for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.queue.next(-2053712897)) {
                     int y = 1518113259 * cellSpacing * subIndex + (31 + SettingsView.lastIndex * 597047719);
                     BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                     subIndex++;
@@ -3274,7 +3274,7 @@ public class OptionMenu {
                             if (scanIdx++ == categoryIndex) {
                                 // A group resolves to the kind of its first entry, whether it
                                 // holds one entry or several.
-                                return ((PackageEntry) ((LinkedNode) catEntry.holder.value).next).kind * 1952898787;
+                                return ((PackageEntry) ((LinkedNode) catEntry.queue.value).next).kind * 1952898787;
                             }
                         }
                     }
@@ -3299,7 +3299,7 @@ public class OptionMenu {
                     }
                     if (-1 != cellIndex) {
                         int slotIndex = 0;
-                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.holder);
+                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.queue);
                         for (PackageEntry slot = (PackageEntry) subEntries.takeNextAt(-1822813448); slot != null; slot = (PackageEntry) subEntries.next()) {
                             if (slotIndex++ == cellIndex) {
                                 return slot.kind * 1952898787;
@@ -3376,7 +3376,7 @@ public class OptionMenu {
                         LinkedNodeIterator catIter = new LinkedNodeIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(593726036); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
-                                return ((PackageEntry) ((LinkedNode) catEntry.holder.value).next).kind * 1952898787;
+                                return ((PackageEntry) ((LinkedNode) catEntry.queue.value).next).kind * 1952898787;
                             }
                         }
                     }
@@ -3397,7 +3397,7 @@ public class OptionMenu {
                     }
                     if (-1 != cellIndex) {
                         int slotIndex = 0;
-                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.holder);
+                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.queue);
                         for (PackageEntry slot = (PackageEntry) subEntries.takeNextAt(931590664); slot != null; slot = (PackageEntry) subEntries.next()) {
                             if (slotIndex++ == cellIndex) {
                                 return slot.kind * 1952898787;
@@ -3490,7 +3490,7 @@ public class OptionMenu {
                         LinkedNodeIterator catIter = new LinkedNodeIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(-922960109); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
-                                return ((PackageEntry) ((LinkedNode) catEntry.holder.value).next).kind * 1952898787;
+                                return ((PackageEntry) ((LinkedNode) catEntry.queue.value).next).kind * 1952898787;
                             }
                         }
                     }
@@ -3511,7 +3511,7 @@ public class OptionMenu {
                     }
                     if (-1 != cellIndex) {
                         int slotIndex = 0;
-                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.holder);
+                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.queue);
                         for (PackageEntry slot = (PackageEntry) subEntries.takeNextAt(1594537244); slot != null; slot = (PackageEntry) subEntries.next()) {
                             if (slotIndex++ == cellIndex) {
                                 return slot.kind * 1952898787;
@@ -3531,14 +3531,14 @@ public class OptionMenu {
         for (CacheNode2 node = (CacheNode2) activeList.first(-260013722); node != null; node = (CacheNode2) activeList.next(-1817286098)) {
             if (node.pending * 1904579651 > 1) {
                 node.count = 0;
-                softCache.store(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.holder.value).next).size);
-                node.holder.clear(35040);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.value).next).size);
+                node.queue.clear(35040);
             }
         }
         altEntryCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
-        hardCache.clearAll((byte) 1);
+        hardCache.clear((byte) 1);
         activeList.clear(35040);
         altLayout = false;
     }
@@ -3677,7 +3677,7 @@ public class OptionMenu {
 				// A group holding one child is measured as that child alone. The head is a
 				// sentinel, so head.next is the first real child.
 				if(1 == 1904579651 * group.pending) {
-					entryWidth = ModeType.measureTextWidth((PackageEntry)((LinkedNode)group.children.head).next, metrics, -1801558608);
+					entryWidth = ModeType.measureTextWidth((PackageEntry)((LinkedNode)group.queue.head).next, metrics, -1801558608);
 				} else {
 					entryWidth = MenuGroups.measureGroupWidth(group, metrics, 1067553702);
 				}
@@ -3802,7 +3802,7 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
-				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.children.head).next).encrypted)) {
+				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
 					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
@@ -3812,10 +3812,10 @@ public class OptionMenu {
 			// The nested popup for activeTarget has its own frame, rows and border, positioned
 			// from the popupX and lastIndex fields rather than from the main box.
 			if(null != activeTarget) {
-				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.title, (short) 12491);
+				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key, (short) 12491);
 				row = 0;
 
-				for(entry = (PackageEntry)activeTarget.children.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.children.next(-1022395465)) {
+				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1022395465)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.ascent * -170800249;
 					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
 						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
@@ -3843,7 +3843,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
 				}
@@ -3854,7 +3854,7 @@ public class OptionMenu {
 			if(activeTarget != null) {
 				row = 0;
 
-				for(entry = (PackageEntry)activeTarget.children.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.children.next(-1494422282)) {
+				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1494422282)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
@@ -3892,7 +3892,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1350040163)) {
 				rowY = 1518113259 * cellSpacing * row + (31 + 2006302421 * ScriptOpcodes2.counter);
 				if(1 == group.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
 				}
@@ -3902,10 +3902,10 @@ public class OptionMenu {
 
 			if(activeTarget != null) {
 				FrameWidget.drawFramedBox(canvas, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, frameColor, -16777216, -597020174);
-				OverlayType.fileStore.drawText(activeTarget.title, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
+				OverlayType.fileStore.drawText(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
 				row = 0;
 
-				for(entry = (PackageEntry)activeTarget.children.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.children.next(-2088532237)) {
+				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-2088532237)) {
 					rowY = 1518113259 * cellSpacing * row + (31 + SettingsView.lastIndex * 597047719);
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 					++row;
@@ -3977,7 +3977,7 @@ public class OptionMenu {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.children.head).next).encrypted)) {
+				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
 					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
@@ -3985,10 +3985,10 @@ public class OptionMenu {
 			}
 
 			if(null != activeTarget) {
-				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.title, (short) 905);
+				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key, (short) 905);
 				row = 0;
 
-				for(entry = (PackageEntry)activeTarget.children.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.children.next(-1061363299)) {
+				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1061363299)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.ascent * -170800249;
 					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
 						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
@@ -4014,7 +4014,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.children.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
 				}
@@ -4025,7 +4025,7 @@ public class OptionMenu {
 			if(activeTarget != null) {
 				row = 0;
 
-				for(entry = (PackageEntry)activeTarget.children.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.children.next(-1175413609)) {
+				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1175413609)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
@@ -4145,7 +4145,7 @@ public class OptionMenu {
 						// not from the row node itself.
 						for (CacheNode2 node = (CacheNode2) iterator.takeNextAt(1298327049); node != null; node = (CacheNode2) iterator.next())
 							if (j++ == i) return (1952898787
-									* ((PackageEntry) (((LinkedNode) node.children.head).next)).id);
+									* ((PackageEntry) (((LinkedNode) node.queue.head).next)).id);
 					}
 				} else if (activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < ((-1732041205 * OptionMenu.submenuX) + (-1417185013 * ClientScriptOps.sceneCounter))) {
 					int i = -1;
@@ -4160,7 +4160,7 @@ public class OptionMenu {
 					}
 					if (-1 != i) {
 						int j = 0;
-						LinkedNodeIterator iterator = new LinkedNodeIterator(activeTarget.children);
+						LinkedNodeIterator iterator = new LinkedNodeIterator(activeTarget.queue);
 						for (PackageEntry node = (PackageEntry) iterator.takeNextAt(361520197); node != null; node = (PackageEntry) iterator.next())
 							if (j++ == i) return node.kind * 1952898787;
 					}
@@ -4208,7 +4208,7 @@ public class OptionMenu {
 			PackageEntry node = ViewHandler.hoveredEntry;
 			if (node == null) return;
 			string = Scene.entryLabel(node, 1665369067);
-			int[] is = ComponentList.entryValues(node, -687952525);
+			int[] is = ScoreComparator.resolveModelData(node, -687952525);
 			if (is != null) string += DeviceDirectory.formatValues(is, -207578585);
 		}
 		// The two entries that are not counted are excluded from the count. Example: 5 entries
@@ -4237,7 +4237,7 @@ public class OptionMenu {
 	 */
 	static int measureLabelWidth(PackageEntry node, ArchiveEntry font) {
 		String string = Scene.entryLabel(node, 1665369067);
-		int[] is = ComponentList.entryValues(node, -687952525);
+		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		if (null != is) string += DeviceDirectory.formatValues(is, -961859190);
 		int i = font.textWidth(string, AssetLoader.buffers, (byte) 1);
 		if (node.compressed) i += ScriptType.sharedBuffer.getWidth() + 4;
@@ -4331,7 +4331,7 @@ public class OptionMenu {
 		// The hover colour applies only to entries flagged encrypted, even when the pointer is
 		// inside the band.
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
-		int[] is = ComponentList.entryValues(node, -687952525);
+		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		String string = Scene.entryLabel(node, 1665369067);
 		if (null != is) string += DeviceDirectory.formatValues(is, -523812729);
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
@@ -4342,7 +4342,7 @@ public class OptionMenu {
 
 	static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, PackageEntry node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
-		int[] is = ComponentList.entryValues(node, -687952525);
+		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		String string = Scene.entryLabel(node, 1665369067);
 		if (null != is) string += DeviceDirectory.formatValues(is, -1631431042);
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
@@ -4384,9 +4384,9 @@ public class OptionMenu {
 				// When level is below totalLevel the label reads "level+rest". Example: 40 and 55
 				// gives "40+15".
 				if (-277137931 * localModel.moveSeq >= -1716203719 * localModel.turnAnim) {
-					string = (localModel.getDisplayName(true, 1747865274) + (bool ? LevelColors.colorFor(-277137931 * localModel.moveSeq, ScriptOps4.sceneCache.moveSeq * -277137931, 1866744755) : ColourCode.toColourTag(16777215, -579007684)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + ScriptUtil.labelClose);
+					string = (localModel.getDisplayName(true, 1747865274) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, ScriptOps4.sceneCache.moveSeq * -277137931) : ColourCode.toColourTag(16777215, -579007684)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + ScriptUtil.labelClose);
 				} else {
-					string = (localModel.getDisplayName(true, 2141477944) + (bool ? LevelColors.colorFor(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq, 654991004) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.labelClose);
+					string = (localModel.getDisplayName(true, 2141477944) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.labelClose);
 				}
 			} else if (-563799389 * localModel.walkAnim == -1) string = localModel.getDisplayName(true, 1790651290);
 			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.labelOpen + ConfigKeys.skillLabel.get(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.labelClose);
@@ -4400,7 +4400,7 @@ public class OptionMenu {
 					string = (((ActorType) ModelLoader2.fontLoader.get(439660771 * localModel.appearance.transformId, -1381626650)).name);
 					if (2118497893 * overrideType.level != 0) {
 						String levelText = client.clientMode == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
-						string += (LevelColors.colorFor(2118497893 * overrideType.level, ScriptOps4.sceneCache.level * -277137931, -785088381) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.level + ScriptUtil.labelClose);
+						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.level, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.level + ScriptUtil.labelClose);
 					}
 				}
 			}
@@ -4640,8 +4640,8 @@ public class OptionMenu {
 		if (!altMode) {
 			row = 0;
 
-			for (PackageEntry entry = (PackageEntry) entries.peekFirst((short) -491); null != entry;
-					entry = (PackageEntry) entries.peekNext((byte) -125)) {
+			for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) -491); null != entry;
+					entry = (PackageEntry) entries.pollCursor((byte) -125)) {
 				// Flat entries are drawn bottom-up. With 3 entries, the first in the list sits 2
 				// rows down and the last sits on row 0.
 				rowY = (31 + 2006302421 * ScriptOpcodes2.counter + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
@@ -4662,7 +4662,7 @@ public class OptionMenu {
 					BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241,
 							2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 							rowY,
-							(PackageEntry) ((LinkedNode) submenu.children.sentinel).next, Fonts.menuFont,
+							(PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, Fonts.menuFont,
 							ViewState.hoverState, -1, -256,
 							(byte) 2);
 				} else {
@@ -4686,8 +4686,8 @@ public class OptionMenu {
 						-1, 1139830351);
 				row = 0;
 
-				for (PackageEntry entry = (PackageEntry) activeTarget.children.first(-260013722); null != entry;
-						entry = (PackageEntry) activeTarget.children.next(-1197543897)) {
+				for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry;
+						entry = (PackageEntry) activeTarget.queue.next(-1197543897)) {
 					rowY = SettingsView.lastIndex * 597047719 + 31 + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX,
 							597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, 555924119 * TransformedEntity.instanceCount,
@@ -4885,8 +4885,8 @@ public class OptionMenu {
 		int menuWidth = metrics.stringWidth(ConfigKeys.menuTitle.get(client.language, 1529551392), 1274211473);
 		int menuHeight;
 		if (!altMode) {
-			for (PackageEntry entry = (PackageEntry) entries.peekFirst((short) 17850); entry != null;
-					entry = (PackageEntry) entries.peekNext((byte) -91)) {
+			for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) 17850); entry != null;
+					entry = (PackageEntry) entries.pollCursor((byte) -91)) {
 				int width = EntryMeasure.measureEntry(entry, metrics, -360195516);
 				if (width > menuWidth) {
 					menuWidth = width;
@@ -4903,7 +4903,7 @@ public class OptionMenu {
 					submenu = (CacheNode2) activeList.next(-1784081211)) {
 				int width;
 				if (1 == 1904579651 * submenu.pending) {
-					width = EntryMeasure.measureEntry((PackageEntry) ((LinkedNode) submenu.children.sentinel).next, metrics, -1276159977);
+					width = EntryMeasure.measureEntry((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, metrics, -1276159977);
 				} else {
 					width = SubmenuMeasure.measureSubmenu(submenu, metrics, -1217987621);
 				}
@@ -4957,15 +4957,15 @@ public class OptionMenu {
 			if (submenu.pending * 1904579651 > 1) {
 				submenu.childCount = 0;
 				softCache.put(submenu,
-						(((PackageEntry) ((LinkedNode) submenu.children.sentinel).next).size) * -9154569291359923285L);
-				submenu.children.clear(35040);
+						(((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next).size) * -9154569291359923285L);
+				submenu.queue.clear(35040);
 			}
 		}
 
 		altEntryCount = 0;
 		entryCount = 0;
-		entries.removeAll((byte) -64);
-		hardCache.reset((byte) 1);
+		entries.removeAllNodes((byte) -64);
+		hardCache.clear((byte) 1);
 		activeList.clear(35040);
 		// Runs after every count and list is emptied.
 		EventQueue.enqueueRequest(firstMenuEntry, (byte) -37);
@@ -4985,8 +4985,8 @@ public class OptionMenu {
 	 * True on the first entry that is a target action and whose offset equals id.
 	 */
 	public static boolean hasEntryWithId(int id) {
-		for (PackageEntry entry = (PackageEntry) entries.peekFirst((short) -13841); null != entry;
-				entry = (PackageEntry) entries.peekNext((byte) -69)) {
+		for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) -13841); null != entry;
+				entry = (PackageEntry) entries.pollCursor((byte) -69)) {
 			if (ActionPacket.isTargetAction(-159648571 * entry.index, -578734031)
 					&& 4300307488257781311L * entry.offset == id) {
 				return true;
@@ -5218,8 +5218,8 @@ public class OptionMenu {
 	 * widened to long for the comparison, and an empty list gives false.
 	 */
 	public static boolean hasMatchingEntry(int key) {
-		for (MenuEntry option = (MenuEntry) entries.first((short) -10185); option != null; option = (MenuEntry) entries
-				.next((byte) -7)) {
+		for (PackageEntry option = (PackageEntry) entries.takeNextNode((short) -10185); option != null; option = (PackageEntry) entries
+				.pollCursor((byte) -7)) {
 			if (ActionPacket.isPacketOp(-159648571 * option.index, -898932210)
 					&& 4300307488257781311L * option.offset == key) {
 				return true;
@@ -5253,8 +5253,8 @@ public class OptionMenu {
 			String actionStr = CacheSource.modeA == client.clientMode
 					? LocalizedStrings.levelLabel.getText(client.language, 1042794435)
 					: LocalizedStrings.combatLabel.getText(client.language, 855251609);
-			name = name + LevelColours.colourFor(
-					1247580715 * actor.animationId, -277137931 * client.localPlayer.moveSeq, -737852637)
+			name = name + OptionMenu.getLevelColorTag(
+					1247580715 * actor.animationId, -277137931 * client.localPlayer.moveSeq)
 					+ ScriptUtil.separator + actionStr + 1247580715 * actor.animationId
 					+ ScriptUtil.levelClose;
 		}
@@ -5420,14 +5420,12 @@ public class OptionMenu {
 				// Below turnAnim the label also shows the gap. For example, moveSeq 90 with
 				// turnAnim 95 shows "90+5".
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
-					playerOptionName = player.formatName(true, 2059472765) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
-							1089754529) : ColourCode.toColourTag(16777215, 791791110)) + ScriptUtil.separator
+					playerOptionName = player.formatName(true, 2059472765) + (level ? OptionMenu.getLevelColorTag(
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 791791110)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
-					playerOptionName = player.formatName(true, 1295712894) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
-							-1384256592) : ColourCode.toColourTag(16777215, 1268363523)) + ScriptUtil.separator
+					playerOptionName = player.formatName(true, 1295712894) + (level ? OptionMenu.getLevelColorTag(
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 1268363523)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
 							+ ScriptUtil.levelClose;
@@ -5454,9 +5452,8 @@ public class OptionMenu {
 						String levelStr = CacheSource.modeA == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 647330998)
 								: LocalizedStrings.combatLabel.getText(client.language, 1089732036);
-						playerOptionName = playerOptionName + LevelColours.colourFor(
-								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq,
-								253023821) + ScriptUtil.separator + levelStr
+						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
+								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.overrideLevel + ScriptUtil.levelClose;
 					}
 				}
@@ -5524,8 +5521,8 @@ public class OptionMenu {
 			// Only the first entry with action type 23 gets this player's label as its
 			// description.
 			if (!walking && shortedName == 0) {
-				for (MenuEntry option = (MenuEntry) entries.first((short) -14904); null != option; option = (MenuEntry) entries
-						.next((byte) -67)) {
+				for (PackageEntry option = (PackageEntry) entries.takeNextNode((short) -14904); null != option; option = (PackageEntry) entries
+						.pollCursor((byte) -67)) {
 					if (23 == -159648571 * option.index) {
 						option.description = ColourCode.toColourTag(16777215,
 								1314273439) + playerOptionName;
@@ -5540,7 +5537,7 @@ public class OptionMenu {
 	 * altLayout returns 6 for everything, including null. The checks run in order and the first
 	 * match wins, so an action type in several sets gets the earliest category.
 	 */
-	public static int getMenuCategory(MenuEntry option) {
+	public static int getMenuCategory(PackageEntry option) {
 		if (altLayout) {
 			return 6;
 		}
@@ -5570,7 +5567,7 @@ public class OptionMenu {
 		return 5;
 	}
 
-	public static MenuEntry getCurrentEntry() {
+	public static PackageEntry getCurrentEntry() {
 		return SelectedItem.current;
 	}
 
@@ -5616,14 +5613,12 @@ public class OptionMenu {
 						: LocalizedStrings.combatLabel.getText(client.language, 1952112163);
 				// Below turnAnim the gap is shown, e.g. "90+5" for moveSeq 90 and turnAnim 95.
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
-					playerOptionName = player.formatName(true, 691917839) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
-							-298419710) : ColourCode.toColourTag(16777215, 210225695)) + ScriptUtil.separator
+					playerOptionName = player.formatName(true, 691917839) + (level ? OptionMenu.getLevelColorTag(
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 210225695)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
-					playerOptionName = player.formatName(true, 1699195590) + (level ? LevelColours.colourFor(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq,
-							-1355821830) : ColourCode.toColourTag(16777215, 1219773740)) + ScriptUtil.separator
+					playerOptionName = player.formatName(true, 1699195590) + (level ? OptionMenu.getLevelColorTag(
+							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 1219773740)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
 							+ ScriptUtil.levelClose;
@@ -5647,9 +5642,8 @@ public class OptionMenu {
 						String levelStr = CacheSource.modeA == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 1276711098)
 								: LocalizedStrings.combatLabel.getText(client.language, 1238422266);
-						playerOptionName = playerOptionName + LevelColours.colourFor(
-								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq,
-								1392655021) + ScriptUtil.separator + levelStr
+						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
+								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.overrideLevel + ScriptUtil.levelClose;
 					}
 				}
@@ -5707,8 +5701,8 @@ public class OptionMenu {
 			}
 			// Stops at the first entry of type 23.
 			if (!avoidFrame && shortedName == 0) {
-				for (MenuEntry option = (MenuEntry) entries.first((short) 3604); null != option; option = (MenuEntry) entries
-						.next((byte) -3)) {
+				for (PackageEntry option = (PackageEntry) entries.takeNextNode((short) 3604); null != option; option = (PackageEntry) entries
+						.pollCursor((byte) -3)) {
 					if (23 == -159648571 * option.index) {
 						option.description = ColourCode.toColourTag(16777215,
 								-576392120) + playerOptionName;
@@ -5793,9 +5787,9 @@ public class OptionMenu {
          // When combatLevel is below totalCombatLevel the label shows the gap. For example, combat
          // 90 and total 95 read as "90+5".
          if(player.moveSeq * -277137931 >= player.turnAnim * -1716203719) {
-            label = player.getDisplayName(true, 523539857) + (inRange?ComponentList.getDeltaColorTag(player.moveSeq * -277137931, client.localPlayer.moveSeq * -277137931, 1073808330):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.labelOpen + levelText + -277137931 * player.moveSeq + ScriptUtil.labelClose;
+            label = player.getDisplayName(true, 523539857) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, client.localPlayer.moveSeq * -277137931):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.labelOpen + levelText + -277137931 * player.moveSeq + ScriptUtil.labelClose;
          } else {
-            label = player.getDisplayName(true, 510774893) + (inRange?ComponentList.getDeltaColorTag(player.moveSeq * -277137931, -277137931 * client.localPlayer.moveSeq, -2126474342):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.labelOpen + levelText + player.moveSeq * -277137931 + "+" + (player.turnAnim * -1716203719 - player.moveSeq * -277137931) + ScriptUtil.labelClose;
+            label = player.getDisplayName(true, 510774893) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, -277137931 * client.localPlayer.moveSeq):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.labelOpen + levelText + player.moveSeq * -277137931 + "+" + (player.turnAnim * -1716203719 - player.moveSeq * -277137931) + ScriptUtil.labelClose;
          }
       } else if(-563799389 * player.walkAnim == -1) {
          label = player.getDisplayName(true, 1843525359);
@@ -5814,7 +5808,7 @@ public class OptionMenu {
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
                String npcLevelText = CacheSource.alternate == client.clientMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
-               label = label + ComponentList.getDeltaColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931, -62606397) + ScriptUtil.labelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.labelClose;
+               label = label + OptionMenu.getLevelColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931) + ScriptUtil.labelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.labelClose;
             }
          }
       }
@@ -6307,7 +6301,7 @@ public class OptionMenu {
 
 	static void performObjectAction(PackageEntry event, int dx, int dy, boolean dz) {
 		// Nothing is sent for a null entry or for the list's primary node.
-		if (null == event || entries.primary == event) {
+		if (null == event || entries.head == event) {
 			return;
 		}
 

@@ -55,7 +55,7 @@ public class Orientation implements Indexed2 {
                     return;
                 }
 
-                client.connection.reset(1851008017);
+                client.connection.closeConnection(1851008017);
 
                 // Login state is cleared before the new values are written, so the clear cannot
                 // undo them.

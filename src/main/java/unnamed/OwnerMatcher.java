@@ -130,7 +130,7 @@ public class OwnerMatcher implements MatchPredicate {
     */
    static void updateViewport(int x, int y, int width, int height, int i) {
       try {
-         float ratio = (float) AudioOptions.height / (float) AudioOptions.width;
+         float ratio = (float) AudioOptions.regionHeight / (float) AudioOptions.regionWidth;
          int scaledWidth = width;
          int scaledHeight = height;
          if (ratio < 1.0F) {
@@ -141,10 +141,10 @@ public class OwnerMatcher implements MatchPredicate {
 
          int offsetX = x - (width - scaledWidth) / 2;
          int offsetY = y - (height - scaledHeight) / 2;
-         AudioOptions.cameraX = -79152527 * (offsetX * AudioOptions.width / scaledWidth);
+         AudioOptions.cameraTargetX = -79152527 * (offsetX * AudioOptions.regionWidth / scaledWidth);
          // The vertical value is measured from the bottom: the scaled offset is subtracted from
          // the full height.
-         Utf8Codec.codeCount = (AudioOptions.height - offsetY * AudioOptions.height / scaledHeight) * 664307357;
+         Utf8Codec.codeCount = (AudioOptions.regionHeight - offsetY * AudioOptions.regionHeight / scaledHeight) * 664307357;
          AudioOptions.cameraMarkerA = 468547289;
          AudioOptions.cameraMarkerB = -1120055591;
          SortedNodeList.clampViewState((byte) 98);

@@ -206,14 +206,14 @@ public class PacketType {
                }
             }
          } catch (CodedException ex) {
-            // Returns straight away, so StreamManager.twitch keeps its earlier value.
+            // Returns straight away, so MapRegionPreloader.twitchTV keeps its earlier value.
             return 3;
          }
 
          // Assigned before InitialiseTTV runs, so the field holds the new object even when
          // initialisation fails.
-         StreamManager.twitch = new TwitchTV();
-         int result = StreamManager.twitch.InitialiseTTV(ModeFlag2.getCacheDirectory(-1886159491));
+         MapRegionPreloader.twitchTV = new TwitchTV();
+         int result = MapRegionPreloader.twitchTV.InitialiseTTV(ModeFlag2.getCacheDirectory(-1886159491));
          // TwitchState.initialised is only ever set to true here, and only on a zero result. A failure
          // leaves its earlier value as it was.
          if(result == 0) {

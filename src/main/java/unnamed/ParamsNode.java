@@ -208,7 +208,7 @@ public class ParamsNode extends DualLinkNode
 		= 1646334863 * scriptvarblock.intValue;
 	}
 
-	public static void setStaticHandles(Requirement requirement, ObjectDefinitionList objectDeffmetaInfoList, EntityAccess entityAccess, int dummy) {
+	public static void setStaticHandles(GroupCache requirement, ObjectDefinitionList objectDeffmetaInfoList, EntityAccess entityAccess, int dummy) {
 		Model3.requirement = requirement;
 		Model3.objectDefinitions = objectDeffmetaInfoList;
 		ViewportState.handler = entityAccess;

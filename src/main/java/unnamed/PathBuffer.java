@@ -20,7 +20,7 @@ public class PathBuffer
 	static final void dispatchCommandFromStack(ClientScriptState state, int guard)
 	{
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		IntParser.dispatch(ComponentLoader.findBlock(componentId, (short)-28860), OperandTable.operands[componentId >> 16], state, (byte)0);
+		IntParser.dispatch(ComponentLoader.findBlock(componentId, (short)-28860), PendingMessage.sceneItems[componentId >> 16], state, (byte)0);
 	}
 
 	static final void pushStackLookup(ClientScriptState state, int guard)

@@ -182,7 +182,7 @@ class PeriodicUpdater implements Runnable {
     // Flushes before the pause check, so the flush happens even while entities are paused.
     FloatGrid.gridState.flush((byte) -64);
 
-    if (AudioOptions.entitiesPaused) {
+    if (AudioOptions.suspended) {
       return;
     }
 

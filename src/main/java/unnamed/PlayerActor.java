@@ -179,7 +179,7 @@ public class PlayerActor extends SceneActor {
             this.showName = buffer.readByte(-1645126012) == 1;
             // In interaction mode NONE with a server mode of 2 or higher, the name stays hidden
             // whatever the packet says.
-            if (Cache.interactionMode == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
+            if (ModeSwitch.current == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
                 this.showName = false;
             }
             // The appearance block sits ahead of the name in the buffer, so it must be consumed
@@ -300,7 +300,7 @@ public class PlayerActor extends SceneActor {
 
 
     @Override
-    public Sprite2 getOverlaySprite(CanvasRenderer renderer) {
+    public Sprite2 buildRoute(CanvasRenderer renderer) {
         return null;
     }
 
@@ -452,12 +452,12 @@ public class PlayerActor extends SceneActor {
 
 
     @Override
-    public boolean isInteractiveDefault() {
+    public boolean isAttacking() {
         return Config.defaults.interactive;
     }
 
     @Override
-    public boolean isInteractive(int token) {
+    public boolean isBusy(int token) {
         try {
             return Config.defaults.interactive;
         } catch (RuntimeException e) {
@@ -618,7 +618,7 @@ public class PlayerActor extends SceneActor {
      * return false.
      */
     @Override
-    final boolean hasCollision() {
+    final boolean isWaiting() {
         return false;
     }
 
@@ -628,7 +628,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    final boolean isSolid() {
+    final boolean isInterrupted() {
         return false;
     }
 
@@ -653,7 +653,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    final boolean blocksMovement() {
+    final boolean isBlockedAhead() {
         return false;
     }
 
@@ -1013,7 +1013,7 @@ public class PlayerActor extends SceneActor {
                 GcHelper.collect(1439491423);
             }
             // keep a reserve of memory blocks sized to how little memory is free
-            if (Cache.interactionMode != InteractionMode.NONE && freePercent < 50) {
+            if (ModeSwitch.current != InteractionMode.NONE && freePercent < 50) {
                 // With 30% free the target is 20 blocks of 102400 bytes, 2,048,000 bytes in all.
                 // With 0% free it is 50 blocks, which exactly fills the 50-entry array allocated
                 // below.
@@ -1028,7 +1028,7 @@ public class PlayerActor extends SceneActor {
                     client.reserveBlockCount -= 799941539;
                     MemoryReserve.blocks[561063947 * client.reserveBlockCount] = null;
                 }
-            } else if (Cache.interactionMode != InteractionMode.NONE) {
+            } else if (ModeSwitch.current != InteractionMode.NONE) {
                 MemoryReserve.blocks = new byte[50][];
                 client.reserveBlockCount = 0;
             }
@@ -1173,7 +1173,7 @@ public class PlayerActor extends SceneActor {
     /**
      * Draws the player: an optional shadow, then hint arrows for the actor held in sceneCache,
      * then the body parts. Returns a pooled dispatcher, or null when there is no look or the model
-     * fails to build. findFacingTile and buildRoute do the same.
+     * fails to build. findFacingTile and findPathTarget do the same.
      */
     @Override
     EventDispatcher findNearestTile(CanvasRenderer renderer, int token) {
@@ -1496,7 +1496,7 @@ public class PlayerActor extends SceneActor {
      * Same drawing as findNearestTile.
      */
     @Override
-    EventDispatcher buildRoute(CanvasRenderer renderer) {
+    EventDispatcher findPathTarget(CanvasRenderer renderer) {
         if (null != this.look && this.loadModels(renderer, 2048, (short) 5356)) {
             {
                 Transform transform = renderer.getScratchTransform();
@@ -1689,7 +1689,7 @@ public class PlayerActor extends SceneActor {
      */
     public void setSpeechBubbleText(String text, int color, int effect, byte token) {
         try {
-            this.setSpeechBubble(text, color, effect, Timing.getTickRate(582130789) * 1013869327 * (Config.defaults.chatDuration), (byte) 43);
+            this.setSpeechBubble(text, color, effect, GameApplet.getTargetFps() * 1013869327 * (Config.defaults.chatDuration), (byte) 43);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hz(").append(')').toString());
         }
@@ -1699,7 +1699,7 @@ public class PlayerActor extends SceneActor {
      * Same bubble setup as setSpeechBubbleText.
      */
     public void sendOverheadText(String text, int color, int effect) {
-        this.setSpeechBubble(text, color, effect, Timing.getTickRate(340593485) * 1013869327 * (Config.defaults.chatDuration), (byte) 43);
+        this.setSpeechBubble(text, color, effect, GameApplet.getTargetFps() * 1013869327 * (Config.defaults.chatDuration), (byte) 43);
     }
 
     /**
@@ -1731,7 +1731,7 @@ public class PlayerActor extends SceneActor {
             this.suffix = null;
         }
         this.showName = buffer.readByte(-1637825508) == 1;
-        if (Cache.interactionMode == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
+        if (ModeSwitch.current == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
             this.showName = false;
         }
         this.readAppearance(buffer, sizeFlag, 1941470175);

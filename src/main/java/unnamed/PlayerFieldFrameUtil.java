@@ -6,8 +6,8 @@ package unnamed;
  */
 public class PlayerFieldFrameUtil extends EventQueue {
    @Override
-   public Cacheable getOrLoad(int id, int unused) {
-      Mover mover = (Mover)super.getOrLoad(id, 161007306);
+   public Cacheable getRecord(int id, int unused) {
+      Mover mover = (Mover)super.getRecord(id, 161007306);
       if(mover.active) {
          ;
       }
@@ -16,8 +16,8 @@ public class PlayerFieldFrameUtil extends EventQueue {
    }
 
    @Override
-   public Cacheable lookup(int id) {
-      Mover mover = (Mover)super.getOrLoad(id, -1923109568);
+   public Cacheable findRecord(int id) {
+      Mover mover = (Mover)super.getRecord(id, -1923109568);
       if(mover.active) {
          ;
       }
@@ -25,13 +25,13 @@ public class PlayerFieldFrameUtil extends EventQueue {
       return mover;
    }
 
-   public PlayerFieldFrameUtil(ActorState actorState, Language language, Requirement requirement) {
+   public PlayerFieldFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
       super(actorState, language, requirement, BitMask.MASK_482, 64, new ClassInstanceFactory(Mover.class));
    }
 
    @Override
-   public Cacheable get(int id) {
-      Mover mover = (Mover)super.getOrLoad(id, -477137311);
+   public Cacheable getCachedRecord(int id) {
+      Mover mover = (Mover)super.getRecord(id, -477137311);
       if(mover.active) {
          ;
       }

@@ -10,7 +10,7 @@ public class PooledSlotHolder extends SlotHolder {
         return SpriteLoader2.class;
     }
 
-    PooledSlotHolder(Requirement requirement, int index) {
+    PooledSlotHolder(GroupCache requirement, int index) {
         super(requirement, index);
     }
     

@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public class PrimaryParameterTypeList extends ParameterTypeList implements ConfigIterable {
 	NodeCache nodes = new NodeCache(64);
-	Requirement requirement;
+	GroupCache requirement;
 
 	public void clearNodeCache() {
 		synchronized (this.nodes) {
@@ -98,7 +98,7 @@ public class PrimaryParameterTypeList extends ParameterTypeList implements Confi
 	 * createNode would fail if it were called.
 	 */
 	public PrimaryParameterTypeList(ConfigContext context, ParameterConfig config, ConfigOptions options,
-			Requirement requirement) {
+			GroupCache requirement) {
 		super(context, config, options,
 				(null != requirement
 						? requirement.getFileCount(-2045352083 * config.getArchiveInfo(-183021208).archiveId,
@@ -133,7 +133,7 @@ public class PrimaryParameterTypeList extends ParameterTypeList implements Confi
 	 * other.
 	 */
 	PrimaryParameterType createNode(int id, byte unused) {
-		byte[] data = (this.requirement.getFile((-2045352083
+		byte[] data = (this.requirement.readFileBytes((-2045352083
 				* this.config.getArchiveInfo(-183021208).archiveId), id, -2069175844));
 		PrimaryParameterType type = new PrimaryParameterType(this.config, id);
 		if (data != null) {

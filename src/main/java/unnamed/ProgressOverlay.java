@@ -10,11 +10,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
 
     int lastSample;
 
-    Requirement spriteRequirement;
+    GroupCache spriteRequirement;
 
     OverlayConfig config;
 
-    Requirement pathRequirement;
+    GroupCache pathRequirement;
 
     long lastSampleTime;
 
@@ -125,7 +125,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
         return ready;
     }
 
-    ProgressOverlay(Requirement pathRequirement, Requirement spriteRequirement, OverlayConfig config) {
+    ProgressOverlay(GroupCache pathRequirement, GroupCache spriteRequirement, OverlayConfig config) {
         this.pathRequirement = pathRequirement;
         this.spriteRequirement = spriteRequirement;
         this.config = config;

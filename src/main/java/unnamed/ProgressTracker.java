@@ -15,7 +15,7 @@ public class ProgressTracker {
 
 	static Sprite[] sprites;
 
-	public static Requirement requirement;
+	public static GroupCache requirement;
 
 	/**
 	 * Returns to the first stage, so the next progress call registers belrebex again. loadStages is

@@ -335,7 +335,7 @@ public class ProtocolDecoder implements Updatable {
 					}
 				}
 
-				UiUtil.renderer.drawString("Game: In:" + client.connection.bytesInPerSecond * 1849711057 + "B/s " + "Out:" + -1056792267 * client.connection.bytesOutPerSecond + "B/s " + "Ping:" + gamePingText, x, y, -256, -1, -1023083219);
+				UiUtil.renderer.drawString("Game: In:" + client.connection.receivedPerPeriod * 1849711057 + "B/s " + "Out:" + -1056792267 * client.connection.sentPerPeriod + "B/s " + "Ping:" + gamePingText, x, y, -256, -1, -1023083219);
 				y += 15;
 				long lobbyPing = client.lobbyConnection.pingTracker.getPing((byte) 101);
 				String lobbyPingText = "N/A";
@@ -346,7 +346,7 @@ public class ProtocolDecoder implements Updatable {
 					}
 				}
 
-				UiUtil.renderer.drawString("Lobby: In:" + client.lobbyConnection.bytesInPerSecond * 1849711057 + "B/s " + "Out:" + client.lobbyConnection.bytesOutPerSecond * -1056792267 + "B/s " + "Ping:" + lobbyPingText, x, y, -256, -1, -442818104);
+				UiUtil.renderer.drawString("Lobby: In:" + client.lobbyConnection.receivedPerPeriod * 1849711057 + "B/s " + "Out:" + client.lobbyConnection.sentPerPeriod * -1056792267 + "B/s " + "Ping:" + lobbyPingText, x, y, -256, -1, -442818104);
 				y += 15;
 				int offheapKb = ScriptOps3.cachedHandler.getUsedBytes() / 1024;
 				// Above 65536 KB, i.e. 64 MB, of off-heap use, this line switches to the warning

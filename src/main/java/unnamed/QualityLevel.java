@@ -130,7 +130,7 @@ public class QualityLevel {
         // becomes 0 and 75 is kept.
         if(0 != videoQuality  && (videoQuality < 50 || videoQuality > 100 )) videoQuality = 0; // Auto
         if(0 != audioQuality  && (audioQuality < 50 || audioQuality > 100 )) audioQuality = 0; // Auto
-        boolean isMac = OsInfo.osName.startsWith("mac");
+        boolean isMac = GameApplet.osNameLower.startsWith("mac");
         int[] result = StreamClient.twitchTV.GetRecommendedSettings(ScreenSize.width * 1881245841,
                                                                UiState.sessionCounter * -1922042493,
                                                                videoQuality,

@@ -17,11 +17,11 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 		if(update != null) {
 			// One packet per polled entry carries a time delta capped at 65535, the position
 			// packed as x | y << 16, and a byte of rotation << 1 with the layer's low bit.
-			SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.session, 852043838);
+			SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.outKeys, 852043838);
 			packet.buffer.putShort(this.getTimeDelta(update, 65535, 65280), -1359081787);
 			packet.buffer.putIntMixed(update.getOffsetAt(1636954220) | update.getValueAt(1282014226) << 16, (byte) 1);
 			packet.buffer.putByte(update.getRotation((byte) 29) << 1 | update.getLayer((byte) -58) & 1, (byte) -108);
-			client.connection.send(packet, (byte) 116);
+			client.connection.queuePacket(packet, (byte) 116);
 			update.setValue(16711935);
 		}
 	}
@@ -35,7 +35,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 
 	@Override
 	SceneBuilder newSpanBuffer(short dummy) {
-		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
+		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.outKeys, 852043838);
 	}
 
 	void writeEntryState(PacketBuffer buffer, QueuedLocUpdate update, int dummy) {
@@ -60,7 +60,7 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 
 	@Override
 	SceneBuilder newMoveBuffer() {
-		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
+		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.outKeys, 852043838);
 	}
 
 	@Override
@@ -70,25 +70,25 @@ public class QueuedLocUpdateBatcher extends LocUpdateBatcher {
 
 	@Override
 	SceneBuilder newBatchBuffer() {
-		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
+		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.outKeys, 852043838);
 	}
 
 	@Override
 	void sendNextQueued() {
 		QueuedLocUpdate update = (QueuedLocUpdate)this.queue.poll();
 		if(update != null) {
-			SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.session, 852043838);
+			SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.spanType, client.connection.outKeys, 852043838);
 			packet.buffer.putShort(this.getTimeDelta(update, 65535, 65280), 1636096069);
 			packet.buffer.putIntMixed(update.getOffsetAt(409141433) | update.getValueAt(1282014226) << 16, (byte) 1);
 			packet.buffer.putByte(update.getRotation((byte) 62) << 1 | update.getLayer((byte) -112) & 1, (byte) 27);
-			client.connection.send(packet, (byte) 101);
+			client.connection.queuePacket(packet, (byte) 101);
 			update.setValue(16711935);
 		}
 	}
 
 	@Override
 	SceneBuilder newStreamBuffer() {
-		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.session, 852043838);
+		return ModelCacheImpl.createStateNode(OpcodeTable.batchType, client.connection.outKeys, 852043838);
 	}
 
 	@Override

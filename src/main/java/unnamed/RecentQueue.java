@@ -5,7 +5,7 @@ import java.util.LinkedList;
 public class RecentQueue {
 
     static LinkedList pending = new LinkedList();
-    static Requirement requirement;
+    static GroupCache requirement;
 
     RecentQueue() throws Throwable {
         throw new Error();

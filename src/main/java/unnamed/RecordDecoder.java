@@ -260,14 +260,14 @@ public class RecordDecoder implements Cacheable, Decodable {
     */
    static void resetSlots(int recordId, boolean flag, byte unused) {
       try {
-         Sound record = StreamManager.lookupRecord(recordId, flag, -1214690094);
+         CachedObject record = MapRegionPreloader.getCachedObject(recordId, flag, -1214690094);
          if(null == record) {
             return;
          }
 
-         for(int index = 0; index < record.keys.length; ++index) {
-            record.keys[index] = -1;
-            record.values[index] = 0;
+         for(int index = 0; index < record.slotIds.length; ++index) {
+            record.slotIds[index] = -1;
+            record.slotValues[index] = 0;
          }
 
       } catch (RuntimeException ex) {

@@ -2602,7 +2602,7 @@ public class RecordTable {
       }
    }
 
-   public static void bindDelegates(Archive first, Archive second, int unusedA, int unusedB) {
+   public static void bindDelegates(GroupCache first, GroupCache second, int unusedA, int unusedB) {
       try {
          // This sets both static archives on FlagArchive, and a later call replaces both.
          FlagArchive.indexArchive = first;

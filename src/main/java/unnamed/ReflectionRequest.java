@@ -12,7 +12,7 @@ public class ReflectionRequest extends CachedNode {
 	int[] flags;
 	Method[] methods;
 	int size;
-	public static Requirement requirement;
+	public static GroupCache requirement;
 
 	/**
 	 * Refreshes entry id of group 6, then stores value multiplied by a constant, as the field is

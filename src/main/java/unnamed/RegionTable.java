@@ -227,7 +227,7 @@ public class RegionTable {
       }
    }
 
-   static final void setPathString(ClientScriptState script, Context context, ClientScriptState state, int unused) {
+   static final void setPathString(ClientScriptState script, ComponentTable context, ClientScriptState state, int unused) {
       try {
          String path = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          if (ScriptStack.readIntArray(path, state, 889576067) != null) {

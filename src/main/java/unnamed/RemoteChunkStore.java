@@ -1382,7 +1382,7 @@ public class RemoteChunkStore extends ChunkStore {
             SceneBuilder outgoing
                 = PacketBuilder.create
                 (PacketType.MENU_OPTION,
-                 packet.cipher, 852043838);
+                 packet.outKeys, 852043838);
             // The size is the null-terminated length of the text plus 8 bytes for the fixed
             // fields. The fields must be written in this order to match that size.
             outgoing.buffer.writeSize
@@ -1397,7 +1397,7 @@ public class RemoteChunkStore extends ChunkStore {
             outgoing.buffer.writeKey
                     ((event.actionQueue.getId()), 915159501);
             outgoing.buffer.writeFlags(flags, 1144009631);
-            packet.enqueuePacket(outgoing, (byte) 45);
+            packet.queuePacket(outgoing, (byte) 45);
             return;
         }
         EntityDefinition.queueMoveCommand

@@ -191,7 +191,7 @@ public class RenderBenchmark {
                 // is read back afterwards, and -1 is returned if the switch did not take effect.
                 // The loading-screen text is shown during the switch.
                 if (toolkitId != ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1)) {
-                    RenderContext.switchToolkit(toolkitId, ConfigKeys.loadingText.get(client.language, 860271547), true, (byte) -57);
+                    ClientSetup.loadGameState(toolkitId, ConfigKeys.loadingText.get(client.language, 860271547), true, (byte) -57);
                     if (ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) != toolkitId) {
                         return -1;
                     }

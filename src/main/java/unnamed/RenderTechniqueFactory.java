@@ -49,10 +49,10 @@ public class RenderTechniqueFactory {
         return interfaceState;
     }
 
-    Requirement requirementA;
-    Requirement requirementB;
+    GroupCache requirementA;
+    GroupCache requirementB;
 
-    public RenderTechniqueFactory(Requirement requirementA, Requirement requirementB) {
+    public RenderTechniqueFactory(GroupCache requirementA, GroupCache requirementB) {
         this.requirementA = requirementA;
         this.requirementB = requirementB;
     }

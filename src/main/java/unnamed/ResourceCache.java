@@ -8,9 +8,9 @@ package unnamed;
 public class ResourceCache implements FontProvider {
 
     ClientEvents cache = new ClientEvents(64);
-    Requirement source;
+    GroupCache source;
     static int loadCount = 0;
-    public static Requirement sharedSource;
+    public static GroupCache sharedSource;
     static int sharedLoadCount = 0;
 
     @Override
@@ -21,7 +21,7 @@ public class ResourceCache implements FontProvider {
         }
         // A null file still yields a finished, empty font that gets cached, so a missing id is not
         // fetched again until the cache is cleared.
-        byte[] data = source.getFile(0, id, -2105082018);
+        byte[] data = source.readFileBytes(0, id, -2105082018);
         Font2 newFont = new Font2();
         if (null != data) {
             newFont.decode(new CachedNodeBuffer(data), -456574784);
@@ -38,7 +38,7 @@ public class ResourceCache implements FontProvider {
         if (null != font) {
             return font;
         }
-        byte[] data = source.getFile(0, id, -1942257170);
+        byte[] data = source.readFileBytes(0, id, -1942257170);
         Font2 newFont = new Font2();
         if (null != data) {
             newFont.decode(new CachedNodeBuffer(data), -478616099);
@@ -62,7 +62,7 @@ public class ResourceCache implements FontProvider {
         if (null != font) {
             return font;
         }
-        byte[] data = source.getFile(0, id, -1959330329);
+        byte[] data = source.readFileBytes(0, id, -1959330329);
         Font2 newFont = new Font2();
         if (null != data) {
             newFont.decode(new CachedNodeBuffer(data), -1837663272);
@@ -72,7 +72,7 @@ public class ResourceCache implements FontProvider {
         return newFont;
     }
 
-    public ResourceCache(Requirement source){
+    public ResourceCache(GroupCache source){
         this.source = source;
     }
 

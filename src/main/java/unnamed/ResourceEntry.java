@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one file's bytes fetched from a Requirement, plus a list of DataBuffers kept in an
+ * Holds one file's bytes fetched from a GroupCache, plus a list of DataBuffers kept in an
  * ClientEvents under this entry's index. Without a cache, every list operation does nothing and
  * returns 0, false or null.
  */
@@ -20,8 +20,8 @@ public class ResourceEntry implements ResourceView
     boolean sealed;
     boolean enabled;
     ClientEvents cache;
-    Requirement     requirement;
-    public static Requirement sharedRequirement;
+    GroupCache     requirement;
+    public static GroupCache sharedRequirement;
 
     @Override
     public byte[] readColumn(int index)
@@ -38,7 +38,7 @@ public class ResourceEntry implements ResourceView
         if (state == ScriptCommandSet.PENDING) {
             // Loads only while PENDING. If the file is not yet available, state stays PENDING so a
             // later call retries; commit and close repeat this same sequence.
-            byte[] bs = requirement.getSingleFile(-1487455711 * fileIndex, 853492509);
+            byte[] bs = requirement.readOnlyFile(-1487455711 * fileIndex, 853492509);
             if (null != bs) {
                 // data is set and onDataReady runs before state becomes LOADED and before the
                 // listener hears of it, so observers never see LOADED with null data.
@@ -271,7 +271,7 @@ public class ResourceEntry implements ResourceView
     public void commit()
     {
         if (state == ScriptCommandSet.PENDING) {
-            byte[] bs = requirement.getSingleFile(-1487455711 * fileIndex, 1009850827);
+            byte[] bs = requirement.readOnlyFile(-1487455711 * fileIndex, 1009850827);
             if (null != bs) {
                 data = bs;
                 onDataReady((byte) -32);
@@ -476,7 +476,7 @@ public class ResourceEntry implements ResourceView
         return null != cache && enabled;
     }
 
-    public ResourceEntry(Requirement requirement, int index, AudioOutput audioOutput, EntryListener listener, ClientEvents cache)
+    public ResourceEntry(GroupCache requirement, int index, AudioOutput audioOutput, EntryListener listener, ClientEvents cache)
     {
         this.state = ScriptCommandSet.UNSET;
         this.requirement = requirement;
@@ -544,7 +544,7 @@ public class ResourceEntry implements ResourceView
     public void close()
     {
         if (state == ScriptCommandSet.PENDING) {
-            byte[] bs = requirement.getSingleFile(-1487455711 * fileIndex, 485928074);
+            byte[] bs = requirement.readOnlyFile(-1487455711 * fileIndex, 485928074);
             if (null != bs) {
                 data = bs;
                 onDataReady((byte) -111);
@@ -664,7 +664,7 @@ public class ResourceEntry implements ResourceView
     {
         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The upper 16 bits pick the operand table entry, for example 0x00050003 >> 16 = 5.
-        PlatformType.invoke(ComponentLoader.findBlock(value, (short) -13043), OperandTable.operands[value >> 16], state,
+        PlatformType.invoke(ComponentLoader.findBlock(value, (short) -13043), PendingMessage.sceneItems[value >> 16], state,
                 -502648467);
     }
 

@@ -78,7 +78,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		if (resolvedId == 0) {
 			resolvedId = 1665369067 * this.size;
 		}
-		return this.data.readFileSingle(resolvedId, 1351637313);
+		return this.data.readOnlyFile(resolvedId, 1351637313);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class ResourceLoader4 implements ArchiveSource {
 			if (resolvedId == 0) {
 				resolvedId = 1665369067 * this.size;
 			}
-			return this.data.readFileSingle(resolvedId, 1501366849);
+			return this.data.readOnlyFile(resolvedId, 1501366849);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "vu.v(" + ')');
 		}
@@ -128,7 +128,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		if (resolvedId == 0) {
 			resolvedId = 1665369067 * this.size;
 		}
-		return this.data.readFileSingle(resolvedId, 606499551);
+		return this.data.readOnlyFile(resolvedId, 606499551);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		if (resolvedId == 0) {
 			resolvedId = 1665369067 * this.size;
 		}
-		return this.data.readFileSingle(resolvedId, 666518332);
+		return this.data.readOnlyFile(resolvedId, 666518332);
 	}
 
 	@Override

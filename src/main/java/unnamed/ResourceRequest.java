@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A request whose data is served synchronously from the Requirement. Most query methods return
+ * A request whose data is served synchronously from the GroupCache. Most query methods return
  * fixed answers, and completion is reported through the listener.
  */
 public class ResourceRequest implements Resource {
@@ -9,7 +9,7 @@ public class ResourceRequest implements Resource {
 	RequestState state;
 	// stored encoded; multiply by 1665369067 to get the real size
 	int size;
-	unnamed.Requirement requirement;
+	unnamed.GroupCache requirement;
 	AudioOutput output;
 
 	@Override
@@ -107,7 +107,7 @@ public class ResourceRequest implements Resource {
 		return false;
 	}
 
-	public ResourceRequest(Requirement requirement, int i, AudioOutput output, RequestListener listener) {
+	public ResourceRequest(GroupCache requirement, int i, AudioOutput output, RequestListener listener) {
 		// The state passes through INITIAL, but the constructor always leaves it PENDING, so
 		// begin, submit or enqueue can complete it.
 		state = RequestState.INITIAL;

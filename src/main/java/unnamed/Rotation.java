@@ -68,8 +68,8 @@ public class Rotation implements Indexed2 {
 			boolean enabled = (1 == scriptstate.intStack[(scriptstate.intStackSize) * -40654783
 					+ 1]);
 
-			if (null != AudioOptions.eventQueueA) {
-				CachedNode existing = AudioOptions.eventQueueA.get(objectId);
+			if (null != AudioOptions.cacheTableA) {
+				CachedNode existing = AudioOptions.cacheTableA.get(objectId);
 
 				// The entry is only added or removed when its presence differs from the requested
 				// state. Nothing happens while eventQueueA is null.
@@ -77,7 +77,7 @@ public class Rotation implements Indexed2 {
 					existing.unlink((short) -23301);
 				} else if (null == existing && enabled) {
 					CachedNode entry = new CachedNode();
-					AudioOptions.eventQueueA.put(entry, objectId);
+					AudioOptions.cacheTableA.put(entry, objectId);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

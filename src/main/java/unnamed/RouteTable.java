@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class RouteTable {
 
-	Requirement requirement;
+	GroupCache requirement;
 	static final int NONE = 0;
 	ScriptHandlerGroup[] routes;
 	int selectedRoute;
@@ -18,7 +18,7 @@ public class RouteTable {
 	 * file again.
 	 */
 	public EntryListDecoder loadSequence(int id, byte b) {
-		byte[] raw = requirement.getFile(id, 0, -1942206942);
+		byte[] raw = requirement.readFileBytes(id, 0, -1942206942);
 		EntryListDecoder seq = new EntryListDecoder();
 		seq.readEntries(new DataBuffer(raw), -2120419499);
 		return seq;
@@ -37,9 +37,9 @@ public class RouteTable {
 		}
 	}
 
-	public RouteTable(ActorState state, Language language, Requirement requirement) {
+	public RouteTable(ActorState state, Language language, GroupCache requirement) {
 		this.requirement = requirement;
-		byte[] data = this.requirement.getFile(0, 0, -1914398094);
+		byte[] data = this.requirement.readFileBytes(0, 0, -1914398094);
 		DataBuffer buffer = new DataBuffer(data);
 		// format version; anything older than 4 yields an empty table
 		int version = buffer.data != null && buffer.data.length >= 1 ? buffer.getUnsignedByte(-1081187182) : -1;

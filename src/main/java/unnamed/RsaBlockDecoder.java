@@ -86,7 +86,7 @@ public class RsaBlockDecoder {
 	}
 
 	static final void sendRequest(ClientScriptState state, int unused) {
-		StateNode node = ModelCacheEntry.createStateNode(OpcodeTable.requestOpcode, client.connection.address, 852043838);
+		StateNode node = ModelCacheEntry.createStateNode(OpcodeTable.requestOpcode, client.connection.outKeys, 852043838);
 		client.connection.send(node, (byte) 28);
 	}
 }

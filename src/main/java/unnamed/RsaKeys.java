@@ -84,7 +84,7 @@ public class RsaKeys {
 
    static final void pushSettingValue(ClientScriptState state, int unused) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GlobalSetting.value * -1331056019;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.lastLoginDays * -1331056019;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "h.atd(" + ')');
       }

@@ -577,11 +577,11 @@ public class ScalableSprite extends Sprite {
         // pixel coordinates to clip space
         Matrix projection = this.renderer.projection;
         projection.identity();
-        projection.data[0] = 2.0f / screenWidth;
-        projection.data[5] = 2.0f / screenHeight;
-        projection.data[12] = -1.0f;
-        projection.data[13] = -1.0f;
-        projection.data[14] = -1.0f;
+        projection.elements[0] = 2.0f / screenWidth;
+        projection.elements[5] = 2.0f / screenHeight;
+        projection.elements[12] = -1.0f;
+        projection.elements[13] = -1.0f;
+        projection.elements[14] = -1.0f;
         renderState.vertexMatrix.multiply(projection);
         renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
         renderState.sampler = this.renderer.defaultSampler;
@@ -1389,11 +1389,11 @@ public class ScalableSprite extends Sprite {
         // pixel coordinates to clip space
         Matrix projection = this.renderer.projection;
         projection.identity();
-        projection.data[0] = 2.0f / screenWidth;
-        projection.data[5] = 2.0f / screenHeight;
-        projection.data[12] = -1.0f;
-        projection.data[13] = -1.0f;
-        projection.data[14] = -1.0f;
+        projection.elements[0] = 2.0f / screenWidth;
+        projection.elements[5] = 2.0f / screenHeight;
+        projection.elements[12] = -1.0f;
+        projection.elements[13] = -1.0f;
+        projection.elements[14] = -1.0f;
         renderState.vertexMatrix.multiply(projection);
         renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
         renderState.sampler = this.renderer.defaultSampler;

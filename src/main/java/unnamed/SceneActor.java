@@ -47,7 +47,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Holds at most one entry per type, ordered by the type's order value. scheduleHit updates an
 	 * existing entry rather than adding a second one.
 	 */
-	public LinkedList2 pendingList;
+	public NodeList2 pendingList;
 	boolean hasRenderParts;
 	/**
 	 * Null until setSkillMask receives values. After that it has one entry per scene part, with -1
@@ -158,7 +158,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, -1551043767);
 
-			for (SortedNodeList entry = (SortedNodeList) this.pendingList.first((byte) -39); entry != null; entry = (SortedNodeList) this.pendingList.next(1740525174)) {
+			for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) -39); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(1740525174)) {
 				if (type == entry.source) {
 					entry.unlink(-1398594756);
 					return;
@@ -253,7 +253,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Computes the tile area this actor occupies.
 	 */
 	@Override
-	public void updateTileBounds() {
+	public void onTurnStart() {
 		// The radius grows 256 units per step beyond the first: step 1 gives 240, step 2 gives
 		// 496. With pos.x 1000 and step 1, the x bounds are 760 >> 9 = 1 and 1240 >> 9 = 2.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
@@ -559,7 +559,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int highestPriority = type.priority * -260243703;
 			int count = 0;
 
-			for (SortedNodeList entry = (SortedNodeList) this.pendingList.first((byte) 20); entry != null; entry = (SortedNodeList) this.pendingList.next(600196489)) {
+			for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) 20); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(600196489)) {
 				++count;
 				// An entry of this type already exists, so it gets value + offset and nothing is
 				// added. count is only a full count when the loop runs to the end.
@@ -645,7 +645,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	public void computeTileBounds(int unused) {
+	public void tickIdle(int unused) {
 		try {
 			// Radius is 240 + (step - 1) * 256 world units, so step 2 gives 496. Bounds are tiles
 			// of 512 units, floored and cut to short.
@@ -1447,7 +1447,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.slotTimes = new int[-1145662403 * Config.settings.hitSlotCount];
 				this.slotParamA = new int[Config.settings.hitSlotCount * -1145662403];
 				this.slotParamB = new int[Config.settings.hitSlotCount * -1145662403];
-				this.pendingList = new LinkedList2();
+				this.pendingList = new NodeList2();
 				this.flagsValue = 640021261;
 				this.altYaws = null;
 				this.navigator = new GuardedDispatcher(this, false);
@@ -1732,7 +1732,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int highestPriority = type.priority * -260243703;
 		int count = 0;
 
-		for (SortedNodeList entry = (SortedNodeList) this.pendingList.first((byte) -17); entry != null; entry = (SortedNodeList) this.pendingList.next(-765786694)) {
+		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) -17); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-765786694)) {
 			++count;
 			if (type == entry.source) {
 				entry.insertOrUpdate(offset + value, flagsA, flagsB, param, -1918995581);
@@ -1863,7 +1863,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public final void removeFromQueue2(int typeId) {
 		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, -1685674984);
 
-		for (SortedNodeList entry = (SortedNodeList) this.pendingList.first((byte) 94); entry != null; entry = (SortedNodeList) this.pendingList.next(-786438825)) {
+		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) 94); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-786438825)) {
 			if (type == entry.source) {
 				entry.unlink(634351954);
 				return;
@@ -1878,7 +1878,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public final void removeFromQueue3(int typeId) {
 		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, 969887298);
 
-		for (SortedNodeList entry = (SortedNodeList) this.pendingList.first((byte) 36); entry != null; entry = (SortedNodeList) this.pendingList.next(-243523775)) {
+		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) 36); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-243523775)) {
 			if (type == entry.source) {
 				entry.unlink(283139136);
 				return;
@@ -1893,7 +1893,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public final void removeFromQueue4(int typeId) {
 		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, 485249719);
 
-		for (SortedNodeList entry = (SortedNodeList) this.pendingList.first((byte) -24); entry != null; entry = (SortedNodeList) this.pendingList.next(-206788765)) {
+		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) -24); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-206788765)) {
 			if (type == entry.source) {
 				entry.unlink(-1357560597);
 				return;
@@ -2037,7 +2037,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	public void refreshTileBounds() {
+	public void onTurnEnd() {
 		// Radius is 240 + (step - 1) * 256 world units; bounds are in 512-unit tiles.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
 		Vector3 pos = this.getLocalTransform().position;
@@ -2059,7 +2059,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int highestPriority = type.priority * -260243703;
 		int count = 0;
 
-		for (SortedNodeList entry = (SortedNodeList) this.pendingList.first((byte) 57); entry != null; entry = (SortedNodeList) this.pendingList.next(-767461239)) {
+		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) 57); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-767461239)) {
 			++count;
 			if (type == entry.source) {
 				entry.insertOrUpdate(offset + value, flagsA, flagsB, param, -690481014);
@@ -2094,7 +2094,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	public void recomputeTileBounds() {
+	public void onHit() {
 		// Radius is 240 + (step - 1) * 256; step 1 at x 1000 spans tiles 1 to 2.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
 		Vector3 pos = this.getLocalTransform().position;
@@ -2105,7 +2105,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	}
 
 	@Override
-	public void recalculateTileBounds() {
+	public void onDeath() {
 		// Radius is 240 + (step - 1) * 256 world units; bounds are in 512-unit tiles.
 		int radius = 240 + ((this.yawStep * -730434487 - 1 << 8));
 		Vector3 pos = this.getLocalTransform().position;

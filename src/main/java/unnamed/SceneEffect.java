@@ -117,18 +117,18 @@ public class SceneEffect extends CachedNode {
                 eft.endX = ((x + npc.getYawStep(1390178159) << 9) * -1572859161);
                 eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
                 eft.animationId = Coord.resolveSlot(npc, 1008135915) * 954446269;
-                eft.range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                eft.range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                 eft.fadeTicks = npc.soundVolume * -1947732875;
                 eft.scaleMax = 110866176;
                 eft.scaleMin = 1592342272;
                 eft.height = 0;
                 // Only one effect is kept per npc index. stepNpcEffect checks this table before
                 // creating another.
-                SceneEffect.npcEffects.put(eft, npc.index * -1633046203);
-                MapScene.sharedBuffer.preload(npc.idleSound * -136703865, 2082360447);
-                MapScene.sharedBuffer.preload(npc.walkSound * -559911015, 2078421014);
-                MapScene.sharedBuffer.preload(npc.runSound * -1098026127, 2106999796);
-                MapScene.sharedBuffer.preload(npc.crawlSound * -502059985, 2107470078);
+                SceneEffect.npcEffects.put(eft, npc.worldLevel * -1633046203);
+                MapScene.sharedBuffer.preload(npc.colorHair * -136703865, 2082360447);
+                MapScene.sharedBuffer.preload(npc.colorTorso * -559911015, 2078421014);
+                MapScene.sharedBuffer.preload(npc.colorLegs * -1098026127, 2106999796);
+                MapScene.sharedBuffer.preload(npc.colorFeet * -502059985, 2107470078);
             }
         }
     }
@@ -195,7 +195,7 @@ public class SceneEffect extends CachedNode {
                 } else {
                     if (npc != null) {
                         animationId = Coord.resolveSlot(npc, -1851067788) * 954446269;
-                        range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                        range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                         height = 0;
                         fadeTicks = npc.soundVolume * -1947732875;
                         scaleMax = 110866176;
@@ -312,10 +312,10 @@ public class SceneEffect extends CachedNode {
         int currentAnim = actor.animation.getId(-2128241541);
         // An animation id of -1, or a stopped animation, counts as idle.
         if (-1 != currentAnim && !actor.animation.stopped) {
-            if (currentAnim == 1135910265 * state.walkForward || currentAnim == (-694202281 * state.walkBackward) || currentAnim == (-1866510283 * state.walkLeft) || 1080509679 * state.walkRight == currentAnim) {
+            if (currentAnim == 1135910265 * state.colourG || currentAnim == (-694202281 * state.colourT) || currentAnim == (-1866510283 * state.colourD) || 1080509679 * state.colourB == currentAnim) {
                 animId = -1451088619 * def.walkSound;
             } else {
-                if (currentAnim == -1862010999 * state.runForward || currentAnim == -1589164129 * state.runBackward || currentAnim == 551649217 * state.runLeft || currentAnim == (-1626324577 * state.runRight)) {
+                if (currentAnim == -1862010999 * state.colourU || currentAnim == -1589164129 * state.colourZ || currentAnim == 551649217 * state.colourF || currentAnim == (-1626324577 * state.colourQ)) {
                     animId = def.runSound * -1343867989;
                 }
             }
@@ -430,7 +430,7 @@ public class SceneEffect extends CachedNode {
                 if (npc != null) {
                     // Effect uses an NPC
                     animationId = Coord.resolveSlot(npc, -252156987) * 954446269;
-                    range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                    range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                     height = 0;
                     fadeTicks = npc.soundVolume * -1947732875;
                     scaleMax = 110866176;
@@ -507,7 +507,7 @@ public class SceneEffect extends CachedNode {
                 if (npc != null) {
                     // Effect uses an NPC
                     animationId = Coord.resolveSlot(npc, -884352698) * 954446269;
-                    range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                    range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                     height = 0;
                     fadeTicks = npc.soundVolume * -1947732875;
                     scaleMax = 110866176;
@@ -592,16 +592,16 @@ public class SceneEffect extends CachedNode {
                 eft.endX = ((x + npc.getYawStep(1390178159) << 9) * -1572859161);
                 eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
                 eft.animationId = Coord.resolveSlot(npc, -694976998) * 954446269;
-                eft.range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                eft.range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                 eft.fadeTicks = npc.soundVolume * -1947732875;
                 eft.scaleMax = 110866176;
                 eft.scaleMin = 1592342272;
                 eft.height = 0;
-                SceneEffect.npcEffects.put(eft, npc.index * -1633046203);
-                MapScene.sharedBuffer.preload(npc.idleSound * -136703865, 2142976133);
-                MapScene.sharedBuffer.preload(npc.walkSound * -559911015, 2047750782);
-                MapScene.sharedBuffer.preload(npc.runSound * -1098026127, 2127702507);
-                MapScene.sharedBuffer.preload(npc.crawlSound * -502059985, 2042525031);
+                SceneEffect.npcEffects.put(eft, npc.worldLevel * -1633046203);
+                MapScene.sharedBuffer.preload(npc.colorHair * -136703865, 2142976133);
+                MapScene.sharedBuffer.preload(npc.colorTorso * -559911015, 2047750782);
+                MapScene.sharedBuffer.preload(npc.colorLegs * -1098026127, 2127702507);
+                MapScene.sharedBuffer.preload(npc.colorFeet * -502059985, 2042525031);
             }
         }
     }
@@ -612,7 +612,7 @@ public class SceneEffect extends CachedNode {
     public static void stepNpcEffect(PlayerActor npc) {
         // Effects are looked up by npc index, so an npc gets at most one effect. The first call
         // creates it at the npc's current path tile with rotation 0.
-        SceneEffect eft = (SceneEffect) npcEffects.get(npc.index * -1633046203);
+        SceneEffect eft = (SceneEffect) npcEffects.get(npc.worldLevel * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
             Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathZ[0], 0,
@@ -638,10 +638,10 @@ public class SceneEffect extends CachedNode {
             ModelDefinition state = eft.actor.getRenderSet(-1565486815);
             int currentAnim = eft.actor.animation.getId(-2134515406);
             if (currentAnim != -1 && !eft.actor.animation.stopped) {
-                if (currentAnim == 1135910265 * state.walkForward || currentAnim == -694202281 * state.walkBackward || (-1866510283 * state.walkLeft == currentAnim) || currentAnim == state.walkRight * 1080509679) {
+                if (currentAnim == 1135910265 * state.colourG || currentAnim == -694202281 * state.colourT || (-1866510283 * state.colourD == currentAnim) || currentAnim == state.colourB * 1080509679) {
                     stateFlag = 2;
                 } else {
-                    if (state.runForward * -1862010999 == currentAnim || currentAnim == -1589164129 * state.runBackward || currentAnim == 551649217 * state.runLeft || currentAnim == -1626324577 * state.runRight) {
+                    if (state.colourU * -1862010999 == currentAnim || currentAnim == -1589164129 * state.colourZ || currentAnim == 551649217 * state.colourF || currentAnim == -1626324577 * state.colourQ) {
                         stateFlag = 3;
                     }
                 }
@@ -707,10 +707,10 @@ public class SceneEffect extends CachedNode {
             ModelDefinition state = eft.npc.getRenderSet(81775706);
             int currentAnim = eft.npc.animation.getId(-2140652806);
             if (currentAnim != -1 && !eft.npc.animation.stopped) {
-                if (1135910265 * state.walkForward == currentAnim || (state.walkBackward * -694202281 == currentAnim) || state.walkLeft * -1866510283 == currentAnim || state.walkRight * 1080509679 == currentAnim) {
+                if (1135910265 * state.colourG == currentAnim || (state.colourT * -694202281 == currentAnim) || state.colourD * -1866510283 == currentAnim || state.colourB * 1080509679 == currentAnim) {
                     stateFlag = 2;
                 } else {
-                    if (-1862010999 * state.runForward == currentAnim || currentAnim == -1589164129 * state.runBackward || currentAnim == 551649217 * state.runLeft || currentAnim == -1626324577 * state.runRight) {
+                    if (-1862010999 * state.colourU == currentAnim || currentAnim == -1589164129 * state.colourZ || currentAnim == 551649217 * state.colourF || currentAnim == -1626324577 * state.colourQ) {
                         stateFlag = 3;
                     }
                 }
@@ -865,7 +865,7 @@ public class SceneEffect extends CachedNode {
      * Does nothing if the npc index has no effect.
      */
     public static void removeNpcEffect(PlayerActor npc) {
-        SceneEffect eft = (SceneEffect) npcEffects.get(-1633046203 * npc.index);
+        SceneEffect eft = (SceneEffect) npcEffects.get(-1633046203 * npc.worldLevel);
         if (null != eft) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(100, -1377825579);
@@ -895,7 +895,7 @@ public class SceneEffect extends CachedNode {
      * Same steps as stepNpcEffect.
      */
     public static void stepNpcEffectAlt(PlayerActor npc) {
-        SceneEffect eft = (SceneEffect) npcEffects.get(npc.index * -1633046203);
+        SceneEffect eft = (SceneEffect) npcEffects.get(npc.worldLevel * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
             Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathZ[0], 0,
@@ -970,16 +970,16 @@ public class SceneEffect extends CachedNode {
                 eft.endX = ((x + npc.getYawStep(1390178159) << 9) * -1572859161);
                 eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
                 eft.animationId = Coord.resolveSlot(npc, -1383906811) * 954446269;
-                eft.range = ((npc.soundRange * -383990425 << 9) * 2065154793);
+                eft.range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                 eft.fadeTicks = npc.soundVolume * -1947732875;
                 eft.scaleMax = 110866176;
                 eft.scaleMin = 1592342272;
                 eft.height = 0;
-                SceneEffect.npcEffects.put(eft, npc.index * -1633046203);
-                MapScene.sharedBuffer.preload(npc.idleSound * -136703865, 2127183432);
-                MapScene.sharedBuffer.preload(npc.walkSound * -559911015, 2029840503);
-                MapScene.sharedBuffer.preload(npc.runSound * -1098026127, 2026290281);
-                MapScene.sharedBuffer.preload(npc.crawlSound * -502059985, 2110900359);
+                SceneEffect.npcEffects.put(eft, npc.worldLevel * -1633046203);
+                MapScene.sharedBuffer.preload(npc.colorHair * -136703865, 2127183432);
+                MapScene.sharedBuffer.preload(npc.colorTorso * -559911015, 2029840503);
+                MapScene.sharedBuffer.preload(npc.colorLegs * -1098026127, 2026290281);
+                MapScene.sharedBuffer.preload(npc.colorFeet * -502059985, 2110900359);
             }
         }
     }
@@ -1018,7 +1018,7 @@ public class SceneEffect extends CachedNode {
                         if (null != eft.primarySprite) {
                             // fadeTicks is treated as a 0–255 volume: 255 maps to 1.0, applied
                             // over 150 ticks.
-                            eft.primarySprite.setVolume(volume / 255.0F, 150, (short) -21574);
+                            eft.primarySprite.setDistanceB(volume / 255.0F, 150, (short) -21574);
                             eft.primarySprite.requestWalk(-1102182264);
                         }
                     }
@@ -1092,7 +1092,7 @@ public class SceneEffect extends CachedNode {
                                 ScriptOpcodes.defaultInstance, -125827417 * eft.height,
                                 eft.range * 40580441, eft.spritePosition, 0, percentage, false, -175110432);
                         if (null != eft.primarySprite) {
-                            eft.primarySprite.setVolume(volume / 255.0F, 150, (short) -5260);
+                            eft.primarySprite.setDistanceB(volume / 255.0F, 150, (short) -5260);
                             eft.primarySprite.requestWalk(-1839960861);
                         }
                     }
@@ -1155,7 +1155,7 @@ public class SceneEffect extends CachedNode {
      * Same as removeNpcEffect.
      */
     public static void removeNpcEffectAlt(PlayerActor npc) {
-        SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.get(-1633046203 * npc.index);
+        SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.get(-1633046203 * npc.worldLevel);
         if (null != eft) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(100, -1377825579);

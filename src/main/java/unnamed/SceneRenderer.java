@@ -285,7 +285,7 @@ public class SceneRenderer {
         if (square != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 23), -211921614);
             // & 3 keeps the orientation in 0..3.
-            int rot = square.getOrientation((byte) -16) & 3;
+            int rot = square.getRotation((byte) -16) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 274251581);
@@ -339,7 +339,7 @@ public class SceneRenderer {
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) 43), 77496995);
-            int rot = square2.getOrientation((byte) 19) & 3;
+            int rot = square2.getRotation((byte) 19) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 358022922);
@@ -360,7 +360,7 @@ public class SceneRenderer {
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 10);
         if (square3 != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) 49), -207018619);
-            int rot = square3.getOrientation((byte) 25) & 3;
+            int rot = square3.getRotation((byte) 25) & 3;
             // Floor decorations appear only when they have a map scene sprite.
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1601645204);
@@ -416,7 +416,7 @@ public class SceneRenderer {
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 63), -755341875);
-            int rot = square.getOrientation((byte) -10) & 3;
+            int rot = square.getRotation((byte) -10) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 226756654);
@@ -463,7 +463,7 @@ public class SceneRenderer {
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) -70), 1714294117);
-            int rot = square2.getOrientation((byte) 11) & 3;
+            int rot = square2.getRotation((byte) 11) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -85170454);
@@ -482,7 +482,7 @@ public class SceneRenderer {
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 38);
         if (square3 != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) -11), -1386351344);
-            int rot = square3.getOrientation((byte) -12) & 3;
+            int rot = square3.getRotation((byte) -12) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1872617814);
             }
@@ -509,7 +509,7 @@ public class SceneRenderer {
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) -52), 1566551934);
-            int rot = square.getOrientation((byte) -98) & 3;
+            int rot = square.getRotation((byte) -98) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1403086329);
@@ -556,7 +556,7 @@ public class SceneRenderer {
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) -8), 1857425121);
-            int rot = square2.getOrientation((byte) 46) & 3;
+            int rot = square2.getRotation((byte) 46) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 226690291);
@@ -575,7 +575,7 @@ public class SceneRenderer {
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 4);
         if (square3 != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) 60), 257549194);
-            int rot = square3.getOrientation((byte) -83) & 3;
+            int rot = square3.getRotation((byte) -83) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1369653964);
             }
@@ -613,7 +613,7 @@ public class SceneRenderer {
                 return;
             }
             clip = span.mask;
-            if (span.width * 216076477 != obj.width * 1280928277 || 560325403 * obj.height != span.height * -1442185065) {
+            if (span.id * 216076477 != obj.width * 1280928277 || 560325403 * obj.height != span.size * -1442185065) {
                 throw new IllegalStateException("");
             }
         }
@@ -742,7 +742,7 @@ public class SceneRenderer {
                 return;
             }
             clip = span.mask;
-            if (span.width * 216076477 != obj.width * 1280928277 || 560325403 * obj.height != span.height * -1442185065) {
+            if (span.id * 216076477 != obj.width * 1280928277 || 560325403 * obj.height != span.size * -1442185065) {
                 throw new IllegalStateException("");
             }
         }
@@ -1245,7 +1245,7 @@ public class SceneRenderer {
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 69), -880290733);
-            int rot = square.getOrientation((byte) -63) & 3;
+            int rot = square.getRotation((byte) -63) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -519185589);
@@ -1292,7 +1292,7 @@ public class SceneRenderer {
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) -74), 830386271);
-            int rot = square2.getOrientation((byte) 36) & 3;
+            int rot = square2.getRotation((byte) 36) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -643213906);
@@ -1311,7 +1311,7 @@ public class SceneRenderer {
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) -9);
         if (square3 != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) -83), 79790160);
-            int rot = square3.getOrientation((byte) -79) & 3;
+            int rot = square3.getRotation((byte) -79) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1736784870);
             }
@@ -1326,7 +1326,7 @@ public class SceneRenderer {
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 22), -792186254);
-            int rot = square.getOrientation((byte) -6) & 3;
+            int rot = square.getRotation((byte) -6) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 126774352);
@@ -1373,7 +1373,7 @@ public class SceneRenderer {
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) 78), -1926794631);
-            int rot = square2.getOrientation((byte) 3) & 3;
+            int rot = square2.getRotation((byte) 3) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 125690797);
@@ -1392,7 +1392,7 @@ public class SceneRenderer {
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 15);
         if (square3 != null) {
             ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) 4), 312925719);
-            int rot = square3.getOrientation((byte) 45) & 3;
+            int rot = square3.getRotation((byte) 45) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1020158849);
             }
@@ -1450,7 +1450,7 @@ public class SceneRenderer {
         double scaleFrac = scale / fullScale;
         // modeX 0 puts the left edge on the point, 1 centres the model and 2 puts the right edge
         // on it.
-        switch (modeX.value * 458150887) {
+        switch (modeX.i * 458150887) {
             case 0:
                 x = x + 1280928277 * obj.width / 2 + rx;
                 break;
@@ -1465,7 +1465,7 @@ public class SceneRenderer {
         }
         // modeY 0 puts the bottom edge on the point, 1 puts the top edge on it and 2 centres the
         // model.
-        switch (modeY.value * 152441143) {
+        switch (modeY.indexValue * 152441143) {
             case 0:
                 y = 560325403 * obj.height / 2 + y - ry - (int) ((double) model.getHeight() * scaleFrac);
                 break;
@@ -1520,7 +1520,7 @@ public class SceneRenderer {
         int rx = cosv * dx + sinv * dy >> 14;
         int ry = dy * cosv - dx * sinv >> 14;
         double scaleFrac = scale / fullScale;
-        switch (modeX.value * 458150887) {
+        switch (modeX.i * 458150887) {
             case 0:
                 x = x + 1280928277 * obj.width / 2 + rx;
                 break;
@@ -1533,7 +1533,7 @@ public class SceneRenderer {
             default:
                 break;
         }
-        switch (modeY.value * 152441143) {
+        switch (modeY.indexValue * 152441143) {
             case 0:
                 y = 560325403 * obj.height / 2 + y - ry - (int) ((double) model.getHeight() * scaleFrac);
                 break;

@@ -147,27 +147,27 @@ public class ScreenMode2 implements Indexed2 {
 				mode = ConfigRegistry.current.screenMode.getValue(-2052523664);
 			// modes 2 and 1 cap the viewport and centre it horizontally
 			if (2 == mode) {
-				int width = (-1952234489 * FrameMetrics.frameWidth > 800 ? 800
-						: -1952234489 * FrameMetrics.frameWidth);
+				int width = (-1952234489 * GameApplet.frameWidth > 800 ? 800
+						: -1952234489 * GameApplet.frameWidth);
 				int height = (462225311 * SoftwareFramebuffer.instanceCount > 600 ? 600
 						: 462225311 * SoftwareFramebuffer.instanceCount);
 				ScreenSize.width = width * 1201879153;
 				client.viewportX = (1600205187
-						* ((-1952234489 * FrameMetrics.frameWidth - width) / 2));
+						* ((-1952234489 * GameApplet.frameWidth - width) / 2));
 				UiState.sessionCounter = (height * -1872838357);
 				client.viewportY = 0;
 			} else if (mode == 1) {
-				int width = (-1952234489 * FrameMetrics.frameWidth > 1024 ? 1024
-						: -1952234489 * FrameMetrics.frameWidth);
+				int width = (-1952234489 * GameApplet.frameWidth > 1024 ? 1024
+						: -1952234489 * GameApplet.frameWidth);
 				int height = (462225311 * SoftwareFramebuffer.instanceCount > 768 ? 768
 						: SoftwareFramebuffer.instanceCount * 462225311);
 				ScreenSize.width = width * 1201879153;
-				client.viewportX = ((-1952234489 * FrameMetrics.frameWidth - width) / 2
+				client.viewportX = ((-1952234489 * GameApplet.frameWidth - width) / 2
 						* 1600205187);
 				UiState.sessionCounter = -1872838357 * height;
 				client.viewportY = 0;
 			} else {
-				ScreenSize.width = -1687711977 * FrameMetrics.frameWidth;
+				ScreenSize.width = -1687711977 * GameApplet.frameWidth;
 				client.viewportX = 0;
 				UiState.sessionCounter = (SoftwareFramebuffer.instanceCount
 						* 969395893);

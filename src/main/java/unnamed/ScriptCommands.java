@@ -51,7 +51,7 @@ public class ScriptCommands
 			text = text.substring(0, text.length() - 1);
 		}
 
-		block.stringArgs = ScriptArgumentNode.popArguments(text, state, 65280);
+		block.stringArgs = ScriptArgs.popArgs(text, state, 65280);
 		// Marks the block changed after its arguments are replaced.
 		block.dirty = true;
 	}

@@ -49,7 +49,7 @@ public class ScriptEvent extends CachedNode
                                        int unused) {
         int[] hit;
         // Does nothing once loading has reached 100 or while no area is selected.
-        if (1848066855 * AudioOptions.loginPhase == 100 || (null == AudioOptions.CacheFileSource)) {
+        if (1848066855 * AudioOptions.loginPhase == 100 || (null == AudioOptions.currentArea)) {
             return;
         }
 
@@ -72,12 +72,12 @@ public class ScriptEvent extends CachedNode
                 }
             }
 
-            if (!AudioOptions.mapArchive.isGroupReady(
-                    AudioOptions.CacheFileSource.archiveName, 1806005403)) {
+            if (!AudioOptions.mapArchive.isNamedGroupLoaded(
+                    AudioOptions.currentArea.name, 1806005403)) {
                 // While waiting, progress is a tenth of the group's progress, using integer
                 // division (57 gives 5).
                 AudioOptions.loginPhase = MapArchiveHolder.archive.getGroupProgress(
-                        AudioOptions.CacheFileSource.archiveName, 438265428)
+                        AudioOptions.currentArea.name, 438265428)
                         / 10 * 461110423;
                 // Returns here so the next call checks the group again.
                 return;
@@ -89,18 +89,18 @@ public class ScriptEvent extends CachedNode
         if (10 == 1848066855 * AudioOptions.loginPhase) {
             // Shifting right then left by 6 rounds down to a multiple of 64. For example, 200
             // becomes 192.
-            AudioOptions.regionX = AudioOptions.CacheFileSource.minX * 588205891
+            AudioOptions.regionX = AudioOptions.currentArea.minX * 588205891
                     >> 6 << 6;
-            AudioOptions.regionY = AudioOptions.CacheFileSource.minY * -1045247113
+            AudioOptions.regionY = AudioOptions.currentArea.minY * -1045247113
                     >> 6 << 6;
             // The width runs from the rounded origin to the rounded maximum, plus one 64-wide
             // block. With origin 128 and maximum 250, that is 192 - 128 + 64 = 128.
             AudioOptions.regionWidth =
-                    (AudioOptions.CacheFileSource.maxX * -1464635161
+                    (AudioOptions.currentArea.maxX * -1464635161
                             >> 6 << 6)
                             - AudioOptions.regionX + 64;
             AudioOptions.regionHeight =
-                    (-1251449787 * AudioOptions.CacheFileSource.maxY
+                    (-1251449787 * AudioOptions.currentArea.maxY
                             >> 6 << 6)
                             - AudioOptions.regionY + 64;
             // hit receives the converted coordinates. Indices 1 and 2 are read as x and y.
@@ -113,7 +113,7 @@ public class ScriptEvent extends CachedNode
             MapOffset offset = client.world.getMapOffset((byte) 118);
             // Scene coordinates are shifted right by 9 (divided by 512) and then offset by the map
             // base before conversion.
-            if (AudioOptions.CacheFileSource.convertTile(
+            if (AudioOptions.currentArea.dispatchDragAt(
                     client.localPlayer.plane,
                     -494362861 * offset.baseX + ((int) position.x >> 9),
                     ((int) position.z >> 9) + 1139830351 * offset.baseY, hit, 1463565969)
@@ -126,7 +126,7 @@ public class ScriptEvent extends CachedNode
             if (AudioOptions.overrideActive || localX < 0 || localX >= AudioOptions.regionWidth || localY < 0
                     || localY >= AudioOptions.regionHeight) {
                 if (AudioOptions.pendingTargetX * 1412451149 != -1 && -1 != AudioOptions.pendingTargetY * -323828433) {
-                    AudioOptions.CacheFileSource.convertCoordinate(
+                    AudioOptions.currentArea.dispatchDefault(
                             AudioOptions.pendingTargetX * 1412451149,
                             AudioOptions.pendingTargetY * -323828433, hit, (short) 4096
                     );
@@ -142,11 +142,11 @@ public class ScriptEvent extends CachedNode
                 } else {
                     // packedOrigin holds x in bits 14 to 27 and y in the low 14 bits, each 0 to
                     // 16383. For example, x=3200 and y=3100 pack as (3200 << 14) | 3100.
-                    AudioOptions.CacheFileSource.convertCoordinate(
-                            AudioOptions.CacheFileSource.packedOrigin
+                    AudioOptions.currentArea.dispatchDefault(
+                            AudioOptions.currentArea.width
                                     * -64034633 >> 14
                                     & 16383,
-                            AudioOptions.CacheFileSource.packedOrigin
+                            AudioOptions.currentArea.width
                                     * -64034633 & 16383,
                             hit,
                             (short) 4096);
@@ -163,38 +163,38 @@ public class ScriptEvent extends CachedNode
 
             // Maps the area's zoom percent to a zoom factor: 25→2, 37→3, 50→4, 75→6, 100→8,
             // 200→16. Any other value uses 8.
-            if (25 == AudioOptions.CacheFileSource.zoomPercent
+            if (25 == AudioOptions.currentArea.colour
                     * -1120800323) {
-                AudioOptions.zoomScale = 2.0F;
-                AudioOptions.ModeState = 2.0F;
-            } else if (AudioOptions.CacheFileSource.zoomPercent
+                AudioOptions.zoomCurrent = 2.0F;
+                AudioOptions.zoomTarget = 2.0F;
+            } else if (AudioOptions.currentArea.colour
                     * -1120800323 == 37) {
-                AudioOptions.zoomScale = 3.0F;
-                AudioOptions.ModeState = 3.0F;
+                AudioOptions.zoomCurrent = 3.0F;
+                AudioOptions.zoomTarget = 3.0F;
             } else if (50 == -1120800323
-                    * AudioOptions.CacheFileSource.zoomPercent) {
-                AudioOptions.zoomScale = 4.0F;
-                AudioOptions.ModeState = 4.0F;
+                    * AudioOptions.currentArea.colour) {
+                AudioOptions.zoomCurrent = 4.0F;
+                AudioOptions.zoomTarget = 4.0F;
             } else if (75 ==
-                    AudioOptions.CacheFileSource.zoomPercent * -1120800323) {
-                AudioOptions.zoomScale = 6.0F;
-                AudioOptions.ModeState = 6.0F;
+                    AudioOptions.currentArea.colour * -1120800323) {
+                AudioOptions.zoomCurrent = 6.0F;
+                AudioOptions.zoomTarget = 6.0F;
             } else if (100 ==
-                    AudioOptions.CacheFileSource.zoomPercent * -1120800323) {
-                AudioOptions.zoomScale = 8.0F;
-                AudioOptions.ModeState = 8.0F;
+                    AudioOptions.currentArea.colour * -1120800323) {
+                AudioOptions.zoomCurrent = 8.0F;
+                AudioOptions.zoomTarget = 8.0F;
             } else if (200 ==
-                    AudioOptions.CacheFileSource.zoomPercent * -1120800323) {
-                AudioOptions.zoomScale = 16.0F;
-                AudioOptions.ModeState = 16.0F;
+                    AudioOptions.currentArea.colour * -1120800323) {
+                AudioOptions.zoomCurrent = 16.0F;
+                AudioOptions.zoomTarget = 16.0F;
             } else {
-                AudioOptions.zoomScale = 8.0F;
-                AudioOptions.ModeState = 8.0F;
+                AudioOptions.zoomCurrent = 8.0F;
+                AudioOptions.zoomTarget = 8.0F;
             }
 
             // Half of the whole zoom. For example, zoom 6 gives 3.
-            AudioOptions.halfZoom = (int) AudioOptions.ModeState >> 1;
-            AudioOptions.zoomSpec = TileMaskFactory.create(AudioOptions.halfZoom,
+            AudioOptions.zoomHalf = (int) AudioOptions.zoomTarget >> 1;
+            AudioOptions.zoomPlane = TileMaskFactory.create(AudioOptions.zoomHalf,
                     -1089070087);
             CounterState.clampCounters((byte) 110);
             AudioOptions.resetView();
@@ -223,9 +223,9 @@ public class ScriptEvent extends CachedNode
             int hueArg = AudioOptions.panX >> 2 << 10;
             int lightArg = AudioOptions.panY >> 1;
             MapState.loadObjects(objects, hueArg, lightArg);
-            AudioOptions.lastSentTime.setLimits(1024, 256, 1337205561);
-            AudioOptions.hasPending.setSizes(256, 256, (byte) 22);
-            AudioOptions.LoginSettings.setCapacity(4096, 1994750757);
+            AudioOptions.definitions.setEntryWithCount(1024, 256, 1337205561);
+            AudioOptions.auxCache.setSizes(256, 256, (byte) 22);
+            AudioOptions.overlayCache.resizeCacheWithFlag(4096, 1994750757);
             AnimationOpB.cache.setCapacity(256, 1994750757);
             AudioOptions.loginPhase = 632273868;
         } else if (20 == 1848066855 * AudioOptions.loginPhase) {
@@ -249,17 +249,17 @@ public class ScriptEvent extends CachedNode
         } else if (60 == 1848066855 * AudioOptions.loginPhase) {
             // If the map archive has no group for this area, an empty PathBuffer is used so
             // pathData is never left unset.
-            if (AudioOptions.mapArchive.containsGroup(
-                    AudioOptions.CacheFileSource.archiveName, 1405041399)) {
-                if (!AudioOptions.mapArchive.isGroupReady(
-                        AudioOptions.CacheFileSource.archiveName, 1196205044)) {
+            if (AudioOptions.mapArchive.groupNameExists(
+                    AudioOptions.currentArea.name, 1405041399)) {
+                if (!AudioOptions.mapArchive.isNamedGroupLoaded(
+                        AudioOptions.currentArea.name, 1196205044)) {
                     // The group exists but is not ready yet, so the stage is retried on the next
                     // call.
                     return;
                 }
 
                 AudioOptions.idTable = FloatGrid.loadEntries(AudioOptions.mapArchive,
-                        AudioOptions.CacheFileSource.archiveName,
+                        AudioOptions.currentArea.name,
                         client.lowMemory,
                         -745119543);
             } else {

@@ -86,7 +86,7 @@ public class ScriptHandler implements ScriptOperation {
             LoginSession.remember = remember;
             // The new world, code and flag are all stored before the handler is reset and the
             // state changes, so both steps see the new values.
-            client.connection.reset(1851008017);
+            client.connection.closeConnection(1851008017);
             ConfigDefinition2.changeClientState(6, -2041800699);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fz.g(" + ')');

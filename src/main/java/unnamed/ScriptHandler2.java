@@ -12,7 +12,7 @@ public class ScriptHandler2 {
 
 	static final void executeStringOp(ClientScriptState state, int dummy) {
 		// Pops one string for StringHandler and pushes nothing.
-		StringHandler.handle((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 583511002);
+		GameUtils.sendChatMessage((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 583511002);
 	}
 
 	/**

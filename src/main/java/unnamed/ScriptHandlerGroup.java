@@ -69,6 +69,6 @@ public class ScriptHandlerGroup {
         entry.entryIndex = 787706703 * slotIndex;
     }
 
-    public static Requirement requirement;
+    public static GroupCache requirement;
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ScriptMisc {
     public static final int MAX_SLOTS = 6;
-    static Requirement requirement;
+    static GroupCache requirement;
 
     ScriptMisc() throws Throwable {
         throw new Error();

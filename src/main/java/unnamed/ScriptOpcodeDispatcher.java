@@ -1125,7 +1125,7 @@ public class ScriptOpcodeDispatcher {
 	            ScriptOps6.dispatchTarget(frame, -1108573834);
 				break;
 			case 349:
-	            i.amk(frame,(byte)-9);
+	            LruCache.clearState(frame,(byte)-9);
 				break;
 			case 350:
 	            na.aey(frame, -810194979);
@@ -1174,7 +1174,7 @@ public class ScriptOpcodeDispatcher {
 				Widget.pushBoolFlag(frame, 681335940);
 				break;
 			case 365:
-				qb.anx(frame,-1826207249);
+				MusicTrack.executeAddAccount(frame,-1826207249);
 				break;
 			case 366:
 				ActorEntity.runStringOp(frame, (short) 10736);
@@ -1207,7 +1207,7 @@ public class ScriptOpcodeDispatcher {
 				ValueComparator.pushNamedSprite(frame, 1255557942);
 				break;
 			case 376:
-				wb.tw(frame,  (byte)-98);
+				ModelHolder.runStringCommand(frame,  (byte)-98);
 				break;
 			case 377:
 				ScriptOpcodes.pushConfigLookup(frame, -998099773);
@@ -1298,7 +1298,7 @@ public class ScriptOpcodeDispatcher {
 				Pool.drawColorPoly(frame, 1930595252);
 				break;
 			case 406:
-				fj.ul(frame,   (byte)-97);
+				TintColorSource.drawQuad(frame,   (byte)-97);
 				break;
 			case 407:
 				pq.ali(frame,   -1052041454);
@@ -1307,7 +1307,7 @@ public class ScriptOpcodeDispatcher {
 				CacheIterator.pushNewByteStream(frame, -1427224956);
 				break;
 			case 409:
-				on.ov(frame,   (byte)6);
+				DataSource.runOverlayScript(frame,   (byte)6);
 				break;
 			case 410:
 				ModelCache3.stackAnd(frame, 28419528);
@@ -1316,7 +1316,7 @@ public class ScriptOpcodeDispatcher {
 				lx.ch(frame,   -132350251);
 				break;
 			case 412:
-				wf.ahq(frame,   (byte)4);
+				HashedString.pushTimer(frame,   (byte)4);
 				break;
 			case 413:
 				StateCounter.unwrapStackValue(frame, 1564815100);
@@ -1340,7 +1340,7 @@ public class ScriptOpcodeDispatcher {
 				yb.asl(frame,   -22491060);
 				break;
 			case 420:
-				ql.ami(frame,   (byte)3);
+				MapScene.playEffectAt(frame,   (byte)3);
 				break;
 			case 421:
 				ColourCode.renderColoured(frame, -184016108);
@@ -1352,7 +1352,7 @@ public class ScriptOpcodeDispatcher {
 				ModelLoader2.pushStringOrEmpty(frame, -143961881);
 				break;
 			case 424:
-				wk.aok(frame,   (byte)8);
+				OpcodeInterpreter.opSetFlagRelease(frame,   (byte)8);
 				break;
 			case 425:
 				LocDefinition.pushSessionName(frame, 1882493036);
@@ -1364,7 +1364,7 @@ public class ScriptOpcodeDispatcher {
 				dz.arz(frame,   -1360884820);
 				break;
 			case 428:
-				zc.adv(frame,   (short)16383);
+				SharedState.evalCharClass(frame,   (short)16383);
 				break;
 			case 429:
 				ModelTable.sendStringPacket(frame, -941447204);
@@ -1373,7 +1373,7 @@ public class ScriptOpcodeDispatcher {
 				g.auf(frame,   -312013216);
 				break;
 			case 431:
-				wr.aip(frame,   (byte)60);
+				PingThread.pushFindMatchIndex(frame,   (byte)60);
 				break;
 			case 432:
 				cx.ff(frame,   302183723);
@@ -1412,13 +1412,13 @@ public class ScriptOpcodeDispatcher {
 				e.aqw(frame,   2021105143);
 				break;
 			case 444:
-				ahx.yd(frame,   (short)309);
+				LocObject.pushPlayerName(frame,   (short)309);
 				break;
 			case 445:
 				PacketBuffer2.runHoverAction(frame, 1480297050);
 				break;
 			case 446:
-				aak.sv(frame,   (byte)-70);
+				ScriptState.pushText(frame,   (byte)-70);
 				break;
 			case 447:
 				ScriptOps3.executeWidgetOp(frame, 1448903321);
@@ -2215,7 +2215,7 @@ public class ScriptOpcodeDispatcher {
 				ValueAccessor.getTableSize(frame, (byte) 68);
 				break;
 			case 712:
-				ap.yu(frame, 0b1000000000000000);
+				IntGrid.pushEmptyFlag(frame, 0b1000000000000000);
 				break;
 			case 713:
 				BaseArchiveLoader.pushLevel(frame, (byte) 85);
@@ -2835,7 +2835,7 @@ public class ScriptOpcodeDispatcher {
 				lv.fw(frame,-1156544618 );
 				break;
 			case 918:
-				sv.v(frame,(short)-5949);
+				ValueComparator.pushWebcamCount(frame,(short)-5949);
 				break;
 			case 919:
 				ThresholdLevel.dispatchCall(frame, 265215193);
@@ -2868,7 +2868,7 @@ public class ScriptOpcodeDispatcher {
 				ArrayIndexer.applyInputOp(frame, 1700186607);
 				break;
 			case 929:
-				ap.avs(frame,589613601);
+				IntGrid.pushComponentValue(frame,589613601);
 				break;
 			case 930:
 				SceneUtil.concatStrings(frame, -866195491);
@@ -2895,7 +2895,7 @@ public class ScriptOpcodeDispatcher {
 				EntityView.dispatchEvents(frame, -1886771336);
 				break;
 			case 938:
-				abm.jp(frame,  (byte)118);
+				Kind.applyScene(frame,  (byte)118);
 				break;
 			case 939:
 				im.mi(frame, -117825412);
@@ -2922,7 +2922,7 @@ public class ScriptOpcodeDispatcher {
 				SpriteDefinition.pushSelectedPlayer(frame, 2090291971);
 				break;
 			case 947:
-				qq.amf(frame,  (byte)-25);
+				SessionFlusher.invokeScriptCall(frame,  (byte)-25);
 				break;
 			case 948:
 				TimedBuffer.handleInputEvent(frame, -1755298188);
@@ -2931,10 +2931,10 @@ public class ScriptOpcodeDispatcher {
 				uk.agq(frame, 565395751);
 				break;
 			case 950:
-				gh.yt(frame,  (byte)-52);
+				WorldObjectDef.execStringOp(frame,  (byte)-52);
 				break;
 			case 951:
-				cq.akw(frame,  (byte)83);
+				SortOrder.setCameraFromTile(frame,  (byte)83);
 				break;
 			case 952:
 				KeyTableReader.sendPacket(frame, 34798477);
@@ -2943,7 +2943,7 @@ public class ScriptOpcodeDispatcher {
 				xl.ajv(frame, 1266712260);
 				break;
 			case 954:
-				m.aqf(frame,  (byte)86);
+				CameraController2.pushFieldValue(frame,  (byte)86);
 				break;
 			case 955:
 				il.up(frame, 984467625);
@@ -2970,7 +2970,7 @@ public class ScriptOpcodeDispatcher {
 				DefaultedValueStore.popStackEntry(frame, (byte) -29);
 				break;
 			case 963:
-				sv.f(frame,(short)128);
+				ValueComparator.pushWebcamInfo(frame,(short)128);
 				break;
 			case 964:
 				DefinitionLoader2.runScriptOp(frame, 404872573);
@@ -3063,13 +3063,13 @@ public class ScriptOpcodeDispatcher {
 				ScriptOpcodes.pushIntTransform(frame, 866934007);
 				break;
 			case 994:
-				de.sz(frame,  (byte)-31);
+				SpriteLoader2.runSpriteOp(frame,  (byte)-31);
 				break;
 			case 995:
-				fc.wa(frame,  (byte)3);
+				SpriteManager.pushClientFlag(frame,  (byte)3);
 				break;
 			case 996:
-				tm.ahu(frame,  (byte)-49);
+				SlotHolder.walkToTile(frame,  (byte)-49);
 				break;
 			case 997:
 				im.mp(frame,  791365777);
@@ -3186,13 +3186,13 @@ public class ScriptOpcodeDispatcher {
 				TaskSenderSource.compareStringPair(frame, -1655079838);
 				break;
 			case 1035:
-				ah.lh(frame,  (byte)30);
+				writeVarUpdates.executeScript(frame,  (byte)30);
 				break;
 			case 1036:
-				ajb.ts(frame,  (byte)-34);
+				StateCounter.pushItemValue(frame,  (byte)-34);
 				break;
 			case 1037:
-				mu.agy(frame,   (byte)0);
+				Alignment.throwError(frame,   (byte)0);
 				break;
 			case 1038:
 				et.agc(frame,  -1085686461);
@@ -3207,7 +3207,7 @@ public class ScriptOpcodeDispatcher {
 				TilePosition.dispatchOp(frame, 851654915);
 				break;
 			case 1042:
-				mh.sg(frame,    (byte)112);
+				ScriptOps2.pushGroupId(frame,    (byte)112);
 				break;
 			case 1043:
 				FrameUpdater.pushCanRender(frame, 1729614096);
@@ -3216,7 +3216,7 @@ public class ScriptOpcodeDispatcher {
 				nd.it(frame,    -1245026842);
 				break;
 			case 1045:
-				iw.akb(frame,    (byte)91);
+				LoadingStage.handlePlayerSetup(frame,    (byte)91);
 				break;
 			case 1046:
 				ads.adn(frame, (short)255);
@@ -3243,7 +3243,7 @@ public class ScriptOpcodeDispatcher {
 				ItemDef.dispatchLayout(frame, 1912216265);
 				break;
 			case 1054:
-				vb.aiu(frame,    (byte)-127);
+				ExperienceCounter.pushLevelSource(frame,    (byte)-127);
 				break;
 			case 1055:
 				fu.ix(frame,    -1270412753);
@@ -3258,13 +3258,13 @@ public class ScriptOpcodeDispatcher {
 				ou.aoq(frame,    708025703);
 				break;
 			case 1059:
-				i.y(frame,   (byte)0);
+				LruCache.pushStateValue(frame,   (byte)0);
 				break;
 			case 1060:
-				aat.aso(frame,    (short)255);
+				PermutationTables.executeLookupOp(frame,    (short)255);
 				break;
 			case 1061:
-				n.acy(frame,    (byte)108);
+				CacheFileSource.bitwiseNot(frame,    (byte)108);
 				break;
 			case 1062:
 				wg.aix(frame,    -1130330525);
@@ -3495,7 +3495,7 @@ public class ScriptOpcodeDispatcher {
              LocDefinition.executeScript(frame, -1115266633);
 				break;
 			case 1138:
-             akk.aop(frame,  (byte)69);
+             ThresholdLevel.setOptionFromStack(frame,  (byte)69);
 				break;
 			case 1139:
              ScriptOps3.pushPlayerCountRange(frame, -255413514);
@@ -3510,7 +3510,7 @@ public class ScriptOpcodeDispatcher {
              TaskRunner.pushTotalCount(frame, 1023930804);
 				break;
 			case 1143:
-             gk.x(frame,  (byte)-21);
+             ModeOption.executeOp(frame,  (byte)-21);
 				break;
 			case 1144:
              BitMask.pushValue(frame, -1935908705);
@@ -3519,7 +3519,7 @@ public class ScriptOpcodeDispatcher {
              PacketHelper.pushIsStateTwo(frame, -956030812);
 				break;
 			case 1146:
-             ni.bq(frame,  (byte)1);
+             ScriptOpcodes2.opcodeCopyArgs(frame,  (byte)1);
 				break;
 			case 1147:
              ew.ass(frame,  -143924226);
@@ -3558,13 +3558,13 @@ public class ScriptOpcodeDispatcher {
              AnimState.pushHasReady(frame, -2005726005);
 				break;
 			case 1159:
-             akt.anf(frame,  (byte)-26);
+             ModeSwitchC.invokeScript(frame,  (byte)-26);
 				break;
 			case 1160:
-             us.adx(frame,  (byte)-121);
+             ScriptHandlers.pushPlayerActive(frame,  (byte)-121);
 				break;
 			case 1161:
-             aah.je(frame,  (byte)-80);
+             AbstractFlags.popAndCall(frame,  (byte)-80);
 				break;
 			case 1162:
              ModelData2.pushModeIsTwo(frame, 1102529555);
@@ -3600,7 +3600,7 @@ public class ScriptOpcodeDispatcher {
              PermutationTables.resetViewDepth(frame, 1828849017);
 				break;
 			case 1173:
-             vw.aqs(frame,  (byte)-93);
+             FlagHolder.pushSoundOptionFlag(frame,  (byte)-93);
 				break;
 			case 1174:
              hc.ut(frame,  512043338);
@@ -3636,7 +3636,7 @@ public class ScriptOpcodeDispatcher {
              AnimState.branchIfFlag(frame, 1676920328);
 				break;
 			case 1185:
-             fg.alg(frame,  (byte)0);
+             AlphaSource.stackPushAngleToTarget(frame,  (byte)0);
 				break;
 			case 1186:
              SortOrder.pushSessionValue(frame, -273000738);
@@ -3654,7 +3654,7 @@ public class ScriptOpcodeDispatcher {
              writeVarUpdates.pushBuildNumber(frame, -2018339175);
 				break;
 			case 1191:
-             tm.ahm(frame,   (byte)59);
+             SlotHolder.pushHitTest(frame,   (byte)59);
 				break;
 			case 1192:
              CameraEntry.stackResetSession(frame, 1926342390);

@@ -349,17 +349,15 @@ public class ScriptOpcodeHandler {
 					// iconId -1 means no icon. Otherwise the icon tag is put in front of both
 					// display names but not the plain sender name.
 					if (-1 != scope.iconId * 1375479505) {
-						ComponentList.addEntryToList(type, 0,
+						CacheRegistry.cacheEntryRaw(type, 0,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 1993386342) + sender,
 								ModelDefinition.imgTag(scope.iconId * 1375479505, 1704473884) + sender,
 								sender, message,
-								FriendsChatState.channel.getName((byte) 15), phraseId, scope,
-								(byte) -98);
+								FriendsChatState.channel.getName((byte) 15), phraseId, scope);
 					} else {
-						ComponentList.addEntryToList(type, 0, sender,
+						CacheRegistry.cacheEntryRaw(type, 0, sender,
 								sender, sender, message,
-								FriendsChatState.channel.getName((byte) 15), phraseId, scope,
-								(byte) -2);
+								FriendsChatState.channel.getName((byte) 15), phraseId, scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -395,11 +393,11 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code26) {
 				String sender = buffer.readString((byte) 43);
 				int phraseId = buffer.readUnsignedShort((byte) -10);
-				ComponentList.addEntryToList(19, 0, sender, sender,
+				CacheRegistry.cacheEntryRaw(19, 0, sender, sender,
 						sender,
 						QuickChatData.phrases.get(phraseId, -1965796427)
 								.decode(buffer, 1779863054),
-						null, phraseId, null, (byte) -82);
+						null, phraseId, null);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -937,15 +935,14 @@ public class ScriptOpcodeHandler {
 							.decode(buffer, 1779863054);
 					int type = guest ? 42 : 45;
 					if (1375479505 * scope.iconId != -1) {
-						ComponentList.addEntryToList(type, 0,
+						CacheRegistry.cacheEntryRaw(type, 0,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 1981346841) + sender,
 								ModelDefinition.imgTag(scope.iconId * 1375479505, 1317136382) + sender,
-								sender, message, settings.name, phraseId, scope,
-								(byte) -103);
+								sender, message, settings.name, phraseId, scope);
 					} else {
-						ComponentList.addEntryToList(type, 0, sender,
+						CacheRegistry.cacheEntryRaw(type, 0, sender,
 								sender, sender, message, settings.name,
-								phraseId, scope, (byte) -59);
+								phraseId, scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -1333,7 +1330,7 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				SubInterface subInterface = (SubInterface) client.openInterfaces.get(componentId);
 				if (subInterface != null) {
-					InterfaceCloser.close(subInterface, true, false, -1949566390);
+					LongHashTable.removeLinkedSubs(subInterface, true, false, -1949566390);
 				}
 				if (null != client.focusedComponent) {
 					ComponentUpdates.invalidate(client.focusedComponent, (short) 492);
@@ -2263,15 +2260,15 @@ public class ScriptOpcodeHandler {
 					String message = QuickChatData.phrases.get(phraseId, 294564522)
 							.decode(buffer, 1779863054);
 					if (-1 != 1375479505 * scope.iconId) {
-						ComponentList.addEntryToList(20, 0,
+						CacheRegistry.cacheEntryRaw(20, 0,
 								ModelDefinition.imgTag(scope.iconId * 1375479505, 1779395708) + sender,
 								ModelDefinition.imgTag(scope.iconId * 1375479505, 1478328927) + senderName,
 								sender, message, source, phraseId,
-								scope, (byte) -55);
+								scope);
 					} else {
-						ComponentList.addEntryToList(20, 0, sender,
+						CacheRegistry.cacheEntryRaw(20, 0, sender,
 								senderName, sender, message, source, phraseId,
-								scope, (byte) -115);
+								scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -2440,14 +2437,14 @@ public class ScriptOpcodeHandler {
 					// A privileged scope logs as type 7, otherwise 3.
 					int type = scope.privileged ? 7 : 3;
 					if (1375479505 * scope.iconId != -1) {
-						ComponentList.addEntryToList(type, 0,
+						CacheRegistry.cacheEntryRaw(type, 0,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 1468234181) + sender,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 552678119) + senderName,
-								sender, message, null, -1, scope, (byte) -110);
+								sender, message, null, -1, scope);
 					} else {
-						ComponentList.addEntryToList(type, 0, sender,
+						CacheRegistry.cacheEntryRaw(type, 0, sender,
 								senderName, sender, message, null, -1,
-								scope, (byte) -12);
+								scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -2494,15 +2491,15 @@ public class ScriptOpcodeHandler {
 					String message = QuickChatData.phrases.get(phraseId,
 							-817468128).decode(buffer, 1779863054);
 					if (-1 != 1375479505 * scope.iconId) {
-						ComponentList.addEntryToList(18, 0,
+						CacheRegistry.cacheEntryRaw(18, 0,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 856870042) + sender,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 834789138) + senderName,
 								sender, message, null, phraseId,
-								scope, (byte) -116);
+								scope);
 					} else {
-						ComponentList.addEntryToList(18, 0, sender,
+						CacheRegistry.cacheEntryRaw(18, 0, sender,
 								senderName, sender, message, null, phraseId,
-								scope, (byte) -17);
+								scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -2702,17 +2699,17 @@ public class ScriptOpcodeHandler {
 							MessageDecoder.read(buffer, (byte) 33), (byte) 6);
 					int type = guest ? 22 : 24;
 					if (-1 != scope.iconId * 1375479505) {
-						ComponentList.addEntryToList(type, 0,
+						CacheRegistry.cacheEntryRaw(type, 0,
 								ModelDefinition.imgTag(scope.iconId * 1375479505, 983585264) + sender,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 706089027) + sender,
 								sender, message,
 								FriendsChatState.channel.getName((byte) 15),
-								-1, scope, (byte) -17);
+								-1, scope);
 					} else {
-						ComponentList.addEntryToList(type, 0, sender,
+						CacheRegistry.cacheEntryRaw(type, 0, sender,
 								sender, sender, message,
 								FriendsChatState.channel.getName((byte) 15),
-								-1, scope, (byte) -19);
+								-1, scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -2745,8 +2742,8 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = (client.recentMessageIndex * -816010667 + 1) % 100
 							* 1018888957;
-					ComponentList.addEntryToList(guest ? 43 : 46, 0, "", "", "",
-							MessageDecoder.read(buffer, (byte) 82), settings.name, -1, null,
+					CacheRegistry.cacheEntryRaw(guest ? 43 : 46, 0, "", "", "",
+							MessageDecoder.read(buffer), settings.name, -1, null,
 							(byte) -23);
 				}
 				packetSender.currentType = null;
@@ -2772,7 +2769,7 @@ public class ScriptOpcodeHandler {
 					// An in-frame open is tried unless there is no browser control or the OS name
 					// starts with "mac". If it is skipped or fails, the fallback opens in the
 					// browser.
-					if (!client.hasBrowserControl || Platform.osName.startsWith("mac")
+					if (!client.hasBrowserControl || GameApplet.osNameLower.startsWith("mac")
 							|| !BrowserLauncher.openInFrame(url, 1, QuickChatData.launcher.getSignlink((byte) 8), (byte) 6)) {
 						Browser.open(fallbackUrl, true, client.applet, (byte) -1);
 					}
@@ -2805,7 +2802,7 @@ public class ScriptOpcodeHandler {
 				SubInterface target = (SubInterface) client.openInterfaces.get(targetId);
 				if (null != target) {
 					// The close flag is true unless the source holds the same interface id.
-					InterfaceCloser.close(target,
+					LongHashTable.removeLinkedSubs(target,
 							null == source || source.interfaceId * 1960427217 != 1960427217 * target.interfaceId,
 							false, -1949566390);
 				}
@@ -2886,14 +2883,14 @@ public class ScriptOpcodeHandler {
 							(byte) 29);
 					int type = guest ? 41 : 44;
 					if (1375479505 * scope.iconId != -1) {
-						ComponentList.addEntryToList(type, 0,
+						CacheRegistry.cacheEntryRaw(type, 0,
 								ModelDefinition.imgTag(scope.iconId * 1375479505, 1987232464) + sender,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 1141622655) + sender,
-								sender, message, settings.name, -1, scope, (byte) -55);
+								sender, message, settings.name, -1, scope);
 					} else {
-						ComponentList.addEntryToList(type, 0, sender,
+						CacheRegistry.cacheEntryRaw(type, 0, sender,
 								sender, sender, message, settings.name,
-								-1, scope, (byte) -124);
+								-1, scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -2932,7 +2929,7 @@ public class ScriptOpcodeHandler {
 					ChannelMember member = new ChannelMember();
 					member.displayName = displayName;
 					member.name = name;
-					member.sortKey = ItemComposition.normalize(member.name, NameRules.locale, 294565805);
+					member.sortKey = ItemComposition.sanitizeName(member.name, NameRules.locale, 294565805);
 					member.world = 508376775 * world;
 					member.rank = rank;
 					member.worldName = worldName;
@@ -3051,14 +3048,14 @@ public class ScriptOpcodeHandler {
 					String message = CacheNode.format(MessageDecoder.read(
 							buffer, (byte) 95), (byte) -53);
 					if (-1 != 1375479505 * scope.iconId) {
-						ComponentList.addEntryToList(9, 0,
+						CacheRegistry.cacheEntryRaw(9, 0,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 1757482549) + sender,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 1530480026) + senderName,
-								sender, message, source, -1, scope, (byte) -126);
+								sender, message, source, -1, scope);
 					} else {
-						ComponentList.addEntryToList(9, 0, sender,
+						CacheRegistry.cacheEntryRaw(9, 0, sender,
 								senderName, sender, message, source, -1,
-								scope, (byte) -15);
+								scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -3186,17 +3183,17 @@ public class ScriptOpcodeHandler {
 						}
 
 						if (1375479505 * scope.iconId != -1) {
-							ComponentList.addEntryToList(type, 0,
+							CacheRegistry.cacheEntryRaw(type, 0,
 									ModelDefinition.imgTag(scope.iconId * 1375479505, 693214046)
 											+ player.getDisplayName(true, 765686319),
 									ModelDefinition.imgTag(scope.iconId * 1375479505, 617056180)
-											+ player.getTitleName(false, (byte) 90),
+											+ player.getTitleName(false),
 									player.plainName, message, null, phraseId, scope,
 									(byte) -85);
 						} else {
-							ComponentList.addEntryToList(type, 0,
+							CacheRegistry.cacheEntryRaw(type, 0,
 									player.getDisplayName(true, 776817927),
-									player.getTitleName(false, (byte) 105),
+									player.getTitleName(false),
 									player.plainName, message, null, phraseId,
 									scope, (byte) -71);
 						}

@@ -25,9 +25,9 @@ public class ScriptOpcodes {
 	 */
 	public static boolean isStreaming(int i) {
 		try {
-			if (StreamManager.activeStream == null)
+			if (MapRegionPreloader.twitchTV == null)
 				return false;
-			return StreamManager.activeStream.IsStreaming();
+			return MapRegionPreloader.twitchTV.IsStreaming();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					new StringBuilder().append("ec.ak(")
@@ -176,7 +176,7 @@ public class ScriptOpcodes {
 			PacketSender nethandler = SessionFactory
 					.acquire((byte) 14);
 			SceneBuilder bufferendpoint = StreamLoaderFactory.createStreamBuffer(
-					OpcodeKind.Kind89, nethandler.pending, 852043838);
+					OpcodeKind.Kind89, nethandler.outKeys, 852043838);
 			bufferendpoint.buffer.writeByte(-991525307 * client.publicChatMode,
 					(byte) 31);
 			bufferendpoint.buffer.writeByte(-294806309 * SelectionHolder.selection.id,

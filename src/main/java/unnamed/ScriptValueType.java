@@ -226,7 +226,7 @@ public class ScriptValueType implements Identifiable {
     static final void openSubInterface(ClientScriptState state, int unused) {
         int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the popped id index componentRefs; 0x00050003 uses entry 5.
-        LayoutHelper.popWidgetString(ComponentLoader.findBlock(i, (short) -16401), ComponentTable.componentRefs[i >> 16], state, -487533319);
+        ScriptOpcodes3.popStringToField(ComponentLoader.findBlock(i, (short) -16401), ComponentTable.componentRefs[i >> 16], state, -487533319);
     }
 
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * locked cache and iterates with ParameterTypeIterator.
  */
 public class SecondaryParameterTypeList extends ParameterTypeList implements ConfigIterable {
-	Requirement requirement;
+	GroupCache requirement;
 	NodeCache nodes = new NodeCache(64);
 
 	public void clearNodeCache() {
@@ -70,7 +70,7 @@ public class SecondaryParameterTypeList extends ParameterTypeList implements Con
 	 * The entry count is the archive's file count, or zero when no requirement is given.
 	 */
 	public SecondaryParameterTypeList(ConfigContext context, ParameterConfig config, ConfigOptions options,
-			Requirement requirement) {
+			GroupCache requirement) {
 		super(context, config, options,
 				(null != requirement
 						? requirement.getFileCount(-2045352083 * config.getArchiveInfo(-183021208).archiveId,
@@ -155,7 +155,7 @@ public class SecondaryParameterTypeList extends ParameterTypeList implements Con
 	 * When the file is absent the node is returned unloaded but is still cached by the caller.
 	 */
 	SecondaryParameterType createNode(int id, int unused) {
-		byte[] data = (this.requirement.getFile((-2045352083
+		byte[] data = (this.requirement.readFileBytes((-2045352083
 				* this.config.getArchiveInfo(-183021208).archiveId), id, -2132925135));
 		SecondaryParameterType type = new SecondaryParameterType(this.config, id);
 		if (null != data) {

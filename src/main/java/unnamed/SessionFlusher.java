@@ -18,21 +18,21 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleCounter += 110277931;
+			connection.ticksSinceFlush += 110277931;
 			// A connection under the threshold ends the whole pass with return, not continue.
 			// Connections after it are neither counted nor flushed on this call, and the closing
 			// mark is skipped.
-			if (connection.idleCounter * -1864867453 < 50 && !force) {
+			if (connection.ticksSinceFlush * -1864867453 < 50 && !force) {
 				return;
 			}
 
 			// The counter is reset before the send, so a connection that has failed still waits a
 			// full interval before it qualifies again.
-			connection.idleCounter = 0;
+			connection.ticksSinceFlush = 0;
 			// A failed connection or one with no output is only reset here. It gets no frame and
 			// no flush.
 			if (!connection.failed && connection.getOutput((byte) 1) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 115);
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 115);
 
 				try {
 					connection.flush(1859296236);
@@ -57,14 +57,14 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleCounter += 110277931;
-			if (connection.idleCounter * -1864867453 < 50 && !force) {
+			connection.ticksSinceFlush += 110277931;
+			if (connection.ticksSinceFlush * -1864867453 < 50 && !force) {
 				return;
 			}
 
-			connection.idleCounter = 0;
+			connection.ticksSinceFlush = 0;
 			if (!connection.failed && connection.getOutput((byte) 26) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 33);
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 33);
 
 				try {
 					connection.flush(1859296236);
@@ -99,14 +99,14 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleCounter += 110277931;
-			if (connection.idleCounter * -1864867453 < 50 && !force) {
+			connection.ticksSinceFlush += 110277931;
+			if (connection.ticksSinceFlush * -1864867453 < 50 && !force) {
 				return;
 			}
 
-			connection.idleCounter = 0;
+			connection.ticksSinceFlush = 0;
 			if (!connection.failed && connection.getOutput((byte) 16) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 118);
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 118);
 
 				try {
 					connection.flush(1859296236);
@@ -129,14 +129,14 @@ public class SessionFlusher {
 		}
 
 		for (PacketSender connection : client.connections) {
-			connection.idleCounter += 110277931;
-			if (connection.idleCounter * -1864867453 < 50 && !force) {
+			connection.ticksSinceFlush += 110277931;
+			if (connection.ticksSinceFlush * -1864867453 < 50 && !force) {
 				return;
 			}
 
-			connection.idleCounter = 0;
+			connection.ticksSinceFlush = 0;
 			if (!connection.failed && connection.getOutput((byte) 8) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.pending, 852043838), (byte) 121);
+				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 121);
 
 				try {
 					connection.flush(1859296236);
@@ -149,7 +149,7 @@ public class SessionFlusher {
 		Cache2.sharedBuffer.mark((byte) 15);
 	}
 
-	static final void resetInterfaceState(ScriptState component, Context context, ScriptState2 state, byte check) {
+	static final void resetInterfaceState(ScriptState component, ComponentTable context, ScriptState2 state, byte check) {
 		try {
 			component.active = false;
 			AbstractCache.markSoundSlot(component, (short) 492);
@@ -226,12 +226,12 @@ public class SessionFlusher {
 			if (null != def.boundsPairs) {
 				// Maps a world coordinate linearly onto the view. With view 0 to 512 and span 0 to
 				// 1024, position 256 maps to 128. If spanX equals originX, the division throws.
-				minX = AudioOptions.viewMinX + (AudioOptions.viewMaxX - AudioOptions.viewMinX) * (311188537 * entry.flags + 555511201 * def.boundsMinX - AudioOptions.originX) / (AudioOptions.spanX - AudioOptions.originX);
-				maxX = AudioOptions.viewMinX + (AudioOptions.viewMaxX - AudioOptions.viewMinX) * (def.boundsMaxX * -1734306989 + entry.flags * 311188537 - AudioOptions.originX) / (AudioOptions.spanX - AudioOptions.originX);
+				minX = AudioOptions.viewLeft + (AudioOptions.viewRight - AudioOptions.viewLeft) * (311188537 * entry.flags + 555511201 * def.boundsMinX - AudioOptions.mapMinX) / (AudioOptions.mapMaxX - AudioOptions.mapMinX);
+				maxX = AudioOptions.viewLeft + (AudioOptions.viewRight - AudioOptions.viewLeft) * (def.boundsMaxX * -1734306989 + entry.flags * 311188537 - AudioOptions.mapMinX) / (AudioOptions.mapMaxX - AudioOptions.mapMinX);
 				// The Y axis is flipped, since the result is measured down from viewMaxY. Larger
 				// world Y therefore lands higher on screen.
-				maxY = AudioOptions.viewMaxY - (entry.offset * -1553732535 + def.boundsMinY * 1294371781 - AudioOptions.originY) * (AudioOptions.viewMaxY - AudioOptions.viewMinY) / (AudioOptions.spanY - AudioOptions.originY);
-				minY = AudioOptions.viewMaxY - (AudioOptions.viewMaxY - AudioOptions.viewMinY) * (-1553732535 * entry.offset + -436687403 * def.boundsMaxY - AudioOptions.originY) / (AudioOptions.spanY - AudioOptions.originY);
+				maxY = AudioOptions.viewBottom - (entry.offset * -1553732535 + def.boundsMinY * 1294371781 - AudioOptions.mapMinY) * (AudioOptions.viewBottom - AudioOptions.viewTop) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
+				minY = AudioOptions.viewBottom - (AudioOptions.viewBottom - AudioOptions.viewTop) * (-1553732535 * entry.offset + -436687403 * def.boundsMaxY - AudioOptions.mapMinY) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
 			}
 
 			Sprite model = null;
@@ -316,8 +316,8 @@ public class SessionFlusher {
 				if (null != GameState2.spareHandler) {
 					labelHeight = FontSet.renderer.measureTextHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
 					labelWidth = FontSet.renderer.measureTextWidth(def.description, ScreenSize.width * 1881245841, null, -2117405669);
-					labelX = def.scaleX * -453169521 * (AudioOptions.viewMaxX - AudioOptions.viewMinX) / (AudioOptions.spanX - AudioOptions.originX) + (entry.height * 855911111 - labelWidth / 2);
-					int labelBaseY = entry.depth * -265360097 - (AudioOptions.viewMaxY - AudioOptions.viewMinY) * (1358208105 * def.scaleY) / (AudioOptions.spanY - AudioOptions.originY);
+					labelX = def.scaleX * -453169521 * (AudioOptions.viewRight - AudioOptions.viewLeft) / (AudioOptions.mapMaxX - AudioOptions.mapMinX) + (entry.height * 855911111 - labelWidth / 2);
+					int labelBaseY = entry.depth * -265360097 - (AudioOptions.viewBottom - AudioOptions.viewTop) * (1358208105 * def.scaleY) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
 					// With a model present, the label is lifted by half the model height so it
 					// clears the model.
 					if (model == null) {
@@ -349,7 +349,7 @@ public class SessionFlusher {
 			}
 
 			// Overlap test against the view. Anything touching the edge still counts as visible.
-			if (maxX >= AudioOptions.viewMinX && minX <= AudioOptions.viewMaxX && maxY >= AudioOptions.viewMinY && minY <= AudioOptions.viewMaxY) {
+			if (maxX >= AudioOptions.viewLeft && minX <= AudioOptions.viewRight && maxY >= AudioOptions.viewTop && minY <= AudioOptions.viewBottom) {
 				AudioOptions.recordSceneObject(renderer, entry, def);
 				if (null != model) {
 					int iconOffsetX = 0;
@@ -388,9 +388,9 @@ public class SessionFlusher {
 
 					// The lookup by entry takes precedence. The definition's map icon is only the
 					// fallback.
-					FlashState flash = (FlashState) AudioOptions.entityInfoById.get(entry.size * 923654319);
+					FlashState flash = (FlashState) AudioOptions.entityMarkers.get(entry.size * 923654319);
 					if (flash == null) {
-						flash = (FlashState) AudioOptions.entityInfoByKey.get(-1014154811 * def.mapIconId);
+						flash = (FlashState) AudioOptions.entityMarkersAlt.get(-1014154811 * def.mapIconId);
 					}
 
 					// The highlight is drawn only when the definition has no overlay model.

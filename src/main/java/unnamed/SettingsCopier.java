@@ -4,7 +4,7 @@ package unnamed;
  * Holds only static members; the constructor below always throws.
  */
 public class SettingsCopier {
-    public static Requirement requirement;
+    public static GroupCache requirement;
 
     SettingsCopier() throws Throwable {
         throw new Error();

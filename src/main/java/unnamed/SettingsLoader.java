@@ -8,9 +8,9 @@ public class SettingsLoader
 
     public SettingsNode settingsNode;
 
-    public SettingsLoader(Requirement requirement)
+    public SettingsLoader(GroupCache requirement)
     {
-        byte[] bs = requirement.getSingleFile(ColourTag.SETTINGS.id * 1674334201, -343202637);
+        byte[] bs = requirement.readOnlyFile(ColourTag.SETTINGS.id * 1674334201, -343202637);
         if (bs != null) {
             readEntries(new DataBuffer(bs), (byte) -66);
         }
@@ -80,7 +80,7 @@ public class SettingsLoader
     static final void executeWidgetOp(ClientScriptState state, byte b) {
 
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        ScaleCurve.apply(ComponentLoader.findBlock(id, (short) -9886), OperandTable.operands[id >> 16], state,
+        ScaleCurve.apply(ComponentLoader.findBlock(id, (short) -9886), PendingMessage.sceneItems[id >> 16], state,
                 671490872);
     }
 
@@ -104,6 +104,6 @@ public class SettingsLoader
         PacketSender writer = ResourceEntry.getActiveView((byte) 75);
         SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.SEND_ITEM, writer.route, 852043838);
         packet.payload.putByte(itemId, (byte) 33);
-        writer.enqueuePacket(packet, (byte) 80);
+        writer.queuePacket(packet, (byte) 80);
     }
 }

@@ -136,7 +136,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 
 			// Elements 12 to 14 hold the translation of the inverse view matrix. That point is
 			// mapped into object space by worldTransform.
-			float[] viewPos = { inverseView.values[12], inverseView.values[13], inverseView.values[14] };
+			float[] viewPos = { inverseView.elements[12], inverseView.elements[13], inverseView.elements[14] };
 
 			inverseView.transformPointInPlace(new float[] { 0f, 0f, 0f });
 

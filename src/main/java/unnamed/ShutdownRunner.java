@@ -78,7 +78,7 @@ final class ShutdownRunner implements Runnable {
 
          return value1 - value2;
       } else if(2 == sortType) {
-         return RenderContext.compareStrings(first.getDisplayName((byte)0), second.getDisplayName((byte)0), SortSettings.comparisonMode, (byte)0);
+         return CanvasRenderer.compareText(first.getDisplayName((byte)0), second.getDisplayName((byte)0), SortSettings.comparisonMode, (byte)0);
       } else if(3 == sortType) {
          // A "-" label ranks first when ascending and last when descending. Two "-" labels compare
          // equal.
@@ -87,7 +87,7 @@ final class ShutdownRunner implements Runnable {
          } else if(second.label.equals("-")) {
             return ascending?1:-1;
          } else {
-            return RenderContext.compareStrings(first.label, second.label, SortSettings.comparisonMode, (byte)0);
+            return CanvasRenderer.compareText(first.label, second.label, SortSettings.comparisonMode, (byte)0);
          }
       } else if(sortType == 4) {
          // Entries with the flag rank after those without it. The ascending argument is not used

@@ -12,7 +12,7 @@ public class SlotFrameUtil extends EventQueue {
       ((ServerNumberStore) this.loader).resetServers(901279050);
    }
 
-   public SlotFrameUtil(ActorState actorState, Language language, Requirement requirement, Requirement firstRequirement, Requirement secondRequirement, ServerFrameUtil serverFrameUtil) {
+   public SlotFrameUtil(ActorState actorState, Language language, GroupCache requirement, GroupCache firstRequirement, GroupCache secondRequirement, ServerFrameUtil serverFrameUtil) {
       super(actorState, language, requirement, BitMask.MASK_500, 64, new ServerNumberStoreImpl(serverFrameUtil, firstRequirement, secondRequirement));
    }
 

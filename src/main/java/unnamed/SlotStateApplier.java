@@ -134,7 +134,7 @@ public class SlotStateApplier implements SearchIndexCallback {
         PacketSender writer = ResourceEntry.getActiveView((byte) 15);
         SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.stateOpcode3914, writer.route676, 852043838);
         packet.payloadBuffer2217.putIntBigEndian(client.reconnectTicks * -732402389, (byte) -85);
-        writer.enqueuePacket(packet, (byte) 40);
+        writer.queuePacket(packet, (byte) 40);
 
     }
 }

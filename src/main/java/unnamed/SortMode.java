@@ -9,7 +9,7 @@ public class SortMode implements IndexedValue {
     public static SortMode ASCENDING;
     static SortMode DESCENDING;
 
-    public static Requirement requirement;
+    public static GroupCache requirement;
     
     int                      flagValue;
     public int               index;

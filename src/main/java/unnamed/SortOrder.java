@@ -91,7 +91,7 @@ public class SortOrder implements Indexed2 {
             // Queues the packet only when the game state reads 6; otherwise nothing is sent.
             if (6 == client.gameState * 487402729) {
                 SceneBuilder buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind94,
-                        client.connection.pending, 852043838);
+                        client.connection.outKeys, 852043838);
                 client.connection.queuePacket(buffer, (byte) 58);
             }
         } catch (RuntimeException exception) {

@@ -243,11 +243,11 @@ public final class SortedEntry implements Comparable {
    static void resetClientState(int dummy) {
       try {
          FloatGrid.gridState = null;
-         AudioOptions.mapState = 0;
+         AudioOptions.loginPhase = 0;
          AudioOptions.mapCounter = 0;
          ControlSet.sharedBuffer = null;
          AudioOptions.resetState();
-         AudioOptions.pendingList.clear((byte)-64);
+         AudioOptions.entries.removeAllNodes((byte)-64);
          AudioOptions.activeRef = null;
          AudioOptions.primaryQueue.removeAll(782784665);
          AudioOptions.secondaryQueue.removeAll(-83973085);
@@ -256,9 +256,9 @@ public final class SortedEntry implements Comparable {
          AudioOptions.cameraMarkerB = -1120055591;
          // Each optional cache is resized to fixed sizes only when present. sceneRef must not be
          // null.
-         if(null != AudioOptions.mainCache) {
-            AudioOptions.mainCache.reset(-979583498);
-            AudioOptions.mainCache.ensureCapacity(128, 64, 1337205561);
+         if(null != AudioOptions.definitions) {
+            AudioOptions.definitions.flushEntry(-979583498);
+            AudioOptions.definitions.setEntryWithCount(128, 64, 1337205561);
          }
 
          if(AudioOptions.auxCache != null) {
@@ -266,7 +266,7 @@ public final class SortedEntry implements Comparable {
          }
 
          if(AudioOptions.overlayCache != null) {
-            AudioOptions.overlayCache.resize(256, 1994750757);
+            AudioOptions.overlayCache.resizeCacheWithFlag(256, 1994750757);
          }
 
          TimedStep.sceneRef.resize(64, 1994750757);

@@ -152,15 +152,15 @@ public class SortedNodeList extends LinkNode2 {
 	// keeps the camera position inside its bounds, resetting both markers when clamped
 	static void clampViewState(byte unused) {
 		try {
-			if (AudioOptions.cameraX * 1675380369 < 0) {
-				AudioOptions.cameraX = 0;
+			if (AudioOptions.cameraTargetX * 1675380369 < 0) {
+				AudioOptions.cameraTargetX = 0;
 				// Every clamp on either axis sets both markers to the same fixed pair.
 				AudioOptions.cameraMarkerA = 468547289;
 				AudioOptions.cameraMarkerB = -1120055591;
 			}
 
-			if (1675380369 * AudioOptions.cameraX > AudioOptions.maxCameraX) {
-				AudioOptions.cameraX = AudioOptions.maxCameraX * -79152527;
+			if (1675380369 * AudioOptions.cameraTargetX > AudioOptions.regionWidth) {
+				AudioOptions.cameraTargetX = AudioOptions.regionWidth * -79152527;
 				AudioOptions.cameraMarkerA = 468547289;
 				AudioOptions.cameraMarkerB = -1120055591;
 			}
@@ -171,8 +171,8 @@ public class SortedNodeList extends LinkNode2 {
 				AudioOptions.cameraMarkerB = -1120055591;
 			}
 
-			if (Utf8Codec.cameraY * 1050292149 > AudioOptions.maxCameraY) {
-				Utf8Codec.cameraY = 664307357 * AudioOptions.maxCameraY;
+			if (Utf8Codec.cameraY * 1050292149 > AudioOptions.regionHeight) {
+				Utf8Codec.cameraY = 664307357 * AudioOptions.regionHeight;
 				AudioOptions.cameraMarkerA = 468547289;
 				AudioOptions.cameraMarkerB = -1120055591;
 			}

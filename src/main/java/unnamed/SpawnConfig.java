@@ -26,7 +26,7 @@ public class SpawnConfig {
         this.delay = delay * -966365745;
     }
 
-    public static void initCaches(Requirement first, Requirement second, Requirement third, Requirement fourth, int dummy) {
+    public static void initCaches(GroupCache first, GroupCache second, GroupCache third, GroupCache fourth, int dummy) {
         // The first requirement must be assigned before both arrays are sized from it. The fourth
         // argument is ignored.
         PrimaryStore.requirement = first;

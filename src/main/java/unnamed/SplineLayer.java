@@ -125,7 +125,7 @@ public abstract class SplineLayer extends SceneLayer {
             segmentDelays[1085201027 * segmentIndex] = 0.0F;
         }
         // time is consumed in fixed steps of one tick
-        float delta = 1.0F / FrameClock.getRate(829352657);
+        float delta = 1.0F / GameApplet.getTargetFps();
         // A single call can finish one spline and carry the leftover dt into later segments.
         while (dt > 0.0F) {
             float length = currentSpline.getTotalLength();
@@ -241,7 +241,7 @@ public abstract class SplineLayer extends SceneLayer {
             dt -= segmentDelays[segmentIndex * 1085201027];
             segmentDelays[1085201027 * segmentIndex] = 0.0F;
         }
-        float delta = 1.0F / FrameClock.getRate(850785027);
+        float delta = 1.0F / GameApplet.getTargetFps();
         while (dt > 0.0F) {
             float length = currentSpline.getTotalLength();
             if (progress >= length) {
@@ -281,7 +281,7 @@ public abstract class SplineLayer extends SceneLayer {
             dt -= segmentDelays[segmentIndex * 1085201027];
             segmentDelays[1085201027 * segmentIndex] = 0.0F;
         }
-        float delta = 1.0F / FrameClock.getRate(-686566054);
+        float delta = 1.0F / GameApplet.getTargetFps();
         while (dt > 0.0F) {
             float length = currentSpline.getTotalLength();
             if (progress >= length) {

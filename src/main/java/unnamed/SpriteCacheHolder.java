@@ -9,7 +9,7 @@ import java.awt.Dimension;
  */
 public abstract class SpriteCacheHolder {
 
-   Requirement requirement;
+   GroupCache requirement;
    ClientEvents cache = new ClientEvents(20);
    static int counter = 0;
    public static short[][][] tiles;
@@ -21,7 +21,7 @@ public abstract class SpriteCacheHolder {
       }
    }
 
-   SpriteCacheHolder(Requirement requirement) {
+   SpriteCacheHolder(GroupCache requirement) {
       this.requirement = requirement;
    }
 
@@ -60,7 +60,7 @@ public abstract class SpriteCacheHolder {
     */
    static final void runOpenInterface(ClientScriptState state, int unused) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      ScriptDispatcher.dispatch(ComponentLoader.findBlock(id, (short)-23044), OperandTable.operands[id >> 16], state, (byte)96);
+      ScriptDispatcher.dispatch(ComponentLoader.findBlock(id, (short)-23044), PendingMessage.sceneItems[id >> 16], state, (byte)96);
    }
 
    static final void pushClientTimer(ClientScriptState state, int unused) {
@@ -76,7 +76,7 @@ public abstract class SpriteCacheHolder {
     * With a null canvas the renderer is created at 0 by 0. Otherwise it takes the canvas's current
     * size.
     */
-   public static CanvasRenderer createRenderer(int id, Canvas canvas, ObjectDefinitionList list, TextureSource textureSource, ShaderSource shaderSource, ModelSource modelSource, MaterialSource materialSource, Requirement requires, int flags, int unused) {
+   public static CanvasRenderer createRenderer(int id, Canvas canvas, ObjectDefinitionList list, TextureSource textureSource, ShaderSource shaderSource, ModelSource modelSource, MaterialSource materialSource, GroupCache requires, int flags, int unused) {
       int width = 0;
       int height = 0;
       if(null != canvas) {

@@ -10,21 +10,21 @@ public class SpriteDecoder {
      * ArrayIndexOutOfBoundsException.
      */
     public static BaseImage loadSprite(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, 1966753504);
+        byte[] spriteBytes = cache.readOnlyFile(id, 1966753504);
         return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
     }
     /**
      * Follows the same null and first-frame rules as loadSprite.
      */
     public static BaseImage loadSpriteAt(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, 705602106);
+        byte[] spriteBytes = cache.readOnlyFile(id, 705602106);
         return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
     }
     /**
      * Follows the same null and first-frame rules as loadSprite.
      */
     public static BaseImage loadSpriteIndexed(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, 1814845116);
+        byte[] spriteBytes = cache.readOnlyFile(id, 1814845116);
         return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
     }
     /**
@@ -38,7 +38,7 @@ public class SpriteDecoder {
      * Returns every decoded frame for a single id, or null when the cache has no bytes.
      */
     public static BaseImage[] loadSpriteArray(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, 178303379);
+        byte[] spriteBytes = cache.readOnlyFile(id, 178303379);
         return spriteBytes == null ? null : decodeSprites(spriteBytes);
     }
     /**
@@ -239,7 +239,7 @@ public class SpriteDecoder {
      * Follows the same null and first-frame rules as loadSprite.
      */
     public static BaseImage loadSpriteFirst(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, -46999642);
+        byte[] spriteBytes = cache.readOnlyFile(id, -46999642);
         return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
     }
     /**
@@ -253,14 +253,14 @@ public class SpriteDecoder {
      * Follows the same null and first-frame rules as loadSprite.
      */
     public static BaseImage loadSpriteSlot(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, -284896664);
+        byte[] spriteBytes = cache.readOnlyFile(id, -284896664);
         return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
     }
     /**
      * Follows the same null and first-frame rules as loadSprite.
      */
     public static BaseImage loadSpriteRef(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, 426456383);
+        byte[] spriteBytes = cache.readOnlyFile(id, 426456383);
         return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
     }
     /**
@@ -288,7 +288,7 @@ public class SpriteDecoder {
      * Follows the same rules as loadSpriteArray.
      */
     public static BaseImage[] loadSpriteSequence(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, 116916264);
+        byte[] spriteBytes = cache.readOnlyFile(id, 116916264);
         return spriteBytes == null ? null : decodeSprites(spriteBytes);
     }
 
@@ -296,7 +296,7 @@ public class SpriteDecoder {
      * Follows the same rules as loadSpriteArray.
      */
     public static BaseImage[] loadSpriteBatch(GroupCache cache, int id) {
-        byte[] spriteBytes = cache.readFileSingle(id, 97089186);
+        byte[] spriteBytes = cache.readOnlyFile(id, 97089186);
         return spriteBytes == null ? null : decodeSprites(spriteBytes);
     }
     /**

@@ -319,15 +319,15 @@ public class SpriteDefinition {
             state.intStackSize -= 402182018;
             int var2 = state.intStack[-40654783 * state.intStackSize];
             boolean var3 = state.intStack[state.intStackSize * -40654783 + 1] == 1;
-            if (AudioOptions.eventQueueB != null) {
-                CachedNode var4 = AudioOptions.eventQueueB.get(var2);
+            if (AudioOptions.cacheTableB != null) {
+                CachedNode var4 = AudioOptions.cacheTableB.get(var2);
                 // Removes an existing node when the flag is false and adds one when it is true. In
                 // every other case nothing changes, including when the queue is null.
                 if (null != var4 && var3 == false) {
                     var4.unlink((short) -30801);
                 } else if (null == var4 && var3 != false) {
                     var4 = new CachedNode();
-                    AudioOptions.eventQueueB.put(var4, var2);
+                    AudioOptions.cacheTableB.put(var4, var2);
                 }
             }
         } catch (RuntimeException e) {

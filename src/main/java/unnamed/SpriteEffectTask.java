@@ -37,7 +37,7 @@ public class SpriteEffectTask extends ClientTask {
 
     int baseHeight;
 
-    public static Requirement requirement;
+    public static GroupCache requirement;
 
     @Override
     public void pause(int i) {

@@ -66,8 +66,8 @@ public class SpriteLayerBatch {
 
         // This first walk only counts the effects that are not done, to size the array. The second
         // walk must apply the same filter, or arr would overflow or hold null slots.
-        for (PostEffect n = (PostEffect) layers.first((short) -14086); n != null;
-             n = (PostEffect) layers.next((byte) -84)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) -14086); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -84)) {
             if (!n.isDone()) nodeCount++;
         }
 
@@ -75,8 +75,8 @@ public class SpriteLayerBatch {
         // changes the list.
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.first((short) -9834); n != null;
-             n = (PostEffect) layers.next((byte) -1)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) -9834); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -1)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -96,7 +96,7 @@ public class SpriteLayerBatch {
 
                 // Each pass of an effect swaps source and target. An effect with 3 passes leaves
                 // its result in the other texture from where it started.
-                int frames = n.getPassCount();
+                int frames = n.getStageCount();
 
                 for (int f = 0; f < frames; f++) {
                     // Passes draw in layer-texture space from (0, 0). The translation set by
@@ -151,7 +151,7 @@ public class SpriteLayerBatch {
                         OpenGL.glEnd();
                     }
 
-                    n.finishPass(f);
+                    n.endPass(f);
                     // Both indices flip after every pass, including the final one, so the pairing
                     // stays correct across effect boundaries.
                     rtIdx = (rtIdx + 1) & 1;
@@ -198,15 +198,15 @@ public class SpriteLayerBatch {
 
         // The count walk and the fill walk must use the same isDone filter so arr is filled
         // exactly.
-        for (PostEffect n = (PostEffect) layers.first((short) -4076); n != null;
-             n = (PostEffect) layers.next((byte) -120)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) -4076); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -120)) {
             if (!n.isDone()) nodeCount++;
         }
 
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.first((short) -11005); n != null;
-             n = (PostEffect) layers.next((byte) -46)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) -11005); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -46)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -219,7 +219,7 @@ public class SpriteLayerBatch {
                     continue;
                 }
 
-                int frames = n.getPassCount();
+                int frames = n.getStageCount();
 
                 for (int f = 0; f < frames; f++) {
                     context.setTranslation(0, 0);
@@ -262,7 +262,7 @@ public class SpriteLayerBatch {
                         OpenGL.glEnd();
                     }
 
-                    n.finishPass(f);
+                    n.endPass(f);
                     // The ping-pong indices flip after every pass.
                     rtIdx = (rtIdx + 1) & 1;
                     texIdx = (texIdx + 1) & 1;
@@ -302,15 +302,15 @@ public class SpriteLayerBatch {
         int thisRef = 0;    // priority pass counter
         Object nodes = null;
 
-        for (PostEffect n = (PostEffect) layers.first((short) -606); n != null;
-             n = (PostEffect) layers.next((byte) -128)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) -606); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -128)) {
             if (!n.isDone()) nodeCount++;
         }
 
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.first((short) 22602); n != null;
-             n = (PostEffect) layers.next((byte) -128)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 22602); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -128)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -323,7 +323,7 @@ public class SpriteLayerBatch {
                     continue;
                 }
 
-                int frames = n.getPassCount();
+                int frames = n.getStageCount();
 
                 for (int f = 0; f < frames; f++) {
                     context.setTranslation(0, 0);
@@ -366,7 +366,7 @@ public class SpriteLayerBatch {
                         OpenGL.glEnd();
                     }
 
-                    n.finishPass(f);
+                    n.endPass(f);
                     // The ping-pong indices flip after every pass.
                     rtIdx = (rtIdx + 1) & 1;
                     texIdx = (texIdx + 1) & 1;
@@ -406,15 +406,15 @@ public class SpriteLayerBatch {
         int thisRef = 0;    // priority pass counter
         Object nodes = null;
 
-        for (PostEffect n = (PostEffect) layers.first((short) 6625); n != null;
-             n = (PostEffect) layers.next((byte) -38)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 6625); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -38)) {
             if (!n.isDone()) nodeCount++;
         }
 
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.first((short) 14016); n != null;
-             n = (PostEffect) layers.next((byte) -59)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 14016); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -59)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -427,7 +427,7 @@ public class SpriteLayerBatch {
                     continue;
                 }
 
-                int frames = n.getPassCount();
+                int frames = n.getStageCount();
 
                 for (int f = 0; f < frames; f++) {
                     context.setTranslation(0, 0);
@@ -470,7 +470,7 @@ public class SpriteLayerBatch {
                         OpenGL.glEnd();
                     }
 
-                    n.finishPass(f);
+                    n.endPass(f);
                     // The ping-pong indices flip after every pass.
                     rtIdx = (rtIdx + 1) & 1;
                     texIdx = (texIdx + 1) & 1;
@@ -502,7 +502,7 @@ public class SpriteLayerBatch {
         if (!layers.isEmpty(1171053298)) {
             // The list is circular with layers.head as the sentinel. The walk stops on reaching
             // head again, not on null.
-            for (CachedNode node = layers.first((short) 4676);
+            for (CachedNode node = layers.peekFirst((short) 4676);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
             }
@@ -526,7 +526,7 @@ public class SpriteLayerBatch {
         compositeMask = null;
 
         if (!layers.isEmpty(670842189)) {
-            for (CachedNode node = layers.first((short) 6279);
+            for (CachedNode node = layers.peekFirst((short) 6279);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
             }
@@ -549,7 +549,7 @@ public class SpriteLayerBatch {
         compositeMask = null;
 
         if (!layers.isEmpty(599255126)) {
-            for (CachedNode node = layers.first((short) -6225);
+            for (CachedNode node = layers.peekFirst((short) -6225);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
             }
@@ -608,7 +608,7 @@ public class SpriteLayerBatch {
         compositeMask = null;
 
         if (!layers.isEmpty(-738108430)) {
-            for (CachedNode c = layers.first((short) 2312);
+            for (CachedNode c = layers.peekFirst((short) 2312);
                  c != layers.head; c = c.nextNode) {
                 ((PostEffect) c).dispose();
             }
@@ -647,7 +647,7 @@ public class SpriteLayerBatch {
                 height = newHeight;
                 // Effects are resized before the rebuild, so their own resources match the buffers
                 // they will read.
-                for (CachedNode c = layers.first((short) -943);
+                for (CachedNode c = layers.peekFirst((short) -943);
                      c != layers.head; c = c.nextNode) {
                     ((PostEffect) c).resize(width, height);
                 }
@@ -688,7 +688,7 @@ public class SpriteLayerBatch {
             if (width != newWidth || height != newHeight) {
                 width = newWidth;
                 height = newHeight;
-                for (CachedNode c = layers.first((short) 8603);
+                for (CachedNode c = layers.peekFirst((short) 8603);
                      c != layers.head; c = c.nextNode) {
                     ((PostEffect) c).resize(width, height);
                 }
@@ -723,7 +723,7 @@ public class SpriteLayerBatch {
             if (width != newWidth || height != newHeight) {
                 width = newWidth;
                 height = newHeight;
-                for (CachedNode c = layers.first((short) 2524);
+                for (CachedNode c = layers.peekFirst((short) 2524);
                      c != layers.head; c = c.nextNode) {
                     ((PostEffect) c).resize(width, height);
                 }
@@ -755,7 +755,7 @@ public class SpriteLayerBatch {
         // never exist together.
         if (alphaDirty) {
             if (alphaMask != null) {
-                alphaMask.delete();
+                alphaMask.onStop();
                 alphaMask = null;
             }
             if (alphaTexture != null) {
@@ -766,7 +766,7 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeMask != null) {
-                compositeMask.delete();
+                compositeMask.onStop();
                 compositeMask = null;
             }
             if (layerTextures[0] != null) {
@@ -883,7 +883,7 @@ public class SpriteLayerBatch {
     boolean rebuildBuffersB() {
         if (alphaDirty) {
             if (alphaMask != null) {
-                alphaMask.delete();
+                alphaMask.onStop();
                 alphaMask = null;
             }
             if (alphaTexture != null) {
@@ -894,7 +894,7 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeMask != null) {
-                compositeMask.delete();
+                compositeMask.onStop();
                 compositeMask = null;
             }
             if (layerTextures[0] != null) {
@@ -998,7 +998,7 @@ public class SpriteLayerBatch {
     boolean rebuildBuffersC() {
         if (alphaDirty) {
             if (alphaMask != null) {
-                alphaMask.delete();
+                alphaMask.onStop();
                 alphaMask = null;
             }
             if (alphaTexture != null) {
@@ -1009,7 +1009,7 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeMask != null) {
-                compositeMask.delete();
+                compositeMask.onStop();
                 compositeMask = null;
             }
             if (layerTextures[0] != null) {
@@ -1113,7 +1113,7 @@ public class SpriteLayerBatch {
     boolean rebuildBuffers() {
         if (alphaDirty) {
             if (alphaMask != null) {
-                alphaMask.delete();
+                alphaMask.onStop();
                 alphaMask = null;
             }
             if (alphaTexture != null) {
@@ -1124,7 +1124,7 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeMask != null) {
-                compositeMask.delete();
+                compositeMask.onStop();
                 compositeMask = null;
             }
             if (layerTextures[0] != null) {
@@ -1228,7 +1228,7 @@ public class SpriteLayerBatch {
     boolean prepareBuffers() {
         if (alphaDirty) {
             if (alphaMask != null) {
-                alphaMask.delete();
+                alphaMask.onStop();
                 alphaMask = null;
             }
             if (alphaTexture != null) {
@@ -1239,7 +1239,7 @@ public class SpriteLayerBatch {
 
         if (layerDirty) {
             if (compositeMask != null) {
-                compositeMask.delete();
+                compositeMask.onStop();
                 compositeMask = null;
             }
             if (layerTextures[0] != null) {
@@ -1384,8 +1384,8 @@ public class SpriteLayerBatch {
      * This is true for an empty list. placeLayer checks isEmpty separately.
      */
     boolean allNodesDone() {
-        for (PostEffect n = (PostEffect) layers.first((short) 16280); n != null;
-             n = (PostEffect) layers.next((byte) -98)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 16280); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -98)) {
             if (!n.isDone()) return false;
         }
         return true;
@@ -1395,8 +1395,8 @@ public class SpriteLayerBatch {
      * This is true for an empty list.
      */
     boolean allNodesDoneB() {
-        for (PostEffect n = (PostEffect) layers.first((short) 30239); n != null;
-             n = (PostEffect) layers.next((byte) -72)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 30239); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -72)) {
             if (!n.isDone()) return false;
         }
         return true;
@@ -1406,8 +1406,8 @@ public class SpriteLayerBatch {
      * This is true for an empty list.
      */
     boolean allNodesDoneA() {
-        for (PostEffect n = (PostEffect) layers.first((short) 8035); n != null;
-             n = (PostEffect) layers.next((byte) -66)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 8035); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -66)) {
             if (!n.isDone()) return false;
         }
         return true;
@@ -1419,16 +1419,16 @@ public class SpriteLayerBatch {
         boolean hasAlpha = false;
         DataType pri = DataType.BYTE;
 
-        for (PostEffect n = (PostEffect) layers.first((short) 7869); n != null;
-             n = (PostEffect) layers.next((byte) -101)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 7869); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -101)) {
             DataType p = n.getPriority();
             // The ranks are compared after the same multiplication on both sides. The highest
             // ranked priority found becomes the texture priority.
-            if (p.rank * -822141047 > pri.rank * -822141047) {
+            if (p.byteSize * -822141047 > pri.byteSize * -822141047) {
                 pri = p;
             }
             hasAlpha |= n.usesAlpha();
-            totalLayers += n.getPassCount();
+            totalLayers += n.getStageCount();
         }
 
         // A priority change requires new color buffers, but attachments are marked through
@@ -1462,14 +1462,14 @@ public class SpriteLayerBatch {
         boolean hasAlpha = false;
         DataType pri = DataType.BYTE;
 
-        for (PostEffect n = (PostEffect) layers.first((short) 15759); n != null;
-             n = (PostEffect) layers.next((byte) -43)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 15759); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -43)) {
             DataType p = n.getPriority();
-            if (p.rank * -822141047 > pri.rank * -822141047) {
+            if (p.byteSize * -822141047 > pri.byteSize * -822141047) {
                 pri = p;
             }
             hasAlpha |= n.usesAlpha();
-            totalLayers += n.getPassCount();
+            totalLayers += n.getStageCount();
         }
 
         if (pri != priority) {
@@ -1497,14 +1497,14 @@ public class SpriteLayerBatch {
         boolean hasAlpha = false;
         DataType pri = DataType.BYTE;
 
-        for (PostEffect n = (PostEffect) layers.first((short) 14722); n != null;
-             n = (PostEffect) layers.next((byte) -106)) {
+        for (PostEffect n = (PostEffect) layers.peekFirst((short) 14722); n != null;
+             n = (PostEffect) layers.previousCursor((byte) -106)) {
             DataType p = n.getPriority();
-            if (p.rank * -822141047 > pri.rank * -822141047) {
+            if (p.byteSize * -822141047 > pri.byteSize * -822141047) {
                 pri = p;
             }
             hasAlpha |= n.usesAlpha();
-            totalLayers += n.getPassCount();
+            totalLayers += n.getStageCount();
         }
 
         if (pri != priority) {

@@ -6,8 +6,8 @@ package unnamed;
  */
 public class SpriteLoader3 implements SpriteElement {
    TextEncoder2 textEncoder;
-   Requirement requirementA;
-   Requirement requirementB;
+   GroupCache requirementA;
+   GroupCache requirementB;
    TaggedTextRenderer sprite;
 
    @Override
@@ -16,11 +16,11 @@ public class SpriteLoader3 implements SpriteElement {
       // requirementA and requirementB both report the file as loaded. The other readiness methods
       // repeat this logic.
       boolean ready = true;
-      if(!this.requirementA.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -1960030790)) {
+      if(!this.requirementA.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -1960030790)) {
          ready = false;
       }
 
-      if(!this.requirementB.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -1938298342)) {
+      if(!this.requirementB.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -1938298342)) {
          ready = false;
       }
 
@@ -53,18 +53,18 @@ public class SpriteLoader3 implements SpriteElement {
    @Override
    public boolean isReadyForUse(byte dummy) {
       boolean ready = true;
-      if(!this.requirementA.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -1961490931)) {
+      if(!this.requirementA.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -1961490931)) {
          ready = false;
       }
 
-      if(!this.requirementB.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -2003385653)) {
+      if(!this.requirementB.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -2003385653)) {
          ready = false;
       }
 
       return ready;
    }
 
-   SpriteLoader3(Requirement requirementA, Requirement requirementB, TextEncoder2 textEncoder) {
+   SpriteLoader3(GroupCache requirementA, GroupCache requirementB, TextEncoder2 textEncoder) {
       this.textEncoder = textEncoder;
       this.requirementA = requirementA;
       this.requirementB = requirementB;
@@ -103,11 +103,11 @@ public class SpriteLoader3 implements SpriteElement {
    @Override
    public boolean isReadyForDisplay() {
       boolean ready = true;
-      if(!this.requirementA.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -1870187842)) {
+      if(!this.requirementA.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -1870187842)) {
          ready = false;
       }
 
-      if(!this.requirementB.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -2012859569)) {
+      if(!this.requirementB.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -2012859569)) {
          ready = false;
       }
 
@@ -123,11 +123,11 @@ public class SpriteLoader3 implements SpriteElement {
    @Override
    public boolean isReadyForDraw() {
       boolean ready = true;
-      if(!this.requirementA.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -2058458416)) {
+      if(!this.requirementA.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -2058458416)) {
          ready = false;
       }
 
-      if(!this.requirementB.isSingleFileLoaded(this.textEncoder.fileId * 127465413, -1898068485)) {
+      if(!this.requirementB.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -1898068485)) {
          ready = false;
       }
 

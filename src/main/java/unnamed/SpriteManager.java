@@ -92,8 +92,8 @@ public class SpriteManager {
 	 */
 	void sendActionId(int spriteId) {
 		Packet cfgPacket;
-		if (client.connection.stream != null && ModelInfo.isMenuType(client.gameState * 487402729, 1619152690)) {
-			cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.stream, 852043838);
+		if (client.connection.connection != null && ModelInfo.isMenuType(client.gameState * 487402729, 1619152690)) {
+			cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			cfgPacket.buffer.writeInt(spriteId, (byte) -90);
 			client.connection.send(cfgPacket, (byte) 100);
 		}
@@ -231,9 +231,9 @@ public class SpriteManager {
 			// connection check fails, sentSelect stays false and the send is tried again next
 			// tick.
 			if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
-				if (client.connection.stream != null && ModelInfo.isMenuType(
+				if (client.connection.connection != null && ModelInfo.isMenuType(
 						(487402729 * client.gameState), 1619152690)) {
-					Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.stream,
+					Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
 							852043838);
 					cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -26).readCount((short) 9729),
 							(byte) -108);
@@ -792,7 +792,7 @@ public class SpriteManager {
 			// callback for MOVE, SPELL, ATTACK or FIRE. Any other non-NONE opcode gets the
 			// position and radii but is switched back to non-positional.
 			if (opcode != ScriptOpcodes.NONE) {
-				sprite.setPositional(true, (byte) 59);
+				sprite.setFlag(true, (byte) 59);
 				sprite.setPosition(pos, 405803616);
 				sprite.setInnerRadius(endRadius, 1892354697);
 				sprite.setOuterRadius(maxRadius, 1560008687);
@@ -805,10 +805,10 @@ public class SpriteManager {
 				} else if (ScriptOpcodes.FIRE == opcode) {
 					sprite.setListener(fireHandler, 1834650676);
 				} else {
-					sprite.setPositional(false, (byte) 74);
+					sprite.setFlag(false, (byte) 74);
 				}
 			}
-			sprite.setVolume(temp, 0, (short) -12816);
+			sprite.setDistanceB(temp, 0, (short) -12816);
 			// A fileIndex of 0 or 1 gives (false, 0), 3 gives (true, 2), and -1 gives (true, -1).
 			sprite.setLooping(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 					-1241715791);
@@ -898,9 +898,9 @@ public class SpriteManager {
 	 */
 	void sendRemoveTarget(int targetEntityId, int fix) {
 		try {
-			if (client.connection.stream != null && ModelInfo.isMenuType(
+			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.stream, 852043838);
+				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 				packet.buffer.writeInt(targetEntityId, (byte) -17);
 				client.connection.send(packet, (byte) 37);
 			}
@@ -1005,7 +1005,7 @@ public class SpriteManager {
 				// values.
 				if (false == pendingAttack) {
 					if (hostile) {
-						sprite.setVolume((archiveId / 255.0F), 2000, (short) -24531);
+						sprite.setDistanceB((archiveId / 255.0F), 2000, (short) -24531);
 					}
 					sprite.requestWalk(-1116370041);
 				} else if (sprite.getState().order * -1767902393
@@ -1015,9 +1015,9 @@ public class SpriteManager {
 				addSprite(sprite, (byte) -11);
 				activeSprite = sprite;
 				targetId = entityId * 635255499;
-				if (client.connection.stream != null && ModelInfo.isMenuType(
+				if (client.connection.connection != null && ModelInfo.isMenuType(
 						487402729 * client.gameState, 1619152690)) {
-					Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.stream, 852043838);
+					Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 					packet.buffer.writeInt(-1379083549 * targetId, (byte) -69);
 					client.connection.send(packet, (byte) 47);
 				}
@@ -1854,7 +1854,7 @@ public class SpriteManager {
 		sprite.setOwner(ownerId, (byte) 26);
 		sprite.setCategory(ownerIdHash, -1544668886);
 		if (opcode != ScriptOpcodes.NONE) {
-			sprite.setPositional(true, (byte) 91);
+			sprite.setFlag(true, (byte) 91);
 			sprite.setPosition(pos, 1488702339);
 			sprite.setInnerRadius(endRadius, 1189240028);
 			sprite.setOuterRadius(maxRadius, 1382883827);
@@ -1867,10 +1867,10 @@ public class SpriteManager {
 			} else if (ScriptOpcodes.FIRE == opcode) {
 				sprite.setListener(fireHandler, 2084100961);
 			} else {
-				sprite.setPositional(false, (byte) 93);
+				sprite.setFlag(false, (byte) 93);
 			}
 		}
-		sprite.setVolume(temp, 0, (short) -7631);
+		sprite.setDistanceB(temp, 0, (short) -7631);
 		sprite.setLooping(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 				-361268123);
 		sprite.setRate(direction, 2058232296);
@@ -1905,7 +1905,7 @@ public class SpriteManager {
 		sprite.setOwner(ownerId, (byte) 26);
 		sprite.setCategory(ownerIdHash, 285571620);
 		if (opcode != ScriptOpcodes.NONE) {
-			sprite.setPositional(true, (byte) 83);
+			sprite.setFlag(true, (byte) 83);
 			sprite.setPosition(pos, 907294607);
 			sprite.setInnerRadius(endRadius, 1178944892);
 			sprite.setOuterRadius(maxRadius, 242258408);
@@ -1918,10 +1918,10 @@ public class SpriteManager {
 			} else if (ScriptOpcodes.FIRE == opcode) {
 				sprite.setListener(fireHandler, 1941099962);
 			} else {
-				sprite.setPositional(false, (byte) 116);
+				sprite.setFlag(false, (byte) 116);
 			}
 		}
-		sprite.setVolume(temp, 0, (short) -4908);
+		sprite.setDistanceB(temp, 0, (short) -4908);
 		sprite.setLooping(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 				202183178);
 		sprite.setRate(direction, 1866421045);
@@ -2056,18 +2056,18 @@ public class SpriteManager {
 	}
 
 	void sendRemoveTargetB(int targetEntityId) {
-		if (client.connection.stream != null && ModelInfo.isMenuType(
+		if (client.connection.connection != null && ModelInfo.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
-			Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.stream, 852043838);
+			Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			packet.buffer.writeInt(targetEntityId, (byte) -31);
 			client.connection.send(packet, (byte) 37);
 		}
 	}
 
 	void sendRemoveTargetC(int targetEntityId) {
-		if (client.connection.stream != null && ModelInfo.isMenuType(
+		if (client.connection.connection != null && ModelInfo.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
-			Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.stream, 852043838);
+			Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			packet.buffer.writeInt(targetEntityId, (byte) -47);
 			client.connection.send(packet, (byte) 106);
 		}
@@ -2165,7 +2165,7 @@ public class SpriteManager {
 		if (sprite != null) {
 			if (false == pendingAttack) {
 				if (hostile) {
-					sprite.setVolume((archiveId / 255.0F), 2000, (short) -29637);
+					sprite.setDistanceB((archiveId / 255.0F), 2000, (short) -29637);
 				}
 				sprite.requestWalk(311465237);
 			} else if (sprite.getState().order * -1767902393
@@ -2175,9 +2175,9 @@ public class SpriteManager {
 			addSprite(sprite, (byte) 73);
 			activeSprite = sprite;
 			targetId = entityId * 635255499;
-			if (client.connection.stream != null && ModelInfo.isMenuType(
+			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.stream, 852043838);
+				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 				packet.buffer.writeInt(-1379083549 * targetId, (byte) -23);
 				client.connection.send(packet, (byte) 42);
 			}
@@ -2242,7 +2242,7 @@ public class SpriteManager {
 		if (sprite != null) {
 			if (false == pendingAttack) {
 				if (hostile) {
-					sprite.setVolume((archiveId / 255.0F), 2000, (short) -25007);
+					sprite.setDistanceB((archiveId / 255.0F), 2000, (short) -25007);
 				}
 				sprite.requestWalk(1502092822);
 			} else if (sprite.getState().order * -1767902393
@@ -2252,9 +2252,9 @@ public class SpriteManager {
 			addSprite(sprite, (byte) 8);
 			activeSprite = sprite;
 			targetId = entityId * 635255499;
-			if (client.connection.stream != null && ModelInfo.isMenuType(
+			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.stream, 852043838);
+				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 				packet.buffer.writeInt(-1379083549 * targetId, (byte) -83);
 				client.connection.send(packet, (byte) 13);
 			}
@@ -2308,9 +2308,9 @@ public class SpriteManager {
 		}
 		expiredModels.clear();
 		if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
-			if (client.connection.stream != null && ModelInfo.isMenuType(
+			if (client.connection.connection != null && ModelInfo.isMenuType(
 					(487402729 * client.gameState), 1619152690)) {
-				Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.stream,
+				Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
 						852043838);
 				cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -87).readCount((short) 9729),
 						(byte) -84);
@@ -2577,7 +2577,7 @@ public class SpriteManager {
 			// The stack size field is kept scaled. Subtracting 201091009 before indexing pops one
 			// value; adding it and taking the index minus 1 pushes one.
 			int spriteId = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
-			Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.SCRIPT_INPUT, client.connection.stream,
+			Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.SCRIPT_INPUT, client.connection.outKeys,
 					852043838);
 			cfgPacket.buffer.writeShort(spriteId, 1978457888);
 			client.connection.send(cfgPacket, (byte) 39);
@@ -2657,7 +2657,7 @@ public class SpriteManager {
 			}
 			// The order of the writes and their byte orders make up the packet layout; changing or
 			// reordering any of them changes the message.
-			Packet packet = StreamLoaderFactory.create(OpcodeKind.COMPONENT_TARGET, client.connection.stream, 852043838);
+			Packet packet = StreamLoaderFactory.create(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntReversed(-612115075 * object.id, -1067222429);
 			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
 			packet.buffer.writeShortReversed(2046397249 * TargetSelection.componentId, 1083071703);

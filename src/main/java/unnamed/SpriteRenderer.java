@@ -103,8 +103,8 @@ public class SpriteRenderer extends ShaderPass {
 			}
 
 			// A pending disconnect is handled before any packet is read, and ends the tick.
-			if (client.connection.pendingDisconnect) {
-				client.connection.pendingDisconnect = false;
+			if (client.connection.failed) {
+				client.connection.failed = false;
 				ConnectionHandler.onConnectionLost(-1952415829);
 				return;
 			}
@@ -133,11 +133,11 @@ public class SpriteRenderer extends ShaderPass {
 			// writeLengthByte with the number of bytes serializeStaticFields wrote, e.g. position
 			// 5 after the placeholder and 12 afterwards gives 7.
 			for (; Header.hasPending(-399767080); client.connection.queuePacket(packet, (byte) 11)) {
-				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind36, client.connection.cipher, 852043838);
+				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind36, client.connection.outKeys, 852043838);
 				packet.buffer.writeByte(0, (byte) -37);
-				i = packet.buffer.position * -1980757211;
+				i = packet.buffer.offset * -1980757211;
 				ScriptType.serializeStaticFields(packet.buffer, (byte) 1);
-				packet.buffer.writeLengthByte(-1980757211 * packet.buffer.position - i, -771555887);
+				packet.buffer.writeLengthByte(-1980757211 * packet.buffer.offset - i, -771555887);
 			}
 
 			int scratch;
@@ -145,7 +145,7 @@ public class SpriteRenderer extends ShaderPass {
 				// The report is sent only once the request's result is not -1. Until then the
 				// request stays pending and no new one is created.
 				if (SessionHolder.pendingRequest.result * -1676947663 != -1) {
-					packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind120, client.connection.cipher, 852043838);
+					packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind120, client.connection.outKeys, 852043838);
 					long now;
 					// The collector bean is searched for only when none is cached or the cached
 					// one is no longer valid. The last valid bean in the list wins. Any error from
@@ -265,10 +265,10 @@ public class SpriteRenderer extends ShaderPass {
 			// Timeout cycles grow only while more than 10 cycles have passed since the last
 			// packet. Above 2250, the connection is dropped.
 			if (client.cyclesSinceLastPacket * -1746566053 > 10) {
-				client.connection.timeoutCycles += 724107855;
+				client.connection.idleCounter += 724107855;
 			}
 
-			if (client.connection.timeoutCycles * 1217582255 > 2250) {
+			if (client.connection.idleCounter * 1217582255 > 2250) {
 				ConnectionHandler.onConnectionLost(1774044792);
 				return;
 			}
@@ -361,7 +361,7 @@ public class SpriteRenderer extends ShaderPass {
 			FlagConstants.refreshViewport(1232305225);
 			client.cycle -= 2068304875;
 			if (client.pendingPositionReport) {
-				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind68, client.connection.cipher, 852043838);
+				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind68, client.connection.outKeys, 852043838);
 				// Plane goes in bits 28 and up, LoginSession.revision in bits 14 to 27, and
 				// reportedY in the low 14 bits. For example, plane 1 with 3200 and 3200 packs to
 				// 320867456.
@@ -521,11 +521,11 @@ public class SpriteRenderer extends ShaderPass {
 													client.minimapJitterZoomStep = 1328222797;
 												}
 
-												client.connection.idleCycles += 110277931;
+												client.connection.ticksSinceFlush += 110277931;
 												// Once idle cycles pass 50, this packet is queued on
 												// every tick.
-												if (client.connection.idleCycles * -1864867453 > 50) {
-													packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, client.connection.cipher, 852043838);
+												if (client.connection.ticksSinceFlush * -1864867453 > 50) {
+													packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, client.connection.outKeys, 852043838);
 													client.connection.queuePacket(packet, (byte) 36);
 												}
 

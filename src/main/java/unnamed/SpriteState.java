@@ -77,7 +77,7 @@ public class SpriteState {
    void initDefaults(byte dummy) {
       try {
          this.frameId = -1990564807;
-         this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
+         this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
          this.speed = 1.1523438F;
          this.blend = 0.69921875F;
          this.weight = 1.2F;
@@ -181,9 +181,9 @@ public class SpriteState {
 
          if((flags & FieldMask.FLAG_16.bits * -1390383043) != 0) {
             // Signed shorts, so each offset component lies between -32768 and 32767.
-            this.offset = Vector3.create((float)buf.readSignedShort(-845990894), (float)buf.readSignedShort(1337911108), (float)buf.readSignedShort(1503746165));
+            this.offset = Vector3.obtain((float)buf.readSignedShort(-845990894), (float)buf.readSignedShort(1337911108), (float)buf.readSignedShort(1503746165));
          } else {
-            this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
+            this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
          }
 
          if((flags & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
@@ -282,9 +282,9 @@ public class SpriteState {
       }
 
       if((flags & FieldMask.FLAG_16.bits * -1390383043) != 0) {
-         this.offset = Vector3.create((float)buf.readSignedShort(517865885), (float)buf.readSignedShort(1493794977), (float)buf.readSignedShort(-1373858947));
+         this.offset = Vector3.obtain((float)buf.readSignedShort(517865885), (float)buf.readSignedShort(1493794977), (float)buf.readSignedShort(-1373858947));
       } else {
-         this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
+         this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
       }
 
       if((flags & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
@@ -454,7 +454,7 @@ public class SpriteState {
     */
    void resetState() {
       this.frameId = -1990564807;
-      this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
+      this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
       this.speed = 1.1523438F;
       this.blend = 0.69921875F;
       this.weight = 1.2F;
@@ -484,7 +484,7 @@ public class SpriteState {
 
    void resetPose() {
       this.frameId = -1990564807;
-      this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
+      this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
       this.speed = 1.1523438F;
       this.blend = 0.69921875F;
       this.weight = 1.2F;
@@ -569,9 +569,9 @@ public class SpriteState {
       }
 
       if((flags & FieldMask.FLAG_16.bits * -1390383043) != 0) {
-         this.offset = Vector3.create((float)buf.readSignedShort(-27013370), (float)buf.readSignedShort(1516393537), (float)buf.readSignedShort(1911204290));
+         this.offset = Vector3.obtain((float)buf.readSignedShort(-27013370), (float)buf.readSignedShort(1516393537), (float)buf.readSignedShort(1911204290));
       } else {
-         this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
+         this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
       }
 
       if((flags & -1390383043 * FieldMask.FLAG_32.bits) != 0) {
@@ -602,7 +602,7 @@ public class SpriteState {
 
    void restoreDefaults() {
       this.frameId = -1990564807;
-      this.offset = Vector3.create(-50.0F, -60.0F, -50.0F);
+      this.offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
       this.speed = 1.1523438F;
       this.blend = 0.69921875F;
       this.weight = 1.2F;

@@ -11,7 +11,7 @@ class StreamTask implements Runnable
 {
 
 	ThreadedAudioOutput owner;
-	public static Requirement requirement;
+	public static GroupCache requirement;
 	static int counter;
 
 	public void runTaskLoop()
@@ -175,7 +175,7 @@ class StreamTask implements Runnable
 			text = text.substring(0, text.length() - 1);
 		}
 
-		block.secondaryStringArgs = ScriptArgumentNode.popArguments(text, state, 65280);
+		block.secondaryStringArgs = ScriptArgs.popArgs(text, state, 65280);
 		block.dirty = true;
 	}
 

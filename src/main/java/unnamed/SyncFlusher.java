@@ -10,7 +10,7 @@ import java.applet.Applet;
 public abstract class SyncFlusher implements NodeFactory {
 	ClientEvents secondaryCache;
 	ClientEvents cache = new ClientEvents(50);
-	Requirement requirement;
+	GroupCache requirement;
 	ActorState actorState;
 	String[] names;
 	int lastIndex;
@@ -102,7 +102,7 @@ public abstract class SyncFlusher implements NodeFactory {
 	 * The primary cache is built at field initialisation and the secondary one here. names always
 	 * has six slots; only PRIMARY gets slot 5 filled, and every other slot stays null.
 	 */
-	SyncFlusher(boolean enabled, Requirement requirement, Language language, ActorState actorState) {
+	SyncFlusher(boolean enabled, GroupCache requirement, Language language, ActorState actorState) {
 		this.secondaryCache = new ClientEvents(5);
 		this.enabled = enabled;
 		this.requirement = requirement;
@@ -261,8 +261,8 @@ public abstract class SyncFlusher implements NodeFactory {
 			int pitch = 1000 / FrameTimer.getRate(-1418228391);
 			AudioSource.activeSource.update(pitch / 1000.0F, client.world.getTerrain(-1485679866).heights, client.world.getLightMap((byte) 120), x, y, (byte) 1);
 		}
-		ClientSettings2.stateValue = -407569933;
-		ClientSettings.stateValue = -745385441;
+		GameState.targetY = -407569933;
+		GameState.targetX = -745385441;
 		client.cameraTransitionStart = -1660944993 * client.trackedValue;
 		ClientMode.savedValue = 376844187 * ResourceLoader.currentValue;
 		StreamTask.savedValue = 993683697 * Clip.currentValue;

@@ -216,10 +216,10 @@ public class SyncState implements Cacheable, Decodable {
 					}
 
 					if (client.connection.getOutput((byte) 14).isReady(1, (byte) 20)) {
-						client.connection.getOutput((byte) 3).load(client.connection.loader.data, 0, 1, (byte) -47);
+						client.connection.getOutput((byte) 3).load(client.connection.inBuffer.data, 0, 1, (byte) -47);
 						// The first reply byte, read as 0 to 255, selects the phase. Only the
 						// ready phase goes on to set up ciphers.
-						SessionHolder.phase = (ChannelState2) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.loader.data[0] & 255, -1740808778);
+						SessionHolder.phase = (ChannelState2) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255, -1740808778);
 						if (ChannelState2.ready == SessionHolder.phase) {
 							client.connection.outKeys = new RandomAccessKeys(LoginController.xteaKeys);
 							int[] inKeys = new int[4];
@@ -232,14 +232,14 @@ public class SyncState implements Cacheable, Decodable {
 
 							client.connection.inKeys = new RandomAccessKeys(inKeys);
 							new RandomAccessKeys(inKeys);
-							client.connection.loader.setCipher(client.connection.inKeys, 547837075);
+							client.connection.inBuffer.setCipher(client.connection.inKeys, 547837075);
 							ConfigDefinition2.setGameState(0, -1983673505);
 							client.connection.clearQueue(1776015434);
-							client.connection.loader.state = 0;
-							client.connection.packetType = null;
-							client.connection.lastPacketType = null;
-							client.connection.secondLastPacketType = null;
-							client.connection.packetLength = 0;
+							client.connection.inBuffer.state = 0;
+							client.connection.currentType = null;
+							client.connection.lastType1 = null;
+							client.connection.lastType2 = null;
+							client.connection.pendingLength = 0;
 							MapScene.sharedBuffer.owner.dropRenderer((byte) -125);
 							NpcUpdateReader.releaseStaticBuffers(-277137931);
 						} else {
@@ -248,7 +248,7 @@ public class SyncState implements Cacheable, Decodable {
 
 						// Both outcomes clear the task and the state, so later polls stop at the
 						// null check.
-						client.connection.loginTask = null;
+						client.connection.currentType = null;
 						LoginController.loginState = null;
 					}
 

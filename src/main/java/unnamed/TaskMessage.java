@@ -15,7 +15,7 @@ public class TaskMessage implements Channel
 	public void write(int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.outKeys, 852043838);
 			// Advances past a length slot and records where the body starts. writeLength below
 			// fills that slot with position minus start, so it must run after the last field is
 			// written.
@@ -52,7 +52,7 @@ public class TaskMessage implements Channel
 	@Override
 	public void open()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.outKeys, 852043838);
 		int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) 49);
@@ -93,7 +93,7 @@ public class TaskMessage implements Channel
 	@Override
 	public void reset()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind90, client.connection.outKeys, 852043838);
 		int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) -13);

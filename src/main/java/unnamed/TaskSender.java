@@ -23,7 +23,7 @@ public class TaskSender implements Channel
 	public void write(int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntBE(id * -470685949, -1729043803);
 			client.connection.queuePacket(packet, (byte) 25);
 		} catch (RuntimeException e) {
@@ -34,7 +34,7 @@ public class TaskSender implements Channel
 	@Override
 	public void open()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.outKeys, 852043838);
 		packet.buffer.writeIntBE(id * -470685949, -629131);
 		client.connection.queuePacket(packet, (byte) 82);
 	}
@@ -42,7 +42,7 @@ public class TaskSender implements Channel
 	@Override
 	public void reset()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.outKeys, 852043838);
 		packet.buffer.writeIntBE(id * -470685949, -1572712147);
 		client.connection.queuePacket(packet, (byte) 14);
 	}
@@ -127,7 +127,7 @@ public class TaskSender implements Channel
 	static void sendDefinitionPair(ObjectDefinition defA, ObjectDefinition defB, int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind8, client.connection.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind8, client.connection.outKeys, 852043838);
 			packet.buffer.writeShort(741091239 * defA.childIndex, -437400152);
 			packet.buffer.writeIntME(defA.id * -612115075, 109325645);
 			packet.buffer.writeShortLE(1405041399 * defB.tileY, -452016521);
@@ -187,7 +187,7 @@ public class TaskSender implements Channel
 	public static int getWebcamState(int dummy)
 	{
 		try {
-			return StreamManager.instance.GetWebcamState();
+			return MapRegionPreloader.twitchTV.GetWebcamState();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.c(" + ')');
 		}

@@ -21,7 +21,7 @@ public class TaskSenderSource implements Channel
 	public void write(int dummy)
 	{
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.outKeys, 852043838);
 			packet.buffer.writeByteAdd(type.getIndex(), 429952226);
 			client.connection.queuePacket(packet, (byte) 57);
 		} catch (RuntimeException e) {
@@ -32,7 +32,7 @@ public class TaskSenderSource implements Channel
 	@Override
 	public void open()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.outKeys, 852043838);
 		packet.buffer.writeByteAdd(type.getIndex(), 679774482);
 		client.connection.queuePacket(packet, (byte) 114);
 	}
@@ -40,7 +40,7 @@ public class TaskSenderSource implements Channel
 	@Override
 	public void reset()
 	{
-		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.source, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.outKeys, 852043838);
 		packet.buffer.writeByteAdd(type.getIndex(), 1812354616);
 		client.connection.queuePacket(packet, (byte) 70);
 	}

@@ -35,7 +35,7 @@ public class TetherRenderer extends TetherBase {
 		// flipped-y space.
 		start[1] *= -1;
 		end[1] *= -1;
-		Vector3 dir = Vector3.create();
+		Vector3 dir = Vector3.obtain();
 		dir.x = (float) (end[0] - start[0]);
 		dir.y = (float) (end[1] - start[1]);
 		dir.z = (float) (end[2] - start[2]);
@@ -74,7 +74,7 @@ public class TetherRenderer extends TetherBase {
 	@Override
 	public Vector3 getPosition(int ignored) {
 		try {
-			Vector3 transformData = Vector3.create();
+			Vector3 transformData = Vector3.obtain();
 			double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
 			transformData.x = (float) end[0];
 			transformData.y = (float) end[1];
@@ -152,7 +152,7 @@ public class TetherRenderer extends TetherBase {
 		end[2] -= offsetZ;
 		start[1] *= -1;
 		end[1] *= -1;
-		Vector3 dir = Vector3.create();
+		Vector3 dir = Vector3.obtain();
 		dir.x = (float) (end[0] - start[0]);
 		dir.y = (float) (end[1] - start[1]);
 		dir.z = (float) (end[2] - start[2]);
@@ -175,7 +175,7 @@ public class TetherRenderer extends TetherBase {
 		end[2] -= offsetZ;
 		start[1] *= -1;
 		end[1] *= -1;
-		Vector3 dir = Vector3.create();
+		Vector3 dir = Vector3.obtain();
 		dir.x = (float) (end[0] - start[0]);
 		dir.y = (float) (end[1] - start[1]);
 		dir.z = (float) (end[2] - start[2]);
@@ -199,7 +199,7 @@ public class TetherRenderer extends TetherBase {
 			end[2] -= offsetZ;
 			start[1] *= -1;
 			end[1] *= -1;
-			Vector3 dir = Vector3.create();
+			Vector3 dir = Vector3.obtain();
 			dir.x = (float) (end[0] - start[0]);
 			dir.y = (float) (end[1] - start[1]);
 			dir.z = (float) (end[2] - start[2]);
@@ -221,7 +221,7 @@ public class TetherRenderer extends TetherBase {
 
 	@Override
 	public Vector3 getPositionCopy() {
-		Vector3 transformData = Vector3.create();
+		Vector3 transformData = Vector3.obtain();
 		double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
 		transformData.x = (float) end[0];
 		transformData.y = (float) end[1];

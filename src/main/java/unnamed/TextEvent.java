@@ -58,7 +58,7 @@ public class TextEvent extends BaseWidget {
 	public static final void sendNameMessage(String name, String text, int ignored) {
 		try {
 			PacketSender sender = ResourceEntry.getActiveView((byte) 8);
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, sender.pending, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, sender.outKeys, 852043838);
 			if (text.length() > 30) {
 				text = text.substring(0, 30);
 			}

@@ -28,7 +28,7 @@ public class TextLines
     static final void openInterfaceWithArgs(final ClientScriptState state, final int unused) {
         final int i = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
         // The upper 16 bits of the component id select the operand table entry.
-        Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(i, (short)(-30570)), OperandTable.operands[i >> 16], true, 1, state, -1320803683);
+        Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(i, (short)(-30570)), PendingMessage.sceneItems[i >> 16], true, 1, state, -1320803683);
     }
     
     static final void forwardMouseEvent(final ClientScriptState state, final byte b) {

@@ -19,15 +19,15 @@ public class TextOverlayRenderer implements OverlayComponent {
         if (null != lines) {
             // The resolver places the box within the screen, and the configured offset is added
             // afterwards. Both axes follow this pattern.
-            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.width,
+            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,
                     client.screenWidth * -1537057099, (byte) -13)
-                    + this.widgetConfig.xOffset * 720720025;
-            int y = this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.height,
+                    + this.widgetConfig.anchorX * 720720025;
+            int y = this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.rotation,
                     client.screenHeight * -1041801451, (byte) 4) + -981470593 * this.widgetConfig.yOffset;
             // The box is filled before any text, so the text is painted over it.
             if (this.widgetConfig.drawBackground) {
-                ScriptOps3.cachedHandler.fillRect(x, y, this.widgetConfig.width * 43892175,
-                        -395956285 * this.widgetConfig.height, -2012642237 * this.widgetConfig.backgroundColor, 0);
+                ScriptOps3.cachedHandler.fillRect(x, y, this.widgetConfig.anchorZ * 43892175,
+                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
             // each laid-out line takes 12 pixels
@@ -39,7 +39,7 @@ public class TextOverlayRenderer implements OverlayComponent {
                 // The separator spans the full box width. The last pixel is x + width - 1, so it
                 // never goes past the filled area.
                 ScriptOps3.cachedHandler.drawLine(
-                        x, y, x + 43892175 * this.widgetConfig.width - 1, y,
+                        x, y, x + 43892175 * this.widgetConfig.anchorZ - 1, y,
                         -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
@@ -68,22 +68,22 @@ public class TextOverlayRenderer implements OverlayComponent {
         TextLines lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
                 (byte) 75);
         if (null != lines) {
-            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.width,
+            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,
                     -1537057099 * client.screenWidth, (byte) -44)
-                    + this.widgetConfig.xOffset * 720720025;
+                    + this.widgetConfig.anchorX * 720720025;
             int y = -981470593 * this.widgetConfig.yOffset
-                    + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.height,
+                    + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.rotation,
                     -1041801451 * client.screenHeight, (byte) 4);
             if (this.widgetConfig.drawBackground) {
-                ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.width,
-                        -395956285 * this.widgetConfig.height, -2012642237 * this.widgetConfig.backgroundColor, 0);
+                ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.anchorZ,
+                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
             y += 12 * this.layoutText(FontHolder.font, lines.firstLine, x, y, 5, 376809841);
             y += 8;
             if (this.widgetConfig.drawBackground) {
                 ScriptOps3.cachedHandler.drawLine(
-                        x, y, x + 43892175 * this.widgetConfig.width - 1, y,
+                        x, y, x + 43892175 * this.widgetConfig.anchorZ - 1, y,
                         -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
@@ -100,22 +100,22 @@ public class TextOverlayRenderer implements OverlayComponent {
         TextLines lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
                 (byte) 17);
         if (null != lines) {
-            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.width,
+            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,
                     -1537057099 * client.screenWidth, (byte) -117)
-                    + this.widgetConfig.xOffset * 720720025;
+                    + this.widgetConfig.anchorX * 720720025;
             int y = -981470593 * this.widgetConfig.yOffset
-                    + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.height,
+                    + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.rotation,
                     client.screenHeight * -1041801451, (byte) 4);
             if (this.widgetConfig.drawBackground) {
-                ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.width,
-                        -395956285 * this.widgetConfig.height, -2012642237 * this.widgetConfig.backgroundColor, 0);
+                ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.anchorZ,
+                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
             y += 12 * this.layoutText(FontHolder.font, lines.firstLine, x, y, 5, 2079991822);
             y += 8;
             if (this.widgetConfig.drawBackground) {
                 ScriptOps3.cachedHandler.drawLine(
-                        x, y, x + 43892175 * this.widgetConfig.width - 1, y,
+                        x, y, x + 43892175 * this.widgetConfig.anchorZ - 1, y,
                         -2012642237 * this.widgetConfig.backgroundColor, 0);
             }
 
@@ -163,10 +163,10 @@ public class TextOverlayRenderer implements OverlayComponent {
         // The usable area shrinks by twice the padding on each axis. A 100 by 40 box with padding
         // 5 gives 90 by 30 starting at x+5, y+5.
         return font.layout(text, x + padding, y + padding,
-                this.widgetConfig.width * 43892175 - padding * 2,
-                this.widgetConfig.height * -395956285 - padding * 2,
+                this.widgetConfig.anchorZ * 43892175 - padding * 2,
+                this.widgetConfig.rotation * -395956285 - padding * 2,
                 2144031375 * this.widgetConfig.textColor,
-                this.widgetConfig.shadowColor * -335933315, 0, 0, 0,
+                this.widgetConfig.depth * -335933315, 0, 0, 0,
                 null, null, null, 0, 0, -726778633);
     }
 

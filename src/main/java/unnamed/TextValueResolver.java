@@ -65,6 +65,6 @@ public class TextValueResolver implements StringResolver {
 	final static void executeComponentOp(ClientScriptState state, int i) {
 		int arg = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The top 16 bits of the argument select the operand table entry.
-		ComponentOps.execute(ComponentLoader.findBlock(arg, (short) -21651), OperandTable.operands[arg >> 16], state, -799170429);
+		ComponentOps.execute(ComponentLoader.findBlock(arg, (short) -21651), PendingMessage.sceneItems[arg >> 16], state, -799170429);
 	}
 }

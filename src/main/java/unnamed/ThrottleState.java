@@ -94,7 +94,7 @@ public class ThrottleState extends BaseCounter {
 				super.value = 0;
 			}
 			if (!(272803509 * super.value == 0 || 1 == 272803509
-					* super.count)) {
+					* super.value)) {
 				super.value = getDefaultValue(197712988) * -679503971;
 			}
 		} catch (RuntimeException ex) {
@@ -171,7 +171,7 @@ public class ThrottleState extends BaseCounter {
 			super.value = 0;
 		}
 		if (!(272803509 * super.value == 0 || 1 == 272803509
-				* super.count)) {
+				* super.value)) {
 			super.value = getDefaultValue(-1422435264) * -679503971;
 		}
 	}

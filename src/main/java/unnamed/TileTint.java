@@ -103,12 +103,12 @@ public class TileTint {
         if (null == CacheLoader.entries)
             return;
         PacketSender writer = ResourceEntry.getActiveView((byte) 45);
-        SceneBuilder outPacket = PacketFactory.createStateNode(OpcodeTable.chatMessage, writer.cipher, 852043838);
+        SceneBuilder outPacket = PacketFactory.createStateNode(OpcodeTable.chatMessage, writer.outKeys, 852043838);
         // The byte from getNullTerminatedLength is written before the text itself.
         outPacket.buffer.putByte(CachedDefinitionLoader.getNullTerminatedLength(message, (byte) 0), (byte) 61);
         outPacket.buffer.putStringTerminated(message, -1054474757);
         // The packet is queued only after both fields are written.
-        writer.enqueuePacket(outPacket, (byte) 9);
+        writer.queuePacket(outPacket, (byte) 9);
     }
 
     static final void scriptOpenWidget(ClientScriptState script, int unused) {

@@ -116,7 +116,7 @@ public class TimedBuffer {
 	public static final void clearPlayers(boolean force, int check) {
 		try {
 			// The CloseInterface frame is queued before any player is removed.
-			OutgoingFrame frame = StreamLoaderFactory.createStreamBuffer(OpcodeKind.CloseInterface, client.connection.pending, 852043838);
+			OutgoingFrame frame = StreamLoaderFactory.createStreamBuffer(OpcodeKind.CloseInterface, client.connection.outKeys, 852043838);
 			client.connection.write(frame, (byte) 76);
 
 			for (SizedBox box = (SizedBox) client.playerList.first((byte) -108); null != box; box = (SizedBox) client.playerList.next(292963226)) {

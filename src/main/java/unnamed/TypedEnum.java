@@ -19,7 +19,7 @@ public class TypedEnum implements Sizeable {
 
 	int value;
 
-	public static Requirement requirement;
+	public static GroupCache requirement;
 
 	@Override
 	public int getHeight() {

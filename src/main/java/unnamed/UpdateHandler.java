@@ -772,12 +772,12 @@ public class UpdateHandler extends MotionHost {
 	 */
 	public static void storeCacheEntry(int id, byte i) {
 		try {
-			ScriptOps6 entInfo = (ScriptOps6) AudioOptions.entityInfoById.get(id);
+			ScriptOps6 entInfo = (ScriptOps6) AudioOptions.entityMarkers.get(id);
 			if (null == entInfo)
 				entInfo = new ScriptOps6();
-			entInfo.scratchB = 1023266043 * AudioOptions.zoomStep;
-			entInfo.scratchA = 154939357 * AudioOptions.zoomLevel;
-			AudioOptions.entityInfoById.put(id, entInfo);
+			entInfo.scratchB = 1023266043 * AudioOptions.defaultScale;
+			entInfo.scratchA = 154939357 * AudioOptions.volumeLevel;
+			AudioOptions.entityMarkers.put(id, entInfo);
 		} catch (RuntimeException runtimeexception) {
 			// The rethrown error carries the tag afm.ed() for the error report.
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("afm.ed(").append(')').toString());

@@ -238,16 +238,16 @@ public class UpdateQueue {
 		throw new IllegalArgumentException();
 	}
 
-	static int getSlotValue(Requirement req, BitMask mask, int i) {
+	static int getSlotValue(GroupCache req, BitMask mask, int i) {
 		if (req != null) {
 			// For example, 3 subgroups, a flag of 4 and 2 files in the last group give 2 * 4 + 2 =
 			// 10. A null req gives 0.
 			if (mask.flagBitOf(-196387567) > 1) {
-				int lastGroup = req.getSubGroupCount(1961377611) - 1;
+				int lastGroup = req.getGroupFileCount(1961377611) - 1;
 				return (lastGroup * mask.flagBitOf(-784061644) + req
 						.getSubFileCount(lastGroup, -1604909506));
 			}
-			return req.getSubFileCount(-2045352083 * mask.ordinal,
+			return req.getFileCount(-2045352083 * mask.ordinal,
 					-1996245108);
 		}
 		return 0;
@@ -281,7 +281,7 @@ public class UpdateQueue {
 				SceneBuilder packet = PacketFactory
 						.createStateNode(
 								OpcodeTable.REMOVE_FRIEND,
-								activeView.cipher, 852043838);
+								activeView.outKeys, 852043838);
 				// A length byte precedes the terminated name.
 				packet.buffer
 						.putByte(
@@ -291,7 +291,7 @@ public class UpdateQueue {
 								(byte) -61);
 				packet.buffer
 						.putStringTerminated(name, -1054474757);
-				activeView.enqueuePacket(packet, (byte) 52);
+				activeView.queuePacket(packet, (byte) 52);
 				break;
 			}
 		}

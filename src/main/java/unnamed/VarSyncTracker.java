@@ -75,7 +75,7 @@ public final class VarSyncTracker extends DataAccessor {
             return;
         }
         // Create a stream buffer for the outgoing sync packet
-        SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.pending, 852043838);
+        SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.outKeys, 852043838);
         packetBuffer.buffer.writeShort(0, -92928994);
         // This holds the position of the flag byte reserved below, not of a count. Both that byte
         // and the length before it are filled in after the entry loop.
@@ -346,7 +346,7 @@ public final class VarSyncTracker extends DataAccessor {
             return;
         }
         // Create a stream buffer for the outgoing sync packet
-        SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.pending, 852043838);
+        SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.outKeys, 852043838);
         packetBuffer.buffer.writeShort(0, -766747528);
         int entryCountOffset = -1980757211 * packetBuffer.buffer.offset;
         packetBuffer.buffer.offset += 850991277;                                     // Reserve the last-batch flag byte
@@ -413,7 +413,7 @@ public final class VarSyncTracker extends DataAccessor {
                 return;
             }
             // Create a stream buffer for the outgoing sync packet
-            SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.pending, 852043838);
+            SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.outKeys, 852043838);
             packetBuffer.buffer.writeShort(0, 1814162155);
             int entryCountOffset = -1980757211 * packetBuffer.buffer.offset;
             packetBuffer.buffer.offset += 850991277;                                     // Reserve the last-batch flag byte
@@ -960,7 +960,7 @@ public final class VarSyncTracker extends DataAccessor {
             return;
         }
         // Create a stream buffer for the outgoing sync packet
-        SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.pending, 852043838);
+        SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind96, packetSender.outKeys, 852043838);
         packetBuffer.buffer.writeShort(0, 9696534);
         int entryCountOffset = -1980757211 * packetBuffer.buffer.offset;
         packetBuffer.buffer.offset += 850991277;                                     // Reserve the last-batch flag byte

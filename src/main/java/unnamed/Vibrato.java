@@ -633,9 +633,9 @@ public class Vibrato {
 	 */
 	static void openRandomDatCache(byte unused) {
 		try {
-			File file = new File(QueueIterator.homeDirectory, "random.dat");
+			File file = new File(GameApplet.userHome, "random.dat");
 			if (!file.exists()) {
-				search: for (int folderIndex = 0; (folderIndex < CacheFolders.names.length);
+				search: for (int folderIndex = 0; (folderIndex < GameApplet.cacheDirNames.length);
 				     folderIndex++) {
 					for (int rootIndex = 0; (rootIndex
 							     < Direction.searchRoots.length);
@@ -646,8 +646,7 @@ public class Vibrato {
 						    = new File((Direction
 								.searchRoots
 								[rootIndex])
-							       + (CacheFolders
-								  .names
+							       + (GameApplet.cacheDirNames
 								  [folderIndex])
 							       + File.separatorChar
 							       + "random.dat");

@@ -31,7 +31,7 @@ public class WebcamOpcodes {
     */
    static void refreshWebcamDevices(int unused) {
       try {
-         TwitchState.webcamDevices = StreamManager.platform.GetWebcamDevices();
+         TwitchState.webcamDevices = MapRegionPreloader.twitchTV.GetWebcamDevices();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.am(").append(')').toString());
       }

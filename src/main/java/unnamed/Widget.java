@@ -128,7 +128,7 @@ public abstract class Widget
 	static final void pushBoolFlag(ClientScriptState script, int dummy)
 	{
 		try {
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.entitiesPaused ? 1 : 0;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.suspended ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.ahv(" + ')');
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class WorldOrderFrameUtil extends EventQueue {
-   public WorldOrderFrameUtil(ActorState actorState, Language language, Requirement requirement, Requirement storeRequirement) {
+   public WorldOrderFrameUtil(ActorState actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_520, 64, new AudioStore(storeRequirement));
    }
 
