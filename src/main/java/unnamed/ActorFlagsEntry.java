@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ActorFlagsEntry extends ActorFlags {
+public class ActorFlagsEntry extends FlagHolder {
 	public int defaultId = 582958277;
 
 	public String primaryText;

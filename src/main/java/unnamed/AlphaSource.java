@@ -68,7 +68,7 @@ class AlphaSource implements AlphaProvider {
             if (ScriptInfo.uiRenderer.getFlag(-1286629403) == Flagged.YES && ScriptInfo.uiRenderer.getToggleMode(-1585604779) == ToggleMode.modeOne) {
                 ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getEntity((byte) 65);
                 LeashRenderer renderer = (LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053);
-                Vector3 position = entity.getPosition(1121668496);
+                Vector3 position = entity.getPosition();
                 Vector3 raised = Vector3.copy(position);
                 // The direction runs from the point raised by heightOffset to the renderer origin.
                 // The sphere is centered on the unraised position, with the scale vector's length
@@ -76,7 +76,7 @@ class AlphaSource implements AlphaProvider {
                 raised.y += (float) heightOffset;
                 Vector3 direction = Vector3.subtract(renderer.getOrigin(-1835198209), raised);
                 direction.normalize();
-                float radius = entity.getScale(-2040892622).length();
+                float radius = entity.getScale().length();
                 SphereIntersection.intersectSphere(renderer.getOrigin(-1127099750), direction, position, radius, RectBuffer.hits);
                 Object placeholder = null;
                 // No intersection throws; a single hit is used as it is.

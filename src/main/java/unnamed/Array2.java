@@ -47,7 +47,7 @@ public class Array2 extends LinkedNode {
       try {
          if(1 == opcode) {
             // Splits on '<'; the format methods later interleave values between these parts.
-            this.parts = ValueMath.split(buffer.readCStringRaw((byte)110), '<', (byte)-115);
+            this.parts = StringSplitter.split(buffer.readCStringRaw((byte)110), '<', (byte)-115);
          } else if(2 == opcode) {
             // The count is a single unsigned byte, so at most 255 entries.
             int count = buffer.readUnsignedByte(-1639287262);
@@ -239,7 +239,7 @@ public class Array2 extends LinkedNode {
     */
    void readFieldB(PacketBuffer buffer, int opcode) {
       if(1 == opcode) {
-         this.parts = ValueMath.split(buffer.readCStringRaw((byte)58), '<', (byte)-51);
+         this.parts = StringSplitter.split(buffer.readCStringRaw((byte)58), '<', (byte)-51);
       } else if(2 == opcode) {
          int count = buffer.readUnsignedByte(-1820613865);
          this.flags = new int[count];
@@ -272,7 +272,7 @@ public class Array2 extends LinkedNode {
 
    void readFieldC(PacketBuffer buffer, int opcode) {
       if(1 == opcode) {
-         this.parts = ValueMath.split(buffer.readCStringRaw((byte)90), '<', (byte)-114);
+         this.parts = StringSplitter.split(buffer.readCStringRaw((byte)90), '<', (byte)-114);
       } else if(2 == opcode) {
          int count = buffer.readUnsignedByte(-2106181471);
          this.flags = new int[count];
@@ -454,7 +454,7 @@ public class Array2 extends LinkedNode {
 
    void readFieldD(PacketBuffer buffer, int opcode) {
       if(1 == opcode) {
-         this.parts = ValueMath.split(buffer.readCStringRaw((byte)22), '<', (byte)-75);
+         this.parts = StringSplitter.split(buffer.readCStringRaw((byte)22), '<', (byte)-75);
       } else if(2 == opcode) {
          int count = buffer.readUnsignedByte(-1550275913);
          this.flags = new int[count];

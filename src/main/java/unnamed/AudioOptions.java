@@ -138,7 +138,7 @@ public class AudioOptions extends ClientConstants {
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
-            SceneCoord offset = client.world.getBaseOffset((byte) 37);
+            SceneCoord offset = client.world.getOrigin((byte) 37);
             // Camera position is converted from world units to tiles (>> 9) and shifted by the
             // world view's base offset before the scene lookup.
             if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -391436922)) {
@@ -337,7 +337,7 @@ public class AudioOptions extends ClientConstants {
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
-            SceneCoord offset = client.world.getBaseOffset((byte) 51);
+            SceneCoord offset = client.world.getOrigin((byte) 51);
             if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -629545401)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
@@ -1624,7 +1624,7 @@ public class AudioOptions extends ClientConstants {
             int hitX = -1;
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
-            SceneCoord offset = client.world.getBaseOffset((byte) 26);
+            SceneCoord offset = client.world.getOrigin((byte) 26);
             if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, 985543225)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
@@ -1900,7 +1900,7 @@ public class AudioOptions extends ClientConstants {
          float lastX = 0.0F;
          float lastY = 0.0F;
          float lastZ = 0.0F;
-         EngineContext heightMaps = client.world.getHeightMaps((byte) 0);
+         EngineContext heightMaps = client.world.getRendererAlt((byte) 0);
 
          // steps along the segment and refines recursively around the first point below the terrain
          for (float t0 = 0.0F; t0 < 1.1F; t0 += 0.1F) {
@@ -1913,11 +1913,11 @@ public class AudioOptions extends ClientConstants {
             int tileZ = (int)checkZ >> 9;
             // Points on tile row or column 0, or past the map size, are never tested, but they
             // still become the previous point for refinement.
-            if (tileX > 0 && tileZ > 0 && tileX < client.world.getSizeX(-718634497) && tileZ < client.world.getSizeZ(180233522)) {
+            if (tileX > 0 && tileZ > 0 && tileX < client.world.getWidth(-718634497) && tileZ < client.world.getHeight(180233522)) {
                int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
                // A tile whose flag bit 2 is set on plane 1 is tested against the next plane up,
                // and only when the current plane is below 3.
-               if (plane < 3 && (client.world.getSettings((byte) 66).tileFlags[1][tileX][tileZ] & 2) != 0) {
+               if (plane < 3 && (client.world.getTileSettings((byte) 66)[1][tileX][tileZ] & 2) != 0) {
                   ++plane;
                }
 

@@ -51,7 +51,7 @@ public class CameraAdapter implements Lifecycle {
     @Override
     public boolean isLoaded(byte dummy) {
         try {
-            return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1987153090);
+            return this.sourceCache.isGroupLoaded(1714799181 * this.config.modelId, -1987153090);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "js.a(" + ')');
         }
@@ -95,17 +95,17 @@ public class CameraAdapter implements Lifecycle {
 
     @Override
     public boolean isReady() {
-        return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1854469870);
+        return this.sourceCache.isGroupLoaded(1714799181 * this.config.modelId, -1854469870);
     }
 
     @Override
     public boolean hasLoaded() {
-        return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1884996890);
+        return this.sourceCache.isGroupLoaded(1714799181 * this.config.modelId, -1884996890);
     }
 
     @Override
     public boolean isComplete() {
-        return this.sourceCache.ensureFile(1714799181 * this.config.modelId, -1869536456);
+        return this.sourceCache.isGroupLoaded(1714799181 * this.config.modelId, -1869536456);
     }
 
     /**

@@ -70,7 +70,7 @@ public class ClientSetup implements IndexEntrySource {
     public static void loadGameState(int mode, String message, boolean preserve, int unused) {
 	if (mode == 0) {
 	    ScriptOps3.cachedHandler
-		= CacheHolder3.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
+		= SpriteCacheHolder.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
 					      SocketConnection.rendererCallback,
 					      AnimationOpB.rendererResources, MapRegionPreloader.textureProvider,
 					      RendererInputs.provider, AbstractRenderer.archive,
@@ -96,7 +96,7 @@ public class ClientSetup implements IndexEntrySource {
 	    // temporary context that shows the message while the real renderer is created
 	    CanvasRenderer context = null;
 	    if (null != message) {
-		context = CacheHolder3.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
+		context = SpriteCacheHolder.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
 						      SocketConnection.rendererCallback,
 						      AnimationOpB.rendererResources,
 						      MapRegionPreloader.textureProvider,
@@ -127,7 +127,7 @@ public class ClientSetup implements IndexEntrySource {
 		    unloadGameState(-1014330077);
 		    System.gc();
 		    ScriptOps3.cachedHandler
-			= CacheHolder3
+			= SpriteCacheHolder
 			      .createRenderer(mode, CanvasHolder.displayCanvas, Session.displayInfo,
 					      SocketConnection.rendererCallback,
 					      AnimationOpB.rendererResources,

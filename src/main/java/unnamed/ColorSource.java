@@ -1,12 +1,12 @@
 package unnamed;
 
-class ColorSource implements AlphaSource {
+class ColorSource implements AlphaProvider {
 
    final SpriteManager manager;
 
 
    @Override
-   public float alpha() {
+   public float getBaseAlpha() {
       // Maps the 0–255 setting onto 0..1. For example, 255 gives 1.0 and 128 gives about 0.502.
       return (float)ConfigRegistry.current.alphaSetting.getValue(410726168) / 255.0F;
    }
@@ -21,7 +21,7 @@ class ColorSource implements AlphaSource {
    }
 
    @Override
-   public float currentAlpha() {
+   public float getTargetAlpha() {
       return (float)ConfigRegistry.current.alphaSetting.getValue(270383509) / 255.0F;
    }
 

@@ -323,7 +323,7 @@ public class ComponentTable {
 			// Each field is padded to two digits, e.g. 9:05:07 becomes "09:05:07".
 			String date = ("" + hours / 10 + hours % 10 + ":" + minutes / 10
 					+ minutes % 10 + ":" + seconds / 10 + seconds % 10);
-			String[] lines = ValueMath.split(text, '\n', (byte) -30);
+			String[] lines = StringSplitter.split(text, '\n', (byte) -30);
 			for (int i = 0; i < lines.length; i++) {
 				// Shifts the existing lines down by one; once lineIndex reaches the last slot, the
 				// oldest line is overwritten.

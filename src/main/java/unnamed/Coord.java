@@ -61,7 +61,7 @@ public class Coord {
 		try {
 			final long blockFlag = 4194304L;
 			final long nonInteractiveFlag = Long.MIN_VALUE;
-			final ItemDefinition definition = (ItemDefinition) client.world.getLoader(-813982884).get(square.getId((byte) -57), 770451336);
+			final ObjectDefinition5 definition = (ObjectDefinition5) client.world.getLoader(-813982884).get(square.getId((byte) -57), 770451336);
 			// packs the coordinates, type, rotation, flags and id into one key
 			long key = 0L;
 			// For example, localX 5 and localY 3 give 5 | 384 = 389 in the low bits, before the
@@ -118,7 +118,7 @@ public class Coord {
 		try {
 			state.intStackSize -= 201091009;
 			final int value = state.intStack[-40654783 * state.intStackSize];
-			final ItemComposition item = (ItemComposition) FileCache.lookup.get(value, 1980477200);
+			final ItemComposition item = (ItemComposition) FileCache.lookup.getRecord(value, 1980477200);
 			if (item.shardTemplateId * -1898389437 >= 0 && 777737711 * item.shardLinkId >= 0) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.shardLinkId * 777737711;
 			} else {

@@ -86,7 +86,7 @@ public class Cursor {
 	static void checkStackFlag(ClientScriptState frame, short dummy) {
 		try {
 			// Overwrites the top int in place with 1 or 0, so the stack size does not change.
-			frame.intStack[-40654783 * frame.intStackSize - 1] = ((ConfigDefinition) SwitchState.loader.get(frame.intStack[-40654783 * frame.intStackSize - 1], -2092704324)).anyVarpMatch(MapScene.sharedBuffer, 1700000760)
+			frame.intStack[-40654783 * frame.intStackSize - 1] = ((ConfigDefinition) SwitchState.loader.getRecord(frame.intStack[-40654783 * frame.intStackSize - 1], -2092704324)).anyVarpMatch(MapScene.sharedBuffer, 1700000760)
 					? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ci.x(" + ')');

@@ -613,7 +613,7 @@ public final class DateFormats {
                   if (8 == 487402729 * client.gameState) {
                      ConnectionUtil.dropConnection(812034835);
                   } else if (client.gameState * 487402729 == 15) {
-                     client.lobbyConnection.forceDrop = true;
+                     client.lobbyConnection.failed = true;
                   }
                   return;
                } else if (command.equalsIgnoreCase("breakcon")) {
@@ -652,7 +652,7 @@ public final class DateFormats {
                   );
                   return;
                } else if (command.startsWith("directlogin")) {
-                  String[] parts = ValueMath.split(command.substring(12), ' ', (byte)-78);
+                  String[] parts = StringSplitter.split(command.substring(12), ' ', (byte)-78);
                   // Only 2 or 3 arguments are accepted, and others are silently ignored. A missing
                   // third argument is passed as "".
                   if (parts.length == 2 || 3 == parts.length) {
@@ -664,7 +664,7 @@ public final class DateFormats {
                   }
                   return;
                } else if (command.startsWith("snlogin ")) {
-                  String[] parts = ValueMath.split(command.substring(8), ' ', (byte)-27);
+                  String[] parts = StringSplitter.split(command.substring(8), ' ', (byte)-27);
                   // The first argument must be an integer. The second defaults to "".
                   CameraController2.socialLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, (short)32766);
                   return;
@@ -718,7 +718,7 @@ public final class DateFormats {
 
                   // Carriage returns are removed before splitting on '\n', so files with CRLF line
                   // endings give clean lines.
-                  String[] lines = ValueMath.split(
+                  String[] lines = StringSplitter.split(
                      Canvas2.replace(SceneRenderer.decodeBytesToText(data, (byte)-112), '\r', "", 324661116), '\n', (byte)-66
                   );
                   LaunchOptions.runCommands(lines, 160833203);

@@ -33,9 +33,9 @@ public class DefinitionLoader {
 				// file 2. Lower ids read indexes directly. The store for that range must be
 				// non-null.
 				if (id >= 32768) {
-					data = this.indexData.getFile(1, id & 32767, -1963140446);
+					data = this.indexData.readFileBytes(1, id & 32767, -1963140446);
 				} else {
-					data = this.indexes.getFile(1, id, -2053222760);
+					data = this.indexes.readFileBytes(1, id, -2053222760);
 				}
 
 				Array2 definition = new Array2();
@@ -117,9 +117,9 @@ public class DefinitionLoader {
 		} else {
 			byte[] data;
 			if (id >= 32768) {
-				data = this.indexData.getFile(1, id & 32767, -2103082982);
+				data = this.indexData.readFileBytes(1, id & 32767, -2103082982);
 			} else {
-				data = this.indexes.getFile(1, id, -2031475017);
+				data = this.indexes.readFileBytes(1, id, -2031475017);
 			}
 
 			Array2 definition = new Array2();
@@ -144,9 +144,9 @@ public class DefinitionLoader {
 		} else {
 			byte[] data;
 			if (id >= 32768) {
-				data = this.indexData.getFile(1, id & 32767, -2002526198);
+				data = this.indexData.readFileBytes(1, id & 32767, -2002526198);
 			} else {
-				data = this.indexes.getFile(1, id, -2146422793);
+				data = this.indexes.readFileBytes(1, id, -2146422793);
 			}
 
 			Array2 definition = new Array2();

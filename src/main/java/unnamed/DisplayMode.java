@@ -258,7 +258,7 @@ public class DisplayMode {
 				if (-1 != client.rootInterfaceId * -1899467487)
 					ArchiveEntry.relayout(true, -1785220545);
 				if (ResourceEntry.getActiveView((byte) 33)
-						.getCurrent((byte) 27) != null
+						.getOutput((byte) 27) != null
 						&& (GameStateCheck.isPlaying(client.gameState * 487402729,
 								1619152690)
 								|| BitMask.isLoading(

@@ -41,9 +41,9 @@ public class DisplayMode2 {
 	{
 		SpriteNode entry = null;
 		if (0 == mode)
-			entry = ModelCache.createStateNode(OpcodeTable.kindA, client.connection.info, 852043838);
+			entry = ModelCache.createStateNode(OpcodeTable.kindA, client.connection.outKeys, 852043838);
 		if (mode == 1)
-			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.connection.info, 852043838);
+			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.connection.outKeys, 852043838);
 		MapOffset offset = client.world.getMapOffset((byte)62);
 		entry.stateNode.setX(offset.x * 1139830351 + baseX, -1916824851);
 		int yOff = (UrlConnectionTask.isReady(-51980934) ? 1 : 0);
@@ -158,7 +158,7 @@ public class DisplayMode2 {
 		OpcodeTable.reportDisplaySize((byte)-24);
 		if (-1 != client.rootInterfaceId * -1899467487)
 			SpriteLoader.updateClientLayout(true, -1785220545);
-		if (ResourceEntry.getActiveView((byte)33).getViewData((byte)27) != null && (LocTypeRules
+		if (ResourceEntry.getActiveView((byte)33).getOutput((byte)27) != null && (LocTypeRules
 				.isSpecialLocType(client.gameState * 487402729, 1619152690) || BitMask.isTargetType(client.gameState * 487402729, -1291644098)))
 			ViewRefresh.sendUpdate(ResourceEntry.getActiveView((byte)90), -645761047);
 		// Marks all 110 components visible and forces a full redraw after the size change.

@@ -41,7 +41,7 @@ public abstract class DrawHelper {
             // Textures are built once all three sprite groups are ready, and only while any of the
             // three checked textures is missing.
             if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && AssetLoader.activeLoader.isReady(Header.keyA * -991229275, -1993359671)
-                    && AssetLoader.activeLoader.isReady(TileShape.lastIndex * -1271758607, -2112207554) && AssetLoader.activeLoader.isReady(-789773515 * TileKeys.index, -1858883898)) {
+                    && AssetLoader.activeLoader.isGroupLoaded(TileShape.lastIndex * -1271758607, -2112207554) && AssetLoader.activeLoader.isGroupLoaded(-789773515 * TileKeys.index, -1858883898)) {
                 BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, TileShape.lastIndex * -1271758607, 0);
                 Registry.tileImage = renderer.createModelFromImage(sideSprite, true);
                 sideSprite.release();

@@ -95,9 +95,9 @@ public class EffectManager {
 
     EffectListener listenerA = new FadeInCurve(this);
 
-    EffectListener listenerB = new RectangleOverlapInfluence(this);
+    EffectListener listenerB = new CollisionHandler(this);
 
-    EffectListener listenerC = new PulseCurve(this);
+    EffectListener listenerC = new AngleVectorUpdater(this);
 
     EffectListener listenerD = new FadeOutCurve(this);
 

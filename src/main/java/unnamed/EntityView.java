@@ -26,7 +26,7 @@ public class EntityView {
    /**
     * The definition id, width and height are stored in scaled form.
     */
-   EntityView(CanvasRenderer renderer, SettingsView store, ItemDefinition definition, int width, int height, int layer, BaseWalker scene, boolean primary, int sequenceId, int sequenceDelay) {
+   EntityView(CanvasRenderer renderer, SettingsView store, ObjectDefinition5 definition, int width, int height, int layer, BaseWalker scene, boolean primary, int sequenceId, int sequenceDelay) {
       try {
          this.primary = false;
          this.lastKey = -347178699;
@@ -106,10 +106,10 @@ public class EntityView {
          throw ErrorReporter.wrapError(ex, "rg.o(" + ')');
       }
    }
-   ItemDefinition getDefinition(byte unused) {
+   ObjectDefinition5 getDefinition(byte unused) {
       try {
          // Returns the definition for the slot key without applying its transforms.
-         return (ItemDefinition)this.store.get(this.slotKey * -1807666375, 2089247959);
+         return (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, 2089247959);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "rg.l(" + ')');
       }
@@ -153,7 +153,7 @@ public class EntityView {
    final DrawableModel buildModel(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry) {
       // The definition is dereferenced before any null check, so the store must hold an entry for
       // slotKey.
-      ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -617517756);
+      ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -617517756);
       if(definition.transforms != null) {
          definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
       }
@@ -307,7 +307,7 @@ public class EntityView {
     */
    final DrawableModel buildModelAt(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry, int unused) {
       try {
-         ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -1698043285);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1698043285);
          if(definition.transforms != null) {
             definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -418,10 +418,10 @@ public class EntityView {
       try {
          int resolvedId = sequenceId;
          boolean randomFrame = false;
-         ItemDefinition baseDefinition;
-         ItemDefinition definition;
+         ObjectDefinition5 baseDefinition;
+         ObjectDefinition5 definition;
          if(resolvedId == -1) {
-            definition = (ItemDefinition)this.store.get(-1807666375 * this.slotKey, -1344160106);
+            definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, -1344160106);
             baseDefinition = definition;
             if(null != definition.transforms) {
                definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
@@ -547,7 +547,7 @@ public class EntityView {
          ModelFace[] faces = model.getEmitters();
          Cursor[] cursors = model.getEffectors();
          if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-            ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -715537462);
+            ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -715537462);
             if(null != definition.transforms) {
                definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
             }
@@ -584,8 +584,8 @@ public class EntityView {
       return this.cycle * 1020452127;
    }
 
-   ItemDefinition getDefinitionNow() {
-      return (ItemDefinition)this.store.get(-1807666375 * this.slotKey, 969951222);
+   ObjectDefinition5 getDefinitionNow() {
+      return (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, 969951222);
    }
 
    /**
@@ -594,10 +594,10 @@ public class EntityView {
    void setSequenceNow(boolean keepCurrent, int sequenceId, int mode, int delay) {
       int resolvedId = sequenceId;
       boolean randomFrame = false;
-      ItemDefinition baseDefinition;
-      ItemDefinition definition;
+      ObjectDefinition5 baseDefinition;
+      ObjectDefinition5 definition;
       if(resolvedId == -1) {
-         definition = (ItemDefinition)this.store.get(-1807666375 * this.slotKey, -1267947151);
+         definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, -1267947151);
          baseDefinition = definition;
          if(null != definition.transforms) {
             definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
@@ -670,7 +670,7 @@ public class EntityView {
       ModelFace[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, 1814964750);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, 1814964750);
          if(null != definition.transforms) {
             definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -697,7 +697,7 @@ public class EntityView {
       ModelFace[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -1312498021);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1312498021);
          if(null != definition.transforms) {
             definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -724,7 +724,7 @@ public class EntityView {
       ModelFace[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -1446879115);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1446879115);
          if(null != definition.transforms) {
             definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -751,7 +751,7 @@ public class EntityView {
       ModelFace[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -834788548);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -834788548);
          if(null != definition.transforms) {
             definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -939,10 +939,10 @@ public class EntityView {
    void setSequenceFrame(boolean keepCurrent, int sequenceId, int mode, int delay) {
       int resolvedId = sequenceId;
       boolean randomFrame = false;
-      ItemDefinition baseDefinition;
-      ItemDefinition definition;
+      ObjectDefinition5 baseDefinition;
+      ObjectDefinition5 definition;
       if(resolvedId == -1) {
-         definition = (ItemDefinition)this.store.get(-1807666375 * this.slotKey, 1136148606);
+         definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, 1136148606);
          baseDefinition = definition;
          if(null != definition.transforms) {
             definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
@@ -1005,7 +1005,7 @@ public class EntityView {
     * Same steps as buildModel.
     */
    final DrawableModel buildModelNow(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry) {
-      ItemDefinition definition = (ItemDefinition)this.store.get(this.slotKey * -1807666375, -779094877);
+      ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -779094877);
       if(definition.transforms != null) {
          definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
       }

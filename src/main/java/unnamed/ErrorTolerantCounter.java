@@ -225,7 +225,7 @@ public class ErrorTolerantCounter implements StateProvider
 			scriptState.intStackSize -= 402182018;
 			int locId = scriptState.intStack[-40654783 * scriptState.intStackSize];
 			int optionIndex = scriptState.intStack[scriptState.intStackSize * -40654783 + 1];
-			ItemComposition locType = (ItemComposition) FileCache.lookup.getEntry(locId, -2025312960);
+			ItemComposition locType = (ItemComposition) FileCache.lookup.getRecord(locId, -2025312960);
 			// The range check runs before the array is indexed, so an index outside 1..5 never
 			// touches menuOptions. In that case, or when the option is null, an empty string is
 			// pushed, so the string stack always grows by exactly one.

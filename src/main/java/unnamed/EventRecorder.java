@@ -67,7 +67,7 @@ final class EventRecorder implements EventListener {
       try {
          // The -= here and the += below use the same constant, so intStackSize ends where it
          // started. A null varbitIds array is pushed as length 0.
-         ConfigDefinition definition = (ConfigDefinition)SwitchState.loader.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1405824662);
+         ConfigDefinition definition = (ConfigDefinition)SwitchState.loader.getRecord(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1405824662);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.varbitIds == null?0:definition.varbitIds.length;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("wo.i(").append(')').toString());
@@ -77,7 +77,7 @@ final class EventRecorder implements EventListener {
    static final void pushFlag(ClientScriptState state, int dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ItemComposition definition = (ItemComposition)FileCache.lookup.get(id, -1402963724);
+         ItemComposition definition = (ItemComposition)FileCache.lookup.getRecord(id, -1402963724);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.hasTransforms?1:0;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("wo.aet(").append(')').toString());

@@ -15,15 +15,15 @@ public class FaceCullingRules extends SpriteLoader2 {
       // than LOW, NONE and HIGH return false.
       boolean result = true;
       if(mode == DrawMode.LOW) {
-         if(this.visibilityMap.isFileSingleGroup(fileId, (byte)-61)) {
-            result = this.visibilityMap.ensureFile(fileId, -2146698875);
+         if(this.visibilityMap.isSingleFileValid(fileId, (byte)-61)) {
+            result = this.visibilityMap.isGroupLoaded(fileId, -2146698875);
          }
 
-         return result & this.ruleMap.ensureFile(fileId, -1973657683);
+         return result & this.ruleMap.isGroupLoaded(fileId, -1973657683);
       } else if(mode == DrawMode.NONE) {
-         return this.ruleMap.ensureFile(fileId, -2039227557);
+         return this.ruleMap.isGroupLoaded(fileId, -2039227557);
       } else if(DrawMode.HIGH == mode) {
-         return this.visibilityMap.ensureFile(fileId, -1914527177);
+         return this.visibilityMap.isGroupLoaded(fileId, -1914527177);
       } else {
          return false;
       }
@@ -36,15 +36,15 @@ public class FaceCullingRules extends SpriteLoader2 {
          // ErrorReporter.
          boolean result = true;
          if(mode == DrawMode.LOW) {
-            if(this.visibilityMap.isFileSingleGroup(fileId, (byte)-13)) {
-               result = this.visibilityMap.ensureFile(fileId, -2049000407);
+            if(this.visibilityMap.isSingleFileValid(fileId, (byte)-13)) {
+               result = this.visibilityMap.isGroupLoaded(fileId, -2049000407);
             }
 
-            return result & this.ruleMap.ensureFile(fileId, -2104859567);
+            return result & this.ruleMap.isGroupLoaded(fileId, -2104859567);
          } else if(mode == DrawMode.NONE) {
-            return this.ruleMap.ensureFile(fileId, -2130519440);
+            return this.ruleMap.isGroupLoaded(fileId, -2130519440);
          } else if(DrawMode.HIGH == mode) {
-            return this.visibilityMap.ensureFile(fileId, -1920068659);
+            return this.visibilityMap.isGroupLoaded(fileId, -1920068659);
          } else {
             return false;
          }
@@ -58,15 +58,15 @@ public class FaceCullingRules extends SpriteLoader2 {
       // Same mode rules as testCandidate.
       boolean result = true;
       if(mode == DrawMode.LOW) {
-         if(this.visibilityMap.isFileSingleGroup(fileId, (byte)-78)) {
-            result = this.visibilityMap.ensureFile(fileId, -1856509493);
+         if(this.visibilityMap.isSingleFileValid(fileId, (byte)-78)) {
+            result = this.visibilityMap.isGroupLoaded(fileId, -1856509493);
          }
 
-         return result & this.ruleMap.ensureFile(fileId, -1919586569);
+         return result & this.ruleMap.isGroupLoaded(fileId, -1919586569);
       } else if(mode == DrawMode.NONE) {
-         return this.ruleMap.ensureFile(fileId, -2110320871);
+         return this.ruleMap.isGroupLoaded(fileId, -2110320871);
       } else if(DrawMode.HIGH == mode) {
-         return this.visibilityMap.ensureFile(fileId, -1884833075);
+         return this.visibilityMap.isGroupLoaded(fileId, -1884833075);
       } else {
          return false;
       }
@@ -77,15 +77,15 @@ public class FaceCullingRules extends SpriteLoader2 {
       // Same mode rules as testCandidate.
       boolean result = true;
       if(mode == DrawMode.LOW) {
-         if(this.visibilityMap.isFileSingleGroup(fileId, (byte)-12)) {
-            result = this.visibilityMap.ensureFile(fileId, -1851277086);
+         if(this.visibilityMap.isSingleFileValid(fileId, (byte)-12)) {
+            result = this.visibilityMap.isGroupLoaded(fileId, -1851277086);
          }
 
-         return result & this.ruleMap.ensureFile(fileId, -1967011931);
+         return result & this.ruleMap.isGroupLoaded(fileId, -1967011931);
       } else if(mode == DrawMode.NONE) {
-         return this.ruleMap.ensureFile(fileId, -1869146149);
+         return this.ruleMap.isGroupLoaded(fileId, -1869146149);
       } else if(DrawMode.HIGH == mode) {
-         return this.visibilityMap.ensureFile(fileId, -1852266370);
+         return this.visibilityMap.isGroupLoaded(fileId, -1852266370);
       } else {
          return false;
       }
@@ -96,30 +96,30 @@ public class FaceCullingRules extends SpriteLoader2 {
       // Reads from ruleMap for NONE or LOW when it holds the file as a single group. Otherwise
       // only HIGH with a single-group entry in visibilityMap reads anything. Every other case
       // yields null, including LOW without a ruleMap entry.
-      if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isFileSingleGroup(fileId, (byte)6)) {
-         return mode == DrawMode.HIGH && this.visibilityMap.isFileSingleGroup(fileId, (byte)75)?this.visibilityMap.readFileSingle(fileId, 584515330):null;
+      if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isSingleFileValid(fileId, (byte)6)) {
+         return mode == DrawMode.HIGH && this.visibilityMap.isSingleFileValid(fileId, (byte)75)?this.visibilityMap.readOnlyFile(fileId, 584515330):null;
       } else {
-         return this.ruleMap.readFileSingle(fileId, 435862525);
+         return this.ruleMap.readOnlyFile(fileId, 435862525);
       }
    }
 
    @Override
    byte[] loadBytes(DrawMode mode, int fileId) {
       // Same source selection as readBytes.
-      if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isFileSingleGroup(fileId, (byte)46)) {
-         return mode == DrawMode.HIGH && this.visibilityMap.isFileSingleGroup(fileId, (byte)-12)?this.visibilityMap.readFileSingle(fileId, 278970415):null;
+      if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isSingleFileValid(fileId, (byte)46)) {
+         return mode == DrawMode.HIGH && this.visibilityMap.isSingleFileValid(fileId, (byte)-12)?this.visibilityMap.readOnlyFile(fileId, 278970415):null;
       } else {
-         return this.ruleMap.readFileSingle(fileId, 394863285);
+         return this.ruleMap.readOnlyFile(fileId, 394863285);
       }
    }
 
    @Override
    byte[] getBytes(DrawMode mode, int fileId) {
       // Same source selection as readBytes.
-      if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isFileSingleGroup(fileId, (byte)-42)) {
-         return mode == DrawMode.HIGH && this.visibilityMap.isFileSingleGroup(fileId, (byte)62)?this.visibilityMap.readFileSingle(fileId, -35426106):null;
+      if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isSingleFileValid(fileId, (byte)-42)) {
+         return mode == DrawMode.HIGH && this.visibilityMap.isSingleFileValid(fileId, (byte)62)?this.visibilityMap.readOnlyFile(fileId, -35426106):null;
       } else {
-         return this.ruleMap.readFileSingle(fileId, 82762747);
+         return this.ruleMap.readOnlyFile(fileId, 82762747);
       }
    }
 
@@ -138,10 +138,10 @@ public class FaceCullingRules extends SpriteLoader2 {
    byte[] fetchBytes(DrawMode mode, int fileId, byte check) {
       try {
          // Same source selection as readBytes, with failures tagged through ErrorReporter.
-         if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isFileSingleGroup(fileId, (byte)40)) {
-            return mode == DrawMode.HIGH && this.visibilityMap.isFileSingleGroup(fileId, (byte)63)?this.visibilityMap.readFileSingle(fileId, 1400980698):null;
+         if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isSingleFileValid(fileId, (byte)40)) {
+            return mode == DrawMode.HIGH && this.visibilityMap.isSingleFileValid(fileId, (byte)63)?this.visibilityMap.readOnlyFile(fileId, 1400980698):null;
          } else {
-            return this.ruleMap.readFileSingle(fileId, 614905406);
+            return this.ruleMap.readOnlyFile(fileId, 614905406);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "adn.e(" + ')');

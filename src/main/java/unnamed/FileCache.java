@@ -198,7 +198,7 @@ public class FileCache {
       try {
          int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(
-                 OpcodeKind.Kind9, client.connection.cipher, 852043838
+                 OpcodeKind.Kind9, client.connection.outKeys, 852043838
          );
          packet.buffer.writeInt(value, -749979315);
          client.connection.queuePacket(packet, (byte) 101);
@@ -212,7 +212,7 @@ public class FileCache {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (
                          (ItemComposition) lookup
-                                 .get(id, 686051306)
+                                 .getRecord(id, 686051306)
                  )
                  .ambientRate
                  * 284621025;

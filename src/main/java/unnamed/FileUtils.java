@@ -129,7 +129,7 @@ public final class FileUtils {
 
 							// Only the first match gets a packet, because the loop returns right
 							// after it.
-							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.streamSource, 852043838);
+							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
 							packet.buffer.writeShortAdd128(client.selectedItemId * 398636665, -1117129944);
 							packet.buffer.writeByte(0, (byte) -22);
 							packet.buffer.writeShortLE2(indices[index], 1396105478);

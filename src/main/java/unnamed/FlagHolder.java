@@ -9,7 +9,7 @@ public abstract class FlagHolder {
    public int flags;
    static final int FLAG_MARKED = 4;
    static final int FLAG_LOCKED = 8;
-   int version;
+   int slotIndex;
    static final int FLAG_DISABLED = 2;
    public int id;
 

@@ -966,7 +966,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       LoginProtocol.lastReply = state.intStack[4 + -40654783 * state.intStackSize] * -843101335;
       ScriptRegistersD.registerD = 427120047 * state.intStack[-40654783 * state.intStackSize + 5];
       ServerSync.syncValue = 1798688045 * state.intStack[state.intStackSize * -40654783 + 6];
-      SessionState.pendingStateCode = 872181777 * state.intStack[-40654783 * state.intStackSize + 7];
+      TileShape.lastIndex = 872181777 * state.intStack[-40654783 * state.intStackSize + 7];
       ClientTaskCounter.sharedCounter = 707098397 * state.intStack[-40654783 * state.intStackSize + 8];
       TotalCountHolder.totalCount = 667676065 * state.intStack[9 + -40654783 * state.intStackSize];
       ChatMessages.messageCount = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
@@ -974,7 +974,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       ProgressTracker.progressMap.put(-888015655 * LoginProtocol.lastReply, -1908716725);
       ProgressTracker.progressMap.put(ScriptRegistersD.registerD * 368124239, -1859715198);
       ProgressTracker.progressMap.put(ServerSync.syncValue * -991229275, -1913098307);
-      ProgressTracker.progressMap.put(SessionState.pendingStateCode * -1271758607, -2081953440);
+      ProgressTracker.progressMap.put(TileShape.lastIndex * -1271758607, -2081953440);
       ProgressTracker.progressMap.put(ClientTaskCounter.sharedCounter * -789773515, -1860124505);
       ProgressTracker.progressMap.put(1587170641 * IdEnum.counter, -1852205486);
       ProgressHolder.progressMap.put(1587170641 * IdEnum.counter, -1966823233);

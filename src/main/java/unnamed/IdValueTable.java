@@ -190,7 +190,7 @@ public class IdValueTable {
               } else if (locationEntry.modelIndex * -1852191633 == previousSecondaryModelIndex) {
                 locationEntry.baseTransform = previousSecondaryModelTransform;
               } else if (((ModelDefinition) FileCache.lookup
-                  .get((locationEntry.modelIndex) * -1852191633,
+                  .getRecord((locationEntry.modelIndex) * -1852191633,
                       -818738645)).hasWater) {
                 locationEntry.baseTransform = Constants
                     .getPlaceholder(1943266757);
@@ -209,7 +209,7 @@ public class IdValueTable {
               } else if (previousSecondaryModelIndex == locationEntry.overrideModelIndex * 528909197) {
                 locationEntry.overrideTransform = previousSecondaryModelTransform;
               } else if (((ModelDefinition) FileCache.lookup
-                  .get((locationEntry.overrideModelIndex) * 528909197,
+                  .getRecord((locationEntry.overrideModelIndex) * 528909197,
                       1826145891)).hasWater) {
                 locationEntry.overrideTransform = Constants
                     .getPlaceholder(1943266757);
@@ -225,7 +225,7 @@ public class IdValueTable {
               } else if (locationEntry.attachModelIndex * 905567503 == previousPrimaryModelIndex) {
                 locationEntry.attachTransform = prevPreviousPrimaryModelTransform;
               } else if (((ModelDefinition) FileCache.lookup
-                  .get((locationEntry.attachModelIndex) * 905567503,
+                  .getRecord((locationEntry.attachModelIndex) * 905567503,
                       -1611911290)).hasWater) {
                 locationEntry.attachTransform = Constants
                     .getPlaceholder(1943266757);

@@ -280,9 +280,9 @@ public class InteractionMode implements Indexed2 {
                                             // When a param is selected, targeting is offered only
                                             // for items whose value for it differs from the
                                             // param's default.
-                                            UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.selectedParam ? Config.params.get(-1205194385 * Widget.selectedParam, -269266799) : null);
+                                            UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.params.get(-1205194385 * Widget.targetParamId, -269266799) : null);
                                             // Bit 1 of targetFlags allows targeting ground items.
-                                            if((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (param == null || definition.getParam(Widget.selectedParam * -1205194385, 213104173 * param.defaultValue, -538265632) != 213104173 * param.defaultValue)) {
+                                            if((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.defaultValue, -538265632) != 213104173 * param.defaultValue)) {
                                                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.id, entityX, entityY, true, false, optionIndex, false, -21487073);
                                             }
                                         }
@@ -354,10 +354,10 @@ public class InteractionMode implements Indexed2 {
                                 }
 
                                 if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.entity).plane) {
-                                    UserProfile param = (UserProfile) (Widget.selectedParam * -1205194385 != -1 ? Config.params.get(-1205194385 * Widget.selectedParam, 1301899435) : null);
+                                    UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.params.get(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
-                                    if((CacheFlushTask.targetFlags * 146582973 & 4) != 0 && (param == null || definition.getParam(Widget.selectedParam * -1205194385, 213104173 * param.defaultValue, (short) 21587) != 213104173 * param.defaultValue)) {
+                                    if((CacheFlushTask.targetFlags * 146582973 & 4) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.defaultValue, (short) 21587) != 213104173 * param.defaultValue)) {
                                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(65535, 1674564941) + definition.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
                                     }
                                 }

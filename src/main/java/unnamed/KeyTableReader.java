@@ -111,7 +111,7 @@ public class KeyTableReader {
 	 */
 	static final void sendPacket(ClientScriptState state, int dummy) {
 		try {
-			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind28, client.connection.channel, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind28, client.connection.outKeys, 852043838);
 			client.connection.queuePacket(packet, (byte)28);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pb.tp(" + ')');

@@ -165,34 +165,34 @@ public class LayoutDispatcher {
 	public static int countLoadedGroups(GroupCache cache, int i) {
 		try {
 			int count = 0;
-			if (cache.ensureFile(ModelSetLoader.firstSlot * -428952075, -2011615980)) {
+			if (cache.isGroupLoaded(ModelSetLoader.firstSlot * -428952075, -2011615980)) {
 				++count;
 			}
-			if (cache.ensureFile(-670845983 * SingleIntOp.sharedCount, -1968112362)) {
+			if (cache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1968112362)) {
 				++count;
 			}
-			if (cache.ensureFile(-1585317559 * ModelCache3.lastIndex, -2034219932)) {
+			if (cache.isGroupLoaded(-1585317559 * ModelCache3.lastIndex, -2034219932)) {
 				++count;
 			}
-			if (cache.ensureFile(783021491 * ModelSetLoader.fourthSlot, -1901968556)) {
+			if (cache.isGroupLoaded(783021491 * ModelSetLoader.fourthSlot, -1901968556)) {
 				++count;
 			}
-			if (cache.ensureFile(ModelSetLoader.secondSlot * -416514233, -2048996099)) {
+			if (cache.isGroupLoaded(ModelSetLoader.secondSlot * -416514233, -2048996099)) {
 				++count;
 			}
-			if (cache.ensureFile(ModelSetLoader.thirdSlot * 30062747, -1990077194)) {
+			if (cache.isGroupLoaded(ModelSetLoader.thirdSlot * 30062747, -1990077194)) {
 				++count;
 			}
-			if (cache.ensureFile(TextUtils.sortCounter * 6253363, -2038645313)) {
+			if (cache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2038645313)) {
 				++count;
 			}
-			if (cache.ensureFile(1083489485 * ObjectListHandler.counter, -2010177091)) {
+			if (cache.isGroupLoaded(1083489485 * ObjectListHandler.counter, -2010177091)) {
 				++count;
 			}
-			if (cache.ensureFile(-954870305 * DisplayMode.frameCounter, -2008306696)) {
+			if (cache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -2008306696)) {
 				++count;
 			}
-			if (cache.ensureFile(AbstractRenderer2.counter * -1588839163, -2063025076)) {
+			if (cache.isGroupLoaded(AbstractRenderer2.counter * -1588839163, -2063025076)) {
 				++count;
 			}
 			return count;

@@ -224,7 +224,7 @@ public class LocModel {
 		try {
 			// Loads nothing until the archive group is ready. Callers retry while drawable is
 			// null.
-			if (archive.isGroupReady(modelIndex * 2071729493, 2057179959)) {
+			if (archive.isGroupLoaded(modelIndex * 2071729493, 2057179959)) {
 				canvas.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				drawable = canvas.createModel(ModelSlot.load(archive, modelIndex * 2071729493, 0), 1099776, 0, 255, 1);
 				byte[] bs = drawable.getFaceAlphas();
@@ -649,7 +649,7 @@ public class LocModel {
 
 	void loadModelB(CanvasRenderer canvas) {
 		try {
-			if (archive.isGroupReady(modelIndex * 2071729493, 2038022778)) {
+			if (archive.isGroupLoaded(modelIndex * 2071729493, 2038022778)) {
 				canvas.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				drawable = canvas.createModel(ModelSlot.load(archive, modelIndex * 2071729493, 0), 1099776, 0, 255, 1);
 				byte[] bs = drawable.getFaceAlphas();
@@ -679,7 +679,7 @@ public class LocModel {
 
 	void loadModelAlt(CanvasRenderer canvas) {
 		try {
-			if (archive.isGroupReady(modelIndex * 2071729493, 2028484743)) {
+			if (archive.isGroupLoaded(modelIndex * 2071729493, 2028484743)) {
 				canvas.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				drawable = canvas.createModel(ModelSlot.load(archive, modelIndex * 2071729493, 0), 1099776, 0, 255, 1);
 				byte[] bs = drawable.getFaceAlphas();
@@ -751,7 +751,7 @@ public class LocModel {
 	void loadModelC(CanvasRenderer canvas, byte dummy) {
 		try {
 			try {
-				if (archive.isGroupReady(modelIndex * 2071729493, 2021111013)) {
+				if (archive.isGroupLoaded(modelIndex * 2071729493, 2021111013)) {
 					canvas.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 					drawable = canvas.createModel(ModelSlot.load(archive, modelIndex * 2071729493, 0), 1099776, 0, 255, 1);
 					byte[] bs = drawable.getFaceAlphas();

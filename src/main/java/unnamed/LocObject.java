@@ -10,7 +10,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 	Sprite2 sprite;
 	boolean dirty;
 	
-	public LocObject(EngineContext ctx, CanvasRenderer renderer, SettingsView settings, ItemDefinition def, int type, int orientation, int z, int sizeX, int sizeY, boolean unwalkable, int centerX, int centerZ, int heightOffset, int specialType) {
+	public LocObject(EngineContext ctx, CanvasRenderer renderer, SettingsView settings, ObjectDefinition5 def, int type, int orientation, int z, int sizeX, int sizeY, boolean unwalkable, int centerX, int centerZ, int heightOffset, int specialType) {
 		super(ctx, z, sizeX, sizeY, type, orientation, ValueResolver.selectTableEntry(centerX, centerZ, (byte)1));
 		
 		try {
@@ -65,7 +65,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		
 		renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1360054090);
 		
-		ItemDefinition occluder = renderState.getDefinition((byte)3);
+		ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
 		// With a clip model, the model renders with no default model and the clip draw receives
 		// defaultModels[0]. Without one, the model itself renders with defaultModels[0].
 		if(null != occluder.clipModel) {
@@ -139,7 +139,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1255444024);
 			
-			ItemDefinition occluder = renderState.getDefinition((byte)3);
+			ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
 			if(null != occluder.clipModel) {
 				model.render(transform, null, 0);
 				renderer.drawClipped(transform, defaultModels[0], occluder.clipModel);
@@ -270,7 +270,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int z, byte dummy) {
 		try {
-			ItemDefinition def = renderState.getDefinition((byte)3);
+			ObjectDefinition5 def = renderState.getDefinition((byte)3);
 			if(def.clipModel != null) {
 				return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-23);
 			}
@@ -446,7 +446,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		
 		renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -28250858);
 		
-		ItemDefinition occluder = renderState.getDefinition((byte)3);
+		ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
 		if(null != occluder.clipModel) {
 			model.render(transform, null, 0);
 			renderer.drawClipped(transform, defaultModels[0], occluder.clipModel);
@@ -490,7 +490,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int z) {
-		ItemDefinition def = renderState.getDefinition((byte)3);
+		ObjectDefinition5 def = renderState.getDefinition((byte)3);
 		if(def.clipModel != null) {
 			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-125);
 		}
@@ -505,7 +505,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int z) {
-		ItemDefinition def = renderState.getDefinition((byte)3);
+		ObjectDefinition5 def = renderState.getDefinition((byte)3);
 		if(def.clipModel != null) {
 			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-41);
 		}
@@ -520,7 +520,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryFallback(CanvasRenderer renderer, int x, int z) {
-		ItemDefinition def = renderState.getDefinition((byte)3);
+		ObjectDefinition5 def = renderState.getDefinition((byte)3);
 		if(def.clipModel != null) {
 			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-104);
 		}

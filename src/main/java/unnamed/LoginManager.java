@@ -69,7 +69,7 @@ public class LoginManager {
 			return;
 		}
 
-		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.LOGIN_PACKET, client.connection.keysA, 852043838);
+		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.LOGIN_PACKET, client.connection.outKeys, 852043838);
 		client.connection.queuePacket(packet, (byte) 87);
 		LoadStateHolder.loadState = LoadState.LOAD_STARTED;
 		ArrayIterator.loginError = null;
@@ -168,25 +168,25 @@ public class LoginManager {
 			}
 
 			if (loginHandler == ScriptHandler2.HANDLER_SENT) {
-				if (client.connection.getPending((byte) -20) == null) {
+				if (client.connection.getOutput((byte) -20) == null) {
 					Logger.logFailure(-1442601943);
 					return;
 				}
 
 				// Returns without reading until one byte is available, and is retried on a later
 				// call.
-				if (!client.connection.getPending((byte) 105).isAvailable(1, (byte) 27)) {
+				if (!client.connection.getOutput((byte) 105).isAvailable(1, (byte) 27)) {
 					return;
 				}
 
-				client.connection.getPending((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
+				client.connection.getOutput((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
 				// The & 255 reads the reply byte as unsigned, so values from 128 to 255 do not
 				// become negative.
 				SlotState.channelState = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.getInterfaces(870723736), client.connection.inBuffer.data[0] & 255, -1820378924);
 				if (ChannelState2.CHANNEL_READY == SlotState.channelState) {
 					// keysA holds the keys as sent. keysB adds 50 to each one, e.g. 1000 becomes
 					// 1050.
-					client.connection.keysA = new RandomAccessKeys(sessionKeys);
+					client.connection.outKeys = new RandomAccessKeys(sessionKeys);
 					// incoming keys are the session keys offset by 50
 					int[] keys = new int[4];
 
@@ -194,9 +194,9 @@ public class LoginManager {
 						keys[index] = sessionKeys[index] + 50;
 					}
 
-					client.connection.keysB = new RandomAccessKeys(keys);
+					client.connection.inKeys = new RandomAccessKeys(keys);
 					new RandomAccessKeys(keys);
-					client.connection.inBuffer.setKeys(client.connection.keysB, 547837075);
+					client.connection.inBuffer.setKeys(client.connection.inKeys, 547837075);
 					LayoutDefinition.setGameState(0, -1954650682);
 					client.connection.clearQueue(-305637035);
 					client.connection.inBuffer.writePos = 0;
@@ -207,7 +207,7 @@ public class LoginManager {
 					ClientSettings.settingsHolder.settings.clear((byte) -127);
 					SpawnSize.resetSpawn(-277137931);
 				} else {
-					client.connection.clearQueue(1851008017);
+					client.connection.closeConnection(1851008017);
 				}
 
 				// Either reply ends the handshake. A null handler makes later processLogin calls
@@ -226,7 +226,7 @@ public class LoginManager {
 	 * with CHANNEL_FAILED and game state 14.
 	 */
 	static void retryLogin() {
-		client.connection.clearQueue(1851008017);
+		client.connection.closeConnection(1851008017);
 		if (1092525213 * retryCount < 2) {
 			WorldSelectors.endpoint.advance((byte) -13);
 			retryTicks = 0;

@@ -29,7 +29,7 @@ public class LoginMode {
 
     public static final void sendChatMessage(String message, int type, int dummy) {
         PacketSender writer = ResourceEntry.getActiveView((byte) 13);
-        PacketRequest request = ModelCacheSub.createStateNode(OpcodeTable.CHAT_PACKET, writer.destination, 852043838);
+        PacketRequest request = ModelCacheSub.createStateNode(OpcodeTable.CHAT_PACKET, writer.outKeys, 852043838);
         // Fields are written in the order the packet is read: length including the terminator,
         // then the type, then the text.
         request.buffer.putByte(1 + CachedDefinitionLoader.getNullTerminatedLength(message, (byte) -28), (byte) -28);

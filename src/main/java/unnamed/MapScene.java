@@ -1033,7 +1033,7 @@ public class MapScene {
          for(PendingLoc loc = (PendingLoc)PendingLoc.pending.first((short)9222); null != loc; loc = (PendingLoc)PendingLoc.pending.next((byte)-5)) {
             loc.x -= -1245650829 * deltaX;
             loc.z -= 669264177 * deltaZ;
-            ItemDefinition definition = (ItemDefinition)this.fileStore.get(-63519539 * loc.id, -1963213412);
+            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.id, -1963213412);
             int sizeX;
             int sizeZ;
             // Odd rotations swap the definition's x and z sizes, so a 2 by 3 object turned once
@@ -1056,7 +1056,7 @@ public class MapScene {
          for(PendingLoc loc = (PendingLoc)PendingLoc.spawned.first((short)25576); null != loc; loc = (PendingLoc)PendingLoc.spawned.next((byte)-57)) {
             loc.x -= -1245650829 * deltaX;
             loc.z -= deltaZ * 669264177;
-            ItemDefinition definition = (ItemDefinition)this.fileStore.get(-63519539 * loc.id, 274749553);
+            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.id, 274749553);
             int sizeX;
             int sizeZ;
             if((loc.rotation * 979376035 & 1) == 0) {

@@ -68,7 +68,7 @@ public abstract class MenuSupport {
             short[] ids = new short[16];
             int matchCount = 0;
             for (int i = 0; i < FileCache.lookup.count * -2135959237; i++) {
-                ItemComposition item = (ItemComposition) FileCache.lookup.getOrLoad(i, -79673556);
+                ItemComposition item = (ItemComposition) FileCache.lookup.getRecord(i, -79673556);
                 // With isMembers set, only items with forceLowDetail qualify. Items with any morph
                 // id set or a nonzero contrast never qualify.
                 if (((!isMembers || item.forceLowDetail)
@@ -101,7 +101,7 @@ public abstract class MenuSupport {
             ObjectSpawnEvent.instanceCount = matchCount * -1941803209;
             String[] names = new String[ObjectSpawnEvent.instanceCount * -1242794361];
             for (int i2 = 0; i2 < ObjectSpawnEvent.instanceCount * -1242794361; i2++) {
-                names[i2] = ((ItemComposition) FileCache.lookup.getOrLoad(ids[i2], -1722997703)).name;
+                names[i2] = ((ItemComposition) FileCache.lookup.getRecord(ids[i2], -1722997703)).name;
             }
             // Sorts the names and reorders the ids the same way, so they stay paired.
             SceneHelper.sortByKeys(names, FrameUpdater.shortBuffer, 1973628605);

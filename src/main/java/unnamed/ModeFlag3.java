@@ -23,7 +23,7 @@ public class ModeFlag3 {
 		try {
 			// Reads a table id at top-2 and a row index at top-1, writes column 1 of that row over
 			// the id, then pops one slot: two values in, one out.
-			state.intStack[-40654783 * state.intStackSize - 2] = ((ConfigDefinition) SwitchState.loader.get(state.intStack[-40654783 * state.intStackSize - 2], -1102570166)).rangeChecks[state.intStack[-40654783 * state.intStackSize - 1]][1];
+			state.intStack[-40654783 * state.intStackSize - 2] = ((ConfigDefinition) SwitchState.loader.getRecord(state.intStack[-40654783 * state.intStackSize - 2], -1102570166)).rangeChecks[state.intStack[-40654783 * state.intStackSize - 1]][1];
 			state.intStackSize -= 201091009;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("va.d(").append(')').toString());

@@ -223,7 +223,7 @@ public class ModelLayoutSource implements BankSet
 			state.intStackSize -= 402182018;
 			int itemId = state.intStack[(state.intStackSize * -40654783)];
 			int index = state.intStack[1 + state.intStackSize * -40654783] - 1;
-			ItemComposition item = (ItemComposition) FileCache.lookup.get(itemId, -1875019916);
+			ItemComposition item = (ItemComposition) FileCache.lookup.getRecord(itemId, -1875019916);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
 					item.getClipDepth(index, -877953823);
 		}

@@ -58,7 +58,7 @@ public class ModelPlacement extends BaseWidget {
 			// Replaces the top int stack entry with the config value looked up by that entry. The
 			// stack size does not change.
 			scriptstate.intStack[-40654783 * scriptstate.intStackSize
-					- 1] = (((ConfigDefinition) SwitchState.loader.lookup(
+					- 1] = (((ConfigDefinition) SwitchState.loader.findRecord(
 					(scriptstate.intStack[-40654783 * scriptstate.intStackSize - 1]),
 					-519819921)).value * 1698498603);
 		} catch (RuntimeException runtimeexception) {

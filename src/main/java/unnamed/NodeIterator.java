@@ -119,7 +119,7 @@ class NodeIterator implements Iterator {
          // Pops one object. A value there that is not a String throws ClassCastException, which is
          // then wrapped.
          String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind112, client.connection.outboundState, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind112, client.connection.outKeys, 852043838);
          packet.buffer.writeByte(text.length() + 1, (byte) -92);
          packet.buffer.writeCString(text, -1054474757);
          client.connection.queuePacket(packet, (byte) 38);

@@ -41,7 +41,7 @@ final class ObjectDecoder implements Decoder {
 		BufferedImageHolder.imageComponent.apply(flags, -617234703);
 		InputHandler.handleInput(flags, -606089812);
 		ModelCache.setCurrentFrameId(flags, (byte)70);
-		FlagSupport.setFlagAndNotify(flags, -2035658100);
+		ClientOpcodes.setCycle(flags, -2035658100);
 		HitBarRenderer.apply(flags, -1993814897);
 		ClipState.resetSharedState(flags, -1436444340);
 		client.world.flush(-249040292);

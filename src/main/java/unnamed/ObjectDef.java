@@ -436,7 +436,7 @@ public class ObjectDef {
 			// component within it.
 			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
 			if(link) {
-				PacketSender.linkNode(componentList, component, 827580706);
+				PacketSender.linkChild(componentList, component, 827580706);
 			} else {
 				NodeLinks.unlinkNode(componentList, component, -807483146);
 			}

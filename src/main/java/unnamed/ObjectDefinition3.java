@@ -532,7 +532,7 @@ public class ObjectDefinition3
             if (LoaderSettings.useLoader)
                 resource = Loaders.loader.load(ResourcePaths.resolve(requirement, id), true);
             else
-                resource = ResourceDecoder.decode(requirement.getData(id, -234210495), (byte) 65);
+                resource = ResourceDecoder.decode(requirement.getFile(id, -234210495), (byte) 65);
             ResourceCache.cache.put(resource, id);
         }
         return resource;

@@ -36,7 +36,7 @@ public class ObjectNode extends CachedNode {
         }
         // Marks the login task unfinished and zeroes the retry counters so the new attempt starts
         // fresh.
-        LoginSession.connection.errored = false;
+        LoginSession.connection.failed = false;
         StatusSlot.updateSlotValue(-3, -2094170142);
         LoginSession.step = 784215683;
         LoginSession.retryCount = 0;

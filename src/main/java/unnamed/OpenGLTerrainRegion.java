@@ -490,7 +490,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				((MaterialBatch) cachedFaces[i]).renderTiles(indices, found);
 			}
 
-			if (!renderables.isEmpty(1961188952)) {
+			if (!renderables.isEmpty()) {
 				// The fog colour is cleared while decals draw and restored afterwards, so each
 				// decal should leave the fog state alone.
 				int savedA = context.fogColor;

@@ -1752,7 +1752,7 @@ public class OptionMenu {
       int attempts = Timer.bootId * -1828072879;
 
       for (int modelKey = 0; modelKey < iconIds.length; modelKey++) {
-         ConfigDefinition modelId = (ConfigDefinition) SwitchState.loader.getEntry(iconIds[modelKey], 1840600588);
+         ConfigDefinition modelId = (ConfigDefinition) SwitchState.loader.getRecord(iconIds[modelKey], 1840600588);
          if (-1 != -882344085 * modelId.level) {
             Sprite iconModel = (Sprite) iconCache.get(-882344085 * modelId.level);
             // Only successful loads are cached, so a missing sprite is tried again on the next
@@ -2613,10 +2613,10 @@ public class OptionMenu {
                                 if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.target).plane) {
                                     // A profile is only looked up when selectedIndex (scaled) is
                                     // not -1.
-                                    UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.selectedIndex ? Config.profiles.get(-1205194385 * Widget.selectedIndex, 2042615276) : null);
+                                    UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.targetParamId ? Config.profiles.get(-1205194385 * Widget.targetParamId, 2042615276) : null);
                                     // Offered under flag bit 0x1 when there is no profile, or when
                                     // the item's parameter differs from the profile level.
-                                    if((CacheFlushTask.poolIndex * 146582973 & 0b1) != 0 && (profile == null || definition.getIntParam(Widget.selectedIndex * -1205194385, profile.level * 213104173, 124648959) != profile.level * 213104173)) {
+                                    if((CacheFlushTask.poolIndex * 146582973 & 0b1) != 0 && (profile == null || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 124648959) != profile.level * 213104173)) {
                                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1590128033) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, entry.recordId * -766496339, targetX, targetY, true, false, index, false, -853180054);
                                     }
                                 }
@@ -2686,9 +2686,9 @@ public class OptionMenu {
                         }
 
                         if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.target).plane) {
-                            UserProfile profile = (UserProfile)(Widget.selectedIndex * -1205194385 != -1 ? Config.profiles.get(-1205194385 * Widget.selectedIndex, 1814681482) : null);
+                            UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.get(-1205194385 * Widget.targetParamId, 1814681482) : null);
                             // Same rule as for ground items, but gated by flag bit 0x4.
-                            if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getOffsetIndex(Widget.selectedIndex * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
+                            if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getOffsetIndex(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
                                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 1529730069) + node.displayName, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, targetX, targetY, 589084842), targetX, targetY, true, false, square.hashCode(), false, -1630133677);
                             }
                         }
@@ -3556,9 +3556,9 @@ public class OptionMenu {
         int[] modelIds = null;
         // The special-op path takes the low 32 bits of offset as the definition id.
         if (LocActions.isSpecialOp(-159648571 * item.index, -217348965)) {
-            modelIds = ((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * item.offset), 2102689473)).modelIds;
+            modelIds = ((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * item.offset), 2102689473)).modelIds;
         } else if (2008174905 * item.priority != -1) {
-            modelIds = ((ItemComposition) FileCache.lookup.get(2008174905 * item.priority, 2049359980)).modelIds;
+            modelIds = ((ItemComposition) FileCache.lookup.getRecord(2008174905 * item.priority, 2049359980)).modelIds;
         } else if (ActionPacket.isActionKey(-159648571 * item.index, 766893748)) {
             // An actor missing from itemTable gives null model ids, not an error.
             Wrapper nodeWrapper = (Wrapper) client.world.get((int) (4300307488257781311L * item.offset));
@@ -4268,8 +4268,8 @@ public class OptionMenu {
 	static int[] getEntityColors(PackageEntry node) {
 		int[] is = null;
 		// Special ops take their id from the low 32 bits of offset, via the int cast.
-		if (SceneActor.isSpecialOp(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 315832489)).colors);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 80218270)).colors);
+		if (SceneActor.isSpecialOp(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).colors);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 80218270)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -73009351)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -4291,8 +4291,8 @@ public class OptionMenu {
 
 	static int[] getEntityColorsAlt(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.isSpecialOp(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), -324253396)).colors);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 526074893)).colors);
+		if (SceneActor.isSpecialOp(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).colors);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 526074893)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -803795006)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -4310,8 +4310,8 @@ public class OptionMenu {
 
 	static int[] lookupEntityColors(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.isSpecialOp(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.get((int) (4300307488257781311L * node.offset), 674783119)).colors);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.get((2008174905 * node.priority), 978541955)).colors);
+		if (SceneActor.isSpecialOp(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).colors);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 978541955)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, 382340087)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -4493,9 +4493,9 @@ public class OptionMenu {
 		// pool index, and either no profile or an NPC param value that differs from the profile's
 		// level.
 		if (client.itemSelected && !skipOptions) {
-			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.selectedParamId ? Config.paramCache.lookup(-1205194385 * Widget.selectedParamId, -666426399) : null);
+			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.paramCache.lookup(-1205194385 * Widget.targetParamId, -666426399) : null);
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2)
-			    && (null == profile || type.getIntParam(-1205194385 * Widget.selectedParamId, profile.level * 213104173, (byte) 1) != profile.level * 213104173)) {
+			    && (null == profile || type.getIntParam(-1205194385 * Widget.targetParamId, profile.level * 213104173, (byte) 1) != profile.level * 213104173)) {
 				ScriptOps4.sendSystemMessage(client.useAction,
 					client.selectedItemName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -6214871) + name, -1601236087 * Utf8Codec.position, 8,
 					-1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -731462693);
@@ -5006,7 +5006,7 @@ public class OptionMenu {
         int slot = Timer.bootId * -1828072879;
 
         for (int i = 0; i < indices.length; ++i) {
-            ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.getEntry(indices[i], -749293803);
+            ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.getRecord(indices[i], -749293803);
             // A level of -1 means no icon, so no tag is added and the slot is not used.
             if (-1 != -882344085 * definition.level) {
                 Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
@@ -5047,7 +5047,7 @@ public class OptionMenu {
         int slot = Timer.bootId * -1828072879;
 
         for (int i = 0; i < indices.length; ++i) {
-            ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.getEntry(indices[i], -1667653336);
+            ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.getRecord(indices[i], -1667653336);
             if (-1 != -882344085 * definition.level) {
                 Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
                 if (icon == null) {
@@ -5077,7 +5077,7 @@ public class OptionMenu {
         int slot = Timer.bootId * -1828072879;
 
         for (int i = 0; i < indices.length; ++i) {
-            ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.getEntry(indices[i], -1182740491);
+            ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.getRecord(indices[i], -1182740491);
             if (-1 != -882344085 * definition.level) {
                 Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
                 if (icon == null) {
@@ -5150,24 +5150,24 @@ public class OptionMenu {
 	 * target verb, slots 4 down to 0, then the continue option. Moving a block changes the order
 	 * of the inserted entries.
 	 */
-	static void addWidgetOptions(Widget widget, int x, int y) {
+	static void addWidgetOptions(ObjectDefinition widget, int x, int y) {
 		if (client.showChatOptions) {
 			// A decoded pending id of -1 means no profile, and then the parameter comparison below
 			// is skipped.
-			UserProfile profile = (UserProfile) (-1 != -1205194385 * WidgetState.pendingWidgetId
-					? ProfileStore.profiles.get(WidgetState.pendingWidgetId * -1205194385, 585267283)
+			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId
+					? ProfileStore.profiles.get(Widget.targetParamId * -1205194385, 585267283)
 					: null);
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
 			if (client.getComponentSettings(widget).canTarget((byte) -50)
 					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
-					&& (null == profile || widget.paramOrDefault(WidgetState.pendingWidgetId * -1205194385,
+					&& (null == profile || widget.paramOrDefault(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
 				Scene.insertMenuItem(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " " + widget.name,
 						-1601236087 * Utf8Codec.position, 58, widget.itemId * 1405041399, 0L,
-						741091239 * widget.childIndex, widget.componentId * -612115075, true, false,
-						741091239 * widget.childIndex << 32 | widget.componentId * -612115075, false, -395111268);
+						741091239 * widget.childIndex, widget.id * -612115075, true, false,
+						741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -395111268);
 			}
 		}
 		// Slots 5 to 9 use action type 1007. The argument is the 1-based slot, so slot 9 passes
@@ -5177,15 +5177,15 @@ public class OptionMenu {
 			if (null != action) {
 				Scene.insertMenuItem(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 1007,
 						widget.itemId * 1405041399, i + 1, 741091239 * widget.childIndex,
-						-612115075 * widget.componentId, true, false,
-						741091239 * widget.childIndex << 32 | widget.componentId * -612115075, false, -1335216321);
+						-612115075 * widget.id, true, false,
+						741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -1335216321);
 			}
 		}
 		String verb = WidgetSpells.getTargetVerb(widget, (byte) 8);
 		if (verb != null) {
 			Scene.insertMenuItem(verb, widget.name, widget.targetColour * -931871925, 25, widget.itemId * 1405041399,
-					0L, widget.childIndex * 741091239, -612115075 * widget.componentId, true, false,
-					741091239 * widget.childIndex << 32 | widget.componentId * -612115075, false, -1677803153);
+					0L, widget.childIndex * 741091239, -612115075 * widget.id, true, false,
+					741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -1677803153);
 		}
 		// Slots 0 to 4 use action type 57, again with the 1-based slot, so slot 0 passes 1.
 		for (int i = 4; i >= 0; i--) {
@@ -5193,22 +5193,22 @@ public class OptionMenu {
 			if (null != action) {
 				Scene.insertMenuItem(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 57,
 						widget.itemId * 1405041399, 1 + i, widget.childIndex * 741091239,
-						-612115075 * widget.componentId, true, false,
-						741091239 * widget.childIndex << 32 | -612115075 * widget.componentId, false, -100662369);
+						-612115075 * widget.id, true, false,
+						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -100662369);
 			}
 		}
 		if (client.getComponentSettings(widget).hasContinueOption(-1862757782)) {
 			// A widget without its own text gets the localized default continue label.
 			if (null != widget.continueText) {
 				Scene.insertMenuItem(widget.continueText, "", -1, 30, widget.itemId * 1405041399, 0L,
-						741091239 * widget.childIndex, -612115075 * widget.componentId, true, false,
-						741091239 * widget.childIndex << 32 | -612115075 * widget.componentId, false, -736579205);
+						741091239 * widget.childIndex, -612115075 * widget.id, true, false,
+						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -736579205);
 			} else {
 				Scene.insertMenuItem(
 						LocalizedStrings.defaultContinueText.getText(client.language, 1482205891), "", -1, 30,
 						1405041399 * widget.itemId, 0L, 741091239 * widget.childIndex,
-						widget.componentId * -612115075, true, false,
-						widget.childIndex * 741091239 << 32 | -612115075 * widget.componentId, false, -1908980688);
+						widget.id * -612115075, true, false,
+						widget.childIndex * 741091239 << 32 | -612115075 * widget.id, false, -1908980688);
 			}
 		}
 	}
@@ -5259,12 +5259,12 @@ public class OptionMenu {
 					+ ScriptUtil.levelClose;
 		}
 		if (client.showChatOptions && !noFallback) {
-			UserProfile profile = (-1205194385 * WidgetState.pendingWidgetId != -1
-					? ((UserProfile) ProfileStore.profiles.get(-1205194385 * WidgetState.pendingWidgetId, -1712904518))
+			UserProfile profile = (-1205194385 * Widget.targetParamId != -1
+					? ((UserProfile) ProfileStore.profiles.get(-1205194385 * Widget.targetParamId, -1712904518))
 					: null);
 			// Bit 2 gates the chat option for NPCs, which uses action type 8.
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || def.getIntParam(
-					-1205194385 * WidgetState.pendingWidgetId, 213104173 * profile.level, (byte) 1) != profile.level * 213104173)) {
+					-1205194385 * Widget.targetParamId, 213104173 * profile.level, (byte) 1) != profile.level * 213104173)) {
 				Scene.insertMenuItem(client.chatPrefix, client.playerName + " " + ScriptUtil.separator + " "
 						+ ColourCode.toColourTag(16776960, 623696825) + name,
 						Utf8Codec.position * -1601236087, 8, -1, actor.worldLevel * -1633046203,

@@ -78,7 +78,7 @@ public class PacketHelper {
 					* -40654783)]);
 			ItemComposition definition
 					= ((ItemComposition)
-							(FileCache.lookup.get(id,
+							(FileCache.lookup.getRecord(id,
 									-1900527878)));
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
 					= (1380642131 * definition.stackable == 2 ? 1 : 0);

@@ -730,7 +730,7 @@ public class PlayerActor extends SceneActor {
                             slotItems[slot] = value | 1073741824;
                             // The id has to resolve in FileCache.lookup, because its weaponType is
                             // read straight away.
-                            slotDefinitions[slot] = (ItemComposition) FileCache.lookup.get(value, 687391140);
+                            slotDefinitions[slot] = (ItemComposition) FileCache.lookup.getRecord(value, 687391140);
                             int weaponType = -740889141 * slotDefinitions[slot].weaponType;
                             if (0 != weaponType) {
                                 this.weaponId = -335141949 * weaponType;

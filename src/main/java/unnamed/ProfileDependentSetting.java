@@ -98,9 +98,9 @@ public class ProfileDependentSetting extends BaseSetting {
 				// an entry in client.players. Each position and base is divided by 128 before
 				// subtracting, so offsets are in units of 128.
 				if (1 == -197413305 * activemarker.type) {
-					EntityNode node = (EntityNode) client.npcTable.get(577414233 * activemarker.entityIndex);
+					Wrapper node = (Wrapper) client.npcTable.get(577414233 * activemarker.entityIndex);
 					if (null != node) {
-						Vector3 vector3 = ((HashedEntity) node.entity).getTransform().position;
+						Vector3 vector3 = ((HashedEntity) node.value).getTransform().position;
 						Locale2.draw(varBlock, sprite, drawX, drawY, (int) vector3.x / 128 - baseX / 128, (int) vector3.z / 128 - baseZ / 128, activemarker.spriteId * 577943165, 360000L);
 					}
 				}

@@ -60,11 +60,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public boolean canDraw(byte marker) {
         boolean ready = true;
-        if (!this.pathRequirement.isSatisfied(config.orientation * -2012486555, -1982811103)) {
+        if (!this.pathRequirement.isGroupLoaded(config.orientation * -2012486555, -1982811103)) {
             ready = false;
         }
 
-        if (!this.spriteRequirement.isSatisfied(config.orientation * -2012486555, -1872466724)) {
+        if (!this.spriteRequirement.isGroupLoaded(config.orientation * -2012486555, -1872466724)) {
             ready = false;
         }
 
@@ -114,11 +114,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public boolean isLoaded() {
         boolean ready = true;
-        if (!pathRequirement.isSatisfied(-2012486555 * config.orientation, -1960149538)) {
+        if (!pathRequirement.isGroupLoaded(-2012486555 * config.orientation, -1960149538)) {
             ready = false;
         }
 
-        if (!spriteRequirement.isSatisfied(-2012486555 * config.orientation, -2052070002)) {
+        if (!spriteRequirement.isGroupLoaded(-2012486555 * config.orientation, -2052070002)) {
             ready = false;
         }
 
@@ -176,11 +176,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public boolean isVisible() {
         boolean ready = true;
-        if (!pathRequirement.isSatisfied(config.orientation * -2012486555, -2109055375)) {
+        if (!pathRequirement.isGroupLoaded(config.orientation * -2012486555, -2109055375)) {
             ready = false;
         }
 
-        if (!spriteRequirement.isSatisfied(-2012486555 * config.orientation, -2042694792)) {
+        if (!spriteRequirement.isGroupLoaded(-2012486555 * config.orientation, -2042694792)) {
             ready = false;
         }
 
@@ -190,11 +190,11 @@ public abstract class ProgressOverlay implements OverlayComponent {
     @Override
     public boolean canUpdate() {
         boolean ready = true;
-        if (!pathRequirement.isSatisfied(-2012486555 * config.orientation, -2071451297)) {
+        if (!pathRequirement.isGroupLoaded(-2012486555 * config.orientation, -2071451297)) {
             ready = false;
         }
 
-        if (!spriteRequirement.isSatisfied(-2012486555 * config.orientation, -2074079762)) {
+        if (!spriteRequirement.isGroupLoaded(-2012486555 * config.orientation, -2074079762)) {
             ready = false;
         }
 

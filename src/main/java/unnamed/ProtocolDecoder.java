@@ -324,7 +324,7 @@ public class ProtocolDecoder implements Updatable {
 
 				UiUtil.renderer.drawString("Mem:" + usedKb + "/" + totalKb + "k", x, y, memoryColour, -1, -707170452);
 				y += 15;
-				long gamePing = client.connection.pingTracker.getPing((byte) 29);
+				long gamePing = client.connection.writerLoop.getLatencyScaled((byte) 29);
 				String gamePingText = "N/A";
 				// -1 means no ping sample, shown as N/A. Above 500 ms the text is wrapped in
 				// colour tags and switched back to the line's base colour afterwards.
@@ -337,7 +337,7 @@ public class ProtocolDecoder implements Updatable {
 
 				UiUtil.renderer.drawString("Game: In:" + client.connection.receivedPerPeriod * 1849711057 + "B/s " + "Out:" + -1056792267 * client.connection.sentPerPeriod + "B/s " + "Ping:" + gamePingText, x, y, -256, -1, -1023083219);
 				y += 15;
-				long lobbyPing = client.lobbyConnection.pingTracker.getPing((byte) 101);
+				long lobbyPing = client.lobbyConnection.writerLoop.getLatencyScaled((byte) 101);
 				String lobbyPingText = "N/A";
 				if(lobbyPing != -1L) {
 					lobbyPingText = lobbyPing + "ms";

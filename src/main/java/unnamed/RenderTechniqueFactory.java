@@ -90,7 +90,7 @@ public class RenderTechniqueFactory {
                 return;
             }
             PacketSender writer = ResourceEntry.getActiveView((byte) 21);
-            PacketRequest request = ShaderSupport.createStateNode( OpcodeTable.WRITE_OPCODE, writer.target,  852043838);
+            PacketRequest request = ShaderSupport.createStateNode( OpcodeTable.WRITE_OPCODE, writer.outKeys,  852043838);
             // The size byte covers the 2-byte slot index plus getNullTerminatedLength of the name,
             // in the same order as the writes below.
             request.buffer.writeByteValue(2 + CachedDefinitionLoader.getNullTerminatedLength( slot.name, (byte) -82), (byte) -62);

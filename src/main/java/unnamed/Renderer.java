@@ -22,12 +22,12 @@ public class Renderer {
 	(CanvasRenderer worldRenderer, int xOffset, int zOffset,
 	 ObjectDefinition varBlock, Clip worldEntity, int x, int y, int set) {
 	for (int i = 0; i < 887495425 * client.npcCount; i++) {
-	    EntityNode node = ((EntityNode)
+	    Wrapper node = ((Wrapper)
 				     (client.npcTable.get
 				      (client.npcIndices[i])));
 	    if (null != node) {
 		Npc player
-		    = (Npc) node.entity;
+		    = (Npc) node.value;
 		if (player.isActive(916646990)
 		    && (player.level
 			== (PlayerHolder.localPlayer

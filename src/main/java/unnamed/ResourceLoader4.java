@@ -375,7 +375,7 @@ public class ResourceLoader4 implements ArchiveSource {
 			// Both ints are read in place before the stack shrinks. The lower one selects the
 			// definition, and the top one indexes textValues. An index outside textValues throws,
 			// and the exception is wrapped.
-			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ConfigDefinition) SwitchState.loader.get(state.intStack[-40654783 * state.intStackSize - 2], 1598382380)).textValues[state.intStack[-40654783 * state.intStackSize - 1]];
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ConfigDefinition) SwitchState.loader.getRecord(state.intStack[-40654783 * state.intStackSize - 2], 1598382380)).textValues[state.intStack[-40654783 * state.intStackSize - 1]];
 			// This drop is twice the single-pop step used elsewhere, so it removes the two ints
 			// just read.
 			state.intStackSize -= 402182018;

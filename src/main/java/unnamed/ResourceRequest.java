@@ -57,7 +57,7 @@ public class ResourceRequest implements Resource {
 		if (id == 0) {
 			id = size * 1665369067;
 		}
-		return requirement.readData(id, 1351637313);
+		return requirement.readOnlyFile(id, 1351637313);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class ResourceRequest implements Resource {
 		if (id == 0) {
 			id = size * 1665369067;
 		}
-		return requirement.readData(id, 1501366849);
+		return requirement.readOnlyFile(id, 1501366849);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class ResourceRequest implements Resource {
 		if (id == 0) {
 			id = size * 1665369067;
 		}
-		return requirement.readData(id, 606499551);
+		return requirement.readOnlyFile(id, 606499551);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class ResourceRequest implements Resource {
 		if (id == 0) {
 			id = size * 1665369067;
 		}
-		return requirement.readData(id, 666518332);
+		return requirement.readOnlyFile(id, 666518332);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class RsaKeys {
    static final void sendStringRequest(ClientScriptState state, int unused) {
       try {
          String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind106, client.connection.outboundState, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind106, client.connection.outKeys, 852043838);
          packet.buffer.writeByte(text.length() + 1, (byte) -73);
          packet.buffer.writeCString(text, -1054474757);
          client.connection.queuePacket(packet, (byte) 48);

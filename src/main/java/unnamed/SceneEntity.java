@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Scene object placed on a tile. Its model, grids and hit shape are derived from the
- * ItemDefinition that the scene view returns for layerId. Most Buffer2 and walker overrides reduce
+ * ObjectDefinition5 that the scene view returns for layerId. Most Buffer2 and walker overrides reduce
  * to four checks: whether renderable is null, whether it is static or animating, the stale flag,
  * and the sizes.
  */
@@ -108,7 +108,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     LoadResult buildModelState(CanvasRenderer localToScreen, int i, boolean withAnimation, byte unused) {
         try {
             // Reads the definition through the scaled layerId.
-            ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, -1524127944);
+            ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, -1524127944);
             TerrainRegionBase lowerGrid;
             TerrainRegionBase upperGrid;
             // Non-mirrored entities pair their own level with the one above. For example, level 2
@@ -166,7 +166,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     boolean tryStepWithFlags(CanvasRenderer localToScreen, int flags, int padFlags, byte unused) {
         try {
             // A definition frustum takes precedence over the model for hit tests.
-            FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -274676496)).frustum;
+            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -274676496)).frustum;
             if (frustum != null)
                 return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
             // Requests flag 0x20000; if the kept model lacks it, a fresh model is built for this
@@ -394,7 +394,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
      * The super call runs first, so level and placement already exist when the model is built
      * below.
      */
-    public SceneEntity(EngineContext engine, CanvasRenderer localToScreen, SettingsView sceneView, ItemDefinition definition, int tileX, int tileY, int plane, int worldX, int worldZ, boolean isMirrored, int spanX, int spanY, boolean initiallyStale) {
+    public SceneEntity(EngineContext engine, CanvasRenderer localToScreen, SettingsView sceneView, ObjectDefinition5 definition, int tileX, int tileY, int plane, int worldX, int worldZ, boolean isMirrored, int spanX, int spanY, boolean initiallyStale) {
         super(engine, plane, worldX, worldZ, tileX, tileY, Alignment.selectTable(spanX, spanY, 525980004));
         try {
             // buildModelState reads scene, layerId, mirrored and the sizes, so all of them must be
@@ -446,7 +446,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
      * Same grid choice and load as buildModelState, without error wrapping.
      */
     LoadResult buildModelStateA(CanvasRenderer localToScreen, int i, boolean withAnimation) {
-        ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, -1948406059);
+        ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, -1948406059);
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
         if (mirrored) {
@@ -464,7 +464,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     }
 
     LoadResult buildModelStateB(CanvasRenderer localToScreen, int i, boolean withAnimation) {
-        ItemDefinition itemDefinition = (ItemDefinition) scene.get(layerId * 1673733241, 1739254967);
+        ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, 1739254967);
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
         if (mirrored) {
@@ -606,7 +606,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         Transform transform = getBounds();
         // The pooled target is chosen by the overlay flag.
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
-        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1905871777)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1905871777)).frustum;
         // With a frustum the model is projected without a tile, and the frustum bounds are
         // projected into tiles[0] instead.
         if (null != frustum) {
@@ -624,7 +624,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Transform transform = getBounds();
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -591692420);
-        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -2060745039)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -2060745039)).frustum;
         if (null != frustum) {
             renderable.project(transform, null, 0);
             localToScreen.projectBounds(transform, tiles[0], frustum);
@@ -648,7 +648,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryFallback(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1249776482)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1249776482)).frustum;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -659,7 +659,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryApproach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1039448810)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1039448810)).frustum;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -699,7 +699,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             Transform transform = getBounds();
             EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -645857860);
-            FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, 1780356960)).frustum;
+            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1780356960)).frustum;
             if (null != frustum) {
                 renderable.project(transform, null, 0);
                 localToScreen.projectBounds(transform, tiles[0], frustum);
@@ -749,7 +749,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryReach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ItemDefinition) scene.get(layerId * 1673733241, -244284942)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -244284942)).frustum;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);

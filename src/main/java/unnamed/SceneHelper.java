@@ -47,7 +47,7 @@ final class SceneHelper implements SceneLookup {
 			EngineContext engine = client.world.getScene((byte) 0);
 			MapSquare square = (MapSquare) engine.wallAt(plane, tileX, tileY, -1766857944);
 			if (square != null) {
-				ItemDefinition rule = (ItemDefinition) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) 80), 762243756);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) 80), 762243756);
 				// The rotation is masked to 0 to 3, which selects which edge or corner of the
 				// 4-pixel tile is drawn.
 				int rotation = square.getConfig((byte) -83) & 0x3;
@@ -101,7 +101,7 @@ final class SceneHelper implements SceneLookup {
 			}
 			square = (MapSquare) engine.decorationAt(plane, tileX, tileY, client.decorationFilter, 1352486904);
 			if (null != square) {
-				ItemDefinition rule = (ItemDefinition) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) -28), -2052195869);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) -28), -2052195869);
 				int rotation = square.getConfig((byte) -39) & 0x3;
 				int type = square.getType((short) 255);
 				if (-1 != rule.iconId * -1006733743) {
@@ -121,7 +121,7 @@ final class SceneHelper implements SceneLookup {
 			// Ground objects are drawn only when they define an icon.
 			square = (MapSquare) engine.groundObjectAt(plane, tileX, tileY, (byte) -38);
 			if (square != null) {
-				ItemDefinition rule = (ItemDefinition) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) -60), -1782788859);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) -60), -1782788859);
 				int rotation = square.getConfig((byte) 18) & 0x3;
 				if (-1 != rule.iconId * -1006733743) {
 					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -798594938);

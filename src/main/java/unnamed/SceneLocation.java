@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A placed scene object whose model is built from the ItemDefinition that definitionLoader returns
+ * A placed scene object whose model is built from the ObjectDefinition5 that definitionLoader returns
  * for typeId. The model may be null when loading fails, and every method here allows for that.
  */
 public class SceneLocation extends LocObject2 implements MapSquare {
@@ -30,7 +30,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		// When the definition has a frustum box, the clip test runs against the box and no model
 		// is built. Otherwise a model with flag 131072 is used, and if no model can be had the
 		// result is false.
-		FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, 1647551441)).frustumBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 1647551441)).frustumBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -101);
 		} else {
@@ -96,7 +96,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	LoadResult loadModelData(CanvasRenderer renderer, int flags, boolean withAnimation, byte dummy) {
 		try {
-			ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(this.typeId * 367597, -656998574);
+			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(this.typeId * 367597, -656998574);
 			TerrainRegionBase grid;
 			TerrainRegionBase nextGrid;
 			// useFirstSlot pairs altGrids[rotation] with grids[0]. Otherwise the pair is
@@ -143,7 +143,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			} else {
 				Transform transform = this.getBounds();
 				EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -442248161);
-				ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -493343964);
+				ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -493343964);
 				FrustumBox frustum = type.frustumBox;
 				// With a frustum box, the model is transformed without the slot and the renderer
 				// binds slots[0] to the box instead. Without one, the slot goes straight to the
@@ -209,7 +209,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte dummy) {
 		try {
-			FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -502588372)).frustumBox;
+			FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -502588372)).frustumBox;
 			if (frustum != null) {
 				return renderer.testClip(x, y, getBounds(), frustum, (byte) -125);
 			} else {
@@ -410,7 +410,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		} else {
 			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1246616863);
-			ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(typeId * 367597, 938361005);
+			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 938361005);
 			FrustumBox frustum = type.frustumBox;
 			if (frustum != null) {
 				this.model.applyTransform(transform, null, 0);
@@ -571,7 +571,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		} else {
 			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1872183621);
-			ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -1124797103);
+			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -1124797103);
 			FrustumBox bbox = type.frustumBox;
 			if (bbox != null) {
 				this.model.applyTransform(transform, null, 0);
@@ -624,7 +624,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	LoadResult loadModelFor(CanvasRenderer renderer, int flags, boolean withAnimation) {
-		ItemDefinition type = (ItemDefinition) this.definitionLoader.lookup(this.typeId * 367597, 1830761341);
+		ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(this.typeId * 367597, 1830761341);
 		TerrainRegionBase grid;
 		TerrainRegionBase nextGrid;
 		if (this.useFirstSlot) {
@@ -651,7 +651,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			// reports true. Otherwise nothing changes.
 			if (OutgoingQueueHandler.isNotBusy(1030924957)) {
 				if (DebugLog.logger == null) {
-					ItemDefinition.initLogger((short) 11462);
+					ObjectDefinition5.initLogger((short) 11462);
 				}
 				DebugLog.enabled = true;
 				DebugLog.level = 0;
@@ -694,7 +694,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		}
 	}
 
-	public SceneLocation(EngineContext context, CanvasRenderer renderer, SettingsView definitionLoader, ItemDefinition type, int tileX, int tileY, int posX, int posY, int posZ,
+	public SceneLocation(EngineContext context, CanvasRenderer renderer, SettingsView definitionLoader, ObjectDefinition5 type, int tileX, int tileY, int posX, int posY, int posZ,
 				 boolean useFirstSlot, int flags, boolean hidden) {
 		super(context, posX, posY, posZ, tileX, tileY, -1783275333 * type.stateMask);
 		try {
@@ -749,7 +749,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, -1643198319)).frustumBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -1643198319)).frustumBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -10);
 		} else {
@@ -773,7 +773,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ItemDefinition) this.definitionLoader.lookup(typeId * 367597, 573299168)).frustumBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 573299168)).frustumBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -14);
 		} else {

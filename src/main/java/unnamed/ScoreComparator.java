@@ -145,9 +145,9 @@ class ScoreComparator implements Comparator {
 		try {
 			int[] modelIds = null;
 			if (SceneActor.isSpecialOp(-159648571 * entry.index, -1926994106)) {
-				modelIds = ((LocDefinition) FileCache.lookup.get((int) (4300307488257781311L * entry.offset), -449093714)).modelIds;
+				modelIds = ((LocDefinition) FileCache.lookup.getRecord((int) (4300307488257781311L * entry.offset), -449093714)).modelIds;
 			} else if (2008174905 * entry.priority != -1) {
-				modelIds = ((LocDefinition) FileCache.lookup.get(2008174905 * entry.priority, -182762356)).modelIds;
+				modelIds = ((LocDefinition) FileCache.lookup.getRecord(2008174905 * entry.priority, -182762356)).modelIds;
 			} else if (ActionPacket.isNpcOp(-159648571 * entry.index, 711587898)) {
 				Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * entry.offset));
 				if (null != wrapper) {

@@ -79,7 +79,7 @@ public class ScreenFill implements OverlayLayer {
 		// s1 is the top of the stack, and the strings are written in pop order.
 		String s1 = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		String s2 = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-		StateNode node = ModelCacheSub.createStateNode(OpcodeTable.stateOpcode, client.connection.packetState, 852043838);
+		StateNode node = ModelCacheSub.createStateNode(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
 		// Length is set to both null-terminated strings before writing, so both fit.
 		node.buffer.setLength(CachedDefinitionLoader.getNullTerminatedLength(s1, (byte) -55) + CachedDefinitionLoader.getNullTerminatedLength(s2, (byte) -57), 1059456710);
 		node.buffer.writeString(s1, -1054474757);

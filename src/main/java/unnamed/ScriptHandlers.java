@@ -104,7 +104,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 	static final void pushPlayerActive(ClientScriptState state, byte unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ItemComposition item = (ItemComposition)FileCache.lookup.getEntry(id, -907758951);
+			ItemComposition item = (ItemComposition)FileCache.lookup.getRecord(id, -907758951);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.stackable * 1380642131 == 1 ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "us.adx(" + ')');

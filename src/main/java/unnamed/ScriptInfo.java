@@ -45,7 +45,7 @@ public class ScriptInfo {
 				}
 			}
 			if (null == GameState.sprite) {
-				if (AssetLoader.activeLoader.isLoaded(
+				if (AssetLoader.activeLoader.isGroupLoaded(
 						PendingMessage.instanceCount * 1485006667, -2045218148)) {
 					GameState.sprite = SpriteDecoder.loadSprite(AssetLoader.activeLoader,
 							PendingMessage.instanceCount * 1485006667);
@@ -55,7 +55,7 @@ public class ScriptInfo {
 			}
 			if (null == Globals.sprite) {
 				if (AssetLoader.activeLoader
-						.isLoaded(LockedBuffer.instanceCount * 47472819, -2143106097)) {
+						.isGroupLoaded(LockedBuffer.instanceCount * 47472819, -2143106097)) {
 					Globals.sprite = SpriteDecoder
 							.loadSprite(AssetLoader.activeLoader, LockedBuffer.instanceCount * 47472819);
 				} else {

@@ -1265,7 +1265,7 @@ public class ScriptOpcodeDispatcher {
 				CacheRegistry.drawSprite(frame, -1001762786);
 				break;
 			case 395:
-				ObjectIndex.resetLoginState(frame, -1119699228);
+				QueueEntry.sendDisconnectAndReset(frame, -1119699228);
 				break;
 			case 396:
 				CollisionHandler.opIsObjectPresent(frame, 679347338);
@@ -2841,7 +2841,7 @@ public class ScriptOpcodeDispatcher {
 				ThresholdLevel.dispatchCall(frame, 265215193);
 				break;
 			case 920:
-				ObjectListIterator.executeStringCommand(frame, 1170755830);
+				QueueIterator.runStringOp(frame, 1170755830);
 				break;
 			case 921:
 				ns.sn(frame, 2135335741);
@@ -3186,7 +3186,7 @@ public class ScriptOpcodeDispatcher {
 				TaskSenderSource.compareStringPair(frame, -1655079838);
 				break;
 			case 1035:
-				writeVarUpdates.executeScript(frame,  (byte)30);
+				SlotTable.pushSlotLookup(frame,  (byte)30);
 				break;
 			case 1036:
 				StateCounter.pushItemValue(frame,  (byte)-34);
@@ -3504,7 +3504,7 @@ public class ScriptOpcodeDispatcher {
              sz.aw(frame,  (byte)42);
 				break;
 			case 1141:
-             ObjectIndex.jumpIfEqual(frame, -1092140180);
+             QueueEntry.execJumpIfEqual(frame, -1092140180);
 				break;
 			case 1142:
              TaskRunner.pushTotalCount(frame, 1023930804);
@@ -3651,7 +3651,7 @@ public class ScriptOpcodeDispatcher {
              SortedEntry.pushClientFlag(frame, -1222328375);
 				break;
 			case 1190:
-             writeVarUpdates.pushBuildNumber(frame, -2018339175);
+             SlotTable.pushSceneTickCount(frame, -2018339175);
 				break;
 			case 1191:
              SlotHolder.pushHitTest(frame,   (byte)59);

@@ -1003,10 +1003,10 @@ public class ScriptOpcodeHandler {
 					tint[index] = buffer.readIntMixedBE(-459026433);
 				}
 				int duration = buffer.readByteSub128(-16777216);
-				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
+				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
 				// The tint is dropped when no npc has that index.
 				if (node != null) {
-					PendingSpawn.applyTint((Mob) node.entity, tint,
+					PendingSpawn.applyTint((Mob) node.value, tint,
 							duration, true, (short) -10390);
 				}
 				packetSender.currentType = null;
@@ -1725,9 +1725,9 @@ public class ScriptOpcodeHandler {
 						}
 					}
 				} else if (0 != target >> 29) {
-					EntityNode node = (EntityNode) client.npcTable.get(target & 65535);
+					Wrapper node = (Wrapper) client.npcTable.get(target & 65535);
 					if (null != node) {
-						SpotAnimSlot spotAnim = ((Npc) node.entity).spotAnims[slot];
+						SpotAnimSlot spotAnim = ((Npc) node.value).spotAnims[slot];
 						if (graphicId == 65535) {
 							graphicId = -1;
 						}
@@ -3000,9 +3000,9 @@ public class ScriptOpcodeHandler {
 				int slot = buffer.readByteSub128(-16777216);
 				int model = buffer.readIntMixed2(65961463);
 				int npcIndex = buffer.readShortAddBE(-343801056);
-				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
+				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
 				if (node != null) {
-					Npc npc = (Npc) node.entity;
+					Npc npc = (Npc) node.value;
 					// The recolour is created on first use from the npc's definition. The colour
 					// is cut to 16 bits.
 					if (npc.recolour == null) {

@@ -32,7 +32,7 @@ public class SessionFlusher {
 			// A failed connection or one with no output is only reset here. It gets no frame and
 			// no flush.
 			if (!connection.failed && connection.getOutput((byte) 1) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 115);
+				connection.queuePacket(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 115);
 
 				try {
 					connection.flush(1859296236);
@@ -64,7 +64,7 @@ public class SessionFlusher {
 
 			connection.ticksSinceFlush = 0;
 			if (!connection.failed && connection.getOutput((byte) 26) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 33);
+				connection.queuePacket(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 33);
 
 				try {
 					connection.flush(1859296236);
@@ -106,7 +106,7 @@ public class SessionFlusher {
 
 			connection.ticksSinceFlush = 0;
 			if (!connection.failed && connection.getOutput((byte) 16) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 118);
+				connection.queuePacket(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 118);
 
 				try {
 					connection.flush(1859296236);
@@ -136,7 +136,7 @@ public class SessionFlusher {
 
 			connection.ticksSinceFlush = 0;
 			if (!connection.failed && connection.getOutput((byte) 8) != null) {
-				connection.write(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 121);
+				connection.queuePacket(StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind70, connection.outKeys, 852043838), (byte) 121);
 
 				try {
 					connection.flush(1859296236);

@@ -102,7 +102,7 @@ public class SettingsLoader
         int itemId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The packet goes through whichever writer the current view mode selects.
         PacketSender writer = ResourceEntry.getActiveView((byte) 75);
-        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.SEND_ITEM, writer.route, 852043838);
+        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.SEND_ITEM, writer.outKeys, 852043838);
         packet.payload.putByte(itemId, (byte) 33);
         writer.queuePacket(packet, (byte) 80);
     }

@@ -23,7 +23,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // anchor, flags. That order fixes the layout of the message, so reordering these calls
         // changes what is sent even when the values stay the same.
         try {
-            Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
+            Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
             response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -113);
             response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
             response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -127);
@@ -116,7 +116,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
     public void reset() {
         // Despite its name this clears nothing. It sends the current field values exactly as write
         // does, so a reset followed by a setter call and another send reports the changed value.
-        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
+        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
         response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -94);
         response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
         response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -88);
@@ -201,7 +201,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
     public void open() {
         // Sends exactly the same message as write and reset, built from whatever the fields hold
         // at the time of the call.
-        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.buffer, 852043838);
+        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
         response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -82);
         response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
         response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -93);

@@ -122,7 +122,7 @@ public final class SortedEntry implements Comparable {
       try {
          // Replaces the top int in place, so the stack depth does not change: a definition id
          // becomes 1 or 0.
-         state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.get(state.intStack[state.intStackSize * -40654783 - 1], 1932563471)).meetsLevel(MapScene.sharedBuffer, 577555984)?1:0;
+         state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.getRecord(state.intStack[state.intStackSize * -40654783 - 1], 1932563471)).meetsLevel(MapScene.sharedBuffer, 577555984)?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "po.g(" + ')');
       }

@@ -130,7 +130,7 @@ public class SpanTable {
             // Both operands are read before the stack shrinks. The result overwrites the lower of
             // the two popped slots, so the net effect is pop two, push one. Moving the decrement
             // above this line would shift both indexes.
-            state.intStack[state.intStackSize * -40654783 - 2] = ((ConfigDefinition) SwitchState.loader.get(state.intStack[state.intStackSize * -40654783 - 2], -1657082493)).checkRange(MapScene.sharedBuffer, state.intStack[-40654783 * state.intStackSize - 1], 1227280159) ? 1 : 0;
+            state.intStack[state.intStackSize * -40654783 - 2] = ((ConfigDefinition) SwitchState.loader.getRecord(state.intStack[state.intStackSize * -40654783 - 2], -1657082493)).checkRange(MapScene.sharedBuffer, state.intStack[-40654783 * state.intStackSize - 1], 1227280159) ? 1 : 0;
             state.intStackSize -= 201091009;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "gg.u(" + ')');

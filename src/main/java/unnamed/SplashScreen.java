@@ -684,7 +684,7 @@ public class SplashScreen implements Loadable {
         if(1 == state.intStack[-40654783 * state.intStackSize + 2]) {
             flag3 = true;
         }
-        StateNode node = ModelCacheNode.createStateNode(OpcodeTable.nodeType, client.connection.sessionKey, 852043838);
+        StateNode node = ModelCacheNode.createStateNode(OpcodeTable.nodeType, client.connection.outKeys, 852043838);
         // The length field is written before the string, so the receiver can size the string.
         node.writer.writeInt(CachedDefinitionLoader.getNullTerminatedLength(customPacketArg, (byte) -116) + 1, 999496113);
         node.writer.writeString(customPacketArg, -1054474757);

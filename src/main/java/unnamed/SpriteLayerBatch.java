@@ -499,7 +499,7 @@ public class SpriteLayerBatch {
         layerTextures = null;
         compositeMask = null;
 
-        if (!layers.isEmpty(1171053298)) {
+        if (!layers.isEmpty()) {
             // The list is circular with layers.head as the sentinel. The walk stops on reaching
             // head again, not on null.
             for (CachedNode node = layers.peekFirst((short) 4676);
@@ -525,7 +525,7 @@ public class SpriteLayerBatch {
         layerTextures = null;
         compositeMask = null;
 
-        if (!layers.isEmpty(670842189)) {
+        if (!layers.isEmpty()) {
             for (CachedNode node = layers.peekFirst((short) 6279);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
@@ -548,7 +548,7 @@ public class SpriteLayerBatch {
         layerTextures = null;
         compositeMask = null;
 
-        if (!layers.isEmpty(599255126)) {
+        if (!layers.isEmpty()) {
             for (CachedNode node = layers.peekFirst((short) -6225);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
@@ -607,7 +607,7 @@ public class SpriteLayerBatch {
         layerTextures = null;
         compositeMask = null;
 
-        if (!layers.isEmpty(-738108430)) {
+        if (!layers.isEmpty()) {
             for (CachedNode c = layers.peekFirst((short) 2312);
                  c != layers.head; c = c.nextNode) {
                 ((PostEffect) c).dispose();
@@ -639,7 +639,7 @@ public class SpriteLayerBatch {
      * nothing off-screen, when there is no frame buffer, no effect, or every effect is done.
      */
     boolean placeLayer(int offsetX, int offsetY, int newWidth, int newHeight) {
-        if (baseFrame != null && !layers.isEmpty(467600532) && !allNodesDone()) {
+        if (baseFrame != null && !layers.isEmpty() && !allNodesDone()) {
             // A size change marks every buffer dirty, and the rebuild below recreates them all at
             // the new size.
             if (width != newWidth || height != newHeight) {
@@ -684,7 +684,7 @@ public class SpriteLayerBatch {
      * frame.
      */
     boolean placeLayerB(int offsetX, int offsetY, int newWidth, int newHeight) {
-        if (baseFrame != null && !layers.isEmpty(2039067538) && !allNodesDone()) {
+        if (baseFrame != null && !layers.isEmpty() && !allNodesDone()) {
             if (width != newWidth || height != newHeight) {
                 width = newWidth;
                 height = newHeight;
@@ -719,7 +719,7 @@ public class SpriteLayerBatch {
      * frame.
      */
     boolean placeLayerC(int offsetX, int offsetY, int newWidth, int newHeight) {
-        if (baseFrame != null && !layers.isEmpty(-20850402) && !allNodesDone()) {
+        if (baseFrame != null && !layers.isEmpty() && !allNodesDone()) {
             if (width != newWidth || height != newHeight) {
                 width = newWidth;
                 height = newHeight;

@@ -1107,7 +1107,7 @@ public class SpriteManager {
 					&& ambientId < obj.soundEffects.length) {
 				if (null != obj.soundEffects[ambientId]) {
 					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
-						if (!cha.isVisible(-1182326925)) {
+						if (!cha.isVisible()) {
 							return;
 						}
 						// packed entry: id in the high bits, repeat count in bits 5-7, radius in the low five bits
@@ -2483,7 +2483,7 @@ public class SpriteManager {
 			if (ambientId < obj.soundEffects.length) {
 				if (null != obj.soundEffects[ambientId]) {
 					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
-						if (!cha.isVisible(-1182326925)) {
+						if (!cha.isVisible()) {
 							return;
 						}
 						int whichSound = obj.soundEffects[ambientId][0];

@@ -202,7 +202,7 @@ public class SpriteRenderer extends ShaderPass {
 
 			EntityCache.sendUpdates(-410602301);
 			PoOrderComparator.drainTaskQueue(-859002199);
-			PacketSource packetSource = (PacketSource) client.inputSources.current((short) -17176);
+			PacketSource packetSource = (PacketSource) client.inputSources.current();
 			if (client.world.getLocalPlayer((byte) 0) != null) {
 				if (3 == ConfigDecoder.tweenState * -532631733) {
 					LinkedNode.updateCameraYaw(40514870);
@@ -260,7 +260,7 @@ public class SpriteRenderer extends ShaderPass {
 				return;
 			}
 
-			client.world.getRenderer((byte) 94).update(client.world, (short) -19958);
+			client.world.getRenderer().update(client.world, (short) -19958);
 			TickTasks.process(-2070208889);
 			// Timeout cycles grow only while more than 10 cycles have passed since the last
 			// packet. Above 2250, the connection is dropped.
@@ -378,15 +378,15 @@ public class SpriteRenderer extends ShaderPass {
 			// that exact component at that index. Otherwise it is dropped.
 			while (true) {
 				do {
-					menuRequest = (MenuRequest) client.priorityEvents.poll(780329942);
+					menuRequest = (MenuRequest) client.priorityEvents.poll();
 					if (null == menuRequest) {
 						while (true) {
 							do {
-								menuRequest = (MenuRequest) client.standardEvents.poll(-216132245);
+								menuRequest = (MenuRequest) client.standardEvents.poll();
 								if (null == menuRequest) {
 									while (true) {
 										do {
-											menuRequest = (MenuRequest) client.deferredEvents.poll(-1272586686);
+											menuRequest = (MenuRequest) client.deferredEvents.poll();
 											if (null == menuRequest) {
 												if (ControlSet.sharedBuffer == null) {
 													client.sharedBufferTimer = 0;
@@ -424,7 +424,7 @@ public class SpriteRenderer extends ShaderPass {
 
 												AbstractRequestQueue.queue.process((byte) 5);
 
-												for (TimedMessage message = (TimedMessage) client.timedMessages.first((byte) -54); message != null; message = (TimedMessage) client.timedMessages.next(1259430877)) {
+												for (TimedMessage message = (TimedMessage) client.timedMessages.first((byte) -54); message != null; message = (TimedMessage) client.timedMessages.next()) {
 													// Messages older than 5 seconds are announced and
 													// removed. World 0 uses the logged-out text, a
 													// positive world the logged-in text. A negative

@@ -520,7 +520,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((ItemComposition) items.getOrLoad(value & MASK_30, -819737732)).isWornModelReady(flag, frame, 714717321)) {
+							if (!((ItemComposition) items.getRecord(value & MASK_30, -819737732)).isWornModelReady(flag, frame, 714717321)) {
 								notReady = true;
 							}
 						} else if (0 != (value & SIGN_BIT)) {
@@ -559,7 +559,7 @@ public class SyncCache {
 									frame = children[slot];
 								}
 
-								part = ((ItemComposition) items.getOrLoad(value & MASK_30, 53822102)).getWornModel(flag, frame, 892257970);
+								part = ((ItemComposition) items.getRecord(value & MASK_30, 53822102)).getWornModel(flag, frame, 892257970);
 								if (null != part) {
 									parts[slot] = part;
 								}
@@ -768,7 +768,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((ItemComposition) items.getOrLoad(value & MASK_30, 541429686)).isModelReady(flag, frame, 1960427217)) {
+							if (!((ItemComposition) items.getRecord(value & MASK_30, 541429686)).isModelReady(flag, frame, 1960427217)) {
 								notReady = true;
 							}
 						} else if ((value & 0x80000000) != 0) {
@@ -796,7 +796,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getOrLoad(value & MASK_30, 496014048)).getModel(flag, frame, (byte) 0);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, 496014048)).getModel(flag, frame, (byte) 0);
 							if (null != part) {
 								parts[count++] = part;
 							}
@@ -959,7 +959,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getOrLoad(value & MASK_30, -141331162)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, -141331162)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -985,7 +985,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.getOrLoad(value & MASK_30, 588655129)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getRecord(value & MASK_30, 588655129)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -1192,7 +1192,7 @@ public class SyncCache {
 		if (-1 == modelIdx) {
 			slots[slot] = 0;
 		} else {
-			if (panel.getOrLoad(modelIdx, -1655849164) == null) {
+			if (panel.getRecord(modelIdx, -1655849164) == null) {
 				return;
 			}
 
@@ -1382,7 +1382,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 351424735)).isWornModelReady(flag, frame, 1164281047)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 351424735)).isWornModelReady(flag, frame, 1164281047)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
@@ -1416,7 +1416,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getOrLoad(value & MASK_30, -374020674)).getWornModel(flag, frame, 953849254);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, -374020674)).getWornModel(flag, frame, 953849254);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -1748,7 +1748,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getOrLoad(value & MASK_30, -1994756555)).getWornModel(flag, frame, 2108364106);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, -1994756555)).getWornModel(flag, frame, 2108364106);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -1915,7 +1915,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 2005104904)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 2005104904)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -1941,7 +1941,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.getOrLoad(value & MASK_30, 653036315)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getRecord(value & MASK_30, 653036315)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -2022,7 +2022,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 921154155)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 921154155)).isModelReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -2048,7 +2048,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.getOrLoad(value & MASK_30, 190832716)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getRecord(value & MASK_30, 190832716)).getModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -2503,7 +2503,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getOrLoad(value & MASK_30, 1620079348)).isWornModelReady(flag, frame, -214529086)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 1620079348)).isWornModelReady(flag, frame, -214529086)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
@@ -2537,7 +2537,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getOrLoad(value & MASK_30, 385662454)).getWornModel(flag, frame, 1670431309);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, 385662454)).getWornModel(flag, frame, 1670431309);
 							if (null != part) {
 								parts[slot] = part;
 							}
@@ -2715,7 +2715,7 @@ public class SyncCache {
 			if (-1 == modelIdx) {
 				slots[slot] = 0;
 			} else {
-				if (panel.getOrLoad(modelIdx, 448996089) == null) {
+				if (panel.getRecord(modelIdx, 448996089) == null) {
 					return;
 				}
 

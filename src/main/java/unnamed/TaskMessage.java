@@ -130,7 +130,7 @@ public class TaskMessage implements Channel
 	{
 		try {
 			int id = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			ItemComposition def = (ItemComposition) FileCache.lookup.getEntry(id, 570016923);
+			ItemComposition def = (ItemComposition) FileCache.lookup.getRecord(id, 570016923);
 
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = def.clipMask * -1930684931;
 		} catch (RuntimeException e) {

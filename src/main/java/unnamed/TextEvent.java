@@ -76,7 +76,7 @@ public class TextEvent extends BaseWidget {
 		try {
 			// Pops an id and pushes 1 or 0 for hasShadow, so stack depth is unchanged.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ItemComposition definition = (ItemComposition) FileCache.lookup.get(id, 144464061);
+			ItemComposition definition = (ItemComposition) FileCache.lookup.getRecord(id, 144464061);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.hasShadow ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aea.aes(" + ')');

@@ -631,7 +631,7 @@ public class TileDefinition {
 				for (index = 0; index < SceneRenderer.pendingCount * 757443645; ++index) {
 					dx = 2 + SceneRenderer.pendingX[index] * 4 - originX / 128;
 					dy = SceneRenderer.pendingY[index] * 4 + 2 - originY / 128;
-					ItemDefinition itemDef = (ItemDefinition) client.world.getItemTable(-813982884)
+					ObjectDefinition5 itemDef = (ObjectDefinition5) client.world.getItemTable(-813982884)
 							.getItemDefinition(SceneRenderer.pendingIds[index], -1427268353);
 					// Items with a morph template are replaced by their resolved variant. They are
 					// skipped when that variant is null or has id -1.

@@ -91,7 +91,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    // The same tile goes in as both bounds on each axis.
 	    logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			       tileZ, true, -616801189);
-	    ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	    ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	    // With a custom model the base model is rendered with null in place of Globals[0], and
 	    // only the custom model gets Globals[0]. Without one, the base model gets it.
 	    if (itemdefinition.customModel != null) {
@@ -150,7 +150,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y,
 			     byte dummy) {
 	try {
-	    ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	    ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	    // A custom model takes precedence in hit testing. A missing base model counts as a miss.
 	    if (null != itemdefinition.customModel)
 		return renderer.hitTestCustomModel(x, y, getBounds(),
@@ -249,7 +249,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     public TileEntity(EngineContext engine, CanvasRenderer renderer,
-		      SettingsView settingsView, ItemDefinition definition, int level,
+		      SettingsView settingsView, ObjectDefinition5 definition, int level,
 		      int plane, int x, int y, int z, boolean detached,
 		      int boundsX, int boundsZ, int modelId,
 		      int modelType, int orientation, int animationId) {
@@ -313,7 +313,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     boolean tryReach(CanvasRenderer renderer, int x, int y) {
-	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.customModel)
 	    return renderer.hitTestCustomModel(x, y, getBounds(),
 					       itemdefinition.customModel,
@@ -399,7 +399,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	int tileZ = ((int) placement.position.z) >> 9;
 	logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			   tileZ, true, 52495801);
-	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (itemdefinition.customModel != null) {
 	    model.render(transform, null, 0);
 	    renderer.drawCustomModel(transform, Globals[0],
@@ -438,7 +438,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	int tileZ = ((int) placement.position.z) >> 9;
 	logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			   tileZ, true, 2034471253);
-	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (itemdefinition.customModel != null) {
 	    model.render(transform, null, 0);
 	    renderer.drawCustomModel(transform, Globals[0],
@@ -481,7 +481,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     boolean tryFallback(CanvasRenderer renderer, int x, int y) {
-	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.customModel)
 	    return renderer.hitTestCustomModel(x, y, getBounds(),
 					       itemdefinition.customModel,
@@ -495,7 +495,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     @Override
     boolean tryApproach(CanvasRenderer renderer, int x, int y) {
-	ItemDefinition itemdefinition = logic.getDefinition((byte) 3);
+	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.customModel)
 	    return renderer.hitTestCustomModel(x, y, getBounds(),
 					       itemdefinition.customModel,

@@ -89,7 +89,7 @@ public class TileShape {
 				SessionState.resetClientState(32787036);
 			}
 
-			client.connection.resetSession(1851008017);
+			client.connection.closeConnection(1851008017);
 			LruCache.resetClient((byte) 15);
 			LocDefinition.loaded = true;
 			TileType.initSharedState(-1902398144);
@@ -185,7 +185,7 @@ public class TileShape {
 			short[] palette = new short[256];
 			ItemComposition.HSL_PALETTE = palette;
 			ActorType.palette = palette;
-			ItemDefinition.palette = palette;
+			ObjectDefinition5.shortPalette = palette;
 			ViewConfig.localizedText = ConfigKeys.textTable.lookup(client.language, 788371741);
 			ConfigRegistry.current.writeState(ConfigRegistry.current.primarySetting, ConfigRegistry.current.defaults.getDefault(-1530742480), 1778805846);
 			client.loadStage = 0;

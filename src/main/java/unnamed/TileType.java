@@ -79,7 +79,7 @@ public class TileType implements Indexed2, Indexed {
 			int itemId = (scriptstate3.intStack[(scriptstate3.intStackSize -= 201091009)
 					* -40654783]);
 			ItemComposition item = ((ItemComposition) FileCache.lookup
-					.get(itemId, 933566315));
+					.getRecord(itemId, 933566315));
 			// Pushes the morph target only when there is no base (-1) and the target is
 			// non-negative; otherwise the popped id is pushed back. An item not found makes the
 			// field access throw.

@@ -90,7 +90,7 @@ public class TintedSprite implements Cacheable {
 	 */
 	void render(CanvasRenderer renderer, int rotation, boolean flip, long key) {
 		try {
-			if (!this.owner.owner.ensureFile(726805327 * this.spriteId, -1899077897)) {
+			if (!this.owner.owner.isGroupLoaded(726805327 * this.spriteId, -1899077897)) {
 				return;
 			}
 
@@ -153,7 +153,7 @@ public class TintedSprite implements Cacheable {
 	 * Same steps as render. Exceptions are not wrapped here.
 	 */
 	void renderSprite(CanvasRenderer renderer, int rotation, boolean flip, long key) {
-		if (!this.owner.owner.ensureFile(726805327 * this.spriteId, -1898184585)) {
+		if (!this.owner.owner.isGroupLoaded(726805327 * this.spriteId, -1898184585)) {
 			return;
 		}
 
@@ -204,7 +204,7 @@ public class TintedSprite implements Cacheable {
 	 */
 	public boolean isReady(int dummy) {
 		try {
-			return this.owner.owner.ensureFile(726805327 * this.spriteId, -2041275450);
+			return this.owner.owner.isGroupLoaded(726805327 * this.spriteId, -2041275450);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aam.w(" + ')');
 		}
@@ -302,7 +302,7 @@ public class TintedSprite implements Cacheable {
 	 * Same as render, without error wrapping.
 	 */
 	void renderRaw(CanvasRenderer renderer, int rotation, boolean flip, long key) {
-		if (!this.owner.owner.ensureFile(726805327 * this.spriteId, -2036766733)) {
+		if (!this.owner.owner.isGroupLoaded(726805327 * this.spriteId, -2036766733)) {
 			return;
 		}
 
@@ -381,7 +381,7 @@ public class TintedSprite implements Cacheable {
 	 * Same as render, without error wrapping.
 	 */
 	void renderTinted(CanvasRenderer renderer, int rotation, boolean flip, long key) {
-		if (!this.owner.owner.ensureFile(726805327 * this.spriteId, -2124546968)) {
+		if (!this.owner.owner.isGroupLoaded(726805327 * this.spriteId, -2124546968)) {
 			return;
 		}
 

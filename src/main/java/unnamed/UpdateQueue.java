@@ -245,7 +245,7 @@ public class UpdateQueue {
 			if (mask.flagBitOf(-196387567) > 1) {
 				int lastGroup = req.getGroupFileCount(1961377611) - 1;
 				return (lastGroup * mask.flagBitOf(-784061644) + req
-						.getSubFileCount(lastGroup, -1604909506));
+						.getFileCount(lastGroup, -1604909506));
 			}
 			return req.getFileCount(-2045352083 * mask.ordinal,
 					-1996245108);

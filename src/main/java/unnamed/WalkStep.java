@@ -78,7 +78,7 @@ public class WalkStep implements ScriptOperation {
 	static void evaluateCondition(ClientScriptState state, int unused) {
 		try {
 			ConfigDefinition type = ((ConfigDefinition)
-					SwitchState.loader.get
+					SwitchState.loader.getRecord
 					(state.intStack[-40654783
 							* state.intStackSize - 2],
 							1198804161));
@@ -178,7 +178,7 @@ public class WalkStep implements ScriptOperation {
 							* -1930397485) - 1] = name;
 				else {
 					ConfigDefinition config = (ConfigDefinition)
-							SwitchState.loader.get
+							SwitchState.loader.getRecord
 							(configId,
 									-1157701550);
 					state.objectStack[(((state.objectStackSize += 1516150619)
@@ -193,7 +193,7 @@ public class WalkStep implements ScriptOperation {
 							* -40654783) - 1] = level;
 				else {
 					ConfigDefinition config = (ConfigDefinition)
-							SwitchState.loader.get
+							SwitchState.loader.getRecord
 							(configId,
 									-204912894);
 					state.intStack[((state.intStackSize += 201091009)

@@ -109,7 +109,7 @@ public class WebcamPropertyKind implements Identifiable {
     */
    static final void removeFriend(ClientScriptState state, int unused) {
       String name = ((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
-      PacketSender.removeFriendByName(name, -1913372061);
+      PacketSender.removeFriend(name, -1913372061);
    }
 
    /**

@@ -640,7 +640,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 603273027;
         if (debugEnabled) {
             DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackSize] != 0, 2039743624);
-            PacketSender.setFlag(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
+            PacketSender.noop(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
             TraceSwitch.setEnabled(0 != state.intStack[state.intStackSize * -40654783 + 2], -1449215994);
         }
     }
@@ -649,7 +649,7 @@ public final class WebcamScriptOps {
         state.intStackSize -= 603273027;
         if (debugEnabled) {
             DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackSize] != 0, 1731553170);
-            PacketSender.setFlag(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
+            PacketSender.noop(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
             TraceSwitch.setEnabled(0 != state.intStack[state.intStackSize * -40654783 + 2], -2100842690);
         }
     }

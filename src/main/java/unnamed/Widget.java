@@ -10,6 +10,12 @@ public abstract class Widget
 {
 	static int counter = 0;
 
+	/**
+	 * The param a targeting option tests on its target, or -1 for none. Kept multiplied, as its
+	 * readers expect (read as targetParamId * -1205194385).
+	 */
+	public static int targetParamId = 1586475633;
+
 	public abstract int getCount();
 
 	public abstract void setIndex(int index);
@@ -178,7 +184,7 @@ public abstract class Widget
 	{
 		try {
 			int id = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			ItemComposition loc = (ItemComposition) FileCache.lookup.getEntry(id, -744448648);
+			ItemComposition loc = (ItemComposition) FileCache.lookup.getRecord(id, -744448648);
 			// Pops an id and pushes that entry's scaleOffset in its place, leaving stack depth
 			// unchanged.
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1893599375 * loc.shardCombineAmount;

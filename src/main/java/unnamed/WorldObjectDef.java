@@ -777,7 +777,7 @@ public class WorldObjectDef implements Cacheable {
 
 			// An unavailable model returns null and nothing is cached, so a later call tries
 			// again. A load that yields no image also returns null without caching.
-			if(!this.cacheContext.source.isAvailable(modelId, -1984662084)) {
+			if(!this.cacheContext.source.isGroupLoaded(modelId, -1984662084)) {
 				return null;
 			}
 
@@ -800,7 +800,7 @@ public class WorldObjectDef implements Cacheable {
 		if(model != null) {
 			return model;
 		} else {
-			if(!this.cacheContext.source.isAvailable(modelId, -2090062880)) {
+			if(!this.cacheContext.source.isGroupLoaded(modelId, -2090062880)) {
 				return null;
 			}
 
@@ -821,7 +821,7 @@ public class WorldObjectDef implements Cacheable {
 		if(model != null) {
 			return model;
 		} else {
-			if(!this.cacheContext.source.isAvailable(modelId, -2101836608)) {
+			if(!this.cacheContext.source.isGroupLoaded(modelId, -2101836608)) {
 				return null;
 			}
 
@@ -841,7 +841,7 @@ public class WorldObjectDef implements Cacheable {
 		if(model != null) {
 			return model;
 		} else {
-			if(!this.cacheContext.source.isAvailable(rawModelData * -412701471, -1970451049)) {
+			if(!this.cacheContext.source.isGroupLoaded(rawModelData * -412701471, -1970451049)) {
 				return null;
 			}
 
@@ -863,7 +863,7 @@ public class WorldObjectDef implements Cacheable {
 			return result;
 		} else {
 			// The availability result is not used here, and loading goes ahead either way.
-			this.cacheContext.source.isAvailable(-573079223 * baseId, -2102415466);
+			this.cacheContext.source.isGroupLoaded(-573079223 * baseId, -2102415466);
 			BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, baseId * -573079223, 0);
 			if(null != image) {
 				result = renderer.createModelFromImage(image, true);
@@ -880,7 +880,7 @@ public class WorldObjectDef implements Cacheable {
 			Sprite model = (Sprite)this.cacheContext.buffer.get(key);
 			if(model != null) {
 				return model;
-			} else if(!this.cacheContext.source.isAvailable(rawModelData * -412701471, -2060805883)) {
+			} else if(!this.cacheContext.source.isGroupLoaded(rawModelData * -412701471, -2060805883)) {
 				return null;
 			} else {
 				BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, rawModelData * -412701471, 0);
@@ -902,7 +902,7 @@ public class WorldObjectDef implements Cacheable {
 			if(null != model) {
 				return model;
 			} else {
-				this.cacheContext.source.isAvailable(-573079223 * baseId, -2049897556);
+				this.cacheContext.source.isGroupLoaded(-573079223 * baseId, -2049897556);
 				BaseImage image = SpriteDecoder.loadSpriteSpan(this.cacheContext.source, baseId * -573079223, 0);
 				if(null != image) {
 					model = renderer.createModelFromImage(image, true);

@@ -38,7 +38,7 @@ public class Wrapper extends CachedNode {
 
                 // The connection is marked not ready before the status switches to -3. The step
                 // and both retry counters then restart.
-                LoginSession.connection.ready = false;
+                LoginSession.connection.failed = false;
                 LoginStatus.setStatus(-3, -2094170142);
                 LoginSession.step = 784215683;
                 LoginSession.retryCount = 0;

@@ -537,7 +537,7 @@ public final class client extends GameApplet {
    public static LongHashTable npcDefinitions;
    public static OverlayConfig[] npcEntries;
    public static int[] npcIndices;
-   public static PrimaryParameterTypeList npcList;
+   public static ArchiveCache npcList;
    public static QueueEntry[] npcNodes;
    public static Object[] npcSlots;
    public static MovementFlags npcSyncState;
@@ -605,7 +605,7 @@ public final class client extends GameApplet {
    public static Object pendingMenu;
    public static Object pendingNodes;
    public static TaskQueue pendingNodes1;
-   public static PrimaryParameterTypeList pendingNodes2;
+   public static ArchiveCache pendingNodes2;
    public static TaskQueue pendingNodes3;
    public static TaskQueue pendingNodes4;
    public static LongHashTable pendingNodes5;
