@@ -43,7 +43,7 @@ public final class FlagBits extends CachedNode {
 	}
 
 	public final int getSpecialValue(int dummy) {
-		return ScriptMisc.extractField(bits * -774663895, 457555581);
+		return ClientHelper.extractBits(bits * -774663895, 457555581);
 	}
 
 	public final boolean isBitOne(int dummy) {
@@ -87,11 +87,11 @@ public final class FlagBits extends CachedNode {
 	}
 
 	public final int getSpecialValueA() {
-		return ScriptMisc.extractField(bits * -774663895, 457555581);
+		return ClientHelper.extractBits(bits * -774663895, 457555581);
 	}
 
 	public final int getSpecialValueB() {
-		return ScriptMisc.extractField(bits * -774663895, 457555581);
+		return ClientHelper.extractBits(bits * -774663895, 457555581);
 	}
 
 	static final int extractBits11to17A(int value) {

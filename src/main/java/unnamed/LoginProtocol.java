@@ -800,7 +800,7 @@ public class LoginProtocol {
 							}
 
 							if (ModeSwitch.current != InteractionMode.STAGING && (InteractionMode.TESTING != ModeSwitch.current || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList2.sharedPool, 1183777823)) {
-								PingThread.notifyLogin(-1671216301);
+								PingThread.applySharedHandle(-1671216301);
 							}
 						}
 

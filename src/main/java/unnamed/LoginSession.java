@@ -1079,7 +1079,7 @@ public class LoginSession {
                     int response = connection.inBuffer.readUnsignedByte(-1132229430);
                     if (response != 0) {
                         step = 0;
-                        LoginErrors.record(response, 514211028);
+                        CollisionSolver.reset(response, 514211028);
                         TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1411367349);
@@ -1516,7 +1516,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1770195653);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.browserTarget, (byte) -1);
+                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     // For state 174 outside game state 9 the connection stays open and goes back
                     // to waiting for a response. In every other case the attempt ends here.
@@ -1626,7 +1626,7 @@ public class LoginSession {
 
                         connection.getOutput((byte) -8).readBytes(in.data, 0, blockLength * 335422071, (byte)-46);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-775050817) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1469070409) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1304029216) == 1;
@@ -1655,7 +1655,7 @@ public class LoginSession {
                         // handler.
                         connection.getOutput((byte) 36).readBytes(in.data, 0, 335422071 * blockLength, (byte)-69);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-673568767) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-720562376) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1813608957) == 1;
@@ -1710,7 +1710,7 @@ public class LoginSession {
                         }
 
                         if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -1802456864)) {
-                            LobbyWorlds.refresh(-1671216301);
+                            PingThread.applySharedHandle(-1671216301);
                         }
                     }
 
@@ -1976,7 +1976,7 @@ public class LoginSession {
                     int response = connection.inBuffer.readUnsignedByte(-1129687117);
                     if (response != 0) {
                         step = 0;
-                        LoginErrors.record(response, 514211028);
+                        CollisionSolver.reset(response, 514211028);
                         TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1491005866);
@@ -2356,7 +2356,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1121960591);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.browserTarget, (byte) -1);
+                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -2455,7 +2455,7 @@ public class LoginSession {
 
                         connection.getOutput((byte) 19).readBytes(in.data, 0, blockLength * 335422071, (byte)-6);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1006122338) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1937464526) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-673049396) == 1;
@@ -2479,7 +2479,7 @@ public class LoginSession {
 
                         connection.getOutput((byte) -38).readBytes(in.data, 0, 335422071 * blockLength, (byte)11);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1573016676) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1696394934) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1877730861) == 1;
@@ -2526,7 +2526,7 @@ public class LoginSession {
                         }
 
                         if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, 1170465764)) {
-                            LobbyWorlds.refresh(-1671216301);
+                            PingThread.applySharedHandle(-1671216301);
                         }
                     }
 
@@ -2774,7 +2774,7 @@ public class LoginSession {
                     int response = connection.inBuffer.readUnsignedByte(-885303505);
                     if (response != 0) {
                         step = 0;
-                        LoginErrors.record(response, 514211028);
+                        CollisionSolver.reset(response, 514211028);
                         TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(1064680293);
@@ -3154,7 +3154,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1538151776);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.browserTarget, (byte) -1);
+                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -3253,7 +3253,7 @@ public class LoginSession {
 
                         connection.getOutput((byte) -25).readBytes(in.data, 0, blockLength * 335422071, (byte)-110);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-641661477) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1344642774) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1120888565) == 1;
@@ -3277,7 +3277,7 @@ public class LoginSession {
 
                         connection.getOutput((byte) 7).readBytes(in.data, 0, 335422071 * blockLength, (byte)-80);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-987914261) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1151508079) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1253062739) == 1;
@@ -3324,7 +3324,7 @@ public class LoginSession {
                         }
 
                         if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -860209008)) {
-                            LobbyWorlds.refresh(-1671216301);
+                            PingThread.applySharedHandle(-1671216301);
                         }
                     }
 
@@ -4013,7 +4013,7 @@ public class LoginSession {
                     int response = connection.inBuffer.readUnsignedByte(-728664493);
                     if (response != 0) {
                         step = 0;
-                        LoginErrors.record(response, 514211028);
+                        CollisionSolver.reset(response, 514211028);
                         TriStateSetting.updateSlotValue(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1174236667);
@@ -4393,7 +4393,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 617391235);
                     connection.inBuffer.offset = 0;
-                    BrowserLauncher.open(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.browserTarget, (byte) -1);
+                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.browserTarget, (byte) -1);
                     TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -4492,7 +4492,7 @@ public class LoginSession {
 
                         connection.getOutput((byte) -28).readBytes(in.data, 0, blockLength * 335422071, (byte)-33);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1153946475) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-665047808) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1968295418) == 1;
@@ -4516,7 +4516,7 @@ public class LoginSession {
 
                         connection.getOutput((byte) -84).readBytes(in.data, 0, 335422071 * blockLength, (byte)-77);
                         in.offset = 0;
-                        VarDecoder.decode(in, -959236368);
+                        TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1179142374) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-845993686) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1258244214) == 1;
@@ -4563,7 +4563,7 @@ public class LoginSession {
                         }
 
                         if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -1983953391)) {
-                            LobbyWorlds.refresh(-1671216301);
+                            PingThread.applySharedHandle(-1671216301);
                         }
                     }
 

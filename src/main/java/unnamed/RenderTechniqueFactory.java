@@ -13,7 +13,7 @@ public class RenderTechniqueFactory {
         } else {
             MovementFlags type =  source.getBankAt(-1304676369);
             if (MovementFlags.NONE == type) {
-                return new ScreenFill((ScriptHandler) source);
+                return new NullLabelWidget((ScriptHandler) source);
             } else if (type == MovementFlags.WALL) {
                 // All text overlays from one factory share a single lazily created InterfaceState.
                 return new TextOverlayRenderer( this.getTextureCache( (byte) 28), (WidgetConfig) source);

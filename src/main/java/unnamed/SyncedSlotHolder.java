@@ -94,7 +94,7 @@ public abstract class SyncedSlotHolder {
     final static void opArkDispatch(ClientScriptState vm, int dummy) {
         try {
             // Ignores vm and reads no stack operands.
-            PingThread.applyWaLayer(-1671216301);
+            PingThread.applySharedHandle(-1671216301);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.ark(").append(')').toString());
         }

@@ -1084,7 +1084,7 @@ public final class client extends GameApplet {
    @Override
    void drawSurface(int unused) {
       if (8 == gameState * 487402729) {
-         SceneTask.drawScene(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, false, 0);
+         SceneResetEvent.renderScene(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, false, 0);
       }
    }
 
